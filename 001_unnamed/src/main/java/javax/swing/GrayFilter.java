@@ -1,0 +1,46 @@
+package javax.swing;
+
+import java.awt.Image;
+import java.awt.image.RGBImageFilter;
+
+import unnamed.LinearMath;
+
+public class GrayFilter extends RGBImageFilter {
+
+    private final boolean brighter;
+
+    private final int percent;
+
+    public GrayFilter(final boolean brighter, final int percent) {
+        this.brighter = brighter;
+        this.percent = percent;
+        // The result depends only on the pixel value, never on x or y, so palette entries can be
+        // filtered in place of every pixel.
+        canFilterIndexColorModel = true;
+    }
+
+    public static Image createDisabledImage(final Image image) {
+        return image;
+    }
+
+    /**
+     * Converts the pixel to a weighted gray value, brightened or darkened by the
+     * configured percentage and clamped to 0..255, keeping the alpha channel.
+     */
+    // alpha|red|green|blue
+    @Override
+    public int filterRGB(final int x, final int y, final int pixel) {
+        final int a = pixel >> 24 & 0xFF;
+        final int r = pixel >> 16 & 0xFF;
+        final int g = pixel >> 8 & 0xFF;
+        final int b = pixel & 0xFF;
+        final int p = LinearMath.linear(b, 11, g * 59 + r * 30, 100);
+        // Brighter with percent 50 and p 100 gives 255 - 50 * 155 / 100 = 178. Darker gives 50 *
+        // 100 / 100 = 50.
+        final int q = brighter ? 255 - (100 - percent) * (255 - p) / 100 : (100 - percent) * p / 100;
+        // A percent outside 0..100 can push q outside 0..255.
+        final int s = q < 0 ? 0 : q > 255 ? 255 : q;
+
+        return a << 24 | s << 16 | s << 8 | s;
+    }
+}

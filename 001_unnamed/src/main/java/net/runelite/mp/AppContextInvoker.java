@@ -1,0 +1,12 @@
+package net.runelite.mp;
+
+import android.content.Context;
+
+import kotlin.jvm.functions.Function1;
+
+public final class AppContextInvoker implements Function1 {
+    @Override
+    public final Object invoke(Object context) {
+        return AppAndroidKt.fromContext((Context) context);
+    }
+}

@@ -1,0 +1,24 @@
+package net.runelite.mp.account;
+
+import D.n_2;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+public final class AccountPickerIndexHandler implements Function2 {
+    public final Function1 callback;
+    public final int index;
+
+    /**
+     * Takes the index first but passes the callback first; keep both orders in line.
+     */
+    public AccountPickerIndexHandler(int index, Function1 callback) {
+        this.callback = callback;
+        this.index = index;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object flags) {
+        return AccountPickerKt.accountPickerItem(this.callback, this.index, (n_2) composer, ((Integer) flags).intValue());
+    }
+}

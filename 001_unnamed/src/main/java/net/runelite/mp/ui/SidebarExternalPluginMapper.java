@@ -1,0 +1,12 @@
+package net.runelite.mp.ui;
+
+import net.runelite.mp.ui.bridge.ExternalPluginEntry;
+
+import kotlin.jvm.functions.Function1;
+
+public final class SidebarExternalPluginMapper implements Function1 {
+    @Override
+    public final Object invoke(Object entry) {
+        return SidebarKt.mapExternalPlugin((ExternalPluginEntry) entry);
+    }
+}

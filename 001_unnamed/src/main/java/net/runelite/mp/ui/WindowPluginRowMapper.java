@@ -1,0 +1,12 @@
+package net.runelite.mp.ui;
+
+import net.runelite.mp.ui.bridge.PluginRow;
+
+import kotlin.jvm.functions.Function1;
+
+public final class WindowPluginRowMapper implements Function1 {
+    @Override
+    public final Object invoke(Object row) {
+        return WindowImpl.mapPluginRow((PluginRow) row);
+    }
+}

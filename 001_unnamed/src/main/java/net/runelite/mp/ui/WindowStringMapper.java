@@ -1,0 +1,10 @@
+package net.runelite.mp.ui;
+
+import kotlin.jvm.functions.Function1;
+
+public final class WindowStringMapper implements Function1 {
+    @Override
+    public final Object invoke(Object value) {
+        return WindowImpl.mapString((String) value);
+    }
+}

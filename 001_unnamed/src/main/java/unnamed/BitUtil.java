@@ -1,0 +1,23 @@
+package unnamed;
+
+public abstract class BitUtil {
+
+	/**
+	 * Always throws; only static members are used.
+	 */
+	public BitUtil() throws Throwable {
+		throw new Error();
+	}
+
+	public static boolean hasFlag(int mask, FlagSource source) {
+		return ((mask & source.getFlagsChecked((byte) 82)) != 0);
+	}
+
+	public static void resetBufferState(BufferHolder holder) {
+		if (holder == null) {
+			holder.release();
+		}
+		holder.buffer.state = -1396955417;
+	}
+
+}

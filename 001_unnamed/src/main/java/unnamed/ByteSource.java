@@ -1,0 +1,59 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * IntSource backed by an IntLookup. Every read returns buffer.get at the given position.
+ */
+public class ByteSource implements IntSource {
+	public final IntLookup buffer;
+
+	public static int readIntFrom(ByteSource instance, int position, byte ignored) {
+		if (instance == null)
+			instance.readInt(position, ignored);
+		
+		try {
+			return instance.buffer.get(position, (byte) 16);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "ts.ap()");
+		}
+	}
+	
+	public int readIntB(int position) {
+		return buffer.get(position, (byte) 16);
+	}
+
+	public int readIntA(int position) {
+		return buffer.get(position, (byte) 16);
+	}
+
+	/**
+	 * The trailing byte is not read. RuntimeExceptions are rethrown wrapped with a location tag.
+	 */
+	public int readInt(int position, byte ignored) {
+		try {
+			return buffer.get(position, (byte) 16);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "ts.ap()");
+		}
+	}
+
+	// Only dereferences a null component; always returns null.
+	public static String[] readStrings(Component2 component) throws IOException {
+		if (component == null) {
+			component.load();
+		}
+		return null;
+	}
+
+	/**
+	 * Wraps the configs in a new IntValueMap.
+	 */
+	public ByteSource(ConfigTypeList configs) {
+		this(new IntValueMap(configs));
+	}
+
+	public ByteSource(IntValueMap buffer) {
+		this.buffer = buffer;
+	}
+}

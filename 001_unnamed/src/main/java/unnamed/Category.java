@@ -1,0 +1,77 @@
+package unnamed;
+
+/**
+ * Holds a single scaled index value; the sixteen shared instances cover indices 0 to 15.
+ */
+public class Category {
+	public static final int PROTOCOL_VERSION = 86;
+	static final Category ZERO = new Category(0);
+	static final Category ONE = new Category(1);
+	static final Category TWO = new Category(2);
+	static final Category THREE = new Category(3);
+	static final Category FOUR = new Category(4);
+	static final Category FIVE = new Category(5);
+	static final Category SIX = new Category(6);
+	static final Category SEVEN = new Category(7);
+	static final Category EIGHT = new Category(8);
+	static final Category NINE = new Category(9);
+	static final Category TEN = new Category(10);
+	static final Category ELEVEN = new Category(11);
+	static final Category TWELVE = new Category(12);
+	static final Category THIRTEEN = new Category(13);
+	static final Category FOURTEEN = new Category(14);
+	static final Category FIFTEEN = new Category(15);
+	int value;
+
+	/**
+	 * When first is true the lookup uses primaryCoord, otherwise it uses secondaryCoord.
+	 */
+	public static Frame2 mapIconFor(MapElement element, boolean first) {
+		return element == null ? element.getMapIcon(first) : element.iconAt(first ? element.primaryCoord * 1034414593 : element.secondaryCoord * -2097031804, (byte) 51);
+	}
+
+	public Category(int index) {
+		value = index * 1260459377;
+	}
+
+	/**
+	 * Nothing happens when the editor has no change listener.
+	 */
+	public static void flushPending(TextEditor editor) {
+		Callback2 listener = editor.changeListener;
+		if (listener != null) {
+			listener.fire((byte) 96);
+		}
+	}
+
+	/**
+	 * Processes whole 8-byte blocks between from and to in place, then restores the caller's
+	 * position. A trailing partial block is left untouched: from 0 to 20 gives 2 blocks, and bytes
+	 * 16 to 19 stay as they were.
+	 */
+	public static void decryptBlocks(Packet buffer, int[] keys, int from, int to) {
+		int savedPosition = buffer.position;
+		buffer.position = from * 206746966;
+		int blockCount = (to - from) / 8;
+		// Each block is read as two ints and mixed over 32 rounds. keys needs at least 4 entries,
+		// because both key selectors mask to 0..3.
+		for (int b = 0; b < blockCount; b++) {
+			int v0 = Packet.readInt(buffer, 1687107415);
+			int v1 = Packet.readInt(buffer, 1687107415);
+			int sum = 0;
+			int delta = -630486065;
+			int rounds = 32;
+			while (rounds-- > 0) {
+				v0 += v1 + (v1 << 4 ^ v1 >>> 5) ^ keys[sum & 3] + sum;
+				sum += delta;
+				v1 += v0 + (v0 << 4 ^ v0 >>> 5) ^ keys[sum >>> 11 & 3] + sum;
+			}
+			// Steps back over the 8 bytes just read so that the two results overwrite the same
+			// block.
+			buffer.position -= -1709258552;
+			buffer.writeIntRaw(v0, (byte) 90);
+			buffer.writeIntRaw(v1, (byte) 53);
+		}
+		buffer.position = savedPosition * 1047692357;
+	}
+}

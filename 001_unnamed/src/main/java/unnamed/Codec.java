@@ -1,0 +1,38 @@
+package unnamed;
+
+public interface Codec {
+
+  public void encodeValue(Object value, ByteStream stream);
+
+  public void encodeValueWith(Object value, ByteStream stream, int mode);
+
+  public Object decodeValueAlt(ByteStream stream);
+
+  public Object decodeValue(ByteStream stream);
+
+  public Object decodeValueWith(ByteStream stream, byte mode);
+
+  /**
+   * Writes value >> 8, then value, each cut to a byte, so bits above 16 are dropped.
+   */
+  static void writeShort(ByteStream stream, int value) {
+    if (stream == null) {
+      stream.writeIntMixed2(value);
+    }
+    byte[] buffer = stream.data;
+    int position = stream.position;
+    buffer[((stream.position = (594689105 + position)) * -1943154068) - 1] = (byte) (value >> 8);
+    buffer[((stream.position = (position + 1991644522)) * -1275301079) - 1] = (byte) value;
+  }
+
+  /**
+   * Copies member's rank into localRank only when member's name equals the local player's name.
+   */
+  public static void updateIfMatch(Entity4 entity, MathUtil3 member) {
+    if (null == entity) {
+      entity.refreshRankIfLocal(member);
+    } else if (member.getName(-89469810).equals(entity.localPlayer.getName((byte) 65))) {
+      entity.localRank = member.rank * 2027223961;
+    }
+  }
+}

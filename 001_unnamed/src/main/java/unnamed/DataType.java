@@ -1,0 +1,98 @@
+package unnamed;
+
+/**
+ * Type tag carrying a numeric code. No constant uses 16, and 255 marks the terminator.
+ */
+public class DataType
+{
+	static final DataType TERMINATOR = new DataType(255);
+	public static final DataType NULL = new DataType(0);
+	public static final DataType BYTE = new DataType(1);
+	public static final DataType SHORT = new DataType(2);
+	public static final DataType INT = new DataType(3);
+	public static final DataType LONG = new DataType(4);
+	public static final DataType FLOAT = new DataType(5);
+	public static final DataType DOUBLE = new DataType(6);
+	public static final DataType CHAR = new DataType(7);
+	public static final DataType BOOLEAN = new DataType(8);
+	public static final DataType STRING = new DataType(9);
+	public static final DataType ARRAY = new DataType(10);
+	public static final DataType OBJECT = new DataType(11);
+	public static final DataType ENUM = new DataType(12);
+	public static final DataType CLASS = new DataType(13);
+	public static final DataType ANNOTATION = new DataType(14);
+	public static final DataType MAP = new DataType(15);
+	public static final DataType LIST = new DataType(17);
+	public static final DataType SET = new DataType(18);
+	public static final DataType QUEUE = new DataType(19);
+	public static final DataType STACK = new DataType(20);
+	public static final DataType TUPLE = new DataType(21);
+	public static final DataType REF = new DataType(22);
+	public static final DataType BLOB = new DataType(23);
+	static final DataType HEADER = new DataType(24);
+	static final DataType FOOTER = new DataType(25);
+	public final int code;
+	static PaletteSprite[] segments;
+	static Cache2 reader;
+
+	public DataType(int value) {
+		// The value is stored multiplied by a constant, not raw. Compare code only against codes
+		// built the same way.
+		this.code = value * 2129853333;
+	}
+
+	/**
+	 * Record layout is fixed: the flags, then seven 16-bit values in Mode.buffer order, then five
+	 * extras.
+	 */
+	public static void encodeRecord(Slot slot, Packet packet) {
+		packet.writeVarValue(slot.flags * 544418477, (byte) 40);
+
+		for (int i = 0; i < 7; ++i) {
+			// Lazily build the table mapping each mode to its value slot
+			if (Mode.buffer == null) {
+				Mode.buffer = new int[7];
+				Mode.buffer[Mode.FIRST.id * -1487562061] = ValueSlot.FIRST.position * 1801751315;
+				Mode.buffer[Mode.SECOND.id * -1828645201] = ValueSlot.SECOND.position * 1587448925;
+				Mode.buffer[Mode.THIRD.id * -217500469] = ValueSlot.THIRD.position * 1587448925;
+				Mode.buffer[Mode.FOURTH.id * 1662999537] = ValueSlot.FOURTH.position * 830267375;
+				Mode.buffer[Mode.FIFTH.id * 142101611] = ValueSlot.FIFTH.position * -717217455;
+				Mode.buffer[Mode.SIXTH.id * 1662999537] = ValueSlot.SIXTH.position * 1587448925;
+				Mode.buffer[Mode.SEVENTH.id * -413297800] = ValueSlot.SEVENTH.position * 187707482;
+			}
+			// Mode.buffer maps output position i to an index in slot.values. Write order therefore
+			// follows mode ids, not storage order.
+			int value = slot.values[Mode.buffer[i]];
+			if (value == 0) {
+				// An empty value is written as -1.
+				packet.writeShortBE(-1, (byte) -99);
+			} else {
+				// Non-zero values are shifted by a fixed amount before writing. Only zero is
+				// written as the -1 marker.
+				packet.writeShortBE(value - -965224518, (byte) -6);
+			}
+		}
+
+		for (int i = 0; i < 5; i++) {
+			packet.writeVarValue(slot.extras[i], (byte) 20);
+		}
+	}
+
+	/**
+	 * Applies the column limit first. The change notification fires only when clampAndSelect
+	 * reports true, and the result mirrors that.
+	 */
+	public static boolean tryRelease(TextEditor editor, int columns) {
+		if (editor == null) {
+			return editor.checkRelease(columns);
+		} else {
+			TextLayout.setMaxColumns(editor.document, columns, -1929689515);
+			if (editor.clampAndSelect(-1166231532)) {
+				editor.notifyChange((byte) -104);
+				return true;
+			} else {
+				return false;
+			}
+		}
+	}
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+/**
+ * Queues a script event for the item when its definition carries script args.
+ */
+final class ItemActionHandler implements Callback2 {
+   final CacheStore item;
+   static final byte DEFAULT_MODE = 0;
+   static final int MIN_LEVEL = 100;
+   public static final int SLOT_LIMIT = 25;
+   static final int SEED_CONSTANT = 1076101519;
+   static final int MAX_RETRIES = 20;
+   static final int LIMIT_COUNT = 100;
+
+   public ItemActionHandler(CacheStore item) {
+      this.item = item;
+   }
+
+   public static InputState getSourceHandle(SceneObject node) {
+      return node.inputState;
+   }
+
+   /**
+    * Stores value, multiplied by a constant, only when it differs from the decoded cached value.
+    */
+   public static void updateCounter(int value, byte guard) {
+      try {
+         if (value == ClientSettings.cachedValue * -63164875) {
+            if (guard == 8) {
+               throw new IllegalStateException();
+            }
+         } else {
+            ClientSettings.cachedValue = value * 1310471197;
+         }
+
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "dd.ba(" + ')');
+      }
+   }
+
+   @Override
+   public void execute() {
+      // When scriptArgs is null, nothing is queued.
+      if (this.item.getDefinition(122533603).scriptArgs != null) {
+         ScriptEventImpl event = new ScriptEventImpl();
+         event.setSourceNodeWithFlag(this.item, -1284230697);
+         event.setArgumentsChecked(this.item.getDefinition(279979387).scriptArgs, (byte)67);
+         NodeDeque2.appendTo(AsyncLoader.getClient(-2030114218), event);
+      }
+   }
+
+   @Override
+   public void executeChecked(byte guard) {
+      try {
+         if (this.item.getDefinition(-907836272).scriptArgs != null) {
+            ScriptEventImpl event = new ScriptEventImpl();
+            event.setSourceNodeWithFlag(this.item, -1556699466);
+            event.setArgumentsChecked(this.item.getDefinition(1125093021).scriptArgs, (byte)33);
+            NodeDeque2.appendTo(AsyncLoader.getClient(689737897), event);
+         }
+
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "dd.ap(" + ')');
+      }
+   }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+public class MediaType {
+	public static final MediaType JSON;
+	static final int MAX_HEADER_COUNT = 15;
+	static final MediaType TEXT_PLAIN;
+	static final MediaType FORM_URLENCODED;
+	static final int MAX_RETRY_COUNT = 6;
+	String mimeType;
+
+	public MediaType(String mimeType) {
+		this.mimeType = mimeType;
+	}
+
+	public String readMimeType(byte guard) {
+		try {
+			return this.mimeType;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "up.ap()");
+		}
+	}
+
+	public static void initPool(int size, int guard) {
+		try {
+			Node4.poolCapacity = size * -1402761739;
+			Node4.pool = new Node4[size];
+			Node4.poolCount = 0;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "up.ap()");
+		}
+	}
+
+	static {
+		// Shared instances, created once when the class loads.
+		JSON = new MediaType("application/json");
+		TEXT_PLAIN = new MediaType("text/plain");
+		FORM_URLENCODED = new MediaType("application/x-www-form-urlencoded");
+	}
+
+	public static IndexedNodeTable getNodeTable(CodecState codecState) {
+		return codecState.nodeTable;
+	}
+
+	/**
+	 * On a hit the definition is added to the queue again, so entries that are read stay fresh. A
+	 * miss returns null and leaves the queue as it was.
+	 */
+	public static Definition getCached(LruCache lruCache, long key) {
+		Definition definition = (Definition)lruCache.table.get(key);
+		if(definition != null) {
+			lruCache.queue.add(definition);
+		}
+
+		return definition;
+	}
+
+	public String getMimeType() {
+		return this.mimeType;
+	}
+}

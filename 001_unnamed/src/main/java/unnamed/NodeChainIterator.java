@@ -1,0 +1,55 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+
+class NodeChainIterator implements Iterator {
+
+	public final NodeDequeAdapter chain;
+	public DequeNode cursor;
+
+	public NodeChainIterator(NodeDequeAdapter chain) {
+		this.chain = chain;
+		cursor = chain.sentinel.nextNode();
+	}
+
+	public static void fireAll(EntityPosition entity) {
+		Iterator iterator = entity.listeners.iterator();
+
+		while (iterator.hasNext()) {
+			Boundable boundable = (Boundable) iterator.next();
+			boundable.handle(entity, 2076158455);
+		}
+
+	}
+
+	@Override
+	public boolean hasNext() {
+		return cursor != chain.sentinel;
+	}
+
+	@Override
+	public void remove() {
+		// The node before cursor is the one next last returned; the sentinel there means nothing
+		// has been returned yet.
+		DequeNode node = cursor.previousNode();
+		if (node == chain.sentinel) {
+			throw new IllegalStateException();
+		} else {
+			node.unlink();
+		}
+	}
+
+	@Override
+	public PendingFriendLogin next() {
+		if (cursor == chain.sentinel) {
+			throw new NoSuchElementException();
+		} else {
+			// The cast assumes every node in this chain is a PendingFriendLogin.
+			PendingFriendLogin result = (PendingFriendLogin) cursor;
+			cursor = cursor.nextNode();
+			return result;
+		}
+	}
+
+}

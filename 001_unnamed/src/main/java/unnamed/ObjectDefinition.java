@@ -1,0 +1,242 @@
+package unnamed;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+public class ObjectDefinition extends Definition {
+
+	public static LruCache definitionCache = new LruCache(64);
+
+	static final int FORMAT_VERSION = 6;
+
+	static final int INDEX_MASK = 31;
+
+	public int modelHeight = 0;
+
+	static Archive archive;
+
+	public static void setArchive(Archive archive) {
+		ObjectDefinition.archive = archive;
+	}
+
+	public static void setArchiveSource(Archive archive) {
+		ObjectDefinition.archive = archive;
+	}
+
+	public static ObjectDefinition getObjectDefinition(int i) {
+		ObjectDefinition cached = (ObjectDefinition) LruCache.lookup(definitionCache, (long) i);
+		if (cached != null) {
+			return cached;
+		}
+
+		byte[] buf = Archive.loadFile(archive, 5, i, -138984167);
+		ObjectDefinition def = new ObjectDefinition();
+		if (buf != null) {
+			decodeAll(def, new Packet(buf), -1764341119);
+		}
+
+		definitionCache.put(def, (long) i);
+		return def;
+	}
+
+	static TaskNode taskNode;
+
+	public static void setArchiveLoader(Archive archive) {
+		ObjectDefinition.archive = archive;
+	}
+
+	public static void setArchiveHandle(Archive archive) {
+		ObjectDefinition.archive = archive;
+	}
+
+	public static void decodeAll(ObjectDefinition def, Packet pkt, int unused) {
+		if (def == null) {
+			def.readValue(pkt, unused);
+			return;
+		}
+		try {
+			while (true) {
+				int op = Packet.readUByte(pkt, (byte) 103);
+				if (op == 0) {
+					if (unused != -1764341119) {
+						throw new IllegalStateException();
+					}
+					return;
+				}
+				decodeField(def, pkt, op, 1696268480);
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "gq.an()");
+		}
+	}
+
+	public static void decodeField(ObjectDefinition def, Packet pkt, int op, int unused) {
+		if (def == null) {
+			def.readSize(pkt, op, op);
+			return;
+		}
+		if (op == 2) {
+			try {
+				if (unused <= 1248017452) {
+					throw new IllegalStateException();
+				}
+				def.modelHeight = pkt.readUShort(-1145423076) * 2006205619;
+			} catch (RuntimeException e) {
+				throw ExceptionWrapper.wrap(e, "gq.ai()");
+			}
+		}
+	}
+
+	public static void setCell(ClientOffset setter, int coordY, int offset) {
+		if (setter == null) {
+			setter.isInBounds(coordY, coordY);
+		}
+
+		if (setter.isInBounds(coordY, -2031214575) && ClientOffset.checkBounds(setter, offset, (byte) -81)) {
+			setter.cells[coordY] = offset;
+		}
+	}
+
+	public static MapElement getPrototype(int id, int extraId) {
+		try {
+			if (id >= 0) {
+				if (extraId == 653706826) {
+					throw new IllegalStateException();
+				}
+				MapElement[] elements = MapElement.elements;
+				if (id < elements.length && elements[id] != null) {
+					return elements[id];
+				}
+			}
+			return new MapElement(id);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "gq.ap()");
+		}
+	}
+
+	public void readAllFields(Packet reader) {
+		while (true) {
+			int op = Packet.readUByte(reader, (byte) -35);
+			if (op == 0) {
+				break;
+			}
+			decodeField(this, reader, op, 1829829971);
+		}
+	}
+
+	public void readField(Packet pkt, int unused) {
+		if (unused == 2) {
+			this.modelHeight = pkt.readUShort(1489895936) * 2006205619;
+		}
+	}
+
+	public void readLoop(Packet pkt) {
+		while (true) {
+			int op = Packet.readUByte(pkt, (byte) -100);
+			if (op == 0) {
+				break;
+			}
+			decodeField(this, pkt, op, 1769768845);
+		}
+	}
+
+	public void readValue(Packet pkt, int unused) {
+		if (unused == 2) {
+			this.modelHeight = pkt.readMediumSignedBE(1489895936) * 2006205619;
+		}
+	}
+
+	public void readInt(Packet pkt, int unused) {
+		if (unused == 2) {
+			this.modelHeight = pkt.readUShort(-1889548457) * 2006205619;
+		}
+	}
+
+	public void readSize(Packet pkt, int unused, int unused2) {
+		if (unused == 2) {
+			try {
+				if (unused2 <= 1248017452) {
+					throw new IllegalStateException();
+				}
+				this.modelHeight = pkt.readMediumMixed(-1145423076) * 2006205619;
+			} catch (RuntimeException e) {
+				throw ExceptionWrapper.wrap(e, "gq.ai()");
+			}
+		}
+	}
+
+	public static final Config createCachedBuffer(TaskQueue audioQueue, int channelCount, int sampleRate, int unused) {
+		try {
+			if (SortComparator.sortCount * 2085681499 == 0) {
+				if (unused != -786099370) {
+					throw new IllegalStateException();
+				}
+				throw new IllegalStateException();
+			}
+			if (channelCount >= 0) {
+				if (unused != -786099370) {
+					throw new IllegalStateException();
+				}
+				if (channelCount < 2) {
+					if (sampleRate < 256) {
+						if (unused != -786099370) {
+							throw new IllegalStateException();
+						}
+						sampleRate = 256;
+					}
+					try {
+						Config output = SpriteDef.configs.get(91183909);
+						output.buffer = new int[256 * (!Config.doubleBuffer ? 1 : 2)];
+						output.bufferSize = sampleRate * -1498140945;
+						output.reset(-1333754181);
+						int cap = (sampleRate & ~1023) + 1024;
+						output.capacity = cap * 2086579059;
+						if (cap > 16384) {
+							if (unused != -786099370) {
+								throw new IllegalStateException();
+							}
+							output.capacity = -1428373504;
+						}
+						output.setCapacity(output.capacity * 157905339, 1897951482);
+						if (CollationMode.threadCount * -1685787363 > 0) {
+							if (unused != -786099370) {
+								throw new IllegalStateException();
+							}
+							if (ChunkBounds.modelCache == null) {
+								ChunkBounds.modelCache = new SoundEngine();
+								IndexComparator.scheduler = Executors.newScheduledThreadPool(1);
+								IndexComparator.scheduler.scheduleAtFixedRate(ChunkBounds.modelCache, 0L, 10L, TimeUnit.MILLISECONDS);
+							}
+						}
+
+						SoundEngine engine = ChunkBounds.modelCache;
+						if (engine != null) {
+							if (unused != -786099370) {
+								throw new IllegalStateException();
+							}
+							// a channel slot may only be claimed once
+							if (engine.channels[channelCount] != null) {
+								if (unused != -786099370) {
+									throw new IllegalStateException();
+								}
+								throw new IllegalArgumentException();
+							}
+							ChunkBounds.modelCache.channels[channelCount] = output;
+							return output;
+						}
+						return output;
+					} catch (Throwable ignored) {
+						client.reportError(ignored);
+						return new Config();
+					}
+				}
+				if (unused != -786099370) {
+					throw new IllegalStateException();
+				}
+			}
+			throw new IllegalArgumentException();
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "gq.ab()");
+		}
+	}
+}

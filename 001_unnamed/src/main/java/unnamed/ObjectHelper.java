@@ -1,0 +1,124 @@
+package unnamed;
+
+/**
+ * Matches requests whose type equals endY and whose property equals startY.
+ */
+public class ObjectHelper extends ConfigParser {
+
+    public static final int DEFAULT_ID = 23;
+
+    @Override
+    public boolean tryApply(int color, int type, int property, Callback callback) {
+        // Color and callback are ignored.
+        return endY * -1407500511 == type && property == startY * -475324681;
+    }
+
+    @Override
+    public boolean tryRemove(int color, int type, int property, Callback callback) {
+        return endY * -1407500511 == type && property == startY * -678577350;
+    }
+
+    @Override
+    public boolean tryExecute(int color, int type, int property, Callback callback, int check) {
+        try {
+            // The check value throws only when the type matches.
+            if (endY * -1407500511 == type) {
+                if (check == 503838462) {
+                    throw new IllegalStateException();
+                }
+                if (property == startY * -475324681) {
+                    return true;
+                }
+            }
+            return false;
+        } catch (RuntimeException e) {
+            throw ErrorHandler.wrap(e, "bs.ap()");
+        }
+    }
+
+    static PaletteSprite sceneRef;
+
+    static final int MAX_LEVEL = 4;
+
+    static String label;
+
+    /**
+     * A null panel does nothing. Otherwise the panel's fields and the screen position are
+     * forwarded to processMenuClick.
+     */
+    public static final void addObjectAt(PanelState panel, int screenX, int screenY, int check) {
+        if (panel != null) {
+            try {
+                if (check <= -1221806370) {
+                    throw new IllegalStateException();
+                }
+                MenuAction.processMenuClick(-72210831 * panel.top, 1118476265 * panel.width, -550876181 * panel.count, 1920339353 * panel.depth, 1589067211 * panel.height, 1147961811 * panel.right, panel.label, panel.text, screenX, screenY, (byte) -86);
+            } catch (RuntimeException e) {
+                throw ErrorHandler.wrap(e, "bs.ld()");
+            }
+        }
+    }
+
+    /**
+     * client.nodeRemoved runs before anything is unlinked, and hash and key are read before
+     * unlinking too.
+     */
+    public static final void removeActor(LinkedNode element, boolean splice, byte check) {
+        client.nodeRemoved(element, splice);
+        try {
+            int hash = -450283911 * element.nodeId;
+            // The cast keeps only the low 32 bits of the key.
+            int entityTag = (int) element.key;
+
+            StartSongTask.unlink(element);
+            if (splice) {
+                Cache.table.remove(hash, -1462724772);
+            }
+
+            for (CachedNode node = (CachedNode) client.pendingNodes.first(); node != null; node = (CachedNode) client.pendingNodes.next()) {
+                if (check != 0) {
+                    throw new IllegalStateException();
+                }
+                // Matches on the top 16 bits of a pending node's key, e.g. key 0x0005000000000000
+                // gives 5.
+                if (hash == (node.key >> 48 & 0xFFFFL)) {
+                    StartSongTask.unlink(node);
+                }
+            }
+
+            CacheStore entry = Cache.table.get(entityTag, (byte) -59);
+            if (entry != null) {
+                if (check != 0) {
+                    throw new IllegalStateException();
+                }
+                StateHelper.markUpdated(entry, -1436512334);
+            }
+
+            // Refreshed only when an active widget is set.
+            if (-1 != (client.activeWidgetId * 905001027)) {
+                ServiceComparator.showWidget(client.activeWidgetId * 905001027, 1, -1547492899);
+            }
+        } catch (RuntimeException e) {
+            throw ErrorHandler.wrap(e, "bs.nr()");
+        }
+    }
+
+    /**
+     * Returns null for an empty tile. Indices are not range-checked, so out-of-range values throw.
+     */
+    public static Bisection getTileObject(RegionGrid region, int z, int x, int y) {
+        SceneTile tile = region.tiles[z][x][y];
+        return tile == null ? null : tile.decorativeObject;
+    }
+
+    public static void setScale(TextureManager textureManager, double brightness) {
+        // A null manager is dereferenced on purpose, so the call throws
+        if (textureManager == null) {
+            textureManager.getTextures();
+        }
+        // Brightness is set first, so the clear that follows runs with the new value.
+        textureManager.brightness = brightness;
+        textureManager.clearTextures(248564921);
+    }
+
+}

@@ -1,0 +1,128 @@
+package unnamed;
+
+public class OverlayDefinition extends BaseSpan {
+
+	public static Node3 colorTable;
+
+	final OwnerNode owner;
+
+	boolean hidden;
+
+	byte brightness;
+
+	static final int OVERLAY_VERSION = 3;
+
+	byte saturation;
+
+	byte hueIndex;
+
+	byte lightness;
+
+	public static SpriteDef getOverlay(int overlayId, int extraArg) {
+		try {
+			SpriteDef overlay = (SpriteDef) LruCache.lookup(SpriteDef.cache, (long) overlayId);
+			if (overlay != null) {
+				if (extraArg >= -1079335146) {
+					throw new IllegalStateException();
+				}
+				return overlay;
+			}
+
+			byte[] buf = Archive.loadFile(SpriteDef.archive, 33, overlayId, -138984167);
+			overlay = new SpriteDef();
+			overlay.id = overlayId * -829803881;
+			if (buf != null) {
+				if (extraArg >= -1079335146) {
+					throw new IllegalStateException();
+				}
+				overlay.decode(new Packet(buf), (byte) 21);
+			}
+
+			SpriteDef.cache.put(overlay, (long) overlayId);
+			return overlay;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "gr.aj()");
+		}
+	}
+
+	@Override
+	public void copyInto(ByteSink dst) {
+		dst.hidden = this.hidden;
+		dst.saturation = this.saturation;
+		dst.brightness = this.brightness;
+		dst.hueIndex = this.hueIndex;
+		dst.lightness = this.lightness;
+	}
+
+	@Override
+	public void copyFrom(ByteSink dst) {
+		dst.hidden = this.hidden;
+		dst.saturation = this.saturation;
+		dst.brightness = this.brightness;
+		dst.hueIndex = this.hueIndex;
+		dst.lightness = this.lightness;
+	}
+
+	@Override
+	public void copyTo(ByteSink dst, int unused) {
+		try {
+			dst.hidden = this.hidden;
+			dst.saturation = this.saturation;
+			dst.brightness = this.brightness;
+			dst.hueIndex = this.hueIndex;
+			dst.lightness = this.lightness;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "gr.aj()");
+		}
+	}
+
+	@Override
+	public void decodeAlt(Packet reader) {
+		this.hidden = Packet.readUByte(reader, (byte) 43) == 1;
+		this.saturation = reader.readByteRaw(587875902);
+		this.brightness = reader.readByteRaw(587875902);
+		this.hueIndex = reader.readByteRaw(587875902);
+		this.lightness = reader.readByteRaw(587875902);
+	}
+
+	@Override
+	public void decodeKey(Packet reader, int unused) {
+		try {
+			int flag = Packet.readUByte(reader, (byte) 65);
+			if (flag == 1 && unused >= 774071844) {
+				throw new IllegalStateException();
+			}
+			this.hidden = flag == 1;
+			this.saturation = reader.readByteRaw(587875902);
+			this.brightness = reader.readByteRaw(587875902);
+			this.hueIndex = reader.readByteRaw(587875902);
+			this.lightness = reader.readByteRaw(587875902);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "gr.ap()");
+		}
+	}
+
+	@Override
+	public void decode(Packet reader) {
+		this.hidden = Packet.readUByte(reader, (byte) -17) == 1;
+		this.saturation = reader.readByteRaw(587875902);
+		this.brightness = reader.readByteRaw(587875902);
+		this.hueIndex = reader.readByteRaw(587875902);
+		this.lightness = reader.readByteRaw(587875902);
+	}
+
+	public static final void sendUpdatePacket(byte unused) {
+		try {
+			PooledBuffer updatePacket = PacketFactory.createPacket(ChunkType2.Kind70, client.packetWriter.sessionKeys, (byte) -40);
+			updatePacket.payload.write(0, (byte) 29);
+			client.packetWriter.queuePacket(updatePacket, (byte) -128);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "gr.of()");
+		}
+	}
+
+	public OverlayDefinition(OwnerNode owner) {
+		this.owner = owner;
+	}
+
+}

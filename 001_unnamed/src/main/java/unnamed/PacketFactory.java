@@ -1,0 +1,74 @@
+package unnamed;
+
+public class PacketFactory implements Kind {
+
+	static final int TYPE_ALPHA = 25;
+	static final int TYPE_BETA = 2;
+	public static final int TYPE_NONE = 0;
+
+	public static final int TYPE_GAMMA = 25;
+
+	public static final int TYPE_DELTA = 112;
+
+	/**
+	 * Sizes the payload from the scaled type size: -1 or above 98 gets 260 bytes, -2 gets 10000,
+	 * up to 18 gets 20, and up to 98 gets 100. A guard of 8 throws on every path except the last.
+	 */
+	public static PooledBuffer createPacket(ChunkType2 type, RandomStream source, byte guard) {
+		try {
+			PooledBuffer buffer = GameConstants.acquireBuffer((byte) 117);
+			buffer.type = type;
+			int size = type.size;
+			buffer.sizeKey = 12056767 * size;
+
+			if (size * -1934804097 == -1) {
+				if (guard == 8) {
+					throw new IllegalStateException();
+				} else {
+					buffer.payload = new BitBuffer2(260);
+				}
+			} else if (size * -1934804097 == -2) {
+				if (guard == 8) {
+					throw new IllegalStateException();
+				} else {
+					buffer.payload = new BitBuffer2(10000);
+				}
+			} else if (size * -1934804097 <= 18) {
+				if (guard == 8) {
+					throw new IllegalStateException();
+				} else {
+					buffer.payload = new BitBuffer2(20);
+				}
+			} else if (size * -1934804097 <= 98) {
+				if (guard == 8) {
+					throw new IllegalStateException();
+				} else {
+					buffer.payload = new BitBuffer2(100);
+				}
+			} else {
+				buffer.payload = new BitBuffer2(260);
+			}
+
+			// The source is attached before the type index byte is written, so that byte opens the
+			// payload.
+			buffer.payload.setSourceAt(source, -1661646364);
+			BitBuffer2.putByte( buffer.payload, (buffer.type.index) * -1436688485, (byte) 47);
+			// Flags are cleared on every acquire.
+			buffer.flags = 0;
+			return buffer;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "ff.aj(" + ')');
+		}
+	}
+
+	/**
+	 * Returns a new array each call, in this fixed listing order, not in tier number.
+	 */
+	public static Tier3[] allKinds(int unused) {
+		try {
+			return new Tier3[]{Tier3.Tier2, Tier3.Tier4, Tier3.Tier7A, Tier3.Tier7B, Tier3.Tier7C, Tier3.Tier20, Tier3.Tier14A, Tier3.Tier11, Tier3.Tier14B, Tier3.Tier4B, Tier3.Tier24, Tier3.TierMinus2, Tier3.Tier17, Tier3.Tier6};
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "ff.ap(" + ')');
+		}
+	}
+}

@@ -1,0 +1,923 @@
+package unnamed;
+
+import java.util.Iterator;
+
+/**
+ * Mixes the notes queued in pendingQueue together with the streams held in outputBuffer. Before
+ * each note is advanced or rendered, channelTable.releaseNote is asked about it, and the note is
+ * skipped when that call returns true.
+ */
+public class PixelRenderer extends SoundStream {
+	static ProgramState programState;
+	NodeDeque2 pendingQueue;
+	MixerNode outputBuffer;
+	MidiPlayer channelTable;
+
+	public PixelRenderer(MidiPlayer channelTable) {
+		this.pendingQueue = new NodeDeque2();
+		this.outputBuffer = new MixerNode();
+		this.channelTable = channelTable;
+	}
+	/**
+	 * Walks on from the queue's current position with nextForward and returns the first note whose
+	 * texture is set. Notes with no texture are passed over, and null is returned once the queue
+	 * runs out.
+	 */
+	@Override
+	public SoundStream getSource() {
+		SoundChannel texture;
+		do {
+			MenuOption note = (MenuOption) NodeDeque2.nextForward(this.pendingQueue);
+			if (note == null) {
+				return null;
+			}
+			texture = note.texture;
+		} while (texture == null);
+		return texture;
+	}
+	/**
+	 * This stream reports no position, length or channel of its own; the notes carry their own
+	 * state.
+	 */
+	@Override
+	public int getPosition() {
+		return 0;
+	}
+	@Override
+	public int getLength() {
+		return 0;
+	}
+	@Override
+	public void setPosition(int amount) {
+		this.outputBuffer.setVolume(amount);
+		// Advances every live note by amount samples without producing output. The note's id holds
+		// how much of its current span is left.
+		ListNode node = NodeDeque2.takeForward(this.pendingQueue);
+		while (node != null) {
+			if (!this.channelTable.releaseNote(((MenuOption) node), (byte) 30)) {
+				int remaining = amount;
+				do {
+					int id = ((MenuOption) node).id;
+					// If the rest of the request fits in the span, advance by all of it, shrink
+					// the span and stop with this note. Otherwise use up the span and let
+					// updateNote decide whether the note goes on; a true result ends this note's
+					// loop.
+					if (remaining <= -1015248063 * id) {
+						advanceNodeChecked(((MenuOption) node), remaining, 23067036);
+						((MenuOption) node).id -= remaining * 92989565;
+						break;
+					}
+					advanceNodeChecked(((MenuOption) node), id * -1638674219, 23067036);
+					remaining -= ((MenuOption) node).id * -2055341850;
+				} while (!this.channelTable.updateNote(((MenuOption) node), null, 0, remaining, -2112301551));
+			}
+			node = NodeDeque2.nextForward(this.pendingQueue);
+		}
+	}
+	@Override
+	public int getChannelIndex() {
+		return 0;
+	}
+	@Override
+	public void mixInto(int[] samples, int offset, int length) {
+		// The streams in outputBuffer are mixed before the live notes. This includes streams
+		// handed over through insertChild while notes restart.
+		this.outputBuffer.writeSamples(samples, offset, length);
+		ListNode node = NodeDeque2.takeForward(this.pendingQueue);
+		while (node != null) {
+			if (!this.channelTable.releaseNote(((MenuOption) node), (byte) 22)) {
+				// position is the write cursor into samples. After each span it moves past what
+				// was just written, so the next span follows on directly.
+				int position = offset;
+				int remaining = length;
+				do {
+					int id = ((MenuOption) node).id;
+					if (remaining <= -465170313 * id) {
+						writeSpanLoop(this, ((MenuOption) node), samples, position, remaining, position + remaining, 1355104735);
+						((MenuOption) node).id -= remaining * -1367654949;
+						break;
+					}
+					writeSpanLoop(this, ((MenuOption) node), samples, position, id * -93118263, remaining + position, 1355104735);
+					int current = ((MenuOption) node).id;
+					position += current * -209796684;
+					remaining -= current * 2063298205;
+				} while (!this.channelTable.updateNote(((MenuOption) node), samples, position, remaining, 899786310));
+			}
+			node = NodeDeque2.nextForward(this.pendingQueue);
+		}
+	}
+	@Override
+	public void setVolume(int amount) {
+		try {
+			this.outputBuffer.setVolume(amount);
+			ListNode node = NodeDeque2.takeForward(this.pendingQueue);
+			while (node != null) {
+				if (!this.channelTable.releaseNote(((MenuOption) node), (byte) 6)) {
+					int remaining = amount;
+					do {
+						int id = ((MenuOption) node).id;
+						if (remaining <= -1638674219 * id) {
+							advanceNodeChecked(((MenuOption) node), remaining, 23067036);
+							((MenuOption) node).id -= remaining * 92989565;
+							break;
+						}
+						advanceNodeChecked(((MenuOption) node), id * -1638674219, 23067036);
+						remaining -= ((MenuOption) node).id * -1638674219;
+					} while (!this.channelTable.updateNote(((MenuOption) node), null, 0, remaining, 1318605471));
+				}
+				node = NodeDeque2.nextForward(this.pendingQueue);
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "nm.au()");
+		}
+	}
+	@Override
+	public void appendSamples(int[] samples, int offset, int length) {
+		this.outputBuffer.writeSamples(samples, offset, length);
+		ListNode node = NodeDeque2.takeForward(this.pendingQueue);
+		while (node != null) {
+			if (!this.channelTable.releaseNote(((MenuOption) node), (byte) 105)) {
+				int position = offset;
+				int remaining = length;
+				do {
+					int id = ((MenuOption) node).id;
+					if (remaining <= -1638674219 * id) {
+						writeSpanLoop(this, ((MenuOption) node), samples, position, remaining, position + remaining, 1355104735);
+						((MenuOption) node).id -= remaining * 92989565;
+						break;
+					}
+					writeSpanLoop(this, ((MenuOption) node), samples, position, id * -1638674219, remaining + position, 1355104735);
+					int current = ((MenuOption) node).id;
+					position += current * 889817066;
+					remaining -= current * -1218444905;
+				} while (!this.channelTable.updateNote(((MenuOption) node), samples, position, remaining, -810640719));
+			}
+			node = NodeDeque2.nextForward(this.pendingQueue);
+		}
+	}
+	@Override
+	public void readSamples(int[] samples, int offset, int length) {
+		this.outputBuffer.writeSamples(samples, offset, length);
+		ListNode node = NodeDeque2.takeForward(this.pendingQueue);
+		while (node != null) {
+			if (!this.channelTable.releaseNote(((MenuOption) node), (byte) 101)) {
+				int position = offset;
+				int remaining = length;
+				do {
+					int id = ((MenuOption) node).id;
+					if (remaining <= -1638674219 * id) {
+						writeSpanLoop(this, ((MenuOption) node), samples, position, remaining, position + remaining, 1355104735);
+						((MenuOption) node).id -= remaining * 92989565;
+						break;
+					}
+					writeSpanLoop(this, ((MenuOption) node), samples, position, id * -1638674219, remaining + position, 1355104735);
+					int current = ((MenuOption) node).id;
+					position += current * -95916621;
+					remaining -= current * -1638674219;
+				} while (!this.channelTable.updateNote(((MenuOption) node), samples, position, remaining, 1766732307));
+			}
+			node = NodeDeque2.nextForward(this.pendingQueue);
+		}
+	}
+	@Override
+	public void writeSamples(int[] samples, int offset, int length) {
+		try {
+			this.outputBuffer.writeSamples(samples, offset, length);
+			ListNode node = NodeDeque2.takeForward(this.pendingQueue);
+			while (node != null) {
+				if (!this.channelTable.releaseNote(((MenuOption) node), (byte) 85)) {
+					int position = offset;
+					int remaining = length;
+					do {
+						int id = ((MenuOption) node).id;
+						if (remaining <= -1638674219 * id) {
+							writeSpanLoop(this, ((MenuOption) node), samples, position, remaining, position + remaining, 1355104735);
+							((MenuOption) node).id -= remaining * 92989565;
+							break;
+						}
+						writeSpanLoop(this, ((MenuOption) node), samples, position, id * -1638674219, remaining + position, 1355104735);
+						int current = ((MenuOption) node).id;
+						position += current * -1638674219;
+						remaining -= current * -1638674219;
+					} while (!this.channelTable.updateNote(((MenuOption) node), samples, position, remaining, -1155467481));
+				}
+				node = NodeDeque2.nextForward(this.pendingQueue);
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "nm.ah()");
+		}
+	}
+	@Override
+	public SoundStream getHead() {
+		SoundChannel texture;
+		do {
+			MenuOption note = (MenuOption) NodeDeque2.nextForward(this.pendingQueue);
+			if (note == null) {
+				return null;
+			}
+			texture = note.texture;
+		} while (texture == null);
+		return texture;
+	}
+	@Override
+	public SoundStream getNextBuffer() {
+		SoundChannel texture;
+		do {
+			MenuOption note = (MenuOption) NodeDeque2.nextForward(this.pendingQueue);
+			if (note == null) {
+				return null;
+			}
+			texture = note.texture;
+		} while (texture == null);
+		return texture;
+	}
+	/**
+	 * Starts again from the front with takeForward. If the first note has no texture, mixFrom
+	 * continues the scan from there.
+	 */
+	@Override
+	public SoundStream skipSamples() {
+		try {
+			MenuOption note = (MenuOption) NodeDeque2.takeForward(this.pendingQueue);
+			if (note == null) {
+				return null;
+			} else {
+				SoundChannel texture = note.texture;
+				return ((SoundStream) (texture != null ? texture : this.mixFrom()));
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "nm.ac()");
+		}
+	}
+	@Override
+	public SoundStream getTail() {
+		MenuOption note = (MenuOption) NodeDeque2.takeForward(this.pendingQueue);
+		if (note == null) {
+			return null;
+		} else {
+			SoundChannel texture = note.texture;
+			return ((SoundStream) (texture != null ? texture : this.mixFrom()));
+		}
+	}
+	@Override
+	public SoundStream mixFrom() {
+		try {
+			SoundChannel texture;
+			do {
+				MenuOption note = (MenuOption) NodeDeque2.nextForward(this.pendingQueue);
+				if (note == null) {
+					return null;
+				}
+				texture = note.texture;
+			} while (texture == null);
+			return texture;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "nm.aa()");
+		}
+	}
+	/**
+	 * On a channel whose flags have bit 4 set, and when the note's index is negative, the note's
+	 * playback point is kept in offsetX as a fraction. Once the advance reaches the wrap point,
+	 * the texture is rebuilt from listener with the same format and offset. amount is then cut to
+	 * the samples that fall past the wrap.
+	 */
+	public void advanceNode(MenuOption note, int amount) {
+		MidiPlayer player = this.channelTable;
+		int[] flags = player.channelFlags;
+		int channel = note.state;
+		if ((flags[channel * 1968669737] & 4) == 0 || note.index * -2063857771 >= 0) {
+			note.texture.setVolume(amount);
+		} else {
+			int rate = player.channelVolumeScale[212040867 * channel] / (SortComparator.sortCount * 2085681499);
+			int until = LinearSolver.solve(note.offsetX, 593494963, 1048575 + rate, rate);
+			note.offsetX = (0xb1514abd & amount * rate + note.offsetX * -1474220555) * -918923683;
+			if (until <= amount) {
+				// A zero expression scale keeps the old count. Otherwise the count restarts at 0
+				// and updateNoteVolumeAlt is told whether the model's cancelFlag entry is
+				// negative.
+				if (player.channelExpressionScale[channel * 1968669737] == 0) {
+					note.texture = SoundChannel.create(note.listener, note.texture.getFormat(), note.texture.getCount(), note.texture.getOffset());
+				} else {
+					note.texture = SoundChannel.create(note.listener, note.texture.getFormat(), 0, note.texture.getOffset());
+					this.channelTable.updateNoteVolumeAlt(note, note.model.cancelFlag[1780938930 * note.first] < 0, 1746515813);
+				}
+				if (note.model.cancelFlag[1693986898 * note.first] < 0) {
+					note.texture.setLimit(-1);
+				}
+				amount = -1474220555 * note.offsetX / rate;
+			}
+			note.texture.setVolume(amount);
+		}
+	}
+	/**
+	 * Same advance as advanceNode. check must be 23067036; any other value throws
+	 * IllegalStateException or returns before the volume is set.
+	 */
+	public void advanceNodeChecked(MenuOption note, int amount, int check) {
+		try {
+			MidiPlayer player = this.channelTable;
+			int[] flags = player.channelFlags;
+			int channel = note.state;
+			if ((flags[channel * 1968669737] & 4) != 0) {
+				if (check != 23067036) {
+					throw new IllegalStateException();
+				}
+				if (note.index * -2063857771 < 0) {
+					if (check != 23067036) {
+						throw new IllegalStateException();
+					}
+					int rate = player.channelVolumeScale[channel * 1968669737] / (SortComparator.sortCount * 2085681499);
+					int until = LinearSolver.solve(note.offsetX, -1474220555, 1048575 + rate, rate);
+					// Only the low 20 bits of the new point are kept (0xfffff = 1048575), so the
+					// point stays within one lap of 1048576.
+					note.offsetX = (0xfffff & amount * rate + note.offsetX * -1474220555) * -918923683;
+					if (until <= amount) {
+						if (check != 23067036) {
+							throw new IllegalStateException();
+						}
+						if (player.channelExpressionScale[channel * 1968669737] == 0) {
+							if (check != 23067036) {
+								throw new IllegalStateException();
+							}
+							note.texture = SoundChannel.create(note.listener, note.texture.getFormat(), note.texture.getCount(), note.texture.getOffset());
+						} else {
+							note.texture = SoundChannel.create(note.listener, note.texture.getFormat(), 0, note.texture.getOffset());
+							MidiPlayer owner = this.channelTable;
+							boolean looping = false;
+							if (note.model.cancelFlag[note.first * -1408115263] < 0) {
+								if (check != 23067036) {
+									return;
+								}
+								looping = true;
+							}
+							owner.updateNoteVolumeAlt(note, looping, 1746515813);
+						}
+						if (note.model.cancelFlag[note.first * -1408115263] < 0) {
+							if (check != 23067036) {
+								return;
+							}
+							note.texture.setLimit(-1);
+						}
+						amount = note.offsetX * -1474220555 / rate;
+					}
+				}
+			}
+			note.texture.setVolume(amount);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "nm.aj()");
+		}
+	}
+	/**
+	 * Rendering counterpart that reads channelVibratoDepth, channelPitchBend and
+	 * channelModulation. It ends the old stream with advance and mixInto, and it starts the new
+	 * one with setWindow and setMode. check must be 1355104735.
+	 */
+	public void writeSpanChunk(MenuOption note, int[] samples, int offset, int length, int end, int check) {
+		try {
+			MidiPlayer player = this.channelTable;
+			int vibrato = player.channelVibratoDepth[note.state * 1968669737] & 4;
+			if (vibrato == 0 || note.height * -2063857771 >= 0) {
+				note.texture.writeSamples(samples, offset, length);
+			} else {
+				if (check != 1355104735) {
+					throw new IllegalStateException();
+				}
+				int rate = player.channelPitchBend[note.offsetX * 1968669737] / (SortComparator.sortCount * 2085681499);
+				while (true) {
+					int limit = 1048575 + rate;
+					int until = LinearSolver.solve(note.state, -1474220555, limit, rate);
+					if (until <= length) {
+						note.texture.readSamples(samples, offset, until);
+						offset += until;
+						length -= until;
+						note.height = (until * rate - 1048576) * -918923683 + note.second;
+						// The crossfade is a hundredth of the scaled sortCount, but never more
+						// than a quarter lap. For example, rate 8192 caps it at 262144 / 8192 = 32
+						// samples.
+						int fade = SortComparator.sortCount * 2085681499 / 100;
+						int maxFade = 262144 / rate;
+						if (maxFade < fade) {
+							if (check != 1355104735) {
+								throw new IllegalStateException();
+							}
+							fade = maxFade;
+						}
+						SoundChannel previous = note.texture;
+						if (this.channelTable.channelModulation[note.flags * 1968669737] == 0) {
+							if (check != 1355104735) {
+								throw new IllegalStateException();
+							}
+							note.texture = SoundChannel.createFrom(note.listener, previous.getHeadIndex(), previous.getTailIndex(), previous.getFormat());
+						} else {
+							SoundSample sample = note.listener;
+							int headIndex = previous.getHeadIndex();
+							int tailOffset = previous.getTailOffset();
+							boolean looping = false;
+							note.texture = SoundChannel.createWithFormat(sample, headIndex, 0, tailOffset);
+							player = this.channelTable;
+							if (note.model.cancelFlag[note.third * -1408115263] < 0) {
+								if (check != 1355104735) {
+									throw new IllegalStateException();
+								}
+								looping = true;
+							}
+							player.updateNoteVolumeAlt(note, looping, 1746515813);
+							note.texture.setWindow(fade, previous.getFormat());
+						}
+						if (note.model.cancelFlag[note.count * -1408115263] < 0) {
+							if (check != 1355104735) {
+								throw new IllegalStateException();
+							}
+							note.texture.setMode(-1);
+						}
+						previous.advance(fade);
+						previous.mixInto(samples, offset, end - offset);
+						if (SoundChannel.isExhausted(previous)) {
+							if (check != 1355104735) {
+								throw new IllegalStateException();
+							}
+							this.outputBuffer.insertChild(previous);
+						}
+					} else {
+						if (check != 1355104735) {
+							throw new IllegalStateException();
+						}
+						note.third = MathOps.multiplyAdd(length, rate, -918923683, note.speed);
+						note.texture.writeSamples(samples, offset, length);
+						return;
+					}
+				}
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "nm.ap()");
+		}
+	}
+	public static void skipNote(PixelRenderer renderer, MenuOption note, int amount) {
+		MidiPlayer player = renderer.channelTable;
+		int[] flags = player.channelFlags;
+		int channel = note.state;
+		if ((flags[channel * 1968669737] & 4) == 0 || note.index * -2063857771 >= 0) {
+			note.texture.setVolume(amount);
+		} else {
+			int rate = player.channelVolumeScale[channel * 1968669737] / (SortComparator.sortCount * 2085681499);
+			int until = LinearSolver.solve(note.offsetX, -1474220555, 1048575 + rate, rate);
+			note.offsetX = (0xfffff & amount * rate + note.offsetX * -1474220555) * -918923683;
+			if (until <= amount) {
+				if (player.channelExpressionScale[channel * 1968669737] == 0) {
+					note.texture = SoundChannel.create(note.listener, note.texture.getFormat(), note.texture.getCount(), note.texture.getOffset());
+				} else {
+					note.texture = SoundChannel.create(note.listener, note.texture.getFormat(), 0, note.texture.getOffset());
+					renderer.channelTable.updateNoteVolumeAlt(note, note.model.cancelFlag[note.first * -1408115263] < 0, 1746515813);
+				}
+				if (note.model.cancelFlag[note.first * -1408115263] < 0) {
+					note.texture.setLimit(-1);
+				}
+				amount = -1474220555 * note.offsetX / rate;
+			}
+			note.texture.setVolume(amount);
+		}
+	}
+	public static void advanceNote(PixelRenderer renderer, MenuOption note, int amount) {
+		MidiPlayer player = renderer.channelTable;
+		int[] flags = player.channelFlags;
+		int channel = note.state;
+		if ((flags[channel * 1968669737] & 4) == 0 || note.index * -2063857771 >= 0) {
+			note.texture.setVolume(amount);
+		} else {
+			int rate = player.channelVolumeScale[channel * 1968669737] / (SortComparator.sortCount * 2085681499);
+			int until = LinearSolver.solve(note.offsetX, -1474220555, 1048575 + rate, rate);
+			note.offsetX = (0xfffff & amount * rate + note.offsetX * -1474220555) * -918923683;
+			if (until <= amount) {
+				if (player.channelExpressionScale[channel * 1968669737] == 0) {
+					note.texture = SoundChannel.create(note.listener, note.texture.getFormat(), note.texture.getCount(), note.texture.getOffset());
+				} else {
+					note.texture = SoundChannel.create(note.listener, note.texture.getFormat(), 0, note.texture.getOffset());
+					renderer.channelTable.updateNoteVolumeAlt(note, note.model.cancelFlag[note.first * -1408115263] < 0, 1746515813);
+				}
+				if (note.model.cancelFlag[note.first * -1408115263] < 0) {
+					note.texture.setLimit(-1);
+				}
+				amount = -1474220555 * note.offsetX / rate;
+			}
+			note.texture.setVolume(amount);
+		}
+	}
+	// Mixes a note into the buffer, restarting its stream whenever the playback position wraps.
+	public static void writeSpan(PixelRenderer renderer, MenuOption note, int[] samples, int offset, int length, int end) {
+		MidiPlayer player = renderer.channelTable;
+		int[] flags = player.channelFlags;
+		int channel = note.state;
+		if ((flags[channel * 1968669737] & 4) != 0 && note.index * -2063857771 < 0) {
+			int rate = player.channelVolumeScale[channel * 1968669737] / (SortComparator.sortCount * 2085681499);
+			while (true) {
+				int limit = 1048575 + rate;
+				int position = note.offsetX;
+				int until = LinearSolver.solve(position, -1474220555, limit, rate);
+				if (until > length) {
+					note.offsetX = MathOps.multiplyAdd(length, rate, -918923683, position);
+					break;
+				}
+				note.texture.writeSamples(samples, offset, until);
+				offset += until;
+				length -= until;
+				// Adds the distance covered and takes off one full lap of 1048576. For example,
+				// rate 5000 over 210 samples gives 1050000 − 1048576 = 1424, which carries into
+				// the next lap.
+				note.offsetX = (until * rate - 1048576) * -918923683 + note.offsetX;
+				int fade = SortComparator.sortCount * 2085681499 / 100;
+				// 262144 is a quarter of 1048576, so the fade never runs longer than a quarter
+				// lap. A rate of 0 makes this division throw ArithmeticException.
+				int maxFade = 262144 / rate;
+				if (maxFade < fade) {
+					fade = maxFade;
+				}
+				SoundChannel previous = note.texture;
+				if (renderer.channelTable.channelExpressionScale[note.state * 1968669737] == 0) {
+					note.texture = SoundChannel.create(note.listener, previous.getFormat(), previous.getCount(), previous.getOffset());
+				} else {
+					SoundSample sample = note.listener;
+					int format = previous.getFormat();
+					int startOffset = previous.getOffset();
+					boolean looping = false;
+					note.texture = SoundChannel.create(sample, format, 0, startOffset);
+					MidiPlayer owner = renderer.channelTable;
+					if (note.model.cancelFlag[note.first * -1408115263] < 0) {
+						looping = true;
+					}
+					owner.updateNoteVolumeAlt(note, looping, 1746515813);
+					note.texture.fadeIn(fade, previous.getCount());
+				}
+				if (note.model.cancelFlag[note.first * -1408115263] < 0) {
+					note.texture.setLimit(-1);
+				}
+				// The old stream fades out and is written up to end, not just to length. That way
+				// its tail overlaps the new stream's fade-in over the rest of the block.
+				previous.fadeOut(fade);
+				previous.writeSamples(samples, offset, end - offset);
+				// The old stream is handed to outputBuffer, which mixes it into later blocks.
+				if (SoundChannel.isExhausted(previous)) {
+					renderer.outputBuffer.insertChild(previous);
+				}
+			}
+		}
+		note.texture.writeSamples(samples, offset, length);
+	}
+	/**
+	 * Same as writeSpan, but check must be 1355104735. Any RuntimeException, including a division
+	 * by a zero rate, is wrapped with a tag.
+	 */
+	public static void writeSpanLoop(PixelRenderer renderer, MenuOption note, int[] samples, int offset, int length, int end, int check) {
+		if (renderer == null) {
+			renderer.writeSpanChunk(note, samples, offset, offset, offset, offset);
+		}
+		try {
+			MidiPlayer player = renderer.channelTable;
+			int[] flags = player.channelFlags;
+			int channel = note.state;
+			if ((flags[channel * 1968669737] & 4) != 0 && note.index * -2063857771 < 0) {
+				if (check != 1355104735) {
+					throw new IllegalStateException();
+				}
+				int rate = player.channelVolumeScale[channel * 1968669737] / (SortComparator.sortCount * 2085681499);
+				while (true) {
+					int limit = 1048575 + rate;
+					int position = note.offsetX;
+					int until = LinearSolver.solve(position, -1474220555, limit, rate);
+					if (until > length) {
+						if (check != 1355104735) {
+							throw new IllegalStateException();
+						}
+						note.offsetX = MathOps.multiplyAdd(length, rate, -918923683, position);
+						// When the remaining span ends before the next wrap, write it from the
+						// current texture and return. The write after the loop is then not
+						// reached.
+						note.texture.writeSamples(samples, offset, length);
+						return;
+					}
+					note.texture.writeSamples(samples, offset, until);
+					offset += until;
+					length -= until;
+					note.offsetX = (until * rate - 1048576) * -918923683 + note.offsetX;
+					int fade = SortComparator.sortCount * 2085681499 / 100;
+					int maxFade = 262144 / rate;
+					if (maxFade < fade) {
+						if (check != 1355104735) {
+							throw new IllegalStateException();
+						}
+						fade = maxFade;
+					}
+					SoundChannel previous = note.texture;
+					if (renderer.channelTable.channelExpressionScale[note.state * 1968669737] == 0) {
+						if (check != 1355104735) {
+							throw new IllegalStateException();
+						}
+						note.texture = SoundChannel.create(note.listener, previous.getFormat(), previous.getCount(), previous.getOffset());
+					} else {
+						SoundSample sample = note.listener;
+						int format = previous.getFormat();
+						int startOffset = previous.getOffset();
+						boolean looping = false;
+						note.texture = SoundChannel.create(sample, format, 0, startOffset);
+						MidiPlayer owner = renderer.channelTable;
+						if (note.model.cancelFlag[note.first * -1408115263] < 0) {
+							if (check != 1355104735) {
+								throw new IllegalStateException();
+							}
+							looping = true;
+						}
+						owner.updateNoteVolumeAlt(note, looping, 1746515813);
+						note.texture.fadeIn(fade, previous.getCount());
+					}
+					if (note.model.cancelFlag[note.first * -1408115263] < 0) {
+						if (check != 1355104735) {
+							throw new IllegalStateException();
+						}
+						note.texture.setLimit(-1);
+					}
+					previous.fadeOut(fade);
+					previous.writeSamples(samples, offset, end - offset);
+					if (SoundChannel.isExhausted(previous)) {
+						if (check != 1355104735) {
+							throw new IllegalStateException();
+						}
+						renderer.outputBuffer.insertChild(previous);
+					}
+				}
+			}
+			note.texture.writeSamples(samples, offset, length);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "nm.ap()");
+		}
+	}
+	// Sorts keys ascending, moving the matching values along with them.
+	public static void quickSortPaired(int[] keys, int[] values, int low, int high, int check) {
+		if (low < high) {
+			try {
+				if (check == -1921474818) {
+					throw new IllegalStateException();
+				}
+				// The middle element is swapped to high and used as the pivot. This keeps the
+				// split balanced on input that is already sorted.
+				int middle = (low + high) / 2;
+				int pivot = keys[middle];
+				keys[middle] = keys[high];
+				keys[high] = pivot;
+				int pivotValue = values[middle];
+				values[middle] = values[high];
+				values[high] = pivotValue;
+				// Keys equal to the pivot go left at odd indices and stay right at even ones,
+				// which splits long runs of duplicates evenly. With a pivot of Integer.MAX_VALUE
+				// the tie-break is 0, so pivot + 1 cannot overflow.
+				int tieBreak = pivot == Integer.MAX_VALUE ? 0 : 1;
+				int index = low;
+				int store = index;
+				for (; index < high; index++) {
+					if (check == -1921474818) {
+						throw new IllegalStateException();
+					}
+					int key = keys[index];
+					// For example, with pivot 5, a key of 5 at index 3 is tested as 5 < 6 and
+					// moves left. At index 4 it is tested as 5 < 5 and stays right.
+					if (key < (index & tieBreak) + pivot) {
+						if (check == -1921474818) {
+							throw new IllegalStateException();
+						}
+						keys[index] = keys[store];
+						keys[store] = key;
+						int value = values[index];
+						values[index] = values[store];
+						values[store] = value;
+						store++;
+					}
+				}
+				keys[high] = keys[store];
+				keys[store] = pivot;
+				values[high] = values[store];
+				values[store] = pivotValue;
+				// The recursive calls pass check values other than -1921474818, so they never trip
+				// the guard. A range with low >= high returns at once.
+				quickSortPaired(keys, values, low, store - 1, -2076474985);
+				quickSortPaired(keys, values, store + 1, high, -1674836882);
+			} catch (RuntimeException e) {
+				throw ErrorWrapper.wrap(e, "nm.aa()");
+			}
+		}
+	}
+	/**
+	 * Returns 1 when the opcode was handled and 2 when it is not one of these. Opcodes of 2000 and
+	 * above take the target id from the stack and are handled as the matching 1000-range opcode.
+	 * Below 2000, secondary chooses LinearPath.sharedState over HuffmanCodec.cache.
+	 */
+	public static int runScriptOp(int opcode, ScriptDefinition script, boolean secondary, short check) {
+		try {
+			CacheStore target;
+			if (opcode >= 2000) {
+				opcode -= 1000;
+				target = Cache.instances.lookup(ScriptStack.stack[(ScriptStack.stackPointer -= -1071324675) * -1023999147], (byte) -58);
+			} else if (secondary) {
+				if (check != 255) {
+					throw new IllegalStateException();
+				}
+				target = LinearPath.sharedState;
+			} else {
+				target = HuffmanCodec.cache;
+			}
+			// The target is marked updated before dispatch, so an unknown opcode that returns 2
+			// still marks it.
+			StateHelper.markUpdated(target, 690905080);
+			int membersFlag = 0;
+			if (opcode != 1200 && opcode != 1205) {
+				if (check != 255) {
+					throw new IllegalStateException();
+				}
+				if (1212 != opcode) {
+					if (opcode == 1201) {
+						if (check != 255) {
+							throw new IllegalStateException();
+						}
+						target.kind = -1274216374;
+						target.value = ScriptStack.stack[(ScriptStack.stackPointer -= -1071324675) * -1023999147] * 1554705435;
+						return 1;
+					}
+					if (opcode == 1202) {
+						if (check != 255) {
+							throw new IllegalStateException();
+						}
+						target.kind = 236159087;
+						target.value = OwnerNode.focus.target.getCode((short) 30525) * 1554705435;
+						return 1;
+					}
+					if (opcode == 1207) {
+						boolean focused;
+						if (ScriptStack.stack[(ScriptStack.stackPointer -= -1071324675) * -1023999147] == 1) {
+							if (check != 255) {
+								throw new IllegalStateException();
+							}
+							focused = true;
+						} else {
+							focused = false;
+						}
+						target.setFocus(OwnerNode.focus.target, focused, (byte) 0);
+						return 1;
+					}
+					if (1208 == opcode) {
+						int field = ScriptStack.stack[(ScriptStack.stackPointer -= -1071324675) * -1023999147];
+						RecordBuffer slot = target.slot;
+						if (slot == null) {
+							if (check != 255) {
+								throw new IllegalStateException();
+							}
+							// Opcodes 1208, 1209 and 1210 need target.slot. Their arguments have
+							// already been taken from the stack before this throw.
+							throw new RuntimeException("");
+						}
+						slot.setField(field, (byte) -93);
+						return 1;
+					}
+					if (1209 == opcode) {
+						if (check != 255) {
+							throw new IllegalStateException();
+						}
+						// Takes two values: one at the lowered stack pointer and one in the slot
+						// after it.
+						ScriptStack.stackPointer -= -2142649350;
+						int first = ScriptStack.stack[ScriptStack.stackPointer * -1023999147];
+						int second = ScriptStack.stack[ScriptStack.stackPointer * -1023999147 + 1];
+						RecordBuffer slot = target.slot;
+						if (slot == null) {
+							if (check != 255) {
+								throw new IllegalStateException();
+							}
+							throw new RuntimeException("");
+						}
+						slot.setFieldPair(first, second, (byte) 23);
+						return 1;
+					}
+					if (opcode == 1210) {
+						if (check != 255) {
+							throw new IllegalStateException();
+						}
+						int field = ScriptStack.stack[(ScriptStack.stackPointer -= -1071324675) * -1023999147];
+						RecordBuffer slot = target.slot;
+						if (slot == null) {
+							if (check != 255) {
+								throw new IllegalStateException();
+							}
+							throw new RuntimeException("");
+						}
+						slot.setFieldAt(OwnerNode.focus.target.focusIndex * 557987011, field, (byte) -109);
+						return 1;
+					}
+					return 2;
+				}
+				if (check != 255) {
+					throw new IllegalStateException();
+				}
+			}
+			// Opcodes 1200, 1205 and 1212 take an object id and a variant, then copy the
+			// definition's size, offsets and base scale onto the target.
+			ScriptStack.stackPointer -= -2142649350;
+			int objectId = ScriptStack.stack[ScriptStack.stackPointer * -1023999147];
+			int variant = ScriptStack.stack[ScriptStack.stackPointer * -1023999147 + 1];
+			target.objectId = 601074205 * objectId;
+			target.variant = variant * -292787765;
+			ObjectDefinition definition = Blender.lookup(objectId, -2141821504);
+			target.width = definition.sizeX * -576225549;
+			target.height = definition.sizeY * 696150441;
+			target.left = definition.offsetX * -572521637;
+			target.top = definition.offsetY * 2041016851;
+			target.depth = definition.offsetZ * -1761878595;
+			int baseScale = definition.baseScale;
+			target.scale = 1510551997 * baseScale;
+			if (1205 == opcode) {
+				if (check != 255) {
+					throw new IllegalStateException();
+				}
+				// 1205 always sets the first mode. 1212, or a definition with members equal to 1,
+				// sets the second mode; anything else sets the third.
+				target.mode = 0;
+			} else {
+				int forced = 1212 == opcode ? 1 : 0;
+				if (1 == definition.members * -309978589) {
+					if (check != 255) {
+						throw new IllegalStateException();
+					}
+					membersFlag = 1;
+				}
+				if ((forced | membersFlag) != 0) {
+					if (check != 255) {
+						throw new IllegalStateException();
+					}
+					target.mode = -1958516069;
+				} else {
+					target.mode = 377935158;
+				}
+			}
+			int frameCount = target.frameCount;
+			// A positive frameCount takes precedence over altCount when scaling the base scale. If
+			// neither is positive, the scale stays as copied from the definition.
+			if (frameCount * 1687014423 > 0) {
+				if (check != 255) {
+					throw new IllegalStateException();
+				}
+				target.scale = baseScale * -635707040 / (frameCount * 1687014423) * -196391081;
+			} else {
+				int altCount = target.altCount;
+				if (altCount * 1276950699 > 0) {
+					if (check != 255) {
+						throw new IllegalStateException();
+					}
+					target.scale = baseScale * -635707040 / (altCount * 1276950699) * -196391081;
+				}
+			}
+			return 1;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "nm.ad()");
+		}
+	}
+	/**
+	 * Always returns true. The member entry is read from writer.inBuffer only when
+	 * SiteVariable.paramCache is set. quaternaryConnection is cleared in either case.
+	 */
+	public static boolean clearTarget(client game, PacketWriter writer) {
+		if (game == null) {
+			game.getCameraPitch();
+		}
+		FriendsChatList chatList = SiteVariable.paramCache;
+		if (chatList != null) {
+			chatList.readMemberChecked(writer.inBuffer, 1543806564);
+		}
+		EntryList.markDirty(-221981670);
+		writer.quaternaryConnection = null;
+		return true;
+	}
+	/**
+	 * Does nothing while Transform.sharedPool is null. Otherwise the pool is reset before any
+	 * actor is plotted, so markers from an earlier call do not remain.
+	 */
+	public static void drawMarkers(int check) {
+		try {
+			if (Transform.sharedPool != null) {
+				if (check <= -399280744) {
+					throw new IllegalStateException();
+				}
+				client.lastFrameTicks = client.frameTicks * -11304261;
+				Transform.sharedPool.reset(-988852815);
+				Iterator iterator = RegionState.colorTable.actors.iterator();
+				while (iterator.hasNext()) {
+					if (check <= -399280744) {
+						break;
+					}
+					Handler actor = (Handler) iterator.next();
+					HeatmapRenderer renderer = Transform.sharedPool;
+					ActorRegion region = RegionState.colorTable;
+					// Local coordinates are shifted right by 7 (divided by 128) and added to the
+					// region base. For example, a scaled localX of 640 lands 5 past baseX.
+					HeatmapRenderer.plotPoint(renderer, region.baseX * -714035305 + (actor.localX * 1601824715 >> 7), region.baseY * 1634749657 + (actor.localY * -1516248195 >> 7), -815412750);
+				}
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "nm.ob()");
+		}
+	}
+}

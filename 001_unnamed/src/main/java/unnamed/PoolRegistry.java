@@ -1,0 +1,77 @@
+package unnamed;
+
+public class PoolRegistry
+{
+	static final int poolSize = 39;
+	static final PoolRegistry poolPrimary = new PoolRegistry();
+	static final PoolRegistry poolSecondary = new PoolRegistry();
+	static final PoolRegistry poolTertiary = new PoolRegistry();
+	static final PoolRegistry poolQuaternary = new PoolRegistry();
+	static final PoolRegistry poolQuinary = new PoolRegistry();
+	static final PoolRegistry poolSenary = new PoolRegistry();
+	static final PoolRegistry poolSeptenary = new PoolRegistry();
+	static final PoolRegistry poolOctonary = new PoolRegistry();
+	static final PoolRegistry poolNonary = new PoolRegistry();
+	static final PoolRegistry poolDenary = new PoolRegistry();
+	static final PoolRegistry poolUndenary = new PoolRegistry();
+	static final PoolRegistry poolDuodenary = new PoolRegistry();
+	static final PoolRegistry poolTredenary = new PoolRegistry();
+	static final PoolRegistry poolQuattuordenary = new PoolRegistry();
+	static final PoolRegistry poolQuindenary = new PoolRegistry();
+	static final PoolRegistry poolSexdenary = new PoolRegistry();
+	static final PoolRegistry poolSeptendenary = new PoolRegistry();
+	static final PoolRegistry poolOctodenary = new PoolRegistry();
+
+	/**
+	 * Hands out the next entry from Pair.cache and advances the shared iterator, or returns null
+	 * once it reaches the world count. The index is incremented first, so the -1 reads the slot
+	 * that was current. check must be -880809566.
+	 */
+	public static WorldEntry takeNextBuffer(int check) {
+		try {
+			if(WorldEntry.iterIndex * 2061487393 < WorldEntry.worldCount * 642460741) {
+				if(check != -880809566) {
+					throw new IllegalStateException();
+				}
+
+				return Pair.cache[(WorldEntry.iterIndex += 89126625) * 2061487393 - 1];
+			}
+
+			return null;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "ce.ah(" + ')');
+		}
+	}
+
+	/**
+	 * Pops the top pooled Model2 under the pool lock and recycles it before returning it. An empty
+	 * pool allocates a new one only when check exceeds 65535, otherwise it throws.
+	 */
+	public static Model2 borrowNode(int check) {
+		try {
+			synchronized(Model2.pool) {
+				if(PfNameComparator.counter * -294581773 != 0) {
+					Model2.recycle(Model2.pool[(PfNameComparator.counter -= 978499387) * -294581773], (byte)127);
+					return Model2.pool[PfNameComparator.counter * -294581773];
+				} else if(check > 65535) {
+					return new Model2();
+				} else {
+					throw new IllegalStateException();
+				}
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "ce.aj(" + ')');
+		}
+	}
+
+	/**
+	 * Builds a new array on every call, so callers may change it freely.
+	 */
+	public static SceneLevel[] getTypeValues(byte check) {
+		try {
+			return new SceneLevel[]{SceneLevel.levelFirst, SceneLevel.levelSecond, SceneLevel.levelThird, SceneLevel.levelFourth, SceneLevel.levelFifth};
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "ce.ap(" + ')');
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+public class ResourceCache2 {
+
+	public static final int ID = 102;
+	static Cache2 cacheStore;
+	public int originX;
+	public int originY;
+	public int originZ;
+
+	/**
+	 * Returns the context cached under the index. On a miss it builds one from
+	 * BinaryData.sharedCache and stores it under the same key.
+	 */
+	public static ScriptContext getCachedEntry(int index, int guard) {
+		try {
+			LruCache cache = client.contextCache;
+			long key = (long)index;
+			ScriptContext entry = (ScriptContext) LruCache.lookup(cache, key);
+			if(entry == null) {
+				if(-973038082 <= guard) {
+					throw new IllegalStateException();
+				}
+				entry = new ScriptContext(BinaryData.sharedCache, ChunkCleaner.toChunkIndex(index, 705729714), ErrorWrapper.toEntryIndex(index, -1583947370));
+				client.contextCache.put(entry, key);
+			}
+
+			return entry;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "nf.pn(" + ')');
+		}
+	}
+}

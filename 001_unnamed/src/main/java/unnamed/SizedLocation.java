@@ -1,0 +1,141 @@
+package unnamed;
+
+/**
+ * Fields hold values scaled by fixed int multipliers, and each accessor scales them back. Keep any
+ * new read or write paired with the multipliers used here.
+ */
+public class SizedLocation extends ColorUtil {
+
+	static final int SEVENTY_TWO = 72;
+	static final int ALIGN = 4;
+	static final int SEVENTEEN = 17;
+	final int plane;
+	final SpriteDefinition definition;
+	final int width;
+	final int height;
+
+	/**
+	 * The shift applies to (-3 - x), and z is not used. Example: x 0 and offset 5 give 5 - 768 =
+	 * -763.
+	 */
+	public static int packOffset(int x, int offset, int z) {
+		return offset + (-3 - x << 8);
+	}
+
+	@Override
+	public int getSizeZ(int start) {
+		try {
+			return this.height * (-584619463);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "lo.al()");
+		}
+	}
+
+	/**
+	 * ORs in a mask looked up for a run of high - low + 1 bits, shifted to start at bit low. Bits
+	 * already set in value stay set.
+	 */
+	public static int setBitRange(int value, int low, int high, byte sentinel) {
+		try {
+			int mask = GameTables.lookupArrayEntry(high - low + 1, (1378985189));
+			return value | mask << low;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "lo.al(" + ')');
+		}
+	}
+
+	@Override
+	public int getFlags(int start) {
+		try {
+			return plane * -1554100419;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "lo.aj(" + ')');
+		}
+	}
+
+	public SizedLocation(Position from, Position to, int start, SpriteDefinition area) {
+		super(from, to);
+		// plane must be assigned before getFlags is called below, because getFlags reads it to
+		// pick the prototype.
+		this.plane = start * -762740715;
+		definition = area;
+		Sprite sprite = ObjectDefinition.getPrototype(getFlags(-2048972291), -424956973)
+				.getSprite(false, -440554555);
+		if (sprite != null) {
+			width = (sprite.width) * (-1343465937);
+			height = (sprite.height) * (-1860738039);
+		} else {
+			// With no sprite, every size accessor returns 0.
+			this.width = 0;
+			this.height = 0;
+		}
+	}
+
+	public static boolean isEnabled(WidgetRegistry registry) {
+		return registry.enabled;
+	}
+
+	@Override
+	public int getPriority() {
+		return height * -584619463;
+	}
+
+	@Override
+	public int getWidth() {
+		return height * 1609147677;
+	}
+
+	@Override
+	public int getHeight() {
+		return width * -1573211953;
+	}
+
+	@Override
+	public SpriteDefinition getIconBounds() {
+		return definition;
+	}
+
+	@Override
+	public int getSizeX(int start) {
+		try {
+			return this.width * -1573211953;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "lo.ai(" + ')');
+		}
+	}
+
+	@Override
+	public int getSizeY() {
+		return height * -1186981498;
+	}
+
+	@Override
+	public int getMaxX() {
+		return plane * -1554100419;
+	}
+
+	@Override
+	public SpriteDefinition getIconArea(int start) {
+		try {
+			return definition;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "lo.an(" + ')');
+		}
+	}
+
+	@Override
+	public int getMaxY() {
+		return height * 787305890;
+	}
+
+	@Override
+	public int getMaxZ() {
+		return width * -1573211953;
+	}
+
+	@Override
+	public int getCategory() {
+		return height * -584619463;
+	}
+
+}

@@ -1,0 +1,109 @@
+package unnamed;
+
+public abstract class Timer {
+
+    static final int	PRIORITY_LEVEL	= 9;
+
+    static RectFactory	factory;
+
+    /**
+     * Any Throwable while building PreciseTimer falls back to TimingSampler.
+     */
+    public static Timer create() {
+        Object object = null;
+        try {
+            object = new PreciseTimer();
+        } catch (Throwable throwable) {
+            object = new TimingSampler();
+        }
+        return (Timer) object;
+    }
+
+    public static void checkProtocols(
+        Component2 component,
+        boolean secure
+    ) {
+        if (component == null) {
+            component.getEnabledProtocols();
+        }
+    }
+
+    /**
+     * The game state is always reset first; mode 1 then flushes state, mode 2 initializes caches,
+     * other modes do only the reset.
+     */
+    public static final void handleEvent(
+        int mode,
+        int arg
+    ) {
+        try {
+            GameReset.resetGameState(-714035305);
+            if (mode != 1) {
+                if (mode == 2) {
+                    TileProjector
+                        .initCaches((byte) PRIORITY_LEVEL);
+                }
+            } else {
+                ModeType.flushState(480647835);
+            }
+        } catch (RuntimeException exception) {
+            throw ErrorWrapper.wrap(exception, "iv.hu()");
+        }
+    }
+
+    /**
+     * Updates the actor stored under client.currentActorKey; does nothing when the packet has no
+     * such entry.
+     */
+    public static void applyItemUpdate(
+        Node3 packet,
+        int cd
+    ) {
+        try {
+            PathingEntity actor =
+                (PathingEntity) packet.entries
+                    .getByKey(client.currentActorKey * 1992130453);
+            if (actor != null) {
+                PlayerUpdater.updatePlayer(packet, actor, false,
+                    (byte) -23);
+            }
+        } catch (RuntimeException exception) {
+            throw ErrorWrapper.wrap(exception, "iv.jb()");
+        }
+    }
+
+    public abstract int advanceSpan(
+        int interval,
+        int maxDelay
+    );
+
+    public abstract void resetClock();
+
+    public abstract int stepTicks(
+        int interval,
+        int maxDelay,
+        byte guard
+    );
+
+    public abstract int elapsedTicks(
+        int interval,
+        int maxDelay
+    );
+
+    public abstract void reset();
+
+    public abstract void resetNow(
+        byte guard
+    );
+
+    /**
+     * Delegates with guard -51.
+     */
+    public int tickWithDefault(
+        int interval,
+        int maxDelay
+    ) {
+        return stepTicks(interval, maxDelay, (byte) -51);
+    }
+
+}

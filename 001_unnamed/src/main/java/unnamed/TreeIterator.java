@@ -1,0 +1,193 @@
+package unnamed;
+
+import java.util.Iterator;
+
+/**
+ * Walks every bucket of a NodeHashTable, where each bucket is a sentinel ring. index is one past
+ * the bucket being walked, and current equal to buckets[index - 1] means that bucket is used up.
+ */
+public class TreeIterator implements Iterator {
+
+    NodeHashTable owner;
+
+    Node5 current;
+
+    Node5 last;
+
+    int index;
+
+    public TreeIterator(NodeHashTable table) {
+        this.last = null;
+        this.owner = table;
+        // Starts at the first node of bucket 0 with index 1.
+        this.rewindCursor();
+    }
+
+    public static boolean hasMore(TreeIterator iterator) {
+        if (iterator.current != iterator.owner.buckets[iterator.index - 1]) {
+            return true;
+        } else {
+            // Moves on to the next bucket that has nodes. If none remain, current is left on the
+            // last empty sentinel, so later calls keep returning false.
+            while (iterator.index < iterator.owner.size) {
+                Node5 sentinel = iterator.owner.buckets[iterator.index];
+                iterator.index++;
+                if (sentinel.next != sentinel) {
+                    iterator.current = sentinel.next;
+                    return true;
+                }
+
+                iterator.current = sentinel;
+            }
+
+            return false;
+        }
+    }
+
+    // The stored value is kept encoded and decoded by the multiplier.
+    public static void setValueIfChanged(ValueHolder holder, int value) {
+        if (value == holder.value * 557987011) {
+            return;
+        }
+        ValueHolder.update(holder, null, null, holder.target, value, -1, (byte) -114);
+    }
+
+    public void removeLast() {
+        if (this.last == null) {
+            throw new IllegalStateException();
+        }
+
+        this.last.detach();
+        this.last = null;
+    }
+
+    public boolean hasMoreNodes() {
+        if (this.current != this.owner.buckets[this.index - 1]) {
+            return true;
+        } else {
+            while (this.index < this.owner.size) {
+                Node5 sentinel = this.owner.buckets[this.index];
+                this.index++;
+                if (sentinel.next != sentinel) {
+                    this.current = sentinel.next;
+                    return true;
+                }
+
+                this.current = sentinel;
+            }
+
+            return false;
+        }
+    }
+
+    public Object nextEntry() {
+        if (this.last != this.owner.buckets[this.index - 1]) {
+            Node5 node = this.current;
+            Node5 previous = node.prev;
+            this.last = node;
+            return node;
+        }
+        Node5 sentinel;
+        Node5 previous;
+        do {
+            if (this.index >= this.owner.size) {
+                return null;
+            }
+
+            sentinel = this.owner.buckets[this.index];
+            this.index++;
+            previous = sentinel.prev;
+        } while (previous == sentinel);
+        this.last = previous.prev;
+        this.current = previous;
+        return previous;
+    }
+
+    public void resetCursor() {
+        this.current = this.owner.buckets[0].next;
+        this.index = 1;
+        this.last = null;
+    }
+
+    public void restart() {
+        this.current = this.owner.buckets[0].next;
+        this.index = 1;
+        this.last = null;
+    }
+
+    public void rewindCursor() {
+        this.current = this.owner.buckets[0].next;
+        this.index = 1;
+        this.last = null;
+    }
+
+    public void discardLast() {
+        if (this.last == null) {
+            throw new IllegalStateException();
+        }
+
+        this.last.detach();
+        this.last = null;
+    }
+
+    public boolean hasNext() {
+        if (this.current != this.owner.buckets[this.index - 1]) {
+            return true;
+        } else {
+            while (this.index < this.owner.size) {
+                Node5 sentinel = this.owner.buckets[this.index];
+                this.index++;
+                if (sentinel.next != sentinel) {
+                    this.current = sentinel.next;
+                    return true;
+                }
+
+                this.current = sentinel;
+            }
+
+            return false;
+        }
+    }
+
+    /**
+     * At the end this returns null instead of throwing NoSuchElementException.
+     */
+    public Object next() {
+        if (this.current != this.owner.buckets[this.index - 1]) {
+            Node5 node = this.current;
+            this.current = this.current.next;
+            this.last = node;
+            return node;
+        } else {
+            Node5 sentinel;
+            Node5 first;
+            do {
+                if (this.index >= this.owner.size) {
+                    return null;
+                }
+
+                sentinel = this.owner.buckets[this.index];
+                this.index++;
+                // The first node after a bucket's sentinel is returned, and current moves past it
+                // within that bucket.
+                first = sentinel.next;
+            } while (first == sentinel);
+            this.current = first.next;
+            this.last = first;
+            return first;
+        }
+    }
+
+    /**
+     * Detaches the node last returned by next. A second call without another next throws
+     * IllegalStateException.
+     */
+    public void remove() {
+        if (this.last == null) {
+            throw new IllegalStateException();
+        }
+
+        this.last.detach();
+        this.last = null;
+    }
+}

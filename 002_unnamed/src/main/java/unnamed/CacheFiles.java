@@ -1,0 +1,289 @@
+package unnamed;
+
+import java.io.File;
+import java.io.IOException;
+
+import net.runelite.rs.api.RSJagexCache;
+
+/**
+ * Static handles for the cache files. The constructor always throws, so the class is only used
+ * through its static members.
+ */
+public class CacheFiles implements RSJagexCache {
+
+   public static final int MAX_SIZE = 1048576000;
+   public static int cacheCount;
+   public static final String RANDOM_FILE_NAME = "random.dat";
+   public static final String INDEX_FILE_NAME = "main_file_cache.idx255";
+   static final int SIZE_LIMIT = 7680;
+   public static final String READ_WRITE_MODE = "rw";
+   public static final int BLOCK_SIZE = 128;
+   public static BufferedFile dataFile = null;
+   public static BufferedFile mainIndex = null;
+   public static BufferedFile indexFile = null;
+
+   CacheFiles() throws Throwable {
+      throw new Error();
+   }
+
+   /**
+    * Closes the main index, then the first cacheCount index files, then indexFile and dataFile.
+    * The first exception, including one from a null handle, silently skips every close after it.
+    */
+   public static void closeAll() {
+      try {
+         mainIndex.close(-498134096);
+
+         int index;
+         for(index = 0; index < cacheCount * 1493789117; ++index) {
+            CacheList.indexFiles[index].close(-498134096);
+         }
+
+         indexFile.close(-498134096);
+         dataFile.close(-498134096);
+      } catch (Exception e) {
+      }
+
+   }
+
+   /**
+    * Writes 24 bytes from buffer.array, starting at offset, over the start of dataFile. It does
+    * nothing when dataFile is null, and write failures are ignored.
+    */
+   public static void saveRandomData(Buffer2 buffer, int offset) {
+      if(dataFile != null) {
+         try {
+            dataFile.seek(0L);
+            dataFile.write(buffer.array, offset, 24, -1686685285);
+         } catch (Exception e) {
+         }
+
+      }
+   }
+
+   /**
+    * Returns the 24-byte header at the start of dataFile. A failed read, a null dataFile, or an
+    * all-zero header returns 24 bytes of -1 instead.
+    */
+   public static byte[] readHeaderA() {
+      byte[] data = new byte[24];
+
+      try {
+         dataFile.seek(0L);
+         dataFile.read(data, (short)9918);
+
+         int index;
+         // Stops at the first non-zero byte; reaching 24 means every byte was zero.
+         for(index = 0; index < 24 && data[index] == 0; ++index) {
+            ;
+         }
+
+         // an all-zero header counts as missing
+         if(index >= 24) {
+            throw new IOException();
+         }
+      } catch (Exception e) {
+         for(byte fill = 0; fill < 24; ++fill) {
+            data[fill] = -1;
+         }
+      }
+
+      return data;
+   }
+
+   /**
+    * Lookup order: the preferences file in CacheLocation.directory if it exists, then the legacy
+    * file in IndexComparator.label unless skipCustomData is set, and finally the first path again
+    * whether or not it exists.
+    */
+   public static CacheFile openPreferences(String name, String gameName, boolean skipCustomData) {
+      File preferences = new File(CacheLocation.directory, "preferences" + name + ".dat");
+      if(preferences.exists()) {
+         try {
+            return new CacheFile(preferences, "rw", 10000L);
+         } catch (IOException e) {
+            ;
+         }
+      }
+
+      // file name suffix depends on the build type
+      String suffix = BuildInfo.buildType * 630106509 == 33?"_rc":(774089131 == BuildInfo.buildType * 1416858077?"_wip":"");
+      File legacyPreferences = new File(IndexComparator.label, "jagex_" + gameName + "_preferences" + name + suffix + ".dat");
+      // When skipCustomData is true, the legacy file is never opened, even if it exists.
+      if(!skipCustomData && legacyPreferences.exists()) {
+         try {
+            return new CacheFile(legacyPreferences, "rw", 10000L);
+         } catch (IOException e) {
+            ;
+         }
+      }
+
+      try {
+         // An IOException here becomes a RuntimeException carrying no cause or message.
+         return new CacheFile(preferences, "rw", 10000L);
+      } catch (IOException e) {
+         throw new RuntimeException();
+      }
+   }
+
+   /**
+    * Same as readHeaderA; only the token passed to read differs.
+    */
+   public static byte[] readHeaderB() {
+      byte[] data = new byte[24];
+
+      try {
+         dataFile.seek(0L);
+         dataFile.read(data, (short)-22254);
+
+         int index;
+         for(index = 0; index < 24 && data[index] == 0; ++index) {
+            ;
+         }
+
+         if(index >= 24) {
+            throw new IOException();
+         }
+      } catch (Exception e) {
+         for(byte fill = 0; fill < 24; ++fill) {
+            data[fill] = -1;
+         }
+      }
+
+      return data;
+   }
+
+   /**
+    * Same as readHeaderA; only the token passed to read differs.
+    */
+   public static byte[] readHeaderC() {
+      byte[] data = new byte[24];
+
+      try {
+         dataFile.seek(0L);
+         dataFile.read(data, (short)-6356);
+
+         int index;
+         for(index = 0; index < 24 && data[index] == 0; ++index) {
+            ;
+         }
+
+         if(index >= 24) {
+            throw new IOException();
+         }
+      } catch (Exception e) {
+         for(byte fill = 0; fill < 24; ++fill) {
+            data[fill] = -1;
+         }
+      }
+
+      return data;
+   }
+
+   /**
+    * Closes in the same order as closeAll, with the same silent stop on the first exception.
+    */
+   public static void closeAllIndices() {
+      try {
+         mainIndex.close(-498134096);
+
+         int index;
+         for(index = 0; index < cacheCount * -414857706; ++index) {
+            CacheList.indexFiles[index].close(-498134096);
+         }
+
+         indexFile.close(-498134096);
+         dataFile.close(-498134096);
+      } catch (Exception e) {
+      }
+
+   }
+
+   /**
+    * Same as readHeaderA; only the token passed to read differs.
+    */
+   public static byte[] readHeaderD() {
+      byte[] data = new byte[24];
+
+      try {
+         dataFile.seek(0L);
+         dataFile.read(data, (short)-14628);
+
+         int index;
+         for(index = 0; index < 24 && data[index] == 0; ++index) {
+            ;
+         }
+
+         if(index >= 24) {
+            throw new IOException();
+         }
+      } catch (Exception e) {
+         for(byte fill = 0; fill < 24; ++fill) {
+            data[fill] = -1;
+         }
+      }
+
+      return data;
+   }
+
+   /**
+    * Same as saveRandomData; only the token passed to write differs.
+    */
+   public static void saveRandomDataAlt(Buffer2 buffer, int offset) {
+      if(dataFile != null) {
+         try {
+            dataFile.seek(0L);
+            dataFile.write(buffer.array, offset, 24, 769207662);
+         } catch (Exception e) {
+         }
+
+      }
+   }
+
+   public static void closeAllStreams() {
+      try {
+         mainIndex.close(-498134096);
+
+         int index;
+         for(index = 0; index < cacheCount * 1493789117; ++index) {
+            CacheList.indexFiles[index].close(-498134096);
+         }
+
+         indexFile.close(-498134096);
+         dataFile.close(-498134096);
+      } catch (Exception e) {
+      }
+
+   }
+
+   /**
+    * Same lookup order as openPreferences. The suffix is "_rc" when the scaled build type is 33,
+    * "_wip" when it is 34, and empty otherwise.
+    */
+   public static CacheFile openPreferencesAlt(String name, String gameName, boolean skipCustomData) {
+      File preferences = new File(CacheLocation.directory, "preferences" + name + ".dat");
+      if(preferences.exists()) {
+         try {
+            return new CacheFile(preferences, "rw", 10000L);
+         } catch (IOException e) {
+            ;
+         }
+      }
+
+      String suffix = BuildInfo.buildType * 1416858077 == 33?"_rc":(34 == BuildInfo.buildType * 1416858077?"_wip":"");
+      File legacyPreferences = new File(IndexComparator.label, "jagex_" + gameName + "_preferences" + name + suffix + ".dat");
+      if(!skipCustomData && legacyPreferences.exists()) {
+         try {
+            return new CacheFile(legacyPreferences, "rw", 10000L);
+         } catch (IOException e) {
+            ;
+         }
+      }
+
+      try {
+         return new CacheFile(preferences, "rw", 10000L);
+      } catch (IOException e) {
+         throw new RuntimeException();
+      }
+   }
+}

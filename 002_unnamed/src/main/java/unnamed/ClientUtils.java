@@ -1,0 +1,185 @@
+package unnamed;
+
+public class ClientUtils {
+
+	static Sprite sceneGraph;
+
+	public static final int MAX_SOUND_ID = 8388607;
+
+	static final int BUFFER_CAPACITY = 1024;
+
+	/**
+	 * Queues a sound only when the login screen state is non-zero and the delay is non-zero. At
+	 * most 50 sounds are held, and further requests are dropped without notice. A mode of 107 or
+	 * less throws.
+	 */
+	static void queueSoundEffect(int soundId, int delay, int volume, byte mode) {
+		try {
+			if (PacketWriter.loginScreen.getState(2001573158) != 0) {
+				if (mode <= 107) {
+					throw new IllegalStateException();
+				}
+				if (delay != 0) {
+					if (mode <= 107) {
+						return;
+					}
+					if (client.soundCount * -309516689 < 50) {
+						// The slot at the current count is filled completely before the count
+						// advances.
+						client.soundIds[client.soundCount * -309516689] = soundId;
+						client.soundDelays[client.soundCount * -309516689] = delay;
+						client.soundVolumes[client.soundCount * -309516689] = volume;
+						client.soundObjects[client.soundCount * -309516689] = null;
+						client.soundFlags[client.soundCount * -309516689] = 0;
+						client.soundCount -= 1814759281;
+						client.queuedSoundEffectCountChanged(-1);
+					}
+				}
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("jo.gq(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Eases the three stored values toward their targets. Each step is the speed term plus the
+	 * remaining distance times the rate term over 1000, and a step that would overshoot is clamped
+	 * to the target. For example, speed 4, rate 100 and distance 2000 give a step of 204. A
+	 * targetW equal to 262350647 makes the method throw or return early.
+	 */
+	static final void smoothCamera(int targetX, int targetY, int targetZ, int targetW) {
+		try {
+			if (OutputBuffer.position * -2050427863 < targetX) {
+				if (262350647 == targetW) {
+					throw new IllegalStateException();
+				}
+				// Integer division truncates, so with a zero speed term the step becomes 0 once
+				// distance times rate falls below 1000.
+				OutputBuffer.position += (Mode.speed * -1632213005 + TypeComparatorHolder.typeCode * -943480781 * (targetX - OutputBuffer.position * -2050427863) / 1000) * -56367079;
+				if (OutputBuffer.position * -2050427863 > targetX) {
+					if (262350647 == targetW) {
+						throw new IllegalStateException();
+					}
+					OutputBuffer.position = targetX * -56367079;
+				}
+			}
+			if (OutputBuffer.position * -2050427863 > targetX) {
+				if (targetW == 262350647) {
+					throw new IllegalStateException();
+				}
+				OutputBuffer.position -= (Mode.speed * -1632213005 + TypeComparatorHolder.typeCode * -943480781 * (OutputBuffer.position * -2050427863 - targetX) / 1000) * -56367079;
+				if (OutputBuffer.position * -2050427863 < targetX) {
+					if (targetW == 262350647) {
+						return;
+					}
+					OutputBuffer.position = targetX * -56367079;
+				}
+			}
+			if (JValueComparator.sortMode * 2114297915 < targetY) {
+				if (targetW == 262350647) {
+					return;
+				}
+				JValueComparator.sortMode += ((targetY - JValueComparator.sortMode * 2114297915) * (TypeComparatorHolder.typeCode * -943480781) / 1000 + Mode.speed * -1632213005) * -753649421;
+				if (JValueComparator.sortMode * 2114297915 > targetY) {
+					if (targetW == 262350647) {
+						throw new IllegalStateException();
+					}
+					JValueComparator.sortMode = targetY * -753649421;
+				}
+			}
+			if (JValueComparator.sortMode * 2114297915 > targetY) {
+				if (262350647 == targetW) {
+					throw new IllegalStateException();
+				}
+				JValueComparator.sortMode -= (TypeComparatorHolder.typeCode * -943480781 * (JValueComparator.sortMode * 2114297915 - targetY) / 1000 + Mode.speed * -1632213005) * -753649421;
+				if (JValueComparator.sortMode * 2114297915 < targetY) {
+					if (262350647 == targetW) {
+						throw new IllegalStateException();
+					}
+					JValueComparator.sortMode = targetY * -753649421;
+				}
+			}
+			if (Base37Codec.spareIntA * -689139107 < targetZ) {
+				if (targetW == 262350647) {
+					throw new IllegalStateException();
+				}
+				Base37Codec.spareIntA += (Mode.speed * -1632213005 + (targetZ - Base37Codec.spareIntA * -689139107) * (TypeComparatorHolder.typeCode * -943480781) / 1000) * 1860358645;
+				if (Base37Codec.spareIntA * -689139107 > targetZ) {
+					Base37Codec.spareIntA = targetZ * 1860358645;
+				}
+			}
+			if (Base37Codec.spareIntA * -689139107 > targetZ) {
+				if (262350647 == targetW) {
+					return;
+				}
+				Base37Codec.spareIntA -= (Mode.speed * -1632213005 + TypeComparatorHolder.typeCode * -943480781 * (Base37Codec.spareIntA * -689139107 - targetZ) / 1000) * 1860358645;
+				if (Base37Codec.spareIntA * -689139107 < targetZ) {
+					if (262350647 == targetW) {
+						throw new IllegalStateException();
+					}
+					Base37Codec.spareIntA = targetZ * 1860358645;
+				}
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("jo.gh(").append(')').toString());
+		}
+	}
+
+	ClientUtils() throws Throwable {
+		throw new Error();
+	}
+
+	/**
+	 * Sizes the menu to its widest text plus 8, centres it on centerX and then keeps it inside the
+	 * view. The right and bottom clamps run before the left and top ones, so a menu larger than
+	 * the view is pinned at 0. A guard of 36 or less throws once there is an entry or a clamp
+	 * applies.
+	 */
+	static void positionMenu(int centerX, int y, byte guard) {
+		try {
+			int width = Fonts.font.measureWidth(MessageChannels.fontKey);
+			for (int entry = 0; entry < client.menuCount * 2120822081; ++entry) {
+				if (guard <= 36) {
+					throw new IllegalStateException();
+				}
+				int entryWidth = Fonts.font.measureWidth(MenuEntry.getEntry(entry, (byte) 1));
+				if (entryWidth > width) {
+					width = entryWidth;
+				}
+			}
+			width += 8;
+			int height = client.menuCount * 1747560143 + 22;
+			int menuX = centerX - width / 2;
+			if (menuX + width > client.viewWidth * 949672115) {
+				menuX = client.viewWidth * 949672115 - width;
+			}
+			if (menuX < 0) {
+				if (guard <= 36) {
+					throw new IllegalStateException();
+				}
+				menuX = 0;
+			}
+			if (y + height > Canvas.viewHeight * -1659069287) {
+				if (guard <= 36) {
+					throw new IllegalStateException();
+				}
+				y = Canvas.viewHeight * -1659069287 - height;
+			}
+			if (y < 0) {
+				if (guard <= 36) {
+					throw new IllegalStateException();
+				}
+				y = 0;
+			}
+			// All four results are written together at the end, so an exception above leaves the
+			// previous placement unchanged.
+			AnimThreadFactory.threadCounter = menuX * 348201379;
+			Mode.menuY = y * 1076845233;
+			MenuWidthHolder.menuWidth = width * -706126913;
+			PlayerType.typeCount = client.menuCount * -1688383527 - 21609862;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("jo.in(").append(')').toString());
+		}
+	}
+
+}

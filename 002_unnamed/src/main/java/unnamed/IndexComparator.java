@@ -1,0 +1,193 @@
+package unnamed;
+
+import java.util.Comparator;
+
+import net.runelite.rs.api.RSUserComparator4;
+
+/**
+ * Orders worlds by offset, ascending or descending according to the constructor flag. There is no
+ * tie-break, so equal offsets compare as 0.
+ */
+public class IndexComparator implements Comparator, RSUserComparator4 {
+
+	static final int limitA = 5;
+
+	static int counter;
+
+	public static String label;
+
+	static final int limitB = 70;
+
+	static final int limitC = 9;
+
+	public static final int step = 2;
+
+	final boolean ascending;
+
+	public IndexComparator(boolean ascending) {
+		this.ascending = ascending;
+	}
+
+	/**
+	 * Handles script opcodes 3500–3502. Each one pops an id and pushes 1 or 0 from an idRegistry
+	 * query, then returns 1. Any other opcode returns 2. dummy_2 must be -992361699 or the handler
+	 * throws.
+	 */
+	static int abstractBufferedImage(int dummy, ScriptDefinition script, boolean hax, int dummy_2) {
+		byte result = 0;
+
+		try {
+			int slot;
+
+			if (3500 == dummy) {
+				if (dummy_2 != -992361699) {
+					throw new IllegalStateException();
+				}
+
+				// The second size adjustment reverses the first, so the stack size is unchanged
+				// and the result replaces the popped argument.
+				slot = ScriptState.intStack[(CharTools.intStackSize -= -8448203) * -992361699];
+				ScriptState.intStack[(CharTools.intStackSize -= 8448203) * -992361699 - 1] = client.idRegistry.hasId(slot, (byte) 52) ? 1 : result;
+				return 1;
+			}
+
+			if (dummy == 3501) {
+				if (dummy_2 != -992361699) {
+					throw new IllegalStateException();
+				}
+
+				slot = ScriptState.intStack[(CharTools.intStackSize -= -8448203) * -992361699];
+				ScriptState.intStack[(CharTools.intStackSize -= 8448203) * -992361699 - 1] = client.idRegistry.includesId(slot, (byte) 0) ? 1 : result;
+				return 1;
+			}
+
+			if (dummy == 3502) {
+				if (dummy_2 != -992361699) {
+					throw new IllegalStateException();
+				}
+
+				slot = ScriptState.intStack[(CharTools.intStackSize -= -8448203) * -992361699];
+				ScriptState.intStack[(CharTools.intStackSize -= 8448203) * -992361699 - 1] = client.idRegistry.containsId(slot, 32514287) ? 1 : result;
+				return 1;
+			}
+		} catch (RuntimeException ex) {
+			throw Errors.wrap(ex, "dm.aa(" + ')');
+		}
+
+		return 2;
+	}
+
+	/**
+	 * Detaches both sound streams of every active object sound from the mixer and nulls them, then
+	 * empties the list. Clearing only after the loop keeps the first/next walk intact. An empty
+	 * list is just cleared. Any check other than -1187900253 throws on the first node.
+	 */
+	static void releaseSounds(int check) {
+		try {
+			LinkedNode node;
+			ObjectSound objectSound;
+
+			for (node = ObjectSound.activeSounds.first(); node != null; node = ObjectSound.activeSounds.next()) {
+				if (check != -1187900253) {
+					throw new IllegalStateException();
+				}
+
+				objectSound = (ObjectSound) node;
+				if (objectSound.primarySound != null) {
+					if (check != -1187900253) {
+						return;
+					}
+
+					SoundManager.mixer.remove(objectSound.primarySound);
+					objectSound.primarySound = null;
+				}
+
+				if (objectSound.secondarySound != null) {
+					if (check != -1187900253) {
+						throw new IllegalStateException();
+					}
+
+					SoundManager.mixer.remove(objectSound.secondarySound);
+					objectSound.secondarySound = null;
+				}
+			}
+
+			ObjectSound.activeSounds.clear();
+		} catch (RuntimeException ex) {
+			throw Errors.wrap(ex, "dm.f(" + ')');
+		}
+	}
+
+	@Override
+	public int compare(Object first, Object second) {
+		try {
+			return this.compareByOffset((World) first, (World) second, (byte) 35);
+		} catch (RuntimeException ex) {
+			throw Errors.wrap(ex, "dm.compare(" + ')');
+		}
+	}
+
+	/**
+	 * super is Object here, so this and the other match methods test reference identity.
+	 */
+	public boolean matchesA(Object object) {
+		return super.equals(object);
+	}
+
+	public boolean matchesB(Object object) {
+		return super.equals(object);
+	}
+
+	@Override
+	public boolean equals(Object object) {
+		try {
+			return super.equals(object);
+		} catch (RuntimeException ex) {
+			throw Errors.wrap(ex, "dm.equals(" + ')');
+		}
+	}
+
+	public boolean matchesC(Object object) {
+		return super.equals(object);
+	}
+
+	/**
+	 * When ascending, dummy must be 35 or the method throws.
+	 */
+	int compareByOffset(World world_1, World world_2, byte dummy) {
+		try {
+			if (this.ascending) {
+				if (dummy != 35) {
+					throw new IllegalStateException();
+				}
+
+				return world_1.offset * 143588407 - world_2.offset * 143588407;
+			}
+
+			return world_2.offset * 143588407 - world_1.offset * 143588407;
+		} catch (RuntimeException ex) {
+			throw Errors.wrap(ex, "dm.f(" + ')');
+		}
+	}
+
+	public int compareObjects(Object first, Object second) {
+		return this.compareByOffset((World) first, (World) second, (byte) 35);
+	}
+
+	public int compareEntries(Object first, Object second) {
+		return this.compareByOffset((World) first, (World) second, (byte) 35);
+	}
+
+	int compareOffsets(World world_1, World world_2) {
+		return this.ascending ? world_1.offset * 143588407 - world_2.offset * 143588407 : world_2.offset * 143588407 - world_1.offset * 143588407;
+	}
+
+	int compareOffsetValues(World world_1, World world_2) {
+		return this.ascending ? world_1.offset * 612078866 - world_2.offset * -1514827801 : world_2.offset * -1505544904 - world_1.offset * -1465441110;
+	}
+
+	public int compareItems(Object first, Object second) {
+		return this.compareByOffset((World) first, (World) second, (byte) 35);
+	}
+
+}

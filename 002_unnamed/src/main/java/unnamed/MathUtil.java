@@ -1,0 +1,42 @@
+package unnamed;
+
+import net.runelite.api.events.GrandExchangeSearched;
+
+/**
+ * Static helpers only. The constructor throws, so no instance is made.
+ */
+public class MathUtil {
+   public static final int STATE_OFF = 0;
+   public static final int STATE_ON = 1;
+   static final int DEFAULT_SCALE = 29;
+   static final int DEFAULT_LIMIT = 10;
+
+   MathUtil() throws Throwable {
+      throw new Error();
+   }
+
+   static void searchGrandExchange(String query, boolean isCurrentParam, int event) {
+      GrandExchangeSearched grandExchangeSearched = new GrandExchangeSearched();
+      // A subscriber that consumes the event suppresses the default item search.
+      SincDecimator.gameClient.getCallbacks().post(grandExchangeSearched);
+      if (!grandExchangeSearched.isConsumed()) {
+         client.copy$findItemDefinitions(query, isCurrentParam, 953377843);
+      }
+
+   }
+
+   static float evaluateCurve(CurveTrack curve, float time, byte flag) {
+      if (curve == null) {
+         return 0.0F;
+      } else {
+         try {
+            float deltaX = time - curve.offset;
+            // Horner form of bias·d³ + endValue·d² + step·d + ratio. For example, with d=2, bias
+            // 1, others 0, ratio 5, the result is 13.
+            return deltaX * (curve.step + (curve.bias * deltaX + curve.endValue) * deltaX) + curve.ratio;
+         } catch (RuntimeException var5) {
+            throw Errors.wrap(var5, "nh.v(" + ')');
+         }
+      }
+   }
+}

@@ -1,0 +1,138 @@
+package unnamed;
+
+/**
+ * Menu entry with an int value; several getters return it under different multipliers, while
+ * index, count, level, type and flags are zero.
+ */
+public class MenuOption extends MenuEntry {
+
+	static final int DEFAULT_SIZE = 72;
+
+	static Cache spriteCache;
+
+	final ViewGroup viewGroup;
+
+	int value;
+
+	MenuOption(ViewGroup viewGroup, String name, int value) {
+		super(viewGroup, name);
+		this.viewGroup = viewGroup;
+
+		this.value = value * 715691675;
+	}
+
+	/**
+	 * barHeight clamps screenHeight - 334 to 0..100, so heights up to 334 use volumeMax and 434 or
+	 * more use volumeMin.
+	 */
+	static void drawVolumeBars(int screenWidth, int screenHeight, int offset) {
+		try {
+			int[] bars = new int[9];
+			for (int i = 0; i < 9; ++i) {
+				// Slots step by 32 from 143 to 399.
+				int slot = 128 + i * 32 + 15;
+				int scale = ScaleTable.scale(slot, (byte) -111);
+				int maxBarHeight = ColorPalette.sizes[slot];
+				int barHeight = screenHeight - 334;
+				if (barHeight < 0) {
+					if (offset <= -1475705984) {
+						throw new IllegalStateException();
+					}
+
+					barHeight = 0;
+				} else if (barHeight > 100) {
+					if (offset <= -1475705984) {
+						throw new IllegalStateException();
+					}
+
+					barHeight = 100;
+				}
+
+				// barHeight does not depend on i, so bars differ only by each slot's scale and
+				// size.
+				bars[i] = maxBarHeight * (scale * (client.volumeMax + (client.volumeMin - client.volumeMax) * barHeight / 100) / 256) >> 16;
+			}
+
+			MenuBuilder.drawSpectrum(bars, 500, 800, screenWidth * 334 / screenHeight, 334);
+		} catch (RuntimeException runtimeException) {
+			throw Errors.wrap(runtimeException, "fa.fr(" + ')');
+		}
+	}
+
+	/**
+	 * Sets the first menu row to a default option with empty text and code 1006, then calls
+	 * onMenuOptionsChanged so it sees the reset row.
+	 */
+	static void resetMenuState(int guard) {
+		try {
+			CurveBuilder.reset(-272444295);
+			client.menuOptionIds[0] = GameConstants.defaultMenuOption;
+			client.menuOptionTexts[0] = "";
+			client.menuOptionCodes[0] = 1006;
+			client.menuOptionFlags[0] = false;
+			client.menuOptionCount = 2095211201;
+			client.onMenuOptionsChanged(-1);
+		} catch (RuntimeException runtimeException) {
+			throw Errors.wrap(runtimeException, "fa.ig(" + ')');
+		}
+	}
+
+	@Override
+	public int getPriority() {
+		return value * 964911280;
+	}
+
+	@Override
+	public int getCost() {
+		return value * -49776696;
+	}
+
+	@Override
+	public int getIndex(short guard) {
+		return 0;
+	}
+
+	@Override
+	public int getCount() {
+		return 0;
+	}
+
+	@Override
+	public int getLength() {
+		return value * -2117443693;
+	}
+
+	@Override
+	public int getOffset(byte guard) {
+		try {
+			return value * -2117443693;
+		} catch (RuntimeException runtimeException) {
+			throw Errors.wrap(runtimeException, "fa.l(" + ')');
+		}
+	}
+
+	@Override
+	public int getSize() {
+		return value * -1642422180;
+	}
+
+	@Override
+	public int getDepth() {
+		return value * -2117443693;
+	}
+
+	@Override
+	public int getLevel() {
+		return 0;
+	}
+
+	@Override
+	public int getType() {
+		return 0;
+	}
+
+	@Override
+	public int getFlags() {
+		return 0;
+	}
+}

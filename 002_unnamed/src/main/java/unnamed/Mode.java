@@ -1,0 +1,145 @@
+package unnamed;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import net.runelite.rs.api.RSModeWhere;
+
+/**
+ * A fixed set of modes, each with a numeric id and a set of ModeOption values. The constants skip
+ * id 7. Both constructors ignore the name argument.
+ */
+public class Mode implements IdentifiedType, RSModeWhere {
+     static int sequence;
+     int index;
+     static int lastId;
+     final Set options;
+     static final Mode MODE_0 = new Mode("", 0, new ModeOption[]{ModeOption.THIRD});
+     static final Mode MODE_1 = new Mode("", 1, new ModeOption[]{ModeOption.SECOND, ModeOption.THIRD});
+     static final Mode MODE_2 = new Mode("", 2, new ModeOption[]{ModeOption.SECOND, ModeOption.FIRST, ModeOption.THIRD});
+     static final Mode MODE_3 = new Mode("", 3, new ModeOption[]{ModeOption.SECOND});
+     /**
+      * Built with the two-argument constructor, so its option set is empty.
+      */
+     static final Mode MODE_4 = new Mode("", 4);
+     static final Mode MODE_5 = new Mode("", 5, new ModeOption[]{ModeOption.SECOND, ModeOption.THIRD});
+     static final Mode MODE_6 = new Mode("", 6, new ModeOption[]{ModeOption.THIRD});
+     static final Mode MODE_8 = new Mode("", 8, new ModeOption[]{ModeOption.SECOND, ModeOption.THIRD});
+     static final Mode MODE_9 = new Mode("", 9, new ModeOption[]{ModeOption.SECOND, ModeOption.FIRST});
+     static final Mode MODE_10 = new Mode("", 10, new ModeOption[]{ModeOption.SECOND});
+     static final Mode MODE_11 = new Mode("", 11, new ModeOption[]{ModeOption.SECOND});
+     static final Mode MODE_12 = new Mode("", 12, new ModeOption[]{ModeOption.SECOND, ModeOption.THIRD});
+     static final Mode MODE_13 = new Mode("", 13, new ModeOption[]{ModeOption.SECOND});
+
+
+     Mode(String name, int id) {
+          // options is a HashSet. Duplicate options collapse to one entry, and iteration order
+          // does not follow the array order.
+          this.options = new HashSet();
+          this.index = id * -1025026917;
+     }
+
+     Mode(String name, int id, ModeOption[] modeOptions) {
+          this.options = new HashSet();
+          this.index = id * -1025026917;
+
+          for (int i = 0; i < modeOptions.length; ++i) {
+               this.options.add(modeOptions[i]);
+          }
+
+     }
+
+     @Override
+     public int getId(byte check) {
+          try {
+               return this.index * -1835634285;
+          } catch (RuntimeException e) {
+               throw ExceptionWrapper.wrap(e, "mm.f(" + ')');
+          }
+     }
+
+     /**
+      * Builds a new component and does not attach it to the parent. ratios must hold at least four
+      * entries, in the order xMin, yMin, xMax, yMax. Each entry is a fraction of the parent's base
+      * width or height. The visible flag is always set.
+      */
+     static Component2 copyComponent(int id, Component2 parent, int slot, int x, int y, int width, int height, float[] ratios, int check) {
+          try {
+               Component2 component = new Component2();
+               component.id = id * -638218085;
+               component.type = parent.parentId * 424621919;
+               component.slot = slot * -1779839771;
+               component.visible = true;
+               component.x = x * -1340198965;
+               component.y = y * -1803793839;
+               component.width = width * -55100753;
+               component.height = height * 1499141929;
+               // bounds are scaled from the parent's base size
+               component.xMin = (int)((float)(parent.baseWidth * -1115677773) * ratios[0]) * -1174092171;
+               component.yMin = (int)((float)(parent.baseHeight * 2038548197) * ratios[1]) * 1442235905;
+               component.xMax = (int)((float)(parent.baseWidth * -1115677773) * ratios[2]) * 453570831;
+               component.yMax = (int)((float)(parent.baseHeight * 2038548197) * ratios[3]) * -1076586545;
+               return component;
+          } catch (RuntimeException e) {
+               throw ExceptionWrapper.wrap(e, "mm.al(" + ')');
+          }
+     }
+
+     /**
+      * Registers the open record under componentId, refreshes the affected state, and returns the
+      * record. The upper 16 bits of componentId index ModelTable.entries, so they must fall within
+      * that array.
+      */
+     static final InterfaceOpen openInterface(int componentId, int group, int type, int check) {
+          try {
+               InterfaceOpen open = new InterfaceOpen();
+               open.group = 1047928283 * group;
+               open.type = type * 1419951555;
+               client.openInterfaces.put(open, componentId);
+               LocationRenderer.resetTileState(group, (byte)7);
+               Component2 component = ComponentLookup.find(componentId, (byte)83);
+               LoginScreenFire.markVisibleWidget(component, -1752077519);
+               // The previously marked component is marked once more and then cleared, so it is
+               // handled only on the next open.
+               if (client.lastMarkedComponent != null) {
+                    LoginScreenFire.markVisibleWidget(client.lastMarkedComponent, -1438670794);
+                    client.lastMarkedComponent = null;
+               }
+
+               WorldMapData.addLocation(ModelTable.entries[componentId >> 16], component, false, (byte)-1);
+               Context.flushContext(group, (byte)12);
+               // The hash is recomputed only while a root interface is set. The value -1 means
+               // none.
+               if (client.rootInterface * -1718458183 != -1) {
+                    Hash.computeHash(client.rootInterface * -1718458183, 1, (byte)0);
+               }
+
+               return open;
+          } catch (RuntimeException e) {
+               throw ExceptionWrapper.wrap(e, "mm.lc(" + ')');
+          }
+     }
+
+     /**
+      * Writes stateCode only when the value changes. An unchanged value with a nonzero check
+      * throws.
+      */
+     static void setStateCode(int value, byte check) {
+          try {
+               if (client.stateCode * 1173391779 != value) {
+                    client.stateCode = value * -166006261;
+               } else {
+                    if (check != 0) {
+                         throw new IllegalStateException();
+                    }
+               }
+          } catch (RuntimeException e) {
+               throw ExceptionWrapper.wrap(e, "mm.mq(" + ')');
+          }
+     }
+
+     @Override
+     public int getId() {
+          return this.index * -1835634285;
+     }
+}

@@ -1,0 +1,149 @@
+package unnamed;
+
+import net.runelite.rs.api.RSUserComparator7;
+
+/**
+ * Orders World entries by offset, ascending or reversed by the flag. If either world has a zero
+ * worldCode, compareDefault decides instead.
+ */
+public class OrderComparator extends Polynomial implements RSUserComparator7 {
+   static final int BUFFER_SIZE = 4096;
+   public static final int MAX_ITEMS = 16;
+   static final int MAX_CAPACITY = 16384;
+   static int typeCode;
+   static final int THRESHOLD = 475000;
+   final boolean ascending;
+
+   public OrderComparator(boolean ascending) {
+      this.ascending = ascending;
+   }
+
+   static final void syncScrollPosition(int guard) {
+      try {
+         client.syncedScrollPosition = client.scrollPosition * 140488399;
+      } catch (RuntimeException e) {
+         throw Errors.wrap(e, "df.la(" + ')');
+      }
+   }
+
+   /**
+    * A missing list, a negative memberIndex or an index past the list size sends nothing and
+    * returns without error.
+    */
+   static final void sendWidgetAction(int listIndex, int memberIndex, boolean enabled, int guard) {
+      try {
+         if(client.memberLists[listIndex] == null) {
+            if(guard <= -1273805226) {
+               throw new IllegalStateException();
+            }
+
+            return;
+         }
+
+         if(memberIndex >= 0) {
+            if(guard <= -1273805226) {
+               return;
+            }
+
+            if(memberIndex >= client.memberLists[listIndex].size(1907278732)) {
+               return;
+            }
+
+            SpawnSorter member = (SpawnSorter)client.memberLists[listIndex].members.get(memberIndex);
+            PacketHolder packet = Renderable.createPacket(ClientPacket.memberAction, client.packetWriter.encoder, -508425008);
+            // Length covers the name plus one byte, one short and one boolean
+            packet.buffer.writeByte(MarkupText.measureLength(member.name.getText((short)25482), (byte)2) + 4, (short)13209);
+            packet.buffer.writeByte(listIndex, (short)1784);
+            packet.buffer.writeShort(memberIndex, (byte)80);
+            packet.buffer.writeBoolean(enabled, (byte)-24);
+            // Fields must stay in the order the leading length counts them, with the name written
+            // last after the fixed four bytes.
+            packet.buffer.writeString(member.name.getText((short)14394), (byte)89);
+            client.packetWriter.queuePacket(packet, (byte)35);
+         }
+      } catch (RuntimeException e) {
+         throw Errors.wrap(e, "df.lu(" + ')');
+      }
+   }
+
+   @Override
+   public int compare(Object first, Object second) {
+      try {
+         return this.compareItems((World)first, (World)second, -743510609);
+      } catch (RuntimeException e) {
+         throw Errors.wrap(e, "df.compare(" + ')');
+      }
+   }
+
+   /**
+    * Offset ordering applies only when both worldCodes are nonzero, and the flag only swaps the
+    * operands.
+    */
+   int compareItems(World first, World second, int guard) {
+      try {
+         if(first.worldCode * 931114561 != 0) {
+            if(guard != -743510609) {
+               throw new IllegalStateException();
+            }
+
+            if(second.worldCode * 931114561 != 0) {
+               int result;
+               if(this.ascending) {
+                  if(guard != -743510609) {
+                     throw new IllegalStateException();
+                  }
+
+                  result = first.offset * 143588407 - second.offset * 143588407;
+               } else {
+                  result = second.offset * 143588407 - first.offset * 143588407;
+               }
+
+               return result;
+            }
+         }
+
+         return compareDefault(first, second, 511204151);
+      } catch (RuntimeException e) {
+         throw Errors.wrap(e, "df.f(" + ')');
+      }
+   }
+
+   /**
+    * compareForward, compareReverse and compareAlt all make the same call, so they always agree
+    * despite their names.
+    */
+   public int compareForward(Object first, Object second) {
+      return this.compareItems((World)first, (World)second, -743510609);
+   }
+
+   public int compareReverse(Object first, Object second) {
+      return this.compareItems((World)first, (World)second, -743510609);
+   }
+
+   int compareIndex(World first, World second) {
+      return first.worldCode * -573645021 != 0 && second.worldCode * -1607669468 != 0?(this.ascending?first.offset * 143588407 - second.offset * -1161889752:second.offset * -186044365 - first.offset * 1573040679):compareDefault(first, second, -80531601);
+   }
+
+   int compareCount(World first, World second) {
+      return first.worldCode * 931114561 != 0 && second.worldCode * 931114561 != 0?(this.ascending?first.offset * 1598513790 - second.offset * 143588407:second.offset * 143588407 - first.offset * -1921864395):compareDefault(first, second, -401867600);
+   }
+
+   int compareSpeed(World first, World second) {
+      return first.worldCode * 931114561 != 0 && second.worldCode * -1594626850 != 0?(this.ascending?first.offset * 143588407 - second.offset * -582043639:second.offset * -714765240 - first.offset * 143588407):compareDefault(first, second, 1403358873);
+   }
+
+   /**
+    * Same expressions as compareItems, so both give identical results.
+    */
+   int compareValue(World first, World second) {
+      return first.worldCode * 931114561 != 0 && second.worldCode * 931114561 != 0?(this.ascending?first.offset * 143588407 - second.offset * 143588407:second.offset * 143588407 - first.offset * 143588407):compareDefault(first, second, -705072572);
+   }
+
+   int compareWeight(World first, World second) {
+      return first.worldCode * 931114561 != 0 && second.worldCode * 556897724 != 0?(this.ascending?first.offset * 143588407 - second.offset * -1043805443:second.offset * -802419554 - first.offset * 143588407):compareDefault(first, second, 1397278685);
+   }
+
+   public int compareAlt(Object first, Object second) {
+      return this.compareItems((World)first, (World)second, -743510609);
+   }
+}

@@ -1,0 +1,378 @@
+package unnamed;
+
+import net.runelite.rs.api.RSScript;
+
+/**
+ * A decoded script holds instructions with parallel int and string operand arrays (one slot per
+ * instruction), switch lookup tables, and argument and local counts. Decoded scripts are shared
+ * through the evicting cache.
+ */
+public class ScriptDefinition extends BaseDefinition implements RSScript {
+
+    static final int OPCODE_LIMIT = 52;
+    public static Archive loader;
+    static final int DEFAULT_FLAG = 1;
+    /**
+     * Definition cache
+     */
+    static EvictingNodeHashTable cache = new EvictingNodeHashTable(128);
+    int localCount;
+    int switchCount;
+    /**
+     * Switch lookup tables
+     */
+    NodeHashTable2[] switchTables;
+    /**
+     * Number of arguments
+     */
+    int stringArgumentCount;
+    int intArgumentCount;
+    /**
+     * Int operand of each instruction
+     */
+    int[] intOperands;
+    /**
+     * Script instructions
+     */
+    int[] instructions;
+    String scriptName;
+    /**
+     * String operand of each instruction
+     */
+    String[] stringOperands;
+
+    ScriptDefinition() {
+    }
+
+    static ScriptDefinition decode(byte[] buf) {
+        ScriptDefinition def = new ScriptDefinition();
+        Buffer2 buffer = new Buffer2(buf);
+        buffer.offset = (buffer.array.length - 2) * 1441360663;
+        int trailerLength = buffer.readUnsignedShort(1376861186);
+        // The last two bytes hold the length of the switch-table section, and the 12 bytes before
+        // that section are the instruction count (4) and four shorts (8). For a 100-byte array
+        // with trailerLength 20, trailerIndexEnd is 100 - 2 - 20 - 12 = 66, so bytes 0..65 hold
+        // the name and instructions.
+        int trailerIndexEnd = buffer.array.length - 2 - trailerLength - 12;
+        buffer.offset = 1441360663 * trailerIndexEnd;
+        int instructionCount = buffer.readInt(-353043483);
+        def.switchCount = buffer.readUnsignedShort(492582254) * -25439555;
+        def.localCount = buffer.readUnsignedShort(1153016052) * -1354153241;
+        def.intArgumentCount = buffer.readUnsignedShort(906216393) * 1930777339;
+        def.stringArgumentCount = buffer.readUnsignedShort(1479199161) * 2111034701;
+        int switchTableCount = buffer.readUnsignedByte(953878016);
+        if (switchTableCount > 0) {
+            def.switchTables = def.createBlockArray(switchTableCount, -67783525);
+            for (int switchTables = 0; switchTables < switchTableCount; switchTables++) {
+                int lookupEntryCount = buffer.readUnsignedShort(261058340);
+                // Capacity comes from MathUtil2.nextPowerOfTwo of the entry count, and is 1 for an
+                // empty table so a table is never built with size zero.
+                NodeHashTable2 lookupTable = new NodeHashTable2(lookupEntryCount > 0 ? MathUtil2.nextPowerOfTwo(lookupEntryCount, (byte) 103) : 1);
+                def.switchTables[switchTables] = lookupTable;
+                while (lookupEntryCount-- > 0) {
+                    int key = buffer.readInt(-353043483);
+                    int value = buffer.readInt(-353043483);
+                    // The second int of each pair is the lookup key and the first is the value
+                    // stored under it.
+                    lookupTable.put(new IntKey(value), key);
+                }
+            }
+        }
+        // Rewinds to the start, where the optional name precedes the instruction stream.
+        buffer.offset = 0;
+        def.scriptName = buffer.readOptionalString((byte) 1);
+        def.instructions = new int[instructionCount];
+        def.intOperands = new int[instructionCount];
+        def.stringOperands = new String[instructionCount];
+        int pos = 0;
+        // Decoding stops at the trailer, not at instructionCount, so the count in the trailer must
+        // match the number of encoded instructions; a larger stream overruns the arrays.
+        while (buffer.offset * -612074329 < trailerIndexEnd) {
+            int opcode = buffer.readUnsignedShort(1735880396);
+            // Opcode 3 carries a string and leaves its int operand at 0. Opcodes below 100, other
+            // than 21, 38 and 39, carry a 4-byte int. All others carry one unsigned byte. Every
+            // non-3 slot in stringOperands stays null.
+            if (3 == opcode) {
+                def.stringOperands[pos] = buffer.readString(1364140522);
+            } else if (opcode < 100 && opcode != 21 && opcode != 38 && 39 != opcode) {
+                def.intOperands[pos] = buffer.readInt(-353043483);
+            } else {
+                def.intOperands[pos] = buffer.readUnsignedByte(953878016);
+            }
+            def.instructions[pos] = opcode;
+            pos++;
+        }
+        return def;
+    }
+
+    /**
+     * Load script by id
+     */
+    static ScriptDefinition loadScript(int id) {
+        // A cache hit is returned as is, so callers share one instance and must not change its
+        // arrays.
+        ScriptDefinition script = (ScriptDefinition) cache.getAndTouch(id);
+        if (script != null) {
+            return script;
+        }
+        byte[] data = Client.scriptsArchive.getFile(id, 0, (byte) 1);
+        // A missing file gives null and nothing is cached, so the archive is asked again on the
+        // next call.
+        if (data == null) {
+            return null;
+        }
+        script = PlayerInfo.decodeScript(data, (byte) -123);
+        cache.putNode(script, id);
+        return script;
+    }
+
+    static ScriptDefinition loadScriptFallback(int id) {
+        ScriptDefinition script = (ScriptDefinition) cache.getAndTouch(id);
+        if (script != null) {
+            return script;
+        }
+        byte[] data = Client.scriptsArchive.getFile(id, 0, (byte) 1);
+        if (null == data) {
+            return null;
+        }
+        script = PlayerInfo.decodeScript(data, (byte) -82);
+        cache.putNode(script, id);
+        return script;
+    }
+
+    /**
+     * Load script with fallback keys
+     */
+    static ScriptDefinition loadScriptByKeys(int primaryKey, int secondaryKey, int variantKey) {
+        // With primaryKey 5 and secondaryKey 2 the key is 517, and the group is found by the
+        // decimal name "517". The cache id is that key shifted left 16 bits in int arithmetic.
+        int cacheKey = (secondaryKey << 8) + primaryKey;
+        ScriptDefinition cached = (ScriptDefinition) cache.getAndTouch(cacheKey << 16);
+        if (cached == null) {
+            byte[] scriptData;
+            scriptData = null;
+            int archiveId = Client.scriptsArchive.getGroupId(String.valueOf(cacheKey), (byte) 1);
+            if (archiveId != -1) {
+                scriptData = Client.scriptsArchive.getFileFlat(archiveId, 1980274256);
+            }
+            // Data of one byte or less counts as absent, the same as a missing group.
+            if (scriptData != null && scriptData.length > 1) {
+                ScriptDefinition loaded = PlayerInfo.decodeScript(scriptData, (byte) -82);
+                if (loaded != null) {
+                    cache.putNode(loaded, cacheKey << 16);
+                    cached = loaded;
+                } else {
+                    cached = null;
+                }
+            } else {
+                cached = null;
+            }
+        }
+        // The combined key is tried only when no script exists under the primary key.
+        if (cached != null) {
+            return cached;
+        }
+        int variantCacheKey = ModeFlag.combine(variantKey, primaryKey, (short) 76);
+        cached = (ScriptDefinition) cache.getAndTouch(variantCacheKey << 16);
+        if (cached == null) {
+            byte[] scriptData;
+            scriptData = null;
+            int archiveId = Client.scriptsArchive.getGroupId(String.valueOf(variantCacheKey), (byte) 1);
+            if (-1 != archiveId) {
+                scriptData = Client.scriptsArchive.getFileFlat(archiveId, 1352645832);
+            }
+            if (scriptData != null && scriptData.length > 1) {
+                ScriptDefinition loaded;
+                loaded = PlayerInfo.decodeScript(scriptData, (byte) -64);
+                if (null != loaded) {
+                    cache.putNode(loaded, variantCacheKey << 16);
+                } else {
+                    loaded = null;
+                }
+                cached = loaded;
+            } else {
+                cached = null;
+            }
+        }
+        if (cached != null) {
+            return cached;
+        }
+        // Null when neither key yields a decodable script.
+        return null;
+    }
+
+    /**
+     * Load script with fallback keys
+     */
+    static ScriptDefinition loadScriptByPair(int primaryKey, int secondaryKey, int variantKey) {
+        int cacheKey = (secondaryKey << 8) + primaryKey;
+        // The shift is done in int before widening, so this reaches the same cache entry as
+        // loadScriptByKeys.
+        ScriptDefinition cached = (ScriptDefinition) cache.getAndTouch((long) (cacheKey << 16));
+        if (cached == null) {
+            byte[] scriptData;
+            scriptData = null;
+            int archiveId = Client.scriptsArchive.getGroupId(String.valueOf(cacheKey), (byte) 1);
+            if (archiveId != -1) {
+                scriptData = Client.scriptsArchive.getFileFlat(archiveId, 638743785);
+            }
+            if (scriptData != null && scriptData.length > 1) {
+                ScriptDefinition loaded = PlayerInfo.decodeScript(scriptData, (byte) -43);
+                if (loaded != null) {
+                    cache.putNode(loaded, cacheKey << 16);
+                    cached = loaded;
+                } else {
+                    cached = null;
+                }
+            } else {
+                cached = null;
+            }
+        }
+        if (cached != null) {
+            return cached;
+        }
+        int variantCacheKey = ModeFlag.combine(variantKey, primaryKey, (short) -30057);
+        cached = (ScriptDefinition) cache.getAndTouch(variantCacheKey << 16);
+        if (cached == null) {
+            byte[] scriptData;
+            scriptData = null;
+            int archiveId = Client.scriptsArchive.getGroupId(String.valueOf(variantCacheKey), (byte) 1);
+            if (-1 != archiveId) {
+                scriptData = Client.scriptsArchive.getFileFlat(archiveId, 406502512);
+            }
+            if (scriptData != null && scriptData.length > 1) {
+                ScriptDefinition loaded;
+                loaded = PlayerInfo.decodeScript(scriptData, (byte) -99);
+                if (null != loaded) {
+                    cache.putNode(loaded, variantCacheKey << 16);
+                } else {
+                    loaded = null;
+                }
+                cached = loaded;
+            } else {
+                cached = null;
+            }
+        }
+        if (cached != null) {
+            return cached;
+        }
+        return null;
+    }
+
+    /**
+     * Load script by id
+     */
+    static ScriptDefinition loadScriptById(int id) {
+        ScriptDefinition script = (ScriptDefinition) cache.getAndTouch(id);
+        if (script != null) {
+            return script;
+        }
+        byte[] data = Client.scriptsArchive.getFile(id, 0, (byte) 1);
+        if (data == null) {
+            return null;
+        }
+        script = PlayerInfo.decodeScript(data, (byte) -22);
+        cache.putNode(script, id);
+        return script;
+    }
+
+    static ScriptDefinition decodeLegacy(byte[] data) {
+        ScriptDefinition script = new ScriptDefinition();
+        Buffer2 buffer = new Buffer2(data);
+        buffer.offset = (buffer.array.length - 2) * 1464402782;
+        int scriptTypePos = buffer.readUnsignedShort(984407286);
+        int scriptTypeEnd = buffer.array.length - 2 - scriptTypePos - 12;
+        buffer.offset = 1441360663 * scriptTypeEnd;
+        int switchOffset = buffer.readInt(-353043483);
+        script.switchCount = buffer.readUnsignedShort(1754117791) * -1041845221;
+        script.localCount = buffer.readUnsignedShort(649739945) * -1354153241;
+        script.intArgumentCount = buffer.readUnsignedShort(1578727217) * 1464871906;
+        script.stringArgumentCount = buffer.readUnsignedShort(121098790) * 2111034701;
+        int switchPos = buffer.readUnsignedByte(953878016);
+        if (switchPos > 0) {
+            script.switchTables = script.createBlockArray(switchPos, 605671679);
+            for (int switchTables = 0; switchTables < switchPos; switchTables++) {
+                int lookupEntryCount = buffer.readUnsignedShort(1941941618);
+                NodeHashTable2 lookupTable = new NodeHashTable2(lookupEntryCount > 0 ? MathUtil2.nextPowerOfTwo(lookupEntryCount, (byte) 103) : 1);
+                script.switchTables[switchTables] = lookupTable;
+                while (lookupEntryCount-- > 0) {
+                    int key = buffer.readInt(-353043483);
+                    int value = buffer.readInt(-353043483);
+                    lookupTable.put(new IntKey(value), key);
+                }
+            }
+        }
+        buffer.offset = 0;
+        script.scriptName = buffer.readOptionalString((byte) 1);
+        script.instructions = new int[switchOffset];
+        script.intOperands = new int[switchOffset];
+        script.stringOperands = new String[switchOffset];
+        int pos = 0;
+        while (buffer.offset * 685276776 < scriptTypeEnd) {
+            int opcode = buffer.readUnsignedShort(1037037352);
+            if (3 == opcode) {
+                script.stringOperands[pos] = buffer.readString(1724867998);
+            } else if (opcode < -1173772708 && opcode != 21 && opcode != 2072181797 && 39 != opcode) {
+                script.intOperands[pos] = buffer.readInt(-353043483);
+            } else {
+                script.intOperands[pos] = buffer.readUnsignedByte(953878016);
+            }
+            script.instructions[pos] = opcode;
+            pos++;
+        }
+        return script;
+    }
+
+    /**
+     * Load script via memory cache
+     */
+    static ScriptDefinition loadScriptCached(int id) {
+        ScriptDefinition script = (ScriptDefinition) cache.getAndTouch(id);
+        if (script != null) {
+            return script;
+        }
+        byte[] data = Client.scriptsArchive.getFile(id, 0, (byte) 1);
+        if (data == null) {
+            return null;
+        }
+        script = PlayerInfo.decodeScript(data, (byte) -112);
+        cache.putNode(script, id);
+        return script;
+    }
+
+    NodeHashTable2[] allocateBlockArray(int length) {
+        return new NodeHashTable2[length];
+    }
+
+    @Override
+    public int[] getInstructions() {
+        return instructions;
+    }
+
+    @Override
+    public int getIntArgumentCount() {
+        return intArgumentCount * -250091469;
+    }
+
+    @Override
+    public int[] getIntOperands() {
+        return intOperands;
+    }
+
+    @Override
+    public int getStringArgumentCount() {
+        return stringArgumentCount * -1334350971;
+    }
+
+    /**
+     * Any RuntimeException is rethrown through Errors.wrap with a fixed tag. decode passes an
+     * unsigned byte, so the length is never negative there.
+     */
+    NodeHashTable2[] createBlockArray(int length, int arg) {
+        try {
+            return new NodeHashTable2[length];
+        } catch (RuntimeException e) {
+            throw Errors.wrap(e, new StringBuilder().append("ba.s(").append(')').toString());
+        }
+    }
+}
