@@ -59,7 +59,7 @@ public class AccountRecord extends BaseSpan
 		timer.sampleCount = count * -1563654571;
 	}
 
-	public static void readConfig(CurveKey curveKey, Packet packet, int value) {
+	public static void readConfig(CurveKey curveKey, ByteStream packet, int value) {
 		if (curveKey == null) {
 			curveKey.decode(packet, value, value);
 		}
@@ -914,8 +914,8 @@ public class AccountRecord extends BaseSpan
 	}
 
 	@Override
-	public void decode(Packet packet) {
-		int codec = Packet.readUnsignedByte(packet, (byte) 24);
+	public void decode(ByteStream packet) {
+		int codec = ByteStream.readUnsignedByte(packet, (byte) 24);
 		// 255 marks an absent id; otherwise the byte belongs to the id
 		if (codec != 255) {
 			// Moves the position back so that readLong starts at the marker byte, which is then
@@ -944,9 +944,9 @@ public class AccountRecord extends BaseSpan
 	}
 
 	@Override
-	public void decodeAlt(final Packet packet) {
+	public void decodeAlt(final ByteStream packet) {
 		// Same layout and the same no-reset rule for a 255 marker as decode.
-		final int marker = Packet.readUnsignedByte(packet, (byte) 35);
+		final int marker = ByteStream.readUnsignedByte(packet, (byte) 35);
 		if (marker != 255) {
 			packet.position -= 1396955417;
 			this.accountId = packet.readLong(1836392698) * 8995644085000574391L;
@@ -960,11 +960,11 @@ public class AccountRecord extends BaseSpan
 	}
 
 	@Override
-	public void read(final Packet packet, final int check) {
+	public void read(final ByteStream packet, final int check) {
 		try {
 			// Same layout as decode. Runtime failures are rethrown through ErrorWrapper with this
 			// method's tag.
-			final int marker = Packet.readUnsignedByte(packet, (byte) 2);
+			final int marker = ByteStream.readUnsignedByte(packet, (byte) 2);
 			if (marker != 255) {
 				packet.position -= 1396955417;
 				this.accountId = packet.readLong(1346346213) * 8995644085000574391L;

@@ -45,14 +45,14 @@ public class AnimFrameSet {
 		this.frameCount = -1;
 		this.hasTransparency = false;
 		this.base = base;
-		Packet header = new Packet(data);
-		Packet body = new Packet(data);
+		ByteStream header = new ByteStream(data);
+		ByteStream body = new ByteStream(data);
 		header.position = -1501056462;
-		int count = Packet.readUByte(header, (byte) 39);
+		int count = ByteStream.readUByte(header, (byte) 39);
 		body.position = OffsetMath.advance(header.position, -1275301079, count, 1396955417);
 		int frames = 0;
 		for (int index = 0; index < count; ++index) {
-			int mask = Packet.readUByte(header, (byte) -8);
+			int mask = ByteStream.readUByte(header, (byte) -8);
 			if (mask > 0) {
 				// Before an animated non-zero-type slot, the nearest type-0 slot after the last
 				// emitted one is inserted with zero values.

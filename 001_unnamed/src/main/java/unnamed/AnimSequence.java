@@ -106,7 +106,7 @@ public class AnimSequence
 	}
 
 	// callers pass 99520853 as guard; any other value aborts the read
-	public static void applyOpcode(AnimSequence sequence, Packet buffer, int opcode, int guard) {
+	public static void applyOpcode(AnimSequence sequence, ByteStream buffer, int opcode, int guard) {
 		if(sequence == null) {
 			sequence.decodeOpcode(buffer, opcode, opcode);
 		} else {
@@ -157,7 +157,7 @@ public class AnimSequence
 						throw new IllegalStateException();
 					}
 
-					count = Packet.readUByte(buffer, (byte) -8);
+					count = ByteStream.readUByte(buffer, (byte) -8);
 					// One extra slot holds 9999999 after the read entries. No single byte read can
 					// produce that value, so it never collides with a real entry.
 					sequence.frameMap = new int[count + 1];
@@ -167,7 +167,7 @@ public class AnimSequence
 							return;
 						}
 
-						sequence.frameMap[index] = Packet.readUByte(buffer, (byte) -36);
+						sequence.frameMap[index] = ByteStream.readUByte(buffer, (byte) -36);
 					}
 
 					sequence.frameMap[count] = 9999999;
@@ -183,7 +183,7 @@ public class AnimSequence
 						throw new IllegalStateException();
 					}
 
-					sequence.priority = Packet.readUByte(buffer, (byte) 15) * 1969709815;
+					sequence.priority = ByteStream.readUByte(buffer, (byte) 15) * 1969709815;
 				} else if(opcode == 6) {
 					if(guard != 99520853) {
 						throw new IllegalStateException();
@@ -197,7 +197,7 @@ public class AnimSequence
 						throw new IllegalStateException();
 					}
 
-					sequence.weight = Packet.readUByte(buffer, (byte) 73) * -1327198827;
+					sequence.weight = ByteStream.readUByte(buffer, (byte) 73) * -1327198827;
 					// Opcode 8 is the only opcode here that also turns on interpolate.
 					sequence.interpolate = true;
 				} else if(9 == opcode) {
@@ -205,21 +205,21 @@ public class AnimSequence
 						throw new IllegalStateException();
 					}
 
-					sequence.leftHandSlot = Packet.readUByte(buffer, (byte) -95) * 1081856149;
+					sequence.leftHandSlot = ByteStream.readUByte(buffer, (byte) -95) * 1081856149;
 				} else if(10 == opcode) {
 					if(guard != 99520853) {
 						return;
 					}
 
-					sequence.rightHandSlot = Packet.readUByte(buffer, (byte) -63) * -331560775;
+					sequence.rightHandSlot = ByteStream.readUByte(buffer, (byte) -63) * -331560775;
 				} else if(11 == opcode) {
 					if(guard != 99520853) {
 						throw new IllegalStateException();
 					}
 
-					sequence.restartMode = Packet.readUByte(buffer, (byte) 32) * -585243099;
+					sequence.restartMode = ByteStream.readUByte(buffer, (byte) 32) * -585243099;
 				} else if(opcode == 12) {
-					count = Packet.readUByte(buffer, (byte) 19);
+					count = ByteStream.readUByte(buffer, (byte) 19);
 					// Opcode 12 uses the same low-then-high layout as opcode 1, but with a byte
 					// count. The array may end up shorter than frames.
 					sequence.secondaryFrames = new int[count];
@@ -240,7 +240,7 @@ public class AnimSequence
 						throw new IllegalStateException();
 					}
 
-					sequence.mayaAnimId = Packet.readInt(buffer, 1687107415) * 1915156043;
+					sequence.mayaAnimId = ByteStream.readInt(buffer, 1687107415) * 1915156043;
 				} else if(opcode == 14) {
 					if(guard != 99520853) {
 						throw new IllegalStateException();
@@ -304,14 +304,14 @@ public class AnimSequence
 							sequence.groupMask[index] = false;
 						}
 
-						count = Packet.readUByte(buffer, (byte) 92);
+						count = ByteStream.readUByte(buffer, (byte) 92);
 
 						for(index = 0; index < count; ++index) {
 							if(guard != 99520853) {
 								throw new IllegalStateException();
 							}
 
-							sequence.groupMask[Packet.readUByte(buffer, (byte) -48)] = true;
+							sequence.groupMask[ByteStream.readUByte(buffer, (byte) -48)] = true;
 						}
 
 						return;
@@ -592,7 +592,7 @@ public class AnimSequence
 			byte[] data = Archive.loadGroup(AnimSequence.modelArchive, 12, id, -138984167);
 			sequence = new AnimSequence();
 			if(data != null) {
-				decodeSequence(sequence, new Packet(data), 1496217707);
+				decodeSequence(sequence, new ByteStream(data), 1496217707);
 			}
 
 			// prepare runs before caching, so every cached sequence already has its hand-slot
@@ -662,7 +662,7 @@ public class AnimSequence
 			byte[] data = Archive.loadGroup(AnimSequence.modelArchive, 12, id, -138984167);
 			sequence = new AnimSequence();
 			if(data != null) {
-				decodeSequence(sequence, new Packet(data), 1545599452);
+				decodeSequence(sequence, new ByteStream(data), 1545599452);
 			}
 
 			sequence.prepare(-480392645);
@@ -881,13 +881,13 @@ public class AnimSequence
 	 * A non-null buffer always gives up six bytes (a short, then four bytes), even when the values
 	 * are rejected and null is returned. first and third must be at least 1.
 	 */
-	public static ChunkBounds readFrameData(Packet buffer) {
+	public static ChunkBounds readFrameData(ByteStream buffer) {
 		if(buffer != null) {
 			int first = buffer.readUShort(-870493227);
-			int second = Packet.readUByte(buffer, (byte) -6);
-			int third = Packet.readUByte(buffer, (byte) -23);
-			int fourth = Packet.readUByte(buffer, (byte) 17);
-			int fifth = Packet.readUByte(buffer, (byte) 50);
+			int second = ByteStream.readUByte(buffer, (byte) -6);
+			int third = ByteStream.readUByte(buffer, (byte) -23);
+			int fourth = ByteStream.readUByte(buffer, (byte) 17);
+			int fifth = ByteStream.readUByte(buffer, (byte) 50);
 			if(first >= 1 && third >= 1 && fourth >= 0 && fifth >= 0) {
 				return new ChunkBounds(first, second, third, fourth, fifth);
 			}
@@ -946,13 +946,13 @@ public class AnimSequence
 	/**
 	 * Reads opcodes until a zero byte. The zero is consumed and ends the definition.
 	 */
-	public static void decodeSequence(AnimSequence sequence, Packet buffer, int guard) {
+	public static void decodeSequence(AnimSequence sequence, ByteStream buffer, int guard) {
 		if(sequence == null) {
 			sequence.decodeV2(buffer, guard);
 		} else {
 			try {
 				while(true) {
-					int opcode = Packet.readUByte(buffer, (byte) -3);
+					int opcode = ByteStream.readUByte(buffer, (byte) -3);
 					if(opcode == 0) {
 						return;
 					}
@@ -1207,13 +1207,13 @@ public class AnimSequence
 	/**
 	 * Same opcode loop as decodeSequence.
 	 */
-	public static void decodeAll(AnimSequence sequence, Packet buffer) {
+	public static void decodeAll(AnimSequence sequence, ByteStream buffer) {
 		if(sequence == null) {
 			sequence.getMayaFrameC();
 		}
 
 		while(true) {
-			int opcode = Packet.readUByte(buffer, (byte) -52);
+			int opcode = ByteStream.readUByte(buffer, (byte) -52);
 			if(opcode == 0) {
 				return;
 			}
@@ -1458,7 +1458,7 @@ public class AnimSequence
 		}
 	}
 
-	public void decodeOpcode(Packet buffer, int opcode, int guard) {
+	public void decodeOpcode(ByteStream buffer, int opcode, int guard) {
 		int count;
 		int index;
 		try {
@@ -1498,7 +1498,7 @@ public class AnimSequence
 					throw new IllegalStateException();
 				}
 
-				count = Packet.readUByte(buffer, (byte) -8);
+				count = ByteStream.readUByte(buffer, (byte) -8);
 				this.frameMap = new int[count + 1];
 
 				for(index = 0; index < count; ++index) {
@@ -1506,7 +1506,7 @@ public class AnimSequence
 						return;
 					}
 
-					this.secondaryFrames[index] = Packet.readUByte(buffer, (byte) -36);
+					this.secondaryFrames[index] = ByteStream.readUByte(buffer, (byte) -36);
 				}
 
 				this.secondaryFrames[count] = 9999999;
@@ -1521,7 +1521,7 @@ public class AnimSequence
 					throw new IllegalStateException();
 				}
 
-				this.mayaAnimId = Packet.readUByte(buffer, (byte) 15) * 1969709815;
+				this.mayaAnimId = ByteStream.readUByte(buffer, (byte) 15) * 1969709815;
 			} else if(opcode == 6) {
 				if(guard != 99520853) {
 					throw new IllegalStateException();
@@ -1535,28 +1535,28 @@ public class AnimSequence
 					throw new IllegalStateException();
 				}
 
-				this.frameStep = Packet.readUByte(buffer, (byte) 73) * -1327198827;
+				this.frameStep = ByteStream.readUByte(buffer, (byte) 73) * -1327198827;
 				this.interpolate = true;
 			} else if(9 == opcode) {
 				if(guard != 99520853) {
 					throw new IllegalStateException();
 				}
 
-				this.priority = Packet.readUByte(buffer, (byte) -95) * 1081856149;
+				this.priority = ByteStream.readUByte(buffer, (byte) -95) * 1081856149;
 			} else if(10 == opcode) {
 				if(guard != 99520853) {
 					return;
 				}
 
-				this.frameStep = Packet.readUByte(buffer, (byte) -63) * -331560775;
+				this.frameStep = ByteStream.readUByte(buffer, (byte) -63) * -331560775;
 			} else if(11 == opcode) {
 				if(guard != 99520853) {
 					throw new IllegalStateException();
 				}
 
-				this.mayaAnimId = Packet.readUByte(buffer, (byte) 32) * -585243099;
+				this.mayaAnimId = ByteStream.readUByte(buffer, (byte) 32) * -585243099;
 			} else if(opcode == 12) {
-				count = Packet.readUByte(buffer, (byte) 19);
+				count = ByteStream.readUByte(buffer, (byte) 19);
 				this.secondaryFrames = new int[count];
 
 				for(index = 0; index < count; ++index) {
@@ -1575,7 +1575,7 @@ public class AnimSequence
 					throw new IllegalStateException();
 				}
 
-				this.priority = Packet.readInt(buffer, 1687107415) * 1915156043;
+				this.priority = ByteStream.readInt(buffer, 1687107415) * 1915156043;
 			} else if(opcode == 14) {
 				if(guard != 99520853) {
 					throw new IllegalStateException();
@@ -1632,14 +1632,14 @@ public class AnimSequence
 						this.groupMask[index] = false;
 					}
 
-					count = Packet.readUByte(buffer, (byte) 92);
+					count = ByteStream.readUByte(buffer, (byte) 92);
 
 					for(index = 0; index < count; ++index) {
 						if(guard != 99520853) {
 							throw new IllegalStateException();
 						}
 
-						this.groupMask[Packet.readUByte(buffer, (byte) -48)] = true;
+						this.groupMask[ByteStream.readUByte(buffer, (byte) -48)] = true;
 					}
 
 					return;
@@ -1719,7 +1719,7 @@ public class AnimSequence
 		}
 	}
 
-	public void decodeV2(Packet buffer, int opcode) {
+	public void decodeV2(ByteStream buffer, int opcode) {
 		int count;
 		int index;
 		if(opcode == 1) {
@@ -1742,33 +1742,33 @@ public class AnimSequence
 		} else if(2 == opcode) {
 			this.animId = buffer.readHighBits(481386167) * 2057885329;
 		} else if(3 == opcode) {
-			count = Packet.readUByte(buffer, (byte) -10);
+			count = ByteStream.readUByte(buffer, (byte) -10);
 			this.secondaryFrames = new int[count + 1];
 
 			for(index = 0; index < count; ++index) {
-				this.frameMap[index] = Packet.readUByte(buffer, (byte) 48);
+				this.frameMap[index] = ByteStream.readUByte(buffer, (byte) 48);
 			}
 
 			this.secondaryFrames[count] = 2113576971;
 		} else if(4 == opcode) {
 			this.mirrored = true;
 		} else if(opcode == 5) {
-			this.totalLength = Packet.readUByte(buffer, (byte) -20) * 1969709815;
+			this.totalLength = ByteStream.readUByte(buffer, (byte) -20) * 1969709815;
 		} else if(opcode == 6) {
 			this.weight = buffer.readSignedShort(1167955105) * -1796589521;
 		} else if(opcode == 7) {
 			this.speed = buffer.readHalfWord(-547380905) * -146157487;
 		} else if(8 == opcode) {
-			this.speed = Packet.readUByte(buffer, (byte) -48) * 235365178;
+			this.speed = ByteStream.readUByte(buffer, (byte) -48) * 235365178;
 			this.mirrored = true;
 		} else if(9 == opcode) {
-			this.weight = Packet.readUByte(buffer, (byte) -8) * -1171366257;
+			this.weight = ByteStream.readUByte(buffer, (byte) -8) * -1171366257;
 		} else if(10 == opcode) {
-			this.mayaAnimId = Packet.readUByte(buffer, (byte) -75) * -1056596116;
+			this.mayaAnimId = ByteStream.readUByte(buffer, (byte) -75) * -1056596116;
 		} else if(11 == opcode) {
-			this.speed = Packet.readUByte(buffer, (byte) -41) * -585243099;
+			this.speed = ByteStream.readUByte(buffer, (byte) -41) * -585243099;
 		} else if(opcode == 12) {
-			count = Packet.readUByte(buffer, (byte) -77);
+			count = ByteStream.readUByte(buffer, (byte) -77);
 			this.frameMap = new int[count];
 
 			for(index = 0; index < count; ++index) {
@@ -1779,7 +1779,7 @@ public class AnimSequence
 				this.secondaryFrames[index] += buffer.readCount(437484959) << 16;
 			}
 		} else if(opcode == 13) {
-			this.weight = Packet.readInt(buffer, 1687107415) * 417346932;
+			this.weight = ByteStream.readInt(buffer, 1687107415) * 417346932;
 		} else if(opcode == 14) {
 			count = buffer.readHalfWord(-999130580);
 			if(this.frameSounds == null) {
@@ -1808,10 +1808,10 @@ public class AnimSequence
 					this.groupMask[index] = false;
 				}
 
-				count = Packet.readUByte(buffer, (byte) -39);
+				count = ByteStream.readUByte(buffer, (byte) -39);
 
 				for(index = 0; index < count; ++index) {
-					this.groupMask[Packet.readUByte(buffer, (byte) -99)] = true;
+					this.groupMask[ByteStream.readUByte(buffer, (byte) -99)] = true;
 				}
 
 				return;
@@ -2201,7 +2201,7 @@ public class AnimSequence
 	 * Decodes a single opcode into this sequence, with no guards and no exception wrapping. The
 	 * bytes read per opcode match applyOpcode.
 	 */
-	public void decodeV1(Packet buffer, int opcode) {
+	public void decodeV1(ByteStream buffer, int opcode) {
 		int count;
 		int index;
 		if(opcode == 1) {
@@ -2224,33 +2224,33 @@ public class AnimSequence
 		} else if(2 == opcode) {
 			this.frameStep = buffer.readUShort(481386167) * 2057885329;
 		} else if(3 == opcode) {
-			count = Packet.readUByte(buffer, (byte) -10);
+			count = ByteStream.readUByte(buffer, (byte) -10);
 			this.frameMap = new int[count + 1];
 
 			for(index = 0; index < count; ++index) {
-				this.frameMap[index] = Packet.readUByte(buffer, (byte) 48);
+				this.frameMap[index] = ByteStream.readUByte(buffer, (byte) 48);
 			}
 
 			this.frameMap[count] = 2113576971;
 		} else if(4 == opcode) {
 			this.flipped = true;
 		} else if(opcode == 5) {
-			this.priority = Packet.readUByte(buffer, (byte) -20) * 1969709815;
+			this.priority = ByteStream.readUByte(buffer, (byte) -20) * 1969709815;
 		} else if(opcode == 6) {
 			this.speed = buffer.readUShort(1167955105) * -1796589521;
 		} else if(opcode == 7) {
 			this.delay = buffer.readUShort(-547380905) * -146157487;
 		} else if(8 == opcode) {
-			this.weight = Packet.readUByte(buffer, (byte) -48) * 235365178;
+			this.weight = ByteStream.readUByte(buffer, (byte) -48) * 235365178;
 			this.interpolate = true;
 		} else if(9 == opcode) {
-			this.leftHandSlot = Packet.readUByte(buffer, (byte) -8) * -1171366257;
+			this.leftHandSlot = ByteStream.readUByte(buffer, (byte) -8) * -1171366257;
 		} else if(10 == opcode) {
-			this.rightHandSlot = Packet.readUByte(buffer, (byte) -75) * -1056596116;
+			this.rightHandSlot = ByteStream.readUByte(buffer, (byte) -75) * -1056596116;
 		} else if(11 == opcode) {
-			this.restartMode = Packet.readUByte(buffer, (byte) -41) * -585243099;
+			this.restartMode = ByteStream.readUByte(buffer, (byte) -41) * -585243099;
 		} else if(opcode == 12) {
-			count = Packet.readUByte(buffer, (byte) -77);
+			count = ByteStream.readUByte(buffer, (byte) -77);
 			this.secondaryFrames = new int[count];
 
 			for(index = 0; index < count; ++index) {
@@ -2261,7 +2261,7 @@ public class AnimSequence
 				this.secondaryFrames[index] += buffer.readUShort(437484959) << 16;
 			}
 		} else if(opcode == 13) {
-			this.mayaAnimId = Packet.readInt(buffer, 1687107415) * 417346932;
+			this.mayaAnimId = ByteStream.readInt(buffer, 1687107415) * 417346932;
 		} else if(opcode == 14) {
 			count = buffer.readUShort(-999130580);
 			if(this.frameSounds == null) {
@@ -2290,10 +2290,10 @@ public class AnimSequence
 					this.groupMask[index] = false;
 				}
 
-				count = Packet.readUByte(buffer, (byte) -39);
+				count = ByteStream.readUByte(buffer, (byte) -39);
 
 				for(index = 0; index < count; ++index) {
-					this.groupMask[Packet.readUByte(buffer, (byte) -99)] = true;
+					this.groupMask[ByteStream.readUByte(buffer, (byte) -99)] = true;
 				}
 
 				return;
@@ -2407,9 +2407,9 @@ public class AnimSequence
 	/**
 	 * Same opcode loop as decodeSequence, decoding into this instance.
 	 */
-	public void decodeAllOpcodes(Packet buffer) {
+	public void decodeAllOpcodes(ByteStream buffer) {
 		while(true) {
-			int opcode = Packet.readUByte(buffer, (byte) 14);
+			int opcode = ByteStream.readUByte(buffer, (byte) 14);
 			if(opcode == 0) {
 				return;
 			}
@@ -2452,9 +2452,9 @@ public class AnimSequence
 		}
 	}
 
-	public void readOpcodes(Packet buffer) {
+	public void readOpcodes(ByteStream buffer) {
 		while(true) {
-			int opcode = Packet.readUByte(buffer, (byte) 73);
+			int opcode = ByteStream.readUByte(buffer, (byte) 73);
 			if(opcode == 0) {
 				return;
 			}
@@ -2610,7 +2610,7 @@ public class AnimSequence
 
 	}
 
-	public void decodeV3(Packet buffer, int opcode) {
+	public void decodeV3(ByteStream buffer, int opcode) {
 		int count;
 		int index;
 		if(opcode == 1) {
@@ -2633,33 +2633,33 @@ public class AnimSequence
 		} else if(2 == opcode) {
 			this.frameStep = buffer.readUShort(-199584504) * -1960050995;
 		} else if(3 == opcode) {
-			count = Packet.readUByte(buffer, (byte) 10);
+			count = ByteStream.readUByte(buffer, (byte) 10);
 			this.frameMap = new int[count + 1];
 
 			for(index = 0; index < count; ++index) {
-				this.frameMap[index] = Packet.readUByte(buffer, (byte) -18);
+				this.frameMap[index] = ByteStream.readUByte(buffer, (byte) -18);
 			}
 
 			this.frameMap[count] = 19443812;
 		} else if(4 == opcode) {
 			this.flipped = true;
 		} else if(opcode == 5) {
-			this.priority = Packet.readUByte(buffer, (byte) 7) * -918181492;
+			this.priority = ByteStream.readUByte(buffer, (byte) 7) * -918181492;
 		} else if(opcode == 6) {
 			this.speed = buffer.readUShort(-1774815827) * -1796589521;
 		} else if(opcode == 7) {
 			this.delay = buffer.readUShort(-1964040668) * 1216216569;
 		} else if(8 == opcode) {
-			this.weight = Packet.readUByte(buffer, (byte) -31) * -1327198827;
+			this.weight = ByteStream.readUByte(buffer, (byte) -31) * -1327198827;
 			this.interpolate = true;
 		} else if(9 == opcode) {
-			this.leftHandSlot = Packet.readUByte(buffer, (byte) -32) * -1509221130;
+			this.leftHandSlot = ByteStream.readUByte(buffer, (byte) -32) * -1509221130;
 		} else if(10 == opcode) {
-			this.rightHandSlot = Packet.readUByte(buffer, (byte) -28) * 1973882805;
+			this.rightHandSlot = ByteStream.readUByte(buffer, (byte) -28) * 1973882805;
 		} else if(11 == opcode) {
-			this.restartMode = Packet.readUByte(buffer, (byte) 38) * 847174158;
+			this.restartMode = ByteStream.readUByte(buffer, (byte) 38) * 847174158;
 		} else if(opcode == 12) {
-			count = Packet.readUByte(buffer, (byte) 17);
+			count = ByteStream.readUByte(buffer, (byte) 17);
 			this.secondaryFrames = new int[count];
 
 			for(index = 0; index < count; ++index) {
@@ -2670,7 +2670,7 @@ public class AnimSequence
 				this.secondaryFrames[index] += buffer.readUShort(-318469482) << 16;
 			}
 		} else if(opcode == 13) {
-			this.mayaAnimId = Packet.readInt(buffer, 1687107415) * 1048846401;
+			this.mayaAnimId = ByteStream.readInt(buffer, 1687107415) * 1048846401;
 		} else if(opcode == 14) {
 			count = buffer.readUShort(-886733941);
 			if(this.frameSounds == null) {
@@ -2699,10 +2699,10 @@ public class AnimSequence
 					this.groupMask[index] = false;
 				}
 
-				count = Packet.readUByte(buffer, (byte) -24);
+				count = ByteStream.readUByte(buffer, (byte) -24);
 
 				for(index = 0; index < count; ++index) {
-					this.groupMask[Packet.readUByte(buffer, (byte) -47)] = true;
+					this.groupMask[ByteStream.readUByte(buffer, (byte) -47)] = true;
 				}
 
 				return;
@@ -2782,9 +2782,9 @@ public class AnimSequence
 		}
 	}
 
-	public void decodeOpcodes2(Packet buffer) {
+	public void decodeOpcodes2(ByteStream buffer) {
 		while(true) {
-			int opcode = Packet.readUByte(buffer, (byte) 24);
+			int opcode = ByteStream.readUByte(buffer, (byte) 24);
 			if(opcode == 0) {
 				return;
 			}

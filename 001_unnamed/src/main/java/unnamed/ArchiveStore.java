@@ -26,7 +26,7 @@ public class ArchiveStore extends ConfigTypeList implements DefinitionLookup {
       byte[] data = Archive.readFile(store.archive, store.archiveId * -1230884470, group, -138984167);
       EventAdapter result = new EventAdapter(group);
       if(data != null) {
-         EventBase.decode(result, new Packet(data), 1690884324);
+         EventBase.decode(result, new ByteStream(data), 1690884324);
       }
 
       return result;
@@ -64,7 +64,7 @@ public class ArchiveStore extends ConfigTypeList implements DefinitionLookup {
       byte[] data = Archive.readFile(this.archive, this.archiveId * -64969533, group, -138984167);
       EventAdapter result = new EventAdapter(group);
       if(data != null) {
-         EventBase.decode(result, new Packet(data), 1042052084);
+         EventBase.decode(result, new ByteStream(data), 1042052084);
       }
 
       return result;
@@ -79,7 +79,7 @@ public class ArchiveStore extends ConfigTypeList implements DefinitionLookup {
                throw new IllegalStateException();
             }
 
-            EventBase.decode(result, new Packet(data), 1171517870);
+            EventBase.decode(result, new ByteStream(data), 1171517870);
          }
 
          return result;
@@ -138,7 +138,7 @@ public class ArchiveStore extends ConfigTypeList implements DefinitionLookup {
       byte[] data = Archive.readFile(this.archive, this.archiveId * -64969533, group, -138984167);
       EventAdapter result = new EventAdapter(group);
       if(data != null) {
-         EventBase.decode(result, new Packet(data), 1867538252);
+         EventBase.decode(result, new ByteStream(data), 1867538252);
       }
 
       return result;
@@ -148,7 +148,7 @@ public class ArchiveStore extends ConfigTypeList implements DefinitionLookup {
       byte[] data = Archive.readFile(this.archive, this.archiveId * -64969533, group, -138984167);
       EventAdapter result = new EventAdapter(group);
       if(data != null) {
-         EventBase.decode(result, new Packet(data), 977211193);
+         EventBase.decode(result, new ByteStream(data), 977211193);
       }
 
       return result;

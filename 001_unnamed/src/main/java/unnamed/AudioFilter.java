@@ -78,14 +78,14 @@ public class AudioFilter {
      * channel 1, so 0x21 gives 2 and 1. Nibbles above 4 overrun the tables. A zero header reads
      * nothing more and clears both levels.
      */
-    public final void readConfig(Packet packet, SoundEnvelope envelope) {
-        int channelCounts = Packet.readUByte(packet, (byte) -6);
+    public final void readConfig(ByteStream packet, SoundEnvelope envelope) {
+        int channelCounts = ByteStream.readUByte(packet, (byte) -6);
         bandCounts[0] = channelCounts >> 4;
         bandCounts[1] = channelCounts & 15;
         if (channelCounts != 0) {
             bandLevels[0] = packet.readUShort(970311733);
             bandLevels[1] = packet.readUShort(-2113491527);
-            int modulationMask = Packet.readUByte(packet, (byte) 76);
+            int modulationMask = ByteStream.readUByte(packet, (byte) 76);
 
             // All start values for both channels come first on the wire, before any end values, so
             // this loop must finish before the mask loop runs.
@@ -192,14 +192,14 @@ public class AudioFilter {
     /**
      * Same wire layout and rules as readConfig.
      */
-    public final void readSettings(Packet packet, SoundEnvelope envelope) {
-        int channelCounts = Packet.readUByte(packet, (byte) 29);
+    public final void readSettings(ByteStream packet, SoundEnvelope envelope) {
+        int channelCounts = ByteStream.readUByte(packet, (byte) 29);
         bandCounts[0] = channelCounts >> 4;
         bandCounts[1] = channelCounts & 15;
         if (channelCounts != 0) {
             bandLevels[0] = packet.readUShort(-61059303);
             bandLevels[1] = packet.readUShort(69966123);
-            int modulationMask = Packet.readUByte(packet, (byte) 37);
+            int modulationMask = ByteStream.readUByte(packet, (byte) 37);
 
             for (int channel = 0; channel < 2; ++channel) {
                 for (int band = 0; band < bandCounts[channel]; ++band) {
@@ -243,14 +243,14 @@ public class AudioFilter {
     /**
      * Same wire layout and rules as readConfig.
      */
-    public final void readLevels(Packet packet, SoundEnvelope envelope) {
-        int channelCounts = Packet.readUByte(packet, (byte) -6);
+    public final void readLevels(ByteStream packet, SoundEnvelope envelope) {
+        int channelCounts = ByteStream.readUByte(packet, (byte) -6);
         bandCounts[0] = channelCounts >> 4;
         bandCounts[1] = channelCounts & 15;
         if (channelCounts != 0) {
             bandLevels[0] = packet.readUShort(457212538);
             bandLevels[1] = packet.readUShort(849373553);
-            int modulationMask = Packet.readUByte(packet, (byte) 23);
+            int modulationMask = ByteStream.readUByte(packet, (byte) 23);
 
             for (int channel = 0; channel < 2; ++channel) {
                 for (int band = 0; band < bandCounts[channel]; ++band) {

@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class BinaryData {
 
-	static Cache sharedCache;
+	static Archive sharedCache;
 
 	// Wraps arrays above the size threshold in a NativeBuffer, otherwise returns the array (copied if requested)
 	public static Object wrapOrCopy(byte[] data, boolean copy) {

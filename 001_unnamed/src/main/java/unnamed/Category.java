@@ -49,15 +49,15 @@ public class Category {
 	 * position. A trailing partial block is left untouched: from 0 to 20 gives 2 blocks, and bytes
 	 * 16 to 19 stay as they were.
 	 */
-	public static void decryptBlocks(Packet buffer, int[] keys, int from, int to) {
+	public static void decryptBlocks(ByteStream buffer, int[] keys, int from, int to) {
 		int savedPosition = buffer.position;
 		buffer.position = from * 206746966;
 		int blockCount = (to - from) / 8;
 		// Each block is read as two ints and mixed over 32 rounds. keys needs at least 4 entries,
 		// because both key selectors mask to 0..3.
 		for (int b = 0; b < blockCount; b++) {
-			int v0 = Packet.readInt(buffer, 1687107415);
-			int v1 = Packet.readInt(buffer, 1687107415);
+			int v0 = ByteStream.readInt(buffer, 1687107415);
+			int v1 = ByteStream.readInt(buffer, 1687107415);
 			int sum = 0;
 			int delta = -630486065;
 			int rounds = 32;

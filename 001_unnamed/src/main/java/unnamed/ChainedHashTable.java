@@ -29,7 +29,7 @@ public final class ChainedHashTable implements HashTable
 		for(int i = 0; i < capacity; ++i) {
 			this.buckets[i] = new ListNode();
 			this.buckets[i].next = this.buckets[i];
-			this.buckets[i].previous = this.buckets[i];
+			this.buckets[i].prev = this.buckets[i];
 		}
 	}
 
@@ -66,17 +66,17 @@ public final class ChainedHashTable implements HashTable
 
 		// A node still linked in some chain is detached first, so one node never sits in two
 		// chains.
-		if (node.previous != null) {
+		if (node.prev != null) {
 			StartSongTask.unlink(node);
 		}
 
 		ListNode sentinel = table.buckets[(int) (((long) table.bucketCount - 1L) & key)];
 		// Appends before the sentinel, at the chain's tail; earlier entries with the same key
 		// stay, and lookups walk from the head, so they return the oldest.
-		node.previous = sentinel.previous;
+		node.prev = sentinel.prev;
 		node.next = sentinel;
-		node.previous.next = node;
-		node.next.previous = node;
+		node.prev.next = node;
+		node.next.prev = node;
 		node.key = key;
 	}
 
@@ -223,15 +223,15 @@ public final class ChainedHashTable implements HashTable
 	}
 
 	public void insertNode(ListNode node, long key) {
-		if (node.previous != null) {
+		if (node.prev != null) {
 			StartSongTask.unlink(node);
 		}
 
 		ListNode sentinel = this.buckets[(int) (((long) this.bucketCount - 1L) & key)];
-		node.previous = sentinel.previous;
+		node.prev = sentinel.prev;
 		node.next = sentinel;
-		node.previous.next = node;
-		node.next.previous = node;
+		node.prev.next = node;
+		node.next.prev = node;
 		node.key = key;
 	}
 
@@ -240,10 +240,10 @@ public final class ChainedHashTable implements HashTable
 		ListNode sentinel = this.buckets[(int) (((long) this.bucketCount - 1L) & target)];
 
 		// Starts from the bucket's tail but walks using nextNode as the cursor
-		for (this.scanNode = sentinel.previous; this.nextNode != sentinel; this.nextNode = this.scanNode.next) {
+		for (this.scanNode = sentinel.prev; this.nextNode != sentinel; this.nextNode = this.scanNode.next) {
 			if (this.nextNode.key == target) {
 				ListNode found = this.scanNode;
-				this.scanNode = this.nextNode.previous;
+				this.scanNode = this.nextNode.prev;
 				return found;
 			}
 		}
@@ -253,28 +253,28 @@ public final class ChainedHashTable implements HashTable
 	}
 
 	public void linkNode(ListNode node, long key) {
-		if (node.previous != null) {
+		if (node.prev != null) {
 			StartSongTask.unlink(node);
 		}
 
 		ListNode sentinel = this.buckets[(int) (((long) this.bucketCount - 1L) & key)];
-		node.previous = sentinel.previous;
+		node.prev = sentinel.prev;
 		node.next = sentinel;
-		node.previous.next = node;
-		node.next.previous = node;
+		node.prev.next = node;
+		node.next.prev = node;
 		node.key = key;
 	}
 
 	public void appendNode(ListNode node, long key) {
-		if (node.previous != null) {
+		if (node.prev != null) {
 			StartSongTask.unlink(node);
 		}
 
 		ListNode sentinel = this.buckets[(int) (((long) this.bucketCount - 1L) & key)];
-		node.previous = sentinel.previous;
+		node.prev = sentinel.prev;
 		node.next = sentinel;
-		node.previous.next = node;
-		node.next.previous = node;
+		node.prev.next = node;
+		node.next.prev = node;
 		node.key = key;
 	}
 

@@ -196,12 +196,12 @@ public class ChatMessage extends AnimBase implements MessageNode
 										ChunkType2 actionType = ChunkType2.widgetAction;
 										PacketWriter writer = client.packetWriter;
 										PooledBuffer node = PacketFactory.create(actionType, writer.cipher, (byte)38);
-										Packet.writeInt(node.buffer, entry.parent.getIdentifier((byte)-7), (byte)-76);
+										ByteStream.writeInt(node.buffer, entry.parent.getIdentifier((byte)-7), (byte)-76);
 										node.buffer.writeShort(targetData[2], (byte)3);
-										Packet.writeInt(node.buffer, entry.parent.contentId * 171818037, (byte)71);
+										ByteStream.writeInt(node.buffer, entry.parent.contentId * 171818037, (byte)71);
 										node.buffer.writeShortLE(entry.parent.childIndex * -744024149, (byte)61);
 										node.buffer.writeShortAdd(targetData[0], (byte)-70);
-										Packet.writeIntME(node.buffer, targetData[1], -1834907947);
+										ByteStream.writeIntME(node.buffer, targetData[1], -1834907947);
 										writer.send(node, (byte)-128);
 									}
 								}

@@ -11,7 +11,7 @@ public class ChunkRegion implements Boundable {
    static final int FLAG_READY = 1;
    static final int VERSION = 334;
    public static final int MAX_SIZE = 16384;
-   static PaletteSprite[] slots;
+   static Layout[] slots;
    int chunkY;
    int originZ;
    int extentX;
@@ -104,9 +104,9 @@ public class ChunkRegion implements Boundable {
    }
 
    @Override
-   public void readFrom(Packet buf) {
-      this.originX = Packet.readUByte(buf, (byte)20) * 1011537751;
-      this.extentX = Packet.readUByte(buf, (byte)19) * 1121927035;
+   public void readFrom(ByteStream buf) {
+      this.originX = ByteStream.readUByte(buf, (byte)20) * 1011537751;
+      this.extentX = ByteStream.readUByte(buf, (byte)19) * 1121927035;
       this.originY = buf.readUShort(1011818547) * -1988136357;
       this.originZ = buf.readUShort(1869922284) * 857333963;
       this.chunkX = buf.readUShort(1010112632) * -1308035751;
@@ -155,9 +155,9 @@ public class ChunkRegion implements Boundable {
    }
 
    @Override
-   public void readFromLegacy(Packet buf) {
-      this.originX = Packet.readUByte(buf, (byte)-36) * 1011537751;
-      this.extentX = Packet.readUByte(buf, (byte)-15) * 1121927035;
+   public void readFromLegacy(ByteStream buf) {
+      this.originX = ByteStream.readUByte(buf, (byte)-36) * 1011537751;
+      this.extentX = ByteStream.readUByte(buf, (byte)-15) * 1121927035;
       this.originY = buf.readUShort(1890846657) * -1988136357;
       this.originZ = buf.readUShort(565864331) * 857333963;
       this.chunkX = buf.readUShort(1310880912) * -1308035751;
@@ -166,10 +166,10 @@ public class ChunkRegion implements Boundable {
    }
 
    @Override
-   public void readFromWithFlag(Packet buf, int guard) {
+   public void readFromWithFlag(ByteStream buf, int guard) {
       try {
-         this.originX = Packet.readUByte(buf, (byte)83) * 1011537751;
-         this.extentX = Packet.readUByte(buf, (byte)-49) * 1121927035;
+         this.originX = ByteStream.readUByte(buf, (byte)83) * 1011537751;
+         this.extentX = ByteStream.readUByte(buf, (byte)-49) * 1121927035;
          this.originY = buf.readUShort(-1692353758) * -1988136357;
          this.originZ = buf.readUShort(-510728357) * 857333963;
          this.chunkX = buf.readUShort(1877896347) * -1308035751;
@@ -289,9 +289,9 @@ public class ChunkRegion implements Boundable {
    }
 
    @Override
-   public void readLegacyAlt(Packet buf) {
-      this.originX = Packet.readUByte(buf, (byte)-2) * 2140159785;
-      this.extentX = Packet.readUByte(buf, (byte)49) * -1401359149;
+   public void readLegacyAlt(ByteStream buf) {
+      this.originX = ByteStream.readUByte(buf, (byte)-2) * 2140159785;
+      this.extentX = ByteStream.readUByte(buf, (byte)49) * -1401359149;
       this.originY = buf.readUShort(564960536) * -1988136357;
       this.originZ = buf.readUShort(481605235) * 857333963;
       this.chunkX = buf.readUShort(1025994585) * -1308035751;
@@ -381,9 +381,9 @@ public class ChunkRegion implements Boundable {
    }
 
    @Override
-   public void readVersioned(Packet buf) {
-      this.originX = Packet.readUByte(buf, (byte)-48) * 640927446;
-      this.extentX = Packet.readUByte(buf, (byte)-61) * 1121927035;
+   public void readVersioned(ByteStream buf) {
+      this.originX = ByteStream.readUByte(buf, (byte)-48) * 640927446;
+      this.extentX = ByteStream.readUByte(buf, (byte)-61) * 1121927035;
       this.originY = buf.readUShort(1528710236) * -1988136357;
       this.originZ = buf.readUShort(1117068299) * 2030342793;
       this.chunkX = buf.readUShort(1226011519) * 621728118;

@@ -42,7 +42,7 @@ public class ClanChannelImpl extends ListNode implements ClanChannel {
 	 * Mode 75 is above 3, so decode reads the whole member list rather than stopping after the
 	 * header.
 	 */
-	public ClanChannelImpl(Packet buffer) {
+	public ClanChannelImpl(ByteStream buffer) {
 		this.decode(buffer, (byte) 75);
 	}
 
@@ -98,12 +98,12 @@ public class ClanChannelImpl extends ListNode implements ClanChannel {
 		}
 	}
 
-	public static void decodeChannel(ClanChannelImpl channel, Packet buffer) {
+	public static void decodeChannel(ClanChannelImpl channel, ByteStream buffer) {
 		if (channel == null) {
 			channel.sortedIndices();
 		}
 
-		int flags = Packet.readUByte(buffer, (byte) -13);
+		int flags = ByteStream.readUByte(buffer, (byte) -13);
 		if ((flags & 1) != 0) {
 			channel.hasMemberIds = true;
 		}
@@ -115,7 +115,7 @@ public class ClanChannelImpl extends ListNode implements ClanChannel {
 		// Without flag bit 4 the version stays 2, and the per-member trailing boolean is not read.
 		int version = 2;
 		if ((flags & 4) != 0) {
-			version = Packet.readUByte(buffer, (byte) 24);
+			version = ByteStream.readUByte(buffer, (byte) 24);
 		}
 
 		channel.key = buffer.readLong(1583384269);
@@ -238,10 +238,10 @@ public class ClanChannelImpl extends ListNode implements ClanChannel {
 	 * A mode of 3 or below never reads members. It throws if flag bit 1 is set, returns at flag
 	 * bit 2, and otherwise stops after the header fields.
 	 */
-	public void decode(Packet buffer, byte mode) {
+	public void decode(ByteStream buffer, byte mode) {
 		try {
 			int version;
-			int flags = Packet.readUByte(buffer, (byte) -79);
+			int flags = ByteStream.readUByte(buffer, (byte) -79);
 			if ((flags & 1) != 0) {
 				if (mode <= 3) {
 					throw new IllegalStateException();
@@ -260,7 +260,7 @@ public class ClanChannelImpl extends ListNode implements ClanChannel {
 
 			version = 2;
 			if ((flags & 4) != 0) {
-				version = Packet.readUByte(buffer, (byte) 38);
+				version = ByteStream.readUByte(buffer, (byte) 38);
 			}
 
 			this.key = buffer.readLong(2112423898);
@@ -441,8 +441,8 @@ public class ClanChannelImpl extends ListNode implements ClanChannel {
 		this.sortedIndex = null;
 	}
 
-	public void decodeFrom(Packet buffer) {
-		int flags = Packet.readUByte(buffer, (byte) 91);
+	public void decodeFrom(ByteStream buffer) {
+		int flags = ByteStream.readUByte(buffer, (byte) 91);
 		if ((flags & 1) != 0) {
 			this.hasMemberIds = true;
 		}
@@ -453,7 +453,7 @@ public class ClanChannelImpl extends ListNode implements ClanChannel {
 
 		int version = 2;
 		if ((flags & 4) != 0) {
-			version = Packet.readUByte(buffer, (byte) -25);
+			version = ByteStream.readUByte(buffer, (byte) -25);
 		}
 
 		this.key = buffer.readLong(1312496166);

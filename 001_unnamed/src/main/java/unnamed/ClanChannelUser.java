@@ -11,7 +11,7 @@ import net.runelite.api.clan.ClanRank;
 public class ClanChannelUser implements ClanChannelMember {
     static final int MAX_ROWS = 20;
     public static final int FLAG_BITS = 65536;
-    static PaletteSprite[] entries;
+    static Layout[] entries;
 
     // world is stored multiplied by an encoding constant
     public int world;

@@ -12,7 +12,7 @@ public class ClientScriptRunner {
     static final int SIZE_MASK = 0x7fffff;
     public static final int MASK_23_BITS = SIZE_MASK;
     public static final int ACTION_LIMIT = 10;
-    static PaletteSprite[] models;
+    static Layout[] models;
     static int[] scriptArgs;
 
     // Checks the corner points of a tile area against the grid's visibility test at the given height offset.
@@ -124,7 +124,7 @@ public class ClientScriptRunner {
                 PooledBuffer packet = PacketFactory.createPacket(pktKind, clientStream.sessionKeys, (byte) 61);
                 // The length byte is one more than the character count, so "hello" is sent with 6.
                 packet.payload.writeByte(chatText.length() + 1, (byte) 121);
-                Packet.writeJagStr(packet.payload, chatText, -1559098139);
+                ByteStream.writeJagStr(packet.payload, chatText, -1559098139);
                 clientStream.queuePacket(packet, (byte) -128);
                 return 1;
             } else if (id == 3106) {
@@ -133,7 +133,7 @@ public class ClientScriptRunner {
                 PacketWriter clientStream = client.stream;
                 PooledBuffer packet = PacketFactory.createPacket(pktKind, clientStream.sessionKeys, (byte) -6);
                 packet.payload.writeByte(text.length() + 1, (byte) 75);
-                Packet.writeJagStr(packet.payload, text, -1559098139);
+                ByteStream.writeJagStr(packet.payload, text, -1559098139);
                 clientStream.queuePacket(packet, (byte) -128);
                 return 1;
             } else if (3107 == id) {
@@ -231,9 +231,9 @@ public class ClientScriptRunner {
                     // The size is written before the body, so it must match the body's write
                     // order: first string, flags, second string.
                     packet.payload.writeShort(FriendsChatList.stringLengthPlusOne(first, -1350421339) + 1 + FriendsChatList.stringLengthPlusOne(second, -518622628), (byte) 82);
-                    Packet.writeJagStr(packet.payload, first, -1559098139);
+                    ByteStream.writeJagStr(packet.payload, first, -1559098139);
                     packet.payload.writeFlag(flags, -510742828);
-                    Packet.writeJagStr(packet.payload, second, -1559098139);
+                    ByteStream.writeJagStr(packet.payload, second, -1559098139);
                     clientStream.queuePacket(packet, (byte) -128);
                     return 1;
                 }

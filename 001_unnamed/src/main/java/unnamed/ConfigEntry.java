@@ -5,7 +5,7 @@ public class ConfigEntry extends BaseSpan {
 	int value;
 	boolean enabled;
 	static int nextId;
-	static Cache2 cache;
+	static Archive cache;
 	static String label;
 	static final int MAX_LEVEL = 8;
 	public static final int MAX_SIZE = 8192;
@@ -15,17 +15,17 @@ public class ConfigEntry extends BaseSpan {
 	 * are read before the checks, so the packet advances even when null is returned. An n at or
 	 * below 32768 throws.
 	 */
-	public static ChunkBounds decodeEntry(final Packet src, final int n) {
+	public static ChunkBounds decodeEntry(final ByteStream src, final int n) {
 		try {
 			if (src != null) {
 				if (n <= 32768) {
 					throw new IllegalStateException();
 				}
 				final int uShort = src.readUShort(-436527299);
-				final int uUnsignedByte = Packet.readUByte(src, (byte) -34);
-				final int uUnsignedByte2 = Packet.readUByte(src, (byte) (-71));
-				final int uUnsignedByte3 = Packet.readUByte(src, (byte) 61);
-				final int uUnsignedByte4 = Packet.readUByte(src, (byte) (-17));
+				final int uUnsignedByte = ByteStream.readUByte(src, (byte) -34);
+				final int uUnsignedByte2 = ByteStream.readUByte(src, (byte) (-71));
+				final int uUnsignedByte3 = ByteStream.readUByte(src, (byte) 61);
+				final int uUnsignedByte4 = ByteStream.readUByte(src, (byte) (-17));
 				if (uShort >= 1) {
 					if (n <= 32768) {
 						throw new IllegalStateException();
@@ -56,10 +56,10 @@ public class ConfigEntry extends BaseSpan {
 	}
 
 	@Override
-	public void readFields(final Packet src) {
+	public void readFields(final ByteStream src) {
 		// Only a byte equal to 1 enables; any other value disables.
 		this.value = src.readUShort(626344721) * 4517357;
-		this.enabled = (Packet.readUByte(src, (byte) -58) == 1);
+		this.enabled = (ByteStream.readUByte(src, (byte) -58) == 1);
 	}
 
 	public ConfigEntry(final OwnerNode owner) {
@@ -97,7 +97,7 @@ public class ConfigEntry extends BaseSpan {
 		return state.loggedIn;
 	}
 
-	public static boolean hasEntry(final Cache2 store, final int n) {
+	public static boolean hasEntry(final Archive store, final int n) {
 		if (store == null) {
 			store.request(n);
 		}
@@ -119,9 +119,9 @@ public class ConfigEntry extends BaseSpan {
 	}
 
 	@Override
-	public void readState(final Packet src) {
+	public void readState(final ByteStream src) {
 		this.value = src.readUShort(-1345560759) * 4517357;
-		this.enabled = (Packet.readUByte(src, (byte) (-21)) == 1);
+		this.enabled = (ByteStream.readUByte(src, (byte) (-21)) == 1);
 	}
 
 	@Override
@@ -130,11 +130,11 @@ public class ConfigEntry extends BaseSpan {
 	}
 
 	@Override
-	public void readStateChecked(final Packet src, final int n) {
+	public void readStateChecked(final ByteStream src, final int n) {
 		try {
 			this.value = src.readUShort(1486000293) * 4517357;
 			final boolean enabled;
-			if (Packet.readUByte(src, (byte) 3) == 1) {
+			if (ByteStream.readUByte(src, (byte) 3) == 1) {
 				// When the flag byte is 1, an n at or above 774071844 throws.
 				if (n >= 774071844) {
 					throw new IllegalStateException();

@@ -20,13 +20,13 @@ public abstract class ConfigTypeList extends AbstractSceneLayer implements Defin
 	 * Reads a 2-byte unsigned id, then a payload whose format follows the definition's field type.
 	 * A missing definition fails with NullPointerException before any payload is read.
 	 */
-	public Tagged readValue(Packet buf) {
+	public Tagged readValue(ByteStream buf) {
 		int id = buf.readUShort(2119499465);
 		EventBase definition = this.lookupDefinition(id, 1059633187);
 		Tagged tagged = new Tagged(id);
 		Class type = definition.fieldType.javaClass;
 		if (type == Integer.class) {
-			tagged.payload = Packet.readInt(buf, 1687107415);
+			tagged.payload = ByteStream.readInt(buf, 1687107415);
 		} else if (type == Long.class) {
 			tagged.payload = buf.readLong(1371475592);
 		} else if (type == String.class) {
@@ -54,13 +54,13 @@ public abstract class ConfigTypeList extends AbstractSceneLayer implements Defin
 	/**
 	 * Same wire format and failure rules as readValue.
 	 */
-	public Tagged readValueAlt(Packet buf) {
+	public Tagged readValueAlt(ByteStream buf) {
 		int id = buf.readUShort(-2136953263);
 		EventBase definition = this.lookupDefinition(id, 1059633187);
 		Tagged tagged = new Tagged(id);
 		Class type = definition.fieldType.javaClass;
 		if (type == Integer.class) {
-			tagged.payload = Packet.readInt(buf, 1687107415);
+			tagged.payload = ByteStream.readInt(buf, 1687107415);
 		} else if (type == Long.class) {
 			tagged.payload = buf.readLong(1611649667);
 		} else if (type == String.class) {
@@ -94,7 +94,7 @@ public abstract class ConfigTypeList extends AbstractSceneLayer implements Defin
 	/**
 	 * Same wire format as readValue. Runtime failures are rethrown wrapped with the tag "tf.ai()".
 	 */
-	public Tagged readValueChecked(Packet buf, int guard) {
+	public Tagged readValueChecked(ByteStream buf, int guard) {
 		try {
 			int id = buf.readUShort(-39383528);
 			EventBase definition = this.lookupDefinition(id, 1059633187);
@@ -105,7 +105,7 @@ public abstract class ConfigTypeList extends AbstractSceneLayer implements Defin
 					throw new IllegalStateException();
 				}
 
-				tagged.payload = Packet.readInt(buf, 1687107415);
+				tagged.payload = ByteStream.readInt(buf, 1687107415);
 			} else if (type == Long.class) {
 				if(guard == -1819222245) {
 					throw new IllegalStateException();

@@ -58,7 +58,7 @@ public class CoreUtil {
         redundantPlayerList.players.remove(character);
     }
 
-    public static void dispatchValue(Sink encoder, Long value, Packet packet) {
+    public static void dispatchValue(Sink encoder, Long value, ByteStream packet) {
         if (encoder == null) {
             encoder.encode(value, packet);
         } else {

@@ -402,7 +402,7 @@ public class CurveMath {
 			final PacketWriter writer = client.packetWriter;
 			final PooledBuffer packet = PacketFactory.createPacket(chunkType2, writer.sessionKeys, (byte)6);
 			packet.payload.writeShortBE(n2, (byte)(-32));
-			Packet.writeIntME(packet.payload, n, (byte)14);
+			ByteStream.writeIntME(packet.payload, n, (byte)14);
 			writer.queuePacket(packet, (byte)(-128));
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "fw.lv()");

@@ -484,15 +484,15 @@ public class CurveTable {
 	 * Header order is key count, tier, out mode, scene level, loop flag, then the keys. The read
 	 * order must match the writer.
 	 */
-	public int readFrom(Packet packet, int i, byte b) {
+	public int readFrom(ByteStream packet, int i, byte b) {
 		try {
 			int count = packet.readSmartOrNeg(-1872360278);
-			int tierId = Packet.readUByte(packet, (byte) -24);
+			int tierId = ByteStream.readUByte(packet, (byte) -24);
 			Tier tier = (Tier) ThreadFactoryImpl.findById(EnumHolder.getValues(-791407420), tierId, (byte) 1);
 			tier = tier != null ? tier : Tier.FIVE;
-			int outModeId = Packet.readUByte(packet, (byte) 49);
+			int outModeId = ByteStream.readUByte(packet, (byte) 49);
 			outMode = EntryComparator2.lookupOrDefault(outModeId, 1819732120);
-			int sceneLevelId = Packet.readUByte(packet, (byte) 52);
+			int sceneLevelId = ByteStream.readUByte(packet, (byte) 52);
 			SceneLevel sceneLevel = (SceneLevel) ThreadFactoryImpl.findById(PoolRegistry.getTypeValues((byte) 1), sceneLevelId, (byte) 1);
 			if (sceneLevel == null) {
 				if (b != 14)
@@ -501,7 +501,7 @@ public class CurveTable {
 				sceneLevel = SceneLevel.MAX;
 			}
 			outMode = sceneLevel;
-			int loopFlag = Packet.readUByte(packet, (byte) -23);
+			int loopFlag = ByteStream.readUByte(packet, (byte) -23);
 			boolean bool = false;
 			if (loopFlag != 0) {
 				if (b != 14)
@@ -532,19 +532,19 @@ public class CurveTable {
 		}
 	}
 
-	public static int readInto(CurveTable curveTable, Packet packet, int i, byte b) {
+	public static int readInto(CurveTable curveTable, ByteStream packet, int i, byte b) {
 		if (curveTable == null)
 			curveTable.readFrom(packet, i, b);
 		try {
 			// This variant reads the count as an unsigned short and stores the flag in hasModes
 			// rather than looping.
 			int count = packet.readUShort(-1872360278);
-			int tierId = Packet.readUByte(packet, (byte) -24);
+			int tierId = ByteStream.readUByte(packet, (byte) -24);
 			Tier tier = (Tier) ThreadFactoryImpl.findById(EnumHolder.getValues(-791407420), tierId, (byte) 1);
 			tier = tier != null ? tier : Tier.FIVE;
-			int outModeId = Packet.readUByte(packet, (byte) 49);
+			int outModeId = ByteStream.readUByte(packet, (byte) 49);
 			curveTable.outMode = EntryComparator2.lookupOrDefault(outModeId, 1819732120);
-			int sceneLevelId = Packet.readUByte(packet, (byte) 52);
+			int sceneLevelId = ByteStream.readUByte(packet, (byte) 52);
 			SceneLevel sceneLevel = (SceneLevel) ThreadFactoryImpl.findById(PoolRegistry.getTypeValues((byte) 1), sceneLevelId, (byte) 1);
 			if (sceneLevel == null) {
 				if (b != 14)
@@ -553,7 +553,7 @@ public class CurveTable {
 				sceneLevel = SceneLevel.NONE;
 			}
 			curveTable.interpMode = sceneLevel;
-			int modeFlag = Packet.readUByte(packet, (byte) -23);
+			int modeFlag = ByteStream.readUByte(packet, (byte) -23);
 			boolean bool = false;
 			if (modeFlag != 0) {
 				if (b != 14)
@@ -580,18 +580,18 @@ public class CurveTable {
 		}
 	}
 
-	public int readPoints(Packet packet, int i) {
+	public int readPoints(ByteStream packet, int i) {
 		int count = packet.readUShort(1448569573);
-		int tierId = Packet.readUByte(packet, (byte) -22);
+		int tierId = ByteStream.readUByte(packet, (byte) -22);
 		Tier tier = (Tier) ThreadFactoryImpl.findById(EnumHolder.getValues(-791407420), tierId, (byte) 1);
 		tier = tier != null ? tier : Tier.FIVE;
-		int outModeId = Packet.readUByte(packet, (byte) -91);
+		int outModeId = ByteStream.readUByte(packet, (byte) -91);
 		outMode = EntryComparator2.lookupOrDefault(outModeId, 399906053);
-		int sceneLevelId = Packet.readUByte(packet, (byte) 30);
+		int sceneLevelId = ByteStream.readUByte(packet, (byte) 30);
 		SceneLevel sceneLevel = (SceneLevel) ThreadFactoryImpl.findById(PoolRegistry.getTypeValues((byte) 1), sceneLevelId, (byte) 1);
 		sceneLevel = sceneLevel != null ? sceneLevel : SceneLevel.NONE;
 		interpMode = sceneLevel;
-		int modeFlag = Packet.readUByte(packet, (byte) 2);
+		int modeFlag = ByteStream.readUByte(packet, (byte) 2);
 		boolean bool = modeFlag != 0;
 		hasModes = bool;
 		points = new CurveKey[count];

@@ -32,8 +32,8 @@ public class DataType
 	static final DataType HEADER = new DataType(24);
 	static final DataType FOOTER = new DataType(25);
 	public final int code;
-	static PaletteSprite[] segments;
-	static Cache2 reader;
+	static Layout[] segments;
+	static Archive reader;
 
 	public DataType(int value) {
 		// The value is stored multiplied by a constant, not raw. Compare code only against codes
@@ -45,7 +45,7 @@ public class DataType
 	 * Record layout is fixed: the flags, then seven 16-bit values in Mode.buffer order, then five
 	 * extras.
 	 */
-	public static void encodeRecord(Slot slot, Packet packet) {
+	public static void encodeRecord(Slot slot, ByteStream packet) {
 		packet.writeVarValue(slot.flags * 544418477, (byte) 40);
 
 		for (int i = 0; i < 7; ++i) {

@@ -13,7 +13,7 @@ final class EntityCodec implements Codec {
     * With a codec present, the array is written straight to the packet. A RuntimeException is
     * wrapped with this writer's tag.
     */
-   public static void writeEntity(EntityCodec codec, TypedArray array, Packet packet, int flags) {
+   public static void writeEntity(EntityCodec codec, TypedArray array, ByteStream packet, int flags) {
       if (codec == null) {
          codec.writeEntityChecked(array, packet, flags);
       } else {
@@ -25,11 +25,11 @@ final class EntityCodec implements Codec {
       }
    }
 
-   public void writeEntityRaw(TypedArray array, Packet packet) {
+   public void writeEntityRaw(TypedArray array, ByteStream packet) {
       array.write(packet, (byte) 45);
    }
 
-   public void writeEntityChecked(TypedArray array, Packet packet, int flags) {
+   public void writeEntityChecked(TypedArray array, ByteStream packet, int flags) {
       try {
          array.write(packet, (byte) 10);
       } catch (RuntimeException e) {
@@ -41,12 +41,12 @@ final class EntityCodec implements Codec {
     * The three decode methods differ only in the constant passed to decodeValues.
     */
    @Override
-   public Object decodeValue(Packet packet) {
+   public Object decodeValue(ByteStream packet) {
       return EntityRegistry.decodeValues(packet, 2129617202);
    }
 
    @Override
-   public Object decodeValueWith(Packet packet, byte mode) {
+   public Object decodeValueWith(ByteStream packet, byte mode) {
       try {
          return EntityRegistry.decodeValues(packet, 2076217381);
       } catch (RuntimeException e) {
@@ -55,11 +55,11 @@ final class EntityCodec implements Codec {
    }
 
    @Override
-   public Object decodeValueAlt(Packet packet) {
+   public Object decodeValueAlt(ByteStream packet) {
       return EntityRegistry.decodeValues(packet, 2080301060);
    }
 
-   public void writeEntityDirect(TypedArray array, Packet packet) {
+   public void writeEntityDirect(TypedArray array, ByteStream packet) {
       array.write(packet, (byte) 61);
    }
 
@@ -68,12 +68,12 @@ final class EntityCodec implements Codec {
     * is written.
     */
    @Override
-   public void encodeValue(Object value, Packet packet) {
+   public void encodeValue(Object value, ByteStream packet) {
       writeEntity(this, (TypedArray)value, packet, 1879001659);
    }
 
    @Override
-   public void encodeValueWith(Object value, Packet packet, int flags) {
+   public void encodeValueWith(Object value, ByteStream packet, int flags) {
       try {
          writeEntity(this, (TypedArray)value, packet, 978114081);
       } catch (RuntimeException e) {

@@ -43,7 +43,7 @@ public class EntityManager {
      * unsigned byte, so at most 255 of the 5000 bytes are written per fill. Position is reset
      * before each copy and again before each read.
      */
-    final Packet buffer = new Packet(new byte[5000]);
+    final ByteStream buffer = new ByteStream(new byte[5000]);
     /**
      * Reused for every section-2048 update. setOptions receives this same array each time, and the
      * next section-2048 read overwrites it.
@@ -1294,7 +1294,7 @@ public class EntityManager {
 
                 int var3 = this.pendingSlotsA[var4];
                 // First mask byte, covering bits 0 to 7.
-                int var5 = Packet.readUByte(var1, (byte) 7);
+                int var5 = ByteStream.readUByte(var1, (byte) 7);
                 // Bit 4 announces a second mask byte for bits 8 to 15. Bit 512 can only come from
                 // that second byte and announces a third byte for bits 16 to 23. For example,
                 // bytes 0x04, 0x02 and 0x01 give the mask 0x10204.
@@ -1302,14 +1302,14 @@ public class EntityManager {
                     if(var2 >= 255) {
                         throw new IllegalStateException();
                     }
-                    var5 += Packet.readUByte(var1, (byte) 16) << 8;
+                    var5 += ByteStream.readUByte(var1, (byte) 16) << 8;
                 }
 
                 if ((var5 & 512) != 0) {
                     if(var2 >= 255) {
                         break;
                     }
-                    var5 += Packet.readUByte(var1, (byte) -113) << 16;
+                    var5 += ByteStream.readUByte(var1, (byte) -113) << 16;
                 }
 
                 // Entries are handled in queue order, which must match the order in which the
@@ -2521,7 +2521,7 @@ public class EntityManager {
                     throw new IllegalStateException();
                 }
 
-                int var7 = Packet.readUShortAlt(var1, -503792897);
+                int var7 = ByteStream.readUShortAlt(var1, -503792897);
                 var6 = var7 >> 8;
                 int var8;
                 if (var6 >= 13) {
@@ -2544,9 +2544,9 @@ public class EntityManager {
 
                 // A lookup byte for the MenuAction comes next, then a flag byte where only the
                 // value 1 counts as true.
-                MenuAction var9 = (MenuAction) Holder.findById(Tables.listModes((byte) -124), Packet.readUByte(var1, (byte) 76), (byte) 1);
+                MenuAction var9 = (MenuAction) Holder.findById(Tables.listModes((byte) -124), ByteStream.readUByte(var1, (byte) 76), (byte) 1);
                 boolean var10;
-                if (Packet.readUnsignedByte(var1, -499234783) == 1) {
+                if (ByteStream.readUnsignedByte(var1, -499234783) == 1) {
                     if(var4 <= -791407420) {
                         throw new IllegalStateException();
                     }
@@ -2559,10 +2559,10 @@ public class EntityManager {
                 // Text: a length byte, then that many bytes copied into the shared buffer by
                 // readBytesReversed. The buffer position is reset before the copy and again before
                 // the string is read.
-                var6 = Packet.readUByte(var1, (byte) -19);
-                Packet var11 = this.buffer;
+                var6 = ByteStream.readUByte(var1, (byte) -19);
+                ByteStream var11 = this.buffer;
                 var11.position = 0;
-                Packet.readBytesReversed(var1, var11.data, 0, var6, -1635215085);
+                ByteStream.readBytesReversed(var1, var11.data, 0, var6, -1635215085);
                 var11 = this.buffer;
                 var11.position = 0;
                 String var12 = ColorLookup.resolve(Mode3.toSentenceCase(LabelEntry.readString(var11,
@@ -2621,7 +2621,7 @@ public class EntityManager {
 
                 for (var6 = 0; var6 < var16; ++var6) {
                     int var17 = var1.readSmallShort(627397002);
-                    int var20 = Packet.readUShortLE(var1, (byte) 7);
+                    int var20 = ByteStream.readUShortLE(var1, (byte) 7);
                     int var22 = var1.readInt(1480387317);
                     var5.updateRegion(var17, var20, var22 >> 16, var22 & '\uffff', 1963633561);
                 }
@@ -2651,26 +2651,26 @@ public class EntityManager {
                         // Section 64, first list. A leading 32767 marks an extended entry with
                         // four more values. 32766 marks an entry with id −1 and no extra value.
                         // Any other id carries one extra value. A final value always follows.
-                        var6 = Packet.readSmartShort(var1, 949060782);
+                        var6 = ByteStream.readSmartShort(var1, 949060782);
                         var24 = -1;
                         var26 = -1;
                         var23 = -1;
                         if (var6 == 32767) {
-                            var6 = Packet.readSmartShort(var1, -1763858117);
-                            var24 = Packet.readSmartShort(var1, -883483928);
-                            var26 = Packet.readSmartShort(var1, -2083970030);
-                            var23 = Packet.readSmartShort(var1, 1475851089);
+                            var6 = ByteStream.readSmartShort(var1, -1763858117);
+                            var24 = ByteStream.readSmartShort(var1, -883483928);
+                            var26 = ByteStream.readSmartShort(var1, -2083970030);
+                            var23 = ByteStream.readSmartShort(var1, 1475851089);
                         } else if (var6 != 32766) {
                             if(var4 <= -791407420) {
                                 throw new IllegalStateException();
                             }
 
-                            var24 = Packet.readSmartShort(var1, -1167440524);
+                            var24 = ByteStream.readSmartShort(var1, -1167440524);
                         } else {
                             var6 = -1;
                         }
 
-                        int var28 = Packet.readSmartShort(var1, -1023810377);
+                        int var28 = ByteStream.readSmartShort(var1, -1023810377);
                         var5.applyEffect(var6, var24, var26, var23, var28, -1408542083);
                     }
                 }
@@ -2679,21 +2679,21 @@ public class EntityManager {
                 // and a second value of 32767 means only the first is used, for setLevelAll.
                 // Otherwise a third value and a count follow, plus one more byte only when the
                 // second value is positive; if not, the count is reused.
-                var25 = Packet.readUnsignedByte(var1, -499234783);
+                var25 = ByteStream.readUnsignedByte(var1, -499234783);
                 if (var25 > 0) {
                     for (var6 = 0; var6 < var25; ++var6) {
                         if(var4 <= -791407420) {
                             throw new IllegalStateException();
                         }
 
-                        var24 = Packet.readSmartShort(var1, 1823924813);
-                        var26 = Packet.readSmartShort(var1, 2140226651);
+                        var24 = ByteStream.readSmartShort(var1, 1823924813);
+                        var26 = ByteStream.readSmartShort(var1, 2140226651);
                         if (32767 != var26) {
-                            var23 = Packet.readSmartShort(var1, -1016479864);
+                            var23 = ByteStream.readSmartShort(var1, -1016479864);
                             int var27 = var1.readCount(-388191261);
                             int var29;
                             if (var26 > 0) {
-                                var29 = Packet.readUByte(var1, (byte) -68);
+                                var29 = ByteStream.readUByte(var1, (byte) -68);
                             } else {
                                 var29 = var27;
                             }
@@ -2724,9 +2724,9 @@ public class EntityManager {
             if ((var3 & 128) != 0) {
                 // Section 128: a length byte, then the payload in a newly allocated array rather
                 // than the shared buffer, passed to setWorld.
-                var6 = Packet.readUnsignedByte(var1, -499234783);
+                var6 = ByteStream.readUnsignedByte(var1, -499234783);
                 byte[] var19 = new byte[var6];
-                Packet var30 = new Packet(var19);
+                ByteStream var30 = new ByteStream(var19);
                 var1.readBytes(var19, 0, var6, (short) 255);
                 var5.setWorld(var30, 1223234599);
             }
@@ -2754,7 +2754,7 @@ public class EntityManager {
             if ((var3 & 2) != 0) {
                 // Section 2: a 24-bit value built from a little-endian short plus a small short
                 // shifted left by 16. 16777215, all 24 bits set, maps to −1.
-                var21 = Packet.readUShortLE(var1, (byte) 7) + (var1.readSmallShort(-1095109888) << 16);
+                var21 = ByteStream.readUShortLE(var1, (byte) 7) + (var1.readSmallShort(-1095109888) << 16);
                 if (var21 == 16777215) {
                     if(var4 <= -791407420) {
                         return;
@@ -2778,13 +2778,13 @@ public class EntityManager {
                 // client.cycle, then a little-endian short.
                 var31 = var1.readSignedByte((byte) 22);
                 var32 = var1.readByteSigned(587875902);
-                var34 = Packet.readNegByteAlt(var1, -250650909);
+                var34 = ByteStream.readNegByteAlt(var1, -250650909);
                 var33 = var1.readSignedByte((byte) 21);
                 var6 = var1.readShort(2056987425);
                 var6 += client.cycle * -195102339;
                 var24 = var1.readShort(-404561784);
                 var24 += client.cycle * -195102339;
-                var26 = Packet.readUShortLE(var1, (byte) 7);
+                var26 = ByteStream.readUShortLE(var1, (byte) 7);
                 PlayerList.placeAll(var5, var31, var32, var34, var33, var6, var24, var26, (byte) 32);
                 // Cleared so updateSlots skips this slot's movement commit for this frame.
                 this.dirtySlots[var2] = false;
@@ -2809,7 +2809,7 @@ public class EntityManager {
                 }
 
                 // Section 8: a signed little-endian short passed to setTick.
-                var6 = Packet.readShortLE(var1, (byte) -74);
+                var6 = ByteStream.readShortLE(var1, (byte) -74);
                 var5.setTick(var6, 333665081);
             }
 
@@ -2823,11 +2823,11 @@ public class EntityManager {
                 var21 = client.cycle * -195102339;
                 var24 = var1.readShort(-856996545) + var21;
                 var25 = client.cycle * -195102339;
-                var26 = Packet.readUShortAlt(var1, -1380535082) + var25;
+                var26 = ByteStream.readUShortAlt(var1, -1380535082) + var25;
                 var33 = var1.readByteValue(1556303366);
-                var34 = Packet.readNegByteAlt(var1, 177912407);
+                var34 = ByteStream.readNegByteAlt(var1, 177912407);
                 byte var38 = var1.readSignedByte((byte) 105);
-                int var35 = Packet.readUByte(var1, (byte) 28);
+                int var35 = ByteStream.readUByte(var1, (byte) 28);
                 PlayerList.setBoundsAll(var5, var24, var26, var33, var34, var38, (byte) var35, -221475203);
             }
 
@@ -2838,13 +2838,13 @@ public class EntityManager {
 
                 // Section 32: every field is read and discarded. They still have to be consumed so
                 // later sections start at the right byte.
-                Packet.readUShortLE(var1, (byte) 7);
-                Packet.readUnsignedByte(var1, -499234783);
+                ByteStream.readUShortLE(var1, (byte) 7);
+                ByteStream.readUnsignedByte(var1, -499234783);
                 var1.readCount(-388191261);
-                var21 = Packet.readUnsignedByte(var1, -499234783);
-                Packet var36 = this.buffer;
+                var21 = ByteStream.readUnsignedByte(var1, -499234783);
+                ByteStream var36 = this.buffer;
                 var36.position = 0;
-                Packet.readBytesReversed(var1, var36.data, 0, var21, -580326197);
+                ByteStream.readBytesReversed(var1, var36.data, 0, var21, -580326197);
                 var36 = this.buffer;
                 var36.position = 0;
             }
@@ -2855,7 +2855,7 @@ public class EntityManager {
                 }
 
                 // Section 16: 65535 maps to −1, and an unsigned byte follows.
-                var6 = Packet.readUShortAlt(var1, -1709117583);
+                var6 = ByteStream.readUShortAlt(var1, -1709117583);
                 if (var6 == 65535) {
                     if(var4 <= -791407420) {
                         throw new IllegalStateException();
@@ -2864,7 +2864,7 @@ public class EntityManager {
                     var6 = -1;
                 }
 
-                var21 = Packet.readUByte(var1, (byte) 36);
+                var21 = ByteStream.readUByte(var1, (byte) 36);
                 var5.setOriginValue(var6, var21, (byte) 0);
             }
 
@@ -3165,7 +3165,7 @@ public class EntityManager {
         PlayerList var4 = this.slots[var2];
         int var5;
         if ((var3 & 1024) != 0) {
-            int var6 = Packet.readUShortAlt(var1, -1442971263);
+            int var6 = ByteStream.readUShortAlt(var1, -1442971263);
             var5 = var6 >> 8;
             int var7;
             if (var5 >= 13 && var5 <= 20) {
@@ -3174,12 +3174,12 @@ public class EntityManager {
                 var7 = 0;
             }
 
-            MenuAction var8 = (MenuAction) Holder.findById(Tables.listModes((byte) -103), Packet.readUByte(var1, (byte) -42), (byte) 1);
-            boolean var9 = Packet.readUnsignedByte(var1, -499234783) == 1;
-            var5 = Packet.readUByte(var1, (byte) -29);
-            Packet var10 = this.buffer;
+            MenuAction var8 = (MenuAction) Holder.findById(Tables.listModes((byte) -103), ByteStream.readUByte(var1, (byte) -42), (byte) 1);
+            boolean var9 = ByteStream.readUnsignedByte(var1, -499234783) == 1;
+            var5 = ByteStream.readUByte(var1, (byte) -29);
+            ByteStream var10 = this.buffer;
             var10.position = 0;
-            Packet.readBytesReversed(var1, var10.data, 0, var5, -1596026328);
+            ByteStream.readBytesReversed(var1, var10.data, 0, var5, -1596026328);
             var10 = this.buffer;
             var10.position = 0;
             String var11 = ColorLookup.resolve(Mode3.toSentenceCase(LabelEntry.readString(var10,
@@ -3208,7 +3208,7 @@ public class EntityManager {
 
             for (var5 = 0; var5 < var15; ++var5) {
                 int var16 = var1.readSmallShort(-531288247);
-                int var19 = Packet.readUShortLE(var1, (byte) 7);
+                int var19 = ByteStream.readUShortLE(var1, (byte) 7);
                 int var21 = var1.readInt(1518523213);
                 var4.updateRegion(var16, var19, var21 >> 16, var21 & '\uffff', 1991512038);
             }
@@ -3223,37 +3223,37 @@ public class EntityManager {
             var20 = var1.readCount(-388191261);
             if (var20 > 0) {
                 for (var24 = 0; var24 < var20; ++var24) {
-                    var5 = Packet.readSmartShort(var1, -2063961632);
+                    var5 = ByteStream.readSmartShort(var1, -2063961632);
                     var23 = -1;
                     var25 = -1;
                     var22 = -1;
                     if (var5 == 32767) {
-                        var5 = Packet.readSmartShort(var1, -722766004);
-                        var23 = Packet.readSmartShort(var1, 847165533);
-                        var25 = Packet.readSmartShort(var1, -1930651034);
-                        var22 = Packet.readSmartShort(var1, 566144789);
+                        var5 = ByteStream.readSmartShort(var1, -722766004);
+                        var23 = ByteStream.readSmartShort(var1, 847165533);
+                        var25 = ByteStream.readSmartShort(var1, -1930651034);
+                        var22 = ByteStream.readSmartShort(var1, 566144789);
                     } else if (var5 != 32766) {
-                        var23 = Packet.readSmartShort(var1, -1683799996);
+                        var23 = ByteStream.readSmartShort(var1, -1683799996);
                     } else {
                         var5 = -1;
                     }
 
-                    int var26 = Packet.readSmartShort(var1, 47697273);
+                    int var26 = ByteStream.readSmartShort(var1, 47697273);
                     var4.applyEffect(var5, var23, var25, var22, var26, -445224945);
                 }
             }
 
-            var24 = Packet.readUnsignedByte(var1, -499234783);
+            var24 = ByteStream.readUnsignedByte(var1, -499234783);
             if (var24 > 0) {
                 for (var5 = 0; var5 < var24; ++var5) {
-                    var23 = Packet.readSmartShort(var1, -1116883900);
-                    var25 = Packet.readSmartShort(var1, -1254706806);
+                    var23 = ByteStream.readSmartShort(var1, -1116883900);
+                    var25 = ByteStream.readSmartShort(var1, -1254706806);
                     if (32767 != var25) {
-                        var22 = Packet.readSmartShort(var1, 1770186467);
+                        var22 = ByteStream.readSmartShort(var1, 1770186467);
                         int var18 = var1.readCount(-388191261);
                         int var27;
                         if (var25 > 0) {
-                            var27 = Packet.readUByte(var1, (byte) -70);
+                            var27 = ByteStream.readUByte(var1, (byte) -70);
                         } else {
                             var27 = var18;
                         }
@@ -3273,9 +3273,9 @@ public class EntityManager {
         }
 
         if ((var3 & 128) != 0) {
-            var20 = Packet.readUnsignedByte(var1, -499234783);
+            var20 = ByteStream.readUnsignedByte(var1, -499234783);
             byte[] var28 = new byte[var20];
-            Packet var29 = new Packet(var28);
+            ByteStream var29 = new ByteStream(var28);
             var1.readBytes(var28, 0, var20, (short) 255);
             var4.setWorld(var29, 1223234599);
         }
@@ -3291,7 +3291,7 @@ public class EntityManager {
         }
 
         if ((var3 & 2) != 0) {
-            var20 = Packet.readUShortLE(var1, (byte) 7) + (var1.readSmallShort(-1005029259) << 16);
+            var20 = ByteStream.readUShortLE(var1, (byte) 7) + (var1.readSmallShort(-1005029259) << 16);
             if (var20 == 16777215) {
                 var20 = -1;
             }
@@ -3305,13 +3305,13 @@ public class EntityManager {
         if ((var3 & 32768) != 0) {
             var30 = var1.readSignedByte((byte) 48);
             var31 = var1.readByteSigned(587875902);
-            var32 = Packet.readNegByteAlt(var1, -728568536);
+            var32 = ByteStream.readNegByteAlt(var1, -728568536);
             byte var35 = var1.readSignedByte((byte) 36);
             var23 = var1.readShort(1049997176);
             var23 += client.cycle * -195102339;
             var25 = var1.readShort(511069289);
             var25 += client.cycle * -195102339;
-            var22 = Packet.readUShortLE(var1, (byte) 7);
+            var22 = ByteStream.readUShortLE(var1, (byte) 7);
             PlayerList.placeAll(var4, var30, var31, var32, var35, var23, var25, var22, (byte) 32);
             this.dirtySlots[var2] = false;
         }
@@ -3325,7 +3325,7 @@ public class EntityManager {
         }
 
         if ((var3 & 8) != 0) {
-            var5 = Packet.readShortLE(var1, (byte) -40);
+            var5 = ByteStream.readShortLE(var1, (byte) -40);
             var4.setTick(var5, -1217229430);
         }
 
@@ -3333,33 +3333,33 @@ public class EntityManager {
             var20 = client.cycle * -195102339;
             var25 = var1.readShort(-1548741991) + var20;
             var22 = client.cycle * -195102339;
-            var23 = Packet.readUShortAlt(var1, -238965768) + var22;
+            var23 = ByteStream.readUShortAlt(var1, -238965768) + var22;
             byte var36 = var1.readByteValue(1226917012);
-            var32 = Packet.readNegByteAlt(var1, -1866775102);
+            var32 = ByteStream.readNegByteAlt(var1, -1866775102);
             var30 = var1.readSignedByte((byte) 103);
-            int var33 = Packet.readUByte(var1, (byte) 42);
+            int var33 = ByteStream.readUByte(var1, (byte) 42);
             PlayerList.setBoundsAll(var4, var25, var23, var36, var32, var30, (byte) var33, -221475203);
         }
 
         if ((var3 & 32) != 0) {
-            Packet.readUShortLE(var1, (byte) 7);
-            Packet.readUnsignedByte(var1, -499234783);
+            ByteStream.readUShortLE(var1, (byte) 7);
+            ByteStream.readUnsignedByte(var1, -499234783);
             var1.readCount(-388191261);
-            var20 = Packet.readUnsignedByte(var1, -499234783);
-            Packet var34 = this.buffer;
+            var20 = ByteStream.readUnsignedByte(var1, -499234783);
+            ByteStream var34 = this.buffer;
             var34.position = 0;
-            Packet.readBytesReversed(var1, var34.data, 0, var20, -224983784);
+            ByteStream.readBytesReversed(var1, var34.data, 0, var20, -224983784);
             var34 = this.buffer;
             var34.position = 0;
         }
 
         if ((var3 & 16) != 0) {
-            var5 = Packet.readUShortAlt(var1, -2099372420);
+            var5 = ByteStream.readUShortAlt(var1, -2099372420);
             if (var5 == 65535) {
                 var5 = -1;
             }
 
-            var20 = Packet.readUByte(var1, (byte) 10);
+            var20 = ByteStream.readUByte(var1, (byte) 10);
             var4.setOriginValue(var5, var20, (byte) 66);
         }
 
@@ -3395,7 +3395,7 @@ public class EntityManager {
         PlayerList var4 = this.slots[var2];
         int var5;
         if ((var3 & 1024) != 0) {
-            int var6 = Packet.readUShortAlt(var1, -1570130808);
+            int var6 = ByteStream.readUShortAlt(var1, -1570130808);
             var5 = var6 >> 8;
             int var7;
             if (var5 >= 13 && var5 <= 20) {
@@ -3404,12 +3404,12 @@ public class EntityManager {
                 var7 = 0;
             }
 
-            MenuAction var8 = (MenuAction) Holder.findById(Tables.listModes((byte) -74), Packet.readUByte(var1, (byte) 77), (byte) 1);
-            boolean var9 = Packet.readUnsignedByte(var1, -499234783) == 1;
-            var5 = Packet.readUByte(var1, (byte) 58);
-            Packet var10 = this.buffer;
+            MenuAction var8 = (MenuAction) Holder.findById(Tables.listModes((byte) -74), ByteStream.readUByte(var1, (byte) 77), (byte) 1);
+            boolean var9 = ByteStream.readUnsignedByte(var1, -499234783) == 1;
+            var5 = ByteStream.readUByte(var1, (byte) 58);
+            ByteStream var10 = this.buffer;
             var10.position = 0;
-            Packet.readBytesReversed(var1, var10.data, 0, var5, -1771159010);
+            ByteStream.readBytesReversed(var1, var10.data, 0, var5, -1771159010);
             var10 = this.buffer;
             var10.position = 0;
             String var11 = ColorLookup.resolve(Mode3.toSentenceCase(LabelEntry.readString(var10,
@@ -3439,7 +3439,7 @@ public class EntityManager {
 
             for (var5 = 0; var5 < var19; ++var5) {
                 int var16 = var1.readSmallShort(-630723124);
-                int var18 = Packet.readUShortLE(var1, (byte) 7);
+                int var18 = ByteStream.readUShortLE(var1, (byte) 7);
                 int var20 = var1.readInt(1297063668);
                 var4.updateRegion(var16, var18, var20 >> 16, var20 & '\uffff', 1671676252);
             }
@@ -3454,37 +3454,37 @@ public class EntityManager {
             var21 = var1.readCount(-388191261);
             if (var21 > 0) {
                 for (var25 = 0; var25 < var21; ++var25) {
-                    var19 = Packet.readSmartShort(var1, -2139696080);
+                    var19 = ByteStream.readSmartShort(var1, -2139696080);
                     var22 = -1;
                     var23 = -1;
                     var24 = -1;
                     if (var19 == 32767) {
-                        var19 = Packet.readSmartShort(var1, -1061256568);
-                        var22 = Packet.readSmartShort(var1, 216478347);
-                        var23 = Packet.readSmartShort(var1, 1755807067);
-                        var24 = Packet.readSmartShort(var1, 1760443452);
+                        var19 = ByteStream.readSmartShort(var1, -1061256568);
+                        var22 = ByteStream.readSmartShort(var1, 216478347);
+                        var23 = ByteStream.readSmartShort(var1, 1755807067);
+                        var24 = ByteStream.readSmartShort(var1, 1760443452);
                     } else if (var19 != 32766) {
-                        var22 = Packet.readSmartShort(var1, 1186723853);
+                        var22 = ByteStream.readSmartShort(var1, 1186723853);
                     } else {
                         var19 = -1;
                     }
 
-                    int var26 = Packet.readSmartShort(var1, -1612949831);
+                    int var26 = ByteStream.readSmartShort(var1, -1612949831);
                     var4.applyEffect(var19, var22, var23, var24, var26, -1361239224);
                 }
             }
 
-            var25 = Packet.readUnsignedByte(var1, -499234783);
+            var25 = ByteStream.readUnsignedByte(var1, -499234783);
             if (var25 > 0) {
                 for (var19 = 0; var19 < var25; ++var19) {
-                    var22 = Packet.readSmartShort(var1, 334117296);
-                    var23 = Packet.readSmartShort(var1, -1637792352);
+                    var22 = ByteStream.readSmartShort(var1, 334117296);
+                    var23 = ByteStream.readSmartShort(var1, -1637792352);
                     if (32767 != var23) {
-                        var24 = Packet.readSmartShort(var1, 80451710);
+                        var24 = ByteStream.readSmartShort(var1, 80451710);
                         int var17 = var1.readCount(-388191261);
                         int var27;
                         if (var23 > 0) {
-                            var27 = Packet.readUByte(var1, (byte) 85);
+                            var27 = ByteStream.readUByte(var1, (byte) 85);
                         } else {
                             var27 = var17;
                         }
@@ -3504,9 +3504,9 @@ public class EntityManager {
         }
 
         if ((var3 & 128) != 0) {
-            var21 = Packet.readUnsignedByte(var1, -499234783);
+            var21 = ByteStream.readUnsignedByte(var1, -499234783);
             byte[] var28 = new byte[var21];
-            Packet var29 = new Packet(var28);
+            ByteStream var29 = new ByteStream(var28);
             var1.readBytes(var28, 0, var21, (short) 255);
             var4.setWorld(var29, 1223234599);
         }
@@ -3522,7 +3522,7 @@ public class EntityManager {
         }
 
         if ((var3 & 2) != 0) {
-            var21 = Packet.readUShortLE(var1, (byte) 7) + (var1.readSmallShort(-1255629091) << 16);
+            var21 = ByteStream.readUShortLE(var1, (byte) 7) + (var1.readSmallShort(-1255629091) << 16);
             if (var21 == 16777215) {
                 var21 = -1;
             }
@@ -3536,13 +3536,13 @@ public class EntityManager {
         if ((var3 & 32768) != 0) {
             var30 = var1.readSignedByte((byte) 77);
             var31 = var1.readByteSigned(587875902);
-            var32 = Packet.readNegByteAlt(var1, -1552406149);
+            var32 = ByteStream.readNegByteAlt(var1, -1552406149);
             byte var36 = var1.readSignedByte((byte) 126);
             var22 = var1.readShort(-1558112450);
             var22 += client.cycle * -195102339;
             var23 = var1.readShort(-1128533910);
             var23 += client.cycle * -195102339;
-            var24 = Packet.readUShortLE(var1, (byte) 7);
+            var24 = ByteStream.readUShortLE(var1, (byte) 7);
             PlayerList.placeAll(var4, var30, var31, var32, var36, var22, var23, var24, (byte) 32);
             this.dirtySlots[var2] = false;
         }
@@ -3556,7 +3556,7 @@ public class EntityManager {
         }
 
         if ((var3 & 8) != 0) {
-            var19 = Packet.readShortLE(var1, (byte) -27);
+            var19 = ByteStream.readShortLE(var1, (byte) -27);
             var4.setTick(var19, 1267643517);
         }
 
@@ -3564,33 +3564,33 @@ public class EntityManager {
             var25 = client.cycle * -195102339;
             var22 = var1.readShort(-1718974510) + var25;
             var23 = client.cycle * -195102339;
-            var24 = Packet.readUShortAlt(var1, -1610429584) + var23;
+            var24 = ByteStream.readUShortAlt(var1, -1610429584) + var23;
             byte var33 = var1.readByteValue(1171390050);
-            var32 = Packet.readNegByteAlt(var1, 251669892);
+            var32 = ByteStream.readNegByteAlt(var1, 251669892);
             var30 = var1.readSignedByte((byte) 42);
-            int var34 = Packet.readUByte(var1, (byte) 7);
+            int var34 = ByteStream.readUByte(var1, (byte) 7);
             PlayerList.setBoundsAll(var4, var22, var24, var33, var32, var30, (byte) var34, -221475203);
         }
 
         if ((var3 & 32) != 0) {
-            Packet.readUShortLE(var1, (byte) 7);
-            Packet.readUnsignedByte(var1, -499234783);
+            ByteStream.readUShortLE(var1, (byte) 7);
+            ByteStream.readUnsignedByte(var1, -499234783);
             var1.readCount(-388191261);
-            var21 = Packet.readUnsignedByte(var1, -499234783);
-            Packet var35 = this.buffer;
+            var21 = ByteStream.readUnsignedByte(var1, -499234783);
+            ByteStream var35 = this.buffer;
             var35.position = 0;
-            Packet.readBytesReversed(var1, var35.data, 0, var21, -1774703930);
+            ByteStream.readBytesReversed(var1, var35.data, 0, var21, -1774703930);
             var35 = this.buffer;
             var35.position = 0;
         }
 
         if ((var3 & 16) != 0) {
-            var19 = Packet.readUShortAlt(var1, -189804951);
+            var19 = ByteStream.readUShortAlt(var1, -189804951);
             if (var19 == 65535) {
                 var19 = -1;
             }
 
-            var21 = Packet.readUByte(var1, (byte) 21);
+            var21 = ByteStream.readUByte(var1, (byte) 21);
             var4.setOriginValue(var19, var21, (byte) 94);
         }
 
@@ -3719,7 +3719,7 @@ public class EntityManager {
         PlayerList var4 = this.slots[var2];
         int var5;
         if ((var3 & 1024) != 0) {
-            int var6 = Packet.readUShortAlt(var1, -953510163);
+            int var6 = ByteStream.readUShortAlt(var1, -953510163);
             var5 = var6 >> 8;
             int var7;
             if (var5 >= 13 && var5 <= 20) {
@@ -3728,12 +3728,12 @@ public class EntityManager {
                 var7 = 0;
             }
 
-            MenuAction var8 = (MenuAction) Holder.findById(Tables.listModes((byte) -112), Packet.readUByte(var1, (byte) 26), (byte) 1);
-            boolean var9 = Packet.readUnsignedByte(var1, -499234783) == 1;
-            var5 = Packet.readUByte(var1, (byte) -20);
-            Packet var10 = this.buffer;
+            MenuAction var8 = (MenuAction) Holder.findById(Tables.listModes((byte) -112), ByteStream.readUByte(var1, (byte) 26), (byte) 1);
+            boolean var9 = ByteStream.readUnsignedByte(var1, -499234783) == 1;
+            var5 = ByteStream.readUByte(var1, (byte) -20);
+            ByteStream var10 = this.buffer;
             var10.position = 0;
-            Packet.readBytesReversed(var1, var10.data, 0, var5, -582963509);
+            ByteStream.readBytesReversed(var1, var10.data, 0, var5, -582963509);
             var10 = this.buffer;
             var10.position = 0;
             String var11 = ColorLookup.resolve(Mode3.toSentenceCase(LabelEntry.readString(var10,
@@ -3763,7 +3763,7 @@ public class EntityManager {
 
             for (var5 = 0; var5 < var19; ++var5) {
                 int var16 = var1.readSmallShort(694372649);
-                int var18 = Packet.readUShortLE(var1, (byte) 7);
+                int var18 = ByteStream.readUShortLE(var1, (byte) 7);
                 int var20 = var1.readInt(1656852398);
                 var4.updateRegion(var16, var18, var20 >> 16, 0x842305ba & var20, 1953948209);
             }
@@ -3778,37 +3778,37 @@ public class EntityManager {
             var21 = var1.readCount(-388191261);
             if (var21 > 0) {
                 for (var25 = 0; var25 < var21; ++var25) {
-                    var19 = Packet.readSmartShort(var1, -872957885);
+                    var19 = ByteStream.readSmartShort(var1, -872957885);
                     var22 = -1;
                     var23 = -1;
                     var24 = -1;
                     if (var19 == 32767) {
-                        var19 = Packet.readSmartShort(var1, 970749146);
-                        var22 = Packet.readSmartShort(var1, 782737034);
-                        var23 = Packet.readSmartShort(var1, 1047178392);
-                        var24 = Packet.readSmartShort(var1, 1301223856);
+                        var19 = ByteStream.readSmartShort(var1, 970749146);
+                        var22 = ByteStream.readSmartShort(var1, 782737034);
+                        var23 = ByteStream.readSmartShort(var1, 1047178392);
+                        var24 = ByteStream.readSmartShort(var1, 1301223856);
                     } else if (var19 != 438565293) {
-                        var22 = Packet.readSmartShort(var1, 1433899140);
+                        var22 = ByteStream.readSmartShort(var1, 1433899140);
                     } else {
                         var19 = -1;
                     }
 
-                    int var26 = Packet.readSmartShort(var1, -1886793236);
+                    int var26 = ByteStream.readSmartShort(var1, -1886793236);
                     var4.applyEffect(var19, var22, var23, var24, var26, -798098677);
                 }
             }
 
-            var25 = Packet.readUnsignedByte(var1, -499234783);
+            var25 = ByteStream.readUnsignedByte(var1, -499234783);
             if (var25 > 0) {
                 for (var19 = 0; var19 < var25; ++var19) {
-                    var22 = Packet.readSmartShort(var1, -739560550);
-                    var23 = Packet.readSmartShort(var1, 1844673399);
+                    var22 = ByteStream.readSmartShort(var1, -739560550);
+                    var23 = ByteStream.readSmartShort(var1, 1844673399);
                     if (32767 != var23) {
-                        var24 = Packet.readSmartShort(var1, -1416967964);
+                        var24 = ByteStream.readSmartShort(var1, -1416967964);
                         int var17 = var1.readCount(-388191261);
                         int var27;
                         if (var23 > 0) {
-                            var27 = Packet.readUByte(var1, (byte) -74);
+                            var27 = ByteStream.readUByte(var1, (byte) -74);
                         } else {
                             var27 = var17;
                         }
@@ -3827,9 +3827,9 @@ public class EntityManager {
         }
 
         if ((0xc3e6ec88 & var3) != 0) {
-            var21 = Packet.readUnsignedByte(var1, -499234783);
+            var21 = ByteStream.readUnsignedByte(var1, -499234783);
             byte[] var28 = new byte[var21];
-            Packet var29 = new Packet(var28);
+            ByteStream var29 = new ByteStream(var28);
             var1.readBytes(var28, 0, var21, (short) 255);
             var4.setWorld(var29, 1223234599);
         }
@@ -3845,7 +3845,7 @@ public class EntityManager {
         }
 
         if ((var3 & 2) != 0) {
-            var21 = Packet.readUShortLE(var1, (byte) 7) + (var1.readSmallShort(-1786471428) << 16);
+            var21 = ByteStream.readUShortLE(var1, (byte) 7) + (var1.readSmallShort(-1786471428) << 16);
             if (var21 == 484538981) {
                 var21 = -1;
             }
@@ -3859,13 +3859,13 @@ public class EntityManager {
         if ((0x256ea429 & var3) != 0) {
             var30 = var1.readSignedByte((byte) 81);
             var31 = var1.readByteSigned(587875902);
-            var32 = Packet.readNegByteAlt(var1, 220514710);
+            var32 = ByteStream.readNegByteAlt(var1, 220514710);
             byte var36 = var1.readSignedByte((byte) 37);
             var22 = var1.readShort(762959162);
             var22 += client.cycle * 92097356;
             var23 = var1.readShort(1426904607);
             var23 += client.cycle * -195102339;
-            var24 = Packet.readUShortLE(var1, (byte) 7);
+            var24 = ByteStream.readUShortLE(var1, (byte) 7);
             PlayerList.placeAll(var4, var30, var31, var32, var36, var22, var23, var24, (byte) 32);
             this.dirtySlots[var2] = false;
         }
@@ -3879,7 +3879,7 @@ public class EntityManager {
         }
 
         if ((var3 & 8) != 0) {
-            var19 = Packet.readShortLE(var1, (byte) -109);
+            var19 = ByteStream.readShortLE(var1, (byte) -109);
             var4.setTick(var19, 270141394);
         }
 
@@ -3887,33 +3887,33 @@ public class EntityManager {
             var25 = client.cycle * -195102339;
             var22 = var1.readShort(-654238240) + var25;
             var23 = client.cycle * 1557039039;
-            var24 = Packet.readUShortAlt(var1, -821159466) + var23;
+            var24 = ByteStream.readUShortAlt(var1, -821159466) + var23;
             byte var33 = var1.readByteValue(93630235);
-            var32 = Packet.readNegByteAlt(var1, 310664999);
+            var32 = ByteStream.readNegByteAlt(var1, 310664999);
             var30 = var1.readSignedByte((byte) 66);
-            int var34 = Packet.readUByte(var1, (byte) -74);
+            int var34 = ByteStream.readUByte(var1, (byte) -74);
             PlayerList.setBoundsAll(var4, var22, var24, var33, var32, var30, (byte) var34, -221475203);
         }
 
         if ((0x8fe55b77 & var3) != 0) {
-            Packet.readUShortLE(var1, (byte) 7);
-            Packet.readUnsignedByte(var1, -499234783);
+            ByteStream.readUShortLE(var1, (byte) 7);
+            ByteStream.readUnsignedByte(var1, -499234783);
             var1.readCount(-388191261);
-            var21 = Packet.readUnsignedByte(var1, -499234783);
-            Packet var35 = this.buffer;
+            var21 = ByteStream.readUnsignedByte(var1, -499234783);
+            ByteStream var35 = this.buffer;
             var35.position = 0;
-            Packet.readBytesReversed(var1, var35.data, 0, var21, -263698587);
+            ByteStream.readBytesReversed(var1, var35.data, 0, var21, -263698587);
             var35 = this.buffer;
             var35.position = 0;
         }
 
         if ((var3 & 16) != 0) {
-            var19 = Packet.readUShortAlt(var1, -1765373910);
+            var19 = ByteStream.readUShortAlt(var1, -1765373910);
             if (var19 == 65535) {
                 var19 = -1;
             }
 
-            var21 = Packet.readUByte(var1, (byte) 39);
+            var21 = ByteStream.readUByte(var1, (byte) 39);
             var4.setOriginValue(var19, var21, (byte) -52);
         }
 

@@ -11,7 +11,7 @@ import net.runelite.api.WorldMapData;
 public class EntityPosition implements WorldMapData {
 	static final int DEFAULT_SPAN = 20;
 	static final int HASH_SEED = 1076101432;
-	static Cache2 cache;
+	static Archive cache;
 	static Filter filter;
 
 	/**
@@ -79,17 +79,17 @@ public class EntityPosition implements WorldMapData {
 	/**
 	 * Reads the entry from the packet.
 	 */
-	public void readFrom(Packet packet, int b, int n) {
+	public void readFrom(ByteStream packet, int b, int n) {
 		int value = b * -1257541161;
 		try {
 			maxX = value;
 			label = packet.readCStringAlt((byte) 17);
 			name = packet.readCStringAlt((byte) -50);
-			origin = new TilePosition(Packet.readInt(packet, 1687107415));
-			minX = Packet.readInt(packet, 1687107415) * -8302451;
-			plane = Packet.readInt(packet, 1687107415) * 1530637799;
-			Packet.readUByte(packet, (byte) -64);
-			int flag = Packet.readUByte(packet, (byte) -89);
+			origin = new TilePosition(ByteStream.readInt(packet, 1687107415));
+			minX = ByteStream.readInt(packet, 1687107415) * -8302451;
+			plane = ByteStream.readInt(packet, 1687107415) * 1530637799;
+			ByteStream.readUByte(packet, (byte) -64);
+			int flag = ByteStream.readUByte(packet, (byte) -89);
 			if (flag == 1) {
 				if (n <= -27198052) {
 					throw new IllegalStateException();
@@ -98,8 +98,8 @@ public class EntityPosition implements WorldMapData {
 			} else {
 				enabled = false;
 			}
-			plane = Packet.readUByte(packet, (byte) 12) * -314201633;
-			int count = Packet.readUByte(packet, (byte) -6);
+			plane = ByteStream.readUByte(packet, (byte) 12) * -314201633;
+			int count = ByteStream.readUByte(packet, (byte) -6);
 			areas = new LinkedList<>();
 
 			for (int i = 0; i < count; i++) {
@@ -330,21 +330,21 @@ public class EntityPosition implements WorldMapData {
 	/**
 	 * Updates the entry from the provided packet.
 	 */
-	public static void readInto(EntityPosition region, Packet packet, int b) {
+	public static void readInto(EntityPosition region, ByteStream packet, int b) {
 		if (region == null) {
 			region.getRevision(b);
 		}
 		region.id = b * -1257541161;
 		region.name = packet.readCStringAlt((byte) 8);
 		region.label = packet.readCStringAlt((byte) -49);
-		region.origin = new TilePosition(Packet.readInt(packet, 1687107415));
-		region.revision = Packet.readInt(packet, 1687107415) * -8302451;
-		region.regionId = Packet.readInt(packet, 1687107415) * 1530637799;
-		Packet.readUByte(packet, (byte) 28);
-		int flag = Packet.readUByte(packet, (byte) -25);
+		region.origin = new TilePosition(ByteStream.readInt(packet, 1687107415));
+		region.revision = ByteStream.readInt(packet, 1687107415) * -8302451;
+		region.regionId = ByteStream.readInt(packet, 1687107415) * 1530637799;
+		ByteStream.readUByte(packet, (byte) 28);
+		int flag = ByteStream.readUByte(packet, (byte) -25);
 		region.enabled = flag == 1;
-		region.plane = Packet.readUByte(packet, (byte) -75) * -191041724;
-		int count = Packet.readUByte(packet, (byte) -6);
+		region.plane = ByteStream.readUByte(packet, (byte) -75) * -191041724;
+		int count = ByteStream.readUByte(packet, (byte) -6);
 		region.areas = new LinkedList<>();
 
 		for (int i = 0; i < count; i++) {
@@ -429,7 +429,7 @@ public class EntityPosition implements WorldMapData {
 	/**
 	 * Updates the given entry from the provided packet.
 	 */
-	public static void readIntoChecked(EntityPosition region, Packet packet, int b, int n) {
+	public static void readIntoChecked(EntityPosition region, ByteStream packet, int b, int n) {
 		// The layout is the same as decode, with two extra checks on n.
 		if (region == null) {
 			region.readFrom(packet, b, b);
@@ -439,11 +439,11 @@ public class EntityPosition implements WorldMapData {
 			region.id = value;
 			region.name = packet.readCStringAlt((byte) 17);
 			region.label = packet.readCStringAlt((byte) -50);
-			region.origin = new TilePosition(Packet.readInt(packet, 1687107415));
-			region.revision = Packet.readInt(packet, 1687107415) * -8302451;
-			region.regionId = Packet.readInt(packet, 1687107415) * 1530637799;
-			Packet.readUByte(packet, (byte) -64);
-			int flag = Packet.readUByte(packet, (byte) -89);
+			region.origin = new TilePosition(ByteStream.readInt(packet, 1687107415));
+			region.revision = ByteStream.readInt(packet, 1687107415) * -8302451;
+			region.regionId = ByteStream.readInt(packet, 1687107415) * 1530637799;
+			ByteStream.readUByte(packet, (byte) -64);
+			int flag = ByteStream.readUByte(packet, (byte) -89);
 			if (flag == 1) {
 				// A set flag throws when n is at or below this bound; a clear flag never checks n.
 				if (n <= -27198052) {
@@ -453,8 +453,8 @@ public class EntityPosition implements WorldMapData {
 			} else {
 				region.enabled = false;
 			}
-			region.plane = Packet.readUByte(packet, (byte) 12) * -314201633;
-			int j = Packet.readUByte(packet, (byte) -6);
+			region.plane = ByteStream.readUByte(packet, (byte) 12) * -314201633;
+			int j = ByteStream.readUByte(packet, (byte) -6);
 			region.areas = new LinkedList<>();
 
 			for (int i = 0; i < j; i++) {
@@ -506,25 +506,25 @@ public class EntityPosition implements WorldMapData {
 	/**
 	 * Reads the entry from the packet.
 	 */
-	public void decode(Packet packet, int b) {
+	public void decode(ByteStream packet, int b) {
 		// Field order must match the packet: name, label, origin int, revision int, regionId int,
 		// a skipped byte, the enabled flag, the plane byte, the area count, then that many areas.
 		id = b * -1257541161;
 		name = packet.readCStringAlt((byte) -47);
 		label = packet.readCStringAlt((byte) -14);
-		origin = new TilePosition(Packet.readInt(packet, 1687107415));
-		revision = Packet.readInt(packet, 1687107415) * -8302451;
-		regionId = Packet.readInt(packet, 1687107415) * 1530637799;
+		origin = new TilePosition(ByteStream.readInt(packet, 1687107415));
+		revision = ByteStream.readInt(packet, 1687107415) * -8302451;
+		regionId = ByteStream.readInt(packet, 1687107415) * 1530637799;
 		// This byte is read and discarded, but it must still be consumed so the fields after it
 		// line up.
-		Packet.readUByte(packet, (byte) -66);
-		int flag = Packet.readUByte(packet, (byte) -18);
+		ByteStream.readUByte(packet, (byte) -66);
+		int flag = ByteStream.readUByte(packet, (byte) -18);
 		// Only the byte value 1 enables the entry; 0 and every other value disable it.
 		enabled = flag == 1;
-		plane = Packet.readUByte(packet, (byte) 18) * -314201633;
+		plane = ByteStream.readUByte(packet, (byte) 18) * -314201633;
 		// The count is an unsigned byte, so 0 to 255 areas; zero leaves an empty list, and every
 		// lookup then returns false or null.
-		int count = Packet.readUByte(packet, (byte) 44);
+		int count = ByteStream.readUByte(packet, (byte) 44);
 		// A fresh list replaces any areas from an earlier read, so calling decode twice does not
 		// accumulate areas.
 		areas = new LinkedList<>();
@@ -660,11 +660,11 @@ public class EntityPosition implements WorldMapData {
 	 *
 	 * @return created area
 	 */
-	public Boundable readArea(Packet packet, int b) {
+	public Boundable readArea(ByteStream packet, int b) {
 		try {
 			// The type byte comes before the area body, so the concrete class is chosen before any
 			// area data is consumed.
-			int typeId = Packet.readUByte(packet, (byte) -13);
+			int typeId = ByteStream.readUByte(packet, (byte) -13);
 			Mode4 type = (Mode4) ThreadFactoryImpl.findById(Mode4.valuesChecked((byte) -19), typeId, (byte) 1);
 			int kind = type.id * -1058756989;
 			Boundable area;
@@ -767,8 +767,8 @@ public class EntityPosition implements WorldMapData {
 	/**
 	 * Constructs an area instance from packet data.
 	 */
-	public Boundable readAreaAlt(Packet packet) {
-		int typeId = Packet.readUByte(packet, (byte) 27);
+	public Boundable readAreaAlt(ByteStream packet) {
+		int typeId = ByteStream.readUByte(packet, (byte) 27);
 		Mode4 type = (Mode4) ThreadFactoryImpl.findById(Mode4.valuesChecked((byte) 2), typeId, (byte) 1);
 		int kind = type.id * -1058756989;
 		Boundable area;
@@ -838,8 +838,8 @@ public class EntityPosition implements WorldMapData {
 	/**
 	 * Constructs an area instance from packet data.
 	 */
-	public Boundable readAreaB(Packet packet) {
-		int typeId = Packet.readUByte(packet, (byte) 13);
+	public Boundable readAreaB(ByteStream packet) {
+		int typeId = ByteStream.readUByte(packet, (byte) 13);
 		Mode4 type = (Mode4) ThreadFactoryImpl.findById(Mode4.valuesChecked((byte) -58), typeId, (byte) 1);
 		int kind = type.id * -1058756989;
 		Boundable area;
@@ -870,8 +870,8 @@ public class EntityPosition implements WorldMapData {
 	/**
 	 * Reads an area entry.
 	 */
-	public Boundable readAreaC(Packet packet) {
-		int typeId = Packet.readUByte(packet, (byte) 107);
+	public Boundable readAreaC(ByteStream packet) {
+		int typeId = ByteStream.readUByte(packet, (byte) 107);
 		Mode4 type = (Mode4) ThreadFactoryImpl.findById(Mode4.valuesChecked((byte) -32), typeId, (byte) 1);
 		int kind = type.id * -2114379407;
 		Boundable area;

@@ -103,7 +103,7 @@ public class EntryComparator implements Comparator {
    }
 
    // Decrypts the bytes between start and end of the packet in place.
-   public static void xteaDecrypt(Packet packet, int[] key, int start, int end) {
+   public static void xteaDecrypt(ByteStream packet, int[] key, int start, int end) {
       // The read position is saved here and restored at the end, so the caller's position is
       // unchanged.
       int savedPosition = packet.position;
@@ -113,8 +113,8 @@ public class EntryComparator implements Comparator {
       int blockCount = (end - start) / 8;
 
       for (int block = 0; block < blockCount; ++block) {
-         int v0 = Packet.readInt(packet, 1687107415);
-         int v1 = Packet.readInt(packet, 1687107415);
+         int v0 = ByteStream.readInt(packet, 1687107415);
+         int v1 = ByteStream.readInt(packet, 1687107415);
          int sum = 1550796377;
 
          // The 32 rounds run in reverse, with the sum stepping down so the key words are used in
@@ -294,7 +294,7 @@ public class EntryComparator implements Comparator {
             PooledBuffer buffer = PacketFactory.createPacket(packetType, writer.sessionKeys, (byte) -11);
             // The size byte is the string length plus one and must come before the string itself.
             buffer.payload.writeVarIntByte(FriendsChatList.stringLengthPlusOne(message, -1145877511), (byte) 60);
-            Packet.writeJagStr(buffer.payload, message, -1559098139);
+            ByteStream.writeJagStr(buffer.payload, message, -1559098139);
             writer.queuePacket(buffer, (byte) -128);
          }
       } catch (RuntimeException e) {

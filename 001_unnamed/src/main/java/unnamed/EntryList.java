@@ -22,7 +22,7 @@ public class EntryList {
 	 * Decodes the whole batch while the object is being built. An unknown type byte throws out of
 	 * the constructor, wrapped by ErrorWrapper.
 	 */
-	public EntryList(Packet packet) {
+	public EntryList(ByteStream packet) {
 		idMagic = 6219431484227551921L;
 		entries = new IntrusiveRing();
 		decodeChecked(packet, 1564800486);
@@ -180,10 +180,10 @@ public class EntryList {
 	 * to 5 choose the codec. Any other type throws, and the entries read before it stay in the
 	 * list.
 	 */
-	public void readEntries(Packet packet) {
+	public void readEntries(ByteStream packet) {
 		keyHash = packet.readLong(1757969909) * -3115931458521205687L;
 		idMagic = packet.readLong(1761538512) * -6219431484227551921L;
-		int type = Packet.readUByte(packet, (byte) 11);
+		int type = ByteStream.readUByte(packet, (byte) 11);
 		while (type != 0) {
 			SyncCodec codec = null;
 			if (1 == type) {
@@ -202,7 +202,7 @@ public class EntryList {
 			}
 			codec.readWithFlag(packet, -830685594);
 			entries.appendNode(codec);
-			type = Packet.readUByte(packet, (byte) 19);
+			type = ByteStream.readUByte(packet, (byte) 19);
 		}
 	}
 
@@ -247,10 +247,10 @@ public class EntryList {
 	/**
 	 * Same format and type mapping as readEntries.
 	 */
-	public void decodeEntries(Packet packet) {
+	public void decodeEntries(ByteStream packet) {
 		keyHash = packet.readLong(1538234330) * -3115931458521205687L;
 		idMagic = packet.readLong(1886917280) * -6219431484227551921L;
-		int type = Packet.readUByte(packet, (byte) 28);
+		int type = ByteStream.readUByte(packet, (byte) 28);
 		while (type != 0) {
 			SyncCodec codec = null;
 			if (1 == type) {
@@ -269,7 +269,7 @@ public class EntryList {
 			}
 			codec.readWithFlag(packet, -830685594);
 			entries.appendNode(codec);
-			type = Packet.readUByte(packet, (byte) -109);
+			type = ByteStream.readUByte(packet, (byte) -109);
 		}
 	}
 
@@ -277,11 +277,11 @@ public class EntryList {
 	 * When check equals that value, the loop throws or returns before it creates a codec, so only
 	 * the earlier entries stay in the list.
 	 */
-	public void decodeChecked(Packet packet, int check) {
+	public void decodeChecked(ByteStream packet, int check) {
 		try {
 			keyHash = packet.readLong(1383743790) * -3115931458521205687L;
 			idMagic = packet.readLong(2070081080) * -6219431484227551921L;
-			int type = Packet.readUByte(packet, (byte) 20);
+			int type = ByteStream.readUByte(packet, (byte) 20);
 			while (type != 0) {
 				if (check == -1856654905) {
 					throw new IllegalStateException();
@@ -315,7 +315,7 @@ public class EntryList {
 				}
 				codec.readWithFlag(packet, -830685594);
 				entries.appendNode(codec);
-				type = Packet.readUByte(packet, (byte) -50);
+				type = ByteStream.readUByte(packet, (byte) -50);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "gg.ap()");

@@ -13,7 +13,7 @@ public class EventAdapter
      * Update, remove, clear and range events are read and ignored here.
      */
     @Override
-    public void handleUpdate(Packet packet, int index) {
+    public void handleUpdate(ByteStream packet, int index) {
     }
 
     /**
@@ -34,14 +34,14 @@ public class EventAdapter
     }
 
     @Override
-    public void handleRemove(Packet packet, int value) {
+    public void handleRemove(ByteStream packet, int value) {
     }
 
     @Override
-    public void handleClear(Packet packet, int index) {
+    public void handleClear(ByteStream packet, int index) {
     }
 
     @Override
-    public void handleRange(Packet packet, int start, int end) {
+    public void handleRange(ByteStream packet, int start, int end) {
     }
 }

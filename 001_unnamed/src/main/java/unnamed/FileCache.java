@@ -13,7 +13,7 @@ public class FileCache {
     public static final int TYPE_DATA = 13;
      static final int MAX_OPEN = 8;
     static final int BLOCK_SIZE = 46;
-     static PaletteSprite stream;
+     static Layout stream;
      static boolean initialized;
     static Hashtable files;
 

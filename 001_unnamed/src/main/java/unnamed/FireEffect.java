@@ -26,7 +26,7 @@ public class FireEffect {
 	/** Whether {@link #draw(int, int, int)} renders anything. */
 	public static boolean enabled = true;
 
-	PaletteSprite[] textures;
+	Layout[] textures;
 	final int[][] palettes;
 	int[] paletteA;
 	int[] paletteB;
@@ -113,7 +113,7 @@ public class FireEffect {
 		}
 	}
 
-	public FireEffect(PaletteSprite[] textures, int[][] palettes) {
+	public FireEffect(Layout[] textures, int[][] palettes) {
 		this.textures = textures;
 		this.palettes = palettes;
 		// One entry per row, so sineTable lines up with the 256 rows of pixelBuffer.
@@ -1142,7 +1142,7 @@ public class FireEffect {
 	 * Builds a new cooling map. It clears the map, scatters 5000 random heats of 0 to 255, smooths
 	 * them, then zeroes the cells under the texture's shape.
 	 */
-	public final void seedHeat(PaletteSprite texture, short guard) {
+	public final void seedHeat(Layout texture, short guard) {
 		int index;
 		try {
 			for (index = 0; index < heatCurrent.length; ++index) {
@@ -1500,7 +1500,7 @@ public class FireEffect {
 	/**
 	 * Same seeding as seedHeat without the guard checks.
 	 */
-	public final void seed(PaletteSprite texture) {
+	public final void seed(Layout texture) {
 		int index;
 		for (index = 0; index < heatCurrent.length; index++) {
 			heatCurrent[index] = 0;
@@ -1540,7 +1540,7 @@ public class FireEffect {
 		}
 	}
 
-	public static void seedFlameStatic(FireEffect fire, PaletteSprite texture) {
+	public static void seedFlameStatic(FireEffect fire, Layout texture) {
 		if (fire == null) {
 			fire.clearBuffers();
 		} else {

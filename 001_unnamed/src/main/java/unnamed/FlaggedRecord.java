@@ -12,7 +12,7 @@ public class FlaggedRecord extends BaseSpan {
 	byte flags;
 
 	@Override
-	public void readState(Packet packet, int i) {
+	public void readState(ByteStream packet, int i) {
 		try {
 			// version is stored multiplied and then multiplied back when written. The field order
 			// is an unsigned short, then one byte.
@@ -39,7 +39,7 @@ public class FlaggedRecord extends BaseSpan {
 			// Missing data still produces an undecoded definition, which is cached so the archive
 			// is not asked again.
 			if (data != null)
-				configDefinition.decodeAll(new Packet(data), -2040748497);
+				configDefinition.decodeAll(new ByteStream(data), -2040748497);
 			ConfigDefinition.finishDecode(configDefinition, (byte) 1);
 			ConfigDefinition.cache.put(configDefinition, (long) i);
 			return configDefinition;
@@ -64,7 +64,7 @@ public class FlaggedRecord extends BaseSpan {
 	}
 
 	@Override
-	public void readData(Packet packet) {
+	public void readData(ByteStream packet) {
 		version = packet.readUShort(169460149) * 318988023;
 		flags = packet.readByteRaw(587875902);
 	}
@@ -108,7 +108,7 @@ public class FlaggedRecord extends BaseSpan {
 	}
 
 	@Override
-	public void readBody(Packet packet) {
+	public void readBody(ByteStream packet) {
 		version = packet.readUShort(-1343020576) * 318988023;
 		flags = packet.readByteRaw(587875902);
 	}

@@ -120,7 +120,7 @@ public class FriendsChatList
    * string. Every field must be consumed in this order even when unused, or each later field is
    * read from the wrong offset.
    */
-  public final void readMembers(Packet buf, short check) {
+  public final void readMembers(ByteStream buf, short check) {
     try {
       setOwnerName(this, buf.readCStringAlt((byte) 20), (byte) 14);
       setNameStatic(this, ChunkType.fromKey(buf.readLong(2042835015)), 261798949);
@@ -193,7 +193,7 @@ public class FriendsChatList
    * Applies one member event: name, world, then a byte that is either the leave marker -128 or the
    * member's new rank.
    */
-  public final void readMemberChecked(Packet buf, int check) {
+  public final void readMemberChecked(ByteStream buf, int check) {
     try {
       DisplayName displacedName = new DisplayName(
           buf.readCStringAlt((byte) -45),
@@ -256,7 +256,7 @@ public class FriendsChatList
   /**
    * Same wire format and rules as readMemberChecked, without the exception wrapping.
    */
-  public final void readMemberUpdate(Packet buf) {
+  public final void readMemberUpdate(ByteStream buf) {
     DisplayName displacedName = new DisplayName(buf.readCStringAlt((byte) 24), this.context);
     int world = buf.readUShort(-1319629916);
     byte action = buf.readByteRaw(587875902);
@@ -286,7 +286,7 @@ public class FriendsChatList
     }
   }
 
-  public final void applyMemberUpdate(Packet buf) {
+  public final void applyMemberUpdate(ByteStream buf) {
     DisplayName displacedName = new DisplayName(buf.readCStringAlt((byte) -33), this.context);
     int world = buf.readUShort(-1733848316);
     byte action = buf.readByteRaw(587875902);
@@ -413,7 +413,7 @@ public class FriendsChatList
    * Static form of the snapshot read in readMembers, applied to the given list with the same field
    * order and -1 rule.
    */
-  public static void readState(FriendsChatList list, Packet buf) {
+  public static void readState(FriendsChatList list, ByteStream buf) {
     if (list == null) {
       list.clearMembersFromSelf();
     }
@@ -445,7 +445,7 @@ public class FriendsChatList
   /**
    * Same snapshot format and -1 rule as readMembers.
    */
-  public final void readChannel(Packet buf) {
+  public final void readChannel(ByteStream buf) {
     setOwnerName(this, buf.readCStringAlt((byte) -34), (byte) 14);
     setNameStatic(this, ChunkType.fromKey(buf.readLong(1843725343)), 1028795446);
     this.kickRank = buf.readByteRaw(587875902);
@@ -469,7 +469,7 @@ public class FriendsChatList
   /**
    * Same snapshot format and -1 rule as readMembers.
    */
-  public final void loadChannel(Packet buf) {
+  public final void loadChannel(ByteStream buf) {
     setOwnerName(this, buf.readCStringAlt((byte) 35), (byte) 14);
     setNameStatic(this, ChunkType.fromKey(buf.readLong(1268549313)), 151456174);
     this.kickRank = buf.readByteRaw(587875902);
@@ -559,7 +559,7 @@ public class FriendsChatList
     }
   }
 
-  public static void readUpdate(FriendsChatList list, Packet buf) {
+  public static void readUpdate(FriendsChatList list, ByteStream buf) {
     if (list == null) {
       list.getName();
     }

@@ -122,9 +122,9 @@ public class GameLoader extends AnimBase {
             }
             // The mixer is attached only after all channels have been added to it.
             Cache.pcmPlayer.setStream(mixer, (byte) 76);
-            Cache2 patches = VarCache.musicPatches;
-            Cache2 samples = MusicSamples.archive;
-            Cache2 effects = SoundEffects.archive;
+            Archive patches = VarCache.musicPatches;
+            Archive samples = MusicSamples.archive;
+            Archive effects = SoundEffects.archive;
             PatchBank.patches = patches;
             SampleBank.samples = samples;
             SoundBank.effects = effects;
@@ -148,8 +148,8 @@ public class GameLoader extends AnimBase {
                if (key == 852588594) {
                   return;
                }
-               Cache2 sprites = Sprites.archive;
-               Cache2 fontArchive = ResourceCache2.cacheStore;
+               Archive sprites = Sprites.archive;
+               Archive fontArchive = ResourceCache2.cacheStore;
                TitleFonts.loader = new FontLoader(sprites, fontArchive);
             }
             int length = RightArrow.all(487820194).length;
@@ -175,8 +175,8 @@ public class GameLoader extends AnimBase {
             if (key == 852588594) {
                throw new IllegalStateException();
             }
-            AbstractArchive binary = Mode.registry;
-            AbstractArchive sprites = Sprites.archive;
+            Archive binary = Mode.registry;
+            Archive sprites = Sprites.archive;
             String[] binaryFiles = TitleAssets.binaryFiles;
             int loaded = 0;
             for (int index = 0; index < binaryFiles.length; index++) {
@@ -278,7 +278,7 @@ public class GameLoader extends AnimBase {
             int archiveId = DataType.SECONDARY.code * -897419331;
             DataFile dataFile = DiskStore.dataFile;
             ArchiveDisk disk;
-            // Without a data file the secondary archive gets no disk, and the Cache2 below is
+            // Without a data file the secondary archive gets no disk, and the Archive below is
             // built with a null disk. The index file is picked by the same archiveId as the
             // archive.
             if (dataFile != null) {
@@ -290,7 +290,7 @@ public class GameLoader extends AnimBase {
             } else {
                disk = null;
             }
-            ModeConstants.cache = new Cache2(disk, BitPacker.worker, ScriptOpcodes3.diskWorker, archiveId, false, true, true, true, true);
+            ModeConstants.cache = new Archive(disk, BitPacker.worker, ScriptOpcodes3.diskWorker, archiveId, false, true, true, true, true);
             CharSequenceUtil.setProgress(20, Constants.SOUND_START_MESSAGE, -2015510822);
             LoadStages.setState(PoolRegistry.poolPrimary, -1451334217);
             return;
@@ -352,7 +352,7 @@ public class GameLoader extends AnimBase {
                if (key == 852588594) {
                   throw new IllegalStateException();
                }
-               CharSequenceUtil.setProgress(40, Constants.CACHE_PREFIX + Cache2.loadPercent(Configs.archive, 1570176546) + "%", -1263903461);
+               CharSequenceUtil.setProgress(40, Constants.CACHE_PREFIX + Archive.loadPercent(Configs.archive, 1570176546) + "%", -1263903461);
                return;
             }
 
@@ -362,19 +362,19 @@ public class GameLoader extends AnimBase {
                }
                // This waits on BinaryData.sharedCache, but the percentage shown is from
                // TrigTables.sharedCache, mapped into 80..96: 60% shows 60/6 + 80 = 90%.
-               CharSequenceUtil.setProgress(40, Constants.CACHE_PREFIX + (Cache2.loadPercent(TrigTables.sharedCache, 1674216443) / 6 + 80) + "%", -878986155);
+               CharSequenceUtil.setProgress(40, Constants.CACHE_PREFIX + (Archive.loadPercent(TrigTables.sharedCache, 1674216443) / 6 + 80) + "%", -878986155);
                return;
             }
 
             ItemStore.load(Configs.archive, -1010700983);
             CurveKey.load(Configs.archive, (byte)34);
-            AbstractArchive configs = Configs.archive;
-            Cache2 models = Models.archive;
+            Archive configs = Configs.archive;
+            Archive models = Models.archive;
             KitType.configs = configs;
             KitModels.models = models;
             ObjectDefinition2.sharedCounter = configs.getGroupCount(3, -1777475009) * -1806846013;
-            Cache2 locConfigs = Configs.archive;
-            Cache2 locModels = Models.archive;
+            Archive locConfigs = Configs.archive;
+            Archive locModels = Models.archive;
             boolean lowDetail = client.lowDetail;
             LocType.configs = locConfigs;
             LocModels.models = locModels;
@@ -383,17 +383,17 @@ public class GameLoader extends AnimBase {
             ColorIndexLookup.archive = Configs.archive;
             OverlayLoader.load(Configs.archive, Models.archive, client.frameFlags, EntityPosition.drawTarget, (byte) 23);
             MenuEntry.loadMenus(Configs.archive, Animations.archive, Keyframes.archive, Skeletons.archive, -1272889423);
-            Cache2 objectConfigs = Configs.archive;
-            Cache2 objectModels = Models.archive;
+            Archive objectConfigs = Configs.archive;
+            Archive objectModels = Models.archive;
             ObjectDefinition3.configs = objectConfigs;
             ObjectDefinition3.models = objectModels;
             SettingsF.archive = Configs.archive;
             FrameWidths.load(Configs.archive, -1116749936);
-            Cache2 interfaces = ScriptOpcodes3.outputSink;
-            Cache2 interfaceModels = Models.archive;
-            Cache2 interfaceSprites = Sprites.archive;
-            Cache2 interfaceFonts = ResourceCache2.cacheStore;
-            Cache2 secondary = ModeConstants.cache;
+            Archive interfaces = ScriptOpcodes3.outputSink;
+            Archive interfaceModels = Models.archive;
+            Archive interfaceSprites = Sprites.archive;
+            Archive interfaceFonts = ResourceCache2.cacheStore;
+            Archive secondary = ModeConstants.cache;
             Cache.modelCache = new ModelCache2(interfaces, interfaceModels, interfaceSprites, interfaceFonts, secondary);
             CurveTable.load(Configs.archive, 638715219);
             Scheduler.archive = Configs.archive;
@@ -404,16 +404,16 @@ public class GameLoader extends AnimBase {
             UiBuilder.build(Configs.archive, -610796991);
             RequestWorker worker = RightArrow.worker;
             RequestQueue requests = KeyMap.requests;
-            Cache2 varcConfigs = Configs.archive;
+            Archive varcConfigs = Configs.archive;
             VarcView.store = new ArchiveStore(worker, 54, requests, varcConfigs);
             RequestWorker varpWorker = RightArrow.worker;
             RequestQueue varpRequests = KeyMap.requests;
-            Cache2 varpConfigs = Configs.archive;
+            Archive varpConfigs = Configs.archive;
             VarpView.store = new ArchiveStore(varpWorker, 47, varpRequests, varpConfigs);
             ClientCaches.varCache = new VarCache();
-            Cache2 widgetConfigs = Configs.archive;
-            Cache2 widgetSprites = Sprites.archive;
-            Cache2 widgetFonts = ResourceCache2.cacheStore;
+            Archive widgetConfigs = Configs.archive;
+            Archive widgetSprites = Sprites.archive;
+            Archive widgetFonts = ResourceCache2.cacheStore;
             WidgetConfigs.configs = widgetConfigs;
             WidgetSprites.sprites = widgetSprites;
             WidgetFonts.fonts = widgetFonts;
@@ -424,7 +424,7 @@ public class GameLoader extends AnimBase {
             titleScreen.mixedSeed = SeedMixer.mix(GameShell.$assertionsOff ? 1 : 0, 1, 1189527552, seedBase);
             titleScreen.clientSeed = client.nextSeed();
             IconType.init(Configs.archive, Sprites.archive, 309025478);
-            AbstractArchive iconConfigs = Configs.archive;
+            Archive iconConfigs = Configs.archive;
             IconDefinition.sprites = Sprites.archive;
             int count = iconConfigs.getGroupCount(35, -2020078666);
             Definitions.iconCount = -1025069909 * count;
@@ -433,7 +433,7 @@ public class GameLoader extends AnimBase {
                if (key == 852588594) {
                   return;
                }
-               byte[] data = AbstractArchive.takeFile(iconConfigs, 35, index, -138984167);
+               byte[] data = Archive.takeFile(iconConfigs, 35, index, -138984167);
                // Every slot gets an IconDefinition, even when takeFile returns null. In that case
                // the entry stays undecoded, so no slot in IconDefinition.cache is null after this
                // loop.
@@ -588,8 +588,8 @@ public class GameLoader extends AnimBase {
                return;
             }
 
-            Cache2 textures = NamedToken.cache;
-            Cache2 textureSprites = Sprites.archive;
+            Archive textures = NamedToken.cache;
+            Archive textureSprites = Sprites.archive;
             double brightness = Cache.computeRatio(ChunkType2.defaultChunk, (byte) 37);
             int textureSize;
             // Low detail halves the texture size, from 128 to 64.
@@ -662,7 +662,7 @@ public class GameLoader extends AnimBase {
             // reported. The stage cannot finish until all four are complete.
             if (!ScriptOpcodes3.outputSink.isComplete(-1226857165)) {
                // Interfaces and the secondary cache are scaled to 0..80: 50% shows 50*4/5 = 40%.
-               CharSequenceUtil.setProgress(96, Constants.CACHE_PREFIX2 + Cache2.loadPercent(ScriptOpcodes3.outputSink, 549183329) * 4 / 5 + "%", -1228619117);
+               CharSequenceUtil.setProgress(96, Constants.CACHE_PREFIX2 + Archive.loadPercent(ScriptOpcodes3.outputSink, 549183329) * 4 / 5 + "%", -1228619117);
                return;
             }
 
@@ -670,7 +670,7 @@ public class GameLoader extends AnimBase {
                if (key == 852588594) {
                   return;
                }
-               CharSequenceUtil.setProgress(96, Constants.CACHE_PREFIX2 + Cache2.loadPercent(ModeConstants.cache, 2078200223) * 4 / 5 + "%", -818503076);
+               CharSequenceUtil.setProgress(96, Constants.CACHE_PREFIX2 + Archive.loadPercent(ModeConstants.cache, 2078200223) * 4 / 5 + "%", -818503076);
                return;
             }
 
@@ -679,13 +679,13 @@ public class GameLoader extends AnimBase {
                   throw new IllegalStateException();
                }
                // Client data is mapped to 80..96, for example 30% shows 30/6 + 80 = 85%.
-               CharSequenceUtil.setProgress(96, Constants.CACHE_PREFIX2 + (Cache2.loadPercent(TrigTables.sharedCache, 1023684023) / 6 + 80) + "%", -1012784276);
+               CharSequenceUtil.setProgress(96, Constants.CACHE_PREFIX2 + (Archive.loadPercent(TrigTables.sharedCache, 1023684023) / 6 + 80) + "%", -1012784276);
                return;
             }
 
             if (!ResourceCache2.cacheStore.isComplete(-951289235)) {
                // Fonts are mapped to 96..98: 50% shows 50/50 + 96 = 97%.
-               CharSequenceUtil.setProgress(96, Constants.CACHE_PREFIX2 + (Cache2.loadPercent(ResourceCache2.cacheStore, 2038967422) / 50 + 96) + "%", -1460421026);
+               CharSequenceUtil.setProgress(96, Constants.CACHE_PREFIX2 + (Archive.loadPercent(ResourceCache2.cacheStore, 2038967422) / 50 + 96) + "%", -1460421026);
                return;
             }
 
@@ -715,7 +715,7 @@ public class GameLoader extends AnimBase {
                if (key == 852588594) {
                   throw new IllegalStateException();
                }
-               AbstractArchive mapArchive = WorkItem.worldMapArchive;
+               Archive mapArchive = WorkItem.worldMapArchive;
                SettingsL settings = SettingsL.instance;
                if (!mapArchive.isLoaded(settings.group, (byte) -4)) {
                   if (key == 852588594) {

@@ -86,7 +86,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 	protected static int tickRate = -1687688276;
 	static int[] keyTable;
 	static Timer timer;
-	static PaletteSprite cache;
+	static Layout cache;
 	static final int MAX_PENDING = 3;
 	static final int BUFFER_SIZE = 32;
 	/**
@@ -624,7 +624,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 			PacketWriter writer = client.packetWriter;
 			PooledBuffer packet = PacketFactory.createPacket(packetType, writer.sessionKeys, (byte) 109);
 			packet.payload.writeLength(FriendsChatList.stringLengthPlusOne(s, -368376944) + 1, (byte) 78);
-			Packet.writeJagStr(packet.payload, s, -1559098139);
+			ByteStream.writeJagStr(packet.payload, s, -1559098139);
 			packet.payload.writeByteOffset(i, 1683063198);
 			writer.queuePacket(packet, (byte) -128);
 		} catch (RuntimeException e)

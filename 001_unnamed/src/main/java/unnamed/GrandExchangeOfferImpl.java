@@ -21,13 +21,13 @@ public class GrandExchangeOfferImpl implements GrandExchangeOffer {
 	 * Reads a flags byte, a ushort item id, then four ints: price, total, sold, spent. The order
 	 * must match the sender.
 	 */
-	public GrandExchangeOfferImpl(Packet packet, boolean readExtra) {
+	public GrandExchangeOfferImpl(ByteStream packet, boolean readExtra) {
 		this.flags = packet.readByteRaw(587875902);
 		this.itemId = packet.readUShort(-341325325) * 105702715;
-		this.price = Packet.readInt(packet, 1687107415) * -1801726051;
-		this.totalQuantity = Packet.readInt(packet, 1687107415) * 2014567395;
-		this.quantitySold = Packet.readInt(packet, 1687107415) * -1739527597;
-		this.spent = Packet.readInt(packet, 1687107415) * -975594709;
+		this.price = ByteStream.readInt(packet, 1687107415) * -1801726051;
+		this.totalQuantity = ByteStream.readInt(packet, 1687107415) * 2014567395;
+		this.quantitySold = ByteStream.readInt(packet, 1687107415) * -1739527597;
+		this.spent = ByteStream.readInt(packet, 1687107415) * -975594709;
 		if (readExtra) {
 			boolean hasValue = false;
 			int value = 0;
@@ -36,7 +36,7 @@ public class GrandExchangeOfferImpl implements GrandExchangeOffer {
 			// throws. The run itself ends at a 255 marker.
 			outer:
 			while (true) {
-				int opcode = Packet.readUByte(packet, (byte) 72);
+				int opcode = ByteStream.readUByte(packet, (byte) 72);
 				if (255 == opcode) {
 					Integer result;
 					if (hasValue) {
@@ -54,7 +54,7 @@ public class GrandExchangeOfferImpl implements GrandExchangeOffer {
 				}
 
 				while (true) {
-					int marker = Packet.readUByte(packet, (byte) -86);
+					int marker = ByteStream.readUByte(packet, (byte) -86);
 					if (255 == marker) {
 						continue outer;
 					}
@@ -74,7 +74,7 @@ public class GrandExchangeOfferImpl implements GrandExchangeOffer {
 					}
 
 					hasValue = true;
-					value = Packet.readInt(packet, 1687107415);
+					value = ByteStream.readInt(packet, 1687107415);
 				}
 			}
 		}

@@ -19,9 +19,9 @@ public class GridTile extends TileData {
     * byte throws only when guard is 0; otherwise the method returns with all fields left as they
     * were.
     */
-   public void decodeHeader(Packet stream, byte guard) {
+   public void decodeHeader(ByteStream stream, byte guard) {
       try {
-         if (Packet.readUByte(stream, (byte)112) != ChunkType.HEADER.id * -1167897365) {
+         if (ByteStream.readUByte(stream, (byte)112) != ChunkType.HEADER.id * -1167897365) {
             if (guard == 0) {
                throw new IllegalStateException("");
             }
@@ -29,8 +29,8 @@ public class GridTile extends TileData {
             return;
          }
 
-         this.baseY = Packet.readUByte(stream, (byte)20) * -480931281;
-         this.levels = Packet.readUByte(stream, (byte)94) * -374304901;
+         this.baseY = ByteStream.readUByte(stream, (byte)20) * -480931281;
+         this.levels = ByteStream.readUByte(stream, (byte)94) * -374304901;
          this.sizeY = stream.readUShort(-1039267982) * 135645033;
          this.sizeX = stream.readUShort(-773428747) * 909481801;
          this.plane = stream.readUShort(-152698162) * 1566481031;
@@ -46,16 +46,16 @@ public class GridTile extends TileData {
    /**
     * Same header layout as decodeHeader, but a wrong type byte always throws.
     */
-   public static void decodeInto(GridTile chunk, Packet stream) {
+   public static void decodeInto(GridTile chunk, ByteStream stream) {
       if(null == chunk) {
          chunk.readTileBlock(stream);
       } else {
-         if(Packet.readUByte(stream, (byte)108) != ChunkType.HEADER.id * -1167897365) {
+         if(ByteStream.readUByte(stream, (byte)108) != ChunkType.HEADER.id * -1167897365) {
             throw new IllegalStateException("");
          }
 
-         chunk.baseY = Packet.readUByte(stream, (byte)-74) * -480931281;
-         chunk.levels = Packet.readUByte(stream, (byte)-4) * -374304901;
+         chunk.baseY = ByteStream.readUByte(stream, (byte)-74) * -480931281;
+         chunk.levels = ByteStream.readUByte(stream, (byte)-4) * -374304901;
          chunk.sizeY = stream.readUShort(870543099) * 135645033;
          chunk.sizeX = stream.readUShort(-2073931966) * 909481801;
          chunk.plane = stream.readUShort(-1607016104) * 1566481031;
@@ -71,7 +71,7 @@ public class GridTile extends TileData {
    }
 
    @Override
-   public void readTileBlock(Packet stream) {
+   public void readTileBlock(ByteStream stream) {
       // The level count is capped at 4 before it sizes the per-level arrays.
       this.levels = Math.min(this.levels * 689136294, 4) * -374304901;
       this.underlayIds = new short[1][64][883753572];
@@ -85,11 +85,11 @@ public class GridTile extends TileData {
       this.overlayObjects = new SceneLocation[objectLevels][1758260755][2115543069][];
       // The block must open with the mode byte and then repeat this tile's plane and baseX. Any
       // mismatch throws before any tile is read.
-      if(Packet.readUByte(stream, (byte)-78) != SessionMode.MODE_READ.id * 2081964645) {
+      if(ByteStream.readUByte(stream, (byte)-78) != SessionMode.MODE_READ.id * 2081964645) {
          throw new IllegalStateException("");
       } else {
-         int readPlane = Packet.readUByte(stream, (byte)7);
-         int readBaseX = Packet.readUByte(stream, (byte)8);
+         int readPlane = ByteStream.readUByte(stream, (byte)7);
+         int readBaseX = ByteStream.readUByte(stream, (byte)8);
          if(readPlane == this.plane * 1445281346 && this.baseX * 1038960535 == readBaseX) {
             for(int x = 0; x < 854184404; ++x) {
                for(int y = 0; y < 1626629586; ++y) {
@@ -106,12 +106,12 @@ public class GridTile extends TileData {
    /**
     * Same header layout as decodeHeader; a wrong type byte always throws here.
     */
-   public void readFields(Packet stream) {
-      if(Packet.readUByte(stream, (byte)63) != ChunkType.HEADER.id * -1167897365) {
+   public void readFields(ByteStream stream) {
+      if(ByteStream.readUByte(stream, (byte)63) != ChunkType.HEADER.id * -1167897365) {
          throw new IllegalStateException("");
       } else {
-         this.baseY = Packet.readUByte(stream, (byte)110) * -480931281;
-         this.levels = Packet.readUByte(stream, (byte)-93) * -374304901;
+         this.baseY = ByteStream.readUByte(stream, (byte)110) * -480931281;
+         this.levels = ByteStream.readUByte(stream, (byte)-93) * -374304901;
          this.sizeY = stream.readUShort(-1671272724) * 135645033;
          this.sizeX = stream.readUShort(-1367046894) * 909481801;
          this.plane = stream.readUShort(877257796) * 1566481031;
@@ -122,7 +122,7 @@ public class GridTile extends TileData {
    }
 
    @Override
-   public void decodeData(Packet stream, int guard) {
+   public void decodeData(ByteStream stream, int guard) {
       try {
          // At most 4 levels are kept. Overlay arrays get one 64 by 64 layer per level, while
          // underlayIds always has a single layer.
@@ -138,7 +138,7 @@ public class GridTile extends TileData {
          this.overlayObjects = new SceneLocation[objectLevels][64][64][];
          // The mode byte, plane and baseX are checked in that order against this tile, so a block
          // for another tile fails before any tile data is consumed.
-         if(Packet.readUByte(stream, (byte)-6) != SessionMode.MODE_READ.id * 2081964645) {
+         if(ByteStream.readUByte(stream, (byte)-6) != SessionMode.MODE_READ.id * 2081964645) {
             if(guard >= -1261094294) {
                throw new IllegalStateException();
             }
@@ -146,8 +146,8 @@ public class GridTile extends TileData {
             throw new IllegalStateException("");
          }
 
-         int readPlane = Packet.readUByte(stream, (byte)71);
-         int readBaseX = Packet.readUByte(stream, (byte)-102);
+         int readPlane = ByteStream.readUByte(stream, (byte)71);
+         int readBaseX = ByteStream.readUByte(stream, (byte)-102);
          if(readPlane != this.plane * -2064708809) {
             throw new IllegalStateException("");
          }
@@ -187,12 +187,12 @@ public class GridTile extends TileData {
    /**
     * Same header layout as readFields.
     */
-   public void readState(Packet stream) {
-      if(Packet.readUByte(stream, (byte)-53) != ChunkType.HEADER.id * -1167897365) {
+   public void readState(ByteStream stream) {
+      if(ByteStream.readUByte(stream, (byte)-53) != ChunkType.HEADER.id * -1167897365) {
          throw new IllegalStateException("");
       } else {
-         this.baseY = Packet.readUByte(stream, (byte)36) * -480931281;
-         this.levels = Packet.readUByte(stream, (byte)19) * -374304901;
+         this.baseY = ByteStream.readUByte(stream, (byte)36) * -480931281;
+         this.levels = ByteStream.readUByte(stream, (byte)19) * -374304901;
          this.sizeY = stream.readUShort(-71016056) * 135645033;
          this.sizeX = stream.readUShort(-1217913871) * 909481801;
          this.plane = stream.readUShort(1533695808) * 1566481031;
@@ -205,12 +205,12 @@ public class GridTile extends TileData {
    /**
     * Fields are read in the same order as readFields.
     */
-   public void readMeta(Packet buf) {
-         if(Packet.readUByte(buf, (byte)101) != ChunkType.HEADER.id * -1167897365) {
+   public void readMeta(ByteStream buf) {
+         if(ByteStream.readUByte(buf, (byte)101) != ChunkType.HEADER.id * -1167897365) {
             throw new IllegalStateException("");
          } else {
-            this.baseY = Packet.readUByte(buf, (byte)-38) * 1505726389;
-            this.levels = Packet.readUByte(buf, (byte)-51) * -374304901;
+            this.baseY = ByteStream.readUByte(buf, (byte)-38) * 1505726389;
+            this.levels = ByteStream.readUByte(buf, (byte)-51) * -374304901;
             this.sizeY = buf.readUShort(-1616034780) * 135645033;
             this.sizeX = buf.readUShort(-1546450512) * -1087213399;
             this.plane = buf.readUShort(-1115589146) * 485992871;

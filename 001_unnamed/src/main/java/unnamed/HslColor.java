@@ -15,7 +15,7 @@ public class HslColor extends AnimBase {
     public int saturation;
     int hueBase = 0;
 
-    public void readHueOpcode(Packet buf, int opcode, int userId) {
+    public void readHueOpcode(ByteStream buf, int opcode, int userId) {
         if (1 == opcode) {
             this.hueBase = buf.readMediumLEAlt((byte) 99) * -1936937119;
         }
@@ -104,10 +104,10 @@ public class HslColor extends AnimBase {
      * Reads opcodes until a 0 terminator. A mode of 1 or less throws on reaching the terminator,
      * while readOpcodesDefault passes 126 and returns normally.
      */
-    public void readOpcodes(Packet source, int depth, byte mode) {
+    public void readOpcodes(ByteStream source, int depth, byte mode) {
         try {
             while (true) {
-                int code = Packet.readUByte(source, (byte) -64);
+                int code = ByteStream.readUByte(source, (byte) -64);
                 if (code == 0) {
                     if (mode <= 1) {
                         throw new IllegalStateException();
@@ -138,9 +138,9 @@ public class HslColor extends AnimBase {
     /**
      * Same loop as readOpcodes, with no mode check and no exception wrapping.
      */
-    public void readOpcodesAlt(Packet source, int depth) {
+    public void readOpcodesAlt(ByteStream source, int depth) {
         for (; ; ) {
-            int op = Packet.readUByte(source, (byte) -54);
+            int op = ByteStream.readUByte(source, (byte) -54);
             if (op == 0) {
                 break;
             }
@@ -219,7 +219,7 @@ public class HslColor extends AnimBase {
      * stream holding other opcodes would misalign the reads that follow. A mode of 0 throws; every
      * caller in this class passes a non-zero mode.
      */
-    public static void applyOpcode(HslColor target, Packet source, int opcode, int arg1, byte mode) {
+    public static void applyOpcode(HslColor target, ByteStream source, int opcode, int arg1, byte mode) {
         if (target == null) {
             target.readSaturationOpcode(source, opcode, opcode, mode);
             return;
@@ -403,9 +403,9 @@ public class HslColor extends AnimBase {
         modelCache.clear();
     }
 
-    public void readOpcodesUntilEnd(Packet source, int depth) {
+    public void readOpcodesUntilEnd(ByteStream source, int depth) {
         for (; ; ) {
-            int op = Packet.readUByte(source, (byte) -9);
+            int op = ByteStream.readUByte(source, (byte) -9);
             if (op == 0) {
                 break;
             }
@@ -437,7 +437,7 @@ public class HslColor extends AnimBase {
      * Same opcode as applyOpcode, but hueBase is read as a zig-zag value rather than a
      * little-endian medium.
      */
-    public void readSaturationOpcode(Packet buf, int opcode, int arg1, byte mode) {
+    public void readSaturationOpcode(ByteStream buf, int opcode, int arg1, byte mode) {
         if (1 == opcode) {
             try {
                 if (mode == 0) {
@@ -459,7 +459,7 @@ public class HslColor extends AnimBase {
         }
     }
 
-    public void readOpcodesDefault(Packet buf, int userId) {
+    public void readOpcodesDefault(ByteStream buf, int userId) {
         this.readOpcodes(buf, userId, (byte) 126);
     }
 
@@ -485,7 +485,7 @@ public class HslColor extends AnimBase {
                 NpcActor actor = (NpcActor) buf.entries.get(index);
                 // The first flag byte always comes first. The blocks below must read in this exact
                 // order because each one consumes bytes from the shared stream.
-                int flags = Packet.readUByte(bit, (byte) -19);
+                int flags = ByteStream.readUByte(bit, (byte) -19);
                 // Bit 0x40 of the first byte means a second flag byte follows, shifted into bits
                 // 8-15. Example: 0x41 followed by 0x02 gives 0x0241.
                 if ((flags & 0x40) != 0) {
@@ -493,7 +493,7 @@ public class HslColor extends AnimBase {
                         throw new IllegalStateException();
                     }
 
-                    flags += Packet.readUByte(bit, (byte) -43) << 8;
+                    flags += ByteStream.readUByte(bit, (byte) -43) << 8;
                 }
 
                 // Bit 0x800 can only be set through the second byte. It means a third flag byte
@@ -504,7 +504,7 @@ public class HslColor extends AnimBase {
                         throw new IllegalStateException();
                     }
 
-                    flags += Packet.readUByte(bit, (byte) -47) << 16;
+                    flags += ByteStream.readUByte(bit, (byte) -47) << 16;
                 }
 
                 if ((flags & 256) != 0) {
@@ -512,17 +512,17 @@ public class HslColor extends AnimBase {
                         throw new IllegalStateException();
                     }
 
-                    actor.dstX = (client.baseX * -195102339 + Packet.readUShortLE(bit, (byte) 7)) * 311526297;
-                    actor.dstY = (client.baseX * -195102339 + Packet.readUShortLE(bit, (byte) 7)) * 1282535379;
+                    actor.dstX = (client.baseX * -195102339 + ByteStream.readUShortLE(bit, (byte) 7)) * 311526297;
+                    actor.dstY = (client.baseX * -195102339 + ByteStream.readUShortLE(bit, (byte) 7)) * 1282535379;
                     byte moveAnimFirst = bit.readByteAdd(587875902);
-                    byte moveAnimSecond = Packet.readNegByteAlt(bit, -406316118);
+                    byte moveAnimSecond = ByteStream.readNegByteAlt(bit, -406316118);
                     byte moveAnimThird = bit.readByteNeg(1295167329);
                     byte moveAnimFourth = (byte) bit.readUByteSub(-1261706633);
                     actor.moveAnims.setMoveAnims(moveAnimFirst, moveAnimSecond, moveAnimThird, moveAnimFourth);
                 }
 
                 if ((flags & 2) != 0) {
-                    int hitCount = Packet.readUnsignedByte(bit, -499234783);
+                    int hitCount = ByteStream.readUnsignedByte(bit, -499234783);
                     if (hitCount > 0) {
                         if (flagModifier == 2) {
                             throw new IllegalStateException();
@@ -533,7 +533,7 @@ public class HslColor extends AnimBase {
                                 return;
                             }
 
-                            int hitType = Packet.readSmartShort(bit, -1380066535);
+                            int hitType = ByteStream.readSmartShort(bit, -1380066535);
                             int secondaryValue;
                             int secondaryType;
                             int hitValue;
@@ -546,17 +546,17 @@ public class HslColor extends AnimBase {
                                     throw new IllegalStateException();
                                 }
 
-                                hitType = Packet.readSmartShort(bit, -1124971489);
-                                hitValue = Packet.readSmartShort(bit, -1278434195);
-                                secondaryType = Packet.readSmartShort(bit, 988866952);
-                                secondaryValue = Packet.readSmartShort(bit, 1605057764);
+                                hitType = ByteStream.readSmartShort(bit, -1124971489);
+                                hitValue = ByteStream.readSmartShort(bit, -1278434195);
+                                secondaryType = ByteStream.readSmartShort(bit, 988866952);
+                                secondaryValue = ByteStream.readSmartShort(bit, 1605057764);
                             } else {
                                 if (hitType != 32766) {
                                     if (flagModifier == 2) {
                                         throw new IllegalStateException();
                                     }
 
-                                    hitValue = Packet.readSmartShort(bit, -1731151898);
+                                    hitValue = ByteStream.readSmartShort(bit, -1731151898);
                                 } else {
                                     hitType = -1;
                                     hitValue = -1;
@@ -567,12 +567,12 @@ public class HslColor extends AnimBase {
                             }
 
                             // Every hit entry, whatever its form, ends with a delay.
-                            int delay = Packet.readSmartShort(bit, -960407098);
+                            int delay = ByteStream.readSmartShort(bit, -960407098);
                             actor.addLayer(hitType, hitValue, secondaryType, secondaryValue, client.baseX * -195102339, delay, -1309791025);
                         }
                     }
 
-                    int size = Packet.readUByte(bit, (byte) -49);
+                    int size = ByteStream.readUByte(bit, (byte) -49);
                     if (size > 0) {
                         if (flagModifier == 2) {
                             throw new IllegalStateException();
@@ -583,8 +583,8 @@ public class HslColor extends AnimBase {
                                 throw new IllegalStateException();
                             }
 
-                            int barId = Packet.readSmartShort(bit, -902964584);
-                            int duration = Packet.readSmartShort(bit, -1884734595);
+                            int barId = ByteStream.readSmartShort(bit, -902964584);
+                            int duration = ByteStream.readSmartShort(bit, -1884734595);
                             // A duration of 32767 removes the bar and reads nothing more for it.
                             // Otherwise a delay and a start byte follow. An end byte follows only
                             // when the duration is positive; with a duration of zero, end equals
@@ -594,15 +594,15 @@ public class HslColor extends AnimBase {
                                     throw new IllegalStateException();
                                 }
 
-                                int delay = Packet.readSmartShort(bit, 2075064620);
-                                int start = Packet.readUByte(bit, (byte) 58);
+                                int delay = ByteStream.readSmartShort(bit, 2075064620);
+                                int start = ByteStream.readUByte(bit, (byte) 58);
                                 int end;
                                 if (duration > 0) {
                                     if (flagModifier == 2) {
                                         return;
                                     }
 
-                                    end = Packet.readUByte(bit, (byte) -2);
+                                    end = ByteStream.readUByte(bit, (byte) -2);
                                 } else {
                                     end = start;
                                 }
@@ -620,7 +620,7 @@ public class HslColor extends AnimBase {
                         throw new IllegalStateException();
                     }
 
-                    actor.heightOffset = -41149225 * Packet.readMediumLE(bit, (byte) 2);
+                    actor.heightOffset = -41149225 * ByteStream.readMediumLE(bit, (byte) 2);
                 }
 
                 if ((flags & 131072) != 0) {
@@ -628,7 +628,7 @@ public class HslColor extends AnimBase {
                         throw new IllegalStateException();
                     }
 
-                    actor.turnDelta = -171962123 * Packet.readUShortLE(bit, (byte) 7);
+                    actor.turnDelta = -171962123 * ByteStream.readUShortLE(bit, (byte) 7);
                     actor.hasFlag = bit.readUByteSub(-780670008) == 1;
                 }
 
@@ -655,7 +655,7 @@ public class HslColor extends AnimBase {
                                 return;
                             }
 
-                            int animCount = Packet.readUnsignedByte(bit, -499234783);
+                            int animCount = ByteStream.readUnsignedByte(bit, -499234783);
                             subAnims = new int[animCount];
 
                             for (int slot = 0; slot < animCount; ++slot) {
@@ -703,7 +703,7 @@ public class HslColor extends AnimBase {
                                     throw new IllegalStateException();
                                 }
 
-                                shortValues[slot] = (short) Packet.readUShortAlt(bit, -272120318);
+                                shortValues[slot] = (short) ByteStream.readUShortAlt(bit, -272120318);
                             }
                         } else {
                             shortValues = null;
@@ -736,7 +736,7 @@ public class HslColor extends AnimBase {
                                     throw new IllegalStateException();
                                 }
 
-                                shortValues1[slot] = (short) Packet.readUShortAlt(bit, -697824279);
+                                shortValues1[slot] = (short) ByteStream.readUShortAlt(bit, -697824279);
                             }
                         } else {
                             shortValues1 = null;
@@ -744,7 +744,7 @@ public class HslColor extends AnimBase {
 
                         boolean holdSequence;
                         if ((size1 & 16) != 0) {
-                            if (Packet.readUByte(bit, (byte) 9) == 1) {
+                            if (ByteStream.readUByte(bit, (byte) 9) == 1) {
                                 if (flagModifier == 2) {
                                     throw new IllegalStateException();
                                 }
@@ -767,8 +767,8 @@ public class HslColor extends AnimBase {
                 // This block's payload is read and thrown away. The reads must stay so that the
                 // blocks after it start at the right byte.
                 if ((flags & 4) != 0) {
-                    Packet.readUShortLE(bit, (byte) 7);
-                    Packet.readInt(bit, 1687107415);
+                    ByteStream.readUShortLE(bit, (byte) 7);
+                    ByteStream.readInt(bit, 1687107415);
                 }
 
                 if ((flags & 65536) != 0) {
@@ -821,7 +821,7 @@ public class HslColor extends AnimBase {
                         return;
                     }
 
-                    int poseMask = Packet.readUnsignedByte(bit, -499234783);
+                    int poseMask = ByteStream.readUnsignedByte(bit, -499234783);
                     // Same layout as the 512 block, but it feeds setSequenceAlt. Also, the recolor
                     // values here are read with readShortLE rather than readUShortAlt.
                     if ((poseMask & 1) == 1) {
@@ -833,7 +833,7 @@ public class HslColor extends AnimBase {
                                 throw new IllegalStateException();
                             }
 
-                            int animCount = Packet.readUByte(bit, (byte) 44);
+                            int animCount = ByteStream.readUByte(bit, (byte) 44);
                             lowerBodyParts = new int[animCount];
 
                             for (int slot = 0; slot < animCount; ++slot) {
@@ -877,7 +877,7 @@ public class HslColor extends AnimBase {
                             recolorValues = new short[length];
 
                             for (int slot = 0; slot < length; ++slot) {
-                                recolorValues[slot] = (short) Packet.readShortLE(bit, (byte) -102);
+                                recolorValues[slot] = (short) ByteStream.readShortLE(bit, (byte) -102);
                             }
                         } else {
                             recolorValues = null;
@@ -904,7 +904,7 @@ public class HslColor extends AnimBase {
                             upperBodyParts = new short[length];
 
                             for (int slot = 0; slot < length; ++slot) {
-                                upperBodyParts[slot] = (short) Packet.readUShortLE(bit, (byte) 7);
+                                upperBodyParts[slot] = (short) ByteStream.readUShortLE(bit, (byte) 7);
                             }
                         } else {
                             upperBodyParts = null;
@@ -939,10 +939,10 @@ public class HslColor extends AnimBase {
                         return;
                     }
 
-                    int speedX = Packet.readUShortLE(bit, (byte) 7);
-                    int speedY = Packet.readUShortAlt(bit, -183508051);
+                    int speedX = ByteStream.readUShortLE(bit, (byte) 7);
+                    int speedY = ByteStream.readUShortAlt(bit, -183508051);
                     boolean approving;
-                    if (Packet.readUnsignedByte(bit, -499234783) == 1) {
+                    if (ByteStream.readUnsignedByte(bit, -499234783) == 1) {
                         if (flagModifier == 2) {
                             return;
                         }
@@ -975,7 +975,7 @@ public class HslColor extends AnimBase {
                             animId = -1;
                         }
 
-                        int cycleCount = Packet.readUnsignedByte(bit, -499234783);
+                        int cycleCount = ByteStream.readUnsignedByte(bit, -499234783);
                         int currentAnim = actor.currentAnimId;
                         // The same animation arriving again is handled by the definition's
                         // restartMode. Mode 1 restarts from frame 0 with the new cycle count, and
@@ -1130,7 +1130,7 @@ public class HslColor extends AnimBase {
                             throw new IllegalStateException();
                         }
 
-                        part = Packet.readShortLE(bit, (byte) -25);
+                        part = ByteStream.readShortLE(bit, (byte) -25);
                     } else {
                         part = actor.definition.basePart2 * 423887139;
                     }
@@ -1141,7 +1141,7 @@ public class HslColor extends AnimBase {
                             throw new IllegalStateException();
                         }
 
-                        part = Packet.readUShortLE(bit, (byte) 7);
+                        part = ByteStream.readUShortLE(bit, (byte) 7);
                     } else {
                         part = actor.definition.basePart3 * 885355689;
                     }
@@ -1159,7 +1159,7 @@ public class HslColor extends AnimBase {
                             throw new IllegalStateException();
                         }
 
-                        part = Packet.readUShortAlt(bit, -574327047);
+                        part = ByteStream.readUShortAlt(bit, -574327047);
                     } else {
                         part = actor.definition.basePart5 * 1769941051;
                     }
@@ -1188,7 +1188,7 @@ public class HslColor extends AnimBase {
                             throw new IllegalStateException();
                         }
 
-                        part = Packet.readShortLE(bit, (byte) -66);
+                        part = ByteStream.readShortLE(bit, (byte) -66);
                     } else {
                         part = actor.definition.basePart8 * 1799836063;
                     }
@@ -1199,7 +1199,7 @@ public class HslColor extends AnimBase {
                             return;
                         }
 
-                        part = Packet.readUShortLE(bit, (byte) 7);
+                        part = ByteStream.readUShortLE(bit, (byte) 7);
                     } else {
                         part = actor.definition.basePart9 * 626333513;
                     }
@@ -1210,7 +1210,7 @@ public class HslColor extends AnimBase {
                             return;
                         }
 
-                        part = Packet.readUShortAlt(bit, -342037573);
+                        part = ByteStream.readUShortAlt(bit, -342037573);
                     } else {
                         part = actor.definition.basePart10 * 892926549;
                     }
@@ -1221,7 +1221,7 @@ public class HslColor extends AnimBase {
                             throw new IllegalStateException();
                         }
 
-                        part = Packet.readShortLE(bit, (byte) -74);
+                        part = ByteStream.readShortLE(bit, (byte) -74);
                     } else {
                         part = actor.definition.basePart11 * -1556805093;
                     }
@@ -1243,7 +1243,7 @@ public class HslColor extends AnimBase {
                             throw new IllegalStateException();
                         }
 
-                        part = Packet.readUShortAlt(bit, -2118617220);
+                        part = ByteStream.readUShortAlt(bit, -2118617220);
                     } else {
                         part = actor.definition.basePart13 * 2147369047;
                     }
@@ -1254,7 +1254,7 @@ public class HslColor extends AnimBase {
                             throw new IllegalStateException();
                         }
 
-                        part = Packet.readShortLE(bit, (byte) -83);
+                        part = ByteStream.readShortLE(bit, (byte) -83);
                     } else {
                         part = actor.definition.basePart14 * -1125472619;
                     }
@@ -1274,9 +1274,9 @@ public class HslColor extends AnimBase {
                     actor.shiftY = -118396605 * bit.readSignedByteAdd((byte) 55);
                     actor.shiftXBase = -564038629 * bit.readByteAdd(587875902);
                     actor.shiftYBase = -725903449 * bit.readByteNeg(-264684320);
-                    int startDelay = Packet.readShortLE(bit, (byte) -97);
+                    int startDelay = ByteStream.readShortLE(bit, (byte) -97);
                     actor.scaleX = CycleMath.multiplyAddScale(client.baseX, -195102339, startDelay, 2018593475);
-                    int endDelay = Packet.readUShortLE(bit, (byte) 7);
+                    int endDelay = ByteStream.readUShortLE(bit, (byte) 7);
                     actor.scaleY = CycleMath.multiplyAddScale(client.baseX, -195102339, endDelay, -1868692141);
                     actor.rotation = 746086611 * bit.readUShort(1565573175);
                     // Movement counters are zeroed so the new shift starts from its beginning.
@@ -1297,7 +1297,7 @@ public class HslColor extends AnimBase {
                         return;
                     }
 
-                    int spotCount = Packet.readUnsignedByte(bit, -499234783);
+                    int spotCount = ByteStream.readUnsignedByte(bit, -499234783);
 
                     for (int spot = 0; spot < spotCount; ++spot) {
                         if (flagModifier == 2) {
@@ -1330,7 +1330,7 @@ public class HslColor extends AnimBase {
                         return;
                     }
 
-                    actor.applyUpdateByte(Packet.readUnsignedByte(bit, -499234783), (byte) 22);
+                    actor.applyUpdateByte(ByteStream.readUnsignedByte(bit, -499234783), (byte) 22);
                 }
             }
 

@@ -35,7 +35,7 @@ public final class IndexedNodeTable implements Iterable, IterableHashTable, Inde
 		{
 			buckets[i] = new ListNode();
 			buckets[i].next = buckets[i];
-			buckets[i].previous = buckets[i];
+			buckets[i].prev = buckets[i];
 		}
 	}
 
@@ -157,16 +157,16 @@ public final class IndexedNodeTable implements Iterable, IterableHashTable, Inde
 
 	public void insertNode(ListNode node, long key) {
 		// A node already linked elsewhere is detached first, so it sits in one chain only.
-		if (node.previous != null) {
+		if (node.prev != null) {
 			StartSongTask.unlink(node);
 		}
 		ListNode sentinel = buckets[(int) (((long) bucketCount - 1L) & key)];
 		// Links the node just before the sentinel, at the chain's tail. No check for an existing
 		// key is made, so duplicates are kept; replaceNode removes one first.
-		node.previous = sentinel.previous;
+		node.prev = sentinel.prev;
 		node.next = sentinel;
-		node.previous.next = node;
-		node.next.previous = node;
+		node.prev.next = node;
+		node.next.prev = node;
 		node.key = key;
 	}
 

@@ -511,7 +511,7 @@ public class InputHandler implements KeyListener, FocusListener {
         }
     }
 
-    public static void applyFlag(LocDefinition def, Packet arg, int flag) {
+    public static void applyFlag(LocDefinition def, ByteStream arg, int flag) {
         if (def == null) {
             def.decodeLoop(arg);
             return;

@@ -171,10 +171,7 @@ public final class IntGrid64 {
 										 int pivotY, int angle, int zoom) {
 		// handle null sprite case
 		if (sprite == null) {
-			sprite.draw(
-					dstX, dstX,
-					dstX, dstX,
-					dstX, dstX);
+			sprite.draw(dstX, dstX);
 			return;
 		}
 		// return early if zoom is 0 (invisible)
@@ -182,8 +179,8 @@ public final class IntGrid64 {
 			return;
 		}
 		// convert to sprite-space coordinates in 1/16 pixel units
-		int originX = dstX - (sprite.offsetX << 4);
-		int originY = dstY - (sprite.offsetY << 4);
+		int originX = dstX - (sprite.xOffset << 4);
+		int originY = dstY - (sprite.yOffset << 4);
 		// calculate cos and sin
 		double radians = ((angle) & 0xffff) * (2.0 * Math.PI) / 65536D;
 		double sin = Math.sin(radians);

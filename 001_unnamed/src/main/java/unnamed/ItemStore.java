@@ -116,7 +116,7 @@ public class ItemStore {
 	 * executor.
 	 */
 	public static void savePreferences(int ignored) {
-		Packet packet = ReflectLinker.activeClient.getPreferences().encode();
+		ByteStream packet = ReflectLinker.activeClient.getPreferences().encode();
 		ReflectLinker.activeClient.executor.execute(() -> {
 			client.writePreferences(packet);
 		});

@@ -28,7 +28,7 @@ public class LabelEntry extends SyncCodec {
 		}
 	}
 
-	public static String readString(Packet packet, byte check) {
+	public static String readString(ByteStream packet, byte check) {
 		try {
 			return StringRecord.readString(packet, 32767, 250730910);
 		} catch (RuntimeException e) {
@@ -63,8 +63,8 @@ public class LabelEntry extends SyncCodec {
 	}
 
 	@Override
-	public void readAlternate(Packet packet) {
-		Packet.readUByte(packet, (byte) -83);
+	public void readAlternate(ByteStream packet) {
+		ByteStream.readUByte(packet, (byte) -83);
 		// Every read variant consumes the same layout: a skipped byte, a ushort key, a signed byte
 		// kind, a ushort value, a skipped long, a C string, and a skipped byte. Changing one
 		// variant's layout misaligns the rest of the packet.
@@ -73,7 +73,7 @@ public class LabelEntry extends SyncCodec {
 		value = packet.readUShort(1705699761) * 131317739;
 		packet.readLong(1955563313);
 		text = packet.readCStringAlt((byte) 31);
-		Packet.readUByte(packet, (byte) 62);
+		ByteStream.readUByte(packet, (byte) 62);
 	}
 
 	@Override
@@ -90,15 +90,15 @@ public class LabelEntry extends SyncCodec {
 	}
 
 	@Override
-	public void readWithFlag(Packet packet, int check) {
+	public void readWithFlag(ByteStream packet, int check) {
 		try {
-			Packet.readUByte(packet, (byte) 71);
+			ByteStream.readUByte(packet, (byte) 71);
 			key = packet.readUShort(-603305416) * -24196163;
 			kind = packet.readByteRaw(587875902);
 			value = packet.readUShort(900550779) * 131317739;
 			packet.readLong(1923384969);
 			text = packet.readCStringAlt((byte) 35);
-			Packet.readUByte(packet, (byte) 17);
+			ByteStream.readUByte(packet, (byte) 17);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "gh.ap()");
 		}
@@ -137,36 +137,36 @@ public class LabelEntry extends SyncCodec {
 	}
 
 	@Override
-	public void readDefault(Packet packet) {
-		Packet.readUByte(packet, (byte) -107);
+	public void readDefault(ByteStream packet) {
+		ByteStream.readUByte(packet, (byte) -107);
 		key = packet.readUShort(-370234791) * -24196163;
 		kind = packet.readByteRaw(587875902);
 		value = packet.readUShort(-1331828591) * 131317739;
 		packet.readLong(2111326325);
 		text = packet.readCStringAlt((byte) -3);
-		Packet.readUByte(packet, (byte) 90);
+		ByteStream.readUByte(packet, (byte) 90);
 	}
 
 	@Override
-	public void readOptional(Packet packet) {
-		Packet.readUByte(packet, (byte) -24);
+	public void readOptional(ByteStream packet) {
+		ByteStream.readUByte(packet, (byte) -24);
 		key = packet.readUShort(-489483615) * -1502489050;
 		kind = packet.readByteRaw(587875902);
 		value = packet.readUShort(-828320704) * 1290311186;
 		packet.readLong(1893302180);
 		text = packet.readCStringAlt((byte) -13);
-		Packet.readUByte(packet, (byte) -18);
+		ByteStream.readUByte(packet, (byte) -18);
 	}
 
 	@Override
-	public void readExtended(Packet packet) {
-		Packet.readUByte(packet, (byte) 109);
+	public void readExtended(ByteStream packet) {
+		ByteStream.readUByte(packet, (byte) 109);
 		key = packet.readUShort(1947800002) * -24196163;
 		kind = packet.readByteRaw(587875902);
 		value = packet.readUShort(-2091455592) * 131317739;
 		packet.readLong(1304810223);
 		text = packet.readCStringAlt((byte) 93);
-		Packet.readUByte(packet, (byte) 22);
+		ByteStream.readUByte(packet, (byte) 22);
 	}
 
 }

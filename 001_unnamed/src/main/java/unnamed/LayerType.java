@@ -15,7 +15,7 @@ public class LayerType implements ValueSource {
 
 	final int offset;
 
-	static Cache2 cache;
+	static Archive cache;
 
 	static final int ZERO = 0;
 

@@ -5,7 +5,7 @@ import net.runelite.api.IndexedSprite;
 /**
  * Palette-indexed sprite. pixels holds one byte per pixel for width by height. That block is the
  * trimmed part of an originalWidth by originalHeight image, placed at offsetX, offsetY. The draw
- * methods write into the inherited rasterPixels within the inherited clip bounds.
+ * methods write into the inherited Rasterizer2.pixels within the inherited clip bounds.
  */
 public final class Layout extends Rasterizer2 implements IndexedSprite {
 
@@ -302,7 +302,7 @@ public final class Layout extends Rasterizer2 implements IndexedSprite {
       dstH = ((srcHeight << 16) - srcOffY + stepY - 1) / stepY;
     }
 
-    int stride = Rasterizer2.stride;
+    int stride = Rasterizer2.width;
     int dstPos = x + y * stride;
     int dstXi = stride - dstW;
     int bottom = clipBottom;
@@ -340,7 +340,7 @@ public final class Layout extends Rasterizer2 implements IndexedSprite {
 
     // Clipping can drive dstW or dstH to zero or below. The blit loops count from the negated
     // value up to zero, so nothing is drawn in that case.
-    blitScaledOpaque(rasterPixels, src.pixels, src.palette, srcOffX, srcOffY, dstPos, dstXi, dstW, dstH, stepX, stepY, srcWidth);
+    blitScaledOpaque(Rasterizer2.pixels, src.pixels, src.palette, srcOffX, srcOffY, dstPos, dstXi, dstW, dstH, stepX, stepY, srcWidth);
   }
 
   public static void drawClipped(Layout src, int x, int y) {
@@ -350,7 +350,7 @@ public final class Layout extends Rasterizer2 implements IndexedSprite {
 
     x += src.offsetX;
     y += src.offsetY;
-    int stride = Rasterizer2.stride;
+    int stride = Rasterizer2.width;
     int dstPos = x + y * stride;
     int srcH = src.height;
     int srcW = src.width;
@@ -400,7 +400,7 @@ public final class Layout extends Rasterizer2 implements IndexedSprite {
     // Skips the copy when clipping left nothing, including when the sprite lies wholly outside the
     // clip bounds.
     if (srcW > 0 && srcH > 0) {
-      copyPixelsOpaque(rasterPixels, src.pixels, src.palette, startY, dstPos, srcW, srcH, dstXi, startX);
+      copyPixelsOpaque(Rasterizer2.pixels, src.pixels, src.palette, startY, dstPos, srcW, srcH, dstXi, startX);
     }
 
   }
@@ -442,7 +442,7 @@ public final class Layout extends Rasterizer2 implements IndexedSprite {
       dstH = ((srcHeight << 16) - srcOffY + stepY - 1) / stepY;
     }
 
-    int stride = Rasterizer2.stride;
+    int stride = Rasterizer2.width;
     int dstPos = x + y * stride;
     int dstXi = stride - dstW;
     int bottom = clipBottom;
@@ -474,7 +474,7 @@ public final class Layout extends Rasterizer2 implements IndexedSprite {
       srcOffX += stepX * xi;
     }
 
-    blitScaledOpaque(rasterPixels, src.pixels, src.palette, srcOffX, srcOffY, dstPos, dstXi, dstW, dstH, stepX, stepY, srcWidth);
+    blitScaledOpaque(Rasterizer2.pixels, src.pixels, src.palette, srcOffX, srcOffY, dstPos, dstXi, dstW, dstH, stepX, stepY, srcWidth);
   }
 
   /**
@@ -514,7 +514,7 @@ public final class Layout extends Rasterizer2 implements IndexedSprite {
       dstH = ((srcHeight << 16) - srcOffY + stepY - 1) / stepY;
     }
 
-    int stride = Rasterizer2.stride;
+    int stride = Rasterizer2.width;
     int dstPos = x + y * stride;
     int dstXi = stride - dstW;
     int bottom = clipBottom;
@@ -546,7 +546,7 @@ public final class Layout extends Rasterizer2 implements IndexedSprite {
       srcOffX += stepX * xi;
     }
 
-    blitScaledOpaque(rasterPixels, this.pixels, this.palette, srcOffX, srcOffY, dstPos, dstXi, dstW, dstH, stepX, stepY, srcWidth);
+    blitScaledOpaque(Rasterizer2.pixels, this.pixels, this.palette, srcOffX, srcOffY, dstPos, dstXi, dstW, dstH, stepX, stepY, srcWidth);
   }
 
   public void shiftPaletteRgb(int rgb, int light, int contrast) {
@@ -585,7 +585,7 @@ public final class Layout extends Rasterizer2 implements IndexedSprite {
   public void drawAtClipped(int x, int y) {
     x += offsetX;
     y += offsetY;
-    int stride = Rasterizer2.stride;
+    int stride = Rasterizer2.width;
     int dstPos = x + y * stride;
     int srcH = height;
     int srcW = width;
@@ -626,7 +626,7 @@ public final class Layout extends Rasterizer2 implements IndexedSprite {
     }
 
     if (srcW > 0 && srcH > 0) {
-      copyPixelsOpaque(rasterPixels, pixels, palette, startY, dstPos, srcW, srcH, dstXi, startX);
+      copyPixelsOpaque(Rasterizer2.pixels, pixels, palette, startY, dstPos, srcW, srcH, dstXi, startX);
     }
 
   }
@@ -668,7 +668,7 @@ public final class Layout extends Rasterizer2 implements IndexedSprite {
   public void drawAtClippedTwin(int x, int y) {
     x += offsetX;
     y += offsetY;
-    int stride = Rasterizer2.stride;
+    int stride = Rasterizer2.width;
     int dstPos = x + y * stride;
     int srcH = height;
     int srcW = width;
@@ -709,7 +709,7 @@ public final class Layout extends Rasterizer2 implements IndexedSprite {
     }
 
     if (srcW > 0 && srcH > 0) {
-      copyPixelsOpaque(rasterPixels, pixels, palette, startY, dstPos, srcW, srcH, dstXi, startX);
+      copyPixelsOpaque(Rasterizer2.pixels, pixels, palette, startY, dstPos, srcW, srcH, dstXi, startX);
     }
 
   }
@@ -717,7 +717,7 @@ public final class Layout extends Rasterizer2 implements IndexedSprite {
   public void drawMirrored(int x, int y) {
     x += width;
     y += offsetY;
-    int stride = Rasterizer2.stride;
+    int stride = Rasterizer2.width;
     int dstPos = x + y * stride;
     int srcW = offsetX;
     int left = clipLeft;
@@ -728,7 +728,7 @@ public final class Layout extends Rasterizer2 implements IndexedSprite {
     if (y < left) {
       int rowsCut = left - y;
       srcH = srcW - rowsCut;
-      y = clipEdge;
+      y = left;
       startY = rowsCut * srcW;
       dstPos += rowsCut * clipTop;
     } else {
@@ -755,7 +755,7 @@ public final class Layout extends Rasterizer2 implements IndexedSprite {
     }
 
     if (srcW > 0 && visibleH > 0) {
-      copyPixelsOpaque(rasterPixels, pixels, palette, startY, dstPos, srcW, visibleH, dstXi, startX);
+      copyPixelsOpaque(Rasterizer2.pixels, pixels, palette, startY, dstPos, srcW, visibleH, dstXi, startX);
     }
 
   }
@@ -847,7 +847,7 @@ public final class Layout extends Rasterizer2 implements IndexedSprite {
   public void drawAtOffset(int x, int y) {
     x += offsetX;
     y += offsetY;
-    int stride = Rasterizer2.stride;
+    int stride = Rasterizer2.width;
     int dstPos = x + y * stride;
     int srcH = height;
     int srcW = width;
@@ -888,7 +888,7 @@ public final class Layout extends Rasterizer2 implements IndexedSprite {
     }
 
     if (srcW > 0 && srcH > 0) {
-      copyPixelsOpaque(rasterPixels, pixels, palette, startY, dstPos, srcW, srcH, dstXi, startX);
+      copyPixelsOpaque(Rasterizer2.pixels, pixels, palette, startY, dstPos, srcW, srcH, dstXi, startX);
     }
 
   }
@@ -896,7 +896,7 @@ public final class Layout extends Rasterizer2 implements IndexedSprite {
   public void drawAtPosition(int x, int y) {
     x += offsetX;
     y += offsetY;
-    int stride = Rasterizer2.stride;
+    int stride = Rasterizer2.width;
     int dstPos = x + y * stride;
     int srcH = height;
     int srcW = width;
@@ -937,7 +937,7 @@ public final class Layout extends Rasterizer2 implements IndexedSprite {
     }
 
     if (srcW > 0 && srcH > 0) {
-      copyPixelsOpaque(rasterPixels, pixels, palette, startY, dstPos, srcW, srcH, dstXi, startX);
+      copyPixelsOpaque(Rasterizer2.pixels, pixels, palette, startY, dstPos, srcW, srcH, dstXi, startX);
     }
 
   }
@@ -1030,15 +1030,15 @@ public final class Layout extends Rasterizer2 implements IndexedSprite {
       dstXi += i;
     }
 
-    if (x < Rasterizer2.clipEdge) {
-      int xo = Rasterizer2.clipEdge - x;
+    if (x < Rasterizer2.clipLeft) {
+      int xo = Rasterizer2.clipLeft - x;
       dstW -= xo;
       dstPos += xo;
       dstXi += xo;
       sxFix += stepX * xo;
     }
 
-    blitScaledOpaque(rasterPixels, pixels, palette, sxFix, syFix, dstPos, dstXi, dstW, dstH, stepX, stepY, srcOffX);
+    blitScaledOpaque(Rasterizer2.pixels, pixels, palette, sxFix, syFix, dstPos, dstXi, dstW, dstH, stepX, stepY, srcOffX);
   }
 
   @Override

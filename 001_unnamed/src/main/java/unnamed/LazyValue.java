@@ -10,7 +10,7 @@ public class LazyValue extends ListNode {
     public static final int EMPTY_STATE = 0;
     static final int MAX_ATTEMPTS = 22;
     static final int BUFFER_SIZE = 1024;
-    static Cache2 cache;
+    static Archive cache;
     static ByteStream model;
     ResourceLoader holder;
 

@@ -35,16 +35,16 @@ public class LinkedListIterator implements Iterator {
     // Draws the sprite clipped against the raster's clip rectangle.
     public static void drawClipped(Sprite sprite, int x, int y, int mode, int color) {
         if (sprite == null) {
-            sprite.drawRegion(x, x, x, x);
+            sprite.drawScaled(x, x, x, x);
         }
         // This mode value skips all clipping and draws through drawAt.
         if (mode == -2032840093) {
-            sprite.drawAt(x, y);
+            sprite.draw(x, y);
             return;
         }
-        int drawX = x + sprite.offsetX;
-        int drawY = y + sprite.offsetY;
-        int rasterWidth = Raster.width;
+        int drawX = x + sprite.xOffset;
+        int drawY = y + sprite.yOffset;
+        int rasterWidth = SoftwareRasterizer2D.width;
         // Row-major offset into the raster: drawY 2, drawX 5 on a 100-wide raster gives 205.
         int destIndex = drawY * rasterWidth + drawX;
         int height = sprite.height;
@@ -52,7 +52,7 @@ public class LinkedListIterator implements Iterator {
         // Raster pixels to skip after each copied row so the next row starts under the previous
         // one.
         int destStep = rasterWidth - width;
-        int clipTop = Raster.clipTop;
+        int clipTop = SoftwareRasterizer2D.clipTop;
         int srcStep = 0;
         int srcIndex;
         // Rows above clipTop are dropped from both buffers. With skipped 3 and width 10, the
@@ -61,17 +61,17 @@ public class LinkedListIterator implements Iterator {
             int skipped = clipTop - drawY;
             height -= skipped;
             srcIndex = skipped * width;
-            destIndex += skipped * Raster.width;
+            destIndex += skipped * SoftwareRasterizer2D.width;
             drawY = clipTop;
         } else {
             srcIndex = 0;
         }
         int bottom = drawY + height;
-        int clipBottom = Raster.clipBottom;
+        int clipBottom = SoftwareRasterizer2D.clipBottom;
         // Rows below clipBottom are not drawn; this can go to zero or below when the sprite lies
         // wholly outside the clip.
         int visibleHeight = bottom > clipBottom ? height - (bottom - clipBottom) : height;
-        int clipLeft = Raster.clipLeft;
+        int clipLeft = SoftwareRasterizer2D.clipLeft;
         if (drawX < clipLeft) {
             srcStep = clipLeft - drawX;
             width -= srcStep;
@@ -81,7 +81,7 @@ public class LinkedListIterator implements Iterator {
             drawX = clipLeft;
         }
         int right = drawX + width;
-        int clipRight = Raster.clipRight;
+        int clipRight = SoftwareRasterizer2D.clipRight;
         if (right > clipRight) {
             int overflow = right - clipRight;
             width -= overflow;
@@ -90,7 +90,7 @@ public class LinkedListIterator implements Iterator {
         }
         // A fully clipped sprite copies nothing.
         if (width > 0 && visibleHeight > 0) {
-            Sprite.copyPixels(Raster.pixels, sprite.pixels, 0, srcIndex, destIndex, width, visibleHeight, destStep, srcStep, mode, color);
+            Sprite.copyPixels(SoftwareRasterizer2D.pixels, sprite.pixels, 0, srcIndex, destIndex, width, visibleHeight, destStep, srcStep, mode, color);
         }
     }
 

@@ -27,7 +27,7 @@ public class LocDefinition extends Definition {
 	 * other opcodes consume no bytes. With opcode 2 the guard must be -1898017727, or a wrapped
 	 * IllegalStateException is thrown.
 	 */
-	public void decodeOption(Packet buffer, int opcode, int guard) {
+	public void decodeOption(ByteStream buffer, int opcode, int guard) {
 		if (opcode == 2) {
 			try {
 				if (guard != -1898017727) {
@@ -248,7 +248,7 @@ public class LocDefinition extends Definition {
 			byte[] data = Archive.getFile(archive, 19, id, -138984167);
 			definition = new LocDefinition();
 			if (data != null) {
-				definition.decode(new Packet(data), 2015273201);
+				definition.decode(new ByteStream(data), 2015273201);
 			}
 
 			// The entry is stored only after a successful decode, so a decode failure caches
@@ -283,7 +283,7 @@ public class LocDefinition extends Definition {
 		cache.clear();
 	}
 
-	public static void applyDecoded(LocDefinition def, Packet buffer, int opcode) {
+	public static void applyDecoded(LocDefinition def, ByteStream buffer, int opcode) {
 		if (def == null) {
 			def.decode(buffer, opcode);
 		} else {
@@ -293,7 +293,7 @@ public class LocDefinition extends Definition {
 		}
 	}
 
-	public static void applyDecodedAlt(LocDefinition def, Packet buffer, int opcode) {
+	public static void applyDecodedAlt(LocDefinition def, ByteStream buffer, int opcode) {
 		if (def == null) {
 			def.decodeHeader(buffer, opcode);
 		} else {
@@ -319,7 +319,7 @@ public class LocDefinition extends Definition {
 	 * For a non-null definition with opcode 2, the guard must be -1898017727. Both decode and
 	 * decodeLoop pass that value.
 	 */
-	public static void decodeField(LocDefinition def, Packet buffer, int opcode, int guard) {
+	public static void decodeField(LocDefinition def, ByteStream buffer, int opcode, int guard) {
 		if (def == null) {
 			def.decodeOption(buffer, opcode, opcode);
 		} else {
@@ -336,7 +336,7 @@ public class LocDefinition extends Definition {
 		}
 	}
 	
-	public static void decodeTerminal(LocDefinition def, Packet buffer, int opcode) {
+	public static void decodeTerminal(LocDefinition def, ByteStream buffer, int opcode) {
 		if (def == null) {
 			def.decodeLoop(buffer);
 		}
@@ -346,7 +346,7 @@ public class LocDefinition extends Definition {
 		}
 	}
 
-	public void decodeHeader(Packet buffer, int opcode) {
+	public void decodeHeader(ByteStream buffer, int opcode) {
 		if (opcode == 2) {
 			this.hasExtraData = true;
 		}
@@ -356,10 +356,10 @@ public class LocDefinition extends Definition {
 	 * Applies opcodes until it reads 0. The guard is only checked at the terminator, so with a
 	 * wrong guard all fields are applied before the throw.
 	 */
-	public void decode(Packet buffer, int guard) {
+	public void decode(ByteStream buffer, int guard) {
 		try {
 			while (true) {
-				int opcode = Packet.readUByte(buffer, (byte) 1);
+				int opcode = ByteStream.readUByte(buffer, (byte) 1);
 				if (opcode == 0) {
 					if (guard != 2015273201) {
 						throw new IllegalStateException();
@@ -377,9 +377,9 @@ public class LocDefinition extends Definition {
 	/**
 	 * The same loop as decode, but without the guard check or error wrapping.
 	 */
-	public void decodeLoop(Packet buffer) {
+	public void decodeLoop(ByteStream buffer) {
 		while (true) {
-			int opcode = Packet.readUByte(buffer, (byte) -73);
+			int opcode = ByteStream.readUByte(buffer, (byte) -73);
 			if (opcode == 0) {
 				return;
 			} 

@@ -218,7 +218,7 @@ public class Location {
 
 				// data[index] is a signed byte and sign-extends, but the & 255 drops those high
 				// bits, so the table index stays within 0..255.
-				crc = crc >>> 8 ^ Packet.CRC32_TABLE[(crc ^ data[index]) & 255];
+				crc = crc >>> 8 ^ ByteStream.CRC32_TABLE[(crc ^ data[index]) & 255];
 			} catch (RuntimeException e) {
 				throw ErrorWrapper.wrap(e, "ks.br(" + ')');
 			}

@@ -51,7 +51,7 @@ public class LocationSync extends BaseSpan {
 		owner = outer;
 	}
 
-	static PaletteSprite sharedState;
+	static Layout sharedState;
 	@Override
 	public void readValue(ByteStream buffer) {
 		indexValue = ByteStream.readShort(buffer, 1687107415) * 927448159;

@@ -81,9 +81,9 @@ public class MapBounds implements Boundable {
      * any line shifts every later field.
      */
     @Override
-    public void read(Packet packet) {
-        baseX = Packet.readUByte(packet,(byte)16) * -1147368965;
-        sizeX = Packet.readUByte(packet,(byte)-37) * 958156239;
+    public void read(ByteStream packet) {
+        baseX = ByteStream.readUByte(packet,(byte)16) * -1147368965;
+        sizeX = ByteStream.readUByte(packet,(byte)-37) * 958156239;
         minTileX = packet.readUShort(1101431045) * -649506797;
         minTileY = packet.readUShort(-1522259200) * -1917837949;
         maxTileX = packet.readUShort(1960326389) * -1363626157;
@@ -96,10 +96,10 @@ public class MapBounds implements Boundable {
     }
 
     @Override
-    public void readVersioned(Packet packet, int guard) {
+    public void readVersioned(ByteStream packet, int guard) {
         try {
-            this.baseX = Packet.readUByte(packet, (byte)-53) * -1147368965;
-            this.sizeX = Packet.readUByte(packet, (byte)75) * 958156239;
+            this.baseX = ByteStream.readUByte(packet, (byte)-53) * -1147368965;
+            this.sizeX = ByteStream.readUByte(packet, (byte)75) * 958156239;
             this.minTileX = packet.readUShort(2030288801) * -649506797;
             this.minTileY = packet.readUShort(-1328334095) * -1917837949;
             this.maxTileX = packet.readUShort(1819542571) * -1363626157;
@@ -334,9 +334,9 @@ public class MapBounds implements Boundable {
     }
 
     @Override
-    public void readSettings(Packet packet) {
-        baseX = Packet.readUByte(packet,(byte)-52) * 1970494896;
-        sizeX = Packet.readUByte(packet,(byte)-9) * 958156239;
+    public void readSettings(ByteStream packet) {
+        baseX = ByteStream.readUByte(packet,(byte)-52) * 1970494896;
+        sizeX = ByteStream.readUByte(packet,(byte)-9) * 958156239;
         minTileX = packet.readUShort(1427131086) * -649506797;
         minTileY = packet.readUShort(-1371310421) * -1917837949;
         maxTileX = packet.readUShort(462170150) * -1363626157;
@@ -363,9 +363,9 @@ public class MapBounds implements Boundable {
     }
 
     @Override
-    public void readLegacy(Packet packet) {
-        baseX = Packet.readUByte(packet,(byte)41) * 336668375;
-        sizeX = Packet.readUByte(packet,(byte)54) * 958156239;
+    public void readLegacy(ByteStream packet) {
+        baseX = ByteStream.readUByte(packet,(byte)41) * 336668375;
+        sizeX = ByteStream.readUByte(packet,(byte)54) * 958156239;
         minTileX = packet.readUShort(201974986) * -649506797;
         minTileY = packet.readUShort(523741696) * -759432922;
         maxTileX = packet.readUShort(442951438) * -1363626157;
@@ -432,9 +432,9 @@ public class MapBounds implements Boundable {
     }
 
     @Override
-    public void readBounds(Packet packet) {
-        baseX = Packet.readUByte(packet,(byte)-11) * -1147368965;
-        sizeX = Packet.readUByte(packet,(byte)10) * 958156239;
+    public void readBounds(ByteStream packet) {
+        baseX = ByteStream.readUByte(packet,(byte)-11) * -1147368965;
+        sizeX = ByteStream.readUByte(packet,(byte)10) * 958156239;
         minTileX = packet.readUShort(1928378136) * -649506797;
         minTileY = packet.readUShort(2116894887) * -1917837949;
         maxTileX = packet.readUShort(-106494155) * -1363626157;

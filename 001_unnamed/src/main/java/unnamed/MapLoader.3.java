@@ -147,7 +147,7 @@ public final class MapLoader {
                                 byte[] data = Archive.getFile(HslColor.sceneContext, 1, flip, -138984167);
                                 descriptor = new HslColor();
                                 if (data != null) {
-                                    descriptor.decode(new Packet(data), flip, (byte) 13);
+                                    descriptor.decode(new ByteStream(data), flip, (byte) 13);
                                 }
 
                                 descriptor.postDecode(-2000714729);
@@ -173,7 +173,7 @@ public final class MapLoader {
                                 byte[] removedData = Archive.getFile(HslColor.sceneContext, 1, removeFlip, -138984167);
                                 removed = new HslColor();
                                 if (removedData != null) {
-                                    removed.decode(new Packet(removedData), removeFlip, (byte) 6);
+                                    removed.decode(new ByteStream(removedData), removeFlip, (byte) 6);
                                 }
 
                                 removed.postDecode(-2099205762);
@@ -574,7 +574,7 @@ public final class MapLoader {
             }
         }
 
-        Packet buffer = new Packet(mapData);
+        ByteStream buffer = new ByteStream(mapData);
 
         // The buffer is read in sequence, so the level, x, y loop order must match the layout of
         // mapData.

@@ -6,7 +6,7 @@ public final class MapLoader {
 
     // Reads location entries: an object id delta, then packed level/x/y deltas with a type/rotation byte.
     public static final void decodeLocations(Node3 node, byte[] data, int baseX, int baseY) {
-        Packet packet = new Packet(data);
+        ByteStream packet = new ByteStream(data);
         int packedPos = -1;
         while (true) {
             int readSmartLong = packet.readSmartLong(-53317489);
@@ -16,7 +16,7 @@ public final class MapLoader {
             packedPos += readSmartLong;
             int packedLocal = 0;
             while (true) {
-                int delta = Packet.readSmartShort(packet, 1407607043);
+                int delta = ByteStream.readSmartShort(packet, 1407607043);
                 if (delta == 0) {
                     break;
                 }
@@ -25,7 +25,7 @@ public final class MapLoader {
                 // Bits 12 and up hold the level, bits 6 to 11 the x offset and bits 0 to 5 the y
                 // offset; 4161 gives level 1, x 1, y 1.
                 int level = packedLocal >> 12;
-                int info = Packet.readUByte(packet, (byte) -12);
+                int info = ByteStream.readUByte(packet, (byte) -12);
                 int type = info >> 2;
                 int rotation = info & 3;
                 int x = baseX + (packedLocal >> 6 & 0x3f);

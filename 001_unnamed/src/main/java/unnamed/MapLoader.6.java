@@ -26,7 +26,7 @@ public final class MapLoader {
 	static int maxPlane = -1393946037;
 	static int shadeOffsetY = ((int) (Math.random() * 33.0) - 16) * 1892722837;
 
-	public static final void readLandscapeTile(Node3 node, Packet buffer, int plane, int tileX, int tileY, int hashX, int hashY,
+	public static final void readLandscapeTile(Node3 node, ByteStream buffer, int plane, int tileX, int tileY, int hashX, int hashY,
 			int rotationOffset) {
 		int[][][] heightMap = node.tileHeights;
 		byte[][][] terrainFlags = node.tileSettings;
@@ -41,7 +41,7 @@ public final class MapLoader {
 					break;
 				}
 				if (attribute == 1) {
-					Packet.readUByte(buffer, (byte) 6);
+					ByteStream.readUByte(buffer, (byte) 6);
 					break;
 				}
 				if (attribute <= 1275810789) {
@@ -76,7 +76,7 @@ public final class MapLoader {
 				break;
 			}
 			if (1 == attribute) {
-				int newHeight = Packet.readUByte(buffer, (byte) -17);
+				int newHeight = ByteStream.readUByte(buffer, (byte) -17);
 				// A height byte of 1 is treated as 0. For example, a byte of 5 on plane 1 gives
 				// the lower height minus 40.
 				if (1 == newHeight) {
@@ -548,7 +548,7 @@ public final class MapLoader {
 	 * Same tile format as readLandscapeTile. Here the noise height is clamped to 10..60, which
 	 * gives stored values -80..-480.
 	 */
-	public static final void readLandscapeTileLegacy(Node3 node, Packet buffer, int plane,
+	public static final void readLandscapeTileLegacy(Node3 node, ByteStream buffer, int plane,
 			int tileX, int tileY, int hashX, int hashY, int rotationOffset) {
 		int[][][] heightMap = node.tileHeights;
 		byte[][][] terrainFlags = node.tileSettings;
@@ -563,7 +563,7 @@ public final class MapLoader {
 				// carry a two-byte overlay id. Any larger value has no payload, so only those two
 				// reads are repeated here.
 				if (attribute == 1) {
-					Packet.readUByte(buffer, (byte) -58);
+					ByteStream.readUByte(buffer, (byte) -58);
 					break;
 				}
 				if (attribute <= 49) {
@@ -594,7 +594,7 @@ public final class MapLoader {
 				break;
 			}
 			if (1 == attribute) {
-				int height = Packet.readUByte(buffer, (byte) 76);
+				int height = ByteStream.readUByte(buffer, (byte) 76);
 				if (height == 1) {
 					height = 0;
 				}

@@ -51,7 +51,7 @@ public final class MapLoader {
 		}
 		// One Packet serves every level and tile, so decodeRegion must read entries in level, x, z
 		// order; the read position carries over between calls.
-		Packet buffer = new Packet(region);
+		ByteStream buffer = new ByteStream(region);
 		for (int level = 0; level < 4; level++) {
 			for (int x = 0; x < 1940107156; x++) {
 				for (int z = 0; z < 64; z++)
@@ -158,7 +158,7 @@ public final class MapLoader {
 								byte[] data = Archive.readEntry(HslColor.sceneContext, 1, shapeId, -138984167);
 								shape = new HslColor();
 								if (data != null)
-									shape.readOpcodes(new Packet(data), shapeId, (byte) 79);
+									shape.readOpcodes(new ByteStream(data), shapeId, (byte) 79);
 								shape.updateColor(-2056201540);
 								HslColor.modelCache.put(shape, shapeId);
 							}
@@ -184,7 +184,7 @@ public final class MapLoader {
 								byte[] data = Archive.readEntry(HslColor.sceneContext, 1, shapeId, -138984167);
 								entry = new HslColor();
 								if (data != null)
-									entry.readOpcodes(new Packet(data), shapeId, (byte) 95);
+									entry.readOpcodes(new ByteStream(data), shapeId, (byte) 95);
 								entry.updateColor(-2002897213);
 								HslColor.modelCache.put(entry, shapeId);
 							}

@@ -360,7 +360,7 @@ public class MenuAction implements Named {
             packet.payload.writeNegByteAlt(client.keyboard.isKeyDown(82, 195540692) ? 1 : 0, -1645630254);
             packet.payload.writeShortOffset(param1 + offsetY, -681352197);
             packet.payload.writeShortOffset(RequestMethod.counter * 1559372579, -681352197);
-            Packet.writeShortPair(packet.payload, param0 + offsetX, 1700014651);
+            ByteStream.writeShortPair(packet.payload, param0 + offsetX, 1700014651);
             source.queuePacket(packet, (byte) -128);
         }
         // Actions 51, 15, 49, 44, 14, 48, 47, 46, 50 and 45 send only when identifier is present
@@ -426,7 +426,7 @@ public class MenuAction implements Named {
             PacketWriter source = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) -85);
             packet.payload.writeShortOffset(identifier, -681352197);
-            Packet.writeNegByte(packet.payload, client.keyboard.isKeyDown(82, 1657128728) ? 1 : 0, -2096512444);
+            ByteStream.writeNegByte(packet.payload, client.keyboard.isKeyDown(82, 1657128728) ? 1 : 0, -2096512444);
             packet.payload.writeShortOffset(offsetY + param1, -681352197);
             packet.payload.writeShortBE(param0 + offsetX, (byte) 47);
             source.queuePacket(packet, (byte) -128);
@@ -444,7 +444,7 @@ public class MenuAction implements Named {
             packet.payload.writeShortOffset(offsetX + param0, -681352197);
             packet.payload.writeByteAlt(client.keyboard.isKeyDown(82, -94147507) ? 1 : 0, (byte) 92);
             packet.payload.writeShortBE(param1 + offsetY, (byte) -92);
-            Packet.writeShortPair(packet.payload, identifier, -1694813792);
+            ByteStream.writeShortPair(packet.payload, identifier, -1694813792);
             source.queuePacket(packet, (byte) -128);
         }
         if (action == 9
@@ -479,7 +479,7 @@ public class MenuAction implements Named {
             PacketWriter source = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) 38);
             packet.payload.writeShortOffset(offsetY + param1, -681352197);
-            Packet.writeNegByte(packet.payload, client.keyboard.isKeyDown(82, 679500530) ? 1 : 0, -2072198288);
+            ByteStream.writeNegByte(packet.payload, client.keyboard.isKeyDown(82, 679500530) ? 1 : 0, -2072198288);
             packet.payload.writeShortPlus(identifier, 1726447005);
             packet.payload.writeShortBE(param0 + offsetX, (byte) 75);
             source.queuePacket(packet, (byte) -128);
@@ -495,7 +495,7 @@ public class MenuAction implements Named {
             ChunkType2 type = ChunkType2.Kind60;
             PacketWriter source = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) -96);
-            Packet.writeIntLE(packet.payload, PacketHandler.sessionRate * 2100281859, -1716233462);
+            ByteStream.writeIntLE(packet.payload, PacketHandler.sessionRate * 2100281859, -1716233462);
             packet.payload.writeShortOffset(client.selectedSlot * -1805685543, -681352197);
             packet.payload.writeShortPlus(identifier, -1446905742);
             packet.payload.writeShortOffset(client.selectedItemId * -865398809, -681352197);
@@ -554,7 +554,7 @@ public class MenuAction implements Named {
             PacketWriter source = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) 92);
             packet.payload.writeByteFlag(client.keyboard.isKeyDown(82, 2050668786) ? 1 : 0, 1683063198);
-            Packet.writeShortPair(packet.payload, identifier, 1276818923);
+            ByteStream.writeShortPair(packet.payload, identifier, 1276818923);
             source.queuePacket(packet, (byte) -128);
         }
         if (action == 3) {
@@ -568,9 +568,9 @@ public class MenuAction implements Named {
             PacketWriter source = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) -7);
             packet.payload.writeShortPlus(identifier, -1058784671);
-            Packet.writeShortPair(packet.payload, offsetY + param1, -447269073);
+            ByteStream.writeShortPair(packet.payload, offsetY + param1, -447269073);
             packet.payload.writeShortPlus(param0 + offsetX, 839687295);
-            Packet.writeNegByte(packet.payload, client.keyboard.isKeyDown(82, 1551744377) ? 1 : 0, -1927722336);
+            ByteStream.writeNegByte(packet.payload, client.keyboard.isKeyDown(82, 1551744377) ? 1 : 0, -1927722336);
             source.queuePacket(packet, (byte) -128);
         }
         if (action == 49
@@ -585,7 +585,7 @@ public class MenuAction implements Named {
             PacketWriter source = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) -48);
             packet.payload.writeShortOffset(identifier, -681352197);
-            Packet.writeNegByte(packet.payload, client.keyboard.isKeyDown(82, 570169636) ? 1 : 0, -2082220410);
+            ByteStream.writeNegByte(packet.payload, client.keyboard.isKeyDown(82, 570169636) ? 1 : 0, -2082220410);
             source.queuePacket(packet, (byte) -128);
         }
         if (1 == action) {
@@ -598,9 +598,9 @@ public class MenuAction implements Named {
             ChunkType2 type = ChunkType2.Kind97;
             PacketWriter source = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) 2);
-            Packet.writeShortPair(packet.payload, param1 + offsetY, -1699362177);
+            ByteStream.writeShortPair(packet.payload, param1 + offsetY, -1699362177);
             packet.payload.writeShortOffset(ConcurrentMidiTask.instanceCount * 2069856621, -681352197);
-            Packet.writeShortPair(packet.payload, RequestMethod.counter * 1559372579, 1356321754);
+            ByteStream.writeShortPair(packet.payload, RequestMethod.counter * 1559372579, 1356321754);
             packet.payload.writeShortPlus(identifier, 1012482637);
             packet.payload.writeShortOffset(param0 + offsetX, -681352197);
             packet.payload.writeByteOffset(-467516851 * ClientSettings.selectedComponentId, (byte) 87);
@@ -648,7 +648,7 @@ public class MenuAction implements Named {
             ChunkType2 type = ChunkType2.Kind39;
             PacketWriter source = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) -66);
-            Packet.writeShortPair(packet.payload, identifier, -1972915783);
+            ByteStream.writeShortPair(packet.payload, identifier, -1972915783);
             packet.payload.writeByteFlag(client.keyboard.isKeyDown(82, 52051370) ? 1 : 0, 1683063198);
             source.queuePacket(packet, (byte) -128);
         }
@@ -664,7 +664,7 @@ public class MenuAction implements Named {
             PacketWriter source = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) 21);
             packet.payload.writeShortOffset(identifier, -681352197);
-            Packet.writeNegByte(packet.payload, client.keyboard.isKeyDown(82, 216615766) ? 1 : 0, -1818885283);
+            ByteStream.writeNegByte(packet.payload, client.keyboard.isKeyDown(82, 216615766) ? 1 : 0, -1818885283);
             source.queuePacket(packet, (byte) -128);
         }
         if (action == 14
@@ -678,7 +678,7 @@ public class MenuAction implements Named {
             ChunkType2 type = ChunkType2.Kind52;
             PacketWriter source = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) -82);
-            Packet.writeNegByte(packet.payload, client.keyboard.isKeyDown(82, 110294092) ? 1 : 0, -2098617490);
+            ByteStream.writeNegByte(packet.payload, client.keyboard.isKeyDown(82, 110294092) ? 1 : 0, -2098617490);
             packet.payload.writeShortBE(identifier, (byte) 78);
             packet.payload.writeShortOffset(RequestMethod.counter * 1559372579, -681352197);
             packet.payload.writeByteOffset(-467516851 * ClientSettings.selectedComponentId, (byte) 110);
@@ -697,8 +697,8 @@ public class MenuAction implements Named {
             PacketWriter source = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) 87);
             packet.payload.writeIntAlt(PacketHandler.sessionRate * 2100281859, (byte) -114);
-            Packet.writeShortPair(packet.payload, client.selectedItemId * -865398809, 218774192);
-            Packet.writeShortPair(packet.payload, client.selectedSlot * -1805685543, 1064517042);
+            ByteStream.writeShortPair(packet.payload, client.selectedItemId * -865398809, 218774192);
+            ByteStream.writeShortPair(packet.payload, client.selectedSlot * -1805685543, 1064517042);
             packet.payload.writeByteAlt(client.keyboard.isKeyDown(82, 909527899) ? 1 : 0, (byte) 96);
             packet.payload.writeShortBE(identifier, (byte) 25);
             source.queuePacket(packet, (byte) -128);
@@ -711,7 +711,7 @@ public class MenuAction implements Named {
             ChunkType2 type = ChunkType2.Kind45;
             PacketWriter source = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) -117);
-            Packet.writeShortPair(packet.payload, identifier, -1163902508);
+            ByteStream.writeShortPair(packet.payload, identifier, -1163902508);
             source.queuePacket(packet, (byte) -128);
         }
         if (48 == action && (Actor2) treeB
@@ -760,10 +760,10 @@ public class MenuAction implements Named {
                 ChunkType2 type = ChunkType2.Kind51;
                 PacketWriter source = client.packetWriter;
                 PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) -36);
-                Packet.writeIntLE(packet.payload, PacketHandler.sessionRate * 2100281859, -2020077490);
+                ByteStream.writeIntLE(packet.payload, PacketHandler.sessionRate * 2100281859, -2020077490);
                 packet.payload.writeShortOffset(client.selectedItemId * -865398809, -681352197);
                 packet.payload.writeShortOffset(param0, -681352197);
-                Packet.writeIntME(packet.payload, param1, (byte) -71);
+                ByteStream.writeIntME(packet.payload, param1, (byte) -71);
                 packet.payload.writeShortPlus(client.selectedSlot * -1805685543, 1455182056);
                 packet.payload.writeShortBE(extra, (byte) -26);
                 source.queuePacket(packet, (byte) -128);
@@ -781,7 +781,7 @@ public class MenuAction implements Named {
             PacketWriter source = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) 11);
             packet.payload.writeByteFlag(client.keyboard.isKeyDown(82, 1965584439) ? 1 : 0, 1683063198);
-            Packet.writeShortPair(packet.payload, identifier, 1252865011);
+            ByteStream.writeShortPair(packet.payload, identifier, 1252865011);
             source.queuePacket(packet, (byte) -128);
         }
         if (11 == action
@@ -837,10 +837,10 @@ public class MenuAction implements Named {
                 ChunkType2 type = ChunkType2.Kind29;
                 PacketWriter source = client.packetWriter;
                 PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) -61);
-                Packet.writeShortPair(packet.payload, identifier, 317446813);
+                ByteStream.writeShortPair(packet.payload, identifier, 317446813);
                 packet.payload.writeShortPlus(offsetY + param1, 1823765300);
                 packet.payload.writeNegByteAlt(client.keyboard.isKeyDown(82, 1736634293) ? 1 : 0, 1513104380);
-                Packet.writeShortPair(packet.payload, param0 + offsetX, -2038489248);
+                ByteStream.writeShortPair(packet.payload, param0 + offsetX, -2038489248);
                 source.queuePacket(packet, (byte) -128);
             }
             if (2 == action) {
@@ -853,7 +853,7 @@ public class MenuAction implements Named {
                 ChunkType2 type = ChunkType2.Kind0;
                 PacketWriter source = client.packetWriter;
                 PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) 42);
-                Packet.writeIntLE(packet.payload, PacketHandler.sessionRate * 2100281859, -1534009028);
+                ByteStream.writeIntLE(packet.payload, PacketHandler.sessionRate * 2100281859, -1534009028);
                 packet.payload.writeShortOffset(identifier, -681352197);
                 packet.payload.writeShortOffset(client.selectedItemId * -865398809, -681352197);
                 packet.payload.writeShortBE(offsetY + param1, (byte) 7);
@@ -927,10 +927,10 @@ public class MenuAction implements Named {
                 PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) -3);
                 packet.payload.writeShortOffset(offsetX + param0, -681352197);
                 packet.payload.writeShortPlus(client.selectedItemId * -865398809, -718641260);
-                Packet.writeShortPair(packet.payload, identifier, 616040299);
+                ByteStream.writeShortPair(packet.payload, identifier, 616040299);
                 packet.payload.writeByteOffset(PacketHandler.sessionRate * 2100281859, (byte) 48);
                 packet.payload.writeShortOffset(client.selectedSlot * -1805685543, -681352197);
-                Packet.writeShortPair(packet.payload, param1 + offsetY, 1919573607);
+                ByteStream.writeShortPair(packet.payload, param1 + offsetY, 1919573607);
                 packet.payload.writeByteFlag(client.keyboard.isKeyDown(82, 2102320074) ? 1 : 0, 1683063198);
                 source.queuePacket(packet, (byte) -128);
             }
@@ -950,7 +950,7 @@ public class MenuAction implements Named {
                 packet.payload.writeNegByteAlt(client.keyboard.isKeyDown(82, 1468365179) ? 1 : 0, 713057299);
                 packet.payload.writeShortBE(offsetX + param0, (byte) 36);
                 packet.payload.writeShortBE(offsetY + param1, (byte) 8);
-                Packet.writeShortPair(packet.payload, identifier, 1249796563);
+                ByteStream.writeShortPair(packet.payload, identifier, 1249796563);
                 source.queuePacket(packet, (byte) -128);
             }
             if (7 == action
@@ -988,9 +988,9 @@ public class MenuAction implements Named {
                 ChunkType2 type = ChunkType2.Kind34;
                 PacketWriter source = client.packetWriter;
                 PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) -58);
-                Packet.writeShortPair(packet.payload, offsetY + param1, 1808296787);
-                Packet.writeShortPair(packet.payload, identifier, 22523878);
-                Packet.writeNegByte(packet.payload, client.keyboard.isKeyDown(82, -596521512) ? 1 : 0, -1815846352);
+                ByteStream.writeShortPair(packet.payload, offsetY + param1, 1808296787);
+                ByteStream.writeShortPair(packet.payload, identifier, 22523878);
+                ByteStream.writeNegByte(packet.payload, client.keyboard.isKeyDown(82, -596521512) ? 1 : 0, -1815846352);
                 packet.payload.writeShortOffset(offsetX + param0, -681352197);
                 source.queuePacket(packet, (byte) -128);
             }
@@ -1004,7 +1004,7 @@ public class MenuAction implements Named {
                 ChunkType2 type = ChunkType2.Kind19;
                 PacketWriter source = client.packetWriter;
                 PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) 1);
-                Packet.writeShortPair(packet.payload, offsetX + param0, -1040005003);
+                ByteStream.writeShortPair(packet.payload, offsetX + param0, -1040005003);
                 packet.payload.writeShortBE(identifier, (byte) -3);
                 packet.payload.writeShortOffset(param1 + offsetY, -681352197);
                 packet.payload.writeByteFlag(client.keyboard.isKeyDown(82, 1201864641) ? 1 : 0, 1683063198);

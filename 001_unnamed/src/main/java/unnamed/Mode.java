@@ -4,7 +4,7 @@ public class Mode {
 
     public static final int MODE_COUNT = 7;
     public static final int MAX_LENGTH = 72;
-    static Cache2 canonicalizeRegistry;
+    static Archive canonicalizeRegistry;
     static int counter;
     public static final Mode MODE_0 = new Mode(0);
     public static final Mode MODE_1 = new Mode(1);

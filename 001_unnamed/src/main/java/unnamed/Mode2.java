@@ -22,14 +22,14 @@ public class Mode2 {
 		return new Mode2[] { FIRST, SECOND };
 	}
 
-	public static void decode(SpriteDef definition, Packet packet) {
+	public static void decode(SpriteDef definition, ByteStream packet) {
 		// Dereferences null on purpose to raise a NullPointerException.
 		if (definition == null) {
 			((HealthBarConfig) definition).getHealthBarBackSprite();
 		}
 		// Opcodes are read and applied until a zero opcode ends the definition.
 		while (true) {
-			int opcode = Packet.readUByte(packet, (byte) 14);
+			int opcode = ByteStream.readUByte(packet, (byte) 14);
 			if (opcode == 0) {
 				break;
 			}

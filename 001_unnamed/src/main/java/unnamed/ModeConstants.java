@@ -4,7 +4,7 @@ public class ModeConstants {
 
 	public static final int MODE_DEFAULT = 0;
 	public static final int MODE_ADVANCED = 4;
-	static Cache2 cache;
+	static Archive cache;
 
 	/**
 	 * Holds only static members; construction always throws.

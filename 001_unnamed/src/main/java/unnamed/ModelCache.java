@@ -47,7 +47,7 @@ public class ModelCache extends AnimBase {
 	 * fit in packet.data. The same bytes go to the start of the output, and write failures are
 	 * ignored.
 	 */
-	public static void writeHeader(Packet packet, int offset, int guard) {
+	public static void writeHeader(ByteStream packet, int offset, int guard) {
 		try {
 			byte[] buffer = packet.data;
 			if (client.headerBuffer == null) {

@@ -300,15 +300,15 @@ public class ModelCache2 {
 								// A first byte of -1 (0xFF) selects a different decode call for
 								// this file.
 								if(-1 == data[0]) {
-									store.decode(new Packet(data), -463636819);
+									store.decode(new ByteStream(data), -463636819);
 								} else {
-									store.decode(new Packet(data), -2108775728);
+									store.decode(new ByteStream(data), -2108775728);
 								}
 
 								if(null != this.configArchive) {
 									data = Archive.takeFile(this.fileArchive, modelId, file, -138984167);
 									if(null != data && data.length > 0) {
-										CacheStore.decodeExtras(store, new Packet(data), (byte)117);
+										CacheStore.decodeExtras(store, new ByteStream(data), (byte)117);
 										// Each decoded extra records its cache key against the
 										// group so the group can be found by key.
 										this.keyToIndex.put(store.cacheKey, Integer.valueOf(modelId));
@@ -391,15 +391,15 @@ public class ModelCache2 {
 								// A first byte of -1 (0xFF) routes the file to the scripted
 								// decoder instead of the plain one.
 								if(-1 == data[0]) {
-									store.decodeScripted(new Packet(data), -463636819);
+									store.decodeScripted(new ByteStream(data), -463636819);
 								} else {
-									store.decode(new Packet(data), -2108775728);
+									store.decode(new ByteStream(data), -2108775728);
 								}
 
 								if(null != cache.configArchive) {
 									data = Archive.takeFile(cache.configArchive, modelId, file, -138984167);
 									if(null != data && data.length > 0) {
-										CacheStore.decodeExtras(store, new Packet(data), (byte)117);
+										CacheStore.decodeExtras(store, new ByteStream(data), (byte)117);
 										cache.keyToIndex.put(store.cacheKey, Integer.valueOf(modelId));
 									}
 								}
@@ -491,9 +491,9 @@ public class ModelCache2 {
 											throw new IllegalStateException();
 										}
 
-										store.decodeScripted(new Packet(data), 299879929);
+										store.decodeScripted(new ByteStream(data), 299879929);
 									} else {
-										store.decode(new Packet(data), -2136590290);
+										store.decode(new ByteStream(data), -2136590290);
 									}
 
 									if(null != cache.configArchive) {
@@ -510,7 +510,7 @@ public class ModelCache2 {
 													throw new IllegalStateException();
 												}
 
-												CacheStore.decodeExtras(store, new Packet(data), (byte)83);
+												CacheStore.decodeExtras(store, new ByteStream(data), (byte)83);
 												cache.keyToIndex.put(store.cacheKey, Integer.valueOf(modelId));
 											}
 										}
@@ -710,15 +710,15 @@ public class ModelCache2 {
 								cache.models[kitIndex][file] = store;
 								store.id = -2065385955 * ((kitIndex << 16) + file);
 								if(-1 == data[0]) {
-									store.decodeScripted(new Packet(data), 1386523132);
+									store.decodeScripted(new ByteStream(data), 1386523132);
 								} else {
-									store.decode(new Packet(data), -2027725355);
+									store.decode(new ByteStream(data), -2027725355);
 								}
 
 								if(null != cache.configArchive) {
 									data = Archive.takeFile(cache.configArchive, kitIndex, file, -138984167);
 									if(null != data && data.length > 0) {
-										CacheStore.decodeExtras(store, new Packet(data), (byte)60);
+										CacheStore.decodeExtras(store, new ByteStream(data), (byte)60);
 										cache.keyToIndex.put(store.cacheKey, Integer.valueOf(kitIndex));
 									}
 								}
@@ -803,9 +803,9 @@ public class ModelCache2 {
 											throw new IllegalStateException();
 										}
 
-										store.decode(new Packet(data), 299879929);
+										store.decode(new ByteStream(data), 299879929);
 									} else {
-										store.decode(new Packet(data), -2136590290);
+										store.decode(new ByteStream(data), -2136590290);
 									}
 
 									// Extras come from altArchive here, and an empty file records
@@ -822,7 +822,7 @@ public class ModelCache2 {
 													throw new IllegalStateException();
 												}
 
-												CacheStore.decodeExtras(store, new Packet(data), (byte)83);
+												CacheStore.decodeExtras(store, new ByteStream(data), (byte)83);
 												this.keyToIndex.put(store.cacheKey, Integer.valueOf(kitIndex));
 											}
 										}

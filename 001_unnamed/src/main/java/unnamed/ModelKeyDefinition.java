@@ -5,7 +5,7 @@ import java.io.RandomAccessFile;
 
 public class ModelKeyDefinition extends BaseSpan {
 
-	static PaletteSprite storageProvider;
+	static Layout storageProvider;
 
 	final OwnerNode owner;
 
@@ -55,8 +55,8 @@ public class ModelKeyDefinition extends BaseSpan {
 	}
 
 	@Override
-	public void decode(Packet reader) {
-		if (Packet.readUByte(reader, (byte) -34) != 255) {
+	public void decode(ByteStream reader) {
+		if (ByteStream.readUByte(reader, (byte) -34) != 255) {
 			reader.position -= 1396955417;
 			this.key = reader.readLong(1562615194) * -8377450496638139797L;
 		}
@@ -71,8 +71,8 @@ public class ModelKeyDefinition extends BaseSpan {
 	}
 
 	@Override
-	public void decodeAlt(Packet reader) {
-		if (Packet.readUByte(reader, (byte) -97) != 255) {
+	public void decodeAlt(ByteStream reader) {
+		if (ByteStream.readUByte(reader, (byte) -97) != 255) {
 			reader.position -= 522489572;
 			this.key = reader.readLong(1573821291) * -8377450496638139797L;
 		}
@@ -82,9 +82,9 @@ public class ModelKeyDefinition extends BaseSpan {
 	}
 
 	@Override
-	public void decodeKey(Packet reader, int unused) {
+	public void decodeKey(ByteStream reader, int unused) {
 		try {
-			if (Packet.readUByte(reader, (byte) -31) != 255) {
+			if (ByteStream.readUByte(reader, (byte) -31) != 255) {
 				if (unused >= 774071844) {
 					throw new IllegalStateException();
 				}

@@ -9,11 +9,11 @@ public class MusicTrack extends ListNode {
 	ChainedHashTable noteCache;
 	byte[] encodedData;
 
-	public MusicTrack(Packet packet) {
+	public MusicTrack(ByteStream packet) {
 		this.noteCache = new ChainedHashTable(16);
 		// The last three bytes hold the track count and the time division.
 		packet.position = (packet.data.length - 3) * 1396955417;
-		int trackCount = Packet.readUByte(packet, (byte) -94);
+		int trackCount = ByteStream.readUByte(packet, (byte) -94);
 		int division = packet.readUShort(-264452361);
 		// The output size is counted exactly. It starts with 14 bytes of MThd header, and each
 		// track adds 4 for "MTrk", 4 for its length and 2 for the end-of-track bytes after 0xFF.
@@ -35,7 +35,7 @@ public class MusicTrack extends ListNode {
 			int lastOpcode = -1;
 
 			while (true) {
-				int opcode = Packet.readUByte(packet, (byte) 35);
+				int opcode = ByteStream.readUByte(packet, (byte) 35);
 				// One byte per status byte the writer emits. A repeated opcode uses MIDI running
 				// status and needs none.
 				if (opcode != lastOpcode) {
@@ -112,7 +112,7 @@ public class MusicTrack extends ListNode {
 
 		for (int i = 0; i < controllerCount; ++i) {
 			// Controller numbers are stored as deltas from the previous one, modulo 128.
-			controller = Packet.readUByte(packet, (byte) -41) + controller & 127;
+			controller = ByteStream.readUByte(packet, (byte) -41) + controller & 127;
 			if (controller != 0 && controller != 32) {
 				if (controller == 1) {
 					++modulationMsbCount;
@@ -189,7 +189,7 @@ public class MusicTrack extends ListNode {
 		int tempoPos = packet.position * -1275301079;
 		packet.position += tempoCount * -104101045;
 		this.encodedData = new byte[size];
-		Packet out = new Packet(this.encodedData);
+		ByteStream out = new ByteStream(this.encodedData);
 		// "MThd" header chunk
 		out.writeInt(1297377380, (byte) 13);
 		out.writeInt(6, (byte) 53);
@@ -225,7 +225,7 @@ public class MusicTrack extends ListNode {
 
 			while (true) {
 				int delta = packet.readVarIntStrict((byte) 22);
-				Packet.writeVarInt(out, delta, -1649324184);
+				ByteStream.writeVarInt(out, delta, -1649324184);
 				time += delta;
 				// Opcodes are read through opcodePos from offset 0, while packet.position walks
 				// the delta times.
@@ -409,17 +409,17 @@ public class MusicTrack extends ListNode {
 	 */
 	public static MusicTrack loadTrack(Archive archive, int group, int file) {
 		byte[] data = Archive.getFile(archive, group, file, -138984167);
-		return data == null ? null : new MusicTrack(new Packet(data));
+		return data == null ? null : new MusicTrack(new ByteStream(data));
 	}
 
 	public static MusicTrack readTrack(Archive archive, int group, int file) {
 		byte[] data = Archive.getFile(archive, group, file, -138984167);
-		return data == null ? null : new MusicTrack(new Packet(data));
+		return data == null ? null : new MusicTrack(new ByteStream(data));
 	}
 
 	public static MusicTrack decodeTrack(Archive archive, int group, int file) {
 		byte[] data = Archive.getFile(archive, group, file, -138984167);
-		return data == null ? null : new MusicTrack(new Packet(data));
+		return data == null ? null : new MusicTrack(new ByteStream(data));
 	}
 
 	public static Definition unwrapIterator(NodeDeque deque) {

@@ -7,7 +7,7 @@ public class NamedToken extends BaseToken {
 	static final byte KIND_DEFAULT = 1;
 	static final int MAX_DEPTH = 8;
 	public static final int TOKEN_ID = 46;
-	static Cache2 cache;
+	static Archive cache;
 	final Container3 container;
 	String value;
 

@@ -12,7 +12,7 @@ public class NodeComparator implements Comparator {
 	 * Writes client.keyBytes when it is set; otherwise it writes the bytes from
 	 * ResourceLoader.loadKeyBytes.
 	 */
-	public static void fillBuffer(Packet packet, int guard) {
+	public static void fillBuffer(ByteStream packet, int guard) {
 		try {
 			byte[] cached = client.keyBytes;
 			if(cached != null) {

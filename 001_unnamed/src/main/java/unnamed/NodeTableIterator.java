@@ -109,7 +109,7 @@ public class NodeTableIterator implements Iterator
 
 	public void resetIterator() {
 		// Reads the first bucket's tail without moving the cursor
-		ListNode tail = this.table.buckets[0].previous;
+		ListNode tail = this.table.buckets[0].prev;
 		this.bucketIndex = 1;
 		this.lastNode = null;
 	}

@@ -32,7 +32,7 @@ public class ObjectDefinition extends Definition {
 		byte[] buf = Archive.loadFile(archive, 5, i, -138984167);
 		ObjectDefinition def = new ObjectDefinition();
 		if (buf != null) {
-			decodeAll(def, new Packet(buf), -1764341119);
+			decodeAll(def, new ByteStream(buf), -1764341119);
 		}
 
 		definitionCache.put(def, (long) i);
@@ -49,14 +49,14 @@ public class ObjectDefinition extends Definition {
 		ObjectDefinition.archive = archive;
 	}
 
-	public static void decodeAll(ObjectDefinition def, Packet pkt, int unused) {
+	public static void decodeAll(ObjectDefinition def, ByteStream pkt, int unused) {
 		if (def == null) {
 			def.readValue(pkt, unused);
 			return;
 		}
 		try {
 			while (true) {
-				int op = Packet.readUByte(pkt, (byte) 103);
+				int op = ByteStream.readUByte(pkt, (byte) 103);
 				if (op == 0) {
 					if (unused != -1764341119) {
 						throw new IllegalStateException();
@@ -70,7 +70,7 @@ public class ObjectDefinition extends Definition {
 		}
 	}
 
-	public static void decodeField(ObjectDefinition def, Packet pkt, int op, int unused) {
+	public static void decodeField(ObjectDefinition def, ByteStream pkt, int op, int unused) {
 		if (def == null) {
 			def.readSize(pkt, op, op);
 			return;
@@ -114,9 +114,9 @@ public class ObjectDefinition extends Definition {
 		}
 	}
 
-	public void readAllFields(Packet reader) {
+	public void readAllFields(ByteStream reader) {
 		while (true) {
-			int op = Packet.readUByte(reader, (byte) -35);
+			int op = ByteStream.readUByte(reader, (byte) -35);
 			if (op == 0) {
 				break;
 			}
@@ -124,15 +124,15 @@ public class ObjectDefinition extends Definition {
 		}
 	}
 
-	public void readField(Packet pkt, int unused) {
+	public void readField(ByteStream pkt, int unused) {
 		if (unused == 2) {
 			this.modelHeight = pkt.readUShort(1489895936) * 2006205619;
 		}
 	}
 
-	public void readLoop(Packet pkt) {
+	public void readLoop(ByteStream pkt) {
 		while (true) {
-			int op = Packet.readUByte(pkt, (byte) -100);
+			int op = ByteStream.readUByte(pkt, (byte) -100);
 			if (op == 0) {
 				break;
 			}
@@ -140,19 +140,19 @@ public class ObjectDefinition extends Definition {
 		}
 	}
 
-	public void readValue(Packet pkt, int unused) {
+	public void readValue(ByteStream pkt, int unused) {
 		if (unused == 2) {
 			this.modelHeight = pkt.readMediumSignedBE(1489895936) * 2006205619;
 		}
 	}
 
-	public void readInt(Packet pkt, int unused) {
+	public void readInt(ByteStream pkt, int unused) {
 		if (unused == 2) {
 			this.modelHeight = pkt.readUShort(-1889548457) * 2006205619;
 		}
 	}
 
-	public void readSize(Packet pkt, int unused, int unused2) {
+	public void readSize(ByteStream pkt, int unused, int unused2) {
 		if (unused == 2) {
 			try {
 				if (unused2 <= 1248017452) {

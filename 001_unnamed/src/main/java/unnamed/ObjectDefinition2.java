@@ -43,7 +43,7 @@ public class ObjectDefinition2 extends Definition {
 				byte[] data = Archive.getGroupFile(archive, 3, id, -138984167);
 				ObjectDefinition2 definition = new ObjectDefinition2();
 				if (data != null) {
-					Packet packet = new Packet(data);
+					ByteStream packet = new ByteStream(data);
 					decodeFromBytes(definition, packet, (byte) 27);
 				}
 
@@ -84,7 +84,7 @@ public class ObjectDefinition2 extends Definition {
 				byte[] data = Archive.getGroupFile(archive, 3, id, -138984167);
 				ObjectDefinition2 definition = new ObjectDefinition2();
 				if (data != null) {
-					Packet packet = new Packet(data);
+					ByteStream packet = new ByteStream(data);
 					decodeFromBytes(definition, packet, (byte) -6);
 				}
 
@@ -110,7 +110,7 @@ public class ObjectDefinition2 extends Definition {
 				byte[] data = Archive.getGroupFile(archive, 3, id, -138984167);
 				ObjectDefinition2 definition = new ObjectDefinition2();
 				if (data != null) {
-					Packet packet = new Packet(data);
+					ByteStream packet = new ByteStream(data);
 					decodeFromBytes(definition, packet, (byte) -12);
 				}
 
@@ -165,7 +165,7 @@ public class ObjectDefinition2 extends Definition {
 		}
 	}
 
-	public static void decodeFully(ObjectDefinition2 definition, Packet packet) {
+	public static void decodeFully(ObjectDefinition2 definition, ByteStream packet) {
 		// A null definition ends here in a NullPointerException.
 		if (definition == null) {
 			definition.modelsReadyCheck();
@@ -174,7 +174,7 @@ public class ObjectDefinition2 extends Definition {
 		// Opcode 0 ends the stream. An opcode that decodeOpcode does not know reads no further
 		// bytes, so the next byte is taken as the next opcode.
 		while (true) {
-			int opcode = Packet.readUByte(packet, (byte) 22);
+			int opcode = ByteStream.readUByte(packet, (byte) 22);
 			if (opcode == 0) {
 				return;
 			}
@@ -183,14 +183,14 @@ public class ObjectDefinition2 extends Definition {
 		}
 	}
 
-	public static void decodeAll(ObjectDefinition2 definition, Packet packet) {
+	public static void decodeAll(ObjectDefinition2 definition, ByteStream packet) {
 		// A null definition ends here in a NullPointerException.
 		if (definition == null) {
 			definition.modelsReadyStrict();
 		}
 
 		while (true) {
-			int opcode = Packet.readUByte(packet, (byte) 90);
+			int opcode = ByteStream.readUByte(packet, (byte) 90);
 			if (opcode == 0) {
 				return;
 			}
@@ -199,7 +199,7 @@ public class ObjectDefinition2 extends Definition {
 		}
 	}
 
-	public static void decodeFromBytes(ObjectDefinition2 definition, Packet packet, byte check) {
+	public static void decodeFromBytes(ObjectDefinition2 definition, ByteStream packet, byte check) {
 		// A null definition ends here in a NullPointerException.
 		if (definition == null) {
 			definition.decode(packet, check);
@@ -207,7 +207,7 @@ public class ObjectDefinition2 extends Definition {
 
 		try {
 			while (true) {
-				int opcode = Packet.readUByte(packet, (byte) 22);
+				int opcode = ByteStream.readUByte(packet, (byte) 22);
 				if (opcode == 0) {
 					return;
 				}
@@ -282,7 +282,7 @@ public class ObjectDefinition2 extends Definition {
 	 * RuntimeException, including array bounds errors from bad input, leaves wrapped with the
 	 * "ho.al" tag.
 	 */
-	public static void decodeOpcode(ObjectDefinition2 definition, Packet packet, int opcode, int check) {
+	public static void decodeOpcode(ObjectDefinition2 definition, ByteStream packet, int opcode, int check) {
 		// A null definition ends here in a NullPointerException.
 		if (definition == null) {
 			definition.readOpcodeLoop(packet, opcode, opcode);
@@ -296,7 +296,7 @@ public class ObjectDefinition2 extends Definition {
 
 					// The byte read lies in 0 to 255 and is stored scaled. For example, a byte of
 					// 1 stores 889820555.
-					definition.id = Packet.readUByte(packet, (byte) 34) * 889820555;
+					definition.id = ByteStream.readUByte(packet, (byte) 34) * 889820555;
 				} else {
 					if (2 == opcode) {
 						if (check <= 1065291128) {
@@ -305,7 +305,7 @@ public class ObjectDefinition2 extends Definition {
 
 						// The count comes from one unsigned byte, so it is at most 255. A count of
 						// 0 gives an empty array rather than null.
-						count = Packet.readUByte(packet, (byte) -72);
+						count = ByteStream.readUByte(packet, (byte) -72);
 						definition.modelIds = new int[count];
 
 						for (int index = 0; index < count; ++index) {
@@ -334,7 +334,7 @@ public class ObjectDefinition2 extends Definition {
 							throw new IllegalStateException();
 						}
 
-						count = Packet.readUByte(packet, (byte) 61);
+						count = ByteStream.readUByte(packet, (byte) 61);
 						// A repeated opcode 40 replaces both arrays, so only the last list
 						// survives.
 						definition.recolorFrom = new short[count];
@@ -359,7 +359,7 @@ public class ObjectDefinition2 extends Definition {
 							throw new IllegalStateException();
 						}
 
-						count = Packet.readUByte(packet, (byte) 68);
+						count = ByteStream.readUByte(packet, (byte) 68);
 						definition.textureFrom = new short[count];
 						definition.textureTo = new short[count];
 
@@ -470,11 +470,11 @@ public class ObjectDefinition2 extends Definition {
 	 * Same byte layout as decodeOpcode, but with no check guards and no wrapping, so out-of-range
 	 * slots and short reads throw unwrapped.
 	 */
-	public void readOpcode(Packet packet, int opcode) {
+	public void readOpcode(ByteStream packet, int opcode) {
 		if (1 == opcode) {
-			this.id = Packet.readUByte(packet, (byte) 34) * 889820555;
+			this.id = ByteStream.readUByte(packet, (byte) 34) * 889820555;
 		} else if (2 == opcode) {
-			int count = Packet.readUByte(packet, (byte) 22);
+			int count = ByteStream.readUByte(packet, (byte) 22);
 			this.modelIds = new int[count];
 
 			for (int index = 0; index < count; ++index) {
@@ -483,7 +483,7 @@ public class ObjectDefinition2 extends Definition {
 		} else if (3 == opcode) {
 			this.enabled = true;
 		} else if (40 == opcode) {
-			int count = Packet.readUByte(packet, (byte) -51);
+			int count = ByteStream.readUByte(packet, (byte) -51);
 			this.recolorFrom = new short[count];
 			this.recolorTo = new short[count];
 
@@ -492,7 +492,7 @@ public class ObjectDefinition2 extends Definition {
 				this.recolorTo[index] = (short) packet.readUShort(-833872139);
 			}
 		} else if (41 == opcode) {
-			int count = Packet.readUByte(packet, (byte) -56);
+			int count = ByteStream.readUByte(packet, (byte) -56);
 			this.textureFrom = new short[count];
 			this.textureTo = new short[count];
 
@@ -609,10 +609,10 @@ public class ObjectDefinition2 extends Definition {
 	 * The same loop as decodeFromBytes, applied to this instance and wrapped with the same "ho.ai"
 	 * tag.
 	 */
-	public void decode(Packet packet, byte check) {
+	public void decode(ByteStream packet, byte check) {
 		try {
 			while (true) {
-				int opcode = Packet.readUByte(packet, (byte) 22);
+				int opcode = ByteStream.readUByte(packet, (byte) 22);
 				if (opcode == 0) {
 					return;
 				}
@@ -624,7 +624,7 @@ public class ObjectDefinition2 extends Definition {
 		}
 	}
 
-	public void readOpcodeLoop(Packet packet, int opcode, int check) {
+	public void readOpcodeLoop(ByteStream packet, int opcode, int check) {
 		int count;
 		try {
 			if (1 == opcode) {
@@ -632,14 +632,14 @@ public class ObjectDefinition2 extends Definition {
 					throw new IllegalStateException();
 				}
 
-				this.id = Packet.readUByte(packet, (byte) 34) * 889820555;
+				this.id = ByteStream.readUByte(packet, (byte) 34) * 889820555;
 			} else {
 				if (2 == opcode) {
 					if (check <= 1065291128) {
 						throw new IllegalStateException();
 					}
 
-					count = Packet.readUByte(packet, (byte) -72);
+					count = ByteStream.readUByte(packet, (byte) -72);
 					this.fixedModelIds = new int[count];
 
 					for (int index = 0; index < count; ++index) {
@@ -667,7 +667,7 @@ public class ObjectDefinition2 extends Definition {
 						throw new IllegalStateException();
 					}
 
-					count = Packet.readUByte(packet, (byte) 61);
+					count = ByteStream.readUByte(packet, (byte) 61);
 					this.recolorFrom = new short[count];
 					this.textureFrom = new short[count];
 
@@ -688,7 +688,7 @@ public class ObjectDefinition2 extends Definition {
 						throw new IllegalStateException();
 					}
 
-					count = Packet.readUByte(packet, (byte) 68);
+					count = ByteStream.readUByte(packet, (byte) 68);
 					this.textureTo = new short[count];
 					this.textureTo = new short[count];
 
@@ -797,11 +797,11 @@ public class ObjectDefinition2 extends Definition {
 		}
 	}
 
-	public void readOpcodeAlt(Packet packet, int opcode) {
+	public void readOpcodeAlt(ByteStream packet, int opcode) {
 		if (1 == opcode) {
-			this.id = Packet.readUByte(packet, (byte) 75) * 889820555;
+			this.id = ByteStream.readUByte(packet, (byte) 75) * 889820555;
 		} else if (2 == opcode) {
-			int count = Packet.readUByte(packet, (byte) -13);
+			int count = ByteStream.readUByte(packet, (byte) -13);
 			this.modelIds = new int[count];
 
 			for (int index = 0; index < count; ++index) {
@@ -810,7 +810,7 @@ public class ObjectDefinition2 extends Definition {
 		} else if (3 == opcode) {
 			this.enabled = true;
 		} else if (40 == opcode) {
-			int count = Packet.readUByte(packet, (byte) -39);
+			int count = ByteStream.readUByte(packet, (byte) -39);
 			this.recolorFrom = new short[count];
 			this.recolorTo = new short[count];
 
@@ -819,7 +819,7 @@ public class ObjectDefinition2 extends Definition {
 				this.recolorTo[index] = (short) packet.readUShort(1133036446);
 			}
 		} else if (41 == opcode) {
-			int count = Packet.readUByte(packet, (byte) 14);
+			int count = ByteStream.readUByte(packet, (byte) 14);
 			this.textureFrom = new short[count];
 			this.textureTo = new short[count];
 

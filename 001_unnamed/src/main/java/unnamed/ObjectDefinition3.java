@@ -75,7 +75,7 @@ public class ObjectDefinition3 extends AnimBase {
 	 * and 9 a string. Opcodes 40 and 41 read a count byte and then that many from/to pairs. Any
 	 * other opcode reads no bytes, so the next byte is taken as the following opcode.
 	 */
-	public void readValue(Packet packet, int opcode) {
+	public void readValue(ByteStream packet, int opcode) {
 		int i;
 		if(1 == opcode) {
 			this.modelId = packet.readUShort(1457948929) * 1756853453;
@@ -88,9 +88,9 @@ public class ObjectDefinition3 extends AnimBase {
 		} else if(6 == opcode) {
 			this.orientation = packet.readUShort(759880837) * -1640182813;
 		} else if(7 == opcode) {
-			this.offsetX = Packet.readUByte(packet, (byte)-20) * 656586982;
+			this.offsetX = ByteStream.readUByte(packet, (byte)-20) * 656586982;
 		} else if(opcode == 8) {
-			this.offsetY = Packet.readUByte(packet, (byte)3) * 1289449023;
+			this.offsetY = ByteStream.readUByte(packet, (byte)3) * 1289449023;
 		} else if(9 == opcode) {
 			// The string is read only to move past it; its value is dropped.
 			packet.readCStringAlt((byte)-49);
@@ -99,7 +99,7 @@ public class ObjectDefinition3 extends AnimBase {
 			if(40 == opcode) {
 				// The count is one unsigned byte, so there are at most 255 pairs. A count of zero
 				// leaves empty arrays rather than null.
-				count = Packet.readUByte(packet, (byte)-97);
+				count = ByteStream.readUByte(packet, (byte)-97);
 				this.textureFrom = new short[count];
 				this.textureTo = new short[count];
 
@@ -110,7 +110,7 @@ public class ObjectDefinition3 extends AnimBase {
 					this.textureTo[i] = (short)packet.readUShort(1248714105);
 				}
 			} else if(41 == opcode) {
-				count = Packet.readUByte(packet, (byte)94);
+				count = ByteStream.readUByte(packet, (byte)94);
 				// A repeated opcode 41 reallocates both arrays, so only its last occurrence takes
 				// effect.
 				this.recolorFrom = new short[count];
@@ -142,7 +142,7 @@ public class ObjectDefinition3 extends AnimBase {
 		// objectId is set before decoding because the model caches derive their keys from it.
 		definition.objectId = id * -2136873263;
 		if (data != null) {
-			decodeInto(definition, new Packet(data), -1535012807);
+			decodeInto(definition, new ByteStream(data), -1535012807);
 		}
 
 		// Cached even when data was null.
@@ -187,7 +187,7 @@ public class ObjectDefinition3 extends AnimBase {
 		return model;
 	}
 
-	public void decodeValue(Packet packet, int opcode) {
+	public void decodeValue(ByteStream packet, int opcode) {
 		int i;
 		if(1 == opcode) {
 			this.modelId = packet.readUShort(-955477762) * 1756853453;
@@ -200,15 +200,15 @@ public class ObjectDefinition3 extends AnimBase {
 		} else if(6 == opcode) {
 			this.orientation = packet.readUShort(-1212620644) * -1640182813;
 		} else if(7 == opcode) {
-			this.offsetX = Packet.readUByte(packet, (byte)-9) * 1651576893;
+			this.offsetX = ByteStream.readUByte(packet, (byte)-9) * 1651576893;
 		} else if(opcode == 8) {
-			this.offsetY = Packet.readUByte(packet, (byte)3) * 1289449023;
+			this.offsetY = ByteStream.readUByte(packet, (byte)3) * 1289449023;
 		} else if(9 == opcode) {
 			packet.readCStringAlt((byte)15);
 		} else {
 			int count;
 			if(40 == opcode) {
-				count = Packet.readUByte(packet, (byte)-89);
+				count = ByteStream.readUByte(packet, (byte)-89);
 				this.textureFrom = new short[count];
 				this.textureTo = new short[count];
 
@@ -217,7 +217,7 @@ public class ObjectDefinition3 extends AnimBase {
 					this.textureTo[i] = (short)packet.readUShort(1212880753);
 				}
 			} else if(41 == opcode) {
-				count = Packet.readUByte(packet, (byte)-22);
+				count = ByteStream.readUByte(packet, (byte)-22);
 				this.recolorFrom = new short[count];
 				this.recolorTo = new short[count];
 
@@ -235,7 +235,7 @@ public class ObjectDefinition3 extends AnimBase {
 	 * without reading. The callers in this file pass -1. Any RuntimeException is rethrown through
 	 * ErrorWrapper tagged "hp.an()".
 	 */
-	public void decodeOpcode(Packet payload, int code, byte mode) {
+	public void decodeOpcode(ByteStream payload, int code, byte mode) {
 		try {
 			if(1 == code) {
 				if(mode == 96) {
@@ -268,13 +268,13 @@ public class ObjectDefinition3 extends AnimBase {
 					throw new IllegalStateException();
 				}
 
-				this.offsetX = Packet.readUByte(payload, (byte)-72) * 1651576893;
+				this.offsetX = ByteStream.readUByte(payload, (byte)-72) * 1651576893;
 			} else if(code == 8) {
 				if(mode == 96) {
 					return;
 				}
 
-				this.offsetY = Packet.readUByte(payload, (byte)3) * 1289449023;
+				this.offsetY = ByteStream.readUByte(payload, (byte)3) * 1289449023;
 			} else if(9 == code) {
 				if(mode == 96) {
 					return;
@@ -288,7 +288,7 @@ public class ObjectDefinition3 extends AnimBase {
 						throw new IllegalStateException();
 					}
 
-					count = Packet.readUByte(payload, (byte)23);
+					count = ByteStream.readUByte(payload, (byte)23);
 					this.textureFrom = new short[count];
 					this.textureTo = new short[count];
 
@@ -297,7 +297,7 @@ public class ObjectDefinition3 extends AnimBase {
 						this.textureTo[i] = (short)payload.readUShort(-1716416248);
 					}
 				} else if(41 == code) {
-					count = Packet.readUByte(payload, (byte)-1);
+					count = ByteStream.readUByte(payload, (byte)-1);
 					this.recolorFrom = new short[count];
 					this.recolorTo = new short[count];
 
@@ -323,13 +323,13 @@ public class ObjectDefinition3 extends AnimBase {
 	 * Reads opcodes until a zero byte ends the definition. Each nonzero opcode goes to
 	 * decodeOpcode with mode -1, which never matches that method's 96 check.
 	 */
-	public static void decodeInto(ObjectDefinition3 obj, Packet packet, int guard) {
+	public static void decodeInto(ObjectDefinition3 obj, ByteStream packet, int guard) {
 		if (obj == null)
 			obj.decodeLoop(packet, guard);
 
 		try {
 			while(true) {
-				int opcode = Packet.readUByte(packet, (byte) 14);  // opcode.
+				int opcode = ByteStream.readUByte(packet, (byte) 14);  // opcode.
 				if (opcode == 0) {
 					// End of stream.
 					if (guard == -1639038250)
@@ -348,10 +348,10 @@ public class ObjectDefinition3 extends AnimBase {
 	/**
 	 * Instance form of the decodeInto loop, with the same zero terminator and the same mode -1.
 	 */
-	public void decodeLoop(Packet payload, int deadline) {
+	public void decodeLoop(ByteStream payload, int deadline) {
 		try {
 			while(true) {
-				int opcode = Packet.readUByte(payload, (byte) 14);
+				int opcode = ByteStream.readUByte(payload, (byte) 14);
 				if (opcode == 0) {
 					if (deadline == -1639038250)
 						throw new IllegalStateException();

@@ -36,7 +36,7 @@ public class ObjectHelper extends ConfigParser {
         }
     }
 
-    static PaletteSprite sceneRef;
+    static Layout sceneRef;
 
     static final int MAX_LEVEL = 4;
 

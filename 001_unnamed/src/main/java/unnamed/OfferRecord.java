@@ -16,13 +16,13 @@ public class OfferRecord {
 	 * Read order: display name, short name, ushort id, long timestamp, price, quantity. The offer
 	 * starts in state 2 with nothing sold or spent, and selling equal to 1 sets bit 8.
 	 */
-	public OfferRecord(Packet packet, byte selling, int itemId) {
+	public OfferRecord(ByteStream packet, byte selling, int itemId) {
 		this.displayName = packet.readCStringAlt((byte) -70);
 		this.shortName = packet.readCStringAlt((byte) -11);
 		this.id = packet.readUShort(-873426905) * 1236498729;
 		this.timestamp = packet.readLong(1779461644) * 7313344527875014367L;
-		int price = Packet.readInt(packet, 1687107415);
-		int quantity = Packet.readInt(packet, 1687107415);
+		int price = ByteStream.readInt(packet, 1687107415);
+		int quantity = ByteStream.readInt(packet, 1687107415);
 		this.offer = new GrandExchangeOfferImpl();
 		this.offer.setStateBitsChecked(2, (byte) 3);
 		this.offer.setBit8Conditional(selling, -1957803218);

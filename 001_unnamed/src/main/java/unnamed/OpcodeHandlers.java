@@ -852,14 +852,14 @@ public class OpcodeHandlers implements ScriptHandlerFactory {
      * Reads opcodes as unsigned bytes until a 0 terminator. Each decodeOpcode call must consume
      * its own operands so the next byte read is an opcode.
      */
-    public static void decodeLocProperties(Entity2 definition, Packet packet) {
+    public static void decodeLocProperties(Entity2 definition, ByteStream packet) {
         // A null definition fails here with a NullPointerException before any byte is read.
         if (definition == null) {
             definition.getMapSceneId();
         }
 
         while (true) {
-            int opcode = Packet.readUByte(packet, (byte) -29);
+            int opcode = ByteStream.readUByte(packet, (byte) -29);
             if (opcode == 0) {
                 return;
             }

@@ -11,7 +11,7 @@ public class OrderComparator implements Comparator {
 	 * Adds the new cursor to the shared list and adds its scaled total to the running client
 	 * total.
 	 */
-	public static void addEntry(Cache2 source, String name, byte dummy) {
+	public static void addEntry(Archive source, String name, byte dummy) {
 		try {
 			RecordCursor entry = new RecordCursor(source, name);
 			client.recordCursors.add(entry);

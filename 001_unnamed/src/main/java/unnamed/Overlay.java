@@ -42,7 +42,7 @@ public class Overlay extends Definition {
 		overlay = new Overlay();
 		byte[] data = Archive.getFile(archive, 4, id, -138984167);
 		if (data != null) {
-			overlay.decodeAll(new Packet(data), id, -2131371087);
+			overlay.decodeAll(new ByteStream(data), id, -2131371087);
 		}
 		overlay.finishDecode(-2022449053);
 		cache.put(overlay, id);
@@ -217,7 +217,7 @@ public class Overlay extends Definition {
 											if (guard == 0) {
 												throw new IllegalStateException();
 											}
-											color.decodeFrom(new Packet(data), underlayId, (byte) 67);
+											color.decodeFrom(new ByteStream(data), underlayId, (byte) 67);
 										}
 										color.finishDecode(-2035936004);
 										HslColor.cache.put(color, key);
@@ -254,7 +254,7 @@ public class Overlay extends Definition {
 										if (guard == 0) {
 											throw new IllegalStateException();
 										}
-										color.decodeFrom(new Packet(data), underlayId, (byte) 126);
+										color.decodeFrom(new ByteStream(data), underlayId, (byte) 126);
 									}
 									color.finishDecode(-2093127817);
 									HslColor.cache.put(color, key);
@@ -912,7 +912,7 @@ public class Overlay extends Definition {
 		overlay = new Overlay();
 		byte[] data = Archive.getFile(archive, 4, id, -138984167);
 		if (data != null) {
-			overlay.decodeAll(new Packet(data), id, -2131371087);
+			overlay.decodeAll(new ByteStream(data), id, -2131371087);
 		}
 		overlay.finishDecode(-2125495661);
 		cache.put(overlay, id);
@@ -930,7 +930,7 @@ public class Overlay extends Definition {
 		overlay = new Overlay();
 		byte[] data = Archive.getFile(archive, 4, id, -138984167);
 		if (data != null) {
-			overlay.decodeAll(new Packet(data), id, -2131371087);
+			overlay.decodeAll(new ByteStream(data), id, -2131371087);
 		}
 		overlay.finishDecode(-2047931572);
 		cache.put(overlay, id);
@@ -955,7 +955,7 @@ public class Overlay extends Definition {
 		overlay = new Overlay();
 		byte[] data = Archive.getFile(archive, 4, id, -138984167);
 		if (data != null) {
-			overlay.decodeAll(new Packet(data), id, -2131371087);
+			overlay.decodeAll(new ByteStream(data), id, -2131371087);
 		}
 		overlay.finishDecode(-2131255947);
 		cache.put(overlay, id);
@@ -966,11 +966,11 @@ public class Overlay extends Definition {
 	 * Reads a 4-byte int and reinterprets its bit pattern as an IEEE 754 float rather than
 	 * converting the value.
 	 */
-	public static float readFloat(Packet packet) {
+	public static float readFloat(ByteStream packet) {
 		if (packet == null) {
 			packet.readByteOffsetAlt2();
 		}
-		return Float.intBitsToFloat(Packet.readInt(packet, 1687107415));
+		return Float.intBitsToFloat(ByteStream.readInt(packet, 1687107415));
 	}
 
 	public static void setHslFromRgb(Overlay overlay, int rgb) {
@@ -1138,18 +1138,18 @@ public class Overlay extends Definition {
 	/**
 	 * Same opcode layout as readOpcode, without the guard.
 	 */
-	public void readValue(Packet packet, int opcode, int id) {
+	public void readValue(ByteStream packet, int opcode, int id) {
 		if (opcode == 1) {
 			textureId = 424259416 * packet.readMediumLEAlt((byte) 87);
 		} else if (opcode == 2) {
-			rgbColor = 492022181 * Packet.readUByte(packet, (byte) -15);
+			rgbColor = 492022181 * ByteStream.readUByte(packet, (byte) -15);
 		} else if (5 == opcode) {
 			occlude = false;
 		} else if (7 == opcode) {
 			rawColor = packet.readMediumLEAlt((byte) 34) * 486928765;
 		} else if (8 == opcode) {
 		} else if (opcode == 9) {
-			Packet.readUByte(packet, (byte) -42);
+			ByteStream.readUByte(packet, (byte) -42);
 		}
 	}
 
@@ -1159,7 +1159,7 @@ public class Overlay extends Definition {
 	 * drops it. Any other opcode consumes nothing. A guard at or below 25401567 skips opcodes 2
 	 * and 7 and throws for 5, 8 and 9.
 	 */
-	public void readOpcode(Packet packet, int opcode, int id, int guard) {
+	public void readOpcode(ByteStream packet, int opcode, int id, int guard) {
 		try {
 			if (opcode == 1) {
 				textureId = packet.readMediumLEAlt((byte) 57) * 916307443;
@@ -1167,7 +1167,7 @@ public class Overlay extends Definition {
 				if (guard <= 25401567) {
 					return;
 				}
-				rgbColor = Packet.readUByte(packet, (byte) 32) * -1299705687;
+				rgbColor = ByteStream.readUByte(packet, (byte) 32) * -1299705687;
 			} else if (5 == opcode) {
 				if (guard <= 25401567) {
 					throw new IllegalStateException();
@@ -1186,7 +1186,7 @@ public class Overlay extends Definition {
 				if (guard <= 25401567) {
 					throw new IllegalStateException();
 				}
-				Packet.readUByte(packet, (byte) 10);
+				ByteStream.readUByte(packet, (byte) 10);
 			}
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "if.ac(" + ')');
@@ -1244,10 +1244,10 @@ public class Overlay extends Definition {
 	 * Reads opcodes until a 0. The guard must be -2131371087, or the terminating 0 throws and the
 	 * exception comes back wrapped by ErrorWrapper.
 	 */
-	public void decodeAll(Packet packet, int id, int guard) {
+	public void decodeAll(ByteStream packet, int id, int guard) {
 		try {
 			while (true) {
-				int opcode = Packet.readUByte(packet, (byte) -27);
+				int opcode = ByteStream.readUByte(packet, (byte) -27);
 				if (opcode == 0) {
 					if (guard != -2131371087) {
 						throw new IllegalStateException();
@@ -1265,9 +1265,9 @@ public class Overlay extends Definition {
 	 * Same loop as decodeAll without its guard check. The value passed to readOpcode is above its
 	 * threshold, so every opcode is applied.
 	 */
-	public void readOpcodes(Packet packet, int id) {
+	public void readOpcodes(ByteStream packet, int id) {
 		while (true) {
-			int opcode = Packet.readUByte(packet, (byte) -5);
+			int opcode = ByteStream.readUByte(packet, (byte) -5);
 			if (opcode == 0) {
 				return;
 			}
@@ -1276,9 +1276,9 @@ public class Overlay extends Definition {
 		}
 	}
 
-	public void readOpcodesFrom(Packet packet, int id) {
+	public void readOpcodesFrom(ByteStream packet, int id) {
 		while (true) {
-			int opcode = Packet.readUByte(packet, (byte) 58);
+			int opcode = ByteStream.readUByte(packet, (byte) 58);
 			if (opcode == 0) {
 				return;
 			}
@@ -1296,9 +1296,9 @@ public class Overlay extends Definition {
 		storeHsl(textureId * -1763761349, (byte) -90);
 	}
 
-	public void readOpcodesBuffered(Packet packet, int id) {
+	public void readOpcodesBuffered(ByteStream packet, int id) {
 		while (true) {
-			int opcode = Packet.readUByte(packet, (byte) 75);
+			int opcode = ByteStream.readUByte(packet, (byte) 75);
 			if (opcode == 0) {
 				return;
 			}
@@ -1316,9 +1316,9 @@ public class Overlay extends Definition {
 		storeHsl(textureId * 1618993016, (byte) -3);
 	}
 
-	public void readOpcodesChecked(Packet packet, int id) {
+	public void readOpcodesChecked(ByteStream packet, int id) {
 		while (true) {
-			int opcode = Packet.readUByte(packet, (byte) -70);
+			int opcode = ByteStream.readUByte(packet, (byte) -70);
 			if (opcode == 0) {
 				return;
 			}
@@ -1526,7 +1526,7 @@ public class Overlay extends Definition {
 	 * Passes the only guard value decodeAll accepts.
 	 */
 	@Override
-	public void decode(Packet packet, int id) {
+	public void decode(ByteStream packet, int id) {
 		this.decodeAll(packet, id, -2131371087);
 	}
 

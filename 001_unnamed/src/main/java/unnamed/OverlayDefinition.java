@@ -35,7 +35,7 @@ public class OverlayDefinition extends BaseSpan {
 				if (extraArg >= -1079335146) {
 					throw new IllegalStateException();
 				}
-				overlay.decode(new Packet(buf), (byte) 21);
+				overlay.decode(new ByteStream(buf), (byte) 21);
 			}
 
 			SpriteDef.cache.put(overlay, (long) overlayId);
@@ -77,8 +77,8 @@ public class OverlayDefinition extends BaseSpan {
 	}
 
 	@Override
-	public void decodeAlt(Packet reader) {
-		this.hidden = Packet.readUByte(reader, (byte) 43) == 1;
+	public void decodeAlt(ByteStream reader) {
+		this.hidden = ByteStream.readUByte(reader, (byte) 43) == 1;
 		this.saturation = reader.readByteRaw(587875902);
 		this.brightness = reader.readByteRaw(587875902);
 		this.hueIndex = reader.readByteRaw(587875902);
@@ -86,9 +86,9 @@ public class OverlayDefinition extends BaseSpan {
 	}
 
 	@Override
-	public void decodeKey(Packet reader, int unused) {
+	public void decodeKey(ByteStream reader, int unused) {
 		try {
-			int flag = Packet.readUByte(reader, (byte) 65);
+			int flag = ByteStream.readUByte(reader, (byte) 65);
 			if (flag == 1 && unused >= 774071844) {
 				throw new IllegalStateException();
 			}
@@ -103,8 +103,8 @@ public class OverlayDefinition extends BaseSpan {
 	}
 
 	@Override
-	public void decode(Packet reader) {
-		this.hidden = Packet.readUByte(reader, (byte) -17) == 1;
+	public void decode(ByteStream reader) {
+		this.hidden = ByteStream.readUByte(reader, (byte) -17) == 1;
 		this.saturation = reader.readByteRaw(587875902);
 		this.brightness = reader.readByteRaw(587875902);
 		this.hueIndex = reader.readByteRaw(587875902);

@@ -18,7 +18,7 @@ public class PacketWriter {
 	Stream connection;
 	IntrusiveRing packetQueue = new IntrusiveRing();
 	int queuedBytes = 0;
-	Packet outBuffer = new Packet(5000);
+	ByteStream outBuffer = new ByteStream(5000);
 	BitBuffer2 inBuffer = new BitBuffer2(40000);
 	ScriptVarType quaternaryConnection = null;
 	int pendingBytes = 0;
@@ -34,7 +34,7 @@ public class PacketWriter {
 	 */
 	public static void queuePacketStatic(PacketWriter writer, PooledBuffer packet) {
 		writer.packetQueue.appendNode(packet);
-		Packet buffer = packet.payload;
+		ByteStream buffer = packet.payload;
 		int size = buffer.position;
 		packet.flags = size * -1824562795;
 		buffer.position = 0;
@@ -79,7 +79,7 @@ public class PacketWriter {
 
 	public static void queueCopyStatic(PacketWriter writer, PooledBuffer packet) {
 		writer.packetQueue.appendNode(packet);
-		Packet buffer = packet.payload;
+		ByteStream buffer = packet.payload;
 		int size = buffer.position;
 		packet.flags = size * -1824562795;
 		buffer.position = 0;
@@ -135,7 +135,7 @@ public class PacketWriter {
 								// The four packet kinds write the slot id with different
 								// encodings, followed by a zero value.
 								packet.payload.writeShortOffset(slotIds[index], -681352197);
-								Packet.writeNegByte(packet.payload, 0, -2039543730);
+								ByteStream.writeNegByte(packet.payload, 0, -2039543730);
 								writer.queuePacket(packet, (byte) -128);
 							} else if (4 == mode) {
 								if (guard >= -1991410574) {
@@ -152,7 +152,7 @@ public class PacketWriter {
 								PacketWriter writer = client.writer;
 								PooledBuffer packet = PacketFactory.createPacket(kind, writer.sessionKeys, (byte) -74);
 								packet.payload.writeShortOffset(slotIds[index], -681352197);
-								Packet.writeNegByte(packet.payload, 0, -1797885027);
+								ByteStream.writeNegByte(packet.payload, 0, -1797885027);
 								writer.queuePacket(packet, (byte) -128);
 							} else if (7 == mode) {
 								if (guard >= -1991410574) {
@@ -460,7 +460,7 @@ public class PacketWriter {
 	public final void queuePacket(PooledBuffer packet, byte b) {
 		try {
 			this.packetQueue.appendNode(packet);
-			Packet buffer = packet.payload;
+			ByteStream buffer = packet.payload;
 			int size = buffer.position;
 			packet.flags = size * -1824562795;
 			buffer.position = 0;
@@ -545,7 +545,7 @@ public class PacketWriter {
 
 	public final void enqueuePacket(PooledBuffer packet) {
 		this.packetQueue.appendNode(packet);
-		Packet buffer = packet.payload;
+		ByteStream buffer = packet.payload;
 		int size = buffer.position;
 		packet.flags = size * 1957873619;
 		buffer.position = 0;

@@ -257,7 +257,7 @@ public final class PageTable extends ListNode {
       this.mode = mode * -744076393;
    }
 
-   public int getHash() {
+   public int getPageHash() {
       // The field holds an encoded hash. Only this product is meant to be read.
       return this.hash * 1567800059;
    }

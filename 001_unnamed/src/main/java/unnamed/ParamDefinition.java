@@ -47,7 +47,7 @@ public class ParamDefinition extends AnimBase {
 					// A missing file still produces a prepared, empty sequence that is cached, so
 					// the archive is not read again for that id.
 					if (data != null) {
-						AnimSequence.decodeSequence(sequence, new Packet(data), 1871736615);
+						AnimSequence.decodeSequence(sequence, new ByteStream(data), 1871736615);
 					}
 
 					sequence.prepare(-1416047302);
@@ -94,7 +94,7 @@ public class ParamDefinition extends AnimBase {
 		byte[] data = Archive.readFile(TaskCallable.cache, 16, id, -138984167);
 		ParamDefinition def2 = new ParamDefinition();
 		if (data != null) {
-			def2.decodeObject(new Packet(data), (byte) -118);
+			def2.decodeObject(new ByteStream(data), (byte) -118);
 		}
 
 		ParamDefinition.cache.put(def2, key);
@@ -112,21 +112,21 @@ public class ParamDefinition extends AnimBase {
 		byte[] data = Archive.readFile(TaskCallable.cache, 16, id, -138984167);
 		ParamDefinition def2 = new ParamDefinition();
 		if (data != null) {
-			def2.decodeObject(new Packet(data), (byte) -118);
+			def2.decodeObject(new ByteStream(data), (byte) -118);
 		}
 
 		ParamDefinition.cache.put(def2, key);
 		return def2;
 	}
 
-	public static void decodeStatic(ParamDefinition def, Packet buffer) {
+	public static void decodeStatic(ParamDefinition def, ByteStream buffer) {
 		if (def == null) {
 			def.decodeOptions(buffer);
 		}
 
 		// Opcode 0 ends the field list, and finishDecode runs only at that point.
 		do {
-			int opcode = Packet.readUByte(buffer, (byte) -89);
+			int opcode = ByteStream.readUByte(buffer, (byte) -89);
 			if (opcode == 0) {
 				finishDecode(def, -1224944418);
 				return;
@@ -189,8 +189,8 @@ public class ParamDefinition extends AnimBase {
 			buf.payload.writeByte(4 + FriendsChatList.stringLengthPlusOne(DisplayName.rawTextOf(member.nameRef, 1445825148), -569451267), (byte) 101);
 			buf.payload.writeByte(channelIndex, (byte) 50);
 			buf.payload.writeShort(memberIndex, (byte) -24);
-			Packet.writeBooleanFlag(buf.payload, flag, 820984254);
-			Packet.writeJagStr(buf.payload, DisplayName.rawTextOf(member.nameRef, -958000089), -1559098139);
+			ByteStream.writeBooleanFlag(buf.payload, flag, 820984254);
+			ByteStream.writeJagStr(buf.payload, DisplayName.rawTextOf(member.nameRef, -958000089), -1559098139);
 			writer.queuePacket(buf, (byte) -128);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "gf.os()");
@@ -282,9 +282,9 @@ public class ParamDefinition extends AnimBase {
 		list.ownerName = ByteSink.fromString(name, -330686398);
 	}
 
-	public void decodeFields(Packet buffer) {
+	public void decodeFields(ByteStream buffer) {
 		do {
-			int opcode = Packet.readUByte(buffer, (byte) 27);
+			int opcode = ByteStream.readUByte(buffer, (byte) 27);
 			if (opcode == 0) {
 				break;
 			}
@@ -298,9 +298,9 @@ public class ParamDefinition extends AnimBase {
 	public void afterDecode() {
 	}
 
-	public void decodeAll(Packet buffer) {
+	public void decodeAll(ByteStream buffer) {
 		do {
-			int opcode = Packet.readUByte(buffer, (byte) -104);
+			int opcode = ByteStream.readUByte(buffer, (byte) -104);
 			if (opcode == 0) {
 				break;
 			}
@@ -311,7 +311,7 @@ public class ParamDefinition extends AnimBase {
 		finishDecode(this, 1737599340);
 	}
 
-	public void decodeField(Packet buffer, int opcode, int i1) {
+	public void decodeField(ByteStream buffer, int opcode, int i1) {
 		// Only opcode 5 carries data here. It is an unsigned short stored multiplied by
 		// 1353423477; any other opcode reads nothing.
 		if (LIMIT == opcode) {
@@ -333,10 +333,10 @@ public class ParamDefinition extends AnimBase {
 	public void onChanged(int i) {
 	}
 
-	public void decodeObject(Packet buffer, byte b) {
+	public void decodeObject(ByteStream buffer, byte b) {
 		try {
 			do {
-				int opcode = Packet.readUByte(buffer, (byte) 91);
+				int opcode = ByteStream.readUByte(buffer, (byte) 91);
 				if (opcode == 0) {
 					if (b >= 0) {
 						throw new IllegalStateException();
@@ -353,9 +353,9 @@ public class ParamDefinition extends AnimBase {
 		}
 	}
 
-	public void decodeNext(Packet buffer) {
+	public void decodeNext(ByteStream buffer) {
 		do {
-			int opcode = Packet.readUByte(buffer, (byte) -13);
+			int opcode = ByteStream.readUByte(buffer, (byte) -13);
 			if (opcode == 0) {
 				break;
 			}
@@ -366,9 +366,9 @@ public class ParamDefinition extends AnimBase {
 		finishDecode(this, 1463396775);
 	}
 
-	public void decodeOptions(Packet buffer) {
+	public void decodeOptions(ByteStream buffer) {
 		do {
-			int opcode = Packet.readUByte(buffer, (byte) 27);
+			int opcode = ByteStream.readUByte(buffer, (byte) 27);
 			if (opcode == 0) {
 				break;
 			}

@@ -20,19 +20,19 @@ public class ParamReader {
 	 * is 1, otherwise a 4-byte int. A new table is sized to the next power of two of the count; a
 	 * table passed in is reused and added to.
 	 */
-	public static final IndexedNodeTable readParams(Packet packet, IndexedNodeTable paramTable) {
-		int entryCount = Packet.readUByte(packet, (byte) -46);
+	public static final IndexedNodeTable readParams(ByteStream packet, IndexedNodeTable paramTable) {
+		int entryCount = ByteStream.readUByte(packet, (byte) -46);
 		if (null == paramTable) {
 			int nextTwoPower = Heading.nextPowerOfTwo(entryCount, 1150183787);
 			paramTable = new IndexedNodeTable(nextTwoPower);
 		}
 
 		for (int entryIdx = 0; entryIdx < entryCount; entryIdx++) {
-			int type = Packet.readUByte(packet, (byte) 32);
+			int type = ByteStream.readUByte(packet, (byte) 32);
 			// Any type other than 1 is read as an int.
 			boolean isString = 1 == type;
 			int key = packet.readMediumLEAlt((byte) 54);
-			paramTable.insertNode(isString ? new StringNode(packet.readCStringAlt((byte) 12)) : new IntNode(Packet.readInt(packet, 1687107415)), key);
+			paramTable.insertNode(isString ? new StringNode(packet.readCStringAlt((byte) 12)) : new IntNode(ByteStream.readInt(packet, 1687107415)), key);
 		}
 
 		return paramTable;
@@ -80,18 +80,18 @@ public class ParamReader {
 	/**
 	 * Reads the same layout as readParams.
 	 */
-	public static final IndexedNodeTable readParamsFresh(Packet packet, IndexedNodeTable paramTable) {
-		int entryCount = Packet.readUByte(packet, (byte) 93);
+	public static final IndexedNodeTable readParamsFresh(ByteStream packet, IndexedNodeTable paramTable) {
+		int entryCount = ByteStream.readUByte(packet, (byte) 93);
 		if (null == paramTable) {
 			int nextTwoPower = Heading.nextPowerOfTwo(entryCount, -1285501410);
 			paramTable = new IndexedNodeTable(nextTwoPower);
 		}
 
 		for (int entryIdx = 0; entryIdx < entryCount; entryIdx++) {
-			int type = Packet.readUByte(packet, (byte) 22);
+			int type = ByteStream.readUByte(packet, (byte) 22);
 			boolean isString = 1 == type;
 			int key = packet.readMediumLEAlt((byte) 116);
-			paramTable.insertNode(isString ? new StringNode(packet.readCStringAlt((byte) 15)) : new IntNode(Packet.readInt(packet, 1687107415)), key);
+			paramTable.insertNode(isString ? new StringNode(packet.readCStringAlt((byte) 15)) : new IntNode(ByteStream.readInt(packet, 1687107415)), key);
 		}
 
 		return paramTable;

@@ -24,14 +24,14 @@ public class PatternDecoder {
 	/**
 	 * Reinterprets the next 32-bit int as the bits of a float, with no numeric conversion.
 	 */
-	public static float readFloat(Packet buffer) {
+	public static float readFloat(ByteStream buffer) {
 		if (buffer == null) {
 			buffer.readByteOffsetAlt3();
 		}
-		return Float.intBitsToFloat(Packet.readInt(buffer, 1687107415));
+		return Float.intBitsToFloat(ByteStream.readInt(buffer, 1687107415));
 	}
 
-	public static boolean isFlagSet(Cache2 cache) {
+	public static boolean isFlagSet(Archive cache) {
 		return 1 == cache.state * 7418749;
 	}
 

@@ -12,7 +12,7 @@ final class PfComparator implements Comparator {
 	static int scriptCounter;
 	static final int MAX_DEPTH = 64;
 	static final int PRIORITY_HIGH = 4;
-	static Cache2 scriptCache;
+	static Archive scriptCache;
 
 	public PfComparator() {
 	}

@@ -31,9 +31,9 @@ public class PfList {
    * Reads in a fixed order: format, flag byte, count, then count records from the same packet.
    * Only a flag byte of exactly 1 sets the flag. unusedFlag is ignored. count is at most 65535.
    */
-  public PfList(Packet packet, boolean unusedFlag) {
+  public PfList(ByteStream packet, boolean unusedFlag) {
     int format = packet.readUShort(-1199740315);
-    int flagByte = Packet.readUByte(packet, (byte)-69);
+    int flagByte = ByteStream.readUByte(packet, (byte)-69);
     boolean flagged = flagByte == 1;
     int count = packet.readUShort(603015550);
   this.items = new ArrayList(count);

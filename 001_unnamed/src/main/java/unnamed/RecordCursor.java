@@ -2,7 +2,7 @@ package unnamed;
 
 public class RecordCursor
 {
-	final Cache2 source;
+	final Archive source;
 	final int total;
 	public static final int bufferSize = 512;
 	static final int flagNone = 0;
@@ -11,7 +11,7 @@ public class RecordCursor
 	static final int maxIndex = 1007;
 	int visibleCount = 0;
 
-	public RecordCursor(Cache2 cache, String name)
+	public RecordCursor(Archive cache, String name)
 	{
 		source = cache;
 		// The entry total is read once here, so entries added to the cache later are not counted.

@@ -12,7 +12,7 @@ public class RegionCache {
 	static final int BLOCK_MASK = 14;
 	Archive indexStore;
 	Archive dataStore;
-	static Cache2 cacheHolder;
+	static Archive cacheHolder;
 
 	public TransferRecord loadSprite(int spriteId, int[] offsets) {
 		// With a single group the id is a file inside group 0. Otherwise the id is a group that
@@ -176,8 +176,8 @@ public class RegionCache {
 				int activeFlag = 0;
 				buffer.prepareRead(1970919917);
 				// Fields must be read in this order, since the buffer is consumed sequentially.
-				int regionRowBase = Packet.readShortLE(buffer, (byte) -122);
-				int regionColBase = Packet.readUShortAlt(buffer, -1039715526);
+				int regionRowBase = ByteStream.readShortLE(buffer, (byte) -122);
+				int regionColBase = ByteStream.readUShortAlt(buffer, -1039715526);
 				int regionCount = buffer.readUnsignedShort(-1639929020);
 				// Each region carries four ints, read before any region lookup.
 				ErrorWrapper.regionKeys = new int[regionCount][4];
@@ -187,7 +187,7 @@ public class RegionCache {
 					for (int e = 0; e < 4; e++) {
 						if (dummy >= -455214408)
 							throw new IllegalStateException();
-						ErrorWrapper.regionKeys[r][e] = Packet.readInt(buffer, 1687107415);
+						ErrorWrapper.regionKeys[r][e] = ByteStream.readInt(buffer, 1687107415);
 					}
 				}
 				CurveKey.tempIndices = new int[regionCount];
@@ -220,7 +220,7 @@ public class RegionCache {
 					negated = true;
 				} else
 					negated = false;
-				int baseRegionRow = Packet.readShortLE(buffer, (byte) -46);
+				int baseRegionRow = ByteStream.readShortLE(buffer, (byte) -46);
 				int baseRegionCol = buffer.readUnsignedShort(-781975485);
 				int activeSegments = buffer.readUnsignedShort(1421064821);
 				buffer.startBitAccess(2033271208);
@@ -260,7 +260,7 @@ public class RegionCache {
 					for (int e = 0; e < 4; e++) {
 						if (dummy >= -455214408)
 							throw new IllegalStateException();
-						ErrorWrapper.regionKeys[seg][e] = Packet.readInt(buffer, 1687107415);
+						ErrorWrapper.regionKeys[seg][e] = ByteStream.readInt(buffer, 1687107415);
 					}
 				}
 				CurveKey.tempIndices = new int[activeSegments];

@@ -17,7 +17,7 @@ public class RemoteConfig {
 	public static final int STATE_DONE = 3;
 	public static final int STATE_FAILED = -1;
 	public static final int STATE_READY = 2;
-	static Cache2 sharedCache;
+	static Archive sharedCache;
 	static final int STATE_NONE = 0;
 	static final double EPSILON_SCALE = 0.0003834951969714103d;
 	/**

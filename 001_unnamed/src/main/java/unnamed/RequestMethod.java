@@ -17,7 +17,7 @@ public class RequestMethod implements ValueSource {
 	// Static fields
 	// ---------------------------------------------------------------------
 	
-	static PaletteSprite cachedHandler;
+	static Layout cachedHandler;
 	static int counter;
 	
 	// ---------------------------------------------------------------------
@@ -106,7 +106,7 @@ public class RequestMethod implements ValueSource {
 			}
 			
 			// Main decoding routine
-			Packet packet = new Packet(data);
+			ByteStream packet = new ByteStream(data);
 			
 			// Levels, then x, then y are read in this order from one packet, so the order must
 			// match the layout of data. Unlike the checks above, a mismatched zOffset returns here

@@ -84,7 +84,7 @@ public class RequestWorker implements Runnable
 	 * bytes. This matters because it may not have reached the source yet. The first match in queue
 	 * order wins. Only when nothing matches is the source read.
 	 */
-	public static void fetchBytes(int key, PageSource source, Cache2 store) {
+	public static void fetchBytes(int key, PageSource source, Archive store) {
 		byte[] data = null;
 		synchronized (requestQueue)
 		{
@@ -129,7 +129,7 @@ public class RequestWorker implements Runnable
 	 * Same lookup as fetchBytes: the first matching queued state-0 item wins, otherwise the source
 	 * is read.
 	 */
-	public static void fetchBytesWith(int key, PageSource source, Cache2 store) {
+	public static void fetchBytesWith(int key, PageSource source, Archive store) {
 		byte[] data = null;
 		synchronized (requestQueue)
 		{

@@ -3,7 +3,7 @@ package unnamed;
 public class ResourceCache2 {
 
 	public static final int ID = 102;
-	static Cache2 cacheStore;
+	static Archive cacheStore;
 	public int originX;
 	public int originY;
 	public int originZ;

@@ -22,10 +22,10 @@ public class ResourceKey {
 	 * Fields are read in the order major, minor, suffix, which must match the order they were
 	 * written.
 	 */
-	public ResourceKey(Packet packet) {
+	public ResourceKey(ByteStream packet) {
 		this(
-				Packet.readUByte(packet, (byte) -1),
-				Packet.readUByte(packet, (byte) 117),
+				ByteStream.readUByte(packet, (byte) -1),
+				ByteStream.readUByte(packet, (byte) 117),
 				packet.readCStringAlt((byte) -79)
 		);
 	}

@@ -25,8 +25,8 @@ public class ResourceRequester {
 	boolean fromPrimaryQueue;
 	ClientUtils currentEntry;
 	long lastTickTime;
-	Packet primaryBuffer;
-	Packet currentBuffer;
+	ByteStream primaryBuffer;
+	ByteStream currentBuffer;
 	public int failureTotal = 0;
 	public int failureCount = 0;
 	int tickBudget = 0;
@@ -59,14 +59,14 @@ public class ResourceRequester {
 	/**
 	 * Holds the 8-byte reply header and, between 512-byte blocks, the 1-byte block marker.
 	 */
-	Packet currentReadBuffer;
+	ByteStream currentReadBuffer;
 	int currentOffset;
 	CRC32 crc;
 	/**
 	 * Caches parked by index, which must be 0..255, until primaryBuffer arrives. They are then
 	 * replayed through sendFileData.
 	 */
-	Cache2[] pendingFiles;
+	Archive[] pendingFiles;
 	int lowPriorityThreshold;
 	int highPriorityThreshold;
 	/**
@@ -85,10 +85,10 @@ public class ResourceRequester {
 		activeCount = 0;
 		retryQueue = new ChainedHashTable(4096);
 		retryCount = 0;
-		currentReadBuffer = new Packet(8);
+		currentReadBuffer = new ByteStream(8);
 		currentOffset = 0;
 		crc = new CRC32();
-		pendingFiles = new Cache2[256];
+		pendingFiles = new Archive[256];
 		lowPriorityThreshold = 1137933681;
 		highPriorityThreshold = 1133701191;
 		xorKey = 0;
@@ -110,7 +110,7 @@ public class ResourceRequester {
 		if (requester.connection == null)
 			return;
 		try {
-			Packet s = new Packet(4);
+			ByteStream s = new ByteStream(4);
 			s.writeByteValue(flag ? 2 : 3, (byte) 13);
 			s.writeMediumLE(0, -195102339);
 			requester.connection.writeBytes(s.data, 0, 4, (byte) 50);
@@ -181,7 +181,7 @@ public class ResourceRequester {
 		// The xor key goes out only after the handshake, in its own 4-byte packet.
 		if (xorKey != 0) {
 			try {
-				Packet s = new Packet(4);
+				ByteStream s = new ByteStream(4);
 				s.writeType(4, (byte) 91);
 				s.writeShortBE(xorKey, (byte) 50);
 				s.writeByteValue(0, (byte) -1);
@@ -203,7 +203,7 @@ public class ResourceRequester {
 	 * An index's 8-byte entry in primaryBuffer starts at byte 5 + index * 8, so index 3 reads
 	 * bytes 29..36.
 	 */
-	public static void sendRequest(ResourceRequester requester, Cache2 cache, int index) {
+	public static void sendRequest(ResourceRequester requester, Archive cache, int index) {
 		if (requester == null) {
 			requester.scheduleLow(cache, index);
 			return;
@@ -215,8 +215,8 @@ public class ResourceRequester {
 		// Entries past the end count as 0,0.
 		if (i <= requester.primaryBuffer.data.length - 8) {
 			requester.primaryBuffer.position = i * 1396955417;
-			k = Packet.readInt(requester.primaryBuffer, 1687107415);
-			l = Packet.readInt(requester.primaryBuffer, 1687107415);
+			k = ByteStream.readInt(requester.primaryBuffer, 1687107415);
+			l = ByteStream.readInt(requester.primaryBuffer, 1687107415);
 		} else {
 			k = 0;
 			l = 0;
@@ -266,7 +266,7 @@ public class ResourceRequester {
 		}
 		if (requester.xorKey != 0) {
 			try {
-				Packet s = new Packet(4);
+				ByteStream s = new ByteStream(4);
 				s.writeByteValue(4, (byte) 111);
 				s.writeByteValue(requester.xorKey, (byte) 2);
 				s.writeShortBE(0, (byte) 72);
@@ -325,7 +325,7 @@ public class ResourceRequester {
 		return i;
 	}
 
-	public static void sendRequestAlt(ResourceRequester requester, Cache2 cache,
+	public static void sendRequestAlt(ResourceRequester requester, Archive cache,
 			int index) {
 		if (requester == null) {
 			requester.disconnectAlt();
@@ -336,8 +336,8 @@ public class ResourceRequester {
 		int l;
 		if (i <= requester.primaryBuffer.data.length - 8) {
 			requester.primaryBuffer.position = i * -1822289014;
-			k = Packet.readInt(requester.primaryBuffer, 1687107415);
-			l = Packet.readInt(requester.primaryBuffer, 1687107415);
+			k = ByteStream.readInt(requester.primaryBuffer, 1687107415);
+			l = ByteStream.readInt(requester.primaryBuffer, 1687107415);
 		} else {
 			k = 0;
 			l = 0;
@@ -373,7 +373,7 @@ public class ResourceRequester {
 			while (requester.waitingCount * 2041838861 < 200
 					&& requester.pendingCount * 2083583565 > 0) {
 				ClientUtils node = (ClientUtils) requester.pendingQueue.firstNode();
-				Packet s = new Packet(4);
+				ByteStream s = new ByteStream(4);
 				s.writeByteValue(1, (byte) 45);
 				s.writeMediumLE((int) node.key, -195102339);
 				requester.connection.writeBytes(s.data, 0, 4, (byte) 50);
@@ -384,7 +384,7 @@ public class ResourceRequester {
 			while (requester.retryCount * 1167804307 < 200
 					&& requester.activeCount * 2004348249 > 0) {
 				ClientUtils node = (ClientUtils) requester.lruQueue.pollBack();
-				Packet s = new Packet(4);
+				ByteStream s = new ByteStream(4);
 				s.writeByteValue(0, (byte) 108);
 				s.writeMediumLE((int) node.key, -195102339);
 				requester.connection.writeBytes(s.data, 0, 4, (byte) 50);
@@ -431,7 +431,7 @@ public class ResourceRequester {
 	/**
 	 * Same entry lookup as sendRequest: 8 bytes at 5 + index * 8, with 0,0 meaning no entry.
 	 */
-	public static void sendFileData(ResourceRequester requester, Cache2 cache,
+	public static void sendFileData(ResourceRequester requester, Archive cache,
 			int index, byte check) {
 		if (requester == null) {
 			requester.sendFileRequest(cache, index, check);
@@ -444,8 +444,8 @@ public class ResourceRequester {
 			if (i <= requester.primaryBuffer.data.length - 8) {
 				if(check <= 103)throw new IllegalStateException();
 				requester.primaryBuffer.position = i * 1396955417;
-				k = Packet.readInt(requester.primaryBuffer, 1687107415);
-				l = Packet.readInt(requester.primaryBuffer, 1687107415);
+				k = ByteStream.readInt(requester.primaryBuffer, 1687107415);
+				l = ByteStream.readInt(requester.primaryBuffer, 1687107415);
 			} else {
 				k = 0;
 				l = 0;
@@ -489,7 +489,7 @@ public class ResourceRequester {
 		}
 	}
 
-	public static void scheduleRequest(ResourceRequester requester, Cache2 cache,
+	public static void scheduleRequest(ResourceRequester requester, Archive cache,
 			int index) {
 		if (requester == null) {
 			requester.scheduleAlt(cache, index);
@@ -577,7 +577,7 @@ public class ResourceRequester {
 		// the same xor.
 		if (requester.xorKey != 0) {
 			try {
-				Packet s = new Packet(4);
+				ByteStream s = new ByteStream(4);
 				s.writeByteValue(4, (byte) 91);
 				s.writeByteValue(requester.xorKey, (byte) 50);
 				s.writeShortBE(0, (byte) -1);
@@ -619,7 +619,7 @@ public class ResourceRequester {
 	 * An existing request is never duplicated. pendingQueue and waitingQueue are checked first,
 	 * then keyedEntries.
 	 */
-	public void addRequest(Cache2 cache, int archive, int group, int i, byte flagValue, boolean flag) {
+	public void addRequest(Archive cache, int archive, int group, int i, byte flagValue, boolean flag) {
 		long l = group + (archive << 16);
 		ClientUtils node = (ClientUtils) ChainedHashTable.findByKeyOf(pendingQueue, l);
 		if (node != null)
@@ -667,7 +667,7 @@ public class ResourceRequester {
 	 * Locked form of addRequest with the same duplicate rules, so removeRequest and removeEntry
 	 * cannot interleave with it.
 	 */
-	public void addRequestFull(Cache2 cache, int archive, int group, int i,
+	public void addRequestFull(Archive cache, int archive, int group, int i,
 			byte flagValue, boolean flag, int j) {
 
 		synchronized (this) {
@@ -722,7 +722,7 @@ public class ResourceRequester {
 		if (connection == null)
 			return;
 		try {
-			Packet packet = new Packet(4);
+			ByteStream packet = new ByteStream(4);
 			packet.writeByteValue(flag ? 2 : 3, (byte) 99);
 			packet.writeMediumLE(0, -195102339);
 			connection.writeBytes(packet.data, 0, 4, (byte) 50);
@@ -742,7 +742,7 @@ public class ResourceRequester {
 	 * lowPriorityThreshold, and an unavailable cache needs one below highPriorityThreshold. Other
 	 * indexes throw, and each accepted index moves its bound.
 	 */
-	public void schedulePriority(Cache2 cache, int index) {
+	public void schedulePriority(Archive cache, int index) {
 		if (cache.available) {
 			if (!cache.pinned) {
 				if (index <= lowPriorityThreshold * -1111991185)
@@ -781,7 +781,7 @@ public class ResourceRequester {
 		}
 	}
 
-	public void scheduleWithShort(Cache2 cache, int index, short check) {
+	public void scheduleWithShort(Archive cache, int index, short check) {
 		try {
 			if (cache.available) {
 				if(check <= 3111)return;
@@ -825,7 +825,7 @@ public class ResourceRequester {
 			if (connection == null)
 				return;
 			try {
-				Packet s = new Packet(4);
+				ByteStream s = new ByteStream(4);
 				int hs;
 				if (flag) {
 					if(check != 20)return;
@@ -849,7 +849,7 @@ public class ResourceRequester {
 		}
 	}
 
-	public void sendFileRequest(Cache2 cache, int index, byte check) {
+	public void sendFileRequest(Archive cache, int index, byte check) {
 		try {
 			int i = 5 + index * 8;
 			int k;
@@ -857,8 +857,8 @@ public class ResourceRequester {
 			if (i <= primaryBuffer.data.length - 8) {
 				if(check <= 103)throw new IllegalStateException();
 				currentReadBuffer.position = i * 1396955417;
-				k = Packet.readInt(currentBuffer, 1687107415);
-				l = Packet.readInt(currentBuffer, 1687107415);
+				k = ByteStream.readInt(currentBuffer, 1687107415);
+				l = ByteStream.readInt(currentBuffer, 1687107415);
 			} else {
 				k = 0;
 				l = 0;
@@ -931,7 +931,7 @@ public class ResourceRequester {
 			if (xorKey != 0) {
 				if(check >= -1542697407)throw new IllegalStateException();
 				try {
-					Packet s = new Packet(4);
+					ByteStream s = new ByteStream(4);
 					s.writeByteValue(4, (byte) 58);
 					s.writeByteValue(xorKey, (byte) 69);
 					s.writeShortBE(0, (byte) -123);
@@ -999,7 +999,7 @@ public class ResourceRequester {
 						break;
 					if(check == 8)throw new IllegalStateException();
 					ClientUtils node = (ClientUtils) pendingQueue.firstNode();
-					Packet stream = new Packet(4);
+					ByteStream stream = new ByteStream(4);
 					stream.writeByteValue(1, (byte) 52);
 					stream.writeMediumLE((int) node.key, -195102339);
 					connection.writeBytes(stream.data, 0, 4, (byte) 50);
@@ -1015,7 +1015,7 @@ public class ResourceRequester {
 						break;
 					if(check == 8)throw new IllegalStateException();
 					ClientUtils node = (ClientUtils) lruQueue.pollBack();
-					Packet stream = new Packet(4);
+					ByteStream stream = new ByteStream(4);
 					stream.writeByteValue(0, (byte) 48);
 					stream.writeMediumLE((int) node.key, -195102339);
 					connection.writeBytes(stream.data, 0, 4, (byte) 50);
@@ -1053,7 +1053,7 @@ public class ResourceRequester {
 						i1 = 0;
 					if (i1 > 0) {
 						if(check == 8)throw new IllegalStateException();
-						Packet header = currentReadBuffer;
+						ByteStream header = currentReadBuffer;
 						int k1 = i1 - header.position * -1275301079;
 						// Reads never exceed what is available, so a header may span several
 						// ticks. position keeps the partial progress.
@@ -1084,11 +1084,11 @@ public class ResourceRequester {
 						// length int.
 						if (currentEntry == null) {
 							header.position = 0;
-							int i2 = Packet.readUByte(header, (byte) -71);
+							int i2 = ByteStream.readUByte(header, (byte) -71);
 							int j2 = currentReadBuffer.readUShort(922367060);
-							int k2 = Packet.readUByte(currentReadBuffer, (byte) 20);
+							int k2 = ByteStream.readUByte(currentReadBuffer, (byte) 20);
 							
-							int i3 = Packet.readInt(currentReadBuffer, 1687107415);
+							int i3 = ByteStream.readInt(currentReadBuffer, 1687107415);
 							
 							long l3 = j2 + (i2 << 16);
 							
@@ -1117,7 +1117,7 @@ public class ResourceRequester {
 								throw new IOException();
 							}
 							currentEntry = node;
-							currentBuffer = new Packet(i1 + i3
+							currentBuffer = new ByteStream(i1 + i3
 									+ currentEntry.flag);
 							currentBuffer.writeByteValue(k2, (byte) 74);
 							currentBuffer.writeLength(i3, (byte) 5);
@@ -1136,7 +1136,7 @@ public class ResourceRequester {
 							}
 						}
 					} else {
-						Packet body = currentBuffer;
+						ByteStream body = currentBuffer;
 						byte bodyData[] = body.data;
 						// Trailing flag bytes are reserved space and are never read from the
 						// stream.
@@ -1157,7 +1157,7 @@ public class ResourceRequester {
 							if (check == 8)throw new IllegalStateException();
 							for (int j3 = 0; j3 < l2; j3++) {
 								if (check == 8)throw new IllegalStateException();
-								Packet current = body;
+								ByteStream current = body;
 								bodyData[current.position * -1275301079 + j3] ^= xorKey;
 							}
 						}
@@ -1172,7 +1172,7 @@ public class ResourceRequester {
 								if(check == 8)throw new IllegalStateException();
 								primaryBuffer = body;
 								for (int k3 = 0; k3 < 256; k3++) {
-									Cache2 c2 = pendingFiles[k3];
+									Archive c2 = pendingFiles[k3];
 									if (c2 != null) {
 										if(check == 8)throw new IllegalStateException();
 										sendFileData(this, c2, k3, (byte) 108);
@@ -1201,7 +1201,7 @@ public class ResourceRequester {
 								// A verified file clears both failure counters.
 								failureTotal = 0;
 								failureCount = 0;
-								Cache2 q = currentEntry.cache;
+								Archive q = currentEntry.cache;
 								long l4 = currentEntry.key;
 								
 								// The low 16 bits of the key are the group. Keys for archive 255
@@ -1212,7 +1212,7 @@ public class ResourceRequester {
 							}
 							// Unlinking removes the entry from whichever waiting queue holds it,
 							// and that lane's counter is lowered.
-							ListNode.unlink(currentEntry);
+							currentEntry.unlink();
 							if (fromPrimaryQueue) {
 								waitingCount -= -169338427;
 							} else {
@@ -1253,7 +1253,7 @@ public class ResourceRequester {
 	/**
 	 * Same duplicate rules as addRequest, also taken without a lock.
 	 */
-	public void addRequestVariant(Cache2 cache, int archive, int group, int i, byte flagValue, boolean flag) {
+	public void addRequestVariant(Archive cache, int archive, int group, int i, byte flagValue, boolean flag) {
 		long l = group + (archive << 16);
 		ClientUtils node = (ClientUtils) ChainedHashTable.findByKeyOf(pendingQueue, l);
 		if (node != null)
@@ -1294,7 +1294,7 @@ public class ResourceRequester {
 		if (connection == null)
 			return;
 		try {
-			Packet packet = new Packet(4);
+			ByteStream packet = new ByteStream(4);
 			packet.writeByteValue(flag ? 2 : 3, (byte) 88);
 			packet.writeMediumLE(0, -195102339);
 			connection.writeBytes(packet.data, 0, 4, (byte) 50);
@@ -1312,7 +1312,7 @@ public class ResourceRequester {
 	/**
 	 * Same duplicate rules as addRequest, also taken without a lock.
 	 */
-	public void addRequestLow(Cache2 cache, int archive, int group, int i, byte flagValue, boolean flag) {
+	public void addRequestLow(Archive cache, int archive, int group, int i, byte flagValue, boolean flag) {
 		long l = group + (archive << 16);
 		ClientUtils node = (ClientUtils) ChainedHashTable.findByKeyOf(pendingQueue, l);
 		if (node != null)
@@ -1352,7 +1352,7 @@ public class ResourceRequester {
 	/**
 	 * Same ordering rules and parking as schedulePriority.
 	 */
-	public void scheduleLow(Cache2 cache, int index) {
+	public void scheduleLow(Archive cache, int index) {
 		if (cache.available) {
 			if (!cache.pinned) {
 				if (index <= lowPriorityThreshold * -1111991185)
@@ -1375,7 +1375,7 @@ public class ResourceRequester {
 		}
 	}
 
-	public void scheduleAlt(Cache2 cache, int index) {
+	public void scheduleAlt(Archive cache, int index) {
 		if (cache.available) {
 			if (!cache.flagged) {
 				if (index <= currentOffset * -1111991185)
@@ -1401,7 +1401,7 @@ public class ResourceRequester {
 	/**
 	 * Same duplicate rules as addRequest, also taken without a lock.
 	 */
-	public void addRequestAlt(Cache2 cache, int archive, int group, int i, byte flagValue, boolean flag) {
+	public void addRequestAlt(Archive cache, int archive, int group, int i, byte flagValue, boolean flag) {
 		long l = group + (archive << 16);
 		ClientUtils node = (ClientUtils) ChainedHashTable.findByKeyOf(pendingQueue, l);
 		if (node != null)
@@ -1524,7 +1524,7 @@ public class ResourceRequester {
 		return j;
 	}
 
-	public void addRequestDefault(Cache2 cache, int archive, int group, int i, byte flagValue, boolean flag) {
+	public void addRequestDefault(Archive cache, int archive, int group, int i, byte flagValue, boolean flag) {
 		addRequestFull(cache, archive, group, i, flagValue, flag, -520162904);
 	}
 }

@@ -27,7 +27,7 @@ public final class ResourceUtils
 	 */
 	public static final byte[] decompress(byte[] data, int guard)
 	{
-		Packet buffer = new Packet(data); 
+		ByteStream buffer = new ByteStream(data); 
 		int compression = buffer.readSmartPublic(); 
 		int length = buffer.readIntPublic();
 		if (length < 0)
@@ -57,7 +57,7 @@ public final class ResourceUtils
 					{
 						// Type 1 decompresses from the original data array, not from the buffer's
 						// read position.
-						Cache2.decompressBlock(output, decompressedLength, data, length, 9);
+						Archive.decompressBlock(output, decompressedLength, data, length, 9);
 					}
 					else
 					{

@@ -25,18 +25,18 @@ public class ReverseComparator extends ComparatorChain {
     public static ScriptDefinition decodeParams(byte[] data, final byte guard) {
         try {
             ScriptDefinition script = new ScriptDefinition();
-            Packet packet = new Packet(data);
+            ByteStream packet = new ByteStream(data);
             // The last two bytes hold the length of the trailer that precedes them.
             packet.position = (packet.data.length - 2) * 1396955417;
             int trailerLength = packet.readUShort(1671307992);
             int codeEnd = packet.data.length - 2 - trailerLength - 12;
             packet.position = 1396955417 * codeEnd;
-            int instructionCount = Packet.readInt(packet, 1687107415);
+            int instructionCount = ByteStream.readInt(packet, 1687107415);
             script.stackInit = packet.readUShort(1695756030) * 303690603;
             script.localObjCount = packet.readUShort(-848192556) * -1839917605;
             script.localStringCount = packet.readUShort(-1020664776) * 1312668423;
             script.localIntCount = packet.readUShort(2001662224) * -1966162743;
-            int switchCount = Packet.readUByte(packet, (byte) 64);
+            int switchCount = ByteStream.readUByte(packet, (byte) 64);
             if (switchCount > 0) {
                 if (guard != 8) {
                     throw new IllegalStateException();
@@ -73,8 +73,8 @@ public class ReverseComparator extends ComparatorChain {
                             break;
                         }
 
-                        int key = Packet.readInt(packet, 1687107415);
-                        int target = Packet.readInt(packet, 1687107415);
+                        int key = ByteStream.readInt(packet, 1687107415);
+                        int target = ByteStream.readInt(packet, 1687107415);
                         cases.insertNode(new IntNode(target), key);
                     }
                 }
@@ -105,12 +105,12 @@ public class ReverseComparator extends ComparatorChain {
                                 throw new IllegalStateException();
                             }
 
-                            script.intOperands[index] = Packet.readInt(packet, 1687107415);
+                            script.intOperands[index] = ByteStream.readInt(packet, 1687107415);
                         } else {
-                            script.intOperands[index] = Packet.readUByte(packet, (byte) 61);
+                            script.intOperands[index] = ByteStream.readUByte(packet, (byte) 61);
                         }
                     } else {
-                        script.intOperands[index] = Packet.readUByte(packet, (byte) -4);
+                        script.intOperands[index] = ByteStream.readUByte(packet, (byte) -4);
                     }
                 } else {
                     script.stringOperands[index] = packet.readCStringAlt((byte) -7);

@@ -73,7 +73,7 @@ public class SampleRenderer {
 						return;
 					}
 
-					AsyncLoader.pixels[region][word] = Packet.readInt(buffer, 1687107415);
+					AsyncLoader.pixels[region][word] = ByteStream.readInt(buffer, 1687107415);
 				}
 			}
 

@@ -18,13 +18,13 @@ public class SceneLoader2 extends EntryCache {
    }
 
    // Reads name entries from the packet until its position reaches the given end.
-   public static void readSections(SceneLoader2 loader, Packet packet, int end) {
+   public static void readSections(SceneLoader2 loader, ByteStream packet, int end) {
       if(loader == null)
          loader.newElements(end, end);
 
       // Records are read whole, so the position may end past end if the last record runs over it.
       while(-1275301079 * packet.position < end) {
-         int type = Packet.readUByte(packet, (byte) 11);
+         int type = ByteStream.readUByte(packet, (byte) 11);
          // Type 4 carries one name that is passed to the sink rather than stored.
          if (4 == type) {
             DisplayName name = new DisplayName(packet.readCStringAlt((byte) -42), loader.category);
@@ -115,9 +115,9 @@ public class SceneLoader2 extends EntryCache {
    /**
     * Instance form of readSections with the same record layout and merge rules.
     */
-   public void readLocs(Packet packet, int end) {
+   public void readLocs(ByteStream packet, int end) {
        while(-323982155 * packet.position < end) {
-         int type = Packet.readUByte(packet, (byte) -26);
+         int type = ByteStream.readUByte(packet, (byte) -26);
          if (4 == type) {
             DisplayName name = new DisplayName(packet.readCStringAlt((byte) 13), category);
             if(!name.hasPlainText(-1466681181))
@@ -181,10 +181,10 @@ public class SceneLoader2 extends EntryCache {
    /**
     * Same record layout as readSections; the loop runs only while check is above that bound.
     */
-   public void readLocsStrict(Packet packet, int end, int check) {
+   public void readLocsStrict(ByteStream packet, int end, int check) {
        try {
        while(packet.position * -1275301079 < end && check > -1023999147) {
-           int type = Packet.readUByte(packet, (byte) 29);
+           int type = ByteStream.readUByte(packet, (byte) 29);
            if (4 == type) {
                DisplayName name = new DisplayName(packet.readCStringAlt((byte) 49), category);
                if (!name.hasPlainText(-1746631352)) {

@@ -22,7 +22,7 @@ public final class ScriptOpcodes3 {
 
 	static Node3 activeScene;
 	static FrameWidths stateMachine;
-	static Cache2 outputSink;
+	static Archive outputSink;
 	static TextTable textTable;
 	static int tickCounter;
 	static ResourceRequester inputHandler;

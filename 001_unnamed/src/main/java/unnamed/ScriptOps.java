@@ -13,7 +13,7 @@ public class ScriptOps {
    public static final int modeRead = 1;
    public static final int modeWrite = 22;
    static final int modeNone = 2;
-   static Cache2 pendingRequests;
+   static Archive pendingRequests;
    /**
     * The public exponent 65537 goes with the modulus below.
     */

@@ -43,8 +43,8 @@ public class ScrollbarRenderer extends Definition {
 
 	public static final void drawScrollbar(int x, int y, int offset, int viewHeight, int contentHeight, int alpha) {
 		try {
-			PaletteSprite.drawClipped(ClanChannelUser.entries[0], x, y);
-			PaletteSprite.drawClipped(ClanChannelUser.entries[1], x, y + viewHeight - 16);
+			Layout.drawClipped(ClanChannelUser.entries[0], x, y);
+			Layout.drawClipped(ClanChannelUser.entries[1], x, y + viewHeight - 16);
 			Draw2.fillRect(x, y + 16, 16, viewHeight - 32, client.scrollbarTrackColor * -1350308511);
 			int scrollable = (viewHeight - 32) * viewHeight / contentHeight;
 			if (scrollable < 8) {

@@ -29,7 +29,7 @@ public class ServerSettings extends BaseSpan {
 
                 if (null != bytes) {
                     if (guard <= -1023999147) throw new IllegalStateException();
-                    def.decode(new Packet(bytes), 2015273201);
+                    def.decode(new ByteStream(bytes), 2015273201);
                 }
 
                 LocDefinition.cache.put(def, key);
@@ -41,7 +41,7 @@ public class ServerSettings extends BaseSpan {
     }
 
     @Override
-    public void decode(Packet packet, int flag) {
+    public void decode(ByteStream packet, int flag) {
         try {
             // readUShort gives 0..65535; version keeps it encoded.
             this.version = packet.readUShort(1819967703) * -320586155;
@@ -194,7 +194,7 @@ public class ServerSettings extends BaseSpan {
     }
 
     @Override
-    public void readValue(Packet packet) {
+    public void readValue(ByteStream packet) {
         this.version = -320586155 * packet.readUShort(930883842);
     }
 
@@ -214,7 +214,7 @@ public class ServerSettings extends BaseSpan {
     }
 
     @Override
-    public void readVersion(Packet packet) {
+    public void readVersion(ByteStream packet) {
         this.version = -320586155 * packet.readUShort(-1031561445);
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class SessionHelper {
 
-   static Cache2 cacheState;
+   static Archive cacheState;
    final WorldMapView worldMap;
    final static String accessTokenKey = "JX_ACCESS_TOKEN";
    int minX;

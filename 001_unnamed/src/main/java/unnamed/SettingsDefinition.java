@@ -224,20 +224,20 @@ public class SettingsDefinition extends SyncCodec {
 	}
 
 	@Override
-	public void readExtended(Packet pkt) {
+	public void readExtended(ByteStream pkt) {
 		this.label = pkt.readNullableStringAlt((byte) 37);
 		if (this.label != null) {
-			Packet.readUByte(pkt, (byte) -54);
+			ByteStream.readUByte(pkt, (byte) -54);
 			this.offsetX = pkt.readByteRaw(587875902);
 			this.offsetY = pkt.readByteRaw(587875902);
 		}
 	}
 
 	@Override
-	public void readAlternate(Packet pkt) {
+	public void readAlternate(ByteStream pkt) {
 		this.label = pkt.readNullableStringAlt((byte) 28);
 		if (this.label != null) {
-			Packet.readUByte(pkt, (byte) 107);
+			ByteStream.readUByte(pkt, (byte) 107);
 			this.offsetX = pkt.readByteRaw(587875902);
 			this.offsetY = pkt.readByteRaw(587875902);
 		}
@@ -253,10 +253,10 @@ public class SettingsDefinition extends SyncCodec {
 	}
 
 	@Override
-	public void readDefault(Packet pkt) {
+	public void readDefault(ByteStream pkt) {
 		this.label = pkt.readNullableStringAlt((byte) 35);
 		if (this.label != null) {
-			Packet.readUByte(pkt, (byte) -7);
+			ByteStream.readUByte(pkt, (byte) -7);
 			this.offsetX = pkt.readByteRaw(587875902);
 			this.offsetY = pkt.readByteRaw(587875902);
 		}
@@ -276,14 +276,14 @@ public class SettingsDefinition extends SyncCodec {
 	}
 
 	@Override
-	public void readWithFlag(Packet pkt, int unused) {
+	public void readWithFlag(ByteStream pkt, int unused) {
 		try {
 			this.label = pkt.readNullableStringAlt((byte) -93);
 			if (this.label != null) {
 				if (unused != -830685594) {
 					throw new IllegalStateException();
 				}
-				Packet.readUByte(pkt, (byte) 90);
+				ByteStream.readUByte(pkt, (byte) 90);
 				this.offsetX = pkt.readByteRaw(587875902);
 				this.offsetY = pkt.readByteRaw(587875902);
 			}
@@ -293,10 +293,10 @@ public class SettingsDefinition extends SyncCodec {
 	}
 
 	@Override
-	public void readOptional(Packet pkt) {
+	public void readOptional(ByteStream pkt) {
 		this.label = pkt.readNullableStringAlt((byte) -16);
 		if (this.label != null) {
-			Packet.readUByte(pkt, (byte) -15);
+			ByteStream.readUByte(pkt, (byte) -15);
 			this.offsetX = pkt.readByteRaw(587875902);
 			this.offsetY = pkt.readByteRaw(587875902);
 		}

@@ -32,14 +32,14 @@ public class SkeletonCache extends Definition {
 		}
 	}
 
-	public static Cache2 createRenderable(int index, boolean flagA, boolean flagB, boolean flagC, boolean flagD,
+	public static Archive createRenderable(int index, boolean flagA, boolean flagB, boolean flagC, boolean flagD,
 					int check) {
 		try {
 			RandomAccessStore store = Interpolator.dataFile;
 			PageSource source = store != null
 					? new PageSource(index, store, Interpolator.indexFiles[index],
 							1000000) : null;
-			return new Cache2(source, BitPacker.reader,
+			return new Archive(source, BitPacker.reader,
 					ScriptOpcodes3.inputHandler, index, flagA, flagB, flagC,
 					flagD, false);
 		} catch (RuntimeException e) {

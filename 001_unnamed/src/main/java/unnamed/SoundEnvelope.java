@@ -1,6 +1,8 @@
 package unnamed;
 
-public class SoundEnvelope {
+import net.runelite.rs.api.RSSoundEnvelope;
+
+public class SoundEnvelope implements RSSoundEnvelope {
    int segmentEnd;
    int currentValue;
    int step;
@@ -405,4 +407,128 @@ public class SoundEnvelope {
       sampleIndex++;
       return (currentValue - step) >> 15;
    }
+
+         int sampleCount;
+
+         int segmentLength;
+
+         int start;
+
+         int end;
+
+         /**
+            * By default the envelope is a single ramp from 0 to 65535 over the full length.
+            */
+         int[] scales = new int[2];
+
+         final void readHeader(Buffer2 buffer) {
+                  duration = buffer.readUnsignedByte(953878016);
+                  start = buffer.readInt(-353043483);
+                  end = buffer.readInt(-353043483);
+                  readSegmentPointsAlt(buffer);
+         }
+
+         /**
+            * Needs segmentCount of at least 1 before sampling, because nextSample reads levels[0].
+            */
+         final void readSegmentPoints(Buffer2 buffer) {
+                  segmentCount = buffer.readUnsignedByte(953878016);
+                  scales = new int[segmentCount];
+                  levels = new int[segmentCount];
+
+                  for(int p = 0; p < segmentCount; ++p) {
+                           scales[p] = buffer.readUnsignedShort(104036071);
+                           levels[p] = buffer.readUnsignedShort(2114492034);
+                  }
+
+         }
+
+         final void readHeaderAlt(Buffer2 buffer) {
+                  duration = buffer.readUnsignedByte(953878016);
+                  start = buffer.readInt(-353043483);
+                  end = buffer.readInt(-353043483);
+                  readSegmentPointsAlt(buffer);
+         }
+
+         final int nextSampleAlt(int rate) {
+                  if(sampleCount >= segmentLength) {
+                           currentValue = levels[segmentIndex++] << 15;
+                           if(segmentIndex >= segmentCount) {
+                                    segmentIndex = segmentCount - 1;
+                           }
+
+                           segmentLength = (int)((double)scales[segmentIndex] / 65536.0D * (double)rate);
+                           if(segmentLength > sampleCount) {
+                                    step = ((levels[segmentIndex] << 15) - currentValue) / (segmentLength - sampleCount);
+                           }
+                  }
+
+                  currentValue += step;
+                  ++sampleCount;
+                  return currentValue - step >> 15;
+         }
+
+         /**
+            * Must run before replaying, since nextSample keeps its position across calls.
+            */
+         final void resetState() {
+                  segmentLength = 0;
+                  segmentIndex = 0;
+                  step = 0;
+                  currentValue = 0;
+                  sampleCount = 0;
+         }
+
+         final void resetStateAlt() {
+                  segmentLength = 0;
+                  segmentIndex = 0;
+                  step = 0;
+                  currentValue = 0;
+                  sampleCount = 0;
+         }
+
+         final int nextSampleScaled(int rate) {
+                  if(sampleCount >= segmentLength) {
+                           currentValue = levels[segmentIndex++] << 15;
+                           if(segmentIndex >= segmentCount) {
+                                    segmentIndex = segmentCount - 1;
+                           }
+
+                           segmentLength = (int)((double)scales[segmentIndex] / 65536.0D * (double)rate);
+                           if(segmentLength > sampleCount) {
+                                    step = ((levels[segmentIndex] << 15) - currentValue) / (segmentLength - sampleCount);
+                           }
+                  }
+
+                  currentValue += step;
+                  ++sampleCount;
+                  return currentValue - step >> 15;
+         }
+
+         final void resetPosition() {
+                  segmentLength = 0;
+                  segmentIndex = 0;
+                  step = 0;
+                  currentValue = 0;
+                  sampleCount = 0;
+         }
+
+         final void readSegmentPointsAlt(Buffer2 buffer) {
+                  segmentCount = buffer.readUnsignedByte(953878016);
+                  scales = new int[segmentCount];
+                  levels = new int[segmentCount];
+
+                  for(int p = 0; p < segmentCount; ++p) {
+                           scales[p] = buffer.readUnsignedShort(74138552);
+                           levels[p] = buffer.readUnsignedShort(361118365);
+                  }
+
+         }
+
+         final void readHeaderCopy(Buffer2 buffer) {
+                  duration = buffer.readUnsignedByte(953878016);
+                  start = buffer.readInt(-353043483);
+                  end = buffer.readInt(-353043483);
+                  readSegmentPointsAlt(buffer);
+         }
 }

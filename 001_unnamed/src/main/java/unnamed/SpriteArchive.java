@@ -65,20 +65,20 @@ public class SpriteArchive {
 		for(int index = 0; index < SpriteArchive.spriteCount * -138984167; ++index) {
 			Sprite sprite = new Sprite();
 			sprites[index] = sprite;
-			sprite.width = SpriteArchive.maxWidth * -2021921949;
-			sprite.height = SpriteArchive.maxHeight * -1601557679;
+			sprite.maxWidth = SpriteArchive.maxWidth * -2021921949;
+			sprite.maxHeight = SpriteArchive.maxHeight * -1601557679;
 			// Each sprite's offsets and sub-size come from the same index in the four parallel
 			// arrays filled by decode, so each of those arrays must be at least as long as the
 			// loop count.
 			sprite.xOffset = SpriteArchive.xOffsets[index];
 			sprite.yOffset = BitPacker.tempBits[index];
-			sprite.subWidth = FrameWidths.widths[index];
-			sprite.subHeight = AccountRecord.scratchBuffer[index];
+			sprite.width = FrameWidths.widths[index];
+			sprite.height = AccountRecord.scratchBuffer[index];
 			byte[] indices = SpriteArchive.spritePixels[index];
 			// The index array holds exactly subWidth * subHeight bytes in row order, whichever
 			// order they were stored in. For 4 by 3 that is 12 entries. A zero width or height
 			// gives an empty pixel array.
-			int size = sprite.subWidth * sprite.subHeight;
+			int size = sprite.width * sprite.height;
 			sprite.pixels = new int[size];
 			for(int pixel = 0; pixel < size; ++pixel) {
 				// Masking with 255 turns the signed byte into an index from 0 to 255, so byte -1
@@ -134,14 +134,14 @@ public class SpriteArchive {
 		for(int index = 0; index < SpriteArchive.spriteCount * -138984167; ++index) {
 			Sprite sprite = new Sprite();
 			sprites[index] = sprite;
-			sprite.width = SpriteArchive.maxWidth * -2021921949;
-			sprite.height = SpriteArchive.maxHeight * -1601557679;
+			sprite.maxWidth = SpriteArchive.maxWidth * -2021921949;
+			sprite.maxHeight = SpriteArchive.maxHeight * -1601557679;
 			sprite.xOffset = SpriteArchive.xOffsets[index];
 			sprite.yOffset = BitPacker.tempBits[index];
-			sprite.subWidth = FrameWidths.widths[index];
-			sprite.subHeight = AccountRecord.scratchBuffer[index];
+			sprite.width = FrameWidths.widths[index];
+			sprite.height = AccountRecord.scratchBuffer[index];
 			byte[] indices = SpriteArchive.spritePixels[index];
-			int size = sprite.subWidth * sprite.subHeight;
+			int size = sprite.width * sprite.height;
 			sprite.pixels = new int[size];
 			for(int pixel = 0; pixel < size; ++pixel) {
 				sprite.pixels[pixel] = SpriteArchive.palette[indices[pixel] & 255];
@@ -184,14 +184,14 @@ public class SpriteArchive {
 		for(int index = 0; index < SpriteArchive.spriteCount * -138984167; ++index) {
 			Sprite sprite = new Sprite();
 			sprites[index] = sprite;
-			sprite.width = SpriteArchive.maxWidth * -2021921949;
-			sprite.height = SpriteArchive.maxHeight * -1601557679;
+			sprite.maxWidth = SpriteArchive.maxWidth * -2021921949;
+			sprite.maxHeight = SpriteArchive.maxHeight * -1601557679;
 			sprite.xOffset = SpriteArchive.xOffsets[index];
 			sprite.yOffset = BitPacker.tempBits[index];
-			sprite.subWidth = FrameWidths.widths[index];
-			sprite.subHeight = AccountRecord.scratchBuffer[index];
+			sprite.width = FrameWidths.widths[index];
+			sprite.height = AccountRecord.scratchBuffer[index];
 			byte[] indices = SpriteArchive.spritePixels[index];
-			int size = sprite.subWidth * sprite.subHeight;
+			int size = sprite.width * sprite.height;
 			sprite.pixels = new int[size];
 			for(int pixel = 0; pixel < size; ++pixel) {
 				sprite.pixels[pixel] = SpriteArchive.palette[indices[pixel] & 255];
@@ -251,14 +251,14 @@ public class SpriteArchive {
 	 */
 	public static Sprite buildFirstFrame() {
 		Sprite sprite = new Sprite();
-		sprite.width = SpriteArchive.maxWidth * -2021921949;
-		sprite.height = SpriteArchive.maxHeight * -1601557679;
+		sprite.maxWidth = SpriteArchive.maxWidth * -2021921949;
+		sprite.maxHeight = SpriteArchive.maxHeight * -1601557679;
 		sprite.xOffset = SpriteArchive.xOffsets[0];
 		sprite.yOffset = BitPacker.tempBits[0];
-		sprite.subWidth = FrameWidths.widths[0];
-		sprite.subHeight = AccountRecord.scratchBuffer[0];
+		sprite.width = FrameWidths.widths[0];
+		sprite.height = AccountRecord.scratchBuffer[0];
 		byte[] indices = SpriteArchive.spritePixels[0];
-		int size = sprite.subWidth * sprite.subHeight;
+		int size = sprite.width * sprite.height;
 		sprite.pixels = new int[size];
 		for(int pixel = 0; pixel < size; ++pixel) {
 			sprite.pixels[pixel] = SpriteArchive.palette[indices[pixel] & 255];
@@ -279,12 +279,12 @@ public class SpriteArchive {
 	 */
 	public static Layout buildFirstInfo() {
 		Layout layout = new Layout();
-		layout.width = SpriteArchive.maxWidth * -2021921949;
-		layout.height = SpriteArchive.maxHeight * 1796443405;
-		layout.xOffset = SpriteArchive.xOffsets[0];
-		layout.yOffset = BitPacker.tempBits[0];
-		layout.subWidth = FrameWidths.widths[0];
-		layout.subHeight = AccountRecord.scratchBuffer[0];
+		layout.originalWidth = SpriteArchive.maxWidth * -2021921949;
+		layout.originalHeight = SpriteArchive.maxHeight * 1796443405;
+		layout.offsetX = SpriteArchive.xOffsets[0];
+		layout.offsetY = BitPacker.tempBits[0];
+		layout.width = FrameWidths.widths[0];
+		layout.height = AccountRecord.scratchBuffer[0];
 		layout.palette = SpriteArchive.palette;
 		layout.pixels = SpriteArchive.spritePixels[0];
 		SpriteArchive.xOffsets = null;
@@ -305,12 +305,12 @@ public class SpriteArchive {
 		for(int index = 0; index < SpriteArchive.spriteCount * -138984167; ++index) {
 			Layout layout = new Layout();
 			layouts[index] = layout;
-			layout.width = SpriteArchive.maxWidth * 698066256;
-			layout.height = SpriteArchive.maxHeight * 162453308;
-			layout.xOffset = SpriteArchive.xOffsets[index];
-			layout.yOffset = BitPacker.tempBits[index];
-			layout.subWidth = FrameWidths.widths[index];
-			layout.subHeight = AccountRecord.scratchBuffer[index];
+			layout.originalWidth = SpriteArchive.maxWidth * 698066256;
+			layout.originalHeight = SpriteArchive.maxHeight * 162453308;
+			layout.offsetX = SpriteArchive.xOffsets[index];
+			layout.offsetY = BitPacker.tempBits[index];
+			layout.width = FrameWidths.widths[index];
+			layout.height = AccountRecord.scratchBuffer[index];
 			layout.palette = SpriteArchive.palette;
 			layout.pixels = SpriteArchive.spritePixels[index];
 		}
@@ -325,12 +325,12 @@ public class SpriteArchive {
 
 	public static Layout buildFirstInfoAlt() {
 		Layout layout = new Layout();
-		layout.width = SpriteArchive.maxWidth * -2021921949;
-		layout.height = SpriteArchive.maxHeight * -1601557679;
-		layout.xOffset = SpriteArchive.xOffsets[0];
-		layout.yOffset = BitPacker.tempBits[0];
-		layout.subWidth = FrameWidths.widths[0];
-		layout.subHeight = AccountRecord.scratchBuffer[0];
+		layout.originalWidth = SpriteArchive.maxWidth * -2021921949;
+		layout.originalHeight = SpriteArchive.maxHeight * -1601557679;
+		layout.offsetX = SpriteArchive.xOffsets[0];
+		layout.offsetY = BitPacker.tempBits[0];
+		layout.width = FrameWidths.widths[0];
+		layout.height = AccountRecord.scratchBuffer[0];
 		layout.palette = SpriteArchive.palette;
 		layout.pixels = SpriteArchive.spritePixels[0];
 		SpriteArchive.xOffsets = null;
@@ -344,14 +344,14 @@ public class SpriteArchive {
 
 	public static Sprite buildFirstFrameAlt() {
 		Sprite sprite = new Sprite();
-		sprite.width = SpriteArchive.maxWidth * -2021921949;
-		sprite.height = SpriteArchive.maxHeight * -1601557679;
+		sprite.maxWidth = SpriteArchive.maxWidth * -2021921949;
+		sprite.maxHeight = SpriteArchive.maxHeight * -1601557679;
 		sprite.xOffset = SpriteArchive.xOffsets[0];
 		sprite.yOffset = BitPacker.tempBits[0];
-		sprite.subWidth = FrameWidths.widths[0];
-		sprite.subHeight = AccountRecord.scratchBuffer[0];
+		sprite.width = FrameWidths.widths[0];
+		sprite.height = AccountRecord.scratchBuffer[0];
 		byte[] indices = SpriteArchive.spritePixels[0];
-		int size = sprite.subWidth * sprite.subHeight;
+		int size = sprite.width * sprite.height;
 		sprite.pixels = new int[size];
 		for(int pixel = 0; pixel < size; ++pixel) {
 			sprite.pixels[pixel] = SpriteArchive.palette[indices[pixel] & 255];
@@ -381,12 +381,12 @@ public class SpriteArchive {
 
 	public static Layout buildFirstInfoAlt2() {
 		Layout layout = new Layout();
-		layout.width = SpriteArchive.maxWidth * 795866921;
-		layout.height = SpriteArchive.maxHeight * -1601557679;
-		layout.xOffset = SpriteArchive.xOffsets[0];
-		layout.yOffset = BitPacker.tempBits[0];
-		layout.subWidth = FrameWidths.widths[0];
-		layout.subHeight = AccountRecord.scratchBuffer[0];
+		layout.originalWidth = SpriteArchive.maxWidth * 795866921;
+		layout.originalHeight = SpriteArchive.maxHeight * -1601557679;
+		layout.offsetX = SpriteArchive.xOffsets[0];
+		layout.offsetY = BitPacker.tempBits[0];
+		layout.width = FrameWidths.widths[0];
+		layout.height = AccountRecord.scratchBuffer[0];
 		layout.palette = SpriteArchive.palette;
 		layout.pixels = SpriteArchive.spritePixels[0];
 		SpriteArchive.xOffsets = null;
@@ -493,12 +493,12 @@ public class SpriteArchive {
 		for(int index = 0; index < SpriteArchive.spriteCount * -138984167; ++index) {
 			Layout layout = new Layout();
 			layouts[index] = layout;
-			layout.width = SpriteArchive.maxWidth * -2021921949;
-			layout.height = SpriteArchive.maxHeight * -1601557679;
-			layout.xOffset = SpriteArchive.xOffsets[index];
-			layout.yOffset = BitPacker.tempBits[index];
-			layout.subWidth = FrameWidths.widths[index];
-			layout.subHeight = AccountRecord.scratchBuffer[index];
+			layout.originalWidth = SpriteArchive.maxWidth * -2021921949;
+			layout.originalHeight = SpriteArchive.maxHeight * -1601557679;
+			layout.offsetX = SpriteArchive.xOffsets[index];
+			layout.offsetY = BitPacker.tempBits[index];
+			layout.width = FrameWidths.widths[index];
+			layout.height = AccountRecord.scratchBuffer[index];
 			layout.palette = SpriteArchive.palette;
 			layout.pixels = SpriteArchive.spritePixels[index];
 		}
@@ -513,14 +513,14 @@ public class SpriteArchive {
 
 	public static Sprite buildFirstFrameAlt2() {
 		Sprite sprite = new Sprite();
-		sprite.width = SpriteArchive.maxWidth * -2021921949;
-		sprite.height = SpriteArchive.maxHeight * -1601557679;
+		sprite.maxWidth = SpriteArchive.maxWidth * -2021921949;
+		sprite.maxHeight = SpriteArchive.maxHeight * -1601557679;
 		sprite.xOffset = SpriteArchive.xOffsets[0];
 		sprite.yOffset = BitPacker.tempBits[0];
-		sprite.subWidth = FrameWidths.widths[0];
-		sprite.subHeight = AccountRecord.scratchBuffer[0];
+		sprite.width = FrameWidths.widths[0];
+		sprite.height = AccountRecord.scratchBuffer[0];
 		byte[] indices = SpriteArchive.spritePixels[0];
-		int size = sprite.subWidth * sprite.subHeight;
+		int size = sprite.width * sprite.height;
 		sprite.pixels = new int[size];
 		for(int pixel = 0; pixel < size; ++pixel) {
 			sprite.pixels[pixel] = SpriteArchive.palette[indices[pixel] & 255];
@@ -539,12 +539,12 @@ public class SpriteArchive {
 		for(int index = 0; index < SpriteArchive.spriteCount * -138984167; ++index) {
 			Layout layout = new Layout();
 			layouts[index] = layout;
-			layout.width = SpriteArchive.maxWidth * -2021921949;
-			layout.height = SpriteArchive.maxHeight * -1601557679;
-			layout.xOffset = SpriteArchive.xOffsets[index];
-			layout.yOffset = BitPacker.tempBits[index];
-			layout.subWidth = FrameWidths.widths[index];
-			layout.subHeight = AccountRecord.scratchBuffer[index];
+			layout.originalWidth = SpriteArchive.maxWidth * -2021921949;
+			layout.originalHeight = SpriteArchive.maxHeight * -1601557679;
+			layout.offsetX = SpriteArchive.xOffsets[index];
+			layout.offsetY = BitPacker.tempBits[index];
+			layout.width = FrameWidths.widths[index];
+			layout.height = AccountRecord.scratchBuffer[index];
 			layout.palette = SpriteArchive.palette;
 			layout.pixels = SpriteArchive.spritePixels[index];
 		}
@@ -562,12 +562,12 @@ public class SpriteArchive {
 		for(int index = 0; index < SpriteArchive.spriteCount * -138984167; ++index) {
 			Layout layout = new Layout();
 			layouts[index] = layout;
-			layout.width = SpriteArchive.maxWidth * -2021921949;
-			layout.height = SpriteArchive.maxHeight * -1601557679;
-			layout.xOffset = SpriteArchive.xOffsets[index];
-			layout.yOffset = BitPacker.tempBits[index];
-			layout.subWidth = FrameWidths.widths[index];
-			layout.subHeight = AccountRecord.scratchBuffer[index];
+			layout.originalWidth = SpriteArchive.maxWidth * -2021921949;
+			layout.originalHeight = SpriteArchive.maxHeight * -1601557679;
+			layout.offsetX = SpriteArchive.xOffsets[index];
+			layout.offsetY = BitPacker.tempBits[index];
+			layout.width = FrameWidths.widths[index];
+			layout.height = AccountRecord.scratchBuffer[index];
 			layout.palette = SpriteArchive.palette;
 			layout.pixels = SpriteArchive.spritePixels[index];
 		}
@@ -648,14 +648,14 @@ public class SpriteArchive {
 
 	public static Sprite buildFirstFrameAlt3() {
 		Sprite sprite = new Sprite();
-		sprite.width = SpriteArchive.maxWidth * -2021921949;
-		sprite.height = SpriteArchive.maxHeight * -1601557679;
+		sprite.maxWidth = SpriteArchive.maxWidth * -2021921949;
+		sprite.maxHeight = SpriteArchive.maxHeight * -1601557679;
 		sprite.xOffset = SpriteArchive.xOffsets[0];
 		sprite.yOffset = BitPacker.tempBits[0];
-		sprite.subWidth = FrameWidths.widths[0];
-		sprite.subHeight = AccountRecord.scratchBuffer[0];
+		sprite.width = FrameWidths.widths[0];
+		sprite.height = AccountRecord.scratchBuffer[0];
 		byte[] indices = SpriteArchive.spritePixels[0];
-		int size = sprite.subWidth * sprite.subHeight;
+		int size = sprite.width * sprite.height;
 		sprite.pixels = new int[size];
 		for(int pixel = 0; pixel < size; ++pixel) {
 			sprite.pixels[pixel] = SpriteArchive.palette[indices[pixel] & 255];
@@ -671,12 +671,12 @@ public class SpriteArchive {
 
 	public static Layout buildFirstInfoAlt3() {
 		Layout layout = new Layout();
-		layout.width = SpriteArchive.maxWidth * -2021921949;
-		layout.height = SpriteArchive.maxHeight * 26929347;
-		layout.xOffset = SpriteArchive.xOffsets[0];
-		layout.yOffset = BitPacker.tempBits[0];
-		layout.subWidth = FrameWidths.widths[0];
-		layout.subHeight = AccountRecord.scratchBuffer[0];
+		layout.originalWidth = SpriteArchive.maxWidth * -2021921949;
+		layout.originalHeight = SpriteArchive.maxHeight * 26929347;
+		layout.offsetX = SpriteArchive.xOffsets[0];
+		layout.offsetY = BitPacker.tempBits[0];
+		layout.width = FrameWidths.widths[0];
+		layout.height = AccountRecord.scratchBuffer[0];
 		layout.palette = SpriteArchive.palette;
 		layout.pixels = SpriteArchive.spritePixels[0];
 		SpriteArchive.xOffsets = null;
@@ -713,12 +713,12 @@ public class SpriteArchive {
 		for(int index = 0; index < SpriteArchive.spriteCount * -138984167; ++index) {
 			Layout layout = new Layout();
 			layouts[index] = layout;
-			layout.width = SpriteArchive.maxWidth * -2021921949;
-			layout.height = SpriteArchive.maxHeight * -1601557679;
-			layout.xOffset = SpriteArchive.xOffsets[index];
-			layout.yOffset = BitPacker.tempBits[index];
-			layout.subWidth = FrameWidths.widths[index];
-			layout.subHeight = AccountRecord.scratchBuffer[index];
+			layout.originalWidth = SpriteArchive.maxWidth * -2021921949;
+			layout.originalHeight = SpriteArchive.maxHeight * -1601557679;
+			layout.offsetX = SpriteArchive.xOffsets[index];
+			layout.offsetY = BitPacker.tempBits[index];
+			layout.width = FrameWidths.widths[index];
+			layout.height = AccountRecord.scratchBuffer[index];
 			layout.palette = SpriteArchive.palette;
 			layout.pixels = SpriteArchive.spritePixels[index];
 		}

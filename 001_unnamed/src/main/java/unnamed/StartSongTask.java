@@ -20,7 +20,7 @@ public class StartSongTask extends MidiService {
 				return;
 			}
 			ClientPacket packet = ClientPacket.TEXT_MESSAGE;
-			Packet buffer = TaskLock.getBytePacket(packet, client.connection.sessionKeys, (byte) -3);
+			ByteStream buffer = TaskLock.getBytePacket(packet, client.connection.sessionKeys, (byte) -3);
 			// The size value is written before the encoded string, so the string follows it in the
 			// payload.
 			buffer.payload.writeByteValue(FriendsChatList.stringLengthPlusOne(message, -557013825), (byte) 15);
@@ -265,7 +265,7 @@ public class StartSongTask extends MidiService {
 			// The right background starts 382 pixels in, and the logo is centred on that same
 			// seam.
 			RightBackground.sprite.drawAt(ClientSettings.originX * -558458943 + 382, 0);
-			PaletteSprite.draw(Layout.logo, ClientSettings.originX * -558458943 + 382 - Layout.logo.width / 2, 18);
+			Layout.drawClipped(StringSplitter.shared, ClientSettings.originX * -558458943 + 382 - StringSplitter.shared.width / 2, 18);
 
 			int state = client.gameState;
 			if (state * 2062449695 == 0 || 5 == state * 2062449695) {
@@ -287,7 +287,7 @@ public class StartSongTask extends MidiService {
 			// In state 20 the fields are drawn only for modes other than 4, 10 and 1. In every
 			// other state, enabled is set to 1 as well.
 			if (client.gameState * 2062449695 == 20) {
-				PaletteSprite.draw(LocationSync.sharedState, ClientSettings.centerX * 1117025431 + 180 - LocationSync.sharedState.width / 2, 271 - LocationSync.sharedState.height / 2);
+				Layout.drawClipped(LocationSync.sharedState, ClientSettings.centerX * 1117025431 + 180 - LocationSync.sharedState.width / 2, 271 - LocationSync.sharedState.height / 2);
 				enabled = 1;
 				font.drawCentered(ClientSettings.headerText, ClientSettings.centerX * 1117025431 + 180, 201, 16776960, 0);
 				font.drawCentered(ClientSettings.secondLine, ClientSettings.centerX * 1117025431 + 180, 216, 16776960, 0);
@@ -354,18 +354,18 @@ public class StartSongTask extends MidiService {
 					}
 				}
 
-				PaletteSprite.draw(LocationSync.sharedState, ClientSettings.centerX * 1117025431, 171);
+				Layout.drawClipped(LocationSync.sharedState, ClientSettings.centerX * 1117025431, 171);
 
 				int mode = ClientSettings.mode;
 				if (mode * -63164875 == 0) {
 					font.drawCentered(LoginText.TEXT_WELCOME, ClientSettings.centerX * 1117025431 + 180, 251, 16776960, 0);
 
 					int newUserX = ClientSettings.centerX * 1117025431 + 27;
-					PaletteSprite.draw(CurveKey.cache, newUserX, 271);
+					Layout.drawClipped(CurveKey.cache, newUserX, 271);
 					font.drawLines(LoginText.TEXT_NEW_USER, newUserX, 271, 144, 40, 16777215, 0, 1, 1, 0);
 
 					int existingUserX = ClientSettings.centerX * 1117025431 + 187;
-					PaletteSprite.draw(CurveKey.cache, existingUserX, 271);
+					Layout.drawClipped(CurveKey.cache, existingUserX, 271);
 					font.drawLines(LoginText.TEXT_EXISTING_USER, existingUserX, 271, 144, 40, 16777215, 0, 1, 1, 0);
 				} else if (mode * -63164875 == 1) {
 					font.drawCentered(ClientSettings.titleText, ClientSettings.centerX * 1117025431 + 180, 201, 16776960, 0);
@@ -374,11 +374,11 @@ public class StartSongTask extends MidiService {
 					font.drawCentered(ClientSettings.thirdLine, ClientSettings.centerX * 1117025431 + 180, 266, 16777215, 0);
 
 					int left = ClientSettings.centerX * 1117025431;
-					PaletteSprite.draw(CurveKey.cache, left + 27, 301);
+					Layout.drawClipped(CurveKey.cache, left + 27, 301);
 					font.drawCentered(LoginText.TEXT_CONTINUE, left + 100, 326, 16777215, 0);
 
 					int right = ClientSettings.centerX * 1117025431;
-					PaletteSprite.draw(CurveKey.cache, right + 187, 301);
+					Layout.drawClipped(CurveKey.cache, right + 187, 301);
 					font.drawCentered(LoginText.TEXT_CANCEL, right + 260, 326, 16777215, 0);
 				} else if (2 == mode * -63164875) {
 					font.drawCentered(ClientSettings.headerText, CreatedCountHolder.createdCount * -1682981537, 201, 16776960, 0);
@@ -438,23 +438,23 @@ public class StartSongTask extends MidiService {
 					int firstCheckboxX = CreatedCountHolder.createdCount * -1682981537 - 117;
 					// Each checkbox label starts 5 pixels right of its sprite, so the label moves
 					// with the sprite's width.
-					PaletteSprite firstCheckbox = GameConstants.loadSprite(client.spriteArchive, ClientSettings.spriteIndex, (byte) -18);
-					PaletteSprite.draw(firstCheckbox, firstCheckboxX, 277);
+					Layout firstCheckbox = GameConstants.loadSprite(client.spriteArchive, ClientSettings.spriteIndex, (byte) -18);
+					Layout.drawClipped(firstCheckbox, firstCheckboxX, 277);
 					int firstLabelX = firstCheckbox.width + 5 + firstCheckboxX;
 					fontLarge.drawLeft(LoginText.TEXT_REMEMBER, firstLabelX, 290, 16776960, 0);
 
 					int secondCheckboxX = CreatedCountHolder.createdCount * -1682981537 + 24;
-					PaletteSprite secondCheckbox = GameConstants.loadSprite(Cache.hasFlag(ClientPacket.OPTION_KEY, (byte) 33), ClientSettings.selectedName, (byte) -80);
-					PaletteSprite.draw(secondCheckbox, secondCheckboxX, 277);
+					Layout secondCheckbox = GameConstants.loadSprite(Cache.hasFlag(ClientPacket.OPTION_KEY, (byte) 33), ClientSettings.selectedName, (byte) -80);
+					Layout.drawClipped(secondCheckbox, secondCheckboxX, 277);
 					int secondLabelX = secondCheckboxX + (secondCheckbox.width + 5);
 					fontLarge.drawLeft(LoginText.TEXT_HIDE, secondLabelX, 290, 16776960, 0);
 
 					int left = CreatedCountHolder.createdCount * -1682981537;
-					PaletteSprite.draw(CurveKey.cache, left - 153, 301);
+					Layout.drawClipped(CurveKey.cache, left - 153, 301);
 					font.drawCentered(LoginText.TEXT_LOGIN, left - 80, 326, 16777215, 0);
 
 					int right = CreatedCountHolder.createdCount * -1682981537;
-					PaletteSprite.draw(CurveKey.cache, right + 7, 301);
+					Layout.drawClipped(CurveKey.cache, right + 7, 301);
 					font.drawCentered(LoginText.TEXT_CANCEL, right + 80, 326, 16777215, 0);
 
 					if (ClientSettings.linkState * -45553965 != 2) {
@@ -474,11 +474,11 @@ public class StartSongTask extends MidiService {
 					fontLarge.drawCentered(LoginText.TEXT_NOTICE_LINE2, ClientSettings.centerX * 1117025431 + 180, 241, 16776960, 0);
 
 					int upper = ClientSettings.centerX * 1117025431;
-					PaletteSprite.draw(CurveKey.cache, upper + 107, 256);
+					Layout.drawClipped(CurveKey.cache, upper + 107, 256);
 					fontSmall.drawCentered(LoginText.TEXT_OK, upper + 180, 281, 16777215, 0);
 
 					int lower = ClientSettings.centerX * 1117025431;
-					PaletteSprite.draw(CurveKey.cache, lower + 107, 306);
+					Layout.drawClipped(CurveKey.cache, lower + 107, 306);
 					fontSmall.drawCentered(LoginText.TEXT_ALT_OPTION, lower + 180, 331, 16777215, 0);
 				} else if (mode * -63164875 == 4) {
 					if (guard == -1179148562) {
@@ -510,14 +510,14 @@ public class StartSongTask extends MidiService {
 					// 288.
 					int toggleX = ClientSettings.centerX * 1117025431 + 171 + font.measureWidth(LoginText.TEXT_OPTION_LINE2) + 15;
 					int toggleY = 288 - font.ascent;
-					PaletteSprite.draw(ClientSettings.useAltSprite ? Bounds.sharedBuffer : ModelKeyDefinition.storageProvider, toggleX, toggleY);
+					Layout.drawClipped(ClientSettings.useAltSprite ? Bounds.sharedBuffer : ModelKeyDefinition.storageProvider, toggleX, toggleY);
 
 					int left = ClientSettings.centerX * 1117025431;
-					PaletteSprite.draw(CurveKey.cache, left + 27, 301);
+					Layout.drawClipped(CurveKey.cache, left + 27, 301);
 					font.drawCentered(LoginText.TEXT_CONTINUE, left + 100, 326, 16777215, 0);
 
 					int right = ClientSettings.centerX * 1117025431;
-					PaletteSprite.draw(CurveKey.cache, right + 187, 301);
+					Layout.drawClipped(CurveKey.cache, right + 187, 301);
 					font.drawCentered(LoginText.TEXT_CANCEL, right + 260, 326, 16777215, 0);
 
 					fontLarge.drawCentered(LoginText.TEXT_HELP_LINK, ClientSettings.centerX * 1117025431 + 180, 357, 16777215, 0);
@@ -554,11 +554,11 @@ public class StartSongTask extends MidiService {
 					font.drawLeft(ColorLookup.formatText(username) + (client.frameCounter * -195102339 % 40 < 20 ? WorldMapArea.colorTag(16776960, 128598371) + TextFormat.PIPE : ""), ClientSettings.centerX * 1117025431 + 146, 280, 16777215, 0);
 
 					int left = ClientSettings.centerX * 1117025431;
-					PaletteSprite.draw(CurveKey.cache, left + 27, 301);
+					Layout.drawClipped(CurveKey.cache, left + 27, 301);
 					font.drawCentered(LoginText.TEXT_ENTRY_CONFIRM, left + 100, 326, 16777215, 0);
 
 					int right = ClientSettings.centerX * 1117025431;
-					PaletteSprite.draw(CurveKey.cache, right + 187, 301);
+					Layout.drawClipped(CurveKey.cache, right + 187, 301);
 					font.drawCentered(LoginText.TEXT_BACK, right + 260, 326, 16777215, 0);
 
 					fontLarge.drawCentered(LoginText.TEXT_SECOND_LINK, CreatedCountHolder.createdCount * -1682981537, 356, 268435455, 0);
@@ -568,7 +568,7 @@ public class StartSongTask extends MidiService {
 					font.drawCentered(ClientSettings.thirdLine, ClientSettings.centerX * 1117025431 + 180, 231, 16776960, 0);
 
 					int left = ClientSettings.centerX * 1117025431;
-					PaletteSprite.draw(CurveKey.cache, left + 107, 301);
+					Layout.drawClipped(CurveKey.cache, left + 107, 301);
 					font.drawCentered(LoginText.TEXT_BACK, left + 180, 326, 16777215, 0);
 				} else if (7 == mode * -63164875) {
 					if (FeatureFlags.debugEnabled && !client.inputDisabled) {
@@ -584,7 +584,7 @@ public class StartSongTask extends MidiService {
 							if (guard == -1179148562) {
 								return;
 							}
-							PaletteSprite.drawScaled(CurveKey.cache, x, 241, 30, 40);
+							Layout.drawScaledClipped(CurveKey.cache, x, 241, 30, 40);
 
 							int selected;
 							if (ClientSettings.selectedSlot * -691955639 == slot) {
@@ -633,11 +633,11 @@ public class StartSongTask extends MidiService {
 						}
 
 						int left = CreatedCountHolder.createdCount * -1682981537;
-						PaletteSprite.draw(CurveKey.cache, left - 153, 301);
+						Layout.drawClipped(CurveKey.cache, left - 153, 301);
 						font.drawCentered("Submit", left - 80, 326, 16777215, 0);
 
 						int right = CreatedCountHolder.createdCount * -1682981537;
-						PaletteSprite.draw(CurveKey.cache, right + 7, 301);
+						Layout.drawClipped(CurveKey.cache, right + 7, 301);
 						font.drawCentered(LoginText.TEXT_CANCEL, right + 80, 326, 16777215, 0);
 					} else {
 						font.drawCentered(LoginText.TEXT_WARNING_LINE1, ClientSettings.centerX * 1117025431 + 180, 216, 16776960, 0);
@@ -645,11 +645,11 @@ public class StartSongTask extends MidiService {
 						fontSmall.drawCentered(LoginText.TEXT_WARNING_LINE3, ClientSettings.centerX * 1117025431 + 180, 246, 16776960, 0);
 
 						int left = ClientSettings.centerX * 1117025431;
-						PaletteSprite.draw(CurveKey.cache, left + 27, 301);
+						Layout.drawClipped(CurveKey.cache, left + 27, 301);
 						font.drawCentered(LoginText.TEXT_WARNING_CONFIRM, left + 100, 326, 16777215, 0);
 
 						int right = ClientSettings.centerX * 1117025431;
-						PaletteSprite.draw(CurveKey.cache, right + 187, 301);
+						Layout.drawClipped(CurveKey.cache, right + 187, 301);
 						font.drawCentered(LoginText.TEXT_BACK, right + 260, 326, 16777215, 0);
 					}
 				} else if (mode * -63164875 == 8) {
@@ -658,11 +658,11 @@ public class StartSongTask extends MidiService {
 					fontSmall.drawCentered(LoginText.TEXT_ALERT_LINE3, ClientSettings.centerX * 1117025431 + 180, 246, 16776960, 0);
 
 					int left = ClientSettings.centerX * 1117025431;
-					PaletteSprite.draw(CurveKey.cache, left + 27, 301);
+					Layout.drawClipped(CurveKey.cache, left + 27, 301);
 					font.drawCentered(LoginText.TEXT_ALERT_CONFIRM, left + 100, 326, 16777215, 0);
 
 					int right = ClientSettings.centerX * 1117025431;
-					PaletteSprite.draw(CurveKey.cache, right + 187, 301);
+					Layout.drawClipped(CurveKey.cache, right + 187, 301);
 					font.drawCentered(LoginText.TEXT_BACK, right + 260, 326, 16777215, 0);
 				} else if (9 == mode * -63164875) {
 					font.drawCentered(ClientSettings.headerText, ClientSettings.centerX * 1117025431 + 180, 221, 16776960, 0);
@@ -670,19 +670,19 @@ public class StartSongTask extends MidiService {
 					font.drawCentered(ClientSettings.thirdLine, ClientSettings.centerX * 1117025431 + 180, 271, 16776960, 0);
 
 					int left = ClientSettings.centerX * 1117025431;
-					PaletteSprite.draw(CurveKey.cache, left + 107, 291);
+					Layout.drawClipped(CurveKey.cache, left + 107, 291);
 					font.drawCentered(LoginText.TEXT_OK, left + 180, 316, 16777215, 0);
 				} else if (mode * -63164875 == 10) {
 					int left = ClientSettings.centerX * 1117025431;
 					int center = left + 180;
 					font.drawCentered(LoginText.TEXT_WELCOME, ClientSettings.centerX * 1117025431 + 180, 209, 16776960, 0);
-					PaletteSprite.draw(ClientSettings.bannerSprite, left + 71, 229);
+					Layout.drawClipped(ClientSettings.bannerSprite, left + 71, 229);
 					// With no status message, the icon moves down from 234 to 247 to fill the
 					// space the message line would use.
 					if (ClientSettings.statusMessage.isEmpty()) {
-						PaletteSprite.draw(LoadingIcons.icon, left + 132, 247);
+						Layout.drawClipped(LoadingIcons.icon, left + 132, 247);
 					} else {
-						PaletteSprite.draw(LoadingIcons.icon, left + 132, 234);
+						Layout.drawClipped(LoadingIcons.icon, left + 132, 234);
 						font.drawCentered(ClientSettings.statusMessage, center, 282, 16776960, 0);
 					}
 				} else if (12 == mode * -63164875) {
@@ -693,18 +693,18 @@ public class StartSongTask extends MidiService {
 					fontSmall.drawCentered(LoginText.TEXT_INFO_LINE4, center, 267, 16777215, 0);
 
 					int left = CreatedCountHolder.createdCount * -1682981537;
-					PaletteSprite.draw(CurveKey.cache, left - 153, 291);
+					Layout.drawClipped(CurveKey.cache, left - 153, 291);
 					font.drawCentered(LoginText.TEXT_INFO_ACCEPT, left - 80, 316, 16777215, 0);
 
 					int right = CreatedCountHolder.createdCount * -1682981537;
-					PaletteSprite.draw(CurveKey.cache, right + 7, 291);
+					Layout.drawClipped(CurveKey.cache, right + 7, 291);
 					font.drawCentered(LoginText.TEXT_INFO_DECLINE, right + 80, 316, 16777215, 0);
 				} else if (mode * -63164875 == 13) {
 					fontSmall.drawCentered(LoginText.TEXT_MESSAGE_LINE1, ClientSettings.centerX * 1117025431 + 180, 231, 16777215, 0);
 					fontSmall.drawCentered(LoginText.TEXT_MESSAGE_LINE2, ClientSettings.centerX * 1117025431 + 180, 251, 16777215, 0);
 
 					int left = ClientSettings.centerX * 1117025431;
-					PaletteSprite.draw(CurveKey.cache, left + 107, 291);
+					Layout.drawClipped(CurveKey.cache, left + 107, 291);
 					font.drawCentered(LoginText.TEXT_BACK, left + 180, 316, 16777215, 0);
 				} else if (mode * -63164875 == 14) {
 					String line1;
@@ -741,7 +741,7 @@ public class StartSongTask extends MidiService {
 
 					int upper = ClientSettings.centerX * 1117025431;
 					int center = upper + 180;
-					PaletteSprite.draw(CurveKey.cache, upper + 107, 256);
+					Layout.drawClipped(CurveKey.cache, upper + 107, 256);
 					// Only notice type 1 uses its own button label; types 0, 2 and unknown share
 					// the default.
 					if (ClientSettings.noticeType * 1788265615 == 1) {
@@ -751,7 +751,7 @@ public class StartSongTask extends MidiService {
 					}
 
 					int lower = ClientSettings.centerX * 1117025431;
-					PaletteSprite.draw(CurveKey.cache, lower + 107, 306);
+					Layout.drawClipped(CurveKey.cache, lower + 107, 306);
 					font.drawCentered(LoginText.TEXT_BACK, lower + 180, 331, 16777215, 0);
 				} else if (mode * -63164875 == 24) {
 					font.drawCentered(ClientSettings.headerText, ClientSettings.centerX * 1117025431 + 180, 221, 16777215, 0);
@@ -759,7 +759,7 @@ public class StartSongTask extends MidiService {
 					font.drawCentered(ClientSettings.thirdLine, ClientSettings.centerX * 1117025431 + 180, 251, 16777215, 0);
 
 					int left = ClientSettings.centerX * 1117025431;
-					PaletteSprite.draw(CurveKey.cache, left + 107, 281);
+					Layout.drawClipped(CurveKey.cache, left + 107, 281);
 					font.drawCentered(LoginText.TEXT_RETRY, left + 180, 306, 16777215, 0);
 				} else if (32 == mode * -63164875) {
 					if (guard == -1179148562) {
@@ -770,11 +770,11 @@ public class StartSongTask extends MidiService {
 					fontSmall.drawCentered(LoginText.TEXT_WARNING_LINE3, ClientSettings.centerX * 1117025431 + 180, 246, 16776960, 0);
 
 					int left = ClientSettings.centerX * 1117025431;
-					PaletteSprite.draw(CurveKey.cache, left + 27, 301);
+					Layout.drawClipped(CurveKey.cache, left + 27, 301);
 					font.drawCentered(LoginText.TEXT_WARNING_CONFIRM, left + 100, 326, 16777215, 0);
 
 					int right = ClientSettings.centerX * 1117025431;
-					PaletteSprite.draw(CurveKey.cache, right + 187, 301);
+					Layout.drawClipped(CurveKey.cache, right + 187, 301);
 					font.drawCentered(LoginText.TEXT_BACK, right + 260, 326, 16777215, 0);
 				} else if (mode * -63164875 == 33) {
 					font.drawCentered(ClientSettings.headerText, ClientSettings.centerX * 1117025431 + 180, 201, 16776960, 0);
@@ -782,11 +782,11 @@ public class StartSongTask extends MidiService {
 					fontLarge.drawCentered(ClientSettings.thirdLine, ClientSettings.centerX * 1117025431 + 180, 241, 16776960, 0);
 
 					int upper = ClientSettings.centerX * 1117025431;
-					PaletteSprite.draw(CurveKey.cache, upper + 107, 256);
+					Layout.drawClipped(CurveKey.cache, upper + 107, 256);
 					fontSmall.drawCentered(LoginText.TEXT_PROCEED, upper + 180, 281, 16777215, 0);
 
 					int lower = ClientSettings.centerX * 1117025431;
-					PaletteSprite.draw(CurveKey.cache, lower + 107, 306);
+					Layout.drawClipped(CurveKey.cache, lower + 107, 306);
 					fontSmall.drawCentered(LoginText.TEXT_BACK, lower + 180, 331, 16777215, 0);
 				} else if (mode * -63164875 == 34) {
 					font.drawCentered(ClientSettings.headerText, ClientSettings.centerX * 1117025431 + 180, 201, 16776960, 0);
@@ -795,7 +795,7 @@ public class StartSongTask extends MidiService {
 
 					int upper = ClientSettings.centerX * 1117025431;
 					int center = upper + 180;
-					PaletteSprite.draw(CurveKey.cache, upper + 107, 256);
+					Layout.drawClipped(CurveKey.cache, upper + 107, 256);
 
 					String status;
 					if (CharFolder.cachedState != null) {
@@ -810,7 +810,7 @@ public class StartSongTask extends MidiService {
 					fontSmall.drawCentered(status, center, 281, 16777215, 0);
 
 					int lower = ClientSettings.centerX * 1117025431;
-					PaletteSprite.draw(CurveKey.cache, lower + 107, 306);
+					Layout.drawClipped(CurveKey.cache, lower + 107, 306);
 					fontSmall.drawCentered(LoginText.TEXT_BACK, lower + 180, 331, 16777215, 0);
 				}
 			}
@@ -829,13 +829,13 @@ public class StartSongTask extends MidiService {
 
 			// The icon index is 1 when the option is set and 0 otherwise, so ChunkRegion.slots
 			// needs at least two entries.
-			PaletteSprite.draw(ChunkRegion.slots[Cache.hasOption(ClientPacket.OPTION_KEY, (byte) 109) ? 1 : 0], ClientSettings.originX * -558458943 + 725, 463);
+			Layout.drawClipped(ChunkRegion.slots[Cache.hasOption(ClientPacket.OPTION_KEY, (byte) 109) ? 1 : 0], ClientSettings.originX * -558458943 + 725, 463);
 
 			// The world button appears only above state 5 and in the default collation mode.
 			if (client.gameState * 2062449695 > 5 && InputMap.currentMode == CollationMode.DEFAULT_MODE) {
 				if (RequestMethod.cachedHandler != null) {
 					int left = ClientSettings.originX * -558458943;
-					PaletteSprite.draw(RequestMethod.cachedHandler, left + 5, 463);
+					Layout.drawClipped(RequestMethod.cachedHandler, left + 5, 463);
 					font.drawCentered(LoginText.TEXT_WORLD + " " + client.worldNumber * -71837669, left + 55, 478, 16777215, 0);
 
 					if (CharFolder.cachedState != null) {

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 public class StateConstants {
     static Node4 renderer;
-    static Cache2 audioPlayer;
+    static Archive audioPlayer;
     /**
      * These constants carry no fields, so only reference identity tells one from another.
      */
@@ -56,7 +56,7 @@ public class StateConstants {
         }
     }
 
-    public static int lookupValue(Sprite obj, int key) {
+    public static int lookupValue(IntStack obj, int key) {
         if (obj == null) {
             obj.reset(key);
         }

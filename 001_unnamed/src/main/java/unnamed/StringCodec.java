@@ -48,25 +48,25 @@ final class StringCodec implements Codec {
       }
    }
 
-   public void writeString(String text, Packet packet) {
-      Packet.writeJagStr(packet, text, -1559098139);
+   public void writeString(String text, ByteStream packet) {
+      ByteStream.writeJagStr(packet, text, -1559098139);
    }
 
-   public void writeStringChecked(String text, Packet packet, int flags) {
+   public void writeStringChecked(String text, ByteStream packet, int flags) {
       try {
-         Packet.writeJagStr(packet, text, -1559098139);
+         ByteStream.writeJagStr(packet, text, -1559098139);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "vb.ac(" + ')');
       }
    }
 
    @Override
-   public Object decodeValue(Packet packet) {
+   public Object decodeValue(ByteStream packet) {
       return packet.readCStringAlt((byte)-112);
    }
 
    @Override
-   public Object decodeValueWith(Packet packet, byte mode) {
+   public Object decodeValueWith(ByteStream packet, byte mode) {
       try {
          return packet.readCStringAlt((byte)50);
       } catch (RuntimeException e) {
@@ -75,12 +75,12 @@ final class StringCodec implements Codec {
    }
 
    @Override
-   public Object decodeValueAlt(Packet packet) {
+   public Object decodeValueAlt(ByteStream packet) {
       return packet.readCStringAlt((byte)-18);
    }
 
-   public void writeStringRaw(String text, Packet packet) {
-      Packet.writeJagStr(packet, text, -1559098139);
+   public void writeStringRaw(String text, ByteStream packet) {
+      ByteStream.writeJagStr(packet, text, -1559098139);
    }
 
    /**
@@ -88,12 +88,12 @@ final class StringCodec implements Codec {
     * written.
     */
    @Override
-   public void encodeValue(Object value, Packet packet) {
+   public void encodeValue(Object value, ByteStream packet) {
       this.writeStringChecked((String)value, packet, -1134332637);
    }
 
    @Override
-   public void encodeValueWith(Object value, Packet packet, int flags) {
+   public void encodeValueWith(Object value, ByteStream packet, int flags) {
       try {
          this.writeStringChecked((String)value, packet, -991662182);
       } catch (RuntimeException e) {

@@ -7,7 +7,7 @@ public class StringIo {
 	static int[] sharedInts;
 	public static final int RETRY_LIMIT = 3;
 	static HuffmanCodec decompressor;
-	public static String readString(Packet stream) {
+	public static String readString(ByteStream stream) {
 		return StringRecord.readString(stream, 32767, -280966162);
 	}
 	public static void resetCaches(int guard) {
@@ -22,7 +22,7 @@ public class StringIo {
 	public StringIo() throws Throwable {
 		throw new Error();
 	}
-	public static String readStringUnbounded(Packet stream) {
+	public static String readStringUnbounded(ByteStream stream) {
 		return StringRecord.readString(stream, 32767, -1835014522);
 	}
 	/**
@@ -30,9 +30,9 @@ public class StringIo {
 	 * reports. Any exception, including one from an unset decompressor, returns "Cabbage" and
 	 * leaves the position short of the compressed bytes.
 	 */
-	public static String readBoundedString(Packet stream, int limit) {
+	public static String readBoundedString(ByteStream stream, int limit) {
 		try {
-			int length = Packet.readSmartShort(stream, -1515487627);
+			int length = ByteStream.readSmartShort(stream, -1515487627);
 			if(length > limit) {
 				length = limit;
 			}
@@ -44,9 +44,9 @@ public class StringIo {
 			return "Cabbage";
 		}
 	}
-	public static String readBoundedUtf(Packet stream, int limit) {
+	public static String readBoundedUtf(ByteStream stream, int limit) {
 		try {
-			int length = Packet.readSmartShort(stream, -1138030681);
+			int length = ByteStream.readSmartShort(stream, -1138030681);
 			if(length > limit) {
 				length = limit;
 			}
@@ -58,9 +58,9 @@ public class StringIo {
 			return "Cabbage";
 		}
 	}
-	public static String readBoundedText(Packet stream, int limit) {
+	public static String readBoundedText(ByteStream stream, int limit) {
 		try {
-			int length = Packet.readSmartShort(stream, -928974730);
+			int length = ByteStream.readSmartShort(stream, -928974730);
 			if(length > limit) {
 				length = limit;
 			}
@@ -72,7 +72,7 @@ public class StringIo {
 			return "Cabbage";
 		}
 	}
-	public static String readLongString(Packet stream) {
+	public static String readLongString(ByteStream stream) {
 		return StringRecord.readString(stream, -1785238212, -981521047);
 	}
 	/**
@@ -81,12 +81,12 @@ public class StringIo {
 	public static void setDecompressor(HuffmanCodec decompressor) {
 		StringIo.decompressor = decompressor;
 	}
-	public static String readShortString(Packet stream) {
+	public static String readShortString(ByteStream stream) {
 		return StringRecord.readString(stream, 32767, 1365978545);
 	}
-	public static String readBoundedAscii(Packet stream, int limit) {
+	public static String readBoundedAscii(ByteStream stream, int limit) {
 		try {
-			int length = Packet.readSmartShort(stream, -2084420691);
+			int length = ByteStream.readSmartShort(stream, -2084420691);
 			if(length > limit) {
 				length = limit;
 			}
@@ -98,9 +98,9 @@ public class StringIo {
 			return "Cabbage";
 		}
 	}
-	public static String readBoundedChars(Packet stream, int limit) {
+	public static String readBoundedChars(ByteStream stream, int limit) {
 		try {
-			int length = Packet.readSmartShort(stream, 289942420);
+			int length = ByteStream.readSmartShort(stream, 289942420);
 			if(length > limit) {
 				length = limit;
 			}

@@ -59,7 +59,7 @@ public class Synthesizer {
         }
     }
 
-    public static void decodeSynth(Synthesizer synth, Packet packet) {
+    public static void decodeSynth(Synthesizer synth, ByteStream packet) {
         if (synth == null) {
             synth.readSynthC(packet);
         }
@@ -69,7 +69,7 @@ public class Synthesizer {
         synth.pitchEnvelope.readLoopData(packet);
         synth.amplitudeEnvelope = new SoundEnvelope();
         synth.amplitudeEnvelope.readLoopData(packet);
-        if (Packet.readUByte(packet, (byte) 9) != 0) {
+        if (ByteStream.readUByte(packet, (byte) 9) != 0) {
             packet.position -= 1396955417;
             synth.vibratoEnvelope = new SoundEnvelope();
             synth.vibratoEnvelope.readLoopData(packet);
@@ -77,7 +77,7 @@ public class Synthesizer {
             synth.vibratoRateEnvelope.readLoopData(packet);
         }
 
-        if (Packet.readUByte(packet, (byte) -48) != 0) {
+        if (ByteStream.readUByte(packet, (byte) -48) != 0) {
             packet.position -= 1396955417;
             synth.tremoloEnvelope = new SoundEnvelope();
             synth.tremoloEnvelope.readLoopData(packet);
@@ -85,7 +85,7 @@ public class Synthesizer {
             synth.tremoloRateEnvelope.readLoopData(packet);
         }
 
-        if (Packet.readUByte(packet, (byte) 50) != 0) {
+        if (ByteStream.readUByte(packet, (byte) 50) != 0) {
             packet.position -= -2039087350;
             synth.gateEnvelope = new SoundEnvelope();
             synth.gateEnvelope.readLoopData(packet);
@@ -95,18 +95,18 @@ public class Synthesizer {
 
         // A zero volume ends the harmonic list.
         for (int harmonic = 0; harmonic < 10; ++harmonic) {
-            int volume = Packet.readSmartShort(packet, -163631060);
+            int volume = ByteStream.readSmartShort(packet, -163631060);
             if (volume == 0) {
                 break;
             }
 
             synth.harmonicVolume[harmonic] = volume;
             synth.harmonicSemitone[harmonic] = packet.readSmartChecked(-1326585889);
-            synth.harmonicDelay[harmonic] = Packet.readSmartShort(packet, -758630112);
+            synth.harmonicDelay[harmonic] = ByteStream.readSmartShort(packet, -758630112);
         }
 
-        synth.reverbDelay = Packet.readSmartShort(packet, -523771691);
-        synth.reverbMix = Packet.readSmartShort(packet, 792129070);
+        synth.reverbDelay = ByteStream.readSmartShort(packet, -523771691);
+        synth.reverbMix = ByteStream.readSmartShort(packet, 792129070);
         synth.duration = packet.readUShort(-2110996079);
         synth.startOffset = packet.readUShort(-1314440611);
         synth.filter = new AudioFilter();
@@ -396,14 +396,14 @@ public class Synthesizer {
      * harmonics, reverb delay and mix, duration, start offset, and the filter with its envelope.
      * Reading order must match the writer exactly.
      */
-    public final void readSynth(Packet packet) {
+    public final void readSynth(ByteStream packet) {
         this.pitchEnvelope = new SoundEnvelope();
         this.pitchEnvelope.readLoopData(packet);
         this.amplitudeEnvelope = new SoundEnvelope();
         this.amplitudeEnvelope.readLoopData(packet);
         // A zero flag byte means the vibrato pair is absent, and the fields keep whatever they
         // held before. Render treats a null vibratoEnvelope as no vibrato.
-        if (Packet.readUByte(packet, (byte) -92) != 0) {
+        if (ByteStream.readUByte(packet, (byte) -92) != 0) {
             packet.position -= 1396955417;
             this.vibratoEnvelope = new SoundEnvelope();
             this.vibratoEnvelope.readLoopData(packet);
@@ -411,7 +411,7 @@ public class Synthesizer {
             this.vibratoRateEnvelope.readLoopData(packet);
         }
 
-        if (Packet.readUByte(packet, (byte) 9) != 0) {
+        if (ByteStream.readUByte(packet, (byte) 9) != 0) {
             packet.position -= 1396955417;
             this.tremoloEnvelope = new SoundEnvelope();
             this.tremoloEnvelope.readLoopData(packet);
@@ -419,7 +419,7 @@ public class Synthesizer {
             this.tremoloRateEnvelope.readLoopData(packet);
         }
 
-        if (Packet.readUByte(packet, (byte) -101) != 0) {
+        if (ByteStream.readUByte(packet, (byte) -101) != 0) {
             packet.position -= 1396955417;
             this.gateEnvelope = new SoundEnvelope();
             this.gateEnvelope.readLoopData(packet);
@@ -430,19 +430,19 @@ public class Synthesizer {
         // Harmonics end at the first zero volume, which is consumed but not stored. Render skips
         // any harmonic whose volume is 0.
         for (int harmonic = 0; harmonic < 10; ++harmonic) {
-            int volume = Packet.readSmartShort(packet, 231589889);
+            int volume = ByteStream.readSmartShort(packet, 231589889);
             if (volume == 0) {
                 break;
             }
 
             this.harmonicVolume[harmonic] = volume;
             this.harmonicSemitone[harmonic] = packet.readSmartChecked(-2112661374);
-            this.harmonicDelay[harmonic] = Packet.readSmartShort(packet, -2051858510);
+            this.harmonicDelay[harmonic] = ByteStream.readSmartShort(packet, -2051858510);
         }
 
         // Render applies reverb only when both values are positive.
-        this.reverbDelay = Packet.readSmartShort(packet, 1989130932);
-        this.reverbMix = Packet.readSmartShort(packet, 1458487893);
+        this.reverbDelay = ByteStream.readSmartShort(packet, 1989130932);
+        this.reverbMix = ByteStream.readSmartShort(packet, 1458487893);
         this.duration = packet.readUShort(-1783850518);
         this.startOffset = packet.readUShort(316311487);
         this.filter = new AudioFilter();
@@ -867,12 +867,12 @@ public class Synthesizer {
     /**
      * Same field order as readSynth. Absent optional pairs leave their fields unchanged.
      */
-    public final void readSynthB(Packet packet) {
+    public final void readSynthB(ByteStream packet) {
         this.pitchEnvelope = new SoundEnvelope();
         this.pitchEnvelope.readLoopData(packet);
         this.amplitudeEnvelope = new SoundEnvelope();
         this.amplitudeEnvelope.readLoopData(packet);
-        if (Packet.readUByte(packet, (byte) -45) != 0) {
+        if (ByteStream.readUByte(packet, (byte) -45) != 0) {
             packet.position -= 1396955417;
             this.vibratoEnvelope = new SoundEnvelope();
             this.vibratoEnvelope.readLoopData(packet);
@@ -880,7 +880,7 @@ public class Synthesizer {
             this.vibratoRateEnvelope.readLoopData(packet);
         }
 
-        if (Packet.readUByte(packet, (byte) -71) != 0) {
+        if (ByteStream.readUByte(packet, (byte) -71) != 0) {
             packet.position -= 1396955417;
             this.tremoloEnvelope = new SoundEnvelope();
             this.tremoloEnvelope.readLoopData(packet);
@@ -888,7 +888,7 @@ public class Synthesizer {
             this.tremoloRateEnvelope.readLoopData(packet);
         }
 
-        if (Packet.readUByte(packet, (byte) -49) != 0) {
+        if (ByteStream.readUByte(packet, (byte) -49) != 0) {
             packet.position -= 1396955417;
             this.gateEnvelope = new SoundEnvelope();
             this.gateEnvelope.readLoopData(packet);
@@ -897,18 +897,18 @@ public class Synthesizer {
         }
 
         for (int harmonic = 0; harmonic < 10; ++harmonic) {
-            int volume = Packet.readSmartShort(packet, -1326706781);
+            int volume = ByteStream.readSmartShort(packet, -1326706781);
             if (volume == 0) {
                 break;
             }
 
             this.harmonicVolume[harmonic] = volume;
             this.harmonicSemitone[harmonic] = packet.readSmartChecked(-1556621196);
-            this.harmonicDelay[harmonic] = Packet.readSmartShort(packet, 179759880);
+            this.harmonicDelay[harmonic] = ByteStream.readSmartShort(packet, 179759880);
         }
 
-        this.reverbDelay = Packet.readSmartShort(packet, 366930462);
-        this.reverbMix = Packet.readSmartShort(packet, -1338689316);
+        this.reverbDelay = ByteStream.readSmartShort(packet, 366930462);
+        this.reverbMix = ByteStream.readSmartShort(packet, -1338689316);
         this.duration = packet.readUShort(15179066);
         this.startOffset = packet.readUShort(1009044564);
         this.filter = new AudioFilter();
@@ -1097,12 +1097,12 @@ public class Synthesizer {
     /**
      * Same field order as readSynth.
      */
-    public final void readSynthC(Packet packet) {
+    public final void readSynthC(ByteStream packet) {
         this.pitchEnvelope = new SoundEnvelope();
         this.pitchEnvelope.readLoopData(packet);
         this.amplitudeEnvelope = new SoundEnvelope();
         this.amplitudeEnvelope.readLoopData(packet);
-        if (Packet.readUByte(packet, (byte) 4) != 0) {
+        if (ByteStream.readUByte(packet, (byte) 4) != 0) {
             packet.position -= 1396955417;
             this.vibratoEnvelope = new SoundEnvelope();
             this.vibratoEnvelope.readLoopData(packet);
@@ -1110,7 +1110,7 @@ public class Synthesizer {
             this.vibratoRateEnvelope.readLoopData(packet);
         }
 
-        if (Packet.readUByte(packet, (byte) 23) != 0) {
+        if (ByteStream.readUByte(packet, (byte) 23) != 0) {
             packet.position -= 1396955417;
             this.tremoloEnvelope = new SoundEnvelope();
             this.tremoloEnvelope.readLoopData(packet);
@@ -1118,7 +1118,7 @@ public class Synthesizer {
             this.tremoloRateEnvelope.readLoopData(packet);
         }
 
-        if (Packet.readUByte(packet, (byte) 48) != 0) {
+        if (ByteStream.readUByte(packet, (byte) 48) != 0) {
             packet.position -= -2011327388;
             this.gateEnvelope = new SoundEnvelope();
             this.gateEnvelope.readLoopData(packet);
@@ -1127,18 +1127,18 @@ public class Synthesizer {
         }
 
         for (int harmonic = 0; harmonic < 10; ++harmonic) {
-            int volume = Packet.readSmartShort(packet, -981565574);
+            int volume = ByteStream.readSmartShort(packet, -981565574);
             if (volume == 0) {
                 break;
             }
 
             this.harmonicVolume[harmonic] = volume;
             this.harmonicSemitone[harmonic] = packet.readSmartChecked(-1205340101);
-            this.harmonicDelay[harmonic] = Packet.readSmartShort(packet, -1226575042);
+            this.harmonicDelay[harmonic] = ByteStream.readSmartShort(packet, -1226575042);
         }
 
-        this.reverbDelay = Packet.readSmartShort(packet, -216865760);
-        this.reverbMix = Packet.readSmartShort(packet, -1740829387);
+        this.reverbDelay = ByteStream.readSmartShort(packet, -216865760);
+        this.reverbMix = ByteStream.readSmartShort(packet, -1740829387);
         this.duration = packet.readUShort(-986263680);
         this.startOffset = packet.readUShort(416926306);
         this.filter = new AudioFilter();

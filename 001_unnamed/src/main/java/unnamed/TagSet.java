@@ -9,7 +9,7 @@ import java.util.Set;
  */
 public class TagSet implements ValueSource {
 	
-	static Cache2 listener;
+	static Archive listener;
 	static final TagSet ALPHA = new TagSet("", 0, new StatusCodes[] {StatusCodes.ERROR, StatusCodes.NONE});
 	static final TagSet BETA = new TagSet("", 1, new StatusCodes[] {StatusCodes.FULL, StatusCodes.ERROR, StatusCodes.NONE});
 	static final TagSet GAMMA = new TagSet("", 2, new StatusCodes[] {StatusCodes.FULL, StatusCodes.PARTIAL, StatusCodes.ERROR});

@@ -14,10 +14,10 @@ public class TaskCallable implements Callable {
 	
 	// Instance Fields
 	final AsyncLoader    loader;
-	final Packet         data;
+	final ByteStream         data;
 	final LoadListener   task;
 	
-	public TaskCallable(AsyncLoader loader, Packet data, LoadListener task) {
+	public TaskCallable(AsyncLoader loader, ByteStream data, LoadListener task) {
 		this.loader  = loader;
 		this.data    = data;
 		this.task    = task;

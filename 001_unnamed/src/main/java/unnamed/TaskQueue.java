@@ -23,7 +23,7 @@ public class TaskQueue implements Runnable {
     static final int					TIMEOUT_SECONDS		= 60;
     static Node4				connectionPool;
 
-    static PaletteSprite[]				workerSlots;
+    static Layout[]				workerSlots;
 
     /**
      * head and tail are changed only under this monitor and are both null when the queue is empty.
@@ -64,7 +64,7 @@ public class TaskQueue implements Runnable {
                 if (kind != 8) {
                     throw new IllegalStateException();
                 }
-                definition1.decodeAll(new Packet(bs),
+                definition1.decodeAll(new ByteStream(bs),
                     -522712173);
             }
             // Runs for empty definitions too, and before caching, so cached entries are always

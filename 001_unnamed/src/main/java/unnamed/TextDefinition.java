@@ -18,9 +18,9 @@ public class TextDefinition extends Definition {
 	char symbol;
 	boolean visible;
 
-	public void decodeBody(Packet buffer) {
+	public void decodeBody(ByteStream buffer) {
 		while (true) {
-			int opcode = Packet.readUByte(buffer, (byte) -6);
+			int opcode = ByteStream.readUByte(buffer, (byte) -6);
 			if (opcode == 0) {
 				return;
 			} 
@@ -33,7 +33,7 @@ public class TextDefinition extends Definition {
 	 * Opcode 1 reads a one-byte symbol, 2 reads an int value, 4 hides the definition, and 5 reads
 	 * a name. Other opcodes are ignored and read nothing.
 	 */
-	public static void applyField(TextDefinition def, Packet buffer, int opcode) {
+	public static void applyField(TextDefinition def, ByteStream buffer, int opcode) {
 		if (def == null) {
 			def.decodeBody(buffer);
 		}
@@ -59,7 +59,7 @@ public class TextDefinition extends Definition {
 		} else if (opcode == 2) {
 			// The value is stored through a multiplier, and getSize reads it back through its own
 			// multiplier.
-			def.value = Packet.readInt(buffer, 1687107415) * -273074909;
+			def.value = ByteStream.readInt(buffer, 1687107415) * -273074909;
 		} else if (opcode == 4) {
 			def.visible = false;
 		} else if (opcode == 5) {
@@ -83,7 +83,7 @@ public class TextDefinition extends Definition {
 		TextDefinition definition = new TextDefinition();
 		if (data != null) {
 			// Missing data still yields a default definition, and that definition is cached.
-			definition.decodeAll(new Packet(data), -522712173);
+			definition.decodeAll(new ByteStream(data), -522712173);
 		}
 
 		// onEvent runs after decoding and before caching. It is empty here.
@@ -104,7 +104,7 @@ public class TextDefinition extends Definition {
 	 * Fields take effect only when param is below -33287937. At or above that value, opcode 1
 	 * returns and the other opcodes throw. decodeAll passes -1016018465, which meets the rule.
 	 */
-	public static void decodeFieldStep(TextDefinition def, Packet buffer, int opcode, int param) {
+	public static void decodeFieldStep(TextDefinition def, ByteStream buffer, int opcode, int param) {
 		if (def == null) {
 			def.decodeStep(buffer, opcode, opcode);
 		}
@@ -151,7 +151,7 @@ public class TextDefinition extends Definition {
 					throw new IllegalStateException();
 				}
 
-				def.value = Packet.readInt(buffer, 1687107415) * -273074909;
+				def.value = ByteStream.readInt(buffer, 1687107415) * -273074909;
 			} else if (opcode == 4) {
 				if (param >= -33287937) {
 					throw new IllegalStateException();
@@ -212,7 +212,7 @@ public class TextDefinition extends Definition {
 	/**
 	 * Same rules as applyField, with no param checks.
 	 */
-	public void readField(Packet buffer, int opcode) {
+	public void readField(ByteStream buffer, int opcode) {
 		if (1 == opcode) {
 			int symbol = buffer.readByteRaw(587875902) & 255;
 			if (symbol == 0) {
@@ -230,7 +230,7 @@ public class TextDefinition extends Definition {
 
 			this.symbol = (char) symbol;
 		} else if (opcode == 2) {
-			this.value = Packet.readInt(buffer, 1687107415) * -273074909;
+			this.value = ByteStream.readInt(buffer, 1687107415) * -273074909;
 		} else if (opcode == 4) {
 			this.visible = false;
 		} else if (opcode == 5) {
@@ -242,10 +242,10 @@ public class TextDefinition extends Definition {
 	 * The param must be -522712173. It is checked only at the 0 terminator, after all fields have
 	 * been applied.
 	 */
-	public void decodeAll(Packet buffer, int param) {
+	public void decodeAll(ByteStream buffer, int param) {
 		try {
 			while (true) {
-				int opcode = Packet.readUByte(buffer, (byte) -29);
+				int opcode = ByteStream.readUByte(buffer, (byte) -29);
 				if (opcode == 0) {
 					if (param != -522712173) {
 						throw new IllegalStateException();
@@ -264,7 +264,7 @@ public class TextDefinition extends Definition {
 	/**
 	 * Identical to readField apart from the byte passed to readCStringAlt.
 	 */
-	public void readFieldAlt(Packet buffer, int opcode) {
+	public void readFieldAlt(ByteStream buffer, int opcode) {
 		if (1 == opcode) {
 			int symbol = buffer.readByteRaw(587875902) & 255;
 			if (symbol == 0) {
@@ -282,7 +282,7 @@ public class TextDefinition extends Definition {
 
 			this.symbol = (char) symbol;
 		} else if (opcode == 2) {
-			this.value = Packet.readInt(buffer, 1687107415) * -273074909;
+			this.value = ByteStream.readInt(buffer, 1687107415) * -273074909;
 		} else if (opcode == 4) {
 			this.visible = false;
 		} else if (opcode == 5) {
@@ -293,7 +293,7 @@ public class TextDefinition extends Definition {
 	/**
 	 * Follows the same param rules as decodeFieldStep, applied to this instance.
 	 */
-	public void decodeStep(Packet buffer, int opcode, int param) {
+	public void decodeStep(ByteStream buffer, int opcode, int param) {
 		try {
 			if (1 == opcode) {
 				if (param >= -33287937) {
@@ -334,7 +334,7 @@ public class TextDefinition extends Definition {
 					throw new IllegalStateException();
 				}
 
-				this.value = Packet.readInt(buffer, 1687107415) * -273074909;
+				this.value = ByteStream.readInt(buffer, 1687107415) * -273074909;
 			} else if (opcode == 4) {
 				if (param >= -33287937) {
 					throw new IllegalStateException();

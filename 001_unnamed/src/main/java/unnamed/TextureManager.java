@@ -114,7 +114,7 @@ public class TextureManager implements PixelSink, TextureProvider
 
 			for (int index = 0; index < count; ++index) 
 			{
-				Packet buffer = new Packet(Archive.getFileBytes(indexArchive, 0, fileIds[index], -138984167)); 
+				ByteStream buffer = new ByteStream(Archive.getFileBytes(indexArchive, 0, fileIds[index], -138984167)); 
 				this.textures[fileIds[index]] = new AnimatedTexture(buffer); 
 			}
 		}

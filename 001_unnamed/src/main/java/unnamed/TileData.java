@@ -48,7 +48,7 @@ public abstract class TileData {
 		}
 	}
 
-	public abstract void readTileBlock(Packet var1);
+	public abstract void readTileBlock(ByteStream var1);
 
 	public int getBaseX(int var1) {
 		try {
@@ -62,12 +62,12 @@ public abstract class TileData {
 	 * Reads one tile's flag byte. Zero ends the tile with nothing more read; otherwise bit 0 picks
 	 * the single-level layout and the full layout is used when it is clear.
 	 */
-	public static void decodeTile(TileData var0, int var1, int var2, Packet var3) {
+	public static void decodeTile(TileData var0, int var1, int var2, ByteStream var3) {
 		if (var0 == null) {
 			var0.clearData();
 		}
 
-		int var4 = Packet.readUByte(var3, (byte) -49);
+		int var4 = ByteStream.readUByte(var3, (byte) -49);
 		if (var4 == 0) {
 			;
 		} else {
@@ -84,7 +84,7 @@ public abstract class TileData {
 		new LinkedList();
 	}
 
-	public abstract void decodeData(Packet var1, int var2);
+	public abstract void decodeData(ByteStream var1, int var2);
 
 	/**
 	 * Drops every tile array and clears both flags, so hasLoadedFlags turns false and the next
@@ -105,7 +105,7 @@ public abstract class TileData {
 	}
 
 	// Single-level layout: only level 0 is written.
-	public void readOverlayTile(int var1, int var2, Packet var3, int var4, byte var5) {
+	public void readOverlayTile(int var1, int var2, ByteStream var3, int var4, byte var5) {
 		try {
 			// Bit 1 means an overlay id comes first, before the underlay id. Swapping the two
 			// reads would misalign the stream.
@@ -136,7 +136,7 @@ public abstract class TileData {
 	 * object block (bit 2). Each block is read only when its bit is set, so the flag byte alone
 	 * fixes how many bytes this tile uses.
 	 */
-	public void readFullTile(int var1, int var2, Packet var3, int var4, byte var5) {
+	public void readFullTile(int var1, int var2, ByteStream var3, int var4, byte var5) {
 		try {
 			boolean var6 = false;
 			// The object block covers 1 to 4 levels, taken from bits 3 and 4. For example, flag
@@ -162,7 +162,7 @@ public abstract class TileData {
 
 				// The overlay level count is read from the stream, not from bits 3 and 4. It must
 				// stay within the arrays' first dimension, or the level index throws.
-				var10 = Packet.readUByte(var3, (byte) -3);
+				var10 = ByteStream.readUByte(var3, (byte) -3);
 
 				for (var11 = 0; var11 < var10; ++var11) {
 					if (var5 == 14) {
@@ -178,7 +178,7 @@ public abstract class TileData {
 						}
 
 						this.overlayIds[var11][var1][var2] = (short) var12;
-						int var13 = Packet.readUByte(var3, (byte) 51);
+						int var13 = ByteStream.readUByte(var3, (byte) 51);
 						// The packed byte keeps the shape in its upper six bits and the rotation
 						// in its low two. For example, 45 gives shape 11 and rotation 1.
 						this.overlayShapes[var11][var1][var2] = (byte) (var13 >> 2);
@@ -193,7 +193,7 @@ public abstract class TileData {
 						throw new IllegalStateException();
 					}
 
-					var11 = Packet.readUByte(var3, (byte) -1);
+					var11 = ByteStream.readUByte(var3, (byte) -1);
 					// A zero count leaves that level's object array unchanged rather than clearing
 					// it.
 					if (var11 == 0) {
@@ -211,7 +211,7 @@ public abstract class TileData {
 							}
 
 							int var15 = var3.readSmartOrNeg(-2070005221);
-							int var16 = Packet.readUByte(var3, (byte) 59);
+							int var16 = ByteStream.readUByte(var3, (byte) 59);
 							// The second byte is split as the overlay byte is: upper six bits,
 							// then low two bits.
 							var14[var12] = new SceneLocation(var15, var16 >> 2, var16 & 3);
@@ -243,7 +243,7 @@ public abstract class TileData {
 						return;
 					}
 
-					this.decodeData(new Packet(var3), -1467436394);
+					this.decodeData(new ByteStream(var3), -1467436394);
 					this.loaded = true;
 					this.ready = true;
 				}
@@ -255,10 +255,10 @@ public abstract class TileData {
 	}
 
 	// Bit 0 of the flag byte selects the single-level layout.
-	public void readTile(int var1, int var2, Packet var3, int var4) {
+	public void readTile(int var1, int var2, ByteStream var3, int var4) {
 		try {
 			// A zero flag byte means the tile carries no data and nothing else is read for it.
-			int var5 = Packet.readUByte(var3, (byte) -82);
+			int var5 = ByteStream.readUByte(var3, (byte) -82);
 			if (var5 == 0) {
 				if (var4 <= -1023999147) {
 					throw new IllegalStateException();
@@ -329,7 +329,7 @@ public abstract class TileData {
 	 * Single-level layout: the overlay id (when bit 1 is set) comes before the underlay id, and
 	 * only level 0 is written.
 	 */
-	public void readHeightTile(int var1, int var2, Packet var3, int var4) {
+	public void readHeightTile(int var1, int var2, ByteStream var3, int var4) {
 		if ((var4 & 2) != 0) {
 			this.overlayIds[0][var1][var2] = (short) var3.readUShort(1483391847);
 		}
@@ -337,7 +337,7 @@ public abstract class TileData {
 		this.underlayIds[0][var1][var2] = (short) var3.readUShort(-1429392073);
 	}
 
-	public void readHeightTileAlt(int var1, int var2, Packet var3, int var4) {
+	public void readHeightTileAlt(int var1, int var2, ByteStream var3, int var4) {
 		if ((var4 & 2) != 0) {
 			this.overlayIds[0][var1][var2] = (short) var3.readUShort(1003593842);
 		}
@@ -358,8 +358,8 @@ public abstract class TileData {
 		this.ready = false;
 	}
 
-	public void readTileSimple(int var1, int var2, Packet var3) {
-		int var4 = Packet.readUByte(var3, (byte) 47);
+	public void readTileSimple(int var1, int var2, ByteStream var3) {
+		int var4 = ByteStream.readUByte(var3, (byte) 47);
 		if (var4 == 0) {
 			;
 		} else {
@@ -386,7 +386,7 @@ public abstract class TileData {
 		} else {
 			byte[] var2 = Archive.getFile(var1, this.archiveId * -1602899163, this.archiveFile * 1984284143, -138984167);
 			if (var2 != null) {
-				this.decodeData(new Packet(var2), -1475570442);
+				this.decodeData(new ByteStream(var2), -1475570442);
 				this.loaded = true;
 				this.ready = true;
 			}
@@ -394,8 +394,8 @@ public abstract class TileData {
 		}
 	}
 
-	public void readTileSimpleAlt(int var1, int var2, Packet var3) {
-		int var4 = Packet.readUByte(var3, (byte) 23);
+	public void readTileSimpleAlt(int var1, int var2, ByteStream var3) {
+		int var4 = ByteStream.readUByte(var3, (byte) 23);
 		if (var4 == 0) {
 			;
 		} else {
@@ -414,7 +414,7 @@ public abstract class TileData {
 		} else {
 			byte[] var2 = Archive.getFile(var1, this.archiveId * -1602899163, this.archiveFile * 1984284143, -138984167);
 			if (var2 != null) {
-				this.decodeData(new Packet(var2), -2036103262);
+				this.decodeData(new ByteStream(var2), -2036103262);
 				this.loaded = true;
 				this.ready = true;
 			}
@@ -432,7 +432,7 @@ public abstract class TileData {
 		this.ready = false;
 	}
 
-	public void readShapeTile(int var1, int var2, Packet var3, int var4) {
+	public void readShapeTile(int var1, int var2, ByteStream var3, int var4) {
 		if ((var4 & 2) != 0) {
 			this.overlayIds[0][var1][var2] = (short) var3.readUShort(1624974944);
 		}
@@ -440,8 +440,8 @@ public abstract class TileData {
 		this.underlayIds[0][var1][var2] = (short) var3.readUShort(-347986573);
 	}
 
-	public void readTileFlagged(int var1, int var2, Packet var3) {
-		int var4 = Packet.readUByte(var3, (byte) 38);
+	public void readTileFlagged(int var1, int var2, ByteStream var3) {
+		int var4 = ByteStream.readUByte(var3, (byte) 38);
 		if (var4 == 0) {
 			;
 		} else {
@@ -468,7 +468,7 @@ public abstract class TileData {
 		return this.baseY * 1038960535;
 	}
 
-	public void readShapeTileAlt(int var1, int var2, Packet var3, int var4) {
+	public void readShapeTileAlt(int var1, int var2, ByteStream var3, int var4) {
 		if ((var4 & 2) != 0) {
 			this.overlayIds[0][var1][var2] = (short) var3.readUShort(542125174);
 		}
@@ -486,8 +486,8 @@ public abstract class TileData {
 		this.ready = false;
 	}
 
-	public void readTileOverlay(int var1, int var2, Packet var3) {
-		int var4 = Packet.readUByte(var3, (byte) 82);
+	public void readTileOverlay(int var1, int var2, ByteStream var3) {
+		int var4 = ByteStream.readUByte(var3, (byte) 82);
 		if (var4 == 0) {
 			;
 		} else {
@@ -506,7 +506,7 @@ public abstract class TileData {
 		} else {
 			byte[] var2 = Archive.getFile(var1, this.archiveId * -1602899163, this.archiveFile * 1984284143, -138984167);
 			if (var2 != null) {
-				this.decodeData(new Packet(var2), -1855574882);
+				this.decodeData(new ByteStream(var2), -1855574882);
 				this.loaded = true;
 				this.ready = true;
 			}

@@ -22,7 +22,7 @@ public class TileDecoder extends ListNode {
 	int[] codes = new int[128];
 	int tileCount;
 	public TileDecoder(byte[] data) {
-		Packet stream = new Packet(data);
+		ByteStream stream = new ByteStream(data);
 		// run lengths terminated by a zero byte
 		int n2;
 		// This scan reads ahead without advancing; a zero in the first byte gives an empty run
@@ -72,7 +72,7 @@ public class TileDecoder extends ListNode {
 			// above the current group, so the current one cannot be repeated. With current group
 			// 3, byte 3 selects group 2 and byte 4 selects group 4.
 			for(int n15 = 2; n15 < n12; ++n15) {
-				int n17 = Packet.readUByte(stream, (byte)-45);
+				int n17 = ByteStream.readUByte(stream, (byte)-45);
 				if(n17 == 0) {
 					n13 = n14++;
 				} else {
@@ -91,21 +91,21 @@ public class TileDecoder extends ListNode {
 		for(int n18 = 0; n18 < n12; ++n18) {
 			final Tables entry = new Tables();
 			array7[n18] = entry;
-			int size1 = Packet.readUByte(stream, (byte)-1);
+			int size1 = ByteStream.readUByte(stream, (byte)-1);
 			if(size1 > 0) {
 				// Two bytes per point: even bytes hold positions and odd bytes hold values. data
 				// has an extra leading pair fixed at position 0, value 64.
 				entry.buffer = new byte[size1 * 2];
 			}
-			int size2 = Packet.readUByte(stream, (byte)27);
+			int size2 = ByteStream.readUByte(stream, (byte)27);
 			if(size2 > 0) {
 				entry.data = new byte[2 + size2 * 2];
 				entry.data[1] = 64;
 			}
 		}
-		int n20 = Packet.readUByte(stream, (byte)76);
+		int n20 = ByteStream.readUByte(stream, (byte)76);
 		byte[] a = (n20 > 0) ? new byte[n20 * 2] : null;
-		int n21 = Packet.readUByte(stream, (byte)23);
+		int n21 = ByteStream.readUByte(stream, (byte)23);
 		byte[] a2 = (n21 > 0) ? new byte[n21 * 2] : null;
 		int n22;
 		for(n22 = 0; stream.data[stream.position * -1275301079 + n22] != 0; ++n22) {
@@ -120,13 +120,13 @@ public class TileDecoder extends ListNode {
 		// Low and high bytes are delta coded as running sums, so deltas 5, 0, 3 give 5, 5, 8. The
 		// sum wraps at the short cast.
 		for(int n25 = 0; n25 < 128; ++n25) {
-			final int n26 = Packet.readUByte(stream, (byte)50);
+			final int n26 = ByteStream.readUByte(stream, (byte)50);
 			n24 += n26;
 			packedValues[n25] = (short)n24;
 		}
 		int n27 = 0;
 		for(int n28 = 0; n28 < 128; ++n28) {
-			final int n29 = Packet.readUByte(stream, (byte)2);
+			final int n29 = ByteStream.readUByte(stream, (byte)2);
 			n27 += n29;
 			packedValues[n28] += (short)(n27 << 8);
 		}
@@ -229,14 +229,14 @@ public class TileDecoder extends ListNode {
 				// A new level byte is read only when the slot that starts a run has a positive
 				// code. Otherwise the previous level carries over.
 				if(codes[n54] > 0) {
-					n53 = Packet.readUByte(stream, (byte)-13) + 1;
+					n53 = ByteStream.readUByte(stream, (byte)-13) + 1;
 				}
 				n51 = n55;
 			}
 			levels[n54] = (byte)n53;
 			--n51;
 		}
-		tileCount = (1 + Packet.readUByte(stream, (byte)57)) * -1125999017;
+		tileCount = (1 + ByteStream.readUByte(stream, (byte)57)) * -1125999017;
 		for(int n57 = 0; n57 < n12; ++n57) {
 			final Tables entry3 = array7[n57];
 			if(entry3.buffer != null) {
@@ -271,7 +271,7 @@ public class TileDecoder extends ListNode {
 			for(int n64 = 2; n64 < entry4.data.length; n64 += 2) {
 				final int n65 = n63 + 1;
 				byte[] array20;
-				int n66 = Packet.readUByte(stream, (byte)45);
+				int n66 = ByteStream.readUByte(stream, (byte)45);
 				array20 = entry4.data;
 				final int n67 = n66 = n65 + n66;
 				array20[n64] = (byte)n67;
@@ -287,7 +287,7 @@ public class TileDecoder extends ListNode {
 			for(int n70 = 2; n70 < table.buffer.length; n70 += 2) {
 				final int n71 = n69 + 1;
 				byte[] array21;
-				int n72 = Packet.readUByte(stream, (byte)94);
+				int n72 = ByteStream.readUByte(stream, (byte)94);
 				array21 = table.buffer;
 				final int n73 = n72 = n71 + n72;
 				array21[n70] = (byte)n73;
@@ -295,11 +295,11 @@ public class TileDecoder extends ListNode {
 			}
 		}
 		if(a != null) {
-			int n74 = Packet.readUByte(stream, (byte)-12);
+			int n74 = ByteStream.readUByte(stream, (byte)-12);
 			a[0] = (byte)n74;
 			for(int n75 = 2; n75 < a.length; n75 += 2) {
 				final int n76 = n74 + 1;
-				n74 = n76 + Packet.readUByte(stream, (byte)-57);
+				n74 = n76 + ByteStream.readUByte(stream, (byte)-57);
 				a[n75] = (byte)n74;
 			}
 			// Slots before the first point are scaled by a[1]/64, rounded. Level 64 with factor 32
@@ -339,11 +339,11 @@ public class TileDecoder extends ListNode {
 			}
 		}
 		if(a2 != null) {
-			int n92 = Packet.readUByte(stream, (byte)-76);
+			int n92 = ByteStream.readUByte(stream, (byte)-76);
 			a2[0] = (byte)n92;
 			for(int n93 = 2; n93 < a2.length; n93 += 2) {
 				final int n94 = n92 + 1;
-				n92 = n94 + Packet.readUByte(stream, (byte)-74);
+				n92 = n94 + ByteStream.readUByte(stream, (byte)-74);
 				a2[n93] = (byte)n92;
 			}
 			int n95 = a2[0];
@@ -402,33 +402,33 @@ public class TileDecoder extends ListNode {
 			// Each group has trailing fields. markPos is present only with a buffer, limit only
 			// with data, readPos only with a positive capacity, offset only with a positive
 			// length, and writePos only with a positive offset.
-			array7[n113].capacity = Packet.readUByte(stream, (byte)52) * 1642708325;
+			array7[n113].capacity = ByteStream.readUByte(stream, (byte)52) * 1642708325;
 		}
 		for(int n114 = 0; n114 < n12; ++n114) {
 			final Tables entry5 = array7[n114];
 			if(entry5.buffer != null) {
-				entry5.markPos = Packet.readUByte(stream, (byte)70) * -2120073043;
+				entry5.markPos = ByteStream.readUByte(stream, (byte)70) * -2120073043;
 			}
 			if(entry5.data != null) {
-				entry5.limit = Packet.readUByte(stream, (byte)11) * -2076860893;
+				entry5.limit = ByteStream.readUByte(stream, (byte)11) * -2076860893;
 			}
 			if(-1695994771 * entry5.capacity > 0) {
-				entry5.readPos = Packet.readUByte(stream, (byte)-29) * 377337171;
+				entry5.readPos = ByteStream.readUByte(stream, (byte)-29) * 377337171;
 			}
 		}
 		for(int n115 = 0; n115 < n12; ++n115) {
-			array7[n115].length = Packet.readUByte(stream, (byte)42) * 1850733873;
+			array7[n115].length = ByteStream.readUByte(stream, (byte)42) * 1850733873;
 		}
 		for(int n116 = 0; n116 < n12; ++n116) {
 			final Tables entry6 = array7[n116];
 			if(-853720111 * entry6.length > 0) {
-				entry6.offset = Packet.readUByte(stream, (byte)2) * -1775233667;
+				entry6.offset = ByteStream.readUByte(stream, (byte)2) * -1775233667;
 			}
 		}
 		for(int n117 = 0; n117 < n12; ++n117) {
 			final Tables entry7 = array7[n117];
 			if(1325714389 * entry7.offset > 0) {
-				entry7.writePos = Packet.readUByte(stream, (byte)-53) * -1621838299;
+				entry7.writePos = ByteStream.readUByte(stream, (byte)-53) * -1621838299;
 			}
 		}
 	}

@@ -41,7 +41,7 @@ public class TitleScreen {
                Dialog2.setState(activeWorldIndex, (byte)-14);
             }
 
-            Rasterizer2.reset();
+            Rasterizer2.clearPixels();
             // The title image is decoded once. A copy is drawn 382 pixels to its right, so the two
             // draws use separate images.
             LinkedNode.titleImage = CellList.decodeImage(titleArchive.getFile("title.jpg", "", -841497815), 191509391);
@@ -63,7 +63,7 @@ public class TitleScreen {
             // Reads the size of the first radio-button sprite, so this must follow its
             // resolveEntry above.
             Layout layout = ModelKeyDefinition.radioButtonsA;
-            Packet.savedPoolCount = layout.width * -1710908375;
+            ByteStream.savedPoolCount = layout.width * -1710908375;
             Material.instanceCount = layout.height * 706539451;
             Mode6.sharedCache = new FireEffect(ByteBuffer2.runes, config.spriteOffset);
             // Chat input and lines are cleared only after a reload. Otherwise they survive the
@@ -95,7 +95,7 @@ public class TitleScreen {
             LinkedNode.titleImage.draw(ChatState.titleX * -558458943, 0);
             MayaStore.titleAltImage.draw(382 + ChatState.titleX * -558458943, 0);
             // Centers the shared layout on x + 382, 18 pixels from the top.
-            Layout.drawClipped(StringOps.shared, 382 + ChatState.titleX * -558458943 - StringOps.shared.width / 2, 18);
+            Layout.drawClipped(StringSplitter.shared, 382 + ChatState.titleX * -558458943 - StringSplitter.shared.width / 2, 18);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "co.aj(" + ')');

@@ -6,7 +6,7 @@ package unnamed;
 public class TrigTables {
 	static final int[] SIN_TABLE;
 	static final int[] COS_TABLE;
-	static Cache2 sharedCache;
+	static Archive sharedCache;
 	static final int[][] ATAN_TABLE;
 	public static final int SHIFT_16 = 16;
 	public static final int HALF_TABLE = 1024;

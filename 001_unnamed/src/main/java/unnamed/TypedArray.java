@@ -68,17 +68,17 @@ public class TypedArray {
 	 * The wire format is an unsigned short count of at most 5000, a type byte (0 int, 1 long, 2
 	 * string), then that many elements. Any other tag throws. It mirrors write and writeTo.
 	 */
-	public static TypedArray read(Packet stream) {
+	public static TypedArray read(ByteStream stream) {
 		int len = stream.readUShort(-1244628953);
 		if (len < 0 || len > 5000) {
 			throw new RuntimeException();
 		}
 
-		int type = Packet.readUByte(stream, (byte) 28);
+		int type = ByteStream.readUByte(stream, (byte) 28);
 		if (type == 0) {
 			int v[] = new int[len];
 			for (int i = 0; i < len; ++i) {
-				v[i] = Packet.readInt(stream, 1687107415);
+				v[i] = ByteStream.readInt(stream, 1687107415);
 			}
 			// Int arrays read from the stream are not resizable, so ensureSize or checkCapacity on
 			// them always throws.
@@ -104,17 +104,17 @@ public class TypedArray {
 		}
 	}
 
-	public static TypedArray readCompact(Packet stream) {
+	public static TypedArray readCompact(ByteStream stream) {
 		int len = stream.readUShort(1790420341);
 		if (len < 0 || len > 5000) {
 			throw new RuntimeException();
 		}
 
-		int type = Packet.readUByte(stream, (byte) -36);
+		int type = ByteStream.readUByte(stream, (byte) -36);
 		if (type == 0) {
 			int v[] = new int[len];
 			for (int i = 0; i < len; ++i) {
-				v[i] = Packet.readInt(stream, 1687107415);
+				v[i] = ByteStream.readInt(stream, 1687107415);
 			}
 			TypedArray result = new TypedArray(ValueType.INTEGER, false);
 			result.ints = v;
@@ -413,7 +413,7 @@ public class TypedArray {
 	 * Writes the count, then the type tag, then the elements, in the order read expects. Only the
 	 * first size elements are sent, not the whole capacity.
 	 */
-	public void write(Packet out, byte dummy) {
+	public void write(ByteStream out, byte dummy) {
 		try {
 			out.writeShortBE(size * 935110769, (byte) 11);
 			if (type == ValueType.INTEGER) {
@@ -454,7 +454,7 @@ public class TypedArray {
 						throw new IllegalStateException();
 					}
 
-					Packet.writeString(out, (String) objects[i], -1559098139);
+					ByteStream.writeString(out, (String) objects[i], -1559098139);
 				}
 			}
 
@@ -739,7 +739,7 @@ public class TypedArray {
 		}
 	}
 
-	public void writeTo(Packet out) {
+	public void writeTo(ByteStream out) {
 		out.writeShortBE(size * -1794506996, (byte) -95);
 		if (type == ValueType.INTEGER) {
 			out.writeTypeTag(0, (byte) 41);
@@ -757,7 +757,7 @@ public class TypedArray {
 			out.writeTypeTag(2, (byte) 107);
 
 			for (int i = 0; i < size * 935110769; ++i) {
-				Packet.writeString(out, (String) objects[i], -1559098139);
+				ByteStream.writeString(out, (String) objects[i], -1559098139);
 			}
 		}
 

@@ -17,7 +17,7 @@ public class VarCache
     boolean[] persistent;
     boolean dirty;
     long lastSaveTime;
-    static Cache2 instance;
+    static Archive instance;
     
     public void setString(final int key, final String value) {
         this.values.put(key, value);
@@ -47,13 +47,13 @@ public class VarCache
                             throw new EOFException();
                         }
                     }
-                    final Packet buf = new Packet(array);
+                    final ByteStream buf = new ByteStream(array);
                     // No bytes at all means nothing was saved yet, so the file is closed and the
                     // method returns with dirty untouched.
                     if (buf.data.length - buf.position * -1275301079 < 1) {
                         break emptyStore;
                     }
-                    final int format = Packet.readUByte(buf, (byte)(-27));
+                    final int format = ByteStream.readUByte(buf, (byte)(-27));
                     // Formats above 2 are not understood. The file is ignored and dirty is left as
                     // it was.
                     if (format < 0 || format > 2) {
@@ -62,7 +62,7 @@ public class VarCache
                     if (format >= 2) {
                         for (int count = buf.readUShort(193470360), i = 0; i < count; ++i) {
                             final int key = buf.readUShort(1985117773);
-                            final int typeId = Packet.readUByte(buf, (byte)(-15));
+                            final int typeId = ByteStream.readUByte(buf, (byte)(-15));
                             // The type id selects the ValueType whose reader decodes this value.
                             final ValueType vt = (ValueType)ObjectCache.findById(ValueType.getAll(1680339782), typeId, (byte)1);
                             final Object value = vt.readValueChecked(buf, (byte)45);
@@ -78,7 +78,7 @@ public class VarCache
                         // table of string entries.
                         for (int count = buf.readUShort(-1985997286), i = 0; i < count; ++i) {
                             final int key = buf.readUShort(-370352913);
-                            final int value2 = Packet.readInt(buf, 1687107415);
+                            final int value2 = ByteStream.readInt(buf, 1687107415);
                             if (key >= 0 && key < cache.persistent.length && cache.persistent[key]) {
                                 cache.values.put(key, value2);
                             }
@@ -268,7 +268,7 @@ public class VarCache
                         ++n;
                     }
                 }
-                final Packet buf = new Packet(size);
+                final ByteStream buf = new ByteStream(size);
                 // The header is format 2 followed by the count of persistent entries found above.
                 buf.writeByte(2, (byte)76);
                 buf.writeShortBE(n, (byte)86);
@@ -357,14 +357,14 @@ public class VarCache
                                 throw new EOFException();
                             }
                         }
-                        final Packet buf = new Packet(array);
+                        final ByteStream buf = new ByteStream(array);
                         if (buf.data.length - buf.position * -1275301079 < 1) {
                             if (arg >= 1) {
                                 return;
                             }
                             break emptyStore;
                         }
-                        final int format = Packet.readUByte(buf, (byte)52);
+                        final int format = ByteStream.readUByte(buf, (byte)52);
                         if (format < 0) {
                             break badFormat;
                         }
@@ -384,7 +384,7 @@ public class VarCache
                                     throw new IllegalStateException();
                                 }
                                 final int key = buf.readByteShifted(1206813234);
-                                final int typeId = Packet.readUByte(buf, (byte)10);
+                                final int typeId = ByteStream.readUByte(buf, (byte)10);
                                 final ValueType typeEnum = (ValueType)ObjectCache.findById(ValueType.getAll(2019748820), typeId, (byte)1);
                                 final Object value = typeEnum.readValueChecked(buf, (byte)3);
                                 if (key >= 0) {
@@ -412,7 +412,7 @@ public class VarCache
                                     throw new IllegalStateException();
                                 }
                                 final int key = buf.readUShort(1406416273);
-                                final int value2 = Packet.readInt(buf, 1687107415);
+                                final int value2 = ByteStream.readInt(buf, 1687107415);
                                 if (key >= 0) {
                                     if (arg >= 1) {
                                         return;
@@ -601,14 +601,14 @@ public class VarCache
                                 throw new EOFException();
                             }
                         }
-                        final Packet buf = new Packet(array);
+                        final ByteStream buf = new ByteStream(array);
                         if (buf.data.length - buf.position * -1275301079 < 1) {
                             if (arg >= 1) {
                                 return;
                             }
                             break emptyStore;
                         }
-                        final int format = Packet.readUByte(buf, (byte)52);
+                        final int format = ByteStream.readUByte(buf, (byte)52);
                         if (format < 0) {
                             break badFormat;
                         }
@@ -630,7 +630,7 @@ public class VarCache
                                     throw new IllegalStateException();
                                 }
                                 final int key = buf.readUShort(1206813234);
-                                final int typeId = Packet.readUByte(buf, (byte)10);
+                                final int typeId = ByteStream.readUByte(buf, (byte)10);
                                 final ValueType typeEnum = (ValueType)ObjectCache.findById(ValueType.getAll(2019748820), typeId, (byte)1);
                                 final Object value = typeEnum.readValueChecked(buf, (byte)3);
                                 if (key >= 0) {
@@ -658,7 +658,7 @@ public class VarCache
                                     throw new IllegalStateException();
                                 }
                                 final int key = buf.readUShort(1406416273);
-                                final int value2 = Packet.readInt(buf, 1687107415);
+                                final int value2 = ByteStream.readInt(buf, 1687107415);
                                 if (key >= 0) {
                                     if (arg >= 1) {
                                         return;
@@ -755,7 +755,7 @@ public class VarCache
                         ++n;
                     }
                 }
-                final Packet buf = new Packet(size);
+                final ByteStream buf = new ByteStream(size);
                 buf.putByte(2, (byte)76);
                 buf.writeSmart(n, (byte)86);
                 final Iterator iterator2 = this.values.entrySet().iterator();
@@ -906,7 +906,7 @@ public class VarCache
                     ++n;
                 }
             }
-            final Packet buf = new Packet(size);
+            final ByteStream buf = new ByteStream(size);
             buf.writeByte(2, (byte)41);
             buf.writeShortBE(n, (byte)31);
             // The keys must be visited in the same filtered set as the sizing pass so that n

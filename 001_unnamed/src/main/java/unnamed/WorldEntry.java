@@ -254,9 +254,9 @@ public class WorldEntry implements World {
 						-68895220);
 			} else if (UrlResource.isDirtyOf(CharFolder.cachedState, -1749424834)) {
 				byte[] compressed = CharFolder.cachedState.readData(1338917757);
-				Packet buffer = new Packet(compressed);
+				ByteStream buffer = new ByteStream(compressed);
 				// The leading int is read only to move past it.
-				Packet.readInt(buffer, 1687107415);
+				ByteStream.readInt(buffer, 1687107415);
 				int worldCount = buffer.readUShort(2111530084);
 				WorldEntry.worldCount = -450699113 * worldCount;
 				IntPair.cache = new WorldEntry[worldCount * -146965325];
@@ -266,10 +266,10 @@ public class WorldEntry implements World {
 				for (int index = 0; index < WorldEntry.worldCount * 642460741; index++) {
 					IntPair.cache[index] = new WorldEntry();
 					IntPair.cache[index].id = buffer.readUShort(-1832232290) * -2112623395;
-					IntPair.cache[index].flags = Packet.readInt(buffer, 1687107415) * -1427710723;
+					IntPair.cache[index].flags = ByteStream.readInt(buffer, 1687107415) * -1427710723;
 					IntPair.cache[index].address = buffer.readCStringAlt((byte) 42);
 					IntPair.cache[index].activity = buffer.readCStringAlt((byte) 103);
-					IntPair.cache[index].location = Packet.readUByte(buffer, (byte) -9) * 918902077;
+					IntPair.cache[index].location = ByteStream.readUByte(buffer, (byte) -9) * 918902077;
 					IntPair.cache[index].playerCount = buffer.readShortChecked(1900750038) * 1962546748;
 					// index keeps the entry's position in the payload before sorting, so sorting
 					// by key 2 restores the received order.
@@ -310,7 +310,7 @@ public class WorldEntry implements World {
 				byte[] data = Archive.fetchBytes(Scheduler.archiveIndex, 8, index, -138984167);
 				config = new Scheduler();
 				if (data != null) {
-					config.decode(new Packet(data), -1088034478);
+					config.decode(new ByteStream(data), -1088034478);
 				}
 
 				Scheduler.cache.put(config, index);
@@ -482,8 +482,8 @@ public class WorldEntry implements World {
 						1727876556);
 			} else if (UrlResource.isDirtyOf(CharFolder.cachedState, -1441554637)) {
 				byte[] compressedWorldList = CharFolder.cachedState.readData(-312745281);
-				Packet buffer = new Packet(compressedWorldList);
-				Packet.readInt(buffer, 1687107415);
+				ByteStream buffer = new ByteStream(compressedWorldList);
+				ByteStream.readInt(buffer, 1687107415);
 				int worldCount = buffer.readUShort(-1132051677);
 				WorldEntry.worldCount = worldCount * 163776141;
 				IntPair.cache = new WorldEntry[worldCount];
@@ -492,11 +492,11 @@ public class WorldEntry implements World {
 					// setLocation, setPlayerCount and setIndex, so the getters read them back.
 					IntPair.cache[worldIndex] = new WorldEntry();
 					IntPair.cache[worldIndex].id = buffer.readUShort(1428313706) * 1184471695;
-					IntPair.cache[worldIndex].flags = Packet.readInt(buffer, 1687107415) * -1729452839;
+					IntPair.cache[worldIndex].flags = ByteStream.readInt(buffer, 1687107415) * -1729452839;
 					// reads address, activity and location
 					IntPair.cache[worldIndex].address = buffer.readCStringAlt((byte) -97);
 					IntPair.cache[worldIndex].activity = buffer.readCStringAlt((byte) -54);
-					IntPair.cache[worldIndex].location = Packet.readUByte(buffer, (byte) -42) * 1100859011;
+					IntPair.cache[worldIndex].location = ByteStream.readUByte(buffer, (byte) -42) * 1100859011;
 					IntPair.cache[worldIndex].playerCount = buffer.readShortChecked(1173978667) * 1690272959;
 					IntPair.cache[worldIndex].index = -139077335 * worldIndex;
 				}
@@ -521,18 +521,18 @@ public class WorldEntry implements World {
 						-430953733);
 			} else if (UrlResource.isDirtyOf(CharFolder.cachedState, -91791685)) {
 				byte[] compressedWorldList = CharFolder.cachedState.readData(832916007);
-				Packet buffer = new Packet(compressedWorldList);
-				Packet.readInt(buffer, 1687107415);
+				ByteStream buffer = new ByteStream(compressedWorldList);
+				ByteStream.readInt(buffer, 1687107415);
 				int worldCount = buffer.readUShort(-1651500679);
 				WorldEntry.worldCount = worldCount * 163776141;
 				IntPair.cache = new WorldEntry[worldCount];
 				for (int worldIndex = 0; worldIndex < WorldEntry.worldCount * 642460741; ++worldIndex) {
 					IntPair.cache[worldIndex] = new WorldEntry();
 					IntPair.cache[worldIndex].id = buffer.readUShort(57846468) * 1184471695;
-					IntPair.cache[worldIndex].flags = Packet.readInt(buffer, 1687107415) * -1729452839;
+					IntPair.cache[worldIndex].flags = ByteStream.readInt(buffer, 1687107415) * -1729452839;
 					IntPair.cache[worldIndex].address = buffer.readCStringAlt((byte) 14);
 					IntPair.cache[worldIndex].activity = buffer.readCStringAlt((byte) 83);
-					IntPair.cache[worldIndex].location = Packet.readUByte(buffer, (byte) 38) * 1100859011;
+					IntPair.cache[worldIndex].location = ByteStream.readUByte(buffer, (byte) 38) * 1100859011;
 					IntPair.cache[worldIndex].playerCount = buffer.readShortChecked(-733467677) * 1690272959;
 					IntPair.cache[worldIndex].index = -139077335 * worldIndex;
 				}

@@ -18,7 +18,7 @@ public final class WorldMapView implements WorldMapRenderer
 	static final int TILE_SCALE = 32;
 	static final int UNIT_SCALE = 1;
 
-	PaletteSprite[] regionSources;
+	Layout[] regionSources;
 	final HashMap tileSourceA;
 	final Archive tileSourceB;
 	final Archive tileSourceC;
@@ -55,7 +55,7 @@ public final class WorldMapView implements WorldMapRenderer
 	 */
 	HashMap scaledTiles = new HashMap();
 
-	public WorldMapView(PaletteSprite[] regionSources, HashMap tileSourceA, Archive tileSourceB, Archive tileSourceC)
+	public WorldMapView(Layout[] regionSources, HashMap tileSourceA, Archive tileSourceB, Archive tileSourceC)
 	{
 		this.regionSources = regionSources;
 		this.tileSourceA = tileSourceA;
@@ -564,10 +564,10 @@ public final class WorldMapView implements WorldMapRenderer
 				System.nanoTime();
 				SettingsL settings = SettingsL.mainSettings;
 				int fileId = archive.findFileId(archive.getGroupId(settings.archiveIndex, (byte)-2), name, -1807263869);
-				Packet primary = new Packet(archive.getFileData(settings.archiveIndex, name, -841497815));
+				ByteStream primary = new ByteStream(archive.getFileData(settings.archiveIndex, name, -841497815));
 				// The same name is read from two archive indexes. Both buffers go to readSets
 				// together.
-				Packet fallback = new Packet(archive.getFileData(SettingsL.fallbackSettings.archiveIndex, name, -841497815));
+				ByteStream fallback = new ByteStream(archive.getFileData(SettingsL.fallbackSettings.archiveIndex, name, -841497815));
 				System.nanoTime();
 				System.nanoTime();
 				this.regionData = new UrlLauncherUtil();
@@ -672,8 +672,8 @@ public final class WorldMapView implements WorldMapRenderer
 			System.nanoTime();
 			SettingsL settings = SettingsL.mainSettings;
 			int fileId = archive.findFileId(archive.getGroupId(settings.archiveIndex, (byte)0), name, -1168789943);
-			Packet primary = new Packet(archive.getFileData(settings.archiveIndex, name, -841497815));
-			Packet fallback = new Packet(archive.getFileData(SettingsL.fallbackSettings.archiveIndex, name, -841497815));
+			ByteStream primary = new ByteStream(archive.getFileData(settings.archiveIndex, name, -841497815));
+			ByteStream fallback = new ByteStream(archive.getFileData(SettingsL.fallbackSettings.archiveIndex, name, -841497815));
 			System.nanoTime();
 			System.nanoTime();
 			this.regionData = new UrlLauncherUtil();
@@ -970,8 +970,8 @@ public final class WorldMapView implements WorldMapRenderer
 			System.nanoTime();
 			SettingsL settings = SettingsL.mainSettings;
 			int fileId = archive.findFileId(archive.getGroupId(settings.archiveIndex, (byte)-99), name, -2069687868);
-			Packet primary = new Packet(archive.getFileData(settings.archiveIndex, name, -841497815));
-			Packet fallback = new Packet(archive.getFileData(SettingsL.fallbackSettings.archiveIndex, name, -841497815));
+			ByteStream primary = new ByteStream(archive.getFileData(settings.archiveIndex, name, -841497815));
+			ByteStream fallback = new ByteStream(archive.getFileData(SettingsL.fallbackSettings.archiveIndex, name, -841497815));
 			System.nanoTime();
 			System.nanoTime();
 			this.regionData = new UrlLauncherUtil();

@@ -217,9 +217,9 @@ public class ZoneBounds implements Boundable {
          headerFont.drawText(Constants.titleText, ClientSettings.panelX * -558458943 + 62, 15, 0, -1);
          // The star legend is optional; nothing below depends on these sprites.
          if(ClientScriptRunner.models != null) {
-            PaletteSprite.drawClipped(ClientScriptRunner.models[1], ClientSettings.panelX * -558458943 + 140, 1);
+            Layout.drawClipped(ClientScriptRunner.models[1], ClientSettings.panelX * -558458943 + 140, 1);
             bodyFont.drawString(Constants.highLabel, ClientSettings.panelX * -558458943 + 152, 10, 16777215, -1);
-            PaletteSprite.drawClipped(ClientScriptRunner.models[0], ClientSettings.panelX * -558458943 + 140, 12);
+            Layout.drawClipped(ClientScriptRunner.models[0], ClientSettings.panelX * -558458943 + 140, 12);
             bodyFont.drawString(Constants.lowLabel, ClientSettings.panelX * -558458943 + 152, 21, 16777215, -1);
          }
 
@@ -232,9 +232,9 @@ public class ZoneBounds implements Boundable {
                   throw new IllegalStateException();
                }
 
-               PaletteSprite.drawClipped(ClientSettings.arrowSprites[2], arrowX, 4);
+               Layout.drawClipped(ClientSettings.arrowSprites[2], arrowX, 4);
             } else {
-               PaletteSprite.drawClipped(ClientSettings.arrowSprites[0], arrowX, 4);
+               Layout.drawClipped(ClientSettings.arrowSprites[0], arrowX, 4);
             }
 
             if(WorldEntry.sortKeys[0] == 0) {
@@ -247,12 +247,12 @@ public class ZoneBounds implements Boundable {
                      throw new IllegalStateException();
                   }
 
-                  PaletteSprite.drawClipped(ClientSettings.arrowSprites[3], ClientSettings.panelX * -558458943 + 295, 4);
+                  Layout.drawClipped(ClientSettings.arrowSprites[3], ClientSettings.panelX * -558458943 + 295, 4);
                } else {
-                  PaletteSprite.drawClipped(ClientSettings.arrowSprites[1], ClientSettings.panelX * -558458943 + 295, 4);
+                  Layout.drawClipped(ClientSettings.arrowSprites[1], ClientSettings.panelX * -558458943 + 295, 4);
                }
             } else {
-               PaletteSprite.drawClipped(ClientSettings.arrowSprites[1], ClientSettings.panelX * -558458943 + 295, 4);
+               Layout.drawClipped(ClientSettings.arrowSprites[1], ClientSettings.panelX * -558458943 + 295, 4);
             }
 
             headerFont.drawString(Constants.optionOne, ClientSettings.panelX * -558458943 + 312, 17, 16777215, -1);
@@ -267,12 +267,12 @@ public class ZoneBounds implements Boundable {
                      throw new IllegalStateException();
                   }
 
-                  PaletteSprite.drawClipped(ClientSettings.arrowSprites[2], arrowX, 4);
+                  Layout.drawClipped(ClientSettings.arrowSprites[2], arrowX, 4);
                } else {
-                  PaletteSprite.drawClipped(ClientSettings.arrowSprites[0], arrowX, 4);
+                  Layout.drawClipped(ClientSettings.arrowSprites[0], arrowX, 4);
                }
             } else {
-               PaletteSprite.drawClipped(ClientSettings.arrowSprites[0], arrowX, 4);
+               Layout.drawClipped(ClientSettings.arrowSprites[0], arrowX, 4);
             }
 
             if(WorldEntry.sortKeys[0] == 1) {
@@ -285,12 +285,12 @@ public class ZoneBounds implements Boundable {
                      return;
                   }
 
-                  PaletteSprite.drawClipped(ClientSettings.arrowSprites[3], ClientSettings.panelX * -558458943 + 405, 4);
+                  Layout.drawClipped(ClientSettings.arrowSprites[3], ClientSettings.panelX * -558458943 + 405, 4);
                } else {
-                  PaletteSprite.drawClipped(ClientSettings.arrowSprites[1], ClientSettings.panelX * -558458943 + 405, 4);
+                  Layout.drawClipped(ClientSettings.arrowSprites[1], ClientSettings.panelX * -558458943 + 405, 4);
                }
             } else {
-               PaletteSprite.drawClipped(ClientSettings.arrowSprites[1], ClientSettings.panelX * -558458943 + 405, 4);
+               Layout.drawClipped(ClientSettings.arrowSprites[1], ClientSettings.panelX * -558458943 + 405, 4);
             }
 
             headerFont.drawString(Constants.optionTwo, ClientSettings.panelX * -558458943 + 422, 17, 16777215, -1);
@@ -300,9 +300,9 @@ public class ZoneBounds implements Boundable {
                   throw new IllegalStateException();
                }
 
-               PaletteSprite.drawClipped(ClientSettings.arrowSprites[2], arrowX, 4);
+               Layout.drawClipped(ClientSettings.arrowSprites[2], arrowX, 4);
             } else {
-               PaletteSprite.drawClipped(ClientSettings.arrowSprites[0], arrowX, 4);
+               Layout.drawClipped(ClientSettings.arrowSprites[0], arrowX, 4);
             }
 
             if(WorldEntry.sortKeys[0] == 2) {
@@ -315,12 +315,12 @@ public class ZoneBounds implements Boundable {
                      throw new IllegalStateException();
                   }
 
-                  PaletteSprite.drawClipped(ClientSettings.arrowSprites[3], ClientSettings.panelX * -558458943 + 515, 4);
+                  Layout.drawClipped(ClientSettings.arrowSprites[3], ClientSettings.panelX * -558458943 + 515, 4);
                } else {
-                  PaletteSprite.drawClipped(ClientSettings.arrowSprites[1], ClientSettings.panelX * -558458943 + 515, 4);
+                  Layout.drawClipped(ClientSettings.arrowSprites[1], ClientSettings.panelX * -558458943 + 515, 4);
                }
             } else {
-               PaletteSprite.drawClipped(ClientSettings.arrowSprites[1], ClientSettings.panelX * -558458943 + 515, 4);
+               Layout.drawClipped(ClientSettings.arrowSprites[1], ClientSettings.panelX * -558458943 + 515, 4);
             }
 
             headerFont.drawString(Constants.optionThree, ClientSettings.panelX * -558458943 + 532, 17, 16777215, -1);
@@ -330,9 +330,9 @@ public class ZoneBounds implements Boundable {
                   throw new IllegalStateException();
                }
 
-               PaletteSprite.drawClipped(ClientSettings.arrowSprites[2], arrowX, 4);
+               Layout.drawClipped(ClientSettings.arrowSprites[2], arrowX, 4);
             } else {
-               PaletteSprite.drawClipped(ClientSettings.arrowSprites[0], arrowX, 4);
+               Layout.drawClipped(ClientSettings.arrowSprites[0], arrowX, 4);
             }
 
             if(WorldEntry.sortKeys[0] == 3 && WorldEntry.sortDirections[0] == 1) {
@@ -340,9 +340,9 @@ public class ZoneBounds implements Boundable {
                   throw new IllegalStateException();
                }
 
-               PaletteSprite.drawClipped(ClientSettings.arrowSprites[3], ClientSettings.panelX * -558458943 + 625, 4);
+               Layout.drawClipped(ClientSettings.arrowSprites[3], ClientSettings.panelX * -558458943 + 625, 4);
             } else {
-               PaletteSprite.drawClipped(ClientSettings.arrowSprites[1], ClientSettings.panelX * -558458943 + 625, 4);
+               Layout.drawClipped(ClientSettings.arrowSprites[1], ClientSettings.panelX * -558458943 + 625, 4);
             }
 
             headerFont.drawString(Constants.optionFour, ClientSettings.panelX * -558458943 + 642, 17, 16777215, -1);
@@ -445,7 +445,7 @@ public class ZoneBounds implements Boundable {
                throw new IllegalStateException();
             }
 
-            PaletteSprite.drawClipped(Actions.sprite, 8, -1725306701 * GameShell.gameHeight / 2 - Actions.sprite.height / 2);
+            Layout.drawClipped(Actions.sprite, 8, -1725306701 * GameShell.gameHeight / 2 - Actions.sprite.height / 2);
          }
 
          if(RightArrow.sprite != null && 1138797359 * ClientSettings.scrollOffset < -494498901 * ClientSettings.maxScroll) {
@@ -453,7 +453,7 @@ public class ZoneBounds implements Boundable {
                throw new IllegalStateException();
             }
 
-            PaletteSprite.drawClipped(RightArrow.sprite, GameShell.gameWidth * -250679513 - RightArrow.sprite.width - 8, -1725306701 * GameShell.gameHeight / 2 - RightArrow.sprite.height / 2);
+            Layout.drawClipped(RightArrow.sprite, GameShell.gameWidth * -250679513 - RightArrow.sprite.width - 8, -1725306701 * GameShell.gameHeight / 2 - RightArrow.sprite.height / 2);
          }
 
          // The grid starts below the 23-pixel header plus the vertical margin.
@@ -691,7 +691,7 @@ public class ZoneBounds implements Boundable {
                // Alternate worlds use the flag 8 entries after the normal one, so the flag array
                // must hold at least flagIndex + 9 sprites.
                int flagOffset = WorldEntry.isAlternate(world, -1656811249) ? 8 : 0;
-               PaletteSprite.drawClipped(MidiPlayer.sharedBuffers[world.flagIndex * 674314283 + flagOffset], cellX + 29, cellY);
+               Layout.drawClipped(MidiPlayer.sharedBuffers[world.flagIndex * 674314283 + flagOffset], cellX + 29, cellY);
             }
 
             headerFont.drawText(Integer.toString(world.id * -1876409233), cellX + 15, cellY + 14, textColor, -1);
@@ -742,34 +742,34 @@ public class ZoneBounds implements Boundable {
    }
 
    @Override
-   public void readData(Packet packet) {
-      this.minPlane = Packet.readUByte(packet, (byte)-12) * 576136045;
-      this.planeSpan = Packet.readUByte(packet, (byte)-39) * 1589690441;
+   public void readData(ByteStream packet) {
+      this.minPlane = ByteStream.readUByte(packet, (byte)-12) * 576136045;
+      this.planeSpan = ByteStream.readUByte(packet, (byte)-39) * 1589690441;
       this.tileY = packet.readUShort(45900827) * -1777422873;
-      this.subY = Packet.readUByte(packet, (byte)-27) * 713860333;
+      this.subY = ByteStream.readUByte(packet, (byte)-27) * 713860333;
       this.subZ = packet.readUShort(1646823958) * 2013508068;
-      this.tileZ = Packet.readUByte(packet, (byte)-124) * 304367779;
+      this.tileZ = ByteStream.readUByte(packet, (byte)-124) * 304367779;
       this.tileX = packet.readUShort(-2136705312) * -25098890;
-      this.subX = Packet.readUByte(packet, (byte)55) * 1783562491;
+      this.subX = ByteStream.readUByte(packet, (byte)55) * 1783562491;
       this.tileW = packet.readUShort(1383716474) * 1016792127;
-      this.subW = Packet.readUByte(packet, (byte)93) * -1442895981;
+      this.subW = ByteStream.readUByte(packet, (byte)93) * -1442895981;
       // Runs only after all ten fields are set.
       this.postLoad((byte)-63);
    }
 
    @Override
-   public void readVersionedData(Packet packet, int check) {
+   public void readVersionedData(ByteStream packet, int check) {
       try {
-         this.minPlane = Packet.readUByte(packet, (byte)11) * 576136045;
-         this.planeSpan = Packet.readUByte(packet, (byte)7) * 1589690441;
+         this.minPlane = ByteStream.readUByte(packet, (byte)11) * 576136045;
+         this.planeSpan = ByteStream.readUByte(packet, (byte)7) * 1589690441;
          this.tileY = packet.readUShort(355073137) * -1777422873;
-         this.subY = Packet.readUByte(packet, (byte)-43) * 713860333;
+         this.subY = ByteStream.readUByte(packet, (byte)-43) * 713860333;
          this.subZ = packet.readUShort(1892913927) * 1358227307;
-         this.tileZ = Packet.readUByte(packet, (byte)52) * 29784383;
+         this.tileZ = ByteStream.readUByte(packet, (byte)52) * 29784383;
          this.tileX = packet.readUShort(-1138166816) * -1326252623;
-         this.subX = Packet.readUByte(packet, (byte)-62) * 1783562491;
+         this.subX = ByteStream.readUByte(packet, (byte)-62) * 1783562491;
          this.tileW = packet.readUShort(1200735199) * 1416314651;
-         this.subW = Packet.readUByte(packet, (byte)8) * -1442895981;
+         this.subW = ByteStream.readUByte(packet, (byte)8) * -1442895981;
          this.postLoad((byte)42);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ln.ac(" + ')');
@@ -782,32 +782,32 @@ public class ZoneBounds implements Boundable {
    }
 
    @Override
-   public void readAlternate(Packet packet) {
-      this.minPlane = Packet.readUByte(packet, (byte)-4) * -2042856340;
-      this.planeSpan = Packet.readUByte(packet, (byte)-66) * 1589690441;
+   public void readAlternate(ByteStream packet) {
+      this.minPlane = ByteStream.readUByte(packet, (byte)-4) * -2042856340;
+      this.planeSpan = ByteStream.readUByte(packet, (byte)-66) * 1589690441;
       this.tileY = packet.readUShort(-307475155) * 2105423189;
-      this.subY = Packet.readUByte(packet, (byte)27) * 713860333;
+      this.subY = ByteStream.readUByte(packet, (byte)27) * 713860333;
       this.subZ = packet.readUShort(1284222941) * 754802480;
-      this.tileZ = Packet.readUByte(packet, (byte)-14) * 29784383;
+      this.tileZ = ByteStream.readUByte(packet, (byte)-14) * 29784383;
       this.tileX = packet.readUShort(-1881518390) * 424183670;
-      this.subX = Packet.readUByte(packet, (byte)-15) * -1187549182;
+      this.subX = ByteStream.readUByte(packet, (byte)-15) * -1187549182;
       this.tileW = packet.readUShort(-1239031371) * 1416314651;
-      this.subW = Packet.readUByte(packet, (byte)-104) * -298713300;
+      this.subW = ByteStream.readUByte(packet, (byte)-104) * -298713300;
       this.postLoad((byte)-35);
    }
 
    @Override
-   public void readLegacy(Packet packet) {
-      this.minPlane = Packet.readUByte(packet, (byte)-15) * -1308935122;
-      this.planeSpan = Packet.readUByte(packet, (byte)-56) * 1692642673;
+   public void readLegacy(ByteStream packet) {
+      this.minPlane = ByteStream.readUByte(packet, (byte)-15) * -1308935122;
+      this.planeSpan = ByteStream.readUByte(packet, (byte)-56) * 1692642673;
       this.tileY = packet.readUShort(-692058570) * 487407207;
-      this.subY = Packet.readUByte(packet, (byte)-78) * 713860333;
+      this.subY = ByteStream.readUByte(packet, (byte)-78) * 713860333;
       this.subZ = packet.readUShort(25118792) * 1388266548;
-      this.tileZ = Packet.readUByte(packet, (byte)-90) * -346247351;
+      this.tileZ = ByteStream.readUByte(packet, (byte)-90) * -346247351;
       this.tileX = packet.readUShort(-1416332749) * -1326252623;
-      this.subX = Packet.readUByte(packet, (byte)83) * -605262655;
+      this.subX = ByteStream.readUByte(packet, (byte)83) * -605262655;
       this.tileW = packet.readUShort(-920165691) * -2005229389;
-      this.subW = Packet.readUByte(packet, (byte)-22) * -1442895981;
+      this.subW = ByteStream.readUByte(packet, (byte)-22) * -1442895981;
       this.postLoad((byte)-47);
    }
 
@@ -887,17 +887,17 @@ public class ZoneBounds implements Boundable {
    }
 
    @Override
-   public void readBounds(Packet packet) {
-      this.minPlane = Packet.readUByte(packet, (byte)26) * 576136045;
-      this.planeSpan = Packet.readUByte(packet, (byte)42) * 1589690441;
+   public void readBounds(ByteStream packet) {
+      this.minPlane = ByteStream.readUByte(packet, (byte)26) * 576136045;
+      this.planeSpan = ByteStream.readUByte(packet, (byte)42) * 1589690441;
       this.tileY = packet.readUShort(-390511659) * -1777422873;
-      this.subY = Packet.readUByte(packet, (byte)80) * 713860333;
+      this.subY = ByteStream.readUByte(packet, (byte)80) * 713860333;
       this.subZ = packet.readUShort(-364713106) * 1358227307;
-      this.tileZ = Packet.readUByte(packet, (byte)-114) * 29784383;
+      this.tileZ = ByteStream.readUByte(packet, (byte)-114) * 29784383;
       this.tileX = packet.readUShort(911951363) * -1326252623;
-      this.subX = Packet.readUByte(packet, (byte)57) * 1783562491;
+      this.subX = ByteStream.readUByte(packet, (byte)57) * 1783562491;
       this.tileW = packet.readUShort(1169341939) * 1416314651;
-      this.subW = Packet.readUByte(packet, (byte)-41) * -1442895981;
+      this.subW = ByteStream.readUByte(packet, (byte)-41) * -1442895981;
       this.postLoad((byte)-36);
    }
 

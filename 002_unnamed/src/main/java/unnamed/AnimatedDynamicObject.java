@@ -17,7 +17,7 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
     /**
      * Opcode 3800 checks this field, and when it is set it becomes the current map manager.
      */
-    static Cache cachedHandle;
+    static Archive cachedHandle;
     // Int fields hold encoded values; multiplying by the paired constant decodes them.
     int objectId;
     int offsetX;

@@ -138,7 +138,7 @@ public class ByteWorker implements Runnable, RSArchiveDiskActionHandler {
 	/**
 	 * This request carries no data but does carry the cache that the flush methods call load on.
 	 */
-	static void enqueueCallback(int key, ResponseSink sink, Cache cache) {
+	static void enqueueCallback(int key, ResponseSink sink, Archive cache) {
 		ServerRequest request = new ServerRequest();
 		request.op = 1340574251;
 		request.hash = key;

@@ -33,7 +33,7 @@ public class CacheUtil {
     }
 
     // Checks the index against the accepted range and narrows that range before storing the entry
-    public static void storeEntry(Cache cache, int index, byte guard) {
+    public static void storeEntry(Archive cache, int index, byte guard) {
         // guard must be 52. With any other value, descending mode returns without storing anything
         // and ascending mode always throws.
         try {

@@ -4,7 +4,7 @@ import net.runelite.rs.api.RSNetFileRequest;
 
 public class FileRequest extends BaseDefinition implements RSNetFileRequest {
 	final static int CONST_22 = 22;
-	Cache owner;
+	Archive owner;
 	byte typeByte;
 	int count;
 

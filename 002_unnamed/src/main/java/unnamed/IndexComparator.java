@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Comparator;
 
 import net.runelite.rs.api.RSUserComparator4;
+import java.util.concurrent.ScheduledExecutorService;
 
 /**
  * Orders worlds by offset, ascending or descending according to the constructor flag. There is no
@@ -190,4 +191,134 @@ public class IndexComparator implements Comparator, RSUserComparator4 {
 		return this.compareByOffset((World) first, (World) second, (byte) 35);
 	}
 
+	static ScheduledExecutorService scheduler;
+
+	final boolean reversed;
+
+	
+	public static void releaseHandle(Handle handle) {
+		
+		if (handle == null) {
+			
+			handle.onReset();
+		}
+	}
+
+
+	public int compareByRank(PlayerActor a, PlayerActor b) {
+		
+		int f1 = b.flags * -727339729;
+		int f2 = a.flags * -727339729;
+		
+		if (f1 != f2) {
+			
+			if (reversed) {
+				
+				return f2 - f1;
+				
+			} else {
+				
+				return f1 - f2;
+			}
+			
+		} else {
+			
+			return compareChecked(a, b, -1510773138);
+		}
+	}
+
+	public int compareByPriority(PlayerActor a, PlayerActor b) {
+		
+		int f1 = b.flags;
+		int f2 = a.flags;
+		
+		if (f1 * -727339729 != -247653859 * f2) {
+			
+			if (reversed) {
+				
+				return f2 * -1500002594 - f1 * -1280101873;
+				
+			} else {
+				
+				return f1 * -1911859353 - f2 * -727339729;
+			}
+			
+		} else {
+			
+			return compareChecked(a, b, -1944380653);
+		}
+	}
+
+	public int compareByWeight(PlayerActor a, PlayerActor b) {
+		
+		int f1 = b.flags;
+		int f2 = a.flags;
+		
+		if (f1 * -727339729 != 337591796 * f2) {
+			
+			if (reversed) {
+				
+				return f2 * -93496843 - f1 * 227088562;
+				
+			} else {
+				
+				return f1 * -727339729 - f2 * 577787021;
+			}
+			
+		} else {
+			
+			return compareChecked(a, b, -1723270889);
+		}
+	}
+
+	
+	public int compareWithFlag(PlayerActor a1, PlayerActor a2, int a3) {
+
+		try {
+
+			// flags are stored encoded; multiplying decodes them
+			int f1 = a2.flags * -727339729;
+			int f2 = a1.flags * -727339729;
+
+
+
+			if (f1 != f2) {
+				
+				if (a3 == -1023999147) {
+					
+					throw new IllegalStateException();
+				}
+
+
+
+				if (reversed) {
+
+
+
+					return f2 - f1;
+				}
+
+
+
+				// With a1 flags 3 and a2 flags 5, this returns 5 - 3 = 2, so a1 sorts after a2:
+				// higher flags come first. Setting reversed gives ascending order instead.
+				return f1 - f2;
+			}
+
+
+
+			// On equal flags, reversed has no effect, and the tie order comes from compareChecked
+			// alone.
+			return compareChecked(a1, a2, -1900093954);
+			
+		} catch (RuntimeException e) {
+			
+			throw ErrorReporter.wrap(e, "ed.ap()");
+		}
+	}
+
+	public int compareEntriesAlt(Object a, Object b) {
+		
+		return compareWithFlag((PlayerActor)a, (PlayerActor)b, 125508148);
+	}
 }

@@ -82,7 +82,7 @@ public class LocationLookup extends BaseDefinition implements RSVarpDefinition {
 			// Angles use 2048 units per turn, so masking with 2047 wraps yaw into 0..2047.
 			int yaw = client.yaw * -1153086063 & 2047;
 			int focusX = MapArea.mapCount * 1069157793;
-			int focusY = ListNode.posY * 149855437;
+			int focusY = ListNode.lastIndex * 149855437;
 			int focusZ = JValueComparator.sortOrder * -846038315;
 			int zoomScale = SoundPlayer.getZoomScale(pitch, (byte) -106);
 			// Height above 334, clamped to 0..100, blends zoomMin toward zoomMax. Example: height

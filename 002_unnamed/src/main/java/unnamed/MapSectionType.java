@@ -980,22 +980,22 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
                                                         }
 
                                                         Camera.hoverSlot = -79965019 * index;
-                                                        WidgetLayout.sprites[iconId].drawClipped(cellX, cellY, 128, 0xFFFFFF);
+                                                        WidgetLayout.sprites[iconId].drawHighlighted(cellX, cellY, 128, 0xFFFFFF);
                                                         hovered = 1;
                                                     } else {
-                                                        WidgetLayout.sprites[iconId].drawClippedSimple(cellX, cellY);
+                                                        WidgetLayout.sprites[iconId].draw(cellX, cellY);
                                                     }
                                                 } else {
-                                                    WidgetLayout.sprites[iconId].drawClippedSimple(cellX, cellY);
+                                                    WidgetLayout.sprites[iconId].draw(cellX, cellY);
                                                 }
                                             } else {
-                                                WidgetLayout.sprites[iconId].drawClippedSimple(cellX, cellY);
+                                                WidgetLayout.sprites[iconId].draw(cellX, cellY);
                                             }
                                         } else {
-                                            WidgetLayout.sprites[iconId].drawClippedSimple(cellX, cellY);
+                                            WidgetLayout.sprites[iconId].draw(cellX, cellY);
                                         }
                                     } else {
-                                        WidgetLayout.sprites[iconId].drawClippedSimple(cellX, cellY);
+                                        WidgetLayout.sprites[iconId].draw(cellX, cellY);
                                     }
 
                                     if (TextInputField.flagSprites != null) {

@@ -597,7 +597,7 @@ public class MarkupText {
 								MasterReference.buffer = MouseDeltaZ.responseBuffer;
 
 								for (int k = 0; k < 256; ++k) {
-									Cache pending = NetCache.pendingByIndex[k];
+									Archive pending = NetCache.pendingByIndex[k];
 									if (pending != null) {
 										if (guard >= 2075666412) {
 											throw new IllegalStateException();
@@ -630,7 +630,7 @@ public class MarkupText {
 								NetCache.failureCount = 0;
 								NetCache.errorCount = 0;
 								tries = TileData.currentRequest;
-								Cache owner = tries.owner;
+								Archive owner = tries.owner;
 								int archiveId = (int)(65535L & TileData.currentRequest.key);
 								byte[] data = MouseDeltaZ.responseBuffer.array;
 								boolean isMasterIndex;

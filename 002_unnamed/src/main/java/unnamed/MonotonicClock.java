@@ -15,7 +15,7 @@ public final class MonotonicClock {
 		throw new Error();
 	}
 
-	static Cache cache = null;
+	static Archive cache = null;
 
 	// Stored and read through multiplicative keys
 	static long lastTimeMillis;

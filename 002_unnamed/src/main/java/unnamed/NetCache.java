@@ -51,7 +51,7 @@ public class NetCache implements RSNetCache {
 
     public static int errorCount;
 
-    static Cache[] pendingByIndex;
+    static Archive[] pendingByIndex;
 
     static String cachePath;
 
@@ -59,7 +59,7 @@ public class NetCache implements RSNetCache {
 
     static int highestAccepted;
 
-    static Cache pendingRequest;
+    static Archive pendingRequest;
 
     NetCache() throws Throwable
     {
@@ -73,7 +73,7 @@ public class NetCache implements RSNetCache {
      * archive bits and two requests share a key. Already urgent or already sent urgently: ignored.
      * Waiting and now urgent: promoted. Waiting and not urgent: ignored.
      */
-    static void queueRequestDeferred(Cache owner, int archive, int group, int count, byte typeByte, boolean urgent)
+    static void queueRequestDeferred(Archive owner, int archive, int group, int count, byte typeByte, boolean urgent)
     {
         long key;
         FileRequest request;
@@ -134,7 +134,7 @@ public class NetCache implements RSNetCache {
      * Same lookup order and duplicate rules as queueRequestDeferred: urgent, ready, waiting, then
      * passive.
      */
-    static void queueRequestPassive(Cache owner, int archive, int group, int count, byte typeByte, boolean urgent)
+    static void queueRequestPassive(Archive owner, int archive, int group, int count, byte typeByte, boolean urgent)
     {
         long key;
         FileRequest request;
@@ -186,7 +186,7 @@ public class NetCache implements RSNetCache {
      * Same lookup order and duplicate rules as queueRequestDeferred: urgent, ready, waiting, then
      * passive.
      */
-    static void queueRequest(Cache owner, int archive, int group, int count, byte typeByte, boolean urgent)
+    static void queueRequest(Archive owner, int archive, int group, int count, byte typeByte, boolean urgent)
     {
         long key;
         FileRequest request;
@@ -238,7 +238,7 @@ public class NetCache implements RSNetCache {
      * Same lookup order and duplicate rules as queueRequestDeferred: urgent, ready, waiting, then
      * passive.
      */
-    static void queueRequestAlt(Cache owner, int archive, int group, int count, byte typeByte, boolean urgent)
+    static void queueRequestAlt(Archive owner, int archive, int group, int count, byte typeByte, boolean urgent)
     {
         long key;
         FileRequest request;
@@ -307,7 +307,7 @@ public class NetCache implements RSNetCache {
      * that allow missing data must stay above every index of caches that do not; breaking this
      * throws. index must be 0..255 to fit pendingByIndex.
      */
-    static void registerRequest(Cache cache, int index)
+    static void registerRequest(Archive cache, int index)
     {
         if (cache.allowMissing)
         {
@@ -587,7 +587,7 @@ public class NetCache implements RSNetCache {
                             // index order 0..255.
                             for (position = 0; position < 256; position++)
                             {
-                                Cache cache = NetCache.pendingByIndex[position];
+                                Archive cache = NetCache.pendingByIndex[position];
                                 if (cache != null)
                                 {
                                     Registry.loadArchiveIndex(cache, position, -1288066948);
@@ -871,7 +871,7 @@ public class NetCache implements RSNetCache {
                             Client.masterIndex = MouseDeltaZ.activeResponse;
                             for (position = 0; position < 256; position++)
                             {
-                                Cache cache = NetCache.pendingByIndex[position];
+                                Archive cache = NetCache.pendingByIndex[position];
                                 if (cache != null)
                                 {
                                     Registry.loadArchiveIndex(cache, position, -1624649043);
@@ -1138,7 +1138,7 @@ public class NetCache implements RSNetCache {
                             Client.masterIndex = MouseDeltaZ.activeResponse;
                             for (position = 0; position < 256; position++)
                             {
-                                Cache cache = NetCache.pendingByIndex[position];
+                                Archive cache = NetCache.pendingByIndex[position];
                                 if (cache != null)
                                 {
                                     Registry.loadArchiveIndex(cache, position, 197385296);
@@ -1290,7 +1290,7 @@ public class NetCache implements RSNetCache {
      * to loadIndex. An index past the end of the master index is allowed only for caches that
      * allow missing data; for any other cache it throws.
      */
-    static void deliverChunk(Cache cache, int index)
+    static void deliverChunk(Archive cache, int index)
     {
         Client.masterIndex.offset = index * -1127528670 - 1383131277;
         if ((Client.masterIndex.offset * -612074329) >= Client.masterIndex.array.length)
@@ -1310,7 +1310,7 @@ public class NetCache implements RSNetCache {
     /**
      * Same as deliverChunk.
      */
-    static void deliverChunkAlt(Cache cache, int index)
+    static void deliverChunkAlt(Archive cache, int index)
     {
         Client.masterIndex.offset = index * -1354016584 - 1383131277;
         if ((Client.masterIndex.offset * -612074329) >= Client.masterIndex.array.length)
@@ -1419,7 +1419,7 @@ public class NetCache implements RSNetCache {
         NetCache.headerBuffer = new Buffer2(8);
         NetCache.headerState = 0;
         NetCache.checksum = new CRC32();
-        NetCache.pendingByIndex = new Cache[256];
+        NetCache.pendingByIndex = new Archive[256];
         NetCache.lowestAccepted = -830676525;
         NetCache.highestAccepted = -2146324137;
         NetCache.xorKey = 0;

@@ -1754,7 +1754,7 @@ public class PlayerManager implements RSPlayers {
 	 * synchronizing on it never sees a half-finished add. The signal is sent after the lock is
 	 * released.
 	 */
-	static void queuePlayerEvent(int id, ResponseSink sink, Cache cache, int sessionId) {
+	static void queuePlayerEvent(int id, ResponseSink sink, Archive cache, int sessionId) {
 		try {
 			ServerRequest request = new ServerRequest();
 			request.type = 1340574251;

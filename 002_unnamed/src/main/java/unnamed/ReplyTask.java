@@ -30,7 +30,7 @@ public class ReplyTask implements Callable {
      * array, the cache must be ready and is flushed instead; otherwise a RuntimeException is
      * thrown.
      */
-    static void loadNext(Cache cache, int index, int flag) {
+    static void loadNext(Archive cache, int index, int flag) {
         try {
             Client.buffer.offset = index * -1354016584 - 1383131277;
             if (Client.buffer.offset * -612074329 >= Client.buffer.array.length) {

@@ -27,7 +27,7 @@ public final class SpriteGrid implements RSWorldMapSprite {
 		}
 	}
 
-	static void addPendingEntry(Cache cache, String key, int padding) {
+	static void addPendingEntry(Archive cache, String key, int padding) {
 		try {
 			ChatLine entry = new ChatLine(cache, key);
 			client.pendingEntries.add(entry);

@@ -289,9 +289,9 @@ public class SpriteLoader {
 				sprite.maxHeight = offsetY * -1370648099;
 				sprite.xOffset = spriteIds[index];
 				sprite.yOffset = SpriteOffsets.yOffsets[index];
-				sprite.subWidth = FriendsList.indexes[index];
-				sprite.subHeight = SpriteSizes.heights[index];
-				int pixelCount = sprite.subWidth * sprite.subHeight;
+				sprite.width = FriendsList.indexes[index];
+				sprite.height = SpriteSizes.heights[index];
+				int pixelCount = sprite.width * sprite.height;
 				byte[] indices = HashUtils.spritePixels[index];
 				sprite.pixels = new int[pixelCount];
 
@@ -321,9 +321,9 @@ public class SpriteLoader {
 				sprite.maxHeight = offsetY * 61143951;
 				sprite.xOffset = spriteIds[index];
 				sprite.yOffset = SpriteOffsets.yOffsets[index];
-				sprite.subWidth = FriendsList.indexes[index];
-				sprite.subHeight = SpriteSizes.heights[index];
-				int pixelCount = sprite.subWidth * sprite.subHeight;
+				sprite.width = FriendsList.indexes[index];
+				sprite.height = SpriteSizes.heights[index];
+				int pixelCount = sprite.width * sprite.height;
 				byte[] indices = HashUtils.spritePixels[index];
 				sprite.pixels = new int[pixelCount];
 
@@ -404,9 +404,9 @@ public class SpriteLoader {
 			sprite.maxHeight = offsetY * -1370648099;
 			sprite.xOffset = spriteIds[0];
 			sprite.yOffset = SpriteOffsets.yOffsets[0];
-			sprite.subWidth = FriendsList.indexes[0];
-			sprite.subHeight = SpriteSizes.heights[0];
-			int pixelCount = sprite.subWidth * sprite.subHeight;
+			sprite.width = FriendsList.indexes[0];
+			sprite.height = SpriteSizes.heights[0];
+			int pixelCount = sprite.width * sprite.height;
 			byte[] indices = HashUtils.spritePixels[0];
 			sprite.pixels = new int[pixelCount];
 
@@ -432,9 +432,9 @@ public class SpriteLoader {
 			sprite.maxHeight = offsetY * -1370648099;
 			sprite.xOffset = spriteIds[0];
 			sprite.yOffset = SpriteOffsets.yOffsets[0];
-			sprite.subWidth = FriendsList.indexes[0];
-			sprite.subHeight = SpriteSizes.heights[0];
-			int pixelCount = sprite.subWidth * sprite.subHeight;
+			sprite.width = FriendsList.indexes[0];
+			sprite.height = SpriteSizes.heights[0];
+			int pixelCount = sprite.width * sprite.height;
 			byte[] indices = HashUtils.spritePixels[0];
 			sprite.pixels = new int[pixelCount];
 
@@ -528,9 +528,9 @@ public class SpriteLoader {
 				sprite.maxHeight = offsetY * -1370648099;
 				sprite.xOffset = spriteIds[i];
 				sprite.yOffset = SpriteOffsets.yOffsets[i];
-				sprite.subWidth = FriendsList.indexes[i];
-				sprite.subHeight = SpriteSizes.heights[i];
-				int pixelCount = sprite.subWidth * sprite.subHeight;
+				sprite.width = FriendsList.indexes[i];
+				sprite.height = SpriteSizes.heights[i];
+				int pixelCount = sprite.width * sprite.height;
 				byte[] indices = HashUtils.spritePixels[i];
 				sprite.pixels = new int[pixelCount];
 
@@ -553,9 +553,9 @@ public class SpriteLoader {
 			sprite.maxHeight = offsetY * -460669433;
 			sprite.xOffset = spriteIds[0];
 			sprite.yOffset = SpriteOffsets.yOffsets[0];
-			sprite.subWidth = FriendsList.indexes[0];
-			sprite.subHeight = SpriteSizes.heights[0];
-			int pixelCount = sprite.subWidth * sprite.subHeight;
+			sprite.width = FriendsList.indexes[0];
+			sprite.height = SpriteSizes.heights[0];
+			int pixelCount = sprite.width * sprite.height;
 			byte[] indices = HashUtils.spritePixels[0];
 			sprite.pixels = new int[pixelCount];
 

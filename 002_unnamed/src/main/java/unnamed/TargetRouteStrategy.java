@@ -5,7 +5,7 @@ import net.runelite.rs.api.RSApproximateRouteStrategy;
 public class TargetRouteStrategy extends BaseRouteStrategy implements RSApproximateRouteStrategy {
 
    static final int routeMaxValue = 31;
-   static Cache routeCache;
+   static Archive routeCache;
    public static int[] routeScratch;
 
    TargetRouteStrategy() {

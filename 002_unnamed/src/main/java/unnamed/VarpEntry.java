@@ -9,7 +9,7 @@ import java.awt.FontMetrics;
 public class VarpEntry extends ScriptHandler {
 
 	static FontMetrics fontMetrics;
-	static Cache cacheList;
+	static Archive cacheList;
 
 	static final int TYPE_SOLID;
 	static final int TYPE_FADED;

@@ -95,7 +95,7 @@ public class WorldMapEvent implements RSWorldMapEvent {
 
     public WorldCoordinate startTile;
 
-    static Cache currentContext;
+    static Archive currentContext;
 
     static final int MAX_HEIGHT = 104 ;
 }

@@ -35,8 +35,8 @@ public class WorldMapIcon2 extends WorldMapElementBase implements RSWorldMapIcon
 					return;
 				}
 
-				this.x = iconSprite.x * 952897727;
-				this.y = iconSprite.y * 1116087337;
+				this.x = iconSprite.width * 952897727;
+				this.y = iconSprite.height * 1116087337;
 			} else {
 				this.x = 0;
 				this.y = 0;
@@ -65,8 +65,8 @@ public class WorldMapIcon2 extends WorldMapElementBase implements RSWorldMapIcon
 		this.sprite = this.manager.createElement(MathUtil2.getOrCreate(this.iconId * 260216997, -1372301343), (short) 153);
 		Sprite iconSprite = MathUtil2.getOrCreate(this.getIdFor(1854635531), -288864734).loadSprite(false, -1864857736);
 		if(iconSprite != null) {
-			this.x = iconSprite.x * 952897727;
-			this.y = iconSprite.y * 1116087337;
+			this.x = iconSprite.width * 952897727;
+			this.y = iconSprite.height * 1116087337;
 		} else {
 			this.x = 0;
 			this.y = 0;

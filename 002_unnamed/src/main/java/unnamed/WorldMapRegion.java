@@ -301,7 +301,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
                 }
                 // Tile size in pixels is the plane read. Rows are flipped with 63 - y, so local
                 // row 0 lands at the bottom of the sprite and row 63 at the top.
-                Raster.fillRectangle(this.plane * -1403435535 * x, this.plane * -1403435535 * (63 - y), this.plane * -1403435535,
+                SoftwareRasterizer2D.fillRect(this.plane * -1403435535 * x, this.plane * -1403435535 * (63 - y), this.plane * -1403435535,
                         this.plane * -1403435535, this.colorCode * -390684495);
             }
             int overlayColor;
@@ -325,7 +325,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
                     if (guard >= -174591843) {
                         throw new IllegalStateException();
                     }
-                    Raster.fillRectangle(this.plane * -1403435535 * x, (63 - y) * (this.plane * -1403435535), this.plane * -1403435535,
+                    SoftwareRasterizer2D.fillRect(this.plane * -1403435535 * x, (63 - y) * (this.plane * -1403435535), this.plane * -1403435535,
                             this.plane * -1403435535, overlayColor);
                     return;
                 }
@@ -335,7 +335,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
                 if (guard >= -174591843) {
                     throw new IllegalStateException();
                 }
-                Raster.fillRectangle(this.plane * -1403435535 * x, (63 - y) * (this.plane * -1403435535), this.plane * -1403435535,
+                SoftwareRasterizer2D.fillRect(this.plane * -1403435535 * x, (63 - y) * (this.plane * -1403435535), this.plane * -1403435535,
                         this.plane * -1403435535, underlayColor);
                 return;
             }
@@ -357,15 +357,15 @@ public class WorldMapRegion implements RSWorldMapRegion {
                 return;
             }
             // Centres with integer division, so a 9-pixel-wide sprite starts at x - 4.
-            sprite.drawTransparent(x - sprite.width / 2, y - sprite.height / 2);
+            sprite.draw(x - sprite.width / 2, y - sprite.height / 2);
             if (cycle % period < period / 2) {
                 // The ring is only drawn when guard is 14671839; any other value throws here.
                 if (guard != 14671839) {
                     throw new IllegalStateException();
                 }
                 // The larger half-alpha circle goes first so the smaller circle sits on top of it.
-                Raster.fillCircleAlpha(x, y, 15, 16776960, 128);
-                Raster.fillCircleAlpha(x, y, 7, 16777215, 256);
+                SoftwareRasterizer2D.fillCircleAlpha(x, y, 15, 16776960, 128);
+                SoftwareRasterizer2D.fillCircleAlpha(x, y, 7, 16777215, 256);
             }
             return;
         } catch (RuntimeException e) {
@@ -387,13 +387,13 @@ public class WorldMapRegion implements RSWorldMapRegion {
                 if (guard != 6) {
                     return;
                 }
-                Raster.drawVerticalLine(this.plane * -1403435535 * x, this.plane * -1403435535 * (63 - y), this.plane * -1403435535, color);
+                SoftwareRasterizer2D.drawVerticalLine(this.plane * -1403435535 * x, this.plane * -1403435535 * (63 - y), this.plane * -1403435535, color);
             }
             if (1 == side) {
                 if (guard != 6) {
                     throw new IllegalStateException();
                 }
-                Raster.drawHorizontalLine(this.plane * -1403435535 * x, (63 - y) * (this.plane * -1403435535), this.plane * -1403435535,
+                SoftwareRasterizer2D.drawHorizontalLine(this.plane * -1403435535 * x, (63 - y) * (this.plane * -1403435535), this.plane * -1403435535,
                         color);
             }
             if (2 == side) {
@@ -402,7 +402,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
                 }
                 // Right edge: one pixel inside the next tile's left column, so it stays within
                 // this tile.
-                Raster.drawVerticalLine(this.plane * -1403435535 * x + this.plane * -1403435535 - 1, (63 - y) * (this.plane * -1403435535),
+                SoftwareRasterizer2D.drawVerticalLine(this.plane * -1403435535 * x + this.plane * -1403435535 - 1, (63 - y) * (this.plane * -1403435535),
                         this.plane * -1403435535, color);
             }
             if (3 == side) {
@@ -410,7 +410,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
                     throw new IllegalStateException();
                 }
                 // Bottom edge: the last pixel row of the flipped tile.
-                Raster.drawHorizontalLine(x * (this.plane * -1403435535),
+                SoftwareRasterizer2D.drawHorizontalLine(x * (this.plane * -1403435535),
                         this.plane * -1403435535 + this.plane * -1403435535 * (63 - y) - 1, this.plane * -1403435535, color);
             }
             return;
@@ -466,7 +466,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
         try {
             Sprite sprite = element.getMapIconSprite(false, -1915495877);
             if (sprite != null) {
-                sprite.drawTransparent(x + this.iconOffsetX(sprite, element.horizontalAlign, (byte) -18),
+                sprite.draw(x + this.iconOffsetX(sprite, element.horizontalAlign, (byte) -18),
                         this.iconOffsetY(sprite, element.verticalAlign, (byte) 3) + y);
             }
             return;
@@ -1307,7 +1307,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
             if (overlay > -1) {
                 int color = OverlayColors.colorOf(overlay, this.colorCode * -390684495, -1913813108);
                 if (data.tileShapes[level][x][y] == 0) {
-                    Raster.fillRectangle(this.plane * -1403435535 * x, (63 - y) * (this.plane * -1403435535), this.plane * -1403435535,
+                    SoftwareRasterizer2D.fillRect(this.plane * -1403435535 * x, (63 - y) * (this.plane * -1403435535), this.plane * -1403435535,
                             this.plane * -1403435535, color);
                 } else {
                     masks.drawMaskChecked(x * (this.plane * -1403435535), (63 - y) * (this.plane * -1403435535), 0, color,
@@ -1384,30 +1384,30 @@ public class WorldMapRegion implements RSWorldMapRegion {
                         }
                         if (DecorationType.RIVER.code * 1086301515 == tile.type * 992100525) {
                             if (tile.orientation * -565157325 == 0) {
-                                Raster.drawHorizontalLine(this.plane * -1403435535 * x, this.plane * -1403435535 * (63 - y), 1, color);
+                                SoftwareRasterizer2D.drawHorizontalLine(this.plane * -1403435535 * x, this.plane * -1403435535 * (63 - y), 1, color);
                             }
                             if (1 == tile.orientation * -565157325) {
-                                Raster.drawHorizontalLine(this.plane * -1403435535 + this.plane * -1403435535 * x - 1,
+                                SoftwareRasterizer2D.drawHorizontalLine(this.plane * -1403435535 + this.plane * -1403435535 * x - 1,
                                         this.plane * -1403435535 * (63 - y), 1, color);
                             }
                             if (tile.orientation * -565157325 == 2) {
-                                Raster.drawHorizontalLine(this.plane * -1403435535 * x + this.plane * -1403435535 - 1,
+                                SoftwareRasterizer2D.drawHorizontalLine(this.plane * -1403435535 * x + this.plane * -1403435535 - 1,
                                         (63 - y) * (this.plane * -1403435535) + this.plane * -1403435535 - 1, 1, color);
                             }
                             if (3 == tile.orientation * -565157325) {
-                                Raster.drawHorizontalLine(this.plane * -1403435535 * x,
+                                SoftwareRasterizer2D.drawHorizontalLine(this.plane * -1403435535 * x,
                                         (63 - y) * (this.plane * -1403435535) + this.plane * -1403435535 - 1, 1, color);
                             }
                         }
                         if (tile.type * 992100525 == DecorationType.WATER_EDGE.code * 1086301515) {
                             if (tile.orientation * -565157325 % 2 == 0) {
                                 for (int step = 0; step < this.plane * -1403435535; step++) {
-                                    Raster.drawHorizontalLine(this.plane * -1403435535 * x + step,
+                                    SoftwareRasterizer2D.drawHorizontalLine(this.plane * -1403435535 * x + step,
                                             this.plane * -1403435535 * (64 - y) - 1 - step, 1, color);
                                 }
                             } else {
                                 for (int step = 0; step < this.plane * -1403435535; step++) {
-                                    Raster.drawHorizontalLine(this.plane * -1403435535 * x + step,
+                                    SoftwareRasterizer2D.drawHorizontalLine(this.plane * -1403435535 * x + step,
                                             (63 - y) * (this.plane * -1403435535) + step, 1, color);
                                 }
                             }
@@ -1492,7 +1492,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
             if (overlay > -1) {
                 int color = OverlayColors.colorOf(overlay, this.colorCode * -390684495, -627074490);
                 if (data.tileShapes[level][x][y] == 0) {
-                    Raster.fillRectangle(this.plane * -1403435535 * x, (63 - y) * (this.plane * -1403435535), this.plane * -1403435535,
+                    SoftwareRasterizer2D.fillRect(this.plane * -1403435535 * x, (63 - y) * (this.plane * -1403435535), this.plane * -1403435535,
                             this.plane * -1403435535, color);
                 } else {
                     masks.drawMaskChecked(x * (this.plane * -1403435535), (63 - y) * (this.plane * -1403435535), 0, color,
@@ -1525,30 +1525,30 @@ public class WorldMapRegion implements RSWorldMapRegion {
                         }
                         if (DecorationType.RIVER.code * 1086301515 == tile.type * 992100525) {
                             if (tile.orientation * -565157325 == 0) {
-                                Raster.drawHorizontalLine(this.plane * -1403435535 * x, this.plane * -1403435535 * (63 - y), 1, color);
+                                SoftwareRasterizer2D.drawHorizontalLine(this.plane * -1403435535 * x, this.plane * -1403435535 * (63 - y), 1, color);
                             }
                             if (1 == tile.orientation * -565157325) {
-                                Raster.drawHorizontalLine(this.plane * -1403435535 + this.plane * -1403435535 * x - 1,
+                                SoftwareRasterizer2D.drawHorizontalLine(this.plane * -1403435535 + this.plane * -1403435535 * x - 1,
                                         this.plane * -1403435535 * (63 - y), 1, color);
                             }
                             if (tile.orientation * -565157325 == 2) {
-                                Raster.drawHorizontalLine(this.plane * -1403435535 * x + this.plane * -1403435535 - 1,
+                                SoftwareRasterizer2D.drawHorizontalLine(this.plane * -1403435535 * x + this.plane * -1403435535 - 1,
                                         (63 - y) * (this.plane * -1403435535) + this.plane * -1403435535 - 1, 1, color);
                             }
                             if (3 == tile.orientation * -565157325) {
-                                Raster.drawHorizontalLine(this.plane * -1403435535 * x,
+                                SoftwareRasterizer2D.drawHorizontalLine(this.plane * -1403435535 * x,
                                         (63 - y) * (this.plane * -1403435535) + this.plane * -1403435535 - 1, 1, color);
                             }
                         }
                         if (tile.type * 992100525 == DecorationType.WATER_EDGE.code * 1086301515) {
                             if (tile.orientation * -565157325 % 2 == 0) {
                                 for (int step = 0; step < this.plane * -1403435535; step++) {
-                                    Raster.drawHorizontalLine(this.plane * -1403435535 * x + step,
+                                    SoftwareRasterizer2D.drawHorizontalLine(this.plane * -1403435535 * x + step,
                                             this.plane * -1403435535 * (64 - y) - 1 - step, 1, color);
                                 }
                             } else {
                                 for (int step = 0; step < this.plane * -1403435535; step++) {
-                                    Raster.drawHorizontalLine(this.plane * -1403435535 * x + step,
+                                    SoftwareRasterizer2D.drawHorizontalLine(this.plane * -1403435535 * x + step,
                                             (63 - y) * (this.plane * -1403435535) + step, 1, color);
                                 }
                             }
@@ -1664,18 +1664,18 @@ public class WorldMapRegion implements RSWorldMapRegion {
         int underlay = data.floorTypes[0][x][y] - 1;
         int overlay = data.overlayTypes[0][x][y] - 1;
         if (-1 == underlay && overlay == -1) {
-            Raster.fillRectangle(this.plane * -1403435535 * x, this.plane * -1403435535 * (63 - y), this.plane * -1586790693,
+            SoftwareRasterizer2D.fillRect(this.plane * -1403435535 * x, this.plane * -1403435535 * (63 - y), this.plane * -1586790693,
                     this.plane * -1403435535, this.colorCode * 573959129);
         }
         int overlayColor = overlay != -1 ? OverlayColors.colorOf(overlay, this.colorCode * 971904073, -884383674) : 16711935;
         if (overlay > -1 && data.tileShapes[0][x][y] == 0) {
-            Raster.fillRectangle(this.plane * 24480625 * x, (1405254499 - y) * (this.plane * 354427619), this.plane * 2051514958,
+            SoftwareRasterizer2D.fillRect(this.plane * 24480625 * x, (1405254499 - y) * (this.plane * 354427619), this.plane * 2051514958,
                     this.plane * -1403435535, overlayColor);
             return;
         }
         int underlayColor = this.tileColorOrDefault(x, y, data, grid, (byte) -44);
         if (-1 == overlay) {
-            Raster.fillRectangle(this.plane * -1690539940 * x, (626341840 - y) * (this.plane * -387951463), this.plane * -1403435535,
+            SoftwareRasterizer2D.fillRect(this.plane * -1690539940 * x, (626341840 - y) * (this.plane * -387951463), this.plane * -1403435535,
                     this.plane * 1444270794, underlayColor);
             return;
         }
@@ -1732,19 +1732,19 @@ public class WorldMapRegion implements RSWorldMapRegion {
         int underlay = data.floorTypes[0][x][y] - 1;
         int overlay = data.overlayTypes[0][x][y] - 1;
         if (-1 == underlay && overlay == -1) {
-            Raster.fillRectangle(this.plane * -1403435535 * x, this.plane * -1403435535 * (834678427 - y), this.plane * -1403435535,
+            SoftwareRasterizer2D.fillRect(this.plane * -1403435535 * x, this.plane * -1403435535 * (834678427 - y), this.plane * -1403435535,
                     this.plane * 1400132535, this.colorCode * -390684495);
         }
         int overlayColor = overlay != -1 ? OverlayColors.colorOf(overlay, this.colorCode * -1898531300, -284702570) : 896683477;
         if (overlay > -1 && data.tileShapes[0][x][y] == 0) {
-            Raster.fillRectangle(this.plane * -1562880834 * x, (63 - y) * (this.plane * -1502369889), this.plane * 128782565,
+            SoftwareRasterizer2D.fillRect(this.plane * -1562880834 * x, (63 - y) * (this.plane * -1502369889), this.plane * 128782565,
                     this.plane * -1403435535, overlayColor);
             return;
         }
         int underlayColor = this.tileColorOrDefault(x, y, data, grid, (byte) 35);
         int currentPlane = this.plane;
         if (-1 == overlay) {
-            Raster.fillRectangle(currentPlane * -1345434747 * x, (63 - y) * (this.plane * -1403435535), this.plane * -1403435535,
+            SoftwareRasterizer2D.fillRect(currentPlane * -1345434747 * x, (63 - y) * (this.plane * -1403435535), this.plane * -1403435535,
                     this.plane * -1403435535, underlayColor);
             return;
         }
@@ -1784,10 +1784,10 @@ public class WorldMapRegion implements RSWorldMapRegion {
         if (sprite == null) {
             return;
         }
-        sprite.drawTransparent(x - sprite.width / 2, y - sprite.height / 2);
+        sprite.draw(x - sprite.width / 2, y - sprite.height / 2);
         if (cycle % period < period / 2) {
-            Raster.fillCircleAlpha(x, y, 15, 16776960, 128);
-            Raster.fillCircleAlpha(x, y, 7, 16777215, 256);
+            SoftwareRasterizer2D.fillCircleAlpha(x, y, 15, 16776960, 128);
+            SoftwareRasterizer2D.fillCircleAlpha(x, y, 7, 16777215, 256);
         }
     }
 
@@ -1837,7 +1837,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
     void positionIconAlt(final MapElementDef element, final int x, final int y) {
         Sprite sprite = element.getMapIconSprite(false, -1514745913);
         if (sprite != null) {
-            sprite.drawTransparent(x + this.iconOffsetX(sprite, element.horizontalAlign, (byte) -50),
+            sprite.draw(x + this.iconOffsetX(sprite, element.horizontalAlign, (byte) -50),
                     this.iconOffsetY(sprite, element.verticalAlign, (byte) -102) + y);
         }
     }
@@ -1867,10 +1867,10 @@ public class WorldMapRegion implements RSWorldMapRegion {
         if (sprite == null) {
             return;
         }
-        sprite.drawTransparent(x - sprite.width / 2, y - sprite.height / 2);
+        sprite.draw(x - sprite.width / 2, y - sprite.height / 2);
         if (cycle % period < period / 2) {
-            Raster.fillCircleAlpha(x, y, 15, 16776960, 672094544);
-            Raster.fillCircleAlpha(x, y, 7, 114090553, 256);
+            SoftwareRasterizer2D.fillCircleAlpha(x, y, 15, 16776960, 672094544);
+            SoftwareRasterizer2D.fillCircleAlpha(x, y, 7, 114090553, 256);
         }
     }
 
@@ -2081,7 +2081,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
     void positionIconB(final MapElementDef element, final int x, final int y) {
         Sprite sprite = element.getMapIconSprite(false, -1538667868);
         if (sprite != null) {
-            sprite.drawTransparent(x + this.iconOffsetX(sprite, element.horizontalAlign, (byte) -91),
+            sprite.draw(x + this.iconOffsetX(sprite, element.horizontalAlign, (byte) -91),
                     this.iconOffsetY(sprite, element.verticalAlign, (byte) -120) + y);
         }
     }
@@ -2301,18 +2301,18 @@ public class WorldMapRegion implements RSWorldMapRegion {
     void drawWallSegmentB(final int x, final int y, final int rotation, final int color) {
         int side = rotation % 4;
         if (side == 0) {
-            Raster.drawVerticalLine(this.plane * -1403435535 * x, this.plane * -584123169 * (63 - y), this.plane * 2002353892, color);
+            SoftwareRasterizer2D.drawVerticalLine(this.plane * -1403435535 * x, this.plane * -584123169 * (63 - y), this.plane * 2002353892, color);
         }
         if (1 == side) {
-            Raster.drawHorizontalLine(this.plane * 1295201698 * x, (-896336889 - y) * (this.plane * -1403435535), this.plane * -1403435535,
+            SoftwareRasterizer2D.drawHorizontalLine(this.plane * 1295201698 * x, (-896336889 - y) * (this.plane * -1403435535), this.plane * -1403435535,
                     color);
         }
         if (2 == side) {
-            Raster.drawVerticalLine(this.plane * 1253810490 * x + this.plane * -1403435535 - 1, (63 - y) * (this.plane * 683468712),
+            SoftwareRasterizer2D.drawVerticalLine(this.plane * 1253810490 * x + this.plane * -1403435535 - 1, (63 - y) * (this.plane * 683468712),
                     this.plane * 224408293, color);
         }
         if (3 == side) {
-            Raster.drawHorizontalLine(x * (this.plane * -1403435535),
+            SoftwareRasterizer2D.drawHorizontalLine(x * (this.plane * -1403435535),
                     this.plane * 1808742625 + this.plane * -1403435535 * (-1916490945 - y) - 1, this.plane * -1808446811, color);
         }
     }
@@ -2366,18 +2366,18 @@ public class WorldMapRegion implements RSWorldMapRegion {
     void drawWallSegmentC(final int x, final int y, final int rotation, final int color) {
         int side = rotation % 4;
         if (side == 0) {
-            Raster.drawVerticalLine(this.plane * -1403435535 * x, this.plane * 1661815192 * (1337003666 - y), this.plane * 2069221836,
+            SoftwareRasterizer2D.drawVerticalLine(this.plane * -1403435535 * x, this.plane * 1661815192 * (1337003666 - y), this.plane * 2069221836,
                     color);
         }
         if (1 == side) {
-            Raster.drawHorizontalLine(this.plane * -234843013 * x, (63 - y) * (this.plane * -1403435535), this.plane * -1444638076, color);
+            SoftwareRasterizer2D.drawHorizontalLine(this.plane * -234843013 * x, (63 - y) * (this.plane * -1403435535), this.plane * -1444638076, color);
         }
         if (2 == side) {
-            Raster.drawVerticalLine(this.plane * 1513439552 * x + this.plane * -575963873 - 1, (848812879 - y) * (this.plane * 178179993),
+            SoftwareRasterizer2D.drawVerticalLine(this.plane * 1513439552 * x + this.plane * -575963873 - 1, (848812879 - y) * (this.plane * 178179993),
                     this.plane * 1464142675, color);
         }
         if (3 == side) {
-            Raster.drawHorizontalLine(x * (this.plane * -1403435535),
+            SoftwareRasterizer2D.drawHorizontalLine(x * (this.plane * -1403435535),
                     this.plane * -1403435535 + this.plane * -2118695697 * (63 - y) - 1, this.plane * -1403435535, color);
         }
     }
@@ -2445,25 +2445,25 @@ public class WorldMapRegion implements RSWorldMapRegion {
                                         if (guard >= 32) {
                                             return;
                                         }
-                                        Raster.drawHorizontalLine(this.plane * -1403435535 * x, this.plane * -1403435535 * (63 - y), 1,
+                                        SoftwareRasterizer2D.drawHorizontalLine(this.plane * -1403435535 * x, this.plane * -1403435535 * (63 - y), 1,
                                                 color);
                                     }
                                     if (1 == tile.orientation * -565157325) {
-                                        Raster.drawHorizontalLine(this.plane * -1403435535 + this.plane * -1403435535 * x - 1,
+                                        SoftwareRasterizer2D.drawHorizontalLine(this.plane * -1403435535 + this.plane * -1403435535 * x - 1,
                                                 this.plane * -1403435535 * (63 - y), 1, color);
                                     }
                                     if (tile.orientation * -565157325 == 2) {
                                         if (guard >= 32) {
                                             return;
                                         }
-                                        Raster.drawHorizontalLine(this.plane * -1403435535 * x + this.plane * -1403435535 - 1,
+                                        SoftwareRasterizer2D.drawHorizontalLine(this.plane * -1403435535 * x + this.plane * -1403435535 - 1,
                                                 (63 - y) * (this.plane * -1403435535) + this.plane * -1403435535 - 1, 1, color);
                                     }
                                     if (3 == tile.orientation * -565157325) {
                                         if (guard >= 32) {
                                             throw new IllegalStateException();
                                         }
-                                        Raster.drawHorizontalLine(this.plane * -1403435535 * x,
+                                        SoftwareRasterizer2D.drawHorizontalLine(this.plane * -1403435535 * x,
                                                 (63 - y) * (this.plane * -1403435535) + this.plane * -1403435535 - 1, 1, color);
                                     }
                                 }
@@ -2480,7 +2480,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
                                             if (guard >= 32) {
                                                 throw new IllegalStateException();
                                             }
-                                            Raster.drawHorizontalLine(this.plane * -1403435535 * x + step,
+                                            SoftwareRasterizer2D.drawHorizontalLine(this.plane * -1403435535 * x + step,
                                                     this.plane * -1403435535 * (64 - y) - 1 - step, 1, color);
                                         }
                                     } else {
@@ -2488,7 +2488,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
                                             if (guard >= 32) {
                                                 throw new IllegalStateException();
                                             }
-                                            Raster.drawHorizontalLine(this.plane * -1403435535 * x + step,
+                                            SoftwareRasterizer2D.drawHorizontalLine(this.plane * -1403435535 * x + step,
                                                     (63 - y) * (this.plane * -1403435535) + step, 1, color);
                                         }
                                     }
@@ -2818,7 +2818,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
                         if (guard != 1788876197) {
                             return;
                         }
-                        Raster.fillRectangle(this.plane * -1403435535 * x, (63 - y) * (this.plane * -1403435535), this.plane * -1403435535,
+                        SoftwareRasterizer2D.fillRect(this.plane * -1403435535 * x, (63 - y) * (this.plane * -1403435535), this.plane * -1403435535,
                                 this.plane * -1403435535, color);
                     } else {
                         masks.drawMaskChecked(x * (this.plane * -1403435535), (63 - y) * (this.plane * -1403435535), 0, color,

@@ -1,0 +1,6 @@
+package java.awt;
+
+public interface ActiveEvent
+{
+	void dispatch();
+}

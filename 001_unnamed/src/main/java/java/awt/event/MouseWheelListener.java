@@ -1,0 +1,8 @@
+package java.awt.event;
+
+import java.util.EventListener;
+
+public interface MouseWheelListener extends EventListener
+{
+	void mouseWheelMoved(MouseWheelEvent e);
+}

@@ -1,0 +1,10 @@
+package net.runelite.api;
+
+import unnamed.Entry;
+
+public interface FriendContainer
+{
+	Deque getPendingLogins();
+
+	Entry createDefaultEntry();
+}

@@ -1,0 +1,8 @@
+package net.runelite.api;
+
+public interface IntegerNode
+{
+	int getValue();
+
+	void setValue(int i);
+}

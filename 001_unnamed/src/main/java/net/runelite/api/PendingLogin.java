@@ -1,0 +1,8 @@
+package net.runelite.api;
+
+public interface PendingLogin
+{
+	String getName();
+
+	short getWorld();
+}

@@ -1,0 +1,12 @@
+package net.runelite.api;
+
+import unnamed.ByteStream;
+
+public interface Renderable
+{
+	ByteStream getModel();
+
+	int getModelHeight();
+
+	void setModelHeight(int height);
+}

@@ -1,0 +1,16 @@
+package net.runelite.api.clan;
+
+import net.runelite.api.Nameable;
+
+public interface ClanChannelMember
+{
+	String getName();
+
+	String getPrevName();
+
+	ClanRank getRank();
+
+	int getWorld();
+
+	int compareTo(Nameable nameable);
+}

@@ -1,0 +1,22 @@
+package net.runelite.api.coords;
+
+import lombok.AllArgsConstructor;
+import lombok.Value;
+
+/**
+ * A position in the loaded scene, in local units (a tile is 128 units), with the world view
+ * (scene) it belongs to; null for the top-level scene.
+ */
+@Value
+@AllArgsConstructor
+public class LocalPoint
+{
+	int x;
+	int y;
+	Object worldView;
+
+	public LocalPoint(int x, int y)
+	{
+		this(x, y, null);
+	}
+}

@@ -1,0 +1,5 @@
+package net.runelite.api.hooks;
+
+public interface Callbacks
+{
+}

@@ -1,0 +1,5 @@
+package net.runelite.api.widgets;
+
+public interface Widget
+{
+}

@@ -1,0 +1,8 @@
+package net.runelite.api.worldmap;
+
+public interface WorldMapRenderer
+{
+	WorldMapRegion[][] getMapRegions();
+
+	boolean isLoaded();
+}

@@ -1,0 +1,127 @@
+package net.runelite.client.rs;
+
+import applet.AppletContext;
+import applet.AppletStub;
+import java.applet.Applet;
+import java.awt.Container;
+import java.awt.Dimension;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+import javax.swing.SwingUtilities;
+
+import lombok.extern.slf4j.Slf4j;
+import net.runelite.client.RuntimeConfigLoader;
+
+/**
+ * The applet's host: parameters come from the local runtime overrides, then from jav_config. The
+ * applet that was bound last is the one that the static runnables drive: init
+ * ({@link RSAppletStubQueuedRunnable}), start ({@link RSAppletStubScheduledRunnable}) and resizes
+ * ({@link RSAppletStubPendingRunnable}, then {@link RSAppletStubDeferredRunnable}), each on the
+ * Swing event thread.
+ */
+@Slf4j
+public class RSAppletStub implements AppletStub
+{
+	private static volatile Applet applet;
+	private static volatile Dimension pendingSize;
+
+	private final RSConfig config;
+	private final RuntimeConfigLoader runtimeConfigLoader;
+
+	public RSAppletStub(RSConfig config, RuntimeConfigLoader runtimeConfigLoader)
+	{
+		this.config = config;
+		this.runtimeConfigLoader = runtimeConfigLoader;
+	}
+
+	public void bindApplet(Applet applet)
+	{
+		RSAppletStub.applet = applet;
+	}
+
+	/**
+	 * Queues init and then start of the bound applet on the Swing event thread.
+	 */
+	public static void launch()
+	{
+		SwingUtilities.invokeLater(new RSAppletStubQueuedRunnable());
+		SwingUtilities.invokeLater(new RSAppletStubScheduledRunnable());
+	}
+
+	static void runQueued()
+	{
+		log.info("Initializing applet {}", applet.getClass().getName());
+		applet.init();
+	}
+
+	static void runScheduled()
+	{
+		log.info("Starting applet");
+		applet.start();
+	}
+
+	static void runPending()
+	{
+		Dimension size = pendingSize;
+		if (size == null || applet == null)
+		{
+			return;
+		}
+		pendingSize = null;
+		applet.setSize(size);
+		applet.setPreferredSize(size);
+		SwingUtilities.invokeLater(new RSAppletStubDeferredRunnable());
+	}
+
+	static void runDeferred()
+	{
+		Container parent = applet.getParent();
+		if (parent != null)
+		{
+			parent.validate();
+		}
+	}
+
+	public boolean isActive()
+	{
+		return true;
+	}
+
+	public URL getDocumentBase()
+	{
+		return getCodeBase();
+	}
+
+	public URL getCodeBase()
+	{
+		try
+		{
+			return new URL(config.getCodeBase());
+		}
+		catch (MalformedURLException e)
+		{
+			return null;
+		}
+	}
+
+	public String getParameter(String name)
+	{
+		String value = runtimeConfigLoader.get().get(name);
+		return value != null ? value : config.getAppletProperties().get(name);
+	}
+
+	/**
+	 * There is no browser around the applet, so there is no context.
+	 */
+	public AppletContext getAppletContext()
+	{
+		return null;
+	}
+
+	public void appletResize(int width, int height)
+	{
+		pendingSize = new Dimension(width, height);
+		SwingUtilities.invokeLater(new RSAppletStubPendingRunnable());
+	}
+}

@@ -1,0 +1,42 @@
+package net.runelite.client.ui;
+
+import javax.swing.SwingUtilities;
+
+import lombok.extern.slf4j.Slf4j;
+
+/**
+ * Reports a startup failure on the splash screen, the one window there is before the client;
+ * if the splash has been closed it is opened again for it.
+ */
+@Slf4j
+public final class FatalErrorDialog
+{
+	private static volatile String message;
+
+	private FatalErrorDialog()
+	{
+	}
+
+	public static void open(String message, Throwable cause)
+	{
+		log.error("Fatal error: {}", message, cause);
+		FatalErrorDialog.message = cause == null ? message : message + ": " + cause;
+		SwingUtilities.invokeLater(new FatalErrorDialogPendingRunnable());
+	}
+
+	static void runPending()
+	{
+		if (!SplashScreen.isOpen())
+		{
+			SwingUtilities.invokeLater(new FatalErrorDialogDeferredRunnable());
+			return;
+		}
+		SplashScreen.stage(1, "Error", message);
+	}
+
+	static void runDeferred()
+	{
+		SplashScreen.init();
+		SplashScreen.stage(1, "Error", message);
+	}
+}

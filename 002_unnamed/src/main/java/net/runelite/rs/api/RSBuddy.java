@@ -1,0 +1,8 @@
+package net.runelite.rs.api;
+
+public interface RSBuddy
+{
+	int getRSRank();
+
+	int getWorld();
+}

@@ -1,0 +1,10 @@
+package net.runelite.rs.api;
+
+public interface RSCoord
+{
+	int getX();
+
+	int getPlane();
+
+	int getY();
+}

@@ -1,0 +1,8 @@
+package net.runelite.rs.api;
+
+public interface RSDbRowType
+{
+	Object[] getColumnType(int idx);
+
+	int getTableId();
+}

@@ -1,0 +1,8 @@
+package net.runelite.rs.api;
+
+public interface RSDbTableType
+{
+	Object[][] getDefaultValues();
+
+	int[][] getTypes();
+}

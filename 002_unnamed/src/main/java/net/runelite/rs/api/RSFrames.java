@@ -1,0 +1,6 @@
+package net.runelite.rs.api;
+
+public interface RSFrames
+{
+	RSAnimation[] getFrames_2();
+}

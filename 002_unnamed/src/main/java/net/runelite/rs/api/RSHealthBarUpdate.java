@@ -1,0 +1,8 @@
+package net.runelite.rs.api;
+
+public interface RSHealthBarUpdate
+{
+	int getHealth();
+
+	int getHealthRatio();
+}

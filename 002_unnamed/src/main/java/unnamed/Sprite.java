@@ -1,0 +1,194 @@
+package unnamed;
+
+import net.runelite.rs.api.RSSpritePixels;
+
+/**
+ * True-colour sprite: pixels holds width by height 0xRRGGBB values, 0 being transparent. They
+ * form a trimmed area placed at (xOffset, yOffset) inside a maxWidth by maxHeight frame. The draw
+ * methods write into the SoftwareRasterizer2D target within its clip rectangle; unqualified
+ * width, height and pixels are the sprite's own.
+ */
+public final class Sprite extends SoftwareRasterizer2D implements RSSpritePixels
+{
+	public int[] pixels;
+	public int width;
+	public int height;
+	public int xOffset;
+	public int yOffset;
+	public int maxWidth;
+	public int maxHeight;
+
+	public Sprite()
+	{
+	}
+
+	public Sprite(int width, int height)
+	{
+		this(new int[width * height], width, height);
+	}
+
+	public Sprite(int[] pixels, int width, int height)
+	{
+		this.pixels = pixels;
+		this.width = this.maxWidth = width;
+		this.height = this.maxHeight = height;
+		this.xOffset = this.yOffset = 0;
+	}
+
+	/**
+	 * Makes this sprite the rasterizer's target, so that the raster calls that follow draw into it.
+	 */
+	public void setRaster()
+	{
+		SoftwareRasterizer2D.bindPixels(this.pixels, this.width, this.height);
+	}
+
+	/**
+	 * Copies rows of src into dst, leaving the pixels where src is 0; alpha 0 copies the colour,
+	 * otherwise color is mixed in at alpha/256. pixel is a scratch value the callers pass as 0.
+	 */
+	static void copyPixels(int[] dst, int[] src, int pixel, int srcIndex, int destIndex, int width, int height, int destStep, int srcStep, int alpha, int color)
+	{
+		int keep = 256 - alpha;
+		int rb = (color & 0xff00ff) * alpha;
+		int g = (color & 0xff00) * alpha;
+		for (int row = -height; row < 0; row++)
+		{
+			for (int col = -width; col < 0; col++)
+			{
+				pixel = src[srcIndex++];
+				if (pixel != 0)
+				{
+					dst[destIndex] = alpha == 0 ? pixel
+						: ((pixel & 0xff00ff) * keep + rb & 0xff00ff00 | (pixel & 0xff00) * keep + g & 0xff0000) >>> 8;
+				}
+				destIndex++;
+			}
+			destIndex += destStep;
+			srcIndex += srcStep;
+		}
+	}
+
+	/**
+	 * Draws at (x, y) shifted by the trim offsets, clipped; 0 pixels are transparent.
+	 */
+	public void draw(int x, int y)
+	{
+		drawHighlighted(x, y, 0, 0);
+	}
+
+	/**
+	 * As draw, with color mixed into every drawn pixel at alpha/256 (the hover highlight).
+	 */
+	public void drawHighlighted(int x, int y, int alpha, int color)
+	{
+		LinkedListIterator.drawClipped(this, x, y, alpha, color);
+	}
+
+	/**
+	 * Draws every pixel at (x, y) shifted by the trim offsets, clipped, transparent ones included.
+	 */
+	public void drawOpaque(int x, int y)
+	{
+		x += this.xOffset;
+		y += this.yOffset;
+		int x0 = Math.max(x, SoftwareRasterizer2D.clipLeft);
+		int x1 = Math.min(x + this.width, SoftwareRasterizer2D.clipRight);
+		int y0 = Math.max(y, SoftwareRasterizer2D.clipTop);
+		int y1 = Math.min(y + this.height, SoftwareRasterizer2D.clipBottom);
+		if (x1 <= x0)
+		{
+			return;
+		}
+		for (int row = y0; row < y1; row++)
+		{
+			System.arraycopy(this.pixels, (row - y) * this.width + x0 - x, SoftwareRasterizer2D.pixels, row * SoftwareRasterizer2D.width + x0, x1 - x0);
+		}
+	}
+
+	/**
+	 * Draws the whole maxWidth by maxHeight frame scaled to drawWidth by drawHeight at (x, y),
+	 * clipped; 0 pixels are transparent.
+	 */
+	public void drawScaled(int x, int y, int drawWidth, int drawHeight)
+	{
+		drawScaledAlpha(x, y, drawWidth, drawHeight, 256);
+	}
+
+	/**
+	 * As drawScaled, each pixel mixed over the raster at alpha/256.
+	 */
+	public void drawScaledAlpha(int x, int y, int drawWidth, int drawHeight, int alpha)
+	{
+		if (drawWidth <= 0 || drawHeight <= 0 || this.maxWidth <= 0 || this.maxHeight <= 0)
+		{
+			return;
+		}
+		// 16.16 source step per raster pixel, and the trimmed area's place in raster pixels
+		int stepX = (this.maxWidth << 16) / drawWidth;
+		int stepY = (this.maxHeight << 16) / drawHeight;
+		int left = x + (this.xOffset * drawWidth + this.maxWidth - 1) / this.maxWidth;
+		int top = y + (this.yOffset * drawHeight + this.maxHeight - 1) / this.maxHeight;
+		int right = x + (this.xOffset + this.width) * drawWidth / this.maxWidth;
+		int bottom = y + (this.yOffset + this.height) * drawHeight / this.maxHeight;
+		int x0 = Math.max(left, SoftwareRasterizer2D.clipLeft);
+		int x1 = Math.min(right, SoftwareRasterizer2D.clipRight);
+		int y0 = Math.max(top, SoftwareRasterizer2D.clipTop);
+		int y1 = Math.min(bottom, SoftwareRasterizer2D.clipBottom);
+		for (int row = y0; row < y1; row++)
+		{
+			int sy = Math.min(((row - y) * stepY >> 16) - this.yOffset, this.height - 1);
+			if (sy < 0)
+			{
+				continue;
+			}
+			int dest = row * SoftwareRasterizer2D.width;
+			for (int col = x0; col < x1; col++)
+			{
+				int sx = Math.min(((col - x) * stepX >> 16) - this.xOffset, this.width - 1);
+				int pixel = sx < 0 ? 0 : this.pixels[sy * this.width + sx];
+				if (pixel != 0)
+				{
+					int under = SoftwareRasterizer2D.pixels[dest + col];
+					SoftwareRasterizer2D.pixels[dest + col] = alpha >= 256 ? pixel
+						: ((pixel & 0xff00ff) * alpha + (under & 0xff00ff) * (256 - alpha) & 0xff00ff00 | (pixel & 0xff00) * alpha + (under & 0xff00) * (256 - alpha) & 0xff0000) >>> 8;
+				}
+			}
+		}
+	}
+
+	public int[] getPixels()
+	{
+		return this.pixels;
+	}
+
+	public int getWidth()
+	{
+		return this.width;
+	}
+
+	public int getHeight()
+	{
+		return this.height;
+	}
+
+	public int getMaxWidth()
+	{
+		return this.maxWidth;
+	}
+
+	public int getMaxHeight()
+	{
+		return this.maxHeight;
+	}
+
+	public int getOffsetX()
+	{
+		return this.xOffset;
+	}
+
+	public int getOffsetY()
+	{
+		return this.yOffset;
+	}
+}
