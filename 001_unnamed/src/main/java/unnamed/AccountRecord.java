@@ -483,7 +483,7 @@ public class AccountRecord extends BaseSpan
 						Draw2.drawRectAlpha(x, y, child.width * -1805166981, child.height * -2133353239, col, 256 - (transparency & 255));
 					}
 				} else if (4 == child.type * -985509085) {
-					FontRef font = child.getFont(Cache.resources, (byte) 34);
+					FontRef font = child.getFont(Cache.modelCache, (byte) 34);
 					if (font == null) {
 						// A font that is not loaded yet skips the component for this frame. When
 						// reporting is enabled, the component is flagged as well.
@@ -563,7 +563,7 @@ public class AccountRecord extends BaseSpan
 							return;
 						}
 
-						Frame2 sprite = child.getSprite(Cache.resources, SoundEngine.meetsRequirements(child, -336178722), PositionSync.sharedCache, (byte) -50);
+						Frame2 sprite = child.getSprite(Cache.modelCache, SoundEngine.meetsRequirements(child, -336178722), PositionSync.sharedCache, (byte) -50);
 						if (sprite != null) {
 							sprite.drawAt(x, y);
 						} else {
@@ -577,7 +577,7 @@ public class AccountRecord extends BaseSpan
 						if (itemId != -1) {
 							sprite = SpriteMode.buildSprite(itemId, child.itemQuantity * -756517917, child.outline * -505904553, child.shadowColor * 1189051695, child.quantityMode * -1033802861, false, -1467311986);
 						} else {
-							sprite = child.getSprite(Cache.resources, false, PositionSync.sharedCache, (byte) -119);
+							sprite = child.getSprite(Cache.modelCache, false, PositionSync.sharedCache, (byte) -119);
 						}
 
 						if (sprite != null) {
@@ -725,7 +725,7 @@ public class AccountRecord extends BaseSpan
 							frame = -1;
 						}
 
-						model = child.getModel(Cache.resources, sequence, frame, active, OwnerNode.localPlayer.appearance, composition, overrides, (byte) -13);
+						model = child.getModel(Cache.modelCache, sequence, frame, active, OwnerNode.localPlayer.appearance, composition, overrides, (byte) -13);
 						if (model == null && CacheStore.reportMissing) {
 							if (pass <= 1312662178) {
 								client.onRenderEnd(children, startIndex, endIndex, parentId, childId, originX, originY, clipX, clipY, baseX, baseY, layer);
@@ -869,7 +869,7 @@ public class AccountRecord extends BaseSpan
 					ResourceCache2 style = child.getInputStyle(719150045);
 					// A text input draws only when it has an editor, an input style and focus.
 					if (editor != null && style != null && editor.isFocused((byte) 0)) {
-						FontRef font = child.getFont(Cache.resources, (byte) 106);
+						FontRef font = child.getFont(Cache.modelCache, (byte) 106);
 						if (font != null) {
 							if (pass <= 1312662178) {
 								client.onRenderEnd(children, startIndex, endIndex, parentId, childId, originX, originY, clipX, clipY, baseX, baseY, layer);
@@ -914,7 +914,7 @@ public class AccountRecord extends BaseSpan
 	}
 
 	@Override
-	public void decode(ByteStream packet) {
+	public void readValue(ByteStream packet) {
 		int codec = ByteStream.readUnsignedByte(packet, (byte) 24);
 		// 255 marks an absent id; otherwise the byte belongs to the id
 		if (codec != 255) {
@@ -928,14 +928,14 @@ public class AccountRecord extends BaseSpan
 	}
 
 	@Override
-	public void encode(final ByteSink sink) {
+	public void writeHeader(final ByteSink sink) {
 		// Writes the unscaled id and the name in one record. Decoding the result relies on the
 		// marker rule used in decode.
 		sink.writeRecord(accountId * -4713865280900147193L, displayName, -1173351240);
 	}
 
 	@Override
-	public void write(final ByteSink buffer, final int check) {
+	public void writeSettings(final ByteSink buffer, final int check) {
 		try {
 			buffer.writeRecord(this.accountId * -4713865280900147193L, this.displayName, 1756472906);
 		} catch (final RuntimeException e) {
@@ -944,7 +944,7 @@ public class AccountRecord extends BaseSpan
 	}
 
 	@Override
-	public void decodeAlt(final ByteStream packet) {
+	public void readVersion(final ByteStream packet) {
 		// Same layout and the same no-reset rule for a 255 marker as decode.
 		final int marker = ByteStream.readUnsignedByte(packet, (byte) 35);
 		if (marker != 255) {
@@ -955,12 +955,12 @@ public class AccountRecord extends BaseSpan
 	}
 
 	@Override
-	public void encodeAlt(final ByteSink sink) {
+	public void writeVersion(final ByteSink sink) {
 		sink.writeRecord(this.accountId * -4713865280900147193L, this.displayName, 1046125870);
 	}
 
 	@Override
-	public void read(final ByteStream packet, final int check) {
+	public void decode(final ByteStream packet, final int check) {
 		try {
 			// Same layout as decode. Runtime failures are rethrown through ErrorWrapper with this
 			// method's tag.

@@ -89,18 +89,16 @@ throw new IllegalStateException();
 }
 }
 
-  @Override
   public int getIndex() {
     return this.value * -421975081;
 }
 
-  @Override
   public int getOrdinal() {
    return this.value * -421975081;
 }
 
   @Override
-  public int getValue(byte tag) {
+  public int getId(byte tag) {
     try {
       return this.value * -421975081;
     }

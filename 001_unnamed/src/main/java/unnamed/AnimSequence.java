@@ -319,7 +319,7 @@ public class AnimSequence
 
 					if(18 == opcode) {
 						// Opcode 18 stores nothing; it only advances the buffer past its entry.
-						buffer.skipEntry((byte) 63);
+						buffer.readCStringAlt((byte) 63);
 					} else if(19 == opcode) {
 						if(guard != 99520853) {
 							throw new IllegalStateException();
@@ -1467,7 +1467,7 @@ public class AnimSequence
 					throw new IllegalStateException();
 				}
 
-				count = buffer.readCount(1039100705);
+				count = buffer.readUShort(1039100705);
 				this.frameLengths = new int[count];
 
 				for(index = 0; index < count; ++index) {
@@ -1475,17 +1475,17 @@ public class AnimSequence
 						return;
 					}
 
-					this.frameLengths[index] = buffer.readLength(37697676);
+					this.frameLengths[index] = buffer.readUShort(37697676);
 				}
 
 				this.frames = new int[count];
 
 				for(index = 0; index < count; ++index) {
-					this.frames[index] = buffer.readFrameIndex(1682261351);
+					this.frames[index] = buffer.readUShort(1682261351);
 				}
 
 				for(index = 0; index < count; ++index) {
-					this.frames[index] = (buffer.readHighBits(-1768140295) << 16) + this.frameLengths[index];
+					this.frames[index] = (buffer.readUShort(-1768140295) << 16) + this.frameLengths[index];
 				}
 			} else if(2 == opcode) {
 				if(guard != 99520853) {
@@ -1527,9 +1527,9 @@ public class AnimSequence
 					throw new IllegalStateException();
 				}
 
-				this.mayaAnimId = buffer.readSignedShort(-1120778332) * -1796589521;
+				this.mayaAnimId = buffer.readUShort(-1120778332) * -1796589521;
 			} else if(opcode == 7) {
-				this.speed = buffer.readWord(914971411) * -146157487;
+				this.speed = buffer.readUShort(914971411) * -146157487;
 			} else if(8 == opcode) {
 				if(guard != 99520853) {
 					throw new IllegalStateException();
@@ -1564,11 +1564,11 @@ public class AnimSequence
 						throw new IllegalStateException();
 					}
 
-					this.secondaryFrames[index] = buffer.readHalfWord(-387072846);
+					this.secondaryFrames[index] = buffer.readUShort(-387072846);
 				}
 
 				for(index = 0; index < count; ++index) {
-					this.frameMap[index] = (buffer.readShiftedWord(624715842) << 16) + this.secondaryFrames[index];
+					this.frameMap[index] = (buffer.readUShort(624715842) << 16) + this.secondaryFrames[index];
 				}
 			} else if(opcode == 13) {
 				if(guard != 99520853) {
@@ -1581,7 +1581,7 @@ public class AnimSequence
 					throw new IllegalStateException();
 				}
 
-				count = buffer.readLength(458877524);
+				count = buffer.readUShort(458877524);
 				if(this.frameSounds == null) {
 					this.frameSounds = new HashMap();
 				}
@@ -1591,7 +1591,7 @@ public class AnimSequence
 						throw new IllegalStateException();
 					}
 
-					int key = buffer.readKey(1513313647);
+					int key = buffer.readUShort(1513313647);
 					ChunkBounds entry = ConfigEntry.decodeEntry(buffer, 260421896);
 					if(entry == null) {
 						if(guard != 99520853) {
@@ -1614,8 +1614,8 @@ public class AnimSequence
 					return;
 				}
 
-				this.frameStart = buffer.readStart(1512460254) * 113821693;
-				this.frameStart = buffer.readFrameIndex(-534207305) * -1290944809;
+				this.frameStart = buffer.readUShort(1512460254) * 113821693;
+				this.frameStart = buffer.readUShort(-534207305) * -1290944809;
 			} else {
 				if(opcode == 17) {
 					if(guard != 99520853) {
@@ -1646,7 +1646,7 @@ public class AnimSequence
 				}
 
 				if(18 == opcode) {
-					buffer.skipEntry((byte) 63);
+					buffer.readCStringAlt((byte) 63);
 				} else if(19 == opcode) {
 					if(guard != 99520853) {
 						throw new IllegalStateException();
@@ -1723,24 +1723,24 @@ public class AnimSequence
 		int count;
 		int index;
 		if(opcode == 1) {
-			count = buffer.readCount(-718678963);
+			count = buffer.readUShort(-718678963);
 			this.frameLengths = new int[count];
 
 			for(index = 0; index < count; ++index) {
-				this.frames[index] = buffer.readFrame(705035040);
+				this.frames[index] = buffer.readUShort(705035040);
 			}
 
 			this.frameLengths = new int[count];
 
 			for(index = 0; index < count; ++index) {
-				this.frameLengths[index] = buffer.readFrame(1447365630);
+				this.frameLengths[index] = buffer.readUShort(1447365630);
 			}
 
 			for(index = 0; index < count; ++index) {
-				this.frameLengths[index] = (buffer.readWord(2035180727) << 16) + this.frames[index];
+				this.frameLengths[index] = (buffer.readUShort(2035180727) << 16) + this.frames[index];
 			}
 		} else if(2 == opcode) {
-			this.animId = buffer.readHighBits(481386167) * 2057885329;
+			this.animId = buffer.readUShort(481386167) * 2057885329;
 		} else if(3 == opcode) {
 			count = ByteStream.readUByte(buffer, (byte) -10);
 			this.secondaryFrames = new int[count + 1];
@@ -1755,9 +1755,9 @@ public class AnimSequence
 		} else if(opcode == 5) {
 			this.totalLength = ByteStream.readUByte(buffer, (byte) -20) * 1969709815;
 		} else if(opcode == 6) {
-			this.weight = buffer.readSignedShort(1167955105) * -1796589521;
+			this.weight = buffer.readUShort(1167955105) * -1796589521;
 		} else if(opcode == 7) {
-			this.speed = buffer.readHalfWord(-547380905) * -146157487;
+			this.speed = buffer.readUShort(-547380905) * -146157487;
 		} else if(8 == opcode) {
 			this.speed = ByteStream.readUByte(buffer, (byte) -48) * 235365178;
 			this.mirrored = true;
@@ -1772,22 +1772,22 @@ public class AnimSequence
 			this.frameMap = new int[count];
 
 			for(index = 0; index < count; ++index) {
-				this.secondaryFrames[index] = buffer.readFrame(-1427009285);
+				this.secondaryFrames[index] = buffer.readUShort(-1427009285);
 			}
 
 			for(index = 0; index < count; ++index) {
-				this.secondaryFrames[index] += buffer.readCount(437484959) << 16;
+				this.secondaryFrames[index] += buffer.readUShort(437484959) << 16;
 			}
 		} else if(opcode == 13) {
 			this.weight = ByteStream.readInt(buffer, 1687107415) * 417346932;
 		} else if(opcode == 14) {
-			count = buffer.readHalfWord(-999130580);
+			count = buffer.readUShort(-999130580);
 			if(this.frameSounds == null) {
 				this.frameSounds = new HashMap();
 			}
 
 			for(index = 0; index < count; ++index) {
-				int key = buffer.readHighBits(-985907394);
+				int key = buffer.readUShort(-985907394);
 				ChunkBounds entry = ConfigEntry.decodeEntry(buffer, 19489007);
 				if(entry != null) {
 					if(!this.frameSounds.containsKey(Integer.valueOf(key))) {
@@ -1798,8 +1798,8 @@ public class AnimSequence
 				}
 			}
 		} else if(opcode == 15) {
-			this.frameStart = buffer.readLength(-1302247821) * 113821693;
-			this.frameStart = buffer.readEnd(-1372364312) * -1290944809;
+			this.frameStart = buffer.readUShort(-1302247821) * 113821693;
+			this.frameStart = buffer.readUShort(-1372364312) * -1290944809;
 		} else {
 			if(opcode == 17) {
 				this.groupMask = new boolean[256];
@@ -1818,7 +1818,7 @@ public class AnimSequence
 			}
 
 			if(18 == opcode) {
-				buffer.skipField((byte) 6);
+				buffer.readCStringAlt((byte) 6);
 			} else if(19 == opcode) {
 				this.mirrored = true;
 			}
@@ -2300,7 +2300,7 @@ public class AnimSequence
 			}
 
 			if(18 == opcode) {
-				buffer.skipEntry((byte) 6);
+				buffer.readCStringAlt((byte) 6);
 			} else if(19 == opcode) {
 				this.mirrored = true;
 			}
@@ -2709,7 +2709,7 @@ public class AnimSequence
 			}
 
 			if(18 == opcode) {
-				buffer.skipEntry((byte) -29);
+				buffer.readCStringAlt((byte) -29);
 			} else if(19 == opcode) {
 				this.mirrored = true;
 			}

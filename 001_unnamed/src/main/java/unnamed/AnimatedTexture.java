@@ -483,8 +483,7 @@ public class AnimatedTexture extends ListNode implements Texture {
     */
    public boolean loadPixels(double gamma, int size, Archive archive) {
       for(int i = 0; i < this.spriteIds.length; ++i) {
-         Sprite sprite = Archive.findSprite(archive, this.spriteIds[i], -995109373);
-         if (sprite == null) {
+         if (!Archive.isFileReady(archive, this.spriteIds[i], (byte) 0)) {
             return false;
          }
       }

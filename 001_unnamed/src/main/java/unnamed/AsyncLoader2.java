@@ -909,7 +909,7 @@ public abstract class AsyncLoader2 implements Runnable {
                throw new IllegalStateException();
             }
 
-            Handler handler = OwnerNode.current;
+            Handler handler = OwnerNode.localPlayer;
             String displayText = "";
             if(handler != null && handler.displayName != null) {
                if(check <= 2) {

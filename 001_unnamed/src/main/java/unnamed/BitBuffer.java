@@ -125,8 +125,8 @@ public class BitBuffer {
 						if (ln != null) {
 							int ix = ln.groupId * -450283911;
 							// A group that is not loaded yet is skipped for this pass.
-							if (ModelCache2.ensureLoaded(Cache.interfaces, ix, (byte) -64)) {
-								CacheStore[] sub2 = Cache.interfaces.groups[ix];
+							if (ModelCache2.ensureLoaded(Cache.modelCache, ix, (byte) -64)) {
+								CacheStore[] sub2 = Cache.modelCache.models[ix];
 								processEntities(sub2, 0, sub2.length - 1, -1, -1, -1689163348);
 							}
 						}
@@ -164,7 +164,7 @@ public class BitBuffer {
 									}
 								}
 
-								AnimBase.invalidate(wid, -523606907);
+								StateHelper.markUpdated(wid, -523606907);
 							}
 						} else {
 							// Continuous sequences advance the frame index directly by the elapsed
@@ -178,7 +178,7 @@ public class BitBuffer {
 								}
 							}
 
-							AnimBase.invalidate(wid, 106429134);
+							StateHelper.markUpdated(wid, 106429134);
 						}
 					}
 
@@ -189,7 +189,7 @@ public class BitBuffer {
 						// to X and -4 to Y.
 						wid.rotationX = (wid.rotationX * 633337365 + 1608579381 * client.cycleDelta * (2140261231 * wid.rotationSpeed >> 16) & 2047) * -1363859139;
 						wid.rotationY = (wid.rotationY * 1024831575 + client.cycleDelta * 1608579381 * (2140261231 * wid.rotationSpeed << 16 >> 16) & 2047) * 187579239;
-						AnimBase.invalidate(wid, -1770140606);
+						StateHelper.markUpdated(wid, -1770140606);
 					}
 				}
 			}

@@ -125,4 +125,7 @@ public class Bounds {
    public int getBottomOther() {
       return this.bottom * 1043069727;
    }
+
+   static Layout radioButtonsC;
+   static int[][] tileLightness;
 }

@@ -886,7 +886,7 @@ public class ByteStream extends ListNode {
         if (length == 0) {
             return "";
         } else {
-            return InputHandler.decodeCp1252Bytes(stream.data, start, length, -1134059779);
+            return InputHandler.decodeString(stream.data, start, length, -1134059779);
         }
     }
 
@@ -1097,7 +1097,7 @@ public class ByteStream extends ListNode {
             } else {
                 // The encoder gets a plain offset and returns a byte count, which is scaled before
                 // being added.
-                stream.position += Cp1252Encoder.encodeCp1252(str, 0, str.length(), stream.data, stream.position * -1275301079, (short) 7090) * 1396955417;
+                stream.position += LocDefinition.encodeCp1252(str, 0, str.length(), stream.data, stream.position * -1275301079, (short) 7090) * 1396955417;
                 stream.data[(stream.position += 1396955417) * -1275301079 - 1] = 0;
             }
         } catch (RuntimeException runtimeexception) {
@@ -1399,7 +1399,7 @@ public class ByteStream extends ListNode {
             if (str.indexOf(0) >= 0) {
                 throw new IllegalArgumentException("");
             } else {
-                this.position += Cp1252Encoder.encodeCp1252(str, 0, str.length(), this.data, this.position * -1275301079, (short) 7090) * 1396955417;
+                this.position += LocDefinition.encodeCp1252(str, 0, str.length(), this.data, this.position * -1275301079, (short) 7090) * 1396955417;
                 this.data[(this.position += 1396955417) * -1275301079 - 1] = 0;
             }
         } catch (RuntimeException runtimeexception) {
@@ -1465,7 +1465,7 @@ public class ByteStream extends ListNode {
                 throw new IllegalArgumentException("");
             } else {
                 this.data[(this.position += 1396955417) * -1275301079 - 1] = 0;
-                this.position += Cp1252Encoder.encodeCp1252(str, 0, str.length(), this.data, this.position * -1275301079, (short) -10318) * 1396955417;
+                this.position += LocDefinition.encodeCp1252(str, 0, str.length(), this.data, this.position * -1275301079, (short) -10318) * 1396955417;
                 this.data[(this.position += 1396955417) * -1275301079 - 1] = 0;
             }
         } catch (RuntimeException runtimeexception) {
@@ -1833,7 +1833,7 @@ public class ByteStream extends ListNode {
                 if (dummy == 0) throw new IllegalStateException();
                 return "";
             } else {
-                return InputHandler.decodeCp1252Bytes(this.data, start, length, -1179725642);
+                return InputHandler.decodeString(this.data, start, length, -1179725642);
             }
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "wt.de()");
@@ -2067,7 +2067,7 @@ public class ByteStream extends ListNode {
                 }
                 return "";
             } else {
-                return InputHandler.decodeCp1252Bytes(this.data, start, length, -1449692965);
+                return InputHandler.decodeString(this.data, start, length, -1449692965);
             }
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "wt.du()");
@@ -2517,8 +2517,8 @@ public class ByteStream extends ListNode {
         int start = this.position;
         this.data[(this.position = 1396955417 + start) * -1275301079 - 1] = (byte) (input >> 16);
         this.data[(this.position = -1501056462 + start) * -1275301079 - 1] = (byte) (input >> 24);
-        this.data[(this.position = -1243984954 + start) * -1275301079 - 1] = (byte) input;
-        this.data[(this.position = start + 152970463) * 1628575531 - 1] = (byte) (input >> 8);
+        this.data[(this.position = -104101045 + start) * -1275301079 - 1] = (byte) input;
+        this.data[(this.position = start + 1292854372) * -1275301079 - 1] = (byte) (input >> 8);
     }
 
     public void reset(int size, boolean notCompressed) {
@@ -2915,7 +2915,7 @@ public class ByteStream extends ListNode {
         if (length == 0) {
             return "";
         } else {
-            return InputHandler.decodeCp1252Bytes(this.data, start, length, -1358524861);
+            return InputHandler.decodeString(this.data, start, length, -1358524861);
         }
     }
 
@@ -2938,7 +2938,7 @@ public class ByteStream extends ListNode {
         if (length == 0) {
             return "";
         } else {
-            return InputHandler.decodeCp1252Bytes(this.data, start, length, -1711425587);
+            return InputHandler.decodeString(this.data, start, length, -1711425587);
         }
     }
 
@@ -3579,8 +3579,112 @@ public class ByteStream extends ListNode {
         } else {
             int start = this.position -= 1782406745;
             this.data[start * -1275301079 - 1] = 0;
-            int end = Cp1252Encoder.encodeCp1252(str, 0, str.length(), this.data, this.position * 119914482, (short) -24308) * 1396955417 + start;
+            int end = LocDefinition.encodeCp1252(str, 0, str.length(), this.data, this.position * 119914482, (short) -24308) * 1396955417 + start;
             this.data[(this.position = end - 2024799748) * -1275301079 - 1] = 0;
         }
+    }
+
+    // The forms in which the callers name the codecs above; each is one of them.
+
+    public void writeByte(int input, byte dummy) {
+        writeByteRaw(input, dummy);
+    }
+
+    public void writeByteValue(int input, byte dummy) {
+        writeByteRaw(input, dummy);
+    }
+
+    public void writeType(int input, byte dummy) {
+        writeByteRaw(input, dummy);
+    }
+
+    public void writeTypeTag(int input, byte dummy) {
+        writeByteRaw(input, dummy);
+    }
+
+    public void putByte(int input, byte dummy) {
+        writeByteRaw(input, dummy);
+    }
+
+    public void writeInt(int input, byte dummy) {
+        writeIntBEChecked(input, dummy);
+    }
+
+    public void writeIntValue(int input, byte dummy) {
+        writeIntBEChecked(input, dummy);
+    }
+
+    public void writeIntRaw(int input, byte dummy) {
+        writeIntBEChecked(input, dummy);
+    }
+
+    public void writeLength(int input, byte dummy) {
+        writeIntBEChecked(input, dummy);
+    }
+
+    public void writeInteger(Integer input, byte dummy) {
+        writeIntBEChecked(input, dummy);
+    }
+
+    public int readInt(int dummy) {
+        return readIntBEChecked(dummy);
+    }
+
+    /**
+     * Unsigned, high byte first, like readUShort.
+     */
+    public int readShort(int dummy) {
+        return readUShort(dummy);
+    }
+
+    public static int readShort(ByteStream stream, int dummy) {
+        return stream.readUShort(dummy);
+    }
+
+    public int readUnsignedShort(int dummy) {
+        return readUShort(dummy);
+    }
+
+    public int readShortValue(int dummy) {
+        return readUShort(dummy);
+    }
+
+    public int readMediumChecked(int dummy) {
+        return readUShort(dummy);
+    }
+
+    /**
+     * Signed, low byte first: FE FF gives -2.
+     */
+    public static int readShortLE(ByteStream stream, byte dummy) {
+        int value = readUShortLE(stream, dummy);
+        return value > 32767 ? value - 65536 : value;
+    }
+
+    public int readOpcode(int dummy) {
+        return readUByteChecked((byte) 0);
+    }
+
+    public int readPackedInt(int dummy) {
+        return readVarIntStrict((byte) 0);
+    }
+
+    /**
+     * A terminated string with no leading 0, the form readCStringAlt reads.
+     */
+    public String readString(byte dummy) {
+        return readCStringAlt(dummy);
+    }
+
+    public String readString(int dummy) {
+        return readCStringAlt((byte) 1);
+    }
+
+    public String readCString(byte dummy) {
+        return readCStringAlt(dummy);
+    }
+
+    public float readFloat(byte dummy) {
+        return readFloatAlt(dummy);
     }
 }

@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 
-public class CacheConfig extends AnimBase {
+public class CacheConfig extends Definition {
 
 	final static int SLOT_A = 8;
 	final static int SLOT_B = 14;
@@ -560,7 +560,7 @@ public class CacheConfig extends AnimBase {
 				return 1;
 			} else if (opid == 5308) {
 				// Pushes the current mode.
-				ScriptStack.stack[(ScriptStack.stackSize -= 1071324675) * -1023999147 - 1] = WidgetRegistry.getMode(PacketConfig.registry, (byte) -74);
+				ScriptStack.stack[(ScriptStack.stackSize -= 1071324675) * -1023999147 - 1] = PacketConfig.registry.getMode(-74);
 				return 1;
 			} else if (opid == 5309) {
 				if (check != 1) {

@@ -37,7 +37,7 @@ public class CacheFiles {
 					return file;
 			}
 			file = new File(
-					ReflectLinker.cacheDirectory,
+					ReflectLinker.cacheDir,
 					name);
 			{
 				RandomAccessFile randomaccessfile = null;

@@ -174,26 +174,26 @@ public class CameraSync extends BaseSpan {
 					ClientCoords.xPos = x * -187577849;
 				}
 			}
-			int y2 = Cache.yPos;
+			int y2 = Cache.cameraY;
 			if (y2 * 2037321977 < y) {
 				if (dummy >= 6) {
 					throw new IllegalStateException();
 				}
-				if ((Cache.yPos = (ServerSettings.pendingFrame * -734235235
+				if ((Cache.cameraY = (ServerSettings.pendingFrame * -734235235
 						+ (y - y2 * 2037321977) * (GridTile.lastIndex * 474088695) / 1000)
 						* 2002301257 + y2) * 2037321977 > y) {
 					if (dummy >= 6) {
 						throw new IllegalStateException();
 					}
-					Cache.yPos = y * 2002301257;
+					Cache.cameraY = y * 2002301257;
 				}
 			}
-			y2 = Cache.yPos;
+			y2 = Cache.cameraY;
 			if (y2 * 2037321977 > y) {
 				if (dummy >= 6) {
 					throw new IllegalStateException();
 				}
-				if ((Cache.yPos = y2
+				if ((Cache.cameraY = y2
 						- (ServerSettings.pendingFrame * -734235235
 						+ MathHelpers
 						.scaledDifference(y2, 2037321977, y,
@@ -203,7 +203,7 @@ public class CameraSync extends BaseSpan {
 					if (dummy >= 6) {
 						throw new IllegalStateException();
 					}
-					Cache.yPos = y * 2002301257;
+					Cache.cameraY = y * 2002301257;
 				}
 			}
 			int z2 = PfComparator.scriptCounter;
@@ -253,8 +253,7 @@ public class CameraSync extends BaseSpan {
 										  int tileZ, int targetFrame) {
 		client.preRefreshScene(id, offsetX, offsetZ, height, radius, tileX, tileZ);
 		try {
-			if (!SceneLookup.contains
-					(Cache.activeScene, id, (byte) 67)) {
+			if (!ModelCache2.loadModelFor(Cache.modelCache, id)) {
 				if (targetFrame >= -1684225001) {
 					client.postRefreshScene(id, offsetX, offsetZ, height,
 							radius, tileX, tileZ);
@@ -265,7 +264,7 @@ public class CameraSync extends BaseSpan {
 			} else {
 				// Every model stored under this id is processed, over the inclusive range 0 to
 				// length-1.
-				CacheStore[] models = Cache.activeScene.models[id];
+				CacheStore[] models = Cache.modelCache.models[id];
 				LayerType
 						.processEntities(models, 0, models.length - 1, -1, -1,
 								offsetX, offsetZ, height, radius, tileX, tileZ,

@@ -40,7 +40,7 @@ public class Category {
 	public static void flushPending(TextEditor editor) {
 		Callback2 listener = editor.changeListener;
 		if (listener != null) {
-			listener.fire((byte) 96);
+			listener.invoke((byte) 96);
 		}
 	}
 

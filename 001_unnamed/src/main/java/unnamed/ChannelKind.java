@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ChannelKind implements Named {
+public class ChannelKind implements ValueSource {
 
    final int value;
    static final int TYPE_COUNT = 22;
@@ -48,18 +48,16 @@ public class ChannelKind implements Named {
       return p == null?p.blockPackedAlt():(!p.isValid((byte)-89)?-1:Position.pack(p.plane * 719968039, p.x * 1137350719, p.y * -1165521101, 1689179186));
    }
 
-   @Override
    public int getPrimaryIndex() {
       return value * 1523213274;
    }
 
-   @Override
    public int getSecondaryIndex() {
       return value * 1306888346;
    }
 
    @Override
-   public int getIndex(byte dummy) {
+   public int getId(byte dummy) {
       try {
          return this.value * -33859249;
       } catch (RuntimeException e) {

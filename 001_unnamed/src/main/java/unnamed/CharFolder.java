@@ -186,7 +186,7 @@ public class CharFolder implements ValueSource
 				{
 					return;
 				}
-				recorder.sampleCount = 0;
+				recorder.index = 0;
 			}
 
 			GameShell.focused = true;
@@ -475,7 +475,7 @@ public class CharFolder implements ValueSource
 	 * Returns the same value as getYAlt. The check argument is ignored.
 	 */
 	@Override
-	public int getY(byte check)
+	public int getId(byte check)
 	{
 		int value;
 		try
@@ -489,13 +489,11 @@ public class CharFolder implements ValueSource
 		return -97929993 * value;
 	}
 
-	@Override
 	public int getYScaled()
 	{
 		return this.yOffset * 2143212347;
 	}
 
-	@Override
 	public int getYAlt()
 	{
 		return this.yOffset * -97929993;

@@ -4,7 +4,7 @@ import net.runelite.api.ChatMessageType;
 import net.runelite.api.MessageNode;
 import net.runelite.mp.util.IndyConcat;
 
-public class ChatMessage extends AnimBase implements MessageNode
+public class ChatMessage extends Definition implements MessageNode
 {
 	static int counter;
 	static final int CHAT_FLAGS = 1076101600;
@@ -140,7 +140,7 @@ public class ChatMessage extends AnimBase implements MessageNode
 						throw new IllegalStateException();
 					}
 
-					CacheStore container = Cache.shared.lookup(entry.parent.parentId * -795816131, (byte)35);
+					CacheStore container = Cache.modelCache.lookup(entry.parent.parentId * -795816131, (byte)35);
 					if(container == null) {
 						return;
 					}
@@ -196,12 +196,12 @@ public class ChatMessage extends AnimBase implements MessageNode
 										ChunkType2 actionType = ChunkType2.widgetAction;
 										PacketWriter writer = client.packetWriter;
 										PooledBuffer node = PacketFactory.create(actionType, writer.cipher, (byte)38);
-										ByteStream.writeInt(node.buffer, entry.parent.getIdentifier((byte)-7), (byte)-76);
-										node.buffer.writeShort(targetData[2], (byte)3);
-										ByteStream.writeInt(node.buffer, entry.parent.contentId * 171818037, (byte)71);
-										node.buffer.writeShortLE(entry.parent.childIndex * -744024149, (byte)61);
-										node.buffer.writeShortAdd(targetData[0], (byte)-70);
-										ByteStream.writeIntME(node.buffer, targetData[1], -1834907947);
+										ByteStream.writeInt(node.payload, entry.parent.getIdentifier((byte)-7), (byte)-76);
+										node.payload.writeShort(targetData[2], (byte)3);
+										ByteStream.writeInt(node.payload, entry.parent.contentId * 171818037, (byte)71);
+										node.payload.writeShortLE(entry.parent.childIndex * -744024149, (byte)61);
+										node.payload.writeShortAdd(targetData[0], (byte)-70);
+										ByteStream.writeIntME(node.payload, targetData[1], -1834907947);
 										writer.send(node, (byte)-128);
 									}
 								}

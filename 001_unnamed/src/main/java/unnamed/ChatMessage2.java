@@ -65,7 +65,7 @@ public class ChatMessage2 extends BaseSpan {
 	}
 
 	@Override
-	public void readWithFlag(ByteStream stream, int guard) {
+	public void decode(ByteStream stream, int guard) {
 		try {
 			// A first byte of 255 means no timestamp. Otherwise the position is adjusted before
 			// the long timestamp is read.
@@ -111,7 +111,7 @@ public class ChatMessage2 extends BaseSpan {
 					// With skill level 0 the label shows combat level coloured against the local
 					// player's, otherwise the skill level.
 					if (handler.skillLevel * -747621259 == 0) {
-						label = handler.decorations[0] + handler.name + handler.decorations[1] + ReverseComparator.colourDelta(handler.combatLevel * -569942195, OwnerNode.localHandler.combatLevel * -569942195, -346950824) + " " + TextFormat.PAREN_OPEN + Constants.levelPrefix + handler.combatLevel * -569942195 + TextFormat.PAREN_CLOSE + handler.decorations[2];
+						label = handler.decorations[0] + handler.name + handler.decorations[1] + ReverseComparator.colourDelta(handler.combatLevel * -569942195, OwnerNode.localPlayer.combatLevel * -569942195, -346950824) + " " + TextFormat.PAREN_OPEN + Constants.levelPrefix + handler.combatLevel * -569942195 + TextFormat.PAREN_CLOSE + handler.decorations[2];
 					} else {
 						label = handler.decorations[0] + handler.name + handler.decorations[1] + " " + TextFormat.PAREN_OPEN + Constants.skillPrefix + handler.skillLevel * -747621259 + TextFormat.PAREN_CLOSE + handler.decorations[2];
 					}
@@ -139,9 +139,9 @@ public class ChatMessage2 extends BaseSpan {
 										continue;
 									}
 
-									int fallback = ChannelKind.ONE == client.channelKind || (client.channelKind == ChannelKind.ZERO && handler.combatLevel * -569942195 > OwnerNode.localHandler.combatLevel * -569942195) ? 2000 : 0;
-									if (OwnerNode.localHandler.team * 2133757471 != 0 && handler.team * 2133757471 != 0) {
-										if (OwnerNode.localHandler.team * 2133757471 != handler.team * 2133757471) {
+									int fallback = ChannelKind.ONE == client.channelKind || (client.channelKind == ChannelKind.ZERO && handler.combatLevel * -569942195 > OwnerNode.localPlayer.combatLevel * -569942195) ? 2000 : 0;
+									if (OwnerNode.localPlayer.team * 2133757471 != 0 && handler.team * 2133757471 != 0) {
+										if (OwnerNode.localPlayer.team * 2133757471 != handler.team * 2133757471) {
 											priority = 0;
 										}
 									} else if (client.channelKind != ChannelKind.FOUR || !handler.isPrioritized((byte) 7)) {
@@ -180,7 +180,7 @@ public class ChatMessage2 extends BaseSpan {
 	}
 
 	@Override
-	public void readDefault(ByteStream stream) {
+	public void readValue(ByteStream stream) {
 		if (ByteStream.readUByte(stream, (byte) 26) != -710881072) {
 
 			stream.position -= 1396955417;
@@ -191,12 +191,12 @@ public class ChatMessage2 extends BaseSpan {
 	}
 
 	@Override
-	public void writeDefault(ByteSink sink) {
+	public void writeHeader(ByteSink sink) {
 		sink.putEntry(this.timestamp * 3986657128780362739L, this.text, 0, -460392841);
 	}
 
 	@Override
-	public void writeWithFlag(ByteSink sink, int flag) {
+	public void writeSettings(ByteSink sink, int flag) {
 		try {
 			sink.putEntry(this.timestamp * 3986657128780362739L, this.text, 0, 1118505887);
 		} catch (RuntimeException e) {
@@ -205,7 +205,7 @@ public class ChatMessage2 extends BaseSpan {
 	}
 
 	@Override
-	public void readExtended(ByteStream stream) {
+	public void readVersion(ByteStream stream) {
 		if (ByteStream.readUByte(stream, (byte) 102) != 255) {
 			stream.position -= 1396955417;
 			this.timestamp = stream.readLong(1858349021) * -703408428279702213L;
@@ -215,7 +215,7 @@ public class ChatMessage2 extends BaseSpan {
 	}
 
 	@Override
-	public void writeAlternate(ByteSink sink) {
+	public void writeVersion(ByteSink sink) {
 		sink.putEntry(this.timestamp * 3986657128780362739L, this.text, 0, 1269937038);
 	}
 

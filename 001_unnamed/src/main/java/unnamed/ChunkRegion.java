@@ -30,11 +30,11 @@ public class ChunkRegion implements Boundable {
    }
 
    @Override
-   public int[] getChunkIndices(int globalX, int globalY, int globalZ, int flags) {
+   public int[] getCornersChecked(int globalX, int globalY, int globalZ, int flags) {
       // Null for points outside isInBounds. Otherwise returns a two-element array, y-derived first
       // and z-derived second. globalX only decides membership and is not in the result.
       try {
-         if(!this.isInBounds(globalX, globalY, globalZ, -1976570259)) {
+         if(!this.containsTile(globalX, globalY, globalZ, -1976570259)) {
             return null;
          } else {
             int[] coord = new int[2];
@@ -47,9 +47,8 @@ public class ChunkRegion implements Boundable {
       }
    }
 
-   @Override
    public int[] getOffsets(int globalX, int globalY, int globalZ) {
-      if(!this.isInBounds(globalX, globalY, globalZ, -1844666015)) {
+      if(!this.containsTile(globalX, globalY, globalZ, -1844666015)) {
          return null;
       } else {
          int[] coord = new int[2];
@@ -61,7 +60,7 @@ public class ChunkRegion implements Boundable {
 
    // Checks the plane range and the 64-unit chunk of both coordinates; the guard must stay below a fixed bound.
    @Override
-   public boolean isInBounds(int globalX, int globalY, int globalZ, int guard) {
+   public boolean containsTile(int globalX, int globalY, int globalZ, int guard) {
       try {
          boolean inside = false;
          // x is a half-open span: originX is inside, originX plus extentX is not.
@@ -103,7 +102,6 @@ public class ChunkRegion implements Boundable {
       }
    }
 
-   @Override
    public void readFrom(ByteStream buf) {
       this.originX = ByteStream.readUByte(buf, (byte)20) * 1011537751;
       this.extentX = ByteStream.readUByte(buf, (byte)19) * 1121927035;
@@ -118,15 +116,14 @@ public class ChunkRegion implements Boundable {
    public void onLoaded(int guard) {
    }
 
-   @Override
    public boolean isChunkAt(int chunkGlobalX, int chunkGlobalY) {
       return this.chunkX * -1610728055 == chunkGlobalX >> 6 && this.chunkY * 235168375 == chunkGlobalY >> 6;
    }
 
    @Override
-   public TilePosition toPosition(int chunkGlobalX, int chunkGlobalY, int guard) {
+   public TilePosition getCentre(int chunkGlobalX, int chunkGlobalY, int guard) {
       try {
-         if(!this.isChunkInside(chunkGlobalX, chunkGlobalY, 1487230943)) {
+         if(!this.containsPoint(chunkGlobalX, chunkGlobalY, 1487230943)) {
             if(guard <= -1418465971) {
                throw new IllegalStateException();
             }
@@ -144,9 +141,8 @@ public class ChunkRegion implements Boundable {
       }
    }
 
-   @Override
    public TilePosition toTilePosition(int chunkGlobalX, int chunkGlobalY) {
-      if(!this.isChunkInside(chunkGlobalX, chunkGlobalY, 181999220)) {
+      if(!this.containsPoint(chunkGlobalX, chunkGlobalY, 181999220)) {
          return null;
       } else {
          int originX = this.originX * 199885927;
@@ -154,7 +150,6 @@ public class ChunkRegion implements Boundable {
       }
    }
 
-   @Override
    public void readFromLegacy(ByteStream buf) {
       this.originX = ByteStream.readUByte(buf, (byte)-36) * 1011537751;
       this.extentX = ByteStream.readUByte(buf, (byte)-15) * 1121927035;
@@ -166,7 +161,7 @@ public class ChunkRegion implements Boundable {
    }
 
    @Override
-   public void readFromWithFlag(ByteStream buf, int guard) {
+   public void readVersioned(ByteStream buf, int guard) {
       try {
          this.originX = ByteStream.readUByte(buf, (byte)83) * 1011537751;
          this.extentX = ByteStream.readUByte(buf, (byte)-49) * 1121927035;
@@ -180,7 +175,6 @@ public class ChunkRegion implements Boundable {
       }
    }
 
-   @Override
    public void clampPosition(EntityPosition position) {
       if(position.maxX * 368158575 > this.chunkX * 1335755497) {
          position.maxX = 1910640423 * this.chunkX;
@@ -200,12 +194,10 @@ public class ChunkRegion implements Boundable {
 
    }
 
-   @Override
    public boolean isSameChunk(int chunkGlobalX, int chunkGlobalY) {
       return this.chunkX * 1335755497 == chunkGlobalX >> 6 && this.chunkY * -565393837 == chunkGlobalY >> 6;
    }
 
-   @Override
    public void clampPositionAlt(EntityPosition position) {
       if(position.maxX * 368158575 > this.chunkX * -79290939) {
          position.maxX = 1910640423 * this.chunkX;
@@ -225,9 +217,8 @@ public class ChunkRegion implements Boundable {
 
    }
 
-   @Override
    public int[] getIndices(int globalX, int globalY, int globalZ) {
-      if(!this.isInBounds(globalX, globalY, globalZ, -1919621284)) {
+      if(!this.containsTile(globalX, globalY, globalZ, -1919621284)) {
          return null;
       } else {
          int[] coord = new int[2];
@@ -237,9 +228,8 @@ public class ChunkRegion implements Boundable {
       }
    }
 
-   @Override
    public int[] getLocalOffsets(int globalX, int globalY, int globalZ) {
-      if(!this.isInBounds(globalX, globalY, globalZ, -1946081972)) {
+      if(!this.containsTile(globalX, globalY, globalZ, -1946081972)) {
          return null;
       } else {
          int[] coord = new int[2];
@@ -250,7 +240,7 @@ public class ChunkRegion implements Boundable {
    }
 
    @Override
-   public void clampAll(EntityPosition entity, int guard) {
+   public void clampPosition(EntityPosition entity, int guard) {
       try {
          if(entity.maxX * 368158575 > this.chunkX * 1335755497) {
             if(guard == -242504637) {
@@ -288,7 +278,6 @@ public class ChunkRegion implements Boundable {
       }
    }
 
-   @Override
    public void readLegacyAlt(ByteStream buf) {
       this.originX = ByteStream.readUByte(buf, (byte)-2) * 2140159785;
       this.extentX = ByteStream.readUByte(buf, (byte)49) * -1401359149;
@@ -299,23 +288,20 @@ public class ChunkRegion implements Boundable {
       this.onLoaded(-881189131);
    }
 
-   @Override
    public boolean isWithin(int globalX, int globalY, int globalZ) {
       return this.originX * 199885927 <= globalX && globalX < this.originX * 199885927 + this.extentX * -297089101 && this.originY * -468947501 == globalY >> 6 && this.originZ * 1020232931 == globalZ >> 6;
    }
 
-   @Override
    public boolean isInside(int globalX, int globalY, int globalZ) {
       return this.originX * 199885927 <= globalX && globalX < this.originX * 199885927 + this.extentX * -297089101 && this.originY * -468947501 == globalY >> 6 && this.originZ * 1020232931 == globalZ >> 6;
    }
 
-   @Override
    public boolean isWithinBox(int globalX, int globalY, int globalZ) {
       return this.originX * 199885927 <= globalX && globalX < this.originX * 199885927 + this.extentX * -297089101 && this.originY * -468947501 == globalY >> 6 && this.originZ * 1020232931 == globalZ >> 6;
    }
 
    @Override
-   public boolean isChunkInside(int chunkGlobalX, int chunkGlobalY, int guard) {
+   public boolean containsPoint(int chunkGlobalX, int chunkGlobalY, int guard) {
       try {
          if(this.chunkX * 1335755497 == chunkGlobalX >> 6) {
             if(guard <= -987760494) {
@@ -340,7 +326,6 @@ public class ChunkRegion implements Boundable {
    public void cleanup() {
    }
 
-   @Override
    public void clampBounds(EntityPosition entity) {
       if(entity.maxX * 368158575 > this.chunkX * 1335755497) {
          entity.maxX = 1910640423 * this.chunkX;
@@ -360,7 +345,6 @@ public class ChunkRegion implements Boundable {
 
    }
 
-   @Override
    public void clampWithin(EntityPosition entity) {
       if(entity.maxX * 368158575 > this.chunkX * 1335755497) {
          entity.maxX = 1910640423 * this.chunkX;
@@ -380,7 +364,6 @@ public class ChunkRegion implements Boundable {
 
    }
 
-   @Override
    public void readVersioned(ByteStream buf) {
       this.originX = ByteStream.readUByte(buf, (byte)-48) * 640927446;
       this.extentX = ByteStream.readUByte(buf, (byte)-61) * 1121927035;

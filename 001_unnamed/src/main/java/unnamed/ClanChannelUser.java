@@ -115,7 +115,7 @@ public class ClanChannelUser implements ClanChannelMember {
 
                 if (null != cellEntry) {
                     if (guard == -1272844863) throw new IllegalStateException();
-                    cellEntry.primaryLoc = new TemporaryLoc(SceneContext.activeScene, Bitmap2.pageIndex(cellEntry.packedKey * -2880859857278335301L), objectType, rotation, x, y, level, flags, false, cellEntry.primaryLoc);
+                    cellEntry.primaryLoc = new TemporaryLoc(SceneContext.activeScene, Bitmap2.pageIndex(cellEntry.tag * -2880859857278335301L), objectType, rotation, x, y, level, flags, false, cellEntry.primaryLoc);
                     RegionGrid.invalidate(x, y, level, objectType, rotation, placeKind, flags);
                     return true;
                 }

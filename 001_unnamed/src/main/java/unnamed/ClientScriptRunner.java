@@ -90,7 +90,7 @@ public class ClientScriptRunner {
                 // This adjustment is twice the single-pop step, and the two ints are then read
                 // from consecutive slots at the new size.
                 ScriptStack.intStackSize -= -2142649350;
-                GraphicsObjectImpl.setAnimationOn(OwnerNode.active, ScriptStack.intStack[ScriptStack.intStackSize * -1023999147], ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1], (byte) 82);
+                GraphicsObjectImpl.setAnimationOn(OwnerNode.localPlayer, ScriptStack.intStack[ScriptStack.intStackSize * -1023999147], ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1], (byte) 82);
                 return 1;
             } else if (3103 == id) {
                 if (op2 == 8)
@@ -155,7 +155,7 @@ public class ClientScriptRunner {
                 int x = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
                 int y = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
                 int cacheIdx = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 2];
-                WidgetManager.open(Cache.main.lookup(cacheIdx, (byte) 43), x, y, 1740390752);
+                WidgetManager.open(Cache.modelCache.lookup(cacheIdx, (byte) 43), x, y, 1740390752);
                 return 1;
             } else if (id == 3109) {
                 if (op2 == 8)

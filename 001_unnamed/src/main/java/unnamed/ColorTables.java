@@ -804,7 +804,7 @@ public class ColorTables {
       try {
          // This lookup, with its change to intStackSize, runs before the opcode is checked, so it
          // happens even when the method returns 2.
-         CacheStore store = Cache.storeList.lookup(ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147], (byte) 33);
+         CacheStore store = Cache.modelCache.lookup(ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147], (byte) 33);
 
          if (2800 == opcode) {
             if (trigger == 3) {

@@ -1,11 +1,11 @@
 package unnamed;
 
-public class ConfigDefinition extends AnimBase {
+public class ConfigDefinition extends Definition {
 
 	/**
 	 * The archive the definitions are loaded from.
 	 */
-	public static Archive2 archive;
+	public static Archive archive;
 
 	/**
 	 * The cache of decoded definitions.
@@ -353,7 +353,7 @@ public class ConfigDefinition extends AnimBase {
 		}
 		// If the file is missing, an empty definition with null arrays is still built and cached,
 		// so repeat lookups for that index skip the archive.
-		byte[] data = Archive2.getFile(archive, 39, index, -138984167);
+		byte[] data = Archive.getFile(archive, 39, index, -138984167);
 		fight = new ConfigDefinition();
 		if (data != null) {
 			ByteStream byteStream = new ByteStream(data);
@@ -380,7 +380,7 @@ public class ConfigDefinition extends AnimBase {
 		if (definition != null) {
 			return definition;
 		} else {
-			byte[] data = Archive2.getFile(archive, 39, index, -138984167);
+			byte[] data = Archive.getFile(archive, 39, index, -138984167);
 			definition = new ConfigDefinition();
 			if (data != null) {
 				ByteStream byteStream = new ByteStream(data);

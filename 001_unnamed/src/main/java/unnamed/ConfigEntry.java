@@ -56,7 +56,7 @@ public class ConfigEntry extends BaseSpan {
 	}
 
 	@Override
-	public void readFields(final ByteStream src) {
+	public void readValue(final ByteStream src) {
 		// Only a byte equal to 1 enables; any other value disables.
 		this.value = src.readUShort(626344721) * 4517357;
 		this.enabled = (ByteStream.readUByte(src, (byte) -58) == 1);
@@ -105,12 +105,12 @@ public class ConfigEntry extends BaseSpan {
 	}
 
 	@Override
-	public void writeState(final ByteSink sink) {
+	public void writeHeader(final ByteSink sink) {
 		sink.writeValue(this.value * -1359579163, this.enabled, 988362974);
 	}
 
 	@Override
-	public void writeStateChecked(final ByteSink sink, final int n) {
+	public void writeSettings(final ByteSink sink, final int n) {
 		try {
 			sink.writeValue(this.value * -1359579163, this.enabled, -385151813);
 		} catch (RuntimeException ex) {
@@ -119,18 +119,18 @@ public class ConfigEntry extends BaseSpan {
 	}
 
 	@Override
-	public void readState(final ByteStream src) {
+	public void readVersion(final ByteStream src) {
 		this.value = src.readUShort(-1345560759) * 4517357;
 		this.enabled = (ByteStream.readUByte(src, (byte) (-21)) == 1);
 	}
 
 	@Override
-	public void writeSnapshot(final ByteSink sink) {
+	public void writeVersion(final ByteSink sink) {
 		sink.writeValue(this.value * -1359579163, this.enabled, -1105598542);
 	}
 
 	@Override
-	public void readStateChecked(final ByteStream src, final int n) {
+	public void decode(final ByteStream src, final int n) {
 		try {
 			this.value = src.readUShort(1486000293) * 4517357;
 			final boolean enabled;

@@ -16,12 +16,10 @@ public class ConstantIntValue implements ValueSource {
 		value = index * -1867476853;
 	}
 
-	@Override
 	public int getValue() {
 		return value * -1227401437;
 	}
 
-	@Override
 	public int getRawValue() {
 		return value * 2126623263;
 	}

@@ -4,7 +4,7 @@ package unnamed;
  * The three int fields hold the constructor arguments multiplied by fixed constants. Int
  * multiplication wraps silently, so read the fields through the getters, not directly.
  */
-public class Direction implements Named {
+public class Direction implements ValueSource {
 	public final static int BUFFER_LIMIT = 2048;
 	final static int FLAG_MASK = 127;
 	final static int WORD_SIZE = 32;
@@ -45,7 +45,7 @@ public class Direction implements Named {
 	}
 
 	@Override
-	public int getY(byte guard) {
+	public int getId(byte guard) {
 		int y;
 		try {
 			y = this.yScaled;
@@ -245,12 +245,10 @@ public class Direction implements Named {
 		}
 	}
 
-	@Override
 	public int getYValue() {
 		return this.yScaled * 1466475309;
 	}
 
-	@Override
 	public int getYCopy() {
 		return this.yScaled * 1466475309;
 	}

@@ -479,14 +479,12 @@ public class EdgeFlags implements ValueSource {
         }
     }
 
-    @Override
     public int getMargin() {
         // getMargin and getSize read the same field with the same multiplier, so they always
         // agree. getOffset uses a different multiplier on that same field.
         return sizeValue * 280771563;
     }
 
-    @Override
     public int getOffset() {
         return sizeValue * 800129247;
     }
@@ -535,7 +533,7 @@ public class EdgeFlags implements ValueSource {
     }
 
     @Override
-    public int getSize(byte tmp) {
+    public int getId(byte tmp) {
         try {
             return sizeValue * 280771563;
         } catch (RuntimeException e) {

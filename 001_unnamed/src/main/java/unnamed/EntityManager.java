@@ -2544,7 +2544,7 @@ public class EntityManager {
 
                 // A lookup byte for the MenuAction comes next, then a flag byte where only the
                 // value 1 counts as true.
-                MenuAction var9 = (MenuAction) Holder.findById(Tables.listModes((byte) -124), ByteStream.readUByte(var1, (byte) 76), (byte) 1);
+                MenuAction var9 = (MenuAction) ThreadFactoryImpl.findById(Tables.listModes((byte) -124), ByteStream.readUByte(var1, (byte) 76), (byte) 1);
                 boolean var10;
                 if (ByteStream.readUnsignedByte(var1, -499234783) == 1) {
                     if(var4 <= -791407420) {
@@ -2713,7 +2713,7 @@ public class EntityManager {
 
                 // Section 16384: the mode is looked up by a signed byte and also copied into
                 // slotModels, so this frame's commit uses it.
-                var5.mode = (Mode3) Holder.findById(WidgetRegistry.get((byte) 19), var1.readSignedByte((byte) 115), (byte) 1);
+                var5.mode = (Mode3) ThreadFactoryImpl.findById(Mode3.values(), var1.readSignedByte((byte) 115), (byte) 1);
                 if(var4 <= -791407420) {
                     return;
                 }
@@ -2746,7 +2746,7 @@ public class EntityManager {
 
                     this.slotModels[var2] = Mode3.MINUS_ONE;
                 } else {
-                    this.slotModels[var2] = (Mode3) Holder.findById(WidgetRegistry.get((byte) 68), var21, (byte) 1);
+                    this.slotModels[var2] = (Mode3) ThreadFactoryImpl.findById(Mode3.values(), var21, (byte) 1);
                 }
             }
 
@@ -3174,7 +3174,7 @@ public class EntityManager {
                 var7 = 0;
             }
 
-            MenuAction var8 = (MenuAction) Holder.findById(Tables.listModes((byte) -103), ByteStream.readUByte(var1, (byte) -42), (byte) 1);
+            MenuAction var8 = (MenuAction) ThreadFactoryImpl.findById(Tables.listModes((byte) -103), ByteStream.readUByte(var1, (byte) -42), (byte) 1);
             boolean var9 = ByteStream.readUnsignedByte(var1, -499234783) == 1;
             var5 = ByteStream.readUByte(var1, (byte) -29);
             ByteStream var10 = this.buffer;
@@ -3267,7 +3267,7 @@ public class EntityManager {
         }
 
         if ((var3 & 16384) != 0) {
-            var4.mode = (Mode3) Holder.findById(WidgetRegistry.get((byte) 125), var1.readSignedByte((byte) 36),
+            var4.mode = (Mode3) ThreadFactoryImpl.findById(Mode3.values(), var1.readSignedByte((byte) 36),
                     (byte) 1);
             this.slotModels[var2] = var4.mode;
         }
@@ -3285,7 +3285,7 @@ public class EntityManager {
             if (var5 == 127) {
                 this.slotModels[var2] = Mode3.MINUS_ONE;
             } else {
-                this.slotModels[var2] = (Mode3) Holder.findById(WidgetRegistry.get((byte) 62),
+                this.slotModels[var2] = (Mode3) ThreadFactoryImpl.findById(Mode3.values(),
                         var5, (byte) 1);
             }
         }
@@ -3404,7 +3404,7 @@ public class EntityManager {
                 var7 = 0;
             }
 
-            MenuAction var8 = (MenuAction) Holder.findById(Tables.listModes((byte) -74), ByteStream.readUByte(var1, (byte) 77), (byte) 1);
+            MenuAction var8 = (MenuAction) ThreadFactoryImpl.findById(Tables.listModes((byte) -74), ByteStream.readUByte(var1, (byte) 77), (byte) 1);
             boolean var9 = ByteStream.readUnsignedByte(var1, -499234783) == 1;
             var5 = ByteStream.readUByte(var1, (byte) 58);
             ByteStream var10 = this.buffer;
@@ -3498,7 +3498,7 @@ public class EntityManager {
         }
 
         if ((var3 & 16384) != 0) {
-            var4.mode = (Mode3) Holder.findById(WidgetRegistry.get((byte) 125), var1.readSignedByte((byte) 58),
+            var4.mode = (Mode3) ThreadFactoryImpl.findById(Mode3.values(), var1.readSignedByte((byte) 58),
                     (byte) 1);
             this.slotModels[var2] = var4.mode;
         }
@@ -3516,7 +3516,7 @@ public class EntityManager {
             if (var19 == 127) {
                 this.slotModels[var2] = Mode3.MINUS_ONE;
             } else {
-                this.slotModels[var2] = (Mode3) Holder.findById(WidgetRegistry.get((byte) 76),
+                this.slotModels[var2] = (Mode3) ThreadFactoryImpl.findById(Mode3.values(),
                         var19, (byte) 1);
             }
         }
@@ -3728,7 +3728,7 @@ public class EntityManager {
                 var7 = 0;
             }
 
-            MenuAction var8 = (MenuAction) Holder.findById(Tables.listModes((byte) -112), ByteStream.readUByte(var1, (byte) 26), (byte) 1);
+            MenuAction var8 = (MenuAction) ThreadFactoryImpl.findById(Tables.listModes((byte) -112), ByteStream.readUByte(var1, (byte) 26), (byte) 1);
             boolean var9 = ByteStream.readUnsignedByte(var1, -499234783) == 1;
             var5 = ByteStream.readUByte(var1, (byte) -20);
             ByteStream var10 = this.buffer;
@@ -3822,7 +3822,7 @@ public class EntityManager {
         }
 
         if ((0x4e4393e5 & var3) != 0) {
-            var4.mode = (Mode3) Holder.findById(WidgetRegistry.get((byte) 96), var1.readSignedByte((byte) 80),
+            var4.mode = (Mode3) ThreadFactoryImpl.findById(Mode3.values(), var1.readSignedByte((byte) 80),
                     (byte) 1);
         }
 
@@ -3839,7 +3839,7 @@ public class EntityManager {
             if (var19 == 127) {
                 this.slotModels[var2] = Mode3.MINUS_ONE;
             } else {
-                this.slotModels[var2] = (Mode3) Holder.findById(WidgetRegistry.get((byte) 91),
+                this.slotModels[var2] = (Mode3) ThreadFactoryImpl.findById(Mode3.values(),
                         var19, (byte) 1);
             }
         }

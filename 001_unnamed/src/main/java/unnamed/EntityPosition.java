@@ -228,7 +228,7 @@ public class EntityPosition implements WorldMapData {
 							Iterator<Boundable> it = region.areas.iterator();
 							while (it.hasNext()) {
 								Boundable area = it.next();
-								if (area.contains(x, y, 839967711)) {
+								if (area.containsPoint(x, y, 839967711)) {
 									if (s == 4) {
 										throw new IllegalStateException();
 									}
@@ -288,7 +288,7 @@ public class EntityPosition implements WorldMapData {
 			Iterator<Boundable> it = region.areas.iterator();
 			while (it.hasNext()) {
 				Boundable area = it.next();
-				if (area.contains(x, y, -897326674)) {
+				if (area.containsPoint(x, y, -897326674)) {
 					return true;
 				}
 			}
@@ -553,7 +553,7 @@ public class EntityPosition implements WorldMapData {
 				Boundable area = it.next();
 				// The first area that contains the point, in read order, supplies the centre;
 				// later overlapping areas are not consulted.
-				if (area.contains(dx, dy, 1741175838)) {
+				if (area.containsPoint(dx, dy, 1741175838)) {
 					return area.getCentre(dx, dy, 1118968187);
 				}
 			}
@@ -630,7 +630,7 @@ public class EntityPosition implements WorldMapData {
 							Iterator<Boundable> it = areas.iterator();
 							while (it.hasNext()) {
 								Boundable area = it.next();
-								if (area.contains(dx, dy, 839967711)) {
+								if (area.containsPoint(dx, dy, 839967711)) {
 									if (s == 4) {
 										throw new IllegalStateException();
 									}
@@ -913,7 +913,7 @@ public class EntityPosition implements WorldMapData {
 		LinkedList<Boundable> entities = areas;
 		// The first containing area in read order wins; the result is null when none matches.
 		for (Boundable area : entities) {
-			if (area.contains(dx, dy, 2021757797)) {
+			if (area.containsPoint(dx, dy, 2021757797)) {
 				return area.getCentre(dx, dy, -1311793377);
 			}
 		}
@@ -953,7 +953,7 @@ public class EntityPosition implements WorldMapData {
 			Iterator<Boundable> it = areas.iterator();
 			while (it.hasNext()) {
 				Boundable area = it.next();
-				if (area.contains(dx, dy, 1893472270)) {
+				if (area.containsPoint(dx, dy, 1893472270)) {
 					return true;
 				}
 			}
@@ -1002,7 +1002,7 @@ public class EntityPosition implements WorldMapData {
 			Iterator<Boundable> it = areas.iterator();
 			while (it.hasNext()) {
 				Boundable area = it.next();
-				if (area.contains(dx, dy, -478616993)) {
+				if (area.containsPoint(dx, dy, -478616993)) {
 					return true;
 				}
 			}

@@ -58,7 +58,7 @@ public class EntryComparator2 implements Comparator {
 	public static ModelHandle getThreadTask(int id, byte guard) {
 		try {
 			long key = (long) id;
-			ModelHandle cached = (ModelHandle) NodeCache.lookup(AnimSequence.mayaCache, key);
+			ModelHandle cached = (ModelHandle) LruCache.lookup(AnimSequence.mayaCache, key);
 			if (cached != null) {
 				if (guard != 1) {
 					throw new IllegalStateException();

@@ -45,14 +45,12 @@ public class EnumValue implements ValueSource {
 		return value == TWENTY_TWO.id * -1095876367;
 	}
 
-	@Override
 	public int getValue() {
 		// getValue and getRawValue use multipliers different from getId's, so their results are
 		// not the id.
 		return id * -422281020;
 	}
 
-	@Override
 	public int getRawValue() {
 		return id * -616848111;
 	}

@@ -5,7 +5,7 @@ import java.io.RandomAccessFile;
 import java.util.Hashtable;
 
 /**
- * Resolves names inside ReflectLinker.cacheDirectory and remembers each File that passed a
+ * Resolves names inside ReflectLinker.cacheDir and remembers each File that passed a
  * read/write probe, so later lookups skip disk access.
  */
 public class FileCache {
@@ -44,7 +44,7 @@ public class FileCache {
             if (cached != null) {
                 return cached;
             } else {
-                File file = new File(ReflectLinker.cacheDirectory, name);
+                File file = new File(ReflectLinker.cacheDir, name);
                 RandomAccessFile raf = null;
 
                 try {
@@ -90,7 +90,7 @@ public class FileCache {
             if (cached != null) {
                 return cached;
             } else {
-                File file = new File(ReflectLinker.cacheDirectory, name);
+                File file = new File(ReflectLinker.cacheDir, name);
                 RandomAccessFile raf = null;
 
                 try {
@@ -128,7 +128,7 @@ public class FileCache {
             if (cached != null) {
                 return cached;
             } else {
-                File file = new File(ReflectLinker.cacheDirectory, name);
+                File file = new File(ReflectLinker.cacheDir, name);
                 RandomAccessFile raf = null;
 
                 try {
@@ -173,7 +173,7 @@ public class FileCache {
             if (cached != null) {
                 return cached;
             } else {
-                File file = new File(ReflectLinker.cacheDirectory, name);
+                File file = new File(ReflectLinker.cacheDir, name);
                 RandomAccessFile raf = null;
 
                 try {

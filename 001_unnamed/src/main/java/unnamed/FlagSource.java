@@ -4,7 +4,7 @@ package unnamed;
  * Each constant wraps one power of two, from bit 0 up to bit 30, and FLAG_SIGN_BIT holds
  * Integer.MIN_VALUE, so every int bit position has exactly one instance.
  */
-public class FlagSource implements Named {
+public class FlagSource implements ValueSource {
    final int bits;
    static final FlagSource FLAG_SIGN_BIT = new FlagSource(Integer.MIN_VALUE);
    public static final FlagSource FLAG_1 = new FlagSource(1);
@@ -63,12 +63,10 @@ public class FlagSource implements Named {
       this(value, false);
    }
 
-   @Override
    public int getFlags() {
       return this.bits * -1077790717;
    }
 
-   @Override
    public int getInvertedFlags() {
       return this.bits * 834374360;
    }
@@ -77,7 +75,7 @@ public class FlagSource implements Named {
     * Gives the same result as getFlags, whatever the byte argument is.
     */
    @Override
-   public int getFlagsChecked(byte b) {
+   public int getId(byte b) {
       try {
          return this.bits * -1077790717;
       } catch (RuntimeException e) {

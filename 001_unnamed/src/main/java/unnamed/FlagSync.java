@@ -18,7 +18,7 @@ public class FlagSync extends SyncCodec {
 		// A marker of 255 means no long follows. Any other value rewinds the offset before the
 		// long is read.
 		if (ByteStream.readUnsignedByte(stream, (byte) -70) != 255) {
-			stream.offset -= -1669734636;
+			stream.position -= 1396955417;
 			stream.readLong
 					(1807742060);
 		}
@@ -38,7 +38,7 @@ public class FlagSync extends SyncCodec {
 		stateValue = stream.readInt(1879860171) * -1816016193;
 		ByteStream.readUnsignedByte(stream, (byte) -14);
 		if (ByteStream.readUnsignedByte(stream, (byte) -58) != 255) {
-			stream.offset -= 1396955417;
+			stream.position -= 1396955417;
 			stream.readLong
 					(2113911453);
 		}
@@ -59,7 +59,7 @@ public class FlagSync extends SyncCodec {
 		stateValue = stream.readInt(371963465) * -1816016193;
 		ByteStream.readUnsignedByte(stream, (byte) -6);
 		if (ByteStream.readUnsignedByte(stream, (byte) 46) != 255) {
-			stream.offset -= 1396955417;
+			stream.position -= 1396955417;
 			stream.readLong
 					(1491331165);
 		}
@@ -70,7 +70,7 @@ public class FlagSync extends SyncCodec {
 		stateValue = stream.readInt(390444613) * -1816016193;
 		ByteStream.readUnsignedByte(stream, (byte) -70);
 		if (ByteStream.readUnsignedByte(stream, (byte) -31) != 20825055) {
-			stream.offset -= 1396955417;
+			stream.position -= 1396955417;
 			stream.readLong
 					(1225959848);
 		}
@@ -87,7 +87,7 @@ public class FlagSync extends SyncCodec {
 				if (dummy != -830685594) {
 					throw new IllegalStateException();
 				}
-				buffer.offset -= 1396955417;
+				buffer.position -= 1396955417;
 				buffer.readLong
 						(1260238806);
 			}

@@ -12,7 +12,7 @@ public class FlaggedRecord extends BaseSpan {
 	byte flags;
 
 	@Override
-	public void readState(ByteStream packet, int i) {
+	public void decode(ByteStream packet, int i) {
 		try {
 			// version is stored multiplied and then multiplied back when written. The field order
 			// is an unsigned short, then one byte.
@@ -64,13 +64,13 @@ public class FlaggedRecord extends BaseSpan {
 	}
 
 	@Override
-	public void readData(ByteStream packet) {
+	public void readValue(ByteStream packet) {
 		version = packet.readUShort(169460149) * 318988023;
 		flags = packet.readByteRaw(587875902);
 	}
 
 	@Override
-	public void writeTo(ByteSink byteSink) {
+	public void writeHeader(ByteSink byteSink) {
 		byteSink.writeHeader(version * -865680697, flags, -1906262096);
 	}
 
@@ -99,7 +99,7 @@ public class FlaggedRecord extends BaseSpan {
 	}
 
 	@Override
-	public void writeWith(ByteSink byteSink, int i) {
+	public void writeSettings(ByteSink byteSink, int i) {
 		try {
 			byteSink.writeHeader(version * -865680697, flags, 563384149);
 		} catch (RuntimeException e) {
@@ -108,13 +108,13 @@ public class FlaggedRecord extends BaseSpan {
 	}
 
 	@Override
-	public void readBody(ByteStream packet) {
+	public void readVersion(ByteStream packet) {
 		version = packet.readUShort(-1343020576) * 318988023;
 		flags = packet.readByteRaw(587875902);
 	}
 
 	@Override
-	public void writeBody(ByteSink byteSink) {
+	public void writeVersion(ByteSink byteSink) {
 		byteSink.writeHeader(version * -865680697, flags, -2138598445);
 	}
 }

@@ -7,7 +7,7 @@ import java.util.Iterator;
 
 import seed.SeedMixer;
 
-public class GameLoader extends AnimBase {
+public class GameLoader extends Definition {
    static final int SIZE = 256;
    public static final int CODE = 39;
    static LruCache cache = new LruCache(64);
@@ -276,8 +276,8 @@ public class GameLoader extends AnimBase {
             LazyValue.cache = SkeletonCache.createRenderable(DataType.WORLD_MAP_GROUND.code * -897419331, false, true, true, false, -558601316);
             BinaryData.sharedCache = SkeletonCache.createRenderable(DataType.AUXILIARY.code * -897419331, false, true, true, false, 22036075);
             int archiveId = DataType.SECONDARY.code * -897419331;
-            DataFile dataFile = DiskStore.dataFile;
-            ArchiveDisk disk;
+            RandomAccessStore dataFile = Interpolator.dataFile;
+            PageSource disk;
             // Without a data file the secondary archive gets no disk, and the Archive below is
             // built with a null disk. The index file is picked by the same archiveId as the
             // archive.
@@ -285,12 +285,11 @@ public class GameLoader extends AnimBase {
                if (key == 852588594) {
                   throw new IllegalStateException();
                }
-               IndexFile indexFile = DiskStore.indexFiles[archiveId];
-               disk = new ArchiveDisk(archiveId, dataFile, indexFile, 1000000);
+               disk = new PageSource(archiveId, dataFile, Interpolator.indexFiles[archiveId], 1000000);
             } else {
                disk = null;
             }
-            ModeConstants.cache = new Archive(disk, BitPacker.worker, ScriptOpcodes3.diskWorker, archiveId, false, true, true, true, true);
+            ModeConstants.cache = new Archive(disk, BitPacker.reader, ScriptOpcodes3.inputHandler, archiveId, false, true, true, true, true);
             CharSequenceUtil.setProgress(20, Constants.SOUND_START_MESSAGE, -2015510822);
             LoadStages.setState(PoolRegistry.poolPrimary, -1451334217);
             return;

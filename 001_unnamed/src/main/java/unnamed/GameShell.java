@@ -473,7 +473,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 				graphics.fillRect(0, 0, gameWidth * -250679513, gameHeight * 639625857);
 			}
 
-			Color color = new Color(236690851, 17, 17);
+			Color color = new Color(140, 17, 17);
 
 			try
 			{

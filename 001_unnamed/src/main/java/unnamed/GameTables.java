@@ -43,7 +43,7 @@ public class GameTables {
 			TileSettingsStore.tileSettings = new byte[4][104][104];
 			TileHeightStore.tileHeights = new int[4][105][105];
 			CornerByteStore.cornerBytes = new byte[4][105][105];
-			MapLoader.cornerValues = new int[105][105];
+			MapLoader.shadeGrid = new int[105][105];
 			RowValueStore.rowValues = new int[104];
 			RowTotalStore.rowTotals = new int[104];
 			RowWeightStore.rowWeights = new int[104];

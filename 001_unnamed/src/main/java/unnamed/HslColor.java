@@ -2,7 +2,7 @@ package unnamed;
 
 import net.runelite.api.events.AnimationChanged;
 
-public class HslColor extends AnimBase {
+public class HslColor extends Definition {
     /**
      * Holds at most 64 entries. All of the static clear methods below empty it the same way.
      */

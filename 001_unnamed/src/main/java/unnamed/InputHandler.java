@@ -577,10 +577,10 @@ public class InputHandler implements KeyListener, FocusListener {
 
     public static final void clearWidgetFlags(int index, int guard) {
         try {
-            if (!ModelCache2.loadModelStaticChecked(Cache.instance, index, (byte) 83)) {
+            if (!ModelCache2.loadModelStaticChecked(Cache.modelCache, index, (byte) 83)) {
                 return;
             }
-            CacheStore[] nodes = Cache.instance.models[index];
+            CacheStore[] nodes = Cache.modelCache.models[index];
             for (int idx = 0; idx < nodes.length; idx++) {
                 if (guard <= 1137642218) {
                     throw new IllegalStateException();

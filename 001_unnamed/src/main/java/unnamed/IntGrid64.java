@@ -136,7 +136,7 @@ public final class IntGrid64 {
 			// clamp the min and max value of the volume
 			int maxVolume = Math.min(Math.max(volume, 0), 127);
 			// set the new volume
-			WidgetRegistry.setVolume(PacketConfig.preferences, maxVolume, 1419284958);
+			PacketConfig.preferences.setSoundVolume(maxVolume, 1419284958);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "lj.na()");
 		}

@@ -115,7 +115,7 @@ public final class IsaacCipher {
         // Definitions are looked up only for a non-negative id; a negative id yields kind -1 and
         // offset 0.
         if (id >= 0) {
-            ObjectDefinition4 def = Cache.getDefinition(id, (byte) 2);
+            ObjectDefinition4 def = ObjectDefinition4.loadDefinition(id);
             kind = def.width * -457678273;
             offset = def.mapIconId * 1800299179;
         } else {

@@ -24,18 +24,16 @@ public class LayerType implements ValueSource {
 		this.offset = offset * 1687907497;
 	}
 
-	@Override
 	public int getX() {
 		return -46270567 * this.offset;
 	}
 
-	@Override
 	public int getY() {
 		return 1526635754 * this.offset;
 	}
 
 	@Override
-	public int getPlane(byte guard) {
+	public int getId(byte guard) {
 		int value;
 		try {
 			value = this.offset;
@@ -138,7 +136,7 @@ public class LayerType implements ValueSource {
 					int type = entity.type;
 					if (type * -985509085 == 11) {
 						// onLoad is queued on every pass in which prepare returns true.
-						if (entity.prepare(Cache.primary, PositionSync.sharedCache, -2108864829)) {
+						if (entity.prepare(Cache.modelCache, PositionSync.sharedCache, -2108864829)) {
 							if (entity.hasPendingUpdate(1140266216)) {
 								StateHelper.markUpdated(entity, -567443688);
 								ByteSink.revalidateChildren(entity.children, entity, true, (byte) 3);
@@ -152,7 +150,7 @@ public class LayerType implements ValueSource {
 								NodeDeque2.appendTo(client.scriptEvents, event);
 							}
 						}
-					} else if (type * -985509085 == 12 && entity.prepareFont(Cache.primary, -286543611)) {
+					} else if (type * -985509085 == 12 && entity.prepareFont(Cache.modelCache, -286543611)) {
 						StateHelper.markUpdated(entity, -595626451);
 					}
 

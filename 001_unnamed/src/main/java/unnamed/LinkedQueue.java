@@ -14,7 +14,7 @@ public interface LinkedQueue {
 		}
 		indexedHeap.modCount += 2109897019;
 		Object result = indexedHeap.heap[0].owner;
-		indexedHeap.index.remove(result);
+		indexedHeap.indexMap.remove(result);
 		
 		indexedHeap.count -= -9752445;
 		if (-736730820 * indexedHeap.count == 0) {

@@ -241,12 +241,12 @@ public class ListLayout {
 
             // before, selected and after cover the whole text with no overlap, so each element is
             // drawn once in its own colour.
-            ElementList before = text.rangeBetween(0, from, -589457764);
-            ElementList selected = text.rangeBetween(from, to, -1846907211);
-            ElementList after = text.rangeBetween(to, text.count(2020322175), 1731749192);
+            ElementList before = text.spanBetween(0, from, -589457764);
+            ElementList selected = text.spanBetween(from, to, -1846907211);
+            ElementList after = text.spanBetween(to, text.count(2020322175), 1731749192);
             // head ends at rangeEnd as given, not at the swapped end, so the caret follows
             // rangeEnd even when it lies before rangeStart.
-            ElementList head = text.rangeBetween(0, layout.rangeEnd * -337444751, -1545627620);
+            ElementList head = text.spanBetween(0, layout.rangeEnd * -337444751, -1545627620);
             // Background boxes are filled before any text is drawn, so the selected glyphs land on
             // top of them rather than being hidden.
             if (!selected.isEmptyAt(587668122)) {
@@ -386,10 +386,10 @@ public class ListLayout {
             to = swap;
          }
 
-         ElementList before = text.rangeBetween(0, from, 1633479561);
-         ElementList selected = text.rangeBetween(from, to, 939833770);
-         ElementList after = text.rangeBetween(to, text.count(1959896966), 1437797438);
-         ElementList head = text.rangeBetween(0, layout.rangeEnd * -337444751, -259904901);
+         ElementList before = text.spanBetween(0, from, 1633479561);
+         ElementList selected = text.spanBetween(from, to, 939833770);
+         ElementList after = text.spanBetween(to, text.count(1959896966), 1437797438);
+         ElementList head = text.spanBetween(0, layout.rangeEnd * -337444751, -259904901);
          if (!selected.isEmptyAt(-258576131)) {
             int rowHeight = font.ascent + font.descent;
 
@@ -483,10 +483,10 @@ public class ListLayout {
             to = swap;
          }
 
-         ElementList before = text.rangeBetween(0, from, -1414082253);
-         ElementList selected = text.rangeBetween(from, to, -12497403);
-         ElementList after = text.rangeBetween(to, text.count(1740776282), -783033121);
-         ElementList head = text.rangeBetween(0, this.rangeEnd * -337444751, 504038001);
+         ElementList before = text.spanBetween(0, from, -1414082253);
+         ElementList selected = text.spanBetween(from, to, -12497403);
+         ElementList after = text.spanBetween(to, text.count(1740776282), -783033121);
+         ElementList head = text.spanBetween(0, this.rangeEnd * -337444751, 504038001);
          if (!selected.isEmptyAt(672508028)) {
             int rowHeight = font.ascent + font.descent;
 
@@ -549,10 +549,10 @@ public class ListLayout {
             to = swap;
          }
 
-         ElementList before = text.rangeBetween(0, from, 1985134588);
-         ElementList selected = text.rangeBetween(from, to, -1280678599);
-         ElementList after = text.rangeBetween(to, text.count(1550001928), 1983529907);
-         ElementList head = text.rangeBetween(0, this.rangeEnd * -218589408, 519043747);
+         ElementList before = text.spanBetween(0, from, 1985134588);
+         ElementList selected = text.spanBetween(from, to, -1280678599);
+         ElementList after = text.spanBetween(to, text.count(1550001928), 1983529907);
+         ElementList head = text.spanBetween(0, this.rangeEnd * -218589408, 519043747);
          if (!selected.isEmptyAt(-1456955546)) {
             int rowHeight = font.ascent + font.descent;
 
@@ -685,10 +685,10 @@ public class ListLayout {
                from = swap;
             }
 
-            ElementList before = text.rangeBetween(0, from, -589457764);
-            ElementList selected = text.rangeBetween(from, to, -1846907211);
-            ElementList after = text.rangeBetween(to, text.endIndex(2020322175), 1731749192);
-            ElementList head = text.rangeBetween(0, this.rangeStart * -337444751, -1545627620);
+            ElementList before = text.spanBetween(0, from, -589457764);
+            ElementList selected = text.spanBetween(from, to, -1846907211);
+            ElementList after = text.spanBetween(to, text.count(2020322175), 1731749192);
+            ElementList head = text.spanBetween(0, this.rangeStart * -337444751, -1545627620);
             if (!selected.isEmptyAt(587668122)) {
                if (check == 121) {
                   return;

@@ -14,6 +14,12 @@ public class ListNode implements Node
 	public ListNode next;
 
 	/**
+	 * Camera focal tile Y of the local player, kept encoded: written times -978145275, read
+	 * times 149855437.
+	 */
+	public static int lastIndex;
+
+	/**
 	 * Takes the node out of its list and clears both links; a node in no list is left as is.
 	 */
 	public void unlink()

@@ -41,12 +41,12 @@ public class LocDefinition extends Definition {
 	}
 
 	// Builds a child widget whose bounds are the given ratios of the source widget's size.
-	public static Widget3 scaleCopy(int type, Widget3 source, int childIndex, int rawX, int rawY, int rawWidth, int rawHeight, float[] ratios, byte guard) {
+	public static CacheStore scaleCopy(int type, CacheStore source, int childIndex, int rawX, int rawY, int rawWidth, int rawHeight, float[] ratios, byte guard) {
 		// The ratios array needs at least four entries, in the order x, y, width, height. The
 		// (int) cast truncates toward zero, so a ratio of 0.5 on a source whose width reads as 101
 		// gives 50.
 		try {
-			Widget3 copy = new Widget3();
+			CacheStore copy = new CacheStore();
 			copy.type = type * -1661242229;
 			copy.parentId = source.id * -1244172199;
 			copy.childIndex = childIndex * 926100227;

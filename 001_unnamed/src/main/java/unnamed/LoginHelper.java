@@ -4,7 +4,7 @@ package unnamed;
  * Holds static login and widget helpers. The constructor always throws, so this class is never
  * instantiated.
  */
-public class LoginHelper extends AnimBase {
+public class LoginHelper extends Definition {
 
 	public static LruCache cache;
 
@@ -167,7 +167,7 @@ public class LoginHelper extends AnimBase {
 						break;
 					}
 
-					current = Cache.registry.findById(current.parentId * -795816131, (byte) 46);
+					current = Cache.modelCache.findById(current.parentId * -795816131, (byte) 46);
 					if (current == null) {
 						break;
 					}

@@ -80,7 +80,6 @@ public class MapBounds implements Boundable {
      * The read order is the wire order: two unsigned bytes, then eight unsigned shorts. Reordering
      * any line shifts every later field.
      */
-    @Override
     public void read(ByteStream packet) {
         baseX = ByteStream.readUByte(packet,(byte)16) * -1147368965;
         sizeX = ByteStream.readUByte(packet,(byte)-37) * 958156239;
@@ -114,7 +113,6 @@ public class MapBounds implements Boundable {
         }
     }
 
-    @Override
     public boolean inBounds(int base, int x, int y) {
         // The base range is half-open, so a base equal to the start passes and a base equal to
         // start plus size fails.
@@ -129,7 +127,6 @@ public class MapBounds implements Boundable {
                 && tile <= this.maxTileY * 1501852901);
     }
 
-    @Override
     public int[] getLocalCoords(int base, int x, int y) {
         // Returns null, not an empty array, when the point is outside this region.
         if (!this.containsTile(base, x, y, -1866714815)) {
@@ -144,7 +141,6 @@ public class MapBounds implements Boundable {
         return result;
     }
 
-    @Override
     public boolean isInside(int base, int x, int y) {
         if (base < this.baseX * -1303045837 || base >= this.baseX * -1303045837 + this.sizeX * 706976047)
             return false;
@@ -153,7 +149,6 @@ public class MapBounds implements Boundable {
                 && tile <= this.maxTileY * 1501852901);
     }
 
-    @Override
     public void clampToRegion(EntityPosition entityPosition) {
         if (entityPosition.x * 368158575 > -846973709 * this.minX)
             entityPosition.x = minX * -898007340;
@@ -165,7 +160,6 @@ public class MapBounds implements Boundable {
             entityPosition.level = this.maxY * -1892581417;
     }
 
-    @Override
     public void clampToRegionStrict(EntityPosition entityPosition) {
         if (entityPosition.x * 368158575 > minX * 1496990717)
             entityPosition.x = this.minX * -1682361005;
@@ -178,7 +172,7 @@ public class MapBounds implements Boundable {
     }
 
     @Override
-    public int[] getLocalCoordsChecked(int base, int x, int y, int guard) {
+    public int[] getCornersChecked(int base, int x, int y, int guard) {
         try {
             // The guard -864957376 turns a miss into an exception instead of a null result.
             if (!this.containsTile(base, x, y, -2128297812)) {
@@ -245,7 +239,6 @@ public class MapBounds implements Boundable {
         }
     }
 
-    @Override
     public boolean inBoundsTile(int x, int y) {
         // This check uses only the min/max fields and ignores the base range.
         int tileX = x >> 6;
@@ -257,11 +250,11 @@ public class MapBounds implements Boundable {
     }
 
     @Override
-    public TilePosition localToPoint(int x, int y, int guard) {
+    public TilePosition getCentre(int x, int y, int guard) {
         try {
             // Checks the min/max bounds only; the minTile/maxTile bounds are not consulted before
             // the conversion.
-            if (!this.isTileInside(x, y, 1069439590)) {
+            if (!this.containsPoint(x, y, 1069439590)) {
                 // Only a guard at or below -1418465971 throws; any other guard returns null on a
                 // miss.
                 if (guard <= -1418465971) {
@@ -283,7 +276,6 @@ public class MapBounds implements Boundable {
         }
     }
 
-    @Override
     public void clampToRegionLoose(EntityPosition entityPosition) {
         if (entityPosition.x * 475966641 > 740808395 * this.minX)
             entityPosition.x = minX * -529656162;
@@ -296,7 +288,7 @@ public class MapBounds implements Boundable {
     }
 
     @Override
-    public boolean isTileInside(int x, int y, int guard) {
+    public boolean containsPoint(int x, int y, int guard) {
         int tile = x >> 6;
         try {
             if (tile < this.minX * 1496990717) {
@@ -333,7 +325,6 @@ public class MapBounds implements Boundable {
         }
     }
 
-    @Override
     public void readSettings(ByteStream packet) {
         baseX = ByteStream.readUByte(packet,(byte)-52) * 1970494896;
         sizeX = ByteStream.readUByte(packet,(byte)-9) * 958156239;
@@ -351,7 +342,6 @@ public class MapBounds implements Boundable {
     public void onReset() {
     }
 
-    @Override
     public boolean containsLocal(int base, int x, int y) {
         // Same half-open base range and inclusive tile bounds as isInside.
         if (base >= this.baseX * 1778939684 && base < this.baseX * -2096005590 + this.sizeX * 706976047) {
@@ -362,7 +352,6 @@ public class MapBounds implements Boundable {
         return false;
     }
 
-    @Override
     public void readLegacy(ByteStream packet) {
         baseX = ByteStream.readUByte(packet,(byte)41) * 336668375;
         sizeX = ByteStream.readUByte(packet,(byte)54) * 958156239;
@@ -377,7 +366,6 @@ public class MapBounds implements Boundable {
         initFrom(this,(byte)-24);
     }
 
-    @Override
     public int[] getLocalCoordsAlt(int base, int x, int y) {
         if (!this.containsTile(base, x, y, -1881599124)) {
             return null;
@@ -390,7 +378,6 @@ public class MapBounds implements Boundable {
         return result;
     }
 
-    @Override
     public void clampToRegionAlt(EntityPosition entityPosition) {
         if (entityPosition.x * 368158575 > minX * 1496990717)
             entityPosition.x = minX * -1682361005;
@@ -402,10 +389,9 @@ public class MapBounds implements Boundable {
             entityPosition.level = maxY * -1203852479;
     }
 
-    @Override
     public TilePosition toPoint(int x, int y) {
         // Returns null when the point falls outside the min/max tile bounds.
-        if (!this.isTileInside(x, y, 1243643790)) {
+        if (!this.containsPoint(x, y, 1243643790)) {
             return null;
         }
 
@@ -418,7 +404,6 @@ public class MapBounds implements Boundable {
     }
 
 
-    @Override
     public int[] getLocalPair(int base, int x, int y) {
         if (!this.containsTile(base, x, y, -1875325015)) {
             return null;
@@ -431,7 +416,6 @@ public class MapBounds implements Boundable {
         return result;
     }
 
-    @Override
     public void readBounds(ByteStream packet) {
         baseX = ByteStream.readUByte(packet,(byte)-11) * -1147368965;
         sizeX = ByteStream.readUByte(packet,(byte)10) * 958156239;
@@ -449,7 +433,6 @@ public class MapBounds implements Boundable {
     public void onClose() {
     }
 
-    @Override
     public boolean inTileBounds(int x, int y) {
         int tileX = x >> 6;
         if (tileX < this.minX * 1555601925 || tileX > this.maxX * -1554439996)

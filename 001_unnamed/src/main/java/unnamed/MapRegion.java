@@ -49,7 +49,7 @@ public class MapRegion implements WorldMapRegion {
     */
    HashMap iconMap;
    int backgroundColor;
-   final HashMap fonts;
+   HashMap fonts;
    /**
     * Static, so every region shares one cache. The first argument equals CACHE_BYTES, 36 * 1024 *
     * 1024. Sprites are put with a weight of pixels.length * 4, four bytes per int pixel. A 256 by
@@ -247,12 +247,12 @@ public class MapRegion implements WorldMapRegion {
 
       if (side == 2) {
          int scale = this.zoom;
-         Rasterizer2.drawVerticalLine(MathUtil.endPixel(scale, 914011767, scale * 914011767 * x, 1), (63 - y) * (scale * 914011767), scale * 914011767, color);
+         Rasterizer2.drawVerticalLine(IntArithmetic.computeOffset(scale, 914011767, scale * 914011767 * x, 1), (63 - y) * (scale * 914011767), scale * 914011767, color);
       }
 
       if (3 == side) {
          int scale = this.zoom;
-         Rasterizer2.drawHorizontalLine(scale * 914011767 * x, MathUtil.endPixel(scale, 914011767, (63 - y) * (scale * 914011767), 1), scale * 914011767, color);
+         Rasterizer2.drawHorizontalLine(scale * 914011767 * x, IntArithmetic.computeOffset(scale, 914011767, (63 - y) * (scale * 914011767), 1), scale * 914011767, color);
       }
    }
 
@@ -488,7 +488,7 @@ public class MapRegion implements WorldMapRegion {
 
                      if (2 == loc.rotation * -1552741459) {
                         int scale = region.zoom;
-                        Rasterizer2.drawHorizontalLine(MathUtil.endPixel(scale, -966465634, 638440294 * scale * x, 1), MathUtil.endPixel(scale, 914011767, -1309327902 * scale * (63 - y), 1), 1, color);
+                        Rasterizer2.drawHorizontalLine(IntArithmetic.computeOffset(scale, -966465634, 638440294 * scale * x, 1), IntArithmetic.computeOffset(scale, 914011767, -1309327902 * scale * (63 - y), 1), 1, color);
                      }
 
                      if (loc.rotation * -1126546759 == 3) {
@@ -636,12 +636,12 @@ public class MapRegion implements WorldMapRegion {
 
       if (side == 2) {
          int scale = region.zoom;
-         Rasterizer2.drawVerticalLine(MathUtil.endPixel(scale, -668710583, scale * 914011767 * x, 1), (63 - y) * (scale * 914011767), scale * 1040999734, color);
+         Rasterizer2.drawVerticalLine(IntArithmetic.computeOffset(scale, -668710583, scale * 914011767 * x, 1), (63 - y) * (scale * 914011767), scale * 1040999734, color);
       }
 
       if (3 == side) {
          int scale = region.zoom;
-         Rasterizer2.drawHorizontalLine(scale * 914011767 * x, MathUtil.endPixel(scale, -1877210154, (-1355212503 - y) * (-1403499800 * scale), 1), scale * 914011767, color);
+         Rasterizer2.drawHorizontalLine(scale * 914011767 * x, IntArithmetic.computeOffset(scale, -1877210154, (-1355212503 - y) * (-1403499800 * scale), 1), scale * 914011767, color);
       }
    }
 
@@ -1307,7 +1307,7 @@ public class MapRegion implements WorldMapRegion {
 
                   // A square corner is a single pixel, drawn as a line of length 1. Rotation 0 is
                   // the top-left pixel, 1 the top-right, 3 the bottom-left, and 2 the remaining
-                  // corner through MathUtil.endPixel on both axes.
+                  // corner through IntArithmetic.computeOffset on both axes.
                   if (loc.rotation * -1126546759 == 0) {
                      if (guard >= 762542243) {
                         throw new IllegalStateException();
@@ -1331,9 +1331,9 @@ public class MapRegion implements WorldMapRegion {
                         throw new IllegalStateException();
                      }
                      int scale = this.zoom;
-                     int left = MathUtil.endPixel(scale, 914011767, scale * 914011767 * x, 1);
+                     int left = IntArithmetic.computeOffset(scale, 914011767, scale * 914011767 * x, 1);
                      int top = (63 - y) * (scale * 914011767);
-                     Rasterizer2.drawHorizontalLine(left, MathUtil.endPixel(scale, 914011767, top, 1), 1, color);
+                     Rasterizer2.drawHorizontalLine(left, IntArithmetic.computeOffset(scale, 914011767, top, 1), 1, color);
                   }
 
                   if (loc.rotation * -1126546759 == 3) {
@@ -2228,27 +2228,27 @@ public class MapRegion implements WorldMapRegion {
          }
 
          // Side 2 is the vertical line on the opposite edge. Its column comes from
-         // MathUtil.endPixel.
+         // IntArithmetic.computeOffset.
          if (side == 2) {
             if (guard <= 2009556421) {
                throw new IllegalStateException();
             }
             int scale = this.zoom;
-            int left = MathUtil.endPixel(scale, 914011767, scale * 914011767 * x, 1);
+            int left = IntArithmetic.computeOffset(scale, 914011767, scale * 914011767 * x, 1);
             int top = (63 - y) * (scale * 914011767);
             int length = scale * 914011767;
             Rasterizer2.drawVerticalLine(left, top, length, color);
          }
 
          // Side 3 is the horizontal line on the opposite edge to side 1. Its row comes from
-         // MathUtil.endPixel.
+         // IntArithmetic.computeOffset.
          if (3 == side) {
             if (guard <= 2009556421) {
                throw new IllegalStateException();
             }
             int scale = this.zoom;
             int left = scale * 914011767 * x;
-            int top = MathUtil.endPixel(scale, 914011767, (63 - y) * (scale * 914011767), 1);
+            int top = IntArithmetic.computeOffset(scale, 914011767, (63 - y) * (scale * 914011767), 1);
             int length = scale * 914011767;
             Rasterizer2.drawHorizontalLine(left, top, length, color);
          }
@@ -3169,7 +3169,7 @@ public class MapRegion implements WorldMapRegion {
 
                      if (2 == loc.rotation * 1727499988) {
                         int scale = this.zoom;
-                        Rasterizer2.drawHorizontalLine(MathUtil.endPixel(scale, -838669636, -1167491518 * scale * x, 1), MathUtil.endPixel(scale, -1093603299, -1520074495 * scale * (478665 - y), 1), 1, color);
+                        Rasterizer2.drawHorizontalLine(IntArithmetic.computeOffset(scale, -838669636, -1167491518 * scale * x, 1), IntArithmetic.computeOffset(scale, -1093603299, -1520074495 * scale * (478665 - y), 1), 1, color);
                      }
 
                      if (loc.rotation * 1011021646 == 3) {
@@ -3401,12 +3401,12 @@ public class MapRegion implements WorldMapRegion {
 
       if (side == 2) {
          int scale = this.zoom;
-         Rasterizer2.drawVerticalLine(MathUtil.endPixel(scale, 1524566969, -1910383205 * scale * x, 1), (-1723703043 - y) * (597025204 * scale), scale * 914011767, color);
+         Rasterizer2.drawVerticalLine(IntArithmetic.computeOffset(scale, 1524566969, -1910383205 * scale * x, 1), (-1723703043 - y) * (597025204 * scale), scale * 914011767, color);
       }
 
       if (3 == side) {
          int scale = this.zoom;
-         Rasterizer2.drawHorizontalLine(2034918603 * scale * x, MathUtil.endPixel(scale, -490361467, (63 - y) * (1572447634 * scale), 1), scale * 914011767, color);
+         Rasterizer2.drawHorizontalLine(2034918603 * scale * x, IntArithmetic.computeOffset(scale, -490361467, (63 - y) * (1572447634 * scale), 1), scale * 914011767, color);
       }
    }
 
@@ -3431,12 +3431,12 @@ public class MapRegion implements WorldMapRegion {
 
       if (side == 2) {
          int scale = this.zoom;
-         Rasterizer2.drawVerticalLine(MathUtil.endPixel(scale, -1018424760, 1577000244 * scale * x, 1), (63 - y) * (scale * 914011767), scale * 914011767, color);
+         Rasterizer2.drawVerticalLine(IntArithmetic.computeOffset(scale, -1018424760, 1577000244 * scale * x, 1), (63 - y) * (scale * 914011767), scale * 914011767, color);
       }
 
       if (3 == side) {
          int scale = this.zoom;
-         Rasterizer2.drawHorizontalLine(-1068406117 * scale * x, MathUtil.endPixel(scale, 1092512330, (-568130074 - y) * (925333905 * scale), 1), scale * 914011767, color);
+         Rasterizer2.drawHorizontalLine(-1068406117 * scale * x, IntArithmetic.computeOffset(scale, 1092512330, (-568130074 - y) * (925333905 * scale), 1), scale * 914011767, color);
       }
    }
 
@@ -3454,12 +3454,12 @@ public class MapRegion implements WorldMapRegion {
 
       if (side == 2) {
          int scale = this.zoom;
-         Rasterizer2.drawVerticalLine(MathUtil.endPixel(scale, -270860056, -1176117451 * scale * x, 1), (-982012920 - y) * (scale * 914011767), scale * 914011767, color);
+         Rasterizer2.drawVerticalLine(IntArithmetic.computeOffset(scale, -270860056, -1176117451 * scale * x, 1), (-982012920 - y) * (scale * 914011767), scale * 914011767, color);
       }
 
       if (3 == side) {
          int scale = this.zoom;
-         Rasterizer2.drawHorizontalLine(-845202377 * scale * x, MathUtil.endPixel(scale, -1523778618, (63 - y) * (2145963860 * scale), 1), scale * 504854682, color);
+         Rasterizer2.drawHorizontalLine(-845202377 * scale * x, IntArithmetic.computeOffset(scale, -1523778618, (63 - y) * (2145963860 * scale), 1), scale * 504854682, color);
       }
    }
 
@@ -3600,12 +3600,12 @@ public class MapRegion implements WorldMapRegion {
 
       if (side == 2) {
          int scale = this.zoom;
-         Rasterizer2.drawVerticalLine(MathUtil.endPixel(scale, 914011767, 2142093752 * scale * x, 1), (79517949 - y) * (933680179 * scale), scale * 914011767, color);
+         Rasterizer2.drawVerticalLine(IntArithmetic.computeOffset(scale, 914011767, 2142093752 * scale * x, 1), (79517949 - y) * (933680179 * scale), scale * 914011767, color);
       }
 
       if (3 == side) {
          int scale = this.zoom;
-         Rasterizer2.drawHorizontalLine(scale * 914011767 * x, MathUtil.endPixel(scale, 914011767, (1893745814 - y) * (1721507814 * scale), 1), scale * 914011767, color);
+         Rasterizer2.drawHorizontalLine(scale * 914011767 * x, IntArithmetic.computeOffset(scale, 914011767, (1893745814 - y) * (1721507814 * scale), 1), scale * 914011767, color);
       }
    }
 
@@ -3643,383 +3643,383 @@ public class MapRegion implements WorldMapRegion {
       return Collections.unmodifiableCollection(this.getIconMap().values());
    }
 
-	static final int SECTION_TYPE_FORTY_NINE = 0x31;
+   static final int SECTION_TYPE_FORTY_NINE = 0x31;
 
-	public static final int SECTION_TYPE_EIGHT = 0x8;
+   public static final int SECTION_TYPE_EIGHT = 0x8;
 
-	static final int SECTION_TYPE_TWELVE = 0xc;
+   static final int SECTION_TYPE_TWELVE = 0xc;
 
-	static final int SECTION_TYPE_ONE_SEVENTY_ONE = 0xab;
+   static final int SECTION_TYPE_ONE_SEVENTY_ONE = 0xab;
 
-	static final int SECTION_TYPE_ONE = 0x1;
+   static final int SECTION_TYPE_ONE = 0x1;
 
-	static final int SECTION_TYPE_TEN = 0xa;
+   static final int SECTION_TYPE_TEN = 0xa;
 
-	long revision;
+   long revision;
 
-	int sectionCount = 1246574165;
+   int sectionCount = 1246574165;
 
-	NodeDeque3 sections = new NodeDeque3();
+   NodeDeque3 sections = new NodeDeque3();
 
-	/**
-	 * Decoding happens in the constructor, so a malformed buffer fails construction.
-	 */
-	public MapRegion(Buffer2 buffer) {
-		this.decodeSections(buffer, (byte) -63);
-	}
+   /**
+    * Decoding happens in the constructor, so a malformed buffer fails construction.
+    */
+   public MapRegion(Buffer2 buffer) {
+      this.decodeSections(buffer, (byte) -63);
+   }
 
-	public static final void resetFlags(int guard) {
-		try {
-			ViewportMouseData.active = false;
-			ViewportMouseData.writeIndex = 0;
-		} catch (RuntimeException e) {
-			throw Errors.wrap(e, "ex.c(" + ')');
-		}
-	}
+   public static final void resetFlags(int guard) {
+      try {
+         ViewportMouseData.active = false;
+         ViewportMouseData.writeIndex = 0;
+      } catch (RuntimeException e) {
+         throw Errors.wrap(e, "ex.c(" + ')');
+      }
+   }
 
-	// True only if the whole sequence is a decimal int with an optional leading sign that does not overflow.
-	public static boolean parseInt(CharSequence sequence, int guard) {
-		try {
-			int length = sequence.length();
-			boolean valid = false;
-			boolean hasDigits = false;
-			boolean negative = false;
-			int value = 0;
-			// A sign is accepted only at index 0. A lone "-" or "+", or an empty sequence, returns
-			// false because no digit was seen.
-			for (int index = 0; index < length; index++) {
-				if (guard >= -1996658571) {
-					throw new IllegalStateException();
-				}
-				int digit = sequence.charAt(index);
-				if (index == 0) {
-					if (guard >= -1996658571) {
-						throw new IllegalStateException();
-					}
-					if (45 == digit) {
-						if (guard >= -1996658571) {
-							throw new IllegalStateException();
-						}
-						negative = true;
-						continue;
-					}
-					if (43 == digit) {
-						if (guard >= -1996658571) {
-							throw new IllegalStateException();
-						}
-						continue;
-					}
-				}
-				convert: {
-					if (digit >= 48) {
-						if (guard >= -1996658571) {
-							throw new IllegalStateException();
-						}
-						if (digit <= 57) {
-							digit -= 48;
-							break convert;
-						}
-					}
-					// Letters are turned into values 10 to 35 and then rejected by the check
-					// below, so only 0-9 count as digits.
-					if (digit >= 65) {
-						if (guard >= -1996658571) {
-							throw new IllegalStateException();
-						}
-						if (digit <= 90) {
-							if (guard >= -1996658571) {
-								throw new IllegalStateException();
-							}
-							digit -= 55;
-							break convert;
-						}
-					}
-					if (digit < 97) {
-						return valid;
-					}
-					if (guard >= -1996658571) {
-						throw new IllegalStateException();
-					}
-					if (digit > 122) {
-						return valid;
-					}
-					if (guard >= -1996658571) {
-						throw new IllegalStateException();
-					}
-					digit -= 87;
-				}
-				if (digit >= 10) {
-					return valid;
-				}
-				// A negative number is built from negated digits, so "-2147483648" fits without
-				// overflowing.
-				if (negative) {
-					digit = -digit;
-				}
-				int next = 10 * value + digit;
-				// If the multiply wrapped, next / 10 no longer equals value. For example,
-				// 214748364 followed by 8 wraps to -2147483648, and dividing gives -214748364, so
-				// the parse fails.
-				if (value != next / 10) {
-					if (guard >= -1996658571) {
-						throw new IllegalStateException();
-					}
-					return valid;
-				}
-				value = next;
-				hasDigits = true;
-			}
-			valid = hasDigits;
-			return valid;
-		} catch (RuntimeException e) {
-			throw Errors.wrap(e, "ex.w(" + ')');
-		}
-	}
+   // True only if the whole sequence is a decimal int with an optional leading sign that does not overflow.
+   public static boolean parseInt(CharSequence sequence, int guard) {
+      try {
+         int length = sequence.length();
+         boolean valid = false;
+         boolean hasDigits = false;
+         boolean negative = false;
+         int value = 0;
+         // A sign is accepted only at index 0. A lone "-" or "+", or an empty sequence, returns
+         // false because no digit was seen.
+         for (int index = 0; index < length; index++) {
+            if (guard >= -1996658571) {
+               throw new IllegalStateException();
+            }
+            int digit = sequence.charAt(index);
+            if (index == 0) {
+               if (guard >= -1996658571) {
+                  throw new IllegalStateException();
+               }
+               if (45 == digit) {
+                  if (guard >= -1996658571) {
+                     throw new IllegalStateException();
+                  }
+                  negative = true;
+                  continue;
+               }
+               if (43 == digit) {
+                  if (guard >= -1996658571) {
+                     throw new IllegalStateException();
+                  }
+                  continue;
+               }
+            }
+            convert: {
+               if (digit >= 48) {
+                  if (guard >= -1996658571) {
+                     throw new IllegalStateException();
+                  }
+                  if (digit <= 57) {
+                     digit -= 48;
+                     break convert;
+                  }
+               }
+               // Letters are turned into values 10 to 35 and then rejected by the check
+               // below, so only 0-9 count as digits.
+               if (digit >= 65) {
+                  if (guard >= -1996658571) {
+                     throw new IllegalStateException();
+                  }
+                  if (digit <= 90) {
+                     if (guard >= -1996658571) {
+                        throw new IllegalStateException();
+                     }
+                     digit -= 55;
+                     break convert;
+                  }
+               }
+               if (digit < 97) {
+                  return valid;
+               }
+               if (guard >= -1996658571) {
+                  throw new IllegalStateException();
+               }
+               if (digit > 122) {
+                  return valid;
+               }
+               if (guard >= -1996658571) {
+                  throw new IllegalStateException();
+               }
+               digit -= 87;
+            }
+            if (digit >= 10) {
+               return valid;
+            }
+            // A negative number is built from negated digits, so "-2147483648" fits without
+            // overflowing.
+            if (negative) {
+               digit = -digit;
+            }
+            int next = 10 * value + digit;
+            // If the multiply wrapped, next / 10 no longer equals value. For example,
+            // 214748364 followed by 8 wraps to -2147483648, and dividing gives -214748364, so
+            // the parse fails.
+            if (value != next / 10) {
+               if (guard >= -1996658571) {
+                  throw new IllegalStateException();
+               }
+               return valid;
+            }
+            value = next;
+            hasDigits = true;
+         }
+         valid = hasDigits;
+         return valid;
+      } catch (RuntimeException e) {
+         throw Errors.wrap(e, "ex.w(" + ')');
+      }
+   }
 
-	// Clears one flag bit in the 8x8 area, then decodes the tiles, placing only the selected rotated chunk.
-	static final void applyCollisionFlags(byte[] data, int plane, int baseX, int baseY, int sourcePlane, int chunkX, int chunkY, int rotation, int offsetX, int offsetY, CollisionMap[] maps, int guard) {
-		try {
-			// Clears bit 0x01000000 only on tiles with coordinates 1 to 102 in both axes. Border
-			// tiles keep their flags.
-			for (int dx = 0; dx < 8; ++dx) {
-				if (guard <= 1371625392) {
-					return;
-				}
-				for (int dy = 0; dy < 8; ++dy) {
-					if (baseX + dx > 0 && baseX + dx < 103) {
-						if (guard <= 1371625392) {
-							throw new IllegalStateException();
-						}
-						if (baseY + dy > 0) {
-							if (guard <= 1371625392) {
-								throw new IllegalStateException();
-							}
-							if (baseY + dy < 103) {
-								if (guard <= 1371625392) {
-									throw new IllegalStateException();
-								}
-								maps[plane].flags[baseX + dx][baseY + dy] &= 0xfeffffff;
-							}
-						}
-					}
-				}
-			}
-			Buffer2 buffer = new Buffer2(data);
-			// The buffer holds 4 levels of 64x64 tiles in order. Tiles outside the chosen chunk
-			// are still decoded, with -1 coordinates, so the read position stays aligned.
-			for (int level = 0; level < 4; ++level) {
-				for (int tileX = 0; tileX < 64; ++tileX) {
-					if (guard <= 1371625392) {
-						throw new IllegalStateException();
-					}
-					for (int tileY = 0; tileY < 64; ++tileY) {
-						if (guard <= 1371625392) {
-							throw new IllegalStateException();
-						}
-						if (sourcePlane == level) {
-							if (guard <= 1371625392) {
-								throw new IllegalStateException();
-							}
-							if (tileX >= chunkX) {
-								if (guard <= 1371625392) {
-									throw new IllegalStateException();
-								}
-								if (tileX < chunkX + 8 && tileY >= chunkY) {
-									if (guard <= 1371625392) {
-										throw new IllegalStateException();
-									}
-									if (tileY < chunkY + 8) {
-										if (guard <= 1371625392) {
-											throw new IllegalStateException();
-										}
-										// Masking equals tileX - chunkX only when chunkX is a
-										// multiple of 8. For example, tileX 21 gives localX 5.
-										int localX = tileX & 0x7;
-										int localY = tileY & 0x7;
-										ContentType.decodeTile(buffer, plane, baseX + Buffer.rotateX(localX, localY, rotation, -186134787), baseY + Hash.rotateY(localX, localY, rotation, -564700818), offsetX + baseX + localX, localY + (baseY + offsetY), rotation, -101094895);
-										continue;
-									}
-								}
-							}
-						}
-						ContentType.decodeTile(buffer, 0, -1, -1, 0, 0, 0, -1152027939);
-					}
-				}
-			}
-		} catch (RuntimeException e) {
-			throw Errors.wrap(e, "ex.z(" + ')');
-		}
-	}
+   // Clears one flag bit in the 8x8 area, then decodes the tiles, placing only the selected rotated chunk.
+   static final void applyCollisionFlags(byte[] data, int plane, int baseX, int baseY, int sourcePlane, int chunkX, int chunkY, int rotation, int offsetX, int offsetY, CollisionMap[] maps, int guard) {
+      try {
+         // Clears bit 0x01000000 only on tiles with coordinates 1 to 102 in both axes. Border
+         // tiles keep their flags.
+         for (int dx = 0; dx < 8; ++dx) {
+            if (guard <= 1371625392) {
+               return;
+            }
+            for (int dy = 0; dy < 8; ++dy) {
+               if (baseX + dx > 0 && baseX + dx < 103) {
+                  if (guard <= 1371625392) {
+                     throw new IllegalStateException();
+                  }
+                  if (baseY + dy > 0) {
+                     if (guard <= 1371625392) {
+                        throw new IllegalStateException();
+                     }
+                     if (baseY + dy < 103) {
+                        if (guard <= 1371625392) {
+                           throw new IllegalStateException();
+                        }
+                        maps[plane].flags[baseX + dx][baseY + dy] &= 0xfeffffff;
+                     }
+                  }
+               }
+            }
+         }
+         Buffer2 buffer = new Buffer2(data);
+         // The buffer holds 4 levels of 64x64 tiles in order. Tiles outside the chosen chunk
+         // are still decoded, with -1 coordinates, so the read position stays aligned.
+         for (int level = 0; level < 4; ++level) {
+            for (int tileX = 0; tileX < 64; ++tileX) {
+               if (guard <= 1371625392) {
+                  throw new IllegalStateException();
+               }
+               for (int tileY = 0; tileY < 64; ++tileY) {
+                  if (guard <= 1371625392) {
+                     throw new IllegalStateException();
+                  }
+                  if (sourcePlane == level) {
+                     if (guard <= 1371625392) {
+                        throw new IllegalStateException();
+                     }
+                     if (tileX >= chunkX) {
+                        if (guard <= 1371625392) {
+                           throw new IllegalStateException();
+                        }
+                        if (tileX < chunkX + 8 && tileY >= chunkY) {
+                           if (guard <= 1371625392) {
+                              throw new IllegalStateException();
+                           }
+                           if (tileY < chunkY + 8) {
+                              if (guard <= 1371625392) {
+                                 throw new IllegalStateException();
+                              }
+                              // Masking equals tileX - chunkX only when chunkX is a
+                              // multiple of 8. For example, tileX 21 gives localX 5.
+                              int localX = tileX & 0x7;
+                              int localY = tileY & 0x7;
+                              ContentType.decodeTile(buffer, plane, baseX + Buffer.rotateX(localX, localY, rotation, -186134787), baseY + Hash.rotateY(localX, localY, rotation, -564700818), offsetX + baseX + localX, localY + (baseY + offsetY), rotation, -101094895);
+                              continue;
+                           }
+                        }
+                     }
+                  }
+                  ContentType.decodeTile(buffer, 0, -1, -1, 0, 0, 0, -1152027939);
+               }
+            }
+         }
+      } catch (RuntimeException e) {
+         throw Errors.wrap(e, "ex.z(" + ')');
+      }
+   }
 
-	/**
-	 * Sections are kept in the order read. Each section must consume exactly its own bytes, or the
-	 * next type byte is read from the wrong place.
-	 */
-	void decodeSections(Buffer2 buffer, byte guard) {
-		try {
-			this.revision = buffer.readLong(420350857) * -5461714723760100241L;
-			this.sectionCount = buffer.readShort(-353043483) * -1246574165;
-			for (int type = buffer.readUnsignedByte(953878016); type != 0; type = buffer.readUnsignedByte(953878016)) {
-				if (guard == 1) {
-					throw new IllegalStateException();
-				}
-				ScriptHandler section;
-				if (type == 3) {
-					if (guard == 1) {
-						throw new IllegalStateException();
-					}
-					section = new VersionedString(this);
-				} else if (1 == type) {
-					section = new MouseSpanX(this);
-				} else if (type == 13) {
-					section = new SkySection(this);
-				} else if (type == 4) {
-					if (guard == 1) {
-						throw new IllegalStateException();
-					}
-					section = new ColorSection(this);
-				} else if (type == 6) {
-					if (guard == 1) {
-						return;
-					}
-					section = new VarpEntry(this);
-				} else if (type == 5) {
-					if (guard == 1) {
-						return;
-					}
-					section = new IntegerSection(this);
-				} else if (type == 2) {
-					if (guard == 1) {
-						return;
-					}
-					section = new LabelSection(this);
-				} else if (type == 7) {
-					if (guard == 1) {
-						return;
-					}
-					section = new AmbientSection(this);
-				} else if (type == 14) {
-					if (guard == 1) {
-						return;
-					}
-					section = new HashUtils(this);
-				} else if (type == 8) {
-					if (guard == 1) {
-						throw new IllegalStateException();
-					}
-					section = new AudioSystem2(this);
-				} else if (type == 9) {
-					if (guard == 1) {
-						throw new IllegalStateException();
-					}
-					section = new IntLongEntry(this);
-				} else if (type == 10) {
-					if (guard == 1) {
-						throw new IllegalStateException();
-					}
-					section = new ColorText(this);
-				} else if (type == 11) {
-					section = new DecorSection(this);
-				} else if (12 == type) {
-					section = new CameraSection(this);
-				} else {
-					// Only types 1 to 15 are known. Any other type aborts decoding.
-					if (15 != type) {
-						throw new RuntimeException("");
-					}
-					if (guard == 1) {
-						throw new IllegalStateException();
-					}
-					section = new EffectSection(this);
-				}
-				section.drawLayer(buffer, (short) -5782);
-				this.sections.addLastNode(section);
-			}
-		} catch (RuntimeException e) {
-			throw Errors.wrap(e, "ex.f(" + ')');
-		}
-	}
+   /**
+    * Sections are kept in the order read. Each section must consume exactly its own bytes, or the
+    * next type byte is read from the wrong place.
+    */
+   void decodeSections(Buffer2 buffer, byte guard) {
+      try {
+         this.revision = buffer.readLong(420350857) * -5461714723760100241L;
+         this.sectionCount = buffer.readShort(-353043483) * -1246574165;
+         for (int type = buffer.readUnsignedByte(953878016); type != 0; type = buffer.readUnsignedByte(953878016)) {
+            if (guard == 1) {
+               throw new IllegalStateException();
+            }
+            ScriptHandler section;
+            if (type == 3) {
+               if (guard == 1) {
+                  throw new IllegalStateException();
+               }
+               section = new VersionedString(this);
+            } else if (1 == type) {
+               section = new MouseSpanX(this);
+            } else if (type == 13) {
+               section = new SkySection(this);
+            } else if (type == 4) {
+               if (guard == 1) {
+                  throw new IllegalStateException();
+               }
+               section = new ColorSection(this);
+            } else if (type == 6) {
+               if (guard == 1) {
+                  return;
+               }
+               section = new VarpEntry(this);
+            } else if (type == 5) {
+               if (guard == 1) {
+                  return;
+               }
+               section = new IntegerSection(this);
+            } else if (type == 2) {
+               if (guard == 1) {
+                  return;
+               }
+               section = new LabelSection(this);
+            } else if (type == 7) {
+               if (guard == 1) {
+                  return;
+               }
+               section = new AmbientSection(this);
+            } else if (type == 14) {
+               if (guard == 1) {
+                  return;
+               }
+               section = new HashUtils(this);
+            } else if (type == 8) {
+               if (guard == 1) {
+                  throw new IllegalStateException();
+               }
+               section = new AudioSystem2(this);
+            } else if (type == 9) {
+               if (guard == 1) {
+                  throw new IllegalStateException();
+               }
+               section = new IntLongEntry(this);
+            } else if (type == 10) {
+               if (guard == 1) {
+                  throw new IllegalStateException();
+               }
+               section = new ColorText(this);
+            } else if (type == 11) {
+               section = new DecorSection(this);
+            } else if (12 == type) {
+               section = new CameraSection(this);
+            } else {
+               // Only types 1 to 15 are known. Any other type aborts decoding.
+               if (15 != type) {
+                  throw new RuntimeException("");
+               }
+               if (guard == 1) {
+                  throw new IllegalStateException();
+               }
+               section = new EffectSection(this);
+            }
+            section.drawLayer(buffer, (short) -5782);
+            this.sections.addLastNode(section);
+         }
+      } catch (RuntimeException e) {
+         throw Errors.wrap(e, "ex.f(" + ')');
+      }
+   }
 
-	public void encodeSections(OutputBuffer buffer) {
-		// Encoding refuses a buffer whose revision or section count differs from this region's.
-		if (this.revision * -4010537834730704241L != buffer.revision * 6884574486836599899L || buffer.offset * -630136301 != this.sectionCount * 1125247235) {
-			throw new RuntimeException("");
-		}
-		ScriptHandler section = (ScriptHandler) sections.lastNode();
-		while (section != null) {
-			section.updateSprite(buffer, (byte) -85);
-			section = (ScriptHandler) this.sections.advanceCursor();
-		}
-		buffer.offset -= 973232551;
-	}
+   public void encodeSections(OutputBuffer buffer) {
+      // Encoding refuses a buffer whose revision or section count differs from this region's.
+      if (this.revision * -4010537834730704241L != buffer.revision * 6884574486836599899L || buffer.offset * -630136301 != this.sectionCount * 1125247235) {
+         throw new RuntimeException("");
+      }
+      ScriptHandler section = (ScriptHandler) sections.lastNode();
+      while (section != null) {
+         section.updateSprite(buffer, (byte) -85);
+         section = (ScriptHandler) this.sections.advanceCursor();
+      }
+      buffer.offset -= 973232551;
+   }
 
-	/**
-	 * Reads the same format as decodeSections.
-	 */
-	void readSections(Buffer2 buffer) {
-		this.revision = buffer.readLong(1940424738) * -5461714723760100241L;
-		this.sectionCount = buffer.readShort(-353043483) * -1836219419;
-		int type;
-		while ((type = buffer.readUnsignedByte(953878016)) != 0) {
-			ScriptHandler section;
-			if (type == 3) {
-				section = new VersionedString(this);
-			} else if (1 == type) {
-				section = new MouseSpanX(this);
-			} else if (type == 13) {
-				section = new SkySection(this);
-			} else if (type == 4) {
-				section = new ColorSection(this);
-			} else if (type == 6) {
-				section = new VarpEntry(this);
-			} else if (type == 5) {
-				section = new IntegerSection(this);
-			} else if (type == 2) {
-				section = new LabelSection(this);
-			} else if (type == 7) {
-				section = new AmbientSection(this);
-			} else if (type == 14) {
-				section = new HashUtils(this);
-			} else if (type == 8) {
-				section = new AudioSystem2(this);
-			} else if (type == 9) {
-				section = new IntLongEntry(this);
-			} else if (type == 10) {
-				section = new ColorText(this);
-			} else if (type == 11) {
-				section = new DecorSection(this);
-			} else if (12 == type) {
-				section = new CameraSection(this);
-			} else {
-				if (15 != type) {
-					throw new RuntimeException("");
-				}
-				section = new EffectSection(this);
-			}
-			section.drawLayer(buffer, (short) -18077);
-			this.sections.addLastNode(section);
-		}
-	}
+   /**
+    * Reads the same format as decodeSections.
+    */
+   void readSections(Buffer2 buffer) {
+      this.revision = buffer.readLong(1940424738) * -5461714723760100241L;
+      this.sectionCount = buffer.readShort(-353043483) * -1836219419;
+      int type;
+      while ((type = buffer.readUnsignedByte(953878016)) != 0) {
+         ScriptHandler section;
+         if (type == 3) {
+            section = new VersionedString(this);
+         } else if (1 == type) {
+            section = new MouseSpanX(this);
+         } else if (type == 13) {
+            section = new SkySection(this);
+         } else if (type == 4) {
+            section = new ColorSection(this);
+         } else if (type == 6) {
+            section = new VarpEntry(this);
+         } else if (type == 5) {
+            section = new IntegerSection(this);
+         } else if (type == 2) {
+            section = new LabelSection(this);
+         } else if (type == 7) {
+            section = new AmbientSection(this);
+         } else if (type == 14) {
+            section = new HashUtils(this);
+         } else if (type == 8) {
+            section = new AudioSystem2(this);
+         } else if (type == 9) {
+            section = new IntLongEntry(this);
+         } else if (type == 10) {
+            section = new ColorText(this);
+         } else if (type == 11) {
+            section = new DecorSection(this);
+         } else if (12 == type) {
+            section = new CameraSection(this);
+         } else {
+            if (15 != type) {
+               throw new RuntimeException("");
+            }
+            section = new EffectSection(this);
+         }
+         section.drawLayer(buffer, (short) -18077);
+         this.sections.addLastNode(section);
+      }
+   }
 
-	/**
-	 * Applies the same revision and count check as encodeSections before any section writes.
-	 */
-	public void writeSections(OutputBuffer buffer, byte guard) {
-		try {
-			if (this.revision * -4010537834730704241L != buffer.revision * 6884574486836599899L || buffer.offset * -630136301 != this.sectionCount * 1125247235) {
-				throw new RuntimeException("");
-			}
-			ScriptHandler section = (ScriptHandler) sections.lastNode();
-			while (section != null) {
-				if (guard == 0) {
-					throw new IllegalStateException();
-				}
-				section.updateSprite(buffer, (byte) -26);
-				section = (ScriptHandler) this.sections.advanceCursor();
-			}
-			buffer.offset += 491534363;
-		} catch (RuntimeException e) {
-			throw Errors.wrap(e, "ex.w(" + ')');
-		}
-	}
+   /**
+    * Applies the same revision and count check as encodeSections before any section writes.
+    */
+   public void writeSections(OutputBuffer buffer, byte guard) {
+      try {
+         if (this.revision * -4010537834730704241L != buffer.revision * 6884574486836599899L || buffer.offset * -630136301 != this.sectionCount * 1125247235) {
+            throw new RuntimeException("");
+         }
+         ScriptHandler section = (ScriptHandler) sections.lastNode();
+         while (section != null) {
+            if (guard == 0) {
+               throw new IllegalStateException();
+            }
+            section.updateSprite(buffer, (byte) -26);
+            section = (ScriptHandler) this.sections.advanceCursor();
+         }
+         buffer.offset += 491534363;
+      } catch (RuntimeException e) {
+         throw Errors.wrap(e, "ex.w(" + ')');
+      }
+   }
 }

@@ -42,16 +42,11 @@ public class MediaType {
 	}
 
 	/**
-	 * On a hit the definition is added to the queue again, so entries that are read stay fresh. A
-	 * miss returns null and leaves the queue as it was.
+	 * On a hit the definition becomes the most recent entry, so entries that are read stay fresh. A
+	 * miss returns null and leaves the order as it was.
 	 */
 	public static Definition getCached(LruCache lruCache, long key) {
-		Definition definition = (Definition)lruCache.table.get(key);
-		if(definition != null) {
-			lruCache.queue.add(definition);
-		}
-
-		return definition;
+		return (Definition)LruCache.get(lruCache, key);
 	}
 
 	public String getMimeType() {

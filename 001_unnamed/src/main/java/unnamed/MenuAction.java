@@ -8,7 +8,7 @@ import net.runelite.api.events.MenuOptionClicked;
  * A fixed set of seventeen menu actions, each built once as a static constant. No other instances
  * are made here, so constants can be compared by reference.
  */
-public class MenuAction implements Named {
+public class MenuAction implements ValueSource {
 
     /**
      * The first argument is the ordinal and runs 0 to 16 in declaration order. The second is the
@@ -326,7 +326,7 @@ public class MenuAction implements Named {
             // store exists for param1.
             packet.payload.writeByteOffset(param1, (byte) 15);
             source.queuePacket(packet, (byte) -128);
-            CacheStore store = Cache.stores.get(param1, (byte) -120);
+            CacheStore store = Cache.modelCache.get(param1, (byte) -120);
             if (null != store) {
                 int[][] gw = store.opcodes;
                 if (gw != null) {
@@ -404,7 +404,7 @@ public class MenuAction implements Named {
                     new TilePosition(param1), (byte) -8);
         }
         if (24 == action) {
-            CacheStore store = Cache.stores.get(param1, (byte) -43);
+            CacheStore store = Cache.modelCache.get(param1, (byte) -43);
             // A packet is sent only when the store exists, and then only if it has no ops or
             // handleOpcode accepts it. Unlike actions 28 and 29, no var is changed here.
             if (null != store && (store.opCount * 1644965835 <= 0 || RequestMethod.handleOpcode(store, -1673463596))) {
@@ -464,7 +464,7 @@ public class MenuAction implements Named {
         }
         // The option is invoked only when a sub-component exists at (param1, param0). The same
         // check covers both 57 and 1007.
-        if ((57 == action || action == 1007) && ModelCache2.getSubModelStatic(Cache.stores, param1,
+        if ((57 == action || action == 1007) && ModelCache2.getSubModelStatic(Cache.modelCache, param1,
                 param0, (byte) 82) != null) {
             SettingsF.invokeOption(identifier, param1, param0, extra, target, 1875052207);
         }
@@ -523,7 +523,7 @@ public class MenuAction implements Named {
             PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) 23);
             packet.payload.writeByteOffset(param1, (byte) 54);
             source.queuePacket(packet, (byte) -128);
-            CacheStore store = Cache.stores.get(param1, (byte) -113);
+            CacheStore store = Cache.modelCache.get(param1, (byte) -113);
             if (null != store) {
                 int[][] gw = store.opcodes;
                 if (gw != null) {
@@ -745,7 +745,7 @@ public class MenuAction implements Named {
             source.queuePacket(packet, (byte) -128);
         }
         if (58 == action) {
-            CacheStore store = ModelCache2.getSubModelStatic(Cache.stores, param1, param0, (byte) 95);
+            CacheStore store = ModelCache2.getSubModelStatic(Cache.modelCache, param1, param0, (byte) 95);
             if (store != null) {
                 // The script event fires only for a store that has an op listener. The packet
                 // below is queued with or without one.
@@ -803,7 +803,7 @@ public class MenuAction implements Named {
         // selection reset and overlay load, which run for every other action, including those
         // already handled above.
         if (action == 25) {
-            CacheStore store = ModelCache2.getSubModelStatic(Cache.stores, param1, param0, (byte) 121);
+            CacheStore store = ModelCache2.getSubModelStatic(Cache.modelCache, param1, param0, (byte) 121);
             if (store != null) {
                 Mode4.loadOverlay((byte) -88);
                 // Selection starts here. The selection state is set to 0 only after applyState has
@@ -975,7 +975,7 @@ public class MenuAction implements Named {
             // replaced here.
             if (30 == action && client.activeComponent == null) {
                 CurveMath.sendCommand(param1, param0, -2047482711);
-                client.activeComponent = ModelCache2.getSubModelStatic(Cache.stores, param1, param0, (byte) 114);
+                client.activeComponent = ModelCache2.getSubModelStatic(Cache.modelCache, param1, param0, (byte) 114);
                 StateHelper.markUpdated(client.activeComponent, 2042046603);
             }
             if (action == 4) {
@@ -1014,7 +1014,7 @@ public class MenuAction implements Named {
             // selected is marked for update.
             if (client.selectionState * 1538387369 != 0) {
                 client.selectionState = 0;
-                CacheStore store = Cache.stores
+                CacheStore store = Cache.modelCache
                         .get(-467516851 * ClientSettings.selectedComponentId, (byte) 17);
                 StateHelper.markUpdated(store, 1596271789);
             }
@@ -1030,12 +1030,10 @@ public class MenuAction implements Named {
      * getOrdinal, getOrdinalAlt and getSlot all return the same value: the first constructor
      * argument, so CANCEL gives 0 and CONFIRM gives 16.
      */
-    @Override
     public int getOrdinal() {
         return this.index * -581203091;
     }
 
-    @Override
     public int getOrdinalAlt() {
         return this.index * -581203091;
     }
@@ -1045,7 +1043,7 @@ public class MenuAction implements Named {
      * "pn.aj()".
      */
     @Override
-    public int getSlot(byte b) {
+    public int getId(byte b) {
         try {
             return this.index * -581203091;
         } catch (RuntimeException e) {

@@ -15,7 +15,7 @@ public class Mode3 implements ValueSource {
     public static final Mode3 TWO = new Mode3((byte) 2);
 
     @Override
-	public int getIndexFor(byte key) {
+	public int getId(byte key) {
         try {
             return value;
         } catch (RuntimeException runtime) {
@@ -159,7 +159,6 @@ public class Mode3 implements ValueSource {
         return 2;
     }
 
-    @Override
     public int getOrdinal() {
         return this.value;
     }
@@ -167,7 +166,6 @@ public class Mode3 implements ValueSource {
     /**
      * Same value as getOrdinal and getIndexFor.
      */
-    @Override
     public int getLevel() {
         return this.value;
     }

@@ -1137,7 +1137,7 @@ public class Mode4 implements ValueSource {
 			}
 			// This is reached only when an overlay is pending. Its script runs only if the
 			// component exists and has script arguments.
-			CacheStore cacheWidget = PacketHandler.getSubModelStatic(Cache.components, SessionState.sessionRate * 2100281859, client.overlayChild * -1805685543, (byte) 86);
+			CacheStore cacheWidget = ModelCache2.getSubModelStatic(Cache.modelCache, SessionState.sessionRate * 2100281859, client.overlayChild * -1805685543, (byte) 86);
 			if (cacheWidget != null) {
 				if (b == 1) {
 					throw new IllegalStateException();
@@ -1301,7 +1301,7 @@ public class Mode4 implements ValueSource {
 
 	public static final void drawOverlayIcon(CacheStore widget, int iconX, int iconY, int p3, int b) {
 		try {
-			Region overlayIcon = CacheStore.getIconSprite(widget, Cache.components, false, -705806057);
+			Region overlayIcon = CacheStore.getIconSprite(widget, Cache.modelCache, false, -705806057);
 			// With no icon sprite there is nothing to draw.
 			if (null == overlayIcon) {
 				if (b == -1071324675) {
@@ -1346,20 +1346,18 @@ public class Mode4 implements ValueSource {
 		
 	}
 
-	@Override
 	public int getIndex()
 	{
 		return code;
 	}
 
-	@Override
 	public int getCode()
 	{
 		return code;
 	}
 
 	@Override
-	public int getValue(byte b)
+	public int getId(byte b)
 	{
 		try
 		{

@@ -33,12 +33,10 @@ public class Mode6 implements ValueSource {
 
 	final int value;
 	
-	@Override
 	public int getValue() {
 		return -1701016191 * this.value;
 	}
 
-	@Override
 	public int getValue2() {
 		return -1701016191 * this.value;
 	}
@@ -46,7 +44,7 @@ public class Mode6 implements ValueSource {
 		return SELF == this;
 	}
 	@Override
-	public int scaledValue(byte scale) {
+	public int getId(byte scale) {
 		try {
 			return -1701016191 * this.value;
 		} catch (RuntimeException runtimeexception) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ModelCache extends AnimBase {
+public class ModelCache extends Definition {
 	public static final int MAX_SIZE = 90;
 
 	static final int CAPACITY = 25;

@@ -1708,4 +1708,32 @@ public class ModelCache2 {
 	 * Static, so shared by every instance and replaced by each constructor.
 	 */
 	static boolean[] loadedFlags;
+
+	public static boolean ensureLoaded(ModelCache2 cache, int groupId, byte guard) {
+		return loadModelFor(cache, groupId);
+	}
+
+	public static boolean loadModelStaticChecked(ModelCache2 cache, int groupId, byte guard) {
+		return loadModelFor(cache, groupId);
+	}
+
+	public static CacheStore getSubModelStatic(ModelCache2 cache, int packedId, int childIndex, byte guard) {
+		return cache.getSubModel(packedId, childIndex);
+	}
+
+	/**
+	 * The component with this packed id (group in the high 16 bits), or null while its group is
+	 * not loaded.
+	 */
+	public CacheStore lookup(int packedId, byte guard) {
+		return this.getModel(packedId, (byte) 0);
+	}
+
+	public CacheStore get(int packedId, byte guard) {
+		return this.getModel(packedId, (byte) 0);
+	}
+
+	public CacheStore findById(int packedId, byte guard) {
+		return this.getModel(packedId, (byte) 0);
+	}
 }

@@ -46,7 +46,7 @@ public class ModelKeyDefinition extends BaseSpan {
 	}
 
 	@Override
-	public void copyInto(ByteSink dst) {
+	public void writeHeader(ByteSink dst) {
 		dst.writeEntry(this.key * 1847766597588277827L, this.name, this.version * -1713242295, 98936608);
 	}
 
@@ -55,7 +55,7 @@ public class ModelKeyDefinition extends BaseSpan {
 	}
 
 	@Override
-	public void decode(ByteStream reader) {
+	public void readValue(ByteStream reader) {
 		if (ByteStream.readUByte(reader, (byte) -34) != 255) {
 			reader.position -= 1396955417;
 			this.key = reader.readLong(1562615194) * -8377450496638139797L;
@@ -66,12 +66,12 @@ public class ModelKeyDefinition extends BaseSpan {
 	}
 
 	@Override
-	public void copyFrom(ByteSink dst) {
+	public void writeVersion(ByteSink dst) {
 		dst.writeEntry(this.key * 1847766597588277827L, this.name, this.version * 2054978030, -660081398);
 	}
 
 	@Override
-	public void decodeAlt(ByteStream reader) {
+	public void readVersion(ByteStream reader) {
 		if (ByteStream.readUByte(reader, (byte) -97) != 255) {
 			reader.position -= 522489572;
 			this.key = reader.readLong(1573821291) * -8377450496638139797L;
@@ -82,7 +82,7 @@ public class ModelKeyDefinition extends BaseSpan {
 	}
 
 	@Override
-	public void decodeKey(ByteStream reader, int unused) {
+	public void decode(ByteStream reader, int unused) {
 		try {
 			if (ByteStream.readUByte(reader, (byte) -31) != 255) {
 				if (unused >= 774071844) {
@@ -100,7 +100,7 @@ public class ModelKeyDefinition extends BaseSpan {
 	}
 
 	@Override
-	public void copyTo(ByteSink dst, int unused) {
+	public void writeSettings(ByteSink dst, int unused) {
 		try {
 			dst.writeEntry(this.key * 1847766597588277827L, this.name, this.version * -1713242295, 226392314);
 		} catch (RuntimeException e) {

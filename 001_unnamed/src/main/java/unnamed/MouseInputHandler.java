@@ -337,7 +337,7 @@ public class MouseInputHandler implements MouseListener, MouseMotionListener, Fo
    public final void mouseClicked(MouseEvent event) {
       // No depth check here, so every click goes through the hook. The returned event replaces the
       // original for the consumed and popup checks.
-      MouseEvent forwarded = ReflectLinker.clientInstance.getCallbacks().mouseClicked(event);
+      MouseEvent forwarded = ReflectLinker.activeClient.getCallbacks().mouseClicked(event);
       if (!forwarded.isConsumed()) {
          try {
             if (forwarded.isPopupTrigger()) {
@@ -352,7 +352,7 @@ public class MouseInputHandler implements MouseListener, MouseMotionListener, Fo
    @Override
    public final synchronized void mouseDragged(MouseEvent event) {
       if (this.callbackDepth == 0) {
-         event = ReflectLinker.clientInstance.getCallbacks().mouseDragged(event);
+         event = ReflectLinker.activeClient.getCallbacks().mouseDragged(event);
       }
 
       if (!event.isConsumed()) {
@@ -374,7 +374,7 @@ public class MouseInputHandler implements MouseListener, MouseMotionListener, Fo
    @Override
    public final synchronized void mouseEntered(MouseEvent event) {
       if (this.callbackDepth == 0) {
-         event = ReflectLinker.clientInstance.getCallbacks().mouseEntered(event);
+         event = ReflectLinker.activeClient.getCallbacks().mouseEntered(event);
       }
 
       if (!event.isConsumed()) {
@@ -394,7 +394,7 @@ public class MouseInputHandler implements MouseListener, MouseMotionListener, Fo
    @Override
    public final synchronized void mouseExited(MouseEvent event) {
       if (this.callbackDepth == 0) {
-         event = ReflectLinker.clientInstance.getCallbacks().mouseExited(event);
+         event = ReflectLinker.activeClient.getCallbacks().mouseExited(event);
       }
 
       if (!event.isConsumed()) {
@@ -422,7 +422,7 @@ public class MouseInputHandler implements MouseListener, MouseMotionListener, Fo
    @Override
    public final synchronized void mouseMoved(MouseEvent event) {
       if (this.callbackDepth == 0) {
-         event = ReflectLinker.clientInstance.getCallbacks().mouseMoved(event);
+         event = ReflectLinker.activeClient.getCallbacks().mouseMoved(event);
       }
 
       if (!event.isConsumed()) {
@@ -448,7 +448,7 @@ public class MouseInputHandler implements MouseListener, MouseMotionListener, Fo
    @Override
    public final synchronized void mousePressed(MouseEvent event) {
       if (this.callbackDepth == 0) {
-         event = ReflectLinker.clientInstance.getCallbacks().mousePressed(event);
+         event = ReflectLinker.activeClient.getCallbacks().mousePressed(event);
       }
 
       if (!event.isConsumed()) {
@@ -484,7 +484,7 @@ public class MouseInputHandler implements MouseListener, MouseMotionListener, Fo
    @Override
    public final synchronized void mouseReleased(MouseEvent event) {
       if (this.callbackDepth == 0) {
-         event = ReflectLinker.clientInstance.getCallbacks().mouseReleased(event);
+         event = ReflectLinker.activeClient.getCallbacks().mouseReleased(event);
       }
 
       if (!event.isConsumed()) {

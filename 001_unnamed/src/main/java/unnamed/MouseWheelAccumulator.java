@@ -15,7 +15,7 @@ public final class MouseWheelAccumulator implements MouseWheelListener, MouseWhe
 	public synchronized void mouseWheelMoved(MouseWheelEvent event) {
 		// The client callback returns the event that is actually used, and only rotation from an
 		// unconsumed event is added.
-		MouseWheelEvent handled = LinkableCollection.client.getCallbacks().mouseWheelMoved(event);
+		MouseWheelEvent handled = ReflectLinker.activeClient.getCallbacks().mouseWheelMoved(event);
 		if (!handled.isConsumed()) {
 			try {
 				int current = wheelDelta;

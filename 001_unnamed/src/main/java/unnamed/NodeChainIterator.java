@@ -18,7 +18,7 @@ class NodeChainIterator implements Iterator {
 
 		while (iterator.hasNext()) {
 			Boundable boundable = (Boundable) iterator.next();
-			boundable.handle(entity, 2076158455);
+			boundable.clampPosition(entity, 2076158455);
 		}
 
 	}

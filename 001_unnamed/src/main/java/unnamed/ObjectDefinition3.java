@@ -4,7 +4,7 @@ package unnamed;
  * Definition decoded from an opcode stream, with shared static caches for decoded definitions and
  * for built models.
  */
-public class ObjectDefinition3 extends AnimBase {
+public class ObjectDefinition3 extends Definition {
 
 	public static Archive modelArchive;
 	public static Archive objectArchive;

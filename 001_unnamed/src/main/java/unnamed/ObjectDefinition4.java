@@ -4,7 +4,7 @@ package unnamed;
  * Definition record built from an opcode stream, where opcode 0 ends the record. Its sprite,
  * texture and definition caches are static, so every instance shares them.
  */
-public class ObjectDefinition4 extends AnimBase
+public class ObjectDefinition4 extends Definition
 {
 
 	static final int MAX_CACHE_SIZE = 512;
@@ -462,7 +462,7 @@ public class ObjectDefinition4 extends AnimBase
 		}
 
 		if (childId != -1) {
-			return Cache.get(childId, (byte) 2);
+			return ObjectDefinition4.loadDefinition(childId);
 		} else {
 			return null;
 		}
@@ -579,7 +579,7 @@ public class ObjectDefinition4 extends AnimBase
 			}
 
 			if (childId != -1) {
-				return Cache.get(childId, (byte) 2);
+				return ObjectDefinition4.loadDefinition(childId);
 			} else {
 				return null;
 			}
@@ -803,7 +803,7 @@ public class ObjectDefinition4 extends AnimBase
 				if (arg >= -654684761) {
 					throw new IllegalStateException();
 				} else {
-					return Cache.get(childId, (byte) 2);
+					return ObjectDefinition4.loadDefinition(childId);
 				}
 			} else {
 				return null;
@@ -1090,7 +1090,7 @@ public class ObjectDefinition4 extends AnimBase
 		}
 
 		if (childId != -1) {
-			return Cache.get(childId, (byte) 2);
+			return ObjectDefinition4.loadDefinition(childId);
 		} else {
 			return null;
 		}
@@ -1137,7 +1137,7 @@ public class ObjectDefinition4 extends AnimBase
 		}
 
 		if (childId != -1) {
-			return Cache.get(childId, (byte) 2);
+			return ObjectDefinition4.loadDefinition(childId);
 		} else {
 			return null;
 		}
@@ -1245,7 +1245,7 @@ public class ObjectDefinition4 extends AnimBase
 		}
 
 		if (childId != -1) {
-			return Cache.get(childId, (byte) 2);
+			return ObjectDefinition4.loadDefinition(childId);
 		} else {
 			return null;
 		}

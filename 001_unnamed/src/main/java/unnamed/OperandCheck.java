@@ -274,7 +274,7 @@ public class OperandCheck {
 			// pushes, then looks up its CacheStore. The pop happens before the opcode is checked,
 			// so even an unknown opcode that returns 2 has consumed it. A null entry fails on the
 			// first field read and is rethrown through ErrorWrapper.
-			CacheStore elementEntry = Cache.store.get(ScriptStack.intStack[(ScriptStack.intStackPointer -= -1071324675) * -1023999147], (byte) -124);
+			CacheStore elementEntry = Cache.modelCache.get(ScriptStack.intStack[(ScriptStack.intStackPointer -= -1071324675) * -1023999147], (byte) -124);
 			if (opcode == 2600) {
 				if (flag >= -1271223950) throw new IllegalStateException();
 				ScriptStack.intStack[(ScriptStack.intStackPointer -= 1071324675) * -1023999147 - 1] = elementEntry.width * 127427793;

@@ -46,7 +46,7 @@ public class OverlayDefinition extends BaseSpan {
 	}
 
 	@Override
-	public void copyInto(ByteSink dst) {
+	public void writeHeader(ByteSink dst) {
 		dst.hidden = this.hidden;
 		dst.saturation = this.saturation;
 		dst.brightness = this.brightness;
@@ -55,7 +55,7 @@ public class OverlayDefinition extends BaseSpan {
 	}
 
 	@Override
-	public void copyFrom(ByteSink dst) {
+	public void writeVersion(ByteSink dst) {
 		dst.hidden = this.hidden;
 		dst.saturation = this.saturation;
 		dst.brightness = this.brightness;
@@ -64,7 +64,7 @@ public class OverlayDefinition extends BaseSpan {
 	}
 
 	@Override
-	public void copyTo(ByteSink dst, int unused) {
+	public void writeSettings(ByteSink dst, int unused) {
 		try {
 			dst.hidden = this.hidden;
 			dst.saturation = this.saturation;
@@ -77,7 +77,7 @@ public class OverlayDefinition extends BaseSpan {
 	}
 
 	@Override
-	public void decodeAlt(ByteStream reader) {
+	public void readVersion(ByteStream reader) {
 		this.hidden = ByteStream.readUByte(reader, (byte) 43) == 1;
 		this.saturation = reader.readByteRaw(587875902);
 		this.brightness = reader.readByteRaw(587875902);
@@ -86,7 +86,7 @@ public class OverlayDefinition extends BaseSpan {
 	}
 
 	@Override
-	public void decodeKey(ByteStream reader, int unused) {
+	public void decode(ByteStream reader, int unused) {
 		try {
 			int flag = ByteStream.readUByte(reader, (byte) 65);
 			if (flag == 1 && unused >= 774071844) {
@@ -103,7 +103,7 @@ public class OverlayDefinition extends BaseSpan {
 	}
 
 	@Override
-	public void decode(ByteStream reader) {
+	public void readValue(ByteStream reader) {
 		this.hidden = ByteStream.readUByte(reader, (byte) -17) == 1;
 		this.saturation = reader.readByteRaw(587875902);
 		this.brightness = reader.readByteRaw(587875902);

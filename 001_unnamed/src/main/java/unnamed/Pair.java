@@ -192,109 +192,109 @@ public class Pair {
       }
    }
 
-	/**
-	 * A null element prints as "null", for example "null, 5".
-	 */
-	public String toPairString() {
-		return this.first + ", " + this.second;
-	}
+   /**
+    * A null element prints as "null", for example "null, 5".
+    */
+   public String toPairString() {
+      return this.first + ", " + this.second;
+   }
 
-	public String toLogString() {
-		return this.first + ", " + this.second;
-	}
+   public String toLogString() {
+      return this.first + ", " + this.second;
+   }
 
-	public String toDebugString() {
-		return this.first + ", " + this.second;
-	}
+   public String toDebugString() {
+      return this.first + ", " + this.second;
+   }
 
-	/**
-	 * This is null-aware element-wise equality. It is also true for subclasses because it tests
-	 * instanceof.
-	 */
-	public boolean matchesPair(Object obj) {
-		if (null == obj || !(obj instanceof Pair)) { 
-			return false; 
-		} else {
-			Pair other = (Pair) obj; 
-			if (this.first == null) {
-				if (other.first != null) { 
-					return false; 
-				}
-			} else {
-				if (!this.first.equals(other.first)) { 
-					return false; 
-				}
-			}
+   /**
+    * This is null-aware element-wise equality. It is also true for subclasses because it tests
+    * instanceof.
+    */
+   public boolean matchesPair(Object obj) {
+      if (null == obj || !(obj instanceof Pair)) { 
+         return false; 
+      } else {
+         Pair other = (Pair) obj; 
+         if (this.first == null) {
+            if (other.first != null) { 
+               return false; 
+            }
+         } else {
+            if (!this.first.equals(other.first)) { 
+               return false; 
+            }
+         }
 
-			if (this.second == null) {
-				if (other.second != null) { 
-					return false; 
-				}
-			} else {
-				if (!this.second.equals(other.second)) { 
-					return false; 
-				}
-			}
+         if (this.second == null) {
+            if (other.second != null) { 
+               return false; 
+            }
+         } else {
+            if (!this.second.equals(other.second)) { 
+               return false; 
+            }
+         }
 
-			return true; 
-		}
-	}
+         return true; 
+      }
+   }
 
-	public boolean equalsPair(Object obj) {
-		if (null == obj || !(obj instanceof Pair)) { 
-			return false; 
-		} else {
-			Pair other = (Pair) obj; 
-			if (this.first == null) {
-				if (other.first != null) { 
-					return false; 
-				}
-			} else {
-				if (!this.first.equals(other.first)) { 
-					return false; 
-				}
-			}
+   public boolean equalsPair(Object obj) {
+      if (null == obj || !(obj instanceof Pair)) { 
+         return false; 
+      } else {
+         Pair other = (Pair) obj; 
+         if (this.first == null) {
+            if (other.first != null) { 
+               return false; 
+            }
+         } else {
+            if (!this.first.equals(other.first)) { 
+               return false; 
+            }
+         }
 
-			if (this.second == null) {
-				if (other.second != null) { 
-					return false; 
-				}
-			} else {
-				if (!this.second.equals(other.second)) { 
-					return false; 
-				}
-			}
+         if (this.second == null) {
+            if (other.second != null) { 
+               return false; 
+            }
+         } else {
+            if (!this.second.equals(other.second)) { 
+               return false; 
+            }
+         }
 
-			return true; 
-		}
-	}
+         return true; 
+      }
+   }
 
-	public boolean sameAsPair(Object obj) {
-		if (null == obj || !(obj instanceof Pair)) { 
-			return false; 
-		} else {
-			Pair other = (Pair) obj; 
-			if (this.first == null) {
-				if (other.first != null) { 
-					return false; 
-				}
-			} else {
-				if (!this.first.equals(other.first)) { 
-					return false; 
-				}
-			}
+   public boolean sameAsPair(Object obj) {
+      if (null == obj || !(obj instanceof Pair)) { 
+         return false; 
+      } else {
+         Pair other = (Pair) obj; 
+         if (this.first == null) {
+            if (other.first != null) { 
+               return false; 
+            }
+         } else {
+            if (!this.first.equals(other.first)) { 
+               return false; 
+            }
+         }
 
-			if (this.second == null) {
-				if (other.second != null) { 
-					return false; 
-				}
-			} else {
-				if (!this.second.equals(other.second)) { 
-					return false; 
-				}
-			}
+         if (this.second == null) {
+            if (other.second != null) { 
+               return false; 
+            }
+         } else {
+            if (!this.second.equals(other.second)) { 
+               return false; 
+            }
+         }
 
-			return true; 
-		}
-	}
+         return true; 
+      }
+   }
 }

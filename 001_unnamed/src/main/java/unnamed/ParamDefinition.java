@@ -2,7 +2,7 @@ package unnamed;
 
 import net.runelite.api.events.PostAnimation;
 
-public class ParamDefinition extends AnimBase {
+public class ParamDefinition extends Definition {
 
 	public static LruCache cache;
 

@@ -6,7 +6,7 @@ import net.runelite.api.PendingLogin;
  * A queued name and world notice. FriendList treats a world of zero and a nonzero world as
  * opposite states that cancel.
  */
-public class PendingFriendLogin extends Node implements PendingLogin {
+public class PendingFriendLogin extends ListNode implements PendingLogin {
 
 	public static final int FLAG_FRIEND = 32768;
 

@@ -713,7 +713,7 @@ public class PixelRenderer extends SoundStream {
 			CacheStore target;
 			if (opcode >= 2000) {
 				opcode -= 1000;
-				target = Cache.instances.lookup(ScriptStack.stack[(ScriptStack.stackPointer -= -1071324675) * -1023999147], (byte) -58);
+				target = Cache.modelCache.lookup(ScriptStack.stack[(ScriptStack.stackPointer -= -1071324675) * -1023999147], (byte) -58);
 			} else if (secondary) {
 				if (check != 255) {
 					throw new IllegalStateException();

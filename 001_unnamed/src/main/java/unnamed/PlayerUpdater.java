@@ -4,7 +4,7 @@ package unnamed;
  * Static helpers for placing a pathing entity in the scene and advancing the entities and graphics
  * around it.
  */
-public class PlayerUpdater extends AnimBase {
+public class PlayerUpdater extends Definition {
 
 	public static final int playerLimit = 15;
 	static final int moveSpeed = 34;

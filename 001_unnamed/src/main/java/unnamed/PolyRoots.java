@@ -200,7 +200,7 @@ public class PolyRoots {
 					if(__dummy == -956225897) {
 						throw new IllegalStateException();
 					}
-					roots[p_index++] = Bisection.solveRoot(p, a, b, 0, 1011476231);
+					roots[p_index++] = Polynomial.brentSolve(p, a, b, 0);
 					if(p_index > 1) {
 						if(__dummy == -956225897) {
 							throw new IllegalStateException();

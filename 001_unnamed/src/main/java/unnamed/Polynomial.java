@@ -156,7 +156,7 @@ public class Polynomial {
 			} else if ((prevValue < 0.0f && value > 0.0f) || (prevValue > 0.0f && value < 0.0f)) {
 				// Sign change across the piece: refine the root between the previous point and
 				// this one.
-				roots[rootCount] = Bisection.findRoot(normalizedPoly, prevX, x, 0.0f, 1011476231);
+				roots[rootCount] = brentSolve(normalizedPoly, prevX, x, 0.0f);
 				rootCount++;
 				if (rootCount > 1) {
 					float prevRoot = roots[rootCount - 2];
@@ -477,7 +477,7 @@ public class Polynomial {
 					skipNext = 1;
 				}
 			} else if ((prevValue < 0.0f && value > 0.0f) || (prevValue > 0.0f && value < 0.0f)) {
-				roots[rootCount] = Bisection.findRoot(normalizedPoly, prevX, x, 0.0f, 1011476231);
+				roots[rootCount] = brentSolve(normalizedPoly, prevX, x, 0.0f);
 				rootCount++;
 				if (rootCount > 1) {
 					float prevRoot = roots[rootCount - 2];
@@ -602,7 +602,7 @@ public class Polynomial {
 					skipNext = 1;
 				}
 			} else if ((prevValue < 0.0f && value > 0.0f) || (prevValue > 0.0f && value < 0.0f)) {
-				roots[rootCount] = Bisection.findRoot(normalizedPoly, prevX, x, 0.0f, 1011476231);
+				roots[rootCount] = brentSolve(normalizedPoly, prevX, x, 0.0f);
 				rootCount++;
 				if (rootCount > 1) {
 					float prevRoot = roots[rootCount - 2];

@@ -40,18 +40,16 @@ public class Priority
      * Each getter applies a different multiplier to the same stored field, so their results are
      * not interchangeable.
      */
-    @Override
     public int getWeightBase() {
         return this.weight * 199035249;
     }
 
-    @Override
     public int getWeight() {
         return this.weight * 954176460;
     }
 
     @Override
-    public int getWeightAdjusted(byte i) {
+    public int getId(byte i) {
         int weight;
         try {
             weight = this.weight;

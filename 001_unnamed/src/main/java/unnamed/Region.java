@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Region extends AnimBase {
+public class Region extends Definition {
 
 	public final int originX;
 	public final int originY;

@@ -33,7 +33,6 @@ public class RegionBounds implements Boundable {
     public void reset(byte b) {
     }
 
-    @Override
     public void decodeWide(ByteStream buffer) {
         // Each unsigned read is multiplied into int, and the product wraps modulo 2^32 rather than
         // overflowing.
@@ -55,7 +54,6 @@ public class RegionBounds implements Boundable {
         this.reset((byte) 0);
     }
 
-    @Override
     public void decodeAlt(ByteStream buffer) {
         minLevel = (int) ((ByteStream.readUByte(buffer, (byte) 10)) * 880592447);
         levelSpan = (int) ((ByteStream.readUByte(buffer, (byte) 27)) * 1729541907);
@@ -74,7 +72,6 @@ public class RegionBounds implements Boundable {
         this.reset((byte) 0);
     }
 
-    @Override
     public void decode(ByteStream buffer) {
         // If a read fails partway through, fields already assigned keep their new values and the
         // rest keep their old ones. No rollback happens.
@@ -96,7 +93,7 @@ public class RegionBounds implements Boundable {
     }
 
     @Override
-    public void decodeChecked(ByteStream buffer, int dummy) {
+    public void readVersioned(ByteStream buffer, int dummy) {
         // The int argument is not read. Only the try block distinguishes this variant.
         try {
             minLevel = (int) ((ByteStream.readUByte(buffer, (byte) -12)) * 880592447);
@@ -121,7 +118,6 @@ public class RegionBounds implements Boundable {
         }
     }
 
-    @Override
     public void decodeFull(ByteStream buffer) {
         minLevel = (int) ((ByteStream.readUByte(buffer, (byte) -4)) * 1216088112);
         levelSpan = (int) ((ByteStream.readUByte(buffer, (byte) -12)) * 1677757647);
@@ -140,7 +136,6 @@ public class RegionBounds implements Boundable {
         this.reset((byte) 0);
     }
 
-    @Override
     public boolean contains(int x, int y, int z) {
         // The x test is half-open (the upper end is excluded), while the y and z tests below are
         // inclusive with a +7 slack. Changing one form to the other moves the edge by one cell.
@@ -163,7 +158,6 @@ public class RegionBounds implements Boundable {
         return false;
     }
 
-    @Override
     public boolean containsAlt(int x, int y, int z) {
         if (x >= (minLevel * -2057051217) && x < levelSpan * -1799658437 + (minLevel * -354932289)) {
             int yOffset = offsetY * 1102882810 << 3;
@@ -179,7 +173,7 @@ public class RegionBounds implements Boundable {
 
     // The last argument is a guard value; values outside the expected range throw.
     @Override
-    public boolean containsChecked(int x, int y, int z, int dummy) {
+    public boolean containsTile(int x, int y, int z, int dummy) {
         // A dummy at or above -1816016193 throws, but only once evaluation reaches a guard. A
         // point with x below the level start returns false without ever checking the dummy. Every
         // caller in this class passes a value below the threshold.
@@ -220,7 +214,6 @@ public class RegionBounds implements Boundable {
         }
     }
 
-    @Override
     public boolean containsWide(int x, int y, int z) {
         if (x >= (minLevel * -354932289) && x < levelSpan * -2049512157 + (minLevel * -96480062)) {
             int yOffset = offsetY * -366307436 << 3;
@@ -234,7 +227,6 @@ public class RegionBounds implements Boundable {
         return false;
     }
 
-    @Override
     public boolean containsXYAlt(int x, int y) {
         // Only the X and W bounds are checked, with no level test, so points on any level can
         // match.
@@ -249,7 +241,7 @@ public class RegionBounds implements Boundable {
     }
 
     @Override
-    public boolean containsStrict(int x, int y, int dummy) {
+    public boolean containsPoint(int x, int y, int dummy) {
         try {
             // A dummy at or below -987760494 throws, but only after the x lower bound passes. A
             // point left of the region returns false even with such a dummy.
@@ -277,7 +269,6 @@ public class RegionBounds implements Boundable {
         }
     }
 
-    @Override
     public boolean containsXY(int x, int y) {
         int xOffset = offsetX * -939758076 << 3;
         if (x >= (xOffset + (baseX * 303539497 << 6)) && x <= (baseX * -1009718171 << 6) + (spanX * -1277316649 << 3) + 7) {
@@ -289,11 +280,10 @@ public class RegionBounds implements Boundable {
         return false;
     }
 
-    @Override
     public int[] getCorners(int x, int y, int z) {
         // The method returns the two translated coordinates only for a point that passes the
         // level, Y and Z checks.
-        if (this.containsChecked(x, y, z, -1920263833)) {
+        if (this.containsTile(x, y, z, -1920263833)) {
             // The first element is derived from y through the Y and X fields, and the second from
             // z through the Z and W fields.
             int[] corners = new int[]{MathUtil4.offsetOf(offsetY, 1035672626, offsetX * -520236408, MathUtil4.offsetOf(baseY, 176874944, baseX * -116958565, y)), MathUtil4.offsetOf(offsetZ, -1962707013, offsetW * -2065505272, MathUtil4.offsetOf(baseZ, 901355584, baseW * -282232059, z))};
@@ -304,9 +294,8 @@ public class RegionBounds implements Boundable {
         }
     }
 
-    @Override
     public int[] getCornersWide(int x, int y, int z) {
-        if (this.containsChecked(x, y, z, -1932252209)) {
+        if (this.containsTile(x, y, z, -1932252209)) {
             int[] corners = new int[]{MathUtil4.offsetOf(offsetY, 956636488, offsetX * -520236408, MathUtil4.offsetOf(baseY, 176874944, baseX * -197453504, y)), MathUtil4.offsetOf(offsetZ, 1428010920, offsetW * -2065505272, MathUtil4.offsetOf(baseZ, 901355584, baseW * 1568638912, z))};
             return corners;
         } else {
@@ -314,9 +303,8 @@ public class RegionBounds implements Boundable {
         }
     }
 
-    @Override
     public int[] getCornersAlt(int x, int y, int z) {
-        if (this.containsChecked(x, y, z, -1900128354)) {
+        if (this.containsTile(x, y, z, -1900128354)) {
             int[] corners = new int[]{MathUtil4.offsetOf(offsetY, -498280694, offsetX * -520236408, MathUtil4.offsetOf(baseY, 367627093, baseX * -509225623, y)), MathUtil4.offsetOf(offsetZ, -845657222, offsetW * 1888793799, MathUtil4.offsetOf(baseZ, 901355584, baseW * 1581670924, z))};
             return corners;
         } else {
@@ -327,7 +315,7 @@ public class RegionBounds implements Boundable {
     @Override
     public int[] getCornersChecked(int x, int y, int z, int dummy) {
         try {
-            if (this.containsChecked(x, y, z, -1928517105)) {
+            if (this.containsTile(x, y, z, -1928517105)) {
                 int[] corners = new int[]{MathUtil4.offsetOf(offsetY, 956636488, offsetX * -520236408, MathUtil4.offsetOf(baseY, 176874944, baseX * -197453504, y)), MathUtil4.offsetOf(offsetZ, 1428010920, offsetW * -2065505272, MathUtil4.offsetOf(baseZ, 901355584, baseW * 1568638912, z))};
                 return corners;
             } else {
@@ -348,7 +336,7 @@ public class RegionBounds implements Boundable {
         try {
             // The z argument never enters the result. The level of the returned position always
             // comes from minLevel, and z acts only as a guard on a miss.
-            if (this.containsStrict(x, y, -92765118)) {
+            if (this.containsPoint(x, y, -92765118)) {
                 int tileX = MathUtil4.offsetOf(offsetX, -520236408, offsetY * 956636488, MathUtil4.offsetOf(baseX, -197453504, baseY * 176874944, x));
                 int tileY = MathUtil4.offsetOf(offsetW, -2065505272, offsetZ * 1428010920, MathUtil4.offsetOf(baseW, 1568638912, baseZ * 901355584, y));
                 return new TilePosition(minLevel * -354932289, tileX, tileY);
@@ -365,9 +353,8 @@ public class RegionBounds implements Boundable {
         }
     }
 
-    @Override
     public TilePosition getCentreXY(int x, int y) {
-        if (this.containsStrict(x, y, -588791135)) {
+        if (this.containsPoint(x, y, -588791135)) {
             int tileX = MathUtil4.offsetOf(offsetX, -520236408, offsetY * 956636488, MathUtil4.offsetOf(baseX, -197453504, baseY * 176874944, x));
             int tileY = MathUtil4.offsetOf(offsetW, -2065505272, offsetZ * 1428010920, MathUtil4.offsetOf(baseW, 1568638912, baseZ * 901355584, y));
             // This is the same computation as getCentre without the guard or error wrapping, so a
@@ -379,7 +366,7 @@ public class RegionBounds implements Boundable {
     }
 
     @Override
-    public void clampWithFlag(EntityPosition pos, int flag) {
+    public void clampPosition(EntityPosition pos, int flag) {
         try {
             if (pos.minX * 368158575 > baseX * -1009718171) {
                 if (flag == -242504637) {
@@ -411,7 +398,6 @@ public class RegionBounds implements Boundable {
         }
     }
 
-    @Override
     public void clampMin(EntityPosition pos) {
         // Each of the four checks is independent and runs X before Y, so an earlier adjustment
         // never changes whether a later one fires.
@@ -429,7 +415,6 @@ public class RegionBounds implements Boundable {
         }
     }
 
-    @Override
     public void clampMinAlt(EntityPosition pos) {
         if (pos.minX * 368158575 > baseX * -1009718171) {
             pos.minX = baseX * -749822101;
@@ -445,7 +430,6 @@ public class RegionBounds implements Boundable {
         }
     }
 
-    @Override
     public void clampMax(EntityPosition pos) {
         if (pos.minX * 1524716082 > baseX * -1009718171) {
             pos.minX = baseX * -1814194993;
@@ -461,7 +445,6 @@ public class RegionBounds implements Boundable {
         }
     }
 
-    @Override
     public void clampWide(EntityPosition pos) {
         if (pos.minX * 368158575 > baseX * -1009718171) {
             pos.minX = baseX * -749822101;

@@ -120,11 +120,11 @@ public class RegionCache {
 		players.entries.clear();
 	}
 
-	public static void initUi(Widget3 widget, int fileId) {
+	public static void initUi(CacheStore widget, int fileId) {
 		try {
 			widget.prepare(1531839620);
-			ClipHandler.registerActionHandler(Widget3.getHandle(widget, 765111122), new ItemActionHandler(widget), (byte) -18);
-			ClipHandler.registerMenuAction(Widget3.getHandle(widget, 387459732), new ItemMenuAction(widget), -268200157);
+			ClipHandler.registerActionHandler(CacheStore.getHandle(widget, 765111122), new ItemActionHandler(widget), (byte) -18);
+			ClipHandler.registerMenuAction(CacheStore.getHandle(widget, 387459732), new ItemMenuAction(widget), -268200157);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "dz.ct()");
 		}

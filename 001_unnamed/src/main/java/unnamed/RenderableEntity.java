@@ -6,7 +6,7 @@ import net.runelite.api.Renderable;
  * Base for drawable scene objects. The model comes from getCurrentModel, which returns null here,
  * so every draw method does nothing unless a subclass supplies a model.
  */
-public abstract class RenderableEntity extends Node5 implements Renderable 
+public abstract class RenderableEntity extends ListNode implements Renderable 
 {
 	static CacheStore[] renderCache;
 	public int modelHeight = 1659164616;

@@ -255,12 +255,10 @@ public class RequestMethod implements ValueSource {
 	// ValueSource implementation
 	// ---------------------------------------------------------------------
 	
-	@Override
 	public int getIdShifted() {
 		return -1915419072 * id;
 	}
 	
-	@Override
 	public int getIdScaled() {
 		return 968537279 * id;
 	}
@@ -278,7 +276,7 @@ public class RequestMethod implements ValueSource {
 	}
 	
 	@Override
-	public int getIdByte(byte dummy) {
+	public int getId(byte dummy) {
 		try {
 			return 968537279 * this.id;
 		} catch (RuntimeException err) {

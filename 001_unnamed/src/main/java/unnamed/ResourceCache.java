@@ -36,7 +36,7 @@ public final class ResourceCache {
       this.index = new IndexedNodeTable(buckets);
    }
 
-   public static void bindSlot(NpcActor actor, ListHead head) {
+   public static void bindSlot(NpcActor actor, NodeDeque2 head) {
       if (actor == null) {
          actor.attach(head);
       }

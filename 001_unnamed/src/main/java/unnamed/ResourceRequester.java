@@ -867,7 +867,7 @@ public class ResourceRequester {
 				if(check <= 103)return;
 				if (l == 0) {
 					if(check <= 103)throw new IllegalStateException();
-					if (!cache.flagged)
+					if (!cache.pinned)
 						throw new RuntimeException("");
 					if(check <= 103)throw new IllegalStateException();
 					cache.clearStateAlt(-1813905262);
@@ -1377,7 +1377,7 @@ public class ResourceRequester {
 
 	public void scheduleAlt(Archive cache, int index) {
 		if (cache.available) {
-			if (!cache.flagged) {
+			if (!cache.pinned) {
 				if (index <= currentOffset * -1111991185)
 					throw new RuntimeException("");
 				if (index < pendingCount * 1641887113)

@@ -65,7 +65,7 @@ public final class ResourceUtils
 						// keep its state from interleaving across threads.
 						synchronized (Archive.decoder)
 						{
-							Archive.decoder.decodeInto(buffer, output);
+							Archive.decoder.inflateGzipStream(buffer, output);
 						}
 					}
 					return output;

@@ -45,7 +45,7 @@ public class RestCall {
                flag = false;
             }
 
-            Widget3 parent = WidgetRegistry.widgetCache.getWidget(parentId, (byte)-14);
+            CacheStore parent = Cache.modelCache.getModel(parentId, (byte)-14);
             // Children can only be created under a type-0 parent; any other type aborts before the
             // parent is touched.
             if (parent.type * -985509085 != 0) {
@@ -59,7 +59,7 @@ public class RestCall {
             // Prepares the parent at index before the new child is written into
             // parent.children[index].
             BrowserCommand.executeAt(parent, index, flag, context, 2061362801);
-            Widget3 child = new Widget3();
+            CacheStore child = new CacheStore();
             child.type = -1661242229 * type;
             // The child shares the parent's id, and the parent's id is also stored as its
             // parentId, so later lookups by parentId find this parent.
@@ -95,7 +95,7 @@ public class RestCall {
                throw new IllegalStateException();
             }
 
-            Widget3 current;
+            CacheStore current;
             if (fromAlternate) {
                if (unused == 0) {
                   throw new IllegalStateException();
@@ -108,7 +108,7 @@ public class RestCall {
                current = AltModels.altWidget;
             }
 
-            Widget3 parent = WidgetRegistry.widgetCache.getWidget(current.id * 171818037, (byte)56);
+            CacheStore parent = Cache.modelCache.getModel(current.id * 171818037, (byte)56);
             WidgetMover.moveTo(current, parent, (byte)-3);
             ModelUpdater.markUpdated(parent, 770955151);
             return 1;
@@ -121,7 +121,7 @@ public class RestCall {
             // null array as zero children.
             ScriptStack.sp -= -1071324675;
             int widgetId = ScriptStack.intStack[ScriptStack.sp * -1023999147];
-            Widget3 widget = WidgetRegistry.widgetCache.getWidget(widgetId, (byte)56);
+            CacheStore widget = Cache.modelCache.getModel(widgetId, (byte)56);
             widget.children = null;
             ModelUpdater.markUpdated(widget, -457929553);
             return 1;
@@ -139,8 +139,8 @@ public class RestCall {
             int parentId = ScriptStack.intStack[ScriptStack.sp * -1023999147];
             int sourceIndex = ScriptStack.intStack[ScriptStack.sp * -1023999147 + 1];
             int index = ScriptStack.intStack[ScriptStack.sp * -1023999147 + 2];
-            Widget3 parent = WidgetRegistry.widgetCache.getWidget(parentId, (byte)-49);
-            Widget3 source = CacheCheck.getSubModelStatic(WidgetRegistry.widgetCache, parentId, sourceIndex, (byte)47);
+            CacheStore parent = Cache.modelCache.getModel(parentId, (byte)-49);
+            CacheStore source = CacheCheck.getSubModelStatic(Cache.modelCache, parentId, sourceIndex, (byte)47);
             if (parent == null) {
                if (unused == 0) {
                   throw new IllegalStateException();
@@ -180,12 +180,12 @@ public class RestCall {
             // A targetId of -1 means the source is not linked to another child. Otherwise the
             // linked sibling is attached at the new index first.
             if (-1 != target * -1883874225) {
-               ServerReply.attachChild(CacheCheck.getSubModelStatic(WidgetRegistry.widgetCache, parentId, target * -1883874225, (byte)59), index, (byte)-44);
+               ServerReply.attachChild(CacheCheck.getSubModelStatic(Cache.modelCache, parentId, target * -1883874225, (byte)59), index, (byte)-44);
             }
 
             // The copy keeps the source's fields except childIndex, which becomes the target
             // index.
-            Widget3 copy = new Widget3(source);
+            CacheStore copy = new CacheStore(source);
             copy.childIndex = 926100227 * index;
             if (source.type * -985509085 == 12) {
                if (unused == 0) {
@@ -218,7 +218,7 @@ public class RestCall {
             ScriptStack.sp -= -2142649350;
             int type = ScriptStack.intStack[ScriptStack.sp * -1023999147];
             int index = ScriptStack.intStack[ScriptStack.sp * -1023999147 + 1];
-            Widget3 current;
+            CacheStore current;
             if (fromAlternate) {
                if (unused == 0) {
                   throw new IllegalStateException();
@@ -237,7 +237,7 @@ public class RestCall {
                throw new RuntimeException("");
             }
 
-            Widget3 parent = WidgetRegistry.widgetCache.getWidget(current.parentId * -795816131, (byte)29);
+            CacheStore parent = Cache.modelCache.getModel(current.parentId * -795816131, (byte)29);
             // Both the current widget and its parent must be type 0.
             if (current.type * -985509085 != 0) {
                if (unused == 0) {
@@ -256,7 +256,7 @@ public class RestCall {
                // Attaches the current widget at index before the new child is written into that
                // slot.
                ServerReply.attachChild(current, index, (byte)-37);
-               Widget3 child = new Widget3();
+               CacheStore child = new CacheStore();
                child.type = -1661242229 * type;
                child.parentId = (child.id = parent.id) * -1244172199;
                child.targetId = current.childIndex * 269937637;
@@ -294,7 +294,7 @@ public class RestCall {
             ScriptStack.sp -= -2142649350;
             int type = ScriptStack.intStack[ScriptStack.sp * -1023999147];
             int index = ScriptStack.intStack[ScriptStack.sp * -1023999147 + 1];
-            Widget3 current;
+            CacheStore current;
             if (fromAlternate) {
                if (unused == 0) {
                   throw new IllegalStateException();
@@ -315,8 +315,8 @@ public class RestCall {
 
             // A null layer or parent fails with a NullPointerException, which the outer handler
             // wraps.
-            Widget3 layer = CacheCheck.getSubModelStatic(WidgetRegistry.widgetCache, current.parentId * -795816131, current.targetId * -1883874225, (byte)68);
-            Widget3 parent = WidgetRegistry.widgetCache.getWidget(layer.parentId * -795816131, (byte)-119);
+            CacheStore layer = CacheCheck.getSubModelStatic(Cache.modelCache, current.parentId * -795816131, current.targetId * -1883874225, (byte)68);
+            CacheStore parent = Cache.modelCache.getModel(layer.parentId * -795816131, (byte)-119);
             if (layer.type * -985509085 != 0) {
                throw new RuntimeException("");
             } else if (parent.type * -985509085 != 0) {
@@ -328,7 +328,7 @@ public class RestCall {
             } else {
                BrowserCommand.executeAt(parent, index, true, context, 1727149022);
                ServerReply.attachChild(layer, index, (byte)95);
-               Widget3 child = new Widget3();
+               CacheStore child = new CacheStore();
                child.type = -1661242229 * type;
                child.parentId = (child.id = parent.id) * -1244172199;
                child.targetId = layer.childIndex * 269937637;
@@ -352,7 +352,7 @@ public class RestCall {
             ScriptStack.sp -= -2142649350;
             int parentId = ScriptStack.intStack[ScriptStack.sp * -1023999147];
             int index = ScriptStack.intStack[ScriptStack.sp * -1023999147 + 1];
-            Widget3 found;
+            CacheStore found;
             // An index of -1 pushes null without a cache lookup. Any other index, including other
             // negatives, goes to getSubModelStatic.
             if (-1 != index) {
@@ -360,7 +360,7 @@ public class RestCall {
                   throw new IllegalStateException();
                }
 
-               found = CacheCheck.getSubModelStatic(WidgetRegistry.widgetCache, parentId, index, (byte)80);
+               found = CacheCheck.getSubModelStatic(Cache.modelCache, parentId, index, (byte)80);
             } else {
                found = null;
             }
@@ -374,7 +374,7 @@ public class RestCall {
 
             // Pops one widget id and pushes the widget found for it.
             ScriptResultPusher.pushObject(
-                    WidgetRegistry.widgetCache.getWidget(ScriptStack.intStack[(ScriptStack.sp -= -1071324675) * -1023999147], (byte)-31),
+                    Cache.modelCache.getModel(ScriptStack.intStack[(ScriptStack.sp -= -1071324675) * -1023999147], (byte)-31),
                     fromAlternate, 1575048801);
             return 1;
          } else if (opcodes == 204) {
@@ -382,7 +382,7 @@ public class RestCall {
                throw new IllegalStateException();
             }
 
-            Widget3 current;
+            CacheStore current;
             if (fromAlternate) {
                if (unused == 0) {
                   throw new IllegalStateException();
@@ -393,7 +393,7 @@ public class RestCall {
                current = AltModels.altWidget;
             }
 
-            Widget3 layer;
+            CacheStore layer;
             // Pushes the widget that current.targetId refers to under current's parent, or null
             // when there is no current widget.
             if (current != null) {
@@ -401,7 +401,7 @@ public class RestCall {
                   throw new IllegalStateException();
                }
 
-               layer = CacheCheck.getSubModelStatic(WidgetRegistry.widgetCache, current.parentId * -795816131, current.targetId * -1883874225, (byte)106);
+               layer = CacheCheck.getSubModelStatic(Cache.modelCache, current.parentId * -795816131, current.targetId * -1883874225, (byte)106);
             } else {
                layer = null;
             }
@@ -413,7 +413,7 @@ public class RestCall {
                throw new IllegalStateException();
             }
 
-            Widget3 current;
+            CacheStore current;
             if (fromAlternate) {
                if (unused == 0) {
                   throw new IllegalStateException();
@@ -424,14 +424,14 @@ public class RestCall {
                current = AltModels.altWidget;
             }
 
-            Widget3 parent;
+            CacheStore parent;
             // Pushes the current widget's parent, or null when there is no current widget.
             if (current != null) {
                if (unused == 0) {
                   throw new IllegalStateException();
                }
 
-               parent = WidgetRegistry.widgetCache.getWidget(current.parentId * -795816131, (byte)-77);
+               parent = Cache.modelCache.getModel(current.parentId * -795816131, (byte)-77);
             } else {
                parent = null;
             }
@@ -443,7 +443,7 @@ public class RestCall {
                throw new IllegalStateException();
             }
 
-            Widget3 current;
+            CacheStore current;
             if (fromAlternate) {
                current = LinearPath.sharedState;
             } else {
@@ -467,19 +467,19 @@ public class RestCall {
                ScriptStack.intStack[(ScriptStack.sp -= 1071324675) * -1023999147 - 1] = 0;
                return 1;
             } else {
-               Widget3 parent = WidgetRegistry.widgetCache.getWidget(current.parentId * -795816131, (byte)-5);
+               CacheStore parent = Cache.modelCache.getModel(current.parentId * -795816131, (byte)-5);
                // Scans forward from the slot after current and skips null slots. It stops at the
                // first sibling with the same targetId, and pushes null if the array ends first.
                int index = current.childIndex * -744024149 + 1;
 
-               Widget3 next;
+               CacheStore next;
                while (true) {
                   if (index < parent.children.length) {
                      if (unused == 0) {
                         throw new IllegalStateException();
                      }
 
-                     Widget3 sibling = parent.children[index];
+                     CacheStore sibling = parent.children[index];
                      if (sibling == null) {
                         if (unused == 0) {
                            throw new IllegalStateException();
@@ -509,7 +509,7 @@ public class RestCall {
                throw new IllegalStateException();
             }
 
-            Widget3 current;
+            CacheStore current;
             if (fromAlternate) {
                if (unused == 0) {
                   throw new IllegalStateException();
@@ -531,18 +531,18 @@ public class RestCall {
                ScriptStack.intStack[(ScriptStack.sp -= 1071324675) * -1023999147 - 1] = 0;
                return 1;
             } else {
-               Widget3 parent = WidgetRegistry.widgetCache.getWidget(current.parentId * -795816131, (byte)29);
+               CacheStore parent = Cache.modelCache.getModel(current.parentId * -795816131, (byte)29);
                // Mirror of 206: scans backward from the slot before current down to index 0.
                int index = current.childIndex * -744024149 - 1;
 
-               Widget3 previous;
+               CacheStore previous;
                while (true) {
                   if (index >= 0) {
                      if (unused == 0) {
                         throw new IllegalStateException();
                      }
 
-                     Widget3 sibling = parent.children[index];
+                     CacheStore sibling = parent.children[index];
                      if (sibling == null) {
                         if (unused == 0) {
                            throw new IllegalStateException();
@@ -572,7 +572,7 @@ public class RestCall {
                throw new IllegalStateException();
             }
 
-            Widget3 current;
+            CacheStore current;
             if (fromAlternate) {
                if (unused == 0) {
                   throw new IllegalStateException();
@@ -596,7 +596,7 @@ public class RestCall {
                ScriptStack.intStack[(ScriptStack.sp -= 1071324675) * -1023999147 - 1] = 0;
                return 1;
             } else {
-               Widget3 parent = WidgetRegistry.widgetCache.getWidget(current.parentId * -795816131, (byte)-61);
+               CacheStore parent = Cache.modelCache.getModel(current.parentId * -795816131, (byte)-61);
                if (parent.children == null) {
                   if (unused == 0) {
                      throw new IllegalStateException();
@@ -615,7 +615,7 @@ public class RestCall {
                         throw new IllegalStateException();
                      }
 
-                     Widget3 sibling = parent.children[index];
+                     CacheStore sibling = parent.children[index];
                      if (sibling == null) {
                         if (unused == 0) {
                            throw new IllegalStateException();
@@ -638,7 +638,7 @@ public class RestCall {
                throw new IllegalStateException();
             }
 
-            Widget3 current;
+            CacheStore current;
             if (fromAlternate) {
                if (unused == 0) {
                   throw new IllegalStateException();
@@ -715,7 +715,7 @@ public class RestCall {
                otherDefaultValue = null;
             }
 
-            Widget3 parent = WidgetRegistry.widgetCache.getWidget(ScriptStack.intStack[(ScriptStack.sp -= -1071324675) * -1023999147], (byte)-125);
+            CacheStore parent = Cache.modelCache.getModel(ScriptStack.intStack[(ScriptStack.sp -= -1071324675) * -1023999147], (byte)-125);
             if (parent != null) {
                if (unused == 0) {
                   throw new IllegalStateException();
@@ -731,7 +731,7 @@ public class RestCall {
                         throw new IllegalStateException();
                      }
 
-                     Widget3 child = parent.children[index];
+                     CacheStore child = parent.children[index];
                      if (child != null) {
                         // A negative paramId skips the first filter. A child with both filters
                         // skipped matches immediately.
@@ -783,14 +783,14 @@ public class RestCall {
             // then pushes the result count.
             ScriptStack.sp -= 1080993271;
             int searchId = ScriptStack.intStack[ScriptStack.sp * -1023999147];
-            Widget3 widget = WidgetRegistry.widgetCache.getWidget(ScriptStack.intStack[ScriptStack.sp * -1023999147 + 1], (byte)-84);
+            CacheStore widget = Cache.modelCache.getModel(ScriptStack.intStack[ScriptStack.sp * -1023999147 + 1], (byte)-84);
             int index = ScriptStack.intStack[ScriptStack.sp * -1023999147 + 2];
             ScriptStack.widgetStack.findLayers(searchId, widget, index, (byte)69);
             ScriptStack.intStack[(ScriptStack.sp -= 1071324675) * -1023999147 - 1] = WidgetSearch.getResultCount(ScriptStack.widgetStack, -579241281);
             return 1;
          } else if (opcodes == 212) {
             int searchId = ScriptStack.intStack[(ScriptStack.sp -= -1071324675) * -1023999147];
-            Widget3 current;
+            CacheStore current;
             if (fromAlternate) {
                if (unused == 0) {
                   throw new IllegalStateException();
@@ -810,7 +810,7 @@ public class RestCall {
 
                ScriptStack.widgetStack.findLayers(searchId, current, -1, (byte)-89);
             } else {
-               ScriptStack.widgetStack.findLayers(searchId, WidgetRegistry.widgetCache.getWidget(current.parentId * -795816131, (byte)-94), current.childIndex * -744024149, (byte)45);
+               ScriptStack.widgetStack.findLayers(searchId, Cache.modelCache.getModel(current.parentId * -795816131, (byte)-94), current.childIndex * -744024149, (byte)45);
             }
 
             ScriptStack.intStack[(ScriptStack.sp -= 1071324675) * -1023999147 - 1] = WidgetSearch.getResultCount(ScriptStack.widgetStack, -1255590161);

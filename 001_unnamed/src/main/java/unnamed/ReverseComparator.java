@@ -85,7 +85,7 @@ public class ReverseComparator extends ComparatorChain {
             script.scriptName = packet.readNullableStringAlt((byte) -11);
             // The arrays are sized by the header count, but the loop stops on position, not on
             // that count. The two must agree or the loop indexes past the arrays.
-            script.opcodes = new int[instructionCount];
+            script.instructions = new int[instructionCount];
             script.intOperands = new int[instructionCount];
             script.stringOperands = new String[instructionCount];
 
@@ -116,7 +116,7 @@ public class ReverseComparator extends ComparatorChain {
                     script.stringOperands[index] = packet.readCStringAlt((byte) -7);
                 }
 
-                script.opcodes[index] = opcode;
+                script.instructions[index] = opcode;
             }
 
             return script;

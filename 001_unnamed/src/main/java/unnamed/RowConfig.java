@@ -6,7 +6,7 @@ import net.runelite.api.dbtable.DBRowConfig;
  * Row definition decoded from file group 38 of the row archive, holding per-column type ids and
  * values plus a table id.
  */
-public class RowConfig extends AnimBase implements DBRowConfig {
+public class RowConfig extends Definition implements DBRowConfig {
 	/**
 	 * At most 64 decoded rows are kept; evicted rows are re-read from the archive on the next
 	 * lookup.

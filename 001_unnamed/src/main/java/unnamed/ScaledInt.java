@@ -103,18 +103,16 @@ public class ScaledInt implements ValueSource {
 		}
 	}
 
-	@Override
 	public int getValue() {
 		return this.value * -1888819729;
 	}
 
-	@Override
 	public int getScaledValue() {
 		return this.value * -1888819729;
 	}
 
 	@Override
-	public int getRawValue(byte check) {
+	public int getId(byte check) {
 		int raw;
 		try {
 			raw = this.value;

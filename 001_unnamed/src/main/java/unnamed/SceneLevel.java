@@ -85,11 +85,11 @@ public class SceneLevel implements ValueSource {
                     // When following, the target's height is taken directly. Otherwise it is
                     // measured from the ground under the camera.
                     if (client.cameraFollow) {
-                        Cache.cameraHeight = client.cameraTarget.getHeight((byte) 77) * 2002301257;
+                        Cache.cameraY = client.cameraTarget.getZ((byte) 77) * 2002301257;
                     } else {
                         int localPlayerHeight = OpcodeHandlers.getInterpolatedHeight(SceneGlobals.colorTable, 1902216119 * CharFolder.pendingCount, -113374809 * PfComparator.scriptCounter, 792933123 * SceneGlobals.colorTable.plane, (short) 206);
-                        int height = localPlayerHeight - client.cameraTarget.getHeight((byte) 48);
-                        Cache.cameraHeight = height * 2002301257;
+                        int height = localPlayerHeight - client.cameraTarget.getZ((byte) 48);
+                        Cache.cameraY = height * 2002301257;
                     }
 
                     // Stepped after reading, so the next frame reads the next point.
@@ -104,7 +104,7 @@ public class SceneLevel implements ValueSource {
                 Node3 localPlayer = SceneGlobals.colorTable;
                 int baseHeight = OpcodeHandlers.getInterpolatedHeight(localPlayer, targetX, targetY, localPlayer.plane * 792933123, (short) 206);
                 int deltaX = targetX - CharFolder.pendingCount * 1902216119;
-                int deltaHeight = baseHeight - ScriptStack.cameraHeightOffset * -1033918905 - Cache.cameraHeight * 2037321977;
+                int deltaHeight = baseHeight - ScriptStack.cameraHeightOffset * -1033918905 - Cache.cameraY * 2037321977;
                 int deltaY = targetY - PfComparator.scriptCounter * -113374809;
                 // Squares are int, so a delta beyond 46340 overflows before sqrt.
                 int horizontalDistance = (int) Math.sqrt(deltaX * deltaX + deltaY * deltaY);
@@ -158,13 +158,13 @@ public class SceneLevel implements ValueSource {
                 int id = -450283911 * linked.key;
                 if (ModelCache2.loadModelStaticChecked(Cache.widgetStore, id, (byte) 49)) {
                     if (guard  <= 1078880306) throw new IllegalStateException();
-                    Widget3[] widgets = Cache.widgetStore.widgets[id];
+                    CacheStore[] widgets = Cache.widgetStore.widgets[id];
 
                     // the first non-null widget decides; an empty group counts as hidden
                     boolean allHidden = true;
                     for (int k = 0; k < widgets.length; ++k) {
                         if (guard <= 1078880306) throw new IllegalStateException();
-                        Widget3 w3 = widgets[k];
+                        CacheStore w3 = widgets[k];
                         if (null != w3) {
                             allHidden = w3.hidden;
                             break;
@@ -175,7 +175,7 @@ public class SceneLevel implements ValueSource {
                         if (guard <= 1078880306) throw new IllegalStateException();
                         // The long is cast to int, keeping only its low 32 bits.
                         int widgetId = (int) linked.packedId;
-                        Widget3 widget = Cache.widgetStore.getWidget(widgetId, (byte) -120);
+                        CacheStore widget = Cache.widgetStore.getWidget(widgetId, (byte) -120);
                         if (null != widget) {
                             if (guard <= 1078880306) return;
                             StateHelper.markUpdated(widget, 672024985);
@@ -192,17 +192,15 @@ public class SceneLevel implements ValueSource {
         }
     }
 
-    @Override
     public int getIndex() {
         return index * -319902273;
     }
-    @Override
     public int getSortKey() {
         // Uses a different multiplier from getIndex.
         return index * -794924399;
     }
     @Override
-    public int getIndexAlt(byte flag) {
+    public int getId(byte flag) {
         try {
             return index * -319902273;
         } catch (RuntimeException error) {

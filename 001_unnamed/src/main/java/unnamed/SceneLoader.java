@@ -88,7 +88,7 @@ public class SceneLoader extends Definition {
 					throw new IllegalStateException();
 				}
 				client.finishInterfaceLoad(groupId);
-			} else if (!ModelCache2.loadModelStaticChecked(WidgetRegistry.store, groupId, (byte) 23)) {
+			} else if (!ModelCache2.loadModelStaticChecked(Cache.modelCache, groupId, (byte) 23)) {
 				if (guard != 1555809520) {
 					client.finishInterfaceLoad(groupId);
 					
@@ -97,14 +97,14 @@ public class SceneLoader extends Definition {
 				}
 				
 			} else {
-				Widget3[] widgets = WidgetRegistry.store.models[groupId];
+				CacheStore[] widgets = Cache.modelCache.models[groupId];
 
 				for (int i = 0; i < widgets.length; ++i) {
 					if (guard != 1555809520) {
 						throw new IllegalStateException();
 					}
 					
-					Widget3 widget = widgets[i];
+					CacheStore widget = widgets[i];
 					if (widget.onLoadArgs != null) {
 						if (guard != 1555809520) {
 							throw new IllegalStateException();

@@ -116,8 +116,8 @@ public class SceneUtils {
 		// Both names are lowercased before hashing, so the lookup ignores case.
 		groupName = groupName.toLowerCase();
 		fileName = fileName.toLowerCase();
-		int groupIndex = archive.nameIndex.findIndex(NameHash.hash(groupName, (byte) -40), -1645008322);
-		int fileIndex = archive.entries[groupIndex].findChild(NameHash.hash(fileName, (byte) -59), -1538414281);
+		int groupIndex = archive.nameIndex.lookup(Archive.hashName(groupName), -1645008322);
+		int fileIndex = archive.entries[groupIndex].lookup(Archive.hashName(fileName), -1538414281);
 		return archive.containsEntry(groupIndex, fileIndex, -125534129);
 	}
 

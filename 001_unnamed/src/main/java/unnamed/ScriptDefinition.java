@@ -6,7 +6,7 @@ import net.runelite.api.Script;
  * Compiled script: parallel arrays of opcodes, int operands and string operands, plus switch
  * tables and local counts, all decoded from one archive entry.
  */
-public class ScriptDefinition extends AnimBase implements Script {
+public class ScriptDefinition extends Definition implements Script {
    static boolean staticFlag;
    static final int CODE_51 = 51;
    static final int CODE_71 = 71;

@@ -43,7 +43,7 @@ public class ScriptEventImpl extends ListNode implements ScriptEvent {
    // Reads one or two bytes, depending on the first byte.
    public static int readSmallInt(ByteStream stream) {
       if(stream == null) {
-         stream.validate();
+         stream.getPosition();
       }
 
       int value;

@@ -459,7 +459,7 @@ public final class ScriptOpcodes {
 	}
 
 	// Adds the menu entries offered by the widget.
-	public static final void addMenuOptions(Widget3 widget, int guard) {
+	public static final void addMenuOptions(CacheStore widget, int guard) {
 		try {
 			// The buttonType tests are separate ifs, but the values are exclusive, so at most one
 			// fixed entry is added.

@@ -241,7 +241,7 @@ public class ScriptVarType {
                 if (guard != 1588788298) throw new IllegalStateException();
                 // Both branches write exactly two values, so the script sees the same stack depth
                 // whether or not a scene node exists. -1 in both slots marks its absence.
-                Widget3 sceneNode = client.sceneNode;
+                CacheStore sceneNode = client.sceneNode;
                 if (sceneNode != null) {
                     if (guard != 1588788298) throw new IllegalStateException();
                     // offsetX and offsetY are read only after this call, so any change it makes to

@@ -185,7 +185,7 @@ public class ServerSettings extends BaseSpan {
                 if (order >= -815637322) throw new IllegalStateException();
                 return;
             }
-            Widget3[] widgets = Cache.widgetStore.widgets[groupId];
+            CacheStore[] widgets = Cache.widgetStore.widgets[groupId];
 
             SceneUtil.updateEntries(widgets, 0, widgets.length - 1, -1, -1, startX, startY, reverse, (byte) 24);
         } catch (RuntimeException error) {

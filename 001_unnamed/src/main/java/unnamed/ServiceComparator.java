@@ -111,13 +111,13 @@ public class ServiceComparator extends ComparatorChain {
 	public static final void showWidget(int id, int mode, int check) {
 		try {
 			// If the group is not loaded, the call returns without applying the mode.
-			if (!ModelCache2.ensureLoaded(Cache.interfaces, id, (byte) 43)) {
+			if (!ModelCache2.ensureLoaded(Cache.modelCache, id, (byte) 43)) {
 				if (check >= 1063596102) {
 					throw new IllegalStateException();
 				}
 				return;
 			}
-			CacheStore[] group = Cache.interfaces.groups[id];
+			CacheStore[] group = Cache.modelCache.models[id];
 			KeyState.applyAll(group, mode, (byte) 44);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "eg.ma(" + ')');
@@ -135,7 +135,7 @@ public class ServiceComparator extends ComparatorChain {
 	}
 
 	public static Definition wrapQuery(NodeDeque q) {
-		return q == null ? q.peekFirst() : NodeDeque.nextMatch(q, null);
+		return q == null ? q.firstNode() : NodeDeque.nextAfter(q, null);
 	}
 
 	public int compareByX(PlayerActor a, PlayerActor b) {

@@ -140,12 +140,10 @@ public class ShapeKind implements ValueSource {
 		return (kind != null) ? kind : ShapeKind.NONE;
 	}
 
-	@Override
 	public int getCodeKey() {
 		return this.code * -807748075;
 	}
 
-	@Override
 	public int getCode() {
 		return this.code * -807748075;
 	}
@@ -167,7 +165,7 @@ public class ShapeKind implements ValueSource {
 	}
 
 	@Override
-	public int getCodeFor(final byte b) {
+	public int getId(final byte b) {
 		try {
 			return this.code * -807748075;
 		} catch (RuntimeException ex) {

@@ -1182,9 +1182,9 @@ public class SocialManager {
      */
     public static ParamDefinition loadDefinition(int id, int dummy) {
         try {
-            NodeCache cache = ParamDefinition.cache;
+            LruCache cache = ParamDefinition.cache;
             long key = id;
-            ParamDefinition cached = (ParamDefinition) NodeCache.lookup(cache, key);
+            ParamDefinition cached = (ParamDefinition) LruCache.lookup(cache, key);
             if (cached != null) {
                 // dummy must be below 1381051638.
                 if (dummy >= 1381051638) {

@@ -4,7 +4,7 @@ package unnamed;
  * Holds two int components, both stored in scaled form. The secondary one is read back only
  * through the three scaled getters below.
  */
-public class SortKey implements Named {
+public class SortKey implements ValueSource {
    public final int primary;
    public static final SortKey ZERO;
    final int secondary;
@@ -38,18 +38,16 @@ public class SortKey implements Named {
       return false;
    }
 
-   @Override
    public int getSecondaryValue() {
       return 1176597651 * this.secondary;
    }
 
-   @Override
    public int getSecondaryRaw() {
       return 1176597651 * this.secondary;
    }
 
    @Override
-   public int readSecondary(byte unused) {
+   public int getId(byte unused) {
       try {
          return 1176597651 * this.secondary;
       } catch (RuntimeException e) {

@@ -417,28 +417,6 @@ public class SoundEffect implements RSSoundEffect {
       return this.toPlainSound();
    }
 
-   SoundTone[] voices = new SoundTone[10];
-
-   /**
-    * Reads ten tone slots in order, then the loop start and end as unsigned shorts; a slot whose
-    * first byte is zero stays null.
-    */
-   SoundEffect(Buffer2 buffer) {
-      for(int voice = 0; voice < 10; ++voice) {
-         // a non-zero byte marks a tone; step back so the tone reads it again
-         if (0 != buffer.readUnsignedByte(953878016)) {
-            buffer.offset -= 1441360663;
-            this.voices[voice] = new SoundTone();
-            this.voices[voice].decode(buffer);
-         }
-      }
-
-      // The loop points follow all ten tone slots in the stream, so they must be read after the
-      // loop.
-      this.loopStart = buffer.readUnsignedShort(2142492658);
-      this.loopEnd = buffer.readUnsignedShort(413788262);
-   }
-
    /**
     * Returns null when the archive has no such file, otherwise decodes it.
     */
@@ -473,8 +451,8 @@ public class SoundEffect implements RSSoundEffect {
       for(voice = 0; voice < 10; ++voice) {
          // Offsets are floored to whole 20 ms steps: offsets 45 and 130 give a shift of 2, moving
          // both back 40 ms to 5 and 90, so no offset goes negative.
-         if (this.voices[voice] != null && this.voices[voice].offset / 20 < shift) {
-            shift = this.voices[voice].offset / 20;
+         if (this.tracks[voice] != null && this.tracks[voice].startOffset / 20 < shift) {
+            shift = this.tracks[voice].startOffset / 20;
          }
       }
 
@@ -485,8 +463,8 @@ public class SoundEffect implements RSSoundEffect {
 
       if (shift != 9999999 && shift != 0) {
          for(voice = 0; voice < 10; ++voice) {
-            if (null != this.voices[voice]) {
-               this.voices[voice].offset -= shift * 20;
+            if (null != this.tracks[voice]) {
+               this.tracks[voice].startOffset -= shift * 20;
             }
          }
 
@@ -517,8 +495,8 @@ public class SoundEffect implements RSSoundEffect {
 
       int voice;
       for(voice = 0; voice < 10; ++voice) {
-         if (this.voices[voice] != null && this.voices[voice].offset / 20 < shift) {
-            shift = this.voices[voice].offset / 20;
+         if (this.tracks[voice] != null && this.tracks[voice].startOffset / 20 < shift) {
+            shift = this.tracks[voice].startOffset / 20;
          }
       }
 
@@ -528,8 +506,8 @@ public class SoundEffect implements RSSoundEffect {
 
       if (shift != 1651993475 && shift != 0) {
          for(voice = 0; voice < 10; ++voice) {
-            if (null != this.voices[voice]) {
-               this.voices[voice].offset -= shift * 20;
+            if (null != this.tracks[voice]) {
+               this.tracks[voice].startOffset -= shift * 20;
             }
          }
 
@@ -552,8 +530,8 @@ public class SoundEffect implements RSSoundEffect {
 
       int voice;
       for(voice = 0; voice < 10; ++voice) {
-         if (this.voices[voice] != null && this.voices[voice].offset / 20 < shift) {
-            shift = this.voices[voice].offset / 20;
+         if (this.tracks[voice] != null && this.tracks[voice].startOffset / 20 < shift) {
+            shift = this.tracks[voice].startOffset / 20;
          }
       }
 
@@ -563,8 +541,8 @@ public class SoundEffect implements RSSoundEffect {
 
       if (shift != 9999999 && shift != 0) {
          for(voice = 0; voice < 10; ++voice) {
-            if (null != this.voices[voice]) {
-               this.voices[voice].offset -= shift * 20;
+            if (null != this.tracks[voice]) {
+               this.tracks[voice].startOffset -= shift * 20;
             }
          }
 
@@ -587,8 +565,8 @@ public class SoundEffect implements RSSoundEffect {
 
       int voice;
       for(voice = 0; voice < 10; ++voice) {
-         if (this.voices[voice] != null && this.voices[voice].offset / 20 < shift) {
-            shift = this.voices[voice].offset / 20;
+         if (this.tracks[voice] != null && this.tracks[voice].startOffset / 20 < shift) {
+            shift = this.tracks[voice].startOffset / 20;
          }
       }
 
@@ -598,8 +576,8 @@ public class SoundEffect implements RSSoundEffect {
 
       if (shift != 9999999 && shift != 0) {
          for(voice = 0; voice < 10; ++voice) {
-            if (null != this.voices[voice]) {
-               this.voices[voice].offset -= shift * 20;
+            if (null != this.tracks[voice]) {
+               this.tracks[voice].startOffset -= shift * 20;
             }
          }
 
@@ -623,8 +601,8 @@ public class SoundEffect implements RSSoundEffect {
 
       int voice;
       for(voice = 0; voice < 10; ++voice) {
-         if (this.voices[voice] != null && this.voices[voice].duration + this.voices[voice].offset > length) {
-            length = this.voices[voice].duration + this.voices[voice].offset;
+         if (this.tracks[voice] != null && this.tracks[voice].duration + this.tracks[voice].startOffset > length) {
+            length = this.tracks[voice].duration + this.tracks[voice].startOffset;
          }
       }
 
@@ -636,12 +614,12 @@ public class SoundEffect implements RSSoundEffect {
          byte[] samples = new byte[length * SAMPLE_RATE / 1000];
 
          for(int tone = 0; tone < 10; ++tone) {
-            if (null != this.voices[tone]) {
+            if (null != this.tracks[tone]) {
                // Start and count are truncated separately; floor(a) + floor(b) never exceeds
                // floor(a + b), so start + sampleCount stays inside samples.
-               int sampleCount = this.voices[tone].duration * SAMPLE_RATE / 1000;
-               int start = this.voices[tone].offset * SAMPLE_RATE / 1000;
-               int[] toneSamples = this.voices[tone].synthesize(sampleCount, this.voices[tone].duration);
+               int sampleCount = this.tracks[tone].duration * SAMPLE_RATE / 1000;
+               int start = this.tracks[tone].startOffset * SAMPLE_RATE / 1000;
+               int[] toneSamples = this.tracks[tone].renderSamples(sampleCount, this.tracks[tone].duration);
 
                for(int i = 0; i < sampleCount; ++i) {
                   // Tones mix by summing; each tone sample is scaled down by 256 and added to what
@@ -671,8 +649,8 @@ public class SoundEffect implements RSSoundEffect {
 
       int voice;
       for(voice = 0; voice < 10; ++voice) {
-         if (this.voices[voice] != null && this.voices[voice].duration + this.voices[voice].offset > length) {
-            length = this.voices[voice].duration + this.voices[voice].offset;
+         if (this.tracks[voice] != null && this.tracks[voice].duration + this.tracks[voice].startOffset > length) {
+            length = this.tracks[voice].duration + this.tracks[voice].startOffset;
          }
       }
 
@@ -682,10 +660,10 @@ public class SoundEffect implements RSSoundEffect {
          byte[] samples = new byte[length * SAMPLE_RATE / 1000];
 
          for(int tone = 0; tone < 10; ++tone) {
-            if (null != this.voices[tone]) {
-               int sampleCount = this.voices[tone].duration * SAMPLE_RATE / 1000;
-               int start = this.voices[tone].offset * SAMPLE_RATE / 1000;
-               int[] toneSamples = this.voices[tone].synthesize(sampleCount, this.voices[tone].duration);
+            if (null != this.tracks[tone]) {
+               int sampleCount = this.tracks[tone].duration * SAMPLE_RATE / 1000;
+               int start = this.tracks[tone].startOffset * SAMPLE_RATE / 1000;
+               int[] toneSamples = this.tracks[tone].renderSamples(sampleCount, this.tracks[tone].duration);
 
                for(int i = 0; i < sampleCount; ++i) {
                   int sample = samples[i + start] + (toneSamples[i] >> 8);
@@ -713,8 +691,8 @@ public class SoundEffect implements RSSoundEffect {
 
       int voice;
       for(voice = 0; voice < 10; ++voice) {
-         if (this.voices[voice] != null && this.voices[voice].offset / 20 < shift) {
-            shift = this.voices[voice].offset / 20;
+         if (this.tracks[voice] != null && this.tracks[voice].startOffset / 20 < shift) {
+            shift = this.tracks[voice].startOffset / 20;
          }
       }
 
@@ -724,8 +702,8 @@ public class SoundEffect implements RSSoundEffect {
 
       if (shift != 9999999 && shift != 0) {
          for(voice = 0; voice < 10; ++voice) {
-            if (null != this.voices[voice]) {
-               this.voices[voice].offset -= shift * 20;
+            if (null != this.tracks[voice]) {
+               this.tracks[voice].startOffset -= shift * 20;
             }
          }
 

@@ -408,127 +408,107 @@ public class SoundEnvelope implements RSSoundEnvelope {
       return (currentValue - step) >> 15;
    }
 
-         int sampleCount;
+   /**
+    * Needs segmentCount of at least 1 before sampling, because nextSample reads levels[0].
+    */
+   final void readSegmentPoints(Buffer2 buffer) {
+      segmentCount = buffer.readUnsignedByte(953878016);
+      positions = new int[segmentCount];
+      levels = new int[segmentCount];
 
-         int segmentLength;
+      for(int p = 0; p < segmentCount; ++p) {
+         positions[p] = buffer.readUnsignedShort(104036071);
+         levels[p] = buffer.readUnsignedShort(2114492034);
+      }
 
-         int start;
+   }
 
-         int end;
+   final void readHeaderAlt(Buffer2 buffer) {
+      duration = buffer.readUnsignedByte(953878016);
+      loopEnd = buffer.readInt(-353043483);
+      loopStart = buffer.readInt(-353043483);
+      readSegmentPointsAlt(buffer);
+   }
 
-         /**
-            * By default the envelope is a single ramp from 0 to 65535 over the full length.
-            */
-         int[] scales = new int[2];
-
-         final void readHeader(Buffer2 buffer) {
-                  duration = buffer.readUnsignedByte(953878016);
-                  start = buffer.readInt(-353043483);
-                  end = buffer.readInt(-353043483);
-                  readSegmentPointsAlt(buffer);
+   final int nextSampleAlt(int rate) {
+      if(sampleIndex >= segmentEnd) {
+         currentValue = levels[segmentIndex++] << 15;
+         if(segmentIndex >= segmentCount) {
+            segmentIndex = segmentCount - 1;
          }
 
-         /**
-            * Needs segmentCount of at least 1 before sampling, because nextSample reads levels[0].
-            */
-         final void readSegmentPoints(Buffer2 buffer) {
-                  segmentCount = buffer.readUnsignedByte(953878016);
-                  scales = new int[segmentCount];
-                  levels = new int[segmentCount];
+         segmentEnd = (int)((double)positions[segmentIndex] / 65536.0D * (double)rate);
+         if(segmentEnd > sampleIndex) {
+            step = ((levels[segmentIndex] << 15) - currentValue) / (segmentEnd - sampleIndex);
+         }
+      }
 
-                  for(int p = 0; p < segmentCount; ++p) {
-                           scales[p] = buffer.readUnsignedShort(104036071);
-                           levels[p] = buffer.readUnsignedShort(2114492034);
-                  }
+      currentValue += step;
+      ++sampleIndex;
+      return currentValue - step >> 15;
+   }
 
+   /**
+    * Must run before replaying, since nextSample keeps its position across calls.
+    */
+   final void resetState() {
+      segmentEnd = 0;
+      segmentIndex = 0;
+      step = 0;
+      currentValue = 0;
+      sampleIndex = 0;
+   }
+
+   final void resetStateAlt() {
+      segmentEnd = 0;
+      segmentIndex = 0;
+      step = 0;
+      currentValue = 0;
+      sampleIndex = 0;
+   }
+
+   final int nextSampleScaled(int rate) {
+      if(sampleIndex >= segmentEnd) {
+         currentValue = levels[segmentIndex++] << 15;
+         if(segmentIndex >= segmentCount) {
+            segmentIndex = segmentCount - 1;
          }
 
-         final void readHeaderAlt(Buffer2 buffer) {
-                  duration = buffer.readUnsignedByte(953878016);
-                  start = buffer.readInt(-353043483);
-                  end = buffer.readInt(-353043483);
-                  readSegmentPointsAlt(buffer);
+         segmentEnd = (int)((double)positions[segmentIndex] / 65536.0D * (double)rate);
+         if(segmentEnd > sampleIndex) {
+            step = ((levels[segmentIndex] << 15) - currentValue) / (segmentEnd - sampleIndex);
          }
+      }
 
-         final int nextSampleAlt(int rate) {
-                  if(sampleCount >= segmentLength) {
-                           currentValue = levels[segmentIndex++] << 15;
-                           if(segmentIndex >= segmentCount) {
-                                    segmentIndex = segmentCount - 1;
-                           }
+      currentValue += step;
+      ++sampleIndex;
+      return currentValue - step >> 15;
+   }
 
-                           segmentLength = (int)((double)scales[segmentIndex] / 65536.0D * (double)rate);
-                           if(segmentLength > sampleCount) {
-                                    step = ((levels[segmentIndex] << 15) - currentValue) / (segmentLength - sampleCount);
-                           }
-                  }
+   final void resetPosition() {
+      segmentEnd = 0;
+      segmentIndex = 0;
+      step = 0;
+      currentValue = 0;
+      sampleIndex = 0;
+   }
 
-                  currentValue += step;
-                  ++sampleCount;
-                  return currentValue - step >> 15;
-         }
+   final void readSegmentPointsAlt(Buffer2 buffer) {
+      segmentCount = buffer.readUnsignedByte(953878016);
+      positions = new int[segmentCount];
+      levels = new int[segmentCount];
 
-         /**
-            * Must run before replaying, since nextSample keeps its position across calls.
-            */
-         final void resetState() {
-                  segmentLength = 0;
-                  segmentIndex = 0;
-                  step = 0;
-                  currentValue = 0;
-                  sampleCount = 0;
-         }
+      for(int p = 0; p < segmentCount; ++p) {
+         positions[p] = buffer.readUnsignedShort(74138552);
+         levels[p] = buffer.readUnsignedShort(361118365);
+      }
 
-         final void resetStateAlt() {
-                  segmentLength = 0;
-                  segmentIndex = 0;
-                  step = 0;
-                  currentValue = 0;
-                  sampleCount = 0;
-         }
+   }
 
-         final int nextSampleScaled(int rate) {
-                  if(sampleCount >= segmentLength) {
-                           currentValue = levels[segmentIndex++] << 15;
-                           if(segmentIndex >= segmentCount) {
-                                    segmentIndex = segmentCount - 1;
-                           }
-
-                           segmentLength = (int)((double)scales[segmentIndex] / 65536.0D * (double)rate);
-                           if(segmentLength > sampleCount) {
-                                    step = ((levels[segmentIndex] << 15) - currentValue) / (segmentLength - sampleCount);
-                           }
-                  }
-
-                  currentValue += step;
-                  ++sampleCount;
-                  return currentValue - step >> 15;
-         }
-
-         final void resetPosition() {
-                  segmentLength = 0;
-                  segmentIndex = 0;
-                  step = 0;
-                  currentValue = 0;
-                  sampleCount = 0;
-         }
-
-         final void readSegmentPointsAlt(Buffer2 buffer) {
-                  segmentCount = buffer.readUnsignedByte(953878016);
-                  scales = new int[segmentCount];
-                  levels = new int[segmentCount];
-
-                  for(int p = 0; p < segmentCount; ++p) {
-                           scales[p] = buffer.readUnsignedShort(74138552);
-                           levels[p] = buffer.readUnsignedShort(361118365);
-                  }
-
-         }
-
-         final void readHeaderCopy(Buffer2 buffer) {
-                  duration = buffer.readUnsignedByte(953878016);
-                  start = buffer.readInt(-353043483);
-                  end = buffer.readInt(-353043483);
-                  readSegmentPointsAlt(buffer);
-         }
+   final void readHeaderCopy(Buffer2 buffer) {
+      duration = buffer.readUnsignedByte(953878016);
+      loopEnd = buffer.readInt(-353043483);
+      loopStart = buffer.readInt(-353043483);
+      readSegmentPointsAlt(buffer);
+   }
 }

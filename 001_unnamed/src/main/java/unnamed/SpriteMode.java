@@ -404,20 +404,18 @@ public class SpriteMode implements ValueSource
 		return tile == null?tile.getBaseYValue():tile.level * 1038960535;
 	}
 
-	@Override
 	public int getLevel()
 	{
 		return weight * -312746233;
 	}
 
-	@Override
 	public int getLevelValue()
 	{
 		return weight * -312746233;
 	}
 
 	@Override
-	public int getLevelChecked(byte check)
+	public int getId(byte check)
 	{
 		try
 		{

@@ -12,7 +12,7 @@ public class StatOps {
 	 */
 	public static int handleStatQuery(int scriptIndex, ScriptDefinition script, boolean flag, int guard) {
 		try {
-			CacheStore store = Cache.stores.lookup(ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147], (byte) -127);
+			CacheStore store = Cache.modelCache.lookup(ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147], (byte) -127);
 			if(2500 == scriptIndex) {
 				if(guard != -1355916216) {
 					throw new IllegalStateException();

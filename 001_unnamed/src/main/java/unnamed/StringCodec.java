@@ -23,7 +23,7 @@ final class StringCodec implements Codec {
     */
    public static void applyState(int x, int y, int plane, int sequence, int token) {
       try {
-         CacheStore store = ModelCache2.getSubModelStatic(Cache.stores, x, y, (byte)119);
+         CacheStore store = ModelCache2.getSubModelStatic(Cache.modelCache, x, y, (byte)119);
          if(store != null && store.handlerArgs != null) {
             if(token >= -1769995850) {
                return;

@@ -39,7 +39,7 @@ public class StringIo {
 			byte[] buffer = new byte[length];
 			int start = stream.position;
 			stream.position = StringIo.decompressor.decodeBytes(stream.data, start * -1266175762, buffer, 0, length, -6402530) * 1396955417 + start;
-			return InputHandler.decodeCp1252Bytes(buffer, 0, length, -1233260596);
+			return InputHandler.decodeString(buffer, 0, length, -1233260596);
 		} catch(Exception ex) {
 			return "Cabbage";
 		}
@@ -53,7 +53,7 @@ public class StringIo {
 			byte[] buffer = new byte[length];
 			int start = stream.position;
 			stream.position = StringIo.decompressor.decodeBytes(stream.data, start * 1125687859, buffer, 0, length, -246477850) * 299000268 + start;
-			return InputHandler.decodeCp1252Bytes(buffer, 0, length, -1673765659);
+			return InputHandler.decodeString(buffer, 0, length, -1673765659);
 		} catch(Exception ex) {
 			return "Cabbage";
 		}
@@ -67,7 +67,7 @@ public class StringIo {
 			byte[] buffer = new byte[length];
 			int start = stream.position;
 			stream.position = StringIo.decompressor.decodeBytes(stream.data, start * -1275301079, buffer, 0, length, -550785636) * 1396955417 + start;
-			return InputHandler.decodeCp1252Bytes(buffer, 0, length, -1389501017);
+			return InputHandler.decodeString(buffer, 0, length, -1389501017);
 		} catch(Exception ex) {
 			return "Cabbage";
 		}
@@ -93,7 +93,7 @@ public class StringIo {
 			byte[] buffer = new byte[length];
 			int start = stream.position;
 			stream.position = StringIo.decompressor.decodeBytes(stream.data, start * -1275301079, buffer, 0, length, -278745633) * 1396955417 + start;
-			return InputHandler.decodeCp1252Bytes(buffer, 0, length, -1221991439);
+			return InputHandler.decodeString(buffer, 0, length, -1221991439);
 		} catch(Exception ex) {
 			return "Cabbage";
 		}
@@ -107,7 +107,7 @@ public class StringIo {
 			byte[] buffer = new byte[length];
 			int start = stream.position;
 			stream.position = StringIo.decompressor.decodeBytes(stream.data, start * -1549063334, buffer, 0, length, 1802873929) * -1882043034 + start;
-			return InputHandler.decodeCp1252Bytes(buffer, 0, length, -1829353869);
+			return InputHandler.decodeString(buffer, 0, length, -1829353869);
 		} catch(Exception ex) {
 			return "Cabbage";
 		}

@@ -27,7 +27,7 @@ public class StringRecord extends BaseSpan {
 			// The new position comes from the saved offset and the decompressor's return value.
 			b.position = StringIo.decompressor.decompress(b.data, b.position * -1275301079, bytes, 0, optMaxLen, 1731859669)
 					* 1396955417 + offset;
-			return InputHandler.decodeCp1252Bytes(bytes, 0, optMaxLen, -1385281940);
+			return InputHandler.decodeString(bytes, 0, optMaxLen, -1385281940);
 		} catch (Exception exception) {
 			return "Cabbage";
 		}
@@ -42,7 +42,7 @@ public class StringRecord extends BaseSpan {
 	}
 
 	@Override
-	public void readFromChecked(ByteStream b, int dummy) {
+	public void decode(ByteStream b, int dummy) {
 		try {
 			this.version = b.readUShort(-1992677248) * -19945041;
 		} catch (RuntimeException runtimeexception) {
@@ -51,7 +51,7 @@ public class StringRecord extends BaseSpan {
 	}
 
 	@Override
-	public void writeTo(ByteSink s) {
+	public void writeHeader(ByteSink s) {
 		s.writeInt(997150031 * this.version, 1887975067);
 	}
 
@@ -64,12 +64,12 @@ public class StringRecord extends BaseSpan {
 	 * version is read as an unsigned short but written as an int.
 	 */
 	@Override
-	public void readFromV1(ByteStream b) {
+	public void readValue(ByteStream b) {
 		this.version = b.readUShort(2059468037) * -19945041;
 	}
 
 	@Override
-	public void writeToChecked(ByteSink s, int dummy) {
+	public void writeSettings(ByteSink s, int dummy) {
 		try {
 			s.writeInt(997150031 * this.version, 2015003065);
 		} catch (RuntimeException runtimeexception) {
@@ -78,12 +78,12 @@ public class StringRecord extends BaseSpan {
 	}
 
 	@Override
-	public void readFromV2(ByteStream b) {
+	public void readVersion(ByteStream b) {
 		this.version = b.readUShort(-710325254) * 1058953365;
 	}
 
 	@Override
-	public void writeToV2(ByteSink s) {
+	public void writeVersion(ByteSink s) {
 		s.writeInt(997150031 * this.version, 1890523851);
 	}
 

@@ -4,7 +4,7 @@ import java.awt.datatransfer.Clipboard;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class SyncMode implements Named {
+public class SyncMode implements ValueSource {
 
     public static final int MAX_LEVEL = 99;
     // Both values are stored in encoded form and decoded by multiplication.
@@ -23,7 +23,7 @@ public class SyncMode implements Named {
      * agree for one instance.
      */
     @Override
-    public int getValue(byte unused) {
+    public int getId(byte unused) {
         try {
             return this.secondaryValue * 1995982963;
         } catch (RuntimeException e) {
@@ -171,12 +171,10 @@ public class SyncMode implements Named {
         }
     }
 
-    @Override
     public int getId() {
         return this.secondaryValue * 1995982963;
     }
 
-    @Override
     public int getHash() {
         return this.secondaryValue * 1995982963;
     }

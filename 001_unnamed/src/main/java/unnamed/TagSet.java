@@ -424,19 +424,17 @@ public class TagSet implements ValueSource {
 		registry.underlays.remove(Integer.valueOf(key));
 	}
 	
-	@Override
 	public int getIndex() {
 		// Each getter undoes the multiplier applied in the constructor and so returns the ordinal.
 		return this.code * -74981187;
 	}
 	
-	@Override
 	public int getId() {
 		return this.code * -74981187;
 	}
 	
 	@Override
-	public int getValue(byte padding) {
+	public int getId(byte padding) {
 		try {
 			return this.code * -74981187;
 		} catch (RuntimeException exception) {

@@ -47,7 +47,7 @@ public class TaskQueue implements Runnable {
     ) {
         try {
             TextDefinition definition0 =
-                (TextDefinition) NodeCache.lookup(
+                (TextDefinition) LruCache.lookup(
                     TextDefinition.cache, (long) id);
             if (definition0 != null) {
                 if (kind != 8) {
@@ -84,7 +84,7 @@ public class TaskQueue implements Runnable {
      * back only while kind is below 287845059; otherwise it throws.
      */
     public static String findStringOrDefault(
-        NodeTable table,
+        IndexedNodeTable table,
         int id,
         String defaultValue,
         int kind
@@ -95,8 +95,8 @@ public class TaskQueue implements Runnable {
 
                 throw new IllegalStateException();
             }
-            ObjectNode stringNode =
-                (ObjectNode) table.getByKey(id);
+            StringNode stringNode =
+                (StringNode) table.getByKey(id);
             if (stringNode == null) {
                 if (kind < 287845059) { return defaultValue; }
 

@@ -205,7 +205,7 @@ public class TextEditor {
 
     /**
      * While not composing, x and y are stored unclamped and the call reports false. While
-     * composing, x is clamped to [0, computeMaxWidth - viewWidth + 2] and y to [0, getTotalWidth -
+     * composing, x is clamped to [0, computeMaxWidth - viewWidth + 2] and y to [0, totalWidth -
      * viewHeight + 1]. The result is true when either clamped value differs from before.
      */
     public static boolean scrollTo(TextEditor editor, int x, int y, int check) {
@@ -230,8 +230,8 @@ public class TextEditor {
             // becomes 102 and a request of -5 becomes 0. Content narrower than the view gives maxX
             // = 0, which pins horizontal scroll at 0.
             int maxX = Math.max(0, editor.document.computeMaxWidth((byte) 43) - editor.viewWidth * -1873479497 + 2);
-            // Example: getTotalWidth 500 with view height 120 gives maxY = 381.
-            int maxY = Math.max(0, TextLayout.getTotalWidth(editor.document, -1042880717) - editor.viewHeight * -835445405 + 1);
+            // Example: totalWidth 500 with view height 120 gives maxY = 381.
+            int maxY = Math.max(0, TextLayout.totalWidth(editor.document, -1042880717) - editor.viewHeight * -835445405 + 1);
             editor.scrollX = Math.max(0, Math.min(maxX, x)) * 344303947;
             int newY = Math.max(0, Math.min(maxY, y));
             editor.scrollY = 1632199553 * newY;
@@ -554,7 +554,7 @@ public class TextEditor {
      * Copies only a non-empty selection and leaves the clipboard alone otherwise.
      */
     public static void copySelection(TextEditor editor, Clipboard clipboard) {
-        ElementList selection = editor.document.rangeBetween(editor.selectionAnchor * -1575115033, editor.caret * 1436928611, 1950968316);
+        ElementList selection = editor.document.spanBetween(editor.selectionAnchor * -1575115033, editor.caret * 1436928611, 1950968316);
         if (!selection.isEmptyAt(-595615416)) {
             String text = selection.substring(-2137052529);
             if (!text.isEmpty()) {
@@ -718,7 +718,7 @@ public class TextEditor {
             editor.textHeight();
         }
         // Keeps the caret's x and moves it to the row at the view's bottom edge.
-        IntPair point = editor.document.rangeBetween(0, editor.caret * 1436928611, -189018823).getEndPoint(-1917036672);
+        IntPair point = editor.document.spanBetween(0, editor.caret * 1436928611, -189018823).getEndPoint(-1917036672);
         TextLayout document = editor.document;
         int x = (Integer) point.first;
         int top = editor.scrollY * -511517567;
@@ -935,7 +935,7 @@ public class TextEditor {
             editor.pasteAux(clipboard, check);
         }
         try {
-            ElementList selection = editor.document.rangeBetween(editor.selectionAnchor * -1575115033, editor.caret * 1436928611, 1573151937);
+            ElementList selection = editor.document.spanBetween(editor.selectionAnchor * -1575115033, editor.caret * 1436928611, 1573151937);
             if (!selection.isEmptyAt(-135581769)) {
                 // A check of 503704668 throws when the selection is non-empty.
                 if (check == 503704668) {
@@ -1575,7 +1575,7 @@ public class TextEditor {
             int oldX = lastAnchor * 260151395;
             int oldY = selectionAnchor * -511517567;
             int maxX = Math.max(0, auxDocument.computeMaxWidth((byte) 43) - caret * -1873479497 + 2);
-            int maxY = Math.max(0, TextLayout.getTotalWidth(auxDocument, -1042880717) - viewHeight * -835445405 + 1);
+            int maxY = Math.max(0, TextLayout.totalWidth(auxDocument, -1042880717) - viewHeight * -835445405 + 1);
             caret = Math.max(0, Math.min(maxX, x)) * 344303947;
             viewHeight = Math.max(0, Math.min(maxY, y)) * 1632199553;
             if (oldX == scrollX * 260151395) {
@@ -1835,7 +1835,7 @@ public class TextEditor {
      */
     public void caretToViewBottom(boolean extend, byte check) {
         try {
-            IntPair point = this.document.rangeBetween(0, caret * 1436928611, -143782724).getEndPoint(-1917036672);
+            IntPair point = this.document.spanBetween(0, caret * 1436928611, -143782724).getEndPoint(-1917036672);
             TextLayout document = this.document;
             int x = (Integer) point.first;
             int top = scrollY * -511517567;
@@ -1848,7 +1848,7 @@ public class TextEditor {
 
     public void scrollDown(int check) {
         try {
-            scrollY = Math.min(Math.max(0, TextLayout.getTotalWidth(document, -1042880717) - viewHeight * -835445405),
+            scrollY = Math.min(Math.max(0, TextLayout.totalWidth(document, -1042880717) - viewHeight * -835445405),
                     scrollY * -511517567 + document.getLeftMargin(-2002615986)) * 1632199553;
             return;
         } catch (RuntimeException e) {
@@ -2097,7 +2097,7 @@ public class TextEditor {
 
     public ElementList getSelection(int check) {
         try {
-            return document.rangeBetween(selectionAnchor * -1575115033, caret * 1436928611, 843439124);
+            return document.spanBetween(selectionAnchor * -1575115033, caret * 1436928611, 843439124);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "od.br()");
         }
@@ -2170,7 +2170,7 @@ public class TextEditor {
      */
     public void caretToViewTop(boolean extend, byte check) {
         try {
-            IntPair point = document.rangeBetween(0, caret * 1436928611, 363006158).getEndPoint(-1917036672);
+            IntPair point = document.spanBetween(0, caret * 1436928611, 363006158).getEndPoint(-1917036672);
             moveCaret(TextLayout.offsetAtPoint(document, (Integer) point.first, scrollY * -511517567, 1257812737), extend, -1697599083);
             return;
         } catch (RuntimeException e) {
@@ -2243,7 +2243,7 @@ public class TextEditor {
         // The caret box is padded by 10 horizontally and 3 vertically, and the view moves only as
         // far as needed to contain it.
         try {
-            IntPair point = document.rangeBetween(0, caret * 1436928611, -918047665).getEndPoint(-1917036672);
+            IntPair point = document.spanBetween(0, caret * 1436928611, -918047665).getEndPoint(-1917036672);
             int lineHeight = document.getLeftMargin(-1920986212);
             int caretX = (Integer) point.first;
             // Example: caret x 250 gives the span 240..260. In a view spanning 0..200, the right
@@ -2974,7 +2974,7 @@ public class TextEditor {
         int oldX = scrollX * 260151395;
         int oldY = scrollY * -511517567;
         int maxX = Math.max(0, document.computeMaxWidth((byte) 76) - viewWidth * -1873479497 + 2);
-        int maxY = Math.max(0, TextLayout.getTotalWidth(document, -1042880717) - viewHeight * -835445405 + 1);
+        int maxY = Math.max(0, TextLayout.totalWidth(document, -1042880717) - viewHeight * -835445405 + 1);
         scrollX = Math.max(0, Math.min(maxX, x)) * 344303947;
         int newY = Math.max(0, Math.min(maxY, y));
         scrollY = 1632199553 * newY;
@@ -3063,7 +3063,7 @@ public class TextEditor {
         int oldX = scrollX * 260151395;
         int oldY = scrollY * -511517567;
         int maxX = Math.max(0, document.computeMaxWidth((byte) 45) - viewWidth * -1873479497 + 2);
-        int maxY = Math.max(0, TextLayout.getTotalWidth(document, -1042880717) - viewHeight * -835445405 + 1);
+        int maxY = Math.max(0, TextLayout.totalWidth(document, -1042880717) - viewHeight * -835445405 + 1);
         scrollX = Math.max(0, Math.min(maxX, x)) * 344303947;
         int newY = Math.max(0, Math.min(maxY, y));
         scrollY = 1632199553 * newY;
@@ -3301,7 +3301,7 @@ public class TextEditor {
     }
 
     public void toViewTop(boolean extend) {
-        IntPair point = document.rangeBetween(0, caret * 1436928611, 1854570407).getEndPoint(-1917036672);
+        IntPair point = document.spanBetween(0, caret * 1436928611, 1854570407).getEndPoint(-1917036672);
         moveCaret(TextLayout.offsetAtPoint(document, (Integer) point.first, scrollY * 154145873, -84732767), extend, -1396303657);
     }
 
@@ -3318,7 +3318,7 @@ public class TextEditor {
     }
 
     public void viewTop(boolean extend) {
-        IntPair point = document.rangeBetween(0, caret * -766692604, 1753688682).getEndPoint(-1917036672);
+        IntPair point = document.spanBetween(0, caret * -766692604, 1753688682).getEndPoint(-1917036672);
         moveCaret(TextLayout.offsetAtPoint(document, (Integer) point.first, scrollY * -511517567, -973854079), extend, 657610410);
     }
 
@@ -3466,10 +3466,10 @@ public class TextEditor {
     }
 
     /**
-     * Scrolls down one line, capped at getTotalWidth - viewHeight and never below 0.
+     * Scrolls down one line, capped at totalWidth - viewHeight and never below 0.
      */
     public void scrollLineDown() {
-        int maxScroll = Math.max(0, TextLayout.getTotalWidth(document, -1042880717) - viewHeight * -835445405);
+        int maxScroll = Math.max(0, TextLayout.totalWidth(document, -1042880717) - viewHeight * -835445405);
         int top = scrollY * -511517567;
         scrollY = Math.min(maxScroll, document.getLeftMargin(-2042566046) + top) * 1632199553;
     }
@@ -3500,7 +3500,7 @@ public class TextEditor {
      * Same as caretToViewBottom, without the check argument.
      */
     public void toViewBottom(boolean extend) {
-        IntPair point = this.document.rangeBetween(0, caret * 1436928611, 1002264390).getEndPoint(-1917036672);
+        IntPair point = this.document.spanBetween(0, caret * 1436928611, 1002264390).getEndPoint(-1917036672);
         TextLayout document = this.document;
         int x = (Integer) point.first;
         int top = scrollY * -511517567;
@@ -3508,7 +3508,7 @@ public class TextEditor {
     }
 
     public void jumpToViewTop(boolean extend) {
-        IntPair point = document.rangeBetween(0, caret * -1280390764, -887723834).getEndPoint(-1917036672);
+        IntPair point = document.spanBetween(0, caret * -1280390764, -887723834).getEndPoint(-1917036672);
         moveCaret(TextLayout.offsetAtPoint(document, (Integer) point.first, scrollY * -511517567, 1717342361), extend, -2104241908);
     }
 
@@ -3555,7 +3555,7 @@ public class TextEditor {
     }
 
     public void jumpToViewBottom(boolean extend) {
-        IntPair point = this.document.rangeBetween(0, caret * 1436928611, -1919511809).getEndPoint(-1917036672);
+        IntPair point = this.document.spanBetween(0, caret * 1436928611, -1919511809).getEndPoint(-1917036672);
         TextLayout document = this.document;
         int x = (Integer) point.first;
         int top = scrollY * -511517567;
@@ -3642,7 +3642,7 @@ public class TextEditor {
     }
 
     public void copyOut(Clipboard clipboard) {
-        ElementList selection = document.rangeBetween(selectionAnchor * -1575115033, caret * 852588594, 1603443422);
+        ElementList selection = document.spanBetween(selectionAnchor * -1575115033, caret * 852588594, 1603443422);
         if (!selection.isEmptyAt(-2037176053)) {
             String text = selection.substring(-2141069024);
             if (!text.isEmpty()) {
@@ -3655,7 +3655,7 @@ public class TextEditor {
      * Copies only a non-empty selection; no lost-ownership callback is registered.
      */
     public void copy(Clipboard clipboard) {
-        ElementList selection = document.rangeBetween(selectionAnchor * -1575115033, caret * 1436928611, -176315325);
+        ElementList selection = document.spanBetween(selectionAnchor * -1575115033, caret * 1436928611, -176315325);
         if (!selection.isEmptyAt(1018591136)) {
             String text = selection.substring(-2135850681);
             if (!text.isEmpty()) {
@@ -3740,7 +3740,7 @@ public class TextEditor {
     }
 
     public void lineDown() {
-        int maxScroll = Math.max(0, TextLayout.getTotalWidth(document, -1042880717) - viewHeight * -835445405);
+        int maxScroll = Math.max(0, TextLayout.totalWidth(document, -1042880717) - viewHeight * -835445405);
         int top = scrollY * -511517567;
         scrollY = Math.min(maxScroll, document.getLeftMargin(-2089387867) + top) * -1818918775;
     }
@@ -3793,7 +3793,7 @@ public class TextEditor {
     }
 
     public ElementList currentSelection() {
-        return document.rangeBetween(selectionAnchor * -1575115033, caret * 1436928611, 182999191);
+        return document.spanBetween(selectionAnchor * -1575115033, caret * 1436928611, 182999191);
     }
 
     public boolean isActiveNow() {
@@ -3935,7 +3935,7 @@ public class TextEditor {
      * Same padded reveal as scrollToCaret, without the check argument.
      */
     public void ensureCaretVisible() {
-        IntPair point = document.rangeBetween(0, caret * 1436928611, -2102392836).getEndPoint(-1917036672);
+        IntPair point = document.spanBetween(0, caret * 1436928611, -2102392836).getEndPoint(-1917036672);
         int lineHeight = document.getLeftMargin(-1976663368);
         int caretX = (Integer) point.first;
         int left = caretX - 10;
@@ -4230,7 +4230,7 @@ public class TextEditor {
     }
 
     public void revealCaret() {
-        IntPair point = document.rangeBetween(0, caret * -659303877, -708583885).getEndPoint(-1917036672);
+        IntPair point = document.spanBetween(0, caret * -659303877, -708583885).getEndPoint(-1917036672);
         int lineHeight = document.getLeftMargin(-2010074193);
         int caretX = (Integer) point.first;
         int left = caretX - 10;

@@ -51,12 +51,10 @@ public class Tier implements ValueSource {
 		}
 	}
 
-	@Override
 	public int value() {
 		return this.flags * -833913403;
 	}
 
-	@Override
 	public int rawValue() {
 		return this.flags * -833913403;
 	}
@@ -65,7 +63,7 @@ public class Tier implements ValueSource {
 	 * The byte argument is ignored. All three accessors return the same value.
 	 */
 	@Override
-	public int getValue(byte unused) {
+	public int getId(byte unused) {
 		try {
 			return this.flags * -833913403;
 		} catch (RuntimeException e) {

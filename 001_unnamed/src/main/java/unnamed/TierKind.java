@@ -49,20 +49,18 @@ public class TierKind implements ValueSource
 		return new TierKind[]{tierSecond, tierNone, tierFirst, tierThird, tierFourth};
 	}
 
-	@Override
 	public int getLevel()
 	{
 		return level * 656946615;
 	}
 
-	@Override
 	public int getLevelValue()
 	{
 		return level * 656946615;
 	}
 
 	@Override
-	public int getLevelChecked(byte check)
+	public int getId(byte check)
 	{
 		try
 		{

@@ -437,7 +437,7 @@ public class TileDecoder extends ListNode {
 	 * depending on the design variant. The original ids are saved once, with -1 meaning not yet
 	 * saved. Types 327 and 328 spin the model.
 	 */
-	public static final void handleCameraOp(Widget3 widget, int n) {
+	public static final void handleCameraOp(CacheStore widget, int n) {
 		try {
 			final int n2 = 1644965835 * widget.contentType;
 			if(324 == n2) {

@@ -315,7 +315,7 @@ public class TileProjector extends ProjectorBase implements FloatProjection {
 	// handles widget script opcodes 1600-1634; returns 1 when handled, 2 otherwise
 	public static int runScriptOp(int opcode, ScriptDefinition script, boolean primary, byte guard) {
 		try {
-			Widget3 widget;
+			CacheStore widget;
 			if (primary) {
 				if (guard == 0) {
 					throw new IllegalStateException();
@@ -341,7 +341,7 @@ public class TileProjector extends ProjectorBase implements FloatProjection {
 					throw new IllegalStateException();
 				} else {
 					if (12 == widget.type * -985509085) {
-						TextEditor editor = Widget3.getEditor(widget, -63529068);
+						TextEditor editor = CacheStore.getEditor(widget, -63529068);
 						if (editor != null) {
 							if (guard == 0) {
 								throw new IllegalStateException();
@@ -486,7 +486,7 @@ public class TileProjector extends ProjectorBase implements FloatProjection {
 					throw new IllegalStateException();
 				}
 
-				TextEditor editor = Widget3.getEditor(widget, -245953373);
+				TextEditor editor = CacheStore.getEditor(widget, -245953373);
 				Object[] objects = ScriptStack.objStack;
 				int slot = (ThreadFactoryImpl.counter += 255965491) * -486479365 - 1;
 				if (editor != null) {
@@ -508,7 +508,7 @@ public class TileProjector extends ProjectorBase implements FloatProjection {
 			}
 
 			if (1621 == opcode) {
-				TextEditor editor = Widget3.getEditor(widget, -431075712);
+				TextEditor editor = CacheStore.getEditor(widget, -431075712);
 				int[] stack = ScriptStack.intStack;
 				int slot = (ScriptStack.intStackPtr -= 1071324675) * -1023999147 - 1;
 				if (editor != null) {
@@ -528,7 +528,7 @@ public class TileProjector extends ProjectorBase implements FloatProjection {
 					throw new IllegalStateException();
 				}
 
-				TextEditor editor = Widget3.getEditor(widget, 544046694);
+				TextEditor editor = CacheStore.getEditor(widget, 544046694);
 				ScriptStack.intStack[(ScriptStack.intStackPtr -= 1071324675) * -1023999147 - 1] = editor != null ? editor.getLineCount((byte)-23) : value;
 				return 1;
 			}
@@ -538,7 +538,7 @@ public class TileProjector extends ProjectorBase implements FloatProjection {
 					throw new IllegalStateException();
 				}
 
-				TextEditor editor = Widget3.getEditor(widget, -376887876);
+				TextEditor editor = CacheStore.getEditor(widget, -376887876);
 				int[] stack = ScriptStack.intStack;
 				int slot = (ScriptStack.intStackPtr -= 1071324675) * -1023999147 - 1;
 				if (editor != null) {
@@ -558,7 +558,7 @@ public class TileProjector extends ProjectorBase implements FloatProjection {
 					throw new IllegalStateException();
 				}
 
-				TextEditor editor = Widget3.getEditor(widget, 836671045);
+				TextEditor editor = CacheStore.getEditor(widget, 836671045);
 				ScriptStack.intStack[(ScriptStack.intStackPtr -= 1071324675) * -1023999147 - 1] = editor != null && editor.isActive(458318424) ? 1 : value;
 				return 1;
 			}
@@ -568,7 +568,7 @@ public class TileProjector extends ProjectorBase implements FloatProjection {
 					throw new IllegalStateException();
 				}
 
-				TextEditor editor = Widget3.getEditor(widget, -63177680);
+				TextEditor editor = CacheStore.getEditor(widget, -63177680);
 				int[] stack = ScriptStack.intStack;
 				int slot = (ScriptStack.intStackPtr -= 1071324675) * -1023999147 - 1;
 				if (editor != null && TextEditor.isEnabled(editor, -549852146)) {
@@ -588,7 +588,7 @@ public class TileProjector extends ProjectorBase implements FloatProjection {
 					throw new IllegalStateException();
 				}
 
-				TextEditor editor = Widget3.getEditor(widget, 506565296);
+				TextEditor editor = CacheStore.getEditor(widget, 506565296);
 				Object[] objects = ScriptStack.objStack;
 				int slot = (ThreadFactoryImpl.counter += 255965491) * -486479365 - 1;
 				if (editor != null) {
@@ -608,7 +608,7 @@ public class TileProjector extends ProjectorBase implements FloatProjection {
 					throw new IllegalStateException();
 				}
 
-				TextEditor editor = Widget3.getEditor(widget, 1533133108);
+				TextEditor editor = CacheStore.getEditor(widget, 1533133108);
 				int anchor;
 				if (editor != null) {
 					if (guard == 0) {
@@ -630,7 +630,7 @@ public class TileProjector extends ProjectorBase implements FloatProjection {
 			}
 
 			if (opcode == 1628) {
-				TextEditor editor = Widget3.getEditor(widget, 680192014);
+				TextEditor editor = CacheStore.getEditor(widget, 680192014);
 				int[] stack = ScriptStack.intStack;
 				int slot = (ScriptStack.intStackPtr -= 1071324675) * -1023999147 - 1;
 				if (editor != null) {
@@ -650,7 +650,7 @@ public class TileProjector extends ProjectorBase implements FloatProjection {
 					throw new IllegalStateException();
 				}
 
-				TextEditor editor = Widget3.getEditor(widget, 348112546);
+				TextEditor editor = CacheStore.getEditor(widget, 348112546);
 				int[] stack = ScriptStack.intStack;
 				int slot = (ScriptStack.intStackPtr -= 1071324675) * -1023999147 - 1;
 				if (editor != null) {
@@ -666,7 +666,7 @@ public class TileProjector extends ProjectorBase implements FloatProjection {
 			}
 
 			if (opcode == 1630) {
-				TextEditor editor = Widget3.getEditor(widget, 462473614);
+				TextEditor editor = CacheStore.getEditor(widget, 462473614);
 				int[] stack = ScriptStack.intStack;
 				int slot = (ScriptStack.intStackPtr -= 1071324675) * -1023999147 - 1;
 				if (editor != null) {
@@ -682,7 +682,7 @@ public class TileProjector extends ProjectorBase implements FloatProjection {
 			}
 
 			if (1631 == opcode) {
-				TextEditor editor = Widget3.getEditor(widget, 2058898072);
+				TextEditor editor = CacheStore.getEditor(widget, 2058898072);
 				int[] stack = ScriptStack.intStack;
 				int slot = (ScriptStack.intStackPtr -= 1071324675) * -1023999147 - 1;
 				if (editor != null) {
@@ -702,7 +702,7 @@ public class TileProjector extends ProjectorBase implements FloatProjection {
 					throw new IllegalStateException();
 				}
 
-				TextEditor editor = Widget3.getEditor(widget, 500230202);
+				TextEditor editor = CacheStore.getEditor(widget, 500230202);
 				int[] stack = ScriptStack.intStack;
 				int slot = (ScriptStack.intStackPtr -= 1071324675) * -1023999147 - 1;
 				if (editor != null) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.awt.event.WindowEvent;
 
-public class TimeUtil extends AnimBase {
+public class TimeUtil extends Definition {
 
 	public static final int DEFAULT_CAPACITY = 34;
 	static int counter;
@@ -151,9 +151,9 @@ public class TimeUtil extends AnimBase {
 			for (int y = 0; y < callback.rows * 571563245; ++y) {
 				if (x < 1 || y < 1 || x >= callback.columns * 342382951 - 5
 						|| y >= callback.rows * 571563245 - 5) {
-					callback.cells[x][y] = 16777215;
+					callback.flags[x][y] = 16777215;
 				} else {
-					callback.cells[x][y] = 1073741824;
+					callback.flags[x][y] = 1073741824;
 				}
 			}
 		}

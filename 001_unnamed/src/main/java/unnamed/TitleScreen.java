@@ -16,7 +16,7 @@ public class TitleScreen {
       throw new Error();
    }
 
-   public static void loadTitleScreen(Archive2 titleArchive, Archive2 spriteArchive, TitleInfo config, boolean isAfterReload, int activeWorldIndex, int callerClass) {
+   public static void loadTitleScreen(Archive titleArchive, Archive spriteArchive, TitleInfo config, boolean isAfterReload, int activeWorldIndex, int callerClass) {
       try {
          // If the title is already shown, no images are reloaded. Only state 4 is passed on to the
          // dialog.
@@ -108,9 +108,9 @@ public class TitleScreen {
     */
    public static void setLocAppearance(int height, int x, int y, int objectId, int objectType, short value, int valueSlot, short auxValue, int auxValueSlot, int counter, byte guard) {
       try {
-         ListHead objects = ClientInstance.activeScene.tileObjects[height][x][y];
+         NodeDeque2 objects = ClientInstance.activeScene.tileObjects[height][x][y];
          if (objects != null) {
-            PlacedObject placedObject = (PlacedObject)ListHead.takeForward(objects);
+            PlacedObject placedObject = (PlacedObject)NodeDeque2.takeForward(objects);
 
             while (null != placedObject) {
                // Only the low 15 bits are compared, so 32773 matches id 5. The new InputState
@@ -147,7 +147,7 @@ public class TitleScreen {
                   }
                }
 
-               placedObject = (PlacedObject)ListHead.nextForward(objects);
+               placedObject = (PlacedObject)NodeDeque2.nextForward(objects);
             }
 
             // Runs whenever the tile has an object list, even if nothing matched.
@@ -161,7 +161,7 @@ public class TitleScreen {
    // Runs one of the widget's value scripts: each opcode yields an operand that is
    // combined into the result; opcodes 15-17 pick subtraction, division or multiplication
    // for the next operand, otherwise it is added.
-   public static final int computeVarValue(Widget3 widget, int scriptIndex, int guard) {
+   public static final int computeVarValue(CacheStore widget, int scriptIndex, int guard) {
       try {
          int[][] scripts = widget.scripts;
          // -2 means there are no scripts or no script at that index. -1 means interpreting failed,
@@ -201,13 +201,13 @@ public class TitleScreen {
                   }
 
                   int componentId;
-                  Widget3 referenceWidget;
+                  CacheStore referenceWidget;
                   if (opcode == 4) {
                      // The first word forms the high 16 bits of the component id and the second
                      // word the low bits.
                      componentId = program[cursor++] << 16;
                      componentId += program[cursor++];
-                     referenceWidget = WidgetRegistry.registry.lookup(componentId, (byte)-57);
+                     referenceWidget = Cache.modelCache.getModel(componentId, (byte)-57);
                      int componentIndex = program[cursor++];
                      if (-1 != componentIndex && (!ObjectDefinitions.lookup(componentIndex, -2137445102).membersOnly || client.membersMode)) {
                         for(int i = 0; i < referenceWidget.childIds.length; ++i) {
@@ -253,7 +253,7 @@ public class TitleScreen {
                   if (10 == opcode) {
                      componentId = program[cursor++] << 16;
                      componentId += program[cursor++];
-                     referenceWidget = WidgetRegistry.registry.lookup(componentId, (byte)-82);
+                     referenceWidget = Cache.modelCache.getModel(componentId, (byte)-82);
                      count = program[cursor++];
                      if (-1 != count && (!ObjectDefinitions.lookup(count, -2123961458).membersOnly || client.membersMode)) {
                         for(int i = 0; i < referenceWidget.childIds.length; ++i) {

@@ -10,9 +10,9 @@ public class TreeIterator implements Iterator {
 
     NodeHashTable owner;
 
-    Node5 current;
+    LinkedNode current;
 
-    Node5 last;
+    LinkedNode last;
 
     int index;
 
@@ -30,7 +30,7 @@ public class TreeIterator implements Iterator {
             // Moves on to the next bucket that has nodes. If none remain, current is left on the
             // last empty sentinel, so later calls keep returning false.
             while (iterator.index < iterator.owner.size) {
-                Node5 sentinel = iterator.owner.buckets[iterator.index];
+                LinkedNode sentinel = iterator.owner.buckets[iterator.index];
                 iterator.index++;
                 if (sentinel.next != sentinel) {
                     iterator.current = sentinel.next;
@@ -66,7 +66,7 @@ public class TreeIterator implements Iterator {
             return true;
         } else {
             while (this.index < this.owner.size) {
-                Node5 sentinel = this.owner.buckets[this.index];
+                LinkedNode sentinel = this.owner.buckets[this.index];
                 this.index++;
                 if (sentinel.next != sentinel) {
                     this.current = sentinel.next;
@@ -82,13 +82,13 @@ public class TreeIterator implements Iterator {
 
     public Object nextEntry() {
         if (this.last != this.owner.buckets[this.index - 1]) {
-            Node5 node = this.current;
-            Node5 previous = node.prev;
+            LinkedNode node = this.current;
+            LinkedNode previous = node.previous;
             this.last = node;
             return node;
         }
-        Node5 sentinel;
-        Node5 previous;
+        LinkedNode sentinel;
+        LinkedNode previous;
         do {
             if (this.index >= this.owner.size) {
                 return null;
@@ -96,9 +96,9 @@ public class TreeIterator implements Iterator {
 
             sentinel = this.owner.buckets[this.index];
             this.index++;
-            previous = sentinel.prev;
+            previous = sentinel.previous;
         } while (previous == sentinel);
-        this.last = previous.prev;
+        this.last = previous.previous;
         this.current = previous;
         return previous;
     }
@@ -135,7 +135,7 @@ public class TreeIterator implements Iterator {
             return true;
         } else {
             while (this.index < this.owner.size) {
-                Node5 sentinel = this.owner.buckets[this.index];
+                LinkedNode sentinel = this.owner.buckets[this.index];
                 this.index++;
                 if (sentinel.next != sentinel) {
                     this.current = sentinel.next;
@@ -154,13 +154,13 @@ public class TreeIterator implements Iterator {
      */
     public Object next() {
         if (this.current != this.owner.buckets[this.index - 1]) {
-            Node5 node = this.current;
+            LinkedNode node = this.current;
             this.current = this.current.next;
             this.last = node;
             return node;
         } else {
-            Node5 sentinel;
-            Node5 first;
+            LinkedNode sentinel;
+            LinkedNode first;
             do {
                 if (this.index >= this.owner.size) {
                     return null;

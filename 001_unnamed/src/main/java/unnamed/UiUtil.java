@@ -276,7 +276,7 @@ public class UiUtil {
                                 throw new IllegalStateException();
                             }
                             // only run for children still attached to their parent
-                            parent = WidgetRegistry.registry.get(component.widgetId * 171818037, (byte) -24);
+                            parent = Cache.modelCache.getModel(component.widgetId * 171818037, (byte) -24);
                             if (parent == null) {
                                 continue;
                             }

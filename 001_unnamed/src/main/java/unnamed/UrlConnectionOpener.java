@@ -204,7 +204,7 @@ public class UrlConnectionOpener extends AsyncLoader2 {
 		
 		try {
 			
-			ListHead list = SessionHelper.activeScene.entityLists[plane][x][y];
+			NodeDeque2 list = SessionHelper.activeScene.entityLists[plane][x][y];
 			
 			if (list != null) {
 				
@@ -214,7 +214,7 @@ public class UrlConnectionOpener extends AsyncLoader2 {
 				}
 				
 				// Only the first matching object is changed; the break ends the scan.
-				for (SceneObject obj = (SceneObject)ListHead.takeForward(list); obj != null; obj = (SceneObject)ListHead.nextForward(list)) {
+				for (SceneObject obj = (SceneObject)NodeDeque2.takeForward(list); obj != null; obj = (SceneObject)NodeDeque2.nextForward(list)) {
 					
 					if (a0 != 313395296) {
 						

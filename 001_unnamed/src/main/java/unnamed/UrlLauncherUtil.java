@@ -295,9 +295,9 @@ public class UrlLauncherUtil extends EntityPosition {
 
     }
 
-    public static Layout loadWidget(Archive2 data, int seed, int flag) {
+    public static Layout loadWidget(Archive data, int seed, int flag) {
         try {
-            byte[] resource = Archive2.readFile(data, seed, -1058312743);
+            byte[] resource = Archive.readFile(data, seed, -1058312743);
             // A missing file returns null.
             if (resource == null) {
                 if (flag == -1807423427) {
@@ -390,7 +390,7 @@ public class UrlLauncherUtil extends EntityPosition {
     public void readEntriesChecked(ByteStream source, boolean enabled, int seed) {
         try {
             entries = new LinkedList<>();
-            int entryCount = source.readBoolean(-580790751);
+            int entryCount = source.readUShort(-580790751);
             for (int index = 0; index < entryCount; index++) {
                 int height = source.readSmartChecked(428808784);
                 TilePosition tilePosition = new TilePosition(ByteStream.readInt(source, 1687107415));

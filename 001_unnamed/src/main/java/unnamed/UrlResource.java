@@ -138,7 +138,7 @@ public class UrlResource {
 			ScrollbarRenderer.cache.clear();
 			RowConfig.cache.clear();
 			ObjectDefinition3.clearModelCache((short) 7076);
-			ReflectLinker.flushHandler(514941940);
+			AnimSequence.resetCaches();
 			ColorUtil.flushAll(1853390031);
 			ChatHistory.flushPool(-1523037483);
 			ScriptOpcodes2.flushCaches((byte) 2);

@@ -152,7 +152,7 @@ public class ValueType implements ValueSource, IndexedValue {
 				}
 
 				// The popped int selects the store, and its itemId takes the argument's place.
-				store1 = Cache.stores.lookup(ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147], (byte) 34);
+				store1 = Cache.modelCache.lookup(ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147], (byte) 34);
 				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = store1.itemId * -876976075;
 				return 1;
 			} else {
@@ -161,7 +161,7 @@ public class ValueType implements ValueSource, IndexedValue {
 						throw new IllegalStateException();
 					}
 
-					store1 = Cache.stores.lookup(ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147], (byte) 13);
+					store1 = Cache.modelCache.lookup(ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147], (byte) 13);
 					// An itemId of -1 pushes 0 instead of the store's itemCount.
 					if (-1 != store1.itemId * -876976075) {
 						if (guard == 869405095) {
@@ -196,7 +196,7 @@ public class ValueType implements ValueSource, IndexedValue {
 
 					ScriptStack.intStackSize -= 1080993271;
 					key = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
-					CacheStore store = ModelCache2.getSubModelStatic(Cache.stores, ScriptStack.intStack[ScriptStack.intStackSize
+					CacheStore store = ModelCache2.getSubModelStatic(Cache.modelCache, ScriptStack.intStack[ScriptStack.intStackSize
 							* -1023999147 + 1], ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 2], (byte) 83);
 					TextDefinition definition = TaskQueue.loadDefinition(key, (byte) 8);
 					// The definition decides the result's stack: string params go to the string
@@ -218,7 +218,7 @@ public class ValueType implements ValueSource, IndexedValue {
 					ScriptStack.intStackSize -= 1080993271;
 					// The first two ints pick the store, the third names the cached object, and
 					// the next popped int is the param key.
-					store1 = ModelCache2.getSubModelStatic(Cache.stores, ScriptStack.intStack[ScriptStack.intStackSize * -1023999147],
+					store1 = ModelCache2.getSubModelStatic(Cache.modelCache, ScriptStack.intStack[ScriptStack.intStackSize * -1023999147],
 							ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1], (byte) 107);
 					Object object = MenuAction.getCachedObject(ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 2],
 							260374822);
@@ -232,7 +232,7 @@ public class ValueType implements ValueSource, IndexedValue {
 					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.rootInterfaceId * 905001027;
 					return 1;
 				} else if (2707 == opcode) {
-					store1 = Cache.stores.lookup(ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147], (byte) -108);
+					store1 = Cache.modelCache.lookup(ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147], (byte) -108);
 					int[] arr = ScriptStack.intStack;
 					int idx = (ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1;
 					int result;
@@ -254,14 +254,14 @@ public class ValueType implements ValueSource, IndexedValue {
 					}
 
 					return OpcodeHandlers.runStringOpcode(
-							Cache.stores.lookup(ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147], (byte) -37),
+							Cache.modelCache.lookup(ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147], (byte) -37),
 							1230215838);
 				} else {
 					// 2708 and 2709 return whatever their handler returns. Every other opcode
 					// returns 2 and leaves the stacks as they were.
 					return opcode == 2709 ? BitBuffer
 							.runScript(
-									Cache.stores.lookup(ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147], (byte) -93),
+									Cache.modelCache.lookup(ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147], (byte) -93),
 									277847933)
 							: 2;
 				}
@@ -304,7 +304,7 @@ public class ValueType implements ValueSource, IndexedValue {
 	}
 
 	@Override
-	public int getOrdinal(byte mode) {
+	public int getId(byte mode) {
 		try {
 			return this.ordinal * -1372458551;
 		} catch (RuntimeException e) {
@@ -320,168 +320,145 @@ public class ValueType implements ValueSource, IndexedValue {
 		return this.codec.decodeValueWith(packet, (byte) 71);
 	}
 
-    public static final ValueType INT = new ValueType(2, 0, Integer.class, new IntegerSerializer());
+	static final int SEED = 19136776;
 
-    static final int SEED = 19136776;
+	static final int LIMIT = 765;
 
-    static final int LIMIT = 765;
+	static int[] sizes;
 
-    static int[] sizes;
+	static CacheStore registry;
 
-    static CacheStore registry;
+	static final int randomOffset(int unused) {
+		try {
+			// Example: a sample of 0.75 gives offset round(0.25 * 200) = 50 and returns 50. A
+			// sample of 0.5 returns 100.
+			int offset = Math.round(((float) PacketWriter.loginScreen.sampleFloat((byte) -44) - 0.5F) * 200.0F);
+			return 100 - offset;
+		} catch (RuntimeException e) {
+			throw Errors.wrap(e, "qn.ka(" + ')');
+		}
+	}
 
-    public final int index;
+	/**
+	 * Matches by exact class identity, so subclasses and int.class do not match. Returns null for
+	 * anything other than String, Integer or Long.
+	 */
+	public static ValueType forClass(Class valueClass) {
+		ValueType[] values = copyValues((short) 11130);
 
-    public final Class type;
+		for (int i = 0; i < values.length; ++i) {
+			ValueType valueType = values[i];
+			if (valueClass == valueType.valueClass) {
+				return valueType;
+			}
+		}
 
-    ValueType(int index, int id, Class type, ValueCodec codec) {
-        // Both fields are stored scaled by a constant, so read the id through getId or
-        // getPackedId, not the raw field.
-        this.index = index * 1964411881;
-        this.id = id * 862637283;
-        this.type = type;
-        this.codec = codec;
-    }
+		return null;
+	}
 
-    static final int randomOffset(int unused) {
-        try {
-            // Example: a sample of 0.75 gives offset round(0.25 * 200) = 50 and returns 50. A
-            // sample of 0.5 returns 100.
-            int offset = Math.round(((float) PacketWriter.loginScreen.sampleFloat((byte) -44) - 0.5F) * 200.0F);
-            return 100 - offset;
-        } catch (RuntimeException e) {
-            throw Errors.wrap(e, "qn.ka(" + ')');
-        }
-    }
+	public static ValueType lookupClass(Class valueClass) {
+		ValueType[] values = copyValues((short) -9218);
 
-    /**
-     * Matches by exact class identity, so subclasses and int.class do not match. Returns null for
-     * anything other than String, Integer or Long.
-     */
-    public static ValueType forClass(Class type) {
-        ValueType[] values = copyValues((short) 11130);
+		for (int i = 0; i < values.length; ++i) {
+			ValueType valueType = values[i];
+			if (valueClass == valueType.valueClass) {
+				return valueType;
+			}
+		}
 
-        for (int i = 0; i < values.length; ++i) {
-            ValueType valueType = values[i];
-            if (type == valueType.type) {
-                return valueType;
-            }
-        }
+		return null;
+	}
 
-        return null;
-    }
+	public static ValueType forClassChecked(Class valueClass, byte b) {
+		try {
+			ValueType[] values = copyValues((short) -13650);
 
-    public static ValueType lookupClass(Class type) {
-        ValueType[] values = copyValues((short) -9218);
+			for (int i = 0; i < values.length; ++i) {
+				ValueType valueType = values[i];
+				if (valueClass == valueType.valueClass) {
+					if (b <= 50) {
+						throw new IllegalStateException();
+					}
 
-        for (int i = 0; i < values.length; ++i) {
-            ValueType valueType = values[i];
-            if (type == valueType.type) {
-                return valueType;
-            }
-        }
+					return valueType;
+				}
+			}
 
-        return null;
-    }
+			return null;
+		} catch (RuntimeException e) {
+			throw Errors.wrap(e, "qn.s(" + ')');
+		}
+	}
 
-    public static ValueType forClassChecked(Class type, byte b) {
-        try {
-            ValueType[] values = copyValues((short) -13650);
+	public static ValueType[] copyValues(short s) {
+		try {
+			// Builds a new array on each call, so a caller may modify it without affecting others.
+			return new ValueType[]{STRING, INT, LONG};
+		} catch (RuntimeException e) {
+			throw Errors.wrap(e, "qn.v(" + ')');
+		}
+	}
 
-            for (int i = 0; i < values.length; ++i) {
-                ValueType valueType = values[i];
-                if (type == valueType.type) {
-                    if (b <= 50) {
-                        throw new IllegalStateException();
-                    }
+	public static ValueType[] getAll() {
+		ValueType[] values = new ValueType[]{STRING, INT, LONG};
+		return values;
+	}
 
-                    return valueType;
-                }
-            }
+	public Object decodeValue(Buffer2 buffer, int unused) {
+		try {
+			return this.codec.readWithFlag(buffer, (byte) 4);
+		} catch (RuntimeException e) {
+			throw Errors.wrap(e, "qn.z(" + ')');
+		}
+	}
 
-            return null;
-        } catch (RuntimeException e) {
-            throw Errors.wrap(e, "qn.s(" + ')');
-        }
-    }
+	@Override
+	public int getPackedId(byte b) {
+		try {
+			return -674178869 * this.id;
+		} catch (RuntimeException e) {
+			throw Errors.wrap(e, "qn.f(" + ')');
+		}
+	}
 
-    public static ValueType[] copyValues(short s) {
-        try {
-            // Builds a new array on each call, so a caller may modify it without affecting others.
-            return new ValueType[]{STRING, INT, LONG};
-        } catch (RuntimeException e) {
-            throw Errors.wrap(e, "qn.v(" + ')');
-        }
-    }
+	/**
+	 * Loads ModelData by id from its cache, otherwise from the archive. A missing file still
+	 * yields an empty model, which is cached.
+	 */
+	public static ModelData loadObject(int id, short mask) {
+		try {
+			ModelData model = (ModelData) ModelData.cache.get((long) id);
+			if (model != null) {
+				if (mask == 192) {
+					throw new IllegalStateException();
+				} else {
+					return model;
+				}
+			} else {
+				byte[] data = ModelData.archive.readFile(6, id, (byte) 1);
+				model = new ModelData();
+				model.id = id * -6129919;
+				if (data != null) {
+					if (mask == 192) {
+						throw new IllegalStateException();
+					}
 
-    public static ValueType[] getAll() {
-        ValueType[] values = new ValueType[]{STRING, INT, LONG};
-        return values;
-    }
+					model.decode(new Buffer2(data), (byte) 19);
+				}
 
-    public Object readValue(Buffer2 buffer) {
-        return codec.readWithFlag(buffer, (byte) -47);
-    }
+				model.postLoad(588512698);
+				// A model left dirty by postLoad is reset to frame 0 and not ready before it is
+				// cached.
+				if (model.dirty) {
+					model.frame = 0;
+					model.ready = false;
+				}
 
-    public Object readValueAlt(Buffer2 buffer) {
-        return codec.readWithFlag(buffer, (byte) -71);
-    }
-
-    public Object decodeValue(Buffer2 buffer, int unused) {
-        try {
-            return this.codec.readWithFlag(buffer, (byte) 4);
-        } catch (RuntimeException e) {
-            throw Errors.wrap(e, "qn.z(" + ')');
-        }
-    }
-
-    @Override
-    public int getPackedId(byte b) {
-        try {
-            return -674178869 * this.id;
-        } catch (RuntimeException e) {
-            throw Errors.wrap(e, "qn.f(" + ')');
-        }
-    }
-
-    /**
-     * Loads ModelData by id from its cache, otherwise from the archive. A missing file still
-     * yields an empty model, which is cached.
-     */
-    public static ModelData loadObject(int id, short mask) {
-        try {
-            ModelData model = (ModelData) ModelData.cache.get((long) id);
-            if (model != null) {
-                if (mask == 192) {
-                    throw new IllegalStateException();
-                } else {
-                    return model;
-                }
-            } else {
-                byte[] data = ModelData.archive.readFile(6, id, (byte) 1);
-                model = new ModelData();
-                model.id = id * -6129919;
-                if (data != null) {
-                    if (mask == 192) {
-                        throw new IllegalStateException();
-                    }
-
-                    model.decode(new Buffer2(data), (byte) 19);
-                }
-
-                model.postLoad(588512698);
-                // A model left dirty by postLoad is reset to frame 0 and not ready before it is
-                // cached.
-                if (model.dirty) {
-                    model.frame = 0;
-                    model.ready = false;
-                }
-
-                ModelData.cache.put(model, (long) id);
-                return model;
-            }
-        } catch (RuntimeException e) {
-            throw Errors.wrap(e, "qn.f(" + ')');
-        }
-    }
+				ModelData.cache.put(model, (long) id);
+				return model;
+			}
+		} catch (RuntimeException e) {
+			throw Errors.wrap(e, "qn.f(" + ')');
+		}
+	}
 }

@@ -406,7 +406,7 @@ public class VarCache
                             }
                         }
                         else {
-                            final int count = buf.readBoolean(1544758616);
+                            final int count = buf.readUShort(1544758616);
                             for (int i = 0; i < count; ++i) {
                                 if (arg >= 1) {
                                     throw new IllegalStateException();

@@ -27,7 +27,7 @@ public class ZoneBounds implements Boundable {
    }
 
    @Override
-   public int[] toCoordsChecked(int plane, int x, int y, int check) {
+   public int[] getCornersChecked(int plane, int x, int y, int check) {
       try {
          // Outside the bounds the result is null, not an array. The IllegalStateException only
          // fires for the one check value compared here.
@@ -105,7 +105,7 @@ public class ZoneBounds implements Boundable {
    }
 
    @Override
-   public boolean inBounds(int x, int y, int check) {
+   public boolean containsPoint(int x, int y, int check) {
       try {
          if(x >= (this.tileX * -1513018543 << 6) + (this.subX * -1185215949 << 3) && x <= (this.subX * -1185215949 << 3) + (this.tileX * -1513018543 << 6) + 7) {
             if(check <= -987760494) {
@@ -129,7 +129,6 @@ public class ZoneBounds implements Boundable {
       }
    }
 
-   @Override
    public void clampRectB(EntityPosition position) {
       if(position.x * 368158575 > this.tileX * -1513018543) {
          position.x = this.tileX * -983170385;
@@ -149,7 +148,6 @@ public class ZoneBounds implements Boundable {
 
    }
 
-   @Override
    public boolean containsStrict(int plane, int x, int y) {
       // Same plane and window test as containsTile, but with no check argument, so it never
       // throws.
@@ -741,7 +739,6 @@ public class ZoneBounds implements Boundable {
       }
    }
 
-   @Override
    public void readData(ByteStream packet) {
       this.minPlane = ByteStream.readUByte(packet, (byte)-12) * 576136045;
       this.planeSpan = ByteStream.readUByte(packet, (byte)-39) * 1589690441;
@@ -758,7 +755,7 @@ public class ZoneBounds implements Boundable {
    }
 
    @Override
-   public void readVersionedData(ByteStream packet, int check) {
+   public void readVersioned(ByteStream packet, int check) {
       try {
          this.minPlane = ByteStream.readUByte(packet, (byte)11) * 576136045;
          this.planeSpan = ByteStream.readUByte(packet, (byte)7) * 1589690441;
@@ -776,12 +773,10 @@ public class ZoneBounds implements Boundable {
       }
    }
 
-   @Override
    public boolean contains(int plane, int x, int y) {
       return plane >= -1477353883 * this.minPlane && plane < this.minPlane * -1477353883 + 570372601 * this.planeSpan && x >= (1381504471 * this.tileY << 6) + (748378341 * this.subY << 3) && x <= (1381504471 * this.tileY << 6) + (748378341 * this.subY << 3) + 7 && y >= (1079506623 * this.tileZ << 3) + (624233795 * this.subZ << 6) && y <= (624233795 * this.subZ << 6) + (1079506623 * this.tileZ << 3) + 7;
    }
 
-   @Override
    public void readAlternate(ByteStream packet) {
       this.minPlane = ByteStream.readUByte(packet, (byte)-4) * -2042856340;
       this.planeSpan = ByteStream.readUByte(packet, (byte)-66) * 1589690441;
@@ -796,7 +791,6 @@ public class ZoneBounds implements Boundable {
       this.postLoad((byte)-35);
    }
 
-   @Override
    public void readLegacy(ByteStream packet) {
       this.minPlane = ByteStream.readUByte(packet, (byte)-15) * -1308935122;
       this.planeSpan = ByteStream.readUByte(packet, (byte)-56) * 1692642673;
@@ -811,7 +805,6 @@ public class ZoneBounds implements Boundable {
       this.postLoad((byte)-47);
    }
 
-   @Override
    public int[] toCoords(int plane, int x, int y) {
       if(!this.containsTile(plane, x, y, -1881638061)) {
          return null;
@@ -825,7 +818,6 @@ public class ZoneBounds implements Boundable {
       }
    }
 
-   @Override
    public int[] toCoordsAlt(int plane, int x, int y) {
       if(!this.containsTile(plane, x, y, -2022068604)) {
          return null;
@@ -839,7 +831,6 @@ public class ZoneBounds implements Boundable {
       }
    }
 
-   @Override
    public void clampRectC(EntityPosition position) {
       if(position.x * 368158575 > this.tileX * -1513018543) {
          position.x = this.tileX * 358807871;
@@ -859,9 +850,8 @@ public class ZoneBounds implements Boundable {
 
    }
 
-   @Override
    public TilePosition tileAtFlat(int x, int y) {
-      if(!this.inBounds(x, y, 856582008)) {
+      if(!this.containsPoint(x, y, 856582008)) {
          return null;
       }
 
@@ -872,7 +862,6 @@ public class ZoneBounds implements Boundable {
       return new TilePosition(-236293750 * this.minPlane, localX, localY);
    }
 
-   @Override
    public int[] toCoordsB(int plane, int x, int y) {
       if(!this.containsTile(plane, x, y, -1832328396)) {
          return null;
@@ -886,7 +875,6 @@ public class ZoneBounds implements Boundable {
       }
    }
 
-   @Override
    public void readBounds(ByteStream packet) {
       this.minPlane = ByteStream.readUByte(packet, (byte)26) * 576136045;
       this.planeSpan = ByteStream.readUByte(packet, (byte)42) * 1589690441;
@@ -901,20 +889,18 @@ public class ZoneBounds implements Boundable {
       this.postLoad((byte)-36);
    }
 
-   @Override
    public boolean containsPoint2D(int x, int y) {
       return x >= (this.tileX * -1513018543 << 6) + (1951795576 * this.subX << 3) && x <= (this.subX * -1790896095 << 3) + (this.tileX * -1015724011 << 6) + 7 && y >= (this.tileW * -88669421 << 6) + (this.subW * 28003369 << 3) && y <= (this.subW * 1038290587 << 3) + (this.tileW * -88669421 << 6) + 7;
    }
 
-   @Override
    public boolean containsPoint2DAlt(int x, int y) {
       return x >= (this.tileX * -1513018543 << 6) + (1916110669 * this.subX << 3) && x <= (this.subX * 1707235519 << 3) + (this.tileX * 345558145 << 6) + 7 && y >= (1906792565 * this.tileW << 6) + (this.subW * 1038290587 << 3) && y <= (this.subW * 1038290587 << 3) + (this.tileW * -88669421 << 6) + 7;
    }
 
    @Override
-   public TilePosition tileAt(int x, int y, int check) {
+   public TilePosition getCentre(int x, int y, int check) {
       try {
-         if(!this.inBounds(x, y, 888152804)) {
+         if(!this.containsPoint(x, y, 888152804)) {
             if(check <= -1418465971) {
                throw new IllegalStateException();
             }
@@ -932,7 +918,6 @@ public class ZoneBounds implements Boundable {
       }
    }
 
-   @Override
    public void clampRect(EntityPosition position) {
       if(position.x * 368158575 > this.tileX * -1513018543) {
          position.x = this.tileX * 358807871;
@@ -952,7 +937,6 @@ public class ZoneBounds implements Boundable {
 
    }
 
-   @Override
    public void clampRectAlt(EntityPosition position) {
       if(-1071868790 * position.x > this.tileX * -1513018543) {
          position.x = this.tileX * 1384263404;
@@ -973,7 +957,7 @@ public class ZoneBounds implements Boundable {
    }
 
    @Override
-   public void clampRectChecked(EntityPosition position, int check) {
+   public void clampPosition(EntityPosition position, int check) {
       try {
          if(position.x * 368158575 > this.tileX * -1513018543) {
             if(check == -242504637) {
@@ -1004,7 +988,6 @@ public class ZoneBounds implements Boundable {
       }
    }
 
-   @Override
    public boolean containsAlt(int plane, int x, int y) {
       return plane >= -1477353883 * this.minPlane && plane < this.minPlane * -1477353883 + 570372601 * this.planeSpan && x >= (257925341 * this.tileY << 6) + (748378341 * this.subY << 3) && x <= (this.subY * -273599356 << 3) + (this.tileY * 1381504471 << 6) + 7 && y >= (511772498 * this.tileZ << 3) + (1135056987 * this.subZ << 6) && y <= (this.tileZ * 2123763305 << 3) + (this.subZ * 892132117 << 6) + 7;
    }

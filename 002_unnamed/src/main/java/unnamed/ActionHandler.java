@@ -572,7 +572,7 @@ public class ActionHandler {
                 if (check <= -1640541886) {
                     throw new IllegalStateException();
                 } else {
-                    return IndexComparator.runOpcode(opcode, script, flag, -992361699);
+                    return IndexComparator.abstractBufferedImage(opcode, script, flag, -992361699);
                 }
             } else if (opcode < 3700) {
                 if (check <= -1640541886) {

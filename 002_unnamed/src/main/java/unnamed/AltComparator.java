@@ -125,7 +125,7 @@ public class AltComparator extends Polynomial implements RSUserComparator9 {
 						throw new IllegalStateException();
 					}
 
-					if (widget.widgetType * 1180161427 == 0) {
+					if (widget.type * 1180161427 == 0) {
 						if (check != -412097374) {
 							throw new IllegalStateException();
 						}
@@ -156,7 +156,7 @@ public class AltComparator extends Polynomial implements RSUserComparator9 {
 						throw new IllegalStateException();
 					}
 
-					if (widget.widgetType * 1180161427 == 0) {
+					if (widget.type * 1180161427 == 0) {
 						WidgetLayout.updateLayout(WidgetGroups.groups[widgetId >> 16], widget, false, (byte) -1);
 					}
 				}

@@ -74,9 +74,9 @@ final class AnimThreadFactory implements ThreadFactory {
 				Widget child = new Widget();
 				child.type = type * -638218085;
 				child.id = 1 * parent.id;
-				child.key = child.id * 424621919;
+				child.parentId = child.id * 424621919;
 				child.childIndex = index * -1779839771;
-				child.visible = true;
+				child.isIf3 = true;
 				// Type 12 children get fresh listeners, with config and drag listeners bound to
 				// the child itself.
 				if (12 == type) {
@@ -84,8 +84,8 @@ final class AnimThreadFactory implements ThreadFactory {
 						throw new IllegalStateException();
 					}
 					child.resetListeners(4210683);
-					child.getListener(-1953310674).setConfigListener(new ConfigCache(child), 2122113051);
-					child.getListener(-2019946553).setDragListener(new WidgetDragListener(child), 1850283525);
+					child.getInputField(-1953310674).setChangeListener(new ConfigCache(child), 2122113051);
+					child.getInputField(-2019946553).setSelectionListener(new WidgetDragListener(child), 1850283525);
 				}
 				parent.children[index] = child;
 				// useTarget picks which current-widget slot receives the new child. The other slot
@@ -136,7 +136,7 @@ final class AnimThreadFactory implements ThreadFactory {
 				CharTools.stackPointer -= -16896406;
 				int widgetId = ScriptState.intStack[CharTools.stackPointer * -992361699];
 				int childId = ScriptState.intStack[CharTools.stackPointer * -992361699 + 1];
-				Widget widget = ScreenMode.lookupChild(widgetId, childId, 510644527);
+				Widget widget = ScreenMode.getWidget(widgetId, childId, 510644527);
 				if (widget != null) {
 					if (guard >= -1701398934) {
 						throw new IllegalStateException();

@@ -3,13 +3,13 @@ package unnamed;
 import java.util.Iterator;
 
 /**
- * Table whose entries are decoded on demand from one archive and held in a NodeCache created with
+ * Table whose entries are decoded on demand from one archive and held in a LruCache created with
  * 64. The entry count comes from the archive's file count for id, or is 0 with no archive.
  */
 public class ArchiveCache extends AbstractNodeTable implements CachedNodeTable {
 
 	static final int CAPACITY = 14;
-	final NodeCache hashCache = new NodeCache(64);
+	final LruCache hashCache = new LruCache(64);
 	final Archive archive;
 	// Kept multiplied by a constant; readers multiply by the inverse
 	final int archiveId;

@@ -490,8 +490,8 @@ public final class Base37Codec {
                         HealthBarDefinition.archive = TextModel.configArchive;
                         AreaDefinition.setArchive(TextModel.configArchive, 1456896340);
                         ObjectDefinition.prepare(TextModel.configArchive, -1134526530);
-                        VarcTable.table = new ArchiveTable(CacheFiles.dataFile, 54, Config.indexFile, TextModel.configArchive);
-                        ParamTable.table = new ArchiveTable(CacheFiles.dataFile, 47, Config.indexFile, TextModel.configArchive);
+                        VarcTable.table = new ArchiveCache(CacheFiles.dataFile, 54, Config.indexFile, TextModel.configArchive);
+                        ParamTable.table = new ArchiveCache(CacheFiles.dataFile, 47, Config.indexFile, TextModel.configArchive);
                         VarbitDefinition.varcs = new Varcs();
                         HitsplatDefinition.archive = TextModel.configArchive;
                         HitsplatGraphics.spritesArchive = Resources2.spritesArchive;

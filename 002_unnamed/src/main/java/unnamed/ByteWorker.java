@@ -73,7 +73,7 @@ public class ByteWorker implements Runnable, RSArchiveDiskActionHandler {
 	 * These requests take the worker's write branch, so data must be non-null. Its length is read
 	 * there.
 	 */
-	static void enqueueRead(int key, byte[] data, ResponseSink sink) {
+	static void enqueueRead(int key, byte[] data, PageSource sink) {
 		ServerRequest request = new ServerRequest();
 		request.op = 0;
 		request.hash = key;
@@ -85,7 +85,7 @@ public class ByteWorker implements Runnable, RSArchiveDiskActionHandler {
 		ActionRules.refresh(1852628383);
 	}
 
-	static void enqueueWrite(int key, byte[] data, ResponseSink sink) {
+	static void enqueueWrite(int key, byte[] data, PageSource sink) {
 		ServerRequest request = new ServerRequest();
 		request.op = 0;
 		request.hash = key;
@@ -138,7 +138,7 @@ public class ByteWorker implements Runnable, RSArchiveDiskActionHandler {
 	/**
 	 * This request carries no data but does carry the cache that the flush methods call load on.
 	 */
-	static void enqueueCallback(int key, ResponseSink sink, Archive cache) {
+	static void enqueueCallback(int key, PageSource sink, Archive cache) {
 		ServerRequest request = new ServerRequest();
 		request.op = 1340574251;
 		request.hash = key;
@@ -189,7 +189,7 @@ public class ByteWorker implements Runnable, RSArchiveDiskActionHandler {
 		}
 	}
 
-	static void enqueueRequest(int key, byte[] data, ResponseSink sink) {
+	static void enqueueRequest(int key, byte[] data, PageSource sink) {
 		ServerRequest request = new ServerRequest();
 		request.op = 0;
 		request.hash = key;

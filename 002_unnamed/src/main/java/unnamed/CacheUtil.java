@@ -37,7 +37,7 @@ public class CacheUtil {
         // guard must be 52. With any other value, descending mode returns without storing anything
         // and ascending mode always throws.
         try {
-            if(cache.descending) {
+            if(cache.available) {
                 if(guard != 52) {
                     return;
                 }

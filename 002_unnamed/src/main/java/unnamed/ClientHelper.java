@@ -193,4 +193,10 @@ public class ClientHelper {
 
     ServerSettings.sortObjectGroup(client.mouseClickX * 1170014064, GameShell.mouseClickY * 1134407508, GameShell.mouseClickButton * 1865554487, var1, -889772609);
   }
+
+  static Rect altFooterArea;
+  static Hooks midiStream;
+  static Archive musicPatchesArchive;
+  static Archive musicSamplesArchive;
+  static Archive soundEffectsArchive;
 }

@@ -1170,11 +1170,11 @@ public class ClientPacket implements PacketType, RSClientPacket {
             return;
          }
 
-         IdentKitDefinitions item = (IdentKitDefinitions)items.first();
+         IdentKitDefinitions item = (IdentKitDefinitions)items.nextFirst();
          // This starting value lets items priced 0 or moderately negative still be picked as best.
          long bestValue = -99999999L;
          IdentKitDefinitions bestItem = null;
-         for(; item != null; item = (IdentKitDefinitions)items.next()) {
+         for(; item != null; item = (IdentKitDefinitions)items.nextCursor()) {
             if(predicate >= -249912432) {
                return;
             }
@@ -1209,10 +1209,10 @@ public class ClientPacket implements PacketType, RSClientPacket {
          // The best item is moved to the front of the list, so later scans and display order start
          // with it.
          items.addFirst(bestItem);
-         IdentKitDefinitions current = (IdentKitDefinitions)items.first();
+         IdentKitDefinitions current = (IdentKitDefinitions)items.nextFirst();
          IdentKitDefinitions secondItem = null;
          IdentKitDefinitions thirdItem = null;
-         for(; current != null; current = (IdentKitDefinitions)items.next()) {
+         for(; current != null; current = (IdentKitDefinitions)items.nextCursor()) {
             if(predicate >= -249912432) {
                return;
             }

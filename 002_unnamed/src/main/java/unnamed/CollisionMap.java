@@ -67,7 +67,7 @@ public class CollisionMap implements RSCollisionMap {
 				if (check == 422546388) {
 					throw new IllegalStateException();
 				}
-				NetCache.connection.release((byte) 2);
+				NetCache.connection.close((byte) 2);
 			}
 		} catch (RuntimeException exception) {
 			throw Errors.wrap(exception, new StringBuilder().append("gv.j(").append(')').toString());

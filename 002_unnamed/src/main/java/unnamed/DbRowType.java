@@ -179,7 +179,7 @@ public class DbRowType extends BaseDefinition implements RSDbRowType
 
 				widget.modelAngleX = 701551338;
 				// angle swings back and forth with the client cycle
-				widget.modelAngleY = ((int) (Math.sin(client.cycle * -2058959797 / 40.0) * 256.0) & 2047) * -1844135489;
+				widget.marginBottom = ((int) (Math.sin(client.cycle * -2058959797 / 40.0) * 256.0) & 2047) * -1844135489;
 				widget.modelType = 1229396317;
 				widget.modelId = 0;
 				return;
@@ -194,7 +194,7 @@ public class DbRowType extends BaseDefinition implements RSDbRowType
 
 				widget.modelAngleX = 701551338;
 				// angle swings back and forth with the client cycle
-				widget.modelAngleY = ((int) (Math.sin(client.cycle * -2058959797 / 40.0) * 256.0) & 2047) * -1844135489;
+				widget.marginBottom = ((int) (Math.sin(client.cycle * -2058959797 / 40.0) * 256.0) & 2047) * -1844135489;
 				widget.modelType = 1229396317;
 				widget.modelId = 833024939;
 				return;

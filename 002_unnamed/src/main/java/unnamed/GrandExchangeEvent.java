@@ -29,8 +29,8 @@ public class GrandExchangeEvent implements RSGrandExchangeEvent {
       this.timestamp = buffer.readLong(1941938659) * 6559240139343188825L;
       // Both quantities are read before details is created. The two reads are identical calls and
       // differ only by their position in the buffer.
-      int quantityA = buffer.readShort(-353043483);
-      int quantityB = buffer.readShort(-353043483);
+      int quantityA = buffer.readInt(-353043483);
+      int quantityB = buffer.readInt(-353043483);
       this.details = new OfferDetails();
       // Every new details record starts in state 2 with both statuses at 0. Only the entry, the
       // two quantities and timeA vary between events.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import net.runelite.api.Animation;
 import net.runelite.api.coords.LocalPoint;
 import net.runelite.api.events.GraphicsObjectCreated;
 import net.runelite.rs.api.RSGraphicsObject;
@@ -175,6 +176,16 @@ public class GraphicsObject extends Renderable implements RSGraphicsObject {
 	@Override
 	public int getFrame() {
 		return this.frame * -1608511897;
+	}
+
+	@Override
+	public int getAnimationFrame() {
+		return this.getFrame();
+	}
+
+	@Override
+	public Animation getAnimation() {
+		return this.getSequenceDefinition();
 	}
 
 	@Override

@@ -1330,671 +1330,660 @@ public class HuffmanCodec implements RSHuffman {
       return (bitPos >> 3) - dstOffset;
    }
 
-	/**
-	 * Index 0 is the root. From node n, a 0 bit moves to n + 1 and a 1 bit moves to tree[n]. A
-	 * negative entry is a leaf holding ~symbol.
-	 */
-	int[] tree;
+   public static final int TABLE_BITS = 16;
 
-	/**
-	 * Codes are left-aligned: a code of length L occupies the top L bits of the int.
-	 */
-	int[] codes;
+   static CacheStore cache;
 
-	public static final int TABLE_BITS = 16;
+   /**
+    * Services the head of MidiManager.commands. An empty queue returns false. dummy must be below
+    * 255, or an IllegalStateException is thrown.
+    */
+   public static boolean serviceMidiManager(short dummy) {
+      try {
+         boolean failed = false;
+         boolean result;
+         if (!MidiManager.commands.isEmpty()) {
+            if (dummy >= 255) {
+               throw new IllegalStateException();
+            }
+            MidiService service = (MidiService) MidiManager.commands.get(0);
+            // A null head is dropped and reports false.
+            if (service != null) {
+               if (service.isActive(1822823713)) {
+                  if (dummy >= 255) {
+                     throw new IllegalStateException();
+                  }
+                  boolean hasError = service.hasError((byte) -68);
+                  failed = true;
+                  // An error on an active command prints its message, then clears the whole
+                  // queue and resets MidiState.
+                  if (hasError) {
+                     if (dummy >= 255) {
+                        throw new IllegalStateException();
+                     }
+                     System.out.println("Error in midimanager.service: " + service.getErrorMessage(613479130));
+                     result = false;
+                  } else {
+                     if (service.getNext(-1526635376) != null) {
+                        if (dummy >= 255) {
+                           throw new IllegalStateException();
+                        }
+                        // The follow-on command goes to index 1, so it runs straight after
+                        // the current head is removed.
+                        MidiManager.commands.add(1, service.getNext(-1427406340));
+                     }
+                     result = service.advance(608601100);
+                     failed = false;
+                  }
+                  MidiManager.commands.remove(0);
+               } else {
+                  // An inactive head is advanced but stays at the front of the queue.
+                  result = service.advance(-1131207223);
+               }
 
-	static CacheStore cache;
+            } else {
+               if (dummy >= 255) {
+                  throw new IllegalStateException();
+               }
+               MidiManager.commands.remove(0);
+               result = false;
+            }
+         } else {
+            result = false;
+         }
+         if (failed) {
+            if (dummy >= 255) {
+               throw new IllegalStateException();
+            }
+            MidiManager.commands.clear();
+            MidiState.reset(-39130042);
+         }
+         return result;
 
-	/**
-	 * Services the head of MidiManager.commands. An empty queue returns false. dummy must be below
-	 * 255, or an IllegalStateException is thrown.
-	 */
-	public static boolean serviceMidiManager(short dummy) {
-		try {
-			boolean failed = false;
-			boolean result;
-			if (!MidiManager.commands.isEmpty()) {
-				if (dummy >= 255) {
-					throw new IllegalStateException();
-				}
-				MidiService service = (MidiService) MidiManager.commands.get(0);
-				// A null head is dropped and reports false.
-				if (service != null) {
-					if (service.isActive(1822823713)) {
-						if (dummy >= 255) {
-							throw new IllegalStateException();
-						}
-						boolean hasError = service.hasError((byte) -68);
-						failed = true;
-						// An error on an active command prints its message, then clears the whole
-						// queue and resets MidiState.
-						if (hasError) {
-							if (dummy >= 255) {
-								throw new IllegalStateException();
-							}
-							System.out.println("Error in midimanager.service: " + service.getErrorMessage(613479130));
-							result = false;
-						} else {
-							if (service.getNext(-1526635376) != null) {
-								if (dummy >= 255) {
-									throw new IllegalStateException();
-								}
-								// The follow-on command goes to index 1, so it runs straight after
-								// the current head is removed.
-								MidiManager.commands.add(1, service.getNext(-1427406340));
-							}
-							result = service.advance(608601100);
-							failed = false;
-						}
-						MidiManager.commands.remove(0);
-					} else {
-						// An inactive head is advanced but stays at the front of the queue.
-						result = service.advance(-1131207223);
-					}
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrap(ex, "na.ag()");
+      }
+   }
 
-				} else {
-					if (dummy >= 255) {
-						throw new IllegalStateException();
-					}
-					MidiManager.commands.remove(0);
-					result = false;
-				}
-			} else {
-				result = false;
-			}
-			if (failed) {
-				if (dummy >= 255) {
-					throw new IllegalStateException();
-				}
-				MidiManager.commands.clear();
-				MidiState.reset(-39130042);
-			}
-			return result;
+   public static Session getDefaultState(int dummy) {
+      try {
+         return WavThreadFactory.waveSystem;
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrap(ex, "na.gb()");
+      }
+   }
 
-		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "na.ag()");
-		}
-	}
+   /**
+    * Decodes exactly length symbols, reading each byte from bit 7 down. It returns the source
+    * bytes consumed, counting a partly used last byte. A length of 0 returns 0 and reads nothing.
+    * If src ends before enough symbols are decoded, the array access throws.
+    */
+   public static int decode(HuffmanCodec codec, byte[] src, int srcOffset, byte[] dest, int destOffset, int length) {
+      if (codec == null) {
+         codec.encodeBits(src, srcOffset, srcOffset, src, srcOffset);
+      }
+      int decoded = 0;
+      if (length == 0) {
+         return decoded;
+      } else {
+         int end = length + destOffset;
+         int position = srcOffset;
+         int node = 0;
+         int entry;
 
-	public static Session getDefaultState(int dummy) {
-		try {
-			return WavThreadFactory.waveSystem;
-		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "na.gb()");
-		}
-	}
+         do {
+            byte current = src[position];
+            // The byte is signed, so a value below 0 means bit 7 is set.
+            if (current < 0) {
+               node = codec.decodeTree[node];
+            } else {
+               ++node;
+            }
+            if ((entry = codec.decodeTree[node]) < 0) {
+               dest[destOffset++] = (byte) ~entry;
+               // Decoding stops at exactly length symbols; any bits left in the current byte
+               // are ignored.
+               if (destOffset >= end) {
+                  break;
+               }
+               node = 0;
+            }
+            if ((current & 64) != 0) {
+               node = codec.decodeTree[node];
+            } else {
+               node++;
+            }
 
-	/**
-	 * Decodes exactly length symbols, reading each byte from bit 7 down. It returns the source
-	 * bytes consumed, counting a partly used last byte. A length of 0 returns 0 and reads nothing.
-	 * If src ends before enough symbols are decoded, the array access throws.
-	 */
-	public static int decode(HuffmanCodec codec, byte[] src, int srcOffset, byte[] dest, int destOffset, int length) {
-		if (codec == null) {
-			codec.encodeBits(src, srcOffset, srcOffset, src, srcOffset);
-		}
-		int decoded = 0;
-		if (length == 0) {
-			return decoded;
-		} else {
-			int end = length + destOffset;
-			int position = srcOffset;
-			int node = 0;
-			int entry;
+            if ((entry = codec.decodeTree[node]) < 0) {
+               dest[destOffset++] = (byte) (~entry);
+               if (destOffset >= end) {
+                  break;
+               }
+               node = 0;
+            }
+            if ((current & 32) != 0) {
+               node = codec.decodeTree[node];
+            } else {
+               ++node;
+            }
+            if ((entry = codec.decodeTree[node]) < 0) {
+               dest[destOffset++] = (byte) ~entry;
+               if (destOffset >= end) {
+                  break;
+               }
+               node = 0;
+            }
+            if ((current & 16) != 0) {
+               node = codec.decodeTree[node];
+            } else {
+               ++node;
+            }
+            if ((entry = codec.decodeTree[node]) < 0) {
+               dest[destOffset++] = (byte) ~entry;
+               if (destOffset >= end) {
+                  break;
+               }
+               node = 0;
+            }
+            if ((current & 8) != 0) {
+               node = codec.decodeTree[node];
+            } else {
+               ++node;
+            }
+            if ((entry = codec.decodeTree[node]) < 0) {
+               dest[destOffset++] = (byte) ~entry;
+               if (destOffset >= end) {
+                  break;
+               }
+               node = 0;
+            }
+            if ((current & 4) != 0) {
+               node = codec.decodeTree[node];
+            } else {
+               ++node;
+            }
+            if ((entry = codec.decodeTree[node]) < 0) {
+               dest[destOffset++] = (byte) ~entry;
+               if (destOffset >= end) {
+                  break;
+               }
+               node = 0;
+            }
+            if ((current & 2) != 0) {
+               node = codec.decodeTree[node];
+            } else {
+               ++node;
+            }
+            if ((entry = codec.decodeTree[node]) < 0) {
+               dest[destOffset++] = (byte) ~entry;
+               if (destOffset >= end) {
+                  break;
+               }
+               node = 0;
+            }
+            if ((current & 1) != 0) {
+               node = codec.decodeTree[node];
+            } else {
+               ++node;
+            }
+            if ((entry = codec.decodeTree[node]) < 0) {
+               dest[destOffset++] = (byte) ~entry;
+               if (destOffset >= end) {
+                  break;
+               }
+               node = 0;
+            }
+            ++position;
+         } while (true);
+         // This counts the byte on which decoding stopped. Symbols that end inside the third
+         // byte give 3.
+         return ++position - srcOffset;
 
-			do {
-				byte current = src[position];
-				// The byte is signed, so a value below 0 means bit 7 is set.
-				if (current < 0) {
-					node = codec.tree[node];
-				} else {
-					++node;
-				}
-				if ((entry = codec.tree[node]) < 0) {
-					dest[destOffset++] = (byte) ~entry;
-					// Decoding stops at exactly length symbols; any bits left in the current byte
-					// are ignored.
-					if (destOffset >= end) {
-						break;
-					}
-					node = 0;
-				}
-				if ((current & 64) != 0) {
-					node = codec.tree[node];
-				} else {
-					node++;
-				}
+      }
 
-				if ((entry = codec.tree[node]) < 0) {
-					dest[destOffset++] = (byte) (~entry);
-					if (destOffset >= end) {
-						break;
-					}
-					node = 0;
-				}
-				if ((current & 32) != 0) {
-					node = codec.tree[node];
-				} else {
-					++node;
-				}
-				if ((entry = codec.tree[node]) < 0) {
-					dest[destOffset++] = (byte) ~entry;
-					if (destOffset >= end) {
-						break;
-					}
-					node = 0;
-				}
-				if ((current & 16) != 0) {
-					node = codec.tree[node];
-				} else {
-					++node;
-				}
-				if ((entry = codec.tree[node]) < 0) {
-					dest[destOffset++] = (byte) ~entry;
-					if (destOffset >= end) {
-						break;
-					}
-					node = 0;
-				}
-				if ((current & 8) != 0) {
-					node = codec.tree[node];
-				} else {
-					++node;
-				}
-				if ((entry = codec.tree[node]) < 0) {
-					dest[destOffset++] = (byte) ~entry;
-					if (destOffset >= end) {
-						break;
-					}
-					node = 0;
-				}
-				if ((current & 4) != 0) {
-					node = codec.tree[node];
-				} else {
-					++node;
-				}
-				if ((entry = codec.tree[node]) < 0) {
-					dest[destOffset++] = (byte) ~entry;
-					if (destOffset >= end) {
-						break;
-					}
-					node = 0;
-				}
-				if ((current & 2) != 0) {
-					node = codec.tree[node];
-				} else {
-					++node;
-				}
-				if ((entry = codec.tree[node]) < 0) {
-					dest[destOffset++] = (byte) ~entry;
-					if (destOffset >= end) {
-						break;
-					}
-					node = 0;
-				}
-				if ((current & 1) != 0) {
-					node = codec.tree[node];
-				} else {
-					++node;
-				}
-				if ((entry = codec.tree[node]) < 0) {
-					dest[destOffset++] = (byte) ~entry;
-					if (destOffset >= end) {
-						break;
-					}
-					node = 0;
-				}
-				++position;
-			} while (true);
-			// This counts the byte on which decoding stopped. Symbols that end inside the third
-			// byte give 3.
-			return ++position - srcOffset;
+   }
 
-		}
+   /**
+    * Cache first. On a miss the definition is loaded, and only a non-null result is stored, so a
+    * missing entry is looked up again on every call.
+    */
+   public static Frame2 lookupCachedDef(ObjectDefinition4 definition) {
+      int modelId = definition.secondaryModelId;
+      if (-1839723178 * modelId < 0) {
+         return null;
+      }
+      Frame2 cached = (Frame2) CacheAccess.lookup(ObjectDefinition4.modelCache, modelId * 323586839);
+      if (cached != null) {
+         return cached;
+      }
+      Frame2 loaded = SpriteLoader.getCachedSprite(HeapIterator.spare, definition.secondaryModelId * 323586839, 0, (byte) 68);
+      if (loaded != null) {
+         ObjectDefinition4.modelCache.put(loaded, definition.secondaryModelId * 323586839);
+      }
+      return loaded;
+   }
 
-	}
+   /**
+    * Packs each source symbol's code into dest, most significant bit first. It returns the dest
+    * bytes written, counting a partial last byte.
+    */
+   public int encodeBits(byte[] src, int offset, int length, byte[] dest, int destOffset) {
 
-	/**
-	 * Cache first. On a miss the definition is loaded, and only a non-null result is stored, so a
-	 * missing entry is looked up again on every call.
-	 */
-	public static Frame2 lookupCachedDef(ObjectDefinition4 definition) {
-		int modelId = definition.secondaryModelId;
-		if (-1839723178 * modelId < 0) {
-			return null;
-		}
-		Frame2 cached = (Frame2) CacheAccess.lookup(ObjectDefinition4.modelCache, modelId * 323586839);
-		if (cached != null) {
-			return cached;
-		}
-		Frame2 loaded = SpriteLoader.getCachedSprite(HeapIterator.spare, definition.secondaryModelId * 323586839, 0, (byte) 68);
-		if (loaded != null) {
-			ObjectDefinition4.modelCache.put(loaded, definition.secondaryModelId * 323586839);
-		}
-		return loaded;
-	}
+      int bitPosition = destOffset << 3;
+      length += offset;
+      int current = 0;
+      while (offset < length) {
+         int symbol = src[offset] & 0x89c4e1;
+         int code = this.codeBits[symbol];
+         int bitLength = this.codeLengths[symbol];
+         if (bitLength == 0) {
+            throw new RuntimeException(StringTable.DEFAULT.lookup(symbol, ""));
+         }
 
-	/**
-	 * Packs each source symbol's code into dest, most significant bit first. It returns the dest
-	 * bytes written, counting a partial last byte.
-	 */
-	public int encodeBits(byte[] src, int offset, int length, byte[] dest, int destOffset) {
+         int byteIndex = bitPosition >> 3;
+         int bitOffset = bitPosition & 7;
+         int lastByte = byteIndex + (bitOffset + bitLength - 1 >> 3);
+         current = current & -bitOffset >> 1743383273;
+         current |= code >>> bitOffset + 24;
+         dest[byteIndex] = (byte) current;
+         if (byteIndex < lastByte) {
+            ++byteIndex;
+            current = code >>> bitOffset + 16;
+            dest[byteIndex] = (byte) current;
 
-		int bitPosition = destOffset << 3;
-		length += offset;
-		int current = 0;
-		while (offset < length) {
-			int symbol = src[offset] & 0x89c4e1;
-			int code = this.codes[symbol];
-			int bitLength = this.codeLengths[symbol];
-			if (bitLength == 0) {
-				throw new RuntimeException(StringTable.DEFAULT.lookup(symbol, ""));
-			}
+            if (byteIndex < lastByte) {
+               ++byteIndex;
+               current = code >>> bitOffset + 8;
+               dest[byteIndex] = (byte) current;
 
-			int byteIndex = bitPosition >> 3;
-			int bitOffset = bitPosition & 7;
-			int lastByte = byteIndex + (bitOffset + bitLength - 1 >> 3);
-			current = current & -bitOffset >> 1743383273;
-			current |= code >>> bitOffset + 24;
-			dest[byteIndex] = (byte) current;
-			if (byteIndex < lastByte) {
-				++byteIndex;
-				current = code >>> bitOffset + 16;
-				dest[byteIndex] = (byte) current;
+               if (byteIndex < lastByte) {
+                  ++byteIndex;
+                  current = code >>> bitOffset;
+                  dest[byteIndex] = (byte) current;
 
-				if (byteIndex < lastByte) {
-					++byteIndex;
-					current = code >>> bitOffset + 8;
-					dest[byteIndex] = (byte) current;
+                  if (byteIndex < lastByte) {
+                     ++byteIndex;
+                     current = code << -(bitOffset - 8);
+                     dest[byteIndex] = (byte) current;
+                  }
+               }
+            }
+         }
 
-					if (byteIndex < lastByte) {
-						++byteIndex;
-						current = code >>> bitOffset;
-						dest[byteIndex] = (byte) current;
+         bitPosition += bitLength;
+         ++offset;
+      }
+      bitPosition += 7;
+      return (bitPosition >> 3) - destOffset;
 
-						if (byteIndex < lastByte) {
-							++byteIndex;
-							current = code << -(bitOffset - 8);
-							dest[byteIndex] = (byte) current;
-						}
-					}
-				}
-			}
+   }
 
-			bitPosition += bitLength;
-			++offset;
-		}
-		bitPosition += 7;
-		return (bitPosition >> 3) - destOffset;
+   /**
+    * Same decodeTree walk as the static decode. A dummy at or below -1361635705 throws
+    * IllegalStateException, and runtime failures are rethrown wrapped with a location tag.
+    */
+   public int decodeBytes(byte[] src, int srcOffset, byte[] dest, int destOffset, int length, int dummy) {
+      try {
+         int decoded = 0;
+         if (length == 0) {
+            return decoded;
+         } else {
+            int end = length + destOffset;
+            int position = srcOffset;
+            int node = 0;
+            int entry;
 
-	}
+            do {
+               byte current = src[position];
+               if (current < 0) {
+                  if (dummy <= -1361635705) {
+                     throw new IllegalStateException();
+                  }
 
-	/**
-	 * Same tree walk as the static decode. A dummy at or below -1361635705 throws
-	 * IllegalStateException, and runtime failures are rethrown wrapped with a location tag.
-	 */
-	public int decodeBytes(byte[] src, int srcOffset, byte[] dest, int destOffset, int length, int dummy) {
-		try {
-			int decoded = 0;
-			if (length == 0) {
-				return decoded;
-			} else {
-				int end = length + destOffset;
-				int position = srcOffset;
-				int node = 0;
-				int entry;
+                  node = this.decodeTree[node];
+               } else {
+                  ++node;
+               }
+               if ((entry = this.decodeTree[node]) < 0) {
+                  if (dummy <= -1361635705) {
+                     throw new IllegalStateException();
+                  }
 
-				do {
-					byte current = src[position];
-					if (current < 0) {
-						if (dummy <= -1361635705) {
-							throw new IllegalStateException();
-						}
+                  dest[destOffset++] = (byte) ~entry;
+                  if (destOffset >= end) {
+                     if (dummy <= -1361635705) {
+                        throw new IllegalStateException();
+                     }
+                     break;
+                  }
+                  node = 0;
+               }
+               if ((current & 64) != 0) {
+                  node = this.decodeTree[node];
+               } else {
+                  node++;
+               }
 
-						node = this.tree[node];
-					} else {
-						++node;
-					}
-					if ((entry = this.tree[node]) < 0) {
-						if (dummy <= -1361635705) {
-							throw new IllegalStateException();
-						}
+               if ((entry = this.decodeTree[node]) < 0) {
+                  if (dummy <= -1361635705) {
+                     throw new IllegalStateException();
+                  }
+                  dest[destOffset++] = (byte) (~entry);
+                  if (destOffset >= end) {
+                     break;
+                  }
+                  node = 0;
+               }
+               if ((current & 32) != 0) {
+                  if (dummy <= -1361635705) {
+                     throw new IllegalStateException();
+                  }
+                  node = this.decodeTree[node];
+               } else {
+                  ++node;
+               }
+               if ((entry = this.decodeTree[node]) < 0) {
+                  if (dummy <= -1361635705) {
+                     throw new IllegalStateException();
+                  }
+                  dest[destOffset++] = (byte) ~entry;
+                  if (destOffset >= end) {
+                     if (dummy <= -1361635705) {
+                        throw new IllegalStateException();
+                     }
+                     break;
+                  }
+                  node = 0;
+               }
+               if ((current & 16) != 0) {
+                  if (dummy <= -1361635705) {
+                     throw new IllegalStateException();
+                  }
+                  node = this.decodeTree[node];
+               } else {
+                  ++node;
+               }
+               if ((entry = this.decodeTree[node]) < 0) {
+                  if (dummy <= -1361635705) {
+                     throw new IllegalStateException();
+                  }
+                  dest[destOffset++] = (byte) ~entry;
+                  if (destOffset >= end) {
+                     break;
+                  }
+                  node = 0;
+               }
+               if ((current & 8) != 0) {
+                  node = this.decodeTree[node];
+               } else {
+                  ++node;
+               }
+               if ((entry = this.decodeTree[node]) < 0) {
+                  dest[destOffset++] = (byte) ~entry;
+                  if (destOffset >= end) {
+                     if (dummy <= -1361635705) {
+                        throw new IllegalStateException();
+                     }
+                     break;
+                  }
+                  node = 0;
+               }
+               if ((current & 4) != 0) {
+                  if (dummy <= -1361635705) {
+                     throw new IllegalStateException();
+                  }
+                  node = this.decodeTree[node];
+               } else {
+                  ++node;
+               }
+               if ((entry = this.decodeTree[node]) < 0) {
+                  if (dummy <= -1361635705) {
+                     throw new IllegalStateException();
+                  }
+                  dest[destOffset++] = (byte) ~entry;
+                  if (destOffset >= end) {
+                     if (dummy <= -1361635705) {
+                        throw new IllegalStateException();
+                     }
+                     break;
+                  }
+                  node = 0;
+               }
+               if ((current & 2) != 0) {
+                  if (dummy <= -1361635705) {
+                     throw new IllegalStateException();
+                  }
+                  node = this.decodeTree[node];
+               } else {
+                  ++node;
+               }
+               if ((entry = this.decodeTree[node]) < 0) {
+                  if (dummy <= -1361635705) {
+                     throw new IllegalStateException();
+                  }
+                  dest[destOffset++] = (byte) ~entry;
+                  if (destOffset >= end) {
+                     if (dummy <= -1361635705) {
+                        throw new IllegalStateException();
+                     }
+                     break;
+                  }
+                  node = 0;
+               }
+               if ((current & 1) != 0) {
+                  if (dummy <= -1361635705) {
+                     throw new IllegalStateException();
+                  }
+                  node = this.decodeTree[node];
+               } else {
+                  ++node;
+               }
+               if ((entry = this.decodeTree[node]) < 0) {
+                  if (dummy <= -1361635705) {
+                     throw new IllegalStateException();
+                  }
+                  dest[destOffset++] = (byte) ~entry;
+                  if (destOffset >= end) {
+                     if (dummy <= -1361635705) {
+                        throw new IllegalStateException();
+                     }
+                     break;
+                  }
+                  node = 0;
+               }
+               ++position;
+            } while (true);
+            return ++position - srcOffset;
+         }
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrap(ex, "na.aj()");
+      }
+   }
 
-						dest[destOffset++] = (byte) ~entry;
-						if (destOffset >= end) {
-							if (dummy <= -1361635705) {
-								throw new IllegalStateException();
-							}
-							break;
-						}
-						node = 0;
-					}
-					if ((current & 64) != 0) {
-						node = this.tree[node];
-					} else {
-						node++;
-					}
+   /**
+    * Packs each source symbol's code into dest, most significant bit first. It returns the dest
+    * bytes written, counting a partial last byte.
+    */
+   public int encodeWithMask(byte[] src, int offset, int length, byte[] dest, int destOffset) {
+      int bitPosition = destOffset << 3;
+      length += offset;
+      int current = 0;
+      while (offset < length) {
+         int symbol = src[offset] & 0x4ed755bc;
+         int code = this.codeBits[symbol];
+         int bitLength = this.codeLengths[symbol];
+         if (bitLength == 0) {
+            throw new RuntimeException(StringTable.DEFAULT.lookup(symbol, ""));
+         }
+         int byteIndex = bitPosition >> 3;
+         int bitOffset = bitPosition & 7;
+         int lastByte = byteIndex + (bitOffset + bitLength - 1 >> 3);
+         current = current & -bitOffset >> -1208184339;
+         current |= code >>> bitOffset + 24;
+         dest[byteIndex] = (byte) current;
+         if (byteIndex < lastByte) {
+            ++byteIndex;
+            current = code >>> bitOffset + 16;
+            dest[byteIndex] = (byte) current;
+            if (byteIndex < lastByte) {
+               ++byteIndex;
+               current = code >>> bitOffset + 8;
+               dest[byteIndex] = (byte) current;
+               if (byteIndex < lastByte) {
+                  ++byteIndex;
+                  current = code >>> bitOffset;
+                  dest[byteIndex] = (byte) current;
+                  if (byteIndex < lastByte) {
+                     ++byteIndex;
+                     current = code << -(bitOffset - 8);
+                     dest[byteIndex] = (byte) current;
+                  }
+               }
+            }
+         }
+         bitPosition += bitLength;
+         ++offset;
+      }
+      bitPosition += 7;
+      return (bitPosition >> 3) - destOffset;
 
-					if ((entry = this.tree[node]) < 0) {
-						if (dummy <= -1361635705) {
-							throw new IllegalStateException();
-						}
-						dest[destOffset++] = (byte) (~entry);
-						if (destOffset >= end) {
-							break;
-						}
-						node = 0;
-					}
-					if ((current & 32) != 0) {
-						if (dummy <= -1361635705) {
-							throw new IllegalStateException();
-						}
-						node = this.tree[node];
-					} else {
-						++node;
-					}
-					if ((entry = this.tree[node]) < 0) {
-						if (dummy <= -1361635705) {
-							throw new IllegalStateException();
-						}
-						dest[destOffset++] = (byte) ~entry;
-						if (destOffset >= end) {
-							if (dummy <= -1361635705) {
-								throw new IllegalStateException();
-							}
-							break;
-						}
-						node = 0;
-					}
-					if ((current & 16) != 0) {
-						if (dummy <= -1361635705) {
-							throw new IllegalStateException();
-						}
-						node = this.tree[node];
-					} else {
-						++node;
-					}
-					if ((entry = this.tree[node]) < 0) {
-						if (dummy <= -1361635705) {
-							throw new IllegalStateException();
-						}
-						dest[destOffset++] = (byte) ~entry;
-						if (destOffset >= end) {
-							break;
-						}
-						node = 0;
-					}
-					if ((current & 8) != 0) {
-						node = this.tree[node];
-					} else {
-						++node;
-					}
-					if ((entry = this.tree[node]) < 0) {
-						dest[destOffset++] = (byte) ~entry;
-						if (destOffset >= end) {
-							if (dummy <= -1361635705) {
-								throw new IllegalStateException();
-							}
-							break;
-						}
-						node = 0;
-					}
-					if ((current & 4) != 0) {
-						if (dummy <= -1361635705) {
-							throw new IllegalStateException();
-						}
-						node = this.tree[node];
-					} else {
-						++node;
-					}
-					if ((entry = this.tree[node]) < 0) {
-						if (dummy <= -1361635705) {
-							throw new IllegalStateException();
-						}
-						dest[destOffset++] = (byte) ~entry;
-						if (destOffset >= end) {
-							if (dummy <= -1361635705) {
-								throw new IllegalStateException();
-							}
-							break;
-						}
-						node = 0;
-					}
-					if ((current & 2) != 0) {
-						if (dummy <= -1361635705) {
-							throw new IllegalStateException();
-						}
-						node = this.tree[node];
-					} else {
-						++node;
-					}
-					if ((entry = this.tree[node]) < 0) {
-						if (dummy <= -1361635705) {
-							throw new IllegalStateException();
-						}
-						dest[destOffset++] = (byte) ~entry;
-						if (destOffset >= end) {
-							if (dummy <= -1361635705) {
-								throw new IllegalStateException();
-							}
-							break;
-						}
-						node = 0;
-					}
-					if ((current & 1) != 0) {
-						if (dummy <= -1361635705) {
-							throw new IllegalStateException();
-						}
-						node = this.tree[node];
-					} else {
-						++node;
-					}
-					if ((entry = this.tree[node]) < 0) {
-						if (dummy <= -1361635705) {
-							throw new IllegalStateException();
-						}
-						dest[destOffset++] = (byte) ~entry;
-						if (destOffset >= end) {
-							if (dummy <= -1361635705) {
-								throw new IllegalStateException();
-							}
-							break;
-						}
-						node = 0;
-					}
-					++position;
-				} while (true);
-				return ++position - srcOffset;
-			}
-		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "na.aj()");
-		}
-	}
+   }
 
-	/**
-	 * Packs each source symbol's code into dest, most significant bit first. It returns the dest
-	 * bytes written, counting a partial last byte.
-	 */
-	public int encodeWithMask(byte[] src, int offset, int length, byte[] dest, int destOffset) {
-		int bitPosition = destOffset << 3;
-		length += offset;
-		int current = 0;
-		while (offset < length) {
-			int symbol = src[offset] & 0x4ed755bc;
-			int code = this.codes[symbol];
-			int bitLength = this.codeLengths[symbol];
-			if (bitLength == 0) {
-				throw new RuntimeException(StringTable.DEFAULT.lookup(symbol, ""));
-			}
-			int byteIndex = bitPosition >> 3;
-			int bitOffset = bitPosition & 7;
-			int lastByte = byteIndex + (bitOffset + bitLength - 1 >> 3);
-			current = current & -bitOffset >> -1208184339;
-			current |= code >>> bitOffset + 24;
-			dest[byteIndex] = (byte) current;
-			if (byteIndex < lastByte) {
-				++byteIndex;
-				current = code >>> bitOffset + 16;
-				dest[byteIndex] = (byte) current;
-				if (byteIndex < lastByte) {
-					++byteIndex;
-					current = code >>> bitOffset + 8;
-					dest[byteIndex] = (byte) current;
-					if (byteIndex < lastByte) {
-						++byteIndex;
-						current = code >>> bitOffset;
-						dest[byteIndex] = (byte) current;
-						if (byteIndex < lastByte) {
-							++byteIndex;
-							current = code << -(bitOffset - 8);
-							dest[byteIndex] = (byte) current;
-						}
-					}
-				}
-			}
-			bitPosition += bitLength;
-			++offset;
-		}
-		bitPosition += 7;
-		return (bitPosition >> 3) - destOffset;
+   /**
+    * Packs each source byte's code into dest, most significant bit first. It returns the dest
+    * bytes written, counting a partial last byte. bitPosition starts byte-aligned, so the first
+    * symbol begins on a fresh byte.
+    */
+   public int encodeUnmasked(byte[] src, int offset, int length, byte[] dest, int destOffset) {
+      int bitPosition = destOffset << 3;
+      length += offset;
+      int current = 0;
+      while (offset < length) {
+         int symbol = src[offset] & 255;
+         int code = this.codeBits[symbol];
+         int bitLength = this.codeLengths[symbol];
+         if (bitLength == 0) {
+            throw new RuntimeException(StringTable.DEFAULT.lookup(symbol, ""));
+         }
+         int byteIndex = bitPosition >> 3;
+         int bitOffset = bitPosition & 7;
+         // The symbol spans at most 5 bytes. At bitPosition 13, a 6-bit code gives byteIndex 1,
+         // bitOffset 5 and lastByte 1 + (10 >> 3) = 2.
+         int lastByte = byteIndex + (bitOffset + bitLength - 1 >> 3);
+         // current holds the partly filled byte from the previous symbol. It is kept when
+         // bitOffset is nonzero and cleared at a byte boundary, where -0 >> 31 is 0.
+         current = current & -bitOffset >> 31;
+         // The OR keeps later codeBits intact only if each code's bits below its length are 0.
+         current |= code >>> bitOffset + 24;
+         dest[byteIndex] = (byte) current;
+         if (byteIndex < lastByte) {
+            ++byteIndex;
+            current = code >>> bitOffset + 16;
+            dest[byteIndex] = (byte) current;
 
-	}
+            if (byteIndex < lastByte) {
+               ++byteIndex;
+               current = code >>> bitOffset + 8;
+               dest[byteIndex] = (byte) current;
 
-	/**
-	 * Packs each source byte's code into dest, most significant bit first. It returns the dest
-	 * bytes written, counting a partial last byte. bitPosition starts byte-aligned, so the first
-	 * symbol begins on a fresh byte.
-	 */
-	public int encodeUnmasked(byte[] src, int offset, int length, byte[] dest, int destOffset) {
-		int bitPosition = destOffset << 3;
-		length += offset;
-		int current = 0;
-		while (offset < length) {
-			int symbol = src[offset] & 255;
-			int code = this.codes[symbol];
-			int bitLength = this.codeLengths[symbol];
-			if (bitLength == 0) {
-				throw new RuntimeException(StringTable.DEFAULT.lookup(symbol, ""));
-			}
-			int byteIndex = bitPosition >> 3;
-			int bitOffset = bitPosition & 7;
-			// The symbol spans at most 5 bytes. At bitPosition 13, a 6-bit code gives byteIndex 1,
-			// bitOffset 5 and lastByte 1 + (10 >> 3) = 2.
-			int lastByte = byteIndex + (bitOffset + bitLength - 1 >> 3);
-			// current holds the partly filled byte from the previous symbol. It is kept when
-			// bitOffset is nonzero and cleared at a byte boundary, where -0 >> 31 is 0.
-			current = current & -bitOffset >> 31;
-			// The OR keeps later codes intact only if each code's bits below its length are 0.
-			current |= code >>> bitOffset + 24;
-			dest[byteIndex] = (byte) current;
-			if (byteIndex < lastByte) {
-				++byteIndex;
-				current = code >>> bitOffset + 16;
-				dest[byteIndex] = (byte) current;
+               if (byteIndex < lastByte) {
+                  ++byteIndex;
+                  current = code >>> bitOffset;
+                  dest[byteIndex] = (byte) current;
 
-				if (byteIndex < lastByte) {
-					++byteIndex;
-					current = code >>> bitOffset + 8;
-					dest[byteIndex] = (byte) current;
+                  if (byteIndex < lastByte) {
+                     ++byteIndex;
+                     // Shifting left by 8 - bitOffset places the code's lowest bits at the
+                     // top of the fifth byte.
+                     current = code << -(bitOffset - 8);
+                     dest[byteIndex] = (byte) current;
+                  }
+               }
+            }
+         }
 
-					if (byteIndex < lastByte) {
-						++byteIndex;
-						current = code >>> bitOffset;
-						dest[byteIndex] = (byte) current;
+         bitPosition += bitLength;
+         ++offset;
+      }
+      // Round up to whole bytes: 10 bits from destOffset 0 gives (10 + 7) >> 3 = 2.
+      bitPosition += 7;
+      return (bitPosition >> 3) - destOffset;
 
-						if (byteIndex < lastByte) {
-							++byteIndex;
-							// Shifting left by 8 - bitOffset places the code's lowest bits at the
-							// top of the fifth byte.
-							current = code << -(bitOffset - 8);
-							dest[byteIndex] = (byte) current;
-						}
-					}
-				}
-			}
+   }
 
-			bitPosition += bitLength;
-			++offset;
-		}
-		// Round up to whole bytes: 10 bits from destOffset 0 gives (10 + 7) >> 3 = 2.
-		bitPosition += 7;
-		return (bitPosition >> 3) - destOffset;
+   /**
+    * Packs codeBits like encodeUnmasked. A dummy at or below 551694217 throws on the first symbol. A
+    * symbol with no code reports its number, and runtime failures are rethrown wrapped.
+    */
+   public int encodeChecked(byte[] src, int offset, int length, byte[] dest, int destOffset, int dummy) {
+      try {
+         int bitPosition = destOffset << 3;
+         length += offset;
+         int current = 0;
+         while (offset < length) {
+            if (dummy <= 551694217) {
+               throw new IllegalStateException();
+            }
 
-	}
+            int symbol = src[offset] & 255;
+            int code = this.codeBits[symbol];
+            int bitLength = this.codeLengths[symbol];
+            if (bitLength == 0) {
+               if (dummy <= 551694217) {
+                  throw new IllegalStateException();
+               }
+               throw new RuntimeException("" + symbol);
+            }
 
-	/**
-	 * Packs codes like encodeUnmasked. A dummy at or below 551694217 throws on the first symbol. A
-	 * symbol with no code reports its number, and runtime failures are rethrown wrapped.
-	 */
-	public int encodeChecked(byte[] src, int offset, int length, byte[] dest, int destOffset, int dummy) {
-		try {
-			int bitPosition = destOffset << 3;
-			length += offset;
-			int current = 0;
-			while (offset < length) {
-				if (dummy <= 551694217) {
-					throw new IllegalStateException();
-				}
+            int byteIndex = bitPosition >> 3;
+            int bitOffset = bitPosition & 7;
+            int lastByte = byteIndex + (bitOffset + bitLength - 1 >> 3);
+            current = current & -bitOffset >> 31;
+            current |= code >>> bitOffset + 24;
+            dest[byteIndex] = (byte) current;
+            if (byteIndex >= lastByte) {
+               if (dummy <= 551694217) {
+                  throw new IllegalStateException();
+               }
+            } else {
+               ++byteIndex;
+               current = code >>> bitOffset + 16;
+               dest[byteIndex] = (byte) current;
 
-				int symbol = src[offset] & 255;
-				int code = this.codes[symbol];
-				int bitLength = this.codeLengths[symbol];
-				if (bitLength == 0) {
-					if (dummy <= 551694217) {
-						throw new IllegalStateException();
-					}
-					throw new RuntimeException("" + symbol);
-				}
+               if (byteIndex >= lastByte) {
+                  if (dummy <= 551694217) {
+                     throw new IllegalStateException();
+                  }
+               } else {
+                  ++byteIndex;
+                  current = code >>> bitOffset + 8;
+                  dest[byteIndex] = (byte) current;
 
-				int byteIndex = bitPosition >> 3;
-				int bitOffset = bitPosition & 7;
-				int lastByte = byteIndex + (bitOffset + bitLength - 1 >> 3);
-				current = current & -bitOffset >> 31;
-				current |= code >>> bitOffset + 24;
-				dest[byteIndex] = (byte) current;
-				if (byteIndex >= lastByte) {
-					if (dummy <= 551694217) {
-						throw new IllegalStateException();
-					}
-				} else {
-					++byteIndex;
-					current = code >>> bitOffset + 16;
-					dest[byteIndex] = (byte) current;
+                  if (byteIndex < lastByte) {
+                     ++byteIndex;
+                     current = code >>> bitOffset;
+                     dest[byteIndex] = (byte) current;
 
-					if (byteIndex >= lastByte) {
-						if (dummy <= 551694217) {
-							throw new IllegalStateException();
-						}
-					} else {
-						++byteIndex;
-						current = code >>> bitOffset + 8;
-						dest[byteIndex] = (byte) current;
+                     if (byteIndex >= lastByte) {
+                        if (dummy <= 551694217) {
+                           throw new IllegalStateException();
+                        }
+                     } else {
+                        ++byteIndex;
+                        current = code << -(bitOffset - 8);
+                        dest[byteIndex] = (byte) current;
+                     }
+                  }
+               }
+            }
+            bitPosition += bitLength;
+            ++offset;
+         }
+         bitPosition += 7;
+         return (bitPosition >> 3) - destOffset;
 
-						if (byteIndex < lastByte) {
-							++byteIndex;
-							current = code >>> bitOffset;
-							dest[byteIndex] = (byte) current;
-
-							if (byteIndex >= lastByte) {
-								if (dummy <= 551694217) {
-									throw new IllegalStateException();
-								}
-							} else {
-								++byteIndex;
-								current = code << -(bitOffset - 8);
-								dest[byteIndex] = (byte) current;
-							}
-						}
-					}
-				}
-				bitPosition += bitLength;
-				++offset;
-			}
-			bitPosition += 7;
-			return (bitPosition >> 3) - destOffset;
-
-		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "na.ap()");
-		}
-	}
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrap(ex, "na.ap()");
+      }
+   }
 }

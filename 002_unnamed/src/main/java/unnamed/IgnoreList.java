@@ -59,7 +59,7 @@ public class IgnoreList extends NameableRegistry implements RSIgnoreList {
 
 	// Reads entries until the buffer reaches limit; bit 0 of the flags marks a rename from the previous name.
 	public void loadEntries(Buffer2 buffer, int limit) {
-		while (buffer.position * -612074329 < limit) {
+		while (buffer.offset * -612074329 < limit) {
 			int flags = buffer.readUnsignedByte(953878016);
 			boolean active = (flags & 1) == 1;
 			// Each record holds a flag byte, the current name, the previous name and a third long.
@@ -115,7 +115,7 @@ public class IgnoreList extends NameableRegistry implements RSIgnoreList {
 	 */
 	public void loadEntriesChecked(Buffer2 buffer, int limit, byte check) {
 		try {
-			while (buffer.position * -612074329 < limit) {
+			while (buffer.offset * -612074329 < limit) {
 				if (check <= 0) {
 					throw new IllegalStateException();
 				}

@@ -193,13 +193,11 @@ public class IndexComparator implements Comparator, RSUserComparator4 {
 
 	static ScheduledExecutorService scheduler;
 
-	final boolean reversed;
 
-	
 	public static void releaseHandle(Handle handle) {
-		
+
 		if (handle == null) {
-			
+
 			handle.onReset();
 		}
 	}
@@ -212,7 +210,7 @@ public class IndexComparator implements Comparator, RSUserComparator4 {
 		
 		if (f1 != f2) {
 			
-			if (reversed) {
+			if (ascending) {
 				
 				return f2 - f1;
 				
@@ -228,50 +226,50 @@ public class IndexComparator implements Comparator, RSUserComparator4 {
 	}
 
 	public int compareByPriority(PlayerActor a, PlayerActor b) {
-		
+
 		int f1 = b.flags;
 		int f2 = a.flags;
-		
+
 		if (f1 * -727339729 != -247653859 * f2) {
-			
-			if (reversed) {
-				
+
+			if (ascending) {
+
 				return f2 * -1500002594 - f1 * -1280101873;
-				
+
 			} else {
-				
+
 				return f1 * -1911859353 - f2 * -727339729;
 			}
-			
+
 		} else {
-			
+
 			return compareChecked(a, b, -1944380653);
 		}
 	}
 
 	public int compareByWeight(PlayerActor a, PlayerActor b) {
-		
+
 		int f1 = b.flags;
 		int f2 = a.flags;
-		
+
 		if (f1 * -727339729 != 337591796 * f2) {
-			
-			if (reversed) {
-				
+
+			if (ascending) {
+
 				return f2 * -93496843 - f1 * 227088562;
-				
+
 			} else {
-				
+
 				return f1 * -727339729 - f2 * 577787021;
 			}
-			
+
 		} else {
-			
+
 			return compareChecked(a, b, -1723270889);
 		}
 	}
 
-	
+
 	public int compareWithFlag(PlayerActor a1, PlayerActor a2, int a3) {
 
 		try {
@@ -283,15 +281,15 @@ public class IndexComparator implements Comparator, RSUserComparator4 {
 
 
 			if (f1 != f2) {
-				
+
 				if (a3 == -1023999147) {
-					
+
 					throw new IllegalStateException();
 				}
 
 
 
-				if (reversed) {
+				if (ascending) {
 
 
 
@@ -301,24 +299,24 @@ public class IndexComparator implements Comparator, RSUserComparator4 {
 
 
 				// With a1 flags 3 and a2 flags 5, this returns 5 - 3 = 2, so a1 sorts after a2:
-				// higher flags come first. Setting reversed gives ascending order instead.
+				// higher flags come first. A true ascending flag gives ascending order instead.
 				return f1 - f2;
 			}
 
 
 
-			// On equal flags, reversed has no effect, and the tie order comes from compareChecked
+			// On equal flags, ascending has no effect, and the tie order comes from compareChecked
 			// alone.
 			return compareChecked(a1, a2, -1900093954);
-			
+
 		} catch (RuntimeException e) {
-			
+
 			throw ErrorReporter.wrap(e, "ed.ap()");
 		}
 	}
 
 	public int compareEntriesAlt(Object a, Object b) {
-		
+
 		return compareWithFlag((PlayerActor)a, (PlayerActor)b, 125508148);
 	}
 }

@@ -56,7 +56,7 @@ public class IntValueCache implements ObjectArray {
 
 			// Casting to Integer throws ClassCastException for a non-Integer value, and unboxing a
 			// null throws NullPointerException.
-			return (Integer) loader.getValue(key, 1860534238); 
+			return (Integer) loader.getOrNull(key, 1860534238); 
 		} catch (RuntimeException e) { 
 			throw Errors.wrap(e, "qe.f(" + ')');
 		}
@@ -111,10 +111,10 @@ public class IntValueCache implements ObjectArray {
 			if (null != wrapper) {
 				result = wrapper.key; 
 			} else {
-				result = loader.getValue(key, -1036122783);
+				result = loader.getOrNull(key, -1036122783);
 			}
 		} else {
-			result = loader.getValue(key, -1036122783);
+			result = loader.getOrNull(key, -1036122783);
 		}
 
 		return (Integer) result; 
@@ -128,10 +128,10 @@ public class IntValueCache implements ObjectArray {
 			if (null != wrapper) {
 				result = wrapper.key; 
 			} else {
-				result = loader.getValue(key, -397018166);
+				result = loader.getOrNull(key, -397018166);
 			}
 		} else {
-			result = loader.getValue(key, -397018166);
+			result = loader.getOrNull(key, -397018166);
 		}
 
 		return (Integer)result; 
@@ -178,10 +178,10 @@ public class IntValueCache implements ObjectArray {
 			if (null != wrapper) {
 				result = wrapper.key; 
 			} else {
-				result = loader.getValue(key, -1021644399);
+				result = loader.getOrNull(key, -1021644399);
 			}
 		} else {
-			result = loader.getValue(key, -1021644399);
+			result = loader.getOrNull(key, -1021644399);
 		}
 
 		return (Integer) result; 

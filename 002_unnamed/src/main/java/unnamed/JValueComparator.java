@@ -24,7 +24,7 @@ public class JValueComparator extends Polynomial implements RSUserComparator10 {
      */
     public static GroupDefinition loadCachedGroup(int id, byte check) {
         try {
-            NodeCache cache = GroupDefinition.cache;
+            LruCache cache = GroupDefinition.cache;
             long key = id;
             GroupDefinition definition = (GroupDefinition)cache.getAndTouch(key);
             if (definition != null) {

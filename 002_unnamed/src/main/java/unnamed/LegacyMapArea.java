@@ -27,8 +27,8 @@ public class LegacyMapArea implements MapRegion2, RSWorldMapSection2 {
 	 */
 	@Override
 	public void read(Buffer2 buffer) {
-		this.originX = buffer.readByte(953878016) * 1419325573;
-		this.widthX = buffer.readByte(953878016) * 1676624925;
+		this.originX = buffer.readUnsignedByte(953878016) * 1419325573;
+		this.widthX = buffer.readUnsignedByte(953878016) * 1676624925;
 		this.regionX = buffer.readShort(1765582699) * 1564306213;
 		this.plane = buffer.readShort(1752879000) * 141116323;
 		this.subRegionX = buffer.readShort(1858864960) * -335526403;
@@ -158,8 +158,8 @@ public class LegacyMapArea implements MapRegion2, RSWorldMapSection2 {
 	@Override
 	public void readVersioned(Buffer2 buffer, int guard) {
 		try {
-			this.originX = buffer.readByte(953878016) * 1419325573;
-			this.widthX = buffer.readByte(953878016) * 1676624925;
+			this.originX = buffer.readUnsignedByte(953878016) * 1419325573;
+			this.widthX = buffer.readUnsignedByte(953878016) * 1676624925;
 			this.regionX = buffer.readShort(2016880149) * 1564306213;
 			this.plane = buffer.readShort(2057026891) * 141116323;
 			this.subRegionX = buffer.readShort(1178162852) * 1626374767;
@@ -247,8 +247,8 @@ public class LegacyMapArea implements MapRegion2, RSWorldMapSection2 {
 	}
 	@Override
 	public void readAlt(Buffer2 buffer) {
-		this.originX = buffer.readByte(953878016) * 1419325573;
-		this.widthX = buffer.readByte(953878016) * 1241856553;
+		this.originX = buffer.readUnsignedByte(953878016) * 1419325573;
+		this.widthX = buffer.readUnsignedByte(953878016) * 1241856553;
 		this.regionX = buffer.readShort(1256098591) * -684548546;
 		this.plane = buffer.readShort(866749225) * 150384767;
 		this.subRegionX = buffer.readShort(2039818908) * 1626374767;
@@ -310,8 +310,8 @@ public class LegacyMapArea implements MapRegion2, RSWorldMapSection2 {
 	}
 	@Override
 	public void readB(Buffer2 buffer) {
-		this.originX = buffer.readByte(953878016) * 710153397;
-		this.widthX = buffer.readByte(953878016) * 1676624925;
+		this.originX = buffer.readUnsignedByte(953878016) * 710153397;
+		this.widthX = buffer.readUnsignedByte(953878016) * 1676624925;
 		this.regionX = buffer.readShort(1917436022) * 1564306213;
 		this.plane = buffer.readShort(263850296) * 747416351;
 		this.subRegionX = buffer.readShort(1746150908) * 1318772315;
@@ -403,8 +403,8 @@ public class LegacyMapArea implements MapRegion2, RSWorldMapSection2 {
 	}
 	@Override
 	public void readC(Buffer2 buffer) {
-		this.originX = buffer.readByte(953878016) * 1419325573;
-		this.widthX = buffer.readByte(953878016) * 1676624925;
+		this.originX = buffer.readUnsignedByte(953878016) * 1419325573;
+		this.widthX = buffer.readUnsignedByte(953878016) * 1676624925;
 		this.regionX = buffer.readShort(1804475712) * 1564306213;
 		this.plane = buffer.readShort(1036780075) * 141116323;
 		this.subRegionX = buffer.readShort(257839129) * 1626374767;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import net.runelite.api.Node;
 import net.runelite.rs.api.RSNode;
 
 public class LinkedNode implements RSNode {
@@ -20,6 +21,16 @@ public class LinkedNode implements RSNode {
 
 	@Override
 	public RSNode getNext_2() {
+		return next;
+	}
+
+	@Override
+	public Node getPrevious() {
+		return previous;
+	}
+
+	@Override
+	public Node getNext() {
 		return next;
 	}
 

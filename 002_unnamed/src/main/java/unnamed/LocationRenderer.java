@@ -93,8 +93,8 @@ public abstract class LocationRenderer extends LinkedNode {
 					continue;
 				}
 
-				widget.animationFrame = 0;
-				widget.animationCycle = 0;
+				widget.animFrame = 0;
+				widget.animCycle = 0;
 			}
 		} catch (RuntimeException exception) {
 			throw Errors.wrap(exception, "ek.kc(" + ')');

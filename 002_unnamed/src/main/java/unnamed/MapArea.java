@@ -28,16 +28,16 @@ public class MapArea implements MapRegion2 {
 	public void read(Buffer2 buffer) {
 		// The sequence here (byte, byte, short, byte, short, byte, short, byte, short, byte) must
 		// match the data. Swapping one readByte for a readShort shifts every field after it.
-		this.originX = buffer.readByte(953878016) * -1094064825;
-		this.widthX = buffer.readByte(953878016) * -1493100053;
+		this.originX = buffer.readUnsignedByte(953878016) * -1094064825;
+		this.widthX = buffer.readUnsignedByte(953878016) * -1493100053;
 		this.regionX = buffer.readShort(362212778) * 1952664307;
-		this.regionY = buffer.readByte(953878016) * -316037043;
+		this.regionY = buffer.readUnsignedByte(953878016) * -316037043;
 		this.plane = buffer.readShort(1290851746) * 1160550017;
-		this.localX = buffer.readByte(953878016) * 2066795895;
+		this.localX = buffer.readUnsignedByte(953878016) * 2066795895;
 		this.subRegionX = buffer.readShort(421694407) * -1997712405;
-		this.subTileX = buffer.readByte(953878016) * -914993827;
+		this.subTileX = buffer.readUnsignedByte(953878016) * -914993827;
 		this.subTileY = buffer.readShort(1694051095) * 62191851;
-		this.subTileZ = buffer.readByte(953878016) * -252404609;
+		this.subTileZ = buffer.readUnsignedByte(953878016) * -252404609;
 		// Called last, once every field is set. In this class it does nothing.
 		this.onDecoded(-1405268300);
 	}
@@ -122,16 +122,16 @@ public class MapArea implements MapRegion2 {
 	@Override
 	public void readVersioned(Buffer2 buffer, int guard) {
 		try {
-			this.originX = buffer.readByte(953878016) * -1094064825;
-			this.widthX = buffer.readByte(953878016) * -1493100053;
+			this.originX = buffer.readUnsignedByte(953878016) * -1094064825;
+			this.widthX = buffer.readUnsignedByte(953878016) * -1493100053;
 			this.regionX = buffer.readShort(1190551230) * 1952664307;
-			this.regionY = buffer.readByte(953878016) * -316037043;
+			this.regionY = buffer.readUnsignedByte(953878016) * -316037043;
 			this.plane = buffer.readShort(292398808) * 1160550017;
-			this.localX = buffer.readByte(953878016) * 2066795895;
+			this.localX = buffer.readUnsignedByte(953878016) * 2066795895;
 			this.subRegionX = buffer.readShort(2128653646) * -1997712405;
-			this.subTileX = buffer.readByte(953878016) * -914993827;
+			this.subTileX = buffer.readUnsignedByte(953878016) * -914993827;
 			this.subTileY = buffer.readShort(575480896) * 62191851;
-			this.subTileZ = buffer.readByte(953878016) * -252404609;
+			this.subTileZ = buffer.readUnsignedByte(953878016) * -252404609;
 			this.onDecoded(432580282);
 		} catch(RuntimeException e) {
 			throw Errors.wrap(e, "iv.j(" + ')');
@@ -184,16 +184,16 @@ public class MapArea implements MapRegion2 {
 	}
 	@Override
 	public void readAlt(Buffer2 buffer) {
-		this.originX = buffer.readByte(953878016) * -1094064825;
-		this.widthX = buffer.readByte(953878016) * -1493100053;
+		this.originX = buffer.readUnsignedByte(953878016) * -1094064825;
+		this.widthX = buffer.readUnsignedByte(953878016) * -1493100053;
 		this.regionX = buffer.readShort(379783676) * 1952664307;
-		this.regionY = buffer.readByte(953878016) * -316037043;
+		this.regionY = buffer.readUnsignedByte(953878016) * -316037043;
 		this.plane = buffer.readShort(303975816) * 1160550017;
-		this.localX = buffer.readByte(953878016) * 2066795895;
+		this.localX = buffer.readUnsignedByte(953878016) * 2066795895;
 		this.subRegionX = buffer.readShort(1214136607) * -1997712405;
-		this.subTileX = buffer.readByte(953878016) * -914993827;
+		this.subTileX = buffer.readUnsignedByte(953878016) * -914993827;
 		this.subTileY = buffer.readShort(848180610) * 62191851;
-		this.subTileZ = buffer.readByte(953878016) * -252404609;
+		this.subTileZ = buffer.readUnsignedByte(953878016) * -252404609;
 		this.onDecoded(-472115044);
 	}
 	@Override
@@ -235,16 +235,16 @@ public class MapArea implements MapRegion2 {
 	}
 	@Override
 	public void readB(Buffer2 buffer) {
-		this.originX = buffer.readByte(953878016) * -613956421;
-		this.widthX = buffer.readByte(953878016) * -1507163072;
+		this.originX = buffer.readUnsignedByte(953878016) * -613956421;
+		this.widthX = buffer.readUnsignedByte(953878016) * -1507163072;
 		this.regionX = buffer.readShort(398308055) * -810308642;
-		this.regionY = buffer.readByte(953878016) * 1223306026;
+		this.regionY = buffer.readUnsignedByte(953878016) * 1223306026;
 		this.plane = buffer.readShort(1301667204) * 741555183;
-		this.localX = buffer.readByte(953878016) * 1849676164;
+		this.localX = buffer.readUnsignedByte(953878016) * 1849676164;
 		this.subRegionX = buffer.readShort(1711106501) * -1360696762;
-		this.subTileX = buffer.readByte(953878016) * -582308036;
+		this.subTileX = buffer.readUnsignedByte(953878016) * -582308036;
 		this.subTileY = buffer.readShort(1078922187) * -606366749;
-		this.subTileZ = buffer.readByte(953878016) * 565527638;
+		this.subTileZ = buffer.readUnsignedByte(953878016) * 565527638;
 		this.onDecoded(-974609386);
 	}
 	@Override
@@ -315,16 +315,16 @@ public class MapArea implements MapRegion2 {
 	}
 	@Override
 	public void readC(Buffer2 buffer) {
-		this.originX = buffer.readByte(953878016) * -1094064825;
-		this.widthX = buffer.readByte(953878016) * -1493100053;
+		this.originX = buffer.readUnsignedByte(953878016) * -1094064825;
+		this.widthX = buffer.readUnsignedByte(953878016) * -1493100053;
 		this.regionX = buffer.readShort(1340368965) * 1952664307;
-		this.regionY = buffer.readByte(953878016) * -316037043;
+		this.regionY = buffer.readUnsignedByte(953878016) * -316037043;
 		this.plane = buffer.readShort(1858088884) * 1160550017;
-		this.localX = buffer.readByte(953878016) * 2066795895;
+		this.localX = buffer.readUnsignedByte(953878016) * 2066795895;
 		this.subRegionX = buffer.readShort(2124376217) * -1997712405;
-		this.subTileX = buffer.readByte(953878016) * -914993827;
+		this.subTileX = buffer.readUnsignedByte(953878016) * -914993827;
 		this.subTileY = buffer.readShort(420784501) * 62191851;
-		this.subTileZ = buffer.readByte(953878016) * -252404609;
+		this.subTileZ = buffer.readUnsignedByte(953878016) * -252404609;
 		this.onDecoded(279840483);
 	}
 	@Override

@@ -83,10 +83,10 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
                 }
 
                 // Null text is pushed as an empty string for the same reason.
-                if (widget.textValue == null) {
+                if (widget.text == null) {
                     ScriptState.stringStack[(GlobalCounters.stringSp += 303356409) * 70424649 - 1] = "";
                 } else {
-                    ScriptState.stringStack[(GlobalCounters.stringSp += 303356409) * 70424649 - 1] = widget.textValue;
+                    ScriptState.stringStack[(GlobalCounters.stringSp += 303356409) * 70424649 - 1] = widget.text;
                 }
 
                 return 1;
@@ -154,12 +154,12 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
         }
     }
 
-    static void queueRequest(int opcode, byte[] payload, ResponseSink sink, int extra) {
+    static void queueRequest(int opcode, byte[] payload, PageSource sink, int extra) {
         try {
             ServerRequest request = new ServerRequest();
-            request.kind = 0;
-            request.opcode = opcode;
-            request.payload = payload;
+            request.op = 0;
+            request.hash = opcode;
+            request.data = payload;
             request.sink = sink;
             // The push locks the queue object itself, so every other thread using pendingQueue
             // must lock the same object.
@@ -182,7 +182,7 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
     static final void drawMapMarkers(Widget widget, int x, int y, int slot, int guard) {
         try {
             HorizontalAlign.flushListeners((short) 381);
-            SpriteMask mask = widget.getMask(false, 2142269848);
+            SpriteMask mask = widget.getSpriteMask(false, 2142269848);
             if (mask == null) {
                 if (guard >= -30838358) {
                     throw new IllegalStateException();

@@ -87,7 +87,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 	}
 
 	@Override
-	protected synchronized AbstractSoundStream getSubStream()
+	protected synchronized AbstractSoundStream nextChild()
 	{
 		return null;
 	}
@@ -536,12 +536,11 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 	}
 
 	@Override
-	protected synchronized AbstractSoundStream getOutputStream()
+	protected synchronized AbstractSoundStream firstChild()
 	{
 		return this.mixer;
 	}
 
-	@Override
 	protected synchronized AbstractSoundStream getUnusedStream()
 	{
 		return null;
@@ -666,14 +665,13 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 		}
 	}
 
-	@Override
 	protected synchronized AbstractSoundStream getUnusedStream2()
 	{
 		return null;
 	}
 
 	@Override
-	protected synchronized void fillSamples(int[] buffer, int offset, int length)
+	protected synchronized void fill(int[] buffer, int offset, int length)
 	{
 		if (this.sequencer.isLoaded())
 		{
@@ -784,7 +782,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 	}
 
 	@Override
-	protected synchronized int getLoopCount()
+	protected synchronized int cost()
 	{
 		return 0;
 	}
@@ -1265,7 +1263,6 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 		}
 	}
 
-	@Override
 	protected synchronized int getPending()
 	{
 		return 0;
@@ -1276,7 +1273,6 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 		return this.volume * -267967717;
 	}
 
-	@Override
 	protected synchronized int getPosition()
 	{
 		return 0;
@@ -1368,7 +1364,6 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 		}
 	}
 
-	@Override
 	protected synchronized AbstractSoundStream getStreamAlt()
 	{
 		return null;
@@ -1384,7 +1379,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 		{
 			if ((this.channelFlags[channel] & 2) != 0)
 			{
-				Node node = this.mixer.queue.first();
+				LinkedNode node = this.mixer.queue.first();
 
 				while (true)
 				{
@@ -1431,7 +1426,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 	}
 
 	@Override
-	protected synchronized void skipSamplesAlt(int length)
+	protected synchronized void skip(int length)
 	{
 		if (this.sequencer.isLoaded())
 		{
@@ -1473,7 +1468,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 					throw new IllegalStateException();
 				}
 
-				Node node = this.mixer.queue.first();
+				LinkedNode node = this.mixer.queue.first();
 
 				while (true)
 				{
@@ -1553,7 +1548,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 	 */
 	public synchronized void releaseAll()
 	{
-		Node node = this.soundCache.first();
+		LinkedNode node = this.soundCache.first();
 
 		while (true)
 		{
@@ -1631,7 +1626,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 		this.noteOff(channel, note, 64, (byte) 116);
 		if ((this.channelFlags[channel] & 2) != 0)
 		{
-			Node node = this.mixer.queue.last();
+			LinkedNode node = this.mixer.queue.last();
 
 			while (true)
 			{
@@ -1780,7 +1775,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 	 */
 	public synchronized void finishAll()
 	{
-		Node node = this.soundCache.first();
+		LinkedNode node = this.soundCache.first();
 
 		while (true)
 		{
@@ -1797,7 +1792,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 
 	public synchronized void stopAllSounds2()
 	{
-		Node node = this.soundCache.first();
+		LinkedNode node = this.soundCache.first();
 
 		while (true)
 		{
@@ -1834,7 +1829,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 
 	public synchronized void finishSounds()
 	{
-		Node node = this.soundCache.first();
+		LinkedNode node = this.soundCache.first();
 
 		while (true)
 		{
@@ -1885,7 +1880,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 
 	public synchronized void releaseSounds()
 	{
-		Node node = this.soundCache.first();
+		LinkedNode node = this.soundCache.first();
 
 		while (true)
 		{
@@ -1949,7 +1944,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 		this.noteOff(channel, note, 64, (byte) 39);
 		if ((this.channelFlags[channel] & 2) != 0)
 		{
-			Node node = this.mixer.queue.last();
+			LinkedNode node = this.mixer.queue.last();
 
 			while (true)
 			{
@@ -2141,7 +2136,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 
 	void releaseChannelVoices(int channel)
 	{
-		Node node = this.mixer.queue.first();
+		LinkedNode node = this.mixer.queue.first();
 
 		while (true)
 		{
@@ -2163,7 +2158,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 
 	void releaseChannelVoicesAlt(int channel)
 	{
-		Node node = this.mixer.queue.first();
+		LinkedNode node = this.mixer.queue.first();
 
 		while (true)
 		{
@@ -2200,7 +2195,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 	{
 		if ((this.channelFlags[channel] & 2) != 0)
 		{
-			Node node = this.mixer.queue.first();
+			LinkedNode node = this.mixer.queue.first();
 
 			while (true)
 			{
@@ -2247,7 +2242,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 	{
 		if ((this.channelFlags[channel] & 4) != 0)
 		{
-			Node node = this.mixer.queue.first();
+			LinkedNode node = this.mixer.queue.first();
 
 			while (true)
 			{
@@ -2282,7 +2277,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 	{
 		if ((this.channelFlags[channel] & 4) != 0)
 		{
-			Node node = this.mixer.queue.first();
+			LinkedNode node = this.mixer.queue.first();
 
 			while (true)
 			{
@@ -2307,7 +2302,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 	 */
 	void releaseChannel(int channel)
 	{
-		Node node = this.mixer.queue.first();
+		LinkedNode node = this.mixer.queue.first();
 
 		while (true)
 		{
@@ -2344,7 +2339,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 
 	void releaseChannelAlt(int channel)
 	{
-		Node node = this.mixer.queue.first();
+		LinkedNode node = this.mixer.queue.first();
 
 		while (true)
 		{
@@ -2383,7 +2378,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 	{
 		if ((this.channelFlags[channel] & 2) != 0)
 		{
-			Node node = this.mixer.queue.first();
+			LinkedNode node = this.mixer.queue.first();
 
 			while (true)
 			{
@@ -2413,7 +2408,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 	{
 		if ((this.channelFlags[channel] & 2) != 0)
 		{
-			Node node = this.mixer.queue.first();
+			LinkedNode node = this.mixer.queue.first();
 
 			while (true)
 			{
@@ -2551,7 +2546,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 
 	void releaseChannelVoice3(int channel)
 	{
-		Node node = this.mixer.queue.first();
+		LinkedNode node = this.mixer.queue.first();
 
 		while (true)
 		{
@@ -2591,7 +2586,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 	 */
 	void cutVoices(int channel)
 	{
-		Node node = this.mixer.queue.first();
+		LinkedNode node = this.mixer.queue.first();
 
 		while (true)
 		{
@@ -2613,7 +2608,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 
 	void cutVoices2(int channel)
 	{
-		Node node = this.mixer.queue.first();
+		LinkedNode node = this.mixer.queue.first();
 
 		while (true)
 		{
@@ -2642,7 +2637,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 	{
 		try
 		{
-			Node node = this.mixer.queue.first();
+			LinkedNode node = this.mixer.queue.first();
 
 			while (true)
 			{
@@ -3527,7 +3522,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 	{
 		try
 		{
-			Node node = this.mixer.queue.first();
+			LinkedNode node = this.mixer.queue.first();
 
 			while (true)
 			{
@@ -3608,13 +3603,11 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 		}
 	}
 
-	@Override
 	protected synchronized AbstractSoundStream getNullStream4()
 	{
 		return null;
 	}
 
-	@Override
 	protected synchronized AbstractSoundStream getOutput()
 	{
 		try
@@ -3709,7 +3702,6 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 		}
 	}
 
-	@Override
 	protected synchronized int getLoopPosition()
 	{
 		return 0;
@@ -3797,7 +3789,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 
 				// Searches from the newest voice backwards, so the most recently started held
 				// voice on the channel is the one that glides.
-				Node node = this.mixer.queue.last();
+				LinkedNode node = this.mixer.queue.last();
 
 				while (true)
 				{
@@ -4001,7 +3993,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 	{
 		try
 		{
-			Node node = this.soundCache.first();
+			LinkedNode node = this.soundCache.first();
 
 			while (true)
 			{
@@ -4077,7 +4069,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 					throw new IllegalStateException();
 				}
 
-				Node node = this.mixer.queue.first();
+				LinkedNode node = this.mixer.queue.first();
 
 				while (true)
 				{
@@ -4284,7 +4276,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 	{
 		try
 		{
-			Node node = this.soundCache.first();
+			LinkedNode node = this.soundCache.first();
 
 			while (true)
 			{

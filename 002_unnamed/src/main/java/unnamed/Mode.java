@@ -9,11 +9,11 @@ import net.runelite.rs.api.RSModeWhere;
  * A fixed set of modes, each with a numeric id and a set of ModeOption values. The constants skip
  * id 7. Both constructors ignore the name argument.
  */
-public class Mode implements IdentifiedType, RSModeWhere {
+public class Mode implements IdentifiedType, RSModeWhere, IndexedValue {
      static int sequence;
      int index;
      static int lastId;
-     final Set options;
+     Set options;
      static final Mode MODE_0 = new Mode("", 0, new ModeOption[]{ModeOption.THIRD});
      static final Mode MODE_1 = new Mode("", 1, new ModeOption[]{ModeOption.SECOND, ModeOption.THIRD});
      static final Mode MODE_2 = new Mode("", 2, new ModeOption[]{ModeOption.SECOND, ModeOption.FIRST, ModeOption.THIRD});
@@ -142,4 +142,167 @@ public class Mode implements IdentifiedType, RSModeWhere {
      public int getId() {
           return this.index * -1835634285;
      }
+
+     public static final int MODE_COUNT = 7;
+
+     public static final int MAX_LENGTH = 72;
+
+     static Archive canonicalizeRegistry;
+
+     static int counter;
+
+     public static int[] lookupTable = null;
+
+     public int code;
+
+     public Mode(int n) {
+          // the value is kept in scrambled form
+          this.code = n * -2063452911;
+     }
+
+     public static boolean isPrintable(char c, int n) {
+          // n is a guard argument; the value -384235693 makes the call fail
+          try {
+               if (c >= ' ') {
+                    if (n == -384235693) {
+                         throw new IllegalStateException();
+                    }
+                    if (c < '\u007f') return true;
+                    if (n == -384235693) {
+                         throw new IllegalStateException();
+                    }
+               }
+               if (c > '\u007f') {
+                    if (n == -384235693) {
+                         throw new IllegalStateException();
+                    }
+                    if (c < '\u00a0') return true;
+                    if (n == -384235693) {
+                         throw new IllegalStateException();
+                    }
+               }
+               if (c > '\u00a0' && c <= '\u00ff') {
+                    if (n != -384235693) return true;
+                    throw new IllegalStateException();
+               }
+               if (c == '\u0000') return false;
+               if (n == -384235693) {
+                    throw new IllegalStateException();
+               }
+               char[] highChars = Cp1252Codec.HIGH_CHARS_TABLE;
+               int index = 0;
+               while (index < highChars.length) {
+                    if (n == -384235693) {
+                         throw new IllegalStateException();
+                    }
+                    if (highChars[index] == c) {
+                         if (n == -384235693) {
+                              throw new IllegalStateException();
+                         }
+                         return true;
+                    }
+                    ++index;
+               }
+               return false;
+          }
+          catch (RuntimeException runtimeException) {
+               throw ExceptionReporter.wrap(runtimeException, "hu.aj()");
+          }
+     }
+
+     public static ListNode resolve(ChainedHashTable chainedHashTable, long l) {
+          if (chainedHashTable == null) {
+               chainedHashTable.findByKey(l);
+          }
+          return ChainedHashTable.findByKeyOf(chainedHashTable, l);
+     }
+
+     public static final Mode SMALL = new Mode(3, 0);
+
+     public static final Mode LARGE = new Mode(1, 2);
+
+     static final Mode HUGE = new Mode(5, 5);
+
+     static final Mode TINY = new Mode(2, 6);
+
+     static final Mode ZERO = new Mode(0, 7);
+
+     static final Mode MEDIUM = new Mode(4, 8);
+
+     int value;
+
+     Mode(int code, int value) {
+          this.code = code * 663833313;
+          this.value = 847064701 * value;
+     }
+
+     @Override
+     public int value(byte guard) {
+          try {
+               return this.value * 1469070037;
+          } catch (RuntimeException e) {
+               throw Errors.wrap(e, "ro.f(" + ')');
+          }
+     }
+
+     /**
+      * isLarge, isWide, isFull and isActive all test for LARGE only.
+      */
+     public boolean isLarge() {
+          return this == LARGE;
+     }
+
+     public boolean isWide()
+     {
+          return this == Mode.LARGE;
+     }
+
+     public boolean isFull() {
+          return this == LARGE;
+     }
+
+     public boolean isLargeWhen(byte guard) {
+          try {
+               boolean large;
+               if (this == LARGE) {
+                    if (guard <= 73) {
+                         throw new IllegalStateException();
+                    }
+
+                    large = true;
+               } else {
+                    large = false;
+               }
+
+               return large;
+          } catch (RuntimeException e) {
+               throw Errors.wrap(e, "ro.v(" + ')');
+          }
+     }
+
+     /**
+      * Returns the second constructor argument, e.g. 2 for LARGE.
+      */
+     @Override
+     public int getValue() {
+          return this.value * 1469070037;
+     }
+
+     public boolean isActive()
+     {
+          return this == Mode.LARGE;
+     }
+
+     static final Mode STATE_0 = new Mode(0);
+     static final Mode STATE_1 = new Mode(1);
+     static final Mode STATE_2 = new Mode(2);
+     static final Mode STATE_3 = new Mode(3);
+     static final Mode STATE_4 = new Mode(4);
+     static final Mode STATE_5 = new Mode(5);
+     static final Mode STATE_6 = new Mode(6);
+     static int[] buffer;
+     static Archive registry;
+     static int cameraTargetZ;
+     static int menuY;
+     static int speed;
 }

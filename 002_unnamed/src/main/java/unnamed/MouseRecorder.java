@@ -498,7 +498,7 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 							throw new IllegalStateException();
 						}
 
-						for(SpawnedObject item = (SpawnedObject)itemList.getHead(); item != null; item = (SpawnedObject)itemList.getNext()) {
+						for(SpawnedObject item = (SpawnedObject)itemList.nextFirst(); item != null; item = (SpawnedObject)itemList.nextCursor()) {
 							if(guard == 1294159179) {
 								throw new IllegalStateException();
 							}
@@ -729,8 +729,6 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 
 	public static final int ENABLED_FLAG = 1;
 
-	int idleCycles = 0;
-
 	/**
 	 * The flag is nonzero only when debugging is on and the debug text is non-empty; otherwise it
 	 * is set to 0. Any check other than 805476268 throws before the flag can be set nonzero.
@@ -905,12 +903,12 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 	public void pollMouse() {
 		while (running) {
 			synchronized (lock) {
-				int index = this.idleCycles;
-				if (-16095643 * index < 500) {
-					xs[-18463850 * index] = EventHelper.mouseX * -41687009;
-					ys[-1811966750 * index] = EventHelper.mouseY * -1952176513;
-					millis[1002485681 * index] = EventHelper.mouseMillis * -6000464207886188825L;
-					this.idleCycles = index + 1717558653;
+				int index = this.index;
+				if (index * -876142441 < 500) {
+					xs[index * -876142441] = EventHelper.mouseX * -41687009;
+					ys[index * -876142441] = EventHelper.mouseY * -1952176513;
+					millis[index * -876142441] = EventHelper.mouseMillis * -6000464207886188825L;
+					this.index = index - 1925292249;
 				}
 			}
 
@@ -922,12 +920,12 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 	public void pollMouseAlt() {
 		while (running) {
 			synchronized (lock) {
-				int index = this.idleCycles;
-				if (index * -546749483 < 500) {
-					xs[index * -546749483] = EventHelper.mouseX * -41687009;
-					ys[index * -546749483] = EventHelper.mouseY * -1952176513;
-					millis[-546749483 * index] = EventHelper.mouseMillis * -6000464207886188825L;
-					this.idleCycles = index + 1717558653;
+				int index = this.index;
+				if (index * -876142441 < 500) {
+					xs[index * -876142441] = EventHelper.mouseX * -41687009;
+					ys[index * -876142441] = EventHelper.mouseY * -1952176513;
+					millis[index * -876142441] = EventHelper.mouseMillis * -6000464207886188825L;
+					this.index = index - 1925292249;
 				}
 			}
 

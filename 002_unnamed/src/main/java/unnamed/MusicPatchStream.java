@@ -20,7 +20,7 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 	}
 
 	@Override
-	protected AbstractSoundStream nextSubStream() {
+	protected AbstractSoundStream nextChild() {
 		// Walks forward until a voice with a targetSlot is found. Returns null once the queue is
 		// exhausted.
 		try {
@@ -38,7 +38,7 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 	}
 
 	@Override
-	protected AbstractSoundStream firstSubStream() {
+	protected AbstractSoundStream firstChild() {
 		try {
 			ModulePatchNode voice = (ModulePatchNode)queue.first();
 			if(voice == null) {
@@ -47,13 +47,12 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 			if(voice.targetSlot != null) {
 				return voice.targetSlot;
 			}
-			return nextSubStream();
+			return nextChild();
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "kt.j(" + ')');
 		}
 	}
 
-	@Override
 	protected AbstractSoundStream firstStream() {
 		ModulePatchNode voice = (ModulePatchNode)queue.first();
 		if(voice == null) {
@@ -62,7 +61,7 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 		if(voice.targetSlot != null) {
 			return voice.targetSlot;
 		}
-		return nextSubStream();
+		return nextChild();
 	}
 
 	/**
@@ -204,7 +203,6 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 		}
 	}
 
-	@Override
 	protected AbstractSoundStream nextVoiceStream() {
 		ModulePatchNode voice;
 		do {
@@ -295,7 +293,6 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 		}
 	}
 
-	@Override
 	protected AbstractSoundStream nextStream() {
 		ModulePatchNode voice;
 		do {
@@ -307,7 +304,6 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 		return voice.targetSlot;
 	}
 
-	@Override
 	protected AbstractSoundStream nextActiveStream() {
 		ModulePatchNode voice;
 		do {
@@ -319,7 +315,6 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 		return voice.targetSlot;
 	}
 
-	@Override
 	protected AbstractSoundStream nextPlayingStream() {
 		ModulePatchNode voice;
 		do {
@@ -412,7 +407,6 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 		}
 	}
 
-	@Override
 	protected void mix(int[] samples, int offset, int length) {
 		sampleSink.mix(samples, offset, length);
 		ModulePatchNode voice = (ModulePatchNode)queue.first();
@@ -446,7 +440,6 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 		}
 	}
 
-	@Override
 	protected void skipInput(int count) {
 		sampleSink.skipSamplesB(count);
 		for(ModulePatchNode voice = (ModulePatchNode) queue.first(); voice != null; voice = (ModulePatchNode) queue.next()) {
@@ -466,26 +459,22 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 	}
 
 	@Override
-	protected int backlog() {
+	protected int cost() {
 		return 0;
 	}
 
-	@Override
 	protected int remaining() {
 		return 0;
 	}
 
-	@Override
 	protected int available() {
 		return 0;
 	}
 
-	@Override
 	protected int size() {
 		return 0;
 	}
 
-	@Override
 	protected void skipFrames(int count) {
 		sampleSink.skipSamplesB(count);
 		for(ModulePatchNode voice = (ModulePatchNode) queue.first(); voice != null; voice = (ModulePatchNode) queue.next()) {

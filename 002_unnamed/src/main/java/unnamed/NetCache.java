@@ -309,7 +309,7 @@ public class NetCache implements RSNetCache {
      */
     static void registerRequest(Archive cache, int index)
     {
-        if (cache.allowMissing)
+        if (cache.available)
         {
             if (index <= NetCache.lowestAccepted * 519633097)
             {
@@ -1295,7 +1295,7 @@ public class NetCache implements RSNetCache {
         Client.masterIndex.offset = index * -1127528670 - 1383131277;
         if ((Client.masterIndex.offset * -612074329) >= Client.masterIndex.array.length)
         {
-            if (!cache.allowMissing)
+            if (!cache.available)
             {
                 throw new RuntimeException("");
             }
@@ -1315,7 +1315,7 @@ public class NetCache implements RSNetCache {
         Client.masterIndex.offset = index * -1354016584 - 1383131277;
         if ((Client.masterIndex.offset * -612074329) >= Client.masterIndex.array.length)
         {
-            if (!cache.allowMissing)
+            if (!cache.available)
             {
                 throw new RuntimeException("");
             }

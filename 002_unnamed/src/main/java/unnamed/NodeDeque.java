@@ -530,332 +530,330 @@ public class NodeDeque implements RSNodeDeque, Iterable {
           }
      }
 
-	Definition cursor;
+     /**
+      * Inserts node directly after target. A node already in a list (prev non-null) is unlinked
+      * first, so it is never in two lists. linkAt and linkTail behave the same.
+      */
+     public static void linkBefore(Definition node, Definition target) {
+          if (node.prev != null)
+          {
+               node.unlink();
+          }
 
-	/**
-	 * Inserts node directly after target. A node already in a list (prev non-null) is unlinked
-	 * first, so it is never in two lists. linkAt and linkTail behave the same.
-	 */
-	public static void linkBefore(Definition node, Definition target) {
-		if (node.prev != null)
-		{
-			node.unlink();
-		}
+          node.prev = target;
+          node.next = target.next;
+          target.next = node;
+          node.next.prev = node;
+     }
 
-		node.prev = target;
-		node.next = target.next;
-		target.next = node;
-		node.next.prev = node;
-	}
+     /**
+      * Returns the first node without removing it and primes current to the node after it. An empty
+      * list returns null and clears current.
+      */
+     public Definition firstNode() {
+          Definition node = this.sentinel.next;
+          if (node == this.sentinel) {
+               this.current = null;
+               return null;
+          } else {
+               this.current = node.next;
+               return node;
+          }
+     }
 
-	/**
-	 * Returns the first node without removing it and primes cursor to the node after it. An empty
-	 * list returns null and clears cursor.
-	 */
-	public Definition firstNode() {
-		Definition node = this.sentinel.next;
-		if (node == this.sentinel) {
-			this.cursor = null;
-			return null;
-		} else {
-			this.cursor = node.next;
-			return node;
-		}
-	}
+     public Definition firstNodeCopy() {
+          Definition node = this.sentinel.next;
+          if (node == this.sentinel) {
+               this.current = null;
+               return null;
+          } else {
+               this.current = node.next;
+               return node;
+          }
+     }
 
-	public Definition firstNodeCopy() {
-		Definition node = this.sentinel.next;
-		if (node == this.sentinel) {
-			this.cursor = null;
-			return null;
-		} else {
-			this.cursor = node.next;
-			return node;
-		}
-	}
+     public static void linkAt(Definition node, Definition target) {
+          if (node.prev != null)
+          {
+               node.unlink();
+          }
 
-	public static void linkAt(Definition node, Definition target) {
-		if (node.prev != null)
-		{
-			node.unlink();
-		}
+          node.prev = target;
+          node.next = target.next;
+          target.next = node;
+          node.next.prev = node;
+     }
 
-		node.prev = target;
-		node.next = target.next;
-		target.next = node;
-		node.next.prev = node;
-	}
+     /**
+      * A null node means start from the first node.
+      */
+     public Definition nextFrom(Definition node) {
+          if (node == null) {
+               node = this.sentinel.next;
+          }
 
-	/**
-	 * A null node means start from the first node.
-	 */
-	public Definition nextFrom(Definition node) {
-		if (node == null) {
-			node = this.sentinel.next;
-		}
+          if (node == this.sentinel) {
+               this.current = null;
+               return null;
+          } else {
+               this.current = node.next;
+               return node;
+          }
+     }
 
-		if (node == this.sentinel) {
-			this.cursor = null;
-			return null;
-		} else {
-			this.cursor = node.next;
-			return node;
-		}
-	}
+     public static void linkTail(Definition node, Definition target) {
+          if (node.prev != null)
+          {
+               node.unlink();
+          }
 
-	public static void linkTail(Definition node, Definition target) {
-		if (node.prev != null)
-		{
-			node.unlink();
-		}
+          node.prev = target;
+          node.next = target.next;
+          target.next = node;
+          node.next.prev = node;
+     }
 
-		node.prev = target;
-		node.next = target.next;
-		target.next = node;
-		node.next.prev = node;
-	}
+     public static Definition nextAfter(NodeDeque deque, Definition node) {
+          if (deque == null) {
+               deque.iterator();
+          }
 
-	public static Definition nextAfter(NodeDeque deque, Definition node) {
-		if (deque == null) {
-			deque.iterator();
-		}
+          if (node == null) {
+               node = deque.sentinel.next;
+          }
 
-		if (node == null) {
-			node = deque.sentinel.next;
-		}
+          if (node == deque.sentinel) {
+               deque.current = null;
+               return null;
+          } else {
+               deque.current = node.next;
+               return node;
+          }
+     }
 
-		if (node == deque.sentinel) {
-			deque.cursor = null;
-			return null;
-		} else {
-			deque.cursor = node.next;
-			return node;
-		}
-	}
+     /**
+      * Call only after a first-node call has primed current. Once a null has been returned, current
+      * is null and a further call throws NullPointerException.
+      */
+     public static Definition advanceCursor(NodeDeque deque) {
+          Definition node = deque.current;
+          if (node == deque.sentinel) {
+               deque.current = null;
+               return null;
+          } else {
+               deque.current = node.next;
+               return node;
+          }
+     }
 
-	/**
-	 * Call only after a first-node call has primed cursor. Once a null has been returned, cursor
-	 * is null and a further call throws NullPointerException.
-	 */
-	public static Definition advanceCursor(NodeDeque deque) {
-		Definition node = deque.cursor;
-		if (node == deque.sentinel) {
-			deque.cursor = null;
-			return null;
-		} else {
-			deque.cursor = node.next;
-			return node;
-		}
-	}
+     /**
+      * Removes and returns the first node, or null when empty. current is left as it was.
+      */
+     public static Definition popFirst(NodeDeque deque) {
+          Definition head = deque.sentinel;
+          Definition node = head.next;
+          if (node == head) {
+               return null;
+          } else {
+               node.unlink();
+               return node;
+          }
+     }
 
-	/**
-	 * Removes and returns the first node, or null when empty. cursor is left as it was.
-	 */
-	public static Definition popFirst(NodeDeque deque) {
-		Definition head = deque.sentinel;
-		Definition node = head.next;
-		if (node == head) {
-			return null;
-		} else {
-			node.unlink();
-			return node;
-		}
-	}
+     public static Definition nextOf(NodeDeque deque, Definition node) {
+          if (deque == null) {
+               return deque.previousFrom(node);
+          }
 
-	public static Definition nextOf(NodeDeque deque, Definition node) {
-		if (deque == null) {
-			return deque.previousFrom(node);
-		}
+          if (node == null) {
+               node = deque.sentinel.next;
+          }
 
-		if (node == null) {
-			node = deque.sentinel.next;
-		}
+          if (node == deque.sentinel) {
+               deque.current = null;
+               return null;
+          } else {
+               deque.current = node.next;
+               return node;
+          }
+     }
 
-		if (node == deque.sentinel) {
-			deque.cursor = null;
-			return null;
-		} else {
-			deque.cursor = node.next;
-			return node;
-		}
-	}
+     /**
+      * Appends at the tail, just before the sentinel.
+      */
+     public static void pushBack(NodeDeque deque, Definition node) {
+          if (deque == null) {
+               deque.addFirst(node);
+          } else {
+               if (node.prev != null) {
+                    node.unlink();
+               }
 
-	/**
-	 * Appends at the tail, just before the sentinel.
-	 */
-	public static void pushBack(NodeDeque deque, Definition node) {
-		if (deque == null) {
-			deque.addFirst(node);
-		} else {
-			if (node.prev != null) {
-				node.unlink();
-			}
+               node.prev = deque.sentinel.prev;
+               node.next = deque.sentinel;
+               node.prev.next = node;
+               node.next.prev = node;
+          }
+     }
 
-			node.prev = deque.sentinel.prev;
-			node.next = deque.sentinel;
-			node.prev.next = node;
-			node.next.prev = node;
-		}
-	}
+     public static Definition popHead(NodeDeque deque) {
+          Definition head = deque.sentinel;
+          Definition node = head.next;
+          if (node == head) {
+               return null;
+          } else {
+               node.unlink();
+               return node;
+          }
+     }
 
-	public static Definition popHead(NodeDeque deque) {
-		Definition head = deque.sentinel;
-		Definition node = head.next;
-		if (node == head) {
-			return null;
-		} else {
-			node.unlink();
-			return node;
-		}
-	}
+     public static void clearAll(NodeDeque deque) {
+          if (deque == null) {
+               deque.unlinkAll();
+          }
 
-	public static void clearAll(NodeDeque deque) {
-		if (deque == null) {
-			deque.unlinkAll();
-		}
+          while (true) {
+               Definition node = deque.sentinel.next;
+               if (node == deque.sentinel) {
+                    return;
+               }
 
-		while (true) {
-			Definition node = deque.sentinel.next;
-			if (node == deque.sentinel) {
-				return;
-			}
+               node.unlink();
+          }
+     }
 
-			node.unlink();
-		}
-	}
+     /**
+      * A null node starts from the last node. current still moves forward to the sentinel, so the
+      * next cursor call returns null.
+      */
+     public Definition previousFrom(Definition node) {
+          if (node == null) {
+               node = this.sentinel.prev;
+          }
 
-	/**
-	 * A null node starts from the last node. cursor still moves forward to the sentinel, so the
-	 * next cursor call returns null.
-	 */
-	public Definition previousFrom(Definition node) {
-		if (node == null) {
-			node = this.sentinel.prev;
-		}
+          if (node == this.sentinel) {
+               this.current = null;
+               return null;
+          } else {
+               this.current = node.next;
+               return node;
+          }
+     }
 
-		if (node == this.sentinel) {
-			this.cursor = null;
-			return null;
-		} else {
-			this.cursor = node.next;
-			return node;
-		}
-	}
+     /**
+      * Stops once the sentinel's prev points back to itself.
+      */
+     public void unlinkAll() {
+          while (true) {
+               Definition head = this.sentinel;
+               if (head.prev == head) {
+                    return;
+               }
 
-	/**
-	 * Stops once the sentinel's prev points back to itself.
-	 */
-	public void unlinkAll() {
-		while (true) {
-			Definition head = this.sentinel;
-			if (head.prev == head) {
-				return;
-			}
+               head.next.remove();
+          }
+     }
 
-			head.next.remove();
-		}
-	}
+     /**
+      * Tail insertion; a node taken from another list is moved, not shared.
+      */
+     public void addLast(Definition node) {
+          if (node.prev != null) {
+               node.unlink();
+          }
 
-	/**
-	 * Tail insertion; a node taken from another list is moved, not shared.
-	 */
-	public void addLast(Definition node) {
-		if (node.prev != null) {
-			node.unlink();
-		}
+          node.prev = this.sentinel.prev;
+          node.next = this.sentinel;
+          node.prev.next = node;
+          node.next.prev = node;
+     }
 
-		node.prev = this.sentinel.prev;
-		node.next = this.sentinel;
-		node.prev.next = node;
-		node.next.prev = node;
-	}
+     public Definition removeFirst() {
+          Definition head = this.sentinel;
+          Definition node = head.next;
+          if (node == head) {
+               return null;
+          } else {
+               node.unlink();
+               return node;
+          }
+     }
 
-	public Definition removeFirst() {
-		Definition head = this.sentinel;
-		Definition node = head.next;
-		if (node == head) {
-			return null;
-		} else {
-			node.unlink();
-			return node;
-		}
-	}
+     public void addFirst(Definition node) {
+          if (node.next != null) {
+               node.unlink();
+          }
 
-	public void addFirst(Definition node) {
-		if (node.next != null) {
-			node.unlink();
-		}
+          node.prev = this.sentinel.prev;
+          node.next = this.sentinel;
+          node.prev.next = node;
+          node.prev.next = node;
+     }
 
-		node.prev = this.sentinel.prev;
-		node.next = this.sentinel;
-		node.prev.next = node;
-		node.prev.next = node;
-	}
+     public Definition advanceCursorC() {
+          Definition node = this.current;
+          if (node == this.sentinel) {
+               this.current = null;
+               return null;
+          } else {
+               this.current = node.next;
+               return node;
+          }
+     }
 
-	public Definition advanceCursorC() {
-		Definition node = this.cursor;
-		if (node == this.sentinel) {
-			this.cursor = null;
-			return null;
-		} else {
-			this.cursor = node.next;
-			return node;
-		}
-	}
+     public void emptyList() {
+          while (true) {
+               Definition node = this.sentinel.next;
+               if (node == this.sentinel) {
+                    return;
+               }
 
-	public void emptyList() {
-		while (true) {
-			Definition node = this.sentinel.next;
-			if (node == this.sentinel) {
-				return;
-			}
+               node.unlink();
+          }
+     }
 
-			node.unlink();
-		}
-	}
+     public Definition advanceCursorD() {
+          Definition node = this.current;
+          if (node == this.sentinel) {
+               this.current = null;
+               return null;
+          } else {
+               this.current = node.next;
+               return node;
+          }
+     }
 
-	public Definition advanceCursorD() {
-		Definition node = this.cursor;
-		if (node == this.sentinel) {
-			this.cursor = null;
-			return null;
-		} else {
-			this.cursor = node.next;
-			return node;
-		}
-	}
+     public Definition advanceCursorE() {
+          Definition node = this.current;
+          if (node == this.sentinel) {
+               this.current = null;
+               return null;
+          } else {
+               this.current = node.next;
+               return node;
+          }
+     }
 
-	public Definition advanceCursorE() {
-		Definition node = this.cursor;
-		if (node == this.sentinel) {
-			this.cursor = null;
-			return null;
-		} else {
-			this.cursor = node.next;
-			return node;
-		}
-	}
+     public Definition headAlt() {
+          Definition node = this.sentinel.next;
+          if (node == this.sentinel) {
+               this.current = null;
+               return null;
+          } else {
+               this.current = node.next;
+               return node;
+          }
+     }
 
-	public Definition headAlt() {
-		Definition node = this.sentinel.next;
-		if (node == this.sentinel) {
-			this.cursor = null;
-			return null;
-		} else {
-			this.cursor = node.next;
-			return node;
-		}
-	}
+     public Iterator newIterator() {
+          return new LinkedListIterator(this);
+     }
 
-	public Iterator newIterator() {
-		return new LinkedListIterator(this);
-	}
+     public Iterator newIteratorAlt() {
+          return new LinkedListIterator(this);
+     }
 
-	public Iterator newIteratorAlt() {
-		return new LinkedListIterator(this);
-	}
-
-	public void append(Definition node) {
-		this.addLast(node);
-	}
+     public void append(Definition node) {
+          this.addLast(node);
+     }
 }

@@ -135,7 +135,7 @@ public final class ObjectSound extends LinkedNode implements RSObjectSound {
 					// a non-negative id. Afterwards only its volume follows the listener.
 					if (sound.primarySound == null) {
 						if (-139276523 * sound.soundEffectId >= 0) {
-							SoundEffect effect = SoundEffect.readSoundEffect(AnimatedDynamicObject.cachedHandle, sound.soundEffectId * -139276523, 0);
+							SoundEffect effect = SoundEffect.loadFromArchive(AnimatedDynamicObject.cachedHandle, sound.soundEffectId * -139276523, 0);
 							if (effect != null) {
 								RawAudio audio = effect.toRawAudio();
 								PcmSampleStream stream = PcmSampleStream.openPitchedStreamFifth(audio.getStream(ColorUtils.spriteBank), 214446159, volume);
@@ -156,7 +156,7 @@ public final class ObjectSound extends LinkedNode implements RSObjectSound {
 							sound.randomTimer -= cycles * 1921411863;
 							if (sound.randomTimer * -2048131062 <= 0) {
 								soundIndex = (int)(Math.random() * (double)sound.soundIds.length);
-								SoundEffect effect = SoundEffect.readSoundEffect(AnimatedDynamicObject.cachedHandle, sound.soundIds[soundIndex], 0);
+								SoundEffect effect = SoundEffect.loadFromArchive(AnimatedDynamicObject.cachedHandle, sound.soundIds[soundIndex], 0);
 								if (effect != null) {
 									RawAudio audio = effect.toRawAudio();
 									PcmSampleStream stream = PcmSampleStream.openPitchedStreamFifth(audio.getStream(ColorUtils.spriteBank), 1500229665, volume);
@@ -221,7 +221,7 @@ public final class ObjectSound extends LinkedNode implements RSObjectSound {
 					int volume = (sound.radius * -1448113015 - distance) * ClientState.loginScreen.getLoginProgress(-1861557789) / (sound.radius * 2111223021);
 					if (sound.primarySound == null) {
 						if (-139276523 * sound.soundEffectId >= 0) {
-							SoundEffect effect = SoundEffect.readSoundEffect(AnimatedDynamicObject.cachedHandle, sound.soundEffectId * -139276523, 0);
+							SoundEffect effect = SoundEffect.loadFromArchive(AnimatedDynamicObject.cachedHandle, sound.soundEffectId * -139276523, 0);
 							if (effect != null) {
 								RawAudio audio = effect.toRawAudio();
 								PcmSampleStream stream = PcmSampleStream.openPitchedStreamFifth(audio.getStream(ColorUtils.spriteBank), 100, volume);
@@ -240,7 +240,7 @@ public final class ObjectSound extends LinkedNode implements RSObjectSound {
 							sound.randomTimer -= cycles * -1818327064;
 							if (sound.randomTimer * -2128286019 <= 0) {
 								soundIndex = (int)(Math.random() * (double)sound.soundIds.length);
-								SoundEffect effect = SoundEffect.readSoundEffect(AnimatedDynamicObject.cachedHandle, sound.soundIds[soundIndex], 0);
+								SoundEffect effect = SoundEffect.loadFromArchive(AnimatedDynamicObject.cachedHandle, sound.soundIds[soundIndex], 0);
 								if (effect != null) {
 									RawAudio audio = effect.toRawAudio();
 									PcmSampleStream stream = PcmSampleStream.openPitchedStreamFifth(audio.getStream(ColorUtils.spriteBank), -1490243137, volume);
@@ -290,7 +290,7 @@ public final class ObjectSound extends LinkedNode implements RSObjectSound {
 	 * Only channels 0 and 1 are accepted, and other values throw IllegalArgumentException. The
 	 * sample rate must already be set.
 	 */
-	public static final PcmPlayer createPcmPlayer(ArchiveFile archive, int channel, int bufferSize, int check) {
+	public static final PcmPlayer createPcmPlayer(TaskQueue archive, int channel, int bufferSize, int check) {
 		try {
 			if (WorldMapSprite.sampleRate * 335675507 == 0) {
 				throw new IllegalStateException();

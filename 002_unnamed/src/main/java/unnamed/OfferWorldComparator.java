@@ -3,13 +3,14 @@ package unnamed;
 import java.util.Comparator;
 
 import net.runelite.rs.api.RSGrandExchangeOfferOwnWorldComparator;
+import net.runelite.rs.api.RSGrandExchangeOfferWorldComparator;
 
 /**
  * Orders GrandExchangeEvent values by itemId, and can move the entry whose itemId equals
  * client.prioritisedId to the front. The static opcode handlers in this class share no state with
  * the comparator.
  */
-public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwnWorldComparator
+public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwnWorldComparator, RSGrandExchangeOfferWorldComparator
 {
 	static final int SORT_FLAG_A = 2;
 	public static final int SORT_FLAG_B = 3;
@@ -95,12 +96,12 @@ public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwn
 						// of 250 give 200. Content 80 and view 100 give −20 from the first clamp
 						// and then 0.
 						widget.scrollX = scrollX * -1672486179;
-						if (widget.scrollX * 1373308277 > widget.contentWidth * 1727370963 - widget.viewWidth * -1115677773) {
+						if (widget.scrollX * 1373308277 > widget.scrollWidth * 1727370963 - widget.width * -1115677773) {
 							if (guard <= 485283154) {
 								throw new IllegalStateException();
 							}
 
-							widget.scrollX = widget.contentWidth * -800687577 - widget.viewWidth * 1346957191;
+							widget.scrollX = widget.scrollWidth * -800687577 - widget.width * 1346957191;
 						}
 
 						if (widget.scrollX * 1373308277 < 0) {
@@ -110,12 +111,12 @@ public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwn
 						// Clamped the same way as the horizontal axis, using contentHeight and
 						// viewHeight.
 						widget.scrollY = scrollY * -1578908927;
-						if (widget.scrollY * 1772436737 > widget.contentHeight * -2014827871 - widget.viewHeight * 2038548197) {
+						if (widget.scrollY * 1772436737 > widget.scrollHeight * -2014827871 - widget.height * 2038548197) {
 							if (guard <= 485283154) {
 								throw new IllegalStateException();
 							}
 
-							widget.scrollY = widget.contentHeight * 1847840161 - widget.viewHeight * -1240386075;
+							widget.scrollY = widget.scrollHeight * 1847840161 - widget.height * -1240386075;
 						}
 
 						if (widget.scrollY * 1772436737 < 0) {
@@ -152,7 +153,7 @@ public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwn
 						enabled = true;
 					}
 
-					widget.hidden = enabled;
+					widget.isHidden = enabled;
 					LoginScreenFire.markVisibleWidget(widget, -1619226895);
 					return 1;
 				}
@@ -380,8 +381,8 @@ public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwn
 					throw new IllegalStateException();
 				} else {
 					CharTools.stackPointer -= -16896406;
-					widget.contentWidth = ScriptState.intStack[CharTools.stackPointer * -992361699] * -1665715877;
-					widget.contentHeight = ScriptState.intStack[CharTools.stackPointer * -992361699 + 1] * 1565145441;
+					widget.scrollWidth = ScriptState.intStack[CharTools.stackPointer * -992361699] * -1665715877;
+					widget.scrollHeight = ScriptState.intStack[CharTools.stackPointer * -992361699 + 1] * 1565145441;
 					LoginScreenFire.markVisibleWidget(widget, -1592980354);
 					// Only explicitly addressed widgets of type 0 are registered. The upper 16
 					// bits of the widget id select the ModelTable entry. Example: id 0x00A30005
@@ -399,7 +400,7 @@ public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwn
 			} else if (1121 == opcode) {
 				// openAt is called with the widget's anchor, and then the widget becomes
 				// client.selectedWidget.
-				MessageBuffer.openAt(widget.anchorX * -62043185, widget.anchorY * 1171460333, (byte) -73);
+				MessageBuffer.openAt(widget.id * -62043185, widget.childIndex * 1171460333, (byte) -73);
 				client.selectedWidget = widget;
 				LoginScreenFire.markVisibleWidget(widget, -2035138608);
 				return 1;
@@ -468,7 +469,7 @@ public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwn
 				if (guard <= 485283154) {
 					throw new IllegalStateException();
 				} else {
-					widget.caption = ScriptState.stringStack[(ScriptStringState.stringCounter -= 303356409) * 70424649];
+					widget.text = ScriptState.stringStack[(ScriptStringState.stringCounter -= 303356409) * 70424649];
 					LoginScreenFire.markVisibleWidget(widget, -2117309247);
 					return 1;
 				}
@@ -978,7 +979,7 @@ public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwn
                     throw new IllegalStateException();
                 } else {
                     CharTools.stackPointer -= -16896406;
-                    widget.encodedValue = ScreenMode.encodeValue(ScriptState.intStack[CharTools.stackPointer * -992361699], ScriptState.intStack[CharTools.stackPointer * -992361699 + 1], -17506902);
+                    widget.encodedValue = ScreenMode.getWidget(ScriptState.intStack[CharTools.stackPointer * -992361699], ScriptState.intStack[CharTools.stackPointer * -992361699 + 1], -17506902);
                     return 1;
                 }
             } else if(opcode == 1302) {
@@ -1216,7 +1217,7 @@ public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwn
                     Widget widget = Buffer.findWidget(widgetId, (byte) -24);
                     // There is no null check: an unknown widget id throws NullPointerException,
                     // which is wrapped.
-                    ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = widget.linkedId * 1673450875;
+                    ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = widget.itemId * 1673450875;
                     return 1;
                 }
             } else {
@@ -1228,8 +1229,8 @@ public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwn
                         int widgetId = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
                         Widget widget = Buffer.findWidget(widgetId, (byte) 54);
                         // A widget whose linkedId is −1 reports 0 instead of its linked value.
-                        if (-1 != widget.linkedId * 1673450875) {
-                            ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = widget.linkedValue * 1904309963;
+                        if (-1 != widget.itemId * 1673450875) {
+                            ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = widget.itemQuantity * 1904309963;
                         } else {
                             ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = 0;
                         }
@@ -1473,4 +1474,52 @@ public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwn
     public int compareByWorldDesc(Object first, Object second) {
         return this.compareWorlds((GrandExchangeEvent) first, (GrandExchangeEvent) second, 409954110);
     }
+
+	public boolean isEqualTo(Object other) {
+		return super.equals(other);
+	}
+
+	public boolean sameAs(Object other) {
+		return super.equals(other);
+	}
+
+	public boolean matches(Object other) {
+		return super.equals(other);
+	}
+
+	/**
+	 * Returns -1, 0 or 1. The -1 and 0 results throw unless check is above the bound, and 1 is
+	 * returned without testing check. Every caller in this class passes a value above the bound.
+	 */
+	int compareWorlds(GrandExchangeOffer first, GrandExchangeOffer second, int check) {
+		try {
+			// Uses explicit < and == instead of subtracting, so the result cannot overflow into
+			// the wrong sign.
+			if (first.itemId * -1953927973 < second.itemId * -1953927973) {
+				if (check <= 2067388138) {
+					throw new IllegalStateException();
+				}
+
+				return -1;
+			} else if (second.itemId * -1953927973 == first.itemId * -1953927973) {
+				if (check <= 2067388138) {
+					throw new IllegalStateException();
+				}
+
+				return 0;
+			} else {
+				return 1;
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "ml.f(" + ')');
+		}
+	}
+
+	int compareWorldIdsPrioritised(GrandExchangeOffer first, GrandExchangeOffer second) {
+		return first.itemId * -1953927973 < second.itemId * -1953927973 ? -1 : (second.itemId * -1953927973 == first.itemId * -1953927973 ? 0 : 1);
+	}
+
+	int compareWorldIdsBasic(GrandExchangeOffer first, GrandExchangeOffer second) {
+		return first.itemId * -1953927973 < second.itemId * -1953927973 ? -1 : (second.itemId * -1953927973 == first.itemId * -1953927973 ? 0 : 1);
+	}
 }

@@ -148,68 +148,68 @@ public class OrderComparator extends Polynomial implements RSUserComparator7, Co
       return this.compareItems((World)first, (World)second, -743510609);
    }
 
- /**
-  * Adds the new cursor to the shared list and adds its scaled total to the running client
-  * total.
-  */
- public static void addEntry(Archive source, String name, byte dummy) {
-  try {
-   RecordCursor entry = new RecordCursor(source, name);
-   client.recordCursors.add(entry);
-   client.recordCursorTotal += -37191227 * entry.total;
-  } catch (RuntimeException runtimeexception) {
-   throw ErrorReporter.wrap(runtimeexception, "wg.ho(" + ')');
-  }
- }
-
- /**
-  * Descending order is made by swapping the operands, not by negating the result.
-  */
- public int compareItems(Entry a, Entry b) {
-  return (ascending ? a.compareWith(b, (byte) -57) : b.compareWith(a, (byte) 4));
- }
-
- public int compareObjects(Object o1, Object o2) {
-  return compareChecked((Entry) o1, (Entry) o2, (1581670924));
- }
-
- public int compareObjects2(Object o1, Object o2) {
-  return compareChecked((Entry) o1, (Entry) o2, (1581670924));
- }
-
- /**
-  * Callers must pass 1581670924; in ascending mode any other value throws.
-  */
- public int compareChecked(Entry a, Entry b, int dummy) {
-  try {
-   if (ascending) {
-    if (dummy != 1581670924) {
-     throw new IllegalStateException();
-    }
-    return a.compareWith(b, (byte) -100);
+   /**
+    * Adds the new cursor to the shared list and adds its scaled total to the running client
+    * total.
+    */
+   public static void addEntry(Archive source, String name, byte dummy) {
+      try {
+         RecordCursor entry = new RecordCursor(source, name);
+         client.recordCursors.add(entry);
+         client.recordCursorTotal += -37191227 * entry.total;
+      } catch (RuntimeException runtimeexception) {
+         throw ErrorReporter.wrap(runtimeexception, "wg.ho(" + ')');
+      }
    }
-   return b.compareWith(a, (byte) 16);
-  } catch (RuntimeException runtimeexception) {
-   throw ErrorReporter.wrap(runtimeexception, "wg.ap(" + ')');
-  }
- }
 
- @Override
- public boolean equals(Object obj) {
-  try {
-   return super.equals(obj);
-  } catch (RuntimeException runtimeexception) {
-   throw ErrorReporter.wrap(runtimeexception, "wg.equals(" + ')');
-  }
- }
+   /**
+    * Descending order is made by swapping the operands, not by negating the result.
+    */
+   public int compareItems(Entry a, Entry b) {
+      return (ascending ? a.compareWith(b, (byte) -57) : b.compareWith(a, (byte) 4));
+   }
 
- public boolean equalsBase(Object obj) {
-  return super.equals(obj);
- }
+   public int compareObjects(Object o1, Object o2) {
+      return compareChecked((Entry) o1, (Entry) o2, (1581670924));
+   }
 
- public boolean equalsBase2(Object obj) {
-  return super.equals(obj);
- }
+   public int compareObjects2(Object o1, Object o2) {
+      return compareChecked((Entry) o1, (Entry) o2, (1581670924));
+   }
 
- static final int MARKER = 19;
+   /**
+    * Callers must pass 1581670924; in ascending mode any other value throws.
+    */
+   public int compareChecked(Entry a, Entry b, int dummy) {
+      try {
+         if (ascending) {
+            if (dummy != 1581670924) {
+               throw new IllegalStateException();
+            }
+            return a.compareWith(b, (byte) -100);
+         }
+         return b.compareWith(a, (byte) 16);
+      } catch (RuntimeException runtimeexception) {
+         throw ErrorReporter.wrap(runtimeexception, "wg.ap(" + ')');
+      }
+   }
+
+   @Override
+   public boolean equals(Object obj) {
+      try {
+         return super.equals(obj);
+      } catch (RuntimeException runtimeexception) {
+         throw ErrorReporter.wrap(runtimeexception, "wg.equals(" + ')');
+      }
+   }
+
+   public boolean equalsBase(Object obj) {
+      return super.equals(obj);
+   }
+
+   public boolean equalsBase2(Object obj) {
+      return super.equals(obj);
+   }
+
+   static final int MARKER = 19;
 }

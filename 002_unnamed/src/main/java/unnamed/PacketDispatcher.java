@@ -22,7 +22,7 @@ public class PacketDispatcher {
 	 */
 	static final boolean processAppearanceAction(Widget widget, int guard) {
 		try {
-			int code = widget.index * 175857361;
+			int code = widget.contentType * 175857361;
 			if (code == 205) {
 				client.lastHeartbeat = -480290314;
 				return true;

@@ -44,7 +44,7 @@ public class PcmMixerStream extends AbstractSoundStream implements RSPcmStreamMi
 	}
 
 	@Override
-	public final synchronized void mixSamples(int[] samples, int offset, int length)
+	public final synchronized void fill(int[] samples, int offset, int length)
 	{
 		while (true)
 		{
@@ -106,7 +106,7 @@ public class PcmMixerStream extends AbstractSoundStream implements RSPcmStreamMi
 	}
 
 	@Override
-	public final synchronized void advanceSamples(int count)
+	public final synchronized void skip(int count)
 	{
 		// Same schedule as mixSamples, but sub-streams skip instead of accumulating, so pending
 		// nodes still fire at their due samples while no output is written.
@@ -174,7 +174,7 @@ public class PcmMixerStream extends AbstractSoundStream implements RSPcmStreamMi
 	 */
 	public final synchronized void detachSubStream(AbstractSoundStream stream) {
 		// Synchronized so a sub-stream is never unlinked in the middle of a mix or skip pass.
-		stream.detach();
+		stream.unlink();
 	}
 
 	@Override
@@ -223,7 +223,6 @@ public class PcmMixerStream extends AbstractSoundStream implements RSPcmStreamMi
 		}
 	}
 
-	@Override
 	public final synchronized void skipSamplesB(int count)
 	{
 		while (true)
@@ -404,11 +403,11 @@ public class PcmMixerStream extends AbstractSoundStream implements RSPcmStreamMi
 	}
 
 	public final synchronized void disposeSubStream(AbstractSoundStream stream) {
-		stream.detach();
+		stream.unlink();
 	}
 
 	public final synchronized void closeSubStream(AbstractSoundStream stream) {
-		stream.detach();
+		stream.unlink();
 	}
 
 	/**
@@ -481,7 +480,6 @@ public class PcmMixerStream extends AbstractSoundStream implements RSPcmStreamMi
 		this.nextDelay = ((AbstractPcmStream) this.pendingNodes.sentinel.next).sampleCount;
 	}
 
-	@Override
 	public final synchronized void mix(int[] samples, int offset, int length)
 	{
 		while (true)
@@ -596,62 +594,54 @@ public class PcmMixerStream extends AbstractSoundStream implements RSPcmStreamMi
 	}
 
 	public final synchronized void flushSubStream(AbstractSoundStream stream) {
-		stream.detach();
+		stream.unlink();
 	}
 
 	@Override
-	protected int getChannelCount() {
+	protected int cost() {
 		return 0;
 	}
 
-	@Override
 	protected AbstractSoundStream getTailSubStreamD() {
 		// Returns the next node from subStreams' current iteration, continuing the cursor set by
 		// the head getter.
 		return (AbstractSoundStream) this.subStreams.next();
 	}
 
-	@Override
 	protected AbstractSoundStream getHeadSubStreamB() {
 		return (AbstractSoundStream) this.subStreams.first();
 	}
 
-	@Override
 	protected int getMinSampleCount() {
 		return 0;
 	}
 
-	@Override
 	protected int getStartOffset() {
 		return 0;
 	}
 
 	@Override
-	protected AbstractSoundStream getTailSubStream() {
+	protected AbstractSoundStream nextChild() {
 		return (AbstractSoundStream) this.subStreams.next();
 	}
 
 	@Override
-	protected AbstractSoundStream getHeadSubStream() {
+	protected AbstractSoundStream firstChild() {
 		return (AbstractSoundStream) this.subStreams.first();
 	}
 
-	@Override
 	protected AbstractSoundStream peekTailSubStream() {
 		return (AbstractSoundStream) this.subStreams.next();
 	}
 
-	@Override
 	protected AbstractSoundStream peekTailSubStreamB() {
 		return (AbstractSoundStream) this.subStreams.next();
 	}
 
-	@Override
 	protected AbstractSoundStream peekTailSubStreamC() {
 		return (AbstractSoundStream) this.subStreams.next();
 	}
 
-    @Override
     protected int getRemainingSamples() {
         return 0;
     }

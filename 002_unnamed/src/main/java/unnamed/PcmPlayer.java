@@ -802,7 +802,7 @@ public class PcmPlayer implements RSPcmPlayer {
     * Opens a device player on channel 0 or 1. It throws IllegalStateException while no nonzero
     * sample rate is configured and IllegalArgumentException for any other channel.
     */
-   public static final PcmPlayer openPlayer(ArchiveFile archive, int channel, int bufferSize) {
+   public static final PcmPlayer openPlayer(TaskQueue archive, int channel, int bufferSize) {
       if (335675507 * Config.sampleRate == 0) {
          throw new IllegalStateException();
       } else if (channel >= 0 && channel < 2) {
@@ -848,7 +848,7 @@ public class PcmPlayer implements RSPcmPlayer {
    /**
     * Same opening sequence as openPlayer.
     */
-   public static final PcmPlayer openPlayerDelayed(ArchiveFile archive, int channel, int bufferSizeMs) {
+   public static final PcmPlayer openPlayerDelayed(TaskQueue archive, int channel, int bufferSizeMs) {
       if (335675507 * Config.sampleRate == 0) {
          throw new IllegalStateException();
       } else if (channel >= 0 && channel < 2) {
@@ -888,7 +888,7 @@ public class PcmPlayer implements RSPcmPlayer {
    /**
     * Same as openPlayer.
     */
-   public static final PcmPlayer openPlayerFast(ArchiveFile archive, int channel, int bufferSize) {
+   public static final PcmPlayer openPlayerFast(TaskQueue archive, int channel, int bufferSize) {
       if (335675507 * Config.sampleRate == 0) {
          throw new IllegalStateException();
       } else if (channel >= 0 && channel < 2) {

@@ -89,9 +89,9 @@ public class PlayerManager implements RSPlayers {
 				boolean renameable = !playerType.tradeable || !MapElementDef.clientHandle
 						.matches(player.rsName, (byte) -24);
 				if (renameable && Client.pendingUpdates * 452929271 == 0 && !player.hidden) {
-					sharedBuffer.position = 0;
-					reader.readIntoBuffer(sharedBuffer.data, 0, chatLength, 825012802);
-					sharedBuffer.position = 0;
+					sharedBuffer.offset = 0;
+					reader.readIntoBuffer(sharedBuffer.array, 0, chatLength, 825012802);
+					sharedBuffer.offset = 0;
 					String text = FontBase.normalize(GameWorld.decodeString(IntLongEntry.readString(sharedBuffer,
 							(byte) -126),
 							319094085));
@@ -1236,9 +1236,9 @@ public class PlayerManager implements RSPlayers {
 				if (renameable && Client.pendingUpdates * -828403509 == 0 && !player.hidden) {
 					// sharedBuffer is reused for every chat line, so its position is reset before
 					// the copy and again before decoding.
-					sharedBuffer.position = 0;
-					reader.readIntoBuffer(sharedBuffer.data, 0, chatLength, -439611301);
-					sharedBuffer.position = 0;
+					sharedBuffer.offset = 0;
+					reader.readIntoBuffer(sharedBuffer.array, 0, chatLength, -439611301);
+					sharedBuffer.offset = 0;
 					String text = FontBase.normalize(GameWorld.decodeString(IntLongEntry.readString(sharedBuffer,
 							(byte) -22),
 							-744205519));
@@ -1754,11 +1754,11 @@ public class PlayerManager implements RSPlayers {
 	 * synchronizing on it never sees a half-finished add. The signal is sent after the lock is
 	 * released.
 	 */
-	static void queuePlayerEvent(int id, ResponseSink sink, Archive cache, int sessionId) {
+	static void queuePlayerEvent(int id, PageSource sink, Archive cache, int sessionId) {
 		try {
 			ServerRequest request = new ServerRequest();
-			request.type = 1340574251;
-			request.playerIndex = id;
+			request.op = 1340574251;
+			request.hash = id;
 			request.sink = sink;
 			request.cache = cache;
 			synchronized (ByteWorker.pendingQueue) {

@@ -312,7 +312,7 @@ public class Registry {
 
 			// Type code 0 ends the list and codes 1 to 5 choose the entry class. Any other code
 			// throws, and the entries already added stay in the list.
-			for(int type = buffer.readCode(953878016); type != 0; type = buffer.readCode(953878016)) {
+			for(int type = buffer.readUnsignedByte(953878016); type != 0; type = buffer.readUnsignedByte(953878016)) {
 				if(check == 1683085858) {
 					throw new IllegalStateException();
 				}
@@ -374,7 +374,7 @@ public class Registry {
 		this.seed = buffer.readLong(1851088769) * 1252680767948448187L;
 		this.key = buffer.readLong(2062153021) * 2334140559885511967L;
 
-		for(int type = buffer.readCode(953878016); type != 0; type = buffer.readCode(953878016)) {
+		for(int type = buffer.readUnsignedByte(953878016); type != 0; type = buffer.readUnsignedByte(953878016)) {
 			EntryBase entry;
 			if(1 == type) {
 				entry = new MouseSpanY(this);
@@ -403,7 +403,7 @@ public class Registry {
 		this.seed = buffer.readLong(1452053641) * 1252680767948448187L;
 		this.key = buffer.readLong(545825000) * 2334140559885511967L;
 
-		for(int type = buffer.readCode(953878016); type != 0; type = buffer.readCode(953878016)) {
+		for(int type = buffer.readUnsignedByte(953878016); type != 0; type = buffer.readUnsignedByte(953878016)) {
 			EntryBase entry;
 			if(1 == type) {
 				entry = new MouseSpanY(this);
@@ -434,7 +434,7 @@ public class Registry {
 		try {
 			if(target.seed == this.seed * 4578511467478170483L) {
 				if(this.key * 1193244438836580063L == target.version * 5364181956474599071L) {
-					LinkedNode3 node = this.entries.first();
+					LinkedNode node = this.entries.nextNode();
 
 					while(true) {
 						EntryBase entry = (EntryBase)node;
@@ -449,7 +449,7 @@ public class Registry {
 						}
 
 						entry.apply(target, 127147356);
-						node = this.entries.next();
+						node = this.entries.nextCursor();
 					}
 
 					// Advancing the version makes the check fail for this registry afterwards, so
@@ -471,7 +471,7 @@ public class Registry {
 
 	public void apply(EntryTarget target) {
 		if(target.seed == this.seed * 4578511467478170483L && this.key * 1193244438836580063L == target.version * 5364181956474599071L) {
-			LinkedNode3 node = this.entries.first();
+			LinkedNode node = this.entries.nextNode();
 
 			while(true) {
 				EntryBase entry = (EntryBase)node;
@@ -481,7 +481,7 @@ public class Registry {
 				}
 
 				entry.apply(target, -769017929);
-				node = this.entries.next();
+				node = this.entries.nextCursor();
 			}
 		} else {
 			throw new RuntimeException("");

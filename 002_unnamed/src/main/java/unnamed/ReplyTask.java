@@ -38,7 +38,7 @@ public class ReplyTask implements Callable {
                     return;
                 }
     
-                if (!cache.ready) {
+                if (!cache.available) {
                     throw new RuntimeException("");
                 } else {
                     if (flag >= 1568476975) {

@@ -27,8 +27,8 @@ public class RestRequest {
 				Widget widget = ScreenMode.getWidget(HttpMethod.instanceCount * -1648378979, client.targetChild * 85136151, 161377180);
 				if (widget != null && widget.embedded != null) {
 					SpawnRequest spawn = new SpawnRequest();
-					spawn.widget = widget;
-					spawn.entry = widget.embedded;
+					spawn.source = widget;
+					spawn.arguments = widget.embedded;
 					CollisionData.submit(spawn, -2094845894);
 				}
 				client.dispatchState = 591217301;

@@ -3522,7 +3522,7 @@ public final class SceneTiles implements RSTiles {
 	 */
 	static CachedDefinition getCachedDefinition(int id, byte guard) {
 		try {
-			NodeCache cache = client.definitionCache;
+			LruCache cache = client.definitionCache;
 			long key = id;
 			CachedDefinition definition = (CachedDefinition) cache.get(key);
 			if (definition == null) {
@@ -3612,7 +3612,7 @@ public final class SceneTiles implements RSTiles {
 								throw new IllegalStateException();
 							}
 							if (count <= 10) {
-								PendingOp op = new PendingOp(count, widget.id * -62043185, widget.childIndex * 1171460333, widget.interfaceValue * 1673450875);
+								PendingOp op = new PendingOp(count, widget.id * -62043185, widget.childIndex * 1171460333, widget.itemId * 1673450875);
 								ScriptState.pendingOps.add(op);
 								return 1;
 							}
@@ -3682,9 +3682,9 @@ public final class SceneTiles implements RSTiles {
 				}
 				return 0;
 			}
-			ScriptCall call = new ScriptCall();
-			call.widget = widget;
-			call.args = widget.listener;
+			SpawnRequest call = new SpawnRequest();
+			call.source = widget;
+			call.arguments = widget.listener;
 			call.depth = ScriptState.depth * -1900638625 + 694882709;
 			client.scriptQueue.addLast(call);
 			return 1;

@@ -105,7 +105,7 @@ public class SceneTree {
 					if (3215 == scriptOpcode) {
 						int value = ScriptState.intStack[(CharTools.intStackSize -= -8448203) * -992361699];
 						gameOption = (SceneType) MathUtil2.findById(
-								ScreenMode.getGameOptions(-1037830352), value, 1171520636);
+								SceneType.values(), value, 1171520636);
 						if (gameOption == null) {
 							throw new RuntimeException(
 									String.format(
@@ -121,7 +121,7 @@ public class SceneTree {
 								PacketHolder.getDeviceOptions(-1416446039), value, 1613124062);
 						if (deviceOption == null) {
 							gameOption = (SceneType) MathUtil2.findById(
-									ScreenMode.getGameOptions(-91701473), value,
+									SceneType.values(), value,
 									1414175931);
 							if (gameOption == null) {
 								throw new RuntimeException(
@@ -226,7 +226,7 @@ public class SceneTree {
 			if (3213 == scriptOpcode) {
 				int optionId = ScriptState.intStack[(CharTools.intStackSize -= -8448203) * -992361699];
 				gameOption = (SceneType) MathUtil2
-						.findById(ScreenMode.getGameOptions(381687737),
+						.findById(SceneType.values(),
 								optionId, 1739866449);
 				if (gameOption == null) {
 					throw new RuntimeException(
@@ -241,7 +241,7 @@ public class SceneTree {
 						PacketHolder.getDeviceOptions(570038641), optionId, 1089136158);
 				if (deviceOption == null) {
 					gameOption = (SceneType) MathUtil2.findById(
-							ScreenMode.getGameOptions(-1185207057), optionId,
+							SceneType.values(), optionId,
 							1564712458);
 					if (gameOption == null) {
 						throw new RuntimeException(

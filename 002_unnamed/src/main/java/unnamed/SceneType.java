@@ -188,8 +188,8 @@ public class SceneType implements IndexedValue {
                 // Positions accumulate down the tree. baseX and baseY are the parent's absolute
                 // position minus its scroll offset, so absoluteX and absoluteY are screen
                 // coordinates.
-                int absoluteX = baseX + widget.relativeX * -142785695;
-                int absoluteY = baseY + widget.relativeY * 628751527;
+                int absoluteX = baseX + widget.x * -142785695;
+                int absoluteY = baseY + widget.y * 628751527;
                 // The effective clip is the part of the incoming clip that this widget covers.
                 // Children receive it as their clip, so a child never reaches outside its parent's
                 // clip.
@@ -1048,7 +1048,7 @@ public class SceneType implements IndexedValue {
                                 }
 
                                 if (hovered
-                                        && Archive.acceptsDrop(WidgetEntry.getFlags(widget, 1133294923), -1935274773)) {
+                                        && BitFlags.isBit20Set(WidgetEntry.getFlags(widget, 1133294923))) {
                                     if (1937534206 != token) {
                                         return;
                                     }

@@ -179,10 +179,10 @@ public abstract class ScriptHandler extends LinkedNode {
                throw new IllegalStateException();
             }
 
-            widget.listener1407 = objectArgs;
+            widget.onVarTransmit = objectArgs;
             // Triggers are stored only for 1407, 1414 and 1415; for other opcodes the popped
             // triggers are dropped.
-            widget.triggers1407 = triggers;
+            widget.varTransmitTriggers = triggers;
          } else if (1408 == opcode) {
             if (dummy4 <= -102657214) {
                throw new IllegalStateException();
@@ -214,11 +214,11 @@ public abstract class ScriptHandler extends LinkedNode {
                throw new IllegalStateException();
             }
 
-            widget.listener1414 = objectArgs;
-            widget.triggers1414 = triggers;
+            widget.onInvTransmit = objectArgs;
+            widget.invTransmitTriggers = triggers;
          } else if (1415 == opcode) {
-            widget.listener1415 = objectArgs;
-            widget.triggers1415 = triggers;
+            widget.onStatTransmit = objectArgs;
+            widget.statTransmitTriggers = triggers;
          } else if (opcode == 1416) {
             if (dummy4 <= -102657214) {
                throw new IllegalStateException();

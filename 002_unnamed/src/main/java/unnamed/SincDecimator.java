@@ -662,7 +662,7 @@ public class SincDecimator implements RSDecimator {
                                     if (guard != 0) {
                                         throw new IllegalStateException();
                                     }
-                                    for (SpawnedObject item = (SpawnedObject) items.first(); item != null; item = (SpawnedObject) items.next()) {
+                                    for (SpawnedObject item = (SpawnedObject) items.nextFirst(); item != null; item = (SpawnedObject) items.nextCursor()) {
                                         if (guard != 0) {
                                             return;
                                         }
@@ -685,7 +685,7 @@ public class SincDecimator implements RSDecimator {
                                     }
                                     // An emptied deque is replaced by null to keep the "null means
                                     // empty" rule that the add branch relies on.
-                                    if (items.first() == null) {
+                                    if (items.nextFirst() == null) {
                                         if (guard != 0) {
                                             throw new IllegalStateException();
                                         }
@@ -795,7 +795,7 @@ public class SincDecimator implements RSDecimator {
                         if (tileY < 104) {
                             NodeDeque items = client.groundItems[CameraOrbit.plane * 1817318801][tileX][tileY];
                             if (items != null) {
-                                for (SpawnedObject item = (SpawnedObject) items.first(); item != null; item = (SpawnedObject) items.next()) {
+                                for (SpawnedObject item = (SpawnedObject) items.nextFirst(); item != null; item = (SpawnedObject) items.nextCursor()) {
                                     // This updates the first entry whose id and old quantity both
                                     // match. If none match, the tile is still refreshed.
                                     if ((itemId & 0x7fff) == item.objectId * -1625083761) {
@@ -847,7 +847,7 @@ public class SincDecimator implements RSDecimator {
                                 if (guard != 0) {
                                     throw new IllegalStateException();
                                 }
-                                for (SpawnedObject item = (SpawnedObject) items.first(); item != null; item = (SpawnedObject) items.next()) {
+                                for (SpawnedObject item = (SpawnedObject) items.nextFirst(); item != null; item = (SpawnedObject) items.nextCursor()) {
                                     if (guard != 0) {
                                         throw new IllegalStateException();
                                     }
@@ -1003,7 +1003,7 @@ public class SincDecimator implements RSDecimator {
                                 }
                                 NodeDeque items = client.groundItems[CameraOrbit.plane * 1817318801][tileX][tileY];
                                 if (items != null) {
-                                    for (SpawnedObject item = (SpawnedObject) items.first(); item != null; item = (SpawnedObject) items.next()) {
+                                    for (SpawnedObject item = (SpawnedObject) items.nextFirst(); item != null; item = (SpawnedObject) items.nextCursor()) {
                                         if (guard != 0) {
                                             return;
                                         }

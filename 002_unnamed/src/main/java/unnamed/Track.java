@@ -15,14 +15,14 @@ public class Track extends LinkedNode implements RSMusicTrack {
    Track(Buffer2 buffer) {
       // The last three bytes hold the track count (one byte) and the time division (two bytes).
       // The opcode stream starts at offset 0.
-      buffer.position = (buffer.bytes.length - 3) * 1441360663;
+      buffer.offset = (buffer.array.length - 3) * 1441360663;
       int trackCount = buffer.readUnsignedByte(953878016);
       int division = buffer.readUnsignedShort(1826824461);
       // The output size is counted exactly before anything is written: 14 bytes for the file
       // header and 10 per track for its chunk header and end-marker bytes. Status bytes, data
       // bytes and delta times are added below.
       int outputSize = trackCount * 10 + 14;
-      buffer.position = 0;
+      buffer.offset = 0;
       int tracksRead = 0;
       int tempoEvents = 0;
       int noteOnEvents = 0;
@@ -85,15 +85,15 @@ public class Track extends LinkedNode implements RSMusicTrack {
       outputSize += tempoEvents * 5 + (noteOnEvents + noteOffEvents + controllerEvents + pitchBendEvents + polyPressureEvents) * 2 + (channelPressureEvents + programEvents);
       // Delta times follow the opcodes, one per event, with track end markers included. Here they
       // are read only so their total length can be added to the size.
-      int deltaTimesStart = buffer.position * -612074329;
+      int deltaTimesStart = buffer.offset * -612074329;
       int eventCount = trackCount + tempoEvents + controllerEvents + noteOnEvents + noteOffEvents + pitchBendEvents + channelPressureEvents + polyPressureEvents + programEvents;
 
       for(int event = 0; event < eventCount; ++event) {
          buffer.readSmartValue(-1017425197);
       }
 
-      outputSize += buffer.position * -612074329 - deltaTimesStart;
-      int controllerOffset = buffer.position * -612074329;
+      outputSize += buffer.offset * -612074329 - deltaTimesStart;
+      int controllerOffset = buffer.offset * -612074329;
       int switchControllers = 0;
       int controller = 0;
       int modulationLsbCount = 0;
@@ -145,52 +145,52 @@ public class Track extends LinkedNode implements RSMusicTrack {
 
       // Each value column follows the previous one in this fixed order. Moving or reordering any
       // skip shifts every later column.
-      int switchOffset = buffer.position * -612074329;
-      buffer.position += switchControllers * 1441360663;
-      int polyPressureOffset = buffer.position * -612074329;
-      buffer.position += polyPressureEvents * 1441360663;
-      int channelPressureOffset = buffer.position * -612074329;
-      buffer.position += channelPressureEvents * 1441360663;
-      int pitchBendMsbOffset = buffer.position * -612074329;
+      int switchOffset = buffer.offset * -612074329;
+      buffer.offset += switchControllers * 1441360663;
+      int polyPressureOffset = buffer.offset * -612074329;
+      buffer.offset += polyPressureEvents * 1441360663;
+      int channelPressureOffset = buffer.offset * -612074329;
+      buffer.offset += channelPressureEvents * 1441360663;
+      int pitchBendMsbOffset = buffer.offset * -612074329;
       // Pitch bend has MSB and LSB columns of equal length, so the same step is reused for the LSB
       // column.
       int pitchBendStep = pitchBendEvents * 1441360663;
-      buffer.position += pitchBendStep;
-      int modulationMsbOffset = buffer.position * -612074329;
-      buffer.position += modulationMsbCount * 1441360663;
-      int volumeMsbOffset = buffer.position * -612074329;
-      buffer.position += volumeMsbCount * 1441360663;
-      int panMsbOffset = buffer.position * -612074329;
-      buffer.position += panMsbCount * 1441360663;
-      int keyOffset = buffer.position * -612074329;
+      buffer.offset += pitchBendStep;
+      int modulationMsbOffset = buffer.offset * -612074329;
+      buffer.offset += modulationMsbCount * 1441360663;
+      int volumeMsbOffset = buffer.offset * -612074329;
+      buffer.offset += volumeMsbCount * 1441360663;
+      int panMsbOffset = buffer.offset * -612074329;
+      buffer.offset += panMsbCount * 1441360663;
+      int keyOffset = buffer.offset * -612074329;
       // Note on, note off and key pressure share one column of key deltas.
-      buffer.position += (noteOnEvents + noteOffEvents + polyPressureEvents) * 1441360663;
-      int noteOnVelocityOffset = buffer.position * -612074329;
-      buffer.position += noteOnEvents * 1441360663;
-      int otherControllerOffset = buffer.position * -612074329;
-      buffer.position += otherControllers * 1441360663;
-      int noteOffVelocityOffset = buffer.position * -612074329;
-      buffer.position += noteOffEvents * 1441360663;
-      int modulationLsbOffset = buffer.position * -612074329;
-      buffer.position += modulationLsbCount * 1441360663;
-      int volumeLsbOffset = buffer.position * -612074329;
-      buffer.position += volumeLsbCount * 1441360663;
-      int panLsbOffset = buffer.position * -612074329;
-      buffer.position += panLsbCount * 1441360663;
-      int programOffset = buffer.position * -612074329;
-      buffer.position += programEvents * 1441360663;
-      int pitchBendLsbOffset = buffer.position * -612074329;
-      buffer.position += pitchBendStep;
-      int nrpnMsbOffset = buffer.position * -612074329;
-      buffer.position += nrpnMsbCount * 1441360663;
-      int nrpnLsbOffset = buffer.position * -612074329;
-      buffer.position += nrpnLsbCount * 1441360663;
-      int rpnMsbOffset = buffer.position * -612074329;
-      buffer.position += rpnMsbCount * 1441360663;
-      int rpnLsbOffset = buffer.position * -612074329;
-      buffer.position += rpnLsbCount * 1441360663;
-      int tempoOffset = buffer.position * -612074329;
-      buffer.position += tempoEvents * 29114693;
+      buffer.offset += (noteOnEvents + noteOffEvents + polyPressureEvents) * 1441360663;
+      int noteOnVelocityOffset = buffer.offset * -612074329;
+      buffer.offset += noteOnEvents * 1441360663;
+      int otherControllerOffset = buffer.offset * -612074329;
+      buffer.offset += otherControllers * 1441360663;
+      int noteOffVelocityOffset = buffer.offset * -612074329;
+      buffer.offset += noteOffEvents * 1441360663;
+      int modulationLsbOffset = buffer.offset * -612074329;
+      buffer.offset += modulationLsbCount * 1441360663;
+      int volumeLsbOffset = buffer.offset * -612074329;
+      buffer.offset += volumeLsbCount * 1441360663;
+      int panLsbOffset = buffer.offset * -612074329;
+      buffer.offset += panLsbCount * 1441360663;
+      int programOffset = buffer.offset * -612074329;
+      buffer.offset += programEvents * 1441360663;
+      int pitchBendLsbOffset = buffer.offset * -612074329;
+      buffer.offset += pitchBendStep;
+      int nrpnMsbOffset = buffer.offset * -612074329;
+      buffer.offset += nrpnMsbCount * 1441360663;
+      int nrpnLsbOffset = buffer.offset * -612074329;
+      buffer.offset += nrpnLsbCount * 1441360663;
+      int rpnMsbOffset = buffer.offset * -612074329;
+      buffer.offset += rpnMsbCount * 1441360663;
+      int rpnLsbOffset = buffer.offset * -612074329;
+      buffer.offset += rpnLsbCount * 1441360663;
+      int tempoOffset = buffer.offset * -612074329;
+      buffer.offset += tempoEvents * 29114693;
       this.data = new byte[outputSize];
       Buffer2 output = new Buffer2(this.data);
       // File header: format 1 when there is more than one track, else 0, then the track count and
@@ -202,7 +202,7 @@ public class Track extends LinkedNode implements RSMusicTrack {
       output.writeByte(division, (byte)120);
       // Rewind to the delta times. The opcode stream is read separately through opcodeOffset,
       // starting from 0.
-      buffer.position = deltaTimesStart * 1441360663;
+      buffer.offset = deltaTimesStart * 1441360663;
       // Controller values, key, velocities, pitch bend, pressures and channel are running sums
       // across all tracks and are not reset per track.
       int[] controllerValues = new int[128];
@@ -221,14 +221,14 @@ public class Track extends LinkedNode implements RSMusicTrack {
          output.writeInt(1297379947, 1989439416);
          // Leaves a gap after the chunk tag. At the end of the track, writeVarInt receives the
          // count of bytes written since trackStart.
-         output.position += 1470475356;
-         int trackStart = output.position * -612074329;
+         output.offset += 1470475356;
+         int trackStart = output.offset * -612074329;
          int lastType = -1;
 
          while(true) {
             // Each event starts with its delta time, copied across from the input.
             output.writeSmart(buffer.readSmartValue(-1017425197), (byte)3);
-            int opcode = buffer.bytes[opcodeOffset++] & 255;
+            int opcode = buffer.array[opcodeOffset++] & 255;
             int type = opcode & 15;
             boolean statusChanged = opcode != lastType;
             if(opcode == 7) {
@@ -239,7 +239,7 @@ public class Track extends LinkedNode implements RSMusicTrack {
 
                output.writeShort(47, (short)15407);
                output.writeShort(0, (short)13355);
-               output.writeVarInt(output.position * -612074329 - trackStart, -109691935);
+               output.writeVarInt(output.offset * -612074329 - trackStart, -109691935);
                ++track;
                break;
             }
@@ -252,9 +252,9 @@ public class Track extends LinkedNode implements RSMusicTrack {
                // Meta event FF 51 03 carries the tempo as three bytes.
                output.writeShort(81, (short)-1950);
                output.writeShort(3, (short)1578);
-               output.writeShort(buffer.bytes[tempoOffset++], (short)-11393);
-               output.writeShort(buffer.bytes[tempoOffset++], (short)-127);
-               output.writeShort(buffer.bytes[tempoOffset++], (short)4881);
+               output.writeShort(buffer.array[tempoOffset++], (short)-11393);
+               output.writeShort(buffer.array[tempoOffset++], (short)-127);
+               output.writeShort(buffer.array[tempoOffset++], (short)4881);
                lastType = type;
             } else {
                // The high nibble is XORed into the channel, so an opcode whose high nibble is 0
@@ -267,8 +267,8 @@ public class Track extends LinkedNode implements RSMusicTrack {
 
                   // Key and velocity columns hold signed deltas, and the sum is masked to 7 bits
                   // on output. For example, key 60 with delta -2 gives 58.
-                  key += buffer.bytes[keyOffset++];
-                  noteOnVelocity += buffer.bytes[noteOnVelocityOffset++];
+                  key += buffer.array[keyOffset++];
+                  noteOnVelocity += buffer.array[noteOnVelocityOffset++];
                   output.writeShort(key & 127, (short)28241);
                   output.writeShort(noteOnVelocity & 127, (short)-657);
                   lastType = type;
@@ -277,8 +277,8 @@ public class Track extends LinkedNode implements RSMusicTrack {
                      output.writeShort(channel + 128, (short)-2027);
                   }
 
-                  key += buffer.bytes[keyOffset++];
-                  noteOffVelocity += buffer.bytes[noteOffVelocityOffset++];
+                  key += buffer.array[keyOffset++];
+                  noteOffVelocity += buffer.array[noteOffVelocityOffset++];
                   output.writeShort(key & 127, (short)-11937);
                   output.writeShort(noteOffVelocity & 127, (short)5941);
                   lastType = type;
@@ -288,39 +288,39 @@ public class Track extends LinkedNode implements RSMusicTrack {
                   }
 
                   // As in the first pass, the controller number adds a delta and wraps to 0..127.
-                  currentController = currentController + buffer.bytes[controllerOffset++] & 127;
+                  currentController = currentController + buffer.array[controllerOffset++] & 127;
                   output.writeShort(currentController, (short)2737);
                   int controllerDelta;
                   // Bank selects (0 and 32) take their value from the program column, interleaved
                   // in event order with program changes, matching the first pass count.
                   if(currentController != 0 && currentController != 32) {
                      if(currentController == 1) {
-                        controllerDelta = buffer.bytes[modulationMsbOffset++];
+                        controllerDelta = buffer.array[modulationMsbOffset++];
                      } else if(currentController == 33) {
-                        controllerDelta = buffer.bytes[modulationLsbOffset++];
+                        controllerDelta = buffer.array[modulationLsbOffset++];
                      } else if(currentController == 7) {
-                        controllerDelta = buffer.bytes[volumeMsbOffset++];
+                        controllerDelta = buffer.array[volumeMsbOffset++];
                      } else if(currentController == 39) {
-                        controllerDelta = buffer.bytes[volumeLsbOffset++];
+                        controllerDelta = buffer.array[volumeLsbOffset++];
                      } else if(currentController == 10) {
-                        controllerDelta = buffer.bytes[panMsbOffset++];
+                        controllerDelta = buffer.array[panMsbOffset++];
                      } else if(currentController == 42) {
-                        controllerDelta = buffer.bytes[panLsbOffset++];
+                        controllerDelta = buffer.array[panLsbOffset++];
                      } else if(currentController == 99) {
-                        controllerDelta = buffer.bytes[nrpnMsbOffset++];
+                        controllerDelta = buffer.array[nrpnMsbOffset++];
                      } else if(currentController == 98) {
-                        controllerDelta = buffer.bytes[nrpnLsbOffset++];
+                        controllerDelta = buffer.array[nrpnLsbOffset++];
                      } else if(currentController == 101) {
-                        controllerDelta = buffer.bytes[rpnMsbOffset++];
+                        controllerDelta = buffer.array[rpnMsbOffset++];
                      } else if(currentController == 100) {
-                        controllerDelta = buffer.bytes[rpnLsbOffset++];
+                        controllerDelta = buffer.array[rpnLsbOffset++];
                      } else if(currentController != 64 && currentController != 65 && currentController != 120 && currentController != 121 && currentController != 123) {
-                        controllerDelta = buffer.bytes[otherControllerOffset++];
+                        controllerDelta = buffer.array[otherControllerOffset++];
                      } else {
-                        controllerDelta = buffer.bytes[switchOffset++];
+                        controllerDelta = buffer.array[switchOffset++];
                      }
                   } else {
-                     controllerDelta = buffer.bytes[programOffset++];
+                     controllerDelta = buffer.array[programOffset++];
                   }
 
                   // Each controller keeps its own running value.
@@ -334,7 +334,7 @@ public class Track extends LinkedNode implements RSMusicTrack {
 
                   // LSB plus MSB<<7 forms a 14-bit delta. For example, from 8192, LSB 5 and MSB -1
                   // give 8069, written as 5 then 63.
-                  pitchBend = pitchBend + buffer.bytes[pitchBendLsbOffset++] + (buffer.bytes[pitchBendMsbOffset++] << 7);
+                  pitchBend = pitchBend + buffer.array[pitchBendLsbOffset++] + (buffer.array[pitchBendMsbOffset++] << 7);
                   output.writeShort(pitchBend & 127, (short)23218);
                   output.writeShort(pitchBend >> 7 & 127, (short)446);
                   lastType = type;
@@ -343,7 +343,7 @@ public class Track extends LinkedNode implements RSMusicTrack {
                      output.writeShort(channel + 208, (short)-4917);
                   }
 
-                  channelPressure += buffer.bytes[channelPressureOffset++];
+                  channelPressure += buffer.array[channelPressureOffset++];
                   output.writeShort(channelPressure & 127, (short)4009);
                   lastType = type;
                } else if(type == 5) {
@@ -351,8 +351,8 @@ public class Track extends LinkedNode implements RSMusicTrack {
                      output.writeShort(channel + 160, (short)-12575);
                   }
 
-                  key += buffer.bytes[keyOffset++];
-                  polyPressure += buffer.bytes[polyPressureOffset++];
+                  key += buffer.array[keyOffset++];
+                  polyPressure += buffer.array[polyPressureOffset++];
                   output.writeShort(key & 127, (short)-11923);
                   output.writeShort(polyPressure & 127, (short)-21108);
                   lastType = type;
@@ -366,7 +366,7 @@ public class Track extends LinkedNode implements RSMusicTrack {
                   }
 
                   // Program numbers are written as stored, not as deltas.
-                  output.writeShort(buffer.bytes[programOffset], (short)-5061);
+                  output.writeShort(buffer.array[programOffset], (short)-5061);
                   lastType = type;
                   ++programOffset;
                }

@@ -29,7 +29,7 @@ public class VarcIntLoader extends BaseDefinition implements RSVarcInt {
 		while(true) {
 			// Opcode 0 ends the record. There is no other exit, so a stream without a 0 keeps
 			// reading until readVarInt fails.
-			int opcode = buffer.readVarInt(953878016);
+			int opcode = buffer.readUnsignedByte(953878016);
 			if(opcode == 0) {
 				return;
 			}
@@ -71,7 +71,7 @@ public class VarcIntLoader extends BaseDefinition implements RSVarcInt {
 	public void readLoop(Buffer2 buffer, int guard) {
 		try {
 			while(true) {
-				int opcode = buffer.readVarInt(953878016);
+				int opcode = buffer.readUnsignedByte(953878016);
 				if(opcode == 0) {
 					if(guard != 865098803) {
 						throw new IllegalStateException();
@@ -96,7 +96,7 @@ public class VarcIntLoader extends BaseDefinition implements RSVarcInt {
 
 	public void readAllN(Buffer2 buffer) {
 		while(true) {
-			int opcode = buffer.readVarInt(953878016);
+			int opcode = buffer.readUnsignedByte(953878016);
 			if(opcode == 0) {
 				return;
 			}

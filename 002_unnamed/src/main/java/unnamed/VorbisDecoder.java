@@ -814,7 +814,7 @@ public class VorbisDecoder extends LinkedNode implements RSVorbisSample {
          // Packet length is a run of bytes terminated by one below 255
          int part;
          do {
-            part = buffer.readByte(953878016);
+            part = buffer.readUnsignedByte(953878016);
             length += part;
          } while(part >= 255);
 
@@ -1911,7 +1911,7 @@ public class VorbisDecoder extends LinkedNode implements RSVorbisSample {
          // Packet length is a run of bytes terminated by one below 255
          int part;
          do {
-            part = buffer.readByte(953878016);
+            part = buffer.readUnsignedByte(953878016);
             length += part;
          } while(part >= 255);
 
@@ -2203,7 +2203,7 @@ public class VorbisDecoder extends LinkedNode implements RSVorbisSample {
          // Bytes 255, 255, 10 give a length of 520. This relies on readByte yielding 0..255. A 255
          // always continues the run, so a length that is a multiple of 255 ends with a 0 byte.
          do {
-            part = buffer.readByte(953878016);
+            part = buffer.readUnsignedByte(953878016);
             length += part;
          } while(part >= 255);
 

@@ -58,7 +58,7 @@ public class WidgetActionType {
 				if (context <= 44) {
 					throw new IllegalStateException();
 				}
-				CodecUtils.showMessage(w.targetName, "", 24, 0, 0, w.widgetId * -62043185, w.childId * 1673450875, (short) 20930);
+				CodecUtils.showMessage(w.targetName, "", 24, 0, 0, w.id * -62043185, w.itemId * 1673450875, (short) 20930);
 			}
 
 			if (w.actionType * -990812675 == 2) {
@@ -68,7 +68,7 @@ public class WidgetActionType {
 				if (!client.isLoggedIn) {
 					String actionText = ActionTextBuilder.build(w, (byte) -54);
 					if (actionText != null) {
-						CodecUtils.showMessage(actionText, ColorText.colorize(65280, 1768978340) + w.displayName, 25, 0, -1, w.widgetId * -62043185, w.childId * 1673450875, (short) 3966);
+						CodecUtils.showMessage(actionText, ColorText.colorize(65280, 1768978340) + w.displayName, 25, 0, -1, w.id * -62043185, w.itemId * 1673450875, (short) 3966);
 					}
 				}
 			}
@@ -78,18 +78,18 @@ public class WidgetActionType {
 					// Returning here also skips the grid and widget menu entries further down.
 					return;
 				}
-				WorldMap.showDialog(GameConstants.CHANNEL_MAIN, "", 26, 0, 0, w.widgetId * -62043185, (short) -2694);
+				WorldMap.showDialog(GameConstants.CHANNEL_MAIN, "", 26, 0, 0, w.id * -62043185, (short) -2694);
 			}
 
 			if (w.actionType * -990812675 == 4) {
-				WorldMap.showDialog(w.targetName, "", 28, 0, 0, w.widgetId * -62043185, (short) -17045);
+				WorldMap.showDialog(w.targetName, "", 28, 0, 0, w.id * -62043185, (short) -17045);
 			}
 
 			if (w.actionType * -990812675 == 5) {
 				if (context <= 44) {
 					throw new IllegalStateException();
 				}
-				WorldMap.showDialog(w.targetName, "", 29, 0, 0, w.widgetId * -62043185, (short) -21831);
+				WorldMap.showDialog(w.targetName, "", 29, 0, 0, w.id * -62043185, (short) -21831);
 			}
 
 			if (6 == w.actionType * -990812675) {
@@ -97,21 +97,21 @@ public class WidgetActionType {
 					throw new IllegalStateException();
 				}
 				if (client.pendingAction == null) {
-					WorldMap.showDialog(w.targetName, "", 30, 0, -1, w.widgetId * -62043185, (short) -983);
+					WorldMap.showDialog(w.targetName, "", 30, 0, -1, w.id * -62043185, (short) -983);
 				}
 			}
 
 			// Each grid cell is 32 pixels wide plus the widget's cell spacing. For example, with a
 			// spacing of 4, column 2 starts at x = 2 * (4 + 32) = 72 and is hit for x from 72 to
 			// 103.
-			if (2 == w.layoutType * 1180161427) {
+			if (2 == w.type * 1180161427) {
 				if (context <= 44) {
 					throw new IllegalStateException();
 				}
 				int entryIndex = 0;
 
-				for (int row = 0; row < w.rows * 2038548197; row++) {
-					for (int col = 0; col < w.cols * -1115677773; col++) {
+				for (int row = 0; row < w.height * 2038548197; row++) {
+					for (int col = 0; col < w.width * -1115677773; col++) {
 						int itemX = col * (w.cellWidth * 2097156317 + 32);
 						int itemY = row * (w.cellHeight * -1339031143 + 32);
 
@@ -135,12 +135,12 @@ public class WidgetActionType {
 
 								if (client.targetMode * -72118161 == 1 && (WidgetEntry.getWidgetClickMask(w, 802077198) >> 30 & 1) != 0) {
 									// an item is not offered to be used on itself
-									if (ModelTable.currentId * 1971001137 != w.widgetId * -62043185 || entryIndex != WorldMapIcon.lastIconIndex * 1466718761) {
-										CodecUtils.showMessage(GameConstants.CHANNEL_TRADE, client.selectedItemName + " " + StringEncoder.arrowSymbol + " " + ColorText.colorize(16748608, 1768978340) + item.name, 31, 0, entryIndex, w.widgetId * -62043185, item.cost * -1337904835, (short) 15232);
+									if (ModelTable.currentId * 1971001137 != w.id * -62043185 || entryIndex != WorldMapIcon.lastIconIndex * 1466718761) {
+										CodecUtils.showMessage(GameConstants.CHANNEL_TRADE, client.selectedItemName + " " + StringEncoder.arrowSymbol + " " + ColorText.colorize(16748608, 1768978340) + item.name, 31, 0, entryIndex, w.id * -62043185, item.cost * -1337904835, (short) 15232);
 									}
 								} else if (client.isLoggedIn && (WidgetEntry.getWidgetClickMask(w, 1039290500) >> 30 & 1) != 0) {
 									if (16 == (ColorText.menuFlags * 1194823683 & 16)) {
-										CodecUtils.showMessage(client.actionTarget, client.actionPrefix + " " + StringEncoder.arrowSymbol + " " + ColorText.colorize(16748608, 1768978340) + item.name, 32, 0, entryIndex, w.widgetId * -62043185, item.cost * -1337904835, (short) 692);
+										CodecUtils.showMessage(client.actionTarget, client.actionPrefix + " " + StringEncoder.arrowSymbol + " " + ColorText.colorize(16748608, 1768978340) + item.name, 32, 0, entryIndex, w.id * -62043185, item.cost * -1337904835, (short) 692);
 									}
 								} else {
 									String[] itemOptions = item.actions;
@@ -164,7 +164,7 @@ public class WidgetActionType {
 									}
 
 									if (ActionRules.check(WidgetEntry.getWidgetClickMask(w, 1641214486), -1985801344)) {
-										CodecUtils.showMessage(GameConstants.CHANNEL_TRADE, ColorText.colorize(16748608, 1768978340) + item.name, 38, 0, entryIndex, w.widgetId * -62043185, item.cost * -1337904835, (short) -9759);
+										CodecUtils.showMessage(GameConstants.CHANNEL_TRADE, ColorText.colorize(16748608, 1768978340) + item.name, 38, 0, entryIndex, w.id * -62043185, item.cost * -1337904835, (short) -9759);
 									}
 
 									if ((WidgetEntry.getWidgetClickMask(w, 1740023732) >> 30 & 1) != 0) {
@@ -193,14 +193,14 @@ public class WidgetActionType {
 												if (i == 2) menuType = 41;
 												if (3 == i) menuType = 42;
 												if (4 == i) menuType = 43;
-												CodecUtils.showMessage(menuOptions[i], ColorText.colorize(16748608, 1768978340) + item.name, menuType, 0, entryIndex, w.widgetId * -62043185, item.cost * -1337904835, (short) -22657);
+												CodecUtils.showMessage(menuOptions[i], ColorText.colorize(16748608, 1768978340) + item.name, menuType, 0, entryIndex, w.id * -62043185, item.cost * -1337904835, (short) -22657);
 											}
 										}
 									}
 
 									// Every occupied cell that reaches this branch ends with this
 									// type 1005 entry.
-									CodecUtils.showMessage(GameConstants.CHANNEL_DEFAULT, ColorText.colorize(16748608, 1768978340) + item.name, 1005, 0, entryIndex, w.widgetId * -62043185, item.cost * -1337904835, (short) 3753);
+									CodecUtils.showMessage(GameConstants.CHANNEL_DEFAULT, ColorText.colorize(16748608, 1768978340) + item.name, 1005, 0, entryIndex, w.id * -62043185, item.cost * -1337904835, (short) 3753);
 								}
 							}
 						}
@@ -218,7 +218,7 @@ public class WidgetActionType {
 				}
 				if (client.isLoggedIn) {
 					if ((WidgetEntry.getWidgetClickMask(w, 336026089) >> 21 & 1) != 0 && (ColorText.menuFlags * 1194823683 & 32) == 32) {
-						CodecUtils.showMessage(client.actionTarget, client.actionPrefix + " " + StringEncoder.arrowSymbol + " " + w.widgetName, 58, 0, w.menuOrder * 1171460333, w.widgetId * -62043185, w.childId * 1673450875, (short) -16271);
+						CodecUtils.showMessage(client.actionTarget, client.actionPrefix + " " + StringEncoder.arrowSymbol + " " + w.widgetName, 58, 0, w.childIndex * 1171460333, w.id * -62043185, w.itemId * 1673450875, (short) -16271);
 					}
 				} else {
 					// Options 5 to 9 are added as type 1007 and options 0 to 4 as type 57. Both
@@ -228,34 +228,34 @@ public class WidgetActionType {
 						if (TileKeys.contains(WidgetEntry.getWidgetClickMask(w, 120827972), i, 1806736275) || w.extraOptions != null) {
 							// An option counts only if it lies inside the array, is not null and
 							// is not blank after trimming.
-							if (w.optionTexts != null && w.optionTexts.length > i && w.optionTexts[i] != null && w.optionTexts[i].trim().length() != 0) {
-								text = w.optionTexts[i];
+							if (w.options != null && w.options.length > i && w.options[i] != null && w.options[i].trim().length() != 0) {
+								text = w.options[i];
 							}
 						}
 						if (text != null) {
-							CodecUtils.showMessage(text, w.widgetName, 1007, i + 1, w.menuOrder * 1171460333, w.widgetId * -62043185, w.childId * 1673450875, (short) -5489);
+							CodecUtils.showMessage(text, w.widgetName, 1007, i + 1, w.childIndex * 1171460333, w.id * -62043185, w.itemId * 1673450875, (short) -5489);
 						}
 					}
 
 					String actionText = ActionTextBuilder.build(w, (byte) -69);
 					if (actionText != null) {
-						CodecUtils.showMessage(actionText, w.widgetName, 25, 0, w.menuOrder * 1171460333, w.widgetId * -62043185, w.childId * 1673450875, (short) -3409);
+						CodecUtils.showMessage(actionText, w.widgetName, 25, 0, w.childIndex * 1171460333, w.id * -62043185, w.itemId * 1673450875, (short) -3409);
 					}
 
 					for (int i = 4; i >= 0; i--) {
 						String text = null;
 						if (TileKeys.contains(WidgetEntry.getWidgetClickMask(w, -1068351092), i, 884396729) || w.extraOptions != null) {
-							if (w.optionTexts != null && w.optionTexts.length > i && w.optionTexts[i] != null && w.optionTexts[i].trim().length() != 0) {
-								text = w.optionTexts[i];
+							if (w.options != null && w.options.length > i && w.options[i] != null && w.options[i].trim().length() != 0) {
+								text = w.options[i];
 							}
 						}
 						if (text != null) {
-							ChatManager.addMenuOption(text, w.widgetName, 57, i + 1, w.menuOrder * 1171460333, w.widgetId * -62043185, w.childId * 1673450875, w.selectable, (byte) 35);
+							ChatManager.addMenuOption(text, w.widgetName, 57, i + 1, w.childIndex * 1171460333, w.id * -62043185, w.itemId * 1673450875, w.selectable, (byte) 35);
 						}
 					}
 
 					if ((WidgetEntry.getWidgetClickMask(w, -95182359) & 1) != 0) {
-						WorldMap.showDialog(GameConstants.MESSAGE_SYSTEM, "", 30, 0, w.menuOrder * 1171460333, w.widgetId * -62043185, (short) -16077);
+						WorldMap.showDialog(GameConstants.MESSAGE_SYSTEM, "", 30, 0, w.childIndex * 1171460333, w.id * -62043185, (short) -16077);
 					}
 				}
 			}

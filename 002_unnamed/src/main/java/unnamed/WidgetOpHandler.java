@@ -29,7 +29,7 @@ public class WidgetOpHandler extends LocationRenderer {
                 if (guard >= 1) {
                     throw new IllegalStateException();
                 }
-                buffer.skipBytes(953878016);
+                buffer.readUnsignedByte(953878016);
                 // Mode is read before scale; swapping these two reads would swap the fields.
                 this.mode = buffer.readByte(-1294108686);
                 this.scale = buffer.readByte(-1170890979);
@@ -57,7 +57,7 @@ public class WidgetOpHandler extends LocationRenderer {
     void update(Buffer2 buffer) {
         this.name = buffer.readString((byte) 1);
         if (this.name != null) {
-            buffer.skipBytes(953878016);
+            buffer.readUnsignedByte(953878016);
             this.mode = buffer.readByte(2006618623);
             this.scale = buffer.readByte(-1993676644);
         }
@@ -67,7 +67,7 @@ public class WidgetOpHandler extends LocationRenderer {
     void flush(Buffer2 buffer) {
         this.name = buffer.readString((byte) 1);
         if (this.name != null) {
-            buffer.skipBytes(953878016);
+            buffer.readUnsignedByte(953878016);
             this.mode = buffer.readByte(-1184215477);
             this.scale = buffer.readByte(-1763468782);
         }
@@ -97,7 +97,7 @@ public class WidgetOpHandler extends LocationRenderer {
     void reset(Buffer2 buffer) {
         this.name = buffer.readString((byte) 1);
         if (this.name != null) {
-            buffer.skipBytes(953878016);
+            buffer.readUnsignedByte(953878016);
             this.mode = buffer.readByte(-305078116);
             this.scale = buffer.readByte(1350804586);
         }
@@ -161,7 +161,7 @@ public class WidgetOpHandler extends LocationRenderer {
                     {
                         throw new IllegalStateException();
                     }
-                    TextInputField txt = widget.getTextField(-2087627061);
+                    TextInputField txt = widget.getInputField(-2087627061);
                     if (txt != null)
                     {
                         if (CHECK_VAL != -1856713774)
@@ -175,7 +175,7 @@ public class WidgetOpHandler extends LocationRenderer {
                     }
                 }
 
-                ScriptState.stringStack[(Counters.stringStackPointer += 303356409) * 70424649 - 1] = widget.caption;
+                ScriptState.stringStack[(Counters.stringStackPointer += 303356409) * 70424649 - 1] = widget.text;
                 return 1;
             }
             else if (op == 1603)
@@ -184,7 +184,7 @@ public class WidgetOpHandler extends LocationRenderer {
                 {
                     throw new IllegalStateException();
                 }
-                ScriptState.intStack[(CharTools.intStackPointer -= 8448203) * -992361699 - 1] = widget.markerIndex * 1727370963;
+                ScriptState.intStack[(CharTools.intStackPointer -= 8448203) * -992361699 - 1] = widget.scrollWidth * 1727370963;
                 return 1;
             }
             else if (op == 1604)
@@ -193,7 +193,7 @@ public class WidgetOpHandler extends LocationRenderer {
                 {
                     throw new IllegalStateException();
                 }
-                ScriptState.intStack[(CharTools.intStackPointer -= 8448203) * -992361699 - 1] = widget.rowSpan * -2014827871;
+                ScriptState.intStack[(CharTools.intStackPointer -= 8448203) * -992361699 - 1] = widget.scrollHeight * -2014827871;
                 return 1;
             }
             else if (op == 1605)
@@ -202,7 +202,7 @@ public class WidgetOpHandler extends LocationRenderer {
                 {
                     throw new IllegalStateException();
                 }
-                ScriptState.intStack[(CharTools.intStackPointer -= 8448203) * -992361699 - 1] = widget.caretPos * -2094667345;
+                ScriptState.intStack[(CharTools.intStackPointer -= 8448203) * -992361699 - 1] = widget.spacingY * -2094667345;
                 return 1;
             }
             else if (op == 1606)
@@ -211,12 +211,12 @@ public class WidgetOpHandler extends LocationRenderer {
                 {
                     throw new IllegalStateException();
                 }
-                ScriptState.intStack[(CharTools.intStackPointer -= 8448203) * -992361699 - 1] = widget.viewSize * 1182255807;
+                ScriptState.intStack[(CharTools.intStackPointer -= 8448203) * -992361699 - 1] = widget.marginRight * 1182255807;
                 return 1;
             }
             else if (op == 1607)
             {
-                ScriptState.intStack[(CharTools.intStackPointer -= 8448203) * -992361699 - 1] = widget.caretIndex * 1808943705;
+                ScriptState.intStack[(CharTools.intStackPointer -= 8448203) * -992361699 - 1] = widget.spacingX * 1808943705;
                 return 1;
             }
             else if (op == 1608)
@@ -225,7 +225,7 @@ public class WidgetOpHandler extends LocationRenderer {
                 {
                     throw new IllegalStateException();
                 }
-                ScriptState.intStack[(CharTools.intStackPointer -= 8448203) * -992361699 - 1] = widget.scrollIndex * -1874315713;
+                ScriptState.intStack[(CharTools.intStackPointer -= 8448203) * -992361699 - 1] = widget.marginBottom * -1874315713;
                 return 1;
             }
             else if (op == 1609)
@@ -234,7 +234,7 @@ public class WidgetOpHandler extends LocationRenderer {
                 {
                     throw new IllegalStateException();
                 }
-                ScriptState.intStack[(CharTools.intStackPointer -= 8448203) * -992361699 - 1] = widget.wordStart * -1539126233;
+                ScriptState.intStack[(CharTools.intStackPointer -= 8448203) * -992361699 - 1] = widget.textColor * -1539126233;
                 return 1;
             }
             else if (op == 1610)
@@ -243,7 +243,7 @@ public class WidgetOpHandler extends LocationRenderer {
                 {
                     throw new IllegalStateException();
                 }
-                ScriptState.intStack[(CharTools.intStackPointer -= 8448203) * -992361699 - 1] = widget.lineStart * -156318013;
+                ScriptState.intStack[(CharTools.intStackPointer -= 8448203) * -992361699 - 1] = widget.zoom * -156318013;
                 return 1;
             }
             else if (op == 1611)
@@ -252,7 +252,7 @@ public class WidgetOpHandler extends LocationRenderer {
                 {
                     throw new IllegalStateException();
                 }
-                ScriptState.intStack[(CharTools.intStackPointer -= 8448203) * -992361699 - 1] = widget.charIndex * -1428016323;
+                ScriptState.intStack[(CharTools.intStackPointer -= 8448203) * -992361699 - 1] = widget.borderSize * -1428016323;
                 return 1;
             }
             else if (op == 1612)
@@ -261,7 +261,7 @@ public class WidgetOpHandler extends LocationRenderer {
                 {
                     throw new IllegalStateException();
                 }
-                ScriptState.intStack[(CharTools.intStackPointer -= 8448203) * -992361699 - 1] = widget.lineTotal * 183396475;
+                ScriptState.intStack[(CharTools.intStackPointer -= 8448203) * -992361699 - 1] = widget.rotation * 183396475;
                 return 1;
             }
             else if (op == 1613)
@@ -289,7 +289,7 @@ public class WidgetOpHandler extends LocationRenderer {
                 {
                     throw new IllegalStateException();
                 }
-                CharTools col = widget.getColor((byte) -80);
+                CharTools col = widget.getColorEntry((byte) -80);
                 ScriptState.intStack[(CharTools.intStackPointer -= 8448203) * -992361699 - 1] = col != null ? col.red * -1366058679 : 0;
             }
             if (1618 == op)
@@ -298,7 +298,7 @@ public class WidgetOpHandler extends LocationRenderer {
                 {
                     throw new IllegalStateException();
                 }
-                CharTools col = widget.getColor((byte) -28);
+                CharTools col = widget.getColorEntry((byte) -28);
                 // A widget without a color pushes 0 instead of failing.
                 ScriptState.intStack[(CharTools.intStackPointer -= 8448203) * -992361699 - 1] = col != null ? col.blue * 2101478585 : 0;
                 return 1;
@@ -309,7 +309,7 @@ public class WidgetOpHandler extends LocationRenderer {
                 {
                     throw new IllegalStateException();
                 }
-                TextInputField txt = widget.getTextField(-1881596355);
+                TextInputField txt = widget.getInputField(-1881596355);
                 // A widget without a text field pushes an empty string, so the string stack grows
                 // by one entry either way.
                 ScriptState.stringStack[(Counters.stringStackPointer += 303356409) * 70424649 - 1] = txt == null ? "" : txt.getRedoBuffer(-1034233503).toText((short) 24416);
@@ -321,13 +321,13 @@ public class WidgetOpHandler extends LocationRenderer {
                 {
                     throw new IllegalStateException();
                 }
-                CharTools col = widget.getColor((byte) -108);
+                CharTools col = widget.getColorEntry((byte) -108);
                 ScriptState.intStack[(CharTools.intStackPointer -= 8448203) * -992361699 - 1] = col != null ? col.green * 1069637893 : 0;
                 return 1;
             }
             else if (1621 == op)
             {
-                TextInputField txt = widget.getTextField(-1997032626);
+                TextInputField txt = widget.getInputField(-1997032626);
                 int[] intStack = ScriptState.intStack;
                 // The slot is taken before the text field is inspected, so a value is pushed even
                 // with no text field, and that value is 0.
@@ -346,7 +346,7 @@ public class WidgetOpHandler extends LocationRenderer {
             }
             else if (1622 == op)
             {
-                TextInputField txt = widget.getTextField(-1948553743);
+                TextInputField txt = widget.getInputField(-1948553743);
                 int[] intStack = ScriptState.intStack;
                 // As above, the push happens with 0 when the widget has no text field.
                 int index = (CharTools.intStackPointer -= 8448203) * -992361699 - 1;
@@ -368,13 +368,13 @@ public class WidgetOpHandler extends LocationRenderer {
                 {
                     throw new IllegalStateException();
                 }
-                TextInputField txt = widget.getTextField(-1871324262);
+                TextInputField txt = widget.getInputField(-1871324262);
                 ScriptState.intStack[(CharTools.intStackPointer -= 8448203) * -992361699 - 1] = txt != null ? txt.getSelectionStart(641760578) : 0;
                 return 1;
             }
             else if (op == 1624)
             {
-                TextInputField txt = widget.getTextField(-1924182942);
+                TextInputField txt = widget.getInputField(-1924182942);
                 int[] intStack = ScriptState.intStack;
                 int index = (CharTools.intStackPointer -= 8448203) * -992361699 - 1;
                 int value = 0;
@@ -399,7 +399,7 @@ public class WidgetOpHandler extends LocationRenderer {
                 {
                     throw new IllegalStateException();
                 }
-                TextInputField txt = widget.getTextField(-2022465914);
+                TextInputField txt = widget.getInputField(-2022465914);
                 // isEnabled is not called when there is no text field, because of the
                 // short-circuit.
                 ScriptState.intStack[(CharTools.intStackPointer -= 8448203) * -992361699 - 1] = txt != null && txt.isEnabled(2083270958) ? 1 : 0;
@@ -411,7 +411,7 @@ public class WidgetOpHandler extends LocationRenderer {
                 {
                     throw new IllegalStateException();
                 }
-                TextInputField txt = widget.getTextField(-1995710380);
+                TextInputField txt = widget.getInputField(-1995710380);
                 // Without a text field an empty string is pushed in place of the current line's
                 // text.
                 ScriptState.stringStack[(Counters.stringStackPointer += 303356409) * 70424649 - 1] = txt != null ? txt.getCurrentLine((byte) -44).getTextAt(-1661938253) : "";
@@ -423,7 +423,7 @@ public class WidgetOpHandler extends LocationRenderer {
                 {
                     throw new IllegalStateException();
                 }
-                TextInputField txt = widget.getTextField(-2110860175);
+                TextInputField txt = widget.getInputField(-2110860175);
                 // Both rows fall back to 0 without a text field, so the pair pushed below is then
                 // 0 and 0.
                 int anchorRow = txt != null ? txt.getAnchorRow(1872876317) : 0;
@@ -440,7 +440,7 @@ public class WidgetOpHandler extends LocationRenderer {
                 {
                     throw new IllegalStateException();
                 }
-                TextInputField txt = widget.getTextField(-2085207128);
+                TextInputField txt = widget.getInputField(-2085207128);
                 ScriptState.intStack[(CharTools.intStackPointer -= 8448203) * -992361699 - 1] = txt == null ? 0 : txt.getCaretRow(-1889382032);
                 return 1;
             }
@@ -450,7 +450,7 @@ public class WidgetOpHandler extends LocationRenderer {
                 {
                     throw new IllegalStateException();
                 }
-                TextInputField txt = widget.getTextField(-1849958048);
+                TextInputField txt = widget.getInputField(-1849958048);
                 ScriptState.intStack[(CharTools.intStackPointer -= 8448203) * -992361699 - 1] = txt == null ? 0 : txt.getLineLength(-1235797121);
                 return 1;
             }
@@ -460,7 +460,7 @@ public class WidgetOpHandler extends LocationRenderer {
                 {
                     throw new IllegalStateException();
                 }
-                TextInputField txt = widget.getTextField(-2051125555);
+                TextInputField txt = widget.getInputField(-2051125555);
                 ScriptState.intStack[(CharTools.intStackPointer -= 8448203) * -992361699 - 1] = txt == null ? 0 : txt.getMarkerIndex(1845471827);
                 return 1;
             }
@@ -470,7 +470,7 @@ public class WidgetOpHandler extends LocationRenderer {
                 {
                     throw new IllegalStateException();
                 }
-                TextInputField txt = widget.getTextField(-1901373738);
+                TextInputField txt = widget.getInputField(-1901373738);
                 ScriptState.intStack[(CharTools.intStackPointer -= 8448203) * -992361699 - 1] = txt != null ? txt.getCharIndex(-347080143) : 0;
                 return 1;
             }
@@ -480,7 +480,7 @@ public class WidgetOpHandler extends LocationRenderer {
                 {
                     throw new IllegalStateException();
                 }
-                TextInputField txt = widget.getTextField(-2129166487);
+                TextInputField txt = widget.getInputField(-2129166487);
                 ScriptState.intStack[(CharTools.intStackPointer -= 8448203) * -992361699 - 1] = txt != null ? txt.getLineCount((byte) 19) : 0;
                 return 1;
             }

@@ -586,7 +586,7 @@ public final class WorldMap implements RSWorldMapRenderer {
                      WorldMapElementBase element = (WorldMapElementBase) elementIterator.next();
                      // The element's world position is mapped proportionally into the box. y is
                      // measured up from the box bottom, so a larger map y draws higher.
-                     SoftwareRasterizer2D.fillCircleAlpha((element.coord.x * 1503101631 - this.originX * -298264483) * drawWidth / (this.width * -363583783) + x, drawHeight - (element.coord.y * -698726205 - this.originY * -1353518203) * drawHeight / (this.height * -857120647) + y, 2, 16776960, 256);
+                     SoftwareRasterizer2D.fillCircleAlpha((element.coordinate.x * 1503101631 - this.originX * -298264483) * drawWidth / (this.width * -363583783) + x, drawHeight - (element.coordinate.y * -698726205 - this.originY * -1353518203) * drawHeight / (this.height * -857120647) + y, 2, 16776960, 256);
                   }
                }
             }
@@ -929,7 +929,7 @@ public final class WorldMap implements RSWorldMapRenderer {
 
                while(elementIterator.hasNext()) {
                   WorldMapElementBase element = (WorldMapElementBase)elementIterator.next();
-                  SoftwareRasterizer2D.fillCircleAlpha((element.coord.x * 1503101631 - this.originX * 301769194) * drawWidth / (this.width * -1362600744) + x, drawHeight - (element.coord.y * -698726205 - this.originY * -1776691611) * drawHeight / (this.height * 87446458) + y, 2, -252854020, -1823347483);
+                  SoftwareRasterizer2D.fillCircleAlpha((element.coordinate.x * 1503101631 - this.originX * 301769194) * drawWidth / (this.width * -1362600744) + x, drawHeight - (element.coordinate.y * -698726205 - this.originY * -1776691611) * drawHeight / (this.height * 87446458) + y, 2, -252854020, -1823347483);
                }
             }
          }

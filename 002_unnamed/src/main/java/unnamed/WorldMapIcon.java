@@ -23,7 +23,7 @@ public class WorldMapIcon extends WorldMapElementBase implements RSWorldMapIcon_
       super(first, second);
       this.id = iconId * -707999265;
       this.owner = owner;
-      Sprite sprite = MathUtil2.getOrCreate(this.getKey(1893944582), -2007361782).getSprite(false, -1548353033);
+      Sprite sprite = MathUtil2.getOrCreate(this.getElementId(1893944582), -2007361782).getSprite(false, -1548353033);
       // With no sprite, x and y stay 0, so every coordinate getter returns 0 for this icon.
       if (sprite != null) {
          this.x = sprite.width * -971116211;
@@ -158,14 +158,13 @@ public class WorldMapIcon extends WorldMapElementBase implements RSWorldMapIcon_
                return;
             }
 
-            request.handler.handle(request.data, (int)request.key, request.source, false, (byte)45);
+            request.cache.load(request.sink, (int)request.hash, request.data, false, (byte)45);
          }
       } catch (RuntimeException e) {
          throw Errors.wrap(e, "ig.v(" + ')');
       }
    }
 
-   @Override
    int getY() {
       return this.y * 803917295;
    }
@@ -175,7 +174,6 @@ public class WorldMapIcon extends WorldMapElementBase implements RSWorldMapIcon_
       return this.id * 1192497603;
    }
 
-   @Override
    int getX() {
       return this.x * 1702276997;
    }
@@ -184,23 +182,20 @@ public class WorldMapIcon extends WorldMapElementBase implements RSWorldMapIcon_
     * The min, position and plain x getters all return the same value, as do the min, max and plain
     * y getters.
     */
-   @Override
    int getMinX() {
       return this.x * 1702276997;
    }
 
-   @Override
    ModelTable getOwner() {
       return this.owner;
    }
 
-   @Override
    int getMinY() {
       return this.y * 803917295;
    }
 
    @Override
-   int getPosX(byte unused) {
+   int getSubWidth(byte unused) {
       try {
          return this.x * 1702276997;
       } catch (RuntimeException e) {
@@ -209,7 +204,7 @@ public class WorldMapIcon extends WorldMapElementBase implements RSWorldMapIcon_
    }
 
    @Override
-   ModelTable getOwnerFor(int unused) {
+   ModelTable getLabel(int unused) {
       try {
          return this.owner;
       } catch (RuntimeException e) {
@@ -218,7 +213,7 @@ public class WorldMapIcon extends WorldMapElementBase implements RSWorldMapIcon_
    }
 
    @Override
-   public int getKey(int unused) {
+   public int getElementId(int unused) {
       try {
          return 670708255 * this.id;
       } catch (RuntimeException e) {
@@ -227,7 +222,7 @@ public class WorldMapIcon extends WorldMapElementBase implements RSWorldMapIcon_
    }
 
    @Override
-   int getMaxY(int unused) {
+   int getSubHeight(int unused) {
       try {
          return 803917295 * this.y;
       } catch (RuntimeException e) {

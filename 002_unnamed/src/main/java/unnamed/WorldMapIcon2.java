@@ -15,7 +15,6 @@ public class WorldMapIcon2 extends WorldMapElementBase implements RSWorldMapIcon
 		this.load((byte) 30);
 	}
 
-	@Override
 	int getY() {
 		return this.y * -1262372839;
 	}
@@ -28,7 +27,7 @@ public class WorldMapIcon2 extends WorldMapElementBase implements RSWorldMapIcon
 		try {
 			this.iconId = ValueType.loadObject(this.elementId * -2145716013, (short) 4878).resolve(577239947).iconId * -1690608503;
 			this.sprite = this.manager.createElement(MathUtil2.getOrCreate(this.iconId * 260216997, 1393452921), (short) 153);
-			Sprite iconSprite = MathUtil2.getOrCreate(this.getIdFor(2009526585), 1846406732).loadSprite(false, -1811128001);
+			Sprite iconSprite = MathUtil2.getOrCreate(this.getElementId(2009526585), 1846406732).loadSprite(false, -1811128001);
 			if(iconSprite != null) {
 				// With guard 0 or less, a found sprite leaves x and y unchanged.
 				if(guard <= 0) {
@@ -63,7 +62,7 @@ public class WorldMapIcon2 extends WorldMapElementBase implements RSWorldMapIcon
 	void refresh() {
 		this.iconId = ValueType.loadObject(this.elementId * -2145716013, (short) 6804).resolve(577239947).iconId * -1690608503;
 		this.sprite = this.manager.createElement(MathUtil2.getOrCreate(this.iconId * 260216997, -1372301343), (short) 153);
-		Sprite iconSprite = MathUtil2.getOrCreate(this.getIdFor(1854635531), -288864734).loadSprite(false, -1864857736);
+		Sprite iconSprite = MathUtil2.getOrCreate(this.getElementId(1854635531), -288864734).loadSprite(false, -1864857736);
 		if(iconSprite != null) {
 			this.x = iconSprite.width * 952897727;
 			this.y = iconSprite.height * 1116087337;
@@ -74,28 +73,24 @@ public class WorldMapIcon2 extends WorldMapElementBase implements RSWorldMapIcon
 
 	}
 
-	@Override
 	int getX() {
 		return this.x * 1739546431;
 	}
 
-	@Override
 	int getXPosition() {
 		return this.x * 1739546431;
 	}
 
-	@Override
 	ModelTable getSprite() {
 		return this.sprite;
 	}
 
-	@Override
 	int getYPosition() {
 		return this.y * -1262372839;
 	}
 
 	@Override
-	int getXRaw(byte dummy) {
+	int getSubWidth(byte dummy) {
 		try {
 			return this.x * 1739546431;
 		} catch (RuntimeException e) {
@@ -104,7 +99,7 @@ public class WorldMapIcon2 extends WorldMapElementBase implements RSWorldMapIcon
 	}
 
 	@Override
-	ModelTable getSpriteAt(int dummy) {
+	ModelTable getLabel(int dummy) {
 		try {
 			return this.sprite;
 		} catch (RuntimeException e) {
@@ -113,7 +108,7 @@ public class WorldMapIcon2 extends WorldMapElementBase implements RSWorldMapIcon
 	}
 
 	@Override
-	public int getIdFor(int dummy) {
+	public int getElementId(int dummy) {
 		try {
 			return this.iconId * 260216997;
 		} catch (RuntimeException e) {
@@ -122,7 +117,7 @@ public class WorldMapIcon2 extends WorldMapElementBase implements RSWorldMapIcon
 	}
 
 	@Override
-	int getYFor(int dummy) {
+	int getSubHeight(int dummy) {
 		try {
 			return this.y * -1262372839;
 		} catch (RuntimeException e) {

@@ -3,12 +3,12 @@ package app.ui;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.ComposableInferredTarget;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Modifier;
+
 import app.compose.material.StateHolder;
 import app.compose.material.TextFieldCore;
-import app.compose.runtime.Composer;
-import app.compose.runtime.ComposerImpl;
-import app.compose.runtime.ScopeUpdateScope;
-import app.compose.ui.Modifier;
 import app.functions.Function0;
 import app.ui.text.ControllerBinding;
 import app.ui.text.TextFieldController;
@@ -20,7 +20,7 @@ public final class ContentHost {
     @Composable
     @ComposableInferredTarget(scheme = "[androidx.compose.ui.UiComposable[androidx.compose.ui.UiComposable]]")
     public static final void Content(@NotNull TextFieldController textFieldController, @NotNull Modifier modifier, @Nullable Composer composer, int changed) {
-        ComposerImpl startRestartGroup = composer.startRestartGroup(-1985516685);
+        Composer startRestartGroup = composer.startRestartGroup(-1985516685);
         // Bits 1-2 track the controller: 4 means changed, 2 means unchanged; an already-set value
         // in changed is kept.
         int dirty = (changed & 6) == 0 ? (startRestartGroup.changed(textFieldController) ? 4 : 2) | changed : changed;
@@ -31,7 +31,7 @@ public final class ContentHost {
         // Skip only when no argument changed and the composer allows skipping
         if ((dirty & 19) != 18 || !startRestartGroup.getSkipping()) {
             Object rememberedValue = startRestartGroup.rememberedValue();
-            Composer.Companion.Empty empty = Composer.Companion.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             // The StateHolder is created only on the first pass and reused afterwards.
             if (rememberedValue == empty) {
                 rememberedValue = new StateHolder(0);
@@ -63,7 +63,7 @@ public final class ContentHost {
         ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
             // The restart block re-invokes with the caller's original changed flags, not dirty.
-            endRestartGroup.block = new ContentUpdate(textFieldController, modifier, changed);
+            endRestartGroup.updateScope(new ContentUpdate(textFieldController, modifier, changed));
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.DisposableEffectResult;
 import app.ui.text.TextFieldController;
 
 /**
@@ -13,7 +13,7 @@ public final class ControllerDisposable implements DisposableEffectResult {
         this.controller = textFieldController;
     }
 
-    @Override // app.compose.runtime.DisposableEffectResult
+    @Override // androidx.compose.runtime.DisposableEffectResult
     public final void dispose() {
         this.controller.release();
     }

@@ -1,12 +1,12 @@
 package app.ui;
 
-import app.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.DisposableEffectResult;
 
 /**
  * Effect result with nothing to release; dispose does nothing.
  */
 public final class NoOpDisposable implements DisposableEffectResult {
-    @Override // app.compose.runtime.DisposableEffectResult
+    @Override // androidx.compose.runtime.DisposableEffectResult
     public final void dispose() {
     }
 }

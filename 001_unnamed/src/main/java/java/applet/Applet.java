@@ -1,8 +1,5 @@
 package java.applet;
 
-import applet.AppletContext;
-import applet.AppletStub;
-
 import java.awt.Dimension;
 import java.awt.Panel;
 import java.net.URL;

@@ -72,8 +72,6 @@ public abstract class Graphics
 
 	public abstract void clearRect(int x, int y, int width, int height);
 
-	public abstract void drawOval(int x, int y, int width, int height);
-
 	public abstract void fillOval(int x, int y, int width, int height);
 
 	public abstract void drawString(String str, int x, int y);

@@ -1,6 +1,6 @@
 package net.runelite.api;
 
-public interface ChatPlayer
+public interface ChatPlayer extends Nameable
 {
 	int getWorld();
 }

@@ -1,16 +1,5 @@
 package net.runelite.api;
 
-import unnamed.Entry;
-
-public interface Friend
+public interface Friend extends Nameable
 {
-	int compareToObjectAlt(Object friend);
-
-	int compareToEntryByte(Entry friend, byte check);
-
-	int compareToAny(Object friend);
-
-	int compareToObject(Object friend);
-
-	int compareToEntry(Entry friend);
 }

@@ -1,10 +1,6 @@
 package net.runelite.api;
 
-import unnamed.Entry;
-
-public interface FriendContainer
+public interface FriendContainer extends NameableContainer
 {
 	Deque getPendingLogins();
-
-	Entry createDefaultEntry();
 }

@@ -1,7 +1,5 @@
 package net.runelite.api;
 
-import unnamed.Entry;
-
 public interface FriendsChatManager
 {
 	String getName();
@@ -11,12 +9,4 @@ public interface FriendsChatManager
 	String getOwner();
 
 	FriendsChatRank getMyRank();
-
-	Entry[] newEntries(int size);
-
-	Entry[] createEntries(int size);
-
-	Entry createDefaultEntry();
-
-	void onElementRemoved(Entry entry);
 }

@@ -1,5 +1,5 @@
 package net.runelite.api;
 
-public interface FriendsChatMember
+public interface FriendsChatMember extends Nameable
 {
 }

@@ -1,7 +1,6 @@
 package net.runelite.api;
 
 import net.runelite.api.coords.LocalPoint;
-import unnamed.AnimSequence;
 
 public interface GraphicsObject
 {
@@ -21,5 +20,5 @@ public interface GraphicsObject
 
 	int getZ();
 
-	AnimSequence getAnimation();
+	Animation getAnimation();
 }

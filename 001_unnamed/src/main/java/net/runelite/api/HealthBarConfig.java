@@ -2,4 +2,5 @@ package net.runelite.api;
 
 public interface HealthBarConfig
 {
+	SpritePixels getHealthBarBackSprite();
 }

@@ -1,16 +1,5 @@
 package net.runelite.api;
 
-import unnamed.Entry;
-
-public interface Ignore
+public interface Ignore extends Nameable
 {
-	int compareSorted(Entry other, byte v);
-
-	int compareWithKey(Object other);
-
-	int compareWithObject(Object other);
-
-	int compareAsObject(Object other);
-
-	int compareWithSort(Entry other);
 }

@@ -1,12 +1,6 @@
 package net.runelite.api;
 
-import unnamed.ListNode;
-
 public interface IndexedObjectSet
 {
-	ListNode byIndex(int index);
-
-	ListNode get(long key);
-
-	void put(Node node, long key);
+	Node byIndex(int index);
 }

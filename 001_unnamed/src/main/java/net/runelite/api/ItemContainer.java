@@ -15,4 +15,6 @@ public interface ItemContainer
 	Item getItem(int slot);
 
 	Item[] getItems();
+
+	int size();
 }

@@ -2,4 +2,9 @@ package net.runelite.api;
 
 public interface Node
 {
+	Node getNext();
+
+	Node getPrevious();
+
+	long getHash();
 }

@@ -21,4 +21,6 @@ public interface ScriptEvent
 	int getTypedKeyCode();
 
 	CacheStore getSource();
+
+	void run();
 }

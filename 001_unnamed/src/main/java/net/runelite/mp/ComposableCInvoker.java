@@ -1,5 +1,6 @@
 package net.runelite.mp;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -8,6 +9,7 @@ import kotlin.jvm.functions.Function0;
 public final class ComposableCInvoker implements Function0 {
     @Override
     public final Object invoke() {
-        return ComposableSingletons$AppAndroidKt$1.singletonCallback();
+        ComposableSingletons$AppAndroidKt$1.singletonCallback();
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,12 @@
 package net.runelite.mp;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class ComposeSplashLongInvoker implements Function1 {
     @Override
     public final Object invoke(Object p1) {
-        return AppAndroidKt$ComposeSplash$1$1.onFrameTime((Long) p1);
+        AppAndroidKt$ComposeSplash$1$1.onFrameTime((Long) p1);
+        return Unit.INSTANCE;
     }
 }

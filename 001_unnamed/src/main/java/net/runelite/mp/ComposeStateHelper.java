@@ -1,6 +1,6 @@
 package net.runelite.mp;
 
-import D.r_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Passes the flag and the value to the composer, then returns the composer's result.
@@ -9,9 +9,9 @@ public final class ComposeStateHelper {
     /**
      * Keep R and H before t(); the value is read only after both calls.
      */
-    public static Object applyFlagsAndGet(r_2 composer, boolean invalidate, int flag) {
-        composer.R(invalidate);
-        composer.H(flag);
-        return composer.t();
+    public static Object applyFlagsAndGet(Composer composer, boolean invalidate, int flag) {
+        composer.changed(invalidate);
+        composer.changed(flag);
+        return composer.rememberedValue();
     }
 }

@@ -2,10 +2,8 @@ package net.runelite.api.clan;
 
 import net.runelite.api.Nameable;
 
-public interface ClanChannelMember
+public interface ClanChannelMember extends Nameable
 {
-	String getName();
-
 	String getPrevName();
 
 	ClanRank getRank();

@@ -1,6 +1,5 @@
 package net.runelite.api.coords;
 
-import lombok.AllArgsConstructor;
 import lombok.Value;
 
 /**
@@ -8,12 +7,18 @@ import lombok.Value;
  * (scene) it belongs to; null for the top-level scene.
  */
 @Value
-@AllArgsConstructor
 public class LocalPoint
 {
 	int x;
 	int y;
 	Object worldView;
+
+	public LocalPoint(int x, int y, Object worldView)
+	{
+		this.x = x;
+		this.y = y;
+		this.worldView = worldView;
+	}
 
 	public LocalPoint(int x, int y)
 	{

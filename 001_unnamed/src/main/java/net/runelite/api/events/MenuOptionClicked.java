@@ -1,13 +1,20 @@
 package net.runelite.api.events;
 
-import lombok.Value;
+import lombok.Data;
 import unnamed.MenuEntry;
 
 /**
- * Posted when a menu entry is clicked, before the entry's own callback and action run.
+ * Posted when a menu entry is clicked, before the entry's own callback and action run. A
+ * subscriber that consumes it stops the client's own action for the click.
  */
-@Value
+@Data
 public class MenuOptionClicked
 {
-	MenuEntry menuEntry;
+	private final MenuEntry menuEntry;
+	private boolean consumed;
+
+	public void consume()
+	{
+		this.consumed = true;
+	}
 }

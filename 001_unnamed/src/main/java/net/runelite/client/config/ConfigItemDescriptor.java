@@ -1,13 +1,26 @@
 package net.runelite.client.config;
 
-import lombok.Value;
-
 /**
  * One setting of a config group, as the config panel shows it.
  */
-@Value
-public class ConfigItemDescriptor
+public final class ConfigItemDescriptor
 {
-	private String group;
-	private String keyName;
+	private final String group;
+	private final String keyName;
+
+	public ConfigItemDescriptor(String group, String keyName)
+	{
+		this.group = group;
+		this.keyName = keyName;
+	}
+
+	public String getGroup()
+	{
+		return group;
+	}
+
+	public String getKeyName()
+	{
+		return keyName;
+	}
 }

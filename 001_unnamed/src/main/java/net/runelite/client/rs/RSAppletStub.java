@@ -1,7 +1,7 @@
 package net.runelite.client.rs;
 
-import applet.AppletContext;
-import applet.AppletStub;
+import java.applet.AppletContext;
+import java.applet.AppletStub;
 import java.applet.Applet;
 import java.awt.Container;
 import java.awt.Dimension;
@@ -83,16 +83,19 @@ public class RSAppletStub implements AppletStub
 		}
 	}
 
+	@Override
 	public boolean isActive()
 	{
 		return true;
 	}
 
+	@Override
 	public URL getDocumentBase()
 	{
 		return getCodeBase();
 	}
 
+	@Override
 	public URL getCodeBase()
 	{
 		try
@@ -105,6 +108,7 @@ public class RSAppletStub implements AppletStub
 		}
 	}
 
+	@Override
 	public String getParameter(String name)
 	{
 		String value = runtimeConfigLoader.get().get(name);
@@ -114,11 +118,13 @@ public class RSAppletStub implements AppletStub
 	/**
 	 * There is no browser around the applet, so there is no context.
 	 */
+	@Override
 	public AppletContext getAppletContext()
 	{
 		return null;
 	}
 
+	@Override
 	public void appletResize(int width, int height)
 	{
 		pendingSize = new Dimension(width, height);

@@ -1,8 +1,9 @@
 package net.runelite.mp.account;
 
-import D.n_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class AccountPickerIndexHandler implements Function2 {
@@ -19,6 +20,7 @@ public final class AccountPickerIndexHandler implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object flags) {
-        return AccountPickerKt.accountPickerItem(this.callback, this.index, (n_2) composer, ((Integer) flags).intValue());
+        AccountPickerKt.accountPickerItem(this.callback, this.index, (Composer) composer, ((Integer) flags).intValue());
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package net.runelite.mp.account;
 
-import D.y0_2;
+import androidx.compose.runtime.MutableState;
 
 import android.content.Context;
 
@@ -15,12 +15,12 @@ import kotlin.jvm.functions.Function0;
 public final class AccountPickerLoader implements Function0 {
     public final AccountStore.Account account;
     public final CoroutineScope scope;
-    public final y0_2 pickerState;
-    public final y0_2 refreshState;
+    public final MutableState pickerState;
+    public final MutableState refreshState;
     public final Context context;
-    public final y0_2 dialogState;
+    public final MutableState dialogState;
 
-    public AccountPickerLoader(AccountStore.Account a, CoroutineScope s, y0_2 p, y0_2 r, Context c, y0_2 d) {
+    public AccountPickerLoader(AccountStore.Account a, CoroutineScope s, MutableState p, MutableState r, Context c, MutableState d) {
         this.account = a; this.scope = s; this.pickerState = p; this.refreshState = r; this.context = c; this.dialogState = d;
     }
 

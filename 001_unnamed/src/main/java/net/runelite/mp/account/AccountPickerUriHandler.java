@@ -1,6 +1,6 @@
 package net.runelite.mp.account;
 
-import D.y0_2;
+import androidx.compose.runtime.MutableState;
 
 import android.content.Context;
 import android.net.Uri;
@@ -16,11 +16,11 @@ import kotlin.jvm.functions.Function1;
 public final class AccountPickerUriHandler implements Function1 {
     public final CoroutineScope scope;
     public final Context context;
-    public final y0_2 accountState;
-    public final y0_2 loadingState;
-    public final y0_2 errorState;
+    public final MutableState accountState;
+    public final MutableState loadingState;
+    public final MutableState errorState;
 
-    public AccountPickerUriHandler(CoroutineScope s, Context c, y0_2 a, y0_2 l, y0_2 e) {
+    public AccountPickerUriHandler(CoroutineScope s, Context c, MutableState a, MutableState l, MutableState e) {
         this.scope = s; this.context = c; this.accountState = a; this.loadingState = l; this.errorState = e;
     }
 

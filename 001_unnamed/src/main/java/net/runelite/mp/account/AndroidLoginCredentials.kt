@@ -83,7 +83,7 @@ object AndroidLoginCredentials {
 
     private fun entryKey(username: String): String {
         val digest = MessageDigest.getInstance("SHA-256").digest(username.trim().lowercase(Locale.ROOT).toByteArray(Charsets.UTF_8))
-        return digest.joinToString("") { "".format(it) }
+        return digest.joinToString("") { "%02x".format(it) }
     }
 
     private const val PREFS = "apex_login_credentials"

@@ -1,7 +1,6 @@
 package net.runelite.mp.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import net.runelite.mp.ui.bridge.PluginRow
@@ -16,7 +15,6 @@ class PluginsItemContent(
     private val favoritesDelegate: MutableState<Set<String>>
 ) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
 
-    @Composable
     override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
         // Bits 0x6 of changed carry the scope's state. When they are 0 the composer is asked: 0x4
         // means changed, 0x2 means same.

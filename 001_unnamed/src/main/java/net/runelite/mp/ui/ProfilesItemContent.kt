@@ -1,7 +1,6 @@
 package net.runelite.mp.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import net.runelite.mp.ui.bridge.ProfileRow
@@ -16,7 +15,6 @@ class ProfilesItemContent(
     private val renameTextDelegate: MutableState<String>
 ) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
 
-    @Composable
     override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
         // Same flag scheme as the plugin list: bits 0x6 track scope and bits 0x30 track index.
         var dirty = if ((changed and 0x6) == 0) changed or (if (composer.changed(scope)) 0x4 else 0x2) else changed

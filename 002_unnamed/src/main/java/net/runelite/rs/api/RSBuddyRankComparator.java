@@ -1,5 +1,8 @@
 package net.runelite.rs.api;
 
-public interface RSBuddyRankComparator
+import java.util.Comparator;
+
+public interface RSBuddyRankComparator extends Comparator
 {
+	int compare(Object first, Object second);
 }

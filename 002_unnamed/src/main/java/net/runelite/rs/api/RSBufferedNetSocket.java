@@ -17,8 +17,6 @@ public interface RSBufferedNetSocket
 
 	boolean hasAvailable(int amount) throws IOException;
 
-	void close(byte dummy);
-
 	int bytesAvailable() throws IOException;
 
 	boolean canRead(int amount) throws IOException;
@@ -40,8 +38,6 @@ public interface RSBufferedNetSocket
 	void disconnect();
 
 	int readByte(int dummy) throws IOException;
-
-	int available(byte dummy) throws IOException;
 
 	void shutdown();
 }

@@ -2,4 +2,5 @@ package net.runelite.rs.api;
 
 public interface RSDualNode
 {
+	RSDualNode previousDual();
 }

@@ -1,17 +1,7 @@
 package net.runelite.rs.api;
 
-import unnamed.Model3;
-
 public interface RSDynamicObject
 {
-	Model3 buildModelA();
-
-	Model3 buildModelB();
-
-	Model3 buildModelC();
-
-	Model3 buildModelD();
-
 	int getAnimCycleCount();
 
 	int getAnimFrame();
@@ -23,8 +13,4 @@ public interface RSDynamicObject
 	int getAnimationID();
 
 	int getId();
-
-	Model3 getModelPreservingFrame(int guard);
-
-	Model3 buildModelE();
 }

@@ -2,4 +2,7 @@ package net.runelite.rs.api;
 
 public interface RSFloorOverlayDefinition
 {
+	int getTexture();
+
+	int getPrimaryRgb();
 }

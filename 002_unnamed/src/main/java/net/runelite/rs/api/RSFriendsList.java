@@ -1,8 +1,7 @@
 package net.runelite.rs.api;
 
-import net.runelite.api.Deque;
+import net.runelite.api.FriendContainer;
 
-public interface RSFriendsList
+public interface RSFriendsList extends FriendContainer
 {
-	Deque getPendingLogins();
 }

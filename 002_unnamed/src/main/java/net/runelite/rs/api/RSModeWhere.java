@@ -5,4 +5,8 @@ public interface RSModeWhere
 	int getId(byte check);
 
 	int getId();
+
+	int value(byte guard);
+
+	int getValue();
 }

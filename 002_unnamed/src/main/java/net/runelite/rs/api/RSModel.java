@@ -1,5 +1,7 @@
 package net.runelite.rs.api;
 
-public interface RSModel
+import net.runelite.api.Model;
+
+public interface RSModel extends Model
 {
 }

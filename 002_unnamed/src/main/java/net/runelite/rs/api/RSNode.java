@@ -1,9 +1,9 @@
 package net.runelite.rs.api;
 
-public interface RSNode
-{
-	long getHash();
+import net.runelite.api.Node;
 
+public interface RSNode extends Node
+{
 	RSNode getPrevious_2();
 
 	RSNode getNext_2();

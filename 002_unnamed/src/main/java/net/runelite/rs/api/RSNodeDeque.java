@@ -1,7 +1,5 @@
 package net.runelite.rs.api;
 
-import java.util.Iterator;
-
 public interface RSNodeDeque
 {
 	void addFirst(RSNode node);
@@ -15,8 +13,6 @@ public interface RSNodeDeque
 	RSNode getCurrent();
 
 	RSNode getSentinel();
-
-	Iterator iterator();
 
 	RSNode last();
 

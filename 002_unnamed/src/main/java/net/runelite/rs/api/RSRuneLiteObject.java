@@ -1,5 +1,10 @@
 package net.runelite.rs.api;
 
-public interface RSRuneLiteObject
+import net.runelite.api.RuneLiteObject;
+
+public interface RSRuneLiteObject extends RuneLiteObject
 {
+	void advanceRL(int cycles);
+
+	RSModel getModelRl();
 }

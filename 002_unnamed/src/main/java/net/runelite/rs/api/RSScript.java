@@ -2,11 +2,7 @@ package net.runelite.rs.api;
 
 public interface RSScript
 {
-	int[] getInstructions();
-
 	int getIntArgumentCount();
-
-	int[] getIntOperands();
 
 	int getStringArgumentCount();
 }

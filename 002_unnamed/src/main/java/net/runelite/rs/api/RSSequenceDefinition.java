@@ -1,5 +1,8 @@
 package net.runelite.rs.api;
 
-public interface RSSequenceDefinition
+import net.runelite.api.Animation;
+
+public interface RSSequenceDefinition extends Animation
 {
+	long getHash();
 }

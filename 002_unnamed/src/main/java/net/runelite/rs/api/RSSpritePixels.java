@@ -1,5 +1,7 @@
 package net.runelite.rs.api;
 
-public interface RSSpritePixels
+import net.runelite.api.SpritePixels;
+
+public interface RSSpritePixels extends SpritePixels
 {
 }

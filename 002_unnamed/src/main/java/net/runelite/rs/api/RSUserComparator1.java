@@ -1,5 +1,7 @@
 package net.runelite.rs.api;
 
-public interface RSUserComparator1
+import java.util.Comparator;
+
+public interface RSUserComparator1 extends Comparator
 {
 }

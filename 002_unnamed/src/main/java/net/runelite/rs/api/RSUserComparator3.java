@@ -1,5 +1,8 @@
 package net.runelite.rs.api;
 
-public interface RSUserComparator3
+import java.util.Comparator;
+
+public interface RSUserComparator3 extends Comparator
 {
+	int compare(Object o1, Object o2);
 }

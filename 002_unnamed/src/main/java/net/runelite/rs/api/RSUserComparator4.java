@@ -1,5 +1,7 @@
 package net.runelite.rs.api;
 
-public interface RSUserComparator4
+import java.util.Comparator;
+
+public interface RSUserComparator4 extends Comparator
 {
 }

@@ -1,5 +1,8 @@
 package net.runelite.rs.api;
 
-public interface RSUserComparator6
+import java.util.Comparator;
+
+public interface RSUserComparator6 extends Comparator
 {
+	int compare(Object first, Object second);
 }

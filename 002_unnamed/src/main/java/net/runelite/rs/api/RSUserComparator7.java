@@ -1,5 +1,7 @@
 package net.runelite.rs.api;
 
-public interface RSUserComparator7
+import java.util.Comparator;
+
+public interface RSUserComparator7 extends Comparator
 {
 }

@@ -1,5 +1,8 @@
 package net.runelite.rs.api;
 
-public interface RSUserComparator8
+import java.util.Comparator;
+
+public interface RSUserComparator8 extends Comparator
 {
+	int compare(Object first, Object second);
 }

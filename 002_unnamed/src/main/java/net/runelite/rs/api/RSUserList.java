@@ -2,22 +2,19 @@ package net.runelite.rs.api;
 
 import java.util.HashMap;
 import net.runelite.api.Nameable;
+import net.runelite.api.NameableContainer;
 
-public interface RSUserList
+public interface RSUserList extends NameableContainer
 {
-	Nameable findByName(String nameStr);
-
 	Nameable findByName(RSUsername username);
-
-	int getCount();
-
-	Nameable[] getMembers();
 
 	Nameable[] getNameables();
 
-	int getSize();
-
 	Nameable[] newContainer(int size);
+
+	void rl$add(RSUsername name, RSUsername previousName);
+
+	void rl$remove(RSUser user);
 
 	void setCapacity(int capacity);
 

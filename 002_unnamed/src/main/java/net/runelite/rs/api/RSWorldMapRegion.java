@@ -1,11 +1,9 @@
 package net.runelite.rs.api;
 
-import java.util.Collection;
 import java.util.List;
+import net.runelite.api.worldmap.WorldMapRegion;
 
-public interface RSWorldMapRegion
+public interface RSWorldMapRegion extends WorldMapRegion
 {
-	Collection getMapIcons();
-
 	List icons();
 }

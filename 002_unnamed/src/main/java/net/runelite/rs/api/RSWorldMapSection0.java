@@ -18,6 +18,8 @@ public interface RSWorldMapSection0
 
 	WorldCoordinate toCoordinate(int x, int y);
 
+	void read(Buffer2 buffer, int guard);
+
 	boolean includesTile(int plane, int x, int y);
 
 	boolean coversTile(int plane, int x, int y);

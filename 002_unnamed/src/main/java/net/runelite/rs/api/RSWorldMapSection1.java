@@ -6,6 +6,8 @@ import unnamed.WorldMapArea;
 
 public interface RSWorldMapSection1
 {
+	void read(Buffer2 buffer);
+
 	boolean containsChunk(int x, int y);
 
 	boolean containsTile(int x, int y, int z);

@@ -6,6 +6,8 @@ import unnamed.WorldMapArea;
 
 public interface RSWorldMapSection2
 {
+	void read(Buffer2 buffer);
+
 	boolean containsXY(int x, int y);
 
 	boolean containsXYZ(int level, int x, int y);

@@ -1,7 +1,6 @@
 package net.runelite.mp.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateMap
@@ -17,8 +16,7 @@ class ExternalTabItemContent(
     private val icons: SnapshotStateMap<String, ImageBitmap>,
     private val scope: CoroutineScope,
     private val installed: MutableState<Set<String>>,
-) : @Composable LazyItemScope.(Int, Composer, Int) -> Unit {
-    @Composable
+) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
     override fun invoke(
         itemScope: LazyItemScope,
         index: Int,

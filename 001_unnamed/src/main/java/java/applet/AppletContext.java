@@ -1,0 +1,8 @@
+package java.applet;
+
+/**
+ * The document or browser around an applet; the program's applets run without one.
+ */
+public interface AppletContext
+{
+}

@@ -1,0 +1,6 @@
+package javax.accessibility;
+
+public interface Accessible
+{
+	AccessibleContext getAccessibleContext();
+}

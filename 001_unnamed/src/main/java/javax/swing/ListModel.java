@@ -1,0 +1,8 @@
+package javax.swing;
+
+public interface ListModel<E>
+{
+	int getSize();
+
+	E getElementAt(int index);
+}

@@ -1,0 +1,12 @@
+package javax.swing;
+
+import java.awt.Component;
+
+public interface MenuElement
+{
+	MenuElement[] getSubElements();
+
+	Component getComponent();
+
+	void menuSelectionChanged(boolean isIncluded);
+}

@@ -1,0 +1,10 @@
+package javax.swing.event;
+
+import java.util.EventListener;
+
+/**
+ * Nothing in the program registers one of these or fires to it.
+ */
+public interface CaretListener extends EventListener
+{
+}

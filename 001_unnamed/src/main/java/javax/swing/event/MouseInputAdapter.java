@@ -1,0 +1,7 @@
+package javax.swing.event;
+
+import java.awt.event.MouseAdapter;
+
+public abstract class MouseInputAdapter extends MouseAdapter
+{
+}

@@ -1,0 +1,5 @@
+package javax.swing.plaf;
+
+public abstract class ButtonUI extends ComponentUI
+{
+}

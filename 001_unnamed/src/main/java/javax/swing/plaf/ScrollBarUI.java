@@ -1,0 +1,5 @@
+package javax.swing.plaf;
+
+public abstract class ScrollBarUI extends ComponentUI
+{
+}

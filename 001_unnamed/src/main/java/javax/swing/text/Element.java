@@ -1,0 +1,6 @@
+package javax.swing.text;
+
+public interface Element
+{
+	Document getDocument();
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The group a MenuEntry, MenuOption, TooltipOption or ViewportSlot belongs to; they keep it for
+ * their whole life and ask nothing of it.
+ */
+public class ViewGroup
+{
+}
