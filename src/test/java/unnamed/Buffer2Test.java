@@ -56,7 +56,8 @@ public class Buffer2Test {
 		Buffer2 in = new Buffer2(new byte[] {
 			5, (byte) 0x80, (byte) 0xc8, // short smart: 5, then 200
 			0, (byte) 0x80, 0x00, // nullable smart: -1, then -1 again from the two-byte form
-			0x01, 0x02, (byte) 0x80, 0, 0x01, 0x00, // large smart: 258, then 65536
+			0x01, 0x02, (byte) 0x80, 0x01, 0x00, 0x00, // two- or four-byte smart: 258, then 65536
+			(byte) 0xff, (byte) 0xff, (byte) 0x9c, 0x41, // run of smarts: 32767 + 7233
 			0x7f, (byte) 0xff, // big smart: 32767 stands for -1
 			0, 'a', 0 // optional string: null, then "a"
 		});
@@ -64,8 +65,9 @@ public class Buffer2Test {
 		assertEquals(200, in.readShortSmart((byte) 0));
 		assertEquals(-1, in.readNullableSmart((byte) 0));
 		assertEquals(-1, in.readNullableSmart((byte) 0));
-		assertEquals(258, in.readLargeSmart(0));
-		assertEquals(65536, in.readLargeSmart(0));
+		assertEquals(258, in.readLargeSmart((byte) 0));
+		assertEquals(65536, in.readLargeSmart((byte) 0));
+		assertEquals(40000, in.readLargeSmart(1585949147));
 		assertEquals(-1, in.readBigSmart((byte) 0));
 		assertNull(in.readOptionalString((byte) 1));
 		assertEquals("a", in.readOptionalString((byte) 1));

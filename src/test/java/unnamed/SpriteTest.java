@@ -93,6 +93,8 @@ public class SpriteTest
 		target.setRaster();
 		SoftwareRasterizer2D.fillRect(1, 0, 2, 2, 0x123456);
 
-		assertArrayEquals(new int[] {0, 0x123456, 0x123456, 0, 0x123456, 0x123456}, target.pixels);
+		// fillRect writes opaque pixels (alpha byte set)
+		int c = 0xff123456;
+		assertArrayEquals(new int[] {0, c, c, 0, c, c}, target.pixels);
 	}
 }

@@ -29,7 +29,7 @@ public class AccountRecord extends BaseSpan
 		this.owner = owner;
 	}
 
-	public static Frame2[] loadModelArray(Archive archive, String groupName, String fileName, int sample) {
+	public static Sprite[] loadModelArray(Archive archive, String groupName, String fileName, int sample) {
 		try {
 			// A missing file gives null only for one sample value. Any other sample raises
 			// IllegalStateException. When the file exists, its group and file ids are resolved and
@@ -85,7 +85,7 @@ public class AccountRecord extends BaseSpan
 
 		client.onRenderStart(children, startIndex, endIndex, parentId, childId, originX, originY, clipX, clipY, baseX, baseY, layer);
 		try {
-			Draw2.setClip(originX, originY, clipX, clipY);
+			Rasterizer2.setClip(originX, originY, clipX, clipY);
 			Renderer.updateClip();
 
 			for (int i = startIndex; i <= endIndex; ++i) {
@@ -318,19 +318,19 @@ public class AccountRecord extends BaseSpan
 						PlayerList.renderViewport(x, y, child.width * -1805166981, child.height * -2133353239, -1458021708);
 						// Marks this root slot for redraw each time the viewport is rendered.
 						client.rootRedraw[child.rootIndex * 33779257] = true;
-						Draw2.setClip(originX, originY, clipX, clipY);
+						Rasterizer2.setClip(originX, originY, clipX, clipY);
 						continue;
 					}
 
 					if (child.contentType * 1644965835 == 1338) {
 						MenuEntry.renderContent(child, x, y, layerIndex, 47282756);
-						Draw2.setClip(originX, originY, clipX, clipY);
+						Rasterizer2.setClip(originX, originY, clipX, clipY);
 						continue;
 					}
 
 					if (1339 == child.contentType * 1644965835) {
 						Mode4.renderContent(child, x, y, layerIndex, -413433980);
-						Draw2.setClip(originX, originY, clipX, clipY);
+						Rasterizer2.setClip(originX, originY, clipX, clipY);
 						continue;
 					}
 
@@ -413,7 +413,7 @@ public class AccountRecord extends BaseSpan
 					}
 
 					// The recursion changed the clip. It is restored before siblings are drawn.
-					Draw2.setClip(originX, originY, clipX, clipY);
+					Rasterizer2.setClip(originX, originY, clipX, clipY);
 					Renderer.updateClip();
 				} else if (11 == child.type * -985509085) {
 					if (isHidden(child, (byte) 0) && ComponentHolder.hoveredComponent != child) {
@@ -425,7 +425,7 @@ public class AccountRecord extends BaseSpan
 						renderEntities(scrollBarChild, 0, scrollBarChild.length - 1, child.id * 171818037, -1, left, top, right, bottom, x - child.scrollX * 127427793, y - child.scrollY * 178093445, layerIndex, 1484440875);
 					}
 
-					Draw2.setClip(originX, originY, clipX, clipY);
+					Rasterizer2.setClip(originX, originY, clipX, clipY);
 					Renderer.updateClip();
 				}
 
@@ -465,22 +465,22 @@ public class AccountRecord extends BaseSpan
 					if (child.filled) {
 						int fillMode = child.fillMode.id * 1960515693;
 						if (fillMode == 1) {
-							Draw2.fillGradient(x, y, child.width * -1805166981, child.height * -2133353239, child.color * -669158221, child.activeColor * -685908593);
+							Rasterizer2.fillGradientRect(x, y, child.width * -1805166981, child.height * -2133353239, child.color * -669158221, child.activeColor * -685908593);
 						} else if (fillMode == 2) {
 							// The gradient alpha is computed as 255 minus the low byte of each
 							// transparency, while the plain fills use 256 minus it.
-							Draw2.fillGradientAlpha(x, y, child.width * -1805166981, child.height * -2133353239, child.color * -669158221, child.activeColor * -685908593, 255 - (child.transparencyTop * 505347959 & 255), 255 - (child.transparencyBottom * -1269649303 & 255));
+							Rasterizer2.drawGradientRectAlpha(x, y, child.width * -1805166981, child.height * -2133353239, child.color * -669158221, child.activeColor * -685908593, 255 - (child.transparencyTop * 505347959 & 255), 255 - (child.transparencyBottom * -1269649303 & 255));
 						} else if (transparency == 0) {
-							Draw2.fillRect(x, y, child.width * -1805166981, child.height * -2133353239, col);
+							Rasterizer2.fillRect(x, y, child.width * -1805166981, child.height * -2133353239, col);
 						} else {
 							// Transparency 0 takes the opaque path. Other values map to an alpha
 							// of 256 - (t & 255), so t = 64 gives an alpha of 192.
-							Draw2.fillRectAlpha(x, y, child.width * -1805166981, child.height * -2133353239, col, 256 - (transparency & 255));
+							Rasterizer2.blendRectAlpha(x, y, child.width * -1805166981, child.height * -2133353239, col, 256 - (transparency & 255));
 						}
 					} else if (transparency == 0) {
-						Draw2.drawRect(x, y, child.width * -1805166981, child.height * -2133353239, col);
+						Rasterizer2.drawRectOutline(x, y, child.width * -1805166981, child.height * -2133353239, col);
 					} else {
-						Draw2.drawRectAlpha(x, y, child.width * -1805166981, child.height * -2133353239, col, 256 - (transparency & 255));
+						Rasterizer2.drawRectOutlineAlpha(x, y, child.width * -1805166981, child.height * -2133353239, col, 256 - (transparency & 255));
 					}
 				} else if (4 == child.type * -985509085) {
 					FontRef font = child.getFont(Cache.modelCache, (byte) 34);
@@ -563,9 +563,9 @@ public class AccountRecord extends BaseSpan
 							return;
 						}
 
-						Frame2 sprite = child.getSprite(Cache.modelCache, SoundEngine.meetsRequirements(child, -336178722), PositionSync.sharedCache, (byte) -50);
+						Sprite sprite = child.getSprite(Cache.modelCache, SoundEngine.meetsRequirements(child, -336178722), PositionSync.sharedCache, (byte) -50);
 						if (sprite != null) {
-							sprite.drawAt(x, y);
+							sprite.draw(x, y);
 						} else {
 							if (CacheStore.reportMissing) {
 								StateHelper.markUpdated(child, -1801629278);
@@ -573,7 +573,7 @@ public class AccountRecord extends BaseSpan
 						}
 					} else {
 						int itemId = child.itemId * -876976075;
-						Frame2 sprite;
+						Sprite sprite;
 						if (itemId != -1) {
 							sprite = SpriteMode.buildSprite(itemId, child.itemQuantity * -756517917, child.outline * -505904553, child.shadowColor * 1189051695, child.quantityMode * -1033802861, false, -1467311986);
 						} else {
@@ -589,7 +589,7 @@ public class AccountRecord extends BaseSpan
 							// at the right and bottom edges are cut. The clip is restored after
 							// the loop.
 							if (child.tiled) {
-								Draw2.intersectClip(x, y, x + child.width * -1805166981, y + child.height * -2133353239);
+								Rasterizer2.intersectClip(x, y, x + child.width * -1805166981, y + child.height * -2133353239);
 								columns = IntMath2.scaledQuotient(spriteWidth, 1, child.width * -1805166981, spriteWidth);
 								rows = IntMath2.scaledQuotient(spriteHeight, 1, child.height * -2133353239, spriteHeight);
 
@@ -597,9 +597,9 @@ public class AccountRecord extends BaseSpan
 									for (int k = 0; k < rows; ++k) {
 										if (child.spriteAngle * 1279746735 == 0) {
 											if (transparency != 0) {
-												Frame2.drawAlpha(sprite, x + j * spriteWidth, y + k * spriteHeight, 256 - (transparency & 255));
+												Sprite.drawAlpha(sprite, x + j * spriteWidth, y + k * spriteHeight, 256 - (transparency & 255));
 											} else {
-												sprite.drawAt(x + j * spriteWidth, y + k * spriteHeight);
+												sprite.draw(x + j * spriteWidth, y + k * spriteHeight);
 											}
 										} else {
 											int tileX = MathOps.MulAdd.apply(spriteWidth, j, x, spriteWidth / 2);
@@ -609,7 +609,7 @@ public class AccountRecord extends BaseSpan
 									}
 								}
 
-								Draw2.setClip(originX, originY, clipX, clipY);
+								Rasterizer2.setClip(originX, originY, clipX, clipY);
 							} else {
 								columns = 1969729536 * child.width / spriteWidth;
 								if (0 != child.spriteAngle * 1279746735) {
@@ -617,7 +617,7 @@ public class AccountRecord extends BaseSpan
 								} else if (transparency != 0) {
 									sprite.drawScaledAlpha(x, y, child.width * -1805166981, child.height * -2133353239, 256 - (transparency & 255));
 								} else if (-1805166981 * child.width == spriteWidth && child.height * -2133353239 == spriteHeight) {
-									sprite.drawAt(x, y);
+									sprite.draw(x, y);
 								} else {
 									sprite.drawScaled(x, y, child.width * -1805166981, child.height * -2133353239);
 								}
@@ -820,8 +820,8 @@ public class AccountRecord extends BaseSpan
 							boxY = clipY - boxHeight;
 						}
 
-						Draw2.fillRect(boxX, boxY, boxWidth, boxHeight, 16777120);
-						Draw2.drawRect(boxX, boxY, boxWidth, boxHeight, 0);
+						Rasterizer2.fillRect(boxX, boxY, boxWidth, boxHeight, 16777120);
+						Rasterizer2.drawRectOutline(boxX, boxY, boxWidth, boxHeight, 0);
 						// The first baseline is 2 pixels below the ascent. Each following line
 						// moves down by ascent + 1, the same step used for sizing.
 						int yPos = boxY + font.ascent + 2;
@@ -860,7 +860,7 @@ public class AccountRecord extends BaseSpan
 					// plain line call.
 					col = child.lineWidth;
 					if (1 == 1814753599 * col) {
-						Draw2.drawLine(x, y, endX, endY, child.color * -669158221);
+						Rasterizer2.drawLine(x, y, endX, endY, child.color * -669158221);
 					} else {
 						Direction.drawThickLine(x, y, endX, endY, child.color * -669158221, col * 1814753599, -71363725);
 					}
@@ -893,7 +893,7 @@ public class AccountRecord extends BaseSpan
 								ListLayout.drawListBox(client.textRenderer, editor.getPlaceholder(-679100358), font, (byte) 11);
 							}
 
-							Draw2.setClip(originX, originY, clipX, clipY);
+							Rasterizer2.setClip(originX, originY, clipX, clipY);
 						}
 					}
 				}

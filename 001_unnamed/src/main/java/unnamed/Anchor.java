@@ -44,8 +44,8 @@ throw new IllegalStateException();
       int textHeight = SceneTile.tileCache.measureHeight(text, 250) * 13;
     int boxWidth = textWidth + 8;
     int boxHeight = textHeight + 8;
-     Draw2.fillBox(6, 6, boxWidth, boxHeight, 0);
-    Draw2.outlineBox(6, 6, boxWidth, boxHeight, 16777215);
+     Rasterizer2.fillRect(6, 6, boxWidth, boxHeight, 0);
+    Rasterizer2.drawRectOutline(6, 6, boxWidth, boxHeight, 16777215);
     SceneTile.tileCache.drawString(text, 10, 10, textWidth, textHeight, 16777215, -1, 1, 1, 0);
     CollationMode.drawBorder(6, 6, boxWidth, boxHeight, 659903836);
       // A full redraw resets the shared cache instead of marking single components.

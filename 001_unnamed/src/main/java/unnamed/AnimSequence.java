@@ -1176,7 +1176,7 @@ public class AnimSequence
 	}
 
 	// walks the bucket's circular list; on a match scanNode is left on the following node
-	public static ListNode findInCache(CacheQueue queue, long key) {
+	public static ListNode findInCache(IndexedNodeTable queue, long key) {
 		// bucketCount must be a power of two for this mask to act as a modulus. With 8 buckets,
 		// key 13 lands in bucket 5. The bucket head is a sentinel that is never returned.
 		ListNode head = queue.buckets[(int)(key & (long)(queue.bucketCount - 1))];

@@ -84,10 +84,10 @@ public class AnimatedTexture extends ListNode implements Texture {
       editor.setCaretRow(value, flag, -958587369);
    }
 
-   public static List getListEntry(ScriptContext context, Object key, int level) {
+   public static List getListEntry(MultiValueIndex context, Object key, int level) {
       // A null context deliberately fails here with a NullPointerException
       if (context == null) {
-         context.lookup(key, level);
+         context.lookupList(key, level);
       }
 
       int index;
@@ -98,7 +98,7 @@ public class AnimatedTexture extends ListNode implements Texture {
          index = level;
       }
 
-      return (List)((Map)context.tables.get(index)).get(key);
+      return (List)((Map)context.indexedMaps.get(index)).get(key);
    }
 
    public void scrollY(int step) {

@@ -12,8 +12,8 @@ import java.util.zip.CRC32;
  * server when the disk copy is absent or does not match. A group read from disk is accepted only
  * when its crc and its two-byte version trailer match the index; otherwise it is requested again.
  *
- * Two request paths exist: ResourceRequester with PageSource disks (handed in through the first
- * constructor) and NetCache with ResponseSink disks (the second constructor).
+ * Two request paths exist: ResourceRequester with RequestWorker disk reads (the first
+ * constructor) and NetCache with ByteWorker disk reads (the second constructor).
  *
  * Arrays are indexed by group id, and per group by file id.
  */
@@ -44,8 +44,6 @@ public class Archive {
 	ResourceRequester requester;
 	PageSource disk;
 	PageSource masterDisk;
-	ResponseSink sink;
-	ResponseSink masterSink;
 
 	int indexCrc;
 	int indexVersion;
@@ -83,10 +81,10 @@ public class Archive {
 		}
 	}
 
-	public Archive(ResponseSink sink, ResponseSink masterSink, int index, boolean releaseGroups, boolean releaseFiles,
+	public Archive(PageSource disk, PageSource masterDisk, int index, boolean releaseGroups, boolean releaseFiles,
 			boolean urgent, boolean available) {
-		this.sink = sink;
-		this.masterSink = masterSink;
+		this.disk = disk;
+		this.masterDisk = masterDisk;
 		this.index = index;
 		this.releaseGroups = releaseGroups;
 		this.releaseFiles = releaseFiles;
@@ -126,23 +124,26 @@ public class Archive {
 	// ---- disk and network -------------------------------------------------------------------
 
 	void readDisk(boolean master, int key) {
-		if (master ? masterDisk != null : disk != null) {
+		if (requester != null) {
 			RequestWorker.fetchBytes(key, master ? masterDisk : disk, this);
 		} else {
-			ByteWorker.enqueueCallback(key, master ? masterSink : sink, this);
+			ByteWorker.enqueueCallback(key, master ? masterDisk : disk, this);
 		}
 	}
 
 	void writeDisk(boolean master, int key, byte[] data) {
-		if (master ? masterDisk != null : disk != null) {
+		if (!hasDisk(master)) {
+			return;
+		}
+		if (requester != null) {
 			RequestWorker.enqueueSave(key, data, master ? masterDisk : disk);
-		} else if (master ? masterSink != null : sink != null) {
-			ByteWorker.enqueueRead(key, data, master ? masterSink : sink);
+		} else {
+			ByteWorker.enqueueRead(key, data, master ? masterDisk : disk);
 		}
 	}
 
 	boolean hasDisk(boolean master) {
-		return master ? masterDisk != null || masterSink != null : disk != null || sink != null;
+		return master ? masterDisk != null : disk != null;
 	}
 
 	void requestNet(int archive, int group, int crc, int trailer, boolean now) {
@@ -654,6 +655,7 @@ public class Archive {
 	public Object find(int id, byte guard) { return takeFileFlat(id); }
 	public byte[] getFile(String group, String file, byte guard) { return takeFileByName(group, file); }
 	public byte[] readFile(String group, String file, int guard) { return takeFileByName(group, file); }
+	public byte[] getFileData(String group, String file, int guard) { return takeFileByName(group, file); }
 
 	public boolean isFileReady(int group, int file, int guard) { return tryLoadFile(group, file); }
 	public boolean tryLoadFile(int group, int file, int guard) { return tryLoadFile(group, file); }
@@ -691,6 +693,7 @@ public class Archive {
 	public boolean isComplete(int guard) { return isComplete(); }
 	public boolean isFullyLoaded(byte guard) { return isComplete(); }
 	public boolean isLoaded(byte guard) { return isComplete(); }
+	public boolean isLoaded(String group, byte guard) { return tryLoadGroup(groupId(group)); }
 	public boolean ensureReady() { return isComplete(); }
 	public boolean isIndexReady(int guard) { return indexLoaded; }
 	public boolean isIndexReady(byte guard) { return indexLoaded; }
@@ -699,6 +702,7 @@ public class Archive {
 	public int getLoadPercent(int guard) { return completePercent(); }
 	public int getLoadPercentOf(int group, int guard) { return groupPercent(group); }
 	public int groupLoadPercentByName(String group, int guard) { return groupPercent(groupId(group)); }
+	public int getLoadPercentOf(String group, int guard) { return groupPercent(groupId(group)); }
 
 	public void clearCache(int guard) { clearFiles(); }
 	public void clearFiles(int guard) { clearFiles(); }
@@ -717,5 +721,5 @@ public class Archive {
 	public void writeData(int group, byte[] data, boolean isIndex, boolean now, int guard) { receive(group, data, isIndex, now); }
 	public void receiveFile(int group, byte[] data, boolean isIndex, boolean now, byte guard) { receive(group, data, isIndex, now); }
 	public void put(PageSource source, int group, byte[] data, boolean fromDisk, int guard) { loadFromDisk(source == masterDisk, group, data); }
-	public void load(ResponseSink source, int group, byte[] data, boolean fromDisk, byte guard) { loadFromDisk(source == masterSink, group, data); }
+	public void load(PageSource source, int group, byte[] data, boolean fromDisk, byte guard) { loadFromDisk(source == masterDisk, group, data); }
 }

@@ -182,11 +182,11 @@ public class AuthScheme {
 
          UiBuilder.reset(2104549399);
          CharFolder.resetClientState(1551218912);
-         if (Rank.fontCache != null) {
-            Rank.fontCache.running = false;
+         if (Rank.mouseRecorder != null) {
+            Rank.mouseRecorder.running = false;
          }
 
-         Rank.fontCache = null;
+         Rank.mouseRecorder = null;
          PacketWriter.flushConnectionStatic(client.connection, 815289043);
          if (GameShell.engineLoader != null) {
             if (check == -1071324675) {
@@ -226,9 +226,9 @@ public class AuthScheme {
          }
 
          SettingsDefinition.refreshAll((short)255);
-         Interpolator.cacheData = null;
-         Interpolator.cacheIndex = null;
-         Interpolator.cacheIndexes = null;
+         ConfigH.mainDataStore = null;
+         ConfigH.mainIndexBuffer = null;
+         ConfigH.indexBuffers = null;
          LabelEntry.clearCache(-1114820666);
          BitPacker.reader = null;
          client.pendingActions.clear();
@@ -243,9 +243,9 @@ public class AuthScheme {
             throw new RuntimeException(e);
          }
 
-         // This reads the Interpolator cache fields that were nulled above, so it must come after
+         // This reads the ConfigH cache fields that were nulled above, so it must come after
          // initCacheDirs.
-         BitPacker.reader = new PageSource(255, Interpolator.cacheData, Interpolator.cacheIndex, 750000);
+         BitPacker.reader = new PageSource(255, ConfigH.mainDataStore, ConfigH.mainIndexBuffer, 750000);
          GameShell.engineLoader = new TaskQueue();
          ReflectLinker.activeClient.reset((byte)64);
          LinkedNode.push(PoolRegistry.poolSecondary, -1451334217);

@@ -7,11 +7,13 @@ package unnamed;
 public class BitPacker {
 	static int[] values;
 	public static final int CAPACITY = 5000;
-	static Frame2[] slots;
+	static Sprite[] slots;
 	static PageSource reader;
 	public static int[] bitBuffer = new int[30000];
 	public static int[] bitData = new int[30000];
 	static int[] bitMasks = new int[32];
+	/** The sprite y offsets SpriteArchive.decode reads, one per sprite of the file. */
+	static int[] tempBits;
 
 	static {
 		// bitMasks[n] has the low n+1 bits set, so bitMasks[2] = 7. At n = 31 the doubling wraps

@@ -20,4 +20,10 @@ public abstract class BitUtil {
 		holder.buffer.state = -1396955417;
 	}
 
+	/**
+	 * Marks the sequence's selected track as ended.
+	 */
+	public static void endTrack(BufferHolder holder) {
+		holder.endTrack();
+	}
 }

@@ -3,28 +3,28 @@ package unnamed;
 import java.io.IOException;
 
 /**
- * IntSource backed by an IntLookup. Every read returns buffer.get at the given position.
+ * IntSource backed by a ValueStore. Every read returns buffer.getValueChecked at the given position.
  */
 public class ByteSource implements IntSource {
-	public final IntLookup buffer;
+	public final ValueStore buffer;
 
 	public static int readIntFrom(ByteSource instance, int position, byte ignored) {
 		if (instance == null)
 			instance.readInt(position, ignored);
 		
 		try {
-			return instance.buffer.get(position, (byte) 16);
+			return instance.buffer.getValueChecked(position, (byte) 16);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ts.ap()");
 		}
 	}
 	
 	public int readIntB(int position) {
-		return buffer.get(position, (byte) 16);
+		return buffer.getValueChecked(position, (byte) 16);
 	}
 
 	public int readIntA(int position) {
-		return buffer.get(position, (byte) 16);
+		return buffer.getValueChecked(position, (byte) 16);
 	}
 
 	/**
@@ -32,7 +32,7 @@ public class ByteSource implements IntSource {
 	 */
 	public int readInt(int position, byte ignored) {
 		try {
-			return buffer.get(position, (byte) 16);
+			return buffer.getValueChecked(position, (byte) 16);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ts.ap()");
 		}

@@ -3606,6 +3606,10 @@ public class ByteStream extends ListNode {
         writeByteRaw(input, dummy);
     }
 
+    public void writeShort(int input, byte dummy) {
+        writeShortBE(input, dummy);
+    }
+
     public void writeInt(int input, byte dummy) {
         writeIntBEChecked(input, dummy);
     }

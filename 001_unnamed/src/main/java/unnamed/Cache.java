@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Holder of shared client state that callers reach through this class: the sound player, the
- * interface component loader, the camera height and the open update socket. An instance is a
+ * interface component loader and the open update socket. An instance is a
  * preferences record: the remembered name, a text, and the flags that the preference setters
  * change before saving the preferences.
  */
@@ -13,10 +13,6 @@ public class Cache {
 	 * Interface components, loaded by group from the interfaces archive.
 	 */
 	static ModelCache2 modelCache;
-	/**
-	 * Camera height; written times 2002301257 and read times 2037321977.
-	 */
-	static int cameraY;
 	static AbstractNetSocket active;
 
 	String name;

@@ -174,26 +174,26 @@ public class CameraSync extends BaseSpan {
 					ClientCoords.xPos = x * -187577849;
 				}
 			}
-			int y2 = Cache.cameraY;
+			int y2 = WidgetRegistry.cameraY;
 			if (y2 * 2037321977 < y) {
 				if (dummy >= 6) {
 					throw new IllegalStateException();
 				}
-				if ((Cache.cameraY = (ServerSettings.pendingFrame * -734235235
+				if ((WidgetRegistry.cameraY = (ServerSettings.pendingFrame * -734235235
 						+ (y - y2 * 2037321977) * (GridTile.lastIndex * 474088695) / 1000)
 						* 2002301257 + y2) * 2037321977 > y) {
 					if (dummy >= 6) {
 						throw new IllegalStateException();
 					}
-					Cache.cameraY = y * 2002301257;
+					WidgetRegistry.cameraY = y * 2002301257;
 				}
 			}
-			y2 = Cache.cameraY;
+			y2 = WidgetRegistry.cameraY;
 			if (y2 * 2037321977 > y) {
 				if (dummy >= 6) {
 					throw new IllegalStateException();
 				}
-				if ((Cache.cameraY = y2
+				if ((WidgetRegistry.cameraY = y2
 						- (ServerSettings.pendingFrame * -734235235
 						+ MathHelpers
 						.scaledDifference(y2, 2037321977, y,
@@ -203,7 +203,7 @@ public class CameraSync extends BaseSpan {
 					if (dummy >= 6) {
 						throw new IllegalStateException();
 					}
-					Cache.cameraY = y * 2002301257;
+					WidgetRegistry.cameraY = y * 2002301257;
 				}
 			}
 			int z2 = PfComparator.scriptCounter;

@@ -26,7 +26,7 @@ public class Category {
 	/**
 	 * When first is true the lookup uses primaryCoord, otherwise it uses secondaryCoord.
 	 */
-	public static Frame2 mapIconFor(MapElement element, boolean first) {
+	public static Sprite mapIconFor(MapElement element, boolean first) {
 		return element == null ? element.getMapIcon(first) : element.iconAt(first ? element.primaryCoord * 1034414593 : element.secondaryCoord * -2097031804, (byte) 51);
 	}
 

@@ -179,7 +179,7 @@ public class CharFolder implements ValueSource
 		try
 		{
 			client.idleTimer = 4635754108454754739L;
-			MouseRecorder recorder = Rank.fontCache;
+			MouseRecorder recorder = Rank.mouseRecorder;
 			if (recorder != null)
 			{
 				if (check != 1551218912)

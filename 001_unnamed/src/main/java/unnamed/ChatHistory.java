@@ -30,7 +30,7 @@ public class ChatHistory implements ChatLineBuffer
 
 	public static void flushPool(int check) {
 		try {
-			HslColor.modelCache.clearCache();
+			HslColor.modelCache.clear();
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "cd.aj(" + ')');
 		}

@@ -117,12 +117,12 @@ public class ChatMessage2 extends BaseSpan {
 					}
 
 					if (client.selectionMode * 1538387369 == 1) {
-						InterfaceLoader.submitRequest(Constants.useOption, client.selectedName + " " + TextFormat.ARROW + " " + WorldMapArea.colorTag(16777215, 128598371) + label, 14, index, x, y, -1, false, extra, 1894960746);
+						InterfaceLoader.submitRequest(Constants.useOption, client.selectedName + " " + TextFormat.ARROW + " " + WorldMapElementBase.colorTag(16777215, 128598371) + label, 14, index, x, y, -1, false, extra, 1894960746);
 					} else if (client.targetMode) {
 						// Target mode offers an entry only when bit value 8 of
 						// Transform.constructedCount is set.
 						if (8 == (Transform.constructedCount * -805103121 & 8)) {
-							InterfaceLoader.submitRequest(client.targetAction, client.targetName + " " + TextFormat.ARROW + " " + WorldMapArea.colorTag(16777215, 128598371) + label, 15, index, x, y, -1, false, extra, 2099500297);
+							InterfaceLoader.submitRequest(client.targetAction, client.targetName + " " + TextFormat.ARROW + " " + WorldMapElementBase.colorTag(16777215, 128598371) + label, 15, index, x, y, -1, false, extra, 2099500297);
 						}
 					} else {
 						// Slots run from 7 down to 0, so slot 0 is submitted last.
@@ -152,7 +152,7 @@ public class ChatMessage2 extends BaseSpan {
 								}
 
 								priority += client.optionOffsets[slot];
-								InterfaceLoader.submitRequest(client.playerOptions[slot], WorldMapArea.colorTag(16777215, 128598371) + label, priority, index, x, y, -1, false, extra, 1432181521);
+								InterfaceLoader.submitRequest(client.playerOptions[slot], WorldMapElementBase.colorTag(16777215, 128598371) + label, priority, index, x, y, -1, false, extra, 1432181521);
 							}
 						}
 					}
@@ -166,7 +166,7 @@ public class ChatMessage2 extends BaseSpan {
 						}
 
 						if (client.menu.opcodes[entry] == 23) {
-							client.menu.targetNames[entry] = WorldMapArea.colorTag(16777215, 128598371) + label;
+							client.menu.targetNames[entry] = WorldMapElementBase.colorTag(16777215, 128598371) + label;
 							break;
 						}
 

@@ -110,7 +110,7 @@ public class ChunkBounds {
 				}
 
 				String username =
-						NameSource.rawTextOf(member.nameRef, 1363775063);
+						DisplayName.rawTextOf(member.nameRef, 1363775063);
 
 				ChunkType2 protocol =
 						ChunkType2.Kind22;
@@ -127,7 +127,7 @@ public class ChunkBounds {
 						(byte) 88);
 				packet.payload.writeByte(clanIndex, (byte) 11);
 				packet.payload.writeShortBE(userIndex, (byte) -12);
-				ByteStream.writePacketString(packet.payload, username, -1559098139);
+				ByteStream.writeJagStr(packet.payload, username, -1559098139);
 				writer.queuePacket(packet, (byte) -128);
 			}
 		} catch (RuntimeException re) {

@@ -62,7 +62,7 @@ public class ClanChannelUser implements ClanChannelMember {
                 if (null != locInfo) {
 
                     if (guard == -1272844863) throw new IllegalStateException();
-                    int pageIndex = Bitmap2.pageIndex(2401494802445669407L * locInfo.packedKey);
+                    int pageIndex = NativeBuffer.pageIndex(2401494802445669407L * locInfo.packedKey);
                     // TWO makes two locs: primary at rotation + 4, secondary at the next rotation.
                     // For example, rotation 3 gives 7 and (3 + 1) & 3 = 0.
                     if (EnumValue.TWO.id * -1095876367 == objectType) {
@@ -82,7 +82,7 @@ public class ClanChannelUser implements ClanChannelMember {
                 Bisection bisection = RegionGrid.lookupBisection(grid, x, y, level);
 
                 if (null != bisection) {
-                    int pageIndex = Bitmap2.pageIndex(-7395594187873777427L * bisection.packedKey);
+                    int pageIndex = NativeBuffer.pageIndex(-7395594187873777427L * bisection.packedKey);
                     // Every type here uses kind 4. A type matching no branch changes nothing but
                     // still invalidates and returns true.
                     if (EnumValue.TWENTY_TWO.id * -1095876367 == objectType || EnumValue.ONE.id * -1095876367 == objectType) {
@@ -115,7 +115,7 @@ public class ClanChannelUser implements ClanChannelMember {
 
                 if (null != cellEntry) {
                     if (guard == -1272844863) throw new IllegalStateException();
-                    cellEntry.primaryLoc = new TemporaryLoc(SceneContext.activeScene, Bitmap2.pageIndex(cellEntry.tag * -2880859857278335301L), objectType, rotation, x, y, level, flags, false, cellEntry.primaryLoc);
+                    cellEntry.primaryLoc = new TemporaryLoc(SceneContext.activeScene, NativeBuffer.pageIndex(cellEntry.tag * -2880859857278335301L), objectType, rotation, x, y, level, flags, false, cellEntry.primaryLoc);
                     RegionGrid.invalidate(x, y, level, objectType, rotation, placeKind, flags);
                     return true;
                 }
@@ -128,7 +128,7 @@ public class ClanChannelUser implements ClanChannelMember {
                     if (guard == -1272844863) throw new IllegalStateException();
                     // Decor always uses kind 22, whatever objectType is. invalidate still gets the
                     // caller's objectType.
-                    decor.primaryLoc = new TemporaryLoc(SceneContext.activeScene, Bitmap2.pageIndex(decor.packedKey * 4010746377285225209L), 22, rotation, x, y, level, flags, false, decor.primaryLoc);
+                    decor.primaryLoc = new TemporaryLoc(SceneContext.activeScene, NativeBuffer.pageIndex(decor.packedKey * 4010746377285225209L), 22, rotation, x, y, level, flags, false, decor.primaryLoc);
                     RegionGrid.invalidate(x, y, level, objectType, rotation, placeKind, flags);
                     return true;
                 }

@@ -157,16 +157,16 @@ public class ClientHelper2 {
       return modelBuf.normals[rowIndex];
    }
 
-   public static ScriptContext getCachedEntry(int id, int guard) {
+   public static MultiValueIndex getCachedEntry(int id, int guard) {
       try {
          // On a miss a fresh entry is built; this method does not put it into the cache.
-         ScriptContext entry = (ScriptContext)LruCache.lookup(client.scriptCache, id);
+         MultiValueIndex entry = (MultiValueIndex)LruCache.lookup(client.scriptCache, id);
          if (entry == null) {
             if (guard >= 471378907) {
                throw new IllegalStateException();
             }
 
-            entry = new ScriptContext(BinaryData.sharedCache, id);
+            entry = new MultiValueIndex(BinaryData.sharedCache, id);
          }
 
          return entry;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import geometry.VectorMath;
+
 public class Codebook {
 
 	int width;

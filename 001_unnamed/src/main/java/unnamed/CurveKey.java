@@ -63,7 +63,7 @@ public class CurveKey {
 	 * is set, otherwise by interpMode. A null or empty curve gives 0, and a zero-length span gives
 	 * the first key's value. A guard of 1335755497 throws on most paths.
 	 */
-	public static float evaluate(Curve curve, float position, boolean useOutMode, int guard) {
+	public static float evaluate(CurveTable curve, float position, boolean useOutMode, int guard) {
 		if (curve != null) {
 			try {
 				if (curve.pointCount(1350602946) != 0) {
@@ -103,14 +103,14 @@ public class CurveKey {
 						// Parity is 0 for an even repeat count and 0.5 for an odd one. It picks
 						// forward or mirrored playback.
 						float parity = half - (float) ((int) half);
-						CurveMode mode;
+						SceneLevel mode;
 						if (useOutMode) {
 							if (guard == 1335755497) {
 								throw new IllegalStateException();
 							}
 
 							mode = curve.outMode;
-							if (mode == CurveMode.MAX) {
+							if (mode == SceneLevel.MAX) {
 								if (guard == 1335755497) {
 									throw new IllegalStateException();
 								}
@@ -126,18 +126,18 @@ public class CurveKey {
 								} else {
 									local = end - local;
 								}
-							} else if (mode != CurveMode.MEDIUM) {
+							} else if (mode != SceneLevel.MEDIUM) {
 								if (guard == 1335755497) {
 									throw new IllegalStateException();
 								}
 
-								if (CurveMode.HIGH == mode) {
+								if (SceneLevel.HIGH == mode) {
 									if (guard == 1335755497) {
 										throw new IllegalStateException();
 									}
 
 									local = end - local;
-								} else if (CurveMode.LOW == mode) {
+								} else if (SceneLevel.LOW == mode) {
 									// Extrapolates linearly from the first key using outSlope over
 									// inSlope. A zero inSlope holds the first value. This returns
 									// before interpolation.
@@ -157,8 +157,8 @@ public class CurveKey {
 								local = end - local;
 							}
 						} else {
-							mode = CurveMode.MAX;
-							CurveMode interp = curve.interpMode;
+							mode = SceneLevel.MAX;
+							SceneLevel interp = curve.interpMode;
 							if (mode == interp) {
 								if (guard == 1335755497) {
 									throw new IllegalStateException();
@@ -173,20 +173,20 @@ public class CurveKey {
 
 									local = end - local;
 								}
-							} else if (CurveMode.MEDIUM == interp) {
+							} else if (SceneLevel.MEDIUM == interp) {
 								local += start;
 							} else {
 								if (guard == 1335755497) {
 									throw new IllegalStateException();
 								}
 
-								if (CurveMode.HIGH == interp) {
+								if (SceneLevel.HIGH == interp) {
 									if (guard == 1335755497) {
 										throw new IllegalStateException();
 									}
 
 									local += start;
-								} else if (interp == CurveMode.LOW) {
+								} else if (interp == SceneLevel.LOW) {
 									if (guard == 1335755497) {
 										throw new IllegalStateException();
 									}
@@ -210,13 +210,13 @@ public class CurveKey {
 							}
 						}
 
-						float sampled = CurveInterpolator.interpolate(curve, local, (byte) -33);
+						float sampled = Interpolator.evaluate(curve, local, (byte) -33);
 						if (useOutMode) {
 							if (guard == 1335755497) {
 								throw new IllegalStateException();
 							}
 
-							if (CurveMode.HIGH == curve.outMode) {
+							if (SceneLevel.HIGH == curve.outMode) {
 								if (guard == 1335755497) {
 									throw new IllegalStateException();
 								}
@@ -232,7 +232,7 @@ public class CurveKey {
 								throw new IllegalStateException();
 							}
 
-							if (CurveMode.HIGH == curve.interpMode) {
+							if (SceneLevel.HIGH == curve.interpMode) {
 								if (guard == 1335755497) {
 									throw new IllegalStateException();
 								}

@@ -27,6 +27,10 @@ public class CurveTable {
 	SceneLevel outMode;
 	SceneLevel interpMode;
 	float peak;
+	float yCubic;
+	float yQuadratic;
+	float yLinear;
+	float yConstant;
 	float headValue;
 	float tailValue;
 	float belowValue;

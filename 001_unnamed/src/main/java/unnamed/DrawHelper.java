@@ -15,7 +15,7 @@ public class DrawHelper {
 		worker.executor = null;
 	}
 
-	public static final void drawRotatedSprite(int originX, int originY, int centerX, int centerY, Frame2 sprite, Region zoom, int guard) {
+	public static final void drawRotatedSprite(int originX, int originY, int centerX, int centerY, Sprite sprite, Region zoom, int guard) {
 		if(sprite == null) return;
 		try {
 			try {
@@ -43,7 +43,7 @@ public class DrawHelper {
 
 						dstY = zoom.originY * 2137417273 / 2 + originY - dstY;
 						dstY -= sprite.height / 2;
-						sprite.drawAt(dstX, dstY);
+						sprite.draw(dstX, dstY);
 					}
 				}
 			} catch (RuntimeException e) {

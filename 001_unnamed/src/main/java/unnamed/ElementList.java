@@ -28,20 +28,20 @@ public class ElementList {
 	 * An empty range yields (0, 0). Otherwise x is the right edge of the last cell and y is its
 	 * end. For example, a last cell starting at 40 with width 6 gives x = 46.
 	 */
-	public static IntPair getBounds(ElementList elemList) {
+	public static Pair getBounds(ElementList elemList) {
 		if(elemList == null) {
 			elemList.isZeroLength();
 		}
 		if(elemList.isEmptyAt(1147634579)) {
 			Integer x = 0;
 			Integer y = 0;
-			return new IntPair(x, y);
+			return new Pair(x, y);
 		}
 		// end is exclusive, so end - 1 indexes the last cell in the range.
 		Token cell = TextLayout.getCell(elemList.text, elemList.end * 277099519 - 1, 1157310996);
 		Integer x = cell.start * -1333754181 + elemList.getCharWidth(2136587888);
 		Integer y = cell.end * -861789389;
-		return new IntPair(x, y);
+		return new Pair(x, y);
 	}
 	public ElementList(TextLayout textLayout, int start, int end) {
 		text = textLayout;
@@ -102,31 +102,31 @@ public class ElementList {
 		}
 		return null;
 	}
-	public IntPair getTailBounds(int __dummy) {
+	public Pair getTailBounds(int __dummy) {
 		try {
 			if(isEmptyAt(-203988779)) {
 				if(__dummy == -1917036672) {
 				} else
 					throw new IllegalStateException();
-				return new IntPair(0, 0);
+				return new Pair(0, 0);
 			}
 			final Token tail = TextLayout.getCell(text, end * 277099519 - 1, 1157310996);
-			return new IntPair(tail.start * -1333754181 + getCharWidth(2135245945), tail.end * -861789389);
+			return new Pair(tail.start * -1333754181 + getCharWidth(2135245945), tail.end * -861789389);
 		} catch(RuntimeException exception) {
 			// Runtime failures are rethrown wrapped with a tag naming this method.
 			throw ErrorWrapper.wrap(exception, "rs.aa(" + ')');
 		}
 	}
-	public IntPair getTailPoint() {
+	public Pair getTailPoint() {
 		if(isEmptyAt(218000769)) {
 			Integer x = 0;
 			Integer y = 0;
-			return new IntPair(x, y);
+			return new Pair(x, y);
 		}
 		Token cell = TextLayout.getCell(text, end * 1894524097 - 1, 1157310996);
 		Integer x = cell.start * -1333754181 + getCharWidth(2127329510);
 		Integer y = cell.end * -861789389;
-		return new IntPair(x, y);
+		return new Pair(x, y);
 	}
 	/**
 	 * Width of the last cell. An empty range or a newline is 0. A special token takes the width of

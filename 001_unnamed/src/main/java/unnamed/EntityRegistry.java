@@ -35,22 +35,22 @@ public class EntityRegistry implements Iterable {
     }
 
     /** Reads an int, long or string array of at most 5000 elements. */
-    public static ValueArray readArray(Buffer buffer, int i) {
+    public static ValueArray readArray(ByteStream buffer, int i) {
         try {
             // Length must be 0 to 5000. Anything else throws before the type byte is read, leaving
             // the buffer just past the length.
-            int length = buffer.readLength(227111088);
+            int length = buffer.readUShort(227111088);
             if (length >= 0) {
                 if (length <= 5000) {
                     // The type byte means 0 for ints, 1 for longs and 2 for strings; any other
                     // value throws. A length of 0 still reads the type byte and yields an empty
                     // array.
-                    int type = Buffer.readUnsignedByte(buffer, (byte) -9);
+                    int type = ByteStream.readUnsignedByte(buffer, (byte) -9);
                     int index = 0;
                     if (type == 0) {
                         int[] values = new int[length];
                         for (int j = 0; j < length; j++) {
-                            values[j] = Buffer.readInt(buffer, 1687107415);
+                            values[j] = ByteStream.readInt(buffer, 1687107415);
                         }
                         ValueArray array = new ValueArray(ArrayType.INT, false);
                         array.intValues = values;

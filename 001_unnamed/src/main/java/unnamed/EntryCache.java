@@ -422,7 +422,7 @@ public abstract class EntryCache implements NameableContainer {
 
     public abstract Entry[] newElements(int capacity, int prefix);
 
-    public abstract Entry makeEntry();
+    public abstract Entry createDefaultEntry();
 
     public abstract Entry newEntry(byte a);
 

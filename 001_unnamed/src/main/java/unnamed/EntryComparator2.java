@@ -47,7 +47,7 @@ public class EntryComparator2 implements Comparator {
 	public static final int LEVEL_SIXTEEN = 16;
 	static final int LEVEL_FIFTEEN = 15;
 	public static final int LEVEL_THIRTEEN = 13;
-	static Frame2 sharedCache;
+	static Sprite sharedCache;
 	final boolean reversed;
 
 	public EntryComparator2(boolean reversed) {

@@ -63,7 +63,7 @@ public class EntryList {
 	 * Takes the entry off its list and adds its size back to cache.remaining. A null entry leaves
 	 * the cache unchanged.
 	 */
-	public static void accumulate(ResourceCache cache, CacheEntry entry) {
+	public static void accumulate(ResourceCache cache, WrapperBase entry) {
 		if (cache == null) {
 			cache.freeNode(entry);
 		}

@@ -28,8 +28,8 @@ public final class ExpiringCache {
 	 * Builds frames from the shared decode arrays that the fetch fills. Returns null when the
 	 * fetch fails.
 	 */
-	public static Frame2[] loadTables(Archive archive, int groupId, int fileId, int guard) {
-		Frame2[] frames;
+	public static Sprite[] loadTables(Archive archive, int groupId, int fileId, int guard) {
+		Sprite[] frames;
 		try {
 			if (!PositionSync.fetchIntoBuffer(archive, groupId, fileId, (byte)-13)) {
 				if (guard >= 532713194) {
@@ -41,24 +41,24 @@ public final class ExpiringCache {
 			}
 			// One frame is created per decoded entry, and every per-frame array below is indexed
 			// by the same frame number.
-			frames = new Frame2[-138984167 * SpriteArchive.frameCount];
-			for(int index = 0; index < SpriteArchive.frameCount * -138984167; ++index) {
+			frames = new Sprite[-138984167 * SpriteArchive.spriteCount];
+			for(int index = 0; index < SpriteArchive.spriteCount * -138984167; ++index) {
 				if (guard >= 532713194) {
 					throw new IllegalStateException();
 				}
 
-				Frame2 frame = new Frame2();
+				Sprite frame = new Sprite();
 				frames[index] = frame;
-				frame.fullWidth = -2021921949 * SpriteArchive.canvasWidth;
-				frame.fullHeight = -1601557679 * SpriteArchive.canvasHeight;
-				frame.offsetX = SpriteArchive.frameOffsetX[index];
-				frame.offsetY = BitPacker.tempBits[index];
-				frame.subWidth = FrameWidths.widths[index];
-				frame.subHeight = AccountRecord.scratchBuffer[index];
+				frame.maxWidth = -2021921949 * SpriteArchive.maxWidth;
+				frame.maxHeight = -1601557679 * SpriteArchive.maxHeight;
+				frame.xOffset = SpriteArchive.xOffsets[index];
+				frame.yOffset = BitPacker.tempBits[index];
+				frame.width = FrameWidths.widths[index];
+				frame.height = AccountRecord.scratchBuffer[index];
 				// A frame with zero width or height gets an empty pixel array, and the colour loop
 				// does nothing.
-				int pixelCount = frame.subWidth * frame.subHeight;
-				byte[] paletteIndices = SpriteArchive.pixelData[index];
+				int pixelCount = frame.width * frame.height;
+				byte[] paletteIndices = SpriteArchive.spritePixels[index];
 				frame.pixels = new int[pixelCount];
 
 				// Resolve each palette index to its colour
@@ -68,14 +68,14 @@ public final class ExpiringCache {
 			}
 
 			// Release the shared decoding buffers
-			SpriteArchive.frameOffsetX = null;
+			SpriteArchive.xOffsets = null;
 			// Because these are nulled, each call needs a fresh successful fetch first. Calling
 			// again without one fails on the null arrays.
 			BitPacker.tempBits = null;
 			FrameWidths.widths = null;
 			AccountRecord.scratchBuffer = null;
 			SpriteArchive.palette = null;
-			SpriteArchive.pixelData = null;
+			SpriteArchive.spritePixels = null;
 			return frames;
 		} catch (RuntimeException e) {
 			throw ExceptionReporter.wrap(e, "so.an()");

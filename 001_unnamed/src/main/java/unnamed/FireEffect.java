@@ -759,7 +759,7 @@ public class FireEffect {
 					skip = 0;
 				}
 
-				height = RasterContext.cache.height;
+				height = RequestWorker.cache.pixelWidth;
 				if (left + FIRE_WIDTH >= height * -1974345807) {
 					if (guard != 127) {
 						return;
@@ -806,7 +806,7 @@ public class FireEffect {
 								// forced opaque.
 								int inverse = 256 - heat;
 								int color = palette[heat];
-								int[] target = RasterContext.cache.pixels;
+								int[] target = RequestWorker.cache.pixels;
 								int existing = target[dest];
 								target[dest] = ((0xff00 & color) * heat + (existing & 0xff00) * inverse & 0xff0000)
 										+ (~0xff00ff & (color & 0xff00ff) * heat + (existing & 0xff00ff) * inverse) >> 8 | 0xff000000;
@@ -842,9 +842,9 @@ public class FireEffect {
 			}
 
 			int right = left + FIRE_WIDTH;
-			int height = RasterContext.cache.height;
+			int height = RequestWorker.cache.pixelWidth;
 			int end;
-			if (right >= -1278388348 * height) {
+			if (right >= -1974345807 * height) {
 				end = -1974345807 * height - left;
 			} else {
 				end = FIRE_WIDTH;
@@ -859,7 +859,7 @@ public class FireEffect {
 				if (heat != 0 && column >= Rasterizer2.clipLeft && column < Rasterizer2.clipRight) {
 					int inverse = 256 - heat;
 					int color = palette[heat];
-					int[] target = RasterContext.cache.pixels;
+					int[] target = RequestWorker.cache.pixels;
 					int existing = target[dest];
 					target[dest] = (0xff0000 & (0x3e359b0 & color) * heat + (0xff00 & existing) * inverse)
 							+ (~0xff00ff & (0xf56789a5 & color) * heat + (existing & 0xff00ff) * inverse) >> 8 | 0xff000000;

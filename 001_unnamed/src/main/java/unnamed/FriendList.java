@@ -36,7 +36,7 @@ public class FriendList extends EntryCache implements FriendContainer {
 	 * False when the name is not listed; with onlineOnly false, being listed is enough.
 	 */
 	public boolean isOnline(DisplayName key, boolean onlineOnly) {
-		BuddyEntry entry = (FriendListEntry) EntryCache.lookupEntry(this, key, (byte) 17);
+		FriendListEntry entry = (FriendListEntry) EntryCache.lookupEntry(this, key, (byte) 17);
 		if (entry == null) {
 			return false;
 		}
@@ -247,7 +247,7 @@ public class FriendList extends EntryCache implements FriendContainer {
 	 */
 	public boolean containsName(DisplayName nameKey, boolean requireOnline, int bitmask) {
 		try {
-			BuddyEntry entry = (FriendListEntry) EntryCache.lookupEntry(this, nameKey, (byte) -11);
+			FriendListEntry entry = (FriendListEntry) EntryCache.lookupEntry(this, nameKey, (byte) -11);
 			if (entry == null) {
 				if (bitmask >= -1444596273) {
 					throw new IllegalStateException();
@@ -300,7 +300,7 @@ public class FriendList extends EntryCache implements FriendContainer {
 	}
 
 	public boolean hasOnline(DisplayName key, boolean onlineOnly) {
-		BuddyEntry entry = (FriendListEntry) EntryCache.lookupEntry(this, key, (byte) 74);
+		FriendListEntry entry = (FriendListEntry) EntryCache.lookupEntry(this, key, (byte) 74);
 		if (entry == null) {
 			return false;
 		}
@@ -411,7 +411,7 @@ public class FriendList extends EntryCache implements FriendContainer {
 		if (list == null) {
 			return list.isOnline(key, onlineOnly);
 		}
-		BuddyEntry entry = (FriendListEntry) EntryCache.lookupEntry(list, key, (byte) 19);
+		FriendListEntry entry = (FriendListEntry) EntryCache.lookupEntry(list, key, (byte) 19);
 		if (entry == null) {
 			return false;
 		}

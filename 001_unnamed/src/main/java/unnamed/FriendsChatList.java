@@ -91,12 +91,12 @@ public class FriendsChatList
   }
 
   @Override
-  public Entry[] newEntries(int size) {
+  public Entry[] allocate(int size) {
     return new ChatMember[size];
   }
 
   @Override
-  public Entry[] createEntries(int size) {
+  public Entry[] newArray(int size) {
     return new ChatMember[size];
   }
 
@@ -377,7 +377,7 @@ public class FriendsChatList
    * as a deferred event.
    */
   @Override
-  public void onElementRemoved(Entry entry) {
+  public void onRemove(Entry entry) {
     FriendsChatMember leavingMember =
         (FriendsChatMember)
             this.find(

@@ -276,7 +276,7 @@ public class GameLoader extends Definition {
             LazyValue.cache = SkeletonCache.createRenderable(DataType.WORLD_MAP_GROUND.code * -897419331, false, true, true, false, -558601316);
             BinaryData.sharedCache = SkeletonCache.createRenderable(DataType.AUXILIARY.code * -897419331, false, true, true, false, 22036075);
             int archiveId = DataType.SECONDARY.code * -897419331;
-            RandomAccessStore dataFile = Interpolator.dataFile;
+            RandomAccessStore dataFile = ConfigH.mainDataStore;
             PageSource disk;
             // Without a data file the secondary archive gets no disk, and the Archive below is
             // built with a null disk. The index file is picked by the same archiveId as the
@@ -285,7 +285,7 @@ public class GameLoader extends Definition {
                if (key == 852588594) {
                   throw new IllegalStateException();
                }
-               disk = new PageSource(archiveId, dataFile, Interpolator.indexFiles[archiveId], 1000000);
+               disk = new PageSource(archiveId, dataFile, ConfigH.indexBuffers[archiveId], 1000000);
             } else {
                disk = null;
             }
@@ -338,7 +338,7 @@ public class GameLoader extends Definition {
             }
             // The scene is 104 by 104, and the frame is 512 by 512.
             ScriptOpcodes3.activeScene = SceneHolder.scene = EntityRegistry.placeCurrent(client.worldCache, 104, 104, ChunkType2.defaultChunk.value(-819637604), (byte) -8);
-            Rank.frame = new Frame2(512, 512);
+            Rank.frame = new Sprite(512, 512);
             CharSequenceUtil.setProgress(30, Constants.MAP_START_MESSAGE, -1747166286);
             LoadStages.setState(PoolRegistry.poolNonary, -1451334217);
             return;

@@ -396,7 +396,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 	public static void attachCanvas(GameShell shell)
 	{
 		inputManager.detachFrom(shell.canvas, -1539270564);
-		RandomStream.clearInputListeners(shell.canvas, (byte) -82);
+		MouseInputHandler.detachFrom(shell.canvas);
 		if (shell.rasterizer != null)
 		{
 			shell.rasterizer.detachGuarded(shell.canvas, (byte) 119);
@@ -1246,7 +1246,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 	}
 
 	/**
-	 * Fills KeyMap.codes for punctuation keys. The Microsoft JVM reports different raw key codes
+	 * Fills KeyMap.keyCodes for punctuation keys. The Microsoft JVM reports different raw key codes
 	 * (186-223) from the standard KeyEvent constants used in the other branch, for example 44
 	 * comma, 59 semicolon, 192 back quote and 520 number sign. Both branches write the same set of
 	 * target values.
@@ -1262,7 +1262,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 					throw new IllegalStateException();
 				}
 
-				int[] keys = KeyMap.codes;
+				int[] keys = KeyMap.keyCodes;
 				keys[186] = 57;
 				keys[187] = 27;
 				keys[188] = 71;
@@ -1277,7 +1277,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 				keys[223] = 28;
 			} else
 			{
-				int[] keys = KeyMap.codes;
+				int[] keys = KeyMap.keyCodes;
 				keys[44] = 71;
 				keys[45] = 26;
 				keys[46] = 72;
@@ -2347,7 +2347,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 	{
 		if (TaskQueue.javaVendor.toLowerCase().indexOf("microsoft") != -1)
 		{
-			int[] keys = KeyMap.codes;
+			int[] keys = KeyMap.keyCodes;
 			keys[186] = 57;
 			keys[-422414501] = 27;
 			keys[188] = 71;
@@ -2362,7 +2362,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 			keys[-1108861016] = 28;
 		} else
 		{
-			int[] keys = KeyMap.codes;
+			int[] keys = KeyMap.keyCodes;
 			keys[44] = 71;
 			keys[45] = 26;
 			keys[46] = 644304390;
@@ -2431,7 +2431,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 	{
 		if (TaskQueue.javaVendor.toLowerCase().indexOf("microsoft") != -1)
 		{
-			int[] keys = KeyMap.codes;
+			int[] keys = KeyMap.keyCodes;
 			keys[186] = 57;
 			keys[187] = 27;
 			keys[188] = 71;
@@ -2446,7 +2446,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 			keys[223] = 28;
 		} else
 		{
-			int[] keys = KeyMap.codes;
+			int[] keys = KeyMap.keyCodes;
 			keys[44] = 71;
 			keys[45] = 26;
 			keys[46] = 72;
@@ -2853,7 +2853,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 	public final void reattachCanvas()
 	{
 		inputManager.detachFrom(this.canvas, -1450154647);
-		RandomStream.clearInputListeners(this.canvas, (byte) 94);
+		MouseInputHandler.detachFrom(this.canvas);
 		if (this.rasterizer != null)
 		{
 			this.rasterizer.detachGuarded(this.canvas, (byte) 89);
@@ -3260,7 +3260,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 	public final void attachCanvasAlt()
 	{
 		inputManager.detachFrom(this.canvas, -1210262596);
-		RandomStream.clearInputListeners(this.canvas, (byte) -64);
+		MouseInputHandler.detachFrom(this.canvas);
 		if (this.rasterizer != null)
 		{
 			this.rasterizer.detachGuarded(this.canvas, (byte) 120);

@@ -443,7 +443,7 @@ public final class GraphicsObjectImpl extends RenderableEntity implements Graphi
 
                     // Make the point relative to the camera before rotating.
                     screenOffsetX -= 1902216119 * SceneState.pendingCount;
-                    height -= 2037321977 * Cache.cameraY;
+                    height -= 2037321977 * WidgetRegistry.cameraY;
                     screenOffsetY -= -113374809 * ScriptState.scriptCounter;
 
                     int sinPitch = Renderer.sinTable[-53317489 * ViewState.count];

@@ -111,7 +111,7 @@ public class HeatmapRenderer {
 					}
 				}
 			}
-			final Frame2 kernel = new Frame2(weights, d, d);
+			final Sprite kernel = new Sprite(weights, d, d);
 			kernels.put(r, kernel);
 		} catch (final RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "ql.aj()");
@@ -142,11 +142,11 @@ public class HeatmapRenderer {
 	 * Uses clip.pixels as the accumulator and then recolours it in place, so the pixels must hold
 	 * zero before the call.
 	 */
-	public final void renderPoints(final int x, final int y, final Frame2 clip, final float v, final byte b) {
+	public final void renderPoints(final int x, final int y, final Sprite clip, final float v, final byte b) {
 		// Kernel radius scales with zoom; v=1 gives r=18 and a 37x37 kernel, v=0.5 gives r=9.
 		final int r = (int) (18.0F * v);
 		try {
-			final Frame2 accum = getKernelChecked(r, -968958636);
+			final Sprite accum = getKernelChecked(r, -968958636);
 			final int d = r * 2 + 1;
 			int idx = 0;
 			// Clip bounds; each point's kernel window is cut to these before it is added.
@@ -208,9 +208,9 @@ public class HeatmapRenderer {
 	 * Same two passes as renderPoints: the pixels are summed kernels first and opaque colours
 	 * afterwards.
 	 */
-	public final void render(final int x, final int y, final Frame2 clip, final float v) {
+	public final void render(final int x, final int y, final Sprite clip, final float v) {
 		final int r = (int) (18.0F * v);
-		final Frame2 accum = getKernelChecked(r, -1669882262);
+		final Sprite accum = getKernelChecked(r, -1669882262);
 		final int d = r * 2 + 1;
 		final Node4 window = new Node4(0, 0, clip.width, clip.height);
 		final Node4 r1 = new Node4(0, 0);
@@ -242,9 +242,9 @@ public class HeatmapRenderer {
 		final long t3 = System.nanoTime();
 	}
 
-	public final void renderAtAlt(final int x, final int y, final Frame2 clip, final float v) {
+	public final void renderAtAlt(final int x, final int y, final Sprite clip, final float v) {
 		final int r = (int) (18.0F * v);
-		final Frame2 accum = getKernelChecked(r, -183235837);
+		final Sprite accum = getKernelChecked(r, -183235837);
 		final int d = r * 2 + 1;
 		final Node4 window = new Node4(0, 0, clip.width, clip.height);
 		final Node4 r1 = new Node4(0, 0);
@@ -301,32 +301,32 @@ public class HeatmapRenderer {
 		}
 	}
 
-	public Frame2 getKernel(final int r) {
+	public Sprite getKernel(final int r) {
 		if (!kernels.containsKey(r)) {
 			buildKernel(r, -2002723576);
 		}
-		return (Frame2) kernels.get(r);
+		return (Sprite) kernels.get(r);
 	}
 
-	public Frame2 fetchKernelAlt(final int r) {
+	public Sprite fetchKernelAlt(final int r) {
 		if (!this.kernels.containsKey(r)) {
 			this.buildKernel(r, -2002723576);
 		}
-		return (Frame2) this.kernels.get(r);
+		return (Sprite) this.kernels.get(r);
 	}
 
-	public Frame2 fetchKernel(final int r) {
+	public Sprite fetchKernel(final int r) {
 		if (!this.kernels.containsKey(r)) {
 			this.buildKernel(r, -2002723576);
 		}
-		return (Frame2) this.kernels.get(r);
+		return (Sprite) this.kernels.get(r);
 	}
 
-	public Frame2 kernelFor(final int r) {
+	public Sprite kernelFor(final int r) {
 		if (!this.kernels.containsKey(r)) {
 			this.buildKernel(r, -2002723576);
 		}
-		return (Frame2) this.kernels.get(r);
+		return (Sprite) this.kernels.get(r);
 	}
 
 	public static void createKernelFor(final HeatmapRenderer renderer, final int r) {
@@ -353,7 +353,7 @@ public class HeatmapRenderer {
 				}
 			}
 		}
-		final Frame2 kernel = new Frame2(weights, d, d);
+		final Sprite kernel = new Sprite(weights, d, d);
 		renderer.kernels.put(r, kernel);
 	}
 
@@ -377,7 +377,7 @@ public class HeatmapRenderer {
 				}
 			}
 		}
-		final Frame2 kernel = new Frame2(weights, d, d);
+		final Sprite kernel = new Sprite(weights, d, d);
 		kernels.put(r, kernel);
 	}
 
@@ -401,7 +401,7 @@ public class HeatmapRenderer {
 				}
 			}
 		}
-		final Frame2 kernel = new Frame2(weights, d, d);
+		final Sprite kernel = new Sprite(weights, d, d);
 		kernels.put(r, kernel);
 	}
 
@@ -425,7 +425,7 @@ public class HeatmapRenderer {
 				}
 			}
 		}
-		final Frame2 kernel = new Frame2(weights, d, d);
+		final Sprite kernel = new Sprite(weights, d, d);
 		kernels.put(r, kernel);
 	}
 
@@ -449,7 +449,7 @@ public class HeatmapRenderer {
 				}
 			}
 		}
-		final Frame2 kernel = new Frame2(weights, d, d);
+		final Sprite kernel = new Sprite(weights, d, d);
 		kernels.put(r, kernel);
 	}
 
@@ -473,7 +473,7 @@ public class HeatmapRenderer {
 				}
 			}
 		}
-		final Frame2 kernel = new Frame2(weights, d, d);
+		final Sprite kernel = new Sprite(weights, d, d);
 		kernels.put(r, kernel);
 	}
 
@@ -538,7 +538,7 @@ public class HeatmapRenderer {
 	/**
 	 * Builds the kernel on first request for a radius; later calls return the cached grid.
 	 */
-	public Frame2 getKernelChecked(final int r, final int mode) {
+	public Sprite getKernelChecked(final int r, final int mode) {
 		try {
 			if (!kernels.containsKey(r)) {
 				if (mode <= -1858241156) {
@@ -546,7 +546,7 @@ public class HeatmapRenderer {
 				}
 				buildKernel(r, -2002723576);
 			}
-			return (Frame2) kernels.get(r);
+			return (Sprite) kernels.get(r);
 		} catch (final RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "ql.an()");
 		}
@@ -583,7 +583,7 @@ public class HeatmapRenderer {
 		}
 	}
 
-	public void accumulateRegion(final Frame2 a, final Frame2 b, final Node4 r) {
+	public void accumulateRegion(final Sprite a, final Sprite b, final Node4 r) {
 		final int w = r.width;
 		if (w * 1305327973 != 0) {
 			final int h = r.height;
@@ -609,7 +609,7 @@ public class HeatmapRenderer {
 	}
 
 	// Adds the kernel a into b over the clipped region r.
-	public void accumulate(final Frame2 a, final Frame2 b, final Node4 r, final byte mode) {
+	public void accumulate(final Sprite a, final Sprite b, final Node4 r, final byte mode) {
 		try {
 			final int w = r.width;
 			// The multiplier is odd, so this is zero only when the stored width is zero; an empty

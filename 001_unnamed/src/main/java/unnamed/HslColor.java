@@ -6,7 +6,7 @@ public class HslColor extends Definition {
     /**
      * Holds at most 64 entries. All of the static clear methods below empty it the same way.
      */
-    public static BoundedCache modelCache = new BoundedCache(64);
+    public static LruCache modelCache = new LruCache(64);
     static CacheStore cacheStore;
     public int chroma;
     public static Archive sceneContext;

@@ -62,10 +62,10 @@ public class IntHashTable {
 
 	static int lookupCount;
 
-	public static Frame2 getCachedSprite(Archive archive, int archiveIndex, int spriteIndex, byte guard) {
+	public static Sprite getCachedSprite(Archive archive, int archiveIndex, int spriteIndex, byte guard) {
 		SpritePixels spritePixels = (SpritePixels) client.spritePixels.get(archiveIndex);
 		if (spritePixels != null)
-			return ((Frame2) spritePixels).copy();
+			return ((Sprite) spritePixels).copy();
 
 		try {
 			boolean buffered = KeyHandler.fetchIntoBuffer(archive, archiveIndex, spriteIndex, (byte) -51);

@@ -60,7 +60,7 @@ public class ItemComparator extends ComparatorChain implements Comparator, RSUse
                         if (kind < 1 || kind > 10) {
                             throw new RuntimeException();
                         }
-                        CacheStore target = ModelCache2.getSubModelStatic(StoreRegistry.stores, baseId, subIndex, (byte) 77);
+                        CacheStore target = ModelCache2.getSubModelStatic(Cache.modelCache, baseId, subIndex, (byte) 77);
                         // An unknown base id or sub index throws instead of returning.
                         if (target == null) {
                             throw new RuntimeException();
@@ -80,7 +80,7 @@ public class ItemComparator extends ComparatorChain implements Comparator, RSUse
                         int actionId = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 0];
                         int baseId = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
                         int subIndex = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 2];
-                        CacheStore target = ModelCache2.getSubModelStatic(StoreRegistry.stores, baseId, subIndex, (byte) 71);
+                        CacheStore target = ModelCache2.getSubModelStatic(Cache.modelCache, baseId, subIndex, (byte) 71);
                         if (target == null) {
                             throw new RuntimeException();
                         }
@@ -110,7 +110,7 @@ public class ItemComparator extends ComparatorChain implements Comparator, RSUse
                 if (guard >= -714035305) {
                     throw new IllegalStateException();
                 }
-                target = StoreRegistry.stores.lookup(ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147], (byte) -86);
+                target = Cache.modelCache.lookup(ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147], (byte) -86);
             } else if (primary) {
                 if (guard >= -714035305) {
                     throw new IllegalStateException();

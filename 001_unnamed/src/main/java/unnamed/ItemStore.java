@@ -11,7 +11,7 @@ public class ItemStore {
 
 	static final int SIZE = 57;
 
-	static Frame2[] slots;
+	static Sprite[] slots;
 
 	static int count;
 
@@ -93,13 +93,13 @@ public class ItemStore {
 				}
 
 				return false;
-			} else if (Math.abs(Scheduler.directionZ * -1618932575 * deltaX - Interpolator.directionX * -887356757 * deltaZ) > MathOps.multiplyAdd(NameSync.pendingCount, -450013719, distance3, ScriptStack.extentZ * 1600536679 * distance)) {
+			} else if (Math.abs(Scheduler.directionZ * -1618932575 * deltaX - Interpolator.halfSpanX * -887356757 * deltaZ) > MathOps.multiplyAdd(NameSync.pendingCount, -450013719, distance3, ScriptStack.extentZ * 1600536679 * distance)) {
 				if (currentValue >= -12696633) {
 					throw new IllegalStateException();
 				}
 
 				return false;
-			} else if (Math.abs(Interpolator.directionX * -887356757 * deltaY - ChatMessage.counter * -1200949965 * deltaX) <= MathOps.multiplyAdd(ArrayFiller.counter, 1877000185, distance, NameSync.pendingCount * -450013719 * distance2)) {
+			} else if (Math.abs(Interpolator.halfSpanX * -887356757 * deltaY - ChatMessage.counter * -1200949965 * deltaX) <= MathOps.multiplyAdd(ArrayFiller.counter, 1877000185, distance, NameSync.pendingCount * -450013719 * distance2)) {
 				return true;
 			} else if (currentValue >= -12696633) {
 				throw new IllegalStateException();

@@ -76,7 +76,7 @@ public class KeyComparator implements Comparator {
 		if (loader == null)
 			loader.moveIconB(width, width, width);
 		else {
-			Frame2 entry = LinearPath.fetchEntry(loader.regionX * -2111786059,
+			Sprite entry = LinearPath.fetchEntry(loader.regionX * -2111786059,
 					loader.regionY * 59658863,
 					loader.zoom * -1542069341, -1735785577);
 			if (entry == null)
@@ -84,7 +84,7 @@ public class KeyComparator implements Comparator {
 			// Draws at native size when zoomLevel matches the loader's zoom, otherwise scaled.
 			// With no entry, nothing is drawn.
 			if (zoomLevel == loader.zoom * 1318197947)
-				entry.drawAt(width, height);
+				entry.draw(width, height);
 			else
 				entry.drawScaled(width, height, zoomLevel, zoomLevel);
 		}

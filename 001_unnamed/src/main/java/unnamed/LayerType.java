@@ -459,7 +459,7 @@ public class LayerType implements ValueSource {
 												client.selectedAction = Constants.defaultActionName;
 											}
 
-											client.selectedTarget = entity.targetName + WorldMapArea.colorTag(16777215, 128598371);
+											client.selectedTarget = entity.targetName + WorldMapElementBase.colorTag(16777215, 128598371);
 										}
 
 										// keyRepeatDelays and keyModifiers are read by binding

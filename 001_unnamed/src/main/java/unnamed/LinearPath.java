@@ -34,10 +34,10 @@ public class LinearPath extends CameraTarget {
     * and middle must stay below 256, or they overlap the next field. For high 1, middle 2, low 3
     * the key is 0x010203.
     */
-   public static Frame2 fetchEntry(int middle, int low, int high, int unused) {
+   public static Sprite fetchEntry(int middle, int low, int high, int unused) {
       try {
          // key packs three values into bits 8, 16 and 0
-         return (Frame2) ResourceCache.getCached(MapRegion.spriteCache, middle << 8 | high << 16 | low);
+         return (Sprite) ResourceCache.getCached(MapRegion.spriteCache, middle << 8 | high << 16 | low);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrap(e, "ul.aj()");
       }

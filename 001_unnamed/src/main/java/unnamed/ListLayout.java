@@ -224,7 +224,7 @@ public class ListLayout {
             int y = layout.originY * 723292139 - layout.scrollOffset * 1948185163 + indent + baseline;
             // The clip is the box itself, from origin to origin plus width and height, so text
             // scrolled past an edge is cut off.
-            Draw2.setClip(layout.originX * -1080496113, layout.originY * 723292139, layout.originX * -1080496113 + layout.width * 936209579, layout.originY * 723292139 + layout.height * -690267689);
+            Rasterizer2.setClip(layout.originX * -1080496113, layout.originY * 723292139, layout.originX * -1080496113 + layout.width * 936209579, layout.originY * 723292139 + layout.height * -690267689);
             int from = layout.rangeStart * -1554532757;
             int to = layout.rangeEnd * -337444751;
             // The range may arrive backwards. Swapping gives the same highlight either way; 7..3
@@ -266,7 +266,7 @@ public class ListLayout {
                   Token token = selected.charAtOffset(index, -2067560159);
                   int tokenX = token.start * -1333754181 + x;
                   int tokenWidth = ColorLookup.charWidth(font, token.symbol);
-                  Draw2.fillRect(tokenX, OffsetMath.scaledOffset(token.end, -861789389, y, baseline), tokenWidth, rowHeight, layout.trackColor * 1945757375);
+                  Rasterizer2.fillRect(tokenX, OffsetMath.scaledOffset(token.end, -861789389, y, baseline), tokenWidth, rowHeight, layout.trackColor * 1945757375);
                }
             }
 
@@ -299,7 +299,7 @@ public class ListLayout {
                int cursorX = x + (Integer)tail.first;
                int cursorY = y + (Integer)tail.second;
                int cursorTop = cursorY - lineLength;
-               Draw2.drawLine(cursorX, cursorY, cursorX, cursorTop, layout.primaryColor * 1940884173);
+               Rasterizer2.drawLine(cursorX, cursorY, cursorX, cursorTop, layout.primaryColor * 1940884173);
                // A highlightColor of -1 turns off the second line. Otherwise a copy is drawn one
                // pixel right and down in highlightColor.
                if (layout.highlightColor * 534093545 != -1) {
@@ -310,7 +310,7 @@ public class ListLayout {
                   int shadowX = cursorX + 1;
                   int shadowY = cursorY + 1;
                   int shadowTop = cursorTop + 1;
-                  Draw2.drawLine(shadowX, shadowY, shadowX, shadowTop, layout.highlightColor * 534093545);
+                  Rasterizer2.drawLine(shadowX, shadowY, shadowX, shadowTop, layout.highlightColor * 534093545);
                }
             }
 
@@ -349,7 +349,7 @@ public class ListLayout {
     * Looks up the element for the area's flags. It draws the icon first and then the text at the
     * same point, so the text lands over the icon.
     */
-   public static void renderModel(MapRegion region, WorldMapArea area, int x, int y, float scale) {
+   public static void renderModel(MapRegion region, WorldMapElementBase area, int x, int y, float scale) {
       if (region == null) {
          region.findIconsInRectAlt(x, x, x, x, x, x);
       }
@@ -377,7 +377,7 @@ public class ListLayout {
          int indent = text.alignedIndent(layout.height * -690267689, (byte)0);
          int x = MathUtil4.offsetOf(layout.rowSpacing, -1489897217, layout.originX * -1080496113, alignOffset);
          int y = layout.originY * 723292139 - layout.scrollOffset * 1948185163 + indent + baseline;
-         Draw2.setClip(layout.originX * -1080496113, layout.originY * 723292139, layout.originX * -1080496113 + layout.width * 936209579, layout.originY * 723292139 + layout.height * -690267689);
+         Rasterizer2.setClip(layout.originX * -1080496113, layout.originY * 723292139, layout.originX * -1080496113 + layout.width * 936209579, layout.originY * 723292139 + layout.height * -690267689);
          int from = layout.rangeStart * -1554532757;
          int to = layout.rangeEnd * -337444751;
          if (from > to) {
@@ -397,7 +397,7 @@ public class ListLayout {
                Token token = selected.charAtOffset(index, -1158032911);
                int tokenX = token.start * -1333754181 + x;
                int tokenWidth = ColorLookup.charWidth(font, token.symbol);
-               Draw2.fillRect(tokenX, OffsetMath.scaledOffset(token.end, -861789389, y, baseline), tokenWidth, rowHeight, layout.trackColor * 1945757375);
+               Rasterizer2.fillRect(tokenX, OffsetMath.scaledOffset(token.end, -861789389, y, baseline), tokenWidth, rowHeight, layout.trackColor * 1945757375);
             }
          }
 
@@ -418,12 +418,12 @@ public class ListLayout {
             int cursorX = x + (Integer)tail.first;
             int cursorY = y + (Integer)tail.second;
             int cursorTop = cursorY - lineLength;
-            Draw2.drawLine(cursorX, cursorY, cursorX, cursorTop, layout.primaryColor * 1940884173);
+            Rasterizer2.drawLine(cursorX, cursorY, cursorX, cursorTop, layout.primaryColor * 1940884173);
             if (layout.highlightColor * 534093545 != -1) {
                int shadowX = cursorX + 1;
                int shadowY = cursorY + 1;
                int shadowTop = cursorTop + 1;
-               Draw2.drawLine(shadowX, shadowY, shadowX, shadowTop, layout.highlightColor * 534093545);
+               Rasterizer2.drawLine(shadowX, shadowY, shadowX, shadowTop, layout.highlightColor * 534093545);
             }
          }
 
@@ -474,7 +474,7 @@ public class ListLayout {
          int indent = text.alignedIndent(this.height * -690267689, (byte)0);
          int x = MathUtil4.offsetOf(this.rowSpacing, -1489897217, this.originX * -1080496113, alignOffset);
          int y = this.originY * -1766920508 - this.scrollOffset * 1948185163 + indent + baseline;
-         Draw2.setClip(this.originX * -1080496113, this.originY * 2021349170, this.originX * -1080496113 + this.width * -389887671, this.originY * 1401637105 + this.height * -690267689);
+         Rasterizer2.setClip(this.originX * -1080496113, this.originY * 2021349170, this.originX * -1080496113 + this.width * -389887671, this.originY * 1401637105 + this.height * -690267689);
          int from = this.rangeStart * -1554532757;
          int to = this.rangeEnd * 1097484305;
          if (from > to) {
@@ -494,7 +494,7 @@ public class ListLayout {
                Token token = selected.charAtOffset(index, -681853876);
                int tokenX = token.start * -1333754181 + x;
                int tokenWidth = ColorLookup.charWidth(font, token.symbol);
-               Draw2.fillRect(tokenX, OffsetMath.scaledOffset(token.end, -411560556, y, baseline), tokenWidth, rowHeight, this.trackColor * -805423634);
+               Rasterizer2.fillRect(tokenX, OffsetMath.scaledOffset(token.end, -411560556, y, baseline), tokenWidth, rowHeight, this.trackColor * -805423634);
             }
          }
 
@@ -515,12 +515,12 @@ public class ListLayout {
             int cursorX = x + (Integer)tail.first;
             int cursorY = y + (Integer)tail.second;
             int cursorTop = cursorY - lineLength;
-            Draw2.drawLine(cursorX, cursorY, cursorX, cursorTop, this.primaryColor * 1911107583);
+            Rasterizer2.drawLine(cursorX, cursorY, cursorX, cursorTop, this.primaryColor * 1911107583);
             if (this.highlightColor * 534093545 != -1) {
                int shadowX = cursorX + 1;
                int shadowY = cursorY + 1;
                int shadowTop = cursorTop + 1;
-               Draw2.drawLine(shadowX, shadowY, shadowX, shadowTop, this.highlightColor * -443683987);
+               Rasterizer2.drawLine(shadowX, shadowY, shadowX, shadowTop, this.highlightColor * -443683987);
             }
          }
 
@@ -540,7 +540,7 @@ public class ListLayout {
          int indent = text.alignedIndent(this.height * -690267689, (byte)0);
          int x = MathUtil4.offsetOf(this.rowSpacing, -1463098840, this.originX * -1080496113, alignOffset);
          int y = this.originY * 723292139 - this.scrollOffset * -1369430554 + indent + baseline;
-         Draw2.setClip(-1080496113 * this.originX, this.originY * 723292139, 936209579 * this.width + -1893027493 * this.originX, this.originY * 723292139 + this.height * -2114277000);
+         Rasterizer2.setClip(-1080496113 * this.originX, this.originY * 723292139, 936209579 * this.width + -1893027493 * this.originX, this.originY * 723292139 + this.height * -2114277000);
          int from = this.rangeStart * -1554532757;
          int to = this.rangeEnd * 1261446824;
          if (from > to) {
@@ -560,7 +560,7 @@ public class ListLayout {
                Token token = selected.charAtOffset(index, -1602223684);
                int tokenX = token.start * -1333754181 + x;
                int tokenWidth = ColorLookup.charWidth(font, token.symbol);
-               Draw2.fillRect(tokenX, OffsetMath.scaledOffset(token.end, -657776268, y, baseline), tokenWidth, rowHeight, this.trackColor * -970427239);
+               Rasterizer2.fillRect(tokenX, OffsetMath.scaledOffset(token.end, -657776268, y, baseline), tokenWidth, rowHeight, this.trackColor * -970427239);
             }
          }
 
@@ -581,12 +581,12 @@ public class ListLayout {
             int cursorX = x + (Integer)tail.first;
             int cursorY = y + (Integer)tail.second;
             int cursorTop = cursorY - lineLength;
-            Draw2.drawLine(cursorX, cursorY, cursorX, cursorTop, this.primaryColor * -382168478);
+            Rasterizer2.drawLine(cursorX, cursorY, cursorX, cursorTop, this.primaryColor * -382168478);
             if (this.highlightColor * 534093545 != -1) {
                int shadowX = cursorX + 1;
                int shadowY = cursorY + 1;
                int shadowTop = cursorTop + 1;
-               Draw2.drawLine(shadowX, shadowY, shadowX, shadowTop, this.highlightColor * 534093545);
+               Rasterizer2.drawLine(shadowX, shadowY, shadowX, shadowTop, this.highlightColor * 534093545);
             }
          }
 
@@ -672,7 +672,7 @@ public class ListLayout {
             int y = highlight * 723292139 - 1948185163 * primary + indent + descent;
             int clipTop = this.secondaryColor * 723292139;
             int clipOffset = this.height * -1080496113;
-            Draw2.setClipBounds(primary * -1080496113, clipTop, this.rangeEnd * 936209579 + clipOffset, highlight * -690267689 + primary * 723292139);
+            Rasterizer2.setClipBounds(primary * -1080496113, clipTop, this.rangeEnd * 936209579 + clipOffset, highlight * -690267689 + primary * 723292139);
             int from = this.width * -1554532757;
             int to = this.primaryColor * -337444751;
             if (from > to) {
@@ -704,7 +704,7 @@ public class ListLayout {
                   Token token = selected.charAtOffset(index, -2067560159);
                   int tokenX = token.start * -1333754181 + x;
                   int tokenWidth = ColorLookup.charWidth(font, token.symbol);
-                  Draw2.fillBox(tokenX, OffsetMath.scaledOffset(token.end, -861789389, y, descent), tokenWidth, rowHeight, this.originX * 1945757375);
+                  Rasterizer2.fillRect(tokenX, OffsetMath.scaledOffset(token.end, -861789389, y, descent), tokenWidth, rowHeight, this.originX * 1945757375);
                }
             }
 
@@ -733,7 +733,7 @@ public class ListLayout {
                int cursorX = x + (Integer)tail.second;
                int cursorY = y + (Integer)tail.second;
                int cursorTop = cursorY - lineLength;
-               Draw2.traceLine(cursorX, cursorY, cursorX, cursorTop, this.rangeEnd * 1940884173);
+               Rasterizer2.drawLine(cursorX, cursorY, cursorX, cursorTop, this.rangeEnd * 1940884173);
                if (this.width * 534093545 != -1) {
                   if (check == 121) {
                      return;
@@ -742,7 +742,7 @@ public class ListLayout {
                   int shadowX = cursorX + 1;
                   int shadowY = cursorY + 1;
                   int shadowTop = cursorTop + 1;
-                  Draw2.strokeLine(shadowX, shadowY, shadowX, shadowTop, this.originX * 534093545);
+                  Rasterizer2.drawLine(shadowX, shadowY, shadowX, shadowTop, this.originX * 534093545);
                }
             }
 

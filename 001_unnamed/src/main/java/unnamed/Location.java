@@ -773,12 +773,12 @@ public class Location {
 						int bottom = height + originY;
 						// The clip is narrowed for the scroll and then reset to the full viewport.
 						// Any clip in force before this call is not restored.
-						Draw2.setClip(clipLeft, originY, clipRight, bottom);
+						Rasterizer2.setClip(clipLeft, originY, clipRight, bottom);
 						ColorLookup.drawText(FriendListEntry.renderer, text,
 								client.textDrawX * 2046643965 + originX + 50 - scrollOffset,
 								client.textDrawY * 319882977 + originY, color, 0,
 								client.overheadTextColorArrays[index]);
-						Draw2.restoreClip(originX, originY, originX + width, bottom);
+						Rasterizer2.setClip(originX, originY, originX + width, bottom);
 					}
 
 					if (5 == client.overheadTextEffects[index]) {
@@ -811,11 +811,11 @@ public class Location {
 						int drawY = client.textDrawY;
 						int clipTop = drawY * 319882977 + originY - FriendListEntry.renderer.ascent - 1;
 						int clipRight = width + originX;
-						Draw2.setClip(originX, clipTop, clipRight, OffsetMath.computeOffset(drawY, 319882977, originY, 5));
+						Rasterizer2.setClip(originX, clipTop, clipRight, OffsetMath.computeOffset(drawY, 319882977, originY, 5));
 						FriendListEntry.renderer.drawCenteredWithColors(text, client.textDrawX * 2046643965 + originX,
 								OffsetMath.computeOffset(client.textDrawY, 319882977, originY, slideOffset), color, 0,
 								client.overheadTextColorArrays[index]);
-						Draw2.restoreClip(originX, originY, clipRight, height + originY);
+						Rasterizer2.setClip(originX, originY, clipRight, height + originY);
 					}
 				}
 			}

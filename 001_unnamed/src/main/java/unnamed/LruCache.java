@@ -9,6 +9,11 @@ import java.util.Map;
  */
 public class LruCache {
 
+	/**
+	 * Per-row sums of underlay lightness that MapLoader builds while blending tile colours.
+	 */
+	static int[] cache;
+
 	final int capacity;
 	final LinkedHashMap<Long, Object> table;
 

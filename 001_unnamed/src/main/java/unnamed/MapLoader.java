@@ -1345,7 +1345,7 @@ public final class MapLoader {
 									// A textured overlay takes its minimap colour from the texture
 									// average and uses -1 for its scene colour.
 									if (texture >= 0) {
-										overlayMinimapColor = Renderer.state.textures.averageColor(texture, -1071354509);
+										overlayMinimapColor = Renderer.state.listener.getColorAt(texture, -1071354509);
 										overlayColor = -1;
 									} else if (overlay.textureId * -1763761349 == 16711935) {
 										overlayColor = -2;
@@ -2136,7 +2136,7 @@ public final class MapLoader {
 									int overlayHsl;
 									int overlayMinimapHsl;
 									if (textureId >= 0) {
-										overlayMinimapHsl = Renderer.state.textureProvider.averageRgb(textureId,
+										overlayMinimapHsl = Renderer.state.listener.getColorAt(textureId,
 												79380993);
 										overlayHsl = -1;
 									} else if (-1763761349 * overlay.rgbColor == 16711935) {
@@ -3722,7 +3722,7 @@ public final class MapLoader {
 								byte[] data = Archives.getFile(UnderlayDefinition.archive, 1, underlayId, -138984167);
 								underlay = new UnderlayDefinition();
 								if (data != null) {
-									underlay.decode(new Buffer(data), underlayId, (byte) 69);
+									underlay.decode(new ByteStream(data), underlayId, (byte) 69);
 								}
 								underlay.postDecode(-1977407255);
 								UnderlayDefinition.cache.put(underlay, key);
@@ -3749,7 +3749,7 @@ public final class MapLoader {
 								byte[] data = Archives.getFile(UnderlayDefinition.archive, 1, underlayId, -138984167);
 								underlay = new UnderlayDefinition();
 								if (data != null) {
-									underlay.decode(new Buffer(data), underlayId, (byte) 90);
+									underlay.decode(new ByteStream(data), underlayId, (byte) 90);
 								}
 								underlay.postDecode(-2017274264);
 								UnderlayDefinition.cache.put(underlay, key);

@@ -196,7 +196,7 @@ public class MapRegion implements WorldMapRegion {
 
    public void initWidgets() {
       // Only Widget2 entries are initialised. Plain location icons are left as they are.
-      for (WorldMapArea icon : (Collection<WorldMapArea>)this.iconMap.values()) {
+      for (WorldMapElementBase icon : (Collection<WorldMapElementBase>)this.iconMap.values()) {
          if (icon instanceof Widget2) {
             ((Widget2)icon).init((byte)18);
          }
@@ -310,7 +310,7 @@ public class MapRegion implements WorldMapRegion {
          // is subtracted from the bottom because map rows grow upward.
          int screenX = (int)(key.x * 1137350719 * tileSize + x - halfTile);
          int screenY = (int)(y + size - key.y * -1165521101 * tileSize - halfTile);
-         WorldMapArea icon = (WorldMapArea)entry.getValue();
+         WorldMapElementBase icon = (WorldMapElementBase)entry.getValue();
          if (icon != null && icon.hasTypeFlag(725118491)) {
             // The position is stored before the hidden check, so hidden icons still carry this
             // frame's position.
@@ -983,7 +983,7 @@ public class MapRegion implements WorldMapRegion {
          TilePosition key = (TilePosition)entry.getKey();
          int screenX = (int)(key.x * 1137350719 * tileSize + x - halfTile);
          int screenY = (int)(y + size - key.y * -1165521101 * tileSize - halfTile);
-         WorldMapArea icon = (WorldMapArea)entry.getValue();
+         WorldMapElementBase icon = (WorldMapElementBase)entry.getValue();
          if (icon != null && icon.hasTypeFlag(1369468310)) {
             icon.baseX = -883667515 * screenX;
             icon.baseY = 398647695 * screenY;
@@ -1018,7 +1018,7 @@ public class MapRegion implements WorldMapRegion {
                throw new IllegalStateException();
             }
 
-            WorldMapArea icon = (WorldMapArea)iterator.next();
+            WorldMapElementBase icon = (WorldMapElementBase)iterator.next();
             if (!icon.hasTypeFlag(132301154)) {
                if (guard <= -1865588633) {
                   throw new IllegalStateException();
@@ -1026,7 +1026,7 @@ public class MapRegion implements WorldMapRegion {
                continue;
             }
 
-            TilePosition position = icon.coordinate;
+            TilePosition position = icon.tile;
             // iconList positions are world tiles, so % 64 reduces them to the tile inside the
             // region. World x 3222 becomes 22.
             int tileX = position.x * 1137350719 % 64;
@@ -1052,7 +1052,7 @@ public class MapRegion implements WorldMapRegion {
       }
    }
 
-   public static void drawIconLabel(MapRegion region, WorldMapArea icon, int x, int y, float tileSize) {
+   public static void drawIconLabel(MapRegion region, WorldMapElementBase icon, int x, int y, float tileSize) {
       if (region == null) {
          region.createElementLabel(x);
       }
@@ -1082,12 +1082,12 @@ public class MapRegion implements WorldMapRegion {
       }
 
       float tileSize = size / 64.0F;
-      for (WorldMapArea icon : (List<WorldMapArea>)region.iconList) {
+      for (WorldMapElementBase icon : (List<WorldMapElementBase>)region.iconList) {
          if (!icon.hasTypeFlag(-494822927)) {
             continue;
          }
 
-         TilePosition position = icon.coordinate;
+         TilePosition position = icon.tile;
          int tileX = position.x * 1137350719 % 64;
          int tileY = position.y * -1165521101 % 64;
          icon.baseX = (int)(tileX * tileSize + x) * -883667515;
@@ -1127,7 +1127,7 @@ public class MapRegion implements WorldMapRegion {
                            throw new IllegalStateException();
                         }
 
-                        WorldMapArea icon = (WorldMapArea)iterator.next();
+                        WorldMapElementBase icon = (WorldMapElementBase)iterator.next();
                         if (icon.hasTypeFlag(1236044011)) {
                            if (guard <= 1783087169) {
                               throw new IllegalStateException();
@@ -1148,7 +1148,7 @@ public class MapRegion implements WorldMapRegion {
                            throw new IllegalStateException();
                         }
 
-                        WorldMapArea icon = (WorldMapArea)listIterator.next();
+                        WorldMapElementBase icon = (WorldMapElementBase)listIterator.next();
                         if (icon.hasTypeFlag(1895263432)) {
                            if (guard <= 1783087169) {
                               throw new IllegalStateException();
@@ -1538,7 +1538,7 @@ public class MapRegion implements WorldMapRegion {
 
    public void tickIcons(int guard) {
       try {
-         for (WorldMapArea icon : (Collection<WorldMapArea>)this.iconMap.values()) {
+         for (WorldMapElementBase icon : (Collection<WorldMapElementBase>)this.iconMap.values()) {
             if (icon instanceof Widget2) {
                // guard must be -81542274. Any other value returns at the first Widget2 without
                // initialising it or any later one.
@@ -1582,7 +1582,7 @@ public class MapRegion implements WorldMapRegion {
             source = new TilePosition(sourcePlane, sourceX, sourceY);
          }
 
-         WorldMapArea icon;
+         WorldMapElementBase icon;
          // Locs with variants become a Widget2 that holds this region. Other locs become a
          // SizedLocation with their element's label built now.
          if (type.modelIds != null) {
@@ -1770,7 +1770,7 @@ public class MapRegion implements WorldMapRegion {
                throw new IllegalStateException();
             }
 
-            WorldMapArea icon = (WorldMapArea)iterator.next();
+            WorldMapElementBase icon = (WorldMapElementBase)iterator.next();
             if (!icon.hasTypeFlag(132301154)) {
                if (guard <= -1865588633) {
                   throw new IllegalStateException();
@@ -1778,7 +1778,7 @@ public class MapRegion implements WorldMapRegion {
                continue;
             }
 
-            icon.baseY = (int)((63 - icon.coordinate.plane * -1165521101 % 64) * tileSize + y) * 398647695;
+            icon.baseY = (int)((63 - icon.tile.plane * -1165521101 % 64) * tileSize + y) * 398647695;
             if (hidden.contains(icon.getFlags(-2072700692))) {
                if (guard <= -1865588633) {
                   throw new IllegalStateException();
@@ -2056,7 +2056,7 @@ public class MapRegion implements WorldMapRegion {
                return;
             }
 
-            WorldMapArea icon = (WorldMapArea)iterator.next();
+            WorldMapElementBase icon = (WorldMapElementBase)iterator.next();
             if (!icon.hasTypeFlag(1268619840)) {
                if (guard != 1479071202) {
                   throw new IllegalStateException();
@@ -2090,7 +2090,7 @@ public class MapRegion implements WorldMapRegion {
                throw new IllegalStateException();
             }
 
-            WorldMapArea icon = (WorldMapArea)iterator.next();
+            WorldMapElementBase icon = (WorldMapElementBase)iterator.next();
             if (!icon.hasTypeFlag(962759615)) {
                continue;
             }
@@ -2135,8 +2135,8 @@ public class MapRegion implements WorldMapRegion {
                throw new IllegalStateException();
             }
             // Larger ring first, then the smaller one over it, both centred on the icon.
-            Rasterizer2.fillCircle(x, y, 15, 16776960, 128);
-            Rasterizer2.fillCircle(x, y, 7, 16777215, 256);
+            Rasterizer2.fillCircleAlpha(x, y, 15, 16776960, 128);
+            Rasterizer2.fillCircleAlpha(x, y, 7, 16777215, 256);
          }
          return;
       } catch (RuntimeException e) {
@@ -2180,7 +2180,7 @@ public class MapRegion implements WorldMapRegion {
       }
    }
 
-   public void drawIconText(WorldMapArea icon, MapElement element, int x, int y, float tileSize, int dummy) {
+   public void drawIconText(WorldMapElementBase icon, MapElement element, int x, int y, float tileSize, int dummy) {
       try {
          SpriteDefinition label = icon.getIconArea(384816980);
          if (label == null) {
@@ -2406,7 +2406,7 @@ public class MapRegion implements WorldMapRegion {
             // lands at offset (38, 174) from the origin.
             int screenX = (int)(key.x * 1137350719 * tileSize + x - halfTile);
             int screenY = (int)(y + size - key.y * -1165521101 * tileSize - halfTile);
-            WorldMapArea icon = (WorldMapArea)entry.getValue();
+            WorldMapElementBase icon = (WorldMapElementBase)entry.getValue();
             if (icon != null) {
                if (guard == 1622093319) {
                   throw new IllegalStateException();
@@ -2456,7 +2456,7 @@ public class MapRegion implements WorldMapRegion {
                            throw new IllegalStateException();
                         }
 
-                        WorldMapArea icon = (WorldMapArea)iterator.next();
+                        WorldMapElementBase icon = (WorldMapElementBase)iterator.next();
                         if (icon.hasTypeFlag(1236044011)) {
                            if (guard <= 1783087169) {
                               throw new IllegalStateException();
@@ -2477,7 +2477,7 @@ public class MapRegion implements WorldMapRegion {
                            throw new IllegalStateException();
                         }
 
-                        WorldMapArea icon = (WorldMapArea)listIterator.next();
+                        WorldMapElementBase icon = (WorldMapElementBase)listIterator.next();
                         if (icon.hasTypeFlag(1895263432)) {
                            if (guard <= 1783087169) {
                               throw new IllegalStateException();
@@ -2510,7 +2510,7 @@ public class MapRegion implements WorldMapRegion {
    /**
     * Sprite first, then its label at the same anchor, so text is drawn over the icon.
     */
-   public void drawIcon(WorldMapArea icon, int x, int y, float tileSize, byte dummy) {
+   public void drawIcon(WorldMapElementBase icon, int x, int y, float tileSize, byte dummy) {
       try {
          MapElement element = ObjectDefinition.getPrototype(icon.getFlags(-2032637995), -1171232936);
          this.drawIconSprite(element, x, y, (byte)1);
@@ -2807,7 +2807,7 @@ public class MapRegion implements WorldMapRegion {
          source = new TilePosition(sourcePlane, sourceX, sourceY);
       }
 
-      WorldMapArea icon;
+      WorldMapElementBase icon;
       if (type.modelIds != null) {
          int areaId = type.kind * 658886313;
          icon = new Widget2(source, position, areaId, this);
@@ -2949,7 +2949,7 @@ public class MapRegion implements WorldMapRegion {
          source = new TilePosition(sourcePlane, sourceX, sourceY);
       }
 
-      WorldMapArea icon;
+      WorldMapElementBase icon;
       if (type.modelIds != null) {
          int areaId = type.kind * 658886313;
          icon = new Widget2(source, position, areaId, this);
@@ -2970,7 +2970,7 @@ public class MapRegion implements WorldMapRegion {
     * iconList by category.
     */
    public void highlightIcons(HashSet highlighted, int tick, int period) {
-      for (WorldMapArea icon : (Collection<WorldMapArea>)this.iconMap.values()) {
+      for (WorldMapElementBase icon : (Collection<WorldMapElementBase>)this.iconMap.values()) {
          if (!icon.hasTypeFlag(-578670510)) {
             continue;
          }
@@ -3001,7 +3001,7 @@ public class MapRegion implements WorldMapRegion {
       }
    }
 
-   public void paintIcon(WorldMapArea icon, int x, int y, float tileSize) {
+   public void paintIcon(WorldMapElementBase icon, int x, int y, float tileSize) {
       MapElement element = ObjectDefinition.getPrototype(icon.getFlags(-2092393609), 818331400);
       this.drawIconSprite(element, x, y, (byte)1);
       this.drawIconText(icon, element, x, y, tileSize, -1900136609);
@@ -3015,8 +3015,8 @@ public class MapRegion implements WorldMapRegion {
 
       sprite.draw(x - sprite.width / 2, y - sprite.height / 2);
       if (tick % period < period / 2) {
-         Rasterizer2.fillCircle(x, y, 15, 16776960, -513420640);
-         Rasterizer2.fillCircle(x, y, 7, 392165315, -1033631319);
+         Rasterizer2.fillCircleAlpha(x, y, 15, 16776960, -513420640);
+         Rasterizer2.fillCircleAlpha(x, y, 7, 392165315, -1033631319);
       }
    }
 
@@ -3098,7 +3098,7 @@ public class MapRegion implements WorldMapRegion {
    }
 
    public void highlightListIcons(HashSet highlighted, int tick, int period) {
-      for (WorldMapArea icon : (List<WorldMapArea>)this.iconList) {
+      for (WorldMapElementBase icon : (List<WorldMapElementBase>)this.iconList) {
          if (!icon.hasTypeFlag(2404674)) {
             continue;
          }
@@ -3278,8 +3278,8 @@ public class MapRegion implements WorldMapRegion {
 
       sprite.draw(x - sprite.width / 2, y - sprite.height / 2);
       if (tick % period < period / 2) {
-         Rasterizer2.fillCircle(x, y, 15, -264433853, 128);
-         Rasterizer2.fillCircle(x, y, 7, 1541497294, -801694374);
+         Rasterizer2.fillCircleAlpha(x, y, 15, -264433853, 128);
+         Rasterizer2.fillCircleAlpha(x, y, 7, 1541497294, -801694374);
       }
    }
 
@@ -3303,7 +3303,7 @@ public class MapRegion implements WorldMapRegion {
    }
 
    public void flashListIcons(HashSet highlighted, int tick, int period) {
-      for (WorldMapArea icon : (List<WorldMapArea>)this.iconList) {
+      for (WorldMapElementBase icon : (List<WorldMapElementBase>)this.iconList) {
          if (!icon.hasTypeFlag(1650579161)) {
             continue;
          }
@@ -3359,7 +3359,7 @@ public class MapRegion implements WorldMapRegion {
       return null;
    }
 
-   public void paintLabel(WorldMapArea icon, MapElement element, int x, int y, float tileSize) {
+   public void paintLabel(WorldMapElementBase icon, MapElement element, int x, int y, float tileSize) {
       SpriteDefinition label = icon.getIconArea(1321283991);
       if (label == null) {
          return;
@@ -3465,12 +3465,12 @@ public class MapRegion implements WorldMapRegion {
 
    public void placeIcons(int x, int y, HashSet hidden, int size) {
       float tileSize = size / 64.0F;
-      for (WorldMapArea icon : (List<WorldMapArea>)this.iconList) {
+      for (WorldMapElementBase icon : (List<WorldMapElementBase>)this.iconList) {
          if (!icon.hasTypeFlag(550025128)) {
             continue;
          }
 
-         TilePosition position = icon.coordinate;
+         TilePosition position = icon.tile;
          // Same world-to-local reduction and top-left anchoring as updateIcons.
          int tileX = position.x * 1137350719 % 64;
          int tileY = position.y * -1165521101 % 64;
@@ -3537,13 +3537,13 @@ public class MapRegion implements WorldMapRegion {
       // consulting any icon. The right and bottom edges are exclusive.
       if (pointX >= left && pointY >= top && pointX < left + size && pointY < top + size) {
          // iconMap matches come first in the result, then iconList matches.
-         for (WorldMapArea icon : (Collection<WorldMapArea>)this.iconMap.values()) {
+         for (WorldMapElementBase icon : (Collection<WorldMapElementBase>)this.iconMap.values()) {
             if (icon.hasTypeFlag(-606066891) && icon.isHitOrArea(pointX, pointY, -1284728800)) {
                found.add(icon);
             }
          }
 
-         for (WorldMapArea icon : (List<WorldMapArea>)this.iconList) {
+         for (WorldMapElementBase icon : (List<WorldMapElementBase>)this.iconList) {
             if (icon.hasTypeFlag(-853456371) && icon.isHitOrArea(pointX, pointY, -1222759689)) {
                found.add(icon);
             }
@@ -3617,13 +3617,13 @@ public class MapRegion implements WorldMapRegion {
       LinkedList found = new LinkedList();
       // Same bounds and ordering as findIconsAt.
       if (pointX >= left && pointY >= top && pointX < left + size && pointY < top + size) {
-         for (WorldMapArea icon : (Collection<WorldMapArea>)this.iconMap.values()) {
+         for (WorldMapElementBase icon : (Collection<WorldMapElementBase>)this.iconMap.values()) {
             if (icon.hasTypeFlag(-279617529) && icon.isHitOrArea(pointX, pointY, -1601741325)) {
                found.add(icon);
             }
          }
 
-         for (WorldMapArea icon : (List<WorldMapArea>)this.iconList) {
+         for (WorldMapElementBase icon : (List<WorldMapElementBase>)this.iconList) {
             if (icon.hasTypeFlag(1146239703) && icon.isHitOrArea(pointX, pointY, -2032002890)) {
                found.add(icon);
             }

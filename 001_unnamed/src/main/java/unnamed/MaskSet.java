@@ -75,10 +75,9 @@ public class MaskSet {
                         // masks[0][3], and type 3 with rotation 2 draws masks[2][2].
                         int maskRotation = rotate(this, rotation, type, 1675603699);
                         int group = mapIndex(type, 1432204118);
-                        // Draw2 receives the arguments in a different order from this method's
-                        // parameters: paintColor and k come before width and height. The mask goes
-                        // with its edge length, the decoded size.
-                        Draw2.fillMasked(x, y, paintColor, k, width, height, masks[group - 1][maskRotation], this.size * 1179002257, true);
+                        // Rasterizer2.drawTiledMask takes width and height before the two colours.
+                        // The mask goes with its edge length, the decoded size.
+                        Rasterizer2.drawTiledMask(x, y, width, height, paintColor, k, masks[group - 1][maskRotation], this.size * 1179002257, true);
                         return;
                     }
                     if (check != 1) {
@@ -592,8 +591,8 @@ public class MaskSet {
     }
 
     /**
-     * Static form of drawMasked for the given set. It passes the mask to Draw2.drawMasked instead
-     * of Draw2.fillMasked, under the same rules on type, check, size and a null masks.
+     * Static form of drawMasked for the given set. It passes the mask to Rasterizer2.drawTiledMask
+     * under the same rules on type, check, size and a null masks.
      */
     public static void drawMaskedFor(MaskSet maskSet, int x, int y, int width, int height, int paintColor, int k, int type, int rotation, byte check) {
         if (maskSet == null) {
@@ -612,7 +611,7 @@ public class MaskSet {
                     if (maskSet.masks != null) {
                         int maskRotation = rotate(maskSet, rotation, type, 1675603699);
                         int group = maskSet.mapIndex(type, 1432204118);
-                        Draw2.drawMasked(x, y, paintColor, k, width, height, maskSet.masks[group - 1][maskRotation], maskSet.size * 1179002257, true);
+                        Rasterizer2.drawTiledMask(x, y, width, height, paintColor, k, maskSet.masks[group - 1][maskRotation], maskSet.size * 1179002257, true);
                         return;
                     }
                     if (check != 1) {
@@ -829,7 +828,7 @@ public class MaskSet {
             }
             int maskRotation = rotate(this, rotation, type, 1624864280);
             int group = mapIndex(type, 2089641469);
-            Draw2.drawMasked(x, y, paintColor, k, width, height, this.masks[group - 1][maskRotation], this.size * 1433939003, true);
+            Rasterizer2.drawTiledMask(x, y, width, height, paintColor, k, this.masks[group - 1][maskRotation], this.size * 1433939003, true);
         }
     }
 

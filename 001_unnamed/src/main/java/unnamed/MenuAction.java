@@ -172,7 +172,7 @@ public class MenuAction implements ValueSource {
         // The first lookup is by every field of the entry. The panel-based rebuild below runs only
         // when this lookup finds nothing.
         MenuEntry entry = client.findMenuEntry(client.chatLog, param0, param1, action, identifier, extra, worldId, option, target);
-        PanelState panel = Platform.currentPanel;
+        PanelState panel = Platform.panelState;
         // rebuild the entry when the click matches the last opened menu
         boolean menuMatches = panel != null &&
                 panel.getCount() == action
@@ -221,7 +221,7 @@ public class MenuAction implements ValueSource {
             }
             // currentPanel is read again here, but it cannot be null, because menuMatches required
             // it.
-            entry.callback = Platform.currentPanel.listener;
+            entry.callback = Platform.panelState.listener;
         }
 
         if (entry == null) {
@@ -820,9 +820,9 @@ public class MenuAction implements ValueSource {
                 // A store that uses its title gets only a trailing colour tag. Otherwise the label
                 // is wrapped in colour tags on both sides.
                 if (store.useTitle) {
-                    client.selectedName = store.title + WorldMapArea.colorTag(16777215, 128598371);
+                    client.selectedName = store.title + WorldMapElementBase.colorTag(16777215, 128598371);
                 } else {
-                    client.selectedName = WorldMapArea.colorTag(65280, 128598371) + store.label + WorldMapArea
+                    client.selectedName = WorldMapElementBase.colorTag(65280, 128598371) + store.label + WorldMapElementBase
                             .colorTag(16777215, 128598371);
                 }
             }

@@ -1459,7 +1459,7 @@ public class MidiPlayer extends SoundStream {
                 this.sequence.load(track.data);
                 this.looping = loop;
                 sampleRemainder = 0L;
-                int trackCount = this.sequence.countTracks();
+                int trackCount = this.sequence.trackCount();
                 for (int i = 0; i < trackCount; i++) {
                     this.sequence.resetTrack(i);
                     this.sequence.saveTrackPosition(i);
@@ -1468,8 +1468,8 @@ public class MidiPlayer extends SoundStream {
                 int firstTrack = BufferHolder.earliestTrack(this.sequence);
                 tempo = -1561888551 * firstTrack;
                 BufferHolder sequence = this.sequence;
-                nextTick = sequence.trackTimes[firstTrack] * -1260049149;
-                nextTickTime = sequence.timeForTick(queueHead * -1627871829) * 3301293570945499963L;
+                nextTick = sequence.trackNextTicks[firstTrack] * -1260049149;
+                nextTickTime = sequence.ticksToTime(queueHead * -1627871829) * 3301293570945499963L;
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "mt.ar()");

@@ -1324,7 +1324,7 @@ public class Mode4 implements ValueSource {
 					overlayIcon.starts, overlayIcon.spans);
 	
 			} else {
-				Draw2.drawMask(iconX, iconY, 0, overlayIcon.starts, overlayIcon.spans);
+				Rasterizer2.drawRowSpans(iconX, iconY, 0, overlayIcon.starts, overlayIcon.spans);
 			}
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "ll.nn()");

@@ -59,14 +59,14 @@ public class ModelCache extends Definition {
 			}
 
 			ArraySorter.copy(buffer, offset, client.headerBuffer, 0, 24);
-			if (Interpolator.output != null) {
+			if (ConfigH.dataBuffer != null) {
 				if (guard <= -95164772) {
 					throw new IllegalStateException();
 				}
 
 				try {
-					Interpolator.output.seek(0L);
-					Interpolator.output.write(packet.data, offset, 24, (byte) -73);
+					ConfigH.dataBuffer.seek(0L);
+					ConfigH.dataBuffer.write(packet.data, offset, 24, (byte) -73);
 				} catch (Exception ex) {
 				}
 			}

@@ -48,7 +48,7 @@ public class ModelCache2 {
 				// Pops one int: the packed component id, with its interface group in the high 16
 				// bits.
 				componentId = ScriptState.intStack[(ScriptState.intStackSize -= -1071324675) * -1023999147];
-				component = GameData.interfaceCache.getModel(componentId, (byte)-3);
+				component = Cache.modelCache.getModel(componentId, (byte)-3);
 			} else {
 				if(primary) {
 					if(guard <= -1896539324) {
@@ -57,9 +57,9 @@ public class ModelCache2 {
 
 					// Below 2000 the target is the active component or the dot component, and
 					// componentId stays -1 so no child relayout happens.
-					component = ScriptContext.activeComponent;
+					component = AltModels.activeWidget;
 				} else {
-					component = ScriptInput.dotComponent;
+					component = ActiveScript.sharedState;
 				}
 
 				componentId = -1;
@@ -92,7 +92,7 @@ public class ModelCache2 {
 
 						// componentId >> 16 selects the interface group whose components are laid
 						// out under this one.
-						ComponentLayout.layoutChildren(GameData.interfaceCache.models[componentId >> 16], component, false, (byte)3);
+						ComponentLayout.layoutChildren(Cache.modelCache.models[componentId >> 16], component, false, (byte)3);
 					}
 				}
 
@@ -119,7 +119,7 @@ public class ModelCache2 {
 							throw new IllegalStateException();
 						}
 
-						ComponentLayout.layoutChildren(GameData.interfaceCache.models[componentId >> 16], component, false, (byte)3);
+						ComponentLayout.layoutChildren(Cache.modelCache.models[componentId >> 16], component, false, (byte)3);
 					}
 				}
 
@@ -964,8 +964,8 @@ public class ModelCache2 {
 					}
 
 					SpriteDef definition = bar.definition;
-					Frame2 front = definition.getFrontSprite(1047976409);
-					Frame2 back = SpriteDef.getBackSprite(definition, (byte)-1);
+					Sprite front = definition.getFrontSprite(1047976409);
+					Sprite back = SpriteDef.getBackSprite(definition, (byte)-1);
 					int padding;
 					int barWidth;
 					if(front != null && back != null) {
@@ -1033,8 +1033,8 @@ public class ModelCache2 {
 							int top = ComputeOffsetHolder.computeOffset(client.screenY, 319882977, y, barOffsetY);
 							// Fallback bar when a sprite is missing: green (0x00FF00) for the fill
 							// and red (0xFF0000) for the rest, 5 pixels tall.
-							Draw2.fillRect(left, top, fill, 5, 65280);
-							Draw2.fillRect(left + fill, top, barWidth - fill, 5, 16711680);
+							Rasterizer2.fillRect(left, top, fill, 5, 65280);
+							Rasterizer2.fillRect(left + fill, top, barWidth - fill, 5, 16711680);
 						}
 
 						// Each fallback bar takes 7 pixels of height, counting a 2 pixel gap.
@@ -1057,12 +1057,12 @@ public class ModelCache2 {
 						int left = barX - padding;
 						// Alpha from 0 to 254 draws translucent; any other value draws opaque.
 						if(alpha >= 0 && alpha < 255) {
-							Frame2.drawAlpha(front, left, top, alpha);
-							Draw2.setClip(left, top, clipWidth + left, spriteHeight + top);
-							Frame2.drawAlpha(back, left, top, alpha);
+							Sprite.drawAlpha(front, left, top, alpha);
+							Rasterizer2.setClip(left, top, clipWidth + left, spriteHeight + top);
+							Sprite.drawAlpha(back, left, top, alpha);
 						} else {
 							front.draw(left, top);
-							Draw2.setClip(left, top, clipWidth + left, spriteHeight + top);
+							Rasterizer2.setClip(left, top, clipWidth + left, spriteHeight + top);
 							back.draw(left, top);
 						}
 
@@ -1121,7 +1121,7 @@ public class ModelCache2 {
 				if(index >= 0 && 10 == client.hintArrowType * 989490365 && client.hintArrowPlayerIndex * -463964681 == slotIds[index]) {
 					SceneProjector.plotTile(scene, actor, actor.defaultHeight * 535018137 + 15, (byte)0);
 					if(client.screenX * 2046643965 > -1) {
-						Frame2 arrow = BitPacker.slots[1];
+						Sprite arrow = BitPacker.slots[1];
 						int arrowOffsetY = offsetY + arrow.height;
 						arrow.draw(ComputeOffsetHolder.computeOffset(client.screenX, 2046643965, x, 12), ComputeOffsetHolder.computeOffset(client.screenY, 319882977, y, arrowOffsetY));
 					}
@@ -1139,9 +1139,9 @@ public class ModelCache2 {
 								// The cache key puts the archive id above the low 8 bits that hold
 								// the sprite id.
 								long key = (long)archiveId << 8 | spriteId;
-								Frame2 icon = (Frame2)ExpiringCache.get(client.spriteCache, key, -2060938296);
+								Sprite icon = (Sprite)ExpiringCache.get(client.spriteCache, key, -2060938296);
 								if(icon == null) {
-									Frame2[] sprites = ExpiringCache.loadSprites(PfComparator.scriptCache, iconArchiveIds[slot], 0, -201936618);
+									Sprite[] sprites = ExpiringCache.loadSprites(PfComparator.scriptCache, iconArchiveIds[slot], 0, -201936618);
 									if(sprites != null) {
 										short id = iconSpriteIds[slot];
 										// The loaded sprite is cached only when its id is inside
@@ -1252,54 +1252,54 @@ public class ModelCache2 {
 					client.screenY -= -741645494;
 				}
 
-				Frame2 leftSprite = primary.getPrimaryModel((byte)-28);
+				Sprite leftSprite = primary.getPrimaryModel((byte)-28);
 				int leftWidth;
 				int leftOffset;
 				if(leftSprite != null) {
 					leftWidth = leftSprite.width;
-					leftOffset = leftSprite.offsetX;
+					leftOffset = leftSprite.xOffset;
 				} else {
 					leftWidth = 0;
 					leftOffset = 0;
 				}
 
-				Frame2 middleSprite = ObjectDefinition.lookupPrimaryModel(primary, -234045725);
+				Sprite middleSprite = ObjectDefinition.lookupPrimaryModel(primary, -234045725);
 				int middleWidth;
 				int middleOffset;
 				if(middleSprite != null) {
 					middleWidth = middleSprite.width;
-					middleOffset = middleSprite.offsetX;
+					middleOffset = middleSprite.xOffset;
 				} else {
 					middleWidth = 0;
 					middleOffset = 0;
 				}
 
-				Frame2 iconSprite = primary.getAlternateModel((byte)-48);
+				Sprite iconSprite = primary.getAlternateModel((byte)-48);
 				int iconWidth;
 				int iconOffset;
 				if(iconSprite != null) {
 					iconWidth = iconSprite.width;
-					iconOffset = iconSprite.offsetX;
+					iconOffset = iconSprite.xOffset;
 				} else {
 					iconWidth = 0;
 					iconOffset = 0;
 				}
 
-				Frame2 rightSprite = primary.getHeadModel(1925709809);
+				Sprite rightSprite = primary.getHeadModel(1925709809);
 				int rightWidth;
 				int rightOffset;
 				if(rightSprite != null) {
 					rightWidth = rightSprite.width;
-					rightOffset = rightSprite.offsetX;
+					rightOffset = rightSprite.xOffset;
 				} else {
 					rightOffset = 0;
 					rightWidth = 0;
 				}
 
-				Frame2 secondaryLeft;
-				Frame2 secondaryMiddle;
-				Frame2 secondaryIcon;
-				Frame2 secondaryRight;
+				Sprite secondaryLeft;
+				Sprite secondaryMiddle;
+				Sprite secondaryIcon;
+				Sprite secondaryRight;
 				int secondaryLeftWidth;
 				int secondaryLeftOffset;
 				int secondaryMiddleWidth;
@@ -1312,7 +1312,7 @@ public class ModelCache2 {
 					secondaryLeft = secondary.getPrimaryModel((byte)37);
 					if(secondaryLeft != null) {
 						secondaryLeftWidth = secondaryLeft.width;
-						secondaryLeftOffset = secondaryLeft.offsetX;
+						secondaryLeftOffset = secondaryLeft.xOffset;
 					} else {
 						secondaryLeftWidth = 0;
 						secondaryLeftOffset = 0;
@@ -1321,7 +1321,7 @@ public class ModelCache2 {
 					secondaryMiddle = ObjectDefinition.lookupPrimaryModel(secondary, -234045725);
 					if(secondaryMiddle != null) {
 						secondaryMiddleWidth = secondaryMiddle.width;
-						secondaryMiddleOffset = secondaryMiddle.offsetX;
+						secondaryMiddleOffset = secondaryMiddle.xOffset;
 					} else {
 						secondaryMiddleOffset = 0;
 						secondaryMiddleWidth = 0;
@@ -1330,7 +1330,7 @@ public class ModelCache2 {
 					secondaryIcon = secondary.getAlternateModel((byte)-20);
 					if(secondaryIcon != null) {
 						secondaryIconWidth = secondaryIcon.width;
-						secondaryIconOffset = secondaryIcon.offsetX;
+						secondaryIconOffset = secondaryIcon.xOffset;
 					} else {
 						secondaryIconOffset = 0;
 						secondaryIconWidth = 0;
@@ -1339,7 +1339,7 @@ public class ModelCache2 {
 					secondaryRight = secondary.getHeadModel(1925709809);
 					if(secondaryRight != null) {
 						secondaryRightWidth = secondaryRight.width;
-						secondaryRightOffset = secondaryRight.offsetX;
+						secondaryRightOffset = secondaryRight.xOffset;
 					} else {
 						secondaryRightOffset = 0;
 						secondaryRightWidth = 0;
@@ -1527,21 +1527,21 @@ public class ModelCache2 {
 				// to full alpha.
 				if(alpha >= 0 && alpha < 255) {
 					if(leftSprite != null) {
-						Frame2.drawAlpha(leftSprite, drawX - leftOffset, drawY, alpha);
+						Sprite.drawAlpha(leftSprite, drawX - leftOffset, drawY, alpha);
 					}
 
 					if(iconSprite != null) {
-						Frame2.drawAlpha(iconSprite, iconX + drawX - iconOffset, drawY, alpha);
+						Sprite.drawAlpha(iconSprite, iconX + drawX - iconOffset, drawY, alpha);
 					}
 
 					if(middleSprite != null) {
 						for(int part = 0; part < middleCount; ++part) {
-							Frame2.drawAlpha(middleSprite, part * middleWidth + (middleX + drawX - middleOffset), drawY, alpha);
+							Sprite.drawAlpha(middleSprite, part * middleWidth + (middleX + drawX - middleOffset), drawY, alpha);
 						}
 					}
 
 					if(rightSprite != null) {
-						Frame2.drawAlpha(rightSprite, drawX + rightX - rightOffset, drawY, alpha);
+						Sprite.drawAlpha(rightSprite, drawX + rightX - rightOffset, drawY, alpha);
 					}
 
 					primaryFont.drawCenteredAlpha(text, drawX + textX, textY, primary.textColor * 1809117071, 0, alpha);
@@ -1551,21 +1551,21 @@ public class ModelCache2 {
 					}
 
 					if(secondaryLeft != null) {
-						Frame2.drawAlpha(secondaryLeft, secondaryLeftX + drawX - secondaryLeftOffset, drawY, alpha);
+						Sprite.drawAlpha(secondaryLeft, secondaryLeftX + drawX - secondaryLeftOffset, drawY, alpha);
 					}
 
 					if(secondaryIcon != null) {
-						Frame2.drawAlpha(secondaryIcon, drawX + secondaryIconX - secondaryIconOffset, drawY, alpha);
+						Sprite.drawAlpha(secondaryIcon, drawX + secondaryIconX - secondaryIconOffset, drawY, alpha);
 					}
 
 					if(secondaryMiddle != null) {
 						for(int part = 0; part < secondaryMiddleCount; ++part) {
-							Frame2.drawAlpha(secondaryMiddle, drawX + secondaryMiddleX - secondaryMiddleOffset + part * secondaryMiddleWidth, drawY, alpha);
+							Sprite.drawAlpha(secondaryMiddle, drawX + secondaryMiddleX - secondaryMiddleOffset + part * secondaryMiddleWidth, drawY, alpha);
 						}
 					}
 
 					if(secondaryRight != null) {
-						Frame2.drawAlpha(secondaryRight, secondaryRightX + drawX - secondaryRightOffset, drawY, alpha);
+						Sprite.drawAlpha(secondaryRight, secondaryRightX + drawX - secondaryRightOffset, drawY, alpha);
 					}
 
 					secondaryFont.drawCenteredAlpha(secondaryText, secondaryTextX + drawX, secondaryTextY, secondary.textColor * 1809117071, 0, alpha);

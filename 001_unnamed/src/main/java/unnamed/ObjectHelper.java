@@ -72,10 +72,10 @@ public class ObjectHelper extends ConfigParser {
 
             StartSongTask.unlink(element);
             if (splice) {
-                Cache.table.remove(hash, -1462724772);
+                Cache.modelCache.unloadModelChecked(hash, -1462724772);
             }
 
-            for (CachedNode node = (CachedNode) client.pendingNodes.first(); node != null; node = (CachedNode) client.pendingNodes.next()) {
+            for (ListNode node = (ListNode) client.pendingNodes.first(); node != null; node = (ListNode) client.pendingNodes.next()) {
                 if (check != 0) {
                     throw new IllegalStateException();
                 }
@@ -86,7 +86,7 @@ public class ObjectHelper extends ConfigParser {
                 }
             }
 
-            CacheStore entry = Cache.table.get(entityTag, (byte) -59);
+            CacheStore entry = Cache.modelCache.get(entityTag, (byte) -59);
             if (entry != null) {
                 if (check != 0) {
                     throw new IllegalStateException();

@@ -18,7 +18,7 @@ public class OffsetPath extends Tween2 {
     * bounds. Each anchor id places the sizeX by sizeZ box differently around the base point, with
     * its own inclusive or exclusive edges. An anchor id outside 0 to 2 leaves that axis unchecked.
     */
-   public static boolean isWithinBounds(WorldMapArea area, int x, int y) {
+   public static boolean isWithinBounds(WorldMapElementBase area, int x, int y) {
       if (area == null) {
          area.isHitOrArea(x, x, x);
       }

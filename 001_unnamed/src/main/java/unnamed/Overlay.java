@@ -499,7 +499,7 @@ public class Overlay extends Definition {
 												if (guard == 0) {
 													throw new IllegalStateException();
 												}
-												overlayColor = Renderer.state.textureProvider.colorOf(texture, 1205864267);
+												overlayColor = Renderer.state.listener.getColorAt(texture, 1205864267);
 												overlayHsl = -1;
 											} else if (overlay.textureId * -1763761349 == 16711935) {
 												overlayColor = -2;

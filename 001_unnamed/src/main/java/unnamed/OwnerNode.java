@@ -23,7 +23,7 @@ public class OwnerNode
 	/**
 	 * Map marker sprites, loaded once by GameLoader.
 	 */
-	public static Frame2[] markerSprites;
+	public static Sprite[] markerSprites;
 
 	public static Object ownerCache;
 }

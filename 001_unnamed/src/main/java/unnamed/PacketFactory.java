@@ -14,7 +14,7 @@ public class PacketFactory implements Kind {
 	 * Sizes the payload from the scaled type size: -1 or above 98 gets 260 bytes, -2 gets 10000,
 	 * up to 18 gets 20, and up to 98 gets 100. A guard of 8 throws on every path except the last.
 	 */
-	public static PooledBuffer createPacket(ChunkType2 type, RandomStream source, byte guard) {
+	public static PooledBuffer createPacket(ChunkType2 type, IsaacCipher source, byte guard) {
 		try {
 			PooledBuffer buffer = GameConstants.acquireBuffer((byte) 117);
 			buffer.type = type;
@@ -51,7 +51,7 @@ public class PacketFactory implements Kind {
 
 			// The source is attached before the type index byte is written, so that byte opens the
 			// payload.
-			buffer.payload.setSourceAt(source, -1661646364);
+			buffer.payload.setSource(source, -1661646364);
 			BitBuffer2.putByte( buffer.payload, (buffer.type.index) * -1436688485, (byte) 47);
 			// Flags are cleared on every acquire.
 			buffer.flags = 0;

@@ -12,7 +12,7 @@ public class PacketWriter {
 	static final int MAX_PACKET_SIZE = 24624;
 	ScriptVarType primaryConnection;
 	ScriptVarType secondaryConnection;
-	public RandomStream sessionKeys;
+	public IsaacCipher sessionKeys;
 	int pendingCount;
 	ScriptVarType tertiaryConnection;
 	Stream connection;

@@ -249,7 +249,7 @@ public class PaletteUtil {
             } else {
                 int rgb = overlay.rgbColor;
                 if (rgb * 1800770457 >= 0) {
-                    int textureColor = Renderer.state.textures.getColor(rgb * -877489987, 333686839);
+                    int textureColor = Renderer.state.listener.getColorAt(rgb * -877489987, 333686839);
                     int index = CurveTable.normalizeValue(textureColor, 1026948029, 208393953);
                     color = Renderer.palette[index];
                     mask = -1774186914;
@@ -345,7 +345,7 @@ public class PaletteUtil {
 
             int rgb = overlay.rgbColor;
             if (rgb * 1800770457 >= 0) {
-                int textureColor = Renderer.state.textures.getColor(rgb * 50516385, 1648495042);
+                int textureColor = Renderer.state.listener.getColorAt(rgb * 50516385, 1648495042);
                 int index = CurveTable.normalizeValue(textureColor, -2075885579, 208393953);
                 // ORing 0xff000000 sets the top byte to 0xFF, an opaque alpha in ARGB.
                 return Renderer.palette[index] | 0xff000000;

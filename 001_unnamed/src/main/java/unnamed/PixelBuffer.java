@@ -60,7 +60,7 @@ public abstract class PixelBuffer implements BufferProvider {
         }
         // Points Draw2 at this raster's pixels, its decoded width and height, and its current
         // depth buffer.
-        Draw2.useBuffer(target.pixels, target.pixelWidth * -1974345807, target.pixelHeight * -433062843, target.zBuffer);
+        Rasterizer2.bind(target.pixels, target.pixelWidth * -1974345807, target.pixelHeight * -433062843, target.zBuffer);
     }
 
     public final void allocateZBufferChecked(boolean enable, int limit) {
@@ -79,12 +79,12 @@ public abstract class PixelBuffer implements BufferProvider {
     }
 
     public final void blitAlt() {
-        Draw2.useBuffer(this.pixels, this.pixelWidth * 839347312, this.pixelHeight * -433062843, this.zBuffer);
+        Rasterizer2.bind(this.pixels, this.pixelWidth * 839347312, this.pixelHeight * -433062843, this.zBuffer);
     }
 
     public final void blitAll(byte unused) {
         try {
-            Draw2.useBuffer(this.pixels, this.pixelWidth * -1974345807, this.pixelHeight * -433062843, this.zBuffer);
+            Rasterizer2.bind(this.pixels, this.pixelWidth * -1974345807, this.pixelHeight * -433062843, this.zBuffer);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "wz.aw()");
         }
@@ -120,11 +120,11 @@ public abstract class PixelBuffer implements BufferProvider {
     }
 
     public final void drawFull() {
-        Draw2.switchBuffer(this.pixels, this.pixelHeight * -1974345807, this.pixelWidth * -433062843, this.zBuffer);
+        Rasterizer2.bind(this.pixels, this.pixelWidth * -1974345807, this.pixelHeight * -433062843, this.zBuffer);
     }
 
     public final void blitScaled() {
-        Draw2.useBuffer(this.pixels, this.pixelWidth * -2015212959, this.pixelHeight * -932516608, this.zBuffer);
+        Rasterizer2.bind(this.pixels, this.pixelWidth * -2015212959, this.pixelHeight * -932516608, this.zBuffer);
     }
 
     /**

@@ -955,11 +955,11 @@ public class PlayerList {
 
             for (int i = 0; i < list.players.size(); ++i) {
                 Actor2 player = (Actor2) list.players.get(i);
-                NameSource playerName = player.name;
+                DisplayName playerName = player.name;
                 if (playerName != null && player.appearance != null) {
                     if (!action.filterable || !SettingsI.isIgnored(Actor.ignoreList, playerName, 342185015)) {
                         if (client.chatFilterMode * 1093066617 == 0 && !player.muted) {
-                            name = NameSource.toDisplayString(player.name, -1866334368);
+                            name = DisplayName.rawTextOf(player.name, -1866334368);
                             player.overheadText = text.trim();
                             // The colour argument packs the colour in its upper bits and an effect
                             // in its low byte. For 0x1203, the colour part is 0x12 and the effect
@@ -1153,11 +1153,11 @@ public class PlayerList {
         boolean updated = false;
         for (int i = 0; i < this.players.size(); i++) {
             Actor2 player = (Actor2) this.players.get(i);
-            NameSource playerName = player.name;
+            DisplayName playerName = player.name;
             if (!(playerName == null || player.appearance == null || (action.privileged && SettingsI.isIgnored(Actor.ignoreList, playerName, 342185015)))) {
                 if (client.publicChatMode * -2108737883 == 0) {
                     if (!player.muted) {
-                        name = NameSource.toDisplayString(player.name, -1062846041);
+                        name = DisplayName.rawTextOf(player.name, -1062846041);
                         player.overheadText = text.trim();
                         player.overheadColorAlt = (color >> 8) * 824610415;
                         player.overheadEffectAlt = (0x481be0d6 & color) * -343264231;
@@ -1198,10 +1198,10 @@ public class PlayerList {
         boolean updated = false;
         for (int i = 0; i < this.players.size(); i++) {
             Actor2 player = (Actor2) this.players.get(i);
-            NameSource playerName = player.name;
+            DisplayName playerName = player.name;
             if (playerName != null && player.appearance != null && (!action.filterable || !SettingsI.isIgnored(Actor.ignoreList, playerName, 342185015))
                     && client.chatFilterMode * -2108737883 == 0 && !player.muted) {
-                name = NameSource.toDisplayString(player.name, -1062846041);
+                name = DisplayName.rawTextOf(player.name, -1062846041);
                 player.overheadText = text.trim();
                 player.overheadColor = (color >> 8) * 824610415;
                 player.overheadEffect = (0x481be0d6 & color) * -343264231;
@@ -1387,7 +1387,7 @@ public class PlayerList {
             text = text.substring(1);
         }
 
-        NameSource lastName = null;
+        DisplayName lastName = null;
 
         // Every player gets the same overhead text with colour and effect cleared. The reported
         // name is the last player's; if that name is null, nothing is reported.
@@ -1403,7 +1403,7 @@ public class PlayerList {
 
         if (lastName != null) {
             if (prefixed || 1163810561 * client.chatWorldId == this.index * -1648344429) {
-                MessageSender.report(2, NameSource.toDisplayString(lastName, 601416195), text, (byte) 15);
+                MessageSender.report(2, DisplayName.rawTextOf(lastName, 601416195), text, (byte) 15);
             }
         }
     }
@@ -1424,7 +1424,7 @@ public class PlayerList {
             text = text.substring(1);
         }
 
-        NameSource lastName = null;
+        DisplayName lastName = null;
 
         for (int i = 0; i < this.players.size(); ++i) {
             Actor2 player = (Actor2) this.players.get(i);
@@ -1438,7 +1438,7 @@ public class PlayerList {
 
         if (lastName != null) {
             if (prefixed || 1658742543 * client.chatWorldId == this.index * -1648344429) {
-                MessageSender.report(2, NameSource.toDisplayString(lastName, 675216947), text, (byte) 15);
+                MessageSender.report(2, DisplayName.rawTextOf(lastName, 675216947), text, (byte) 15);
             }
         }
     }
@@ -1458,7 +1458,7 @@ public class PlayerList {
             text = text.substring(1);
         }
 
-        NameSource lastName = null;
+        DisplayName lastName = null;
 
         for (int i = 0; i < this.players.size(); ++i) {
             Actor2 player = (Actor2) this.players.get(i);
@@ -1472,7 +1472,7 @@ public class PlayerList {
 
         if (lastName != null) {
             if (prefixed || 1037601474 * client.chatWorldId == this.index * -1648344429) {
-                MessageSender.report(2, NameSource.toDisplayString(lastName, 1559191178), text, (byte) 15);
+                MessageSender.report(2, DisplayName.rawTextOf(lastName, 1559191178), text, (byte) 15);
             }
         }
     }
@@ -1496,7 +1496,7 @@ public class PlayerList {
                 text = text.substring(1);
             }
 
-            NameSource lastName = null;
+            DisplayName lastName = null;
 
             for (int i = 0; i < this.players.size(); ++i) {
                 if (check == -1181197083) {
@@ -1528,7 +1528,7 @@ public class PlayerList {
                     return;
                 }
             }
-            MessageSender.report(2, NameSource.toDisplayString(lastName, -2062239959), text, (byte) 15);
+            MessageSender.report(2, DisplayName.rawTextOf(lastName, -2062239959), text, (byte) 15);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "by.az()");
         }
@@ -1745,7 +1745,7 @@ public class PlayerList {
                     return;
                 }
                 Actor2 player = (Actor2) this.players.get(i);
-                NameSource playerName = player.name;
+                DisplayName playerName = player.name;
                 // Leaving this block skips the player without touching its overhead fields.
                 eligible: {
                     if (playerName != null) {
@@ -1778,7 +1778,7 @@ public class PlayerList {
                                     if (check == 7208268) {
                                         throw new IllegalStateException();
                                     }
-                                    name = NameSource.toDisplayString(player.name, 277136074);
+                                    name = DisplayName.rawTextOf(player.name, 277136074);
                                     player.overheadText = text.trim();
                                     player.onChatChanged(-1);
                                     player.overheadColor = (color >> 8) * 1554986629;

@@ -153,7 +153,7 @@ public class PolyRoots {
 						throw new IllegalStateException();
 					}
 					a = lo;
-					fa = IntList.evaluateAt(normalizedCoefs, order, a, 1590736225);
+					fa = Polynomial.evaluatePolynomial(normalizedCoefs, order, a);
 					// A near-zero value at lo counts only when lo is inclusive.
 					if(Math.abs(fa) <= tol && loInclusive) {
 						if(__dummy == -956225897) {
@@ -171,7 +171,7 @@ public class PolyRoots {
 				} else {
 					b = critpts[a_index];
 				}
-				fb = IntList.evaluateAt(normalizedCoefs, order, b, 1590736225);
+				fb = Polynomial.evaluatePolynomial(normalizedCoefs, order, b);
 				// If the previous endpoint was just stored as a root, this interval starts at that
 				// root. It is skipped so the root is not found twice.
 				nextRoot: if(justAdded) {

@@ -123,7 +123,7 @@ public class Polynomial {
 
 			if (k == 0) {
 				// The lower endpoint is checked once, and recorded as a root only when inclusive.
-				prevValue = IntList.evaluate(normalized, degree, lower, 1590736225);
+				prevValue = Polynomial.evaluatePolynomial(normalized, degree, lower);
 				if (Math.abs(prevValue) <= tolerance && lowerInclusive) {
 					roots[rootCount] = lower;
 					rootCount++;
@@ -141,7 +141,7 @@ public class Polynomial {
 				x = criticalPoints[k];
 			}
 
-			float value = IntList.evaluate(normalized, degree, x, 1590736225);
+			float value = Polynomial.evaluatePolynomial(normalized, degree, x);
 			// After a near-zero point is recorded, the next point is not tested, so the same root
 			// is not reported again through the sign change that follows it.
 			if (skipNext != 0) {
@@ -187,11 +187,11 @@ public class Polynomial {
 		float lastStep = 0.0f;
 		int first = 1;
 
-		fa = IntList.evaluate(poly.coefficients, poly.degree * -333822531, a, 1590736225);
+		fa = Polynomial.evaluatePolynomial(poly.coefficients, poly.degree * -333822531, a);
 		if (Math.abs(fa) < CurveMath.EPSILON) {
 			return a;
 		}
-		float fb = IntList.evaluate(poly.coefficients, poly.degree * -333822531, b, 1590736225);
+		float fb = Polynomial.evaluatePolynomial(poly.coefficients, poly.degree * -333822531, b);
 		if (Math.abs(fb) < CurveMath.EPSILON) {
 			return b;
 		}
@@ -267,7 +267,7 @@ public class Polynomial {
 			} else {
 				candidate = b - tol1;
 			}
-			float fCandidate = IntList.evaluate(poly.coefficients, poly.degree * -333822531, candidate, 1590736225);
+			float fCandidate = Polynomial.evaluatePolynomial(poly.coefficients, poly.degree * -333822531, candidate);
 			if (((fc / Math.abs(fc)) * fCandidate) > 0.0) {
 				first = 1;
 			}
@@ -290,11 +290,11 @@ public class Polynomial {
 		float stepBeforeLast = 0.0f;
 		float lastStep = 0.0f;
 
-		fa = IntList.evaluate(poly.coefficients, poly.degree * -333822531, a, 1590736225);
+		fa = Polynomial.evaluatePolynomial(poly.coefficients, poly.degree * -333822531, a);
 		if (Math.abs(fa) < CurveMath.EPSILON) {
 			return a;
 		}
-		float fb = IntList.evaluate(poly.coefficients, poly.degree * -333822531, b, 1590736225);
+		float fb = Polynomial.evaluatePolynomial(poly.coefficients, poly.degree * -333822531, b);
 		if (Math.abs(fb) < CurveMath.EPSILON) {
 			return b;
 		}
@@ -359,7 +359,7 @@ public class Polynomial {
 			} else {
 				candidate = b - tol1;
 			}
-			float fCandidate = IntList.evaluate(poly.coefficients, poly.degree * -1250714708, candidate, 1590736225);
+			float fCandidate = Polynomial.evaluatePolynomial(poly.coefficients, poly.degree * -1250714708, candidate);
 			if (((fc / Math.abs(fc)) * fCandidate) > 0.0) {
 				first = 1;
 			}
@@ -451,7 +451,7 @@ public class Polynomial {
 			}
 
 			if (k == 0) {
-				prevValue = IntList.evaluate(normalized, degree, lower, 1590736225);
+				prevValue = Polynomial.evaluatePolynomial(normalized, degree, lower);
 				if (Math.abs(prevValue) <= tolerance && lowerInclusive) {
 					roots[rootCount] = lower;
 					rootCount++;
@@ -467,7 +467,7 @@ public class Polynomial {
 				x = criticalPoints[k];
 			}
 
-			float value = IntList.evaluate(normalized, degree, x, 1590736225);
+			float value = Polynomial.evaluatePolynomial(normalized, degree, x);
 			if (skipNext != 0) {
 				skipNext = 0;
 			} else if (Math.abs(value) < tolerance) {
@@ -576,7 +576,7 @@ public class Polynomial {
 			}
 
 			if (k == 0) {
-				prevValue = IntList.evaluate(normalized, degree, lower, 1590736225);
+				prevValue = Polynomial.evaluatePolynomial(normalized, degree, lower);
 				if (Math.abs(prevValue) <= tolerance && lowerInclusive) {
 					roots[rootCount] = lower;
 					rootCount++;
@@ -592,7 +592,7 @@ public class Polynomial {
 				x = criticalPoints[k];
 			}
 
-			float value = IntList.evaluate(normalized, degree, x, 1590736225);
+			float value = Polynomial.evaluatePolynomial(normalized, degree, x);
 			if (skipNext != 0) {
 				skipNext = 0;
 			} else if (Math.abs(value) < tolerance) {
@@ -627,11 +627,11 @@ public class Polynomial {
 	 * checks.
 	 */
 	public static float brentSolveB(Polynomial poly, float a, float b, float tol) {
-		float fa = IntList.evaluate(poly.coefficients, poly.degree * -333822531, a, 1590736225);
+		float fa = Polynomial.evaluatePolynomial(poly.coefficients, poly.degree * -333822531, a);
 		if (Math.abs(fa) < CurveMath.EPSILON) {
 			return a;
 		}
-		float fb = IntList.evaluate(poly.coefficients, poly.degree * -333822531, b, 1590736225);
+		float fb = Polynomial.evaluatePolynomial(poly.coefficients, poly.degree * -333822531, b);
 		if (Math.abs(fb) < CurveMath.EPSILON) {
 			return b;
 		}
@@ -700,7 +700,7 @@ public class Polynomial {
 			} else {
 				candidate = b - tol1;
 			}
-			float fCandidate = IntList.evaluate(poly.coefficients, poly.degree * -333822531, candidate, 1590736225);
+			float fCandidate = Polynomial.evaluatePolynomial(poly.coefficients, poly.degree * -333822531, candidate);
 			if (((fc / Math.abs(fc)) * fCandidate) > 0.0) {
 				first = 1;
 			}
@@ -723,11 +723,11 @@ public class Polynomial {
 		float stepBeforeLast = 0.0f;
 		float lastStep = 0.0f;
 
-		fa = IntList.evaluate(poly.coefficients, poly.degree * -333822531, a, 1590736225);
+		fa = Polynomial.evaluatePolynomial(poly.coefficients, poly.degree * -333822531, a);
 		if (Math.abs(fa) < CurveMath.EPSILON) {
 			return a;
 		}
-		float fb = IntList.evaluate(poly.coefficients, poly.degree * -333822531, b, 1590736225);
+		float fb = Polynomial.evaluatePolynomial(poly.coefficients, poly.degree * -333822531, b);
 		if (Math.abs(fb) < CurveMath.EPSILON) {
 			return b;
 		}
@@ -792,7 +792,7 @@ public class Polynomial {
 			} else {
 				candidate = b - tol1;
 			}
-			float fCandidate = IntList.evaluate(poly.coefficients, poly.degree * -908742141, candidate, 1590736225);
+			float fCandidate = Polynomial.evaluatePolynomial(poly.coefficients, poly.degree * -908742141, candidate);
 			if (((fc / Math.abs(fc)) * fCandidate) > 0.0) {
 				first = 1;
 			}

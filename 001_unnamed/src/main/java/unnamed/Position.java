@@ -58,7 +58,7 @@ public class Position {
         }
     }
 
-    public static void drawRotatedSprite(int x, int y, int angleOffset, Frame2 sprite, int dummy) {
+    public static void drawRotatedSprite(int x, int y, int angleOffset, Sprite sprite, int dummy) {
         try {
             // Angles are in 2048ths of a turn (see the radian conversion below), so each
             // angleOffset step of 128 is a sixteenth of a turn.

@@ -23,7 +23,7 @@ public class PositionSync extends BaseSpan {
 				}
 				return false;
 			}
-			ErrorWrapper.processData(data, 1517681272);
+			SpriteArchive.decodeAlt(data);
 			return true;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "gk.ad()");

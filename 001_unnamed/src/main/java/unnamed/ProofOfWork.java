@@ -9,7 +9,7 @@ import java.security.NoSuchAlgorithmException;
  * the hash. Each instance shares one MessageDigest that keeps state between reset and digest, so
  * concurrent calls on one instance would mix their inputs.
  */
-public class ProofOfWork implements ClientHelper {
+public class ProofOfWork implements HashFunction {
 	static final String ALGORITHM = "SHA-256";
 	
 	final MessageDigest digest;

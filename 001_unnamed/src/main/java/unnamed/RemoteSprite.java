@@ -8,7 +8,7 @@ public class RemoteSprite {
 	public static final int	MAX_RADIX	=	6;
 	static final int DEFAULT_RADIX = 10;
 
-	Frame2 cachedLayout;
+	Sprite cachedLayout;
 	UrlResource         layoutUrl;
 
 	public RemoteSprite(String urlString, AsyncLoader2 loader) {
@@ -152,7 +152,7 @@ public class RemoteSprite {
 		}
 	}
 
-	public Frame2 getSprite() {
+	public Sprite getSprite() {
 		// Decoding happens at most once. layoutUrl is dropped after the first ready check, even if
 		// readData gave null, so a failed load is never retried and stays null.
 		if(cachedLayout == null && layoutUrl != null && UrlResource.isDirtyOf(layoutUrl, -760896253)) {
@@ -166,7 +166,7 @@ public class RemoteSprite {
 		return cachedLayout;
 	}
 
-	public Frame2 getSpriteAlt() {
+	public Sprite getSpriteAlt() {
 		if(cachedLayout == null && layoutUrl != null && UrlResource.isDirtyOf(layoutUrl, 1041550640)) {
 			if(layoutUrl.readData(-48379327) != null) {
 				cachedLayout = SceneTile.decodeImage(layoutUrl.readData(-1774192652), -1784596051);
@@ -182,7 +182,7 @@ public class RemoteSprite {
 	 * Same caching as getSprite. Throws IllegalStateException when guard is 3 or less and nothing
 	 * is cached yet.
 	 */
-	public Frame2 loadSprite(byte guard) {
+	public Sprite loadSprite(byte guard) {
 		try {
 			if(cachedLayout == null) {
 				if(guard <= 3) {

@@ -49,7 +49,7 @@ public final class ResourceCache {
          return cache.lookup(key);
       } else {
          // Same lookup as get. A missing key gives null and changes nothing.
-         CacheEntry entry = (CacheEntry)cache.index.getByKey(key);
+         WrapperBase entry = (WrapperBase)cache.index.getByKey(key);
          if (entry == null) {
             return null;
          } else {
@@ -66,7 +66,7 @@ public final class ResourceCache {
                // tail with age 0, and then the soft node is unlinked. Sizes match, so remaining
                // needs no change.
                if (entry.isSoft()) {
-                  Definition node = new StrongValue(value, entry.size);
+                  Definition node = new DirectWrapper(value, entry.size);
                   cache.index.insertNode(node, entry.key);
                   cache.lruQueue.addLast(node);
                   node.age = 0L;
@@ -101,7 +101,7 @@ public final class ResourceCache {
     * Static form of get. The cache must be non-null.
     */
    public static Object fetchCached(ResourceCache cache, long key) {
-      CacheEntry entry = (CacheEntry)cache.index.getByKey(key);
+      WrapperBase entry = (WrapperBase)cache.index.getByKey(key);
       if (entry == null) {
          return null;
       } else {
@@ -113,7 +113,7 @@ public final class ResourceCache {
             return null;
          } else {
             if (entry.isSoft()) {
-               Definition node = new StrongValue(value, entry.size);
+               Definition node = new DirectWrapper(value, entry.size);
                cache.index.insertNode(node, entry.key);
                cache.lruQueue.addLast(node);
                node.age = 0L;
@@ -142,7 +142,7 @@ public final class ResourceCache {
 
          // Evicts from the head, the least recently used end, until the new size fits.
          while(cache.remaining < 0) {
-            CacheEntry evicted = (CacheEntry)cache.lruQueue.removeFirst();
+            WrapperBase evicted = (WrapperBase)cache.lruQueue.removeFirst();
             // The queue is empty yet still over budget. This is only reachable if remaining and
             // the queued sizes have drifted apart.
             if (evicted == null) {
@@ -159,7 +159,7 @@ public final class ResourceCache {
             }
          }
 
-         Definition node = new StrongValue(value, size);
+         Definition node = new DirectWrapper(value, size);
          cache.index.insertNode(node, key);
          cache.lruQueue.addLast(node);
          // New entries start with age 0, like a fresh hit.
@@ -185,7 +185,7 @@ public final class ResourceCache {
          this.remaining -= size;
 
          while(this.remaining < 0) {
-            CacheEntry evicted = (CacheEntry)this.lruQueue.removeFirst();
+            WrapperBase evicted = (WrapperBase)this.lruQueue.removeFirst();
             if (evicted == null) {
                throw new RuntimeException("");
             }
@@ -198,7 +198,7 @@ public final class ResourceCache {
             }
          }
 
-         Definition node = new StrongValue(value, size);
+         Definition node = new DirectWrapper(value, size);
          this.index.insertNode(node, key);
          this.lruQueue.addLast(node);
          node.age = 0L;
@@ -213,7 +213,7 @@ public final class ResourceCache {
       Definition cursor = this.lruQueue.headAlt();
 
       while(true) {
-         CacheEntry entry = (CacheEntry)cursor;
+         WrapperBase entry = (WrapperBase)cursor;
          if (entry == null) {
             return;
          }
@@ -245,7 +245,7 @@ public final class ResourceCache {
     * A missing key is a no-op, because freeSlot ignores null.
     */
    public void removeByKey(long key) {
-      CacheEntry entry = (CacheEntry)this.index.getByKey(key);
+      WrapperBase entry = (WrapperBase)this.index.getByKey(key);
       this.freeSlot(entry);
    }
 
@@ -257,12 +257,12 @@ public final class ResourceCache {
    }
 
    public void deleteKey(long key) {
-      CacheEntry entry = (CacheEntry)this.index.getByKey(key);
+      WrapperBase entry = (WrapperBase)this.index.getByKey(key);
       this.freeSlot(entry);
    }
 
    public Object get(long key) {
-      CacheEntry entry = (CacheEntry)this.index.getByKey(key);
+      WrapperBase entry = (WrapperBase)this.index.getByKey(key);
       if (entry == null) {
          return null;
       } else {
@@ -274,7 +274,7 @@ public final class ResourceCache {
             return null;
          } else {
             if (entry.isSoft()) {
-               Definition node = new StrongValue(value, entry.size);
+               Definition node = new DirectWrapper(value, entry.size);
                this.index.insertNode(node, entry.key);
                this.lruQueue.addLast(node);
                node.age = 0L;
@@ -295,7 +295,7 @@ public final class ResourceCache {
    }
 
    public void unlinkKey(long key) {
-      CacheEntry entry = (CacheEntry)this.index.getByKey(key);
+      WrapperBase entry = (WrapperBase)this.index.getByKey(key);
       this.freeSlot(entry);
    }
 
@@ -303,7 +303,7 @@ public final class ResourceCache {
     * Null is ignored. Otherwise the entry leaves both index and queue and its size returns to the
     * budget.
     */
-   public void discardEntry(CacheEntry entry) {
+   public void discardEntry(WrapperBase entry) {
       if (entry != null) {
          StartSongTask.unlink(entry);
          entry.detach();
@@ -323,7 +323,7 @@ public final class ResourceCache {
          this.remaining -= size;
 
          while(this.remaining < 0) {
-            CacheEntry evicted = (CacheEntry)this.lruQueue.removeFirst();
+            WrapperBase evicted = (WrapperBase)this.lruQueue.removeFirst();
             if (evicted == null) {
                throw new RuntimeException("");
             }
@@ -336,7 +336,7 @@ public final class ResourceCache {
             }
          }
 
-         Definition node = new StrongValue(value, size);
+         Definition node = new DirectWrapper(value, size);
          this.index.insertNode(node, key);
          this.lruQueue.addLast(node);
          node.age = 0L;
@@ -344,7 +344,7 @@ public final class ResourceCache {
    }
 
    public Object getEntry(long key) {
-      CacheEntry entry = (CacheEntry)this.index.getByKey(key);
+      WrapperBase entry = (WrapperBase)this.index.getByKey(key);
       if (entry == null) {
          return null;
       } else {
@@ -356,7 +356,7 @@ public final class ResourceCache {
             return null;
          } else {
             if (entry.isSoft()) {
-               Definition node = new StrongValue(value, entry.size);
+               Definition node = new DirectWrapper(value, entry.size);
                this.index.insertNode(node, entry.key);
                this.lruQueue.addLast(node);
                node.age = 0L;
@@ -372,7 +372,7 @@ public final class ResourceCache {
       }
    }
 
-   public void freeEntry(CacheEntry entry) {
+   public void freeEntry(WrapperBase entry) {
       if (entry != null) {
          StartSongTask.unlink(entry);
          entry.detach();
@@ -389,11 +389,11 @@ public final class ResourceCache {
     * Same promotion flow as get, but through findByKey, peekValue and replaceNode.
     */
    public Object lookup(long key) {
-      CacheEntry entry = (CacheEntry)this.index.findByKey(key);
+      WrapperBase entry = (WrapperBase)this.index.findByKey(key);
       if (entry == null) {
          return null;
       } else {
-         Object value = entry.peekValue();
+         Object value = entry.getCurrentValue();
          if (value == null) {
             StartSongTask.unlink(entry);
             entry.detach();
@@ -401,7 +401,7 @@ public final class ResourceCache {
             return null;
          } else {
             if (entry.isSoft()) {
-               Definition node = new StrongValue(value, entry.size);
+               Definition node = new DirectWrapper(value, entry.size);
                this.index.replaceNode(node, entry.key);
                this.lruQueue.addLast(node);
                node.age = 0L;
@@ -425,7 +425,7 @@ public final class ResourceCache {
          this.remaining -= size;
 
          while(this.remaining < 0) {
-            CacheEntry evicted = (CacheEntry)this.lruQueue.removeFirst();
+            WrapperBase evicted = (WrapperBase)this.lruQueue.removeFirst();
             if (evicted == null) {
                throw new RuntimeException("");
             }
@@ -438,7 +438,7 @@ public final class ResourceCache {
             }
          }
 
-         Definition node = new StrongValue(value, size);
+         Definition node = new DirectWrapper(value, size);
          this.index.insertNode(node, key);
          this.lruQueue.addLast(node);
          node.age = 0L;
@@ -446,7 +446,7 @@ public final class ResourceCache {
    }
 
    public void removeKeyOnly(long key) {
-      CacheEntry entry = (CacheEntry)this.index.getByKey(key);
+      WrapperBase entry = (WrapperBase)this.index.getByKey(key);
       this.freeSlot(entry);
    }
 
@@ -455,7 +455,7 @@ public final class ResourceCache {
    }
 
    public Object fetch(long key) {
-      CacheEntry entry = (CacheEntry)this.index.getByKey(key);
+      WrapperBase entry = (WrapperBase)this.index.getByKey(key);
       if (entry == null) {
          return null;
       } else {
@@ -467,7 +467,7 @@ public final class ResourceCache {
             return null;
          } else {
             if (entry.isSoft()) {
-               Definition node = new StrongValue(value, entry.size);
+               Definition node = new DirectWrapper(value, entry.size);
                this.index.insertNode(node, entry.key);
                this.lruQueue.addLast(node);
                node.age = 0L;
@@ -487,7 +487,7 @@ public final class ResourceCache {
       this.putWithSize(value, key, 1);
    }
 
-   public void freeNode(CacheEntry entry) {
+   public void freeNode(WrapperBase entry) {
       if (entry != null) {
          StartSongTask.unlink(entry);
          entry.detach();
@@ -500,7 +500,7 @@ public final class ResourceCache {
     * Shared removal path for eviction, key replacement and explicit removal. A null entry changes
     * nothing.
     */
-   public void freeSlot(CacheEntry entry) {
+   public void freeSlot(WrapperBase entry) {
       if (entry != null) {
          StartSongTask.unlink(entry);
          entry.detach();
@@ -517,7 +517,7 @@ public final class ResourceCache {
          this.remaining -= size;
 
          while(this.remaining < 0) {
-            CacheEntry evicted = (CacheEntry)this.lruQueue.removeFirst();
+            WrapperBase evicted = (WrapperBase)this.lruQueue.removeFirst();
             if (evicted == null) {
                throw new RuntimeException("");
             }
@@ -530,7 +530,7 @@ public final class ResourceCache {
             }
          }
 
-         Definition node = new StrongValue(value, size);
+         Definition node = new DirectWrapper(value, size);
          this.index.insertNode(node, key);
          this.lruQueue.addLast(node);
          node.age = 0L;
@@ -550,7 +550,7 @@ public final class ResourceCache {
       Definition cursor = this.lruQueue.headAlt();
 
       while(true) {
-         CacheEntry entry = (CacheEntry)cursor;
+         WrapperBase entry = (WrapperBase)cursor;
          if (entry == null) {
             return;
          }
@@ -578,7 +578,7 @@ public final class ResourceCache {
       Definition cursor = this.lruQueue.headAlt();
 
       while(true) {
-         CacheEntry entry = (CacheEntry)cursor;
+         WrapperBase entry = (WrapperBase)cursor;
          if (entry == null) {
             return;
          }

@@ -12,16 +12,16 @@ public class ResourceCache2 {
 	 * Returns the context cached under the index. On a miss it builds one from
 	 * BinaryData.sharedCache and stores it under the same key.
 	 */
-	public static ScriptContext getCachedEntry(int index, int guard) {
+	public static MultiValueIndex getCachedEntry(int index, int guard) {
 		try {
 			LruCache cache = client.contextCache;
 			long key = (long)index;
-			ScriptContext entry = (ScriptContext) LruCache.lookup(cache, key);
+			MultiValueIndex entry = (MultiValueIndex) LruCache.lookup(cache, key);
 			if(entry == null) {
 				if(-973038082 <= guard) {
 					throw new IllegalStateException();
 				}
-				entry = new ScriptContext(BinaryData.sharedCache, ChunkCleaner.toChunkIndex(index, 705729714), ErrorWrapper.toEntryIndex(index, -1583947370));
+				entry = new MultiValueIndex(BinaryData.sharedCache, ChunkCleaner.toChunkIndex(index, 705729714), ErrorWrapper.toEntryIndex(index, -1583947370));
 				client.contextCache.put(entry, key);
 			}
 

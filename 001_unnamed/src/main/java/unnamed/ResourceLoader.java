@@ -51,8 +51,8 @@ public class ResourceLoader {
 			byte[] key = new byte[24];
 
 			try {
-				Interpolator.buffer.seek(0L);
-				SeekableBuffer.readInto(Interpolator.buffer, key, 847897465);
+				ConfigH.dataBuffer.seek(0L);
+				SeekableBuffer.readInto(ConfigH.dataBuffer, key, 847897465);
 
 				int i;
 				for (i = 0; i < 24; ++i) {

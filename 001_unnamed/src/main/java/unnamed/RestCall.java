@@ -873,7 +873,7 @@ public class RestCall {
       }
    }
 
-   public static boolean hasMessage(NameSource source) {
+   public static boolean hasMessage(DisplayName source) {
       return source.plainText != null;
    }
 

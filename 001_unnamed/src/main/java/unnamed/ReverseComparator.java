@@ -237,48 +237,48 @@ public class ReverseComparator extends ComparatorChain {
                 if (guard >= 1544162019) {
                     throw new IllegalStateException();
                 } else {
-                    return WorldMapArea.colorTag(16711680, 128598371);
+                    return WorldMapElementBase.colorTag(16711680, 128598371);
                 }
             } else if (delta < -6) {
                 if (guard >= 1544162019) {
                     throw new IllegalStateException();
                 } else {
-                    return WorldMapArea.colorTag(16723968, 128598371);
+                    return WorldMapElementBase.colorTag(16723968, 128598371);
                 }
             } else if (delta < -3) {
                 if (guard >= 1544162019) {
                     throw new IllegalStateException();
                 } else {
-                    return WorldMapArea.colorTag(16740352, 128598371);
+                    return WorldMapElementBase.colorTag(16740352, 128598371);
                 }
             } else if (delta < 0) {
                 if (guard >= 1544162019) {
                     throw new IllegalStateException();
                 } else {
-                    return WorldMapArea.colorTag(16756736, 128598371);
+                    return WorldMapElementBase.colorTag(16756736, 128598371);
                 }
             } else if (delta > 9) {
-                return WorldMapArea.colorTag(65280, 128598371);
+                return WorldMapElementBase.colorTag(65280, 128598371);
             } else if (delta > 6) {
                 if (guard >= 1544162019) {
                     throw new IllegalStateException();
                 } else {
-                    return WorldMapArea.colorTag(4259584, 128598371);
+                    return WorldMapElementBase.colorTag(4259584, 128598371);
                 }
             } else if (delta > 3) {
                 if (guard >= 1544162019) {
                     throw new IllegalStateException();
                 } else {
-                    return WorldMapArea.colorTag(8453888, 128598371);
+                    return WorldMapElementBase.colorTag(8453888, 128598371);
                 }
             } else if (delta > 0) {
                 if (guard >= 1544162019) {
                     throw new IllegalStateException();
                 } else {
-                    return WorldMapArea.colorTag(12648192, 128598371);
+                    return WorldMapElementBase.colorTag(12648192, 128598371);
                 }
             } else {
-                return WorldMapArea.colorTag(16776960, 128598371);
+                return WorldMapElementBase.colorTag(16776960, 128598371);
             }
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "ek.md()");

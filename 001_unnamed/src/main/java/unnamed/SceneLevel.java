@@ -85,11 +85,11 @@ public class SceneLevel implements ValueSource {
                     // When following, the target's height is taken directly. Otherwise it is
                     // measured from the ground under the camera.
                     if (client.cameraFollow) {
-                        Cache.cameraY = client.cameraTarget.getZ((byte) 77) * 2002301257;
+                        WidgetRegistry.cameraY = client.cameraTarget.getZ((byte) 77) * 2002301257;
                     } else {
                         int localPlayerHeight = OpcodeHandlers.getInterpolatedHeight(SceneGlobals.colorTable, 1902216119 * CharFolder.pendingCount, -113374809 * PfComparator.scriptCounter, 792933123 * SceneGlobals.colorTable.plane, (short) 206);
                         int height = localPlayerHeight - client.cameraTarget.getZ((byte) 48);
-                        Cache.cameraY = height * 2002301257;
+                        WidgetRegistry.cameraY = height * 2002301257;
                     }
 
                     // Stepped after reading, so the next frame reads the next point.
@@ -104,7 +104,7 @@ public class SceneLevel implements ValueSource {
                 Node3 localPlayer = SceneGlobals.colorTable;
                 int baseHeight = OpcodeHandlers.getInterpolatedHeight(localPlayer, targetX, targetY, localPlayer.plane * 792933123, (short) 206);
                 int deltaX = targetX - CharFolder.pendingCount * 1902216119;
-                int deltaHeight = baseHeight - ScriptStack.cameraHeightOffset * -1033918905 - Cache.cameraY * 2037321977;
+                int deltaHeight = baseHeight - ScriptStack.cameraHeightOffset * -1033918905 - WidgetRegistry.cameraY * 2037321977;
                 int deltaY = targetY - PfComparator.scriptCounter * -113374809;
                 // Squares are int, so a delta beyond 46340 overflows before sqrt.
                 int horizontalDistance = (int) Math.sqrt(deltaX * deltaX + deltaY * deltaY);
@@ -156,9 +156,9 @@ public class SceneLevel implements ValueSource {
                 if (guard <= 1078880306) return;
 
                 int id = -450283911 * linked.key;
-                if (ModelCache2.loadModelStaticChecked(Cache.widgetStore, id, (byte) 49)) {
+                if (ModelCache2.loadModelStaticChecked(Cache.modelCache, id, (byte) 49)) {
                     if (guard  <= 1078880306) throw new IllegalStateException();
-                    CacheStore[] widgets = Cache.widgetStore.widgets[id];
+                    CacheStore[] widgets = Cache.modelCache.models[id];
 
                     // the first non-null widget decides; an empty group counts as hidden
                     boolean allHidden = true;
@@ -175,7 +175,7 @@ public class SceneLevel implements ValueSource {
                         if (guard <= 1078880306) throw new IllegalStateException();
                         // The long is cast to int, keeping only its low 32 bits.
                         int widgetId = (int) linked.packedId;
-                        CacheStore widget = Cache.widgetStore.getWidget(widgetId, (byte) -120);
+                        CacheStore widget = Cache.modelCache.get(widgetId, (byte) -120);
                         if (null != widget) {
                             if (guard <= 1078880306) return;
                             StateHelper.markUpdated(widget, 672024985);

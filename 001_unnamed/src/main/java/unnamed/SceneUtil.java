@@ -1,6 +1,7 @@
 package unnamed;
 
 import common.TextConcatenator;
+import geometry.VectorMath;
 
 /**
  * Holds a shared buffer of packed 64-bit entries and the projection state used by the quad and ray

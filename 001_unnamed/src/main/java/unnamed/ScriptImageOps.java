@@ -29,7 +29,7 @@ public class ScriptImageOps {
 	 * bytes, an IOException or an interrupted grab all give an empty 0x0 frame, so callers never
 	 * receive null.
 	 */
-	public static final Frame2 decodeImage(byte[] bs) {
+	public static final Sprite decodeImage(byte[] bs) {
 		try {
 			BufferedImage image;
 
@@ -48,12 +48,12 @@ public class ScriptImageOps {
 				// width + x.
 				PixelGrabber grabber = new PixelGrabber(image, 0, 0, width, height, pixels, 0, width);
 				grabber.grabPixels();
-				return new Frame2(pixels, width, height);
+				return new Sprite(pixels, width, height);
 			}
 		} catch (IOException | InterruptedException ex) {
 		}
 
-		return new Frame2(0, 0);
+		return new Sprite(0, 0);
 	}
 
 	/**

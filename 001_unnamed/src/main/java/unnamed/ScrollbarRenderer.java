@@ -45,22 +45,22 @@ public class ScrollbarRenderer extends Definition {
 		try {
 			Layout.drawClipped(ClanChannelUser.entries[0], x, y);
 			Layout.drawClipped(ClanChannelUser.entries[1], x, y + viewHeight - 16);
-			Draw2.fillRect(x, y + 16, 16, viewHeight - 32, client.scrollbarTrackColor * -1350308511);
+			Rasterizer2.fillRect(x, y + 16, 16, viewHeight - 32, client.scrollbarTrackColor * -1350308511);
 			int scrollable = (viewHeight - 32) * viewHeight / contentHeight;
 			if (scrollable < 8) {
 				scrollable = 8;
 			}
 
 			int gap = (viewHeight - 32 - scrollable) * offset / (contentHeight - viewHeight);
-			Draw2.fillRect(x, y + 16 + gap, 16, scrollable, client.scrollbarThumbColor * 761823401);
-			Draw2.drawVLine(x, y + 16 + gap, scrollable, client.scrollbarHighlightColor * -808006989);
-			Draw2.drawVLine(x + 1, y + 16 + gap, scrollable, client.scrollbarHighlightColor * -808006989);
-			Draw2.drawHLine(x, y + 16 + gap, 16, client.scrollbarHighlightColor * -808006989);
-			Draw2.drawHLine(x, y + 17 + gap, 16, client.scrollbarHighlightColor * -808006989);
-			Draw2.drawVLine(x + 15, y + 16 + gap, scrollable, client.scrollbarShadowColor * 899368885);
-			Draw2.drawVLine(x + 14, y + 16 + gap + 1, scrollable - 1, client.scrollbarShadowColor * 899368885);
-			Draw2.drawHLine(x, com.google.android.gms.internal.measurement.c_2.b(y, 15, gap, scrollable), 16, client.scrollbarShadowColor * 899368885);
-			Draw2.drawHLine(x + 1, com.google.android.gms.internal.measurement.c_2.b(y, 14, gap, scrollable), 15, client.scrollbarShadowColor * 899368885);
+			Rasterizer2.fillRect(x, y + 16 + gap, 16, scrollable, client.scrollbarThumbColor * 761823401);
+			Rasterizer2.drawVerticalLine(x, y + 16 + gap, scrollable, client.scrollbarHighlightColor * -808006989);
+			Rasterizer2.drawVerticalLine(x + 1, y + 16 + gap, scrollable, client.scrollbarHighlightColor * -808006989);
+			Rasterizer2.drawHorizontalLine(x, y + 16 + gap, 16, client.scrollbarHighlightColor * -808006989);
+			Rasterizer2.drawHorizontalLine(x, y + 17 + gap, 16, client.scrollbarHighlightColor * -808006989);
+			Rasterizer2.drawVerticalLine(x + 15, y + 16 + gap, scrollable, client.scrollbarShadowColor * 899368885);
+			Rasterizer2.drawVerticalLine(x + 14, y + 16 + gap + 1, scrollable - 1, client.scrollbarShadowColor * 899368885);
+			Rasterizer2.drawHorizontalLine(x, com.google.android.gms.internal.measurement.c_2.b(y, 15, gap, scrollable), 16, client.scrollbarShadowColor * 899368885);
+			Rasterizer2.drawHorizontalLine(x + 1, com.google.android.gms.internal.measurement.c_2.b(y, 14, gap, scrollable), 15, client.scrollbarShadowColor * 899368885);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "gy.mv()");
 		}

@@ -181,11 +181,11 @@ public class ServerSettings extends BaseSpan {
      */
     public static final void sortObjectGroup(int groupId, int startX, int startY, boolean reverse, int order) {
         try {
-            if (!ModelCache2.loadModelStaticChecked(Cache.widgetStore, groupId, (byte) 62)) {
+            if (!ModelCache2.loadModelStaticChecked(Cache.modelCache, groupId, (byte) 62)) {
                 if (order >= -815637322) throw new IllegalStateException();
                 return;
             }
-            CacheStore[] widgets = Cache.widgetStore.widgets[groupId];
+            CacheStore[] widgets = Cache.modelCache.models[groupId];
 
             SceneUtil.updateEntries(widgets, 0, widgets.length - 1, -1, -1, startX, startY, reverse, (byte) 24);
         } catch (RuntimeException error) {

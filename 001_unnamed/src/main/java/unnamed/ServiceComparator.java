@@ -89,9 +89,9 @@ public class ServiceComparator extends ComparatorChain {
 				// the packet layout: mode byte, then canvas width and height as shorts.
 				if (cs.cipher != null) {
 					PooledBuffer pb = PacketFactory.create(PacketConfig.worldMessage, cs.cipher, (byte) -71);
-					pb.buffer.writeByte(NativeBuffer.currentMode(-461915513), (byte) 9);
-					pb.buffer.writeShort(GameShell.canvasWidth * -250679513, (byte) 79);
-					pb.buffer.writeShort(GameShell.canvasHeight * -1725306701, (byte) -128);
+					pb.payload.writeByte(NativeBuffer.currentMode(-461915513), (byte) 9);
+					pb.payload.writeShort(GameShell.canvasWidth * -250679513, (byte) 79);
+					pb.payload.writeShort(GameShell.canvasHeight * -1725306701, (byte) -128);
 					cs.send(pb, (byte) -128);
 				}
 			}

@@ -16,16 +16,16 @@ public class SettingsDefinition extends SyncCodec {
 
 	public static void refreshAll(short unused) {
 		try {
-			ConfigH.primaryCache.reset(1512041948);
-			for (int i = 0; i < ConfigH.count * -1629678375; i++) {
+			ConfigH.dataBuffer.syncFlush(1512041948);
+			for (int i = 0; i < ConfigH.indexCount * -1629678375; i++) {
 				if (unused != 255) {
 					return;
 				}
-				ConfigH.entries[i].flush(1402404852);
+				ConfigH.indexBuffers[i].syncFlush(1402404852);
 			}
 
-			ConfigH.secondaryCache.flush(-626107067);
-			ConfigH.tertiaryCache.flush(1671371280);
+			ConfigH.mainIndexBuffer.syncFlush(-626107067);
+			ConfigH.mainDataStore.close(1671371280);
 		} catch (Exception ignored) {
 		}
 	}

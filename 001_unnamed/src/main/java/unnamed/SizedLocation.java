@@ -4,7 +4,7 @@ package unnamed;
  * Fields hold values scaled by fixed int multipliers, and each accessor scales them back. Keep any
  * new read or write paired with the multipliers used here.
  */
-public class SizedLocation extends ColorUtil {
+public class SizedLocation extends WorldMapElementBase {
 
 	static final int SEVENTY_TWO = 72;
 	static final int ALIGN = 4;
@@ -53,7 +53,7 @@ public class SizedLocation extends ColorUtil {
 		}
 	}
 
-	public SizedLocation(Position from, Position to, int start, SpriteDefinition area) {
+	public SizedLocation(TilePosition from, TilePosition to, int start, SpriteDefinition area) {
 		super(from, to);
 		// plane must be assigned before getFlags is called below, because getFlags reads it to
 		// pick the prototype.
@@ -75,22 +75,18 @@ public class SizedLocation extends ColorUtil {
 		return registry.enabled;
 	}
 
-	@Override
 	public int getPriority() {
 		return height * -584619463;
 	}
 
-	@Override
 	public int getWidth() {
 		return height * 1609147677;
 	}
 
-	@Override
 	public int getHeight() {
 		return width * -1573211953;
 	}
 
-	@Override
 	public SpriteDefinition getIconBounds() {
 		return definition;
 	}
@@ -104,12 +100,10 @@ public class SizedLocation extends ColorUtil {
 		}
 	}
 
-	@Override
 	public int getSizeY() {
 		return height * -1186981498;
 	}
 
-	@Override
 	public int getMaxX() {
 		return plane * -1554100419;
 	}
@@ -123,17 +117,14 @@ public class SizedLocation extends ColorUtil {
 		}
 	}
 
-	@Override
 	public int getMaxY() {
 		return height * 787305890;
 	}
 
-	@Override
 	public int getMaxZ() {
 		return width * -1573211953;
 	}
 
-	@Override
 	public int getCategory() {
 		return height * -584619463;
 	}

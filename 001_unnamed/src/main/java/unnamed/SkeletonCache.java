@@ -8,7 +8,7 @@ public class SkeletonCache extends Definition {
 
 	AnimFrameSet[] frameSets;
 
-	static Frame2[] cachedModels;
+	static Sprite[] cachedModels;
 
 	/**
 	 * One frame set is built per file in the group. The array is sized by file count but indexed
@@ -35,9 +35,9 @@ public class SkeletonCache extends Definition {
 	public static Archive createRenderable(int index, boolean flagA, boolean flagB, boolean flagC, boolean flagD,
 					int check) {
 		try {
-			RandomAccessStore store = Interpolator.dataFile;
+			RandomAccessStore store = ConfigH.mainDataStore;
 			PageSource source = store != null
-					? new PageSource(index, store, Interpolator.indexFiles[index],
+					? new PageSource(index, store, ConfigH.indexBuffers[index],
 							1000000) : null;
 			return new Archive(source, BitPacker.reader,
 					ScriptOpcodes3.inputHandler, index, flagA, flagB, flagC,

@@ -43,7 +43,7 @@ public class SocialManager {
             FriendList.readFriendListUpdate(this.friendList, stream, length, -1327791768);
             this.state = -1598149090;
             // These steps run after the read and the state write, in this order: interactions
-            // keyed by active slots on every scene node, then every ItemLoadTask, then the
+            // keyed by active slots on every scene node, then every ChatMessage, then the
             // paramCache chat list if one exists.
             Iterator iterator = client.sceneNodes.iterate();
             while (iterator.hasNext()) {
@@ -73,12 +73,12 @@ public class SocialManager {
                 }
             }
             Iterator taskIterator = ItemStore.nodes.iterate();
-            // Each ItemLoadTask is updated once per call.
+            // Each ChatMessage is updated once per call.
             while (taskIterator.hasNext()) {
                 if (dummy != -882546654) {
                     throw new IllegalStateException();
                 }
-                ((ItemLoadTask) taskIterator.next()).updateLoad(-480321233);
+                ((ChatMessage) taskIterator.next()).updateLoad(-480321233);
             }
             // The chat list is cleared only when paramCache is set.
             FriendsChatList chatList = ParamReader.paramCache;
@@ -212,7 +212,7 @@ public class SocialManager {
                     if (dummy != 2) {
                         throw new IllegalStateException();
                     }
-                    ((ItemLoadTask) taskIterator.next()).completeLoad(-56499387);
+                    ((ChatMessage) taskIterator.next()).resetLoadState(-56499387);
                 }
                 FriendsChatList chatList = ParamReader.paramCache;
                 if (chatList != null) {
@@ -617,7 +617,7 @@ public class SocialManager {
                 if (dummy != -882546654) {
                     throw new IllegalStateException();
                 }
-                ((ItemLoadTask) taskIterator.next()).resetLoadState(-480321233);
+                ((ChatMessage) taskIterator.next()).resetLoadState(-480321233);
             }
             FriendsChatList chatList = ParamReader.paramCache;
             if (chatList != null) {
@@ -744,7 +744,7 @@ public class SocialManager {
                 }
             }
         }
-        for (ItemLoadTask task : (Iterable<ItemLoadTask>) ItemStore.nodes) {
+        for (ChatMessage task : (Iterable<ChatMessage>) ItemStore.nodes) {
             task.resetLoadState(880167182);
         }
         FriendsChatList chatList = ParamReader.paramCache;
@@ -846,7 +846,7 @@ public class SocialManager {
                 }
             }
         }
-        for (ItemLoadTask task : (Iterable<ItemLoadTask>) ItemStore.nodes) {
+        for (ChatMessage task : (Iterable<ChatMessage>) ItemStore.nodes) {
             task.resetLoadState(954255305);
         }
         FriendsChatList chatList = ParamReader.paramCache;
@@ -1155,7 +1155,7 @@ public class SocialManager {
                 Iterator taskIterator = ItemStore.nodes.iterator();
 
                 while (taskIterator.hasNext()) {
-                    ItemLoadTask task = (ItemLoadTask) taskIterator.next();
+                    ChatMessage task = (ChatMessage) taskIterator.next();
                     task.resetLoadState(1303966040);
                 }
 
@@ -1341,7 +1341,7 @@ public class SocialManager {
                     if (agicScopeId != 2) {
                         throw new IllegalStateException();
                     }
-                    ((ItemLoadTask) taskIterator.next()).resetLoadState(-56499387);
+                    ((ChatMessage) taskIterator.next()).resetLoadState(-56499387);
                 }
                 FriendsChatList chatList = ParamReader.paramCache;
                 if (chatList != null) {
@@ -1579,7 +1579,7 @@ public class SocialManager {
                 }
             }
         }
-        for (ItemLoadTask task : (Iterable<ItemLoadTask>) ItemStore.nodes) {
+        for (ChatMessage task : (Iterable<ChatMessage>) ItemStore.nodes) {
             task.resetLoadState(-1031939240);
         }
         FriendsChatList chatList = ParamReader.paramCache;

@@ -147,11 +147,11 @@ public class SoundEffect implements RSSoundEffect {
    /**
     * Always produces 16-bit output.
     */
-   public AudioFormat2 toSoundSource() {
+   public TransferRecord toSoundSource() {
       return this.toSound(false);
    }
 
-   public AudioFormat2 toSoundSourceAlt() {
+   public TransferRecord toSoundSourceAlt() {
       return this.toSound(false);
    }
 
@@ -205,9 +205,9 @@ public class SoundEffect implements RSSoundEffect {
     * Loop bounds convert from ms to sample indexes. 20 ms gives 441 and 1000 ms gives 22050.
     * Integer division truncates, so 1 ms gives 22.
     */
-   public AudioFormat2 toSound(boolean eightBit) {
+   public TransferRecord toSound(boolean eightBit) {
       short[] samples = this.mixTracks(eightBit);
-      return new AudioFormat2(22050, samples, this.loopStart * 22050 / 1000, this.loopEnd * 22050 / 1000, false, eightBit);
+      return new TransferRecord(22050, samples, this.loopStart * 22050 / 1000, this.loopEnd * 22050 / 1000, false, eightBit);
    }
 
    /**
@@ -359,11 +359,11 @@ public class SoundEffect implements RSSoundEffect {
       }
    }
 
-   public AudioFormat2 toPlainSound() {
+   public TransferRecord toPlainSound() {
       return this.toSound(false);
    }
 
-   public AudioFormat2 toPlainSoundAlt() {
+   public TransferRecord toPlainSoundAlt() {
       return this.toSound(false);
    }
 
@@ -413,7 +413,7 @@ public class SoundEffect implements RSSoundEffect {
    /**
     * Goes through toPlainSound, so the output is 16-bit as well.
     */
-   public AudioFormat2 toDefaultSound() {
+   public TransferRecord toDefaultSound() {
       return this.toPlainSound();
    }
 
@@ -422,7 +422,7 @@ public class SoundEffect implements RSSoundEffect {
     */
    public static SoundEffect loadSound(Archive archive, int group, int file) {
       byte[] data = archive.getFile(group, file, (byte)1);
-      return null == data ? null : new SoundEffect(new Buffer2(data));
+      return null == data ? null : new SoundEffect(new ByteStream(data));
    }
 
    /**
@@ -430,7 +430,7 @@ public class SoundEffect implements RSSoundEffect {
     */
    public static SoundEffect loadSoundFromIndex(Archive archive, int group, int file) {
       byte[] data = archive.getFile(group, file, (byte)1);
-      return null == data ? null : new SoundEffect(new Buffer2(data));
+      return null == data ? null : new SoundEffect(new ByteStream(data));
    }
 
    /**
@@ -438,7 +438,7 @@ public class SoundEffect implements RSSoundEffect {
     */
    public static SoundEffect loadSoundWithFlag(Archive archive, int group, int file) {
       byte[] data = archive.getFile(group, file, (byte)1);
-      return null == data ? null : new SoundEffect(new Buffer2(data));
+      return null == data ? null : new SoundEffect(new ByteStream(data));
    }
 
    // moves all tones and the loop earlier by the common leading silence, in 20 ms steps

@@ -44,12 +44,12 @@ public class SpriteArchive {
 
 	public static Layout loadLayout(Archive archive, int groupId, int fileId) {
 		boolean ready = PositionSync.fetchIntoBuffer(archive, groupId, fileId, (byte) -65);
-		return !ready ? null : DisplayMode.createLayout(-699949419);
+		return !ready ? null : buildFirstInfo();
 	}
 
 	public static Layout[] loadLayouts(Archive archive, int groupId, int fileId) {
 		boolean ready = PositionSync.fetchIntoBuffer(archive, groupId, fileId, (byte) 38);
-		return !ready?null:InfoArrayFactory.createLayouts(175360467);
+		return !ready?null:buildInfoArray();
 	}
 
 	/**
@@ -158,17 +158,17 @@ public class SpriteArchive {
 
 	public static Layout loadLayoutAlt(Archive archive, int groupId, int fileId) {
 		boolean ready = PositionSync.fetchIntoBuffer(archive, groupId, fileId, (byte) 31);
-		return !ready ? null : DisplayMode.createLayout(-699949419);
+		return !ready ? null : buildFirstInfo();
 	}
 
 	public static Layout loadLayoutAlt2(Archive archive, int groupId, int fileId) {
 		boolean ready = PositionSync.fetchIntoBuffer(archive, groupId, fileId, (byte) -77);
-		return !ready ? null : DisplayMode.createLayout(-699949419);
+		return !ready ? null : buildFirstInfo();
 	}
 
 	public static Layout[] loadLayoutsAlt(Archive archive, int groupId, int fileId) {
 		boolean ready = PositionSync.fetchIntoBuffer(archive, groupId, fileId, (byte) -77);
-		return !ready?null:InfoArrayFactory.createLayouts(-290024256);
+		return !ready?null:buildInfoArray();
 	}
 
 	/**
@@ -215,12 +215,12 @@ public class SpriteArchive {
 			return null;
 		}
 		int groupId = archive.getGroupId(groupName, (byte) -70);
-		return SpriteInfoLoader.loadLayouts(archive, groupId, archive.getFileId(groupId, fileName, -716803910), (byte) -127);
+		return loadLayouts(archive, groupId, archive.getFileId(groupId, fileName, -716803910));
 	}
 
 	public static Layout[] loadLayoutsAlt2(Archive archive, int groupId, int fileId) {
 		boolean ready = PositionSync.fetchIntoBuffer(archive, groupId, fileId, (byte) -18);
-		return !ready?null:InfoArrayFactory.createLayouts(-846192341);
+		return !ready?null:buildInfoArray();
 	}
 
 	public static Layout[] loadLayoutsByNameAlt(Archive archive, String groupName, String fileName) {
@@ -228,19 +228,19 @@ public class SpriteArchive {
 			return null;
 		}
 		int groupId = archive.getGroupId(groupName, (byte) -45);
-		return SpriteInfoLoader.loadLayouts(archive, groupId, archive.getFileId(groupId, fileName, -1541115080), (byte) -127);
+		return loadLayouts(archive, groupId, archive.getFileId(groupId, fileName, -1541115080));
 	}
 
 	/**
 	 * Returns false without decoding when the file is not available, and true once the bytes have
-	 * been handed to ErrorWrapper.decodeSprites.
+	 * been handed to decodeAlt.
 	 */
 	public static boolean decodeFile(Archive archive, int groupId, int fileId) {
 		byte[] data = Archive.fetchFile(archive, groupId, fileId, -138984167);
 		if(data == null) {
 			return false;
 		} else {
-			ErrorWrapper.decodeSprites(data, 1517681272);
+			decodeAlt(data);
 			return true;
 		}
 	}
@@ -280,7 +280,7 @@ public class SpriteArchive {
 	public static Layout buildFirstInfo() {
 		Layout layout = new Layout();
 		layout.originalWidth = SpriteArchive.maxWidth * -2021921949;
-		layout.originalHeight = SpriteArchive.maxHeight * 1796443405;
+		layout.originalHeight = SpriteArchive.maxHeight * -1601557679;
 		layout.offsetX = SpriteArchive.xOffsets[0];
 		layout.offsetY = BitPacker.tempBits[0];
 		layout.width = FrameWidths.widths[0];
@@ -305,8 +305,8 @@ public class SpriteArchive {
 		for(int index = 0; index < SpriteArchive.spriteCount * -138984167; ++index) {
 			Layout layout = new Layout();
 			layouts[index] = layout;
-			layout.originalWidth = SpriteArchive.maxWidth * 698066256;
-			layout.originalHeight = SpriteArchive.maxHeight * 162453308;
+			layout.originalWidth = SpriteArchive.maxWidth * -2021921949;
+			layout.originalHeight = SpriteArchive.maxHeight * -1601557679;
 			layout.offsetX = SpriteArchive.xOffsets[index];
 			layout.offsetY = BitPacker.tempBits[index];
 			layout.width = FrameWidths.widths[index];
@@ -374,8 +374,8 @@ public class SpriteArchive {
 		if(data == null) {
 			return null;
 		} else {
-			ErrorWrapper.decodeSprites(data, 1517681272);
-			return DisplayMode.createLayout(-699949419);
+			decodeAlt(data);
+			return buildFirstInfo();
 		}
 	}
 
@@ -693,7 +693,7 @@ public class SpriteArchive {
 		if(data == null) {
 			return false;
 		} else {
-			ErrorWrapper.decodeSprites(data, 1517681272);
+			decodeAlt(data);
 			return true;
 		}
 	}
@@ -703,8 +703,8 @@ public class SpriteArchive {
 		if(data == null) {
 			return null;
 		} else {
-			ErrorWrapper.decodeSprites(data, 1517681272);
-			return DisplayMode.createLayout(-699949419);
+			decodeAlt(data);
+			return buildFirstInfo();
 		}
 	}
 

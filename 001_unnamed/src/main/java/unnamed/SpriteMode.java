@@ -36,7 +36,7 @@ public class SpriteMode implements ValueSource
 	 * recursive calls pass lower values. An amount of -1 forces labelMode 0, and labelMode 2 with
 	 * an amount other than 1 becomes 1.
 	 */
-	public static final Frame2 buildSprite(int definitionId, int amount, int border, int recolourValue, int labelMode, boolean uncached, int check)
+	public static final Sprite buildSprite(int definitionId, int amount, int border, int recolourValue, int labelMode, boolean uncached, int check)
 	{
 		try
 		{
@@ -71,7 +71,7 @@ public class SpriteMode implements ValueSource
 					throw new IllegalStateException();
 				}
 
-				Frame2 cached = (Frame2)LruCache.get(ObjectDefinition.cache, cacheKey);
+				Sprite cached = (Sprite)LruCache.get(ObjectDefinition.cache, cacheKey);
 				if(cached != null)
 				{
 					if(check >= -666016337)
@@ -148,7 +148,7 @@ public class SpriteMode implements ValueSource
 			{
 				// At most one layer is built, checking overlay, then frame, then mask. If building
 				// it fails, the whole sprite fails.
-				Frame2 layer;
+				Sprite layer;
 				if(-1 != definition.overlayId * -1422682627)
 				{
 					if(check >= -666016337)
@@ -199,18 +199,18 @@ public class SpriteMode implements ValueSource
 				}
 
 				// Remember the current render target so it can be restored afterwards
-				int[] savedBuf = Draw2.savedBuf;
-				int savedWidth = Draw2.savedW;
-				int savedHeight = Draw2.savedH;
-				float[] savedDepth = Draw2.savedZ;
+				int[] savedBuf = Rasterizer2.pixels;
+				int savedWidth = Rasterizer2.width;
+				int savedHeight = Rasterizer2.height;
+				float[] savedDepth = Rasterizer2.depth;
 
 				// From here on, drawing goes into the new sprite's pixels until the saved target
 				// is restored at the end.
 				int[] savedState = new int[4];
-				Draw2.saveState(savedState);
-				Frame2 sprite = new Frame2(36, 32);
+				Rasterizer2.saveClip(savedState);
+				Sprite sprite = new Sprite(36, 32);
 				Renderer.fillPixels(sprite.pixels, 36, 32, (float[])null);
-				Draw2.resetState();
+				Rasterizer2.resetClip();
 				Renderer.resetClipRect();
 				Renderer.plotSpanRow(16, 16);
 				Renderer.state.enabled = false;
@@ -223,7 +223,7 @@ public class SpriteMode implements ValueSource
 						throw new IllegalStateException();
 					}
 
-					layer.drawAt(0, 0);
+					layer.draw(0, 0);
 				}
 
 				int size = definition.sizeStep * 1188093707;
@@ -267,7 +267,7 @@ public class SpriteMode implements ValueSource
 						throw new IllegalStateException();
 					}
 
-					layer.drawAt(0, 0);
+					layer.draw(0, 0);
 				}
 
 				// Border 1 adds an outline in 1, and border 2 adds a second outline in 16777215.
@@ -278,7 +278,7 @@ public class SpriteMode implements ValueSource
 						throw new IllegalStateException();
 					}
 
-					Frame2.blendSprite(sprite, 1);
+					Sprite.blendSprite(sprite, 1);
 				}
 
 				if(border >= 2)
@@ -288,7 +288,7 @@ public class SpriteMode implements ValueSource
 						throw new IllegalStateException();
 					}
 
-					Frame2.blendSprite(sprite, 16777215);
+					Sprite.blendSprite(sprite, 16777215);
 				}
 
 				if(recolourValue != 0)
@@ -309,7 +309,7 @@ public class SpriteMode implements ValueSource
 						throw new IllegalStateException();
 					}
 
-					layer.drawAt(0, 0);
+					layer.draw(0, 0);
 				}
 
 				// labelMode 1 always draws the amount, labelMode 2 draws it only when showName is
@@ -359,7 +359,7 @@ public class SpriteMode implements ValueSource
 				// Restores the caller's target, state and clip so drawing after this call is
 				// unaffected.
 				Renderer.fillPixels(savedBuf, savedWidth, savedHeight, savedDepth);
-				Draw2.restoreState(savedState);
+				Rasterizer2.restoreClip(savedState);
 				Renderer.resetClipRect();
 				Renderer.state.enabled = true;
 				return sprite;

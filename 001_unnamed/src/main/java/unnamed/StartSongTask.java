@@ -274,12 +274,12 @@ public class StartSongTask extends MidiService {
 				// The outer frame is 304x34 and the black inner frame is 302x32, leaving a 300x30
 				// bar at +30,235. The filled part and the black remainder always add up to 300
 				// pixels, so the fill width must stay within 0..300.
-				Draw2.drawRect(ClientSettings.centerX * 1117025431 + 28, 233, 304, 34, 9179409);
-				Draw2.drawRect(ClientSettings.centerX * 1117025431 + 29, 234, 302, 32, 0);
-				Draw2.fillRect(ClientSettings.centerX * 1117025431 + 30, 235, ClientSettings.loadPercent * 1066384097, 30, 9179409);
+				Rasterizer2.drawRectOutline(ClientSettings.centerX * 1117025431 + 28, 233, 304, 34, 9179409);
+				Rasterizer2.drawRectOutline(ClientSettings.centerX * 1117025431 + 29, 234, 302, 32, 0);
+				Rasterizer2.fillRect(ClientSettings.centerX * 1117025431 + 30, 235, ClientSettings.loadPercent * 1066384097, 30, 9179409);
 				int barX = ClientSettings.centerX * 1117025431 + 30;
 				int loadPercent = ClientSettings.loadPercent;
-				Draw2.fillRect(1066384097 * loadPercent + barX, 235, 300 - loadPercent * 1066384097, 30, 0);
+				Rasterizer2.fillRect(1066384097 * loadPercent + barX, 235, 300 - loadPercent * 1066384097, 30, 0);
 				font.drawCentered(ClientSettings.bottomText, ClientSettings.centerX * 1117025431 + 180, 256, 16777215, -1);
 			}
 
@@ -407,7 +407,7 @@ public class StartSongTask extends MidiService {
 					}
 
 					// blinking cursor on the focused field
-					font.drawLeft(ColorLookup.formatText(username) + (((client.frameCounter * -195102339 % 40 < 20) & ClientSettings.checkboxState * -1097018047 == 0) ? WorldMapArea.colorTag(16776960, 128598371) + TextFormat.PIPE : ""), CreatedCountHolder.createdCount * -1682981537 - 70, 253, 16777215, 0);
+					font.drawLeft(ColorLookup.formatText(username) + (((client.frameCounter * -195102339 % 40 < 20) & ClientSettings.checkboxState * -1097018047 == 0) ? WorldMapElementBase.colorTag(16776960, 128598371) + TextFormat.PIPE : ""), CreatedCountHolder.createdCount * -1682981537 - 70, 253, 16777215, 0);
 
 					int passwordLength = ClientSettings.repeatPassword.length();
 					char[] maskedPassword = new char[passwordLength];
@@ -433,7 +433,7 @@ public class StartSongTask extends MidiService {
 						passwordFocused = 0;
 					}
 
-					font.drawLeft(LoginText.TEXT_PASSWORD + password + ((passwordFocused & (client.frameCounter * -195102339 % 40 >= 20 ? 0 : enabled)) != 0 ? WorldMapArea.colorTag(16776960, 128598371) + TextFormat.PIPE : ""), CreatedCountHolder.createdCount * -1682981537 - 108, 268, 16777215, 0);
+					font.drawLeft(LoginText.TEXT_PASSWORD + password + ((passwordFocused & (client.frameCounter * -195102339 % 40 >= 20 ? 0 : enabled)) != 0 ? WorldMapElementBase.colorTag(16776960, 128598371) + TextFormat.PIPE : ""), CreatedCountHolder.createdCount * -1682981537 - 108, 268, 16777215, 0);
 
 					int firstCheckboxX = CreatedCountHolder.createdCount * -1682981537 - 117;
 					// Each checkbox label starts 5 pixels right of its sprite, so the label moves
@@ -500,7 +500,7 @@ public class StartSongTask extends MidiService {
 					}
 
 					String code = new String(masked);
-					font.drawLeft(label + code + (client.frameCounter * -195102339 % 40 < 20 ? WorldMapArea.colorTag(16776960, 128598371) + TextFormat.PIPE : ""), ClientSettings.centerX * 1117025431 + 72, 281, 16777215, 0);
+					font.drawLeft(label + code + (client.frameCounter * -195102339 % 40 < 20 ? WorldMapElementBase.colorTag(16776960, 128598371) + TextFormat.PIPE : ""), ClientSettings.centerX * 1117025431 + 72, 281, 16777215, 0);
 
 					font.drawLeft(LoginText.TEXT_OPTION_LINE1, ClientSettings.centerX * 1117025431 + 171, 273, 16776960, 0);
 					font.drawLeft(LoginText.TEXT_OPTION_LINE2, ClientSettings.centerX * 1117025431 + 171, 288, 16776960, 0);
@@ -551,7 +551,7 @@ public class StartSongTask extends MidiService {
 					for (; font.measureWidth(username) > 174; username = username.substring(1)) {
 					}
 
-					font.drawLeft(ColorLookup.formatText(username) + (client.frameCounter * -195102339 % 40 < 20 ? WorldMapArea.colorTag(16776960, 128598371) + TextFormat.PIPE : ""), ClientSettings.centerX * 1117025431 + 146, 280, 16777215, 0);
+					font.drawLeft(ColorLookup.formatText(username) + (client.frameCounter * -195102339 % 40 < 20 ? WorldMapElementBase.colorTag(16776960, 128598371) + TextFormat.PIPE : ""), ClientSettings.centerX * 1117025431 + 146, 280, 16777215, 0);
 
 					int left = ClientSettings.centerX * 1117025431;
 					Layout.drawClipped(CurveKey.cache, left + 27, 301);
@@ -609,7 +609,7 @@ public class StartSongTask extends MidiService {
 								if (guard == -1179148562) {
 									return;
 								}
-								cursor = WorldMapArea.colorTag(16776960, 128598371) + TextFormat.PIPE;
+								cursor = WorldMapElementBase.colorTag(16776960, 128598371) + TextFormat.PIPE;
 							} else {
 								cursor = "";
 							}
@@ -819,12 +819,12 @@ public class StartSongTask extends MidiService {
 				// The current clip is saved and restored around the two side slot drawings. Only
 				// the 765-pixel panel is affected, and later drawing keeps the caller's clip.
 				int[] clip = new int[4];
-				Draw2.saveClip(clip);
+				Rasterizer2.saveClip(clip);
 				int originX = ClientSettings.originX;
-				Draw2.setClip(originX * -558458943, 0, originX * -558458943 + 765, GameShell.gameHeight * -1725306701);
+				Rasterizer2.setClip(originX * -558458943, 0, originX * -558458943 + 765, GameShell.gameHeight * -1725306701);
 				Mode6.sharedCache.drawSlot(ClientSettings.originX * -558458943 - 22, client.frameCounter * -195102339, -1859968506);
 				Mode6.sharedCache.drawSlot(ClientSettings.originX * -558458943 + 659, client.frameCounter * -195102339, 157004944);
-				Draw2.restoreClip(clip);
+				Rasterizer2.restoreClip(clip);
 			}
 
 			// The icon index is 1 when the option is set and 0 otherwise, so ChunkRegion.slots

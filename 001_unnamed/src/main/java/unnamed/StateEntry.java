@@ -4,7 +4,7 @@ package unnamed;
  * Member update record holding a slot, rank kind, count and name, applied to the channel member at
  * that slot.
  */
-public class StateEntry extends BaseEntry {
+public class StateEntry extends SyncCodec {
 
 	static final int VERSION = 338;
 	String name;
@@ -49,8 +49,8 @@ public class StateEntry extends BaseEntry {
 		ClanChannelUser user = (ClanChannelUser) channel.members.get(this.slot * -303517089);
 		user.rankId = this.kind;
 		user.world = this.count * 82222874;
-		// A new NameSource is built each time the entry is applied.
-		user.nameRef = new NameSource(this.name);
+		// A new DisplayName is built each time the entry is applied.
+		user.nameRef = new DisplayName(this.name);
 	}
 
 	@Override
@@ -77,7 +77,7 @@ public class StateEntry extends BaseEntry {
 			ClanChannelUser user = (ClanChannelUser) channel.members.get(this.slot * -303517089);
 			user.rankId = this.kind;
 			user.world = this.count * -1229018579;
-			user.nameRef = new NameSource(this.name);
+			user.nameRef = new DisplayName(this.name);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "fc.aj(" + ')');
 		}

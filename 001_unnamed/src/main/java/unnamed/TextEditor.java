@@ -337,7 +337,7 @@ public class TextEditor {
         scrollY = Math.max(0, scrollY * -948827427 - document.getLeftMargin(-1952436355)) * 1632199553;
     }
 
-    public static IntPair wordRangeOf(TextEditor editor, int offset) {
+    public static Pair wordRangeOf(TextEditor editor, int offset) {
         if (editor == null) {
             editor.lineAround(offset);
         }
@@ -360,10 +360,10 @@ public class TextEditor {
                 break;
             }
         }
-        return new IntPair(start, end);
+        return new Pair(start, end);
     }
 
-    public static IntPair wordBoundsOf(TextEditor editor, int offset) {
+    public static Pair wordBoundsOf(TextEditor editor, int offset) {
         // Same word scan as wordRangeAt.
         int end = editor.document.count(2138386144);
         int start = offset;
@@ -383,7 +383,7 @@ public class TextEditor {
                 break;
             }
         }
-        return new IntPair(start, end);
+        return new Pair(start, end);
     }
 
     public static void setSelectionListenerOf(TextEditor editor, Callback2 listener, byte check) {
@@ -399,7 +399,7 @@ public class TextEditor {
         }
     }
 
-    public static IntPair wordSpanOf(TextEditor editor, int offset) {
+    public static Pair wordSpanOf(TextEditor editor, int offset) {
         // Same word scan as wordRangeAt.
         int end = editor.document.count(2099053061);
         int start = offset;
@@ -419,7 +419,7 @@ public class TextEditor {
                 break;
             }
         }
-        return new IntPair(start, end);
+        return new Pair(start, end);
     }
 
     /**
@@ -536,11 +536,11 @@ public class TextEditor {
      * The aligned text block's offset inside the view. Hit tests subtract it from the scrolled
      * point.
      */
-    public IntPair getAlignmentOffset(byte check) {
+    public Pair getAlignmentOffset(byte check) {
         try {
             int x = TextLayout.horizontalOffset(document, viewWidth * -1873479497, -1313506582);
             int y = document.verticalOffset(viewHeight * -835445405, (byte) 0);
-            return new IntPair(x, y);
+            return new Pair(x, y);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "od.dk()");
         }
@@ -583,7 +583,7 @@ public class TextEditor {
                     // alignment offset.
                     int pointX = x + editor.scrollX * 260151395;
                     int pointY = editor.scrollY * -511517567 + y;
-                    IntPair offset = editor.getAlignmentOffset((byte) 57);
+                    Pair offset = editor.getAlignmentOffset((byte) 57);
                     int target = TextLayout.offsetAtPoint(editor.document, pointX - ((Integer) offset.first).intValue(),
                             pointY - ((Integer) offset.second).intValue(), 1130886732);
                     int mode = editor.dragMode * 142900113;
@@ -629,7 +629,7 @@ public class TextEditor {
      * Same joining rule as setRangeSel: a target starting before the origin anchors at the
      * origin's end.
      */
-    public void selectBetween(IntPair from, IntPair to) {
+    public void selectBetween(Pair from, Pair to) {
         if (((Integer) to.first).intValue() < ((Integer) from.first).intValue()) {
             setSelection((Integer) from.second, (Integer) to.first, 884934495);
         } else {
@@ -718,7 +718,7 @@ public class TextEditor {
             editor.textHeight();
         }
         // Keeps the caret's x and moves it to the row at the view's bottom edge.
-        IntPair point = editor.document.spanBetween(0, editor.caret * 1436928611, -189018823).getEndPoint(-1917036672);
+        Pair point = editor.document.spanBetween(0, editor.caret * 1436928611, -189018823).getEndPoint(-1917036672);
         TextLayout document = editor.document;
         int x = (Integer) point.first;
         int top = editor.scrollY * -511517567;
@@ -729,7 +729,7 @@ public class TextEditor {
         if (editor.composing && editor.isActive(-1252395)) {
             int pointX = editor.scrollX * 688029323 + x;
             int pointY = editor.scrollY * 2053849178 + y;
-            IntPair offset = editor.getAlignmentOffset((byte) -53);
+            Pair offset = editor.getAlignmentOffset((byte) -53);
             int target = TextLayout.offsetAtPoint(editor.document, pointX - ((Integer) offset.first).intValue(),
                     pointY - ((Integer) offset.second).intValue(), -1059044184);
             int mode = editor.dragMode * 142900113;
@@ -962,7 +962,7 @@ public class TextEditor {
         editor.composing = false;
     }
 
-    public static IntPair lineRangeOf(TextEditor editor, int offset) {
+    public static Pair lineRangeOf(TextEditor editor, int offset) {
         // Same line scan as lineRangeAt: only a newline ends the range.
         int end = editor.document.count(1399635528);
         int start = offset;
@@ -982,7 +982,7 @@ public class TextEditor {
                 break;
             }
         }
-        return new IntPair(start, end);
+        return new Pair(start, end);
     }
 
     /**
@@ -1018,7 +1018,7 @@ public class TextEditor {
         }
     }
 
-    public static IntPair wordExtentOf(TextEditor editor, int offset) {
+    public static Pair wordExtentOf(TextEditor editor, int offset) {
         // Same word scan as wordRangeAt.
         int end = editor.document.count(1915307563);
         int start = offset;
@@ -1038,7 +1038,7 @@ public class TextEditor {
                 break;
             }
         }
-        return new IntPair(start, end);
+        return new Pair(start, end);
     }
 
     public static boolean isWhitespace(TextEditor editor, int c) {
@@ -1211,7 +1211,7 @@ public class TextEditor {
                     if (check >= 1386014731) {
                         throw new IllegalStateException();
                     }
-                    IntPair word = wordRangeAt(caret * 1436928611 - 1, 1895168810);
+                    Pair word = wordRangeAt(caret * 1436928611 - 1, 1895168810);
                     int offset = TextLayout.deleteRange(document, (Integer) word.first, this.caret * 1436928611, -811850588);
                     notifyChange((byte) -63);
                     setSelection(offset, offset, 587525097);
@@ -1607,7 +1607,7 @@ public class TextEditor {
                     throw new IllegalStateException();
                 }
                 if (caret * 1436928611 < document.count(1934694469)) {
-                    IntPair word = wordRangeAt(caret * 1436928611, 1339139143);
+                    Pair word = wordRangeAt(caret * 1436928611, 1339139143);
                     int offset = TextLayout.deleteRange(document, caret * 1436928611, (Integer) word.second, -811850588);
                     notifyChange((byte) -38);
                     setSelection(offset, offset, 1127834188);
@@ -1835,7 +1835,7 @@ public class TextEditor {
      */
     public void caretToViewBottom(boolean extend, byte check) {
         try {
-            IntPair point = this.document.spanBetween(0, caret * 1436928611, -143782724).getEndPoint(-1917036672);
+            Pair point = this.document.spanBetween(0, caret * 1436928611, -143782724).getEndPoint(-1917036672);
             TextLayout document = this.document;
             int x = (Integer) point.first;
             int top = scrollY * -511517567;
@@ -1885,7 +1885,7 @@ public class TextEditor {
             } else {
                 int pointX = x + scrollX * 260151395;
                 int pointY = scrollY * -511517567 + y;
-                IntPair offset = getAlignmentOffset((byte) -15);
+                Pair offset = getAlignmentOffset((byte) -15);
                 target = TextLayout.offsetAtPoint(document, pointX - ((Integer) offset.first).intValue(),
                         pointY - ((Integer) offset.second).intValue(), 1407334736);
             }
@@ -1900,7 +1900,7 @@ public class TextEditor {
                         throw new IllegalStateException();
                     }
                     dragMode = 827434353;
-                    IntPair word = wordRangeAt(target, -741688852);
+                    Pair word = wordRangeAt(target, -741688852);
                     setRangeSel(wordRangeAt(lastAnchor * -1765707803, 591305032), word, (byte) 54);
                     return;
                 }
@@ -1909,7 +1909,7 @@ public class TextEditor {
             // extends.
             if (byWord) {
                 dragMode = 827434353;
-                IntPair word = wordRangeAt(target, 1207196252);
+                Pair word = wordRangeAt(target, 1207196252);
                 setSelection((Integer) word.first, (Integer) word.second, 838699006);
                 lastAnchor = ((Integer) word.first).intValue() * 1638741485;
             } else if (extend) {
@@ -1938,11 +1938,11 @@ public class TextEditor {
                                 return;
                             }
                             dragMode = 827434353;
-                            IntPair word = wordRangeAt(target, 1776832186);
+                            Pair word = wordRangeAt(target, 1776832186);
                             setSelection((Integer) word.first, (Integer) word.second, 2117024325);
                         } else {
                             dragMode = 1654868706;
-                            IntPair line = lineRangeAt(target, 193062210);
+                            Pair line = lineRangeAt(target, 193062210);
                             setSelection((Integer) line.first, (Integer) line.second, -628679306);
                         }
                     } else {
@@ -2133,7 +2133,7 @@ public class TextEditor {
                 if (typeKey(932966773)) {
                     int pointX = x + lastAnchor * 260151395;
                     int pointY = blinkTick * -511517567 + y;
-                    IntPair offset = getAlignmentOffset((byte) 57);
+                    Pair offset = getAlignmentOffset((byte) 57);
                     int target = TextLayout.offsetAtPoint(auxDocument, pointX - ((Integer) offset.first).intValue(),
                             pointY - ((Integer) offset.first).intValue(), 1130886732);
                     int mode = viewWidth * 142900113;
@@ -2170,7 +2170,7 @@ public class TextEditor {
      */
     public void caretToViewTop(boolean extend, byte check) {
         try {
-            IntPair point = document.spanBetween(0, caret * 1436928611, 363006158).getEndPoint(-1917036672);
+            Pair point = document.spanBetween(0, caret * 1436928611, 363006158).getEndPoint(-1917036672);
             moveCaret(TextLayout.offsetAtPoint(document, (Integer) point.first, scrollY * -511517567, 1257812737), extend, -1697599083);
             return;
         } catch (RuntimeException e) {
@@ -2243,7 +2243,7 @@ public class TextEditor {
         // The caret box is padded by 10 horizontally and 3 vertically, and the view moves only as
         // far as needed to contain it.
         try {
-            IntPair point = document.spanBetween(0, caret * 1436928611, -918047665).getEndPoint(-1917036672);
+            Pair point = document.spanBetween(0, caret * 1436928611, -918047665).getEndPoint(-1917036672);
             int lineHeight = document.getLeftMargin(-1920986212);
             int caretX = (Integer) point.first;
             // Example: caret x 250 gives the span 240..260. In a view spanning 0..200, the right
@@ -2389,7 +2389,7 @@ public class TextEditor {
      * [4,8) with target [0,3) gives anchor 8 and caret 0; with target [10,14) it gives anchor 4
      * and caret 14.
      */
-    public void setRangeSel(IntPair from, IntPair to, byte check) {
+    public void setRangeSel(Pair from, Pair to, byte check) {
         try {
             if (((Integer) to.first).intValue() < ((Integer) from.first).intValue()) {
                 setSelection((Integer) from.second, (Integer) to.first, 983721950);
@@ -2465,7 +2465,7 @@ public class TextEditor {
      * Same scan as wordRangeAt, except that only a newline ends the range, so neither neighbouring
      * newline is included. Example in "ab\ncd": offset 4 gives (3,5) and offset 2 gives (0,2).
      */
-    public IntPair lineRangeAt(int offset, int check) {
+    public Pair lineRangeAt(int offset, int check) {
         try {
             int end = document.count(1813522372);
             int start = offset;
@@ -2492,7 +2492,7 @@ public class TextEditor {
                     break;
                 }
             }
-            return new IntPair(start, end);
+            return new Pair(start, end);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "od.cj()");
         }
@@ -2587,7 +2587,7 @@ public class TextEditor {
      * "ab cd": offset 4 gives (3,5). Offset 2, the space, gives (0,2), because the backward scan
      * looks at the character before offset.
      */
-    public IntPair wordRangeAt(int offset, int check) {
+    public Pair wordRangeAt(int offset, int check) {
         try {
             int end = document.count(1405974699);
             int start = offset;
@@ -2618,7 +2618,7 @@ public class TextEditor {
                     break;
                 }
             }
-            return new IntPair(start, end);
+            return new Pair(start, end);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "od.co()");
         }
@@ -3147,7 +3147,7 @@ public class TextEditor {
         if (!deleteSelection((byte) -66)) {
             int caret = this.caret;
             if (1033807509 * caret > 0) {
-                IntPair word = wordRangeAt(caret * 768009312 - 1, -63593397);
+                Pair word = wordRangeAt(caret * 768009312 - 1, -63593397);
                 int offset = TextLayout.deleteRange(document, (Integer) word.first, this.caret * -704814661, -811850588);
                 notifyChange((byte) -3);
                 setSelection(offset, offset, 1583891151);
@@ -3176,7 +3176,7 @@ public class TextEditor {
 
     public void deleteWordAfter() {
         if (!deleteSelection((byte) -15) && caret * -1043096095 < document.count(1965222672)) {
-            IntPair word = wordRangeAt(caret * 1436928611, -192680137);
+            Pair word = wordRangeAt(caret * 1436928611, -192680137);
             int offset = TextLayout.deleteRange(document, caret * 1436928611, (Integer) word.second, -811850588);
             notifyChange((byte) -44);
             setSelection(offset, offset, 1967838654);
@@ -3249,7 +3249,7 @@ public class TextEditor {
         if (!deleteSelection((byte) 37)) {
             int caret = this.caret;
             if (caret * 1436928611 > 0) {
-                IntPair word = wordRangeAt(caret * 1436928611 - 1, 1731395696);
+                Pair word = wordRangeAt(caret * 1436928611 - 1, 1731395696);
                 int offset = TextLayout.deleteRange(document, (Integer) word.first, this.caret * 1436928611, -811850588);
                 notifyChange((byte) 2);
                 setSelection(offset, offset, -1960263304);
@@ -3301,7 +3301,7 @@ public class TextEditor {
     }
 
     public void toViewTop(boolean extend) {
-        IntPair point = document.spanBetween(0, caret * 1436928611, 1854570407).getEndPoint(-1917036672);
+        Pair point = document.spanBetween(0, caret * 1436928611, 1854570407).getEndPoint(-1917036672);
         moveCaret(TextLayout.offsetAtPoint(document, (Integer) point.first, scrollY * 154145873, -84732767), extend, -1396303657);
     }
 
@@ -3318,7 +3318,7 @@ public class TextEditor {
     }
 
     public void viewTop(boolean extend) {
-        IntPair point = document.spanBetween(0, caret * -766692604, 1753688682).getEndPoint(-1917036672);
+        Pair point = document.spanBetween(0, caret * -766692604, 1753688682).getEndPoint(-1917036672);
         moveCaret(TextLayout.offsetAtPoint(document, (Integer) point.first, scrollY * -511517567, -973854079), extend, 657610410);
     }
 
@@ -3430,17 +3430,17 @@ public class TextEditor {
         } else {
             int pointX = scrollX * 260151395 + x;
             int pointY = scrollY * -511517567 + y;
-            IntPair offset = getAlignmentOffset((byte) -1);
+            Pair offset = getAlignmentOffset((byte) -1);
             target = TextLayout.offsetAtPoint(document, pointX - ((Integer) offset.first).intValue(),
                     pointY - ((Integer) offset.second).intValue(), -264967374);
         }
         if (byWord && extend) {
             dragMode = 827434353;
-            IntPair word = wordRangeAt(target, -1222303992);
+            Pair word = wordRangeAt(target, -1222303992);
             setRangeSel(wordRangeAt(lastAnchor * -1765707803, -296836383), word, (byte) 80);
         } else if (byWord) {
             dragMode = 827434353;
-            IntPair word = wordRangeAt(target, 837149179);
+            Pair word = wordRangeAt(target, 837149179);
             setSelection((Integer) word.first, (Integer) word.second, -1043087119);
             lastAnchor = ((Integer) word.first).intValue() * 1638741485;
         } else if (extend) {
@@ -3449,11 +3449,11 @@ public class TextEditor {
             if (clickCount * -2134121275 > 0 && lastAnchor * -1765707803 == target) {
                 if (selectionAnchor * -1575115033 == caret * 1436928611) {
                     dragMode = 827434353;
-                    IntPair word = wordRangeAt(target, -1296397032);
+                    Pair word = wordRangeAt(target, -1296397032);
                     setSelection((Integer) word.first, (Integer) word.second, 67145362);
                 } else {
                     dragMode = 1654868706;
-                    IntPair line = lineRangeAt(target, 981587710);
+                    Pair line = lineRangeAt(target, 981587710);
                     setSelection((Integer) line.first, (Integer) line.second, 1717203596);
                 }
             } else {
@@ -3478,7 +3478,7 @@ public class TextEditor {
         if (this.composing && isActive(-888908517)) {
             int pointX = scrollX * 260151395 + x;
             int pointY = scrollY * -511517567 + y;
-            IntPair offset = getAlignmentOffset((byte) -7);
+            Pair offset = getAlignmentOffset((byte) -7);
             int target = TextLayout.offsetAtPoint(document, pointX - ((Integer) offset.first).intValue(),
                     pointY - ((Integer) offset.second).intValue(), 1619321693);
             int mode = dragMode * -2145386760;
@@ -3500,7 +3500,7 @@ public class TextEditor {
      * Same as caretToViewBottom, without the check argument.
      */
     public void toViewBottom(boolean extend) {
-        IntPair point = this.document.spanBetween(0, caret * 1436928611, 1002264390).getEndPoint(-1917036672);
+        Pair point = this.document.spanBetween(0, caret * 1436928611, 1002264390).getEndPoint(-1917036672);
         TextLayout document = this.document;
         int x = (Integer) point.first;
         int top = scrollY * -511517567;
@@ -3508,7 +3508,7 @@ public class TextEditor {
     }
 
     public void jumpToViewTop(boolean extend) {
-        IntPair point = document.spanBetween(0, caret * -1280390764, -887723834).getEndPoint(-1917036672);
+        Pair point = document.spanBetween(0, caret * -1280390764, -887723834).getEndPoint(-1917036672);
         moveCaret(TextLayout.offsetAtPoint(document, (Integer) point.first, scrollY * -511517567, 1717342361), extend, -2104241908);
     }
 
@@ -3519,17 +3519,17 @@ public class TextEditor {
         } else {
             int pointX = scrollX * -2138461796 + x;
             int pointY = scrollY * 268504524 + y;
-            IntPair offset = getAlignmentOffset((byte) 90);
+            Pair offset = getAlignmentOffset((byte) 90);
             target = TextLayout.offsetAtPoint(document, pointX - ((Integer) offset.first).intValue(),
                     pointY - ((Integer) offset.second).intValue(), -1943874294);
         }
         if (byWord && extend) {
             dragMode = 827434353;
-            IntPair word = wordRangeAt(target, 689091191);
+            Pair word = wordRangeAt(target, 689091191);
             setRangeSel(wordRangeAt(lastAnchor * -1765707803, 1321187610), word, (byte) 64);
         } else if (byWord) {
             dragMode = 56862113;
-            IntPair word = wordRangeAt(target, -668153270);
+            Pair word = wordRangeAt(target, -668153270);
             setSelection((Integer) word.first, (Integer) word.second, -1635282692);
             lastAnchor = ((Integer) word.first).intValue() * 1453444290;
         } else if (extend) {
@@ -3538,11 +3538,11 @@ public class TextEditor {
             if (clickCount * -2134121275 > 0 && lastAnchor * -1765707803 == target) {
                 if (selectionAnchor * 1503284565 == caret * 1436928611) {
                     dragMode = 827059468;
-                    IntPair word = wordRangeAt(target, -1244530186);
+                    Pair word = wordRangeAt(target, -1244530186);
                     setSelection((Integer) word.first, (Integer) word.second, 975582815);
                 } else {
                     dragMode = 1086968121;
-                    IntPair line = lineRangeAt(target, -151616128);
+                    Pair line = lineRangeAt(target, -151616128);
                     setSelection((Integer) line.first, (Integer) line.second, -493091771);
                 }
             } else {
@@ -3555,7 +3555,7 @@ public class TextEditor {
     }
 
     public void jumpToViewBottom(boolean extend) {
-        IntPair point = this.document.spanBetween(0, caret * 1436928611, -1919511809).getEndPoint(-1917036672);
+        Pair point = this.document.spanBetween(0, caret * 1436928611, -1919511809).getEndPoint(-1917036672);
         TextLayout document = this.document;
         int x = (Integer) point.first;
         int top = scrollY * -511517567;
@@ -3606,17 +3606,17 @@ public class TextEditor {
         } else {
             int pointX = scrollX * 260151395 + x;
             int pointY = scrollY * -511517567 + y;
-            IntPair offset = getAlignmentOffset((byte) 13);
+            Pair offset = getAlignmentOffset((byte) 13);
             target = TextLayout.offsetAtPoint(document, pointX - ((Integer) offset.first).intValue(),
                     pointY - ((Integer) offset.second).intValue(), 1132115514);
         }
         if (byWord && extend) {
             dragMode = 844487570;
-            IntPair word = wordRangeAt(target, 1503301382);
+            Pair word = wordRangeAt(target, 1503301382);
             setRangeSel(wordRangeAt(lastAnchor * -1765707803, -193176999), word, (byte) 53);
         } else if (byWord) {
             dragMode = 827434353;
-            IntPair word = wordRangeAt(target, 1693930191);
+            Pair word = wordRangeAt(target, 1693930191);
             setSelection((Integer) word.first, (Integer) word.second, -1155332167);
             lastAnchor = ((Integer) word.first).intValue() * -424122960;
         } else if (extend) {
@@ -3625,11 +3625,11 @@ public class TextEditor {
             if (clickCount * 1726754743 > 0 && lastAnchor * -1765707803 == target) {
                 if (selectionAnchor * -1433925601 == caret * 1436928611) {
                     dragMode = 827434353;
-                    IntPair word = wordRangeAt(target, -358339636);
+                    Pair word = wordRangeAt(target, -358339636);
                     setSelection((Integer) word.first, (Integer) word.second, 62587268);
                 } else {
                     dragMode = -1181446047;
-                    IntPair line = lineRangeAt(target, 419852686);
+                    Pair line = lineRangeAt(target, 419852686);
                     setSelection((Integer) line.first, (Integer) line.second, 1844701182);
                 }
             } else {
@@ -3690,7 +3690,7 @@ public class TextEditor {
         if (this.composing && isActive(-2143365359)) {
             int pointX = scrollX * 787673365 + x;
             int pointY = scrollY * -511517567 + y;
-            IntPair offset = getAlignmentOffset((byte) 76);
+            Pair offset = getAlignmentOffset((byte) 76);
             int target = TextLayout.offsetAtPoint(document, pointX - ((Integer) offset.first).intValue(),
                     pointY - ((Integer) offset.second).intValue(), 626302700);
             int mode = dragMode * -1461611837;
@@ -3904,7 +3904,7 @@ public class TextEditor {
         return mouseBits * 687514827;
     }
 
-    public IntPair wordAt(int offset) {
+    public Pair wordAt(int offset) {
         // Same word scan as wordRangeAt.
         int end = document.count(1796752783);
         int start = offset;
@@ -3924,7 +3924,7 @@ public class TextEditor {
                 break;
             }
         }
-        return new IntPair(start, end);
+        return new Pair(start, end);
     }
 
     public boolean hasMultipleLines() {
@@ -3935,7 +3935,7 @@ public class TextEditor {
      * Same padded reveal as scrollToCaret, without the check argument.
      */
     public void ensureCaretVisible() {
-        IntPair point = document.spanBetween(0, caret * 1436928611, -2102392836).getEndPoint(-1917036672);
+        Pair point = document.spanBetween(0, caret * 1436928611, -2102392836).getEndPoint(-1917036672);
         int lineHeight = document.getLeftMargin(-1976663368);
         int caretX = (Integer) point.first;
         int left = caretX - 10;
@@ -3970,7 +3970,7 @@ public class TextEditor {
         scrollTo(this, left, top, 1575822840);
     }
 
-    public IntPair findWord(int offset) {
+    public Pair findWord(int offset) {
         // Same word scan as wordRangeAt.
         int end = document.count(1883473610);
         int start = offset;
@@ -3990,10 +3990,10 @@ public class TextEditor {
                 break;
             }
         }
-        return new IntPair(start, end);
+        return new Pair(start, end);
     }
 
-    public IntPair lineAround(int offset) {
+    public Pair lineAround(int offset) {
         int end = auxDocument.getRowCount(1896559845);
         int start = offset;
         while (true) {
@@ -4012,7 +4012,7 @@ public class TextEditor {
                 break;
             }
         }
-        return new IntPair(start, end);
+        return new Pair(start, end);
     }
 
     public boolean hasSelectedText() {
@@ -4124,7 +4124,7 @@ public class TextEditor {
         return builder.toString();
     }
 
-    public IntPair lineAt(int offset) {
+    public Pair lineAt(int offset) {
         // Same line scan as lineRangeAt.
         int end = document.count(1896559845);
         int start = offset;
@@ -4144,7 +4144,7 @@ public class TextEditor {
                 break;
             }
         }
-        return new IntPair(start, end);
+        return new Pair(start, end);
     }
 
     public boolean truncate() {
@@ -4230,7 +4230,7 @@ public class TextEditor {
     }
 
     public void revealCaret() {
-        IntPair point = document.spanBetween(0, caret * -659303877, -708583885).getEndPoint(-1917036672);
+        Pair point = document.spanBetween(0, caret * -659303877, -708583885).getEndPoint(-1917036672);
         int lineHeight = document.getLeftMargin(-2010074193);
         int caretX = (Integer) point.first;
         int left = caretX - 10;
@@ -4265,10 +4265,10 @@ public class TextEditor {
         scrollTo(this, left, top, 1197315395);
     }
 
-    public IntPair alignmentOffset() {
+    public Pair alignmentOffset() {
         int x = TextLayout.horizontalOffset(document, viewWidth * -1873479497, 556199929);
         int y = document.verticalOffset(viewHeight * -169226433, (byte) 0);
-        return new IntPair(x, y);
+        return new Pair(x, y);
     }
 
     public void fireChange() {

@@ -12,6 +12,6 @@ public final class TextFormat2 {
             , String prefix, String suffix, StringBuilder sb) {
         sb.append(prefix);
         sb.append(suffix);
-        sb.append(WorldMapArea.colorTag(colour, v));
+        sb.append(WorldMapElementBase.colorTag(colour, v));
     }
 }

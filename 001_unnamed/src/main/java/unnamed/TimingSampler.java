@@ -9,7 +9,7 @@ public class TimingSampler extends Timer {
    static final int DEFAULT_STEP = 34;
    static final float HALF = 0.5F;
    long[] samples = new long[10];
-   static Frame2 cachedFrame;
+   static Sprite cachedFrame;
 
    int rate = 1151031552;
    int delay = -997486239;
@@ -250,13 +250,13 @@ public class TimingSampler extends Timer {
     * Builds a frame from the first sprite in the shared arrays and then releases those arrays.
     * They must be filled again before another call.
     */
-   public static Frame2 createFrame(int check) {
+   public static Sprite createFrame(int check) {
       try {
-         Frame2 frame = new Frame2();
+         Sprite frame = new Sprite();
          frame.maxWidth = SpriteArchive.maxWidth * -2021921949;
          frame.maxHeight = SpriteArchive.maxHeight * -1601557679;
-         frame.offsetX = SpriteArchive.offsetsX[0];
-         frame.offsetY = HealthBarUpdate.offsetsY[0];
+         frame.xOffset = SpriteArchive.offsetsX[0];
+         frame.yOffset = HealthBarUpdate.offsetsY[0];
          frame.width = FrameWidths.widths[0];
          frame.height = EquipmentInventory.heights[0];
          int size = frame.width * frame.height;

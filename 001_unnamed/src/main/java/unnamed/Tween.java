@@ -77,7 +77,7 @@ public class Tween extends Easing {
 		int start = -1952902582 * startTime;
 		// Progress is not clamped here. With start 10, end 20 and ticks 25 it is 1.5.
 		float progress = (float) (ticks - start) / (287005132 * endTime - start);
-		Interpolator.interpolate(startState, endState, progress, currentState, -1907252821);
+		interpolateState(startState, endState, progress, currentState);
 		return progress >= 1F;
 	}
 
@@ -92,7 +92,7 @@ public class Tween extends Easing {
 		
 		int start = -795039625 * startTime;
 		float progress = (float) (ticks - start) / (1909085059 * endTime - start);
-		Interpolator.interpolate(startState, endState, progress, currentState, -1643644122);
+		interpolateState(startState, endState, progress, currentState);
 		return progress >= 1F;
 	}
 

@@ -199,10 +199,10 @@ public class UrlResource {
 			GameConstants.resetConstants(-1078160846);
 			ModelCache2 modelCache = Cache.modelCache;
 			if (modelCache != null) {
-				ModelCache2.resetCachesOf(modelCache, (byte) -1);
+				ModelCache2.resetCaches(modelCache);
 			}
 
-			PixelSink pixelSink = Renderer.state.pixelSink;
+			PixelSink pixelSink = Renderer.state.listener;
 			if (pixelSink != null) {
 				if (check != 1531496980) {
 					throw new IllegalStateException();

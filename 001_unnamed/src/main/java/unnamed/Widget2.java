@@ -11,7 +11,7 @@ import java.util.Locale;
  * Map area whose slot, icon layer and size come from the entity looked up by key. The init, reload
  * and initState methods run the same lookup steps.
  */
-public class Widget2 extends WorldMapArea {
+public class Widget2 extends WorldMapElementBase {
 
 	final MapRegion loader;
 
@@ -35,7 +35,7 @@ public class Widget2 extends WorldMapArea {
 			// Slot must be assigned before the next line, because getFlags reads slot to pick the
 			// prototype.
 			layer = MapRegion.buildLabelSafe(loader, ObjectDefinition.getPrototype(spriteKey * -616747997, 783799439), (byte) 21);
-			Frame2 frame = ObjectDefinition.getPrototype(getFlags(-2044240644), -1000975162).resolve(false, -67950258);
+			Sprite frame = ObjectDefinition.getPrototype(getFlags(-2044240644), -1000975162).resolve(false, -67950258);
 			if (frame != null) {
 				if (direction <= 0) {
 					throw new IllegalStateException();
@@ -58,7 +58,7 @@ public class Widget2 extends WorldMapArea {
 		int spriteKey = Entity2.lookup(EntityTable.getEntry(key * 864766503, 1935434788), (byte) 0).typeId;
 		slot = spriteKey * 2030112019;
 		layer = MapRegion.buildLabelSafe(loader, ObjectDefinition.getPrototype(spriteKey * -616747997, 1380169989), (byte) 99);
-		Frame2 frame = ObjectDefinition.getPrototype(getFlags(-2115131788), 315756995).resolve(false, -1609907047);
+		Sprite frame = ObjectDefinition.getPrototype(getFlags(-2115131788), 315756995).resolve(false, -1609907047);
 		if (frame != null) {
 			width = frame.width * -1994621875;
 			height = frame.height * 1045709829;
@@ -72,7 +72,6 @@ public class Widget2 extends WorldMapArea {
 	 * This method and getMaxY, getWidth, getSizeZ and getCategory all return the same value
 	 * derived from height.
 	 */
-	@Override
 	public int getPriority() {
 		return height * -198317875;
 	}
@@ -83,27 +82,22 @@ public class Widget2 extends WorldMapArea {
 
 	int width;
 
-	@Override
 	public int getMaxZ() {
 		return width * -2105074555;
 	}
 
-	@Override
 	public int getMaxY() {
 		return height * -198317875;
 	}
 
-	@Override
 	public int getMaxX() {
 		return slot * 1509856945;
 	}
 
-	@Override
 	public int getSizeY() {
 		return height * -1801308543;
 	}
 
-	@Override
 	public int getWidth() {
 		return height * -198317875;
 	}
@@ -112,7 +106,6 @@ public class Widget2 extends WorldMapArea {
 
 	int height;
 
-	@Override
 	public int getHeight() {
 		return width * -2105074555;
 	}
@@ -126,7 +119,6 @@ public class Widget2 extends WorldMapArea {
 		}
 	}
 
-	@Override
 	public SpriteDefinition getIconBounds() {
 		return layer;
 	}
@@ -337,7 +329,6 @@ public class Widget2 extends WorldMapArea {
 		}
 	}
 
-	@Override
 	public int getCategory() {
 		return height * -198317875;
 	}
@@ -346,7 +337,7 @@ public class Widget2 extends WorldMapArea {
 		int spriteKey = Entity2.lookup(EntityTable.getEntry(widget.key * 864766503, 564509235), (byte) 0).typeId;
 		widget.slot = spriteKey * 2030112019;
 		widget.layer = MapRegion.buildLabelSafe(widget.loader, ObjectDefinition.getPrototype(spriteKey * -616747997, -149913176), (byte) 51);
-		Frame2 frame = ObjectDefinition.getPrototype(widget.getFlags(-2003949643), -1501127746).resolve(false, -15979862);
+		Sprite frame = ObjectDefinition.getPrototype(widget.getFlags(-2003949643), -1501127746).resolve(false, -15979862);
 		if (frame != null) {
 			widget.width = frame.width * -1994621875;
 			widget.height = frame.height * 1045709829;

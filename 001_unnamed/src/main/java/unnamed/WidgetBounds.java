@@ -25,7 +25,7 @@ public final class WidgetBounds {
 	 * True only when the area has an icon and the point lies in both ranges. The bounds are
 	 * inclusive, and a missing icon gives false.
 	 */
-	public static boolean containsPoint(WorldMapArea area, int x, int y) {
+	public static boolean containsPoint(WorldMapElementBase area, int x, int y) {
 		if (area == null) {
 			area.getCoordinates();
 		}

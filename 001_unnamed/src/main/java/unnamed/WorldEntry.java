@@ -46,7 +46,7 @@ public class WorldEntry implements World {
 
 	public static WorldEntry nextWorld() {
 		if (iterIndex * 1071817093 < worldCount * 1834964863) {
-			return IntPair.cache[(iterIndex = iterIndex - 1685742300) * -1420695649 - 1];
+			return Pair.cache[(iterIndex = iterIndex - 1685742300) * -1420695649 - 1];
 		} else {
 			return null;
 		}
@@ -62,22 +62,22 @@ public class WorldEntry implements World {
 		// kept out of both sub-sorts.
 		if (left < right) {
 			int pivotPosition = (left + right) / 2;
-			WorldEntry pivot = IntPair.cache[pivotPosition];
-			IntPair.cache[pivotPosition] = IntPair.cache[right];
-			IntPair.cache[right] = pivot;
+			WorldEntry pivot = Pair.cache[pivotPosition];
+			Pair.cache[pivotPosition] = Pair.cache[right];
+			Pair.cache[right] = pivot;
 			int nextIndex = left;
 			for (int i = left; i < right; ++i) {
 				// Entries equal to the pivot go to the left side, so many equal entries make that
 				// side large.
-				if (ScriptImageOps.computeDelta(IntPair.cache[i], pivot, key, sortAscending, secondaryKey, secondaryAscending, 1095983329) <= 0) {
-					WorldEntry temp0 = IntPair.cache[i];
-					IntPair.cache[i] = IntPair.cache[nextIndex];
-					IntPair.cache[nextIndex] = temp0;
+				if (ScriptImageOps.computeDelta(Pair.cache[i], pivot, key, sortAscending, secondaryKey, secondaryAscending, 1095983329) <= 0) {
+					WorldEntry temp0 = Pair.cache[i];
+					Pair.cache[i] = Pair.cache[nextIndex];
+					Pair.cache[nextIndex] = temp0;
 					++nextIndex;
 				}
 			}
-			IntPair.cache[right] = IntPair.cache[nextIndex];
-			IntPair.cache[nextIndex] = pivot;
+			Pair.cache[right] = Pair.cache[nextIndex];
+			Pair.cache[nextIndex] = pivot;
 			GameShell.quickSortItems(left, nextIndex - 1, key, sortAscending, secondaryKey, secondaryAscending, (byte) -109);
 			GameShell.quickSortItems(nextIndex + 1, right, key, sortAscending, secondaryKey, secondaryAscending, (byte) -25);
 		}
@@ -155,8 +155,8 @@ public class WorldEntry implements World {
 		}
 		sortKeys = updatedKeys;
 		sortDirections = updatedOrders;
-		// IntPair.cache must already be loaded; a null list throws here.
-		ArraySorter.sortItems(IntPair.cache, 0, IntPair.cache.length - 1, updatedKeys, updatedOrders, 1821660914);
+		// Pair.cache must already be loaded; a null list throws here.
+		ArraySorter.sortItems(Pair.cache, 0, Pair.cache.length - 1, updatedKeys, updatedOrders, 1821660914);
 	}
 
 	public static OffsetVector buildWorldSprite(int worldId, int mouseX, int mouseY, int realityOverride, EntityRegistry entityMap,
@@ -259,26 +259,26 @@ public class WorldEntry implements World {
 				ByteStream.readInt(buffer, 1687107415);
 				int worldCount = buffer.readUShort(2111530084);
 				WorldEntry.worldCount = -450699113 * worldCount;
-				IntPair.cache = new WorldEntry[worldCount * -146965325];
+				Pair.cache = new WorldEntry[worldCount * -146965325];
 				
 				// Each entry must follow the count in this order: unsigned short id, int flags,
 				// address string, activity string, unsigned byte location, short player count.
 				for (int index = 0; index < WorldEntry.worldCount * 642460741; index++) {
-					IntPair.cache[index] = new WorldEntry();
-					IntPair.cache[index].id = buffer.readUShort(-1832232290) * -2112623395;
-					IntPair.cache[index].flags = ByteStream.readInt(buffer, 1687107415) * -1427710723;
-					IntPair.cache[index].address = buffer.readCStringAlt((byte) 42);
-					IntPair.cache[index].activity = buffer.readCStringAlt((byte) 103);
-					IntPair.cache[index].location = ByteStream.readUByte(buffer, (byte) -9) * 918902077;
-					IntPair.cache[index].playerCount = buffer.readShortChecked(1900750038) * 1962546748;
+					Pair.cache[index] = new WorldEntry();
+					Pair.cache[index].id = buffer.readUShort(-1832232290) * -2112623395;
+					Pair.cache[index].flags = ByteStream.readInt(buffer, 1687107415) * -1427710723;
+					Pair.cache[index].address = buffer.readCStringAlt((byte) 42);
+					Pair.cache[index].activity = buffer.readCStringAlt((byte) 103);
+					Pair.cache[index].location = ByteStream.readUByte(buffer, (byte) -9) * 918902077;
+					Pair.cache[index].playerCount = buffer.readShortChecked(1900750038) * 1962546748;
 					// index keeps the entry's position in the payload before sorting, so sorting
 					// by key 2 restores the received order.
-					IntPair.cache[index].index = -139077335 * index;
+					Pair.cache[index].index = -139077335 * index;
 				}
 				
 				// The fresh list is sorted by the current sortKeys and sortDirections, so a reload
 				// keeps the user's chosen order.
-				ArraySorter.sortItems(IntPair.cache, 0, IntPair.cache.length - 1, sortKeys, sortDirections, 1821660914);
+				ArraySorter.sortItems(Pair.cache, 0, Pair.cache.length - 1, sortKeys, sortDirections, 1821660914);
 				// Clearing the handle makes the next call request a new list.
 				CharFolder.cachedState = null;
 				return true;
@@ -486,21 +486,21 @@ public class WorldEntry implements World {
 				ByteStream.readInt(buffer, 1687107415);
 				int worldCount = buffer.readUShort(-1132051677);
 				WorldEntry.worldCount = worldCount * 163776141;
-				IntPair.cache = new WorldEntry[worldCount];
+				Pair.cache = new WorldEntry[worldCount];
 				for (int worldIndex = 0; worldIndex < WorldEntry.worldCount * 642460741; ++worldIndex) {
 					// Fields are written with the same multipliers as setId, setFlags,
 					// setLocation, setPlayerCount and setIndex, so the getters read them back.
-					IntPair.cache[worldIndex] = new WorldEntry();
-					IntPair.cache[worldIndex].id = buffer.readUShort(1428313706) * 1184471695;
-					IntPair.cache[worldIndex].flags = ByteStream.readInt(buffer, 1687107415) * -1729452839;
+					Pair.cache[worldIndex] = new WorldEntry();
+					Pair.cache[worldIndex].id = buffer.readUShort(1428313706) * 1184471695;
+					Pair.cache[worldIndex].flags = ByteStream.readInt(buffer, 1687107415) * -1729452839;
 					// reads address, activity and location
-					IntPair.cache[worldIndex].address = buffer.readCStringAlt((byte) -97);
-					IntPair.cache[worldIndex].activity = buffer.readCStringAlt((byte) -54);
-					IntPair.cache[worldIndex].location = ByteStream.readUByte(buffer, (byte) -42) * 1100859011;
-					IntPair.cache[worldIndex].playerCount = buffer.readShortChecked(1173978667) * 1690272959;
-					IntPair.cache[worldIndex].index = -139077335 * worldIndex;
+					Pair.cache[worldIndex].address = buffer.readCStringAlt((byte) -97);
+					Pair.cache[worldIndex].activity = buffer.readCStringAlt((byte) -54);
+					Pair.cache[worldIndex].location = ByteStream.readUByte(buffer, (byte) -42) * 1100859011;
+					Pair.cache[worldIndex].playerCount = buffer.readShortChecked(1173978667) * 1690272959;
+					Pair.cache[worldIndex].index = -139077335 * worldIndex;
 				}
-				ArraySorter.sortItems(IntPair.cache, 0, IntPair.cache.length - 1, sortKeys, sortDirections, 1821660914);
+				ArraySorter.sortItems(Pair.cache, 0, Pair.cache.length - 1, sortKeys, sortDirections, 1821660914);
 				CharFolder.cachedState = null;
 				return true;
 			}
@@ -525,18 +525,18 @@ public class WorldEntry implements World {
 				ByteStream.readInt(buffer, 1687107415);
 				int worldCount = buffer.readUShort(-1651500679);
 				WorldEntry.worldCount = worldCount * 163776141;
-				IntPair.cache = new WorldEntry[worldCount];
+				Pair.cache = new WorldEntry[worldCount];
 				for (int worldIndex = 0; worldIndex < WorldEntry.worldCount * 642460741; ++worldIndex) {
-					IntPair.cache[worldIndex] = new WorldEntry();
-					IntPair.cache[worldIndex].id = buffer.readUShort(57846468) * 1184471695;
-					IntPair.cache[worldIndex].flags = ByteStream.readInt(buffer, 1687107415) * -1729452839;
-					IntPair.cache[worldIndex].address = buffer.readCStringAlt((byte) 14);
-					IntPair.cache[worldIndex].activity = buffer.readCStringAlt((byte) 83);
-					IntPair.cache[worldIndex].location = ByteStream.readUByte(buffer, (byte) 38) * 1100859011;
-					IntPair.cache[worldIndex].playerCount = buffer.readShortChecked(-733467677) * 1690272959;
-					IntPair.cache[worldIndex].index = -139077335 * worldIndex;
+					Pair.cache[worldIndex] = new WorldEntry();
+					Pair.cache[worldIndex].id = buffer.readUShort(57846468) * 1184471695;
+					Pair.cache[worldIndex].flags = ByteStream.readInt(buffer, 1687107415) * -1729452839;
+					Pair.cache[worldIndex].address = buffer.readCStringAlt((byte) 14);
+					Pair.cache[worldIndex].activity = buffer.readCStringAlt((byte) 83);
+					Pair.cache[worldIndex].location = ByteStream.readUByte(buffer, (byte) 38) * 1100859011;
+					Pair.cache[worldIndex].playerCount = buffer.readShortChecked(-733467677) * 1690272959;
+					Pair.cache[worldIndex].index = -139077335 * worldIndex;
 				}
-				ArraySorter.sortItems(IntPair.cache, 0, IntPair.cache.length - 1, sortKeys, sortDirections, 1821660914);
+				ArraySorter.sortItems(Pair.cache, 0, Pair.cache.length - 1, sortKeys, sortDirections, 1821660914);
 				CharFolder.cachedState = null;
 				return true;
 			}
@@ -566,7 +566,7 @@ public class WorldEntry implements World {
 		}
 		sortKeys = updateSortKeys;
 		sortDirections = updatedSortOrders;
-		ArraySorter.sortItems(IntPair.cache, 0, IntPair.cache.length - 1, updateSortKeys, updatedSortOrders, 1821660914);
+		ArraySorter.sortItems(Pair.cache, 0, Pair.cache.length - 1, updateSortKeys, updatedSortOrders, 1821660914);
 	}
 
 	public static void sortWorldsByKey(WorldEntry[] worlds, int left, int right, int[] sortKeys, int[] sortDirections) {
@@ -684,14 +684,14 @@ public class WorldEntry implements World {
 	 * Does nothing until a world list has been loaded.
 	 */
 	public static void sortAllWorlds(int key, boolean reverse, int secondaryKey, boolean secondaryReverse) {
-		if (IntPair.cache != null) {
-			GameShell.quickSortItems(0, IntPair.cache.length - 1, key, reverse, secondaryKey, secondaryReverse, (byte) -45);
+		if (Pair.cache != null) {
+			GameShell.quickSortItems(0, Pair.cache.length - 1, key, reverse, secondaryKey, secondaryReverse, (byte) -45);
 		}
 	}
 
 	public static WorldEntry peekPreviousWorld() {
 		return iterIndex * -2044233031 < worldCount * -2049744704 ?
-				IntPair.cache[(iterIndex = iterIndex - 1839074232) * -62502790 - 1] : null;
+				Pair.cache[(iterIndex = iterIndex - 1839074232) * -62502790 - 1] : null;
 	}
 
 	public static WorldEntry nextWorldAgain() {
@@ -711,20 +711,20 @@ public class WorldEntry implements World {
 			int secondaryKey, boolean secondaryAscending) {
 		if (left < right) {
 			int pivotPosition = (left + right) / 2;
-			WorldEntry pivot = IntPair.cache[pivotPosition];
-			IntPair.cache[pivotPosition] = IntPair.cache[right];
-			IntPair.cache[right] = pivot;
+			WorldEntry pivot = Pair.cache[pivotPosition];
+			Pair.cache[pivotPosition] = Pair.cache[right];
+			Pair.cache[right] = pivot;
 			int nextIndex = left;
 			for (int i = left; i < right; ++i) {
-				if (ScriptImageOps.computeDelta(IntPair.cache[i], pivot, key, sortAscending, secondaryKey, secondaryAscending, 1095983329) <= 0) {
-					WorldEntry swap = IntPair.cache[i];
-					IntPair.cache[i] = IntPair.cache[nextIndex];
-					IntPair.cache[nextIndex] = swap;
+				if (ScriptImageOps.computeDelta(Pair.cache[i], pivot, key, sortAscending, secondaryKey, secondaryAscending, 1095983329) <= 0) {
+					WorldEntry swap = Pair.cache[i];
+					Pair.cache[i] = Pair.cache[nextIndex];
+					Pair.cache[nextIndex] = swap;
 					++nextIndex;
 				}
 			}
-			IntPair.cache[right] = IntPair.cache[nextIndex];
-			IntPair.cache[nextIndex] = pivot;
+			Pair.cache[right] = Pair.cache[nextIndex];
+			Pair.cache[nextIndex] = pivot;
 			GameShell.quickSortItems(left, nextIndex - 1, key, sortAscending, secondaryKey, secondaryAscending, (byte) -58);
 			GameShell.quickSortItems(nextIndex + 1, right, key, sortAscending, secondaryKey, secondaryAscending, (byte) -43);
 		}
@@ -737,20 +737,20 @@ public class WorldEntry implements World {
 			int secondaryKey, boolean secondaryAscending) {
 		if (left < right) {
 			int pivotPosition = (left + right) / 2;
-			WorldEntry pivot = IntPair.cache[pivotPosition];
-			IntPair.cache[pivotPosition] = IntPair.cache[right];
-			IntPair.cache[right] = pivot;
+			WorldEntry pivot = Pair.cache[pivotPosition];
+			Pair.cache[pivotPosition] = Pair.cache[right];
+			Pair.cache[right] = pivot;
 			int nextIndex = left;
 			for (int i = left; i < right; ++i) {
-				if (ScriptImageOps.computeDelta(IntPair.cache[i], pivot, key, sortAscending, secondaryKey, secondaryAscending, 1095983329) <= 0) {
-					WorldEntry swap = IntPair.cache[i];
-					IntPair.cache[i] = IntPair.cache[nextIndex];
-					IntPair.cache[nextIndex] = swap;
+				if (ScriptImageOps.computeDelta(Pair.cache[i], pivot, key, sortAscending, secondaryKey, secondaryAscending, 1095983329) <= 0) {
+					WorldEntry swap = Pair.cache[i];
+					Pair.cache[i] = Pair.cache[nextIndex];
+					Pair.cache[nextIndex] = swap;
 					++nextIndex;
 				}
 			}
-			IntPair.cache[right] = IntPair.cache[nextIndex];
-			IntPair.cache[nextIndex] = pivot;
+			Pair.cache[right] = Pair.cache[nextIndex];
+			Pair.cache[nextIndex] = pivot;
 			GameShell.quickSortItems(left, nextIndex - 1, key, sortAscending, secondaryKey, secondaryAscending, (byte) -89);
 			GameShell.quickSortItems(nextIndex + 1, right, key, sortAscending, secondaryKey, secondaryAscending, (byte) -114);
 		}
@@ -844,7 +844,7 @@ public class WorldEntry implements World {
 	}
 
 	public static WorldEntry peekPreviousWorldAlt() {
-		return iterIndex * 2025005788 < worldCount * 1362508216 ? IntPair.cache[(iterIndex = iterIndex - 723797323) * 1596524381 - 1] : null;
+		return iterIndex * 2025005788 < worldCount * 1362508216 ? Pair.cache[(iterIndex = iterIndex - 723797323) * 1596524381 - 1] : null;
 	}
 
 	/**

@@ -30,7 +30,7 @@ public final class WorldMapView implements WorldMapRenderer
 	int gridHeight;
 
 	/**
-	 * Filled by rebuildIconMap with lists of WorldMapArea keyed by getFlags(). It stays null until
+	 * Filled by rebuildIconMap with lists of WorldMapElementBase keyed by getFlags(). It stays null until
 	 * the first rebuild and is set back to null by clearIconMap and resetIconMap.
 	 */
 	HashMap iconsByRegion;
@@ -39,7 +39,7 @@ public final class WorldMapView implements WorldMapRenderer
 	 * regions. The render and hit-test loops index cells without null checks and rely on this.
 	 */
 	MapRegion[][] regionGrid;
-	Frame2 mapLayer;
+	Sprite mapLayer;
 
 	boolean loaded = false;
 	/**
@@ -95,11 +95,11 @@ public final class WorldMapView implements WorldMapRenderer
 		}
 
 		try {
-			Frame2 layer = view.mapLayer;
+			Sprite layer = view.mapLayer;
 			if (layer == null) {
 				return;
 			}
-			layer.prepareFrame(x, y, width, height);
+			layer.drawScaled(x, y, width, height);
 			if (cycle > 0) {
 				if (check == -1908194828) {
 					throw new IllegalStateException();
@@ -142,13 +142,13 @@ public final class WorldMapView implements WorldMapRenderer
 									throw new IllegalStateException();
 								}
 
-								TilePosition coordinate = ((WorldMapArea)areaIterator.next()).coordinate;
+								TilePosition coordinate = ((WorldMapElementBase)areaIterator.next()).tile;
 								int tileX = coordinate.x * 1137350719;
 								int offsetX = MathHelper.scaledDifference(view.originX, -1493741963, tileX, width) / (view.gridWidth * 1772006567);
 								int tileY = coordinate.y * -1165521101;
 								// The vertical offset is subtracted from height because map Y
 								// grows upward while screen Y grows downward.
-								Draw2.fillRect(offsetX + x, height - MathHelper.scaledDifference(view.originY, -1264926639, tileY, height) / (view.gridHeight * -1452882287) + y, 2, 16776960, 256);
+								Rasterizer2.fillRect(offsetX + x, height - MathHelper.scaledDifference(view.originY, -1264926639, tileY, height) / (view.gridHeight * -1452882287) + y, 2, 16776960, 256);
 							}
 						}
 					}
@@ -242,7 +242,7 @@ public final class WorldMapView implements WorldMapRenderer
 				Iterator iterator = view.regionGrid[column][row].getAllIcons((byte)1).iterator();
 
 				while (iterator.hasNext()) {
-					WorldMapArea area = (WorldMapArea)iterator.next();
+					WorldMapElementBase area = (WorldMapElementBase)iterator.next();
 					if (area.hasTypeFlag(-272969655)) {
 						int flags = area.getFlags(-2091078125);
 						// Areas that share a flags value go into one list. The order follows the
@@ -273,15 +273,15 @@ public final class WorldMapView implements WorldMapRenderer
 		}
 
 		try {
-			int[] pixels = Draw2.pixels;
-			int width = Draw2.width;
-			int height = Draw2.height;
-			float[] weights = Draw2.weights;
+			int[] pixels = Rasterizer2.pixels;
+			int width = Rasterizer2.width;
+			int height = Rasterizer2.height;
+			float[] weights = Rasterizer2.depth;
 			int[] clip = new int[4];
 			// The clip is saved before region rendering and restored after fillPixels. Clip
 			// changes made while rasterising therefore do not affect the icon pass or later
 			// drawing.
-			Draw2.saveClip(clip);
+			Rasterizer2.saveClip(clip);
 			SessionHelper area = view.computeViewArea(x, y, right, bottom, -115325263);
 			float zoom = view.getZoom(drawRight - drawX, right - x, (byte)0);
 			// Masks are cached per whole-number scale, so the zoom is rounded up. A zoom of 2.3
@@ -320,7 +320,7 @@ public final class WorldMapView implements WorldMapRenderer
 
 			// Runs once, after every visible region has been rendered into the buffer.
 			Renderer.fillPixels(pixels, width, height, weights);
-			Draw2.restoreClip(clip);
+			Rasterizer2.restoreClip(clip);
 			// The number of screen pixels per 64-unit region. A zoom of 1.5 gives 96.
 			int tileSize = (int)(zoom * 64.0F);
 			int baseX = view.originX * -1493741963 + x;
@@ -740,14 +740,14 @@ public final class WorldMapView implements WorldMapRenderer
 	 * over the result.
 	 */
 	public final void drawTiles(int x, int y, int right, int bottom, int drawX, int drawY, int drawRight, int drawBottom) {
-		int[] pixels = Draw2.pixels;
-		int width = Draw2.width;
-		int height = Draw2.height;
-		float[] weights = Draw2.weights;
+		int[] pixels = Rasterizer2.pixels;
+		int width = Rasterizer2.width;
+		int height = Rasterizer2.height;
+		float[] weights = Rasterizer2.depth;
 		int[] clip = new int[4];
 		// The clip is saved here and restored after fillPixels, so region rendering cannot leave a
 		// changed clip behind.
-		Draw2.saveClip(clip);
+		Rasterizer2.saveClip(clip);
 		SessionHelper area = this.computeViewArea(x, y, right, bottom, -115325263);
 		float zoom = this.getZoom(drawRight - drawX, right - x, (byte)0);
 		// A zoom of 2.3 selects the scale-3 masks. Each scale's MaskSet is built once and then
@@ -773,7 +773,7 @@ public final class WorldMapView implements WorldMapRenderer
 		}
 
 		Renderer.fillPixels(pixels, width, height, weights);
-		Draw2.restoreClip(clip);
+		Rasterizer2.restoreClip(clip);
 		// Pixels per region. A zoom of 2.0 gives 128.
 		int tileSize = (int)(zoom * 64.0F);
 		int baseX = this.originX * -1493741963 + x;
@@ -1069,7 +1069,7 @@ public final class WorldMapView implements WorldMapRenderer
 				Iterator iterator = this.regionGrid[column][row].getAllIcons((byte)1).iterator();
 
 				while (iterator.hasNext()) {
-					WorldMapArea area = (WorldMapArea)iterator.next();
+					WorldMapElementBase area = (WorldMapElementBase)iterator.next();
 					if (area.hasTypeFlag(152770739)) {
 						int flags = area.getFlags(-2089581082);
 						if (!this.iconsByRegion.containsKey(flags)) {
@@ -1125,7 +1125,7 @@ public final class WorldMapView implements WorldMapRenderer
 							throw new IllegalStateException();
 						}
 
-						WorldMapArea area = (WorldMapArea)iterator.next();
+						WorldMapElementBase area = (WorldMapElementBase)iterator.next();
 						if (area.hasTypeFlag(1974498735)) {
 							int flags = area.getFlags(-2010775758);
 							if (!this.iconsByRegion.containsKey(flags)) {
@@ -1166,7 +1166,7 @@ public final class WorldMapView implements WorldMapRenderer
 				Iterator iterator = this.regionGrid[column][row].getAllIcons((byte)1).iterator();
 
 				while (iterator.hasNext()) {
-					WorldMapArea area = (WorldMapArea)iterator.next();
+					WorldMapElementBase area = (WorldMapElementBase)iterator.next();
 					if (area.hasTypeFlag(-213946519)) {
 						int flags = area.getFlags(-2046844001);
 						if (!this.iconsByRegion.containsKey(flags)) {
@@ -1198,7 +1198,7 @@ public final class WorldMapView implements WorldMapRenderer
 				Iterator iterator = this.regionGrid[column][row].getAllIcons((byte)1).iterator();
 
 				while (iterator.hasNext()) {
-					WorldMapArea area = (WorldMapArea)iterator.next();
+					WorldMapElementBase area = (WorldMapElementBase)iterator.next();
 					if (area.hasTypeFlag(1730566082)) {
 						int flags = area.getFlags(-1994939549);
 						if (!this.iconsByRegion.containsKey(flags)) {
@@ -1238,7 +1238,7 @@ public final class WorldMapView implements WorldMapRenderer
 				Iterator iterator = this.regionGrid[column][row].getAllIcons((byte)1).iterator();
 
 				while (iterator.hasNext()) {
-					WorldMapArea area = (WorldMapArea)iterator.next();
+					WorldMapElementBase area = (WorldMapElementBase)iterator.next();
 					if (area.hasTypeFlag(1830581650)) {
 						int flags = area.getFlags(-2013993160);
 						if (!this.iconsByRegion.containsKey(flags)) {
@@ -1379,12 +1379,12 @@ public final class WorldMapView implements WorldMapRenderer
 
 	public final void drawZoomed(int x, int y, int right, int bottom, int drawX, int drawY, int drawRight, int drawBottom, int check) {
 		try {
-			int[] pixels = Draw2.pixels;
-			int bufWidth = Draw2.bufWidth;
-			int bufHeight = Draw2.bufHeight;
-			float[] weights = Draw2.weights;
+			int[] pixels = Rasterizer2.pixels;
+			int bufWidth = Rasterizer2.width;
+			int bufHeight = Rasterizer2.height;
+			float[] weights = Rasterizer2.depth;
 			int[] clip = new int[4];
-			Draw2.saveClipAlt(clip);
+			Rasterizer2.saveClip(clip);
 			SessionHelper area = this.computeViewArea(x, y, right, bottom, -115325263);
 			float zoom = this.getZoom(drawRight - drawX, right - x, (byte)0);
 			int scale = (int)Math.ceil((double)zoom);
@@ -1420,7 +1420,7 @@ public final class WorldMapView implements WorldMapRenderer
 			}
 
 			Renderer.fillPixels(pixels, bufWidth, bufHeight, weights);
-			Draw2.restoreClipAlt(clip);
+			Rasterizer2.restoreClip(clip);
 			int tileSize = (int)(zoom * 64.0F);
 			int gridSpan = this.gridWidth;
 			int baseX = -1493741963 * gridSpan + x;
@@ -1448,12 +1448,12 @@ public final class WorldMapView implements WorldMapRenderer
 
 	public void drawIcons(int x, int y, int width, int height, HashSet regionIds, int cycle, int period, int check) {
 		try {
-			Frame2 layer = this.mapLayer;
+			Sprite layer = this.mapLayer;
 			if (layer == null) {
 				return;
 			}
 
-			layer.drawFrame(x, y, width, height);
+			layer.drawScaled(x, y, width, height);
 			if (cycle > 0) {
 				if (check == -1908194828) {
 					throw new IllegalStateException();
@@ -1490,13 +1490,13 @@ public final class WorldMapView implements WorldMapRenderer
 									throw new IllegalStateException();
 								}
 
-								WorldMapArea area = (WorldMapArea)areaIterator.next();
+								WorldMapElementBase area = (WorldMapElementBase)areaIterator.next();
 								int tileX = area.position.x * 1137350719;
 								int encodedY = this.originY;
 								int offsetX = MathHelper.scaledDifference(encodedY, -1493741963, tileX, width) / (this.gridHeight * 1772006567);
-								int tileY = area.coordinate.y * -1165521101;
+								int tileY = area.tile.y * -1165521101;
 								int offsetY = MathHelper.scaledDifference(this.originX, -1264926639, tileY, height);
-								Draw2.fillRectAlt(offsetX + x, height - offsetY / (encodedY * -1452882287) + y, 2, 16776960, 256);
+								Rasterizer2.fillCircleAlpha(offsetX + x, height - offsetY / (encodedY * -1452882287) + y, 2, 16776960, 256);
 							}
 						}
 					}

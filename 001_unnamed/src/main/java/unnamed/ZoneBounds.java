@@ -209,9 +209,9 @@ public class ZoneBounds implements Boundable {
 
          // Clears the area below the 23-pixel header. The header itself is two gradients split at
          // x offset 125.
-         Draw2.fillRect(-558458943 * ClientSettings.panelX, 23, 765, 480, 0);
-         Draw2.fillGradient(-558458943 * ClientSettings.panelX, 0, 125, 23, 12425273, 9135624);
-         Draw2.fillGradient(-558458943 * ClientSettings.panelX + 125, 0, 640, 23, 5197647, 2697513);
+         Rasterizer2.fillRect(-558458943 * ClientSettings.panelX, 23, 765, 480, 0);
+         Rasterizer2.fillGradientRect(-558458943 * ClientSettings.panelX, 0, 125, 23, 12425273, 9135624);
+         Rasterizer2.fillGradientRect(-558458943 * ClientSettings.panelX + 125, 0, 640, 23, 5197647, 2697513);
          headerFont.drawText(Constants.titleText, ClientSettings.panelX * -558458943 + 62, 15, 0, -1);
          // The star legend is optional; nothing below depends on these sprites.
          if(ClientScriptRunner.models != null) {
@@ -346,7 +346,7 @@ public class ZoneBounds implements Boundable {
             headerFont.drawString(Constants.optionFour, ClientSettings.panelX * -558458943 + 642, 17, 16777215, -1);
          }
 
-         Draw2.fillRect(-558458943 * ClientSettings.panelX + 708, 4, 50, 16, 0);
+         Rasterizer2.fillRect(-558458943 * ClientSettings.panelX + 708, 4, 50, 16, 0);
          bodyFont.drawText(Constants.footerText, ClientSettings.panelX * -558458943 + 733, 16, 16777215, -1);
          // Reset on every draw, so a hover from a previous frame never survives unless the loop
          // below sets it again.
@@ -729,8 +729,8 @@ public class ZoneBounds implements Boundable {
             }
 
             // Centred horizontally on the mouse x, then filled and outlined at the same rectangle.
-            Draw2.fillRect(MouseInputHandler.savedX * -41687009 - tooltipWidth / 2, tooltipY, tooltipWidth, tooltipHeight, 16777120);
-            Draw2.drawRect(MouseInputHandler.savedX * -41687009 - tooltipWidth / 2, tooltipY, tooltipWidth, tooltipHeight, 0);
+            Rasterizer2.fillRect(MouseInputHandler.savedX * -41687009 - tooltipWidth / 2, tooltipY, tooltipWidth, tooltipHeight, 16777120);
+            Rasterizer2.drawRectOutline(MouseInputHandler.savedX * -41687009 - tooltipWidth / 2, tooltipY, tooltipWidth, tooltipHeight, 0);
             bodyFont.drawText(Pair.cache[ClientSettings.hoveredIndex * -1362492151].activity, MouseInputHandler.savedX * -41687009, tooltipY + bodyFont.ascent + 4, 0, -1);
          }
 

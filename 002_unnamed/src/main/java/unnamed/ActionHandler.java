@@ -381,7 +381,7 @@ public class ActionHandler {
      */
     public static ClippedFont loadBytesEntry(Archive spriteArchive, Archive dataArchive, int group, int file, short check) {
         try {
-            if (!Buffer2.loadSprites(spriteArchive, group, file, -2121160593)) {
+            if (!SpriteLoader.prepareFileByIds(spriteArchive, group, file)) {
                 if (check == 228) {
                     throw new IllegalStateException();
                 }
@@ -392,9 +392,9 @@ public class ActionHandler {
                 ClippedFont font = null;
                 if (data != null) {
                     // The constructor takes the static sprite arrays, so it has to run before
-                    // ConfigCache.clearSpriteData. When data is null, the clear step is skipped.
-                    font = new ClippedFont(data, SpriteLoader.xOffsets, SpriteBuffers.yOffsets, FriendsList.spriteWidths, ScriptCommands.spriteHeights, ConfigCache.palette, HashUtils.pixels);
-                    ConfigCache.clearSpriteData((byte)-126);
+                    // SpriteLoader.clearSpriteData. When data is null, the clear step is skipped.
+                    font = new ClippedFont(data, SpriteLoader.spriteIds, SpriteOffsets.yOffsets, FriendsList.indexes, SpriteSizes.heights, SpriteLoader.spritePalette, SpriteLoader.spritePixels);
+                    SpriteLoader.clearSpriteData();
                 }
 
                 return font;

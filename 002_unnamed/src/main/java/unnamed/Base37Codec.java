@@ -241,7 +241,7 @@ public final class Base37Codec {
                     client.collisionMaps[level] = new CollisionMap(104, 104);
                 }
 
-                CharHashing.minimapSprite = new CacheEntry2(512, 512);
+                CharHashing.minimapSprite = new Sprite(512, 512);
                 DateFields.loadingText = GameConstants.engineStartingText;
                 DateFields.loadingPercent = -132530965;
                 client.loadingStep = 1914085236;
@@ -511,7 +511,7 @@ public final class Base37Codec {
                             // so this step needs at least two calls to finish.
                             count = 0;
                             if(GlobalState.compassSprite == null) {
-                                GlobalState.compassSprite = SingleSpriteLoader.load(Resources2.spritesArchive, Chat.graphicsDefaults.compassId * 1866379087, 0, -126642203);
+                                GlobalState.compassSprite = SpriteLoader.loadSingleSprite(Resources2.spritesArchive, Chat.graphicsDefaults.compassId * 1866379087, 0);
                             } else {
                                 ++count;
                             }
@@ -520,7 +520,7 @@ public final class Base37Codec {
                                 if(guard != 8) {
                                     return;
                                 }
-                                MinimapSprites.mapEdge = SingleSpriteLoader.load(Resources2.spritesArchive, Chat.graphicsDefaults.mapEdgeId * 1782755257, 0, -1120093267);
+                                MinimapSprites.mapEdge = SpriteLoader.loadSingleSprite(Resources2.spritesArchive, Chat.graphicsDefaults.mapEdgeId * 1782755257, 0);
                             } else {
                                 ++count;
                             }
@@ -532,7 +532,7 @@ public final class Base37Codec {
                                 // Stays null when the group isn't loaded yet, which leaves the
                                 // slot empty so a later call retries it.
                                 SpriteImage[] mapScenes = null;
-                                if(Buffer2.loadSpriteGroup(Resources2.spritesArchive, Chat.graphicsDefaults.mapScenesId * -698628845, 0, 274517140)) {
+                                if(SpriteLoader.prepareFileByIds(Resources2.spritesArchive, Chat.graphicsDefaults.mapScenesId * -698628845, 0)) {
                                     mapScenes = new SpriteImage[SpriteLoader.spriteCount * 40815511];
 
                                     for(int index = 0; index < SpriteLoader.spriteCount * 40815511; ++index) {
@@ -541,20 +541,20 @@ public final class Base37Codec {
                                         }
                                         SpriteImage sprite = new SpriteImage();
                                         mapScenes[index] = sprite;
-                                        sprite.maxWidth = SpriteLoader.maxWidth * -274714745;
-                                        sprite.maxHeight = SpriteLoader.maxHeight * -1370648099;
+                                        sprite.originalWidth = SpriteLoader.offsetX * -274714745;
+                                        sprite.originalHeight = SpriteLoader.offsetY * -1370648099;
                                         // Per-sprite fields are copied by index out of the
-                                        // loader's shared arrays before SpritePalette.clear runs.
+                                        // loader's shared arrays before SpriteLoader.clearSpriteData runs.
                                         // Max width and height are shared by the whole group.
-                                        sprite.xOffset = SpriteLoader.xOffsets[index];
-                                        sprite.yOffset = BinaryStore.spriteYOffsets[index];
-                                        sprite.width = SpriteWidths.widths[index];
-                                        sprite.height = SpriteHeights.heights[index];
-                                        sprite.palette = SpritePalette.palette;
-                                        sprite.pixels = SpritePixelsData.pixels[index];
+                                        sprite.offsetX = SpriteLoader.spriteIds[index];
+                                        sprite.offsetY = SpriteOffsets.yOffsets[index];
+                                        sprite.width2 = FriendsList.indexes[index];
+                                        sprite.height2 = SpriteSizes.heights[index];
+                                        sprite.palette = SpriteLoader.spritePalette;
+                                        sprite.pixels2 = SpriteLoader.spritePixels[index];
                                     }
 
-                                    SpritePalette.clear((byte) -121);
+                                    SpriteLoader.clearSpriteData();
                                 } else if(guard != 8) {
                                     throw new IllegalStateException();
                                 }
@@ -568,7 +568,7 @@ public final class Base37Codec {
                                 if(guard != 8) {
                                     return;
                                 }
-                                HeadIconSprites.pkIcons = IndexedSpriteLoader.load(Resources2.spritesArchive, Chat.graphicsDefaults.headIconsPkId * 748632551, 0, -1613206903);
+                                HeadIconSprites.pkIcons = SpriteLoader.loadSpriteArray(Resources2.spritesArchive, Chat.graphicsDefaults.headIconsPkId * 748632551, 0);
                             } else {
                                 ++count;
                             }
@@ -577,7 +577,7 @@ public final class Base37Codec {
                                 if(guard != 8) {
                                     throw new IllegalStateException();
                                 }
-                                PrayerIconSprites.prayerIcons = IndexedSpriteLoader.load(Resources2.spritesArchive, Chat.graphicsDefaults.headIconsPrayerId * -524027179, 0, -1540758388);
+                                PrayerIconSprites.prayerIcons = SpriteLoader.loadSpriteArray(Resources2.spritesArchive, Chat.graphicsDefaults.headIconsPrayerId * -524027179, 0);
                             } else {
                                 ++count;
                             }
@@ -586,7 +586,7 @@ public final class Base37Codec {
                                 if(guard != 8) {
                                     throw new IllegalStateException();
                                 }
-                                MapSectionType.hintIcons = IndexedSpriteLoader.load(Resources2.spritesArchive, Chat.graphicsDefaults.headIconsHintId * -956565367, 0, -2094769266);
+                                MapSectionType.hintIcons = SpriteLoader.loadSpriteArray(Resources2.spritesArchive, Chat.graphicsDefaults.headIconsHintId * -956565367, 0);
                             } else {
                                 ++count;
                             }
@@ -595,7 +595,7 @@ public final class Base37Codec {
                                 if(guard != 8) {
                                     throw new IllegalStateException();
                                 }
-                                MarkerSprites.mapMarkers = IndexedSpriteLoader.load(Resources2.spritesArchive, Chat.graphicsDefaults.mapMarkersId * 1683050753, 0, -1701595187);
+                                MarkerSprites.mapMarkers = SpriteLoader.loadSpriteArray(Resources2.spritesArchive, Chat.graphicsDefaults.mapMarkersId * 1683050753, 0);
                             } else {
                                 ++count;
                             }
@@ -604,7 +604,7 @@ public final class Base37Codec {
                                 if(guard != 8) {
                                     return;
                                 }
-                                CrossSprites.crossSprites = IndexedSpriteLoader.load(Resources2.spritesArchive, Chat.graphicsDefaults.crossSpritesId * -1291720385, 0, -1537225996);
+                                CrossSprites.crossSprites = SpriteLoader.loadSpriteArray(Resources2.spritesArchive, Chat.graphicsDefaults.crossSpritesId * -1291720385, 0);
                             } else {
                                 ++count;
                             }
@@ -613,7 +613,7 @@ public final class Base37Codec {
                                 if(guard != 8) {
                                     throw new IllegalStateException();
                                 }
-                                MapDotSprites.mapDots = IndexedSpriteLoader.load(Resources2.spritesArchive, Chat.graphicsDefaults.mapDotsId * 1754340917, 0, -901809184);
+                                MapDotSprites.mapDots = SpriteLoader.loadSpriteArray(Resources2.spritesArchive, Chat.graphicsDefaults.mapDotsId * 1754340917, 0);
                             } else {
                                 ++count;
                             }
@@ -623,7 +623,7 @@ public final class Base37Codec {
                                     throw new IllegalStateException();
                                 }
                                 SpriteImage[] scrollbars = null;
-                                if(Buffer2.loadSpriteGroup(Resources2.spritesArchive, Chat.graphicsDefaults.scrollBarsId * 369714537, 0, 1208551204)) {
+                                if(SpriteLoader.prepareFileByIds(Resources2.spritesArchive, Chat.graphicsDefaults.scrollBarsId * 369714537, 0)) {
                                     scrollbars = new SpriteImage[SpriteLoader.spriteCount * 40815511];
 
                                     for(int index = 0; index < SpriteLoader.spriteCount * 40815511; ++index) {
@@ -632,17 +632,17 @@ public final class Base37Codec {
                                         }
                                         SpriteImage sprite = new SpriteImage();
                                         scrollbars[index] = sprite;
-                                        sprite.maxWidth = SpriteLoader.maxWidth * -274714745;
-                                        sprite.maxHeight = SpriteLoader.maxHeight * -1370648099;
-                                        sprite.xOffset = SpriteLoader.xOffsets[index];
-                                        sprite.yOffset = BinaryStore.spriteYOffsets[index];
-                                        sprite.width = SpriteWidths.widths[index];
-                                        sprite.height = SpriteHeights.heights[index];
-                                        sprite.palette = SpritePalette.palette;
-                                        sprite.pixels = SpritePixelsData.pixels[index];
+                                        sprite.originalWidth = SpriteLoader.offsetX * -274714745;
+                                        sprite.originalHeight = SpriteLoader.offsetY * -1370648099;
+                                        sprite.offsetX = SpriteLoader.spriteIds[index];
+                                        sprite.offsetY = SpriteOffsets.yOffsets[index];
+                                        sprite.width2 = FriendsList.indexes[index];
+                                        sprite.height2 = SpriteSizes.heights[index];
+                                        sprite.palette = SpriteLoader.spritePalette;
+                                        sprite.pixels2 = SpriteLoader.spritePixels[index];
                                     }
 
-                                    SpritePalette.clear((byte) -13);
+                                    SpriteLoader.clearSpriteData();
                                 } else if(guard != 8) {
                                     return;
                                 }
@@ -657,7 +657,7 @@ public final class Base37Codec {
                                     throw new IllegalStateException();
                                 }
                                 SpriteImage[] modIcons = null;
-                                if(Buffer2.loadSpriteGroup(Resources2.spritesArchive, Chat.graphicsDefaults.modIconsId * -1394168669, 0, -470832707)) {
+                                if(SpriteLoader.prepareFileByIds(Resources2.spritesArchive, Chat.graphicsDefaults.modIconsId * -1394168669, 0)) {
                                     modIcons = new SpriteImage[SpriteLoader.spriteCount * 40815511];
 
                                     for(int index = 0; index < SpriteLoader.spriteCount * 40815511; ++index) {
@@ -666,17 +666,17 @@ public final class Base37Codec {
                                         }
                                         SpriteImage sprite = new SpriteImage();
                                         modIcons[index] = sprite;
-                                        sprite.maxWidth = SpriteLoader.maxWidth * -274714745;
-                                        sprite.maxHeight = SpriteLoader.maxHeight * -1370648099;
-                                        sprite.xOffset = SpriteLoader.xOffsets[index];
-                                        sprite.yOffset = BinaryStore.spriteYOffsets[index];
-                                        sprite.width = SpriteWidths.widths[index];
-                                        sprite.height = SpriteHeights.heights[index];
-                                        sprite.palette = SpritePalette.palette;
-                                        sprite.pixels = SpritePixelsData.pixels[index];
+                                        sprite.originalWidth = SpriteLoader.offsetX * -274714745;
+                                        sprite.originalHeight = SpriteLoader.offsetY * -1370648099;
+                                        sprite.offsetX = SpriteLoader.spriteIds[index];
+                                        sprite.offsetY = SpriteOffsets.yOffsets[index];
+                                        sprite.width2 = FriendsList.indexes[index];
+                                        sprite.height2 = SpriteSizes.heights[index];
+                                        sprite.palette = SpriteLoader.spritePalette;
+                                        sprite.pixels2 = SpriteLoader.spritePixels[index];
                                     }
 
-                                    SpritePalette.clear((byte) -62);
+                                    SpriteLoader.clearSpriteData();
                                 }
 
                                 PlayerType.modIcons = modIcons;

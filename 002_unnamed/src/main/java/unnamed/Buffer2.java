@@ -138,15 +138,24 @@ public class Buffer2 extends LinkedNode implements RSBuffer {
 	}
 
 	/**
+	 * Adds up short smarts while each is 32767, so a large value is a run of 32767s ending in a
+	 * smaller part: 40000 is 32767 then 7233.
+	 */
+	public int readLargeSmart(int guard) {
+		int total = 0;
+		int part;
+		while ((part = readShortSmart(guard)) == 32767) {
+			total += 32767;
+		}
+		return total + part;
+	}
+
+	/**
 	 * A first byte with the top bit set starts a four-byte value without that bit; otherwise it
 	 * is two bytes.
 	 */
-	public int readLargeSmart(int guard) {
-		return this.array[cursorAt()] < 0 ? readInt(guard) & Integer.MAX_VALUE : readUnsignedShort(guard);
-	}
-
 	public int readLargeSmart(byte guard) {
-		return readLargeSmart((int) guard);
+		return this.array[cursorAt()] < 0 ? readInt(guard) & Integer.MAX_VALUE : readUnsignedShort(guard);
 	}
 
 	/**
@@ -226,6 +235,49 @@ public class Buffer2 extends LinkedNode implements RSBuffer {
 		writeByte(value, (short) guard);
 	}
 
+	/**
+	 * value + 128 as one byte.
+	 */
+	public void writeByteAdd(int value, byte guard) {
+		writeByte(value + 128, guard);
+	}
+
+	/**
+	 * 128 - value as one byte.
+	 */
+	public void writeByteSub(int value, int guard) {
+		writeByte(128 - value, (short) 0);
+	}
+
+	/**
+	 * -value as one byte.
+	 */
+	public void writeByteNeg(int value, byte guard) {
+		writeByte(-value, guard);
+	}
+
+	public void writeBoolean(boolean value, byte guard) {
+		writeByte(value ? 1 : 0, guard);
+	}
+
+	/**
+	 * The length byte in front of a variable-size field.
+	 */
+	public void writeHeader(int length, short guard) {
+		writeByte(length, guard);
+	}
+
+	public void writeLength(int length, short guard) {
+		writeByte(length, guard);
+	}
+
+	/**
+	 * Fills the byte reserved before the last length bytes with length; the cursor does not move.
+	 */
+	public void writeLengthByte(int length, int guard) {
+		this.array[cursorAt() - length - 1] = (byte) length;
+	}
+
 	public void writeOpcode(int value, short guard) {
 		writeByte(value, guard);
 	}
@@ -258,6 +310,19 @@ public class Buffer2 extends LinkedNode implements RSBuffer {
 		writeShort(value, (short) guard);
 	}
 
+	public void writeShortLittleEndian(int value, byte guard) {
+		writeByte(value, guard);
+		writeByte(value >> 8, guard);
+	}
+
+	/**
+	 * High byte, then the low byte plus 128.
+	 */
+	public void writeShortAdd(int value, int guard) {
+		writeByte(value >> 8, (short) 0);
+		writeByte(value + 128, (short) 0);
+	}
+
 	public void writeMedium(int value, byte guard) {
 		writeByte(value >> 16, guard);
 		writeByte(value >> 8, guard);
@@ -273,6 +338,17 @@ public class Buffer2 extends LinkedNode implements RSBuffer {
 		writeByte(value >> 16, (short) 0);
 		writeByte(value >> 8, (short) 0);
 		writeByte(value, (short) 0);
+	}
+
+	public void writeInt(int value, byte guard) {
+		writeInt(value, (int) guard);
+	}
+
+	public void writeIntLE(int value, int guard) {
+		writeByte(value, (short) 0);
+		writeByte(value >> 8, (short) 0);
+		writeByte(value >> 16, (short) 0);
+		writeByte(value >> 24, (short) 0);
 	}
 
 	public void writeInt(Integer value, int guard) {
@@ -296,6 +372,28 @@ public class Buffer2 extends LinkedNode implements RSBuffer {
 		int length = CodecUtils.encodeCp1252(text, 0, text.length(), this.array, start, (byte) 4);
 		this.offset += length * 1441360663;
 		writeByte(0, (short) 0);
+	}
+
+	/**
+	 * Fills the four bytes reserved before the last length bytes with length, big-endian; the
+	 * cursor does not move.
+	 */
+	public void writeVarInt(int length, int guard) {
+		int at = cursorAt() - length - 4;
+		this.array[at] = (byte) (length >> 24);
+		this.array[at + 1] = (byte) (length >> 16);
+		this.array[at + 2] = (byte) (length >> 8);
+		this.array[at + 3] = (byte) length;
+	}
+
+	/**
+	 * Grows the array so that extra more bytes fit after the cursor.
+	 */
+	public void ensureCapacity(int extra, int guard) {
+		int needed = cursorAt() + extra;
+		if (needed > this.array.length) {
+			this.array = java.util.Arrays.copyOf(this.array, needed);
+		}
 	}
 
 	public void writeBytes(byte[] source, int start, int length, int guard) {

@@ -12,7 +12,7 @@ import net.runelite.rs.api.RSBufferedNetSocket;
 public class BufferedNetSocket extends AbstractNetSocket implements RSBufferedNetSocket {
 	Socket socket;
 	StreamBuffer input;
-	BufferedOutput output;
+	OutputBuffer output;
 
 	/**
 	 * Both closeSocket and abortSocket do the same full close.
@@ -207,6 +207,6 @@ public class BufferedNetSocket extends AbstractNetSocket implements RSBufferedNe
 			this.socket.setReceiveBufferSize(65536);
 			this.socket.setSendBufferSize(65536);
 			this.input = new StreamBuffer(this.socket.getInputStream(), inputBufferSize);
-			this.output = new BufferedOutput(this.socket.getOutputStream(), outputBufferSize);
+			this.output = new OutputBuffer(this.socket.getOutputStream(), outputBufferSize);
 	}
 }

@@ -31,9 +31,9 @@ public class ClientPackets {
 	public static void sendLocation(int x, int y, int plane, boolean includeRotation, int guard) {
 		try {
 			PacketHolder packet = Renderable.createPacket(ClientPacket.clientPacket72, client.packetWriter.isaacCipher, -990016803);
-			packet.payload.writeLevel(plane, 1152640181);
-			packet.payload.writeY(y, 1450382526);
-			packet.payload.writeX(x, -1945654557);
+			packet.buffer.writeByteSub(plane, 1152640181);
+			packet.buffer.writeShort(y, (byte) 0);
+			packet.buffer.writeShort(x, (byte) 0);
 			int rotation;
 			if (includeRotation) {
 				// Returns without sending when guard is 197285657 or more.
@@ -44,7 +44,7 @@ public class ClientPackets {
 			} else {
 				rotation = 0;
 			}
-			packet.payload.writeRotation(rotation, (byte) 52);
+			packet.buffer.writeShort(rotation, (byte) 52);
 			client.packetWriter.writePacket(packet, (byte) 35);
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "fq.mg(" + ')');

@@ -217,7 +217,7 @@ public class ClientStateUtil {
 
                      OutputByteBuffer.pool.clear(-232497301);
 
-                     IntTable.reset(2, (short)30439);
+                     ClientHelper.setDefaults(2);
                      if(ScriptFrame.connection == null) {
                         if(opaque <= 918356161) {
                            client.onLoaded(state);
@@ -226,7 +226,7 @@ public class ClientStateUtil {
                      } else {
                         try {
                            // The 4-byte buffer is sent whole, from offset 0 with length 4.
-                           Buffer buffer = new Buffer(4);
+                           Buffer2 buffer = new Buffer2(4);
 
                            buffer.writeByte(2, (short)2306);
                            buffer.writeMedium(0, (byte)0);

@@ -52,7 +52,7 @@ public class CurveTrack {
 		try {
 			int index = archive.getGroupId(name, (byte) 1);
 			SpriteImage[] frames;
-			if (!Buffer2.loadSpriteData(archive, index, archive.getFileId(index, group, 1595543977), 1221498004)) {
+			if (!SpriteLoader.prepareFileByIds(archive, index, archive.getFileId(index, group, 1595543977))) {
 				if (guard == -1213641230) {
 					throw new IllegalStateException();
 				}
@@ -73,14 +73,14 @@ public class CurveTrack {
 					image.offsetX = SpriteLoader.spriteIds[i];
 					image.offsetY = SpriteOffsets.yOffsets[i];
 					image.width2 = FriendsList.indexes[i];
-					image.height2 = SpriteHeights.heights[i];
-					image.palette = ConfigCache.spritePalette;
-					image.pixels2 = HashUtils.spritePixels[i];
+					image.height2 = SpriteSizes.heights[i];
+					image.palette = SpriteLoader.spritePalette;
+					image.pixels2 = SpriteLoader.spritePixels[i];
 				}
 
 				// Runs only after every per-index array has been copied into the images, since
 				// clearing comes last.
-				ConfigCache.clearSpriteData((byte) -83);
+				SpriteLoader.clearSpriteData();
 			}
 
 			return frames;

@@ -14,6 +14,11 @@ public class DirectWrapper extends WrapperBase implements RSDirectWrapper {
 	}
 
 	@Override
+	boolean isSoft() {
+		return false;
+	}
+
+	@Override
 	boolean isEmpty() {
 		return false;
 	}

@@ -358,10 +358,10 @@ public class FriendSystem implements RSFriendSystem {
 			if (pending.timestamp * 322459375 < VarpEntry.getSyncedTime(-1867500284) / 1000L - 5L) {
 				// A positive attempts count produces the online notice and zero produces the
 				// offline notice. A negative count expires the entry with no message.
-				if (pending.attempts > 0) {
+				if (pending.world > 0) {
 					ChatMessages.addMessage(5, "", pending.username + MessageChannels.ONLINE_NOTICE, 987520751);
 				}
-				if (pending.attempts == 0) {
+				if (pending.world == 0) {
 					ChatMessages.addMessage(5, "", pending.username + MessageChannels.OFFLINE_NOTICE, 1912485865);
 				}
 				pending.expire();
@@ -424,10 +424,10 @@ public class FriendSystem implements RSFriendSystem {
 		PendingLogin pending;
 		while ((pending = (PendingLogin) node) != null) {
 			if (pending.timestamp * 514276663 < VarpEntry.getSyncedTime(-1867500284) / 1000L - 5L) {
-				if (pending.attempts > 0) {
+				if (pending.world > 0) {
 					ChatMessages.addMessage(5, "", pending.username + MessageChannels.ONLINE_NOTICE, -528299543);
 				}
-				if (pending.attempts == 0) {
+				if (pending.world == 0) {
 					ChatMessages.addMessage(5, "", pending.username + MessageChannels.OFFLINE_NOTICE, 1616448655);
 				}
 				pending.expire();
@@ -1214,10 +1214,10 @@ public class FriendSystem implements RSFriendSystem {
 					if (mode != 100) {
 						return;
 					}
-					if (pending.attempts > 0) {
+					if (pending.world > 0) {
 						ChatMessages.addMessage(5, "", pending.username + MessageChannels.ONLINE_NOTICE, 357661211);
 					}
-					if (pending.attempts == 0) {
+					if (pending.world == 0) {
 						ChatMessages.addMessage(5, "", pending.username + MessageChannels.OFFLINE_NOTICE, -928996246);
 					}
 					pending.expire();

@@ -3,7 +3,7 @@ package unnamed;
 import net.runelite.rs.api.RSGrandExchangeEvent;
 
 /**
- * An exchange event read from a Buffer: item and owner names, an item id, a timestamp and an
+ * An exchange event read from a Buffer2: item and owner names, an item id, a timestamp and an
  * OfferDetails record built from two short quantities. The class also holds the static path search
  * that queues waypoints for an actor.
  */
@@ -22,7 +22,7 @@ public class GrandExchangeEvent implements RSGrandExchangeEvent {
     * two shorts. Changing that order shifts every read after it. The entry byte and the time come
     * from the caller, not from the buffer.
     */
-   GrandExchangeEvent(Buffer buffer, byte entry, int time) {
+   GrandExchangeEvent(Buffer2 buffer, byte entry, int time) {
       this.itemName = buffer.readString(1166000403);
       this.ownerName = buffer.readString(1135918236);
       this.itemId = buffer.readInt(1918044023) * 1033416531;

@@ -52,7 +52,7 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 		if (cached != null) {
 			return cached;
 		} else {
-			byte[] bytes = ArchiveStore2.configArchive.getFile(HitSplatDefinition.MAX_ID >> 11, index, (byte) 1);
+			byte[] bytes = TextModel.configArchive.getFile(HitSplatDefinition.MAX_ID >> 11, index, (byte) 1);
 			HitSplatDefinition definition = new HitSplatDefinition();
 			if (bytes != null) {
 				definition.readAllFields(new Buffer2(bytes), (byte) -31);
@@ -556,7 +556,7 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 		if (cached != null) {
 			return cached;
 		} else {
-			byte[] bytes = ArchiveStore2.configArchive.getFile(HitSplatDefinition.MAX_ID >> 11, index, (byte) 1);
+			byte[] bytes = TextModel.configArchive.getFile(HitSplatDefinition.MAX_ID >> 11, index, (byte) 1);
 			HitSplatDefinition definition = new HitSplatDefinition();
 			if (bytes != null) {
 				definition.readAllFields(new Buffer2(bytes), (byte) -91);

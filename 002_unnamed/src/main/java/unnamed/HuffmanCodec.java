@@ -1547,16 +1547,16 @@ public class HuffmanCodec implements RSHuffman {
     * Cache first. On a miss the definition is loaded, and only a non-null result is stored, so a
     * missing entry is looked up again on every call.
     */
-   public static Frame2 lookupCachedDef(ObjectDefinition4 definition) {
+   public static Sprite lookupCachedDef(ObjectDefinition4 definition) {
       int modelId = definition.secondaryModelId;
       if (-1839723178 * modelId < 0) {
          return null;
       }
-      Frame2 cached = (Frame2) CacheAccess.lookup(ObjectDefinition4.modelCache, modelId * 323586839);
+      Sprite cached = (Sprite) CacheAccess.lookup(ObjectDefinition4.modelCache, modelId * 323586839);
       if (cached != null) {
          return cached;
       }
-      Frame2 loaded = SpriteLoader.getCachedSprite(HeapIterator.spare, definition.secondaryModelId * 323586839, 0, (byte) 68);
+      Sprite loaded = SpriteLoader.getCachedSprite(HeapIterator.spare, definition.secondaryModelId * 323586839, 0, (byte) 68);
       if (loaded != null) {
          ObjectDefinition4.modelCache.put(loaded, definition.secondaryModelId * 323586839);
       }

@@ -64,8 +64,8 @@ public class IgnoreList extends NameableRegistry implements RSIgnoreList {
 			boolean active = (flags & 1) == 1;
 			// Each record holds a flag byte, the current name, the previous name and a third long.
 			// The third long is read and dropped so the next record starts in the right place.
-			PlayerName currentKey = new PlayerName(buffer.readLong(967822836), this.keyDecoder);
-			PlayerName originalKey = new PlayerName(buffer.readLong(1457614385), this.keyDecoder);
+			PlayerName currentKey = new PlayerName(buffer.readString(967822836), this.keyDecoder);
+			PlayerName originalKey = new PlayerName(buffer.readString(1457614385), this.keyDecoder);
 			buffer.readLong(997524563);
 			// A record with an invalid current name aborts the whole load. Records already applied
 			// stay in the list.
@@ -131,8 +131,8 @@ public class IgnoreList extends NameableRegistry implements RSIgnoreList {
 					active = false;
 				}
 
-				PlayerName key = new PlayerName(buffer.readLong(1368351030), this.keyDecoder);
-				PlayerName originalKey = new PlayerName(buffer.readLong(1532524514), this.keyDecoder);
+				PlayerName key = new PlayerName(buffer.readString(1368351030), this.keyDecoder);
+				PlayerName originalKey = new PlayerName(buffer.readString(1532524514), this.keyDecoder);
 				buffer.readLong(921626063);
 				if (check <= 0) {
 					throw new IllegalStateException();

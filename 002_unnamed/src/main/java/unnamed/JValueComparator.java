@@ -26,7 +26,7 @@ public class JValueComparator extends Polynomial implements RSUserComparator10 {
         try {
             LruCache cache = GroupDefinition.cache;
             long key = id;
-            GroupDefinition definition = (GroupDefinition)cache.getAndTouch(key);
+            GroupDefinition definition = (GroupDefinition)cache.get(key);
             if (definition != null) {
                 if (check <= 1) {
                     throw new IllegalStateException();

@@ -47,7 +47,7 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
                 }
 
                 // 2800 pushes the widget's click flags back onto the int stack.
-                ScriptState.intStack[(CharTools.intSp -= 8448203) * -992361699 - 1] = PendingMenu.extractClickFlags(WidgetEntry.getWidgetClickMask(widget, -539345104), (byte) 123);
+                ScriptState.intStack[(CharTools.intSp -= 8448203) * -992361699 - 1] = Flags.getField11(WidgetEntry.getWidgetClickMask(widget, -539345104));
                 return 1;
             } else if (opcode == 2801) {
                 if (guard == 0) {
@@ -231,7 +231,7 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
                             throw new IllegalStateException();
                         }
 
-                        if (client.groundItems[MenuActionType.currentPlane * 1817318801][tileX][tileY] != null) {
+                        if (client.groundItems[MenuActionType.sessionState * 1817318801][tileX][tileY] != null) {
                             if (guard >= -30838358) {
                                 throw new IllegalStateException();
                             }

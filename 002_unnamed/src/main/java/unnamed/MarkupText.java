@@ -532,9 +532,9 @@ public class MarkupText {
 								prefixSize = 9;
 							}
 							TileData.currentRequest = tries;
-							MouseDeltaZ.responseBuffer = new Buffer2(TileData.currentRequest.padding + (prefixSize + size));
-							MouseDeltaZ.responseBuffer.writeByte(compression, (short)26263);
-							MouseDeltaZ.responseBuffer.writeInt(size, 2095152367);
+							MouseDeltaZ.activeResponse = new Buffer2(TileData.currentRequest.padding + (prefixSize + size));
+							MouseDeltaZ.activeResponse.writeByte(compression, (short)26263);
+							MouseDeltaZ.activeResponse.writeInt(size, 2095152367);
 							NetCache.headerState = -291803928;
 							NetCache.headerBuffer.offset = 0;
 						} else if (-1174830923 * NetCache.headerState == 0) {
@@ -552,13 +552,13 @@ public class MarkupText {
 							}
 						}
 					} else {
-						int dataEnd = MouseDeltaZ.responseBuffer.array.length - TileData.currentRequest.padding;
+						int dataEnd = MouseDeltaZ.activeResponse.array.length - TileData.currentRequest.padding;
 						int count = 512 - NetCache.headerState * -1174830923;
-						if (count > dataEnd - MouseDeltaZ.responseBuffer.offset * -612074329) {
+						if (count > dataEnd - MouseDeltaZ.activeResponse.offset * -612074329) {
 							if (guard >= 2075666412) {
 								throw new IllegalStateException();
 							}
-							count = dataEnd - MouseDeltaZ.responseBuffer.offset * -612074329;
+							count = dataEnd - MouseDeltaZ.activeResponse.offset * -612074329;
 						}
 
 						if (count > available) {
@@ -568,7 +568,7 @@ public class MarkupText {
 							count = available;
 						}
 
-						NetCache.connection.read(MouseDeltaZ.responseBuffer.array, MouseDeltaZ.responseBuffer.offset * -612074329, count, 1444039155);
+						NetCache.connection.read(MouseDeltaZ.activeResponse.array, MouseDeltaZ.activeResponse.offset * -612074329, count, 1444039155);
 						if (NetCache.xorKey != 0) {
 							if (guard >= 2075666412) {
 								throw new IllegalStateException();
@@ -577,13 +577,13 @@ public class MarkupText {
 								if (guard >= 2075666412) {
 									throw new IllegalStateException();
 								}
-								MouseDeltaZ.responseBuffer.array[k + -612074329 * MouseDeltaZ.responseBuffer.offset] ^= NetCache.xorKey;
+								MouseDeltaZ.activeResponse.array[k + -612074329 * MouseDeltaZ.activeResponse.offset] ^= NetCache.xorKey;
 							}
 						}
 
-						MouseDeltaZ.responseBuffer.offset += 1441360663 * count;
+						MouseDeltaZ.activeResponse.offset += 1441360663 * count;
 						NetCache.headerState += count * -1110217315;
-						if (dataEnd == MouseDeltaZ.responseBuffer.offset * -612074329) {
+						if (dataEnd == MouseDeltaZ.activeResponse.offset * -612074329) {
 							if (guard >= 2075666412) {
 								throw new IllegalStateException();
 							}
@@ -594,7 +594,7 @@ public class MarkupText {
 								if (guard >= 2075666412) {
 									throw new IllegalStateException();
 								}
-								MasterReference.buffer = MouseDeltaZ.responseBuffer;
+								MasterReference.buffer = MouseDeltaZ.activeResponse;
 
 								for (int k = 0; k < 256; ++k) {
 									Archive pending = NetCache.pendingByIndex[k];
@@ -607,7 +607,7 @@ public class MarkupText {
 								}
 							} else {
 								NetCache.checksum.reset();
-								NetCache.checksum.update(MouseDeltaZ.responseBuffer.array, 0, dataEnd);
+								NetCache.checksum.update(MouseDeltaZ.activeResponse.array, 0, dataEnd);
 								// On a checksum mismatch the connection is closed and a new xorKey
 								// is picked. The key is always in 1..255 before the byte cast, so
 								// it is never 0. The request is not removed here, so it stays
@@ -632,7 +632,7 @@ public class MarkupText {
 								tries = TileData.currentRequest;
 								Archive owner = tries.owner;
 								int archiveId = (int)(65535L & TileData.currentRequest.key);
-								byte[] data = MouseDeltaZ.responseBuffer.array;
+								byte[] data = MouseDeltaZ.activeResponse.array;
 								boolean isMasterIndex;
 								// Any key whose index byte is 255 is flagged as a master-index
 								// response. archiveId is the low 16 bits of the key.
@@ -663,7 +663,7 @@ public class MarkupText {
 
 							NetCache.headerState = 0;
 							TileData.currentRequest = null;
-							MouseDeltaZ.responseBuffer = null;
+							MouseDeltaZ.activeResponse = null;
 						} else {
 							// Mid-response, the stream is cut into 512-byte blocks. When
 							// headerState reaches 512 it is reset so the next iteration reads a

@@ -88,7 +88,7 @@ public final class Matrix4 {
    * Fills the matrix from the buffer; the packed flag picks between the short-based and the
    * 16-float encoding.
    */
-  public Matrix4(Buffer buffer, boolean packed) {
+  public Matrix4(Buffer2 buffer, boolean packed) {
     this.readFromChecked(buffer, packed, -1728654158);
   }
 
@@ -698,7 +698,7 @@ public final class Matrix4 {
   }
 
   // Reads either three packed 14-bit angles plus a translation, or 16 raw floats.
-  void readFromChecked(Buffer buffer, boolean packed, int guard) {
+  void readFromChecked(Buffer2 buffer, boolean packed, int guard) {
     try {
       // The packed form reads six shorts in fixed order: three angles, then x, y and z of the
       // translation. The unpacked form reads 16 floats straight into storage order. Reordering the
@@ -994,7 +994,7 @@ public final class Matrix4 {
    * Same decoding as readFromChecked: six shorts (three 14-bit angles, then the translation) when
    * packed, otherwise 16 floats in storage order.
    */
-  void readFrom(Buffer buffer, boolean packed) {
+  void readFrom(Buffer2 buffer, boolean packed) {
     if (packed) {
       AffineMatrix transform = new AffineMatrix();
       transform.rotateZChecked((float) ((buffer.readShort((byte) 80) & 16383) / 16384.0F * 6.283185307179586), 1145729820);
@@ -1013,7 +1013,7 @@ public final class Matrix4 {
    * Same decoding as readFrom; the read order of the six shorts or the 16 floats must match the
    * stream.
    */
-  void readFromAlt(Buffer buffer, boolean packed) {
+  void readFromAlt(Buffer2 buffer, boolean packed) {
     if (packed) {
       AffineMatrix transform = new AffineMatrix();
       transform.rotateZChecked((float) ((buffer.readShort((byte) 80) & 16383) / 16384.0F * 6.283185307179586), 1145729820);

@@ -87,14 +87,14 @@ public class Mode implements IdentifiedType, RSModeWhere, IndexedValue {
 
      /**
       * Registers the open record under componentId, refreshes the affected state, and returns the
-      * record. The upper 16 bits of componentId index ModelTable.entries, so they must fall within
+      * record. The upper 16 bits of componentId index ModelTable.widgetGroups, so they must fall within
       * that array.
       */
-     static final InterfaceOpen openInterface(int componentId, int group, int type, int check) {
+     static final LocationDef openInterface(int componentId, int group, int type, int check) {
           try {
-               InterfaceOpen open = new InterfaceOpen();
-               open.group = 1047928283 * group;
-               open.type = type * 1419951555;
+               LocationDef open = new LocationDef();
+               open.groupId = 1047928283 * group;
+               open.mode = type * 1419951555;
                client.openInterfaces.put(open, componentId);
                LocationRenderer.resetTileState(group, (byte)7);
                Component2 component = ComponentLookup.find(componentId, (byte)83);
@@ -106,7 +106,7 @@ public class Mode implements IdentifiedType, RSModeWhere, IndexedValue {
                     client.lastMarkedComponent = null;
                }
 
-               WorldMapData.addLocation(ModelTable.entries[componentId >> 16], component, false, (byte)-1);
+               WorldMapData.addLocation(ModelTable.widgetGroups[componentId >> 16], component, false, (byte)-1);
                Context.flushContext(group, (byte)12);
                // The hash is recomputed only while a root interface is set. The value -1 means
                // none.

@@ -67,7 +67,7 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 						throw new IllegalStateException();
 					}
 
-					spotAnimation.decodeAll(new Buffer(data), 1800363015);
+					spotAnimation.decodeAll(new Buffer2(data), 1800363015);
 				}
 
 				// Stored even when no bytes were found, so later calls for a missing id return

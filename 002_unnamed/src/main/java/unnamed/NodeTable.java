@@ -77,7 +77,7 @@ public class NodeTable {
                }
                flag = Numbers.parse(text, -830033336);
             }
-            Packet packet = Packets.create(Opcodes.numberInput, Client.connection.cipher, -1051914583);
+            PacketHolder packet = Packets.create(Opcodes.numberInput, Client.connection.cipher, -1051914583);
             packet.buffer.writeInt(flag, 1868945405);
             Client.connection.send(packet, (byte)35);
             return 1;
@@ -87,7 +87,7 @@ public class NodeTable {
                throw new IllegalStateException();
             }
             String text = ScriptState.strings[(Counters.stringSize -= 303356409) * 70424649];
-            Packet packet = Packets.create(Opcodes.stringInput, Client.connection.cipher, -2025064134);
+            PacketHolder packet = Packets.create(Opcodes.stringInput, Client.connection.cipher, -2025064134);
             packet.buffer.writeByte(text.length() + 1, (short)7990);
             packet.buffer.writeString(text, (byte)3);
             Client.connection.send(packet, (byte)35);
@@ -98,7 +98,7 @@ public class NodeTable {
                throw new IllegalStateException();
             }
             String text = ScriptState.strings[(Counters.stringSize -= 303356409) * 70424649];
-            Packet packet = Packets.create(Opcodes.textInput, Client.connection.cipher, -1657359643);
+            PacketHolder packet = Packets.create(Opcodes.textInput, Client.connection.cipher, -1657359643);
             packet.buffer.writeByte(text.length() + 1, (short)15472);
             packet.buffer.writeString(text, (byte)69);
             Client.connection.send(packet, (byte)35);
@@ -186,7 +186,7 @@ public class NodeTable {
                throw new IllegalStateException();
             }
             int value = ScriptState.ints[(IntStack.size -= -8448203) * -992361699];
-            Packet packet = Packets.create(Opcodes.selectionInput, Client.connection.cipher, -1193322931);
+            PacketHolder packet = Packets.create(Opcodes.selectionInput, Client.connection.cipher, -1193322931);
             packet.buffer.writeShort(value, (byte)119);
             Client.connection.send(packet, (byte)35);
             return 1;
@@ -210,7 +210,7 @@ public class NodeTable {
             if(second.length() > 500) {
                return 1;
             }
-            Packet packet = Packets.create(Opcodes.report, Client.connection.cipher, -2119536540);
+            PacketHolder packet = Packets.create(Opcodes.report, Client.connection.cipher, -2119536540);
             // The length field is both strings' encoded byte lengths plus one. The payload writes
             // second before first, the reverse of their stack order.
             packet.buffer.writeShort(StringEncoding.byteLength(first, (byte)2) + 1 + StringEncoding.byteLength(second, (byte)2), (byte)25);
@@ -909,7 +909,7 @@ public class NodeTable {
     * count sets the array length exactly. With zero the table is empty, no node is read and
     * linking does nothing.
     */
-   NodeTable(Buffer buffer, int count) {
+   NodeTable(Buffer2 buffer, int count) {
       this.nodes = new SceneTree[count];
       this.seed = 645190447 * buffer.readInt(953878016);
 

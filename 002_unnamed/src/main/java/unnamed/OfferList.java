@@ -88,7 +88,7 @@ public class OfferList implements RSGrandExchangeEvents {
       * count offers. A count of zero gives an empty list. A negative count makes the ArrayList
       * constructor throw IllegalArgumentException.
       */
-     public OfferList(Buffer buffer, boolean unused) {
+     public OfferList(Buffer2 buffer, boolean unused) {
           int baseValue = buffer.readInt(1321108309);
           byte flag = buffer.readUnsignedByte(953878016) == 1 ? (byte)1 : 0;
           int count = buffer.readInt(1872864197);

@@ -15,12 +15,12 @@ final class OfferUnitPriceComparator implements Comparator, RSGrandExchangeOffer
 	static final int MAX_COUNT = 200;
 
 	/**
-	 * The check argument is ignored. An index outside IntTable.values surfaces as a wrapped
+	 * The check argument is ignored. An index outside KeyMap.keyCodes surfaces as a wrapped
 	 * RuntimeException.
 	 */
 	static int getTableValue(int index, int check) {
 		try {
-			return IntTable.values[index];
+			return KeyMap.keyCodes[index];
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "mx.f(" + ')');
 		}

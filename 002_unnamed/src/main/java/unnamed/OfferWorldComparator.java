@@ -392,7 +392,7 @@ public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwn
 							throw new IllegalStateException();
 						}
 
-						WorldMapData.addLocation(ModelTable.entries[widgetId >> 16], widget, false, (byte) -1);
+						WorldMapData.addLocation(ModelTable.widgetGroups[widgetId >> 16], widget, false, (byte) -1);
 					}
 
 					return 1;

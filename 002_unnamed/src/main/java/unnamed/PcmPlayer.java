@@ -1362,7 +1362,7 @@ public class PcmPlayer implements RSPcmPlayer {
 
    static int getTableLength(int token) {
       try {
-         return IntTable.values.length;
+         return KeyMap.keyCodes.length;
       } catch (RuntimeException e) {
          throw LoadCache.wrap(e, "ak.w(" + ')');
       }

@@ -162,7 +162,7 @@ public final class SceneTiles implements RSTiles {
 		}
 		// Records are stored in plane, x, y order and each loadTerrainTile call consumes one of
 		// them, so the loop order must match the stream or every later tile is misread.
-		Buffer buffer = new Buffer(data);
+		Buffer2 buffer = new Buffer2(data);
 		for (int plane = 0; plane < 4; plane++) {
 			for (int dx = 0; dx < 64; dx++) {
 				for (int dy = 0; dy < 381995226; dy++) {
@@ -607,11 +607,11 @@ public final class SceneTiles implements RSTiles {
 	 * the chunk at baseX, baseY.
 	 */
 	static final void loadLocations(byte[] data, int level, int baseX, int baseY, int sourcePlane, int chunkX, int chunkY, int chunkRotation, MenuBuilder scene, CollisionMap[] collisionMaps) {
-		Buffer buffer = new Buffer(data);
+		Buffer2 buffer = new Buffer2(data);
 		int objectId = -1;
 		// object ids and packed positions are delta-encoded; a zero delta ends each list
 		while (true) {
-			int idDelta = buffer.readIncrementSmart(1585949147);
+			int idDelta = buffer.readLargeSmart(1585949147);
 			if (idDelta == 0) {
 				return;
 			}
@@ -1481,7 +1481,7 @@ public final class SceneTiles implements RSTiles {
 				}
 			}
 		}
-		new Buffer(data);
+		new Buffer2(data);
 		for (int plane = 0; plane < 4; plane++) {
 			for (int dx = 0; dx < 64; dx++) {}
 		}
@@ -1505,7 +1505,7 @@ public final class SceneTiles implements RSTiles {
 				}
 			}
 		}
-		Buffer buffer = new Buffer(data);
+		Buffer2 buffer = new Buffer2(data);
 		for (int plane = 0; plane < 4; plane++) {
 			for (int localX = 0; localX < 64; localX++) {
 				for (int localY = 0; localY < 320376285; localY++) {
@@ -1927,7 +1927,7 @@ public final class SceneTiles implements RSTiles {
 				}
 			}
 		}
-		new Buffer(data);
+		new Buffer2(data);
 		for (int plane = 0; plane < 4; plane++) {
 			for (int dx = 0; dx < 64; dx++) {}
 		}
@@ -1939,11 +1939,11 @@ public final class SceneTiles implements RSTiles {
 	 * stream so every id is checked.
 	 */
 	static final boolean checkWalkable(byte[] data, int baseX, int baseY) {
-		Buffer buffer = new Buffer(data);
+		Buffer2 buffer = new Buffer2(data);
 		int objectId = -1;
 		boolean ready = true;
 		while (true) {
-			int idDelta = buffer.readIncrementSmart(1585949147);
+			int idDelta = buffer.readLargeSmart(1585949147);
 			if (idDelta == 0) {
 				return ready;
 			}
@@ -1990,10 +1990,10 @@ public final class SceneTiles implements RSTiles {
 	 * Same decoding and chunk rotation as loadLocations.
 	 */
 	static final void decodeLocations(byte[] data, int level, int baseX, int baseY, int sourcePlane, int chunkX, int chunkY, int chunkRotation, MenuBuilder scene, CollisionMap[] collisionMaps) {
-		Buffer buffer = new Buffer(data);
+		Buffer2 buffer = new Buffer2(data);
 		int objectId = -1;
 		while (true) {
-			int idDelta = buffer.readIncrementSmart(1585949147);
+			int idDelta = buffer.readLargeSmart(1585949147);
 			if (idDelta == 0) {
 				return;
 			}
@@ -2052,7 +2052,7 @@ public final class SceneTiles implements RSTiles {
 	 * and up store opcode - 81 in overlayShapes. Opcodes are one byte below client revision 209
 	 * and a short from 209 on.
 	 */
-	static final void decodeTile(Buffer buffer, int level, int x, int y, int noiseX, int noiseY, int rotation) {
+	static final void decodeTile(Buffer2 buffer, int level, int x, int y, int noiseX, int noiseY, int rotation) {
 		if (Coords.isValid(level, x, y, 830253069)) {
 			// Flags are reset first, so a tile with no 50-81 opcode ends with flags 0.
 			tileFlags[level][x][y] = 0;
@@ -2500,10 +2500,10 @@ public final class SceneTiles implements RSTiles {
 	}
 
 	static final void loadAllLocations(byte[] data, int baseX, int baseY, MenuBuilder scene, CollisionMap[] collisionMaps) {
-		Buffer buffer = new Buffer(data);
+		Buffer2 buffer = new Buffer2(data);
 		int objectId = -1;
 		while (true) {
-			int idDelta = buffer.readIncrementSmart(1585949147);
+			int idDelta = buffer.readLargeSmart(1585949147);
 			if (idDelta == 0) {
 				return;
 			}
@@ -2542,10 +2542,10 @@ public final class SceneTiles implements RSTiles {
 	}
 
 	static final void decodeLocationsC(byte[] data, int level, int baseX, int baseY, int sourcePlane, int chunkX, int chunkY, int chunkRotation, MenuBuilder scene, CollisionMap[] collisionMaps) {
-		Buffer buffer = new Buffer(data);
+		Buffer2 buffer = new Buffer2(data);
 		int objectId = -1;
 		while (true) {
-			int idDelta = buffer.readIncrementSmart(1585949147);
+			int idDelta = buffer.readLargeSmart(1585949147);
 			if (idDelta == 0) {
 				return;
 			}
@@ -2673,7 +2673,7 @@ public final class SceneTiles implements RSTiles {
 	/**
 	 * Same opcode layout as decodeTile.
 	 */
-	static final void decodeTileB(Buffer buffer, int level, int x, int y, int noiseX, int noiseY, int rotation) {
+	static final void decodeTileB(Buffer2 buffer, int level, int x, int y, int noiseX, int noiseY, int rotation) {
 		if (Coords.isValid(level, x, y, 587983816)) {
 			tileFlags[level][x][y] = 0;
 			while (true) {
@@ -2774,10 +2774,10 @@ public final class SceneTiles implements RSTiles {
 	 * Same decoding and chunk rotation as loadLocations.
 	 */
 	static final void loadChunkLocations(byte[] data, int level, int baseX, int baseY, int sourcePlane, int chunkX, int chunkY, int chunkRotation, MenuBuilder scene, CollisionMap[] collisionMaps) {
-		Buffer buffer = new Buffer(data);
+		Buffer2 buffer = new Buffer2(data);
 		int objectId = -1;
 		while (true) {
-			int idDelta = buffer.readIncrementSmart(1585949147);
+			int idDelta = buffer.readLargeSmart(1585949147);
 			if (idDelta == 0) {
 				return;
 			}
@@ -2834,10 +2834,10 @@ public final class SceneTiles implements RSTiles {
 	 * Same decoding and chunk rotation as loadLocations.
 	 */
 	static final void readChunkLocations(byte[] data, int level, int baseX, int baseY, int sourcePlane, int chunkX, int chunkY, int chunkRotation, MenuBuilder scene, CollisionMap[] collisionMaps) {
-		Buffer buffer = new Buffer(data);
+		Buffer2 buffer = new Buffer2(data);
 		int objectId = -1;
 		while (true) {
-			int idDelta = buffer.readIncrementSmart(1585949147);
+			int idDelta = buffer.readLargeSmart(1585949147);
 			if (idDelta == 0) {
 				return;
 			}
@@ -2905,7 +2905,7 @@ public final class SceneTiles implements RSTiles {
 				}
 			}
 		}
-		Buffer buffer = new Buffer(data);
+		Buffer2 buffer = new Buffer2(data);
 		for (int plane = 0; plane < 4; plane++) {
 			for (int localX = 0; localX < 875964308; localX++) {
 				for (int localY = 0; localY < 64; localY++) {
@@ -2926,11 +2926,11 @@ public final class SceneTiles implements RSTiles {
 	 * Same check as checkWalkable.
 	 */
 	static final boolean checkWalkableB(byte[] data, int baseX, int baseY) {
-		Buffer buffer = new Buffer(data);
+		Buffer2 buffer = new Buffer2(data);
 		int objectId = -1;
 		boolean ready = true;
 		while (true) {
-			int idDelta = buffer.readIncrementSmart(1585949147);
+			int idDelta = buffer.readLargeSmart(1585949147);
 			if (idDelta == 0) {
 				return ready;
 			}
@@ -2973,10 +2973,10 @@ public final class SceneTiles implements RSTiles {
 	 * Same decoding and chunk rotation as loadLocations.
 	 */
 	static final void parseChunkLocations(byte[] data, int level, int baseX, int baseY, int sourcePlane, int chunkX, int chunkY, int chunkRotation, MenuBuilder scene, CollisionMap[] collisionMaps) {
-		Buffer buffer = new Buffer(data);
+		Buffer2 buffer = new Buffer2(data);
 		int objectId = -1;
 		while (true) {
-			int idDelta = buffer.readIncrementSmart(1585949147);
+			int idDelta = buffer.readLargeSmart(1585949147);
 			if (idDelta == 0) {
 				return;
 			}
@@ -3033,11 +3033,11 @@ public final class SceneTiles implements RSTiles {
 	 * Same check as checkWalkable.
 	 */
 	static final boolean checkWalkableC(byte[] data, int baseX, int baseY) {
-		Buffer buffer = new Buffer(data);
+		Buffer2 buffer = new Buffer2(data);
 		int objectId = -1;
 		boolean ready = true;
 		while (true) {
-			int idDelta = buffer.readIncrementSmart(1585949147);
+			int idDelta = buffer.readLargeSmart(1585949147);
 			if (idDelta == 0) {
 				return ready;
 			}
@@ -3459,10 +3459,10 @@ public final class SceneTiles implements RSTiles {
 	 * Same decoding and chunk rotation as loadLocations.
 	 */
 	static final void loadOverlays(byte[] data, int level, int baseX, int baseY, int sourcePlane, int chunkX, int chunkY, int chunkRotation, MenuBuilder scene, CollisionMap[] collisionMaps) {
-		Buffer buffer = new Buffer(data);
+		Buffer2 buffer = new Buffer2(data);
 		int objectId = -1;
 		while (true) {
-			int idDelta = buffer.readIncrementSmart(1585949147);
+			int idDelta = buffer.readLargeSmart(1585949147);
 			if (idDelta == 0) {
 				return;
 			}
@@ -3587,7 +3587,7 @@ public final class SceneTiles implements RSTiles {
 	 * listener and 2 for any other opcode. guard must be 1451168135 or IllegalStateException is
 	 * thrown.
 	 */
-	static int runWidgetOp(int opcode, ScriptContext context, boolean useActive, int guard) {
+	static int runWidgetOp(int opcode, ScriptDefinition context, boolean useActive, int guard) {
 		try {
 			if (1927 != opcode) {
 				if (guard != 1451168135) {

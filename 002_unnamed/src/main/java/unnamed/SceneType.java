@@ -52,7 +52,7 @@ public class SceneType implements IndexedValue {
                     if (data != null) {
                         if (-473707369 != checkKey)
                             throw new IllegalStateException();
-                        ElementTable.definitions[i].decode(new Buffer(data), -1209033784);
+                        ElementTable.definitions[i].decode(new Buffer2(data), -1209033784);
                         ElementTable.definitions[i].postDecode(-142199298);
                     }
                 }
@@ -599,7 +599,7 @@ public class SceneType implements IndexedValue {
                             } else {
                                 // Other widgets receive the point relative to their own top-left
                                 // corner.
-                                MenuActionType.addMenuEntries(widget, localX - absoluteX, localY - absoluteY, (byte) 123);
+                                WidgetActionType.addMenuEntries(widget, localX - absoluteX, localY - absoluteY, (byte) 123);
                             }
                         }
                     }
@@ -797,7 +797,7 @@ public class SceneType implements IndexedValue {
                                     // MessageChannels.defaultText.
                                     RestRequest.resetSelection(-2146984996);
                                     ArchiveStore.beginTargeting(-62043185 * widget.id, 1171460333 * widget.childIndex,
-                                            PendingMenu.getTargetMask(WidgetEntry.getFlags(widget, -953348903), (byte) 42),
+                                            Flags.getField11(WidgetEntry.getFlags(widget, -953348903)),
                                             widget.itemId * 1673450875, (byte) 25);
                                     client.selectedActionName = ActionTextBuilder.build(widget, (byte) -20);
                                     if (client.selectedActionName == null) {

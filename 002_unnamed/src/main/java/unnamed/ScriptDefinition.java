@@ -122,7 +122,7 @@ public class ScriptDefinition extends BaseDefinition implements RSScript, Script
         if (data == null) {
             return null;
         }
-        script = PlayerInfo.decodeScript(data, (byte) -123);
+        script = ScriptDefinition.decode(data);
         cache.putNode(script, id);
         return script;
     }
@@ -136,7 +136,7 @@ public class ScriptDefinition extends BaseDefinition implements RSScript, Script
         if (null == data) {
             return null;
         }
-        script = PlayerInfo.decodeScript(data, (byte) -82);
+        script = ScriptDefinition.decode(data);
         cache.putNode(script, id);
         return script;
     }
@@ -158,7 +158,7 @@ public class ScriptDefinition extends BaseDefinition implements RSScript, Script
             }
             // Data of one byte or less counts as absent, the same as a missing group.
             if (scriptData != null && scriptData.length > 1) {
-                ScriptDefinition loaded = PlayerInfo.decodeScript(scriptData, (byte) -82);
+                ScriptDefinition loaded = ScriptDefinition.decode(scriptData);
                 if (loaded != null) {
                     cache.putNode(loaded, cacheKey << 16);
                     cached = loaded;
@@ -184,7 +184,7 @@ public class ScriptDefinition extends BaseDefinition implements RSScript, Script
             }
             if (scriptData != null && scriptData.length > 1) {
                 ScriptDefinition loaded;
-                loaded = PlayerInfo.decodeScript(scriptData, (byte) -64);
+                loaded = ScriptDefinition.decode(scriptData);
                 if (null != loaded) {
                     cache.putNode(loaded, variantCacheKey << 16);
                 } else {
@@ -218,7 +218,7 @@ public class ScriptDefinition extends BaseDefinition implements RSScript, Script
                 scriptData = Client.scriptsArchive.getFileFlat(archiveId, 638743785);
             }
             if (scriptData != null && scriptData.length > 1) {
-                ScriptDefinition loaded = PlayerInfo.decodeScript(scriptData, (byte) -43);
+                ScriptDefinition loaded = ScriptDefinition.decode(scriptData);
                 if (loaded != null) {
                     cache.putNode(loaded, cacheKey << 16);
                     cached = loaded;
@@ -243,7 +243,7 @@ public class ScriptDefinition extends BaseDefinition implements RSScript, Script
             }
             if (scriptData != null && scriptData.length > 1) {
                 ScriptDefinition loaded;
-                loaded = PlayerInfo.decodeScript(scriptData, (byte) -99);
+                loaded = ScriptDefinition.decode(scriptData);
                 if (null != loaded) {
                     cache.putNode(loaded, variantCacheKey << 16);
                 } else {
@@ -272,7 +272,7 @@ public class ScriptDefinition extends BaseDefinition implements RSScript, Script
         if (data == null) {
             return null;
         }
-        script = PlayerInfo.decodeScript(data, (byte) -22);
+        script = ScriptDefinition.decode(data);
         cache.putNode(script, id);
         return script;
     }
@@ -336,7 +336,7 @@ public class ScriptDefinition extends BaseDefinition implements RSScript, Script
         if (data == null) {
             return null;
         }
-        script = PlayerInfo.decodeScript(data, (byte) -112);
+        script = ScriptDefinition.decode(data);
         cache.putNode(script, id);
         return script;
     }

@@ -140,7 +140,7 @@ public class ServerPacket implements RSServerPacket {
     * here and 2 when it was not, so the caller can try another group. Pass 0 for check: any other
     * value throws IllegalStateException on most branches, before the stack is touched.
     */
-   static int executeClientCommand(int opcode, ScriptContext script, boolean flag, byte check) {
+   static int executeClientCommand(int opcode, ScriptDefinition script, boolean flag, byte check) {
       try {
          if(opcode == 6200) {
             if(check != 0) {
@@ -331,9 +331,9 @@ public class ServerPacket implements RSServerPacket {
     * and returns how far the position advanced. check must not be 392054476, which throws
     * IllegalStateException. A null text fails on text.length() and is rethrown wrapped.
     */
-   public static int writeCp1252String(Buffer buffer, String text, int check) {
+   public static int writeCp1252String(Buffer2 buffer, String text, int check) {
       try {
-         int start = buffer.position * -612074329;
+         int start = buffer.offset * -612074329;
          int length = text.length();
          byte[] bytes = new byte[length];
 
@@ -541,10 +541,10 @@ public class ServerPacket implements RSServerPacket {
          // Room is reserved for exactly length bytes, one per input char.
          buffer.ensureCapacity(length, 1976958769);
          // The position advances by the count that encode returns, not by length.
-         buffer.position += TextCodec.codec.encode(bytes, 0, length, buffer.data, buffer.position * -612074329, -1335914650) * 1441360663;
+         buffer.offset += TextCodec.codec.encode(bytes, 0, length, buffer.array, buffer.offset * -612074329, -1335914650) * 1441360663;
          // The return value is the number of bytes written, measured from the position saved at
          // entry.
-         return buffer.position * -612074329 - start;
+         return buffer.offset * -612074329 - start;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "jg.f(" + ')');
       }
@@ -554,7 +554,7 @@ public class ServerPacket implements RSServerPacket {
     * Writes time divided by 10 as a 16-bit field, clamped to 0–65535. For example, 1234 gives 123,
     * 700000 gives 65535, and -50 gives 0. Division truncates toward zero, so -9 gives 0.
     */
-   static void writeClampedDelay(Buffer buffer, long time) {
+   static void writeClampedDelay(Buffer2 buffer, long time) {
       try {
          long scaled = time / 10L;
          long bound = 0L;

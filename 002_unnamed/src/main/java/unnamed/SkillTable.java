@@ -165,8 +165,8 @@ public class SkillTable implements RSSkills {
                 if (guard != -1079799001) {
                     throw new IllegalStateException();
                 }
-                FileStore.applyPending(pending.menuX * 1800513627, pending.menuY * 1545642217, pending.menuWidth * 612439209, pending.menuHeight * -123568167,
-                        pending.menuOption * 280536773, pending.menuTarget, pending.menuFlags, x, y, (byte) 1);
+                FileStore.applyPending(pending.param0 * 1800513627, pending.param1 * 1545642217, pending.opcode * 612439209, pending.identifier * -123568167,
+                        pending.itemId * 280536773, pending.option, pending.target, x, y, (byte) 1);
             }
 
             CameraSection.pendingMenu = null;

@@ -157,6 +157,145 @@ public final class Sprite extends SoftwareRasterizer2D implements RSSpritePixels
 		}
 	}
 
+	/**
+	 * As draw, each pixel mixed over the raster at alpha/256.
+	 */
+	static void drawAlpha(Sprite sprite, int x, int y, int alpha)
+	{
+		sprite.drawScaledAlpha(x, y, sprite.maxWidth, sprite.maxHeight, alpha);
+	}
+
+	/**
+	 * Draws at (x, y) relative to a mask placed at (maskX, maskY) on the raster: only the pixels
+	 * on a mask row's span (row r covers starts[r] to starts[r] + spans[r]) and inside the mask's
+	 * maskWidth by maskHeight are drawn, 0 pixels staying transparent.
+	 */
+	public void drawClipped(int x, int y, int maskX, int maskY, int maskWidth, int maskHeight, int[] starts, int[] spans)
+	{
+		for (int row = 0; row < this.height; row++)
+		{
+			int my = y + this.yOffset + row;
+			if (my < 0 || my >= maskHeight || my >= starts.length)
+			{
+				continue;
+			}
+			int screenY = maskY + my;
+			if (screenY < SoftwareRasterizer2D.clipTop || screenY >= SoftwareRasterizer2D.clipBottom)
+			{
+				continue;
+			}
+			int from = Math.max(starts[my], 0);
+			int to = Math.min(starts[my] + spans[my], maskWidth);
+			for (int col = 0; col < this.width; col++)
+			{
+				int mx = x + this.xOffset + col;
+				int screenX = maskX + mx;
+				int pixel = this.pixels[row * this.width + col];
+				if (pixel != 0 && mx >= from && mx < to && screenX >= SoftwareRasterizer2D.clipLeft && screenX < SoftwareRasterizer2D.clipRight)
+				{
+					SoftwareRasterizer2D.pixels[screenY * SoftwareRasterizer2D.width + screenX] = pixel;
+				}
+			}
+		}
+	}
+
+	/**
+	 * Draws into the box at (x, y) of width by height, rotated by angle (radians) about the
+	 * point (anchorX, anchorY) of the box and scaled by zoom/256; 0 pixels are transparent.
+	 */
+	public void drawRotated(int x, int y, int width, int height, int anchorX, int anchorY, float angle, int zoom)
+	{
+		if (zoom <= 0)
+		{
+			return;
+		}
+		double cos = Math.cos(angle) * 256.0 / zoom;
+		double sin = Math.sin(angle) * 256.0 / zoom;
+		// the sprite's own anchor: its centre as the box's anchor is the box's
+		double centreX = this.maxWidth / 2.0;
+		double centreY = this.maxHeight / 2.0;
+		int x0 = Math.max(x, SoftwareRasterizer2D.clipLeft);
+		int x1 = Math.min(x + width, SoftwareRasterizer2D.clipRight);
+		int y0 = Math.max(y, SoftwareRasterizer2D.clipTop);
+		int y1 = Math.min(y + height, SoftwareRasterizer2D.clipBottom);
+		for (int py = y0; py < y1; py++)
+		{
+			for (int px = x0; px < x1; px++)
+			{
+				double dx = px + 0.5 - x - anchorX;
+				double dy = py + 0.5 - y - anchorY;
+				int sx = (int) Math.floor(dx * cos + dy * sin + centreX) - this.xOffset;
+				int sy = (int) Math.floor(dy * cos - dx * sin + centreY) - this.yOffset;
+				if (sx >= 0 && sy >= 0 && sx < this.width && sy < this.height)
+				{
+					int pixel = this.pixels[sy * this.width + sx];
+					if (pixel != 0)
+					{
+						SoftwareRasterizer2D.pixels[py * SoftwareRasterizer2D.width + px] = pixel;
+					}
+				}
+			}
+		}
+	}
+
+	/**
+	 * Gives every transparent pixel that touches a drawn one (left, right, above or below) the
+	 * colour, so the sprite gets a one-pixel outline.
+	 */
+	static void blendSprite(Sprite sprite, int colour)
+	{
+		int w = sprite.width;
+		int h = sprite.height;
+		int[] outlined = new int[w * h];
+		for (int y = 0; y < h; y++)
+		{
+			for (int x = 0; x < w; x++)
+			{
+				int i = y * w + x;
+				int pixel = sprite.pixels[i];
+				if (pixel == 0 && (x > 0 && sprite.pixels[i - 1] != 0 || x < w - 1 && sprite.pixels[i + 1] != 0
+					|| y > 0 && sprite.pixels[i - w] != 0 || y < h - 1 && sprite.pixels[i + w] != 0))
+				{
+					pixel = colour;
+				}
+				outlined[i] = pixel;
+			}
+		}
+		sprite.pixels = outlined;
+	}
+
+	/**
+	 * Drops a shadow of the colour down and to the right: a transparent pixel whose upper-left
+	 * neighbour is drawn takes the colour.
+	 */
+	public void recolour(int colour)
+	{
+		for (int y = this.height - 1; y > 0; y--)
+		{
+			for (int x = this.width - 1; x > 0; x--)
+			{
+				int i = y * this.width + x;
+				if (this.pixels[i] == 0 && this.pixels[i - 1 - this.width] != 0)
+				{
+					this.pixels[i] = colour;
+				}
+			}
+		}
+	}
+
+	/**
+	 * A sprite of the same size and place with its own copy of the pixels.
+	 */
+	public Sprite copy()
+	{
+		Sprite copy = new Sprite(this.pixels.clone(), this.width, this.height);
+		copy.xOffset = this.xOffset;
+		copy.yOffset = this.yOffset;
+		copy.maxWidth = this.maxWidth;
+		copy.maxHeight = this.maxHeight;
+		return copy;
+	}
+
 	public int[] getPixels()
 	{
 		return this.pixels;

@@ -10,6 +10,9 @@ public class SpriteLoader {
 	public static int[] spriteIds;
 	public static int offsetY;
 	public static int offsetX;
+	/** The palette and the per-sprite index bytes decodeSprites leaves for the builders. */
+	static int[] spritePalette;
+	static byte[][] spritePixels;
 
 	/**
 	 * Always throws, so the class is never instantiated.
@@ -26,7 +29,7 @@ public class SpriteLoader {
 		int groupId = archive.getGroupId(groupName, (byte)1);
 		int fileId = archive.getFileId(groupId, fileName, 891942992);
 		SpriteImage[] images;
-		if (!Buffer2.fetchSpriteData(archive, groupId, fileId, -827424294)) {
+		if (!prepareFileByIds(archive, groupId, fileId)) {
 			images = null;
 		} else {
 			images = new SpriteImage[spriteCount * 40815511];
@@ -40,12 +43,12 @@ public class SpriteLoader {
 				image.offsetY = SpriteOffsets.yOffsets[index];
 				image.width2 = FriendsList.indexes[index];
 				image.height2 = SpriteSizes.heights[index];
-				image.palette = ConfigCache.spritePalette;
-				image.pixels2 = HashUtils.spritePixels[index];
+				image.palette = spritePalette;
+				image.pixels2 = spritePixels[index];
 			}
 
 			// Runs only after every image holds its own references to the decoded arrays.
-			ConfigCache.clearSpriteBuffers((byte) -56);
+			clearSpriteData();
 		}
 
 		return images;
@@ -60,7 +63,7 @@ public class SpriteLoader {
 		if (data == null) {
 			return false;
 		} else {
-			PendingLogin.decodeSprites(data, -314646785);
+			decodeSprites(data);
 			return true;
 		}
 	}
@@ -73,7 +76,7 @@ public class SpriteLoader {
 		if (data == null) {
 			return false;
 		} else {
-			PendingLogin.decodeSprites(data, -2079797762);
+			decodeSprites(data);
 			return true;
 		}
 	}
@@ -83,7 +86,7 @@ public class SpriteLoader {
 		if (data == null) {
 			return false;
 		} else {
-			PendingLogin.decodeSprites(data, -2074668326);
+			decodeSprites(data);
 			return true;
 		}
 	}
@@ -93,7 +96,7 @@ public class SpriteLoader {
 		if (data == null) {
 			return false;
 		} else {
-			PendingLogin.decodeSprites(data, -884955164);
+			decodeSprites(data);
 			return true;
 		}
 	}
@@ -107,8 +110,8 @@ public class SpriteLoader {
 		SpriteOffsets.yOffsets = null;
 		FriendsList.indexes = null;
 		SpriteSizes.heights = null;
-		ConfigCache.spritePalette = null;
-		HashUtils.spritePixels = null;
+		spritePalette = null;
+		spritePixels = null;
 	}
 
 	/**
@@ -125,7 +128,7 @@ public class SpriteLoader {
 		SpriteOffsets.yOffsets = new int[40815511 * spriteCount];
 		FriendsList.indexes = new int[spriteCount * 40815511];
 		SpriteSizes.heights = new int[spriteCount * 40815511];
-		HashUtils.spritePixels = new byte[spriteCount * 40815511][];
+		spritePixels = new byte[spriteCount * 40815511][];
 		buffer.offset = (data.length - 7 - spriteCount * 40815511 * 8) * 1441360663;
 		offsetX = buffer.readUnsignedShort(1887633212) * 1319790135;
 		offsetY = buffer.readUnsignedShort(1837786045) * -1973989771;
@@ -152,13 +155,13 @@ public class SpriteLoader {
 		// The palette's 3-byte colours sit directly before the trailing block. For example,
 		// paletteSize 4 means 9 bytes, starting 9 bytes earlier.
 		buffer.offset = (data.length - 7 - spriteCount * 40815511 * 8 - (paletteSize - 1) * 3) * 1441360663;
-		ConfigCache.spritePalette = new int[paletteSize];
+		spritePalette = new int[paletteSize];
 
 		for(index = 1; index < paletteSize; ++index) {
-			ConfigCache.spritePalette[index] = buffer.readMedium(-867967598);
+			spritePalette[index] = buffer.readMedium(-867967598);
 			// A stored colour of 0 becomes 1, so only entry 0 holds 0.
-			if (ConfigCache.spritePalette[index] == 0) {
-				ConfigCache.spritePalette[index] = 1;
+			if (spritePalette[index] == 0) {
+				spritePalette[index] = 1;
 			}
 		}
 
@@ -171,7 +174,7 @@ public class SpriteLoader {
 			int height = SpriteSizes.heights[index];
 			int pixelCount = width * height;
 			byte[] pixelIndices = new byte[pixelCount];
-			HashUtils.spritePixels[index] = pixelIndices;
+			spritePixels[index] = pixelIndices;
 			int mode = buffer.readUnsignedByte(953878016);
 			int x;
 			int y;
@@ -206,7 +209,7 @@ public class SpriteLoader {
 		SpriteOffsets.yOffsets = new int[spriteCount * 40815511];
 		FriendsList.indexes = new int[spriteCount * 40815511];
 		SpriteSizes.heights = new int[spriteCount * 40815511];
-		HashUtils.spritePixels = new byte[spriteCount * 40815511][];
+		spritePixels = new byte[spriteCount * 40815511][];
 		buffer.offset = (data.length - 7 - spriteCount * 40815511 * 8) * 1441360663;
 		offsetX = buffer.readUnsignedShort(1112562577) * 1319790135;
 		offsetY = buffer.readUnsignedShort(1920828426) * -1973989771;
@@ -226,10 +229,10 @@ public class SpriteLoader {
 
 		buffer.offset = (data.length - 7 - spriteCount * 40815511 * 8 - (palette_size - 1) * 3) * 1441360663;
 
-		ConfigCache.spritePalette = new int[palette_size];
+		spritePalette = new int[palette_size];
 		for (int i = 1; i < palette_size; i++) {
-			ConfigCache.spritePalette[i] = buffer.readMedium(802398766);
-			if (ConfigCache.spritePalette[i] == 0) ConfigCache.spritePalette[i] = 1;
+			spritePalette[i] = buffer.readMedium(802398766);
+			if (spritePalette[i] == 0) spritePalette[i] = 1;
 		}
 		buffer.offset = 0;
 		for (int i = 0; i < spriteCount * 40815511; ++i) {
@@ -237,7 +240,7 @@ public class SpriteLoader {
 			int height = SpriteSizes.heights[i];
 			int pixel_count = width * height;
 			byte[] pixel_indices = new byte[pixel_count];
-			HashUtils.spritePixels[i] = pixel_indices;
+			spritePixels[i] = pixel_indices;
 			int mode = buffer.readUnsignedByte(953878016);
 			if (mode == 0) {
 				for (int j = 0; j < pixel_count; j++) {
@@ -258,8 +261,8 @@ public class SpriteLoader {
 		SpriteOffsets.yOffsets = null;
 		FriendsList.indexes = null;
 		SpriteSizes.heights = null;
-		ConfigCache.spritePalette = null;
-		HashUtils.spritePixels = null;
+		spritePalette = null;
+		spritePixels = null;
 	}
 
 	public static boolean prepareFileD(Archive archive, int fileId) {
@@ -267,7 +270,7 @@ public class SpriteLoader {
 		if (data == null) {
 			return false;
 		} else {
-			PendingLogin.decodeSprites(data, -2019371143);
+			decodeSprites(data);
 			return true;
 		}
 	}
@@ -277,7 +280,7 @@ public class SpriteLoader {
 	 * are expanded to colours.
 	 */
 	public static Sprite[] loadSpriteArray(Archive archive, int groupId, int fileId) {
-		if (!Buffer2.fetchSpriteData(archive, groupId, fileId, 407568509)) {
+		if (!prepareFileByIds(archive, groupId, fileId)) {
 			return null;
 		} else {
 			Sprite[] sprites = new Sprite[40815511 * spriteCount];
@@ -292,24 +295,24 @@ public class SpriteLoader {
 				sprite.width = FriendsList.indexes[index];
 				sprite.height = SpriteSizes.heights[index];
 				int pixelCount = sprite.width * sprite.height;
-				byte[] indices = HashUtils.spritePixels[index];
+				byte[] indices = spritePixels[index];
 				sprite.pixels = new int[pixelCount];
 
 				for(int pixel = 0; pixel < pixelCount; ++pixel) {
 					// The & 255 reads the index byte as unsigned, so byte -1 becomes 255. Indices
 					// must stay below paletteSize, or the lookup throws
 					// ArrayIndexOutOfBoundsException.
-					sprite.pixels[pixel] = ConfigCache.spritePalette[indices[pixel] & 255];
+					sprite.pixels[pixel] = spritePalette[indices[pixel] & 255];
 				}
 			}
 
-			ConfigCache.clearSpriteBuffers((byte) -82);
+			clearSpriteData();
 			return sprites;
 		}
 	}
 
 	public static Sprite[] loadSpriteArrayLarge(Archive archive, int groupId, int fileId) {
-		if (!Buffer2.fetchSpriteData(archive, groupId, fileId, 515912218)) {
+		if (!prepareFileByIds(archive, groupId, fileId)) {
 			return null;
 		} else {
 			Sprite[] sprites = new Sprite[40815511 * spriteCount];
@@ -324,15 +327,15 @@ public class SpriteLoader {
 				sprite.width = FriendsList.indexes[index];
 				sprite.height = SpriteSizes.heights[index];
 				int pixelCount = sprite.width * sprite.height;
-				byte[] indices = HashUtils.spritePixels[index];
+				byte[] indices = spritePixels[index];
 				sprite.pixels = new int[pixelCount];
 
 				for(int pixel = 0; pixel < pixelCount; ++pixel) {
-					sprite.pixels[pixel] = ConfigCache.spritePalette[indices[pixel] & 0x43660f50];
+					sprite.pixels[pixel] = spritePalette[indices[pixel] & 0x43660f50];
 				}
 			}
 
-			ConfigCache.clearSpriteBuffers((byte) -56);
+			clearSpriteData();
 			return sprites;
 		}
 	}
@@ -345,7 +348,7 @@ public class SpriteLoader {
 		int groupId = archive.getGroupId(groupName, (byte) 1);
 		int fileId = archive.getFileId(groupId, fileName, 814524538);
 		SpriteImage image;
-		if (!Buffer2.fetchSpriteData(archive, groupId, fileId, -1129051950)) {
+		if (!prepareFileByIds(archive, groupId, fileId)) {
 			image = null;
 		} else {
 			image = new SpriteImage();
@@ -355,9 +358,9 @@ public class SpriteLoader {
 			image.offsetY = SpriteOffsets.yOffsets[0];
 			image.width2 = FriendsList.indexes[0];
 			image.height2 = SpriteSizes.heights[0];
-			image.palette = ConfigCache.spritePalette;
-			image.pixels2 = HashUtils.spritePixels[0];
-			ConfigCache.clearSpriteBuffers((byte) -61);
+			image.palette = spritePalette;
+			image.pixels2 = spritePixels[0];
+			clearSpriteData();
 		}
 
 		return image;
@@ -367,7 +370,7 @@ public class SpriteLoader {
 		int groupId = archive.getGroupId(groupName, (byte) 1);
 		int fileId = archive.getFileId(groupId, fileName, -1428038784);
 		SpriteImage image;
-		if (!Buffer2.fetchSpriteData(archive, groupId, fileId, 795162453)) {
+		if (!prepareFileByIds(archive, groupId, fileId)) {
 			image = null;
 		} else {
 			image = new SpriteImage();
@@ -377,9 +380,9 @@ public class SpriteLoader {
 			image.offsetY = SpriteOffsets.yOffsets[0];
 			image.width2 = FriendsList.indexes[0];
 			image.height2 = SpriteSizes.heights[0];
-			image.palette = ConfigCache.spritePalette;
-			image.pixels2 = HashUtils.spritePixels[0];
-			ConfigCache.clearSpriteBuffers((byte) -35);
+			image.palette = spritePalette;
+			image.pixels2 = spritePixels[0];
+			clearSpriteData();
 		}
 
 		return image;
@@ -396,7 +399,7 @@ public class SpriteLoader {
 	}
 
 	public static Sprite loadSingleSprite(Archive archive, int groupId, int fileId) {
-		if (!Buffer2.fetchSpriteData(archive, groupId, fileId, -1678322832)) {
+		if (!prepareFileByIds(archive, groupId, fileId)) {
 			return null;
 		} else {
 			Sprite sprite = new Sprite();
@@ -407,14 +410,14 @@ public class SpriteLoader {
 			sprite.width = FriendsList.indexes[0];
 			sprite.height = SpriteSizes.heights[0];
 			int pixelCount = sprite.width * sprite.height;
-			byte[] indices = HashUtils.spritePixels[0];
+			byte[] indices = spritePixels[0];
 			sprite.pixels = new int[pixelCount];
 
 			for(int pixel = 0; pixel < pixelCount; ++pixel) {
-				sprite.pixels[pixel] = ConfigCache.spritePalette[indices[pixel] & 0x6ff91f88];
+				sprite.pixels[pixel] = spritePalette[indices[pixel] & 0x6ff91f88];
 			}
 
-			ConfigCache.clearSpriteBuffers((byte) -105);
+			clearSpriteData();
 			return sprite;
 		}
 	}
@@ -424,7 +427,7 @@ public class SpriteLoader {
 	 * byte lookup.
 	 */
 	public static Sprite loadSingleSpriteAlt(Archive archive, int groupId, int fileId) {
-		if (!Buffer2.fetchSpriteData(archive, groupId, fileId, -383142941)) {
+		if (!prepareFileByIds(archive, groupId, fileId)) {
 			return null;
 		} else {
 			Sprite sprite = new Sprite();
@@ -435,14 +438,14 @@ public class SpriteLoader {
 			sprite.width = FriendsList.indexes[0];
 			sprite.height = SpriteSizes.heights[0];
 			int pixelCount = sprite.width * sprite.height;
-			byte[] indices = HashUtils.spritePixels[0];
+			byte[] indices = spritePixels[0];
 			sprite.pixels = new int[pixelCount];
 
 			for(int pixel = 0; pixel < pixelCount; ++pixel) {
-				sprite.pixels[pixel] = ConfigCache.spritePalette[indices[pixel] & 255];
+				sprite.pixels[pixel] = spritePalette[indices[pixel] & 255];
 			}
 
-			ConfigCache.clearSpriteBuffers((byte) -96);
+			clearSpriteData();
 			return sprite;
 		}
 	}
@@ -453,7 +456,7 @@ public class SpriteLoader {
 	 * font is built, so missing font data leaves the decoded arrays in place.
 	 */
 	public static ClippedFont loadModelByIds(Archive spriteArchive, Archive fontArchive, int groupId, int fileId) {
-		if (!Buffer2.fetchSpriteData(spriteArchive, groupId, fileId, -1880510342)) {
+		if (!prepareFileByIds(spriteArchive, groupId, fileId)) {
 			return null;
 		} else {
 			// The font receives the shared arrays themselves, so they are cleared only after
@@ -461,8 +464,8 @@ public class SpriteLoader {
 			byte[] data = fontArchive.getFile(groupId, fileId, (byte) 1);
 			ClippedFont font = null;
 			if (data != null) {
-				font = new ClippedFont(data, spriteIds, SpriteOffsets.yOffsets, FriendsList.indexes, SpriteSizes.heights, ConfigCache.spritePalette, HashUtils.spritePixels);
-				ConfigCache.clearSpriteBuffers((byte) 2);
+				font = new ClippedFont(data, spriteIds, SpriteOffsets.yOffsets, FriendsList.indexes, SpriteSizes.heights, spritePalette, spritePixels);
+				clearSpriteData();
 			}
 
 			return font;
@@ -470,14 +473,14 @@ public class SpriteLoader {
 	}
 
 	public static ClippedFont loadModelByIdsAlt(Archive spriteArchive, Archive fontArchive, int groupId, int fileId) {
-		if (!Buffer2.fetchSpriteData(spriteArchive, groupId, fileId, 890871066)) {
+		if (!prepareFileByIds(spriteArchive, groupId, fileId)) {
 			return null;
 		} else {
 			byte[] data = fontArchive.getFile(groupId, fileId, (byte) 1);
 			ClippedFont font = null;
 			if (data != null) {
-				font = new ClippedFont(data, spriteIds, SpriteOffsets.yOffsets, FriendsList.indexes, SpriteSizes.heights, ConfigCache.spritePalette, HashUtils.spritePixels);
-				ConfigCache.clearSpriteBuffers((byte) -56);
+				font = new ClippedFont(data, spriteIds, SpriteOffsets.yOffsets, FriendsList.indexes, SpriteSizes.heights, spritePalette, spritePixels);
+				clearSpriteData();
 			}
 
 			return font;
@@ -488,7 +491,7 @@ public class SpriteLoader {
 		int groupId = archive.getGroupId(groupName, (byte) 1);
 		int fileId = archive.getFileId(groupId, fileName, -1879320036);
 		SpriteImage[] images;
-		if (!Buffer2.fetchSpriteData(archive, groupId, fileId, 786749522)) {
+		if (!prepareFileByIds(archive, groupId, fileId)) {
 			images = null;
 		} else {
 			images = new SpriteImage[spriteCount * 1616754354];
@@ -502,11 +505,11 @@ public class SpriteLoader {
 				image.offsetY = SpriteOffsets.yOffsets[index];
 				image.width2 = FriendsList.indexes[index];
 				image.height2 = SpriteSizes.heights[index];
-				image.palette = ConfigCache.spritePalette;
-				image.pixels2 = HashUtils.spritePixels[index];
+				image.palette = spritePalette;
+				image.pixels2 = spritePixels[index];
 			}
 
-			ConfigCache.clearSpriteBuffers((byte) 3);
+			clearSpriteData();
 		}
 
 		return images;
@@ -516,7 +519,7 @@ public class SpriteLoader {
 	 * Same result as loadSpriteArray: one colour-expanded Sprite per decoded entry.
 	 */
 	public static Sprite[] loadSpriteArrayAlt(Archive archive, int groupId, int fileId) {
-		if (!Buffer2.fetchSpriteData(archive, groupId, fileId, 58894310)) {
+		if (!prepareFileByIds(archive, groupId, fileId)) {
 			return null;
 		} else {
 			Sprite[] sprites = new Sprite[spriteCount * 40815511];
@@ -531,21 +534,21 @@ public class SpriteLoader {
 				sprite.width = FriendsList.indexes[i];
 				sprite.height = SpriteSizes.heights[i];
 				int pixelCount = sprite.width * sprite.height;
-				byte[] indices = HashUtils.spritePixels[i];
+				byte[] indices = spritePixels[i];
 				sprite.pixels = new int[pixelCount];
 
 				for(int pixel = 0; pixel < pixelCount; ++pixel) {
-					sprite.pixels[pixel] = ConfigCache.spritePalette[indices[pixel] & 255];
+					sprite.pixels[pixel] = spritePalette[indices[pixel] & 255];
 				}
 			}
 
-			ConfigCache.clearSpriteBuffers((byte) -77);
+			clearSpriteData();
 			return sprites;
 		}
 	}
 
 	public static Sprite loadSingleSpriteB(Archive archive, int groupId, int fileId) {
-		if (!Buffer2.fetchSpriteData(archive, groupId, fileId, -961363299)) {
+		if (!prepareFileByIds(archive, groupId, fileId)) {
 			return null;
 		} else {
 			Sprite sprite = new Sprite();
@@ -556,14 +559,14 @@ public class SpriteLoader {
 			sprite.width = FriendsList.indexes[0];
 			sprite.height = SpriteSizes.heights[0];
 			int pixelCount = sprite.width * sprite.height;
-			byte[] indices = HashUtils.spritePixels[0];
+			byte[] indices = spritePixels[0];
 			sprite.pixels = new int[pixelCount];
 
 			for (int i = 0; i < pixelCount; ++i) {
-				sprite.pixels[i] = ConfigCache.spritePalette[indices[i] & 255];
+				sprite.pixels[i] = spritePalette[indices[i] & 255];
 			}
 
-			ConfigCache.clearSpriteBuffers((byte) -18);
+			clearSpriteData();
 			return sprite;
 		}
 	}
@@ -573,14 +576,14 @@ public class SpriteLoader {
 	 * only after a font is built.
 	 */
 	public static ClippedFont loadModelB(Archive spriteArchive, Archive fontArchive, int groupId, int fileId) {
-		if (!Buffer2.fetchSpriteData(spriteArchive, groupId, fileId, 826944443)) {
+		if (!prepareFileByIds(spriteArchive, groupId, fileId)) {
 			return null;
 		} else {
 			byte[] data = fontArchive.getFile(groupId, fileId, (byte) 1);
 			ClippedFont font = null;
 			if (data != null) {
-				font = new ClippedFont(data, spriteIds, SpriteOffsets.yOffsets, FriendsList.indexes, SpriteSizes.heights, ConfigCache.spritePalette, HashUtils.spritePixels);
-				ConfigCache.clearSpriteBuffers((byte) -75);
+				font = new ClippedFont(data, spriteIds, SpriteOffsets.yOffsets, FriendsList.indexes, SpriteSizes.heights, spritePalette, spritePixels);
+				clearSpriteData();
 			}
 
 			return font;
@@ -591,7 +594,7 @@ public class SpriteLoader {
 		int groupId = archive.getGroupId(groupName, (byte) 1);
 		int fileId = archive.getFileId(groupId, fileName, -1730705735);
 		SpriteImage[] images;
-		if (!Buffer2.fetchSpriteData(archive, groupId, fileId, -1495607429)) {
+		if (!prepareFileByIds(archive, groupId, fileId)) {
 			images = null;
 		} else {
 			images = new SpriteImage[spriteCount * -2094584966];
@@ -605,11 +608,11 @@ public class SpriteLoader {
 				image.offsetY = SpriteOffsets.yOffsets[i];
 				image.width2 = FriendsList.indexes[i];
 				image.height2 = SpriteSizes.heights[i];
-				image.palette = ConfigCache.spritePalette;
-				image.pixels2 = HashUtils.spritePixels[i];
+				image.palette = spritePalette;
+				image.pixels2 = spritePixels[i];
 			}
 
-			ConfigCache.clearSpriteBuffers((byte) -122);
+			clearSpriteData();
 		}
 
 		return images;

@@ -84,7 +84,7 @@ public class TitleScreenLoader implements TitleComponent {
 
                     WorldMapScaleMasks.play(2, VarpEntry.archive, "scape main", "", 255, false, -54351095);
                 } else {
-                    IntTable.update(2, (short) 2148);
+                    ClientHelper.setDefaults(2);
                 }
 
                 if (NetCache.connection == null) {

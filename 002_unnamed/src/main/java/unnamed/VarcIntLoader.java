@@ -114,7 +114,7 @@ public class VarcIntLoader extends BaseDefinition implements RSVarcInt {
 			SpriteImage sprite = null;
 			int group = archive.getGroupId(groupName, (byte)1);
 			int file = archive.getFileId(group, fileName, -1958104909);
-			if(!Buffer2.isLoaded(archive, group, file, -2073001111)) {
+			if(!SpriteLoader.prepareFileByIds(archive, group, file)) {
 				if(guard != 749635841) {
 					throw new IllegalStateException();
 				}
@@ -124,13 +124,13 @@ public class VarcIntLoader extends BaseDefinition implements RSVarcInt {
 				sprite.originalWidth = SpriteLoader.offsetX * -274714745;
 				sprite.originalHeight = -1370648099 * SpriteLoader.offsetY;
 				sprite.offsetX = SpriteLoader.spriteIds[0];
-				sprite.offsetY = SpriteOffsets.offsets[0];
+				sprite.offsetY = SpriteOffsets.yOffsets[0];
 				sprite.width2 = FriendsList.indexes[0];
-				sprite.height2 = Palettes.ids[0];
-				sprite.palette = ConfigCache.defaults;
-				sprite.pixels2 = HashUtils.hashes[0];
+				sprite.height2 = SpriteSizes.heights[0];
+				sprite.palette = SpriteLoader.spritePalette;
+				sprite.pixels2 = SpriteLoader.spritePixels[0];
 				// Runs after every field has been copied, so keep it last.
-				ConfigCache.reset((byte)-77);
+				SpriteLoader.clearSpriteData();
 				return sprite;
 			}
 		} catch (RuntimeException e) {

@@ -224,12 +224,12 @@ public class VarpEntry extends ScriptHandler {
 
 			// The array is sized on first use and kept, so slots filled by an earlier call are
 			// skipped.
-			if (ModelTable.models[definitionLoader] == null)  {
+			if (ModelTable.widgetGroups[definitionLoader] == null)  {
 				if (guard != -91961917) {
 					throw new IllegalStateException();
 				}
 
-				ModelTable.models[definitionLoader] = new Widget[count];
+				ModelTable.widgetGroups[definitionLoader] = new Widget[count];
 			}
 
 			for (int j = 0; j < count; ++j) {
@@ -237,7 +237,7 @@ public class VarpEntry extends ScriptHandler {
 					throw new IllegalStateException();
 				}
 
-				if (ModelTable.models[definitionLoader][j] == null) {
+				if (ModelTable.widgetGroups[definitionLoader][j] == null) {
 					if (guard != -91961917) {
 						throw new IllegalStateException();
 					}
@@ -249,10 +249,10 @@ public class VarpEntry extends ScriptHandler {
 							throw new IllegalStateException();
 						}
 
-						ModelTable.models[definitionLoader][j] = new Widget();
+						ModelTable.widgetGroups[definitionLoader][j] = new Widget();
 						// Group in the high 16 bits, file in the low 16 before the multiply: group
 						// 3, file 5 gives 196613.
-						ModelTable.models[definitionLoader][j].id = ((definitionLoader << 16) + j) * -1493443793;
+						ModelTable.widgetGroups[definitionLoader][j].id = ((definitionLoader << 16) + j) * -1493443793;
 
 						// A first byte of -1 selects the alternate decoder.
 						if (data[0] == -1) {
@@ -260,9 +260,9 @@ public class VarpEntry extends ScriptHandler {
 								throw new IllegalStateException();
 							}
 
-							ModelTable.models[definitionLoader][j].decodeAlt(new Buffer2(data), 194738326);
+							ModelTable.widgetGroups[definitionLoader][j].decodeAlt(new Buffer2(data), 194738326);
 						} else {
-							ModelTable.models[definitionLoader][j].decode(new Buffer2(data), -2036532875);
+							ModelTable.widgetGroups[definitionLoader][j].decode(new Buffer2(data), -2036532875);
 						}
 					}
 				}

@@ -73,8 +73,8 @@ public final class WorldMap implements RSWorldMapRenderer {
          System.nanoTime();
          int groupId = archive.getGroupId(ArchiveIndex.MAP_DATA.name, (byte)1);
          int fileId = archive.getFileId(groupId, mapName, 478792117);
-         Buffer definitionBuffer = new Buffer(archive.getFile(ArchiveIndex.MAP_DATA.name, mapName, (byte)-103));
-         Buffer regionBuffer = new Buffer(archive.getFile(ArchiveIndex.MAP_REGIONS.name, mapName, (byte)-72));
+         Buffer2 definitionBuffer = new Buffer2(archive.getFile(ArchiveIndex.MAP_DATA.name, mapName, (byte)-103));
+         Buffer2 regionBuffer = new Buffer2(archive.getFile(ArchiveIndex.MAP_REGIONS.name, mapName, (byte)-72));
          System.nanoTime();
          System.nanoTime();
          this.mapData = new CollisionData();
@@ -160,8 +160,8 @@ public final class WorldMap implements RSWorldMapRenderer {
          System.nanoTime();
          int groupId = archive.getGroupId(ArchiveIndex.MAP_DATA.name, (byte)1);
          int fileId = archive.getFileId(groupId, mapName, 919498240);
-         Buffer definitionBuffer = new Buffer(archive.getFile(ArchiveIndex.MAP_DATA.name, mapName, (byte)-10));
-         Buffer regionBuffer = new Buffer(archive.getFile(ArchiveIndex.MAP_REGIONS.name, mapName, (byte)-46));
+         Buffer2 definitionBuffer = new Buffer2(archive.getFile(ArchiveIndex.MAP_DATA.name, mapName, (byte)-10));
+         Buffer2 regionBuffer = new Buffer2(archive.getFile(ArchiveIndex.MAP_REGIONS.name, mapName, (byte)-46));
          System.nanoTime();
          System.nanoTime();
          this.mapData = new CollisionData();
@@ -241,7 +241,7 @@ public final class WorldMap implements RSWorldMapRenderer {
     * reset just before it is drawn.
     */
    public final void drawHighlightedTiles(int startX, int startY, int endX, int endY, int screenLeft, int screenTop, int screenRight, int screenBottom, HashSet visibleTypes, HashSet flashingTypes, int flashCycle, int flashPeriod, boolean resetElements) {
-      RectangleImpl range = this.computeTileRange(startX, startY, endX, endY, 1682215120);
+      WorldMapRectangleImpl range = this.computeTileRange(startX, startY, endX, endY, 1682215120);
       float zoom = this.getZoom(screenRight - screenLeft, endX - startX, 1965126398);
       // Pixels per 64-unit region: zoom 1.5 gives 96.
       int regionSize = (int)(zoom * 64.0F);
@@ -290,8 +290,8 @@ public final class WorldMap implements RSWorldMapRenderer {
             System.nanoTime();
             int groupId = archive.getGroupId(ArchiveIndex.MAP_DATA.name, (byte)1);
             int fileId = archive.getFileId(groupId, mapName, -192075069);
-            Buffer definitionBuffer = new Buffer(archive.getFile(ArchiveIndex.MAP_DATA.name, mapName, (byte)-123));
-            Buffer regionBuffer = new Buffer(archive.getFile(ArchiveIndex.MAP_REGIONS.name, mapName, (byte)-55));
+            Buffer2 definitionBuffer = new Buffer2(archive.getFile(ArchiveIndex.MAP_DATA.name, mapName, (byte)-123));
+            Buffer2 regionBuffer = new Buffer2(archive.getFile(ArchiveIndex.MAP_REGIONS.name, mapName, (byte)-55));
             System.nanoTime();
             System.nanoTime();
             this.mapData = new CollisionData();
@@ -389,7 +389,7 @@ public final class WorldMap implements RSWorldMapRenderer {
     */
    public final void drawLayersChecked(int startX, int startY, int endX, int endY, int screenLeft, int screenTop, int screenRight, int screenBottom, HashSet visibleTypes, HashSet flashingTypes, int flashCycle, int flashPeriod, boolean resetElements, int guard) {
       try {
-         RectangleImpl range = this.computeTileRange(startX, startY, endX, endY, 1682215120);
+         WorldMapRectangleImpl range = this.computeTileRange(startX, startY, endX, endY, 1682215120);
          float zoom = this.getZoom(screenRight - screenLeft, endX - startX, 2077708304);
          int regionSize = (int)(zoom * 64.0F);
          int worldX = this.originX * -298264483 + startX;
@@ -463,8 +463,8 @@ public final class WorldMap implements RSWorldMapRenderer {
          System.nanoTime();
          int groupId = archive.getGroupId(ArchiveIndex.MAP_DATA.name, (byte)1);
          int fileId = archive.getFileId(groupId, mapName, 851248597);
-         Buffer definitionBuffer = new Buffer(archive.getFile(ArchiveIndex.MAP_DATA.name, mapName, (byte)-15));
-         Buffer regionBuffer = new Buffer(archive.getFile(ArchiveIndex.MAP_REGIONS.name, mapName, (byte)-26));
+         Buffer2 definitionBuffer = new Buffer2(archive.getFile(ArchiveIndex.MAP_DATA.name, mapName, (byte)-15));
+         Buffer2 regionBuffer = new Buffer2(archive.getFile(ArchiveIndex.MAP_REGIONS.name, mapName, (byte)-26));
          System.nanoTime();
          System.nanoTime();
          this.mapData = new CollisionData();
@@ -610,7 +610,7 @@ public final class WorldMap implements RSWorldMapRenderer {
          int savedHeight = SoftwareRasterizer2D.height;
          int[] savedClip = new int[4];
          SoftwareRasterizer2D.saveClip(savedClip);
-         RectangleImpl range = this.computeTileRange(startX, startY, endX, endY, 1682215120);
+         WorldMapRectangleImpl range = this.computeTileRange(startX, startY, endX, endY, 1682215120);
          float zoom = this.getZoom(screenRight - screenLeft, endX - startX, 2115280231);
          // Masks are cached per whole-number scale, rounded up. Zoom 1.5 and zoom 2.0 both use the
          // scale-2 masks.
@@ -692,9 +692,9 @@ public final class WorldMap implements RSWorldMapRenderer {
    }
 
    // Converts a world rectangle into the range of region indices it covers, clamped to the loaded grid.
-   RectangleImpl computeTileRange(int startX, int startY, int endX, int endY, int guard) {
+   WorldMapRectangleImpl computeTileRange(int startX, int startY, int endX, int endY, int guard) {
       try {
-         RectangleImpl range = new RectangleImpl(this);
+         WorldMapRectangleImpl range = new WorldMapRectangleImpl(this);
          // The start and end arguments are offsets from the map origin, so the origin is added to
          // get world coordinates before dividing by the 64-unit region size.
          int worldStartX = startX + this.originX * -298264483;
@@ -785,7 +785,7 @@ public final class WorldMap implements RSWorldMapRenderer {
 
             return found;
          } else {
-            RectangleImpl range = this.computeTileRange(startX, startY, endX, endY, 1682215120);
+            WorldMapRectangleImpl range = this.computeTileRange(startX, startY, endX, endY, 1682215120);
             int regionSize = (int)(this.getZoom(screenWidth, endX - startX, 2050696348) * 64.0F);
             int worldX = startX + this.originX * -298264483;
             int worldY = startY + this.originY * -1353518203;
@@ -862,7 +862,7 @@ public final class WorldMap implements RSWorldMapRenderer {
                      continue;
                   }
 
-                  int elementId = element.getElementId(2047367105);
+                  int elementId = element.getFlags(2047367105);
                   // Each id keeps its elements in encounter order, column by column and then row
                   // by row within a column.
                   if(!this.objectsByType.containsKey(elementId)) {
@@ -972,7 +972,7 @@ public final class WorldMap implements RSWorldMapRenderer {
             while(iterator.hasNext()) {
                WorldMapElementBase element = (WorldMapElementBase)iterator.next();
                if(element.isShown((byte)36)) {
-                  int elementId = element.getElementId(1835072117);
+                  int elementId = element.getFlags(1835072117);
                   if(!this.objectsByType.containsKey(elementId)) {
                      LinkedList group = new LinkedList();
                      group.add(element);
@@ -1034,7 +1034,7 @@ public final class WorldMap implements RSWorldMapRenderer {
             while(iterator.hasNext()) {
                WorldMapElementBase element = (WorldMapElementBase)iterator.next();
                if(element.isShown((byte)107)) {
-                  int elementId = element.getElementId(1899366524);
+                  int elementId = element.getFlags(1899366524);
                   if(!this.objectsByType.containsKey(elementId)) {
                      LinkedList group = new LinkedList();
                      group.add(element);
@@ -1081,7 +1081,7 @@ public final class WorldMap implements RSWorldMapRenderer {
             while(iterator.hasNext()) {
                WorldMapElementBase element = (WorldMapElementBase)iterator.next();
                if(element.isShown((byte)77)) {
-                  int elementId = element.getElementId(1963576437);
+                  int elementId = element.getFlags(1963576437);
                   if(!this.objectsByType.containsKey(elementId)) {
                      LinkedList group = new LinkedList();
                      group.add(element);
@@ -1127,7 +1127,7 @@ public final class WorldMap implements RSWorldMapRenderer {
 
             widget = ScriptState.dotWidget;
          } else {
-            widget = ScriptContext.activeWidget;
+            widget = ScriptState.activeWidget;
          }
 
          if(opcode == 1500) {
@@ -1237,7 +1237,7 @@ public final class WorldMap implements RSWorldMapRenderer {
       if(!this.loaded) {
          return found;
       } else {
-         RectangleImpl range = this.computeTileRange(startX, startY, endX, endY, 1682215120);
+         WorldMapRectangleImpl range = this.computeTileRange(startX, startY, endX, endY, 1682215120);
          int regionSize = (int)(this.getZoom(screenWidth, endX - startX, 2027764728) * 64.0F);
          int worldX = startX + this.originX * -298264483;
          int worldY = startY + this.originY * -1353518203;
@@ -1263,7 +1263,7 @@ public final class WorldMap implements RSWorldMapRenderer {
       if(!this.loaded) {
          return found;
       } else {
-         RectangleImpl range = this.computeTileRange(startX, startY, endX, endY, 1682215120);
+         WorldMapRectangleImpl range = this.computeTileRange(startX, startY, endX, endY, 1682215120);
          int regionSize = (int)(this.getZoom(screenWidth, endX - startX, 1973932206) * 64.0F);
          int worldX = startX + this.originX * -298264483;
          int worldY = startY + this.originY * -1353518203;
@@ -1286,7 +1286,7 @@ public final class WorldMap implements RSWorldMapRenderer {
       if(!this.loaded) {
          return found;
       } else {
-         RectangleImpl range = this.computeTileRange(startX, startY, endX, endY, 1682215120);
+         WorldMapRectangleImpl range = this.computeTileRange(startX, startY, endX, endY, 1682215120);
          int regionSize = (int)(this.getZoom(screenWidth, endX - startX, 2028157811) * 64.0F);
          int worldX = startX + this.originX * -298264483;
          int worldY = startY + this.originY * 1887957180;
@@ -1309,7 +1309,7 @@ public final class WorldMap implements RSWorldMapRenderer {
       if(!this.loaded) {
          return found;
       } else {
-         RectangleImpl range = this.computeTileRange(startX, startY, endX, endY, 1682215120);
+         WorldMapRectangleImpl range = this.computeTileRange(startX, startY, endX, endY, 1682215120);
          int regionSize = (int)(this.getZoom(screenWidth, endX - startX, 2075826966) * 64.0F);
          int worldX = startX + this.originX * -298264483;
          int worldY = startY + this.originY * -1062446620;
@@ -1327,8 +1327,8 @@ public final class WorldMap implements RSWorldMapRenderer {
       }
    }
 
-   RectangleImpl computeTileRangeB(int startX, int startY, int endX, int endY) {
-      RectangleImpl range = new RectangleImpl(this);
+   WorldMapRectangleImpl computeTileRangeB(int startX, int startY, int endX, int endY) {
+      WorldMapRectangleImpl range = new WorldMapRectangleImpl(this);
       int worldStartX = startX + this.originX * -298264483;
       int worldStartY = this.originY * -1353518203 + startY;
       int worldEndX = this.originX * -298264483 + endX;
@@ -1367,8 +1367,8 @@ public final class WorldMap implements RSWorldMapRenderer {
    /**
     * Same conversion and clamping as computeTileRange, without the guard or the error wrapping.
     */
-   RectangleImpl computeTileRangeC(int startX, int startY, int endX, int endY) {
-      RectangleImpl range = new RectangleImpl(this);
+   WorldMapRectangleImpl computeTileRangeC(int startX, int startY, int endX, int endY) {
+      WorldMapRectangleImpl range = new WorldMapRectangleImpl(this);
       int worldStartX = startX + this.originX * -298264483;
       int worldStartY = this.originY * -1353518203 + startY;
       int worldEndX = this.originX * -298264483 + endX;
@@ -1412,7 +1412,7 @@ public final class WorldMap implements RSWorldMapRenderer {
       if(!this.loaded) {
          return found;
       } else {
-         RectangleImpl range = this.computeTileRange(startX, startY, endX, endY, 1682215120);
+         WorldMapRectangleImpl range = this.computeTileRange(startX, startY, endX, endY, 1682215120);
          int regionSize = (int)(this.getZoom(screenWidth, endX - startX, 1984294448) * 64.0F);
          int worldX = startX + this.originX * -298264483;
          int worldY = startY + this.originY * -1353518203;
@@ -1430,8 +1430,8 @@ public final class WorldMap implements RSWorldMapRenderer {
       }
    }
 
-   RectangleImpl computeTileRangeD(int startX, int startY, int endX, int endY) {
-      RectangleImpl range = new RectangleImpl(this);
+   WorldMapRectangleImpl computeTileRangeD(int startX, int startY, int endX, int endY) {
+      WorldMapRectangleImpl range = new WorldMapRectangleImpl(this);
       int worldStartX = startX + this.originX * -298264483;
       int worldStartY = this.originY * -1353518203 + startY;
       int worldEndX = this.originX * -1477084498 + endX;
@@ -1468,7 +1468,7 @@ public final class WorldMap implements RSWorldMapRenderer {
    }
 
    public final void drawLayers(int startX, int startY, int endX, int endY, int screenLeft, int screenTop, int screenRight, int screenBottom, HashSet visibleTypes, HashSet flashingTypes, int flashCycle, int flashPeriod, boolean resetElements) {
-      RectangleImpl range = this.computeTileRange(startX, startY, endX, endY, 1682215120);
+      WorldMapRectangleImpl range = this.computeTileRange(startX, startY, endX, endY, 1682215120);
       float zoom = this.getZoom(screenRight - screenLeft, endX - startX, 1961820516);
       int regionSize = (int)(zoom * 64.0F);
       int worldX = this.originX * -298264483 + startX;
@@ -1499,8 +1499,8 @@ public final class WorldMap implements RSWorldMapRenderer {
    /**
     * Same conversion and clamping as computeTileRange, without the guard or the error wrapping.
     */
-   RectangleImpl computeTileRangeE(int startX, int startY, int endX, int endY) {
-      RectangleImpl range = new RectangleImpl(this);
+   WorldMapRectangleImpl computeTileRangeE(int startX, int startY, int endX, int endY) {
+      WorldMapRectangleImpl range = new WorldMapRectangleImpl(this);
       int worldStartX = startX + this.originX * -298264483;
       int worldStartY = this.originY * -1353518203 + startY;
       int worldEndX = this.originX * -298264483 + endX;
@@ -1536,8 +1536,8 @@ public final class WorldMap implements RSWorldMapRenderer {
       return range;
    }
 
-   RectangleImpl computeTileRangeF(int startX, int startY, int endX, int endY) {
-      RectangleImpl range = new RectangleImpl(this);
+   WorldMapRectangleImpl computeTileRangeF(int startX, int startY, int endX, int endY) {
+      WorldMapRectangleImpl range = new WorldMapRectangleImpl(this);
       int worldStartX = startX + this.originX * -298264483;
       int worldStartY = this.originY * 1935092127 + startY;
       int worldEndX = this.originX * -298264483 + endX;
@@ -1576,8 +1576,8 @@ public final class WorldMap implements RSWorldMapRenderer {
    /**
     * Same conversion and clamping as computeTileRange, without the guard or the error wrapping.
     */
-   RectangleImpl computeTileRangeG(int startX, int startY, int endX, int endY) {
-      RectangleImpl range = new RectangleImpl(this);
+   WorldMapRectangleImpl computeTileRangeG(int startX, int startY, int endX, int endY) {
+      WorldMapRectangleImpl range = new WorldMapRectangleImpl(this);
       int worldStartX = startX + this.originX * -298264483;
       int worldStartY = this.originY * -1353518203 + startY;
       int worldEndX = this.originX * -298264483 + endX;
@@ -1614,7 +1614,7 @@ public final class WorldMap implements RSWorldMapRenderer {
    }
 
    public final void drawLayersB(int startX, int startY, int endX, int endY, int screenLeft, int screenTop, int screenRight, int screenBottom, HashSet visibleTypes, HashSet flashingTypes, int flashCycle, int flashPeriod, boolean resetElements) {
-      RectangleImpl range = this.computeTileRange(startX, startY, endX, endY, 1682215120);
+      WorldMapRectangleImpl range = this.computeTileRange(startX, startY, endX, endY, 1682215120);
       float zoom = this.getZoom(screenRight - screenLeft, endX - startX, 2072301388);
       int regionSize = (int)(zoom * 64.0F);
       int worldX = this.originX * -298264483 + startX;
@@ -1659,7 +1659,7 @@ public final class WorldMap implements RSWorldMapRenderer {
             while(iterator.hasNext()) {
                WorldMapElementBase element = (WorldMapElementBase)iterator.next();
                if(element.isShown((byte)15)) {
-                  int elementId = element.getElementId(2048923655);
+                  int elementId = element.getFlags(2048923655);
                   if(!this.objectsByType.containsKey(elementId)) {
                      LinkedList group = new LinkedList();
                      group.add(element);
@@ -1680,7 +1680,7 @@ public final class WorldMap implements RSWorldMapRenderer {
       int savedHeight = SoftwareRasterizer2D.height;
       int[] savedClip = new int[4];
       SoftwareRasterizer2D.saveClip(savedClip);
-      RectangleImpl range = this.computeTileRange(startX, startY, endX, endY, 1682215120);
+      WorldMapRectangleImpl range = this.computeTileRange(startX, startY, endX, endY, 1682215120);
       float zoom = this.getZoom(screenRight - screenLeft, endX - startX, 2094185578);
       int scale = (int)Math.ceil((double)zoom);
       this.zoomLevel = 759222867 * scale;
@@ -1723,7 +1723,7 @@ public final class WorldMap implements RSWorldMapRenderer {
       int savedHeight = SoftwareRasterizer2D.height;
       int[] savedClip = new int[4];
       SoftwareRasterizer2D.saveClip(savedClip);
-      RectangleImpl range = this.computeTileRange(startX, startY, endX, endY, 1682215120);
+      WorldMapRectangleImpl range = this.computeTileRange(startX, startY, endX, endY, 1682215120);
       float zoom = this.getZoom(screenRight - screenLeft, endX - startX, 1943747432);
       int scale = (int)Math.ceil((double)zoom);
       this.zoomLevel = 759222867 * scale;

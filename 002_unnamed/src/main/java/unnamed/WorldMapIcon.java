@@ -23,7 +23,7 @@ public class WorldMapIcon extends WorldMapElementBase implements RSWorldMapIcon_
       super(first, second);
       this.id = iconId * -707999265;
       this.owner = owner;
-      Sprite sprite = MathUtil2.getOrCreate(this.getElementId(1893944582), -2007361782).getSprite(false, -1548353033);
+      Sprite sprite = MathUtil2.getOrCreate(this.getFlags(1893944582), -2007361782).getSprite(false, -1548353033);
       // With no sprite, x and y stay 0, so every coordinate getter returns 0 for this icon.
       if (sprite != null) {
          this.x = sprite.width * -971116211;
@@ -148,8 +148,8 @@ public class WorldMapIcon extends WorldMapElementBase implements RSWorldMapIcon_
             ServerRequest request;
             // The lock is held only while the head is removed. The handler runs outside it, so
             // other threads are not blocked while it runs.
-            synchronized(RequestQueue.lock) {
-               request = (ServerRequest)RequestQueue.requests.removeFirst();
+            synchronized(ByteWorker.pendingQueue) {
+               request = (ServerRequest)ByteWorker.completedQueue.poll();
             }
 
             // The loop drains the queue until it is empty. A handler exception stops the loop and
@@ -195,7 +195,7 @@ public class WorldMapIcon extends WorldMapElementBase implements RSWorldMapIcon_
    }
 
    @Override
-   int getSubWidth(byte unused) {
+   public int getSizeX(int unused) {
       try {
          return this.x * 1702276997;
       } catch (RuntimeException e) {
@@ -213,7 +213,7 @@ public class WorldMapIcon extends WorldMapElementBase implements RSWorldMapIcon_
    }
 
    @Override
-   public int getElementId(int unused) {
+   public int getFlags(int unused) {
       try {
          return 670708255 * this.id;
       } catch (RuntimeException e) {
@@ -222,7 +222,7 @@ public class WorldMapIcon extends WorldMapElementBase implements RSWorldMapIcon_
    }
 
    @Override
-   int getSubHeight(int unused) {
+   public int getSizeZ(int unused) {
       try {
          return 803917295 * this.y;
       } catch (RuntimeException e) {

@@ -22,7 +22,7 @@ public final class WorldMapRectangleImpl implements RSWorldMapRectangle {
 	}
 
 	// Runs a world map script opcode; returns 1 if it was handled here, 2 otherwise.
-	static int executeOpcode(int opcode, ScriptContext scriptContext, boolean flag, int guard)
+	static int executeOpcode(int opcode, ScriptDefinition scriptContext, boolean flag, int guard)
 	{
 		try
 		{
@@ -541,7 +541,7 @@ public final class WorldMapRectangleImpl implements RSWorldMapRectangle {
 					ScriptStack.intStack[(ScriptStack2.stackPointer -= 8448203) * -992361699 - 1] = -1;
 				} else {
 					// The element id is pushed before the position hash.
-					ScriptStack.intStack[(ScriptStack2.stackPointer -= 8448203) * -992361699 - 1] = element.getElementId(1975576371);
+					ScriptStack.intStack[(ScriptStack2.stackPointer -= 8448203) * -992361699 - 1] = element.getFlags(1975576371);
 					ScriptStack.intStack[(ScriptStack2.stackPointer -= 8448203) * -992361699 - 1] = element.position.hashWithSeed(-2073600595);
 				}
 
@@ -557,7 +557,7 @@ public final class WorldMapRectangleImpl implements RSWorldMapRectangle {
 					ScriptStack.intStack[(ScriptStack2.stackPointer -= 8448203) * -992361699 - 1] = -1;
 					ScriptStack.intStack[(ScriptStack2.stackPointer -= 8448203) * -992361699 - 1] = -1;
 				} else {
-					ScriptStack.intStack[(ScriptStack2.stackPointer -= 8448203) * -992361699 - 1] = element.getElementId(1910042592);
+					ScriptStack.intStack[(ScriptStack2.stackPointer -= 8448203) * -992361699 - 1] = element.getFlags(1910042592);
 					ScriptStack.intStack[(ScriptStack2.stackPointer -= 8448203) * -992361699 - 1] = element.position.hashWithSeed(-3569789);
 				}
 

@@ -439,7 +439,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
                     }
                     continue;
                 }
-                MapElementDef element = MathUtil2.getOrCreate(icon.getElementId(2050742489), 1497625502);
+                MapElementDef element = MathUtil2.getOrCreate(icon.getFlags(2050742489), 1497625502);
                 if (element != null) {
                     if (guard >= -1490215395) {
                         throw new IllegalStateException();
@@ -480,7 +480,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
      */
     void drawIconEntry(final WorldMapElementBase icon, final int x, final int y, final float zoom, final int guard) {
         try {
-            MapElementDef element = MathUtil2.getOrCreate(icon.getElementId(1984495862), 1245973707);
+            MapElementDef element = MathUtil2.getOrCreate(icon.getFlags(1984495862), 1245973707);
             this.positionIcon(element, x, y, -979030841);
             this.drawIconSprite(icon, element, x, y, zoom, -1699691180);
             return;
@@ -605,7 +605,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
                 icon.screenY = (int) ((63 - tileY) * zoom + originY) * 1536702915;
                 // The screen position is stored before the hidden check, so hidden icons still
                 // have current positions for hit tests and highlights.
-                if (hidden.contains(icon.getElementId(1920230564))) {
+                if (hidden.contains(icon.getFlags(1920230564))) {
                     if (guard <= -334665137) {
                         throw new IllegalStateException();
                     }
@@ -904,7 +904,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
         }
         // Only enabled elements are stored. The key ignores the level, so there is one icon per
         // local tile and a later put on the same tile replaces the earlier one.
-        if (MathUtil2.getOrCreate(element.getElementId(1816758323), -1948685950).enabled) {
+        if (MathUtil2.getOrCreate(element.getFlags(1816758323), -1948685950).enabled) {
             this.iconMap.put(new WorldCoordinate(0, x, y), element);
         }
     }
@@ -957,7 +957,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
             MapElementDef def = MathUtil2.getOrCreate(objectDef.mapElementId * 1355152461, 357338816);
             element = new WorldMapIcon(source, position, def.id * 266154871, this.createElement(def, (short) 153));
         }
-        if (MathUtil2.getOrCreate(element.getElementId(1921863146), 1289944697).enabled) {
+        if (MathUtil2.getOrCreate(element.getFlags(1921863146), 1289944697).enabled) {
             this.iconMap.put(new WorldCoordinate(0, x, y), element);
         }
     }
@@ -1578,7 +1578,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
             if (!element.isVisible((byte) 24)) {
                 continue;
             }
-            int elementId = element.getElementId(2060641846);
+            int elementId = element.getFlags(2060641846);
             if (highlighted.contains(elementId)) {
                 this.drawIconAt(MathUtil2.getOrCreate(elementId, -1408084989), element.screenX * 2126070551,
                         element.screenY * -1014530325, cycle, period, 14671839);
@@ -1621,7 +1621,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
             if (!element.isVisible((byte) 37)) {
                 continue;
             }
-            int elementId = element.getElementId(1855161692);
+            int elementId = element.getFlags(1855161692);
             if (highlighted.contains(elementId)) {
                 this.drawIconAt(MathUtil2.getOrCreate(elementId, -1394210911), element.screenX * 2126070551,
                         element.screenY * -1014530325, cycle, period, 14671839);
@@ -1700,7 +1700,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
                 value.screenY = 1536702915 * screenY;
                 // The hidden check uses the element definition's checked id, not the icon's own
                 // id. The screen position is stored even when the element is hidden.
-                if (!hidden.contains(MathUtil2.getOrCreate(value.getElementId(2091737061), 1497208558).getElementIdChecked(-1240536451))) {
+                if (!hidden.contains(MathUtil2.getOrCreate(value.getFlags(2091737061), 1497208558).getElementIdChecked(-1240536451))) {
                     this.drawIconEntry(value, screenX, screenY, zoom, -2120562823);
                 }
             }
@@ -1846,7 +1846,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
      * Icon sprite first, then its label on top.
      */
     void drawIconSimple(final WorldMapElementBase icon, final int x, final int y, final float zoom) {
-        MapElementDef element = MathUtil2.getOrCreate(icon.getElementId(1936601995), 86202557);
+        MapElementDef element = MathUtil2.getOrCreate(icon.getFlags(1936601995), 86202557);
         this.positionIcon(element, x, y, 1088475113);
         this.drawIconSprite(icon, element, x, y, zoom, -755322935);
     }
@@ -1940,13 +1940,13 @@ public class WorldMapRegion implements RSWorldMapRegion {
     }
 
     void drawIconSimpleB(final WorldMapElementBase icon, final int x, final int y, final float zoom) {
-        MapElementDef element = MathUtil2.getOrCreate(icon.getElementId(2090139092), -293348920);
+        MapElementDef element = MathUtil2.getOrCreate(icon.getFlags(2090139092), -293348920);
         this.positionIcon(element, x, y, 457425821);
         this.drawIconSprite(icon, element, x, y, zoom, -847622372);
     }
 
     void drawIconSimpleC(final WorldMapElementBase icon, final int x, final int y, final float zoom) {
-        MapElementDef element = MathUtil2.getOrCreate(icon.getElementId(1939808762), -1545837947);
+        MapElementDef element = MathUtil2.getOrCreate(icon.getFlags(1939808762), -1545837947);
         this.positionIcon(element, x, y, -2075460034);
         this.drawIconSprite(icon, element, x, y, zoom, 1032792105);
     }
@@ -1965,7 +1965,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
             int tileY = icon.coordinate.y * -698726205 % 64;
             icon.screenX = (int) (originX + tileX * zoom) * 1606034599;
             icon.screenY = (int) ((63 - tileY) * zoom + originY) * 1536702915;
-            if (hidden.contains(icon.getElementId(1788420798))) {
+            if (hidden.contains(icon.getFlags(1788420798))) {
                 continue;
             }
             this.drawIconEntry(icon, icon.screenX * 2126070551, icon.screenY * -1014530325, zoom, -1130453296);
@@ -2100,7 +2100,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
             if (value != null && value.isVisible((byte) 56)) {
                 value.screenX = 1606034599 * screenX;
                 value.screenY = 1536702915 * screenY;
-                if (!hidden.contains(MathUtil2.getOrCreate(value.getElementId(1979434081), 1280726354).getElementIdChecked(-1342755232))) {
+                if (!hidden.contains(MathUtil2.getOrCreate(value.getFlags(1979434081), 1280726354).getElementIdChecked(-1342755232))) {
                     this.drawIconEntry(value, screenX, screenY, zoom, -1717265819);
                 }
             }
@@ -2112,7 +2112,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
     }
 
     void drawIconSimpleD(final WorldMapElementBase icon, final int x, final int y, final float zoom) {
-        MapElementDef element = MathUtil2.getOrCreate(icon.getElementId(2067020585), 1285196192);
+        MapElementDef element = MathUtil2.getOrCreate(icon.getFlags(2067020585), 1285196192);
         this.positionIcon(element, x, y, -218275456);
         this.drawIconSprite(icon, element, x, y, zoom, 78056261);
     }
@@ -2126,7 +2126,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
             if (!icon.isVisible((byte) 95)) {
                 continue;
             }
-            MapElementDef element = MathUtil2.getOrCreate(icon.getElementId(2029982505), -63498300);
+            MapElementDef element = MathUtil2.getOrCreate(icon.getFlags(2029982505), -63498300);
             if (element != null && highlighted.contains(element.getElementIdChecked(-1326130338))) {
                 this.drawIconAt(element, icon.screenX * 2126070551, icon.screenY * -1014530325, cycle, period, 14671839);
             }
@@ -2602,7 +2602,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
                 MapElementDef def = MathUtil2.getOrCreate(objectDef.mapElementId * 1355152461, -331289998);
                 element = new WorldMapIcon(source, position, def.id * 266154871, this.createElement(def, (short) 153));
             }
-            if (MathUtil2.getOrCreate(element.getElementId(1925699658), -915992327).enabled) {
+            if (MathUtil2.getOrCreate(element.getFlags(1925699658), -915992327).enabled) {
                 if (guard >= -2058959797) {
                     return;
                 }
@@ -2787,7 +2787,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
                 if (!element.isVisible((byte) 40)) {
                     continue;
                 }
-                int elementId = element.getElementId(1972940879);
+                int elementId = element.getFlags(1972940879);
                 if (highlighted.contains(elementId)) {
                     if (guard != -108746469) {
                         return;
@@ -3012,7 +3012,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
                         value.screenY = 1536702915 * screenY;
                         // The hidden check uses the element definition's checked id. The position
                         // is stored before this check, so hidden elements remain hit-testable.
-                        if (!hidden.contains(MathUtil2.getOrCreate(value.getElementId(1805759259), -905763733).getElementIdChecked(-1433286194))) {
+                        if (!hidden.contains(MathUtil2.getOrCreate(value.getFlags(1805759259), -905763733).getElementIdChecked(-1433286194))) {
                             if (guard <= 337493695) {
                                 throw new IllegalStateException();
                             }

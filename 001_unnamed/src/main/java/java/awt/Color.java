@@ -10,17 +10,13 @@ public class Color implements Paint, Serializable
 
 	public static final Color WHITE = white;
 
-	public static final Color lightGray = new Color(192, 192, 192);
-
-	public static final Color LIGHT_GRAY = lightGray;
+	public static final Color LIGHT_GRAY = new Color(192, 192, 192);
 
 	public static final Color gray = new Color(128, 128, 128);
 
 	public static final Color GRAY = gray;
 
-	public static final Color darkGray = new Color(64, 64, 64);
-
-	public static final Color DARK_GRAY = darkGray;
+	public static final Color DARK_GRAY = new Color(64, 64, 64);
 
 	public static final Color black = new Color(0, 0, 0);
 
@@ -28,35 +24,9 @@ public class Color implements Paint, Serializable
 
 	public static final Color red = new Color(255, 0, 0);
 
-	public static final Color RED = red;
+	public static final Color ORANGE = new Color(255, 200, 0);
 
-	public static final Color pink = new Color(255, 175, 175);
-
-	public static final Color PINK = pink;
-
-	public static final Color orange = new Color(255, 200, 0);
-
-	public static final Color ORANGE = orange;
-
-	public static final Color yellow = new Color(255, 255, 0);
-
-	public static final Color YELLOW = yellow;
-
-	public static final Color green = new Color(0, 255, 0);
-
-	public static final Color GREEN = green;
-
-	public static final Color magenta = new Color(255, 0, 255);
-
-	public static final Color MAGENTA = magenta;
-
-	public static final Color cyan = new Color(0, 255, 255);
-
-	public static final Color CYAN = cyan;
-
-	public static final Color blue = new Color(0, 0, 255);
-
-	public static final Color BLUE = blue;
+	public static final Color BLUE = new Color(0, 0, 255);
 
 	/**
 	 * Packed as 0xAARRGGBB.
@@ -83,16 +53,6 @@ public class Color implements Paint, Serializable
 	public Color(int rgba, boolean hasAlpha)
 	{
 		value = hasAlpha ? rgba : 0xff000000 | rgba;
-	}
-
-	public Color(float r, float g, float b)
-	{
-		this((int) (r * 255 + 0.5f), (int) (g * 255 + 0.5f), (int) (b * 255 + 0.5f));
-	}
-
-	public Color(float r, float g, float b, float a)
-	{
-		this((int) (r * 255 + 0.5f), (int) (g * 255 + 0.5f), (int) (b * 255 + 0.5f), (int) (a * 255 + 0.5f));
 	}
 
 	public int getRed()
@@ -133,32 +93,6 @@ public class Color implements Paint, Serializable
 	public Color darker()
 	{
 		return new Color((int) (getRed() * 0.7), (int) (getGreen() * 0.7), (int) (getBlue() * 0.7), getAlpha());
-	}
-
-	/**
-	 * Each channel divided by 0.7 and capped at 255; a zero channel starts from 3 so black
-	 * brightens too.
-	 */
-	public Color brighter()
-	{
-		int r = getRed();
-		int g = getGreen();
-		int b = getBlue();
-		int i = (int) (1.0 / 0.3);
-		if (r == 0 && g == 0 && b == 0)
-			return new Color(i, i, i, getAlpha());
-		if (r > 0 && r < i)
-			r = i;
-		if (g > 0 && g < i)
-			g = i;
-		if (b > 0 && b < i)
-			b = i;
-		return new Color(Math.min((int) (r / 0.7), 255), Math.min((int) (g / 0.7), 255), Math.min((int) (b / 0.7), 255), getAlpha());
-	}
-
-	public static Color decode(String s)
-	{
-		return new Color(Integer.decode(s));
 	}
 
 	@Override

@@ -50,16 +50,6 @@ public class Font implements Serializable
 		return name;
 	}
 
-	public String getFamily()
-	{
-		return name;
-	}
-
-	public String getFontName()
-	{
-		return name;
-	}
-
 	public int getStyle()
 	{
 		return style;
@@ -75,11 +65,6 @@ public class Font implements Serializable
 		return pointSize;
 	}
 
-	public boolean isPlain()
-	{
-		return style == PLAIN;
-	}
-
 	public boolean isBold()
 	{
 		return (style & BOLD) != 0;
@@ -88,21 +73,6 @@ public class Font implements Serializable
 	public boolean isItalic()
 	{
 		return (style & ITALIC) != 0;
-	}
-
-	public Font deriveFont(float size)
-	{
-		return new Font(name, style, size);
-	}
-
-	public Font deriveFont(int style)
-	{
-		return new Font(name, style, pointSize);
-	}
-
-	public Font deriveFont(int style, float size)
-	{
-		return new Font(name, style, size);
 	}
 
 	@Override

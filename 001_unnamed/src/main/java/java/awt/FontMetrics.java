@@ -44,16 +44,6 @@ public class FontMetrics implements Serializable
 		return getAscent() + getDescent() + getLeading();
 	}
 
-	public int getMaxAscent()
-	{
-		return getAscent();
-	}
-
-	public int getMaxDescent()
-	{
-		return getDescent();
-	}
-
 	public int stringWidth(String s)
 	{
 		return GlyphRaster.stringWidth(font, s);
@@ -64,13 +54,4 @@ public class FontMetrics implements Serializable
 		return GlyphRaster.stringWidth(font, String.valueOf(c));
 	}
 
-	public int charWidth(int codePoint)
-	{
-		return GlyphRaster.stringWidth(font, new String(Character.toChars(codePoint)));
-	}
-
-	public int charsWidth(char[] data, int off, int len)
-	{
-		return GlyphRaster.stringWidth(font, new String(data, off, len));
-	}
 }

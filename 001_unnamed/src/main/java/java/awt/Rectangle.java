@@ -27,19 +27,9 @@ public class Rectangle extends Rectangle2D implements Shape, Serializable
 		this.height = height;
 	}
 
-	public Rectangle(int width, int height)
-	{
-		this(0, 0, width, height);
-	}
-
 	public Rectangle(Rectangle r)
 	{
 		this(r.x, r.y, r.width, r.height);
-	}
-
-	public Rectangle(Point p, Dimension d)
-	{
-		this(p.x, p.y, d.width, d.height);
 	}
 
 	@Override
@@ -80,47 +70,15 @@ public class Rectangle extends Rectangle2D implements Shape, Serializable
 		this.height = height;
 	}
 
-	public void setBounds(Rectangle r)
-	{
-		setBounds(r.x, r.y, r.width, r.height);
-	}
-
-	public void setLocation(int x, int y)
-	{
-		this.x = x;
-		this.y = y;
-	}
-
 	public void setSize(int width, int height)
 	{
 		this.width = width;
 		this.height = height;
 	}
 
-	public Point getLocation()
-	{
-		return new Point(x, y);
-	}
-
-	public Dimension getSize()
-	{
-		return new Dimension(width, height);
-	}
-
-	public void translate(int dx, int dy)
-	{
-		x += dx;
-		y += dy;
-	}
-
 	public boolean contains(int px, int py)
 	{
 		return width > 0 && height > 0 && px >= x && py >= y && px < x + width && py < y + height;
-	}
-
-	public boolean contains(Point p)
-	{
-		return contains(p.x, p.y);
 	}
 
 	public boolean intersects(Rectangle r)
@@ -138,15 +96,6 @@ public class Rectangle extends Rectangle2D implements Shape, Serializable
 		int y1 = Math.max(y, r.y);
 		int x2 = Math.min(x + width, r.x + r.width);
 		int y2 = Math.min(y + height, r.y + r.height);
-		return new Rectangle(x1, y1, x2 - x1, y2 - y1);
-	}
-
-	public Rectangle union(Rectangle r)
-	{
-		int x1 = Math.min(x, r.x);
-		int y1 = Math.min(y, r.y);
-		int x2 = Math.max(x + width, r.x + r.width);
-		int y2 = Math.max(y + height, r.y + r.height);
 		return new Rectangle(x1, y1, x2 - x1, y2 - y1);
 	}
 

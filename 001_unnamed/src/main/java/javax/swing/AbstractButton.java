@@ -149,11 +149,6 @@ public abstract class AbstractButton extends JComponent implements SwingConstant
 			actionListeners.add(l);
 	}
 
-	public void removeActionListener(ActionListener l)
-	{
-		actionListeners.remove(l);
-	}
-
 	protected void fireActionPerformed(ActionEvent event)
 	{
 		for (ActionListener l : actionListeners)

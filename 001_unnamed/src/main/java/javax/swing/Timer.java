@@ -56,7 +56,7 @@ public class Timer implements Serializable
 		{
 			timer.pending = false;
 			if (timer.isRunning() && timer.listener != null)
-				timer.listener.actionPerformed(new ActionEvent(timer, ActionEvent.ACTION_PERFORMED, null, System.currentTimeMillis(), 0));
+				timer.listener.actionPerformed(new ActionEvent(timer, ActionEvent.ACTION_PERFORMED, null));
 		});
 	}
 

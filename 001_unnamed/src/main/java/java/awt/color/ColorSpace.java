@@ -32,13 +32,4 @@ public class ColorSpace implements Serializable
 		return SRGB;
 	}
 
-	public int getType()
-	{
-		return type;
-	}
-
-	public int getNumComponents()
-	{
-		return numComponents;
-	}
 }

@@ -10,40 +10,14 @@ public class ActionEvent extends AWTEvent
 
 	private final String actionCommand;
 
-	private final long when;
-
-	private final int modifiers;
-
 	public ActionEvent(Object source, int id, String command)
-	{
-		this(source, id, command, 0);
-	}
-
-	public ActionEvent(Object source, int id, String command, int modifiers)
-	{
-		this(source, id, command, System.currentTimeMillis(), modifiers);
-	}
-
-	public ActionEvent(Object source, int id, String command, long when, int modifiers)
 	{
 		super(source, id);
 		this.actionCommand = command;
-		this.when = when;
-		this.modifiers = modifiers;
 	}
 
 	public String getActionCommand()
 	{
 		return actionCommand;
-	}
-
-	public long getWhen()
-	{
-		return when;
-	}
-
-	public int getModifiers()
-	{
-		return modifiers;
 	}
 }

@@ -23,8 +23,4 @@ public class FocusEvent extends ComponentEvent
 		this(source, id, false);
 	}
 
-	public boolean isTemporary()
-	{
-		return temporary;
-	}
 }

@@ -59,11 +59,6 @@ public abstract class InputEvent extends ComponentEvent
 		return modifiers;
 	}
 
-	public boolean isShiftDown()
-	{
-		return (modifiers & (SHIFT_MASK | SHIFT_DOWN_MASK)) != 0;
-	}
-
 	public boolean isControlDown()
 	{
 		return (modifiers & (CTRL_MASK | CTRL_DOWN_MASK)) != 0;

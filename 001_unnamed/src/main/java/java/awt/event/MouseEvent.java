@@ -51,11 +51,6 @@ public class MouseEvent extends InputEvent
 		this.button = button;
 	}
 
-	public MouseEvent(Component source, int id, long when, int modifiers, int x, int y, int clickCount, boolean popupTrigger)
-	{
-		this(source, id, when, modifiers, x, y, clickCount, popupTrigger, NOBUTTON);
-	}
-
 	public int getX()
 	{
 		return x;
@@ -64,17 +59,6 @@ public class MouseEvent extends InputEvent
 	public int getY()
 	{
 		return y;
-	}
-
-	public Point getPoint()
-	{
-		return new Point(x, y);
-	}
-
-	public void translatePoint(int dx, int dy)
-	{
-		x += dx;
-		y += dy;
 	}
 
 	public int getClickCount()
@@ -92,9 +76,4 @@ public class MouseEvent extends InputEvent
 		return popupTrigger;
 	}
 
-	@Override
-	public String paramString()
-	{
-		return "id=" + id + ",(" + x + "," + y + "),button=" + button + ",modifiers=" + modifiers + ",clickCount=" + clickCount;
-	}
 }

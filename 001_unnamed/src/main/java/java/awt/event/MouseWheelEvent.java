@@ -8,8 +8,6 @@ public class MouseWheelEvent extends MouseEvent
 
 	public static final int WHEEL_UNIT_SCROLL = 0;
 
-	public static final int WHEEL_BLOCK_SCROLL = 1;
-
 	private final int scrollType;
 
 	private final int scrollAmount;
@@ -35,11 +33,6 @@ public class MouseWheelEvent extends MouseEvent
 	}
 
 	public int getWheelRotation()
-	{
-		return wheelRotation;
-	}
-
-	public double getPreciseWheelRotation()
 	{
 		return wheelRotation;
 	}

@@ -25,8 +25,4 @@ public class WindowEvent extends ComponentEvent
 		super(source, id);
 	}
 
-	public Window getWindow()
-	{
-		return source instanceof Window ? (Window) source : null;
-	}
 }

@@ -113,16 +113,6 @@ public class BufferedImage extends Image implements Transparency
 		return colorModel;
 	}
 
-	public WritableRaster getRaster()
-	{
-		return raster;
-	}
-
-	public boolean isAlphaPremultiplied()
-	{
-		return colorModel.isAlphaPremultiplied();
-	}
-
 	@Override
 	public int getTransparency()
 	{
@@ -172,13 +162,6 @@ public class BufferedImage extends Image implements Transparency
 		return toARGB(pixels[y * width + x]);
 	}
 
-	public void setRGB(int x, int y, int rgb)
-	{
-		if (x < 0 || y < 0 || x >= width || y >= height)
-			throw new ArrayIndexOutOfBoundsException("Coordinate out of bounds!");
-		pixels[y * width + x] = fromARGB(rgb);
-	}
-
 	/**
 	 * Pixel (x+i, y+j) goes to rgbArray[offset + j*scansize + i]; a null array is allocated.
 	 */
@@ -190,13 +173,6 @@ public class BufferedImage extends Image implements Transparency
 			for (int i = 0; i < w; i++)
 				rgbArray[offset + j * scansize + i] = getRGB(x + i, y + j);
 		return rgbArray;
-	}
-
-	public void setRGB(int x, int y, int w, int h, int[] rgbArray, int offset, int scansize)
-	{
-		for (int j = 0; j < h; j++)
-			for (int i = 0; i < w; i++)
-				setRGB(x + i, y + j, rgbArray[offset + j * scansize + i]);
 	}
 
 	public Graphics2D createGraphics()

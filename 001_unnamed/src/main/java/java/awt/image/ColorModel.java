@@ -43,16 +43,6 @@ public abstract class ColorModel implements Transparency
 		return premultiplied;
 	}
 
-	public int getPixelSize()
-	{
-		return pixel_bits;
-	}
-
-	public final int getTransferType()
-	{
-		return transferType;
-	}
-
 	@Override
 	public int getTransparency()
 	{

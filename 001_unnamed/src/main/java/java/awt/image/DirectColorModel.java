@@ -40,26 +40,6 @@ public class DirectColorModel extends ColorModel
 		return max == 255 ? value : value * 255 / max;
 	}
 
-	public final int getRedMask()
-	{
-		return masks[0];
-	}
-
-	public final int getGreenMask()
-	{
-		return masks[1];
-	}
-
-	public final int getBlueMask()
-	{
-		return masks[2];
-	}
-
-	public final int getAlphaMask()
-	{
-		return masks[3];
-	}
-
 	/**
 	 * The pixel as non-premultiplied 0xAARRGGBB; with no alpha mask it is opaque.
 	 */

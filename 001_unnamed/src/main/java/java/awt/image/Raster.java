@@ -39,11 +39,6 @@ public class Raster
 		return dataBuffer;
 	}
 
-	public SampleModel getSampleModel()
-	{
-		return sampleModel;
-	}
-
 	public final int getWidth()
 	{
 		return width;
@@ -54,13 +49,4 @@ public class Raster
 		return height;
 	}
 
-	public final int getMinX()
-	{
-		return minX;
-	}
-
-	public final int getMinY()
-	{
-		return minY;
-	}
 }

@@ -28,8 +28,4 @@ public class SampleModel
 		return height;
 	}
 
-	public final int getDataType()
-	{
-		return dataType;
-	}
 }

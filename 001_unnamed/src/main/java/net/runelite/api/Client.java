@@ -1,6 +1,7 @@
 package net.runelite.api;
 
 import java.applet.AppletStub;
+import net.runelite.api.hooks.Callbacks;
 
 public interface Client
 {
@@ -27,4 +28,6 @@ public interface Client
 	void setUsername(String name);
 
 	void setPassword(String password);
+
+	void setCallbacks(Callbacks callbacks);
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composer;
  */
 public final class ComposeStateHelper {
     /**
-     * Keep R and H before t(); the value is read only after both calls.
+     * Keep both changed calls before rememberedValue(); the value is read only after both calls.
      */
     public static Object applyFlagsAndGet(Composer composer, boolean invalidate, int flag) {
         composer.changed(invalidate);

@@ -76,7 +76,7 @@ internal fun dispatchMove(pos: Offset, boxSize: IntSize) {
     hit.comp.dispatchMouseEvent(
         MouseEvent(
             hit.comp, MouseEvent.MOUSE_MOVED, System.currentTimeMillis(), ModifierState.modifierMask(),
-            win.first - hit.absX, win.second - hit.absY, 0, false,
+            win.first - hit.absX, win.second - hit.absY, 0, false, MouseEvent.NOBUTTON,
         ),
     )
 }

@@ -6,6 +6,7 @@ import javax.swing.SwingUtilities
 import net.runelite.api.Client
 import net.runelite.client.RuntimeConfigLoader
 import net.runelite.client.callback.ClientThread
+import net.runelite.client.callback.Hooks
 import net.runelite.client.chat.ChatMessageManager
 import net.runelite.client.config.ConfigManager
 import net.runelite.client.game.ItemManager
@@ -28,8 +29,8 @@ internal const val ANDROID_PLUGIN_HUB_URL =
 
 /**
  * Starts the game core on a thread of its own and returns at once: the splash, the client-side
- * services (registered with RuneLiteAccess), the client loaded through ReasonClientLoader in its
- * window, then its init and start as an applet on the Swing event thread. A failure is logged and
+ * services (registered with RuneLiteAccess), the client loaded through ReasonClientLoader with
+ * its callbacks and in its window, then its init and start as an applet on the Swing event thread. A failure is logged and
  * shown on the splash; the shell keeps running.
  */
 fun launchRuneLite() {
@@ -43,6 +44,7 @@ fun launchRuneLite() {
             RuneLiteAccess.register(ItemManager::class.java, ItemManager())
             val client = ReasonClientLoader(RuntimeConfigLoader()).get()
             RuneLiteAccess.register(Client::class.java, client)
+            client.setCallbacks(Hooks(clientThread))
             RuneLiteAccess.register(ChatMessageManager::class.java, ChatMessageManager(client, clientThread))
             val applet = client as? Applet ?: throw IllegalStateException("${client.javaClass.name} is not an applet")
             val clientUI = ClientUI()

@@ -17,10 +17,18 @@ public final class FatalErrorDialog
 	{
 	}
 
+	/**
+	 * The splash shows the message and the innermost cause, which says why.
+	 */
 	public static void open(String message, Throwable cause)
 	{
 		log.error("Fatal error: {}", message, cause);
-		FatalErrorDialog.message = cause == null ? message : message + ": " + cause;
+		Throwable root = cause;
+		while (root != null && root.getCause() != null)
+		{
+			root = root.getCause();
+		}
+		FatalErrorDialog.message = root == null ? message : message + ": " + root;
 		SwingUtilities.invokeLater(new FatalErrorDialogPendingRunnable());
 	}
 

@@ -18,7 +18,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import net.runelite.mp.ui.bridge.ModifierState
 import net.runelite.mp.ui.bridge.NavEntry
 import net.runelite.mp.ui.panels.PanelRegistry
@@ -33,8 +35,9 @@ fun supplyEntry(): MutableState<NavEntry?> = mutableStateOf(null)
 fun mapNavEntry(entry: NavEntry): Any = entry.title
 
 /**
- * A column of square buttons: the sidebar toggle, the ALT latch, then one per side panel, each a
- * solid square with the panel's initial. A panel's button opens it, or closes it when it is open.
+ * A column of square buttons: the sidebar toggle, the ALT latch, the hotkeys that have a label and
+ * a command, then one per side panel, each a solid square with the panel's initial. A panel's
+ * button opens it, or closes it when it is open.
  */
 @Composable
 fun IconStrip(sidebarOpen: MutableState<Boolean>, openEntry: MutableState<NavEntry?>, modifier: Modifier = Modifier) {
@@ -44,6 +47,12 @@ fun IconStrip(sidebarOpen: MutableState<Boolean>, openEntry: MutableState<NavEnt
     ) {
         StripButton("\u2630", sidebarOpen.value) { sidebarOpen.value = !sidebarOpen.value }
         StripButton("ALT", ModifierState.altActive.value) { ModifierState.altActive.value = !ModifierState.altActive.value }
+        for (slot in 1..3) {
+            val label = ApexHotkeyBridge.label(slot)
+            if (label.isNotBlank() && ApexHotkeyBridge.command(slot) != null) {
+                StripButton(label, false, 9.sp) { ApexHotkeyBridge.send(slot) }
+            }
+        }
         for (entry in PanelRegistry.entries) {
             key(mapNavEntry(entry)) {
                 if (entry.title.isBlank()) {
@@ -59,13 +68,13 @@ fun IconStrip(sidebarOpen: MutableState<Boolean>, openEntry: MutableState<NavEnt
 }
 
 @Composable
-private fun StripButton(label: String, selected: Boolean, onClick: () -> Unit) {
+private fun StripButton(label: String, selected: Boolean, fontSize: TextUnit = TextUnit.Unspecified, onClick: () -> Unit) {
     Box(
         Modifier.size(40.dp)
             .background(if (selected) Color(0xFFFF981F) else Color(0xFF3A3A3A), RoundedCornerShape(6.dp))
             .clickable(onClick = onClick),
         contentAlignment = Alignment.Center,
     ) {
-        Text(label, color = Color.White)
+        Text(label, color = Color.White, fontSize = fontSize, maxLines = 1)
     }
 }

@@ -1,0 +1,54 @@
+package net.runelite.mp
+
+import android.os.Build
+import android.os.Bundle
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import net.runelite.mp.ui.bridge.TextInputBridge
+
+/**
+ * The app's one activity: the Compose content (App()), the hidden view that owns the soft
+ * keyboard for the game, and the start of the game core.
+ */
+class MainActivity : ComponentActivity() {
+    private lateinit var gameInput: GameInputEditText
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        instance = this
+        // Full screen under the display cutout: on every edge from API 30, on the short edges
+        // before.
+        val params = window.attributes
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            CutoutModeAlways.applyCutoutAlways(params)
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            CutoutModeShortEdges.applyCutoutShortEdges(params)
+        }
+        window.attributes = params
+        @Suppress("UNCHECKED_CAST")
+        setContent(`ComposableSingletons$MainActivityKt`.lambda_1 as @Composable () -> Unit)
+        gameInput = fromContext(this)
+        addContentView(gameInput, ViewGroup.LayoutParams(1, 1))
+        launchRuneLite()
+    }
+
+    /**
+     * Opens a typing session (manual: typing outside the login screens too) and shows the soft
+     * keyboard on the game's input view, whose input goes to the game.
+     */
+    fun showGameKeyboard(manual: Boolean) {
+        TextInputBridge.beginSession(manual)
+        gameInput.requestFocus()
+        (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(gameInput, InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    companion object {
+        /** The running activity, the context of the app's services. */
+        @JvmStatic
+        lateinit var instance: MainActivity
+            private set
+    }
+}

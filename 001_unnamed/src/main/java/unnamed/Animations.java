@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Holds the animations archive (archive 0), opened by the boot sequence.
+ */
+public class Animations {
+
+	static Archive archive;
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Arithmetic on stored (scaled) int values.
+ */
+public class OffsetMath
+{
+	/**
+	 * The stored buffer position count * size bytes before end: count is the stored value and
+	 * size its scale times the bytes per entry, encode the position's scale.
+	 */
+	static int offsetBefore(int count, int size, int end, int encode)
+	{
+		return (end - count * size) * encode;
+	}
+}

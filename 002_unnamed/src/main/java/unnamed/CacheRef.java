@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Holds the world map, created once by the boot sequence after its archives are loaded.
+ */
+public class CacheRef {
+
+	static WorldMap worldMap;
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * The six kinds that WorldMapSectionData.getEdges lists, in this order.
+ */
+public enum ClickSprite {
+	FIRST,
+	SECOND,
+	THIRD,
+	FOURTH,
+	FIFTH,
+	SIXTH
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import net.runelite.rs.api.RSRawSound;
+
+/**
+ * A decoded sound: signed 8-bit samples at sampleRate, with the loop running from loopStart to
+ * loopEnd (sample indices); a ping-pong loop plays forward then backward.
+ */
+public class PcmAudio extends LinkedNode implements RSRawSound {
+
+	public int sampleRate;
+	public byte[] samples;
+	public int loopStart;
+	int loopEnd;
+	public boolean pingPong;
+
+	PcmAudio(int sampleRate, byte[] samples, int loopStart, int loopEnd) {
+		this(sampleRate, samples, loopStart, loopEnd, false);
+	}
+
+	PcmAudio(int sampleRate, byte[] samples, int loopStart, int loopEnd, boolean pingPong) {
+		this.sampleRate = sampleRate;
+		this.samples = samples;
+		this.loopStart = loopStart;
+		this.loopEnd = loopEnd;
+		this.pingPong = pingPong;
+	}
+}

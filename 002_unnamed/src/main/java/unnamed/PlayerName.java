@@ -1,0 +1,63 @@
+package unnamed;
+
+import net.runelite.rs.api.RSUsername;
+
+/**
+ * A player name as typed or received, with its cleaned form used for comparisons: lower case,
+ * with each run of spaces, underscores or hyphens turned into one underscore and none at either
+ * end. A name that cleans to nothing, or to more than 12 characters, is not valid.
+ */
+public class PlayerName implements RSUsername {
+
+	final String name;
+	final String cleanName;
+
+	public PlayerName(String name, LoginType loginType) {
+		this.name = name;
+		this.cleanName = clean(name);
+	}
+
+	static String clean(String name) {
+		if (name == null) {
+			return null;
+		}
+		StringBuilder out = new StringBuilder(name.length());
+		boolean gap = false;
+		for (int i = 0; i < name.length(); i++) {
+			char ch = name.charAt(i);
+			if (Character.isWhitespace(ch) || ch == '\u00a0' || ch == '_' || ch == '-') {
+				gap = out.length() > 0;
+			} else {
+				if (gap) {
+					out.append('_');
+					gap = false;
+				}
+				out.append(Character.toLowerCase(ch));
+			}
+		}
+		return out.length() == 0 || out.length() > 12 ? null : out.toString();
+	}
+
+	public boolean isValid(byte guard) {
+		return this.cleanName != null;
+	}
+
+	@Override
+	public boolean equals(Object other) {
+		if (!(other instanceof PlayerName)) {
+			return false;
+		}
+		PlayerName that = (PlayerName) other;
+		return this.cleanName == null ? that.cleanName == null && this.name == that.name : this.cleanName.equals(that.cleanName);
+	}
+
+	@Override
+	public int hashCode() {
+		return this.cleanName == null ? 0 : this.cleanName.hashCode();
+	}
+
+	@Override
+	public String toString() {
+		return this.name;
+	}
+}

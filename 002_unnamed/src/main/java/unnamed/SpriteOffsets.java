@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The sprite y offsets SpriteLoader.decodeSprites reads, one per sprite of the file.
+ */
+public class SpriteOffsets
+{
+	static int[] yOffsets;
+}
