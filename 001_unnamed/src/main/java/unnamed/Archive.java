@@ -662,6 +662,7 @@ public class Archive {
 	public boolean containsEntry(int group, int file, int guard) { return tryLoadFile(group, file); }
 	public boolean requestLoad(int group, int file, int guard) { return tryLoadFile(group, file); }
 	public boolean isGroupLoaded(int group, int guard) { return tryLoadGroup(group); }
+	public boolean isAvailable(int group, int guard) { return tryLoadGroup(group); }
 	public void prepareGroup(int group) { tryLoadGroup(group); }
 	public void request(int group) { tryLoadGroup(group); }
 	public boolean hasFile(String group, String file, int guard) { return tryLoadFileByName(group, file); }

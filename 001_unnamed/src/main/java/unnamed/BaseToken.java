@@ -63,8 +63,8 @@ public abstract class BaseToken {
 				return -1;
 			}
 
-			// Reaching the sentinel's first node means the key has no following entry.
-			if (ItemStore.sentinel.first == node.next) {
+			// Reaching the sentinel means the key has no following entry.
+			if (ItemStore.sentinel.sentinel == node.next) {
 				return -1;
 			}
 

@@ -10,7 +10,7 @@ public abstract class BitUtil {
 	}
 
 	public static boolean hasFlag(int mask, FlagSource source) {
-		return ((mask & source.getFlagsChecked((byte) 82)) != 0);
+		return ((mask & source.getId((byte) 82)) != 0);
 	}
 
 	public static void resetBufferState(BufferHolder holder) {

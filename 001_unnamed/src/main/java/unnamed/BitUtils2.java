@@ -56,7 +56,7 @@ public class BitUtils2 {
 		} else {
 			client.logger.error("Client error: {}", message, throwable);
 		}
-		ClientHolder.activeClient.getCallbacks().error(message, throwable);
+		ReflectLinker.activeClient.getCallbacks().error(message, throwable);
 	}
 
 	public static int extractLowMinusOneC(int value) {

@@ -288,11 +288,11 @@ public class CharFolder implements ValueSource
 				{
 					throw new IllegalStateException();
 				}
-				InterfaceManager.instance.unload(rootId * 905001027, -2038463720);
+				Cache.modelCache.unloadModelChecked(rootId * 905001027, -2038463720);
 			}
 
 			// Close every open sub-interface before the table is replaced
-			HashNode node = client.interfaceParents.first();
+			ListNode node = client.interfaceParents.first();
 			while (true)
 			{
 				SubInterface sub = (SubInterface)node;

@@ -24,7 +24,7 @@ public class ConcurrentMidiTask extends MidiService {
 	public ConcurrentMidiTask(MidiService midiFile, ArrayList taskList) {
 		super(midiFile);
 		tasks = taskList;
-		taskName = "ConcurrentMidiTask";
+		name = "ConcurrentMidiTask";
 	}
 
 	// Finished sub-tasks are replaced by their follow-up task, if any; an error in one ends the whole group.

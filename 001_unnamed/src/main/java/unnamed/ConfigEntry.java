@@ -80,7 +80,7 @@ public class ConfigEntry extends BaseSpan {
 					throw new IllegalStateException();
 				}
 				return -1;
-			} else if (message.next == ItemStore.sentinel.head) {
+			} else if (message.next == ItemStore.sentinel.sentinel) {
 				if (n2 <= -2093641787) {
 					throw new IllegalStateException();
 				}

@@ -52,13 +52,13 @@ public class DataType
 			// Lazily build the table mapping each mode to its value slot
 			if (Mode.buffer == null) {
 				Mode.buffer = new int[7];
-				Mode.buffer[Mode.FIRST.id * -1487562061] = ValueSlot.FIRST.position * 1801751315;
-				Mode.buffer[Mode.SECOND.id * -1828645201] = ValueSlot.SECOND.position * 1587448925;
-				Mode.buffer[Mode.THIRD.id * -217500469] = ValueSlot.THIRD.position * 1587448925;
-				Mode.buffer[Mode.FOURTH.id * 1662999537] = ValueSlot.FOURTH.position * 830267375;
-				Mode.buffer[Mode.FIFTH.id * 142101611] = ValueSlot.FIFTH.position * -717217455;
-				Mode.buffer[Mode.SIXTH.id * 1662999537] = ValueSlot.SIXTH.position * 1587448925;
-				Mode.buffer[Mode.SEVENTH.id * -413297800] = ValueSlot.SEVENTH.position * 187707482;
+				Mode.buffer[Mode.STATE_0.code * 1662999537] = Status.RETRY.code * 1587448925;
+				Mode.buffer[Mode.STATE_1.code * 1662999537] = Status.CANCELLED.code * 1587448925;
+				Mode.buffer[Mode.STATE_2.code * 1662999537] = Status.PAUSED.code * 1587448925;
+				Mode.buffer[Mode.STATE_3.code * 1662999537] = Status.FAILED.code * 1587448925;
+				Mode.buffer[Mode.STATE_4.code * 1662999537] = Status.DONE.code * 1587448925;
+				Mode.buffer[Mode.STATE_5.code * 1662999537] = Status.CLOSED.code * 1587448925;
+				Mode.buffer[Mode.STATE_6.code * 1662999537] = Status.TIMEOUT.code * 1587448925;
 			}
 			// Mode.buffer maps output position i to an index in slot.values. Write order therefore
 			// follows mode ids, not storage order.

@@ -424,22 +424,22 @@ public class GameLoader extends Definition {
             titleScreen.clientSeed = client.nextSeed();
             IconType.init(Configs.archive, Sprites.archive, 309025478);
             Archive iconConfigs = Configs.archive;
-            IconDefinition.sprites = Sprites.archive;
+            MapElementDef.spriteArchive = Sprites.archive;
             int count = iconConfigs.getGroupCount(35, -2020078666);
             Definitions.iconCount = -1025069909 * count;
-            IconDefinition.cache = new IconDefinition[count];
+            HeightMap.elements = new MapElementDef[count];
             for (int index = 0; index < Definitions.iconCount * -296751613; index++) {
                if (key == 852588594) {
                   return;
                }
                byte[] data = Archive.takeFile(iconConfigs, 35, index, -138984167);
-               // Every slot gets an IconDefinition, even when takeFile returns null. In that case
-               // the entry stays undecoded, so no slot in IconDefinition.cache is null after this
+               // Every slot gets a MapElementDef, even when takeFile returns null. In that case
+               // the entry stays undecoded, so no slot in HeightMap.elements is null after this
                // loop.
-               IconDefinition.cache[index] = new IconDefinition(index);
+               HeightMap.elements[index] = new MapElementDef(index);
                if (data != null) {
-                  IconDefinition.cache[index].decode(new ByteStream(data), 2003340279);
-                  IconDefinition.cache[index].postDecode(-938258718);
+                  HeightMap.elements[index].readAttributesVerified(new Buffer2(data), -1209033784);
+                  HeightMap.elements[index].computeBoundsChecked(-142199298);
                }
             }
             CharSequenceUtil.setProgress(50, Constants.MODEL_DONE_MESSAGE, -1123204265);
@@ -810,7 +810,7 @@ public class GameLoader extends Definition {
             if (key == 2) {
                throw new IllegalStateException();
             }
-            long now = Clock.now((byte) -80);
+            long now = TimeUtil.nextTimestamp((byte) -80);
             long collectionTime = ObjectDefinition2.collector.collectionTime();
             long lastCollection = GameShell.lastCollectionTime;
             if (-1L != lastCollection * 9063708969508075451L) {

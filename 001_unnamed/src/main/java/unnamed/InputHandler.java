@@ -53,8 +53,8 @@ public class InputHandler implements KeyListener, FocusListener {
     }
 
     public static boolean isLoginFieldTyping(KeyEvent event) {
-        if (Client.activeClient.getGameState() == 10 || Client.activeClient.getGameState() == 11) {
-            int currentLoginField = Client.activeClient.getCurrentLoginField();
+        if (client.activeClient.getGameState() == 10 || client.activeClient.getGameState() == 11) {
+            int currentLoginField = client.activeClient.getCurrentLoginField();
             if (currentLoginField == 1 && !event.isMetaDown() && !event.isControlDown()) {
                 return true;
             } else {
@@ -113,7 +113,7 @@ public class InputHandler implements KeyListener, FocusListener {
     public void postFocusChanged(FocusEvent event) {
         FocusChanged focusChanged = new FocusChanged();
         focusChanged.setFocused(false);
-        Client.activeClient.getCallbacks().post(focusChanged);
+        client.activeClient.getCallbacks().post(focusChanged);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class InputHandler implements KeyListener, FocusListener {
     @Override
     public final synchronized void keyPressed(KeyEvent event) {
         if (!isLoginFieldTyping(event)) {
-            Client.activeClient.getCallbacks().keyPressed(event);
+            client.activeClient.getCallbacks().keyPressed(event);
         }
         OperandCheck.defaultResult = event.isConsumed();
         try {
@@ -164,7 +164,7 @@ public class InputHandler implements KeyListener, FocusListener {
     @Override
     public final synchronized void keyReleased(KeyEvent event) {
         if (!isLoginFieldTyping(event)) {
-            Client.activeClient.getCallbacks().keyReleased(event);
+            client.activeClient.getCallbacks().keyReleased(event);
         }
         OperandCheck.defaultResult = event.isConsumed();
         try {
@@ -189,7 +189,7 @@ public class InputHandler implements KeyListener, FocusListener {
     @Override
     public final synchronized void keyTyped(KeyEvent event) {
         if (!isLoginFieldTyping(event)) {
-            Client.activeClient.getCallbacks().keyTyped(event);
+            client.activeClient.getCallbacks().keyTyped(event);
         }
         OperandCheck.defaultResult = event.isConsumed();
         try {

@@ -206,7 +206,7 @@ public class LazyValue extends ListNode {
             task.y = actor.tileY * 1634749657;
             task.flags = Entity.worldFlags * -1967414437;
             task.zoom = SceneView.mapLayer * 1725421633;
-            task.colourSeed = ClientInstance.activeScene.sceneIndex * 792933123;
+            task.colourSeed = ScriptOpcodes3.activeScene.sceneIndex * 792933123;
 
             assert client.pendingTask == null;
 

@@ -731,7 +731,7 @@ public class MapRegion implements WorldMapRegion {
                      int length = -1126546759 * rotation != 1 && rotation * 1240870362 != 3 ? type.sizeY * 3692313 : -1313509743 * type.sizeX;
                      Layout sprite = sprites[iconId * 471018605];
                      int scale = region.zoom;
-                     Layout.drawScaled(sprite, scale * 914011767 * x, 914011767 * scale * (64 - length - y), scale * 1828023534, scale * 1828023534);
+                     Layout.drawScaledClipped(sprite, scale * 914011767 * x, 914011767 * scale * (64 - length - y), scale * 1828023534, scale * 1828023534);
                   }
                }
             }
@@ -2034,7 +2034,7 @@ public class MapRegion implements WorldMapRegion {
                // The sprite's top is set at row 64 - length - y so it lines up with the far end of
                // the loc. A loc at y = 10 that is 2 tiles long covers y 10 and 11, so its top
                // lands on row 52 * scale, the top of tile 11.
-               Layout.drawScaled(sprite, scale * 914011767 * x, 914011767 * scale * (64 - length - y), scale * 1828023534, scale * 1828023534);
+               Layout.drawScaledClipped(sprite, scale * 914011767 * x, 914011767 * scale * (64 - length - y), scale * 1828023534, scale * 1828023534);
             }
          }
       } catch (RuntimeException e) {
@@ -3836,7 +3836,7 @@ public class MapRegion implements WorldMapRegion {
                               // multiple of 8. For example, tileX 21 gives localX 5.
                               int localX = tileX & 0x7;
                               int localY = tileY & 0x7;
-                              ContentType.decodeTile(buffer, plane, baseX + Buffer.rotateX(localX, localY, rotation, -186134787), baseY + Hash.rotateY(localX, localY, rotation, -564700818), offsetX + baseX + localX, localY + (baseY + offsetY), rotation, -101094895);
+                              ContentType.decodeTile(buffer, plane, baseX + Hash.rotateTileX(localX, localY, rotation, -186134787), baseY + Hash.rotateY(localX, localY, rotation, -564700818), offsetX + baseX + localX, localY + (baseY + offsetY), rotation, -101094895);
                               continue;
                            }
                         }

@@ -139,7 +139,7 @@ public class MenuAction implements ValueSource {
      */
     public static void applyWidgetVar(int plane, int x, int y, int id, int value, byte flag) {
         try {
-            NodeDeque2 nodes = ClientInstance.activeScene.tileObjects[plane][x][y];
+            NodeDeque2 nodes = ScriptOpcodes3.activeScene.tileObjects[plane][x][y];
             if (nodes != null) {
                 for (SceneObject obj = (SceneObject) NodeDeque2.takeForward(nodes); obj != null; obj = (SceneObject) NodeDeque2.nextForward(nodes)) {
                     // Only the low 15 bits of id take part in the match. For example, 32768 + 7

@@ -660,10 +660,10 @@ public class Mode4 implements ValueSource {
 				if (actorId <= 24) {
 					throw new IllegalStateException();
 				}
-				int spotId = anim.objectDefId;
+				int spotId = anim.id;
 				// A spot animation waits until its start cycle. Until then it stays linked but
 				// does not advance.
-				if (265841997 * spotId != -1 && client.cycle * -195102339 >= anim.startCycle * -986443177) {
+				if (265841997 * spotId != -1 && client.cycle * -195102339 >= anim.scale * -986443177) {
 					int sequenceId = ScriptEvent.loadObject(spotId * 265841997, (byte) -27).sequenceId * 1901225809;
 					if (sequenceId == -1) {
 						if (actorId <= 24) {

@@ -1141,7 +1141,7 @@ public class ModelCache2 {
 								long key = (long)archiveId << 8 | spriteId;
 								Sprite icon = (Sprite)ExpiringCache.get(client.spriteCache, key, -2060938296);
 								if(icon == null) {
-									Sprite[] sprites = ExpiringCache.loadSprites(PfComparator.scriptCache, iconArchiveIds[slot], 0, -201936618);
+									Sprite[] sprites = SpriteArchive.loadSprites(PfComparator.scriptCache, iconArchiveIds[slot], 0);
 									if(sprites != null) {
 										short id = iconSpriteIds[slot];
 										// The loaded sprite is cached only when its id is inside

@@ -7,7 +7,7 @@ import java.util.List;
 
 public class PfList {
 
-  public static Comparator BY_DEFAULT = new PfDefaultComparator();
+  public static Comparator BY_DEFAULT = new PfSortComparator();
 
   public static Comparator BY_LEVEL;
 

@@ -354,9 +354,9 @@ public class PlayerList {
                             int tileX = CameraState.targetX * -1743940011 >> 7;
                             // Adding the view base turns a scene tile index into a world tile
                             // coordinate.
-                            int regionX = ClientGlobals.worldView.baseX * -714035305 + tileX;
+                            int regionX = OverlayDefinition.colorTable.baseX * -714035305 + tileX;
                             int tileY = Mode.cameraTargetZ * 1510104727 >> 7;
-                            SceneHelper.checkTile(regionX, ClientGlobals.worldView.baseY * 1634749657 + tileY, playerPlane, true, -743322112);
+                            SceneHelper.checkTile(regionX, OverlayDefinition.colorTable.baseY * 1634749657 + tileY, playerPlane, true, -743322112);
                         }
                     }
                 }
@@ -372,7 +372,7 @@ public class PlayerList {
                         if (check == 318096181) {
                             throw new IllegalStateException();
                         }
-                        renderPlane = ClientGlobals.worldView.plane * 792933123;
+                        renderPlane = OverlayDefinition.colorTable.plane * 792933123;
                     } else {
                         int focalTileX = client.focalX * -625832873 >> 7;
                         int focalTileY = client.focalY * 2087472901 >> 7;
@@ -420,7 +420,7 @@ public class PlayerList {
                                                         throw new IllegalStateException();
                                                     }
                                                     if (104 > endY) {
-                                                        ActorEntity view = ClientGlobals.worldView;
+                                                        ActorEntity view = OverlayDefinition.colorTable;
                                                         byte[][][] tiles = view.tileSettings;
                                                         int viewPlane = view.plane;
                                                         // The camera's own tile is tested first. If it is
@@ -475,7 +475,7 @@ public class PlayerList {
                                                                     }
                                                                     camTileX--;
                                                                 }
-                                                                ActorEntity lineView = ClientGlobals.worldView;
+                                                                ActorEntity lineView = OverlayDefinition.colorTable;
                                                                 byte[][][] lineTiles = lineView.tileSettings;
                                                                 int linePlane = lineView.plane;
                                                                 if ((lineTiles[linePlane * 792933123][camTileX][camTileY] & 4) != 0) {
@@ -530,7 +530,7 @@ public class PlayerList {
                                                                     }
                                                                     camTileY--;
                                                                 }
-                                                                ActorEntity lineView = ClientGlobals.worldView;
+                                                                ActorEntity lineView = OverlayDefinition.colorTable;
                                                                 byte[][][] lineTiles = lineView.tileSettings;
                                                                 int linePlane = lineView.plane;
                                                                 if ((lineTiles[linePlane * 792933123][camTileX][camTileY] & 4) != 0) {
@@ -567,7 +567,7 @@ public class PlayerList {
                                                 }
                                             }
                                         }
-                                        currentPlane = ClientGlobals.worldView.plane;
+                                        currentPlane = OverlayDefinition.colorTable.plane;
                                         renderPlane = currentPlane * 792933123;
                                         break planeCheck;
                                     }
@@ -575,7 +575,7 @@ public class PlayerList {
                                         throw new IllegalStateException();
                                     }
                                 }
-                                currentPlane = ClientGlobals.worldView.plane;
+                                currentPlane = OverlayDefinition.colorTable.plane;
                                 renderPlane = currentPlane * 792933123;
                                 break planeCheck;
                             }
@@ -593,7 +593,7 @@ public class PlayerList {
                                     throw new IllegalStateException();
                                 }
                                 if (104 > focalTileY) {
-                                    ActorEntity view = ClientGlobals.worldView;
+                                    ActorEntity view = OverlayDefinition.colorTable;
                                     byte[][][] tiles = view.tileSettings;
                                     int viewPlane = view.plane;
                                     if ((tiles[viewPlane * 792933123][focalTileX][focalTileY] & 4) != 0) {
@@ -603,15 +603,15 @@ public class PlayerList {
                                         renderPlane = viewPlane * 792933123;
                                     }
                                 } else {
-                                    currentPlane = ClientGlobals.worldView.plane;
+                                    currentPlane = OverlayDefinition.colorTable.plane;
                                     renderPlane = currentPlane * 792933123;
                                 }
                             } else {
-                                currentPlane = ClientGlobals.worldView.plane;
+                                currentPlane = OverlayDefinition.colorTable.plane;
                                 renderPlane = currentPlane * 792933123;
                             }
                         } else {
-                            currentPlane = ClientGlobals.worldView.plane;
+                            currentPlane = OverlayDefinition.colorTable.plane;
                             renderPlane = currentPlane * 792933123;
                         }
                     }
@@ -619,7 +619,7 @@ public class PlayerList {
                     if (check == 318096181) {
                         throw new IllegalStateException();
                     }
-                    currentPlane = ClientGlobals.worldView.plane;
+                    currentPlane = OverlayDefinition.colorTable.plane;
                     renderPlane = currentPlane * 792933123;
                 } else {
                     // Free camera: only the camera's own tile decides, and no line is walked.
@@ -637,13 +637,13 @@ public class PlayerList {
                             }
                             if (camTileY >= 0) {
                                 if (104 > camTileY) {
-                                    ActorEntity view = ClientGlobals.worldView;
+                                    ActorEntity view = OverlayDefinition.colorTable;
                                     // The camera tile's flag counts only when the terrain height
                                     // there minus the camera Y is under 800. Otherwise plane 3 is
                                     // drawn.
                                     if (TileHeights.getHeight(view, camX * 1902216119, camZ * -113374809, view.plane * 792933123, (short) 206)
                                             - WidgetRegistry.cameraY * 2037321977 < 800) {
-                                        ActorEntity tileView = ClientGlobals.worldView;
+                                        ActorEntity tileView = OverlayDefinition.colorTable;
                                         byte[][][] tiles = tileView.tileSettings;
                                         int viewPlane = tileView.plane;
                                         if ((tiles[viewPlane * 792933123][camTileX][camTileY] & 4) != 0) {
@@ -661,19 +661,19 @@ public class PlayerList {
                                     if (check == 318096181) {
                                         throw new IllegalStateException();
                                     }
-                                    currentPlane = ClientGlobals.worldView.plane;
+                                    currentPlane = OverlayDefinition.colorTable.plane;
                                     renderPlane = currentPlane * 792933123;
                                 }
                             } else {
-                                currentPlane = ClientGlobals.worldView.plane;
+                                currentPlane = OverlayDefinition.colorTable.plane;
                                 renderPlane = currentPlane * 792933123;
                             }
                         } else {
-                            currentPlane = ClientGlobals.worldView.plane;
+                            currentPlane = OverlayDefinition.colorTable.plane;
                             renderPlane = currentPlane * 792933123;
                         }
                     } else {
-                        currentPlane = ClientGlobals.worldView.plane;
+                        currentPlane = OverlayDefinition.colorTable.plane;
                         renderPlane = currentPlane * 792933123;
                     }
                 }
@@ -798,7 +798,7 @@ public class PlayerList {
             // The configured draw distance is applied for the scene draw only. The previous value
             // is restored before overlays are drawn.
             int savedViewDistance = Renderer.getViewDistance();
-            Renderer.setDepthTest(ClientHolder.activeClient.depthTestEnabled);
+            Renderer.setDepthTest(ReflectLinker.activeClient.depthTestEnabled);
             Renderer.context.viewDistance = client.drawDistance * 1874270005;
             DrawMode drawMode;
             // A targetIndex of -1 means nothing is targeted, and the scene is drawn in the default
@@ -811,8 +811,8 @@ public class PlayerList {
             } else {
                 drawMode = DrawMode.TARGETED;
             }
-            Canvas2.setDrawMode(ClientGlobals.worldView.scene, drawMode);
-            ClientGlobals.worldView.scene.draw(ClientCoords.cameraX * 1902216119, WidgetRegistry.cameraY * 2037321977,
+            Canvas2.setDrawMode(OverlayDefinition.colorTable.scene, drawMode);
+            OverlayDefinition.colorTable.scene.draw(ClientCoords.cameraX * 1902216119, WidgetRegistry.cameraY * 2037321977,
                     ParamCache.cameraZ * -113374809, PitchState.cameraPitch * -53317489, YawState.cameraYaw * -120825281,
                     renderPlane, client.focalX * -625832873, client.focalY * 2087472901, client.freeCameraMode);
             // Depth testing applies to the main scene draw only. The debug view and all overlays
@@ -826,14 +826,14 @@ public class PlayerList {
             }
             Renderer.context.viewDistance = savedViewDistance;
             FrameTimer.mark((byte) 28);
-            SceneObject.drawOverlays(ClientGlobals.worldView, viewX, viewY, viewWidth, viewHeight, (byte) 56);
+            SceneObject.drawOverlays(OverlayDefinition.colorTable, viewX, viewY, viewWidth, viewHeight, (byte) 56);
             // Overlays are drawn for each sub-view whose id resolves. Ids with no matching view
             // are skipped.
-            for (int i = 0; i < ClientGlobals.worldView.subViewIds.size((short) 9593); i++) {
+            for (int i = 0; i < OverlayDefinition.colorTable.subViewIds.size((short) 9593); i++) {
                 if (check == 318096181) {
                     throw new IllegalStateException();
                 }
-                ActorEntity view = ClientGlobals.worldView;
+                ActorEntity view = OverlayDefinition.colorTable;
                 PathingEntity subView = (PathingEntity) view.subViews.lookup(view.subViewIds.get(i, (byte) -99));
                 if (subView != null) {
                     if (check == 318096181) {
@@ -842,7 +842,7 @@ public class PlayerList {
                     SceneObject.drawOverlays(subView.worldView, viewX, viewY, viewWidth, viewHeight, (byte) 13);
                 }
             }
-            OverlayRenderer.drawHints(ClientGlobals.worldView, viewX, viewY, (byte) -11);
+            OverlayRenderer.drawHints(OverlayDefinition.colorTable, viewX, viewY, (byte) -11);
             ((TextureManager) Renderer.context.textureProvider).animate(client.animationTick * 1608579381, (byte) 102);
             ViewportOverlay.draw(viewX, viewY, viewWidth, viewHeight, (short) 17299);
             // The unshaken camera is restored here, after every draw that needed the shaken one.
@@ -2332,14 +2332,14 @@ public class PlayerList {
      * Posted right away, so subscribers run while the player is still in the list.
      */
     public void firePlayerDespawned(Actor2 player) {
-        ClientHolder.activeClient.getCallbacks().post(new PlayerDespawned(player));
+        ReflectLinker.activeClient.getCallbacks().post(new PlayerDespawned(player));
     }
 
     /**
      * Posted through the deferred queue rather than right away.
      */
     public void firePlayerSpawned(Actor2 player) {
-        ClientHolder.activeClient.getCallbacks().postDeferred(new PlayerSpawned(player));
+        ReflectLinker.activeClient.getCallbacks().postDeferred(new PlayerSpawned(player));
     }
 
 }

@@ -38,7 +38,7 @@ public class PreciseTimer extends Timer {
     }
 
     public static int compareKeys(
-        OfferNameComparator comparator,
+        PfNameComparator comparator,
         OfferRecord key1,
         OfferRecord key2
     ) {

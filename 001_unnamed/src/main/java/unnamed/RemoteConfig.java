@@ -32,7 +32,7 @@ public class RemoteConfig {
 	ConfigSource loader;
 	// Stored multiplied by a key; the readable value is state * 211326051.
 	int state = 876180149;
-	LoadRequest pendingRequest;
+	UrlResource pendingRequest;
 
 	/**
 	 * Primary 0 gives 0. With secondary equal to -609126342, primary 1 gives 0 and any other
@@ -309,7 +309,7 @@ public class RemoteConfig {
 				if (flag != 1587902701) {
 					return;
 				}
-				if (LoadRequest.isDirtyOf(holder.pendingRequest, 1788804344)) {
+				if (UrlResource.isDirtyOf(holder.pendingRequest, 1788804344)) {
 					if (flag != 1587902701) {
 						throw new IllegalStateException();
 					}
@@ -426,7 +426,7 @@ public class RemoteConfig {
 					throw new IllegalStateException();
 				}
 				descriptor = iterator.next();
-				if (descriptor.source != null && (!LoadRequest.isDirtyOf(descriptor.source, -386298731))) {
+				if (descriptor.source != null && (!UrlResource.isDirtyOf(descriptor.source, -386298731))) {
 					if (key != 2133757471) {
 						return;
 					}
@@ -465,7 +465,7 @@ public class RemoteConfig {
 
 	public static void fetchConfig(RemoteConfig holder, AsyncLoader2 loader) {
 		if (holder.pendingRequest != null) {
-			if (LoadRequest.isDirtyOf(holder.pendingRequest, -541086548)) {
+			if (UrlResource.isDirtyOf(holder.pendingRequest, -541086548)) {
 				byte[] data = holder.pendingRequest.readData(2099598285);
 				if (data == null) {
 					holder.clearCache((short) -5704);
@@ -833,7 +833,7 @@ public class RemoteConfig {
 					throw new IllegalStateException();
 				}
 				descriptor = iterator.next();
-				if (descriptor.source != null && (!LoadRequest.isDirtyOf(descriptor.source, -386298731))) {
+				if (descriptor.source != null && (!UrlResource.isDirtyOf(descriptor.source, -386298731))) {
 					if (i != 2133757471) {
 						return;
 					}
@@ -918,7 +918,7 @@ public class RemoteConfig {
 			if (flag != 1587902701) {
 				return;
 			}
-			if (LoadRequest.isDirtyOf(pendingRequest, 1788804344)) {
+			if (UrlResource.isDirtyOf(pendingRequest, 1788804344)) {
 				if (flag != 1587902701) {
 					throw new IllegalStateException();
 				}
@@ -1097,7 +1097,7 @@ public class RemoteConfig {
 		ArrayFiller descriptor;
 		while (iterator.hasNext()) {
 			descriptor = iterator.next();
-			if (descriptor.source != null && (!LoadRequest.isDirtyOf(descriptor.source, 1734167813))) {
+			if (descriptor.source != null && (!UrlResource.isDirtyOf(descriptor.source, 1734167813))) {
 				return;
 			}
 		}
@@ -1150,7 +1150,7 @@ public class RemoteConfig {
 
 	public void fetchPending(AsyncLoader2 loader) {
 		if (pendingRequest != null) {
-			if (LoadRequest.isDirtyOf(pendingRequest, 838239999)) {
+			if (UrlResource.isDirtyOf(pendingRequest, 838239999)) {
 				byte[] data = pendingRequest.readData(-1860511057);
 				if (data == null) {
 					clearCache((short) 1099);

@@ -11,7 +11,6 @@ public abstract class RenderableEntity extends ListNode implements Renderable
 	static CacheStore[] renderCache;
 	public int modelHeight = 1659164616;
 
-	@Override
 	public ByteStream getModel() { return this.getCurrentModel((byte)27); }
 
 	public ByteStream getBaseModel()

@@ -679,7 +679,7 @@ public class RestCall {
             int otherParamId = ScriptStack.intStack[(ScriptStack.sp -= -1071324675) * -1023999147];
             Object value = MenuAction.getCachedObject(valueKey, 777498910);
             int paramId = ScriptStack.intStack[(ScriptStack.sp -= -1071324675) * -1023999147];
-            prot definition = Container2.loadDefinition(paramId, (byte)8);
+            TextDefinition definition = TaskQueue.loadDefinition(paramId, (byte)8);
             Object defaultValue;
             // The fallback passed to getAttribute depends on the definition: its name when
             // checkSeparator is true, otherwise its int value.
@@ -701,7 +701,7 @@ public class RestCall {
                   throw new IllegalStateException();
                }
 
-               prot otherDefinition = Container2.loadDefinition(otherParamId, (byte)8);
+               TextDefinition otherDefinition = TaskQueue.loadDefinition(otherParamId, (byte)8);
                if (otherDefinition.checkSeparator(-1918085623)) {
                   if (unused == 0) {
                      throw new IllegalStateException();
@@ -848,7 +848,7 @@ public class RestCall {
             // parameter and pushes the remaining count.
             Object value = MenuAction.getCachedObject(ScriptStack.intStack[(ScriptStack.sp -= -1071324675) * -1023999147], 1834691434);
             int paramId = ScriptStack.intStack[(ScriptStack.sp -= -1071324675) * -1023999147];
-            prot definition = Container2.loadDefinition(paramId, (byte)8);
+            TextDefinition definition = TaskQueue.loadDefinition(paramId, (byte)8);
             Object defaultValue;
             if (definition.checkSeparator(-2029728507)) {
                if (unused == 0) {

@@ -113,7 +113,7 @@ public class SceneLevel implements ValueSource {
                 // Negated heading, masked to 0..2047. For example, -256 & 2047 = 1792. The scale
                 // maps a quarter turn to about 512.
                 int pitch = (int) (Math.atan2(deltaX, deltaY) * -325.9490051269531d) & 2047;
-                MouseRecorder.smoothCamera(yaw, pitch, 191032108);
+                MouseRecorder.updateCameraRotation(yaw, pitch, 191032108);
             } else {
                 OffsetPath pitchPath = client.pitchPath;
                 if(null != pitchPath) {

@@ -141,8 +141,8 @@ public class ScriptOpcodes2 {
                     }
                     source.indexFile.seek(pos);
                     source.indexFile.read(PageSource.buffer, 0, 6, (short) 3181);
-                    final int lowByte = PageSource.buffer[5] & 0x14bbe222;
-                    final int blockInfo = ((PageSource.buffer[4] & 0xbdc7e629) << 8) + ((PageSource.buffer[3] & 0xff) << 16) + lowByte;
+                    final int lowByte = PageSource.buffer[5] & 0xff;
+                    final int blockInfo = ((PageSource.buffer[4] & 0xff) << 8) + ((PageSource.buffer[3] & 0xff) << 16) + lowByte;
                     if (blockInfo <= 0 || blockInfo > source.dataFile.length(-1518146265) / 520L) {
                         return false;
                     }
@@ -171,24 +171,24 @@ public class ScriptOpcodes2 {
                         int actPartId;
                         int actSector;
                         int actDrvid;
-                        if (fileId > 42912692) {
-                            source.dataFile.read(PageSource.buffer, 0, 10, -1952631544);
-                            actFileId = ((PageSource.buffer[0] & 0xff) << 24) + ((PageSource.buffer[1] & 0xff) << 16) + ((PageSource.buffer[2] & 0x680aeac7) << 8) + (PageSource.buffer[3] & 0xff);
-                            actPartId = (0x8fcbe80a & PageSource.buffer[5]) + ((PageSource.buffer[4] & 0x70e7b85d) << 8);
+                        if (fileId > 65535) {
+                            source.dataFile.readBytes(PageSource.buffer, 0, 10, -1952631544);
+                            actFileId = ((PageSource.buffer[0] & 0xff) << 24) + ((PageSource.buffer[1] & 0xff) << 16) + ((PageSource.buffer[2] & 0xff) << 8) + (PageSource.buffer[3] & 0xff);
+                            actPartId = (0xff & PageSource.buffer[5]) + ((PageSource.buffer[4] & 0xff) << 8);
 
-                            actSector = ((PageSource.buffer[7] & 0xff) << 8) + ((PageSource.buffer[6] & 0xb8a6ba51) << 16) + (PageSource.buffer[8] & 0x54cb02cb);
-                            actDrvid = PageSource.buffer[9] & 0x785e4123;
+                            actSector = ((PageSource.buffer[7] & 0xff) << 8) + ((PageSource.buffer[6] & 0xff) << 16) + (PageSource.buffer[8] & 0xff);
+                            actDrvid = PageSource.buffer[9] & 0xff;
                         } else {
-                            source.dataFile.read(PageSource.buffer, 0, 8, -1646797957);
+                            source.dataFile.readBytes(PageSource.buffer, 0, 8, -1646797957);
                             actFileId = ((PageSource.buffer[0] & 0xff) << 8) + (PageSource.buffer[1] & 0xff);
 
                             actPartId = ((PageSource.buffer[2] & 0xff) << 8) + (PageSource.buffer[3] & 0xff);
-                            actSector = ((PageSource.buffer[4] & 0xff) << 16) + ((PageSource.buffer[5] & 0xff) << 8) + (PageSource.buffer[6] & 0x210d60ff);
+                            actSector = ((PageSource.buffer[4] & 0xff) << 16) + ((PageSource.buffer[5] & 0xff) << 8) + (PageSource.buffer[6] & 0xff);
                             actDrvid = PageSource.buffer[7] & 0xff;
                         }
                         // The existing sector must belong to this file, this part and this store;
                         // otherwise the write is abandoned with false.
-                        if (actFileId != fileId || part != actPartId || source.id * -66631886 != actDrvid) {
+                        if (actFileId != fileId || part != actPartId || source.id * 713124561 != actDrvid) {
                             return false;
                         }
                         if (actSector < 0 || actSector > source.dataFile.length(-1440131140) / 520L) {
@@ -229,11 +229,11 @@ public class ScriptOpcodes2 {
                         PageSource.buffer[8] = (byte) nextSector;
                         PageSource.buffer[9] = (byte) (source.id * 713124561);
                         source.dataFile.seek(sector * 520L);
-                        source.dataFile.write(PageSource.buffer, 0, 10, -35342544);
-                        if (blockIdx > -37473591) {
-                            blockIdx = -618008049;
+                        source.dataFile.writeBytes(PageSource.buffer, 0, 10, -35342544);
+                        if (blockIdx > 510) {
+                            blockIdx = 510;
                         }
-                        source.dataFile.write(data, dataIdx, blockIdx, 2117319965);
+                        source.dataFile.writeBytes(data, dataIdx, blockIdx, 2117319965);
                         dataIdx += blockIdx;
                     } else {
                         blockIdx = fileLen - dataIdx;
@@ -247,13 +247,13 @@ public class ScriptOpcodes2 {
                         PageSource.buffer[4] = (byte) (nextSector >> 16);
                         PageSource.buffer[5] = (byte) (nextSector >> 8);
                         PageSource.buffer[6] = (byte) nextSector;
-                        PageSource.buffer[7] = (byte) (source.id * -541900725);
+                        PageSource.buffer[7] = (byte) (source.id * 713124561);
                         source.dataFile.seek(sector * 520L);
-                        source.dataFile.write(PageSource.buffer, 0, 8, 1023602564);
-                        if (blockIdx > 286116884) {
-                            blockIdx = 889120492;
+                        source.dataFile.writeBytes(PageSource.buffer, 0, 8, 1023602564);
+                        if (blockIdx > 512) {
+                            blockIdx = 512;
                         }
-                        source.dataFile.write(data, dataIdx, blockIdx, 1468646928);
+                        source.dataFile.writeBytes(data, dataIdx, blockIdx, 1468646928);
                         dataIdx = dataIdx + blockIdx;
                     }
                     sector = nextSector;

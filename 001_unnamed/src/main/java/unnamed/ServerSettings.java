@@ -141,7 +141,7 @@ public class ServerSettings extends BaseSpan {
 
 
                 client.loading = false;
-                InputState.activeActor = null;
+                InputState.currentScene = null;
             }
 
         } else {
@@ -155,7 +155,7 @@ public class ServerSettings extends BaseSpan {
 
             task.startLevel = SceneContext.activeScene.plane * 792933123;
 
-            if (!assertionsOff && InputState.activeActor != actor) throw new AssertionError();
+            if (!assertionsOff && InputState.currentScene != actor) throw new AssertionError();
             if (!assertionsOff && client.transitioning) throw new AssertionError();
 
             client.transitioning = true;

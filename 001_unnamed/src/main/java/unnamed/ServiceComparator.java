@@ -21,7 +21,7 @@ public class ServiceComparator extends ComparatorChain {
 		try {
 			// Definitions are cached under id << 16, so ids that differ only above their low 16
 			// bits share one entry.
-			ScriptDefinition cached = (ScriptDefinition) LruCache.find(ScriptDefinition.stackInit, id << 16);
+			ScriptDefinition cached = (ScriptDefinition) ScriptDefinition.cache.getAndTouch(id << 16);
 			if (cached != null) {
 				if (check <= 680570502) {
 					throw new IllegalStateException();
@@ -50,7 +50,7 @@ public class ServiceComparator extends ComparatorChain {
 						}
 						ScriptDefinition def = ReverseComparator.decode(data, (byte) 8);
 						if (def != null) {
-							ScriptDefinition.stackInit.put(def, id << 16);
+							ScriptDefinition.cache.putNode(def, id << 16);
 							return def;
 						}
 					}

@@ -53,7 +53,7 @@ public class SocialManager {
                 Node3 node = (Node3) iterator.next();
                 int index = 0;
                 while (true) {
-                    IndexList slots = client.activeSlots;
+                    EntityManager slots = client.activeSlots;
                     // The index runs below activeCount * -2126448481. A product of zero or less
                     // skips the node.
                     if (index >= slots.activeCount * -2126448481) {
@@ -62,7 +62,7 @@ public class SocialManager {
                     if (dummy != -882546654) {
                         throw new IllegalStateException();
                     }
-                    MouseInteraction interaction = (MouseInteraction) node.interactions.lookup(slots.slotKeys[index]);
+                    MouseInteraction interaction = (MouseInteraction) node.interactions.lookup(slots.slotIds[index]);
                     if (interaction != null) {
                         if (dummy != -882546654) {
                             return;
@@ -191,13 +191,11 @@ public class SocialManager {
                     Node3 node = (Node3) iterator.next();
                     int index = 0;
                     while (true) {
-                        IndexList slots = client.activeSlots;
-                        // This loop walks removedCount and removedSlots, where the other update
-                        // loops walk activeCount and slotIds.
-                        if (index >= slots.removedCount * -2126448481) {
+                        EntityManager slots = client.activeSlots;
+                        if (index >= slots.activeCount * -2126448481) {
                             break;
                         }
-                        MouseInteraction interaction = (MouseInteraction) node.interactions.fetch(slots.removedSlots[index]);
+                        MouseInteraction interaction = (MouseInteraction) node.interactions.fetch(slots.slotIds[index]);
                         if (interaction != null) {
                             if (dummy != 2) {
                                 throw new IllegalStateException();
@@ -595,7 +593,7 @@ public class SocialManager {
                 Node3 node = (Node3) iterator.next();
                 int index = 0;
                 while (true) {
-                    IndexList slots = client.activeSlots;
+                    EntityManager slots = client.activeSlots;
                     if (index >= slots.activeCount * -2126448481) {
                         break;
                     }
@@ -1322,7 +1320,7 @@ public class SocialManager {
                     Node3 node = (Node3) iterator.next();
                     int index = 0;
                     while (true) {
-                        IndexList slots = client.activeSlots;
+                        EntityManager slots = client.activeSlots;
                         if (index >= slots.activeCount * -2126448481) {
                             break;
                         }

@@ -7,14 +7,14 @@ import java.net.Socket;
  * Stream over a TCP socket, with buffered input and output.
  */
 public class SocketConnection extends Stream {
-	InputBuffer inputBuffer;
+	StreamBuffer inputBuffer;
 	OutputBuffer outputBuffer;
 	Socket socket;
 
 	@Override
 	public int readByteValue(byte ignored) throws IOException {
 		try {
-			return inputBuffer.readByte(-1339112877);
+			return inputBuffer.nextByte();
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "tt.ai()");
 		}
@@ -23,7 +23,7 @@ public class SocketConnection extends Stream {
 	@Override
 	public int readChunk(byte[] dest, int offset, int length, int ignored) throws IOException {
 		try {
-			return inputBuffer.read(dest, offset, length, (byte) -12);
+			return inputBuffer.readBuffered(dest, offset, length);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "tt.al()");
 		}
@@ -31,12 +31,12 @@ public class SocketConnection extends Stream {
 
 	@Override
 	public int readAvailable(byte[] dest, int offset, int length) throws IOException {
-		return inputBuffer.read(dest, offset, length, (byte) -29);
+		return inputBuffer.readBuffered(dest, offset, length);
 	}
 
 	@Override
 	public int readUnsignedByte() throws IOException {
-		return inputBuffer.readByte(421635294);
+		return inputBuffer.nextByte();
 	}
 
 	@Override
@@ -55,7 +55,7 @@ public class SocketConnection extends Stream {
 
 	@Override
 	public int readVarInt() throws IOException {
-		return inputBuffer.available(616877231);
+		return inputBuffer.pendingCount(-2028090030);
 	}
 
 	/**
@@ -73,7 +73,7 @@ public class SocketConnection extends Stream {
 			;
 		}
 
-		InputBuffer.shutdown(inputBuffer, 453513932);
+		inputBuffer.close();
 	}
 
 	/**
@@ -116,13 +116,13 @@ public class SocketConnection extends Stream {
 			;
 		}
 
-		InputBuffer.shutdown(inputBuffer, 153951852);
+		inputBuffer.close();
 	}
 
 	@Override
 	public int skipBytes(int n) throws IOException {
 		try {
-			return inputBuffer.available(1370488548);
+			return inputBuffer.pendingCount(-2028090030);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "tt.an()");
 		}
@@ -135,12 +135,12 @@ public class SocketConnection extends Stream {
 
 	@Override
 	public int readLong() throws IOException {
-		return inputBuffer.available(-702178411);
+		return inputBuffer.pendingCount(-2028090030);
 	}
 
 	@Override
 	public boolean isAvailable(int n) throws IOException {
-		return inputBuffer.hasAvailable(n, -1875704805);
+		return inputBuffer.hasAvailable(n);
 	}
 
 	/**
@@ -157,7 +157,7 @@ public class SocketConnection extends Stream {
 				;
 			}
 
-			InputBuffer.shutdown(inputBuffer, 58065257);
+			inputBuffer.close();
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "tt.aa()");
 		}
@@ -166,7 +166,7 @@ public class SocketConnection extends Stream {
 	@Override
 	public boolean hasBytes(int n, byte ignored) throws IOException {
 		try {
-			return inputBuffer.hasAvailable(n, -1875704805);
+			return inputBuffer.hasAvailable(n);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "tt.aj()");
 		}
@@ -181,7 +181,7 @@ public class SocketConnection extends Stream {
 
 	@Override
 	public int readBytes(byte[] dest, int offset, int length) throws IOException {
-		return inputBuffer.read(dest, offset, length, (byte) -60);
+		return inputBuffer.readBuffered(dest, offset, length);
 	}
 
 	/**
@@ -197,7 +197,7 @@ public class SocketConnection extends Stream {
 
 	@Override
 	public int readShort() throws IOException {
-		return inputBuffer.available(1255419491);
+		return inputBuffer.pendingCount(-2028090030);
 	}
 
 	/**
@@ -223,18 +223,18 @@ public class SocketConnection extends Stream {
 		this.socket.setSendBufferSize(65536);
 
 		// The buffer lengths are passed through as given.
-		this.inputBuffer = new InputBuffer(this.socket.getInputStream(), inputBufferLen);
+		this.inputBuffer = new StreamBuffer(this.socket.getInputStream(), inputBufferLen);
 		this.outputBuffer = new OutputBuffer(this.socket.getOutputStream(), outputBufferLen);
 	}
 
 	@Override
 	public int readFully(byte[] dest, int offset, int length) throws IOException {
-		return inputBuffer.read(dest, offset, length, (byte) -57);
+		return inputBuffer.readBuffered(dest, offset, length);
 	}
 
 	@Override
 	public int readInt() throws IOException {
-		return inputBuffer.readByte(-1179456598);
+		return inputBuffer.nextByte();
 	}
 
 	@Override

@@ -257,7 +257,7 @@ public class SortComparator extends ComparatorChain implements RSUserComparator6
                 }
             }
 
-            return compareDefault(first, second, 1707671442);
+            return compareOrdered(first, second);
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "dh.f(" + ')');
         }
@@ -276,7 +276,7 @@ public class SortComparator extends ComparatorChain implements RSUserComparator6
     }
 
     int compareSwapped(World first, World second) {
-        return first.worldCode * 931114561 != 0 && second.worldCode * 931114561 != 0?(this.reversed?first.getSortKey(-1127479179).compareWith(second.getSortKey(673776741), (byte)-128):second.getSortKey(662408198).compareWith(first.getSortKey(-890659472), (byte)-128)):compareDefault(first, second, -429279893);
+        return first.worldCode * 931114561 != 0 && second.worldCode * 931114561 != 0?(this.reversed?first.getSortKey(-1127479179).compareWith(second.getSortKey(673776741), (byte)-128):second.getSortKey(662408198).compareWith(first.getSortKey(-890659472), (byte)-128)):compareOrdered(first, second);
     }
 
     public int compareAlt(Object first, Object second) {

@@ -29,7 +29,7 @@ public class SpriteDefinition {
 	 * freshly loaded sprite is stored there. A null load result is not cached, so it is loaded
 	 * again on the next call.
 	 */
-	public static Sprite loadSprite(Definition object) {
+	public static Sprite loadSprite(ObjectDefinition4 object) {
 		if (object == null) {
 			object.getIconModel();
 		}

@@ -547,7 +547,7 @@ public class TextEditor {
     }
 
     public int documentMaxLines() {
-        return document.getMaxLines(-81663699);
+        return document.maxColumnCount(-81663699);
     }
 
     /**
@@ -1072,7 +1072,7 @@ public class TextEditor {
         if (limit < 0) {
             limit = Integer.MAX_VALUE;
         }
-        int current = editor.document.getWrapLimit(2060107531);
+        int current = editor.document.getRightMargin(2060107531);
         boolean changed = true;
         boolean same = limit == current;
         editor.document.setWrapLimit(limit, -719345221);
@@ -1400,7 +1400,7 @@ public class TextEditor {
                 }
                 limit = Integer.MAX_VALUE;
             }
-            int current = document.getWrapLimit(2060107531);
+            int current = document.getRightMargin(2060107531);
             boolean changed = true;
             boolean same;
             if (limit == current) {
@@ -1524,7 +1524,7 @@ public class TextEditor {
                 if (check <= 2085681499) {
                     throw new IllegalStateException();
                 }
-                return TextLayout.setAlignment(document, horizontal, vertical, 1299513190);
+                return TextLayout.setSelection(document, horizontal, vertical, 1299513190);
             }
             return false;
         } catch (RuntimeException e) {
@@ -2008,7 +2008,7 @@ public class TextEditor {
                     throw new IllegalStateException();
                 }
                 moveCaret(Math.max(lastAnchor * -1575115033, caret * 1436928611), extend, -1812997375);
-            } else if (viewWidth * 1436928611 < document.getRowCount(2061053425)) {
+            } else if (viewWidth * 1436928611 < document.count(2061053425)) {
                 if (check <= 146852822) {
                     throw new IllegalStateException();
                 }
@@ -2377,7 +2377,7 @@ public class TextEditor {
 
     public int readWrapLimit(byte check) {
         try {
-            return document.getWrapLimit(2060107531);
+            return document.getRightMargin(2060107531);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "od.cd()");
         }
@@ -2510,7 +2510,7 @@ public class TextEditor {
 
     public int getMaxLineCount(byte check) {
         try {
-            return document.getMaxLines(1075653150);
+            return document.maxColumnCount(1075653150);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "od.cl()");
         }
@@ -2685,7 +2685,7 @@ public class TextEditor {
 
     public int rowCount(byte check) {
         try {
-            return document.getRowCount(964796220);
+            return document.count(964796220);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "od.cx()");
         }
@@ -2942,7 +2942,7 @@ public class TextEditor {
      */
     public boolean align(int horizontal, int vertical) {
         if ((vertical < 0 || vertical > 2 ? 0 : horizontal >= 0 && horizontal <= 2 ? 1 : 0) != 0) {
-            return TextLayout.setAlignment(document, horizontal, vertical, 1299513190);
+            return TextLayout.setSelection(document, horizontal, vertical, 1299513190);
         }
         return false;
     }
@@ -3039,7 +3039,7 @@ public class TextEditor {
 
     public boolean alignText(int horizontal, int vertical) {
         if ((vertical < 0 || vertical > 2 ? 0 : horizontal >= 0 && horizontal <= 2 ? 1 : 0) != 0) {
-            return TextLayout.setAlignment(document, horizontal, vertical, 1299513190);
+            return TextLayout.setSelection(document, horizontal, vertical, 1299513190);
         }
         return false;
     }
@@ -3121,7 +3121,7 @@ public class TextEditor {
 
     public boolean setTextAlignment(int horizontal, int vertical) {
         if ((vertical < 0 || vertical > 2 ? 0 : horizontal >= 0 && horizontal <= 2 ? 1 : 0) != 0) {
-            return TextLayout.setAlignment(document, horizontal, vertical, 1299513190);
+            return TextLayout.setSelection(document, horizontal, vertical, 1299513190);
         }
         return false;
     }
@@ -3391,7 +3391,7 @@ public class TextEditor {
     }
 
     public void pageForward(boolean extend) {
-        if (clickCount * 1436928611 < auxDocument.getWrapLimit(1625215114)) {
+        if (clickCount * 1436928611 < auxDocument.count(1625215114)) {
             int rows = visibleRows(this, -1757783618);
             moveCaret(document.findNearestOffset(pendingOffset * 1436928611, rows, 1132980169), extend, -1548039736);
         }
@@ -3809,11 +3809,11 @@ public class TextEditor {
     }
 
     public int maxLines() {
-        return document.getMaxLines(-1955953342);
+        return document.maxColumnCount(-1955953342);
     }
 
     public int wrapLimitSetting() {
-        return document.getWrapLimit(2060107531);
+        return document.getRightMargin(2060107531);
     }
 
     public boolean isAttached() {
@@ -3833,7 +3833,7 @@ public class TextEditor {
     }
 
     public int lineLimit() {
-        return document.getMaxLines(-967374976);
+        return document.maxColumnCount(-967374976);
     }
 
     public void setCursorPosition(int cursor) {
@@ -3861,7 +3861,7 @@ public class TextEditor {
     }
 
     public int getLineLimit() {
-        return document.getMaxLines(1468441104);
+        return document.maxColumnCount(1468441104);
     }
 
     public int currentScrollX() {
@@ -3881,7 +3881,7 @@ public class TextEditor {
     }
 
     public int wrapWidth() {
-        return document.getWrapLimit(2060107531);
+        return document.getRightMargin(2060107531);
     }
 
     public void updatePendingOffset(int value) {
@@ -3893,11 +3893,11 @@ public class TextEditor {
     }
 
     public int lineCapacity() {
-        return document.getMaxLines(-1492648974);
+        return document.maxColumnCount(-1492648974);
     }
 
     public int currentWrapLimit() {
-        return document.getWrapLimit(2060107531);
+        return document.getRightMargin(2060107531);
     }
 
     public int currentMouseBits() {
@@ -3994,7 +3994,7 @@ public class TextEditor {
     }
 
     public Pair lineAround(int offset) {
-        int end = auxDocument.getRowCount(1896559845);
+        int end = auxDocument.count(1896559845);
         int start = offset;
         while (true) {
             if (start <= 0) {

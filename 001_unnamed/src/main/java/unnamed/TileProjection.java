@@ -227,12 +227,12 @@ public class TileProjection extends BaseProjection implements IntProjection {
     }
 
     @Override
-    public void projectVertices(RegionGrid grid, PolyBuffer model, int x, int y) {
-        int length = model.xs.length;
+    public void projectVertices(RegionGrid grid, ModelUtil model, int x, int y) {
+        int length = model.srcX.length;
         for (int index = 0; index < length; index++) {
-            int vertexX = model.xs[index] - this.cameraX * -1284274867;
-            int vertexY = model.ys[index] - this.cameraY * -718145360;
-            int vertexZ = model.zs[index] - this.cameraZ * 1644106599;
+            int vertexX = model.srcX[index] - this.cameraX * -1284274867;
+            int vertexY = model.srcY[index] - this.cameraY * -718145360;
+            int vertexZ = model.srcZ[index] - this.cameraZ * 1644106599;
             int yawCos = this.yawCos;
             int yawSin = this.yawSin;
             int viewX = MathOps.multiplyAdd(yawSin, -2089172767, vertexZ, -330037735 * yawCos * vertexX) >> 16;
@@ -245,15 +245,15 @@ public class TileProjection extends BaseProjection implements IntProjection {
                 return;
             }
 
-            if (model.screenBuffer != null) {
-                PolyBuffer.screenX[index] = viewX;
-                PolyBuffer.screenY[index] = viewY;
-                PolyBuffer.screenZ[index] = depth;
+            if (model.capture != null) {
+                ModelUtil.capX[index] = viewX;
+                ModelUtil.capY[index] = viewY;
+                ModelUtil.capZ[index] = depth;
             }
 
-            PolyBuffer.viewX[index] = ErrorWrapper.scaleWithOffset(viewX, depth, Renderer.getViewWidth());
-            PolyBuffer.viewY[index] = ErrorWrapper.scaleWithOffset(viewY, depth, Renderer.getSpanCount());
-            PolyBuffer.viewZ[index] = EntityManager.computeScale(depth, 438565293);
+            ModelUtil.dstX[index] = ErrorWrapper.scaleWithOffset(viewX, depth, Renderer.getViewWidth());
+            ModelUtil.dstY[index] = ErrorWrapper.scaleWithOffset(viewY, depth, Renderer.getSpanCount());
+            ModelUtil.dstScale[index] = EntityManager.computeScale(depth, 438565293);
         }
 
         this.finishProjection(grid, model, x, y, -891174508);
@@ -378,10 +378,10 @@ public class TileProjection extends BaseProjection implements IntProjection {
      * loop ends before any guard check, so finishProjection runs whatever the guard is.
      */
     @Override
-    public void projectVerticesChecked(RegionGrid grid, PolyBuffer model, int x, int y, int guard) {
+    public void projectVerticesChecked(RegionGrid grid, ModelUtil model, int x, int y, int guard) {
         int length;
         try {
-            length = model.xs.length;
+            length = model.srcX.length;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, "ju.an()");
         }
@@ -399,9 +399,9 @@ public class TileProjection extends BaseProjection implements IntProjection {
                 if (guard >= -1071324675) {
                     throw new IllegalStateException();
                 }
-                vertexX = model.xs[index] - this.cameraX * -139984337;
-                vertexY = model.ys[index] - this.cameraY * 593431053;
-                vertexZ = model.zs[index] - this.cameraZ * 1644106599;
+                vertexX = model.srcX[index] - this.cameraX * -139984337;
+                vertexY = model.srcY[index] - this.cameraY * 593431053;
+                vertexZ = model.srcZ[index] - this.cameraZ * 1644106599;
                 yawCos = this.yawCos;
                 yawSin = this.yawSin;
             } catch (RuntimeException e) {
@@ -414,7 +414,7 @@ public class TileProjection extends BaseProjection implements IntProjection {
             int viewY = MathAlt.multiplySubtract(pitchSin, -765661097, rotatedZ, pitchCos * 584927931 * vertexY) >> 16;
             int depth = MathOps.multiplyAdd(pitchSin, -765661097, vertexY, pitchCos * 584927931 * rotatedZ) >> 16;
             // A vertex nearer than 50 ends the method at once. Vertices already written stay in
-            // the PolyBuffer arrays, and finishProjection is not called.
+            // the ModelUtil arrays, and finishProjection is not called.
             if (depth < 50) {
                 if (guard < -1071324675) {
                     return;
@@ -425,23 +425,23 @@ public class TileProjection extends BaseProjection implements IntProjection {
             try {
                 // screenX/Y/Z keep the view-space position before the divide. They are written
                 // only when the model has a screenBuffer.
-                if (model.screenBuffer != null) {
+                if (model.capture != null) {
                     if (guard >= -1071324675) {
                         throw new IllegalStateException();
                     }
 
-                    PolyBuffer.screenX[index] = viewX;
-                    PolyBuffer.screenY[index] = viewY;
-                    PolyBuffer.screenZ[index] = depth;
+                    ModelUtil.capX[index] = viewX;
+                    ModelUtil.capY[index] = viewY;
+                    ModelUtil.capZ[index] = depth;
                 }
 
                 // Perspective divide: the view offset is scaled by getClipY() over depth, then the
                 // getViewWidth() or getSpanCount() value is added. Depth is at least 50 here, so
                 // the divide never hits zero. Example: viewX 100, getClipY() 512 and depth 256
                 // give 200 plus the getViewWidth() value.
-                PolyBuffer.viewX[index] = Renderer.getViewWidth() + viewX * Renderer.getClipY() / depth;
-                PolyBuffer.viewY[index] = Renderer.getSpanCount() + viewY * Renderer.getClipY() / depth;
-                PolyBuffer.viewZ[index] = EntityManager.computeScale(depth, 438565293);
+                ModelUtil.dstX[index] = Renderer.getViewWidth() + viewX * Renderer.getClipY() / depth;
+                ModelUtil.dstY[index] = Renderer.getSpanCount() + viewY * Renderer.getClipY() / depth;
+                ModelUtil.dstScale[index] = EntityManager.computeScale(depth, 438565293);
             } catch (RuntimeException e) {
                 throw ErrorReporter.wrap(e, "ju.an()");
             }
@@ -461,17 +461,17 @@ public class TileProjection extends BaseProjection implements IntProjection {
     }
 
     /**
-     * Vertex i of the model goes to index i of the static PolyBuffer arrays. Every model shares
-     * these arrays, so they must hold at least model.xs.length entries, and each projection
+     * Vertex i of the model goes to index i of the static ModelUtil arrays. Every model shares
+     * these arrays, so they must hold at least model.srcX.length entries, and each projection
      * overwrites the last. A vertex nearer than 50 returns before finishProjection.
      */
     @Override
-    public void projectVerticesB(RegionGrid grid, PolyBuffer model, int x, int y) {
-        int length = model.xs.length;
+    public void projectVerticesB(RegionGrid grid, ModelUtil model, int x, int y) {
+        int length = model.srcX.length;
         for (int index = 0; index < length; index++) {
-            int vertexX = model.xs[index] - this.cameraX * -139984337;
-            int vertexY = model.ys[index] - this.cameraY * 593431053;
-            int vertexZ = model.zs[index] - this.cameraZ * 1644106599;
+            int vertexX = model.srcX[index] - this.cameraX * -139984337;
+            int vertexY = model.srcY[index] - this.cameraY * 593431053;
+            int vertexZ = model.srcZ[index] - this.cameraZ * 1644106599;
             int yawCos = this.yawCos;
             int yawSin = this.yawSin;
             int viewX = MathOps.multiplyAdd(yawSin, -2089172767, vertexZ, yawCos * 1790591939 * vertexX) >> 16;
@@ -484,27 +484,27 @@ public class TileProjection extends BaseProjection implements IntProjection {
                 return;
             }
 
-            if (model.screenBuffer != null) {
-                PolyBuffer.screenX[index] = viewX;
-                PolyBuffer.screenY[index] = viewY;
-                PolyBuffer.screenZ[index] = depth;
+            if (model.capture != null) {
+                ModelUtil.capX[index] = viewX;
+                ModelUtil.capY[index] = viewY;
+                ModelUtil.capZ[index] = depth;
             }
 
-            PolyBuffer.viewX[index] = ErrorWrapper.scaleWithOffset(viewX, depth, Renderer.getViewWidth());
-            PolyBuffer.viewY[index] = ErrorWrapper.scaleWithOffset(viewY, depth, Renderer.getSpanCount());
-            PolyBuffer.viewZ[index] = EntityManager.computeScale(depth, 438565293);
+            ModelUtil.dstX[index] = ErrorWrapper.scaleWithOffset(viewX, depth, Renderer.getViewWidth());
+            ModelUtil.dstY[index] = ErrorWrapper.scaleWithOffset(viewY, depth, Renderer.getSpanCount());
+            ModelUtil.dstScale[index] = EntityManager.computeScale(depth, 438565293);
         }
 
         this.finishProjection(grid, model, x, y, -146095621);
     }
 
     @Override
-    public void projectVerticesC(RegionGrid grid, PolyBuffer model, int x, int y) {
-        int length = model.xs.length;
+    public void projectVerticesC(RegionGrid grid, ModelUtil model, int x, int y) {
+        int length = model.srcX.length;
         for (int index = 0; index < length; index++) {
-            int vertexX = model.xs[index] - this.cameraX * -139984337;
-            int vertexY = model.ys[index] - this.cameraY * 593431053;
-            int vertexZ = model.zs[index] - this.cameraZ * 1644106599;
+            int vertexX = model.srcX[index] - this.cameraX * -139984337;
+            int vertexY = model.srcY[index] - this.cameraY * 593431053;
+            int vertexZ = model.srcZ[index] - this.cameraZ * 1644106599;
             int yawCos = this.yawCos;
             int yawSin = this.yawSin;
             int viewX = MathOps.multiplyAdd(yawSin, -2089172767, vertexZ, yawCos * 1790591939 * vertexX) >> 16;
@@ -517,15 +517,15 @@ public class TileProjection extends BaseProjection implements IntProjection {
                 return;
             }
 
-            if (model.screenBuffer != null) {
-                PolyBuffer.screenX[index] = viewX;
-                PolyBuffer.screenY[index] = viewY;
-                PolyBuffer.screenZ[index] = depth;
+            if (model.capture != null) {
+                ModelUtil.capX[index] = viewX;
+                ModelUtil.capY[index] = viewY;
+                ModelUtil.capZ[index] = depth;
             }
 
-            PolyBuffer.viewX[index] = ErrorWrapper.scaleWithOffset(viewX, depth, Renderer.getViewWidth());
-            PolyBuffer.viewY[index] = ErrorWrapper.scaleWithOffset(viewY, depth, Renderer.getSpanCount());
-            PolyBuffer.viewZ[index] = EntityManager.computeScale(depth, 438565293);
+            ModelUtil.dstX[index] = ErrorWrapper.scaleWithOffset(viewX, depth, Renderer.getViewWidth());
+            ModelUtil.dstY[index] = ErrorWrapper.scaleWithOffset(viewY, depth, Renderer.getSpanCount());
+            ModelUtil.dstScale[index] = EntityManager.computeScale(depth, 438565293);
         }
 
         this.finishProjection(grid, model, x, y, 93728054);
@@ -563,7 +563,7 @@ public class TileProjection extends BaseProjection implements IntProjection {
     }
 
     @Override
-    public void projectVerticesSafe(RegionGrid grid, PolyBuffer model, int x, int y) {
+    public void projectVerticesSafe(RegionGrid grid, ModelUtil model, int x, int y) {
         // This guard is below the projectVerticesChecked limit, so the guard checks in that method
         // never throw.
         this.projectVerticesChecked(grid, model, x, y, -1298388971);

@@ -6,7 +6,7 @@ import java.lang.reflect.Method;
 
 import net.runelite.api.FloatProjection;
 
-public class TileProjector extends ProjectorBase implements FloatProjection {
+public class TileProjector extends BaseProjection implements FloatProjection {
 	public static final int maxTileCount = 30000;
 	static final int shadeLevel = 19;
 
@@ -26,12 +26,12 @@ public class TileProjector extends ProjectorBase implements FloatProjection {
 	}
 
 	@Override
-	public void drawTile(RenderableEntity entity, int orientation, int x, int y, int z, long tag) {
+	public void drawEntity(RenderableEntity entity, int orientation, int x, int y, int z, long tag) {
 		entity.drawAnimated(orientation, this.projector, x, y, z, tag);
 	}
 
 	@Override
-	public void projectVertices(RegionGrid grid, ModelUtil model, int x, int y, int dummy) {
+	public void projectVerticesChecked(RegionGrid grid, ModelUtil model, int x, int y, int dummy) {
 		try {
 			int count = model.srcX.length;
 
@@ -71,7 +71,7 @@ public class TileProjector extends ProjectorBase implements FloatProjection {
 	}
 
 	@Override
-	public void drawTileIfVisible(RenderableEntity entity, int orientation, int x, int y, int z, long tag) {
+	public void drawEntityDirect(RenderableEntity entity, int orientation, int x, int y, int z, long tag) {
 		if (client.gameState == 0) {
 			entity.drawAnimatedDirect(orientation, this.projector, x, y, z, tag);
 		}
@@ -744,7 +744,7 @@ public class TileProjector extends ProjectorBase implements FloatProjection {
 	}
 
 	@Override
-	public void projectTileCorners(RegionGrid grid, Blender blender, int plane, int tileX, int tileY) {
+	public void drawTile(RegionGrid grid, Blender blender, int plane, int tileX, int tileY) {
 		int x0 = tileX << 7;
 		int z0 = tileY << 7;
 		int x1 = x0 + 128;
@@ -773,12 +773,12 @@ public class TileProjector extends ProjectorBase implements FloatProjection {
 	}
 
 	@Override
-	public void drawTileFast(RenderableEntity entity, int orientation, int x, int y, int z, long tag) {
+	public void drawEntityA(RenderableEntity entity, int orientation, int x, int y, int z, long tag) {
 		entity.drawAnimated(orientation, this.projector, x, y, z, tag);
 	}
 
 	@Override
-	public void projectVerticesLit(RegionGrid grid, ModelUtil model, int x, int y) {
+	public void projectVertices(RegionGrid grid, ModelUtil model, int x, int y) {
 		int count = model.srcX.length;
 
 		for(int index = 0; index < count; ++index) {
@@ -805,7 +805,7 @@ public class TileProjector extends ProjectorBase implements FloatProjection {
 	}
 
 	@Override
-	public void projectQuad(RegionGrid grid, Blender blender, int plane, int tileX, int tileY) {
+	public void drawTileDirect(RegionGrid grid, Blender blender, int plane, int tileX, int tileY) {
 		int x0 = tileX << 7;
 		int z0 = tileY << 7;
 		int x1 = x0 + 128;
@@ -834,7 +834,7 @@ public class TileProjector extends ProjectorBase implements FloatProjection {
 	}
 
 	@Override
-	public void projectQuadSafe(RegionGrid grid, Blender blender, int plane, int tileX, int tileY, byte dummy) {
+	public void drawTileClipped(RegionGrid grid, Blender blender, int plane, int tileX, int tileY, byte dummy) {
 		try {
 			int x0 = tileX << 7;
 			int z0 = tileY << 7;
@@ -867,12 +867,12 @@ public class TileProjector extends ProjectorBase implements FloatProjection {
 	}
 
 	@Override
-	public void drawTileRaw(RenderableEntity entity, int orientation, int x, int y, int z, long tag) {
+	public void drawEntityB(RenderableEntity entity, int orientation, int x, int y, int z, long tag) {
 		entity.drawAnimated(orientation, this.projector, x, y, z, tag);
 	}
 
 	@Override
-	public void projectQuadAlt(RegionGrid grid, Blender blender, int plane, int tileX, int tileY) {
+	public void drawTileB(RegionGrid grid, Blender blender, int plane, int tileX, int tileY) {
 		int x0 = tileX << 7;
 		int z0 = tileY << 7;
 		int x1 = x0 + 128;
@@ -901,7 +901,7 @@ public class TileProjector extends ProjectorBase implements FloatProjection {
 	}
 
 	@Override
-	public void projectVerticesFlat(RegionGrid grid, ModelUtil model, int x, int y) {
+	public void projectVerticesB(RegionGrid grid, ModelUtil model, int x, int y) {
 		int count = model.srcX.length;
 
 		for(int index = 0; index < count; ++index) {
@@ -928,7 +928,7 @@ public class TileProjector extends ProjectorBase implements FloatProjection {
 	}
 
 	@Override
-	public void projectVerticesSmooth(RegionGrid grid, ModelUtil model, int x, int y) {
+	public void projectVerticesC(RegionGrid grid, ModelUtil model, int x, int y) {
 		int count = model.srcX.length;
 
 		for(int index = 0; index < count; ++index) {
@@ -961,8 +961,8 @@ public class TileProjector extends ProjectorBase implements FloatProjection {
 	}
 
 	@Override
-	public void projectVerticesDirect(RegionGrid grid, ModelUtil model, int x, int y) {
-		this.projectVertices(grid, model, x, y, -1298388971);
+	public void projectVerticesSafe(RegionGrid grid, ModelUtil model, int x, int y) {
+		this.projectVerticesChecked(grid, model, x, y, -1298388971);
 	}
 
 	@Override
@@ -972,7 +972,7 @@ public class TileProjector extends ProjectorBase implements FloatProjection {
 	}
 
 	@Override
-	public void projectQuadDirect(RegionGrid grid, Blender blender, int plane, int tileX, int tileY) {
-		this.projectQuadSafe(grid, blender, plane, tileX, tileY, (byte)83);
+	public void drawTileWithPaint(RegionGrid grid, Blender blender, int plane, int tileX, int tileY) {
+		this.drawTileClipped(grid, blender, plane, tileX, tileY, (byte)83);
 	}
 }

@@ -92,7 +92,7 @@ public class TypedArray {
 			for (int i = 0; i < len; ++i) {
 				v[i] = stream.readLong(1946631662);
 			}
-			return InsertResult.createFromLongs(v, (byte) -83);
+			return TypedArray.wrapLongs(v);
 		} else if (2 == type) {
 			String v[] = new String[len];
 			for (int i = 0; i < len; ++i) {
@@ -126,7 +126,7 @@ public class TypedArray {
 			for (int i = 0; i < len; ++i) {
 				v[i] = stream.readLong(1252294213);
 			}
-			return InsertResult.createFromLongs(v, (byte) -107);
+			return TypedArray.wrapLongs(v);
 		} else if (2 == type) {
 			String v[] = new String[len];
 			for (int i = 0; i < len; ++i) {

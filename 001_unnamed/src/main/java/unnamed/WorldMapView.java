@@ -437,7 +437,7 @@ public final class WorldMapView implements WorldMapRenderer
 								return;
 							}
 
-							this.regionGrid[regionX][regionY].drawIconLabels(labelled, labelCycle, labelFlags, 1479071202);
+							this.regionGrid[regionX][regionY].drawMatchingIcons(labelled, labelCycle, labelFlags, 1479071202);
 						}
 					}
 				}
@@ -471,7 +471,7 @@ public final class WorldMapView implements WorldMapRenderer
 		if (labelled != null && labelCycle > 0) {
 			for (int regionX = area.startX * -461915513; regionX < area.width * -2126470515 + area.startX * -461915513; ++regionX) {
 				for (int regionY = area.startY * -1761956193; regionY < area.startY * -1761956193 + area.height * 1866073183; ++regionY) {
-					this.regionGrid[regionX][regionY].drawIconLabels(labelled, labelCycle, labelFlags, 1479071202);
+					this.regionGrid[regionX][regionY].drawMatchingIcons(labelled, labelCycle, labelFlags, 1479071202);
 				}
 			}
 		}
@@ -500,7 +500,7 @@ public final class WorldMapView implements WorldMapRenderer
 		if (labelled != null && labelCycle > 0) {
 			for (int regionX = area.startX * -461915513; regionX < area.width * -2126470515 + area.startX * -461915513; ++regionX) {
 				for (int regionY = area.startY * -1761956193; regionY < area.startY * -1761956193 + area.height * 1866073183; ++regionY) {
-					this.regionGrid[regionX][regionY].drawIconLabels(labelled, labelCycle, labelFlags, 1479071202);
+					this.regionGrid[regionX][regionY].drawMatchingIcons(labelled, labelCycle, labelFlags, 1479071202);
 				}
 			}
 		}
@@ -526,7 +526,7 @@ public final class WorldMapView implements WorldMapRenderer
 		if (labelled != null && labelCycle > 0) {
 			for (int regionX = area.startX * 1518766522; regionX < area.width * -2126470515 + area.startX * -179991502; ++regionX) {
 				for (int regionY = area.startY * -1273700688; regionY < area.startY * 1304664961 + area.height * -1658451909; ++regionY) {
-					this.regionGrid[regionX][regionY].drawIconLabels(labelled, labelCycle, labelFlags, 1479071202);
+					this.regionGrid[regionX][regionY].drawMatchingIcons(labelled, labelCycle, labelFlags, 1479071202);
 				}
 			}
 		}
@@ -1415,7 +1415,7 @@ public final class WorldMapView implements WorldMapRenderer
 
 					MapRegion region = this.regionGrid[regionX][regionY];
 					MaskSet masks = (MaskSet)this.iconsByRegion.get(scale);
-					region.renderViewAlt(scale, masks, this.regionSources, this.tileSourceC, this.tileSourceC, 0.725D);
+					region.renderView(scale, masks, this.regionSources, this.tileSourceC, this.tileSourceC, 0.725D);
 				}
 			}
 

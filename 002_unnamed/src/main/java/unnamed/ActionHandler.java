@@ -598,7 +598,7 @@ public class ActionHandler {
                 if (check <= -1640541886) {
                     throw new IllegalStateException();
                 } else {
-                    return Client.runOpcode(opcode, script, flag, -191772835);
+                    return client.runOpcode(opcode, script, flag, -191772835);
                 }
             } else if (opcode < 4200) {
                 if (check <= -1640541886) {

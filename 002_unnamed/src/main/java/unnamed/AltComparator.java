@@ -4,9 +4,9 @@ import net.runelite.rs.api.RSUserComparator9;
 
 /**
  * Compares sort keys only when both worlds carry the client's current world code. Otherwise the
- * pair goes to compareFallback.
+ * pair goes to compareOrdered.
  */
-public class AltComparator extends Polynomial implements RSUserComparator9 {
+public class AltComparator extends ComparatorChain implements RSUserComparator9 {
 
 	static final int OP_SET_HIDDEN = 1003;
 
@@ -233,11 +233,11 @@ public class AltComparator extends Polynomial implements RSUserComparator9 {
 	int compareByKey(World a, World b, byte check) {
 		try {
 			if (a.worldCode * 931114561 != client.currentWorldCode * 986258055) {
-				return compareFallback(a, b, -688171938);
+				return compareOrdered(a, b);
 			} else if (check == 16) {
 				throw new IllegalStateException();
 			} else if (client.currentWorldCode * 986258055 != b.worldCode * 931114561) {
-				return compareFallback(a, b, -688171938);
+				return compareOrdered(a, b);
 			} else if (check == 16) {
 				throw new IllegalStateException();
 			} else {
@@ -258,7 +258,7 @@ public class AltComparator extends Polynomial implements RSUserComparator9 {
 	}
 
 	int compareKeys(World a, World b) {
-		return a.worldCode * 931114561 == client.currentWorldCode * 986258055 && client.currentWorldCode * 986258055 == b.worldCode * 931114561 ? (this.ascending ? a.getSortKey(-1424506667).compareWith(b.getSortKey(-768534115), (byte) -128) : b.getSortKey(-785632185).compareWith(a.getSortKey(414060648), (byte) -128)) : compareFallback(a, b, -525867890);
+		return a.worldCode * 931114561 == client.currentWorldCode * 986258055 && client.currentWorldCode * 986258055 == b.worldCode * 931114561 ? (this.ascending ? a.getSortKey(-1424506667).compareWith(b.getSortKey(-768534115), (byte) -128) : b.getSortKey(-785632185).compareWith(a.getSortKey(414060648), (byte) -128)) : compareOrdered(a, b);
 	}
 
 	public int compareItems(Object first, Object second) {

@@ -242,15 +242,15 @@ public final class Base37Codec {
                 }
 
                 CharHashing.minimapSprite = new Sprite(512, 512);
-                DateFields.loadingText = GameConstants.engineStartingText;
-                DateFields.loadingPercent = -132530965;
+                Camera.loadingStatus = GameConstants.engineStartingText;
+                Camera.loadingPercent = -132530965;
                 client.loadingStep = 1914085236;
             } else if(20 == client.loadingStep * -1549890999) {
                 if(guard != 8) {
                     return;
                 }
-                DateFields.loadingText = GameConstants.visibilityPreparedText;
-                DateFields.loadingPercent = -265061930;
+                Camera.loadingStatus = GameConstants.visibilityPreparedText;
+                Camera.loadingPercent = -265061930;
                 client.loadingStep = -1423839442;
             } else if(30 == client.loadingStep * -1549890999) {
                 if(guard != 8) {
@@ -279,8 +279,8 @@ public final class Base37Codec {
                 GcState.worldMapArchive = LookupBatch.openArchive(19, false, true, true, false, 1371345791);
                 Font2.worldMapGroundArchive = LookupBatch.openArchive(20, false, true, true, false, 1899183113);
                 ExtraArchive.archive = LookupBatch.openArchive(21, false, true, true, true, 2144792679);
-                DateFields.loadingText = GameConstants.archivesOpenedText;
-                DateFields.loadingPercent = -530123860;
+                Camera.loadingStatus = GameConstants.archivesOpenedText;
+                Camera.loadingPercent = -530123860;
                 client.loadingStep = -466796824;
             } else if(40 == client.loadingStep * -1549890999) {
                 if(guard != 8) {
@@ -307,10 +307,10 @@ public final class Base37Codec {
                         if(guard != 8) {
                             throw new IllegalStateException();
                         }
-                        DateFields.loadingText = GameConstants.checkingUpdatesText + percent + "%";
+                        Camera.loadingStatus = GameConstants.checkingUpdatesText + percent + "%";
                     }
 
-                    DateFields.loadingPercent = -795185790;
+                    Camera.loadingPercent = -795185790;
                 } else {
                     // Reached only when the total is exactly 100. The graphics defaults decoded
                     // below supply the sprite ids read in step 80.
@@ -329,8 +329,8 @@ public final class Base37Codec {
                     ArrayUtils.registerArchive(Font2.worldMapGroundArchive, "World Map Ground", -1662125155);
                     Chat.graphicsDefaults = new GraphicsDefaults();
                     Chat.graphicsDefaults.decode(CollisionMap.defaultsArchive, (byte) 16);
-                    DateFields.loadingText = GameConstants.updateListLoadedText;
-                    DateFields.loadingPercent = -795185790;
+                    Camera.loadingStatus = GameConstants.updateListLoadedText;
+                    Camera.loadingPercent = -795185790;
                     client.loadingStep = -2135759163;
                 }
             } else if(client.loadingStep * -1549890999 == 45) {
@@ -348,20 +348,20 @@ public final class Base37Codec {
                     stereo = false;
                 }
                 MixerSettings.configure(22050, stereo, 2, -1212696730);
-                Hooks midiStream = new Hooks();
-                midiStream.configureChannel(9, 128, (byte)120);
-                GlobalState.primaryPcmPlayer = Sound.createPcmPlayer(client.taskHandler, 0, 22050, -613295096);
-                GlobalState.primaryPcmPlayer.setStream(midiStream, -116833836);
+                MidiPcmStream midiStream = new MidiPcmStream();
+                midiStream.setControllerValueB(9, 128, (byte)120);
+                SoundSystem.activeChannel = ObjectSound.createPcmPlayer(client.taskHandler, 0, 22050, -613295096);
+                SoundSystem.activeChannel.setOutputWith(midiStream, -116833836);
                 ClientHelper.musicPatchesArchive = MonotonicClock.musicPatchesArchive;
                 ClientHelper.musicSamplesArchive = MenuOption.musicSamplesArchive;
                 ClientHelper.soundEffectsArchive = TileDecoration.soundEffectsArchive;
-                ClientHelper.midiStream = midiStream;
-                MapSectionType.secondaryPcmPlayer = Sound.createPcmPlayer(client.taskHandler, 1, 2048, 366604399);
+                ClientHelper.gameState = midiStream;
+                MapSectionType.sectionCache = ObjectSound.createPcmPlayer(client.taskHandler, 1, 2048, 366604399);
                 SoundManager.mixer = new PcmMixerStream();
-                MapSectionType.secondaryPcmPlayer.setStream(SoundManager.mixer, 443591977);
-                ColorUtils.decimator = new ClientAccess(22050, AudioConfig.outputRate * 335675507);
-                DateFields.loadingText = GameConstants.soundPreparedText;
-                DateFields.loadingPercent = -927716755;
+                MapSectionType.sectionCache.setOutputWith(SoundManager.mixer, 443591977);
+                ColorUtils.decimator = new SincDecimator(22050, AudioConfig.outputRate * 335675507);
+                Camera.loadingStatus = GameConstants.soundPreparedText;
+                Camera.loadingPercent = -927716755;
                 client.loadingStep = 490245794;
                 // Created here because step 50 builds the font map from it without a null check.
                 FontStore.fontLoader = new FontLoader(Resources2.spritesArchive, PendingSpawn.fontMetricsArchive);
@@ -377,8 +377,8 @@ public final class Base37Codec {
                     if(guard != 8) {
                         throw new IllegalStateException();
                     }
-                    DateFields.loadingText = GameConstants.loadingFontsText + client.fonts.size() * 100 / fontCount + "%";
-                    DateFields.loadingPercent = -1060247720;
+                    Camera.loadingStatus = GameConstants.loadingFontsText + client.fonts.size() * 100 / fontCount + "%";
+                    Camera.loadingPercent = -1060247720;
                     return;
                 }
 
@@ -388,8 +388,8 @@ public final class Base37Codec {
                 ChatManager.plainFont12 = (TextWidgetHandler) client.fonts.get(FontName.plain12);
                 Fonts.boldFont12 = (TextWidgetHandler) client.fonts.get(FontName.bold12);
                 AltComparator.platformInfo = client.platformInfoProvider.get((byte) -1);
-                DateFields.loadingText = GameConstants.fontsLoadedText;
-                DateFields.loadingPercent = -1060247720;
+                Camera.loadingStatus = GameConstants.fontsLoadedText;
+                Camera.loadingPercent = -1060247720;
                 client.loadingStep = 1447288412;
             } else {
                 int count;
@@ -421,13 +421,13 @@ public final class Base37Codec {
                         if(guard != 8) {
                             return;
                         }
-                        DateFields.loadingText = GameConstants.loadingTitleText + count * 100 / total + "%";
-                        DateFields.loadingPercent = -1325309650;
+                        Camera.loadingStatus = GameConstants.loadingTitleText + count * 100 / total + "%";
+                        Camera.loadingPercent = -1325309650;
                         return;
                     }
 
-                    DateFields.loadingText = GameConstants.titleLoadedText;
-                    DateFields.loadingPercent = -1325309650;
+                    Camera.loadingStatus = GameConstants.titleLoadedText;
+                    Camera.loadingPercent = -1325309650;
                     // Title sprites are ready, so the game state changes here while loading
                     // continues in later steps.
                     ClientStateUtil.updateGameState(5, 1717042974);
@@ -441,8 +441,8 @@ public final class Base37Codec {
                             if(guard != 8) {
                                 throw new IllegalStateException();
                             }
-                            DateFields.loadingText = GameConstants.loadingConfigText + TextModel.configArchive.getLoadPercent(Integer.MIN_VALUE) + "%";
-                            DateFields.loadingPercent = -1590371580;
+                            Camera.loadingStatus = GameConstants.loadingConfigText + TextModel.configArchive.getLoadPercent(Integer.MIN_VALUE) + "%";
+                            Camera.loadingPercent = -1590371580;
                             return;
                         }
 
@@ -450,8 +450,8 @@ public final class Base37Codec {
                             if(guard != 8) {
                                 throw new IllegalStateException();
                             }
-                            DateFields.loadingText = GameConstants.loadingConfigText + (ScriptStore.scriptsArchive.getLoadPercent(Integer.MIN_VALUE) / 6 + 80) + "%";
-                            DateFields.loadingPercent = -1590371580;
+                            Camera.loadingStatus = GameConstants.loadingConfigText + (ScriptStore.scriptsArchive.getLoadPercent(Integer.MIN_VALUE) / 6 + 80) + "%";
+                            Camera.loadingPercent = -1590371580;
                             return;
                         }
 
@@ -498,8 +498,8 @@ public final class Base37Codec {
                         HitsplatGraphics.fontMetricsArchive = PendingSpawn.fontMetricsArchive;
                         DateFields.setArchives(TextModel.configArchive, Resources2.spritesArchive, (byte) 102);
                         WorldMapElement.setArchives(TextModel.configArchive, Resources2.spritesArchive, -473707369);
-                        DateFields.loadingText = GameConstants.configLoadedText;
-                        DateFields.loadingPercent = -1590371580;
+                        Camera.loadingStatus = GameConstants.configLoadedText;
+                        Camera.loadingPercent = -1590371580;
                         client.loadingStep = -933593648;
                     } else {
                         if(client.loadingStep * -1549890999 == 80) {
@@ -690,8 +690,8 @@ public final class Base37Codec {
                                 if(guard != 8) {
                                     throw new IllegalStateException();
                                 }
-                                DateFields.loadingText = GameConstants.loadingSpritesText + count * 100 / 12 + "%";
-                                DateFields.loadingPercent = -1855433510;
+                                Camera.loadingStatus = GameConstants.loadingSpritesText + count * 100 / 12 + "%";
+                                Camera.loadingPercent = -1855433510;
                                 return;
                             }
 
@@ -705,8 +705,8 @@ public final class Base37Codec {
                             int blueShift = (int)(Math.random() * 21.0D) - 10;
                             int commonShift = (int)(Math.random() * 41.0D) - 20;
                             LocationLookup.mapSceneSprites[0].shiftColors(redShift + commonShift, greenShift + commonShift, blueShift + commonShift);
-                            DateFields.loadingText = GameConstants.spritesLoadedText;
-                            DateFields.loadingPercent = -1855433510;
+                            Camera.loadingStatus = GameConstants.spritesLoadedText;
+                            Camera.loadingPercent = -1855433510;
                             client.loadingStep = 23448970;
                         } else {
                             if(90 == client.loadingStep * -1549890999) {
@@ -717,8 +717,8 @@ public final class Base37Codec {
                                     if(guard != 8) {
                                         throw new IllegalStateException();
                                     }
-                                    DateFields.loadingText = GameConstants.loadingTexturesText + "0%";
-                                    DateFields.loadingPercent = 1909409926;
+                                    Camera.loadingStatus = GameConstants.loadingTexturesText + "0%";
+                                    Camera.loadingPercent = 1909409926;
                                     return;
                                 }
 
@@ -735,7 +735,7 @@ public final class Base37Codec {
                                 } else {
                                     textureSize = 128;
                                 }
-                                TextureState.textureProvider = new TextureProvider(MenuState.texturesArchive, Resources2.spritesArchive, 20, brightness, textureSize);
+                                TextureState.textureProvider = new TextureManager(MenuState.texturesArchive, Resources2.spritesArchive, 20, brightness, textureSize);
                                 Rasterizer.setTextureLoader(TextureState.textureProvider);
                                 Rasterizer.setBrightness(Camera.preferences.getBrightness((byte) 18));
                                 // Returns right after advancing, so texture progress is first
@@ -748,18 +748,18 @@ public final class Base37Codec {
                                 if(guard != 8) {
                                     throw new IllegalStateException();
                                 }
-                                count = TextureState.textureProvider.getLoadedPercentage((byte) -42);
+                                count = TextureState.textureProvider.getLoadPercent(-42);
                                 if(count < 100) {
                                     if(guard != 8) {
                                         throw new IllegalStateException();
                                     }
-                                    DateFields.loadingText = GameConstants.loadingTexturesText + count + "%";
-                                    DateFields.loadingPercent = 1909409926;
+                                    Camera.loadingStatus = GameConstants.loadingTexturesText + count + "%";
+                                    Camera.loadingPercent = 1909409926;
                                     return;
                                 }
 
-                                DateFields.loadingText = GameConstants.texturesLoadedText;
-                                DateFields.loadingPercent = 1909409926;
+                                Camera.loadingStatus = GameConstants.texturesLoadedText;
+                                Camera.loadingPercent = 1909409926;
                                 client.loadingStep = 1937534206;
                             } else {
                                 if(client.loadingStep * -1549890999 == 110) {
@@ -768,8 +768,8 @@ public final class Base37Codec {
                                     }
                                     Config.mouseRecorder = new MouseRecorder();
                                     client.taskHandler.newThreadTask(Config.mouseRecorder, 10, -887338891);
-                                    DateFields.loadingText = GameConstants.inputHandlerLoadedText;
-                                    DateFields.loadingPercent = 1856397540;
+                                    Camera.loadingStatus = GameConstants.inputHandlerLoadedText;
+                                    Camera.loadingPercent = 1856397540;
                                     client.loadingStep = -1400390472;
                                     return;
                                 }
@@ -784,15 +784,15 @@ public final class Base37Codec {
                                         if(guard != 8) {
                                             throw new IllegalStateException();
                                         }
-                                        DateFields.loadingText = GameConstants.loadingWordpackText + "0%";
-                                        DateFields.loadingPercent = 1803385154;
+                                        Camera.loadingStatus = GameConstants.loadingWordpackText + "0%";
+                                        Camera.loadingPercent = 1803385154;
                                         return;
                                     }
 
                                     byte[] huffmanData = BinaryStore.binaryArchive.takeFile("huffman", "", (byte) -26);
-                                    Wordpack.huffman = new HuffmanCodec(huffmanData);
-                                    DateFields.loadingText = GameConstants.wordpackLoadedText;
-                                    DateFields.loadingPercent = 1803385154;
+                                    TextCache.decoder = new HuffmanCodec(huffmanData);
+                                    Camera.loadingStatus = GameConstants.wordpackLoadedText;
+                                    Camera.loadingPercent = 1803385154;
                                     client.loadingStep = -443347854;
                                 } else if(client.loadingStep * -1549890999 == 130) {
                                     if(!DecorSection.interfacesArchive.isFullyLoaded((byte) 14)) {
@@ -802,14 +802,14 @@ public final class Base37Codec {
                                         // Interface progress is split across three archives.
                                         // Interfaces give 0..80 (100*4/5). Scripts give 80..96
                                         // (100/6 + 80). Font metrics give 96..98 (100/50 + 96).
-                                        DateFields.loadingText = GameConstants.loadingInterfacesText + DecorSection.interfacesArchive.getLoadPercent(Integer.MIN_VALUE) * 4 / 5 + "%";
-                                        DateFields.loadingPercent = 1750372768;
+                                        Camera.loadingStatus = GameConstants.loadingInterfacesText + DecorSection.interfacesArchive.getLoadPercent(Integer.MIN_VALUE) * 4 / 5 + "%";
+                                        Camera.loadingPercent = 1750372768;
                                         return;
                                     }
 
                                     if(!ScriptStore.scriptsArchive.isFullyLoaded((byte) -116)) {
-                                        DateFields.loadingText = GameConstants.loadingInterfacesText + (ScriptStore.scriptsArchive.getLoadPercent(Integer.MIN_VALUE) / 6 + 80) + "%";
-                                        DateFields.loadingPercent = 1750372768;
+                                        Camera.loadingStatus = GameConstants.loadingInterfacesText + (ScriptStore.scriptsArchive.getLoadPercent(Integer.MIN_VALUE) / 6 + 80) + "%";
+                                        Camera.loadingPercent = 1750372768;
                                         return;
                                     }
 
@@ -817,23 +817,23 @@ public final class Base37Codec {
                                         if(guard != 8) {
                                             return;
                                         }
-                                        DateFields.loadingText = GameConstants.loadingInterfacesText + (PendingSpawn.fontMetricsArchive.getLoadPercent(Integer.MIN_VALUE) / 50 + 96) + "%";
-                                        DateFields.loadingPercent = 1750372768;
+                                        Camera.loadingStatus = GameConstants.loadingInterfacesText + (PendingSpawn.fontMetricsArchive.getLoadPercent(Integer.MIN_VALUE) / 50 + 96) + "%";
+                                        Camera.loadingPercent = 1750372768;
                                         return;
                                     }
 
-                                    DateFields.loadingText = GameConstants.interfacesLoadedText;
-                                    DateFields.loadingPercent = 1697360382;
+                                    Camera.loadingStatus = GameConstants.interfacesLoadedText;
+                                    Camera.loadingPercent = 1697360382;
                                     client.loadingStep = 513694764;
                                 } else if(140 == client.loadingStep * -1549890999) {
                                     if(guard != 8) {
                                         throw new IllegalStateException();
                                     }
-                                    DateFields.loadingPercent = 1644347996;
+                                    Camera.loadingPercent = 1644347996;
                                     // Only the primary world map group is waited on here, shown as
                                     // 0..10% (percent/10).
                                     if(!GcState.worldMapArchive.tryLoadGroupByName(WorldMapGroup.primary.name, -110975497)) {
-                                        DateFields.loadingText = GameConstants.loadingWorldMapText + GcState.worldMapArchive.groupLoadPercentByName(WorldMapGroup.primary.name, (byte) 114) / 10 + "%";
+                                        Camera.loadingStatus = GameConstants.loadingWorldMapText + GcState.worldMapArchive.groupLoadPercentByName(WorldMapGroup.primary.name, (byte) 114) / 10 + "%";
                                         return;
                                     }
 
@@ -846,7 +846,7 @@ public final class Base37Codec {
                                         CacheRef.worldMap.init(GcState.worldMapArchive, Polynomial2.worldMapGeographyArchive, Font2.worldMapGroundArchive, Fonts.boldFont12, client.fonts, LocationLookup.mapSceneSprites, (byte) 34);
                                     }
 
-                                    DateFields.loadingText = GameConstants.worldMapLoadedText;
+                                    Camera.loadingStatus = GameConstants.worldMapLoadedText;
                                     client.loadingStep = 1470737382;
                                 } else if(150 == client.loadingStep * -1549890999) {
                                     if(guard != 8) {

@@ -209,7 +209,7 @@ public class ByteWorker implements Runnable, RSArchiveDiskActionHandler {
 					request = (ServerRequest) pendingQueue.pollNext();
 				}
 				if (request == null) {
-					Clock.sleep(100L);
+					ClockBase.sleep(100L);
 					synchronized (lock) {
 						if (threadCount * -2016619953 <= 1) {
 							threadCount = 0;
@@ -255,7 +255,7 @@ public class ByteWorker implements Runnable, RSArchiveDiskActionHandler {
 					request = (ServerRequest) pendingQueue.pollNext();
 				}
 				if (request == null) {
-					Clock.sleep(100L);
+					ClockBase.sleep(100L);
 					synchronized (lock) {
 						if (threadCount * -2016619953 <= 1) {
 							threadCount = 0;
@@ -301,7 +301,7 @@ public class ByteWorker implements Runnable, RSArchiveDiskActionHandler {
 					request = (ServerRequest) pendingQueue.pollNext();
 				}
 				if (request == null) {
-					Clock.sleep(100L);
+					ClockBase.sleep(100L);
 					synchronized (lock) {
 						if (threadCount * -2016619953 <= 1) {
 							threadCount = 0;
@@ -349,7 +349,7 @@ public class ByteWorker implements Runnable, RSArchiveDiskActionHandler {
 						request = (ServerRequest) pendingQueue.pollNext();
 					}
 					if (request == null) {
-						Clock.sleep(100L);
+						ClockBase.sleep(100L);
 						synchronized (lock) {
 							if (threadCount * -2016619953 <= 1) {
 								threadCount = 0;

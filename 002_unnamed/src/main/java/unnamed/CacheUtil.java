@@ -72,7 +72,7 @@ public class CacheUtil {
                 }
             }
 
-            if(Client.loader != null) {
+            if(client.loader != null) {
                 if(guard != 52) {
                     throw new IllegalStateException();
                 }

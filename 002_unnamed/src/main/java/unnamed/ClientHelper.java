@@ -195,7 +195,7 @@ public class ClientHelper {
   }
 
   static Rect altFooterArea;
-  static Hooks midiStream;
+  static MidiPcmStream midiStream;
   static Archive musicPatchesArchive;
   static Archive musicSamplesArchive;
   static Archive soundEffectsArchive;

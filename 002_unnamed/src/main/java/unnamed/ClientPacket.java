@@ -1246,7 +1246,7 @@ public class ClientPacket implements PacketType, RSClientPacket {
          long tag = TagCalculator.calculateTag(x, y, 3, false, 0, -1955908833);
          // Height is sampled at the tile centre. With 128 units per tile, x * 128 + 64 is the
          // middle of tile x.
-         CollisionData.scene.addGroundItemPile(MenuActionType.sessionState * 1817318801, x, y, ElementTable.getTileHeight(x * 128 + 64, y * 128 + 64, MenuActionType.sessionState * 1817318801, 984160518), bestItem, tag, secondItem, thirdItem);
+         CollisionData.scene.addGroundItemPile(MenuActionType.sessionState * 1817318801, x, y, HeightMap.sampleHeight(x * 128 + 64, y * 128 + 64, MenuActionType.sessionState * 1817318801, 984160518), bestItem, tag, secondItem, thirdItem);
          return;
       } catch (RuntimeException exception) {
          throw Errors.wrap(exception, "jv.iw(" + ')');

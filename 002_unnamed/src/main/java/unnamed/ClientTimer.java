@@ -76,7 +76,7 @@ public class ClientTimer implements RSTimer {
 			ViewportSlot.sceneCache = null;
 			SceneTiles.underlayTypes = null;
 			SceneTiles.overlayTypes = null;
-			TextCache.sceneCache = null;
+			TextCache.textIds = null;
 			SceneTiles.tileTextureFlags = null;
 			SizeSpec.sceneCache = null;
 			ConfigCache.sceneCache = null;

@@ -77,23 +77,23 @@ public abstract class ClockBase implements RSClock {
 		}
 	}
 
-	public abstract void markTime(int value);
+	public abstract void setInterval(int value);
 
-	public abstract int awaitCycle(int duration, int minimum);
+	public abstract int getElapsed(int duration, int minimum);
 
-	public abstract void markStart();
+	public abstract void reset();
 
-	public abstract int awaitTick(int duration, int minimum);
+	public abstract int getDelta(int duration, int minimum);
 
-	public abstract int awaitFrame(int duration, int minimum);
+	public abstract int getTicks(int duration, int minimum);
 
-	public abstract void resetTime();
+	public abstract void start();
 
-	public abstract void markEnd();
+	public abstract void stop();
 
-	public abstract int awaitCycles(int duration, int minimum, int guard);
+	public abstract int update(int duration, int minimum, int guard);
 
-	public abstract void clearTime();
+	public abstract void pause();
 
 	static {
 		DEFAULT_PERIOD = 64;

@@ -4,9 +4,9 @@ import net.runelite.rs.api.RSUserComparator8;
 
 /**
  * Puts worlds whose code equals the client's current world code first when ascending and last when
- * descending. Pairs where both or neither match go to compareFallback.
+ * descending. Pairs where both or neither match go to compareOrdered.
  */
-public class ColorTable extends Polynomial implements RSUserComparator8 {
+public class ColorTable extends ComparatorChain implements RSUserComparator8 {
 
 	public static Archive archive;
 
@@ -78,7 +78,7 @@ public class ColorTable extends Polynomial implements RSUserComparator8 {
 				return result;
 			}
 
-			return compareFallback(a, b, 508228633);
+			return compareOrdered(a, b);
 		} catch (RuntimeException ex) {
 			throw Errors.wrap(ex, "dn.f(" + ')');
 		}
@@ -104,7 +104,7 @@ public class ColorTable extends Polynomial implements RSUserComparator8 {
 			return !this.ascending ? -1 : result;
 		}
 
-		return compareFallback(a, b, -844377424);
+		return compareOrdered(a, b);
 	}
 
 	int compareWorldOrder(World a, World b) {
@@ -119,7 +119,7 @@ public class ColorTable extends Polynomial implements RSUserComparator8 {
 			return !this.ascending ? -1 : result;
 		}
 
-		return compareFallback(a, b, 1418480127);
+		return compareOrdered(a, b);
 	}
 
 	public int compareItems(Object first, Object second) {

@@ -6,6 +6,7 @@ package unnamed;
 public class ColorUtils {
 
    static SincDecimator spriteBank;
+   static SincDecimator decimator;
 
    static final int TRANSPARENT_RGB = 16711935;
 
@@ -136,10 +137,10 @@ public class ColorUtils {
          // the low bits. For example, hue 128, saturation 255 and lightness 200 halve saturation
          // twice to 63, giving 32768 + 128 + 100 = 32996 before the lightness adjustment.
          int index = MathUtils.adjustLightness(lightness / 2 + ((hue / 4 << 10) + (finalSaturation / 32 << 7)), 96, 1582960451);
-         rgb = ColorPalette.hslToRgb[index];
+         rgb = Renderer.palette[index];
       } else if (textureDef.textureId * -324883547 >= 0) {
-         int index = MathUtils.adjustLightness(ColorPalette.textureProvider.getAverageTextureColor(textureDef.textureId * -324883547, 1211555123), 96, 1648626485);
-         rgb = ColorPalette.hslToRgb[index];
+         int index = MathUtils.adjustLightness(TextureState.textureProvider.getDefaultColor(textureDef.textureId * -324883547), 96, 1648626485);
+         rgb = Renderer.palette[index];
       } else {
          if (16711935 == textureDef.rgbColor * 1932156485) {
             return defaultColor;
@@ -161,7 +162,7 @@ public class ColorUtils {
          }
 
          int index = MathUtils.adjustLightness(((lightness > 243 ? saturation / 2 : saturation) / 32 << 7) + (hue / 4 << 10) + lightness / 2, 96, 1765227944);
-         rgb = ColorPalette.hslToRgb[index];
+         rgb = Renderer.palette[index];
       }
 
       // Sets the top byte to 0xFF, so every colour returned from here is fully opaque.
@@ -209,10 +210,10 @@ public class ColorUtils {
 
             int hsl = (alpha / 32 << 7) + (color / 4 << 10) + lightness / 2;
             int index = MathUtils.adjustLightness(hsl, 110049528, 1423931050);
-            color = ColorPalette.hslToRgb[index];
+            color = Renderer.palette[index];
             alpha = -16777216;
          } else if (textureDef.textureId * -324883547 >= 0) {
-            color = ColorPalette.hslToRgb[MathUtils.adjustLightness(ColorPalette.textureProvider.getAverageTextureColor(textureDef.textureId * -324883547, -1798270853), 96, 1594965982)];
+            color = Renderer.palette[MathUtils.adjustLightness(TextureState.textureProvider.getDefaultColor(textureDef.textureId * -324883547), 96, 1594965982)];
             alpha = -484458578;
          } else {
             if (16711935 == textureDef.rgbColor * 1932156485) {
@@ -241,7 +242,7 @@ public class ColorUtils {
 
             int hsl = (color / 4 << 10) + (alpha / 585519167 << 7) + lightness / 2;
             int index = MathUtils.adjustLightness(hsl, 96, 1668243047);
-            color = ColorPalette.hslToRgb[index];
+            color = Renderer.palette[index];
             alpha = -944155034;
          }
 
@@ -290,10 +291,10 @@ public class ColorUtils {
 
             int finalSaturation = lightness > 243 ? saturation / 2 : saturation;
             int index = MathUtils.adjustLightness(lightness / 2 + ((hue / 4 << 10) + (finalSaturation / 32 << 7)), 96, 1464411195);
-            rgb = ColorPalette.hslToRgb[index];
+            rgb = Renderer.palette[index];
          } else if(textureDef.textureId * -324883547 >= 0) {
-            int index = MathUtils.adjustLightness(ColorPalette.textureProvider.getAverageTextureColor(textureDef.textureId * -324883547, 1849934566), 96, 1367652002);
-            rgb = ColorPalette.hslToRgb[index];
+            int index = MathUtils.adjustLightness(TextureState.textureProvider.getDefaultColor(textureDef.textureId * -324883547), 96, 1367652002);
+            rgb = Renderer.palette[index];
          } else {
             if(16711935 == textureDef.rgbColor * 1932156485) {
                return defaultColor;
@@ -315,7 +316,7 @@ public class ColorUtils {
             }
 
             int index = MathUtils.adjustLightness(((lightness > 243 ? saturation / 2 : saturation) / 32 << 7) + (hue / 4 << 10) + lightness / 2, 96, 1921346056);
-            rgb = ColorPalette.hslToRgb[index];
+            rgb = Renderer.palette[index];
          }
 
          rgb = -16777216 | rgb;

@@ -6,9 +6,9 @@ import net.runelite.rs.api.RSUserComparator5;
 
 /**
  * When ascending, worlds with a non-zero worldCode sort before those with zero, and the reverse
- * when descending. Pairs that are both zero or both non-zero go to compareBase.
+ * when descending. Pairs that are both zero or both non-zero go to compareOrdered.
  */
-public class EmptyFirstComparator extends Polynomial implements RSUserComparator5 {
+public class EmptyFirstComparator extends ComparatorChain implements RSUserComparator5 {
     static final long SEED = -3932672073523589310L;
     static final int MAX_CHECK = 70;
     static final int PRIORITY = 10;
@@ -130,7 +130,7 @@ public class EmptyFirstComparator extends Polynomial implements RSUserComparator
                 return result;
             }
 
-            return this.compareBase(world1, world2, 409419877);
+            return this.compareOrdered(world1, world2);
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "dv.f(" + ')');
         }
@@ -149,9 +149,9 @@ public class EmptyFirstComparator extends Polynomial implements RSUserComparator
      */
     int compareEmptyFirstNoFallback(World world1, World world2) {
         if (world1.worldCode * 931114561 != 0) {
-            return world2.worldCode * 931114561 == 0 ? (this.ascending ? -1 : 1) : this.compareBase(world1, world2, -155254358);
+            return world2.worldCode * 931114561 == 0 ? (this.ascending ? -1 : 1) : this.compareOrdered(world1, world2);
         } else {
-            return world2.worldCode * 931114561 != 0 ? (!this.ascending ? -1 : 1) : this.compareBase(world1, world2, -155254358);
+            return world2.worldCode * 931114561 != 0 ? (!this.ascending ? -1 : 1) : this.compareOrdered(world1, world2);
         }
     }
 

@@ -30,11 +30,11 @@ public class FriendsList extends NameableRegistry implements RSFriendsList {
 						throw new IllegalStateException("popValueOfType() failure - null baseVarType");
 					}
 				} else {
-					switch(type.index * 401669209) {
-					case 1:
+					switch(type.ordinal * -1372458551) {
+					case 2:
 						value = ScriptState.stringStack[(GlobalCounters.stringStackSize -= 303356409) * 70424649];
 						break;
-					case 2:
+					case 0:
 						return ScriptState.valueStack[(CharTools.valueStackSize -= -8448203) * -992361699];
 					default:
 						throw new IllegalStateException("popValueOfType() failure - unsupported type");

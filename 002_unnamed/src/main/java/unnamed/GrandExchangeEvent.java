@@ -111,9 +111,9 @@ public class GrandExchangeEvent implements RSGrandExchangeEvent {
                                  // This is the collision map for the actor's plane. Its flags are
                                  // indexed by local coordinates, which are world coordinates minus
                                  // the map base.
-                                 CollisionMap collisionMap = Client.collisionMaps[actor.plane * 1187195037];
-                                 int[] waypointX = Client.waypointX;
-                                 int[] waypointY = Client.waypointY;
+                                 CollisionMap collisionMap = client.collisionMaps[actor.plane * 1187195037];
+                                 int[] waypointX = client.waypointX;
+                                 int[] waypointY = client.waypointY;
                                  // Every call clears the whole 128x128 grid. A dirs value of 0
                                  // means unvisited. The cost 99999999 keeps unreached tiles out of
                                  // the fallback scan, which only accepts costs below 100.
@@ -1196,7 +1196,7 @@ public class GrandExchangeEvent implements RSGrandExchangeEvent {
                                        return;
                                     }
 
-                                    actor.pushWaypoint(Client.waypointX[i], Client.waypointY[i], actionSink, -25109221);
+                                    actor.pushWaypoint(client.waypointX[i], client.waypointY[i], actionSink, -25109221);
                                  }
 
                                  return;

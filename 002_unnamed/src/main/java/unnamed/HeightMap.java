@@ -90,17 +90,17 @@ final class HeightMap implements Comparator, RSGrandExchangeOfferNameComparator 
 				}
 
 				state = 12;
-			} else if (!ClientAccess.gameClient.isLoaded(1921365209)) {
+			} else if (!ReflectLinker.activeClient.isLoaded(1921365209)) {
 				if (check <= 504327329) {
 					return;
 				}
 
-				if (!ClientAccess.gameClient.isLoading((short) 167)) {
+				if (!ReflectLinker.activeClient.isLoading((short) 167)) {
 					if (check <= 504327329) {
 						return;
 					}
 
-					if (!ClientAccess.gameClient.isQueued(-1848890390)) {
+					if (!ReflectLinker.activeClient.isQueued(-1848890390)) {
 						state = 0;
 					} else {
 						state = 10;
@@ -118,9 +118,9 @@ final class HeightMap implements Comparator, RSGrandExchangeOfferNameComparator 
 					throw new IllegalStateException();
 				}
 
-				DateFields.username = "";
+				Camera.username = "";
 				client.onUsernameChanged(-1);
-				DateFields.secondaryInput = "";
+				Camera.password = "";
 				IndexComparator.counter = 0;
 				MapAreaDefinition.inputText = "";
 			}

@@ -34,7 +34,7 @@ public class IntLongEntry extends ScriptHandler
             }
 
             byte[] bytes = new byte[length];
-            buffer.offset += TextCache.decoder.decode(buffer.array, buffer.offset * -612074329, bytes, 0, length, (byte)-103) * 1441360663;
+            buffer.offset += TextCache.decoder.decodeBytes(buffer.array, buffer.offset * -612074329, bytes, 0, length, (byte)-103) * 1441360663;
             result = Cp1252Codec.decodeBytes(bytes, 0, length);
         } catch (Exception e) {
             // malformed input leaves the default text

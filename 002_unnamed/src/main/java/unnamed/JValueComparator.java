@@ -4,9 +4,9 @@ import net.runelite.rs.api.RSUserComparator10;
 
 /**
  * Ranks worlds by offset only when both have a worldCode equal to client.selectedSlot. Any other
- * pair is ordered by compareBase.
+ * pair is ordered by compareOrdered.
  */
-public class JValueComparator extends Polynomial implements RSUserComparator10 {
+public class JValueComparator extends ComparatorChain implements RSUserComparator10 {
     static int sortMode;
     static final int MAX_SLOT = 9;
     static int sortOrder;
@@ -64,7 +64,7 @@ public class JValueComparator extends Polynomial implements RSUserComparator10 {
     int compareByJWhenSelected(World world1, World world2, int check) {
         try {
             // Both worlds must match the selected slot, so a match by only one of them falls
-            // through to compareBase.
+            // through to compareOrdered.
             if (client.selectedSlot * 986258055 == world1.worldCode * 931114561) {
                 // The callers pass values above 731289809, so none of these checks throw for them.
                 if (check <= 731289809) {
@@ -91,7 +91,7 @@ public class JValueComparator extends Polynomial implements RSUserComparator10 {
                 }
             }
 
-            return this.compareBase(world1, world2, 31029393);
+            return this.compareOrdered(world1, world2);
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "dt.f(" + ')');
         }
@@ -109,15 +109,15 @@ public class JValueComparator extends Polynomial implements RSUserComparator10 {
      * Gives the same ordering as compareByJWhenSelected without wrapping exceptions.
      */
     int compareJWhenBothSelected(World world1, World world2) {
-        return client.selectedSlot * 986258055 == world1.worldCode * 931114561 && client.selectedSlot * 986258055 == world2.worldCode * 931114561 ? (this.ascending ? world1.offset * 143588407 - world2.offset * 143588407 : world2.offset * 143588407 - world1.offset * 143588407) : this.compareBase(world1, world2, 1469124860);
+        return client.selectedSlot * 986258055 == world1.worldCode * 931114561 && client.selectedSlot * 986258055 == world2.worldCode * 931114561 ? (this.ascending ? world1.offset * 143588407 - world2.offset * 143588407 : world2.offset * 143588407 - world1.offset * 143588407) : this.compareOrdered(world1, world2);
     }
 
     int compareJMixedSelected(World world1, World world2) {
-        return client.selectedSlot * 986258055 == world1.worldCode * 931114561 && client.selectedSlot * 986258055 == world2.worldCode * -92384536 ? (this.ascending ? world1.offset * 143588407 - world2.offset * -1483270474 : world2.offset * 143588407 - world1.offset * 143588407) : this.compareBase(world1, world2, -288334171);
+        return client.selectedSlot * 986258055 == world1.worldCode * 931114561 && client.selectedSlot * 986258055 == world2.worldCode * -92384536 ? (this.ascending ? world1.offset * 143588407 - world2.offset * -1483270474 : world2.offset * 143588407 - world1.offset * 143588407) : this.compareOrdered(world1, world2);
     }
 
     int compareJBothSelectedAlt(World world1, World world2) {
-        return client.selectedSlot * 1949077146 == world1.worldCode * 931114561 && client.selectedSlot * 2144804828 == world2.worldCode * 931114561 ? (this.ascending ? world1.offset * 143588407 - world2.offset * 143588407 : world2.offset * 143588407 - world1.offset * 143588407) : this.compareBase(world1, world2, 1540032180);
+        return client.selectedSlot * 1949077146 == world1.worldCode * 931114561 && client.selectedSlot * 2144804828 == world2.worldCode * 931114561 ? (this.ascending ? world1.offset * 143588407 - world2.offset * 143588407 : world2.offset * 143588407 - world1.offset * 143588407) : this.compareOrdered(world1, world2);
     }
 
     public int compareJValue(Object o1, Object o2) {

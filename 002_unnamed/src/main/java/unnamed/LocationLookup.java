@@ -35,7 +35,7 @@ public class LocationLookup extends BaseDefinition implements RSVarpDefinition {
 			PcmPlayer.playCurrentTrack(-1696311323);
 			// Actor movement is updated only while the scene is locked; the local and special
 			// players are skipped.
-			Client.setSceneLocked(true, -1554651935);
+			client.setSceneLocked(true, -1554651935);
 			int[] playerIndices = PlayerManager.localPlayerIndices;
 			for (int playerCount = PlayerManager.localPlayerCount * -1794629455, index = 0; index < playerCount; ++index) {
 				if (client.localPlayerIndex * -2109267551 != playerIndices[index]) {
@@ -50,7 +50,7 @@ public class LocationLookup extends BaseDefinition implements RSVarpDefinition {
 					}
 				}
 			}
-			Client.setSceneLocked(false, -1124775799);
+			client.setSceneLocked(false, -1124775799);
 			VersionedString.updateObjects(-1583789821);
 			Interface.update((byte) 88);
 			MusicPatchStream.resizeViewport(x, y, width, height, true, 1425861786);
@@ -63,7 +63,7 @@ public class LocationLookup extends BaseDefinition implements RSVarpDefinition {
 			int right = x + width;
 			int bottom = y + height;
 			SoftwareRasterizer2D.setClip(x, y, right, bottom);
-			ColorPalette.beginFrame();
+			Renderer.resetClipRect();
 			int pitch = client.zoom * -1469577095;
 			// Pitch is never below maxZoom / 256.
 			if ((906965081 * client.maxZoom) / 256 > pitch) {
@@ -109,8 +109,8 @@ public class LocationLookup extends BaseDefinition implements RSVarpDefinition {
 				if (guard <= -814181313) {
 					throw new IllegalStateException();
 				}
-				int sin = ColorPalette.sinTable[pitchAngle];
-				int cos = ColorPalette.cosTable[pitchAngle];
+				int sin = Renderer.sinTable[pitchAngle];
+				int cos = Renderer.cosTable[pitchAngle];
 				// The sin and cos tables hold 16-bit fractions, so >> 16 rescales. The vector (0,
 				// distance) turns by pitch first, then by yaw.
 				offsetY = cos * 0 - sin * distance >> 16;
@@ -123,8 +123,8 @@ public class LocationLookup extends BaseDefinition implements RSVarpDefinition {
 				if (guard <= -814181313) {
 					throw new IllegalStateException();
 				}
-				int sin = ColorPalette.sinTable[yawAngle];
-				int cos = ColorPalette.cosTable[yawAngle];
+				int sin = Renderer.sinTable[yawAngle];
+				int cos = Renderer.cosTable[yawAngle];
 				offsetX = sin * distance + 0 * cos >> 16;
 				distance = cos * distance - sin * 0 >> 16;
 			} else {
@@ -501,7 +501,7 @@ public class LocationLookup extends BaseDefinition implements RSVarpDefinition {
 					MapSectionType.sectionSlots[0].draw(client.mouseX * -546788933 + x - 12, client.mouseY * 1361406555 + y - 28);
 				}
 			}
-			((Interface) ColorPalette.renderer).drawInterface(client.interfaceId * -1316720395, -255146767);
+			TextureManager.animateTextures(TextureState.textureProvider, client.interfaceId * -1316720395);
 			Chat.draw(x, y, width, height, -1608051056);
 			OutputBuffer.cameraX = savedCameraX * -56367079;
 			JValueComparator.sortMode = savedCameraY * -753649421;

@@ -52,8 +52,8 @@ public class LoginScreenFire implements RSLoginScreenAnimation {
     static final void applyBrightness(int brightness, short mode) {
         try {
             double d = 0.5f + (float)(100 - Math.max(Math.min(brightness, 100), 0)) / 200.0f;
-            ColorPalette.setBrightness(d);
-            ((Interface) ColorPalette.loader).updateBrightness(d);
+            Renderer.buildPaletteDefault(d);
+            TextureState.textureProvider.setBrightness(d);
             ItemDef.spriteCache.clear();
             PacketWriter.loginScreen.storeBrightness(d);
         } catch (RuntimeException e) {
@@ -1576,7 +1576,7 @@ public class LoginScreenFire implements RSLoginScreenAnimation {
      * accepts. The third argument is not read.
      */
     void renderLoginFire(int level, int timestamp, int unused) {
-        if (ClientHolder.instance.shouldRenderLoginScreenFire()) {
+        if (ReflectLinker.activeClient.shouldRenderLoginScreenFire()) {
             this.copy$draw(level, timestamp, 531628471);
         }
     }

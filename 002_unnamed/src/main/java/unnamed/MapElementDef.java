@@ -73,10 +73,10 @@ public class MapElementDef extends BaseDefinition implements RSWorldMapElement {
 	 * the table. Two such calls return different objects, so compare ids, not references.
 	 */
 	public static MapElementDef getElement(int j) {
-		if (j < 0 || j >= ElementTable.elements.length || ElementTable.elements[j] == null)
+		if (j < 0 || j >= HeightMap.elements.length || HeightMap.elements[j] == null)
 			return new MapElementDef(j);
 		else
-			return ElementTable.elements[j];
+			return HeightMap.elements[j];
 	}
 
 	public static void clearSpriteCache() {
@@ -103,17 +103,17 @@ public class MapElementDef extends BaseDefinition implements RSWorldMapElement {
 	}
 
 	public static MapElementDef findElement(int i) {
-		if (i < 0 || i >= ElementTable.elements.length || ElementTable.elements[i] == null)
+		if (i < 0 || i >= HeightMap.elements.length || HeightMap.elements[i] == null)
 			return new MapElementDef(i);
 		else
-			return ElementTable.elements[i];
+			return HeightMap.elements[i];
 	}
 
 	public static MapElementDef lookupElement(int i) {
-		if (i < 0 || i >= ElementTable.elements.length || ElementTable.elements[i] == null)
+		if (i < 0 || i >= HeightMap.elements.length || HeightMap.elements[i] == null)
 			return new MapElementDef(i);
 		else
-			return ElementTable.elements[i];
+			return HeightMap.elements[i];
 	}
 
 	public static int lookupHash(int i, byte byte0) {
@@ -270,17 +270,17 @@ public class MapElementDef extends BaseDefinition implements RSWorldMapElement {
 		MapRegionLoader.sharedFlags = archive.getFileCount(35, -466870903) * 502785327;
 		// The file count from group 35 is stored scaled in MapRegionLoader.sharedFlags and
 		// unscaled here to size the table.
-		ElementTable.elements = new MapElementDef[MapRegionLoader.sharedFlags * -457211441];
+		HeightMap.elements = new MapElementDef[MapRegionLoader.sharedFlags * -457211441];
 		for (int i = 0; i < MapRegionLoader.sharedFlags * -457211441; i++) {
 			byte data[] = archive.getFile(35, i, (byte) 1);
 			// Every slot gets an instance, even when its file is missing, so the table holds no
 			// nulls after a full load.
-			ElementTable.elements[i] = new MapElementDef(i);
+			HeightMap.elements[i] = new MapElementDef(i);
 			if (data != null) {
 				// Attributes must be decoded before bounds are computed, because the bounds come
 				// from the coordinatePairs that opcode 15 fills in.
-				ElementTable.elements[i].readAttributesVerified(new Buffer2(data), -1209033784);
-				ElementTable.elements[i].computeBoundsChecked(-142199298);
+				HeightMap.elements[i].readAttributesVerified(new Buffer2(data), -1209033784);
+				HeightMap.elements[i].computeBoundsChecked(-142199298);
 			}
 		}
 
@@ -292,13 +292,13 @@ public class MapElementDef extends BaseDefinition implements RSWorldMapElement {
 		if (!archive.isFullyLoaded((byte) 31))
 			return false;
 		MapRegionLoader.sharedFlags = archive.getFileCount(1439735620, -1254067647) * 1863401256;
-		ElementTable.elements = new MapElementDef[MapRegionLoader.sharedFlags * -457211441];
+		HeightMap.elements = new MapElementDef[MapRegionLoader.sharedFlags * -457211441];
 		for (int i = 0; i < MapRegionLoader.sharedFlags * 192835595; i++) {
 			byte data[] = archive.getFile(35, i, (byte) 1);
-			ElementTable.elements[i] = new MapElementDef(i);
+			HeightMap.elements[i] = new MapElementDef(i);
 			if (data != null) {
-				ElementTable.elements[i].readAttributesVerified(new Buffer2(data), -1209033784);
-				ElementTable.elements[i].computeBoundsChecked(-142199298);
+				HeightMap.elements[i].readAttributesVerified(new Buffer2(data), -1209033784);
+				HeightMap.elements[i].computeBoundsChecked(-142199298);
 			}
 		}
 
@@ -310,13 +310,13 @@ public class MapElementDef extends BaseDefinition implements RSWorldMapElement {
 		if (!archive.isFullyLoaded((byte) -1))
 			return false;
 		MapRegionLoader.sharedFlags = archive.getFileCount(35, -1130147108) * 502785327;
-		ElementTable.elements = new MapElementDef[MapRegionLoader.sharedFlags * -457211441];
+		HeightMap.elements = new MapElementDef[MapRegionLoader.sharedFlags * -457211441];
 		for (int i = 0; i < MapRegionLoader.sharedFlags * 675787997; i++) {
 			byte data[] = archive.getFile(35, i, (byte) 1);
-			ElementTable.elements[i] = new MapElementDef(i);
+			HeightMap.elements[i] = new MapElementDef(i);
 			if (data != null) {
-				ElementTable.elements[i].readAttributesVerified(new Buffer2(data), -1209033784);
-				ElementTable.elements[i].computeBoundsChecked(-142199298);
+				HeightMap.elements[i].readAttributesVerified(new Buffer2(data), -1209033784);
+				HeightMap.elements[i].computeBoundsChecked(-142199298);
 			}
 		}
 
@@ -328,13 +328,13 @@ public class MapElementDef extends BaseDefinition implements RSWorldMapElement {
 		if (!archive.isFullyLoaded((byte) 31))
 			return false;
 		MapRegionLoader.sharedFlags = archive.getFileCount(35, -1006524391) * 502785327;
-		ElementTable.elements = new MapElementDef[MapRegionLoader.sharedFlags * -457211441];
+		HeightMap.elements = new MapElementDef[MapRegionLoader.sharedFlags * -457211441];
 		for (int i = 0; i < MapRegionLoader.sharedFlags * -457211441; i++) {
 			byte data[] = archive.getFile(35, i, (byte) 1);
-			ElementTable.elements[i] = new MapElementDef(i);
+			HeightMap.elements[i] = new MapElementDef(i);
 			if (data != null) {
-				ElementTable.elements[i].readAttributesVerified(new Buffer2(data), -1209033784);
-				ElementTable.elements[i].computeBoundsChecked(-142199298);
+				HeightMap.elements[i].readAttributesVerified(new Buffer2(data), -1209033784);
+				HeightMap.elements[i].computeBoundsChecked(-142199298);
 			}
 		}
 		return true;
@@ -345,13 +345,13 @@ public class MapElementDef extends BaseDefinition implements RSWorldMapElement {
 		if (!archive.isFullyLoaded((byte) 38))
 			return false;
 		MapRegionLoader.sharedFlags = archive.getFileCount(-2114035666, -1239741640) * 502785327;
-		ElementTable.elements = new MapElementDef[MapRegionLoader.sharedFlags * -457211441];
+		HeightMap.elements = new MapElementDef[MapRegionLoader.sharedFlags * -457211441];
 		for (int i = 0; i < MapRegionLoader.sharedFlags * 615295165; i++) {
 			byte data[] = archive.getFile(84506222, i, (byte) 1);
-			ElementTable.elements[i] = new MapElementDef(i);
+			HeightMap.elements[i] = new MapElementDef(i);
 			if (data != null) {
-				ElementTable.elements[i].readAttributesVerified(new Buffer2(data), -1209033784);
-				ElementTable.elements[i].computeBoundsChecked(-142199298);
+				HeightMap.elements[i].readAttributesVerified(new Buffer2(data), -1209033784);
+				HeightMap.elements[i].computeBoundsChecked(-142199298);
 			}
 		}
 		return true;

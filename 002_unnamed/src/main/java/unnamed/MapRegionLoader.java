@@ -166,7 +166,7 @@ public final class MapRegionLoader {
 					HorizontalAlign.flushListeners((short)381);
 					HorizontalAlign.initSceneArrays(-1953251596);
 					int regionCount = MathUtil2.tables.length;
-					IndexComparator.ascending(-1187900253);
+					IndexComparator.releaseSounds(-1187900253);
 					Projectile.setPhase(true, -2052465346);
 					if (!client.instanceMode) {
 						if (guard >= 0) {
@@ -532,8 +532,8 @@ public final class MapRegionLoader {
 
 				try {
 					int angle = client.cameraYaw * -1153086063 & 2047;
-					int sin = ColorPalette.sinTable[angle];
-					int cos = ColorPalette.cosTable[angle];
+					int sin = Renderer.sinTable[angle];
+					int cos = Renderer.cosTable[angle];
 					// Rotates the offset by the camera yaw. The shift right by 16 undoes the scale
 					// of the sine and cosine tables.
 					int rotatedX = offsetX * cos + offsetY * sin >> 16;

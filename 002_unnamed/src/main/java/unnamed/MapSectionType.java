@@ -543,7 +543,7 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
                     sprite1 = ExpiringCache.slots[0];
                 }
 
-                sprite1.draw(groupX1, 4);
+                sprite1.drawClipped(groupX1, 4);
                 SpriteImage sprite2;
                 if (GraphicsUtil.sortMode[0] == 0) {
                     if (guard <= 1195692072) {
@@ -563,7 +563,7 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
                     sprite2 = ExpiringCache.slots[1];
                 }
 
-                sprite2.draw(groupX1 + 15, 4);
+                sprite2.drawClipped(groupX1 + 15, 4);
                 basicFont.drawStringCentered(MessageChannels.modeText, groupX1 + 32, 17, 0xFFFFFF, -1);
 
                 int groupX2 = Camera.baseX * -1185580279 + 390;
@@ -582,7 +582,7 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
                     sprite3 = ExpiringCache.slots[0];
                 }
 
-                sprite3.draw(groupX2, 4);
+                sprite3.drawClipped(groupX2, 4);
                 SpriteImage sprite4;
                 if (GraphicsUtil.sortMode[0] == 1) {
                     if (guard <= 1195692072) {
@@ -598,7 +598,7 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
                     sprite4 = ExpiringCache.slots[1];
                 }
 
-                sprite4.draw(groupX2 + 15, 4);
+                sprite4.drawClipped(groupX2 + 15, 4);
                 basicFont.drawStringCentered(MessageChannels.filterText, groupX2 + 32, 17, 0xFFFFFF, -1);
 
                 int groupX3 = Camera.baseX * -1185580279 + 500;
@@ -617,7 +617,7 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
                     sprite5 = ExpiringCache.slots[0];
                 }
 
-                sprite5.draw(groupX3, 4);
+                sprite5.drawClipped(groupX3, 4);
                 SpriteImage sprite6;
                 if (GraphicsUtil.sortMode[0] == 2) {
                     if (guard <= 1195692072) {
@@ -637,7 +637,7 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
                     sprite6 = ExpiringCache.slots[1];
                 }
 
-                sprite6.draw(groupX3 + 15, 4);
+                sprite6.drawClipped(groupX3 + 15, 4);
                 basicFont.drawStringCentered(MessageChannels.markerText, groupX3 + 32, 17, 0xFFFFFF, -1);
 
                 int groupX4 = Camera.baseX * -1185580279 + 610;
@@ -660,7 +660,7 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
                     sprite7 = ExpiringCache.slots[0];
                 }
 
-                sprite7.draw(groupX4, 4);
+                sprite7.drawClipped(groupX4, 4);
                 SpriteImage sprite8;
                 if (3 == GraphicsUtil.sortMode[0]) {
                     if (guard <= 1195692072) {
@@ -680,7 +680,7 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
                     sprite8 = ExpiringCache.slots[1];
                 }
 
-                sprite8.draw(groupX4 + 15, 4);
+                sprite8.drawClipped(groupX4 + 15, 4);
                 basicFont.drawStringCentered(MessageChannels.clearText, groupX4 + 32, 17, 0xFFFFFF, -1);
             }
 

@@ -140,13 +140,13 @@ public final class MathUtil2 {
 					throw new IllegalStateException();
 				}
 
-				if (id < ElementTable.elements.length) {
+				if (id < HeightMap.elements.length) {
 					if (guard == 4242079) {
 						throw new IllegalStateException();
 					}
 
-					if (ElementTable.elements[id] != null) {
-						return ElementTable.elements[id];
+					if (HeightMap.elements[id] != null) {
+						return HeightMap.elements[id];
 					}
 				}
 			}

@@ -32,7 +32,7 @@ public class MenuOption extends MenuEntry {
 				// Slots step by 32 from 143 to 399.
 				int slot = 128 + i * 32 + 15;
 				int scale = ScaleTable.scale(slot, (byte) -111);
-				int maxBarHeight = ColorPalette.sizes[slot];
+				int maxBarHeight = Renderer.sinTable[slot];
 				int barHeight = screenHeight - 334;
 				if (barHeight < 0) {
 					if (offset <= -1475705984) {

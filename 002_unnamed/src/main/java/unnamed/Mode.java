@@ -288,6 +288,16 @@ public class Mode implements IdentifiedType, RSModeWhere, IndexedValue {
           return this.value * 1469070037;
      }
 
+     @Override
+     public int getValue(byte marker) {
+          return this.value * 1469070037;
+     }
+
+     @Override
+     public int getIntValue() {
+          return this.value * 1469070037;
+     }
+
      public boolean isActive()
      {
           return this == Mode.LARGE;

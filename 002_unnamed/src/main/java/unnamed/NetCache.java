@@ -333,7 +333,7 @@ public class NetCache implements RSNetCache {
         }
         // Without the master index nothing can be looked up yet. The cache is parked by index, and
         // every parked cache is loaded once the master index arrives in the poll loop.
-        if (Client.masterIndex != null)
+        if (client.masterIndex != null)
         {
             Registry.loadArchiveIndex(cache, index, 1303692552);
         } else
@@ -582,7 +582,7 @@ public class NetCache implements RSNetCache {
                         // archive 255, group 255 is the master index
                         if (16711935L == TileData.activeRequest.hash)
                         {
-                            Client.masterIndex = MouseDeltaZ.activeResponse;
+                            client.masterIndex = MouseDeltaZ.activeResponse;
                             // Every cache parked before the master index existed is loaded now, in
                             // index order 0..255.
                             for (position = 0; position < 256; position++)
@@ -868,7 +868,7 @@ public class NetCache implements RSNetCache {
                         // archive 255, group 255 is the master index
                         if (16711935L == TileData.activeRequest.hash)
                         {
-                            Client.masterIndex = MouseDeltaZ.activeResponse;
+                            client.masterIndex = MouseDeltaZ.activeResponse;
                             for (position = 0; position < 256; position++)
                             {
                                 Archive cache = NetCache.pendingByIndex[position];
@@ -1135,7 +1135,7 @@ public class NetCache implements RSNetCache {
                         // archive 255, group 255 is the master index
                         if (16711935L == TileData.activeRequest.hash)
                         {
-                            Client.masterIndex = MouseDeltaZ.activeResponse;
+                            client.masterIndex = MouseDeltaZ.activeResponse;
                             for (position = 0; position < 256; position++)
                             {
                                 Archive cache = NetCache.pendingByIndex[position];
@@ -1292,8 +1292,8 @@ public class NetCache implements RSNetCache {
      */
     static void deliverChunk(Archive cache, int index)
     {
-        Client.masterIndex.offset = index * -1127528670 - 1383131277;
-        if ((Client.masterIndex.offset * -612074329) >= Client.masterIndex.array.length)
+        client.masterIndex.offset = index * -1127528670 - 1383131277;
+        if ((client.masterIndex.offset * -612074329) >= client.masterIndex.array.length)
         {
             if (!cache.available)
             {
@@ -1303,7 +1303,7 @@ public class NetCache implements RSNetCache {
         }
         else
         {
-            cache.loadIndex(Client.masterIndex.readInt(-353043483), Client.masterIndex.readInt(-353043483), 591335942);
+            cache.loadIndex(client.masterIndex.readInt(-353043483), client.masterIndex.readInt(-353043483), 591335942);
         }
     }
 
@@ -1312,8 +1312,8 @@ public class NetCache implements RSNetCache {
      */
     static void deliverChunkAlt(Archive cache, int index)
     {
-        Client.masterIndex.offset = index * -1354016584 - 1383131277;
-        if ((Client.masterIndex.offset * -612074329) >= Client.masterIndex.array.length)
+        client.masterIndex.offset = index * -1354016584 - 1383131277;
+        if ((client.masterIndex.offset * -612074329) >= client.masterIndex.array.length)
         {
             if (!cache.available)
             {
@@ -1323,7 +1323,7 @@ public class NetCache implements RSNetCache {
         }
         else
         {
-            cache.loadIndex(Client.masterIndex.readInt(-353043483), Client.masterIndex.readInt(-353043483), 590828460);
+            cache.loadIndex(client.masterIndex.readInt(-353043483), client.masterIndex.readInt(-353043483), 590828460);
         }
     }
 

@@ -12,13 +12,13 @@ public class NodeTable {
    static int[] scratch;
 
    /**
-    * Handles only opcode 5630, by setting Client.pendingState and returning 1. Any other opcode
+    * Handles only opcode 5630, by setting client.pendingState and returning 1. Any other opcode
     * returns 2 with nothing changed.
     */
    static int runScriptOpEarly(int opcode, ScriptDefinition script, boolean primary, short marker) {
       if(opcode == 5630) {
          try {
-            Client.pendingState = -480290314;
+            client.pendingState = -480290314;
             return 1;
          } catch (RuntimeException e) {
             throw Errors.wrap(e, "hk.ay(" + ')');
@@ -77,9 +77,9 @@ public class NodeTable {
                }
                flag = Numbers.parse(text, -830033336);
             }
-            PacketHolder packet = Packets.create(Opcodes.numberInput, Client.connection.cipher, -1051914583);
+            PacketHolder packet = Packets.create(Opcodes.numberInput, client.connection.cipher, -1051914583);
             packet.buffer.writeInt(flag, 1868945405);
-            Client.connection.send(packet, (byte)35);
+            client.connection.send(packet, (byte)35);
             return 1;
          }
          if(opcode == 3105) {
@@ -87,10 +87,10 @@ public class NodeTable {
                throw new IllegalStateException();
             }
             String text = ScriptState.strings[(Counters.stringSize -= 303356409) * 70424649];
-            PacketHolder packet = Packets.create(Opcodes.stringInput, Client.connection.cipher, -2025064134);
+            PacketHolder packet = Packets.create(Opcodes.stringInput, client.connection.cipher, -2025064134);
             packet.buffer.writeByte(text.length() + 1, (short)7990);
             packet.buffer.writeString(text, (byte)3);
-            Client.connection.send(packet, (byte)35);
+            client.connection.send(packet, (byte)35);
             return 1;
          }
          if(opcode == 3106) {
@@ -98,10 +98,10 @@ public class NodeTable {
                throw new IllegalStateException();
             }
             String text = ScriptState.strings[(Counters.stringSize -= 303356409) * 70424649];
-            PacketHolder packet = Packets.create(Opcodes.textInput, Client.connection.cipher, -1657359643);
+            PacketHolder packet = Packets.create(Opcodes.textInput, client.connection.cipher, -1657359643);
             packet.buffer.writeByte(text.length() + 1, (short)15472);
             packet.buffer.writeString(text, (byte)69);
-            Client.connection.send(packet, (byte)35);
+            client.connection.send(packet, (byte)35);
             return 1;
          }
          if(opcode == 3107) {
@@ -186,9 +186,9 @@ public class NodeTable {
                throw new IllegalStateException();
             }
             int value = ScriptState.ints[(IntStack.size -= -8448203) * -992361699];
-            PacketHolder packet = Packets.create(Opcodes.selectionInput, Client.connection.cipher, -1193322931);
+            PacketHolder packet = Packets.create(Opcodes.selectionInput, client.connection.cipher, -1193322931);
             packet.buffer.writeShort(value, (byte)119);
-            Client.connection.send(packet, (byte)35);
+            client.connection.send(packet, (byte)35);
             return 1;
          }
          if(opcode == 3116) {
@@ -210,14 +210,14 @@ public class NodeTable {
             if(second.length() > 500) {
                return 1;
             }
-            PacketHolder packet = Packets.create(Opcodes.report, Client.connection.cipher, -2119536540);
+            PacketHolder packet = Packets.create(Opcodes.report, client.connection.cipher, -2119536540);
             // The length field is both strings' encoded byte lengths plus one. The payload writes
             // second before first, the reverse of their stack order.
             packet.buffer.writeShort(StringEncoding.byteLength(first, (byte)2) + 1 + StringEncoding.byteLength(second, (byte)2), (byte)25);
             packet.buffer.writeString(second, (byte)64);
             packet.buffer.writeString(first, (byte)62);
             packet.buffer.writeValue(value, (byte)58);
-            Client.connection.send(packet, (byte)35);
+            client.connection.send(packet, (byte)35);
             return 1;
          }
          if(opcode == 3117) {
@@ -230,7 +230,7 @@ public class NodeTable {
                }
                flag = 1;
             }
-            Client.altMode = flag != 0;
+            client.altMode = flag != 0;
             return 1;
          }
          if(opcode == 3118) {
@@ -243,7 +243,7 @@ public class NodeTable {
                }
                flag = 1;
             }
-            Client.hintsEnabled = flag != 0;
+            client.hintsEnabled = flag != 0;
             return 1;
          }
          if(opcode == 3119) {
@@ -256,7 +256,7 @@ public class NodeTable {
                }
                flag = 1;
             }
-            Client.detailEnabled = flag != 0;
+            client.detailEnabled = flag != 0;
             return 1;
          }
          if(opcode == 3120) {
@@ -267,9 +267,9 @@ public class NodeTable {
                // The bit is changed on the product with 732439465, and the result is multiplied by
                // 119222425 before it is stored; keep both factors when adding a bit. Opcodes 3120
                // to 3123 own bits 1, 2, 4 and 8.
-               Client.flags = (Client.flags * 732439465 | 1) * 119222425;
+               client.flags = (client.flags * 732439465 | 1) * 119222425;
             } else {
-               Client.flags = (Client.flags * 732439465 & ~1) * 119222425;
+               client.flags = (client.flags * 732439465 & ~1) * 119222425;
             }
             return 1;
          }
@@ -281,9 +281,9 @@ public class NodeTable {
                if(check != 1299309656) {
                   throw new IllegalStateException();
                }
-               Client.flags = (Client.flags * 732439465 | 2) * 119222425;
+               client.flags = (client.flags * 732439465 | 2) * 119222425;
             } else {
-               Client.flags = (Client.flags * 732439465 & ~2) * 119222425;
+               client.flags = (client.flags * 732439465 & ~2) * 119222425;
             }
             return 1;
          }
@@ -292,9 +292,9 @@ public class NodeTable {
                throw new IllegalStateException();
             }
             if(ScriptState.ints[(IntStack.size -= -8448203) * -992361699] == 1) {
-               Client.flags = (Client.flags * 732439465 | 4) * 119222425;
+               client.flags = (client.flags * 732439465 | 4) * 119222425;
             } else {
-               Client.flags = (Client.flags * 732439465 & ~4) * 119222425;
+               client.flags = (client.flags * 732439465 & ~4) * 119222425;
             }
             return 1;
          }
@@ -303,15 +303,15 @@ public class NodeTable {
                if(check != 1299309656) {
                   throw new IllegalStateException();
                }
-               Client.flags = (Client.flags * 732439465 | 8) * 119222425;
+               client.flags = (client.flags * 732439465 | 8) * 119222425;
             } else {
-               Client.flags = (Client.flags * 732439465 & ~8) * 119222425;
+               client.flags = (client.flags * 732439465 & ~8) * 119222425;
             }
             return 1;
          }
          if(opcode == 3124) {
             // Clears all four bits at once.
-            Client.flags = 0;
+            client.flags = 0;
             return 1;
          }
          if(opcode == 3125) {
@@ -321,7 +321,7 @@ public class NodeTable {
                }
                flag = 1;
             }
-            Client.labelsEnabled = flag != 0;
+            client.labelsEnabled = flag != 0;
             return 1;
          }
          if(opcode == 3126) {
@@ -334,7 +334,7 @@ public class NodeTable {
                }
                flag = 1;
             }
-            Client.highlightsEnabled = flag != 0;
+            client.highlightsEnabled = flag != 0;
             return 1;
          }
          if(opcode == 3127) {
@@ -363,8 +363,8 @@ public class NodeTable {
             }
             IntStack.size -= -16896406;
             // Both operands are stored multiplied, not as read.
-            Client.anchorX = ScriptState.ints[IntStack.size * -992361699] * 850633261;
-            Client.anchorY = ScriptState.ints[IntStack.size * -992361699 + 1] * 293972501;
+            client.anchorX = ScriptState.ints[IntStack.size * -992361699] * 850633261;
+            client.anchorY = ScriptState.ints[IntStack.size * -992361699 + 1] * 293972501;
             return 1;
          }
          if(opcode == 3130) {
@@ -408,37 +408,37 @@ public class NodeTable {
             if(check != 1299309656) {
                throw new IllegalStateException();
             }
-            Client.selectionMode = 1541711627;
-            Client.selectionId = ScriptState.ints[(IntStack.size -= -8448203) * -992361699] * 1997667035;
+            client.selectionMode = 1541711627;
+            client.selectionId = ScriptState.ints[(IntStack.size -= -8448203) * -992361699] * 1997667035;
             return 1;
          }
          if(opcode == 3137) {
             if(check != 1299309656) {
                throw new IllegalStateException();
             }
-            Client.selectionMode = -403848014;
-            Client.selectionId = ScriptState.ints[(IntStack.size -= -8448203) * -992361699] * 1997667035;
+            client.selectionMode = -403848014;
+            client.selectionId = ScriptState.ints[(IntStack.size -= -8448203) * -992361699] * 1997667035;
             return 1;
          }
          if(opcode == 3138) {
             if(check != 1299309656) {
                throw new IllegalStateException();
             }
-            Client.selectionMode = 0;
+            client.selectionMode = 0;
             return 1;
          }
          if(opcode == 3139) {
             if(check != 1299309656) {
                throw new IllegalStateException();
             }
-            Client.selectionMode = 1945559641;
+            client.selectionMode = 1945559641;
             return 1;
          }
          if(opcode == 3140) {
             if(check != 1299309656) {
                throw new IllegalStateException();
             }
-            Client.selectionMode = 1541711627;
+            client.selectionMode = 1541711627;
             Component component;
             if(primary) {
                if(check != 1299309656) {
@@ -449,7 +449,7 @@ public class NodeTable {
                component = Components.alternate;
             }
             // The selection id comes from the chosen component's id, not from the stack.
-            Client.selectionId = 1997667035 * (component.id * -62043185);
+            client.selectionId = 1997667035 * (component.id * -62043185);
             return 1;
          }
          if(opcode == 3141) {
@@ -490,7 +490,7 @@ public class NodeTable {
                }
                flag = 1;
             }
-            Client.inputEnabled = flag != 0;
+            client.inputEnabled = flag != 0;
             // Turning input off also empties the option text; turning it on leaves the text as it
             // is.
             if(flag == 0) {
@@ -505,7 +505,7 @@ public class NodeTable {
             if(check != 1299309656) {
                throw new IllegalStateException();
             }
-            ScriptState.ints[(IntStack.size -= 8448203) * -992361699 - 1] = Client.inputEnabled ? 1 : 0;
+            ScriptState.ints[(IntStack.size -= 8448203) * -992361699 - 1] = client.inputEnabled ? 1 : 0;
             return 1;
          }
          if(opcode == 3145) {
@@ -587,7 +587,7 @@ public class NodeTable {
             if(check != 1299309656) {
                throw new IllegalStateException();
             }
-            ScriptState.ints[(IntStack.size -= 8448203) * -992361699 - 1] = Totals.value * -1234617649;
+            ScriptState.ints[(IntStack.size -= 8448203) * -992361699 - 1] = Camera.loadingPercent * -1234617649;
             return 1;
          }
          if(opcode == 3154) {

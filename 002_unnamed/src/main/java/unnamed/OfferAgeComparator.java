@@ -329,7 +329,7 @@ final class OfferAgeComparator implements Comparator, RSGrandExchangeOfferAgeCom
                   rememberSprite = Camera.checkboxUnchecked;
                }
 
-               rememberSprite.drawAt(rememberX, 277);
+               rememberSprite.drawClipped(rememberX, 277);
                bg.draw(MessageChannels.rememberUsernameLabel, rememberX + (rememberSprite.width + 5), 290, 16776960, 0);
 
                int hideX = LabelSection.loginBoxCenterX * -312550919 + 24;
@@ -352,7 +352,7 @@ final class OfferAgeComparator implements Comparator, RSGrandExchangeOfferAgeCom
                   hideSprite = Camera.checkboxUnchecked;
                }
 
-               hideSprite.drawAt(hideX, 277);
+               hideSprite.drawClipped(hideX, 277);
                bg.draw(MessageChannels.hideUsernameLabel, hideX + (hideSprite.width + 5), 290, 16776960, 0);
                Camera.buttonSprite.drawAt(LabelSection.loginBoxCenterX * -312550919 - 80 - 73, 301);
                texts.drawCentered(MessageChannels.loginButton, LabelSection.loginBoxCenterX * -312550919 - 80, 326, 16777215, 0);
@@ -434,7 +434,7 @@ final class OfferAgeComparator implements Comparator, RSGrandExchangeOfferAgeCom
                   trustSprite = Camera.checkboxUnchecked;
                }
 
-               trustSprite.drawAt(trustX, trustY);
+               trustSprite.drawClipped(trustX, trustY);
                Camera.buttonSprite.drawAt(Camera.loginBoxX * 1865803391 + 180 - 80 - 73, 301);
                texts.drawCentered(MessageChannels.continueButton, Camera.loginBoxX * 1865803391 + 180 - 80, 326, 16777215, 0);
                Camera.buttonSprite.drawAt(Camera.loginBoxX * 1865803391 + 180 + 80 - 73, 301);

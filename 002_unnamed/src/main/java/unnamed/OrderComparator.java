@@ -5,9 +5,9 @@ import java.util.Comparator;
 
 /**
  * Orders World entries by offset, ascending or reversed by the flag. If either world has a zero
- * worldCode, compareDefault decides instead.
+ * worldCode, compareOrdered decides instead.
  */
-public class OrderComparator extends Polynomial implements RSUserComparator7, Comparator {
+public class OrderComparator extends ComparatorChain implements RSUserComparator7, Comparator {
    static final int BUFFER_SIZE = 4096;
    public static final int MAX_ITEMS = 16;
    static final int MAX_CAPACITY = 16384;
@@ -103,7 +103,7 @@ public class OrderComparator extends Polynomial implements RSUserComparator7, Co
             }
          }
 
-         return compareDefault(first, second, 511204151);
+         return compareOrdered(first, second);
       } catch (RuntimeException e) {
          throw Errors.wrap(e, "df.f(" + ')');
       }
@@ -122,26 +122,26 @@ public class OrderComparator extends Polynomial implements RSUserComparator7, Co
    }
 
    int compareIndex(World first, World second) {
-      return first.worldCode * -573645021 != 0 && second.worldCode * -1607669468 != 0?(this.ascending?first.offset * 143588407 - second.offset * -1161889752:second.offset * -186044365 - first.offset * 1573040679):compareDefault(first, second, -80531601);
+      return first.worldCode * -573645021 != 0 && second.worldCode * -1607669468 != 0?(this.ascending?first.offset * 143588407 - second.offset * -1161889752:second.offset * -186044365 - first.offset * 1573040679):compareOrdered(first, second);
    }
 
    int compareCount(World first, World second) {
-      return first.worldCode * 931114561 != 0 && second.worldCode * 931114561 != 0?(this.ascending?first.offset * 1598513790 - second.offset * 143588407:second.offset * 143588407 - first.offset * -1921864395):compareDefault(first, second, -401867600);
+      return first.worldCode * 931114561 != 0 && second.worldCode * 931114561 != 0?(this.ascending?first.offset * 1598513790 - second.offset * 143588407:second.offset * 143588407 - first.offset * -1921864395):compareOrdered(first, second);
    }
 
    int compareSpeed(World first, World second) {
-      return first.worldCode * 931114561 != 0 && second.worldCode * -1594626850 != 0?(this.ascending?first.offset * 143588407 - second.offset * -582043639:second.offset * -714765240 - first.offset * 143588407):compareDefault(first, second, 1403358873);
+      return first.worldCode * 931114561 != 0 && second.worldCode * -1594626850 != 0?(this.ascending?first.offset * 143588407 - second.offset * -582043639:second.offset * -714765240 - first.offset * 143588407):compareOrdered(first, second);
    }
 
    /**
     * Same expressions as compareItems, so both give identical results.
     */
    int compareValue(World first, World second) {
-      return first.worldCode * 931114561 != 0 && second.worldCode * 931114561 != 0?(this.ascending?first.offset * 143588407 - second.offset * 143588407:second.offset * 143588407 - first.offset * 143588407):compareDefault(first, second, -705072572);
+      return first.worldCode * 931114561 != 0 && second.worldCode * 931114561 != 0?(this.ascending?first.offset * 143588407 - second.offset * 143588407:second.offset * 143588407 - first.offset * 143588407):compareOrdered(first, second);
    }
 
    int compareWeight(World first, World second) {
-      return first.worldCode * 931114561 != 0 && second.worldCode * 556897724 != 0?(this.ascending?first.offset * 143588407 - second.offset * -1043805443:second.offset * -802419554 - first.offset * 143588407):compareDefault(first, second, 1397278685);
+      return first.worldCode * 931114561 != 0 && second.worldCode * 556897724 != 0?(this.ascending?first.offset * 143588407 - second.offset * -1043805443:second.offset * -802419554 - first.offset * 143588407):compareOrdered(first, second);
    }
 
    public int compareAlt(Object first, Object second) {
@@ -165,22 +165,22 @@ public class OrderComparator extends Polynomial implements RSUserComparator7, Co
    /**
     * Descending order is made by swapping the operands, not by negating the result.
     */
-   public int compareItems(Entry a, Entry b) {
+   public int compareEntries(Entry a, Entry b) {
       return (ascending ? a.compareWith(b, (byte) -57) : b.compareWith(a, (byte) 4));
    }
 
    public int compareObjects(Object o1, Object o2) {
-      return compareChecked((Entry) o1, (Entry) o2, (1581670924));
+      return compareEntriesChecked((Entry) o1, (Entry) o2, (1581670924));
    }
 
    public int compareObjects2(Object o1, Object o2) {
-      return compareChecked((Entry) o1, (Entry) o2, (1581670924));
+      return compareEntriesChecked((Entry) o1, (Entry) o2, (1581670924));
    }
 
    /**
     * Callers must pass 1581670924; in ascending mode any other value throws.
     */
-   public int compareChecked(Entry a, Entry b, int dummy) {
+   public int compareEntriesChecked(Entry a, Entry b, int dummy) {
       try {
          if (ascending) {
             if (dummy != 1581670924) {

@@ -1178,10 +1178,10 @@ public class PcmPlayer implements RSPcmPlayer {
    protected void onReset(int token) throws Exception {
    }
 
-   protected void onPrepare() throws Exception {
+   protected void onDrain() throws Exception {
    }
 
-   protected void onTick(int token) throws Exception {
+   protected void onOpenLine(int token) throws Exception {
    }
 
    protected void onStop() throws Exception {

@@ -53,8 +53,8 @@ public class PlayerManager implements RSPlayers {
 
 		int len;
 		if ((0xa3a9068e & flags) != 0) {
-			player.spawnX = (Client.baseOffset * 169383176 + reader.readUShort(-426541601)) * 1681993697;
-			player.spawnY = (Client.baseOffset * -2058959797 + reader.readInt((byte) 0)) * -208116807;
+			player.spawnX = (client.baseOffset * 169383176 + reader.readUShort(-426541601)) * 1681993697;
+			player.spawnY = (client.baseOffset * -2058959797 + reader.readInt((byte) 0)) * -208116807;
 			player.spawnPlane = reader.readUByteB(-173614123);
 			player.spawnDelay = reader.readUByte(1643922514);
 			player.spawnDuration = reader.readShort(608108518);
@@ -88,7 +88,7 @@ public class PlayerManager implements RSPlayers {
 			if (player.rsName != null && player.composition != null) {
 				boolean renameable = !playerType.tradeable || !MapElementDef.clientHandle
 						.matches(player.rsName, (byte) -24);
-				if (renameable && Client.pendingUpdates * 452929271 == 0 && !player.hidden) {
+				if (renameable && client.pendingUpdates * 452929271 == 0 && !player.hidden) {
 					sharedBuffer.offset = 0;
 					reader.readIntoBuffer(sharedBuffer.array, 0, chatLength, 825012802);
 					sharedBuffer.offset = 0;
@@ -102,8 +102,8 @@ public class PlayerManager implements RSPlayers {
 					player.chatAutoMod = autoChat;
 					player.chatFiltered =
 							HeaderBuilder.sharedClient != player && playerType.tradeable
-									&& "" != Client.chatFilter
-									&& text.toLowerCase().indexOf(Client.chatFilter) == -1;
+									&& "" != client.chatFilter
+									&& text.toLowerCase().indexOf(client.chatFilter) == -1;
 					int chatType = playerType.members ? (autoChat ? 91 : 1) : (autoChat ? -808482509 : 2);
 					String prefix;
 					int prefixId;
@@ -152,10 +152,10 @@ public class PlayerManager implements RSPlayers {
 			player.targetIndex = reader.readUShortB(190632727) * 1427521185;
 			int targetBits = reader.readInt2(-353043483);
 			player.targetSlot = (targetBits >> 16) * 2115151695;
-			player.targetCount = (Client.baseOffset * 977422319 + (targetBits & 0xfae03f1c)) * 1463163943;
+			player.targetCount = (client.baseOffset * 977422319 + (targetBits & 0xfae03f1c)) * 1463163943;
 			player.targetTimerA = 0;
 			player.targetTimerB = 0;
-			if (player.targetCount * 1398033320 > Client.baseOffset * 1970466720) {
+			if (player.targetCount * 1398033320 > client.baseOffset * 1970466720) {
 				player.targetTimerA = 2012892919;
 			}
 
@@ -220,7 +220,7 @@ public class PlayerManager implements RSPlayers {
 					}
 
 					p4 = reader.readSmartShort(1650188615);
-					player.applyHitSplat(hitsplat, p1, p2, p3, Client.baseOffset * 358029434, p4, 1923219690);
+					player.applyHitSplat(hitsplat, p1, p2, p3, client.baseOffset * 358029434, p4, 1923219690);
 				}
 			}
 
@@ -233,7 +233,7 @@ public class PlayerManager implements RSPlayers {
 						p1 = reader.readSmartShort(705784573);
 						p2 = reader.readVarLength(1963653347);
 						p3 = cycleOffset > 0 ? reader.readVarLength(1963653347) : p2;
-						player.addGraphic(hitsplat, Client.baseOffset * -2058959797, cycleOffset, p1, p2, p3, (byte) 73);
+						player.addGraphic(hitsplat, client.baseOffset * -2058959797, cycleOffset, p1, p2, p3, (byte) 73);
 					} else {
 						player.removeGraphic(hitsplat, 1089367368);
 					}
@@ -246,8 +246,8 @@ public class PlayerManager implements RSPlayers {
 			player.hitStartY = reader.readShort(608108518) * 1858124535;
 			player.hitEndX = reader.readUByteB(-937791044) * -1552548464;
 			player.hitEndY = reader.readUByte(406440134) * -1366951091;
-			player.hitDelay = (reader.readUShort(-949060359) + Client.baseOffset * -2058959797) * 761784759;
-			player.hitDuration = (reader.readUShortB(1328771081) + Client.baseOffset * -2058959797) * -927259402;
+			player.hitDelay = (reader.readUShort(-949060359) + client.baseOffset * -2058959797) * 761784759;
+			player.hitDuration = (reader.readUShortB(1328771081) + client.baseOffset * -2058959797) * -927259402;
 			player.hitTimer = reader.readUShortB(989282606) * 804836172;
 			if (player.dirty) {
 				player.hitStartX += player.cachedCombat * -2078798369;
@@ -418,7 +418,7 @@ public class PlayerManager implements RSPlayers {
 
 		for (; i < extendedInfoCount * -542142145; ++i) {
 			int id = extendedInfoIndices[i];
-			ClientPlayer player = Client.players[id];
+			ClientPlayer player = client.players[id];
 			int flags = reader.readUnsignedByteB(953878016);
 			// a set 0x40 bit means a second flag byte follows
 			if ((flags & 64) != 0) {
@@ -636,8 +636,8 @@ public class PlayerManager implements RSPlayers {
 	static final void addLocalPlayer(PacketReader reader) {
 
 		reader.beginBitAccess(1039666640);
-		int index = Client.localPlayerIndex * -1049273929;
-		ClientPlayer[] players = Client.players;
+		int index = client.localPlayerIndex * -1049273929;
+		ClientPlayer[] players = client.players;
 		ClientPlayer player = new ClientPlayer();
 		players[index] = player;
 		HeaderBuilder.sharedClient = player;
@@ -649,7 +649,7 @@ public class PlayerManager implements RSPlayers {
 		// World coordinates are 128 units per tile plus 64 times computeTileSize. For example,
 		// tile 10 with size 1 gives 1280 + 64 = 1344.
 		player.worldX = ((player.tileX[0] << 7) + (player.computeTileSize(-1698116474) << 6)) * 122688775;
-		player.tileY[0] = (pos & 16383) - Client.regionBaseY * -1421375125;
+		player.tileY[0] = (pos & 16383) - client.regionBaseY * -1421375125;
 		player.worldY = ((player.tileY[0] << 7) + (player.computeTileSize(703770245) << 6)) * 1442831563;
 		MenuActionType.sessionState = (player.animationStart = (byte) (pos >> 28) * 667721141) * 379710541;
 		// An appearance block cached from an earlier update is replayed onto the fresh object.
@@ -685,8 +685,8 @@ public class PlayerManager implements RSPlayers {
 	 */
 	static final void addLocalPlayerLegacy(PacketReader reader) {
 		reader.beginBitAccess(1091152286);
-		int index = Client.localPlayerIndex * -1049273929;
-		ClientPlayer[] players = Client.players;
+		int index = client.localPlayerIndex * -1049273929;
+		ClientPlayer[] players = client.players;
 		ClientPlayer player = new ClientPlayer();
 		players[index] = player;
 		HeaderBuilder.sharedClient = player;
@@ -694,7 +694,7 @@ public class PlayerManager implements RSPlayers {
 		int pos = reader.readBits(30, -1590053078);
 		player.tileX[0] = (pos >> 14 & 0x11110aaa) - GameWorld.regionBaseX * -1984383565;
 		player.worldX = ((player.tileX[0] << 7) + (player.computeTileSize(-634249011) << 6)) * 122688775;
-		player.tileY[0] = (pos & 16383) - Client.regionBaseY * -1421375125;
+		player.tileY[0] = (pos & 16383) - client.regionBaseY * -1421375125;
 		player.worldY = ((player.tileY[0] << 7) + (player.computeTileSize(-1909519466) << 6)) * 1442831563;
 		MenuActionType.sessionState = (player.animationStart = (byte) (pos >> 28) * -148785156) * 175278034;
 		if (playerSyncBuffers[index] != null) {
@@ -827,7 +827,7 @@ public class PlayerManager implements RSPlayers {
 						// slots to the outside list. Index 0 is never listed.
 						for (i = 1; i < 2048; ++i) {
 							playerFlags[i] = (byte) (playerFlags[i] >> 1);
-							if (Client.players[i] != null) {
+							if (client.players[i] != null) {
 								localPlayerIndices[(localPlayerCount += 1827809361) * -1794629455 - 1] = i;
 							} else {
 								outsidePlayerIndices[(outsidePlayerCount += 401788783) * 417558415 - 1] = i;
@@ -846,8 +846,8 @@ public class PlayerManager implements RSPlayers {
 	static final void addLocalPlayerReset(PacketReader reader) {
 
 		reader.beginBitAccess(1943983365);
-		int index = Client.localPlayerIndex * -1049273929;
-		ClientPlayer[] players = Client.players;
+		int index = client.localPlayerIndex * -1049273929;
+		ClientPlayer[] players = client.players;
 		ClientPlayer player = new ClientPlayer();
 		players[index] = player;
 		HeaderBuilder.sharedClient = player;
@@ -855,7 +855,7 @@ public class PlayerManager implements RSPlayers {
 		int pos = reader.readBits(30, 376283471);
 		player.tileX[0] = (pos >> 14 & 16383) - GameWorld.regionBaseX * -1984383565;
 		player.worldX = ((player.tileX[0] << 7) + (player.computeTileSize(-2070904765) << 6)) * 122688775;
-		player.tileY[0] = (pos & 16383) - Client.regionBaseY * -1421375125;
+		player.tileY[0] = (pos & 16383) - client.regionBaseY * -1421375125;
 		player.worldY = ((player.tileY[0] << 7) + (player.computeTileSize(-1256572678) << 6)) * 1442831563;
 		MenuActionType.sessionState = (player.animationStart = (byte) (pos >> 28) * 667721141) * 379710541;
 		if (playerSyncBuffers[index] != null) {
@@ -902,7 +902,7 @@ public class PlayerManager implements RSPlayers {
 		}
 
 		int update = reader.readBits(2, -524401959);
-		ClientPlayer player = Client.players[index];
+		ClientPlayer player = client.players[index];
 		// Type 0 with extended info means the player stays in place. Without it, the player leaves
 		// view.
 		if (update == 0) {
@@ -910,7 +910,7 @@ public class PlayerManager implements RSPlayers {
 				player.dirty = false;
 			} else {
 				// The local player may never be removed, so such a stream is rejected.
-				if (Client.localPlayerIndex * -1049273929 == index) {
+				if (client.localPlayerIndex * -1049273929 == index) {
 					throw new RuntimeException();
 				}
 
@@ -920,7 +920,7 @@ public class PlayerManager implements RSPlayers {
 				// position from this when the player returns.
 				playerPackedPositions[index] =
 						(player.animationStart * 1187195037 << 28) + (GameWorld.regionBaseX * -1984383565 + player.tileX[0] >> 13 << 14)
-								+ (player.tileY[0] + Client.regionBaseY * -1421375125 >> 13);
+								+ (player.tileY[0] + client.regionBaseY * -1421375125 >> 13);
 				// interactDelay is kept if set, else lastInteractDelay. It is saved together with
 				// the overhead color so both can be restored on re-add.
 				if (-1 != player.interactDelay * -1500523149) {
@@ -930,7 +930,7 @@ public class PlayerManager implements RSPlayers {
 				}
 
 				playerTargetIds[index] = player.overheadColor * 114853969;
-				Client.players[index] = null;
+				client.players[index] = null;
 				// A removed player may carry an outside-player update in the same entry.
 				if (reader.readBits(1, -1287636565) != 0) {
 					CodecUtils.decodePlayerSync(reader, index, 633785452);
@@ -971,7 +971,7 @@ public class PlayerManager implements RSPlayers {
 				// units per tile, as set in addLocalPlayer) is below 1536 (12 tiles) or at or
 				// above 11776 (92 tiles). dirty is then cleared, so applyPlayerInfo does not move
 				// it again.
-				if (index == Client.localPlayerIndex * -1049273929 && (player.worldX * 447826103 < 1536 || player.worldY * 577677539 < 1536
+				if (index == client.localPlayerIndex * -1049273929 && (player.worldX * 447826103 < 1536 || player.worldY * 577677539 < 1536
 						|| player.worldX * 447826103 >= 11776 || player.worldY * 577677539 >= 11776)) {
 					player.teleportTo(x, y, -61488719);
 					player.dirty = false;
@@ -1037,7 +1037,7 @@ public class PlayerManager implements RSPlayers {
 					y += 2;
 				}
 
-				if (Client.localPlayerIndex * -1049273929 == index && (player.worldX * 447826103 < 1536 || player.worldY * 577677539 < 1536
+				if (client.localPlayerIndex * -1049273929 == index && (player.worldX * 447826103 < 1536 || player.worldY * 577677539 < 1536
 						|| player.worldX * 447826103 >= 11776 || player.worldY * 577677539 >= 11776)) {
 					player.teleportTo(x, y, -1100927142);
 					player.dirty = false;
@@ -1064,7 +1064,7 @@ public class PlayerManager implements RSPlayers {
 					int dy = rawY > 15 ? rawY - 32 : rawY;
 					int x = dx + player.tileX[0];
 					int y = dy + player.tileY[0];
-					if (index == Client.localPlayerIndex * -1049273929 && (player.worldX * 447826103 < 1536 || player.worldY * 577677539 < 1536
+					if (index == client.localPlayerIndex * -1049273929 && (player.worldX * 447826103 < 1536 || player.worldY * 577677539 < 1536
 							|| player.worldX * 447826103 >= 11776 || player.worldY * 577677539 >= 11776)) {
 						player.teleportTo(x, y, 1214980854);
 						player.dirty = false;
@@ -1080,7 +1080,7 @@ public class PlayerManager implements RSPlayers {
 					// animationStart wraps within 0..3. For the local player it is mirrored into
 					// MenuActionType.sessionState.
 					player.animationStart = (byte) (player.animationStart * 1187195037 + topBits & 3) * 667721141;
-					if (Client.localPlayerIndex * -1049273929 == index) {
+					if (client.localPlayerIndex * -1049273929 == index) {
 						MenuActionType.sessionState = player.animationStart * 379710541;
 					}
 
@@ -1093,22 +1093,22 @@ public class PlayerManager implements RSPlayers {
 					// region-local tiles.
 					int topBits = bits >> 28;
 					int absoluteX = (bits >> 14 & 16383) + (GameWorld.regionBaseX * -1984383565 + player.tileX[0]) & 16383;
-					int absoluteY = (bits & 16383) + (player.tileY[0] + Client.regionBaseY * -1421375125) & 16383;
-					if (Client.localPlayerIndex * -1049273929 == index && (player.worldX * 447826103 < 1536 || player.worldY * 577677539 < 1536
+					int absoluteY = (bits & 16383) + (player.tileY[0] + client.regionBaseY * -1421375125) & 16383;
+					if (client.localPlayerIndex * -1049273929 == index && (player.worldX * 447826103 < 1536 || player.worldY * 577677539 < 1536
 							|| player.worldX * 447826103 >= 11776 || player.worldY * 577677539 >= 11776)) {
-						player.teleportTo(absoluteX - GameWorld.regionBaseX * -1984383565, absoluteY - Client.regionBaseY * -1421375125, -793607163);
+						player.teleportTo(absoluteX - GameWorld.regionBaseX * -1984383565, absoluteY - client.regionBaseY * -1421375125, -793607163);
 						player.dirty = false;
 					} else if (hasExtendedInfo != 0) {
 						player.dirty = true;
 						player.cachedCombat = (absoluteX - GameWorld.regionBaseX * -1984383565) * -24031445;
-						player.cachedLevel = (absoluteY - Client.regionBaseY * -1421375125) * -864306749;
+						player.cachedLevel = (absoluteY - client.regionBaseY * -1421375125) * -864306749;
 					} else {
 						player.dirty = false;
-						player.setDestination(absoluteX - GameWorld.regionBaseX * -1984383565, absoluteY - Client.regionBaseY * -1421375125, playerMoveTypes[index], -1775506230);
+						player.setDestination(absoluteX - GameWorld.regionBaseX * -1984383565, absoluteY - client.regionBaseY * -1421375125, playerMoveTypes[index], -1775506230);
 					}
 
 					player.animationStart = (byte) (player.animationStart * 1187195037 + topBits & 3) * 667721141;
-					if (index == Client.localPlayerIndex * -1049273929) {
+					if (index == client.localPlayerIndex * -1049273929) {
 						MenuActionType.sessionState = player.animationStart * 379710541;
 					}
 
@@ -1194,8 +1194,8 @@ public class PlayerManager implements RSPlayers {
 
 		int len;
 		if ((flags & 1024) != 0) {
-			player.spawnX = (Client.baseOffset * -2058959797 + reader.readUShort(-1554888558)) * 1681993697;
-			player.spawnY = (Client.baseOffset * -2058959797 + reader.readInt((byte) 0)) * 536772183;
+			player.spawnX = (client.baseOffset * -2058959797 + reader.readUShort(-1554888558)) * 1681993697;
+			player.spawnY = (client.baseOffset * -2058959797 + reader.readInt((byte) 0)) * 536772183;
 			player.spawnPlane = reader.readUByteB(285617920);
 			player.spawnDelay = reader.readUByte(-302046630);
 			player.spawnDuration = reader.readShort(608108518);
@@ -1233,7 +1233,7 @@ public class PlayerManager implements RSPlayers {
 				boolean renameable = !playerType.tradeable || !MapElementDef.clientHandle
 						.matches(player.rsName, (byte) -36);
 				// Shown only while pendingUpdates is 0 and the player is not hidden.
-				if (renameable && Client.pendingUpdates * -828403509 == 0 && !player.hidden) {
+				if (renameable && client.pendingUpdates * -828403509 == 0 && !player.hidden) {
 					// sharedBuffer is reused for every chat line, so its position is reset before
 					// the copy and again before decoding.
 					sharedBuffer.offset = 0;
@@ -1250,11 +1250,11 @@ public class PlayerManager implements RSPlayers {
 					player.chatTimer = 1163767658;
 					player.chatAutoMod = autoChat;
 					// Filtered only for players other than the local one, with a tradeable type,
-					// when Client.chatFilter is set and the lowercased text does not contain it.
+					// when client.chatFilter is set and the lowercased text does not contain it.
 					player.chatFiltered =
 							HeaderBuilder.sharedClient != player && playerType.tradeable
-									&& "" != Client.chatFilter
-									&& text.toLowerCase().indexOf(Client.chatFilter) == -1;
+									&& "" != client.chatFilter
+									&& text.toLowerCase().indexOf(client.chatFilter) == -1;
 					// Chat type from members and autoChat: 1, or 91 with autoChat, for members; 2,
 					// or 90 with autoChat, otherwise.
 					int chatType = playerType.members ? (autoChat ? 91 : 1) : (autoChat ? 90 : 2);
@@ -1309,10 +1309,10 @@ public class PlayerManager implements RSPlayers {
 			player.targetSlot = (targetBits >> 16) * 2115151695;
 			// targetSlot is the high 16 bits of targetBits. targetCount is baseOffset plus the low
 			// 16 bits, and targetTimerA is set only when that lies ahead of baseOffset.
-			player.targetCount = (Client.baseOffset * -2058959797 + (targetBits & 65535)) * 1463163943;
+			player.targetCount = (client.baseOffset * -2058959797 + (targetBits & 65535)) * 1463163943;
 			player.targetTimerA = 0;
 			player.targetTimerB = 0;
-			if (player.targetCount * -1617063017 > Client.baseOffset * -2058959797) {
+			if (player.targetCount * -1617063017 > client.baseOffset * -2058959797) {
 				player.targetTimerA = -122204777;
 			}
 
@@ -1384,7 +1384,7 @@ public class PlayerManager implements RSPlayers {
 					}
 
 					p4 = reader.readSmartShort(685496643);
-					player.applyHitSplat(hitsplat, p1, p2, p3, Client.baseOffset * -2058959797, p4, 1827311089);
+					player.applyHitSplat(hitsplat, p1, p2, p3, client.baseOffset * -2058959797, p4, 1827311089);
 				}
 			}
 
@@ -1399,7 +1399,7 @@ public class PlayerManager implements RSPlayers {
 						p1 = reader.readSmartShort(342127992);
 						p2 = reader.readVarLength(1963653347);
 						p3 = cycleOffset > 0 ? reader.readVarLength(1963653347) : p2;
-						player.addGraphic(hitsplat, Client.baseOffset * -2058959797, cycleOffset, p1, p2, p3, (byte) 84);
+						player.addGraphic(hitsplat, client.baseOffset * -2058959797, cycleOffset, p1, p2, p3, (byte) 84);
 					} else {
 						player.removeGraphic(hitsplat, -1994334073);
 					}
@@ -1412,8 +1412,8 @@ public class PlayerManager implements RSPlayers {
 			player.hitStartY = reader.readShort(608108518) * 1858124535;
 			player.hitEndX = reader.readUByteB(1302753773) * -1662827097;
 			player.hitEndY = reader.readUByte(756018494) * 882126773;
-			player.hitDelay = (reader.readUShort(-739263920) + Client.baseOffset * -2058959797) * 761784759;
-			player.hitDuration = (reader.readUShortB(1114589711) + Client.baseOffset * -2058959797) * 34313491;
+			player.hitDelay = (reader.readUShort(-739263920) + client.baseOffset * -2058959797) * 761784759;
+			player.hitDuration = (reader.readUShortB(1114589711) + client.baseOffset * -2058959797) * 34313491;
 			player.hitTimer = reader.readUShortB(2062654367) * -258229737;
 			// Hit offsets are relative to the current tile. While a move is pending (dirty) they
 			// are relative to the cached destination instead, so this section must be read before
@@ -1490,7 +1490,7 @@ public class PlayerManager implements RSPlayers {
 
 		for (; i < extendedInfoCount * 1685164615; ++i) {
 			int id = extendedInfoIndices[i];
-			ClientPlayer player = Client.players[id];
+			ClientPlayer player = client.players[id];
 			int flags = reader.readUnsignedByteB(953878016);
 			// a set 0x40 bit means a second flag byte follows
 			if ((flags & 64) != 0) {
@@ -1550,13 +1550,13 @@ public class PlayerManager implements RSPlayers {
 		}
 
 		int update = reader.readBits(2, -2072407601);
-		ClientPlayer player = Client.players[index];
+		ClientPlayer player = client.players[index];
 		if (update == 0) {
 			if (hasExtendedInfo != 0) {
 				player.dirty = false;
 			} else {
 				// The local player may never be removed.
-				if (Client.localPlayerIndex * -1049273929 == index) {
+				if (client.localPlayerIndex * -1049273929 == index) {
 					throw new RuntimeException();
 				}
 
@@ -1564,7 +1564,7 @@ public class PlayerManager implements RSPlayers {
 				// restoring on re-add.
 				playerPackedPositions[index] =
 						(player.animationStart * 1187195037 << 28) + (GameWorld.regionBaseX * -1984383565 + player.tileX[0] >> 13 << 14)
-								+ (player.tileY[0] + Client.regionBaseY * -1421375125 >> 13);
+								+ (player.tileY[0] + client.regionBaseY * -1421375125 >> 13);
 				if (-1 != player.interactDelay * -1500523149) {
 					playerLastUpdate[index] = player.interactDelay * -1500523149;
 				} else {
@@ -1572,7 +1572,7 @@ public class PlayerManager implements RSPlayers {
 				}
 
 				playerTargetIds[index] = player.overheadColor * 114853969;
-				Client.players[index] = null;
+				client.players[index] = null;
 				if (reader.readBits(1, -611497396) != 0) {
 					CodecUtils.decodePlayerSync(reader, index, -1277270244);
 				}
@@ -1606,7 +1606,7 @@ public class PlayerManager implements RSPlayers {
 					++y;
 				}
 
-				if (index == Client.localPlayerIndex * -1049273929 && (player.worldX * 447826103 < 1536 || player.worldY * 577677539 < 1536
+				if (index == client.localPlayerIndex * -1049273929 && (player.worldX * 447826103 < 1536 || player.worldY * 577677539 < 1536
 						|| player.worldX * 447826103 >= 11776 || player.worldY * 577677539 >= 11776)) {
 					player.teleportTo(x, y, 2077901336);
 					player.dirty = false;
@@ -1670,7 +1670,7 @@ public class PlayerManager implements RSPlayers {
 					y += 2;
 				}
 
-				if (Client.localPlayerIndex * -1049273929 == index && (player.worldX * 447826103 < 1536 || player.worldY * 577677539 < 1536
+				if (client.localPlayerIndex * -1049273929 == index && (player.worldX * 447826103 < 1536 || player.worldY * 577677539 < 1536
 						|| player.worldX * 447826103 >= 11776 || player.worldY * 577677539 >= 11776)) {
 					player.teleportTo(x, y, -580767667);
 					player.dirty = false;
@@ -1694,7 +1694,7 @@ public class PlayerManager implements RSPlayers {
 					int dy = rawY > 15 ? rawY - 32 : rawY;
 					int x = dx + player.tileX[0];
 					int y = dy + player.tileY[0];
-					if (index == Client.localPlayerIndex * -1049273929 && (player.worldX * 447826103 < 1536 || player.worldY * 577677539 < 1536
+					if (index == client.localPlayerIndex * -1049273929 && (player.worldX * 447826103 < 1536 || player.worldY * 577677539 < 1536
 							|| player.worldX * 447826103 >= 11776 || player.worldY * 577677539 >= 11776)) {
 						player.teleportTo(x, y, -256181380);
 						player.dirty = false;
@@ -1708,7 +1708,7 @@ public class PlayerManager implements RSPlayers {
 					}
 
 					player.animationStart = (byte) (player.animationStart * 1187195037 + topBits & 3) * 667721141;
-					if (Client.localPlayerIndex * -1049273929 == index) {
+					if (client.localPlayerIndex * -1049273929 == index) {
 						MenuActionType.sessionState = player.animationStart * 379710541;
 					}
 
@@ -1717,22 +1717,22 @@ public class PlayerManager implements RSPlayers {
 					int bits = reader.readBits(30, -1438588543);
 					int topBits = bits >> 28;
 					int absoluteX = (bits >> 14 & 16383) + (GameWorld.regionBaseX * -1984383565 + player.tileX[0]) & 16383;
-					int absoluteY = (bits & 16383) + (player.tileY[0] + Client.regionBaseY * -1421375125) & 16383;
-					if (Client.localPlayerIndex * -1049273929 == index && (player.worldX * 447826103 < 1536 || player.worldY * 577677539 < 1536
+					int absoluteY = (bits & 16383) + (player.tileY[0] + client.regionBaseY * -1421375125) & 16383;
+					if (client.localPlayerIndex * -1049273929 == index && (player.worldX * 447826103 < 1536 || player.worldY * 577677539 < 1536
 							|| player.worldX * 447826103 >= 11776 || player.worldY * 577677539 >= 11776)) {
-						player.teleportTo(absoluteX - GameWorld.regionBaseX * -1984383565, absoluteY - Client.regionBaseY * -1421375125, 839272488);
+						player.teleportTo(absoluteX - GameWorld.regionBaseX * -1984383565, absoluteY - client.regionBaseY * -1421375125, 839272488);
 						player.dirty = false;
 					} else if (hasExtendedInfo != 0) {
 						player.dirty = true;
 						player.cachedCombat = (absoluteX - GameWorld.regionBaseX * -1984383565) * -24031445;
-						player.cachedLevel = (absoluteY - Client.regionBaseY * -1421375125) * -864306749;
+						player.cachedLevel = (absoluteY - client.regionBaseY * -1421375125) * -864306749;
 					} else {
 						player.dirty = false;
-						player.setDestination(absoluteX - GameWorld.regionBaseX * -1984383565, absoluteY - Client.regionBaseY * -1421375125, playerMoveTypes[index], -2137327813);
+						player.setDestination(absoluteX - GameWorld.regionBaseX * -1984383565, absoluteY - client.regionBaseY * -1421375125, playerMoveTypes[index], -2137327813);
 					}
 
 					player.animationStart = (byte) (player.animationStart * 1187195037 + topBits & 3) * 667721141;
-					if (index == Client.localPlayerIndex * -1049273929) {
+					if (index == client.localPlayerIndex * -1049273929) {
 						MenuActionType.sessionState = player.animationStart * 379710541;
 					}
 
@@ -1791,10 +1791,10 @@ public class PlayerManager implements RSPlayers {
 			}
 
 			// Adding into an occupied slot means the lists and the stream disagree, so it throws.
-			if (Client.players[index] != null) {
+			if (client.players[index] != null) {
 				throw new RuntimeException();
 			} else {
-				ClientPlayer[] players = Client.players;
+				ClientPlayer[] players = client.players;
 
 				ClientPlayer player = new ClientPlayer();
 				players[index] = player;
@@ -1813,7 +1813,7 @@ public class PlayerManager implements RSPlayers {
 				// example, packed X part 3 and x 100 give absolute 3 * 8192 + 100 = 24676.
 				player.animationStart = (byte) (packed >> 28) * 667721141;
 				player.teleportTo(((packed >> 14 & 255) << 13) + x - GameWorld.regionBaseX * -1984383565,
-						y + ((packed & 255) << 13) - Client.regionBaseY * -1421375125, -587116204);
+						y + ((packed & 255) << 13) - client.regionBaseY * -1421375125, -587116204);
 				// The spawn position is final, so there is no pending destination for
 				// applyPlayerInfo.
 				player.dirty = false;

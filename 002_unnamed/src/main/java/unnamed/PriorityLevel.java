@@ -113,7 +113,7 @@ public class PriorityLevel implements IndexedValue {
       try {
          // step/steps is scaled to 0..1024 for the table index; for example step 1 of 4 reads
          // entry 256. Zero steps throws inside the try and is wrapped.
-         sample = ColorPalette.blendTable[1024 * step / steps];
+         sample = Renderer.cosTable[1024 * step / steps];
       } catch (RuntimeException e) {
          throw Errors.wrap(e, "de.m(" + ')');
       }

@@ -4,9 +4,9 @@ import net.runelite.rs.api.RSBuddyRankComparator;
 
 /**
  * Orders worlds by rank, ascending or descending according to the constructor flag. Equal ranks go
- * to compareFallback.
+ * to compareOrdered.
  */
-public class RadixFormatter extends Polynomial implements RSBuddyRankComparator {
+public class RadixFormatter extends ComparatorChain implements RSBuddyRankComparator {
 
 	final boolean ascending;
 
@@ -131,7 +131,7 @@ public class RadixFormatter extends Polynomial implements RSBuddyRankComparator 
 					}
 				}
 			} else {
-				return compareFallback(a, b, 369157562);
+				return compareOrdered(a, b);
 			}
 		} catch (RuntimeException ex) {
 			throw Errors.wrap(ex, "dl.f(" + ')');
@@ -147,15 +147,15 @@ public class RadixFormatter extends Polynomial implements RSBuddyRankComparator 
 	}
 
 	int compareRanks(World a, World b) {
-		return a.rank * 1182622711 != b.rank * -235745213 ? (this.ascending ? a.rank * -226930788 - b.rank * -528856826 : b.rank * 1330512981 - a.rank * -400659528) : compareFallback(a, b, -148427663);
+		return a.rank * 1182622711 != b.rank * -235745213 ? (this.ascending ? a.rank * -226930788 - b.rank * -528856826 : b.rank * 1330512981 - a.rank * -400659528) : compareOrdered(a, b);
 	}
 
 	int compareRankValues(World a, World b) {
-		return a.rank * -235745213 != b.rank * -235745213 ? (this.ascending ? a.rank * -235745213 - b.rank * -235745213 : b.rank * -235745213 - a.rank * -235745213) : compareFallback(a, b, 928873986);
+		return a.rank * -235745213 != b.rank * -235745213 ? (this.ascending ? a.rank * -235745213 - b.rank * -235745213 : b.rank * -235745213 - a.rank * -235745213) : compareOrdered(a, b);
 	}
 
 	int compareRankOrder(World a, World b) {
-		return a.rank * -235745213 != b.rank * -235745213 ? (this.ascending ? a.rank * -235745213 - b.rank * -235745213 : b.rank * -235745213 - a.rank * -235745213) : compareFallback(a, b, -890591031);
+		return a.rank * -235745213 != b.rank * -235745213 ? (this.ascending ? a.rank * -235745213 - b.rank * -235745213 : b.rank * -235745213 - a.rank * -235745213) : compareOrdered(a, b);
 	}
 
 	public int compareItems(Object first, Object second) {

@@ -26,14 +26,14 @@ public class ReplyTask implements Callable {
     static Font defaultFont;
 
     /**
-     * Loads two values read from Client.buffer into cache. Once the offset passes the end of the
+     * Loads two values read from client.buffer into cache. Once the offset passes the end of the
      * array, the cache must be ready and is flushed instead; otherwise a RuntimeException is
      * thrown.
      */
     static void loadNext(Archive cache, int index, int flag) {
         try {
-            Client.buffer.offset = index * -1354016584 - 1383131277;
-            if (Client.buffer.offset * -612074329 >= Client.buffer.array.length) {
+            client.buffer.offset = index * -1354016584 - 1383131277;
+            if (client.buffer.offset * -612074329 >= client.buffer.array.length) {
                 if (flag >= 1568476975) {
                     return;
                 }
@@ -48,7 +48,7 @@ public class ReplyTask implements Callable {
                     cache.flush(-342076711);
                 }
             } else {
-                cache.load(Client.buffer.readValue(-353043483), Client.buffer.readValue(-353043483), 1215695827);
+                cache.load(client.buffer.readValue(-353043483), client.buffer.readValue(-353043483), 1215695827);
             }
         } catch (RuntimeException e1) {
             throw Errors.wrap(e1, "w.v(" + (')'));

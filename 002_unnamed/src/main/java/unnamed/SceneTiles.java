@@ -1515,7 +1515,7 @@ public final class SceneTiles implements RSTiles {
 						// Rotation applies to the target tile only. The second coordinate pair
 						// uses the unrotated offsetX + baseX + innerX and offsetY + baseY +
 						// innerY.
-						GrandExchangeEvent.loadTerrainTile(buffer, level, baseX + Hash.rotateTileX(innerX, innerY, rotation, -464165932), baseY + ScriptEvent.rotateTileY(innerX, innerY, rotation, -564700818),
+						GrandExchangeEvent.loadTerrainTile(buffer, level, baseX + Hash.rotateTileX(innerX, innerY, rotation, -464165932), baseY + Hash.rotateY(innerX, innerY, rotation, -564700818),
 								offsetX + baseX + innerX, innerY + (offsetY + baseY), rotation, -509459054);
 					} else {
 						GrandExchangeEvent.loadTerrainTile(buffer, 0, -1, -1, 0, 0, 0, -477162132);
@@ -2912,7 +2912,7 @@ public final class SceneTiles implements RSTiles {
 					if (sourcePlane == plane && localX >= chunkX && localX < chunkX + 8 && localY >= chunkY && localY < chunkY + 8) {
 						int innerX = localX & 7;
 						int innerY = localY & 7;
-						GrandExchangeEvent.loadTerrainTile(buffer, level, baseX + Hash.rotateTileX(innerX, innerY, rotation, -2120754392), baseY + ScriptEvent.rotateTileY(innerX, innerY, rotation, -564700818),
+						GrandExchangeEvent.loadTerrainTile(buffer, level, baseX + Hash.rotateTileX(innerX, innerY, rotation, -2120754392), baseY + Hash.rotateY(innerX, innerY, rotation, -564700818),
 								offsetX + baseX + innerX, innerY + (offsetY + baseY), rotation, 1068218097);
 					} else {
 						GrandExchangeEvent.loadTerrainTile(buffer, 0, -1, -1, 0, 0, 0, 2039068182);
@@ -3636,7 +3636,7 @@ public final class SceneTiles implements RSTiles {
 								throw new IllegalStateException();
 							}
 							if (count <= 10) {
-								PendingOp op = new PendingOp(count, widgetId, childIndex, Hash.getWidget(widgetId, (byte) -56).interfaceValue * 1673450875);
+								PendingOp op = new PendingOp(count, widgetId, childIndex, Buffer.findWidget(widgetId, (byte) -56).interfaceValue * 1673450875);
 								ScriptState.pendingOps.add(op);
 								return 1;
 							}
@@ -3667,7 +3667,7 @@ public final class SceneTiles implements RSTiles {
 				if (guard != 1451168135) {
 					throw new IllegalStateException();
 				}
-				widget = Hash.getWidget(ScriptState.intStack[(ScriptStack.intStackSize -= -8448203) * -992361699], (byte) 38);
+				widget = Buffer.findWidget(ScriptState.intStack[(ScriptStack.intStackSize -= -8448203) * -992361699], (byte) 38);
 			} else if (useActive) {
 				if (guard != 1451168135) {
 					throw new IllegalStateException();

@@ -29,7 +29,7 @@ public class SceneType implements IndexedValue {
     }
 
     /**
-     * Builds ElementTable.definitions with one MapElementDef per file in group 35 of archive. It
+     * Builds HeightMap.elements with one MapElementDef per file in group 35 of archive. It
      * returns false, and leaves the table untouched, while the archive is not loaded;
      * MapElementDef.spriteArchive is set even then. checkKey must equal -473707369 whenever the
      * group has files.
@@ -41,19 +41,19 @@ public class SceneType implements IndexedValue {
                 return false;
             else {
                 MapRegionLoader.sharedFlags = archive.getFileCount(35, -765092687) * 502785327;
-                ElementTable.definitions = new MapElementDef[MapRegionLoader.sharedFlags * -457211441];
+                HeightMap.elements = new MapElementDef[MapRegionLoader.sharedFlags * -457211441];
                 for (int i = 0; i < MapRegionLoader.sharedFlags * -457211441; ++i) {
                     if (-473707369 != checkKey)
                         throw new IllegalStateException();
                     byte[] data = archive.getFile(35, i, (byte) 1);
-                    ElementTable.definitions[i] = new MapElementDef(i);
+                    HeightMap.elements[i] = new MapElementDef(i);
                     // A null file leaves a definition built only from its index, with no decode or
                     // postDecode. postDecode runs after decode, and only for decoded entries.
                     if (data != null) {
                         if (-473707369 != checkKey)
                             throw new IllegalStateException();
-                        ElementTable.definitions[i].decode(new Buffer2(data), -1209033784);
-                        ElementTable.definitions[i].postDecode(-142199298);
+                        HeightMap.elements[i].decode(new Buffer2(data), -1209033784);
+                        HeightMap.elements[i].postDecode(-142199298);
                     }
                 }
                 return true;
@@ -1931,7 +1931,7 @@ public class SceneType implements IndexedValue {
     }
 
     /**
-     * Empties MapElementDef.spriteCache only; ElementTable.definitions is left as it is.
+     * Empties MapElementDef.spriteCache only; HeightMap.elements is left as it is.
      */
     public static void clearCache(int i) {
         try {

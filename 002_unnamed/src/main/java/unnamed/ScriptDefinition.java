@@ -116,7 +116,7 @@ public class ScriptDefinition extends BaseDefinition implements RSScript, Script
         if (script != null) {
             return script;
         }
-        byte[] data = Client.scriptsArchive.getFile(id, 0, (byte) 1);
+        byte[] data = client.scriptsArchive.getFile(id, 0, (byte) 1);
         // A missing file gives null and nothing is cached, so the archive is asked again on the
         // next call.
         if (data == null) {
@@ -132,7 +132,7 @@ public class ScriptDefinition extends BaseDefinition implements RSScript, Script
         if (script != null) {
             return script;
         }
-        byte[] data = Client.scriptsArchive.getFile(id, 0, (byte) 1);
+        byte[] data = client.scriptsArchive.getFile(id, 0, (byte) 1);
         if (null == data) {
             return null;
         }
@@ -152,9 +152,9 @@ public class ScriptDefinition extends BaseDefinition implements RSScript, Script
         if (cached == null) {
             byte[] scriptData;
             scriptData = null;
-            int archiveId = Client.scriptsArchive.getGroupId(String.valueOf(cacheKey), (byte) 1);
+            int archiveId = client.scriptsArchive.getGroupId(String.valueOf(cacheKey), (byte) 1);
             if (archiveId != -1) {
-                scriptData = Client.scriptsArchive.getFileFlat(archiveId, 1980274256);
+                scriptData = client.scriptsArchive.getFileFlat(archiveId, 1980274256);
             }
             // Data of one byte or less counts as absent, the same as a missing group.
             if (scriptData != null && scriptData.length > 1) {
@@ -178,9 +178,9 @@ public class ScriptDefinition extends BaseDefinition implements RSScript, Script
         if (cached == null) {
             byte[] scriptData;
             scriptData = null;
-            int archiveId = Client.scriptsArchive.getGroupId(String.valueOf(variantCacheKey), (byte) 1);
+            int archiveId = client.scriptsArchive.getGroupId(String.valueOf(variantCacheKey), (byte) 1);
             if (-1 != archiveId) {
-                scriptData = Client.scriptsArchive.getFileFlat(archiveId, 1352645832);
+                scriptData = client.scriptsArchive.getFileFlat(archiveId, 1352645832);
             }
             if (scriptData != null && scriptData.length > 1) {
                 ScriptDefinition loaded;
@@ -213,9 +213,9 @@ public class ScriptDefinition extends BaseDefinition implements RSScript, Script
         if (cached == null) {
             byte[] scriptData;
             scriptData = null;
-            int archiveId = Client.scriptsArchive.getGroupId(String.valueOf(cacheKey), (byte) 1);
+            int archiveId = client.scriptsArchive.getGroupId(String.valueOf(cacheKey), (byte) 1);
             if (archiveId != -1) {
-                scriptData = Client.scriptsArchive.getFileFlat(archiveId, 638743785);
+                scriptData = client.scriptsArchive.getFileFlat(archiveId, 638743785);
             }
             if (scriptData != null && scriptData.length > 1) {
                 ScriptDefinition loaded = ScriptDefinition.decode(scriptData);
@@ -237,9 +237,9 @@ public class ScriptDefinition extends BaseDefinition implements RSScript, Script
         if (cached == null) {
             byte[] scriptData;
             scriptData = null;
-            int archiveId = Client.scriptsArchive.getGroupId(String.valueOf(variantCacheKey), (byte) 1);
+            int archiveId = client.scriptsArchive.getGroupId(String.valueOf(variantCacheKey), (byte) 1);
             if (-1 != archiveId) {
-                scriptData = Client.scriptsArchive.getFileFlat(archiveId, 406502512);
+                scriptData = client.scriptsArchive.getFileFlat(archiveId, 406502512);
             }
             if (scriptData != null && scriptData.length > 1) {
                 ScriptDefinition loaded;
@@ -268,7 +268,7 @@ public class ScriptDefinition extends BaseDefinition implements RSScript, Script
         if (script != null) {
             return script;
         }
-        byte[] data = Client.scriptsArchive.getFile(id, 0, (byte) 1);
+        byte[] data = client.scriptsArchive.getFile(id, 0, (byte) 1);
         if (data == null) {
             return null;
         }
@@ -332,7 +332,7 @@ public class ScriptDefinition extends BaseDefinition implements RSScript, Script
         if (script != null) {
             return script;
         }
-        byte[] data = Client.scriptsArchive.getFile(id, 0, (byte) 1);
+        byte[] data = client.scriptsArchive.getFile(id, 0, (byte) 1);
         if (data == null) {
             return null;
         }

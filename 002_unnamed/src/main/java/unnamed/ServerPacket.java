@@ -305,8 +305,8 @@ public class ServerPacket implements RSServerPacket {
                return 1;
             }
          } else if(6222 == opcode) {
-            // This command also ignores check and pushes the current GcState.mode.
-            ScriptStack.intStack[(StackPointer.pointer -= 8448203) * -992361699 - 1] = GcState.mode * 949672115;
+            // This command also ignores check and pushes the canvas width (client.viewWidth).
+            ScriptStack.intStack[(StackPointer.pointer -= 8448203) * -992361699 - 1] = client.viewWidth * 949672115;
             return 1;
          } else if(opcode == 6223) {
             if(check != 0) {

@@ -93,13 +93,13 @@ public class SoftwareRasterizer2D extends BaseDefinition implements RSRasterizer
     * rectangle.
     */
    public static void drawTiledMask(int x, int y, int w, int h, int colour1, int colour2, byte[] mask, int maskWidth, boolean blend) {
-      int graphicsPixelsWidth = ClientHolder.gameClient.getGraphicsPixelsWidth();
-      int graphicsPixelsHeight = ClientHolder.gameClient.getGraphicsPixelsHeight();
-      int[] graphicsPixels = ClientHolder.gameClient.getGraphicsPixels();
+      int graphicsPixelsWidth = ReflectLinker.activeClient.getGraphicsPixelsWidth();
+      int graphicsPixelsHeight = ReflectLinker.activeClient.getGraphicsPixelsHeight();
+      int[] graphicsPixels = ReflectLinker.activeClient.getGraphicsPixels();
 
       // When the client is not in GPU mode, all of the work goes to the client's own routine and
       // nothing below runs.
-      if (!ClientHolder.gameClient.isGpu())
+      if (!ReflectLinker.activeClient.isGpu())
       {
          client.copy$Rasterizer2D_drawGradientPixels(x, y, w, h, colour1, colour2, mask, maskWidth, true);
          return;
@@ -297,14 +297,14 @@ public class SoftwareRasterizer2D extends BaseDefinition implements RSRasterizer
     * Clipping uses the client's startX/startY/endX/endY, not the static clip fields.
     */
    public static void drawGradientRectAlpha(int x, int y, int w, int h, int colour1, int colour2, int alpha1, int alpha2) {
-      int graphicsPixelsWidth = ClientHolder.gameClient.getGraphicsPixelsWidth();
-      int startX = ClientHolder.gameClient.getStartX();
-      int startY = ClientHolder.gameClient.getStartY();
-      int endX = ClientHolder.gameClient.getEndX();
-      int endY = ClientHolder.gameClient.getEndY();
-      int[] graphicsPixels = ClientHolder.gameClient.getGraphicsPixels();
+      int graphicsPixelsWidth = ReflectLinker.activeClient.getGraphicsPixelsWidth();
+      int startX = ReflectLinker.activeClient.getStartX();
+      int startY = ReflectLinker.activeClient.getStartY();
+      int endX = ReflectLinker.activeClient.getEndX();
+      int endY = ReflectLinker.activeClient.getEndY();
+      int[] graphicsPixels = ReflectLinker.activeClient.getGraphicsPixels();
 
-      if (!ClientHolder.gameClient.isGpu())
+      if (!ReflectLinker.activeClient.isGpu())
       {
          client.copy$Rasterizer2D_fillRectangleGradientAlpha(x, y, w, h, colour1, colour2, alpha1, alpha2);
          return;

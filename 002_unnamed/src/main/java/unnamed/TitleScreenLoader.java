@@ -29,7 +29,7 @@ public class TitleScreenLoader implements TitleComponent {
                         throw new IllegalStateException();
                     }
 
-                    ElementTable.reset(fullReset, 2146891302);
+                    HeightMap.resetState(fullReset, 2146891302);
                 } else {
                     LookupBatch.apply(targetLayout, -1054258097);
                 }
@@ -117,14 +117,14 @@ public class TitleScreenLoader implements TitleComponent {
                 // leaves it false, so the next call loads again.
                 Camera.titleLoaded = true;
                 // Centre the 765 pixel wide title area on the canvas.
-                Camera.originX = (ScreenMetrics.canvasWidth * 949672115 - 765) / 2 * -1804434631;
-                Camera.originY = Camera.originX * 2118756983 + 1881251382;
-                Hash.offset = Camera.originY * 1987191351 - 1660218540;
+                Camera.xPadding = (ScreenMetrics.canvasWidth * 949672115 - 765) / 2 * -1804434631;
+                Camera.loginBoxX = Camera.xPadding * 2118756983 + 1881251382;
+                LabelSection.loginBoxCenterX = Camera.loginBoxX * 1987191351 - 1660218540;
                 // With a 1025 pixel canvas, the background starts at x 130, the mirrored half at x
                 // 512, and the logo is centred on x 512 at y 18.
-                Camera.titleBackground.draw(Camera.originX * -1185580279, 0);
-                ClientUtils.sceneGraph.draw(Camera.originX * -1185580279 + 382, 0);
-                TitleAssets.logo.drawAt(Camera.originX * -1185580279 + 382 - TitleAssets.logo.width / 2, 18);
+                Camera.titleBackground.draw(Camera.xPadding * -1185580279, 0);
+                ClientUtils.sceneGraph.draw(Camera.xPadding * -1185580279 + 382, 0);
+                TitleAssets.logo.drawAt(Camera.xPadding * -1185580279 + 382 - TitleAssets.logo.width / 2, 18);
             }
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "dq.w(" + ')');

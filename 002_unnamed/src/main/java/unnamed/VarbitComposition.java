@@ -72,7 +72,7 @@ public class VarbitComposition extends BaseDefinition implements RSVarbitComposi
 		if (null != varbit) {
 			return varbit;
 		} else {
-			byte[] data = GameArchives.configArchive.getFile(14, varbitId, (byte) 1);
+			byte[] data = TextModel.configArchive.getFile(14, varbitId, (byte) 1);
 			varbit = new VarbitComposition();
 			if (null != data) {
 				varbit.decodeAll(new Buffer2(data), -1617950035);
@@ -93,7 +93,7 @@ public class VarbitComposition extends BaseDefinition implements RSVarbitComposi
 		if (null != varbit) {
 			return varbit;
 		} else {
-			byte[] data = GameArchives.configArchive.getFile(14, varbitId, (byte) 1);
+			byte[] data = TextModel.configArchive.getFile(14, varbitId, (byte) 1);
 			varbit = new VarbitComposition();
 			if (null != data) {
 				varbit.decodeAll(new Buffer2(data), -1664166136);
@@ -244,6 +244,6 @@ public class VarbitComposition extends BaseDefinition implements RSVarbitComposi
 	}
 
 	public static void resizeCache() {
-		ClientHolder.gameClient.getVarbitCache().resize(256);
+		ReflectLinker.activeClient.getVarbitCache().resize(256);
 	}
 }

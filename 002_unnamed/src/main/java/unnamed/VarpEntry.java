@@ -32,11 +32,11 @@ public class VarpEntry extends ScriptHandler {
 	 * IllegalStateException when guard is at or above -149198840.
 	 */
 	static int getTileColour(int id, int defaultColour, int guard) {
-		TileDefinition entry;
+		Overlay entry;
 		try {
-			LruCache cache = TileDefinition.cache;
+			LruCache cache = Overlay.cache;
 			long key = (long) id;
-			entry = (TileDefinition) cache.get(key);
+			entry = (Overlay) cache.get(key);
 			if (entry != null) {
 				if (guard >= -149198840) {
 					throw new IllegalStateException();
@@ -44,21 +44,21 @@ public class VarpEntry extends ScriptHandler {
 			} else {
 				// A missing file still yields a default definition that is reset and cached, so
 				// the id is not read again on later calls.
-				final byte[] data = TileDefinition.loader.getFile(4, id, (byte) 1);
-				entry = new TileDefinition();
+				final byte[] data = Overlay.archive.getFile(4, id, (byte) 1);
+				entry = new Overlay();
 
 				if (data != null) {
 					if (guard >= -149198840) {
 						throw new IllegalStateException();
 					}
 
-					entry.decode(new Buffer2(data), id, -1230969930);
+					entry.decodeAll(new ByteStream(data), id, -2131371087);
 				}
 
 				// Reset runs after decode and before caching, so only finished entries enter the
 				// cache.
-				entry.reset((byte) 66);
-				TileDefinition.cache.put(entry, key);
+				entry.finishDecode(-2022449053);
+				Overlay.cache.put(entry, key);
 			}
 
 			if (entry == null) {
@@ -72,14 +72,14 @@ public class VarpEntry extends ScriptHandler {
 			int adjustedValue;
 			// A non-negative packed value selects the first colour; otherwise a texture is tried,
 			// then the second colour.
-			if ((entry.packed * -788139287) >= 0) {
+			if (entry.getRawColor() >= 0) {
 				if (guard >= -149198840) {
 					throw new IllegalStateException();
 				}
 
-				int hue = entry.hueA * -594146849;
-				int sat = entry.satA * 92274617;
-				int lum = entry.litA * -1733464847;
+				int hue = entry.getSecondaryHue();
+				int sat = entry.getSecondarySaturation();
+				int lum = entry.getSecondaryLightness();
 				// Saturation is halved once per threshold passed, so a luminance of 250 divides it
 				// by 16.
 				if (lum > 179) {
@@ -108,15 +108,15 @@ public class VarpEntry extends ScriptHandler {
 				// MathUtils.index.
 				adjustedValue = MathUtils.index(lum / 2 + ((hue / 4 << 10) + (sat / 32 << 7)), 96, 1962588142);
 				// Setting the top byte makes the palette colour fully opaque.
-				return ColorPalette.colors[adjustedValue] | 0xff000000;
-			} if ((entry.textureB * -324883547) >= 0) {
+				return Renderer.palette[adjustedValue] | 0xff000000;
+			} if (entry.getRgbColor() >= 0) {
 				if (guard >= -149198840) {
 					throw new IllegalStateException();
 				}
 
-				adjustedValue = MathUtils.index(ColorPalette.gradient.sample(entry.textureB * -324883547, -67898124), 96, 1753342838);
-				return ColorPalette.colors[adjustedValue] | 0xff000000;
-			} if (16711935 == entry.colourB * 1932156485) {
+				adjustedValue = MathUtils.index(TextureState.textureProvider.getDefaultColor(entry.getRgbColor()), 96, 1753342838);
+				return Renderer.palette[adjustedValue] | 0xff000000;
+			} if (16711935 == entry.getTextureId()) {
 				if (guard >= -149198840) {
 					throw new IllegalStateException();
 				}
@@ -124,9 +124,9 @@ public class VarpEntry extends ScriptHandler {
 				return defaultColour;
 			}
 
-			int hue = entry.hueB * 2059431479;
-			int sat = entry.satB * 1087787593;
-			int lum = entry.litB * -1590005757;
+			int hue = entry.getHue();
+			int sat = entry.getSaturation();
+			int lum = entry.getLightness();
 			if (lum > 179) {
 				if (guard >= -149198840) {
 					throw new IllegalStateException();
@@ -157,7 +157,7 @@ public class VarpEntry extends ScriptHandler {
 			}
 
 			adjustedValue = MathUtils.index((sat / 32 << 7) + (hue / 4 << 10) + lum / 2, 96, 1493959188);
-			return ColorPalette.colors[adjustedValue] | 0xff000000;
+			return Renderer.palette[adjustedValue] | 0xff000000;
 		} catch (RuntimeException runtimeException) {
 			throw Errors.wrap(runtimeException, "ez.f(" + ')');
 		}
@@ -204,7 +204,7 @@ public class VarpEntry extends ScriptHandler {
 				return true;
 			}
 
-			if (!ZoneComparator.loader.isAvailable(definitionLoader, -1640810218)) {
+			if (!InterfaceStore.interfacesArchive.isAvailable(definitionLoader, -1640810218)) {
 				if (guard != -91961917) {
 					throw new IllegalStateException();
 				}
@@ -212,7 +212,7 @@ public class VarpEntry extends ScriptHandler {
 				return false;
 			}
 
-			int count = ZoneComparator.loader.getFileCount(definitionLoader, -385380622);
+			int count = InterfaceStore.interfacesArchive.getFileCount(definitionLoader, -385380622);
 			if (count == 0) {
 				if (guard != -91961917) {
 					throw new IllegalStateException();
@@ -242,7 +242,7 @@ public class VarpEntry extends ScriptHandler {
 						throw new IllegalStateException();
 					}
 
-					byte[] data = ZoneComparator.loader.getFile(definitionLoader, j, (byte)1);
+					byte[] data = InterfaceStore.interfacesArchive.getFile(definitionLoader, j, (byte)1);
 					// A null file leaves its slot null; the group is still marked loaded.
 					if (data != null) {
 						if (guard != -91961917) {

@@ -119,7 +119,7 @@ public class VersionedString extends ScriptHandler {
                                     }
 
                                     if(npc.y * 577677539 < 13312) {
-                                       projectile.setDestination(npc.x * 447826103, npc.y * 577677539, ElementTable.getTileHeight(npc.x * 447826103, npc.y * 577677539, projectile.plane * 335846275, 984160518) - projectile.endHeight * -1617929179, client.gameCycle * -2058959797, -819383452);
+                                       projectile.setDestination(npc.x * 447826103, npc.y * 577677539, HeightMap.sampleHeight(npc.x * 447826103, npc.y * 577677539, projectile.plane * 335846275, 984160518) - projectile.endHeight * -1617929179, client.gameCycle * -2058959797, -819383452);
                                     }
                                  }
                               }
@@ -162,7 +162,7 @@ public class VersionedString extends ScriptHandler {
                                     return;
                                  }
 
-                                 projectile.setDestination(player.x * 447826103, player.y * 577677539, ElementTable.getTileHeight(player.x * 447826103, player.y * 577677539, projectile.plane * 335846275, 984160518) - projectile.endHeight * -1617929179, client.gameCycle * -2058959797, 1845200393);
+                                 projectile.setDestination(player.x * 447826103, player.y * 577677539, HeightMap.sampleHeight(player.x * 447826103, player.y * 577677539, projectile.plane * 335846275, 984160518) - projectile.endHeight * -1617929179, client.gameCycle * -2058959797, 1845200393);
                               }
                            }
                         }

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class WidgetLayout {
 	static Sprite[] sprites;
-	static ClientContext context;
+	static client context;
 	int topMargin;
 	int bottomMargin;
 	int height;

@@ -900,7 +900,7 @@ public final class WorldMap implements RSWorldMapRenderer {
    }
 
    float getZoom(int screenSize, int worldSize, int guard) {
-      return ClientAccess.gameClient.getWorldMap_2().getWorldMapZoom();
+      return ReflectLinker.activeClient.getWorldMap_2().getWorldMapZoom();
    }
 
    /**
@@ -1204,7 +1204,7 @@ public final class WorldMap implements RSWorldMapRenderer {
                throw new IllegalStateException();
             }
 
-            HealthBarDefinitionData.logout((byte)75);
+            AuthScheme.logout(75);
             return;
          }
 

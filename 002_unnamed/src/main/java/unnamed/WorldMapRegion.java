@@ -43,7 +43,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
      * The cache is built with the same literals as CACHE_CAPACITY and CACHE_BUCKETS, so a change
      * to one pair must be made to the other as well.
      */
-    static WeightedCache cache = new WeightedCache(37748736, 256);
+    static ResourceCache cache = new ResourceCache(37748736, 256);
     static int cachedVersion;
 
     WorldMapRegion(final int regionX, final int regionY, final int color, final HashMap spriteDefs) {
@@ -106,10 +106,10 @@ public class WorldMapRegion implements RSWorldMapRegion {
     }
 
     /**
-     * Passes 5 to WeightedCache.trim on the shared cache; it affects all regions.
+     * Passes 5 to ResourceCache.expireOld on the shared cache; it affects all regions.
      */
     public static void trimCache() {
-        WorldMapRegion.cache.trim(5);
+        WorldMapRegion.cache.expireOld(5);
     }
 
     static long packRegionKey(final int x, final int y, final int size) {
@@ -133,7 +133,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
     }
 
     public static void trimCacheAll() {
-        WorldMapRegion.cache.trim(5);
+        WorldMapRegion.cache.expireOld(5);
     }
 
     // True when the object, or any of its transforms, points at a map element.

@@ -4,9 +4,9 @@ import net.runelite.rs.api.RSUserComparator3;
 
 /**
  * Orders worlds by worldCode, rising when ascending and falling otherwise. Equal codes fall
- * through to compareBase.
+ * through to compareOrdered.
  */
-public class ZValueComparator extends Polynomial implements RSUserComparator3 {
+public class ZValueComparator extends ComparatorChain implements RSUserComparator3 {
     public static final int SORT_COLUMN = 12;
     static final int SORT_PRIORITY = 1;
     final boolean ascending;
@@ -63,7 +63,7 @@ public class ZValueComparator extends Polynomial implements RSUserComparator3 {
 
                 return result;
             } else {
-                return this.compareBase(world1, world2, 1035365394);
+                return this.compareOrdered(world1, world2);
             }
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "dr.f(" + ')');
@@ -85,7 +85,7 @@ public class ZValueComparator extends Polynomial implements RSUserComparator3 {
         if (world1.worldCode * 931114561 != world2.worldCode * 931114561) {
             return this.ascending ? world1.worldCode * 931114561 - world2.worldCode * 931114561 : world2.worldCode * 931114561 - world1.worldCode * 931114561;
         } else {
-            return this.compareBase(world1, world2, -599725553);
+            return this.compareOrdered(world1, world2);
         }
     }
 
@@ -93,7 +93,7 @@ public class ZValueComparator extends Polynomial implements RSUserComparator3 {
         if (world1.worldCode * 931114561 != world2.worldCode * 931114561) {
             return this.ascending ? world1.worldCode * 931114561 - world2.worldCode * 931114561 : world2.worldCode * 931114561 - world1.worldCode * 931114561;
         } else {
-            return this.compareBase(world1, world2, 404570932);
+            return this.compareOrdered(world1, world2);
         }
     }
 
@@ -101,7 +101,7 @@ public class ZValueComparator extends Polynomial implements RSUserComparator3 {
         if (world1.worldCode * 931114561 != world2.worldCode * 931114561) {
             return this.ascending ? world1.worldCode * 1346689483 - world2.worldCode * 931114561 : world2.worldCode * -1831288844 - world1.worldCode * -758149788;
         } else {
-            return this.compareBase(world1, world2, -806185753);
+            return this.compareOrdered(world1, world2);
         }
     }
 

@@ -4,5 +4,5 @@ public interface RSWorldMapIcon_0
 {
 	int getId();
 
-	int getKey(int unused);
+	int getFlags(int unused);
 }

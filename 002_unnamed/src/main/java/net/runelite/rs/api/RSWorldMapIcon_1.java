@@ -4,5 +4,5 @@ public interface RSWorldMapIcon_1
 {
 	int getIconId();
 
-	int getIdFor(int dummy);
+	int getFlags(int dummy);
 }

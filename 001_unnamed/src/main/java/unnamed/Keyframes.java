@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Holds the animation keyframes archive, opened by the boot sequence.
+ */
+public class Keyframes {
+
+	static Archive archive;
+}

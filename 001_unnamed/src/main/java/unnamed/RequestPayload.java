@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.io.UnsupportedEncodingException;
+
+/**
+ * A request body (QueryParams): its bytes and its content type, null where the request sets none.
+ */
+public interface RequestPayload
+{
+	byte[] getBytes() throws UnsupportedEncodingException;
+
+	byte[] toBytes(int check) throws UnsupportedEncodingException;
+
+	ContentType contentType();
+
+	ContentType requestContentType();
+
+	ContentType defaultContentType();
+
+	ContentType mediaType();
+
+	ContentType contentTypeFor(int check);
+}

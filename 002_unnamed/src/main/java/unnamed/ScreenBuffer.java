@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Type of KeyHandler.screenBuffer, which nothing in the client reads or assigns.
+ */
+public class ScreenBuffer {
+}

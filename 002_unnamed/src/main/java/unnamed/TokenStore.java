@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Type of HttpMethod.sessionHandle, which nothing in the client reads or assigns.
+ */
+public class TokenStore {
+}
