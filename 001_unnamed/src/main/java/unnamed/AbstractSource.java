@@ -9,7 +9,7 @@ public abstract class AbstractSource extends ListNode {
 
 	public static boolean isQueueEmpty(TextLayout layout) {
 		if (layout == null) {
-			layout.getPadding();
+			layout.getLineCount();
 		}
 
 		return layout.cells.isEmpty();

@@ -695,7 +695,7 @@ public class AccountRecord extends BaseSpan
 									return;
 								}
 
-								Npc npc = (Npc) GameWorld.current.npcs.get(npcIndex);
+								Npc npc = (Npc) ScriptOpcodes3.activeScene.npcs.get(npcIndex);
 								if (npc != null) {
 									NpcComposition npcComposition = npc.composition;
 									if (npcComposition != null) {

@@ -726,18 +726,18 @@ public abstract class AsyncLoader2 implements Runnable {
                throw new IllegalStateException();
             }
 
-            ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = client.slotValue * 1218523195;
+            ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.slotValue * 1218523195;
             return 1;
          } else if(opId == 5001) {
             if(check <= 2) {
                throw new IllegalStateException();
             }
 
-            ScriptStack.stackPointer -= 1080993271;
+            ScriptStack.intStackSize -= 1080993271;
             // The three ints sit at consecutive offsets from the adjusted pointer: slot at +0,
             // tier id at +1, index at +2. Reordering the reads changes their meaning.
-            client.slotValue = ScriptStack.intStack[ScriptStack.stackPointer * -1023999147] * -1929238285;
-            SceneUtils2.cache = IntParser.parseTier(ScriptStack.intStack[ScriptStack.stackPointer * -1023999147 + 1], (byte)-75);
+            client.slotValue = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147] * -1929238285;
+            SceneUtils2.cache = IntParser.parseTier(ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1], (byte)-75);
             // An unrecognised tier id falls back to Tier4.LOW, so the packet below never reads a
             // null tier.
             if(SceneUtils2.cache == null) {
@@ -748,7 +748,7 @@ public abstract class AsyncLoader2 implements Runnable {
                SceneUtils2.cache = Tier4.LOW;
             }
 
-            client.pendingIndex = ScriptStack.intStack[ScriptStack.stackPointer * -1023999147 + 2] * 795506427;
+            client.pendingIndex = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 2] * 795506427;
             ChunkType2 packetType = ChunkType2.Kind74;
             PacketWriter writer = client.writer;
             PooledBuffer packet = PacketFactory.createPacket(packetType, writer.sessionKeys, (byte)-25);
@@ -763,10 +763,10 @@ public abstract class AsyncLoader2 implements Runnable {
                throw new IllegalStateException();
             }
 
-            String text = (String)ScriptStack.objStack[(ScriptObjStack.counter -= 255965491) * -486479365];
-            ScriptStack.stackPointer -= -2142649350;
-            int first = ScriptStack.intStack[ScriptStack.stackPointer * -1023999147];
-            int second = ScriptStack.intStack[ScriptStack.stackPointer * -1023999147 + 1];
+            String text = (String)ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365];
+            ScriptStack.intStackSize -= -2142649350;
+            int first = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
+            int second = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
             ChunkType2 packetType = ChunkType2.Kind36;
             PacketWriter writer = client.writer;
             PooledBuffer packet = PacketFactory.createPacket(packetType, writer.sessionKeys, (byte)-1);
@@ -784,8 +784,8 @@ public abstract class AsyncLoader2 implements Runnable {
                throw new IllegalStateException();
             }
 
-            ScriptStack.stackPointer -= -2142649350;
-            ChatMessage message = FindEntryHelper.findEntry(ScriptStack.intStack[ScriptStack.stackPointer * -1023999147], ScriptStack.intStack[ScriptStack.stackPointer * -1023999147 + 1], (byte)66);
+            ScriptStack.intStackSize -= -2142649350;
+            ChatMessage message = FindEntryHelper.findEntry(ScriptStack.intStack[ScriptStack.intStackSize * -1023999147], ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1], (byte)66);
             // A found message yields two ints, three strings and a status; a missing one yields
             // -1, 0, three empty strings and 0. The script sees the same result shape either way.
             if(message != null) {
@@ -793,27 +793,27 @@ public abstract class AsyncLoader2 implements Runnable {
                   throw new IllegalStateException();
                }
 
-               ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = message.id * 1352901255;
-               ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = message.cycle * -370937945;
-               Object[] objStack = ScriptStack.objStack;
-               int base = ScriptObjStack.counter;
+               ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = message.id * 1352901255;
+               ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = message.cycle * -370937945;
+               Object[] objStack = ScriptStack.objectStack;
+               int base = ThreadFactoryImpl.counter;
                // Null name, sender or text fields become empty strings, so the object stack never
                // receives null.
-               objStack[(ScriptObjStack.counter = base + 255965491) * -486479365 - 1] = message.name != null?message.name:"";
-               objStack[(ScriptObjStack.counter = base + 511930982) * -486479365 - 1] = message.sender != null?message.sender:"";
-               objStack[(ScriptObjStack.counter = base + 767896473) * -486479365 - 1] = message.text != null?message.text:"";
+               objStack[(ThreadFactoryImpl.counter = base + 255965491) * -486479365 - 1] = message.name != null?message.name:"";
+               objStack[(ThreadFactoryImpl.counter = base + 511930982) * -486479365 - 1] = message.sender != null?message.sender:"";
+               objStack[(ThreadFactoryImpl.counter = base + 767896473) * -486479365 - 1] = message.text != null?message.text:"";
                // Status is 1 when checkReady holds, otherwise 2 when the message is active,
                // otherwise 0.
-               ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = ChatMessage.checkReady(message, (byte)13)?1:(message.isActive(2146226873)?2:0);
+               ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = ChatMessage.checkReady(message, (byte)13)?1:(message.isActive(2146226873)?2:0);
             } else {
-               ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = -1;
-               ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = 0;
-               Object[] objStack = ScriptStack.objStack;
-               int base = ScriptObjStack.counter;
-               objStack[(ScriptObjStack.counter = base + 255965491) * -486479365 - 1] = "";
-               objStack[(ScriptObjStack.counter = base + 511930982) * -486479365 - 1] = "";
-               objStack[(ScriptObjStack.counter = base + 767896473) * -486479365 - 1] = "";
-               ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = 0;
+               ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = -1;
+               ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = 0;
+               Object[] objStack = ScriptStack.objectStack;
+               int base = ThreadFactoryImpl.counter;
+               objStack[(ThreadFactoryImpl.counter = base + 255965491) * -486479365 - 1] = "";
+               objStack[(ThreadFactoryImpl.counter = base + 511930982) * -486479365 - 1] = "";
+               objStack[(ThreadFactoryImpl.counter = base + 767896473) * -486479365 - 1] = "";
+               ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = 0;
             }
 
             return 1;
@@ -822,29 +822,29 @@ public abstract class AsyncLoader2 implements Runnable {
                throw new IllegalStateException();
             }
 
-            ChatMessage message = MapRegion.fetchItem(ScriptStack.intStack[(ScriptStack.stackPointer -= -1071324675) * -1023999147], (byte)72);
+            ChatMessage message = MapRegion.fetchItem(ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147], (byte)72);
             if(message != null) {
                if(check <= 2) {
                   throw new IllegalStateException();
                }
 
-               ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = message.chatType * -742473955;
-               ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = message.cycle * -370937945;
-               Object[] objStack = ScriptStack.objStack;
-               int base = ScriptObjStack.counter;
-               objStack[(ScriptObjStack.counter = base + 255965491) * -486479365 - 1] = message.name != null?message.name:"";
-               objStack[(ScriptObjStack.counter = base + 511930982) * -486479365 - 1] = message.sender != null?message.sender:"";
-               objStack[(ScriptObjStack.counter = base + 767896473) * -486479365 - 1] = message.text != null?message.text:"";
-               ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = ChatMessage.checkReady(message, (byte)-29)?1:(message.isActive(2146322918)?2:0);
+               ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = message.chatType * -742473955;
+               ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = message.cycle * -370937945;
+               Object[] objStack = ScriptStack.objectStack;
+               int base = ThreadFactoryImpl.counter;
+               objStack[(ThreadFactoryImpl.counter = base + 255965491) * -486479365 - 1] = message.name != null?message.name:"";
+               objStack[(ThreadFactoryImpl.counter = base + 511930982) * -486479365 - 1] = message.sender != null?message.sender:"";
+               objStack[(ThreadFactoryImpl.counter = base + 767896473) * -486479365 - 1] = message.text != null?message.text:"";
+               ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = ChatMessage.checkReady(message, (byte)-29)?1:(message.isActive(2146322918)?2:0);
             } else {
-               ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = -1;
-               ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = 0;
-               Object[] objStack = ScriptStack.objStack;
-               int base = ScriptObjStack.counter;
-               objStack[(ScriptObjStack.counter = base + 255965491) * -486479365 - 1] = "";
-               objStack[(ScriptObjStack.counter = base + 511930982) * -486479365 - 1] = "";
-               objStack[(ScriptObjStack.counter = base + 767896473) * -486479365 - 1] = "";
-               ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = 0;
+               ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = -1;
+               ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = 0;
+               Object[] objStack = ScriptStack.objectStack;
+               int base = ThreadFactoryImpl.counter;
+               objStack[(ThreadFactoryImpl.counter = base + 255965491) * -486479365 - 1] = "";
+               objStack[(ThreadFactoryImpl.counter = base + 511930982) * -486479365 - 1] = "";
+               objStack[(ThreadFactoryImpl.counter = base + 767896473) * -486479365 - 1] = "";
+               ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = 0;
             }
 
             return 1;
@@ -855,9 +855,9 @@ public abstract class AsyncLoader2 implements Runnable {
                }
 
                // With no tier selected, -1 is returned instead of a tier value.
-               ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = -1;
+               ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = -1;
             } else {
-               ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = SceneUtils2.cache.value * -2086882757;
+               ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = SceneUtils2.cache.value * -2086882757;
             }
 
             return 1;
@@ -866,9 +866,9 @@ public abstract class AsyncLoader2 implements Runnable {
                throw new IllegalStateException();
             }
 
-            String text = (String)ScriptStack.objStack[(ScriptObjStack.counter -= 255965491) * -486479365];
+            String text = (String)ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365];
             // The -1 argument stands where op 5010 passes a second int from the stack.
-            PooledBuffer packet = ErrorResult.buildMessageHelper(ScriptStack.intStack[(ScriptStack.stackPointer -= -1071324675) * -1023999147], text, KeyMap.defaultKeyMap, -1, -745180121);
+            PooledBuffer packet = ErrorResult.buildMessageHelper(ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147], text, KeyMap.defaultKeyMap, -1, -745180121);
             client.writer.queuePacket(packet, (byte)-128);
             return 1;
          } else if(5009 == opId) {
@@ -876,9 +876,9 @@ public abstract class AsyncLoader2 implements Runnable {
                throw new IllegalStateException();
             }
 
-            ScriptObjStack.counter -= 511930982;
-            String first = (String)ScriptStack.objStack[ScriptObjStack.counter * -486479365];
-            String second = (String)ScriptStack.objStack[ScriptObjStack.counter * -486479365 + 1];
+            ThreadFactoryImpl.counter -= 511930982;
+            String first = (String)ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365];
+            String second = (String)ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365 + 1];
             ChunkType2 packetType = ChunkType2.Kind50;
             PacketWriter writer = client.writer;
             PooledBuffer packet = PacketFactory.createPacket(packetType, writer.sessionKeys, (byte)-31);
@@ -899,9 +899,9 @@ public abstract class AsyncLoader2 implements Runnable {
                throw new IllegalStateException();
             }
 
-            String text = (String)ScriptStack.objStack[(ScriptObjStack.counter -= 255965491) * -486479365];
-            ScriptStack.stackPointer -= -2142649350;
-            PooledBuffer packet = ErrorResult.buildMessageHelper(ScriptStack.intStack[ScriptStack.stackPointer * -1023999147], text, KeyMap.defaultKeyMap, ScriptStack.intStack[ScriptStack.stackPointer * -1023999147 + 1], -745180121);
+            String text = (String)ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365];
+            ScriptStack.intStackSize -= -2142649350;
+            PooledBuffer packet = ErrorResult.buildMessageHelper(ScriptStack.intStack[ScriptStack.intStackSize * -1023999147], text, KeyMap.defaultKeyMap, ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1], -745180121);
             client.writer.queuePacket(packet, (byte)-128);
             return 1;
          } else if(5015 == opId) {
@@ -919,42 +919,42 @@ public abstract class AsyncLoader2 implements Runnable {
                displayText = DisplayName.rawTextOf(handler.displayName, 411835733);
             }
 
-            ScriptStack.objStack[(ScriptObjStack.counter += 255965491) * -486479365 - 1] = displayText;
+            ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = displayText;
             return 1;
          } else if(opId == 5016) {
             if(check <= 2) {
                throw new IllegalStateException();
             }
 
-            ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = client.pendingIndex * -839048141;
+            ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.pendingIndex * -839048141;
             return 1;
          } else if(5017 == opId) {
             if(check <= 2) {
                throw new IllegalStateException();
             }
 
-            int value = ScriptStack.intStack[(ScriptStack.stackPointer -= -1071324675) * -1023999147];
-            ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = MapRegion2.sampleEntry(value, (byte)1);
+            int value = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
+            ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = MapRegion2.sampleEntry(value, (byte)1);
             return 1;
          } else if(opId == 5018) {
             if(check <= 2) {
                throw new IllegalStateException();
             }
 
-            int value = ScriptStack.intStack[(ScriptStack.stackPointer -= -1071324675) * -1023999147];
-            ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = BaseToken.findSlot(value, (byte)-2);
+            int value = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
+            ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = BaseToken.findSlot(value, (byte)-2);
             return 1;
          } else if(opId == 5019) {
             // This op has no check guard and runs for any check value.
-            int value = ScriptStack.intStack[(ScriptStack.stackPointer -= -1071324675) * -1023999147];
-            ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = ConfigEntry.lookupIndex(value, 958330632);
+            int value = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
+            ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = ConfigEntry.lookupIndex(value, 958330632);
             return 1;
          } else if(opId == 5020) {
             if(check <= 2) {
                throw new IllegalStateException();
             }
 
-            String text = (String)ScriptStack.objStack[(ScriptObjStack.counter -= 255965491) * -486479365];
+            String text = (String)ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365];
             ScriptTextHandler.handleText(text, (short)18606);
             return 1;
          } else if(5021 == opId) {
@@ -962,7 +962,7 @@ public abstract class AsyncLoader2 implements Runnable {
                throw new IllegalStateException();
             }
 
-            String text = (String)ScriptStack.objStack[(ScriptObjStack.counter -= 255965491) * -486479365];
+            String text = (String)ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365];
             // The search text is stored lowercased with the default locale and trimmed; 5022
             // returns the stored form, not the original.
             client.searchText = text.toLowerCase().trim();
@@ -972,14 +972,14 @@ public abstract class AsyncLoader2 implements Runnable {
                throw new IllegalStateException();
             }
 
-            ScriptStack.objStack[(ScriptObjStack.counter += 255965491) * -486479365 - 1] = client.searchText;
+            ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = client.searchText;
             return 1;
          } else if(5023 == opId) {
             if(check <= 2) {
                throw new IllegalStateException();
             }
 
-            String text = (String)ScriptStack.objStack[(ScriptObjStack.counter -= 255965491) * -486479365];
+            String text = (String)ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365];
             // The text goes to standard output, not to any in-game channel.
             System.out.println(text);
             return 1;
@@ -988,36 +988,36 @@ public abstract class AsyncLoader2 implements Runnable {
                throw new IllegalStateException();
             }
 
-            ScriptStack.stackPointer -= -2142649350;
-            ChatMessage message = FindEntryHelper.findEntry(ScriptStack.intStack[ScriptStack.stackPointer * -1023999147], ScriptStack.intStack[ScriptStack.stackPointer * -1023999147 + 1], (byte)-55);
+            ScriptStack.intStackSize -= -2142649350;
+            ChatMessage message = FindEntryHelper.findEntry(ScriptStack.intStack[ScriptStack.intStackSize * -1023999147], ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1], (byte)-55);
             if(message != null) {
                if(check <= 2) {
                   throw new IllegalStateException();
                }
 
-               ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = message.id * 1352901255;
-               ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = message.cycle * -370937945;
-               Object[] objStack = ScriptStack.objStack;
-               int base = ScriptObjStack.counter;
-               objStack[(ScriptObjStack.counter = base + 255965491) * -486479365 - 1] = message.name != null?message.name:"";
-               objStack[(ScriptObjStack.counter = base + 511930982) * -486479365 - 1] = message.sender != null?message.sender:"";
-               objStack[(ScriptObjStack.counter = base + 767896473) * -486479365 - 1] = message.text != null?message.text:"";
-               ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = ChatMessage.checkReady(message, (byte)-4)?1:(message.isActive(2147354182)?2:0);
+               ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = message.id * 1352901255;
+               ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = message.cycle * -370937945;
+               Object[] objStack = ScriptStack.objectStack;
+               int base = ThreadFactoryImpl.counter;
+               objStack[(ThreadFactoryImpl.counter = base + 255965491) * -486479365 - 1] = message.name != null?message.name:"";
+               objStack[(ThreadFactoryImpl.counter = base + 511930982) * -486479365 - 1] = message.sender != null?message.sender:"";
+               objStack[(ThreadFactoryImpl.counter = base + 767896473) * -486479365 - 1] = message.text != null?message.text:"";
+               ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = ChatMessage.checkReady(message, (byte)-4)?1:(message.isActive(2147354182)?2:0);
                // This op adds one more empty string and a 0 after the results 5003 gives; these
                // results have no source in the message.
-               ScriptStack.objStack[(ScriptObjStack.counter += 255965491) * -486479365 - 1] = "";
-               ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = 0;
+               ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = "";
+               ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = 0;
             } else {
-               ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = -1;
-               ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = 0;
-               Object[] objStack = ScriptStack.objStack;
-               int base = ScriptObjStack.counter;
-               objStack[(ScriptObjStack.counter = base + 255965491) * -486479365 - 1] = "";
-               objStack[(ScriptObjStack.counter = base + 511930982) * -486479365 - 1] = "";
-               objStack[(ScriptObjStack.counter = base + 767896473) * -486479365 - 1] = "";
-               ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = 0;
-               ScriptStack.objStack[(ScriptObjStack.counter += 255965491) * -486479365 - 1] = "";
-               ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = 0;
+               ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = -1;
+               ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = 0;
+               Object[] objStack = ScriptStack.objectStack;
+               int base = ThreadFactoryImpl.counter;
+               objStack[(ThreadFactoryImpl.counter = base + 255965491) * -486479365 - 1] = "";
+               objStack[(ThreadFactoryImpl.counter = base + 511930982) * -486479365 - 1] = "";
+               objStack[(ThreadFactoryImpl.counter = base + 767896473) * -486479365 - 1] = "";
+               ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = 0;
+               ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = "";
+               ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = 0;
             }
 
             return 1;
@@ -1026,29 +1026,29 @@ public abstract class AsyncLoader2 implements Runnable {
                throw new IllegalStateException();
             }
 
-            ChatMessage message = MapRegion.fetchItem(ScriptStack.intStack[(ScriptStack.stackPointer -= -1071324675) * -1023999147], (byte)31);
+            ChatMessage message = MapRegion.fetchItem(ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147], (byte)31);
             if(message != null) {
-               ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = message.chatType * -742473955;
-               ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = message.cycle * -370937945;
-               Object[] objStack = ScriptStack.objStack;
-               int base = ScriptObjStack.counter;
-               objStack[(ScriptObjStack.counter = base + 255965491) * -486479365 - 1] = message.name != null?message.name:"";
-               objStack[(ScriptObjStack.counter = base + 511930982) * -486479365 - 1] = message.sender != null?message.sender:"";
-               objStack[(ScriptObjStack.counter = base + 767896473) * -486479365 - 1] = message.text != null?message.text:"";
-               ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = ChatMessage.checkReady(message, (byte)-90)?1:(message.isActive(2146984781)?2:0);
-               ScriptStack.objStack[(ScriptObjStack.counter += 255965491) * -486479365 - 1] = "";
-               ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = 0;
+               ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = message.chatType * -742473955;
+               ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = message.cycle * -370937945;
+               Object[] objStack = ScriptStack.objectStack;
+               int base = ThreadFactoryImpl.counter;
+               objStack[(ThreadFactoryImpl.counter = base + 255965491) * -486479365 - 1] = message.name != null?message.name:"";
+               objStack[(ThreadFactoryImpl.counter = base + 511930982) * -486479365 - 1] = message.sender != null?message.sender:"";
+               objStack[(ThreadFactoryImpl.counter = base + 767896473) * -486479365 - 1] = message.text != null?message.text:"";
+               ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = ChatMessage.checkReady(message, (byte)-90)?1:(message.isActive(2146984781)?2:0);
+               ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = "";
+               ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = 0;
             } else {
-               ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = -1;
-               ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = 0;
-               Object[] objStack = ScriptStack.objStack;
-               int base = ScriptObjStack.counter;
-               objStack[(ScriptObjStack.counter = base + 255965491) * -486479365 - 1] = "";
-               objStack[(ScriptObjStack.counter = base + 511930982) * -486479365 - 1] = "";
-               objStack[(ScriptObjStack.counter = base + 767896473) * -486479365 - 1] = "";
-               ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = 0;
-               ScriptStack.objStack[(ScriptObjStack.counter += 255965491) * -486479365 - 1] = "";
-               ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = 0;
+               ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = -1;
+               ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = 0;
+               Object[] objStack = ScriptStack.objectStack;
+               int base = ThreadFactoryImpl.counter;
+               objStack[(ThreadFactoryImpl.counter = base + 255965491) * -486479365 - 1] = "";
+               objStack[(ThreadFactoryImpl.counter = base + 511930982) * -486479365 - 1] = "";
+               objStack[(ThreadFactoryImpl.counter = base + 767896473) * -486479365 - 1] = "";
+               ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = 0;
+               ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = "";
+               ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = 0;
             }
 
             return 1;

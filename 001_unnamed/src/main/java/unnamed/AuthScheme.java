@@ -206,7 +206,7 @@ public class AuthScheme {
          client.sceneGraph.clear(-1945049588);
          client.renderer.stop();
          AudioState.waveSystem = null;
-         ErrorResult.reset(0, 0, (byte)-17);
+         MidiManager.resetWithOffsets(0, 0);
          FlaggedRecord.clearCache((byte)-34);
          client.ready = false;
          BaseDefinition.reset(468954099);

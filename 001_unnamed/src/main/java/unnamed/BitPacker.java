@@ -35,10 +35,10 @@ public class BitPacker {
 	 * A field from bit 3 to bit 5 gets mask 7. Values outside 0..7 are stored as 0, not truncated.
 	 */
 	public static void writeField(int id, int value) {
-		SettingsF settings = ScriptStack.getSettings(id, 398325719);
-		int index = settings.varIndex * 513673625;
-		int low = settings.lowBit * -1071189655;
-		int high = settings.highBit * 1701175277;
+		VarbitComposition settings = VarbitComposition.getVarbit(id);
+		int index = settings.getIndex();
+		int low = settings.getLeastSignificantBit();
+		int high = settings.getMostSignificantBit();
 		int mask = bitMasks[high - low];
 		if (value < 0 || value > mask) {
 			value = 0;
@@ -51,10 +51,10 @@ public class BitPacker {
 	}
 
 	public static void writeFieldAlt(int id, int value) {
-		SettingsF settings = ScriptStack.getSettings(id, -313551235);
-		int index = settings.varIndex * 513673625;
-		int low = settings.lowBit * -1071189655;
-		int high = settings.highBit * 1701175277;
+		VarbitComposition settings = VarbitComposition.getVarbit(id);
+		int index = settings.getIndex();
+		int low = settings.getLeastSignificantBit();
+		int high = settings.getMostSignificantBit();
 		int mask = bitMasks[high - low];
 		if (value < 0 || value > mask) {
 			value = 0;
@@ -65,10 +65,10 @@ public class BitPacker {
 	}
 
 	public static void writeFieldAlt2(int id, int value) {
-		SettingsF settings = ScriptStack.getSettings(id, -771540119);
-		int index = settings.varIndex * 513673625;
-		int low = settings.lowBit * -1071189655;
-		int high = settings.highBit * 1701175277;
+		VarbitComposition settings = VarbitComposition.getVarbit(id);
+		int index = settings.getIndex();
+		int low = settings.getLeastSignificantBit();
+		int high = settings.getMostSignificantBit();
 		int mask = bitMasks[high - low];
 		if (value < 0 || value > mask) {
 			value = 0;
@@ -80,10 +80,10 @@ public class BitPacker {
 
 	public static void writeFieldNotify(int id, int value, byte guard) {
 		try {
-			SettingsF settings = ScriptStack.getSettings(id, -402125634);
-			int index = settings.varIndex * 513673625;
-			int low = settings.lowBit * -1071189655;
-			int high = settings.highBit * 1701175277;
+			VarbitComposition settings = VarbitComposition.getVarbit(id);
+			int index = settings.getIndex();
+			int low = settings.getLeastSignificantBit();
+			int high = settings.getMostSignificantBit();
 			int mask = bitMasks[high - low];
 			if (value >= 0) {
 				if (guard == 0) {
@@ -112,10 +112,10 @@ public class BitPacker {
 	}
 
 	public static void writeFieldAlt3(int id, int value) {
-		SettingsF settings = ScriptStack.getSettings(id, -648947273);
-		int index = settings.varIndex * 1288120980;
-		int low = settings.lowBit * -1071189655;
-		int high = settings.highBit * 1701175277;
+		VarbitComposition settings = VarbitComposition.getVarbit(id);
+		int index = settings.getIndex();
+		int low = settings.getLeastSignificantBit();
+		int high = settings.getMostSignificantBit();
 		int mask = bitMasks[high - low];
 		if (value < 0 || value > mask) {
 			value = 0;
@@ -126,10 +126,10 @@ public class BitPacker {
 	}
 
 	public static int readField(int id) {
-		SettingsF settings = ScriptStack.getSettings(id, 1700662483);
-		int index = settings.varIndex * 513673625;
-		int low = settings.lowBit * -1071189655;
-		int high = settings.highBit * 1701175277;
+		VarbitComposition settings = VarbitComposition.getVarbit(id);
+		int index = settings.getIndex();
+		int low = settings.getLeastSignificantBit();
+		int high = settings.getMostSignificantBit();
 		// The mask strips the sign bits brought in by the arithmetic shift, so fields narrower
 		// than 32 bits read back as non-negative.
 		return bitData[index] >> low & bitMasks[high - low];

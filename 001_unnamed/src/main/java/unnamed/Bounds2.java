@@ -41,10 +41,10 @@ public class Bounds2 {
 				// take an int array id into ScriptStack.arrays.
 				if (client.scriptVersion * -1185870791 >= 5) {
 					if(zero <= -689584146) throw new IllegalStateException();
-					MessageSender.send(ValueResolver.resolve(ScriptStack.objStack[(ObjectCache.counter -= 511930982) * -486479365], null, 1985635628), (TypedArray) ScriptStack.objStack[ObjectCache.counter * -486479365 + 1], -1071324675);
+					MessageSender.send(ValueResolver.resolve(ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 511930982) * -486479365], null, 1985635628), (TypedArray) ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365 + 1], -1071324675);
 				} else {
-					ScriptStack.intStackPointer -= -1071324675;
-					int arrayId = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147];
+					ScriptStack.intStackSize -= -1071324675;
+					int arrayId = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
 					int size = ScriptStack.arrayLengths[arrayId];
 					// The sort covers indices 0 to size-1 and uses a fresh int array of the same
 					// length as its second argument.
@@ -54,15 +54,15 @@ public class Bounds2 {
 			}
 			if (id == 8001) {
 				if (client.scriptVersion * -1185870791 >= 5) {
-					ScriptStack.intStackPointer -= -2142649350;
-					int value0 = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147];
-					int value1 = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 + 1];
-					PlaybackCommand.play(ValueResolver.resolve(ScriptStack.objStack[(ObjectCache.counter -= 255965491) * -486479365], null, 1985635628), value0, value1, -1542008390);
+					ScriptStack.intStackSize -= -2142649350;
+					int value0 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
+					int value1 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
+					PlaybackCommand.play(ValueResolver.resolve(ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], null, 1985635628), value0, value1, -1542008390);
 				} else {
-					ScriptStack.intStackPointer -= 1080993271;
-					int value0 = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147];
-					int value1 = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 + 1];
-					int value2 = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 + 2];
+					ScriptStack.intStackSize -= 1080993271;
+					int value0 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
+					int value1 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
+					int value2 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 2];
 					int size = ScriptStack.arrayLengths[value0];
 					// Arrays of length 0 or 1 are left untouched.
 					if (size <= 1) {
@@ -76,10 +76,10 @@ public class Bounds2 {
 			if (8002 == id) {
 				if(zero <= -689584146) throw new IllegalStateException();
 				int before = 0;
-				TypedArray first = (TypedArray) ScriptStack.objStack[(ObjectCache.counter -= 255965491) * -486479365];
+				TypedArray first = (TypedArray) ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365];
 				int[] intStack = ScriptStack.intStack;
 				// The result goes in the slot just below the updated pointer.
-				int slot = (ScriptStack.intStackPointer -= 1071324675) * -1023999147 - 1;
+				int slot = (ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1;
 				// Pushes 1 when the popped array is null, otherwise 0.
 				if (first == null) {
 					if(zero <= -689584146) throw new IllegalStateException();
@@ -91,9 +91,9 @@ public class Bounds2 {
 			if (8003 == id) {
 				if(zero <= -689584146) throw new IllegalStateException();
 				int size = 0;
-				TypedArray array = (TypedArray) ScriptStack.objStack[(ObjectCache.counter -= 255965491) * -486479365];
+				TypedArray array = (TypedArray) ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365];
 				int[] intStack = ScriptStack.intStack;
-				int slot = (ScriptStack.intStackPointer -= 1071324675) * -1023999147 - 1;
+				int slot = (ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1;
 				// A null array reports size 0 instead of throwing.
 				if (array != null) {
 					if(zero <= -689584146) throw new IllegalStateException();
@@ -104,24 +104,24 @@ public class Bounds2 {
 			}
 			if (8004 == id) {
 				if(zero <= -689584146) throw new IllegalStateException();
-				ObjectCache.counter -= 511930982;
-				TypedArray array0 = (TypedArray) ScriptStack.objStack[ObjectCache.counter * -486479365];
-				TypedArray array1 = (TypedArray) ScriptStack.objStack[ObjectCache.counter * -486479365 + 1];
-				ScriptStack.intStack[(ScriptStack.intStackPointer -= 1071324675) * -1023999147 - 1] = ValueCompare.compareValues(array0, array1, -514255612);
+				ThreadFactoryImpl.counter -= 511930982;
+				TypedArray array0 = (TypedArray) ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365];
+				TypedArray array1 = (TypedArray) ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365 + 1];
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = ValueCompare.compareValues(array0, array1, -514255612);
 				return 1;
 			}
 			if (id == 8005) {
 				if(zero <= -689584146) throw new IllegalStateException();
-				ScriptStack.intStackPointer -= 1080993271;
-				int value0 = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147];
-				int value1 = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 + 1];
-				Object obj = ObjectConverter.getCachedObject(ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 + 2], 2036939580);
+				ScriptStack.intStackSize -= 1080993271;
+				int value0 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
+				int value1 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
+				Object obj = ObjectConverter.getCachedObject(ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 2], 2036939580);
 
 				// Stays -1 when the array is null.
 				int re = -1;
-				TypedArray vars = (TypedArray) ScriptStack.objStack[(ObjectCache.counter -= 255965491) * -486479365];
+				TypedArray vars = (TypedArray) ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365];
 				int[] intStack = ScriptStack.intStack;
-				int slot = (ScriptStack.intStackPointer -= 1071324675) * -1023999147 - 1;
+				int slot = (ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1;
 				if (vars != null) {
 					if(zero <= -689584146) throw new IllegalStateException();
 					re = ReverseComparator.indexOfValue(vars, obj, value0, value1, 2068972439);
@@ -131,16 +131,16 @@ public class Bounds2 {
 			}
 			if (8006 == id) {
 				if(zero <= -689584146) throw new IllegalStateException();
-				ScriptStack.intStackPointer -= 1080993271;
-				int value0 = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147];
-				int value1 = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 + 1];
-				Object obj = ObjectConverter.getCachedObject(ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 + 2], 1701800571);
+				ScriptStack.intStackSize -= 1080993271;
+				int value0 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
+				int value1 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
+				Object obj = ObjectConverter.getCachedObject(ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 2], 1701800571);
 
 				// Stays -1 when the array is null.
 				int re = -1;
-				TypedArray vars = (TypedArray) ScriptStack.objStack[(ObjectCache.counter -= 255965491) * -486479365];
+				TypedArray vars = (TypedArray) ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365];
 				int[] intStack = ScriptStack.intStack;
-				int slot = (ScriptStack.intStackPointer -= 1071324675) * -1023999147 - 1;
+				int slot = (ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1;
 				if (vars != null) {
 					if(zero <= -689584146) throw new IllegalStateException();
 					re = Strings.findIndex(vars, obj, value0, value1, (byte) 1);
@@ -150,16 +150,16 @@ public class Bounds2 {
 			}
 			if (id == 8007) {
 				if(zero <= -689584146) throw new IllegalStateException();
-				ScriptStack.intStackPointer -= 1080993271;
-				int value0 = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147];
-				int value1 = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 + 1];
-				Object obj = ObjectConverter.getCachedObject(ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 + 2], -212544770);
+				ScriptStack.intStackSize -= 1080993271;
+				int value0 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
+				int value1 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
+				Object obj = ObjectConverter.getCachedObject(ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 2], -212544770);
 
 				// Stays 0 when the array is null.
 				int count = 0;
-				TypedArray array = (TypedArray) ScriptStack.objStack[(ObjectCache.counter -= 255965491) * -486479365];
+				TypedArray array = (TypedArray) ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365];
 				int[] intStack = ScriptStack.intStack;
-				int slot = (ScriptStack.intStackPointer -= 1071324675) * -1023999147 - 1;
+				int slot = (ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1;
 				if (array != null) {
 					if(zero <= -689584146) throw new IllegalStateException();
 					count = ColorOps.countValue(array, obj, value0, value1, 607543817);
@@ -169,7 +169,7 @@ public class Bounds2 {
 			}
 			if (8008 == id) {
 				if(zero <= -689584146) throw new IllegalStateException();
-				TypedArray array = ValueResolver.resolve(ScriptStack.objStack[(ObjectCache.counter -= 255965491) * -486479365], null, 1985635628);
+				TypedArray array = ValueResolver.resolve(ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], null, 1985635628);
 				int minIndex = MapHolder.indexOfMinimum(array, (byte) 1);
 				// Only INTEGER and STRING arrays are accepted; any other type throws
 				// IllegalStateException. A negative minimum index means nothing was found, which
@@ -178,7 +178,7 @@ public class Bounds2 {
 				if (type == ValueType.INTEGER) {
 					if(zero <= -689584146) throw new IllegalStateException();
 					int[] intStack = ScriptStack.intStack;
-					int slot = (ScriptStack.intStackPointer -= 1071324675) * -1023999147 - 1;
+					int slot = (ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1;
 					int value0;
 					if (minIndex >= 0) {
 						if(zero <= -689584146) throw new IllegalStateException();
@@ -198,9 +198,9 @@ public class Bounds2 {
 						found = array.getObjectsChecked((short) 3204)[minIndex];
 					}
 					String value0 = (String) found;
-					Object[] objStack = ScriptStack.objStack;
+					Object[] objStack = ScriptStack.objectStack;
 					// A string result goes on the object stack, not the int stack.
-					int slot = (ObjectCache.counter += 255965491) * -486479365 - 1;
+					int slot = (ThreadFactoryImpl.counter += 255965491) * -486479365 - 1;
 					if (value0 != null) {
 						if(zero <= -689584146) throw new IllegalStateException();
 						s0 = value0;
@@ -211,20 +211,20 @@ public class Bounds2 {
 			}
 			if (8009 == id) {
 				if(zero <= -689584146) throw new IllegalStateException();
-				TypedArray array = ValueResolver.resolve(ScriptStack.objStack[(ObjectCache.counter -= 255965491) * -486479365], null, 1985635628);
+				TypedArray array = ValueResolver.resolve(ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], null, 1985635628);
 				int maxIndex = LandscapeOverlayPainter.indexOfMaximum(array, 1841229055);
 				// Same rules as 8008, but using the maximum index.
 				if (ValueType.INTEGER == array.type) {
 					if(zero <= -689584146) throw new IllegalStateException();
-					ScriptStack.intStack[(ScriptStack.intStackPointer -= 1071324675) * -1023999147 - 1] = maxIndex >= 0 ? array.getIntsChecked((byte) -62)[maxIndex] : -1;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = maxIndex >= 0 ? array.getIntsChecked((byte) -62)[maxIndex] : -1;
 				} else {
 					if (array.type != ValueType.STRING) {
 						throw new IllegalStateException();
 					}
 					if(zero <= -689584146) throw new IllegalStateException();
 					String value0 = maxIndex >= 0 ? (String) array.getObjectsChecked((short) 3204)[maxIndex] : null;
-					Object[] objStack = ScriptStack.objStack;
-					int slot = (ObjectCache.counter += 255965491) * -486479365 - 1;
+					Object[] objStack = ScriptStack.objectStack;
+					int slot = (ThreadFactoryImpl.counter += 255965491) * -486479365 - 1;
 					if (value0 != null) {
 						if(zero <= -689584146) throw new IllegalStateException();
 						s0 = value0;
@@ -234,87 +234,87 @@ public class Bounds2 {
 				return 1;
 			}
 			if (8010 == id) {
-				ScriptStack.intStackPointer -= 1080993271;
-				int value0 = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147];
-				int value1 = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 + 1];
-				Object obj = ObjectConverter.getCachedObject(ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 + 2], -21353857);
-				ArrayFiller.fillRange(ValueResolver.resolve(ScriptStack.objStack[(ObjectCache.counter -= 255965491) * -486479365], null, 1985635628), obj, value0, value1, (byte) -95);
+				ScriptStack.intStackSize -= 1080993271;
+				int value0 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
+				int value1 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
+				Object obj = ObjectConverter.getCachedObject(ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 2], -21353857);
+				ArrayFiller.fillRange(ValueResolver.resolve(ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], null, 1985635628), obj, value0, value1, (byte) -95);
 				return 1;
 			}
 			if (8011 == id) {
 				if(zero <= -689584146) throw new IllegalStateException();
-				ScriptStack.intStackPointer -= 1080993271;
-				int value0 = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147];
-				int value1 = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 + 1];
-				int value2 = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 + 2];
+				ScriptStack.intStackSize -= 1080993271;
+				int value0 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
+				int value1 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
+				int value2 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 2];
 				// The literal 1 is passed between the start value and the two range bounds.
-				AuthScheme.fillLinearRange(ValueResolver.resolve(ScriptStack.objStack[(ObjectCache.counter -= 255965491) * -486479365], null, 1985635628), value0, 1, value1, value2, 1087577696);
+				AuthScheme.fillLinearRange(ValueResolver.resolve(ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], null, 1985635628), value0, 1, value1, value2, 1087577696);
 				return 1;
 			}
 			if (8012 == id) {
 				if(zero <= -689584146) throw new IllegalStateException();
-				SocketConnection.processPacket(ValueResolver.resolve(ScriptStack.objStack[(ObjectCache.counter -= 255965491) * -486479365], null, 1985635628), (byte) 3);
+				SocketConnection.processPacket(ValueResolver.resolve(ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], null, 1985635628), (byte) 3);
 				return 1;
 			}
 			if (8013 == id) {
 				if(zero <= -689584146) throw new IllegalStateException();
-				int value0 = ScriptStack.intStack[(ScriptStack.intStackPointer -= -1071324675) * -1023999147];
-				ArrayUtil.rotateArray(ValueResolver.resolve(ScriptStack.objStack[(ObjectCache.counter -= 255965491) * -486479365], null, 1985635628), value0, 1749663243);
+				int value0 = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
+				ArrayUtil.rotateArray(ValueResolver.resolve(ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], null, 1985635628), value0, 1749663243);
 				return 1;
 			}
 			if (8014 == id) {
 				if(zero <= -689584146) throw new IllegalStateException();
-				ScriptStack.intStackPointer -= -2142649350;
-				int value0 = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147];
-				int value1 = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 + 1];
-				ClientZoom.swapCells(ValueResolver.resolve(ScriptStack.objStack[(ObjectCache.counter -= 255965491) * -486479365], null, 1985635628), value0, value1, (byte) 79);
+				ScriptStack.intStackSize -= -2142649350;
+				int value0 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
+				int value1 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
+				ClientZoom.swapCells(ValueResolver.resolve(ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], null, 1985635628), value0, value1, (byte) 79);
 				return 1;
 			}
 			if (8015 == id) {
 				if(zero <= -689584146) throw new IllegalStateException();
-				ScriptStack.intStackPointer -= 1080993271;
-				int value0 = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147];
-				int value1 = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 + 1];
-				int value2 = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 + 2];
-				ObjectCache.counter -= 511930982;
+				ScriptStack.intStackSize -= 1080993271;
+				int value0 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
+				int value1 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
+				int value2 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 2];
+				ThreadFactoryImpl.counter -= 511930982;
 				// Both arrays are popped together. The first is the one lower on the object stack.
-				MapOps.copyRange(ValueResolver.resolve(ScriptStack.objStack[ObjectCache.counter * -486479365], null, 1985635628), ValueResolver.resolve(ScriptStack.objStack[ObjectCache.counter * -486479365 + 1], null, 1985635628), value0, value1, value2, (byte) -20);
+				MapOps.copyRange(ValueResolver.resolve(ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365], null, 1985635628), ValueResolver.resolve(ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365 + 1], null, 1985635628), value0, value1, value2, (byte) -20);
 				return 1;
 			}
 			if (8016 == id) {
 				if(zero <= -689584146) throw new IllegalStateException();
-				TypedArray array = ValueResolver.resolve(ScriptStack.objStack[(ObjectCache.counter -= 255965491) * -486479365], null, 1985635628);
+				TypedArray array = ValueResolver.resolve(ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], null, 1985635628);
 				// The sum is narrowed to int, so a wider total does not survive intact.
-				ScriptStack.intStack[(ScriptStack.intStackPointer -= 1071324675) * -1023999147 - 1] = (int) PathingEntity.sumArray(array, -1378414686);
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = (int) PathingEntity.sumArray(array, -1378414686);
 				return 1;
 			}
 			if (8017 == id) {
 				if(zero <= -689584146) throw new IllegalStateException();
-				TypedArray array = ValueResolver.resolve(ScriptStack.objStack[(ObjectCache.counter -= 255965491) * -486479365], null, 1985635628);
-				int value0 = ScriptStack.intStack[(ScriptStack.intStackPointer -= -1071324675) * -1023999147];
-				ScriptStack.intStack[(ScriptStack.intStackPointer -= 1071324675) * -1023999147 - 1] = KeyOps.findSegment(array, value0, 1721632644);
+				TypedArray array = ValueResolver.resolve(ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], null, 1985635628);
+				int value0 = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = KeyOps.findSegment(array, value0, 1721632644);
 				return 1;
 			}
 			if (8018 == id) {
 				// Pops two strings and pushes one result, so the object stack shrinks by one.
-				ObjectCache.counter -= 511930982;
-				String value0 = (String) ScriptStack.objStack[ObjectCache.counter * -486479365];
-				String value1 = (String) ScriptStack.objStack[ObjectCache.counter * -486479365 + 1];
-				ScriptStack.objStack[(ObjectCache.counter += 255965491) * -486479365 - 1] = StringOps.split(value0, value1, -1810322857);
+				ThreadFactoryImpl.counter -= 511930982;
+				String value0 = (String) ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365];
+				String value1 = (String) ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365 + 1];
+				ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = StringOps.split(value0, value1, -1810322857);
 				return 1;
 			}
 			if (id == 8019) {
 				if(zero <= -689584146) throw new IllegalStateException();
-				ObjectCache.counter -= 511930982;
-				TypedArray array = ValueResolver.resolve(ScriptStack.objStack[ObjectCache.counter * -486479365], null, 1985635628);
-				String separator = (String) ScriptStack.objStack[ObjectCache.counter * -486479365 + 1];
-				ScriptStack.objStack[(ObjectCache.counter += 255965491) * -486479365 - 1] = TextOps.joinStrings(array, separator, 818276252);
+				ThreadFactoryImpl.counter -= 511930982;
+				TypedArray array = ValueResolver.resolve(ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365], null, 1985635628);
+				String separator = (String) ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365 + 1];
+				ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = TextOps.joinStrings(array, separator, 818276252);
 				return 1;
 			}
 			if (id == 8020) {
-				ScriptStack.intStackPointer -= -2142649350;
-				int uid = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147];
-				int id0 = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 + 1];
+				ScriptStack.intStackSize -= -2142649350;
+				int uid = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
+				int id0 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
 				ComponentInfo ci = ComponentLookup.loadWorldConfig(id0, (byte) 0);
 				// A uid mismatch throws RuntimeException, which the catch below wraps.
 				if (uid != ci.uid) {
@@ -322,14 +322,14 @@ public class Bounds2 {
 					throw new RuntimeException();
 				}
 
-				ScriptStack.objStack[(ObjectCache.counter += 255965491) * -486479365 - 1] = ci.getValue(-1741019282);
+				ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = ci.getValue(-1741019282);
 				return 1;
 			}
 			if (8021 == id) {
 				if(zero <= -689584146) throw new IllegalStateException();
-				ScriptStack.intStackPointer -= -2142649350;
-				int slot = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147];
-				int id0 = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 + 1];
+				ScriptStack.intStackSize -= -2142649350;
+				int slot = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
+				int id0 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
 				ComponentInfo ci = ComponentLookup.loadWorldConfig(id0, (byte) 0);
 				// A slot mismatch throws RuntimeException, which the catch below wraps.
 				if (ci.slot != slot) {
@@ -337,15 +337,15 @@ public class Bounds2 {
 					throw new RuntimeException();
 				}
 
-				ScriptStack.objStack[(ObjectCache.counter += 255965491) * -486479365 - 1] = ComponentInfo.resolveComponent(ci, -957403934);
+				ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = ComponentInfo.resolveComponent(ci, -957403934);
 				return 1;
 			}
 			if (id == 8022) {
 				if(zero <= -689584146) throw new IllegalStateException();
-				ScriptStack.intStackPointer -= 1080993271;
-				int code = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147];
-				int min = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 + 1];
-				int max = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 + 2];
+				ScriptStack.intStackSize -= 1080993271;
+				int code = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
+				int min = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
+				int max = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 2];
 				// A max below min is raised to min, so min 10 and max 3 become 10..10.
 				if (max < min) {
 					if(zero <= -689584146) throw new IllegalStateException();
@@ -366,17 +366,17 @@ public class Bounds2 {
 								// code makes an INTEGER array filled with -1.
 								if (115 == code) {
 									if(zero <= -689584146) throw new IllegalStateException();
-									ScriptStack.objStack[(ObjectCache.counter += 255965491) * -486479365 - 1] = new TypedArray(ValueType.STRING, "", min, max);
+									ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = new TypedArray(ValueType.STRING, "", min, max);
 								} else {
 									if (code != 105) {
 										if(zero <= -689584146) throw new IllegalStateException();
 										if (code != 49) {
-											ScriptStack.objStack[(ObjectCache.counter += 255965491) * -486479365 - 1] = new TypedArray(ValueType.INTEGER, -1, min, max);
+											ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = new TypedArray(ValueType.INTEGER, -1, min, max);
 											return 1;
 										}
 										if(zero <= -689584146) throw new IllegalStateException();
 									}
-									ScriptStack.objStack[(ObjectCache.counter += 255965491) * -486479365 - 1] = new TypedArray(ValueType.INTEGER, 0, min, max);
+									ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = new TypedArray(ValueType.INTEGER, 0, min, max);
 								}
 								return 1;
 							}
@@ -388,8 +388,8 @@ public class Bounds2 {
 			}
 			if (id == 8023) {
 				if(zero <= -689584146) throw new IllegalStateException();
-				int value0 = ScriptStack.intStack[(ScriptStack.intStackPointer -= -1071324675) * -1023999147];
-				TypedArray array = ValueResolver.resolve(ScriptStack.objStack[(ObjectCache.counter -= 255965491) * -486479365], null, 1985635628);
+				int value0 = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
+				TypedArray array = ValueResolver.resolve(ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], null, 1985635628);
 				// The new size must be in 0..5000, otherwise RuntimeException.
 				if (value0 >= 0) {
 					if(zero <= -689584146) throw new IllegalStateException();
@@ -403,24 +403,24 @@ public class Bounds2 {
 			}
 			if (id == 8024) {
 				if(zero <= -689584146) throw new IllegalStateException();
-				Object obj = ObjectConverter.getCachedObject(ScriptStack.intStack[(ScriptStack.intStackPointer -= -1071324675) * -1023999147], 1032523676);
-				TypedArray array = ValueResolver.resolve(ScriptStack.objStack[(ObjectCache.counter -= 255965491) * -486479365], null, 1985635628);
+				Object obj = ObjectConverter.getCachedObject(ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147], 1032523676);
+				TypedArray array = ValueResolver.resolve(ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], null, 1985635628);
 				// Inserting at the current size appends the element at the end.
 				ValueType.insertElement(array, array.getSize((byte) -87), obj, 2074141572);
 				return 1;
 			}
 			if (8025 == id) {
 				if(zero <= -689584146) throw new IllegalStateException();
-				ScriptStack.intStackPointer -= -2142649350;
-				int index = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147];
-				Object obj = ObjectConverter.getCachedObject(ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 + 1], 1865117662);
-				ValueType.insertElement(ValueResolver.resolve(ScriptStack.objStack[(ObjectCache.counter -= 255965491) * -486479365], null, 1985635628), index, obj, 2146201950);
+				ScriptStack.intStackSize -= -2142649350;
+				int index = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
+				Object obj = ObjectConverter.getCachedObject(ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1], 1865117662);
+				ValueType.insertElement(ValueResolver.resolve(ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], null, 1985635628), index, obj, 2146201950);
 				return 1;
 			}
 			if (8026 == id) {
 				if(zero <= -689584146) throw new IllegalStateException();
-				int index = ScriptStack.intStack[(ScriptStack.intStackPointer -= -1071324675) * -1023999147];
-				TypedArray array = ValueResolver.resolve(ScriptStack.objStack[(ObjectCache.counter -= 255965491) * -486479365], null, 1985635628);
+				int index = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
+				TypedArray array = ValueResolver.resolve(ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], null, 1985635628);
 				Object obj = VarOps.removeAt(array, index, -499677898);
 				// The removed element is pushed onto the stack that matches the array's type.
 				TextEditor.pushValue(array.type, obj, (byte) 98);
@@ -428,28 +428,28 @@ public class Bounds2 {
 			}
 			if (8027 == id) {
 				if(zero <= -689584146) throw new IllegalStateException();
-				ObjectCache.counter -= 511930982;
-				TypedArray array0 = ValueResolver.resolve(ScriptStack.objStack[ObjectCache.counter * -486479365], null, 1985635628);
-				TypedArray array1 = ValueResolver.resolve(ScriptStack.objStack[ObjectCache.counter * -486479365 + 1], null, 1985635628);
+				ThreadFactoryImpl.counter -= 511930982;
+				TypedArray array0 = ValueResolver.resolve(ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365], null, 1985635628);
+				TypedArray array1 = ValueResolver.resolve(ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365 + 1], null, 1985635628);
 				// 8027 inserts at array0's current size; 8028 below inserts at a popped index.
 				CameraOps.appendBuffer(array0, array1, array0.getSize((byte) -110), 1694522883);
 				return 1;
 			}
 			if (id == 8028) {
 				if(zero <= -689584146) throw new IllegalStateException();
-				int index = ScriptStack.intStack[(ScriptStack.intStackPointer -= -1071324675) * -1023999147];
-				ObjectCache.counter -= 511930982;
-				TypedArray array0 = ValueResolver.resolve(ScriptStack.objStack[ObjectCache.counter * -486479365], null, 1985635628);
-				TypedArray array1 = ValueResolver.resolve(ScriptStack.objStack[ObjectCache.counter * -486479365 + 1], null, 1985635628);
+				int index = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
+				ThreadFactoryImpl.counter -= 511930982;
+				TypedArray array0 = ValueResolver.resolve(ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365], null, 1985635628);
+				TypedArray array1 = ValueResolver.resolve(ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365 + 1], null, 1985635628);
 				CameraOps.appendBuffer(array0, array1, index, 1694522883);
 				return 1;
 			}
 			if (id == 8029) {
 				if(zero <= -689584146) throw new IllegalStateException();
-				ScriptStack.intStackPointer -= -2142649350;
-				int value0 = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147];
-				int value1 = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 + 1];
-				TypedArray array = ValueResolver.resolve(ScriptStack.objStack[(ObjectCache.counter -= 255965491) * -486479365], null, 1985635628);
+				ScriptStack.intStackSize -= -2142649350;
+				int value0 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
+				int value1 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
+				TypedArray array = ValueResolver.resolve(ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], null, 1985635628);
 				ClientOps.copyBuffer(array, value0, value1, -1023999147);
 				return 1;
 			}

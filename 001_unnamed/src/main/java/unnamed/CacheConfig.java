@@ -536,7 +536,7 @@ public class CacheConfig extends Definition {
 					throw new IllegalStateException();
 				}
 
-				ScriptStack.stack[(ScriptStack.stackSize -= 1071324675) * -1023999147 - 1] = HashUtil.getProtocolLevel(-461915513);
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = HashUtil.getProtocolLevel(-461915513);
 				return 1;
 			} else if (opid == 5307) {
 				if (check != 1) {
@@ -545,7 +545,7 @@ public class CacheConfig extends Definition {
 
 				// Only the values 1 and 2 are applied. Any other popped value is dropped without
 				// effect.
-				res = ScriptStack.stack[(ScriptStack.stackSize -= -1071324675) * -1023999147];
+				res = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
 				if (res != 1) {
 					if (check != 1) {
 						throw new IllegalStateException();
@@ -560,14 +560,14 @@ public class CacheConfig extends Definition {
 				return 1;
 			} else if (opid == 5308) {
 				// Pushes the current mode.
-				ScriptStack.stack[(ScriptStack.stackSize -= 1071324675) * -1023999147 - 1] = PacketConfig.registry.getMode(-74);
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = PacketConfig.registry.getMode(-74);
 				return 1;
 			} else if (opid == 5309) {
 				if (check != 1) {
 					throw new IllegalStateException();
 				}
 
-				res = ScriptStack.stack[(ScriptStack.stackSize -= -1071324675) * -1023999147];
+				res = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
 				if (1 != res) {
 					if (check != 1) {
 						throw new IllegalStateException();
@@ -590,7 +590,7 @@ public class CacheConfig extends Definition {
 				}
 
 				// Pops one entry and discards it.
-				ScriptStack.stackSize -= -1071324675;
+				ScriptStack.intStackSize -= -1071324675;
 				return 1;
 			} else {
 				return 2;

@@ -5,5 +5,7 @@ package unnamed;
  */
 public interface Callback2 {
 
+	void invoke();
+
 	void invoke(byte guard);
 }

@@ -29,7 +29,7 @@ public class CameraSync extends BaseSpan {
 				if (dummy >= 378013839) {
 					throw new IllegalStateException();
 				}
-				ScriptStack.intStack[(ScriptStack.stackSize -= 1071324675)
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675)
 						* -1023999147 - 1] =
 						cache.slotA * -876976075;
 				return 1;
@@ -42,11 +42,11 @@ public class CameraSync extends BaseSpan {
 				// slotB is reported only while slotA is not -1; otherwise 0 is written in its
 				// place.
 				if (-1 != cache.slotA * -876976075) {
-					ScriptStack.intStack[(ScriptStack.stackSize -=
+					ScriptStack.intStack[(ScriptStack.intStackSize -=
 							1071324675) * -1023999147 - 1] =
 							cache.slotB * -756517917;
 				} else {
-					ScriptStack.intStack[(ScriptStack.stackSize -=
+					ScriptStack.intStack[(ScriptStack.intStackSize -=
 							1071324675) * -1023999147 - 1] = 0;
 				}
 				return 1;
@@ -55,7 +55,7 @@ public class CameraSync extends BaseSpan {
 				if (dummy >= 378013839) {
 					throw new IllegalStateException();
 				}
-				ScriptStack.intStack[(ScriptStack.stackSize -=
+				ScriptStack.intStack[(ScriptStack.intStackSize -=
 						1071324675) * -1023999147 - 1] = cache.slotC
 						* -744024149;
 				return 1;
@@ -64,7 +64,7 @@ public class CameraSync extends BaseSpan {
 				// Reads a uid from intStack and loads its TextDefinition. The result goes onto
 				// stringStack or intStack depending on checkSeparator, so which stack the caller
 				// must read depends on the definition.
-				int uid = ScriptStack.intStack[(ScriptStack.stackSize -=
+				int uid = ScriptStack.intStack[(ScriptStack.intStackSize -=
 						-1071324675) * -1023999147];
 				TextDefinition def =
 						TaskQueue.loadDefinition(uid, (byte) 8);
@@ -72,11 +72,11 @@ public class CameraSync extends BaseSpan {
 					if (dummy >= 378013839) {
 						throw new IllegalStateException();
 					}
-					ScriptStack.stringStack[(ThreadFactoryImpl.counter +=
+					ScriptStack.objectStack[(ThreadFactoryImpl.counter +=
 							255965491) * -486479365 - 1] =
 							cache.lookup(uid, def.name, -2015973166);
 				} else {
-					ScriptStack.intStack[(ScriptStack.stackSize -=
+					ScriptStack.intStack[(ScriptStack.intStackSize -=
 							1071324675) * -1023999147 - 1] =
 							cache.lookupAlt(uid, def.value * 116433547,
 									(byte) 92);
@@ -87,7 +87,7 @@ public class CameraSync extends BaseSpan {
 				// The object index is read from intStack before the key, and each read moves
 				// stackSize, so swapping the two reads would swap their meanings.
 				Object o = MenuAction.getCachedObject
-						(ScriptStack.intStack[(ScriptStack.stackSize -=
+						(ScriptStack.intStack[(ScriptStack.intStackSize -=
 								-1071324675) * -1023999147], -525825899);
 				cache.setObject(ScriptStack.intStack[(ScriptStack
 								.stackSize -= -1071324675) * -1023999147],
@@ -98,7 +98,7 @@ public class CameraSync extends BaseSpan {
 				int[] is = ScriptStack.intStack;
 				// The slot is taken before the flag test, so stackSize moves even when the flag is
 				// clear; the stored value is then 0.
-				int slot = (ScriptStack.stackSize -= 1071324675)
+				int slot = (ScriptStack.intStackSize -= 1071324675)
 						* -1023999147 - 1;
 				if (cache.isFlagged(532478764)) {
 					if (dummy >= 378013839) {

@@ -295,7 +295,7 @@ public class CharFolder implements ValueSource
 			ListNode node = client.interfaceParents.first();
 			while (true)
 			{
-				SubInterface sub = (SubInterface)node;
+				LocationDef sub = (LocationDef)node;
 				if (sub == null)
 				{
 					break;

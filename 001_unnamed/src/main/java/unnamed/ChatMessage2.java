@@ -118,7 +118,7 @@ public class ChatMessage2 extends BaseSpan {
 
 					if (client.selectionMode * 1538387369 == 1) {
 						InterfaceLoader.submitRequest(Constants.useOption, client.selectedName + " " + TextFormat.ARROW + " " + WorldMapElementBase.colorTag(16777215, 128598371) + label, 14, index, x, y, -1, false, extra, 1894960746);
-					} else if (client.targetMode) {
+					} else if (client.selectionActive) {
 						// Target mode offers an entry only when bit value 8 of
 						// Transform.constructedCount is set.
 						if (8 == (Transform.constructedCount * -805103121 & 8)) {

@@ -822,7 +822,7 @@ public class ColorTables {
             // A missing option list or an index past its end pushes an empty string, so one string
             // is pushed either way.
             if (responses == null || i >= responses.length) {
-               ScriptStack.stringStack[(ScriptState.stringStackSize += 255965491) * -486479365 - 1] = "";
+               ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = "";
                return 1;
             } else {
                // An index of 0 or less on the stack passes the check above; the access then throws
@@ -830,9 +830,9 @@ public class ColorTables {
                String response = responses[i];
                // Null entries also push "", so this path never leaves null on the string stack.
                if (response == null) {
-                  ScriptStack.stringStack[(ScriptState.stringStackSize += 255965491) * -486479365 - 1] = "";
+                  ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = "";
                } else {
-                  ScriptStack.stringStack[(ScriptState.stringStackSize += 255965491) * -486479365 - 1] = response;
+                  ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = response;
                }
 
                return 1;
@@ -844,9 +844,9 @@ public class ColorTables {
             String name = store.name;
             // A null name pushes "" as well, keeping one non-null string per call.
             if (name == null) {
-               ScriptStack.stringStack[(ScriptState.stringStackSize += 255965491) * -486479365 - 1] = "";
+               ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = "";
             } else {
-               ScriptStack.stringStack[(ScriptState.stringStackSize += 255965491) * -486479365 - 1] = name;
+               ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = name;
             }
 
             return 1;

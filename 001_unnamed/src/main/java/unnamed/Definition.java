@@ -49,4 +49,18 @@ public class Definition extends ListNode
 	{
 		super.unlink();
 	}
+
+	/**
+	 * Reads this definition from its archive file; a subclass with fields overrides it.
+	 */
+	public void decode(ByteStream packet, int id)
+	{
+	}
+
+	/**
+	 * Runs once after decode, for values derived from the decoded ones.
+	 */
+	public void init()
+	{
+	}
 }

@@ -67,8 +67,8 @@ public class EdgeFlags implements ValueSource {
                 }
                 // Reads the object id from the int stack and pushes the definition's display name
                 // onto the object stack.
-                ObjectDefinition objectType = Blender.getDefinition(ScriptStack.intStack[(ScriptStack.stackSize -= -1071324675) * -1023999147], -2127617268);
-                ScriptStack.objStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = objectType.displayName;
+                ObjectDefinition objectType = Blender.getDefinition(ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147], -2127617268);
+                ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = objectType.displayName;
                 return 1;
             }
             if (4201 == opcode) {
@@ -77,9 +77,9 @@ public class EdgeFlags implements ValueSource {
                 }
                 // Reads two ints: the object id at the new base index and the option number right
                 // after it.
-                ScriptStack.stackSize -= -2142649350;
-                ObjectDefinition objectType = Blender.getDefinition(ScriptStack.intStack[ScriptStack.stackSize * -1023999147], -2087874339);
-                int objectOptionId = ScriptStack.intStack[ScriptStack.stackSize * -1023999147 + 1];
+                ScriptStack.intStackSize -= -2142649350;
+                ObjectDefinition objectType = Blender.getDefinition(ScriptStack.intStack[ScriptStack.intStackSize * -1023999147], -2087874339);
+                int objectOptionId = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
                 // Option numbers are 1-based and only 1 to 5 are accepted, so 1 maps to actions[0]
                 // and 5 to actions[4]. Any other number, or a null entry, pushes an empty string
                 // so the script always gets a string back.
@@ -91,20 +91,20 @@ public class EdgeFlags implements ValueSource {
                         if (guard == 103556993) {
                             throw new IllegalStateException();
                         }
-                        ScriptStack.objStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = objectType.actions[objectOptionId - 1];
+                        ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = objectType.actions[objectOptionId - 1];
                         return 1;
                     }
                 }
-                ScriptStack.objStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = "";
+                ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = "";
                 return 1;
             }
             if (opcode == 4202) {
                 if (guard == 103556993) {
                     throw new IllegalStateException();
                 }
-                ScriptStack.stackSize -= -2142649350;
-                ObjectDefinition objectType = Blender.getDefinition(ScriptStack.intStack[ScriptStack.stackSize * -1023999147], -2111299417);
-                int objectOptionId = ScriptStack.intStack[ScriptStack.stackSize * -1023999147 + 1];
+                ScriptStack.intStackSize -= -2142649350;
+                ObjectDefinition objectType = Blender.getDefinition(ScriptStack.intStack[ScriptStack.intStackSize * -1023999147], -2111299417);
+                int objectOptionId = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
                 // Same 1 to 5 rule as opcode 4201, but against altActions. Out-of-range numbers or
                 // null entries push "".
                 if (objectOptionId >= 1) {
@@ -119,21 +119,21 @@ public class EdgeFlags implements ValueSource {
                             if (guard == 103556993) {
                                 throw new IllegalStateException();
                             }
-                            ScriptStack.objStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = objectType.altActions[objectOptionId - 1];
+                            ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = objectType.altActions[objectOptionId - 1];
                             return 1;
                         }
                     }
                 }
-                ScriptStack.objStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = "";
+                ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = "";
                 return 1;
             }
             if (opcode == 4222) {
                 // Reads three ints: the object id, the option number and the parameter number, the
                 // last two both 1-based.
-                ScriptStack.stackSize -= 1080993271;
-                ObjectDefinition objectType = Blender.getDefinition(ScriptStack.intStack[ScriptStack.stackSize * -1023999147], -2104674308);
-                int objectOptionId = ScriptStack.intStack[ScriptStack.stackSize * -1023999147 + 1];
-                int paramIndex = ScriptStack.intStack[ScriptStack.stackSize * -1023999147 + 2];
+                ScriptStack.intStackSize -= 1080993271;
+                ObjectDefinition objectType = Blender.getDefinition(ScriptStack.intStack[ScriptStack.intStackSize * -1023999147], -2104674308);
+                int objectOptionId = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
+                int paramIndex = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 2];
                 String paramValue = null;
                 // The parameter is looked up only when the option has a non-null alt action and a
                 // non-null parameter row. Any missing link leaves paramValue null.
@@ -181,34 +181,34 @@ public class EdgeFlags implements ValueSource {
                 }
                 // A null result becomes "", so this opcode never pushes null onto the object
                 // stack.
-                ScriptStack.objStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = paramValue != null ? paramValue : "";
+                ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = paramValue != null ? paramValue : "";
                 return 1;
             }
             if (4203 == opcode) {
                 if (guard == 103556993) {
                     throw new IllegalStateException();
                 }
-                ObjectDefinition objectType = Blender.getDefinition(ScriptStack.intStack[(ScriptStack.stackSize -= -1071324675) * -1023999147], -2088388993);
-                ScriptStack.intStack[(ScriptStack.stackSize -= 1071324675) * -1023999147 - 1] = objectType.levelIndex * 1622718377;
+                ObjectDefinition objectType = Blender.getDefinition(ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147], -2088388993);
+                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = objectType.levelIndex * 1622718377;
                 return 1;
             }
             if (4204 == opcode) {
                 if (guard == 103556993) {
                     throw new IllegalStateException();
                 }
-                ObjectDefinition objectType = Blender.getDefinition(ScriptStack.intStack[(ScriptStack.stackSize -= -1071324675) * -1023999147], -2097544793);
+                ObjectDefinition objectType = Blender.getDefinition(ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147], -2097544793);
                 if (1 == objectType.type * -309978589 && guard == 103556993) {
                     throw new IllegalStateException();
                 }
                 // Pushes 1 when type reads as 1 and 0 for any other type.
-                ScriptStack.intStack[(ScriptStack.stackSize -= 1071324675) * -1023999147 - 1] = 1 == objectType.type * -309978589 ? 1 : 0;
+                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = 1 == objectType.type * -309978589 ? 1 : 0;
                 return 1;
             }
             if (opcode == 4205) {
                 if (guard == 103556993) {
                     throw new IllegalStateException();
                 }
-                int objectId = ScriptStack.intStack[(ScriptStack.stackSize -= -1071324675) * -1023999147];
+                int objectId = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
                 ObjectDefinition objectType = Blender.getDefinition(objectId, -2128575911);
                 // Opcodes 4205 and 4206 mirror each other. 4205 substitutes defaultValue only when
                 // parentId reads as -1, and 4206 only when it is non-negative. Both push the
@@ -221,18 +221,18 @@ public class EdgeFlags implements ValueSource {
                         if (guard == 103556993) {
                             throw new IllegalStateException();
                         }
-                        ScriptStack.intStack[(ScriptStack.stackSize -= 1071324675) * -1023999147 - 1] = objectType.defaultValue * -1514200885;
+                        ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = objectType.defaultValue * -1514200885;
                         return 1;
                     }
                 }
-                ScriptStack.intStack[(ScriptStack.stackSize -= 1071324675) * -1023999147 - 1] = objectId;
+                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = objectId;
                 return 1;
             }
             if (4206 == opcode) {
                 if (guard == 103556993) {
                     throw new IllegalStateException();
                 }
-                int objectId = ScriptStack.intStack[(ScriptStack.stackSize -= -1071324675) * -1023999147];
+                int objectId = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
                 ObjectDefinition objectType = Blender.getDefinition(objectId, -2093866255);
                 if (objectType.parentId * -1422682627 >= 0) {
                     if (guard == 103556993) {
@@ -242,29 +242,29 @@ public class EdgeFlags implements ValueSource {
                         if (guard == 103556993) {
                             throw new IllegalStateException();
                         }
-                        ScriptStack.intStack[(ScriptStack.stackSize -= 1071324675) * -1023999147 - 1] = objectType.defaultValue * -1514200885;
+                        ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = objectType.defaultValue * -1514200885;
                         return 1;
                     }
                 }
-                ScriptStack.intStack[(ScriptStack.stackSize -= 1071324675) * -1023999147 - 1] = objectId;
+                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = objectId;
                 return 1;
             }
             if (4207 == opcode) {
                 if (guard == 103556993) {
                     throw new IllegalStateException();
                 }
-                ObjectDefinition objectType = Blender.getDefinition(ScriptStack.intStack[(ScriptStack.stackSize -= -1071324675) * -1023999147], -2112805667);
+                ObjectDefinition objectType = Blender.getDefinition(ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147], -2112805667);
                 if (objectType.collision && guard == 103556993) {
                     throw new IllegalStateException();
                 }
-                ScriptStack.intStack[(ScriptStack.stackSize -= 1071324675) * -1023999147 - 1] = objectType.collision ? 1 : 0;
+                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = objectType.collision ? 1 : 0;
                 return 1;
             }
             if (4208 == opcode) {
                 if (guard == 103556993) {
                     throw new IllegalStateException();
                 }
-                int objectId = ScriptStack.intStack[(ScriptStack.stackSize -= -1071324675) * -1023999147];
+                int objectId = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
                 ObjectDefinition objectType = Blender.getDefinition(objectId, -2099322608);
                 // Same split as 4205 and 4206, but on mapId and alternateId. 4208 substitutes when
                 // mapId is -1, 4209 when it is non-negative, and both fall back to the input id.
@@ -273,15 +273,15 @@ public class EdgeFlags implements ValueSource {
                         throw new IllegalStateException();
                     }
                     if (objectType.alternateId * 1059633187 >= 0) {
-                        ScriptStack.intStack[(ScriptStack.stackSize -= 1071324675) * -1023999147 - 1] = objectType.alternateId * 1059633187;
+                        ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = objectType.alternateId * 1059633187;
                         return 1;
                     }
                 }
-                ScriptStack.intStack[(ScriptStack.stackSize -= 1071324675) * -1023999147 - 1] = objectId;
+                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = objectId;
                 return 1;
             }
             if (4209 == opcode) {
-                int objectId = ScriptStack.intStack[(ScriptStack.stackSize -= -1071324675) * -1023999147];
+                int objectId = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
                 ObjectDefinition objectType = Blender.getDefinition(objectId, -2100963731);
                 if (objectType.mapId * 802093423 >= 0) {
                     if (guard == 103556993) {
@@ -291,18 +291,18 @@ public class EdgeFlags implements ValueSource {
                         if (guard == 103556993) {
                             throw new IllegalStateException();
                         }
-                        ScriptStack.intStack[(ScriptStack.stackSize -= 1071324675) * -1023999147 - 1] = objectType.alternateId * 1059633187;
+                        ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = objectType.alternateId * 1059633187;
                         return 1;
                     }
                 }
-                ScriptStack.intStack[(ScriptStack.stackSize -= 1071324675) * -1023999147 - 1] = objectId;
+                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = objectId;
                 return 1;
             }
             if (opcode == 4210) {
                 // Takes a string and an int; the int counts as true only when it equals 1. The
                 // pushed result is EventBase.count as read after setOption has run.
-                Alphabet.setOption((String) ScriptStack.objStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1 == ScriptStack.intStack[(ScriptStack.stackSize -= -1071324675) * -1023999147], 1464100876);
-                ScriptStack.intStack[(ScriptStack.stackSize -= 1071324675) * -1023999147 - 1] = EventBase.count * 1976217619;
+                Alphabet.setOption((String) ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1 == ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147], 1464100876);
+                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = EventBase.count * 1976217619;
                 return 1;
             }
             if (opcode == 4211) {
@@ -318,14 +318,14 @@ public class EdgeFlags implements ValueSource {
                     }
                     if (CellEntry.index * 1573431341 < EventBase.count * 1976217619) {
                         // Only the low 16 bits are pushed, so an entry of 0x12345 yields 0x2345.
-                        ScriptStack.intStack[(ScriptStack.stackSize -= 1071324675) * -1023999147 - 1] = SearchResults.values[(CellEntry.index += 897050533) * 1573431341 - 1] & 65535;
+                        ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = SearchResults.values[(CellEntry.index += 897050533) * 1573431341 - 1] & 65535;
                         return 1;
                     }
                     if (guard == 103556993) {
                         throw new IllegalStateException();
                     }
                 }
-                ScriptStack.intStack[(ScriptStack.stackSize -= 1071324675) * -1023999147 - 1] = -1;
+                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = -1;
                 return 1;
             }
             if (4212 == opcode) {
@@ -341,16 +341,16 @@ public class EdgeFlags implements ValueSource {
                 if (guard == 103556993) {
                     throw new IllegalStateException();
                 }
-                int objectIndex = Blender.getDefinition(ScriptStack.intStack[(ScriptStack.stackSize -= -1071324675) * -1023999147], -2120176781).findIndex(2063274484);
+                int objectIndex = Blender.getDefinition(ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147], -2120176781).findIndex(2063274484);
                 // The index is made 1-based for scripts, so 0 becomes 1 and 4 becomes 5. Only -1
                 // passes through unchanged.
                 if (objectIndex == -1) {
                     if (guard == 103556993) {
                         throw new IllegalStateException();
                     }
-                    ScriptStack.intStack[(ScriptStack.stackSize -= 1071324675) * -1023999147 - 1] = objectIndex;
+                    ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = objectIndex;
                 } else {
-                    ScriptStack.intStack[(ScriptStack.stackSize -= 1071324675) * -1023999147 - 1] = objectIndex + 1;
+                    ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = objectIndex + 1;
                 }
                 return 1;
             }
@@ -358,40 +358,40 @@ public class EdgeFlags implements ValueSource {
                 if (guard == 103556993) {
                     throw new IllegalStateException();
                 }
-                ObjectDefinition objectType = Blender.getDefinition(ScriptStack.intStack[(ScriptStack.stackSize -= -1071324675) * -1023999147], -2108354127);
-                ScriptStack.intStack[(ScriptStack.stackSize -= 1071324675) * -1023999147 - 1] = objectType.width * 1057872141;
+                ObjectDefinition objectType = Blender.getDefinition(ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147], -2108354127);
+                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = objectType.width * 1057872141;
                 return 1;
             }
             if (opcode == 4215) {
                 if (guard == 103556993) {
                     throw new IllegalStateException();
                 }
-                ObjectDefinition objectType = Blender.getDefinition(ScriptStack.intStack[(ScriptStack.stackSize -= -1071324675) * -1023999147], -2078050887);
-                ScriptStack.intStack[(ScriptStack.stackSize -= 1071324675) * -1023999147 - 1] = objectType.height * 1011807771;
+                ObjectDefinition objectType = Blender.getDefinition(ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147], -2078050887);
+                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = objectType.height * 1011807771;
                 return 1;
             }
             if (4216 == opcode) {
                 if (guard == 103556993) {
                     throw new IllegalStateException();
                 }
-                ObjectDefinition objectType = Blender.getDefinition(ScriptStack.intStack[(ScriptStack.stackSize -= -1071324675) * -1023999147], -2107603088);
-                ScriptStack.intStack[(ScriptStack.stackSize -= 1071324675) * -1023999147 - 1] = objectType.rotation * 521009573;
+                ObjectDefinition objectType = Blender.getDefinition(ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147], -2107603088);
+                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = objectType.rotation * 521009573;
                 return 1;
             }
             if (opcode == 4217) {
                 if (guard == 103556993) {
                     throw new IllegalStateException();
                 }
-                ObjectDefinition objectType = Blender.getDefinition(ScriptStack.intStack[(ScriptStack.stackSize -= -1071324675) * -1023999147], -2111227167);
-                ScriptStack.intStack[(ScriptStack.stackSize -= 1071324675) * -1023999147 - 1] = objectType.animation * 474800435;
+                ObjectDefinition objectType = Blender.getDefinition(ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147], -2111227167);
+                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = objectType.animation * 474800435;
                 return 1;
             }
             if (opcode == 4218) {
                 if (guard == 103556993) {
                     throw new IllegalStateException();
                 }
-                ObjectDefinition objectType = Blender.getDefinition(ScriptStack.intStack[(ScriptStack.stackSize -= -1071324675) * -1023999147], -2080787753);
-                ScriptStack.objStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = objectType.name;
+                ObjectDefinition objectType = Blender.getDefinition(ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147], -2080787753);
+                ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = objectType.name;
                 return 1;
             }
             // 2 tells the caller the opcode was not handled here. Neither stack has been touched

@@ -7,7 +7,7 @@ import java.util.Iterator;
 /**
  * Tracks up to 2048 player slots indexed by player number. It decodes each frame's bit-packed
  * movement and byte-packed extended info for them, and keeps each slot's handlers in step with the
- * views in client.entities. The loops that rebuild the active and pending lists start at 1, so
+ * views in client.entityViews. The loops that rebuild the active and pending lists start at 1, so
  * slot 0 is never placed in them.
  */
 public class EntityManager {
@@ -390,7 +390,7 @@ public class EntityManager {
      */
     public static void repaintAllRegions(int var0) {
         try {
-            Iterator var2 = client.entities.iterator();
+            Iterator var2 = client.entityViews.iterator();
 
             while (var2.hasNext()) {
                 if(var0 != 324490847) {
@@ -776,7 +776,7 @@ public class EntityManager {
             int var2 = var0.slotIds[var1];
             PlayerList var3 = var0.slots[var2];
             TilePosition var4 = var3.origin;
-            Iterator var5 = client.entities.iterator();
+            Iterator var5 = client.entityViews.iterator();
 
             while (var5.hasNext()) {
                 Node3 var6 = (Node3) var5.next();
@@ -879,7 +879,7 @@ public class EntityManager {
 
                 int var2 = this.removedSlots[var3];
                 PlayerList var4 = this.slots[var2];
-                Iterator var5 = client.entities.iterator();
+                Iterator var5 = client.entityViews.iterator();
 
                 while (var5.hasNext()) {
                     if(var1 == 64) {
@@ -1684,7 +1684,7 @@ public class EntityManager {
                 int var3 = this.slotIds[var2];
                 PlayerList var4 = this.slots[var3];
                 TilePosition var5 = var4.origin;
-                Iterator var6 = client.entities.iterator();
+                Iterator var6 = client.entityViews.iterator();
 
                 while (var6.hasNext()) {
                     Node3 var7 = (Node3) var6.next();
@@ -3372,7 +3372,7 @@ public class EntityManager {
         for (int var1 = 0; var1 < this.removedCount * -1712574889; ++var1) {
             int var2 = this.removedSlots[var1];
             PlayerList var3 = this.slots[var2];
-            Iterator var4 = client.entities.iterator();
+            Iterator var4 = client.entityViews.iterator();
 
             while (var4.hasNext()) {
                 Node3 var5 = (Node3) var4.next();
@@ -3603,7 +3603,7 @@ public class EntityManager {
         for (int var1 = 0; var1 < this.removedCount * -1458080759; ++var1) {
             int var2 = this.removedSlots[var1];
             PlayerList var3 = this.slots[var2];
-            Iterator var4 = client.entities.iterator();
+            Iterator var4 = client.entityViews.iterator();
 
             while (var4.hasNext()) {
                 Node3 var5 = (Node3) var4.next();
@@ -3630,7 +3630,7 @@ public class EntityManager {
             int var2 = this.slotIds[var1];
             PlayerList var3 = this.slots[var2];
             TilePosition var4 = var3.origin;
-            Iterator var5 = client.entities.iterator();
+            Iterator var5 = client.entityViews.iterator();
 
             while (var5.hasNext()) {
                 Node3 var6 = (Node3) var5.next();
@@ -3699,7 +3699,7 @@ public class EntityManager {
         for (int var1 = 0; var1 < this.removedCount * -1458080759; ++var1) {
             int var2 = this.removedSlots[var1];
             PlayerList var3 = this.slots[var2];
-            Iterator var4 = client.entities.iterator();
+            Iterator var4 = client.entityViews.iterator();
 
             while (var4.hasNext()) {
                 Node3 var5 = (Node3) var4.next();

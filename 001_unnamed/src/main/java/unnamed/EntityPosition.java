@@ -10,6 +10,10 @@ import net.runelite.api.WorldMapData;
  */
 public class EntityPosition implements WorldMapData {
 	static final int DEFAULT_SPAN = 20;
+	/**
+	 * The plain font, set by the boot loader once the fonts are loaded.
+	 */
+	public static FontRenderer drawTarget;
 	static final int HASH_SEED = 1076101432;
 	static Archive cache;
 	static Filter filter;

@@ -32,7 +32,7 @@ public class EntryList {
 		if (iterator == null) {
 			iterator.nextEntry();
 		}
-		TreeNode2 node = iterator.current;
+		LinkedNode node = iterator.current;
 		// Any node other than the previous bucket's sentinel is a real node in the same chain, so
 		// the iterator steps along that chain before it moves to another bucket.
 		if (node != iterator.owner.buckets[iterator.index - 1]) {
@@ -41,7 +41,7 @@ public class EntryList {
 			return node;
 		}
 		int index;
-		TreeNode2[] buckets;
+		LinkedNode[] buckets;
 		// skip buckets whose sentinel only links back to itself
 		do {
 			index = iterator.index;

@@ -9,6 +9,8 @@ import net.runelite.api.Friend;
 public class FriendListEntry
     extends PlayerActor implements Friend {
   static final int MAX_SIZE = 200;
+  // The bold font, set by the boot loader once the fonts are loaded.
+  public static FontRenderer renderer;
   public static SharedState sharedState;
   boolean ignored;
   boolean online;
@@ -166,12 +168,12 @@ public class FriendListEntry
   }
 
   @Override
-  public int compareToObjectAlt(Object friend) {
+  public int compareWithKey(Object friend) {
     return compareFriends(this, (FriendListEntry) friend, -153244462);
   }
 
   @Override
-  public int compareToEntryByte(Entry friend, byte check) {
+  public int compareSorted(Entry friend, byte check) {
     try {
       return compareFriends(this, (FriendListEntry) friend, 238910028);
     } catch (RuntimeException e) {
@@ -180,7 +182,7 @@ public class FriendListEntry
   }
 
   @Override
-  public int compareToAny(Object friend) {
+  public int compareWithObject(Object friend) {
     return compareFriends(this, (FriendListEntry) friend, -455160087);
   }
 
@@ -285,12 +287,12 @@ public class FriendListEntry
   }
 
   @Override
-  public int compareToObject(Object friend) {
+  public int compareAsObject(Object friend) {
     return compareFriends(this, (FriendListEntry) friend, -1426302519);
   }
 
   @Override
-  public int compareToEntry(Entry friend) {
+  public int compareWithSort(Entry friend) {
     return compareFriends(this, (FriendListEntry) friend, 220041886);
   }
 

@@ -89,12 +89,12 @@ public class GameReset {
 			client.primaryCache.clearAll(1513560792);
 			client.secondaryCache.clear();
 			client.tertiaryCache.purge(-1267110262);
-			client.auxiliaryCache.reset(-1287748450);
+			ExpiringCache.clearCache(client.auxiliaryCache);
 			// gc is requested only after every cache has been cleared, so the dropped entries can
 			// be reclaimed. The JVM may ignore the request.
 			System.gc();
 
-			ErrorResult.update(0, 0, (byte) -24);
+			MidiManager.resetWithOffsets(0, 0);
 			FlaggedRecord.clearCache((byte) -35);
 			client.active = false;
 

@@ -85,6 +85,13 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 	static int pendingTicks;
 	protected static int tickRate = -1687688276;
 	static int[] keyTable;
+	/**
+	 * When GameLoader.gcPercent last sampled the collector (written times -5844639837711461087L,
+	 * read times 6815346372791054049L) and the collector's total at that time (written times
+	 * 8074979439566992755L, read times 9063708969508075451L).
+	 */
+	static long lastSampleTime;
+	static long lastCollectionTime;
 	static Timer timer;
 	static Layout cache;
 	static final int MAX_PENDING = 3;

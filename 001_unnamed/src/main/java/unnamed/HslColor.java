@@ -167,10 +167,10 @@ public class HslColor extends Definition {
     }
 
     // Axis-aligned bounds of the offset footprint rotated by the entity's orientation.
-    public static ScreenBounds computeRotatedBounds(OrientedEntity entity, FootprintOffsets offsets, int ignored) {
+    public static ScreenBounds computeRotatedBounds(OrientedEntity entity, Bounds2 offsets, int ignored) {
         try {
-            int centerX = offsets.centerX * 1660990085;
-            int centerY = offsets.centerY * 1776427703;
+            int centerX = offsets.offsetX * 1660990085;
+            int centerY = offsets.offsetY * 1776427703;
             int halfWidth = offsets.halfWidth * -1259741417;
             int halfHeight = offsets.halfHeight * -416978369;
             int orientation = entity.getOrientation((byte) -20);

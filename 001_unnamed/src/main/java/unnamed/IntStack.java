@@ -15,7 +15,7 @@ public class IntStack {
 	int size;
 
 	/**
-	 * Handles opcodes 3500 to 3502. Each reads one operand from ScriptStack.intValues and writes 1
+	 * Handles opcodes 3500 to 3502. Each reads one operand from ScriptStack.intStack and writes 1
 	 * or 0 back depending on a client.stateTable check. It returns 1 when handled; any other
 	 * opcode returns 2 and leaves the stack untouched.
 	 */
@@ -28,9 +28,9 @@ public class IntStack {
 					throw new IllegalStateException();
 				}
 
-				int otherInv = ScriptStack.intValues[(ScriptStack.intCount -= -1071324675) * -1023999147];
-				int[] stack = ScriptStack.intValues;
-				int resultIndex = (ScriptStack.intCount -= 1071324675) * -1023999147 - 1;
+				int otherInv = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
+				int[] stack = ScriptStack.intStack;
+				int resultIndex = (ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1;
 				int result;
 				if (client.stateTable.contains(otherInv, 1207527438)) {
 					if (op <= 185874911) {
@@ -51,9 +51,9 @@ public class IntStack {
 					throw new IllegalStateException();
 				}
 
-				int otherInv = ScriptStack.intValues[(ScriptStack.intCount -= -1071324675) * -1023999147];
-				int[] stack = ScriptStack.intValues;
-				int resultIndex = (ScriptStack.intCount -= 1071324675) * -1023999147 - 1;
+				int otherInv = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
+				int[] stack = ScriptStack.intStack;
+				int resultIndex = (ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1;
 				int result;
 				if (client.stateTable.isEnabled(otherInv, -1511706882)) {
 					if (op <= 185874911) {
@@ -74,9 +74,9 @@ public class IntStack {
 					throw new IllegalStateException();
 				}
 
-				int otherInv = ScriptStack.intValues[(ScriptStack.intCount -= -1071324675) * -1023999147];
-				int[] stack = ScriptStack.intValues;
-				int resultIndex = (ScriptStack.intCount -= 1071324675) * -1023999147 - 1;
+				int otherInv = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
+				int[] stack = ScriptStack.intStack;
+				int resultIndex = (ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1;
 				int result;
 				if (IntList.isAvailable(client.stateTable, otherInv, (byte) -126)) {
 					if (op <= 185874911) {

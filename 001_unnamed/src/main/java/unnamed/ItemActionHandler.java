@@ -39,7 +39,7 @@ final class ItemActionHandler implements Callback2 {
    }
 
    @Override
-   public void execute() {
+   public void invoke() {
       // When scriptArgs is null, nothing is queued.
       if (this.item.getDefinition(122533603).scriptArgs != null) {
          ScriptEventImpl event = new ScriptEventImpl();
@@ -50,7 +50,7 @@ final class ItemActionHandler implements Callback2 {
    }
 
    @Override
-   public void executeChecked(byte guard) {
+   public void invoke(byte guard) {
       try {
          if (this.item.getDefinition(-907836272).scriptArgs != null) {
             ScriptEventImpl event = new ScriptEventImpl();

@@ -710,7 +710,7 @@ final class ItemMenuAction implements Callback2 {
    }
 
    @Override
-   public void sendExamine() {
+   public void invoke() {
       // Nothing is queued when the option has no arguments.
       if(this.item.getOptionAt(217574111).arguments != null) {
          ScriptEventImpl event = new ScriptEventImpl();
@@ -721,7 +721,7 @@ final class ItemMenuAction implements Callback2 {
    }
 
    @Override
-   public void sendOption(byte guard) {
+   public void invoke(byte guard) {
       try {
          if(this.item.getOptionAt(1917611152).arguments != null) {
             // When arguments are present, guard must exceed 3. Otherwise the call throws, and the

@@ -54,7 +54,7 @@ public class KeyComparator implements Comparator {
 					throw new IllegalStateException();
 				}
 				boolean bool;
-				if ((ScriptStack.stack[((ScriptStack.stackTop -= -1071324675) * -1023999147)] == 1))
+				if ((ScriptStack.intStack[((ScriptStack.intStackSize -= -1071324675) * -1023999147)] == 1))
 					if ((guard & 0xffffffff) >= 2100315893) {
 						throw new IllegalStateException();
 					} else {
@@ -74,7 +74,7 @@ public class KeyComparator implements Comparator {
 	public static void updateRegion(MapRegion loader, int width, int height,
 							 int zoomLevel) {
 		if (loader == null)
-			loader.moveIconB(width, width, width);
+			loader.drawCachedSprite(width, width, width);
 		else {
 			Sprite entry = LinearPath.fetchEntry(loader.regionX * -2111786059,
 					loader.regionY * 59658863,

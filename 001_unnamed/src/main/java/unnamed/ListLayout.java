@@ -351,7 +351,7 @@ public class ListLayout {
     */
    public static void renderModel(MapRegion region, WorldMapElementBase area, int x, int y, float scale) {
       if (region == null) {
-         region.findIconsInRectAlt(x, x, x, x, x, x);
+         region.findIconsChecked(x, x, x, x, x, x);
       }
 
       MapElement element = ObjectDefinition.getPrototype(area.getFlags(-2038361466), -290890537);

@@ -499,7 +499,7 @@ public class MidiPlayer extends SoundStream {
 
     public static int computeNoteGain(MidiPlayer midi, AudioNode note) {
         if (midi == null) {
-            midi.mainSubStream();
+            midi.skipSamples();
         }
 
         int bend = midi.channelPitchBend[note.channel * -353927025];
@@ -865,7 +865,7 @@ public class MidiPlayer extends SoundStream {
 
     public static boolean detachNote(MidiPlayer midi, AudioNode note) {
         if (midi == null) {
-            midi.lastSubStream();
+            midi.getSource();
         }
 
         if (note.stream == null) {
@@ -971,12 +971,12 @@ public class MidiPlayer extends SoundStream {
     }
 
     @Override
-    public SoundStream firstSubStream() {
+    public SoundStream mixFrom() {
         return null;
     }
 
     @Override
-    public SoundStream nextSubStream() {
+    public SoundStream getNextBuffer() {
         return null;
     }
 
@@ -984,7 +984,7 @@ public class MidiPlayer extends SoundStream {
      * output carries every note, so it is the only substream handed out.
      */
     @Override
-    public SoundStream activeSubStream() {
+    public SoundStream getTail() {
         try {
             return output;
         } catch (RuntimeException e) {
@@ -1199,7 +1199,7 @@ public class MidiPlayer extends SoundStream {
      * inside it.
      */
     @Override
-    public void mixBlock(int[] buffer, int start, int length) {
+    public void readSamples(int[] buffer, int start, int length) {
         if (BufferHolder.hasSequence(sequence)) {
             // Gives the time one output sample covers, in nextTickTime units: tempo times division
             // over the output rate. It is computed once per call. The division further down relies
@@ -1228,7 +1228,7 @@ public class MidiPlayer extends SoundStream {
                 this.sampleRemainder = tickLength * count * -6455401311562445741L + remainder;
                 // Mixes up to the event, then lets the event change channel and note state before
                 // the remaining samples are mixed.
-                output.mix(buffer, start, count);
+                output.mixInto(buffer, start, count);
                 start += count;
                 length -= count;
                 // This can clear the sequence at the end of the song, which ends the loop. The
@@ -1236,7 +1236,7 @@ public class MidiPlayer extends SoundStream {
                 advancePlayback((byte) 31);
             } while (BufferHolder.hasSequence(sequence));
         }
-        output.mix(buffer, start, length);
+        output.mixInto(buffer, start, length);
     }
 
     /**
@@ -1297,7 +1297,7 @@ public class MidiPlayer extends SoundStream {
     }
 
     @Override
-    public int remaining() {
+    public int getChannelIndex() {
         return 0;
     }
 
@@ -1448,7 +1448,7 @@ public class MidiPlayer extends SoundStream {
     }
 
     @Override
-    public SoundStream lastSubStream() {
+    public SoundStream getSource() {
         return null;
     }
 
@@ -1477,7 +1477,7 @@ public class MidiPlayer extends SoundStream {
     }
 
     @Override
-    public SoundStream mainSubStream() {
+    public SoundStream skipSamples() {
         return output;
     }
 
@@ -1510,7 +1510,7 @@ public class MidiPlayer extends SoundStream {
      * playing it would have.
      */
     @Override
-    public void skip(int length) {
+    public void setVolume(int length) {
         try {
             if (BufferHolder.hasSequence(sequence)) {
                 int division = sequence.division;
@@ -1526,12 +1526,12 @@ public class MidiPlayer extends SoundStream {
                     }
                     int count = (int) ((target * -5739573981979140621L - -348765912245905445L * remainder + tickLength - 1L) / tickLength);
                     this.sampleRemainder = tickLength * count * -6455401311562445741L + remainder;
-                    output.skip(count);
+                    output.setVolume(count);
                     length -= count;
                     advancePlayback((byte) 31);
                 } while (BufferHolder.hasSequence(sequence));
             }
-            output.skip(length);
+            output.setVolume(length);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "mt.au()");
         }
@@ -1592,12 +1592,12 @@ public class MidiPlayer extends SoundStream {
     }
 
     @Override
-    public SoundStream previousSubStream() {
+    public SoundStream getHead() {
         return null;
     }
 
     @Override
-    public int pending() {
+    public int getPosition() {
         return 0;
     }
 
@@ -1615,7 +1615,7 @@ public class MidiPlayer extends SoundStream {
     }
 
     @Override
-    public int bufferedCount() {
+    public int getLength() {
         return 0;
     }
 
@@ -1786,13 +1786,13 @@ public class MidiPlayer extends SoundStream {
                 }
                 int count = (int) ((target * -5739573981979140621L - -348765912245905445L * remainder + tickLength - 1L) / tickLength);
                 this.sampleRemainder = tickLength * count * -6455401311562445741L + remainder;
-                output.mix(buffer, start, count);
+                output.mixInto(buffer, start, count);
                 start += count;
                 length -= count;
                 advancePlayback((byte) 31);
             } while (BufferHolder.hasSequence(sequence));
         }
-        output.mix(buffer, start, length);
+        output.mixInto(buffer, start, length);
     }
 
     public void changeMasterVolume(int volume) {
@@ -1802,7 +1802,7 @@ public class MidiPlayer extends SoundStream {
     }
 
     @Override
-    public void mixSamples(int[] buffer, int start, int length) {
+    public void appendSamples(int[] buffer, int start, int length) {
         if (BufferHolder.hasSequence(sequence)) {
             int samplesPerTick = tempo * -419497415 * sequence.division / (DefinitionLoader.sampleRate * -247095624);
             do {
@@ -1817,20 +1817,20 @@ public class MidiPlayer extends SoundStream {
                 }
                 int count = (int) ((target * -5739573981979140621L - -348765912245905445L * remainder + tickLength - 1L) / tickLength);
                 this.sampleRemainder = tickLength * count * -6455401311562445741L + remainder;
-                output.mix(buffer, start, count);
+                output.mixInto(buffer, start, count);
                 start += count;
                 length -= count;
                 advancePlayback((byte) 31);
             } while (BufferHolder.hasSequence(sequence));
         }
-        output.mix(buffer, start, length);
+        output.mixInto(buffer, start, length);
     }
 
     /**
      * Same as skip.
      */
     @Override
-    public void skipSamples(int length) {
+    public void setPosition(int length) {
         if (BufferHolder.hasSequence(sequence)) {
             int division = sequence.division;
             int samplesPerTick = tempo * -419497415 * division / (DefinitionLoader.sampleRate * 2085681499);
@@ -1845,12 +1845,12 @@ public class MidiPlayer extends SoundStream {
                 }
                 int count = (int) ((target * -5739573981979140621L - -348765912245905445L * remainder + tickLength - 1L) / tickLength);
                 this.sampleRemainder = tickLength * count * -6455401311562445741L + remainder;
-                output.skip(count);
+                output.setVolume(count);
                 length -= count;
                 advancePlayback((byte) 31);
             } while (BufferHolder.hasSequence(sequence));
         }
-        output.skip(length);
+        output.setVolume(length);
     }
 
     // Handles one packed MIDI event: status in the low byte, data bytes in bits 8-15 and 16-23.
@@ -2518,7 +2518,7 @@ public class MidiPlayer extends SoundStream {
      * Same event-splitting loop as mixBlock.
      */
     @Override
-    public void mix(int[] buffer, int start, int length) {
+    public void writeSamples(int[] buffer, int start, int length) {
         try {
             if (BufferHolder.hasSequence(sequence)) {
                 int samplesPerTick = tempo * -419497415 * sequence.division / (DefinitionLoader.sampleRate * 2085681499);
@@ -2534,13 +2534,13 @@ public class MidiPlayer extends SoundStream {
                     }
                     int count = (int) ((target * -5739573981979140621L - -348765912245905445L * remainder + tickLength - 1L) / tickLength);
                     this.sampleRemainder = tickLength * count * -6455401311562445741L + remainder;
-                    output.mix(buffer, start, count);
+                    output.mixInto(buffer, start, count);
                     start += count;
                     length -= count;
                     advancePlayback((byte) 31);
                 } while (BufferHolder.hasSequence(sequence));
             }
-            output.mix(buffer, start, length);
+            output.mixInto(buffer, start, length);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "mt.ah()");
         }

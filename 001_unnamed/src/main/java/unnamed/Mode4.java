@@ -664,7 +664,7 @@ public class Mode4 implements ValueSource {
 				// A spot animation waits until its start cycle. Until then it stays linked but
 				// does not advance.
 				if (265841997 * spotId != -1 && client.cycle * -195102339 >= anim.scale * -986443177) {
-					int sequenceId = ScriptEvent.loadObject(spotId * 265841997, (byte) -27).sequenceId * 1901225809;
+					int sequenceId = SpotAnimation.getSpotAnimation(spotId * 265841997).sequence * -501071795;
 					if (sequenceId == -1) {
 						if (actorId <= 24) {
 							CodecState.postUpdate(worldEntity, actor, actorSlot);

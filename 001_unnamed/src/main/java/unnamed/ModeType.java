@@ -190,11 +190,11 @@ public class ModeType {
                     throw new IllegalStateException();
                 }
 
-                text = (String) ScriptStack.stringStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365];
+                text = (String) ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365];
                 arg = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
                 // A push writes at index minus one after the increment, so the new top is filled.
                 // Here it is the slot the string was just popped from.
-                ScriptStack.stringStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = text + arg;
+                ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = text + arg;
                 return 1;
             }
             if (4101 == opcode) {
@@ -205,9 +205,9 @@ public class ModeType {
                 // 511930982 is twice 255965491, so this pops two strings, which are read at index
                 // and index + 1.
                 ThreadFactoryImpl.counter -= 511930982;
-                text = (String) ScriptStack.stringStack[ThreadFactoryImpl.counter * -486479365];
-                String suffix = (String) ScriptStack.stringStack[ThreadFactoryImpl.counter * -486479365 + 1];
-                ScriptStack.stringStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = text + suffix;
+                text = (String) ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365];
+                String suffix = (String) ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365 + 1];
+                ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = text + suffix;
                 return 1;
             }
             String alternative;
@@ -218,16 +218,16 @@ public class ModeType {
                     throw new IllegalStateException();
                 }
 
-                text = (String) ScriptStack.stringStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365];
+                text = (String) ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365];
                 arg = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
                 // Same as 4100, except the number is formatted by UrlResource.formatInt.
-                ScriptStack.stringStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = text + UrlResource.formatInt(arg, true, 1327721359);
+                ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = text + UrlResource.formatInt(arg, true, 1327721359);
                 return 1;
             }
             if (opcode == 4103) {
-                input = (String) ScriptStack.stringStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365];
+                input = (String) ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365];
                 // Uses the default locale's lowercase rules.
-                ScriptStack.stringStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = input.toLowerCase();
+                ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = input.toLowerCase();
                 return 1;
             }
             if (opcode == 4104) {
@@ -244,7 +244,7 @@ public class ModeType {
                 arg2 = ScriptStack.calendar.get(5);
                 int month = ScriptStack.calendar.get(2);
                 int year = ScriptStack.calendar.get(1);
-                ScriptStack.stringStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = arg2 + "-" + ScriptStack.monthNames[month] + "-" + year;
+                ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = arg2 + "-" + ScriptStack.monthNames[month] + "-" + year;
                 return 1;
             }
             if (opcode == 4105) {
@@ -253,8 +253,8 @@ public class ModeType {
                 }
 
                 ThreadFactoryImpl.counter -= 511930982;
-                text = (String) ScriptStack.stringStack[ThreadFactoryImpl.counter * -486479365];
-                alternative = (String) ScriptStack.stringStack[ThreadFactoryImpl.counter * -486479365 + 1];
+                text = (String) ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365];
+                alternative = (String) ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365 + 1];
                 // With no buffer, or with the flag at zero, the first string is pushed.
                 RecordBuffer buffer = OwnerNode.localPlayer.recordBuffer;
                 if (buffer != null) {
@@ -263,12 +263,12 @@ public class ModeType {
                     }
 
                     if (buffer.flag * 557987011 != 0) {
-                        ScriptStack.stringStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = alternative;
+                        ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = alternative;
                         return 1;
                     }
                 }
 
-                ScriptStack.stringStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = text;
+                ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = text;
                 return 1;
             }
             if (opcode == 4106) {
@@ -277,7 +277,7 @@ public class ModeType {
                 }
 
                 arg = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
-                ScriptStack.stringStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = Integer.toString(arg);
+                ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = Integer.toString(arg);
                 return 1;
             }
             if (4107 == opcode) {
@@ -288,7 +288,7 @@ public class ModeType {
                 ThreadFactoryImpl.counter -= 511930982;
                 // Pops two strings and pushes one int, so intStackSize goes up while the string
                 // pointer goes down.
-                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = SettingsHelper.normalize(ScriptEventImpl.compareStrings((String) ScriptStack.stringStack[ThreadFactoryImpl.counter * -486479365], (String) ScriptStack.stringStack[ThreadFactoryImpl.counter * -486479365 + 1], KeyMap.current, 255327322), 1968824318);
+                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = SettingsHelper.normalize(ScriptEventImpl.compareStrings((String) ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365], (String) ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365 + 1], KeyMap.current, 255327322), 1968824318);
                 return 1;
             }
             if (opcode == 4108) {
@@ -296,7 +296,7 @@ public class ModeType {
                     throw new IllegalStateException();
                 }
 
-                text = (String) ScriptStack.stringStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365];
+                text = (String) ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365];
                 // Pops two ints at once (-2142649350 is twice -1071324675). The lower slot is the
                 // measure argument and the upper slot is the font file id.
                 ScriptStack.intStackSize -= -2142649350;
@@ -311,7 +311,7 @@ public class ModeType {
                 if (guard <= 38821306) {
                     throw new IllegalStateException();
                 } else {
-                    text = (String) ScriptStack.stringStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365];
+                    text = (String) ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365];
                     ScriptStack.intStackSize -= -2142649350;
                     arg = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
                     arg2 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
@@ -325,8 +325,8 @@ public class ModeType {
                     throw new IllegalStateException();
                 } else {
                     ThreadFactoryImpl.counter -= 511930982;
-                    text = (String) ScriptStack.stringStack[ThreadFactoryImpl.counter * -486479365];
-                    alternative = (String) ScriptStack.stringStack[ThreadFactoryImpl.counter * -486479365 + 1];
+                    text = (String) ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365];
+                    alternative = (String) ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365 + 1];
                     // Only the int value 1 selects the first string; any other value selects the
                     // second.
                     if (ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147] == 1) {
@@ -334,9 +334,9 @@ public class ModeType {
                             throw new IllegalStateException();
                         }
 
-                        ScriptStack.stringStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = text;
+                        ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = text;
                     } else {
-                        ScriptStack.stringStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = alternative;
+                        ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = alternative;
                     }
 
                     return 1;
@@ -345,18 +345,18 @@ public class ModeType {
                 if (guard <= 38821306) {
                     throw new IllegalStateException();
                 } else {
-                    text = (String) ScriptStack.stringStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365];
-                    ScriptStack.stringStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = ColorLookup.convert(text);
+                    text = (String) ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365];
+                    ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = ColorLookup.convert(text);
                     return 1;
                 }
             } else if (4112 == opcode) {
                 if (guard <= 38821306) {
                     throw new IllegalStateException();
                 } else {
-                    text = (String) ScriptStack.stringStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365];
+                    text = (String) ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365];
                     arg = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
                     // The cast keeps only the low 16 bits of the int.
-                    ScriptStack.stringStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = text + (char) arg;
+                    ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = text + (char) arg;
                     return 1;
                 }
             } else if (opcode == 4113) {
@@ -403,7 +403,7 @@ public class ModeType {
                 if (guard <= 38821306) {
                     throw new IllegalStateException();
                 } else {
-                    input = (String) ScriptStack.stringStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365];
+                    input = (String) ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365];
                     // A null string pushes 0 rather than throwing.
                     if (input != null) {
                         if (guard <= 38821306) {
@@ -421,19 +421,19 @@ public class ModeType {
                 if (guard <= 38821306) {
                     throw new IllegalStateException();
                 } else {
-                    text = (String) ScriptStack.stringStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365];
+                    text = (String) ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365];
                     ScriptStack.intStackSize -= -2142649350;
                     arg = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
                     arg2 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
                     // Out-of-range bounds throw, and the catch below rewraps that exception.
-                    ScriptStack.stringStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = text.substring(arg, arg2);
+                    ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = text.substring(arg, arg2);
                     return 1;
                 }
             } else if (opcode == 4119) {
                 if (guard <= 38821306) {
                     throw new IllegalStateException();
                 } else {
-                    input = (String) ScriptStack.stringStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365];
+                    input = (String) ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365];
                     StringBuilder builder = new StringBuilder(input.length());
                     // drops everything between '<' and '>'
                     boolean insideTag = false;
@@ -463,14 +463,14 @@ public class ModeType {
                         }
                     }
 
-                    ScriptStack.stringStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = builder.toString();
+                    ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = builder.toString();
                     return 1;
                 }
             } else if (opcode == 4120) {
                 if (guard <= 38821306) {
                     throw new IllegalStateException();
                 } else {
-                    text = (String) ScriptStack.stringStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365];
+                    text = (String) ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365];
                     arg = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
                     // The int is searched for as a code point; -1 means it was not found.
                     ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = text.indexOf(arg);
@@ -481,41 +481,41 @@ public class ModeType {
                     throw new IllegalStateException();
                 } else {
                     ThreadFactoryImpl.counter -= 511930982;
-                    text = (String) ScriptStack.stringStack[ThreadFactoryImpl.counter * -486479365];
-                    alternative = (String) ScriptStack.stringStack[ThreadFactoryImpl.counter * -486479365 + 1];
+                    text = (String) ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365];
+                    alternative = (String) ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365 + 1];
                     arg2 = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
                     ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = text.indexOf(alternative, arg2);
                     return 1;
                 }
             } else if (opcode == 4122) {
-                input = (String) ScriptStack.stringStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365];
-                ScriptStack.stringStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = input.toUpperCase();
+                input = (String) ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365];
+                ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = input.toUpperCase();
                 return 1;
             } else if (4123 == opcode) {
                 // 767896473 is three times 255965491, so this pops three strings.
                 ThreadFactoryImpl.counter -= 767896473;
-                text = (String) ScriptStack.stringStack[ThreadFactoryImpl.counter * -486479365];
-                alternative = (String) ScriptStack.stringStack[ThreadFactoryImpl.counter * -486479365 + 1];
-                String fallback = (String) ScriptStack.stringStack[ThreadFactoryImpl.counter * -486479365 + 2];
+                text = (String) ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365];
+                alternative = (String) ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365 + 1];
+                String fallback = (String) ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365 + 2];
                 RecordBuffer buffer = OwnerNode.localPlayer.recordBuffer;
                 if (buffer == null) {
                     if (guard <= 38821306) {
                         throw new IllegalStateException();
                     }
 
-                    ScriptStack.stringStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = fallback;
+                    ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = fallback;
                 } else {
                     // Mode 0 picks the first string, mode 1 the second, and any other mode the
                     // third. A missing buffer also picks the third.
                     switch (buffer.mode * -2143866431) {
                         case 0:
-                            ScriptStack.stringStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = text;
+                            ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = text;
                             break;
                         case 1:
-                            ScriptStack.stringStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = alternative;
+                            ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = alternative;
                             break;
                         default:
-                            ScriptStack.stringStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = fallback;
+                            ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = fallback;
                     }
                 }
 

@@ -33,7 +33,7 @@ public class ModelCache2 {
 	}
 
 	// Handles the component setter opcodes; returns 1 when the opcode was handled, 2 otherwise.
-	public static int handleComponentOpcode(int opcode, ScriptEvent event, boolean primary, int guard) {
+	public static int handleComponentOpcode(int opcode, ScriptEventImpl event, boolean primary, int guard) {
 		try {
 			int componentId;
 			CacheStore component;
@@ -47,7 +47,7 @@ public class ModelCache2 {
 				opcode -= 1000;
 				// Pops one int: the packed component id, with its interface group in the high 16
 				// bits.
-				componentId = ScriptState.intStack[(ScriptState.intStackSize -= -1071324675) * -1023999147];
+				componentId = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
 				component = Cache.modelCache.getModel(componentId, (byte)-3);
 			} else {
 				if(primary) {
@@ -69,11 +69,11 @@ public class ModelCache2 {
 			if(opcode == 1000) {
 				// Pops four ints: x, y, x alignment and y alignment, read upward from the new
 				// stack top.
-				ScriptState.intStackSize -= 9668596;
-				component.rawX = ScriptState.intStack[ScriptState.intStackSize * -1023999147] * 1286184287;
-				component.rawY = ScriptState.intStack[ScriptState.intStackSize * -1023999147 + 1] * 691788265;
-				component.xAlignment = ScriptState.intStack[ScriptState.intStackSize * -1023999147 + 2] * -793564269;
-				component.yAlignment = ScriptState.intStack[ScriptState.intStackSize * -1023999147 + 3] * 1666743909;
+				ScriptStack.intStackSize -= 9668596;
+				component.rawX = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147] * 1286184287;
+				component.rawY = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1] * 691788265;
+				component.xAlignment = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 2] * -793564269;
+				component.yAlignment = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 3] * 1666743909;
 				// The component is invalidated and re-laid out before its children, so the
 				// children see the new bounds.
 				ComponentInvalidator.invalidate(component, -137586016);
@@ -102,11 +102,11 @@ public class ModelCache2 {
 			if(1001 == opcode) {
 				// Pops four ints: width, height, width alignment and height alignment, in that
 				// order.
-				ScriptState.intStackSize -= 9668596;
-				component.rawWidth = ScriptState.intStack[ScriptState.intStackSize * -1023999147] * -676756989;
-				component.rawHeight = ScriptState.intStack[ScriptState.intStackSize * -1023999147 + 1] * -223339757;
-				component.widthAlignment = ScriptState.intStack[ScriptState.intStackSize * -1023999147 + 2] * 1383657693;
-				component.heightAlignment = ScriptState.intStack[ScriptState.intStackSize * -1023999147 + 3] * -462080729;
+				ScriptStack.intStackSize -= 9668596;
+				component.rawWidth = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147] * -676756989;
+				component.rawHeight = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1] * -223339757;
+				component.widthAlignment = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 2] * 1383657693;
+				component.heightAlignment = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 3] * -462080729;
 				ComponentInvalidator.invalidate(component, 1087150748);
 				InterfaceManager.layout.refresh(component, (byte)-79);
 				if(-1 != componentId) {
@@ -132,7 +132,7 @@ public class ModelCache2 {
 				}
 
 				// Only the value 1 means true; every other value clears the flag.
-				if(ScriptState.intStack[(ScriptState.intStackSize -= -1071324675) * -1023999147] == 1) {
+				if(ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147] == 1) {
 					flag = true;
 				}
 
@@ -156,7 +156,7 @@ public class ModelCache2 {
 				}
 
 				// As with 1003, only 1 sets the flag; any other popped value stores false.
-				if(ScriptState.intStack[(ScriptState.intStackSize -= -1071324675) * -1023999147] == 1) {
+				if(ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147] == 1) {
 					if(guard <= -1896539324) {
 						throw new IllegalStateException();
 					}
@@ -169,7 +169,7 @@ public class ModelCache2 {
 			}
 
 			if(1006 == opcode) {
-				if(ScriptState.intStack[(ScriptState.intStackSize -= -1071324675) * -1023999147] == 1) {
+				if(ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147] == 1) {
 					if(guard <= -1896539324) {
 						throw new IllegalStateException();
 					}
@@ -897,7 +897,7 @@ public class ModelCache2 {
 				}
 			}
 
-			GrandChildList players = client.localPlayers;
+			EntityManager players = client.localPlayers;
 			int playerCount = players.activeCount * -2126448481;
 			int[] slotIds = players.slotIds;
 			// Indices below the player count are players; higher indices are NPCs.

@@ -12,6 +12,8 @@ public class ObjectDefinition2 extends Definition {
 	public static final int DEFAULT_TYPE = 0;
 	static Loader sharedLoader;
 	static LruCache cache = new LruCache(64);
+	/** The garbage collector GameLoader.gcPercent samples, once one is found. */
+	static GcProbe.Collector collector;
 	short[] recolorTo;
 	short[] recolorFrom;
 	int[] modelIds;

@@ -221,36 +221,36 @@ public class ObjectDefinition4 extends Definition
 				} else {
 					// The stack pointer field is stored encoded and is updated before the slot is
 					// computed. The value goes one below the newly decoded pointer.
-					ScriptStack.stack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = source.posX * 1720170959;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = source.posX * 1720170959;
 					return 1;
 				}
 			} else if (opcode == 1501) {
 				if (arg >= 0) {
 					throw new IllegalStateException();
 				} else {
-					ScriptStack.stack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = source.posY * -314541625;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = source.posY * -314541625;
 					return 1;
 				}
 			} else if (opcode == 1502) {
 				if (arg >= 0) {
 					throw new IllegalStateException();
 				} else {
-					ScriptStack.stack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = source.posZ * -1805166981;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = source.posZ * -1805166981;
 					return 1;
 				}
 			} else if (1503 == opcode) {
 				if (arg >= 0) {
 					throw new IllegalStateException();
 				} else {
-					ScriptStack.stack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = source.scale * -2133353239;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = source.scale * -2133353239;
 					return 1;
 				}
 			} else if (1504 == opcode) {
 				if (arg >= 0) {
 					throw new IllegalStateException();
 				} else {
-					int[] stack = ScriptStack.stack;
-					int slot = (ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1;
+					int[] stack = ScriptStack.intStack;
+					int slot = (ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1;
 					int value;
 					// The boolean is pushed as 1 or 0, since the stack holds ints only.
 					if (source.visible) {
@@ -270,7 +270,7 @@ public class ObjectDefinition4 extends Definition
 				if (arg >= 0) {
 					throw new IllegalStateException();
 				} else {
-					ScriptStack.stack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = source.colour * -795816131;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = source.colour * -795816131;
 					return 1;
 				}
 			} else {
@@ -333,10 +333,10 @@ public class ObjectDefinition4 extends Definition
 	public static void queueDataRequest(int id, byte[] data, PageSource page, int arg) {
 		try {
 			WorkItem item = new WorkItem();
-			item.type = 0;
-			item.id = id;
+			item.state = 0;
+			item.key = (long) id;
 			item.data = data;
-			item.page = page;
+			item.source = page;
 			NodeDeque2 queue = RequestWorker.requestQueue;
 			// The append happens while holding the queue's monitor, so other code locking the same
 			// queue never sees a half-linked item.

@@ -75,7 +75,7 @@ public class ObjectHelper extends ConfigParser {
                 Cache.modelCache.unloadModelChecked(hash, -1462724772);
             }
 
-            for (ListNode node = (ListNode) client.pendingNodes.first(); node != null; node = (ListNode) client.pendingNodes.next()) {
+            for (ListNode node = (ListNode) client.pendingNodes.nextFirst(); node != null; node = (ListNode) client.pendingNodes.nextCursor()) {
                 if (check != 0) {
                     throw new IllegalStateException();
                 }

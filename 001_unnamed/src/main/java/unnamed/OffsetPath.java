@@ -82,11 +82,11 @@ public class OffsetPath extends Tween2 {
                return;
             }
 
-            // Raising the level from 0 while a script is active re-enables output. Dropping to 0
+            // Raising the level from 0 while a song is staged re-enables output. Dropping to 0
             // stops it. Any other change only adjusts the group level. Every applied change is
             // then saved.
             if (ChunkType2.settings.getLevel(-562665387) == 0
-                  && ScriptStack.isActive((short) 17273)) {
+                  && MidiManager.hasSelection()) {
                if (check == 0) {
                   return;
                }
@@ -98,7 +98,7 @@ public class OffsetPath extends Tween2 {
                   throw new IllegalStateException();
                }
 
-               ErrorResult.stop(0, 0, (byte) -72);
+               MidiManager.resetWithOffsets(0, 0);
                client.optionDirty = false;
             } else {
                RegionCache.setGroupLevel(level, -1821477672);

@@ -80,12 +80,12 @@ public class OpcodeHandlers implements ScriptHandlerFactory {
                     throw new IllegalStateException();
                 }
 
-                ScriptState.objectStackSize -= 255965491;
+                ThreadFactoryImpl.counter -= 255965491;
                 ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = -1;
                 return 1;
             }
 
-            String name = (String) ScriptStack.objectStack[(ScriptState.objectStackSize -= 255965491) * -486479365];
+            String name = (String) ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365];
             ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = table.indexOf(name, 2125431594);
             return 1;
         } catch (RuntimeException e) {
@@ -113,44 +113,44 @@ public class OpcodeHandlers implements ScriptHandlerFactory {
                     // opposite directions. The stack size ends where it started, and the result
                     // replaces the argument.
                     int slot = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
-                    // The slot is not bounds-checked. A slot outside client.entities throws, and
+                    // The slot is not bounds-checked. A slot outside client.offers throws, and
                     // the exception is wrapped.
-                    ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.entities[slot].getType(1178336386);
+                    ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.offers[slot].getType(1178336386);
                     return 1;
                 }
             } else if (opcodeId == 3904) {
                 value = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
-                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.entities[value].itemId * -1452495885;
+                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.offers[value].itemId * -1452495885;
                 return 1;
             } else if (3905 == opcodeId) {
                 value = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
-                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.entities[value].price * -1391958347;
+                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.offers[value].price * -1391958347;
                 return 1;
             } else if (3906 == opcodeId) {
                 if (check != 1) {
                     throw new IllegalStateException();
                 } else {
                     value = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
-                    ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.entities[value].quantity * -1599847989;
+                    ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.offers[value].quantity * -1599847989;
                     return 1;
                 }
             } else if (opcodeId == 3907) {
                 value = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
-                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.entities[value].transferred * -533272101;
+                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.offers[value].transferred * -533272101;
                 return 1;
             } else if (opcodeId == 3908) {
                 if (check != 1) {
                     throw new IllegalStateException();
                 } else {
                     value = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
-                    ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.entities[value].spent * -1416606845;
+                    ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.offers[value].spent * -1416606845;
                     return 1;
                 }
             } else if (3910 == opcodeId) {
                 value = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
                 // Opcodes 3910 to 3913 each push 1 when the status matches one value (0, 2, 5 or
                 // 1) and 0 otherwise.
-                result = client.entities[value].getStatus(-712850993);
+                result = client.offers[value].getStatus(-712850993);
                 ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = result == 0 ? 1 : 0;
                 return 1;
             } else if (3911 == opcodeId) {
@@ -158,7 +158,7 @@ public class OpcodeHandlers implements ScriptHandlerFactory {
                     throw new IllegalStateException();
                 } else {
                     value = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
-                    result = client.entities[value].getStatus(91552745);
+                    result = client.offers[value].getStatus(91552745);
                     ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = 2 == result ? 1 : 0;
                     if (check != 1) {
                         throw new IllegalStateException();
@@ -171,7 +171,7 @@ public class OpcodeHandlers implements ScriptHandlerFactory {
                     throw new IllegalStateException();
                 } else {
                     value = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
-                    result = client.entities[value].getStatus(2051167540);
+                    result = client.offers[value].getStatus(2051167540);
                     ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = 5 == result ? 1 : 0;
                     if (check != 1) {
                         throw new IllegalStateException();
@@ -185,7 +185,7 @@ public class OpcodeHandlers implements ScriptHandlerFactory {
                         throw new IllegalStateException();
                     } else {
                         value = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
-                        result = client.entities[value].getStatus(-539539801);
+                        result = client.offers[value].getStatus(-539539801);
                         ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = 1 == result ? 1 : 0;
                         if (check != 1) {
                             throw new IllegalStateException();
@@ -348,7 +348,7 @@ public class OpcodeHandlers implements ScriptHandlerFactory {
                         OfferRecord record = (OfferRecord) ModelHandle.list.entries.get(value);
                         // String results go onto the object stack, and the int argument is still
                         // consumed.
-                        ScriptStack.objectStack[(ScriptState.objectStackSize += 255965491) * -486479365 - 1] = OfferRecord.getDisplayNameOf(record, 1204656455);
+                        ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = OfferRecord.getDisplayNameOf(record, 1204656455);
                         return 1;
                     }
                 } else if (3922 == opcodeId) {
@@ -357,7 +357,7 @@ public class OpcodeHandlers implements ScriptHandlerFactory {
                     } else {
                         value = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
                         OfferRecord record = (OfferRecord) ModelHandle.list.entries.get(value);
-                        ScriptStack.objectStack[(ScriptState.objectStackSize += 255965491) * -486479365 - 1] = record.getSecondaryName((byte) -112);
+                        ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = record.getSecondaryName((byte) -112);
                         return 1;
                     }
                 } else if (opcodeId == 3923) {
@@ -377,7 +377,7 @@ public class OpcodeHandlers implements ScriptHandlerFactory {
                         elapsed -= 60000 * minutes;
                         seconds = (int) (elapsed / 1000L);
                         String text = hours + ":" + minutes / 10 + minutes % 10 + ":" + seconds / 10 + seconds % 10;
-                        ScriptStack.objectStack[(ScriptState.objectStackSize += 255965491) * -486479365 - 1] = text;
+                        ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = text;
                         return 1;
                     }
                 } else if (opcodeId == 3924) {

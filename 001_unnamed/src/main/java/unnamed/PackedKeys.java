@@ -73,7 +73,7 @@ public class PackedKeys {
 			// clearing stays true while actors are removed and the store is released. It is reset
 			// at the end.
 			ScriptStack.clearing = true;
-			LinkedNode node = client.actorNodes.first();
+			LinkedNode node = client.actorNodes.nextFirst();
 
 			while(node != null) {
 				ActorNode actor = (ActorNode)node;
@@ -98,7 +98,7 @@ public class PackedKeys {
 					ObjectHelper.removeActor(actor, true, (byte) 0);
 				}
 
-				node = client.actorNodes.next();
+				node = client.actorNodes.nextCursor();
 			}
 
 			if(client.currentStore != null) {

@@ -68,9 +68,9 @@ public class PackedTable extends ListNode {
 		return registry == null ? registry.getEntryByIndex(index) : (Node3) registry.entries.get(index);
 	}
 
-	public static void writeEntry(ValueWriter out, Integer key, ByteStream buffer) {
+	public static void writeEntry(IntegerCodec out, Integer key, ByteStream buffer) {
 		if (out == null) {
-			out.write(buffer);
+			out.encodeValue(key, buffer);
 		}
 
 		buffer.writeInteger(key, (byte)66);

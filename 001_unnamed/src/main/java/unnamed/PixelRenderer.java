@@ -713,7 +713,7 @@ public class PixelRenderer extends SoundStream {
 			CacheStore target;
 			if (opcode >= 2000) {
 				opcode -= 1000;
-				target = Cache.modelCache.lookup(ScriptStack.stack[(ScriptStack.stackPointer -= -1071324675) * -1023999147], (byte) -58);
+				target = Cache.modelCache.lookup(ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147], (byte) -58);
 			} else if (secondary) {
 				if (check != 255) {
 					throw new IllegalStateException();
@@ -736,7 +736,7 @@ public class PixelRenderer extends SoundStream {
 							throw new IllegalStateException();
 						}
 						target.kind = -1274216374;
-						target.value = ScriptStack.stack[(ScriptStack.stackPointer -= -1071324675) * -1023999147] * 1554705435;
+						target.value = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147] * 1554705435;
 						return 1;
 					}
 					if (opcode == 1202) {
@@ -749,7 +749,7 @@ public class PixelRenderer extends SoundStream {
 					}
 					if (opcode == 1207) {
 						boolean focused;
-						if (ScriptStack.stack[(ScriptStack.stackPointer -= -1071324675) * -1023999147] == 1) {
+						if (ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147] == 1) {
 							if (check != 255) {
 								throw new IllegalStateException();
 							}
@@ -761,7 +761,7 @@ public class PixelRenderer extends SoundStream {
 						return 1;
 					}
 					if (1208 == opcode) {
-						int field = ScriptStack.stack[(ScriptStack.stackPointer -= -1071324675) * -1023999147];
+						int field = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
 						RecordBuffer slot = target.slot;
 						if (slot == null) {
 							if (check != 255) {
@@ -780,9 +780,9 @@ public class PixelRenderer extends SoundStream {
 						}
 						// Takes two values: one at the lowered stack pointer and one in the slot
 						// after it.
-						ScriptStack.stackPointer -= -2142649350;
-						int first = ScriptStack.stack[ScriptStack.stackPointer * -1023999147];
-						int second = ScriptStack.stack[ScriptStack.stackPointer * -1023999147 + 1];
+						ScriptStack.intStackSize -= -2142649350;
+						int first = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
+						int second = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
 						RecordBuffer slot = target.slot;
 						if (slot == null) {
 							if (check != 255) {
@@ -797,7 +797,7 @@ public class PixelRenderer extends SoundStream {
 						if (check != 255) {
 							throw new IllegalStateException();
 						}
-						int field = ScriptStack.stack[(ScriptStack.stackPointer -= -1071324675) * -1023999147];
+						int field = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
 						RecordBuffer slot = target.slot;
 						if (slot == null) {
 							if (check != 255) {
@@ -816,9 +816,9 @@ public class PixelRenderer extends SoundStream {
 			}
 			// Opcodes 1200, 1205 and 1212 take an object id and a variant, then copy the
 			// definition's size, offsets and base scale onto the target.
-			ScriptStack.stackPointer -= -2142649350;
-			int objectId = ScriptStack.stack[ScriptStack.stackPointer * -1023999147];
-			int variant = ScriptStack.stack[ScriptStack.stackPointer * -1023999147 + 1];
+			ScriptStack.intStackSize -= -2142649350;
+			int objectId = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
+			int variant = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
 			target.objectId = 601074205 * objectId;
 			target.variant = variant * -292787765;
 			ObjectDefinition definition = Blender.lookup(objectId, -2141821504);

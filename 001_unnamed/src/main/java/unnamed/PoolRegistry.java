@@ -21,6 +21,21 @@ public class PoolRegistry
 	static final PoolRegistry poolSexdenary = new PoolRegistry();
 	static final PoolRegistry poolSeptendenary = new PoolRegistry();
 	static final PoolRegistry poolOctodenary = new PoolRegistry();
+	/**
+	 * The boot loader's named stages (GameLoader.loadingStep), in the order it runs them.
+	 */
+	static final PoolRegistry poolStart = new PoolRegistry();
+	static final PoolRegistry poolBaseWait = new PoolRegistry();
+	static final PoolRegistry poolAudio = new PoolRegistry();
+	static final PoolRegistry poolFonts = new PoolRegistry();
+	static final PoolRegistry poolTitle = new PoolRegistry();
+	static final PoolRegistry poolOpen = new PoolRegistry();
+	static final PoolRegistry poolTextures = new PoolRegistry();
+	static final PoolRegistry poolInput = new PoolRegistry();
+	static final PoolRegistry poolHuffman = new PoolRegistry();
+	static final PoolRegistry poolInterfaces = new PoolRegistry();
+	static final PoolRegistry poolWorldMap = new PoolRegistry();
+	static final PoolRegistry poolFinal = new PoolRegistry();
 
 	/**
 	 * Hands out the next entry from Pair.cache and advances the shared iterator, or returns null

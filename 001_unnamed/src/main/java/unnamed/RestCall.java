@@ -26,16 +26,16 @@ public class RestCall {
    public static int executeCommand(int opcodes, OpcodeContext context, boolean fromAlternate, byte unused) {
       try {
          if (100 == opcodes) {
-            // ScriptStack.sp is never used as an index directly; every read multiplies it by
+            // ScriptStack.intStackSize is never used as an index directly; every read multiplies it by
             // -1023999147. Pops and pushes must keep using the step constants already paired with
             // that multiplier. Pops four ints: parentId, type, index, and a flag where any nonzero
             // value means true.
-            ScriptStack.sp -= 9668596;
-            int parentId = ScriptStack.intStack[ScriptStack.sp * -1023999147];
-            int type = ScriptStack.intStack[ScriptStack.sp * -1023999147 + 1];
-            int index = ScriptStack.intStack[ScriptStack.sp * -1023999147 + 2];
+            ScriptStack.intStackSize -= 9668596;
+            int parentId = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
+            int type = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
+            int index = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 2];
             boolean flag;
-            if (ScriptStack.intStack[ScriptStack.sp * -1023999147 + 3] != 0) {
+            if (ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 3] != 0) {
                if (unused == 0) {
                   throw new IllegalStateException();
                }
@@ -119,8 +119,8 @@ public class RestCall {
 
             // Pops one widget id and drops that widget's whole children array. Opcode 208 treats a
             // null array as zero children.
-            ScriptStack.sp -= -1071324675;
-            int widgetId = ScriptStack.intStack[ScriptStack.sp * -1023999147];
+            ScriptStack.intStackSize -= -1071324675;
+            int widgetId = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
             CacheStore widget = Cache.modelCache.getModel(widgetId, (byte)56);
             widget.children = null;
             ModelUpdater.markUpdated(widget, -457929553);
@@ -135,10 +135,10 @@ public class RestCall {
 
             // Pops three ints: parentId, sourceIndex, then target index. The source is looked up
             // before the parent is checked for null.
-            ScriptStack.sp -= 1080993271;
-            int parentId = ScriptStack.intStack[ScriptStack.sp * -1023999147];
-            int sourceIndex = ScriptStack.intStack[ScriptStack.sp * -1023999147 + 1];
-            int index = ScriptStack.intStack[ScriptStack.sp * -1023999147 + 2];
+            ScriptStack.intStackSize -= 1080993271;
+            int parentId = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
+            int sourceIndex = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
+            int index = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 2];
             CacheStore parent = Cache.modelCache.getModel(parentId, (byte)-49);
             CacheStore source = CacheCheck.getSubModelStatic(Cache.modelCache, parentId, sourceIndex, (byte)47);
             if (parent == null) {
@@ -215,9 +215,9 @@ public class RestCall {
 
             // Pops two ints: type, then index. The new child is linked to the current widget by
             // storing current.childIndex in its targetId.
-            ScriptStack.sp -= -2142649350;
-            int type = ScriptStack.intStack[ScriptStack.sp * -1023999147];
-            int index = ScriptStack.intStack[ScriptStack.sp * -1023999147 + 1];
+            ScriptStack.intStackSize -= -2142649350;
+            int type = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
+            int index = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
             CacheStore current;
             if (fromAlternate) {
                if (unused == 0) {
@@ -291,9 +291,9 @@ public class RestCall {
 
             // Same as 106, except the new child is linked to the widget that current.targetId
             // points at, not to current itself.
-            ScriptStack.sp -= -2142649350;
-            int type = ScriptStack.intStack[ScriptStack.sp * -1023999147];
-            int index = ScriptStack.intStack[ScriptStack.sp * -1023999147 + 1];
+            ScriptStack.intStackSize -= -2142649350;
+            int type = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
+            int index = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
             CacheStore current;
             if (fromAlternate) {
                if (unused == 0) {
@@ -349,9 +349,9 @@ public class RestCall {
                return 1;
             }
          } else if (opcodes == 200) {
-            ScriptStack.sp -= -2142649350;
-            int parentId = ScriptStack.intStack[ScriptStack.sp * -1023999147];
-            int index = ScriptStack.intStack[ScriptStack.sp * -1023999147 + 1];
+            ScriptStack.intStackSize -= -2142649350;
+            int parentId = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
+            int index = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
             CacheStore found;
             // An index of -1 pushes null without a cache lookup. Any other index, including other
             // negatives, goes to getSubModelStatic.
@@ -374,7 +374,7 @@ public class RestCall {
 
             // Pops one widget id and pushes the widget found for it.
             ScriptResultPusher.pushObject(
-                    Cache.modelCache.getModel(ScriptStack.intStack[(ScriptStack.sp -= -1071324675) * -1023999147], (byte)-31),
+                    Cache.modelCache.getModel(ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147], (byte)-31),
                     fromAlternate, 1575048801);
             return 1;
          } else if (opcodes == 204) {
@@ -457,14 +457,14 @@ public class RestCall {
                   throw new IllegalStateException();
                }
 
-               ScriptStack.intStack[(ScriptStack.sp -= 1071324675) * -1023999147 - 1] = 0;
+               ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = 0;
                return 1;
             } else if (current.childIndex * -744024149 == -1) {
                if (unused == 0) {
                   throw new IllegalStateException();
                }
 
-               ScriptStack.intStack[(ScriptStack.sp -= 1071324675) * -1023999147 - 1] = 0;
+               ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = 0;
                return 1;
             } else {
                CacheStore parent = Cache.modelCache.getModel(current.parentId * -795816131, (byte)-5);
@@ -525,10 +525,10 @@ public class RestCall {
                   throw new IllegalStateException();
                }
 
-               ScriptStack.intStack[(ScriptStack.sp -= 1071324675) * -1023999147 - 1] = 0;
+               ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = 0;
                return 1;
             } else if (current.childIndex * -744024149 == -1) {
-               ScriptStack.intStack[(ScriptStack.sp -= 1071324675) * -1023999147 - 1] = 0;
+               ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = 0;
                return 1;
             } else {
                CacheStore parent = Cache.modelCache.getModel(current.parentId * -795816131, (byte)29);
@@ -586,14 +586,14 @@ public class RestCall {
             // Pushes 0 when there is no current widget, when current is not type 0, or when the
             // parent has no children array.
             if (current == null) {
-               ScriptStack.intStack[(ScriptStack.sp -= 1071324675) * -1023999147 - 1] = 0;
+               ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = 0;
                return 1;
             } else if (current.type * -985509085 != 0) {
                if (unused == 0) {
                   throw new IllegalStateException();
                }
 
-               ScriptStack.intStack[(ScriptStack.sp -= 1071324675) * -1023999147 - 1] = 0;
+               ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = 0;
                return 1;
             } else {
                CacheStore parent = Cache.modelCache.getModel(current.parentId * -795816131, (byte)-61);
@@ -602,7 +602,7 @@ public class RestCall {
                      throw new IllegalStateException();
                   }
 
-                  ScriptStack.intStack[(ScriptStack.sp -= 1071324675) * -1023999147 - 1] = 0;
+                  ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = 0;
                   return 1;
                } else {
                   // Counts the parent's children whose targetId equals current.childIndex, that
@@ -629,7 +629,7 @@ public class RestCall {
                      }
                   }
 
-                  ScriptStack.intStack[(ScriptStack.sp -= 1071324675) * -1023999147 - 1] = result;
+                  ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = result;
                   return 1;
                }
             }
@@ -650,7 +650,7 @@ public class RestCall {
             }
 
             int[] stack = ScriptStack.intStack;
-            int slot = (ScriptStack.sp -= 1071324675) * -1023999147 - 1;
+            int slot = (ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1;
             int layer;
             if (current != null) {
                if (unused == 0) {
@@ -673,12 +673,12 @@ public class RestCall {
 
             // Pop order matters: otherValueKey, valueKey, otherParamId, paramId, then the parent
             // widget id last.
-            int otherValueKey = ScriptStack.intStack[(ScriptStack.sp -= -1071324675) * -1023999147];
-            int valueKey = ScriptStack.intStack[(ScriptStack.sp -= -1071324675) * -1023999147];
+            int otherValueKey = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
+            int valueKey = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
             Object otherValue = MenuAction.getCachedObject(otherValueKey, 10149398);
-            int otherParamId = ScriptStack.intStack[(ScriptStack.sp -= -1071324675) * -1023999147];
+            int otherParamId = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
             Object value = MenuAction.getCachedObject(valueKey, 777498910);
-            int paramId = ScriptStack.intStack[(ScriptStack.sp -= -1071324675) * -1023999147];
+            int paramId = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
             TextDefinition definition = TaskQueue.loadDefinition(paramId, (byte)8);
             Object defaultValue;
             // The fallback passed to getAttribute depends on the definition: its name when
@@ -715,7 +715,7 @@ public class RestCall {
                otherDefaultValue = null;
             }
 
-            CacheStore parent = Cache.modelCache.getModel(ScriptStack.intStack[(ScriptStack.sp -= -1071324675) * -1023999147], (byte)-125);
+            CacheStore parent = Cache.modelCache.getModel(ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147], (byte)-125);
             if (parent != null) {
                if (unused == 0) {
                   throw new IllegalStateException();
@@ -781,15 +781,15 @@ public class RestCall {
 
             // Pops three ints: searchId, widget id, start index. Fills ScriptStack.widgetStack,
             // then pushes the result count.
-            ScriptStack.sp -= 1080993271;
-            int searchId = ScriptStack.intStack[ScriptStack.sp * -1023999147];
-            CacheStore widget = Cache.modelCache.getModel(ScriptStack.intStack[ScriptStack.sp * -1023999147 + 1], (byte)-84);
-            int index = ScriptStack.intStack[ScriptStack.sp * -1023999147 + 2];
-            ScriptStack.widgetStack.findLayers(searchId, widget, index, (byte)69);
-            ScriptStack.intStack[(ScriptStack.sp -= 1071324675) * -1023999147 - 1] = WidgetSearch.getResultCount(ScriptStack.widgetStack, -579241281);
+            ScriptStack.intStackSize -= 1080993271;
+            int searchId = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
+            CacheStore widget = Cache.modelCache.getModel(ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1], (byte)-84);
+            int index = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 2];
+            ScriptStack.widgetStack.loadChildren(searchId, widget, index);
+            ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = WidgetStack.getSizeStatic(ScriptStack.widgetStack, -579241281);
             return 1;
          } else if (opcodes == 212) {
-            int searchId = ScriptStack.intStack[(ScriptStack.sp -= -1071324675) * -1023999147];
+            int searchId = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
             CacheStore current;
             if (fromAlternate) {
                if (unused == 0) {
@@ -808,12 +808,12 @@ public class RestCall {
                   throw new IllegalStateException();
                }
 
-               ScriptStack.widgetStack.findLayers(searchId, current, -1, (byte)-89);
+               ScriptStack.widgetStack.loadChildren(searchId, current, -1);
             } else {
-               ScriptStack.widgetStack.findLayers(searchId, Cache.modelCache.getModel(current.parentId * -795816131, (byte)-94), current.childIndex * -744024149, (byte)45);
+               ScriptStack.widgetStack.loadChildren(searchId, Cache.modelCache.getModel(current.parentId * -795816131, (byte)-94), current.childIndex * -744024149);
             }
 
-            ScriptStack.intStack[(ScriptStack.sp -= 1071324675) * -1023999147 - 1] = WidgetSearch.getResultCount(ScriptStack.widgetStack, -1255590161);
+            ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = WidgetStack.getSizeStatic(ScriptStack.widgetStack, -1255590161);
             return 1;
          } else if (213 == opcodes) {
             if (unused == 0) {
@@ -821,22 +821,22 @@ public class RestCall {
             }
 
             // Pushes the widget that the search stack currently points at.
-            ScriptResultPusher.pushObject(WidgetSearch.getWidgetAt(ScriptStack.widgetStack, -1146545487), fromAlternate, -822702911);
+            ScriptResultPusher.pushObject(WidgetStack.getWidgetAt(ScriptStack.widgetStack, -1146545487), fromAlternate, -822702911);
             return 1;
          } else if (opcodes == 214) {
             if (unused == 0) {
                throw new IllegalStateException();
             }
 
-            ScriptStack.intStack[(ScriptStack.sp -= 1071324675) * -1023999147 - 1] = ScriptStack.widgetStack.popDepth((byte)-94);
+            ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = ScriptStack.widgetStack.popDepth((byte)-94);
             return 1;
          } else if (opcodes == 215) {
             if (unused == 0) {
                throw new IllegalStateException();
             }
 
-            // This result goes on the string stack, whose pointer is ObjectCache.counter, not sp.
-            ScriptStack.stringStack[(ObjectCache.counter += 255965491) * -486479365 - 1] = ResetCommand.run(
+            // This result goes on the string stack, whose pointer is ThreadFactoryImpl.counter, not sp.
+            ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = ResetCommand.run(
                     ScriptStack.widgetStack.copyStack(1975804896), (byte)93);
             return 1;
          } else if (opcodes == 216) {
@@ -846,8 +846,8 @@ public class RestCall {
 
             // Pops the value key, then paramId. Narrows the existing search results by that
             // parameter and pushes the remaining count.
-            Object value = MenuAction.getCachedObject(ScriptStack.intStack[(ScriptStack.sp -= -1071324675) * -1023999147], 1834691434);
-            int paramId = ScriptStack.intStack[(ScriptStack.sp -= -1071324675) * -1023999147];
+            Object value = MenuAction.getCachedObject(ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147], 1834691434);
+            int paramId = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
             TextDefinition definition = TaskQueue.loadDefinition(paramId, (byte)8);
             Object defaultValue;
             if (definition.checkSeparator(-2029728507)) {
@@ -860,8 +860,8 @@ public class RestCall {
                defaultValue = definition.value * 116433547;
             }
 
-            WidgetSearch.rebuildStack(ScriptStack.widgetStack, paramId, value, defaultValue, -1862676845);
-            ScriptStack.intStack[(ScriptStack.sp -= 1071324675) * -1023999147 - 1] = WidgetSearch.getResultCount(ScriptStack.widgetStack, -2054699663);
+            WidgetStack.rebuildStack(ScriptStack.widgetStack, paramId, value, defaultValue, -1862676845);
+            ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = WidgetStack.getSizeStatic(ScriptStack.widgetStack, -2054699663);
             return 1;
          } else {
             // 2 tells the caller to try another handler for this opcode.

@@ -23,10 +23,10 @@ public final class ScriptOpcodes {
 	// Reads the bit range described by the settings entry out of the packed data.
 	public static int lookupPackedValue(int id, int guard) {
 		try {
-			SettingsF settings = ScriptStack.getSettings(id, -724431597);
+			VarbitComposition settings = VarbitComposition.getVarbit(id);
 			// The packed word is shifted before it is masked, because >> binds tighter than &; the
 			// mask comes from the table entry chosen by the settings' bit span.
-			return BitPacker.bitMasks[settings.highBit * 1701175277 - settings.lowBit * -1071189655] & BitPacker.bitData[settings.baseIndex * 513673625] >> settings.lowBit * -1071189655;
+			return BitPacker.bitMasks[settings.getMostSignificantBit() - settings.getLeastSignificantBit()] & BitPacker.bitData[settings.getIndex()] >> settings.getLeastSignificantBit();
 		} catch (RuntimeException ex) {
 			// Any RuntimeException leaves wrapped by ErrorWrapper with this tag string, so callers
 			// never see the original exception type directly.
@@ -96,111 +96,111 @@ public final class ScriptOpcodes {
 				if (guard <= -145043110) {
 					throw new IllegalStateException();
 				}
-				ScriptStack.intStackPointer -= -2142649350;
-				int left = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147];
-				int right = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 + 1];
-				ScriptStack.intStack[(ScriptStack.intStackPointer -= 1071324675) * -1023999147 - 1] = left + right;
+				ScriptStack.intStackSize -= -2142649350;
+				int left = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
+				int right = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = left + right;
 				return 1;
 			}
 			if (4001 == opcode) {
-				ScriptStack.intStackPointer -= -2142649350;
-				int left = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147];
-				int right = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 + 1];
-				ScriptStack.intStack[(ScriptStack.intStackPointer -= 1071324675) * -1023999147 - 1] = left - right;
+				ScriptStack.intStackSize -= -2142649350;
+				int left = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
+				int right = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = left - right;
 				return 1;
 			} else if (opcode == 4002) {
 				if (guard <= -145043110) {
 					throw new IllegalStateException();
 				}
-				ScriptStack.intStackPointer -= -2142649350;
-				int left = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147];
-				int right = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 + 1];
-				ScriptStack.intStack[(ScriptStack.intStackPointer -= 1071324675) * -1023999147 - 1] = left * right;
+				ScriptStack.intStackSize -= -2142649350;
+				int left = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
+				int right = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = left * right;
 				return 1;
 			} else if (opcode == 4003) {
 				if (guard <= -145043110) {
 					throw new IllegalStateException();
 				}
-				ScriptStack.intStackPointer -= -2142649350;
-				int left = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147];
-				int right = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 + 1];
+				ScriptStack.intStackSize -= -2142649350;
+				int left = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
+				int right = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
 				// Integer division truncates toward zero, so -7 / 2 gives -3. A zero divisor
 				// throws ArithmeticException, which the catch below wraps.
-				ScriptStack.intStack[(ScriptStack.intStackPointer -= 1071324675) * -1023999147 - 1] = left / right;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = left / right;
 				return 1;
 			} else if (4004 == opcode) {
 				if (guard <= -145043110) {
 					throw new IllegalStateException();
 				}
-				int bound = ScriptStack.intStack[(ScriptStack.intStackPointer -= -1071324675) * -1023999147];
+				int bound = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
 				// Math.random() is in [0, 1), so a bound of 10 yields 0..9 and a bound of 0 yields
 				// 0. A negative bound yields values in (bound, 0].
-				ScriptStack.intStack[(ScriptStack.intStackPointer -= 1071324675) * -1023999147 - 1] = (int) (Math.random() * bound);
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = (int) (Math.random() * bound);
 				return 1;
 			} else if (opcode == 4005) {
 				if (guard <= -145043110) {
 					throw new IllegalStateException();
 				}
-				int bound = ScriptStack.intStack[(ScriptStack.intStackPointer -= -1071324675) * -1023999147];
+				int bound = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
 				// Inclusive variant: a bound of 10 yields 0..10.
-				ScriptStack.intStack[(ScriptStack.intStackPointer -= 1071324675) * -1023999147 - 1] = (int) (Math.random() * (bound + 1));
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = (int) (Math.random() * (bound + 1));
 				return 1;
 			} else if (opcode == 4006) {
 				if (guard <= -145043110) {
 					throw new IllegalStateException();
 				}
-				ScriptStack.intStackPointer -= -1061656079;
-				int fromValue = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147];
-				int toValue = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 + 1];
-				int fromPos = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 + 2];
-				int toPos = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 + 3];
-				int pos = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 + 4];
+				ScriptStack.intStackSize -= -1061656079;
+				int fromValue = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
+				int toValue = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
+				int fromPos = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 2];
+				int toPos = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 3];
+				int pos = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 4];
 				// Linear interpolation that multiplies before dividing, so from 0 to 100 over
 				// positions 10..20 gives 50 at position 15. Equal fromPos and toPos throw
 				// ArithmeticException, and the product can overflow int.
-				ScriptStack.intStack[(ScriptStack.intStackPointer -= 1071324675) * -1023999147 - 1] = fromValue + (toValue - fromValue) * (pos - fromPos) / (toPos - fromPos);
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = fromValue + (toValue - fromValue) * (pos - fromPos) / (toPos - fromPos);
 				return 1;
 			} else if (opcode == 4007) {
 				if (guard <= -145043110) {
 					throw new IllegalStateException();
 				}
-				ScriptStack.intStackPointer -= -2142649350;
-				int value = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147];
-				int percent = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 + 1];
+				ScriptStack.intStackSize -= -2142649350;
+				int value = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
+				int percent = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
 				// Adds a percentage with truncation: 200 and 15 give 230, while 7 and 10 give 7,
 				// because 70 / 100 is 0.
-				ScriptStack.intStack[(ScriptStack.intStackPointer -= 1071324675) * -1023999147 - 1] = value + value * percent / 100;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = value + value * percent / 100;
 				return 1;
 			} else if (4008 == opcode) {
 				if (guard <= -145043110) {
 					throw new IllegalStateException();
 				}
-				ScriptStack.intStackPointer -= -2142649350;
-				int value = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147];
-				int bit = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 + 1];
+				ScriptStack.intStackSize -= -2142649350;
+				int value = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
+				int bit = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
 				// Java uses only the low five bits of a shift count, so bit 33 acts as bit 1.
-				ScriptStack.intStack[(ScriptStack.intStackPointer -= 1071324675) * -1023999147 - 1] = value | 1 << bit;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = value | 1 << bit;
 				return 1;
 			} else if (4009 == opcode) {
 				if (guard <= -145043110) {
 					throw new IllegalStateException();
 				}
-				ScriptStack.intStackPointer -= -2142649350;
-				int value = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147];
-				int bit = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 + 1];
+				ScriptStack.intStackSize -= -2142649350;
+				int value = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
+				int bit = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
 				// -1 - (1 << bit) equals ~(1 << bit), so this clears one bit: value 7 with bit 1
 				// gives 5.
-				ScriptStack.intStack[(ScriptStack.intStackPointer -= 1071324675) * -1023999147 - 1] = value & -1 - (1 << bit);
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = value & -1 - (1 << bit);
 				return 1;
 			} else if (4010 == opcode) {
 				if (guard <= -145043110) {
 					throw new IllegalStateException();
 				}
-				ScriptStack.intStackPointer -= -2142649350;
-				int value = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147];
-				int bit = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 + 1];
+				ScriptStack.intStackSize -= -2142649350;
+				int value = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
+				int bit = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
 				int[] stack = ScriptStack.intStack;
-				int target = (ScriptStack.intStackPointer -= 1071324675) * -1023999147 - 1;
+				int target = (ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1;
 				int result = 0;
 				// The result is 1 only when the bit is set, and 0 otherwise.
 				if ((value & 1 << bit) != 0) {
@@ -215,100 +215,100 @@ public final class ScriptOpcodes {
 				if (guard <= -145043110) {
 					throw new IllegalStateException();
 				}
-				ScriptStack.intStackPointer -= -2142649350;
-				int dividend = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147];
-				int divisor = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 + 1];
+				ScriptStack.intStackSize -= -2142649350;
+				int dividend = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
+				int divisor = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
 				// The sign of % follows the dividend, so -7 % 3 gives -1. A zero divisor throws
 				// ArithmeticException.
-				ScriptStack.intStack[(ScriptStack.intStackPointer -= 1071324675) * -1023999147 - 1] = dividend % divisor;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = dividend % divisor;
 				return 1;
 			} else if (opcode == 4012) {
 				if (guard <= -145043110) {
 					throw new IllegalStateException();
 				}
-				ScriptStack.intStackPointer -= -2142649350;
-				int base = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147];
-				int exponent = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 + 1];
+				ScriptStack.intStackSize -= -2142649350;
+				int base = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
+				int exponent = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
 				// A zero base gives 0 even where Math.pow would return 1 (exponent 0) or Infinity
 				// (negative exponent).
 				if (base == 0) {
 					if (guard <= -145043110) {
 						throw new IllegalStateException();
 					}
-					ScriptStack.intStack[(ScriptStack.intStackPointer -= 1071324675) * -1023999147 - 1] = 0;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = 0;
 				} else {
 					// Casting the double saturates: 2^40 becomes Integer.MAX_VALUE. Fractional
 					// results truncate, so 2^-1 becomes 0.
-					ScriptStack.intStack[(ScriptStack.intStackPointer -= 1071324675) * -1023999147 - 1] = (int) Math.pow(base, exponent);
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = (int) Math.pow(base, exponent);
 				}
 				return 1;
 			} else if (4013 == opcode) {
 				if (guard <= -145043110) {
 					throw new IllegalStateException();
 				}
-				ScriptStack.intStackPointer -= -2142649350;
-				int value = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147];
-				int root = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 + 1];
+				ScriptStack.intStackSize -= -2142649350;
+				int value = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
+				int root = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
 				// A zero value gives 0 for any root, and a zero root gives Integer.MAX_VALUE
 				// below.
 				if (value == 0) {
 					if (guard <= -145043110) {
 						throw new IllegalStateException();
 					}
-					ScriptStack.intStack[(ScriptStack.intStackPointer -= 1071324675) * -1023999147 - 1] = 0;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = 0;
 				} else if (root != 0) {
 					switch (root) {
 					case 1:
-						ScriptStack.intStack[(ScriptStack.intStackPointer -= 1071324675) * -1023999147 - 1] = value;
+						ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = value;
 						break;
 					case 2:
 						// A negative value gives NaN here, and the cast turns NaN into 0.
-						ScriptStack.intStack[(ScriptStack.intStackPointer -= 1071324675) * -1023999147 - 1] = (int) Math.sqrt(value);
+						ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = (int) Math.sqrt(value);
 						break;
 					case 3:
 						// cbrt keeps the sign, so -27 gives -3.
-						ScriptStack.intStack[(ScriptStack.intStackPointer -= 1071324675) * -1023999147 - 1] = (int) Math.cbrt(value);
+						ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = (int) Math.cbrt(value);
 						break;
 					case 4:
 						// Two square roots make a fourth root: 81 gives 3.
-						ScriptStack.intStack[(ScriptStack.intStackPointer -= 1071324675) * -1023999147 - 1] = (int) Math.sqrt(Math.sqrt(value));
+						ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = (int) Math.sqrt(Math.sqrt(value));
 						break;
 					default:
 						// A negative value gives NaN, which becomes 0, and a negative root gives a
 						// reciprocal that truncates, so value 4 with root -2 gives 0.
-						ScriptStack.intStack[(ScriptStack.intStackPointer -= 1071324675) * -1023999147 - 1] = (int) Math.pow(value, 1.0 / root);
+						ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = (int) Math.pow(value, 1.0 / root);
 					}
 				} else {
-					ScriptStack.intStack[(ScriptStack.intStackPointer -= 1071324675) * -1023999147 - 1] = Integer.MAX_VALUE;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = Integer.MAX_VALUE;
 				}
 				return 1;
 			} else if (opcode == 4014) {
 				if (guard <= -145043110) {
 					throw new IllegalStateException();
 				}
-				ScriptStack.intStackPointer -= -2142649350;
-				int left = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147];
-				int right = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 + 1];
-				ScriptStack.intStack[(ScriptStack.intStackPointer -= 1071324675) * -1023999147 - 1] = left & right;
+				ScriptStack.intStackSize -= -2142649350;
+				int left = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
+				int right = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = left & right;
 				return 1;
 			} else if (4015 == opcode) {
 				if (guard <= -145043110) {
 					throw new IllegalStateException();
 				}
-				ScriptStack.intStackPointer -= -2142649350;
-				int left = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147];
-				int right = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 + 1];
-				ScriptStack.intStack[(ScriptStack.intStackPointer -= 1071324675) * -1023999147 - 1] = left | right;
+				ScriptStack.intStackSize -= -2142649350;
+				int left = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
+				int right = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = left | right;
 				return 1;
 			} else if (4016 == opcode) {
 				if (guard <= -145043110) {
 					throw new IllegalStateException();
 				}
-				ScriptStack.intStackPointer -= -2142649350;
-				int first = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147];
-				int second = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 + 1];
+				ScriptStack.intStackSize -= -2142649350;
+				int first = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
+				int second = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
 				int[] stack = ScriptStack.intStack;
-				int target = (ScriptStack.intStackPointer -= 1071324675) * -1023999147 - 1;
+				int target = (ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1;
 				if (first < second) {
 					if (guard <= -145043110) {
 						throw new IllegalStateException();
@@ -323,78 +323,78 @@ public final class ScriptOpcodes {
 				if (guard <= -145043110) {
 					throw new IllegalStateException();
 				}
-				ScriptStack.intStackPointer -= -2142649350;
-				int first = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147];
-				int second = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 + 1];
-				ScriptStack.intStack[(ScriptStack.intStackPointer -= 1071324675) * -1023999147 - 1] = first > second ? first : second;
+				ScriptStack.intStackSize -= -2142649350;
+				int first = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
+				int second = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = first > second ? first : second;
 				return 1;
 			} else if (4018 == opcode) {
-				ScriptStack.intStackPointer -= 1080993271;
-				long value = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147];
-				long divisor = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 + 1];
-				long multiplier = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 + 2];
+				ScriptStack.intStackSize -= 1080993271;
+				long value = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
+				long divisor = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
+				long multiplier = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 2];
 				// Working in long keeps value * multiplier from overflowing before the division:
 				// 100000 * 50000 / 1000 gives 5000000. The result is narrowed back to int, and a
 				// zero divisor throws.
-				ScriptStack.intStack[(ScriptStack.intStackPointer -= 1071324675) * -1023999147 - 1] = (int) (value * multiplier / divisor);
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = (int) (value * multiplier / divisor);
 				return 1;
 			} else if (4025 == opcode) {
 				if (guard <= -145043110) {
 					throw new IllegalStateException();
 				}
-				int value = ScriptStack.intStack[(ScriptStack.intStackPointer -= -1071324675) * -1023999147];
+				int value = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
 				int result = Config.mapValue(value, 568552126);
-				ScriptStack.intStack[(ScriptStack.intStackPointer -= 1071324675) * -1023999147 - 1] = result;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = result;
 				return 1;
 			} else if (opcode == 4026) {
 				if (guard <= -145043110) {
 					throw new IllegalStateException();
 				}
-				ScriptStack.intStackPointer -= -2142649350;
-				int value = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147];
-				int bit = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 + 1];
+				ScriptStack.intStackSize -= -2142649350;
+				int value = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
+				int bit = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
 				// XOR toggles the one bit.
-				ScriptStack.intStack[(ScriptStack.intStackPointer -= 1071324675) * -1023999147 - 1] = value ^ 1 << bit;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = value ^ 1 << bit;
 				return 1;
 			} else if (opcode == 4027) {
 				if (guard <= -145043110) {
 					throw new IllegalStateException();
 				}
-				ScriptStack.intStackPointer -= 1080993271;
-				int value = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147];
-				int low = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 + 1];
-				int high = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 + 2];
-				ScriptStack.intStack[(ScriptStack.intStackPointer -= 1071324675) * -1023999147 - 1] = SizedLocation.setBits(value, low, high, (byte) -60);
+				ScriptStack.intStackSize -= 1080993271;
+				int value = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
+				int low = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
+				int high = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 2];
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = SizedLocation.setBits(value, low, high, (byte) -60);
 				return 1;
 			} else if (opcode == 4028) {
 				if (guard <= -145043110) {
 					throw new IllegalStateException();
 				}
-				ScriptStack.intStackPointer -= 1080993271;
-				int value = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147];
-				int low = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 + 1];
-				int high = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 + 2];
-				ScriptStack.intStack[(ScriptStack.intStackPointer -= 1071324675) * -1023999147 - 1] = Mode4.clearBits(value, low, high, -800839183);
+				ScriptStack.intStackSize -= 1080993271;
+				int value = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
+				int low = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
+				int high = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 2];
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = Mode4.clearBits(value, low, high, -800839183);
 				return 1;
 			} else if (opcode == 4029) {
-				ScriptStack.intStackPointer -= 1080993271;
-				int value = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147];
-				int low = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 + 1];
-				int shift = 31 - ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 + 2];
+				ScriptStack.intStackSize -= 1080993271;
+				int value = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
+				int low = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
+				int shift = 31 - ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 2];
 				// Extracts bits low..high. Shifting left by 31 - high drops the bits above high,
 				// then >>> by (31 - high) + low brings bit low to position 0, since + binds
 				// tighter than >>>. For example, 108 with low 2 and high 4 gives 3.
-				ScriptStack.intStack[(ScriptStack.intStackPointer -= 1071324675) * -1023999147 - 1] = value << shift >>> shift + low;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = value << shift >>> shift + low;
 				return 1;
 			} else if (opcode == 4030) {
 				if (guard <= -145043110) {
 					throw new IllegalStateException();
 				}
-				ScriptStack.intStackPointer -= 9668596;
-				int value = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147];
-				int insert = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 + 1];
-				int low = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 + 2];
-				int high = ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 + 3];
+				ScriptStack.intStackSize -= 9668596;
+				int value = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
+				int insert = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
+				int low = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 2];
+				int high = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 3];
 				int cleared = Mode4.clearBits(value, low, high, -800839183);
 				// Only the upper bound of insert is capped, using the table entry for the field
 				// width high - low + 1. A negative insert is not adjusted before the shift.
@@ -405,35 +405,35 @@ public final class ScriptOpcodes {
 					}
 					insert = maxValue;
 				}
-				ScriptStack.intStack[(ScriptStack.intStackPointer -= 1071324675) * -1023999147 - 1] = cleared | insert << low;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = cleared | insert << low;
 				return 1;
 			} else if (4032 == opcode) {
 				if (guard <= -145043110) {
 					throw new IllegalStateException();
 				}
 				// Unary opcodes rewrite the top slot in place and leave the pointer unchanged.
-				ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 - 1] = AsyncLoader2.convert(ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 - 1], 1589928308);
+				ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 - 1] = AsyncLoader2.convert(ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 - 1], 1589928308);
 				return 1;
 			} else if (opcode == 4033) {
 				if (guard <= -145043110) {
 					throw new IllegalStateException();
 				}
-				ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 - 1] = IntTransform.apply(ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 - 1], -239653335);
+				ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 - 1] = IntTransform.apply(ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 - 1], -239653335);
 				return 1;
 			} else if (4034 == opcode) {
 				if (guard <= -145043110) {
 					throw new IllegalStateException();
 				}
-				ScriptStack.intStackPointer -= -2142649350;
-				int result = Heading.atanAngle(ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147], ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 + 1], -1425716591);
-				ScriptStack.intStack[(ScriptStack.intStackPointer -= 1071324675) * -1023999147 - 1] = result;
+				ScriptStack.intStackSize -= -2142649350;
+				int result = Heading.atanAngle(ScriptStack.intStack[ScriptStack.intStackSize * -1023999147], ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1], -1425716591);
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = result;
 				return 1;
 			} else if (4035 == opcode) {
 				if (guard <= -145043110) {
 					throw new IllegalStateException();
 				}
 				// Math.abs(Integer.MIN_VALUE) returns Integer.MIN_VALUE itself.
-				ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 - 1] = Math.abs(ScriptStack.intStack[ScriptStack.intStackPointer * -1023999147 - 1]);
+				ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 - 1] = Math.abs(ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 - 1]);
 				return 1;
 			} else if (4036 == opcode) {
 				if (guard <= -145043110) {
@@ -446,7 +446,7 @@ public final class ScriptOpcodes {
 				if (SessionMode.isInteger(text, 1974613356)) {
 					result = IntParser.parse(text, 568552427);
 				}
-				ScriptStack.intStack[(ScriptStack.intStackPointer -= 1071324675) * -1023999147 - 1] = result;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = result;
 				return 1;
 			} else {
 				// Opcodes not listed above, such as 4019 to 4024 and 4031, reach here without
@@ -472,7 +472,7 @@ public final class ScriptOpcodes {
 				}
 				// In target mode the type-2 entry is left out, and the only entry a widget can add
 				// is the target entry at the end.
-				if (!client.targetMode) {
+				if (!client.selectionActive) {
 					if (guard <= 904315215) {
 						throw new IllegalStateException();
 					}
@@ -513,7 +513,7 @@ public final class ScriptOpcodes {
 				}
 			}
 			if (widget.interactive) {
-				if (client.targetMode) {
+				if (client.selectionActive) {
 					if (guard <= 904315215) {
 						return;
 					}

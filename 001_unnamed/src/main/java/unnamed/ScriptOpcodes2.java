@@ -66,9 +66,9 @@ public class ScriptOpcodes2 {
                 if (skipOpcodeCheck >= 972521302) {
                     throw new IllegalStateException();
                 }
-                ScriptStack.stackPointer -= -2142649350;
-                final int slot = ScriptStack.intStack[ScriptStack.stackPointer * -1023999147];
-                final int value = ScriptStack.intStack[ScriptStack.stackPointer * -1023999147 + 1];
+                ScriptStack.intStackSize -= -2142649350;
+                final int slot = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
+                final int value = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
                 // When paused, both operands are still taken off the stack but discarded, so the
                 // stack stays balanced.
                 if (!client.paused) {
@@ -86,16 +86,16 @@ public class ScriptOpcodes2 {
                 if (skipOpcodeCheck >= 972521302) {
                     throw new IllegalStateException();
                 }
-                ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = client.activeSlot * 583344695;
+                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.activeSlot * 583344695;
                 return 1;
             } else if (5506 == opcode) {
-                ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = client.activeValue * -822079937;
+                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.activeValue * -822079937;
                 return 1;
             } else if (opcode == 5530) {
                 if (skipOpcodeCheck >= 972521302) {
                     throw new IllegalStateException();
                 }
-                int index = ScriptStack.intStack[(ScriptStack.stackPointer -= -1071324675) * -1023999147];
+                int index = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
                 // Negative indices are clamped to 0; there is no upper bound here.
                 if (index < 0) {
                     if (skipOpcodeCheck >= 972521302) {
@@ -109,7 +109,7 @@ public class ScriptOpcodes2 {
                 if (skipOpcodeCheck >= 972521302) {
                     throw new IllegalStateException();
                 }
-                ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = client.selectedIndex * 1554066619;
+                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.selectedIndex * 1554066619;
                 return 1;
             } else {
                 return 2;

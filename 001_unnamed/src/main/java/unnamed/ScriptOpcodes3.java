@@ -88,7 +88,7 @@ public final class ScriptOpcodes3 {
 			if (3300 == opcode) {
 				// Pushes one value: after the pointer moves, the write goes to the slot just below
 				// it.
-				ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = client.gameCycle * -195102339;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.gameCycle * -195102339;
 				return 1;
 			}
 			if (opcode == 3301) {
@@ -97,30 +97,30 @@ public final class ScriptOpcodes3 {
 
 				// Pops two operands at once. -2142649350 is twice the one-slot pop step of
 				// -1071324675.
-				ScriptStack.stackPointer -= -2142649350;
-				int arg1 = ScriptStack.intStack[ScriptStack.stackPointer * -1023999147];
-				int arg2 = ScriptStack.intStack[ScriptStack.stackPointer * -1023999147 + 1];
-				ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = StartSongTask.lookupValue(arg1, arg2, -338961815);
+				ScriptStack.intStackSize -= -2142649350;
+				int arg1 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
+				int arg2 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = StartSongTask.lookupValue(arg1, arg2, -338961815);
 				return 1;
 			}
 			if (opcode == 3302) {
 				if (guard == -714294190)
 					throw new IllegalStateException();
 
-				ScriptStack.stackPointer -= -2142649350;
-				int arg1 = ScriptStack.intStack[ScriptStack.stackPointer * -1023999147];
-				int arg2 = ScriptStack.intStack[ScriptStack.stackPointer * -1023999147 + 1];
-				ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = ScriptImageOps.readSpriteElement(arg1, arg2, 616480864);
+				ScriptStack.intStackSize -= -2142649350;
+				int arg1 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
+				int arg2 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = ScriptImageOps.readSpriteElement(arg1, arg2, 616480864);
 				return 1;
 			}
 			if (3303 == opcode) {
 				if (guard == -714294190)
 					throw new IllegalStateException();
 
-				ScriptStack.stackPointer -= -2142649350;
-				int arg1 = ScriptStack.intStack[ScriptStack.stackPointer * -1023999147];
-				int arg2 = ScriptStack.intStack[ScriptStack.stackPointer * -1023999147 + 1];
-				ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = StringFormatException.sumMatching(arg1, arg2, -1183707887);
+				ScriptStack.intStackSize -= -2142649350;
+				int arg1 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
+				int arg2 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = StringFormatException.sumMatching(arg1, arg2, -1183707887);
 				return 1;
 			}
 			if (3304 == opcode) {
@@ -129,31 +129,31 @@ public final class ScriptOpcodes3 {
 
 				// Pops one operand and reads it from the slot the pointer now names. The result is
 				// then pushed back into that same slot.
-				int arg1 = ScriptStack.intStack[(ScriptStack.stackPointer -= -1071324675) * -1023999147];
-				ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = TileIdMap.lookupTile(arg1, (byte) -86).value * -1935930757;
+				int arg1 = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = TileIdMap.lookupTile(arg1, (byte) -86).value * -1935930757;
 				return 1;
 			}
 			if (3305 == opcode) {
 				if (guard == -714294190)
 					throw new IllegalStateException();
 
-				int arg1 = ScriptStack.intStack[(ScriptStack.stackPointer -= -1071324675) * -1023999147];
+				int arg1 = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
 				// The operand indexes the array directly. An out-of-range value raises
 				// ArrayIndexOutOfBoundsException, which is wrapped with this method's tag.
-				ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = client.itemIds[arg1];
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.itemIds[arg1];
 				return 1;
 			}
 			if (3306 == opcode) {
 				if (guard == -714294190)
 					throw new IllegalStateException();
 
-				int arg1 = ScriptStack.intStack[(ScriptStack.stackPointer -= -1071324675) * -1023999147];
-				ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = client.itemCounts[arg1];
+				int arg1 = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.itemCounts[arg1];
 				return 1;
 			}
 			if (3307 == opcode) {
-				int arg1 = ScriptStack.intStack[(ScriptStack.stackPointer -= -1071324675) * -1023999147];
-				ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = client.itemFlags[arg1];
+				int arg1 = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.itemFlags[arg1];
 				return 1;
 			}
 			if (opcode == 3308) {
@@ -169,7 +169,7 @@ public final class ScriptOpcodes3 {
 				int offsetY = y + (owner.scaledHeight * 1601824715 >> 7);
 				int offsetX = (owner.scaledWidth * -1516248195 >> 7);
 				int offsetZ = offsetX + node.baseZ * 1634749657;
-				ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = TilePosition.pack(x, offsetY, offsetZ, 1894277494);
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = TilePosition.pack(x, offsetY, offsetZ, 1894277494);
 				return 1;
 			}
 
@@ -177,8 +177,8 @@ public final class ScriptOpcodes3 {
 				if (guard == -714294190)
 					throw new IllegalStateException();
 
-				int arg1 = ScriptStack.intStack[(ScriptStack.stackPointer -= -1071324675) * -1023999147];
-				ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = TilePosition.extractXAlt(arg1, -825282933);
+				int arg1 = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = TilePosition.extractXAlt(arg1, -825282933);
 				return 1;
 			}
 
@@ -186,8 +186,8 @@ public final class ScriptOpcodes3 {
 				if (guard == -714294190)
 					throw new IllegalStateException();
 
-				int arg1 = ScriptStack.intStack[(ScriptStack.stackPointer -= -1071324675) * -1023999147];
-				ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = TilePosition.extractPlane(arg1, (short) 20496);
+				int arg1 = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = TilePosition.extractPlane(arg1, (short) 20496);
 				return 1;
 			}
 
@@ -195,8 +195,8 @@ public final class ScriptOpcodes3 {
 				if (guard == -714294190)
 					throw new IllegalStateException();
 
-				int arg1 = ScriptStack.intStack[(ScriptStack.stackPointer -= -1071324675) * -1023999147];
-				ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = TilePosition.extractLowY(arg1, -1032160004);
+				int arg1 = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = TilePosition.extractLowY(arg1, -1032160004);
 				return 1;
 			}
 
@@ -206,7 +206,7 @@ public final class ScriptOpcodes3 {
 
 				int value = 0;
 				int[] intStack = ScriptStack.intStack;
-				int index = (ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1;
+				int index = (ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1;
 				// The flag is pushed as 1 or 0 and never as a boolean.
 				if (client.loggedIn) {
 					if (guard == -714294190)
@@ -221,27 +221,27 @@ public final class ScriptOpcodes3 {
 				if (guard == -714294190)
 					throw new IllegalStateException();
 
-				ScriptStack.stackPointer -= -2142649350;
+				ScriptStack.intStackSize -= -2142649350;
 				// Opcodes 3313–3315 match 3301–3303 except that 32768 is added to the first
 				// operand. Keep the two sets in step.
-				int arg1 = ScriptStack.intStack[ScriptStack.stackPointer * -1023999147] + 32768;
-				int arg2 = ScriptStack.intStack[ScriptStack.stackPointer * -1023999147 + 1];
-				ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = StartSongTask.lookupValue(arg1, arg2, -1071237142);
+				int arg1 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147] + 32768;
+				int arg2 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = StartSongTask.lookupValue(arg1, arg2, -1071237142);
 				return 1;
 			} else if (3314 == opcode) {
-				ScriptStack.stackPointer -= -2142649350;
-				int arg1 = ScriptStack.intStack[ScriptStack.stackPointer * -1023999147] + 32768;
-				int arg2 = ScriptStack.intStack[ScriptStack.stackPointer * -1023999147 + 1];
-				ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = ScriptImageOps.readSpriteElement(arg1, arg2, 234910550);
+				ScriptStack.intStackSize -= -2142649350;
+				int arg1 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147] + 32768;
+				int arg2 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = ScriptImageOps.readSpriteElement(arg1, arg2, 234910550);
 				return 1;
 			} else if (3315 == opcode) {
 				if (guard == -714294190)
 					throw new IllegalStateException();
 
-				ScriptStack.stackPointer -= -2142649350;
-				int arg1 = ScriptStack.intStack[ScriptStack.stackPointer * -1023999147] + 32768;
-				int arg2 = ScriptStack.intStack[ScriptStack.stackPointer * -1023999147 + 1];
-				ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = StringFormatException.sumMatching(arg1, arg2, 277401445);
+				ScriptStack.intStackSize -= -2142649350;
+				int arg1 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147] + 32768;
+				int arg2 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = StringFormatException.sumMatching(arg1, arg2, 277401445);
 				return 1;
 			} else if (opcode == 3316) {
 				// Ranks below 2 are reported as 0.
@@ -249,9 +249,9 @@ public final class ScriptOpcodes3 {
 					if (guard == -714294190)
 						throw new IllegalStateException();
 
-					ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = client.playerRank * 1237270805;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.playerRank * 1237270805;
 				} else {
-					ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = 0;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = 0;
 				}
 
 				return 1;
@@ -259,13 +259,13 @@ public final class ScriptOpcodes3 {
 				if (guard == -714294190)
 					throw new IllegalStateException();
 
-				ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = client.worldId * -432999495;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.worldId * -432999495;
 				return 1;
 			} else if (opcode == 3318) {
 				if (guard == -714294190)
 					throw new IllegalStateException();
 
-				ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = client.worldX * -71837669;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.worldX * -71837669;
 				return 1;
 			} else if (3321 == opcode) {
 				if (guard == -714294190)
@@ -273,13 +273,13 @@ public final class ScriptOpcodes3 {
 
 				// Integer division truncates toward zero, so 4567 becomes 45. Opcode 3331 pushes
 				// the same field without dividing.
-				ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = client.energy * 1650076865 / 100;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.energy * 1650076865 / 100;
 				return 1;
 			} else if (opcode == 3322) {
 				if (guard == -714294190)
 					throw new IllegalStateException();
 
-				ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = client.runEnergy * -1129974461;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.runEnergy * -1129974461;
 				return 1;
 			} else if (3323 == opcode) {
 				if (guard == -714294190)
@@ -289,14 +289,14 @@ public final class ScriptOpcodes3 {
 					if (guard == -714294190)
 						throw new IllegalStateException();
 
-					ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = 1;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = 1;
 				} else {
-					ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = 0;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = 0;
 				}
 
 				return 1;
 			} else if (3324 == opcode) {
-				ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = client.weight * 1852607271;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.weight * 1852607271;
 				return 1;
 			} else if (3325 == opcode) {
 				if (guard == -714294190)
@@ -304,32 +304,32 @@ public final class ScriptOpcodes3 {
 
 				// 9668596 is four one-slot pop steps after int wraparound, so four operands are
 				// popped.
-				ScriptStack.stackPointer -= 9668596;
-				int base = ScriptStack.intStack[ScriptStack.stackPointer * -1023999147];
-				int arg2 = ScriptStack.intStack[ScriptStack.stackPointer * -1023999147 + 1];
+				ScriptStack.intStackSize -= 9668596;
+				int base = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
+				int arg2 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
 				// The operands are passed to pack in the order third, second, fourth. The first
 				// operand is added to the packed result afterwards.
-				int packed = TilePosition.pack(ScriptStack.intStack[ScriptStack.stackPointer * -1023999147 + 2], arg2, ScriptStack.intStack[ScriptStack.stackPointer * -1023999147 + 3], 2003523200);
-				ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = base + packed;
+				int packed = TilePosition.pack(ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 2], arg2, ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 3], 2003523200);
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = base + packed;
 				return 1;
 			} else if (opcode == 3326) {
 				if (guard == -714294190)
 					throw new IllegalStateException();
 
-				ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = client.skillXp * 1885040757;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.skillXp * 1885040757;
 				return 1;
 			} else if (opcode == 3327) {
 				if (guard == -714294190)
 					throw new IllegalStateException();
 
-				ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = client.hintIcon * 1917232339;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.hintIcon * 1917232339;
 				return 1;
 			} else if (3331 == opcode) {
-				ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = client.energy * 1650076865;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.energy * 1650076865;
 				return 1;
 			} else if (3332 == opcode) {
-				int arg1 = ScriptStack.intStack[(ScriptStack.stackPointer -= -1071324675) * -1023999147];
-				ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = client.varps[arg1];
+				int arg1 = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.varps[arg1];
 				return 1;
 			} else {
 				if (3333 != opcode) {
@@ -340,7 +340,7 @@ public final class ScriptOpcodes3 {
 
 				// This opcode pushes onto the object stack, which has its own pointer in
 				// ThreadFactoryImpl.counter. The int stack is left unchanged.
-				ScriptStack.objStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = client.lastMessage;
+				ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = client.lastMessage;
 				return 1;
 
 			}

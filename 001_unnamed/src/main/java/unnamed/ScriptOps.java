@@ -92,9 +92,9 @@ public class ScriptOps {
                 }
 
                 // Pops two ints, env and key, in that order from the stack.
-                ScriptStack.stackPointer -= -2142649350;
-                int env = ScriptStack.intStack[ScriptStack.stackPointer * -1023999147];
-                int key = ScriptStack.intStack[ScriptStack.stackPointer * -1023999147 + 1];
+                ScriptStack.intStackSize -= -2142649350;
+                int env = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
+                int key = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
                 WorldEntry entry = WorldEntryLoader.loadWorldConfig(env, (byte) 0);
                 char category = entry.category;
 
@@ -120,7 +120,7 @@ public class ScriptOps {
                     }
 
                     // A matching key pushes its value onto the string stack and skips the default.
-                    ScriptStack.stringStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = entry.values[index];
+                    ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = entry.values[index];
                     break;
                 }
 
@@ -130,7 +130,7 @@ public class ScriptOps {
                         throw new IllegalStateException();
                     }
 
-                    ScriptStack.stringStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = found.value;
+                    ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = found.value;
                 }
 
                 return 1;
@@ -141,11 +141,11 @@ public class ScriptOps {
                 }
 
                 // Pops four ints: env, valueType, entryId, key.
-                ScriptStack.stackPointer -= 9668596;
-                int env = ScriptStack.intStack[ScriptStack.stackPointer * -1023999147];
-                int valueType = ScriptStack.intStack[ScriptStack.stackPointer * -1023999147 + 1];
-                int entryId = ScriptStack.intStack[ScriptStack.stackPointer * -1023999147 + 2];
-                int key = ScriptStack.intStack[ScriptStack.stackPointer * -1023999147 + 3];
+                ScriptStack.intStackSize -= 9668596;
+                int env = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
+                int valueType = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
+                int entryId = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 2];
+                int key = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 3];
                 WorldEntry entry = WorldEntryLoader.loadWorldConfig(entryId, (byte) 0);
                 // The lookup only runs when the loaded entry's id equals env and its category
                 // equals valueType. Otherwise the code falls through and pushes an empty value.
@@ -181,9 +181,9 @@ public class ScriptOps {
                                     throw new IllegalStateException();
                                 }
 
-                                ScriptStack.stringStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = entry.values[index];
+                                ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = entry.values[index];
                             } else {
-                                ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = entry.strings[index];
+                                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = entry.strings[index];
                             }
                             break;
                         }
@@ -194,9 +194,9 @@ public class ScriptOps {
                             }
 
                             if (115 == valueType) {
-                                ScriptStack.stringStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = found.value;
+                                ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = found.value;
                             } else {
-                                ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = found.group * -311000709;
+                                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = found.group * -311000709;
                             }
                         }
 
@@ -214,9 +214,9 @@ public class ScriptOps {
                         throw new IllegalStateException();
                     }
 
-                    ScriptStack.stringStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = Constants.emptyText;
+                    ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = Constants.emptyText;
                 } else {
-                    ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = 0;
+                    ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = 0;
                 }
 
                 return 1;
@@ -227,9 +227,9 @@ public class ScriptOps {
                 }
 
                 // Pops one entry id and pushes that entry's value in its place.
-                int entryId = ScriptStack.intStack[(ScriptStack.stackPointer -= -1071324675) * -1023999147];
+                int entryId = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
                 WorldEntry entry = WorldEntryLoader.loadWorldConfig(entryId, (byte) 0);
-                ScriptStack.intStack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = entry.getValue(599549872);
+                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = entry.getValue(599549872);
                 return 1;
             }
             return 2;

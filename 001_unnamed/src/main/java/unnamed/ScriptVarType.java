@@ -168,44 +168,44 @@ public class ScriptVarType {
                 // IllegalStateException on a mismatch, so callers must pass that exact value. An
                 // unhandled opcode returns 2 without checking guard.
                 if (guard != 1588788298) throw new IllegalStateException();
-                ScriptStack.stackPointer -= -2142649350;
+                ScriptStack.intStackSize -= -2142649350;
                 // The short cast runs before the <= 0 test. A result that wraps negative, such as
                 // 40000 becoming -25536, also falls back to 256.
-                if ((client.scaleX = (short) TableUtil.toPow2(ScriptStack.stack[ScriptStack.stackPointer * -1023999147], (byte) 120)) <= 0) {
+                if ((client.scaleX = (short) TableUtil.toPow2(ScriptStack.intStack[ScriptStack.intStackSize * -1023999147], (byte) 120)) <= 0) {
                     if (guard != 1588788298) throw new IllegalStateException();
                     client.scaleX = 256;
                 }
                 // scaleY comes from the slot just above scaleX, so the script supplies the X value
                 // first and the Y value second.
-                if ((client.scaleY = (short) TableUtil.toPow2(ScriptStack.stack[ScriptStack.stackPointer * -1023999147 + 1], (byte) 21)) <= 0) {
+                if ((client.scaleY = (short) TableUtil.toPow2(ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1], (byte) 21)) <= 0) {
                     client.scaleY = 256;
                 }
                 return 1;
             } else if (opcode == 6201) {
                 if (guard != 1588788298) throw new IllegalStateException();
-                ScriptStack.stackPointer -= -2142649350;
+                ScriptStack.intStackSize -= -2142649350;
                 // The value is cast to short before the test. 70000 becomes 4464 and is kept,
                 // while 0 or any negative value gives the default: 256 for width and 320 for
                 // height.
-                if ((client.width = (short) ScriptStack.stack[ScriptStack.stackPointer * -1023999147]) <= 0) {
+                if ((client.width = (short) ScriptStack.intStack[ScriptStack.intStackSize * -1023999147]) <= 0) {
                     if (guard != 1588788298) throw new IllegalStateException();
                     client.width = 256;
                 }
-                if ((client.height = (short) ScriptStack.stack[ScriptStack.stackPointer * -1023999147 + 1]) <= 0) {
+                if ((client.height = (short) ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1]) <= 0) {
                     client.height = 320;
                 }
                 return 1;
             } else if (6202 == opcode) {
                 if (guard != 1588788298) throw new IllegalStateException();
-                ScriptStack.stackPointer -= 9668596;
-                if ((client.minWidth = (short) ScriptStack.stack[ScriptStack.stackPointer * -1023999147]) <= 0) {
+                ScriptStack.intStackSize -= 9668596;
+                if ((client.minWidth = (short) ScriptStack.intStack[ScriptStack.intStackSize * -1023999147]) <= 0) {
                     if (guard != 1588788298) throw new IllegalStateException();
                     client.minWidth = 1;
                 }
                 // The maximum is clamped only after the minimum has taken its fallback. A minimum
                 // of 0 and a maximum of 0 therefore end as 1 and 32767, and a minimum of 50 with a
                 // maximum of 20 ends with both at 50.
-                short maxW = (short) ScriptStack.stack[ScriptStack.stackPointer * -1023999147 + 1];
+                short maxW = (short) ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
                 client.maxWidth = maxW;
                 if (maxW <= 0) {
                     if (guard != 1588788298) throw new IllegalStateException();
@@ -220,11 +220,11 @@ public class ScriptVarType {
                     }
                 }
                 // Height follows the same rules as width, using the third and fourth values.
-                if ((client.minHeight = (short) ScriptStack.stack[ScriptStack.stackPointer * -1023999147 + 2]) <= 0) {
+                if ((client.minHeight = (short) ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 2]) <= 0) {
                     if (guard != 1588788298) throw new IllegalStateException();
                     client.minHeight = 1;
                 }
-                short maxH = (short) ScriptStack.stack[ScriptStack.stackPointer * -1023999147 + 3];
+                short maxH = (short) ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 3];
                 client.maxHeight = maxH;
                 if (maxH <= 0) {
                     if (guard != 1588788298) throw new IllegalStateException();
@@ -247,43 +247,43 @@ public class ScriptVarType {
                     // offsetX and offsetY are read only after this call, so any change it makes to
                     // them is what the script receives.
                     TimeUtil.updateViewport(0, 0, sceneNode.width * -1805166981, sceneNode.height * -2133353239, false, -1546790714);
-                    ScriptStack.stack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = client.offsetX * -8548079;
-                    ScriptStack.stack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = client.offsetY * 819474861;
+                    ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.offsetX * -8548079;
+                    ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.offsetY * 819474861;
                 } else {
-                    ScriptStack.stack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = -1;
-                    ScriptStack.stack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = -1;
+                    ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = -1;
+                    ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = -1;
                 }
                 return 1;
             } else if (6204 == opcode) {
                 if (guard != 1588788298) throw new IllegalStateException();
                 // These are the stored sizes as set by opcode 6201, including its 256 and 320
                 // fallbacks.
-                ScriptStack.stack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = client.width;
-                ScriptStack.stack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = client.height;
+                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.width;
+                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.height;
                 return 1;
             } else if (6205 == opcode) {
                 if (guard != 1588788298) throw new IllegalStateException();
                 // The script receives the MathUtil3.scaleValue results, not the raw scaleX and
                 // scaleY fields.
-                ScriptStack.stack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = MathUtil3.scaleValue(client.scaleX, 135299876);
-                ScriptStack.stack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = MathUtil3.scaleValue(client.scaleY, 135299876);
+                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = MathUtil3.scaleValue(client.scaleX, 135299876);
+                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = MathUtil3.scaleValue(client.scaleY, 135299876);
                 return 1;
             } else if (opcode == 6220) {
                 if (guard != 1588788298) throw new IllegalStateException();
                 // This opcode and 6221 always write 0 and read no client state.
-                ScriptStack.stack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = 0;
+                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = 0;
                 return 1;
             } else if (6221 == opcode) {
                 if (guard != 1588788298) throw new IllegalStateException();
-                ScriptStack.stack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = 0;
+                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = 0;
                 return 1;
             } else if (opcode == 6222) {
                 if (guard != 1588788298) throw new IllegalStateException();
-                ScriptStack.stack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = GameShell.gameWidth * -250679513;
+                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = GameShell.gameWidth * -250679513;
                 return 1;
             } else if (6223 == opcode) {
                 if (guard != 1588788298) throw new IllegalStateException();
-                ScriptStack.stack[(ScriptStack.stackPointer -= 1071324675) * -1023999147 - 1] = GameShell.gameHeight * -1725306701;
+                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = GameShell.gameHeight * -1725306701;
                 return 1;
             } else {
                 return 2;

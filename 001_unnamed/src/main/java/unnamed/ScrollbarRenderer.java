@@ -21,7 +21,7 @@ public class ScrollbarRenderer extends Definition {
 	// Pops a signature string, then one value per character, last argument first.
 	public static Object[] getLabels(int unused) {
 		try {
-			String labels = (String) ScriptStack.stringStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365];
+			String labels = (String) ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365];
 			Object[] result = new Object[labels.length()];
 
 			for (int i = labels.length() - 1; i >= 0; --i) {
@@ -29,9 +29,9 @@ public class ScrollbarRenderer extends Definition {
 					throw new IllegalStateException();
 				}
 				if (labels.charAt(i) == 105) {
-					result[i] = ScriptStack.objectStack[(ScriptStack.objectSp -= -1071324675) * -1023999147];
+					result[i] = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
 				} else {
-					result[i] = ScriptStack.stringStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365];
+					result[i] = ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365];
 				}
 			}
 

@@ -43,7 +43,7 @@ public class SlComparator extends ComparatorChain {
      */
     public int compareByStart(PlayerActor a, PlayerActor b) {
         if (a.x * -654684761 == 0 || b.x * -654684761 == 0) {
-            return compareFallback(a, b, -1732180908);
+            return compareChecked(a, b, -1732180908);
         }
         if (descending) {
             return DisplayName.compareText(a.getName(-616799151), b.getName(-1291434400), -1272671100);
@@ -53,7 +53,7 @@ public class SlComparator extends ComparatorChain {
 
     public int compareByEnd(PlayerActor a, PlayerActor b) {
         if (a.x * -654684761 == 0 || b.x * -654684761 == 0) {
-            return compareFallback(a, b, -1818861750);
+            return compareChecked(a, b, -1818861750);
         }
         if (descending) {
             return DisplayName.compareText(a.getName(-1771867089), b.getName(1503979561), -1272671100);
@@ -63,7 +63,7 @@ public class SlComparator extends ComparatorChain {
 
     public int compareByLength(PlayerActor a, PlayerActor b) {
         if (a.x * -654684761 == 0 || b.x * -654684761 == 0) {
-            return compareFallback(a, b, -2027596108);
+            return compareChecked(a, b, -2027596108);
         }
         if (descending) {
             return DisplayName.compareText(a.getName(-106679039), b.getName(-1880204883), -1272671100);
@@ -77,7 +77,7 @@ public class SlComparator extends ComparatorChain {
 
     public int compareByWeight(PlayerActor a, PlayerActor b) {
         if (a.x * 2073342670 == 0 || b.x * -397875471 == 0) {
-            return compareFallback(a, b, -1890340068);
+            return compareChecked(a, b, -1890340068);
         }
         if (descending) {
             return DisplayName.compareText(a.getName(957343488), b.getName(-1458579723), -1272671100);
@@ -102,7 +102,7 @@ public class SlComparator extends ComparatorChain {
                     return DisplayName.compareText(b.getName(1805462113), a.getName(567761026), -1272671100);
                 }
             }
-            return compareFallback(a, b, -1164574996);
+            return compareChecked(a, b, -1164574996);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ev.ap()");
         }

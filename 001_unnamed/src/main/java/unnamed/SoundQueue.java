@@ -48,12 +48,12 @@ public class SoundQueue {
             int totalWeight = (int)(Math.random() * 100.0D) + 1;
             cursor = 0;
 
-            for (FrameSound entry : (ArrayList<FrameSound>)frameSounds) {
-               if (totalWeight >= cursor && totalWeight < entry.weight * 415853017 + cursor) {
+            for (ChunkBounds entry : (ArrayList<ChunkBounds>)frameSounds) {
+               if (totalWeight >= cursor && totalWeight < entry.top * 415853017 + cursor) {
                   break;
                }
 
-               cursor += entry.weight * 415853017;
+               cursor += entry.top * 415853017;
                ++selected;
             }
 
@@ -64,10 +64,10 @@ public class SoundQueue {
             }
          }
 
-         FrameSound sound = (FrameSound)frameSounds.get(selected);
+         ChunkBounds sound = (ChunkBounds)frameSounds.get(selected);
          // The cursor is reused for the low five bits of packedDelay (0..31). Non-zero requires
          // isSoundOn, zero requires a non-zero volume level.
-         cursor = sound.packedDelay * 1411426351 & 31;
+         cursor = sound.bottom * 1411426351 & 31;
          if (cursor > 0 && ChunkType2.soundSettings.isSoundOn(1854878187) == 0) {
             return;
          }
@@ -79,15 +79,15 @@ public class SoundQueue {
          byte delayBits = 0;
          // A packed value of zero is only queued when bypassVolume is set, and then at position
          // 0,0 with no delay.
-         if (sound.packedDelay * 1411426351 == 0) {
+         if (sound.bottom * 1411426351 == 0) {
             if (!bypassVolume) {
                return;
             }
 
-            TileProjection.enqueueSprite(actor.id * -139155621, sound.soundId * 389269371, 0, 0, 0, sound.volume * 1449960993, sound.radius * -1933155739, delayBits, sequence.mirrored, 1632522404);
+            TileProjection.enqueueSprite(actor.id * -139155621, sound.left * 389269371, 0, 0, 0, sound.flags * 1449960993, sound.right * -1933155739, delayBits, sequence.mirrored, 1632522404);
          } else {
             // The position is (pixels - 64) >> 7, so a width of 320 gives (320 - 64) >> 7 = 2.
-            TileProjection.enqueueSprite(actor.id * -139155621, sound.soundId * 389269371, widthPixels - 64 >> 7, lengthPixels - 64 >> 7, sound.packedDelay * 1411426351, sound.volume * 1449960993, sound.radius * -1933155739, delayBits, sequence.mirrored, 2015261601);
+            TileProjection.enqueueSprite(actor.id * -139155621, sound.left * 389269371, widthPixels - 64 >> 7, lengthPixels - 64 >> 7, sound.bottom * 1411426351, sound.flags * 1449960993, sound.right * -1933155739, delayBits, sequence.mirrored, 2015261601);
          }
       }
 

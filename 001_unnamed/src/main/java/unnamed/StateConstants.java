@@ -41,9 +41,9 @@ public class StateConstants {
     public static void enterLoginScreen(byte unused) {
         try {
             if (Cache.checkState(ChunkType2.loginKind, (byte) 49)) {
-                ErrorResult.setResult(0, 0, (byte) -90);
+                MidiManager.resetWithOffsets(0, 0);
             } else {
-                ErrorResult.setResult(0, 0, (byte) -6);
+                MidiManager.resetWithOffsets(0, 0);
                 ArrayList list = new ArrayList();
                 // The list holds exactly one entry, with an empty second label and the value 255.
                 list.add(new MenuEntry(TagSet.listener, "scape main", "", 255, false));

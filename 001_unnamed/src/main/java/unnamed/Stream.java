@@ -71,11 +71,14 @@ public abstract class Stream {
 		}
 	}
 
+	/** The last value storeParsed parsed. */
+	static Object parsedValue;
+
 	public static void storeParsed(String text, int guard) {
 		try {
-			// Replaces ValueStore.parsedValue on every call. A failed parse leaves the previous
+			// Replaces parsedValue on every call. A failed parse leaves the previous
 			// value in place and is rethrown wrapped with "tg.bx()".
-			ValueStore.parsedValue = ValueParser.parse(text, 2147464167);
+			Stream.parsedValue = ValueParser.parse(text, 2147464167);
 			return;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "tg.bx()");

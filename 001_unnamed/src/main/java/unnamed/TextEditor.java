@@ -502,7 +502,7 @@ public class TextEditor {
 
     public int getTextHeight(int check) {
         try {
-            return TextLayout.computeTextHeight(document, -1074436534);
+            return TextLayout.totalWidth(document, -1042880717);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "od.cs()");
         }
@@ -538,8 +538,8 @@ public class TextEditor {
      */
     public Pair getAlignmentOffset(byte check) {
         try {
-            int x = TextLayout.horizontalOffset(document, viewWidth * -1873479497, -1313506582);
-            int y = document.verticalOffset(viewHeight * -835445405, (byte) 0);
+            int x = TextLayout.alignedOffset(document, viewWidth * -1873479497, -1313506582);
+            int y = document.alignedIndent(viewHeight * -835445405, (byte) 0);
             return new Pair(x, y);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "od.dk()");
@@ -643,7 +643,7 @@ public class TextEditor {
 
     public int getAuxLineLimit(byte check) {
         try {
-            return auxDocument.getCapacity(1075653150);
+            return auxDocument.maxColumnCount(1075653150);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "od.cl()");
         }
@@ -1276,7 +1276,7 @@ public class TextEditor {
      */
     public boolean applyFlags(int flags, int check) {
         try {
-            TextLayout.applyStyleFlags(document, flags, -2045613499);
+            TextLayout.setMaxColumns(document, flags, -2045613499);
             if (enforceLimits(1552341067)) {
                 // When trimming happened, the check must be -616747997.
                 if (check != -616747997) {
@@ -1719,7 +1719,7 @@ public class TextEditor {
                     throw new IllegalStateException();
                 }
                 moveCaret(Math.max(keyBits * -1575115033, editMode * 1436928611), extend, -1812997375);
-            } else if (viewHeight * 1436928611 < document.getCaretLimit(2061053425)) {
+            } else if (viewHeight * 1436928611 < document.count(2061053425)) {
                 if (check <= 146852822) {
                     throw new IllegalStateException();
                 }
@@ -2724,7 +2724,7 @@ public class TextEditor {
 
     public boolean applyFlagsChecked(int flags, int check) {
         try {
-            TextLayout.applyStyleFlags(document, flags, -2045613499);
+            TextLayout.setMaxColumns(document, flags, -2045613499);
             if (enforceLimits(1552341067)) {
                 if (check != -616747997) {
                     throw new IllegalStateException();
@@ -2802,7 +2802,7 @@ public class TextEditor {
     }
 
     public boolean updateFlags(int flags) {
-        TextLayout.applyStyleFlags(document, flags, -1994250341);
+        TextLayout.setMaxColumns(document, flags, -1994250341);
         if (enforceLimits(-1260078611)) {
             notifyChange((byte) -71);
             return true;
@@ -3099,7 +3099,7 @@ public class TextEditor {
     }
 
     public boolean setFlags(int flags) {
-        TextLayout.applyStyleFlags(document, flags, -1852280013);
+        TextLayout.setMaxColumns(document, flags, -1852280013);
         if (enforceLimits(-442193206)) {
             notifyChange((byte) -94);
             return true;
@@ -3825,7 +3825,7 @@ public class TextEditor {
     }
 
     public int textHeight() {
-        return TextLayout.computeTextHeight(document, -1074436534);
+        return TextLayout.totalWidth(document, -1042880717);
     }
 
     public int getScrollY() {
@@ -4266,8 +4266,8 @@ public class TextEditor {
     }
 
     public Pair alignmentOffset() {
-        int x = TextLayout.horizontalOffset(document, viewWidth * -1873479497, 556199929);
-        int y = document.verticalOffset(viewHeight * -169226433, (byte) 0);
+        int x = TextLayout.alignedOffset(document, viewWidth * -1873479497, 556199929);
+        int y = document.alignedIndent(viewHeight * -169226433, (byte) 0);
         return new Pair(x, y);
     }
 

@@ -331,10 +331,10 @@ public class TileProjector extends BaseProjection implements FloatProjection {
 					throw new IllegalStateException();
 				}
 
-				ScriptStack.intStack[(ScriptStack.intStackPtr -= 1071324675) * -1023999147 - 1] = widget.posX * 127427793;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = widget.posX * 127427793;
 				return 1;
 			} else if (1601 == opcode) {
-				ScriptStack.intStack[(ScriptStack.intStackPtr -= 1071324675) * -1023999147 - 1] = widget.posY * 178093445;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = widget.posY * 178093445;
 				return 1;
 			} else if (1602 == opcode) {
 				if (guard == 0) {
@@ -347,73 +347,73 @@ public class TileProjector extends BaseProjection implements FloatProjection {
 								throw new IllegalStateException();
 							}
 
-							ScriptStack.objStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = editor.getDocument(2023924213).getString(-1321071810);
+							ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = editor.getDocument(2023924213).getText(-1321071810);
 							return 1;
 						}
 					}
 
-					ScriptStack.objStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = widget.text;
+					ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = widget.text;
 					return 1;
 				}
 			} else if (1603 == opcode) {
-				ScriptStack.intStack[(ScriptStack.intStackPtr -= 1071324675) * -1023999147 - 1] = widget.width * -870665995;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = widget.width * -870665995;
 				return 1;
 			} else if (1604 == opcode) {
-				ScriptStack.intStack[(ScriptStack.intStackPtr -= 1071324675) * -1023999147 - 1] = widget.height * 944072121;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = widget.height * 944072121;
 				return 1;
 			} else if (opcode == 1605) {
 				if (guard == 0) {
 					throw new IllegalStateException();
 				} else {
-					ScriptStack.intStack[(ScriptStack.intStackPtr -= 1071324675) * -1023999147 - 1] = widget.scrollX * 1140657255;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = widget.scrollX * 1140657255;
 					return 1;
 				}
 			} else if (opcode == 1606) {
 				if (guard == 0) {
 					throw new IllegalStateException();
 				} else {
-					ScriptStack.intStack[(ScriptStack.intStackPtr -= 1071324675) * -1023999147 - 1] = widget.scrollY * 633337365;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = widget.scrollY * 633337365;
 					return 1;
 				}
 			} else if (opcode == 1607) {
 				if (guard == 0) {
 					throw new IllegalStateException();
 				} else {
-					ScriptStack.intStack[(ScriptStack.intStackPtr -= 1071324675) * -1023999147 - 1] = widget.fontId * -334271589;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = widget.fontId * -334271589;
 					return 1;
 				}
 			} else if (opcode == 1608) {
 				if (guard == 0) {
 					throw new IllegalStateException();
 				} else {
-					ScriptStack.intStack[(ScriptStack.intStackPtr -= 1071324675) * -1023999147 - 1] = widget.spriteId * 1024831575;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = widget.spriteId * 1024831575;
 					return 1;
 				}
 			} else if (1609 == opcode) {
 				if (guard == 0) {
 					throw new IllegalStateException();
 				} else {
-					ScriptStack.intStack[(ScriptStack.intStackPtr -= 1071324675) * -1023999147 - 1] = widget.borderSize * 505347959;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = widget.borderSize * 505347959;
 					return 1;
 				}
 			} else if (opcode == 1610) {
-				ScriptStack.intStack[(ScriptStack.intStackPtr -= 1071324675) * -1023999147 - 1] = widget.minVal * -1269649303;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = widget.minVal * -1269649303;
 				return 1;
 			} else if (opcode == 1611) {
-				ScriptStack.intStack[(ScriptStack.intStackPtr -= 1071324675) * -1023999147 - 1] = widget.maxVal * -669158221;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = widget.maxVal * -669158221;
 				return 1;
 			} else if (1612 == opcode) {
 				if (guard == 0) {
 					throw new IllegalStateException();
 				} else {
-					ScriptStack.intStack[(ScriptStack.intStackPtr -= 1071324675) * -1023999147 - 1] = widget.defaultVal * -685908593;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = widget.defaultVal * -685908593;
 					return 1;
 				}
 			} else if (1613 == opcode) {
 				if (guard == 0) {
 					throw new IllegalStateException();
 				} else {
-					ScriptStack.intStack[(ScriptStack.intStackPtr -= 1071324675) * -1023999147 - 1] = widget.childCounter.getCount((byte)104);
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = widget.childCounter.getCount((byte)104);
 					return 1;
 				}
 			}
@@ -425,7 +425,7 @@ public class TileProjector extends BaseProjection implements FloatProjection {
 				}
 
 				int[] stack = ScriptStack.intStack;
-				int slot = (ScriptStack.intStackPtr -= 1071324675) * -1023999147 - 1;
+				int slot = (ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1;
 				if (widget.hidden) {
 					if (guard == 0) {
 						throw new IllegalStateException();
@@ -445,7 +445,7 @@ public class TileProjector extends BaseProjection implements FloatProjection {
 
 				ResourceCache2 entry = widget.getCacheEntry(1992212994);
 				int[] stack = ScriptStack.intStack;
-				int slot = (ScriptStack.intStackPtr -= 1071324675) * -1023999147 - 1;
+				int slot = (ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1;
 				int originX;
 				if (entry != null) {
 					if (guard == 0) {
@@ -467,7 +467,7 @@ public class TileProjector extends BaseProjection implements FloatProjection {
 
 				ResourceCache2 entry = widget.getCacheEntry(1326341192);
 				int[] stack = ScriptStack.intStack;
-				int slot = (ScriptStack.intStackPtr -= 1071324675) * -1023999147 - 1;
+				int slot = (ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1;
 				if (entry != null) {
 					if (guard == 0) {
 						throw new IllegalStateException();
@@ -487,14 +487,14 @@ public class TileProjector extends BaseProjection implements FloatProjection {
 				}
 
 				TextEditor editor = CacheStore.getEditor(widget, -245953373);
-				Object[] objects = ScriptStack.objStack;
+				Object[] objects = ScriptStack.objectStack;
 				int slot = (ThreadFactoryImpl.counter += 255965491) * -486479365 - 1;
 				if (editor != null) {
 					if (guard == 0) {
 						throw new IllegalStateException();
 					}
 
-					text = editor.getAuxDocument(653136662).getString(-1583775197);
+					text = editor.getAuxDocument(653136662).getText(-1583775197);
 				}
 
 				objects[slot] = text;
@@ -503,20 +503,20 @@ public class TileProjector extends BaseProjection implements FloatProjection {
 
 			if (1620 == opcode) {
 				ResourceCache2 entry = widget.getCacheEntry(625910350);
-				ScriptStack.intStack[(ScriptStack.intStackPtr -= 1071324675) * -1023999147 - 1] = entry != null ? entry.originZ * -2064503183 : value;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = entry != null ? entry.originZ * -2064503183 : value;
 				return 1;
 			}
 
 			if (1621 == opcode) {
 				TextEditor editor = CacheStore.getEditor(widget, -431075712);
 				int[] stack = ScriptStack.intStack;
-				int slot = (ScriptStack.intStackPtr -= 1071324675) * -1023999147 - 1;
+				int slot = (ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1;
 				if (editor != null) {
 					if (guard == 0) {
 						throw new IllegalStateException();
 					}
 
-					value = editor.getRowCount((byte)-49);
+					value = editor.rowCount((byte)-49);
 				}
 
 				stack[slot] = value;
@@ -529,7 +529,7 @@ public class TileProjector extends BaseProjection implements FloatProjection {
 				}
 
 				TextEditor editor = CacheStore.getEditor(widget, 544046694);
-				ScriptStack.intStack[(ScriptStack.intStackPtr -= 1071324675) * -1023999147 - 1] = editor != null ? editor.getLineCount((byte)-23) : value;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = editor != null ? editor.getLineCount((byte)-23) : value;
 				return 1;
 			}
 
@@ -540,13 +540,13 @@ public class TileProjector extends BaseProjection implements FloatProjection {
 
 				TextEditor editor = CacheStore.getEditor(widget, -376887876);
 				int[] stack = ScriptStack.intStack;
-				int slot = (ScriptStack.intStackPtr -= 1071324675) * -1023999147 - 1;
+				int slot = (ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1;
 				if (editor != null) {
 					if (guard == 0) {
 						throw new IllegalStateException();
 					}
 
-					value = editor.getMouseBits(1936318916);
+					value = editor.readMouseBits(1936318916);
 				}
 
 				stack[slot] = value;
@@ -559,7 +559,7 @@ public class TileProjector extends BaseProjection implements FloatProjection {
 				}
 
 				TextEditor editor = CacheStore.getEditor(widget, 836671045);
-				ScriptStack.intStack[(ScriptStack.intStackPtr -= 1071324675) * -1023999147 - 1] = editor != null && editor.isActive(458318424) ? 1 : value;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = editor != null && editor.isActive(458318424) ? 1 : value;
 				return 1;
 			}
 
@@ -570,8 +570,8 @@ public class TileProjector extends BaseProjection implements FloatProjection {
 
 				TextEditor editor = CacheStore.getEditor(widget, -63177680);
 				int[] stack = ScriptStack.intStack;
-				int slot = (ScriptStack.intStackPtr -= 1071324675) * -1023999147 - 1;
-				if (editor != null && TextEditor.isEnabled(editor, -549852146)) {
+				int slot = (ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1;
+				if (editor != null && TextEditor.isEnabledOf(editor, -549852146)) {
 					if (guard == 0) {
 						throw new IllegalStateException();
 					}
@@ -589,7 +589,7 @@ public class TileProjector extends BaseProjection implements FloatProjection {
 				}
 
 				TextEditor editor = CacheStore.getEditor(widget, 506565296);
-				Object[] objects = ScriptStack.objStack;
+				Object[] objects = ScriptStack.objectStack;
 				int slot = (ThreadFactoryImpl.counter += 255965491) * -486479365 - 1;
 				if (editor != null) {
 					if (guard == 0) {
@@ -615,7 +615,7 @@ public class TileProjector extends BaseProjection implements FloatProjection {
 						throw new IllegalStateException();
 					}
 
-					anchor = TextEditor.getSelectionAnchor(editor, (short)3955);
+					anchor = TextEditor.getSelectionAnchorOf(editor, (short)3955);
 				} else {
 					anchor = 0;
 				}
@@ -624,15 +624,15 @@ public class TileProjector extends BaseProjection implements FloatProjection {
 					value = editor.getCaretRow(2137536385);
 				}
 
-				ScriptStack.intStack[(ScriptStack.intStackPtr -= 1071324675) * -1023999147 - 1] = Math.min(anchor, value);
-				ScriptStack.intStack[(ScriptStack.intStackPtr -= 1071324675) * -1023999147 - 1] = Math.max(anchor, value);
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = Math.min(anchor, value);
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = Math.max(anchor, value);
 				return 1;
 			}
 
 			if (opcode == 1628) {
 				TextEditor editor = CacheStore.getEditor(widget, 680192014);
 				int[] stack = ScriptStack.intStack;
-				int slot = (ScriptStack.intStackPtr -= 1071324675) * -1023999147 - 1;
+				int slot = (ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1;
 				if (editor != null) {
 					if (guard == 0) {
 						throw new IllegalStateException();
@@ -652,7 +652,7 @@ public class TileProjector extends BaseProjection implements FloatProjection {
 
 				TextEditor editor = CacheStore.getEditor(widget, 348112546);
 				int[] stack = ScriptStack.intStack;
-				int slot = (ScriptStack.intStackPtr -= 1071324675) * -1023999147 - 1;
+				int slot = (ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1;
 				if (editor != null) {
 					if (guard == 0) {
 						throw new IllegalStateException();
@@ -668,7 +668,7 @@ public class TileProjector extends BaseProjection implements FloatProjection {
 			if (opcode == 1630) {
 				TextEditor editor = CacheStore.getEditor(widget, 462473614);
 				int[] stack = ScriptStack.intStack;
-				int slot = (ScriptStack.intStackPtr -= 1071324675) * -1023999147 - 1;
+				int slot = (ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1;
 				if (editor != null) {
 					if (guard == 0) {
 						throw new IllegalStateException();
@@ -684,7 +684,7 @@ public class TileProjector extends BaseProjection implements FloatProjection {
 			if (1631 == opcode) {
 				TextEditor editor = CacheStore.getEditor(widget, 2058898072);
 				int[] stack = ScriptStack.intStack;
-				int slot = (ScriptStack.intStackPtr -= 1071324675) * -1023999147 - 1;
+				int slot = (ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1;
 				if (editor != null) {
 					if (guard == 0) {
 						throw new IllegalStateException();
@@ -704,7 +704,7 @@ public class TileProjector extends BaseProjection implements FloatProjection {
 
 				TextEditor editor = CacheStore.getEditor(widget, 500230202);
 				int[] stack = ScriptStack.intStack;
-				int slot = (ScriptStack.intStackPtr -= 1071324675) * -1023999147 - 1;
+				int slot = (ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1;
 				if (editor != null) {
 					if (guard == 0) {
 						throw new IllegalStateException();
@@ -723,7 +723,7 @@ public class TileProjector extends BaseProjection implements FloatProjection {
 				}
 
 				ClientOffset offset = widget.getOffset(-268186109);
-				ScriptStack.intStack[ScriptStack.intStackPtr * -1023999147 - 1] = offset != null ? offset.apply(ScriptStack.intStack[ScriptStack.intStackPtr * -1023999147 - 1], 1497564544) : value;
+				ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 - 1] = offset != null ? offset.apply(ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 - 1], 1497564544) : value;
 				return 1;
 			}
 
@@ -733,7 +733,7 @@ public class TileProjector extends BaseProjection implements FloatProjection {
 				}
 
 				ClientOffset offset = widget.getOffset(419981622);
-				ScriptStack.intStack[ScriptStack.intStackPtr * -1023999147 - 1] = offset != null ? offset.applyChar((char)ScriptStack.intStack[ScriptStack.intStackPtr * -1023999147 - 1], 437049719) : value;
+				ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 - 1] = offset != null ? offset.applyChar((char)ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 - 1], 437049719) : value;
 				return 1;
 			}
 

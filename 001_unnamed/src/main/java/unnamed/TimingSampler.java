@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Paces a loop using a ring of the last ten timestamps. tick, cycle and tickChecked share one
- * algorithm, so a change to one must be made to all three.
+ * Paces a loop using a ring of the last ten timestamps. advanceSpan, elapsedTicks and stepTicks
+ * share one algorithm, so a change to one must be made to all three.
  */
 public class TimingSampler extends Timer {
    public static final int SAMPLE_LIMIT = 49;
@@ -36,7 +36,7 @@ public class TimingSampler extends Timer {
     * Only a check of 2 clears the ring. Any other value throws before the first slot is cleared.
     */
    @Override
-   public void resetChecked(byte check) {
+   public void resetNow(byte check) {
       int index = 0;
 
       try {
@@ -120,7 +120,7 @@ public class TimingSampler extends Timer {
 
    // Updates the rate from the ring of past timestamps, waits and returns the number of elapsed ticks.
    @Override
-   public int tickChecked(int period, int minDelay, byte check) {
+   public int stepTicks(int period, int minDelay, byte check) {
       try {
          int savedRate = this.rate;
          int savedDelay = this.delay;
@@ -312,10 +312,10 @@ public class TimingSampler extends Timer {
    }
 
    /**
-    * Same steps as tickChecked, without the check guards.
+    * Same steps as stepTicks, without the check guards.
     */
    @Override
-   public int tick(int period, int minDelay) {
+   public int advanceSpan(int period, int minDelay) {
       int savedRate = this.rate;
       int savedDelay = this.delay;
       this.rate = 2019953740;
@@ -369,7 +369,7 @@ public class TimingSampler extends Timer {
    }
 
    @Override
-   public void clear() {
+   public void resetClock() {
       for(int index = 0; index < 10; ++index) {
          this.samples[index] = 0L;
       }
@@ -377,10 +377,10 @@ public class TimingSampler extends Timer {
    }
 
    /**
-    * Same steps as tickChecked, without the check guards.
+    * Same steps as stepTicks, without the check guards.
     */
    @Override
-   public int cycle(int period, int minDelay) {
+   public int elapsedTicks(int period, int minDelay) {
       int savedRate = this.rate;
       int savedDelay = this.delay;
       this.rate = 2019953740;

@@ -28,12 +28,10 @@ public class TransferRecord extends SampleUpdater {
 		this.hidden = hidden;
 	}
 
-	@Override
 	public boolean isHidden() {
 		return hidden;
 	}
 
-	@Override
 	public boolean isVisible() {
 		return hidden;
 	}

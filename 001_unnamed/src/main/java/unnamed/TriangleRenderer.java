@@ -27,7 +27,7 @@ public abstract class TriangleRenderer extends PixelGraphics {
     boolean lightingEnabled = false;
     boolean clipped = false;
     int[] palette;
-    Scene scene;
+    Viewport scene;
 
     public static final int scaleHslLightness(int hsl, int scale) {
         int l = scale * (hsl & 127) >> 7;
@@ -48,7 +48,7 @@ public abstract class TriangleRenderer extends PixelGraphics {
         PixelGraphics.setClipBounds(x1, y1, x2, y2);
     }
 
-    public TriangleRenderer(Scene scene) {
+    public TriangleRenderer(Viewport scene) {
         // Tinted flat paths index this with a 16-bit HSL value, so it needs an entry for every
         // value up to 0xffff.
         this.palette = Renderer.colorPalette;

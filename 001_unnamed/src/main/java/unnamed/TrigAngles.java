@@ -95,7 +95,7 @@ public class TrigAngles {
 	 * object is put back and the spawn is dropped. Otherwise the spawn delay counts down, and at
 	 * zero the new object is placed.
 	 */
-	public static final void updatePendingSpawns(Scene scene, int guard) {
+	public static final void updatePendingSpawns(WorldView scene, int guard) {
 		try {
 			for (PendingSpawn spawn = (PendingSpawn) DequeWalker.first(scene.pendingSpawns); spawn != null; spawn = (PendingSpawn) DequeWalker.next(scene.pendingSpawns)) {
 				if (guard == 1100859011) {

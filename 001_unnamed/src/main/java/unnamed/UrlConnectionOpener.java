@@ -299,7 +299,7 @@ public class UrlConnectionOpener extends AsyncLoader2 {
 
 
 	@Override
-	public void handleRequestBytes(UrlResource u) throws IOException {
+	public void handleRequest(UrlResource u) throws IOException {
 		
 		URLConnection c = null;
 		

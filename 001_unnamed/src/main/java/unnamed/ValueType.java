@@ -206,7 +206,7 @@ public class ValueType implements ValueSource, IndexedValue {
 							throw new IllegalStateException();
 						}
 
-						ScriptStack.stringStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = store
+						ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = store
 								.getStringParam(key, definition.name, -2015973166);
 					} else {
 						ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = store
@@ -275,13 +275,11 @@ public class ValueType implements ValueSource, IndexedValue {
 		return sampler.enabled;
 	}
 
-	@Override
 	public int getId() {
 		// Both getId and getIdCopy read the ordinal field, not id.
 		return this.ordinal * -1372458551;
 	}
 
-	@Override
 	public int getIdCopy() {
 		return this.ordinal * -1372458551;
 	}
@@ -393,14 +391,14 @@ public class ValueType implements ValueSource, IndexedValue {
 	public static ValueType[] copyValues(short s) {
 		try {
 			// Builds a new array on each call, so a caller may modify it without affecting others.
-			return new ValueType[]{STRING, INT, LONG};
+			return new ValueType[]{STRING, INTEGER, LONG};
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "qn.v(" + ')');
 		}
 	}
 
 	public static ValueType[] getAll() {
-		ValueType[] values = new ValueType[]{STRING, INT, LONG};
+		ValueType[] values = new ValueType[]{STRING, INTEGER, LONG};
 		return values;
 	}
 

@@ -482,7 +482,7 @@ public class VarCache
      */
     public RandomAccessStore openStore(final boolean arg1, final int arg2) {
         try {
-            return Dispatcher.openFile(VarCache.storeKey, RightArrow.current.directory, arg1, (byte)(-39));
+            return Dispatcher.openFile(VarCache.storeKey, ReflectLinker.cacheDir, arg1, (byte)(-39));
         }
         catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "di.ac()");
@@ -819,7 +819,7 @@ public class VarCache
     }
     
     public RandomAccessStore openArchive(final boolean arg1) {
-        return Dispatcher.openFile(VarCache.storeKey, RightArrow.current.directory, arg1, (byte)15);
+        return Dispatcher.openFile(VarCache.storeKey, ReflectLinker.cacheDir, arg1, (byte)15);
     }
     
     /**
@@ -846,7 +846,7 @@ public class VarCache
     }
     
     public RandomAccessStore openArchiveAlt(final boolean arg1) {
-        return Dispatcher.openFile(VarCache.storeKey, RightArrow.current.directory, arg1, (byte)3);
+        return Dispatcher.openFile(VarCache.storeKey, ReflectLinker.cacheDir, arg1, (byte)3);
     }
     
     public String getStr(final int key) {
@@ -876,7 +876,7 @@ public class VarCache
     }
     
     public RandomAccessStore openArchiveLast(final boolean arg1) {
-        return Dispatcher.openFile(VarCache.storeKey, RightArrow.current.directory, arg1, (byte)(-21));
+        return Dispatcher.openFile(VarCache.storeKey, ReflectLinker.cacheDir, arg1, (byte)(-21));
     }
     
     /**

@@ -53,7 +53,7 @@ class WavThreadFactory implements ThreadFactory {
 					throw new IllegalStateException();
 				}
 
-				ScriptStack.intStack[(ScriptStack.intSp -= 1071324675) * -1023999147 - 1] = ParamReader.extractBits(FixedMath.getEntityFlags(store, 1213224984), 1922808815);
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = ParamReader.extractBits(FixedMath.getEntityFlags(store, 1213224984), 1922808815);
 				return 1;
 			} else if (1801 == opcode) {
 				if (check == 691202777) {
@@ -62,7 +62,7 @@ class WavThreadFactory implements ThreadFactory {
 
 				// The script's value is 1-based. A value of 0 gives index -1, which throws and is
 				// wrapped below.
-				int index = ScriptStack.intStack[(ScriptStack.intSp -= -1071324675) * -1023999147] - 1;
+				int index = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147] - 1;
 				String[] args = store.stringArgs;
 				if (args != null) {
 					if (check == 691202777) {
@@ -76,7 +76,7 @@ class WavThreadFactory implements ThreadFactory {
 
 						String arg = args[index];
 						if (arg != null) {
-							ScriptStack.stringStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = arg;
+							ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = arg;
 							return 1;
 						}
 
@@ -88,7 +88,7 @@ class WavThreadFactory implements ThreadFactory {
 
 				// An empty string is written when stringArgs is null, the index is past the end,
 				// or the entry is null.
-				ScriptStack.stringStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = "";
+				ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = "";
 				return 1;
 			} else if (opcode == 1802) {
 				if (check == 691202777) {
@@ -98,9 +98,9 @@ class WavThreadFactory implements ThreadFactory {
 				String label = store.label;
 				// A null label also gives an empty string, so the stack never receives null.
 				if (label == null) {
-					ScriptStack.stringStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = "";
+					ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = "";
 				} else {
-					ScriptStack.stringStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = label;
+					ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = label;
 				}
 
 				return 1;

@@ -15,7 +15,10 @@ public abstract class WorldMapElementBase implements WorldMapIcon {
 	/** 002's icons: the tile of the data that supplied the element, and its tile on this map. */
 	final WorldCoordinate position;
 	final WorldCoordinate coordinate;
-	/** 002's icons: where the element was last drawn, read as screenX * 2126070551 and screenY * -1014530325. */
+	/**
+	 * 002's icons: where the element was last drawn, read as screenX * 2126070551 and
+	 * screenY * -1014530325.
+	 */
 	int screenX;
 	int screenY;
 

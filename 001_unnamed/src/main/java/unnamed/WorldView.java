@@ -12,6 +12,8 @@ public class WorldView
 	public int[][][] heights;
 	public int[][][] tileFlags;
 	public byte[][][] tileBytes;
+	/** Objects waiting to be spawned or put back, walked each tick by TrigAngles.updatePendingSpawns. */
+	public NodeDeque pendingSpawns = new NodeDeque();
 
 	public WorldView(RegionGrid grid, int sizeX, int sizeY)
 	{

@@ -23,7 +23,6 @@ public class client extends GameShell implements Client
 	static final int GAME_WIDTH = 765;
 	static final int GAME_HEIGHT = 503;
 
-	public static boolean $assertionsOff;
 	public static int accountFlag;
 	public static String actionPrefix;
 	public static int actionState;
@@ -37,7 +36,7 @@ public class client extends GameShell implements Client
 	public static int activeScope;
 	public static int activeScopeId;
 	public static int activeSlot;
-	public static IndexList activeSlots;
+	public static EntityManager activeSlots;
 	public static String activeTarget;
 	public static int activeValue;
 	public static String activeVerb;
@@ -129,6 +128,7 @@ public class client extends GameShell implements Client
 	public static int clickedWidgetX;
 	public static int clickedWidgetY;
 	public static boolean clientFlag;
+	public static int clientFlagCode;
 	public static ClientTask clientTask;
 	public static boolean codeEntryLocked;
 	public static CollisionMap[] collisionMaps;
@@ -322,7 +322,7 @@ public class client extends GameShell implements Client
 	public static ClientTask loadingTask;
 	public static int localIndex;
 	public static int localPlayerIndex;
-	public static GrandChildList localPlayers;
+	public static EntityManager localPlayers;
 	public static int localTileIndex;
 	public static int localX;
 	public static org.slf4j.Logger log;
@@ -746,6 +746,7 @@ public class client extends GameShell implements Client
 	public static int viewportOffsetY;
 	public static int viewportTempX;
 	public static int viewportTempY;
+	public static Widget viewportWidget;
 	public static int viewportWidth;
 	public static int viewportX;
 	public static int viewportY;
@@ -790,6 +791,10 @@ public class client extends GameShell implements Client
 	 */
 	AppletStub configuration;
 	Callbacks callbacks;
+	/**
+	 * Decoded game state seen by the previous tick.
+	 */
+	static int lastState = -1;
 
 	public client()
 	{
@@ -821,7 +826,9 @@ public class client extends GameShell implements Client
 	}
 
 	/**
-	 * One logic tick: input, then the work of the current game state.
+	 * One logic tick: input, then the work of the current game state. The boot loader runs until
+	 * it sets the login screen (state 20, through ClientMode.set); entering that state runs the
+	 * login-state setup once.
 	 */
 	@Override
 	public void onUpdate(byte guard)
@@ -830,16 +837,19 @@ public class client extends GameShell implements Client
 		InputHandler.drainEvents(inputManager, 0);
 		MouseInputHandler.snapshotState();
 		int state = gameState * 2062449695;
-		if (state == 0)
+		if (state != lastState)
 		{
-			GameLoader.loadingStep(0);
-		}
-		else if (state >= 10 && state < 30)
-		{
-			if (!Session.titleActive)
+			if (state == 20)
 			{
 				LoginHelper.updateLoginState(false, 150934155);
 			}
+
+			lastState = state;
+		}
+
+		if (state < 20)
+		{
+			GameLoader.loadingStep(0);
 		}
 		else if (state == 30 && packetWriter != null)
 		{
@@ -848,7 +858,8 @@ public class client extends GameShell implements Client
 	}
 
 	/**
-	 * One frame: the load bar until the fonts are in, then the title and login screen.
+	 * One frame: the load bar until the fonts are in, then the title and login screen, drawn into
+	 * the pixel buffer and copied to the canvas.
 	 */
 	@Override
 	public void onFrame(boolean fullRedraw, int guard)
@@ -863,10 +874,9 @@ public class client extends GameShell implements Client
 			else
 			{
 				StartSongTask.drawStatusScreen(FontRegular.font, FriendListEntry.renderer, EntityPosition.drawTarget, 0);
+				RequestWorker.cache.drawLine(0, 0, -1599847989);
 			}
 		}
-
-		RequestWorker.cache.drawLine(0, 0, -1599847989);
 	}
 
 	@Override
@@ -1008,6 +1018,7 @@ public class client extends GameShell implements Client
 		return callbacks;
 	}
 
+	@Override
 	public void setCallbacks(Callbacks callbacks)
 	{
 		this.callbacks = callbacks;
@@ -1340,7 +1351,7 @@ public class client extends GameShell implements Client
 
 	public static void clearViewport(int x, int y, int width, int height, int colour)
 	{
-		Draw2.fillRect(x, y, width, height, colour);
+		SoftwareRasterizer2D.fillRect(x, y, width, height, colour);
 	}
 
 	public static void clearColorBuffer(int x, int y, int width, int height, int colour)
@@ -1719,5 +1730,18 @@ public class client extends GameShell implements Client
 	public static int runOpcode(int opcode, ScriptDefinition script, boolean flag, int guard)
 	{
 		return ScriptOpcodes.executeOpcode(opcode, script, flag, 1158018141);
+	}
+
+	/**
+	 * The animation frame set with the given id, loaded through the animation cache.
+	 */
+	public ModelData loadSkeleton(int id)
+	{
+		return AnimSequence.loadModelData(id);
+	}
+
+	public byte[][][] getTileSettings()
+	{
+		return SceneTiles.tileFlags;
 	}
 }

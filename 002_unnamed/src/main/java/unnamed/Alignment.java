@@ -124,7 +124,6 @@ public class Alignment implements IndexedValue {
 		}
 	}
 
-	@Override
 	public int getIndexValue() {
 		return -1294570757 * this.index;
 	}

@@ -142,7 +142,7 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
                 }
                 // Adding 303356409 to the encoded string pointer pushes one string. Subtracting it
                 // pops one, as opcodes 3817 and 3860 do.
-                ScriptState.stringStack[(GlobalCounters.stringPointer += 303356409) * 70424649 - 1] = WorldMapArea.mapManager.origin;
+                ScriptState.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = WorldMapArea.mapManager.origin;
                 return 1;
             }
             if (op == 3803) {
@@ -186,7 +186,7 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
                     throw new IllegalStateException();
                 }
                 int index = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
-                ScriptState.stringStack[(GlobalCounters.stringPointer += 303356409) * 70424649 - 1] = WorldMapArea.mapManager.zoomLevels[index];
+                ScriptState.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = WorldMapArea.mapManager.zoomLevels[index];
                 return 1;
             }
             if (3811 == op) {
@@ -209,7 +209,7 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
                     throw new IllegalStateException();
                 }
                 int index = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
-                ScriptState.stringStack[(GlobalCounters.stringPointer += 303356409) * 70424649 - 1] = WorldMapArea.mapManager.ranges[index];
+                ScriptState.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = WorldMapArea.mapManager.ranges[index];
                 return 1;
             }
             if (3814 == op) {
@@ -245,7 +245,7 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
                 }
                 // This pops the name from the string stack before pushing the int looked up for
                 // it.
-                ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = WorldMapArea.mapManager.lookupName(ScriptState.stringStack[(GlobalCounters.stringPointer -= 303356409) * 70424649], 1098460015);
+                ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = WorldMapArea.mapManager.lookupName(ScriptState.stringStack[(Counters.stringSize -= 303356409) * 70424649], 1098460015);
                 return 1;
             }
             if (op == 3818) {
@@ -340,7 +340,7 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
                 if(opcodeMagic >= -243494781) {
                     throw new IllegalStateException();
                 }
-                ScriptState.stringStack[(GlobalCounters.stringPointer += 303356409) * 70424649 - 1] = CurveBuilder.current.widthValue;
+                ScriptState.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = CurveBuilder.current.widthValue;
                 return 1;
             }
             if (op == 3853) {
@@ -369,7 +369,7 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
                     throw new IllegalStateException();
                 }
                 int index = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
-                ScriptState.stringStack[(GlobalCounters.stringPointer += 303356409) * 70424649 - 1] = ((SpawnSorter) CurveBuilder.current.entries.get(index)).value.getText((short) 24005);
+                ScriptState.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = ((SpawnSorter) CurveBuilder.current.entries.get(index)).value.getText((short) 24005);
                 return 1;
             }
             if (3857 == op) {
@@ -397,7 +397,7 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
                 if(opcodeMagic >= -243494781) {
                     throw new IllegalStateException();
                 }
-                ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = CurveBuilder.current.findEntry(ScriptState.stringStack[(GlobalCounters.stringPointer -= 303356409) * 70424649], -1403435535);
+                ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = CurveBuilder.current.findEntry(ScriptState.stringStack[(Counters.stringSize -= 303356409) * 70424649], -1403435535);
                 return 1;
             }
             if (op == 3861) {

@@ -492,7 +492,7 @@ public final class Base37Codec {
                         ObjectDefinition.prepare(TextModel.configArchive, -1134526530);
                         VarcTable.table = new ArchiveCache(CacheFiles.dataFile, 54, Config.indexFile, TextModel.configArchive);
                         ParamTable.table = new ArchiveCache(CacheFiles.dataFile, 47, Config.indexFile, TextModel.configArchive);
-                        VarbitDefinition.varcs = new Varcs();
+                        VarbitDefinition.varcs = new VarCache();
                         HitsplatDefinition.archive = TextModel.configArchive;
                         HitsplatGraphics.spritesArchive = Resources2.spritesArchive;
                         HitsplatGraphics.fontMetricsArchive = PendingSpawn.fontMetricsArchive;

@@ -51,7 +51,7 @@ public class ChatChannel implements IndexedValue {
 				// Pops one int id and pushes the context's text, or "" when the lookup finds
 				// nothing.
 				context = MouseSpanX.lookup(ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699], (short) -15444);
-				ScriptState.stringStack[(GlobalCounters.counter += 303356409) * 70424649 - 1] = context != null ? context.text
+				ScriptState.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = context != null ? context.text
 						: "";
 				return 1;
 			} else if (opcode == 6764) {
@@ -165,7 +165,6 @@ public class ChatChannel implements IndexedValue {
 		}
 	}
 
-	@Override
 	public int getIndex() {
 		return -1557384537 * channelCode;
 	}

@@ -643,7 +643,7 @@ public class ClientPacket implements PacketType, RSClientPacket {
                }
 
                npc.faceInstantly = instant;
-               int dx = npc.x * 447826103 - (targetX - TextUtil.baseX * -1984383565 - TextUtil.baseX * -1984383565) * 64;
+               int dx = npc.x * 447826103 - (targetX - GameWorld.regionBaseX * -1984383565 - GameWorld.regionBaseX * -1984383565) * 64;
                int dy = npc.y * 577677539 - (targetY - client.baseY * -1421375125 - client.baseY * -1421375125) * 64;
                // When dx and dy are both zero no angle exists, so faceDirection keeps its old
                // value.

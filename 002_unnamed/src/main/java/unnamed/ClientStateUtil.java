@@ -47,8 +47,8 @@ public class ClientStateUtil {
                throw new IllegalStateException();
             }
 
-            // Leaving state 0 finishes the startup loader.
-            StartupLoader.instance.finish((short)-20714);
+            // Leaving state 0 drops the load screen's cached image and font.
+            GameShell.activeInstance.clearCaches((byte) -20714);
          }
 
          int mode = 0;

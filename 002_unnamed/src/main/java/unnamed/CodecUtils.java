@@ -123,7 +123,7 @@ public final class CodecUtils {
 				player.plane = (byte) (position >> 28) * 667721141;
 				// Region X and Y shifted left by 13 give the origin the offsets are added to. For
 				// example, region X 50 with offset 100 gives 409700 before the base is subtracted.
-				player.teleportTo(((position >> 14 & 0xff) << 13) + offsetX - TextUtil.baseX * -1984383565,
+				player.teleportTo(((position >> 14 & 0xff) << 13) + offsetX - GameWorld.regionBaseX * -1984383565,
 						offsetY + ((position & 0xff) << 13) - client.baseY * -1421375125, -629678208);
 				player.dirty = false;
 				return true;

@@ -863,23 +863,23 @@ public class FriendSystem implements RSFriendSystem {
 	 * A name that is missing from the list and a name whose entry is inactive both give false.
 	 */
 	final boolean isFriendMarked(PlayerName username) {
-		FriendEntry friend = (FriendEntry) friendList.findEntry(username, (byte) -118);
-		return friend != null && friend.isActive(1266120692);
+		Friend friend = (Friend) friendList.findEntry(username, (byte) -118);
+		return friend != null && friend.isWorldActive(1266120692);
 	}
 
 	final boolean isFriendMarkedAlt(PlayerName username) {
-		FriendEntry friend = (FriendEntry) friendList.findEntry(username, (byte) -55);
-		return friend != null && friend.isActive(2062916902);
+		Friend friend = (Friend) friendList.findEntry(username, (byte) -55);
+		return friend != null && friend.isWorldActive(2062916902);
 	}
 
 	final boolean isFriendMarkedAlt2(PlayerName username) {
-		FriendEntry friend = (FriendEntry) friendList.findEntry(username, (byte) -77);
-		return friend != null && friend.isActive(1689718414);
+		Friend friend = (Friend) friendList.findEntry(username, (byte) -77);
+		return friend != null && friend.isWorldActive(1689718414);
 	}
 
 	final boolean isFriendMarkedAlt3(PlayerName username) {
-		FriendEntry friend = (FriendEntry) friendList.findEntry(username, (byte) -97);
-		return friend != null && friend.isActive(1486217816);
+		Friend friend = (Friend) friendList.findEntry(username, (byte) -97);
+		return friend != null && friend.isWorldActive(1486217816);
 	}
 
 	/**
@@ -937,12 +937,12 @@ public class FriendSystem implements RSFriendSystem {
 	 */
 	final boolean isFriendOnline(PlayerName username, byte mode) {
 		try {
-			FriendEntry friendEntry = (FriendEntry) friendList.findEntry(username, (byte) -36);
+			Friend friendEntry = (Friend) friendList.findEntry(username, (byte) -36);
 			if (friendEntry != null) {
 				if (mode == 102) {
 					throw new IllegalStateException();
 				}
-				if (friendEntry.isActive(1851366387)) {
+				if (friendEntry.isWorldActive(1851366387)) {
 					if (mode == 102) {
 						throw new IllegalStateException();
 					}

@@ -32,7 +32,7 @@ public class FriendsList extends NameableRegistry implements RSFriendsList {
 				} else {
 					switch(type.ordinal * -1372458551) {
 					case 2:
-						value = ScriptState.stringStack[(GlobalCounters.stringStackSize -= 303356409) * 70424649];
+						value = ScriptState.stringStack[(Counters.stringSize -= 303356409) * 70424649];
 						break;
 					case 0:
 						return ScriptState.valueStack[(CharTools.valueStackSize -= -8448203) * -992361699];

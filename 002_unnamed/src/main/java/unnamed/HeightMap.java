@@ -135,7 +135,7 @@ final class HeightMap implements Comparator, RSGrandExchangeOfferNameComparator 
 	@Override
 	public int compare(Object first, Object second) {
 		try {
-			return this.compareByName((GrandExchangeOffer) first, (GrandExchangeOffer) second, 1470653167);
+			return this.compareByName((GrandExchangeEvent) first, (GrandExchangeEvent) second, 1470653167);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "mp.compare(" + ')');
 		}
@@ -162,7 +162,7 @@ final class HeightMap implements Comparator, RSGrandExchangeOfferNameComparator 
 		return super.equals(other);
 	}
 
-	int compareByName(GrandExchangeOffer first, GrandExchangeOffer second, int check) {
+	int compareByName(GrandExchangeEvent first, GrandExchangeEvent second, int check) {
 		try {
 			return first.getItemNameAt(-1767360922).compareTo(second.getItemNameAt(-1767360922));
 		} catch (RuntimeException e) {
@@ -170,31 +170,31 @@ final class HeightMap implements Comparator, RSGrandExchangeOfferNameComparator 
 		}
 	}
 
-	int compareOffersB(GrandExchangeOffer first, GrandExchangeOffer second) {
+	int compareOffersB(GrandExchangeEvent first, GrandExchangeEvent second) {
 		return first.getItemNameAt(-1767360922).compareTo(second.getItemNameAt(-1767360922));
 	}
 
-	int compareOffersC(GrandExchangeOffer first, GrandExchangeOffer second) {
+	int compareOffersC(GrandExchangeEvent first, GrandExchangeEvent second) {
 		return first.getItemNameAt(-1767360922).compareTo(second.getItemNameAt(-1767360922));
 	}
 
-	int compareOffersD(GrandExchangeOffer first, GrandExchangeOffer second) {
+	int compareOffersD(GrandExchangeEvent first, GrandExchangeEvent second) {
 		return first.getItemNameAt(-1767360922).compareTo(second.getItemNameAt(-1767360922));
 	}
 
-	int compareOffersE(GrandExchangeOffer first, GrandExchangeOffer second) {
+	int compareOffersE(GrandExchangeEvent first, GrandExchangeEvent second) {
 		return first.getItemNameAt(-1767360922).compareTo(second.getItemNameAt(-1767360922));
 	}
 
 	public int compareObjects(Object first, Object second) {
-		return this.compareByName((GrandExchangeOffer) first, (GrandExchangeOffer) second, 350656850);
+		return this.compareByName((GrandExchangeEvent) first, (GrandExchangeEvent) second, 350656850);
 	}
 
 	public int compareObjectsB(Object first, Object second) {
-		return this.compareByName((GrandExchangeOffer) first, (GrandExchangeOffer) second, -1860855225);
+		return this.compareByName((GrandExchangeEvent) first, (GrandExchangeEvent) second, -1860855225);
 	}
 
 	public int compareObjectsC(Object first, Object second) {
-		return this.compareByName((GrandExchangeOffer) first, (GrandExchangeOffer) second, 429777333);
+		return this.compareByName((GrandExchangeEvent) first, (GrandExchangeEvent) second, 429777333);
 	}
 }

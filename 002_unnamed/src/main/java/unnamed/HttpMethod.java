@@ -123,7 +123,6 @@ public class HttpMethod implements IndexedValue {
         }
     }
 
-    @Override
     public int getId() {
         return this.code * -1774605170;
     }

@@ -9,7 +9,7 @@ import java.util.concurrent.ScheduledExecutorService;
  * Orders worlds by offset, ascending or descending according to the constructor flag. There is no
  * tie-break, so equal offsets compare as 0.
  */
-public class IndexComparator implements Comparator, RSUserComparator4 {
+public class IndexComparator extends ComparatorChain implements RSUserComparator4 {
 
 	static final int limitA = 5;
 

@@ -168,7 +168,7 @@ public class LocationLookup extends BaseDefinition implements RSVarpDefinition {
 								return;
 							}
 							int plane = HeaderBuilder.sharedClient.plane * 1187195037;
-							ClientPackets.sendLocation(TextUtil.mapBaseX * -1984383565 + (MapArea.mapCount * 1069157793 >> 7), (JValueComparator.sortOrder * -846038315 >> 7) + client.mapBaseY * -1421375125, plane, true, -671728449);
+							ClientPackets.sendLocation(GameWorld.regionBaseX * -1984383565 + (MapArea.mapCount * 1069157793 >> 7), (JValueComparator.sortOrder * -846038315 >> 7) + client.mapBaseY * -1421375125, plane, true, -671728449);
 						}
 					}
 				}
@@ -492,7 +492,7 @@ public class LocationLookup extends BaseDefinition implements RSVarpDefinition {
 			CollisionData.instance.flush();
 			Frame.draw(x, y, width, height, 1521078230);
 			if (client.cameraState * 1437214935 == 2) {
-				MultiValueIndex.updateCameraOffset(client.cameraBaseX * -1848849191 + (client.cameraTargetX * 1639532511 - TextUtil.mapBaseX * -1984383565 << 7), client.cameraBaseY * -985763273 + (client.cameraTargetY * 657459307 - client.mapBaseY * -1421375125 << 7), client.cameraDistance * -581738750, (byte) 48);
+				MultiValueIndex.updateCameraOffset(client.cameraBaseX * -1848849191 + (client.cameraTargetX * 1639532511 - GameWorld.regionBaseX * -1984383565 << 7), client.cameraBaseY * -985763273 + (client.cameraTargetY * 657459307 - client.mapBaseY * -1421375125 << 7), client.cameraDistance * -581738750, (byte) 48);
 				// Blinks the marker: it is drawn during the first 10 of every 20 ticks.
 				if (-546788933 * client.mouseX > -1 && client.tickCounter * -2058959797 % 20 < 10) {
 					if (guard <= -814181313) {

@@ -96,7 +96,7 @@ public class MapElementDef extends BaseDefinition implements RSWorldMapElement {
 	 */
 	public static void resetGzState(int i) {
 		try {
-			GzHandler.instance.reset();
+			GzHandler.cache.reset();
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "gk.j(" + ')');
 		}

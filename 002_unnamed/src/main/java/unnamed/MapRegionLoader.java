@@ -82,7 +82,7 @@ public final class MapRegionLoader {
 					throw new IllegalStateException();
 				}
 
-				client.loadState = 745700605;
+				client.mapLoadState = 745700605;
 			} else {
 				client.loadedRegions = 0;
 
@@ -100,7 +100,7 @@ public final class MapRegionLoader {
 						// A region id holds region X above bit 8 and region Y in the low 8 bits,
 						// with 64 tiles per region. For example, id 12850 gives 50*64 = 3200 on
 						// both axes, minus the scene base.
-						int regionX = (MusicPatch.sharedCache[index] >> 8) * 64 - TextUtil.baseX * -1984383565;
+						int regionX = (MusicPatch.sharedCache[index] >> 8) * 64 - GameWorld.regionBaseX * -1984383565;
 						int regionY = (MusicPatch.sharedCache[index] & 255) * 64 - client.baseY * -1421375125;
 						if (client.instanceMode) {
 							if (guard >= 0) {
@@ -122,11 +122,11 @@ public final class MapRegionLoader {
 						throw new IllegalStateException();
 					}
 
-					client.loadState = 1491401210;
+					client.mapLoadState = 1491401210;
 				} else {
 					// With a non-negative guard, the method returns here, before any scene state
 					// is cleared.
-					if (-724139947 * client.loadState != 0) {
+					if (-724139947 * client.mapLoadState != 0) {
 						if (guard >= 0) {
 							return;
 						}
@@ -180,7 +180,7 @@ public final class MapRegionLoader {
 								return;
 							}
 
-							int regionX = (MusicPatch.sharedCache[index] >> 8) * 64 - TextUtil.baseX * -1984383565;
+							int regionX = (MusicPatch.sharedCache[index] >> 8) * 64 - GameWorld.regionBaseX * -1984383565;
 							int regionY = (MusicPatch.sharedCache[index] & 255) * 64 - client.baseY * -1421375125;
 							byte[] mapData = MathUtil2.tables[index];
 							if (mapData != null) {
@@ -198,7 +198,7 @@ public final class MapRegionLoader {
 								throw new IllegalStateException();
 							}
 
-							int regionX = (MusicPatch.sharedCache[index] >> 8) * 64 - TextUtil.baseX * -1984383565;
+							int regionX = (MusicPatch.sharedCache[index] >> 8) * 64 - GameWorld.regionBaseX * -1984383565;
 							int regionY = (MusicPatch.sharedCache[index] & 255) * 64 - client.baseY * -1421375125;
 							if (MathUtil2.tables[index] == null) {
 								if (guard >= 0) {
@@ -229,7 +229,7 @@ public final class MapRegionLoader {
 									throw new IllegalStateException();
 								}
 
-								int regionX = (MusicPatch.sharedCache[index] >> 8) * 64 - TextUtil.baseX * -1984383565;
+								int regionX = (MusicPatch.sharedCache[index] >> 8) * 64 - GameWorld.regionBaseX * -1984383565;
 								int regionY = (MusicPatch.sharedCache[index] & 255) * 64 - client.baseY * -1421375125;
 								HorizontalAlign.flushListeners((short)381);
 								FileRequest.decodeLandscape(landscape, regionX, regionY, CollisionData.collisionMap, client.collisionMaps, (byte)-47);

@@ -63,7 +63,7 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
 
                     if (index < widget.options.length) {
                         if (widget.options[index] != null) {
-                            ScriptState.stringStack[(GlobalCounters.stringSp += 303356409) * 70424649 - 1] = widget.options[index];
+                            ScriptState.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = widget.options[index];
                             return 1;
                         }
 
@@ -75,7 +75,7 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
 
                 // No options, an index past the end or a null entry each push an empty string, so
                 // the string stack always grows by one.
-                ScriptState.stringStack[(GlobalCounters.stringSp += 303356409) * 70424649 - 1] = "";
+                ScriptState.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = "";
                 return 1;
             } else if (2802 == opcode) {
                 if (guard == 0) {
@@ -84,9 +84,9 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
 
                 // Null text is pushed as an empty string for the same reason.
                 if (widget.text == null) {
-                    ScriptState.stringStack[(GlobalCounters.stringSp += 303356409) * 70424649 - 1] = "";
+                    ScriptState.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = "";
                 } else {
-                    ScriptState.stringStack[(GlobalCounters.stringSp += 303356409) * 70424649 - 1] = widget.text;
+                    ScriptState.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = widget.text;
                 }
 
                 return 1;

@@ -133,7 +133,7 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 
 						// Find the pending spawn on this tile for this object, if any.
 						PendingSpawn pendingSpawn;
-						for(pendingSpawn = (PendingSpawn)client.groundSpawns.first(); pendingSpawn != null; pendingSpawn = (PendingSpawn)client.groundSpawns.next()) {
+						for(pendingSpawn = (PendingSpawn)client.groundSpawns.nextFirst(); pendingSpawn != null; pendingSpawn = (PendingSpawn)client.groundSpawns.nextCursor()) {
 							if(guard == 1294159179) {
 								throw new IllegalStateException();
 							}

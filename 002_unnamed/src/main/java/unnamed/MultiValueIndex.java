@@ -114,7 +114,7 @@ public class MultiValueIndex extends BaseDefinition {
 					if (guard >= 917876389) {
 						throw new IllegalStateException();
 					}
-					Object key = this.nodes[index].work(buffer, 961697780);
+					Object key = this.nodes[index].decodeValue(buffer, 961697780);
 					int valueCount = buffer.readShortSmart((byte) 53);
 					List values = new ArrayList();
 					while (valueCount-- > 0) {
@@ -178,7 +178,7 @@ public class MultiValueIndex extends BaseDefinition {
 			int entryCount = buffer.readShortSmart((byte) -62);
 			Map entries = new HashMap(entryCount);
 			while (entryCount-- > 0) {
-				Object key = this.nodes[index].work(buffer, 1930068169);
+				Object key = this.nodes[index].decodeValue(buffer, 1930068169);
 				int valueCount = buffer.readShortSmart((byte) 56);
 				List values = new ArrayList();
 				while (valueCount-- > 0) {

@@ -95,7 +95,7 @@ public class OfferList implements RSGrandExchangeEvents {
           this.offers = new ArrayList(count);
 
           for (int index = 0; index < count; ++index) {
-               this.offers.add(new GrandExchangeOffer(buffer, flag, baseValue));
+               this.offers.add(new GrandExchangeEvent(buffer, flag, baseValue));
           }
 
      }
@@ -103,7 +103,7 @@ public class OfferList implements RSGrandExchangeEvents {
      // Detaches every node whose key holds the given value in its top 16 bits.
      static void removeNodesWithKeyPrefix(int prefix, byte check) {
           try {
-               IntKey node = (IntKey)client.flagTable.first();
+               IntKey node = (IntKey)client.flagTable.nextFirst();
 
                while (true) {
                     if (node == null) {
@@ -122,7 +122,7 @@ public class OfferList implements RSGrandExchangeEvents {
                          node.detach();
                     }
 
-                    node = (IntKey)client.flagTable.next();
+                    node = (IntKey)client.flagTable.nextCursor();
                }
 
                throw new IllegalStateException();

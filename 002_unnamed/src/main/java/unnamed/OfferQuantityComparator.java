@@ -6,7 +6,7 @@ import java.util.Comparator;
 import net.runelite.rs.api.RSGrandExchangeOfferTotalQuantityComparator;
 
 /**
- * Offers are ordered by details.totalQuantity. Anything other than GrandExchangeOffer fails the
+ * Offers are ordered by details.totalQuantity. Anything other than GrandExchangeEvent fails the
  * cast inside a wrapped call.
  */
 final class OfferQuantityComparator implements Comparator, RSGrandExchangeOfferTotalQuantityComparator
@@ -49,7 +49,7 @@ final class OfferQuantityComparator implements Comparator, RSGrandExchangeOfferT
 	public int compare(Object first, Object second) {
 		try {
 			// Failures, including a bad cast, are rethrown through Errors.wrap with a fixed tag.
-			return this.compareQuantity((GrandExchangeOffer) first, (GrandExchangeOffer) second, -1885708948);
+			return this.compareQuantity((GrandExchangeEvent) first, (GrandExchangeEvent) second, -1885708948);
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "mw.compare(" + ')');
 		}
@@ -81,7 +81,7 @@ final class OfferQuantityComparator implements Comparator, RSGrandExchangeOfferT
 	/**
 	 * Orders offers by ascending total quantity; a check value of 710378746 or more throws.
 	 */
-	int compareQuantity(GrandExchangeOffer first, GrandExchangeOffer second, int check) {
+	int compareQuantity(GrandExchangeEvent first, GrandExchangeEvent second, int check) {
 		try {
 			int result;
 			// Comparing with < and == instead of subtracting keeps large quantities from
@@ -110,34 +110,34 @@ final class OfferQuantityComparator implements Comparator, RSGrandExchangeOfferT
 	}
 
 	public int compareAscending(Object o1, Object o2) {
-		GrandExchangeOffer first = (GrandExchangeOffer) o1;
-		GrandExchangeOffer second = (GrandExchangeOffer) o2;
+		GrandExchangeEvent first = (GrandExchangeEvent) o1;
+		GrandExchangeEvent second = (GrandExchangeEvent) o2;
 		return this.compareQuantity(first, second, -865971137);
 	}
 
 	public int compareDescending(Object o1, Object o2) {
-		GrandExchangeOffer first = (GrandExchangeOffer) o1;
-		GrandExchangeOffer second = (GrandExchangeOffer) o2;
+		GrandExchangeEvent first = (GrandExchangeEvent) o1;
+		GrandExchangeEvent second = (GrandExchangeEvent) o2;
 		// 513943490 is below the throw threshold, so this gives the same ascending order as
 		// compareQuantity.
 		return this.compareQuantity(first, second, 513943490);
 	}
 
-	int compareDetailsA(GrandExchangeOffer first, GrandExchangeOffer second) {
+	int compareDetailsA(GrandExchangeEvent first, GrandExchangeEvent second) {
 		return (first.details.totalQuantity * -1075409003 < second.details.totalQuantity * 728489054 ? -1 : (second.details.totalQuantity * 1942837321 == first.details.totalQuantity * 1942837321 ? 0 : 1));
 	}
 
-	int compareDetailsB(GrandExchangeOffer first, GrandExchangeOffer second) {
+	int compareDetailsB(GrandExchangeEvent first, GrandExchangeEvent second) {
 		return (first.details.totalQuantity * 1038459855 < second.details.totalQuantity * 1227467812 ? -1 : (second.details.totalQuantity * 1942837321 == first.details.totalQuantity * 1942837321 ? 0 : 1));
 	}
 
-	int compareDetailsC(GrandExchangeOffer first, GrandExchangeOffer second) {
+	int compareDetailsC(GrandExchangeEvent first, GrandExchangeEvent second) {
 		return (first.details.totalQuantity * 1942837321 < second.details.totalQuantity * 1942837321 ? -1 : (second.details.totalQuantity * 1942837321 == first.details.totalQuantity * 1942837321 ? 0 : 1));
 	}
 
 	public int compareNatural(Object o1, Object o2) {
-		GrandExchangeOffer first = (GrandExchangeOffer) o1;
-		GrandExchangeOffer second = (GrandExchangeOffer) o2;
+		GrandExchangeEvent first = (GrandExchangeEvent) o1;
+		GrandExchangeEvent second = (GrandExchangeEvent) o2;
 		return this.compareQuantity(first, second, -1647920871);
 	}
 }

@@ -264,7 +264,7 @@ public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwn
 					// The string is popped before the comparison, so it is consumed even when
 					// unchanged. A null entry on the string stack would throw from equals, and the
 					// error would be wrapped.
-					String text = ScriptState.stringStack[(ScriptStringState.stringCounter -= 303356409) * 70424649];
+					String text = ScriptState.stringStack[(Counters.stringSize -= 303356409) * 70424649];
 					if(!text.equals(widget.text)) {
 						if (guard <= 485283154) {
 							throw new IllegalStateException();
@@ -469,7 +469,7 @@ public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwn
 				if (guard <= 485283154) {
 					throw new IllegalStateException();
 				} else {
-					widget.text = ScriptState.stringStack[(ScriptStringState.stringCounter -= 303356409) * 70424649];
+					widget.text = ScriptState.stringStack[(Counters.stringSize -= 303356409) * 70424649];
 					LoginScreenFire.markVisibleWidget(widget, -2117309247);
 					return 1;
 				}
@@ -477,7 +477,7 @@ public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwn
 				if (guard <= 485283154) {
 					throw new IllegalStateException();
 				} else {
-					widget.setTextStyle(ScriptState.stringStack[(ScriptStringState.stringCounter -= 303356409) * 70424649], MapArea.mapStore, SoundPlayer.getHandle(2130757009));
+					widget.setTextStyle(ScriptState.stringStack[(Counters.stringSize -= 303356409) * 70424649], MapArea.mapStore, SoundPlayer.getHandle(2130757009));
 					return 1;
 				}
 			} else if (1131 == opcode) {
@@ -490,7 +490,7 @@ public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwn
 				} else {
 					// Arguments are evaluated left to right, so the string is popped before the
 					// int. The two values come from separate stacks.
-					widget.setStringParam(ScriptState.stringStack[(ScriptStringState.stringCounter -= 303356409) * 70424649], ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699], 2133056673);
+					widget.setStringParam(ScriptState.stringStack[(Counters.stringSize -= 303356409) * 70424649], ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699], 2133056673);
 					return 1;
 				}
 			} else if(opcode == 1133) {
@@ -528,13 +528,13 @@ public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwn
 			} else if(opcode == 1135) {
 				// The string is consumed even when the widget has no input field, so later reads
 				// from the string stack are not shifted.
-				ScriptStringState.stringCounter -= 303356409;
+				Counters.stringSize -= 303356409;
 				if(widget.getInputField(-2034193348) != null) {
 					if (guard <= 485283154) {
 						throw new IllegalStateException();
 					}
 
-					widget.hoverText = ScriptState.stringStack[ScriptStringState.stringCounter * 70424649];
+					widget.hoverText = ScriptState.stringStack[Counters.stringSize * 70424649];
 				}
 
 				return 1;
@@ -958,19 +958,19 @@ public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwn
                             throw new IllegalStateException();
                         } else {
                             if (slot <= 9) {
-                                widget.setIndexedText(slot, ScriptState.stringStack[(ScriptStringState.stringCounter -= 303356409) * 70424649], 954231847);
+                                widget.setIndexedText(slot, ScriptState.stringStack[(Counters.stringSize -= 303356409) * 70424649], 954231847);
                             } else {
                                 if (guard <= -592457802) {
                                     throw new IllegalStateException();
                                 }
 
-                                ScriptStringState.stringCounter -= 303356409;
+                                Counters.stringSize -= 303356409;
                             }
 
                             return 1;
                         }
                     } else {
-                        ScriptStringState.stringCounter -= 303356409;
+                        Counters.stringSize -= 303356409;
                         return 1;
                     }
                 }
@@ -1007,14 +1007,14 @@ public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwn
                 if (guard <= -592457802) {
                     throw new IllegalStateException();
                 } else {
-                    widget.tooltip = ScriptState.stringStack[(ScriptStringState.stringCounter -= 303356409) * 70424649];
+                    widget.tooltip = ScriptState.stringStack[(Counters.stringSize -= 303356409) * 70424649];
                     return 1;
                 }
             } else if (1306 == opcode) {
                 if (guard <= -592457802) {
                     throw new IllegalStateException();
                 } else {
-                    widget.altText = ScriptState.stringStack[(ScriptStringState.stringCounter -= 303356409) * 70424649];
+                    widget.altText = ScriptState.stringStack[(Counters.stringSize -= 303356409) * 70424649];
                     return 1;
                 }
             } else {

@@ -52,7 +52,7 @@ public class PriorityLevel implements IndexedValue {
     */
    static void processSpawns(int guard) {
       try {
-         LinkedNode node = client.pendingSpawns.first();
+         LinkedNode node = client.pendingSpawns.nextFirst();
 
          while(true) {
             LocationDef location = (LocationDef)node;
@@ -101,7 +101,7 @@ public class PriorityLevel implements IndexedValue {
                }
             }
 
-            node = client.pendingSpawns.next();
+            node = client.pendingSpawns.nextCursor();
          }
       } catch (RuntimeException e) {
          throw Errors.wrap(e, "de.km(" + ')');
@@ -141,7 +141,6 @@ public class PriorityLevel implements IndexedValue {
       }
    }
 
-   @Override
    public int getValue() {
       return this.value * 1512847447;
    }

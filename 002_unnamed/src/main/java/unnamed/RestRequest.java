@@ -94,23 +94,23 @@ public class RestRequest {
 	/**
 	 * Get a parsed response or null
 	 */
-	public final GlobalCounters getResponse() {
+	public final ErrorResult getResponse() {
 		// Stored text takes priority over the future, including error text left by an earlier
 		// failed get.
 		if (hasBody((byte)40)) {
-			return new GlobalCounters(body);
+			return new ErrorResult(body);
 		} else if (!isFutureDone(-1979348617)) {
 			return null;
 		} else {
 			try {
 				// Does not block: this branch is reached only after isDone() returned true.
-				return (GlobalCounters) pending.get();
+				return (ErrorResult) pending.get();
 			} catch (Exception e) {
 				System.err.println("Error retrieving REST request reply\r\n" + e);
 				// Storing the error as the body means later calls return it directly instead of
 				// calling get() again.
 				resetWith("Error retrieving REST request reply", (byte) 13);
-				return new GlobalCounters("Error retrieving REST request reply");
+				return new ErrorResult("Error retrieving REST request reply");
 			}
 		}
 	}
@@ -157,18 +157,18 @@ public class RestRequest {
 	/**
 	 * Get a parsed response or null
 	 */
-	public final GlobalCounters getResponseCopy() {
+	public final ErrorResult getResponseCopy() {
 		if (hasBody((byte)123)) {
-			return new GlobalCounters(body);
+			return new ErrorResult(body);
 		} else if (!isFutureDone(-1866802538)) {
 			return null;
 		} else {
 			try {
-				return (GlobalCounters) pending.get();
+				return (ErrorResult) pending.get();
 			} catch (Exception e) {
 				System.err.println("Error retrieving REST request reply\r\n" + e);
 				resetWith("Error retrieving REST request reply", (byte) 13);
-				return new GlobalCounters("Error retrieving REST request reply");
+				return new ErrorResult("Error retrieving REST request reply");
 			}
 		}
 	}
@@ -238,23 +238,23 @@ public class RestRequest {
 	/**
 	 * Get a parsed response or null
 	 */
-	public final GlobalCounters fetchResponse(int i) {
+	public final ErrorResult fetchResponse(int i) {
 		try {
 			if (hasBody((byte)71)) {
 				if (i == 177192212) {
 					throw new IllegalStateException();
 				}
 	
-				return new GlobalCounters(body);
+				return new ErrorResult(body);
 			} else if (!isFutureDone(-2031043499)) {
 				return null;
 			} else {
 				try {
-					return (GlobalCounters) pending.get();
+					return (ErrorResult) pending.get();
 				} catch (Exception e) {
 					System.err.println("Error retrieving REST request reply\r\n" + e);
 					resetWith("Error retrieving REST request reply", (byte) 13);
-					return new GlobalCounters("Error retrieving REST request reply");
+					return new ErrorResult("Error retrieving REST request reply");
 				}
 			}
 		} catch (RuntimeException e) {

@@ -2195,7 +2195,6 @@ public class SceneType implements IndexedValue {
         return index * 131803117;
     }
 
-    @Override
     public int getIndexValue() {
         return 131803117 * this.index;
     }

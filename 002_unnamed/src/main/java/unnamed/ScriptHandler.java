@@ -60,7 +60,7 @@ public abstract class ScriptHandler extends LinkedNode {
          }
          // Values are popped in the reverse of their push order: signature, then the trigger count
          // and triggers, then the arguments from last to first, and finally the leading int.
-         String signature = ScriptState.stringStack[(GlobalCounters.counter -= 303356409) * 70424649];
+         String signature = ScriptState.stringStack[(Counters.stringSize -= 303356409) * 70424649];
          int[] triggers = null;
          if (signature.length() > 0) {
             if (dummy4 <= -102657214) {
@@ -117,7 +117,7 @@ public abstract class ScriptHandler extends LinkedNode {
                   throw new IllegalStateException();
                }
 
-               objectArgs[i] = ScriptState.stringStack[(GlobalCounters.counter -= 303356409) * 70424649];
+               objectArgs[i] = ScriptState.stringStack[(Counters.stringSize -= 303356409) * 70424649];
             } else {
                objectArgs[i] = new Integer(ScriptState.intStack[(ScriptStack2.stackPointer -= -8448203) * -992361699]);
             }

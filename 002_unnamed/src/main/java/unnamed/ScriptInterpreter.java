@@ -20,7 +20,7 @@ public class ScriptInterpreter implements IdentifiedType {
 			if(opcode == 4200) {
 				value = ScriptStacks.intStack[(IntStackState.stackPointer -= -8448203) * -992361699];
 				ItemDef item = ItemDefinitions.getDefinition(value, (byte) 41);
-				ScriptStacks.stringStack[(StringStackState.counter += 303356409) * 70424649 - 1] = item.name;
+				ScriptStacks.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = item.name;
 				return 1;
 			} else if(opcode == 4201) {
 				// Unlike 4200 and 4203, this branch and most below throw IllegalStateException
@@ -37,7 +37,7 @@ public class ScriptInterpreter implements IdentifiedType {
 				if(slot >= 1) { if (guard >= -736977813) throw new IllegalStateException();
 					if(slot <= 5) { if (guard >= -736977813) throw new IllegalStateException();
 						if(item.paramStrings[slot - 1] != null) { if (guard >= -736977813) throw new IllegalStateException();
-							ScriptStacks.stringStack[(StringStackState.counter += 303356409) * 70424649 - 1] = item.paramStrings[slot - 1];
+							ScriptStacks.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = item.paramStrings[slot - 1];
 							return 1;
 						}
 					}
@@ -45,7 +45,7 @@ public class ScriptInterpreter implements IdentifiedType {
 
 				// A string is always pushed, so scripts can rely on the stack depth whatever the
 				// slot.
-				ScriptStacks.stringStack[(StringStackState.counter += 303356409) * 70424649 - 1] = "";
+				ScriptStacks.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = "";
 				return 1;
 			} else if(opcode == 4202) {
 				if (guard >= -736977813) throw new IllegalStateException();
@@ -57,13 +57,13 @@ public class ScriptInterpreter implements IdentifiedType {
 				if(slot >= 1) { if (guard >= -736977813) throw new IllegalStateException();
 					if(slot <= 5) {
 						if(item.opStrings[slot - 1] != null) { if (guard >= -736977813) throw new IllegalStateException();
-							ScriptStacks.stringStack[(StringStackState.counter += 303356409) * 70424649 - 1] = item.opStrings[slot - 1];
+							ScriptStacks.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = item.opStrings[slot - 1];
 							return 1;
 						}
 					}
 				}
 
-				ScriptStacks.stringStack[(StringStackState.counter += 303356409) * 70424649 - 1] = "";
+				ScriptStacks.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = "";
 				return 1;
 			} else if(opcode == 4203) {
 				value = ScriptStacks.intStack[(IntStackState.stackPointer -= -8448203) * -992361699];
@@ -139,7 +139,7 @@ public class ScriptInterpreter implements IdentifiedType {
 			} else if(4210 == opcode) { if (guard >= -736977813) throw new IllegalStateException();
 				// Pops the query string, then an int flag where only 1 counts as true, and pushes
 				// the result count.
-				String query = ScriptStacks.stringStack[(StringStackState.counter -= 303356409) * 70424649];
+				String query = ScriptStacks.stringStack[(Counters.stringSize -= 303356409) * 70424649];
 				MathUtil.searchGrandExchange(query, 1 == ScriptStacks.intStack[(IntStackState.stackPointer -= -8448203) * -992361699], 953377843);
 				ScriptStacks.intStack[(IntStackState.stackPointer -= 8448203) * -992361699 - 1] = Resources.searchResultCount * 1549309693;
 				return 1;

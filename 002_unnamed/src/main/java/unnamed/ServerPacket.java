@@ -255,14 +255,14 @@ public class ServerPacket implements RSServerPacket {
             if(check != 0) {
                throw new IllegalStateException();
             } else {
-               if(client.viewport != null) {
+               if(client.viewportWidget != null) {
                   if(check != 0) {
                      throw new IllegalStateException();
                   }
 
                   // The resize is called before the offsets are read, so the pushed offsets
                   // reflect any change it makes to them.
-                  Terrain.resizeViewport(0, 0, client.viewport.width * -1115677773, client.viewport.height * 2038548197, false, 1739108051);
+                  Terrain.resizeViewport(0, 0, client.viewportWidget.width * -1115677773, client.viewportWidget.height * 2038548197, false, 1739108051);
                   ScriptStack.intStack[(StackPointer.pointer -= 8448203) * -992361699 - 1] = client.viewportOffsetX * -1052970327;
                   ScriptStack.intStack[(StackPointer.pointer -= 8448203) * -992361699 - 1] = client.viewportOffsetY * -1817754101;
                } else {

@@ -353,7 +353,7 @@ public class SincDecimator implements RSDecimator {
                 int position = buffer.readUShort(953878016);
                 // Bits 4-6 are the x offset and bits 0-2 are the y offset inside an 8x8 area from
                 // the origin. For example, 0x35 gives offsets 3 and 5.
-                int tileX = (position >> 4 & 7) + MapOffsets.originX * -569629553;
+                int tileX = (position >> 4 & 7) + GameState.originX * -569629553;
                 int tileY = GameState.originY * -1000852529 + (position & 7);
                 if (tileX >= 0) {
                     if (guard != 0) {
@@ -511,7 +511,7 @@ public class SincDecimator implements RSDecimator {
                     return;
                 }
                 int position = buffer.readUShort(953878016);
-                int tileX = MapOffsets.originX * -569629553 + (position >> 4 & 7);
+                int tileX = GameState.originX * -569629553 + (position >> 4 & 7);
                 int tileY = (position & 7) + GameState.originY * -1000852529;
                 // Some reads are discarded, but they still consume their bytes so the following
                 // fields line up.
@@ -567,7 +567,7 @@ public class SincDecimator implements RSDecimator {
                 int soundDelay = radiusAndDelay & 7;
                 int soundVolume = buffer.readByteAdd(1963653347);
                 int position = buffer.readByteAdd(1963653347);
-                int tileX = (position >> 4 & 7) + MapOffsets.originX * -569629553;
+                int tileX = (position >> 4 & 7) + GameState.originX * -569629553;
                 int tileY = GameState.originY * -1000852529 + (position & 7);
                 if (tileX >= 0) {
                     if (guard != 0) {
@@ -640,7 +640,7 @@ public class SincDecimator implements RSDecimator {
                     throw new IllegalStateException();
                 }
                 int position = buffer.readByteAdd(1963653347);
-                int tileX = (position >> 4 & 7) + MapOffsets.originX * -569629553;
+                int tileX = (position >> 4 & 7) + GameState.originX * -569629553;
                 int tileY = GameState.originY * -1000852529 + (position & 7);
                 int itemId = buffer.readShortA(-990960513);
                 int quantity = buffer.readIntC(-528886777);
@@ -706,7 +706,7 @@ public class SincDecimator implements RSDecimator {
                     return;
                 }
                 int position = buffer.readUShort(953878016);
-                int tileX = MapOffsets.originX * -569629553 + (position >> 4 & 7);
+                int tileX = GameState.originX * -569629553 + (position >> 4 & 7);
                 int tileY = GameState.originY * -1000852529 + (position & 7);
                 int typeAndRotation = buffer.readUShortC((byte) 55);
                 int type = typeAndRotation >> 2;
@@ -744,7 +744,7 @@ public class SincDecimator implements RSDecimator {
                 int spawnFlags = buffer.readByteAdd(1963653347);
                 int objectId = buffer.readShortA(-1906216291);
                 int position = buffer.readByteSub((byte) -116);
-                int tileX = (position >> 4 & 7) + MapOffsets.originX * -569629553;
+                int tileX = (position >> 4 & 7) + GameState.originX * -569629553;
                 int tileY = (position & 7) + GameState.originY * -1000852529;
                 int typeAndRotation = buffer.readUShort(953878016);
                 int type = typeAndRotation >> 2;
@@ -782,7 +782,7 @@ public class SincDecimator implements RSDecimator {
                 int itemId = buffer.readUShortAdd(475180665);
                 int oldQuantity = buffer.readUShortAdd(2068130232);
                 int position = buffer.readByteAdd(1963653347);
-                int tileX = (position >> 4 & 7) + MapOffsets.originX * -569629553;
+                int tileX = (position >> 4 & 7) + GameState.originX * -569629553;
                 int tileY = (position & 7) + GameState.originY * -1000852529;
                 if (tileX >= 0) {
                     if (guard != 0) {
@@ -826,7 +826,7 @@ public class SincDecimator implements RSDecimator {
                     throw new IllegalStateException();
                 }
                 int position = buffer.readUShort(953878016);
-                int tileX = (position >> 4 & 7) + MapOffsets.originX * -569629553;
+                int tileX = (position >> 4 & 7) + GameState.originX * -569629553;
                 int tileY = GameState.originY * -1000852529 + (position & 7);
                 int flags = buffer.readByteAdd(1963653347);
                 int itemId = buffer.readShortAdd(881271616);
@@ -882,7 +882,7 @@ public class SincDecimator implements RSDecimator {
                 byte maxOffsetX = buffer.readByteNeg(1532360447);
                 int endDelay = buffer.readShortAdd(1227013357);
                 int position = buffer.readUShortC((byte) 38);
-                int tileX = MapOffsets.originX * -569629553 + (position >> 4 & 7);
+                int tileX = GameState.originX * -569629553 + (position >> 4 & 7);
                 int tileY = GameState.originY * -1000852529 + (position & 7);
                 int playerIndex = buffer.readUByte((byte) 0);
                 byte minOffsetX = buffer.readByteD(-954225281);
@@ -983,7 +983,7 @@ public class SincDecimator implements RSDecimator {
                 int oldQuantity = buffer.readShortB(1705335953);
                 int newQuantity = buffer.readIntC(-528886777);
                 int position = buffer.readUShort(953878016);
-                int tileX = MapOffsets.originX * -569629553 + (position >> 4 & 7);
+                int tileX = GameState.originX * -569629553 + (position >> 4 & 7);
                 int tileY = GameState.originY * -1000852529 + (position & 7);
                 if (tileX >= 0) {
                     if (guard != 0) {
@@ -1039,7 +1039,7 @@ public class SincDecimator implements RSDecimator {
                 byte offsetY = buffer.readByteC(1350588098);
                 byte offsetX = buffer.readByteE(608108518);
                 int position = buffer.readByteSub((byte) -58);
-                int tileX = (position >> 4 & 7) + MapOffsets.originX * -569629553;
+                int tileX = (position >> 4 & 7) + GameState.originX * -569629553;
                 int tileY = (position & 7) + GameState.originY * -1000852529;
                 int destX = offsetX + tileX;
                 int destY = offsetY + tileY;
@@ -1117,7 +1117,7 @@ public class SincDecimator implements RSDecimator {
                 }
                 int slope = buffer.readUShort(953878016);
                 int position = buffer.readUShortC((byte) 72);
-                int tileX = MapOffsets.originX * -569629553 + (position >> 4 & 7);
+                int tileX = GameState.originX * -569629553 + (position >> 4 & 7);
                 int tileY = (position & 7) + GameState.originY * -1000852529;
                 int graphicId = buffer.readUByte((byte) 0);
                 int startDistance = buffer.readUShort(953878016);
@@ -1194,7 +1194,7 @@ public class SincDecimator implements RSDecimator {
                     throw new IllegalStateException();
                 }
                 int position = buffer.readByteSub((byte) -27);
-                int tileX = MapOffsets.originX * -569629553 + (position >> 4 & 7);
+                int tileX = GameState.originX * -569629553 + (position >> 4 & 7);
                 int tileY = (position & 7) + GameState.originY * -1000852529;
                 int delay = buffer.readUShortAdd(-865861849);
                 int height = buffer.readUShortC((byte) 40);

@@ -76,7 +76,7 @@ public class VersionedString extends ScriptHandler {
     */
    static final void updateObjects(int token) {
       try {
-         for(Projectile projectile = (Projectile)client.projectiles.first(); projectile != null; projectile = (Projectile)client.projectiles.next()) {
+         for(Projectile projectile = (Projectile)client.projectiles.nextFirst(); projectile != null; projectile = (Projectile)client.projectiles.nextCursor()) {
             if(token >= -1187388807) {
                throw new IllegalStateException();
             }

@@ -170,12 +170,12 @@ public class WidgetOpHandler extends LocationRenderer {
                         }
                         // The string stack has its own pointer and constants, kept apart from the
                         // int stack.
-                        ScriptState.stringStack[(Counters.stringStackPointer += 303356409) * 70424649 - 1] = txt.getUndoBuffer(1558967846).toText((short) -14961);
+                        ScriptState.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = txt.getUndoBuffer(1558967846).getTextChecked((short) -14961);
                         return 1;
                     }
                 }
 
-                ScriptState.stringStack[(Counters.stringStackPointer += 303356409) * 70424649 - 1] = widget.text;
+                ScriptState.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = widget.text;
                 return 1;
             }
             else if (op == 1603)
@@ -312,7 +312,7 @@ public class WidgetOpHandler extends LocationRenderer {
                 TextInputField txt = widget.getInputField(-1881596355);
                 // A widget without a text field pushes an empty string, so the string stack grows
                 // by one entry either way.
-                ScriptState.stringStack[(Counters.stringStackPointer += 303356409) * 70424649 - 1] = txt == null ? "" : txt.getRedoBuffer(-1034233503).toText((short) 24416);
+                ScriptState.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = txt == null ? "" : txt.getRedoBuffer(-1034233503).getTextChecked((short) 24416);
                 return 1;
             }
             else if (1620 == op)
@@ -414,7 +414,7 @@ public class WidgetOpHandler extends LocationRenderer {
                 TextInputField txt = widget.getInputField(-1995710380);
                 // Without a text field an empty string is pushed in place of the current line's
                 // text.
-                ScriptState.stringStack[(Counters.stringStackPointer += 303356409) * 70424649 - 1] = txt != null ? txt.getCurrentLine((byte) -44).getTextAt(-1661938253) : "";
+                ScriptState.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = txt != null ? txt.getCurrentLine((byte) -44).getTextAt(-1661938253) : "";
                 return 1;
             }
             else if (1627 == op)

@@ -35,7 +35,7 @@ public final class WorldMapRectangleImpl implements RSWorldMapRectangle {
 				int value = CameraOrbit.sessionId * 1817318801;
 				// The right shift by 7 divides the scaled value by 128, rounding down. For
 				// example, 640 >> 7 = 5, so only whole steps are added to the base.
-				int x = (LocalPlayer.position.tileX * 447826103 >> 7) + TextUtil.baseX * -1984383565;
+				int x = (LocalPlayer.position.tileX * 447826103 >> 7) + GameWorld.regionBaseX * -1984383565;
 				int y = client.baseY * -1421375125 + (LocalPlayer.position.tileY * 577677539 >> 7);
 				// The marker is placed at the player's current spot, computed just above.
 				WorldMapManager.getSprite(1722547378).placeMarker(value, x, y, true, (byte)8);
@@ -57,7 +57,7 @@ public final class WorldMapRectangleImpl implements RSWorldMapRectangle {
 				}
 				// A missing area pushes the empty string, never null, so the script always gets a
 				// string back.
-				ScriptStack.stringStack[(Counters.stringIndex += 303356409) * 70424649 - 1] = title;
+				ScriptStack.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = title;
 				return 1;
 			}
 
@@ -571,9 +571,9 @@ public final class WorldMapRectangleImpl implements RSWorldMapRectangle {
 				if (def.name == null) {
 					if (1283246786 >= guard)
 						throw new IllegalStateException();
-					ScriptStack.stringStack[(Counters.stringIndex += 303356409) * 70424649 - 1] = "";
+					ScriptStack.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = "";
 				} else
-					ScriptStack.stringStack[(Counters.stringIndex += 303356409) * 70424649 - 1] = def.name;
+					ScriptStack.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = def.name;
 
 				return 1;
 			}
@@ -616,21 +616,21 @@ public final class WorldMapRectangleImpl implements RSWorldMapRectangle {
 			if (opcode == 6697) {
 				if (1283246786 >= guard)
 					throw new IllegalStateException();
-				ScriptStack.intStack[(ScriptStack2.stackPointer -= 8448203) * -992361699 - 1] = Counters.globals.count * -1710474049;
+				ScriptStack.intStack[(ScriptStack2.stackPointer -= 8448203) * -992361699 - 1] = Counters.globals.packedId * -1710474049;
 				return 1;
 			}
 
 			if (opcode == 6698) {
 				if (guard <= 1283246786)
 					throw new IllegalStateException();
-				ScriptStack.intStack[(ScriptStack2.stackPointer -= 8448203) * -992361699 - 1] = Counters.globals.worldMap.getValue(-1046784010);
+				ScriptStack.intStack[(ScriptStack2.stackPointer -= 8448203) * -992361699 - 1] = Counters.globals.startTile.hashWithSeed(-1046784010);
 				return 1;
 			}
 
 			if (opcode == 6699) {
 				if (guard <= 1283246786)
 					throw new IllegalStateException();
-				ScriptStack.intStack[(ScriptStack2.stackPointer -= 8448203) * -992361699 - 1] = Counters.globals.player.getValue(-223053391);
+				ScriptStack.intStack[(ScriptStack2.stackPointer -= 8448203) * -992361699 - 1] = Counters.globals.endTile.hashWithSeed(-223053391);
 				return 1;
 			}
 

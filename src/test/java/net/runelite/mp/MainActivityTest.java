@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -23,6 +22,7 @@ public class MainActivityTest
 	@Test
 	public void startSetsTheContentAndStartsTheCore() throws Exception
 	{
+		SplashScreen.stop();
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
 		assertSame(activity, MainActivity.getInstance());
@@ -30,12 +30,12 @@ public class MainActivityTest
 		assertTrue(content instanceof ComposeView);
 		assertNotNull("the content has no frame", ((ComposeView) content).render(System.nanoTime()));
 
-		// The core starts on a thread of its own: it opens the splash, or logs why it could not.
+		// The core starts on a thread of its own, which opens the splash first.
 		long end = System.currentTimeMillis() + 10_000;
-		while (!SplashScreen.isOpen() && ShadowLog.getLogsForTag("ApexLauncher").isEmpty() && System.currentTimeMillis() < end)
+		while (!SplashScreen.isOpen() && System.currentTimeMillis() < end)
 		{
 			Thread.sleep(20);
 		}
-		assertTrue("the core was not started", SplashScreen.isOpen() || !ShadowLog.getLogsForTag("ApexLauncher").isEmpty());
+		assertTrue("the core was not started", SplashScreen.isOpen());
 	}
 }

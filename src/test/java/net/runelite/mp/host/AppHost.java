@@ -54,7 +54,7 @@ public class AppHost
 {
 	private static final String HELP = "commands: tap X Y | longpress X Y | drag X1 Y1 X2 Y2 | text WORDS"
 		+ " | key ENTER|BACKSPACE|BACK|<KEYCODE_ name, e.g. A, SPACE> | quit";
-	private static final long FRAME_MS = 16;
+	private static final long FRAME_MS = 33;
 
 	private final Path png = Paths.get(System.getProperty("host.png", "target/screen.png")).toAbsolutePath();
 	private Activity activity;
@@ -127,6 +127,10 @@ public class AppHost
 			{
 				System.out.println("error: " + e.getMessage());
 			}
+		}
+		if (activity.isFinishing())
+		{
+			System.out.println("the activity has finished");
 		}
 	}
 
