@@ -100,7 +100,7 @@ public abstract class AbstractSceneLayer implements SceneLayer {
             return -1;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "lh.ac()");
+         throw Errors.wrap(e, "lh.ac()");
       }
    }
 
@@ -117,7 +117,7 @@ public abstract class AbstractSceneLayer implements SceneLayer {
             TrigAngles.processQueue(node, -1230125682);
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "lh.kv()");
+         throw Errors.wrap(e, "lh.kv()");
       }
    }
 

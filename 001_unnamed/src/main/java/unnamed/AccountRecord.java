@@ -46,7 +46,7 @@ public class AccountRecord extends BaseSpan
 				return ExpiringCache.loadTables(archive, group, fileCount, -281002067);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gv.am()");
+			throw Errors.wrap(e, "gv.am()");
 		}
 	}
 
@@ -534,7 +534,7 @@ public class AccountRecord extends BaseSpan
 							// The " xN" suffix is added for a stackable item or any quantity other
 							// than 1. It is never added when the quantity is -1.
 							if ((objectComposition.stackable * -309978589 == 1 || 1 != child.itemQuantity * -756517917) && child.itemQuantity * -756517917 != -1) {
-								text = ColorTags.colorStart(16748608, 128598371) + text + TextFormat.COLOR_END + " x" + RestClient.formatQuantity(child.itemQuantity * -756517917, -2029744147);
+								text = ColorTags.colorStart(16748608, 128598371) + text + TextFormat.COLOR_END + " x" + PendingFriendLogin.formatCount(child.itemQuantity * -756517917, -2029744147);
 							}
 						}
 					}
@@ -901,7 +901,7 @@ public class AccountRecord extends BaseSpan
 
 			client.onRenderEnd(children, startIndex, endIndex, parentId, childId, originX, originY, clipX, clipY, baseX, baseY, layer);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gv.mr()");
+			throw Errors.wrap(e, "gv.mr()");
 		}
 	}
 
@@ -909,7 +909,7 @@ public class AccountRecord extends BaseSpan
 		try {
 			return component.hidden;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gv.oc()");
+			throw Errors.wrap(e, "gv.oc()");
 		}
 	}
 
@@ -939,7 +939,7 @@ public class AccountRecord extends BaseSpan
 		try {
 			buffer.writeRecord(this.accountId * -4713865280900147193L, this.displayName, 1756472906);
 		} catch (final RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gv.aj()");
+			throw Errors.wrap(e, "gv.aj()");
 		}
 	}
 
@@ -971,7 +971,7 @@ public class AccountRecord extends BaseSpan
 			}
 			this.displayName = packet.readString((byte) 91);
 		} catch (final RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gv.ap()");
+			throw Errors.wrap(e, "gv.ap()");
 		}
 	}
 }

@@ -85,7 +85,7 @@ throw new IllegalStateException();
       }
     }
   catch (RuntimeException e) {
-  throw ErrorWrapper.wrap(e, "pp.ix()");
+  throw Errors.wrap(e, "pp.ix()");
 }
 }
 
@@ -103,7 +103,7 @@ throw new IllegalStateException();
       return this.value * -421975081;
     }
   catch (RuntimeException e) {
-  throw ErrorWrapper.wrap(e, "pp.aj()");
+  throw Errors.wrap(e, "pp.aj()");
 }
 }
 }

@@ -331,7 +331,7 @@ public class AnimSequence
 
 			} catch (RuntimeException e) {
 				// Runtime failures are rethrown wrapped with the fixed tag "ip.ah()".
-				throw ErrorWrapper.wrap(e, "ip.ah()");
+				throw Errors.wrap(e, "ip.ah()");
 			}
 		}
 	}
@@ -411,7 +411,7 @@ public class AnimSequence
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ip.ag()");
+			throw Errors.wrap(e, "ip.ag()");
 		}
 	}
 
@@ -961,7 +961,7 @@ public class AnimSequence
 					applyOpcode(sequence, buffer, opcode, 99520853);
 				}
 			} catch (RuntimeException e) {
-				throw ErrorWrapper.wrap(e, "ip.am()");
+				throw Errors.wrap(e, "ip.am()");
 			}
 		}
 	}
@@ -1040,7 +1040,7 @@ public class AnimSequence
 
 				return result;
 			} catch (RuntimeException e) {
-				throw ErrorWrapper.wrap(e, "ip.ad()");
+				throw Errors.wrap(e, "ip.ad()");
 			}
 		}
 	}
@@ -1345,7 +1345,7 @@ public class AnimSequence
 
 			return handle;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ip.ae()");
+			throw Errors.wrap(e, "ip.ae()");
 		}
 	}
 
@@ -1454,7 +1454,7 @@ public class AnimSequence
 
 			return result;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ip.af()");
+			throw Errors.wrap(e, "ip.af()");
 		}
 	}
 
@@ -1657,7 +1657,7 @@ public class AnimSequence
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ip.ah()");
+			throw Errors.wrap(e, "ip.ah()");
 		}
 	}
 
@@ -1715,7 +1715,7 @@ public class AnimSequence
 			Model2.blendModels(result, base, baseFrame, overlay, overlayFrame, this.frameMap);
 			return result;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ip.ak()");
+			throw Errors.wrap(e, "ip.ak()");
 		}
 	}
 
@@ -1948,7 +1948,7 @@ public class AnimSequence
 
 				return result;
 			} catch (RuntimeException e) {
-				throw ErrorWrapper.wrap(e, "ip.ar()");
+				throw Errors.wrap(e, "ip.ar()");
 			}
 		}
 	}
@@ -1957,7 +1957,7 @@ public class AnimSequence
 		try {
 			return this.frameEnd * 2077234407 - this.frameStart * -2098148011;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ip.at()");
+			throw Errors.wrap(e, "ip.at()");
 		}
 	}
 
@@ -2050,7 +2050,7 @@ public class AnimSequence
 
 				return result;
 			} catch (RuntimeException e) {
-				throw ErrorWrapper.wrap(e, "ip.au()");
+				throw Errors.wrap(e, "ip.au()");
 			}
 		}
 	}
@@ -2075,7 +2075,7 @@ public class AnimSequence
 
 			return loaded;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ip.aw()");
+			throw Errors.wrap(e, "ip.aw()");
 		}
 	}
 
@@ -2162,7 +2162,7 @@ public class AnimSequence
 
 			return this.applyFrameNoMod(model, frame, 557371985);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ip.az()");
+			throw Errors.wrap(e, "ip.az()");
 		}
 	}
 

@@ -191,7 +191,7 @@ public class ArcPath extends CameraTarget {
          packet.payload.writeSizeByte(packet.payload.position * -1275301079 - sizeStart, 42152826);
          return packet;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "uj.ap()");
+         throw Errors.wrap(e, "uj.ap()");
       }
    }
 
@@ -205,7 +205,7 @@ public class ArcPath extends CameraTarget {
          double y = this.centerY + this.radius * Math.sin(angle);
          return (int) Math.round(y);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "uj.aj()");
+         throw Errors.wrap(e, "uj.aj()");
       }
    }
 
@@ -306,7 +306,7 @@ public class ArcPath extends CameraTarget {
          double x = this.centerX + this.radius * Math.cos(angle);
          return (int) Math.round(x);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "uj.ap()");
+         throw Errors.wrap(e, "uj.ap()");
       }
    }
 
@@ -332,7 +332,7 @@ public class ArcPath extends CameraTarget {
          double progress = this.getProgress(-1232704364);
          return (int) Math.round((double) (-600395387 * this.startValue) + (double) (this.endValue * -266566681 - this.startValue * -600395387) * progress);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "uj.an()");
+         throw Errors.wrap(e, "uj.an()");
       }
    }
 

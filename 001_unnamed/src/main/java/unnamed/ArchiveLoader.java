@@ -20,7 +20,7 @@ public class ArchiveLoader {
 			// For example, 1000 gives 8, and 2000 wraps to 16, which gives 0.
 			return (offset + 64 & 2047) / 128;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "om.ac()");
+			throw Errors.wrap(e, "om.ac()");
 		}
 	}
 
@@ -55,7 +55,7 @@ public class ArchiveLoader {
 				return frame;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "om.al()");
+			throw Errors.wrap(e, "om.al()");
 		}
 	}
 

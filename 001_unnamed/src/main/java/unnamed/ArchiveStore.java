@@ -84,7 +84,7 @@ public class ArchiveStore extends ConfigTypeList implements DefinitionLookup {
 
          return result;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "vh.ak(" + ')');
+         throw Errors.wrap(e, "vh.ak(" + ')');
       }
    }
 
@@ -121,7 +121,7 @@ public class ArchiveStore extends ConfigTypeList implements DefinitionLookup {
 
          return result;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "vh.ap(" + ')');
+         throw Errors.wrap(e, "vh.ap(" + ')');
       }
    }
 
@@ -161,7 +161,7 @@ public class ArchiveStore extends ConfigTypeList implements DefinitionLookup {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "vh.az(" + ')');
+         throw Errors.wrap(e, "vh.az(" + ')');
       }
    }
 
@@ -178,7 +178,7 @@ public class ArchiveStore extends ConfigTypeList implements DefinitionLookup {
       try {
          return new ArchiveStoreIterator(this);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "vh.iterator(" + ')');
+         throw Errors.wrap(e, "vh.iterator(" + ')');
       }
    }
 }

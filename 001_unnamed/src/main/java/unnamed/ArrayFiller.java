@@ -72,7 +72,7 @@ public class ArrayFiller {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ig.aa()");
+			throw Errors.wrap(e, "ig.aa()");
 		}
 	}
 

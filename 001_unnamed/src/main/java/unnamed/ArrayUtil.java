@@ -56,7 +56,7 @@ public class ArrayUtil {
                 WorldEntry.reverseRange(objects, offset, size - 1, (byte) -50);
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "tn.ag()");
+            throw Errors.wrap(e, "tn.ag()");
         }
     }
 

@@ -28,7 +28,7 @@ public class AsyncLoader {
         try {
             return ((ChatHistory)ItemStore.entries.get(var0)).getLine(var1, (byte)21);
         } catch (RuntimeException var4) {
-            throw ErrorWrapper.wrap(var4, "am.ai(" + ')');
+            throw Errors.wrap(var4, "am.ai(" + ')');
         }
     }
 
@@ -36,7 +36,7 @@ public class AsyncLoader {
         try {
             return task.isDone();
         } catch (RuntimeException var6) {
-            throw ErrorWrapper.wrap(var6, "am.ap(" + ')');
+            throw Errors.wrap(var6, "am.ap(" + ')');
         }
     }
 
@@ -99,7 +99,7 @@ public class AsyncLoader {
                 var7.printStackTrace();
                 ClientCoords.cachedState = null;
             } catch (RuntimeException var8) {
-                throw ErrorWrapper.wrap(var8, "am.ap(" + ')');
+                throw Errors.wrap(var8, "am.ap(" + ')');
             }
         }
 
@@ -110,7 +110,7 @@ public class AsyncLoader {
         try {
             task = executor.submit(new TaskCallable(this, stream, listener));
         } catch (RuntimeException var6) {
-            throw ErrorWrapper.wrap(var6, "am.ai(" + ')');
+            throw Errors.wrap(var6, "am.ai(" + ')');
         }
     }
 
@@ -144,7 +144,7 @@ public class AsyncLoader {
         try {
             return client.nodeQueue;
         } catch (RuntimeException var2) {
-            throw ErrorWrapper.wrap(var2, "am.jl(" + ')');
+            throw Errors.wrap(var2, "am.jl(" + ')');
         }
     }
 
@@ -184,7 +184,7 @@ public class AsyncLoader {
             this.executor.shutdown();
             this.executor = null;
         } catch (RuntimeException var6) {
-            throw ErrorWrapper.wrap(var6, "am.aj(" + ')');
+            throw Errors.wrap(var6, "am.aj(" + ')');
         }
     }
 

@@ -61,7 +61,7 @@ public abstract class AsyncLoader2 implements Runnable {
             ;
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "es.ac(" + ')');
+         throw Errors.wrap(e, "es.ac(" + ')');
       }
    }
 
@@ -78,7 +78,7 @@ public abstract class AsyncLoader2 implements Runnable {
          urlConnection.setRequestProperty("Connection", "close");
          urlConnection.setRequestProperty("User-Agent", "OldSchoolRuneScape/" + this.revision * -1823159129);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "es.an(" + ')');
+         throw Errors.wrap(e, "es.an(" + ')');
       }
    }
 
@@ -171,7 +171,7 @@ public abstract class AsyncLoader2 implements Runnable {
 
          return code;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "es.aj(" + ')');
+         throw Errors.wrap(e, "es.aj(" + ')');
       }
    }
 
@@ -206,7 +206,7 @@ public abstract class AsyncLoader2 implements Runnable {
             return resource;
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "es.al(" + ')');
+         throw Errors.wrap(e, "es.al(" + ')');
       }
    }
 
@@ -289,7 +289,7 @@ public abstract class AsyncLoader2 implements Runnable {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "es.run(" + ')');
+         throw Errors.wrap(e, "es.run(" + ')');
       }
    }
 
@@ -523,7 +523,7 @@ public abstract class AsyncLoader2 implements Runnable {
             return resource;
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "es.al(" + ')');
+         throw Errors.wrap(e, "es.al(" + ')');
       }
    }
 
@@ -545,7 +545,7 @@ public abstract class AsyncLoader2 implements Runnable {
             ;
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "es.ac(" + ')');
+         throw Errors.wrap(e, "es.ac(" + ')');
       }
    }
 
@@ -626,7 +626,7 @@ public abstract class AsyncLoader2 implements Runnable {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "es.ai(" + ')');
+         throw Errors.wrap(e, "es.ai(" + ')');
       }
 
    }
@@ -1057,7 +1057,7 @@ public abstract class AsyncLoader2 implements Runnable {
             return 2;
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "es.bc(" + ')');
+         throw Errors.wrap(e, "es.bc(" + ')');
       }
    }
 
@@ -1069,7 +1069,7 @@ public abstract class AsyncLoader2 implements Runnable {
          // entry 16383. The table must hold at least 16384 entries.
          return TrigAngles.SIN_TABLE[index & 16383];
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "es.an(" + ')');
+         throw Errors.wrap(e, "es.an(" + ')');
       }
    }
 
@@ -1139,7 +1139,7 @@ public abstract class AsyncLoader2 implements Runnable {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "es.ah(" + ')');
+         throw Errors.wrap(e, "es.ah(" + ')');
       }
    }
 
@@ -1182,7 +1182,7 @@ public abstract class AsyncLoader2 implements Runnable {
 
          return table;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "es.ap(" + ')');
+         throw Errors.wrap(e, "es.ap(" + ')');
       }
    }
 }

@@ -23,7 +23,7 @@ public class AudioSettings {
 
 			return shape;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "my.an()");
+			throw Errors.wrap(ex, "my.an()");
 		}
 	}
 
@@ -34,7 +34,7 @@ public class AudioSettings {
 			CharFolder.updateFrame((100 - Math.max(Math.min(volume, 100), 0)) / 200.0F + 0.5F);
 
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "my.no()");
+			throw Errors.wrap(ex, "my.no()");
 		}
 	}
 

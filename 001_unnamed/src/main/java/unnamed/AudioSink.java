@@ -26,7 +26,7 @@ public class AudioSink extends Config {
 		try {
 			line.flush();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "aq.ac()");
+			throw Errors.wrap(e, "aq.ac()");
 		}
 	}
 
@@ -152,7 +152,7 @@ public class AudioSink extends Config {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "aq.aj()");
+			throw Errors.wrap(e, "aq.aj()");
 		}
 	}
 
@@ -175,7 +175,7 @@ public class AudioSink extends Config {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "aq.al()");
+			throw Errors.wrap(e, "aq.al()");
 		}
 	}
 
@@ -203,7 +203,7 @@ public class AudioSink extends Config {
 
 			return total - (available >> shift);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "aq.an()");
+			throw Errors.wrap(e, "aq.an()");
 		}
 	}
 
@@ -238,7 +238,7 @@ public class AudioSink extends Config {
 
 			buffer = new byte[256 << shift];
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "aq.ap()");
+			throw Errors.wrap(e, "aq.ap()");
 		}
 	}
 

@@ -109,7 +109,7 @@ public class AuthScheme {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "sn.ah()");
+         throw Errors.wrap(e, "sn.ah()");
       }
    }
 
@@ -162,7 +162,7 @@ public class AuthScheme {
             ++index;
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "sn.am()");
+         throw Errors.wrap(e, "sn.am()");
       }
    }
 
@@ -249,12 +249,12 @@ public class AuthScheme {
          GameShell.engineLoader = new TaskQueue();
          ReflectLinker.activeClient.reset((byte)64);
          LinkedNode.push(PoolRegistry.poolSecondary, -1451334217);
-         Dispatcher.dispatch(0, (byte)98);
+         ClientStateUtil.updateGameState(0, 1121663019);
          // Every path that finishes normally ends in resetGame.
          client.resetGame();
          return;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "sn.hj()");
+         throw Errors.wrap(e, "sn.hj()");
       }
    }
 
@@ -278,7 +278,7 @@ public class AuthScheme {
       try {
          return this.scheme;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "sn.ap()");
+         throw Errors.wrap(e, "sn.ap()");
       }
    }
 

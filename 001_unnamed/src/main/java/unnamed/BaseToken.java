@@ -38,7 +38,7 @@ public abstract class BaseToken {
 				result = new Matrix4();
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ie.ap()");
+			throw Errors.wrap(e, "ie.ap()");
 		}
 
 		return result;
@@ -70,7 +70,7 @@ public abstract class BaseToken {
 
 			result = ((ChatMessage) node.next).id;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ie.ah()");
+			throw Errors.wrap(e, "ie.ah()");
 		}
 
 		return result * 1352901255;
@@ -91,7 +91,7 @@ public abstract class BaseToken {
 		try {
 			return this.name;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ie.ad()");
+			throw Errors.wrap(e, "ie.ad()");
 		}
 	}
 

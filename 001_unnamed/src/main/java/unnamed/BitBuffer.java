@@ -29,7 +29,7 @@ public class BitBuffer {
 			bitPos = (hilo * -1856328269 & 7) * -398472837;
 			return val1;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ef.aj(" + ')');
+			throw Errors.wrap(e, "ef.aj(" + ')');
 		}
 	}
 
@@ -37,7 +37,7 @@ public class BitBuffer {
 		try {
 			ColorIndexLookup.instance.reset();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ef.aj(" + ')');
+			throw Errors.wrap(e, "ef.aj(" + ')');
 		}
 	}
 
@@ -64,7 +64,7 @@ public class BitBuffer {
 			stack[top * -486479365 - 1] = widget.resolveText(text, -64077353);
 			return 1;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ef.ax(" + ')');
+			throw Errors.wrap(e, "ef.ax(" + ')');
 		}
 	}
 
@@ -195,7 +195,7 @@ public class BitBuffer {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ef.ne(" + ')');
+			throw Errors.wrap(e, "ef.ne(" + ')');
 		}
 	}
 
@@ -231,7 +231,7 @@ public class BitBuffer {
 
 			return value;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ef.ap(" + ')');
+			throw Errors.wrap(e, "ef.ap(" + ')');
 		}
 	}
 
@@ -340,7 +340,7 @@ public class BitBuffer {
 			bytePos = offset * -1390309869;
 			bitPos = 0;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ef.an(" + ')');
+			throw Errors.wrap(e, "ef.an(" + ')');
 		}
 	}
 
@@ -370,7 +370,7 @@ public class BitBuffer {
 
 			return value;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ef.ap(" + ')');
+			throw Errors.wrap(e, "ef.ap(" + ')');
 		}
 	}
 

@@ -19,7 +19,7 @@ public class BitBuffer2 extends ByteStream implements PacketBuffer {
       try {
          return offset - this.position * -1275301079;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "wx.ad()");
+         throw Errors.wrap(e, "wx.ad()");
       }
    }
 
@@ -31,7 +31,7 @@ public class BitBuffer2 extends ByteStream implements PacketBuffer {
       try {
          return count * 8 - this.bitPos * 1377656211;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "wx.ar()");
+         throw Errors.wrap(e, "wx.ar()");
       }
    }
 
@@ -74,7 +74,7 @@ public class BitBuffer2 extends ByteStream implements PacketBuffer {
 
          return true;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "wx.ac()");
+         throw Errors.wrap(e, "wx.ac()");
       }
    }
 
@@ -82,7 +82,7 @@ public class BitBuffer2 extends ByteStream implements PacketBuffer {
       try {
          this.backing = new IsaacCipher(seed);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "wx.aj()");
+         throw Errors.wrap(e, "wx.aj()");
       }
    }
 
@@ -98,7 +98,7 @@ public class BitBuffer2 extends ByteStream implements PacketBuffer {
       try {
          this.data[(this.position += 1396955417) * -1275301079 - 1] = (byte)(value + this.backing.peekOutput(299073305));
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "wx.ai()");
+         throw Errors.wrap(e, "wx.ai()");
       }
    }
 
@@ -127,7 +127,7 @@ public class BitBuffer2 extends ByteStream implements PacketBuffer {
             dest[offset + index] = (byte)(this.data[(this.position += 1396955417) * -1275301079 - 1] - this.backing.nextOutput(1065182619));
             ++index;
          } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "wx.am()");
+            throw Errors.wrap(e, "wx.am()");
          }
       }
 
@@ -144,7 +144,7 @@ public class BitBuffer2 extends ByteStream implements PacketBuffer {
          this.backing = null;
          this.bitPos = 0;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "wx.ap()");
+         throw Errors.wrap(e, "wx.ap()");
       }
    }
 
@@ -185,7 +185,7 @@ public class BitBuffer2 extends ByteStream implements PacketBuffer {
 
          return value;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "wx.ag()");
+         throw Errors.wrap(e, "wx.ag()");
       }
    }
 
@@ -212,7 +212,7 @@ public class BitBuffer2 extends ByteStream implements PacketBuffer {
       try {
          buffer.position = LinearMath.linear(buffer.bitPos, 1377656211, 7, 8) * 1396955417;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "wx.au()");
+         throw Errors.wrap(e, "wx.au()");
       }
    }
 
@@ -227,7 +227,7 @@ public class BitBuffer2 extends ByteStream implements PacketBuffer {
       try {
          this.position = LinearMath.linear(this.bitPos, 1377656211, 7, 8) * 1396955417;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "wx.au()");
+         throw Errors.wrap(e, "wx.au()");
       }
    }
 
@@ -248,7 +248,7 @@ public class BitBuffer2 extends ByteStream implements PacketBuffer {
             return (value - 128 << 8) + (this.data[(this.position += 1396955417) * -1275301079 - 1] - this.backing.nextOutput(2115992902) & 255);
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "wx.aa()");
+         throw Errors.wrap(e, "wx.aa()");
       }
    }
 
@@ -264,7 +264,7 @@ public class BitBuffer2 extends ByteStream implements PacketBuffer {
          // Starts bit reading from the current byte position.
          this.bitPos = this.position * -183365992;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "wx.ah()");
+         throw Errors.wrap(e, "wx.ah()");
       }
    }
 
@@ -285,7 +285,7 @@ public class BitBuffer2 extends ByteStream implements PacketBuffer {
       try {
          this.backing = cipher;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "wx.an()");
+         throw Errors.wrap(e, "wx.an()");
       }
    }
 
@@ -305,7 +305,7 @@ public class BitBuffer2 extends ByteStream implements PacketBuffer {
       try {
          buffer.data[(buffer.position += 1396955417) * -1275301079 - 1] = (byte)(value + buffer.backing.nextOutput(299073305));
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "wx.ai()");
+         throw Errors.wrap(e, "wx.ai()");
       }
    }
 
@@ -317,7 +317,7 @@ public class BitBuffer2 extends ByteStream implements PacketBuffer {
       try {
          buffer.backing = new IsaacCipher(seed);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "wx.aj()");
+         throw Errors.wrap(e, "wx.aj()");
       }
    }
 
@@ -391,7 +391,7 @@ public class BitBuffer2 extends ByteStream implements PacketBuffer {
       try {
          return this.data[(this.position += 1396955417) * -1275301079 - 1] - this.backing.nextOutput(1683002130) & 255;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "wx.al()");
+         throw Errors.wrap(e, "wx.al()");
       }
    }
 

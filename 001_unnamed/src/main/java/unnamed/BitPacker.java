@@ -107,7 +107,7 @@ public class BitPacker {
 			// client.varChanged.
 			client.varChanged(index);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nd.aj()");
+			throw Errors.wrap(e, "nd.aj()");
 		}
 	}
 

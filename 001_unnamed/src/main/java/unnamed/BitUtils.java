@@ -37,7 +37,7 @@ public class BitUtils {
 				try {
 					throw new IllegalStateException();
 				} catch (RuntimeException e) {
-					throw ErrorReporter.wrap(e, "ms.ac()");
+					throw Errors.wrap(e, "ms.ac()");
 				}
 			}
 		} else if (second == null) {

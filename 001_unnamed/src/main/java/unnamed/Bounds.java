@@ -58,7 +58,7 @@ public class Bounds {
          try {
             return bounds.left * -1637381969;
          } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "du.ap()");
+            throw Errors.wrap(e, "du.ap()");
          }
       }
    }
@@ -78,7 +78,7 @@ public class Bounds {
       try {
          return this.bottom * 1043069727;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "du.ai()");
+         throw Errors.wrap(e, "du.ai()");
       }
    }
 
@@ -90,7 +90,7 @@ public class Bounds {
       try {
          return this.right * -1835601643;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "du.an()");
+         throw Errors.wrap(e, "du.an()");
       }
    }
 
@@ -98,7 +98,7 @@ public class Bounds {
       try {
          return this.top * -2120145705;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "du.aj()");
+         throw Errors.wrap(e, "du.aj()");
       }
    }
 
@@ -110,7 +110,7 @@ public class Bounds {
       try {
          return this.bottom * -1637381969;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "du.ap()");
+         throw Errors.wrap(e, "du.ap()");
       }
    }
 

@@ -456,7 +456,7 @@ public class Bounds2 {
 			// 2 tells the caller this id is outside 8000..8029.
 			return 2;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "wn.ci(" + ')');
+			throw Errors.wrap(ex, "wn.ci(" + ')');
 		}
 	}
 
@@ -484,7 +484,7 @@ public class Bounds2 {
 		try {
 			return String.format("%dx%d (offset %d,%d)", width * 1802080819, height * 1856428221, offsetX * 1660990085, offsetY * 1776427703);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "wn.toString(" + ')');
+			throw Errors.wrap(ex, "wn.toString(" + ')');
 		}
 	}
 }

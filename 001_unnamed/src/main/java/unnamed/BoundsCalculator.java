@@ -35,7 +35,7 @@ public class BoundsCalculator extends Definition {
 			normal.refresh(-1388656432);
 			SceneUtil.locked = true;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "hk.ad(" + ')');
+			throw Errors.wrap(ex, "hk.ad(" + ')');
 		}
 	}
 

@@ -15,7 +15,7 @@ public class ByteSource implements IntSource {
 		try {
 			return instance.buffer.getValueChecked(position, (byte) 16);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ts.ap()");
+			throw Errors.wrap(e, "ts.ap()");
 		}
 	}
 	
@@ -34,7 +34,7 @@ public class ByteSource implements IntSource {
 		try {
 			return buffer.getValueChecked(position, (byte) 16);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ts.ap()");
+			throw Errors.wrap(e, "ts.ap()");
 		}
 	}
 

@@ -108,7 +108,7 @@ public class ByteStream extends ListNode {
             }
             stream.writeByteRaw(input & 0x7f, (byte) 64);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.cf()");
+            throw Errors.wrap(runtimeexception, "wt.cf()");
         }
     }
 
@@ -152,7 +152,7 @@ public class ByteStream extends ListNode {
         try {
             return 0 - stream.data[(stream.position += 1396955417) * -1275301079 - 1] & 0xff;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.ei()");
+            throw Errors.wrap(runtimeexception, "wt.ei()");
         }
     }
 
@@ -194,7 +194,7 @@ public class ByteStream extends ListNode {
             stream.position += length * 1396955417;
             return text;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.dv()");
+            throw Errors.wrap(runtimeexception, "wt.dv()");
         }
     }
 
@@ -218,7 +218,7 @@ public class ByteStream extends ListNode {
             stream.data[(stream.position = -1605157507 + start) * -1275301079 - 1] = (byte) (int) (input >> 8);
             stream.data[(stream.position = start - 208202090) * -1275301079 - 1] = (byte) (int) input;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.cr()");
+            throw Errors.wrap(runtimeexception, "wt.cr()");
         }
     }
 
@@ -233,7 +233,7 @@ public class ByteStream extends ListNode {
             stream.position += 1292854372;
             return ((stream.data[stream.position * -1275301079 - 2] & 0xff) << 8) + ((stream.data[stream.position * -1275301079 - 3] & 0xff) << 16) + ((stream.data[stream.position * -1275301079 - 4] & 0xff) << 24) + (stream.data[stream.position * -1275301079 - 1] & 0xff);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.cb()");
+            throw Errors.wrap(runtimeexception, "wt.cb()");
         }
     }
 
@@ -299,7 +299,7 @@ public class ByteStream extends ListNode {
             try {
                 writeIntLEChecked(value, (byte) 118);
             } catch (RuntimeException runtimeexception) {
-                throw ErrorWrapper.wrap(runtimeexception, "wt.cd()");
+                throw Errors.wrap(runtimeexception, "wt.cd()");
             }
         }
     }
@@ -445,7 +445,7 @@ public class ByteStream extends ListNode {
                 index--;
             }
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.fa()");
+            throw Errors.wrap(runtimeexception, "wt.fa()");
         }
     }
 
@@ -500,7 +500,7 @@ public class ByteStream extends ListNode {
             this.data[(this.position = -104101045 + start) * -1275301079 - 1] = (byte) (input >> 16);
             this.data[(this.position = start + 1292854372) * -1275301079 - 1] = (byte) (input >> 24);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.ej()");
+            throw Errors.wrap(runtimeexception, "wt.ej()");
         }
     }
 
@@ -521,7 +521,7 @@ public class ByteStream extends ListNode {
             }
             return value;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.es()");
+            throw Errors.wrap(runtimeexception, "wt.es()");
         }
     }
 
@@ -579,7 +579,7 @@ public class ByteStream extends ListNode {
             stream.writeIntBEChecked(checksum, (byte) 37);
             return checksum;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.dz()");
+            throw Errors.wrap(runtimeexception, "wt.dz()");
         }
     }
 
@@ -602,7 +602,7 @@ public class ByteStream extends ListNode {
             }
             return value;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.er()");
+            throw Errors.wrap(runtimeexception, "wt.er()");
         }
     }
 
@@ -617,7 +617,7 @@ public class ByteStream extends ListNode {
             stream.position -= 1501056462;
             return (stream.data[stream.position * -1275301079 - 2] & 0xff) + ((stream.data[stream.position * -1275301079 - 1] & 0xff) << 8);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.ew()");
+            throw Errors.wrap(runtimeexception, "wt.ew()");
         }
     }
 
@@ -634,7 +634,7 @@ public class ByteStream extends ListNode {
             stream.data[(stream.position = 1396955417 + start) * -1275301079 - 1] = (byte) input;
             stream.data[(stream.position = start - 1501056462) * -1275301079 - 1] = (byte) (input >> 8);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.en()");
+            throw Errors.wrap(runtimeexception, "wt.en()");
         }
     }
 
@@ -650,7 +650,7 @@ public class ByteStream extends ListNode {
             stream.position += 1292854372;
             return ((stream.data[stream.position * -1275301079 - 3] & 0xff) << 24) + ((stream.data[stream.position * -1275301079 - 4] & 0xff) << 16) + ((stream.data[stream.position * -1275301079 - 1] & 0xff) << 8) + (stream.data[stream.position * -1275301079 - 2] & 0xff);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.fq()");
+            throw Errors.wrap(runtimeexception, "wt.fq()");
         }
     }
 
@@ -697,7 +697,7 @@ public class ByteStream extends ListNode {
         try {
             stream.data[(stream.position += 1396955417) * -1275301079 - 1] = (byte) (0 - input);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.dw()");
+            throw Errors.wrap(runtimeexception, "wt.dw()");
         }
     }
 
@@ -731,7 +731,7 @@ public class ByteStream extends ListNode {
             this.position += 1292854372;
             return ((this.data[this.position * -1275301079 - 1] & 0xff) << 16) + ((this.data[this.position * -1275301079 - 2] & 0xff) << 24) + ((this.data[this.position * -1275301079 - 4] & 0xff) << 8) + (this.data[this.position * -1275301079 - 3] & 0xff);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.ev()");
+            throw Errors.wrap(runtimeexception, "wt.ev()");
         }
     }
 
@@ -739,7 +739,7 @@ public class ByteStream extends ListNode {
         try {
             this.data[(this.position += 1396955417) * -1275301079 - 1] = (byte) (0 - input);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.dw()");
+            throw Errors.wrap(runtimeexception, "wt.dw()");
         }
     }
 
@@ -754,7 +754,7 @@ public class ByteStream extends ListNode {
             stream.position -= 1501056462;
             return ((stream.data[stream.position * -1275301079 - 2] & 0xff) << 8) + (stream.data[stream.position * -1275301079 - 1] - 128 & 0xff);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.ef()");
+            throw Errors.wrap(runtimeexception, "wt.ef()");
         }
     }
 
@@ -780,7 +780,7 @@ public class ByteStream extends ListNode {
             writeShortBE(encrypted.length, (byte) -117);
             writeBytes(encrypted, 0, encrypted.length, -1941343682);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.da()");
+            throw Errors.wrap(runtimeexception, "wt.da()");
         }
     }
 
@@ -803,7 +803,7 @@ public class ByteStream extends ListNode {
             }
             return value;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.ek()");
+            throw Errors.wrap(runtimeexception, "wt.ek()");
         }
     }
 
@@ -834,7 +834,7 @@ public class ByteStream extends ListNode {
             int start = stream.position;
             stream.position += StringEncoder.encode(stream.data, start * -1275301079, str, 504277750) * 1396955417;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.ci()");
+            throw Errors.wrap(runtimeexception, "wt.ci()");
         }
     }
 
@@ -902,7 +902,7 @@ public class ByteStream extends ListNode {
             stream.position -= 1501056462;
             return ((stream.data[stream.position * -1275301079 - 1] & 0xff) << 8) + (stream.data[stream.position * -1275301079 - 2] - 128 & 0xff);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.ey()");
+            throw Errors.wrap(runtimeexception, "wt.ey()");
         }
     }
 
@@ -921,7 +921,7 @@ public class ByteStream extends ListNode {
                 }
                 stream.writeByteRaw(value, (byte) 118);
             } catch (RuntimeException runtimeexception) {
-                throw ErrorWrapper.wrap(runtimeexception, "wt.cd()");
+                throw Errors.wrap(runtimeexception, "wt.cd()");
             }
         }
     }
@@ -1009,7 +1009,7 @@ public class ByteStream extends ListNode {
             stream.data[(stream.position = -104101045 + start) * -1275301079 - 1] = (byte) input;
             stream.data[(stream.position = start + 1292854372) * -1275301079 - 1] = (byte) (input >> 8);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.eg()");
+            throw Errors.wrap(runtimeexception, "wt.eg()");
         }
     }
 
@@ -1051,7 +1051,7 @@ public class ByteStream extends ListNode {
             stream.data[(stream.position = -104101045 + start) * -1275301079 - 1] = (byte) (input >> 24);
             stream.data[(stream.position = start + 1292854372) * -1275301079 - 1] = (byte) (input >> 16);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.ex()");
+            throw Errors.wrap(runtimeexception, "wt.ex()");
         }
     }
 
@@ -1078,7 +1078,7 @@ public class ByteStream extends ListNode {
         try {
             return (byte) (0 - stream.data[(stream.position += 1396955417) * -1275301079 - 1]);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.em()");
+            throw Errors.wrap(runtimeexception, "wt.em()");
         }
     }
 
@@ -1101,7 +1101,7 @@ public class ByteStream extends ListNode {
                 stream.data[(stream.position += 1396955417) * -1275301079 - 1] = 0;
             }
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.cl()");
+            throw Errors.wrap(runtimeexception, "wt.cl()");
         }
     }
 
@@ -1125,7 +1125,7 @@ public class ByteStream extends ListNode {
                 return stream.readUShort(-1627804373) - 32768;
             }
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.dy()");
+            throw Errors.wrap(runtimeexception, "wt.dy()");
         }
     }
 
@@ -1142,7 +1142,7 @@ public class ByteStream extends ListNode {
         try {
             return stream.data[(stream.position += 1396955417) * -1275301079 - 1] & 0xff;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.ce()");
+            throw Errors.wrap(runtimeexception, "wt.ce()");
         }
     }
 
@@ -1194,7 +1194,7 @@ public class ByteStream extends ListNode {
             }
             this.data = null;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.ap()");
+            throw Errors.wrap(runtimeexception, "wt.ap()");
         }
     }
 
@@ -1221,7 +1221,7 @@ public class ByteStream extends ListNode {
         try {
             this.data[(this.position += 1396955417) * -1275301079 - 1] = (byte) input;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.bp()");
+            throw Errors.wrap(runtimeexception, "wt.bp()");
         }
     }
 
@@ -1235,7 +1235,7 @@ public class ByteStream extends ListNode {
             this.data = BufferFactory.create(size, notCompressed, (byte) -2);
             this.position = 0;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.by()");
+            throw Errors.wrap(runtimeexception, "wt.by()");
         }
     }
 
@@ -1250,7 +1250,7 @@ public class ByteStream extends ListNode {
             this.data[(this.position = -104101045 + start) * -1275301079 - 1] = (byte) (input >> 8);
             this.data[(this.position = start + 1292854372) * -1275301079 - 1] = (byte) input;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.ca()");
+            throw Errors.wrap(runtimeexception, "wt.ca()");
         }
     }
 
@@ -1259,7 +1259,7 @@ public class ByteStream extends ListNode {
             this.position += 1292854372;
             return ((this.data[this.position * -1275301079 - 2] & 0xff) << 8) + ((this.data[this.position * -1275301079 - 3] & 0xff) << 16) + ((this.data[this.position * -1275301079 - 4] & 0xff) << 24) + (this.data[this.position * -1275301079 - 1] & 0xff);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.cb()");
+            throw Errors.wrap(runtimeexception, "wt.cb()");
         }
     }
 
@@ -1277,7 +1277,7 @@ public class ByteStream extends ListNode {
             }
             return value;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.cc()");
+            throw Errors.wrap(runtimeexception, "wt.cc()");
         }
     }
 
@@ -1285,7 +1285,7 @@ public class ByteStream extends ListNode {
         try {
             return this.data[(this.position += 1396955417) * -1275301079 - 1] & 0xff;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.ce()");
+            throw Errors.wrap(runtimeexception, "wt.ce()");
         }
     }
 
@@ -1300,7 +1300,7 @@ public class ByteStream extends ListNode {
             this.data[(this.position = -1501056462 + start) * -1275301079 - 1] = (byte) input;
             this.data[(this.position = start - 104101045) * -1275301079 - 1] = (byte) (input >> 8);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.ec()");
+            throw Errors.wrap(runtimeexception, "wt.ec()");
         }
     }
 
@@ -1319,7 +1319,7 @@ public class ByteStream extends ListNode {
                 this.data[(this.position += 1396955417) * -1275301079 - 1] = data[index];
                 index++;
             } catch (RuntimeException runtimeexception) {
-                throw ErrorWrapper.wrap(runtimeexception, "wt.cg()");
+                throw Errors.wrap(runtimeexception, "wt.cg()");
             }
         }
     }
@@ -1351,7 +1351,7 @@ public class ByteStream extends ListNode {
                 input >>>= 7;
             }
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.ch()");
+            throw Errors.wrap(runtimeexception, "wt.ch()");
         }
     }
 
@@ -1363,7 +1363,7 @@ public class ByteStream extends ListNode {
             int start = this.position;
             this.position += StringEncoder.encode(this.data, start * -1275301079, str, 504277750) * 1396955417;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.ci()");
+            throw Errors.wrap(runtimeexception, "wt.ci()");
         }
     }
 
@@ -1372,7 +1372,7 @@ public class ByteStream extends ListNode {
             this.position -= 1501056462;
             return (this.data[this.position * -1275301079 - 1] & 0xff) + ((this.data[this.position * -1275301079 - 2] & 0xff) << 8);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.cj()");
+            throw Errors.wrap(runtimeexception, "wt.cj()");
         }
     }
 
@@ -1385,7 +1385,7 @@ public class ByteStream extends ListNode {
             this.data[(this.position = 1396955417 + start) * -1275301079 - 1] = (byte) (input >> 8);
             this.data[(this.position = start - 1501056462) * -1275301079 - 1] = (byte) input;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.ck()");
+            throw Errors.wrap(runtimeexception, "wt.ck()");
         }
     }
 
@@ -1403,7 +1403,7 @@ public class ByteStream extends ListNode {
                 this.data[(this.position += 1396955417) * -1275301079 - 1] = 0;
             }
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.cl()");
+            throw Errors.wrap(runtimeexception, "wt.cl()");
         }
     }
 
@@ -1417,7 +1417,7 @@ public class ByteStream extends ListNode {
             long low = (long) readInt(this, 1687107415) & 0xffffffffL;
             return (high << 32) + low;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.cm()");
+            throw Errors.wrap(runtimeexception, "wt.cm()");
         }
     }
 
@@ -1429,7 +1429,7 @@ public class ByteStream extends ListNode {
             this.position -= 104101045;
             return (this.data[this.position * -1275301079 - 1] & 0xff) + ((this.data[this.position * -1275301079 - 2] & 0xff) << 8) + ((this.data[this.position * -1275301079 - 3] & 0xff) << 16);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.cn()");
+            throw Errors.wrap(runtimeexception, "wt.cn()");
         }
     }
 
@@ -1437,7 +1437,7 @@ public class ByteStream extends ListNode {
         try {
             return (byte) (128 - this.data[(this.position += 1396955417) * -1275301079 - 1]);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.ee()");
+            throw Errors.wrap(runtimeexception, "wt.ee()");
         }
     }
 
@@ -1451,7 +1451,7 @@ public class ByteStream extends ListNode {
         try {
             writeVarIntCheck(value, (byte) -12);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.cp()");
+            throw Errors.wrap(runtimeexception, "wt.cp()");
         }
     }
 
@@ -1469,7 +1469,7 @@ public class ByteStream extends ListNode {
                 this.data[(this.position += 1396955417) * -1275301079 - 1] = 0;
             }
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.cq()");
+            throw Errors.wrap(runtimeexception, "wt.cq()");
         }
     }
 
@@ -1497,7 +1497,7 @@ public class ByteStream extends ListNode {
             this.data[(this.position = 1396955417 + start) * -1275301079 - 1] = (byte) (input >> 8);
             this.data[(this.position = start - 1501056462) * -1275301079 - 1] = (byte) (input + 128);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.el()");
+            throw Errors.wrap(runtimeexception, "wt.el()");
         }
     }
 
@@ -1527,7 +1527,7 @@ public class ByteStream extends ListNode {
             }
             throw new IllegalArgumentException();
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.ct()");
+            throw Errors.wrap(runtimeexception, "wt.ct()");
         }
     }
 
@@ -1543,7 +1543,7 @@ public class ByteStream extends ListNode {
             this.data[(this.position = 1188753327 + start) * -1275301079 - 1] = (byte) (int) (input >> 8);
             this.data[(this.position = start - 1709258552) * -1275301079 - 1] = (byte) (int) input;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.cu()");
+            throw Errors.wrap(runtimeexception, "wt.cu()");
         }
     }
 
@@ -1562,7 +1562,7 @@ public class ByteStream extends ListNode {
             }
             return value;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.cv()");
+            throw Errors.wrap(runtimeexception, "wt.cv()");
         }
     }
 
@@ -1574,7 +1574,7 @@ public class ByteStream extends ListNode {
         try {
             this.data[(this.position += 1396955417) * -1275301079 - 1] = (byte) (input + 128);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.dh()");
+            throw Errors.wrap(runtimeexception, "wt.dh()");
         }
     }
 
@@ -1585,7 +1585,7 @@ public class ByteStream extends ListNode {
         try {
             writeBytes(stream.data, 0, stream.position * -1275301079, -2001889306);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.cx()");
+            throw Errors.wrap(runtimeexception, "wt.cx()");
         }
     }
 
@@ -1610,7 +1610,7 @@ public class ByteStream extends ListNode {
             }
             throw new IllegalArgumentException();
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.cz()");
+            throw Errors.wrap(runtimeexception, "wt.cz()");
         }
     }
 
@@ -1629,7 +1629,7 @@ public class ByteStream extends ListNode {
             }
             return result;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.db()");
+            throw Errors.wrap(runtimeexception, "wt.db()");
         }
     }
 
@@ -1670,7 +1670,7 @@ public class ByteStream extends ListNode {
             }
             this.position = saved;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.dc()");
+            throw Errors.wrap(runtimeexception, "wt.dc()");
         }
     }
 
@@ -1689,7 +1689,7 @@ public class ByteStream extends ListNode {
                 return this.readUShort(-2058668305) - 49152;
             }
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.dd()");
+            throw Errors.wrap(runtimeexception, "wt.dd()");
         }
     }
 
@@ -1706,7 +1706,7 @@ public class ByteStream extends ListNode {
                 return this.readCStringAlt((byte) -84);
             }
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.dk()");
+            throw Errors.wrap(runtimeexception, "wt.dk()");
         }
     }
 
@@ -1720,7 +1720,7 @@ public class ByteStream extends ListNode {
             this.data[(this.position = -1501056462 + start) * -1275301079 - 1] = (byte) (input >> 8);
             this.data[(this.position = start - 104101045) * -1275301079 - 1] = (byte) input;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.cy()");
+            throw Errors.wrap(runtimeexception, "wt.cy()");
         }
     }
 
@@ -1744,7 +1744,7 @@ public class ByteStream extends ListNode {
                 throw new IllegalStateException();
             }
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.dg()");
+            throw Errors.wrap(runtimeexception, "wt.dg()");
         }
         return result;
     }
@@ -1755,7 +1755,7 @@ public class ByteStream extends ListNode {
             this.data[(this.position = 1396955417 + start) * -1275301079 - 1] = (byte) input;
             this.data[(this.position = start - 1501056462) * -1275301079 - 1] = (byte) (input >> 8);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.en()");
+            throw Errors.wrap(runtimeexception, "wt.en()");
         }
     }
 
@@ -1772,7 +1772,7 @@ public class ByteStream extends ListNode {
                 return readUShort(-390850247);
             }
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.di()");
+            throw Errors.wrap(runtimeexception, "wt.di()");
         }
     }
 
@@ -1806,7 +1806,7 @@ public class ByteStream extends ListNode {
             }
             this.position = saved;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.dj()");
+            throw Errors.wrap(runtimeexception, "wt.dj()");
         }
     }
 
@@ -1825,7 +1825,7 @@ public class ByteStream extends ListNode {
                 }
             }
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.de()");
+            throw Errors.wrap(runtimeexception, "wt.de()");
         }
         int length = IndexUtil.offset(this.position, -1275301079, start, 1);
         try {
@@ -1836,7 +1836,7 @@ public class ByteStream extends ListNode {
                 return InputHandler.decodeString(this.data, start, length, -1179725642);
             }
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.de()");
+            throw Errors.wrap(runtimeexception, "wt.de()");
         }
     }
 
@@ -1847,7 +1847,7 @@ public class ByteStream extends ListNode {
         try {
             return Float.intBitsToFloat(readInt(this, 1687107415));
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.dl()");
+            throw Errors.wrap(runtimeexception, "wt.dl()");
         }
     }
 
@@ -1866,7 +1866,7 @@ public class ByteStream extends ListNode {
             }
             return total + part;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.dm()");
+            throw Errors.wrap(runtimeexception, "wt.dm()");
         }
     }
 
@@ -1887,7 +1887,7 @@ public class ByteStream extends ListNode {
             }
             return result | b;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.dn()");
+            throw Errors.wrap(runtimeexception, "wt.dn()");
         }
     }
 
@@ -1920,7 +1920,7 @@ public class ByteStream extends ListNode {
             }
             return false;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.do()");
+            throw Errors.wrap(runtimeexception, "wt.do()");
         }
     }
 
@@ -1945,7 +1945,7 @@ public class ByteStream extends ListNode {
             }
             return value;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.dp()");
+            throw Errors.wrap(runtimeexception, "wt.dp()");
         }
     }
 
@@ -1979,7 +1979,7 @@ public class ByteStream extends ListNode {
                 writeIntBEChecked(second, (byte) 48);
             }
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.ds()");
+            throw Errors.wrap(runtimeexception, "wt.ds()");
         }
     }
 
@@ -1989,7 +1989,7 @@ public class ByteStream extends ListNode {
                 input[index] = this.data[(this.position += 1396955417) * -1275301079 - 1];
             }
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.dr()");
+            throw Errors.wrap(runtimeexception, "wt.dr()");
         }
     }
 
@@ -2019,7 +2019,7 @@ public class ByteStream extends ListNode {
                 writeIntBEChecked(second, (byte) 93);
             }
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.dq()");
+            throw Errors.wrap(runtimeexception, "wt.dq()");
         }
     }
 
@@ -2032,7 +2032,7 @@ public class ByteStream extends ListNode {
         try {
             raw = readVarIntRaw(-863137475);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.dt()");
+            throw Errors.wrap(runtimeexception, "wt.dt()");
         }
         return -(raw & 0x1) ^ raw >>> 1;
     }
@@ -2057,7 +2057,7 @@ public class ByteStream extends ListNode {
                 }
             }
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.du()");
+            throw Errors.wrap(runtimeexception, "wt.du()");
         }
         int length = IndexUtil.offset(this.position, -1275301079, start, 1);
         try {
@@ -2070,7 +2070,7 @@ public class ByteStream extends ListNode {
                 return InputHandler.decodeString(this.data, start, length, -1449692965);
             }
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.du()");
+            throw Errors.wrap(runtimeexception, "wt.du()");
         }
     }
 
@@ -2099,7 +2099,7 @@ public class ByteStream extends ListNode {
                 }
             }
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.dv()");
+            throw Errors.wrap(runtimeexception, "wt.dv()");
         }
     }
 
@@ -2116,7 +2116,7 @@ public class ByteStream extends ListNode {
                 this.data[IndexUtil.offset(this.position, -1275301079, input, 1)] = (byte) input;
             }
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.cw()");
+            throw Errors.wrap(runtimeexception, "wt.cw()");
         }
     }
 
@@ -2137,7 +2137,7 @@ public class ByteStream extends ListNode {
                 return this.readUShort(1031666795) - 32769;
             }
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.dx()");
+            throw Errors.wrap(runtimeexception, "wt.dx()");
         }
     }
 
@@ -2152,7 +2152,7 @@ public class ByteStream extends ListNode {
                 return this.readVarIntRaw(-1627804373) - 32768;
             }
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.dy()");
+            throw Errors.wrap(runtimeexception, "wt.dy()");
         }
     }
 
@@ -2162,7 +2162,7 @@ public class ByteStream extends ListNode {
             this.writeSmart(checksum, (byte) 37);
             return checksum;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.dz()");
+            throw Errors.wrap(runtimeexception, "wt.dz()");
         }
     }
 
@@ -2173,7 +2173,7 @@ public class ByteStream extends ListNode {
             this.data[(this.position = -1501056462 + start) * -1275301079 - 1] = (byte) input;
             this.data[(this.position = start - 104101045) * -1275301079 - 1] = (byte) (input >> 8);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.ec()");
+            throw Errors.wrap(runtimeexception, "wt.ec()");
         }
     }
 
@@ -2192,7 +2192,7 @@ public class ByteStream extends ListNode {
             }
             return value;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.eb()");
+            throw Errors.wrap(runtimeexception, "wt.eb()");
         }
     }
 
@@ -2213,7 +2213,7 @@ public class ByteStream extends ListNode {
             }
             throw new IllegalArgumentException();
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.cs()");
+            throw Errors.wrap(runtimeexception, "wt.cs()");
         }
     }
 
@@ -2233,7 +2233,7 @@ public class ByteStream extends ListNode {
             high = (this.data[this.position * -1275301079 - 1] & 0xff) << 24;
             third = this.data[this.position * -1275301079 - 2];
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.ed()");
+            throw Errors.wrap(runtimeexception, "wt.ed()");
         }
         return com.google.android.gms.internal.measurement.c_2.b(high, (third & 0xff) << 16, second, low);
     }
@@ -2242,7 +2242,7 @@ public class ByteStream extends ListNode {
         try {
             return (byte) (0 - this.data[(this.position += 1396955417) * -1275301079 - 1]);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.em()");
+            throw Errors.wrap(runtimeexception, "wt.em()");
         }
     }
 
@@ -2260,7 +2260,7 @@ public class ByteStream extends ListNode {
             this.data[(this.position = -104101045 + start) * -1275301079 - 1] = (byte) input;
             this.data[(this.position = start + 1292854372) * -1275301079 - 1] = (byte) (input >> 8);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.eg()");
+            throw Errors.wrap(runtimeexception, "wt.eg()");
         }
     }
 
@@ -2268,7 +2268,7 @@ public class ByteStream extends ListNode {
         try {
             return (byte) (this.data[(this.position += 1396955417) * -1275301079 - 1] - 128);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.eh()");
+            throw Errors.wrap(runtimeexception, "wt.eh()");
         }
     }
 
@@ -2276,7 +2276,7 @@ public class ByteStream extends ListNode {
         try {
             return 0 - this.data[(this.position += 1396955417) * -1275301079 - 1] & 0xff;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.ei()");
+            throw Errors.wrap(runtimeexception, "wt.ei()");
         }
     }
 
@@ -2292,7 +2292,7 @@ public class ByteStream extends ListNode {
             high = (this.data[this.position * -1275301079 - 1] & 0xff) << 24;
             third = this.data[this.position * -1275301079 - 2];
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.ed()");
+            throw Errors.wrap(runtimeexception, "wt.ed()");
         }
         return com.google.android.gms.internal.measurement.c_2.b(high, (third & 0xff) << 16, second, low);
     }
@@ -2304,7 +2304,7 @@ public class ByteStream extends ListNode {
         try {
             this.data[(this.position += 1396955417) * -1275301079 - 1] = (byte) (128 - input);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.df()");
+            throw Errors.wrap(runtimeexception, "wt.df()");
         }
     }
 
@@ -2312,7 +2312,7 @@ public class ByteStream extends ListNode {
         try {
             return this.data[(this.position += 1396955417) * -1275301079 - 1];
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.co()");
+            throw Errors.wrap(runtimeexception, "wt.co()");
         }
     }
 
@@ -2329,7 +2329,7 @@ public class ByteStream extends ListNode {
                 }
             }
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.cw()");
+            throw Errors.wrap(runtimeexception, "wt.cw()");
         }
     }
 
@@ -2342,7 +2342,7 @@ public class ByteStream extends ListNode {
             int low = this.data[this.position * -1275301079 - 2] & 0xff;
             return ((this.data[this.position * -1275301079 - 3] & 0xff) << 16) + ((this.data[this.position * -1275301079 - 1] & 0xff) << 8) + low;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.eo()");
+            throw Errors.wrap(runtimeexception, "wt.eo()");
         }
     }
 
@@ -2353,7 +2353,7 @@ public class ByteStream extends ListNode {
         try {
             return 128 - this.data[(this.position += 1396955417) * -1275301079 - 1] & 0xff;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.ep()");
+            throw Errors.wrap(runtimeexception, "wt.ep()");
         }
     }
 
@@ -2373,7 +2373,7 @@ public class ByteStream extends ListNode {
             }
             return value;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.eq()");
+            throw Errors.wrap(runtimeexception, "wt.eq()");
         }
     }
 
@@ -2382,7 +2382,7 @@ public class ByteStream extends ListNode {
             this.position += 1292854372;
             return ((this.data[this.position * -1275301079 - 1] & 0xff) << 16) + ((this.data[this.position * -1275301079 - 2] & 0xff) << 24) + ((this.data[this.position * -1275301079 - 4] & 0xff) << 8) + (this.data[this.position * -1275301079 - 3] & 0xff);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.ev()");
+            throw Errors.wrap(runtimeexception, "wt.ev()");
         }
     }
 
@@ -2393,7 +2393,7 @@ public class ByteStream extends ListNode {
         try {
             return this.data[(this.position += 1396955417) * -1275301079 - 1] - 128 & 0xff;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.et()");
+            throw Errors.wrap(runtimeexception, "wt.et()");
         }
     }
 
@@ -2414,7 +2414,7 @@ public class ByteStream extends ListNode {
             }
             return value;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.eu()");
+            throw Errors.wrap(runtimeexception, "wt.eu()");
         }
     }
 
@@ -2423,7 +2423,7 @@ public class ByteStream extends ListNode {
             this.position -= 1501056462;
             return (this.data[this.position * -1275301079 - 2] & 0xff) + ((this.data[this.position * -1275301079 - 1] & 0xff) << 8);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.ew()");
+            throw Errors.wrap(runtimeexception, "wt.ew()");
         }
     }
 
@@ -2436,7 +2436,7 @@ public class ByteStream extends ListNode {
             this.data[(this.position = 1396955417 + start) * -1275301079 - 1] = (byte) (input + 128);
             this.data[(this.position = start - 1501056462) * -1275301079 - 1] = (byte) (input >> 8);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.ea()");
+            throw Errors.wrap(runtimeexception, "wt.ea()");
         }
     }
 
@@ -2445,7 +2445,7 @@ public class ByteStream extends ListNode {
             this.position -= 104101045;
             return (this.data[this.position * -1275301079 - 1] & 0xff) + ((this.data[this.position * -1275301079 - 2] & 0xff) << 8) + ((this.data[this.position * -1275301079 - 3] & 0xff) << 16);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.cn()");
+            throw Errors.wrap(runtimeexception, "wt.cn()");
         }
     }
 
@@ -2457,7 +2457,7 @@ public class ByteStream extends ListNode {
             this.position -= 104101045;
             return (this.data[this.position * -1275301079 - 1] & 0xff) + ((this.data[this.position * -1275301079 - 3] & 0xff) << 8) + ((this.data[this.position * -1275301079 - 2] & 0xff) << 16);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.ez()");
+            throw Errors.wrap(runtimeexception, "wt.ez()");
         }
     }
 
@@ -2473,7 +2473,7 @@ public class ByteStream extends ListNode {
                 data[index] = this.data[(this.position += 1396955417) * -1275301079 - 1];
             }
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.fa()");
+            throw Errors.wrap(runtimeexception, "wt.fa()");
         }
     }
 
@@ -2536,7 +2536,7 @@ public class ByteStream extends ListNode {
             this.position += 1292854372;
             return ((this.data[this.position * -1275301079 - 3] & 0xff) << 24) + ((this.data[this.position * -1275301079 - 4] & 0xff) << 16) + ((this.data[this.position * -1275301079 - 1] & 0xff) << 8) + (this.data[this.position * -1275301079 - 2] & 0xff);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "wt.fq()");
+            throw Errors.wrap(runtimeexception, "wt.fq()");
         }
     }
 

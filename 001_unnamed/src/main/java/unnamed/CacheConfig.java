@@ -5,6 +5,8 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 
 public class CacheConfig extends Definition {
+	/** Names of the cache folders looked for under each root (set by initCacheDirs). */
+	static String[] cacheDirNames;
 
 	final static int SLOT_A = 8;
 	final static int SLOT_B = 14;
@@ -134,7 +136,7 @@ public class CacheConfig extends Definition {
 			// Searched in this order. The trailing "" resolves the names against the working
 			// directory.
 			SceneLoc.cacheRoots = new String[]{"c:/rscache/", "/rscache/", "c:/windows/", "c:/winnt/", "c:/", ScriptOpcodes.pendingText, "/tmp/", ""};
-			EventCommand.cacheDirNames = new String[]{".jagex_cache_" + KeyMap.buildKey * 2142261841, ".file_store_" + KeyMap.buildKey * 2142261841};
+			cacheDirNames = new String[]{".jagex_cache_" + KeyMap.buildKey * 2142261841, ".file_store_" + KeyMap.buildKey * 2142261841};
 
 			// Up to four attempts. The suffix is "" and then "1" to "3", so each attempt uses its
 			// own config file and its own default directory. After the fourth failed attempt the
@@ -292,7 +294,7 @@ public class CacheConfig extends Definition {
 							if (check <= 100) {
 								throw new IllegalStateException();
 							}
-							for (int i = 0; i < EventCommand.cacheDirNames.length; ++i) {
+							for (int i = 0; i < cacheDirNames.length; ++i) {
 								if (check <= 100) {
 									return;
 								}
@@ -300,7 +302,7 @@ public class CacheConfig extends Definition {
 									if (check <= 100) {
 										return;
 									}
-									File candidate = new File(SceneLoc.cacheRoots[j] + EventCommand.cacheDirNames[i] + File.separatorChar + cacheName + File.separatorChar);
+									File candidate = new File(SceneLoc.cacheRoots[j] + cacheDirNames[i] + File.separatorChar + cacheName + File.separatorChar);
 									if (candidate.exists()) {
 										if (check <= 100) {
 											throw new IllegalStateException();
@@ -427,7 +429,7 @@ public class CacheConfig extends Definition {
 				File randomFile = new File(ScriptOpcodes.pendingText, "random.dat");
 				if (!randomFile.exists()) {
 					lookup:
-					for (int i = 0; i < EventCommand.cacheDirNames.length; ++i) {
+					for (int i = 0; i < cacheDirNames.length; ++i) {
 						if (check <= 100) {
 							return;
 						}
@@ -435,7 +437,7 @@ public class CacheConfig extends Definition {
 							if (check <= 100) {
 								return;
 							}
-							File candidate = new File(SceneLoc.cacheRoots[j] + EventCommand.cacheDirNames[i] + File.separatorChar + "random.dat");
+							File candidate = new File(SceneLoc.cacheRoots[j] + cacheDirNames[i] + File.separatorChar + "random.dat");
 							if (candidate.exists()) {
 								if (check <= 100) {
 									throw new IllegalStateException();
@@ -481,7 +483,7 @@ public class CacheConfig extends Definition {
 				ConfigH.indexBuffers[i] = new SeekableBuffer(new RandomAccessStore(CacheFiles.openCacheFile("main_file_cache.idx" + i, 696973799), "rw", 1048576L), 6000, 0);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "hf.ap()");
+			throw Errors.wrap(e, "hf.ap()");
 		}
 	}
 
@@ -501,7 +503,7 @@ public class CacheConfig extends Definition {
 			int var5 = MapOps.hashNoise(x, y, (short)228);
 			return var3 / 16 + var4 / 8 + var5 / 4;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "hf.az()");
+			throw Errors.wrap(e, "hf.az()");
 		}
 	}
 
@@ -519,7 +521,7 @@ public class CacheConfig extends Definition {
 				decodeOpcode(buf, opcode, 307964468);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "hf.ap()");
+			throw Errors.wrap(e, "hf.ap()");
 		}
 	}
 
@@ -596,7 +598,7 @@ public class CacheConfig extends Definition {
 				return 2;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "hf.bg()");
+			throw Errors.wrap(e, "hf.bg()");
 		}
 	}
 
@@ -608,7 +610,7 @@ public class CacheConfig extends Definition {
 				config.bounds = new ModelTransform(249399443 * config.originX, 384441977 * config.originY, 603778131 * config.planeCount, -502843199 * config.offsetX);
 				new ModelTransform(249399443 * config.originX + 362, 384441977 * config.originY + 362, 603778131 * config.planeCount, -502843199 * config.offsetX);
 			} catch (RuntimeException e) {
-				throw ErrorWrapper.wrap(e, "hf.an()");
+				throw Errors.wrap(e, "hf.an()");
 			}
 		}
 	}
@@ -685,7 +687,7 @@ public class CacheConfig extends Definition {
 		try {
 			return this.bounds;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "hf.aa()");
+			throw Errors.wrap(e, "hf.aa()");
 		}
 	}
 
@@ -693,7 +695,7 @@ public class CacheConfig extends Definition {
 		try {
 			return 201081879 * this.sizeY;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "hf.ac()");
+			throw Errors.wrap(e, "hf.ac()");
 		}
 	}
 
@@ -731,7 +733,7 @@ public class CacheConfig extends Definition {
 		try {
 			return 1443438447 * this.flags;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "hf.ai()");
+			throw Errors.wrap(e, "hf.ai()");
 		}
 	}
 
@@ -790,7 +792,7 @@ public class CacheConfig extends Definition {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "hf.aj()");
+			throw Errors.wrap(e, "hf.aj()");
 		}
 	}
 
@@ -802,7 +804,7 @@ public class CacheConfig extends Definition {
 		try {
 			return -1582549443 * this.sizeX;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "hf.al()");
+			throw Errors.wrap(e, "hf.al()");
 		}
 	}
 
@@ -822,7 +824,7 @@ public class CacheConfig extends Definition {
 			this.bounds = new ModelTransform(249399443 * this.sizeY, 384441977 * this.flags, 603778131 * this.planeCount, -502843199 * this.planeCount);
 			new ModelTransform(249399443 * this.planeCount + 362, 384441977 * this.sizeY + 362, 603778131 * this.offsetX, -502843199 * this.offsetX);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "hf.an()");
+			throw Errors.wrap(e, "hf.an()");
 		}
 	}
 

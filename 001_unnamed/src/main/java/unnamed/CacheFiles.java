@@ -74,7 +74,7 @@ public class CacheFiles {
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(
+			throw Errors.wrap(
 					runtimeexception,
 					"iw.ap()");
 		}
@@ -109,7 +109,7 @@ public class CacheFiles {
 			}
 			return 2;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(
+			throw Errors.wrap(
 					runtimeexception,
 					"iw.cq()");
 		}

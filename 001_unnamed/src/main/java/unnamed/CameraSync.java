@@ -123,7 +123,7 @@ public class CameraSync extends BaseSpan {
 			// Opcode not handled here.
 			return 2;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "gj.ao()");
+			throw Errors.wrap(runtimeexception, "gj.ao()");
 		}
 	}
 
@@ -144,24 +144,24 @@ public class CameraSync extends BaseSpan {
 												 byte dummy) {
 		// Moves each camera coordinate toward its target without passing it
 		try {
-			int x2 = ClientCoords.xPos;
-			if (x2 * 1902216119 < x && (ClientCoords.xPos =
+			int x2 = ClientCoords.cameraX;
+			if (x2 * 1902216119 < x && (ClientCoords.cameraX =
 					(ServerSettings.pendingFrame * -734235235
 							+ (x - x2 * 1902216119) * (GridTile.lastIndex * 474088695) / 1000)
 							* -187577849 + x2) * 1902216119 > x) {
 				if (dummy >= 6) {
 					return;
 				}
-				ClientCoords.xPos = x * -187577849;
+				ClientCoords.cameraX = x * -187577849;
 			}
 			// xPos is read again after the upward pass so the downward test sees the new value; a
 			// coordinate already equal to x takes neither branch.
-			x2 = ClientCoords.xPos;
+			x2 = ClientCoords.cameraX;
 			if (x2 * 1902216119 > x) {
 				if (dummy >= 6) {
 					throw new IllegalStateException();
 				}
-				if ((ClientCoords.xPos = x2
+				if ((ClientCoords.cameraX = x2
 						- (ServerSettings.pendingFrame * -734235235
 						+ MathHelpers
 						.scaledDifference(x2, 1902216119, x,
@@ -171,7 +171,7 @@ public class CameraSync extends BaseSpan {
 					if (dummy >= 6) {
 						throw new IllegalStateException();
 					}
-					ClientCoords.xPos = x * -187577849;
+					ClientCoords.cameraX = x * -187577849;
 				}
 			}
 			int y2 = WidgetRegistry.cameraY;
@@ -240,7 +240,7 @@ public class CameraSync extends BaseSpan {
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "gj.im()");
+			throw Errors.wrap(runtimeexception, "gj.im()");
 		}
 	}
 
@@ -273,7 +273,7 @@ public class CameraSync extends BaseSpan {
 						tileX, tileZ);
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "gj.mu()");
+			throw Errors.wrap(runtimeexception, "gj.mu()");
 		}
 	}
 
@@ -293,7 +293,7 @@ public class CameraSync extends BaseSpan {
 					- -822079937 * client.cameraAngle) & 0x7ff;
 			return ArchiveLoader.toSectorIndex(heading, -845589785);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "gj.ns()");
+			throw Errors.wrap(runtimeexception, "gj.ns()");
 		}
 	}
 

@@ -62,7 +62,7 @@ public class Category2 {
       try {
          return this.label;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "vf.toString(" + ')');
+         throw Errors.wrap(e, "vf.toString(" + ')');
       }
    }
 

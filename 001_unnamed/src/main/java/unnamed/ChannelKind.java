@@ -26,7 +26,7 @@ public class ChannelKind implements ValueSource {
          WorldEntry.iterIndex = 0;
          return PoolRegistry.takeNextBuffer(-880809566);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "dv.am()");
+         throw Errors.wrap(e, "dv.am()");
       }
    }
 
@@ -61,7 +61,7 @@ public class ChannelKind implements ValueSource {
       try {
          return this.value * -33859249;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "dv.aj()");
+         throw Errors.wrap(e, "dv.aj()");
       }
    }
 

@@ -63,7 +63,7 @@ public class CharFolder implements ValueSource
 		{
 			// Runtime exceptions are rethrown wrapped with a method tag. Several methods share
 			// "aa.aj()", so the tag alone does not identify the method.
-			throw ExceptionWrapper.wrap(e, "aa.aj()");
+			throw Errors.wrap(e, "aa.aj()");
 		}
 	}
 
@@ -166,7 +166,7 @@ public class CharFolder implements ValueSource
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "aa.aj()");
+			throw Errors.wrap(e, "aa.aj()");
 		}
 	}
 
@@ -371,7 +371,7 @@ public class CharFolder implements ValueSource
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "aa.hd()");
+			throw Errors.wrap(e, "aa.hd()");
 		}
 	}
 
@@ -390,7 +390,7 @@ public class CharFolder implements ValueSource
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "aa.jv()");
+			throw Errors.wrap(e, "aa.jv()");
 		}
 	}
 
@@ -446,7 +446,7 @@ public class CharFolder implements ValueSource
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "aa.le()");
+			throw Errors.wrap(e, "aa.le()");
 		}
 	}
 
@@ -467,7 +467,7 @@ public class CharFolder implements ValueSource
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "aa.nv()");
+			throw Errors.wrap(e, "aa.nv()");
 		}
 	}
 
@@ -484,7 +484,7 @@ public class CharFolder implements ValueSource
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "aa.aj()");
+			throw Errors.wrap(e, "aa.aj()");
 		}
 		return -97929993 * value;
 	}

@@ -60,7 +60,7 @@ throw new IllegalStateException();
       return key;
     }
   catch (RuntimeException e) {
-  throw ErrorWrapper.wrap(e, "pv.ai()");
+  throw Errors.wrap(e, "pv.ai()");
 }
 }
 

@@ -32,7 +32,7 @@ public class ChatHistory implements ChatLineBuffer
 		try {
 			HslColor.modelCache.clear();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "cd.aj(" + ')');
+			throw Errors.wrap(e, "cd.aj(" + ')');
 		}
 	}
 
@@ -58,7 +58,7 @@ public class ChatHistory implements ChatLineBuffer
 
 			return null;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "cd.aj(" + ')');
+			throw Errors.wrap(e, "cd.aj(" + ')');
 		}
 	}
 
@@ -74,7 +74,7 @@ public class ChatHistory implements ChatLineBuffer
 			array.capacity = values.length * 451687193;
 			return array;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "cd.af(" + ')');
+			throw Errors.wrap(e, "cd.af(" + ')');
 		}
 	}
 
@@ -202,7 +202,7 @@ public class ChatHistory implements ChatLineBuffer
 		try {
 			return this.count * -1886364519;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "cd.an(" + ')');
+			throw Errors.wrap(e, "cd.an(" + ')');
 		}
 	}
 
@@ -254,7 +254,7 @@ public class ChatHistory implements ChatLineBuffer
 
 			return message;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "cd.ap(" + ')');
+			throw Errors.wrap(e, "cd.ap(" + ')');
 		}
 	}
 

@@ -32,7 +32,7 @@ public class ChatMessage extends Definition implements MessageNode
 		try {
 			return new SpriteMode[]{SpriteMode.modeThird, SpriteMode.modeSixth, SpriteMode.modeNone, SpriteMode.modeFifth, SpriteMode.modeFirst, SpriteMode.modeFourth, SpriteMode.modeSecond};
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "bd.ap()");
+			throw Errors.wrap(e, "bd.ap()");
 		}
 	}
 
@@ -46,7 +46,7 @@ public class ChatMessage extends Definition implements MessageNode
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "bd.am()");
+			throw Errors.wrap(e, "bd.am()");
 		}
 	}
 
@@ -64,7 +64,7 @@ public class ChatMessage extends Definition implements MessageNode
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "bd.aa()");
+			throw Errors.wrap(e, "bd.aa()");
 		}
 	}
 
@@ -82,7 +82,7 @@ public class ChatMessage extends Definition implements MessageNode
 			this.clearActive(-667694689);
 			this.setMessage(type, name, sender, text);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "bd.ap()");
+			throw Errors.wrap(e, "bd.ap()");
 		}
 	}
 
@@ -99,7 +99,7 @@ public class ChatMessage extends Definition implements MessageNode
 				return (long)Math.pow(2.0D, bits) - 1L;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "bd.am()");
+			throw Errors.wrap(e, "bd.am()");
 		}
 	}
 
@@ -242,7 +242,7 @@ public class ChatMessage extends Definition implements MessageNode
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "bd.jg()");
+			throw Errors.wrap(e, "bd.jg()");
 		}
 	}
 
@@ -274,7 +274,7 @@ public class ChatMessage extends Definition implements MessageNode
 
 			return ready;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "bd.an()");
+			throw Errors.wrap(e, "bd.an()");
 		}
 	}
 
@@ -309,7 +309,7 @@ public class ChatMessage extends Definition implements MessageNode
 
 			return null;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "bd.km()");
+			throw Errors.wrap(e, "bd.km()");
 		}
 	}
 
@@ -341,7 +341,7 @@ public class ChatMessage extends Definition implements MessageNode
 		try {
 			message.loadState = CodecState.current.secondaryList.contains(message.nameBuffer, -133638623) ? IntBufferKind.TWO : IntBufferKind.THREE;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "bd.ai()");
+			throw Errors.wrap(e, "bd.ai()");
 		}
 	}
 
@@ -350,7 +350,7 @@ public class ChatMessage extends Definition implements MessageNode
 		try {
 			this.loadState = IntBufferKind.ONE;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "bd.aj()");
+			throw Errors.wrap(e, "bd.aj()");
 		}
 	}
 
@@ -382,7 +382,7 @@ public class ChatMessage extends Definition implements MessageNode
 
 			return active;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "bd.ac()");
+			throw Errors.wrap(e, "bd.ac()");
 		}
 	}
 
@@ -423,7 +423,7 @@ public class ChatMessage extends Definition implements MessageNode
 		try {
 			this.state = IntBufferKind.ONE;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "bd.al()");
+			throw Errors.wrap(e, "bd.al()");
 		}
 	}
 
@@ -440,7 +440,7 @@ public class ChatMessage extends Definition implements MessageNode
 		try {
 			this.loadState = CodecState.current.secondaryList.contains(this.nameBuffer, -133638623)?IntBufferKind.ONE:IntBufferKind.TWO;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "bd.ai()");
+			throw Errors.wrap(e, "bd.ai()");
 		}
 	}
 
@@ -468,7 +468,7 @@ public class ChatMessage extends Definition implements MessageNode
 
 			return loaded;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "bd.an()");
+			throw Errors.wrap(e, "bd.an()");
 		}
 	}
 

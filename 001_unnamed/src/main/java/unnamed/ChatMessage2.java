@@ -80,7 +80,7 @@ public class ChatMessage2 extends BaseSpan {
 
 			this.text = stream.readNullableStringAlt((byte) -42);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "fe.ap(" + ')');
+			throw Errors.wrap(e, "fe.ap(" + ')');
 		}
 	}
 
@@ -174,7 +174,7 @@ public class ChatMessage2 extends BaseSpan {
 					}
 				}
 			} catch (RuntimeException e) {
-				throw ErrorWrapper.wrap(e, "fe.mp(" + ')');
+				throw Errors.wrap(e, "fe.mp(" + ')');
 			}
 		}
 	}
@@ -200,7 +200,7 @@ public class ChatMessage2 extends BaseSpan {
 		try {
 			sink.putEntry(this.timestamp * 3986657128780362739L, this.text, 0, 1118505887);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "fe.aj(" + ')');
+			throw Errors.wrap(e, "fe.aj(" + ')');
 		}
 	}
 

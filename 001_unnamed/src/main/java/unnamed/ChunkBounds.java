@@ -62,7 +62,7 @@ public class ChunkBounds {
 
 			return true;
 		} catch (RuntimeException re) {
-			throw ErrorWrapper.wrap(re, "ia.hs()");
+			throw Errors.wrap(re, "ia.hs()");
 		}
 	}
 	/**
@@ -131,7 +131,7 @@ public class ChunkBounds {
 				writer.queuePacket(packet, (byte) -128);
 			}
 		} catch (RuntimeException re) {
-			throw ErrorWrapper.wrap(re, "ia.ov()");
+			throw Errors.wrap(re, "ia.ov()");
 		}
 	}
 

@@ -43,7 +43,7 @@ public class ChunkRegion implements Boundable {
             return coord;
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "lw.ai()");
+         throw Errors.wrap(e, "lw.ai()");
       }
    }
 
@@ -98,7 +98,7 @@ public class ChunkRegion implements Boundable {
 
          return false;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "lw.aj()");
+         throw Errors.wrap(e, "lw.aj()");
       }
    }
 
@@ -137,7 +137,7 @@ public class ChunkRegion implements Boundable {
             return currentPosition;
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "lw.al()");
+         throw Errors.wrap(e, "lw.al()");
       }
    }
 
@@ -171,7 +171,7 @@ public class ChunkRegion implements Boundable {
          this.chunkY = buf.readUShort(417567031) * 2122018267;
          this.onLoaded(1271030023);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "lw.ac()");
+         throw Errors.wrap(e, "lw.ac()");
       }
    }
 
@@ -274,7 +274,7 @@ public class ChunkRegion implements Boundable {
             entity.minY = this.chunkY * -835365845;
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "lw.ap()");
+         throw Errors.wrap(e, "lw.ap()");
       }
    }
 
@@ -319,7 +319,7 @@ public class ChunkRegion implements Boundable {
 
          return false;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "lw.an()");
+         throw Errors.wrap(e, "lw.an()");
       }
    }
 

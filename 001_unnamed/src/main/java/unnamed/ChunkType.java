@@ -50,7 +50,7 @@ public class ChunkType {
 
 			return builder.reverse().toString();
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "lb.aj()");
+			throw Errors.wrap(e, "lb.aj()");
 		}
 	}
 
@@ -66,7 +66,7 @@ public class ChunkType {
 			packet.buffer.writeByte(chunkIndex, (byte) 36);
 			writer.queuePacket(packet, (byte) -128);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "lb.ik()");
+			throw Errors.wrap(e, "lb.ik()");
 		}
 	}
 }

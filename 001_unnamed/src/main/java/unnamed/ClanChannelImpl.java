@@ -71,7 +71,7 @@ public class ClanChannelImpl extends ListNode implements ClanChannel {
 
 			store.blockStates[index] = Integer.MAX_VALUE;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gd.aw()");
+			throw Errors.wrap(e, "gd.aw()");
 		}
 	}
 
@@ -94,7 +94,7 @@ public class ClanChannelImpl extends ListNode implements ClanChannel {
 				System.arraycopy(src.objects, srcPos, dst.objects, dstPos, len);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gd.bl()");
+			throw Errors.wrap(e, "gd.bl()");
 		}
 	}
 
@@ -179,7 +179,7 @@ public class ClanChannelImpl extends ListNode implements ClanChannel {
 
 			return -1;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gd.al()");
+			throw Errors.wrap(e, "gd.al()");
 		}
 	}
 
@@ -210,7 +210,7 @@ public class ClanChannelImpl extends ListNode implements ClanChannel {
 			channel.sortedIndex = null;
 			channel.notifyMemberJoined(member);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gd.aj()");
+			throw Errors.wrap(e, "gd.aj()");
 		}
 	}
 
@@ -306,7 +306,7 @@ public class ClanChannelImpl extends ListNode implements ClanChannel {
 				this.members.add(i, member);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gd.ac()");
+			throw Errors.wrap(e, "gd.ac()");
 		}
 	}
 
@@ -318,7 +318,7 @@ public class ClanChannelImpl extends ListNode implements ClanChannel {
 		try {
 			return this.members.size();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gd.ai()");
+			throw Errors.wrap(e, "gd.ai()");
 		}
 	}
 
@@ -332,7 +332,7 @@ public class ClanChannelImpl extends ListNode implements ClanChannel {
 			this.sortedIndex = null;
 			this.notifyMemberJoined(member);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gd.aj()");
+			throw Errors.wrap(e, "gd.aj()");
 		}
 	}
 
@@ -376,7 +376,7 @@ public class ClanChannelImpl extends ListNode implements ClanChannel {
 
 			return -1;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gd.al()");
+			throw Errors.wrap(e, "gd.al()");
 		}
 	}
 
@@ -399,7 +399,7 @@ public class ClanChannelImpl extends ListNode implements ClanChannel {
 			this.members.remove(index);
 			this.sortedIndex = null;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gd.an()");
+			throw Errors.wrap(e, "gd.an()");
 		}
 	}
 
@@ -425,7 +425,7 @@ public class ClanChannelImpl extends ListNode implements ClanChannel {
 
 			return this.sortedIndex;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gd.ap()");
+			throw Errors.wrap(e, "gd.ap()");
 		}
 	}
 

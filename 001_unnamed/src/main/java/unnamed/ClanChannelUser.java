@@ -45,7 +45,7 @@ public class ClanChannelUser implements ClanChannelMember {
             }
         } catch (RuntimeException error) {
             // Runtime failures are rethrown wrapped, tagged with a fixed label for this method.
-            throw ErrorWrapper.wrap(error, "fm.ij()");
+            throw Errors.wrap(error, "fm.ij()");
         }
     }
     /**
@@ -138,7 +138,7 @@ public class ClanChannelUser implements ClanChannelMember {
             RegionGrid.invalidate(x, y, level, objectType, rotation, placeKind, flags);
             return false;
         } catch (RuntimeException error) {
-            throw ErrorWrapper.wrap(error, "fm.kq()");
+            throw Errors.wrap(error, "fm.kq()");
         }
     }
 

@@ -68,7 +68,7 @@ public class ClientHelper2 {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "cw.ak(" + ')');
+         throw Errors.wrap(e, "cw.ak(" + ')');
       }
    }
 
@@ -86,7 +86,7 @@ public class ClientHelper2 {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "cw.ap(" + ')');
+         throw Errors.wrap(e, "cw.ap(" + ')');
       }
    }
 
@@ -116,7 +116,7 @@ public class ClientHelper2 {
          client.updateCount = 0;
          OverlayDefinition.colorTable.clear((byte) -45);
          ItemContainerImpl.containers = new ChainedHashTable(32);
-         Dispatcher.setGameState(30, (byte) 97);
+         ClientStateUtil.updateGameState(30, 1121663019);
 
          for(int i = 0; i < 100; ++i) {
             if (guard != -1062153465) {
@@ -128,7 +128,7 @@ public class ClientHelper2 {
 
          ServiceComparator.sendWorldMessage((byte)-29);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "cw.hz(" + ')');
+         throw Errors.wrap(e, "cw.hz(" + ')');
       }
    }
 
@@ -146,7 +146,7 @@ public class ClientHelper2 {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "cw.ol(" + ')');
+         throw Errors.wrap(e, "cw.ol(" + ')');
       }
    }
 
@@ -171,7 +171,7 @@ public class ClientHelper2 {
 
          return entry;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "cw.pc(" + ')');
+         throw Errors.wrap(e, "cw.pc(" + ')');
       }
    }
 }

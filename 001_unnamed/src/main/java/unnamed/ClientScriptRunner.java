@@ -636,7 +636,7 @@ public class ClientScriptRunner {
         } catch (RuntimeException x) {
             // Callers see only the wrapped error tagged with this method's label, not the original
             // exception type.
-            throw ErrorWrapper.wrap(x, "mc.bv(" + ')');
+            throw Errors.wrap(x, "mc.bv(" + ')');
         }
     }
 

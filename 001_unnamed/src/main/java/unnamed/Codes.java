@@ -38,7 +38,7 @@ public class Codes {
 		try {
 			BufferUtil.processArray(array, null, true, -1336904115);
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "wl.aq(" + ')');
+			throw Errors.wrap(ex, "wl.aq(" + ')');
 		}
 	}
 

@@ -88,7 +88,7 @@ public class ColorTables {
             return character == '\u0178' ? (byte) -97 : 63;
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ui.ap(" + ')');
+         throw Errors.wrap(e, "ui.ap(" + ')');
       }
    }
 
@@ -211,7 +211,7 @@ public class ColorTables {
          int hueSat = (int) (s / 32.0 + hueByte / 4 * 8);
          return (int) (l * 128.0) + (hueSat << 7);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ui.ap(" + ')');
+         throw Errors.wrap(e, "ui.ap(" + ')');
       }
    }
 
@@ -612,7 +612,7 @@ public class ColorTables {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ui.aj(" + ')');
+         throw Errors.wrap(e, "ui.aj(" + ')');
       }
    }
 
@@ -854,7 +854,7 @@ public class ColorTables {
             return 2;
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ui.bi()");
+         throw Errors.wrap(e, "ui.bi()");
       }
    }
 

@@ -85,7 +85,7 @@ public class ColorUtil {
       try {
          Overlay.cache.clear();
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "lg.an()");
+         throw Errors.wrap(e, "lg.an()");
       }
    }
 
@@ -219,7 +219,7 @@ public class ColorUtil {
          // Runs last, after every client field above has been updated.
          client.refreshWorld();
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "lg.ao()");
+         throw Errors.wrap(e, "lg.ao()");
       }
    }
 

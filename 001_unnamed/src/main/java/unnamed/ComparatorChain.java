@@ -61,7 +61,7 @@ public abstract class ComparatorChain implements Comparator {
 			}
 			return comparator.compare(first, second);
 		} catch (RuntimeException wrapped) {
-			throw ErrorWrapper.wrap(wrapped, "se.ag()");
+			throw Errors.wrap(wrapped, "se.ag()");
 		}
 	}
 
@@ -81,7 +81,7 @@ public abstract class ComparatorChain implements Comparator {
 				((ComparatorChain)current).addComparator(next,951128096);
 			}
 		} catch (RuntimeException wrapped) {
-			throw ErrorWrapper.wrap(wrapped, "se.ah()");
+			throw Errors.wrap(wrapped, "se.ah()");
 		}
 	}
 
@@ -111,7 +111,7 @@ public abstract class ComparatorChain implements Comparator {
 		try {
 			return super.equals(other);
 		} catch (RuntimeException wrapped) {
-			throw ErrorWrapper.wrap(wrapped, "se.equals()");
+			throw Errors.wrap(wrapped, "se.equals()");
 		}
 	}
 

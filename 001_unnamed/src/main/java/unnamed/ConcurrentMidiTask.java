@@ -17,7 +17,7 @@ public class ConcurrentMidiTask extends MidiService {
 			ClientHelper2.sceneGraph = null;
 			ObjectDefinition2.sharedCounter = 0;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "sv.an()");
+			throw Errors.wrap(e, "sv.an()");
 		}
 	}
 
@@ -99,7 +99,7 @@ public class ConcurrentMidiTask extends MidiService {
 				return true;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "sv.ap()");
+			throw Errors.wrap(e, "sv.ap()");
 		}
 		return false;
 	}

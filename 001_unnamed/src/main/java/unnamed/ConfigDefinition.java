@@ -111,7 +111,7 @@ public class ConfigDefinition extends Definition {
 					entry = ByteStream.readUByte(byteStream, (byte) 25);
 				}
 			} catch (RuntimeException e) {
-				throw ErrorWrapper.wrap(e, "vm.ai(" + ')');
+				throw Errors.wrap(e, "vm.ai(" + ')');
 			}
 		}
 	}
@@ -166,7 +166,7 @@ public class ConfigDefinition extends Definition {
 					entry = ByteStream.readUByte(byteStream, (byte) 25);
 				}
 			} catch (RuntimeException e) {
-				throw ErrorWrapper.wrap(e, "vm.ai(" + ')');
+				throw Errors.wrap(e, "vm.ai(" + ')');
 			}
 		}
 	}
@@ -336,7 +336,7 @@ public class ConfigDefinition extends Definition {
 				decodeOpcode(this, byteStream, opcode, (byte) 107);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "vm.an(" + ')');
+			throw Errors.wrap(e, "vm.an(" + ')');
 		}
 	}
 

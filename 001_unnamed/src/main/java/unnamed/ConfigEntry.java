@@ -51,7 +51,7 @@ public class ConfigEntry extends BaseSpan {
 			}
 			return null;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "fy.ac()");
+			throw Errors.wrap(ex, "fy.ac()");
 		}
 	}
 
@@ -89,7 +89,7 @@ public class ConfigEntry extends BaseSpan {
 				return ((ChatMessage) message.next).id * 1352901255;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "fy.am()");
+			throw Errors.wrap(ex, "fy.am()");
 		}
 	}
 
@@ -114,7 +114,7 @@ public class ConfigEntry extends BaseSpan {
 		try {
 			sink.writeValue(this.value * -1359579163, this.enabled, -385151813);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "fy.aj()");
+			throw Errors.wrap(ex, "fy.aj()");
 		}
 	}
 
@@ -145,7 +145,7 @@ public class ConfigEntry extends BaseSpan {
 			}
 			this.enabled = enabled;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "fy.ap()");
+			throw Errors.wrap(ex, "fy.ap()");
 		}
 	}
 }

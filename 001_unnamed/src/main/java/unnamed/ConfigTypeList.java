@@ -129,7 +129,7 @@ public abstract class ConfigTypeList extends AbstractSceneLayer implements Defin
 			}
 			return tagged;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "tf.ai()");
+			throw Errors.wrap(e, "tf.ai()");
 		}
 	}
 
@@ -138,7 +138,7 @@ public abstract class ConfigTypeList extends AbstractSceneLayer implements Defin
 			final int value = sequenceNumber * 1850309007;
 			return value;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "tf.aj()");
+			throw Errors.wrap(e, "tf.aj()");
 		}
 	}
 
@@ -166,7 +166,7 @@ public abstract class ConfigTypeList extends AbstractSceneLayer implements Defin
 
 			return null;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "tf.an()");
+			throw Errors.wrap(e, "tf.an()");
 		}
 	}
 

@@ -29,7 +29,7 @@ public class ConstantIntValue implements ValueSource {
 		try {
 			return value * -1227401437;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "os.aj()");
+			throw Errors.wrap(e, "os.aj()");
 		}
 	}
 }

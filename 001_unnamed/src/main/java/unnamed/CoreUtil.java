@@ -43,7 +43,7 @@ public class CoreUtil {
             }
             return "";
         } catch (RuntimeException rx) {
-            throw ErrorWrapper.wrap(rx, "to.al()");
+            throw Errors.wrap(rx, "to.al()");
         }
     }
 

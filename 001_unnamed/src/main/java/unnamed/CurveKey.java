@@ -46,7 +46,7 @@ public class CurveKey {
 			this.value = stream.readFloatAlt((byte) -87);
 			this.inSlope = stream.readFloatAlt((byte) -61);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "fa.ap(" + ')');
+			throw Errors.wrap(e, "fa.ap(" + ')');
 		}
 	}
 
@@ -54,7 +54,7 @@ public class CurveKey {
 		try {
 			HslColor.sceneContext = archive;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "fa.ap(" + ')');
+			throw Errors.wrap(e, "fa.ap(" + ')');
 		}
 	}
 
@@ -251,7 +251,7 @@ public class CurveKey {
 					throw new IllegalStateException();
 				}
 			} catch (RuntimeException e) {
-				throw ErrorWrapper.wrap(e, "fa.an()");
+				throw Errors.wrap(e, "fa.an()");
 			}
 		}
 		return 0.0F;
@@ -272,7 +272,7 @@ public class CurveKey {
 			key.weight = stream.readFloatAlt((byte) -87);
 			key.delta = stream.readFloatAlt((byte) -61);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "fa.ap(" + ')');
+			throw Errors.wrap(e, "fa.ap(" + ')');
 		}
 	}
 
@@ -292,7 +292,7 @@ public class CurveKey {
 				CacheCheck.initialized = false;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "fa.he(" + ')');
+			throw Errors.wrap(e, "fa.he(" + ')');
 		}
 	}
 

@@ -79,7 +79,7 @@ public class CurveMath {
 			// extras[n] is set to array2 even when the layer was just cleared.
 			store.extras[n] = array2;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "fw.ak()");
+			throw Errors.wrap(ex, "fw.ak()");
 		}
 	}
 
@@ -405,7 +405,7 @@ public class CurveMath {
 			ByteStream.writeIntME(packet.payload, n, (byte)14);
 			writer.queuePacket(packet, (byte)(-128));
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "fw.lv()");
+			throw Errors.wrap(ex, "fw.lv()");
 		}
 	}
 

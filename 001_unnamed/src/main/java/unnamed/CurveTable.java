@@ -53,7 +53,7 @@ public class CurveTable {
 		try {
 			ObjectDefinition.archive = archive;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "fg.ap()");
+			throw Errors.wrap(e, "fg.ap()");
 		}
 	}
 
@@ -81,7 +81,7 @@ public class CurveTable {
 		try {
 			return firstIndex * 574502321;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "fg.ai()");
+			throw Errors.wrap(e, "fg.ai()");
 		}
 	}
 
@@ -165,7 +165,7 @@ public class CurveTable {
 			}
 			return cursor * 607543817;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "fg.aa()");
+			throw Errors.wrap(e, "fg.aa()");
 		}
 	}
 
@@ -199,7 +199,7 @@ public class CurveTable {
 			}
 			return points.length;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "fg.ah()");
+			throw Errors.wrap(e, "fg.ah()");
 		}
 	}
 
@@ -243,7 +243,7 @@ public class CurveTable {
 			// 0x180 gives band 0, clamped to 2, so the result is 0x182.
 			return band + (i & 0xff80);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "fg.aj()");
+			throw Errors.wrap(e, "fg.aj()");
 		}
 	}
 
@@ -266,7 +266,7 @@ public class CurveTable {
 			last = this.getLastIndex(1855566337);
 			count = this.pointCount(-1790943554);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "fg.ac()");
+			throw Errors.wrap(e, "fg.ac()");
 		}
 		return last - count;
 	}
@@ -283,7 +283,7 @@ public class CurveTable {
 			last = curveTable.getLastIndex(1855566337);
 			first = curveTable.getFirstIndex(-1790943554);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "fg.ac()");
+			throw Errors.wrap(e, "fg.ac()");
 		}
 		return last - first;
 	}
@@ -292,7 +292,7 @@ public class CurveTable {
 		try {
 			return lastIndex * 268829253;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "fg.al()");
+			throw Errors.wrap(e, "fg.al()");
 		}
 	}
 
@@ -314,7 +314,7 @@ public class CurveTable {
 			}
 			return samples[i - this.getLastIndex(-22956421)];
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "fg.an()");
+			throw Errors.wrap(e, "fg.an()");
 		}
 	}
 
@@ -334,7 +334,7 @@ public class CurveTable {
 			}
 			return curveTable.samples[i - curveTable.getFirstIndex(-22956421)];
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "fg.an()");
+			throw Errors.wrap(e, "fg.an()");
 		}
 	}
 
@@ -428,7 +428,7 @@ public class CurveTable {
 			}
 			return null;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "fg.am()");
+			throw Errors.wrap(e, "fg.am()");
 		}
 	}
 
@@ -480,7 +480,7 @@ public class CurveTable {
 			headValue = Interpolator.interpolate(this, this.getFirstIndex(357846888) - 1, (byte) -4);
 			tailValue = Interpolator.interpolate(this, this.getLastIndex(2010073835) + 1, (byte) -62);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "fg.aj()");
+			throw Errors.wrap(e, "fg.aj()");
 		}
 	}
 
@@ -532,7 +532,7 @@ public class CurveTable {
 			}
 			return count;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "fg.ap()");
+			throw Errors.wrap(e, "fg.ap()");
 		}
 	}
 
@@ -580,7 +580,7 @@ public class CurveTable {
 			}
 			return count;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "fg.ap()");
+			throw Errors.wrap(e, "fg.ap()");
 		}
 	}
 

@@ -35,7 +35,7 @@ public class Direction implements ValueSource {
 					throw new IllegalStateException();
 				}
 				catch (RuntimeException rex) {
-					throw ErrorWrapper.wrap(rex, "fi.aj()");
+					throw Errors.wrap(rex, "fi.aj()");
 				}
 			}
 			return true;
@@ -51,7 +51,7 @@ public class Direction implements ValueSource {
 			y = this.yScaled;
 		}
 		catch (RuntimeException rex) {
-			throw ErrorWrapper.wrap(rex, "fi.aj()");
+			throw Errors.wrap(rex, "fi.aj()");
 		}
 		return y * 1466475309;
 	}
@@ -118,7 +118,7 @@ public class Direction implements ValueSource {
 			}
 		}
 		catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "fi.an()");
+			throw Errors.wrap(ex, "fi.an()");
 		}
 	}
 
@@ -142,7 +142,7 @@ public class Direction implements ValueSource {
 				z = direction.zScaled;
 			}
 			catch (RuntimeException rex) {
-				throw ErrorWrapper.wrap(rex, "fi.ai()");
+				throw Errors.wrap(rex, "fi.ai()");
 			}
 			return z * 636554663;
 		}
@@ -241,7 +241,7 @@ public class Direction implements ValueSource {
 			Renderer.drawFlatSpan(leftY, endRightY, perpXLow + endY, leftX, endRightX, endLeftX, 0.0F, 0.0F, 0.0F, color);
 		}
 		catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "fi.mm()");
+			throw Errors.wrap(ex, "fi.mm()");
 		}
 	}
 
@@ -259,7 +259,7 @@ public class Direction implements ValueSource {
 			y = this.yScaled;
 		}
 		catch (RuntimeException rex) {
-			throw ErrorWrapper.wrap(rex, "fi.ai()");
+			throw Errors.wrap(rex, "fi.ai()");
 		}
 		return y * 636554663;
 	}

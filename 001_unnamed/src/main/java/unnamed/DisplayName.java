@@ -25,7 +25,7 @@ public class DisplayName implements Comparable {
       try {
          return new RectFactory[]{RectFactory.PRIMARY, RectFactory.SECONDARY, RectFactory.TERTIARY, RectFactory.QUATERNARY};
       } catch(RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "xm.ap()");
+         throw Errors.wrap(e, "xm.ap()");
       }
    }
 
@@ -33,7 +33,7 @@ public class DisplayName implements Comparable {
       try {
          return this.plainText;
       } catch(RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "xm.ap()");
+         throw Errors.wrap(e, "xm.ap()");
       }
    }
 
@@ -120,7 +120,7 @@ public class DisplayName implements Comparable {
             return firstText.compareTo(secondText);
          }
       } catch(RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "xm.ai()");
+         throw Errors.wrap(e, "xm.ai()");
       }
    }
 
@@ -132,7 +132,7 @@ public class DisplayName implements Comparable {
       try {
          return name.rawText;
       } catch(RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "xm.ap()");
+         throw Errors.wrap(e, "xm.ap()");
       }
    }
 
@@ -196,7 +196,7 @@ public class DisplayName implements Comparable {
          }
          return this.rawText.compareTo(other.plainText);
       } catch(RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "xm.ai()");
+         throw Errors.wrap(e, "xm.ai()");
       }
    }
 
@@ -204,7 +204,7 @@ public class DisplayName implements Comparable {
       try {
          return this.plainText;
       } catch(RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "xm.aj()");
+         throw Errors.wrap(e, "xm.aj()");
       }
    }
 
@@ -230,7 +230,7 @@ public class DisplayName implements Comparable {
          }
          return false;
       } catch(RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "xm.an()");
+         throw Errors.wrap(e, "xm.an()");
       }
    }
 
@@ -251,7 +251,7 @@ public class DisplayName implements Comparable {
       try {
          return compareText(this, (DisplayName)other, -1272671100);
       } catch(RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "xm.compareTo()");
+         throw Errors.wrap(e, "xm.compareTo()");
       }
    }
 
@@ -277,7 +277,7 @@ public class DisplayName implements Comparable {
             return false;
          }
       } catch(RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "xm.equals()");
+         throw Errors.wrap(e, "xm.equals()");
       }
    }
 
@@ -315,7 +315,7 @@ public class DisplayName implements Comparable {
             return false;
          }
       } catch(RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "xm.equals()");
+         throw Errors.wrap(e, "xm.equals()");
       }
    }
 
@@ -324,7 +324,7 @@ public class DisplayName implements Comparable {
       try {
          return this.plainText == null?0:this.plainText.hashCode();
       } catch(RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "xm.hashCode()");
+         throw Errors.wrap(e, "xm.hashCode()");
       }
    }
 
@@ -340,7 +340,7 @@ public class DisplayName implements Comparable {
       try {
          return rawTextOf(this, 1318195369);
       } catch(RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "xm.toString()");
+         throw Errors.wrap(e, "xm.toString()");
       }
    }
 

@@ -18,7 +18,7 @@ public class DistanceGrid {
       try {
          return this.costs.length;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "km.al(" + ')');
+         throw Errors.wrap(e, "km.al(" + ')');
       }
    }
 
@@ -45,7 +45,7 @@ public class DistanceGrid {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "km.ap(" + ')');
+         throw Errors.wrap(e, "km.ap(" + ')');
       }
    }
 
@@ -67,7 +67,7 @@ public class DistanceGrid {
             | (upperBits & 0xfffL) << 52;
       if(flag) {
          if(guard >= 1780631120) {
-            throw ErrorWrapper.wrap(new IllegalStateException(), "km.ac(" + ')');
+            throw Errors.wrap(new IllegalStateException(), "km.ac(" + ')');
          }
 
          // 524288 is 1 << 19, the flag bit.
@@ -109,7 +109,7 @@ public class DistanceGrid {
 
          return -1;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "km.az(" + ')');
+         throw Errors.wrap(e, "km.az(" + ')');
       }
    }
 
@@ -172,7 +172,7 @@ public class DistanceGrid {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "km.ac(" + ')');
+         throw Errors.wrap(e, "km.ac(" + ')');
       }
    }
 
@@ -184,7 +184,7 @@ public class DistanceGrid {
       try {
          return new ScriptVarType[]{ScriptVarType.variable0, ScriptVarType.variable1, ScriptVarType.variable2, ScriptVarType.variable3, ScriptVarType.variable4, ScriptVarType.variable5, ScriptVarType.variable6, ScriptVarType.variable7, ScriptVarType.variable8, ScriptVarType.variable9, ScriptVarType.variable10, ScriptVarType.variable11, ScriptVarType.variable12, ScriptVarType.variable13, ScriptVarType.variable14, ScriptVarType.variable15, ScriptVarType.variable16, ScriptVarType.variable17, ScriptVarType.variable18, ScriptVarType.variable19, ScriptVarType.variable20, ScriptVarType.variable21, ScriptVarType.variable22, ScriptVarType.variable23, ScriptVarType.variable24, ScriptVarType.variable25, ScriptVarType.variable26, ScriptVarType.variable27, ScriptVarType.variable28, ScriptVarType.variable29, ScriptVarType.variable30, ScriptVarType.variable31, ScriptVarType.variable32, ScriptVarType.variable33, ScriptVarType.variable34, ScriptVarType.variable35, ScriptVarType.variable36, ScriptVarType.variable37, ScriptVarType.variable38, ScriptVarType.variable39, ScriptVarType.variable40, ScriptVarType.variable41, ScriptVarType.variable42, ScriptVarType.variable43, ScriptVarType.variable44, ScriptVarType.variable45, ScriptVarType.variable46, ScriptVarType.variable47, ScriptVarType.variable48, ScriptVarType.variable49, ScriptVarType.variable50, ScriptVarType.variable51, ScriptVarType.variable52, ScriptVarType.variable53, ScriptVarType.variable54, ScriptVarType.variable55, ScriptVarType.variable56, ScriptVarType.variable57, ScriptVarType.variable58, ScriptVarType.variable59, ScriptVarType.variable60, ScriptVarType.variable61, ScriptVarType.variable62, ScriptVarType.variable63, ScriptVarType.variable64, ScriptVarType.variable65, ScriptVarType.variable66, ScriptVarType.variable67, ScriptVarType.variable68, ScriptVarType.variable69, ScriptVarType.variable70, ScriptVarType.variable71, ScriptVarType.variable72, ScriptVarType.variable73, ScriptVarType.variable74, ScriptVarType.variable75, ScriptVarType.variable76, ScriptVarType.variable77, ScriptVarType.variable78, ScriptVarType.variable79, ScriptVarType.variable80, ScriptVarType.variable81, ScriptVarType.variable82, ScriptVarType.variable83, ScriptVarType.variable84, ScriptVarType.variable85, ScriptVarType.variable86, ScriptVarType.variable87, ScriptVarType.variable88, ScriptVarType.variable89, ScriptVarType.variable90, ScriptVarType.variable91, ScriptVarType.variable92, ScriptVarType.variable93, ScriptVarType.variable94, ScriptVarType.variable95, ScriptVarType.variable96, ScriptVarType.variable97, ScriptVarType.variable98, ScriptVarType.variable99, ScriptVarType.variable100, ScriptVarType.variable101, ScriptVarType.variable102, ScriptVarType.variable103, ScriptVarType.variable104, ScriptVarType.variable105, ScriptVarType.variable106, ScriptVarType.variable107, ScriptVarType.variable108, ScriptVarType.variable109, ScriptVarType.variable110, ScriptVarType.variable111, ScriptVarType.variable112, ScriptVarType.variable113, ScriptVarType.variable114, ScriptVarType.variable115, ScriptVarType.variable116, ScriptVarType.variable117, ScriptVarType.variable118, ScriptVarType.variable119, ScriptVarType.variable120, ScriptVarType.variable121, ScriptVarType.variable122, ScriptVarType.variable123, ScriptVarType.variable124, ScriptVarType.variable125, ScriptVarType.variable126, ScriptVarType.variable127, ScriptVarType.variable128, ScriptVarType.variable129, ScriptVarType.variable130, ScriptVarType.variable131, ScriptVarType.variable132, ScriptVarType.variable133, ScriptVarType.variable134, ScriptVarType.variable135, ScriptVarType.variable136};
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "km.ap(" + ')');
+         throw Errors.wrap(e, "km.ap(" + ')');
       }
    }
 
@@ -209,7 +209,7 @@ public class DistanceGrid {
       try {
          return grid.costs;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "km.aa(" + ')');
+         throw Errors.wrap(e, "km.aa(" + ')');
       }
    }
 
@@ -221,7 +221,7 @@ public class DistanceGrid {
       try {
          return grid.capacity * 558695873;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "km.au(" + ')');
+         throw Errors.wrap(e, "km.au(" + ')');
       }
    }
 
@@ -229,7 +229,7 @@ public class DistanceGrid {
       try {
          return this.costs;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "km.aa(" + ')');
+         throw Errors.wrap(e, "km.aa(" + ')');
       }
    }
 
@@ -263,7 +263,7 @@ public class DistanceGrid {
       try {
          return this.nodes;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "km.ah(" + ')');
+         throw Errors.wrap(e, "km.ah(" + ')');
       }
    }
 
@@ -271,7 +271,7 @@ public class DistanceGrid {
       try {
          return this.edges;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "km.ag(" + ')');
+         throw Errors.wrap(e, "km.ag(" + ')');
       }
    }
 
@@ -279,7 +279,7 @@ public class DistanceGrid {
       try {
          return this.limit * -1747261115;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "km.ai(" + ')');
+         throw Errors.wrap(e, "km.ai(" + ')');
       }
    }
 
@@ -288,7 +288,7 @@ public class DistanceGrid {
          this.size = newSize * 2124440153;
          this.limit = newLimit * -1441316467;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "km.aj(" + ')');
+         throw Errors.wrap(e, "km.aj(" + ')');
       }
    }
 
@@ -301,7 +301,7 @@ public class DistanceGrid {
       try {
          return this.costs[0].length;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "km.ac(" + ')');
+         throw Errors.wrap(e, "km.ac(" + ')');
       }
    }
 
@@ -309,7 +309,7 @@ public class DistanceGrid {
       try {
          return this.weights;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "km.am(" + ')');
+         throw Errors.wrap(e, "km.am(" + ')');
       }
    }
 
@@ -317,7 +317,7 @@ public class DistanceGrid {
       try {
          return this.size * 2081998313;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "km.an(" + ')');
+         throw Errors.wrap(e, "km.an(" + ')');
       }
    }
 
@@ -354,7 +354,7 @@ public class DistanceGrid {
       try {
          return this.capacity * 558695873;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "km.au(" + ')');
+         throw Errors.wrap(e, "km.au(" + ')');
       }
    }
 

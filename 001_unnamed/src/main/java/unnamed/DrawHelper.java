@@ -47,7 +47,7 @@ public class DrawHelper {
 					}
 				}
 			} catch (RuntimeException e) {
-				throw ErrorWrapper.wrap(e, "ot.nc()");
+				throw Errors.wrap(e, "ot.nc()");
 			}
 		} catch (Exception e) {
 			// drawing errors are ignored

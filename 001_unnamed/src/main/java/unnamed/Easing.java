@@ -197,7 +197,7 @@ public abstract class Easing {
 			}
 			
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "tu.ar()");
+			throw Errors.wrap(e, "tu.ar()");
 		}
 	}
 }

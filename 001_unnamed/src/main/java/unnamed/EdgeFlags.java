@@ -398,7 +398,7 @@ public class EdgeFlags implements ValueSource {
             // on this path.
             return 2;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "tv.bn()");
+            throw Errors.wrap(e, "tv.bn()");
         }
     }
 
@@ -441,7 +441,7 @@ public class EdgeFlags implements ValueSource {
         try {
             return edges.testFlagCombo(edges.marginValue * 1079798799, flag, flagTwo, flagThree, 629555742);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "tv.ah()");
+            throw Errors.wrap(e, "tv.ah()");
         }
     }
 
@@ -464,7 +464,7 @@ public class EdgeFlags implements ValueSource {
             // mask of 2 returns true and a mask of 16 returns false.
             return (mask & ((flag ? 16 : 64) | (flagTwo ? 2 : 0) | (flagThree ? 256 : 0))) != 0;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "tv.ai()");
+            throw Errors.wrap(e, "tv.ai()");
         }
     }
 
@@ -475,7 +475,7 @@ public class EdgeFlags implements ValueSource {
         try {
             return testMaskedFlags(edges, edges.marginValue * 1079798799, flag, flagTwo, flagThree, -2043582545);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "tv.ad()");
+            throw Errors.wrap(e, "tv.ad()");
         }
     }
 
@@ -493,7 +493,7 @@ public class EdgeFlags implements ValueSource {
         try {
             return testMaskedFlags(this, offsetA * 1256904109, flag, flagTwo, flagThree, -1955885013);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "tv.au()");
+            throw Errors.wrap(e, "tv.au()");
         }
     }
 
@@ -505,7 +505,7 @@ public class EdgeFlags implements ValueSource {
         try {
             return testFlagCombo(paddingValue * -671116821, flag, flagTwo, flagThree, 629555742);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "tv.ag()");
+            throw Errors.wrap(e, "tv.ag()");
         }
     }
 
@@ -513,7 +513,7 @@ public class EdgeFlags implements ValueSource {
         try {
             return testMaskedFlagsI(widthValue * 1079798799, flag, flagTwo, flagThree, 629555742);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "tv.ah()");
+            throw Errors.wrap(e, "tv.ah()");
         }
     }
 
@@ -528,7 +528,7 @@ public class EdgeFlags implements ValueSource {
             }
             return (mask & ((flag ? 16 : 64) | (flagTwo ? 2 : 0) | (flagThree ? 256 : 0))) != 0;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "tv.ai()");
+            throw Errors.wrap(e, "tv.ai()");
         }
     }
 
@@ -537,7 +537,7 @@ public class EdgeFlags implements ValueSource {
         try {
             return sizeValue * 280771563;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "tv.aj()");
+            throw Errors.wrap(e, "tv.aj()");
         }
     }
 
@@ -545,7 +545,7 @@ public class EdgeFlags implements ValueSource {
         try {
             return testFlagCombo(widthValue * 1256904109, flag, flagTwo, flagThree, 629555742);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "tv.al()");
+            throw Errors.wrap(e, "tv.al()");
         }
     }
 
@@ -553,7 +553,7 @@ public class EdgeFlags implements ValueSource {
         try {
             return testFlagCombo(heightValue * 1496392143, flag, flagTwo, flagThree, 629555742);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "tv.am()");
+            throw Errors.wrap(e, "tv.am()");
         }
     }
 
@@ -575,7 +575,7 @@ public class EdgeFlags implements ValueSource {
             // only when flag is false.
             return (mask & ((flag ? 8 : 32) | (flagTwo ? 1 : 0) | (flagThree ? 128 : 0))) != 0;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "tv.an()");
+            throw Errors.wrap(e, "tv.an()");
         }
     }
 
@@ -587,7 +587,7 @@ public class EdgeFlags implements ValueSource {
         try {
             return testMaskedFlags(this, heightValue * 1496392143, flag, flagTwo, flagThree, -1485829667);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "tv.ar()");
+            throw Errors.wrap(e, "tv.ar()");
         }
     }
 
@@ -599,7 +599,7 @@ public class EdgeFlags implements ValueSource {
         try {
             return testMaskedFlags(this, widthValue * 1256904109, flag, flagTwo, flagThree, -1955885013);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "tv.au()");
+            throw Errors.wrap(e, "tv.au()");
         }
     }
 

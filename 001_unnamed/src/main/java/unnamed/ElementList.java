@@ -114,7 +114,7 @@ public class ElementList {
 			return new Pair(tail.start * -1333754181 + getCharWidth(2135245945), tail.end * -861789389);
 		} catch(RuntimeException exception) {
 			// Runtime failures are rethrown wrapped with a tag naming this method.
-			throw ErrorWrapper.wrap(exception, "rs.aa(" + ')');
+			throw Errors.wrap(exception, "rs.aa(" + ')');
 		}
 	}
 	public Pair getTailPoint() {
@@ -159,7 +159,7 @@ public class ElementList {
 			// it.
 			return symbol != 0 ? symbol : token.symbol == '\t' ? text.style.charWidths[32] * 3 : text.style.charWidths[32];
 		} catch(RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "rs.ac(" + ')');
+			throw Errors.wrap(exception, "rs.ac(" + ')');
 		}
 	}
 	public boolean isEmpty() {
@@ -173,7 +173,7 @@ public class ElementList {
 			// Always end minus start. remaining() and available() compute the same value.
 			return end * 277099519 - start * 1102890637;
 		} catch(RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "rs.ai(" + ')');
+			throw Errors.wrap(exception, "rs.ai(" + ')');
 		}
 	}
 	/**
@@ -205,7 +205,7 @@ public class ElementList {
 			}
 			return result;
 		} catch(RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "rs.aj(" + ')');
+			throw Errors.wrap(exception, "rs.aj(" + ')');
 		}
 	}
 	public boolean isZeroLength() {
@@ -233,7 +233,7 @@ public class ElementList {
 			}
 			return false;
 		} catch(RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "rs.al(" + ')');
+			throw Errors.wrap(exception, "rs.al(" + ')');
 		}
 	}
 	/**
@@ -254,7 +254,7 @@ public class ElementList {
 			}
 			return null;
 		} catch(RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "rs.am(" + ')');
+			throw Errors.wrap(exception, "rs.am(" + ')');
 		}
 	}
 	/**
@@ -270,7 +270,7 @@ public class ElementList {
 			}
 			return false;
 		} catch(RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "rs.an(" + ')');
+			throw Errors.wrap(exception, "rs.an(" + ')');
 		}
 	}
 	public boolean isDelimiter(Token token) {
@@ -302,7 +302,7 @@ public class ElementList {
 			}
 			return text.toString();
 		} catch(RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "rs.ap(" + ')');
+			throw Errors.wrap(exception, "rs.ap(" + ')');
 		}
 	}
 	public boolean isEmptyRange() {

@@ -20,7 +20,7 @@ final class EntityCodec implements Codec {
          try {
             array.write(packet, (byte) 10);
          } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "vg.ac(" + ')');
+            throw Errors.wrap(e, "vg.ac(" + ')');
          }
       }
    }
@@ -33,7 +33,7 @@ final class EntityCodec implements Codec {
       try {
          array.write(packet, (byte) 10);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "vg.ac(" + ')');
+         throw Errors.wrap(e, "vg.ac(" + ')');
       }
    }
 
@@ -50,7 +50,7 @@ final class EntityCodec implements Codec {
       try {
          return EntityRegistry.decodeValues(packet, 2076217381);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "vg.aj(" + ')');
+         throw Errors.wrap(e, "vg.aj(" + ')');
       }
    }
 
@@ -77,7 +77,7 @@ final class EntityCodec implements Codec {
       try {
          writeEntity(this, (TypedArray)value, packet, 978114081);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "vg.ap(" + ')');
+         throw Errors.wrap(e, "vg.ap(" + ')');
       }
    }
 }

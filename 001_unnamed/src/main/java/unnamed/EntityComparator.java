@@ -49,7 +49,7 @@ public class EntityComparator extends ComparatorChain {
 			container.itemIds[slot] = itemId;
 			container.quantities[slot] = quantity;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ex.ai(" + ')');
+			throw Errors.wrap(e, "ex.ai(" + ')');
 		}
 	}
 
@@ -93,14 +93,14 @@ public class EntityComparator extends ComparatorChain {
 					throw new IllegalStateException();
 				}
 			} catch (RuntimeException e) {
-				throw ErrorReporter.wrap(e, "ex.ax(" + ')');
+				throw Errors.wrap(e, "ex.ax(" + ')');
 			}
 		}
 
 		try {
 			throw new IllegalArgumentException();
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ex.ax(" + ')');
+			throw Errors.wrap(e, "ex.ax(" + ')');
 		}
 	}
 
@@ -137,7 +137,7 @@ public class EntityComparator extends ComparatorChain {
 			// is wrapped.
 			return this.compareWithCheck((PlayerActor) first, (PlayerActor) second, -1725306701);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ex.compare(" + ')');
+			throw Errors.wrap(e, "ex.compare(" + ')');
 		}
 	}
 
@@ -198,7 +198,7 @@ public class EntityComparator extends ComparatorChain {
 
 			return this.compareChecked(first, second, -1978118345);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ex.ap(" + ')');
+			throw Errors.wrap(e, "ex.ap(" + ')');
 		}
 	}
 }

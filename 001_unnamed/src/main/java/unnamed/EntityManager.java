@@ -92,7 +92,7 @@ public class EntityManager {
         try {
             LocDefinition.cache.flush();
         } catch (RuntimeException var2) {
-            throw ErrorWrapper.wrap(var2, "dx.aj()");
+            throw Errors.wrap(var2, "dx.aj()");
         }
     }
 
@@ -270,7 +270,7 @@ public class EntityManager {
                 return false;
             }
         } catch (RuntimeException var16) {
-            throw ErrorWrapper.wrap(var16, "dx.ac()");
+            throw Errors.wrap(var16, "dx.ac()");
         }
     }
 
@@ -310,7 +310,7 @@ public class EntityManager {
             // Runs only after the length check has passed.
             this.finishFlag(var1, var2);
         } catch (RuntimeException var6) {
-            throw ErrorWrapper.wrap(var6, "dx.aj()");
+            throw Errors.wrap(var6, "dx.aj()");
         }
     }
 
@@ -420,7 +420,7 @@ public class EntityManager {
             }
 
         } catch (RuntimeException var9) {
-            throw ErrorWrapper.wrap(var9, "dx.iw()");
+            throw Errors.wrap(var9, "dx.iw()");
         }
     }
 
@@ -839,7 +839,7 @@ public class EntityManager {
 
             return var3;
         } catch (RuntimeException var6) {
-            throw ErrorWrapper.wrap(var6, "dx.ai()");
+            throw Errors.wrap(var6, "dx.ai()");
         }
     }
 
@@ -901,7 +901,7 @@ public class EntityManager {
             }
 
         } catch (RuntimeException var9) {
-            throw ErrorWrapper.wrap(var9, "dx.aa()");
+            throw Errors.wrap(var9, "dx.aa()");
         }
     }
 
@@ -1067,7 +1067,7 @@ public class EntityManager {
             }
 
         } catch (RuntimeException var5) {
-            throw ErrorWrapper.wrap(var5, "dx.ad()");
+            throw Errors.wrap(var5, "dx.ad()");
         }
     }
 
@@ -1275,7 +1275,7 @@ public class EntityManager {
             }
 
         } catch (RuntimeException var4) {
-            throw ErrorWrapper.wrap(var4, "dx.ag()");
+            throw Errors.wrap(var4, "dx.ag()");
         }
     }
 
@@ -1319,7 +1319,7 @@ public class EntityManager {
             }
 
         } catch (RuntimeException var6) {
-            throw ErrorWrapper.wrap(var6, "dx.ah()");
+            throw Errors.wrap(var6, "dx.ah()");
         }
     }
 
@@ -1347,7 +1347,7 @@ public class EntityManager {
 
             return var4;
         } catch (RuntimeException var6) {
-            throw ErrorWrapper.wrap(var6, "dx.ai()");
+            throw Errors.wrap(var6, "dx.ai()");
         }
     }
 
@@ -1661,7 +1661,7 @@ public class EntityManager {
                 this.slotModels[var2] = var6.mode;
             }
         } catch (RuntimeException var17) {
-            throw ErrorWrapper.wrap(var17, "dx.al()");
+            throw Errors.wrap(var17, "dx.al()");
         }
     }
 
@@ -1784,7 +1784,7 @@ public class EntityManager {
             }
 
         } catch (RuntimeException var14) {
-            throw ErrorWrapper.wrap(var14, "dx.am()");
+            throw Errors.wrap(var14, "dx.am()");
         }
     }
 
@@ -2018,7 +2018,7 @@ public class EntityManager {
                 }
             }
         } catch (RuntimeException var18) {
-            throw ErrorWrapper.wrap(var18, "dx.an()");
+            throw Errors.wrap(var18, "dx.an()");
         }
     }
 
@@ -2064,7 +2064,7 @@ public class EntityManager {
 
             BitBuffer2.seekByte(var1, 1712905351);
         } catch (RuntimeException var11) {
-            throw ErrorWrapper.wrap(var11, "dx.ap()");
+            throw Errors.wrap(var11, "dx.ap()");
         }
     }
 
@@ -2227,7 +2227,7 @@ public class EntityManager {
 
             throw new IllegalStateException();
         } catch (RuntimeException var3) {
-            throw ErrorWrapper.wrap(var3, "dx.ar()");
+            throw Errors.wrap(var3, "dx.ar()");
         }
     }
 
@@ -2869,7 +2869,7 @@ public class EntityManager {
             }
 
         } catch (RuntimeException var37) {
-            throw ErrorWrapper.wrap(var37, "dx.au()");
+            throw Errors.wrap(var37, "dx.au()");
         }
     }
 

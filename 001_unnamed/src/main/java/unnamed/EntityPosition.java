@@ -76,7 +76,7 @@ public class EntityPosition implements WorldMapData {
 		try {
 			return enabled;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "la.ah()");
+			throw Errors.wrap(e, "la.ah()");
 		}
 	}
 
@@ -114,7 +114,7 @@ public class EntityPosition implements WorldMapData {
 			}
 			notifyAreas(1694597061);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "la.ap()");
+			throw Errors.wrap(e, "la.ap()");
 		}
 	}
 
@@ -166,7 +166,7 @@ public class EntityPosition implements WorldMapData {
 				actor.getHead(-1063388213).clearNodes();
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "la.ap()");
+			throw Errors.wrap(e, "la.ap()");
 		}
 	}
 
@@ -253,7 +253,7 @@ public class EntityPosition implements WorldMapData {
 			}
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "la.ai()");
+			throw Errors.wrap(e, "la.ai()");
 		}
 	}
 
@@ -327,7 +327,7 @@ public class EntityPosition implements WorldMapData {
 			}
 			return null;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "la.al()");
+			throw Errors.wrap(e, "la.al()");
 		}
 	}
 
@@ -384,7 +384,7 @@ public class EntityPosition implements WorldMapData {
 			}
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "la.an()");
+			throw Errors.wrap(e, "la.an()");
 		}
 	}
 
@@ -425,7 +425,7 @@ public class EntityPosition implements WorldMapData {
 		try {
 			x = region.origin.x;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "la.ae()");
+			throw Errors.wrap(e, "la.ae()");
 		}
 		return x * 1137350719;
 	}
@@ -471,7 +471,7 @@ public class EntityPosition implements WorldMapData {
 			}
 			region.notifyAreas(1694597061);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "la.ap()");
+			throw Errors.wrap(e, "la.ap()");
 		}
 	}
 
@@ -503,7 +503,7 @@ public class EntityPosition implements WorldMapData {
 				area.clampPosition(this, -1851402279);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "la.aa()");
+			throw Errors.wrap(e, "la.aa()");
 		}
 	}
 
@@ -563,7 +563,7 @@ public class EntityPosition implements WorldMapData {
 			}
 			return null;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "la.ac()");
+			throw Errors.wrap(e, "la.ac()");
 		}
 	}
 
@@ -588,7 +588,7 @@ public class EntityPosition implements WorldMapData {
 		try {
 			y = origin.y;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "la.ae()");
+			throw Errors.wrap(e, "la.ae()");
 		}
 		return y * 1137350719;
 	}
@@ -601,7 +601,7 @@ public class EntityPosition implements WorldMapData {
 		try {
 			originPlane = origin.plane;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "la.ae()");
+			throw Errors.wrap(e, "la.ae()");
 		}
 		return originPlane * 1137350719;
 	}
@@ -655,7 +655,7 @@ public class EntityPosition implements WorldMapData {
 			}
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "la.ai()");
+			throw Errors.wrap(e, "la.ai()");
 		}
 	}
 
@@ -690,7 +690,7 @@ public class EntityPosition implements WorldMapData {
 			area.readVersioned(packet, 2137904343);
 			return area;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "la.aj()");
+			throw Errors.wrap(e, "la.aj()");
 		}
 	}
 
@@ -718,7 +718,7 @@ public class EntityPosition implements WorldMapData {
 			}
 			return null;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "la.al()");
+			throw Errors.wrap(e, "la.al()");
 		}
 	}
 
@@ -751,7 +751,7 @@ public class EntityPosition implements WorldMapData {
 			}
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "la.an()");
+			throw Errors.wrap(e, "la.an()");
 		}
 	}
 
@@ -763,7 +763,7 @@ public class EntityPosition implements WorldMapData {
 		try {
 			y = origin.y;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "la.ao()");
+			throw Errors.wrap(e, "la.ao()");
 		}
 		return y * -1165521101;
 	}
@@ -804,7 +804,7 @@ public class EntityPosition implements WorldMapData {
 		try {
 			return new TilePosition(origin);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "la.as()");
+			throw Errors.wrap(e, "la.as()");
 		}
 	}
 
@@ -830,7 +830,7 @@ public class EntityPosition implements WorldMapData {
 		try {
 			originPlane = origin.plane;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "la.av()");
+			throw Errors.wrap(e, "la.av()");
 		}
 		return originPlane * 719968039;
 	}

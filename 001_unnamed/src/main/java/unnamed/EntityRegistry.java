@@ -93,7 +93,7 @@ public class EntityRegistry implements Iterable {
             }
             throw new RuntimeException();
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "cj.az(" + ')');
+            throw Errors.wrap(e, "cj.az(" + ')');
         }
     }
 
@@ -113,7 +113,7 @@ public class EntityRegistry implements Iterable {
         try {
             return registry.currentEntry;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "cj.ac(" + ')');
+            throw Errors.wrap(e, "cj.ac(" + ')');
         }
     }
 
@@ -134,7 +134,7 @@ public class EntityRegistry implements Iterable {
             }
             return overlay;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "cj.az(" + ')');
+            throw Errors.wrap(e, "cj.az(" + ')');
         }
     }
 
@@ -145,7 +145,7 @@ public class EntityRegistry implements Iterable {
         try {
             return registry.currentEntry = registry.createEntry(-1, sizeX, sizeY, sizeZ, Mode2.FIRST, -501226202);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "cj.ap(" + ')');
+            throw Errors.wrap(e, "cj.ap(" + ')');
         }
     }
 
@@ -186,7 +186,7 @@ public class EntityRegistry implements Iterable {
                 this.count = 926831649;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "cj.at(" + ')');
+            throw Errors.wrap(e, "cj.at(" + ')');
         }
     }
 
@@ -210,7 +210,7 @@ public class EntityRegistry implements Iterable {
             this.currentEntry = createEntry(-1, sizeX, sizeY, sizeZ, Mode2.SECOND, -501226202);
             return this.currentEntry;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "cj.ap(" + ')');
+            throw Errors.wrap(e, "cj.ap(" + ')');
         }
     }
 
@@ -234,7 +234,7 @@ public class EntityRegistry implements Iterable {
             model.overrideValue = actor.getOverrideValue(-553357420);
             return model;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "cj.au(" + ')');
+            throw Errors.wrap(e, "cj.au(" + ')');
         }
     }
 
@@ -259,7 +259,7 @@ public class EntityRegistry implements Iterable {
             this.count += 926831649;
             return entry;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "cj.aj(" + ')');
+            throw Errors.wrap(e, "cj.aj(" + ')');
         }
     }
 
@@ -267,7 +267,7 @@ public class EntityRegistry implements Iterable {
         try {
             return (Node3) this.entries.getByKey(i);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "cj.al(" + ')');
+            throw Errors.wrap(e, "cj.al(" + ')');
         }
     }
 
@@ -317,7 +317,7 @@ public class EntityRegistry implements Iterable {
             // current entry, which may be null.
             return this.currentEntry;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "cj.am(" + ')');
+            throw Errors.wrap(e, "cj.am(" + ')');
         }
     }
 
@@ -329,7 +329,7 @@ public class EntityRegistry implements Iterable {
         try {
             removeEntry((Node3) this.entries.getByKey(i), 1443339860);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "cj.an(" + ')');
+            throw Errors.wrap(e, "cj.an(" + ')');
         }
     }
 
@@ -338,7 +338,7 @@ public class EntityRegistry implements Iterable {
         try {
             return this.entries.iterator();
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "cj.iterator(" + ')');
+            throw Errors.wrap(e, "cj.iterator(" + ')');
         }
     }
 
@@ -354,7 +354,7 @@ public class EntityRegistry implements Iterable {
             }
             return overlay;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "cj.az(" + ')');
+            throw Errors.wrap(e, "cj.az(" + ')');
         }
     }
 
@@ -370,7 +370,7 @@ public class EntityRegistry implements Iterable {
             }
             return underlay;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "cj.aw(" + ')');
+            throw Errors.wrap(e, "cj.aw(" + ')');
         }
     }
 
@@ -388,7 +388,7 @@ public class EntityRegistry implements Iterable {
             this.defaultOverlay = overlay;
             this.defaultUnderlay = underlay;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "cj.ad(" + ')');
+            throw Errors.wrap(e, "cj.ad(" + ')');
         }
     }
 
@@ -397,7 +397,7 @@ public class EntityRegistry implements Iterable {
             this.overlays.put(i, overlay);
             this.underlays.put(i, underlay);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "cj.af(" + ')');
+            throw Errors.wrap(e, "cj.af(" + ')');
         }
     }
 
@@ -424,7 +424,7 @@ public class EntityRegistry implements Iterable {
                 StartSongTask.unlink(entry);
                 this.count -= 926831649;
             } catch (RuntimeException e) {
-                throw ErrorWrapper.wrap(e, "cj.ai(" + ')');
+                throw Errors.wrap(e, "cj.ai(" + ')');
             }
         }
     }
@@ -445,7 +445,7 @@ public class EntityRegistry implements Iterable {
         try {
             return this.count * 134623201;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "cj.ar(" + ')');
+            throw Errors.wrap(e, "cj.ar(" + ')');
         }
     }
 
@@ -528,7 +528,7 @@ public class EntityRegistry implements Iterable {
         try {
             return (PathingEntity) currentOf(this, -984975512).entities.getByKey(i);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "cj.ah(" + ')');
+            throw Errors.wrap(e, "cj.ah(" + ')');
         }
     }
 
@@ -563,7 +563,7 @@ public class EntityRegistry implements Iterable {
             // entities.
             return (PathingEntity) currentOf(this, 279587139).entities.getByKey(client.worldViewId * 1992130453);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "cj.ag(" + ')');
+            throw Errors.wrap(e, "cj.ag(" + ')');
         }
     }
 
@@ -578,7 +578,7 @@ public class EntityRegistry implements Iterable {
             // that id.
             return getEntry(client.worldViewId * 1992130453, (short) 3211);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "cj.aa(" + ')');
+            throw Errors.wrap(e, "cj.aa(" + ')');
         }
     }
 
@@ -595,7 +595,7 @@ public class EntityRegistry implements Iterable {
             this.overlays.remove(i);
             this.underlays.remove(i);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "cj.ak(" + ')');
+            throw Errors.wrap(e, "cj.ak(" + ')');
         }
     }
 
@@ -618,7 +618,7 @@ public class EntityRegistry implements Iterable {
         try {
             return this.currentEntry;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "cj.ac(" + ')');
+            throw Errors.wrap(e, "cj.ac(" + ')');
         }
     }
 

@@ -96,7 +96,7 @@ public abstract class EntryCache implements NameableContainer {
             return addEntry(key, null, (byte) 125);
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "st.bd()");
+            throw Errors.wrap(e, "st.bd()");
 
         }
     }
@@ -114,7 +114,7 @@ public abstract class EntryCache implements NameableContainer {
             return (Entry) byKey.get(key);
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "st.bf()");
+            throw Errors.wrap(e, "st.bf()");
 
         }
     }
@@ -254,7 +254,7 @@ public abstract class EntryCache implements NameableContainer {
 
             return true;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "st.lz()");
+            throw Errors.wrap(e, "st.lz()");
 
         }
     }
@@ -334,7 +334,7 @@ public abstract class EntryCache implements NameableContainer {
 
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "st.bu()");
+            throw Errors.wrap(e, "st.bu()");
 
         }
     }
@@ -357,7 +357,7 @@ public abstract class EntryCache implements NameableContainer {
 
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "st.bc()");
+            throw Errors.wrap(e, "st.bc()");
 
         }
     }
@@ -398,7 +398,7 @@ public abstract class EntryCache implements NameableContainer {
             return cache.getByKey(key, 695323366);
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "st.bo()");
+            throw Errors.wrap(e, "st.bo()");
 
         }
     }
@@ -441,7 +441,7 @@ public abstract class EntryCache implements NameableContainer {
             }
             return -1;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "st.bb()");
+            throw Errors.wrap(e, "st.bb()");
         }
     }
 
@@ -451,7 +451,7 @@ public abstract class EntryCache implements NameableContainer {
             return;
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "st.bk()");
+            throw Errors.wrap(e, "st.bk()");
 
         }
     }
@@ -473,7 +473,7 @@ public abstract class EntryCache implements NameableContainer {
             }
             return byKey.containsKey(key);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "st.be()");
+            throw Errors.wrap(e, "st.be()");
         }
     }
 
@@ -484,7 +484,7 @@ public abstract class EntryCache implements NameableContainer {
             storeEntry(entry, -1263325098);
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "st.bg()");
+            throw Errors.wrap(e, "st.bg()");
         }
     }
 
@@ -510,7 +510,7 @@ public abstract class EntryCache implements NameableContainer {
 
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "st.bh()");
+            throw Errors.wrap(e, "st.bh()");
         }
     }
 
@@ -530,7 +530,7 @@ public abstract class EntryCache implements NameableContainer {
             removeEntry(entry, (byte) 118);
             return true;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "st.bj()");
+            throw Errors.wrap(e, "st.bj()");
         }
     }
 
@@ -539,7 +539,7 @@ public abstract class EntryCache implements NameableContainer {
             this.comparator = null;
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "st.bk()");
+            throw Errors.wrap(e, "st.bk()");
         }
     }
 
@@ -556,7 +556,7 @@ public abstract class EntryCache implements NameableContainer {
             return false;
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "st.bm()");
+            throw Errors.wrap(e, "st.bm()");
 
         }
     }
@@ -579,7 +579,7 @@ public abstract class EntryCache implements NameableContainer {
             }
             throw new ArrayIndexOutOfBoundsException(index);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "st.bn()");
+            throw Errors.wrap(e, "st.bn()");
         }
     }
 
@@ -595,7 +595,7 @@ public abstract class EntryCache implements NameableContainer {
             return getByKey(key, 695323366);
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "st.bo()");
+            throw Errors.wrap(e, "st.bo()");
 
         }
     }
@@ -615,7 +615,7 @@ public abstract class EntryCache implements NameableContainer {
             return this.size * 1334426563;
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "st.bq()");
+            throw Errors.wrap(e, "st.bq()");
 
         }
     }
@@ -632,7 +632,7 @@ public abstract class EntryCache implements NameableContainer {
                 System.arraycopy(elements, 1 + index, elements, index, count * 1334426563 - index);
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "st.br()");
+            throw Errors.wrap(e, "st.br()");
 
         }
     }
@@ -660,7 +660,7 @@ public abstract class EntryCache implements NameableContainer {
             return entry;
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "st.bs()");
+            throw Errors.wrap(e, "st.bs()");
 
         }
     }
@@ -681,7 +681,7 @@ public abstract class EntryCache implements NameableContainer {
             unlinkEntry(this, entry, 1883110426);
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "st.bt()");
+            throw Errors.wrap(e, "st.bt()");
         }
     }
 
@@ -711,7 +711,7 @@ public abstract class EntryCache implements NameableContainer {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "st.by()");
+            throw Errors.wrap(e, "st.by()");
 
         }
     }
@@ -724,7 +724,7 @@ public abstract class EntryCache implements NameableContainer {
             byName.clear();
             byKey.clear();
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "st.bv()");
+            throw Errors.wrap(e, "st.bv()");
         }
     }
 
@@ -742,7 +742,7 @@ public abstract class EntryCache implements NameableContainer {
             return (Entry) byName.get(key);
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "st.bw()");
+            throw Errors.wrap(e, "st.bw()");
 
         }
     }
@@ -769,7 +769,7 @@ public abstract class EntryCache implements NameableContainer {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "st.by()");
+            throw Errors.wrap(e, "st.by()");
 
         }
     }
@@ -781,7 +781,7 @@ public abstract class EntryCache implements NameableContainer {
             elements[-1 + (size -= 1971942165) * 1334426563] = entry;
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "st.bz()");
+            throw Errors.wrap(e, "st.bz()");
         }
     }
 

@@ -23,7 +23,7 @@ public class EntryComparator implements Comparator {
          // rethrown through ErrorWrapper.
          return this.compareEntries((OfferRecord)lhs, (OfferRecord)rhs, 819275693);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "bn.compare(" + ')');
+         throw Errors.wrap(e, "bn.compare(" + ')');
       }
    }
 
@@ -31,7 +31,7 @@ public class EntryComparator implements Comparator {
       try {
          PfSortComparator.report(30, "", command, (byte)15);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "bn.ap(" + ')');
+         throw Errors.wrap(e, "bn.ap(" + ')');
       }
    }
 
@@ -89,7 +89,7 @@ public class EntryComparator implements Comparator {
 
          return result;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "bn.ap(" + ')');
+         throw Errors.wrap(e, "bn.ap(" + ')');
       }
    }
 
@@ -157,7 +157,7 @@ public class EntryComparator implements Comparator {
             return client.sessionHandler.dispatch(url, title, mode, acc0, acc1, acc2, acc3, topOnly, interfaceId, -832751536);
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "bn.lf(" + ')');
+         throw Errors.wrap(e, "bn.lf(" + ')');
       }
    }
 
@@ -192,7 +192,7 @@ public class EntryComparator implements Comparator {
       try {
          return super.equals(other);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "bn.equals(" + ')');
+         throw Errors.wrap(e, "bn.equals(" + ')');
       }
    }
 
@@ -268,7 +268,7 @@ public class EntryComparator implements Comparator {
          // level.
          return TileIdMap.lookupTileId(store.level * 23408241, -1342978777);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "bn.oy(" + ')');
+         throw Errors.wrap(e, "bn.oy(" + ')');
       }
    }
 
@@ -298,7 +298,7 @@ public class EntryComparator implements Comparator {
             writer.queuePacket(buffer, (byte) -128);
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "bn.oi(" + ')');
+         throw Errors.wrap(e, "bn.oi(" + ')');
       }
    }
 }

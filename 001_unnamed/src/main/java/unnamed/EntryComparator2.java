@@ -37,7 +37,7 @@ public class EntryComparator2 implements Comparator {
 				return typed;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ez.ai(" + ')');
+			throw Errors.wrap(e, "ez.ai(" + ')');
 		}
 	}
 
@@ -103,7 +103,7 @@ public class EntryComparator2 implements Comparator {
 				return handle;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ez.al(" + ')');
+			throw Errors.wrap(e, "ez.al(" + ')');
 		}
 	}
 
@@ -122,7 +122,7 @@ public class EntryComparator2 implements Comparator {
 
 			return level;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ez.an(" + ')');
+			throw Errors.wrap(e, "ez.an(" + ')');
 		}
 	}
 
@@ -147,7 +147,7 @@ public class EntryComparator2 implements Comparator {
 				second = lo.y;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ez.ap(" + ')');
+			throw Errors.wrap(e, "ez.ap(" + ')');
 		}
 
 		return first - second * -1974840189;
@@ -173,7 +173,7 @@ public class EntryComparator2 implements Comparator {
 
 			return second.x * -1974840189 - first.y * -1974840189;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ez.ap(" + ')');
+			throw Errors.wrap(e, "ez.ap(" + ')');
 		}
 	}
 
@@ -187,7 +187,7 @@ public class EntryComparator2 implements Comparator {
 			// Delegates with the only mode compareSpan accepts.
 			return compareSpan(this, (PlayerActor) first, (PlayerActor) second, -461915513);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ez.compare(" + ')');
+			throw Errors.wrap(e, "ez.compare(" + ')');
 		}
 	}
 
@@ -197,7 +197,7 @@ public class EntryComparator2 implements Comparator {
 			// Object identity, so two comparators with the same reversed flag are never equal.
 			return super.equals(other);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ez.equals(" + ')');
+			throw Errors.wrap(e, "ez.equals(" + ')');
 		}
 	}
 

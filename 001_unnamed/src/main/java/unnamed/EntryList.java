@@ -104,7 +104,7 @@ public class EntryList {
 			} else
 				throw new RuntimeException("");
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gg.aj()");
+			throw Errors.wrap(e, "gg.aj()");
 		}
 	}
 
@@ -150,7 +150,7 @@ public class EntryList {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gg.mh()");
+			throw Errors.wrap(e, "gg.mh()");
 		}
 	}
 
@@ -159,7 +159,7 @@ public class EntryList {
 			client.tickStamp = client.epochCounter * -1597749263;
 			NameSync.debugEnabled = true;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gg.oq()");
+			throw Errors.wrap(e, "gg.oq()");
 		}
 	}
 
@@ -227,7 +227,7 @@ public class EntryList {
 			}
 			channel.ownerHash += 5319801436572484459L;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gg.aj()");
+			throw Errors.wrap(e, "gg.aj()");
 		}
 	}
 
@@ -318,7 +318,7 @@ public class EntryList {
 				type = ByteStream.readUByte(packet, (byte) -50);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gg.ap()");
+			throw Errors.wrap(e, "gg.ap()");
 		}
 	}
 

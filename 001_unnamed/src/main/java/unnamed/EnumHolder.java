@@ -14,7 +14,7 @@ public class EnumHolder extends Definition {
 		try {
 			return new Tier[]{Tier.NONE, Tier.ONE, Tier.TWO, Tier.THREE, Tier.FOUR, Tier.FIVE, Tier.SIX, Tier.SEVEN, Tier.EIGHT};
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "gt.ap()");
+			throw Errors.wrap(e, "gt.ap()");
 		}
 	}
 

@@ -60,7 +60,7 @@ public class EnumValue implements ValueSource {
 		try {
 			return id * -1095876367;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ou.aj()");
+			throw Errors.wrap(e, "ou.aj()");
 		}
 	}
 	

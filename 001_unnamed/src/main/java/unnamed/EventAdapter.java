@@ -24,7 +24,7 @@ public class EventAdapter
         try {
             entry = LoginHelper.getTableEntry(value, (byte) 41);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "tm.ai()");
+            throw Errors.wrap(e, "tm.ai()");
         }
         return entry / 65536.0;
     }

@@ -56,7 +56,7 @@ public class FieldComparator implements Comparator {
 				FieldElement.compareText(b.getSortName((1904000335)), 
 				a.getSortName((-1019570645)), (-1272671100)));
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception, "wk.ap(" + ')');
+			throw Errors.wrap(runtimeexception, "wk.ap(" + ')');
 		}
 	}
 	
@@ -66,7 +66,7 @@ public class FieldComparator implements Comparator {
 			return compareWithOrder((Entry) o1, 
 				(Entry) o2, (byte) -69);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception, 
+			throw Errors.wrap(runtimeexception, 
 				(String) ("wk.compare(" + ')'));
 		}
 	}
@@ -76,7 +76,7 @@ public class FieldComparator implements Comparator {
 		try {
 			return super.equals(obj);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception, "wk.equals(" + ')');
+			throw Errors.wrap(runtimeexception, "wk.equals(" + ')');
 		}
 	}
 	

@@ -90,7 +90,7 @@ public class FireEffect {
 			}
 			throw new IllegalStateException();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "cb.ap(" + ')');
+			throw Errors.wrap(e, "cb.ap(" + ')');
 		}
 	}
 
@@ -355,7 +355,7 @@ public class FireEffect {
 
 					render(x, -2077962892);
 				} catch (RuntimeException e) {
-					throw ErrorWrapper.wrap(e, "cb.al(" + ')');
+					throw Errors.wrap(e, "cb.al(" + ')');
 				}
 			} catch (Exception e) {
 				client.logger.debug("failed drawing fire", e);
@@ -634,7 +634,7 @@ public class FireEffect {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "cb.ac(" + ')');
+			throw Errors.wrap(e, "cb.ac(" + ')');
 		}
 	}
 
@@ -658,7 +658,7 @@ public class FireEffect {
 
 			drawFlames(x, (byte) 127);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "cb.am(" + ')');
+			throw Errors.wrap(e, "cb.am(" + ')');
 		}
 	}
 
@@ -675,7 +675,7 @@ public class FireEffect {
 
 			drawFlames(x, (byte) 127);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "cb.am(" + ')');
+			throw Errors.wrap(e, "cb.am(" + ')');
 		}
 	}
 
@@ -711,7 +711,7 @@ public class FireEffect {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "cb.ah(" + ')');
+			throw Errors.wrap(e, "cb.ah(" + ')');
 		}
 	}
 
@@ -770,7 +770,7 @@ public class FireEffect {
 					end = FIRE_WIDTH;
 				}
 			} catch (RuntimeException e) {
-				throw ErrorWrapper.wrap(e, "cb.ag(" + ')');
+				throw Errors.wrap(e, "cb.ag(" + ')');
 			}
 
 			int dest = MathOps.multiplyAdd(height, -1974345807, row + 8, left);
@@ -823,7 +823,7 @@ public class FireEffect {
 				pixelIndex = source + (FIRE_WIDTH - end);
 				++row;
 			} catch (RuntimeException e) {
-				throw ErrorWrapper.wrap(e, "cb.ag(" + ')');
+				throw Errors.wrap(e, "cb.ag(" + ')');
 			}
 		}
 	}
@@ -905,7 +905,7 @@ public class FireEffect {
 			paletteC = new int[32768];
 			paletteA = new int[32768];
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "cb.an(" + ')');
+			throw Errors.wrap(e, "cb.an(" + ')');
 		}
 	}
 
@@ -960,7 +960,7 @@ public class FireEffect {
 				fire.pixelBuffer = new int[FIRE_WIDTH * SCREEN_ROWS];
 				fire.smoothBuffer = new int[FIRE_WIDTH * SCREEN_ROWS];
 			} catch (RuntimeException e) {
-				throw ErrorWrapper.wrap(e, "cb.an(" + ')');
+				throw Errors.wrap(e, "cb.an(" + ')');
 			}
 		}
 	}
@@ -982,7 +982,7 @@ public class FireEffect {
 			scrollOffset = 0;
 			pendingRows = 0;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "cb.ai(" + ')');
+			throw Errors.wrap(e, "cb.ai(" + ')');
 		}
 	}
 
@@ -1228,7 +1228,7 @@ public class FireEffect {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "cb.au(" + ')');
+			throw Errors.wrap(e, "cb.au(" + ')');
 		}
 	}
 

@@ -90,15 +90,15 @@ public class FixedMath {
 		try {
 			// The override key holds id in the high 32 bits plus childIndex. When an override
 			// exists, it replaces the entry's own flags.
-			FlagNode override = (FlagNode) ChainedHashTable.findByKeyOf(client.flagOverrides,
+			IntNode override = (IntNode) ChainedHashTable.findByKeyOf(client.flagOverrides,
 							((long) (entry.id * 171818037) << 32) + entry.childIndex * -744024149);
 			if (override != null) {
-				flags = FlagNode.getValue(override, 290260604);
+				flags = override.value;
 			} else {
 				flags = entry.flags * 23408241;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ji.ou()");
+			throw Errors.wrap(e, "ji.ou()");
 		}
 		// forceFlagBit ORs in bit 21 (2097152) on top of whichever flags were chosen.
 		return client.forceFlagBit ? flags | 2097152 : flags;

@@ -47,7 +47,7 @@ public class FlagSource implements ValueSource {
       try {
          return client.entryTable.count * -1865588633 - 1;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "vl.lt(" + ')');
+         throw Errors.wrap(e, "vl.lt(" + ')');
       }
    }
 
@@ -79,7 +79,7 @@ public class FlagSource implements ValueSource {
       try {
          return this.bits * -1077790717;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "vl.aj(" + ')');
+         throw Errors.wrap(e, "vl.aj(" + ')');
       }
    }
 }

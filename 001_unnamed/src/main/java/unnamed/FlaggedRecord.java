@@ -19,7 +19,7 @@ public class FlaggedRecord extends BaseSpan {
 			version = packet.readUShort(1977929691) * 318988023;
 			flags = packet.readByteRaw(587875902);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "fh.ap()");
+			throw Errors.wrap(e, "fh.ap()");
 		}
 	}
 
@@ -44,7 +44,7 @@ public class FlaggedRecord extends BaseSpan {
 			ConfigDefinition.cache.put(configDefinition, (long) i);
 			return configDefinition;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "fh.ap()");
+			throw Errors.wrap(e, "fh.ap()");
 		}
 	}
 
@@ -59,7 +59,7 @@ public class FlaggedRecord extends BaseSpan {
 			}
 			return result;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "fh.ap()");
+			throw Errors.wrap(e, "fh.ap()");
 		}
 	}
 
@@ -82,7 +82,7 @@ public class FlaggedRecord extends BaseSpan {
 		try {
 			MidiManager.stagedNodes.clear();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "fh.am()");
+			throw Errors.wrap(e, "fh.am()");
 		}
 	}
 
@@ -103,7 +103,7 @@ public class FlaggedRecord extends BaseSpan {
 		try {
 			byteSink.writeHeader(version * -865680697, flags, 563384149);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "fh.aj()");
+			throw Errors.wrap(e, "fh.aj()");
 		}
 	}
 

@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * A countdown of timed samples: initSpriteState (AccountRecord) starts it with a time stamp
- * (written times 8953840013857754099L, read times -2756715986817579717L) and a sample count
- * (written times -1563654571, read times 1855211261); update counts one sample off per game
- * tick and stops the timer at zero. mark records when each render phase of a frame is reached.
- * Also folds the Latin ligatures for name comparison.
+ * The session timer: AccountRecord.initSpriteState starts it with a time stamp (written times
+ * 8953840013857754099L) and a sample count (written times -1563654571); it is reset when the
+ * connection is dropped (ParamDefinition.processTick) or the client state is cleared. mark records
+ * when each render phase of a frame is reached. Also folds the Latin ligatures for name
+ * comparison.
  */
 public class FrameTimer
 {
@@ -30,17 +30,13 @@ public class FrameTimer
 	}
 
 	/**
-	 * Counts one sample off a running timer. The guard is not used.
+	 * Resets the given timer, if there is one. The guard is not used.
 	 */
 	static void update(FrameTimer timer, int guard)
 	{
-		if (timer != null && timer.sampleCount * 1855211261 > 0)
+		if (timer != null)
 		{
-			timer.sampleCount -= -1563654571;
-			if (timer.sampleCount * 1855211261 == 0)
-			{
-				timer.stopAtTick();
-			}
+			timer.reset(guard);
 		}
 	}
 

@@ -238,7 +238,7 @@ public class FriendList extends EntryCache implements FriendContainer {
 			// The list is sorted once after the batch, so the order reflects every record read.
 			EntryCache.sortElements(this, 1282251053);
 		} catch (RuntimeException wrapped) {
-			throw ErrorWrapper.wrap(wrapped, "sb.am()");
+			throw Errors.wrap(wrapped, "sb.am()");
 		}
 	}
 
@@ -267,7 +267,7 @@ public class FriendList extends EntryCache implements FriendContainer {
 			}
 			return true;
 		} catch (RuntimeException wrapped) {
-			throw ErrorWrapper.wrap(wrapped, "sb.an()");
+			throw Errors.wrap(wrapped, "sb.an()");
 		}
 	}
 
@@ -281,7 +281,7 @@ public class FriendList extends EntryCache implements FriendContainer {
 		try {
 			return new FriendListEntry();
 		} catch (RuntimeException wrapped) {
-			throw ErrorWrapper.wrap(wrapped, "sb.ap()");
+			throw Errors.wrap(wrapped, "sb.ap()");
 		}
 	}
 
@@ -295,7 +295,7 @@ public class FriendList extends EntryCache implements FriendContainer {
 		try {
 			return new FriendListEntry[i];
 		} catch (RuntimeException wrapped) {
-			throw ErrorWrapper.wrap(wrapped, "sb.aj()");
+			throw Errors.wrap(wrapped, "sb.aj()");
 		}
 	}
 
@@ -680,7 +680,7 @@ public class FriendList extends EntryCache implements FriendContainer {
 			// Reached only when every record parsed; an earlier exception skips the sort.
 			EntryCache.sortElements(friendList, 1282251053);
 		} catch (RuntimeException wrapped) {
-			throw ErrorWrapper.wrap(wrapped, "sb.am()");
+			throw Errors.wrap(wrapped, "sb.am()");
 		}
 	}
 }

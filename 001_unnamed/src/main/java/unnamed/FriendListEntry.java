@@ -151,7 +151,7 @@ public class FriendListEntry
       secondY = second.y * -1974840189;
       firstY = first.y;
     } catch (RuntimeException e) {
-      throw ErrorWrapper.wrap(e, "ss.ap()");
+      throw Errors.wrap(e, "ss.ap()");
     }
     return secondY - firstY * -1974840189;
   }
@@ -177,7 +177,7 @@ public class FriendListEntry
     try {
       return compareFriends(this, (FriendListEntry) friend, 238910028);
     } catch (RuntimeException e) {
-      throw ErrorWrapper.wrap(e, "ss.aj()");
+      throw Errors.wrap(e, "ss.aj()");
     }
   }
 
@@ -281,7 +281,7 @@ public class FriendListEntry
       }
       otherRank = other.rank;
     } catch (RuntimeException e) {
-      throw ErrorWrapper.wrap(e, "ss.ap()");
+      throw Errors.wrap(e, "ss.ap()");
     }
     return otherRank * -1974840189 - myX * -1974840189;
   }
@@ -306,7 +306,7 @@ public class FriendListEntry
     try {
       return compareFriends(this, (FriendListEntry) that, 905314729);
     } catch (RuntimeException e) {
-      throw ErrorWrapper.wrap(e, "ss.compareTo()");
+      throw Errors.wrap(e, "ss.compareTo()");
     }
   }
 }

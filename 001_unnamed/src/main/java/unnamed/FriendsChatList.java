@@ -37,7 +37,7 @@ public class FriendsChatList
     try {
       length = text.length();
     } catch (RuntimeException e) {
-      throw ErrorWrapper.wrap(e, "sq.bh()");
+      throw Errors.wrap(e, "sq.bh()");
     }
     return length + 1;
   }
@@ -86,7 +86,7 @@ public class FriendsChatList
     try {
       return new ChatMember[size];
     } catch (RuntimeException e) {
-      throw ErrorWrapper.wrap(e, "sq.aj()");
+      throw Errors.wrap(e, "sq.aj()");
     }
   }
 
@@ -110,7 +110,7 @@ public class FriendsChatList
     try {
       return new ChatMember();
     } catch (RuntimeException e) {
-      throw ErrorWrapper.wrap(e, "sq.ap()");
+      throw Errors.wrap(e, "sq.ap()");
     }
   }
 
@@ -159,7 +159,7 @@ public class FriendsChatList
         this.refreshRank(member, -1230092492);
       }
     } catch (RuntimeException e) {
-      throw ErrorWrapper.wrap(e, "sq.ah()");
+      throw Errors.wrap(e, "sq.ah()");
     }
   }
 
@@ -249,7 +249,7 @@ public class FriendsChatList
         this.refreshRank(target, -1169957100);
       }
     } catch (RuntimeException e) {
-      throw ErrorWrapper.wrap(e, "sq.ag()");
+      throw Errors.wrap(e, "sq.ag()");
     }
   }
 
@@ -327,7 +327,7 @@ public class FriendsChatList
         this.myRank = member.rank * 1166145831;
       }
     } catch (RuntimeException e) {
-      throw ErrorWrapper.wrap(e, "sq.ad()");
+      throw Errors.wrap(e, "sq.ad()");
     }
   }
 
@@ -339,7 +339,7 @@ public class FriendsChatList
     try {
       list.owner = ByteSink.sanitize(owner, -330686398);
     } catch (RuntimeException e) {
-      throw ErrorWrapper.wrap(e, "sq.am()");
+      throw Errors.wrap(e, "sq.am()");
     }
   }
 
@@ -347,7 +347,7 @@ public class FriendsChatList
     try {
       this.owner = ByteSink.sanitize(owner, -330686398);
     } catch (RuntimeException e) {
-      throw ErrorWrapper.wrap(e, "sq.am()");
+      throw Errors.wrap(e, "sq.am()");
     }
   }
 
@@ -359,7 +359,7 @@ public class FriendsChatList
     try {
       list.name = ByteSink.sanitize(name, -330686398);
     } catch (RuntimeException e) {
-      throw ErrorWrapper.wrap(e, "sq.an()");
+      throw Errors.wrap(e, "sq.an()");
     }
   }
 
@@ -367,7 +367,7 @@ public class FriendsChatList
     try {
       this.owner = ByteSink.sanitize(name, -330686398);
     } catch (RuntimeException e) {
-      throw ErrorWrapper.wrap(e, "sq.an()");
+      throw Errors.wrap(e, "sq.an()");
     }
   }
 
@@ -503,7 +503,7 @@ public class FriendsChatList
         ChatMember.clearMemberState((ChatMember) this.getAt(i, (byte) 17), (byte) -32);
       }
     } catch (RuntimeException e) {
-      throw ErrorWrapper.wrap(e, "sq.au()");
+      throw Errors.wrap(e, "sq.au()");
     }
   }
 
@@ -523,7 +523,7 @@ public class FriendsChatList
         ChatMember.releaseMember((ChatMember) list.getAt(idx, (byte) -30), (byte) -26);
       }
     } catch (RuntimeException e) {
-      throw ErrorWrapper.wrap(e, "sq.ar()");
+      throw Errors.wrap(e, "sq.ar()");
     }
   }
 
@@ -555,7 +555,7 @@ public class FriendsChatList
         ChatMember.releaseMember((ChatMember) this.getAt(idx, (byte) -30), (byte) -26);
       }
     } catch (RuntimeException e) {
-      throw ErrorWrapper.wrap(e, "sq.ar()");
+      throw Errors.wrap(e, "sq.ar()");
     }
   }
 

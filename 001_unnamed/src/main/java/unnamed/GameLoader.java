@@ -130,7 +130,7 @@ public class GameLoader extends Definition {
             SoundBank.effects = effects;
             SoundBank.streams = list;
             int outputRate = AudioConfig.outputRate * 2085681499;
-            AudioState.decimator = new Decimator(22050, outputRate);
+            AudioState.decimator = new Resampler(22050, outputRate);
             CharSequenceUtil.setProgress(60, Constants.AUDIO_READY_MESSAGE, -889574617);
             LoadStages.setState(PoolRegistry.poolFonts, -1451334217);
             return;
@@ -762,7 +762,7 @@ public class GameLoader extends Definition {
          }
          return;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "hx.hy()");
+         throw Errors.wrap(e, "hx.hy()");
       }
    }
 
@@ -834,7 +834,7 @@ public class GameLoader extends Definition {
          }
          return percent;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "hx.ac()");
+         throw Errors.wrap(e, "hx.ac()");
       }
    }
 

@@ -36,7 +36,7 @@ public class GameReset {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "or.al()");
+			throw Errors.wrap(e, "or.al()");
 		}
 	}
 
@@ -74,7 +74,7 @@ public class GameReset {
 
 			throw new RuntimeException();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "or.av()");
+			throw Errors.wrap(e, "or.av()");
 		}
 	}
 
@@ -99,7 +99,7 @@ public class GameReset {
 			client.active = false;
 
 			EntityPosition.reset(-1103271143);
-			Dispatcher.dispatch(10, (byte) 82);
+			ClientStateUtil.updateGameState(10, 1121663019);
 			client.counter = 0;
 
 			client.resetState();
@@ -109,7 +109,7 @@ public class GameReset {
 			LocDefinition.getShared(-1101729872).reset(355831671);
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "or.hb()");
+			throw Errors.wrap(e, "or.hb()");
 		}
 	}
 	public GameReset() throws Throwable {

@@ -134,7 +134,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 
 		} catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, "bo.aj()");
+			throw Errors.wrap(e, "bo.aj()");
 		}
 	}
 
@@ -170,7 +170,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 			return BufferFactory.create(id, false, (byte) 8);
 		} catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, "bo.an()");
+			throw Errors.wrap(e, "bo.an()");
 		}
 	}
 
@@ -224,7 +224,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 
 		} catch (RuntimeException ex)
 		{
-			throw ErrorWrapper.wrap(ex, "bo.ap()");
+			throw Errors.wrap(ex, "bo.ap()");
 		}
 	}
 
@@ -267,7 +267,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 			shell.paused = false;
 		} catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, "bo.bq()");
+			throw Errors.wrap(e, "bo.bq()");
 		}
 	}
 
@@ -283,7 +283,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 			return shell.clipboard;
 		} catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, "bo.ar()");
+			throw Errors.wrap(e, "bo.ar()");
 		}
 	}
 
@@ -571,7 +571,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 			InputHandler.assignListener(inputManager, keyBinding, i, 1433776513);
 		} catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, "bo.ak()");
+			throw Errors.wrap(e, "bo.ak()");
 		}
 	}
 
@@ -636,7 +636,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 			writer.queuePacket(packet, (byte) -128);
 		} catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, "bo.ai()");
+			throw Errors.wrap(e, "bo.ai()");
 		}
 	}
 
@@ -696,7 +696,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 
 			} catch (RuntimeException e)
 			{
-				throw ErrorWrapper.wrap(e, "bo.al()");
+				throw Errors.wrap(e, "bo.al()");
 			}
 		}
 
@@ -932,7 +932,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 			}
 		} catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, "bo.bs()");
+			throw Errors.wrap(e, "bo.bs()");
 		}
 
 		try
@@ -1242,7 +1242,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 			this.windowHeight = h * 1298630983;
 		} catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, "bo.aa()");
+			throw Errors.wrap(e, "bo.aa()");
 		}
 	}
 
@@ -1304,7 +1304,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 			InputHandler.attachTo(inputManager, this.canvas, -2128998259);
 		} catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, "bo.ad()");
+			throw Errors.wrap(e, "bo.ad()");
 		}
 	}
 
@@ -1362,7 +1362,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 			}
 		} catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, "bo.ae()");
+			throw Errors.wrap(e, "bo.ae()");
 		}
 
 		try
@@ -1433,7 +1433,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 			repaintRequested = true;
 		} catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, "bo.bi()");
+			throw Errors.wrap(e, "bo.bi()");
 		}
 	}
 
@@ -1444,7 +1444,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 			clipboard = getToolkit().getSystemClipboard();
 		} catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, "bo.ag()");
+			throw Errors.wrap(e, "bo.ag()");
 		}
 	}
 
@@ -1461,7 +1461,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 			return rasterizer;
 		} catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, "bo.ah()");
+			throw Errors.wrap(e, "bo.ah()");
 		}
 	}
 
@@ -1551,7 +1551,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 				showError(this, "crash", (byte) 0);
 			} catch (RuntimeException e1)
 			{
-				throw ErrorWrapper.wrap(e1, "bo.ao()");
+				throw Errors.wrap(e1, "bo.ao()");
 			}
 		}
 	}
@@ -1563,7 +1563,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 			return clipboard;
 		} catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, "bo.ar()");
+			throw Errors.wrap(e, "bo.ar()");
 		}
 	}
 
@@ -1669,7 +1669,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 			this.lastPaintTime = TimeUtil.nextTimestamp((byte) -112) * 8123753634846758195L;
 		} catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, "bo.as()");
+			throw Errors.wrap(e, "bo.as()");
 		}
 	}
 
@@ -1682,7 +1682,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 			clipboard.setContents(new StringSelection(s), null);
 		} catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, "bo.au()");
+			throw Errors.wrap(e, "bo.au()");
 		}
 	}
 
@@ -1771,7 +1771,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 			this.applyStretch();
 		} catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, "bo.aw()");
+			throw Errors.wrap(e, "bo.aw()");
 		}
 	}
 
@@ -1791,7 +1791,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 			component.addFocusListener(MouseInputHandler.instance);
 		} catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, "bo.az()");
+			throw Errors.wrap(e, "bo.az()");
 		}
 	}
 
@@ -1839,7 +1839,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 			return new Node4(w, h);
 		} catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, "bo.bc()");
+			throw Errors.wrap(e, "bo.bc()");
 		}
 	}
 
@@ -1850,7 +1850,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 			InputHandler.flush(inputManager, 1819519107);
 		} catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, "bo.af()");
+			throw Errors.wrap(e, "bo.af()");
 		}
 	}
 
@@ -1875,7 +1875,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 			GameShell.shutdownRequested = true;
 		} catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, "bo.be()");
+			throw Errors.wrap(e, "bo.be()");
 		}
 
 		// Each teardown step has its own try, so a failure in one step does not skip the rest, and
@@ -1931,7 +1931,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 			this.onCleanup((short) 128);
 		} catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, "bo.be()");
+			throw Errors.wrap(e, "bo.be()");
 		}
 	}
 
@@ -1958,7 +1958,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 			return framed;
 		} catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, "bo.bg()");
+			throw Errors.wrap(e, "bo.bg()");
 		}
 	}
 
@@ -1971,7 +1971,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 			Pair.metrics = null;
 		} catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, "bo.bd()");
+			throw Errors.wrap(e, "bo.bd()");
 		}
 	}
 
@@ -2011,7 +2011,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 			this.onUpdate((byte) -4);
 		} catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, "bo.bl()");
+			throw Errors.wrap(e, "bo.bl()");
 		}
 	}
 
@@ -2022,7 +2022,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 			paused = true;
 		} catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, "bo.bm()");
+			throw Errors.wrap(e, "bo.bm()");
 		}
 	}
 
@@ -2049,7 +2049,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 			}
 		} catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, "bo.bn()");
+			throw Errors.wrap(e, "bo.bn()");
 		}
 	}
 
@@ -2073,7 +2073,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 			}
 		} catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, "bo.destroy()");
+			throw Errors.wrap(e, "bo.destroy()");
 		}
 	}
 
@@ -2108,7 +2108,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 			errorShown = false;
 		} catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, "bo.bq()");
+			throw Errors.wrap(e, "bo.bq()");
 		}
 	}
 
@@ -2119,7 +2119,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 			clipboard.setContents(new StringSelection(s), null);
 		} catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, "bo.au()");
+			throw Errors.wrap(e, "bo.au()");
 		}
 	}
 
@@ -2231,7 +2231,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 				this.canvas.repaint();
 			} catch (RuntimeException e1)
 			{
-				throw ErrorWrapper.wrap(e1, "bo.bt()");
+				throw Errors.wrap(e1, "bo.bt()");
 			}
 		}
 	}
@@ -2329,7 +2329,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 			this.repaintRequested = false;
 		} catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, "bo.bv()");
+			throw Errors.wrap(e, "bo.bv()");
 		}
 	}
 
@@ -3678,7 +3678,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 			repaintRequested = true;
 		} catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, "bo.focusGained()");
+			throw Errors.wrap(e, "bo.focusGained()");
 		}
 	}
 
@@ -3690,7 +3690,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 			GameShell.focusedFlag = false;
 		} catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, "bo.focusLost()");
+			throw Errors.wrap(e, "bo.focusLost()");
 		}
 	}
 
@@ -4091,7 +4091,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 			}
 		} catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, "bo.paint()");
+			throw Errors.wrap(e, "bo.paint()");
 		}
 	}
 
@@ -4171,7 +4171,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 
 		} catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, "bo.start()");
+			throw Errors.wrap(e, "bo.start()");
 		}
 	}
 
@@ -4191,7 +4191,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 
 		} catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, "bo.stop()");
+			throw Errors.wrap(e, "bo.stop()");
 		}
 	}
 
@@ -4218,7 +4218,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 			this.paint(graphics);
 		} catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, "bo.update()");
+			throw Errors.wrap(e, "bo.update()");
 		}
 	}
 
@@ -4248,7 +4248,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 			this.destroy();
 		} catch (RuntimeException e1)
 		{
-			throw ErrorWrapper.wrap(e1, "bo.windowClosing()");
+			throw Errors.wrap(e1, "bo.windowClosing()");
 		}
 	}
 

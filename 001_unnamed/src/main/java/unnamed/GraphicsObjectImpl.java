@@ -36,7 +36,7 @@ public final class GraphicsObjectImpl extends RenderableEntity implements Graphi
      */
     public void postCreatedEvent() {
         GraphicsObjectCreated event = new GraphicsObjectCreated(this);
-        ClientRef.activeClient.getCallbacks().post(event);
+        ReflectLinker.activeClient.getCallbacks().post(event);
     }
 
     @Override
@@ -325,7 +325,7 @@ public final class GraphicsObjectImpl extends RenderableEntity implements Graphi
             } else {
                 AnimationChanged event = new AnimationChanged();
                 event.setActor(entity);
-                ClientRef.activeClient.getCallbacks().post(event);
+                ReflectLinker.activeClient.getCallbacks().post(event);
             }
 
             // Playback restarts at frame 0 with its start cycle taken from frameOffset.

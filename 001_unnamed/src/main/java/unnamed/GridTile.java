@@ -39,7 +39,7 @@ public class GridTile extends TileData {
          this.archiveFile = stream.readSmartOrNeg(-903650237) * -716437233;
       } catch (RuntimeException e) {
          // Runtime failures are wrapped so the trace names this method.
-         throw ErrorWrapper.wrap(e, "kl.ap(" + ')');
+         throw Errors.wrap(e, "kl.ap(" + ')');
       }
    }
 
@@ -180,7 +180,7 @@ public class GridTile extends TileData {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "kl.aj(" + ')');
+         throw Errors.wrap(e, "kl.aj(" + ')');
       }
    }
 
@@ -244,7 +244,7 @@ public class GridTile extends TileData {
             return this.plane * -2064708809 == tile.plane * -2064708809 && this.baseX * 1038960535 == tile.baseX * 1038960535;
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "kl.equals(" + ')');
+         throw Errors.wrap(e, "kl.equals(" + ')');
       }
    }
 
@@ -275,7 +275,7 @@ public class GridTile extends TileData {
          int planeValue = this.plane * -2064708809;
          return planeValue | this.baseX * 1038960535 << 8;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "kl.hashCode(" + ')');
+         throw Errors.wrap(e, "kl.hashCode(" + ')');
       }
    }
 }

@@ -105,7 +105,7 @@ public class GzipDecoder {
                 return null;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "xg.aj(" + ')');
+            throw Errors.wrap(e, "xg.aj(" + ')');
         }
     }
 
@@ -189,7 +189,7 @@ public class GzipDecoder {
         } catch(RuntimeException e) {
             // Every failure, including the bare RuntimeExceptions above, leaves this method
             // wrapped with this tag.
-            throw ErrorWrapper.wrap(e, "xg.ap(" + ')');
+            throw Errors.wrap(e, "xg.ap(" + ')');
         }
     }
 

@@ -28,7 +28,7 @@ public class Heading extends ListNode {
          // 1) gives 4096, and (-1, 0) gives 8192.
          return (int)Math.round(Math.atan2(dy, dx) * 2607.5945876176133D) & 16383;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "cv.aj(" + ')');
+         throw Errors.wrap(e, "cv.aj(" + ')');
       }
    }
 
@@ -61,7 +61,7 @@ public class Heading extends ListNode {
          this.roll = roll * -1380923459;
          this.scale = scale * 930203877;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "cv.ap(" + ')');
+         throw Errors.wrap(e, "cv.ap(" + ')');
       }
    }
 

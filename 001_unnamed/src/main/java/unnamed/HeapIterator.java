@@ -58,7 +58,7 @@ public class HeapIterator implements Iterator {
          // queue.
          return -811791685 * this.cursor < this.queue.count * 398250717;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "rr.hasNext(" + ')');
+         throw Errors.wrap(ex, "rr.hasNext(" + ')');
       }
    }
 
@@ -77,7 +77,7 @@ public class HeapIterator implements Iterator {
             return element;
          }
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "rr.next(" + ')');
+         throw Errors.wrap(ex, "rr.next(" + ')');
       }
    }
 
@@ -86,7 +86,7 @@ public class HeapIterator implements Iterator {
       try {
          throw new UnsupportedOperationException();
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "rr.remove(" + ')');
+         throw Errors.wrap(ex, "rr.remove(" + ')');
       }
    }
 }

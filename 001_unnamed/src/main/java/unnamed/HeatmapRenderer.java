@@ -46,7 +46,7 @@ public class HeatmapRenderer {
 			ys[892251439 * n] = y;
 			this.count = n - 1797932593;
 		} catch (final RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "ql.ai()");
+			throw Errors.wrap(ex, "ql.ai()");
 		}
 	}
 
@@ -114,7 +114,7 @@ public class HeatmapRenderer {
 			final Sprite kernel = new Sprite(weights, d, d);
 			kernels.put(r, kernel);
 		} catch (final RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "ql.aj()");
+			throw Errors.wrap(ex, "ql.aj()");
 		}
 	}
 
@@ -122,7 +122,7 @@ public class HeatmapRenderer {
 		try {
 			count = 0;
 		} catch (final RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "ql.al()");
+			throw Errors.wrap(ex, "ql.al()");
 		}
 	}
 
@@ -200,7 +200,7 @@ public class HeatmapRenderer {
 			}
 			final long t3 = System.nanoTime();
 		} catch (final RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "ql.ac()");
+			throw Errors.wrap(ex, "ql.ac()");
 		}
 	}
 
@@ -548,7 +548,7 @@ public class HeatmapRenderer {
 			}
 			return (Sprite) kernels.get(r);
 		} catch (final RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "ql.an()");
+			throw Errors.wrap(ex, "ql.an()");
 		}
 	}
 
@@ -579,7 +579,7 @@ public class HeatmapRenderer {
 			renderer.ys[892251439 * n] = y;
 			renderer.count = n - 1797932593;
 		} catch (final RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "ql.ai()");
+			throw Errors.wrap(ex, "ql.ai()");
 		}
 	}
 
@@ -661,7 +661,7 @@ public class HeatmapRenderer {
 				di = StrideMath.nextRow(rowWidth, 1305327973, b.width, di);
 			}
 		} catch (final RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "ql.aa()");
+			throw Errors.wrap(ex, "ql.aa()");
 		}
 	}
 

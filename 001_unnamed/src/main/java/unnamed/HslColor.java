@@ -119,7 +119,7 @@ public class HslColor extends Definition {
                 applyOpcode(this, source, code, depth, (byte) -12);
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "hw.ai()");
+            throw Errors.wrap(e, "hw.ai()");
         }
     }
 
@@ -210,7 +210,7 @@ public class HslColor extends Definition {
             return BoundsFactory.of(minX, minY, maxX - minX + 1, Math.max(y1, Math.max(y2, Math.max(y3, y4))) - minY + 1,
                     -1376096067);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "hw.aj()");
+            throw Errors.wrap(e, "hw.aj()");
         }
     }
 
@@ -232,7 +232,7 @@ public class HslColor extends Definition {
 
                 target.hueBase = source.readMediumLEAlt((byte) 61) * -1936937119;
             } catch (RuntimeException e) {
-                throw ErrorWrapper.wrap(e, "hw.al()");
+                throw Errors.wrap(e, "hw.al()");
             }
         }
     }
@@ -387,7 +387,7 @@ public class HslColor extends Definition {
             // Intensity is chroma scaled by the hue fraction, so its sign follows the hue's sign.
             this.intensity = (int) ((double) (this.chroma * 669447941) * hueD) * 1575842979;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "hw.ac()");
+            throw Errors.wrap(e, "hw.ac()");
         }
     }
 
@@ -446,7 +446,7 @@ public class HslColor extends Definition {
 
                 this.hueBase = buf.readZigZag((byte) 61) * -1936937119;
             } catch (RuntimeException e) {
-                throw ErrorWrapper.wrap(e, "hw.al()");
+                throw Errors.wrap(e, "hw.al()");
             }
         }
     }
@@ -455,7 +455,7 @@ public class HslColor extends Definition {
         try {
             this.setFromRgb(this.hueBase * -1348062047, (byte) 82);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "hw.an()");
+            throw Errors.wrap(e, "hw.an()");
         }
     }
 
@@ -1335,7 +1335,7 @@ public class HslColor extends Definition {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "hw.ln()");
+            throw Errors.wrap(e, "hw.ln()");
         }
     }
 }

@@ -33,7 +33,7 @@ public class HttpHeaders {
             try {
                 h.putQuality(contentType, 1.0F, (short) 32086);
             } catch (RuntimeException ex) {
-                throw ErrorWrapper.wrap(ex, "sx.ag()");
+                throw Errors.wrap(ex, "sx.ag()");
             }
     }
 
@@ -44,7 +44,7 @@ public class HttpHeaders {
             try {
                 h.setAuthorization(AuthScheme.BASIC_SCHEME, token, (byte) 31);
             } catch (RuntimeException ex) {
-                throw ErrorWrapper.wrap(ex, "sx.ac()");
+                throw Errors.wrap(ex, "sx.ac()");
             }
     }
 
@@ -75,7 +75,7 @@ public class HttpHeaders {
         try {
             return this.qualityValues;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "sx.aj()");
+            throw Errors.wrap(ex, "sx.aj()");
         }
     }
 
@@ -114,7 +114,7 @@ public class HttpHeaders {
         try {
             return h.headers;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "sx.aj()");
+            throw Errors.wrap(ex, "sx.aj()");
         }
     }
 
@@ -189,7 +189,7 @@ public class HttpHeaders {
             WorldEntry.sortDirections = newValues;
             ItemMenuAction.sortItems(Pair.cache, 0, Pair.cache.length - 1, WorldEntry.sortKeys, WorldEntry.sortDirections, 1821660914);
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "sx.aj()");
+            throw Errors.wrap(ex, "sx.aj()");
         }
     }
 
@@ -197,7 +197,7 @@ public class HttpHeaders {
         try {
             this.setAuthorization(AuthScheme.BEARER_SCHEME, token, (byte) 116);
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "sx.aa()");
+            throw Errors.wrap(ex, "sx.aa()");
         }
     }
 
@@ -205,7 +205,7 @@ public class HttpHeaders {
         try {
             this.setAuthorization(AuthScheme.BEARER_SCHEME, token, (byte) 31);
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "sx.ac()");
+            throw Errors.wrap(ex, "sx.ac()");
         }
     }
 
@@ -241,7 +241,7 @@ public class HttpHeaders {
             }
             return sb.toString();
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "sx.ad()");
+            throw Errors.wrap(ex, "sx.ad()");
         }
     }
 
@@ -258,7 +258,7 @@ public class HttpHeaders {
         try {
             this.putQuality(contentType, 1.0F, (short) 32086);
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "sx.ag()");
+            throw Errors.wrap(ex, "sx.ag()");
         }
     }
 
@@ -266,7 +266,7 @@ public class HttpHeaders {
         try {
             headers.remove("Content-Type");
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "sx.ah()");
+            throw Errors.wrap(ex, "sx.ah()");
         }
     }
 
@@ -279,7 +279,7 @@ public class HttpHeaders {
                     headers.remove(name);
                 }
             } catch (RuntimeException ex) {
-                throw ErrorWrapper.wrap(ex, "sx.ai()");
+                throw Errors.wrap(ex, "sx.ai()");
             }
         }
     }
@@ -297,7 +297,7 @@ public class HttpHeaders {
         try {
             putHeaderChecked("Authorization", scheme.getValue(2136719529) + " " + token, -1746366522);
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "sx.al()");
+            throw Errors.wrap(ex, "sx.al()");
         }
     }
 
@@ -305,7 +305,7 @@ public class HttpHeaders {
         try {
             headers.put("Content-Type", contentType.readMimeType((byte) -81));
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "sx.am()");
+            throw Errors.wrap(ex, "sx.am()");
         }
     }
 
@@ -323,7 +323,7 @@ public class HttpHeaders {
                     headers.put(name, value != null ? value : "");
                 }
             } catch (RuntimeException ex) {
-                throw ErrorWrapper.wrap(ex, "sx.an()");
+                throw Errors.wrap(ex, "sx.an()");
             }
         }
     }
@@ -347,7 +347,7 @@ public class HttpHeaders {
                 conn.setRequestProperty((String) entry.getKey(), (String) entry.getValue());
             }
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "sx.ap()");
+            throw Errors.wrap(ex, "sx.ap()");
         }
     }
 
@@ -365,7 +365,7 @@ public class HttpHeaders {
                 headers.put("Accept", buildAcceptHeader(-1099128642));
             }
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "sx.ar()");
+            throw Errors.wrap(ex, "sx.ar()");
         }
     }
 
@@ -379,7 +379,7 @@ public class HttpHeaders {
             qualityValues.put(type, Math.max(0.0F, Math.min(1.0F, q)));
             this.updateAcceptHeader((byte) -121);
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "sx.au()");
+            throw Errors.wrap(ex, "sx.au()");
         }
     }
 

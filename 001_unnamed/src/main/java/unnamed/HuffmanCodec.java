@@ -187,7 +187,7 @@ public class HuffmanCodec {
 			return result;
 
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "na.ag()");
+			throw Errors.wrap(ex, "na.ag()");
 		}
 	}
 
@@ -195,7 +195,7 @@ public class HuffmanCodec {
 		try {
 			return WavThreadFactory.waveSystem;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "na.gb()");
+			throw Errors.wrap(ex, "na.gb()");
 		}
 	}
 
@@ -582,7 +582,7 @@ public class HuffmanCodec {
 				return ++position - srcOffset;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "na.aj()");
+			throw Errors.wrap(ex, "na.aj()");
 		}
 	}
 
@@ -769,7 +769,7 @@ public class HuffmanCodec {
 			return (bitPosition >> 3) - destOffset;
 
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "na.ap()");
+			throw Errors.wrap(ex, "na.ap()");
 		}
 	}
 }

@@ -36,7 +36,7 @@ public class IndexComparator extends ComparatorChain {
 			
 		} catch (RuntimeException e) {
 			
-			throw ErrorReporter.wrap(e, "ed.compare()");
+			throw Errors.wrap(e, "ed.compare()");
 		}
 	}
 	
@@ -151,7 +151,7 @@ public class IndexComparator extends ComparatorChain {
 			
 		} catch (RuntimeException e) {
 			
-			throw ErrorReporter.wrap(e, "ed.ap()");
+			throw Errors.wrap(e, "ed.ap()");
 		}
 	}
 	

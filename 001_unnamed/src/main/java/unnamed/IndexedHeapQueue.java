@@ -41,7 +41,7 @@ public class IndexedHeapQueue extends AbstractQueue {
          SeedHolder[] newHeap = Arrays.copyOf(oldHeap, (oldHeap.length << 1) + 1);
          this.heap = newHeap;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "rq.ap(" + ')');
+         throw Errors.wrap(ex, "rq.ap(" + ')');
       }
    }
 
@@ -66,7 +66,7 @@ public class IndexedHeapQueue extends AbstractQueue {
          // passed first: (y=1, x=0) gives 512, which becomes 0 after the shift below.
          angle = Math.round(Math.atan2(dy, dx) * 325.94932345220167D);
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "rq.ap(" + ')');
+         throw Errors.wrap(ex, "rq.ap(" + ')');
       }
       angle -= 512L;
       // The mask wraps negatives into 0..2047: (y=0, x=1) gives 0 - 512 = -512, which becomes
@@ -153,7 +153,7 @@ public class IndexedHeapQueue extends AbstractQueue {
             queue.heap[position] = moving;
             moving.seed = position * 1770301135;
          } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "rq.aj(" + ')');
+            throw Errors.wrap(ex, "rq.aj(" + ')');
          }
       }
    }
@@ -248,7 +248,7 @@ public class IndexedHeapQueue extends AbstractQueue {
          this.heap[position] = moving;
          moving.seed = position * 1770301135;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "rq.aj(" + ')');
+         throw Errors.wrap(ex, "rq.aj(" + ')');
       }
    }
 
@@ -356,7 +356,7 @@ public class IndexedHeapQueue extends AbstractQueue {
          this.heap[position] = moving;
          this.heap[position].seed = position * 1770301135;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "rq.an(" + ')');
+         throw Errors.wrap(ex, "rq.an(" + ')');
       }
    }
 
@@ -515,7 +515,7 @@ public class IndexedHeapQueue extends AbstractQueue {
       try {
          return this.index.containsKey(element);
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "rq.contains(" + ')');
+         throw Errors.wrap(ex, "rq.contains(" + ')');
       }
    }
 
@@ -536,7 +536,7 @@ public class IndexedHeapQueue extends AbstractQueue {
       try {
          return new HeapIterator(this);
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "rq.iterator(" + ')');
+         throw Errors.wrap(ex, "rq.iterator(" + ')');
       }
    }
 
@@ -570,7 +570,7 @@ public class IndexedHeapQueue extends AbstractQueue {
             return true;
          }
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "rq.offer(" + ')');
+         throw Errors.wrap(ex, "rq.offer(" + ')');
       }
    }
 
@@ -579,7 +579,7 @@ public class IndexedHeapQueue extends AbstractQueue {
       try {
          return this.count * 398250717 == 0?null:this.heap[0].owner;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "rq.peek(" + ')');
+         throw Errors.wrap(ex, "rq.peek(" + ')');
       }
    }
 
@@ -611,7 +611,7 @@ public class IndexedHeapQueue extends AbstractQueue {
             return head;
          }
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "rq.poll(" + ')');
+         throw Errors.wrap(ex, "rq.poll(" + ')');
       }
    }
 
@@ -648,7 +648,7 @@ public class IndexedHeapQueue extends AbstractQueue {
             }
          }
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "rq.remove(" + ')');
+         throw Errors.wrap(ex, "rq.remove(" + ')');
       }
    }
 
@@ -657,7 +657,7 @@ public class IndexedHeapQueue extends AbstractQueue {
       try {
          return this.count * 398250717;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "rq.size(" + ')');
+         throw Errors.wrap(ex, "rq.size(" + ')');
       }
    }
 
@@ -675,7 +675,7 @@ public class IndexedHeapQueue extends AbstractQueue {
 
          return elements;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "rq.toArray(" + ')');
+         throw Errors.wrap(ex, "rq.toArray(" + ')');
       }
    }
 

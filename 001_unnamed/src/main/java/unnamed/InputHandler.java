@@ -34,7 +34,7 @@ public class InputHandler implements KeyListener, FocusListener {
             eventQueue = incomingEvents;
             incomingEvents = oldQueue;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "ay.aa()");
+            throw Errors.wrap(e, "ay.aa()");
         }
     }
 
@@ -47,7 +47,7 @@ public class InputHandler implements KeyListener, FocusListener {
                     incomingEvents.add(new OperandCheck(4, 0));
                 }
             } catch (RuntimeException e) {
-                throw ErrorWrapper.wrap(e, new StringBuilder().append("ay.al(").append(')').toString());
+                throw Errors.wrap(e, new StringBuilder().append("ay.al(").append(')').toString());
             }
         }
     }
@@ -97,7 +97,7 @@ public class InputHandler implements KeyListener, FocusListener {
             }
             return new String(chars, 0, count);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "ay.al()");
+            throw Errors.wrap(e, "ay.al()");
         }
     }
 
@@ -106,7 +106,7 @@ public class InputHandler implements KeyListener, FocusListener {
         try {
             incomingEvents.add(new OperandCheck(4, 1));
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "ay.focusGained()");
+            throw Errors.wrap(e, "ay.focusGained()");
         }
     }
 
@@ -128,7 +128,7 @@ public class InputHandler implements KeyListener, FocusListener {
             }
             incomingEvents.add(new OperandCheck(4, 0));
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ay.focusLost(").append(')').toString());
+            throw Errors.wrap(e, new StringBuilder().append("ay.focusLost(").append(')').toString());
         }
     }
 
@@ -156,7 +156,7 @@ public class InputHandler implements KeyListener, FocusListener {
             }
             event.consume();
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "ay.keyPressed()");
+            throw Errors.wrap(e, "ay.keyPressed()");
         }
         OperandCheck.defaultResult = false;
     }
@@ -181,7 +181,7 @@ public class InputHandler implements KeyListener, FocusListener {
             }
             event.consume();
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "ay.keyReleased()");
+            throw Errors.wrap(e, "ay.keyReleased()");
         }
         OperandCheck.defaultResult = false;
     }
@@ -217,7 +217,7 @@ public class InputHandler implements KeyListener, FocusListener {
             }
             event.consume();
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("ay.keyTyped(").append(')').toString());
+            throw Errors.wrap(e, new StringBuilder().append("ay.keyTyped(").append(')').toString());
         }
         OperandCheck.defaultResult = false;
         return;
@@ -342,7 +342,7 @@ public class InputHandler implements KeyListener, FocusListener {
         try {
             return idleTicks * 1378413789 <= 1;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "ay.an()");
+            throw Errors.wrap(e, "ay.an()");
         }
     }
 
@@ -350,7 +350,7 @@ public class InputHandler implements KeyListener, FocusListener {
         try {
             return idleTicks * 1378413789;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "ay.aj()");
+            throw Errors.wrap(e, "ay.aj()");
         }
     }
 
@@ -382,7 +382,7 @@ public class InputHandler implements KeyListener, FocusListener {
             }
             eventQueue.clear();
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "ay.ac()");
+            throw Errors.wrap(e, "ay.ac()");
         }
     }
 
@@ -414,7 +414,7 @@ public class InputHandler implements KeyListener, FocusListener {
             }
             handler.eventQueue.clear();
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "ay.ac()");
+            throw Errors.wrap(e, "ay.ac()");
         }
     }
 
@@ -499,7 +499,7 @@ public class InputHandler implements KeyListener, FocusListener {
         try {
             handler.listeners[slot] = listener;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "ay.ap()");
+            throw Errors.wrap(e, "ay.ap()");
         }
     }
 
@@ -507,7 +507,7 @@ public class InputHandler implements KeyListener, FocusListener {
         try {
             listeners[slot] = listener;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "ay.ap()");
+            throw Errors.wrap(e, "ay.ap()");
         }
     }
 
@@ -531,7 +531,7 @@ public class InputHandler implements KeyListener, FocusListener {
             component.addKeyListener(handler);
             component.addFocusListener(handler);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "ay.ai()");
+            throw Errors.wrap(e, "ay.ai()");
         }
     }
 
@@ -541,7 +541,7 @@ public class InputHandler implements KeyListener, FocusListener {
             component.addKeyListener(this);
             component.addFocusListener(this);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "ay.ai()");
+            throw Errors.wrap(e, "ay.ai()");
         }
     }
 
@@ -596,7 +596,7 @@ public class InputHandler implements KeyListener, FocusListener {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "ay.nh()");
+            throw Errors.wrap(e, "ay.nh()");
         }
     }
 }

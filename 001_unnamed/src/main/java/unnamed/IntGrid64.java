@@ -103,7 +103,7 @@ public final class IntGrid64 {
 			}
 			return count;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "lj.ai()");
+			throw Errors.wrap(e, "lj.ai()");
 		}
 	}
 
@@ -127,7 +127,7 @@ public final class IntGrid64 {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "lj.al()");
+			throw Errors.wrap(e, "lj.al()");
 		}
 	}
 
@@ -138,7 +138,7 @@ public final class IntGrid64 {
 			// set the new volume
 			PacketConfig.preferences.setSoundVolume(maxVolume, 1419284958);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "lj.na()");
+			throw Errors.wrap(e, "lj.na()");
 		}
 	}
 
@@ -163,7 +163,7 @@ public final class IntGrid64 {
 			// failing; only an index outside the array throws.
 			return grid.pixels[y * ((int) 64) + x];
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "lj.ap()");
+			throw Errors.wrap(e, "lj.ap()");
 		}
 	}
 
@@ -646,7 +646,7 @@ public final class IntGrid64 {
 		try {
 			return pixels[y * ((int) 64) + x];
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "lj.ap()");
+			throw Errors.wrap(e, "lj.ap()");
 		}
 	}
 }

@@ -54,7 +54,7 @@ public class IntHashTable {
 
 			return value;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "sz.ap()");
+			throw Errors.wrap(runtimeexception, "sz.ap()");
 		}
 	}
 
@@ -71,7 +71,7 @@ public class IntHashTable {
 			boolean buffered = KeyHandler.fetchIntoBuffer(archive, archiveIndex, spriteIndex, (byte) -51);
 			return !buffered ? null : TimingSampler.snapshot(588824282);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "sz.ai()");
+			throw Errors.wrap(runtimeexception, "sz.ai()");
 		}
 	}
 

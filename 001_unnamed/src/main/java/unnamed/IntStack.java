@@ -94,7 +94,7 @@ public class IntStack {
 
 			return 2;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "sw.bo()");
+			throw Errors.wrap(ex, "sw.bo()");
 		}
 	}
 
@@ -105,7 +105,7 @@ public class IntStack {
 			try {
 				s.size = 0;
 			} catch (RuntimeException ex) {
-				throw ErrorWrapper.wrap(ex, "sw.ai()");
+				throw Errors.wrap(ex, "sw.ai()");
 			}
 		}
 	}
@@ -129,7 +129,7 @@ public class IntStack {
 		try {
 			return this.size * 586960285;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "sw.an()");
+			throw Errors.wrap(ex, "sw.an()");
 		}
 	}
 
@@ -137,7 +137,7 @@ public class IntStack {
 		try {
 			this.size = 0;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "sw.ai()");
+			throw Errors.wrap(ex, "sw.ai()");
 		}
 	}
 
@@ -184,7 +184,7 @@ public class IntStack {
 		try {
 			return this.data[v];
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "sw.aj()");
+			throw Errors.wrap(ex, "sw.aj()");
 		}
 	}
 
@@ -208,7 +208,7 @@ public class IntStack {
 		try {
 			this.data[(this.size -= 501768011) * 586960285 - 1] = v;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "sw.ap()");
+			throw Errors.wrap(ex, "sw.ap()");
 		}
 	}
 }

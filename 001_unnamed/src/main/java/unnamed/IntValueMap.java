@@ -81,7 +81,7 @@ public class IntValueMap implements ValueStore {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "vi.aj(" + ')');
+         throw Errors.wrap(e, "vi.aj(" + ')');
       }
    }
 
@@ -126,7 +126,7 @@ public class IntValueMap implements ValueStore {
 
          return ((Integer)this.fallback.get((long)key, 2094088981)).intValue();
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "vi.ap(" + ')');
+         throw Errors.wrap(e, "vi.ap(" + ')');
       }
    }
 
@@ -141,7 +141,7 @@ public class IntValueMap implements ValueStore {
       try {
          return this.entries == null?Collections.emptyList().iterator():this.entries.values().iterator();
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "vi.iterator(" + ')');
+         throw Errors.wrap(e, "vi.iterator(" + ')');
       }
    }
 }

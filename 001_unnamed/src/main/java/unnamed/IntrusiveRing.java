@@ -220,7 +220,7 @@ public class IntrusiveRing implements Collection, Iterable {
         try {
             return super.equals(other);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "qh.equals()");
+            throw Errors.wrap(e, "qh.equals()");
         }
     }
 
@@ -233,7 +233,7 @@ public class IntrusiveRing implements Collection, Iterable {
         try {
             return super.hashCode();
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "qh.hashCode()");
+            throw Errors.wrap(e, "qh.hashCode()");
         }
     }
 

@@ -35,7 +35,7 @@ public final class IsaacCipher {
             // outputIndex is decremented before indexing, so each call consumes one result.
             return this.results[(this.outputIndex -= -48742635) * -103606211];
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "wo.ap(" + ')');
+            throw Errors.wrap(ex, "wo.ap(" + ')');
         }
     }
 
@@ -50,7 +50,7 @@ public final class IsaacCipher {
             component.removeFocusListener(MouseInputHandler.instance);
             MouseInputHandler.pressState = 0;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "wo.ap(" + ')');
+            throw Errors.wrap(ex, "wo.ap(" + ')');
         }
     }
 
@@ -694,7 +694,7 @@ public final class IsaacCipher {
             this.regenerate((byte)-44);
             this.outputIndex = 406787328;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "wo.ai(" + ')');
+            throw Errors.wrap(ex, "wo.ai(" + ')');
         }
     }
 
@@ -715,7 +715,7 @@ public final class IsaacCipher {
 
             return this.results[this.outputIndex * -103606211 - 1];
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "wo.aj(" + ')');
+            throw Errors.wrap(ex, "wo.aj(" + ')');
         }
     }
 
@@ -792,7 +792,7 @@ public final class IsaacCipher {
                 // 0x3FC gives 255 and x = 0x13 gives 4.
                 mem = this.memory[(x & 1020) >> 2];
             } catch (RuntimeException ex) {
-                throw ErrorWrapper.wrap(ex, "wo.an(" + ')');
+                throw Errors.wrap(ex, "wo.an(" + ')');
             }
 
             // Errors from the combining step are not wrapped.
@@ -805,7 +805,7 @@ public final class IsaacCipher {
                 this.results[i] = x + this.memory[(y >> 8 & 1020) >> 2];
                 this.accumulator = -1277753779 * this.results[i];
             } catch (RuntimeException ex) {
-                throw ErrorWrapper.wrap(ex, "wo.an(" + ')');
+                throw Errors.wrap(ex, "wo.an(" + ')');
             }
         }
     }

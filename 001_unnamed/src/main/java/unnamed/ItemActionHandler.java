@@ -34,7 +34,7 @@ final class ItemActionHandler implements Callback2 {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "dd.ba(" + ')');
+         throw Errors.wrap(e, "dd.ba(" + ')');
       }
    }
 
@@ -60,7 +60,7 @@ final class ItemActionHandler implements Callback2 {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "dd.ap(" + ')');
+         throw Errors.wrap(e, "dd.ap(" + ')');
       }
    }
 }

@@ -129,7 +129,7 @@ public class ItemComparator extends ComparatorChain implements Comparator, RSUse
             NodeDeque2.appendTo(client.scriptEvents, event);
             return 1;
         } catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, "eb.aq(" + ')');
+            throw Errors.wrap(exception, "eb.aq(" + ')');
         }
     }
 
@@ -200,7 +200,7 @@ public class ItemComparator extends ComparatorChain implements Comparator, RSUse
             }
             return compareChecked(first, second, -1917332522);
         } catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, "eb.ap(" + ')');
+            throw Errors.wrap(exception, "eb.ap(" + ')');
         }
     }
 
@@ -209,7 +209,7 @@ public class ItemComparator extends ComparatorChain implements Comparator, RSUse
         try {
             return this.compareSlots((PlayerActor) first, (PlayerActor) second, 1995010597);
         } catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, "eb.compare(" + ')');
+            throw Errors.wrap(exception, "eb.compare(" + ')');
         }
     }
 

@@ -91,7 +91,7 @@ final class ItemMenuAction implements Callback2 {
 
          throw new IllegalArgumentException("" + radix);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "dy.ac(" + ')');
+         throw Errors.wrap(e, "dy.ac(" + ')');
       }
    }
 
@@ -257,7 +257,7 @@ final class ItemMenuAction implements Callback2 {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "dy.an(" + ')');
+         throw Errors.wrap(e, "dy.an(" + ')');
       }
    }
 
@@ -737,7 +737,7 @@ final class ItemMenuAction implements Callback2 {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "dy.ap(" + ')');
+         throw Errors.wrap(e, "dy.ap(" + ')');
       }
    }
 }

@@ -46,7 +46,7 @@ public class ItemStore {
 		try {
 			Overlay.archive = compositeColorBitmaps;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "dp.ap()");
+			throw Errors.wrap(e, "dp.ap()");
 		}
 	}
 
@@ -107,7 +107,7 @@ public class ItemStore {
 				return false;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "dp.af()");
+			throw Errors.wrap(e, "dp.af()");
 		}
 	}
 

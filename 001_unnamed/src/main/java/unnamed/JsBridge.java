@@ -23,7 +23,7 @@ public class JsBridge {
             // A null argument array calls the named function with no arguments.
             return obj.call(code, null);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "ba.aj()");
+            throw Errors.wrap(e, "ba.aj()");
         }
     }
 
@@ -40,7 +40,7 @@ public class JsBridge {
             JSObject obj = JSObject.getWindow(applet);
             obj.eval(code);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "ba.ap()");
+            throw Errors.wrap(e, "ba.ap()");
         }
     }
 }

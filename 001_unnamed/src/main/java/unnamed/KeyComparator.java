@@ -14,7 +14,7 @@ public class KeyComparator implements Comparator {
 		try {
 			return compareKeys((Pool) object, (Pool) other, 212589587);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ky.compare()");
+			throw Errors.wrap(runtimeexception, "ky.compare()");
 		}
 	}
 
@@ -29,7 +29,7 @@ public class KeyComparator implements Comparator {
 			firstKey = first.getKey(620059588);
 			secondKey = second.getKey(-966192366);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ky.ap()");
+			throw Errors.wrap(runtimeexception, "ky.ap()");
 		}
 		// The sign is right only while the difference of the two keys fits in an int.
 		return firstKey - secondKey;
@@ -65,7 +65,7 @@ public class KeyComparator implements Comparator {
 				LoginState.setSuFlag(bool, 1702418681);
 				return 1;
 			} catch (RuntimeException runtimeexception) {
-				throw ErrorWrapper.wrap(runtimeexception, "ky.cu()");
+				throw Errors.wrap(runtimeexception, "ky.cu()");
 			}
 		}
 		return 2;
@@ -98,7 +98,7 @@ public class KeyComparator implements Comparator {
 		try {
 			return super.equals(object);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ky.equals()");
+			throw Errors.wrap(runtimeexception, "ky.equals()");
 		}
 	}
 

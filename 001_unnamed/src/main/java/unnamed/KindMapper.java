@@ -55,7 +55,7 @@ public class KindMapper
             }
             return ((ValueType) (null));
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "kz.aj()");
+            throw Errors.wrap(runtimeexception, "kz.aj()");
         }
     }
 

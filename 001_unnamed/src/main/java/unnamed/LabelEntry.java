@@ -24,7 +24,7 @@ public class LabelEntry extends SyncCodec {
 		try {
 			FileCache.files.clear();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gh.aj()");
+			throw Errors.wrap(e, "gh.aj()");
 		}
 	}
 
@@ -32,7 +32,7 @@ public class LabelEntry extends SyncCodec {
 		try {
 			return StringRecord.readString(packet, 32767, 250730910);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gh.an()");
+			throw Errors.wrap(e, "gh.an()");
 		}
 	}
 
@@ -58,7 +58,7 @@ public class LabelEntry extends SyncCodec {
 			}
 			return values;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gh.ap()");
+			throw Errors.wrap(e, "gh.ap()");
 		}
 	}
 
@@ -85,7 +85,7 @@ public class LabelEntry extends SyncCodec {
 			user.world = value * 1740271567;
 			user.nameRef = new DisplayName(text);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gh.aj()");
+			throw Errors.wrap(e, "gh.aj()");
 		}
 	}
 
@@ -100,7 +100,7 @@ public class LabelEntry extends SyncCodec {
 			text = packet.readCStringAlt((byte) 35);
 			ByteStream.readUByte(packet, (byte) 17);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gh.ap()");
+			throw Errors.wrap(e, "gh.ap()");
 		}
 	}
 
@@ -122,9 +122,9 @@ public class LabelEntry extends SyncCodec {
 				mode = DisplayMode.MODE_NARROW;
 			}
 			client.displayState = mode;
-			Dispatcher.dispatch(20, (byte) 99);
+			ClientStateUtil.updateGameState(20, 1121663019);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gh.ah()");
+			throw Errors.wrap(e, "gh.ah()");
 		}
 	}
 

@@ -38,7 +38,7 @@ public class LayerType implements ValueSource {
 		try {
 			value = this.offset;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "hr.aj()");
+			throw Errors.wrap(e, "hr.aj()");
 		}
 
 		return value * -46270567;
@@ -49,7 +49,7 @@ public class LayerType implements ValueSource {
 		try {
 			value = SceneUtil.originX;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "hr.au()");
+			throw Errors.wrap(e, "hr.au()");
 		}
 
 		return value * 317529445;
@@ -101,7 +101,7 @@ public class LayerType implements ValueSource {
 			// saturation becomes 50. That gives 25<<10 + 1<<7 + 100 = 25728.
 			return (hue / 4 << 10) + (saturation / 32 << 7) + luminance / 2;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "hr.av()");
+			throw Errors.wrap(e, "hr.av()");
 		}
 	}
 
@@ -1102,7 +1102,7 @@ public class LayerType implements ValueSource {
 				}
 			} catch (RuntimeException e) {
 				// Exceptions are wrapped per entry, so a failing entry stops the rest of the walk.
-				throw ErrorWrapper.wrap(e, "hr.mz()");
+				throw Errors.wrap(e, "hr.mz()");
 			}
 		}
 	}

@@ -147,7 +147,7 @@ public class LazyValue extends ListNode {
                     return result;
                 }
             } catch (RuntimeException exception) {
-                throw ErrorWrapper.wrap(exception, "eh.an()");
+                throw Errors.wrap(exception, "eh.an()");
             }
         }
     }
@@ -182,7 +182,7 @@ public class LazyValue extends ListNode {
                 return null;
             }
         } catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, "eh.aj()");
+            throw Errors.wrap(exception, "eh.aj()");
         }
     }
 
@@ -257,7 +257,7 @@ public class LazyValue extends ListNode {
 
             return this.holder.stream;
         } catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, "eh.ai()");
+            throw Errors.wrap(exception, "eh.ai()");
         }
     }
 
@@ -284,7 +284,7 @@ public class LazyValue extends ListNode {
                 return null;
             }
         } catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, "eh.aj()");
+            throw Errors.wrap(exception, "eh.aj()");
         }
     }
 
@@ -322,7 +322,7 @@ public class LazyValue extends ListNode {
                 return result;
             }
         } catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, "eh.an()");
+            throw Errors.wrap(exception, "eh.an()");
         }
     }
 
@@ -341,7 +341,7 @@ public class LazyValue extends ListNode {
                 return false;
             }
         } catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, "eh.ap()");
+            throw Errors.wrap(exception, "eh.ap()");
         }
     }
 }

@@ -19,7 +19,7 @@ public class LinearPath extends CameraTarget {
          double progress = this.getProgress(-1964200375);
          return (int) Math.round((double) (221408973 * this.startX) + (double) (this.endY * -1771360099 - this.startX * 221408973) * progress);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ul.ap()");
+         throw Errors.wrap(e, "ul.ap()");
       }
    }
 
@@ -39,7 +39,7 @@ public class LinearPath extends CameraTarget {
          // key packs three values into bits 8, 16 and 0
          return (Sprite) ResourceCache.getCached(MapRegion.spriteCache, middle << 8 | high << 16 | low);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ul.aj()");
+         throw Errors.wrap(e, "ul.aj()");
       }
    }
 
@@ -95,7 +95,7 @@ public class LinearPath extends CameraTarget {
          double progress = this.getProgress(510265743);
          return (int) Math.round((double) (-1763489345 * this.startY) + (double) (this.endZ * -1616583149 - this.startY * -1763489345) * progress);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ul.an()");
+         throw Errors.wrap(e, "ul.an()");
       }
    }
 
@@ -105,7 +105,7 @@ public class LinearPath extends CameraTarget {
          double progress = this.getProgress(1286071777);
          return (int) Math.round((double) (this.endX * -771800985) + (double) (this.startZ * 1695836109 - this.endX * -771800985) * progress);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ul.aj()");
+         throw Errors.wrap(e, "ul.aj()");
       }
    }
 

@@ -161,7 +161,7 @@ public class ListLayout {
 
          return builder.toString();
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "xz.ap()");
+         throw Errors.wrap(e, "xz.ap()");
       }
    }
 
@@ -181,7 +181,7 @@ public class ListLayout {
          this.rangeStart = rangeStart * 1392395843;
          this.hasScrollbar = hasScrollbar;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "xz.ap()");
+         throw Errors.wrap(e, "xz.ap()");
       }
    }
 
@@ -212,7 +212,7 @@ public class ListLayout {
             left = layout.originX * -1080496113;
             rowSpacing = layout.rowSpacing;
          } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "xz.an()");
+            throw Errors.wrap(e, "xz.an()");
          }
 
          // The x origin depends on rowSpacing, the box's left edge and the text's alignment offset
@@ -315,7 +315,7 @@ public class ListLayout {
             }
 
          } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "xz.an()");
+            throw Errors.wrap(e, "xz.an()");
          }
       }
    }
@@ -619,7 +619,7 @@ public class ListLayout {
          this.secondaryColor = secondary * -1030071643;
          this.trackColor = track * -1409513153;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "xz.aj()");
+         throw Errors.wrap(e, "xz.aj()");
       }
    }
 
@@ -663,7 +663,7 @@ public class ListLayout {
             left = primary * -1080496113;
             start = this.rangeStart;
          } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "xz.an()");
+            throw Errors.wrap(e, "xz.an()");
          }
 
          int x = MathUtil4.offsetOf(start, -1489897217, left, alignOffset);
@@ -747,7 +747,7 @@ public class ListLayout {
             }
 
          } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "xz.an()");
+            throw Errors.wrap(e, "xz.an()");
          }
       }
    }

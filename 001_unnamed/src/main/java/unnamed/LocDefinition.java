@@ -18,7 +18,7 @@ public class LocDefinition extends Definition {
 		try {
 			return SharedValue.instance;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "hi.ap(" + ')');
+			throw Errors.wrap(ex, "hi.ap(" + ')');
 		}
 	}
 
@@ -35,7 +35,7 @@ public class LocDefinition extends Definition {
 				}
 				this.hasExtraData = true;
 			} catch (RuntimeException ex) {
-				throw ErrorWrapper.wrap(ex, "hi.ai(" + ')');
+				throw Errors.wrap(ex, "hi.ai(" + ')');
 			}
 		}
 	}
@@ -62,7 +62,7 @@ public class LocDefinition extends Definition {
 			copy.scaledHeight = (int)(ratios[3] * (float)(source.height * -2133353239)) * -223339757;
 			return copy;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "hi.ap(" + ')');
+			throw Errors.wrap(ex, "hi.ap(" + ')');
 		}
 	}         
 
@@ -215,7 +215,7 @@ public class LocDefinition extends Definition {
 					out[i + offset] = 63;
 				}
 			} catch (RuntimeException ex) {
-				throw ErrorWrapper.wrap(ex, "hi.ai(" + ')');
+				throw Errors.wrap(ex, "hi.ai(" + ')');
 			}
 		}
 
@@ -330,7 +330,7 @@ public class LocDefinition extends Definition {
 					}
 					def.hasExtraData = true;
 				} catch (RuntimeException ex) {
-					throw ErrorWrapper.wrap(ex, "hi.ai(" + ')');
+					throw Errors.wrap(ex, "hi.ai(" + ')');
 				}
 			}
 		}
@@ -370,7 +370,7 @@ public class LocDefinition extends Definition {
 				decodeField(this, buffer, opcode, -1898017727);
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "hi.an(" + ')');
+			throw Errors.wrap(ex, "hi.an(" + ')');
 		}
 	}
 

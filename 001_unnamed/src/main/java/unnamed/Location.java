@@ -43,7 +43,7 @@ public class Location {
 		try {
 			return x * 732307795;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ks.ap(" + ')');
+			throw Errors.wrap(e, "ks.ap(" + ')');
 		}
 	}
 
@@ -63,7 +63,7 @@ public class Location {
 		try {
 			return x * 732307795 >> 7;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ks.ai(" + ')');
+			throw Errors.wrap(e, "ks.ai(" + ')');
 		}
 	}
 
@@ -75,7 +75,7 @@ public class Location {
 		try {
 			return z * -1276273555;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ks.an(" + ')');
+			throw Errors.wrap(e, "ks.an(" + ')');
 		}
 	}
 
@@ -83,7 +83,7 @@ public class Location {
 		try {
 			return z * -1276273555;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ks.an(" + ')');
+			throw Errors.wrap(e, "ks.an(" + ')');
 		}
 	}
 
@@ -123,7 +123,7 @@ public class Location {
 		try {
 			return y * -1069406477;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ks.aj(" + ')');
+			throw Errors.wrap(e, "ks.aj(" + ')');
 		}
 	}
 
@@ -164,7 +164,7 @@ public class Location {
 			this.y = source.y;
 			this.z = source.z;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ks.am(" + ')');
+			throw Errors.wrap(e, "ks.am(" + ')');
 		}
 	}
 
@@ -173,7 +173,7 @@ public class Location {
 			this.x = newX * -1034761509;
 			this.z = newZ * -164180635;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ks.ah(" + ')');
+			throw Errors.wrap(e, "ks.ah(" + ')');
 		}
 	}
 
@@ -197,7 +197,7 @@ public class Location {
 			this.z = first * -1034761509 + this.y;
 			this.y = second * -164180635 + this.x;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ks.au(" + ')');
+			throw Errors.wrap(e, "ks.au(" + ')');
 		}
 	}
 
@@ -220,7 +220,7 @@ public class Location {
 				// bits, so the table index stays within 0..255.
 				crc = crc >>> 8 ^ ByteStream.CRC32_TABLE[(crc ^ data[index]) & 255];
 			} catch (RuntimeException e) {
-				throw ErrorWrapper.wrap(e, "ks.br(" + ')');
+				throw Errors.wrap(e, "ks.br(" + ')');
 			}
 		}
 
@@ -234,7 +234,7 @@ public class Location {
 		try {
 			this.plane = (newPlane & 2047) * 1394982909;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ks.aa(" + ')');
+			throw Errors.wrap(e, "ks.aa(" + ')');
 		}
 	}
 
@@ -254,7 +254,7 @@ public class Location {
 		try {
 			return plane * 1903007061;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ks.ac(" + ')');
+			throw Errors.wrap(e, "ks.ac(" + ')');
 		}
 	}
 
@@ -270,7 +270,7 @@ public class Location {
 		try {
 			this.y = newY * 1355309627;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ks.ag(" + ')');
+			throw Errors.wrap(e, "ks.ag(" + ')');
 		}
 	}
 
@@ -375,9 +375,7 @@ public class Location {
 											}
 
 											actor.staticPose = false;
-											int height = DistanceComparator.getMinDistance(node, actor.x * 1601824715,
-													actor.y * -1516248195, actorPlane, actor.getSize(-63164875),
-													-218557446);
+											int height = OpcodeHandlers.getInterpolatedHeight(node, actor.x * 1601824715, actor.y * -1516248195, actorPlane, (short) 206);
 											actor.height = height * 696749351;
 											actor.lastUpdateCycle = client.gameCycle * -230223119;
 											node.scene.addBoundedEntity(actorPlane, actor.x * 1601824715,
@@ -414,8 +412,7 @@ public class Location {
 									column[tileY] = drawCycle * -1195196699;
 								}
 
-								int height = DistanceComparator.getMinDistance(node, rawX * 1601824715,
-										actor.y * -1516248195, actorPlane, actor.getSize(-63164875), -218557446);
+								int height = OpcodeHandlers.getInterpolatedHeight(node, rawX * 1601824715, actor.y * -1516248195, actorPlane, (short) 206);
 								actor.height = height * 696749351;
 								actor.lastUpdateCycle = client.gameCycle * -230223119;
 								node.scene.addEntity(actorPlane, actor.x * 1601824715, actor.y * -1516248195, height,
@@ -426,7 +423,7 @@ public class Location {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ks.jq(" + ')');
+			throw Errors.wrap(e, "ks.jq(" + ')');
 		}
 	}
 
@@ -503,7 +500,7 @@ public class Location {
 						originY, width, height, (byte) 1);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ks.jk(" + ')');
+			throw Errors.wrap(e, "ks.jk(" + ')');
 		}
 
 		try {
@@ -820,7 +817,7 @@ public class Location {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ks.jk(" + ')');
+			throw Errors.wrap(e, "ks.jk(" + ')');
 		}
 	}
 
@@ -831,7 +828,7 @@ public class Location {
 			try {
 				return location.x * 732307795 >> 7;
 			} catch (RuntimeException e) {
-				throw ErrorWrapper.wrap(e, "ks.ai(" + ')');
+				throw Errors.wrap(e, "ks.ai(" + ')');
 			}
 		}
 	}
@@ -843,7 +840,7 @@ public class Location {
 			try {
 				return location.z * -1276273555 >> 7;
 			} catch (RuntimeException e) {
-				throw ErrorWrapper.wrap(e, "ks.al(" + ')');
+				throw Errors.wrap(e, "ks.al(" + ')');
 			}
 		}
 	}
@@ -869,7 +866,7 @@ public class Location {
 				location.x = deltaX * -1034761509 + location.x;
 				location.z = deltaZ * -164180635 + location.z;
 			} catch (RuntimeException e) {
-				throw ErrorWrapper.wrap(e, "ks.au(" + ')');
+				throw Errors.wrap(e, "ks.au(" + ')');
 			}
 		}
 	}
@@ -894,7 +891,7 @@ public class Location {
 			this.z = this.z + deltaZ * -164180635;
 			this.setPlane(this.plane * 1903007061 + deltaPlane, (byte) 29);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ks.ar(" + ')');
+			throw Errors.wrap(e, "ks.ar(" + ')');
 		}
 	}
 

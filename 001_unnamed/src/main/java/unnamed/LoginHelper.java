@@ -28,7 +28,7 @@ public class LoginHelper extends Definition {
 		try {
 			return TrigTables.SIN_TABLE[index & 2047];
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ge.aj()");
+			throw Errors.wrap(e, "ge.aj()");
 		}
 	}
 
@@ -114,7 +114,7 @@ public class LoginHelper extends Definition {
 
 			ObjLoader.refresh(805476268);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ge.ak()");
+			throw Errors.wrap(e, "ge.ak()");
 		}
 	}
 
@@ -133,7 +133,7 @@ public class LoginHelper extends Definition {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ge.ba()");
+			throw Errors.wrap(e, "ge.ba()");
 		}
 	}
 
@@ -148,7 +148,7 @@ public class LoginHelper extends Definition {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ge.jd()");
+			throw Errors.wrap(e, "ge.jd()");
 		}
 	}
 
@@ -180,7 +180,7 @@ public class LoginHelper extends Definition {
 
 			return last == null ? widget.parent : last;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ge.nm()");
+			throw Errors.wrap(e, "ge.nm()");
 		}
 	}
 }

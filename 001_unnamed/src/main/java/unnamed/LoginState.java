@@ -98,7 +98,7 @@ public class LoginState {
 
 			client.optionFlag = optionFlag;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "us.pp()");
+			throw Errors.wrap(e, "us.pp()");
 		}
 	}
 
@@ -113,7 +113,7 @@ public class LoginState {
 		try {
 			return this.state * -1680953715;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "us.ai()");
+			throw Errors.wrap(e, "us.ai()");
 		}
 	}
 
@@ -187,7 +187,7 @@ public class LoginState {
 
 			return this.state * -1680953715;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "us.aj()");
+			throw Errors.wrap(e, "us.aj()");
 		}
 	}
 
@@ -247,7 +247,7 @@ public class LoginState {
 		try {
 			return this.loggedIn;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "us.an()");
+			throw Errors.wrap(e, "us.an()");
 		}
 	}
 
@@ -276,7 +276,7 @@ public class LoginState {
 			this.loggedIn = false;
 			this.updateState(-1971002174);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "us.ap()");
+			throw Errors.wrap(e, "us.ap()");
 		}
 	}
 

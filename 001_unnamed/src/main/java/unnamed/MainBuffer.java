@@ -72,7 +72,7 @@ public final class MainBuffer extends PixelBuffer implements MainBufferProvider 
                 buffer.canvas.repaint();
             } catch (RuntimeException e1) {
                 // A failing repaint is rethrown wrapped with this tag.
-                throw ErrorWrapper.wrap(e1, "bm.al()");
+                throw Errors.wrap(e1, "bm.al()");
             }
         }
     }
@@ -116,7 +116,7 @@ public final class MainBuffer extends PixelBuffer implements MainBufferProvider 
             try {
                 this.canvas.repaint();
             } catch (RuntimeException e1) {
-                throw ErrorWrapper.wrap(e1, "bm.ai()");
+                throw Errors.wrap(e1, "bm.ai()");
             }
         }
     }
@@ -154,7 +154,7 @@ public final class MainBuffer extends PixelBuffer implements MainBufferProvider 
             try {
                 this.canvas.repaint();
             } catch (RuntimeException e1) {
-                throw ErrorWrapper.wrap(e1, "bm.al()");
+                throw Errors.wrap(e1, "bm.al()");
             }
         }
     }
@@ -168,7 +168,7 @@ public final class MainBuffer extends PixelBuffer implements MainBufferProvider 
         try {
             drawBuffer(this, this.canvas.getGraphics(), x, y, width, height, 1996941387);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "bm.an()");
+            throw Errors.wrap(e, "bm.an()");
         }
     }
 
@@ -176,7 +176,7 @@ public final class MainBuffer extends PixelBuffer implements MainBufferProvider 
         try {
             this.canvas = canvas;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "bm.ap()");
+            throw Errors.wrap(e, "bm.ap()");
         }
     }
 

@@ -337,7 +337,7 @@ public final class MapLoader {
 		} catch (RuntimeException e) {
 			// Every RuntimeException, including the IllegalStateException thrown above, leaves
 			// wrapped with this tag.
-			throw ErrorWrapper.wrap(e, "cq.an()");
+			throw Errors.wrap(e, "cq.an()");
 		}
 	}
 
@@ -1366,7 +1366,7 @@ public final class MapLoader {
 
 									int overlayRgb = 0;
 									if (-2 != overlayMinimapColor) {
-										overlayRgb = Renderer.palette[ColorIndexLookup.adjustLightness(overlayMinimapColor, 96, 88693483)];
+										overlayRgb = Renderer.palette[SceneTiles.adjustLightness(overlayMinimapColor, 96)];
 									}
 
 									// When set, the secondary colour replaces the minimap colour
@@ -1381,10 +1381,10 @@ public final class MapLoader {
 										}
 
 										int secondaryColor = LayerType.computeIndex(secondaryHue, overlay.secondarySaturation * -289321653, secondaryLightness, (byte) -109);
-										overlayRgb = Renderer.palette[ColorIndexLookup.adjustLightness(secondaryColor, 96, 616613077)];
+										overlayRgb = Renderer.palette[SceneTiles.adjustLightness(secondaryColor, 96)];
 									}
 
-									grid.addTile(level, x, sampleX, shape, orientation, texture, heightSW, heightSE, heightNE, heightNW, Base64Tables.clampFraction(underlayColor, shadeSW, (byte) 51), Base64Tables.clampFraction(underlayColor, shadeSE, (byte) -29), Base64Tables.clampFraction(underlayColor, shadeNE, (byte) -71), Base64Tables.clampFraction(underlayColor, shadeNW, (byte) -110), ColorIndexLookup.adjustLightness(overlayColor, shadeSW, 1789243426), ColorIndexLookup.adjustLightness(overlayColor, shadeSE, 2032346326), ColorIndexLookup.adjustLightness(overlayColor, shadeNE, 966139183), ColorIndexLookup.adjustLightness(overlayColor, shadeNW, 2086596495), underlayRgb, overlayRgb);
+									grid.addTile(level, x, sampleX, shape, orientation, texture, heightSW, heightSE, heightNE, heightNW, Base64Tables.clampFraction(underlayColor, shadeSW, (byte) 51), Base64Tables.clampFraction(underlayColor, shadeSE, (byte) -29), Base64Tables.clampFraction(underlayColor, shadeNE, (byte) -71), Base64Tables.clampFraction(underlayColor, shadeNW, (byte) -110), SceneTiles.adjustLightness(overlayColor, shadeSW), SceneTiles.adjustLightness(overlayColor, shadeSE), SceneTiles.adjustLightness(overlayColor, shadeNE), SceneTiles.adjustLightness(overlayColor, shadeNW), underlayRgb, overlayRgb);
 								}
 							}
 						}
@@ -3377,7 +3377,7 @@ public final class MapLoader {
 										underlayColorShaded = LayerType.computeIndex(hue, shape.saturation * 823946833, lightness, (byte) -65);
 									}
 									if (-2 != underlayColorShaded)
-										paintTexture = Renderer.palette[ColorIndexLookup.lookup(underlayColorShaded, 96, 1693591299)];
+										paintTexture = Renderer.palette[SceneTiles.adjustLightness(underlayColorShaded, 96)];
 
 									// A secondary colour replaces the paintTexture chosen above.
 									if (shape.secondaryRgb * 621989845 != -1) {
@@ -3389,7 +3389,7 @@ public final class MapLoader {
 											lightness = 255;
 
 										int colorShaded = LayerType.computeIndex(colorBase, shape.secondaryChroma * -289321653, lightness, (byte) -27);
-										paintTexture = Renderer.palette[ColorIndexLookup.lookup(colorShaded, 96, 603094409)];
+										paintTexture = Renderer.palette[SceneTiles.adjustLightness(colorShaded, 96)];
 									}
 
 									regions.paintLandscape(level, z, x, shapeType, shapeRotation, textureId, heightCenter, heightEast, heightNorthEast, heightNorth,
@@ -3397,10 +3397,10 @@ public final class MapLoader {
 											Base64Tables.clampFraction(overlayColorBase, shadeEast, (byte) -54),
 											Base64Tables.clampFraction(overlayColorBase, shadeNorthEast, (byte) -54),
 											Base64Tables.clampFraction(overlayColorBase, shadeNorth, (byte) 22),
-											ColorIndexLookup.lookup(underlayColorBase, shadeCenter, 920115165),
-											ColorIndexLookup.lookup(underlayColorBase, shadeEast, 706893596),
-											ColorIndexLookup.lookup(underlayColorBase, shadeNorthEast, 461877890),
-											ColorIndexLookup.lookup(underlayColorBase, shadeNorth, 239631496),
+											SceneTiles.adjustLightness(underlayColorBase, shadeCenter),
+											SceneTiles.adjustLightness(underlayColorBase, shadeEast),
+											SceneTiles.adjustLightness(underlayColorBase, shadeNorthEast),
+											SceneTiles.adjustLightness(underlayColorBase, shadeNorth),
 											paintShape, paintTexture);
 
 								}

@@ -70,7 +70,7 @@ public class MapRegion implements WorldMapRegion {
          // naming the method.
          return (ChatMessage)MessageTable.entries.get(id);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "le.al()");
+         throw Errors.wrap(e, "le.al()");
       }
    }
 
@@ -109,7 +109,7 @@ public class MapRegion implements WorldMapRegion {
          }
          return;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "le.au()");
+         throw Errors.wrap(e, "le.au()");
       }
    }
 
@@ -414,7 +414,7 @@ public class MapRegion implements WorldMapRegion {
          }
          return builder.toString();
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "le.au()");
+         throw Errors.wrap(e, "le.au()");
       }
    }
 
@@ -447,7 +447,7 @@ public class MapRegion implements WorldMapRegion {
          }
          return;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "le.aw()");
+         throw Errors.wrap(e, "le.aw()");
       }
    }
 
@@ -554,7 +554,7 @@ public class MapRegion implements WorldMapRegion {
          // Reached only after fetchIntoBuffer succeeded.
          return DisplayMode.create(-699949419);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "le.aj()");
+         throw Errors.wrap(e, "le.aj()");
       }
    }
 
@@ -683,7 +683,7 @@ public class MapRegion implements WorldMapRegion {
          }
          return;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "le.ao()");
+         throw Errors.wrap(e, "le.ao()");
       }
    }
 
@@ -705,7 +705,7 @@ public class MapRegion implements WorldMapRegion {
          }
          return -sprite.width / 2;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "le.bq()");
+         throw Errors.wrap(e, "le.bq()");
       }
    }
 
@@ -814,7 +814,7 @@ public class MapRegion implements WorldMapRegion {
          }
          return;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "le.at()");
+         throw Errors.wrap(e, "le.at()");
       }
    }
 
@@ -968,7 +968,7 @@ public class MapRegion implements WorldMapRegion {
          }
          return null;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "le.bo()");
+         throw Errors.wrap(e, "le.bo()");
       }
    }
 
@@ -1048,7 +1048,7 @@ public class MapRegion implements WorldMapRegion {
          }
          return;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "le.bv()");
+         throw Errors.wrap(e, "le.bv()");
       }
    }
 
@@ -1174,7 +1174,7 @@ public class MapRegion implements WorldMapRegion {
          }
          return found;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "le.bw()");
+         throw Errors.wrap(e, "le.bw()");
       }
    }
 
@@ -1187,7 +1187,7 @@ public class MapRegion implements WorldMapRegion {
          // null when the element has no label text or no font fits its size.
          return buildLabel(region, ObjectDefinition.getPrototype(elementId, 1557648167), (byte)112);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "le.be()");
+         throw Errors.wrap(e, "le.be()");
       }
    }
 
@@ -1219,7 +1219,7 @@ public class MapRegion implements WorldMapRegion {
          this.addIcons(locations, 1364496738);
          return;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "le.aa()");
+         throw Errors.wrap(e, "le.aa()");
       }
    }
 
@@ -1386,7 +1386,7 @@ public class MapRegion implements WorldMapRegion {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "le.ab()");
+         throw Errors.wrap(e, "le.ab()");
       }
    }
 
@@ -1397,7 +1397,7 @@ public class MapRegion implements WorldMapRegion {
          this.addIcons(locations, 1817268425);
          return;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "le.ac()");
+         throw Errors.wrap(e, "le.ac()");
       }
    }
 
@@ -1451,7 +1451,7 @@ public class MapRegion implements WorldMapRegion {
          }
          return loaded;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "le.ad()");
+         throw Errors.wrap(e, "le.ad()");
       }
    }
 
@@ -1462,7 +1462,7 @@ public class MapRegion implements WorldMapRegion {
          this.drawScenery(x, y, tiles, sprites, -2111772211);
          return;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "le.ae()");
+         throw Errors.wrap(e, "le.ae()");
       }
    }
 
@@ -1550,7 +1550,7 @@ public class MapRegion implements WorldMapRegion {
          }
          return;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "le.ag()");
+         throw Errors.wrap(e, "le.ag()");
       }
    }
 
@@ -1612,7 +1612,7 @@ public class MapRegion implements WorldMapRegion {
          }
          return;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "le.ah()");
+         throw Errors.wrap(e, "le.ah()");
       }
    }
 
@@ -1632,7 +1632,7 @@ public class MapRegion implements WorldMapRegion {
          updateIcons(this, x, y, hidden, size, 1394101650);
          return;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "le.ak()");
+         throw Errors.wrap(e, "le.ak()");
       }
    }
 
@@ -1720,7 +1720,7 @@ public class MapRegion implements WorldMapRegion {
             }
             x++;
          } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "le.am()");
+            throw Errors.wrap(e, "le.am()");
          }
       }
    }
@@ -1757,7 +1757,7 @@ public class MapRegion implements WorldMapRegion {
          }
          return;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "le.ao()");
+         throw Errors.wrap(e, "le.ao()");
       }
    }
 
@@ -1790,7 +1790,7 @@ public class MapRegion implements WorldMapRegion {
          }
          return;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "le.bv()");
+         throw Errors.wrap(e, "le.bv()");
       }
    }
 
@@ -1812,7 +1812,7 @@ public class MapRegion implements WorldMapRegion {
          }
          return;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "le.ar()");
+         throw Errors.wrap(e, "le.ar()");
       }
    }
 
@@ -1829,7 +1829,7 @@ public class MapRegion implements WorldMapRegion {
          }
          return IntGrid64.getPixelOf(colors, x, y, (byte)81);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "le.as()");
+         throw Errors.wrap(e, "le.as()");
       }
    }
 
@@ -1862,7 +1862,7 @@ public class MapRegion implements WorldMapRegion {
          }
          return;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "le.at()");
+         throw Errors.wrap(e, "le.at()");
       }
    }
 
@@ -1931,7 +1931,7 @@ public class MapRegion implements WorldMapRegion {
          MaskSet.drawShapedTile(masks, scale * 914011767 * x, scale * 914011767 * (63 - y), underlayColor, overlayColor, scale * 914011767, scale * 914011767, tiles.overlayShapes[0][x][y], tiles.overlayRotations[0][x][y], (byte)1);
          return;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "le.av()");
+         throw Errors.wrap(e, "le.av()");
       }
    }
 
@@ -1958,7 +1958,7 @@ public class MapRegion implements WorldMapRegion {
          }
          return;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "le.aw()");
+         throw Errors.wrap(e, "le.aw()");
       }
    }
 
@@ -2038,7 +2038,7 @@ public class MapRegion implements WorldMapRegion {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "le.ax()");
+         throw Errors.wrap(e, "le.ax()");
       }
    }
 
@@ -2078,7 +2078,7 @@ public class MapRegion implements WorldMapRegion {
          this.drawMatchingListIcons(highlighted, tick, period, 1069365107);
          return;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "le.az()");
+         throw Errors.wrap(e, "le.az()");
       }
    }
 
@@ -2110,7 +2110,7 @@ public class MapRegion implements WorldMapRegion {
          }
          return;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "le.ay()");
+         throw Errors.wrap(e, "le.ay()");
       }
    }
 
@@ -2140,7 +2140,7 @@ public class MapRegion implements WorldMapRegion {
          }
          return;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "le.ba()");
+         throw Errors.wrap(e, "le.ba()");
       }
    }
 
@@ -2148,7 +2148,7 @@ public class MapRegion implements WorldMapRegion {
       try {
          return buildLabel(this, ObjectDefinition.getPrototype(elementId, 1557648167), (byte)112);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "le.be()");
+         throw Errors.wrap(e, "le.be()");
       }
    }
 
@@ -2160,7 +2160,7 @@ public class MapRegion implements WorldMapRegion {
          icons.addAll(this.iconMap.values());
          return icons;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "le.bf()");
+         throw Errors.wrap(e, "le.bf()");
       }
    }
 
@@ -2201,7 +2201,7 @@ public class MapRegion implements WorldMapRegion {
          font.drawLines(text, x - width * -254153767 / 2, y, width * -254153767, label.height * 1793098319, element.colorValue * -1537906121 | 0xff000000, 0, 1, 0, font.lineHeight / 2);
          return;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "le.bi()");
+         throw Errors.wrap(e, "le.bi()");
       }
    }
 
@@ -2254,7 +2254,7 @@ public class MapRegion implements WorldMapRegion {
          }
          return;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "le.bj()");
+         throw Errors.wrap(e, "le.bj()");
       }
    }
 
@@ -2283,7 +2283,7 @@ public class MapRegion implements WorldMapRegion {
          }
          return;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "le.bl()");
+         throw Errors.wrap(e, "le.bl()");
       }
    }
 
@@ -2300,7 +2300,7 @@ public class MapRegion implements WorldMapRegion {
          }
          return 0;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "le.bm()");
+         throw Errors.wrap(e, "le.bm()");
       }
    }
 
@@ -2358,7 +2358,7 @@ public class MapRegion implements WorldMapRegion {
          }
          return null;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "le.bo()");
+         throw Errors.wrap(e, "le.bo()");
       }
    }
 
@@ -2373,7 +2373,7 @@ public class MapRegion implements WorldMapRegion {
          }
          return -sprite.width / 2;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "le.bq()");
+         throw Errors.wrap(e, "le.bq()");
       }
    }
 
@@ -2431,7 +2431,7 @@ public class MapRegion implements WorldMapRegion {
          }
          return;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "le.aq()");
+         throw Errors.wrap(e, "le.aq()");
       }
    }
 
@@ -2503,7 +2503,7 @@ public class MapRegion implements WorldMapRegion {
          }
          return found;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "le.bw()");
+         throw Errors.wrap(e, "le.bw()");
       }
    }
 
@@ -2517,7 +2517,7 @@ public class MapRegion implements WorldMapRegion {
          this.drawIconText(icon, element, x, y, tileSize, 233258018);
          return;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "le.bx()");
+         throw Errors.wrap(e, "le.bx()");
       }
    }
 
@@ -2721,7 +2721,7 @@ public class MapRegion implements WorldMapRegion {
          this.releaseTiles((byte)71);
          return;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "le.af()");
+         throw Errors.wrap(e, "le.af()");
       }
    }
 
@@ -3571,7 +3571,7 @@ public class MapRegion implements WorldMapRegion {
          }
          return;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "le.al()");
+         throw Errors.wrap(e, "le.al()");
       }
    }
 

@@ -32,7 +32,7 @@ public class MapRegion2 extends TileData {
             return history.readCount((byte) -35);
         } catch (RuntimeException e) {
             // Any runtime failure is rethrown wrapped with this method's tag.
-            throw ErrorWrapper.wrap(e, "lu.ac(" + ')');
+            throw Errors.wrap(e, "lu.ac(" + ')');
         }
     }
 
@@ -98,7 +98,7 @@ public class MapRegion2 extends TileData {
 
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "lu.au(" + ')');
+            throw Errors.wrap(e, "lu.au(" + ')');
         }
     }
 
@@ -106,7 +106,7 @@ public class MapRegion2 extends TileData {
         try {
             return this.plane2 * 541915447;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "lu.an(" + ')');
+            throw Errors.wrap(e, "lu.an(" + ')');
         }
     }
 
@@ -119,7 +119,7 @@ public class MapRegion2 extends TileData {
         try {
             originX = region.originX;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "lu.al(" + ')');
+            throw Errors.wrap(e, "lu.al(" + ')');
         }
 
         return originX * -1990878815;
@@ -210,7 +210,7 @@ public class MapRegion2 extends TileData {
         try {
             return this.originX * -1990878815;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "lu.al(" + ')');
+            throw Errors.wrap(e, "lu.al(" + ')');
         }
     }
 
@@ -281,7 +281,7 @@ public class MapRegion2 extends TileData {
 
             throw new IllegalStateException("");
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "lu.aj(" + ')');
+            throw Errors.wrap(e, "lu.aj(" + ')');
         }
     }
 
@@ -293,7 +293,7 @@ public class MapRegion2 extends TileData {
         try {
             return this.flags * 494197731;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "lu.ai(" + ')');
+            throw Errors.wrap(e, "lu.ai(" + ')');
         }
     }
 
@@ -324,7 +324,7 @@ public class MapRegion2 extends TileData {
         try {
             return this.originY * -117555121;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "lu.ac(" + ')');
+            throw Errors.wrap(e, "lu.ac(" + ')');
         }
     }
 
@@ -368,7 +368,7 @@ public class MapRegion2 extends TileData {
             this.archiveId = stream.readSmartOrNeg(-1959986204) * -1934413651;
             this.archiveFile = stream.readSmartOrNeg(127880782) * -716437233;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "lu.ap(" + ')');
+            throw Errors.wrap(e, "lu.ap(" + ')');
         }
     }
 
@@ -384,7 +384,7 @@ public class MapRegion2 extends TileData {
                 return this.plane * -2064708809 == other.plane * -2064708809 && this.baseX * 1038960535 == other.baseX * 1038960535 && this.originX * -1990878815 == other.originX * -1990878815 && this.originY * -117555121 == other.originY * -117555121;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "lu.equals(" + ')');
+            throw Errors.wrap(e, "lu.equals(" + ')');
         }
     }
 
@@ -419,7 +419,7 @@ public class MapRegion2 extends TileData {
             // always give equal hashes.
             return this.plane * -2064708809 | this.baseX * 1038960535 << 8 | this.originX * -1990878815 << 16 | this.originY * -117555121 << 24;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "lu.hashCode(" + ')');
+            throw Errors.wrap(e, "lu.hashCode(" + ')');
         }
     }
 }

@@ -46,7 +46,7 @@ public class MaskSet {
                 this.buildGroup7((short) 16284);
             }
         } catch (RuntimeException startException) {
-            throw ErrorWrapper.wrap(startException, "lf.ai()");
+            throw Errors.wrap(startException, "lf.ai()");
         }
     }
 
@@ -87,7 +87,7 @@ public class MaskSet {
             }
             return;
         } catch (RuntimeException parseException) {
-            throw ErrorWrapper.wrap(parseException, "lf.ap()");
+            throw Errors.wrap(parseException, "lf.ap()");
         }
     }
 
@@ -129,7 +129,7 @@ public class MaskSet {
             }
             return bNumber;
         } catch (RuntimeException err) {
-            throw ErrorWrapper.wrap(err, "lf.ap()");
+            throw Errors.wrap(err, "lf.ap()");
         }
     }
 
@@ -208,7 +208,7 @@ public class MaskSet {
             // value from 0 to 3, because it indexes the quarter level of masks.
             return rotation;
         } catch (RuntimeException parseException) {
-            throw ErrorWrapper.wrap(parseException, "lf.aj()");
+            throw Errors.wrap(parseException, "lf.aj()");
         }
     }
 
@@ -315,7 +315,7 @@ public class MaskSet {
             }
             maskSet.masks[0][3] = mask3;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "lf.al()");
+            throw Errors.wrap(e, "lf.al()");
         }
     }
 
@@ -489,7 +489,7 @@ public class MaskSet {
             }
             maskSet.masks[3][3] = mask3;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "lf.am()");
+            throw Errors.wrap(e, "lf.am()");
         }
     }
 
@@ -586,7 +586,7 @@ public class MaskSet {
             }
             maskSet.masks[4][3] = mask3;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "lf.ah()");
+            throw Errors.wrap(e, "lf.ah()");
         }
     }
 
@@ -621,7 +621,7 @@ public class MaskSet {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "lf.ap()");
+            throw Errors.wrap(e, "lf.ap()");
         }
     }
 
@@ -712,7 +712,7 @@ public class MaskSet {
             }
             this.masks[2][3] = mask3;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "lf.aa()");
+            throw Errors.wrap(e, "lf.aa()");
         }
     }
 
@@ -814,7 +814,7 @@ public class MaskSet {
             }
             this.masks[6][3] = mask3;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "lf.au()");
+            throw Errors.wrap(e, "lf.au()");
         }
     }
 
@@ -861,7 +861,7 @@ public class MaskSet {
                 buildGroup7((short) 16284);
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "lf.ai()");
+            throw Errors.wrap(e, "lf.ai()");
         }
     }
 
@@ -958,7 +958,7 @@ public class MaskSet {
             }
             this.masks[6][3] = mask3;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "lf.au()");
+            throw Errors.wrap(e, "lf.au()");
         }
     }
 
@@ -989,7 +989,7 @@ public class MaskSet {
             }
             return k;
         } catch (RuntimeException exp) {
-            throw ErrorWrapper.wrap(exp, "lf.aj()");
+            throw Errors.wrap(exp, "lf.aj()");
         }
     }
 
@@ -1117,7 +1117,7 @@ public class MaskSet {
             }
             this.masks[1][3] = mask3;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "lf.ac()");
+            throw Errors.wrap(e, "lf.ac()");
         }
     }
 
@@ -1207,7 +1207,7 @@ public class MaskSet {
             }
             this.masks[3][3] = mask3;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "lf.am()");
+            throw Errors.wrap(e, "lf.am()");
         }
     }
 
@@ -1260,7 +1260,7 @@ public class MaskSet {
                     err = parseException;
                 }
             }
-            throw ErrorWrapper.wrap(err, "lf.an()");
+            throw Errors.wrap(err, "lf.an()");
         }
 
     }
@@ -1430,7 +1430,7 @@ public class MaskSet {
             }
             this.masks[7][3] = mask3;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "lf.ar()");
+            throw Errors.wrap(e, "lf.ar()");
         }
     }
 
@@ -1590,7 +1590,7 @@ public class MaskSet {
             }
             this.masks[5][3] = mask3;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "lf.ag()");
+            throw Errors.wrap(e, "lf.ag()");
         }
     }
 

@@ -39,7 +39,7 @@ public class Material {
             Model2.resetFields(this.ambient, -1845540931);
             Model2.resetFields(this.diffuse, -2032090266);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "qi.ap()");
+            throw Errors.wrap(e, "qi.ap()");
         }
     }
 
@@ -59,7 +59,7 @@ public class Material {
                     return this.position.equals(material.position) && this.ambient.sameAs(material.ambient, 750979643) && this.diffuse.sameAs(material.diffuse, 557219332);
                 }
             } catch (RuntimeException e) {
-                throw ErrorWrapper.wrap(e, "qi.equals()");
+                throw Errors.wrap(e, "qi.equals()");
             }
         }
     }
@@ -74,7 +74,7 @@ public class Material {
             result = result * 31 + this.diffuse.hashCode();
             return result;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "qi.hashCode()");
+            throw Errors.wrap(e, "qi.hashCode()");
         }
     }
 
@@ -85,7 +85,7 @@ public class Material {
         try {
             return "[" + this.position.toString() + "|" + this.ambient.toString() + "|" + this.diffuse.toString() + "]";
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "qi.toString()");
+            throw Errors.wrap(e, "qi.toString()");
         }
     }
 

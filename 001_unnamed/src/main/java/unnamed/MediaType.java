@@ -16,7 +16,7 @@ public class MediaType {
 		try {
 			return this.mimeType;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "up.ap()");
+			throw Errors.wrap(e, "up.ap()");
 		}
 	}
 
@@ -26,7 +26,7 @@ public class MediaType {
 			Node4.pool = new Node4[size];
 			Node4.poolCount = 0;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "up.ap()");
+			throw Errors.wrap(e, "up.ap()");
 		}
 	}
 

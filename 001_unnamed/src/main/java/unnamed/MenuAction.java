@@ -128,7 +128,7 @@ public class MenuAction implements ValueSource {
         } catch (RuntimeException e) {
             // Every RuntimeException leaves this method wrapped with the tag "pn.cz()", so callers
             // see the wrapper and never the bare exception.
-            throw ErrorWrapper.wrap(e, "pn.cz()");
+            throw Errors.wrap(e, "pn.cz()");
         }
     }
 
@@ -157,7 +157,7 @@ public class MenuAction implements ValueSource {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "pn.ko()");
+            throw Errors.wrap(e, "pn.ko()");
         }
     }
 
@@ -1047,7 +1047,7 @@ public class MenuAction implements ValueSource {
         try {
             return this.index * -581203091;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "pn.aj()");
+            throw Errors.wrap(e, "pn.aj()");
         }
     }
 }

@@ -46,7 +46,7 @@ public class MenuOption extends ListNode {
 			this.owner = null;
 			this.texture = null;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ne.ap(" + ')');
+			throw Errors.wrap(e, "ne.ap(" + ')');
 		}
 	}
 

@@ -206,7 +206,7 @@ public class MidiPlayer extends SoundStream {
             midi.channelExpressionScale[channelIndex] = 0;
             setChannelVolume(midi, channelIndex, 8192, 1193575902);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "mt.bw()");
+            throw Errors.wrap(e, "mt.bw()");
         }
     }
 
@@ -240,7 +240,7 @@ public class MidiPlayer extends SoundStream {
                 throw new IllegalStateException();
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "mt.bs()");
+            throw Errors.wrap(e, "mt.bs()");
         }
     }
 
@@ -291,7 +291,7 @@ public class MidiPlayer extends SoundStream {
             }
             executor.submit(new QueueDrainer(this, newFlag));
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "mt.ai()");
+            throw Errors.wrap(e, "mt.ai()");
         }
     }
 
@@ -369,7 +369,7 @@ public class MidiPlayer extends SoundStream {
                 node = NodeDeque2.next(midi.output.notes);
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "mt.bo()");
+            throw Errors.wrap(e, "mt.bo()");
         }
     }
 
@@ -425,7 +425,7 @@ public class MidiPlayer extends SoundStream {
             }
             return queued;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "mt.ak()");
+            throw Errors.wrap(e, "mt.ak()");
         }
     }
 
@@ -642,7 +642,7 @@ public class MidiPlayer extends SoundStream {
             }
             return gain;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "mt.bb()");
+            throw Errors.wrap(e, "mt.bb()");
         }
     }
 
@@ -660,7 +660,7 @@ public class MidiPlayer extends SoundStream {
             midi.channelVolume[channelIndex] = volume;
             midi.channelVolumeScale[channelIndex] = (int) (Math.pow(2.0, volume * 0.00054931640625) * 2.097152E06 + 0.5);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "mt.bc()");
+            throw Errors.wrap(e, "mt.bc()");
         }
     }
 
@@ -766,7 +766,7 @@ public class MidiPlayer extends SoundStream {
                 throw new IllegalStateException();
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "mt.al()");
+            throw Errors.wrap(e, "mt.al()");
         }
     }
 
@@ -966,7 +966,7 @@ public class MidiPlayer extends SoundStream {
                 midi.nextTickTime = sequence.ticksToTime(nextTickIndex) * 3301293570945499963L;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "mt.ar()");
+            throw Errors.wrap(e, "mt.ar()");
         }
     }
 
@@ -988,7 +988,7 @@ public class MidiPlayer extends SoundStream {
         try {
             return output;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "mt.ac()");
+            throw Errors.wrap(e, "mt.ac()");
         }
     }
 
@@ -1002,7 +1002,7 @@ public class MidiPlayer extends SoundStream {
                 resetAllChannels(-378931642);
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "mt.ad()");
+            throw Errors.wrap(e, "mt.ad()");
         }
     }
 
@@ -1151,7 +1151,7 @@ public class MidiPlayer extends SoundStream {
             NodeDeque2.addLast(output.notes, note);
             this.notesByChannel[channelIndex][key] = note;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "mt.ae()");
+            throw Errors.wrap(e, "mt.ae()");
         }
     }
 
@@ -1164,7 +1164,7 @@ public class MidiPlayer extends SoundStream {
                 return BufferHolder.hasSequence(sequence);
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "mt.af()");
+            throw Errors.wrap(e, "mt.af()");
         }
     }
 
@@ -1189,7 +1189,7 @@ public class MidiPlayer extends SoundStream {
                 throw new IllegalStateException();
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "mt.ag()");
+            throw Errors.wrap(e, "mt.ag()");
         }
     }
 
@@ -1247,7 +1247,7 @@ public class MidiPlayer extends SoundStream {
         try {
             volume = this.masterVolume;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "mt.aj()");
+            throw Errors.wrap(e, "mt.aj()");
         }
         return volume * 1309766171;
     }
@@ -1270,7 +1270,7 @@ public class MidiPlayer extends SoundStream {
             }
             return queued;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "mt.ak()");
+            throw Errors.wrap(e, "mt.ak()");
         }
     }
 
@@ -1292,7 +1292,7 @@ public class MidiPlayer extends SoundStream {
                 throw new IllegalStateException();
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "mt.al()");
+            throw Errors.wrap(e, "mt.al()");
         }
     }
 
@@ -1376,7 +1376,7 @@ public class MidiPlayer extends SoundStream {
                 return allLoaded;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "mt.an()");
+            throw Errors.wrap(e, "mt.an()");
         }
     }
 
@@ -1430,7 +1430,7 @@ public class MidiPlayer extends SoundStream {
             // Setting 0 starts the release; updateNote advances it from there.
             note.releasePosition = 0;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "mt.ao()");
+            throw Errors.wrap(e, "mt.ao()");
         }
     }
 
@@ -1443,7 +1443,7 @@ public class MidiPlayer extends SoundStream {
                 masterVolume = volume * 103159827;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "mt.ap()");
+            throw Errors.wrap(e, "mt.ap()");
         }
     }
 
@@ -1472,7 +1472,7 @@ public class MidiPlayer extends SoundStream {
                 nextTickTime = sequence.ticksToTime(queueHead * -1627871829) * 3301293570945499963L;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "mt.ar()");
+            throw Errors.wrap(e, "mt.ar()");
         }
     }
 
@@ -1501,7 +1501,7 @@ public class MidiPlayer extends SoundStream {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "mt.at()");
+            throw Errors.wrap(e, "mt.at()");
         }
     }
 
@@ -1533,7 +1533,7 @@ public class MidiPlayer extends SoundStream {
             }
             output.setVolume(length);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "mt.au()");
+            throw Errors.wrap(e, "mt.au()");
         }
     }
 
@@ -1573,7 +1573,7 @@ public class MidiPlayer extends SoundStream {
             }
             note.stream.setPosition(position);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "mt.av()");
+            throw Errors.wrap(e, "mt.av()");
         }
     }
 
@@ -1587,7 +1587,7 @@ public class MidiPlayer extends SoundStream {
             channelBankOffset[channelIndex] = program & ~0x7f;
             setChannelProgram(channelIndex, program, 2001892277);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "mt.aw()");
+            throw Errors.wrap(e, "mt.aw()");
         }
     }
 
@@ -1610,7 +1610,7 @@ public class MidiPlayer extends SoundStream {
                 setDefaultProgram(channelIndex, program, (byte) -34);
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "mt.az()");
+            throw Errors.wrap(e, "mt.az()");
         }
     }
 
@@ -1636,7 +1636,7 @@ public class MidiPlayer extends SoundStream {
             }
             pan = note.pan;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "mt.bu()");
+            throw Errors.wrap(e, "mt.bu()");
         }
         return MathOps.multiplyAdd(pan, -306849179, bend, 32) >> 6;
     }
@@ -1646,7 +1646,7 @@ public class MidiPlayer extends SoundStream {
             channelVolumeScale[channelIndex] = volume;
             channelExpressionScale[channelIndex] = (int) (Math.pow(2.0, volume * 0.00054931640625) * 2.097152E06 + 0.5);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "mt.bc()");
+            throw Errors.wrap(e, "mt.bc()");
         }
     }
 
@@ -1689,7 +1689,7 @@ public class MidiPlayer extends SoundStream {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "mt.bd()");
+            throw Errors.wrap(e, "mt.bd()");
         }
     }
 
@@ -1700,7 +1700,7 @@ public class MidiPlayer extends SoundStream {
         try {
             channelPan[channelIndex] = bend;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "mt.be()");
+            throw Errors.wrap(e, "mt.be()");
         }
     }
 
@@ -1739,7 +1739,7 @@ public class MidiPlayer extends SoundStream {
                 node = NodeDeque2.next(output.notes);
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "mt.bf()");
+            throw Errors.wrap(e, "mt.bf()");
         }
     }
 
@@ -1756,7 +1756,7 @@ public class MidiPlayer extends SoundStream {
             }
             fade = note.fadeLength;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "mt.bu()");
+            throw Errors.wrap(e, "mt.bu()");
         }
         return MathOps.multiplyAdd(fade, -306849179, offset, 32) >> 6;
     }
@@ -2159,7 +2159,7 @@ public class MidiPlayer extends SoundStream {
                 resetAllChannels(-378931642);
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "mt.bn()");
+            throw Errors.wrap(e, "mt.bn()");
         }
     }
 
@@ -2418,7 +2418,7 @@ public class MidiPlayer extends SoundStream {
             note.stream.rampTo(note.fadeLength * -1638674219, computeNoteRate(this, note, 88678770), computePan(note, -79391058));
             return false;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "mt.br()");
+            throw Errors.wrap(e, "mt.br()");
         }
     }
 
@@ -2441,7 +2441,7 @@ public class MidiPlayer extends SoundStream {
                 channelBankOffset[i] = channelDefaultProgram[i] & ~0x7f;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "mt.bt()");
+            throw Errors.wrap(e, "mt.bt()");
         }
     }
 
@@ -2504,7 +2504,7 @@ public class MidiPlayer extends SoundStream {
             // The step never drops below 1, so the stream always moves forward.
             return frequency >= 1 ? frequency : minimum;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "mt.bg()");
+            throw Errors.wrap(e, "mt.bg()");
         }
     }
 
@@ -2542,7 +2542,7 @@ public class MidiPlayer extends SoundStream {
             }
             output.mixInto(buffer, start, length);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "mt.ah()");
+            throw Errors.wrap(e, "mt.ah()");
         }
     }
 
@@ -2577,7 +2577,7 @@ public class MidiPlayer extends SoundStream {
             }
             return false;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "mt.by()");
+            throw Errors.wrap(e, "mt.by()");
         }
     }
 
@@ -2668,7 +2668,7 @@ public class MidiPlayer extends SoundStream {
             nextTick = tick * -1260049149;
             nextTickTime = time * 3301293570945499963L;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "mt.bz()");
+            throw Errors.wrap(e, "mt.bz()");
         }
     }
 

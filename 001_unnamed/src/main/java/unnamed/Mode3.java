@@ -19,7 +19,7 @@ public class Mode3 implements ValueSource {
         try {
             return value;
         } catch (RuntimeException runtime) {
-            throw ErrorWrapper.wrap(runtime, "kt.aj(" + ')');
+            throw Errors.wrap(runtime, "kt.aj(" + ')');
         }
     }
 
@@ -54,7 +54,7 @@ public class Mode3 implements ValueSource {
             }
             return null;
         } catch (RuntimeException runtime) {
-            throw ErrorWrapper.wrap(runtime, "kt.aj(" + ')');
+            throw Errors.wrap(runtime, "kt.aj(" + ')');
         }
     }
 
@@ -140,7 +140,7 @@ public class Mode3 implements ValueSource {
             }
             return new String(result);
         } catch (RuntimeException runtime) {
-            throw ErrorWrapper.wrap(runtime, "kt.ar(" + ')');
+            throw Errors.wrap(runtime, "kt.ar(" + ')');
         }
     }
 
@@ -153,7 +153,7 @@ public class Mode3 implements ValueSource {
                 client.clientFlagCode = -1761250506;
                 return 1;
             } catch (RuntimeException runtime) {
-                throw ErrorWrapper.wrap(runtime, "kt.bu(" + ')');
+                throw Errors.wrap(runtime, "kt.bu(" + ')');
             }
         }
         return 2;

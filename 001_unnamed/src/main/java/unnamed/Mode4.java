@@ -33,7 +33,7 @@ public class Mode4 implements ValueSource {
 		}
 		catch (RuntimeException exception)
 		{
-			throw ErrorWrapper.wrap(exception, "ll.ai()");
+			throw Errors.wrap(exception, "ll.ai()");
 		}
 		
 	}
@@ -55,7 +55,7 @@ public class Mode4 implements ValueSource {
 		}
 		catch (RuntimeException exception)
 		{
-			throw ErrorWrapper.wrap(exception, "ll.ap()");
+			throw Errors.wrap(exception, "ll.ap()");
 		}
 		
 	}
@@ -69,7 +69,7 @@ public class Mode4 implements ValueSource {
 		}
 		catch (RuntimeException exception)
 		{
-			throw ErrorWrapper.wrap(exception, "ll.hw()");
+			throw Errors.wrap(exception, "ll.hw()");
 		}
 		return timestamp * 5028019790688935047L;
 	}
@@ -99,7 +99,7 @@ public class Mode4 implements ValueSource {
 		}
 		catch (RuntimeException exception)
 		{
-			throw ErrorWrapper.wrap(exception, "ll.in()");
+			throw Errors.wrap(exception, "ll.in()");
 		}
 	}
 
@@ -1113,7 +1113,7 @@ public class Mode4 implements ValueSource {
 		}
 		catch (RuntimeException exception)
 		{
-			throw ErrorWrapper.wrap(exception, "ll.it()");
+			throw Errors.wrap(exception, "ll.it()");
 		}
 	}
 
@@ -1158,7 +1158,7 @@ public class Mode4 implements ValueSource {
 		}
 		catch (RuntimeException exception)
 		{
-			throw ErrorWrapper.wrap(exception, "ll.lb()");
+			throw Errors.wrap(exception, "ll.lb()");
 		}
 		
 	}
@@ -1295,7 +1295,7 @@ public class Mode4 implements ValueSource {
 				}
 			}
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "ll.mk()");
+			throw Errors.wrap(exception, "ll.mk()");
 		}
 	}
 
@@ -1327,7 +1327,7 @@ public class Mode4 implements ValueSource {
 				Rasterizer2.drawRowSpans(iconX, iconY, 0, overlayIcon.starts, overlayIcon.spans);
 			}
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "ll.nn()");
+			throw Errors.wrap(exception, "ll.nn()");
 		}
 	}
 
@@ -1341,7 +1341,7 @@ public class Mode4 implements ValueSource {
 		}
 		catch (RuntimeException exception)
 		{
-			throw ErrorWrapper.wrap(exception, "ll.od()");
+			throw Errors.wrap(exception, "ll.od()");
 		}
 		
 	}
@@ -1365,7 +1365,7 @@ public class Mode4 implements ValueSource {
 		}
 		catch (RuntimeException exception)
 		{
-			throw ErrorWrapper.wrap(exception, "ll.aj()");
+			throw Errors.wrap(exception, "ll.aj()");
 		}
 		
 	}

@@ -48,7 +48,7 @@ public class Mode6 implements ValueSource {
 		try {
 			return -1701016191 * this.value;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception, "wc.aj(" + ')');
+			throw Errors.wrap(runtimeexception, "wc.aj(" + ')');
 		}
 	}
 	
@@ -69,7 +69,7 @@ public class Mode6 implements ValueSource {
 			}
 			return false;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception, "wc.ap(" + ')');
+			throw Errors.wrap(runtimeexception, "wc.ap(" + ')');
 		}
 	}
 

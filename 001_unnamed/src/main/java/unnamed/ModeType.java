@@ -48,7 +48,7 @@ public class ModeType {
 
             return result;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "ki.an(" + ')');
+            throw Errors.wrap(e, "ki.an(" + ')');
         }
     }
 
@@ -130,7 +130,7 @@ public class ModeType {
 
             return null;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "ki.aj(" + ')');
+            throw Errors.wrap(e, "ki.aj(" + ')');
         }
     }
 
@@ -158,7 +158,7 @@ public class ModeType {
         try {
             return new ModeType[]{MODE_ONE, MODE_TWO, MODE_THREE};
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "ki.ap(" + ')');
+            throw Errors.wrap(e, "ki.ap(" + ')');
         }
     }
 
@@ -172,7 +172,7 @@ public class ModeType {
             PanelState.setUrls(Constants.mainUrl, Constants.backupUrl, Constants.mirrorUrl, -1936767088);
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "ki.aq(" + ')');
+            throw Errors.wrap(e, "ki.aq(" + ')');
         }
     }
 
@@ -541,7 +541,7 @@ public class ModeType {
                 return 2;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "ki.bs(" + ')');
+            throw Errors.wrap(e, "ki.bs(" + ')');
         }
     }
 
@@ -562,7 +562,7 @@ public class ModeType {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "ki.oj(" + ')');
+            throw Errors.wrap(e, "ki.oj(" + ')');
         }
     }
 

@@ -54,7 +54,7 @@ public class ModelBuffer {
 				return arg.tangents[index];
 			}
 			catch (RuntimeException ex) {
-				throw ErrorWrapper.wrap(ex, "fk.au()");
+				throw Errors.wrap(ex, "fk.au()");
 			}
 		}
 	}
@@ -101,7 +101,7 @@ public class ModelBuffer {
 				return arg.baseCache;
 			}
 			catch (RuntimeException ex) {
-				throw ErrorWrapper.wrap(ex, "fk.al()");
+				throw Errors.wrap(ex, "fk.al()");
 			}
 		}
 	}
@@ -115,7 +115,7 @@ public class ModelBuffer {
 			return arg.positions[index];
 		}
 		catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "fk.ah()");
+			throw Errors.wrap(ex, "fk.ah()");
 		}
 	}
 
@@ -177,7 +177,7 @@ public class ModelBuffer {
 				return arg.cachedChildren[index];
 			}
 			catch (RuntimeException ex) {
-				throw ErrorWrapper.wrap(ex, "fk.ai()");
+				throw Errors.wrap(ex, "fk.ai()");
 			}
 		}
 	}
@@ -215,7 +215,7 @@ public class ModelBuffer {
 				return arg.combined;
 			}
 			catch (RuntimeException ex) {
-				throw ErrorWrapper.wrap(ex, "fk.am()");
+				throw Errors.wrap(ex, "fk.am()");
 			}
 		}
 	}
@@ -269,7 +269,7 @@ public class ModelBuffer {
 			this.dirtyB = true;
 		}
 		catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "fk.ac()");
+			throw Errors.wrap(ex, "fk.ac()");
 		}
 	}
 
@@ -278,7 +278,7 @@ public class ModelBuffer {
 			return this.combined;
 		}
 		catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "fk.al()");
+			throw Errors.wrap(ex, "fk.al()");
 		}
 	}
 
@@ -287,7 +287,7 @@ public class ModelBuffer {
 			return this.normals[index];
 		}
 		catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "fk.ag()");
+			throw Errors.wrap(ex, "fk.ag()");
 		}
 	}
 
@@ -296,7 +296,7 @@ public class ModelBuffer {
 			return this.offsets[index];
 		}
 		catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "fk.ah()");
+			throw Errors.wrap(ex, "fk.ah()");
 		}
 	}
 
@@ -322,7 +322,7 @@ public class ModelBuffer {
 			return this.cachedChildren[index];
 		}
 		catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "fk.an()");
+			throw Errors.wrap(ex, "fk.an()");
 		}
 	}
 
@@ -331,7 +331,7 @@ public class ModelBuffer {
 			return this.frames[index];
 		}
 		catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "fk.aj()");
+			throw Errors.wrap(ex, "fk.aj()");
 		}
 	}
 
@@ -377,7 +377,7 @@ public class ModelBuffer {
 			return this.parentCache;
 		}
 		catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "fk.aa()");
+			throw Errors.wrap(ex, "fk.aa()");
 		}
 	}
 
@@ -396,7 +396,7 @@ public class ModelBuffer {
 			return this.combined;
 		}
 		catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "fk.am()");
+			throw Errors.wrap(ex, "fk.am()");
 		}
 	}
 
@@ -426,7 +426,7 @@ public class ModelBuffer {
 			return this.cachedFrames[index];
 		}
 		catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "fk.an()");
+			throw Errors.wrap(ex, "fk.an()");
 		}
 	}
 
@@ -455,7 +455,7 @@ public class ModelBuffer {
 			scratch.recycle(-1648093114);
 		}
 		catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "fk.ap()");
+			throw Errors.wrap(ex, "fk.ap()");
 		}
 	}
 
@@ -484,7 +484,7 @@ public class ModelBuffer {
 			return this.positions[index];
 		}
 		catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "fk.au()");
+			throw Errors.wrap(ex, "fk.au()");
 		}
 	}
 

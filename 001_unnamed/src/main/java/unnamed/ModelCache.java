@@ -38,7 +38,7 @@ public class ModelCache extends Definition {
 				client.entityRegistry.removeKey(id, (byte) -49);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "hb.kx()");
+			throw Errors.wrap(e, "hb.kx()");
 		}
 	}
 
@@ -72,7 +72,7 @@ public class ModelCache extends Definition {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "hb.ot(" + ')');
+			throw Errors.wrap(e, "hb.ot(" + ')');
 		}
 	}
 }

@@ -186,7 +186,7 @@ public class ModelCache2 {
 			return 2;
 		} catch (RuntimeException e) {
 			// Any runtime failure is rethrown wrapped with a tag naming this method.
-			throw ErrorWrapper.wrap(e, "nn.au(" + ')');
+			throw Errors.wrap(e, "nn.au(" + ')');
 		}
 	}
 
@@ -235,7 +235,7 @@ public class ModelCache2 {
 			// Clearing the flag makes the next load fetch and decode the whole group again.
 			loadedFlags[kitIndex] = false;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nn.ai(" + ')');
+			throw Errors.wrap(e, "nn.ai(" + ')');
 		}
 	}
 
@@ -357,7 +357,7 @@ public class ModelCache2 {
 			cache.seqCache.clear();
 			cache.labelCache.clear();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nn.al(" + ')');
+			throw Errors.wrap(e, "nn.al(" + ')');
 		}
 	}
 
@@ -560,7 +560,7 @@ public class ModelCache2 {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nn.an(" + ')');
+			throw Errors.wrap(e, "nn.an(" + ')');
 		}
 	}
 
@@ -594,7 +594,7 @@ public class ModelCache2 {
 
 			return null;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nn.aj(" + ')');
+			throw Errors.wrap(e, "nn.aj(" + ')');
 		}
 	}
 
@@ -634,7 +634,7 @@ public class ModelCache2 {
 			// Even after a successful load this slot may be null if its file had no data.
 			return this.models[group][file];
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nn.ap(" + ')');
+			throw Errors.wrap(e, "nn.ap(" + ')');
 		}
 	}
 
@@ -678,7 +678,7 @@ public class ModelCache2 {
 			this.modelCache.clear();
 			this.textureCache.reset();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nn.al(" + ')');
+			throw Errors.wrap(e, "nn.al(" + ')');
 		}
 	}
 
@@ -870,7 +870,7 @@ public class ModelCache2 {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nn.an(" + ')');
+			throw Errors.wrap(e, "nn.an(" + ')');
 		}
 	}
 
@@ -1615,7 +1615,7 @@ public class ModelCache2 {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nn.js(" + ')');
+			throw Errors.wrap(e, "nn.js(" + ')');
 		}
 	}
 
@@ -1659,7 +1659,7 @@ public class ModelCache2 {
 
 			return null;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nn.aj(" + ')');
+			throw Errors.wrap(e, "nn.aj(" + ')');
 		}
 	}
 

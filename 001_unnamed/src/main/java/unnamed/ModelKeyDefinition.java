@@ -95,7 +95,7 @@ public class ModelKeyDefinition extends BaseSpan {
 			this.name = reader.readNullableStringAlt((byte) -6);
 			this.version = reader.readUShort(1849975990) * -1978719495;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "gw.ap()");
+			throw Errors.wrap(e, "gw.ap()");
 		}
 	}
 
@@ -104,7 +104,7 @@ public class ModelKeyDefinition extends BaseSpan {
 		try {
 			dst.writeEntry(this.key * 1847766597588277827L, this.name, this.version * -1713242295, 226392314);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "gw.aj()");
+			throw Errors.wrap(e, "gw.aj()");
 		}
 	}
 

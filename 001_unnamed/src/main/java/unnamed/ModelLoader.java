@@ -189,7 +189,7 @@ public class ModelLoader {
 
          return result;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "uo.ap()");
+         throw Errors.wrap(e, "uo.ap()");
       }
    }
 }

@@ -129,7 +129,7 @@ public class MouseInputHandler implements MouseListener, MouseMotionListener, Fo
 
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "bw.ph(" + ')');
+         throw Errors.wrap(e, "bw.ph(" + ')');
       }
    }
 
@@ -191,7 +191,7 @@ public class MouseInputHandler implements MouseListener, MouseMotionListener, Fo
             return 1;
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "bw.ai(" + ')');
+         throw Errors.wrap(e, "bw.ai(" + ')');
       }
    }
 
@@ -329,7 +329,7 @@ public class MouseInputHandler implements MouseListener, MouseMotionListener, Fo
             pressState = 0;
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "bw.focusLost(" + ')');
+         throw Errors.wrap(e, "bw.focusLost(" + ')');
       }
    }
 
@@ -344,7 +344,7 @@ public class MouseInputHandler implements MouseListener, MouseMotionListener, Fo
                forwarded.consume();
             }
          } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "bw.mouseClicked(" + ')');
+            throw Errors.wrap(e, "bw.mouseClicked(" + ')');
          }
       }
    }
@@ -363,7 +363,7 @@ public class MouseInputHandler implements MouseListener, MouseMotionListener, Fo
          try {
             this.mouseMoved(event);
          } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "bw.mouseDragged(" + ')');
+            throw Errors.wrap(e, "bw.mouseDragged(" + ')');
          } finally {
             --this.callbackDepth;
          }
@@ -383,7 +383,7 @@ public class MouseInputHandler implements MouseListener, MouseMotionListener, Fo
          try {
             this.mouseMoved(event);
          } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "bw.mouseEntered(" + ')');
+            throw Errors.wrap(e, "bw.mouseEntered(" + ')');
          } finally {
             --this.callbackDepth;
          }
@@ -411,7 +411,7 @@ public class MouseInputHandler implements MouseListener, MouseMotionListener, Fo
                mouseWhen = event.getWhen() * -2881131900852786745L;
             }
          } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "bw.mouseExited(" + ')');
+            throw Errors.wrap(e, "bw.mouseExited(" + ')');
          } finally {
             --this.callbackDepth;
          }
@@ -437,7 +437,7 @@ public class MouseInputHandler implements MouseListener, MouseMotionListener, Fo
                mouseWhen = event.getWhen() * -2881131900852786745L;
             }
          } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "bw.mouseMoved(" + ')');
+            throw Errors.wrap(e, "bw.mouseMoved(" + ')');
          } finally {
             --this.callbackDepth;
          }
@@ -473,7 +473,7 @@ public class MouseInputHandler implements MouseListener, MouseMotionListener, Fo
                event.consume();
             }
          } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "bw.mousePressed(" + ')');
+            throw Errors.wrap(e, "bw.mousePressed(" + ')');
          } finally {
             --this.callbackDepth;
          }
@@ -502,7 +502,7 @@ public class MouseInputHandler implements MouseListener, MouseMotionListener, Fo
                event.consume();
             }
          } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "bw.mouseReleased(" + ')');
+            throw Errors.wrap(e, "bw.mouseReleased(" + ')');
          } finally {
             --this.callbackDepth;
          }

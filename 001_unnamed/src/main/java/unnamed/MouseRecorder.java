@@ -48,7 +48,7 @@ public class MouseRecorder implements Runnable {
 
 			ClientSettings.debugFlag = 0;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ct.ac()");
+			throw Errors.wrap(e, "ct.ac()");
 		}
 	}
 
@@ -60,7 +60,7 @@ public class MouseRecorder implements Runnable {
 		try {
 			return new Priority[]{Priority.HIGHEST, Priority.HIGH, Priority.LOWEST, Priority.LOW};
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ct.ap()");
+			throw Errors.wrap(e, "ct.ap()");
 		}
 	}
 
@@ -188,7 +188,7 @@ public class MouseRecorder implements Runnable {
 
 			TextLayout.debugCount = targetYaw * -58812993;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ct.ir()");
+			throw Errors.wrap(e, "ct.ir()");
 		}
 	}
 
@@ -247,7 +247,7 @@ public class MouseRecorder implements Runnable {
 				ThreadUtil.sleep(50L);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ct.run()");
+			throw Errors.wrap(e, "ct.run()");
 		}
 
 	}

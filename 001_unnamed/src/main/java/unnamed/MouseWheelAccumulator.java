@@ -21,7 +21,7 @@ public final class MouseWheelAccumulator implements MouseWheelListener, MouseWhe
 				int current = wheelDelta;
 				wheelDelta = current + handled.getWheelRotation() * -319260981;
 			} catch (RuntimeException e) {
-				throw ErrorWrapper.wrap(e, "as.mouseWheelMoved()");
+				throw Errors.wrap(e, "as.mouseWheelMoved()");
 			}
 		}
 
@@ -42,7 +42,7 @@ public final class MouseWheelAccumulator implements MouseWheelListener, MouseWhe
 			wheelDelta = 0;
 			return rotation;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "as.an()");
+			throw Errors.wrap(e, "as.an()");
 		}
 	}
 
@@ -72,7 +72,7 @@ public final class MouseWheelAccumulator implements MouseWheelListener, MouseWhe
 		try {
 			component.removeMouseWheelListener(this);
 		} catch (RuntimeException exc) {
-			throw ErrorWrapper.wrap(exc, "as.aj()");
+			throw Errors.wrap(exc, "as.aj()");
 		}
 	}
 
@@ -80,7 +80,7 @@ public final class MouseWheelAccumulator implements MouseWheelListener, MouseWhe
 		try {
 			component.addMouseWheelListener(this);
 		} catch (RuntimeException exc) {
-			throw ErrorWrapper.wrap(exc, "as.ap()");
+			throw Errors.wrap(exc, "as.ap()");
 		}
 	}
 

@@ -37,7 +37,7 @@ public class NamedToken extends BaseToken {
 		} else if(b == null) {
 			// Every return in this method is gated on check. Any other value throws instead.
 			if(check != -514255612) {
-				throw ErrorWrapper.wrap(new IllegalStateException(), "ij.ap()");
+				throw Errors.wrap(new IllegalStateException(), "ij.ap()");
 			} else {
 				return 1;
 			}
@@ -197,7 +197,7 @@ public class NamedToken extends BaseToken {
 				// STRING.
 				throw new RuntimeException();
 			} catch (RuntimeException e) {
-				throw ErrorWrapper.wrap(e, "ij.ap()");
+				throw Errors.wrap(e, "ij.ap()");
 			}
 		}
 	}
@@ -214,7 +214,7 @@ public class NamedToken extends BaseToken {
 		try {
 			return this.value;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ij.ag()");
+			throw Errors.wrap(e, "ij.ag()");
 		}
 	}
 

@@ -75,7 +75,7 @@ public class NativeBuffer extends BinaryData {
 			}
 			return 2;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "nb.ii()");
+			throw Errors.wrap(ex, "nb.ii()");
 		}
 	}
 
@@ -83,7 +83,7 @@ public class NativeBuffer extends BinaryData {
 		try {
 			return ClanChannelUser.tryPlaceObject(ScriptOpcodes3.activeScene.id * 792933123, x, y, plane, type, rotation, id, -616676745);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "nb.kf()");
+			throw Errors.wrap(ex, "nb.kf()");
 		}
 	}
 

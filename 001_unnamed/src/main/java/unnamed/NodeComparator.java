@@ -26,7 +26,7 @@ public class NodeComparator implements Comparator {
 				packet.writeBytes(keyBytes, 0, keyBytes.length, -2103000191);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nj.on(" + ')');
+			throw Errors.wrap(e, "nj.on(" + ')');
 		}
 	}
 
@@ -87,7 +87,7 @@ public class NodeComparator implements Comparator {
 			}
 			return scheme + host + ".game.example/l=" + KeyMap.languageId + "/a=" + -437314813 * SceneLevel.counterA + labelSuffix + "/";
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nj.or(" + ')');
+			throw Errors.wrap(e, "nj.or(" + ')');
 		}
 	}
 
@@ -99,7 +99,7 @@ public class NodeComparator implements Comparator {
 		try {
 			return first.offset * -1843677409 - second.offset * -1843677409;
 		} catch (RuntimeException cause) {
-			throw ErrorWrapper.wrap(cause, "nj.ap(" + ')');
+			throw Errors.wrap(cause, "nj.ap(" + ')');
 		}
 	}
 
@@ -127,7 +127,7 @@ public class NodeComparator implements Comparator {
 		try {
 			return first.offset * -1843677409 - second.offset * -1843677409;
 		} catch (RuntimeException cause) {
-			throw ErrorWrapper.wrap(cause, "nj.ap(" + ')');
+			throw Errors.wrap(cause, "nj.ap(" + ')');
 		}
 	}
 
@@ -140,7 +140,7 @@ public class NodeComparator implements Comparator {
 		try {
 			return compareNodes(this, (PacketReader) first, (PacketReader) second, (byte) 118);
 		} catch (RuntimeException cause) {
-			throw ErrorWrapper.wrap(cause, "nj.compare(" + ')');
+			throw Errors.wrap(cause, "nj.compare(" + ')');
 		}
 	}
 
@@ -152,7 +152,7 @@ public class NodeComparator implements Comparator {
 		try {
 			return super.equals(other);
 		} catch (RuntimeException cause) {
-			throw ErrorWrapper.wrap(cause, "nj.equals(" + ')');
+			throw Errors.wrap(cause, "nj.equals(" + ')');
 		}
 	}
 

@@ -13,7 +13,7 @@ public class NormalDistribution {
 		try {
 			return GameShell.inputManager.getValue(2005320087);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rn.ai(" + ')');
+			throw Errors.wrap(e, "rn.ai(" + ')');
 		}
 	}
 
@@ -97,7 +97,7 @@ public class NormalDistribution {
 
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rn.ap(" + ')');
+			throw Errors.wrap(e, "rn.ap(" + ')');
 		}
 	}
 

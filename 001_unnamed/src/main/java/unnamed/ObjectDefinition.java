@@ -66,7 +66,7 @@ public class ObjectDefinition extends Definition {
 				decodeField(def, pkt, op, 1696268480);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "gq.an()");
+			throw Errors.wrap(e, "gq.an()");
 		}
 	}
 
@@ -82,7 +82,7 @@ public class ObjectDefinition extends Definition {
 				}
 				def.modelHeight = pkt.readUShort(-1145423076) * 2006205619;
 			} catch (RuntimeException e) {
-				throw ExceptionWrapper.wrap(e, "gq.ai()");
+				throw Errors.wrap(e, "gq.ai()");
 			}
 		}
 	}
@@ -110,7 +110,7 @@ public class ObjectDefinition extends Definition {
 			}
 			return new MapElement(id);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "gq.ap()");
+			throw Errors.wrap(e, "gq.ap()");
 		}
 	}
 
@@ -160,7 +160,7 @@ public class ObjectDefinition extends Definition {
 				}
 				this.modelHeight = pkt.readMediumMixed(-1145423076) * 2006205619;
 			} catch (RuntimeException e) {
-				throw ExceptionWrapper.wrap(e, "gq.ai()");
+				throw Errors.wrap(e, "gq.ai()");
 			}
 		}
 	}
@@ -236,7 +236,7 @@ public class ObjectDefinition extends Definition {
 			}
 			throw new IllegalArgumentException();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "gq.ab()");
+			throw Errors.wrap(e, "gq.ab()");
 		}
 	}
 }

@@ -162,7 +162,7 @@ public class ObjectDefinition2 extends Definition {
 
 				return ready;
 			} catch (RuntimeException e) {
-				throw ErrorWrapper.wrap(e, "ho.ah(" + ')');
+				throw Errors.wrap(e, "ho.ah(" + ')');
 			}
 		}
 	}
@@ -217,7 +217,7 @@ public class ObjectDefinition2 extends Definition {
 				decodeOpcode(definition, packet, opcode, 1203941921);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ho.ai(" + ')');
+			throw Errors.wrap(e, "ho.ai(" + ')');
 		}
 	}
 
@@ -392,7 +392,7 @@ public class ObjectDefinition2 extends Definition {
 
 				return;
 			} catch (RuntimeException e) {
-				throw ErrorWrapper.wrap(e, "ho.al(" + ')');
+				throw Errors.wrap(e, "ho.al(" + ')');
 			}
 		}
 	}
@@ -464,7 +464,7 @@ public class ObjectDefinition2 extends Definition {
 				return ready;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ho.aa(" + ')');
+			throw Errors.wrap(e, "ho.aa(" + ')');
 		}
 	}
 
@@ -527,7 +527,7 @@ public class ObjectDefinition2 extends Definition {
 				return false;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ho.ac(" + ')');
+			throw Errors.wrap(e, "ho.ac(" + ')');
 		}
 	}
 
@@ -582,7 +582,7 @@ public class ObjectDefinition2 extends Definition {
 
 			return model;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ho.ag(" + ')');
+			throw Errors.wrap(e, "ho.ag(" + ')');
 		}
 	}
 
@@ -603,7 +603,7 @@ public class ObjectDefinition2 extends Definition {
 
 			return ready;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ho.ah(" + ')');
+			throw Errors.wrap(e, "ho.ah(" + ')');
 		}
 	}
 
@@ -622,7 +622,7 @@ public class ObjectDefinition2 extends Definition {
 				decodeOpcode(this, packet, opcode, 1203941921);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ho.ai(" + ')');
+			throw Errors.wrap(e, "ho.ai(" + ')');
 		}
 	}
 
@@ -717,7 +717,7 @@ public class ObjectDefinition2 extends Definition {
 
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ho.al(" + ')');
+			throw Errors.wrap(e, "ho.al(" + ')');
 		}
 	}
 
@@ -787,7 +787,7 @@ public class ObjectDefinition2 extends Definition {
 				return model;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ho.am(" + ')');
+			throw Errors.wrap(e, "ho.am(" + ')');
 		}
 	}
 

@@ -55,7 +55,7 @@ public class ObjectDefinition3 extends Definition {
 		try {
 			PlayerUpdater.playerCache.clear();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "hp.aj()");
+			throw Errors.wrap(e, "hp.aj()");
 		}
 	}
 
@@ -66,7 +66,7 @@ public class ObjectDefinition3 extends Definition {
 		try {
 			ConfigDefinition.cache.clear();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "hp.aj()");
+			throw Errors.wrap(e, "hp.aj()");
 		}
 	}
 
@@ -308,7 +308,7 @@ public class ObjectDefinition3 extends Definition {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "hp.an()");
+			throw Errors.wrap(e, "hp.an()");
 		}
 	}
 
@@ -341,7 +341,7 @@ public class ObjectDefinition3 extends Definition {
 				obj.decodeOpcode(packet, opcode, (byte) -1);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "hp.aj()");
+			throw Errors.wrap(e, "hp.aj()");
 		}
 	}
 
@@ -362,7 +362,7 @@ public class ObjectDefinition3 extends Definition {
 				decodeOpcode(payload, opcode, (byte) -1);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "hp.aj()");
+			throw Errors.wrap(e, "hp.aj()");
 		}
 	}
 
@@ -645,7 +645,7 @@ public class ObjectDefinition3 extends Definition {
 				return model;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "hp.ai()");
+			throw Errors.wrap(e, "hp.ai()");
 		}
 	}
 
@@ -700,7 +700,7 @@ public class ObjectDefinition3 extends Definition {
 
 			return model;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "hp.al()");
+			throw Errors.wrap(e, "hp.al()");
 		}
 	}
 

@@ -74,7 +74,7 @@ public class ObjectDefinition4 extends Definition
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ih.ac()");
+			throw Errors.wrap(e, "ih.ac()");
 		}
 	}
 
@@ -193,7 +193,7 @@ public class ObjectDefinition4 extends Definition
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ih.aa()");
+			throw Errors.wrap(e, "ih.aa()");
 		}
 	}
 
@@ -277,7 +277,7 @@ public class ObjectDefinition4 extends Definition
 				return 2;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ih.ae()");
+			throw Errors.wrap(e, "ih.ae()");
 		}
 	}
 
@@ -348,7 +348,7 @@ public class ObjectDefinition4 extends Definition
 			// pass.
 			Direction.startWorker(-1511025467);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ih.ap()");
+			throw Errors.wrap(e, "ih.ap()");
 		}
 	}
 
@@ -424,7 +424,7 @@ public class ObjectDefinition4 extends Definition
 		try {
 			scaled = Math.round(((float) Cache.getSetting(ChunkType2.VOLUME_KIND, (byte) 37) - 0.5F) * 200.0F);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ih.nj()");
+			throw Errors.wrap(e, "ih.nj()");
 		}
 
 		return 100 - scaled;
@@ -626,7 +626,7 @@ public class ObjectDefinition4 extends Definition
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ih.ag()");
+			throw Errors.wrap(e, "ih.ag()");
 		}
 	}
 
@@ -684,7 +684,7 @@ public class ObjectDefinition4 extends Definition
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ih.ah()");
+			throw Errors.wrap(e, "ih.ah()");
 		}
 	}
 
@@ -718,7 +718,7 @@ public class ObjectDefinition4 extends Definition
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ih.ag()");
+			throw Errors.wrap(e, "ih.ag()");
 		}
 	}
 
@@ -748,7 +748,7 @@ public class ObjectDefinition4 extends Definition
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ih.aa()");
+			throw Errors.wrap(e, "ih.aa()");
 		}
 	}
 
@@ -809,7 +809,7 @@ public class ObjectDefinition4 extends Definition
 				return null;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ih.ai()");
+			throw Errors.wrap(e, "ih.ai()");
 		}
 	}
 
@@ -828,7 +828,7 @@ public class ObjectDefinition4 extends Definition
 				this.decodeOpcode(buffer, opcode, 762285835);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ih.aj()");
+			throw Errors.wrap(e, "ih.aj()");
 		}
 	}
 
@@ -867,7 +867,7 @@ public class ObjectDefinition4 extends Definition
 				text = fix + value + text.substring(indexOf);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ih.al()");
+			throw Errors.wrap(e, "ih.al()");
 		}
 	}
 
@@ -905,7 +905,7 @@ public class ObjectDefinition4 extends Definition
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ih.am()");
+			throw Errors.wrap(e, "ih.am()");
 		}
 	}
 
@@ -1068,7 +1068,7 @@ public class ObjectDefinition4 extends Definition
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ih.an()");
+			throw Errors.wrap(e, "ih.an()");
 		}
 	}
 

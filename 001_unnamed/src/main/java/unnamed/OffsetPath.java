@@ -107,7 +107,7 @@ public class OffsetPath extends Tween2 {
             Cache.saveLevel(ChunkType2.settings, level, -1445922129);
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "um.nx()");
+         throw Errors.wrap(e, "um.nx()");
       }
    }
 
@@ -121,7 +121,7 @@ public class OffsetPath extends Tween2 {
          double progress = this.getProgress(-208252047);
          return (int) Math.round((double) (this.originX * -405435121) + (double) (this.originY * -832331107 - this.originX * -405435121) * progress);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "um.ap()");
+         throw Errors.wrap(e, "um.ap()");
       }
    }
 }

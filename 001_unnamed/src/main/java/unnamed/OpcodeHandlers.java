@@ -55,7 +55,7 @@ public class OpcodeHandlers implements ScriptHandlerFactory {
         } catch (RuntimeException e) {
             // Any RuntimeException is rethrown through ErrorWrapper.wrap, tagged with this
             // method's label.
-            throw ErrorWrapper.wrap(e, "ax.ap()");
+            throw Errors.wrap(e, "ax.ap()");
         }
     }
 
@@ -64,7 +64,7 @@ public class OpcodeHandlers implements ScriptHandlerFactory {
         try {
             return new AudioSink();
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "ax.ap()");
+            throw Errors.wrap(e, "ax.ap()");
         }
     }
 
@@ -89,7 +89,7 @@ public class OpcodeHandlers implements ScriptHandlerFactory {
             ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = table.indexOf(name, 2125431594);
             return 1;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "ax.as()");
+            throw Errors.wrap(e, "ax.as()");
         }
     }
 
@@ -422,7 +422,7 @@ public class OpcodeHandlers implements ScriptHandlerFactory {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "ax.bt()");
+            throw Errors.wrap(e, "ax.bt()");
         }
     }
 
@@ -499,7 +499,7 @@ public class OpcodeHandlers implements ScriptHandlerFactory {
 
             return 0;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "ax.jn()");
+            throw Errors.wrap(e, "ax.jn()");
         }
     }
 
@@ -844,7 +844,7 @@ public class OpcodeHandlers implements ScriptHandlerFactory {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "ax.kw()");
+            throw Errors.wrap(e, "ax.kw()");
         }
     }
 

@@ -54,7 +54,7 @@ public class OperandCheck {
 			}
 			return builder.toString();
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "be.ap()");
+			throw Errors.wrap(exception, "be.ap()");
 		}
 	}
 
@@ -116,7 +116,7 @@ public class OperandCheck {
 				return result;
 			}
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "be.ap()");
+			throw Errors.wrap(exception, "be.ap()");
 		}
 	}
 	
@@ -264,7 +264,7 @@ public class OperandCheck {
 			}
 
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "be.ag()");
+			throw Errors.wrap(exception, "be.ag()");
 		}
 	}
 
@@ -448,7 +448,7 @@ public class OperandCheck {
 				return 2;
 			}
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "be.bx()");
+			throw Errors.wrap(exception, "be.bx()");
 		}
 		return 2;
 	}
@@ -507,7 +507,7 @@ public class OperandCheck {
 				return result;
 			}
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "be.ap()");
+			throw Errors.wrap(exception, "be.ap()");
 		}
 	}
 

@@ -17,7 +17,7 @@ public class OrderComparator implements Comparator {
 			client.recordCursors.add(entry);
 			client.recordCursorTotal += -37191227 * entry.total;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception, "wg.ho(" + ')');
+			throw Errors.wrap(runtimeexception, "wg.ho(" + ')');
 		}
 	}
 
@@ -49,7 +49,7 @@ public class OrderComparator implements Comparator {
 			}
 			return b.compareWith(a, (byte) 16);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception, "wg.ap(" + ')');
+			throw Errors.wrap(runtimeexception, "wg.ap(" + ')');
 		}
 	}
 
@@ -58,7 +58,7 @@ public class OrderComparator implements Comparator {
 		try {
 			return compareObjects(o1, o2);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception, (String) ("wg.compare(" + ')'));
+			throw Errors.wrap(runtimeexception, (String) ("wg.compare(" + ')'));
 		}
 	}
 	
@@ -67,7 +67,7 @@ public class OrderComparator implements Comparator {
 		try {
 			return super.equals(obj);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception, "wg.equals(" + ')');
+			throw Errors.wrap(runtimeexception, "wg.equals(" + ')');
 		}
 	}
 	

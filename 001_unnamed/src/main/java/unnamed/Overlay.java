@@ -526,7 +526,7 @@ public class Overlay extends Definition {
 												if (guard == 0) {
 													throw new IllegalStateException();
 												}
-												overlayRgb = Renderer.palette[ColorIndexLookup.shade(overlayColor, 96, -87947730)];
+												overlayRgb = Renderer.palette[SceneTiles.adjustLightness(overlayColor, 96)];
 											} else {
 												overlayRgb = 0;
 											}
@@ -550,10 +550,10 @@ public class Overlay extends Definition {
 													offsetLightness = 255;
 												}
 												int secondaryColor = LayerType.computeIndex(secondaryHue, overlay.secondarySaturation * -289321653, offsetLightness, (byte) -37);
-												overlayRgb = Renderer.palette[ColorIndexLookup.shade(secondaryColor, 96, 850241185)];
+												overlayRgb = Renderer.palette[SceneTiles.adjustLightness(secondaryColor, 96)];
 											}
 
-											regions.addTile(plane, x, y, shape, rotation, texture, heightSw, heightSe, heightNe, heightNw, Base64Tables.adjustLightness(baseColor, shadeSw, (byte) 80), Base64Tables.adjustLightness(baseColor, shadeSe, (byte) -118), Base64Tables.adjustLightness(baseColor, shadeNe, (byte) 43), Base64Tables.adjustLightness(baseColor, shadeNw, (byte) 80), ColorIndexLookup.shade(overlayHsl, shadeSw, 388366939), ColorIndexLookup.shade(overlayHsl, shadeSe, 957201519), ColorIndexLookup.shade(overlayHsl, shadeNe, 1180797603), ColorIndexLookup.shade(overlayHsl, shadeNw, 2129856776), underlayRgb, overlayRgb);
+											regions.addTile(plane, x, y, shape, rotation, texture, heightSw, heightSe, heightNe, heightNw, Base64Tables.adjustLightness(baseColor, shadeSw, (byte) 80), Base64Tables.adjustLightness(baseColor, shadeSe, (byte) -118), Base64Tables.adjustLightness(baseColor, shadeNe, (byte) 43), Base64Tables.adjustLightness(baseColor, shadeNw, (byte) 80), SceneTiles.adjustLightness(overlayHsl, shadeSw), SceneTiles.adjustLightness(overlayHsl, shadeSe), SceneTiles.adjustLightness(overlayHsl, shadeNe), SceneTiles.adjustLightness(overlayHsl, shadeNw), underlayRgb, overlayRgb);
 										}
 									}
 								}
@@ -888,7 +888,7 @@ public class Overlay extends Definition {
 			}
 		} catch (RuntimeException exception) {
 			// Any runtime failure comes back wrapped with the tag "if.ar()".
-			throw ErrorWrapper.wrap(exception, "if.ar()");
+			throw Errors.wrap(exception, "if.ar()");
 		}
 	}
 
@@ -1131,7 +1131,7 @@ public class Overlay extends Definition {
 				lightness = -1813891065;
 			}
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "if.aa(" + ')');
+			throw Errors.wrap(exception, "if.aa(" + ')');
 		}
 	}
 
@@ -1189,7 +1189,7 @@ public class Overlay extends Definition {
 				ByteStream.readUByte(packet, (byte) 10);
 			}
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "if.ac(" + ')');
+			throw Errors.wrap(exception, "if.ac(" + ')');
 		}
 	}
 
@@ -1226,7 +1226,7 @@ public class Overlay extends Definition {
 			}
 			storeHsl(textureId * -1763761349, (byte) -3);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "if.ai(" + ')');
+			throw Errors.wrap(exception, "if.ai(" + ')');
 		}
 	}
 
@@ -1257,7 +1257,7 @@ public class Overlay extends Definition {
 				readOpcode(packet, opcode, id, 891623949);
 			}
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "if.al(" + ')');
+			throw Errors.wrap(exception, "if.al(" + ')');
 		}
 	}
 

@@ -41,7 +41,7 @@ public class OverlayDefinition extends BaseSpan {
 			SpriteDef.cache.put(overlay, (long) overlayId);
 			return overlay;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "gr.aj()");
+			throw Errors.wrap(e, "gr.aj()");
 		}
 	}
 
@@ -72,7 +72,7 @@ public class OverlayDefinition extends BaseSpan {
 			dst.hueIndex = this.hueIndex;
 			dst.lightness = this.lightness;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "gr.aj()");
+			throw Errors.wrap(e, "gr.aj()");
 		}
 	}
 
@@ -98,7 +98,7 @@ public class OverlayDefinition extends BaseSpan {
 			this.hueIndex = reader.readByteRaw(587875902);
 			this.lightness = reader.readByteRaw(587875902);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "gr.ap()");
+			throw Errors.wrap(e, "gr.ap()");
 		}
 	}
 
@@ -117,7 +117,7 @@ public class OverlayDefinition extends BaseSpan {
 			updatePacket.payload.write(0, (byte) 29);
 			client.packetWriter.queuePacket(updatePacket, (byte) -128);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "gr.of()");
+			throw Errors.wrap(e, "gr.of()");
 		}
 	}
 

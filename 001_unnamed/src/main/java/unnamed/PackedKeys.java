@@ -62,7 +62,7 @@ public class PackedKeys {
 				return cached;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ol.ap()");
+			throw Errors.wrap(e, "ol.ap()");
 		}
 	}
 
@@ -112,7 +112,7 @@ public class PackedKeys {
 
 			ScriptStack.clearing = false;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ol.nb()");
+			throw Errors.wrap(e, "ol.nb()");
 		}
 	}
 

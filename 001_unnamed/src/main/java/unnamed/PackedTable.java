@@ -100,7 +100,7 @@ public class PackedTable extends ListNode {
 			npc.scaleX = npc.definition.scaleX * 273777147;
 			npc.scaleY = npc.definition.scaleY * 838640239;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "jx.lg(" + ')');
+			throw Errors.wrap(exception, "jx.lg(" + ')');
 		}
 	}
 
@@ -116,7 +116,7 @@ public class PackedTable extends ListNode {
 		try {
 			return extra;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "jx.aj(" + ')');
+			throw Errors.wrap(exception, "jx.aj(" + ')');
 		}
 	}
 
@@ -139,7 +139,7 @@ public class PackedTable extends ListNode {
 		try {
 			return 1997181401 * count;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "jx.ap(" + ')');
+			throw Errors.wrap(exception, "jx.ap(" + ')');
 		}
 	}
 }

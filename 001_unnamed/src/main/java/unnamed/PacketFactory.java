@@ -57,7 +57,7 @@ public class PacketFactory implements Kind {
 			buffer.flags = 0;
 			return buffer;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ff.aj(" + ')');
+			throw Errors.wrap(e, "ff.aj(" + ')');
 		}
 	}
 
@@ -68,7 +68,7 @@ public class PacketFactory implements Kind {
 		try {
 			return new Tier3[]{Tier3.Tier2, Tier3.Tier4, Tier3.Tier7A, Tier3.Tier7B, Tier3.Tier7C, Tier3.Tier20, Tier3.Tier14A, Tier3.Tier11, Tier3.Tier14B, Tier3.Tier4B, Tier3.Tier24, Tier3.TierMinus2, Tier3.Tier17, Tier3.Tier6};
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ff.ap(" + ')');
+			throw Errors.wrap(e, "ff.ap(" + ')');
 		}
 	}
 }

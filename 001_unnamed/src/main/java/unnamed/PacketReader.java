@@ -21,7 +21,7 @@ public class PacketReader {
       try {
          return Crc32.checksum(data, 0, length, (byte) 91);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "nk.bk(" + ')');
+         throw Errors.wrap(e, "nk.bk(" + ')');
       }
    }
 

@@ -51,7 +51,7 @@ public class PacketWriter {
 		try {
 			writer.connection = null;
 		} catch (RuntimeException error) {
-			throw ErrorWrapper.wrap(error, "dn.al()");
+			throw Errors.wrap(error, "dn.al()");
 		}
 	}
 
@@ -175,7 +175,7 @@ public class PacketWriter {
 			}
 			PfSortComparator.report(4, "", Constants.WORLD_PREFIX + text, (byte) 15);
 		} catch (RuntimeException error) {
-			throw ErrorWrapper.wrap(error, "dn.lp()");
+			throw Errors.wrap(error, "dn.lp()");
 		}
 	}
 
@@ -187,7 +187,7 @@ public class PacketWriter {
 				writer.packetQueue.clearAll();
 				writer.queuedBytes = 0;
 			} catch (RuntimeException error) {
-				throw ErrorWrapper.wrap(error, "dn.ap()");
+				throw Errors.wrap(error, "dn.ap()");
 			}
 		}
 	}
@@ -210,7 +210,7 @@ public class PacketWriter {
 				writer.connection = null;
 			}
 		} catch (RuntimeException error) {
-			throw ErrorWrapper.wrap(error, "dn.ai()");
+			throw Errors.wrap(error, "dn.ai()");
 		}
 	}
 
@@ -218,7 +218,7 @@ public class PacketWriter {
 		try {
 			this.connection = connection;
 		} catch (RuntimeException error) {
-			throw ErrorWrapper.wrap(error, "dn.aa()");
+			throw Errors.wrap(error, "dn.aa()");
 		}
 	}
 
@@ -230,7 +230,7 @@ public class PacketWriter {
 		try {
 			return this.connection;
 		} catch (RuntimeException error) {
-			throw ErrorWrapper.wrap(error, "dn.ac()");
+			throw Errors.wrap(error, "dn.ac()");
 		}
 	}
 
@@ -328,7 +328,7 @@ public class PacketWriter {
 					}
 				}
 			} catch (RuntimeException error) {
-				throw ErrorWrapper.wrap(error, "dn.aj()");
+				throw Errors.wrap(error, "dn.aj()");
 			}
 		} catch (Throwable undeclared) {
 			throw rethrow(undeclared);
@@ -378,7 +378,7 @@ public class PacketWriter {
 			this.connection.writeBytes(this.outBuffer.data, 0, this.outBuffer.position * -1275301079, (byte) 50);
 			this.flushedCount = 0;
 		} catch (RuntimeException error) {
-			throw ErrorWrapper.wrap(error, "dn.aj()");
+			throw Errors.wrap(error, "dn.aj()");
 		}
 	}
 
@@ -423,7 +423,7 @@ public class PacketWriter {
 					this.flushedCount = 0;
 				}
 			} catch (RuntimeException error) {
-				throw ErrorWrapper.wrap(error, "dn.aj()");
+				throw Errors.wrap(error, "dn.aj()");
 			}
 		} catch (Throwable undeclared) {
 			throw rethrow(undeclared);
@@ -466,7 +466,7 @@ public class PacketWriter {
 			buffer.position = 0;
 			this.queuedBytes = this.queuedBytes + size * -909154711;
 		} catch (RuntimeException error) {
-			throw ErrorWrapper.wrap(error, "dn.an()");
+			throw Errors.wrap(error, "dn.an()");
 		}
 	}
 
@@ -479,7 +479,7 @@ public class PacketWriter {
 			this.packetQueue.clear();
 			this.pendingCount = 0;
 		} catch (RuntimeException error) {
-			throw ErrorWrapper.wrap(error, "dn.ap()");
+			throw Errors.wrap(error, "dn.ap()");
 		}
 	}
 

@@ -17,7 +17,7 @@ public class PageUtils
 		try {
 			TextDefinition.archive = earlyAccess;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "py.ap()");
+			throw Errors.wrap(e, "py.ap()");
 		}
 	}
 

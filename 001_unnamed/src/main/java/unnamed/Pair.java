@@ -40,7 +40,7 @@ public class Pair {
          chat3.count = -1286620329;
          chat3.refresh(-1);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "vk.li(" + ')');
+         throw Errors.wrap(e, "vk.li(" + ')');
       }
    }
 
@@ -110,7 +110,7 @@ public class Pair {
             return false;
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "vk.equals(" + ')');
+         throw Errors.wrap(e, "vk.equals(" + ')');
       }
    }
 
@@ -179,7 +179,7 @@ public class Pair {
 
          return hash;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "vk.hashCode(" + ')');
+         throw Errors.wrap(e, "vk.hashCode(" + ')');
       }
    }
 
@@ -188,7 +188,7 @@ public class Pair {
       try {
          return this.first + ", " + this.second;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "vk.toString(" + ')');
+         throw Errors.wrap(e, "vk.toString(" + ')');
       }
    }
 

@@ -201,7 +201,7 @@ public class PaletteUtil {
                 return first.id * -1876409233 - second.id * -1876409233;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "lv.aa(" + ')');
+            throw Errors.wrap(e, "lv.aa(" + ')');
         }
     }
 

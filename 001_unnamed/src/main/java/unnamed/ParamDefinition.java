@@ -26,7 +26,7 @@ public class ParamDefinition extends Definition {
 		try {
 			ObjectDefinition2.cache.clear();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gf.aj()");
+			throw Errors.wrap(e, "gf.aj()");
 		}
 	}
 
@@ -54,7 +54,7 @@ public class ParamDefinition extends Definition {
 					AnimSequence.modelCache.put(sequence, key);
 				}
 			} catch (RuntimeException e) {
-				throw ErrorWrapper.wrap(e, "gf.aj()");
+				throw Errors.wrap(e, "gf.aj()");
 			}
 
 			// animId is set before posting, so a sequence taken from the cache does not post the
@@ -148,7 +148,7 @@ public class ParamDefinition extends Definition {
 				GameReset.resetGameState(-714035305);
 			} else {
 				FrameTimer.update(client.frameTimerState, 1306984710);
-				Dispatcher.dispatch(40, (byte) 96);
+				ClientStateUtil.updateGameState(40, 1121663019);
 				PacketWriter writer = client.packetWriter;
 				// The writer's connection is captured before the writer's own reference is
 				// cleared.
@@ -156,7 +156,7 @@ public class ParamDefinition extends Definition {
 				PacketWriter.clearConnectionStatic(writer, 1652318382);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gf.ha()");
+			throw Errors.wrap(e, "gf.ha()");
 		}
 	}
 
@@ -193,7 +193,7 @@ public class ParamDefinition extends Definition {
 			ByteStream.writeJagStr(buf.payload, DisplayName.rawTextOf(member.nameRef, -958000089), -1559098139);
 			writer.queuePacket(buf, (byte) -128);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gf.os()");
+			throw Errors.wrap(e, "gf.os()");
 		}
 	}
 
@@ -322,7 +322,7 @@ public class ParamDefinition extends Definition {
 
 				this.scale = 1353423477 * buffer.readUShort(729850417);
 			} catch (RuntimeException e) {
-				throw ErrorWrapper.wrap(e, "gf.ai()");
+				throw Errors.wrap(e, "gf.ai()");
 			}
 		}
 	}
@@ -349,7 +349,7 @@ public class ParamDefinition extends Definition {
 				this.decodeField(buffer, opcode, 1129575553);
 			} while (true);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gf.an()");
+			throw Errors.wrap(e, "gf.an()");
 		}
 	}
 

@@ -299,7 +299,7 @@ public class PathFinder {
          }
       } catch (RuntimeException runtimeException) {
          // Any runtime failure is rethrown through ErrorWrapper.wrap with this method's tag.
-         throw ErrorWrapper.wrap(runtimeException, "kj.an()");
+         throw Errors.wrap(runtimeException, "kj.an()");
       }
    }
 
@@ -1112,7 +1112,7 @@ public class PathFinder {
          return false;
       } catch (RuntimeException runtimeException) {
          // Any runtime failure is rethrown through ErrorWrapper.wrap with this method's tag.
-         throw ErrorWrapper.wrap(runtimeException, "kj.ac()");
+         throw Errors.wrap(runtimeException, "kj.ac()");
       }
    }
 
@@ -1642,7 +1642,7 @@ public class PathFinder {
             grid.setPosition(x, y, -2038952803);
             return false;
         } catch (RuntimeException runtimeException) {
-            throw ErrorWrapper.wrap(runtimeException, "kj.ai()");
+            throw Errors.wrap(runtimeException, "kj.ai()");
         }
     }
 
@@ -1656,7 +1656,7 @@ public class PathFinder {
             return findPathInto(x, y, size, config, callback, nearest, xOut, yOut, buffers[0], 361155674);
         } catch (RuntimeException runtimeException) {
            // Any runtime failure is rethrown through ErrorWrapper.wrap with this method's tag.
-           throw ErrorWrapper.wrap(runtimeException, "kj.aj()");
+           throw Errors.wrap(runtimeException, "kj.aj()");
       }
    }
 
@@ -2044,7 +2044,7 @@ public class PathFinder {
            return false;
        } catch (RuntimeException runtimeException) {
            // Any runtime failure is rethrown through ErrorWrapper.wrap with this method's tag.
-           throw ErrorWrapper.wrap(runtimeException, "kj.al()");
+           throw Errors.wrap(runtimeException, "kj.al()");
        }
    }
 
@@ -2292,7 +2292,7 @@ public class PathFinder {
          this.buffers[0] = new DistanceGrid(GameConstants.DEFAULT.width * 1934162049, GameConstants.DEFAULT.height * -1289016071);
       } catch (RuntimeException runtimeException) {
          // Any runtime failure is rethrown through ErrorWrapper.wrap with this method's tag.
-         throw ErrorWrapper.wrap(runtimeException, "kj.ap()");
+         throw Errors.wrap(runtimeException, "kj.ap()");
       }
    }
 

@@ -61,7 +61,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
             Location.translate(pathing.position, x, y, -1308190463);
             pathing.pathWalker.apply(x, y, (byte) -112);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "tr.ar()");
+            throw Errors.wrap(e, "tr.ar()");
         }
     }
 
@@ -77,7 +77,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
         try {
             return pathing.worldView.worldX * -1330605120 + pathing.animationSet.getSizeY(1124342620);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "tr.au()");
+            throw Errors.wrap(e, "tr.au()");
         }
     }
 
@@ -116,7 +116,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
             // Stamps the new node with the scaled loop cycle on which it was queued.
             pathNodes[0].count = client.loopCycle * -691647429;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "tr.ak()");
+            throw Errors.wrap(e, "tr.ak()");
         }
     }
 
@@ -168,7 +168,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
 
             return total;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "tr.ak()");
+            throw Errors.wrap(e, "tr.ak()");
         }
     }
 
@@ -220,7 +220,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
             pathing.pathNodes[0].entries.copyFromWith(loc, 1978570685);
             pathing.pathNodes[0].count = client.cycle * -691647429;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "tr.ak()");
+            throw Errors.wrap(e, "tr.ak()");
         }
     }
 
@@ -259,7 +259,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
 
             result = false;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "tr.an()");
+            throw Errors.wrap(e, "tr.an()");
         }
 
         return result;
@@ -279,7 +279,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
             pathing.worldView.region.sizeX = config.getSizeXChecked((byte) 7);
             pathing.worldView.region.sizeYCopy = config.getSizeY(-1606857825);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "tr.aa()");
+            throw Errors.wrap(e, "tr.aa()");
         }
     }
 
@@ -289,7 +289,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
             worldView.region.flags = config.getFlags((byte) 7);
             worldView.region.sizeY = config.getSizeY(-1606857825);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "tr.aa()");
+            throw Errors.wrap(e, "tr.aa()");
         }
     }
 
@@ -324,7 +324,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
         try {
             return pathLength * 89997183 == 0 ? position : pathNodes[0].entries;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "tr.ac()");
+            throw Errors.wrap(e, "tr.ac()");
         }
     }
 
@@ -378,7 +378,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
             int dz = loc.getZAlt((byte) -15) - pathNodes[0].entries.getZAlt((byte) 0);
             moveTo(this, loc, Math.abs(dx), Math.abs(dz), 139898017);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "tr.ad()");
+            throw Errors.wrap(e, "tr.ad()");
         }
     }
 
@@ -410,7 +410,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
             pathLength = 0;
             pathStarted = false;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "tr.af()");
+            throw Errors.wrap(e, "tr.af()");
         }
     }
 
@@ -418,7 +418,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
         try {
             return worldView.worldY * 1639841984 + animationSet.getSizeXChecked((byte) 7);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "tr.ag()");
+            throw Errors.wrap(e, "tr.ag()");
         }
     }
 
@@ -426,7 +426,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
         try {
             this.renderMode = mode;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "tr.ah()");
+            throw Errors.wrap(e, "tr.ah()");
         }
     }
 
@@ -434,7 +434,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
         try {
             return position.getY((byte) -19);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "tr.ai()");
+            throw Errors.wrap(e, "tr.ai()");
         }
     }
 
@@ -459,7 +459,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
             }
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "tr.aj()");
+            throw Errors.wrap(e, "tr.aj()");
         }
     }
 
@@ -467,7 +467,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
         try {
             return position.getPlane((byte) 31);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "tr.al()");
+            throw Errors.wrap(e, "tr.al()");
         }
     }
 
@@ -475,7 +475,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
         try {
             return renderMode;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "tr.am()");
+            throw Errors.wrap(e, "tr.am()");
         }
     }
 
@@ -493,7 +493,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
 
             result = false;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "tr.an()");
+            throw Errors.wrap(e, "tr.an()");
         }
 
         return result;
@@ -534,7 +534,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
 
             level = OverlayDefinition.colorTable.level;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "tr.ap()");
+            throw Errors.wrap(e, "tr.ap()");
         }
 
         return level * 792933123;
@@ -559,7 +559,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
             Location.translate(position, dx, dy, -1308190463);
             pathWalker.apply(dx, dy, (byte) -112);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "tr.ar()");
+            throw Errors.wrap(e, "tr.ar()");
         }
     }
 
@@ -593,7 +593,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
             matrix.recycle(-809013032);
             return result;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "tr.at()");
+            throw Errors.wrap(e, "tr.at()");
         }
     }
 
@@ -601,7 +601,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
         try {
             return -1330605120 * worldView.worldZ + animationSet.getSizeY(1124342620);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "tr.au()");
+            throw Errors.wrap(e, "tr.au()");
         }
     }
 
@@ -642,7 +642,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
             matrix4.recycle(776678911);
             return result;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "tr.aw()");
+            throw Errors.wrap(e, "tr.aw()");
         }
     }
 
@@ -796,7 +796,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
         try {
             return position.getZAlt((byte) -120);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "tr.cb()");
+            throw Errors.wrap(e, "tr.cb()");
         }
     }
 
@@ -947,7 +947,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
         try {
             return position.getXAlt(1034937463);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "tr.cv()");
+            throw Errors.wrap(e, "tr.cv()");
         }
     }
 
@@ -1085,7 +1085,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
 
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "tr.az()");
+            throw Errors.wrap(e, "tr.az()");
         }
     }
 

@@ -62,7 +62,7 @@ public class PendingFriendLogin extends ListNode implements PendingLogin {
 			}
 			return "<col=00ff80>" + amount / 1000000 + Strings.millionsSuffix + "</col>";
 		} catch (RuntimeException wrapped) {
-			throw ErrorWrapper.wrap(wrapped, "sd.ai()");
+			throw Errors.wrap(wrapped, "sd.ai()");
 		}
 	}
 }

@@ -121,7 +121,7 @@ final class PfComparator implements Comparator {
 		try {
 			client.currentEvent = event;
 			try {
-				Object[] args = event.args;
+				Object[] args = event.arguments;
 				ScriptDefinition script;
 				// Control-code events resolve the script from the cached object's prototype tile
 				// position. Others treat args[0] as an Integer script id.

@@ -29,7 +29,7 @@ final class PfLevelComparator implements Comparator {
       return date.after(calendar.getTime());
     }
   catch (RuntimeException e) {
-  throw ErrorWrapper.wrap(e, "pt.au()");
+  throw Errors.wrap(e, "pt.au()");
 }
 }
 
@@ -82,7 +82,7 @@ throw new IllegalStateException();
       }
     }
   catch (RuntimeException e) {
-  throw ErrorWrapper.wrap(e, "pt.ap()");
+  throw Errors.wrap(e, "pt.ap()");
 }
 }
 
@@ -91,7 +91,7 @@ throw new IllegalStateException();
     try {
        return this.compareLevelsChecked((OfferRecord)first, (OfferRecord)second, 2133499597);
    } catch (RuntimeException e) {
-   throw ErrorWrapper.wrap(e, "pt.compare()");
+   throw Errors.wrap(e, "pt.compare()");
 }
 }
 
@@ -100,7 +100,7 @@ throw new IllegalStateException();
     try {
        return super.equals(other);
    } catch (RuntimeException e) {
-   throw ErrorWrapper.wrap(e, "pt.equals()");
+   throw Errors.wrap(e, "pt.equals()");
 }
 }
 

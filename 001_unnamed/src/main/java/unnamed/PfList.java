@@ -66,7 +66,7 @@ throw new IllegalStateException();
 
     }
   catch (RuntimeException e) {
-  throw ErrorWrapper.wrap(e, "pr.ap()");
+  throw Errors.wrap(e, "pr.ap()");
 }
 }
 }

@@ -54,7 +54,7 @@ final class PfNameComparator implements Comparator {
       return OfferRecord.getDisplayNameOf(first, -1151408813).compareTo(OfferRecord.getDisplayNameOf(second, 1545279232));
     }
   catch (RuntimeException e) {
-  throw ErrorWrapper.wrap(e, "pw.ap()");
+  throw Errors.wrap(e, "pw.ap()");
 }
 }
 
@@ -63,7 +63,7 @@ final class PfNameComparator implements Comparator {
     try {
        return this.compareByNameChecked((OfferRecord)first, (OfferRecord)second, (byte)-25);
    } catch (RuntimeException e) {
-   throw ErrorWrapper.wrap(e, "pw.compare()");
+   throw Errors.wrap(e, "pw.compare()");
 }
 }
 
@@ -72,7 +72,7 @@ final class PfNameComparator implements Comparator {
     try {
        return super.equals(other);
    } catch (RuntimeException e) {
-   throw ErrorWrapper.wrap(e, "pw.equals()");
+   throw Errors.wrap(e, "pw.equals()");
 }
 }
 

@@ -143,7 +143,7 @@ throw new IllegalStateException();
 }
       }
       catch (RuntimeException e) {
-      throw ErrorWrapper.wrap(e, "pl.ad()");
+      throw Errors.wrap(e, "pl.ad()");
     }
     }
   }
@@ -156,7 +156,7 @@ throw new IllegalStateException();
     try {
        EventBase.send(type, text, extra, null, -1162874845);
    } catch (RuntimeException e) {
-   throw ErrorWrapper.wrap(e, "pl.aj()");
+   throw Errors.wrap(e, "pl.aj()");
 }
 }
 
@@ -201,7 +201,7 @@ throw new IllegalStateException();
       }
     }
   catch (RuntimeException e) {
-  throw ErrorWrapper.wrap(e, "pl.ap()");
+  throw Errors.wrap(e, "pl.ap()");
 }
 }
 
@@ -210,7 +210,7 @@ throw new IllegalStateException();
     try {
        return this.compareById((OfferRecord)first, (OfferRecord)second, -1768089583);
    } catch (RuntimeException e) {
-   throw ErrorWrapper.wrap(e, "pl.compare()");
+   throw Errors.wrap(e, "pl.compare()");
 }
 }
 
@@ -219,7 +219,7 @@ throw new IllegalStateException();
     try {
        return super.equals(other);
    } catch (RuntimeException e) {
-   throw ErrorWrapper.wrap(e, "pl.equals()");
+   throw Errors.wrap(e, "pl.equals()");
 }
 }
 

@@ -36,7 +36,7 @@ public abstract class PixelBuffer implements BufferProvider {
             }
             target.zBuffer = buffer;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "wz.at()");
+            throw Errors.wrap(e, "wz.at()");
         }
     }
 
@@ -74,7 +74,7 @@ public abstract class PixelBuffer implements BufferProvider {
                 this.zBuffer = null;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "wz.at()");
+            throw Errors.wrap(e, "wz.at()");
         }
     }
 
@@ -86,7 +86,7 @@ public abstract class PixelBuffer implements BufferProvider {
         try {
             Rasterizer2.bind(this.pixels, this.pixelWidth * -1974345807, this.pixelHeight * -433062843, this.zBuffer);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "wz.aw()");
+            throw Errors.wrap(e, "wz.aw()");
         }
     }
 

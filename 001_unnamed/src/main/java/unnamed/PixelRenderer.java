@@ -128,7 +128,7 @@ public class PixelRenderer extends SoundStream {
 				node = NodeDeque2.nextForward(this.pendingQueue);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nm.au()");
+			throw Errors.wrap(e, "nm.au()");
 		}
 	}
 	@Override
@@ -204,7 +204,7 @@ public class PixelRenderer extends SoundStream {
 				node = NodeDeque2.nextForward(this.pendingQueue);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nm.ah()");
+			throw Errors.wrap(e, "nm.ah()");
 		}
 	}
 	@Override
@@ -246,7 +246,7 @@ public class PixelRenderer extends SoundStream {
 				return ((SoundStream) (texture != null ? texture : this.mixFrom()));
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nm.ac()");
+			throw Errors.wrap(e, "nm.ac()");
 		}
 	}
 	@Override
@@ -272,7 +272,7 @@ public class PixelRenderer extends SoundStream {
 			} while (texture == null);
 			return texture;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nm.aa()");
+			throw Errors.wrap(e, "nm.aa()");
 		}
 	}
 	/**
@@ -364,7 +364,7 @@ public class PixelRenderer extends SoundStream {
 			}
 			note.texture.setVolume(amount);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nm.aj()");
+			throw Errors.wrap(e, "nm.aj()");
 		}
 	}
 	/**
@@ -449,7 +449,7 @@ public class PixelRenderer extends SoundStream {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nm.ap()");
+			throw Errors.wrap(e, "nm.ap()");
 		}
 	}
 	public static void skipNote(PixelRenderer renderer, MenuOption note, int amount) {
@@ -646,7 +646,7 @@ public class PixelRenderer extends SoundStream {
 			}
 			note.texture.writeSamples(samples, offset, length);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nm.ap()");
+			throw Errors.wrap(e, "nm.ap()");
 		}
 	}
 	// Sorts keys ascending, moving the matching values along with them.
@@ -699,7 +699,7 @@ public class PixelRenderer extends SoundStream {
 				quickSortPaired(keys, values, low, store - 1, -2076474985);
 				quickSortPaired(keys, values, store + 1, high, -1674836882);
 			} catch (RuntimeException e) {
-				throw ErrorWrapper.wrap(e, "nm.aa()");
+				throw Errors.wrap(e, "nm.aa()");
 			}
 		}
 	}
@@ -872,7 +872,7 @@ public class PixelRenderer extends SoundStream {
 			}
 			return 1;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nm.ad()");
+			throw Errors.wrap(e, "nm.ad()");
 		}
 	}
 	/**
@@ -917,7 +917,7 @@ public class PixelRenderer extends SoundStream {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nm.ob()");
+			throw Errors.wrap(e, "nm.ob()");
 		}
 	}
 }

@@ -24,7 +24,7 @@ public class PlayerActor extends Entry implements ChatPlayer {
         try {
             value = this.x * -654684761;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "sl.bd()");
+            throw Errors.wrap(e, "sl.bd()");
         }
 
         return value;
@@ -55,7 +55,7 @@ public class PlayerActor extends Entry implements ChatPlayer {
                 moving = false;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "sl.bs()");
+            throw Errors.wrap(e, "sl.bs()");
         }
 
         return moving;
@@ -66,7 +66,7 @@ public class PlayerActor extends Entry implements ChatPlayer {
             this.x = newX * 1241614871;
             this.y = newY * -1995466197;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "sl.bt()");
+            throw Errors.wrap(e, "sl.bt()");
         }
     }
 

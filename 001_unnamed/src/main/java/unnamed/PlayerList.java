@@ -42,7 +42,7 @@ public class PlayerList {
                 Actor2.bindWorld((Actor2) this.players.get(i), this.world, 1177585943);
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "by.ad()");
+            throw Errors.wrap(e, "by.ad()");
         }
     }
 
@@ -55,7 +55,7 @@ public class PlayerList {
         try {
             this.players.add(player);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "by.an()");
+            throw Errors.wrap(e, "by.an()");
         }
     }
 
@@ -68,7 +68,7 @@ public class PlayerList {
             Mouse.focusIndex = index * -257712179;
             client.onFocusChanged(-1);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "by.an()");
+            throw Errors.wrap(e, "by.an()");
         }
     }
 
@@ -105,7 +105,7 @@ public class PlayerList {
             }
             return vector;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "by.an()");
+            throw Errors.wrap(e, "by.an()");
         }
     }
 
@@ -213,7 +213,7 @@ public class PlayerList {
             ByteStream.putInt(buffer.payload, ModelRegistry.infoEntry.id * -915044739, -2132625220);
             ByteStream.putMedium(buffer.payload, WorldCache.infoEntry.id * -915044739, (byte) 73);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "by.ht()");
+            throw Errors.wrap(e, "by.ht()");
         }
     }
 
@@ -339,18 +339,18 @@ public class PlayerList {
                             if (check == 318096181) {
                                 return;
                             }
-                            if (Focus.localPlayer.x * 1601824715 >> 7 == CameraState.targetX * -1743940011 >> 7) {
+                            if (OwnerNode.localPlayer.x * 1601824715 >> 7 == CameraState.targetX * -1743940011 >> 7) {
                                 if (check == 318096181) {
                                     return;
                                 }
-                                if (Mode.cameraTargetZ * 1510104727 >> 7 == Focus.localPlayer.y * -1516248195 >> 7) {
+                                if (Mode.cameraTargetZ * 1510104727 >> 7 == OwnerNode.localPlayer.y * -1516248195 >> 7) {
                                     break roofCheck;
                                 }
                                 if (check == 318096181) {
                                     throw new IllegalStateException();
                                 }
                             }
-                            int playerPlane = Focus.localPlayer.plane * -226423085;
+                            int playerPlane = OwnerNode.localPlayer.plane * -226423085;
                             int tileX = CameraState.targetX * -1743940011 >> 7;
                             // Adding the view base turns a scene tile index into a world tile
                             // coordinate.
@@ -874,7 +874,7 @@ public class PlayerList {
             }
             FrameHooks.afterScene(-1152794419);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "by.ie()");
+            throw Errors.wrap(e, "by.ie()");
         }
     }
 
@@ -912,7 +912,7 @@ public class PlayerList {
                 actor.bounds.set(first, second, third, fourth);
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "by.ab()");
+            throw Errors.wrap(e, "by.ab()");
         }
     }
 
@@ -937,7 +937,7 @@ public class PlayerList {
         try {
             list.players.remove(player);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "by.ai()");
+            throw Errors.wrap(e, "by.ai()");
         }
     }
 
@@ -972,7 +972,7 @@ public class PlayerList {
                             // Only other players' lines can be filtered. That needs a filterable
                             // action, a non-empty filter text, and a message that lacks that text
                             // in lower case.
-                            player.overheadFiltered = Focus.localPlayer != player && action.filterable && !client.chatFilterText.isEmpty() && !(text.toLowerCase().indexOf(client.chatFilterText) != -1);
+                            player.overheadFiltered = OwnerNode.localPlayer != player && action.filterable && !client.chatFilterText.isEmpty() && !(text.toLowerCase().indexOf(client.chatFilterText) != -1);
                             updated = true;
                         }
                     }
@@ -1054,7 +1054,7 @@ public class PlayerList {
                 player.plane = list.origin.plane * 1270278621;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "by.as()");
+            throw Errors.wrap(e, "by.as()");
         }
     }
 
@@ -1075,7 +1075,7 @@ public class PlayerList {
                 ((Actor) list.players.get(i)).setState(state, -20573098);
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "by.ae()");
+            throw Errors.wrap(e, "by.ae()");
         }
     }
 
@@ -1090,7 +1090,7 @@ public class PlayerList {
         try {
             list.players.clear();
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "by.al()");
+            throw Errors.wrap(e, "by.al()");
         }
     }
 
@@ -1111,7 +1111,7 @@ public class PlayerList {
             }
             return result;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "by.aa()");
+            throw Errors.wrap(e, "by.aa()");
         }
     }
 
@@ -1164,7 +1164,7 @@ public class PlayerList {
                         player.overheadCycleAlt = 579127146;
                         player.overheadFormatAlt = ChatDecoder.decode(format, 2144812923);
                         player.overheadAutoChat = autoChat;
-                        player.overheadFilteredAlt = Focus.localPlayer != player && action.privileged && !client.chatFilterText.isEmpty() && text.toLowerCase().indexOf(client.chatFilterText) == -1;
+                        player.overheadFilteredAlt = OwnerNode.localPlayer != player && action.privileged && !client.chatFilterText.isEmpty() && text.toLowerCase().indexOf(client.chatFilterText) == -1;
                         updated = true;
                     }
                 }
@@ -1208,7 +1208,7 @@ public class PlayerList {
                 player.overheadCycle = 579127146;
                 player.overheadFormat = ChatDecoder.decode(format, 2144812923);
                 player.overheadAutoChat = autoChat;
-                player.overheadFiltered = Focus.localPlayer != player && action.filterable && !client.chatFilterText.isEmpty() && text.toLowerCase().indexOf(client.chatFilterText) == -1;
+                player.overheadFiltered = OwnerNode.localPlayer != player && action.filterable && !client.chatFilterText.isEmpty() && text.toLowerCase().indexOf(client.chatFilterText) == -1;
                 updated = true;
             }
         }
@@ -1269,7 +1269,7 @@ public class PlayerList {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "by.av()");
+            throw Errors.wrap(e, "by.av()");
         }
     }
 
@@ -1530,7 +1530,7 @@ public class PlayerList {
             }
             MessageSender.report(2, DisplayName.rawTextOf(lastName, -2062239959), text, (byte) 15);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "by.az()");
+            throw Errors.wrap(e, "by.az()");
         }
     }
 
@@ -1574,7 +1574,7 @@ public class PlayerList {
         try {
             this.origin.plane = value * -831772521;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "by.au()");
+            throw Errors.wrap(e, "by.au()");
         }
     }
 
@@ -1595,7 +1595,7 @@ public class PlayerList {
                 actor.bounds.setAlt(first, second, third, fourth);
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "by.ab()");
+            throw Errors.wrap(e, "by.ab()");
         }
     }
 
@@ -1665,7 +1665,7 @@ public class PlayerList {
         try {
             this.timer = Position.pack(this.origin, 297729785) * -1746791035;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "by.am()");
+            throw Errors.wrap(e, "by.am()");
         }
     }
 
@@ -1697,7 +1697,7 @@ public class PlayerList {
                 ((Actor) this.players.get(i)).applyPoseChange(-1);
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "by.ak()");
+            throw Errors.wrap(e, "by.ak()");
         }
     }
 
@@ -1721,7 +1721,7 @@ public class PlayerList {
             this.mode = PlayerMode.INITIAL;
             this.world = null;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "by.aj()");
+            throw Errors.wrap(e, "by.aj()");
         }
     }
 
@@ -1787,7 +1787,7 @@ public class PlayerList {
                                     player.overheadFormat = ChatDecoder.decode(format, -96111231);
                                     player.overheadAutoChat = autoChat;
                                     boolean filtered;
-                                    if (Focus.localPlayer != player) {
+                                    if (OwnerNode.localPlayer != player) {
                                         if (check == 7208268) {
                                             throw new IllegalStateException();
                                         }
@@ -1857,7 +1857,7 @@ public class PlayerList {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "by.ao()");
+            throw Errors.wrap(e, "by.ao()");
         }
     }
 
@@ -1869,7 +1869,7 @@ public class PlayerList {
             this.world = null;
             this.players.clear();
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "by.ap()");
+            throw Errors.wrap(e, "by.ap()");
         }
     }
 
@@ -1887,7 +1887,7 @@ public class PlayerList {
                 ((Actor) this.players.get(i)).applyRegion(minX, minY, maxX, maxY, 799620516);
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "by.aq()");
+            throw Errors.wrap(e, "by.aq()");
         }
     }
 
@@ -1967,7 +1967,7 @@ public class PlayerList {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "by.ar()");
+            throw Errors.wrap(e, "by.ar()");
         }
     }
 
@@ -2133,7 +2133,7 @@ public class PlayerList {
                 player.altPlane = this.origin.x * 1270278621;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "by.as()");
+            throw Errors.wrap(e, "by.as()");
         }
     }
 
@@ -2151,7 +2151,7 @@ public class PlayerList {
                 ((Actor) this.players.get(i)).notifyState(type, client.cycle * -195102339, a, b, c, d, (byte) 113);
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "by.at()");
+            throw Errors.wrap(e, "by.at()");
         }
     }
 
@@ -2183,7 +2183,7 @@ public class PlayerList {
                 ((Actor) this.players.get(i)).applyEffect(a, b, c, d, client.cycle * -195102339, e, -474524070);
             }
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "by.aw()");
+            throw Errors.wrap(ex, "by.aw()");
         }
     }
 
@@ -2197,7 +2197,7 @@ public class PlayerList {
                 ((Actor2) this.players.get(i)).options = Arrays.copyOf(options, options.length);
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "by.ax()");
+            throw Errors.wrap(e, "by.ax()");
         }
     }
 
@@ -2210,7 +2210,7 @@ public class PlayerList {
         try {
             this.players.remove(player);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "by.ai()");
+            throw Errors.wrap(e, "by.ai()");
         }
     }
 
@@ -2266,7 +2266,7 @@ public class PlayerList {
             player.setPosition(origin.x * 1137350719 - body.baseX * -714035305, origin.y * -1165521101 - body.baseY * 1634749657, -1609606088);
             return player;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "by.ac()");
+            throw Errors.wrap(e, "by.ac()");
         }
     }
 
@@ -2279,7 +2279,7 @@ public class PlayerList {
             this.mode = PlayerMode.CLEARED;
             this.world = null;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "by.aj()");
+            throw Errors.wrap(e, "by.aj()");
         }
     }
 
@@ -2296,7 +2296,7 @@ public class PlayerList {
                 ActorUpdater.update((Actor2) this.players.get(i), x, y, (byte) 14);
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "by.af()");
+            throw Errors.wrap(e, "by.af()");
         }
     }
 
@@ -2311,7 +2311,7 @@ public class PlayerList {
         try {
             plane = this.origin.plane;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "by.ag()");
+            throw Errors.wrap(e, "by.ag()");
         }
         return plane * 719968039;
     }
@@ -2324,7 +2324,7 @@ public class PlayerList {
             this.origin.step(this.timer * 999856973, x, y, 665640436);
             this.timer = 1746791035;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "by.ah()");
+            throw Errors.wrap(e, "by.ah()");
         }
     }
 

@@ -70,7 +70,7 @@ public class PlayerRecord extends SyncCodec {
 			user.rankId = this.flag;
 			ClanChannelImpl.addMemberTo(clan, user, 1054867355);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ga.aj()");
+			throw Errors.wrap(runtimeexception, "ga.aj()");
 		}
 	}
 
@@ -119,7 +119,7 @@ public class PlayerRecord extends SyncCodec {
 			this.flag = b.readByteRaw(587875902);
 			b.readLong(1509551150);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ga.ap()");
+			throw Errors.wrap(runtimeexception, "ga.ap()");
 		}
 	}
 

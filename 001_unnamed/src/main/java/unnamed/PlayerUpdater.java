@@ -145,7 +145,7 @@ public class PlayerUpdater extends Definition {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "hq.jy()");
+			throw Errors.wrap(e, "hq.jy()");
 		}
 	}
 

@@ -222,7 +222,7 @@ public class PolyRoots {
 			}
 			return p_index;
 		} catch(RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "rt.ap(" + ')');
+			throw Errors.wrap(exception, "rt.ap(" + ')');
 		}
 	}
 	public static int countSpan(LocDef value, int mode, int span) {

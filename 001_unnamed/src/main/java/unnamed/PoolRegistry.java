@@ -54,7 +54,7 @@ public class PoolRegistry
 
 			return null;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ce.ah(" + ')');
+			throw Errors.wrap(e, "ce.ah(" + ')');
 		}
 	}
 
@@ -75,7 +75,7 @@ public class PoolRegistry
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ce.aj(" + ')');
+			throw Errors.wrap(e, "ce.aj(" + ')');
 		}
 	}
 
@@ -86,7 +86,7 @@ public class PoolRegistry
 		try {
 			return new SceneLevel[]{SceneLevel.levelFirst, SceneLevel.levelSecond, SceneLevel.levelThird, SceneLevel.levelFourth, SceneLevel.levelFifth};
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ce.ap(" + ')');
+			throw Errors.wrap(e, "ce.ap(" + ')');
 		}
 	}
 }

@@ -36,7 +36,7 @@ public class Position {
             curve.linear = delta1 + delta1 + delta1;
             curve.constant = start;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "jo.ac()");
+            throw Errors.wrap(e, "jo.ac()");
         }
     }
 
@@ -46,7 +46,7 @@ public class Position {
             // result by 65536, so it is fixed point.
             return TrigTables.COS_TABLE[angle & 2047];
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "jo.an()");
+            throw Errors.wrap(e, "jo.an()");
         }
     }
 
@@ -54,7 +54,7 @@ public class Position {
         try {
             return EntryComparator.submitRequest(text, detail, x, y, width, height, mode, false, -1, 1877089472);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "jo.ls()");
+            throw Errors.wrap(e, "jo.ls()");
         }
     }
 
@@ -73,7 +73,7 @@ public class Position {
             int height = sprite.height;
             sprite.drawRotated(x - (int)(fraction * radius) - halfSize, drawY - halfSize, width, height, width / 2, height / 2, (float)((angle & 2047) / 2048.0F * 6.283185307179586), 256);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "jo.nu()");
+            throw Errors.wrap(e, "jo.nu()");
         }
     }
 

@@ -26,7 +26,7 @@ public class PositionSync extends BaseSpan {
 			SpriteArchive.decodeAlt(data);
 			return true;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "gk.ad()");
+			throw Errors.wrap(runtimeexception, "gk.ad()");
 		}
 	}
 

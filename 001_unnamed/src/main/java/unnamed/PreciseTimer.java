@@ -150,7 +150,7 @@ public class PreciseTimer extends Timer {
             nextTick =
                 System.nanoTime() * -7906383012122194957L;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "ir.ap()");
+            throw Errors.wrap(runtimeexception, "ir.ap()");
         }
     }
 

@@ -54,7 +54,7 @@ public class Priority
         try {
             weight = this.weight;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "tk.aj()");
+            throw Errors.wrap(e, "tk.aj()");
         }
         return weight * -776657553;
     }

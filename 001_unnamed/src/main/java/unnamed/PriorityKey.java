@@ -23,7 +23,7 @@ public class PriorityKey extends Entry implements Ignore {
 			// An argument that is not a PriorityKey throws ClassCastException, wrapped here.
 			return this.compareTpriority((PriorityKey) other, -1672888753);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "sy.aj()");
+			throw Errors.wrap(ex, "sy.aj()");
 		}
 	}
 
@@ -55,7 +55,7 @@ public class PriorityKey extends Entry implements Ignore {
 		try {
 			return -922311383 * this.priority - -922311383 * other.priority;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "sy.ap()");
+			throw Errors.wrap(ex, "sy.ap()");
 		}
 	}
 
@@ -64,7 +64,7 @@ public class PriorityKey extends Entry implements Ignore {
 		try {
 			return this.compareTpriority((PriorityKey) other, -99918796);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "sy.compareTo()");
+			throw Errors.wrap(ex, "sy.compareTo()");
 		}
 	}
 

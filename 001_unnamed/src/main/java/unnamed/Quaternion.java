@@ -105,7 +105,7 @@ public final class Quaternion {
 			z2 = other.z;
 			y1 = this.y;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rw.aa()");
+			throw Errors.wrap(e, "rw.aa()");
 		}
 		float newZ = ProductComponentZ.compute(x1, y2, z1 * w2 + y1 * x2, z2 * w1);
 		float newW = w1 * w2 - x2 * x1 - y2 * y1 - z1 * z2;
@@ -114,7 +114,7 @@ public final class Quaternion {
 		try {
 			this.setComponents(newX, newY, newZ, newW, -1695580763);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rw.aa()");
+			throw Errors.wrap(e, "rw.aa()");
 		}
 	}
 
@@ -170,7 +170,7 @@ public final class Quaternion {
 			this.z = z;
 			this.w = w;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rw.an()");
+			throw Errors.wrap(e, "rw.an()");
 		}
 	}
 
@@ -194,7 +194,7 @@ public final class Quaternion {
 			this.z = z * s;
 			this.w = c;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rw.ai()");
+			throw Errors.wrap(e, "rw.ai()");
 		}
 	}
 
@@ -227,7 +227,7 @@ public final class Quaternion {
 			this.multiplyBy(tmp, -1952176513);
 			tmp.recycle(-655322342);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rw.al()");
+			throw Errors.wrap(e, "rw.al()");
 		}
 	}
 
@@ -296,7 +296,7 @@ public final class Quaternion {
 				return false;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rw.equals()");
+			throw Errors.wrap(e, "rw.equals()");
 		}
 	}
 
@@ -311,7 +311,7 @@ public final class Quaternion {
 			partial = ((this.x + 31.0F) * 31.0F + this.y) * 31.0F + this.z;
 			w = this.w;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rw.hashCode()");
+			throw Errors.wrap(e, "rw.hashCode()");
 		}
 		return (int) (partial * 31.0F + w);
 	}
@@ -321,7 +321,7 @@ public final class Quaternion {
 		try {
 			return this.x + "," + this.y + "," + this.z + "," + this.w;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rw.toString()");
+			throw Errors.wrap(e, "rw.toString()");
 		}
 	}
 
@@ -355,7 +355,7 @@ public final class Quaternion {
 			quaternion.x = 0.0F;
 			quaternion.w = 1.0F;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rw.ac()");
+			throw Errors.wrap(e, "rw.ac()");
 		}
 	}
 
@@ -478,7 +478,7 @@ public final class Quaternion {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rw.aj()");
+			throw Errors.wrap(e, "rw.aj()");
 		}
 	}
 
@@ -494,7 +494,7 @@ public final class Quaternion {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rw.aj()");
+			throw Errors.wrap(e, "rw.aj()");
 		}
 	}
 

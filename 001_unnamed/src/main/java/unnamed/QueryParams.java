@@ -39,7 +39,7 @@ public class QueryParams implements RequestPayload {
       try {
          return this.encodeParams(421839214).getBytes("UTF-8");
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "uh.aj()");
+         throw Errors.wrap(e, "uh.aj()");
       }
    }
 
@@ -101,7 +101,7 @@ public class QueryParams implements RequestPayload {
             return builder.toString();
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "uh.am()");
+         throw Errors.wrap(e, "uh.am()");
       }
    }
 

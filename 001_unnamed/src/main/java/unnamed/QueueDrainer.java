@@ -38,7 +38,7 @@ class QueueDrainer implements Callable {
 				return 0;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nt.aj(" + ')');
+			throw Errors.wrap(e, "nt.aj(" + ')');
 		}
 	}
 
@@ -64,7 +64,7 @@ class QueueDrainer implements Callable {
 		try {
 			return client.enabled;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nt.ms(" + ')');
+			throw Errors.wrap(e, "nt.ms(" + ')');
 		}
 	}
 
@@ -91,7 +91,7 @@ class QueueDrainer implements Callable {
 				LazyValue.getIfAvailableStatic(entry.reader, (byte) 33);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nt.call(" + ')');
+			throw Errors.wrap(e, "nt.call(" + ')');
 		}
 	}
 

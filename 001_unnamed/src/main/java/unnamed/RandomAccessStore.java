@@ -104,7 +104,7 @@ public final class RandomAccessStore {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "vp.aa(" + ')');
+            throw Errors.wrap(e, "vp.aa(" + ')');
         }
     }
 
@@ -173,7 +173,7 @@ public final class RandomAccessStore {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "vp.ai(" + ')');
+            throw Errors.wrap(e, "vp.ai(" + ')');
         }
     }
 
@@ -197,7 +197,7 @@ public final class RandomAccessStore {
         try {
             this.closeFileInternal(false, 549460888);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "vp.an(" + ')');
+            throw Errors.wrap(e, "vp.an(" + ')');
         }
     }
 
@@ -218,7 +218,7 @@ public final class RandomAccessStore {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "vp.finalize(" + ')');
+            throw Errors.wrap(e, "vp.finalize(" + ')');
         }
     }
 
@@ -226,7 +226,7 @@ public final class RandomAccessStore {
         try {
             return this.file.length();
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "vp.al(" + ')');
+            throw Errors.wrap(e, "vp.al(" + ')');
         }
     }
 
@@ -238,7 +238,7 @@ public final class RandomAccessStore {
             this.file.seek(location);
             this.position = location * 494121023675693913L;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "vp.ap(" + ')');
+            throw Errors.wrap(e, "vp.ap(" + ')');
         }
     }
 
@@ -348,7 +348,7 @@ public final class RandomAccessStore {
             this.file.write(bytes, offset, count);
             this.position = (long) count * 494121023675693913L + this.position;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "vp.aj(" + ')');
+            throw Errors.wrap(e, "vp.aj(" + ')');
         }
     }
 
@@ -368,7 +368,7 @@ public final class RandomAccessStore {
 
             return read;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "vp.ac(" + ')');
+            throw Errors.wrap(e, "vp.ac(" + ')');
         }
     }
 

@@ -20,7 +20,7 @@ public class RandomSeedTask implements Callable {
             secureRandomObj.nextInt();
             return secureRandomObj;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "ci.call(" + ')');
+            throw Errors.wrap(e, "ci.call(" + ')');
         }
     }
 
@@ -108,7 +108,7 @@ public class RandomSeedTask implements Callable {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "ci.ac(" + ')');
+            throw Errors.wrap(e, "ci.ac(" + ')');
         }
     }
 
@@ -135,7 +135,7 @@ public class RandomSeedTask implements Callable {
             }
             return model;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "ci.ai(" + ')');
+            throw Errors.wrap(e, "ci.ai(" + ')');
         }
     }
 

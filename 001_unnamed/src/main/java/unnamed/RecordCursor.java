@@ -145,7 +145,7 @@ public class RecordCursor
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, "cg.ai(" + ')');
+			throw Errors.wrap(e, "cg.ai(" + ')');
 		}
 	}
 
@@ -209,7 +209,7 @@ public class RecordCursor
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, "cg.ap(" + ')');
+			throw Errors.wrap(e, "cg.ap(" + ')');
 		}
 	}
 }

@@ -60,7 +60,7 @@ public class Region extends Definition {
 					}
 				}
 			} catch (RuntimeException e) {
-				throw ErrorWrapper.wrap(e, "nr.ap(" + ')');
+				throw Errors.wrap(e, "nr.ap(" + ')');
 			}
 		}
 

@@ -114,7 +114,7 @@ public class RegionBounds implements Boundable {
         } catch (RuntimeException e) {
             // Any RuntimeException, including one from a short buffer, is rethrown through
             // ErrorReporter.wrap with a fixed tag, and partial assignments remain.
-            throw ErrorReporter.wrap(e, "li.ac()");
+            throw Errors.wrap(e, "li.ac()");
         }
     }
 
@@ -210,7 +210,7 @@ public class RegionBounds implements Boundable {
             // This stays false unless every bound passed, so any single failing axis yields false.
             return inside;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "li.aj()");
+            throw Errors.wrap(e, "li.aj()");
         }
     }
 
@@ -265,7 +265,7 @@ public class RegionBounds implements Boundable {
             }
             return false;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "li.an()");
+            throw Errors.wrap(e, "li.an()");
         }
     }
 
@@ -327,7 +327,7 @@ public class RegionBounds implements Boundable {
                 return null;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "li.ai()");
+            throw Errors.wrap(e, "li.ai()");
         }
     }
 
@@ -349,7 +349,7 @@ public class RegionBounds implements Boundable {
                 return null;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "li.al()");
+            throw Errors.wrap(e, "li.al()");
         }
     }
 
@@ -394,7 +394,7 @@ public class RegionBounds implements Boundable {
                 pos.maxY = baseW * 1739724631;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "li.ap()");
+            throw Errors.wrap(e, "li.ap()");
         }
     }
 

@@ -37,7 +37,7 @@ public class RegionCache {
 		} catch (RuntimeException runtimeexception) {
 			// Every failure, including internal state checks, is rethrown wrapped with a fixed
 			// location tag.
-			throw ErrorWrapper.wrap(runtimeexception, "dz.ai()");
+			throw Errors.wrap(runtimeexception, "dz.ai()");
 		}
 	}
 
@@ -68,7 +68,7 @@ public class RegionCache {
 				throw new IllegalStateException();
 			return true;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "dz.ag()");
+			throw Errors.wrap(runtimeexception, "dz.ag()");
 		}
 	}
 
@@ -104,7 +104,7 @@ public class RegionCache {
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "dz.ai()");
+			throw Errors.wrap(runtimeexception, "dz.ai()");
 		}
 	}
 
@@ -126,7 +126,7 @@ public class RegionCache {
 			ClipHandler.registerActionHandler(CacheStore.getHandle(widget, 765111122), new ItemActionHandler(widget), (byte) -18);
 			ClipHandler.registerMenuAction(CacheStore.getHandle(widget, 387459732), new ItemMenuAction(widget), -268200157);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "dz.ct()");
+			throw Errors.wrap(runtimeexception, "dz.ct()");
 		}
 	}
 
@@ -136,7 +136,7 @@ public class RegionCache {
 		try {
 			return regionCache.getSpriteInternal(spriteId, null, (byte) 112);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "dz.al()");
+			throw Errors.wrap(runtimeexception, "dz.al()");
 		}
 	}
 
@@ -320,7 +320,7 @@ public class RegionCache {
 			// Runs on both paths once the region has been built.
 			client.afterRegionLoad(isMembers, buffer);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "dz.jo()");
+			throw Errors.wrap(runtimeexception, "dz.jo()");
 		}
 	}
 
@@ -341,7 +341,7 @@ public class RegionCache {
 		if (secondaryMode) {
 			if (dummy > 33)
 				return packedId ^ 0x100000000L;
-			throw ErrorWrapper.wrap(new IllegalStateException(), "dz.ac()");
+			throw Errors.wrap(new IllegalStateException(), "dz.ac()");
 		}
 		return packedId;
 	}
@@ -402,7 +402,7 @@ public class RegionCache {
 			entryCache.insertNode(newEntry, entryKey);
 			return newEntry;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "dz.aj()");
+			throw Errors.wrap(runtimeexception, "dz.aj()");
 		}
 	}
 
@@ -418,7 +418,7 @@ public class RegionCache {
 		try {
 			return getSpriteInternal(spriteId, null, (byte) 112);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "dz.al()");
+			throw Errors.wrap(runtimeexception, "dz.al()");
 		}
 	}
 
@@ -451,7 +451,7 @@ public class RegionCache {
 				throw new IllegalStateException();
 			return loadSpriteData(spriteId, 0, offsets, (byte) -55);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "dz.an()");
+			throw Errors.wrap(runtimeexception, "dz.an()");
 		}
 	}
 
@@ -490,7 +490,7 @@ public class RegionCache {
 				offsets[0] -= defaultable.data.length;
 			return defaultable;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "dz.ap()");
+			throw Errors.wrap(runtimeexception, "dz.ap()");
 		}
 	}
 

@@ -54,7 +54,7 @@ public class RemoteConfig {
 			}
 			return 0;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "is.ap()");
+			throw Errors.wrap(runtimeexception, "is.ap()");
 		}
 	}
 
@@ -79,7 +79,7 @@ public class RemoteConfig {
 			int farScale = ThreadUtil.scale(farY, cycle, totalWidth, alignX, -410276945);
 			BoundsCalculator.computeBounds(ModeSource.computeMode(nearX, nearScale, sliceHeightInt, sliceWidth, (byte) 1), nearMix, ModeType.mulShift16(nearX, nearScale, sliceHeightInt, sliceWidth, (byte) 100), ModeSource.computeMode(farX, farScale, sliceHeightInt, sliceWidth, (byte) 1), farMix, ModeType.mulShift16(farX, farScale, sliceHeightInt, sliceWidth, (byte) 100), (byte) -22);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "is.ar()");
+			throw Errors.wrap(runtimeexception, "is.ar()");
 		}
 	}
 
@@ -87,7 +87,7 @@ public class RemoteConfig {
 		try {
 			return state * 211326051;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "is.al()");
+			throw Errors.wrap(runtimeexception, "is.al()");
 		}
 	}
 
@@ -146,7 +146,7 @@ public class RemoteConfig {
 			}
 			data[1] = 1.0F - data[1];
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "is.al()");
+			throw Errors.wrap(runtimeexception, "is.al()");
 		}
 	}
 
@@ -230,7 +230,7 @@ public class RemoteConfig {
 			}
 			return false;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "is.at()");
+			throw Errors.wrap(runtimeexception, "is.at()");
 		}
 	}
 
@@ -238,7 +238,7 @@ public class RemoteConfig {
 		try {
 			return loader;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "is.ap()");
+			throw Errors.wrap(runtimeexception, "is.ap()");
 		}
 	}
 
@@ -246,7 +246,7 @@ public class RemoteConfig {
 		try {
 			return data.name;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "is.ar()");
+			throw Errors.wrap(runtimeexception, "is.ar()");
 		}
 	}
 
@@ -286,7 +286,7 @@ public class RemoteConfig {
 			loader.sourceId = url;
 			loader.loader.configure(url, sourceId, data, (byte) -22);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "is.an()");
+			throw Errors.wrap(runtimeexception, "is.an()");
 		}
 	}
 
@@ -391,7 +391,7 @@ public class RemoteConfig {
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "is.az()");
+			throw Errors.wrap(runtimeexception, "is.az()");
 		}
 	}
 
@@ -402,7 +402,7 @@ public class RemoteConfig {
 		try {
 			return holder.data.entries;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "is.ah()");
+			throw Errors.wrap(runtimeexception, "is.ah()");
 		}
 	}
 
@@ -455,7 +455,7 @@ public class RemoteConfig {
 			holder.clearCache((short) -1564);
 			holder.state = -85933449;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "is.aw()");
+			throw Errors.wrap(runtimeexception, "is.aw()");
 		}
 	}
 
@@ -534,7 +534,7 @@ public class RemoteConfig {
 		try {
 			return holder.data.floats;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "is.ad()");
+			throw Errors.wrap(runtimeexception, "is.ad()");
 		}
 	}
 
@@ -555,7 +555,7 @@ public class RemoteConfig {
 			}
 			return -1;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "is.aa()");
+			throw Errors.wrap(runtimeexception, "is.aa()");
 		}
 	}
 
@@ -601,7 +601,7 @@ public class RemoteConfig {
 			}
 			return false;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "is.ac()");
+			throw Errors.wrap(runtimeexception, "is.ac()");
 		}
 	}
 
@@ -609,7 +609,7 @@ public class RemoteConfig {
 		try {
 			return data.floats;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "is.ad()");
+			throw Errors.wrap(runtimeexception, "is.ad()");
 		}
 	}
 
@@ -621,7 +621,7 @@ public class RemoteConfig {
 		try {
 			return data.getLabel(1926869057);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "is.af()");
+			throw Errors.wrap(runtimeexception, "is.af()");
 		}
 	}
 
@@ -629,7 +629,7 @@ public class RemoteConfig {
 		try {
 			return (data.items);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "is.ag()");
+			throw Errors.wrap(runtimeexception, "is.ag()");
 		}
 	}
 
@@ -637,7 +637,7 @@ public class RemoteConfig {
 		try {
 			return data.entries;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "is.ah()");
+			throw Errors.wrap(runtimeexception, "is.ah()");
 		}
 	}
 
@@ -649,7 +649,7 @@ public class RemoteConfig {
 				updateReadyState(this, -985247295);
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "is.ai()");
+			throw Errors.wrap(runtimeexception, "is.ai()");
 		}
 	}
 
@@ -685,7 +685,7 @@ public class RemoteConfig {
 					return true;
 				}
 			} catch (RuntimeException runtimeexception) {
-				throw ErrorWrapper.wrap(runtimeexception, "is.aj()");
+				throw Errors.wrap(runtimeexception, "is.aj()");
 			}
 		}
 		return false;
@@ -698,7 +698,7 @@ public class RemoteConfig {
 		try {
 			pendingRequest = null;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "is.ak()");
+			throw Errors.wrap(runtimeexception, "is.ak()");
 		}
 	}
 
@@ -715,7 +715,7 @@ public class RemoteConfig {
 			}
 			return null;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "is.am()");
+			throw Errors.wrap(runtimeexception, "is.am()");
 		}
 	}
 
@@ -729,7 +729,7 @@ public class RemoteConfig {
 			url = endpoint;
 			loader.configure(cacheKey, key, sourceId, (byte) -22);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "is.an()");
+			throw Errors.wrap(runtimeexception, "is.an()");
 		}
 	}
 
@@ -812,7 +812,7 @@ public class RemoteConfig {
 			}
 			return false;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "is.at()");
+			throw Errors.wrap(runtimeexception, "is.at()");
 		}
 	}
 
@@ -820,7 +820,7 @@ public class RemoteConfig {
 		try {
 			return data.auxItems;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "is.au()");
+			throw Errors.wrap(runtimeexception, "is.au()");
 		}
 	}
 
@@ -860,7 +860,7 @@ public class RemoteConfig {
 			clearCache((short) -1564);
 			state = -85933449;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "is.aw()");
+			throw Errors.wrap(runtimeexception, "is.aw()");
 		}
 	}
 
@@ -985,7 +985,7 @@ public class RemoteConfig {
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "is.az()");
+			throw Errors.wrap(runtimeexception, "is.az()");
 		}
 	}
 

@@ -125,7 +125,7 @@ public class RemoteSprite {
 				throw new IllegalArgumentException("" + radix);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "oj.ai()");
+			throw Errors.wrap(e, "oj.ai()");
 		}
 	}
 
@@ -148,7 +148,7 @@ public class RemoteSprite {
 
 			return height;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "oj.ji()");
+			throw Errors.wrap(e, "oj.ji()");
 		}
 	}
 
@@ -204,7 +204,7 @@ public class RemoteSprite {
 
 			return cachedLayout;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "oj.ap()");
+			throw Errors.wrap(e, "oj.ap()");
 		}
 	}
 }

@@ -72,7 +72,7 @@ public abstract class RenderableEntity extends ListNode implements Renderable
 		{
 			// Rethrows with a location tag; the draw methods without a try block let the exception
 			// pass unchanged.
-			throw ErrorWrapper.wrap(e, "jr.jk(" + ')');
+			throw Errors.wrap(e, "jr.jk(" + ')');
 		}
 	}
 
@@ -109,7 +109,7 @@ public abstract class RenderableEntity extends ListNode implements Renderable
 
 		} catch (RuntimeException e) 
 		{
-			throw ErrorWrapper.wrap(e, "jr.ed(" + ')');
+			throw Errors.wrap(e, "jr.ed(" + ')');
 		}
 	}
 

@@ -27,7 +27,7 @@ public class RendererFactory
 			}
 			catch (RuntimeException inner)
 			{ 
-				throw ErrorWrapper.wrap(inner, "js.aa(" + ')');
+				throw Errors.wrap(inner, "js.aa(" + ')');
 			}
 		}
 	}

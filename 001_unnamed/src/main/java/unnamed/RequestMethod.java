@@ -57,7 +57,7 @@ public class RequestMethod implements ValueSource {
 		try {
 			return this.hasBody;
 		} catch (RuntimeException err) {
-			throw ErrorWrapper.wrap(err, "ag.ai()");
+			throw Errors.wrap(err, "ag.ai()");
 		}
 	}
 	
@@ -137,7 +137,7 @@ public class RequestMethod implements ValueSource {
 				}
 			}
 		} catch (RuntimeException err) {
-			throw ErrorWrapper.wrap(err, "ag.ai()");
+			throw Errors.wrap(err, "ag.ai()");
 		}
 	}
 	
@@ -235,7 +235,7 @@ public class RequestMethod implements ValueSource {
 			
 			return false;
 		} catch (RuntimeException err) {
-			throw ErrorWrapper.wrap(err, "ag.nd()");
+			throw Errors.wrap(err, "ag.nd()");
 		}
 	}
 	
@@ -244,7 +244,7 @@ public class RequestMethod implements ValueSource {
 			try {
 				return method.safe;
 			} catch (RuntimeException err) {
-				throw ErrorWrapper.wrap(err, "ag.ap()");
+				throw Errors.wrap(err, "ag.ap()");
 			}
 		}
 		
@@ -280,7 +280,7 @@ public class RequestMethod implements ValueSource {
 		try {
 			return 968537279 * this.id;
 		} catch (RuntimeException err) {
-			throw ErrorWrapper.wrap(err, "ag.aj()");
+			throw Errors.wrap(err, "ag.aj()");
 		}
 	}
 	
@@ -296,7 +296,7 @@ public class RequestMethod implements ValueSource {
 		try {
 			return name;
 		} catch (RuntimeException err) {
-			throw ErrorWrapper.wrap(err, "ag.an()");
+			throw Errors.wrap(err, "ag.an()");
 		}
 	}
 	
@@ -304,7 +304,7 @@ public class RequestMethod implements ValueSource {
 		try {
 			return this.safe;
 		} catch (RuntimeException err) {
-			throw ErrorWrapper.wrap(err, "ag.ap()");
+			throw Errors.wrap(err, "ag.ap()");
 		}
 	}
 	

@@ -331,7 +331,7 @@ public class RequestWorker implements Runnable
 			try {
 				BitUtils2.reportError((String)null, e, (byte)74);
 			} catch (RuntimeException wrapped) {
-				throw ErrorWrapper.wrap(wrapped, "px.run()");
+				throw Errors.wrap(wrapped, "px.run()");
 			}
 		}
 

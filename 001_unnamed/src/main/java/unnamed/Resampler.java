@@ -146,7 +146,7 @@ public class Resampler {
 
 			return count;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "el.aj()");
+			throw Errors.wrap(e, "el.aj()");
 		}
 	}
 
@@ -203,7 +203,7 @@ public class Resampler {
 
 			return offset;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "el.an()");
+			throw Errors.wrap(e, "el.an()");
 		}
 	}
 
@@ -277,7 +277,7 @@ public class Resampler {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "el.ap()");
+			throw Errors.wrap(e, "el.ap()");
 		}
 
 		return output;

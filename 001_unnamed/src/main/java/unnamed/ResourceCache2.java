@@ -27,7 +27,7 @@ public class ResourceCache2 {
 
 			return entry;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nf.pn(" + ')');
+			throw Errors.wrap(e, "nf.pn(" + ')');
 		}
 	}
 }

@@ -31,7 +31,7 @@ public class ResourceLoader {
 				return level;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "dh.ad()");
+			throw Errors.wrap(e, "dh.ad()");
 		}
 	}
 
@@ -89,7 +89,7 @@ public class ResourceLoader {
 
 			return key;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "dh.ai()");
+			throw Errors.wrap(e, "dh.ai()");
 		}
 	}
 
@@ -97,7 +97,7 @@ public class ResourceLoader {
 		try {
 			return a.distanceTo(b, (byte) 12);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "dh.al()");
+			throw Errors.wrap(e, "dh.al()");
 		}
 	}
 }

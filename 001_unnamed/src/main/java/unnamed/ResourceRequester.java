@@ -98,7 +98,7 @@ public class ResourceRequester {
 		try {
 			SceneUtil.packedBuffer[(SceneUtil.writeIndex -= 973993653) * -1755695005 - 1] = l;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "pm.ah(" + ')');
+			throw Errors.wrap(runtimeexception, "pm.ah(" + ')');
 		}
 	}
 
@@ -139,7 +139,7 @@ public class ResourceRequester {
 				return j;
 			active = activeCount * 2004348249;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "pm.ah("
+			throw Errors.wrap(runtimeexception, "pm.ah("
 					+ ')');
 		}
 		j = IndexHelper.mixer.mix(retryCount, 1167804307, active, j);
@@ -305,7 +305,7 @@ public class ResourceRequester {
 			}
 			return 0;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "pm.am(" + ')');
+			throw Errors.wrap(runtimeexception, "pm.am(" + ')');
 		}
 	}
 
@@ -463,7 +463,7 @@ public class ResourceRequester {
 			}
 			cache.applyRange(k, l, -81273982);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "pm.al("
+			throw Errors.wrap(runtimeexception, "pm.al("
 					+ ')');
 		}
 	}
@@ -483,7 +483,7 @@ public class ResourceRequester {
 				if (node != null) 
 					requester.lruQueue.relink(node);
 			} catch (RuntimeException runtimeexception) {
-				throw ErrorWrapper.wrap(
+				throw Errors.wrap(
 						runtimeexception, "pm.aa(" + ')');
 			}
 		}
@@ -609,7 +609,7 @@ public class ResourceRequester {
 					lruQueue.remove(node);
 				}
 			} catch (RuntimeException runtimeexception) {
-				throw ErrorWrapper.wrap(
+				throw Errors.wrap(
 						runtimeexception, "pm.aa(" + ')');
 			}
 		}
@@ -712,7 +712,7 @@ public class ResourceRequester {
 					activeCount += 1027574505;
 				}
 			} catch (RuntimeException runtimeexception) {
-				throw ErrorWrapper.wrap(
+				throw Errors.wrap(
 						runtimeexception, "pm.ac(" + ')');
 			}
 		}
@@ -777,7 +777,7 @@ public class ResourceRequester {
 			}
 			connection = null;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "pm.ag(" + ')');
+			throw Errors.wrap(runtimeexception, "pm.ag(" + ')');
 		}
 	}
 
@@ -812,7 +812,7 @@ public class ResourceRequester {
 				pendingFiles[index] = cache;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "pm.ai(" + ')');
+			throw Errors.wrap(runtimeexception, "pm.ai(" + ')');
 		}
 	}
 
@@ -845,7 +845,7 @@ public class ResourceRequester {
 			failureCount += 663093171;
 			connection = null;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "pm.aj(" + ')');
+			throw Errors.wrap(runtimeexception, "pm.aj(" + ')');
 		}
 	}
 
@@ -876,7 +876,7 @@ public class ResourceRequester {
 			}
 			cache.applyRange(k, l, -81273982);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "pm.al("
+			throw Errors.wrap(runtimeexception, "pm.al("
 					+ ')');
 		}
 	}
@@ -892,7 +892,7 @@ public class ResourceRequester {
 			}
 			return 0;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "pm.am(" + ')');
+			throw Errors.wrap(runtimeexception, "pm.am(" + ')');
 		}
 	}
 
@@ -948,7 +948,7 @@ public class ResourceRequester {
 			tickBudget = 0;
 			lastTickTime = TimeUtil.nextTimestamp((byte) -27) * 5436450532703645561L;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "pm.an(" + ')');
+			throw Errors.wrap(runtimeexception, "pm.an(" + ')');
 		}
 	}
 
@@ -1245,7 +1245,7 @@ public class ResourceRequester {
 				return false;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "pm.ap(" + ')');
+			throw Errors.wrap(runtimeexception, "pm.ap(" + ')');
 		}
 	}
 

@@ -203,7 +203,7 @@ public final class ResourceUtils
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "jt.mg(" + ')');
+			throw Errors.wrap(e, "jt.mg(" + ')');
 		}
 	}
 	

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.Future;
 
 /**
- * Holds either a finished text result in message or a pending Future whose value is a ServerReply.
+ * Holds either a finished text result in message or a pending Future whose value is an ErrorResult.
  * Once message is set, the call counts as ready and the future is no longer consulted.
  */
 public class RestCall {
@@ -869,7 +869,7 @@ public class RestCall {
          }
       } catch (RuntimeException x) {
          // Wrapped with a fixed tag so failures from any opcode report the same method.
-         throw ErrorWrapper.wrap(x, "ae.ah()");
+         throw Errors.wrap(x, "ae.ah()");
       }
    }
 
@@ -925,7 +925,7 @@ public class RestCall {
 
             return true;
          } catch (RuntimeException u) {
-            throw ErrorWrapper.wrap(u, "ae.an()");
+            throw Errors.wrap(u, "ae.an()");
          }
       }
    }
@@ -977,7 +977,7 @@ public class RestCall {
             return this.future.isDone();
          }
       } catch (RuntimeException u) {
-         throw ErrorWrapper.wrap(u, "ae.ai()");
+         throw Errors.wrap(u, "ae.ai()");
       }
    }
 
@@ -1005,7 +1005,7 @@ public class RestCall {
             this.future = null;
          }
       } catch (RuntimeException u) {
-         throw ErrorWrapper.wrap(u, "ae.aj()");
+         throw Errors.wrap(u, "ae.aj()");
       }
    }
 
@@ -1013,18 +1013,18 @@ public class RestCall {
     * Returns a reply built from message when ready, and null while the future is still running.
     * get() only runs after isDone(), so it does not wait.
     */
-   public final ServerReply getReply() {
+   public final ErrorResult getReply() {
       if(isReady(this, 1549974322)) {
-         return new ServerReply(this.message);
+         return new ErrorResult(this.message);
       } else if(!this.checkFinished(-366500020)) {
          return null;
       } else {
          try {
-            return (ServerReply)this.future.get();
+            return (ErrorResult)this.future.get();
          } catch (Exception e) {
             System.err.println("Error retrieving REST request reply\r\n" + e);
             this.setMessageAndReset("Error retrieving REST request reply", 16711680);
-            return new ServerReply("Error retrieving REST request reply");
+            return new ErrorResult("Error retrieving REST request reply");
          }
       }
    }
@@ -1033,10 +1033,10 @@ public class RestCall {
     * Same as getReply, except that unused 7 makes a still-running call throw instead of returning
     * null.
     */
-   public final ServerReply getReplyOrThrow(byte unused) {
+   public final ErrorResult getReplyOrThrow(byte unused) {
        try {
          if(isReady(this, -181473305)) {
-            return new ServerReply(this.message);
+            return new ErrorResult(this.message);
          } else if(!this.checkFinished(-366500020)) {
             if(unused == 7) {
                throw new IllegalStateException();
@@ -1045,15 +1045,15 @@ public class RestCall {
             }
          } else {
             try {
-               return (ServerReply)this.future.get();
+               return (ErrorResult)this.future.get();
             } catch (Exception e) {
                System.err.println("Error retrieving REST request reply\r\n" + e);
                this.setMessageAndReset("Error retrieving REST request reply", 16711680);
-               return new ServerReply("Error retrieving REST request reply");
+               return new ErrorResult("Error retrieving REST request reply");
             }
          }
       } catch (RuntimeException u) {
-         throw ErrorWrapper.wrap(u, "ae.al()");
+         throw Errors.wrap(u, "ae.al()");
       }
    }
 
@@ -1076,7 +1076,7 @@ public class RestCall {
             return this.future.isDone();
          }
       } catch (RuntimeException u) {
-         throw ErrorWrapper.wrap(u, "ae.ai()");
+         throw Errors.wrap(u, "ae.ai()");
       }
    }
 
@@ -1084,7 +1084,7 @@ public class RestCall {
       try {
          return this.message;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ae.ap()");
+         throw Errors.wrap(e, "ae.ap()");
       }
    }
 

@@ -47,12 +47,12 @@ public class RestQueryTask implements Callable
                }
             catch (RuntimeException e)
                {
-                throw ErrorWrapper.wrap(e, "av.al()");
+                throw Errors.wrap(e, "av.al()");
                }
            }
         // Negative indices end here. So do indices at or past the size when the guard is above the
         // threshold.
-        throw ErrorWrapper.wrap(new RuntimeException(), "av.al()");
+        throw Errors.wrap(new RuntimeException(), "av.al()");
        }
     
     public static void initVector(Matrix4 matrix, float m00, float m11, float m22)
@@ -152,7 +152,7 @@ public class RestQueryTask implements Callable
            }
         catch (RuntimeException e)
            {
-            throw ErrorWrapper.wrap(e, "av.call()");
+            throw Errors.wrap(e, "av.call()");
            }
        }
    }

@@ -34,7 +34,7 @@ public class RestThreadFactory implements ThreadFactory
            }
         if(602374303 == guard)
            {
-            throw ErrorWrapper.wrap(new IllegalStateException(), "aw.an()");
+            throw Errors.wrap(new IllegalStateException(), "aw.an()");
            }
         return ' ' == c || '_' == c || '-' == c;
        }
@@ -49,7 +49,7 @@ public class RestThreadFactory implements ThreadFactory
            }
         catch (RuntimeException e)
            {
-            throw ErrorWrapper.wrap(e, "aw.ap()");
+            throw Errors.wrap(e, "aw.ap()");
            }
        }
     
@@ -84,7 +84,7 @@ public class RestThreadFactory implements ThreadFactory
            }
         catch (RuntimeException e)
            {
-            throw ErrorWrapper.wrap(e, "aw.an()");
+            throw Errors.wrap(e, "aw.an()");
            }
        }
     
@@ -152,7 +152,7 @@ public class RestThreadFactory implements ThreadFactory
            }
         catch (RuntimeException e)
            {
-            throw ErrorWrapper.wrap(e, "aw.at()");
+            throw Errors.wrap(e, "aw.at()");
            }
        }
     
@@ -189,7 +189,7 @@ public class RestThreadFactory implements ThreadFactory
            }
         catch (RuntimeException e)
            {
-            throw ErrorWrapper.wrap(e, "aw.newThread()");
+            throw Errors.wrap(e, "aw.newThread()");
            }
        }
    }

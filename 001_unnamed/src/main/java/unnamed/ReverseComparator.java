@@ -121,7 +121,7 @@ public class ReverseComparator extends ComparatorChain {
 
             return script;
         } catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, "ek.ai()");
+            throw Errors.wrap(exception, "ek.ai()");
         }
     }
 
@@ -221,7 +221,7 @@ public class ReverseComparator extends ComparatorChain {
 
             return -1;
         } catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, "ek.aj()");
+            throw Errors.wrap(exception, "ek.aj()");
         }
     }
 
@@ -281,7 +281,7 @@ public class ReverseComparator extends ComparatorChain {
                 return WorldMapElementBase.colorTag(16776960, 128598371);
             }
         } catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, "ek.md()");
+            throw Errors.wrap(exception, "ek.md()");
         }
     }
 
@@ -349,7 +349,7 @@ public class ReverseComparator extends ComparatorChain {
 
             return this.compareChecked(first, second, -1145058452);
         } catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, "ek.ap()");
+            throw Errors.wrap(exception, "ek.ap()");
         }
     }
 
@@ -358,7 +358,7 @@ public class ReverseComparator extends ComparatorChain {
         try {
             return this.compareWithFlag((PlayerActor) first, (PlayerActor) second, 1269819791);
         } catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, "ek.compare()");
+            throw Errors.wrap(exception, "ek.compare()");
         }
     }
 }

@@ -81,7 +81,7 @@ public class RowConfig extends Definition implements DBRowConfig {
 				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = (ClientSync.isSynced(-629609218) ? 1 : 0);
 				return 1;
 			} catch (RuntimeException runtimeexception) {
-				throw ErrorWrapper.wrap(runtimeexception, "va.cr()");
+				throw Errors.wrap(runtimeexception, "va.cr()");
 			}
 		} else return 2;
 	}
@@ -151,7 +151,7 @@ public class RowConfig extends Definition implements DBRowConfig {
 					rowconfig.tableId = bytestream.readVarIntRaw(-840700680) * 1438074833;
 				}
 			} catch (RuntimeException runtimeexception) {
-				throw ErrorWrapper.wrap(runtimeexception, "va.al()");
+				throw Errors.wrap(runtimeexception, "va.al()");
 			}
 		}
 	}
@@ -194,7 +194,7 @@ public class RowConfig extends Definition implements DBRowConfig {
 				return null;
 			} else return this.objectValues[i];
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "va.ai()");
+			throw Errors.wrap(runtimeexception, "va.ai()");
 		}
 	}
 
@@ -252,7 +252,7 @@ public class RowConfig extends Definition implements DBRowConfig {
 				tableId = bytestream.readPackedInt(-840700680) * 1438074833;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "va.al()");
+			throw Errors.wrap(runtimeexception, "va.al()");
 		}
 	}
 
@@ -270,7 +270,7 @@ public class RowConfig extends Definition implements DBRowConfig {
 
 			if (i <= 1) throw new IllegalStateException();
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "va.an()");
+			throw Errors.wrap(runtimeexception, "va.an()");
 		}
 	}
 

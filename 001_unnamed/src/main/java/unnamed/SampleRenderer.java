@@ -11,7 +11,7 @@ public class SampleRenderer {
 			Item.updateCounter(7, (byte) 11);
 			UrlConfig.setUrls(url, cacheKey, altUrl, -1730330844);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ew.ar(" + ')');
+			throw Errors.wrap(e, "ew.ar(" + ')');
 		}
 	}
 
@@ -163,7 +163,7 @@ public class SampleRenderer {
 			ServerSettings.startLoadingScreen(activeScene, 1498549810);
 			client.endMapLoad(node, buffer);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ew.la(" + ')');
+			throw Errors.wrap(e, "ew.la(" + ')');
 		}
 	}
 
@@ -337,7 +337,7 @@ public class SampleRenderer {
 		try {
 			return this.enabled;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ew.aj(" + ')');
+			throw Errors.wrap(e, "ew.aj(" + ')');
 		}
 	}
 
@@ -375,7 +375,7 @@ public class SampleRenderer {
 				this.sortByKey(from, split - 1, -703434367);
 				this.sortByKey(split + 1, to, 1077279239);
 			} catch (RuntimeException e) {
-				throw ErrorReporter.wrap(e, "ew.an(" + ')');
+				throw Errors.wrap(e, "ew.an(" + ')');
 			}
 		}
 	}
@@ -487,7 +487,7 @@ public class SampleRenderer {
 				samples[i] *= scale;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ew.ap(" + ')');
+			throw Errors.wrap(e, "ew.ap(" + ')');
 		}
 	}
 

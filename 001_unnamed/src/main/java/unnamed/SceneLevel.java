@@ -55,7 +55,7 @@ public class SceneLevel implements ValueSource {
         try {
             EntryComparator.sendCommand(Constants.refreshCommand, 1217756772);
         } catch (RuntimeException error) {
-            throw ErrorWrapper.wrap(error, "fo.an()");
+            throw Errors.wrap(error, "fo.an()");
         }
     }
     /**
@@ -135,7 +135,7 @@ public class SceneLevel implements ValueSource {
                 }
             }
         } catch (RuntimeException error) {
-            throw ErrorWrapper.wrap(error, "fo.il()");
+            throw Errors.wrap(error, "fo.il()");
         }
     }
 
@@ -188,7 +188,7 @@ public class SceneLevel implements ValueSource {
                 node = client.nodeList.nextCursor();
             }
         } catch (RuntimeException error) {
-            throw ErrorWrapper.wrap(error, "fo.nt()");
+            throw Errors.wrap(error, "fo.nt()");
         }
     }
 
@@ -204,7 +204,7 @@ public class SceneLevel implements ValueSource {
         try {
             return index * -319902273;
         } catch (RuntimeException error) {
-            throw ErrorWrapper.wrap(error, "fo.aj()");
+            throw Errors.wrap(error, "fo.aj()");
         }
     }
 }

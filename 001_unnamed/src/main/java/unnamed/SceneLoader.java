@@ -31,7 +31,7 @@ public class SceneLoader extends Definition {
 			}
 
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "hj.aa(" + ')');
+			throw Errors.wrap(ex, "hj.aa(" + ')');
 		}
 	}
 
@@ -53,7 +53,7 @@ public class SceneLoader extends Definition {
 			return direction;
 			
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "hj.an(" + ')');
+			throw Errors.wrap(ex, "hj.an(" + ')');
 		}
 	}
 
@@ -72,7 +72,7 @@ public class SceneLoader extends Definition {
 				values[to--] = swap;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "hj.ay(" + ')');
+			throw Errors.wrap(ex, "hj.ay(" + ')');
 		}
 	}
 
@@ -123,7 +123,7 @@ public class SceneLoader extends Definition {
 			}
 
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "hj.cg(" + ')');
+			throw Errors.wrap(ex, "hj.cg(" + ')');
 		}
 	}
 
@@ -143,7 +143,7 @@ public class SceneLoader extends Definition {
 			Platform.panelState.right = client.panelSnapshot.rights[index] * -1487372709;
 			Platform.panelState.enabled = client.panelSnapshot.enabledFlags[index];
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "hj.nw(" + ')');
+			throw Errors.wrap(ex, "hj.nw(" + ')');
 		}
 	}
 

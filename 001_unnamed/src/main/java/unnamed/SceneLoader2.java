@@ -95,7 +95,7 @@ public class SceneLoader2 extends EntryCache {
          return PlayerList.obtainVector(x, 0.0F, y, 1461132049);
       } catch (RuntimeException e) {
       // The tag added to the wrapped exception names where it failed.
-      throw ErrorWrapper.wrap(e, "sk.is()");
+      throw Errors.wrap(e, "sk.is()");
    }
    }
 
@@ -166,7 +166,7 @@ public class SceneLoader2 extends EntryCache {
       try {
          elements = new PriorityKey[size];
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "sk.aj(" + ')');
+         throw Errors.wrap(e, "sk.aj(" + ')');
       }
 
       return elements;
@@ -252,7 +252,7 @@ public class SceneLoader2 extends EntryCache {
            }
        }
        } catch (RuntimeException e) {
-       throw ErrorWrapper.wrap(e, "sk.an(" + ')');
+       throw Errors.wrap(e, "sk.an(" + ')');
    }
    }
 
@@ -261,7 +261,7 @@ public class SceneLoader2 extends EntryCache {
       try {
          return new PriorityKey();
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "sk.ap()");
+         throw Errors.wrap(e, "sk.ap()");
       }
    }
 }

@@ -57,7 +57,7 @@ public class SceneLocation {
          NodeDeque2.appendTo(ScriptOpcodes3.activeScene.tileObjects[plane][tileX][tileY], sceneObject);
          SessionHelper.sendCommand(plane, tileX, tileY, 366421547);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ld.kr()");
+         throw Errors.wrap(e, "ld.kr()");
       }
    }
 }

@@ -94,7 +94,7 @@ public final class SceneTile extends ListNode implements Tile {
 			}
 			return new Sprite(0, 0);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "jy.ap()");
+			throw Errors.wrap(runtimeexception, "jy.ap()");
 		}
 	}
 
@@ -243,7 +243,7 @@ public final class SceneTile extends ListNode implements Tile {
 			}
 
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "jy.ju()");
+			throw Errors.wrap(exception, "jy.ju()");
 		}
 	}
 

@@ -510,7 +510,7 @@ public class SceneUtil {
 			}
 		} catch (RuntimeException e) {
 			// Any runtime failure is rethrown wrapped with a fixed tag.
-			throw ErrorWrapper.wrap(e, "je.mb()");
+			throw Errors.wrap(e, "je.mb()");
 		}
 	}
 }

@@ -89,7 +89,7 @@ public class ScriptDefinition extends Definition implements Script {
       try {
          return new IndexedNodeTable[size];
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "cr.ac(" + ')');
+         throw Errors.wrap(e, "cr.ac(" + ')');
       }
    }
 

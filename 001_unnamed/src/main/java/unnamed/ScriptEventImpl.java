@@ -83,7 +83,7 @@ public class ScriptEventImpl extends ListNode implements ScriptEvent {
       try {
          this.arguments = arguments;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "cs.ap(" + ')');
+         throw Errors.wrap(e, "cs.ap(" + ')');
       }
 
    }
@@ -102,7 +102,7 @@ public class ScriptEventImpl extends ListNode implements ScriptEvent {
       try {
          this.source = source;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "cs.an(" + ')');
+         throw Errors.wrap(e, "cs.an(" + ')');
       }
 
    }
@@ -277,7 +277,7 @@ public class ScriptEventImpl extends ListNode implements ScriptEvent {
             secondChar = secondNext;
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "cs.ap(" + ')');
+         throw Errors.wrap(e, "cs.ap(" + ')');
       }
    }
 
@@ -329,7 +329,7 @@ public class ScriptEventImpl extends ListNode implements ScriptEvent {
       try {
          this.ticks = encoded;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "cs.aj()");
+         throw Errors.wrap(e, "cs.aj()");
       }
 
    }

@@ -85,7 +85,7 @@ public class ScriptImageOps {
 		} catch (RuntimeException ex) {
 			// Every RuntimeException, including the IllegalStateExceptions thrown above, leaves
 			// wrapped with this tag.
-			throw ErrorWrapper.wrap(ex, "bv.aj()");
+			throw Errors.wrap(ex, "bv.aj()");
 		}
 	}
 
@@ -118,7 +118,7 @@ public class ScriptImageOps {
 			}
 			return result;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "bv.ac()");
+			throw Errors.wrap(ex, "bv.ac()");
 		}
 	}
 
@@ -191,11 +191,11 @@ public class ScriptImageOps {
 			MidiManager.endX = parentId * -1588644415;
 			MidiManager.endY = childId * 952045057;
 			// Commands run in insertion order: reset, then setup, then the song start.
-			MidiManager.commands.add(new ResetTask(null));
-			MidiManager.commands.add(new SetupMidiTask(null, Draw.sharedStream, AudioSettings.soundSystem,
+			MidiManager.commands.add(new ResetCommand(null));
+			MidiManager.commands.add(new CharSequenceUtil(null, Draw.sharedStream, AudioSettings.soundSystem,
 				MidiManager.sequencer));
 			ArrayList tasks = new ArrayList();
-			tasks.add(new StartSongTask(new VolumeRampTask(null, 0, true, MidiManager.endY * -201002495)));
+			tasks.add(new StartSongTask(new EventCommand(null, 0, true, MidiManager.endY * -201002495)));
 			// When slots remain, the song start and the fade of the pending list run inside one
 			// concurrent task, each behind its own delay. Otherwise the start simply follows a
 			// single delay.
@@ -203,18 +203,18 @@ public class ScriptImageOps {
 				if (world == 1953406005)
 					throw new IllegalStateException();
 				ArrayList outerTasks = new ArrayList();
-				outerTasks.add(new DelayTask(new ConcurrentMidiTask(null, tasks), MidiManager.endX * 274586177));
+				outerTasks.add(new TimedCommand(new ConcurrentMidiTask(null, tasks), MidiManager.endX * 274586177));
 				ArrayList pending = Handler.buildPendingList((byte) -21);
-				outerTasks.add(new DelayTask(new VolumeFadeTask(new WalkableMap(null, pending), 0, false, MidiManager.startY * -1085459079),
+				outerTasks.add(new TimedCommand(new NoteCommand(new ListCommand(null, pending), 0, false, MidiManager.startY * -1085459079),
 					MidiManager.startX * -1560560503));
 				MidiManager.commands.add(new ConcurrentMidiTask(null, outerTasks));
 			} else {
-				MidiManager.commands.add(new DelayTask(null, MidiManager.endX * 274586177));
+				MidiManager.commands.add(new TimedCommand(null, MidiManager.endX * 274586177));
 				MidiManager.commands.add(new ConcurrentMidiTask(null, tasks));
 			}
 
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "bv.an()");
+			throw Errors.wrap(ex, "bv.an()");
 		}
 	}
 
@@ -471,7 +471,7 @@ public class ScriptImageOps {
 				return 2;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "bv.bk()");
+			throw Errors.wrap(ex, "bv.bk()");
 		}
 	}
 

@@ -30,7 +30,7 @@ public final class ScriptOpcodes {
 		} catch (RuntimeException ex) {
 			// Any RuntimeException leaves wrapped by ErrorWrapper with this tag string, so callers
 			// never see the original exception type directly.
-			throw ErrorWrapper.wrap(ex, "al.ap()");
+			throw Errors.wrap(ex, "al.ap()");
 		}
 	}
 
@@ -82,7 +82,7 @@ public final class ScriptOpcodes {
 				hue -= 8;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "al.ap()");
+			throw Errors.wrap(ex, "al.ap()");
 		}
 	}
 
@@ -454,7 +454,7 @@ public final class ScriptOpcodes {
 				return 2;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "al.bd()");
+			throw Errors.wrap(ex, "al.bd()");
 		}
 	}
 
@@ -671,7 +671,7 @@ public final class ScriptOpcodes {
 				}
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "al.mn()");
+			throw Errors.wrap(ex, "al.mn()");
 		}
 	}
 }

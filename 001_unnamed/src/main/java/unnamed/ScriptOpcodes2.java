@@ -18,7 +18,7 @@ public class ScriptOpcodes2 {
         try {
             return (new CharFolder[]{CharFolder.EMPTY});
         } catch (RuntimeException runtime) {
-            throw ErrorWrapper.wrap(runtime, "ku.ap(" + ')');
+            throw Errors.wrap(runtime, "ku.ap(" + ')');
         }
     }
 
@@ -41,7 +41,7 @@ public class ScriptOpcodes2 {
             }
             throw new IllegalStateException();
         } catch (RuntimeException runtime) {
-            throw ErrorWrapper.wrap(runtime, "ku.ap(" + ')');
+            throw Errors.wrap(runtime, "ku.ap(" + ')');
         }
     }
 
@@ -53,7 +53,7 @@ public class ScriptOpcodes2 {
             SpriteDef.primary.flush();
             SpriteDef.secondary.flush();
         } catch (RuntimeException runtime) {
-            throw ErrorWrapper.wrap(runtime, "ku.an(" + ')');
+            throw Errors.wrap(runtime, "ku.an(" + ')');
         }
     }
 
@@ -115,7 +115,7 @@ public class ScriptOpcodes2 {
                 return 2;
             }
         } catch (RuntimeException runtime) {
-            throw ErrorWrapper.wrap(runtime, "ku.bb(" + ')');
+            throw Errors.wrap(runtime, "ku.bb(" + ')');
         }
     }
 

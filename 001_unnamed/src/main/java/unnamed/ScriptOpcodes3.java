@@ -76,7 +76,7 @@ public final class ScriptOpcodes3 {
 
 			return zone;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "mw.ap()");
+			throw Errors.wrap(ex, "mw.ap()");
 		}
 	}
 
@@ -346,7 +346,7 @@ public final class ScriptOpcodes3 {
 			}
 		} catch (RuntimeException ex) {
 			// Every RuntimeException from an opcode is rethrown wrapped with this tag.
-			throw ErrorWrapper.wrap(ex, "mw.bm()");
+			throw Errors.wrap(ex, "mw.bm()");
 		}
 	}
 

@@ -73,7 +73,7 @@ public class ScriptOps {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "bp.au(" + ')');
+            throw Errors.wrap(e, "bp.au(" + ')');
         }
     }
 
@@ -234,7 +234,7 @@ public class ScriptOps {
             }
             return 2;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "bp.be(" + ')');
+            throw Errors.wrap(e, "bp.be(" + ')');
         }
     }
 }

@@ -292,7 +292,7 @@ public class ScriptVarType {
             // Any RuntimeException from the branches, including guard failures and out-of-range
             // stack slots, goes to ErrorWrapper.wrap with the tag "mv.br()", and its result is
             // thrown.
-            throw ErrorWrapper.wrap(e, "mv.br()");
+            throw Errors.wrap(e, "mv.br()");
         }
     }
     public static ScriptVarType[] buildIndex() {

@@ -14,7 +14,7 @@ public class ScrollbarRenderer extends Definition {
 		try {
 			GameLoader.cache.clear();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "gy.ap()");
+			throw Errors.wrap(e, "gy.ap()");
 		}
 	}
 
@@ -37,7 +37,7 @@ public class ScrollbarRenderer extends Definition {
 
 			return result;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "gy.ay()");
+			throw Errors.wrap(e, "gy.ay()");
 		}
 	}
 
@@ -62,7 +62,7 @@ public class ScrollbarRenderer extends Definition {
 			Rasterizer2.drawHorizontalLine(x, com.google.android.gms.internal.measurement.c_2.b(y, 15, gap, scrollable), 16, client.scrollbarShadowColor * 899368885);
 			Rasterizer2.drawHorizontalLine(x + 1, com.google.android.gms.internal.measurement.c_2.b(y, 14, gap, scrollable), 15, client.scrollbarShadowColor * 899368885);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "gy.mv()");
+			throw Errors.wrap(e, "gy.mv()");
 		}
 	}
 
@@ -70,7 +70,7 @@ public class ScrollbarRenderer extends Definition {
 		try {
 			return new ModelOffset[]{ModelOffset.SOLID, ModelOffset.OUTLINE, ModelOffset.TEXTURED};
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "gy.ap()");
+			throw Errors.wrap(e, "gy.ap()");
 		}
 	}
 }

@@ -205,7 +205,7 @@ public class SeekableBuffer {
 		try {
 			buf.read(dest, 0, dest.length, (short) 3181);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "vo.ai(" + ')');
+			throw Errors.wrap(e, "vo.ai(" + ')');
 		}
 	}
 
@@ -427,7 +427,7 @@ public class SeekableBuffer {
 				buf.filled = read * 244717301 + buf.filled;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "vo.ac(" + ')');
+			throw Errors.wrap(e, "vo.ac(" + ')');
 		}
 	}
 
@@ -443,7 +443,7 @@ public class SeekableBuffer {
 		try {
 			length = buf.length;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "vo.an(" + ')');
+			throw Errors.wrap(e, "vo.an(" + ')');
 		}
 		return length * -2277180106888092885L;
 	}
@@ -649,7 +649,7 @@ public class SeekableBuffer {
 				throw e;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "vo.aa(" + ')');
+			throw Errors.wrap(e, "vo.aa(" + ')');
 		}
 	}
 
@@ -691,7 +691,7 @@ public class SeekableBuffer {
 				commitMark((byte) 85);
 				source.close(1776176061);
 			} catch (RuntimeException e) {
-				throw ErrorWrapper.wrap(e, "vo.ap(" + ')');
+				throw Errors.wrap(e, "vo.ap(" + ')');
 			}
 		} catch (Throwable ex) {
 			throw rethrow(ex);
@@ -723,7 +723,7 @@ public class SeekableBuffer {
 			try {
 				read(dest, 0, dest.length, (short) 3181);
 			} catch (RuntimeException e) {
-				throw ErrorWrapper.wrap(e, "vo.ai(" + ')');
+				throw Errors.wrap(e, "vo.ai(" + ')');
 			}
 		} catch (Throwable ex) {
 			throw rethrow(ex);
@@ -743,7 +743,7 @@ public class SeekableBuffer {
 			// write.
 			pos = -3800023663164801241L * position;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "vo.aj(" + ')');
+			throw Errors.wrap(e, "vo.aj(" + ')');
 		}
 	}
 
@@ -1000,7 +1000,7 @@ public class SeekableBuffer {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "vo.al(" + ')');
+			throw Errors.wrap(e, "vo.al(" + ')');
 		}
 	}
 
@@ -1117,7 +1117,7 @@ public class SeekableBuffer {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "vo.am(" + ')');
+			throw Errors.wrap(e, "vo.am(" + ')');
 		}
 	}
 
@@ -1125,7 +1125,7 @@ public class SeekableBuffer {
 		try {
 			return streamPos * -2277180106888092885L;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "vo.an(" + ')');
+			throw Errors.wrap(e, "vo.an(" + ')');
 		}
 	}
 
@@ -1137,7 +1137,7 @@ public class SeekableBuffer {
 			commitMark((byte) 85);
 			source.close(1776176061);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "vo.ap(" + ')');
+			throw Errors.wrap(e, "vo.ap(" + ')');
 		}
 	}
 

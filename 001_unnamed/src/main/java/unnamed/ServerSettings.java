@@ -36,7 +36,7 @@ public class ServerSettings extends BaseSpan {
                 return def;
             }
         } catch (RuntimeException error) {
-            throw ErrorWrapper.wrap(error, "fn.ap()");
+            throw Errors.wrap(error, "fn.ap()");
         }
     }
 
@@ -46,7 +46,7 @@ public class ServerSettings extends BaseSpan {
             // readUShort gives 0..65535; version keeps it encoded.
             this.version = packet.readUShort(1819967703) * -320586155;
         } catch (RuntimeException error) {
-            throw ErrorWrapper.wrap(error, "fn.ap()");
+            throw Errors.wrap(error, "fn.ap()");
         }
     }
 
@@ -114,7 +114,7 @@ public class ServerSettings extends BaseSpan {
                 }
             }
         } catch (RuntimeException error) {
-            throw ErrorWrapper.wrap(error, "fn.jt()");
+            throw Errors.wrap(error, "fn.jt()");
         }
     }
     /**
@@ -171,7 +171,7 @@ public class ServerSettings extends BaseSpan {
         try {
             return client.soundEnabled;
         } catch (RuntimeException error) {
-            throw ErrorWrapper.wrap(error, "fn.ll()");
+            throw Errors.wrap(error, "fn.ll()");
         }
     }
 
@@ -189,7 +189,7 @@ public class ServerSettings extends BaseSpan {
 
             SceneUtil.updateEntries(widgets, 0, widgets.length - 1, -1, -1, startX, startY, reverse, (byte) 24);
         } catch (RuntimeException error) {
-            throw ErrorWrapper.wrap(error, "fn.mq()");
+            throw Errors.wrap(error, "fn.mq()");
         }
     }
 
@@ -209,7 +209,7 @@ public class ServerSettings extends BaseSpan {
         try {
             sink.writeField(this.version * -248590595, -1694175745);
         } catch (RuntimeException error) {
-            throw ErrorWrapper.wrap(error, "fn.aj()");
+            throw Errors.wrap(error, "fn.aj()");
         }
     }
 

@@ -59,7 +59,7 @@ public class ServiceComparator extends ComparatorChain {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "eg.an(" + ')');
+			throw Errors.wrap(e, "eg.an(" + ')');
 		}
 	}
 
@@ -96,7 +96,7 @@ public class ServiceComparator extends ComparatorChain {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "eg.iq(" + ')');
+			throw Errors.wrap(e, "eg.iq(" + ')');
 		}
 	}
 
@@ -104,7 +104,7 @@ public class ServiceComparator extends ComparatorChain {
 		try {
 			ComponentContext.update(spawn, spawn.index * 792933123, x, y, 2052648065);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "eg.kl(" + ')');
+			throw Errors.wrap(e, "eg.kl(" + ')');
 		}
 	}
 
@@ -120,7 +120,7 @@ public class ServiceComparator extends ComparatorChain {
 			CacheStore[] group = Cache.modelCache.models[id];
 			KeyState.applyAll(group, mode, (byte) 44);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "eg.ma(" + ')');
+			throw Errors.wrap(e, "eg.ma(" + ')');
 		}
 	}
 
@@ -180,7 +180,7 @@ public class ServiceComparator extends ComparatorChain {
 				return compareChecked(a, b, -1916675588);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "eg.ap(" + ')');
+			throw Errors.wrap(e, "eg.ap(" + ')');
 		}
 	}
 
@@ -189,7 +189,7 @@ public class ServiceComparator extends ComparatorChain {
 		try {
 			return compareWith((PlayerActor) oa, (PlayerActor) ob, (byte) 24);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "eg.compare(" + ')');
+			throw Errors.wrap(e, "eg.compare(" + ')');
 		}
 	}
 

@@ -49,7 +49,7 @@ public final class SessionHelper {
 
          return slot;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "lx.mx()");
+         throw Errors.wrap(e, "lx.mx()");
       }
    }
 
@@ -101,7 +101,7 @@ public final class SessionHelper {
 
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "lx.ao()");
+         throw Errors.wrap(e, "lx.ao()");
       }
    }
 
@@ -118,7 +118,7 @@ public final class SessionHelper {
       try {
          ComponentContext.dispatchCommand(ScriptOpcodes3.activeScene, opcode, arg1, arg2, 1982762488);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "lx.kz()");
+         throw Errors.wrap(e, "lx.kz()");
       }
    }
 
@@ -155,7 +155,7 @@ public final class SessionHelper {
 
          return true;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "lx.ap()");
+         throw Errors.wrap(e, "lx.ap()");
       }
    }
 

@@ -42,7 +42,7 @@ public class SessionMode {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ly.ai()");
+         throw Errors.wrap(e, "ly.ai()");
       }
    }
 
@@ -171,7 +171,7 @@ public class SessionMode {
          result = parsed;
          return result;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ly.aj()");
+         throw Errors.wrap(e, "ly.aj()");
       }
    }
 
@@ -179,7 +179,7 @@ public class SessionMode {
       try {
          Sprites.spriteCache.flush();
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ly.an()");
+         throw Errors.wrap(e, "ly.an()");
       }
    }
 

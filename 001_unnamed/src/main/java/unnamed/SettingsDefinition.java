@@ -34,7 +34,7 @@ public class SettingsDefinition extends SyncCodec {
 		try {
 			return ClientSettings.baseWidth * -63164875;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "gs.ay()");
+			throw Errors.wrap(e, "gs.ay()");
 		}
 	}
 
@@ -153,29 +153,29 @@ public class SettingsDefinition extends SyncCodec {
 					if (ignored <= 1747456830) {
 						throw new IllegalStateException();
 					}
-					WalkableMap.setFlags(127, (byte) 69);
+					OffsetPath.setOption(127, (byte) 69);
 				}
 
 				if (bitVal == 1) {
 					if (ignored <= 1747456830) {
 						throw new IllegalStateException();
 					}
-					WalkableMap.setFlags(96, (byte) 26);
+					OffsetPath.setOption(96, (byte) 26);
 				}
 
 				if (2 == bitVal) {
 					if (ignored <= 1747456830) {
 						throw new IllegalStateException();
 					}
-					WalkableMap.setFlags(64, (byte) 26);
+					OffsetPath.setOption(64, (byte) 26);
 				}
 
 				if (3 == bitVal) {
-					WalkableMap.setFlags(32, (byte) 21);
+					OffsetPath.setOption(32, (byte) 21);
 				}
 
 				if (bitVal == 4) {
-					WalkableMap.setFlags(0, (byte) 68);
+					OffsetPath.setOption(0, (byte) 68);
 				}
 			}
 
@@ -215,7 +215,7 @@ public class SettingsDefinition extends SyncCodec {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "gs.nq()");
+			throw Errors.wrap(e, "gs.nq()");
 		}
 	}
 
@@ -271,7 +271,7 @@ public class SettingsDefinition extends SyncCodec {
 				out.talkRank = this.offsetY;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "gs.aj()");
+			throw Errors.wrap(e, "gs.aj()");
 		}
 	}
 
@@ -288,7 +288,7 @@ public class SettingsDefinition extends SyncCodec {
 				this.offsetY = pkt.readByteRaw(587875902);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "gs.ap()");
+			throw Errors.wrap(e, "gs.ap()");
 		}
 	}
 

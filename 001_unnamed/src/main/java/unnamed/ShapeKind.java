@@ -39,7 +39,7 @@ public class ShapeKind implements ValueSource {
 				try {
 					throw new IllegalStateException();
 				} catch (RuntimeException ex) {
-					throw ErrorWrapper.wrap(ex, "fx.ap()");
+					throw Errors.wrap(ex, "fx.ap()");
 				}
 			}
 			return true;
@@ -58,7 +58,7 @@ public class ShapeKind implements ValueSource {
 					TierKind.tierFourth
 			};
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "fx.ap()");
+			throw Errors.wrap(ex, "fx.ap()");
 		}
 	}
 
@@ -160,7 +160,7 @@ public class ShapeKind implements ValueSource {
 		try {
 			return this.index * -500922697;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "fx.ai()");
+			throw Errors.wrap(ex, "fx.ai()");
 		}
 	}
 
@@ -169,7 +169,7 @@ public class ShapeKind implements ValueSource {
 		try {
 			return this.code * -807748075;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "fx.aj()");
+			throw Errors.wrap(ex, "fx.aj()");
 		}
 	}
 

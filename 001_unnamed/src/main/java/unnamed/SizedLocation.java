@@ -27,7 +27,7 @@ public class SizedLocation extends WorldMapElementBase {
 		try {
 			return this.height * (-584619463);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "lo.al()");
+			throw Errors.wrap(e, "lo.al()");
 		}
 	}
 
@@ -40,7 +40,7 @@ public class SizedLocation extends WorldMapElementBase {
 			int mask = GameTables.lookupArrayEntry(high - low + 1, (1378985189));
 			return value | mask << low;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "lo.al(" + ')');
+			throw Errors.wrap(runtimeexception, "lo.al(" + ')');
 		}
 	}
 
@@ -49,7 +49,7 @@ public class SizedLocation extends WorldMapElementBase {
 		try {
 			return plane * -1554100419;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "lo.aj(" + ')');
+			throw Errors.wrap(runtimeexception, "lo.aj(" + ')');
 		}
 	}
 
@@ -96,7 +96,7 @@ public class SizedLocation extends WorldMapElementBase {
 		try {
 			return this.width * -1573211953;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "lo.ai(" + ')');
+			throw Errors.wrap(runtimeexception, "lo.ai(" + ')');
 		}
 	}
 
@@ -113,7 +113,7 @@ public class SizedLocation extends WorldMapElementBase {
 		try {
 			return definition;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "lo.an(" + ')');
+			throw Errors.wrap(runtimeexception, "lo.an(" + ')');
 		}
 	}
 

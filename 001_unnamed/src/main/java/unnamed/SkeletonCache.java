@@ -43,7 +43,7 @@ public class SkeletonCache extends Definition {
 					ScriptOpcodes3.inputHandler, index, flagA, flagB, flagC,
 					flagD, false);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "jk.hv()");
+			throw Errors.wrap(e, "jk.hv()");
 		}
 	}
 
@@ -58,7 +58,7 @@ public class SkeletonCache extends Definition {
 		try {
 			return this.frameSets[index].hasTransparency;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "jk.ap()");
+			throw Errors.wrap(e, "jk.ap()");
 		}
 	}
 }

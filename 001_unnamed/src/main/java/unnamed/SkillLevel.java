@@ -54,7 +54,7 @@ public class SkillLevel extends BaseToken {
         try {
             return level * -1325069279;
         } catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, "il.aj("
+            throw Errors.wrap(exception, "il.aj("
                 + ')');
         }
     }

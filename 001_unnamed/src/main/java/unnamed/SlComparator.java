@@ -33,7 +33,7 @@ public class SlComparator extends ComparatorChain {
         try {
             client.clientFlag = value;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "ev.me()");
+            throw Errors.wrap(e, "ev.me()");
         }
     }
 
@@ -104,7 +104,7 @@ public class SlComparator extends ComparatorChain {
             }
             return compareChecked(a, b, -1164574996);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "ev.ap()");
+            throw Errors.wrap(e, "ev.ap()");
         }
     }
 
@@ -117,7 +117,7 @@ public class SlComparator extends ComparatorChain {
         try {
             return compareChecked((PlayerActor) a, (PlayerActor) b, (byte) 8);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "ev.compare()");
+            throw Errors.wrap(e, "ev.compare()");
         }
     }
 }

@@ -45,7 +45,7 @@ public class SlotArrays {
 			this.ints = value;
 			this.shorts = newShorts;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception, "wj.ai(" + ')');
+			throw Errors.wrap(runtimeexception, "wj.ai(" + ')');
 		}
 	}
 	
@@ -53,7 +53,7 @@ public class SlotArrays {
 		try {
 			return this.shorts;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception, "wj.aj(" + ')');
+			throw Errors.wrap(runtimeexception, "wj.aj(" + ')');
 		}
 	}
 	
@@ -70,7 +70,7 @@ public class SlotArrays {
 			this.ints[slot] = value;
 			this.shorts[slot] = shortValue;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception, "wj.an(" + ')');
+			throw Errors.wrap(runtimeexception, "wj.an(" + ')');
 		}
 	}
 	
@@ -78,7 +78,7 @@ public class SlotArrays {
 		try {
 			return this.ints;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception, "wj.ap(" + ')');
+			throw Errors.wrap(runtimeexception, "wj.ap(" + ')');
 		}
 	}
 	
@@ -99,7 +99,7 @@ public class SlotArrays {
 		try {
 			return slotArrays.ints;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception, "wj.ap(" + ')');
+			throw Errors.wrap(runtimeexception, "wj.ap(" + ')');
 		}
 	}
 
@@ -115,7 +115,7 @@ public class SlotArrays {
 			slotArrays.ints[slot] = value;
 			slotArrays.shorts[slot] = shortValue;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception, "wj.an(" + ')');
+			throw Errors.wrap(runtimeexception, "wj.an(" + ')');
 		}
 	}
 

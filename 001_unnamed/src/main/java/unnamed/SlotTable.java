@@ -60,7 +60,7 @@ public class SlotTable {
                 try {
                     throw new IllegalStateException();
                 } catch (RuntimeException e) {
-                    throw ErrorWrapper.wrap(e, "jp.ac()");
+                    throw Errors.wrap(e, "jp.ac()");
                 }
             }
         } else {
@@ -128,7 +128,7 @@ public class SlotTable {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "jp.kb(" + ')');
+            throw Errors.wrap(e, "jp.kb(" + ')');
         }
     }
 
@@ -203,7 +203,7 @@ public class SlotTable {
 
             return table.slots[slotIndex];
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "jp.an()");
+            throw Errors.wrap(e, "jp.an()");
         }
     }
 
@@ -230,7 +230,7 @@ public class SlotTable {
         try {
             return this.slots;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "jp.ai(" + ')');
+            throw Errors.wrap(e, "jp.ai(" + ')');
         }
     }
 
@@ -238,7 +238,7 @@ public class SlotTable {
         try {
             return this.slots.length;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "jp.aj(" + ')');
+            throw Errors.wrap(e, "jp.aj(" + ')');
         }
     }
 
@@ -336,7 +336,7 @@ public class SlotTable {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "jp.ac(" + ')');
+            throw Errors.wrap(e, "jp.ac(" + ')');
         }
     }
 
@@ -348,7 +348,7 @@ public class SlotTable {
         try {
             this.sendSlots(sender, groupId, null, false, (byte)1);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "jp.al(" + ')');
+            throw Errors.wrap(e, "jp.al(" + ')');
         }
     }
 
@@ -368,7 +368,7 @@ public class SlotTable {
                 return this.slots[slotIndex];
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "jp.an(" + ')');
+            throw Errors.wrap(e, "jp.an(" + ')');
         }
     }
 
@@ -396,7 +396,7 @@ public class SlotTable {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "jp.ap(" + ')');
+            throw Errors.wrap(e, "jp.ap(" + ')');
         }
     }
 }

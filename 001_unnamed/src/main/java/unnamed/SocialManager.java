@@ -90,7 +90,7 @@ public class SocialManager {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "bb.aa()");
+            throw Errors.wrap(e, "bb.aa()");
         }
     }
 
@@ -114,7 +114,7 @@ public class SocialManager {
             }
             return false;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "bb.at()");
+            throw Errors.wrap(e, "bb.at()");
         }
     }
 
@@ -146,7 +146,7 @@ public class SocialManager {
                 e = ex;
             }
         }
-        throw ErrorReporter.wrap(e, "bb.au()");
+        throw Errors.wrap(e, "bb.au()");
     }
 
     public final void addFriendNotify(String name, byte dummy) {
@@ -230,7 +230,7 @@ public class SocialManager {
                 e = ex;
             }
         }
-        throw ErrorReporter.wrap(e, "bb.az()");
+        throw Errors.wrap(e, "bb.az()");
     }
 
     /**
@@ -288,7 +288,7 @@ public class SocialManager {
             writer.queuePacket(packet, (byte) -128);
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "bb.af()");
+            throw Errors.wrap(e, "bb.af()");
         }
     }
 
@@ -440,7 +440,7 @@ public class SocialManager {
             }
             throw new IllegalStateException();
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "bb.am()");
+            throw Errors.wrap(e, "bb.am()");
         }
     }
 
@@ -533,7 +533,7 @@ public class SocialManager {
                 e = ex;
             }
         }
-        throw ErrorReporter.wrap(e, "bb.ar()");
+        throw Errors.wrap(e, "bb.ar()");
     }
 
     /**
@@ -568,7 +568,7 @@ public class SocialManager {
             }
             return active;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "bb.al()");
+            throw Errors.wrap(e, "bb.al()");
         }
     }
 
@@ -626,7 +626,7 @@ public class SocialManager {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "bb.aa()");
+            throw Errors.wrap(e, "bb.aa()");
         }
     }
 
@@ -797,7 +797,7 @@ public class SocialManager {
                 e = ex;
             }
         }
-        throw ErrorReporter.wrap(e, "bb.au()");
+        throw Errors.wrap(e, "bb.au()");
     }
 
     public static void resetStateStatic(SocialManager manager, byte dummy) {
@@ -808,7 +808,7 @@ public class SocialManager {
             manager.state = -799074545;
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "bb.ac()");
+            throw Errors.wrap(e, "bb.ac()");
         }
     }
 
@@ -914,7 +914,7 @@ public class SocialManager {
             }
             return true;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "bb.ad()");
+            throw Errors.wrap(e, "bb.ad()");
         }
     }
 
@@ -1117,7 +1117,7 @@ public class SocialManager {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "bb.aa()");
+            throw Errors.wrap(e, "bb.aa()");
         }
     }
 
@@ -1203,7 +1203,7 @@ public class SocialManager {
             ParamDefinition.cache.put(definition, key);
             return definition;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "bb.aj()");
+            throw Errors.wrap(e, "bb.aj()");
         }
     }
 
@@ -1242,7 +1242,7 @@ public class SocialManager {
                 e = ex;
             }
         }
-        throw ErrorReporter.wrap(e, "bb.ag()");
+        throw Errors.wrap(e, "bb.ag()");
     }
 
     public static final void sendIgnoreNotice(String message) {
@@ -1271,7 +1271,7 @@ public class SocialManager {
             }
             return true;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "bb.ak()");
+            throw Errors.wrap(e, "bb.ak()");
         }
     }
 
@@ -1359,7 +1359,7 @@ public class SocialManager {
                 e = ex;
             }
         }
-        throw ErrorReporter.wrap(e, "bb.az()");
+        throw Errors.wrap(e, "bb.az()");
     }
 
     /**
@@ -1389,7 +1389,7 @@ public class SocialManager {
             }
             return true;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "bb.ad()");
+            throw Errors.wrap(e, "bb.ad()");
         }
     }
 
@@ -1407,7 +1407,7 @@ public class SocialManager {
             this.state = -799074545;
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "bb.ac()");
+            throw Errors.wrap(e, "bb.ac()");
         }
     }
 
@@ -1422,7 +1422,7 @@ public class SocialManager {
             this.ignoreList.clear(993776962);
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "bb.ah()");
+            throw Errors.wrap(e, "bb.ah()");
         }
     }
 
@@ -1459,7 +1459,7 @@ public class SocialManager {
             ModeType.flushPending(368561288);
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "bb.aw()");
+            throw Errors.wrap(e, "bb.aw()");
         }
     }
 

@@ -16,7 +16,7 @@ public class SocketConnection extends Stream {
 		try {
 			return inputBuffer.nextByte();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "tt.ai()");
+			throw Errors.wrap(e, "tt.ai()");
 		}
 	}
 
@@ -25,7 +25,7 @@ public class SocketConnection extends Stream {
 		try {
 			return inputBuffer.readBuffered(dest, offset, length);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "tt.al()");
+			throw Errors.wrap(e, "tt.al()");
 		}
 	}
 
@@ -44,7 +44,7 @@ public class SocketConnection extends Stream {
 		try {
 			outputBuffer.write(src, offset, length, -594582294);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "tt.ac()");
+			throw Errors.wrap(e, "tt.ac()");
 		}
 	}
 
@@ -98,7 +98,7 @@ public class SocketConnection extends Stream {
 			}
 
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "tt.ah()");
+			throw Errors.wrap(e, "tt.ah()");
 		}
 	}
 
@@ -124,7 +124,7 @@ public class SocketConnection extends Stream {
 		try {
 			return inputBuffer.pendingCount(-2028090030);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "tt.an()");
+			throw Errors.wrap(e, "tt.an()");
 		}
 	}
 
@@ -159,7 +159,7 @@ public class SocketConnection extends Stream {
 
 			inputBuffer.close();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "tt.aa()");
+			throw Errors.wrap(e, "tt.aa()");
 		}
 	}
 
@@ -168,7 +168,7 @@ public class SocketConnection extends Stream {
 		try {
 			return inputBuffer.hasAvailable(n);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "tt.aj()");
+			throw Errors.wrap(e, "tt.aj()");
 		}
 	}
 
@@ -208,7 +208,7 @@ public class SocketConnection extends Stream {
 		try {
 			this.setMode(797434832);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "tt.finalize()");
+			throw Errors.wrap(e, "tt.finalize()");
 		}
 	}
 

@@ -43,7 +43,7 @@ public class SortComparator extends ComparatorChain implements RSUserComparator6
 
             }
         } catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, "ej.al()");
+            throw Errors.wrap(exception, "ej.al()");
         }
     }
 
@@ -77,7 +77,7 @@ public class SortComparator extends ComparatorChain implements RSUserComparator6
                 return holder;
             }
         } catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, "ej.aj()");
+            throw Errors.wrap(exception, "ej.aj()");
         }
     }
 
@@ -88,7 +88,7 @@ public class SortComparator extends ComparatorChain implements RSUserComparator6
         try {
             return (client.flags * 364389501 & 1) != 0;
         } catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, "ej.ja()");
+            throw Errors.wrap(exception, "ej.ja()");
         }
     }
 
@@ -96,7 +96,7 @@ public class SortComparator extends ComparatorChain implements RSUserComparator6
         try {
             return EntryComparator.submitRequest(text, action, x, y, width, height, -1, false, -1, 1960521641);
         } catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, "ej.lm()");
+            throw Errors.wrap(exception, "ej.lm()");
         }
     }
 
@@ -148,7 +148,7 @@ public class SortComparator extends ComparatorChain implements RSUserComparator6
                 return this.compareChecked(first, second, -1248757090);
             }
         } catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, "ej.ap()");
+            throw Errors.wrap(exception, "ej.ap()");
         }
     }
 
@@ -160,7 +160,7 @@ public class SortComparator extends ComparatorChain implements RSUserComparator6
         try {
             return this.compareWithFlag((PlayerActor) first, (PlayerActor) second, 101208195);
         } catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, "ej.compare()");
+            throw Errors.wrap(exception, "ej.compare()");
         }
     }
 

@@ -51,7 +51,7 @@ public class SortKey implements ValueSource {
       try {
          return 1176597651 * this.secondary;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "wu.aj()");
+         throw Errors.wrap(e, "wu.aj()");
       }
    }
 

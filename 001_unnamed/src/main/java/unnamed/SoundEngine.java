@@ -16,7 +16,7 @@ public class SoundEngine implements Runnable {
          // A new array is built on each call, so callers may modify it.
          return new SyncMode[]{SyncMode.NONE, SyncMode.FIRST, SyncMode.SECOND};
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "da.ap(" + ')');
+         throw Errors.wrap(e, "da.ap(" + ')');
       }
    }
 
@@ -25,7 +25,7 @@ public class SoundEngine implements Runnable {
          // The counter is stored encoded; subtracting this constant decrements the decoded value by one.
          return (ItemStore.counter -= 414288215) * -1396666983 - 1;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "da.ap(" + ')');
+         throw Errors.wrap(e, "da.ap(" + ')');
       }
    }
 
@@ -98,7 +98,7 @@ public class SoundEngine implements Runnable {
             return true;
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "da.mj(" + ')');
+         throw Errors.wrap(e, "da.mj(" + ')');
       }
    }
 
@@ -135,7 +135,7 @@ public class SoundEngine implements Runnable {
             try {
                BitUtils2.reportError((String)null, e, (byte)74);
             } catch (RuntimeException wrapped) {
-               throw ErrorWrapper.wrap(wrapped, "da.run(" + ')');
+               throw Errors.wrap(wrapped, "da.run(" + ')');
             }
             break;
          }

@@ -79,7 +79,7 @@ public class SpotAnimation extends ListNode
 				sortByFloat(array, indexArray, swapIndex + 1, rightIndex, -1214749373);
 			}
 		} catch(RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "te.ar()");
+			throw Errors.wrap(runtimeexception, "te.ar()");
 		}
 	}
 	

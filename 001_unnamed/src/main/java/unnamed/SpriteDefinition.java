@@ -20,7 +20,7 @@ public class SpriteDefinition {
 		try {
 			SpotAnimation.sortByFloat(floats, keys, 0, floats.length - 1, -1214749373);
 		} catch (RuntimeException runtimeException) {
-			throw ErrorWrapper.wrap(runtimeException, "lp.au()");
+			throw Errors.wrap(runtimeException, "lp.au()");
 		}
 	}
 

@@ -367,7 +367,7 @@ public class SpriteMode implements ValueSource
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, "ch.an(" + ')');
+			throw Errors.wrap(e, "ch.an(" + ')');
 		}
 	}
 
@@ -395,7 +395,7 @@ public class SpriteMode implements ValueSource
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, "ch.as(" + ')');
+			throw Errors.wrap(e, "ch.as(" + ')');
 		}
 	}
 
@@ -423,7 +423,7 @@ public class SpriteMode implements ValueSource
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, "ch.aj(" + ')');
+			throw Errors.wrap(e, "ch.aj(" + ')');
 		}
 	}
 }

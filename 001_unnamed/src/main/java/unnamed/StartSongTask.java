@@ -28,7 +28,7 @@ public class StartSongTask extends MidiService {
 			// The packet is only queued here; nothing is sent synchronously.
 			client.connection.queuePacket(buffer, (byte) -128);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "ra.ox()");
+			throw Errors.wrap(ex, "ra.ox()");
 		}
 	}
 
@@ -40,7 +40,7 @@ public class StartSongTask extends MidiService {
 	 */
 	@Override
 	public boolean drainTasks() {
-		Iterator iterator = SongQueue.slots.iterator();
+		Iterator iterator = MidiManager.slots.iterator();
 
 		while (true) {
 			while (true) {
@@ -88,7 +88,7 @@ public class StartSongTask extends MidiService {
 	 */
 	@Override
 	public boolean completeTasks() {
-		Iterator iterator = SongQueue.slots.iterator();
+		Iterator iterator = MidiManager.slots.iterator();
 
 		while (true) {
 			while (true) {
@@ -154,7 +154,7 @@ public class StartSongTask extends MidiService {
 			}
 			return -1;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "ra.ap()");
+			throw Errors.wrap(ex, "ra.ap()");
 		}
 	}
 
@@ -166,9 +166,9 @@ public class StartSongTask extends MidiService {
 	@Override
 	public boolean processTasks(int guard) {
 		try {
-			// Assumes SongQueue.slots is an ArrayList of MenuEntry; any other element type fails
+			// Assumes MidiManager.slots is an ArrayList of MenuEntry; any other element type fails
 			// the cast.
-			for (MenuEntry slot : (ArrayList<MenuEntry>) SongQueue.slots) {
+			for (MenuEntry slot : (ArrayList<MenuEntry>) MidiManager.slots) {
 				if (slot == null) {
 					continue;
 				}
@@ -214,7 +214,7 @@ public class StartSongTask extends MidiService {
 			this.finished = true;
 			return true;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "ra.ap()");
+			throw Errors.wrap(ex, "ra.ap()");
 		}
 	}
 
@@ -850,7 +850,7 @@ public class StartSongTask extends MidiService {
 				}
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "ra.aw()");
+			throw Errors.wrap(ex, "ra.aw()");
 		}
 	}
 
@@ -859,7 +859,7 @@ public class StartSongTask extends MidiService {
 	 */
 	@Override
 	public boolean flushTasks() {
-		Iterator iterator = SongQueue.slots.iterator();
+		Iterator iterator = MidiManager.slots.iterator();
 
 		while (true) {
 			while (true) {

@@ -54,7 +54,7 @@ public class StatOps {
 				return 2;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "op.ba()");
+			throw Errors.wrap(e, "op.ba()");
 		}
 	}
 

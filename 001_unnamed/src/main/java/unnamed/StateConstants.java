@@ -52,7 +52,7 @@ public class StateConstants {
                 ScriptImageOps.rebuildWidgetList(list, 0, 0, 0, 100, false, -596436936);
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "bc.bl()");
+            throw Errors.wrap(e, "bc.bl()");
         }
     }
 

@@ -30,7 +30,7 @@ public class StateEntry extends SyncCodec {
 			stream.readLong(1750432354);
 			this.name = stream.readCStringAlt((byte) 47);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "fc.ap()");
+			throw Errors.wrap(e, "fc.ap()");
 		}
 	}
 
@@ -39,7 +39,7 @@ public class StateEntry extends SyncCodec {
 			ComponentHolder.firstArchive = first;
 			ComponentHolder.secondArchive = second;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "fc.ap(" + ')');
+			throw Errors.wrap(e, "fc.ap(" + ')');
 		}
 	}
 
@@ -79,7 +79,7 @@ public class StateEntry extends SyncCodec {
 			user.world = this.count * -1229018579;
 			user.nameRef = new DisplayName(this.name);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "fc.aj(" + ')');
+			throw Errors.wrap(e, "fc.aj(" + ')');
 		}
 	}
 

@@ -36,7 +36,7 @@ public class StateReset {
     TaskQueue.workerSlots = null;
     }
   catch (RuntimeException e) {
-  throw ErrorWrapper.wrap(e, "pq.hm()");
+  throw Errors.wrap(e, "pq.hm()");
 }
 }
 }

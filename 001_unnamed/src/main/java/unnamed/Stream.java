@@ -67,7 +67,7 @@ public abstract class Stream {
 				sortIndexed(entries, values, swapIndex + 1, highIndex, (byte)46);
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "tg.ad()");
+			throw Errors.wrap(runtimeexception, "tg.ad()");
 		}
 	}
 
@@ -81,7 +81,7 @@ public abstract class Stream {
 			Stream.parsedValue = ValueParser.parse(text, 2147464167);
 			return;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "tg.bx()");
+			throw Errors.wrap(runtimeexception, "tg.bx()");
 		}
 	}
 

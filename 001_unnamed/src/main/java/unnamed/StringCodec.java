@@ -44,7 +44,7 @@ final class StringCodec implements Codec {
          Transform.constructedCount = plane * 1522349327;
          StateHelper.markUpdated(store, -1078130875);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "vb.ly(" + ')');
+         throw Errors.wrap(e, "vb.ly(" + ')');
       }
    }
 
@@ -56,7 +56,7 @@ final class StringCodec implements Codec {
       try {
          ByteStream.writeJagStr(packet, text, -1559098139);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "vb.ac(" + ')');
+         throw Errors.wrap(e, "vb.ac(" + ')');
       }
    }
 
@@ -70,7 +70,7 @@ final class StringCodec implements Codec {
       try {
          return packet.readCStringAlt((byte)50);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "vb.aj(" + ')');
+         throw Errors.wrap(e, "vb.aj(" + ')');
       }
    }
 
@@ -97,7 +97,7 @@ final class StringCodec implements Codec {
       try {
          this.writeStringChecked((String)value, packet, -991662182);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "vb.ap(" + ')');
+         throw Errors.wrap(e, "vb.ap(" + ')');
       }
    }
 }

@@ -37,7 +37,7 @@ public class StringFormatException extends RuntimeException {
 				return total;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ry.an()");
+			throw Errors.wrap(e, "ry.an()");
 		}
 	}
 

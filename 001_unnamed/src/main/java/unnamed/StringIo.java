@@ -16,7 +16,7 @@ public class StringIo {
 			AnimSequence.animCache.reset();
 			AnimSequence.mayaCache.reset();
 		} catch(RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "ny.aa()");
+			throw Errors.wrap(ex, "ny.aa()");
 		}
 	}
 	public StringIo() throws Throwable {

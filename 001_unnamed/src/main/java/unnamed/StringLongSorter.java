@@ -54,7 +54,7 @@ public class StringLongSorter {
 			}
 
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ta.al()");
+			throw Errors.wrap(runtimeexception, "ta.al()");
 		}
 	}
 

@@ -37,7 +37,7 @@ public class StringRecord extends BaseSpan {
 		try {
 			return new EdgeFlags[] { EdgeFlags.NONE, EdgeFlags.ALL, EdgeFlags.HALF, EdgeFlags.LARGE };
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "gc.ap()");
+			throw Errors.wrap(runtimeexception, "gc.ap()");
 		}
 	}
 
@@ -46,7 +46,7 @@ public class StringRecord extends BaseSpan {
 		try {
 			this.version = b.readUShort(-1992677248) * -19945041;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "gc.ap()");
+			throw Errors.wrap(runtimeexception, "gc.ap()");
 		}
 	}
 
@@ -73,7 +73,7 @@ public class StringRecord extends BaseSpan {
 		try {
 			s.writeInt(997150031 * this.version, 2015003065);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "gc.aj()");
+			throw Errors.wrap(runtimeexception, "gc.aj()");
 		}
 	}
 

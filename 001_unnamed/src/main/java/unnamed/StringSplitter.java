@@ -75,7 +75,7 @@ public class StringSplitter extends ListNode {
          throw new RuntimeException();
       } catch (RuntimeException e) {
          // Every RuntimeException, including a null text or a wrong guard, is rethrown wrapped.
-         throw ErrorWrapper.wrap(e, "nv.aw(" + ')');
+         throw Errors.wrap(e, "nv.aw(" + ')');
       }
    }
 }

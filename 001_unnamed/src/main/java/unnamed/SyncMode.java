@@ -27,7 +27,7 @@ public class SyncMode implements ValueSource {
         try {
             return this.secondaryValue * 1995982963;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "oh.aj(" + ')');
+            throw Errors.wrap(e, "oh.aj(" + ')');
         }
     }
 
@@ -67,7 +67,7 @@ public class SyncMode implements ValueSource {
                 return result;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "oh.aj(" + ')');
+            throw Errors.wrap(e, "oh.aj(" + ')');
         }
     }
 
@@ -149,7 +149,7 @@ public class SyncMode implements ValueSource {
 
             throw new RuntimeException();
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "oh.as(" + ')');
+            throw Errors.wrap(e, "oh.as(" + ')');
         }
     }
 

@@ -32,7 +32,7 @@ public class TableUtil
         try {
             pow = Math.pow(2.0, exponent);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "tw.bz()");
+            throw Errors.wrap(e, "tw.bz()");
         }
         return (int) pow;
     }

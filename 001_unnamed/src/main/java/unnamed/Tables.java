@@ -25,7 +25,7 @@ public class Tables {
 					MenuAction.ITEM_USE, MenuAction.ITEM_DROP, MenuAction.PLAYER_OPTION, MenuAction.OBJ_OPTION, MenuAction.CANCEL, MenuAction.WIDGET_TARGET, MenuAction.LOC_OPTION,
 					MenuAction.EXAMINE, MenuAction.WALK, MenuAction.WIDGET_CLICK, MenuAction.ITEM_EXAMINE, MenuAction.WIDGET_OPTION });
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "mu.ap()");
+			throw Errors.wrap(e, "mu.ap()");
 		}
 	}
 

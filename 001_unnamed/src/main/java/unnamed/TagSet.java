@@ -100,7 +100,7 @@ public class TagSet implements ValueSource {
 				THETA
 			};
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "qm.ap()");
+			throw Errors.wrap(exception, "qm.ap()");
 		}
 	}
 	
@@ -144,7 +144,7 @@ public class TagSet implements ValueSource {
 		try {
 			PfComparator.runScriptCallback(event, 500000, 475000, (byte) -44);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "qm.ap()");
+			throw Errors.wrap(exception, "qm.ap()");
 		}
 	}
 	
@@ -392,7 +392,7 @@ public class TagSet implements ValueSource {
 		} catch (RuntimeException exception) {
 			// Runtime failures from any handler, including the IllegalStateException above, are
 			// rethrown through ErrorWrapper.wrap.
-			throw ErrorWrapper.wrap(exception, "qm.ac()");
+			throw Errors.wrap(exception, "qm.ac()");
 		}
 	}
 	
@@ -411,7 +411,7 @@ public class TagSet implements ValueSource {
 				ChatState.scrollIndex = 0;
 			}
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "qm.as()");
+			throw Errors.wrap(exception, "qm.as()");
 		}
 	}
 	
@@ -438,7 +438,7 @@ public class TagSet implements ValueSource {
 		try {
 			return this.code * -74981187;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "qm.aj()");
+			throw Errors.wrap(exception, "qm.aj()");
 		}
 	}
 }

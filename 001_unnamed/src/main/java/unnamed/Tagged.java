@@ -73,7 +73,7 @@ public class Tagged {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "wv.equals()");
+            throw Errors.wrap(e, "wv.equals()");
         }
     }
 
@@ -98,7 +98,7 @@ public class Tagged {
             // Uses Object's identity hash, so the value ignores both tag and payload.
             return super.hashCode();
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "wv.hashCode()");
+            throw Errors.wrap(e, "wv.hashCode()");
         }
     }
 }

@@ -44,7 +44,7 @@ public class TaskCallable implements Callable {
 			
 			return result;
 		} catch (RuntimeException err) {
-			throw ErrorWrapper.wrap(err, "aj.lx()");
+			throw Errors.wrap(err, "aj.lx()");
 		}
 	}
 	
@@ -62,7 +62,7 @@ public class TaskCallable implements Callable {
 			}
 			return result;
 		} catch (RuntimeException err) {
-			throw ErrorWrapper.wrap(err, "aj.oh()");
+			throw Errors.wrap(err, "aj.oh()");
 		}
 	}
 	
@@ -70,7 +70,7 @@ public class TaskCallable implements Callable {
 		try {
 			client.viewport = -219587543 * value;
 		} catch (RuntimeException err) {
-			throw ErrorWrapper.wrap(err, "aj.ow()");
+			throw Errors.wrap(err, "aj.ow()");
 		}
 	}
 	
@@ -86,7 +86,7 @@ public class TaskCallable implements Callable {
 		try {
 			result = task.load(data);
 		} catch (RuntimeException err) {
-			throw ErrorWrapper.wrap(err, "aj.call()");
+			throw Errors.wrap(err, "aj.call()");
 		}
 		return result;
 	}

@@ -74,7 +74,7 @@ public class TaskQueue implements Runnable {
                 (long) id);
             return definition1;
         } catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception,
+            throw Errors.wrap(exception,
                 "in.aj(" + ')');
         }
     }
@@ -105,7 +105,7 @@ public class TaskQueue implements Runnable {
                 return (String) stringNode.value;
             }
         } catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, "in.an()");
+            throw Errors.wrap(exception, "in.an()");
         }
     }
 
@@ -117,7 +117,7 @@ public class TaskQueue implements Runnable {
         try {
             return enqueue(TASK_SOCKET, length, 0, host, (byte) 92);
         } catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, "in.an()");
+            throw Errors.wrap(exception, "in.an()");
         }
     }
 
@@ -142,7 +142,7 @@ public class TaskQueue implements Runnable {
             }
             return Character.toTitleCase(c);
         } catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, "in.an()");
+            throw Errors.wrap(exception, "in.an()");
         }
     }
 
@@ -176,7 +176,7 @@ public class TaskQueue implements Runnable {
             }
             return node;
         } catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, "in.aj()");
+            throw Errors.wrap(exception, "in.aj()");
         }
     }
 
@@ -215,7 +215,7 @@ public class TaskQueue implements Runnable {
 
             return c <= 'z';
         } catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, "in.am()");
+            throw Errors.wrap(exception, "in.am()");
         }
     }
 
@@ -312,7 +312,7 @@ public class TaskQueue implements Runnable {
         try {
             return enqueue(TASK_THREAD, index, 0, runnable, (byte) 27);
         } catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, "in.ai()");
+            throw Errors.wrap(exception, "in.ai()");
         }
     }
 
@@ -328,7 +328,7 @@ public class TaskQueue implements Runnable {
                 this.worker.join();
             } catch (InterruptedException interruptedException) {}
         } catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, "in.ap()");
+            throw Errors.wrap(exception, "in.ap()");
         }
     }
 
@@ -512,7 +512,7 @@ public class TaskQueue implements Runnable {
                 }
             }
         } catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, "in.run(" + ')');
+            throw Errors.wrap(exception, "in.run(" + ')');
         }
     }
 

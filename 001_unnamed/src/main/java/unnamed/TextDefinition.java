@@ -166,7 +166,7 @@ public class TextDefinition extends Definition {
 				def.name = buffer.readCStringAlt((byte) 13);
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "hl.al(" + ')');
+			throw Errors.wrap(ex, "hl.al(" + ')');
 		}
 	}
 
@@ -201,7 +201,7 @@ public class TextDefinition extends Definition {
 				return false;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "hl.ac(" + ')');
+			throw Errors.wrap(ex, "hl.ac(" + ')');
 		}
 	}
 
@@ -257,7 +257,7 @@ public class TextDefinition extends Definition {
 				decodeFieldStep(this, buffer, opcode, -1016018465);
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "hl.ai(" + ')');
+			throw Errors.wrap(ex, "hl.ai(" + ')');
 		}
 	}
 
@@ -349,7 +349,7 @@ public class TextDefinition extends Definition {
 				this.name = buffer.readCStringAlt((byte) 13);
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "hl.al(" + ')');
+			throw Errors.wrap(ex, "hl.al(" + ')');
 		}
 	}
 

@@ -89,7 +89,7 @@ public class TextEditor {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.bi()");
+            throw Errors.wrap(e, "od.bi()");
         }
     }
 
@@ -145,7 +145,7 @@ public class TextEditor {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.bm()");
+            throw Errors.wrap(e, "od.bm()");
         }
     }
 
@@ -185,7 +185,7 @@ public class TextEditor {
             editor.changeListener = listener;
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.bb()");
+            throw Errors.wrap(e, "od.bb()");
         }
     }
 
@@ -248,7 +248,7 @@ public class TextEditor {
             }
             return true;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.au()");
+            throw Errors.wrap(e, "od.au()");
         }
     }
 
@@ -275,7 +275,7 @@ public class TextEditor {
             }
             return false;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.bp()");
+            throw Errors.wrap(e, "od.bp()");
         }
     }
 
@@ -292,7 +292,7 @@ public class TextEditor {
             }
             return multiRow;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.cf()");
+            throw Errors.wrap(e, "od.cf()");
         }
     }
 
@@ -395,7 +395,7 @@ public class TextEditor {
             editor.selectionListener = listener;
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.bu()");
+            throw Errors.wrap(e, "od.bu()");
         }
     }
 
@@ -466,7 +466,7 @@ public class TextEditor {
         try {
             return document;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.bz()");
+            throw Errors.wrap(e, "od.bz()");
         }
     }
 
@@ -495,7 +495,7 @@ public class TextEditor {
         try {
             scrollX = editor.scrollX;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.cr()");
+            throw Errors.wrap(e, "od.cr()");
         }
         return scrollX * 260151395;
     }
@@ -504,7 +504,7 @@ public class TextEditor {
         try {
             return TextLayout.totalWidth(document, -1042880717);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.cs()");
+            throw Errors.wrap(e, "od.cs()");
         }
     }
 
@@ -528,7 +528,7 @@ public class TextEditor {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.cs()");
+            throw Errors.wrap(e, "od.cs()");
         }
     }
 
@@ -542,7 +542,7 @@ public class TextEditor {
             int y = document.alignedIndent(viewHeight * -835445405, (byte) 0);
             return new Pair(x, y);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.dk()");
+            throw Errors.wrap(e, "od.dk()");
         }
     }
 
@@ -604,7 +604,7 @@ public class TextEditor {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.bt()");
+            throw Errors.wrap(e, "od.bt()");
         }
     }
 
@@ -613,7 +613,7 @@ public class TextEditor {
         try {
             timer = this.clickCount;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.cr()");
+            throw Errors.wrap(e, "od.cr()");
         }
         return timer * 260151395;
     }
@@ -645,7 +645,7 @@ public class TextEditor {
         try {
             return auxDocument.maxColumnCount(1075653150);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.cl()");
+            throw Errors.wrap(e, "od.cl()");
         }
     }
 
@@ -666,7 +666,7 @@ public class TextEditor {
         try {
             scrollY = editor.scrollY;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.cu()");
+            throw Errors.wrap(e, "od.cu()");
         }
         return scrollY * -511517567;
     }
@@ -679,7 +679,7 @@ public class TextEditor {
         try {
             mode = editor.editMode;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.cz()");
+            throw Errors.wrap(e, "od.cz()");
         }
         return mode * -1940174109;
     }
@@ -709,7 +709,7 @@ public class TextEditor {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.be()");
+            throw Errors.wrap(e, "od.be()");
         }
     }
 
@@ -761,7 +761,7 @@ public class TextEditor {
             TextLayout.setLeftMargin(editor.document, height, -1754332729);
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.ad()");
+            throw Errors.wrap(e, "od.ad()");
         }
     }
 
@@ -795,7 +795,7 @@ public class TextEditor {
             editor.active = nowActive;
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.an()");
+            throw Errors.wrap(e, "od.an()");
         }
     }
 
@@ -806,7 +806,7 @@ public class TextEditor {
         try {
             return editor.enabled;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.bh()");
+            throw Errors.wrap(e, "od.bh()");
         }
     }
 
@@ -826,7 +826,7 @@ public class TextEditor {
             editor.moveCaret(0, extend, 1181835857);
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.ay()");
+            throw Errors.wrap(e, "od.ay()");
         }
     }
 
@@ -896,7 +896,7 @@ public class TextEditor {
             }
             return RegionCache.isAlphanumeric((char) c, -1267167739);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.db()");
+            throw Errors.wrap(e, "od.db()");
         }
     }
 
@@ -908,7 +908,7 @@ public class TextEditor {
         try {
             anchor = editor.selectionAnchor;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.cy()");
+            throw Errors.wrap(e, "od.cy()");
         }
         return anchor * -1575115033;
     }
@@ -951,7 +951,7 @@ public class TextEditor {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.bd()");
+            throw Errors.wrap(e, "od.bd()");
         }
     }
 
@@ -1005,7 +1005,7 @@ public class TextEditor {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.ap()");
+            throw Errors.wrap(e, "od.ap()");
         }
     }
 
@@ -1060,7 +1060,7 @@ public class TextEditor {
         try {
             return editor.viewHeight * -835445405 / editor.document.getLeftMargin(-2018474048);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.cv()");
+            throw Errors.wrap(e, "od.cv()");
         }
     }
 
@@ -1119,7 +1119,7 @@ public class TextEditor {
             viewHeight = height * 1654017099;
             scrolled = scrollTo(this, scrollX * 260151395, scrollY * -511517567, 1810361291);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.aa()");
+            throw Errors.wrap(e, "od.aa()");
         }
         return scrolled | resized;
     }
@@ -1139,7 +1139,7 @@ public class TextEditor {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.bv()");
+            throw Errors.wrap(e, "od.bv()");
         }
     }
 
@@ -1180,7 +1180,7 @@ public class TextEditor {
             }
             return changed;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.ac()");
+            throw Errors.wrap(e, "od.ac()");
         }
     }
 
@@ -1189,7 +1189,7 @@ public class TextEditor {
             TextLayout.setLeftMargin(auxDocument, height, -1754332729);
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.ad()");
+            throw Errors.wrap(e, "od.ad()");
         }
     }
 
@@ -1219,7 +1219,7 @@ public class TextEditor {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.ae()");
+            throw Errors.wrap(e, "od.ae()");
         }
     }
 
@@ -1248,7 +1248,7 @@ public class TextEditor {
             }
             return false;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.af()");
+            throw Errors.wrap(e, "od.af()");
         }
     }
 
@@ -1266,7 +1266,7 @@ public class TextEditor {
             }
             return false;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.ag()");
+            throw Errors.wrap(e, "od.ag()");
         }
     }
 
@@ -1287,7 +1287,7 @@ public class TextEditor {
             }
             return false;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.ah()");
+            throw Errors.wrap(e, "od.ah()");
         }
     }
 
@@ -1315,7 +1315,7 @@ public class TextEditor {
             }
             return false;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.ai()");
+            throw Errors.wrap(e, "od.ai()");
         }
     }
 
@@ -1357,7 +1357,7 @@ public class TextEditor {
             }
             return changed;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.aj()");
+            throw Errors.wrap(e, "od.aj()");
         }
     }
 
@@ -1370,7 +1370,7 @@ public class TextEditor {
             composing = false;
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.ak()");
+            throw Errors.wrap(e, "od.ak()");
         }
     }
 
@@ -1383,7 +1383,7 @@ public class TextEditor {
             auxDocument.replaceText(text, (byte) -31);
             return true;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.al()");
+            throw Errors.wrap(e, "od.al()");
         }
     }
 
@@ -1423,7 +1423,7 @@ public class TextEditor {
             }
             return changed;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.am()");
+            throw Errors.wrap(e, "od.am()");
         }
     }
 
@@ -1450,7 +1450,7 @@ public class TextEditor {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.bx()");
+            throw Errors.wrap(e, "od.bx()");
         }
     }
 
@@ -1461,7 +1461,7 @@ public class TextEditor {
         try {
             return selectionAnchor * -1575115033 != caret * 1436928611;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.ch()");
+            throw Errors.wrap(e, "od.ch()");
         }
     }
 
@@ -1477,7 +1477,7 @@ public class TextEditor {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.ap()");
+            throw Errors.wrap(e, "od.ap()");
         }
     }
 
@@ -1486,7 +1486,7 @@ public class TextEditor {
             moveCaret(document.count(1412250883), extend, 1559220239);
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.ba()");
+            throw Errors.wrap(e, "od.ba()");
         }
     }
 
@@ -1528,7 +1528,7 @@ public class TextEditor {
             }
             return false;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.ar()");
+            throw Errors.wrap(e, "od.ar()");
         }
     }
 
@@ -1537,7 +1537,7 @@ public class TextEditor {
             setSelection(0, document.count(2085148508), -691841279);
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.as()");
+            throw Errors.wrap(e, "od.as()");
         }
     }
 
@@ -1557,7 +1557,7 @@ public class TextEditor {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.at()");
+            throw Errors.wrap(e, "od.at()");
         }
     }
 
@@ -1591,7 +1591,7 @@ public class TextEditor {
             }
             return true;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.au()");
+            throw Errors.wrap(e, "od.au()");
         }
     }
 
@@ -1615,7 +1615,7 @@ public class TextEditor {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.av()");
+            throw Errors.wrap(e, "od.av()");
         }
     }
 
@@ -1635,7 +1635,7 @@ public class TextEditor {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.aw()");
+            throw Errors.wrap(e, "od.aw()");
         }
     }
 
@@ -1708,7 +1708,7 @@ public class TextEditor {
             }
             return changed;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.ax()");
+            throw Errors.wrap(e, "od.ax()");
         }
     }
 
@@ -1727,7 +1727,7 @@ public class TextEditor {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.bl()");
+            throw Errors.wrap(e, "od.bl()");
         }
     }
 
@@ -1747,7 +1747,7 @@ public class TextEditor {
             }
             return true;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.az()");
+            throw Errors.wrap(e, "od.az()");
         }
     }
 
@@ -1756,7 +1756,7 @@ public class TextEditor {
             moveCaret((Integer) lineRangeAt(caret * 1436928611, -1302475350).first, extend, -223125670);
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.ab()");
+            throw Errors.wrap(e, "od.ab()");
         }
     }
 
@@ -1765,7 +1765,7 @@ public class TextEditor {
             this.changeListener = listener;
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.bb()");
+            throw Errors.wrap(e, "od.bb()");
         }
     }
 
@@ -1777,7 +1777,7 @@ public class TextEditor {
             scrollY = Math.max(0, scrollY * -511517567 - document.getLeftMargin(-2132533917)) * 1632199553;
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.bc()");
+            throw Errors.wrap(e, "od.bc()");
         }
     }
 
@@ -1800,7 +1800,7 @@ public class TextEditor {
                 throw new IllegalStateException();
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.bn()");
+            throw Errors.wrap(e, "od.bn()");
         }
         try {
             String text = filterText((String) contents.getTransferData(stringFlavor), (byte) -8);
@@ -1825,7 +1825,7 @@ public class TextEditor {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.be()");
+            throw Errors.wrap(e, "od.be()");
         }
     }
 
@@ -1842,7 +1842,7 @@ public class TextEditor {
             moveCaret(TextLayout.offsetAtPoint(document, x, viewHeight * -835445405 + top, 1972703828), extend, 98836673);
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.bf()");
+            throw Errors.wrap(e, "od.bf()");
         }
     }
 
@@ -1852,7 +1852,7 @@ public class TextEditor {
                     scrollY * -511517567 + document.getLeftMargin(-2002615986)) * 1632199553;
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.bg()");
+            throw Errors.wrap(e, "od.bg()");
         }
     }
 
@@ -1860,7 +1860,7 @@ public class TextEditor {
         try {
             return active;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.bk()");
+            throw Errors.wrap(e, "od.bk()");
         }
     }
 
@@ -1869,7 +1869,7 @@ public class TextEditor {
             moveCaret((Integer) lineRangeAt(caret * 1436928611, -835612589).second, extend, 1833352858);
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.aq()");
+            throw Errors.wrap(e, "od.aq()");
         }
     }
 
@@ -1964,7 +1964,7 @@ public class TextEditor {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.bj()");
+            throw Errors.wrap(e, "od.bj()");
         }
     }
 
@@ -1997,7 +1997,7 @@ public class TextEditor {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.bl()");
+            throw Errors.wrap(e, "od.bl()");
         }
     }
 
@@ -2016,7 +2016,7 @@ public class TextEditor {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.bl()");
+            throw Errors.wrap(e, "od.bl()");
         }
     }
 
@@ -2044,7 +2044,7 @@ public class TextEditor {
                 throw new IllegalStateException();
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.bn()");
+            throw Errors.wrap(e, "od.bn()");
         }
         // Failures from here on, including UnsupportedFlavorException or IOException from
         // getTransferData, are swallowed. Steps already done, such as deleting the selection, stay
@@ -2076,7 +2076,7 @@ public class TextEditor {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.bo()");
+            throw Errors.wrap(e, "od.bo()");
         }
     }
 
@@ -2091,7 +2091,7 @@ public class TextEditor {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.bq()");
+            throw Errors.wrap(e, "od.bq()");
         }
     }
 
@@ -2099,7 +2099,7 @@ public class TextEditor {
         try {
             return document.spanBetween(selectionAnchor * -1575115033, caret * 1436928611, 843439124);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.br()");
+            throw Errors.wrap(e, "od.br()");
         }
     }
 
@@ -2120,7 +2120,7 @@ public class TextEditor {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.bs()");
+            throw Errors.wrap(e, "od.bs()");
         }
     }
 
@@ -2152,7 +2152,7 @@ public class TextEditor {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.bt()");
+            throw Errors.wrap(e, "od.bt()");
         }
     }
 
@@ -2161,7 +2161,7 @@ public class TextEditor {
             this.changeListener = listener;
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.bu()");
+            throw Errors.wrap(e, "od.bu()");
         }
     }
 
@@ -2174,7 +2174,7 @@ public class TextEditor {
             moveCaret(TextLayout.offsetAtPoint(document, (Integer) point.first, scrollY * -511517567, 1257812737), extend, -1697599083);
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.bw()");
+            throw Errors.wrap(e, "od.bw()");
         }
     }
 
@@ -2185,7 +2185,7 @@ public class TextEditor {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.bi()");
+            throw Errors.wrap(e, "od.bi()");
         }
     }
 
@@ -2218,7 +2218,7 @@ public class TextEditor {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.bx()");
+            throw Errors.wrap(e, "od.bx()");
         }
     }
 
@@ -2226,7 +2226,7 @@ public class TextEditor {
         try {
             return auxDocument;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.by()");
+            throw Errors.wrap(e, "od.by()");
         }
     }
 
@@ -2234,7 +2234,7 @@ public class TextEditor {
         try {
             return composing;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.ca()");
+            throw Errors.wrap(e, "od.ca()");
         }
     }
 
@@ -2296,7 +2296,7 @@ public class TextEditor {
             scrollTo(this, left, top, 1660533388);
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.cb()");
+            throw Errors.wrap(e, "od.cb()");
         }
     }
 
@@ -2371,7 +2371,7 @@ public class TextEditor {
             }
             return changed;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.cc()");
+            throw Errors.wrap(e, "od.cc()");
         }
     }
 
@@ -2379,7 +2379,7 @@ public class TextEditor {
         try {
             return document.getRightMargin(2060107531);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.cd()");
+            throw Errors.wrap(e, "od.cd()");
         }
     }
 
@@ -2398,7 +2398,7 @@ public class TextEditor {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.ce()");
+            throw Errors.wrap(e, "od.ce()");
         }
     }
 
@@ -2415,7 +2415,7 @@ public class TextEditor {
             }
             return multiLine;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.cf()");
+            throw Errors.wrap(e, "od.cf()");
         }
     }
 
@@ -2424,7 +2424,7 @@ public class TextEditor {
             document.setOffset(offset, -1551245128);
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.ct()");
+            throw Errors.wrap(e, "od.ct()");
         }
     }
 
@@ -2447,7 +2447,7 @@ public class TextEditor {
             setSelection(offset, offset, 1995128110);
             return true;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.ao()");
+            throw Errors.wrap(e, "od.ao()");
         }
     }
 
@@ -2456,7 +2456,7 @@ public class TextEditor {
         try {
             tick = this.blinkTick;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.cy()");
+            throw Errors.wrap(e, "od.cy()");
         }
         return tick * -1575115033;
     }
@@ -2494,7 +2494,7 @@ public class TextEditor {
             }
             return new Pair(start, end);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.cj()");
+            throw Errors.wrap(e, "od.cj()");
         }
     }
 
@@ -2503,7 +2503,7 @@ public class TextEditor {
         try {
             caret = this.caret;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.ck()");
+            throw Errors.wrap(e, "od.ck()");
         }
         return caret * 1436928611;
     }
@@ -2512,7 +2512,7 @@ public class TextEditor {
         try {
             return document.maxColumnCount(1075653150);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.cl()");
+            throw Errors.wrap(e, "od.cl()");
         }
     }
 
@@ -2559,7 +2559,7 @@ public class TextEditor {
                     error = e;
                 }
             }
-            throw ErrorWrapper.wrap(error, "od.cm()");
+            throw Errors.wrap(error, "od.cm()");
         }
         return separator;
     }
@@ -2577,7 +2577,7 @@ public class TextEditor {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.cn()");
+            throw Errors.wrap(e, "od.cn()");
         }
     }
 
@@ -2620,7 +2620,7 @@ public class TextEditor {
             }
             return new Pair(start, end);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.co()");
+            throw Errors.wrap(e, "od.co()");
         }
     }
 
@@ -2642,7 +2642,7 @@ public class TextEditor {
             }
             return builder.toString();
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.cp()");
+            throw Errors.wrap(e, "od.cp()");
         }
     }
 
@@ -2651,7 +2651,7 @@ public class TextEditor {
         try {
             bits = this.mouseBits;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.cq()");
+            throw Errors.wrap(e, "od.cq()");
         }
         return bits * 687514827;
     }
@@ -2662,7 +2662,7 @@ public class TextEditor {
             pendingOffset = scaledValue;
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.cg()");
+            throw Errors.wrap(e, "od.cg()");
         }
     }
 
@@ -2670,7 +2670,7 @@ public class TextEditor {
         try {
             return pendingOffset * -835445405 / auxDocument.count(-2018474048);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.cv()");
+            throw Errors.wrap(e, "od.cv()");
         }
     }
 
@@ -2679,7 +2679,7 @@ public class TextEditor {
             TextLayout.setCursor(document, cursor, -1302098147);
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.cw()");
+            throw Errors.wrap(e, "od.cw()");
         }
     }
 
@@ -2687,7 +2687,7 @@ public class TextEditor {
         try {
             return document.count(964796220);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.cx()");
+            throw Errors.wrap(e, "od.cx()");
         }
     }
 
@@ -2696,7 +2696,7 @@ public class TextEditor {
         try {
             offset = this.pendingOffset;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.ci()");
+            throw Errors.wrap(e, "od.ci()");
         }
         return offset * 1079495313;
     }
@@ -2706,7 +2706,7 @@ public class TextEditor {
         try {
             value = this.scrollY;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.cz()");
+            throw Errors.wrap(e, "od.cz()");
         }
         return value * -1940174109;
     }
@@ -2734,7 +2734,7 @@ public class TextEditor {
             }
             return false;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.ah()");
+            throw Errors.wrap(e, "od.ah()");
         }
     }
 
@@ -2844,7 +2844,7 @@ public class TextEditor {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "od.dl()");
+            throw Errors.wrap(e, "od.dl()");
         }
     }
 

@@ -128,7 +128,7 @@ public class TextLayout {
 			this.relayout(-346087628);
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rk.ah()");
+			throw Errors.wrap(e, "rk.ah()");
 		}
 	}
 
@@ -167,7 +167,7 @@ public class TextLayout {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rk.am()");
+			throw Errors.wrap(e, "rk.am()");
 		}
 	}
 
@@ -211,7 +211,7 @@ public class TextLayout {
 		try {
 			return layout.offset * -711471679;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rk.bq()");
+			throw Errors.wrap(e, "rk.bq()");
 		}
 	}
 
@@ -226,7 +226,7 @@ public class TextLayout {
 		try {
 			return (Token) layout.cells.get(index);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rk.ap()");
+			throw Errors.wrap(e, "rk.ap()");
 		}
 	}
 
@@ -276,7 +276,7 @@ public class TextLayout {
 				layout.relayout(-346087628);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rk.bv()");
+			throw Errors.wrap(e, "rk.bv()");
 		}
 	}
 
@@ -383,7 +383,7 @@ public class TextLayout {
 			}
 			return layout.cells.size();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rk.ae()");
+			throw Errors.wrap(e, "rk.ae()");
 		}
 	}
 
@@ -422,7 +422,7 @@ public class TextLayout {
 			}
 			return 0;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rk.bd()");
+			throw Errors.wrap(e, "rk.bd()");
 		}
 	}
 
@@ -449,7 +449,7 @@ public class TextLayout {
 		try {
 			return layout.cells.isEmpty();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rk.an()");
+			throw Errors.wrap(e, "rk.an()");
 		}
 	}
 
@@ -512,7 +512,7 @@ public class TextLayout {
 			}
 			return total;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rk.as()");
+			throw Errors.wrap(e, "rk.as()");
 		}
 	}
 
@@ -540,7 +540,7 @@ public class TextLayout {
 				layout.relayout(-346087628);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rk.bl()");
+			throw Errors.wrap(e, "rk.bl()");
 		}
 	}
 
@@ -582,7 +582,7 @@ public class TextLayout {
 			}
 			return width;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rk.aq()");
+			throw Errors.wrap(e, "rk.aq()");
 		}
 	}
 
@@ -623,7 +623,7 @@ public class TextLayout {
 			}
 			return layout.cells.size();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rk.bs()");
+			throw Errors.wrap(e, "rk.bs()");
 		}
 	}
 
@@ -684,7 +684,7 @@ public class TextLayout {
 			layout.reflow(from, end, 1333740502);
 			return start;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rk.at()");
+			throw Errors.wrap(e, "rk.at()");
 		}
 	}
 
@@ -698,7 +698,7 @@ public class TextLayout {
 		try {
 			layout.cells.clear();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rk.az()");
+			throw Errors.wrap(e, "rk.az()");
 		}
 	}
 
@@ -725,7 +725,7 @@ public class TextLayout {
 				layout.relayout(-346087628);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rk.ag()");
+			throw Errors.wrap(e, "rk.ag()");
 		}
 	}
 
@@ -754,7 +754,7 @@ public class TextLayout {
 			layout.relayout(-346087628);
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rk.ah()");
+			throw Errors.wrap(e, "rk.ah()");
 		}
 	}
 
@@ -777,7 +777,7 @@ public class TextLayout {
 			}
 			return width / 2;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rk.bm()");
+			throw Errors.wrap(e, "rk.bm()");
 		}
 	}
 
@@ -793,7 +793,7 @@ public class TextLayout {
 		try {
 			return totalWidth(layout, -1042880717) / layout.style.width;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rk.ab()");
+			throw Errors.wrap(e, "rk.ab()");
 		}
 	}
 
@@ -811,7 +811,7 @@ public class TextLayout {
 				this.relayout(-346087628);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rk.aa()");
+			throw Errors.wrap(e, "rk.aa()");
 		}
 	}
 
@@ -819,7 +819,7 @@ public class TextLayout {
 		try {
 			return totalWidth(this, -1042880717) / this.style.lineHeight;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rk.ab()");
+			throw Errors.wrap(e, "rk.ab()");
 		}
 	}
 
@@ -840,7 +840,7 @@ public class TextLayout {
 			}
 			return builder.toString();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rk.ac()");
+			throw Errors.wrap(e, "rk.ac()");
 		}
 	}
 
@@ -907,7 +907,7 @@ public class TextLayout {
 			}
 			return new InsertResult(end, false);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rk.ad()");
+			throw Errors.wrap(e, "rk.ad()");
 		}
 	}
 
@@ -1030,7 +1030,7 @@ public class TextLayout {
 			}
 			return 0;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rk.av()");
+			throw Errors.wrap(e, "rk.av()");
 		}
 	}
 
@@ -1041,7 +1041,7 @@ public class TextLayout {
 		try {
 			return this.insertText(text, this.cells.size(), limit, 1655936297);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rk.af()");
+			throw Errors.wrap(e, "rk.af()");
 		}
 	}
 
@@ -1055,7 +1055,7 @@ public class TextLayout {
 				this.relayout(-346087628);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rk.ag()");
+			throw Errors.wrap(e, "rk.ag()");
 		}
 	}
 
@@ -1075,7 +1075,7 @@ public class TextLayout {
 			}
 			return multiple;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rk.ai()");
+			throw Errors.wrap(e, "rk.ai()");
 		}
 	}
 
@@ -1093,7 +1093,7 @@ public class TextLayout {
 			ArrayList cells = this.cells;
 			return (Token) cells.get(cells.size() - 1);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rk.aj()");
+			throw Errors.wrap(e, "rk.aj()");
 		}
 	}
 
@@ -1105,7 +1105,7 @@ public class TextLayout {
 			clearAllCells(this, (byte) -23);
 			return this.insertAtEnd(text, 0, 2007970213);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rk.ak()");
+			throw Errors.wrap(e, "rk.ak()");
 		}
 	}
 
@@ -1113,7 +1113,7 @@ public class TextLayout {
 		try {
 			return this.cells.size();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rk.al()");
+			throw Errors.wrap(e, "rk.al()");
 		}
 	}
 
@@ -1140,7 +1140,7 @@ public class TextLayout {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rk.am()");
+			throw Errors.wrap(e, "rk.am()");
 		}
 	}
 
@@ -1148,7 +1148,7 @@ public class TextLayout {
 		try {
 			return this.cells.isEmpty();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rk.an()");
+			throw Errors.wrap(e, "rk.an()");
 		}
 	}
 
@@ -1198,7 +1198,7 @@ public class TextLayout {
 			}
 			return widest;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rk.ao()");
+			throw Errors.wrap(e, "rk.ao()");
 		}
 	}
 
@@ -1206,7 +1206,7 @@ public class TextLayout {
 		try {
 			return (Token) this.cells.get(index);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rk.ap()");
+			throw Errors.wrap(e, "rk.ap()");
 		}
 	}
 
@@ -1224,7 +1224,7 @@ public class TextLayout {
 			}
 			return width;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rk.aq()");
+			throw Errors.wrap(e, "rk.aq()");
 		}
 	}
 
@@ -1232,7 +1232,7 @@ public class TextLayout {
 		try {
 			return this.insertText(Character.toString(symbol), position, limit, 920423136);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rk.ar()");
+			throw Errors.wrap(e, "rk.ar()");
 		}
 	}
 
@@ -1251,7 +1251,7 @@ public class TextLayout {
 			}
 			return total;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rk.as()");
+			throw Errors.wrap(e, "rk.as()");
 		}
 	}
 
@@ -1299,7 +1299,7 @@ public class TextLayout {
 			this.reflow(from, end, 1333740502);
 			return start;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rk.at()");
+			throw Errors.wrap(e, "rk.at()");
 		}
 	}
 
@@ -1330,7 +1330,7 @@ public class TextLayout {
 			}
 			return new ElementList(this, 0, 0);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rk.au()");
+			throw Errors.wrap(e, "rk.au()");
 		}
 	}
 
@@ -1472,7 +1472,7 @@ public class TextLayout {
 			}
 			return 0;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rk.av()");
+			throw Errors.wrap(e, "rk.av()");
 		}
 	}
 
@@ -1485,7 +1485,7 @@ public class TextLayout {
 		try {
 			return deleteRange(this, index, end, -811850588);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rk.aw()");
+			throw Errors.wrap(e, "rk.aw()");
 		}
 	}
 
@@ -1496,7 +1496,7 @@ public class TextLayout {
 		try {
 			return this.indent * 1744969267;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rk.ax()");
+			throw Errors.wrap(e, "rk.ax()");
 		}
 	}
 
@@ -1504,7 +1504,7 @@ public class TextLayout {
 		try {
 			return this.wrapWidth * 524543263;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rk.ay()");
+			throw Errors.wrap(e, "rk.ay()");
 		}
 	}
 
@@ -1512,7 +1512,7 @@ public class TextLayout {
 		try {
 			this.cells.clear();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rk.az()");
+			throw Errors.wrap(e, "rk.az()");
 		}
 	}
 
@@ -1538,7 +1538,7 @@ public class TextLayout {
 				this.relayout(-346087628);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rk.ba()");
+			throw Errors.wrap(e, "rk.ba()");
 		}
 	}
 
@@ -1573,7 +1573,7 @@ public class TextLayout {
 			}
 			return 0;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rk.bd()");
+			throw Errors.wrap(e, "rk.bd()");
 		}
 	}
 
@@ -1589,7 +1589,7 @@ public class TextLayout {
 			}
 			return height / 2;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rk.be()");
+			throw Errors.wrap(e, "rk.be()");
 		}
 	}
 
@@ -1608,7 +1608,7 @@ public class TextLayout {
 			}
 			return width;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rk.bf()");
+			throw Errors.wrap(e, "rk.bf()");
 		}
 	}
 
@@ -1628,7 +1628,7 @@ public class TextLayout {
 		try {
 			return this.cursor * -1553417037;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rk.bi()");
+			throw Errors.wrap(e, "rk.bi()");
 		}
 	}
 
@@ -1671,7 +1671,7 @@ public class TextLayout {
 			}
 			return width;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rk.bj()");
+			throw Errors.wrap(e, "rk.bj()");
 		}
 	}
 
@@ -1689,7 +1689,7 @@ public class TextLayout {
 				this.relayout(-346087628);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rk.aa()");
+			throw Errors.wrap(e, "rk.aa()");
 		}
 	}
 
@@ -1728,7 +1728,7 @@ public class TextLayout {
 			// lays out all cells.
 			this.reflow(0, this.cells.size(), 2002151726);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rk.bo()");
+			throw Errors.wrap(e, "rk.bo()");
 		}
 	}
 
@@ -1761,7 +1761,7 @@ public class TextLayout {
 			}
 			return this.cells.size();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rk.bs()");
+			throw Errors.wrap(e, "rk.bs()");
 		}
 	}
 
@@ -1819,7 +1819,7 @@ public class TextLayout {
 			int previousStart = lineStart(this, min, true, -27300963);
 			return new Pair(previousStart, size);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rk.bt()");
+			throw Errors.wrap(e, "rk.bt()");
 		}
 	}
 
@@ -1833,7 +1833,7 @@ public class TextLayout {
 				this.relayout(-346087628);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rk.bv()");
+			throw Errors.wrap(e, "rk.bv()");
 		}
 	}
 
@@ -2086,7 +2086,7 @@ public class TextLayout {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rk.bw()");
+			throw Errors.wrap(e, "rk.bw()");
 		}
 	}
 
@@ -2094,7 +2094,7 @@ public class TextLayout {
 		try {
 			return this.maxColumns * -3681349;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "rk.bx()");
+			throw Errors.wrap(e, "rk.bx()");
 		}
 	}
 
@@ -3359,7 +3359,7 @@ public class TextLayout {
 
 			return new TextCell();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.ag(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.ag(").append(')').toString());
 		}
 	}
 
@@ -3368,7 +3368,7 @@ public class TextLayout {
 	 * line limit. Returns the index just after the last kept glyph; the flag is true when text was
 	 * cut to honour maxLength or maxLines.
 	 */
-	public MapOffsets insertText(String text, int index, int maxLength, int maxLines, int guard) {
+	public InsertResult insertText(String text, int index, int maxLength, int maxLines, int guard) {
 		try {
 			if(maxLength == 0) {
 				if(guard >= -1391552274) {
@@ -3384,7 +3384,7 @@ public class TextLayout {
 				}
 
 				// Already at maxLength: nothing is inserted and the cursor stays at index.
-				return new MapOffsets(index, true);
+				return new InsertResult(index, true);
 			}
 
 			this.glyphs.ensureCapacity(this.glyphs.size() + text.length());
@@ -3497,14 +3497,14 @@ public class TextLayout {
 							}
 						}
 
-						return new MapOffsets(position, true);
+						return new InsertResult(position, true);
 					}
 				}
 			}
 
-			return new MapOffsets(position, false);
+			return new InsertResult(position, false);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.b(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.b(").append(')').toString());
 		}
 	}
 
@@ -3589,7 +3589,7 @@ public class TextLayout {
 				throw new RuntimeException();
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.w(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.w(").append(')').toString());
 		}
 	}
 
@@ -3605,7 +3605,7 @@ public class TextLayout {
 		try {
 			return !this.isEmptyChecked((byte)116)?this.glyphAdvance((TextCell)this.glyphs.get(this.glyphs.size() - 1), false, 1847840161):0;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.g(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.g(").append(')').toString());
 		}
 	}
 
@@ -3630,7 +3630,7 @@ public class TextLayout {
 
 			return width;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.ar(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.ar(").append(')').toString());
 		}
 	}
 
@@ -3784,7 +3784,7 @@ public class TextLayout {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.ai(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.ai(").append(')').toString());
 		}
 	}
 
@@ -3993,7 +3993,7 @@ public class TextLayout {
 			this.relayout(scan, this.glyphs.size(), true, -1065318208);
 			return from;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.o(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.o(").append(')').toString());
 		}
 	}
 
@@ -4006,14 +4006,14 @@ public class TextLayout {
 		try {
 			return this.deleteRangeChecked(index, next, (short)18262);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.p(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.p(").append(')').toString());
 		}
 	}
 
 	/**
 	 * Replaces all content. Appends with no length or line limit.
 	 */
-	public MapOffsets setText(String text) {
+	public InsertResult setText(String text) {
 		this.clearList((byte)1);
 		return this.insertTextDefault(text, 0, 0, -164810874);
 	}
@@ -4026,7 +4026,7 @@ public class TextLayout {
 		try {
 			this.glyphs.clear();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.h(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.h(").append(')').toString());
 		}
 	}
 
@@ -4065,7 +4065,7 @@ public class TextLayout {
 					return this.widthAt(index - 1, -1200935964);
 				}
 			} catch (RuntimeException e) {
-				throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.aw(").append(')').toString());
+				throw Errors.wrap(e, new StringBuilder().append("np.aw(").append(')').toString());
 			}
 		}
 
@@ -4075,23 +4075,23 @@ public class TextLayout {
 	 /**
 	  * Appends at the end of the list.
 	  */
-	 MapOffsets appendText(String text, int maxLength, int maxLines) {
+	 InsertResult appendText(String text, int maxLength, int maxLines) {
 		return this.insertText(text, this.glyphs.size(), maxLength, maxLines, -1825613555);
 	}
 
-	public MapOffsets insertCharDefault(char character, int index, int maxLength, int maxLines, int guard) {
+	public InsertResult insertCharDefault(char character, int index, int maxLength, int maxLines, int guard) {
 		try {
 			return this.insertText(Character.toString(character), index, maxLength, maxLines, -1981620154);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.r(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.r(").append(')').toString());
 		}
 	}
 
-	 MapOffsets insertTextDefault(String text, int maxLength, int maxLines, int guard) {
+	 InsertResult insertTextDefault(String text, int maxLength, int maxLines, int guard) {
 		try {
 			return this.insertText(text, this.glyphs.size(), maxLength, maxLines, -1543747910);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.m(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.m(").append(')').toString());
 		}
 	}
 
@@ -4107,11 +4107,11 @@ public class TextLayout {
 		}
 	}
 
-	 MapOffsets appendRaw(String text, int maxLength, int maxLines) {
+	 InsertResult appendRaw(String text, int maxLength, int maxLines) {
 		return this.insertText(text, this.glyphs.size(), maxLength, maxLines, -1431128901);
 	}
 
-	public MapOffsets replaceText(String text) {
+	public InsertResult replaceText(String text) {
 		this.clearList((byte)1);
 		return this.insertTextDefault(text, 0, 0, -1057662663);
 	}
@@ -4119,13 +4119,13 @@ public class TextLayout {
 	/**
 	 * Same as insertText without the guard checks.
 	 */
-	public MapOffsets insertTextRaw(String text, int index, int maxLength, int maxLines) {
+	public InsertResult insertTextRaw(String text, int index, int maxLength, int maxLines) {
 		if(maxLength == 0) {
 			maxLength = Integer.MAX_VALUE;
 		}
 
 		if(this.glyphs.size() >= maxLength) {
-			return new MapOffsets(index, true);
+			return new InsertResult(index, true);
 		} else {
 			this.glyphs.ensureCapacity(this.glyphs.size() + text.length());
 			TextCell previous = this.charBeforeIndex(index, -614261861);
@@ -4168,9 +4168,9 @@ public class TextLayout {
 					}
 				}
 
-				return new MapOffsets(position, true);
+				return new InsertResult(position, true);
 			} else {
-				return new MapOffsets(position, false);
+				return new InsertResult(position, false);
 			}
 		}
 	}
@@ -4178,13 +4178,13 @@ public class TextLayout {
 	/**
 	 * Same as insertText without the guard checks.
 	 */
-	public MapOffsets insertTextBreak(String text, int index, int maxLength, int maxLines) {
+	public InsertResult insertTextBreak(String text, int index, int maxLength, int maxLines) {
 		if(maxLength == 0) {
 			maxLength = Integer.MAX_VALUE;
 		}
 
 		if(this.glyphs.size() >= maxLength) {
-			return new MapOffsets(index, true);
+			return new InsertResult(index, true);
 		} else {
 			this.glyphs.ensureCapacity(this.glyphs.size() + text.length());
 			TextCell previous = this.charBeforeIndex(index, -614261861);
@@ -4227,20 +4227,20 @@ public class TextLayout {
 					}
 				}
 
-				return new MapOffsets(position, true);
+				return new InsertResult(position, true);
 			} else {
-				return new MapOffsets(position, false);
+				return new InsertResult(position, false);
 			}
 		}
 	}
 
-	public MapOffsets insertTextLimited(String text, int index, int maxLength, int maxLines) {
+	public InsertResult insertTextLimited(String text, int index, int maxLength, int maxLines) {
 		if(maxLength == 0) {
 			maxLength = -451315466;
 		}
 
 		if(this.glyphs.size() >= maxLength) {
-			return new MapOffsets(index, true);
+			return new InsertResult(index, true);
 		} else {
 			this.glyphs.ensureCapacity(this.glyphs.size() + text.length());
 			TextCell previous = this.charBeforeIndex(index, -614261861);
@@ -4283,9 +4283,9 @@ public class TextLayout {
 					}
 				}
 
-				return new MapOffsets(position, true);
+				return new InsertResult(position, true);
 			} else {
-				return new MapOffsets(position, false);
+				return new InsertResult(position, false);
 			}
 		}
 	}
@@ -4434,7 +4434,7 @@ public class TextLayout {
 
 			return 0;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.u(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.u(").append(')').toString());
 		}
 	}
 
@@ -4472,7 +4472,7 @@ public class TextLayout {
 
 			return new TextSpan(this, 0, 0);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.c(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.c(").append(')').toString());
 		}
 	}
 
@@ -4545,15 +4545,15 @@ public class TextLayout {
 		return from;
 	}
 
-	public MapOffsets insertCharAlt(char character, int index, int maxLength, int maxLines) {
+	public InsertResult insertCharAlt(char character, int index, int maxLength, int maxLines) {
 		return this.insertText(Character.toString(character), index, maxLength, maxLines, -2120538397);
 	}
 
-	public MapOffsets insertCharWrap(char character, int index, int maxLength, int maxLines) {
+	public InsertResult insertCharWrap(char character, int index, int maxLength, int maxLines) {
 		return this.insertText(Character.toString(character), index, maxLength, maxLines, -2100969527);
 	}
 
-	public MapOffsets insertCharBreak(char character, int index, int maxLength, int maxLines) {
+	public InsertResult insertCharBreak(char character, int index, int maxLength, int maxLines) {
 		return this.insertText(Character.toString(character), index, maxLength, maxLines, -2079366137);
 	}
 
@@ -4671,7 +4671,7 @@ public class TextLayout {
 
 			return width;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.al(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.al(").append(')').toString());
 		}
 	}
 
@@ -4719,12 +4719,12 @@ public class TextLayout {
 
 	}
 
-	public MapOffsets setTextChecked(String text, int guard) {
+	public InsertResult setTextChecked(String text, int guard) {
 		try {
 			this.clearList((byte)1);
 			return this.insertTextDefault(text, 0, 0, -1922985516);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.t(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.t(").append(')').toString());
 		}
 	}
 
@@ -4742,7 +4742,7 @@ public class TextLayout {
 		try {
 			return this.alignment * 659110515;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.af(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.af(").append(')').toString());
 		}
 	}
 
@@ -4750,7 +4750,7 @@ public class TextLayout {
 		try {
 			return this.offset * 704910067;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.aa(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.aa(").append(')').toString());
 		}
 	}
 
@@ -4862,7 +4862,7 @@ public class TextLayout {
 				this.relayout(0, this.glyphs.size(), false, -2005285924);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.k(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.k(").append(')').toString());
 		}
 	}
 
@@ -4881,7 +4881,7 @@ public class TextLayout {
 				this.relayout(0, this.glyphs.size(), false, 976302551);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.l(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.l(").append(')').toString());
 		}
 
 	}
@@ -4897,7 +4897,7 @@ public class TextLayout {
 				this.relayout(0, this.glyphs.size(), false, -694618614);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.i(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.i(").append(')').toString());
 		}
 
 	}
@@ -4940,7 +4940,7 @@ public class TextLayout {
 			this.wordWrap = wrap;
 			this.relayout(0, this.glyphs.size(), false, -7529339);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.j(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.j(").append(')').toString());
 		}
 
 	}
@@ -4963,7 +4963,7 @@ public class TextLayout {
 				return builder.toString();
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.z(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.z(").append(')').toString());
 		}
 	}
 
@@ -4975,7 +4975,7 @@ public class TextLayout {
 		try {
 			return (TextCell)this.glyphs.get(index);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.f(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.f(").append(')').toString());
 		}
 	}
 
@@ -4983,7 +4983,7 @@ public class TextLayout {
 		try {
 			return this.glyphs.size();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.s(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.s(").append(')').toString());
 		}
 	}
 
@@ -4995,7 +4995,7 @@ public class TextLayout {
 		try {
 			return this.indent * -94612245;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.d(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.d(").append(')').toString());
 		}
 	}
 
@@ -5003,7 +5003,7 @@ public class TextLayout {
 		try {
 			return this.getCursorXChecked((byte)-98) / this.metrics.height;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.e(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.e(").append(')').toString());
 		}
 	}
 
@@ -5037,7 +5037,7 @@ public class TextLayout {
 
 			return (TextCell)this.glyphs.get(this.glyphs.size() - 1);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.w(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.w(").append(')').toString());
 		}
 	}
 
@@ -5096,7 +5096,7 @@ public class TextLayout {
 
 			return height;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.q(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.q(").append(')').toString());
 		}
 	}
 
@@ -5142,7 +5142,7 @@ public class TextLayout {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.n(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.n(").append(')').toString());
 		}
 
 	}
@@ -5151,7 +5151,7 @@ public class TextLayout {
 		try {
 			return this.wrapWidth * 457693053;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.y(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.y(").append(')').toString());
 		}
 	}
 
@@ -5208,7 +5208,7 @@ public class TextLayout {
 
 			return widest;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.a(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.a(").append(')').toString());
 		}
 	}
 
@@ -5416,7 +5416,7 @@ public class TextLayout {
 
 			return 0;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.x(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.x(").append(')').toString());
 		}
 	}
 
@@ -5489,7 +5489,7 @@ public class TextLayout {
 		try {
 			return this.glyphs.size() == 0;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.v(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.v(").append(')').toString());
 		}
 	}
 

@@ -25,7 +25,7 @@ public class TextureManager implements PixelSink, TextureProvider
 			// Builds inline image markup; id 5 gives "<img=5>".
 			return "<img=" + imageId + ">";
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "jv.ap(" + ')');
+			throw Errors.wrap(e, "jv.ap(" + ')');
 		}
 	} 
 
@@ -94,7 +94,7 @@ public class TextureManager implements PixelSink, TextureProvider
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "jv.ap(" + ')');
+			throw Errors.wrap(e, "jv.ap(" + ')');
 		}
 	}
 
@@ -140,7 +140,7 @@ public class TextureManager implements PixelSink, TextureProvider
 			manager.brightness = value; 
 			manager.clearTextures(997416188);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "jv.aj(" + ')');
+			throw Errors.wrap(e, "jv.aj(" + ')');
 		}
 	}
 
@@ -231,7 +231,7 @@ public class TextureManager implements PixelSink, TextureProvider
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "jv.ap(" + ')');
+			throw Errors.wrap(e, "jv.ap(" + ')');
 		}
 	}
 
@@ -440,7 +440,7 @@ public class TextureManager implements PixelSink, TextureProvider
 			// Runs after every texture has been handled.
 			this.drawOverheads(step);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "jv.am(" + ')');
+			throw Errors.wrap(e, "jv.am(" + ')');
 		}
 	}
 
@@ -505,7 +505,7 @@ public class TextureManager implements PixelSink, TextureProvider
 			this.recentTextures = new NodeDeque2(); 
 			this.capacityLeft = this.capacityBase * -1246835363;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "jv.aa(" + ')');
+			throw Errors.wrap(e, "jv.aa(" + ')');
 		}
 	}
 
@@ -539,7 +539,7 @@ public class TextureManager implements PixelSink, TextureProvider
 			}
 			return 0; 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "jv.ai(" + ')');
+			throw Errors.wrap(e, "jv.ai(" + ')');
 		} 
 	}
 
@@ -592,7 +592,7 @@ public class TextureManager implements PixelSink, TextureProvider
 			}
 			return enabled;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "jv.ac(" + ')');
+			throw Errors.wrap(e, "jv.ac(" + ')');
 		} 
 	} 
 
@@ -607,7 +607,7 @@ public class TextureManager implements PixelSink, TextureProvider
 		try {
 			return this.textures[textureId].hasAlpha; 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "jv.al(" + ')');
+			throw Errors.wrap(e, "jv.al(" + ')');
 		}
 	} 
 
@@ -673,7 +673,7 @@ public class TextureManager implements PixelSink, TextureProvider
 			// again later.
 			return null; 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "jv.an(" + ')');
+			throw Errors.wrap(e, "jv.an(" + ')');
 		}
 	} 
 

@@ -38,7 +38,7 @@ final class ThreadFactoryImpl implements ThreadFactory {
 				SoundQueue.looping[i] = SoundQueue.looping[i + 1];
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gz.an()");
+			throw Errors.wrap(e, "gz.an()");
 		}
 	}
 
@@ -62,7 +62,7 @@ final class ThreadFactoryImpl implements ThreadFactory {
 			}
 			return null;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gz.ap()");
+			throw Errors.wrap(e, "gz.ap()");
 		}
 	}
 
@@ -91,7 +91,7 @@ final class ThreadFactoryImpl implements ThreadFactory {
 			}
 			return count;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gz.ap()");
+			throw Errors.wrap(e, "gz.ap()");
 		}
 	}
 
@@ -120,7 +120,7 @@ final class ThreadFactoryImpl implements ThreadFactory {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gz.ai()");
+			throw Errors.wrap(e, "gz.ai()");
 		}
 	}
 
@@ -134,7 +134,7 @@ final class ThreadFactoryImpl implements ThreadFactory {
 			MidiManager.endX = endX * -1588644415;
 			MidiManager.endY = endY * 952045057;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gz.ar()");
+			throw Errors.wrap(e, "gz.ar()");
 		}
 	}
 
@@ -172,7 +172,7 @@ final class ThreadFactoryImpl implements ThreadFactory {
 		try {
 			return new Thread(runnable, "OSRS Maya Anim Load");
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "gz.newThread()");
+			throw Errors.wrap(e, "gz.newThread()");
 		}
 	}
 }

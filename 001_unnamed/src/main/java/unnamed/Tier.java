@@ -39,7 +39,7 @@ public class Tier implements ValueSource {
 		try {
 			return ModeSource.DEFAULT;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "fb.ap(" + ')');
+			throw Errors.wrap(e, "fb.ap(" + ')');
 		}
 	}
 
@@ -47,7 +47,7 @@ public class Tier implements ValueSource {
 		try {
 			return BaseDefinition.defaultFilter;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "fb.gy(" + ')');
+			throw Errors.wrap(e, "fb.gy(" + ')');
 		}
 	}
 
@@ -67,7 +67,7 @@ public class Tier implements ValueSource {
 		try {
 			return this.flags * -833913403;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "fb.aj(" + ')');
+			throw Errors.wrap(e, "fb.aj(" + ')');
 		}
 	}
 }

@@ -79,7 +79,7 @@ public class Tier2 {
 				++result;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ha.aa()");
+			throw Errors.wrap(e, "ha.aa()");
 		}
 
 		// The leftover value is 0 or 1 here, so adding it counts the last bit.
@@ -207,7 +207,7 @@ public class Tier2 {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ha.ap()");
+			throw Errors.wrap(e, "ha.ap()");
 		}
 	}
 
@@ -223,7 +223,7 @@ public class Tier2 {
 				colorTable2.link.setValue(ChunkType2.config.getIndex(-819637604));
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ha.hx()");
+			throw Errors.wrap(e, "ha.hx()");
 		}
 	}
 }

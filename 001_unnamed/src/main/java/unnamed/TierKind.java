@@ -68,7 +68,7 @@ public class TierKind implements ValueSource
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrap(e, "cf.aj(" + ')');
+			throw Errors.wrap(e, "cf.aj(" + ')');
 		}
 	}
 }

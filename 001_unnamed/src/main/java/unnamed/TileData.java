@@ -44,7 +44,7 @@ public abstract class TileData {
 		try {
 			return var0.plane * -2064708809;
 		} catch (RuntimeException var3) {
-			throw ErrorWrapper.wrap(var3, "lq.ax()");
+			throw Errors.wrap(var3, "lq.ax()");
 		}
 	}
 
@@ -54,7 +54,7 @@ public abstract class TileData {
 		try {
 			return this.baseX * 1038960535;
 		} catch (RuntimeException var3) {
-			throw ErrorWrapper.wrap(var3, "lq.ab()");
+			throw Errors.wrap(var3, "lq.ab()");
 		}
 	}
 
@@ -100,7 +100,7 @@ public abstract class TileData {
 			this.loaded = false;
 			this.ready = false;
 		} catch (RuntimeException var3) {
-			throw ErrorWrapper.wrap(var3, "lq.ae()");
+			throw Errors.wrap(var3, "lq.ae()");
 		}
 	}
 
@@ -121,13 +121,13 @@ public abstract class TileData {
 				this.overlayIds[0][var1][var2] = (short) var3.readUShort(-466947646);
 			}
 		} catch (RuntimeException var9) {
-			throw ErrorWrapper.wrap(var9, "lq.ao()");
+			throw Errors.wrap(var9, "lq.ao()");
 		}
 
 		try {
 			this.underlayIds[0][var1][var2] = (short) var3.readUShort(-998995803);
 		} catch (RuntimeException var8) {
-			throw ErrorWrapper.wrap(var8, "lq.ao()");
+			throw Errors.wrap(var8, "lq.ao()");
 		}
 	}
 
@@ -221,7 +221,7 @@ public abstract class TileData {
 			}
 
 		} catch (RuntimeException var17) {
-			throw ErrorWrapper.wrap(var17, "lq.as()");
+			throw Errors.wrap(var17, "lq.as()");
 		}
 	}
 
@@ -250,7 +250,7 @@ public abstract class TileData {
 
 			}
 		} catch (RuntimeException var4) {
-			throw ErrorWrapper.wrap(var4, "lq.at()");
+			throw Errors.wrap(var4, "lq.at()");
 		}
 	}
 
@@ -276,7 +276,7 @@ public abstract class TileData {
 
 			}
 		} catch (RuntimeException var6) {
-			throw ErrorWrapper.wrap(var6, "lq.av()");
+			throw Errors.wrap(var6, "lq.av()");
 		}
 	}
 
@@ -301,7 +301,7 @@ public abstract class TileData {
 
 			return false;
 		} catch (RuntimeException var3) {
-			throw ErrorWrapper.wrap(var3, "lq.aw()");
+			throw Errors.wrap(var3, "lq.aw()");
 		}
 	}
 
@@ -309,7 +309,7 @@ public abstract class TileData {
 		try {
 			return this.baseY * 1038960535;
 		} catch (RuntimeException var3) {
-			throw ErrorWrapper.wrap(var3, "lq.ab()");
+			throw Errors.wrap(var3, "lq.ab()");
 		}
 	}
 

@@ -498,7 +498,7 @@ public class TileDecoder extends ListNode {
 				widget.modelMode = 1554705435;
 			}
 		} catch(RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "nw.ni()");
+			throw Errors.wrap(ex, "nw.ni()");
 		}
 	}
 	public static void checkWidget(Component2 widget, boolean flag) {
@@ -557,7 +557,7 @@ public class TileDecoder extends ListNode {
 		try {
 			this.codes = null;
 		} catch(RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "nw.aj()");
+			throw Errors.wrap(ex, "nw.aj()");
 		}
 	}
 	public void clearCodes() {
@@ -673,7 +673,7 @@ public class TileDecoder extends ListNode {
 			}
 			return complete;
 		} catch(RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "nw.ap()");
+			throw Errors.wrap(ex, "nw.ap()");
 		}
 	}
 }

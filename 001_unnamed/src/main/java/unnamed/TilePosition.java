@@ -102,7 +102,7 @@ public class TilePosition {
                 this.y = ((packed & 16383) * 66257915);
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "np.ag(" + ')');
+            throw Errors.wrap(e, "np.ag(" + ')');
         }
     }
 
@@ -122,7 +122,7 @@ public class TilePosition {
             int absoluteY = (regionY << 13) + baseY;
             this.y = absoluteY * 66257915;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "np.ad(" + ')');
+            throw Errors.wrap(e, "np.ad(" + ')');
         }
     }
 
@@ -154,7 +154,7 @@ public class TilePosition {
                 return true;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "np.ak(" + ')');
+            throw Errors.wrap(e, "np.ak(" + ')');
         }
     }
 
@@ -174,7 +174,7 @@ public class TilePosition {
             }
             return valid;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "np.af(" + ')');
+            throw Errors.wrap(e, "np.af(" + ')');
         }
     }
 
@@ -197,7 +197,7 @@ public class TilePosition {
             }
             return pack(this.plane * 719968039, this.x * 1137350719, this.y * -1165521101, 2097484421);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "np.au(" + ')');
+            throw Errors.wrap(e, "np.au(" + ')');
         }
     }
 
@@ -209,7 +209,7 @@ public class TilePosition {
         try {
             return this.plane * 719968039 + separator + (this.x * 1137350719 >> 6) + separator + (this.y * -1165521101 >> 6) + separator + (this.x * 1137350719 & 63) + separator + (this.y * -1165521101 & 63);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "np.az(" + ')');
+            throw Errors.wrap(e, "np.az(" + ')');
         }
     }
 
@@ -302,7 +302,7 @@ public class TilePosition {
 
             return this.equalsPosition((TilePosition)other, -755170264);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "np.equals(" + ')');
+            throw Errors.wrap(e, "np.equals(" + ')');
         }
     }
 
@@ -332,7 +332,7 @@ public class TilePosition {
         try {
             return this.packedValue(1719340139);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "np.hashCode(" + ')');
+            throw Errors.wrap(e, "np.hashCode(" + ')');
         }
     }
 
@@ -341,7 +341,7 @@ public class TilePosition {
         try {
             return this.toDelimitedString(",", (byte)-32);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "np.toString(" + ')');
+            throw Errors.wrap(e, "np.toString(" + ')');
         }
     }
 
@@ -390,7 +390,7 @@ public class TilePosition {
         try {
             return pack(position.plane * 719968039, position.x * 1137350719 >> 13, position.y * -1165521101 >> 13, 568956670);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "np.ar(" + ')');
+            throw Errors.wrap(e, "np.ar(" + ')');
         }
     }
 
@@ -428,7 +428,7 @@ public class TilePosition {
                 return pack(719968039 * planeValue, planeValue * 1137350719, this.x * -1165521101, 2097484421);
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "np.au(" + ')');
+            throw Errors.wrap(e, "np.au(" + ')');
         }
     }
 

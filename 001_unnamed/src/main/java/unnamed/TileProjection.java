@@ -61,7 +61,7 @@ public class TileProjection extends BaseProjection implements IntProjection {
             y2 = nextColumn[tileY + 1] - cameraY * 593431053;
             y3 = column[tileY + 1] - cameraY * 593431053;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ju.aj()");
+            throw Errors.wrap(e, "ju.aj()");
         }
         int yawSin = this.yawSin;
         int yawCos = this.yawCos;
@@ -82,7 +82,7 @@ public class TileProjection extends BaseProjection implements IntProjection {
             if (attempt > 10) {
                 return;
             }
-            throw ErrorReporter.wrap(new IllegalStateException(), "ju.aj()");
+            throw Errors.wrap(new IllegalStateException(), "ju.aj()");
         }
         int viewX1 = MathOps.multiplyAdd(yawCos, 1790591939, x1, yawSin * -2089172767 * z0) >> 16;
         int rotatedZ1 = MathAlt.multiplySubtract(yawSin, -2089172767, x1, z0 * (yawCos * 1790591939)) >> 16;
@@ -99,7 +99,7 @@ public class TileProjection extends BaseProjection implements IntProjection {
             if (attempt > 10) {
                 return;
             }
-            throw ErrorReporter.wrap(new IllegalStateException(), "ju.aj()");
+            throw Errors.wrap(new IllegalStateException(), "ju.aj()");
         }
         int viewX3 = MathOps.multiplyAdd(yawSin, -2089172767, z1, yawCos * 1790591939 * x0) >> 16;
         int rotatedZ3 = MathAlt.multiplySubtract(yawSin, -2089172767, x0, yawCos * 1790591939 * z1) >> 16;
@@ -113,7 +113,7 @@ public class TileProjection extends BaseProjection implements IntProjection {
             // (x0,z1).
             this.drawQuad(grid, paint, tileX, tileY, viewX0, viewX1, viewX2, viewX3, viewY0, viewY1, viewY2, viewY3, depth0, depth1, depth2, depth3, (byte) -89);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ju.aj()");
+            throw Errors.wrap(e, "ju.aj()");
         }
     }
 
@@ -141,7 +141,7 @@ public class TileProjection extends BaseProjection implements IntProjection {
             // Runs only after every array for the new slot is written and the count has moved on.
             client.onSoundEffectQueued(-1);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ju.aj()");
+            throw Errors.wrap(e, "ju.aj()");
         }
     }
 
@@ -383,7 +383,7 @@ public class TileProjection extends BaseProjection implements IntProjection {
         try {
             length = model.srcX.length;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ju.an()");
+            throw Errors.wrap(e, "ju.an()");
         }
         for (int index = 0; ; index++) {
             int vertexX;
@@ -405,7 +405,7 @@ public class TileProjection extends BaseProjection implements IntProjection {
                 yawCos = this.yawCos;
                 yawSin = this.yawSin;
             } catch (RuntimeException e) {
-                throw ErrorReporter.wrap(e, "ju.an()");
+                throw Errors.wrap(e, "ju.an()");
             }
             int viewX = MathOps.multiplyAdd(yawSin, -2089172767, vertexZ, yawCos * 1790591939 * vertexX) >> 16;
             int rotatedZ = MathAlt.multiplySubtract(yawSin, -2089172767, vertexX, yawCos * 1790591939 * vertexZ) >> 16;
@@ -419,7 +419,7 @@ public class TileProjection extends BaseProjection implements IntProjection {
                 if (guard < -1071324675) {
                     return;
                 }
-                throw ErrorReporter.wrap(new IllegalStateException(), "ju.an()");
+                throw Errors.wrap(new IllegalStateException(), "ju.an()");
             }
 
             try {
@@ -443,7 +443,7 @@ public class TileProjection extends BaseProjection implements IntProjection {
                 ModelUtil.dstY[index] = Renderer.getSpanCount() + viewY * Renderer.getClipY() / depth;
                 ModelUtil.dstScale[index] = EntityManager.computeScale(depth, 438565293);
             } catch (RuntimeException e) {
-                throw ErrorReporter.wrap(e, "ju.an()");
+                throw Errors.wrap(e, "ju.an()");
             }
         }
     }

@@ -21,7 +21,7 @@ public class TileProjector extends BaseProjection implements FloatProjection {
 		try {
 			return new GameConstants[]{GameConstants.LOW, GameConstants.MEDIUM, GameConstants.HIGH, GameConstants.ULTRA, GameConstants.CUSTOM, GameConstants.DEFAULT, GameConstants.OFF};
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ja.ap()");
+			throw Errors.wrap(e, "ja.ap()");
 		}
 	}
 
@@ -58,7 +58,7 @@ public class TileProjector extends BaseProjection implements FloatProjection {
 
 			this.projectVerticesCore(grid, model, x, y, -302086052);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ja.an()");
+			throw Errors.wrap(e, "ja.an()");
 		}
 	}
 
@@ -66,7 +66,7 @@ public class TileProjector extends BaseProjection implements FloatProjection {
 		try {
 			MapRegion.spriteCache.trimTo(5);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ja.ai()");
+			throw Errors.wrap(e, "ja.ai()");
 		}
 	}
 
@@ -111,7 +111,7 @@ public class TileProjector extends BaseProjection implements FloatProjection {
 					return builder.toString();
 				}
 			} catch (RuntimeException e) {
-				throw ErrorWrapper.wrap(e, "ja.an()");
+				throw Errors.wrap(e, "ja.an()");
 			}
 		} else {
 			return null;
@@ -295,7 +295,7 @@ public class TileProjector extends BaseProjection implements FloatProjection {
 
 			ReflectLinker.pendingQueue.offer(table);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ja.an()");
+			throw Errors.wrap(e, "ja.an()");
 		}
 	}
 
@@ -308,7 +308,7 @@ public class TileProjector extends BaseProjection implements FloatProjection {
 			ItemActionHandler.updateCounter(24, (byte)6);
 			PanelState.setUrls(Constants.HOME_URL, Constants.NEWS_URL, Constants.FORUM_URL, -1707812089);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ja.ab()");
+			throw Errors.wrap(e, "ja.ab()");
 		}
 	}
 
@@ -739,7 +739,7 @@ public class TileProjector extends BaseProjection implements FloatProjection {
 
 			return 2;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ja.av()");
+			throw Errors.wrap(e, "ja.av()");
 		}
 	}
 
@@ -862,7 +862,7 @@ public class TileProjector extends BaseProjection implements FloatProjection {
 			int depth3 = (int)this.scratch[2] | 1;
 			this.projectQuadCore(grid, blender, tileX, tileY, screenX0, screenX1, screenX2, screenX3, screenY0, screenY1, screenY2, screenY3, depth0, depth1, depth2, depth3, (byte)-39);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ja.aj()");
+			throw Errors.wrap(e, "ja.aj()");
 		}
 	}
 

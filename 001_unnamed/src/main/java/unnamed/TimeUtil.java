@@ -45,7 +45,7 @@ public class TimeUtil extends Definition {
 			Clock.lastTime = -8215479612990390771L * nowMillis;
 			return nowMillis + Clock.offset * -1414773568773019493L;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "gb.ap()");
+			throw Errors.wrap(runtimeexception, "gb.ap()");
 		}
 	}
 

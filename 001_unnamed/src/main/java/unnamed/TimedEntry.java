@@ -26,7 +26,7 @@ public final class TimedEntry implements Comparable {
 		try {
 			return this.compareWith((TimedEntry) other, (byte) -102);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "sa.compareTo()");
+			throw Errors.wrap(e, "sa.compareTo()");
 		}
 	}
 
@@ -53,7 +53,7 @@ public final class TimedEntry implements Comparable {
 				return 0;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "sa.ap()");
+			throw Errors.wrap(e, "sa.ap()");
 		}
 	}
 
@@ -68,7 +68,7 @@ public final class TimedEntry implements Comparable {
 				throw new IllegalArgumentException();
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "sa.equals()");
+			throw Errors.wrap(e, "sa.equals()");
 		}
 	}
 
@@ -78,7 +78,7 @@ public final class TimedEntry implements Comparable {
 			// A null value throws here, and the exception is wrapped.
 			return this.value.hashCode();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "sa.hashCode()");
+			throw Errors.wrap(e, "sa.hashCode()");
 		}
 	}
 

@@ -47,7 +47,7 @@ public abstract class Timer {
                 ModeType.flushState(480647835);
             }
         } catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, "iv.hu()");
+            throw Errors.wrap(exception, "iv.hu()");
         }
     }
 
@@ -68,7 +68,7 @@ public abstract class Timer {
                     (byte) -23);
             }
         } catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, "iv.jb()");
+            throw Errors.wrap(exception, "iv.jb()");
         }
     }
 

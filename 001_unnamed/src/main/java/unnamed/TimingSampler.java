@@ -27,7 +27,7 @@ public class TimingSampler extends Timer {
       } catch (InterruptedException interrupted) {
          ;
       } catch (RuntimeException error) {
-         throw ErrorWrapper.wrap(error, "iy.aj()");
+         throw Errors.wrap(error, "iy.aj()");
       }
 
    }
@@ -50,7 +50,7 @@ public class TimingSampler extends Timer {
          }
 
       } catch (RuntimeException error) {
-         throw ErrorWrapper.wrap(error, "iy.ap()");
+         throw Errors.wrap(error, "iy.ap()");
       }
    }
 
@@ -114,7 +114,7 @@ public class TimingSampler extends Timer {
 
          return;
       } catch (RuntimeException error) {
-         throw ErrorWrapper.wrap(error, "iy.ap()");
+         throw Errors.wrap(error, "iy.ap()");
       }
    }
 
@@ -229,7 +229,7 @@ public class TimingSampler extends Timer {
          this.accumulator = (1109702157 * this.accumulator & 255) * -1947367227;
          return ticks;
       } catch (RuntimeException error) {
-         throw ErrorWrapper.wrap(error, "iy.aj()");
+         throw Errors.wrap(error, "iy.aj()");
       }
    }
 
@@ -280,7 +280,7 @@ public class TimingSampler extends Timer {
          SpriteArchive.pixelIndices = null;
          return frame;
       } catch (RuntimeException error) {
-         throw ErrorWrapper.wrap(error, "iy.ar()");
+         throw Errors.wrap(error, "iy.ar()");
       }
    }
 

@@ -98,7 +98,7 @@ public class TitleScreen {
             Layout.drawClipped(StringSplitter.shared, 382 + ChatState.titleX * -558458943 - StringSplitter.shared.width / 2, 18);
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "co.aj(" + ')');
+         throw Errors.wrap(e, "co.aj(" + ')');
       }
    }
 
@@ -154,7 +154,7 @@ public class TitleScreen {
             CameraOps.sendCommand(height, x, y, 1553232942);
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "co.ka(" + ')');
+         throw Errors.wrap(e, "co.ka(" + ')');
       }
    }
 
@@ -237,7 +237,7 @@ public class TitleScreen {
                   }
 
                   if (8 == opcode) {
-                     operand = Focus.current.level * -569942195;
+                     operand = OwnerNode.localPlayer.combatLevel * -569942195;
                   }
 
                   int count;
@@ -303,11 +303,11 @@ public class TitleScreen {
 
                   if (18 == opcode) {
                      // The bonus is shifted right by 7, so a bonus of 640 adds 5.
-                     operand = OverlayDefinition.colorTable.baseA * -714035305 + (Focus.current.bonusA * 1601824715 >> 7);
+                     operand = OverlayDefinition.colorTable.baseA * -714035305 + (OwnerNode.localPlayer.x * 1601824715 >> 7);
                   }
 
                   if (opcode == 19) {
-                     operand = OverlayDefinition.colorTable.baseB * 1634749657 + (Focus.current.bonusB * -1516248195 >> 7);
+                     operand = OverlayDefinition.colorTable.baseB * 1634749657 + (OwnerNode.localPlayer.y * -1516248195 >> 7);
                   }
 
                   if (opcode == 20) {
@@ -344,7 +344,7 @@ public class TitleScreen {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "co.mw(" + ')');
+         throw Errors.wrap(e, "co.mw(" + ')');
       }
    }
 }

@@ -51,7 +51,7 @@ public class Transform {
 			this.m13 += y;
 			this.m23 += z;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "rg.al()");
+			throw Errors.wrap(ex, "rg.al()");
 		}
 	}
 
@@ -113,7 +113,7 @@ public class Transform {
 
 			return index;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "rg.al()");
+			throw Errors.wrap(ex, "rg.al()");
 		}
 	}
 
@@ -276,7 +276,7 @@ public class Transform {
 			this.m03 = p3 * cos - p2 * sin;
 			this.m13 = p3 * sin + p2 * cos;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "rg.ai()");
+			throw Errors.wrap(ex, "rg.ai()");
 		}
 	}
 
@@ -306,7 +306,7 @@ public class Transform {
 			this.m13 = p3 * cos - p2 * sin;
 			this.m23 = p3 * sin + p2 * cos;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "rg.aj()");
+			throw Errors.wrap(ex, "rg.aj()");
 		}
 	}
 
@@ -351,7 +351,7 @@ public class Transform {
 			this.m03 = p3 * cos + p2 * sin;
 			this.m23 = p3 * (-sin) + p2 * cos;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "rg.an()");
+			throw Errors.wrap(ex, "rg.an()");
 		}
 	}
 
@@ -370,7 +370,7 @@ public class Transform {
 			this.m00 = this.m11 = this.m22 = 1.0F;
 			this.m01 = this.m23 = this.m20 = this.m13 = this.m21 = this.m03 = this.m02 = this.m10 = this.m12 = 0.0F;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "rg.ap()");
+			throw Errors.wrap(ex, "rg.ap()");
 		}
 	}
 
@@ -530,7 +530,7 @@ public class Transform {
 		try {
 			return this.m00 + "," + this.m01 + "," + this.m02 + "," + this.m03 + "\n" + this.m10 + "," + this.m11 + "," + this.m12 + "," + this.m13 + "\n" + this.m20 + "," + this.m21 + "," + this.m22 + "," + this.m23;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "rg.toString()");
+			throw Errors.wrap(ex, "rg.toString()");
 		}
 	}
 

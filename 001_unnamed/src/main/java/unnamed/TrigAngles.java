@@ -227,7 +227,7 @@ public class TrigAngles {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ur.kj()");
+			throw Errors.wrap(e, "ur.kj()");
 		}
 	}
 }

@@ -108,7 +108,7 @@ public class Tween extends Easing {
 			// The end time is the target's count plus DURATION_TICKS.
 			endTime = (set.count * -612487155) + (1196486689 * DURATION_TICKS);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "tq.ap()");
+			throw Errors.wrap(e, "tq.ap()");
 		}
 	}
 
@@ -148,7 +148,7 @@ public class Tween extends Easing {
 			Location.translate(endState, dx, dy, -1496749398);
 			
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "tq.an()");
+			throw Errors.wrap(e, "tq.an()");
 		}
 	}
 

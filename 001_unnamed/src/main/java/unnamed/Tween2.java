@@ -161,14 +161,14 @@ public abstract class Tween2 {
 				if (category.rank * 1825474443 != 8) return 12;
 				return 20;
 			} catch (RuntimeException runtimeexception) {
-				throw ErrorWrapper.wrap(runtimeexception, "uu.ap()");
+				throw Errors.wrap(runtimeexception, "uu.ap()");
 			}
 		} else {
 			if (i == -786310958) return 12;
 			try {
 				throw new IllegalStateException();
 			} catch (RuntimeException runtimeexception) {
-				throw ErrorWrapper.wrap(runtimeexception, "uu.ap()");
+				throw Errors.wrap(runtimeexception, "uu.ap()");
 			}
 		}
 	}
@@ -298,7 +298,7 @@ public abstract class Tween2 {
 				this.value = Easing.ease(this.elapsed * 1382075685, this.duration * -1510255345, this.easing * -1517811763, (byte) -40);
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "uu.ad()");
+			throw Errors.wrap(runtimeexception, "uu.ad()");
 		}
 	}
 
@@ -310,7 +310,7 @@ public abstract class Tween2 {
 		try {
 			return this.value;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "uu.af()");
+			throw Errors.wrap(runtimeexception, "uu.af()");
 		}
 	}
 

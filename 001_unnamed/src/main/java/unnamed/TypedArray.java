@@ -209,7 +209,7 @@ public class TypedArray {
 			}
 			return ta.objects[idx];
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "tp.al()");
+			throw Errors.wrap(e, "tp.al()");
 		}
 	}
 
@@ -231,7 +231,7 @@ public class TypedArray {
 			// capacity 10 and min 20 it gives 20.
 			return Math.max(minCapacity, Math.min(current * 1238202665 + (current * 1238202665 >> 1), 5000));
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "tp.ah()");
+			throw Errors.wrap(e, "tp.ah()");
 		}
 	}
 
@@ -285,7 +285,7 @@ public class TypedArray {
 				ta.objects[idx] = v;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "tp.ac()");
+			throw Errors.wrap(e, "tp.ac()");
 		}
 	}
 
@@ -304,7 +304,7 @@ public class TypedArray {
 			checkCapacity(newSize, (short) 1402);
 			setSize(newSize, (byte) 9);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "tp.aa()");
+			throw Errors.wrap(e, "tp.aa()");
 		}
 	}
 
@@ -336,7 +336,7 @@ public class TypedArray {
 				this.objects[idx] = v;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "tp.ac()");
+			throw Errors.wrap(e, "tp.ac()");
 		}
 	}
 
@@ -379,7 +379,7 @@ public class TypedArray {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "tp.ag()");
+			throw Errors.wrap(e, "tp.ag()");
 		}
 	}
 
@@ -389,7 +389,7 @@ public class TypedArray {
 			int capped = Math.min(newCapacity, 5000);
 			return Math.max(minCapacity, capped);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "tp.ah()");
+			throw Errors.wrap(e, "tp.ah()");
 		}
 	}
 
@@ -397,7 +397,7 @@ public class TypedArray {
 		try {
 			return size * 935110769;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "tp.ai()");
+			throw Errors.wrap(e, "tp.ai()");
 		}
 	}
 
@@ -405,7 +405,7 @@ public class TypedArray {
 		try {
 			return longs;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "tp.aj()");
+			throw Errors.wrap(e, "tp.aj()");
 		}
 	}
 
@@ -459,7 +459,7 @@ public class TypedArray {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "tp.ak()");
+			throw Errors.wrap(e, "tp.ak()");
 		}
 	}
 
@@ -479,7 +479,7 @@ public class TypedArray {
 			}
 			return objects[idx];
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "tp.al()");
+			throw Errors.wrap(e, "tp.al()");
 		}
 	}
 
@@ -515,7 +515,7 @@ public class TypedArray {
 
 			throw new RuntimeException();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "tp.am()");
+			throw Errors.wrap(e, "tp.am()");
 		}
 	}
 
@@ -523,7 +523,7 @@ public class TypedArray {
 		try {
 			return objects;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "tp.an()");
+			throw Errors.wrap(e, "tp.an()");
 		}
 	}
 
@@ -535,7 +535,7 @@ public class TypedArray {
 		try {
 			return ints;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "tp.ap()");
+			throw Errors.wrap(e, "tp.ap()");
 		}
 	}
 
@@ -610,7 +610,7 @@ public class TypedArray {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "tp.au()");
+			throw Errors.wrap(e, "tp.au()");
 		}
 	}
 

@@ -101,7 +101,7 @@ public class UiUtil {
                 return result;
             }
         } catch (RuntimeException runtime) {
-            throw ErrorWrapper.wrap(runtime, "ec.an(" + ')');
+            throw Errors.wrap(runtime, "ec.an(" + ')');
         }
     }
 
@@ -314,7 +314,7 @@ public class UiUtil {
                 }
             }
         } catch (RuntimeException runtime) {
-            throw ErrorWrapper.wrap(runtime, "kv.nl(" + ')');
+            throw Errors.wrap(runtime, "kv.nl(" + ')');
         }
     }
 

@@ -58,7 +58,7 @@ public class UrlConnectionOpener extends AsyncLoader2 {
 			
 		} catch (RuntimeException e) {
 			
-			throw ErrorReporter.wrap(e, "ec.ab()");
+			throw Errors.wrap(e, "ec.ab()");
 		}
 	}
 	
@@ -77,7 +77,7 @@ public class UrlConnectionOpener extends AsyncLoader2 {
 			
 		} catch (RuntimeException e) {
 			
-			throw ErrorReporter.wrap(e, "ec.ax()");
+			throw Errors.wrap(e, "ec.ax()");
 		}
 	}
 	
@@ -102,7 +102,7 @@ public class UrlConnectionOpener extends AsyncLoader2 {
 			
 		} catch (RuntimeException e) {
 			
-			throw ErrorReporter.wrap(e, "ec.ap()");
+			throw Errors.wrap(e, "ec.ap()");
 		}
 	}
 
@@ -248,7 +248,7 @@ public class UrlConnectionOpener extends AsyncLoader2 {
 			
 		} catch (RuntimeException e) {
 			
-			throw ErrorReporter.wrap(e, "ec.kc()");
+			throw Errors.wrap(e, "ec.kc()");
 		}
 	}
 
@@ -428,7 +428,7 @@ public class UrlConnectionOpener extends AsyncLoader2 {
 			
 		} catch (RuntimeException e) {
 			
-			throw ErrorReporter.wrap(e, "ec.ap()");
+			throw Errors.wrap(e, "ec.ap()");
 		}
 	}
 }

@@ -183,7 +183,7 @@ public class UrlLauncherUtil extends EntityPosition {
         } catch (RuntimeException ex) {
             // Any runtime failure, including an offset or length past the array, is passed to
             // ErrorWrapper.wrap with this method's tag and the result is thrown.
-            throw ErrorWrapper.wrap(ex, "ls.an()");
+            throw Errors.wrap(ex, "ls.an()");
         }
     }
 
@@ -232,7 +232,7 @@ public class UrlLauncherUtil extends EntityPosition {
                 target.entries.add(new SizedLocation(null, tilePosition, height, null));
             }
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "ls.cv()");
+            throw Errors.wrap(ex, "ls.cv()");
         }
 
     }
@@ -290,7 +290,7 @@ public class UrlLauncherUtil extends EntityPosition {
             // The fixed seed 213471121 is the only value that passes the checks in readEntries.
             readEntries(target, secondaryStream, enabled, 213471121);
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "ls.cn()");
+            throw Errors.wrap(ex, "ls.cn()");
         }
 
     }
@@ -317,7 +317,7 @@ public class UrlLauncherUtil extends EntityPosition {
                 return DisplayMode.decodeLayout(-699949419);
             }
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "ls.ah()");
+            throw Errors.wrap(ex, "ls.ah()");
         }
     }
 
@@ -383,7 +383,7 @@ public class UrlLauncherUtil extends EntityPosition {
             // Any OS not matched above uses mode 2.
             ThreadUtil.launch(address, 2, "openjs", (byte) -1);
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "ls.aj()");
+            throw Errors.wrap(ex, "ls.aj()");
         }
     }
 
@@ -421,7 +421,7 @@ public class UrlLauncherUtil extends EntityPosition {
                 entries.add(new SizedLocation(null, tilePosition, height, null));
             }
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "ls.cv()");
+            throw Errors.wrap(ex, "ls.cv()");
         }
     }
 
@@ -487,7 +487,7 @@ public class UrlLauncherUtil extends EntityPosition {
 
             readEntries(this, secondaryStream, enabled, 213471121);
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "ls.cn()");
+            throw Errors.wrap(ex, "ls.cn()");
         }
     }
 

@@ -31,7 +31,7 @@ public class UrlResource {
 		try {
 			EntryComparator.sendCommand(text + Strings.suffix, 552550122);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "eo.aj()");
+			throw Errors.wrap(e, "eo.aj()");
 		}
 	}
 
@@ -42,7 +42,7 @@ public class UrlResource {
 		try {
 			return (mask & flag.getFlagsChecked((byte) 10)) != 0;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "eo.ap()");
+			throw Errors.wrap(e, "eo.ap()");
 		}
 	}
 
@@ -72,7 +72,7 @@ public class UrlResource {
 
 			return Integer.toString(value);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "eo.al()");
+			throw Errors.wrap(e, "eo.al()");
 		}
 	}
 
@@ -93,7 +93,7 @@ public class UrlResource {
 
 			return dirty;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "eo.ap()");
+			throw Errors.wrap(e, "eo.ap()");
 		}
 	}
 
@@ -102,7 +102,7 @@ public class UrlResource {
 			// Returns the live array itself, so callers share it with this object.
 			return this.data;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "eo.aj()");
+			throw Errors.wrap(e, "eo.aj()");
 		}
 	}
 
@@ -123,7 +123,7 @@ public class UrlResource {
 		try {
 			return resource.url.toString();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "eo.an()");
+			throw Errors.wrap(e, "eo.an()");
 		}
 	}
 
@@ -401,7 +401,7 @@ public class UrlResource {
 				workArchive.clearCache(-1187034466);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "eo.hf()");
+			throw Errors.wrap(e, "eo.hf()");
 		}
 	}
 
@@ -425,7 +425,7 @@ public class UrlResource {
 
 			return dirty;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "eo.ap()");
+			throw Errors.wrap(e, "eo.ap()");
 		}
 	}
 
@@ -458,7 +458,7 @@ public class UrlResource {
 		try {
 			return this.url.toString();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "eo.an()");
+			throw Errors.wrap(e, "eo.an()");
 		}
 	}
 

@@ -21,7 +21,7 @@ public class Utility extends Definition {
 		if (radix == 10) {
 			return c <= '9';
 		}
-		throw ErrorWrapper.wrap(new IllegalStateException(), "hz.ah()");
+		throw Errors.wrap(new IllegalStateException(), "hz.ah()");
 	}
 
 	public static void flushCache() {

@@ -269,7 +269,7 @@ public class Utils
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "me.aj()");
+			throw Errors.wrap(e, "me.aj()");
 		}
 	}
 
@@ -328,7 +328,7 @@ public class Utils
 			// No mode's tag matched, so the text is returned unchanged.
 			return text;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "me.oo()");
+			throw Errors.wrap(e, "me.oo()");
 		}
 	}
 }

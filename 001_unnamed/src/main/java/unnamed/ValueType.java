@@ -72,7 +72,7 @@ public class ValueType implements ValueSource, IndexedValue {
 
 			throw new RuntimeException();
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "ve.ae(" + ')');
+			throw Errors.wrap(exception, "ve.ae(" + ')');
 		}
 	}
 
@@ -113,7 +113,7 @@ public class ValueType implements ValueSource, IndexedValue {
 
 			return null;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "ve.an(" + ')');
+			throw Errors.wrap(exception, "ve.an(" + ')');
 		}
 	}
 
@@ -121,7 +121,7 @@ public class ValueType implements ValueSource, IndexedValue {
 		try {
 			return new ValueType[]{LONG, STRING, ENTITY, INTEGER};
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "ve.ap(" + ')');
+			throw Errors.wrap(exception, "ve.ap(" + ')');
 		}
 	}
 
@@ -267,7 +267,7 @@ public class ValueType implements ValueSource, IndexedValue {
 				}
 			}
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "ve.bl(" + ')');
+			throw Errors.wrap(exception, "ve.bl(" + ')');
 		}
 	}
 
@@ -297,7 +297,7 @@ public class ValueType implements ValueSource, IndexedValue {
 		try {
 			return this.codec.decodeValueWith(packet, (byte) -108);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ve.ai(" + ')');
+			throw Errors.wrap(e, "ve.ai(" + ')');
 		}
 	}
 
@@ -306,7 +306,7 @@ public class ValueType implements ValueSource, IndexedValue {
 		try {
 			return this.ordinal * -1372458551;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ve.aj(" + ')');
+			throw Errors.wrap(e, "ve.aj(" + ')');
 		}
 	}
 

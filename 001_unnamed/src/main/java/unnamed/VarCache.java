@@ -183,7 +183,7 @@ public class VarCache
             }
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, "di.ah()");
+            throw Errors.wrap(exception, "di.ah()");
         }
     }
     
@@ -211,7 +211,7 @@ public class VarCache
             }
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, "di.al()");
+            throw Errors.wrap(exception, "di.al()");
         }
     }
     
@@ -328,7 +328,7 @@ public class VarCache
             cache.lastSaveTime = TimeUtil.nextTimestamp((byte)(-13)) * 4203131292593906425L;
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, "di.aa()");
+            throw Errors.wrap(exception, "di.aa()");
         }
     }
     
@@ -467,7 +467,7 @@ public class VarCache
             catch (Exception ex5) {}
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, "di.am()");
+            throw Errors.wrap(exception, "di.am()");
         }
     }
     
@@ -485,7 +485,7 @@ public class VarCache
             return Dispatcher.openFile(VarCache.storeKey, ReflectLinker.cacheDir, arg1, (byte)(-39));
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, "di.ac()");
+            throw Errors.wrap(exception, "di.ac()");
         }
     }
     
@@ -500,7 +500,7 @@ public class VarCache
             return this.dirty;
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, "di.ag()");
+            throw Errors.wrap(exception, "di.ag()");
         }
     }
     
@@ -519,7 +519,7 @@ public class VarCache
             }
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, "di.ah()");
+            throw Errors.wrap(exception, "di.ah()");
         }
     }
     
@@ -541,7 +541,7 @@ public class VarCache
             }
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, "di.ai()");
+            throw Errors.wrap(exception, "di.ai()");
         }
     }
     
@@ -563,7 +563,7 @@ public class VarCache
             }
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, "di.aj()");
+            throw Errors.wrap(exception, "di.aj()");
         }
     }
     
@@ -714,7 +714,7 @@ public class VarCache
             catch (Exception ex5) {}
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, "di.am()");
+            throw Errors.wrap(exception, "di.am()");
         }
     }
     
@@ -801,7 +801,7 @@ public class VarCache
             this.lastSaveTime = TimeUtil.nextTimestamp((byte)(-13)) * 4203131292593906425L;
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, "di.aa()");
+            throw Errors.wrap(exception, "di.aa()");
         }
     }
     
@@ -814,7 +814,7 @@ public class VarCache
             this.postStrChanged(key, value);
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, "di.an()");
+            throw Errors.wrap(exception, "di.an()");
         }
     }
     
@@ -841,7 +841,7 @@ public class VarCache
             this.postIntChanged(key, value);
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, "di.ap()");
+            throw Errors.wrap(exception, "di.ap()");
         }
     }
     

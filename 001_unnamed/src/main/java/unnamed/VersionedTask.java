@@ -82,7 +82,7 @@ class VersionedTask implements Callable {
 
 			return true;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "fl.ad()");
+			throw Errors.wrap(ex, "fl.ad()");
 		}
 	}
 
@@ -91,7 +91,7 @@ class VersionedTask implements Callable {
 			return SceneUtil.active;
 		}
 		catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "fl.ag()");
+			throw Errors.wrap(ex, "fl.ag()");
 		}
 	}
 
@@ -117,7 +117,7 @@ class VersionedTask implements Callable {
 			return null;
 		}
 		catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "fl.call()");
+			throw Errors.wrap(ex, "fl.call()");
 		}
 	}
 }

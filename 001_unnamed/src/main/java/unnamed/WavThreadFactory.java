@@ -25,7 +25,7 @@ class WavThreadFactory implements ThreadFactory {
 			Thread t = new Thread(runnable, "OSRS WAV Load");
 			return t;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nl.newThread(" + ')');
+			throw Errors.wrap(e, "nl.newThread(" + ')');
 		}
 	}
 
@@ -108,7 +108,7 @@ class WavThreadFactory implements ThreadFactory {
 				return 2;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nl.ab(" + ')');
+			throw Errors.wrap(e, "nl.ab(" + ')');
 		}
 	}
 

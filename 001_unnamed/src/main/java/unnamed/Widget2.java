@@ -47,7 +47,7 @@ public class Widget2 extends WorldMapElementBase {
 				height = 0;
 			}
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "kx.ap()");
+			throw Errors.wrap(exception, "kx.ap()");
 		}
 	}
 
@@ -115,7 +115,7 @@ public class Widget2 extends WorldMapElementBase {
 		try {
 			return width * -2105074555;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "kx.ai()");
+			throw Errors.wrap(exception, "kx.ai()");
 		}
 	}
 
@@ -128,7 +128,7 @@ public class Widget2 extends WorldMapElementBase {
 		try {
 			return layer;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "kx.an()");
+			throw Errors.wrap(exception, "kx.an()");
 		}
 	}
 
@@ -137,7 +137,7 @@ public class Widget2 extends WorldMapElementBase {
 		try {
 			return height * -198317875;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "kx.al()");
+			throw Errors.wrap(exception, "kx.al()");
 		}
 	}
 
@@ -146,7 +146,7 @@ public class Widget2 extends WorldMapElementBase {
 		try {
 			return slot * 1509856945;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "kx.aj()");
+			throw Errors.wrap(exception, "kx.aj()");
 		}
 	}
 
@@ -179,7 +179,7 @@ public class Widget2 extends WorldMapElementBase {
 			return (dateFormat.parse(sb.append("12")
 					.toString()));
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "kx.ad()");
+			throw Errors.wrap(exception, "kx.ad()");
 		}
 	}
 
@@ -244,7 +244,7 @@ public class Widget2 extends WorldMapElementBase {
 				quickSort(keyLong, values, low, store - 1, -1086946986);
 				quickSort(keyLong, values, store + 1, high, -1879682911);
 			} catch (RuntimeException exception) {
-				throw ErrorWrapper.wrap(exception, "kx.af()");
+				throw Errors.wrap(exception, "kx.af()");
 			}
 		}
 	}
@@ -277,7 +277,7 @@ public class Widget2 extends WorldMapElementBase {
 			// mid-walk.
 			MidiManager.slots.clear();
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "kx.ak()");
+			throw Errors.wrap(exception, "kx.ak()");
 		}
 	}
 
@@ -310,7 +310,7 @@ public class Widget2 extends WorldMapElementBase {
 			}
 			return 10000;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "kx.hc()");
+			throw Errors.wrap(exception, "kx.hc()");
 		}
 	}
 
@@ -325,7 +325,7 @@ public class Widget2 extends WorldMapElementBase {
 			}
 			SettingsDefinition.widgetCache = next;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, "kx.pb()");
+			throw Errors.wrap(exception, "kx.pb()");
 		}
 	}
 

@@ -120,7 +120,7 @@ public class WidgetStack {
                 return false;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "oi.ag(" + ')');
+            throw Errors.wrap(e, "oi.ag(" + ')');
         }
     }
 
@@ -146,7 +146,7 @@ public class WidgetStack {
 
             return widget;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "oi.al(" + ')');
+            throw Errors.wrap(e, "oi.al(" + ')');
         }
     }
 
@@ -207,7 +207,7 @@ public class WidgetStack {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "oi.am(" + ')');
+            throw Errors.wrap(e, "oi.am(" + ')');
         }
 
     }
@@ -224,7 +224,7 @@ public class WidgetStack {
         try {
             count = stack.size * -2040847243;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "oi.ai(" + ')');
+            throw Errors.wrap(e, "oi.ai(" + ')');
         }
 
         return count;
@@ -248,7 +248,7 @@ public class WidgetStack {
         try {
             copy = Arrays.copyOf(this.stack, this.size * -2040847243);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "oi.aa(" + ')');
+            throw Errors.wrap(e, "oi.aa(" + ')');
         }
 
         return copy;
@@ -283,7 +283,7 @@ public class WidgetStack {
                 return this.stack[(this.cursor * -261924801) - 1];
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "oi.ac(" + ')');
+            throw Errors.wrap(e, "oi.ac(" + ')');
         }
     }
 
@@ -370,7 +370,7 @@ public class WidgetStack {
         try {
             count = this.size * -2040847243;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "oi.ai(" + ')');
+            throw Errors.wrap(e, "oi.ai(" + ')');
         }
 
         return count;
@@ -392,7 +392,7 @@ public class WidgetStack {
 
             this.stack[(this.size -= 475100195) * -2040847243 - 1] = value;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "oi.aj(" + ')');
+            throw Errors.wrap(e, "oi.aj(" + ')');
         }
     }
 
@@ -428,7 +428,7 @@ public class WidgetStack {
 
             return widget;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "oi.al(" + ')');
+            throw Errors.wrap(e, "oi.al(" + ')');
         }
     }
 
@@ -482,7 +482,7 @@ public class WidgetStack {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "oi.am(" + ')');
+            throw Errors.wrap(e, "oi.am(" + ')');
         }
 
     }
@@ -541,7 +541,7 @@ public class WidgetStack {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "oi.an(" + ')');
+            throw Errors.wrap(e, "oi.an(" + ')');
         }
 
     }
@@ -654,7 +654,7 @@ public class WidgetStack {
                 throw new RuntimeException("");
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "oi.ap(" + ')');
+            throw Errors.wrap(e, "oi.ap(" + ')');
         }
     }
 

@@ -104,7 +104,7 @@ public class WorldEntry implements World {
 				int mask = Flag.FLAG_1.getFlagsChecked((byte) 65);
 				return (world.flags * 1101765481 & mask) != 0;
 			} catch (RuntimeException ex) {
-				throw ErrorWrapper.wrap(ex, "bg.ag()");
+				throw Errors.wrap(ex, "bg.ag()");
 			}
 		}
 	}
@@ -127,7 +127,7 @@ public class WorldEntry implements World {
 				--end;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "bg.bx()");
+			throw Errors.wrap(ex, "bg.bx()");
 		}
 	}
 
@@ -241,7 +241,7 @@ public class WorldEntry implements World {
 			result.sprite = Ojection.sumModifiers(node, (int) result.offsetX, (int) result.offsetY, realityOverride, (byte) -119);
 			return result;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "bg.am()");
+			throw Errors.wrap(ex, "bg.am()");
 		}
 	}
 
@@ -250,7 +250,7 @@ public class WorldEntry implements World {
 			// The first call only starts the download and returns false. Later calls return false
 			// until the resource reports it is ready, and then the list is parsed once.
 			if (CharFolder.cachedState == null) {
-				CharFolder.cachedState = AsyncLoader2.enqueueStatic(PositionSync.sharedCache, new URL(RestClient.worldListUrl),
+				CharFolder.cachedState = AsyncLoader2.enqueueStatic(PositionSync.sharedCache, new URL(ServerUrls.worldListUrl),
 						-68895220);
 			} else if (UrlResource.isDirtyOf(CharFolder.cachedState, -1749424834)) {
 				byte[] compressed = CharFolder.cachedState.readData(1338917757);
@@ -317,7 +317,7 @@ public class WorldEntry implements World {
 				return config;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "bg.ap()");
+			throw Errors.wrap(ex, "bg.ap()");
 		}
 	}
 
@@ -478,7 +478,7 @@ public class WorldEntry implements World {
 	public static boolean reloadWorldList() {
 		try {
 			if (CharFolder.cachedState == null) {
-				CharFolder.cachedState = AsyncLoader2.enqueueStatic(PositionSync.sharedCache, new URL(RestClient.worldListUrl),
+				CharFolder.cachedState = AsyncLoader2.enqueueStatic(PositionSync.sharedCache, new URL(ServerUrls.worldListUrl),
 						1727876556);
 			} else if (UrlResource.isDirtyOf(CharFolder.cachedState, -1441554637)) {
 				byte[] compressedWorldList = CharFolder.cachedState.readData(-312745281);
@@ -517,7 +517,7 @@ public class WorldEntry implements World {
 	public static boolean reloadWorldListFallback() {
 		try {
 			if (CharFolder.cachedState == null) {
-				CharFolder.cachedState = AsyncLoader2.enqueueStatic(PositionSync.sharedCache, new URL(RestClient.worldListUrl),
+				CharFolder.cachedState = AsyncLoader2.enqueueStatic(PositionSync.sharedCache, new URL(ServerUrls.worldListUrl),
 						-430953733);
 			} else if (UrlResource.isDirtyOf(CharFolder.cachedState, -91791685)) {
 				byte[] compressedWorldList = CharFolder.cachedState.readData(832916007);
@@ -889,7 +889,7 @@ public class WorldEntry implements World {
 			}
 			return result;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "bg.ar()");
+			throw Errors.wrap(ex, "bg.ar()");
 		}
 	}
 
@@ -914,7 +914,7 @@ public class WorldEntry implements World {
 				}
 				return result;
 			} catch (RuntimeException ex) {
-				throw ErrorWrapper.wrap(ex, "bg.az()");
+				throw Errors.wrap(ex, "bg.az()");
 			}
 		}
 	}
@@ -931,7 +931,7 @@ public class WorldEntry implements World {
 			}
 			return result;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "bg.ad()");
+			throw Errors.wrap(ex, "bg.ad()");
 		}
 	}
 
@@ -943,7 +943,7 @@ public class WorldEntry implements World {
 			}
 			return result;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "bg.ae()");
+			throw Errors.wrap(ex, "bg.ae()");
 		}
 	}
 
@@ -955,7 +955,7 @@ public class WorldEntry implements World {
 			}
 			return result;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "bg.af()");
+			throw Errors.wrap(ex, "bg.af()");
 		}
 	}
 
@@ -967,7 +967,7 @@ public class WorldEntry implements World {
 			}
 			return result;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "bg.ar()");
+			throw Errors.wrap(ex, "bg.ar()");
 		}
 	}
 
@@ -979,7 +979,7 @@ public class WorldEntry implements World {
 			}
 			return result;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "bg.ak()");
+			throw Errors.wrap(ex, "bg.ak()");
 		}
 	}
 
@@ -991,7 +991,7 @@ public class WorldEntry implements World {
 			}
 			return result;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "bg.ar()");
+			throw Errors.wrap(ex, "bg.ar()");
 		}
 	}
 
@@ -1003,7 +1003,7 @@ public class WorldEntry implements World {
 			}
 			return result;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "bg.at()");
+			throw Errors.wrap(ex, "bg.at()");
 		}
 	}
 
@@ -1015,7 +1015,7 @@ public class WorldEntry implements World {
 			}
 			return result;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "bg.au()");
+			throw Errors.wrap(ex, "bg.au()");
 		}
 	}
 
@@ -1027,7 +1027,7 @@ public class WorldEntry implements World {
 			}
 			return result;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "bg.aw()");
+			throw Errors.wrap(ex, "bg.aw()");
 		}
 	}
 
@@ -1039,7 +1039,7 @@ public class WorldEntry implements World {
 			}
 			return result;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "bg.au()");
+			throw Errors.wrap(ex, "bg.au()");
 		}
 	}
 

@@ -21,7 +21,7 @@ public abstract class WorldMapArea implements WorldMapIcon {
 		try {
 			return "<col=" + Integer.toHexString(var0) + ">";
 		} catch (RuntimeException var3) {
-			throw ErrorWrapper.wrap(var3, "lr.aj()");
+			throw Errors.wrap(var3, "lr.aj()");
 		}
 	}
 
@@ -246,7 +246,7 @@ public abstract class WorldMapArea implements WorldMapIcon {
 				return true;
 			}
 		} catch (RuntimeException var7) {
-			throw ErrorWrapper.wrap(var7, "lr.ae()");
+			throw Errors.wrap(var7, "lr.ae()");
 		}
 	}
 
@@ -290,7 +290,7 @@ public abstract class WorldMapArea implements WorldMapIcon {
 
 			return false;
 		} catch (RuntimeException var3) {
-			throw ErrorWrapper.wrap(var3, "lr.at()");
+			throw Errors.wrap(var3, "lr.at()");
 		}
 	}
 
@@ -330,7 +330,7 @@ public abstract class WorldMapArea implements WorldMapIcon {
 				return false;
 			}
 		} catch (RuntimeException var5) {
-			throw ErrorWrapper.wrap(var5, "lr.av()");
+			throw Errors.wrap(var5, "lr.av()");
 		}
 	}
 
@@ -346,7 +346,7 @@ public abstract class WorldMapArea implements WorldMapIcon {
 				return this.containsPointInArea(var1, var2, -102006893) ? true : false;
 			}
 		} catch (RuntimeException var4) {
-			throw ErrorWrapper.wrap(var4, "lr.aw()");
+			throw Errors.wrap(var4, "lr.aw()");
 		}
 	}
 

@@ -81,7 +81,7 @@ public final class WorldMapView implements WorldMapRenderer
 			entity.moveTicks = 0;
 			entity.lastMoves = entity.moves * -870535241;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "lk.iu()");
+			throw Errors.wrap(e, "lk.iu()");
 		}
 	}
 
@@ -157,7 +157,7 @@ public final class WorldMapView implements WorldMapRenderer
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "lk.al()");
+			throw Errors.wrap(e, "lk.al()");
 		}
 	}
 
@@ -168,7 +168,7 @@ public final class WorldMapView implements WorldMapRenderer
 		try {
 			return view.loaded;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "lk.am()");
+			throw Errors.wrap(e, "lk.am()");
 		}
 	}
 
@@ -345,7 +345,7 @@ public final class WorldMapView implements WorldMapRenderer
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "lk.an()");
+			throw Errors.wrap(e, "lk.an()");
 		}
 	}
 
@@ -356,7 +356,7 @@ public final class WorldMapView implements WorldMapRenderer
 		try {
 			return view.regionData.getLevelCount(-553046087);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "lk.ah()");
+			throw Errors.wrap(e, "lk.ah()");
 		}
 	}
 
@@ -369,7 +369,7 @@ public final class WorldMapView implements WorldMapRenderer
 			this.rebuildIconMap(1600717673);
 			return this.iconsByRegion;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "lk.ag()");
+			throw Errors.wrap(e, "lk.ag()");
 		}
 	}
 
@@ -377,7 +377,7 @@ public final class WorldMapView implements WorldMapRenderer
 		try {
 			return this.regionData.getLevelCount(-553046087);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "lk.ah()");
+			throw Errors.wrap(e, "lk.ah()");
 		}
 	}
 
@@ -444,7 +444,7 @@ public final class WorldMapView implements WorldMapRenderer
 
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "lk.ai()");
+			throw Errors.wrap(e, "lk.ai()");
 		}
 	}
 
@@ -539,7 +539,7 @@ public final class WorldMapView implements WorldMapRenderer
 		try {
 			this.iconsByRegion = null;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "lk.aj()");
+			throw Errors.wrap(e, "lk.aj()");
 		}
 	}
 
@@ -563,11 +563,11 @@ public final class WorldMapView implements WorldMapRenderer
 				this.loading = true;
 				System.nanoTime();
 				SettingsL settings = SettingsL.mainSettings;
-				int fileId = archive.findFileId(archive.getGroupId(settings.archiveIndex, (byte)-2), name, -1807263869);
-				ByteStream primary = new ByteStream(archive.getFileData(settings.archiveIndex, name, -841497815));
+				int fileId = archive.findFileId(archive.getGroupId(settings.name, (byte)-2), name, -1807263869);
+				ByteStream primary = new ByteStream(archive.getFileData(settings.name, name, -841497815));
 				// The same name is read from two archive indexes. Both buffers go to readSets
 				// together.
-				ByteStream fallback = new ByteStream(archive.getFileData(SettingsL.fallbackSettings.archiveIndex, name, -841497815));
+				ByteStream fallback = new ByteStream(archive.getFileData(SettingsL.fallbackSettings.name, name, -841497815));
 				System.nanoTime();
 				System.nanoTime();
 				this.regionData = new UrlLauncherUtil();
@@ -641,12 +641,12 @@ public final class WorldMapView implements WorldMapRenderer
 				SettingsL overlay = SettingsL.overlaySettings;
 				// The overlay image is optional. When the file is absent, mapLayer is not
 				// assigned, and the overlay draw returns early while it is null.
-				if (archive.hasFile(overlay.archiveIndex, name, 190203443)) {
+				if (archive.hasFile(overlay.name, name, 190203443)) {
 					if (check >= 1) {
 						return;
 					}
 
-					this.mapLayer = SceneTile.decodeImage(archive.getFileData(overlay.archiveIndex, name, -841497815), -585043663);
+					this.mapLayer = SceneTile.decodeImage(archive.getFileData(overlay.name, name, -841497815), -585043663);
 				}
 
 				System.nanoTime();
@@ -658,7 +658,7 @@ public final class WorldMapView implements WorldMapRenderer
 				this.loaded = true;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "lk.ap()");
+			throw Errors.wrap(e, "lk.ap()");
 		}
 	}
 
@@ -671,9 +671,9 @@ public final class WorldMapView implements WorldMapRenderer
 			this.loading = true;
 			System.nanoTime();
 			SettingsL settings = SettingsL.mainSettings;
-			int fileId = archive.findFileId(archive.getGroupId(settings.archiveIndex, (byte)0), name, -1168789943);
-			ByteStream primary = new ByteStream(archive.getFileData(settings.archiveIndex, name, -841497815));
-			ByteStream fallback = new ByteStream(archive.getFileData(SettingsL.fallbackSettings.archiveIndex, name, -841497815));
+			int fileId = archive.findFileId(archive.getGroupId(settings.name, (byte)0), name, -1168789943);
+			ByteStream primary = new ByteStream(archive.getFileData(settings.name, name, -841497815));
+			ByteStream fallback = new ByteStream(archive.getFileData(SettingsL.fallbackSettings.name, name, -841497815));
 			System.nanoTime();
 			System.nanoTime();
 			this.regionData = new UrlLauncherUtil();
@@ -723,8 +723,8 @@ public final class WorldMapView implements WorldMapRenderer
 			System.nanoTime();
 			SettingsL overlay = SettingsL.overlaySettings;
 			// The overlay image is optional. When the file is absent, mapLayer is not assigned.
-			if (archive.hasFile(overlay.archiveIndex, name, 111263953)) {
-				this.mapLayer = SceneTile.decodeImage(archive.getFileData(overlay.archiveIndex, name, -841497815), -1484050129);
+			if (archive.hasFile(overlay.name, name, 111263953)) {
+				this.mapLayer = SceneTile.decodeImage(archive.getFileData(overlay.name, name, -841497815), -1484050129);
 			}
 
 			System.nanoTime();
@@ -836,7 +836,7 @@ public final class WorldMapView implements WorldMapRenderer
 				return icons;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "lk.ac()");
+			throw Errors.wrap(e, "lk.ac()");
 		}
 	}
 
@@ -911,7 +911,7 @@ public final class WorldMapView implements WorldMapRenderer
 			area.height = Math.min(area.height * 1866073183, this.regionGrid[0].length) * -966436961;
 			return area;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "lk.aa()");
+			throw Errors.wrap(e, "lk.aa()");
 		}
 	}
 
@@ -969,9 +969,9 @@ public final class WorldMapView implements WorldMapRenderer
 			this.loading = true;
 			System.nanoTime();
 			SettingsL settings = SettingsL.mainSettings;
-			int fileId = archive.findFileId(archive.getGroupId(settings.archiveIndex, (byte)-99), name, -2069687868);
-			ByteStream primary = new ByteStream(archive.getFileData(settings.archiveIndex, name, -841497815));
-			ByteStream fallback = new ByteStream(archive.getFileData(SettingsL.fallbackSettings.archiveIndex, name, -841497815));
+			int fileId = archive.findFileId(archive.getGroupId(settings.name, (byte)-99), name, -2069687868);
+			ByteStream primary = new ByteStream(archive.getFileData(settings.name, name, -841497815));
+			ByteStream fallback = new ByteStream(archive.getFileData(SettingsL.fallbackSettings.name, name, -841497815));
 			System.nanoTime();
 			System.nanoTime();
 			this.regionData = new UrlLauncherUtil();
@@ -1019,8 +1019,8 @@ public final class WorldMapView implements WorldMapRenderer
 			System.nanoTime();
 			System.nanoTime();
 			SettingsL overlay = SettingsL.overlaySettings;
-			if (archive.hasFile(overlay.archiveIndex, name, -2060725047)) {
-				this.mapLayer = SceneTile.decodeImage(archive.getFileData(overlay.archiveIndex, name, -841497815), -1629748761);
+			if (archive.hasFile(overlay.name, name, -2060725047)) {
+				this.mapLayer = SceneTile.decodeImage(archive.getFileData(overlay.name, name, -841497815), -1629748761);
 			}
 
 			System.nanoTime();
@@ -1146,7 +1146,7 @@ public final class WorldMapView implements WorldMapRenderer
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "lk.au()");
+			throw Errors.wrap(e, "lk.au()");
 		}
 
 	}
@@ -1442,7 +1442,7 @@ public final class WorldMapView implements WorldMapRenderer
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "lk.an()");
+			throw Errors.wrap(e, "lk.an()");
 		}
 	}
 
@@ -1505,7 +1505,7 @@ public final class WorldMapView implements WorldMapRenderer
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "lk.al()");
+			throw Errors.wrap(e, "lk.al()");
 		}
 
 	}
@@ -1517,7 +1517,7 @@ public final class WorldMapView implements WorldMapRenderer
 		try {
 			return this.loaded;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "lk.am()");
+			throw Errors.wrap(e, "lk.am()");
 		}
 	}
 

@@ -48,7 +48,7 @@ public class ZoneBounds implements Boundable {
          coords[1] = this.tileW * -1379875648 - this.subZ * 1296257216 + y + offsetY;
          return coords;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ln.ai(" + ')');
+         throw Errors.wrap(e, "ln.ai(" + ')');
       }
    }
 
@@ -100,7 +100,7 @@ public class ZoneBounds implements Boundable {
 
          return false;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ln.aj(" + ')');
+         throw Errors.wrap(e, "ln.aj(" + ')');
       }
    }
 
@@ -125,7 +125,7 @@ public class ZoneBounds implements Boundable {
 
          return false;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ln.an(" + ')');
+         throw Errors.wrap(e, "ln.an(" + ')');
       }
    }
 
@@ -735,7 +735,7 @@ public class ZoneBounds implements Boundable {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ln.ae(" + ')');
+         throw Errors.wrap(e, "ln.ae(" + ')');
       }
    }
 
@@ -769,7 +769,7 @@ public class ZoneBounds implements Boundable {
          this.subW = ByteStream.readUByte(packet, (byte)8) * -1442895981;
          this.postLoad((byte)42);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ln.ac(" + ')');
+         throw Errors.wrap(e, "ln.ac(" + ')');
       }
    }
 
@@ -914,7 +914,7 @@ public class ZoneBounds implements Boundable {
          int localY = MathUtil4.offsetOf(this.subW, -283609896, this.tileZ * 46118392, offsetY);
          return new TilePosition(-1477353883 * this.minPlane, localX, localY);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ln.al(" + ')');
+         throw Errors.wrap(e, "ln.al(" + ')');
       }
    }
 
@@ -984,7 +984,7 @@ public class ZoneBounds implements Boundable {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ln.ap(" + ')');
+         throw Errors.wrap(e, "ln.ap(" + ')');
       }
    }
 

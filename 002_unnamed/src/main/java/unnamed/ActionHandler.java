@@ -261,7 +261,7 @@ public class ActionHandler {
                     Loader2.setMessage(MessageChannels.response56Line1, MessageChannels.response56Line2, MessageChannels.response56Line3, -939986824);
                     // Codes 56 and 57 end in game state 11 and return, so the state-10 step below
                     // never overrides them.
-                    ClientStateUtil.setGameState(11, 1276282762);
+                    ClientStateUtil.updateGameState(11, 1276282762);
                     return;
                 } else if (code == 57) {
                     if (check <= 1661663667) {
@@ -269,7 +269,7 @@ public class ActionHandler {
                     }
 
                     Loader2.setMessage(MessageChannels.response57Line1, MessageChannels.response57Line2, MessageChannels.response57Line3, -1972220289);
-                    ClientStateUtil.setGameState(11, 1565147772);
+                    ClientStateUtil.updateGameState(11, 1565147772);
                     return;
                 } else if (61 == code) {
                     if (check <= 1661663667) {
@@ -284,21 +284,21 @@ public class ActionHandler {
                     // Codes 62, 63, 65 and 67 set state 10 themselves and return before the screen
                     // check at the end. Code 67 repeats code 65 exactly, messages included.
                     if (62 == code) {
-                        ClientStateUtil.setGameState(10, 1451760972);
+                        ClientStateUtil.updateGameState(10, 1451760972);
                         LookupBatch.setScreen(9, -1054258097);
                         Loader2.setMessage(MessageChannels.response62Line1, MessageChannels.response62Line2, MessageChannels.response62Line3, -2031308501);
                         return;
                     }
 
                     if (code == 63) {
-                        ClientStateUtil.setGameState(10, 1645318544);
+                        ClientStateUtil.updateGameState(10, 1645318544);
                         LookupBatch.setScreen(9, -1054258097);
                         Loader2.setMessage(MessageChannels.response63Line1, MessageChannels.response63Line2, MessageChannels.response63Line3, -1922438922);
                         return;
                     }
 
                     if (code == 65) {
-                        ClientStateUtil.setGameState(10, 1814435326);
+                        ClientStateUtil.updateGameState(10, 1814435326);
                         LookupBatch.setScreen(9, -1054258097);
                         Loader2.setMessage(MessageChannels.response65Line1, MessageChannels.response65Line2, MessageChannels.response65Line3, -2019395285);
                         return;
@@ -315,7 +315,7 @@ public class ActionHandler {
                             throw new IllegalStateException();
                         }
 
-                        ClientStateUtil.setGameState(10, 1814435326);
+                        ClientStateUtil.updateGameState(10, 1814435326);
                         LookupBatch.setScreen(9, -1054258097);
                         Loader2.setMessage(MessageChannels.response65Line1, MessageChannels.response65Line2, MessageChannels.response65Line3, -2019395285);
                         return;
@@ -328,7 +328,7 @@ public class ActionHandler {
 
                         // Codes 71 and 73 set state 10 here and then again in the shared step
                         // after the chain.
-                        ClientStateUtil.setGameState(10, 1106010578);
+                        ClientStateUtil.updateGameState(10, 1106010578);
                         LookupBatch.setScreen(7, -1054258097);
                         Loader2.setMessage("There was a problem updating your DOB.", "Please try again later. If the problem ", "persists, please contact Northwind Support.", -1277061745);
                     } else if (73 == code) {
@@ -336,7 +336,7 @@ public class ActionHandler {
                             throw new IllegalStateException();
                         }
 
-                        ClientStateUtil.setGameState(10, 1714548791);
+                        ClientStateUtil.updateGameState(10, 1714548791);
                         LookupBatch.setScreen(6, -1054258097);
                         Loader2.setMessage(MessageChannels.response73Line1, MessageChannels.response73Line2, MessageChannels.response73Line3, -490793535);
                     } else if (code == 72) {
@@ -344,7 +344,7 @@ public class ActionHandler {
                             throw new IllegalStateException();
                         }
 
-                        ClientStateUtil.setGameState(10, 1432079655);
+                        ClientStateUtil.updateGameState(10, 1432079655);
                         // Code 72 changes the screen to 26 without setting any message.
                         LookupBatch.setScreen(26, -1054258097);
                     } else {
@@ -355,7 +355,7 @@ public class ActionHandler {
             }
 
             // Runs for every code that did not return early.
-            ClientStateUtil.setGameState(10, 1982643647);
+            ClientStateUtil.updateGameState(10, 1982643647);
             // Screen 9 is shown only when the entry snapshot equals Ground.getScreenState and the
             // login panel reports open. With a low check this path returns on a match and throws
             // otherwise.

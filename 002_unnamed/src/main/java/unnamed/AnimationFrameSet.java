@@ -78,7 +78,7 @@ public class AnimationFrameSet extends BaseDefinition implements RSFrames {
 			// A null frame slot raises NullPointerException, which is wrapped below.
 			return this.frames[frame].flagged;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "hw.f(" + ')');
+			throw Errors.wrap(exception, "hw.f(" + ')');
 		}
 	}
 

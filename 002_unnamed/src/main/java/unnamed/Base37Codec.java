@@ -481,8 +481,8 @@ public final class Base37Codec {
                         InterfaceFonts.fontMetricsArchive = PendingSpawn.fontMetricsArchive;
                         // Both per-interface tables are sized from the interfaces archive's group
                         // count.
-                        InterfaceCache.components = new Component2[InterfaceStore.interfacesArchive.getGroupCount(919082919)][];
-                        InterfaceFlags.loadedInterfaces = new boolean[InterfaceStore.interfacesArchive.getGroupCount(919082919)];
+                        ModelTable.widgetGroups = new Widget[InterfaceStore.interfacesArchive.getGroupCount(919082919)][];
+                        LookupTables.loaded = new boolean[InterfaceStore.interfacesArchive.getGroupCount(919082919)];
                         InventoryDefinition.archive = TextModel.configArchive;
                         EnumDefinition.setArchive(TextModel.configArchive, (byte) 2);
                         ParamDefinition.setArchive(TextModel.configArchive, (byte) -17);
@@ -832,8 +832,8 @@ public final class Base37Codec {
                                     Camera.loadingPercent = 1644347996;
                                     // Only the primary world map group is waited on here, shown as
                                     // 0..10% (percent/10).
-                                    if(!GcState.worldMapArchive.tryLoadGroupByName(WorldMapGroup.primary.name, -110975497)) {
-                                        Camera.loadingStatus = GameConstants.loadingWorldMapText + GcState.worldMapArchive.groupLoadPercentByName(WorldMapGroup.primary.name, (byte) 114) / 10 + "%";
+                                    if(!GcState.worldMapArchive.tryLoadGroupByName(SettingsL.PRIMARY.name, -110975497)) {
+                                        Camera.loadingStatus = GameConstants.loadingWorldMapText + GcState.worldMapArchive.groupLoadPercentByName(SettingsL.PRIMARY.name, (byte) 114) / 10 + "%";
                                         return;
                                     }
 
@@ -864,7 +864,7 @@ public final class Base37Codec {
 
         } catch (RuntimeException exception) {
             // Wraps any runtime failure with a tag naming this method.
-            throw ExceptionWrapper.wrap(exception, "ne.fw(" + ')');
+            throw Errors.wrap(exception, "ne.fw(" + ')');
         }
     }
 }

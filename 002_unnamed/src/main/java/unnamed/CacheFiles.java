@@ -350,7 +350,7 @@ public class CacheFiles implements RSJagexCache {
             }
          }
       } catch (RuntimeException runtimeexception) {
-         throw ErrorWrapper.wrap(
+         throw Errors.wrap(
                runtimeexception,
                "iw.ap()");
       }
@@ -385,7 +385,7 @@ public class CacheFiles implements RSJagexCache {
          }
          return 2;
       } catch (RuntimeException runtimeexception) {
-         throw ErrorWrapper.wrap(
+         throw Errors.wrap(
                runtimeexception,
                "iw.cq()");
       }

@@ -288,7 +288,7 @@ public class ClientStateUtil {
          client.onLoaded(state);
       } catch (RuntimeException e) {
          // RuntimeExceptions are rethrown wrapped, tagged with this method's label.
-         throw ExceptionWrapper.wrap(e, "iq.fi(" + ')');
+         throw Errors.wrap(e, "iq.fi(" + ')');
       }
    }
 

@@ -79,7 +79,7 @@ public class ClientTimer implements RSTimer {
 			TextCache.textIds = null;
 			SceneTiles.tileTextureFlags = null;
 			SizeSpec.sceneCache = null;
-			ConfigCache.sceneCache = null;
+			ConfigCache.values = null;
 			VersionedString.stringIndices = null;
 			SceneTiles.scratchValues = null;
 			ValueType.sizes = null;

@@ -37,7 +37,7 @@ public class ClientUtils {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("jo.gq(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("jo.gq(").append(')').toString());
 		}
 	}
 
@@ -121,7 +121,7 @@ public class ClientUtils {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("jo.gh(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("jo.gh(").append(')').toString());
 		}
 	}
 
@@ -178,7 +178,7 @@ public class ClientUtils {
 			MenuWidthHolder.menuWidth = width * -706126913;
 			PlayerType.typeCount = client.menuCount * -1688383527 - 21609862;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("jo.in(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("jo.in(").append(')').toString());
 		}
 	}
 

@@ -59,7 +59,7 @@ public final class CodecUtils {
 				return zone;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("jk.f(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("jk.f(").append(')').toString());
 		}
 	}
 
@@ -210,7 +210,7 @@ public final class CodecUtils {
 					+ (position + (packed & 0xff) & 0xff);
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("jk.j(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("jk.j(").append(')').toString());
 		}
 	}
 
@@ -218,7 +218,7 @@ public final class CodecUtils {
 		try {
 			ChatManager.addMenuOption(action, target, opcode, identifier, argument1, argument2, argument3, false, (byte) 35);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("jk.jz(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("jk.jz(").append(')').toString());
 		}
 	}
 
@@ -377,7 +377,7 @@ public final class CodecUtils {
 					dest[index + offset] = 63;
 				}
 			} catch (RuntimeException e) {
-				throw ErrorWrapper.wrap(e, new StringBuilder().append("jk.s(").append(')').toString());
+				throw Errors.wrap(e, new StringBuilder().append("jk.s(").append(')').toString());
 			}
 		}
 		return length;
@@ -485,7 +485,7 @@ public final class CodecUtils {
 			}
 			return new String(chars, 0, count);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("jk.w(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("jk.w(").append(')').toString());
 		}
 	}
 

@@ -130,7 +130,7 @@ public class FloorUnderlayDefinition extends BaseDefinition implements RSFloorUn
 				error = e;
 			}
 		}
-		throw ErrorWrapper.wrap(error, new StringBuilder().append("gc.o(").append(')').toString());
+		throw Errors.wrap(error, new StringBuilder().append("gc.o(").append(')').toString());
 	}
 
 	void decodeFirst(Buffer2 stream, int opcode, int dummy) {
@@ -407,7 +407,7 @@ public class FloorUnderlayDefinition extends BaseDefinition implements RSFloorUn
 			try {
 				this.rgb = stream.readMedium(-42971050) * -2091196075;
 			} catch (RuntimeException e) {
-				throw ErrorWrapper.wrap(e, new StringBuilder().append("gc.s(").append(')').toString());
+				throw Errors.wrap(e, new StringBuilder().append("gc.s(").append(')').toString());
 			}
 		}
 	}
@@ -560,7 +560,7 @@ public class FloorUnderlayDefinition extends BaseDefinition implements RSFloorUn
 				this.decodeOp(stream, opcode, dummy, 723763837);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("gc.v(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("gc.v(").append(')').toString());
 		}
 	}
 
@@ -571,7 +571,7 @@ public class FloorUnderlayDefinition extends BaseDefinition implements RSFloorUn
 		try {
 			this.applyRgb(this.rgb * -425847811, -2083501850);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("gc.w(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("gc.w(").append(')').toString());
 		}
 	}
 
@@ -680,7 +680,7 @@ public class FloorUnderlayDefinition extends BaseDefinition implements RSFloorUn
 
 			this.hue = (int) (hueAngle * (double) (this.chroma * 1462532523)) * 977721941;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("gc.z(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("gc.z(").append(')').toString());
 		}
 	}
 }

@@ -49,7 +49,7 @@ public class GrandExchangeEvent implements RSGrandExchangeEvent {
       } catch (RuntimeException exception) {
          // Any RuntimeException is rethrown through ExceptionWrapper.wrap with this method's label
          // attached, so the label identifies where it came from.
-         throw ExceptionWrapper.wrap(exception, "mv.f(" + ')');
+         throw Errors.wrap(exception, "mv.f(" + ')');
       }
    }
 
@@ -107,7 +107,7 @@ public class GrandExchangeEvent implements RSGrandExchangeEvent {
                                  // The destination area is built from the destination tile alone.
                                  // Its bounds are read back further down when no exact path is
                                  // found.
-                                 DestinationArea destination = AreaFactory.createArea(destX, destY, -874062293);
+                                 BaseRouteStrategy destination = AreaFactory.createArea(destX, destY, -874062293);
                                  // This is the collision map for the actor's plane. Its flags are
                                  // indexed by local coordinates, which are world coordinates minus
                                  // the map base.
@@ -1225,7 +1225,7 @@ public class GrandExchangeEvent implements RSGrandExchangeEvent {
          // is unchanged.
          return;
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrap(exception, "mv.it(" + ')');
+         throw Errors.wrap(exception, "mv.it(" + ')');
       }
    }
 
@@ -1259,7 +1259,7 @@ public class GrandExchangeEvent implements RSGrandExchangeEvent {
       try {
          TimeBuffer.packedEntries[(TimeBuffer.writeIndex += 1407102625) * -1104628383 - 1] = value;
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrap(exception, "mv.r(" + ')');
+         throw Errors.wrap(exception, "mv.r(" + ')');
       }
    }
 
@@ -1267,7 +1267,7 @@ public class GrandExchangeEvent implements RSGrandExchangeEvent {
       try {
          return this.ownerName;
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrap(exception, "mv.w(" + ')');
+         throw Errors.wrap(exception, "mv.w(" + ')');
       }
    }
 

@@ -115,7 +115,7 @@ public class GraphicsObject extends Renderable implements RSGraphicsObject {
 			}
 		} catch (RuntimeException e) {
 			// Rethrows with a tag naming this method so the failure site can be traced.
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("bb.f(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("bb.f(").append(')').toString());
 		}
 	}
 
@@ -144,7 +144,7 @@ public class GraphicsObject extends Renderable implements RSGraphicsObject {
 			}
 			return model;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("bb.w(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("bb.w(").append(')').toString());
 		}
 	}
 

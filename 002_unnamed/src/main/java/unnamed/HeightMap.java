@@ -56,19 +56,19 @@ final class HeightMap implements Comparator, RSGrandExchangeOfferNameComparator 
 										+ SceneTiles.tileHeights[plane][xTile][yNext] * (128 - height0)) >> 7;
 								return (height1 * upperRow + (128 - height1) * lowerRow) >> 7;
 							} catch (RuntimeException e) {
-								throw ExceptionWrapper.wrap(e, "mp.ho(" + ')');
+								throw Errors.wrap(e, "mp.ho(" + ')');
 							}
 						} else {
 							return 0;
 						}
 					} else {
-						throw ExceptionWrapper.wrap(new IllegalStateException(), "mp.ho(" + ')');
+						throw Errors.wrap(new IllegalStateException(), "mp.ho(" + ')');
 					}
 				} else {
 					return 0;
 				}
 			} else {
-				throw ExceptionWrapper.wrap(new IllegalStateException(), "mp.ho(" + ')');
+				throw Errors.wrap(new IllegalStateException(), "mp.ho(" + ')');
 			}
 		} else {
 			return 0;
@@ -128,7 +128,7 @@ final class HeightMap implements Comparator, RSGrandExchangeOfferNameComparator 
 			FriendSystem.updateLocalUsername(-197332423);
 			MapRegionLoader.refreshPendingText(-2129750678);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "mp.t(" + ')');
+			throw Errors.wrap(e, "mp.t(" + ')');
 		}
 	}
 
@@ -137,7 +137,7 @@ final class HeightMap implements Comparator, RSGrandExchangeOfferNameComparator 
 		try {
 			return this.compareByName((GrandExchangeEvent) first, (GrandExchangeEvent) second, 1470653167);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "mp.compare(" + ')');
+			throw Errors.wrap(e, "mp.compare(" + ')');
 		}
 	}
 
@@ -154,7 +154,7 @@ final class HeightMap implements Comparator, RSGrandExchangeOfferNameComparator 
 		try {
 			return super.equals(other);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "mp.equals(" + ')');
+			throw Errors.wrap(e, "mp.equals(" + ')');
 		}
 	}
 
@@ -166,7 +166,7 @@ final class HeightMap implements Comparator, RSGrandExchangeOfferNameComparator 
 		try {
 			return first.getItemNameAt(-1767360922).compareTo(second.getItemNameAt(-1767360922));
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "mp.f(" + ')');
+			throw Errors.wrap(e, "mp.f(" + ')');
 		}
 	}
 

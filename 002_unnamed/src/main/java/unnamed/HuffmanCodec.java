@@ -1401,7 +1401,7 @@ public class HuffmanCodec implements RSHuffman {
          return result;
 
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "na.ag()");
+         throw Errors.wrap(ex, "na.ag()");
       }
    }
 
@@ -1409,7 +1409,7 @@ public class HuffmanCodec implements RSHuffman {
       try {
          return WavThreadFactory.waveSystem;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "na.gb()");
+         throw Errors.wrap(ex, "na.gb()");
       }
    }
 
@@ -1796,7 +1796,7 @@ public class HuffmanCodec implements RSHuffman {
             return ++position - srcOffset;
          }
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "na.aj()");
+         throw Errors.wrap(ex, "na.aj()");
       }
    }
 
@@ -1983,7 +1983,7 @@ public class HuffmanCodec implements RSHuffman {
          return (bitPosition >> 3) - destOffset;
 
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "na.ap()");
+         throw Errors.wrap(ex, "na.ap()");
       }
    }
 }

@@ -311,7 +311,7 @@ public class IndexComparator extends ComparatorChain implements RSUserComparator
 
 		} catch (RuntimeException e) {
 
-			throw ErrorReporter.wrap(e, "ed.ap()");
+			throw Errors.wrap(e, "ed.ap()");
 		}
 	}
 

@@ -1168,7 +1168,7 @@ public class IndexedHeapQueue extends AbstractQueue {
 			SeedHolder[] newHeap = Arrays.copyOf(oldHeap, (oldHeap.length << 1) + 1);
 			this.heap = newHeap;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "rq.ap(" + ')');
+			throw Errors.wrap(ex, "rq.ap(" + ')');
 		}
 	}
 
@@ -1182,7 +1182,7 @@ public class IndexedHeapQueue extends AbstractQueue {
 			// passed first: (y=1, x=0) gives 512, which becomes 0 after the shift below.
 			angle = Math.round(Math.atan2(dy, dx) * 325.94932345220167D);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "rq.ap(" + ')');
+			throw Errors.wrap(ex, "rq.ap(" + ')');
 		}
 		angle -= 512L;
 		// The mask wraps negatives into 0..2047: (y=0, x=1) gives 0 - 512 = -512, which becomes
@@ -1269,7 +1269,7 @@ public class IndexedHeapQueue extends AbstractQueue {
 				queue.heap[position] = moving;
 				moving.seed = position * 1770301135;
 			} catch (RuntimeException ex) {
-				throw ErrorWrapper.wrap(ex, "rq.aj(" + ')');
+				throw Errors.wrap(ex, "rq.aj(" + ')');
 			}
 		}
 	}
@@ -1364,7 +1364,7 @@ public class IndexedHeapQueue extends AbstractQueue {
 			this.heap[position] = moving;
 			moving.seed = position * 1770301135;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "rq.aj(" + ')');
+			throw Errors.wrap(ex, "rq.aj(" + ')');
 		}
 	}
 
@@ -1472,7 +1472,7 @@ public class IndexedHeapQueue extends AbstractQueue {
 			this.heap[position] = moving;
 			this.heap[position].seed = position * 1770301135;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "rq.an(" + ')');
+			throw Errors.wrap(ex, "rq.an(" + ')');
 		}
 	}
 

@@ -98,7 +98,7 @@ public class MapElementDef extends BaseDefinition implements RSWorldMapElement {
 		try {
 			GzHandler.cache.reset();
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "gk.j(" + ')');
+			throw Errors.wrap(runtimeexception, "gk.j(" + ')');
 		}
 	}
 
@@ -120,7 +120,7 @@ public class MapElementDef extends BaseDefinition implements RSWorldMapElement {
 		try {
 			return HashUtils.hash(ViewportMouseData.packedEntries[i]);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "gk.z(" + ')');
+			throw Errors.wrap(runtimeexception, "gk.z(" + ')');
 		}
 	}
 
@@ -134,7 +134,7 @@ public class MapElementDef extends BaseDefinition implements RSWorldMapElement {
 			packet.buffer.writeString(s, (byte) 66);
 			client.packetWriter.addPacket(packet, (byte) 35);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "gk.b(" + ')');
+			throw Errors.wrap(runtimeexception, "gk.b(" + ')');
 		}
 		return;
 	}
@@ -177,7 +177,7 @@ public class MapElementDef extends BaseDefinition implements RSWorldMapElement {
 				readAttributeChecked(buffer2, var, 1241782966);
 			} while (true);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "gk.v(" + ')');
+			throw Errors.wrap(runtimeexception, "gk.v(" + ')');
 		}
 	}
 
@@ -214,7 +214,7 @@ public class MapElementDef extends BaseDefinition implements RSWorldMapElement {
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "gk.z(" + ')');
+			throw Errors.wrap(runtimeexception, "gk.z(" + ')');
 		}
 		return;
 	}
@@ -644,7 +644,7 @@ public class MapElementDef extends BaseDefinition implements RSWorldMapElement {
 				return;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "gk.s(" + ')');
+			throw Errors.wrap(runtimeexception, "gk.s(" + ')');
 		}
 	}
 
@@ -733,7 +733,7 @@ public class MapElementDef extends BaseDefinition implements RSWorldMapElement {
 			if (flag >= 1)
 				throw new IllegalStateException();
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "gk.i(" + ')');
+			throw Errors.wrap(runtimeexception, "gk.i(" + ')');
 		}
 		return null;
 	}
@@ -753,7 +753,7 @@ public class MapElementDef extends BaseDefinition implements RSWorldMapElement {
 			return getSpriteByKey(flag ? alternateSpriteId * 710902019 : defaultSpriteId
 					* 1498280247, (byte) -22);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "gk.j(" + ')');
+			throw Errors.wrap(runtimeexception, "gk.j(" + ')');
 		}
 	}
 
@@ -764,7 +764,7 @@ public class MapElementDef extends BaseDefinition implements RSWorldMapElement {
 		try {
 			return elementId * 266154871;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "gk.n(" + ')');
+			throw Errors.wrap(runtimeexception, "gk.n(" + ')');
 		}
 	}
 }

@@ -203,7 +203,7 @@ public class MenuOption extends MenuEntry {
 			this.owner = null;
 			this.texture = null;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ne.ap(" + ')');
+			throw Errors.wrap(e, "ne.ap(" + ')');
 		}
 	}
 

@@ -54,7 +54,7 @@ public class Mode implements IdentifiedType, RSModeWhere, IndexedValue {
           try {
                return this.index * -1835634285;
           } catch (RuntimeException e) {
-               throw ExceptionWrapper.wrap(e, "mm.f(" + ')');
+               throw Errors.wrap(e, "mm.f(" + ')');
           }
      }
 
@@ -81,7 +81,7 @@ public class Mode implements IdentifiedType, RSModeWhere, IndexedValue {
                component.yMax = (int)((float)(parent.baseHeight * 2038548197) * ratios[3]) * -1076586545;
                return component;
           } catch (RuntimeException e) {
-               throw ExceptionWrapper.wrap(e, "mm.al(" + ')');
+               throw Errors.wrap(e, "mm.al(" + ')');
           }
      }
 
@@ -116,7 +116,7 @@ public class Mode implements IdentifiedType, RSModeWhere, IndexedValue {
 
                return open;
           } catch (RuntimeException e) {
-               throw ExceptionWrapper.wrap(e, "mm.lc(" + ')');
+               throw Errors.wrap(e, "mm.lc(" + ')');
           }
      }
 
@@ -134,7 +134,7 @@ public class Mode implements IdentifiedType, RSModeWhere, IndexedValue {
                     }
                }
           } catch (RuntimeException e) {
-               throw ExceptionWrapper.wrap(e, "mm.mq(" + ')');
+               throw Errors.wrap(e, "mm.mq(" + ')');
           }
      }
 

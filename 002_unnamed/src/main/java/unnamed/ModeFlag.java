@@ -23,7 +23,7 @@ public class ModeFlag implements IdentifiedType {
 		try {
 			return this.value;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("hz.f(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("hz.f(").append(')').toString());
 		}
 	}
 

@@ -39,7 +39,7 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 		} catch (RuntimeException e) {
 			// Any RuntimeException is rethrown wrapped with a fixed tag, so the failing method can
 			// be named.
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("cc.av(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("cc.av(").append(')').toString());
 		}
 	}
 
@@ -76,7 +76,7 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 				return spotAnimation;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("cc.f(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("cc.f(").append(')').toString());
 		}
 	}
 
@@ -616,7 +616,7 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 				StreamBuffer.drawPlayerMenuEntry(client.players[client.selectedPlayer * -2109267551], client.selectedPlayer * -2109267551, selectedX, selectedY, -405303371);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("cc.jb(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("cc.jb(").append(')').toString());
 		}
 	}
 
@@ -718,7 +718,7 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 				ClockBase.sleep(50L);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("cc.run(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("cc.run(").append(')').toString());
 		}
 
 	}
@@ -755,7 +755,7 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 
 			ClientSettings.debugFlag = 0;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ct.ac()");
+			throw Errors.wrap(e, "ct.ac()");
 		}
 	}
 
@@ -767,7 +767,7 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 		try {
 			return new Priority[]{Priority.HIGHEST, Priority.HIGH, Priority.LOWEST, Priority.LOW};
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ct.ap()");
+			throw Errors.wrap(e, "ct.ap()");
 		}
 	}
 
@@ -895,7 +895,7 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 
 			TextLayout.debugCount = targetYaw * -58812993;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ct.ir()");
+			throw Errors.wrap(e, "ct.ir()");
 		}
 	}
 

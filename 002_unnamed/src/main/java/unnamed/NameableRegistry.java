@@ -76,7 +76,7 @@ public abstract class NameableRegistry implements RSUserList {
 		try {
 			this.comparator = null;
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ob.ab()");
+			throw Errors.wrap(e, "ob.ab()");
 		}
 	}
 
@@ -100,7 +100,7 @@ public abstract class NameableRegistry implements RSUserList {
 
 			throw new ArrayIndexOutOfBoundsException(index);
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ob.ac()");
+			throw Errors.wrap(e, "ob.ac()");
 		}
 	}
 
@@ -119,7 +119,7 @@ public abstract class NameableRegistry implements RSUserList {
 				System.arraycopy(this.nameables, index + 1, this.nameables, index, this.count * -1154172457 - index);
 			}
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ob.ad()");
+			throw Errors.wrap(e, "ob.ad()");
 		}
 	}
 
@@ -138,7 +138,7 @@ public abstract class NameableRegistry implements RSUserList {
 			// lands in slot 3 and the count becomes 4.
 			this.nameables[(this.count -= 951957017) * -1154172457 - 1] = nameable;
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ob.ae()");
+			throw Errors.wrap(e, "ob.ae()");
 		}
 	}
 
@@ -147,7 +147,7 @@ public abstract class NameableRegistry implements RSUserList {
 		try {
 			encoded = this.count;
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ob.ag()");
+			throw Errors.wrap(e, "ob.ag()");
 		}
 		// The field is read inside the try block, but the real value is decoded after it.
 		return encoded * -1154172457;
@@ -186,7 +186,7 @@ public abstract class NameableRegistry implements RSUserList {
 				}
 			}
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ob.ah()");
+			throw Errors.wrap(e, "ob.ah()");
 		}
 	}
 
@@ -199,7 +199,7 @@ public abstract class NameableRegistry implements RSUserList {
 			this.usernamesMap.clear();
 			this.previousUsernamesMap.clear();
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ob.ai()");
+			throw Errors.wrap(e, "ob.ai()");
 		}
 	}
 
@@ -218,7 +218,7 @@ public abstract class NameableRegistry implements RSUserList {
 
 			return (FriendEntryBase)this.previousUsernamesMap.get(name);
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ob.aj()");
+			throw Errors.wrap(e, "ob.aj()");
 		}
 	}
 
@@ -241,7 +241,7 @@ public abstract class NameableRegistry implements RSUserList {
 
 			return -1;
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ob.ak()");
+			throw Errors.wrap(e, "ob.ak()");
 		}
 	}
 
@@ -262,7 +262,7 @@ public abstract class NameableRegistry implements RSUserList {
 
 			return this.findPrevious(name, 1658076204);
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ob.al()");
+			throw Errors.wrap(e, "ob.al()");
 		}
 	}
 
@@ -293,7 +293,7 @@ public abstract class NameableRegistry implements RSUserList {
 				((Polynomial)this.comparator).chain(comparator, (byte)8);
 			}
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ob.an()");
+			throw Errors.wrap(e, "ob.an()");
 		}
 	}
 
@@ -305,7 +305,7 @@ public abstract class NameableRegistry implements RSUserList {
 		try {
 			return this.createNameableWithNames(name, null, 399605417);
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ob.ap()");
+			throw Errors.wrap(e, "ob.ap()");
 		}
 	}
 
@@ -321,7 +321,7 @@ public abstract class NameableRegistry implements RSUserList {
 			nameable.setNames(oldName, newName, -794165536);
 			this.indexNameable(nameable, (byte)90);
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ob.aq()");
+			throw Errors.wrap(e, "ob.aq()");
 		}
 	}
 
@@ -349,7 +349,7 @@ public abstract class NameableRegistry implements RSUserList {
 
 			return this.previousUsernamesMap.containsKey(name);
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ob.ar()");
+			throw Errors.wrap(e, "ob.ar()");
 		}
 	}
 
@@ -372,7 +372,7 @@ public abstract class NameableRegistry implements RSUserList {
 
 			return (FriendEntryBase)this.usernamesMap.get(name);
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ob.at()");
+			throw Errors.wrap(e, "ob.at()");
 		}
 	}
 
@@ -399,7 +399,7 @@ public abstract class NameableRegistry implements RSUserList {
 				this.previousUsernamesMap.remove(nameable.previousUsername);
 			}
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ob.au()");
+			throw Errors.wrap(e, "ob.au()");
 		}
 	}
 
@@ -418,7 +418,7 @@ public abstract class NameableRegistry implements RSUserList {
 				Arrays.sort(this.nameables, 0, this.count * -1154172457, this.comparator);
 			}
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ob.av()");
+			throw Errors.wrap(e, "ob.av()");
 		}
 	}
 
@@ -441,7 +441,7 @@ public abstract class NameableRegistry implements RSUserList {
 
 			return full;
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ob.aw()");
+			throw Errors.wrap(e, "ob.aw()");
 		}
 	}
 
@@ -459,7 +459,7 @@ public abstract class NameableRegistry implements RSUserList {
 			this.removeNameable(entry, -1215284752);
 			return true;
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ob.ax()");
+			throw Errors.wrap(e, "ob.ax()");
 		}
 	}
 
@@ -482,7 +482,7 @@ public abstract class NameableRegistry implements RSUserList {
 			this.add(name, newName);
 			return nameable;
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ob.ay()");
+			throw Errors.wrap(e, "ob.ay()");
 		}
 	}
 
@@ -505,7 +505,7 @@ public abstract class NameableRegistry implements RSUserList {
 			this.removeAtIndex(index, (byte)1);
 			this.unregister(nameable, 1041912213);
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ob.az()");
+			throw Errors.wrap(e, "ob.az()");
 		}
 	}
 

@@ -486,11 +486,11 @@ public class NetCache implements RSNetCache {
                         // urgentResponse remembers which table matched, so completion decrements
                         // the right in-flight count. A key present in both tables counts as
                         // urgent.
-                        SessionFlags.urgentResponse = true;
+                        SessionFlags.fromUrgent = true;
                         if (found == null)
                         {
                             found = ((FileRequest) NetCache.passiveMap.findNode(key));
-                            SessionFlags.urgentResponse = false;
+                            SessionFlags.fromUrgent = false;
                         }
                         // A response that matches no sent request cannot be placed, so the
                         // connection is dropped.
@@ -632,12 +632,12 @@ public class NetCache implements RSNetCache {
                             {
                                 isIndexArchive = false;
                             }
-                            TileData.activeRequest.owner.receiveFile((int) (TileData.activeRequest.hash & 0xFFFF), MouseDeltaZ.activeResponse.array, isIndexArchive, SessionFlags.urgentResponse, (byte)-117);
+                            TileData.activeRequest.owner.receiveFile((int) (TileData.activeRequest.hash & 0xFFFF), MouseDeltaZ.activeResponse.array, isIndexArchive, SessionFlags.fromUrgent, (byte)-117);
                         }
                         // Removes the finished request from readyQueue or passiveMap, making room
                         // under the 200 cap.
                         TileData.activeRequest.detach();
-                        if (SessionFlags.urgentResponse)
+                        if (SessionFlags.fromUrgent)
                         {
                             NetCache.readyCount -= -171912689;
                         } else
@@ -792,11 +792,11 @@ public class NetCache implements RSNetCache {
                         int length = NetCache.headerBuffer.readInt(-353043483);
                         long key = ((long) group) + (((long) archive) << 16);
                         FileRequest found = ((FileRequest) NetCache.readyQueue.findNode(key));
-                        SessionFlags.urgentResponse = true;
+                        SessionFlags.fromUrgent = true;
                         if (found == null)
                         {
                             found = ((FileRequest) NetCache.passiveMap.findNode(key));
-                            SessionFlags.urgentResponse = false;
+                            SessionFlags.fromUrgent = false;
                         }
                         if (found == null)
                         {
@@ -907,10 +907,10 @@ public class NetCache implements RSNetCache {
                             {
                                 isIndexArchive = false;
                             }
-                            TileData.activeRequest.owner.receiveFile((int) (TileData.activeRequest.hash & 0xFFFF), MouseDeltaZ.activeResponse.array, isIndexArchive, SessionFlags.urgentResponse, (byte)-27);
+                            TileData.activeRequest.owner.receiveFile((int) (TileData.activeRequest.hash & 0xFFFF), MouseDeltaZ.activeResponse.array, isIndexArchive, SessionFlags.fromUrgent, (byte)-27);
                         }
                         TileData.activeRequest.detach();
-                        if (SessionFlags.urgentResponse)
+                        if (SessionFlags.fromUrgent)
                         {
                             NetCache.readyCount -= -171912689;
                         } else
@@ -1059,11 +1059,11 @@ public class NetCache implements RSNetCache {
                         int length = NetCache.headerBuffer.readInt(-353043483);
                         long key = ((long) group) + (((long) archive) << 16);
                         FileRequest found = ((FileRequest) NetCache.readyQueue.findNode(key));
-                        SessionFlags.urgentResponse = true;
+                        SessionFlags.fromUrgent = true;
                         if (found == null)
                         {
                             found = ((FileRequest) NetCache.passiveMap.findNode(key));
-                            SessionFlags.urgentResponse = false;
+                            SessionFlags.fromUrgent = false;
                         }
                         if (found == null)
                         {
@@ -1174,10 +1174,10 @@ public class NetCache implements RSNetCache {
                             {
                                 isIndexArchive = false;
                             }
-                            TileData.activeRequest.owner.receiveFile((int) (TileData.activeRequest.hash & 0xFFFF), MouseDeltaZ.activeResponse.array, isIndexArchive, SessionFlags.urgentResponse, (byte)-92);
+                            TileData.activeRequest.owner.receiveFile((int) (TileData.activeRequest.hash & 0xFFFF), MouseDeltaZ.activeResponse.array, isIndexArchive, SessionFlags.fromUrgent, (byte)-92);
                         }
                         TileData.activeRequest.detach();
-                        if (SessionFlags.urgentResponse)
+                        if (SessionFlags.fromUrgent)
                         {
                             NetCache.readyCount -= -171912689;
                         } else

@@ -94,7 +94,7 @@ public final class ObjectSound extends LinkedNode implements RSObjectSound {
 
 			widget.soundExtraData[index] = extraData;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("bd.l(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("bd.l(").append(')').toString());
 		}
 	}
 
@@ -282,7 +282,7 @@ public final class ObjectSound extends LinkedNode implements RSObjectSound {
 			SequenceDefinition.animationCache.clear();
 			SequenceDefinition.definitionCache.clear();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("bd.p(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("bd.p(").append(')').toString());
 		}
 	}
 
@@ -382,7 +382,7 @@ public final class ObjectSound extends LinkedNode implements RSObjectSound {
 
 			throw new IllegalArgumentException();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("bd.q(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("bd.q(").append(')').toString());
 		}
 	}
 
@@ -536,7 +536,7 @@ public final class ObjectSound extends LinkedNode implements RSObjectSound {
 				this.primarySound = null;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("bd.w(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("bd.w(").append(')').toString());
 		}
 	}
 }

@@ -48,7 +48,7 @@ public final class OccluderData implements RSOccluder {
 
 			StatusHolder.statusMessage = message;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "hx.af(" + ')');
+			throw Errors.wrap(exception, "hx.af(" + ')');
 		}
 	}
 
@@ -66,7 +66,7 @@ public final class OccluderData implements RSOccluder {
 			}
 
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "hx.f(" + ')');
+			throw Errors.wrap(exception, "hx.f(" + ')');
 		}
 	}
 }

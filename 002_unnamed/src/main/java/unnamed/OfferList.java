@@ -42,7 +42,7 @@ public class OfferList implements RSGrandExchangeEvents {
 
                Collections.sort(list, comparator);
           } catch (RuntimeException e) {
-               throw ExceptionWrapper.wrap(e, "mk.f(" + ')');
+               throw Errors.wrap(e, "mk.f(" + ')');
           }
      }
 
@@ -127,7 +127,7 @@ public class OfferList implements RSGrandExchangeEvents {
 
                throw new IllegalStateException();
           } catch (RuntimeException e) {
-               throw ExceptionWrapper.wrap(e, "mk.lx(" + ')');
+               throw Errors.wrap(e, "mk.lx(" + ')');
           }
      }
 

@@ -1511,7 +1511,7 @@ public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwn
 				return 1;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ml.f(" + ')');
+			throw Errors.wrap(e, "ml.f(" + ')');
 		}
 	}
 

@@ -158,7 +158,7 @@ public class OrderComparator extends ComparatorChain implements RSUserComparator
          client.recordCursors.add(entry);
          client.recordCursorTotal += -37191227 * entry.total;
       } catch (RuntimeException runtimeexception) {
-         throw ErrorReporter.wrap(runtimeexception, "wg.ho(" + ')');
+         throw Errors.wrap(runtimeexception, "wg.ho(" + ')');
       }
    }
 
@@ -190,7 +190,7 @@ public class OrderComparator extends ComparatorChain implements RSUserComparator
          }
          return b.compareWith(a, (byte) 16);
       } catch (RuntimeException runtimeexception) {
-         throw ErrorReporter.wrap(runtimeexception, "wg.ap(" + ')');
+         throw Errors.wrap(runtimeexception, "wg.ap(" + ')');
       }
    }
 
@@ -199,7 +199,7 @@ public class OrderComparator extends ComparatorChain implements RSUserComparator
       try {
          return super.equals(obj);
       } catch (RuntimeException runtimeexception) {
-         throw ErrorReporter.wrap(runtimeexception, "wg.equals(" + ')');
+         throw Errors.wrap(runtimeexception, "wg.equals(" + ')');
       }
    }
 

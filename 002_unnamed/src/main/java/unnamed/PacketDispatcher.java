@@ -58,7 +58,7 @@ public class PacketDispatcher {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("jm.lk(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("jm.lk(").append(')').toString());
 		}
 	}
 }

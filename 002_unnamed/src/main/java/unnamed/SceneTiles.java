@@ -3534,7 +3534,7 @@ public final class SceneTiles implements RSTiles {
 			}
 			return definition;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, new StringBuilder().append("bv.mm(").append(')').toString());
+			throw Errors.wrap(exception, new StringBuilder().append("bv.mm(").append(')').toString());
 		}
 	}
 
@@ -3689,7 +3689,7 @@ public final class SceneTiles implements RSTiles {
 			client.scriptQueue.addLast(call);
 			return 1;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrap(exception, new StringBuilder().append("bv.u(").append(')').toString());
+			throw Errors.wrap(exception, new StringBuilder().append("bv.u(").append(')').toString());
 		}
 	}
 

@@ -433,7 +433,7 @@ public class ScriptDefinition extends BaseDefinition implements RSScript, Script
         try {
             return new IndexedNodeTable[size];
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "cr.ac(" + ')');
+            throw Errors.wrap(e, "cr.ac(" + ')');
         }
     }
 

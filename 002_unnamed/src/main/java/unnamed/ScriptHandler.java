@@ -374,7 +374,7 @@ public abstract class ScriptHandler extends LinkedNode {
          widget.hasListener = true;
          return 1;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ej.r(").append(')').toString());
+         throw Errors.wrap(e, new StringBuilder().append("ej.r(").append(')').toString());
       }
    }
 
@@ -423,7 +423,7 @@ public abstract class ScriptHandler extends LinkedNode {
          high = (x / 32 << 7) + (z / 4 << 10);
          low = y / 2;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ej.u(").append(')').toString());
+         throw Errors.wrap(e, new StringBuilder().append("ej.u(").append(')').toString());
       }
 
       return high + low;

@@ -190,7 +190,7 @@ public class ScriptInterpreter implements IdentifiedType {
 				return 2;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("i.aj(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("i.aj(").append(')').toString());
 		}
 	}
 
@@ -198,7 +198,7 @@ public class ScriptInterpreter implements IdentifiedType {
 		try {
 			SincDecimator.sendChatMessage(MessageChannels.openTag + message + MessageChannels.closeTag, -383062820);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("i.c(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("i.c(").append(')').toString());
 		}
 	}
 
@@ -208,7 +208,7 @@ public class ScriptInterpreter implements IdentifiedType {
 			// The constant is 2π, so d = 0 gives 1/sqrt(2π), about 0.3989.
 			return Math.exp(-d * d / 2.0D) / Math.sqrt(6.283185307179586D);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("i.f(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("i.f(").append(')').toString());
 		}
 	}
 
@@ -230,7 +230,7 @@ public class ScriptInterpreter implements IdentifiedType {
 			}
 			return -1;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("i.f(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("i.f(").append(')').toString());
 		}
 	}
 
@@ -240,7 +240,7 @@ public class ScriptInterpreter implements IdentifiedType {
 			SequenceDefinition.secondaryArchive = secondaryArchive;
 			Ground.groundArchive = groundArchive;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("i.f(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("i.f(").append(')').toString());
 		}
 	}
 
@@ -264,7 +264,7 @@ public class ScriptInterpreter implements IdentifiedType {
 		try {
 			value = this.secondaryValue;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("i.f(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("i.f(").append(')').toString());
 		}
 		return value * 94731565;
 	}

@@ -37,7 +37,7 @@ public class SecureRandomLoader implements RSSecureRandomFuture {
 			int width = highBit - lowBit;
 			return VarpManager.masks[width] & VarpManager.varpValues[index] >> lowBit;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("bc.f(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("bc.f(").append(')').toString());
 		}
 	}
 
@@ -49,7 +49,7 @@ public class SecureRandomLoader implements RSSecureRandomFuture {
 			this.executor.shutdown();
 			this.executor = null;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("bc.f(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("bc.f(").append(')').toString());
 		}
 	}
 
@@ -97,7 +97,7 @@ public class SecureRandomLoader implements RSSecureRandomFuture {
 				return LabelSection.fallbackRandom(272625391);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("bc.v(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("bc.v(").append(')').toString());
 		}
 	}
 
@@ -105,7 +105,7 @@ public class SecureRandomLoader implements RSSecureRandomFuture {
 		try {
 			return this.seedFuture.isDone();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("bc.w(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("bc.w(").append(')').toString());
 		}
 	}
 

@@ -322,7 +322,7 @@ public class ServerPacket implements RSServerPacket {
       } catch (RuntimeException e) {
          // Any runtime failure is rethrown through ExceptionWrapper with this method's tag
          // attached.
-         throw ExceptionWrapper.wrap(e, "jg.aq(" + ')');
+         throw Errors.wrap(e, "jg.aq(" + ')');
       }
    }
 
@@ -546,7 +546,7 @@ public class ServerPacket implements RSServerPacket {
          // entry.
          return buffer.offset * -612074329 - start;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "jg.f(" + ')');
+         throw Errors.wrap(e, "jg.f(" + ')');
       }
    }
 
@@ -572,7 +572,7 @@ public class ServerPacket implements RSServerPacket {
          // nothing.
          buffer.writeShort((int)scaled, (byte)58);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "jg.n(" + ')');
+         throw Errors.wrap(e, "jg.n(" + ')');
       }
    }
 

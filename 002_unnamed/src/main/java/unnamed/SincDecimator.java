@@ -173,7 +173,7 @@ public class SincDecimator implements RSDecimator {
 
             return value;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "br.f(" + ')');
+            throw Errors.wrap(e, "br.f(" + ')');
         }
     }
 
@@ -325,7 +325,7 @@ public class SincDecimator implements RSDecimator {
                     }
                 }
             } catch (RuntimeException e) {
-                throw ExceptionWrapper.wrap(e, "br.he(" + ')');
+                throw Errors.wrap(e, "br.he(" + ')');
             }
         }
     }
@@ -384,14 +384,14 @@ public class SincDecimator implements RSDecimator {
                                         if (guard != 0) {
                                             throw new IllegalStateException();
                                         }
-                                        wall.wallDecoration = new TileDecoration(objectId, 2, rotation + 4,
+                                        wall.wallDecoration = new AnimatedDynamicObject(objectId, 2, rotation + 4,
                                                 CameraOrbit.plane * 1817318801, tileX, tileY, animationId, false,
                                                 wall.wallDecoration);
-                                        wall.wallDecorationB = new TileDecoration(objectId, 2, rotation + 1 & 3,
+                                        wall.wallDecorationB = new AnimatedDynamicObject(objectId, 2, rotation + 1 & 3,
                                                 CameraOrbit.plane * 1817318801, tileX, tileY, animationId, false,
                                                 wall.wallDecorationB);
                                     } else {
-                                        wall.wallDecoration = new TileDecoration(objectId, type, rotation,
+                                        wall.wallDecoration = new AnimatedDynamicObject(objectId, type, rotation,
                                                 CameraOrbit.plane * 1817318801, tileX, tileY, animationId, false,
                                                 wall.wallDecoration);
                                     }
@@ -417,12 +417,12 @@ public class SincDecimator implements RSDecimator {
                                                 throw new IllegalStateException();
                                             }
                                             if (type != 5) {
-                                                TileDecoration updated;
+                                                AnimatedDynamicObject updated;
                                                 if (6 == type) {
                                                     if (guard != 0) {
                                                         throw new IllegalStateException();
                                                     }
-                                                    updated = new TileDecoration(objectId, 4, rotation + 4,
+                                                    updated = new AnimatedDynamicObject(objectId, 4, rotation + 4,
                                                             CameraOrbit.plane * 1817318801, tileX, tileY, animationId,
                                                             false, decoration.decoration);
                                                     decoration.decoration = updated;
@@ -431,10 +431,10 @@ public class SincDecimator implements RSDecimator {
                                                         if (guard != 0) {
                                                             throw new IllegalStateException();
                                                         }
-                                                        decoration.decoration = new TileDecoration(objectId, 4,
+                                                        decoration.decoration = new AnimatedDynamicObject(objectId, 4,
                                                                 rotation + 4, CameraOrbit.plane * 1817318801, tileX,
                                                                 tileY, animationId, false, decoration.decoration);
-                                                        decoration.decorationB = new TileDecoration(objectId, 4,
+                                                        decoration.decorationB = new AnimatedDynamicObject(objectId, 4,
                                                                 (rotation + 2 & 3) + 4, CameraOrbit.plane * 1817318801,
                                                                 tileX, tileY, animationId, false, decoration.decorationB);
                                                     }
@@ -442,7 +442,7 @@ public class SincDecimator implements RSDecimator {
                                                     if (guard != 0) {
                                                         return;
                                                     }
-                                                    updated = new TileDecoration(objectId, 4, (rotation + 2 & 3) + 4,
+                                                    updated = new AnimatedDynamicObject(objectId, 4, (rotation + 2 & 3) + 4,
                                                             CameraOrbit.plane * 1817318801, tileX, tileY, animationId,
                                                             false, decoration.decoration);
                                                     decoration.decoration = updated;
@@ -455,7 +455,7 @@ public class SincDecimator implements RSDecimator {
                                                 throw new IllegalStateException();
                                             }
                                         }
-                                        decoration.decoration = new TileDecoration(objectId, 4, rotation,
+                                        decoration.decoration = new AnimatedDynamicObject(objectId, 4, rotation,
                                                 CameraOrbit.plane * 1817318801, tileX, tileY, animationId, false,
                                                 decoration.decoration);
                                     }
@@ -478,7 +478,7 @@ public class SincDecimator implements RSDecimator {
                                     if (guard != 0) {
                                         return;
                                     }
-                                    gameObject.decoration = new TileDecoration(
+                                    gameObject.decoration = new AnimatedDynamicObject(
                                             DefinitionLoader.hashKey(gameObject.key * 4495018918080100601L), type,
                                             rotation, CameraOrbit.plane * 1817318801, tileX, tileY, animationId, false,
                                             gameObject.decoration);
@@ -495,7 +495,7 @@ public class SincDecimator implements RSDecimator {
                                     }
                                     // Layer 3 always uses type 22, whatever type the packet
                                     // carried.
-                                    groundObject.decoration = new TileDecoration(
+                                    groundObject.decoration = new AnimatedDynamicObject(
                                             DefinitionLoader.hashKey(groundObject.key * 6840749953580079071L), 22,
                                             rotation, CameraOrbit.plane * 1817318801, tileX, tileY, animationId, false,
                                             groundObject.decoration);
@@ -1232,7 +1232,7 @@ public class SincDecimator implements RSDecimator {
             }
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "br.iu(" + ')');
+            throw Errors.wrap(e, "br.iu(" + ')');
         }
     }
 
@@ -1241,7 +1241,7 @@ public class SincDecimator implements RSDecimator {
             // Passes 30 and an empty string ahead of the text. guard is not consulted.
             PacketType.addMessage(30, "", message, -359177743);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "br.l(" + ')');
+            throw Errors.wrap(e, "br.l(" + ')');
         }
     }
 
@@ -1328,7 +1328,7 @@ public class SincDecimator implements RSDecimator {
 
             return output;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "br.f(" + ')');
+            throw Errors.wrap(e, "br.f(" + ')');
         }
     }
 
@@ -1374,7 +1374,7 @@ public class SincDecimator implements RSDecimator {
 
             return input;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "br.v(" + ')');
+            throw Errors.wrap(e, "br.v(" + ')');
         }
     }
 
@@ -1393,7 +1393,7 @@ public class SincDecimator implements RSDecimator {
 
             return input;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "br.w(" + ')');
+            throw Errors.wrap(e, "br.w(" + ')');
         }
     }
 

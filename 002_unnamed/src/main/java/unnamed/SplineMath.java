@@ -360,13 +360,13 @@ public class SplineMath {
             if (PriorityLevel.NONE == curve.mode) {
                 return curve.entries[0].startX;
             }
-            return SessionFlags.extrapolate(curve, x, true, -2133563031);
+            return evalCyclicSpline(curve, x, true);
         }
         if (x > curve.entries[curve.countEntries(1700549299) - 1].sequence * 1970822725) {
             if (PriorityLevel.NONE == curve.kind) {
                 return curve.entries[curve.countEntries(-182929743) - 1].startX;
             }
-            return SessionFlags.extrapolate(curve, x, false, -2004486505);
+            return evalCyclicSpline(curve, x, false);
         }
 
         // A set loop flag returns the first key's value for every x inside the key range.
@@ -554,13 +554,13 @@ public class SplineMath {
             if (PriorityLevel.NONE == curve.mode) {
                 return curve.entries[0].startX;
             }
-            return SessionFlags.extrapolate(curve, x, true, -2117668046);
+            return evalCyclicSpline(curve, x, true);
         }
         if (x > curve.entries[curve.countEntries(-2145051354) - 1].sequence * 1970822725) {
             if (PriorityLevel.NONE == curve.kind) {
                 return curve.entries[curve.countEntries(620406682) - 1].startX;
             }
-            return SessionFlags.extrapolate(curve, x, false, -1949858444);
+            return evalCyclicSpline(curve, x, false);
         }
 
         if (curve.loop) {
@@ -719,13 +719,13 @@ public class SplineMath {
             if (PriorityLevel.NONE == curve.mode) {
                 return curve.entries[0].startX;
             }
-            return SessionFlags.extrapolate(curve, x, true, -2000017331);
+            return evalCyclicSpline(curve, x, true);
         }
         if (x > curve.entries[curve.countEntries(-1386984259) - 1].sequence * 1970822725) {
             if (PriorityLevel.NONE == curve.kind) {
                 return curve.entries[curve.countEntries(-1979550595) - 1].startX;
             }
-            return SessionFlags.extrapolate(curve, x, false, -1964194448);
+            return evalCyclicSpline(curve, x, false);
         }
 
         if (curve.loop) {

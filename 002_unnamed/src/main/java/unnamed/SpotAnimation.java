@@ -622,7 +622,7 @@ public class SpotAnimation extends BaseDefinition implements RSSpotAnimationDefi
 				sortByFloat(array, indexArray, swapIndex + 1, rightIndex, -1214749373);
 			}
 		} catch(RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "te.ar()");
+			throw Errors.wrap(runtimeexception, "te.ar()");
 		}
 	}
 

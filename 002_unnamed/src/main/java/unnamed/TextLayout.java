@@ -63,7 +63,7 @@ public class TextLayout {
 
 			return new TextCell();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.ag(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.ag(").append(')').toString());
 		}
 	}
 
@@ -208,7 +208,7 @@ public class TextLayout {
 
 			return new MapOffsets(position, false);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.b(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.b(").append(')').toString());
 		}
 	}
 
@@ -293,7 +293,7 @@ public class TextLayout {
 				throw new RuntimeException();
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.w(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.w(").append(')').toString());
 		}
 	}
 
@@ -309,7 +309,7 @@ public class TextLayout {
 		try {
 			return !this.isEmptyChecked((byte)116)?this.glyphAdvance((TextCell)this.glyphs.get(this.glyphs.size() - 1), false, 1847840161):0;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.g(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.g(").append(')').toString());
 		}
 	}
 
@@ -334,7 +334,7 @@ public class TextLayout {
 
 			return width;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.ar(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.ar(").append(')').toString());
 		}
 	}
 
@@ -492,7 +492,7 @@ public class TextLayout {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.ai(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.ai(").append(')').toString());
 		}
 	}
 
@@ -701,7 +701,7 @@ public class TextLayout {
 			this.relayout(scan, this.glyphs.size(), true, -1065318208);
 			return from;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.o(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.o(").append(')').toString());
 		}
 	}
 
@@ -714,7 +714,7 @@ public class TextLayout {
 		try {
 			return this.deleteRangeChecked(index, next, (short)18262);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.p(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.p(").append(')').toString());
 		}
 	}
 
@@ -734,7 +734,7 @@ public class TextLayout {
 		try {
 			this.glyphs.clear();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.h(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.h(").append(')').toString());
 		}
 	}
 
@@ -773,7 +773,7 @@ public class TextLayout {
 					return this.widthAt(index - 1, -1200935964);
 				}
 			} catch (RuntimeException e) {
-				throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.aw(").append(')').toString());
+				throw Errors.wrap(e, new StringBuilder().append("np.aw(").append(')').toString());
 			}
 		}
 
@@ -791,7 +791,7 @@ public class TextLayout {
 		try {
 			return this.insertText(Character.toString(character), index, maxLength, maxLines, -1981620154);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.r(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.r(").append(')').toString());
 		}
 	}
 
@@ -799,7 +799,7 @@ public class TextLayout {
 		try {
 			return this.insertText(text, this.glyphs.size(), maxLength, maxLines, -1543747910);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.m(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.m(").append(')').toString());
 		}
 	}
 
@@ -1142,7 +1142,7 @@ public class TextLayout {
 
 			return 0;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.u(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.u(").append(')').toString());
 		}
 	}
 
@@ -1180,7 +1180,7 @@ public class TextLayout {
 
 			return new TextSpan(this, 0, 0);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.c(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.c(").append(')').toString());
 		}
 	}
 
@@ -1390,7 +1390,7 @@ public class TextLayout {
 
 			return width;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.al(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.al(").append(')').toString());
 		}
 	}
 
@@ -1443,7 +1443,7 @@ public class TextLayout {
 			this.clearList((byte)1);
 			return this.insertTextDefault(text, 0, 0, -1922985516);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.t(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.t(").append(')').toString());
 		}
 	}
 
@@ -1461,7 +1461,7 @@ public class TextLayout {
 		try {
 			return this.alignment * 659110515;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.af(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.af(").append(')').toString());
 		}
 	}
 
@@ -1469,7 +1469,7 @@ public class TextLayout {
 		try {
 			return this.offset * 704910067;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.aa(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.aa(").append(')').toString());
 		}
 	}
 
@@ -1591,7 +1591,7 @@ public class TextLayout {
 				this.relayout(0, this.glyphs.size(), false, -2005285924);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.k(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.k(").append(')').toString());
 		}
 	}
 
@@ -1610,7 +1610,7 @@ public class TextLayout {
 				this.relayout(0, this.glyphs.size(), false, 976302551);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.l(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.l(").append(')').toString());
 		}
 
 	}
@@ -1626,7 +1626,7 @@ public class TextLayout {
 				this.relayout(0, this.glyphs.size(), false, -694618614);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.i(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.i(").append(')').toString());
 		}
 
 	}
@@ -1669,7 +1669,7 @@ public class TextLayout {
 			this.wordWrap = wrap;
 			this.relayout(0, this.glyphs.size(), false, -7529339);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.j(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.j(").append(')').toString());
 		}
 
 	}
@@ -1692,7 +1692,7 @@ public class TextLayout {
 				return builder.toString();
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.z(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.z(").append(')').toString());
 		}
 	}
 
@@ -1704,7 +1704,7 @@ public class TextLayout {
 		try {
 			return (TextCell)this.glyphs.get(index);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.f(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.f(").append(')').toString());
 		}
 	}
 
@@ -1712,7 +1712,7 @@ public class TextLayout {
 		try {
 			return this.glyphs.size();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.s(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.s(").append(')').toString());
 		}
 	}
 
@@ -1728,7 +1728,7 @@ public class TextLayout {
 		try {
 			return this.indent * -94612245;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.d(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.d(").append(')').toString());
 		}
 	}
 
@@ -1736,7 +1736,7 @@ public class TextLayout {
 		try {
 			return this.getCursorXChecked((byte)-98) / this.metrics.height;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.e(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.e(").append(')').toString());
 		}
 	}
 
@@ -1770,7 +1770,7 @@ public class TextLayout {
 
 			return (TextCell)this.glyphs.get(this.glyphs.size() - 1);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.w(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.w(").append(')').toString());
 		}
 	}
 
@@ -1829,7 +1829,7 @@ public class TextLayout {
 
 			return height;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.q(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.q(").append(')').toString());
 		}
 	}
 
@@ -1875,7 +1875,7 @@ public class TextLayout {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.n(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.n(").append(')').toString());
 		}
 
 	}
@@ -1884,7 +1884,7 @@ public class TextLayout {
 		try {
 			return this.wrapWidth * 457693053;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.y(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.y(").append(')').toString());
 		}
 	}
 
@@ -1941,7 +1941,7 @@ public class TextLayout {
 
 			return widest;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.a(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.a(").append(')').toString());
 		}
 	}
 
@@ -2149,7 +2149,7 @@ public class TextLayout {
 
 			return 0;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.x(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.x(").append(')').toString());
 		}
 	}
 
@@ -2352,7 +2352,7 @@ public class TextLayout {
 		try {
 			return this.glyphs.size() == 0;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("np.v(").append(')').toString());
+			throw Errors.wrap(e, new StringBuilder().append("np.v(").append(')').toString());
 		}
 	}
 

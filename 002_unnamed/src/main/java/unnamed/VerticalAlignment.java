@@ -32,7 +32,7 @@ public class VerticalAlignment implements IndexedValue, RSVerticalAlignment {
         try {
             value = this.value;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("gd.f(").append(')').toString());
+            throw Errors.wrap(e, new StringBuilder().append("gd.f(").append(')').toString());
         }
         return value * 589122881;
     }

@@ -305,7 +305,7 @@ public class ViewportMouseData implements RSViewportMouse {
 		} catch (RuntimeException exception) {
 			// Every RuntimeException, including out-of-range index writes, leaves through
 			// ExceptionWrapper.wrap with this method's tag.
-			throw ExceptionWrapper.wrap(exception, "hu.k(" + ')');
+			throw Errors.wrap(exception, "hu.k(" + ')');
 		}
 	}
 

@@ -71,10 +71,10 @@ public final class WorldMap implements RSWorldMapRenderer {
          this.loaded = false;
          this.loading = true;
          System.nanoTime();
-         int groupId = archive.getGroupId(ArchiveIndex.MAP_DATA.name, (byte)1);
+         int groupId = archive.getGroupId(SettingsL.mainSettings.name, (byte)1);
          int fileId = archive.getFileId(groupId, mapName, 478792117);
-         Buffer2 definitionBuffer = new Buffer2(archive.getFile(ArchiveIndex.MAP_DATA.name, mapName, (byte)-103));
-         Buffer2 regionBuffer = new Buffer2(archive.getFile(ArchiveIndex.MAP_REGIONS.name, mapName, (byte)-72));
+         Buffer2 definitionBuffer = new Buffer2(archive.getFile(SettingsL.mainSettings.name, mapName, (byte)-103));
+         Buffer2 regionBuffer = new Buffer2(archive.getFile(SettingsL.fallbackSettings.name, mapName, (byte)-72));
          System.nanoTime();
          System.nanoTime();
          this.mapData = new CollisionData();
@@ -135,8 +135,8 @@ public final class WorldMap implements RSWorldMapRenderer {
          System.nanoTime();
          // The overview image is optional. Without it, listener stays null and both marker-drawing
          // methods return before drawing anything.
-         if(archive.hasFile(ArchiveIndex.MAP_IMAGE.name, mapName, -580857019)) {
-            this.listener = AudioState.decodeSprite(archive.getFile(ArchiveIndex.MAP_IMAGE.name, mapName, (byte)-77), (byte)119);
+         if(archive.hasFile(SettingsL.overlaySettings.name, mapName, -580857019)) {
+            this.listener = AudioState.decodeSprite(archive.getFile(SettingsL.overlaySettings.name, mapName, (byte)-77), (byte)119);
          }
 
          System.nanoTime();
@@ -158,10 +158,10 @@ public final class WorldMap implements RSWorldMapRenderer {
          this.loaded = false;
          this.loading = true;
          System.nanoTime();
-         int groupId = archive.getGroupId(ArchiveIndex.MAP_DATA.name, (byte)1);
+         int groupId = archive.getGroupId(SettingsL.mainSettings.name, (byte)1);
          int fileId = archive.getFileId(groupId, mapName, 919498240);
-         Buffer2 definitionBuffer = new Buffer2(archive.getFile(ArchiveIndex.MAP_DATA.name, mapName, (byte)-10));
-         Buffer2 regionBuffer = new Buffer2(archive.getFile(ArchiveIndex.MAP_REGIONS.name, mapName, (byte)-46));
+         Buffer2 definitionBuffer = new Buffer2(archive.getFile(SettingsL.mainSettings.name, mapName, (byte)-10));
+         Buffer2 regionBuffer = new Buffer2(archive.getFile(SettingsL.fallbackSettings.name, mapName, (byte)-46));
          System.nanoTime();
          System.nanoTime();
          this.mapData = new CollisionData();
@@ -210,8 +210,8 @@ public final class WorldMap implements RSWorldMapRenderer {
 
          System.nanoTime();
          System.nanoTime();
-         if(archive.hasFile(ArchiveIndex.MAP_IMAGE.name, mapName, -580857019)) {
-            this.listener = AudioState.decodeSprite(archive.getFile(ArchiveIndex.MAP_IMAGE.name, mapName, (byte)-92), (byte)111);
+         if(archive.hasFile(SettingsL.overlaySettings.name, mapName, -580857019)) {
+            this.listener = AudioState.decodeSprite(archive.getFile(SettingsL.overlaySettings.name, mapName, (byte)-92), (byte)111);
          }
 
          System.nanoTime();
@@ -288,10 +288,10 @@ public final class WorldMap implements RSWorldMapRenderer {
             this.loaded = false;
             this.loading = true;
             System.nanoTime();
-            int groupId = archive.getGroupId(ArchiveIndex.MAP_DATA.name, (byte)1);
+            int groupId = archive.getGroupId(SettingsL.mainSettings.name, (byte)1);
             int fileId = archive.getFileId(groupId, mapName, -192075069);
-            Buffer2 definitionBuffer = new Buffer2(archive.getFile(ArchiveIndex.MAP_DATA.name, mapName, (byte)-123));
-            Buffer2 regionBuffer = new Buffer2(archive.getFile(ArchiveIndex.MAP_REGIONS.name, mapName, (byte)-55));
+            Buffer2 definitionBuffer = new Buffer2(archive.getFile(SettingsL.mainSettings.name, mapName, (byte)-123));
+            Buffer2 regionBuffer = new Buffer2(archive.getFile(SettingsL.fallbackSettings.name, mapName, (byte)-55));
             System.nanoTime();
             System.nanoTime();
             this.mapData = new CollisionData();
@@ -348,12 +348,12 @@ public final class WorldMap implements RSWorldMapRenderer {
 
             System.nanoTime();
             System.nanoTime();
-            if(archive.hasFile(ArchiveIndex.MAP_IMAGE.name, mapName, -580857019)) {
+            if(archive.hasFile(SettingsL.overlaySettings.name, mapName, -580857019)) {
                if(guard >= 0) {
                   throw new IllegalStateException();
                }
 
-               this.listener = AudioState.decodeSprite(archive.getFile(ArchiveIndex.MAP_IMAGE.name, mapName, (byte)-67), (byte)112);
+               this.listener = AudioState.decodeSprite(archive.getFile(SettingsL.overlaySettings.name, mapName, (byte)-67), (byte)112);
             }
 
             System.nanoTime();
@@ -461,10 +461,10 @@ public final class WorldMap implements RSWorldMapRenderer {
          this.loaded = false;
          this.loading = true;
          System.nanoTime();
-         int groupId = archive.getGroupId(ArchiveIndex.MAP_DATA.name, (byte)1);
+         int groupId = archive.getGroupId(SettingsL.mainSettings.name, (byte)1);
          int fileId = archive.getFileId(groupId, mapName, 851248597);
-         Buffer2 definitionBuffer = new Buffer2(archive.getFile(ArchiveIndex.MAP_DATA.name, mapName, (byte)-15));
-         Buffer2 regionBuffer = new Buffer2(archive.getFile(ArchiveIndex.MAP_REGIONS.name, mapName, (byte)-26));
+         Buffer2 definitionBuffer = new Buffer2(archive.getFile(SettingsL.mainSettings.name, mapName, (byte)-15));
+         Buffer2 regionBuffer = new Buffer2(archive.getFile(SettingsL.fallbackSettings.name, mapName, (byte)-26));
          System.nanoTime();
          System.nanoTime();
          this.mapData = new CollisionData();
@@ -513,8 +513,8 @@ public final class WorldMap implements RSWorldMapRenderer {
 
          System.nanoTime();
          System.nanoTime();
-         if (archive.hasFile(ArchiveIndex.MAP_IMAGE.name, mapName, -580857019)) {
-            this.listener = AudioState.decodeSprite(archive.getFile(ArchiveIndex.MAP_IMAGE.name, mapName, (byte) -75), (byte) 101);
+         if (archive.hasFile(SettingsL.overlaySettings.name, mapName, -580857019)) {
+            this.listener = AudioState.decodeSprite(archive.getFile(SettingsL.overlaySettings.name, mapName, (byte) -75), (byte) 101);
          }
 
          System.nanoTime();
@@ -1209,7 +1209,7 @@ public final class WorldMap implements RSWorldMapRenderer {
          }
 
          client.timer.reset(1441360663);
-         ClientStateUtil.setGameState(40, 1121663019);
+         ClientStateUtil.updateGameState(40, 1121663019);
          // The socket is read before removeSocket, so PlayerInfo.pendingSocket still holds it
          // after the connection lets it go.
          PlayerInfo.pendingSocket = client.connection.getSocket((byte)42);

@@ -48,7 +48,7 @@ public class WorldMapArchiveLoader implements RSWorldMapArchiveLoader {
 
 	int updateState() {
 		if (this.state * -1472132627 < 33) {
-			if (!this.provider.isFileReady(WorldMapArchive.FIRST.name, this.name, (byte) -9)) {
+			if (!this.provider.isFileReady(SettingsL.PRIMARY.name, this.name, (byte) -9)) {
 				return this.state * 1968839135;
 			}
 
@@ -56,8 +56,8 @@ public class WorldMapArchiveLoader implements RSWorldMapArchiveLoader {
 		}
 
 		if (this.state * -1472132627 == 1367026008) {
-			if (this.provider.containsFile(WorldMapArchive.SECOND.name, this.name, -580857019)
-					&& !this.provider.isFileReady(WorldMapArchive.SECOND.name, this.name, (byte) -50)) {
+			if (this.provider.containsFile(SettingsL.SECONDARY.name, this.name, -580857019)
+					&& !this.provider.isFileReady(SettingsL.SECONDARY.name, this.name, (byte) -50)) {
 				return this.state * -1066539771;
 			}
 
@@ -65,7 +65,7 @@ public class WorldMapArchiveLoader implements RSWorldMapArchiveLoader {
 		}
 
 		if (2055412325 == this.state * 2117818816
-				&& this.provider.isFileReady(this.name, WorldMapArchive.THIRD.name, (byte) -38)) {
+				&& this.provider.isFileReady(this.name, SettingsL.TERTIARY.name, (byte) -38)) {
 			this.state = 15448864;
 			this.finished = true;
 		}
@@ -80,7 +80,7 @@ public class WorldMapArchiveLoader implements RSWorldMapArchiveLoader {
 	 */
 	int advanceState() {
 		if (this.state * -1472132627 < 33) {
-			if (!this.provider.isFileReady(WorldMapArchive.FIRST.name, this.name, (byte) -125)) {
+			if (!this.provider.isFileReady(SettingsL.PRIMARY.name, this.name, (byte) -125)) {
 				return this.state * -1472132627;
 			}
 
@@ -88,8 +88,8 @@ public class WorldMapArchiveLoader implements RSWorldMapArchiveLoader {
 		}
 
 		if (this.state * -1472132627 == 33) {
-			if (this.provider.containsFile(WorldMapArchive.SECOND.name, this.name, -580857019)
-					&& !this.provider.isFileReady(WorldMapArchive.SECOND.name, this.name, (byte) -27)) {
+			if (this.provider.containsFile(SettingsL.SECONDARY.name, this.name, -580857019)
+					&& !this.provider.isFileReady(SettingsL.SECONDARY.name, this.name, (byte) -27)) {
 				return this.state * -1472132627;
 			}
 
@@ -97,7 +97,7 @@ public class WorldMapArchiveLoader implements RSWorldMapArchiveLoader {
 		}
 
 		if (66 == this.state * -1472132627
-				&& this.provider.isFileReady(this.name, WorldMapArchive.THIRD.name, (byte) -28)) {
+				&& this.provider.isFileReady(this.name, SettingsL.TERTIARY.name, (byte) -28)) {
 			this.state = -1737398924;
 			this.finished = true;
 		}
@@ -144,7 +144,7 @@ public class WorldMapArchiveLoader implements RSWorldMapArchiveLoader {
 					throw new IllegalStateException();
 				}
 
-				if (!this.provider.isFileReady(WorldMapArchive.FIRST.name, this.name, (byte) -7)) {
+				if (!this.provider.isFileReady(SettingsL.PRIMARY.name, this.name, (byte) -7)) {
 					if (guard >= -42324623) {
 						throw new IllegalStateException();
 					}
@@ -160,12 +160,12 @@ public class WorldMapArchiveLoader implements RSWorldMapArchiveLoader {
 					throw new IllegalStateException();
 				}
 
-				if (this.provider.containsFile(WorldMapArchive.SECOND.name, this.name, -580857019)) {
+				if (this.provider.containsFile(SettingsL.SECONDARY.name, this.name, -580857019)) {
 					if (guard >= -42324623) {
 						throw new IllegalStateException();
 					}
 
-					if (!this.provider.isFileReady(WorldMapArchive.SECOND.name, this.name, (byte) -78)) {
+					if (!this.provider.isFileReady(SettingsL.SECONDARY.name, this.name, (byte) -78)) {
 						if (guard >= -42324623) {
 							throw new IllegalStateException();
 						}
@@ -182,7 +182,7 @@ public class WorldMapArchiveLoader implements RSWorldMapArchiveLoader {
 					throw new IllegalStateException();
 				}
 
-				if (!this.provider.isFileReady(this.name, WorldMapArchive.THIRD.name, (byte) -29)) {
+				if (!this.provider.isFileReady(this.name, SettingsL.TERTIARY.name, (byte) -29)) {
 					return this.state * -1472132627;
 				}
 

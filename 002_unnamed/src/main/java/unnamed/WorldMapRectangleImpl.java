@@ -641,7 +641,7 @@ public final class WorldMapRectangleImpl implements RSWorldMapRectangle {
 		{
 			// The guard failures above are IllegalStateException, a RuntimeException, so they are
 			// wrapped here too; callers never see the bare exception.
-			throw ExceptionWrapper.wrap(ex, "is.au(" + ')');
+			throw Errors.wrap(ex, "is.au(" + ')');
 		}
 	}
 }

@@ -230,7 +230,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
         } catch (RuntimeException e) {
             // Any runtime failure is rethrown through ErrorWrapper.wrap, tagged with this method's
             // name string.
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("id.ku(").append(')').toString());
+            throw Errors.wrap(e, new StringBuilder().append("id.ku(").append(')').toString());
         }
     }
 
@@ -277,7 +277,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
                 return 7 - localX - (sizeY - 1);
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("id.v(").append(')').toString());
+            throw Errors.wrap(e, new StringBuilder().append("id.v(").append(')').toString());
         }
         // Quadrant 3 mirrors localY the same way, using sizeX.
         return 7 - localY - (sizeX - 1);
@@ -345,7 +345,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
                     this.plane * -1403435535, this.plane * -1403435535, data.tileShapes[0][x][y], data.tileRotations[0][x][y], -422332716);
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("id.a(").append(')').toString());
+            throw Errors.wrap(e, new StringBuilder().append("id.a(").append(')').toString());
         }
     }
 
@@ -369,7 +369,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("id.aa(").append(')').toString());
+            throw Errors.wrap(e, new StringBuilder().append("id.aa(").append(')').toString());
         }
     }
 
@@ -415,7 +415,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("id.ac(").append(')').toString());
+            throw Errors.wrap(e, new StringBuilder().append("id.ac(").append(')').toString());
         }
     }
 
@@ -454,7 +454,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("id.af(").append(')').toString());
+            throw Errors.wrap(e, new StringBuilder().append("id.af(").append(')').toString());
         }
     }
 
@@ -471,7 +471,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("id.ag(").append(')').toString());
+            throw Errors.wrap(e, new StringBuilder().append("id.ag(").append(')').toString());
         }
     }
 
@@ -485,7 +485,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
             this.drawIconSprite(icon, element, x, y, zoom, -1699691180);
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("id.ai(").append(')').toString());
+            throw Errors.wrap(e, new StringBuilder().append("id.ai(").append(')').toString());
         }
     }
 
@@ -506,7 +506,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
                     break;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("id.al(").append(')').toString());
+            throw Errors.wrap(e, new StringBuilder().append("id.al(").append(')').toString());
         }
         return -width;
     }
@@ -575,7 +575,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
             }
             return list;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("id.ap(").append(')').toString());
+            throw Errors.wrap(e, new StringBuilder().append("id.ap(").append(')').toString());
         }
     }
 
@@ -615,7 +615,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("id.ar(").append(')').toString());
+            throw Errors.wrap(e, new StringBuilder().append("id.ar(").append(')').toString());
         }
     }
 
@@ -636,7 +636,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
                     break;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("id.at(").append(')').toString());
+            throw Errors.wrap(e, new StringBuilder().append("id.at(").append(')').toString());
         }
         return -height;
     }
@@ -666,7 +666,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
                     element.textColor * -1564544571 | 0xff000000, 0, 1, 0, font.lineHeight / 2);
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("id.aw(").append(')').toString());
+            throw Errors.wrap(e, new StringBuilder().append("id.aw(").append(')').toString());
         }
     }
 
@@ -677,7 +677,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
         try {
             return this.createElement(MathUtil2.getOrCreate(elementId, 616661864), (short) 153);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("id.ax(").append(')').toString());
+            throw Errors.wrap(e, new StringBuilder().append("id.ax(").append(')').toString());
         }
     }
 
@@ -692,7 +692,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
             list.addAll(this.iconMap.values());
             return list;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("id.ay(").append(')').toString());
+            throw Errors.wrap(e, new StringBuilder().append("id.ay(").append(')').toString());
         }
     }
 
@@ -777,7 +777,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
             }
             return null;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("id.az(").append(')').toString());
+            throw Errors.wrap(e, new StringBuilder().append("id.az(").append(')').toString());
         }
     }
 
@@ -803,7 +803,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("id.b(").append(')').toString());
+            throw Errors.wrap(e, new StringBuilder().append("id.b(").append(')').toString());
         }
     }
 
@@ -1227,7 +1227,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("id.c(").append(')').toString());
+            throw Errors.wrap(e, new StringBuilder().append("id.c(").append(')').toString());
         }
     }
 
@@ -1772,7 +1772,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
             }
             return grid.getPixelWithLayer(x, y, -1421933673);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("id.d(").append(')').toString());
+            throw Errors.wrap(e, new StringBuilder().append("id.d(").append(')').toString());
         }
     }
 
@@ -2196,7 +2196,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("id.e(").append(')').toString());
+            throw Errors.wrap(e, new StringBuilder().append("id.e(").append(')').toString());
         }
     }
 
@@ -2500,7 +2500,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("id.g(").append(')').toString());
+            throw Errors.wrap(e, new StringBuilder().append("id.g(").append(')').toString());
         }
     }
 
@@ -2528,7 +2528,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
             this.layoutIcons(x, y, hidden, size, 1723252228);
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("id.h(").append(')').toString());
+            throw Errors.wrap(e, new StringBuilder().append("id.h(").append(')').toString());
         }
     }
 
@@ -2542,7 +2542,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
             this.drawIconsFromList(icons, 1281796744);
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("id.i(").append(')').toString());
+            throw Errors.wrap(e, new StringBuilder().append("id.i(").append(')').toString());
         }
     }
 
@@ -2570,7 +2570,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("id.j(").append(')').toString());
+            throw Errors.wrap(e, new StringBuilder().append("id.j(").append(')').toString());
         }
     }
 
@@ -2611,7 +2611,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("id.k(").append(')').toString());
+            throw Errors.wrap(e, new StringBuilder().append("id.k(").append(')').toString());
         }
     }
 
@@ -2657,7 +2657,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
                     }
                 }
             } catch (RuntimeException e) {
-                throw ErrorWrapper.wrap(e, new StringBuilder().append("id.l(").append(')').toString());
+                throw Errors.wrap(e, new StringBuilder().append("id.l(").append(')').toString());
             }
         }
     }
@@ -2703,7 +2703,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
             }
             return loaded;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("id.m(").append(')').toString());
+            throw Errors.wrap(e, new StringBuilder().append("id.m(").append(')').toString());
         }
     }
 
@@ -2735,7 +2735,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
             this.drawIconsFromList(icons, 600567955);
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("id.n(").append(')').toString());
+            throw Errors.wrap(e, new StringBuilder().append("id.n(").append(')').toString());
         }
     }
 
@@ -2768,7 +2768,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("id.o(").append(')').toString());
+            throw Errors.wrap(e, new StringBuilder().append("id.o(").append(')').toString());
         }
     }
 
@@ -2799,7 +2799,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
             this.drawIconsIn(highlighted, cycle, period, -2127236588);
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("id.p(").append(')').toString());
+            throw Errors.wrap(e, new StringBuilder().append("id.p(").append(')').toString());
         }
     }
 
@@ -2829,7 +2829,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("id.q(").append(')').toString());
+            throw Errors.wrap(e, new StringBuilder().append("id.q(").append(')').toString());
         }
     }
 
@@ -2868,7 +2868,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("id.r(").append(')').toString());
+            throw Errors.wrap(e, new StringBuilder().append("id.r(").append(')').toString());
         }
     }
 
@@ -2923,7 +2923,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
             this.dismissAll((byte) 19);
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("id.t(").append(')').toString());
+            throw Errors.wrap(e, new StringBuilder().append("id.t(").append(')').toString());
         }
     }
 
@@ -2968,7 +2968,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("id.u(").append(')').toString());
+            throw Errors.wrap(e, new StringBuilder().append("id.u(").append(')').toString());
         }
     }
 
@@ -2982,7 +2982,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
             this.drawWallSprites(x, y, data, mapScenes, (byte) 5);
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("id.x(").append(')').toString());
+            throw Errors.wrap(e, new StringBuilder().append("id.x(").append(')').toString());
         }
     }
 
@@ -3023,7 +3023,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("id.y(").append(')').toString());
+            throw Errors.wrap(e, new StringBuilder().append("id.y(").append(')').toString());
         }
     }
 }

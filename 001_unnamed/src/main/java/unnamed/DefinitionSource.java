@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A list of setting definitions by key (ConfigTypeList).
+ */
+public interface DefinitionSource
+{
+}
