@@ -14,6 +14,14 @@ public class VectorMath
 	}
 
 	/**
+	 * The dot product of two vectors.
+	 */
+	public static float dot(unnamed.Vector a, unnamed.Vector b, int guard)
+	{
+		return a.x * b.x + a.y * b.y + a.z * b.z;
+	}
+
+	/**
 	 * a * b + c + d: the squared length of (x, 256, y) as lengthSquared(x, x, 65536, y * y).
 	 */
 	public static int lengthSquared(int a, int b, int c, int d)

@@ -104,7 +104,7 @@ public class AccountRecord extends BaseSpan
 
 				// A child is drawn only if its parentId and parentIndex both match, or if this is
 				// the special parentId value and the child is the component being dragged.
-				if ((child.parentId * -795816131 != parentId || childId != child.parentIndex * -1883874225) && (-1412584499 != parentId || child != client.draggedComponent)) {
+				if ((child.parentId * -795816131 != parentId || childId != child.targetId * -1883874225) && (-1412584499 != parentId || child != client.draggedComponent)) {
 					continue;
 				}
 
@@ -153,8 +153,8 @@ public class AccountRecord extends BaseSpan
 						// These values are saved so the dragged component can be drawn later,
 						// relative to its siblings and this base.
 						DragSiblings.components = children;
-						DragBaseX.value = baseX * 819126593;
-						DragBaseY.value = -1299324237 * baseY;
+						CharSequenceUtil.timeDelta = baseX * 819126593;
+						ScriptOpcodes3.tickCounter = -1299324237 * baseY;
 						continue;
 					}
 
@@ -397,7 +397,7 @@ public class AccountRecord extends BaseSpan
 
 					// Children are positioned from the container's origin shifted by its scroll,
 					// and they are clipped to the container's visible rectangle.
-					renderEntities(children, child.firstChild * -1093557263, child.lastChild * -603567659, child.id * 171818037, -744024149 * child.childIndex, left, top, right, bottom, x - child.scrollX * 127427793, y - child.scrollY * 178093445, layerIndex, 1450742287);
+					renderEntities(children, child.childStart * -1093557263, child.childEnd * -603567659, child.id * 171818037, -744024149 * child.childIndex, left, top, right, bottom, x - child.scrollX * 127427793, y - child.scrollY * 178093445, layerIndex, 1450742287);
 					CacheStore[] scrollBarChild = child.dynamicChildren;
 					if (scrollBarChild != null) {
 						// Dynamic children are drawn after the static ones, with childId -1, so
@@ -640,12 +640,12 @@ public class AccountRecord extends BaseSpan
 							return;
 						}
 
-						sequenceId = child.activeSequenceId * -372687561;
+						sequenceId = child.activeAnimationId * -372687561;
 					} else {
-						sequenceId = child.sequenceId * 1530023549;
+						sequenceId = child.animationId * 1530023549;
 					}
 
-					Model model;
+					Model2 model;
 					int modelOffset;
 					if (child.itemId * -876976075 != -1) {
 						if (pass <= 1312662178) {
@@ -660,7 +660,7 @@ public class AccountRecord extends BaseSpan
 								model.calculateBounds();
 								// Item models are lifted by half their height, taken after their
 								// bounds are calculated.
-								modelOffset = model.height * -1985311067 / 2;
+								modelOffset = model.modelHeight * -1985311067 / 2;
 							} else {
 								StateHelper.markUpdated(child, -809966010);
 								modelOffset = 0;
@@ -695,7 +695,7 @@ public class AccountRecord extends BaseSpan
 									return;
 								}
 
-								Npc npc = (Npc) ScriptOpcodes3.activeScene.npcs.get(npcIndex);
+								Npc npc = (Npc) OverlayDefinition.colorTable.npcs.get(npcIndex);
 								if (npc != null) {
 									NpcComposition npcComposition = npc.composition;
 									if (npcComposition != null) {
@@ -719,7 +719,7 @@ public class AccountRecord extends BaseSpan
 						int frame;
 						if (sequenceId != -1) {
 							sequence = SequenceDefinitions.lookup(sequenceId, 1807942348);
-							frame = child.sequenceFrame * 1852857817;
+							frame = child.frameIndex * 1852857817;
 						} else {
 							sequence = null;
 							frame = -1;
@@ -866,7 +866,7 @@ public class AccountRecord extends BaseSpan
 					}
 				} else if (12 == child.type * -985509085) {
 					TextEditor editor = CacheStore.getEditor(child, -212956636);
-					ResourceCache2 style = child.getInputStyle(719150045);
+					ResourceCache2 style = child.getCacheEntry(719150045);
 					// A text input draws only when it has an editor, an input style and focus.
 					if (editor != null && style != null && editor.isFocused((byte) 0)) {
 						FontRef font = child.getFont(Cache.modelCache, (byte) 106);
@@ -876,12 +876,12 @@ public class AccountRecord extends BaseSpan
 								return;
 							}
 
-							client.textRenderer.setBounds(x, y, child.width * -1805166981, child.height * -2133353239, TextEditor.getScrollXValue(editor, -1541480169), TextEditor.getScrollYValue(editor, (byte) -88), editor.getCursorIndex(2146645496), TextEditor.getSelectionAnchor(editor, (short) 22090), TextEditor.isBlinkOn(editor, (byte) -50), (byte) 103);
+							client.textRenderer.setLayout(x, y, child.width * -1805166981, child.height * -2133353239, TextEditor.getScrollXValue(editor, -1541480169), TextEditor.getScrollYValue(editor, (byte) -88), editor.getCursorIndex(2146645496), TextEditor.getSelectionAnchor(editor, (short) 22090), TextEditor.isBlinkOn(editor, (byte) -50), (byte) 103);
 							int textColor = child.textShadowed ? child.shadowColor * 1189051695 : -1;
 							// Typed text is drawn while editing or when the text is non-empty.
 							// Otherwise the placeholder is drawn in the style's originZ colour.
 							if (editor.isEditing(-1611595274) || !TextLayout.isEmpty(editor.getText(-1949710914), 1778849672)) {
-								client.textRenderer.setStyle(child.color * -669158221, textColor, style.originX * 168218257, style.originY * -1420984831, -128998646);
+								client.textRenderer.setMargins(child.color * -669158221, textColor, style.originX * 168218257, style.originY * -1420984831, -128998646);
 								ListLayout.drawListBox(client.textRenderer, editor.getText(1974438575), font, (byte) -38);
 							} else {
 								if (pass <= 1312662178) {
@@ -889,7 +889,7 @@ public class AccountRecord extends BaseSpan
 									return;
 								}
 
-								client.textRenderer.setStyle(style.originZ * -2064503183, textColor, style.originX * 168218257, style.originY * -1420984831, 1809611574);
+								client.textRenderer.setMargins(style.originZ * -2064503183, textColor, style.originX * 168218257, style.originY * -1420984831, 1809611574);
 								ListLayout.drawListBox(client.textRenderer, editor.getPlaceholder(-679100358), font, (byte) 11);
 							}
 
@@ -907,7 +907,7 @@ public class AccountRecord extends BaseSpan
 
 	public static boolean isHidden(CacheStore component, byte marker) {
 		try {
-			return component.hidden;
+			return component.isHidden;
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "gv.oc()");
 		}

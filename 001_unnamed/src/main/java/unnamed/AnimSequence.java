@@ -17,7 +17,7 @@ import net.runelite.api.Model;
  * One animation sequence definition, decoded from an opcode stream and exposed through the
  * Animation interface. The static members are shared by every instance: the archives, plus three
  * LRU caches keyed by id. modelCache (64 entries) holds AnimSequence objects, animCache (100)
- * holds ModelData and mayaCache (100) holds ModelHandle.
+ * holds SkeletonCache and mayaCache (100) holds ModelHandle.
  */
 public class AnimSequence
    extends Definition
@@ -425,13 +425,13 @@ public class AnimSequence
 			return sequence.applySimpleFrame(model, frame, frame);
 		} else {
 			int packed = sequence.frames[frame];
-			ModelData base = ModelDataLoader.loadCachedEntry(packed >> 16, -87690434);
+			SkeletonCache base = UiUtil.loadCachedEntry(packed >> 16, -87690434);
 			int baseFrame = packed & '\uffff';
 			if(base == null) {
 				return other.applyFrameNoMod(model, otherFrame, 557371985);
 			} else {
 				packed = other.frames[otherFrame];
-				ModelData overlay = ModelDataLoader.loadCachedEntry(packed >> 16, -1772274161);
+				SkeletonCache overlay = UiUtil.loadCachedEntry(packed >> 16, -1772274161);
 				int overlayFrame = packed & '\uffff';
 				if(overlay == null) {
 					Model2 result = Model2.copyWith(model, !base.isTransparentFrame(baseFrame, (byte) -48));
@@ -451,13 +451,13 @@ public class AnimSequence
 
 	/**
 	 * Applies one frame with the model turned by orientation quarter turns. Without a mayaAnimId
-	 * the frame comes from ModelData; otherwise it comes from the ModelHandle, which is skipped
+	 * the frame comes from SkeletonCache; otherwise it comes from the ModelHandle, which is skipped
 	 * when checkCachedFlag is nonzero.
 	 */
 	public Model2 applyMayaTransform(Model2 model, int frame, int orientation) {
 		if(!this.isMayaLoaded((byte) -91)) {
 			int packed = this.frames[frame];
-			ModelData data = ModelDataLoader.loadCachedEntry(packed >> 16, -1053909426);
+			SkeletonCache data = UiUtil.loadCachedEntry(packed >> 16, -1053909426);
 			int dataFrame = packed & '\uffff';
 			if(data == null) {
 				// Missing data yields a copy with no frame applied, built with flag true.
@@ -527,15 +527,15 @@ public class AnimSequence
 
 	/**
 	 * Follows the same flow as loadModelDataAlt: it reads from AnimSequence.archive and
-	 * RegionKindD.archive and caches only successful loads in animCache.
+	 * Skeletons.archive and caches only successful loads in animCache.
 	 */
-	public static ModelData loadModelData(int id) {
-		ModelData cached = (ModelData)LruCache.get(animCache, (long)id);
+	public static SkeletonCache loadModelData(int id) {
+		SkeletonCache cached = (SkeletonCache)LruCache.get(animCache, (long)id);
 		if(cached != null) {
 			return cached;
 		} else {
 			Archive frameArchive = AnimSequence.archive;
-			Archive baseArchive = RegionKindD.archive;
+			Archive baseArchive = Skeletons.archive;
 			int[] fileIds = frameArchive.listFiles(id, (byte) 54);
 			boolean ready = false;
 			int baseId = -1;
@@ -554,10 +554,10 @@ public class AnimSequence
 				ready = complete;
 			}
 
-			ModelData loaded = null;
+			SkeletonCache loaded = null;
 			if(ready) {
 				try {
-					loaded = new ModelData(frameArchive, baseArchive, id);
+					loaded = new SkeletonCache(frameArchive, baseArchive, id);
 				} catch (Exception e) {
 					// a set that fails to load is treated as missing
 				}
@@ -604,16 +604,16 @@ public class AnimSequence
 	}
 
 	/**
-	 * Returns the ModelData for id only when every file of the group and its base file are
+	 * Returns the SkeletonCache for id only when every file of the group and its base file are
 	 * readable. Otherwise it returns null, which is not cached, so a later call tries again.
 	 */
-	public static ModelData loadModelDataAlt(int id) {
-		ModelData cached = (ModelData)LruCache.get(animCache, (long)id);
+	public static SkeletonCache loadModelDataAlt(int id) {
+		SkeletonCache cached = (SkeletonCache)LruCache.get(animCache, (long)id);
 		if(cached != null) {
 			return cached;
 		} else {
 			Archive frameArchive = AnimSequence.archive;
-			Archive baseArchive = RegionKindD.archive;
+			Archive baseArchive = Skeletons.archive;
 			int[] fileIds = frameArchive.listFiles(id, (byte) 105);
 			boolean ready = false;
 			int baseId = -1;
@@ -637,10 +637,10 @@ public class AnimSequence
 				ready = complete;
 			}
 
-			ModelData loaded = null;
+			SkeletonCache loaded = null;
 			if(ready) {
 				try {
-					loaded = new ModelData(frameArchive, baseArchive, id);
+					loaded = new SkeletonCache(frameArchive, baseArchive, id);
 				} catch (Exception e) {
 					// a set that fails to load is treated as missing
 				}
@@ -672,27 +672,27 @@ public class AnimSequence
 	}
 
 	/**
-	 * Sets four archives in one call. Two of them go to static fields of ModeSource and
-	 * RegionKindD, which the loaders here read. This must run before any loader, because they
+	 * Sets four archives in one call. Two of them go to static fields of Keyframes and
+	 * Skeletons, which the loaders here read. This must run before any loader, because they
 	 * dereference these fields.
 	 */
 	public static void setArchives(Archive sequenceArchive, Archive frameArchive, Archive mayaArchive, Archive baseArchive) {
 		AnimSequence.modelArchive = sequenceArchive;
 		AnimSequence.archive = frameArchive;
-		ModeSource.archive = mayaArchive;
-		RegionKindD.archive = baseArchive;
+		Keyframes.archive = mayaArchive;
+		Skeletons.archive = baseArchive;
 	}
 
 	/**
 	 * Follows the same flow as loadModelDataAlt.
 	 */
-	public static ModelData loadModelDataB(int id) {
-		ModelData cached = (ModelData)LruCache.get(animCache, (long)id);
+	public static SkeletonCache loadModelDataB(int id) {
+		SkeletonCache cached = (SkeletonCache)LruCache.get(animCache, (long)id);
 		if(cached != null) {
 			return cached;
 		} else {
 			Archive frameArchive = AnimSequence.archive;
-			Archive baseArchive = RegionKindD.archive;
+			Archive baseArchive = Skeletons.archive;
 			int[] fileIds = frameArchive.listFiles(id, (byte) 67);
 			boolean ready = false;
 			int baseId = -1;
@@ -711,10 +711,10 @@ public class AnimSequence
 				ready = complete;
 			}
 
-			ModelData loaded = null;
+			SkeletonCache loaded = null;
 			if(ready) {
 				try {
-					loaded = new ModelData(frameArchive, baseArchive, id);
+					loaded = new SkeletonCache(frameArchive, baseArchive, id);
 				} catch (Exception e) {
 					// a set that fails to load is treated as missing
 				}
@@ -731,13 +731,13 @@ public class AnimSequence
 	/**
 	 * Follows the same flow as loadModelDataAlt, sharing animCache with it.
 	 */
-	public static ModelData loadModelDataC(int id) {
-		ModelData cached = (ModelData)LruCache.get(animCache, (long)id);
+	public static SkeletonCache loadModelDataC(int id) {
+		SkeletonCache cached = (SkeletonCache)LruCache.get(animCache, (long)id);
 		if(cached != null) {
 			return cached;
 		} else {
 			Archive frameArchive = AnimSequence.archive;
-			Archive baseArchive = RegionKindD.archive;
+			Archive baseArchive = Skeletons.archive;
 			int[] fileIds = frameArchive.listFiles(id, (byte) 117);
 			boolean ready = false;
 			int baseId = -1;
@@ -756,10 +756,10 @@ public class AnimSequence
 				ready = complete;
 			}
 
-			ModelData loaded = null;
+			SkeletonCache loaded = null;
 			if(ready) {
 				try {
-					loaded = new ModelData(frameArchive, baseArchive, id);
+					loaded = new SkeletonCache(frameArchive, baseArchive, id);
 				} catch (Exception e) {
 					// a set that fails to load is treated as missing
 				}
@@ -792,7 +792,7 @@ public class AnimSequence
 	}
 
 	/**
-	 * Returns the cached ModelHandle for id, or builds one when Scheduler.hasBoth reports both
+	 * Returns the cached ModelHandle for id, or builds one when ModelHandle.isLoaded reports the
 	 * archives ready. An unavailable or failed load returns null and is not cached.
 	 */
 	public static ModelHandle loadMayaAnim(int id) {
@@ -800,10 +800,10 @@ public class AnimSequence
 		if(handle != null) {
 			return handle;
 		} else {
-			Archive mayaArchive = ModeSource.archive;
-			Archive baseArchive = RegionKindD.archive;
+			Archive mayaArchive = Keyframes.archive;
+			Archive baseArchive = Skeletons.archive;
 			byte available = 0;
-			if(Scheduler.hasBoth(mayaArchive, baseArchive, id, 174445115)) {
+			if(ModelHandle.isLoaded(mayaArchive, baseArchive, id, 174445115)) {
 				available = 1;
 			}
 
@@ -836,10 +836,10 @@ public class AnimSequence
 		if(handle != null) {
 			return handle;
 		} else {
-			Archive mayaArchive = ModeSource.archive;
-			Archive baseArchive = RegionKindD.archive;
+			Archive mayaArchive = Keyframes.archive;
+			Archive baseArchive = Skeletons.archive;
 			byte available = 0;
-			if(Scheduler.hasBoth(mayaArchive, baseArchive, id, -356043791)) {
+			if(ModelHandle.isLoaded(mayaArchive, baseArchive, id, -356043791)) {
 				available = 1;
 			}
 
@@ -912,18 +912,18 @@ public class AnimSequence
 			return sequence.applyFrameNoMod(model, frame, 557371985);
 		} else {
 			int packed = sequence.frames[frame];
-			ModelData base = ModelDataLoader.loadCachedEntry(packed >> 16, -377868494);
+			SkeletonCache base = UiUtil.loadCachedEntry(packed >> 16, -377868494);
 			int baseFrame = packed & '\uffff';
 			if(base == null) {
 				return Model2.copyWith(model, true);
 			} else {
 				int overlayFrame = 0;
-				ModelData overlay = null;
+				SkeletonCache overlay = null;
 				// secondaryFrames may be shorter than frames, so frames past its end get no
 				// overlay.
 				if(sequence.secondaryFrames != null && frame < sequence.secondaryFrames.length) {
 					overlayFrame = sequence.secondaryFrames[frame];
-					overlay = ModelDataLoader.loadCachedEntry(overlayFrame >> 16, -940572541);
+					overlay = UiUtil.loadCachedEntry(overlayFrame >> 16, -940572541);
 					overlayFrame &= 0x5f21fd5d;
 				}
 
@@ -971,7 +971,7 @@ public class AnimSequence
 			sequence.applySimpleFrame(model, frame, frame);
 		}
 
-		ModelData nextSkeleton = null;
+		SkeletonCache nextSkeleton = null;
 		ModelHandle handle = null;
 		// A negative frame packs the same fields as in applyFrameNoMod. Here, though, the last
 		// frame never has a successor: next past the end becomes -1 regardless of frameStep or
@@ -991,7 +991,7 @@ public class AnimSequence
 			// Skeletons come from the active client rather than ModelDataLoader. A missing current
 			// skeleton returns a copy with no frame applied, even when the next skeleton is
 			// present.
-			ModelData skeleton = ReflectLinker.activeClient.loadSkeleton(packed >> 16);
+			SkeletonCache skeleton = ReflectLinker.activeClient.loadSkeleton(packed >> 16);
 			int skeletonFrame = packed & '\uffff';
 			int nextFrame = -1;
 			if(next != -1) {
@@ -1003,7 +1003,7 @@ public class AnimSequence
 			if(skeleton == null) {
 				return model.copyModel(true);
 			} else {
-				Model2 result = model.copyModel(!skeleton.frameSets[skeletonFrame].transparent);
+				Model2 result = model.copyModel(!skeleton.frameSets[skeletonFrame].hasTransparency);
 				result.setFrame(skeleton, skeletonFrame, nextSkeleton, nextFrame, interpolation, sequence.frameLengths[current]);
 				return result;
 			}
@@ -1016,7 +1016,7 @@ public class AnimSequence
 				Model2 result;
 				if(!sequence.isMayaLoaded((byte) -23)) {
 					int packed = sequence.frames[frame];
-					ModelData data = ModelDataLoader.loadCachedEntry(packed >> 16, -1933799368);
+					SkeletonCache data = UiUtil.loadCachedEntry(packed >> 16, -1933799368);
 					int dataFrame = packed & '\uffff';
 					if(data == null) {
 						result = Model2.copyPlain(model, true);
@@ -1070,7 +1070,7 @@ public class AnimSequence
 			}
 		} else {
 			int packed = sequence.frames[frame];
-			ModelData data = ModelDataLoader.loadCachedEntry(packed >> 16, -1131062145);
+			SkeletonCache data = UiUtil.loadCachedEntry(packed >> 16, -1131062145);
 			int dataFrame = packed & '\uffff';
 			if(data == null) {
 				return Model2.copyWith(model, true);
@@ -1084,13 +1084,13 @@ public class AnimSequence
 
 	public static Model2 blendFrames(AnimSequence sequence, Model2 model, int frame, AnimSequence other, int otherFrame) {
 		int packed = sequence.frames[frame];
-		ModelData base = ModelDataLoader.loadCachedEntry(packed >> 16, -521863045);
+		SkeletonCache base = UiUtil.loadCachedEntry(packed >> 16, -521863045);
 		int baseFrame = packed & 0x4157a678;
 		if(base == null) {
 			return other.applyFrameNoMod(model, otherFrame, 557371985);
 		} else {
 			packed = other.frames[otherFrame];
-			ModelData overlay = ModelDataLoader.loadCachedEntry(packed >> 16, -2091237076);
+			SkeletonCache overlay = UiUtil.loadCachedEntry(packed >> 16, -2091237076);
 			int overlayFrame = packed & 0xfe4987e;
 			if(overlay == null) {
 				Model2 result = Model2.copyWith(model, !base.isTransparentFrame(baseFrame, (byte) -46));
@@ -1113,7 +1113,7 @@ public class AnimSequence
 			return sequence.applyFrameRotated(model, frame, frame);
 		} else if(!sequence.isMayaLoaded((byte) 12)) {
 			int packed = sequence.frames[frame];
-			ModelData data = ModelDataLoader.loadCachedEntry(packed >> 16, -1787829546);
+			SkeletonCache data = UiUtil.loadCachedEntry(packed >> 16, -1787829546);
 			int dataFrame = packed & '\uffff';
 			if(data == null) {
 				return Model2.copyWith(model, true);
@@ -1231,16 +1231,16 @@ public class AnimSequence
 			return sequence.applyFrameNoMod(model, frame, 557371985);
 		} else {
 			int packed = sequence.frames[frame];
-			ModelData base = ModelDataLoader.loadCachedEntry(packed >> 16, -1654032944);
+			SkeletonCache base = UiUtil.loadCachedEntry(packed >> 16, -1654032944);
 			int baseFrame = packed & '\uffff';
 			if(base == null) {
 				return Model2.copyWith(model, true);
 			} else {
 				int overlayFrame = 0;
-				ModelData overlay = null;
+				SkeletonCache overlay = null;
 				if(sequence.secondaryFrames != null && frame < sequence.secondaryFrames.length) {
 					overlayFrame = sequence.secondaryFrames[frame];
-					overlay = ModelDataLoader.loadCachedEntry(overlayFrame >> 16, -1221825240);
+					overlay = UiUtil.loadCachedEntry(overlayFrame >> 16, -1221825240);
 					overlayFrame &= '\uffff';
 				}
 
@@ -1263,7 +1263,7 @@ public class AnimSequence
 	public Model2 applySimpleFrame(Model2 model, int frame, int orientation) {
 		if(!this.isMayaLoaded((byte) -15)) {
 			int packed = this.frames[frame];
-			ModelData data = ModelDataLoader.loadCachedEntry(packed >> 16, -1457843133);
+			SkeletonCache data = UiUtil.loadCachedEntry(packed >> 16, -1457843133);
 			int dataFrame = packed & 0x917b7348;
 			if(data == null) {
 				return Model2.copyWith(model, true);
@@ -1271,20 +1271,20 @@ public class AnimSequence
 				Model2 result = Model2.copyWith(model, !data.isTransparentFrame(dataFrame, (byte) -115));
 				int turn = orientation & 3;
 				if(turn == 1) {
-					result.rotateQuarter();
+					result.rotate270();
 				} else if(turn == 2) {
-					result.calculateBoundsCylinder();
+					result.rotate180();
 				} else if(3 == turn) {
-					result.resetBounds();
+					result.rotate90();
 				}
 
 				result.applyData(data, dataFrame);
 				if(1 == turn) {
-					result.restoreQuarter();
+					result.rotate90();
 				} else if(turn == 2) {
-					result.restoreHalf();
+					result.rotate180();
 				} else if(turn == 3) {
-					result.restoreThreeQuarter();
+					result.rotate270();
 				}
 
 				return result;
@@ -1304,20 +1304,20 @@ public class AnimSequence
 				Model2 result = Model2.copyWith(model, !handle.isReadyFor((byte) -4));
 				int turn = orientation & 3;
 				if(turn == 1) {
-					result.resetBounds();
+					result.rotate270();
 				} else if(2 == turn) {
-					result.mirror();
+					result.rotate180();
 				} else if(turn == 3) {
-					result.rotateThreeQuarter();
+					result.rotate90();
 				}
 
 				Model2.applyMayaAnim(result, handle, frame);
 				if(1 == turn) {
-					result.mirror();
+					result.rotate90();
 				} else if(2 == turn) {
-					result.mirror();
+					result.rotate180();
 				} else if(turn == 3) {
-					result.rotateQuarter();
+					result.rotate270();
 				}
 
 				return result;
@@ -1350,7 +1350,7 @@ public class AnimSequence
 	}
 
 	/**
-	 * Combines this sequence's frame with other's otherFrame, choosing ModelData or ModelHandle
+	 * Combines this sequence's frame with other's otherFrame, choosing SkeletonCache or ModelHandle
 	 * separately for each side. Negative frame numbers are cut to their low 16 bits, so any
 	 * interpolation packed into them is ignored here.
 	 */
@@ -1373,7 +1373,7 @@ public class AnimSequence
 				// Starts from a copy with flag false, unlike the single-frame paths, which take it
 				// from transparency.
 				result = Model2.copyWith(model, false);
-				ModelData primary;
+				SkeletonCache primary;
 				boolean deferPrimary;
 				PackedTable table;
 				if(this.isMayaLoaded((byte) 34)) {
@@ -1395,7 +1395,7 @@ public class AnimSequence
 					deferPrimary = false;
 				} else {
 					int packed = this.frames[frame];
-					primary = ModelDataLoader.loadCachedEntry(packed >> 16, -1289643924);
+					primary = UiUtil.loadCachedEntry(packed >> 16, -1289643924);
 					// From here on, frame holds the index inside the loaded data, not the sequence
 					// frame number.
 					frame = packed & '\uffff';
@@ -1413,7 +1413,7 @@ public class AnimSequence
 						return result;
 					}
 
-					// When other uses a ModelHandle, this side's ModelData pass is held back until
+					// When other uses a ModelHandle, this side's SkeletonCache pass is held back until
 					// after other's packed pass, so other's data reaches the model first.
 					deferPrimary = other.isMayaLoaded((byte) -54);
 					if(!deferPrimary) {
@@ -1434,7 +1434,7 @@ public class AnimSequence
 					result.applyPacked(table == null ? otherHandle.packedTable : table, otherHandle, otherFrame, this.groupMask, true, true);
 				} else {
 					int packed = other.frames[otherFrame];
-					ModelData secondary = ModelDataLoader.loadCachedEntry(packed >> 16, -114730997);
+					SkeletonCache secondary = UiUtil.loadCachedEntry(packed >> 16, -114730997);
 					int secondaryFrame = packed & '\uffff';
 					if(secondary == null) {
 						return this.applyFrameNoMod(model, frame, 557371985);
@@ -1668,7 +1668,7 @@ public class AnimSequence
 	public Model2 blendPairOpt(Model2 model, int frame, AnimSequence other, int otherFrame, byte guard) {
 		try {
 			int packed = this.frames[frame];
-			ModelData base = ModelDataLoader.loadCachedEntry(packed >> 16, -1459316503);
+			SkeletonCache base = UiUtil.loadCachedEntry(packed >> 16, -1459316503);
 			int baseFrame = packed & '\uffff';
 			if(base == null) {
 				if(guard != 2) {
@@ -1679,7 +1679,7 @@ public class AnimSequence
 			}
 
 			packed = other.frames[otherFrame];
-			ModelData overlay = ModelDataLoader.loadCachedEntry(packed >> 16, -705812144);
+			SkeletonCache overlay = UiUtil.loadCachedEntry(packed >> 16, -705812144);
 			int overlayFrame = packed & '\uffff';
 			boolean overlayOpaque = true;
 			if(overlay == null) {
@@ -1827,7 +1827,7 @@ public class AnimSequence
 	}
 
 	public Model2 applyRotatedFrame(Model2 model, int frame, int orientation, int guard) {
-		ModelData nextSkeleton = null;
+		SkeletonCache nextSkeleton = null;
 		ModelHandle handle = null;
 		if(frame < 0 && !this.isMayaAnim()) {
 			frame ^= Integer.MIN_VALUE;
@@ -1846,7 +1846,7 @@ public class AnimSequence
 			}
 
 			int packed = this.frames[current];
-			ModelData skeleton = ReflectLinker.activeClient.loadSkeleton(packed >> 16);
+			SkeletonCache skeleton = ReflectLinker.activeClient.loadSkeleton(packed >> 16);
 			int skeletonFrame = packed & '\uffff';
 			int nextFrame = -1;
 			// Both bounds are checked because next can be -1, or still past the end after the step
@@ -1860,25 +1860,25 @@ public class AnimSequence
 			if(skeleton == null) {
 				return model.copyModelAlt(true);
 			} else {
-				Model2 result = model.copyModelAlt(!skeleton.frameSets[skeletonFrame].transparent);
+				Model2 result = model.copyModelAlt(!skeleton.frameSets[skeletonFrame].hasTransparency);
 				// Same complement-then-turn pairing as applyMayaTransform, using the Y-axis
 				// rotations of the skeletal copy.
 				int turn = orientation & 3;
 				if(turn == 1) {
-					result.rotateY270Ccw();
+					result.rotate270();
 				} else if(turn == 2) {
-					result.rotateY180Ccw();
+					result.rotate180();
 				} else if(turn == 3) {
-					result.rotateY90Ccw();
+					result.rotate90();
 				}
 
 				result.setFrame(skeleton, skeletonFrame, nextSkeleton, nextFrame, interpolation, this.frameLengths[current]);
 				if(turn == 1) {
-					result.rotateY90Ccw();
+					result.rotate90();
 				} else if(turn == 2) {
-					result.rotateY180Ccw();
+					result.rotate180();
 				} else if(turn == 3) {
-					result.rotateY270Ccw();
+					result.rotate270();
 				}
 
 				return result;
@@ -1892,7 +1892,7 @@ public class AnimSequence
 				Model2 result;
 				if(!this.isMayaLoaded((byte) 42)) {
 					int packed = this.frames[frame];
-					ModelData data = ModelDataLoader.loadCachedEntry(packed >> 16, -2068147514);
+					SkeletonCache data = UiUtil.loadCachedEntry(packed >> 16, -2068147514);
 					int dataFrame = packed & '\uffff';
 					if(data == null) {
 						result = Model2.copyWith(model, true);
@@ -1993,9 +1993,9 @@ public class AnimSequence
 			}
 
 			int packed = this.frames[current];
-			ModelData skeleton = ReflectLinker.activeClient.loadSkeleton(packed >> 16);
+			SkeletonCache skeleton = ReflectLinker.activeClient.loadSkeleton(packed >> 16);
 			int skeletonFrame = packed & '\uffff';
-			ModelData nextSkeleton;
+			SkeletonCache nextSkeleton;
 			int nextFrame;
 			if(next >= 0 && next < this.frames.length) {
 				packed = this.frames[next];
@@ -2009,7 +2009,7 @@ public class AnimSequence
 			if(skeleton == null) {
 				return model.copyModelAlt(true);
 			} else {
-				Model2 result = model.copyModelAlt(!skeleton.frameSets[skeletonFrame].transparent);
+				Model2 result = model.copyModelAlt(!skeleton.frameSets[skeletonFrame].hasTransparency);
 				// frameLengths[current] is read here, so frameLengths must be at least as long as
 				// frames on this path.
 				result.setFrame(skeleton, skeletonFrame, nextSkeleton, nextFrame, interpolation, this.frameLengths[current]);
@@ -2026,7 +2026,7 @@ public class AnimSequence
 				Model2 result;
 				if(!this.isMayaLoaded((byte) 95)) {
 					int packed = this.frames[frame];
-					ModelData data = ModelDataLoader.loadCachedEntry(packed >> 16, -149445880);
+					SkeletonCache data = UiUtil.loadCachedEntry(packed >> 16, -149445880);
 					int dataFrame = packed & '\uffff';
 					if(data == null) {
 						result = Model2.copyWith(model, true);
@@ -2090,7 +2090,7 @@ public class AnimSequence
 				}
 
 				int packed = this.frames[frame];
-				ModelData base = ModelDataLoader.loadCachedEntry(packed >> 16, -1036844769);
+				SkeletonCache base = UiUtil.loadCachedEntry(packed >> 16, -1036844769);
 				int baseFrame = packed & '\uffff';
 				boolean opaque = true;
 				if(base == null) {
@@ -2102,10 +2102,10 @@ public class AnimSequence
 				}
 
 				int overlayFrame = 0;
-				ModelData overlay = null;
+				SkeletonCache overlay = null;
 				if(this.secondaryFrames != null && frame < this.secondaryFrames.length) {
 					overlayFrame = this.secondaryFrames[frame];
-					overlay = ModelDataLoader.loadCachedEntry(overlayFrame >> 16, -1111195927);
+					overlay = UiUtil.loadCachedEntry(overlayFrame >> 16, -1111195927);
 					overlayFrame &= '\uffff';
 				}
 
@@ -2169,7 +2169,7 @@ public class AnimSequence
 	public Model2 applySimpleFrameAlt(Model2 model, int frame) {
 		if(!this.isMayaLoaded((byte) 21)) {
 			int packed = this.frames[frame];
-			ModelData data = ModelDataLoader.loadCachedEntry(packed >> 16, -1994241397);
+			SkeletonCache data = UiUtil.loadCachedEntry(packed >> 16, -1994241397);
 			int dataFrame = packed & 0x5851e361;
 			if(data == null) {
 				return Model2.copyWith(model, true);
@@ -2311,7 +2311,7 @@ public class AnimSequence
 	public Model2 applyFrameMaya(Model2 model, int frame, int orientation) {
 		if(!this.isMayaLoaded((byte) -69)) {
 			int packed = this.frames[frame];
-			ModelData data = ModelDataLoader.loadCachedEntry(packed >> 16, -410034328);
+			SkeletonCache data = UiUtil.loadCachedEntry(packed >> 16, -410034328);
 			int dataFrame = packed & '\uffff';
 			if(data == null) {
 				return Model2.copyWith(model, true);
@@ -2376,7 +2376,7 @@ public class AnimSequence
 	public Model2 applyFrameShort(Model2 model, int frame) {
 		if(!this.isMayaLoaded((byte) -105)) {
 			int packed = this.frames[frame];
-			ModelData data = ModelDataLoader.loadCachedEntry(packed >> 16, -1061810589);
+			SkeletonCache data = UiUtil.loadCachedEntry(packed >> 16, -1061810589);
 			int dataFrame = packed & '\uffff';
 			if(data == null) {
 				return Model2.copyPlain(model, true);
@@ -2424,7 +2424,7 @@ public class AnimSequence
 	public Model2 applyPlainFrame(Model2 model, int frame) {
 		if(!this.isMayaLoaded((byte) -30)) {
 			int packed = this.frames[frame];
-			ModelData data = ModelDataLoader.loadCachedEntry(packed >> 16, -1465122095);
+			SkeletonCache data = UiUtil.loadCachedEntry(packed >> 16, -1465122095);
 			int dataFrame = packed & '\uffff';
 			if(data == null) {
 				return Model2.copyPlain(model, true);
@@ -2475,7 +2475,7 @@ public class AnimSequence
 		Model2 result = Model2.copyWith(model, false);
 		PackedTable table;
 		boolean deferPrimary;
-		ModelData primary;
+		SkeletonCache primary;
 		if(this.isMayaLoaded((byte) -20)) {
 			ModelHandle handle = this.getMayaAnim((byte) 3);
 			if(handle == null) {
@@ -2493,7 +2493,7 @@ public class AnimSequence
 			deferPrimary = false;
 		} else {
 			int packed = this.frames[frame];
-			primary = ModelDataLoader.loadCachedEntry(packed >> 16, -161644538);
+			primary = UiUtil.loadCachedEntry(packed >> 16, -161644538);
 			frame = packed & '\uffff';
 			if(primary == null) {
 				return other.applyFrameNoMod(model, otherFrame, 557371985);
@@ -2526,7 +2526,7 @@ public class AnimSequence
 			result.applyPacked(table == null ? otherHandle.packedTable : table, otherHandle, otherFrame, this.groupMask, true, true);
 		} else {
 			int packed = other.frames[otherFrame];
-			ModelData secondary = ModelDataLoader.loadCachedEntry(packed >> 16, -1449341481);
+			SkeletonCache secondary = UiUtil.loadCachedEntry(packed >> 16, -1449341481);
 			int secondaryFrame = packed & '\uffff';
 			if(secondary == null) {
 				return this.applyFrameNoMod(model, frame, 557371985);
@@ -2546,7 +2546,7 @@ public class AnimSequence
 	public Model2 applyShortFrameAlt(Model2 model, int frame) {
 		if(!this.isMayaLoaded((byte) 95)) {
 			int packed = this.frames[frame];
-			ModelData data = ModelDataLoader.loadCachedEntry(packed >> 16, -2110365549);
+			SkeletonCache data = UiUtil.loadCachedEntry(packed >> 16, -2110365549);
 			int dataFrame = packed & 0x1af42a65;
 			if(data == null) {
 				return Model2.copyPlain(model, true);
@@ -2720,7 +2720,7 @@ public class AnimSequence
 	public Model2 applyFrameRotated(Model2 model, int frame, int orientation) {
 		if(!this.isMayaLoaded((byte) -54)) {
 			int packed = this.frames[frame];
-			ModelData data = ModelDataLoader.loadCachedEntry(packed >> 16, -1195694645);
+			SkeletonCache data = UiUtil.loadCachedEntry(packed >> 16, -1195694645);
 			int dataFrame = packed & '\uffff';
 			if(data == null) {
 				return Model2.copyWith(model, true);
@@ -2796,7 +2796,7 @@ public class AnimSequence
 	public Model2 applyFrameFlipped(Model2 model, int frame, int orientation) {
 		if(!this.isMayaLoaded((byte) -15)) {
 			int packed = this.frames[frame];
-			ModelData data = ModelDataLoader.loadCachedEntry(packed >> 16, -1457843133);
+			SkeletonCache data = UiUtil.loadCachedEntry(packed >> 16, -1457843133);
 			int dataFrame = packed & 0x917b7348;
 			if(data == null) {
 				return Model2.copyWith(model, true);
@@ -2863,13 +2863,13 @@ public class AnimSequence
 	 */
 	public Model2 applyPairFrameAlt(Model2 model, int frame, AnimSequence other, int otherFrame) {
 		int packed = this.frames[frame];
-		ModelData base = ModelDataLoader.loadCachedEntry(packed >> 16, -1380388992);
+		SkeletonCache base = UiUtil.loadCachedEntry(packed >> 16, -1380388992);
 		int baseFrame = packed & '\uffff';
 		if(base == null) {
 			return other.applyFrameNoMod(model, otherFrame, 557371985);
 		} else {
 			packed = other.frames[otherFrame];
-			ModelData overlay = ModelDataLoader.loadCachedEntry(packed >> 16, -1925838561);
+			SkeletonCache overlay = UiUtil.loadCachedEntry(packed >> 16, -1925838561);
 			int overlayFrame = packed & '\uffff';
 			if(overlay == null) {
 				Model2 result = Model2.copyWith(model, !base.isTransparentFrame(baseFrame, (byte) -11));
@@ -2887,16 +2887,16 @@ public class AnimSequence
 	public Model2 applyDualModel(Model2 model, int frame) {
 		if(!this.isMayaLoaded((byte) 5)) {
 			int packed = this.frames[frame];
-			ModelData base = ModelDataLoader.loadCachedEntry(packed >> 16, -582110570);
+			SkeletonCache base = UiUtil.loadCachedEntry(packed >> 16, -582110570);
 			int baseFrame = packed & '\uffff';
 			if(base == null) {
 				return Model2.copyWith(model, true);
 			} else {
 				int overlayFrame = 0;
-				ModelData overlay = null;
+				SkeletonCache overlay = null;
 				if(this.secondaryFrames != null && frame < this.secondaryFrames.length) {
 					overlayFrame = this.secondaryFrames[frame];
-					overlay = ModelDataLoader.loadCachedEntry(overlayFrame >> 16, -85770482);
+					overlay = UiUtil.loadCachedEntry(overlayFrame >> 16, -85770482);
 					overlayFrame &= '\uffff';
 				}
 

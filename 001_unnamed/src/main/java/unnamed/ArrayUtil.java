@@ -64,7 +64,7 @@ public class ArrayUtil {
         // Returns the first node in registry iteration order whose table holds the id; otherwise
         // falls back to the registry's current entry.
         for (Node3 node : (Iterable<Node3>) nodes) {
-            if (node.table.find(id) != null) {
+            if (node.players.find(id) != null) {
                 return node;
             }
         }
@@ -73,7 +73,7 @@ public class ArrayUtil {
 
     public static Node3 findMatchFar(int id, EntityRegistry nodes) {
         for (Node3 node : (Iterable<Node3>) nodes) {
-            if (node.table.find(id) != null) {
+            if (node.players.find(id) != null) {
                 return node;
             }
         }
@@ -82,7 +82,7 @@ public class ArrayUtil {
 
     public static Node3 findMatchLast(int id, EntityRegistry nodes) {
         for (Node3 node : (Iterable<Node3>) nodes) {
-            if (node.table.find(id) != null) {
+            if (node.players.find(id) != null) {
                 return node;
             }
         }

@@ -20,7 +20,7 @@ public class AsyncRandom {
             random.executor.shutdown();
             random.executor = null;
          } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "ca.ap(" + ')');
+            throw Errors.wrap(e, "ca.ap(" + ')');
          }
       }
 
@@ -86,7 +86,7 @@ public class AsyncRandom {
       try {
          return this.randomFuture.isDone();
       } catch (RuntimeException e) {
-         throw ExceptionReporter.wrap(e, "ca.aj(" + ')');
+         throw Errors.wrap(e, "ca.aj(" + ')');
       }
    }
 
@@ -112,7 +112,7 @@ public class AsyncRandom {
             fallback.nextInt();
             return fallback;
          } catch (RuntimeException wrapped) {
-            throw ExceptionReporter.wrap(wrapped, "ca.an(" + ')');
+            throw Errors.wrap(wrapped, "ca.an(" + ')');
          }
       }
    }
@@ -125,7 +125,7 @@ public class AsyncRandom {
          this.executor.shutdown();
          this.executor = null;
       } catch (RuntimeException e) {
-         throw ExceptionReporter.wrap(e, "ca.ap(" + ')');
+         throw Errors.wrap(e, "ca.ap(" + ')');
       }
    }
 }

@@ -3,6 +3,8 @@ package unnamed;
 public class AudioSettings {
 
 	public static Archive soundSystem;
+	/** Output rate in Hz, set by PcmPlayer.setAudioConfig and read times 335675507. */
+	static int sampleRate;
 	public static final int maxSoundSlots = 256;
 	public static final int soundTypeCount = 35;
 
@@ -12,7 +14,7 @@ public class AudioSettings {
 
 	public static ShapeKind getSoundById(int id, int guard) {
 		try {
-			ShapeKind shape = (ShapeKind) ThreadFactoryImpl.findById(LinkedNode.getSlots(785229831), id, (byte) 1);
+			ShapeKind shape = (ShapeKind) ThreadFactoryImpl.findById(ShapeKind.getValues(), id, (byte) 1);
 			if (shape == null) {
 				if (guard == 743988142)
 					throw new IllegalStateException();

@@ -75,7 +75,7 @@ public class AuthScheme {
 
                            // Objects on tiles flagged 2 take the collision map of the level below.
                            int collisionLevel = level;
-                           if ((region.tileFlags[1][x][y] & 2) == 2) {
+                           if ((region.flags[1][x][y] & 2) == 2) {
                               if (check <= 65280) {
                                  return;
                               }
@@ -83,7 +83,7 @@ public class AuthScheme {
                               collisionLevel--;
                            }
 
-                           CollisionMap collisionMap = null;
+                           Callback collisionMap = null;
                            // A flagged tile on level 0 gives -1 here, so the object is placed
                            // without a collision map.
                            if (collisionLevel >= 0) {
@@ -115,7 +115,7 @@ public class AuthScheme {
 
    public static void fillLinearRange(TypedArray array, int value, int step, int start, int count, int check) {
       try {
-         BufferUtil.checkBuffer(array, ValueType.INTEGER, true, -467274466);
+         ColumnOps.checkType(array, ValueType.INTEGER, true);
          if (start < 0) {
             start = 0;
          }

@@ -7,6 +7,15 @@ package unnamed;
 public class Bisection {
 
 	long packedKey;
-	TemporaryLoc primaryLoc;
-	TemporaryLoc secondaryLoc;
+	RenderableEntity primaryLoc;
+	RenderableEntity secondaryLoc;
+	/** Scene position in units (128 a tile), height, side flags, orientation, offset from the wall. */
+	int x;
+	int y;
+	int height;
+	int orientationFlags;
+	int orientation;
+	int offsetX;
+	int offsetY;
+	int flags;
 }

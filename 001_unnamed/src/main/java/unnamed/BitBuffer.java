@@ -99,14 +99,14 @@ public class BitBuffer {
 				CacheStore wid = arr[i];
 				// Only widgets parented to this layer and slot are processed. Scripted widgets
 				// that are hidden are skipped entirely.
-				if (wid == null || wid.parentId * -795816131 != layerId || wid.parentChildIndex * -1883874225 != layerIndex || wid.scripted && ObjectHelper.isHidden(wid, (byte) 0)) {
+				if (wid == null || wid.parentId * -795816131 != layerId || wid.targetId * -1883874225 != layerIndex || wid.newFormat && ObjectHelper.isHidden(wid, (byte) 0)) {
 					continue;
 				}
 
 				if (0 == wid.type * -985509085) {
 					// A hidden non-scripted container still gets its children walked while it is
 					// the active widget.
-					if (!wid.scripted && ObjectHelper.isHidden(wid, (byte) 0) && wid != InterfaceState.activeWidget) {
+					if (!wid.newFormat && ObjectHelper.isHidden(wid, (byte) 0) && wid != InterfaceState.activeWidget) {
 						continue;
 					}
 
@@ -182,7 +182,7 @@ public class BitBuffer {
 						}
 					}
 
-					if (2140261231 * wid.rotationSpeed != 0 && !wid.scripted) {
+					if (2140261231 * wid.rotationSpeed != 0 && !wid.newFormat) {
 						// The speed packs two signed 16-bit steps: the high half turns X, and the
 						// low half, sign-extended by << 16 >> 16, turns Y. Angles wrap with & 2047
 						// and stay in 0-2047. Example: speed 0x0003FFFE with a delta of 2 adds 6

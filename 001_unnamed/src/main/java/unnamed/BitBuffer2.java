@@ -152,7 +152,7 @@ public class BitBuffer2 extends ByteStream implements PacketBuffer {
       return this.data[(this.position += 1396955417) * -1275301079 - 1] - this.backing.nextOutput(2093178629) & 0xb86d2488;
    }
 
-   public int readBitsChecked(int count, int check) {
+   public int readBits(int count, int check) {
       try {
          // Splits the bit cursor into a byte index and the bits left in that byte. For example,
          // cursor 13 gives byte 1 with 3 bits left.

@@ -17,7 +17,7 @@ public abstract class BitUtil {
 		if (holder == null) {
 			holder.release();
 		}
-		holder.buffer.state = -1396955417;
+		holder.endTrack();
 	}
 
 	/**

@@ -29,7 +29,7 @@ public class Bounds2 {
 	}
 
 	// Array script opcodes 8000-8029; returns 1 when the opcode was handled, 2 otherwise.
-	public static int runScriptOp(int id, OpcodeContext ctx, boolean call, int zero) {
+	public static int runScriptOp(int id, ScriptDefinition ctx, boolean call, int zero) {
 		// Every opcode pops its operands before it pushes a result. Any RuntimeException is
 		// rethrown through ErrorWrapper.wrap with this method's tag.
 		try {
@@ -41,7 +41,7 @@ public class Bounds2 {
 				// take an int array id into ScriptStack.arrays.
 				if (client.scriptVersion * -1185870791 >= 5) {
 					if(zero <= -689584146) throw new IllegalStateException();
-					MessageSender.send(ValueResolver.resolve(ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 511930982) * -486479365], null, 1985635628), (TypedArray) ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365 + 1], -1071324675);
+					MessageSender.send(EntryComparator2.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 511930982) * -486479365], 1985635628), (TypedArray) ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365 + 1], -1071324675);
 				} else {
 					ScriptStack.intStackSize -= -1071324675;
 					int arrayId = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
@@ -57,7 +57,7 @@ public class Bounds2 {
 					ScriptStack.intStackSize -= -2142649350;
 					int value0 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
 					int value1 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
-					PlaybackCommand.play(ValueResolver.resolve(ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], null, 1985635628), value0, value1, -1542008390);
+					PlaybackCommand.play(EntryComparator2.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1985635628), value0, value1, -1542008390);
 				} else {
 					ScriptStack.intStackSize -= 1080993271;
 					int value0 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
@@ -143,7 +143,7 @@ public class Bounds2 {
 				int slot = (ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1;
 				if (vars != null) {
 					if(zero <= -689584146) throw new IllegalStateException();
-					re = Strings.findIndex(vars, obj, value0, value1, (byte) 1);
+					re = ColumnOps.lastIndexOf(vars, obj, value0, value1);
 				}
 				intStack[slot] = re;
 				return 1;
@@ -169,7 +169,7 @@ public class Bounds2 {
 			}
 			if (8008 == id) {
 				if(zero <= -689584146) throw new IllegalStateException();
-				TypedArray array = ValueResolver.resolve(ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], null, 1985635628);
+				TypedArray array = EntryComparator2.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1985635628);
 				int minIndex = MapHolder.indexOfMinimum(array, (byte) 1);
 				// Only INTEGER and STRING arrays are accepted; any other type throws
 				// IllegalStateException. A negative minimum index means nothing was found, which
@@ -211,7 +211,7 @@ public class Bounds2 {
 			}
 			if (8009 == id) {
 				if(zero <= -689584146) throw new IllegalStateException();
-				TypedArray array = ValueResolver.resolve(ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], null, 1985635628);
+				TypedArray array = EntryComparator2.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1985635628);
 				int maxIndex = LandscapeOverlayPainter.indexOfMaximum(array, 1841229055);
 				// Same rules as 8008, but using the maximum index.
 				if (ValueType.INTEGER == array.type) {
@@ -238,7 +238,7 @@ public class Bounds2 {
 				int value0 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
 				int value1 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
 				Object obj = ObjectConverter.getCachedObject(ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 2], -21353857);
-				ArrayFiller.fillRange(ValueResolver.resolve(ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], null, 1985635628), obj, value0, value1, (byte) -95);
+				ArrayFiller.fillRange(EntryComparator2.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1985635628), obj, value0, value1, (byte) -95);
 				return 1;
 			}
 			if (8011 == id) {
@@ -248,18 +248,18 @@ public class Bounds2 {
 				int value1 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
 				int value2 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 2];
 				// The literal 1 is passed between the start value and the two range bounds.
-				AuthScheme.fillLinearRange(ValueResolver.resolve(ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], null, 1985635628), value0, 1, value1, value2, 1087577696);
+				AuthScheme.fillLinearRange(EntryComparator2.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1985635628), value0, 1, value1, value2, 1087577696);
 				return 1;
 			}
 			if (8012 == id) {
 				if(zero <= -689584146) throw new IllegalStateException();
-				SocketConnection.processPacket(ValueResolver.resolve(ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], null, 1985635628), (byte) 3);
+				SocketConnection.processPacket(EntryComparator2.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1985635628), (byte) 3);
 				return 1;
 			}
 			if (8013 == id) {
 				if(zero <= -689584146) throw new IllegalStateException();
 				int value0 = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
-				ArrayUtil.rotateArray(ValueResolver.resolve(ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], null, 1985635628), value0, 1749663243);
+				ArrayUtil.rotateArray(EntryComparator2.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1985635628), value0, 1749663243);
 				return 1;
 			}
 			if (8014 == id) {
@@ -267,7 +267,7 @@ public class Bounds2 {
 				ScriptStack.intStackSize -= -2142649350;
 				int value0 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
 				int value1 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
-				ClientZoom.swapCells(ValueResolver.resolve(ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], null, 1985635628), value0, value1, (byte) 79);
+				ClientZoom.swapCells(EntryComparator2.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1985635628), value0, value1, (byte) 79);
 				return 1;
 			}
 			if (8015 == id) {
@@ -278,19 +278,19 @@ public class Bounds2 {
 				int value2 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 2];
 				ThreadFactoryImpl.counter -= 511930982;
 				// Both arrays are popped together. The first is the one lower on the object stack.
-				MapOps.copyRange(ValueResolver.resolve(ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365], null, 1985635628), ValueResolver.resolve(ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365 + 1], null, 1985635628), value0, value1, value2, (byte) -20);
+				MapOps.copyRange(EntryComparator2.checkedCast(0, ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365], 1985635628), EntryComparator2.checkedCast(0, ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365 + 1], 1985635628), value0, value1, value2, (byte) -20);
 				return 1;
 			}
 			if (8016 == id) {
 				if(zero <= -689584146) throw new IllegalStateException();
-				TypedArray array = ValueResolver.resolve(ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], null, 1985635628);
+				TypedArray array = EntryComparator2.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1985635628);
 				// The sum is narrowed to int, so a wider total does not survive intact.
 				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = (int) PathingEntity.sumArray(array, -1378414686);
 				return 1;
 			}
 			if (8017 == id) {
 				if(zero <= -689584146) throw new IllegalStateException();
-				TypedArray array = ValueResolver.resolve(ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], null, 1985635628);
+				TypedArray array = EntryComparator2.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1985635628);
 				int value0 = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
 				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = KeyOps.findSegment(array, value0, 1721632644);
 				return 1;
@@ -306,7 +306,7 @@ public class Bounds2 {
 			if (id == 8019) {
 				if(zero <= -689584146) throw new IllegalStateException();
 				ThreadFactoryImpl.counter -= 511930982;
-				TypedArray array = ValueResolver.resolve(ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365], null, 1985635628);
+				TypedArray array = EntryComparator2.checkedCast(0, ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365], 1985635628);
 				String separator = (String) ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365 + 1];
 				ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = TextOps.joinStrings(array, separator, 818276252);
 				return 1;
@@ -389,7 +389,7 @@ public class Bounds2 {
 			if (id == 8023) {
 				if(zero <= -689584146) throw new IllegalStateException();
 				int value0 = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
-				TypedArray array = ValueResolver.resolve(ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], null, 1985635628);
+				TypedArray array = EntryComparator2.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1985635628);
 				// The new size must be in 0..5000, otherwise RuntimeException.
 				if (value0 >= 0) {
 					if(zero <= -689584146) throw new IllegalStateException();
@@ -404,7 +404,7 @@ public class Bounds2 {
 			if (id == 8024) {
 				if(zero <= -689584146) throw new IllegalStateException();
 				Object obj = ObjectConverter.getCachedObject(ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147], 1032523676);
-				TypedArray array = ValueResolver.resolve(ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], null, 1985635628);
+				TypedArray array = EntryComparator2.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1985635628);
 				// Inserting at the current size appends the element at the end.
 				ValueType.insertElement(array, array.getSize((byte) -87), obj, 2074141572);
 				return 1;
@@ -414,13 +414,13 @@ public class Bounds2 {
 				ScriptStack.intStackSize -= -2142649350;
 				int index = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
 				Object obj = ObjectConverter.getCachedObject(ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1], 1865117662);
-				ValueType.insertElement(ValueResolver.resolve(ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], null, 1985635628), index, obj, 2146201950);
+				ValueType.insertElement(EntryComparator2.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1985635628), index, obj, 2146201950);
 				return 1;
 			}
 			if (8026 == id) {
 				if(zero <= -689584146) throw new IllegalStateException();
 				int index = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
-				TypedArray array = ValueResolver.resolve(ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], null, 1985635628);
+				TypedArray array = EntryComparator2.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1985635628);
 				Object obj = VarOps.removeAt(array, index, -499677898);
 				// The removed element is pushed onto the stack that matches the array's type.
 				TextEditor.pushValue(array.type, obj, (byte) 98);
@@ -429,8 +429,8 @@ public class Bounds2 {
 			if (8027 == id) {
 				if(zero <= -689584146) throw new IllegalStateException();
 				ThreadFactoryImpl.counter -= 511930982;
-				TypedArray array0 = ValueResolver.resolve(ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365], null, 1985635628);
-				TypedArray array1 = ValueResolver.resolve(ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365 + 1], null, 1985635628);
+				TypedArray array0 = EntryComparator2.checkedCast(0, ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365], 1985635628);
+				TypedArray array1 = EntryComparator2.checkedCast(0, ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365 + 1], 1985635628);
 				// 8027 inserts at array0's current size; 8028 below inserts at a popped index.
 				CameraOps.appendBuffer(array0, array1, array0.getSize((byte) -110), 1694522883);
 				return 1;
@@ -439,8 +439,8 @@ public class Bounds2 {
 				if(zero <= -689584146) throw new IllegalStateException();
 				int index = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
 				ThreadFactoryImpl.counter -= 511930982;
-				TypedArray array0 = ValueResolver.resolve(ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365], null, 1985635628);
-				TypedArray array1 = ValueResolver.resolve(ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365 + 1], null, 1985635628);
+				TypedArray array0 = EntryComparator2.checkedCast(0, ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365], 1985635628);
+				TypedArray array1 = EntryComparator2.checkedCast(0, ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365 + 1], 1985635628);
 				CameraOps.appendBuffer(array0, array1, index, 1694522883);
 				return 1;
 			}
@@ -449,7 +449,7 @@ public class Bounds2 {
 				ScriptStack.intStackSize -= -2142649350;
 				int value0 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
 				int value1 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
-				TypedArray array = ValueResolver.resolve(ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], null, 1985635628);
+				TypedArray array = EntryComparator2.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1985635628);
 				ClientOps.copyBuffer(array, value0, value1, -1023999147);
 				return 1;
 			}

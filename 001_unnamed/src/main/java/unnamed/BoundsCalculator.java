@@ -28,11 +28,11 @@ public class BoundsCalculator extends Definition {
 			NameSync.pendingCount = Math.abs(Interpolator.halfSpanX * -887356757) * -568012199;
 			ArrayFiller.counter = Math.abs(ChatMessage.counter * -1200949965) * -2136485303;
 			ScriptStack.absHalfSpanZ = Math.abs(Scheduler.halfSpanZ * -1618932575) * 1922620247;
-			Model2 normal = SceneUtil.planeNormal;
-			// setBounds takes the full spans, not the halves. The refresh happens before locked is
+			Vector normal = SceneUtil.rayDirection;
+			// set takes the full spans, not the halves. The normalize happens before locked is
 			// set.
-			normal.setBounds(spanX, spanY, spanZ, 1254081913);
-			normal.refresh(-1388656432);
+			normal.set(spanX, spanY, spanZ, 1254081913);
+			normal.normalize(-1388656432);
 			SceneUtil.locked = true;
 		} catch (RuntimeException ex) {
 			throw Errors.wrap(ex, "hk.ad(" + ')');

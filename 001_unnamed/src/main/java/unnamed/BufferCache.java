@@ -44,7 +44,7 @@ public class BufferCache {
    static {
       new HashMap<>();
       // Runs once, the first time this class is loaded.
-      ClientInit.initialize(1117025431);
+      resetSizesAlt();
    }
 
 

@@ -78,10 +78,16 @@ public class BufferHolder {
 	}
 
 	/**
-	 * Reads the delta time before the track's next event and moves its next tick on by it.
+	 * Reads the delta time before the track's next event, moves its next tick on by it and saves
+	 * the position after it. After endTrack it instead saves the track as ended.
 	 */
 	public void readDeltaTime(int track) {
+		if (this.position < 0) {
+			this.trackPositions[track] = -1;
+			return;
+		}
 		this.trackNextTicks[track] += readVarInt();
+		this.trackPositions[track] = this.position;
 	}
 
 	/**
@@ -93,7 +99,7 @@ public class BufferHolder {
 	}
 
 	/**
-	 * Marks the selected track as ended; saveTrackPosition then stores the mark.
+	 * Marks the selected track as ended; saveTrackPosition or readDeltaTime then stores the mark.
 	 */
 	public void endTrack() {
 		this.position = -1;

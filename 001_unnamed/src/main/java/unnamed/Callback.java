@@ -18,6 +18,16 @@ public class Callback {
 	int hash;
 	int[][] flags;
 
+	/**
+	 * An empty map of columns by rows tiles, with its edge ring marked as outside.
+	 */
+	public Callback(int columns, int rows) {
+		this.columns = columns * 245412439;
+		this.rows = rows * -583311131;
+		this.flags = new int[columns][rows];
+		this.refresh();
+	}
+
 	public int getOriginX(byte guard) {
 		return originX;
 	}

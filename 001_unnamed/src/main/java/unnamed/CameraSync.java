@@ -31,7 +31,7 @@ public class CameraSync extends BaseSpan {
 				}
 				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675)
 						* -1023999147 - 1] =
-						cache.slotA * -876976075;
+						cache.itemId * -876976075;
 				return 1;
 			}
 			int value = 0;
@@ -39,12 +39,12 @@ public class CameraSync extends BaseSpan {
 				if (dummy >= 378013839) {
 					throw new IllegalStateException();
 				}
-				// slotB is reported only while slotA is not -1; otherwise 0 is written in its
+				// itemQuantity is reported only while itemId is not -1; otherwise 0 is written in its
 				// place.
-				if (-1 != cache.slotA * -876976075) {
+				if (-1 != cache.itemId * -876976075) {
 					ScriptStack.intStack[(ScriptStack.intStackSize -=
 							1071324675) * -1023999147 - 1] =
-							cache.slotB * -756517917;
+							cache.itemQuantity * -756517917;
 				} else {
 					ScriptStack.intStack[(ScriptStack.intStackSize -=
 							1071324675) * -1023999147 - 1] = 0;
@@ -56,7 +56,7 @@ public class CameraSync extends BaseSpan {
 					throw new IllegalStateException();
 				}
 				ScriptStack.intStack[(ScriptStack.intStackSize -=
-						1071324675) * -1023999147 - 1] = cache.slotC
+						1071324675) * -1023999147 - 1] = cache.childIndex
 						* -744024149;
 				return 1;
 			}
@@ -74,11 +74,11 @@ public class CameraSync extends BaseSpan {
 					}
 					ScriptStack.objectStack[(ThreadFactoryImpl.counter +=
 							255965491) * -486479365 - 1] =
-							cache.lookup(uid, def.name, -2015973166);
+							cache.getProperty(uid, def.name, -2015973166);
 				} else {
 					ScriptStack.intStack[(ScriptStack.intStackSize -=
 							1071324675) * -1023999147 - 1] =
-							cache.lookupAlt(uid, def.value * 116433547,
+							cache.getIntParam(uid, def.value * 116433547,
 									(byte) 92);
 				}
 				return 1;
@@ -89,8 +89,8 @@ public class CameraSync extends BaseSpan {
 				Object o = MenuAction.getCachedObject
 						(ScriptStack.intStack[(ScriptStack.intStackSize -=
 								-1071324675) * -1023999147], -525825899);
-				cache.setObject(ScriptStack.intStack[(ScriptStack
-								.stackSize -= -1071324675) * -1023999147],
+				cache.setParam(ScriptStack.intStack[(ScriptStack
+								.intStackSize -= -1071324675) * -1023999147],
 						o, -175970997);
 				return 1;
 			}
@@ -100,7 +100,7 @@ public class CameraSync extends BaseSpan {
 				// clear; the stored value is then 0.
 				int slot = (ScriptStack.intStackSize -= 1071324675)
 						* -1023999147 - 1;
-				if (cache.isFlagged(532478764)) {
+				if (cache.isActive(532478764)) {
 					if (dummy >= 378013839) {
 						throw new IllegalStateException();
 					}

@@ -18,5 +18,12 @@ public class CellEntry {
 	int startY;
 	int tileX;
 	int tileY;
-	TemporaryLoc primaryLoc;
+	RenderableEntity primaryLoc;
+	/** Centre in scene units (128 a tile), height, orientation, plane and flags. */
+	int x;
+	int y;
+	int height;
+	int orientation;
+	int plane;
+	int flags;
 }

@@ -363,7 +363,7 @@ public class CharFolder implements ValueSource
 				client.resetOffer(index);
 			}
 
-			ModelHandle.current = null;
+			ModelHandle.list = null;
 			client.offerCount = 0;
 			client.offerIndex = 0;
 			client.offerStart = 0;

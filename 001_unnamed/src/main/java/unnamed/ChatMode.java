@@ -20,7 +20,7 @@ public class ChatMode {
 	 */
 	public static boolean updateVisibility(TextEditor node, boolean enabled) {
 		if (node == null) {
-			node.getRowCountAlt();
+			node.rowsPerPage();
 		}
 		boolean updated = false;
 		boolean active = enabled && node.enabled;

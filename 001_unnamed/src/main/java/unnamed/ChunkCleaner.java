@@ -31,7 +31,7 @@ public class ChunkCleaner {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, "pc.ks()");
+			throw Errors.wrap(e, "pc.ks()");
 		}
 
 	}

@@ -32,15 +32,15 @@ public class ClanChannelUser implements ClanChannelMember {
         try {
             if(null != WavThreadFactory.waveSystem) {
                 Actor3 system = WavThreadFactory.waveSystem;
-                Node3 localPlayer = SceneGlobals.colorTable;
+                Node3 localPlayer = OverlayDefinition.colorTable;
 
                 int plane = 792933123 * localPlayer.plane;
                 // The shift right by 7 divides by 128 and rounds toward negative infinity, e.g.
                 // 1280 >> 7 = 10 and -1 >> 7 = -1.
-                int baseX = -714035305 * localPlayer.sceneX + (client.cameraYawRaw * -625832873 >> 7);
+                int baseX = -714035305 * localPlayer.baseX + (client.cameraYawRaw * -625832873 >> 7);
                 int cameraOffsetY = client.cameraPitchRaw * 2087472901 >> 7;
 
-                system.setMarker(plane, baseX, cameraOffsetY + 1634749657 * localPlayer.sceneY, false, 1392543000);
+                system.setMarker(plane, baseX, cameraOffsetY + 1634749657 * localPlayer.baseY, false, 1392543000);
                 WavThreadFactory.waveSystem.commit(2045784796);
             }
         } catch (RuntimeException error) {
@@ -55,7 +55,7 @@ public class ClanChannelUser implements ClanChannelMember {
      */
     public static boolean tryPlaceObject(int x, int y, int level, int objectType, int rotation, int placeKind, int flags, int guard) {
         try {
-            RegionGrid grid = SceneContext.activeScene.regionGrid;
+            RegionGrid grid = OverlayDefinition.colorTable.grid;
             if(Anchor.ANCHOR_TOP.value * -421975081 == placeKind) {
                 if (guard == -1272844863) throw new IllegalStateException();
                 UiBuilder locInfo = grid.getBoundLoc(x, y, level);
@@ -67,10 +67,10 @@ public class ClanChannelUser implements ClanChannelMember {
                     // For example, rotation 3 gives 7 and (3 + 1) & 3 = 0.
                     if (EnumValue.TWO.id * -1095876367 == objectType) {
                         if (guard == -1272844863) throw new IllegalStateException();
-                        locInfo.primaryLoc = new TemporaryLoc(SceneContext.activeScene, pageIndex, 2, rotation + 4, x, y, level, flags, false, locInfo.primaryLoc);
-                        locInfo.secondaryLoc = new TemporaryLoc(SceneContext.activeScene, pageIndex, 2, rotation + 1 & 3, x, y, level, flags, false, locInfo.secondaryLoc);
+                        locInfo.primaryLoc = new TemporaryLoc(OverlayDefinition.colorTable, pageIndex, 2, rotation + 4, x, y, level, flags, false, locInfo.primaryLoc);
+                        locInfo.secondaryLoc = new TemporaryLoc(OverlayDefinition.colorTable, pageIndex, 2, rotation + 1 & 3, x, y, level, flags, false, locInfo.secondaryLoc);
                     } else {
-                        locInfo.primaryLoc = new TemporaryLoc(SceneContext.activeScene, pageIndex, objectType, rotation, x, y, level, flags, false, locInfo.primaryLoc);
+                        locInfo.primaryLoc = new TemporaryLoc(OverlayDefinition.colorTable, pageIndex, objectType, rotation, x, y, level, flags, false, locInfo.primaryLoc);
                     }
 
                     RegionGrid.invalidate(x, y, level, objectType, rotation, placeKind, flags);
@@ -86,17 +86,17 @@ public class ClanChannelUser implements ClanChannelMember {
                     // Every type here uses kind 4. A type matching no branch changes nothing but
                     // still invalidates and returns true.
                     if (EnumValue.TWENTY_TWO.id * -1095876367 == objectType || EnumValue.ONE.id * -1095876367 == objectType) {
-                        bisection.secondaryLoc = new TemporaryLoc(SceneContext.activeScene, pageIndex, 4, rotation, x, y, level, flags, false, bisection.secondaryLoc);
+                        bisection.secondaryLoc = new TemporaryLoc(OverlayDefinition.colorTable, pageIndex, 4, rotation, x, y, level, flags, false, bisection.secondaryLoc);
                     } else if (EnumValue.SIX.id * -1095876367 == objectType) {
                         if (guard == -1272844863) throw new IllegalStateException();
-                        bisection.secondaryLoc = new TemporaryLoc(SceneContext.activeScene, pageIndex, 4, rotation + 4, x, y, level, flags, false, bisection.secondaryLoc);
+                        bisection.secondaryLoc = new TemporaryLoc(OverlayDefinition.colorTable, pageIndex, 4, rotation + 4, x, y, level, flags, false, bisection.secondaryLoc);
                     } else if (EnumValue.SEVEN.id * -1095876367 == objectType) {
                         // Opposite rotation plus 4, e.g. rotation 1 gives ((1 + 2) & 3) + 4 = 7.
-                        bisection.secondaryLoc = new TemporaryLoc(SceneContext.activeScene, pageIndex, 4, (rotation + 2 & 3) + 4, x, y, level, flags, false, bisection.secondaryLoc);
+                        bisection.secondaryLoc = new TemporaryLoc(OverlayDefinition.colorTable, pageIndex, 4, (rotation + 2 & 3) + 4, x, y, level, flags, false, bisection.secondaryLoc);
                     } else if (objectType == EnumValue.NINE.id * -1095876367) {
                         if (guard == -1272844863) throw new IllegalStateException();
-                        bisection.secondaryLoc = new TemporaryLoc(SceneContext.activeScene, pageIndex, 4, rotation + 4, x, y, level, flags, false, bisection.secondaryLoc);
-                        bisection.primaryLoc = new TemporaryLoc(SceneContext.activeScene, pageIndex, 4, (rotation + 2 & 3) + 4, x, y, level, flags, false, bisection.primaryLoc);
+                        bisection.secondaryLoc = new TemporaryLoc(OverlayDefinition.colorTable, pageIndex, 4, rotation + 4, x, y, level, flags, false, bisection.secondaryLoc);
+                        bisection.primaryLoc = new TemporaryLoc(OverlayDefinition.colorTable, pageIndex, 4, (rotation + 2 & 3) + 4, x, y, level, flags, false, bisection.primaryLoc);
                     }
 
                     RegionGrid.invalidate(x, y, level, objectType, rotation, placeKind, flags);
@@ -115,7 +115,7 @@ public class ClanChannelUser implements ClanChannelMember {
 
                 if (null != cellEntry) {
                     if (guard == -1272844863) throw new IllegalStateException();
-                    cellEntry.primaryLoc = new TemporaryLoc(SceneContext.activeScene, NativeBuffer.pageIndex(cellEntry.tag * -2880859857278335301L), objectType, rotation, x, y, level, flags, false, cellEntry.primaryLoc);
+                    cellEntry.primaryLoc = new TemporaryLoc(OverlayDefinition.colorTable, NativeBuffer.pageIndex(cellEntry.tag * -2880859857278335301L), objectType, rotation, x, y, level, flags, false, cellEntry.primaryLoc);
                     RegionGrid.invalidate(x, y, level, objectType, rotation, placeKind, flags);
                     return true;
                 }
@@ -128,7 +128,7 @@ public class ClanChannelUser implements ClanChannelMember {
                     if (guard == -1272844863) throw new IllegalStateException();
                     // Decor always uses kind 22, whatever objectType is. invalidate still gets the
                     // caller's objectType.
-                    decor.primaryLoc = new TemporaryLoc(SceneContext.activeScene, NativeBuffer.pageIndex(decor.packedKey * 4010746377285225209L), 22, rotation, x, y, level, flags, false, decor.primaryLoc);
+                    decor.primaryLoc = new TemporaryLoc(OverlayDefinition.colorTable, NativeBuffer.pageIndex(decor.packedKey * 4010746377285225209L), 22, rotation, x, y, level, flags, false, decor.primaryLoc);
                     RegionGrid.invalidate(x, y, level, objectType, rotation, placeKind, flags);
                     return true;
                 }

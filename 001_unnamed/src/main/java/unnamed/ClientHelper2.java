@@ -23,14 +23,14 @@ public class ClientHelper2 {
 
    /**
     * Returns null, or origin plus direction times distance. direction is the shared
-    * SceneUtil.planeNormal and is never released. Every vector obtained here is released on each
+    * SceneUtil.rayDirection and is never released. Every vector obtained here is released on each
     * path except the returned one, which the caller owns.
     */
-   public static final Model2 intersectPlane(RegionGrid grid, int planeHeight, int x, int y, int z, int guard) {
+   public static final Vector intersectPlane(RegionGrid grid, int planeHeight, int x, int y, int z, int guard) {
       try {
          RemoteConfig.layoutViewport(grid.viewportX, grid.viewportY, grid.viewportWidth, grid.viewportHeight, (byte)3);
-         Model2 up = PlayerList.obtainVector(0.0F, 1.0F, 0.0F, 1780929130);
-         Model2 direction = SceneUtil.planeNormal;
+         Vector up = PlayerList.obtainVector(0.0F, 1.0F, 0.0F, 1780929130);
+         Vector direction = SceneUtil.rayDirection;
          float denominator = ResourceLoader.computeDistance(up, direction, -1278347686);
          // A denominator magnitude under 1e-5 would make the division blow up, so no point is
          // returned.
@@ -38,32 +38,32 @@ public class ClientHelper2 {
             if (guard >= 777371169) {
                throw new IllegalStateException();
             } else {
-               Model2.release(up, -2074597560);
+               Vector.release(up, -2074597560);
                return null;
             }
          } else {
-            Model2 origin = PlayerList.obtainVector((float)x, (float)y, (float)z, 1392328286);
+            Vector origin = PlayerList.obtainVector((float)x, (float)y, (float)z, 1392328286);
             // Origin shifted down by planeHeight on y only.
-            Model2 offset = PlayerList.obtainVector(origin.x, origin.y - (float)planeHeight, origin.z, 1729005119);
+            Vector offset = PlayerList.obtainVector(origin.x, origin.y - (float)planeHeight, origin.z, 1729005119);
             float distance = -ResourceLoader.computeDistance(up, offset, 1924517112) / denominator;
-            Model2.release(up, -2129723723);
+            Vector.release(up, -2129723723);
             // A negative distance lies behind the origin and counts as no hit.
             if (distance < 0.0F) {
                if (guard >= 777371169) {
                   throw new IllegalStateException();
                } else {
-                  Model2.release(offset, -1918590804);
-                  Model2.release(origin, -2137177409);
+                  Vector.release(offset, -1918590804);
+                  Vector.release(origin, -2137177409);
                   return null;
                }
             } else {
-               Model2 step = RandomSeedTask.obtainRenderable(direction, 69677009);
-               step.multiply(distance, (byte)-14);
-               Model2 result = RandomSeedTask.obtainRenderable(origin, 69677009);
-               Model2.add(result, step, -1275301079);
-               Model2.release(step, -1870168309);
-               Model2.release(offset, -1879687808);
-               Model2.release(origin, -1940461902);
+               Vector step = RandomSeedTask.copyModel(direction, 69677009);
+               step.scale(distance, (byte)-14);
+               Vector result = RandomSeedTask.copyModel(origin, 69677009);
+               Vector.add(result, step, -1275301079);
+               Vector.release(step, -1870168309);
+               Vector.release(offset, -1879687808);
+               Vector.release(origin, -1940461902);
                return result;
             }
          }
@@ -114,7 +114,7 @@ public class ClientHelper2 {
          client.stateChanged = false;
          client.cycleCount = 0;
          client.updateCount = 0;
-         OverlayDefinition.colorTable.clear((byte) -45);
+         OverlayDefinition.colorTable.reset((byte) -45);
          ItemContainerImpl.containers = new ChainedHashTable(32);
          ClientStateUtil.updateGameState(30, 1121663019);
 

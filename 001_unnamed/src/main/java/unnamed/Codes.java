@@ -36,7 +36,7 @@ public class Codes {
 	 */
 	public static void dispatch(TypedArray array, byte dummy) {
 		try {
-			BufferUtil.processArray(array, null, true, -1336904115);
+			ColumnOps.checkType(array, null, true);
 		} catch (RuntimeException ex) {
 			throw Errors.wrap(ex, "wl.aq(" + ')');
 		}

@@ -15,7 +15,7 @@ public class ColumnOps {
 
   // Fills the int array with an arithmetic sequence starting at startValue, from offset to offset+length
   public static void fillSequence(TypedArray arr, int startValue, int step, int offset, int length) {
-    BufferUtil.validate(arr, ValueType.INTEGER, true, -1003396787);
+    ColumnOps.checkType(arr, ValueType.INTEGER, true);
     if (offset < 0) offset = 0;
     // A negative length, an int overflow of offset + length (a negative sum), or an end past the
     // size all fill through to the last element.
@@ -627,7 +627,7 @@ public class ColumnOps {
 
   // Fills the given column with an arithmetic sequence starting at startValue with the given step, from offset to offset+length
   public static void fillSequenceChecked(TypedArray dest, int start, int step, int index, int count) {
-    BufferUtil.validate(dest, ValueType.INTEGER, true, -931832143);
+    ColumnOps.checkType(dest, ValueType.INTEGER, true);
     if (index < 0) index = 0;
     int endIdx = index + count;
     if (count < 0 || endIdx < 0 || endIdx > dest.getSize((byte) -76)) endIdx = dest.getSize((byte) 1);
@@ -811,7 +811,7 @@ public class ColumnOps {
 
   // Sums all integers in the array
   public static long sumInts(TypedArray intColumn) {
-    BufferUtil.validate(intColumn, ValueType.INTEGER, false, -1947113041);
+    ColumnOps.checkType(intColumn, ValueType.INTEGER, false);
     int[] data = intColumn.getIntsChecked((byte) -106);
     int sz = intColumn.getSize((byte) -84);
     long sum = 0L;
@@ -835,7 +835,7 @@ public class ColumnOps {
 
   // Joins string elements with a given separator
   public static String joinStrings(TypedArray arr, String sep) {
-    BufferUtil.validate(arr, ValueType.STRING, false, -34725182);
+    ColumnOps.checkType(arr, ValueType.STRING, false);
     int sz = arr.getSize((byte) -49);
     // The cast requires the backing array to really be a String[], or it throws
     // ClassCastException.
@@ -864,7 +864,7 @@ public class ColumnOps {
 
   // Looks up the segment index containing a given point
   public static int findSegment(TypedArray arr, int point) {
-    BufferUtil.validate(arr, ValueType.INTEGER, false, -1049863014);
+    ColumnOps.checkType(arr, ValueType.INTEGER, false);
     // A negative point lies before the first segment and returns -1.
     if (point < 0) return -1;
     int[] lengths = arr.getIntsChecked((byte) -84);
@@ -882,7 +882,7 @@ public class ColumnOps {
 
   // Joins string elements with a given delimiter
   public static String joinWith(TypedArray arr, String delim) {
-    BufferUtil.validate(arr, ValueType.STRING, false, -1254807713);
+    ColumnOps.checkType(arr, ValueType.STRING, false);
     int sz = arr.getSize((byte) -39);
     String[] data = (String[]) arr.getObjectsChecked((short) 3204);
     if (sz == 0) return "";
@@ -908,7 +908,7 @@ public class ColumnOps {
 
   // Finds the segment index for a value in segment lengths
   public static int findSegmentAlt(TypedArray segmentLengths, int key) {
-    BufferUtil.validate(segmentLengths, ValueType.INTEGER, false, -1599822909);
+    ColumnOps.checkType(segmentLengths, ValueType.INTEGER, false);
     if (key < 0) return -1;
     int[] sizes = segmentLengths.getIntsChecked((byte) -111);
     int numSegs = segmentLengths.getSize((byte) -113);
@@ -962,7 +962,7 @@ public class ColumnOps {
 
   // Finds the segment index for a value in segment lengths
   public static int findSegmentLast(TypedArray segLengths, int k) {
-    BufferUtil.validate(segLengths, ValueType.INTEGER, false, -2271429);
+    ColumnOps.checkType(segLengths, ValueType.INTEGER, false);
     if (k < 0) return -1;
     int[] seg = segLengths.getIntsChecked((byte) -109);
     int n = segLengths.getSize((byte) -85);
@@ -1012,7 +1012,7 @@ public class ColumnOps {
 
   // Joins all string elements in the array with a separator
   public static String joinAll(TypedArray col, String sep) {
-    BufferUtil.validate(col, ValueType.STRING, false, -743392705);
+    ColumnOps.checkType(col, ValueType.STRING, false);
     int sz = col.getSize((byte) 20);
     String[] arr = (String[]) col.getObjectsChecked((short) 3204);
     if (sz == 0) return "";
@@ -1037,7 +1037,7 @@ public class ColumnOps {
 
   // Finds the segment index for a value in segment lengths
   public static int lookupSegment(TypedArray arr, int value) {
-    BufferUtil.validate(arr, ValueType.INTEGER, false, -153288067);
+    ColumnOps.checkType(arr, ValueType.INTEGER, false);
     if (value < 0) return -1;
     int[] data = arr.getIntsChecked((byte) -111);
     int n = arr.getSize((byte) -35);
@@ -1329,7 +1329,7 @@ public class ColumnOps {
 
   // Validates the array without requiring a type or resizability
   public static void validateAny(TypedArray arr) {
-    BufferUtil.validate(arr, null, false, -1103698998);
+    ColumnOps.checkType(arr, null, false);
   }
 
   // Throws if the array is null, of another type, or required to be resizable but isn't
@@ -1389,7 +1389,7 @@ public class ColumnOps {
 
   public static void validateWritable(TypedArray arr) {
     // Any element type is allowed, but the column must pass the writable form of the check.
-    BufferUtil.validate(arr, null, true, -1131668113);
+    ColumnOps.checkType(arr, null, true);
   }
 
   // Reverses a slice of a long array in-place (alternate implementation)
@@ -1421,7 +1421,7 @@ public class ColumnOps {
 
   public static void validateReadable(TypedArray col) {
     // Any type is allowed, with the non-writable form of the check.
-    BufferUtil.validate(col, null, false, -1135543706);
+    ColumnOps.checkType(col, null, false);
   }
 
   // Reverses a slice of a long array in-place (segment variant)
@@ -1459,11 +1459,11 @@ public class ColumnOps {
   }
 
   public static void validateOwner(TypedArray arr) {
-    BufferUtil.validate(arr, null, false, -1739664637);
+    ColumnOps.checkType(arr, null, false);
   }
 
   public static void validateShared(TypedArray array) {
-    BufferUtil.validate(array, null, false, -118334249);
+    ColumnOps.checkType(array, null, false);
   }
 
   // Computes a hash code for a Quaternion object

@@ -9,7 +9,7 @@ import java.util.HashMap;
  */
 public abstract class ComparatorChain implements Comparator {
 
-	static TextFormat cacheLoader;
+	static Category cacheLoader;
 
 	Comparator comparator;
 

@@ -394,7 +394,7 @@ public class Cp1252Codec {
                         int x = client.originX * -625832873 - (int)(SinTable.toFraction(orientation, 1823407610) * (double)distance);
                         int y = client.originY * 2087472901 - (int)(Coordinate.sineTableLookup(orientation, 794047741) / 65536.0D * (double)distance);
                         long tag = DistanceGrid.packFlags(node.plane * 792933123, x >> 7, y >> 7, 5, false, -1, node.id * -139155621, -570469037);
-                        node.scene.addEntity(node.plane * 792933123, x, y, client.originHeight * 1220971317, 60, model, orientation, tag, false);
+                        node.grid.addEntity(node.plane * 792933123, x, y, client.originHeight * 1220971317, 60, model, orientation, tag, false);
                      }
                   }
                }
@@ -407,7 +407,7 @@ public class Cp1252Codec {
                      return;
                   }
 
-                  if(node.entries.get(primaryIndex * -1617175157) != null) {
+                  if(node.players.get(primaryIndex * -1617175157) != null) {
                      if(guard != 366) {
                         throw new IllegalStateException();
                      }
@@ -489,7 +489,7 @@ public class Cp1252Codec {
 
                               StartSongTask.unlink(graphic);
                            } else {
-                              node.scene.addEntity(graphic.plane * -1342436349, graphic.x * 970777365, graphic.y * -164806355, graphic.z * -1188767781, 60, graphic, 0, -1L, false);
+                              node.grid.addEntity(graphic.plane * -1342436349, graphic.x * 970777365, graphic.y * -164806355, graphic.z * -1188767781, 60, graphic, 0, -1L, false);
                            }
                         }
                         continue;

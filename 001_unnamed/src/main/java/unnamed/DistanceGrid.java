@@ -84,7 +84,7 @@ public class DistanceGrid {
     */
    public static int findSegment(TypedArray array, int offset, int guard) {
       try {
-         BufferUtil.checkType(array, ValueType.INTEGER, false, -960161742);
+         ColumnOps.checkType(array, ValueType.INTEGER, false);
          if(offset >= 0) {
             if(guard == -132541142) {
                throw new IllegalStateException();

@@ -401,13 +401,13 @@ public class EntityManager {
 
                 // The entry count is re-read on every iteration, so it is taken fresh each time
                 // round the loop.
-                for (int var6 = 0; var6 < var1.entries.count((short) 14485); ++var6) {
+                for (int var6 = 0; var6 < var1.entityIndexes.count((short) 14485); ++var6) {
                     if(var0 != 324490847) {
                         throw new IllegalStateException();
                     }
 
-                    int var5 = var1.entries.get(var6, (byte) -121);
-                    PathingEntity var4 = (PathingEntity) var1.entities.get(var5);
+                    int var5 = var1.entityIndexes.get(var6, (byte) -121);
+                    PathingEntity var4 = (PathingEntity) var1.worldEntities.get(var5);
                     // Indices with no entity stored are skipped.
                     if (var4 != null) {
                         if(var0 != 324490847) {
@@ -780,14 +780,14 @@ public class EntityManager {
 
             while (var5.hasNext()) {
                 Node3 var6 = (Node3) var5.next();
-                NodeHashTable var8 = var6.nodes;
+                NodeHashTable var8 = var6.players;
                 long var10 = var2;
                 Handler var12 = (Handler) var8.findNodeByKey(var10);
                 int var7;
-                if (var4.x * 1137350719 > var6.minX * -714035305
-                        && var4.y * 1439494842 > var6.minY * 1634749657
-                        && var4.x * 1137350719 < var6.minX * -714035305 + var6.width * 355827939
-                        && var4.y * 736217550 < var6.minY * -932047332 + var6.height * -1037031821) {
+                if (var4.x * 1137350719 > var6.baseX * -714035305
+                        && var4.y * 1439494842 > var6.baseY * 1634749657
+                        && var4.x * 1137350719 < var6.baseX * -714035305 + var6.sizeX * 355827939
+                        && var4.y * 736217550 < var6.baseY * -932047332 + var6.sizeY * -1037031821) {
                     var7 = 1;
                 } else {
                     var7 = 0;
@@ -800,7 +800,7 @@ public class EntityManager {
                 if (var7 != 0 && var12 == null) {
                     Handler var13 = var3.createPlayer(var2, var6, -1111929538);
                     var3.addPlayer(var13, (byte) 0);
-                    NodeHashTable.insertNode(var6.nodes, var13, var10);
+                    NodeHashTable.insertNode(var6.players, var13, var10);
                 } else if (var7 == 0 && var12 != null && var12 != OwnerNode.localPlayer) {
                     PlayerList.removePlayer(var3, var12, 1328356558);
                     var12.sync();
@@ -887,7 +887,7 @@ public class EntityManager {
                     }
 
                     Node3 var8 = (Node3) var5.next();
-                    Handler var10 = (Handler) var8.nodes.findNodeByKey(var2);
+                    Handler var10 = (Handler) var8.players.findNodeByKey(var2);
                     if (var10 != null) {
                         PlayerList.removePlayer(var4, var10, 887713908);
                         var10.sync();
@@ -1220,12 +1220,12 @@ public class EntityManager {
         var3.setBoundsLocal(-1, (byte) -67);
         var3.origin.setPacked(var4, 779893730);
         var3.kind = 0;
-        // The local handler is created in RenderState.colorTable's view and registered there under
+        // The local handler is created in OverlayDefinition.colorTable's view and registered there under
         // its slot index. It is then published as OwnerNode.localPlayer, which the visibility
         // passes never remove.
-        Handler var5 = var3.createPlayer(var2, RenderState.colorTable, -336682566);
+        Handler var5 = var3.createPlayer(var2, OverlayDefinition.colorTable, -336682566);
         var3.addPlayer(var5, (byte) 0);
-        NodeHashTable.insertNode(RenderState.colorTable.nodes, var5, var2);
+        NodeHashTable.insertNode(OverlayDefinition.colorTable.nodes, var5, var2);
         OwnerNode.localPlayer = var5;
         // The active count is assigned directly rather than advanced, and the local slot becomes
         // its entry.
@@ -1364,9 +1364,9 @@ public class EntityManager {
         var3.setBoundsLocal(-1, (byte) -83);
         var3.origin.setPacked(var4, 779893730);
         var3.kind = 0;
-        Handler var5 = var3.createPlayer(var2, RenderState.colorTable, -1905648278);
+        Handler var5 = var3.createPlayer(var2, OverlayDefinition.colorTable, -1905648278);
         var3.addPlayer(var5, (byte) 0);
-        NodeHashTable.insertNode(RenderState.colorTable.nodes, var5, var2);
+        NodeHashTable.insertNode(OverlayDefinition.colorTable.nodes, var5, var2);
         OwnerNode.localPlayer = var5;
         this.slotIds[((this.activeCount = -514186401) * -2126448481) - 1] = var2;
         this.pendingCountB = 0;
@@ -1688,21 +1688,21 @@ public class EntityManager {
 
                 while (var6.hasNext()) {
                     Node3 var7 = (Node3) var6.next();
-                    NodeHashTable var9 = var7.nodes;
+                    NodeHashTable var9 = var7.players;
                     long var10 = var3;
                     Handler var12 = (Handler) var9.findNodeByKey(var10);
                     int var8;
-                    if (var5.x * 1137350719 > var7.minX * -714035305) {
+                    if (var5.x * 1137350719 > var7.baseX * -714035305) {
                         if(var1 == -2003244102) {
                             throw new IllegalStateException();
                         }
 
-                        if (var5.y * -1165521101 > var7.minY * 1634749657 && var5.x * 1137350719 < var7.width * 1099364355 + var7.minX * -714035305) {
+                        if (var5.y * -1165521101 > var7.baseY * 1634749657 && var5.x * 1137350719 < var7.sizeX * 1099364355 + var7.baseX * -714035305) {
                             if(var1 == -2003244102) {
                                 throw new IllegalStateException();
                             }
 
-                            if (var5.y * -1165521101 < var7.height * 583189071 + var7.minY * 1634749657) {
+                            if (var5.y * -1165521101 < var7.sizeY * 583189071 + var7.baseY * 1634749657) {
                                 if(var1 == -2003244102) {
                                     throw new IllegalStateException();
                                 }
@@ -1753,7 +1753,7 @@ public class EntityManager {
 
                             Handler var13 = var4.createPlayer(var3, var7, -86441013);
                             var4.addPlayer(var13, (byte) 0);
-                            NodeHashTable.insertNode(var7.nodes, var13, var10);
+                            NodeHashTable.insertNode(var7.players, var13, var10);
                             continue;
                         }
                     }
@@ -2035,9 +2035,9 @@ public class EntityManager {
             var4.setBoundsLocal(-1, (byte) 15);
             var4.origin.setPacked(var5, 779893730);
             var4.kind = 0;
-            Handler var6 = var4.createPlayer(var3, RenderState.colorTable, -609131142);
+            Handler var6 = var4.createPlayer(var3, OverlayDefinition.colorTable, -609131142);
             var4.addPlayer(var6, (byte) 0);
-            NodeHashTable.insertNode(RenderState.colorTable.nodes, var6, var3);
+            NodeHashTable.insertNode(OverlayDefinition.colorTable.nodes, var6, var3);
             OwnerNode.localPlayer = var6;
             this.slotIds[((this.activeCount = -514186401) * -2126448481) - 1] = var3;
             this.pendingCountB = 0;
@@ -3376,7 +3376,7 @@ public class EntityManager {
 
             while (var4.hasNext()) {
                 Node3 var5 = (Node3) var4.next();
-                Handler var7 = (Handler) var5.nodes.findNodeByKey(var2);
+                Handler var7 = (Handler) var5.players.findNodeByKey(var2);
                 if (var7 != null) {
                     PlayerList.removePlayer(var3, var7, 2011202746);
                     var7.sync();
@@ -3607,7 +3607,7 @@ public class EntityManager {
 
             while (var4.hasNext()) {
                 Node3 var5 = (Node3) var4.next();
-                Handler var7 = (Handler) var5.nodes.findNodeByKey(var2);
+                Handler var7 = (Handler) var5.players.findNodeByKey(var2);
                 if (var7 != null) {
                     PlayerList.removePlayer(var3, var7, 1194392013);
                     var7.sync();
@@ -3634,14 +3634,14 @@ public class EntityManager {
 
             while (var5.hasNext()) {
                 Node3 var6 = (Node3) var5.next();
-                NodeHashTable var8 = var6.nodes;
+                NodeHashTable var8 = var6.players;
                 long var10 = var2;
                 Handler var12 = (Handler) var8.findNodeByKey(var10);
                 int var7;
-                if (-1366619442 * var4.x > 2113584464 * var6.minX
-                        && -1881450339 * var4.y > var6.minY * -1642218961
-                        && var4.x * 1137350719 < var6.width * 1020445290 + var6.minX * -1387611859
-                        && var4.y * -1126459468 < var6.height * 583189071 + var6.minY * 1634749657) {
+                if (-1366619442 * var4.x > 2113584464 * var6.baseX
+                        && -1881450339 * var4.y > var6.baseY * -1642218961
+                        && var4.x * 1137350719 < var6.sizeX * 1020445290 + var6.baseX * -1387611859
+                        && var4.y * -1126459468 < var6.sizeY * 583189071 + var6.baseY * 1634749657) {
                     var7 = 1;
                 } else {
                     var7 = 0;
@@ -3654,7 +3654,7 @@ public class EntityManager {
                 if (var7 != 0 && var12 == null) {
                     Handler var13 = var3.createPlayer(var2, var6, -222251444);
                     var3.addPlayer(var13, (byte) 0);
-                    NodeHashTable.insertNode(var6.nodes, var13, var10);
+                    NodeHashTable.insertNode(var6.players, var13, var10);
                 } else if (var7 == 0 && var12 != null && var12 != OwnerNode.localPlayer) {
                     PlayerList.removePlayer(var3, var12, 1195780495);
                     var12.sync();
@@ -3703,7 +3703,7 @@ public class EntityManager {
 
             while (var4.hasNext()) {
                 Node3 var5 = (Node3) var4.next();
-                Handler var7 = (Handler) var5.nodes.findNodeByKey(var2);
+                Handler var7 = (Handler) var5.players.findNodeByKey(var2);
                 if (var7 != null) {
                     PlayerList.removePlayer(var3, var7, 1944400332);
                     var7.sync();

@@ -13,7 +13,7 @@ public class EntityPosition implements WorldMapData {
 	/**
 	 * The plain font, set by the boot loader once the fonts are loaded.
 	 */
-	public static FontRenderer drawTarget;
+	public static FontRef drawTarget;
 	static final int HASH_SEED = 1076101432;
 	static Archive cache;
 	static Filter filter;
@@ -145,7 +145,7 @@ public class EntityPosition implements WorldMapData {
 	public static void clearActorLinks(int b) {
 		try {
 			for (Node3 actor : (Iterable<Node3>) client.actorNodes) {
-				ListNode node = NodeDeque2.takeForward(actor.getHead(-1284270171));
+				ListNode node = NodeDeque2.takeForward(actor.getQueue(-1284270171));
 				// Every node in these lists must be a NoiseUtil, or the cast throws
 				// ClassCastException.
 				while ((NoiseUtil) node != null) {
@@ -159,11 +159,11 @@ public class EntityPosition implements WorldMapData {
 					// from the head.
 					entity.unlink(1434439585);
 					entity.reset(567966176);
-					node = NodeDeque2.nextForward(actor.getHead(-1954320183));
+					node = NodeDeque2.nextForward(actor.getQueue(-1954320183));
 				}
 				// The list is cleared after the loop, so it ends empty even when the loop leaves
 				// nodes behind.
-				actor.getHead(-1063388213).clearNodes();
+				actor.getQueue(-1063388213).clearNodes();
 			}
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "la.ap()");

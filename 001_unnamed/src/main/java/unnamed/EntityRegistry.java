@@ -35,7 +35,7 @@ public class EntityRegistry implements Iterable {
     }
 
     /** Reads an int, long or string array of at most 5000 elements. */
-    public static ValueArray readArray(ByteStream buffer, int i) {
+    public static TypedArray readArray(ByteStream buffer, int i) {
         try {
             // Length must be 0 to 5000. Anything else throws before the type byte is read, leaving
             // the buffer just past the length.
@@ -52,8 +52,8 @@ public class EntityRegistry implements Iterable {
                         for (int j = 0; j < length; j++) {
                             values[j] = ByteStream.readInt(buffer, 1687107415);
                         }
-                        ValueArray array = new ValueArray(ArrayType.INT, false);
-                        array.intValues = values;
+                        TypedArray array = new TypedArray(ValueType.INTEGER, false);
+                        array.ints = values;
                         // size and capacity both equal length, each stored through its own field
                         // multiplier.
                         array.size = 1090132113 * length;
@@ -70,7 +70,7 @@ public class EntityRegistry implements Iterable {
                         for (; index < length; index++) {
                             values[index] = buffer.readLong(1413794069);
                         }
-                        return LongArrays.fromLongs(values, (byte) -59);
+                        return TypedArray.wrapLongs(values);
                     }
                     if (2 != type) {
                         throw new RuntimeException();
@@ -85,7 +85,7 @@ public class EntityRegistry implements Iterable {
                         }
                         values[index] = buffer.readString((byte) 31);
                     }
-                    return StringArrays.fromStrings(values, 954628671);
+                    return TypedArray.wrapStrings(values);
                 }
                 if (i <= 2012510157) {
                     throw new IllegalStateException();
@@ -224,14 +224,14 @@ public class EntityRegistry implements Iterable {
         }
     }
 
-    public Model2 buildRenderable(int i) {
+    public Vector buildRenderable(int i) {
         try {
             // Uses the entry keyed by client.worldViewId and the actor at client.localPlayerIndex.
             // A missing entry or actor fails and is wrapped.
             Node3 entry = getPlayerEntry(-491115880);
             Actor2 actor = Node3.getActor(entry, client.localPlayerIndex * 1658742543, -1889777543);
-            Model2 model = SceneLoader2.getModelForNode(entry, actor.getX(-2053941595), actor.getY((byte) 9), (byte) -73);
-            model.overrideValue = actor.getOverrideValue(-553357420);
+            Vector model = SceneLoader2.getModelForNode(entry, actor.getX(-2053941595), actor.getY((byte) 9), (byte) -73);
+            model.y = actor.getOverrideValue(-553357420);
             return model;
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "cj.au(" + ')');
@@ -292,8 +292,8 @@ public class EntityRegistry implements Iterable {
                 // 17, and x 18 falls through to the next entry.
                 int left = entry.baseX * -714035305;
                 int top = entry.baseY * 1634749657;
-                int right = entry.width * 1099364355 + left;
-                int bottom = entry.height * 583189071 + top;
+                int right = entry.sizeX * 1099364355 + left;
+                int bottom = entry.sizeY * 583189071 + top;
                 if (x >= left) {
                     if (b <= 3) {
                         throw new IllegalStateException();
@@ -485,7 +485,7 @@ public class EntityRegistry implements Iterable {
     public PathingEntity getNodeByKey(int i) {
         // Looks up the current entry's entity table, not the world-view entry's. This fails when
         // there is no current entry.
-        return (PathingEntity) currentOf(this, 713818406).entities.getByKey(i);
+        return (PathingEntity) currentOf(this, 713818406).worldEntities.getByKey(i);
     }
 
     public void releaseEntryAndIds(Node3 entry) {
@@ -503,11 +503,11 @@ public class EntityRegistry implements Iterable {
         this.underlays.put(i, underlay);
     }
 
-    public Model2 buildCurrentRenderable() {
+    public Vector buildCurrentRenderable() {
         Node3 entry = getPlayerEntry(-1623509733);
         Actor2 actor = Node3.getActor(entry, client.localPlayerIndex * 1658742543, -1572198976);
-        Model2 model = SceneLoader2.getModelForNode(entry, actor.getX(-2127628728), actor.getY((byte) -75), (byte) 3);
-        model.overrideValue = actor.getOverrideValue(-767894910);
+        Vector model = SceneLoader2.getModelForNode(entry, actor.getX(-2127628728), actor.getY((byte) -75), (byte) 3);
+        model.y = actor.getOverrideValue(-767894910);
         return model;
     }
 
@@ -517,16 +517,16 @@ public class EntityRegistry implements Iterable {
     }
 
     public PathingEntity getNodeByIndex(int i) {
-        return (PathingEntity) currentOf(this, 503622073).entities.getByKey(i);
+        return (PathingEntity) currentOf(this, 503622073).worldEntities.getByKey(i);
     }
 
     public PathingEntity getNodeById(int i) {
-        return (PathingEntity) currentOf(this, 1140562020).entities.getByKey(i);
+        return (PathingEntity) currentOf(this, 1140562020).worldEntities.getByKey(i);
     }
 
     public PathingEntity getNode(int i, int guard) {
         try {
-            return (PathingEntity) currentOf(this, -984975512).entities.getByKey(i);
+            return (PathingEntity) currentOf(this, -984975512).worldEntities.getByKey(i);
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "cj.ah(" + ')');
         }
@@ -539,11 +539,11 @@ public class EntityRegistry implements Iterable {
         return entry;
     }
 
-    public Model2 buildCurrentModel() {
+    public Vector buildCurrentModel() {
         Node3 entry = getPlayerEntry(-1444238327);
         Actor2 actor = Node3.getActor(entry, client.localPlayerIndex * -1654726090, 28422859);
-        Model2 model = SceneLoader2.getModelForNode(entry, actor.getX(-2135637290), actor.getY((byte) -32), (byte) 13);
-        model.overrideValue = actor.getOverrideValue(1546719937);
+        Vector model = SceneLoader2.getModelForNode(entry, actor.getX(-2135637290), actor.getY((byte) -32), (byte) 13);
+        model.y = actor.getOverrideValue(1546719937);
         return model;
     }
 
@@ -561,7 +561,7 @@ public class EntityRegistry implements Iterable {
         try {
             // The key is client.worldViewId, but the table searched is the current entry's
             // entities.
-            return (PathingEntity) currentOf(this, 279587139).entities.getByKey(client.worldViewId * 1992130453);
+            return (PathingEntity) currentOf(this, 279587139).worldEntities.getByKey(client.worldViewId * 1992130453);
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "cj.ag(" + ')');
         }
@@ -583,11 +583,11 @@ public class EntityRegistry implements Iterable {
     }
 
     public PathingEntity getCurrentNode() {
-        return (PathingEntity) currentOf(this, -541252610).entities.getByKey(client.worldViewId * 1992130453);
+        return (PathingEntity) currentOf(this, -541252610).worldEntities.getByKey(client.worldViewId * 1992130453);
     }
 
     public PathingEntity getNodeForView() {
-        return (PathingEntity) currentOf(this, -332271721).entities.getByKey(client.worldViewId * 1992130453);
+        return (PathingEntity) currentOf(this, -332271721).worldEntities.getByKey(client.worldViewId * 1992130453);
     }
 
     public void removeLayers(int i, byte b) {

@@ -15,13 +15,26 @@ public abstract class Entry implements Comparable, Nameable
 	public static byte[][][] shapeIndex;
 	public static byte[][][] shapes;
 	public DisplayName name;
-	public NameKey key;
+	public DisplayName key;
 	/**
 	 * Position of this entry in its list, or -1 when it is in none.
 	 */
 	public int index = -1;
 
-	public NameKey getKey()
+	/**
+	 * Sets the current name and the key (the previous name, or null).
+	 */
+	public void assign(DisplayName name, DisplayName key, byte guard)
+	{
+		if (name == null)
+		{
+			throw new NullPointerException();
+		}
+		this.name = name;
+		this.key = key;
+	}
+
+	public DisplayName getKey()
 	{
 		return key;
 	}

@@ -57,11 +57,11 @@ public abstract class EntryCache implements NameableContainer {
         byKey = new HashMap(capacity / 8);
     }
 
-    public Entry find(NameKey key) {
+    public Entry find(DisplayName key) {
         return lookupName(key, -1626983323);
     }
 
-    public void onRename(NameKey oldKey, NameKey newKey) {
+    public void onRename(DisplayName oldKey, DisplayName newKey) {
 
     }
 
@@ -73,7 +73,7 @@ public abstract class EntryCache implements NameableContainer {
      * Current names take priority: the previous-name map is consulted only when no entry currently
      * has that name.
      */
-    public static Entry findEntry(EntryCache cache, NameKey key) {
+    public static Entry findEntry(EntryCache cache, DisplayName key) {
         // A null cache fails with NullPointerException at this call, so cache must not be null.
         if (null == cache) {
             cache.containsKeyFast(key);
@@ -91,7 +91,7 @@ public abstract class EntryCache implements NameableContainer {
      * IllegalStateException, which is thrown as returned by ErrorWrapper.wrap. The second argument
      * is ignored.
      */
-    public Entry lookupOrCreate(NameKey key, int prefPrefix) {
+    public Entry lookupOrCreate(DisplayName key, int prefPrefix) {
         try {
             return addEntry(key, null, (byte) 125);
 
@@ -101,7 +101,7 @@ public abstract class EntryCache implements NameableContainer {
         }
     }
 
-    public Entry getByKey(NameKey key, int prefPrefix) {
+    public Entry getByKey(DisplayName key, int prefPrefix) {
         try {
             // Keys for which hasPlainText is false are never looked up. Callers must pass
             // 695323366, or this path throws.
@@ -259,7 +259,7 @@ public abstract class EntryCache implements NameableContainer {
         }
     }
 
-    public static void replaceEntry(EntryCache cache, Entry entry, NameKey oldKey, NameKey newKey) {
+    public static void replaceEntry(EntryCache cache, Entry entry, DisplayName oldKey, DisplayName newKey) {
         if (null == cache) {
             // A null cache throws NullPointerException here, so the return is never reached.
             cache.reset();
@@ -276,7 +276,7 @@ public abstract class EntryCache implements NameableContainer {
 
     }
 
-    public static void renameEntry(EntryCache cache, Entry entry, NameKey oldKey, NameKey newKey) {
+    public static void renameEntry(EntryCache cache, Entry entry, DisplayName oldKey, DisplayName newKey) {
         if (null == cache) {
             cache.getSize();
         }
@@ -325,7 +325,7 @@ public abstract class EntryCache implements NameableContainer {
                 return;
             }
 
-            NameKey key = entry.key;
+            DisplayName key = entry.key;
             if (key != null) {
                 if (i <= -150329039) {
                     return;
@@ -372,7 +372,7 @@ public abstract class EntryCache implements NameableContainer {
         }
 
         cache.byName.put(entry.name, entry);
-        NameKey key = entry.key;
+        DisplayName key = entry.key;
         if (key != null) {
             Entry otherEntry = (Entry) cache.byKey.put(key, entry);
             // Re-indexing the same entry leaves its own key in place.
@@ -382,7 +382,7 @@ public abstract class EntryCache implements NameableContainer {
         }
     }
 
-    public static Entry lookupEntry(EntryCache cache, NameKey key, byte p) {
+    public static Entry lookupEntry(EntryCache cache, DisplayName key, byte p) {
         if (null == cache) {
             cache.getOrFail(key, p);
         }
@@ -405,7 +405,7 @@ public abstract class EntryCache implements NameableContainer {
 
     public static void putEntry(EntryCache cache, Entry entry) {
         cache.byName.put(entry.name, entry);
-        NameKey key = entry.key;
+        DisplayName key = entry.key;
         if (key != null) {
             Entry otherEntry = (Entry) cache.byKey.put(key, entry);
             if (otherEntry != null && entry != otherEntry) {
@@ -456,7 +456,7 @@ public abstract class EntryCache implements NameableContainer {
         }
     }
 
-    public boolean containsKey(NameKey key, int prefPrefix) {
+    public boolean containsKey(DisplayName key, int prefPrefix) {
         try {
             if (!key.hasPlainText(-1633679824)) {
                 if (prefPrefix != -133638623) {
@@ -477,7 +477,7 @@ public abstract class EntryCache implements NameableContainer {
         }
     }
 
-    public final void rekeyEntry(Entry entry, NameKey oldKey, NameKey newKey, int a) {
+    public final void rekeyEntry(Entry entry, DisplayName oldKey, DisplayName newKey, int a) {
         try {
             unlinkEntry(this, entry, 2052121543);
             entry.assign(oldKey, newKey, (byte) 62);
@@ -518,7 +518,7 @@ public abstract class EntryCache implements NameableContainer {
      * Removal goes through removeEntry, so the onRemove hook runs. A guard of 8 or less throws
      * when the name is absent.
      */
-    public final boolean removeNamed(NameKey key, byte a) {
+    public final boolean removeNamed(DisplayName key, byte a) {
         try {
             Entry entry = lookupName(key, 97935787);
             if (entry == null) {
@@ -583,7 +583,7 @@ public abstract class EntryCache implements NameableContainer {
         }
     }
 
-    public Entry getOrFail(NameKey key, byte a) {
+    public Entry getOrFail(DisplayName key, byte a) {
         try {
             Entry e = lookupOrCreate(key, 2063565076);
             if (null != e) {
@@ -637,7 +637,7 @@ public abstract class EntryCache implements NameableContainer {
         }
     }
 
-    public Entry addEntry(NameKey name, NameKey value, byte a) {
+    public Entry addEntry(DisplayName name, DisplayName value, byte a) {
         try {
             // A name that is already current always throws IllegalStateException; both branches
             // throw.
@@ -692,7 +692,7 @@ public abstract class EntryCache implements NameableContainer {
     public final void storeEntry(Entry entry, int prefix) {
         try {
             byName.put(entry.name, entry);
-            NameKey key = entry.key;
+            DisplayName key = entry.key;
 
             if (null != key) {
                 Entry otherEntry = (Entry) this.byKey.put(key, entry);
@@ -731,7 +731,7 @@ public abstract class EntryCache implements NameableContainer {
     /**
      * A guard of -1073969011 throws when hasPlainText is false; any other value returns null.
      */
-    public Entry lookupName(NameKey key, int prefPrefix) {
+    public Entry lookupName(DisplayName key, int prefPrefix) {
         try {
             if (!key.hasPlainText(-2104544015)) {
                 if (prefPrefix == -1073969011) {
@@ -750,7 +750,7 @@ public abstract class EntryCache implements NameableContainer {
     public final void storeByName(Entry entry, int prefix) {
         try {
             byKey.put(entry.name, entry);
-            NameKey name = entry.name;
+            DisplayName name = entry.name;
 
             if (null != name) {
                 Entry otherEntry = (Entry) byKey.put(name, entry);
@@ -789,11 +789,11 @@ public abstract class EntryCache implements NameableContainer {
         return size * 1334426563;
     }
 
-    public Entry add(NameKey key) {
+    public Entry add(DisplayName key) {
         return addEntry(key, null, (byte) 105);
     }
 
-    public boolean hasKey(NameKey key) {
+    public boolean hasKey(DisplayName key) {
         if (!key.hasPlainText(-760062615)) {
             return false;
         } else {
@@ -814,7 +814,7 @@ public abstract class EntryCache implements NameableContainer {
         unlinkEntry(this, entry, 843220548);
     }
 
-    public final boolean removeByName(NameKey key) {
+    public final boolean removeByName(DisplayName key) {
         Entry entry = lookupName(key, -1799048037);
         if (entry == null) {
             return false;
@@ -824,7 +824,7 @@ public abstract class EntryCache implements NameableContainer {
         return true;
     }
 
-    public Entry getByNamed(NameKey key) {
+    public Entry getByNamed(DisplayName key) {
         Entry entry = lookupName(key, 411306179);
 
         if (entry == null) {
@@ -834,7 +834,7 @@ public abstract class EntryCache implements NameableContainer {
         return entry;
     }
 
-    public final boolean deleteByName(NameKey key) {
+    public final boolean deleteByName(DisplayName key) {
         Entry entry = lookupName(key, 528855753);
         if (entry == null) {
             return false;
@@ -847,7 +847,7 @@ public abstract class EntryCache implements NameableContainer {
     /**
      * Same lookup order as findEntry.
      */
-    public Entry getOrNull(NameKey key) {
+    public Entry getOrNull(DisplayName key) {
         Entry existingEntry = lookupName(key, -616427971);
         return null != existingEntry ? existingEntry : getByKey(key, 695323366);
     }
@@ -856,7 +856,7 @@ public abstract class EntryCache implements NameableContainer {
         return this.size * 1334426563;
     }
 
-    public boolean containsKeyName(NameKey key) {
+    public boolean containsKeyName(DisplayName key) {
         if (!key.hasPlainText(-1198698358)) {
             return false;
         }
@@ -880,7 +880,7 @@ public abstract class EntryCache implements NameableContainer {
         }
     }
 
-    public Entry addWithKey(NameKey key, NameKey value) {
+    public Entry addWithKey(DisplayName key, DisplayName value) {
         if (lookupName(key, 951349504) != null) {
             throw new IllegalStateException();
         }
@@ -914,7 +914,7 @@ public abstract class EntryCache implements NameableContainer {
         unlinkEntry(this, entry, 757460981);
     }
 
-    public boolean hasKeyCached(NameKey key) {
+    public boolean hasKeyCached(DisplayName key) {
         if (!key.hasPlainText(-804993521)) {
             return false;
         }
@@ -930,11 +930,11 @@ public abstract class EntryCache implements NameableContainer {
         return 272550841 * capacity == 1334426563 * size;
     }
 
-    public Entry getByKeyOrNull(NameKey key) {
+    public Entry getByKeyOrNull(DisplayName key) {
         return !key.hasPlainText(-705129683) ? null : (Entry) byKey.get(key);
     }
 
-    public boolean hasEntry(NameKey key) {
+    public boolean hasEntry(DisplayName key) {
         if (!key.hasPlainText(-1542963610)) {
             return false;
 
@@ -957,7 +957,7 @@ public abstract class EntryCache implements NameableContainer {
         return elements[key];
     }
 
-    public Entry getByName(NameKey name) {
+    public Entry getByName(DisplayName name) {
         return !name.hasPlainText(-1737729313) ? null : (Entry) byName.get(name);
     }
 
@@ -965,7 +965,7 @@ public abstract class EntryCache implements NameableContainer {
         return this.size * 1334426563;
     }
 
-    public Entry lookupKey(NameKey key) {
+    public Entry lookupKey(DisplayName key) {
         return !key.hasPlainText(-926184810) ? null : (Entry) byKey.get(key);
     }
 
@@ -988,7 +988,7 @@ public abstract class EntryCache implements NameableContainer {
         if (byName.remove(entry.name) == null) {
             throw new IllegalStateException();
         } else {
-            NameKey key = entry.key;
+            DisplayName key = entry.key;
             if (key != null) {
                 byKey.remove(key);
             }
@@ -1024,7 +1024,7 @@ public abstract class EntryCache implements NameableContainer {
             throw new IllegalStateException();
         }
 
-        NameKey key = entry.key;
+        DisplayName key = entry.key;
         if (key != null) {
             byKey.remove(key);
         }
@@ -1043,7 +1043,7 @@ public abstract class EntryCache implements NameableContainer {
             throw new IllegalStateException();
         }
 
-        NameKey key = entry.key;
+        DisplayName key = entry.key;
         if (key != null) {
             byKey.remove(key);
         }
@@ -1057,14 +1057,14 @@ public abstract class EntryCache implements NameableContainer {
         onRemove(entry);
     }
 
-    public boolean containsKeyFast(NameKey key) {
+    public boolean containsKeyFast(DisplayName key) {
         return containsKey(key, -133638623);
     }
 
     @Override
     public Nameable findByName(String name) {
         // Lookups by string go through find, so only current names match, not previous ones.
-        return find(new NameKey(name, ComparatorChain.cacheLoader));
+        return find(new DisplayName(name, ComparatorChain.cacheLoader));
     }
 
     @Override
@@ -1089,7 +1089,7 @@ public abstract class EntryCache implements NameableContainer {
 
     }
 
-    public void notifyAdded(NameKey name, NameKey value) {
+    public void notifyAdded(DisplayName name, DisplayName value) {
         onRename(name, value);
     }
 

@@ -255,7 +255,7 @@ public class EntryComparator implements Comparator {
    public static int resolveObjectId(CacheStore store, int guard) {
       try {
          // The lookup key packs worldX into the high 32 bits and worldY into the low 32 bits.
-         OfferItem offer = (OfferItem)ChainedHashTable.findByKeyOf(client.offerTable, ((long)(store.worldX * 171818037) << 32) + (long)(store.worldY * -744024149));
+         OfferItem offer = (OfferItem)ChainedHashTable.findByKeyOf(client.offerTable, ((long)(store.id * 171818037) << 32) + (long)(store.childIndex * -744024149));
          if (offer != null) {
             if (guard <= -607735159) {
                throw new IllegalStateException();
@@ -266,7 +266,7 @@ public class EntryComparator implements Comparator {
 
          // With no offer at that position, the id comes from the tile lookup for the store's
          // level.
-         return TileIdMap.lookupTileId(store.level * 23408241, -1342978777);
+         return TileIdMap.lookupTileId(store.flags * 23408241, -1342978777);
       } catch (RuntimeException e) {
          throw Errors.wrap(e, "bn.oy(" + ')');
       }
@@ -289,7 +289,7 @@ public class EntryComparator implements Comparator {
             }
 
          } else {
-            Scheduler packetType = Scheduler.Kind70;
+            ChunkType2 packetType = ChunkType2.Kind70;
             PacketWriter writer = client.writer;
             PooledBuffer buffer = PacketFactory.createPacket(packetType, writer.sessionKeys, (byte) -11);
             // The size byte is the string length plus one and must come before the string itself.

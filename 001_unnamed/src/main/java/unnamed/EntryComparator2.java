@@ -18,7 +18,7 @@ public class EntryComparator2 implements Comparator {
 	}
 
 	public static void syncPosition(BitBuffer2 buffer) {
-		buffer.bitPos = buffer.offset * -183365992;
+		buffer.bitPos = buffer.position * -183365992;
 	}
 
 	/**
@@ -68,7 +68,7 @@ public class EntryComparator2 implements Comparator {
 			}
 
 			// Returns null without caching while the data is not loaded, so a later call retries.
-			if (!Scheduler.isLoaded(ModeSource.archive, ChunkRegion.archive, id, -714407408)) {
+			if (!ModelHandle.isLoaded(Keyframes.archive, Skeletons.archive, id, -714407408)) {
 				if (guard != 1) {
 					throw new IllegalStateException();
 				}
@@ -90,7 +90,7 @@ public class EntryComparator2 implements Comparator {
 			}
 
 			try {
-				handle = new ModelHandle(ModeSource.archive, ChunkRegion.archive, id);
+				handle = new ModelHandle(Keyframes.archive, Skeletons.archive, id);
 			} catch (Exception e) {
 				// a failed construction leaves the handle null
 			}

@@ -51,7 +51,7 @@ class EntryValueComparator implements Comparator {
 
 			return value;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "sp.ip(" + ')');
+			throw Errors.wrap(e, "sp.ip(" + ')');
 		}
 	}
 
@@ -86,7 +86,7 @@ class EntryValueComparator implements Comparator {
 			// ranks 0.0 above -0.0.
 			return ((Float) second.getValue()).compareTo((Float) first.getValue());
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "sp.ap(" + ')');
+			throw Errors.wrap(e, "sp.ap(" + ')');
 		}
 	}
 
@@ -95,7 +95,7 @@ class EntryValueComparator implements Comparator {
 		try {
 			return this.compareValues((Map.Entry) first, (Map.Entry) second, (short) -4610);
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "sp.compare(" + ')');
+			throw Errors.wrap(e, "sp.compare(" + ')');
 		}
 	}
 
@@ -105,7 +105,7 @@ class EntryValueComparator implements Comparator {
 			// Equality is identity, so two comparators over the same owner are still unequal.
 			return super.equals(other);
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "sp.equals(" + ')');
+			throw Errors.wrap(e, "sp.equals(" + ')');
 		}
 	}
 

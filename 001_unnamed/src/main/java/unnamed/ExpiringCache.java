@@ -78,7 +78,7 @@ public final class ExpiringCache {
 			SpriteArchive.spritePixels = null;
 			return frames;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "so.an()");
+			throw Errors.wrap(e, "so.an()");
 		}
 	}
 
@@ -156,7 +156,7 @@ public final class ExpiringCache {
 				return previous;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "so.an()");
+			throw Errors.wrap(e, "so.an()");
 		}
 	}
 
@@ -252,7 +252,7 @@ public final class ExpiringCache {
 
 			return result;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "so.aj()");
+			throw Errors.wrap(e, "so.aj()");
 		}
 	}
 
@@ -283,7 +283,7 @@ public final class ExpiringCache {
 
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "so.ac()");
+			throw Errors.wrap(e, "so.ac()");
 		}
 	}
 
@@ -423,7 +423,7 @@ public final class ExpiringCache {
 					throw new IllegalStateException("");
 				}
 			} catch (RuntimeException e) {
-				throw ExceptionReporter.wrap(e, "so.ai()");
+				throw Errors.wrap(e, "so.ai()");
 			}
 		}
 
@@ -451,7 +451,7 @@ public final class ExpiringCache {
 			// size limit.
 			this.accessQueue.add(entry);
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "so.ai()");
+			throw Errors.wrap(e, "so.ai()");
 		}
 	}
 
@@ -479,7 +479,7 @@ public final class ExpiringCache {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "so.aj()");
+			throw Errors.wrap(e, "so.aj()");
 		}
 	}
 
@@ -544,7 +544,7 @@ public final class ExpiringCache {
 
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "so.al()");
+			throw Errors.wrap(e, "so.al()");
 		}
 	}
 
@@ -592,7 +592,7 @@ public final class ExpiringCache {
 
 			return limited;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "so.ap()");
+			throw Errors.wrap(e, "so.ap()");
 		}
 	}
 

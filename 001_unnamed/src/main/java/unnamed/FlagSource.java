@@ -40,12 +40,12 @@ public class FlagSource implements ValueSource {
    public static final FlagSource FLAG_1073741824 = new FlagSource(1073741824, true);
 
    /**
-    * The result comes from client.entryTable.count through a fixed multiplier, minus one. A
+    * The result comes from client.chatLog.count through a fixed multiplier, minus one. A
     * runtime failure is rethrown wrapped with a location tag.
     */
    public static final int lookupIndex(int guard) {
       try {
-         return client.entryTable.count * -1865588633 - 1;
+         return client.chatLog.count * -1865588633 - 1;
       } catch (RuntimeException e) {
          throw Errors.wrap(e, "vl.lt(" + ')');
       }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Glyph renderer whose draw methods clip a glyph box against the DrawArea clip rectangle and pass
+ * Glyph renderer whose draw methods clip a glyph box against the SoftwareRasterizer2D clip rectangle and pass
  * only the visible part to ColorLookup.
  */
 public final class FontRef extends ColorLookup {
@@ -50,50 +50,50 @@ public final class FontRef extends ColorLookup {
 	}
 
 	/**
-	 * Pixel offsets are row-major in DrawArea.pixels (x + y * DrawArea.width). pixelsToNextLine is
+	 * Pixel offsets are row-major in SoftwareRasterizer2D.pixels (x + y * SoftwareRasterizer2D.width). pixelsToNextLine is
 	 * the gap from the end of one drawn row to the start of the next.
 	 */
 	@Override
 	public final void drawClipped(byte[] source, int x, int y, int width, int height, int palette, int alpha) {
 		int srcOffset = 0;
-		int pixelOffset = x + y * DrawArea.width;
-		int pixelsToNextLine = DrawArea.width - width;
+		int pixelOffset = x + y * SoftwareRasterizer2D.width;
+		int pixelsToNextLine = SoftwareRasterizer2D.width - width;
 		int lineCount = height;
 
 		// Clip the glyph rows and columns against the draw area before blitting.
-		if (y < DrawArea.clipTop) {
-			int clippedAmount = DrawArea.clipTop - y;
+		if (y < SoftwareRasterizer2D.clipTop) {
+			int clippedAmount = SoftwareRasterizer2D.clipTop - y;
 			lineCount = height - clippedAmount;
-			y = DrawArea.clipTop;
+			y = SoftwareRasterizer2D.clipTop;
 			// Top clipping runs before the horizontal clips because whole source rows are skipped
 			// at the glyph's full width. For example, a width-8 glyph cut by 3 rows skips 24
 			// source bytes.
 			srcOffset += clippedAmount * width;
-			pixelOffset += clippedAmount * DrawArea.width;
+			pixelOffset += clippedAmount * SoftwareRasterizer2D.width;
 		}
 
-		if (y + lineCount > DrawArea.clipBottom) {
+		if (y + lineCount > SoftwareRasterizer2D.clipBottom) {
 			// This leaves lineCount = clipBottom - y, which can be zero or negative when the glyph
 			// lies fully outside vertically.
-			lineCount -= y + lineCount - DrawArea.clipBottom;
+			lineCount -= y + lineCount - SoftwareRasterizer2D.clipBottom;
 		}
 
 		int clippedPixels = 0;
 
-		if (x < DrawArea.clipLeft) {
+		if (x < SoftwareRasterizer2D.clipLeft) {
 			// clippedPixels counts the source bytes skipped per row, left plus right, because
 			// source rows keep their full width. With x = -2, clipLeft 0 and width 8, 6 pixels are
 			// drawn and 2 are skipped per row.
-			clippedPixels = DrawArea.clipLeft - x;
+			clippedPixels = SoftwareRasterizer2D.clipLeft - x;
 			width -= clippedPixels;
-			x = DrawArea.clipLeft;
+			x = SoftwareRasterizer2D.clipLeft;
 			srcOffset += clippedPixels;
 			pixelOffset += clippedPixels;
 			pixelsToNextLine += clippedPixels;
 		}
 
-		if (x + width > DrawArea.clipRight) {
-			int overflow = x + width - DrawArea.clipRight;
+		if (x + width > SoftwareRasterizer2D.clipRight) {
+			int overflow = x + width - SoftwareRasterizer2D.clipRight;
 			width -= overflow;
 			clippedPixels += overflow;
 			// The destination gap grows by the same amount so each drawn row still starts directly
@@ -104,7 +104,7 @@ public final class FontRef extends ColorLookup {
 		// A glyph that is clipped away entirely leaves a non-positive width or line count and
 		// draws nothing.
 		if (width > 0 && lineCount > 0) {
-			ColorLookup.drawRegion(DrawArea.pixels, source, palette, srcOffset, pixelOffset, width, lineCount, pixelsToNextLine, clippedPixels, alpha);
+			ColorLookup.drawRegion(SoftwareRasterizer2D.pixels, source, palette, srcOffset, pixelOffset, width, lineCount, pixelsToNextLine, clippedPixels, alpha);
 		}
 	}
 
@@ -114,42 +114,42 @@ public final class FontRef extends ColorLookup {
 	@Override
 	public final void drawClippedAlpha(byte[] source, int x, int y, int width, int height, int palette, int alpha) {
 		int srcOffset = 0;
-		int pixelOffset = x + y * DrawArea.width;
-		int pixelsToNextLine = DrawArea.width - width;
+		int pixelOffset = x + y * SoftwareRasterizer2D.width;
+		int pixelsToNextLine = SoftwareRasterizer2D.width - width;
 		int lineCount = height;
 
-		if (y < DrawArea.clipTop) {
-			int clippedAmount = DrawArea.clipTop - y;
+		if (y < SoftwareRasterizer2D.clipTop) {
+			int clippedAmount = SoftwareRasterizer2D.clipTop - y;
 			lineCount = height - clippedAmount;
-			y = DrawArea.clipTop;
+			y = SoftwareRasterizer2D.clipTop;
 			srcOffset += clippedAmount * width;
-			pixelOffset += clippedAmount * DrawArea.width;
+			pixelOffset += clippedAmount * SoftwareRasterizer2D.width;
 		}
 
-		if (y + lineCount > DrawArea.clipBottom) {
-			lineCount -= y + lineCount - DrawArea.clipBottom;
+		if (y + lineCount > SoftwareRasterizer2D.clipBottom) {
+			lineCount -= y + lineCount - SoftwareRasterizer2D.clipBottom;
 		}
 
 		int clippedPixels = 0;
 
-		if (x < DrawArea.clipLeft) {
-			clippedPixels = DrawArea.clipLeft - x;
+		if (x < SoftwareRasterizer2D.clipLeft) {
+			clippedPixels = SoftwareRasterizer2D.clipLeft - x;
 			width -= clippedPixels;
-			x = DrawArea.clipLeft;
+			x = SoftwareRasterizer2D.clipLeft;
 			srcOffset += clippedPixels;
 			pixelOffset += clippedPixels;
 			pixelsToNextLine += clippedPixels;
 		}
 
-		if (x + width > DrawArea.clipRight) {
-			int overflow = x + width - DrawArea.clipRight;
+		if (x + width > SoftwareRasterizer2D.clipRight) {
+			int overflow = x + width - SoftwareRasterizer2D.clipRight;
 			width -= overflow;
 			clippedPixels += overflow;
 			pixelsToNextLine += overflow;
 		}
 
 		if (width > 0 && lineCount > 0) {
-			ColorLookup.drawRegion(DrawArea.pixels, source, palette, srcOffset, pixelOffset, width, lineCount, pixelsToNextLine, clippedPixels, alpha);
+			ColorLookup.drawRegion(SoftwareRasterizer2D.pixels, source, palette, srcOffset, pixelOffset, width, lineCount, pixelsToNextLine, clippedPixels, alpha);
 		}
 	}
 
@@ -159,42 +159,42 @@ public final class FontRef extends ColorLookup {
 	@Override
 	public final void drawClippedShadow(byte[] source, int x, int y, int width, int height, int palette, int alpha) {
 		int srcOffset = 0;
-		int pixelOffset = x + y * DrawArea.width;
-		int pixelsToNextLine = DrawArea.width - width;
+		int pixelOffset = x + y * SoftwareRasterizer2D.width;
+		int pixelsToNextLine = SoftwareRasterizer2D.width - width;
 		int lineCount = height;
 
-		if (y < DrawArea.clipTop) {
-			int clippedAmount = DrawArea.clipTop - y;
+		if (y < SoftwareRasterizer2D.clipTop) {
+			int clippedAmount = SoftwareRasterizer2D.clipTop - y;
 			lineCount = height - clippedAmount;
-			y = DrawArea.clipTop;
+			y = SoftwareRasterizer2D.clipTop;
 			srcOffset += clippedAmount * width;
-			pixelOffset += clippedAmount * DrawArea.width;
+			pixelOffset += clippedAmount * SoftwareRasterizer2D.width;
 		}
 
-		if (y + lineCount > DrawArea.clipBottom) {
-			lineCount -= y + lineCount - DrawArea.clipBottom;
+		if (y + lineCount > SoftwareRasterizer2D.clipBottom) {
+			lineCount -= y + lineCount - SoftwareRasterizer2D.clipBottom;
 		}
 
 		int clippedPixels = 0;
 
-		if (x < DrawArea.clipLeft) {
-			clippedPixels = DrawArea.clipLeft - x;
+		if (x < SoftwareRasterizer2D.clipLeft) {
+			clippedPixels = SoftwareRasterizer2D.clipLeft - x;
 			width -= clippedPixels;
-			x = DrawArea.clipLeft;
+			x = SoftwareRasterizer2D.clipLeft;
 			srcOffset += clippedPixels;
 			pixelOffset += clippedPixels;
 			pixelsToNextLine += clippedPixels;
 		}
 
-		if (x + width > DrawArea.clipRight) {
-			int overflow = x + width - DrawArea.clipRight;
+		if (x + width > SoftwareRasterizer2D.clipRight) {
+			int overflow = x + width - SoftwareRasterizer2D.clipRight;
 			width -= overflow;
 			clippedPixels += overflow;
 			pixelsToNextLine += overflow;
 		}
 
 		if (width > 0 && lineCount > 0) {
-			ColorLookup.drawRegion(DrawArea.pixels, source, palette, srcOffset, pixelOffset, width, lineCount, pixelsToNextLine, clippedPixels, alpha);
+			ColorLookup.drawRegion(SoftwareRasterizer2D.pixels, source, palette, srcOffset, pixelOffset, width, lineCount, pixelsToNextLine, clippedPixels, alpha);
 		}
 	}
 
@@ -205,42 +205,42 @@ public final class FontRef extends ColorLookup {
 	@Override
 	public final void drawClippedScaled(byte[] source, int x, int y, int width, int height, int palette) {
 		int srcOffset = 0;
-		int pixelOffset = x + y * DrawArea.width;
-		int pixelsToNextLine = DrawArea.width - width;
+		int pixelOffset = x + y * SoftwareRasterizer2D.width;
+		int pixelsToNextLine = SoftwareRasterizer2D.width - width;
 		int lineCount = height;
 
-		if (y < DrawArea.clipTop) {
-			int clippedAmount = DrawArea.clipTop - y;
+		if (y < SoftwareRasterizer2D.clipTop) {
+			int clippedAmount = SoftwareRasterizer2D.clipTop - y;
 			lineCount = height - clippedAmount;
-			y = DrawArea.clipTop;
+			y = SoftwareRasterizer2D.clipTop;
 			srcOffset += clippedAmount * width;
-			pixelOffset += clippedAmount * DrawArea.width;
+			pixelOffset += clippedAmount * SoftwareRasterizer2D.width;
 		}
 
-		if (y + lineCount > DrawArea.clipBottom) {
-			lineCount -= y + lineCount - DrawArea.clipBottom;
+		if (y + lineCount > SoftwareRasterizer2D.clipBottom) {
+			lineCount -= y + lineCount - SoftwareRasterizer2D.clipBottom;
 		}
 
 		int clippedPixels = 0;
 
-		if (x < DrawArea.clipLeft) {
-			clippedPixels = DrawArea.clipLeft - x;
+		if (x < SoftwareRasterizer2D.clipLeft) {
+			clippedPixels = SoftwareRasterizer2D.clipLeft - x;
 			width -= clippedPixels;
-			x = DrawArea.clipLeft;
+			x = SoftwareRasterizer2D.clipLeft;
 			srcOffset += clippedPixels;
 			pixelOffset += clippedPixels;
 			pixelsToNextLine += clippedPixels;
 		}
 
-		if (x + width > DrawArea.clipRight) {
-			int overflow = x + width - DrawArea.clipRight;
+		if (x + width > SoftwareRasterizer2D.clipRight) {
+			int overflow = x + width - SoftwareRasterizer2D.clipRight;
 			width -= overflow;
 			clippedPixels += overflow;
 			pixelsToNextLine += overflow;
 		}
 
 		if (width > 0 && lineCount > 0) {
-			ColorLookup.drawRegionScaled(DrawArea.pixels, source, palette, srcOffset, pixelOffset, width, lineCount, pixelsToNextLine, clippedPixels);
+			ColorLookup.drawRegionScaled(SoftwareRasterizer2D.pixels, source, palette, srcOffset, pixelOffset, width, lineCount, pixelsToNextLine, clippedPixels);
 		}
 	}
 
@@ -250,42 +250,42 @@ public final class FontRef extends ColorLookup {
 	@Override
 	public final void drawClippedFlipped(byte[] source, int x, int y, int width, int height, int palette) {
 		int srcOffset = 0;
-		int pixelOffset = x + y * DrawArea.width;
-		int pixelsToNextLine = DrawArea.width - width;
+		int pixelOffset = x + y * SoftwareRasterizer2D.width;
+		int pixelsToNextLine = SoftwareRasterizer2D.width - width;
 		int lineCount = height;
 
-		if (y < DrawArea.clipTop) {
-			int clippedAmount = DrawArea.clipTop - y;
+		if (y < SoftwareRasterizer2D.clipTop) {
+			int clippedAmount = SoftwareRasterizer2D.clipTop - y;
 			lineCount = height - clippedAmount;
-			y = DrawArea.clipTop;
+			y = SoftwareRasterizer2D.clipTop;
 			srcOffset += clippedAmount * width;
-			pixelOffset += clippedAmount * DrawArea.width;
+			pixelOffset += clippedAmount * SoftwareRasterizer2D.width;
 		}
 
-		if (y + lineCount > DrawArea.clipBottom) {
-			lineCount -= y + lineCount - DrawArea.clipBottom;
+		if (y + lineCount > SoftwareRasterizer2D.clipBottom) {
+			lineCount -= y + lineCount - SoftwareRasterizer2D.clipBottom;
 		}
 
 		int clippedPixels = 0;
 
-		if (x < DrawArea.clipLeft) {
-			clippedPixels = DrawArea.clipLeft - x;
+		if (x < SoftwareRasterizer2D.clipLeft) {
+			clippedPixels = SoftwareRasterizer2D.clipLeft - x;
 			width -= clippedPixels;
-			x = DrawArea.clipLeft;
+			x = SoftwareRasterizer2D.clipLeft;
 			srcOffset += clippedPixels;
 			pixelOffset += clippedPixels;
 			pixelsToNextLine += clippedPixels;
 		}
 
-		if (x + width > DrawArea.clipRight) {
-			int overflow = x + width - DrawArea.clipRight;
+		if (x + width > SoftwareRasterizer2D.clipRight) {
+			int overflow = x + width - SoftwareRasterizer2D.clipRight;
 			width -= overflow;
 			clippedPixels += overflow;
 			pixelsToNextLine += overflow;
 		}
 
 		if (width > 0 && lineCount > 0) {
-			ColorLookup.drawRegionScaled(DrawArea.pixels, source, palette, srcOffset, pixelOffset, width, lineCount, pixelsToNextLine, clippedPixels);
+			ColorLookup.drawRegionScaled(SoftwareRasterizer2D.pixels, source, palette, srcOffset, pixelOffset, width, lineCount, pixelsToNextLine, clippedPixels);
 		}
 	}
 }

@@ -5,5 +5,5 @@ package unnamed;
  */
 public class FontRegular
 {
-	public static FontRenderer font;
+	public static FontRef font;
 }

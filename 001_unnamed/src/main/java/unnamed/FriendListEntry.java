@@ -10,7 +10,7 @@ public class FriendListEntry
     extends PlayerActor implements Friend {
   static final int MAX_SIZE = 200;
   // The bold font, set by the boot loader once the fonts are loaded.
-  public static FontRenderer renderer;
+  public static FontRef renderer;
   public static SharedState sharedState;
   boolean ignored;
   boolean online;

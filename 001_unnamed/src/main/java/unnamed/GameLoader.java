@@ -161,9 +161,9 @@ public class GameLoader extends Definition {
             }
             // These lookups use the loaded list as built by load above, so the font indices must
             // match positions in that list.
-            EntityPosition.drawTarget = (FontRenderer) client.loadedFiles.get(RightArrow.plainFont);
-            FontRegular.font = (FontRenderer) client.loadedFiles.get(RightArrow.regularFont);
-            FriendListEntry.renderer = (FontRenderer) client.loadedFiles.get(RightArrow.boldFont);
+            EntityPosition.drawTarget = (FontRef) client.loadedFiles.get(RightArrow.plainFont);
+            FontRegular.font = (FontRef) client.loadedFiles.get(RightArrow.regularFont);
+            FriendListEntry.renderer = (FontRef) client.loadedFiles.get(RightArrow.boldFont);
             Models.titleScreen = client.titleFactory.create(-1702265326);
             TitleScreen.initialize(-1);
             CharSequenceUtil.setProgress(80, Constants.FONT_DONE_MESSAGE, -1813477988);
@@ -270,7 +270,7 @@ public class GameLoader extends Definition {
             Models.archive = SkeletonCache.createRenderable(DataType.MODELS.code * -897419331, false, true, true, false, -454062995);
             NamedToken.cache = SkeletonCache.createRenderable(DataType.TEXTURES.code * -897419331, false, true, true, false, -362646677);
             Jingles.archive = SkeletonCache.createRenderable(DataType.MUSIC_JINGLES.code * -897419331, false, true, true, false, -700929677);
-            TrigTables.sharedCache = SkeletonCache.createRenderable(DataType.CLIENT_DATA.code * -897419331, false, true, true, false, 1061710795);
+            ScriptStore.scriptsArchive = SkeletonCache.createRenderable(DataType.CLIENT_DATA.code * -897419331, false, true, true, false, 1061710795);
             StateConstants.audioPlayer = SkeletonCache.createRenderable(DataType.WORLD_MAP_GEOGRAPHY.code * -897419331, false, true, true, false, 938366760);
             WorkItem.worldMapArchive = SkeletonCache.createRenderable(DataType.WORLD_MAP.code * -897419331, false, true, true, false, 1336804015);
             LazyValue.cache = SkeletonCache.createRenderable(DataType.WORLD_MAP_GROUND.code * -897419331, false, true, true, false, -558601316);
@@ -305,7 +305,7 @@ public class GameLoader extends Definition {
             int progress = Animations.archive.percentReady(621293972) * 4 / 100 + Keyframes.archive.percentReady(1536678765) / 100 + Skeletons.archive.percentReady(2080787206) * 2 / 100
                   + Configs.archive.percentReady(589650506) / 100 + ScriptOpcodes3.outputSink.percentReady(1989508379) / 100 + Maps.archive.percentReady(1562350719) * 10 / 100
                   + Models.archive.percentReady(1262819681) * 65 / 100 + NamedToken.cache.percentReady(2137854751) / 100 + Jingles.archive.percentReady(1126158456) / 100
-                  + TrigTables.sharedCache.percentReady(1851115355) * 6 / 100 + WorkItem.worldMapArchive.percentReady(1710694759) / 100 + StateConstants.audioPlayer.percentReady(1634291777) * 2 / 100
+                  + ScriptStore.scriptsArchive.percentReady(1851115355) * 6 / 100 + WorkItem.worldMapArchive.percentReady(1710694759) / 100 + StateConstants.audioPlayer.percentReady(1634291777) * 2 / 100
                   + LazyValue.cache.percentReady(607387038) * 2 / 100 + BinaryData.sharedCache.percentReady(714663822) / 100 + ModeConstants.cache.percentReady(1165303219) * 2 / 100;
             // As in the earlier wait, a progress of 0 keeps the previous message, and the stage
             // repeats until all archives are ready.
@@ -337,7 +337,7 @@ public class GameLoader extends Definition {
                return;
             }
             // The scene is 104 by 104, and the frame is 512 by 512.
-            ScriptOpcodes3.activeScene = SceneHolder.scene = EntityRegistry.placeCurrent(client.worldCache, 104, 104, ChunkType2.defaultChunk.value(-819637604), (byte) -8);
+            OverlayDefinition.colorTable = EntityRegistry.placeCurrent(client.worldCache, 104, 104, ChunkType2.defaultChunk.value(-819637604), (byte) -8);
             Rank.frame = new Sprite(512, 512);
             CharSequenceUtil.setProgress(30, Constants.MAP_START_MESSAGE, -1747166286);
             LoadStages.setState(PoolRegistry.poolNonary, -1451334217);
@@ -360,8 +360,8 @@ public class GameLoader extends Definition {
                   throw new IllegalStateException();
                }
                // This waits on BinaryData.sharedCache, but the percentage shown is from
-               // TrigTables.sharedCache, mapped into 80..96: 60% shows 60/6 + 80 = 90%.
-               CharSequenceUtil.setProgress(40, Constants.CACHE_PREFIX + (Archive.loadPercent(TrigTables.sharedCache, 1674216443) / 6 + 80) + "%", -878986155);
+               // ScriptStore.scriptsArchive, mapped into 80..96: 60% shows 60/6 + 80 = 90%.
+               CharSequenceUtil.setProgress(40, Constants.CACHE_PREFIX + (Archive.loadPercent(ScriptStore.scriptsArchive, 1674216443) / 6 + 80) + "%", -878986155);
                return;
             }
 
@@ -381,7 +381,7 @@ public class GameLoader extends Definition {
             StateEntry.load(Configs.archive, Models.archive, -130015486);
             ColorIndexLookup.archive = Configs.archive;
             OverlayLoader.load(Configs.archive, Models.archive, client.frameFlags, EntityPosition.drawTarget, (byte) 23);
-            MenuEntry.loadMenus(Configs.archive, Animations.archive, Keyframes.archive, Skeletons.archive, -1272889423);
+            AnimSequence.setArchives(Configs.archive, Animations.archive, Keyframes.archive, Skeletons.archive);
             Archive objectConfigs = Configs.archive;
             Archive objectModels = Models.archive;
             ObjectDefinition3.configs = objectConfigs;
@@ -673,12 +673,12 @@ public class GameLoader extends Definition {
                return;
             }
 
-            if (!TrigTables.sharedCache.isComplete(-402885760)) {
+            if (!ScriptStore.scriptsArchive.isComplete(-402885760)) {
                if (key == 852588594) {
                   throw new IllegalStateException();
                }
                // Client data is mapped to 80..96, for example 30% shows 30/6 + 80 = 85%.
-               CharSequenceUtil.setProgress(96, Constants.CACHE_PREFIX2 + (Archive.loadPercent(TrigTables.sharedCache, 1023684023) / 6 + 80) + "%", -1012784276);
+               CharSequenceUtil.setProgress(96, Constants.CACHE_PREFIX2 + (Archive.loadPercent(ScriptStore.scriptsArchive, 1023684023) / 6 + 80) + "%", -1012784276);
                return;
             }
 
@@ -691,11 +691,11 @@ public class GameLoader extends Definition {
             CharSequenceUtil.setProgress(98, Constants.VERSION_MESSAGE, -903205404);
             // version.dat is optional. Without it client.buildVersion keeps its previous value and
             // loading still continues.
-            if (TrigTables.sharedCache.hasFileAlt("version.dat", "", 2005102300)) {
+            if (ScriptStore.scriptsArchive.hasFileAlt("version.dat", "", 2005102300)) {
                if (key == 852588594) {
                   throw new IllegalStateException();
                }
-               client.buildVersion = new ByteStream(TrigTables.sharedCache.readFile("version.dat", "", -841497815)).readUShort(1240998160) * 1790910985;
+               client.buildVersion = new ByteStream(ScriptStore.scriptsArchive.readFile("version.dat", "", -841497815)).readUShort(1240998160) * 1790910985;
             }
 
             LoadStages.setState(PoolRegistry.poolWorldMap, -1451334217);

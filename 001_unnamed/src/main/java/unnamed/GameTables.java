@@ -28,7 +28,7 @@ public class GameTables {
 		try {
 			return new SortKey[]{SortKey.TWO, SortKey.ZERO, SortKey.ONE};
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, "oy.ap()");
+			throw Errors.wrap(e, "oy.ap()");
 		}
 	}
 
@@ -41,8 +41,8 @@ public class GameTables {
 			TileShortStore.tileShorts = new short[4][104][104];
 			TileByteStore.tileBytes = new byte[4][104][104];
 			TileSettingsStore.tileSettings = new byte[4][104][104];
-			TileHeightStore.tileHeights = new int[4][105][105];
-			CornerByteStore.cornerBytes = new byte[4][105][105];
+			WalkableMap.tileValues = new int[4][105][105];
+			WalkableMap.shadeLevels = new byte[4][105][105];
 			MapLoader.shadeGrid = new int[105][105];
 			RowValueStore.rowValues = new int[104];
 			RowTotalStore.rowTotals = new int[104];
@@ -50,7 +50,7 @@ public class GameTables {
 			RowMixStore.rowMix = new int[104];
 			RowCountStore.rowCounts = new int[104];
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, "oy.ap()");
+			throw Errors.wrap(e, "oy.ap()");
 		}
 	}
 
@@ -62,7 +62,7 @@ public class GameTables {
 		try {
 			return LookupTable.values[index];
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, "oy.aj()");
+			throw Errors.wrap(e, "oy.aj()");
 		}
 	}
 }

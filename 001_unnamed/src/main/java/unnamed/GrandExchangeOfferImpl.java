@@ -141,7 +141,7 @@ public class GrandExchangeOfferImpl implements GrandExchangeOffer {
 
 			return result;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, "pa.ai()");
+			throw Errors.wrap(e, "pa.ai()");
 		}
 	}
 
@@ -150,7 +150,7 @@ public class GrandExchangeOfferImpl implements GrandExchangeOffer {
 		try {
 			current = this.flags;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, "pa.aj()");
+			throw Errors.wrap(e, "pa.aj()");
 		}
 
 		return current & 7;
@@ -175,7 +175,7 @@ public class GrandExchangeOfferImpl implements GrandExchangeOffer {
 				this.flags = (byte) (this.flags | 8);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, "pa.al()");
+			throw Errors.wrap(e, "pa.al()");
 		}
 
 	}
@@ -187,7 +187,7 @@ public class GrandExchangeOfferImpl implements GrandExchangeOffer {
 		try {
 			this.flags = (byte) (state & 7 | (byte) (this.flags & -8));
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, "pa.an()");
+			throw Errors.wrap(e, "pa.an()");
 		}
 	}
 

@@ -113,7 +113,7 @@ public final class GraphicsObjectImpl extends RenderableEntity implements Graphi
                 model = definition.getTransformedModelChecked(-1, (byte) 41);
             }
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, "br.aj()");
+            throw Errors.wrap(e, "br.aj()");
         }
 
         return model == null ? null : model;
@@ -207,7 +207,7 @@ public final class GraphicsObjectImpl extends RenderableEntity implements Graphi
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, "br.ap()");
+            throw Errors.wrap(e, "br.ap()");
         }
     }
 
@@ -335,7 +335,7 @@ public final class GraphicsObjectImpl extends RenderableEntity implements Graphi
             entity.cycleCount = 0;
             entity.nextFrameCycle = 1733454383 * entity.cycleLength;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, "br.ic()");
+            throw Errors.wrap(e, "br.ic()");
         }
     }
 
@@ -377,7 +377,7 @@ public final class GraphicsObjectImpl extends RenderableEntity implements Graphi
         try {
             Sorting.quickSort(names, keys, 0, names.length - 1, (byte) 1);
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, "br.ap()");
+            throw Errors.wrap(e, "br.ap()");
         }
     }
 
@@ -439,12 +439,12 @@ public final class GraphicsObjectImpl extends RenderableEntity implements Graphi
                 }
                 if ((screenOffsetX <= 13056) && (screenOffsetY >= 128) && (screenOffsetY <= 13056)) {
                     // The ground height at the tile, minus heightOffset.
-                    int height = OpcodeHandlers.getInterpolatedHeight(level, tileX, tileY, level.level * 792933123, (short) 206) - heightOffset;
+                    int height = OpcodeHandlers.getInterpolatedHeight(level, tileX, tileY, level.plane * 792933123, (short) 206) - heightOffset;
 
                     // Make the point relative to the camera before rotating.
                     screenOffsetX -= 1902216119 * SceneState.pendingCount;
                     height -= 2037321977 * WidgetRegistry.cameraY;
-                    screenOffsetY -= -113374809 * ScriptState.scriptCounter;
+                    screenOffsetY -= -113374809 * PfComparator.scriptCounter;
 
                     int sinPitch = Renderer.sinTable[-53317489 * ViewState.count];
                     int cosPitch = Renderer.cosTable[-53317489 * ViewState.count];
@@ -477,7 +477,7 @@ public final class GraphicsObjectImpl extends RenderableEntity implements Graphi
             client.projectedX = -1 * 585743957;
             client.projectedY = -1 * 1643822369;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, "br.jh()");
+            throw Errors.wrap(e, "br.jh()");
         }
     }
 

@@ -37,7 +37,7 @@ public class HeapIterator implements Iterator {
       } else if (-1759001687 * this.cursor >= source.count * 1952134952) {
          throw new NoSuchElementException();
       } else {
-         Object element = source.heap[-811791685 * this.cursor].owner;
+         Object element = source.heap[-811791685 * this.cursor].value;
          this.cursor -= 686819684;
          return element;
       }
@@ -72,7 +72,7 @@ public class HeapIterator implements Iterator {
             throw new NoSuchElementException();
          } else {
             // The slot is below size, so it always holds a holder.
-            Object element = source.heap[-811791685 * this.cursor].owner;
+            Object element = source.heap[-811791685 * this.cursor].value;
             this.cursor -= 1766020493;
             return element;
          }

@@ -527,7 +527,7 @@ public class HeatmapRenderer {
 	 * reports itself loaded.
 	 */
 	public static String lookup(final CacheStore widget, final String opValue) {
-		if (widget.contentType * -985509085 == 11) {
+		if (widget.type * -985509085 == 11) {
 			if (widget.properties != null && widget.isLoaded(-1880848678)) {
 				return widget.properties.getString(opValue, 776897151);
 			}

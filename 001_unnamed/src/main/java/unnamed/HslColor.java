@@ -167,7 +167,7 @@ public class HslColor extends Definition {
     }
 
     // Axis-aligned bounds of the offset footprint rotated by the entity's orientation.
-    public static ScreenBounds computeRotatedBounds(OrientedEntity entity, Bounds2 offsets, int ignored) {
+    public static Node4 computeRotatedBounds(OrientedEntity entity, Bounds2 offsets, int ignored) {
         try {
             int centerX = offsets.offsetX * 1660990085;
             int centerY = offsets.offsetY * 1776427703;
@@ -207,7 +207,7 @@ public class HslColor extends Definition {
             int minY = Math.min(y1, Math.min(y2, Math.min(y3, y4)));
             // Width and height are inclusive of both edges, so equal min and max give a size of 1.
             // Example: x from -3 to 3 gives a width of 7.
-            return BoundsFactory.of(minX, minY, maxX - minX + 1, Math.max(y1, Math.max(y2, Math.max(y3, y4))) - minY + 1,
+            return RectFactory.create(minX, minY, maxX - minX + 1, Math.max(y1, Math.max(y2, Math.max(y3, y4))) - minY + 1,
                     -1376096067);
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "hw.aj()");
@@ -482,7 +482,7 @@ public class HslColor extends Definition {
                 }
 
                 int index = client.playerIndices[i];
-                NpcActor actor = (NpcActor) buf.entries.get(index);
+                NpcActor actor = (NpcActor) buf.players.get(index);
                 // The first flag byte always comes first. The blocks below must read in this exact
                 // order because each one consumes bytes from the shared stream.
                 int flags = ByteStream.readUByte(bit, (byte) -19);

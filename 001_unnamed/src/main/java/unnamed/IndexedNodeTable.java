@@ -39,12 +39,12 @@ public final class IndexedNodeTable implements Iterable, IterableHashTable, Inde
 		}
 	}
 
-	public static void drawAt(Model2 model, float x, float y, float z) {
+	public static void drawAt(Vector model, float x, float y, float z) {
 		// A null model fails here with a NullPointerException
 		if (model == null) {
-			model.prepare();
+			model.normalize(0);
 		}
-		model.drawAt(x, y, z, 252102386);
+		model.set(x, y, z, 252102386);
 	}
 
 	public static void unlinkAllOf(IndexedNodeTable table) {

@@ -591,8 +591,8 @@ public class InputHandler implements KeyListener, FocusListener {
                         throw new IllegalStateException();
                     }
                 } else {
-                    model.flagsA = 0;
-                    model.flagsB = 0;
+                    model.frameIndex = 0;
+                    model.frameCycle = 0;
                 }
             }
         } catch (RuntimeException e) {

@@ -122,7 +122,7 @@ public final class IntGrid64 {
 					if (fixedLoops <= 2027047153) {
 						throw new IllegalStateException();
 					}
-					TileProjection.enqueueSprite(ScriptOpcodes3.activeScene.plane * -139155621, srcX, srcY, srcZ,
+					TileProjection.enqueueSprite(OverlayDefinition.colorTable.plane * -139155621, srcX, srcY, srcZ,
 							dstX, dstY, delay, volume, false, 1459350142);
 				}
 			}

@@ -68,8 +68,8 @@ public class IntHashTable {
 			return ((Sprite) spritePixels).copy();
 
 		try {
-			boolean buffered = KeyHandler.fetchIntoBuffer(archive, archiveIndex, spriteIndex, (byte) -51);
-			return !buffered ? null : TimingSampler.snapshot(588824282);
+			boolean buffered = PositionSync.fetchIntoBuffer(archive, archiveIndex, spriteIndex, (byte) -51);
+			return !buffered ? null : TimingSampler.createFrame(588824282);
 		} catch (RuntimeException runtimeexception) {
 			throw Errors.wrap(runtimeexception, "sz.ai()");
 		}

@@ -9,6 +9,41 @@ public class IntList
 	int size;
 	int[] values;
 
+	public IntList(int capacity)
+	{
+		this.values = new int[capacity];
+	}
+
+	public int size(short guard)
+	{
+		return this.size * -874743009;
+	}
+
+	public int count(short guard)
+	{
+		return this.size * -874743009;
+	}
+
+	public int valueAt(int index, byte guard)
+	{
+		return this.values[index];
+	}
+
+	public int get(int index, byte guard)
+	{
+		return this.values[index];
+	}
+
+	public int lookup(int index, byte guard)
+	{
+		return this.values[index];
+	}
+
+	public void clear()
+	{
+		this.size = 0;
+	}
+
 	/**
 	 * Throws IllegalStateException when the count lies outside the array.
 	 */

@@ -32,15 +32,15 @@ public class ItemComparator extends ComparatorChain implements Comparator, RSUse
                             if (guard >= -714035305) {
                                 throw new IllegalStateException();
                             }
-                            target = PrimaryTarget.store;
+                            target = LinearPath.sharedState;
                         } else {
-                            target = FallbackTarget.store;
+                            target = HuffmanCodec.cache;
                         }
                         // kind must be 1 to 10. Any other value throws instead of queuing bounds.
                         int kind = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
                         if (kind >= 1) {
                             if (kind <= 10) {
-                                Bounds bounds = new Bounds(kind, target.baseId * 171818037, target.subIndex * -744024149, target.contentId * -876976075);
+                                Bounds bounds = new Bounds(kind, target.id * 171818037, target.childIndex * -744024149, target.itemId * -876976075);
                                 ScriptStack.boundsQueue.add(bounds);
                                 return 1;
                             }
@@ -65,7 +65,7 @@ public class ItemComparator extends ComparatorChain implements Comparator, RSUse
                         if (target == null) {
                             throw new RuntimeException();
                         }
-                        Bounds bounds = new Bounds(kind, baseId, subIndex, target.contentId * -876976075);
+                        Bounds bounds = new Bounds(kind, baseId, subIndex, target.itemId * -876976075);
                         ScriptStack.boundsQueue.add(bounds);
                         return 1;
                     }
@@ -87,7 +87,7 @@ public class ItemComparator extends ComparatorChain implements Comparator, RSUse
                         if (guard >= -714035305) {
                             throw new IllegalStateException();
                         }
-                        Actions.perform(baseId, subIndex, target.contentId * -876976075, actionId, labels, (byte) 8);
+                        Actions.perform(baseId, subIndex, target.itemId * -876976075, actionId, labels, (byte) 8);
                         return 1;
                     }
                     return 2;
@@ -115,9 +115,9 @@ public class ItemComparator extends ComparatorChain implements Comparator, RSUse
                 if (guard >= -714035305) {
                     throw new IllegalStateException();
                 }
-                target = PrimaryTarget.store;
+                target = LinearPath.sharedState;
             } else {
-                target = FallbackTarget.store;
+                target = HuffmanCodec.cache;
             }
             if (target.eventArgs == null) {
                 return 0;

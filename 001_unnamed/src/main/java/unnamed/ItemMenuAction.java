@@ -267,7 +267,8 @@ final class ItemMenuAction implements Callback2 {
     * collision is non-null, the def is interactive, and the tile is not on the edge.
     */
    public static final void addSceneryObject(Node3 node, int plane, int x, int y, int locId, int orientation, int type, Callback collision, int guard) {
-      WorldView view = node.isTopLevel()?client.topLevelView:client.childView;
+      // The node is the world view the loc goes into, top-level or a world entity's.
+      WorldView view = node;
       // Keeps the lowest plane placed so far.
       if(plane < MapLoader.maxPlane * 321698633) {
          MapLoader.maxPlane = plane * -14080263;
@@ -329,7 +330,7 @@ final class ItemMenuAction implements Callback2 {
          skipClip = true;
       }
 
-      long tag = client.computeTag(plane, x, y, 2, skipClip, locId, node.uid * -139155621);
+      long tag = client.computeTag(plane, x, y, 2, skipClip, locId, node.id * -139155621);
       // Orientation sits above the 6 type bits, and 256 marks contoured defs. Example: orientation
       // 2 and type 10 give 138. Types must stay below 64 so the fields do not overlap.
       int flags = (orientation << 6) + type;
@@ -338,7 +339,7 @@ final class ItemMenuAction implements Callback2 {
       }
 
       if(def.isTracked()) {
-         client.trackLoc(view, node.uid * -139155621, plane, x, y, def, orientation);
+         client.trackLoc(view, node.id * -139155621, plane, x, y, def, orientation);
       }
 
       // Type 22 is a ground decoration. In low detail, defs with no clip mapping, an interact type
@@ -394,7 +395,7 @@ final class ItemMenuAction implements Callback2 {
             model = client.createModel(node.context, grid, def, heights, type, orientation, type, orientation, plane, x, y, worldX, height, worldY);
          }
 
-         grid.addObject(plane, x, y, height, 1, 1, model, 0, tag, flags);
+         grid.addGameObject(plane, x, y, height, 1, 1, model, 0, tag, flags);
          // Types 12..17 other than 13 set extra tile flags, and only on planes above 0.
          if(type <= 17 && type != 13 && plane > 0) {
             view.tileFlags[plane][localX][localY] |= 2340;
@@ -522,7 +523,7 @@ final class ItemMenuAction implements Callback2 {
                   model = client.createModel(node.context, grid, def, heights, type, orientation, type, orientation, plane, x, y, worldX, height, worldY);
                }
 
-               grid.addObject(plane, x, y, height, 1, 1, model, 0, tag, flags);
+               grid.addGameObject(plane, x, y, height, 1, 1, model, 0, tag, flags);
                if(def.interactType * 128986749 != 0 && collision != null && inBounds) {
                   collision.addObjectClip(x, y, sizeX, sizeY, def.clipFlag);
                }
@@ -677,13 +678,13 @@ final class ItemMenuAction implements Callback2 {
 
          // Types 10 and 11 cover the whole footprint. Shade is applied only when the model exists
          // and addObject accepts it.
-         if(model != null && grid.addObject(plane, x, y, height, sizeX, sizeY, model, type == 11?256:0, tag, flags) && def.castsShadow) {
+         if(model != null && grid.addGameObject(plane, x, y, height, sizeX, sizeY, model, type == 11?256:0, tag, flags) && def.castsShadow) {
             // Shade strength follows the model's size, capped at 30
             int shade;
-            if(model instanceof ByteStream) {
-               ByteStream mesh = (ByteStream)model;
-               mesh.calculateBoundsCylinder();
-               shade = mesh.getXYZMag() / 4;
+            if(model instanceof Model2) {
+               Model2 mesh = (Model2)model;
+               mesh.calculateBounds();
+               shade = mesh.getHeight() / 4;
                if(shade > 30) {
                   shade = 30;
                }

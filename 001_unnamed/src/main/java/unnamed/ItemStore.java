@@ -87,13 +87,13 @@ public class ItemStore {
 				}
 
 				return false;
-			} else if (Math.abs(ChatMessage.counter * -1200949965 * deltaZ - Scheduler.directionZ * -1618932575 * deltaY) > MathOps.multiplyAdd(ArrayFiller.counter, 1877000185, distance3, ScriptStack.absHalfSpanZ * 1600536679 * distance2)) {
+			} else if (Math.abs(ChatMessage.counter * -1200949965 * deltaZ - Scheduler.halfSpanZ * -1618932575 * deltaY) > MathOps.multiplyAdd(ArrayFiller.counter, 1877000185, distance3, ScriptStack.absHalfSpanZ * 1600536679 * distance2)) {
 				if (currentValue >= -12696633) {
 					throw new IllegalStateException();
 				}
 
 				return false;
-			} else if (Math.abs(Scheduler.directionZ * -1618932575 * deltaX - Interpolator.halfSpanX * -887356757 * deltaZ) > MathOps.multiplyAdd(NameSync.pendingCount, -450013719, distance3, ScriptStack.absHalfSpanZ * 1600536679 * distance)) {
+			} else if (Math.abs(Scheduler.halfSpanZ * -1618932575 * deltaX - Interpolator.halfSpanX * -887356757 * deltaZ) > MathOps.multiplyAdd(NameSync.pendingCount, -450013719, distance3, ScriptStack.absHalfSpanZ * 1600536679 * distance)) {
 				if (currentValue >= -12696633) {
 					throw new IllegalStateException();
 				}

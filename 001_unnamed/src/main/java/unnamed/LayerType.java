@@ -118,10 +118,10 @@ public class LayerType implements ValueSource {
 				CacheStore entity = entities[from];
 				// An entry that is inactive and has neither a click nor a target mask is skipped,
 				// unless it is the clicked widget.
-				if (entity != null && tileX == entity.parentId * -795816131 && tileY == entity.parentChildId * -1883874225 && (entity.isActive(861115063) || FixedMath.getClickMask(entity, 1213224984) != 0 || EntryComparator.getTargetMask(entity, 1390735869) != 0 || client.clickedWidget == entity)) {
+				if (entity != null && tileX == entity.parentId * -795816131 && tileY == entity.targetId * -1883874225 && (entity.isActive(861115063) || FixedMath.getClickMask(entity, 1213224984) != 0 || EntryComparator.getTargetMask(entity, 1390735869) != 0 || client.clickedWidget == entity)) {
 					// Hidden scripted entries are skipped. A hidden non-scripted type 0 entry is
 					// skipped unless it is HslColor.sceneNode.
-					if (entity.isScripted) {
+					if (entity.newFormat) {
 						if (guard == 26) {
 							return;
 						}
@@ -154,8 +154,8 @@ public class LayerType implements ValueSource {
 						StateHelper.markUpdated(entity, -595626451);
 					}
 
-					int drawX = entity.x * 1720170959 + baseX;
-					int drawY = entity.y * -314541625 + baseY;
+					int drawX = entity.relativeX * 1720170959 + baseX;
+					int drawY = entity.relativeY * -314541625 + baseY;
 					int left;
 					int top;
 					int right;
@@ -280,8 +280,8 @@ public class LayerType implements ValueSource {
 
 					// A scripted entry with an empty box goes on only if it takes keys.
 					// Non-scripted entries go on even when their box is empty.
-					if (acceptsKeys || !entity.isScripted || left < right && top < bottom) {
-						if (entity.isScripted) {
+					if (acceptsKeys || !entity.newFormat || left < right && top < bottom) {
+						if (entity.newFormat) {
 							// With the saved mouse point inside a noClickThrough entry, every
 							// consumed event queued so far is dropped, its source loses mouseOver,
 							// and the click is cancelled.
@@ -506,7 +506,7 @@ public class LayerType implements ValueSource {
 								}
 							}
 
-							if (entity.isScripted) {
+							if (entity.newFormat) {
 								if (guard == 26) {
 									return;
 								}
@@ -994,13 +994,13 @@ public class LayerType implements ValueSource {
 							// While dragging or with the menu open, non-scripted entries skip
 							// hover, tooltip and scroll handling. The continue also skips their
 							// children.
-							if (!entity.isScripted) {
+							if (!entity.newFormat) {
 								if (client.draggedWidget != null || client.menuOpen) {
 									continue;
 								}
 
 								int hoverTarget = entity.hoverTargetIndex;
-								if ((hoverTarget * -898268281 >= 0 || entity.hoverCursor * -824756439 != 0) && MouseInputHandler.savedX * -41687009 >= left) {
+								if ((hoverTarget * -898268281 >= 0 || entity.hoverColor * -824756439 != 0) && MouseInputHandler.savedX * -41687009 >= left) {
 									if (guard == 26) {
 										return;
 									}

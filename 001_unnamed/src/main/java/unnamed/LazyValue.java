@@ -202,11 +202,11 @@ public class LazyValue extends ListNode {
             // detected once it finishes.
             ClientTask task = new ClientTask(client.drawCallbacks, client.sceneState, OverlayDefinition.colorTable, StateSnapshot.capture(true));
             Node3 actor = task.actor;
-            task.x = -714035305 * actor.tileX;
-            task.y = actor.tileY * 1634749657;
+            task.x = -714035305 * actor.baseX;
+            task.y = actor.baseY * 1634749657;
             task.flags = Entity.worldFlags * -1967414437;
             task.zoom = SceneView.mapLayer * 1725421633;
-            task.colourSeed = ScriptOpcodes3.activeScene.sceneIndex * 792933123;
+            task.colourSeed = OverlayDefinition.colorTable.plane * 792933123;
 
             assert client.pendingTask == null;
 
@@ -224,7 +224,7 @@ public class LazyValue extends ListNode {
                 client.loadingFlag = false;
                 // Restores the colour table's scene index from the seed saved when the task
                 // started.
-                OverlayDefinition.colorTable.sceneIndex = finished.colourSeed * -881504341;
+                OverlayDefinition.colorTable.plane = finished.colourSeed * -881504341;
                 client.onTaskComplete(finished);
                 client.finishTask(finished);
 

@@ -50,16 +50,16 @@ public class LocDefinition extends Definition {
 			copy.type = type * -1661242229;
 			copy.parentId = source.id * -1244172199;
 			copy.childIndex = childIndex * 926100227;
-			copy.created = true;
-			copy.rawX = rawX * -793564269;
-			copy.rawY = rawY * 1666743909;
-			copy.rawWidth = rawWidth * 1383657693;
-			copy.rawHeight = rawHeight * -462080729;
+			copy.newFormat = true;
+			copy.xAlignment = rawX * -793564269;
+			copy.yAlignment = rawY * 1666743909;
+			copy.widthAlignment = rawWidth * 1383657693;
+			copy.heightAlignment = rawHeight * -462080729;
 			// X and width scale by the source width, and y and height scale by the source height.
-			copy.scaledX = (int)(ratios[0] * (float)(source.width * -1805166981)) * 1286184287;
-			copy.scaledY = (int)(ratios[1] * (float)(source.height * -2133353239)) * 691788265;
-			copy.scaledWidth = (int)(ratios[2] * (float)(source.width * -1805166981)) * -676756989;
-			copy.scaledHeight = (int)(ratios[3] * (float)(source.height * -2133353239)) * -223339757;
+			copy.rawX = (int)(ratios[0] * (float)(source.width * -1805166981)) * 1286184287;
+			copy.rawY = (int)(ratios[1] * (float)(source.height * -2133353239)) * 691788265;
+			copy.rawWidth = (int)(ratios[2] * (float)(source.width * -1805166981)) * -676756989;
+			copy.rawHeight = (int)(ratios[3] * (float)(source.height * -2133353239)) * -223339757;
 			return copy;
 		} catch (RuntimeException ex) {
 			throw Errors.wrap(ex, "hi.ap(" + ')');

@@ -378,7 +378,7 @@ public class Location {
 											int height = OpcodeHandlers.getInterpolatedHeight(node, actor.x * 1601824715, actor.y * -1516248195, actorPlane, (short) 206);
 											actor.height = height * 696749351;
 											actor.lastUpdateCycle = client.gameCycle * -230223119;
-											node.scene.addBoundedEntity(actorPlane, actor.x * 1601824715,
+											node.grid.addBoundedEntity(actorPlane, actor.x * 1601824715,
 													actor.y * -1516248195, height, 60, actor,
 													actor.orientation * -375352047, tag, actor.minX * -1010214625,
 													actor.minY * 619259745, actor.maxX * -837032925,
@@ -415,7 +415,7 @@ public class Location {
 								int height = OpcodeHandlers.getInterpolatedHeight(node, rawX * 1601824715, actor.y * -1516248195, actorPlane, (short) 206);
 								actor.height = height * 696749351;
 								actor.lastUpdateCycle = client.gameCycle * -230223119;
-								node.scene.addEntity(actorPlane, actor.x * 1601824715, actor.y * -1516248195, height,
+								node.grid.addEntity(actorPlane, actor.x * 1601824715, actor.y * -1516248195, height,
 										60, actor, actor.orientation * -375352047, tag, actor.moving);
 							}
 						}
@@ -442,7 +442,7 @@ public class Location {
 			int localSlot = -1;
 			int focusedSlot = -1;
 
-			for (int slot = 0; slot < node.npcIndices.size((short) 26418) + playerCount; ++slot) {
+			for (int slot = 0; slot < node.npcIndexes.size((short) 26418) + playerCount; ++slot) {
 				if (guard <= 6) {
 					throw new IllegalStateException();
 				}
@@ -473,7 +473,7 @@ public class Location {
 						continue;
 					}
 				} else {
-					actor = (CodecState) node.npcs.get(node.npcIndices.get(slot - playerCount, (byte) -90));
+					actor = (CodecState) node.npcs.get(node.npcIndexes.get(slot - playerCount, (byte) -90));
 				}
 
 				ModelCache2.drawActorOverlay(node, actor, slot, originX, originY, width, height, (byte) 1);

@@ -211,8 +211,8 @@ public final class MapLoader {
 				}
 
 				Callback callback = null;
-				if (flag >= 0 && node.objectCallbacks != null) {
-					callback = node.objectCallbacks[flag];
+				if (flag >= 0 && node.collisionMaps != null) {
+					callback = node.collisionMaps[flag];
 				}
 
 				// The addition is done before the mask, so chunk rotation 3 and orientation 2 give
@@ -480,9 +480,9 @@ public final class MapLoader {
 	 * Clears the callback flags of the area on all four planes before decoding its tiles.
 	 */
 	public static final void loadRegion(Node3 node, byte[] buffer, int i, int z, int j, int xOffset) {
-		if (node.objectCallbacks != null) {
+		if (node.collisionMaps != null) {
 			for (int id = 0; id < 4; id++) {
-				Callback cb = node.objectCallbacks[id];
+				Callback cb = node.collisionMaps[id];
 
 				for (int o = i; o < i + 848728145; o++) {
 					for (int k = z; k < z + 64; k++) {
@@ -582,8 +582,8 @@ public final class MapLoader {
 				}
 
 				Callback callback = null;
-				if (flag >= 0 && node.objectCallbacks != null) {
-					callback = node.objectCallbacks[flag];
+				if (flag >= 0 && node.collisionMaps != null) {
+					callback = node.collisionMaps[flag];
 				}
 
 				ItemMenuAction.addSceneryObject(node, plane, tileX, tileY, id, z + orientation & 3, shape, callback, -374603019);
@@ -627,8 +627,8 @@ public final class MapLoader {
 
 					Callback callback = null;
 
-					if (newLevel >= 0 && node.objectCallbacks != null) {
-						callback = node.objectCallbacks[newLevel];
+					if (newLevel >= 0 && node.collisionMaps != null) {
+						callback = node.collisionMaps[newLevel];
 					}
 
 					ItemMenuAction.addSceneryObject(node, level, y, x, id, orientation, shape, callback, -1260586000);
@@ -909,8 +909,8 @@ public final class MapLoader {
 						}
 
 						Callback callback = null;
-						if (cbLevel >= 0 && node.callbacks != null) {
-							callback = node.callbacks[cbLevel];
+						if (cbLevel >= 0 && node.collisionMaps != null) {
+							callback = node.collisionMaps[cbLevel];
 						}
 
 						ItemMenuAction.addSceneryObject(node, level, worldX, worldY, packedPos,
@@ -936,14 +936,14 @@ public final class MapLoader {
 		int nextY = cellY + 1;
 		int h01 = CacheConfig.getBounds(cellX, nextY, -1240432889);
 		int h11 = CacheConfig.getBounds(nextX, nextY, -1240432889);
-		return Blender.blend(
-				Blender.blend(h00, h10, fracX, size, (byte) -70),
-				Blender.blend(h01, h11, fracX, size, (byte) 25), y & mask, size, (byte) 80);
+		return cosineInterpolateAlt(
+				cosineInterpolateAlt(h00, h10, fracX, size),
+				cosineInterpolateAlt(h01, h11, fracX, size), y & mask, size);
 	}
 
 	public static final void loadRegionTiles(Node3 node, byte[] data, int level, int baseX, 
 		int baseY, int regionX, int regionY, int regionSize, int rotation, int plane, int extra) {
-		Callback[] callbacks = node.callbacks;
+		Callback[] callbacks = node.collisionMaps;
 
 		if (callbacks != null && level >= 0 && level < callbacks.length) {
 			Callback callback = callbacks[level];
@@ -1080,9 +1080,9 @@ public final class MapLoader {
 	public static final void renderRegion(Node3 region) {
 		int sizeX = region.sizeX * 1099364355;
 		int sizeY = region.sizeY * 583189071;
-		int[][][] tileData = region.tileData;
-		byte[][][] regionFlags = region.regionFlags;
-		RegionGrid grid = region.canvas;
+		int[][][] tileData = region.heights;
+		byte[][][] regionFlags = region.flags;
+		RegionGrid grid = region.grid;
 		Callback[] collisionMaps = region.collisionMaps;
 		int level;
 		int x;
@@ -1138,7 +1138,7 @@ public final class MapLoader {
 		}
 
 		for (level = 0; level < 4; level++) {
-			byte[][] walkGrid = WalkableMap.walkGrid[level];
+			byte[][] walkGrid = WalkableMap.shadeLevels[level];
 			// The light direction (-50, -10, -50) has squared length 2500 + 100 + 2500 = 5100.
 			// (int) sqrt(5100) = 71, and 71 * 768 >> 8 = 213.
 			int shadeScale = (int) Math.sqrt(5100.0) * 768 >> 8;
@@ -1406,11 +1406,11 @@ public final class MapLoader {
 			TileIdMap.tileIds[level] = null;
 			Entry.shapeIndex[level] = null;
 			EventBase.orientations[level] = null;
-			WalkableMap.walkGrid[level] = null;
+			WalkableMap.shadeLevels[level] = null;
 		}
 
 		// These are the same light components used for the per-tile shade above.
-		grid.computeLighting(-50, -10, -50);
+		grid.applyLighting(-50, -10, -50);
 
 		for (x = 0; x < sizeX; x++) {
 			for (y = 0; y < sizeY; y++) {
@@ -1424,8 +1424,8 @@ public final class MapLoader {
 		if (Node3.occlusionEnabled(region, (byte) 1)) {
 			sizeX = region.sizeX * 1099364355;
 			sizeY = region.sizeY * 583189071;
-			int[][][] heights = region.tileData;
-			RegionGrid canvas = region.canvas;
+			int[][][] heights = region.heights;
+			RegionGrid canvas = region.grid;
 			// Each occlusion level uses its own three bits, shifted by 3 per level: wall-along-x
 			// flags are 1, 8, 64, 512; wall-along-y flags are 2, 16, 128, 1024; floor flags are 4,
 			// 32, 256, 2048.
@@ -1710,7 +1710,7 @@ public final class MapLoader {
 				int x = baseX + (packedLocal >> 6 & 0x3f);
 				int y = (packedLocal & 0x3f) + baseY;
 				if (x > 0 && y > 0) {
-					int[][] tiles = node.grid[0];
+					int[][] tiles = node.heights[0];
 					// Objects on the outer ring of the grid (x or y of 0, or within two of the far
 					// edge) are skipped.
 					if (x < tiles.length - 2 && y < tiles[0].length - 2) {
@@ -1724,7 +1724,7 @@ public final class MapLoader {
 						}
 						Callback[] callbacks;
 						Callback callback;
-						if (planeLevel >= 0 && (callbacks = node.callbacks) != null) {
+						if (planeLevel >= 0 && (callbacks = node.collisionMaps) != null) {
 							callback = callbacks[planeLevel];
 						} else {
 							callback = null;
@@ -1800,7 +1800,7 @@ public final class MapLoader {
 		int nextY = tileY + 1;
 		int h01 = CacheConfig.blendHeight(tileX, nextY, -1240432889);
 		int h11 = CacheConfig.blendHeight(nextX, nextY, -1240432889);
-		return Blender.blend(Blender.blend(h00, h10, fracX, size, (byte) -94), Blender.blend(h01, h11, fracX, size, (byte) -31), y & mask, size, (byte) -54);
+		return cosineInterpolateAlt(cosineInterpolateAlt(h00, h10, fracX, size), cosineInterpolateAlt(h01, h11, fracX, size), y & mask, size);
 	}
 
 	/**
@@ -1855,9 +1855,9 @@ public final class MapLoader {
 	public static final void applyTerrainLighting(Node3 region) {
 		int sizeX = region.sizeX * 1099364355;
 		int sizeY = region.sizeY * 583189071;
-		int[][][] heights = region.tileHeights;
-		byte[][][] settings = region.tileSettings;
-		RegionGrid scene = region.scene;
+		int[][][] heights = region.heights;
+		byte[][][] settings = region.flags;
+		RegionGrid scene = region.grid;
 		Callback[] collisionMaps = region.collisionMaps;
 
 		// blocked tiles go into the collision map, one plane lower under bridges
@@ -1866,9 +1866,9 @@ public final class MapLoader {
 				for (int y = 0; y < sizeY; ++y) {
 					// Bit 1 marks a blocked tile. When plane 1 has the bridge bit 2, the block is
 					// stored one level lower, and on plane 0 that gives -1, which is skipped.
-					if (1 == (region.tileSettings[plane][x][y] & 1)) {
+					if (1 == (region.flags[plane][x][y] & 1)) {
 						int level = plane;
-						if ((region.tileSettings[1][x][y] & 2) == 2) {
+						if ((region.flags[1][x][y] & 2) == 2) {
 							level = plane - 1;
 						}
 
@@ -1902,7 +1902,7 @@ public final class MapLoader {
 		}
 
 		for (int plane = 0; plane < 4; ++plane) {
-			byte[][] shadows = WalkableMap.walkableRows[plane];
+			byte[][] shadows = WalkableMap.shadeLevels[plane];
 			// 5100 is 50² + 10² + 50², the squared length of the light vector (-50, -10, -50) used
 			// at 85 and 360. (int) sqrt(5100) = 71, and 71 * 768 >> 8 = 213.
 			int lightMagnitude = (int) Math.sqrt(5100.0) * 768 >> 8;
@@ -2223,7 +2223,7 @@ public final class MapLoader {
 			TileIdMap.flags[plane] = null;
 			Entry.underlayIds[plane] = null;
 			EventBase.shapes[plane] = null;
-			WalkableMap.walkableRows[plane] = null;
+			WalkableMap.shadeLevels[plane] = null;
 		}
 
 		scene.applyLighting(-50, -10, -50);
@@ -2232,7 +2232,7 @@ public final class MapLoader {
 			for (int y = 0; y < sizeY; ++y) {
 				// Plane 1 tiles with the bridge bit are linked to the level below.
 				if ((settings[1][x][y] & 2) == 2) {
-					scene.linkBelow(x, y);
+					scene.setBridge(x, y);
 				}
 			}
 		}
@@ -2241,8 +2241,8 @@ public final class MapLoader {
 		if (Node3.hasOccluders(region, (byte) 1)) {
 			int lastX = region.sizeX * 1099364355;
 			int lastY = region.sizeY * 583189071;
-			int[][][] occluderHeights = region.tileHeights;
-			RegionGrid occluderScene = region.scene;
+			int[][][] occluderHeights = region.heights;
+			RegionGrid occluderScene = region.grid;
 			// The three flags move up 3 bits per level: level 1 uses 8, 16, 32 and level 3 uses
 			// 512, 1024, 2048.
 			int wallFlagX = 1;
@@ -2502,8 +2502,8 @@ public final class MapLoader {
 
 	public static final void readLandscapeTile(Node3 node, ByteStream buffer, int plane, int tileX, int tileY, int hashX, int hashY,
 			int rotationOffset) {
-		int[][][] heightMap = node.tileHeights;
-		byte[][][] terrainFlags = node.tileSettings;
+		int[][][] heightMap = node.heights;
+		byte[][][] terrainFlags = node.flags;
 		// Valid tiles are planes 0..3 and x, y from 0 to length-2. Tiles outside that range still
 		// have their attributes in the stream, so they must be read and dropped to keep the buffer
 		// aligned for the next tile.
@@ -2582,7 +2582,7 @@ public final class MapLoader {
 			int rotation, int type, Callback callback) {
 		// In low-memory mode, a loc is skipped when its own tile has flag 0x10, unless the plane 0
 		// tile has flag 2.
-		if (!client.lowMemory || (node.tileSettings[0][tileX][tileY] & 2) != 0 || (node.tileSettings[plane][tileX][tileY] & 0x10) == 0) {
+		if (!client.lowMemory || (node.flags[0][tileX][tileY] & 2) != 0 || (node.flags[plane][tileX][tileY] & 0x10) == 0) {
 			if (plane < 321698633 * maxPlane) {
 				maxPlane = -14080263 * plane;
 			}
@@ -2603,7 +2603,7 @@ public final class MapLoader {
 			// Height is sampled at the centre of the footprint, averaging four corners with >>2.
 			// For example, tileX=10 and sizeX=3 give indices 11 and 12. A footprint that runs past
 			// the map edge falls back to the tile's own corners.
-			if (tileX + sizeX <= 1099364355 * node.width) {
+			if (tileX + sizeX <= 1099364355 * node.sizeX) {
 				heightIndex1 = (sizeX >> 1) + tileX;
 				heightIndex2 = (sizeX + 1 >> 1) + tileX;
 			} else {
@@ -2613,7 +2613,7 @@ public final class MapLoader {
 
 			int heightIndex3;
 			int heightIndex4;
-			if (tileY + sizeY <= 583189071 * node.length) {
+			if (tileY + sizeY <= 583189071 * node.sizeY) {
 				heightIndex3 = (sizeY >> 1) + tileY;
 				heightIndex4 = (sizeY + 1 >> 1) + tileY;
 			} else {
@@ -2621,7 +2621,7 @@ public final class MapLoader {
 				heightIndex4 = tileY + 1;
 			}
 
-			int[][] heightMap = node.tileHeights[plane];
+			int[][] heightMap = node.heights[plane];
 			int height = heightMap[heightIndex1][heightIndex3] + heightMap[heightIndex2][heightIndex3]
 					+ heightMap[heightIndex1][heightIndex4] + heightMap[heightIndex2][heightIndex4] >> 2;
 
@@ -2629,7 +2629,7 @@ public final class MapLoader {
 			// sizeX=3 give 1280+192=1472.
 			int worldX = (tileX << 7) + (sizeX << 6);
 			int worldY = (tileY << 7) + (sizeY << 6);
-			long key = DistanceGrid.packFlags(plane, tileX, tileY, 2, def.interactType * -1311878701 == 0, locId, node.sceneId * -139155621, 1574290379);
+			long key = DistanceGrid.packFlags(plane, tileX, tileY, 2, def.interactType * -1311878701 == 0, locId, node.id * -139155621, 1574290379);
 			// The low 6 bits hold the type and bits 6..7 hold the rotation (0..3). Bit 256 marks
 			// flagMode 1.
 			int flags = type + (rotation << 6);
@@ -2641,7 +2641,7 @@ public final class MapLoader {
 				node.registerLoc(plane, tileX, tileY, def, rotation, -1961178945);
 			}
 
-			RegionGrid groundGrid = node.scene;
+			RegionGrid groundGrid = node.grid;
 			// Type 22 is a ground decoration. In low-memory mode it is dropped when it has no
 			// interaction, collisionType is not 1, and it is not marked visibleInLowMemory.
 			if (22 == type) {
@@ -2736,7 +2736,7 @@ public final class MapLoader {
 					// Only offsets other than the default 16 are stored on the tile.
 					int lightLevel = def.decorOffset;
 					if (16 != lightLevel * 2042264865) {
-						groundGrid.setWallDecorationOffset(plane, tileX, tileY, lightLevel * 2042264865);
+						groundGrid.setDecorationOffset(plane, tileX, tileY, lightLevel * 2042264865);
 					}
 				} else if (1 == type) {
 					RenderableEntity renderable;
@@ -2803,7 +2803,7 @@ public final class MapLoader {
 
 					int lightLevel = def.decorOffset;
 					if (lightLevel * 2042264865 != 16) {
-						groundGrid.setWallDecorationOffset(plane, tileX, tileY, lightLevel * 2042264865);
+						groundGrid.setDecorationOffset(plane, tileX, tileY, lightLevel * 2042264865);
 					}
 				} else if (type == 3) {
 					RenderableEntity renderable;
@@ -2846,7 +2846,7 @@ public final class MapLoader {
 
 					int lightLevel = def.decorOffset;
 					if (16 != lightLevel * 2042264865) {
-						groundGrid.setWallDecorationOffset(plane, tileX, tileY, lightLevel * 2042264865);
+						groundGrid.setDecorationOffset(plane, tileX, tileY, lightLevel * 2042264865);
 					}
 				} else if (type == 4) {
 					RenderableEntity renderable;
@@ -2951,10 +2951,10 @@ public final class MapLoader {
 				if (renderable != null && groundGrid.addGameObject(plane, tileX, tileY, height, sizeX, sizeY, renderable, type == 11 ? 256 : 0, key, flags)
 						&& def.castsShadow) {
 					// Shade depth is a quarter of the model height, capped at 30. For example, a
-					// height of 100 gives 25. Renderables that are not ByteStream get 15.
+					// height of 100 gives 25. Renderables that are not a Model2 get 15.
 					int maxDepth;
-					if (renderable instanceof ByteStream) {
-						maxDepth = ModelUtil.getModelHeight((ByteStream) renderable) / 4;
+					if (renderable instanceof Model2) {
+						maxDepth = ((Model2) renderable).getHeight() / 4;
 						if (maxDepth > 30) {
 							maxDepth = 30;
 						}
@@ -3024,8 +3024,8 @@ public final class MapLoader {
 	 */
 	public static final void readLandscapeTileLegacy(Node3 node, ByteStream buffer, int plane,
 			int tileX, int tileY, int hashX, int hashY, int rotationOffset) {
-		int[][][] heightMap = node.tileHeights;
-		byte[][][] terrainFlags = node.tileSettings;
+		int[][][] heightMap = node.heights;
+		byte[][][] terrainFlags = node.flags;
 		if (plane < 0 || plane >= 4 || tileX < 0 || tileX >= heightMap[0].length - 1 || tileY < 0 || tileY >= heightMap[0][0].length - 1) {
 			// Outside the map: consume the tile's attributes without storing them
 			for (;;) {
@@ -3092,9 +3092,9 @@ public final class MapLoader {
 	}
 
 	public static final void paintRegion(Node3 mapCanvas2, byte[] region, int baseX, int baseY, int dx, int dy) {
-		if (mapCanvas2.collisions != null) {
+		if (mapCanvas2.collisionMaps != null) {
 			for (int plane = 0; plane < 4; plane++) {
-				Callback collisionMap = mapCanvas2.collisions[plane];
+				Callback collisionMap = mapCanvas2.collisionMaps[plane];
 				for (int x = baseX; x < baseX - 17096919; x++) {
 					for (int y = baseY; y < baseY + 2028523956; y++) {
 						if (Callback.hasFlag(collisionMap, x, y, -1845914854)) {
@@ -3120,8 +3120,8 @@ public final class MapLoader {
 		int height = node.sizeY * 583189071;
 		int[][][] heights = node.heights;
 		byte[][][] flags = node.flags;
-		RegionGrid regions = node.regions;
-		Callback[] collisions = node.collisions;
+		RegionGrid regions = node.grid;
+		Callback[] collisions = node.collisionMaps;
 
 		for (int level = 0; level < 4; level++) {
 			for (int x = 0; x < width; x++) {
@@ -3159,7 +3159,7 @@ public final class MapLoader {
 		}
 
 		for (int level = 0; level < 4; level++) {
-			byte[][] clips = WalkableMap.walkable[level];
+			byte[][] clips = WalkableMap.shadeLevels[level];
 			// sqrt(5100) truncates to 71, and 71 * 768 >> 8 = 213.
 			int shadeForce = (int) Math.sqrt(5100.0D) * 768 >> 8;
 			// Light each tile from its slope, darkened by the surrounding shadow values
@@ -3417,7 +3417,7 @@ public final class MapLoader {
 
 			for (int x = 1; x < height - 1; x++) {
 				for (int z = 1; z < width - 1; z++)
-					regions.setTileShade(level, z, x, ResourceLoader.resolveLevel(node, level, z, x, -882442723));
+					regions.setTileLevel(level, z, x, ResourceLoader.resolveLevel(node, level, z, x, -882442723));
 
 			}
 
@@ -3427,13 +3427,13 @@ public final class MapLoader {
 			TileIdMap.tileIds[level] = null;
 			Entry.tileShapes[level] = null;
 			EventBase.tileRotations[level] = null;
-			WalkableMap.walkable[level] = null;
+			WalkableMap.shadeLevels[level] = null;
 		}
-		regions.setLight(-50, -10, -50);
+		regions.applyLighting(-50, -10, -50);
 		for (int x = 0; x < width; x++) {
 			for (int z = 0; z < height; z++) {
 				if ((flags[1][x][z] & 2) == 2)
-					regions.markTile(x, z);
+					regions.setBridge(x, z);
 			}
 
 		}
@@ -3447,7 +3447,7 @@ public final class MapLoader {
 			width = node.sizeX * 1099364355;
 			height = node.sizeY * 583189071;
 			heights = node.heights;
-			regions = node.regions;
+			regions = node.grid;
 			int[][][] modifications = RandomSeedTask.tileData;
 
 			// Merge runs of flagged tiles into occluder boxes, one flag set per level
@@ -3507,7 +3507,7 @@ public final class MapLoader {
 									int slope = heights[maxLevel][z][minX] - 240;
 									int m = heights[minLevel][z][minX];
 									int planeZ = z * 128;
-									regions.addRegion(level, 1, planeZ, planeZ, minX * 128, maxX * 128 + 128, slope, m);
+									regions.addOccluder(level, 1, planeZ, planeZ, minX * 128, maxX * 128 + 128, slope, m);
 
 									for (int y = minLevel; y <= maxLevel; y++) {
 										for (int t = minX; t <= maxX; t++)
@@ -3552,7 +3552,7 @@ public final class MapLoader {
 									int slope = heights[maxLevel][minX][x] - 240;
 									int m = heights[minLevel][minX][x];
 									int planeX = x * 128;
-									regions.addRegion(level, 2, minX * 128, maxX * 128 + 128, planeX, planeX, slope, m);
+									regions.addOccluder(level, 2, minX * 128, maxX * 128 + 128, planeX, planeX, slope, m);
 
 									for (int yi = minLevel; yi <= maxLevel; yi++) {
 										for (int t = minX; t <= maxX; t++)
@@ -3592,7 +3592,7 @@ public final class MapLoader {
 								// Plateaus stay on a single level and need only 4 tiles.
 								if (volume >= 4) {
 									int m = heights[levelMax][minX][minZ];
-									regions.addRegion(level, 4, minX * 128, maxX * 128 + 128, minZ * 128, maxZ * 128 + 128, m, m);
+									regions.addOccluder(level, 4, minX * 128, maxX * 128 + 128, minZ * 128, maxZ * 128 + 128, m, m);
 
 									for (int xi = minX; xi <= maxX; xi++) {
 										for (int t = minZ; t <= maxZ; t++)
@@ -3611,13 +3611,13 @@ public final class MapLoader {
 	 * Builds this region's scene tiles plane by plane from heights, underlay and overlay ids, then
 	 * merges per-tile occlusion bits into larger occluder boxes.
 	 */
-	public static final void shadeRegion(MapRegion region) {
-		int width = region.width * 1099364355;
-		int height = region.height * 583189071;
+	public static final void shadeRegion(Node3 region) {
+		int width = region.sizeX * 1099364355;
+		int height = region.sizeY * 583189071;
 		int[][][] heights = region.heights;
 		byte[][][] flags = region.flags;
 		RegionGrid grid = region.grid;
-		Sector[] sectors = region.sectors;
+		Callback[] sectors = region.collisionMaps;
 
 		// Mark blocked tiles, moving bridge tiles one plane down
 		for (int plane = 0; plane < 4; plane++) {
@@ -3634,7 +3634,7 @@ public final class MapLoader {
 							zPlane = plane;
 						}
 						if (zPlane >= 0 && sectors != null) {
-							sectors[zPlane].applyLocation(x, y, (byte) 28);
+							sectors[zPlane].markBlocked(x, y, (byte) 28);
 						}
 					}
 				}
@@ -3667,7 +3667,7 @@ public final class MapLoader {
 		int radius = (int) Math.sqrt(5100.0);
 		int falloff = radius * 768 >> 8;
 		for (int plane = 0; plane < 4; plane++) {
-			byte[][] walkableRows = WalkableMap.walkable[plane];
+			byte[][] walkableRows = WalkableMap.shadeLevels[plane];
 			// The outer ring is skipped so the x-1, x+1, y-1 and y+1 reads below stay inside the
 			// arrays.
 			for (int x = 1; x < width - 1; x++) {
@@ -3940,7 +3940,7 @@ public final class MapLoader {
 			Overlays.ids[plane] = null;
 			OverlayShapes.shapes[plane] = null;
 			OverlayRotations.rotations[plane] = null;
-			WalkableMap.walkable[plane] = null;
+			WalkableMap.shadeLevels[plane] = null;
 		}
 		grid.applyLighting(-50, -10, -50);
 		for (int x = 0; x < width; x++) {
@@ -3951,9 +3951,9 @@ public final class MapLoader {
 				}
 			}
 		}
-		if (MapRegion.occlusionEnabled(region, (byte) 1)) {
-			int regionWidth = region.width * 1099364355;
-			int regionHeight = region.height * 583189071;
+		if (Node3.occlusionEnabled(region, (byte) 1)) {
+			int regionWidth = region.sizeX * 1099364355;
+			int regionHeight = region.sizeY * 583189071;
 			int[][][] regionHeights = region.heights;
 			RegionGrid regionGrid = region.grid;
 			// Each level owns three bits, shifted left by 3 per level. Level 3 uses 512, 1024 and
@@ -4008,7 +4008,7 @@ public final class MapLoader {
 									int top = regionHeights[topPlane][x][minY] - 240;
 									int bottom = regionHeights[minPlane][x][minY];
 									int worldX = x * 128;
-									regionGrid.addOcclusion(level, 1, worldX, worldX, minY * 128, maxY * 128 + 128, top, bottom);
+									regionGrid.addOccluder(level, 1, worldX, worldX, minY * 128, maxY * 128 + 128, top, bottom);
 									// Clearing the bits stops tiles already covered from starting
 									// another occluder in this level.
 									for (; minPlane <= topPlane; minPlane++) {
@@ -4046,7 +4046,7 @@ public final class MapLoader {
 									int top = regionHeights[topPlane][minX][y] - 240;
 									int bottom = regionHeights[minPlane][minX][y];
 									int worldY = y * 128;
-									regionGrid.addOcclusion(level, 2, minX * 128, maxX * 128 + 128, worldY, worldY, top, bottom);
+									regionGrid.addOccluder(level, 2, minX * 128, maxX * 128 + 128, worldY, worldY, top, bottom);
 									for (; minPlane <= topPlane; minPlane++) {
 										for (int clearX = minX; clearX <= maxX; clearX++) {
 											OcclusionFlags.flags[minPlane][clearX][y] &= ~wallYFlag;
@@ -4082,7 +4082,7 @@ public final class MapLoader {
 									// A floor occluder is flat: it takes one height from its first
 									// corner for both top and bottom.
 									int floorHeight = regionHeights[plane][minX][minY];
-									regionGrid.addOcclusion(level, 4, minX * 128, maxX * 128 + 128, minY * 128, maxY * 128 + 128,
+									regionGrid.addOccluder(level, 4, minX * 128, maxX * 128 + 128, minY * 128, maxY * 128 + 128,
 											floorHeight, floorHeight);
 									for (; minX <= maxX; minX++) {
 										for (int clearY = minY; clearY <= maxY; clearY++) {
@@ -4234,9 +4234,9 @@ public final class MapLoader {
 		final int bottomLeft = CacheConfig.blendHeight(cellX, cellY + 1, -1240432889);
 		final int bottomRight = CacheConfig.blendHeight(cellX + 1, cellY + 1, -1240432889);
 		// Blends along x on both rows first, then along y between the two results.
-		final int top = Blender.interpolate(topLeft, topRight, fracX, cellSize, (byte) 57);
-		final int bottom = Blender.interpolate(bottomLeft, bottomRight, fracX, cellSize, (byte) -49);
-		return Blender.interpolate(top, bottom, fracY, cellSize, (byte) -33);
+		final int top = cosineInterpolateAlt(topLeft, topRight, fracX, cellSize);
+		final int bottom = cosineInterpolateAlt(bottomLeft, bottomRight, fracX, cellSize);
+		return cosineInterpolateAlt(top, bottom, fracY, cellSize);
 	}
 
 	/**

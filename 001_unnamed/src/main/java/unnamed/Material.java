@@ -14,9 +14,9 @@ public class Material {
 
     public Quaternion position = null;
 
-    public Model2 ambient = null;
+    public Vector ambient = null;
 
-    public Model2 diffuse = null;
+    public Vector diffuse = null;
 
     public Material() {
         this.position = OfferRecord.acquirePooled(-2092466163);
@@ -36,8 +36,8 @@ public class Material {
     public void reset(int arg1) {
         try {
             this.position.recycle(263144995);
-            Model2.resetFields(this.ambient, -1845540931);
-            Model2.resetFields(this.diffuse, -2032090266);
+            Vector.resetFields(this.ambient, -1845540931);
+            Vector.resetFields(this.diffuse, -2032090266);
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "qi.ap()");
         }

@@ -139,7 +139,7 @@ public class MenuAction implements ValueSource {
      */
     public static void applyWidgetVar(int plane, int x, int y, int id, int value, byte flag) {
         try {
-            NodeDeque2 nodes = ScriptOpcodes3.activeScene.tileObjects[plane][x][y];
+            NodeDeque2 nodes = OverlayDefinition.colorTable.tileObjects[plane][x][y];
             if (nodes != null) {
                 for (SceneObject obj = (SceneObject) NodeDeque2.takeForward(nodes); obj != null; obj = (SceneObject) NodeDeque2.nextForward(nodes)) {
                     // Only the low 15 bits of id take part in the match. For example, 32768 + 7
@@ -284,8 +284,8 @@ public class MenuAction implements ValueSource {
         // param0 22 are sent as 3222.
         int offsetX = node.baseX * -714035305;
         int offsetY = node.baseY * 1634749657;
-        NodeHashTable treeA = node.npcTable;
-        NodeHashTable treeB = node.actorTable;
+        NodeHashTable treeA = node.npcs;
+        NodeHashTable treeB = node.npcs;
         // A single 2000 is removed, so 2019 is handled as 19. 4000 becomes 2000, which no branch
         // below matches.
         if (action >= 2000) {
@@ -407,7 +407,7 @@ public class MenuAction implements ValueSource {
             CacheStore store = Cache.modelCache.get(param1, (byte) -43);
             // A packet is sent only when the store exists, and then only if it has no ops or
             // handleOpcode accepts it. Unlike actions 28 and 29, no var is changed here.
-            if (null != store && (store.opCount * 1644965835 <= 0 || RequestMethod.handleOpcode(store, -1673463596))) {
+            if (null != store && (store.contentType * 1644965835 <= 0 || RequestMethod.handleOpcode(store, -1673463596))) {
                 ChunkType2 type = ChunkType2.Kind53;
                 PacketWriter source = client.packetWriter;
                 PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) 4);

@@ -131,7 +131,7 @@ public class MidiPlayer extends SoundStream {
      * Same cut as stopChannelNotes, without check.
      */
     public static void silenceChannel(MidiPlayer midi, int channelIndex) {
-        ListNode node = NodeDeque2.first(midi.output.notes);
+        ListNode node = NodeDeque2.first(midi.output.pendingQueue);
 
         while (true) {
             AudioNode note = (AudioNode) node;
@@ -157,7 +157,7 @@ public class MidiPlayer extends SoundStream {
                 NodeUtil.unlink(note);
             }
 
-            node = NodeDeque2.next(midi.output.notes);
+            node = NodeDeque2.next(midi.output.pendingQueue);
         }
     }
 
@@ -220,7 +220,7 @@ public class MidiPlayer extends SoundStream {
                 if (check <= 1) {
                     return;
                 }
-                ListNode node = NodeDeque2.first(output.notes);
+                ListNode node = NodeDeque2.first(output.pendingQueue);
                 while (true) {
                     AudioNode note = (AudioNode) node;
                     if (note == null) {
@@ -235,7 +235,7 @@ public class MidiPlayer extends SoundStream {
                         }
                         note.holdState = 0;
                     }
-                    node = NodeDeque2.next(output.notes);
+                    node = NodeDeque2.next(output.pendingQueue);
                 }
                 throw new IllegalStateException();
             }
@@ -245,7 +245,7 @@ public class MidiPlayer extends SoundStream {
     }
 
     public void releaseHeldNotes(int channelIndex) {
-        ListNode node = NodeDeque2.first(output.notes);
+        ListNode node = NodeDeque2.first(output.pendingQueue);
         while (true) {
             AudioNode note = (AudioNode) node;
             if (note == null) {
@@ -255,7 +255,7 @@ public class MidiPlayer extends SoundStream {
                 notesByChannel[note.channel * -1783356630][note.key * 39550423] = null;
                 note.releasePosition = 0;
             }
-            node = NodeDeque2.next(output.notes);
+            node = NodeDeque2.next(output.pendingQueue);
         }
     }
 
@@ -319,7 +319,7 @@ public class MidiPlayer extends SoundStream {
         }
 
         try {
-            ListNode node = NodeDeque2.first(midi.output.notes);
+            ListNode node = NodeDeque2.first(midi.output.pendingQueue);
 
             while (true) {
                 AudioNode note = (AudioNode) node;
@@ -366,7 +366,7 @@ public class MidiPlayer extends SoundStream {
                     NodeUtil.unlink(note);
                 }
 
-                node = NodeDeque2.next(midi.output.notes);
+                node = NodeDeque2.next(midi.output.pendingQueue);
             }
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "mt.bo()");
@@ -481,7 +481,7 @@ public class MidiPlayer extends SoundStream {
         }
         keys[key] = null;
         if ((midi.channelFlags[channelIndex] & 2) != 0) {
-            ListNode node = NodeDeque2.first(midi.output.notes);
+            ListNode node = NodeDeque2.first(midi.output.pendingQueue);
             while (true) {
                 AudioNode other = (AudioNode) node;
                 if (other == null) {
@@ -491,7 +491,7 @@ public class MidiPlayer extends SoundStream {
                     note.releasePosition = 0;
                     return;
                 }
-                node = NodeDeque2.next(midi.output.notes);
+                node = NodeDeque2.next(midi.output.pendingQueue);
             }
         }
         note.releasePosition = 0;
@@ -517,7 +517,7 @@ public class MidiPlayer extends SoundStream {
         }
         keys[key] = null;
         if ((midi.channelFlags[channelIndex] & 2) != 0) {
-            ListNode node = NodeDeque2.first(midi.output.notes);
+            ListNode node = NodeDeque2.first(midi.output.pendingQueue);
             while (true) {
                 AudioNode other = (AudioNode) node;
                 if (other == null) {
@@ -527,7 +527,7 @@ public class MidiPlayer extends SoundStream {
                     note.releasePosition = 0;
                     return;
                 }
-                node = NodeDeque2.next(midi.output.notes);
+                node = NodeDeque2.next(midi.output.pendingQueue);
             }
         }
         note.releasePosition = 0;
@@ -694,7 +694,7 @@ public class MidiPlayer extends SoundStream {
         }
         keys[key] = null;
         if ((midi.channelFlags[channelIndex] & 2) != 0) {
-            ListNode node = NodeDeque2.first(midi.output.notes);
+            ListNode node = NodeDeque2.first(midi.output.pendingQueue);
             while (true) {
                 AudioNode other = (AudioNode) node;
                 if (other == null) {
@@ -704,7 +704,7 @@ public class MidiPlayer extends SoundStream {
                     note.releasePosition = 0;
                     return;
                 }
-                node = NodeDeque2.next(midi.output.notes);
+                node = NodeDeque2.next(midi.output.pendingQueue);
             }
         }
         note.releasePosition = 0;
@@ -712,7 +712,7 @@ public class MidiPlayer extends SoundStream {
 
     public static void clearNoteFlags(MidiPlayer midi, int channelIndex) {
         if ((midi.channelFlags[channelIndex] & 4) != 0) {
-            ListNode node = NodeDeque2.first(midi.output.notes);
+            ListNode node = NodeDeque2.first(midi.output.pendingQueue);
 
             while (true) {
                 AudioNode note = (AudioNode) node;
@@ -724,7 +724,7 @@ public class MidiPlayer extends SoundStream {
                     note.holdState = 0;
                 }
 
-                node = NodeDeque2.next(midi.output.notes);
+                node = NodeDeque2.next(midi.output.pendingQueue);
             }
         }
     }
@@ -1019,7 +1019,7 @@ public class MidiPlayer extends SoundStream {
                     return;
                 }
                 // portamento: move the newest held note on this channel to the new key
-                ListNode node = NodeDeque2.last(output.notes);
+                ListNode node = NodeDeque2.last(output.pendingQueue);
                 while (true) {
                     AudioNode note = (AudioNode) node;
                     if (note == null) {
@@ -1057,7 +1057,7 @@ public class MidiPlayer extends SoundStream {
                             return;
                         }
                     }
-                    node = output.notes.previous();
+                    node = output.pendingQueue.previous();
                 }
             }
             // Patches are looked up by the program of the channel, bank bits included.
@@ -1148,7 +1148,7 @@ public class MidiPlayer extends SoundStream {
                 byKey[channelIndex][group * 378013839] = note;
             }
             // Notes are added last, so the backward search above finds the newest note first.
-            NodeDeque2.addLast(output.notes, note);
+            NodeDeque2.addLast(output.pendingQueue, note);
             this.notesByChannel[channelIndex][key] = note;
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "mt.ae()");
@@ -1401,7 +1401,7 @@ public class MidiPlayer extends SoundStream {
                 if (check != 1820148035) {
                     throw new IllegalStateException();
                 }
-                ListNode node = NodeDeque2.first(output.notes);
+                ListNode node = NodeDeque2.first(output.pendingQueue);
                 while (true) {
                     AudioNode other = (AudioNode) node;
                     if (other == null) {
@@ -1424,7 +1424,7 @@ public class MidiPlayer extends SoundStream {
                             }
                         }
                     }
-                    node = NodeDeque2.next(output.notes);
+                    node = NodeDeque2.next(output.pendingQueue);
                 }
             }
             // Setting 0 starts the release; updateNote advances it from there.
@@ -1660,7 +1660,7 @@ public class MidiPlayer extends SoundStream {
                 if (check <= 381531521) {
                     throw new IllegalStateException();
                 }
-                ListNode node = NodeDeque2.first(output.notes);
+                ListNode node = NodeDeque2.first(output.pendingQueue);
                 while (true) {
                     AudioNode note = (AudioNode) node;
                     if (note == null) {
@@ -1685,7 +1685,7 @@ public class MidiPlayer extends SoundStream {
                             }
                         }
                     }
-                    node = NodeDeque2.next(output.notes);
+                    node = NodeDeque2.next(output.pendingQueue);
                 }
             }
         } catch (RuntimeException e) {
@@ -1710,7 +1710,7 @@ public class MidiPlayer extends SoundStream {
      */
     public void allNotesOff(int channelIndex, int check) {
         try {
-            ListNode node = NodeDeque2.first(output.notes);
+            ListNode node = NodeDeque2.first(output.pendingQueue);
             while (true) {
                 AudioNode note = (AudioNode) node;
                 if (note == null) {
@@ -1736,7 +1736,7 @@ public class MidiPlayer extends SoundStream {
                         note.releasePosition = 0;
                     }
                 }
-                node = NodeDeque2.next(output.notes);
+                node = NodeDeque2.next(output.pendingQueue);
             }
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "mt.bf()");
@@ -3016,7 +3016,7 @@ public class MidiPlayer extends SoundStream {
      * Same cut as stopChannelNotes.
      */
     public void killChannelNotes(int channelIndex) {
-        ListNode node = NodeDeque2.first(output.notes);
+        ListNode node = NodeDeque2.first(output.pendingQueue);
         while (true) {
             AudioNode note = (AudioNode) node;
             if (note == null) {
@@ -3036,7 +3036,7 @@ public class MidiPlayer extends SoundStream {
                 }
                 NodeUtil.unlink(note);
             }
-            node = NodeDeque2.next(output.notes);
+            node = NodeDeque2.next(output.pendingQueue);
         }
     }
 
@@ -3065,7 +3065,7 @@ public class MidiPlayer extends SoundStream {
      * Same cut as stopChannelNotes.
      */
     public void cutChannelNotes(int channelIndex) {
-        ListNode node = NodeDeque2.first(output.notes);
+        ListNode node = NodeDeque2.first(output.pendingQueue);
         while (true) {
             AudioNode note = (AudioNode) node;
             if (note == null) {
@@ -3085,14 +3085,14 @@ public class MidiPlayer extends SoundStream {
                 }
                 NodeUtil.unlink(note);
             }
-            node = NodeDeque2.next(output.notes);
+            node = NodeDeque2.next(output.pendingQueue);
         }
     }
 
     public void startNoteScaled(int channelIndex, int key, int velocity) {
         noteOff(channelIndex, key, -1067896018, 1820148035);
         if ((channelFlags[channelIndex] & 2) != 0) {
-            ListNode node = NodeDeque2.last(output.notes);
+            ListNode node = NodeDeque2.last(output.pendingQueue);
             while (true) {
                 AudioNode note = (AudioNode) node;
                 if (note == null) {
@@ -3112,7 +3112,7 @@ public class MidiPlayer extends SoundStream {
                     note.key = key * 1499350771;
                     return;
                 }
-                node = output.notes.previous();
+                node = output.pendingQueue.previous();
             }
         }
         TileDecoder patch = (TileDecoder) ChainedHashTable.lookup(cache, channelProgram[channelIndex]);
@@ -3162,7 +3162,7 @@ public class MidiPlayer extends SoundStream {
             }
             byKey[channelIndex][group * -1620103064] = note;
         }
-        NodeDeque2.addLast(output.notes, note);
+        NodeDeque2.addLast(output.pendingQueue, note);
         this.notesByChannel[channelIndex][key] = note;
     }
 
@@ -3187,7 +3187,7 @@ public class MidiPlayer extends SoundStream {
     public void startNote(int channelIndex, int key, int velocity) {
         noteOff(channelIndex, key, 64, 1820148035);
         if ((channelFlags[channelIndex] & 2) != 0) {
-            ListNode node = NodeDeque2.last(output.notes);
+            ListNode node = NodeDeque2.last(output.pendingQueue);
             while (true) {
                 AudioNode note = (AudioNode) node;
                 if (note == null) {
@@ -3207,7 +3207,7 @@ public class MidiPlayer extends SoundStream {
                     note.key = key * -102288831;
                     return;
                 }
-                node = output.notes.previous();
+                node = output.pendingQueue.previous();
             }
         }
         TileDecoder patch = (TileDecoder) ChainedHashTable.lookup(cache, channelProgram[channelIndex]);
@@ -3257,7 +3257,7 @@ public class MidiPlayer extends SoundStream {
             }
             byKey[channelIndex][group * 378013839] = note;
         }
-        NodeDeque2.addLast(output.notes, note);
+        NodeDeque2.addLast(output.pendingQueue, note);
         this.notesByChannel[channelIndex][key] = note;
     }
 
@@ -3309,7 +3309,7 @@ public class MidiPlayer extends SoundStream {
     public void triggerNote(int channelIndex, int key, int velocity) {
         noteOff(channelIndex, key, 64, 1820148035);
         if ((channelFlags[channelIndex] & 2) != 0) {
-            ListNode node = NodeDeque2.last(output.notes);
+            ListNode node = NodeDeque2.last(output.pendingQueue);
             while (true) {
                 AudioNode note = (AudioNode) node;
                 if (note == null) {
@@ -3329,7 +3329,7 @@ public class MidiPlayer extends SoundStream {
                     note.key = key * 409704534;
                     return;
                 }
-                node = output.notes.previous();
+                node = output.pendingQueue.previous();
             }
         }
         TileDecoder patch = (TileDecoder) ChainedHashTable.lookup(cache, channelProgram[channelIndex]);
@@ -3379,7 +3379,7 @@ public class MidiPlayer extends SoundStream {
             }
             byKey[channelIndex][group * 378013839] = note;
         }
-        NodeDeque2.addLast(output.notes, note);
+        NodeDeque2.addLast(output.pendingQueue, note);
         this.notesByChannel[channelIndex][key] = note;
     }
 
@@ -3401,7 +3401,7 @@ public class MidiPlayer extends SoundStream {
 
     public void releaseUnheldNotes(int channelIndex) {
         if ((channelFlags[channelIndex] & 2) != 0) {
-            ListNode node = NodeDeque2.first(output.notes);
+            ListNode node = NodeDeque2.first(output.pendingQueue);
             while (true) {
                 AudioNode note = (AudioNode) node;
                 if (note == null) {
@@ -3410,7 +3410,7 @@ public class MidiPlayer extends SoundStream {
                 if (note.channel * 146081251 == channelIndex && notesByChannel[channelIndex][note.key * -1408115263] == null && note.releasePosition * -1117570507 < 0) {
                     note.releasePosition = 0;
                 }
-                node = NodeDeque2.next(output.notes);
+                node = NodeDeque2.next(output.pendingQueue);
             }
         }
     }
@@ -3610,7 +3610,7 @@ public class MidiPlayer extends SoundStream {
     }
 
     public void stopChannelNotesGated(int channelIndex) {
-        ListNode node = NodeDeque2.first(output.notes);
+        ListNode node = NodeDeque2.first(output.pendingQueue);
 
         while (true) {
             AudioNode note = (AudioNode) node;
@@ -3623,7 +3623,7 @@ public class MidiPlayer extends SoundStream {
                 note.releasePosition = 0;
             }
 
-            node = NodeDeque2.next(output.notes);
+            node = NodeDeque2.next(output.pendingQueue);
         }
     }
 
@@ -3716,7 +3716,7 @@ public class MidiPlayer extends SoundStream {
     }
 
     public void dropHeldNotes(int channelIndex) {
-        ListNode node = NodeDeque2.first(output.notes);
+        ListNode node = NodeDeque2.first(output.pendingQueue);
         while (true) {
             AudioNode note = (AudioNode) node;
             if (note == null) {
@@ -3726,7 +3726,7 @@ public class MidiPlayer extends SoundStream {
                 notesByChannel[note.channel * 580878772][note.key * -1408115263] = null;
                 note.releasePosition = 0;
             }
-            node = NodeDeque2.next(output.notes);
+            node = NodeDeque2.next(output.pendingQueue);
         }
     }
 

@@ -67,7 +67,7 @@ public class Mode {
             return false;
         }
         catch (RuntimeException runtimeException) {
-            throw ExceptionReporter.wrap(runtimeException, "hu.aj()");
+            throw Errors.wrap(runtimeException, "hu.aj()");
         }
     }
 

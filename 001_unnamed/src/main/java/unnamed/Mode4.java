@@ -144,7 +144,7 @@ public class Mode4 implements ValueSource {
 							if (actorId <= 24) {
 								throw new IllegalStateException();
 							}
-							if (followWorld.worldId * -139155621 == -1) {
+							if (followWorld.id * -139155621 == -1) {
 								continue;
 							}
 							if (actorId <= 24) {
@@ -161,7 +161,7 @@ public class Mode4 implements ValueSource {
 						break;
 					}
 				} else {
-					followWorld = CacheStore.findWorld(interacting * 1814951647, client.worldEntities, -1332034168);
+					followWorld = client.worldEntities.getEntry(interacting * 1814951647, (short) 3211);
 					follow = (CodecState) followWorld.npcs.lookup(actor.interactingIndex * 1814951647);
 				}
 	
@@ -171,10 +171,10 @@ public class Mode4 implements ValueSource {
 						return;
 					}
 	
-					Model2 dest = PlayerList.obtainVector(actor.localX * 1601824715, 0.0F, actor.localY * -1516248195, 1494711366);
-					int followWorldId = followWorld.worldId;
-					int actorWorldId = worldEntity.worldId;
-					Model2 src;
+					Vector dest = PlayerList.obtainVector(actor.localX * 1601824715, 0.0F, actor.localY * -1516248195, 1494711366);
+					int followWorldId = followWorld.id;
+					int actorWorldId = worldEntity.id;
+					Vector src;
 					// When the follower and the actor are in different world views, the follower's
 					// position is moved between view transforms. If one side has id -1, only a
 					// single transform is applied.
@@ -187,20 +187,20 @@ public class Mode4 implements ValueSource {
 								CodecState.postUpdate(worldEntity, actor, actorSlot);
 								return;
 							}
-							PathingEntity followTile = (PathingEntity) OverlayDefinition.colorTable.worldViews.get(followWorldId * -139155621);
+							PathingEntity followTile = (PathingEntity) OverlayDefinition.colorTable.worldEntities.get(followWorldId * -139155621);
 							src = followTile.buildTransformOffset(follow.localX * 1601824715, follow.localY * -1516248195, (byte) 19);
 						} else if (-1 == followWorldId * -139155621) {
-							PathingEntity followTile = (PathingEntity) OverlayDefinition.colorTable.worldViews.get(actorWorldId * -139155621);
+							PathingEntity followTile = (PathingEntity) OverlayDefinition.colorTable.worldEntities.get(actorWorldId * -139155621);
 							src = followTile.buildTransform(follow.localX * 1601824715, follow.localY * -1516248195, -1496178706);
 						} else {
-							PathingEntity followTile = (PathingEntity) OverlayDefinition.colorTable.worldViews.get(followWorldId * -139155621);
-							PathingEntity actorTile = (PathingEntity) OverlayDefinition.colorTable.worldViews.get(worldEntity.worldId * -139155621);
+							PathingEntity followTile = (PathingEntity) OverlayDefinition.colorTable.worldEntities.get(followWorldId * -139155621);
+							PathingEntity actorTile = (PathingEntity) OverlayDefinition.colorTable.worldEntities.get(worldEntity.id * -139155621);
 							// The position is first taken out of the follower's view, then placed
 							// into the actor's view. The intermediate vector goes back to the pool
 							// right after it is used.
-							Model2 offset = followTile.buildTransformOffset(follow.localX * 1601824715, follow.localY * -1516248195, (byte) 3);
+							Vector offset = followTile.buildTransformOffset(follow.localX * 1601824715, follow.localY * -1516248195, (byte) 3);
 							src = actorTile.buildTransform((int) offset.x, (int) offset.z, -1252775472);
-							Model2.release(offset, -2057678928);
+							Vector.release(offset, -2057678928);
 						}
 					} else {
 						src = PlayerList.obtainVector(follow.localX * 1601824715, 0.0F, follow.localY * -1516248195, 1625823491);
@@ -227,8 +227,8 @@ public class Mode4 implements ValueSource {
 	
 					// Both pooled vectors are released exactly once on this path. Returning before
 					// these calls would leave them unreleased.
-					Model2.release(dest, -2097048079);
-					Model2.release(src, -1948286651);
+					Vector.release(dest, -2097048079);
+					Vector.release(src, -1948286651);
 				} else if (actor.interactionExpires) {
 					actor.interactingIndex = 1833220833;
 					actor.onInteractingChanged(-1);
@@ -1316,7 +1316,7 @@ public class Mode4 implements ValueSource {
 				if (b == -1071324675) {
 					throw new IllegalStateException();
 				}
-				TimingSampler.lastSnapshot.drawRotated(iconX, iconY,
+				TimingSampler.cachedFrame.drawRotated(iconX, iconY,
 					overlayIcon.originX * 1125397623,
 					overlayIcon.originY * 2137417273,
 					25, 25, client.cameraYaw * -822079937,

@@ -32,7 +32,7 @@ public class ModelCache extends Definition {
 			} else {
 				for (int i = 0; i < client.entityManager.activeCount * -2126448481; ++i) {
 					int slotId = client.entityManager.slotIds[i];
-					client.entityManager.removeEntityFromSlot((Actor2) entity.nodes.get(slotId), (byte) 25);
+					client.entityManager.removeEntityFromSlot((Actor2) entity.players.get(slotId), (byte) 25);
 				}
 
 				client.entityRegistry.removeKey(id, (byte) -49);

@@ -33,7 +33,7 @@ public class ModelCache2 {
 	}
 
 	// Handles the component setter opcodes; returns 1 when the opcode was handled, 2 otherwise.
-	public static int handleComponentOpcode(int opcode, ScriptEventImpl event, boolean primary, int guard) {
+	public static int handleComponentOpcode(int opcode, ScriptDefinition script, boolean primary, int guard) {
 		try {
 			int componentId;
 			CacheStore component;
@@ -57,9 +57,9 @@ public class ModelCache2 {
 
 					// Below 2000 the target is the active component or the dot component, and
 					// componentId stays -1 so no child relayout happens.
-					component = AltModels.activeWidget;
+					component = LinearPath.sharedState;
 				} else {
-					component = ActiveScript.sharedState;
+					component = HuffmanCodec.cache;
 				}
 
 				componentId = -1;
@@ -296,7 +296,7 @@ public class ModelCache2 {
 								this.models[modelId][file] = store;
 								// The packed id is (group << 16) + file; group 3, file 5 packs to
 								// 196613.
-								store.packedId = -2065385955 * ((modelId << 16) + file);
+								store.id = -2065385955 * ((modelId << 16) + file);
 								// A first byte of -1 (0xFF) selects a different decode call for
 								// this file.
 								if(-1 == data[0]) {
@@ -322,18 +322,18 @@ public class ModelCache2 {
 					// higher file index than its child and be decoded later.
 					for(file = 0; file < fileCount; ++file) {
 						CacheStore store = this.models[modelId][file];
-						if(store != null && -1 != store.linkedParent * -795816131) {
+						if(store != null && -1 != store.parentId * -795816131) {
 							// The parent is the file named by the low 16 bits of the link in the
 							// same group.
-							CacheStore parent =  this.models[modelId][-795816131 * store.linkedParentId & '\uffff'];
+							CacheStore parent =  this.models[modelId][-795816131 * store.parentId & '\uffff'];
 							// The parent tracks the lowest and highest file index among its
 							// children.
-							if(file > -603567659 * parent.lastChildIndex) {
-								parent.highestChild = file * -642472067;
+							if(file > -603567659 * parent.childEnd) {
+								parent.childEnd = file * -642472067;
 							}
 
-							if(file < -1093557263 * parent.id) {
-								parent.lowestChild = 1781460241 * file;
+							if(file < -1093557263 * parent.childStart) {
+								parent.childStart = 1781460241 * file;
 							}
 						}
 					}
@@ -413,12 +413,12 @@ public class ModelCache2 {
 						// index already exists.
 						if(store != null && -1 != store.parentId * -795816131) {
 							CacheStore parent = cache.models[modelId][store.parentId * -795816131 & '\uffff'];
-							if(file > parent.lastChildIndex * -603567659) {
-								parent.lastChildIndex = file * -642472067;
+							if(file > parent.childEnd * -603567659) {
+								parent.childEnd = file * -642472067;
 							}
 
-							if(file < -1093557263 * parent.firstChildIndex) {
-								parent.firstChildIndex = file * 1781460241;
+							if(file < -1093557263 * parent.childStart) {
+								parent.childStart = file * 1781460241;
 							}
 						}
 					}
@@ -535,20 +535,20 @@ public class ModelCache2 {
 									// The parent is found by the low 16 bits of the link, within
 									// this same group.
 									CacheStore parent =  cache.models[modelId][-795816131 * store.parentId & '\uffff'];
-									if(file > -603567659 * parent.lastChildIndex) {
+									if(file > -603567659 * parent.childEnd) {
 										if(-1 == b) {
 											throw new IllegalStateException();
 										}
 
-										parent.lastChildIndex = file * -642472067;
+										parent.childEnd = file * -642472067;
 									}
 
-									if(file < -1093557263 * parent.firstChildIndex) {
+									if(file < -1093557263 * parent.childStart) {
 										if(-1 == b) {
 											throw new IllegalStateException();
 										}
 
-										parent.firstChildIndex = file * 1781460241;
+										parent.childStart = file * 1781460241;
 									}
 								}
 							}
@@ -730,12 +730,12 @@ public class ModelCache2 {
 						CacheStore store = cache.models[kitIndex][file];
 						if(store != null && -1 != store.parentId * -795816131) {
 							CacheStore parent = cache.models[kitIndex][store.parentId * -795816131 & '\uffff'];
-							if(file > parent.lastChildIndex * -603567659) {
-								parent.lastChildIndex = file * -642472067;
+							if(file > parent.childEnd * -603567659) {
+								parent.childEnd = file * -642472067;
 							}
 
-							if(file < -1093557263 * parent.firstChildIndex) {
-								parent.firstChildIndex = file * 1781460241;
+							if(file < -1093557263 * parent.childStart) {
+								parent.childStart = file * 1781460241;
 							}
 						}
 					}
@@ -797,7 +797,7 @@ public class ModelCache2 {
 
 									CacheStore store = new CacheStore();
 									this.models[kitIndex][file] = store;
-									store.hashId = -2065385955 * ((kitIndex << 16) + file);
+									store.id = -2065385955 * ((kitIndex << 16) + file);
 									if(-1 == data[0]) {
 										if(-1 == b) {
 											throw new IllegalStateException();
@@ -839,26 +839,26 @@ public class ModelCache2 {
 									throw new IllegalStateException();
 								}
 
-								if(store.groupLink * -795816131 != -1) {
+								if(store.parentId * -795816131 != -1) {
 									if(-1 == b) {
 										throw new IllegalStateException();
 									}
 
-									CacheStore parent =  this.models[kitIndex][store.groupParent * -795816131 & '\uffff'];
-									if(file > parent.groupLink * -603567659) {
+									CacheStore parent =  this.models[kitIndex][store.parentId * -795816131 & '\uffff'];
+									if(file > parent.childEnd * -603567659) {
 										if(b == -1) {
 											throw new IllegalStateException();
 										}
 
-										parent.highestChild = file * -642472067;
+										parent.childEnd = file * -642472067;
 									}
 
-									if(file < parent.lowChildBound * -1093557263) {
+									if(file < parent.childStart * -1093557263) {
 										if(b == -1) {
 											throw new IllegalStateException();
 										}
 
-										parent.lowChild = file * 1781460241;
+										parent.childStart = file * 1781460241;
 									}
 								}
 							}
@@ -1170,7 +1170,7 @@ public class ModelCache2 {
 				}
 
 				// Hint arrow type 1 targets an NPC and blinks: shown 10 cycles out of every 20.
-				if(1 == client.hintArrowType * 989490365 && client.hintArrowNpcIndex * 211114945 == scene.indexTable.lookup(index - playerCount, (byte)-4)
+				if(1 == client.hintArrowType * 989490365 && client.hintArrowNpcIndex * 211114945 == scene.npcIndexes.lookup(index - playerCount, (byte)-4)
 						&& client.cycle * -195102339 % 20 < 10) {
 					SceneProjector.plotTile(scene, actor, actor.getHeight((short)-9965) + 15, (byte)0);
 					if(client.screenX * 2046643965 > -1) {

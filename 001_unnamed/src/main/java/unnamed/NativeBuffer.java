@@ -81,7 +81,7 @@ public class NativeBuffer extends BinaryData {
 
 	public static boolean checkRegion(int x, int y, int plane, int type, int rotation, int id, byte dummy) {
 		try {
-			return ClanChannelUser.tryPlaceObject(ScriptOpcodes3.activeScene.id * 792933123, x, y, plane, type, rotation, id, -616676745);
+			return ClanChannelUser.tryPlaceObject(OverlayDefinition.colorTable.id * 792933123, x, y, plane, type, rotation, id, -616676745);
 		} catch (RuntimeException ex) {
 			throw Errors.wrap(ex, "nb.kf()");
 		}

@@ -551,7 +551,10 @@ public class NodeDeque2 implements Deque
 	@Override
 	public Iterator iterator()
 	{
-		return new NodeIterator(this);
+		// The iterator walks a ring that shares this deque's sentinel, so it sees the same nodes.
+		IntrusiveRing ring = new IntrusiveRing();
+		ring.head = this.head;
+		return new NodeIterator(ring);
 	}
 
 	public void append(ListNode node)

@@ -11,7 +11,7 @@ public class NormalDistribution {
 
 	public static final int lookupCode(byte packet) {
 		try {
-			return GameShell.inputManager.getValue(2005320087);
+			return GameShell.inputManager.getIdleTicksAt(2005320087);
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "rn.ai(" + ')');
 		}

@@ -255,7 +255,7 @@ public class ObjectDefinition2 extends Definition {
 			for (int slot = 0; slot < 5; ++slot) {
 				int modelId = definition.fixedModelIds[slot];
 				if (-1 != modelId) {
-					parts[partCount++] = ComponentResult.of(ClientHelper2.sceneGraph, modelId, 0);
+					parts[partCount++] = ComponentResult.load(ClientHelper2.sceneGraph, modelId, 0);
 				}
 			}
 
@@ -408,7 +408,7 @@ public class ObjectDefinition2 extends Definition {
 			ComponentResult[] parts = new ComponentResult[definition.modelIds.length];
 
 			for (int index = 0; index < definition.modelIds.length; ++index) {
-				parts[index] = ComponentResult.of(ClientHelper2.sceneGraph, definition.modelIds[index], 0);
+				parts[index] = ComponentResult.load(ClientHelper2.sceneGraph, definition.modelIds[index], 0);
 			}
 
 			ComponentResult model;
@@ -550,7 +550,7 @@ public class ObjectDefinition2 extends Definition {
 						throw new IllegalStateException();
 					}
 
-					parts[partCount++] = ComponentResult.of(ClientHelper2.sceneGraph, modelId, 0);
+					parts[partCount++] = ComponentResult.load(ClientHelper2.sceneGraph, modelId, 0);
 				}
 			}
 
@@ -741,7 +741,7 @@ public class ObjectDefinition2 extends Definition {
 						throw new IllegalStateException();
 					}
 
-					parts[index] = ComponentResult.of(ClientHelper2.sceneGraph, this.modelIds[index], 0);
+					parts[index] = ComponentResult.load(ClientHelper2.sceneGraph, this.modelIds[index], 0);
 				}
 
 				ComponentResult model;
@@ -860,7 +860,7 @@ public class ObjectDefinition2 extends Definition {
 
 		for (int slot = 0; slot < 5; ++slot) {
 			if (-1 != this.modelIds[slot]) {
-				parts[partCount++] = ComponentResult.of(ClientHelper2.sceneGraph, this.fixedModelIds[slot], 0);
+				parts[partCount++] = ComponentResult.load(ClientHelper2.sceneGraph, this.fixedModelIds[slot], 0);
 			}
 		}
 
@@ -868,7 +868,7 @@ public class ObjectDefinition2 extends Definition {
 		int index;
 		if (this.recolorTo != null) {
 			for (index = 0; index < this.recolorTo.length; ++index) {
-				model.texture(this.textureFrom[index], this.textureFrom[index]);
+				model.retexture(this.textureFrom[index], this.textureFrom[index]);
 			}
 		}
 
@@ -920,7 +920,7 @@ public class ObjectDefinition2 extends Definition {
 			ComponentResult[] parts = new ComponentResult[this.modelIds.length];
 
 			for (int index = 0; index < this.modelIds.length; ++index) {
-				parts[index] = ComponentResult.of(ClientHelper2.sceneGraph, this.modelIds[index], 0);
+				parts[index] = ComponentResult.load(ClientHelper2.sceneGraph, this.modelIds[index], 0);
 			}
 
 			ComponentResult model;
@@ -970,7 +970,7 @@ public class ObjectDefinition2 extends Definition {
 			ComponentResult[] parts = new ComponentResult[this.modelIds.length];
 
 			for (int index = 0; index < this.modelIds.length; ++index) {
-				parts[index] = ComponentResult.of(ClientHelper2.sceneGraph, this.modelIds[index], 0);
+				parts[index] = ComponentResult.load(ClientHelper2.sceneGraph, this.modelIds[index], 0);
 			}
 
 			ComponentResult model;
@@ -1008,7 +1008,7 @@ public class ObjectDefinition2 extends Definition {
 		for (int slot = 0; slot < 5; ++slot) {
 			int modelId = this.fixedModelIds[slot];
 			if (-1 != modelId) {
-				parts[partCount++] = ComponentResult.of(ClientHelper2.sceneGraph, modelId, 0);
+				parts[partCount++] = ComponentResult.load(ClientHelper2.sceneGraph, modelId, 0);
 			}
 		}
 

@@ -155,8 +155,8 @@ public class ObjectDefinition3 extends Definition {
 	 * swaps, apply recolors, build, cache. Returns null and caches nothing when the group fails to
 	 * load, so the next call retries the load.
 	 */
-	public static ByteStream buildModelFor(ObjectDefinition3 definition) {
-		ByteStream model = (ByteStream) LruCache.get(modelCache, definition.objectId * 1060938823);
+	public static Model2 buildModelFor(ObjectDefinition3 definition) {
+		Model2 model = (Model2) LruCache.get(modelCache, definition.objectId * 1060938823);
 		if (model == null) {
 			Archive archive = ObjectDefinition3.modelArchive;
 			int groupId = definition.modelId * 995465221;
@@ -168,7 +168,7 @@ public class ObjectDefinition3 extends Definition {
 					for (int i = 0; i < definition.textureFrom.length; ++i) {
 						// textureTo is indexed with textureFrom's bounds; opcode 40 always
 						// allocates both arrays with the same count.
-						builder.replaceTexture(definition.textureFrom[i], definition.textureTo[i]);
+						builder.retexture(definition.textureFrom[i], definition.textureTo[i]);
 					}
 				}
 
@@ -179,7 +179,7 @@ public class ObjectDefinition3 extends Definition {
 					}
 				}
 
-				model = builder.build((definition.offsetX * -775923521) - 554018398, (definition.offsetY * 1904574911) - 737375552, -30, -50, -547149264);
+				model = builder.light((definition.offsetX * -775923521) - 554018398, (definition.offsetY * 1904574911) - 737375552, -30, -50, -547149264);
 				modelCache.put(model, definition.objectId * -1701957071);
 			}
 		}
@@ -369,8 +369,8 @@ public class ObjectDefinition3 extends Definition {
 	/**
 	 * Same steps as getBaseModel, but without the error wrapper.
 	 */
-	public final ByteStream buildModel() {
-		ByteStream model = (ByteStream) LruCache.get(modelCache, objectId * -1701957071);
+	public final Model2 buildModel() {
+		Model2 model = (Model2) LruCache.get(modelCache, objectId * -1701957071);
 		if (model == null) {
 			Archive archive = ObjectDefinition3.modelArchive;
 			int groupId = modelId * 995465221;
@@ -380,7 +380,7 @@ public class ObjectDefinition3 extends Definition {
 			} else {
 				if (this.textureFrom != null) {
 					for (int i = 0; i < this.textureFrom.length; ++i) {
-						builder.replaceTexture(this.textureFrom[i], this.textureTo[i]);
+						builder.retexture(this.textureFrom[i], this.textureTo[i]);
 					}
 				}
 
@@ -390,7 +390,7 @@ public class ObjectDefinition3 extends Definition {
 					}
 				}
 
-				model = builder.build(64 + (offsetX * 1994917653), 850 + (offsetY * 1904574911), -30, -50, -30);
+				model = builder.light(64 + (offsetX * 1994917653), 850 + (offsetY * 1904574911), -30, -50, -30);
 				modelCache.put(model, objectId * -1701957071);
 			}
 		}
@@ -398,8 +398,8 @@ public class ObjectDefinition3 extends Definition {
 		return model;
 	}
 
-	public final ByteStream buildModelOffset() {
-		ByteStream model = (ByteStream) LruCache.get(modelCache, objectId * -1701957071);
+	public final Model2 buildModelOffset() {
+		Model2 model = (Model2) LruCache.get(modelCache, objectId * -1701957071);
 		if (model == null) {
 			Archive archive = ObjectDefinition3.modelArchive;
 			int groupId = modelId * 995465221;
@@ -409,7 +409,7 @@ public class ObjectDefinition3 extends Definition {
 			} else {
 				if (this.textureFrom != null) {
 					for (int i = 0; i < this.textureFrom.length; ++i) {
-						builder.replaceTexture(this.textureFrom[i], this.textureTo[i]);
+						builder.retexture(this.textureFrom[i], this.textureTo[i]);
 					}
 				}
 
@@ -419,7 +419,7 @@ public class ObjectDefinition3 extends Definition {
 					}
 				}
 
-				model = builder.build(64 + (offsetX * 1994917653), 850 + (offsetY * 1904574911), -30, -50, -30);
+				model = builder.light(64 + (offsetX * 1994917653), 850 + (offsetY * 1904574911), -30, -50, -30);
 				modelCache.put(model, objectId * -1701957071);
 			}
 		}
@@ -427,8 +427,8 @@ public class ObjectDefinition3 extends Definition {
 		return model;
 	}
 
-	public final ByteStream buildModelScaled() {
-		ByteStream model = (ByteStream) LruCache.get(modelCache, objectId * -1701957071);
+	public final Model2 buildModelScaled() {
+		Model2 model = (Model2) LruCache.get(modelCache, objectId * -1701957071);
 		if (model == null) {
 			Archive archive = ObjectDefinition3.modelArchive;
 			int groupId = modelId * 1760842637;
@@ -438,7 +438,7 @@ public class ObjectDefinition3 extends Definition {
 			} else {
 				if (this.textureFrom != null) {
 					for (int i = 0; i < this.textureFrom.length; ++i) {
-						builder.replaceTexture(this.textureFrom[i], this.textureTo[i]);
+						builder.retexture(this.textureFrom[i], this.textureTo[i]);
 					}
 				}
 
@@ -448,7 +448,7 @@ public class ObjectDefinition3 extends Definition {
 					}
 				}
 
-				model = builder.build(64 + (offsetX * 1994917653), (offsetY * 1441244678) - 190576259, -30, 180613786, 1746949918);
+				model = builder.light(64 + (offsetX * 1994917653), (offsetY * 1441244678) - 190576259, -30, 180613786, 1746949918);
 				modelCache.put(model, objectId * -1005225680);
 			}
 		}
@@ -456,8 +456,8 @@ public class ObjectDefinition3 extends Definition {
 		return model;
 	}
 
-	public final ByteStream buildModelPlain() {
-		ByteStream model = (ByteStream) LruCache.get(modelCache, objectId * -1701957071);
+	public final Model2 buildModelPlain() {
+		Model2 model = (Model2) LruCache.get(modelCache, objectId * -1701957071);
 		if (model == null) {
 			Archive archive = ObjectDefinition3.modelArchive;
 			int groupId = modelId * 995465221;
@@ -467,7 +467,7 @@ public class ObjectDefinition3 extends Definition {
 			} else {
 				if (this.textureFrom != null) {
 					for (int i = 0; i < this.textureFrom.length; ++i) {
-						builder.replaceTexture(this.textureFrom[i], this.textureTo[i]);
+						builder.retexture(this.textureFrom[i], this.textureTo[i]);
 					}
 				}
 
@@ -477,7 +477,7 @@ public class ObjectDefinition3 extends Definition {
 					}
 				}
 
-				model = builder.build(64 + (offsetX * 1994917653), 850 + (offsetY * 1904574911), -30, -50, -30);
+				model = builder.light(64 + (offsetX * 1994917653), 850 + (offsetY * 1904574911), -30, -50, -30);
 				modelCache.put(model, objectId * -1701957071);
 			}
 		}
@@ -487,19 +487,19 @@ public class ObjectDefinition3 extends Definition {
 
     /**
      * Starts from the shared base model. An animation frame is applied only when overlayId is set
-     * and frame is not -1; otherwise ByteStream.copy is used. The later scale and rotate calls act
+     * and frame is not -1; otherwise Model2.copy is used. The later scale and rotate calls act
      * on that result.
      */
-    public final ByteStream getTransformedModel(int frame) {
-		ByteStream base = this.getBaseModel(-449458176);
+    public final Model2 getTransformedModel(int frame) {
+		Model2 base = this.getBaseModel(-449458176);
 		if (base == null) {
 			return null;
 		} else {
-			ByteStream model;
+			Model2 model;
 			if (this.overlayId * 1901225809 != -1 && frame != -1) {
 				model = AnimSequence.applyFrameTransform(SequenceDefinitions.loadAnimation(this.overlayId * 1901225809, -1651679567), base, frame, -1971453857);
 			} else {
-				model = ByteStream.copy(base, true);
+				model = Model2.copyWith(base, true);
 			}
 
 			// Scales only when either axis differs from 128. The X value is passed as both the
@@ -531,16 +531,16 @@ public class ObjectDefinition3 extends Definition {
 		}
 	}
 
-	public final ByteStream getTransformedModelAlt(int frame) {
-		ByteStream base = this.getBaseModel(-396269543);
+	public final Model2 getTransformedModelAlt(int frame) {
+		Model2 base = this.getBaseModel(-396269543);
 		if (base == null) {
 			return null;
 		} else {
-			ByteStream model;
+			Model2 model;
 			if (this.overlayId * 1901225809 != -1 && frame != -1) {
 				model = AnimSequence.applyFrameTransform(SequenceDefinitions.loadAnimation(this.overlayId * 413261586, 1537668054), base, frame, -1971453857);
 			} else {
-				model = ByteStream.copy(base, true);
+				model = Model2.copyWith(base, true);
 			}
 
 			if (this.resizeX * -444457912 != 1040259052 || -768820062 != this.resizeY * 583921253) {
@@ -572,9 +572,9 @@ public class ObjectDefinition3 extends Definition {
 	 * Same steps as getTransformedModel, split into nested branches; errors are wrapped with the
 	 * tag "hp.ai()".
 	 */
-	public final ByteStream getTransformedModelChecked(int frame, byte guard) {
+	public final Model2 getTransformedModelChecked(int frame, byte guard) {
 		try  {
-			ByteStream base = this.getBaseModel(-625895714);
+			Model2 base = this.getBaseModel(-625895714);
 			if (base == null) {
 				if(guard == 1) {
 					throw new IllegalStateException();
@@ -582,7 +582,7 @@ public class ObjectDefinition3 extends Definition {
 
 				return null;
 			} else {
-				ByteStream model;
+				Model2 model;
 				if (this.overlayId * 1901225809 != -1) {
 					if(guard == 1) {
 						throw new IllegalStateException();
@@ -595,10 +595,10 @@ public class ObjectDefinition3 extends Definition {
 
 						model = AnimSequence.applyFrameTransform(SequenceDefinitions.loadAnimation(this.overlayId * 1901225809, -85576001), base, frame, -1971453857);
 					} else {
-						model = ByteStream.copy(base, true);
+						model = Model2.copyWith(base, true);
 					}
 				} else {
-					model = ByteStream.copy(base, true);
+					model = Model2.copyWith(base, true);
 				}
 
 				if (this.resizeX * 304266475 == 128) {
@@ -653,9 +653,9 @@ public class ObjectDefinition3 extends Definition {
 	 * Shared base model for the transform methods. A failed group load returns null without
 	 * caching the miss.
 	 */
-	public final ByteStream getBaseModel(int guard) {
+	public final Model2 getBaseModel(int guard) {
 		try {
-			ByteStream model = (ByteStream) LruCache.get(modelCache, objectId * -1701957071);
+			Model2 model = (Model2) LruCache.get(modelCache, objectId * -1701957071);
 			if (model == null) {
 				if(guard >= 65280) {
 					throw new IllegalStateException();
@@ -678,7 +678,7 @@ public class ObjectDefinition3 extends Definition {
 							throw new IllegalStateException();
 						}
 
-						builder.replaceTexture(this.textureFrom[i], this.textureTo[i]);
+						builder.retexture(this.textureFrom[i], this.textureTo[i]);
 					}
 				}
 
@@ -694,7 +694,7 @@ public class ObjectDefinition3 extends Definition {
 
 				// Stored under the same objectId-derived key that the lookup at the top of this
 				// method uses.
-				model = builder.build(64 + (offsetX * 1994917653), 850 + (offsetY * 1904574911), -30, -50, -30);
+				model = builder.light(64 + (offsetX * 1994917653), 850 + (offsetY * 1904574911), -30, -50, -30);
 				modelCache.put(model, this.objectId * -1701957071);
 			}
 

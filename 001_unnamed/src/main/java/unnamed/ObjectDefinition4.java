@@ -221,28 +221,28 @@ public class ObjectDefinition4 extends Definition
 				} else {
 					// The stack pointer field is stored encoded and is updated before the slot is
 					// computed. The value goes one below the newly decoded pointer.
-					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = source.posX * 1720170959;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = source.relativeX * 1720170959;
 					return 1;
 				}
 			} else if (opcode == 1501) {
 				if (arg >= 0) {
 					throw new IllegalStateException();
 				} else {
-					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = source.posY * -314541625;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = source.relativeY * -314541625;
 					return 1;
 				}
 			} else if (opcode == 1502) {
 				if (arg >= 0) {
 					throw new IllegalStateException();
 				} else {
-					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = source.posZ * -1805166981;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = source.width * -1805166981;
 					return 1;
 				}
 			} else if (1503 == opcode) {
 				if (arg >= 0) {
 					throw new IllegalStateException();
 				} else {
-					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = source.scale * -2133353239;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = source.height * -2133353239;
 					return 1;
 				}
 			} else if (1504 == opcode) {
@@ -253,7 +253,7 @@ public class ObjectDefinition4 extends Definition
 					int slot = (ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1;
 					int value;
 					// The boolean is pushed as 1 or 0, since the stack holds ints only.
-					if (source.visible) {
+					if (source.isHidden) {
 						if (arg >= 0) {
 							throw new IllegalStateException();
 						}
@@ -270,7 +270,7 @@ public class ObjectDefinition4 extends Definition
 				if (arg >= 0) {
 					throw new IllegalStateException();
 				} else {
-					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = source.colour * -795816131;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = source.parentId * -795816131;
 					return 1;
 				}
 			} else {

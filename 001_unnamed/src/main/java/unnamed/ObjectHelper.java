@@ -32,7 +32,7 @@ public class ObjectHelper extends ConfigParser {
             }
             return false;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, "bs.ap()");
+            throw Errors.wrap(e, "bs.ap()");
         }
     }
 
@@ -54,7 +54,7 @@ public class ObjectHelper extends ConfigParser {
                 }
                 MenuAction.processMenuClick(-72210831 * panel.top, 1118476265 * panel.width, -550876181 * panel.count, 1920339353 * panel.depth, 1589067211 * panel.height, 1147961811 * panel.right, panel.label, panel.text, screenX, screenY, (byte) -86);
             } catch (RuntimeException e) {
-                throw ErrorHandler.wrap(e, "bs.ld()");
+                throw Errors.wrap(e, "bs.ld()");
             }
         }
     }
@@ -99,7 +99,7 @@ public class ObjectHelper extends ConfigParser {
                 ServiceComparator.showWidget(client.activeWidgetId * 905001027, 1, -1547492899);
             }
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, "bs.nr()");
+            throw Errors.wrap(e, "bs.nr()");
         }
     }
 

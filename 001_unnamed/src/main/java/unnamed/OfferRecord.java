@@ -40,7 +40,7 @@ public class OfferRecord {
 	public static void copyRange(TypedArray source, TypedArray target, int sourceOffset, int targetOffset, int length, byte check) {
 		try {
 			WidgetBounds.resetWidget(source, (byte) -2);
-			BufferUtil.fillArray(target, source.type, true, -265362144);
+			ColumnOps.checkType(target, source.type, true);
 			int sourceSize = source.getSize((byte) -106);
 			int targetSize = target.getSize((byte) -122);
 			// -1 copies everything from the offset to the end of the source
@@ -94,7 +94,7 @@ public class OfferRecord {
 				throw new RuntimeException();
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, "pf.ar()");
+			throw Errors.wrap(e, "pf.ar()");
 		}
 	}
 
@@ -111,7 +111,7 @@ public class OfferRecord {
 		try {
 			return this.shortName;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, "pf.ap()");
+			throw Errors.wrap(e, "pf.ap()");
 		}
 	}
 
@@ -123,7 +123,7 @@ public class OfferRecord {
 		try {
 			return record.displayName;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, "pf.ap()");
+			throw Errors.wrap(e, "pf.ap()");
 		}
 	}
 
@@ -131,7 +131,7 @@ public class OfferRecord {
 		try {
 			return this.shortName;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, "pf.aj()");
+			throw Errors.wrap(e, "pf.aj()");
 		}
 	}
 
@@ -145,13 +145,13 @@ public class OfferRecord {
 
 	/**
 	 * Takes the last pooled quaternion under the pool lock, decrementing poolSize before indexing,
-	 * and resets it via createFromRotationMatrix. An empty pool yields a new instance.
+	 * and resets it to the identity. An empty pool yields a new instance.
 	 */
 	public static Quaternion acquirePooled(int check) {
 		try {
 			synchronized (Quaternion.pool) {
 				if (Quaternion.poolSize * 1880340437 != 0) {
-					Quaternion.createFromRotationMatrix(Quaternion.pool[(Quaternion.poolSize -= 879085949) * 1880340437], 1116163955);
+					Quaternion.loadIdentity(Quaternion.pool[(Quaternion.poolSize -= 879085949) * 1880340437], 1116163955);
 					return Quaternion.pool[Quaternion.poolSize * 1880340437];
 				}
 				if (check >= -113374809) {
@@ -160,7 +160,7 @@ public class OfferRecord {
 				return new Quaternion();
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, "pf.ap()");
+			throw Errors.wrap(e, "pf.ap()");
 		}
 	}
 }

@@ -13,4 +13,13 @@ public class OffsetMath
 	{
 		return (end - count * size) * encode;
 	}
+
+	/**
+	 * The stored position count bytes after the stored position: decode and encode are the
+	 * position's two multipliers.
+	 */
+	static int advance(int position, int decode, int count, int encode)
+	{
+		return (position * decode + count) * encode;
+	}
 }

@@ -445,7 +445,7 @@ public class OpcodeHandlers implements ScriptHandlerFactory {
                         throw new IllegalStateException();
                     }
 
-                    byte[][][] tileFlags = node.tileFlags;
+                    byte[][][] tileFlags = node.flags;
                     byte[][] baseFlags = tileFlags[0];
                     if (tileX < baseFlags.length) {
                         if (check != 206) {
@@ -472,7 +472,7 @@ public class OpcodeHandlers implements ScriptHandlerFactory {
 
                             int fracX = localX & 0x7f;
                             int fracY = localY & 0x7f;
-                            int[][] heights = node.tileHeights[plane];
+                            int[][] heights = node.heights[plane];
                             // This reads column tileX + 1 and row tileY + 1. So tileHeights[plane]
                             // must be one larger than the flag grid in each axis, or the last tile
                             // throws.

@@ -255,9 +255,9 @@ public class OperandCheck {
 					if (flag <= -2023669903) return;
 					// shared picks which of the two static slots gets the store. A null store
 					// changes neither slot.
-					ActiveScript.sharedState = cacheStore;
+					LinearPath.sharedState = cacheStore;
 				} else {
-					AltModels.activeWidget = cacheStore;
+					HuffmanCodec.cache = cacheStore;
 				}
 			} else {
 				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = 0;
@@ -277,11 +277,11 @@ public class OperandCheck {
 			CacheStore elementEntry = Cache.modelCache.get(ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147], (byte) -124);
 			if (opcode == 2600) {
 				if (flag >= -1271223950) throw new IllegalStateException();
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = elementEntry.width * 127427793;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = elementEntry.scrollX * 127427793;
 				return 1;
 			} else if (2601 == opcode) {
 				if (flag >= -1271223950) throw new IllegalStateException();
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = elementEntry.height * 178093445;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = elementEntry.scrollY * 178093445;
 				return 1;
 			} else if (2602 == opcode) {
 				if (flag >= -1271223950) throw new IllegalStateException();
@@ -289,45 +289,45 @@ public class OperandCheck {
 				return 1;
 			} else if (2603 == opcode) {
 				if (flag >= -1271223950) throw new IllegalStateException();
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = elementEntry.slot * -870665995;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = elementEntry.scrollWidth * -870665995;
 				return 1;
 			} else if (2604 == opcode) {
 				if (flag >= -1271223950) throw new IllegalStateException();
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = elementEntry.depth * 944072121;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = elementEntry.scrollHeight * 944072121;
 				return 1;
 			} else if (2605 == opcode) {
 				if (flag >= -1271223950) throw new IllegalStateException();
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = elementEntry.mode * 1140657255;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = elementEntry.modelZoom * 1140657255;
 				return 1;
 			} else if (2606 == opcode) {
 				if (flag >= -1271223950) throw new IllegalStateException();
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = elementEntry.min * 633337365;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = elementEntry.rotationX * 633337365;
 				return 1;
 			} else if (2607 == opcode) {
 				if (flag >= -1271223950) throw new IllegalStateException();
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = elementEntry.max * -334271589;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = elementEntry.rotationZ * -334271589;
 				return 1;
 			} else if (2608 == opcode) {
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = elementEntry.step * 1024831575;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = elementEntry.rotationY * 1024831575;
 				return 1;
 			} else if (2609 == opcode) {
 				if (flag >= -1271223950) throw new IllegalStateException();
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = elementEntry.count * 505347959;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = elementEntry.transparencyTop * 505347959;
 				return 1;
 			} else if (2610 == opcode) {
 				if (flag >= -1271223950) throw new IllegalStateException();
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = elementEntry.limit * -1269649303;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = elementEntry.transparencyBottom * -1269649303;
 				return 1;
 			} else if (2611 == opcode) {
 				if (flag >= -1271223950) throw new IllegalStateException();
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = elementEntry.offset * -669158221;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = elementEntry.color * -669158221;
 				return 1;
 			} else if (2612 == opcode) {
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = elementEntry.rate * -685908593;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = elementEntry.activeColor * -685908593;
 				return 1;
 			} else if (2613 == opcode) {
 				if (flag >= -1271223950) throw new IllegalStateException();
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = elementEntry.codec.code((byte) 122);
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = elementEntry.fillMode.code((byte) 122);
 				return 1;
 			} else if (2614 == opcode) {
 				if (flag >= -1271223950) throw new IllegalStateException();
@@ -336,10 +336,10 @@ public class OperandCheck {
 			} else if (2617 == opcode) {
 				// pushes its value but does not report the opcode as handled
 				if (flag >= -1271223950) throw new IllegalStateException();
-				ResourceCache2 resourceData = elementEntry.getBounds(601897400);
+				ResourceCache2 resourceData = elementEntry.getCacheEntry(601897400);
 				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = resourceData != null ? resourceData.originX * 168218257 : 0;
 			} else if (2618 == opcode) {
-				ResourceCache2 resourceData = elementEntry.getBounds(1757165051);
+				ResourceCache2 resourceData = elementEntry.getCacheEntry(1757165051);
 				int[] stack = ScriptStack.intStack;
 				int index = (ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1;
 				int value = 0;
@@ -350,47 +350,47 @@ public class OperandCheck {
 				stack[index] = value;
 				return 1;
 			} else if (2619 == opcode) {
-				TextEditor editor = CacheStore.findEditor(elementEntry, -434561526);
+				TextEditor editor = CacheStore.getEditor(elementEntry, -434561526);
 				ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = (editor != null ? editor.getAuxDocument(-720542484).getText(-2133423365) : "");
 				return 1;
 			} else if (opcode == 2620) {
 				if (flag >= -1271223950) throw new IllegalStateException();
-				ResourceCache2 resourceData = elementEntry.getBounds(1742886574);
+				ResourceCache2 resourceData = elementEntry.getCacheEntry(1742886574);
 				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = (resourceData != null ? resourceData.originZ * -2064503183 : 0);
 				return 1;
 			} else if (opcode == 2621) {
 				if (flag >= -1271223950) throw new IllegalStateException();
-				TextEditor editor = CacheStore.findEditor(elementEntry, 1851889203);
+				TextEditor editor = CacheStore.getEditor(elementEntry, 1851889203);
 				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = (editor != null ? editor.rowCount((byte) -14) : 0);
 				return 1;
 			} else if (opcode == 2622) {
 				if (flag >= -1271223950) throw new IllegalStateException();
-				TextEditor editor = CacheStore.findEditor(elementEntry, 696474216);
+				TextEditor editor = CacheStore.getEditor(elementEntry, 696474216);
 				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = editor != null ? editor.getLineCount((byte) -66) : 0;
 				return 1;
 			} else if (opcode == 2623) {
 				if (flag >= -1271223950) throw new IllegalStateException();
-				TextEditor editor = CacheStore.findEditor(elementEntry, 823279178);
+				TextEditor editor = CacheStore.getEditor(elementEntry, 823279178);
 				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = editor != null ? editor.getMouseBits(1936318916) : 0;
 				return 1;
 			} else if (2624 == opcode) {
 				if (flag >= -1271223950) throw new IllegalStateException();
-				TextEditor editor = CacheStore.findEditor(elementEntry, 931338055);
+				TextEditor editor = CacheStore.getEditor(elementEntry, 931338055);
 				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = (null != editor && editor.isActive(1250526920) ? 1 : 0);
 				return 1;
 			} else if (opcode == 2625) {
 				if (flag >= -1271223950) throw new IllegalStateException();
-				TextEditor editor = CacheStore.findEditor(elementEntry, 1544994871);
+				TextEditor editor = CacheStore.getEditor(elementEntry, 1544994871);
 				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = (null != editor && TextEditor.isEnabled(editor, -549852146) ? 1 : 0);
 				return 1;
 			} else if (opcode == 2626) {
 				if (flag >= -1271223950) throw new IllegalStateException();
-				TextEditor editor = CacheStore.findEditor(elementEntry, 1668782931);
+				TextEditor editor = CacheStore.getEditor(elementEntry, 1668782931);
 				ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = null != editor ? editor.getSelectionRange(-265655701).getText(-2135703635) : "";
 				return 1;
 			} else if (opcode == 2627) {
 				if (flag >= -1271223950) throw new IllegalStateException();
-				TextEditor editor = CacheStore.findEditor(elementEntry, -156832583);
+				TextEditor editor = CacheStore.getEditor(elementEntry, -156832583);
 				int selection = editor != null ? TextEditor.getSelectionAnchor(editor, (short) 1139) : 0;
 				int cursor = editor != null ? editor.getCaretRow(2127553582) : 0;
 				// Pushes the smaller bound first and the larger second, so the pair comes out
@@ -400,21 +400,21 @@ public class OperandCheck {
 				return 1;
 			} else if (2628 == opcode) {
 				if (flag >= -1271223950) throw new IllegalStateException();
-				TextEditor editor = CacheStore.findEditor(elementEntry, 1352731959);
+				TextEditor editor = CacheStore.getEditor(elementEntry, 1352731959);
 				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = (editor != null ? editor.getCaretRow(2062895444) : 0);
 				return 1;
 			} else if (opcode == 2629) {
 				if (flag >= -1271223950) throw new IllegalStateException();
-				TextEditor editor = CacheStore.findEditor(elementEntry, 337381567);
+				TextEditor editor = CacheStore.getEditor(elementEntry, 337381567);
 				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = (editor != null ? editor.getAuxLineCount((byte) 67) : 0);
 				return 1;
 			} else if (2630 == opcode) {
 				if (flag >= -1271223950) throw new IllegalStateException();
-				TextEditor editor = CacheStore.findEditor(elementEntry, 1411389509);
+				TextEditor editor = CacheStore.getEditor(elementEntry, 1411389509);
 				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = (editor != null ? editor.getPendingOffset((short) 9068) : 0);
 				return 1;
 			} else if (2631 == opcode) {
-				TextEditor editor = CacheStore.findEditor(elementEntry, -592019665);
+				TextEditor editor = CacheStore.getEditor(elementEntry, -592019665);
 				int[] stack = ScriptStack.intStack;
 				int index = (ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1;
 				int value = 0;
@@ -426,19 +426,19 @@ public class OperandCheck {
 				return 1;
 			} else if (2632 == opcode) {
 				if (flag >= -1271223950) throw new IllegalStateException();
-				TextEditor editor = CacheStore.findEditor(elementEntry, 441958176);
+				TextEditor editor = CacheStore.getEditor(elementEntry, 441958176);
 				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = (editor != null ? editor.getCaretLine(1306191244) : 0);
 				return 1;
 			} else if (2633 == opcode) {
 				if (flag >= -1271223950) throw new IllegalStateException();
-				ClientOffset offsetData = elementEntry.getOffsetData(-1585612160);
+				ClientOffset offsetData = elementEntry.getOffset(-1585612160);
 				// This reads the top int and overwrites it in place without moving the pointer, so
 				// the stack depth stays the same. With no offset data the top becomes 0.
 				ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 - 1] = offsetData != null ? offsetData.resolveX(ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 - 1], 1497564544) : 0;
 				return 1;
 			} else if (opcode == 2634) {
 				if (flag >= -1271223950) throw new IllegalStateException();
-				ClientOffset offsetData = elementEntry.getOffsetData(-567581356);
+				ClientOffset offsetData = elementEntry.getOffset(-567581356);
 				// The char cast keeps only the low 16 bits as an unsigned value, so -1 on the
 				// stack reaches resolveY as 65535.
 				ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 - 1] = (offsetData != null ? offsetData.resolveY((char) ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 - 1], 564490365) : 0);

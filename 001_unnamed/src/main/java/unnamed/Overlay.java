@@ -60,8 +60,8 @@ public class Overlay extends Definition {
 			int sizeY = scene.sizeY * 583189071;
 			int[][][] heights = scene.heights;
 			byte[][][] flags = scene.flags;
-			Region regions = scene.regions;
-			TileCallback[] callbacks = scene.callbacks;
+			RegionGrid regions = scene.grid;
+			Callback[] callbacks = scene.collisionMaps;
 			// Mark flagged tiles, one plane lower where the tile is bridged
 			for (int plane = 0; plane < 4; plane++) {
 				for (int x = 0; x < sizeX; x++) {
@@ -88,7 +88,7 @@ public class Overlay extends Definition {
 									throw new IllegalStateException();
 								}
 								if (callbacks != null) {
-									callbacks[collisionPlane].markTile(x, y, (byte) 69);
+									callbacks[collisionPlane].markBlocked(x, y, (byte) 69);
 								}
 							}
 						}
@@ -129,7 +129,7 @@ public class Overlay extends Definition {
 				if (guard == 0) {
 					throw new IllegalStateException();
 				}
-				byte[][] shadows = WalkableMap.shadowLevels[plane];
+				byte[][] shadows = WalkableMap.shadeLevels[plane];
 				// The light vector (-50, -10, -50) has squared length 50*50 + 10*10 + 50*50 =
 				// 5100. (int) sqrt(5100) = 71, and 71 * 768 >> 8 = 213. The same vector goes to
 				// shade here and to applyLighting later, so they must change together.
@@ -578,7 +578,7 @@ public class Overlay extends Definition {
 				TileIdMap.overlayIds[plane] = null;
 				Entry.overlayShapes[plane] = null;
 				EventBase.overlayRotations[plane] = null;
-				WalkableMap.shadowLevels[plane] = null;
+				WalkableMap.shadeLevels[plane] = null;
 			}
 			// Lighting runs after all planes are built, with the same light vector used for vertex
 			// shading.
@@ -590,7 +590,7 @@ public class Overlay extends Definition {
 						if (guard == 0) {
 							throw new IllegalStateException();
 						}
-						regions.lowerTile(x, y);
+						regions.setBridge(x, y);
 					}
 				}
 			}
@@ -603,7 +603,7 @@ public class Overlay extends Definition {
 			int maxX = scene.sizeX * 1099364355;
 			int maxY = scene.sizeY * 583189071;
 			int[][][] tileHeights = scene.heights;
-			Region occluderRegion = scene.regions;
+			RegionGrid occluderRegion = scene.grid;
 			// Each level owns three bits of occlusionMasks. mask1 is for walls running along y at
 			// one x (occluder type 1), mask2 for walls running along x at one y (type 2), and
 			// mask4 for floors (type 4). Level L uses bits 3L to 3L+2, hence the shift by 3 per

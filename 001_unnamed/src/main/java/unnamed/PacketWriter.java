@@ -111,7 +111,7 @@ public class PacketWriter {
 				if (guard >= -1991410574) {
 					throw new IllegalStateException();
 				}
-				Handler handler = (Handler) world.handlers.get(slotIds[index]);
+				Handler handler = (Handler) world.players.get(slotIds[index]);
 				if (handler != null) {
 					if (guard >= -1991410574) {
 						throw new IllegalStateException();

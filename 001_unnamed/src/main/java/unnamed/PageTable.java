@@ -58,7 +58,7 @@ public final class PageTable extends ListNode {
 
             throw new IllegalStateException();
          } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "cc.an(" + ')');
+            throw Errors.wrap(e, "cc.an(" + ')');
          }
       }
    }
@@ -75,7 +75,7 @@ public final class PageTable extends ListNode {
       try {
          table.flags = encoded;
       } catch (RuntimeException e) {
-         throw ExceptionReporter.wrap(e, "cc.ap(" + ')');
+         throw Errors.wrap(e, "cc.ap(" + ')');
       }
    }
 
@@ -145,7 +145,7 @@ public final class PageTable extends ListNode {
 
          return false;
       } catch (RuntimeException e) {
-         throw ExceptionReporter.wrap(e, "cc.ai(" + ')');
+         throw Errors.wrap(e, "cc.ai(" + ')');
       }
    }
 
@@ -156,7 +156,7 @@ public final class PageTable extends ListNode {
       try {
          this.pages = pages;
       } catch (RuntimeException e) {
-         throw ExceptionReporter.wrap(e, "cc.aj(" + ')');
+         throw Errors.wrap(e, "cc.aj(" + ')');
       }
    }
 
@@ -186,7 +186,7 @@ public final class PageTable extends ListNode {
             return null;
          }
       } catch (RuntimeException e) {
-         throw ExceptionReporter.wrap(e, "cc.al(" + ')');
+         throw Errors.wrap(e, "cc.al(" + ')');
       }
    }
 
@@ -220,7 +220,7 @@ public final class PageTable extends ListNode {
 
             throw new IllegalStateException();
          } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "cc.an(" + ')');
+            throw Errors.wrap(e, "cc.an(" + ')');
          }
       }
    }
@@ -232,7 +232,7 @@ public final class PageTable extends ListNode {
       try {
          this.value = encoded;
       } catch (RuntimeException e) {
-         throw ExceptionReporter.wrap(e, "cc.ap(" + ')');
+         throw Errors.wrap(e, "cc.ap(" + ')');
       }
    }
 

@@ -33,7 +33,7 @@ public class PageUtils
 		if (node != null) {
 			registry.overlays.remove(Integer.valueOf(node.id * -139155621));
 			registry.underlays.remove(Integer.valueOf(node.id * -896281345));
-			node.getSlot(886649248).reset();
+			node.getScene(886649248).release();
 			StartSongTask.unlink(node);
 			registry.count -= 926831649;
 		}

@@ -153,7 +153,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
      */
     public static long sumArray(TypedArray arr, int code) {
         try {
-            BufferUtil.initBuffer(arr, ValueType.INTEGER, false, -702687302);
+            ColumnOps.checkType(arr, ValueType.INTEGER, false);
             int[] elements = arr.getIntsChecked((byte) -103);
             int length = arr.getSize((byte) -108);
             long total = 0L;
@@ -301,7 +301,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
     public void setMoving(boolean moving) {
         RegionGrid region = worldView.region;
         // The base level is refreshed on both branches, before visibility changes.
-        region.baseLevel = worldView.level * 792933123;
+        region.baseLevel = worldView.plane * 792933123;
         if (moving) {
             region.visible = false;
             region.sizeY = -268389863;
@@ -384,7 +384,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
 
     public void setMovingAlt(boolean moving) {
         RegionGrid region = worldView.region;
-        region.baseLevel = worldView.level * -527896768;
+        region.baseLevel = worldView.plane * -527896768;
         if (moving) {
             region.visible = false;
             region.sizeY = -1200;
@@ -441,7 +441,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
     public void setStationary(boolean stationary, byte direction) {
         try {
             RegionGrid region = worldView.region;
-            region.baseLevel = worldView.level * 792933123;
+            region.baseLevel = worldView.plane * 792933123;
             if (stationary) {
                 if (direction == 7) {
                     throw new IllegalStateException();
@@ -506,7 +506,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
     @Override
     public int getWorldSizeX() {
         Node3 view;
-        return -1 == this.interactId * 119478677 || null == (view = client.worldViewManager.getWorldView(this.interactId * 119478677, (short) 3211)) ? OverlayDefinition.colorTable.level * -976872471 : view.level * -429650264;
+        return -1 == this.interactId * 119478677 || null == (view = client.worldViewManager.getWorldView(this.interactId * 119478677, (short) 3211)) ? OverlayDefinition.colorTable.plane * -976872471 : view.plane * -429650264;
     }
 
     /**
@@ -528,11 +528,11 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
                         throw new IllegalStateException();
                     }
 
-                    return view.level * 792933123;
+                    return view.plane * 792933123;
                 }
             }
 
-            level = OverlayDefinition.colorTable.level;
+            level = OverlayDefinition.colorTable.plane;
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "tr.ap()");
         }
@@ -566,14 +566,14 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
     @Override
     public int getWorldSizeY() {
         Node3 view;
-        return -1 == this.interactId * 119478677 || null == (view = client.worldViewManager.getWorldView(interactId * 399310949, (short) 3211)) ? OverlayDefinition.colorTable.level * 2081987054 : view.level * 792933123;
+        return -1 == this.interactId * 119478677 || null == (view = client.worldViewManager.getWorldView(interactId * 399310949, (short) 3211)) ? OverlayDefinition.colorTable.plane * 2081987054 : view.plane * 792933123;
     }
 
     /**
      * Builds a transform from the facing angle and the ground position, inverts it, and maps (x,
-     * 0, y) through it. The result's translation is then replaced with this entity's size offsets.
+     * 0, y) through it. The result is then moved by this entity's size offsets.
      */
-    public Model2 buildTransform(int x, int y, int code) {
+    public Vector buildTransform(int x, int y, int code) {
         try {
             Material material = new Material();
             Matrix4 matrix = BaseToken.acquire(37391482);
@@ -586,7 +586,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
             matrix.invertChecked(1505125459);
             // The material is reset only after setFromTransformInst has read it.
             material.reset(244869042);
-            Model2 result = matrix.projectPointChecked(x, 0.0F, y, 493556372);
+            Vector result = matrix.projectPointChecked(x, 0.0F, y, 493556372);
             result.setTranslation(getSizeX(-588989341), 0.0F, getSizeSum(this, -89026353), -1023999147);
             // The matrix comes from the BaseToken pool and is returned here, after the projected
             // point has been produced as its own result.
@@ -607,7 +607,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
 
     public void setMovingFlag(boolean moving) {
         RegionGrid region = worldView.region;
-        region.baseLevel = worldView.level * 792933123;
+        region.baseLevel = worldView.plane * 792933123;
         if (moving) {
             region.visible = false;
             region.sizeY = 507118920;
@@ -627,7 +627,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
      * point first, and the forward transform is applied without inverting. The offset argument is
      * not read.
      */
-    public Model2 buildTransformOffset(int x, int y, byte offset) {
+    public Vector buildTransformOffset(int x, int y, byte offset) {
         try {
             Material material = new Material();
             Matrix4 matrix4 = BaseToken.acquire(-1473246040);
@@ -638,7 +638,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
             int zOffset = y - getSizeSum(this, -679812455);
             matrix4.setFromTransformInst(material, 1453735347);
             material.reset(805917751);
-            Model2 result = matrix4.projectPointChecked(xOffset, 0.0F, zOffset, 292154950);
+            Vector result = matrix4.projectPointChecked(xOffset, 0.0F, zOffset, 292154950);
             matrix4.recycle(776678911);
             return result;
         } catch (RuntimeException e) {
@@ -649,7 +649,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
     @Override
     public int getViewSizeY() {
         Node3 view;
-        return -1 == interactId * 119478677 || null == (view = client.worldViewManager.getWorldView(interactId * 119478677, (short) 3211)) ? OverlayDefinition.colorTable.level * 792933123 : view.level * -371932858;
+        return -1 == interactId * 119478677 || null == (view = client.worldViewManager.getWorldView(interactId * 119478677, (short) 3211)) ? OverlayDefinition.colorTable.plane * 792933123 : view.plane * -371932858;
     }
 
     public boolean isIdle() {
@@ -831,7 +831,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
         return getViewSizeX(1537061280);
     }
 
-    public Model2 buildTransformA(int x, int y) {
+    public Vector buildTransformA(int x, int y) {
         Material material = new Material();
         Matrix4 matrix = BaseToken.acquire(-1221811234);
         float angle = (float) ((position.getPlane((byte) -114) & 2047) / 2048.0F * (Math.PI * 2D));
@@ -841,12 +841,12 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
         int zOffset = y - getSizeSum(this, 133742967);
         matrix.setFromTransformInst(material, 611303713);
         material.reset(1026295369);
-        Model2 result = matrix.projectPointChecked(xOffset, 0.0F, zOffset, -1369698543);
+        Vector result = matrix.projectPointChecked(xOffset, 0.0F, zOffset, -1369698543);
         matrix.recycle(1807672077);
         return result;
     }
 
-    public Model2 buildTransformB(int x, int y) {
+    public Vector buildTransformB(int x, int y) {
         Material material = new Material();
         Matrix4 matrix = BaseToken.acquire(65897234);
         float angle = (float) ((position.getPlane((byte) 11) & 0x13d4633b) / 2048.0F * (Math.PI * 2D));
@@ -856,7 +856,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
         int zOffset = y - getSizeSum(this, 383937210);
         matrix.setFromTransformInst(material, 1816563925);
         material.reset(-1500067289);
-        Model2 result = matrix.projectPointChecked(xOffset, 0.0F, zOffset, 246662733);
+        Vector result = matrix.projectPointChecked(xOffset, 0.0F, zOffset, 246662733);
         matrix.recycle(1501231154);
         return result;
     }
@@ -951,7 +951,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
         }
     }
 
-    public Model2 buildTransformC(int x, int y) {
+    public Vector buildTransformC(int x, int y) {
         Material material = new Material();
         Matrix4 matrix = BaseToken.acquire(-1662329606);
         float angle = (float) ((position.getPlane((byte) -6) & 2047) / 2048.0F * (Math.PI * 2D));
@@ -960,13 +960,13 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
         matrix.setFromTransformInst(material, 1631227840);
         matrix.invertChecked(1215961230);
         material.reset(1668325917);
-        Model2 result = matrix.projectPointChecked(x, 0.0F, y, -235471241);
+        Vector result = matrix.projectPointChecked(x, 0.0F, y, -235471241);
         result.setTranslation(getSizeX(-2068285587), 0.0F, getSizeSum(this, -920028601), -1023999147);
         matrix.recycle(-2036950240);
         return result;
     }
 
-    public Model2 buildTransformD(int x, int y) {
+    public Vector buildTransformD(int x, int y) {
         Material material = new Material();
         Matrix4 matrix = BaseToken.acquire(1089574816);
         float angle = (float) ((position.getPlane((byte) 27) & 2047) / 2048.0F * (Math.PI * 2D));
@@ -975,7 +975,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
         matrix.setFromTransformInst(material, 1213536595);
         matrix.invertChecked(916837026);
         material.reset(-2070034597);
-        Model2 result = matrix.projectPointChecked(x, 0.0F, y, -527025660);
+        Vector result = matrix.projectPointChecked(x, 0.0F, y, -527025660);
         result.setTranslation(getSizeX(-1901464800), 0.0F, getSizeSum(this, -1146833871), -1023999147);
         matrix.recycle(-144861460);
         return result;
@@ -993,7 +993,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
         }
     }
 
-    public Model2 buildTransformE(int x, int y) {
+    public Vector buildTransformE(int x, int y) {
         Material material = new Material();
         Matrix4 matrix = BaseToken.acquire(-1768191816);
         float angle = (float) ((position.getPlane((byte) -72) & 2047) / 2048.0F * (Math.PI * 2D));
@@ -1002,7 +1002,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
         matrix.setFromTransformInst(material, -1475912959);
         matrix.invertChecked(1430826021);
         material.reset(1558439028);
-        Model2 result = matrix.projectPointChecked(x, 0.0F, y, -870861328);
+        Vector result = matrix.projectPointChecked(x, 0.0F, y, -870861328);
         result.setTranslation(getSizeX(-469047791), 0.0F, getSizeSum(this, 999242049), -1023999147);
         matrix.recycle(-1955307899);
         return result;
@@ -1061,7 +1061,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
     /**
      * Delegates to buildTransformOffset. The byte argument is not read.
      */
-    public Model2 buildTransformF(int xOffset, int yOffset) {
+    public Vector buildTransformF(int xOffset, int yOffset) {
         return buildTransformOffset(xOffset, yOffset, (byte) 106);
     }
 

@@ -17,7 +17,7 @@ public class PendingFriendLogin extends ListNode implements PendingLogin {
 	public int updateToken;
 
 	public PendingFriendLogin(DisplayName name, int world) {
-		updateToken = (int) (Enum.nextTimestamp((byte) -91) / 1000L) * 262312095;
+		updateToken = (int) (TimeUtil.nextTimestamp((byte) -91) / 1000L) * 262312095;
 		nameKey = name;
 		// Narrowed to short; world values outside the short range wrap.
 		this.world = (short) world;

@@ -49,7 +49,7 @@ final class PfComparator implements Comparator {
 				return 1;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, "pd.ap()");
+			throw Errors.wrap(e, "pd.ap()");
 		}
 	}
 
@@ -74,7 +74,7 @@ final class PfComparator implements Comparator {
 		try {
 			return this.compareWithCheck((OfferRecord) o1, (OfferRecord) o2, 817586189);
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, "pd.compare()");
+			throw Errors.wrap(e, "pd.compare()");
 		}
 	}
 
@@ -83,7 +83,7 @@ final class PfComparator implements Comparator {
 		try {
 			return super.equals(other);
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, "pd.equals()");
+			throw Errors.wrap(e, "pd.equals()");
 		}
 	}
 
@@ -130,7 +130,7 @@ final class PfComparator implements Comparator {
 					MapElement element = ObjectDefinition.getPrototype(BitFieldUtils.cache.id * 1058527297, 2095563352);
 					script = Mode3.resolve(event.ticks * -2110735437, element.tileX * -1215653805, element.tileY * -1829003601, -1036430378);
 				} else {
-					script = NameHash.lookup((Integer) args[0], 734069950);
+					script = ScriptDefinition.loadScriptById((Integer) args[0]);
 				}
 
 				// A script that does not resolve is skipped without error.
@@ -138,11 +138,11 @@ final class PfComparator implements Comparator {
 					ScriptDispatcher.run(event, script, x, y, (short) 31580);
 				}
 			} catch (RuntimeException e) {
-				throw ErrorTrace.wrap(e, "pd.aj()");
+				throw Errors.wrap(e, "pd.aj()");
 			}
 		} finally {
-			// pendingEvent is cleared whether the script ran, was skipped or threw.
-			client.pendingEvent = null;
+			// currentEvent is cleared whether the script ran, was skipped or threw.
+			client.currentEvent = null;
 		}
 
 	}

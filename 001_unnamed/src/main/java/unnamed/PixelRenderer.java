@@ -735,16 +735,16 @@ public class PixelRenderer extends SoundStream {
 						if (check != 255) {
 							throw new IllegalStateException();
 						}
-						target.kind = -1274216374;
-						target.value = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147] * 1554705435;
+						target.modelType = -1274216374;
+						target.modelId = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147] * 1554705435;
 						return 1;
 					}
 					if (opcode == 1202) {
 						if (check != 255) {
 							throw new IllegalStateException();
 						}
-						target.kind = 236159087;
-						target.value = OwnerNode.focus.target.getCode((short) 30525) * 1554705435;
+						target.modelType = 236159087;
+						target.modelId = OwnerNode.focus.target.getCode((short) 30525) * 1554705435;
 						return 1;
 					}
 					if (opcode == 1207) {
@@ -819,14 +819,14 @@ public class PixelRenderer extends SoundStream {
 			ScriptStack.intStackSize -= -2142649350;
 			int objectId = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
 			int variant = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
-			target.objectId = 601074205 * objectId;
-			target.variant = variant * -292787765;
+			target.itemId = 601074205 * objectId;
+			target.itemQuantity = variant * -292787765;
 			ObjectDefinition definition = Blender.lookup(objectId, -2141821504);
 			target.width = definition.sizeX * -576225549;
 			target.height = definition.sizeY * 696150441;
 			target.left = definition.offsetX * -572521637;
 			target.top = definition.offsetY * 2041016851;
-			target.depth = definition.offsetZ * -1761878595;
+			target.scrollHeight = definition.offsetZ * -1761878595;
 			int baseScale = definition.baseScale;
 			target.scale = 1510551997 * baseScale;
 			if (1205 == opcode) {
@@ -835,7 +835,7 @@ public class PixelRenderer extends SoundStream {
 				}
 				// 1205 always sets the first mode. 1212, or a definition with members equal to 1,
 				// sets the second mode; anything else sets the third.
-				target.mode = 0;
+				target.quantityMode = 0;
 			} else {
 				int forced = 1212 == opcode ? 1 : 0;
 				if (1 == definition.members * -309978589) {
@@ -848,9 +848,9 @@ public class PixelRenderer extends SoundStream {
 					if (check != 255) {
 						throw new IllegalStateException();
 					}
-					target.mode = -1958516069;
+					target.quantityMode = -1958516069;
 				} else {
-					target.mode = 377935158;
+					target.quantityMode = 377935158;
 				}
 			}
 			int frameCount = target.frameCount;
@@ -860,14 +860,14 @@ public class PixelRenderer extends SoundStream {
 				if (check != 255) {
 					throw new IllegalStateException();
 				}
-				target.scale = baseScale * -635707040 / (frameCount * 1687014423) * -196391081;
+				target.modelZoom = baseScale * -635707040 / (frameCount * 1687014423) * -196391081;
 			} else {
-				int altCount = target.altCount;
+				int altCount = target.rawWidth;
 				if (altCount * 1276950699 > 0) {
 					if (check != 255) {
 						throw new IllegalStateException();
 					}
-					target.scale = baseScale * -635707040 / (altCount * 1276950699) * -196391081;
+					target.modelZoom = baseScale * -635707040 / (altCount * 1276950699) * -196391081;
 				}
 			}
 			return 1;

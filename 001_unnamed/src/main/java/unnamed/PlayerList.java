@@ -94,9 +94,9 @@ public class PlayerList {
         try {
             Vector vector;
             synchronized (Vector.pool) {
-                if (VectorPool.count * -294581773 != 0) {
-                    Vector.pool[(VectorPool.count -= 978499387) * -294581773].set(x, y, z, 252102386);
-                    return Vector.pool[VectorPool.count * -294581773];
+                if (PfNameComparator.counter * -294581773 != 0) {
+                    Vector.pool[(PfNameComparator.counter -= 978499387) * -294581773].set(x, y, z, 252102386);
+                    return Vector.pool[PfNameComparator.counter * -294581773];
                 }
                 if (check <= 1023425853) {
                     throw new IllegalStateException();
@@ -811,8 +811,8 @@ public class PlayerList {
             } else {
                 drawMode = DrawMode.TARGETED;
             }
-            Canvas2.setDrawMode(OverlayDefinition.colorTable.scene, drawMode);
-            OverlayDefinition.colorTable.scene.draw(ClientCoords.cameraX * 1902216119, WidgetRegistry.cameraY * 2037321977,
+            Canvas2.setDrawMode(OverlayDefinition.colorTable.grid, drawMode);
+            OverlayDefinition.colorTable.grid.draw(ClientCoords.cameraX * 1902216119, WidgetRegistry.cameraY * 2037321977,
                     ParamCache.cameraZ * -113374809, PitchState.cameraPitch * -53317489, YawState.cameraYaw * -120825281,
                     renderPlane, client.focalX * -625832873, client.focalY * 2087472901, client.freeCameraMode);
             // Depth testing applies to the main scene draw only. The debug view and all overlays
@@ -829,7 +829,7 @@ public class PlayerList {
             SceneObject.drawOverlays(OverlayDefinition.colorTable, viewX, viewY, viewWidth, viewHeight, (byte) 56);
             // Overlays are drawn for each sub-view whose id resolves. Ids with no matching view
             // are skipped.
-            for (int i = 0; i < OverlayDefinition.colorTable.subViewIds.size((short) 9593); i++) {
+            for (int i = 0; i < OverlayDefinition.colorTable.entityIndexes.size((short) 9593); i++) {
                 if (check == 318096181) {
                     throw new IllegalStateException();
                 }

@@ -52,11 +52,11 @@ public class PlayerUpdater extends Definition {
 				}
 			}
 
-			long hash = DistanceGrid.packFlags(entity.getViewSizeX(1380827961), entity.getPlane(-2083366624) >> 7, entity.getPathDelta((byte)-66) >> 7, 4, flagged, -638841979 * entity.worldIndex, view.worldId * -139155621, -1077612941);
+			long hash = DistanceGrid.packFlags(entity.getViewSizeX(1380827961), entity.getPlane(-2083366624) >> 7, entity.getPathDelta((byte)-66) >> 7, 4, flagged, -638841979 * entity.worldIndex, view.id * -139155621, -1077612941);
 			entity.position.setHeight(OpcodeHandlers.getInterpolatedHeight(view, entity.getPlane(-2040900040), entity.getPathDelta((byte)64), view.plane * 792933123, (short)206), -1858390628);
-			entity.worldView.scene.cycle = client.cycle * -195102339;
+			entity.worldView.grid.cycle = client.cycle * -195102339;
 			entity.setStationary(stationary, (byte)29);
-			if (view.scene.addEntity(view.plane * 792933123, entity.getPlane(-2040068540), entity.getPathDelta((byte)-61), entity.getPathX(-2129373747), 60, entity.worldView.scene, entity.getPathY((short)29186), hash, false)) {
+			if (view.grid.addEntity(view.plane * 792933123, entity.getPlane(-2040068540), entity.getPathDelta((byte)-61), entity.getPathX(-2129373747), 60, entity.worldView.grid, entity.getPathY((short)29186), hash, false)) {
 				if(guard >= 14) {
 					return;
 				}
@@ -70,7 +70,7 @@ public class PlayerUpdater extends Definition {
 					Node3 worldView = entity.worldView;
 					// A negative primary index means there is no primary entity to process.
 					if (client.primaryIndex * -1617175157 >= 0) {
-						if (worldView.entities.get(-1617175157 * client.primaryIndex) != null) {
+						if (worldView.worldEntities.get(-1617175157 * client.primaryIndex) != null) {
 							Location.processMovement(worldView, -1617175157 * client.primaryIndex, false, 250024176);
 						}
 					}
@@ -130,7 +130,7 @@ public class PlayerUpdater extends Definition {
 										continue;
 									}
 
-									worldView.scene.addEntity(graphic.level * -1342436349, graphic.x * 970777365, graphic.y * -164806355, graphic.z * -1188767781, 60, graphic, 0, -1L, false);
+									worldView.grid.addEntity(graphic.level * -1342436349, graphic.x * 970777365, graphic.y * -164806355, graphic.z * -1188767781, 60, graphic, 0, -1L, false);
 								}
 								continue;
 							}

@@ -59,17 +59,17 @@ public class PoolRegistry
 	}
 
 	/**
-	 * Pops the top pooled Model2 under the pool lock and recycles it before returning it. An empty
+	 * Pops the top pooled Vector under the pool lock and recycles it before returning it. An empty
 	 * pool allocates a new one only when check exceeds 65535, otherwise it throws.
 	 */
-	public static Model2 borrowNode(int check) {
+	public static Vector borrowNode(int check) {
 		try {
-			synchronized(Model2.pool) {
+			synchronized(Vector.pool) {
 				if(PfNameComparator.counter * -294581773 != 0) {
-					Model2.recycle(Model2.pool[(PfNameComparator.counter -= 978499387) * -294581773], (byte)127);
-					return Model2.pool[PfNameComparator.counter * -294581773];
+					Vector.recycle(Vector.pool[(PfNameComparator.counter -= 978499387) * -294581773], (byte)127);
+					return Vector.pool[PfNameComparator.counter * -294581773];
 				} else if(check > 65535) {
-					return new Model2();
+					return new Vector();
 				} else {
 					throw new IllegalStateException();
 				}

@@ -520,4 +520,11 @@ public final class Quaternion {
 		}
 
 	}
+
+	/**
+	 * Sets this rotation from yaw, pitch and roll, as fromEuler does.
+	 */
+	public void setEuler(float yaw, float pitch, float roll, int guard) {
+		fromEuler(this, yaw, pitch, roll);
+	}
 }

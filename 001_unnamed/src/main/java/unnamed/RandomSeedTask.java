@@ -113,24 +113,24 @@ public class RandomSeedTask implements Callable {
     }
 
     /** Takes a model from the pool and copies the given one into it, or creates a new copy if the pool is empty. */
-    public static Model2 copyModel(Model2 model, int i) {
+    public static Vector copyModel(Vector model, int i) {
         try {
             // The lock covers the pool check, the counter step and the slot read, so two threads
             // cannot take the same pooled model.
-            synchronized (Model2.pool) {
-                if (PoolState.counterCopy * -294581773 == 0) {
+            synchronized (Vector.pool) {
+                if (PfNameComparator.counter * -294581773 == 0) {
                     if (i != 69677009) {
                         throw new IllegalStateException();
                     }
                     // When the pool is empty, i must be 69677009 or this throws. Otherwise a fresh
                     // copy is made.
-                    model = new Model2(model);
+                    model = new Vector(model);
                 } else {
                     // The counter steps down before the slot is read, so the slot taken is the
                     // last one pushed. The returned object belongs to the pool and is overwritten
                     // with the given model's data.
-                    Model2.pool[(PoolState.counterCopy -= 978499387) * -294581773].copyFrom(model, -287243538);
-                    model = Model2.pool[PoolState.counterCopy * -294581773];
+                    Vector.pool[(PfNameComparator.counter -= 978499387) * -294581773].copyFrom(model, -287243538);
+                    model = Vector.pool[PfNameComparator.counter * -294581773];
                 }
             }
             return model;

@@ -180,14 +180,14 @@ public class RegionCache {
 				int regionColBase = ByteStream.readUShortAlt(buffer, -1039715526);
 				int regionCount = buffer.readUnsignedShort(-1639929020);
 				// Each region carries four ints, read before any region lookup.
-				ErrorWrapper.regionKeys = new int[regionCount][4];
+				AsyncLoader.pixels = new int[regionCount][4];
 				for (int r = 0; r < regionCount; r++) {
 					if (dummy >= -455214408)
 						throw new IllegalStateException();
 					for (int e = 0; e < 4; e++) {
 						if (dummy >= -455214408)
 							throw new IllegalStateException();
-						ErrorWrapper.regionKeys[r][e] = ByteStream.readInt(buffer, 1687107415);
+						AsyncLoader.pixels[r][e] = ByteStream.readInt(buffer, 1687107415);
 					}
 				}
 				CurveKey.tempIndices = new int[regionCount];
@@ -251,7 +251,7 @@ public class RegionCache {
 				}
 				// Returns to byte reads after bit access, before reading the region key ints.
 				BitBuffer2.seekByte(buffer, 1653139943);
-				ErrorWrapper.regionKeys = new int[activeSegments][4];
+				AsyncLoader.pixels = new int[activeSegments][4];
 				for (int seg = 0; seg < activeSegments; seg++) {
 					if (dummy >= -455214408) {
 						client.afterRegionLoad(isMembers, buffer);
@@ -260,7 +260,7 @@ public class RegionCache {
 					for (int e = 0; e < 4; e++) {
 						if (dummy >= -455214408)
 							throw new IllegalStateException();
-						ErrorWrapper.regionKeys[seg][e] = ByteStream.readInt(buffer, 1687107415);
+						AsyncLoader.pixels[seg][e] = ByteStream.readInt(buffer, 1687107415);
 					}
 				}
 				CurveKey.tempIndices = new int[activeSegments];

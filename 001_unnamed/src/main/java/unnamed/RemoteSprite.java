@@ -137,7 +137,7 @@ public class RemoteSprite {
 	public static int sumModifiers(Node3 node, int plane, int pathDelta, int viewSizeX, byte guard) {
 		try {
 			int height = OpcodeHandlers.getInterpolatedHeight(node, plane, pathDelta, viewSizeX, (short)206);
-			PathingEntity entity = (PathingEntity)OverlayDefinition.colorTable.entityTable.get(node.index * -139155621);
+			PathingEntity entity = (PathingEntity)OverlayDefinition.colorTable.worldEntities.get(node.id * -139155621);
 			if(null != entity) {
 				if(guard == 0) {
 					throw new IllegalStateException();

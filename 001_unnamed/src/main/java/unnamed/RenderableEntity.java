@@ -11,27 +11,27 @@ public abstract class RenderableEntity extends ListNode implements Renderable
 	static CacheStore[] renderCache;
 	public int modelHeight = 1659164616;
 
-	public ByteStream getModel() { return this.getCurrentModel((byte)27); }
+	public Model2 getModel() { return this.getCurrentModel((byte)27); }
 
-	public ByteStream getBaseModel()
+	public Model2 getBaseModel()
 	{ 
 		return null; 
 	}
 
-	public ByteStream getAltModel() { return null; }
+	public Model2 getAltModel() { return null; }
 
 	/**
 	 * Every draw method calls this once per draw and skips drawing on null, leaving modelHeight at
 	 * its previous value.
 	 */
-	public ByteStream getCurrentModel(byte guard)
+	public Model2 getCurrentModel(byte guard)
 	{ 
 		return null;
 	}
 
 	public void drawWithOffset(int orientation, int pitch, int yaw, int x, int y, int z, int cameraX, int cameraY, int cameraZ, long tag, int firstExtra, int secondExtra, boolean extraFlag) 
 	{
-		ByteStream model = this.getCurrentModel((byte)57);
+		Model2 model = this.getCurrentModel((byte)57);
 		if (model != null)
 		{  
 			// The height is copied before drawing, so getModelHeight reports the model drawn most
@@ -39,7 +39,7 @@ public abstract class RenderableEntity extends ListNode implements Renderable
 			this.modelHeight = model.modelHeight;
 			// pitch and yaw index the sine and cosine tables directly, so they must lie within
 			// those tables. The position is passed relative to the camera.
-			model.drawModel(orientation, SpriteCache.sinTable[pitch], SpriteCache.cosTable[pitch], SpriteCache.sinTable[yaw], SpriteCache.cosTable[yaw], x - cameraX, y - cameraY, z - cameraZ, tag);
+			model.drawModel(orientation, Renderer.sinTable[pitch], Renderer.cosTable[pitch], Renderer.sinTable[yaw], Renderer.cosTable[yaw], x - cameraX, y - cameraY, z - cameraZ, tag);
 		}
 	}
 
@@ -48,7 +48,7 @@ public abstract class RenderableEntity extends ListNode implements Renderable
 
 	public void drawPartial(int orientation, Matrix4 matrix, int x, int y, int z, long tag) 
 	{
-		ByteStream model = this.getCurrentModel((byte)-64);
+		Model2 model = this.getCurrentModel((byte)-64);
 		if (model != null)
 		{
 			this.modelHeight = model.modelHeight;
@@ -61,7 +61,7 @@ public abstract class RenderableEntity extends ListNode implements Renderable
 	{
 		try 
 		{
-			ByteStream model = this.getCurrentModel((byte)20);
+			Model2 model = this.getCurrentModel((byte)20);
 			if (model != null)
 			{
 				this.modelHeight = model.modelHeight;
@@ -78,7 +78,7 @@ public abstract class RenderableEntity extends ListNode implements Renderable
 
 	public void drawLinked(int orientation, Matrix4 matrix, int x, int y, int z, long tag) 
 	{
-		ByteStream model = this.getCurrentModel((byte)-13);
+		Model2 model = this.getCurrentModel((byte)-13);
 		if (model != null)
 		{
 			this.modelHeight = model.modelHeight;
@@ -88,11 +88,11 @@ public abstract class RenderableEntity extends ListNode implements Renderable
 
 	public void drawOriented(int orientation, int pitch, int yaw, int x, int y, int z, int cameraX, int cameraY, int cameraZ, long tag, int firstExtra, int secondExtra, boolean extraFlag) 
 	{
-		ByteStream model = this.getCurrentModel((byte)-7);
+		Model2 model = this.getCurrentModel((byte)-7);
 		if (model != null)
 		{
 			this.modelHeight = model.modelHeight;
-			model.drawModel(orientation, SpriteCache.sinTable[pitch], SpriteCache.cosTable[pitch], SpriteCache.sinTable[yaw], SpriteCache.cosTable[yaw], x - cameraX, y - cameraY, z - cameraZ, tag);
+			model.drawModel(orientation, Renderer.sinTable[pitch], Renderer.cosTable[pitch], Renderer.sinTable[yaw], Renderer.cosTable[yaw], x - cameraX, y - cameraY, z - cameraZ, tag);
 		}
 	}
 
@@ -100,11 +100,11 @@ public abstract class RenderableEntity extends ListNode implements Renderable
 	{
 		try 
 		{
-			ByteStream model = this.getCurrentModel((byte)-28);
+			Model2 model = this.getCurrentModel((byte)-28);
 			if (model != null)
 			{
 				this.modelHeight = model.modelHeight;
-				model.drawModel(orientation, SpriteCache.sinTable[pitch], SpriteCache.cosTable[pitch], SpriteCache.sinTable[yaw], SpriteCache.cosTable[yaw], x - cameraX, y - cameraY, z - cameraZ, tag);
+				model.drawModel(orientation, Renderer.sinTable[pitch], Renderer.cosTable[pitch], Renderer.sinTable[yaw], Renderer.cosTable[yaw], x - cameraX, y - cameraY, z - cameraZ, tag);
 			}
 
 		} catch (RuntimeException e) 
@@ -115,7 +115,7 @@ public abstract class RenderableEntity extends ListNode implements Renderable
 
 	public void drawTransformed(int orientation, Matrix4 matrix, int x, int y, int z, long tag) 
 	{
-		ByteStream model = this.getCurrentModel((byte)-100);
+		Model2 model = this.getCurrentModel((byte)-100);
 		if (model != null)
 		{
 			this.modelHeight = model.modelHeight;
@@ -125,7 +125,7 @@ public abstract class RenderableEntity extends ListNode implements Renderable
 
 	public void drawTransformedAlt(int orientation, Matrix4 matrix, int x, int y, int z, long tag) 
 	{
-		ByteStream model = this.getCurrentModel((byte)18);
+		Model2 model = this.getCurrentModel((byte)18);
 		if (model != null)
 		{
 			this.modelHeight = model.modelHeight;

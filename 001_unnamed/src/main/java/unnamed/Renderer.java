@@ -314,6 +314,10 @@ public class Renderer {
 
    }
 
+   public static int getSpanCount() {
+      return state.offsetY;
+   }
+
    public static int getSpanCountAlt() {
       return state.offsetY;
    }

@@ -71,7 +71,7 @@ public class RequestMethod implements ValueSource {
 	                                      int zOffset) {
 		try {
 			// Flag the tiles of the 64x64 block in each level grid, if present
-			if (region.layers != null) {
+			if (region.collisionMaps != null) {
 				// Any zOffset other than this value throws before a layer is touched.
 				if (zOffset != -1862927163)
 					throw new IllegalStateException();
@@ -80,7 +80,7 @@ public class RequestMethod implements ValueSource {
 				
 				// 4 levels (depth)
 				for (int level = 0; level < 4; level++) {
-					Callback occl = region.layers[level];
+					Callback occl = region.collisionMaps[level];
 					
 					for (int x = offsetX; x < offsetX + 64; x++) {
 						if (zOffset != -1862927163)
@@ -158,7 +158,7 @@ public class RequestMethod implements ValueSource {
 	
 	public static final boolean handleOpcode(CacheStore archive, int dummy) {
 		try {
-			int opcode = 1644965835 * archive.opcode;
+			int opcode = 1644965835 * archive.contentType;
 			
 			// Only 205 and 326 return true. The other handled opcodes still fall through to return
 			// false.

@@ -21,7 +21,7 @@ public class ResourceCache2 {
 				if(-973038082 <= guard) {
 					throw new IllegalStateException();
 				}
-				entry = new MultiValueIndex(BinaryData.sharedCache, ChunkCleaner.toChunkIndex(index, 705729714), ErrorWrapper.toEntryIndex(index, -1583947370));
+				entry = new MultiValueIndex(BinaryData.sharedCache, ChunkCleaner.toChunkIndex(index, 705729714), Errors.toEntryIndex(index, -1583947370));
 				client.contextCache.put(entry, key);
 			}
 

@@ -93,7 +93,7 @@ public class ResourceLoader {
 		}
 	}
 
-	public static final float computeDistance(Model2 a, Model2 b, int dummy) {
+	public static final float computeDistance(Vector a, Vector b, int dummy) {
 		try {
 			return a.distanceTo(b, (byte) 12);
 		} catch (RuntimeException e) {

@@ -83,11 +83,11 @@ public final class ResourceUtils
 		try {
 			int oldWidth = widget.width * -1805166981; 
 			int oldHeight = widget.height * -2133353239; 
-			int widthMode = widget.widthMode; 
+			int widthMode = widget.widthAlignment; 
 			
 			if (widthMode * -544905355 == 0)
 			{
-				widget.width = widget.widthBase * -709351535;
+				widget.width = widget.rawWidth * -709351535;
 			}
 			else if (1 == widthMode * -544905355)
 			{
@@ -95,7 +95,7 @@ public final class ResourceUtils
 				{
 					throw new IllegalStateException();
 				}
-				widget.width = MathHelper.scaledDifference(widget.widthBase, 1276950699, parentWidth, -352773965);
+				widget.width = MathHelper.scaledDifference(widget.rawWidth, 1276950699, parentWidth, -352773965);
 			}
 			else if (2 == widthMode * -544905355)
 			{
@@ -105,10 +105,10 @@ public final class ResourceUtils
 				}
 				// Mode 2 treats the base as a share of 16384. A share of 8192 of a 500-wide parent
 				// gives 250.
-				widget.width = (widget.widthBase * 1276950699 * parentWidth >> 14) * -352773965;
+				widget.width = (widget.rawWidth * 1276950699 * parentWidth >> 14) * -352773965;
 			}
 
-			int heightMode = widget.heightMode; 
+			int heightMode = widget.heightAlignment; 
 			
 			if (heightMode * 2121853591 == 0)
 			{
@@ -116,7 +116,7 @@ public final class ResourceUtils
 				{
 					throw new IllegalStateException();
 				}
-				widget.height = widget.heightBase * -1109733021; 
+				widget.height = widget.rawHeight * -1109733021; 
 			}
 			else if (heightMode * 2121853591 == 1)
 			{
@@ -124,11 +124,11 @@ public final class ResourceUtils
 				{
 					throw new IllegalStateException();
 				}
-				widget.height = MathHelper.scaledDifference(widget.heightBase, 2112218907, parentHeight, -1251804327); 
+				widget.height = MathHelper.scaledDifference(widget.rawHeight, 2112218907, parentHeight, -1251804327); 
 			}
 			else if (heightMode * 2121853591 == 2)
 			{
-				widget.height = (widget.heightBase * 2112218907 * parentHeight >> 14) * -1251804327;
+				widget.height = (widget.rawHeight * 2112218907 * parentHeight >> 14) * -1251804327;
 			}
 
 			// Width derived from the height through the aspect ratio
@@ -153,7 +153,7 @@ public final class ResourceUtils
 				widget.height = widget.width * -1805166981 * ratio / (widget.aspectNum * 1140797911) * -1251804327; 
 			}
 
-			if (1337 == widget.debugId * 1644965835)
+			if (1337 == widget.contentType * 1644965835)
 			{
 				if (guard <= -443208861)
 				{
@@ -162,13 +162,13 @@ public final class ResourceUtils
 				client.debugWidget = widget; 
 			}
 
-			if (widget.kind * -985509085 == 12)
+			if (widget.type * -985509085 == 12)
 			{
 				if (guard <= -443208861)
 				{
 					throw new IllegalStateException();
 				}
-				CacheStore.getLayoutFor(widget, 1065857997).setPosition(widget.width * -1805166981, widget.height * -2133353239, -1753491469); 
+				CacheStore.getEditor(widget, 1065857997).setViewSize(widget.width * -1805166981, widget.height * -2133353239, -1753491469); 
 			}
 
 			// An event is queued only when arguments are pending and the width or height actually

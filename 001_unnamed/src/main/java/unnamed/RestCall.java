@@ -23,7 +23,7 @@ public class RestCall {
    }
 
    // Runs one of the widget script opcodes; returns 2 when the opcode is not handled here.
-   public static int executeCommand(int opcodes, OpcodeContext context, boolean fromAlternate, byte unused) {
+   public static int executeCommand(int opcodes, ScriptDefinition context, boolean fromAlternate, byte unused) {
       try {
          if (100 == opcodes) {
             // ScriptStack.intStackSize is never used as an index directly; every read multiplies it by
@@ -65,7 +65,7 @@ public class RestCall {
             // parentId, so later lookups by parentId find this parent.
             child.parentId = (child.id = parent.id) * -1244172199;
             child.childIndex = 926100227 * index;
-            child.isNew = true;
+            child.newFormat = true;
             // Type 12 widgets need initUi before they become visible in the parent's children
             // array.
             if (type == 12) {
@@ -84,7 +84,7 @@ public class RestCall {
 
                LinearPath.sharedState = child;
             } else {
-               AltModels.altWidget = child;
+               HuffmanCodec.cache = child;
             }
 
             // Marked only after the child is in place and selected as current.
@@ -105,7 +105,7 @@ public class RestCall {
                // slot fails here, and that is wrapped like any other RuntimeException.
                current = LinearPath.sharedState;
             } else {
-               current = AltModels.altWidget;
+               current = HuffmanCodec.cache;
             }
 
             CacheStore parent = Cache.modelCache.getModel(current.id * 171818037, (byte)56);
@@ -203,7 +203,7 @@ public class RestCall {
 
                LinearPath.sharedState = copy;
             } else {
-               AltModels.altWidget = copy;
+               HuffmanCodec.cache = copy;
             }
 
             ModelUpdater.markUpdated(parent, -263506249);
@@ -226,7 +226,7 @@ public class RestCall {
 
                current = LinearPath.sharedState;
             } else {
-               current = AltModels.altWidget;
+               current = HuffmanCodec.cache;
             }
 
             if (current == null) {
@@ -261,7 +261,7 @@ public class RestCall {
                child.parentId = (child.id = parent.id) * -1244172199;
                child.targetId = current.childIndex * 269937637;
                child.childIndex = 926100227 * index;
-               child.isNew = true;
+               child.newFormat = true;
                if (type == 12) {
                   if (unused == 0) {
                      throw new IllegalStateException();
@@ -278,7 +278,7 @@ public class RestCall {
 
                   LinearPath.sharedState = child;
                } else {
-                  AltModels.altWidget = child;
+                  HuffmanCodec.cache = child;
                }
 
                ModelUpdater.markUpdated(parent, 1204333314);
@@ -302,7 +302,7 @@ public class RestCall {
 
                current = LinearPath.sharedState;
             } else {
-               current = AltModels.altWidget;
+               current = HuffmanCodec.cache;
             }
 
             if (current == null) {
@@ -333,7 +333,7 @@ public class RestCall {
                child.parentId = (child.id = parent.id) * -1244172199;
                child.targetId = layer.childIndex * 269937637;
                child.childIndex = 926100227 * index;
-               child.isNew = true;
+               child.newFormat = true;
                if (12 == type) {
                   RegionCache.initUi(child, 583189071);
                }
@@ -342,7 +342,7 @@ public class RestCall {
                if (fromAlternate) {
                   LinearPath.sharedState = child;
                } else {
-                  AltModels.altWidget = child;
+                  HuffmanCodec.cache = child;
                }
 
                ModelUpdater.markUpdated(parent, -1882156143);
@@ -365,7 +365,7 @@ public class RestCall {
                found = null;
             }
 
-            ScriptResultPusher.pushObject(found, fromAlternate, 1098605500);
+            OperandCheck.pushObject(found, fromAlternate, 1098605500);
             return 1;
          } else if (opcodes == 201) {
             if (unused == 0) {
@@ -373,7 +373,7 @@ public class RestCall {
             }
 
             // Pops one widget id and pushes the widget found for it.
-            ScriptResultPusher.pushObject(
+            OperandCheck.pushObject(
                     Cache.modelCache.getModel(ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147], (byte)-31),
                     fromAlternate, 1575048801);
             return 1;
@@ -390,7 +390,7 @@ public class RestCall {
 
                current = LinearPath.sharedState;
             } else {
-               current = AltModels.altWidget;
+               current = HuffmanCodec.cache;
             }
 
             CacheStore layer;
@@ -406,7 +406,7 @@ public class RestCall {
                layer = null;
             }
 
-            ScriptResultPusher.pushObject(layer, fromAlternate, -144406451);
+            OperandCheck.pushObject(layer, fromAlternate, -144406451);
             return 1;
          } else if (opcodes == 205) {
             if (unused == 0) {
@@ -421,7 +421,7 @@ public class RestCall {
 
                current = LinearPath.sharedState;
             } else {
-               current = AltModels.altWidget;
+               current = HuffmanCodec.cache;
             }
 
             CacheStore parent;
@@ -436,7 +436,7 @@ public class RestCall {
                parent = null;
             }
 
-            ScriptResultPusher.pushObject(parent, fromAlternate, 1865797638);
+            OperandCheck.pushObject(parent, fromAlternate, 1865797638);
             return 1;
          } else if (206 == opcodes) {
             if (unused == 0) {
@@ -447,7 +447,7 @@ public class RestCall {
             if (fromAlternate) {
                current = LinearPath.sharedState;
             } else {
-               current = AltModels.altWidget;
+               current = HuffmanCodec.cache;
             }
 
             // With no current widget, or one that has no child slot (childIndex -1), the result is
@@ -501,7 +501,7 @@ public class RestCall {
                   break;
                }
 
-               ScriptResultPusher.pushObject(next, fromAlternate, -1596559180);
+               OperandCheck.pushObject(next, fromAlternate, -1596559180);
                return 1;
             }
          } else if (207 == opcodes) {
@@ -517,7 +517,7 @@ public class RestCall {
 
                current = LinearPath.sharedState;
             } else {
-               current = AltModels.altWidget;
+               current = HuffmanCodec.cache;
             }
 
             if (current == null) {
@@ -564,7 +564,7 @@ public class RestCall {
                   break;
                }
 
-               ScriptResultPusher.pushObject(previous, fromAlternate, 1083851353);
+               OperandCheck.pushObject(previous, fromAlternate, 1083851353);
                return 1;
             }
          } else if (opcodes == 208) {
@@ -580,7 +580,7 @@ public class RestCall {
 
                current = LinearPath.sharedState;
             } else {
-               current = AltModels.altWidget;
+               current = HuffmanCodec.cache;
             }
 
             // Pushes 0 when there is no current widget, when current is not type 0, or when the
@@ -646,7 +646,7 @@ public class RestCall {
 
                current = LinearPath.sharedState;
             } else {
-               current = AltModels.altWidget;
+               current = HuffmanCodec.cache;
             }
 
             int[] stack = ScriptStack.intStack;
@@ -740,7 +740,7 @@ public class RestCall {
                               throw new IllegalStateException();
                            }
 
-                           if (!child.getAttribute(paramId, defaultValue, -2015973166).equals(value)) {
+                           if (!child.getProperty(paramId, defaultValue, -2015973166).equals(value)) {
                               continue;
                            }
                         }
@@ -750,7 +750,7 @@ public class RestCall {
                               throw new IllegalStateException();
                            }
 
-                           if (!child.getAttribute(otherParamId, otherDefaultValue, -2015973166).equals(otherValue)) {
+                           if (!child.getProperty(otherParamId, otherDefaultValue, -2015973166).equals(otherValue)) {
                               if (unused == 0) {
                                  throw new IllegalStateException();
                               }
@@ -761,7 +761,7 @@ public class RestCall {
                         // Pushes the first child, in array order, that matches every active
                         // filter. Null is pushed when none match, when the parent is missing, or
                         // when it has no children.
-                        ScriptResultPusher.pushObject(child, fromAlternate, -1582763212);
+                        OperandCheck.pushObject(child, fromAlternate, -1582763212);
                         return 1;
                      }
 
@@ -772,7 +772,7 @@ public class RestCall {
                }
             }
 
-            ScriptResultPusher.pushObject(null, fromAlternate, -1582763212);
+            OperandCheck.pushObject(null, fromAlternate, -1582763212);
             return 1;
          } else if (opcodes == 211) {
             if (unused == 0) {
@@ -798,7 +798,7 @@ public class RestCall {
 
                current = LinearPath.sharedState;
             } else {
-               current = AltModels.altWidget;
+               current = HuffmanCodec.cache;
             }
 
             // A current widget with childIndex -1 is searched from itself. Otherwise the search
@@ -821,7 +821,7 @@ public class RestCall {
             }
 
             // Pushes the widget that the search stack currently points at.
-            ScriptResultPusher.pushObject(WidgetStack.getWidgetAt(ScriptStack.widgetStack, -1146545487), fromAlternate, -822702911);
+            OperandCheck.pushObject(WidgetStack.getWidgetAt(ScriptStack.widgetStack, -1146545487), fromAlternate, -822702911);
             return 1;
          } else if (opcodes == 214) {
             if (unused == 0) {

@@ -101,7 +101,7 @@ public class RestThreadFactory implements ThreadFactory
        {
         try
            {
-            BufferUtil.checkType(array, ValueType.STRING, false, -1780205721);
+            ColumnOps.checkType(array, ValueType.STRING, false);
             // Only the first count entries of parts are joined.
             int count = array.getSize((byte)-19);
             String[] parts = (String[])array.getObjectsChecked((short)3204);

@@ -22,12 +22,12 @@ public class SampleRenderer {
 		client.beginMapLoad(node, buffer);
 
 		try {
-			Node3 activeScene = ScriptOpcodes3.activeScene;
+			Node3 activeScene = OverlayDefinition.colorTable;
 			activeScene.baseX = buffer.readShort(-1440808169) * -847462361;
 			activeScene.baseY = buffer.readShort(722639422) * -1025281175;
 			// Integer division by 8, so any remainder under 8 tiles adds no extra chunk.
-			int chunksWide = activeScene.width * 1099364355 / 8;
-			int chunksHigh = activeScene.height * 583189071 / 8;
+			int chunksWide = activeScene.sizeX * 1099364355 / 8;
+			int chunksHigh = activeScene.sizeY * 583189071 / 8;
 			// This count is read before the bit section. It sizes every per-region array allocated
 			// below.
 			int regionCount = buffer.readShort(-1323063020);

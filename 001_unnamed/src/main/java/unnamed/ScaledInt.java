@@ -81,7 +81,7 @@ public class ScaledInt implements ValueSource {
 				return Class.forName(descriptor);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, "pb.ai()");
+			throw Errors.wrap(e, "pb.ai()");
 		}
 	}
 
@@ -99,7 +99,7 @@ public class ScaledInt implements ValueSource {
 
 			return "*";
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, "pb.mo()");
+			throw Errors.wrap(e, "pb.mo()");
 		}
 	}
 
@@ -117,7 +117,7 @@ public class ScaledInt implements ValueSource {
 		try {
 			raw = this.value;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, "pb.aj()");
+			throw Errors.wrap(e, "pb.aj()");
 		}
 
 		return raw * -1888819729;

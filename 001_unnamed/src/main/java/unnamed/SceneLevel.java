@@ -72,7 +72,7 @@ public class SceneLevel implements ValueSource {
                 if (guard <= 1315146115) throw new IllegalStateException();
                 targetX = TilePosition.toCentreOffset(CameraOrigin.cameraWorldX * 1781614849, 335596215);
                 targetY = TilePosition.toCentreOffset(-2056924463 * ClientCounterB.cameraWorldY, 1931189629);
-                Node3 localPlayer = SceneGlobals.colorTable;
+                Node3 localPlayer = OverlayDefinition.colorTable;
                 int plane = localPlayer.plane * 792933123;
                 int localPlayerHeight = OpcodeHandlers.getInterpolatedHeight(localPlayer, targetX, targetY, plane, (short) 206);
                 CameraSync.clampCameraPosition(targetX, localPlayerHeight - 1525245415 * SlotTable.counter, targetY, (byte) -75);
@@ -87,7 +87,7 @@ public class SceneLevel implements ValueSource {
                     if (client.cameraFollow) {
                         WidgetRegistry.cameraY = client.cameraTarget.getZ((byte) 77) * 2002301257;
                     } else {
-                        int localPlayerHeight = OpcodeHandlers.getInterpolatedHeight(SceneGlobals.colorTable, 1902216119 * CharFolder.pendingCount, -113374809 * PfComparator.scriptCounter, 792933123 * SceneGlobals.colorTable.plane, (short) 206);
+                        int localPlayerHeight = OpcodeHandlers.getInterpolatedHeight(OverlayDefinition.colorTable, 1902216119 * CharFolder.pendingCount, -113374809 * PfComparator.scriptCounter, 792933123 * OverlayDefinition.colorTable.plane, (short) 206);
                         int height = localPlayerHeight - client.cameraTarget.getZ((byte) 48);
                         WidgetRegistry.cameraY = height * 2002301257;
                     }
@@ -101,7 +101,7 @@ public class SceneLevel implements ValueSource {
                 if (guard <= 1315146115) throw new IllegalStateException();
                 targetX = TilePosition.toCentreOffset(ItemStore.count * -1994986839, 1142302636);
                 targetY = TilePosition.toCentreOffset(baseY * 654382625, 870316269);
-                Node3 localPlayer = SceneGlobals.colorTable;
+                Node3 localPlayer = OverlayDefinition.colorTable;
                 int baseHeight = OpcodeHandlers.getInterpolatedHeight(localPlayer, targetX, targetY, localPlayer.plane * 792933123, (short) 206);
                 int deltaX = targetX - CharFolder.pendingCount * 1902216119;
                 int deltaHeight = baseHeight - ScriptStack.cameraHeightOffset * -1033918905 - WidgetRegistry.cameraY * 2037321977;
@@ -166,7 +166,7 @@ public class SceneLevel implements ValueSource {
                         if (guard <= 1078880306) throw new IllegalStateException();
                         CacheStore w3 = widgets[k];
                         if (null != w3) {
-                            allHidden = w3.hidden;
+                            allHidden = w3.isHidden;
                             break;
                         }
                     }

@@ -73,7 +73,7 @@ public class SceneLoader2 extends EntryCache {
     * Falls back to a vector at (x, 0, y) when node is null, is the shared colorTable node, or has
     * no entry in that node's pathCache.
     */
-   public static Model2 getModelForNode(Node3 node, int x, int y, byte check) {
+   public static Vector getModelForNode(Node3 node, int x, int y, byte check) {
       try {
       if(node != null) {
          if (check == 31) {
@@ -83,7 +83,7 @@ public class SceneLoader2 extends EntryCache {
          Node3 current = OverlayDefinition.colorTable;
          if(node != current) {
              // The lookup goes through colorTable's cache, keyed by the given node.
-             PathingEntity entity = (PathingEntity) current.pathCache.lookup(node.key * -139155621);
+             PathingEntity entity = (PathingEntity) current.worldEntities.lookup(node.key * -139155621);
             if(entity == null) {
                return PlayerList.obtainVector(x, 0.0F, y, 1206361758);
             }

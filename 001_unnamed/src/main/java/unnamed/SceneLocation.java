@@ -44,7 +44,7 @@ public class SceneLocation {
          sceneObject.scaledY = IntMath.multiplyAddScale(scale, 2116308645, yScale, 1048579057);
          sceneObject.extra = extra * -1065717177;
          sceneObject.flag = flag;
-         NodeDeque2[] tiles = ScriptOpcodes3.activeScene.tileObjects[plane][tileX];
+         NodeDeque2[] tiles = OverlayDefinition.colorTable.tileObjects[plane][tileX];
          // A tile's deque is created on the first object placed there; later objects append to it.
          if (tiles[tileY] == null) {
             if(bridgeCheck != 1866450658) {
@@ -54,7 +54,7 @@ public class SceneLocation {
             tiles[tileY] = new NodeDeque2();
          }
 
-         NodeDeque2.appendTo(ScriptOpcodes3.activeScene.tileObjects[plane][tileX][tileY], sceneObject);
+         NodeDeque2.appendTo(OverlayDefinition.colorTable.tileObjects[plane][tileX][tileY], sceneObject);
          SessionHelper.sendCommand(plane, tileX, tileY, 366421547);
       } catch (RuntimeException e) {
          throw Errors.wrap(e, "ld.kr()");

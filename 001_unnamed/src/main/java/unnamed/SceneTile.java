@@ -111,7 +111,7 @@ public final class SceneTile extends ListNode implements Tile {
 					throw new IllegalStateException();
 				}
 
-				PathingEntity player = (PathingEntity)view.playerTable.get(view.playerIndexes.valueAt(playerIndex, (byte)-39));
+				PathingEntity player = (PathingEntity)view.players.get(view.playerIndexes.valueAt(playerIndex, (byte)-39));
 				if (player == null) {
 					continue;
 				}
@@ -131,7 +131,7 @@ public final class SceneTile extends ListNode implements Tile {
 
 							// The first active actor inside the bounds counts as a link.
 							for(int i = 0; i < client.activeActors.activeCount * -2126448481; ++i) {
-								CodecState actor = (CodecState)view.actorTable.find(client.activeActors.slotIds[i]);
+								CodecState actor = (CodecState)view.npcs.find(client.activeActors.slotIds[i]);
 								if (actor != null) {
 									if (check == 0) {
 										throw new IllegalStateException();
@@ -156,7 +156,7 @@ public final class SceneTile extends ListNode implements Tile {
 									throw new IllegalStateException();
 								}
 
-								Node2 npc = (Node2)view.npcTable.find(view.npcIndexes.valueAt(i, (byte)-125));
+								Node2 npc = (Node2)view.npcs.find(view.npcIndexes.valueAt(i, (byte)-125));
 								if (npc != null) {
 									if (check == 0) {
 										return;
@@ -197,7 +197,7 @@ public final class SceneTile extends ListNode implements Tile {
 									throw new IllegalStateException();
 								}
 
-								PathingEntity other = (PathingEntity)view.playerTable.get(view.playerIndexes.valueAt(i, (byte)-112));
+								PathingEntity other = (PathingEntity)view.players.get(view.playerIndexes.valueAt(i, (byte)-112));
 								if (other != null) {
 									if (check == 0) {
 										throw new IllegalStateException();

@@ -40,7 +40,7 @@ public class SceneUtil {
 	 * A single shared vector: each setupProjection variant overwrites it, and the ground-plane
 	 * intersection reads it.
 	 */
-	static final Model2 rayDirection;
+	static final Vector rayDirection;
 
 	static int originX;
 
@@ -50,7 +50,7 @@ public class SceneUtil {
 
 	static {
 		packedBuffer = new long[1000];
-		rayDirection = new Model2();
+		rayDirection = new Vector();
 		active = false;
 		originX = 0;
 		originY = 0;
@@ -293,7 +293,7 @@ public class SceneUtil {
 		NameSync.pendingCount = Math.abs(Interpolator.halfSpanX * -887356757) * -568012199;
 		ArrayFiller.counter = Math.abs(ChatMessage.counter * -1200949965) * -2136485303;
 		ScriptStack.absHalfSpanZ = Math.abs(Scheduler.halfSpanZ * -1618932575) * 1922620247;
-		Model2 direction = rayDirection;
+		Vector direction = rayDirection;
 		// The direction is built from the full spans, not the half-spans; normalizing keeps only
 		// its heading.
 		direction.set(spanX, spanY, spanZ, -319269926);
@@ -317,7 +317,7 @@ public class SceneUtil {
 		NameSync.pendingCount = Math.abs(Interpolator.halfSpanX * -887356757) * -568012199;
 		ArrayFiller.counter = Math.abs(ChatMessage.counter * -1200949965) * -2136485303;
 		ScriptStack.absHalfSpanZ = Math.abs(Scheduler.halfSpanZ * -1618932575) * 1922620247;
-		Model2 direction = rayDirection;
+		Vector direction = rayDirection;
 		direction.set(spanX, spanY, spanZ, -68991358);
 		direction.normalize(-1195148254);
 		locked = true;
@@ -339,7 +339,7 @@ public class SceneUtil {
 		NameSync.pendingCount = Math.abs(Interpolator.halfSpanX * -887356757) * -568012199;
 		ArrayFiller.counter = Math.abs(ChatMessage.counter * -1200949965) * -2136485303;
 		ScriptStack.absHalfSpanZ = Math.abs(Scheduler.halfSpanZ * -1618932575) * 1922620247;
-		Model2 direction = rayDirection;
+		Vector direction = rayDirection;
 		direction.set(spanX, spanY, spanZ, -370962525);
 		direction.normalize(-610096826);
 		locked = true;
@@ -389,68 +389,68 @@ public class SceneUtil {
 	}
 
 	// Casts a ray from the origin along the current direction onto the horizontal plane at the given height.
-	public static final Model2 intersectGroundPlane(ViewPort view, int planeY, int x, int y, int z) {
+	public static final Vector intersectGroundPlane(ViewPort view, int planeY, int x, int y, int z) {
 		// With normal n = (0,1,0), the distance is t = -(y - planeY) / d.y. Example: y 100, planeY
 		// 0, d.y -0.5 gives t = 200.
 		RayCaster.computeRay(view.x, view.y, view.width, view.height, (byte) 3);
-		Model2 normal = PlayerList.createVector(0.0F, 1.0F, 0.0F, 1634097028);
-		Model2 direction = rayDirection;
+		Vector normal = PlayerList.obtainVector(0.0F, 1.0F, 0.0F, 1634097028);
+		Vector direction = rayDirection;
 		float denominator = VectorMath.dot(normal, direction, 338248509);
 		// A ray nearly parallel to the plane has no usable hit, so it returns null after releasing
 		// the only vector taken so far.
 		if (Math.abs(denominator) < 1e-05F) {
-			Model2.release(normal, -2085489888);
+			Vector.release(normal, -2085489888);
 			return null;
 		}
-		Model2 origin = PlayerList.createVector(x, y, z, 1181887422);
-		Model2 offset = PlayerList.createVector(origin.x, origin.y - planeY, origin.z, 1496257484);
+		Vector origin = PlayerList.obtainVector(x, y, z, 1181887422);
+		Vector offset = PlayerList.obtainVector(origin.x, origin.y - planeY, origin.z, 1496257484);
 		float distance = -VectorMath.dot(normal, offset, -762543458) / denominator;
 		// The normal is not needed past this point, so it is released before the branch.
-		Model2.release(normal, -1831423476);
+		Vector.release(normal, -1831423476);
 		// A negative distance puts the plane behind the origin, so there is no hit.
 		if (distance < 0.0F) {
-			Model2.release(offset, -2033214290);
-			Model2.release(origin, -1990728405);
+			Vector.release(offset, -2033214290);
+			Vector.release(origin, -1990728405);
 			return null;
 		}
-		Model2 step = VectorPool.copy(direction, 69677009);
+		Vector step = RandomSeedTask.copyModel(direction, 69677009);
 		step.scale(distance, (byte) -81);
 		// Every pooled vector is released on each exit path except hit, which is returned to the
 		// caller.
-		Model2 hit = VectorPool.copy(origin, 69677009);
-		Model2.add(hit, step, -1275301079);
-		Model2.release(step, -2013098052);
-		Model2.release(offset, -1925665388);
-		Model2.release(origin, -1941314356);
+		Vector hit = RandomSeedTask.copyModel(origin, 69677009);
+		Vector.add(hit, step, -1275301079);
+		Vector.release(step, -2013098052);
+		Vector.release(offset, -1925665388);
+		Vector.release(origin, -1941314356);
 		return hit;
 	}
 
-	public static final Model2 intersectGroundPlaneAlt(ViewPort view, int planeY, int x, int y, int z) {
+	public static final Vector intersectGroundPlaneAlt(ViewPort view, int planeY, int x, int y, int z) {
 		// Same steps and release order as intersectGroundPlane.
 		RayCaster.computeRay(view.x, view.y, view.width, view.height, (byte) 3);
-		Model2 normal = PlayerList.createVector(0.0F, 1.0F, 0.0F, 1779265469);
-		Model2 direction = rayDirection;
+		Vector normal = PlayerList.obtainVector(0.0F, 1.0F, 0.0F, 1779265469);
+		Vector direction = rayDirection;
 		float denominator = VectorMath.dot(normal, direction, 1943788741);
 		if (Math.abs(denominator) < 1e-05F) {
-			Model2.release(normal, -2087361161);
+			Vector.release(normal, -2087361161);
 			return null;
 		}
-		Model2 origin = PlayerList.createVector(x, y, z, 1670170939);
-		Model2 offset = PlayerList.createVector(origin.x, origin.y - planeY, origin.z, 1420463131);
+		Vector origin = PlayerList.obtainVector(x, y, z, 1670170939);
+		Vector offset = PlayerList.obtainVector(origin.x, origin.y - planeY, origin.z, 1420463131);
 		float distance = -VectorMath.dot(normal, offset, 1835278446) / denominator;
-		Model2.release(normal, -2057379698);
+		Vector.release(normal, -2057379698);
 		if (distance < 0.0F) {
-			Model2.release(offset, -1962103118);
-			Model2.release(origin, -2104622259);
+			Vector.release(offset, -1962103118);
+			Vector.release(origin, -2104622259);
 			return null;
 		}
-		Model2 step = VectorPool.copy(direction, 69677009);
+		Vector step = RandomSeedTask.copyModel(direction, 69677009);
 		step.scale(distance, (byte) 47);
-		Model2 hit = VectorPool.copy(origin, 69677009);
-		Model2.add(hit, step, -1275301079);
-		Model2.release(step, -2122102853);
-		Model2.release(offset, -2092572105);
-		Model2.release(origin, -2039203614);
+		Vector hit = RandomSeedTask.copyModel(origin, 69677009);
+		Vector.add(hit, step, -1275301079);
+		Vector.release(step, -2122102853);
+		Vector.release(offset, -2092572105);
+		Vector.release(origin, -2039203614);
 		return hit;
 	}
 
@@ -464,11 +464,11 @@ public class SceneUtil {
 		try {
 			for (int index = start; index <= end; index++) {
 				CacheStore entry = entries[index];
-				if (entry != null && (-795816131 * entry.groupId == groupId)) {
+				if (entry != null && (-795816131 * entry.parentId == groupId)) {
 					if (guard == -1) {
 						throw new IllegalStateException();
 					}
-					if (parentIndex == (-1883874225 * entry.parentIndex)) {
+					if (parentIndex == (-1883874225 * entry.targetId)) {
 						ResourceUtils.updateWidgetPosition(entry, offsetX, offsetY, force, 958995352);
 						SpriteData.updateLayout(entry, offsetX, offsetY, 2130154371);
 						if (entry.scrollX * 127427793 > (-870665995 * entry.scrollWidth - -1805166981 * entry.width)) {

@@ -20,7 +20,7 @@ public class SceneUtils {
 			SceneUtil.active = false;
 			SceneUtil.writeIndex = 0;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, "ow.am()");
+			throw Errors.wrap(e, "ow.am()");
 		}
 	}
 
@@ -31,7 +31,7 @@ public class SceneUtils {
 	 */
 	public static void removeLocFromTile(int plane, int x, int y, int key, int tag, int check) {
 		try {
-			NodeDeque2 objects = ScriptOpcodes3.activeScene.grid[plane][x][y];
+			NodeDeque2 objects = OverlayDefinition.colorTable.tileObjects[plane][x][y];
 			if (objects != null) {
 				for (SceneObject object = (SceneObject) NodeDeque2.takeForward(objects); object != null; object = (SceneObject) NodeDeque2.nextForward(objects)) {
 					if (check >= -1259741417) {
@@ -58,13 +58,13 @@ public class SceneUtils {
 						throw new IllegalStateException();
 					}
 
-					ScriptOpcodes3.activeScene.grid[plane][x][y] = null;
+					OverlayDefinition.colorTable.tileObjects[plane][x][y] = null;
 				}
 
 				SessionHelper.sendCommand(plane, x, y, -388295766);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, "ow.ke()");
+			throw Errors.wrap(e, "ow.ke()");
 		}
 	}
 
@@ -74,7 +74,7 @@ public class SceneUtils {
 	 */
 	public static void deactivateLocOnTile(int plane, int x, int y, int key, int tag, int check) {
 		try {
-			NodeDeque2 objects = ScriptOpcodes3.activeScene.grid[plane][x][y];
+			NodeDeque2 objects = OverlayDefinition.colorTable.tileObjects[plane][x][y];
 			if (objects != null) {
 				if (check >= 273817942) {
 					return;
@@ -104,7 +104,7 @@ public class SceneUtils {
 				SessionHelper.sendCommand(plane, x, y, 1033619665);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, "ow.kg()");
+			throw Errors.wrap(e, "ow.kg()");
 		}
 	}
 

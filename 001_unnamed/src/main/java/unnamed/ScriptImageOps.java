@@ -228,7 +228,7 @@ public class ScriptImageOps {
 		try {
 			if (6500 == scriptOp) {
 				if (runlevel > 1634749657) {
-					Interpreter.intStack[(Interpreter.intStackSize -= 1071324675) * -1023999147 - 1] = ColorUtil.loadDefinitionFlag(-3407872) ? 1 : 0;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = ColorUtil.loadDefinitionFlag(-3407872) ? 1 : 0;
 					return 1;
 				} else {
 					throw new IllegalStateException();
@@ -241,19 +241,19 @@ public class ScriptImageOps {
 				// 0, 0, "" instead, so a script always pops the same number of ints and strings.
 				World world = ChannelKind.getDefault(-2122497663);
 				if (world != null) {
-					Interpreter.intStack[(Interpreter.intStackSize -= 1071324675) * -1023999147 - 1] = world.id * -1876409233;
-					Interpreter.intStack[(Interpreter.intStackSize -= 1071324675) * -1023999147 - 1] = world.flags * 1101765481;
-					Interpreter.stringStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = world.activity;
-					Interpreter.intStack[(Interpreter.intStackSize -= 1071324675) * -1023999147 - 1] = world.location * 674314283;
-					Interpreter.intStack[(Interpreter.intStackSize -= 1071324675) * -1023999147 - 1] = world.playerCount * -608310465;
-					Interpreter.stringStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = world.address;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = world.id * -1876409233;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = world.flags * 1101765481;
+					ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = world.activity;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = world.location * 674314283;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = world.playerCount * -608310465;
+					ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = world.address;
 				} else {
-					Interpreter.intStack[(Interpreter.intStackSize -= 1071324675) * -1023999147 - 1] = -1;
-					Interpreter.intStack[(Interpreter.intStackSize -= 1071324675) * -1023999147 - 1] = 0;
-					Interpreter.stringStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = "";
-					Interpreter.intStack[(Interpreter.intStackSize -= 1071324675) * -1023999147 - 1] = 0;
-					Interpreter.intStack[(Interpreter.intStackSize -= 1071324675) * -1023999147 - 1] = 0;
-					Interpreter.stringStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = "";
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = -1;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = 0;
+					ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = "";
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = 0;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = 0;
+					ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = "";
 				}
 				return 1;
 			} else if (6502 == scriptOp) {
@@ -261,19 +261,19 @@ public class ScriptImageOps {
 					throw new IllegalStateException();
 				World world = PoolRegistry.takeNextBuffer(-880809566);
 				if (world != null) {
-					Interpreter.intStack[(Interpreter.intStackSize -= 1071324675) * -1023999147 - 1] = world.id * -1876409233;
-					Interpreter.intStack[(Interpreter.intStackSize -= 1071324675) * -1023999147 - 1] = world.flags * 1101765481;
-					Interpreter.stringStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = world.activity;
-					Interpreter.intStack[(Interpreter.intStackSize -= 1071324675) * -1023999147 - 1] = world.location * 674314283;
-					Interpreter.intStack[(Interpreter.intStackSize -= 1071324675) * -1023999147 - 1] = world.playerCount * -608310465;
-					Interpreter.stringStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = world.address;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = world.id * -1876409233;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = world.flags * 1101765481;
+					ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = world.activity;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = world.location * 674314283;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = world.playerCount * -608310465;
+					ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = world.address;
 				} else {
-					Interpreter.intStack[(Interpreter.intStackSize -= 1071324675) * -1023999147 - 1] = -1;
-					Interpreter.intStack[(Interpreter.intStackSize -= 1071324675) * -1023999147 - 1] = 0;
-					Interpreter.stringStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = "";
-					Interpreter.intStack[(Interpreter.intStackSize -= 1071324675) * -1023999147 - 1] = 0;
-					Interpreter.intStack[(Interpreter.intStackSize -= 1071324675) * -1023999147 - 1] = 0;
-					Interpreter.stringStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = "";
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = -1;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = 0;
+					ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = "";
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = 0;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = 0;
+					ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = "";
 				}
 				return 1;
 			} else if (scriptOp == 6506) {
@@ -281,7 +281,7 @@ public class ScriptImageOps {
 					throw new IllegalStateException();
 				// Pops one int, the world id. The first cached world with that id is used, and no
 				// match gives the placeholder values.
-				int targetId = Interpreter.intStack[(Interpreter.intStackSize -= -1071324675) * -1023999147];
+				int targetId = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
 				World found = null;
 				for (int index = 0; index < World.worldCount * 642460741; ++index) {
 					World candidate = Pair.cache[index];
@@ -291,19 +291,19 @@ public class ScriptImageOps {
 					}
 				}
 				if (found != null) {
-					Interpreter.intStack[(Interpreter.intStackSize -= 1071324675) * -1023999147 - 1] = found.id * -1876409233;
-					Interpreter.intStack[(Interpreter.intStackSize -= 1071324675) * -1023999147 - 1] = found.flags * 1101765481;
-					Interpreter.stringStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = found.activity;
-					Interpreter.intStack[(Interpreter.intStackSize -= 1071324675) * -1023999147 - 1] = found.location * 674314283;
-					Interpreter.intStack[(Interpreter.intStackSize -= 1071324675) * -1023999147 - 1] = found.playerCount * -608310465;
-					Interpreter.stringStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = found.address;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = found.id * -1876409233;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = found.flags * 1101765481;
+					ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = found.activity;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = found.location * 674314283;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = found.playerCount * -608310465;
+					ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = found.address;
 				} else {
-					Interpreter.intStack[(Interpreter.intStackSize -= 1071324675) * -1023999147 - 1] = -1;
-					Interpreter.intStack[(Interpreter.intStackSize -= 1071324675) * -1023999147 - 1] = 0;
-					Interpreter.stringStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = "";
-					Interpreter.intStack[(Interpreter.intStackSize -= 1071324675) * -1023999147 - 1] = 0;
-					Interpreter.intStack[(Interpreter.intStackSize -= 1071324675) * -1023999147 - 1] = 0;
-					Interpreter.stringStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = "";
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = -1;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = 0;
+					ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = "";
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = 0;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = 0;
+					ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = "";
 				}
 				return 1;
 			} else if (scriptOp == 6507) {
@@ -312,42 +312,42 @@ public class ScriptImageOps {
 				// Pops four ints at once and reads them in the order they were pushed: primary
 				// field, primary direction, secondary field, secondary direction. A value of
 				// exactly 1 means reverse.
-				Interpreter.intStackSize -= 9668596;
-				int primaryField = Interpreter.intStack[Interpreter.intStackSize * -1023999147];
-				boolean primaryReverse = 1 == Interpreter.intStack[Interpreter.intStackSize * -1023999147 + 1];
-				int secondaryField = Interpreter.intStack[Interpreter.intStackSize * -1023999147 + 2];
-				boolean secondaryReverse = 1 == Interpreter.intStack[Interpreter.intStackSize * -1023999147 + 3];
+				ScriptStack.intStackSize -= 9668596;
+				int primaryField = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
+				boolean primaryReverse = 1 == ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
+				int secondaryField = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 2];
+				boolean secondaryReverse = 1 == ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 3];
 				LocDef.sortEntries(primaryField, primaryReverse, secondaryField, secondaryReverse, 1767180444);
 				return 1;
 			} else if (scriptOp == 6511) {
 				if (runlevel <= 1634749657)
 					throw new IllegalStateException();
-				int index = Interpreter.intStack[(Interpreter.intStackSize -= -1071324675) * -1023999147];
+				int index = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
 				World world;
 				// An index outside the cached range pushes the placeholder values instead of
 				// throwing.
 				if (index >= 0 && index < World.worldCount * 642460741) {
 					world = Pair.cache[index];
-					Interpreter.intStack[(Interpreter.intStackSize -= 1071324675) * -1023999147 - 1] = world.id * -1876409233;
-					Interpreter.intStack[(Interpreter.intStackSize -= 1071324675) * -1023999147 - 1] = world.flags * 1101765481;
-					Interpreter.stringStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = world.activity;
-					Interpreter.intStack[(Interpreter.intStackSize -= 1071324675) * -1023999147 - 1] = world.location * 674314283;
-					Interpreter.intStack[(Interpreter.intStackSize -= 1071324675) * -1023999147 - 1] = world.playerCount * -608310465;
-					Interpreter.stringStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = world.address;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = world.id * -1876409233;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = world.flags * 1101765481;
+					ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = world.activity;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = world.location * 674314283;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = world.playerCount * -608310465;
+					ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = world.address;
 				} else {
-					Interpreter.intStack[(Interpreter.intStackSize -= 1071324675) * -1023999147 - 1] = -1;
-					Interpreter.intStack[(Interpreter.intStackSize -= 1071324675) * -1023999147 - 1] = 0;
-					Interpreter.stringStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = "";
-					Interpreter.intStack[(Interpreter.intStackSize -= 1071324675) * -1023999147 - 1] = 0;
-					Interpreter.intStack[(Interpreter.intStackSize -= 1071324675) * -1023999147 - 1] = 0;
-					Interpreter.stringStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = "";
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = -1;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = 0;
+					ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = "";
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = 0;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = 0;
+					ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = "";
 				}
 				return 1;
 			} else if (scriptOp == 6512) {
 				if (runlevel <= 1634749657)
 					throw new IllegalStateException();
 				// Only an exact 1 sets the flag; any other value clears it.
-				client.scriptFlag = Interpreter.intStack[(Interpreter.intStackSize -= -1071324675) * -1023999147] == 1;
+				client.scriptFlag = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147] == 1;
 				return 1;
 			} else if (6513 == scriptOp) {
 				if (runlevel <= 1634749657)
@@ -355,64 +355,64 @@ public class ScriptImageOps {
 				// Pops two ints, the entry id and then the param id. The param definition decides
 				// whether a string or an int is pushed, and its name or value is the default when
 				// the entry lacks the param.
-				int entryId = Interpreter.intStack[(Interpreter.intStackSize -= -2142649350) * -1023999147];
-				int param = Interpreter.intStack[Interpreter.intStackSize * -1023999147 + 1];
+				int entryId = ScriptStack.intStack[(ScriptStack.intStackSize -= -2142649350) * -1023999147];
+				int param = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
 				TextDefinition def2 = TaskQueue.loadDefinition(param, (byte) 8);
 				if (def2.checkSeparator(-1599570339)) {
-					Interpreter.stringStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = SortComparator.loadCachedEntry
+					ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = SortComparator.loadCachedEntry
 						(entryId, (byte) 3).getStringParam(param, def2.name, -1540643466);
 				} else {
-					Interpreter.intStack[(Interpreter.intStackSize -= 1071324675) * -1023999147 - 1] = SortComparator.loadCachedEntry(entryId, (byte) 65)
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = SortComparator.loadCachedEntry(entryId, (byte) 65)
 						.getIntParam(param, def2.value * 116433547, -825806141);
 				}
 				return 1;
 			} else if (scriptOp == 6514) {
 				if (runlevel <= 1634749657)
 					throw new IllegalStateException();
-				int entryId = Interpreter.intStack[(Interpreter.intStackSize -= -2142649350) * -1023999147];
-				int param = Interpreter.intStack[Interpreter.intStackSize * -1023999147 + 1];
+				int entryId = ScriptStack.intStack[(ScriptStack.intStackSize -= -2142649350) * -1023999147];
+				int param = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
 				TextDefinition def2 = TaskQueue.loadDefinition(param, (byte) 8);
 				if (def2.checkSeparator(210055175)) {
-					Interpreter.stringStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = DefinitionIndex.lookup(entryId, 1332889636).getStringParam
+					ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = DefinitionIndex.lookup(entryId, 1332889636).getStringParam
 						(param, def2.name, (byte) 111);
 				} else {
-					Interpreter.intStack[(Interpreter.intStackSize -= 1071324675) * -1023999147 - 1] = DefinitionIndex.lookup(entryId, 1284952577).getIntParam(param, def2.value *
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = DefinitionIndex.lookup(entryId, 1284952577).getIntParam(param, def2.value *
 						116433547, 2115548433);
 				}
 				return 1;
 			} else if (6515 == scriptOp) {
 				if (runlevel <= 1634749657)
 					throw new IllegalStateException();
-				int entryId = Interpreter.intStack[(Interpreter.intStackSize -= -2142649350) * -1023999147];
-				int param = Interpreter.intStack[Interpreter.intStackSize * -1023999147 + 1];
+				int entryId = ScriptStack.intStack[(ScriptStack.intStackSize -= -2142649350) * -1023999147];
+				int param = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
 				TextDefinition def2 = TaskQueue.loadDefinition(param, (byte) 8);
 				if (def2.checkSeparator(-283503934)) {
-					Interpreter.stringStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = DefinitionStore.lookup(entryId, -2116963731)
+					ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = DefinitionStore.lookup(entryId, -2116963731)
 						.getStringParam(param, def2.name, 71099086);
 				} else {
-					Interpreter.intStack[(Interpreter.intStackSize -= 1071324675) * -1023999147 - 1] = DefinitionStore.lookup(entryId, -2081189008).getIntParam(param, def2.value *
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = DefinitionStore.lookup(entryId, -2081189008).getIntParam(param, def2.value *
 						116433547, 1601824715);
 				}
 				return 1;
 			} else if (scriptOp == 6516) {
 				if (runlevel <= 1634749657)
 					throw new IllegalStateException();
-				int entryId = Interpreter.intStack[(Interpreter.intStackSize -= -2142649350) * -1023999147];
-				int param = Interpreter.intStack[Interpreter.intStackSize * -1023999147 + 1];
+				int entryId = ScriptStack.intStack[(ScriptStack.intStackSize -= -2142649350) * -1023999147];
+				int param = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
 				TextDefinition def2 = TaskQueue.loadDefinition(param, (byte) 8);
 				if (def2.checkSeparator(194663188)) {
-					Interpreter.stringStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = DefinitionTable.lookup(entryId, 2102457966).getStringParam
+					ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = DefinitionTable.lookup(entryId, 2102457966).getStringParam
 						(param, def2.name, -1013723568);
 				} else {
-					Interpreter.intStack[(Interpreter.intStackSize -= 1071324675) * -1023999147 - 1] = DefinitionTable.lookup(entryId, 2102457966).getIntParam(param, def2.value *
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = DefinitionTable.lookup(entryId, 2102457966).getIntParam(param, def2.value *
 						116433547, -2087359290);
 				}
 				return 1;
 			} else if (6518 == scriptOp) {
-				int[] stack = Interpreter.intStack;
+				int[] stack = ScriptStack.intStack;
 				// The slot is reserved before the flag is tested, so this op always pushes exactly
 				// one int: 1 when the flag is set, otherwise 0.
-				int slot = (Interpreter.intStackSize -= 1071324675) * -1023999147 - 1;
+				int slot = (ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1;
 				if (client.hasScriptFlag) {
 					if (runlevel <= 1634749657)
 						throw new IllegalStateException();
@@ -423,7 +423,7 @@ public class ScriptImageOps {
 			} else if (6519 == scriptOp) {
 				if (runlevel <= 1634749657)
 					throw new IllegalStateException();
-				Interpreter.intStack[(Interpreter.intStackSize -= 1071324675) * -1023999147 - 1] = client.scriptValue * -2043107529;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.scriptValue * -2043107529;
 				return 1;
 			} else if (6520 == scriptOp) {
 				if (runlevel <= 1634749657)
@@ -439,33 +439,33 @@ public class ScriptImageOps {
 					throw new IllegalStateException();
 				// Discards one string and one int from the stacks and pushes no result.
 				ThreadFactoryImpl.counter -= 255965491;
-				Interpreter.intStackSize -= -1071324675;
+				ScriptStack.intStackSize -= -1071324675;
 				return 1;
 			} else if (6523 == scriptOp) {
 				if (runlevel <= 1634749657)
 					throw new IllegalStateException();
 				ThreadFactoryImpl.counter -= 255965491;
-				Interpreter.intStackSize -= -1071324675;
+				ScriptStack.intStackSize -= -1071324675;
 				return 1;
 			} else if (scriptOp == 6524) {
 				if (runlevel <= 1634749657)
 					throw new IllegalStateException();
-				Interpreter.intStack[(Interpreter.intStackSize -= 1071324675) * -1023999147 - 1] = -1;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = -1;
 				return 1;
 			} else if (6525 == scriptOp) {
 				if (runlevel <= 1634749657)
 					throw new IllegalStateException();
-				Interpreter.intStack[(Interpreter.intStackSize -= 1071324675) * -1023999147 - 1] = 1;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = 1;
 				return 1;
 			} else if (6526 == scriptOp) {
 				if (runlevel <= 1634749657)
 					throw new IllegalStateException();
-				Interpreter.intStack[(Interpreter.intStackSize -= 1071324675) * -1023999147 - 1] = 1;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = 1;
 				return 1;
 			} else if (scriptOp == 6527) {
 				if (runlevel <= 1634749657)
 					throw new IllegalStateException();
-				Interpreter.intStack[(Interpreter.intStackSize -= 1071324675) * -1023999147 - 1] = client.scriptValueB * 1955317323;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.scriptValueB * 1955317323;
 				return 1;
 			} else {
 				return 2;

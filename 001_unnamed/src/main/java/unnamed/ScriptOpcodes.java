@@ -439,7 +439,7 @@ public final class ScriptOpcodes {
 				if (guard <= -145043110) {
 					throw new IllegalStateException();
 				}
-				String text = (String) ScriptStack.objectStack[(ObjectCache.objectStackPointer -= 255965491) * -486479365];
+				String text = (String) ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365];
 				// Stays -1 unless SessionMode.isInteger accepts the text, so the text "-1" cannot
 				// be told apart from a rejected one.
 				int result = -1;
@@ -464,7 +464,7 @@ public final class ScriptOpcodes {
 			// The buttonType tests are separate ifs, but the values are exclusive, so at most one
 			// fixed entry is added.
 			if (1 == widget.buttonType * 1132980169) {
-				Coordinate.insertMenuOption(widget.tooltip, "", 24, 0, 0, widget.id * 171818037, widget.childIndex * -876976075, 1486832800);
+				Coordinate.insertMenuOption(widget.tooltip, "", 24, 0, 0, widget.id * 171818037, widget.itemId * -876976075, 1486832800);
 			}
 			if (2 == widget.buttonType * 1132980169) {
 				if (guard <= 904315215) {
@@ -481,7 +481,7 @@ public final class ScriptOpcodes {
 						if (guard <= 904315215) {
 							throw new IllegalStateException();
 						}
-						Coordinate.insertMenuOption(text, ColorUtil.colourTag(65280, 128598371) + widget.targetText, 25, 0, -1, widget.id * 171818037, widget.childIndex * -876976075, -804405749);
+						Coordinate.insertMenuOption(text, ColorUtil.colourTag(65280, 128598371) + widget.targetText, 25, 0, -1, widget.id * 171818037, widget.itemId * -876976075, -804405749);
 					}
 				}
 			}
@@ -521,7 +521,7 @@ public final class ScriptOpcodes {
 						if (guard <= 904315215) {
 							throw new IllegalStateException();
 						}
-						Coordinate.insertMenuOption(client.targetAction, client.targetName + " " + TextFormat.ARROW + " " + widget.name, 58, 0, widget.itemId * -744024149, widget.id * 171818037, widget.childIndex * -876976075, 560919994);
+						Coordinate.insertMenuOption(client.targetAction, client.targetName + " " + TextFormat.ARROW + " " + widget.name, 58, 0, widget.childIndex * -744024149, widget.id * 171818037, widget.itemId * -876976075, 560919994);
 					}
 				} else {
 					// Covers the 32 option slots from highest to lowest. Options stored beyond
@@ -541,7 +541,7 @@ public final class ScriptOpcodes {
 								if (guard <= 904315215) {
 									throw new IllegalStateException();
 								}
-								Coordinate.insertMenuOption(text, widget.name, 25, 0, widget.itemId * -744024149, widget.id * 171818037, widget.childIndex * -876976075, 1961680807);
+								Coordinate.insertMenuOption(text, widget.name, 25, 0, widget.childIndex * -744024149, widget.id * 171818037, widget.itemId * -876976075, 1961680807);
 							}
 						}
 						boolean enabled = FixedMath.hasBit(EntryComparator.optionMask(widget, 1831314180), optionIndex, (byte) 0);
@@ -585,10 +585,10 @@ public final class ScriptOpcodes {
 							// sub-options go.
 							if (optionIndex > widget.priorityOption * -1196438339) {
 								opcode = 1007;
-								entryIndex = Coordinate.insertMenuOption(option, widget.name, 1007, optionIndex + 1, widget.itemId * -744024149, widget.id * 171818037, widget.childIndex * -876976075, -283051184);
+								entryIndex = Coordinate.insertMenuOption(option, widget.name, 1007, optionIndex + 1, widget.childIndex * -744024149, widget.id * 171818037, widget.itemId * -876976075, -283051184);
 							} else {
 								opcode = 57;
-								entryIndex = EntryComparator.addMenuEntry(option, widget.name, 57, optionIndex + 1, widget.itemId * -744024149, widget.id * 171818037, widget.childIndex * -876976075, widget.menuCursor, -1, 1349254021);
+								entryIndex = EntryComparator.addMenuEntry(option, widget.name, 57, optionIndex + 1, widget.childIndex * -744024149, widget.id * 171818037, widget.itemId * -876976075, widget.menuCursor, -1, 1349254021);
 							}
 							if (widget.subOptions != null) {
 								if (guard <= 904315215) {
@@ -618,9 +618,9 @@ public final class ScriptOpcodes {
 														throw new IllegalStateException();
 													}
 													String subOption = widget.subOptions[optionIndex][subIndex];
-													int itemId = widget.itemId * -744024149;
+													int itemId = widget.childIndex * -744024149;
 													int widgetId = widget.id * 171818037;
-													int childIndex = widget.childIndex * -876976075;
+													int childIndex = widget.itemId * -876976075;
 													// A sub-entry is dropped while the menu is locked,
 													// when the opcode is refused, or when entryIndex is
 													// negative or past the end of subMenus.
@@ -666,7 +666,7 @@ public final class ScriptOpcodes {
 						if (guard <= 904315215) {
 							throw new IllegalStateException();
 						}
-						DefinitionLoader.addMenuOption(Constants.continueText, "", 30, 0, widget.itemId * -744024149, widget.id * 171818037, -1913197673);
+						DefinitionLoader.addMenuOption(Constants.continueText, "", 30, 0, widget.childIndex * -744024149, widget.id * 171818037, -1913197673);
 					}
 				}
 			}

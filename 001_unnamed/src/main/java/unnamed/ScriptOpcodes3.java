@@ -160,7 +160,7 @@ public final class ScriptOpcodes3 {
 				if (guard == -714294190)
 					throw new IllegalStateException();
 
-				Node3 node = ColorTableHolder.colorTable;
+				Node3 node = OverlayDefinition.colorTable;
 				int x = node.baseX * 792933123;
 				int y = node.baseY * -714035305;
 				CodecState owner = OwnerNode.owner;
@@ -168,7 +168,7 @@ public final class ScriptOpcodes3 {
 				// becomes 5, -1 becomes -1. The X value is pushed unshifted.
 				int offsetY = y + (owner.scaledHeight * 1601824715 >> 7);
 				int offsetX = (owner.scaledWidth * -1516248195 >> 7);
-				int offsetZ = offsetX + node.baseZ * 1634749657;
+				int offsetZ = offsetX + node.baseY * 1634749657;
 				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = TilePosition.pack(x, offsetY, offsetZ, 1894277494);
 				return 1;
 			}

@@ -263,10 +263,10 @@ public class ScriptVarType {
                 return 1;
             } else if (6205 == opcode) {
                 if (guard != 1588788298) throw new IllegalStateException();
-                // The script receives the MathUtil3.scaleValue results, not the raw scaleX and
+                // The script receives the MouseRecorder.logScale results, not the raw scaleX and
                 // scaleY fields.
-                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = MathUtil3.scaleValue(client.scaleX, 135299876);
-                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = MathUtil3.scaleValue(client.scaleY, 135299876);
+                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = MouseRecorder.logScale(client.scaleX, (byte) 0);
+                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = MouseRecorder.logScale(client.scaleY, (byte) 0);
                 return 1;
             } else if (opcode == 6220) {
                 if (guard != 1588788298) throw new IllegalStateException();

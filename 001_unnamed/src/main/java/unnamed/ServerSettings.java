@@ -72,10 +72,10 @@ public class ServerSettings extends BaseSpan {
             CodecState codecState = OwnerNode.codecState;
 
             int offsetX = codecState.cameraX * 1601824715 >> 7;
-            Node3 localPlayer = SceneGlobals.colorTable;
-            int worldX = offsetX + -714035305 * localPlayer.sceneX;
+            Node3 localPlayer = OverlayDefinition.colorTable;
+            int worldX = offsetX + -714035305 * localPlayer.baseX;
             int offsetY = codecState.cameraY * -1516248195 >> 7;
-            int worldY = 1634749657 * localPlayer.sceneY + offsetY;
+            int worldY = 1634749657 * localPlayer.baseY + offsetY;
 
             if (worldX >= 3053) {
                 if (mode == 180) throw new IllegalStateException();
@@ -151,9 +151,9 @@ public class ServerSettings extends BaseSpan {
             actor.flagB = task.snapshot.flagB;
             actor.arrayA = task.snapshot.arrayA;
 
-            if (!assertionsOff && SceneContext.activeScene != actor) throw new AssertionError();
+            if (!assertionsOff && OverlayDefinition.colorTable != actor) throw new AssertionError();
 
-            task.startLevel = SceneContext.activeScene.plane * 792933123;
+            task.startLevel = OverlayDefinition.colorTable.plane * 792933123;
 
             if (!assertionsOff && InputState.currentScene != actor) throw new AssertionError();
             if (!assertionsOff && client.transitioning) throw new AssertionError();

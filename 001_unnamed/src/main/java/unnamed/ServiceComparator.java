@@ -31,14 +31,14 @@ public class ServiceComparator extends ComparatorChain {
 				String idStr = String.valueOf(id);
 				// On a miss the group is looked up by the id's decimal string; -1 means no such
 				// group.
-				int i = TrigTables.sharedCache.getGroupId(idStr, (byte) -70);
+				int i = ScriptStore.scriptsArchive.getGroupId(idStr, (byte) -70);
 				if (i == -1) {
 					if (check <= 680570502) {
 						throw new IllegalStateException();
 					}
 					return null;
 				} else {
-					byte[] data = Archive.getGroupData(TrigTables.sharedCache, i, 205311732);
+					byte[] data = Archive.getGroupData(ScriptStore.scriptsArchive, i, 205311732);
 					// Null or one-byte data, or a decode that returns null, yields null without
 					// caching, so the next call tries the load again.
 					if (data != null) {
@@ -48,7 +48,7 @@ public class ServiceComparator extends ComparatorChain {
 						if (data.length <= 1) {
 							return null;
 						}
-						ScriptDefinition def = ReverseComparator.decode(data, (byte) 8);
+						ScriptDefinition def = ReverseComparator.decodeParams(data, (byte) 8);
 						if (def != null) {
 							ScriptDefinition.cache.putNode(def, id << 16);
 							return def;
@@ -102,7 +102,7 @@ public class ServiceComparator extends ComparatorChain {
 
 	public static final void updateSpawn(Node3 spawn, int x, int y, int unused) {
 		try {
-			ComponentContext.update(spawn, spawn.index * 792933123, x, y, 2052648065);
+			ComponentContext.update(spawn, spawn.plane * 792933123, x, y, 2052648065);
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "eg.kl(" + ')');
 		}

@@ -23,12 +23,12 @@ public final class SessionHelper {
                throw new IllegalStateException();
             }
 
-            slot = node.index * 792933123;
+            slot = node.plane * 792933123;
          } else if(client.currentTargetIndex * 1992130453 == -1) {
             slot = entity.animationSet.getAnimationId((byte)53);
          } else {
             PathingEntity target = client.pathingEntities.getEntity(-1854710878);
-            if(target.worldView.index * 792933123 == target.animationSet.getAnimationId((byte)50)) {
+            if(target.worldView.plane * 792933123 == target.animationSet.getAnimationId((byte)50)) {
                if(guard <= -1711876757) {
                   throw new IllegalStateException();
                }
@@ -61,7 +61,7 @@ public final class SessionHelper {
    public static void appendBuffer(TypedArray dest, TypedArray source, int offset, int guard) {
       try {
          Codes.dispatch(dest, (byte)-65);
-         BufferUtil.validateType(source, dest.type, false, -849953069);
+         ColumnOps.checkType(source, dest.type, false);
          // offset may equal the dest size, which appends at the end. guard must be exactly
          // 1694522883, or nothing is copied.
          if(offset < 0) {
@@ -116,7 +116,7 @@ public final class SessionHelper {
 
    public static final void sendCommand(int opcode, int arg1, int arg2, int arg3) {
       try {
-         ComponentContext.dispatchCommand(ScriptOpcodes3.activeScene, opcode, arg1, arg2, 1982762488);
+         ComponentContext.dispatchCommand(OverlayDefinition.colorTable, opcode, arg1, arg2, 1982762488);
       } catch (RuntimeException e) {
          throw Errors.wrap(e, "lx.kz()");
       }

@@ -177,7 +177,7 @@ public class SessionMode {
 
    public static void flushLog(byte guard) {
       try {
-         Sprites.spriteCache.flush();
+         MapRegion.spriteCache.clear();
       } catch (RuntimeException e) {
          throw Errors.wrap(e, "ly.an()");
       }

@@ -76,12 +76,12 @@ public class ShapeKind implements ValueSource {
 	 * Any miss in the lookup yields NONE.
 	 */
 	public static ShapeKind fromCode(final int n) {
-		final ShapeKind kind = (ShapeKind) ThreadFactoryImpl.lookup(LinkedNode.values(450391067), n, (byte)1);
+		final ShapeKind kind = (ShapeKind) ThreadFactoryImpl.findById(getValues(), n, (byte)1);
 		return (kind != null) ? kind : ShapeKind.NONE;
 	}
 
 	public static ShapeKind fromIndex(final int n) {
-		final ShapeKind kind = (ShapeKind) ThreadFactoryImpl.lookup(LinkedNode.values(293458703), n, (byte)1);
+		final ShapeKind kind = (ShapeKind) ThreadFactoryImpl.findById(getValues(), n, (byte)1);
 		return (kind != null) ? kind : ShapeKind.NONE;
 	}
 
@@ -131,12 +131,12 @@ public class ShapeKind implements ValueSource {
 	}
 
 	public static ShapeKind fromSlot(final int n) {
-		final ShapeKind kind = (ShapeKind) ThreadFactoryImpl.lookup(LinkedNode.values(-229685741), n, (byte)1);
+		final ShapeKind kind = (ShapeKind) ThreadFactoryImpl.findById(getValues(), n, (byte)1);
 		return (kind != null) ? kind : ShapeKind.NONE;
 	}
 
 	public static ShapeKind fromTag(final int n) {
-		final ShapeKind kind = (ShapeKind) ThreadFactoryImpl.lookup(LinkedNode.values(115664791), n, (byte)1);
+		final ShapeKind kind = (ShapeKind) ThreadFactoryImpl.findById(getValues(), n, (byte)1);
 		return (kind != null) ? kind : ShapeKind.NONE;
 	}
 

@@ -100,7 +100,7 @@ public class SocialManager {
      */
     public final boolean isFriendListed(DisplayName displayName, int dummy) {
         try {
-            SocialEntry listEntry = (FriendListEntry) EntryCache.lookupEntry(this.friendList, displayName, (byte) 2);
+            FriendListEntry listEntry = (FriendListEntry) EntryCache.lookupEntry(this.friendList, displayName, (byte) 2);
             if (listEntry != null) {
                 if (dummy == 10936752) {
                     throw new IllegalStateException();
@@ -709,7 +709,7 @@ public class SocialManager {
      * True only for an entry found on friendList whose isMoving reports true.
      */
     public static boolean isFriendEntry(SocialManager manager, DisplayName displayName) {
-        SocialEntry listEntry = (FriendListEntry) EntryCache.lookupEntry(manager.friendList, displayName, (byte) 8);
+        FriendListEntry listEntry = (FriendListEntry) EntryCache.lookupEntry(manager.friendList, displayName, (byte) 8);
         return listEntry != null && listEntry.isMoving(446402877);
     }
 
@@ -948,8 +948,8 @@ public class SocialManager {
     // Reads one tile's terrain data; tiles outside the region are read and skipped.
     public static final void decodeRegion(Node3 regionNode, ByteStream stream, int plane, int x, int y, int baseX, int baseY, int rotation, int dummy) {
         try {
-            int[][][] tileHeights = regionNode.tileHeights;
-            byte[][][] tileSettings = regionNode.tileSettings;
+            int[][][] tileHeights = regionNode.heights;
+            byte[][][] tileSettings = regionNode.flags;
             // Only planes 0 to 3 are stored, and only when x and y are below one less than the
             // tileHeights[0] sizes. Any other position falls through to the skip loop below, which
             // still consumes the tile's opcodes.
@@ -1397,7 +1397,7 @@ public class SocialManager {
      * True only when the entry is found and isMoving reports true.
      */
     public final boolean hasFriendEntry(DisplayName displayName) {
-        SocialEntry listEntry = (FriendListEntry) EntryCache.lookupEntry(this.friendList, displayName, (byte) -28);
+        FriendListEntry listEntry = (FriendListEntry) EntryCache.lookupEntry(this.friendList, displayName, (byte) -28);
         return listEntry != null && listEntry.isMoving(446402877);
     }
 

@@ -264,14 +264,14 @@ public class SoundQueue {
     */
    public static void playSoundAtPosition(int soundId, int volume, int delay, int plane, int x, int y, int length, int width) {
       if (ChunkType2.soundSettings.isSoundOn(1854878187) != 0 && length > 0 && queueSize * -1562287111 < 294432043) {
-         TileProjection.enqueueSprite(-139155621 * ScriptOpcodes3.activeScene.id, volume, delay, plane, x, y, length, width, false, 1612180364);
+         TileProjection.enqueueSprite(-139155621 * OverlayDefinition.colorTable.id, volume, delay, plane, x, y, length, width, false, 1612180364);
       }
 
    }
 
    public static void playSoundAtPlayer(int soundId, int volume, int delay, int plane, int x, int y, int length, int width) {
       if (ChunkType2.soundSettings.isSoundOn(1854878187) != 0 && length > 0 && queueSize * -1562287111 < QUEUE_CAPACITY) {
-         TileProjection.enqueueSprite(-139155621 * ScriptOpcodes3.activeScene.id, volume, delay, plane, x, y, length, width, false, 1849642874);
+         TileProjection.enqueueSprite(-139155621 * OverlayDefinition.colorTable.id, volume, delay, plane, x, y, length, width, false, 1849642874);
       }
 
    }

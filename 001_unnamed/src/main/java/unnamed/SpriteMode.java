@@ -335,13 +335,13 @@ public class SpriteMode implements ValueSource
 								throw new IllegalStateException();
 							}
 
-							TextRenderer.font.drawText(PendingFriendLogin.formatCount(amount, -1792896934), 0, 9, 16776960, 1);
+							EntityPosition.drawTarget.drawText(PendingFriendLogin.formatCount(amount, -1792896934), 0, 9, 16776960, 1);
 						}
 					}
 				}
 				else
 				{
-					TextRenderer.font.drawText(PendingFriendLogin.formatCount(amount, -1792896934), 0, 9, 16776960, 1);
+					EntityPosition.drawTarget.drawText(PendingFriendLogin.formatCount(amount, -1792896934), 0, 9, 16776960, 1);
 				}
 
 				// Stored only after all drawing is done, so the cache never holds a partly drawn

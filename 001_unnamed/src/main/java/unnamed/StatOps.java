@@ -17,38 +17,38 @@ public class StatOps {
 				if(guard != -1355916216) {
 					throw new IllegalStateException();
 				}
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = store.firstValue * 1720170959;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = store.relativeX * 1720170959;
 				return 1;
 			} else if(2501 == scriptIndex) {
 				if(guard != -1355916216) {
 					throw new IllegalStateException();
 				}
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = store.secondValue * -314541625;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = store.relativeY * -314541625;
 				return 1;
 			} else if(2502 == scriptIndex) {
 				if(guard != -1355916216) {
 					throw new IllegalStateException();
 				}
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = store.thirdValue * -1805166981;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = store.width * -1805166981;
 				return 1;
 			} else if(2503 == scriptIndex) {
 				if(guard != -1355916216) {
 					throw new IllegalStateException();
 				}
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = store.fourthValue * -2133353239;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = store.height * -2133353239;
 				return 1;
 			} else if(scriptIndex == 2504) {
 				if(guard != -1355916216) {
 					throw new IllegalStateException();
 				}
 				// The boolean is stored on the int stack as 1 or 0.
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = store.flagged?1:0;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = store.isHidden?1:0;
 				return 1;
 			} else if(scriptIndex == 2505) {
 				if(guard != -1355916216) {
 					throw new IllegalStateException();
 				}
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = store.fifthValue * -795816131;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = store.parentId * -795816131;
 				return 1;
 			} else {
 				return 2;

@@ -25,10 +25,10 @@ public class StateHelper {
                     throw new IllegalStateException();
                 }
                 if (client.widgetCycle * -486350451 == entry.hashKey * -2040815781) {
-                    client.widgetDirty[33779257 * entry.slot] = true;
+                    client.widgetDirty[33779257 * entry.rootIndex] = true;
                 }
             } catch (RuntimeException e) {
-                throw ErrorHandler.wrap(e, "bt.nz()");
+                throw Errors.wrap(e, "bt.nz()");
             }
         }
     }
@@ -40,7 +40,7 @@ public class StateHelper {
         try {
             StringIo.decompressor = codec;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, "bt.ap()");
+            throw Errors.wrap(e, "bt.ap()");
         }
     }
 }

@@ -23,7 +23,7 @@ public class StateReset {
     // Only nulls the static references, so anything reading these fields afterwards must handle
     // null.
     try {
-       TimingSampler.lastSnapshot = null;
+       TimingSampler.cachedFrame = null;
     RestClient.cachedResponse = null;
     DataType.segments = null;
     SkeletonCache.cachedModels = null;

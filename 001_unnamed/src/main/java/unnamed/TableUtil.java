@@ -61,7 +61,7 @@ public class TableUtil
     {
         if(result == null)
         {
-            result.reset((short)from, (short)from);
+            result.recolor(from, from);
         }
         if(result.shortValues == null)
         {

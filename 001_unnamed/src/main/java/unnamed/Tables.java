@@ -33,10 +33,10 @@ public class Tables {
 	}
 
 	public static void flushLocked(ArchiveStore store) {
-		// flush runs while holding the lock object's monitor, so it cannot overlap other code
+		// reset runs while holding the lock object's monitor, so it cannot overlap other code
 		// synchronized on that same object.
 		synchronized (store.lock) {
-			store.lock.flush();
+			store.lock.reset();
 		}
 	}
 }

@@ -167,7 +167,7 @@ public class TagSet implements ValueSource {
 			if(operation < 1100) {
 				if(mode == 1327377919)
 					throw new IllegalStateException();
-				return ModelCache2.applyOpcode(operation, config, condition, -727783969);
+				return ModelCache2.handleComponentOpcode(operation, config, condition, -727783969);
 			}
 			if(operation < 1200) {
 				if(mode == 1327377919)
@@ -217,7 +217,7 @@ public class TagSet implements ValueSource {
 			if(operation < 2100) {
 				if(mode == 1327377919)
 					throw new IllegalStateException();
-				return ModelCache2.applyOpcode(operation, config, condition, 161789998);
+				return ModelCache2.handleComponentOpcode(operation, config, condition, 161789998);
 			}
 			if(operation < 2200)
 				return OpcodeGroupA.runOpcode(operation, config, condition, (short) 11761);

@@ -3,10 +3,10 @@ package unnamed;
 public final class TextAppender {
 	/**
 	 * Passes the builder's whole accumulated text, not just the new line, to
-	 * CharSequenceUtil.write.
+	 * CharSequenceUtil.setProgress.
 	 */
 	public static void appendLine(StringBuilder sb, String line, int index, int pred) {
 		sb.append(line);
-		CharSequenceUtil.write(index, sb.toString(), pred);
+		CharSequenceUtil.setProgress(index, sb.toString(), pred);
 	}
 }

@@ -522,9 +522,9 @@ public class TextEditor {
                 if (baseType != 3) {
                     throw new IllegalStateException("pushValueOfType() failure - unsupported type");
                 }
-                ScriptStacks.intStack[(ScriptStacks.intStackSize -= 1071324675) * -1023999147 - 1] = (Integer) value;
+                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = (Integer) value;
             } else {
-                ScriptStacks.objectStack[(ScriptStackState.objectStackSize += 255965491) * -486479365 - 1] = value;
+                ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = value;
             }
             return;
         } catch (RuntimeException e) {

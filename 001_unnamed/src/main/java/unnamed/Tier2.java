@@ -196,9 +196,9 @@ public class Tier2 {
 								return;
 							}
 
-							TileProjection.enqueueSprite(actor.x * -139155621, frameSound.left * 389269371, 0, 0, 0, frameSound.flags * 1449960993, frameSound.right * -1933155739, 0, sequence.mirrored, 1960932181);
+							TileProjection.enqueueSprite(actor.id * -139155621, frameSound.left * 389269371, 0, 0, 0, frameSound.flags * 1449960993, frameSound.right * -1933155739, 0, sequence.mirrored, 1960932181);
 						} else {
-							TileProjection.enqueueSprite(actor.x * -139155621, frameSound.left * 389269371, x - 64 >> 7, y - 64 >> 7, frameSound.bottom * 1411426351, frameSound.flags * 1449960993, frameSound.right * -1933155739, 0, sequence.mirrored, 1823176216);
+							TileProjection.enqueueSprite(actor.id * -139155621, frameSound.left * 389269371, x - 64 >> 7, y - 64 >> 7, frameSound.bottom * 1411426351, frameSound.flags * 1449960993, frameSound.right * -1933155739, 0, sequence.mirrored, 1823176216);
 						}
 
 					} else if (guard != -1728566992) {

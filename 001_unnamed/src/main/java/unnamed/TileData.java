@@ -7,6 +7,8 @@ import java.util.LinkedList;
  * loaded and ready flags are always set together and cleared together.
  */
 public abstract class TileData {
+	/** The JS5 request whose response NetCache is reading; null between responses. */
+	static FileRequest activeRequest;
 	int archiveFile = 716437233;
 	int archiveId = 1934413651;
 	int baseX;

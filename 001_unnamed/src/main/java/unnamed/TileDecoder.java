@@ -480,22 +480,22 @@ public class TileDecoder extends ListNode {
 				return;
 			}
 			if(n2 == 327) {
-				widget.modelAngleX = 1579559358;
+				widget.rotationX = 1579559358;
 				// The sine of the cycle counter scaled by 256 lies in -256..256. The mask maps
 				// negative values into the upper end of 0..2047.
-				widget.modelAngleY = ((int)(Math.sin(-195102339 * client.cycle / 40.0) * 256.0) & 0x7FF) * 187579239;
+				widget.rotationY = ((int)(Math.sin(-195102339 * client.cycle / 40.0) * 256.0) & 0x7FF) * 187579239;
 				widget.modelZoom = -1038057287;
-				widget.modelMode = 0;
+				widget.modelId = 0;
 				return;
 			}
 			if(328 == n2) {
 				if(n >= -2056545603) {
 					throw new IllegalStateException();
 				}
-				widget.modelAngleX = 1579559358;
-				widget.modelAngleY = ((int)(Math.sin(client.cycle * -195102339 / 40.0) * 256.0) & 0x7FF) * 187579239;
+				widget.rotationX = 1579559358;
+				widget.rotationY = ((int)(Math.sin(client.cycle * -195102339 / 40.0) * 256.0) & 0x7FF) * 187579239;
 				widget.modelZoom = -1038057287;
-				widget.modelMode = 1554705435;
+				widget.modelId = 1554705435;
 			}
 		} catch(RuntimeException ex) {
 			throw Errors.wrap(ex, "nw.ni()");

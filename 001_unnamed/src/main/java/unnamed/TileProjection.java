@@ -251,8 +251,8 @@ public class TileProjection extends BaseProjection implements IntProjection {
                 ModelUtil.capZ[index] = depth;
             }
 
-            ModelUtil.dstX[index] = ErrorWrapper.scaleWithOffset(viewX, depth, Renderer.getViewWidth());
-            ModelUtil.dstY[index] = ErrorWrapper.scaleWithOffset(viewY, depth, Renderer.getSpanCount());
+            ModelUtil.dstX[index] = CoordinateClueFactory.scaleWithOffset(viewX, depth, Renderer.getViewWidth());
+            ModelUtil.dstY[index] = CoordinateClueFactory.scaleWithOffset(viewY, depth, Renderer.getSpanCount());
             ModelUtil.dstScale[index] = EntityManager.computeScale(depth, 438565293);
         }
 
@@ -490,8 +490,8 @@ public class TileProjection extends BaseProjection implements IntProjection {
                 ModelUtil.capZ[index] = depth;
             }
 
-            ModelUtil.dstX[index] = ErrorWrapper.scaleWithOffset(viewX, depth, Renderer.getViewWidth());
-            ModelUtil.dstY[index] = ErrorWrapper.scaleWithOffset(viewY, depth, Renderer.getSpanCount());
+            ModelUtil.dstX[index] = CoordinateClueFactory.scaleWithOffset(viewX, depth, Renderer.getViewWidth());
+            ModelUtil.dstY[index] = CoordinateClueFactory.scaleWithOffset(viewY, depth, Renderer.getSpanCount());
             ModelUtil.dstScale[index] = EntityManager.computeScale(depth, 438565293);
         }
 
@@ -523,8 +523,8 @@ public class TileProjection extends BaseProjection implements IntProjection {
                 ModelUtil.capZ[index] = depth;
             }
 
-            ModelUtil.dstX[index] = ErrorWrapper.scaleWithOffset(viewX, depth, Renderer.getViewWidth());
-            ModelUtil.dstY[index] = ErrorWrapper.scaleWithOffset(viewY, depth, Renderer.getSpanCount());
+            ModelUtil.dstX[index] = CoordinateClueFactory.scaleWithOffset(viewX, depth, Renderer.getViewWidth());
+            ModelUtil.dstY[index] = CoordinateClueFactory.scaleWithOffset(viewY, depth, Renderer.getSpanCount());
             ModelUtil.dstScale[index] = EntityManager.computeScale(depth, 438565293);
         }
 
@@ -593,7 +593,7 @@ public class TileProjection extends BaseProjection implements IntProjection {
         // Height lookups are shifted by grid.borderOffset, but the world position still uses the
         // unshifted tile. Example: with borderOffset 1, tileX 5 reads height columns 6 and 7, yet
         // x0 starts at 640 minus the camera x.
-        int borderOffset = grid.borderOffset;
+        int borderOffset = grid.tileOffset;
         int heightX = tileX + borderOffset;
         int heightY = tileY + borderOffset;
         int x0 = (tileX << 7) - cameraX * -139984337;

@@ -331,10 +331,10 @@ public class TileProjector extends BaseProjection implements FloatProjection {
 					throw new IllegalStateException();
 				}
 
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = widget.posX * 127427793;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = widget.scrollX * 127427793;
 				return 1;
 			} else if (1601 == opcode) {
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = widget.posY * 178093445;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = widget.scrollY * 178093445;
 				return 1;
 			} else if (1602 == opcode) {
 				if (guard == 0) {
@@ -356,64 +356,64 @@ public class TileProjector extends BaseProjection implements FloatProjection {
 					return 1;
 				}
 			} else if (1603 == opcode) {
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = widget.width * -870665995;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = widget.scrollWidth * -870665995;
 				return 1;
 			} else if (1604 == opcode) {
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = widget.height * 944072121;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = widget.scrollHeight * 944072121;
 				return 1;
 			} else if (opcode == 1605) {
 				if (guard == 0) {
 					throw new IllegalStateException();
 				} else {
-					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = widget.scrollX * 1140657255;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = widget.modelZoom * 1140657255;
 					return 1;
 				}
 			} else if (opcode == 1606) {
 				if (guard == 0) {
 					throw new IllegalStateException();
 				} else {
-					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = widget.scrollY * 633337365;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = widget.rotationX * 633337365;
 					return 1;
 				}
 			} else if (opcode == 1607) {
 				if (guard == 0) {
 					throw new IllegalStateException();
 				} else {
-					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = widget.fontId * -334271589;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = widget.rotationZ * -334271589;
 					return 1;
 				}
 			} else if (opcode == 1608) {
 				if (guard == 0) {
 					throw new IllegalStateException();
 				} else {
-					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = widget.spriteId * 1024831575;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = widget.rotationY * 1024831575;
 					return 1;
 				}
 			} else if (1609 == opcode) {
 				if (guard == 0) {
 					throw new IllegalStateException();
 				} else {
-					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = widget.borderSize * 505347959;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = widget.transparencyTop * 505347959;
 					return 1;
 				}
 			} else if (opcode == 1610) {
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = widget.minVal * -1269649303;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = widget.transparencyBottom * -1269649303;
 				return 1;
 			} else if (opcode == 1611) {
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = widget.maxVal * -669158221;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = widget.color * -669158221;
 				return 1;
 			} else if (1612 == opcode) {
 				if (guard == 0) {
 					throw new IllegalStateException();
 				} else {
-					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = widget.defaultVal * -685908593;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = widget.activeColor * -685908593;
 					return 1;
 				}
 			} else if (1613 == opcode) {
 				if (guard == 0) {
 					throw new IllegalStateException();
 				} else {
-					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = widget.childCounter.getCount((byte)104);
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = widget.fillMode.code((byte)104);
 					return 1;
 				}
 			}
@@ -426,7 +426,7 @@ public class TileProjector extends BaseProjection implements FloatProjection {
 
 				int[] stack = ScriptStack.intStack;
 				int slot = (ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1;
-				if (widget.hidden) {
+				if (widget.isHidden) {
 					if (guard == 0) {
 						throw new IllegalStateException();
 					}

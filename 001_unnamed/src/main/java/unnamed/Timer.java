@@ -61,7 +61,7 @@ public abstract class Timer {
     ) {
         try {
             PathingEntity actor =
-                (PathingEntity) packet.entries
+                (PathingEntity) packet.worldEntities
                     .getByKey(client.currentActorKey * 1992130453);
             if (actor != null) {
                 PlayerUpdater.updatePlayer(packet, actor, false,

@@ -108,7 +108,7 @@ public class TitleScreen {
     */
    public static void setLocAppearance(int height, int x, int y, int objectId, int objectType, short value, int valueSlot, short auxValue, int auxValueSlot, int counter, byte guard) {
       try {
-         NodeDeque2 objects = ScriptOpcodes3.activeScene.tileObjects[height][x][y];
+         NodeDeque2 objects = OverlayDefinition.colorTable.tileObjects[height][x][y];
          if (objects != null) {
             PlacedObject placedObject = (PlacedObject)NodeDeque2.takeForward(objects);
 
@@ -303,11 +303,11 @@ public class TitleScreen {
 
                   if (18 == opcode) {
                      // The bonus is shifted right by 7, so a bonus of 640 adds 5.
-                     operand = OverlayDefinition.colorTable.baseA * -714035305 + (OwnerNode.localPlayer.x * 1601824715 >> 7);
+                     operand = OverlayDefinition.colorTable.baseX * -714035305 + (OwnerNode.localPlayer.x * 1601824715 >> 7);
                   }
 
                   if (opcode == 19) {
-                     operand = OverlayDefinition.colorTable.baseB * 1634749657 + (OwnerNode.localPlayer.y * -1516248195 >> 7);
+                     operand = OverlayDefinition.colorTable.baseY * 1634749657 + (OwnerNode.localPlayer.y * -1516248195 >> 7);
                   }
 
                   if (opcode == 20) {

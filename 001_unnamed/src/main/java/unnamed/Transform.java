@@ -10,6 +10,9 @@ public class Transform {
 
 	static int sharedValue;
 
+	/** Target mode's flags (StringCodec), stored times 1522349327; ChatMessage2 tests bit 8. */
+	static int constructedCount;
+
 	float m00;
 
 	float m01;

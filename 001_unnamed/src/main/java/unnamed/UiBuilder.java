@@ -7,8 +7,15 @@ package unnamed;
 public class UiBuilder
 {
 	long packedKey;
-	TemporaryLoc primaryLoc;
-	TemporaryLoc secondaryLoc;
+	RenderableEntity primaryLoc;
+	RenderableEntity secondaryLoc;
+	/** Scene position in units (128 a tile), height, and the side flags of each half. */
+	int x;
+	int y;
+	int height;
+	int orientationA;
+	int orientationB;
+	int flags;
 
 	/**
 	 * The loc id of the wall.

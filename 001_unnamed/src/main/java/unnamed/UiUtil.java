@@ -26,7 +26,7 @@ public class UiUtil {
 
     /**
      * Cache hits return at once. Otherwise the entry is built only when every file of the group is
-     * present and the group's referenced entry loads from ChunkRegion.sharedBuffer. Null results
+     * present and the group's referenced entry loads from Skeletons.archive. Null results
      * are never cached, so a later call retries.
      */
     public static SkeletonCache loadCachedEntry(int key, int argg) {
@@ -70,7 +70,7 @@ public class UiUtil {
                 if (argg >= -51294888) {
                     throw new IllegalStateException();
                 }
-                byte[] sourceData = ChunkRegion.sharedBuffer.readFile(largestID, 0, -1626650413);
+                byte[] sourceData = Skeletons.archive.readFile(largestID, 0, -1626650413);
                 if (sourceData == null) {
                     if (argg >= -51294888) {
                         throw new IllegalStateException();
@@ -88,7 +88,7 @@ public class UiUtil {
             }
             // Any construction failure is swallowed and yields null, which is returned uncached.
             try {
-                result = new SkeletonCache(AnimSequence.archive, ChunkRegion.sharedBuffer, key);
+                result = new SkeletonCache(AnimSequence.archive, Skeletons.archive, key);
             } catch (Exception ex) {
             }
             if (result == null) {
@@ -226,7 +226,7 @@ public class UiUtil {
                     continue;
                 }
                 CacheStore parent;
-                if (component.kind * -985509085 == 0) {
+                if (component.type * -985509085 == 0) {
                     if (guard == 16) {
                         return;
                     }
@@ -244,7 +244,7 @@ public class UiUtil {
                             return;
                         }
                         LinkedNode object = (LinkedNode) ChainedHashTable
-                            .findByKeyOf(client.nodeTable, component.widgetId * 171818037);
+                            .findByKeyOf(client.nodeTable, component.id * 171818037);
                         if (object != null) {
                             if (guard == 16) {
                                 throw new IllegalStateException();
@@ -276,7 +276,7 @@ public class UiUtil {
                                 throw new IllegalStateException();
                             }
                             // only run for children still attached to their parent
-                            parent = Cache.modelCache.getModel(component.widgetId * 171818037, (byte) -24);
+                            parent = Cache.modelCache.getModel(component.id * 171818037, (byte) -24);
                             if (parent == null) {
                                 continue;
                             }

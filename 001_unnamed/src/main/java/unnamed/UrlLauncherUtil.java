@@ -310,11 +310,11 @@ public class UrlLauncherUtil extends EntityPosition {
 
                 return null;
             } else {
-                // The bytes are loaded first because decodeLayout takes no data argument and works
-                // from what loadData stored.
-                ErrorWrapper.loadData(resource, 1517681272);
+                // The bytes are decoded first because buildFirstInfo takes no data argument and works
+                // from what decode stored.
+                SpriteArchive.decode(resource);
 
-                return DisplayMode.decodeLayout(-699949419);
+                return SpriteArchive.buildFirstInfo();
             }
         } catch (RuntimeException ex) {
             throw Errors.wrap(ex, "ls.ah()");

@@ -110,14 +110,14 @@ public class Utils
 						}
 
 						ActorEntity ownerActor = client.entities.getActorAt(node.entityId * -1131180031, (short) 3211);
-						Model2 minCorner = SceneLoader2.getModelForNode(ownerActor, node.minX * -2085882123, node.minY * -1842172823, (byte) 95);
-						Model2 maxCorner = SceneLoader2.getModelForNode(ownerActor, node.maxX * 1170668485, node.maxY * 550171561, (byte) 115);
+						Vector minCorner = SceneLoader2.getModelForNode(ownerActor, node.minX * -2085882123, node.minY * -1842172823, (byte) 95);
+						Vector maxCorner = SceneLoader2.getModelForNode(ownerActor, node.maxX * 1170668485, node.maxY * 550171561, (byte) 115);
 						int minX = (int) minCorner.x;
 						int minY = (int) minCorner.y;
 						int maxX = (int) maxCorner.x;
 						int maxY = (int) maxCorner.y;
-						Model2.release(minCorner, -1851760863);
-						Model2.release(maxCorner, -1980813433);
+						Vector.release(minCorner, -1851760863);
+						Vector.release(maxCorner, -1980813433);
 						// distance from the point to the node's rectangle
 						int offset;
 						// Grid distance from the point to the node's rectangle, 0 inside it. A

@@ -168,7 +168,7 @@ public class ValueType implements ValueSource, IndexedValue {
 							throw new IllegalStateException();
 						}
 
-						ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = store1.itemCount * -756517917;
+						ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = store1.itemQuantity * -756517917;
 					} else {
 						ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = 0;
 					}
@@ -207,7 +207,7 @@ public class ValueType implements ValueSource, IndexedValue {
 						}
 
 						ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = store
-								.getStringParam(key, definition.name, -2015973166);
+								.getProperty(key, definition.name, -2015973166);
 					} else {
 						ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = store
 								.getIntParam(key, definition.value * 116433547, (byte) -5);

@@ -15,9 +15,9 @@ public final class WidgetBounds {
 
 	public static void resetWidget(TypedArray array, byte check) {
 		try {
-			BufferUtil.fillArray(array, null, false, -1327153858);
+			ColumnOps.checkType(array, null, false);
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, "oz.ab()");
+			throw Errors.wrap(e, "oz.ab()");
 		}
 	}
 

@@ -32,14 +32,14 @@ public class WidgetStack {
         this.size = 0;
         this.cursor = 0;
         if (mode >= 0 && mode < 3) {
-            if (parent == null || parent.id * -744024149 == -1 && parent.subIndex * -985509085 == 0) {
+            if (parent == null || parent.childIndex * -744024149 == -1 && parent.type * -985509085 == 0) {
                 if (parent != null && parent.children != null) {
                     // Mode 0 pushes every non-null child in array order, ignoring parentId.
                     if (mode == 0) {
                         for (int i = 0; i < parent.children.length; ++i) {
                             CacheStore child = parent.children[i];
                             if (child != null) {
-                                this.pushValue(child.id * -744024149, (byte) -60);
+                                this.pushValue(child.childIndex * -744024149, (byte) -60);
                             }
                         }
                     } else {
@@ -314,8 +314,8 @@ public class WidgetStack {
 
         for (int i = start; i <= end; ++i) {
             CacheStore child = this.root.children[i];
-            if (child != null && parent.id * -744024149 == child.parentId * -1883874225) {
-                this.pushValue(child.id * -744024149, (byte) -108);
+            if (child != null && parent.childIndex * -744024149 == child.targetId * -1883874225) {
+                this.pushValue(child.childIndex * -744024149, (byte) -108);
                 // Each child is pushed before its descendants. The recursion happens only when the
                 // child's own range is non-empty.
                 if (recursive && child.childStart * -1093557263 <= child.childEnd * -603567659) {
@@ -335,7 +335,7 @@ public class WidgetStack {
         this.size = 0;
         this.cursor = 0;
         if (mode >= 0 && mode < 3) {
-            if (parent == null || parent.id * -744024149 == -1 && parent.subIndex * -985509085 == 0) {
+            if (parent == null || parent.childIndex * -744024149 == -1 && parent.type * -985509085 == 0) {
                 if (parent != null && parent.children != null) {
                     if (mode == 0) {
                         for (int i = 0; i < parent.children.length; ++i) {
@@ -402,8 +402,8 @@ public class WidgetStack {
 
         for (int i = start; i <= end; ++i) {
             CacheStore child = this.root.children[i];
-            if (child != null && parent.id * -744024149 == child.parentId * -1883874225) {
-                this.pushValue(child.id * -744024149, (byte) -9);
+            if (child != null && parent.childIndex * -744024149 == child.targetId * -1883874225) {
+                this.pushValue(child.childIndex * -744024149, (byte) -9);
                 if (recursive && child.childStart * -1093557263 <= child.childEnd * -603567659) {
                     this.propagate(child, true, -352613320);
                 }
@@ -523,8 +523,8 @@ public class WidgetStack {
                 CacheStore child = this.root.children[i];
                 // A child is pushed only when its parentId matches, then its subtree follows
                 // depth-first when recursive and its range is non-empty.
-                if (child != null && parent.id * -744024149 == child.parentId * -1883874225) {
-                    this.pushValue(child.id * -744024149, (byte) -26);
+                if (child != null && parent.childIndex * -744024149 == child.targetId * -1883874225) {
+                    this.pushValue(child.childIndex * -744024149, (byte) -26);
                     if (recursive) {
                         if (check != -352613320) {
                             return;
@@ -570,7 +570,7 @@ public class WidgetStack {
                 }
 
                 if (mode < 3) {
-                    if (parent == null || parent.id * -744024149 == -1 && parent.subIndex * -985509085 == 0) {
+                    if (parent == null || parent.childIndex * -744024149 == -1 && parent.type * -985509085 == 0) {
                         if (parent == null) {
                             return;
                         }
@@ -603,7 +603,7 @@ public class WidgetStack {
                                         throw new IllegalStateException();
                                     }
 
-                                    this.pushValue(child.id * -744024149, (byte) -89);
+                                    this.pushValue(child.childIndex * -744024149, (byte) -89);
                                 }
                             }
                         } else {

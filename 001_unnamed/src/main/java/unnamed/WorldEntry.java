@@ -181,7 +181,7 @@ public class WorldEntry implements World {
 					while (true) {
 						if (iterator.hasNext()) {
 							node = (Node3) iterator.next();
-							if (node.actors.get(actorIndex) == null) {
+							if (node.players.get(actorIndex) == null) {
 								continue;
 							}
 							if (mode == 465567670) {
@@ -202,8 +202,8 @@ public class WorldEntry implements World {
 					}
 				} else {
 					int key = Quaternion.decrement(worldId, -1467820326);
-					node = CacheStore.findNode(key, entityMap, -1332034168);
-					state = (PositionState) node.nodes.get(key);
+					node = entityMap.getEntry(key, (short) 3211);
+					state = (PositionState) node.players.get(key);
 				}
 
 				if (state != null) {
@@ -228,8 +228,8 @@ public class WorldEntry implements World {
 				}
 
 				node = entityMap.findEntryAt(mouseX, mouseY, (byte) 114);
-				int x = mouseX - node.x * -714035305;
-				int y = mouseY - node.y * 1634749657;
+				int x = mouseX - node.baseX * -714035305;
+				int y = mouseY - node.baseY * 1634749657;
 				PathingEntity entity = (PathingEntity) EntityRegistry.getCurrent(entityMap, -1928347911).entities.find(node.id * -139155621);
 				if (entity != null) {
 					result = entity.buildTransformOffset(TilePosition.toCentreOffset(x, 307352228), TilePosition.toCentreOffset(y, 916641789), (byte) -78);
@@ -307,7 +307,7 @@ public class WorldEntry implements World {
 					return config;
 				}
 			} else {
-				byte[] data = Archive.fetchBytes(Scheduler.archiveIndex, 8, index, -138984167);
+				byte[] data = Archive.fetchBytes(Scheduler.archive, 8, index, -138984167);
 				config = new Scheduler();
 				if (data != null) {
 					config.decode(new ByteStream(data), -1088034478);

@@ -6,7 +6,7 @@ package unnamed;
  * wall placement writes, all indexed [plane][x][y] with the grid's tile offset applied.
  * client.topLevelView holds the main world, client.childView a world entity's view.
  */
-public class WorldView
+public class WorldView extends ListNode
 {
 	public RegionGrid grid;
 	public int[][][] heights;

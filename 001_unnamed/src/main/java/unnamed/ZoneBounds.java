@@ -172,7 +172,7 @@ public class ZoneBounds implements Boundable {
                return;
             }
 
-            MidiPlayer.sharedBuffers = RecordBuffer.loadSpriteArray(PfComparator.scriptCache, "sl_flags", "", -375184576);
+            MidiPlayer.sharedBuffers = Slot.load(PfComparator.scriptCache, "sl_flags", "", -375184576);
          }
 
          if(ClientSettings.arrowSprites == null) {
@@ -180,7 +180,7 @@ public class ZoneBounds implements Boundable {
                return;
             }
 
-            ClientSettings.arrowSprites = RecordBuffer.loadSpriteArray(PfComparator.scriptCache, "sl_arrows", "", 1549155054);
+            ClientSettings.arrowSprites = Slot.load(PfComparator.scriptCache, "sl_arrows", "", 1549155054);
          }
 
          if(ClientScriptRunner.models == null) {
@@ -188,7 +188,7 @@ public class ZoneBounds implements Boundable {
                throw new IllegalStateException();
             }
 
-            ClientScriptRunner.models = RecordBuffer.loadSpriteArray(PfComparator.scriptCache, "sl_stars", "", -235458450);
+            ClientScriptRunner.models = Slot.load(PfComparator.scriptCache, "sl_stars", "", -235458450);
          }
 
          if(Actions.sprite == null) {

@@ -30,7 +30,7 @@ public class client extends GameShell implements Client
 	public static boolean active;
 	public static EntityManager activeActors;
 	public static client activeClient;
-	public static Widget activeComponent;
+	public static CacheStore activeComponent;
 	public static int activeId;
 	public static int activeListIndex;
 	public static int activeScope;
@@ -153,7 +153,7 @@ public class client extends GameShell implements Client
 	public static int cycleCounter;
 	public static int cycleDelta;
 	public static boolean debugEnabled;
-	public static Widget debugWidget;
+	public static CacheStore debugWidget;
 	public static LruCache definitionCache;
 	public static Object design;
 	public static int destinationX;
@@ -173,7 +173,7 @@ public class client extends GameShell implements Client
 	public static int dragParentY;
 	public static int dragStartX;
 	public static int dragStartY;
-	public static Widget draggedComponent;
+	public static CacheStore draggedComponent;
 	public static Widget draggedContainer;
 	public static CacheStore draggedWidget;
 	public static boolean draggedWidgetSeen;
@@ -474,7 +474,7 @@ public class client extends GameShell implements Client
 	public static Widget pausedWidget;
 	public static PendingMenu pendingAction;
 	public static java.util.List pendingActions;
-	public static Widget pendingComponent;
+	public static CacheStore pendingComponent;
 	public static int pendingCount;
 	public static java.util.List pendingEntries;
 	public static int pendingEntrySize;
@@ -688,7 +688,7 @@ public class client extends GameShell implements Client
 	public static LruCache tertiaryCache;
 	public static int textDrawX;
 	public static int textDrawY;
-	public static TextRenderer textRenderer;
+	public static ListLayout textRenderer;
 	public static TextureManager textureManager;
 	public static int threshold;
 	public static Object tickContext;
@@ -1735,7 +1735,7 @@ public class client extends GameShell implements Client
 	/**
 	 * The animation frame set with the given id, loaded through the animation cache.
 	 */
-	public ModelData loadSkeleton(int id)
+	public SkeletonCache loadSkeleton(int id)
 	{
 		return AnimSequence.loadModelData(id);
 	}

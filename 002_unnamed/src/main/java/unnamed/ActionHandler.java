@@ -49,7 +49,7 @@ public class ActionHandler {
         try {
             // Snapshot taken before any branch changes the screen, so the comparison after the
             // chain sees the value from entry.
-            int state = Camera.screenState * 830758527;
+            int state = Camera.loginIndex * 830758527;
             // Branches that use break or fall off the end reach the shared setGameState(10) below.
             // Codes 56, 57, 62, 63, 65 and 67 return early and skip it.
             responses:
@@ -77,21 +77,21 @@ public class ActionHandler {
                 }
 
                 // Code 3 switches the screen and sets promptMode without showing a message.
-                LookupBatch.setScreen(3, -1054258097);
-                Camera.promptMode = 1094860039;
+                LookupBatch.setState(3, -1054258097);
+                Camera.footerMode = 1094860039;
             } else if (4 == code) {
                 if (check <= 1661663667) {
                     throw new IllegalStateException();
                 }
 
-                LookupBatch.setScreen(14, -1054258097);
-                Camera.noticeType = 0;
+                LookupBatch.setState(14, -1054258097);
+                Camera.messageType = 0;
             } else if (code == 5) {
                 if (check <= 1661663667) {
                     throw new IllegalStateException();
                 }
 
-                Camera.promptMode = -2105247218;
+                Camera.footerMode = -2105247218;
                 Loader2.setMessage(MessageChannels.response5Line1, MessageChannels.response5Line2, MessageChannels.response5Line3, -1496055648);
             } else if (code == 68) {
                 Loader2.setMessage(MessageChannels.response6Line1, MessageChannels.response6Line2, MessageChannels.response6Line3, -467307490);
@@ -180,8 +180,8 @@ public class ActionHandler {
                 } else if (18 == code) {
                     // Codes 4, 18 and 32 all open screen 14 and differ only in the noticeType they
                     // set.
-                    LookupBatch.setScreen(14, -1054258097);
-                    Camera.noticeType = -1958789775;
+                    LookupBatch.setState(14, -1054258097);
+                    Camera.messageType = -1958789775;
                 } else if (code == 19) {
                     if (check <= 1661663667) {
                         return;
@@ -233,8 +233,8 @@ public class ActionHandler {
 
                     Loader2.setMessage(MessageChannels.response31Line1, MessageChannels.response31Line2, MessageChannels.response31Line3, -1987554767);
                 } else if (code == 32) {
-                    LookupBatch.setScreen(14, -1054258097);
-                    Camera.noticeType = 377387746;
+                    LookupBatch.setState(14, -1054258097);
+                    Camera.messageType = 377387746;
                 } else if (code == 37) {
                     if (check <= 1661663667) {
                         throw new IllegalStateException();
@@ -252,7 +252,7 @@ public class ActionHandler {
                         throw new IllegalStateException();
                     }
 
-                    LookupBatch.setScreen(8, -1054258097);
+                    LookupBatch.setState(8, -1054258097);
                 } else if (code == 56) {
                     if (check <= 1661663667) {
                         return;
@@ -279,27 +279,27 @@ public class ActionHandler {
                     // Only this code and code 71 pass literal text. All other codes read their
                     // lines from MessageChannels.
                     Loader2.setMessage("", "Please enter your date of birth (DD/MM/YYYY)", "", -1893268463);
-                    LookupBatch.setScreen(7, -1054258097);
+                    LookupBatch.setState(7, -1054258097);
                 } else {
                     // Codes 62, 63, 65 and 67 set state 10 themselves and return before the screen
                     // check at the end. Code 67 repeats code 65 exactly, messages included.
                     if (62 == code) {
                         ClientStateUtil.updateGameState(10, 1451760972);
-                        LookupBatch.setScreen(9, -1054258097);
+                        LookupBatch.setState(9, -1054258097);
                         Loader2.setMessage(MessageChannels.response62Line1, MessageChannels.response62Line2, MessageChannels.response62Line3, -2031308501);
                         return;
                     }
 
                     if (code == 63) {
                         ClientStateUtil.updateGameState(10, 1645318544);
-                        LookupBatch.setScreen(9, -1054258097);
+                        LookupBatch.setState(9, -1054258097);
                         Loader2.setMessage(MessageChannels.response63Line1, MessageChannels.response63Line2, MessageChannels.response63Line3, -1922438922);
                         return;
                     }
 
                     if (code == 65) {
                         ClientStateUtil.updateGameState(10, 1814435326);
-                        LookupBatch.setScreen(9, -1054258097);
+                        LookupBatch.setState(9, -1054258097);
                         Loader2.setMessage(MessageChannels.response65Line1, MessageChannels.response65Line2, MessageChannels.response65Line3, -2019395285);
                         return;
                     }
@@ -316,7 +316,7 @@ public class ActionHandler {
                         }
 
                         ClientStateUtil.updateGameState(10, 1814435326);
-                        LookupBatch.setScreen(9, -1054258097);
+                        LookupBatch.setState(9, -1054258097);
                         Loader2.setMessage(MessageChannels.response65Line1, MessageChannels.response65Line2, MessageChannels.response65Line3, -2019395285);
                         return;
                     }
@@ -329,7 +329,7 @@ public class ActionHandler {
                         // Codes 71 and 73 set state 10 here and then again in the shared step
                         // after the chain.
                         ClientStateUtil.updateGameState(10, 1106010578);
-                        LookupBatch.setScreen(7, -1054258097);
+                        LookupBatch.setState(7, -1054258097);
                         Loader2.setMessage("There was a problem updating your DOB.", "Please try again later. If the problem ", "persists, please contact Northwind Support.", -1277061745);
                     } else if (73 == code) {
                         if (check <= 1661663667) {
@@ -337,7 +337,7 @@ public class ActionHandler {
                         }
 
                         ClientStateUtil.updateGameState(10, 1714548791);
-                        LookupBatch.setScreen(6, -1054258097);
+                        LookupBatch.setState(6, -1054258097);
                         Loader2.setMessage(MessageChannels.response73Line1, MessageChannels.response73Line2, MessageChannels.response73Line3, -490793535);
                     } else if (code == 72) {
                         if (check <= 1661663667) {
@@ -346,7 +346,7 @@ public class ActionHandler {
 
                         ClientStateUtil.updateGameState(10, 1432079655);
                         // Code 72 changes the screen to 26 without setting any message.
-                        LookupBatch.setScreen(26, -1054258097);
+                        LookupBatch.setState(26, -1054258097);
                     } else {
                         // Any code not listed, including 15, 21 and 28–30, lands here.
                         Loader2.setMessage(MessageChannels.defaultResponseLine1, MessageChannels.defaultResponseLine2, MessageChannels.defaultResponseLine3, -2115476276);
@@ -365,7 +365,7 @@ public class ActionHandler {
                 }
 
                 if (client.loginPanel.isOpen((byte)87)) {
-                    LookupBatch.setScreen(9, -1054258097);
+                    LookupBatch.setState(9, -1054258097);
                 }
             } else if (check <= 1661663667) {
                 throw new IllegalStateException();
@@ -444,7 +444,7 @@ public class ActionHandler {
                 if (check <= -1640541886) {
                     throw new IllegalStateException();
                 } else {
-                    return AltComparator.runOpcode(opcode, script, flag, -412097374);
+                    return AltComparator.handleWidgetOpcode(opcode, script, flag, -412097374);
                 }
             } else if (opcode < 1200) {
                 if (check <= -1640541886) {
@@ -474,7 +474,7 @@ public class ActionHandler {
                 if (check <= -1640541886) {
                     throw new IllegalStateException();
                 } else {
-                    return WorldMap.execWorldMapOp(opcode, script, flag, (byte)44);
+                    return WorldMap.runComponentPositionOp(opcode, script, flag, (byte)44);
                 }
             } else if (opcode < 1700) {
                 if (check <= -1640541886) {
@@ -491,12 +491,12 @@ public class ActionHandler {
             } else if (opcode < 1900) {
                 return ScriptOps.runOpcode(opcode, script, flag, 1674234176);
             } else if (opcode < 2000) {
-                return SceneTiles.runScript(opcode, script, flag, 1451168135);
+                return SceneTiles.runWidgetOp(opcode, script, flag, 1451168135);
             } else if (opcode < 2100) {
                 if (check <= -1640541886) {
                     throw new IllegalStateException();
                 } else {
-                    return AltComparator.runOpcode(opcode, script, flag, -412097374);
+                    return AltComparator.handleWidgetOpcode(opcode, script, flag, -412097374);
                 }
             } else if (opcode < 2200) {
                 if (check <= -1640541886) {
@@ -546,7 +546,7 @@ public class ActionHandler {
                 if (check <= -1640541886) {
                     throw new IllegalStateException();
                 } else {
-                    return SceneTiles.runScript(opcode, script, flag, 1451168135);
+                    return SceneTiles.runWidgetOp(opcode, script, flag, 1451168135);
                 }
             } else if (opcode < 3200) {
                 return NodeTable.runScriptOp(opcode, script, flag, 1299309656);

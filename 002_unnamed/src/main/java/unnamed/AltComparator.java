@@ -88,7 +88,7 @@ public class AltComparator extends ComparatorChain implements RSUserComparator9 
 				// Subtracting 1000 lets the 2000-range opcodes reuse the 1000-range handling on a
 				// widget looked up by id.
 				opcode -= 1000;
-				widgetId = ScriptState.intStack[(CharTools.intStackSize -= -8448203) * -992361699];
+				widgetId = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
 				widget = WidgetLookup.getWidget(widgetId, (byte) 67);
 			} else {
 				if (primary) {
@@ -96,9 +96,9 @@ public class AltComparator extends ComparatorChain implements RSUserComparator9 
 						throw new IllegalStateException();
 					}
 
-					widget = ScriptState.primaryWidget;
+					widget = ScriptState.targetWidget;
 				} else {
-					widget = WidgetHolder.secondaryWidget;
+					widget = SceneType.current;
 				}
 
 				// -1 marks the script's own widget, and that skips the layout update below.
@@ -113,11 +113,11 @@ public class AltComparator extends ComparatorChain implements RSUserComparator9 
 
 				// Lowers the stack by four single-value steps (4 × -8448203 = -33792812), then
 				// reads the freed slots in order.
-				CharTools.intStackSize -= -33792812;
-				widget.baseX = ScriptState.intStack[CharTools.intStackSize * -992361699] * -1174092171;
-				widget.baseY = ScriptState.intStack[CharTools.intStackSize * -992361699 + 1] * 1442235905;
-				widget.xMode = ScriptState.intStack[CharTools.intStackSize * -992361699 + 2] * -1340198965;
-				widget.yMode = ScriptState.intStack[CharTools.intStackSize * -992361699 + 3] * -1803793839;
+				CharTools.stackPointer -= -33792812;
+				widget.baseX = ScriptState.intStack[CharTools.stackPointer * -992361699] * -1174092171;
+				widget.baseY = ScriptState.intStack[CharTools.stackPointer * -992361699 + 1] * 1442235905;
+				widget.xMode = ScriptState.intStack[CharTools.stackPointer * -992361699 + 2] * -1340198965;
+				widget.yMode = ScriptState.intStack[CharTools.stackPointer * -992361699 + 3] * -1803793839;
 				WidgetInvalidator.invalidate(widget, -663765671);
 				SincDecimator.widgetTracker.track(widget, -1645975661);
 				if (-1 != widgetId) {
@@ -144,11 +144,11 @@ public class AltComparator extends ComparatorChain implements RSUserComparator9 
 					throw new IllegalStateException();
 				}
 
-				CharTools.intStackSize -= -33792812;
-				widget.baseWidth = ScriptState.intStack[CharTools.intStackSize * -992361699] * 453570831;
-				widget.baseHeight = ScriptState.intStack[CharTools.intStackSize * -992361699 + 1] * -1076586545;
-				widget.widthMode = ScriptState.intStack[CharTools.intStackSize * -992361699 + 2] * -55100753;
-				widget.heightMode = ScriptState.intStack[CharTools.intStackSize * -992361699 + 3] * 1499141929;
+				CharTools.stackPointer -= -33792812;
+				widget.baseWidth = ScriptState.intStack[CharTools.stackPointer * -992361699] * 453570831;
+				widget.baseHeight = ScriptState.intStack[CharTools.stackPointer * -992361699 + 1] * -1076586545;
+				widget.widthMode = ScriptState.intStack[CharTools.stackPointer * -992361699 + 2] * -55100753;
+				widget.heightMode = ScriptState.intStack[CharTools.stackPointer * -992361699 + 3] * 1499141929;
 				WidgetInvalidator.invalidate(widget, -1181873186);
 				SincDecimator.widgetTracker.track(widget, -2093954013);
 				if (-1 != widgetId) {
@@ -170,7 +170,7 @@ public class AltComparator extends ComparatorChain implements RSUserComparator9 
 				}
 
 				// Only a popped 1 hides the widget. Any other value shows it.
-				if (ScriptState.intStack[(CharTools.intStackSize -= -8448203) * -992361699] == 1) {
+				if (ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699] == 1) {
 					if (check != -412097374) {
 						throw new IllegalStateException();
 					}
@@ -198,7 +198,7 @@ public class AltComparator extends ComparatorChain implements RSUserComparator9 
 				}
 
 				// Any popped value other than 1 clears the flag.
-				if (ScriptState.intStack[(CharTools.intStackSize -= -8448203) * -992361699] == 1) {
+				if (ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699] == 1) {
 					if (check != -412097374) {
 						throw new IllegalStateException();
 					}
@@ -211,7 +211,7 @@ public class AltComparator extends ComparatorChain implements RSUserComparator9 
 			}
 
 			if (opcode == 1006) {
-				widget.extraFlag = ScriptState.intStack[(CharTools.intStackSize -= -8448203) * -992361699] == 1 ? true : flag;
+				widget.extraFlag = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699] == 1 ? true : flag;
 				return 1;
 			}
 

@@ -533,7 +533,7 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
      * Advances the optional animation to the current game cycle, then builds the object's model at
      * its tile, raised to the averaged ground height. It returns null when no definition results.
      */
-    public final Model3 getModelCopy(int guard) {
+    public final Model2 getModelCopy(int guard) {
         try {
             if (animation != null) {
                 if (guard == -638094069) {
@@ -667,7 +667,7 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
                 // 1472.
                 int centerX = (tileX * 752709151 << 7) + (width << 6);
                 int centerY = (tileY * 867645 << 7) + (length << 6);
-                Model3 model = definition.buildModel(offsetX * -714341755, -1365714821 * rotation, heights, centerX, height, centerY, animation, -2093698753 * animFrame, 322009286);
+                Model2 model = definition.buildModel(offsetX * -714341755, -1365714821 * rotation, heights, centerX, height, centerY, animation, -2093698753 * animFrame, 322009286);
                 return model;
             }
         } catch (RuntimeException e) {
@@ -676,7 +676,7 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
     }
 
     @Override
-    protected final Model3 buildModelA() {
+    protected final Model2 buildModelA() {
         if (animation != null) {
             int elapsed = client.gameCycle * -2058959797 - -78660913 * animCycle;
             if (elapsed > -1934190639 && animation.loopStart * 984617043 > 0) {
@@ -736,13 +736,13 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
             int height = heights[startX][startY] + heights[endX][startY] + heights[startX][endY] + heights[endX][endY] >> 2;
             int centerX = (-2064239565 * tileX << 7) + (width << 6);
             int centerY = (tileY * 350659523 << 7) + (length << 6);
-            Model3 model = definition.buildModel(-714341755 * offsetX, -1365714821 * rotation, heights, centerX, height, centerY, animation, animFrame * -1335105426, 636926553);
+            Model2 model = definition.buildModel(-714341755 * offsetX, -1365714821 * rotation, heights, centerX, height, centerY, animation, animFrame * -1335105426, 636926553);
             return model;
         }
     }
 
     @Override
-    protected final Model3 buildModelB() {
+    protected final Model2 buildModelB() {
         if (animation != null) {
             int elapsed = client.gameCycle * -2058959797 - -78660913 * animCycle;
             if (elapsed > 1310704797 && animation.loopStart * 1462584642 > 0) {
@@ -802,13 +802,13 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
             int height = heights[startX][startY] + heights[endX][startY] + heights[startX][endY] + heights[endX][endY] >> 2;
             int centerX = (-1534206434 * tileX << 7) + (width << 6);
             int centerY = (tileY * 867645 << 7) + (length << 6);
-            Model3 model = definition.buildModel(1750141550 * offsetX, rotation * -1365714821, heights, centerX, height, centerY, animation, animFrame * 1096447405, 2004153209);
+            Model2 model = definition.buildModel(1750141550 * offsetX, rotation * -1365714821, heights, centerX, height, centerY, animation, animFrame * 1096447405, 2004153209);
             return model;
         }
     }
 
     @Override
-    protected final Model3 buildModelC() {
+    protected final Model2 buildModelC() {
         if (animation != null) {
             int elapsed = client.gameCycle * -2058959797 - animCycle * -78660913;
             if (elapsed > 595295976 && 0 < animation.loopStart * 984617043) {
@@ -868,13 +868,13 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
             int height = heights[startX][startY] + heights[endX][startY] + heights[startX][endY] + heights[endX][endY] >> 2;
             int centerX = (913161257 * tileX << 7) + (width << 6);
             int centerY = (1328432787 * tileY << 7) + (length << 6);
-            Model3 model = definition.buildModel(-714341755 * offsetX, rotation * -1254780171, heights, centerX, height, centerY, animation, -2093698753 * animFrame, -540342211);
+            Model2 model = definition.buildModel(-714341755 * offsetX, rotation * -1254780171, heights, centerX, height, centerY, animation, -2093698753 * animFrame, -540342211);
             return model;
         }
     }
 
     @Override
-    protected final Model3 buildModelD() {
+    protected final Model2 buildModelD() {
         if (animation != null) {
             int elapsed = 535411687 * client.gameCycle - -843541537 * animCycle;
             if (elapsed > -1895114720 && animation.loopStart * 984617043 > 0) {
@@ -934,7 +934,7 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
             int height = heights[startX][startY] + heights[endX][startY] + heights[startX][endY] + heights[endX][endY] >> 2;
             int centerX = (385733421 * tileX << 7) + (width << 6);
             int centerY = (867645 * tileY << 7) + (length << 6);
-            Model3 model = definition.buildModel(offsetX * -202870382, -80320749 * rotation, heights, centerX, height, centerY, animation, animFrame * -417382166, -494420148);
+            Model2 model = definition.buildModel(offsetX * -202870382, -80320749 * rotation, heights, centerX, height, centerY, animation, animFrame * -417382166, -494420148);
             return model;
         }
     }
@@ -1001,8 +1001,8 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
 
     // A negative frame carries the interpolation cycle offset above the low 16 bits; only the frame is used while building.
     @Override
-    protected final Model3 getModelPreservingFrame(int guard) {
-        Model3 model;
+    protected final Model2 getModelPreservingFrame(int guard) {
+        Model2 model;
         try {
             int frame = this.getAnimFrame();
             if (frame < 0) {
@@ -1020,7 +1020,7 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
 
         }
 
-        Model3 castModel = (Model3) model;
+        Model2 castModel = (Model2) model;
         return model;
     }
 
@@ -1029,7 +1029,7 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
      * call onAnimCycleCountChanged after rewriting the cycle.
      */
     @Override
-    protected final Model3 buildModelE() {
+    protected final Model2 buildModelE() {
         if (animation != null) {
             int elapsed = client.gameCycle * -2058959797 - -78660913 * animCycle;
             if (elapsed > 100 && animation.loopStart * 984617043 > 0) {
@@ -1089,7 +1089,7 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
             int height = heights[startX][startY] + heights[endX][startY] + heights[startX][endY] + heights[endX][endY] >> 2;
             int centerX = (width << 6) + (tileX * 752709151 << 7);
             int centerY = (length << 6) + (tileY * 867645 << 7);
-            Model3 model = definition.buildModel(-714341755 * offsetX, -1365714821 * rotation, heights, centerX, height, centerY, animation, animFrame * -2093698753, -1504618790);
+            Model2 model = definition.buildModel(-714341755 * offsetX, -1365714821 * rotation, heights, centerX, height, centerY, animation, animFrame * -2093698753, -1504618790);
             return model;
         }
     }

@@ -258,27 +258,27 @@ public final class Base37Codec {
                 }
                 // Step 40 reads progress from every archive opened here, so each must be assigned
                 // before that step runs.
-                AnimationStore.animationsArchive = LookupBatch.openArchive(0, false, true, true, false, 1953973237);
-                CacheStore.skeletonsArchive = LookupBatch.openArchive(1, false, true, true, false, 1281991152);
-                TextModel.configArchive = LookupBatch.openArchive(2, true, false, true, false, 1343613809);
-                DecorSection.interfacesArchive = LookupBatch.openArchive(3, false, true, true, false, 2064263757);
-                TileDecoration.soundEffectsArchive = LookupBatch.openArchive(4, false, true, true, false, 1375779776);
-                Game.mapsArchive = LookupBatch.openArchive(5, true, true, true, false, 1431025315);
-                Clock.musicTracksArchive = LookupBatch.openArchive(6, true, true, true, false, 1425300527);
-                MouseSpanY.modelsArchive = LookupBatch.openArchive(7, false, true, true, false, 2054496677);
-                Resources2.spritesArchive = LookupBatch.openArchive(8, false, true, true, false, 1809515926);
-                MenuState.texturesArchive = LookupBatch.openArchive(9, false, true, true, false, 1270738695);
-                BinaryStore.binaryArchive = LookupBatch.openArchive(10, false, true, true, false, 2126760362);
-                ModulePatchNode.musicJinglesArchive = LookupBatch.openArchive(11, false, true, true, false, 1870564923);
-                ScriptStore.scriptsArchive = LookupBatch.openArchive(12, false, true, true, false, 1493291493);
-                PendingSpawn.fontMetricsArchive = LookupBatch.openArchive(13, true, false, true, false, 1891894295);
-                MenuOption.musicSamplesArchive = LookupBatch.openArchive(14, false, true, true, false, 1422288733);
-                MonotonicClock.musicPatchesArchive = LookupBatch.openArchive(15, false, true, true, false, 1423468569);
-                CollisionMap.defaultsArchive = LookupBatch.openArchive(17, true, true, true, false, 1942560020);
-                Polynomial2.worldMapGeographyArchive = LookupBatch.openArchive(18, false, true, true, false, 1685039333);
-                GcState.worldMapArchive = LookupBatch.openArchive(19, false, true, true, false, 1371345791);
-                Font2.worldMapGroundArchive = LookupBatch.openArchive(20, false, true, true, false, 1899183113);
-                ExtraArchive.archive = LookupBatch.openArchive(21, false, true, true, true, 2144792679);
+                AnimationStore.animationsArchive = SkeletonCache.createRenderable(0, false, true, true, false, 1953973237);
+                CacheStore.skeletonsArchive = SkeletonCache.createRenderable(1, false, true, true, false, 1281991152);
+                TextModel.configArchive = SkeletonCache.createRenderable(2, true, false, true, false, 1343613809);
+                DecorSection.interfacesArchive = SkeletonCache.createRenderable(3, false, true, true, false, 2064263757);
+                TileDecoration.soundEffectsArchive = SkeletonCache.createRenderable(4, false, true, true, false, 1375779776);
+                Game.mapsArchive = SkeletonCache.createRenderable(5, true, true, true, false, 1431025315);
+                Clock.musicTracksArchive = SkeletonCache.createRenderable(6, true, true, true, false, 1425300527);
+                MouseSpanY.modelsArchive = SkeletonCache.createRenderable(7, false, true, true, false, 2054496677);
+                Resources2.spritesArchive = SkeletonCache.createRenderable(8, false, true, true, false, 1809515926);
+                MenuState.texturesArchive = SkeletonCache.createRenderable(9, false, true, true, false, 1270738695);
+                BinaryStore.binaryArchive = SkeletonCache.createRenderable(10, false, true, true, false, 2126760362);
+                ModulePatchNode.musicJinglesArchive = SkeletonCache.createRenderable(11, false, true, true, false, 1870564923);
+                ScriptStore.scriptsArchive = SkeletonCache.createRenderable(12, false, true, true, false, 1493291493);
+                PendingSpawn.fontMetricsArchive = SkeletonCache.createRenderable(13, true, false, true, false, 1891894295);
+                MenuOption.musicSamplesArchive = SkeletonCache.createRenderable(14, false, true, true, false, 1422288733);
+                MonotonicClock.musicPatchesArchive = SkeletonCache.createRenderable(15, false, true, true, false, 1423468569);
+                CollisionMap.defaultsArchive = SkeletonCache.createRenderable(17, true, true, true, false, 1942560020);
+                Polynomial2.worldMapGeographyArchive = SkeletonCache.createRenderable(18, false, true, true, false, 1685039333);
+                GcState.worldMapArchive = SkeletonCache.createRenderable(19, false, true, true, false, 1371345791);
+                Font2.worldMapGroundArchive = SkeletonCache.createRenderable(20, false, true, true, false, 1899183113);
+                ExtraArchive.archive = SkeletonCache.createRenderable(21, false, true, true, true, 2144792679);
                 Camera.loadingStatus = GameConstants.archivesOpenedText;
                 Camera.loadingPercent = -530123860;
                 client.loadingStep = -466796824;
@@ -386,7 +386,7 @@ public final class Base37Codec {
                 // step 140.
                 TitleFonts.plainFont11 = (TextWidgetHandler) client.fonts.get(FontName.plain11);
                 ChatManager.plainFont12 = (TextWidgetHandler) client.fonts.get(FontName.plain12);
-                Fonts.boldFont12 = (TextWidgetHandler) client.fonts.get(FontName.bold12);
+                Fonts.boldFont12 = (ClippedFont) client.fonts.get(FontName.bold12);
                 AltComparator.platformInfo = client.platformInfoProvider.get((byte) -1);
                 Camera.loadingStatus = GameConstants.fontsLoadedText;
                 Camera.loadingPercent = -1060247720;
@@ -724,7 +724,7 @@ public final class Base37Codec {
 
                                 // Reached only once the textures archive is fully loaded. Until
                                 // then the text stays at 0%.
-                                double brightness = Camera.preferences.getBrightness((byte) 76);
+                                double brightness = PacketWriter.loginScreen.getBrightness((byte) 76);
                                 int textureSize;
                                 if(client.lowMemory) {
                                     if(guard != 8) {
@@ -737,7 +737,7 @@ public final class Base37Codec {
                                 }
                                 TextureState.textureProvider = new TextureManager(MenuState.texturesArchive, Resources2.spritesArchive, 20, brightness, textureSize);
                                 Rasterizer.setTextureLoader(TextureState.textureProvider);
-                                Rasterizer.setBrightness(Camera.preferences.getBrightness((byte) 18));
+                                Rasterizer.setBrightness(PacketWriter.loginScreen.getBrightness((byte) 18));
                                 // Returns right after advancing, so texture progress is first
                                 // polled on the next call.
                                 client.loadingStep = 980491588;

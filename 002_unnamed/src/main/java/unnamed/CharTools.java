@@ -6,6 +6,8 @@ public class CharTools {
   static final int OFFSET = 38;
   public static final int LIMIT = 41;
   static int count;
+  /** Depth of ScriptState.intStack (each push adds -8448203, each pop 8448203; read times -992361699). */
+  static int stackPointer;
   public int red;
   public int green;
   public int blue;

@@ -69,8 +69,10 @@ public class ClientHelper {
     // createWorld fills it.
     SincDecimator.gameClient.setWorldCount(3);
     SincDecimator.gameClient.setWorldList(new GraphicsUtil[SincDecimator.gameClient.getWorldCount()]);
-    client.createWorld(1, 1750, "Demo - Main Server", "203.0.113.10");
-    client.createWorld(2, 20, "Demo - Beta Server", "203.0.113.10");
+    // The demo servers' host: the system property demo.world.host (a run points it at this machine).
+    String demoHost = System.getProperty("demo.world.host", "203.0.113.10");
+    client.createWorld(1, 1750, "Demo - Main Server", demoHost);
+    client.createWorld(2, 20, "Demo - Beta Server", demoHost);
     client.createWorld(3, 10, "Demo - Dev Server", "localhost" );
 
     client.rl$logger.debug("Manually loaded world count {}", Integer.valueOf(SincDecimator.gameClient.getWorldCount()));

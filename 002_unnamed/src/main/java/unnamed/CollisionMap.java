@@ -87,7 +87,7 @@ public class CollisionMap implements RSCollisionMap {
 				if (check <= 567481734) {
 					throw new IllegalStateException();
 				}
-				SoundSystem.instanceLock.drawRotated(x, y, mask.originX * 484772747, mask.originY * 1166314117, 25, 25, client.mapAngle * -1153086063, 256,
+				GlobalState.compassSprite.drawRotated(x, y, mask.originX * 484772747, mask.originY * 1166314117, 25, 25, client.mapAngle * -1153086063, 256,
 						mask.offsets, mask.lengths);
 			} else {
 				SoftwareRasterizer2D.drawRowSpans(x, y, 0, mask.offsets, mask.lengths);
@@ -104,36 +104,36 @@ public class CollisionMap implements RSCollisionMap {
 	 */
 	static void setCacheEntry(int key, int index, int first, int second, byte level) {
 		try {
-			NodeHashTable table = BufferCache.entries;
+			ChainedHashTable table = ItemContainerImpl.containers;
 			long id = key;
 			// The int key is widened to long for the lookup, and the same id is used when a new
 			// entry is inserted.
-			BufferCache entry = (BufferCache) table.findNode(id);
+			ItemContainerImpl entry = (ItemContainerImpl) table.findByKey(id);
 			if (entry == null) {
 				if (level <= 27) {
 					throw new IllegalStateException();
 				}
-				entry = new BufferCache();
-				BufferCache.entries.putNode(entry, id);
+				entry = new ItemContainerImpl();
+				ItemContainerImpl.containers.insertNode(entry, id);
 			}
 			// Growth is to exactly index + 1. Example: length 2 and index 5 give length 6. Slots 0
 			// and 1 keep their pairs, slots 2 to 4 get id -1 and value 0, and slot 5 takes the new
 			// pair.
-			if (entry.ids.length <= index) {
+			if (entry.itemIds.length <= index) {
 				if (level <= 27) {
 					throw new IllegalStateException();
 				}
 				int newLength = index + 1;
 				int[] newIds = new int[newLength];
 				int[] newValues = new int[newLength];
-				for (int copy = 0; copy < entry.ids.length; copy++) {
+				for (int copy = 0; copy < entry.itemIds.length; copy++) {
 					if (level <= 27) {
 						return;
 					}
-					newIds[copy] = entry.ids[copy];
-					newValues[copy] = entry.values[copy];
+					newIds[copy] = entry.itemIds[copy];
+					newValues[copy] = entry.quantities[copy];
 				}
-				for (int length = entry.ids.length; length < index; length++) {
+				for (int length = entry.itemIds.length; length < index; length++) {
 					if (level <= 27) {
 						throw new IllegalStateException();
 					}
@@ -142,11 +142,11 @@ public class CollisionMap implements RSCollisionMap {
 				}
 				// Both arrays are replaced together, so ids and values always keep the same
 				// length.
-				entry.ids = newIds;
-				entry.values = newValues;
+				entry.itemIds = newIds;
+				entry.quantities = newValues;
 			}
-			entry.ids[index] = first;
-			entry.values[index] = second;
+			entry.itemIds[index] = first;
+			entry.quantities[index] = second;
 		} catch (RuntimeException exception) {
 			throw Errors.wrap(exception, new StringBuilder().append("gv.s(").append(')').toString());
 		}

@@ -30,10 +30,10 @@ public class DefaultsGroup implements RSDefaultsGroup {
 					byte[] data = FloorUnderlayDefinition.archive.takeFile(1, id, (byte)1);
 					definition = new FloorUnderlayDefinition();
 					if (data != null) {
-						definition.decode(new Buffer2(data), id, (short)334);
+						definition.decodeAll(new Buffer2(data), id, (short)334);
 					}
 
-					definition.postDecode(47120163);
+					definition.applyStoredColorSafe(47120163);
 					FloorUnderlayDefinition.cache.putNode(definition, key);
 					return definition;
 				}
@@ -47,7 +47,7 @@ public class DefaultsGroup implements RSDefaultsGroup {
 	 */
 	static int getArrayValue(int id, int index, int guard) {
 			try {
-				BufferCache store = (BufferCache) BufferCache.table.get((long) id);
+				ItemContainerImpl store = (ItemContainerImpl) ItemContainerImpl.containers.findByKey((long) id);
 				if (store == null) {
 					if (guard == -1098806321) {
 						throw new IllegalStateException();
@@ -57,8 +57,8 @@ public class DefaultsGroup implements RSDefaultsGroup {
 				} else if (index >= 0) {
 					if (guard == -1098806321) {
 						throw new IllegalStateException();
-					} else if (index < store.values.length) {
-						return store.values[index];
+					} else if (index < store.quantities.length) {
+						return store.quantities[index];
 					} else if (guard == -1098806321) {
 						throw new IllegalStateException();
 					} else {

@@ -21,10 +21,17 @@ public class Errors {
 
    static void initBuffers(int size) {
       try {
-         BufferCache.table = new NodeHashTable(32);
+         ItemContainerImpl.containers = new ChainedHashTable(32);
       } catch (RuntimeException e) {
          throw wrap(e, "lg.i(" + ')');
       }
+   }
+
+   /**
+    * The low 12 bits of an index; ChunkCleaner.toChunkIndex gives the bits above them.
+    */
+   static int toEntryIndex(int index, int guard) {
+      return index & 4095;
    }
 
    // Appends the context to an existing wrapper, or wraps the error in a new one.

@@ -653,7 +653,7 @@ public class FriendSystem implements RSFriendSystem {
 			return;
 		}
 		if (isIgnoreListFull(1946253263)) {
-			ScriptStack.resetGameState(-546644607);
+			EntryComparator.sendCommand(Constants.ignoreListFull, -546644607);
 			return;
 		}
 		if (HeaderBuilder.sharedClient.localPlayerName.equals(playerName)) {
@@ -702,7 +702,7 @@ public class FriendSystem implements RSFriendSystem {
 			return;
 		}
 		if (isIgnoreListFull(1942363363)) {
-			ScriptStack.resetGameState(-546644607);
+			EntryComparator.sendCommand(Constants.ignoreListFull, -546644607);
 			return;
 		}
 		if (HeaderBuilder.sharedClient.localPlayerName.equals(playerName)) {
@@ -841,7 +841,7 @@ public class FriendSystem implements RSFriendSystem {
 			return;
 		}
 		if (isIgnoreListFull(772535955)) {
-			ScriptStack.resetGameState(-546644607);
+			EntryComparator.sendCommand(Constants.ignoreListFull, -546644607);
 			return;
 		}
 		if (HeaderBuilder.sharedClient.localPlayerName.equals(playerName)) {
@@ -1249,7 +1249,7 @@ public class FriendSystem implements RSFriendSystem {
 				if (mode <= 258245885) {
 					return;
 				}
-				ScriptStack.resetGameState(-546644607);
+				EntryComparator.sendCommand(Constants.ignoreListFull, -546644607);
 				return;
 			}
 			if (HeaderBuilder.sharedClient.localPlayerName.equals(playerName)) {

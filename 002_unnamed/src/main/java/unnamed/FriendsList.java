@@ -35,7 +35,7 @@ public class FriendsList extends NameableRegistry implements RSFriendsList {
 						value = ScriptState.stringStack[(Counters.stringSize -= 303356409) * 70424649];
 						break;
 					case 0:
-						return ScriptState.valueStack[(CharTools.valueStackSize -= -8448203) * -992361699];
+						return ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
 					default:
 						throw new IllegalStateException("popValueOfType() failure - unsupported type");
 					}
@@ -93,7 +93,7 @@ public class FriendsList extends NameableRegistry implements RSFriendsList {
 
 				if (friend != null) {
 					this.renameNameable(friend, name, previousName, -1714614114);
-					if (world != friend.world * 931114561) {
+					if (world != friend.worldCode * 931114561) {
 						// A queued notice for the same name in the opposite state cancels out
 						// instead of queueing a second one. Example: online queued, then offline
 						// arrives, and both vanish.
@@ -119,15 +119,15 @@ public class FriendsList extends NameableRegistry implements RSFriendsList {
 					friend = (Friend)this.createNameableWithNames(name, previousName, 1224771483);
 				}
 
-				if (world != 931114561 * friend.world) {
+				if (world != 931114561 * friend.worldCode) {
 					// The counter gives each world change a fresh sortIndex, so recent changes
 					// order by arrival.
 					friend.sortIndex = ((this.loginCounter += 1941280904) * -893041511 - 1) * 735814927;
-					if (-1 == friend.world * 1170157872 && world == 0) {
+					if (-1 == friend.worldCode * 931114561 && world == 0) {
 						friend.sortIndex = -(friend.sortIndex * 1);
 					}
 
-					friend.world = world * -403217983;
+					friend.worldCode = world * -403217983;
 				}
 
 				friend.rank = rank * 1340865643;
@@ -144,7 +144,7 @@ public class FriendsList extends NameableRegistry implements RSFriendsList {
 	 */
 	public boolean hasLogin(PlayerName name, boolean mustBeOnline) {
 			Friend friend = (Friend)this.findByUsername(name, (byte)-44);
-			return friend == null ? false : !mustBeOnline || friend.world * 931114561 != 0;
+			return friend == null ? false : !mustBeOnline || friend.worldCode * 931114561 != 0;
 	}
 
 	@Override
@@ -173,12 +173,12 @@ public class FriendsList extends NameableRegistry implements RSFriendsList {
 
 	public boolean hasLoginActive(PlayerName name, boolean mustBeOnline) {
 			Friend friend = (Friend)this.findByUsername(name, (byte)-123);
-			return friend == null ? false : !mustBeOnline || friend.world * 1518388919 != 0;
+			return friend == null ? false : !mustBeOnline || friend.worldCode * 1518388919 != 0;
 	}
 
 	public boolean hasLoginOnline(PlayerName name, boolean mustBeOnline) {
 			Friend friend = (Friend)this.findByUsername(name, (byte)-23);
-			return friend == null ? false : !mustBeOnline || friend.world * 931114561 != 0;
+			return friend == null ? false : !mustBeOnline || friend.worldCode * 931114561 != 0;
 	}
 
 	/**
@@ -281,7 +281,7 @@ public class FriendsList extends NameableRegistry implements RSFriendsList {
 						}
 
 						this.renameNameable(friend, name, previousName, -1323481344);
-						if (world != friend.world * 931114561) {
+						if (world != friend.worldCode * 931114561) {
 							if (guard == 515038398) {
 								throw new IllegalStateException();
 							}
@@ -348,13 +348,13 @@ public class FriendsList extends NameableRegistry implements RSFriendsList {
 						friend = (Friend)this.createNameableWithNames(name, previousName, -1369361310);
 					}
 
-					if (world != 931114561 * friend.world) {
+					if (world != 931114561 * friend.worldCode) {
 						if (guard == 515038398) {
 							return;
 						}
 
 						friend.sortIndex = ((this.loginCounter -= 1904291927) * -893041511 - 1) * -801801849;
-						if (-1 == friend.world * 931114561) {
+						if (-1 == friend.worldCode * 931114561) {
 							if (guard == 515038398) {
 								throw new IllegalStateException();
 							}
@@ -368,7 +368,7 @@ public class FriendsList extends NameableRegistry implements RSFriendsList {
 							}
 						}
 
-						friend.world = world * -403217983;
+						friend.worldCode = world * -403217983;
 					}
 
 					friend.rank = value * 1340865643;
@@ -420,7 +420,7 @@ public class FriendsList extends NameableRegistry implements RSFriendsList {
 
 				if (friend != null) {
 					this.renameNameable(friend, name, previousName, -989400969);
-					if (world != friend.world * 931114561) {
+					if (world != friend.worldCode * 931114561) {
 						boolean addPending = true;
 
 						PendingLogin pending;
@@ -445,15 +445,15 @@ public class FriendsList extends NameableRegistry implements RSFriendsList {
 					friend = (Friend)this.createNameableWithNames(name, previousName, -1627465462);
 				}
 
-				if (world != friend.world * 931114561) {
+				if (world != friend.worldCode * 931114561) {
 					friend.sortIndex = ((this.loginCounter -= 1904291927) * -893041511 - 1) * -801801849;
 					// Moving from a stored world of -1 to 0 negates the new index, separating
 					// these entries when sorted.
-					if (-1 == friend.world * 931114561 && world == 0) {
+					if (-1 == friend.worldCode * 931114561 && world == 0) {
 						friend.sortIndex = -(friend.sortIndex * 1);
 					}
 
-					friend.world = world * -403217983;
+					friend.worldCode = world * -403217983;
 				}
 
 				friend.rank = rank * 1340865643;
@@ -487,7 +487,7 @@ public class FriendsList extends NameableRegistry implements RSFriendsList {
 						throw new IllegalStateException();
 					}
 
-					if (friend.world * 931114561 == 0) {
+					if (friend.worldCode * 931114561 == 0) {
 						return false;
 					}
 				}

@@ -123,10 +123,10 @@ public class GraphicsObject extends Renderable implements RSGraphicsObject {
 	 * Uses the current frame while running and -1 once finished. Returns null when no model can be
 	 * built. A check of -638094069 throws.
 	 */
-	public final Model3 copy$getModel(int check) {
+	public final Model2 copy$getModel(int check) {
 		try {
 			SpotAnimation spotAnimation = MouseRecorder.getDefinition(this.graphicsId * -608870559, 85014357);
-			Model3 model;
+			Model2 model;
 			if (!this.finished) {
 				if (check == -638094069) {
 					throw new IllegalStateException();
@@ -161,9 +161,9 @@ public class GraphicsObject extends Renderable implements RSGraphicsObject {
 	 * RuneLite objects supply their own model. All others go through copy$getModel.
 	 */
 	@Override
-	protected final Model3 getModel(int unused) {
+	protected final Model2 getModel(int unused) {
 		if (this instanceof net.runelite.api.RuneLiteObject) {
-			return (Model3) ((RSRuneLiteObject) this).getModelRl();
+			return (Model2) ((RSRuneLiteObject) this).getModelRl();
 		}
 		return this.copy$getModel(922199662);
 	}
@@ -238,9 +238,9 @@ public class GraphicsObject extends Renderable implements RSGraphicsObject {
 	 * Picks the current frame while running and -1 once finished, and may return null.
 	 */
 	@Override
-	protected final Model3 buildCurrentModel() {
+	protected final Model2 buildCurrentModel() {
 		SpotAnimation spotAnimation = MouseRecorder.getDefinition(this.graphicsId * -608870559, -1615987919);
-		Model3 model;
+		Model2 model;
 		if (!this.finished) {
 			model = spotAnimation.buildModel(this.frame * -1608511897, 583517159);
 		} else {
@@ -254,9 +254,9 @@ public class GraphicsObject extends Renderable implements RSGraphicsObject {
 	 * Same frame selection as buildCurrentModel.
 	 */
 	@Override
-	protected final Model3 createModel() {
+	protected final Model2 createModel() {
 		SpotAnimation spotAnimation = MouseRecorder.getDefinition(this.graphicsId * -608870559, 76097341);
-		Model3 model;
+		Model2 model;
 		if (!this.finished) {
 			model = spotAnimation.buildModel(this.frame * -1608511897, 583517159);
 		} else {
@@ -267,9 +267,9 @@ public class GraphicsObject extends Renderable implements RSGraphicsObject {
 	}
 
 	@Override
-	protected final Model3 loadFrameModel() {
+	protected final Model2 loadFrameModel() {
 		SpotAnimation spotAnimation = MouseRecorder.getDefinition(this.graphicsId * -608870559, -94161636);
-		Model3 model;
+		Model2 model;
 		if (!this.finished) {
 			model = spotAnimation.buildModel(this.frame * 1239964724, 583517159);
 		} else {
@@ -283,9 +283,9 @@ public class GraphicsObject extends Renderable implements RSGraphicsObject {
 	 * Same frame selection as buildCurrentModel.
 	 */
 	@Override
-	protected final Model3 fetchModel() {
+	protected final Model2 fetchModel() {
 		SpotAnimation spotAnimation = MouseRecorder.getDefinition(this.graphicsId * -608870559, -1211127040);
-		Model3 model;
+		Model2 model;
 		if (!this.finished) {
 			model = spotAnimation.buildModel(this.frame * -1608511897, 583517159);
 		} else {
@@ -296,9 +296,9 @@ public class GraphicsObject extends Renderable implements RSGraphicsObject {
 	}
 
 	@Override
-	protected final Model3 resolveModel() {
+	protected final Model2 resolveModel() {
 		SpotAnimation spotAnimation = MouseRecorder.getDefinition(this.graphicsId * 534872026, -1262644473);
-		Model3 model;
+		Model2 model;
 		if (!this.finished) {
 			model = spotAnimation.buildModel(this.frame * -1608511897, 583517159);
 		} else {

@@ -25,7 +25,7 @@ public final class Hashes {
 
 			try {
 				CacheFiles.dataFile.seek(0L);
-				CacheFiles.dataFile.read(seed, (short) -1737);
+				CacheFiles.dataFile.readAll(seed, (short) -1737);
 
 				int index;
 				// Stops at the first nonzero byte. Reaching 24 means the data holds only zeros.

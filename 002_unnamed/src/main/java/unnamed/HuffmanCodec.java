@@ -1564,6 +1564,13 @@ public class HuffmanCodec implements RSHuffman {
    }
 
    /**
+    * The form the chat packet writer calls; the guard is not used.
+    */
+   public int encode(byte[] src, int offset, int length, byte[] dest, int destOffset, int guard) {
+      return this.encodeBits(src, offset, length, dest, destOffset);
+   }
+
+   /**
     * Packs each source symbol's code into dest, most significant bit first. It returns the dest
     * bytes written, counting a partial last byte.
     */

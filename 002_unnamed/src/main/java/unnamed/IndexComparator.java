@@ -47,8 +47,8 @@ public class IndexComparator extends ComparatorChain implements RSUserComparator
 
 				// The second size adjustment reverses the first, so the stack size is unchanged
 				// and the result replaces the popped argument.
-				slot = ScriptState.intStack[(CharTools.intStackSize -= -8448203) * -992361699];
-				ScriptState.intStack[(CharTools.intStackSize -= 8448203) * -992361699 - 1] = client.idRegistry.hasId(slot, (byte) 52) ? 1 : result;
+				slot = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
+				ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = client.idRegistry.hasId(slot, (byte) 52) ? 1 : result;
 				return 1;
 			}
 
@@ -57,8 +57,8 @@ public class IndexComparator extends ComparatorChain implements RSUserComparator
 					throw new IllegalStateException();
 				}
 
-				slot = ScriptState.intStack[(CharTools.intStackSize -= -8448203) * -992361699];
-				ScriptState.intStack[(CharTools.intStackSize -= 8448203) * -992361699 - 1] = client.idRegistry.includesId(slot, (byte) 0) ? 1 : result;
+				slot = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
+				ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = client.idRegistry.includesId(slot, (byte) 0) ? 1 : result;
 				return 1;
 			}
 
@@ -67,8 +67,8 @@ public class IndexComparator extends ComparatorChain implements RSUserComparator
 					throw new IllegalStateException();
 				}
 
-				slot = ScriptState.intStack[(CharTools.intStackSize -= -8448203) * -992361699];
-				ScriptState.intStack[(CharTools.intStackSize -= 8448203) * -992361699 - 1] = client.idRegistry.containsId(slot, 32514287) ? 1 : result;
+				slot = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
+				ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = client.idRegistry.containsId(slot, 32514287) ? 1 : result;
 				return 1;
 			}
 		} catch (RuntimeException ex) {

@@ -159,21 +159,21 @@ public class KitDefinition extends BaseDefinition implements RSKitDefinition {
      * Callers must pass a guard below -903921969 whenever recolors or retextures are set;
      * otherwise this throws and the error is wrapped.
      */
-    public Model2 buildCompositeModel(int guard) {
+    public ComponentResult buildCompositeModel(int guard) {
         try {
-            Model2[] parts = new Model2[5];
+            ComponentResult[] parts = new ComponentResult[5];
             int numParts = 0;
 
             for (int i = 0; i < 5; ++i) {
                 if (-1 != this.bodyModelIds[i]) {
                     // Filled slots are packed to the front, so numParts is the count of slots not
                     // equal to -1, from 0 to 5.
-                    parts[numParts++] = Model2.getModel(index, this.bodyModelIds[i], 0);
+                    parts[numParts++] = ComponentResult.load(index, this.bodyModelIds[i], 0);
                 }
             }
 
             // The merged model is built even when numParts is 0.
-            Model2 composite = new Model2(parts, numParts);
+            ComponentResult composite = new ComponentResult(parts, numParts);
             if (this.recolorFrom != null) {
                 if (guard >= -903921969) {
                     throw new IllegalStateException();
@@ -280,24 +280,24 @@ public class KitDefinition extends BaseDefinition implements RSKitDefinition {
     /**
      * Returns null when no head ids were decoded.
      */
-    public Model2 buildHeadModel() {
+    public ComponentResult buildHeadModel() {
         if (this.modelIds == null) {
             return null;
         } else {
             int length = this.modelIds.length;
-            Model2[] models = new Model2[length];
+            ComponentResult[] models = new ComponentResult[length];
 
             for (int i = 0; i < this.modelIds.length; ++i) {
-                models[i] = Model2.getModel(index, this.modelIds[i], 0);
+                models[i] = ComponentResult.load(index, this.modelIds[i], 0);
             }
 
-            Model2 composite;
+            ComponentResult composite;
             // A single model is used as it is instead of being merged; recolor and retexture then
             // apply to that model object.
             if (1 == length) {
                 composite = models[0];
             } else {
-                composite = new Model2(models, length);
+                composite = new ComponentResult(models, length);
             }
 
             if (this.recolorFrom != null) {
@@ -335,19 +335,19 @@ public class KitDefinition extends BaseDefinition implements RSKitDefinition {
     /**
      * Slots set to -1 are skipped, so the merged model holds between 0 and 5 parts.
      */
-    public Model2 buildBodyModel() {
+    public ComponentResult buildBodyModel() {
         // The array is sized for all five slots, but only the first numParts entries are passed
         // on.
-        Model2[] parts = new Model2[5];
+        ComponentResult[] parts = new ComponentResult[5];
         int numParts = 0;
 
         for (int i = 0; i < 5; ++i) {
             if (-1 != this.bodyModelIds[i]) {
-                parts[numParts++] = Model2.getModel(index, this.bodyModelIds[i], 0);
+                parts[numParts++] = ComponentResult.load(index, this.bodyModelIds[i], 0);
             }
         }
 
-        Model2 composite = new Model2(parts, numParts);
+        ComponentResult composite = new ComponentResult(parts, numParts);
         if (this.recolorFrom != null) {
             for (int i = 0; i < this.recolorFrom.length; ++i) {
                 composite.recolor(this.recolorFrom[i], this.recolorTo[i]);
@@ -454,22 +454,22 @@ public class KitDefinition extends BaseDefinition implements RSKitDefinition {
     /**
      * Same build as buildHeadModel: null without ids, and one id is used without merging.
      */
-    public Model2 buildChatheadModel() {
+    public ComponentResult buildChatheadModel() {
         if (this.modelIds == null) {
             return null;
         } else {
             int length = this.modelIds.length;
-            Model2[] parts = new Model2[length];
+            ComponentResult[] parts = new ComponentResult[length];
 
             for (int i = 0; i < this.modelIds.length; ++i) {
-                parts[i] = Model2.getModel(index, this.modelIds[i], 0);
+                parts[i] = ComponentResult.load(index, this.modelIds[i], 0);
             }
 
-            Model2 composite;
+            ComponentResult composite;
             if (1 == length) {
                 composite = parts[0];
             } else {
-                composite = new Model2(parts, length);
+                composite = new ComponentResult(parts, length);
             }
 
             if (this.recolorFrom != null) {
@@ -613,7 +613,7 @@ public class KitDefinition extends BaseDefinition implements RSKitDefinition {
      * A guard of -332540241 throws at the first step; any other value builds the same model as
      * buildHeadModel.
      */
-    public Model2 buildCompositeChecked(int guard) {
+    public ComponentResult buildCompositeChecked(int guard) {
         try {
             if (this.modelIds == null) {
                 if (guard == -332540241) {
@@ -623,17 +623,17 @@ public class KitDefinition extends BaseDefinition implements RSKitDefinition {
                 return null;
             } else {
                 int length = this.modelIds.length;
-                Model2[] parts = new Model2[length];
+                ComponentResult[] parts = new ComponentResult[length];
 
                 for (int i = 0; i < this.modelIds.length; ++i) {
                     if (guard == -332540241) {
                         throw new IllegalStateException();
                     }
 
-                    parts[i] = Model2.getModel(index, this.modelIds[i], 0);
+                    parts[i] = ComponentResult.load(index, this.modelIds[i], 0);
                 }
 
-                Model2 composite;
+                ComponentResult composite;
                 if (1 == length) {
                     if (guard == -332540241) {
                         throw new IllegalStateException();
@@ -641,7 +641,7 @@ public class KitDefinition extends BaseDefinition implements RSKitDefinition {
 
                     composite = parts[0];
                 } else {
-                    composite = new Model2(parts, length);
+                    composite = new ComponentResult(parts, length);
                 }
 
                 int i;

@@ -9,7 +9,7 @@ public class LayoutLimits {
     static {
         // Scans every spec for the largest width and height; an empty array leaves both maxima at
         // 0.
-        SizeSpec[] specs = CacheKey.loadAll(-54875648);
+        SizeSpec[] specs = SizeSpec.values();
         int maxWidth = 0;
         int maxHeight = 0;
         for (int index = 0; index < specs.length; index++) {

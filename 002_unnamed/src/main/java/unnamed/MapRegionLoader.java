@@ -503,13 +503,13 @@ public final class MapRegionLoader {
 							throw new IllegalStateException();
 						}
 
-						Camera.textState = 1245316179;
+						Camera.currentLoginField = 1245316179;
 						return;
 					}
 				}
 			}
 
-			Camera.textState = 0;
+			Camera.currentLoginField = 0;
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "mz.j(" + ')');
 		}

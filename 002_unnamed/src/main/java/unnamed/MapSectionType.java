@@ -40,14 +40,14 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
      */
     static int handleStringOp(int opcode, ScriptDefinition script, boolean flag, byte guard) {
         try {
-            Widget widget = Buffer.getWidget(ScriptState.intStack[(CharTools.intSp -= -8448203) * -992361699], (byte) -60);
+            Widget widget = Buffer.getWidget(ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699], (byte) -60);
             if (opcode == 2800) {
                 if (guard == 0) {
                     throw new IllegalStateException();
                 }
 
                 // 2800 pushes the widget's click flags back onto the int stack.
-                ScriptState.intStack[(CharTools.intSp -= 8448203) * -992361699 - 1] = Flags.getField11(WidgetEntry.getWidgetClickMask(widget, -539345104));
+                ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = Flags.getField11(WidgetEntry.getWidgetClickMask(widget, -539345104));
                 return 1;
             } else if (opcode == 2801) {
                 if (guard == 0) {
@@ -55,7 +55,7 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
                 }
 
                 // Script indices are 1-based: an argument of 1 reads options[0].
-                int index = ScriptState.intStack[(CharTools.intSp -= -8448203) * -992361699] - 1;
+                int index = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699] - 1;
                 if (widget.options != null) {
                     if (guard == 0) {
                         throw new IllegalStateException();
@@ -504,21 +504,21 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
 
             // Fills the black body below the 23-pixel header, then the header gradient split at
             // 125 pixels, with the title placed at x 62 in the left part.
-            SoftwareRasterizer2D.fillRect(Camera.baseX * -1185580279, 23, 765, 480, 0);
-            SoftwareRasterizer2D.fillGradientRect(Camera.baseX * -1185580279, 0, 125, 23, 12425273, 9135624);
-            SoftwareRasterizer2D.fillGradientRect(Camera.baseX * -1185580279 + 125, 0, 640, 23, 5197647, 2697513);
-            basicFont.drawString(MessageChannels.titleText, Camera.baseX * -1185580279 + 62, 15, 0, -1);
+            SoftwareRasterizer2D.fillRect(Camera.xPadding * -1185580279, 23, 765, 480, 0);
+            SoftwareRasterizer2D.fillGradientRect(Camera.xPadding * -1185580279, 0, 125, 23, 12425273, 9135624);
+            SoftwareRasterizer2D.fillGradientRect(Camera.xPadding * -1185580279 + 125, 0, 640, 23, 5197647, 2697513);
+            basicFont.drawString(MessageChannels.titleText, Camera.xPadding * -1185580279 + 62, 15, 0, -1);
 
             if (KeyHandler.keyBindings != null) {
                 if (guard <= 1195692072) {
                     throw new IllegalStateException();
                 }
 
-                KeyHandler.keyBindings[1].draw(Camera.baseX * -1185580279 + 140, 1);
-                smallFont.drawStringCentered(MessageChannels.zoomInText, Camera.baseX * -1185580279 + 152, 10, 0xFFFFFF, -1);
+                KeyHandler.keyBindings[1].draw(Camera.xPadding * -1185580279 + 140, 1);
+                smallFont.drawStringCentered(MessageChannels.zoomInText, Camera.xPadding * -1185580279 + 152, 10, 0xFFFFFF, -1);
 
-                KeyHandler.keyBindings[0].draw(Camera.baseX * -1185580279 + 140, 12);
-                smallFont.drawStringCentered(MessageChannels.zoomOutText, Camera.baseX * -1185580279 + 152, 21, 0xFFFFFF, -1);
+                KeyHandler.keyBindings[0].draw(Camera.xPadding * -1185580279 + 140, 12);
+                smallFont.drawStringCentered(MessageChannels.zoomOutText, Camera.xPadding * -1185580279 + 152, 21, 0xFFFFFF, -1);
             }
 
             if (ExpiringCache.slots != null) {
@@ -531,7 +531,7 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
                 // sorted header. In that header, sortOrder[0] of 0 swaps the first arrow from
                 // frame 0 to 2, and 1 swaps the second from frame 1 to 3. The other headers show
                 // frames 0 and 1.
-                int groupX1 = Camera.baseX * -1185580279 + 280;
+                int groupX1 = Camera.xPadding * -1185580279 + 280;
                 SpriteImage sprite1;
                 if (GraphicsUtil.sortMode[0] == 0 && GraphicsUtil.sortOrder[0] == 0) {
                     if (guard <= 1195692072) {
@@ -566,7 +566,7 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
                 sprite2.drawClipped(groupX1 + 15, 4);
                 basicFont.drawStringCentered(MessageChannels.modeText, groupX1 + 32, 17, 0xFFFFFF, -1);
 
-                int groupX2 = Camera.baseX * -1185580279 + 390;
+                int groupX2 = Camera.xPadding * -1185580279 + 390;
                 SpriteImage sprite3;
                 if (1 == GraphicsUtil.sortMode[0]) {
                     if (guard <= 1195692072) {
@@ -601,7 +601,7 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
                 sprite4.drawClipped(groupX2 + 15, 4);
                 basicFont.drawStringCentered(MessageChannels.filterText, groupX2 + 32, 17, 0xFFFFFF, -1);
 
-                int groupX3 = Camera.baseX * -1185580279 + 500;
+                int groupX3 = Camera.xPadding * -1185580279 + 500;
                 SpriteImage sprite5;
                 if (GraphicsUtil.sortMode[0] == 2) {
                     if (guard <= 1195692072) {
@@ -640,7 +640,7 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
                 sprite6.drawClipped(groupX3 + 15, 4);
                 basicFont.drawStringCentered(MessageChannels.markerText, groupX3 + 32, 17, 0xFFFFFF, -1);
 
-                int groupX4 = Camera.baseX * -1185580279 + 610;
+                int groupX4 = Camera.xPadding * -1185580279 + 610;
                 SpriteImage sprite7;
                 if (3 == GraphicsUtil.sortMode[0]) {
                     if (guard <= 1195692072) {
@@ -685,8 +685,8 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
             }
 
             // The header text is drawn 25 pixels into this black 50 by 16 box.
-            SoftwareRasterizer2D.fillRect(Camera.baseX * -1185580279 + 708, 4, 50, 16, 0);
-            smallFont.drawString(MessageChannels.headerText, Camera.baseX * -1185580279 + 708 + 25, 16, 0xFFFFFF, -1);
+            SoftwareRasterizer2D.fillRect(Camera.xPadding * -1185580279 + 708, 4, 50, 16, 0);
+            smallFont.drawString(MessageChannels.headerText, Camera.xPadding * -1185580279 + 708 + 25, 16, 0xFFFFFF, -1);
             // Resets the hover index to the value the hover assignment below gives for index -1,
             // using the same scaling.
             Camera.hoverSlot = 79965019;
@@ -799,7 +799,7 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
                             // The list starts below the 23-pixel title bar. In the 2 by 15 case
                             // the first row is at 62 + 23 = 85.
                             int listY = startY + 23;
-                            int cellX = startX + Camera.baseX * -1185580279;
+                            int cellX = startX + Camera.xPadding * -1185580279;
                             int col = Camera.scrollRow * -1797889597;
                             // Scrolling moves one whole column at a time, so the first drawn entry
                             // is rows times the number of columns scrolled.

@@ -29,7 +29,7 @@ public class MarkupText {
 		try {
 			return 1 + str.length();
 		} catch (RuntimeException e) {
-			throw ClientErrorException.wrap(e, "cm.am(" + ')');
+			throw Errors.wrap(e, "cm.am(" + ')');
 		}
 	}
 
@@ -310,7 +310,7 @@ public class MarkupText {
 			packet.buffer.writeLengthByte(-612074329 * packet.buffer.offset - startOffset, -854899387);
 			return packet;
 		} catch (RuntimeException e) {
-			throw ClientErrorException.wrap(e, "cm.f(" + ')');
+			throw Errors.wrap(e, "cm.f(" + ')');
 		}
 	}
 
@@ -690,7 +690,7 @@ public class MarkupText {
 				return false;
 			}
 		} catch (RuntimeException e) {
-			throw ClientErrorException.wrap(e, "cm.f(" + ')');
+			throw Errors.wrap(e, "cm.f(" + ')');
 		}
 	}
 
@@ -729,7 +729,7 @@ public class MarkupText {
 				if (arg != 9) {
 					throw new IllegalStateException();
 				}
-				con = ScriptState.selectedWidget;
+				con = ScriptState.targetWidget;
 			} else {
 				con = SceneType.current;
 			}
@@ -739,7 +739,7 @@ public class MarkupText {
 					throw new IllegalStateException();
 				}
 				// Each branch grows the int stack by one and writes at the new top.
-				ScriptState.intStack[(CharTools.intStackSize -= 8448203) * -992361699 - 1] = 1673450875 * con.itemId;
+				ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = 1673450875 * con.itemId;
 				return 1;
 			}
 
@@ -752,9 +752,9 @@ public class MarkupText {
 					if (arg != 9) {
 						throw new IllegalStateException();
 					}
-					ScriptState.intStack[(CharTools.intStackSize -= 8448203) * -992361699 - 1] = 1904309963 * con.itemQuantity;
+					ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = 1904309963 * con.itemQuantity;
 				} else {
-					ScriptState.intStack[(CharTools.intStackSize -= 8448203) * -992361699 - 1] = 0;
+					ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = 0;
 				}
 
 				return 1;
@@ -764,7 +764,7 @@ public class MarkupText {
 				if (arg != 9) {
 					throw new IllegalStateException();
 				}
-				ScriptState.intStack[(CharTools.intStackSize -= 8448203) * -992361699 - 1] = 1171460333 * con.childIndex;
+				ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = 1171460333 * con.childIndex;
 				return 1;
 			}
 
@@ -772,7 +772,7 @@ public class MarkupText {
 				if (arg != 9) {
 					throw new IllegalStateException();
 				}
-				ScriptState.intStack[(CharTools.intStackSize -= 8448203) * -992361699 - 1] = con.isActive((byte)-7) ? 1 : 0;
+				ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = con.isActive((byte)-7) ? 1 : 0;
 				return 1;
 			}
 
@@ -787,7 +787,7 @@ public class MarkupText {
 				return WidgetPointHelper.runWidgetOp(con, 914646583);
 			}
 		} catch (RuntimeException e) {
-			throw ClientErrorException.wrap(e, "cm.t(" + ')');
+			throw Errors.wrap(e, "cm.t(" + ')');
 		}
 
 		return 2;

@@ -31,7 +31,7 @@ public final class MathUtil2 {
 					throw new IllegalStateException();
 				} else {
 					boolean enabled;
-					if (ScriptState.intStack[(CharTools.cursor -= -8448203) * -992361699] == 1) {
+					if (ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699] == 1) {
 						if (extra <= 1103576268) {
 							throw new IllegalStateException();
 						} else {

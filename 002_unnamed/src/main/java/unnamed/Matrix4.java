@@ -772,6 +772,13 @@ public final class Matrix4 {
   }
 
   /**
+   * dest.copyFromChecked(src): the static form the model buffers call.
+   */
+  public static void copyInto(Matrix4 dest, Matrix4 src, int guard) {
+    dest.copyFromChecked(src, guard);
+  }
+
+  /**
    * Copies exactly 16 entries, so copying from this same matrix changes nothing. A null other
    * throws NullPointerException, which is a RuntimeException and so is rethrown through
    * Errors.wrap.
@@ -1357,5 +1364,39 @@ public final class Matrix4 {
    */
   float determinant() {
     return this.values[8] * (this.values[5] * this.values[3]) * this.values[14] + (this.values[13] * (this.values[10] * (this.values[3] * this.values[4])) + (this.values[8] * (this.values[1] * this.values[6]) * this.values[15] + (this.values[14] * (this.values[1] * this.values[4] * this.values[11]) + (this.values[14] * (this.values[9] * (this.values[0] * this.values[7])) + (this.values[11] * (this.values[6] * this.values[0]) * this.values[13] + (this.values[15] * (this.values[10] * (this.values[5] * this.values[0])) - this.values[11] * (this.values[5] * this.values[0]) * this.values[14] - this.values[15] * (this.values[9] * (this.values[0] * this.values[6])))) - this.values[0] * this.values[7] * this.values[10] * this.values[13] - this.values[1] * this.values[4] * this.values[10] * this.values[15])) - this.values[12] * (this.values[6] * this.values[1] * this.values[11]) - this.values[8] * (this.values[1] * this.values[7]) * this.values[14] + this.values[12] * (this.values[10] * (this.values[7] * this.values[1])) + this.values[2] * this.values[4] * this.values[9] * this.values[15] - this.values[13] * (this.values[11] * (this.values[4] * this.values[2])) - this.values[2] * this.values[5] * this.values[8] * this.values[15] + this.values[12] * (this.values[11] * (this.values[5] * this.values[2])) + this.values[13] * (this.values[2] * this.values[7] * this.values[8]) - this.values[7] * this.values[2] * this.values[9] * this.values[12] - this.values[14] * (this.values[4] * this.values[3] * this.values[9]))) - this.values[3] * this.values[5] * this.values[10] * this.values[12] - this.values[13] * (this.values[3] * this.values[6] * this.values[8]) + this.values[9] * (this.values[6] * this.values[3]) * this.values[12];
+  }
+
+  /**
+   * Sets this matrix to the transform of a Material: scale by its diffuse vector, rotate by its
+   * position quaternion, then move by its ambient vector (translation in entries 12 to 14).
+   */
+  public void setFromTransformInst(Material transform, int guard) {
+    this.setIdentity();
+    this.setFromQuaternion(transform.position);
+    for (int row = 0; row < 3; ++row) {
+      this.values[row] *= transform.diffuse.x;
+      this.values[4 + row] *= transform.diffuse.y;
+      this.values[8 + row] *= transform.diffuse.z;
+    }
+    this.values[12] = transform.ambient.x;
+    this.values[13] = transform.ambient.y;
+    this.values[14] = transform.ambient.z;
+  }
+
+  public void invertChecked(int guard) {
+    this.invert();
+  }
+
+  public void recycle(int guard) {
+    this.recycle();
+  }
+
+  /**
+   * The point (x, y, z) transformed by this matrix, as a pooled vector.
+   */
+  public Vector projectPointChecked(float x, float y, float z, int guard) {
+    return PlayerList.obtainVector(this.values[0] * x + this.values[4] * y + this.values[8] * z + this.values[12],
+        this.values[1] * x + this.values[5] * y + this.values[9] * z + this.values[13],
+        this.values[2] * x + this.values[6] * y + this.values[10] * z + this.values[14], 1206361758);
   }
 }

@@ -8,7 +8,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 	int trackIndex;
 	boolean looping;
 	/**
-	 * Time of the earliest pending sequence event, in the units returned by sequencer.tickToTime.
+	 * Time of the earliest pending sequence event, in the units returned by sequencer.ticksToTime.
 	 */
 	long nextEventTime;
 	/**
@@ -51,7 +51,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 	ModulePatchNode[][] voicesByChannel = new ModulePatchNode[16][128];
 	// voices indexed by channel and the patch's exclusive slot
 	ModulePatchNode[][] voicesByNote = new ModulePatchNode[16][128];
-	Sequencer sequencer = new Sequencer();
+	BufferHolder sequencer = new BufferHolder();
 	MusicPatchStream mixer = new MusicPatchStream(this);
 	/**
 	 * Loaded patches keyed by program value, with bank bits plus program number. loadTrack fills
@@ -176,7 +176,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 			// The rate is refreshed every block so pitch bend, glide and vibrato follow controller
 			// changes.
 			voice.targetSlot.setRate(this.computePitchStep(voice, -20440613));
-			SampleSlotLike envelope = voice.sampleSlot;
+			MusicPatch2 envelope = voice.sampleSlot;
 			voice.vibratoTime += 1427864621;
 			voice.vibratoPhase += envelope.vibratoRate * -246997441;
 			// Distance from note 60 in 1/256 semitone units, glide included, divided by 196608.
@@ -428,7 +428,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 	@Override
 	protected synchronized void skipSamples(int length)
 	{
-		if (this.sequencer.isLoaded())
+		if (BufferHolder.hasSequence(this.sequencer))
 		{
 			int step = this.tempo * -314546923 * this.sequencer.division / (AudioSettings.sampleRate * 335675507);
 
@@ -447,7 +447,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 				length -= chunk;
 				this.processEvents((short) -4076);
 			}
-			while (this.sequencer.isLoaded());
+			while (BufferHolder.hasSequence(this.sequencer));
 		}
 
 		this.mixer.writeSamples(length);
@@ -572,21 +572,21 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 
 				// One track can hold several events at the same tick. readTrackDelta moves its
 				// time on after each event, which ends this loop once the track passes the tick.
-				while (tick == this.sequencer.trackTimes[track])
+				while (tick == this.sequencer.trackNextTicks[track])
 				{
 					if (guard >= 207)
 					{
 						throw new IllegalStateException();
 					}
 
-					this.sequencer.loadTrackPosition(track);
-					int message = this.sequencer.readTrackEvent(track);
+					this.sequencer.selectTrack(track);
+					int message = this.sequencer.readEvent(track);
 					// 1 is the end-of-track result of readTrackEvent. The track is marked ended
 					// and its delta read, so trackTimes stops reporting it as due.
 					if (message == 1)
 					{
-						this.sequencer.markTrackEnded();
-						this.sequencer.readTrackDelta(track);
+						this.sequencer.endTrack();
+						this.sequencer.readDeltaTime(track);
 						// Once the last track ends, a looping sequence rewinds to the time of this
 						// tick; otherwise playback stops.
 						if (this.sequencer.allTracksEnded())
@@ -643,14 +643,14 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 					// The position is saved before the next delta is read, so loadTrackPosition on
 					// the next pass resumes right after this event.
 					this.sequencer.saveTrackPosition(track);
-					this.sequencer.readTrackDelta(track);
+					this.sequencer.readDeltaTime(track);
 				}
 
 				// Picks the track with the earliest pending tick and converts that tick to the
 				// units of nextEventTime and sampleRemainder.
-				track = this.sequencer.nextTrackIndex();
-				tick = this.sequencer.trackTimes[track];
-				time = this.sequencer.tickToTime(tick);
+				track = BufferHolder.earliestTrack(this.sequencer);
+				tick = this.sequencer.trackNextTicks[track];
+				time = this.sequencer.ticksToTime(tick);
 			}
 
 			// Stored only after the tick has moved on, so the next render call advances audio up
@@ -673,7 +673,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 	@Override
 	protected synchronized void fill(int[] buffer, int offset, int length)
 	{
-		if (this.sequencer.isLoaded())
+		if (BufferHolder.hasSequence(this.sequencer))
 		{
 			int step = this.sequencer.division * (this.tempo * -314546923) / (AudioSettings.sampleRate * -698941495);
 
@@ -693,7 +693,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 				length -= chunk;
 				this.processEvents((short) -29768);
 			}
-			while (this.sequencer.isLoaded());
+			while (BufferHolder.hasSequence(this.sequencer));
 		}
 
 		this.mixer.fillSamplesAlt(buffer, offset, length);
@@ -711,7 +711,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 			// dataEntry * (bend - 8192) >> 12; with the default 256, full bend up gives 511 and
 			// full bend down gives -512, about two semitones each way.
 			int pitchValue = (voice.portamentoCounter * 473859487 * (voice.portamentoRange * -617025829) >> 12) + voice.pitch * 1550445119 + (this.dataEntry[voice.channel * -501004757] * (this.pitchBend[voice.channel * -501004757] - 8192) >> 12);
-			SampleSlotLike envelope = voice.sampleSlot;
+			MusicPatch2 envelope = voice.sampleSlot;
 			int vibratoRate = envelope.vibratoRate * 46834767;
 			int step = 1;
 			vibrato:
@@ -1286,7 +1286,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 	{
 		try
 		{
-			SampleSlotLike envelope = voice.sampleSlot;
+			MusicPatch2 envelope = voice.sampleSlot;
 			// Channel volume times expression is reduced to 15 bits, then squared back to 15 bits
 			// for a curved response. The defaults 12800 and 16383 give 25598 and then 19997, about
 			// 0.61 of full and close to (100/127)^2.
@@ -1428,7 +1428,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 	@Override
 	protected synchronized void skip(int length)
 	{
-		if (this.sequencer.isLoaded())
+		if (BufferHolder.hasSequence(this.sequencer))
 		{
 			int step = this.tempo * -314546923 * this.sequencer.division / (AudioSettings.sampleRate * -1868330210);
 
@@ -1447,7 +1447,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 				length -= chunk;
 				this.processEvents((short) -9844);
 			}
-			while (this.sequencer.isLoaded());
+			while (BufferHolder.hasSequence(this.sequencer));
 		}
 
 		this.mixer.writeSamples(length);
@@ -1507,7 +1507,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 	{
 		try
 		{
-			return this.sequencer.isLoaded();
+			return BufferHolder.hasSequence(this.sequencer);
 		}
 		catch (RuntimeException e)
 		{
@@ -1527,7 +1527,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 
 	public synchronized boolean isActive()
 	{
-		return this.sequencer.isLoaded();
+		return BufferHolder.hasSequence(this.sequencer);
 	}
 
 	void setBankProgram(int channel, int program)
@@ -1810,21 +1810,21 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 	public synchronized void start(Track track, boolean looping)
 	{
 		this.stopSequence(423364023);
-		this.sequencer.load(track.midiData);
+		this.sequencer.load(track.data);
 		this.looping = looping;
 		this.sampleRemainder = 0L;
 		int trackCount = this.sequencer.trackCount();
 
 		for (int index = 0; index < trackCount; ++index)
 		{
-			this.sequencer.loadTrackPosition(index);
+			this.sequencer.selectTrack(index);
 			this.sequencer.saveTrackPosition(index);
-			this.sequencer.readTrackDelta(index);
+			this.sequencer.readDeltaTime(index);
 		}
 
-		this.trackIndex = this.sequencer.nextTrackIndex() * 1057584993;
-		this.eventIndex = this.sequencer.trackTimes[this.trackIndex * 1184054596] * -106151070;
-		this.nextEventTime = this.sequencer.tickToTime(this.eventIndex * 1436241273) * -6572483364395348681L;
+		this.trackIndex = BufferHolder.earliestTrack(this.sequencer) * 1057584993;
+		this.eventIndex = this.sequencer.trackNextTicks[this.trackIndex * 1184054596] * -106151070;
+		this.nextEventTime = this.sequencer.ticksToTime(this.eventIndex * 1436241273) * -6572483364395348681L;
 	}
 
 	public synchronized void finishSounds()
@@ -1858,7 +1858,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 	public synchronized void startSequence(Track track, boolean looping)
 	{
 		this.stopSequence(2093599481);
-		this.sequencer.load(track.midiData);
+		this.sequencer.load(track.data);
 		this.looping = looping;
 		this.sampleRemainder = 0L;
 		int trackCount = this.sequencer.trackCount();
@@ -1866,16 +1866,16 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 		// Reading each track's first delta puts the tick of its first event into trackTimes.
 		for (int index = 0; index < trackCount; ++index)
 		{
-			this.sequencer.loadTrackPosition(index);
+			this.sequencer.selectTrack(index);
 			this.sequencer.saveTrackPosition(index);
-			this.sequencer.readTrackDelta(index);
+			this.sequencer.readDeltaTime(index);
 		}
 
 		// The earliest track goes first. An event due at the current clock gets a chunk of 0 and
 		// fires before any sample is produced.
-		this.trackIndex = this.sequencer.nextTrackIndex() * 1057584993;
-		this.eventIndex = this.sequencer.trackTimes[this.trackIndex * 504327329] * 2077468301;
-		this.nextEventTime = this.sequencer.tickToTime(this.eventIndex * -1877242811) * -6572483364395348681L;
+		this.trackIndex = BufferHolder.earliestTrack(this.sequencer) * 1057584993;
+		this.eventIndex = this.sequencer.trackNextTicks[this.trackIndex * 504327329] * 2077468301;
+		this.nextEventTime = this.sequencer.ticksToTime(this.eventIndex * -1877242811) * -6572483364395348681L;
 	}
 
 	public synchronized void releaseSounds()
@@ -2091,7 +2091,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 	{
 		try
 		{
-			if (this.sequencer.isLoaded())
+			if (BufferHolder.hasSequence(this.sequencer))
 			{
 				// Sequence time gained per output sample: tempo times division divided by the
 				// output rate, truncated to an int.
@@ -2121,7 +2121,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 					// which ends the loop with the rest of length still to render.
 					this.processEvents((short) -25173);
 				}
-				while (this.sequencer.isLoaded());
+				while (BufferHolder.hasSequence(this.sequencer));
 			}
 
 			// Renders what is left after the last event, or all of it when no sequence is loaded,
@@ -2522,7 +2522,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 	int computePitch(ModulePatchNode voice)
 	{
 		int pitchValue = (voice.portamentoCounter * 473859487 * (voice.portamentoRange * -617025829) >> 12) + voice.pitch * 1550445119 + (this.dataEntry[voice.channel * -501004757] * (this.pitchBend[voice.channel * -501004757] - 8192) >> 12);
-		SampleSlotLike envelope = voice.sampleSlot;
+		MusicPatch2 envelope = voice.sampleSlot;
 		if (envelope.vibratoRate * 46834767 > 0 && (envelope.vibratoDepth * 963851919 > 0 || this.modulation[voice.channel * -501004757] > 0))
 		{
 			int depth = envelope.vibratoDepth * 963851919 << 2;
@@ -2718,7 +2718,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 	 */
 	int computeVoiceOutput(ModulePatchNode voice)
 	{
-		SampleSlotLike envelope = voice.sampleSlot;
+		MusicPatch2 envelope = voice.sampleSlot;
 		int gain = (this.expression[voice.channel * -501004757] * this.channelVolume[voice.channel * -501004757] + 4096 >> 13) * (this.expression[voice.channel * -501004757] * this.channelVolume[voice.channel * -501004757] + 4096 >> 13) + 16384 >> 15;
 		gain = voice.velocityGain * -343643839 * gain + 16384 >> 15;
 		gain = gain * (this.volume * -267967717) + 128 >> 8;
@@ -2794,14 +2794,14 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 
 		while (this.eventIndex * -1877242811 == tick)
 		{
-			while (tick == this.sequencer.trackTimes[track])
+			while (tick == this.sequencer.trackNextTicks[track])
 			{
-				this.sequencer.loadTrackPosition(track);
-				int message = this.sequencer.readTrackEvent(track);
+				this.sequencer.selectTrack(track);
+				int message = this.sequencer.readEvent(track);
 				if (message == 1)
 				{
-					this.sequencer.markTrackEnded();
-					this.sequencer.readTrackDelta(track);
+					this.sequencer.endTrack();
+					this.sequencer.readDeltaTime(track);
 					if (this.sequencer.allTracksEnded())
 					{
 						if (this.looping)
@@ -2826,12 +2826,12 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 				}
 
 				this.sequencer.saveTrackPosition(track);
-				this.sequencer.readTrackDelta(track);
+				this.sequencer.readDeltaTime(track);
 			}
 
-			track = this.sequencer.nextTrackIndex();
-			tick = this.sequencer.trackTimes[track];
-			time = this.sequencer.tickToTime(tick);
+			track = BufferHolder.earliestTrack(this.sequencer);
+			tick = this.sequencer.trackNextTicks[track];
+			time = this.sequencer.ticksToTime(tick);
 		}
 
 		this.trackIndex = track * 1057584993;
@@ -2841,7 +2841,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 
 	int computeVoiceOutput2(ModulePatchNode voice)
 	{
-		SampleSlotLike envelope = voice.sampleSlot;
+		MusicPatch2 envelope = voice.sampleSlot;
 		int level = this.expression[voice.channel * -501004757] * this.channelVolume[voice.channel * -501004757] + 4096 >> 13;
 		int gain = (voice.velocityGain * 1152146542 * (level * level + 16384 >> 15) + 588238171 >> 15) * (this.volume * -93003231) + 1711593469 >> 8;
 		if (envelope.decayRate * 993054820 > 0)
@@ -2953,7 +2953,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 		}
 
 		voice.targetSlot.setRate(this.computePitchStep(voice, -20440613));
-		SampleSlotLike envelope = voice.sampleSlot;
+		MusicPatch2 envelope = voice.sampleSlot;
 		voice.vibratoTime += 2096336049;
 		voice.vibratoPhase += envelope.vibratoRate * -246997441;
 		double pitchFactor = (double) ((voice.note * 1221229216 - 60 << 8) + (voice.portamentoCounter * 473859487 * (voice.portamentoRange * -330335734) >> 12)) * 5.086263020833333E-6D;
@@ -3085,7 +3085,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 		}
 
 		voice.targetSlot.setRate(this.computePitchStep(voice, -20440613));
-		SampleSlotLike envelope = voice.sampleSlot;
+		MusicPatch2 envelope = voice.sampleSlot;
 		voice.vibratoTime -= 1843532739;
 		voice.vibratoPhase += envelope.vibratoRate * -246997441;
 		double pitchFactor = (double) ((voice.note * 1117645399 - 60 << 8) + (voice.portamentoCounter * 473859487 * (voice.portamentoRange * -617025829) >> 12)) * 5.086263020833333E-6D;
@@ -3217,7 +3217,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 		}
 
 		voice.targetSlot.setRate(this.computePitchStep(voice, -20440613));
-		SampleSlotLike envelope = voice.sampleSlot;
+		MusicPatch2 envelope = voice.sampleSlot;
 		voice.vibratoTime += 1427864621;
 		voice.vibratoPhase += envelope.vibratoRate * -246997441;
 		double pitchFactor = (double) ((voice.note * -1664831075 - 60 << 8) + (voice.portamentoCounter * 473859487 * (voice.portamentoRange * 621064337) >> 12)) * 5.086263020833333E-6D;
@@ -3342,7 +3342,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 	int computePitchAlt(ModulePatchNode voice)
 	{
 		int pitchValue = (voice.portamentoCounter * 473859487 * (voice.portamentoRange * -617025829) >> 12) + voice.pitch * 1550445119 + (this.dataEntry[voice.channel * -501004757] * (this.pitchBend[voice.channel * -501004757] - 8192) >> 12);
-		SampleSlotLike envelope = voice.sampleSlot;
+		MusicPatch2 envelope = voice.sampleSlot;
 		if (envelope.vibratoRate * 46834767 > 0 && (envelope.vibratoDepth * 963851919 > 0 || this.modulation[voice.channel * -501004757] > 0))
 		{
 			int depth = envelope.vibratoDepth * 963851919 << 2;
@@ -3366,7 +3366,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 
 	int computeVoiceOutput3(ModulePatchNode voice)
 	{
-		SampleSlotLike envelope = voice.sampleSlot;
+		MusicPatch2 envelope = voice.sampleSlot;
 		int level = this.expression[voice.channel * -501004757] * this.channelVolume[voice.channel * -501004757] - 340306327 >> 13;
 		int gain = (voice.velocityGain * 1906629987 * (level * level + 586168011 >> 15) + 2141620571 >> 15) * (this.volume * -267967717) + 1454031227 >> 8;
 		if (envelope.decayRate * 512307886 > 0)
@@ -3408,7 +3408,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 
 	int computeVoiceOutput4(ModulePatchNode voice)
 	{
-		SampleSlotLike envelope = voice.sampleSlot;
+		MusicPatch2 envelope = voice.sampleSlot;
 		int gain = (this.expression[voice.channel * -501004757] * this.channelVolume[voice.channel * -501004757] + 4096 >> 13) * (this.expression[voice.channel * -501004757] * this.channelVolume[voice.channel * -501004757] + 4096 >> 13) + 16384 >> 15;
 		gain = voice.velocityGain * -343643839 * gain + 16384 >> 15;
 		gain = gain * (this.volume * -267967717) + 128 >> 8;
@@ -3628,21 +3628,21 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 		try
 		{
 			this.stopSequence(1181895142);
-			this.sequencer.load(track.midiData);
+			this.sequencer.load(track.data);
 			this.looping = looping;
 			this.sampleRemainder = 0L;
 			int trackCount = this.sequencer.trackCount();
 
 			for (int index = 0; index < trackCount; ++index)
 			{
-				this.sequencer.loadTrackPosition(index);
+				this.sequencer.selectTrack(index);
 				this.sequencer.saveTrackPosition(index);
-				this.sequencer.readTrackDelta(index);
+				this.sequencer.readDeltaTime(index);
 			}
 
-			this.trackIndex = this.sequencer.nextTrackIndex() * 1057584993;
-			this.eventIndex = this.sequencer.trackTimes[this.trackIndex * 504327329] * 2077468301;
-			this.nextEventTime = this.sequencer.tickToTime(this.eventIndex * -1877242811) * -6572483364395348681L;
+			this.trackIndex = BufferHolder.earliestTrack(this.sequencer) * 1057584993;
+			this.eventIndex = this.sequencer.trackNextTicks[this.trackIndex * 504327329] * 2077468301;
+			this.nextEventTime = this.sequencer.ticksToTime(this.eventIndex * -1877242811) * -6572483364395348681L;
 		}
 		catch (RuntimeException e)
 		{
@@ -3659,7 +3659,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 	{
 		try
 		{
-			if (this.sequencer.isLoaded())
+			if (BufferHolder.hasSequence(this.sequencer))
 			{
 				int step = this.sequencer.division * (this.tempo * -314546923) / (AudioSettings.sampleRate * 335675507);
 
@@ -3679,7 +3679,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 					length -= chunk;
 					this.processEvents((short) -9465);
 				}
-				while (this.sequencer.isLoaded());
+				while (BufferHolder.hasSequence(this.sequencer));
 			}
 
 			this.mixer.fillSamplesAlt(buffer, offset, length);

@@ -206,7 +206,7 @@ public class Mode implements IdentifiedType, RSModeWhere, IndexedValue {
                return false;
           }
           catch (RuntimeException runtimeException) {
-               throw ExceptionReporter.wrap(runtimeException, "hu.aj()");
+               throw Errors.wrap(runtimeException, "hu.aj()");
           }
      }
 

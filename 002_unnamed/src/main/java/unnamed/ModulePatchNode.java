@@ -27,6 +27,26 @@ public class ModulePatchNode extends LinkedNode implements RSMusicPatchNode {
 	MusicPatch2 sampleSlot;
 	int delay;
 	int duration;
+	/**
+	 * Playback state that MidiPcmStream and MusicPatchStream keep per voice; each is stored times
+	 * the multiplier its readers use.
+	 */
+	int pitch;
+	int noteIndex;
+	int exclusiveSlot;
+	int velocityGain;
+	int phase;
+	int remainingSamples;
+	int fadeLength;
+	int portamentoCounter;
+	int portamentoRange;
+	int vibratoTime;
+	int attackIndex;
+	int attackProgress;
+	int decayProgress;
+	int releaseIndex;
+	int releaseProgress;
+	int controllerHold;
 
 	ModulePatchNode() {
 	}

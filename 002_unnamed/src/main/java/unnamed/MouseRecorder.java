@@ -115,7 +115,7 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 					}
 
 					// Objects are listed only when the hit test returns zero or more.
-					if(Drawer.hitTester.compareHit(MenuActionType.sessionState * 1817318801, tileX, tileY, key) >= 0) {
+					if(Drawer.scene.compareHit(MenuActionType.sessionState * 1817318801, tileX, tileY, key) >= 0) {
 						ObjectDefinition objectDefinition = DefinitionLoader.loadObject(entityId, (short)-12807);
 						// An impostor replaces the base definition, and a null result skips the
 						// entity entirely.

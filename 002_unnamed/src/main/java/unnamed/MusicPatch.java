@@ -91,13 +91,13 @@ public class MusicPatch extends LinkedNode implements RSMusicPatch{
 			envelopeReferences[index] = reference;
 			final int patchLength = buf.readUnsignedByte(953878016);
 			if (patchLength > 0) {
-				reference.patchData = new byte[patchLength * 2];
+				reference.attackEnvelope = new byte[patchLength * 2];
 			}
 			final int bufferLength = buf.readUnsignedByte(953878016);
 			if (bufferLength > 0) {
 				// Point pairs hold position then value, plus one extra leading pair.
-				reference.bufferData = new byte[bufferLength * 2 + 2];
-				reference.bufferData[1] = (byte) 64;
+				reference.releaseEnvelope = new byte[bufferLength * 2 + 2];
+				reference.releaseEnvelope[1] = (byte) 64;
 			}
 		}
 		final int volumeCurvePoints = buf.readUnsignedByte(953878016);
@@ -234,14 +234,14 @@ public class MusicPatch extends LinkedNode implements RSMusicPatch{
 		// buffer-then-patch order.
 		for (int index = 0; index < envelopeCount; index++) {
 			final MusicPatch2 reference = envelopeReferences[index];
-			if (reference.patchData != null) {
-				for (int pos = 1; pos < reference.patchData.length; pos += 2) {
-					reference.patchData[pos] = buf.readByte(1529647721);
+			if (reference.attackEnvelope != null) {
+				for (int pos = 1; pos < reference.attackEnvelope.length; pos += 2) {
+					reference.attackEnvelope[pos] = buf.readByte(1529647721);
 				}
 			}
-			if (reference.bufferData != null) {
-				for (int pos = 3; pos < reference.bufferData.length - 2; pos += 2) {
-					reference.bufferData[pos] = buf.readByte(767442137);
+			if (reference.releaseEnvelope != null) {
+				for (int pos = 3; pos < reference.releaseEnvelope.length - 2; pos += 2) {
+					reference.releaseEnvelope[pos] = buf.readByte(767442137);
 				}
 			}
 		}
@@ -257,25 +257,25 @@ public class MusicPatch extends LinkedNode implements RSMusicPatch{
 		}
 		for (int index = 0; index < envelopeCount; index++) {
 			final MusicPatch2 reference = envelopeReferences[index];
-			if (reference.bufferData != null) {
+			if (reference.releaseEnvelope != null) {
 				int point = 0;
 				// Positions are cumulative with an implied +1, so they strictly increase; deltas 0
 				// and 2 give 1 and 4.
-				for (int pos = 2; pos < reference.bufferData.length; pos += 2) {
+				for (int pos = 2; pos < reference.releaseEnvelope.length; pos += 2) {
 					point++;
 					point += buf.readUnsignedByte(953878016);
-					reference.bufferData[pos] = (byte) point;
+					reference.releaseEnvelope[pos] = (byte) point;
 				}
 			}
 		}
 		for (int index = 0; index < envelopeCount; index++) {
 			final MusicPatch2 reference = envelopeReferences[index];
-			if (reference.patchData != null) {
+			if (reference.attackEnvelope != null) {
 				int point = 0;
-				for (int pos = 2; pos < reference.patchData.length; pos += 2) {
+				for (int pos = 2; pos < reference.attackEnvelope.length; pos += 2) {
 					point++;
 					point += buf.readUnsignedByte(953878016);
-					reference.patchData[pos] = (byte) point;
+					reference.attackEnvelope[pos] = (byte) point;
 				}
 			}
 		}
@@ -375,35 +375,35 @@ public class MusicPatch extends LinkedNode implements RSMusicPatch{
 			}
 		}
 		for (int index = 0; index < envelopeCount; index++) {
-			envelopeReferences[index].instrument = buf.readUnsignedByte(953878016) * 1034860483;
+			envelopeReferences[index].decayRate = buf.readUnsignedByte(953878016) * 1034860483;
 		}
 		for (int index = 0; index < envelopeCount; index++) {
 			final MusicPatch2 reference = envelopeReferences[index];
-			if (reference.patchData != null) {
-				reference.tempo = buf.readUnsignedByte(953878016) * -221162827;
+			if (reference.attackEnvelope != null) {
+				reference.attackKeyScaling = buf.readUnsignedByte(953878016) * -221162827;
 			}
-			if (reference.bufferData != null) {
-				reference.offset = buf.readUnsignedByte(953878016) * 1435966241;
+			if (reference.releaseEnvelope != null) {
+				reference.releaseKeyScaling = buf.readUnsignedByte(953878016) * 1435966241;
 			}
-			// length, position and pitch are read only when the field decoded just before them is
+			// decayKeyScaling, vibratoDepth and vibratoDelay are read only when the field decoded before them is
 			// positive, so these conditions shape the stream.
-			if (reference.instrument * 57176299 > 0) {
-				reference.length = buf.readUnsignedByte(953878016) * -626368751;
+			if (reference.decayRate * 57176299 > 0) {
+				reference.decayKeyScaling = buf.readUnsignedByte(953878016) * -626368751;
 			}
 		}
 		for (int index = 0; index < envelopeCount; index++) {
-			envelopeReferences[index].volume = buf.readUnsignedByte(953878016) * -257297745;
+			envelopeReferences[index].vibratoRate = buf.readUnsignedByte(953878016) * -257297745;
 		}
 		for (int index = 0; index < envelopeCount; index++) {
 			final MusicPatch2 reference = envelopeReferences[index];
-			if (reference.volume * 46834767 > 0) {
-				reference.position = buf.readUnsignedByte(953878016) * -1951717265;
+			if (reference.vibratoRate * 46834767 > 0) {
+				reference.vibratoDepth = buf.readUnsignedByte(953878016) * -1951717265;
 			}
 		}
 		for (int index = 0; index < envelopeCount; index++) {
 			final MusicPatch2 reference = envelopeReferences[index];
-			if (reference.position * 963851919 > 0) {
-				reference.pitch = buf.readUnsignedByte(953878016) * -1176469627;
+			if (reference.vibratoDepth * 963851919 > 0) {
+				reference.vibratoDelay = buf.readUnsignedByte(953878016) * -1176469627;
 			}
 		}
 	}

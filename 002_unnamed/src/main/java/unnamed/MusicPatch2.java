@@ -3,7 +3,10 @@ package unnamed;
 import net.runelite.rs.api.RSMusicPatchNode2;
 
 /**
- * Plain holder. After construction all fields are zero or null.
+ * One note envelope of a music patch, decoded by MusicPatch and read by MidiPcmStream for each
+ * voice: the attack and release envelopes (position, value pairs), the decay rate, the key
+ * scaling of attack, decay and release, and the vibrato rate, depth and delay. After
+ * construction all fields are zero or null.
  */
 public class MusicPatch2 implements RSMusicPatchNode2 {
 
@@ -12,15 +15,15 @@ public class MusicPatch2 implements RSMusicPatchNode2 {
   public static final int BLOCK_COUNT = 8;
   static final int SCALE = 100;
   static final int VERSION = 43;
-  byte[] patchData;
-  int position;
-  int length;
-  int pitch;
-  int volume;
-  int tempo;
-  int instrument;
-  byte[] bufferData;
-  int offset;
+  byte[] attackEnvelope;
+  int vibratoDepth;
+  int decayKeyScaling;
+  int vibratoDelay;
+  int vibratoRate;
+  int attackKeyScaling;
+  int decayRate;
+  byte[] releaseEnvelope;
+  int releaseKeyScaling;
 
   MusicPatch2() {
   }

@@ -75,7 +75,7 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 				&& voice.releaseTime * -1612229217 < 0) {
 			// rate is the phase step per output sample. The divisions below need it to be nonzero.
 			int rate = synth.fineTuningStep[voice.channel * -501004757]
-					/ (Config.sampleRate * 335675507);
+					/ (AudioSettings.sampleRate * 335675507);
 			while(true) {
 				// Samples left until the phase reaches 0x100000, rounded up, since 0xFFFFF + rate
 				// is 0x100000 + rate - 1. With rate 0x1000 and phase 0x80000 this gives 0x80FFF /
@@ -94,9 +94,9 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 				// In the example above, 0x80000 + 128 * 0x1000 - 0x100000 leaves 0.
 				voice.phase += (ticks * rate - 0x100000) * -513381019;
 				// The fade length in samples is a hundredth of the value derived from
-				// Config.sampleRate. It never exceeds 0x40000 / rate, a quarter of one phase
+				// AudioSettings.sampleRate. It never exceeds 0x40000 / rate, a quarter of one phase
 				// cycle, so with rate 0x1000 it is at most 64 samples.
-				int fade = Config.sampleRate * 335675507 / 100;
+				int fade = AudioSettings.sampleRate * 335675507 / 100;
 				int cap = 0x40000 / rate;
 				if(cap < fade) {
 					fade = cap;
@@ -154,7 +154,7 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 				}
 				if(voice.releaseTime * -1612229217 < 0) {
 					int rate = synth.fineTuningStep[voice.channel * -501004757]
-							/ (Config.sampleRate * 335675507);
+							/ (AudioSettings.sampleRate * 335675507);
 					// phase holds a 20-bit fixed-point fraction
 					int ticks = (rate + 0xFFFFF - voice.phase * 866450541) / rate;
 					// The phase advances by count steps and is masked back into 20 bits. With rate
@@ -226,7 +226,7 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 				}
 				if(voice.releaseTime * -1612229217 < 0) {
 					int rate = synth.fineTuningStep[voice.channel * -501004757]
-							/ (Config.sampleRate * 335675507);
+							/ (AudioSettings.sampleRate * 335675507);
 					while(true) {
 						int ticks = (0xFFFFF + rate - voice.phase * 866450541) / rate;
 						if(ticks > count) {
@@ -240,7 +240,7 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 						offset += ticks;
 						count -= ticks;
 						voice.phase += (ticks * rate - 0x100000) * -513381019;
-						int fade = Config.sampleRate * 335675507 / 100;
+						int fade = AudioSettings.sampleRate * 335675507 / 100;
 						int cap = 0x40000 / rate;
 						if(cap < fade) {
 							fade = cap;
@@ -497,7 +497,7 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 		if((synth.channelFlags[voice.channel * -501004757] & 4) != 0
 				&& voice.releaseTime * -1612229217 < 0) {
 			int rate = synth.fineTuningStep[voice.channel * -501004757]
-					/ (Config.sampleRate * 335675507);
+					/ (AudioSettings.sampleRate * 335675507);
 			while(true) {
 				int ticks = (0xFFFFF + rate - voice.phase * 866450541) / rate;
 				if(ticks > length) {
@@ -508,7 +508,7 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 				offset += ticks;
 				length -= ticks;
 				voice.phase += (ticks * rate - 0x100000) * -513381019;
-				int fade = Config.sampleRate * 335675507 / 100;
+				int fade = AudioSettings.sampleRate * 335675507 / 100;
 				int cap = 0x40000 / rate;
 				if(cap < fade) {
 					fade = cap;
@@ -547,7 +547,7 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 
 	void advanceStream(ModulePatchNode voice, int count) {
 		if((synth.channelFlags[voice.channel * -501004757] & 4) != 0 && voice.releaseTime * -1612229217 < 0) {
-			int rate = synth.fineTuningStep[voice.channel * -501004757] / (Config.sampleRate * 335675507);
+			int rate = synth.fineTuningStep[voice.channel * -501004757] / (AudioSettings.sampleRate * 335675507);
 			int ticks = (rate + 0xFFFFF - voice.phase * 866450541) / rate;
 			voice.phase = (0xFFFFF & rate * count + voice.phase * 866450541) * -513381019;
 			if(ticks <= count) {
@@ -570,7 +570,7 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 
 	void advanceStreamLow(ModulePatchNode voice, int count) {
 		if((synth.channelFlags[voice.channel * -501004757] & 4) != 0 && voice.releaseTime * -1612229217 < 0) {
-			int rate = synth.fineTuningStep[voice.channel * -501004757] / (Config.sampleRate * 335675507);
+			int rate = synth.fineTuningStep[voice.channel * -501004757] / (AudioSettings.sampleRate * 335675507);
 			int ticks = (rate + 0xFFFFF - voice.phase * 866450541) / rate;
 			voice.phase = (0xFFFFF & rate * count + voice.phase * 866450541) * -513381019;
 			if(ticks <= count) {
@@ -593,7 +593,7 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 
 	void advanceStreamHigh(ModulePatchNode voice, int count) {
 		if((synth.channelFlags[voice.channel * -1013327689] & 4) != 0 && voice.releaseTime * -1239939082 < 0) {
-			int rate = synth.fineTuningStep[voice.channel * -875935219] / (Config.sampleRate * 61374975);
+			int rate = synth.fineTuningStep[voice.channel * -875935219] / (AudioSettings.sampleRate * 61374975);
 			int ticks = (rate + 0xFFFFF - voice.phase * 95852205) / rate;
 			voice.phase = (0xFFFFF & rate * count + voice.phase * 866450541) * 698454313;
 			if(ticks <= count) {
@@ -616,7 +616,7 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 
 	void advanceStreamMid(ModulePatchNode voice, int count) {
 		if((synth.channelFlags[voice.channel * -501004757] & 4) != 0 && voice.releaseTime * 1615530321 < 0) {
-			int rate = synth.fineTuningStep[voice.channel * 1392588927] / (Config.sampleRate * -940103128);
+			int rate = synth.fineTuningStep[voice.channel * 1392588927] / (AudioSettings.sampleRate * -940103128);
 			int ticks = (-1281125955 + rate - voice.phase * 866450541) / rate;
 			voice.phase = (rate * count + voice.phase * 866450541 & 0xFFFFF) * 1280731956;
 			if(ticks <= count) {
@@ -641,7 +641,7 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 		if((synth.channelFlags[voice.channel * -501004757] & 4) != 0
 				&& voice.releaseTime * -1612229217 < 0) {
 			int rate = synth.fineTuningStep[voice.channel * -501004757]
-					/ (Config.sampleRate * 335675507);
+					/ (AudioSettings.sampleRate * 335675507);
 			while(true) {
 				int ticks = (0xFFFFF + rate - voice.phase * 866450541) / rate;
 				if(ticks > length) {
@@ -652,7 +652,7 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 				offset += ticks;
 				length -= ticks;
 				voice.phase += (ticks * rate - 0x100000) * -513381019;
-				int fade = Config.sampleRate * 335675507 / 100;
+				int fade = AudioSettings.sampleRate * 335675507 / 100;
 				int cap = 0x40000 / rate;
 				if(cap < fade) {
 					fade = cap;

@@ -39,15 +39,15 @@ public class NodeTable {
             if(check != 1299309656) {
                throw new IllegalStateException();
             }
-            Messages.add(0, "", ScriptState.strings[(Counters.stringSize -= 303356409) * 70424649], -759317911);
+            Messages.add(0, "", ScriptState.stringStack[(Counters.stringSize -= 303356409) * 70424649], -759317911);
             return 1;
          }
          if(opcode == 3101) {
             if(check != 1299309656) {
                throw new IllegalStateException();
             }
-            IntStack.size -= -16896406;
-            Actions.run(SharedState.target, ScriptState.ints[IntStack.size * -992361699], ScriptState.ints[IntStack.size * -992361699 + 1], (byte)4);
+            CharTools.stackPointer -= -16896406;
+            Actions.run(SharedState.target, ScriptState.intStack[CharTools.stackPointer * -992361699], ScriptState.intStack[CharTools.stackPointer * -992361699 + 1], (byte)4);
             return 1;
          }
          if(opcode == 3103) {
@@ -56,11 +56,11 @@ public class NodeTable {
             }
             // triggered is set only while blocked is false. An op arriving while blocked changes
             // nothing but still reports it was handled.
-            if(!ScriptState.blocked) {
+            if(!ScriptStack.locked) {
                if(check != 1299309656) {
                   throw new IllegalStateException();
                }
-               ScriptState.triggered = true;
+               ScriptStack.requested = true;
             }
             return 1;
          }
@@ -68,7 +68,7 @@ public class NodeTable {
             if(check != 1299309656) {
                throw new IllegalStateException();
             }
-            String text = ScriptState.strings[(Counters.stringSize -= 303356409) * 70424649];
+            String text = ScriptState.stringStack[(Counters.stringSize -= 303356409) * 70424649];
             // Text that fails the integer test is not an error; the packet still goes out carrying
             // 0.
             if(TextUtil.isInteger(text, -2084921227)) {
@@ -86,7 +86,7 @@ public class NodeTable {
             if(check != 1299309656) {
                throw new IllegalStateException();
             }
-            String text = ScriptState.strings[(Counters.stringSize -= 303356409) * 70424649];
+            String text = ScriptState.stringStack[(Counters.stringSize -= 303356409) * 70424649];
             PacketHolder packet = Packets.create(Opcodes.stringInput, client.connection.cipher, -2025064134);
             packet.buffer.writeByte(text.length() + 1, (short)7990);
             packet.buffer.writeString(text, (byte)3);
@@ -97,7 +97,7 @@ public class NodeTable {
             if(check != 1299309656) {
                throw new IllegalStateException();
             }
-            String text = ScriptState.strings[(Counters.stringSize -= 303356409) * 70424649];
+            String text = ScriptState.stringStack[(Counters.stringSize -= 303356409) * 70424649];
             PacketHolder packet = Packets.create(Opcodes.textInput, client.connection.cipher, -1657359643);
             packet.buffer.writeByte(text.length() + 1, (short)15472);
             packet.buffer.writeString(text, (byte)69);
@@ -106,7 +106,7 @@ public class NodeTable {
          }
          if(opcode == 3107) {
             // 3107 takes one int and one string and has no check guard.
-            Menus.invoke(ScriptState.ints[(IntStack.size -= -8448203) * -992361699], ScriptState.strings[(Counters.stringSize -= 303356409) * 70424649], (byte)-90);
+            Menus.invoke(ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699], ScriptState.stringStack[(Counters.stringSize -= 303356409) * 70424649], (byte)-90);
             return 1;
          }
          if(opcode == 3108) {
@@ -115,26 +115,26 @@ public class NodeTable {
             }
             // 3108 reads x, y and a component id in that stack order, and the id is resolved
             // through NodeProcessor.getComponent.
-            IntStack.size -= -25344609;
-            int x = ScriptState.ints[IntStack.size * -992361699];
-            int y = ScriptState.ints[IntStack.size * -992361699 + 1];
-            Dragging.start(NodeProcessor.getComponent(ScriptState.ints[IntStack.size * -992361699 + 2], (byte)-43), x, y, -331022637);
+            CharTools.stackPointer -= -25344609;
+            int x = ScriptState.intStack[CharTools.stackPointer * -992361699];
+            int y = ScriptState.intStack[CharTools.stackPointer * -992361699 + 1];
+            Dragging.start(NodeProcessor.getComponent(ScriptState.intStack[CharTools.stackPointer * -992361699 + 2], (byte)-43), x, y, -331022637);
             return 1;
          }
          if(opcode == 3109) {
             if(check != 1299309656) {
                throw new IllegalStateException();
             }
-            IntStack.size -= -16896406;
-            int x = ScriptState.ints[IntStack.size * -992361699];
-            int y = ScriptState.ints[IntStack.size * -992361699 + 1];
-            // primary chooses between the script's component and Components.alternate, the same
+            CharTools.stackPointer -= -16896406;
+            int x = ScriptState.intStack[CharTools.stackPointer * -992361699];
+            int y = ScriptState.intStack[CharTools.stackPointer * -992361699 + 1];
+            // primary chooses between the script's component and SceneType.current, the same
             // choice 3140 makes.
-            Dragging.start(primary ? ScriptState.component : Components.alternate, x, y, -251282606);
+            Dragging.start(primary ? ScriptState.targetWidget : SceneType.current, x, y, -251282606);
             return 1;
          }
          if(opcode == 3110) {
-            if(ScriptState.ints[(IntStack.size -= -8448203) * -992361699] == 1) {
+            if(ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699] == 1) {
                if(check != 1299309656) {
                   throw new IllegalStateException();
                }
@@ -148,8 +148,8 @@ public class NodeTable {
             if(check != 1299309656) {
                throw new IllegalStateException();
             }
-            int[] ints = ScriptState.ints;
-            int slot = (IntStack.size -= 8448203) * -992361699 - 1;
+            int[] ints = ScriptState.intStack;
+            int slot = (CharTools.stackPointer -= 8448203) * -992361699 - 1;
             if(Options.current.isHiding((short)180)) {
                if(check != 1299309656) {
                   throw new IllegalStateException();
@@ -164,13 +164,13 @@ public class NodeTable {
                throw new IllegalStateException();
             }
             // flag is still 0 here, so hiding is set exactly when the operand is 1.
-            Options.current.setHiding(ScriptState.ints[(IntStack.size -= -8448203) * -992361699] == 1 ? true : flag != 0, (byte)-109);
+            Options.current.setHiding(ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699] == 1 ? true : flag != 0, (byte)-109);
             return 1;
          }
          if(opcode == 3113) {
-            String text = ScriptState.strings[(Counters.stringSize -= 303356409) * 70424649];
+            String text = ScriptState.stringStack[(Counters.stringSize -= 303356409) * 70424649];
             boolean enabled;
-            if(ScriptState.ints[(IntStack.size -= -8448203) * -992361699] == 1) {
+            if(ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699] == 1) {
                if(check != 1299309656) {
                   throw new IllegalStateException();
                }
@@ -185,7 +185,7 @@ public class NodeTable {
             if(check != 1299309656) {
                throw new IllegalStateException();
             }
-            int value = ScriptState.ints[(IntStack.size -= -8448203) * -992361699];
+            int value = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
             PacketHolder packet = Packets.create(Opcodes.selectionInput, client.connection.cipher, -1193322931);
             packet.buffer.writeShort(value, (byte)119);
             client.connection.send(packet, (byte)35);
@@ -195,10 +195,10 @@ public class NodeTable {
             if(check != 1299309656) {
                throw new IllegalStateException();
             }
-            int value = ScriptState.ints[(IntStack.size -= -8448203) * -992361699];
+            int value = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
             Counters.stringSize -= 606712818;
-            String first = ScriptState.strings[Counters.stringSize * 70424649];
-            String second = ScriptState.strings[Counters.stringSize * 70424649 + 1];
+            String first = ScriptState.stringStack[Counters.stringSize * 70424649];
+            String second = ScriptState.stringStack[Counters.stringSize * 70424649 + 1];
             // If either string is over 500 chars the request is dropped silently. The int and both
             // strings have already been taken off their stacks by then.
             if(first.length() > 500) {
@@ -224,7 +224,7 @@ public class NodeTable {
             if(check != 1299309656) {
                throw new IllegalStateException();
             }
-            if(ScriptState.ints[(IntStack.size -= -8448203) * -992361699] == 1) {
+            if(ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699] == 1) {
                if(check != 1299309656) {
                   throw new IllegalStateException();
                }
@@ -237,7 +237,7 @@ public class NodeTable {
             if(check != 1299309656) {
                throw new IllegalStateException();
             }
-            if(ScriptState.ints[(IntStack.size -= -8448203) * -992361699] == 1) {
+            if(ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699] == 1) {
                if(check != 1299309656) {
                   throw new IllegalStateException();
                }
@@ -250,7 +250,7 @@ public class NodeTable {
             if(check != 1299309656) {
                throw new IllegalStateException();
             }
-            if(ScriptState.ints[(IntStack.size -= -8448203) * -992361699] == 1) {
+            if(ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699] == 1) {
                if(check != 1299309656) {
                   throw new IllegalStateException();
                }
@@ -260,7 +260,7 @@ public class NodeTable {
             return 1;
          }
          if(opcode == 3120) {
-            if(ScriptState.ints[(IntStack.size -= -8448203) * -992361699] == 1) {
+            if(ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699] == 1) {
                if(check != 1299309656) {
                   throw new IllegalStateException();
                }
@@ -277,7 +277,7 @@ public class NodeTable {
             if(check != 1299309656) {
                throw new IllegalStateException();
             }
-            if(ScriptState.ints[(IntStack.size -= -8448203) * -992361699] == 1) {
+            if(ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699] == 1) {
                if(check != 1299309656) {
                   throw new IllegalStateException();
                }
@@ -291,7 +291,7 @@ public class NodeTable {
             if(check != 1299309656) {
                throw new IllegalStateException();
             }
-            if(ScriptState.ints[(IntStack.size -= -8448203) * -992361699] == 1) {
+            if(ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699] == 1) {
                client.flags = (client.flags * 732439465 | 4) * 119222425;
             } else {
                client.flags = (client.flags * 732439465 & ~4) * 119222425;
@@ -299,7 +299,7 @@ public class NodeTable {
             return 1;
          }
          if(opcode == 3123) {
-            if(ScriptState.ints[(IntStack.size -= -8448203) * -992361699] == 1) {
+            if(ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699] == 1) {
                if(check != 1299309656) {
                   throw new IllegalStateException();
                }
@@ -315,7 +315,7 @@ public class NodeTable {
             return 1;
          }
          if(opcode == 3125) {
-            if(ScriptState.ints[(IntStack.size -= -8448203) * -992361699] == 1) {
+            if(ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699] == 1) {
                if(check != 1299309656) {
                   throw new IllegalStateException();
                }
@@ -328,7 +328,7 @@ public class NodeTable {
             if(check != 1299309656) {
                throw new IllegalStateException();
             }
-            if(ScriptState.ints[(IntStack.size -= -8448203) * -992361699] == 1) {
+            if(ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699] == 1) {
                if(check != 1299309656) {
                   throw new IllegalStateException();
                }
@@ -341,7 +341,7 @@ public class NodeTable {
             if(check != 1299309656) {
                throw new IllegalStateException();
             }
-            if(ScriptState.ints[(IntStack.size -= -8448203) * -992361699] == 1) {
+            if(ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699] == 1) {
                if(check != 1299309656) {
                   throw new IllegalStateException();
                }
@@ -354,44 +354,44 @@ public class NodeTable {
             if(check != 1299309656) {
                throw new IllegalStateException();
             }
-            ScriptState.ints[(IntStack.size -= 8448203) * -992361699 - 1] = Environment.isActive((byte)-97) ? 1 : 0;
+            ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = Environment.isActive((byte)-97) ? 1 : 0;
             return 1;
          }
          if(opcode == 3129) {
             if(check != 1299309656) {
                throw new IllegalStateException();
             }
-            IntStack.size -= -16896406;
+            CharTools.stackPointer -= -16896406;
             // Both operands are stored multiplied, not as read.
-            client.anchorX = ScriptState.ints[IntStack.size * -992361699] * 850633261;
-            client.anchorY = ScriptState.ints[IntStack.size * -992361699 + 1] * 293972501;
+            client.anchorX = ScriptState.intStack[CharTools.stackPointer * -992361699] * 850633261;
+            client.anchorY = ScriptState.intStack[CharTools.stackPointer * -992361699 + 1] * 293972501;
             return 1;
          }
          if(opcode == 3130) {
             if(check != 1299309656) {
                throw new IllegalStateException();
             }
-            IntStack.size -= -16896406;
+            CharTools.stackPointer -= -16896406;
             return 1;
          }
          if(opcode == 3131) {
             if(check != 1299309656) {
                throw new IllegalStateException();
             }
-            IntStack.size -= -8448203;
+            CharTools.stackPointer -= -8448203;
             return 1;
          }
          if(opcode == 3132) {
             // Width is pushed before height, so a script popping them gets height first.
-            ScriptState.ints[(IntStack.size -= 8448203) * -992361699 - 1] = DisplayWidth.value * 949672115;
-            ScriptState.ints[(IntStack.size -= 8448203) * -992361699 - 1] = DisplayHeight.value * -1659069287;
+            ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = DisplayWidth.value * 949672115;
+            ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = DisplayHeight.value * -1659069287;
             return 1;
          }
          if(opcode == 3133) {
             if(check != 1299309656) {
                throw new IllegalStateException();
             }
-            IntStack.size -= -8448203;
+            CharTools.stackPointer -= -8448203;
             return 1;
          }
          if(opcode == 3134) {
@@ -401,7 +401,7 @@ public class NodeTable {
             if(check != 1299309656) {
                throw new IllegalStateException();
             }
-            IntStack.size -= -16896406;
+            CharTools.stackPointer -= -16896406;
             return 1;
          }
          if(opcode == 3136) {
@@ -409,7 +409,7 @@ public class NodeTable {
                throw new IllegalStateException();
             }
             client.selectionMode = 1541711627;
-            client.selectionId = ScriptState.ints[(IntStack.size -= -8448203) * -992361699] * 1997667035;
+            client.selectionId = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699] * 1997667035;
             return 1;
          }
          if(opcode == 3137) {
@@ -417,7 +417,7 @@ public class NodeTable {
                throw new IllegalStateException();
             }
             client.selectionMode = -403848014;
-            client.selectionId = ScriptState.ints[(IntStack.size -= -8448203) * -992361699] * 1997667035;
+            client.selectionId = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699] * 1997667035;
             return 1;
          }
          if(opcode == 3138) {
@@ -439,14 +439,14 @@ public class NodeTable {
                throw new IllegalStateException();
             }
             client.selectionMode = 1541711627;
-            Component component;
+            Widget component;
             if(primary) {
                if(check != 1299309656) {
                   throw new IllegalStateException();
                }
-               component = ScriptState.component;
+               component = ScriptState.targetWidget;
             } else {
-               component = Components.alternate;
+               component = SceneType.current;
             }
             // The selection id comes from the chosen component's id, not from the stack.
             client.selectionId = 1997667035 * (component.id * -62043185);
@@ -456,7 +456,7 @@ public class NodeTable {
             if(check != 1299309656) {
                throw new IllegalStateException();
             }
-            if(ScriptState.ints[(IntStack.size -= -8448203) * -992361699] == 1) {
+            if(ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699] == 1) {
                if(check != 1299309656) {
                   throw new IllegalStateException();
                }
@@ -469,8 +469,8 @@ public class NodeTable {
             if(check != 1299309656) {
                throw new IllegalStateException();
             }
-            int[] ints = ScriptState.ints;
-            int slot = (IntStack.size -= 8448203) * -992361699 - 1;
+            int[] ints = ScriptState.intStack;
+            int slot = (CharTools.stackPointer -= 8448203) * -992361699 - 1;
             if(Options.current.isMuted((short)23019)) {
                if(check != 1299309656) {
                   throw new IllegalStateException();
@@ -484,7 +484,7 @@ public class NodeTable {
             if(check != 1299309656) {
                throw new IllegalStateException();
             }
-            if(ScriptState.ints[(IntStack.size -= -8448203) * -992361699] == 1) {
+            if(ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699] == 1) {
                if(check != 1299309656) {
                   throw new IllegalStateException();
                }
@@ -505,7 +505,7 @@ public class NodeTable {
             if(check != 1299309656) {
                throw new IllegalStateException();
             }
-            ScriptState.ints[(IntStack.size -= 8448203) * -992361699 - 1] = client.inputEnabled ? 1 : 0;
+            ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = client.inputEnabled ? 1 : 0;
             return 1;
          }
          if(opcode == 3145) {
@@ -519,7 +519,7 @@ public class NodeTable {
                throw new IllegalStateException();
             }
             int value;
-            if(ScriptState.ints[(IntStack.size -= -8448203) * -992361699] == 1) {
+            if(ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699] == 1) {
                if(check != 1299309656) {
                   throw new IllegalStateException();
                }
@@ -539,8 +539,8 @@ public class NodeTable {
             return 1;
          }
          if(opcode == 3147) {
-            int[] ints = ScriptState.ints;
-            int slot = (IntStack.size -= 8448203) * -992361699 - 1;
+            int[] ints = ScriptState.intStack;
+            int slot = (CharTools.stackPointer -= 8448203) * -992361699 - 1;
             // Pushes 1 when not shown, which mirrors the inversion in 3146.
             if(Options.current.isShown(1585419909)) {
                if(check != 1299309656) {
@@ -562,39 +562,39 @@ public class NodeTable {
             if(check != 1299309656) {
                throw new IllegalStateException();
             }
-            ScriptState.ints[(IntStack.size -= 8448203) * -992361699 - 1] = 0;
+            ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = 0;
             return 1;
          }
          if(opcode == 3150) {
             if(check != 1299309656) {
                throw new IllegalStateException();
             }
-            ScriptState.ints[(IntStack.size -= 8448203) * -992361699 - 1] = 0;
+            ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = 0;
             return 1;
          }
          if(opcode == 3151) {
-            ScriptState.ints[(IntStack.size -= 8448203) * -992361699 - 1] = 0;
+            ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = 0;
             return 1;
          }
          if(opcode == 3152) {
             if(check != 1299309656) {
                throw new IllegalStateException();
             }
-            ScriptState.ints[(IntStack.size -= 8448203) * -992361699 - 1] = 0;
+            ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = 0;
             return 1;
          }
          if(opcode == 3153) {
             if(check != 1299309656) {
                throw new IllegalStateException();
             }
-            ScriptState.ints[(IntStack.size -= 8448203) * -992361699 - 1] = Camera.loadingPercent * -1234617649;
+            ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = Camera.loadingPercent * -1234617649;
             return 1;
          }
          if(opcode == 3154) {
             if(check != 1299309656) {
                throw new IllegalStateException();
             }
-            ScriptState.ints[(IntStack.size -= 8448203) * -992361699 - 1] = Status.current((byte)-16);
+            ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = Status.current((byte)-16);
             return 1;
          }
          if(opcode == 3155) {
@@ -611,22 +611,22 @@ public class NodeTable {
             if(check != 1299309656) {
                throw new IllegalStateException();
             }
-            IntStack.size -= -16896406;
+            CharTools.stackPointer -= -16896406;
             return 1;
          }
          if(opcode == 3158) {
             if(check != 1299309656) {
                throw new IllegalStateException();
             }
-            ScriptState.ints[(IntStack.size -= 8448203) * -992361699 - 1] = 0;
+            ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = 0;
             return 1;
          }
          if(opcode == 3159) {
-            ScriptState.ints[(IntStack.size -= 8448203) * -992361699 - 1] = 0;
+            ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = 0;
             return 1;
          }
          if(opcode == 3160) {
-            ScriptState.ints[(IntStack.size -= 8448203) * -992361699 - 1] = 0;
+            ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = 0;
             return 1;
          }
          if(opcode == 3161) {
@@ -636,61 +636,61 @@ public class NodeTable {
                // counts on.
                throw new IllegalStateException();
             }
-            IntStack.size -= -8448203;
-            ScriptState.ints[(IntStack.size -= 8448203) * -992361699 - 1] = 0;
+            CharTools.stackPointer -= -8448203;
+            ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = 0;
             return 1;
          }
          if(opcode == 3162) {
-            IntStack.size -= -8448203;
-            ScriptState.ints[(IntStack.size -= 8448203) * -992361699 - 1] = 0;
+            CharTools.stackPointer -= -8448203;
+            ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = 0;
             return 1;
          }
          if(opcode == 3163) {
             Counters.stringSize -= 303356409;
-            ScriptState.ints[(IntStack.size -= 8448203) * -992361699 - 1] = 0;
+            ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = 0;
             return 1;
          }
          if(opcode == 3164) {
             if(check != 1299309656) {
                throw new IllegalStateException();
             }
-            IntStack.size -= -8448203;
-            ScriptState.strings[(Counters.stringSize += 303356409) * 70424649 - 1] = "";
+            CharTools.stackPointer -= -8448203;
+            ScriptState.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = "";
             return 1;
          }
          if(opcode == 3165) {
             if(check != 1299309656) {
                throw new IllegalStateException();
             }
-            IntStack.size -= -8448203;
-            ScriptState.ints[(IntStack.size -= 8448203) * -992361699 - 1] = 0;
+            CharTools.stackPointer -= -8448203;
+            ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = 0;
             return 1;
          }
          if(opcode == 3166) {
-            IntStack.size -= -16896406;
-            ScriptState.ints[(IntStack.size -= 8448203) * -992361699 - 1] = 0;
+            CharTools.stackPointer -= -16896406;
+            ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = 0;
             return 1;
          }
          if(opcode == 3167) {
-            IntStack.size -= -16896406;
-            ScriptState.ints[(IntStack.size -= 8448203) * -992361699 - 1] = 0;
+            CharTools.stackPointer -= -16896406;
+            ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = 0;
             return 1;
          }
          if(opcode == 3168) {
             if(check != 1299309656) {
                throw new IllegalStateException();
             }
-            IntStack.size -= -16896406;
+            CharTools.stackPointer -= -16896406;
             // Nine empty strings are pushed after the int operands are consumed.
-            ScriptState.strings[(Counters.stringSize += 303356409) * 70424649 - 1] = "";
-            ScriptState.strings[(Counters.stringSize += 303356409) * 70424649 - 1] = "";
-            ScriptState.strings[(Counters.stringSize += 303356409) * 70424649 - 1] = "";
-            ScriptState.strings[(Counters.stringSize += 303356409) * 70424649 - 1] = "";
-            ScriptState.strings[(Counters.stringSize += 303356409) * 70424649 - 1] = "";
-            ScriptState.strings[(Counters.stringSize += 303356409) * 70424649 - 1] = "";
-            ScriptState.strings[(Counters.stringSize += 303356409) * 70424649 - 1] = "";
-            ScriptState.strings[(Counters.stringSize += 303356409) * 70424649 - 1] = "";
-            ScriptState.strings[(Counters.stringSize += 303356409) * 70424649 - 1] = "";
+            ScriptState.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = "";
+            ScriptState.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = "";
+            ScriptState.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = "";
+            ScriptState.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = "";
+            ScriptState.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = "";
+            ScriptState.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = "";
+            ScriptState.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = "";
+            ScriptState.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = "";
+            ScriptState.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = "";
             return 1;
          }
          if(opcode == 3169) {
@@ -700,40 +700,40 @@ public class NodeTable {
             return 1;
          }
          if(opcode == 3170) {
-            ScriptState.ints[(IntStack.size -= 8448203) * -992361699 - 1] = 0;
+            ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = 0;
             return 1;
          }
          if(opcode == 3171) {
-            ScriptState.ints[(IntStack.size -= 8448203) * -992361699 - 1] = 0;
+            ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = 0;
             return 1;
          }
          if(opcode == 3172) {
             if(check != 1299309656) {
                throw new IllegalStateException();
             }
-            IntStack.size -= -8448203;
+            CharTools.stackPointer -= -8448203;
             return 1;
          }
          if(opcode == 3173) {
             if(check != 1299309656) {
                throw new IllegalStateException();
             }
-            IntStack.size -= -8448203;
-            ScriptState.ints[(IntStack.size -= 8448203) * -992361699 - 1] = 0;
+            CharTools.stackPointer -= -8448203;
+            ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = 0;
             return 1;
          }
          if(opcode == 3174) {
             if(check != 1299309656) {
                throw new IllegalStateException();
             }
-            IntStack.size -= -8448203;
+            CharTools.stackPointer -= -8448203;
             return 1;
          }
          if(opcode == 3175) {
             if(check != 1299309656) {
                throw new IllegalStateException();
             }
-            ScriptState.ints[(IntStack.size -= 8448203) * -992361699 - 1] = 0;
+            ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = 0;
             return 1;
          }
          if(opcode == 3176) {
@@ -766,18 +766,18 @@ public class NodeTable {
             if(check != 1299309656) {
                throw new IllegalStateException();
             }
-            Levels.set(ScriptState.ints[(IntStack.size -= -8448203) * -992361699], (short)5494);
+            Levels.set(ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699], (short)5494);
             return 1;
          }
          if(opcode == 3182) {
-            ScriptState.ints[(IntStack.size -= 8448203) * -992361699 - 1] = Queries.value(1891218900);
+            ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = Queries.value(1891218900);
             return 1;
          }
          if(opcode == 3189) {
             if(check != 1299309656) {
                throw new IllegalStateException();
             }
-            Updates.apply(ScriptState.ints[(IntStack.size -= -8448203) * -992361699], -1489138096);
+            Updates.apply(ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699], -1489138096);
             return 1;
          }
          return 2;

@@ -119,7 +119,7 @@ public final class ObjectSound extends LinkedNode implements RSObjectSound {
 					distance += sound.minY * 1306094042 - y;
 				}
 
-				if (distance - -2039776294 <= sound.radius * -1272604111 && ClientState.loginScreen.getLoginProgress(-1570137451) != 0 && sound.plane * 2144143422 == plane) {
+				if (distance - -2039776294 <= sound.radius * -1272604111 && PacketWriter.loginScreen.getLoginProgress(-1570137451) != 0 && sound.plane * 2144143422 == plane) {
 					// The first 64 units outside the box play at full volume. After the clamp,
 					// distance runs from 0 up to the radius.
 					distance -= 64;
@@ -130,7 +130,7 @@ public final class ObjectSound extends LinkedNode implements RSObjectSound {
 					// Volume falls linearly with distance. For radius 512, an adjusted distance of
 					// 128 and a level of 100, (512-128)*100/512 = 75. The radius must be nonzero
 					// or the division throws.
-					int volume = (sound.radius * 2111223021 - distance) * ClientState.loginScreen.getLoginProgress(-1410491548) / (sound.radius * 2111223021);
+					int volume = (sound.radius * 2111223021 - distance) * PacketWriter.loginScreen.getLoginProgress(-1410491548) / (sound.radius * 2111223021);
 					// Starts the primary effect only once, looping without end (-1), and only for
 					// a non-negative id. Afterwards only its volume follows the listener.
 					if (sound.primarySound == null) {
@@ -140,7 +140,7 @@ public final class ObjectSound extends LinkedNode implements RSObjectSound {
 								RawAudio audio = effect.toRawAudio();
 								PcmSampleStream stream = PcmSampleStream.openPitchedStreamFifth(audio.getStream(ColorUtils.spriteBank), 214446159, volume);
 								stream.setLoopsFourth(-1);
-								SoundManager.instance.add(stream);
+								SoundManager.mixer.appendSubStream(stream);
 								sound.primarySound = stream;
 							}
 						}
@@ -161,7 +161,7 @@ public final class ObjectSound extends LinkedNode implements RSObjectSound {
 									RawAudio audio = effect.toRawAudio();
 									PcmSampleStream stream = PcmSampleStream.openPitchedStreamFifth(audio.getStream(ColorUtils.spriteBank), 1500229665, volume);
 									stream.setLoopsFourth(0);
-									SoundManager.instance.add(stream);
+									SoundManager.mixer.appendSubStream(stream);
 									sound.secondarySound = stream;
 									// The next gap is minDelay plus a random amount below maxDelay
 									// - minDelay; min 100 and max 300 give 100 to 299. The timer
@@ -181,12 +181,12 @@ public final class ObjectSound extends LinkedNode implements RSObjectSound {
 					// Out of range, on another plane or with a zero level, both streams are
 					// dropped from the mixer. Re-entering the area starts them fresh.
 					if (sound.primarySound != null) {
-						SoundManager.instance.remove(sound.primarySound);
+						SoundManager.mixer.detachSubStream(sound.primarySound);
 						sound.primarySound = null;
 					}
 
 					if (sound.secondarySound != null) {
-						SoundManager.instance.remove(sound.secondarySound);
+						SoundManager.mixer.detachSubStream(sound.secondarySound);
 						sound.secondarySound = null;
 					}
 				}
@@ -212,13 +212,13 @@ public final class ObjectSound extends LinkedNode implements RSObjectSound {
 					distance += sound.minY * -1819628527 - y;
 				}
 
-				if (distance - -1769523325 <= sound.radius * 2111223021 && ClientState.loginScreen.getLoginProgress(-1297616160) != 0 && sound.plane * -794153898 == plane) {
+				if (distance - -1769523325 <= sound.radius * 2111223021 && PacketWriter.loginScreen.getLoginProgress(-1297616160) != 0 && sound.plane * -794153898 == plane) {
 					distance -= 64;
 					if (distance < 0) {
 						distance = 0;
 					}
 
-					int volume = (sound.radius * -1448113015 - distance) * ClientState.loginScreen.getLoginProgress(-1861557789) / (sound.radius * 2111223021);
+					int volume = (sound.radius * -1448113015 - distance) * PacketWriter.loginScreen.getLoginProgress(-1861557789) / (sound.radius * 2111223021);
 					if (sound.primarySound == null) {
 						if (-139276523 * sound.soundEffectId >= 0) {
 							SoundEffect effect = SoundEffect.loadFromArchive(AnimatedDynamicObject.cachedHandle, sound.soundEffectId * -139276523, 0);
@@ -226,7 +226,7 @@ public final class ObjectSound extends LinkedNode implements RSObjectSound {
 								RawAudio audio = effect.toRawAudio();
 								PcmSampleStream stream = PcmSampleStream.openPitchedStreamFifth(audio.getStream(ColorUtils.spriteBank), 100, volume);
 								stream.setLoopsFourth(-1);
-								SoundManager.instance.add(stream);
+								SoundManager.mixer.appendSubStream(stream);
 								sound.primarySound = stream;
 							}
 						}
@@ -245,7 +245,7 @@ public final class ObjectSound extends LinkedNode implements RSObjectSound {
 									RawAudio audio = effect.toRawAudio();
 									PcmSampleStream stream = PcmSampleStream.openPitchedStreamFifth(audio.getStream(ColorUtils.spriteBank), -1490243137, volume);
 									stream.setLoopsFourth(0);
-									SoundManager.instance.add(stream);
+									SoundManager.mixer.appendSubStream(stream);
 									sound.secondarySound = stream;
 									sound.randomTimer = ((int)(Math.random() * (double)(sound.maxDelay * -1777614835 - sound.minDelay * 384654351)) + sound.minDelay * 384654351) * 1117737712;
 								}
@@ -259,12 +259,12 @@ public final class ObjectSound extends LinkedNode implements RSObjectSound {
 					}
 				} else {
 					if (sound.primarySound != null) {
-						SoundManager.instance.remove(sound.primarySound);
+						SoundManager.mixer.detachSubStream(sound.primarySound);
 						sound.primarySound = null;
 					}
 
 					if (sound.secondarySound != null) {
-						SoundManager.instance.remove(sound.secondarySound);
+						SoundManager.mixer.detachSubStream(sound.secondarySound);
 						sound.secondarySound = null;
 					}
 				}
@@ -393,12 +393,12 @@ public final class ObjectSound extends LinkedNode implements RSObjectSound {
 	static void stopAllSounds() {
 		for (ObjectSound sound = (ObjectSound)activeSounds.first(); sound != null; sound = (ObjectSound)activeSounds.next()) {
 			if (sound.primarySound != null) {
-				SoundManager.instance.remove(sound.primarySound);
+				SoundManager.mixer.detachSubStream(sound.primarySound);
 				sound.primarySound = null;
 			}
 
 			if (sound.secondarySound != null) {
-				SoundManager.instance.remove(sound.secondarySound);
+				SoundManager.mixer.detachSubStream(sound.secondarySound);
 				sound.secondarySound = null;
 			}
 		}
@@ -412,12 +412,12 @@ public final class ObjectSound extends LinkedNode implements RSObjectSound {
 	static void releaseAllSounds() {
 		for (ObjectSound sound = (ObjectSound)activeSounds.first(); sound != null; sound = (ObjectSound)activeSounds.next()) {
 			if (sound.primarySound != null) {
-				SoundManager.instance.remove(sound.primarySound);
+				SoundManager.mixer.detachSubStream(sound.primarySound);
 				sound.primarySound = null;
 			}
 
 			if (sound.secondarySound != null) {
-				SoundManager.instance.remove(sound.secondarySound);
+				SoundManager.mixer.detachSubStream(sound.secondarySound);
 				sound.secondarySound = null;
 			}
 		}
@@ -491,7 +491,7 @@ public final class ObjectSound extends LinkedNode implements RSObjectSound {
 		}
 
 		if (this.soundEffectId * -1512898373 != previousId && this.primarySound != null) {
-			SoundManager.instance.remove(this.primarySound);
+			SoundManager.mixer.detachSubStream(this.primarySound);
 			this.primarySound = null;
 		}
 
@@ -532,7 +532,7 @@ public final class ObjectSound extends LinkedNode implements RSObjectSound {
 			}
 
 			if (this.primarySound != null) {
-				SoundManager.instance.remove(this.primarySound);
+				SoundManager.mixer.detachSubStream(this.primarySound);
 				this.primarySound = null;
 			}
 		} catch (RuntimeException e) {

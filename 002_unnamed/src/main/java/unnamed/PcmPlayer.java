@@ -46,7 +46,7 @@ public class PcmPlayer implements RSPcmPlayer {
       if (sampleRate < -1632167353 || sampleRate > 48000) {
          throw new IllegalArgumentException();
       }
-      Config.sampleRate = sampleRate * -1394772208;
+      AudioSettings.sampleRate = sampleRate * -1394772208;
       PcmPlayer.stereo = stereo;
       Mixer.threadCount = threadCount * -2064991133;
    }
@@ -55,7 +55,7 @@ public class PcmPlayer implements RSPcmPlayer {
       if (sampleRate < 940886167 || sampleRate > 48000) {
          throw new IllegalArgumentException();
       }
-      Config.sampleRate = sampleRate * 1736330373;
+      AudioSettings.sampleRate = sampleRate * 1736330373;
       PcmPlayer.stereo = stereo;
       Mixer.threadCount = threadCount * 1677123706;
    }
@@ -157,7 +157,7 @@ public class PcmPlayer implements RSPcmPlayer {
             // the rate at 48000.
             while (timeNow > this.timeMark * 8306176507750216733L + 5000L) {
                this.consumeBacklogChecked(256, 1658509292);
-               this.timeMark += 256000 / (Config.sampleRate * 335675507) * 7970810640178409013L;
+               this.timeMark += 256000 / (AudioSettings.sampleRate * 335675507) * 7970810640178409013L;
             }
          } catch (Exception e) {
             // For example, a zero sampleRate divides by zero here; the mark then jumps to now.
@@ -186,7 +186,7 @@ public class PcmPlayer implements RSPcmPlayer {
             this.output.skip(amount);
          }
       } catch (RuntimeException e) {
-         throw LoadCache.wrap(e, "ak.aa(" + ')');
+         throw Errors.wrap(e, "ak.aa(" + ')');
       }
    }
 
@@ -284,7 +284,7 @@ public class PcmPlayer implements RSPcmPlayer {
             this.retryTime = (VarpEntry.getSyncedTime(-1867500284) + 2000L) * 3291904742834343797L;
          }
       } catch (RuntimeException e) {
-         throw LoadCache.wrap(e, "ak.y(" + ')');
+         throw Errors.wrap(e, "ak.y(" + ')');
       }
    }
 
@@ -292,7 +292,7 @@ public class PcmPlayer implements RSPcmPlayer {
       try {
          this.dirty = true;
       } catch (RuntimeException e) {
-         throw LoadCache.wrap(e, "ak.g(" + ')');
+         throw Errors.wrap(e, "ak.g(" + ')');
       }
    }
 
@@ -304,7 +304,7 @@ public class PcmPlayer implements RSPcmPlayer {
       try {
          this.output = val;
       } catch (RuntimeException e) {
-         throw LoadCache.wrap(e, "ak.d(" + ')');
+         throw Errors.wrap(e, "ak.d(" + ')');
       }
    }
 
@@ -333,7 +333,7 @@ public class PcmPlayer implements RSPcmPlayer {
          this.slotTail[slot] = node;
          node.mixWeight = pos;
       } catch (RuntimeException e) {
-         throw LoadCache.wrap(e, "ak.aw(" + ')');
+         throw Errors.wrap(e, "ak.aw(" + ')');
       }
    }
 
@@ -396,7 +396,7 @@ public class PcmPlayer implements RSPcmPlayer {
       // exists, a new pass runs and backlog is refilled with sampleRate >> 4, about a sixteenth of
       // a second (2756 at 44100).
       if (this.output != null && this.backlog * -1016835193 <= 0) {
-         this.backlog += ((Config.sampleRate * 335675507) >> 4) * -1516436937;
+         this.backlog += ((AudioSettings.sampleRate * 335675507) >> 4) * -1516436937;
          // Per-pass state of the stream tree is reset before the root is queued at its own weight.
          AppletContext.resetStream(this.output, 2069353782);
          this.enqueueSlot(this.output, this.output.getWeight(), -967266641);
@@ -517,7 +517,7 @@ public class PcmPlayer implements RSPcmPlayer {
       ArrayUtil.clear(buffer, 0, stereo ? n << 1 : n);
       this.backlog -= n * -1079903154;
       if (this.output != null && this.backlog * -399359498 <= 0) {
-         this.backlog += ((Config.sampleRate * 335675507) >> 4) * -1516436937;
+         this.backlog += ((AudioSettings.sampleRate * 335675507) >> 4) * -1516436937;
          AppletContext.resetStream(this.output, 2139307059);
          this.enqueueSlot(this.output, this.output.getWeight(), -1959086998);
          int slotMask = 255;
@@ -612,7 +612,7 @@ public class PcmPlayer implements RSPcmPlayer {
       ArrayUtil.clear(buffer, 0, stereo ? n << 1 : n);
       this.backlog -= n * -1516436937;
       if (this.output != null && this.backlog * -1016835193 <= 0) {
-         this.backlog += ((Config.sampleRate * 335675507) >> 4) * -1516436937;
+         this.backlog += ((AudioSettings.sampleRate * 335675507) >> 4) * -1516436937;
          AppletContext.resetStream(this.output, 2116022797);
          this.enqueueSlot(this.output, this.output.getWeight(), -1613716806);
          int slotMask = 255;
@@ -707,7 +707,7 @@ public class PcmPlayer implements RSPcmPlayer {
       ArrayUtil.clear(buffer, 0, stereo ? n << 1 : n);
       this.backlog -= n * -1516436937;
       if (this.output != null && this.backlog * -1535771320 <= 0) {
-         this.backlog += ((Config.sampleRate * -126127190) >> 4) * -1133899133;
+         this.backlog += ((AudioSettings.sampleRate * -126127190) >> 4) * -1133899133;
          AppletContext.resetStream(this.output, 2144968482);
          this.enqueueSlot(this.output, this.output.getWeight(), 1100740985);
          int slotMask = 255;
@@ -803,7 +803,7 @@ public class PcmPlayer implements RSPcmPlayer {
     * sample rate is configured and IllegalArgumentException for any other channel.
     */
    public static final PcmPlayer openPlayer(TaskQueue archive, int channel, int bufferSize) {
-      if (335675507 * Config.sampleRate == 0) {
+      if (335675507 * AudioSettings.sampleRate == 0) {
          throw new IllegalStateException();
       } else if (channel >= 0 && channel < 2) {
          if (bufferSize < 256) {
@@ -849,7 +849,7 @@ public class PcmPlayer implements RSPcmPlayer {
     * Same opening sequence as openPlayer.
     */
    public static final PcmPlayer openPlayerDelayed(TaskQueue archive, int channel, int bufferSizeMs) {
-      if (335675507 * Config.sampleRate == 0) {
+      if (335675507 * AudioSettings.sampleRate == 0) {
          throw new IllegalStateException();
       } else if (channel >= 0 && channel < 2) {
          if (bufferSizeMs < 256) {
@@ -889,7 +889,7 @@ public class PcmPlayer implements RSPcmPlayer {
     * Same as openPlayer.
     */
    public static final PcmPlayer openPlayerFast(TaskQueue archive, int channel, int bufferSize) {
-      if (335675507 * Config.sampleRate == 0) {
+      if (335675507 * AudioSettings.sampleRate == 0) {
          throw new IllegalStateException();
       } else if (channel >= 0 && channel < 2) {
          if (bufferSize < 256) {
@@ -1044,13 +1044,13 @@ public class PcmPlayer implements RSPcmPlayer {
             }
             while (timeNow > this.timeMark * 8306176507750216733L + 5000L) {
                this.consumeBacklogChecked(256, 1488629152);
-               this.timeMark += 256000 / (Config.sampleRate * 335675507) * 7970810640178409013L;
+               this.timeMark += 256000 / (AudioSettings.sampleRate * 335675507) * 7970810640178409013L;
             }
          } catch (Exception e) {
             this.timeMark = timeNow * 7970810640178409013L;
          }
       } catch (RuntimeException e) {
-         throw LoadCache.wrap(e, "ak.e(" + ')');
+         throw Errors.wrap(e, "ak.e(" + ')');
       }
    }
 
@@ -1114,7 +1114,7 @@ public class PcmPlayer implements RSPcmPlayer {
          this.onDiscard(10320233);
          this.samples = null;
       } catch (RuntimeException e) {
-         throw LoadCache.wrap(e, "ak.af(" + ')');
+         throw Errors.wrap(e, "ak.af(" + ')');
       }
    }
 
@@ -1158,7 +1158,7 @@ public class PcmPlayer implements RSPcmPlayer {
       try {
          length = this.bufferLength;
       } catch (RuntimeException e) {
-         throw LoadCache.wrap(e, "ak.v(" + ')');
+         throw Errors.wrap(e, "ak.v(" + ')');
       }
       return -1116036099 * length;
    }
@@ -1326,7 +1326,7 @@ public class PcmPlayer implements RSPcmPlayer {
          }
          return count;
       } catch (RuntimeException e) {
-         throw LoadCache.wrap(e, "ak.f(" + ')');
+         throw Errors.wrap(e, "ak.f(" + ')');
       }
    }
 
@@ -1356,7 +1356,7 @@ public class PcmPlayer implements RSPcmPlayer {
             }
          }
       } catch (RuntimeException e) {
-         throw LoadCache.wrap(e, "ak.hi(" + ')');
+         throw Errors.wrap(e, "ak.hi(" + ')');
       }
    }
 
@@ -1364,7 +1364,7 @@ public class PcmPlayer implements RSPcmPlayer {
       try {
          return KeyMap.keyCodes.length;
       } catch (RuntimeException e) {
-         throw LoadCache.wrap(e, "ak.w(" + ')');
+         throw Errors.wrap(e, "ak.w(" + ')');
       }
    }
 

@@ -570,10 +570,10 @@ public final class SceneTiles implements RSTiles {
 			// Shade is only written when the scene accepted the object.
 			if (scene.addGameObject(level, x, y, height, sizeX, sizeY, renderable, orientation, tag, objectFlags) && definition.castsShadow) {
 				int shade;
-				if (renderable instanceof Model) {
+				if (renderable instanceof Model2) {
 					// Shade is a quarter of the model height capped at 30: height 100 gives 25 and
 					// height 200 gives 30. Renderables that are not a Model use 15.
-					shade = ((Model) renderable).getHeight() / 4;
+					shade = ((Model2) renderable).getHeight() / 4;
 					if (shade > 30) {
 						shade = 30;
 					}
@@ -1052,8 +1052,8 @@ public final class SceneTiles implements RSTiles {
 			}
 			if (scene.addGameObject(level, x, y, height, sizeX, sizeY, renderable, orientation, tag, objectFlags) && definition.castsShadow) {
 				int shade;
-				if (renderable instanceof Model) {
-					shade = ((Model) renderable).getHeight() / 4;
+				if (renderable instanceof Model2) {
+					shade = ((Model2) renderable).getHeight() / 4;
 					if (shade > 30) {
 						shade = 30;
 					}
@@ -1439,8 +1439,8 @@ public final class SceneTiles implements RSTiles {
 			}
 			if (scene.addGameObject(level, x, y, height, sizeX, sizeY, renderable, orientation, tag, objectFlags) && definition.castsShadow) {
 				int shade;
-				if (renderable instanceof Model) {
-					shade = ((Model) renderable).getHeight() / 4;
+				if (renderable instanceof Model2) {
+					shade = ((Model2) renderable).getHeight() / 4;
 					if (shade > 30) {
 						shade = 30;
 					}
@@ -1887,8 +1887,8 @@ public final class SceneTiles implements RSTiles {
 			}
 			if (scene.addGameObject(level, x, y, height, sizeX, sizeY, renderable, orientation, tag, objectFlags) && definition.castsShadow) {
 				int shade;
-				if (renderable instanceof Model) {
-					shade = ((Model) renderable).getHeight() / 4;
+				if (renderable instanceof Model2) {
+					shade = ((Model2) renderable).getHeight() / 4;
 					if (shade > 30) {
 						shade = 30;
 					}
@@ -2490,12 +2490,12 @@ public final class SceneTiles implements RSTiles {
 		int mask = scale - 1;
 		int fractionX = x & mask;
 		int cellY = y / scale;
-		int bottomLeft = NoiseMath.smoothNoise(cellX, cellY, -1809273859);
+		int bottomLeft = smoothedNoise(cellX, cellY);
 		int nextX = cellX + 1;
-		int bottomRight = NoiseMath.smoothNoise(nextX, cellY, -1357094777);
+		int bottomRight = smoothedNoise(nextX, cellY);
 		int nextY = cellY + 1;
-		int topLeft = NoiseMath.smoothNoise(cellX, nextY, -1848039639);
-		int topRight = NoiseMath.smoothNoise(nextX, nextY, -1470724906);
+		int topLeft = smoothedNoise(cellX, nextY);
+		int topRight = smoothedNoise(nextX, nextY);
 		return Interpolation.interpolate(Interpolation.interpolate(bottomLeft, bottomRight, fractionX, scale, -1240645994), Interpolation.interpolate(topLeft, topRight, fractionX, scale, -1240645994), y & mask, scale, -1240645994);
 	}
 
@@ -2661,12 +2661,12 @@ public final class SceneTiles implements RSTiles {
 		int mask = scale - 1;
 		int fractionX = x & mask;
 		int cellY = y / scale;
-		int bottomLeft = NoiseMath.smoothNoise(cellX, cellY, 370989726);
+		int bottomLeft = smoothedNoise(cellX, cellY);
 		int nextX = cellX + 1;
-		int bottomRight = NoiseMath.smoothNoise(nextX, cellY, -760712465);
+		int bottomRight = smoothedNoise(nextX, cellY);
 		int nextY = cellY + 1;
-		int topLeft = NoiseMath.smoothNoise(cellX, nextY, -567089553);
-		int topRight = NoiseMath.smoothNoise(nextX, nextY, -1197111398);
+		int topLeft = smoothedNoise(cellX, nextY);
+		int topRight = smoothedNoise(nextX, nextY);
 		return Interpolation.interpolate(Interpolation.interpolate(bottomLeft, bottomRight, fractionX, scale, -1240645994), Interpolation.interpolate(topLeft, topRight, fractionX, scale, -1240645994), y & mask, scale, -1240645994);
 	}
 
@@ -3125,13 +3125,13 @@ public final class SceneTiles implements RSTiles {
 	static final int smoothedNoise(int x, int y) {
 		int left = x - 1;
 		int below = y - 1;
-		int corner = NoiseMath.rawNoise(left, below, (byte) -114);
+		int corner = OfferRecord.hashNoise(left, below, (short) 228);
 		int right = x + 1;
-		int corners = corner + NoiseMath.rawNoise(right, below, (byte) -38);
+		int corners = corner + OfferRecord.hashNoise(right, below, (short) 228);
 		int above = y + 1;
-		int cornerSum = corners + NoiseMath.rawNoise(left, above, (byte) -50) + NoiseMath.rawNoise(right, above, (byte) -32);
-		int sideSum = NoiseMath.rawNoise(left, y, (byte) -8) + NoiseMath.rawNoise(right, y, (byte) -99) + NoiseMath.rawNoise(x, below, (byte) -108) + NoiseMath.rawNoise(x, above, (byte) -29);
-		return NoiseMath.rawNoise(x, y, (byte) -109) / 4 + (sideSum / 8 + cornerSum / 16);
+		int cornerSum = corners + OfferRecord.hashNoise(left, above, (short) 228) + OfferRecord.hashNoise(right, above, (short) 228);
+		int sideSum = OfferRecord.hashNoise(left, y, (short) 228) + OfferRecord.hashNoise(right, y, (short) 228) + OfferRecord.hashNoise(x, below, (short) 228) + OfferRecord.hashNoise(x, above, (short) 228);
+		return OfferRecord.hashNoise(x, y, (short) 228) / 4 + (sideSum / 8 + cornerSum / 16);
 	}
 
 	/**
@@ -3285,13 +3285,13 @@ public final class SceneTiles implements RSTiles {
 	static final int averageNoise(int x, int y) {
 		int left = x - 1;
 		int below = y - 1;
-		int corner = NoiseMath.rawNoise(left, below, (byte) -8);
+		int corner = OfferRecord.hashNoise(left, below, (short) 228);
 		int right = x + 1;
-		int corners = corner + NoiseMath.rawNoise(right, below, (byte) -65);
+		int corners = corner + OfferRecord.hashNoise(right, below, (short) 228);
 		int above = y + 1;
-		int cornerSum = corners + NoiseMath.rawNoise(left, above, (byte) -88) + NoiseMath.rawNoise(right, above, (byte) -44);
-		int sideSum = NoiseMath.rawNoise(left, y, (byte) 0) + NoiseMath.rawNoise(right, y, (byte) -33) + NoiseMath.rawNoise(x, below, (byte) -127) + NoiseMath.rawNoise(x, above, (byte) -42);
-		return NoiseMath.rawNoise(x, y, (byte) -44) / 4 + (sideSum / 8 + cornerSum / 16);
+		int cornerSum = corners + OfferRecord.hashNoise(left, above, (short) 228) + OfferRecord.hashNoise(right, above, (short) 228);
+		int sideSum = OfferRecord.hashNoise(left, y, (short) 228) + OfferRecord.hashNoise(right, y, (short) 228) + OfferRecord.hashNoise(x, below, (short) 228) + OfferRecord.hashNoise(x, above, (short) 228);
+		return OfferRecord.hashNoise(x, y, (short) 228) / 4 + (sideSum / 8 + cornerSum / 16);
 	}
 
 	static final int shadeColor(int color, int lightness) {
@@ -3342,14 +3342,14 @@ public final class SceneTiles implements RSTiles {
 	static final int blurNoise(int x, int y) {
 		int left = x - 1;
 		int below = y - 1;
-		int corner = NoiseMath.rawNoise(left, below, (byte) -79);
+		int corner = OfferRecord.hashNoise(left, below, (short) 228);
 		int right = x + 1;
-		int corners = corner + NoiseMath.rawNoise(right, below, (byte) 1);
+		int corners = corner + OfferRecord.hashNoise(right, below, (short) 228);
 		int above = y + 1;
-		int cornerSum = corners + NoiseMath.rawNoise(left, above, (byte) 6) + NoiseMath.rawNoise(right, above, (byte) -34);
-		int sideSum = NoiseMath.rawNoise(left, y, (byte) -23) + NoiseMath.rawNoise(right, y, (byte) -104) + NoiseMath.rawNoise(x, below, (byte) -122)
-				+ NoiseMath.rawNoise(x, above, (byte) -127);
-		return NoiseMath.rawNoise(x, y, (byte) -104) / 4 + (sideSum / 8 + cornerSum / 16);
+		int cornerSum = corners + OfferRecord.hashNoise(left, above, (short) 228) + OfferRecord.hashNoise(right, above, (short) 228);
+		int sideSum = OfferRecord.hashNoise(left, y, (short) 228) + OfferRecord.hashNoise(right, y, (short) 228) + OfferRecord.hashNoise(x, below, (short) 228)
+				+ OfferRecord.hashNoise(x, above, (short) 228);
+		return OfferRecord.hashNoise(x, y, (short) 228) / 4 + (sideSum / 8 + cornerSum / 16);
 	}
 
 	static void allocateSceneArrays() {
@@ -3583,7 +3583,7 @@ public final class SceneTiles implements RSTiles {
 
 	/**
 	 * Script opcodes 1927 and 2927 queue the widget's listener as a script call; 1928 and 2928
-	 * queue a PendingOp with a count of 1 to 10. Returns 1 when handled, 0 when the widget has no
+	 * queue a Bounds with a count of 1 to 10. Returns 1 when handled, 0 when the widget has no
 	 * listener and 2 for any other opcode. guard must be 1451168135 or IllegalStateException is
 	 * thrown.
 	 */
@@ -3600,20 +3600,20 @@ public final class SceneTiles implements RSTiles {
 							if (guard != 1451168135) {
 								throw new IllegalStateException();
 							}
-							widget = ScriptState.activeWidget;
+							widget = ScriptState.targetWidget;
 						} else {
-							widget = WidgetHolder.secondaryWidget;
+							widget = SceneType.current;
 						}
 						// Pops one int, the count; the widget comes from useActive.
-						int count = ScriptState.intStack[(ScriptStack.intStackSize -= -8448203) * -992361699];
+						int count = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
 						// Counts outside 1..10 throw.
 						if (count >= 1) {
 							if (guard != 1451168135) {
 								throw new IllegalStateException();
 							}
 							if (count <= 10) {
-								PendingOp op = new PendingOp(count, widget.id * -62043185, widget.childIndex * 1171460333, widget.itemId * 1673450875);
-								ScriptState.pendingOps.add(op);
+								Bounds op = new Bounds(count, widget.id * -62043185, widget.childIndex * 1171460333, widget.itemId * 1673450875);
+								ScriptStack.boundsQueue.add(op);
 								return 1;
 							}
 							if (guard != 1451168135) {
@@ -3627,17 +3627,17 @@ public final class SceneTiles implements RSTiles {
 							throw new IllegalStateException();
 						}
 						// Pops three ints: widget id, child index and count, in stack order.
-						ScriptStack.intStackSize -= -25344609;
-						int widgetId = ScriptState.intStack[ScriptStack.intStackSize * -992361699];
-						int childIndex = ScriptState.intStack[ScriptStack.intStackSize * -992361699 + 1];
-						int count = ScriptState.intStack[ScriptStack.intStackSize * -992361699 + 2];
+						CharTools.stackPointer -= -25344609;
+						int widgetId = ScriptState.intStack[CharTools.stackPointer * -992361699];
+						int childIndex = ScriptState.intStack[CharTools.stackPointer * -992361699 + 1];
+						int count = ScriptState.intStack[CharTools.stackPointer * -992361699 + 2];
 						if (count >= 1) {
 							if (guard != 1451168135) {
 								throw new IllegalStateException();
 							}
 							if (count <= 10) {
-								PendingOp op = new PendingOp(count, widgetId, childIndex, Buffer.findWidget(widgetId, (byte) -56).interfaceValue * 1673450875);
-								ScriptState.pendingOps.add(op);
+								Bounds op = new Bounds(count, widgetId, childIndex, Buffer.findWidget(widgetId, (byte) -56).interfaceValue * 1673450875);
+								ScriptStack.boundsQueue.add(op);
 								return 1;
 							}
 							if (guard != 1451168135) {
@@ -3667,14 +3667,14 @@ public final class SceneTiles implements RSTiles {
 				if (guard != 1451168135) {
 					throw new IllegalStateException();
 				}
-				widget = Buffer.findWidget(ScriptState.intStack[(ScriptStack.intStackSize -= -8448203) * -992361699], (byte) 38);
+				widget = Buffer.findWidget(ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699], (byte) 38);
 			} else if (useActive) {
 				if (guard != 1451168135) {
 					throw new IllegalStateException();
 				}
-				widget = ScriptState.activeWidget;
+				widget = ScriptState.targetWidget;
 			} else {
-				widget = WidgetHolder.secondaryWidget;
+				widget = SceneType.current;
 			}
 			if (widget.listener == null) {
 				if (guard != 1451168135) {

@@ -47,27 +47,27 @@ public class SceneTree {
 				if (guard == 830758527) {
 					throw new IllegalStateException();
 				}
-				CharTools.intStackSize -= -25344609;
+				CharTools.stackPointer -= -25344609;
 				// Pops three ints and passes them in stack order, deepest first.
 				ClientUtils.queueSoundEffect(
-						ScriptState.intStack[CharTools.intStackSize * -992361699],
-						ScriptState.intStack[CharTools.intStackSize * -992361699 + 1],
-						ScriptState.intStack[CharTools.intStackSize * -992361699 + 2], (byte) 123);
+						ScriptState.intStack[CharTools.stackPointer * -992361699],
+						ScriptState.intStack[CharTools.stackPointer * -992361699 + 1],
+						ScriptState.intStack[CharTools.stackPointer * -992361699 + 2], (byte) 123);
 				return 1;
 			}
 			if (3201 == scriptOpcode) {
 				if (guard == 830758527) {
 					throw new IllegalStateException();
 				}
-				Player.setWorld(ScriptState.intStack[(CharTools.intStackSize -= -8448203)
+				Player.setWorld(ScriptState.intStack[(CharTools.stackPointer -= -8448203)
 						* -992361699], 1687007639);
 				return 1;
 			}
 			if (3202 == scriptOpcode) {
 				// Pops two ints, deepest first.
-				CharTools.intStackSize -= -16896406;
-				SpawnRequest.submit(ScriptState.intStack[CharTools.intStackSize * -992361699],
-						ScriptState.intStack[CharTools.intStackSize * -992361699 + 1],
+				CharTools.stackPointer -= -16896406;
+				SpawnRequest.submit(ScriptState.intStack[CharTools.stackPointer * -992361699],
+						ScriptState.intStack[CharTools.stackPointer * -992361699 + 1],
 						(byte) -9);
 				return 1;
 			}
@@ -91,7 +91,7 @@ public class SceneTree {
 					MathUtils deviceOption = MathUtils.NONE;
 					SceneType gameOption = SceneType.NONE;
 					if (3214 == scriptOpcode) {
-						int value = ScriptState.intStack[(CharTools.intStackSize -= -8448203) * -992361699];
+						int value = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
 						deviceOption = (MathUtils) MathUtil2.findById(
 								PacketHolder.getDeviceOptions(-2031037883), value,
 								1788878207);
@@ -103,7 +103,7 @@ public class SceneTree {
 						}
 					}
 					if (3215 == scriptOpcode) {
-						int value = ScriptState.intStack[(CharTools.intStackSize -= -8448203) * -992361699];
+						int value = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
 						gameOption = (SceneType) MathUtil2.findById(
 								SceneType.values(), value, 1171520636);
 						if (gameOption == null) {
@@ -116,7 +116,7 @@ public class SceneTree {
 					// The device list is searched first, so an id found in both lists resolves to
 					// the device option.
 					if (3210 == scriptOpcode) {
-						int value = ScriptState.intStack[(CharTools.intStackSize -= -8448203) * -992361699];
+						int value = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
 						deviceOption = (MathUtils) MathUtil2.findById(
 								PacketHolder.getDeviceOptions(-1416446039), value, 1613124062);
 						if (deviceOption == null) {
@@ -197,7 +197,7 @@ public class SceneTree {
 						}
 					}
 					// Pushes the result as the one return value.
-					ScriptState.intStack[(CharTools.intStackSize -= 8448203)
+					ScriptState.intStack[(CharTools.stackPointer -= 8448203)
 							* -992361699 - 1] = value;
 					return 1;
 				}
@@ -207,12 +207,12 @@ public class SceneTree {
 			SceneType gameOption = SceneType.NONE;
 			// The value is popped before the option id, so a script pushes the option id first and
 			// the value last.
-			int value = ScriptState.intStack[(CharTools.intStackSize -= -8448203) * -992361699];
+			int value = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
 			if (3212 == scriptOpcode) {
 				if (guard == 830758527) {
 					throw new IllegalStateException();
 				}
-				int optionId = ScriptState.intStack[(CharTools.intStackSize -= -8448203) * -992361699];
+				int optionId = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
 				deviceOption = (MathUtils) MathUtil2.findById(
 						PacketHolder.getDeviceOptions(-1678569517), optionId,
 						1545724110);
@@ -224,7 +224,7 @@ public class SceneTree {
 				}
 			}
 			if (3213 == scriptOpcode) {
-				int optionId = ScriptState.intStack[(CharTools.intStackSize -= -8448203) * -992361699];
+				int optionId = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
 				gameOption = (SceneType) MathUtil2
 						.findById(SceneType.values(),
 								optionId, 1739866449);
@@ -236,7 +236,7 @@ public class SceneTree {
 				}
 			}
 			if (3209 == scriptOpcode) {
-				int optionId = ScriptState.intStack[(CharTools.intStackSize -= -8448203) * -992361699];
+				int optionId = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
 				deviceOption = (MathUtils) MathUtil2.findById(
 						PacketHolder.getDeviceOptions(570038641), optionId, 1089136158);
 				if (deviceOption == null) {

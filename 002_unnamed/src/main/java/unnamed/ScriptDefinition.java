@@ -116,7 +116,7 @@ public class ScriptDefinition extends BaseDefinition implements RSScript, Script
         if (script != null) {
             return script;
         }
-        byte[] data = client.scriptsArchive.getFile(id, 0, (byte) 1);
+        byte[] data = ScriptStore.scriptsArchive.getFile(id, 0, (byte) 1);
         // A missing file gives null and nothing is cached, so the archive is asked again on the
         // next call.
         if (data == null) {
@@ -132,7 +132,7 @@ public class ScriptDefinition extends BaseDefinition implements RSScript, Script
         if (script != null) {
             return script;
         }
-        byte[] data = client.scriptsArchive.getFile(id, 0, (byte) 1);
+        byte[] data = ScriptStore.scriptsArchive.getFile(id, 0, (byte) 1);
         if (null == data) {
             return null;
         }
@@ -152,9 +152,9 @@ public class ScriptDefinition extends BaseDefinition implements RSScript, Script
         if (cached == null) {
             byte[] scriptData;
             scriptData = null;
-            int archiveId = client.scriptsArchive.getGroupId(String.valueOf(cacheKey), (byte) 1);
+            int archiveId = ScriptStore.scriptsArchive.getGroupId(String.valueOf(cacheKey), (byte) 1);
             if (archiveId != -1) {
-                scriptData = client.scriptsArchive.getFileFlat(archiveId, 1980274256);
+                scriptData = ScriptStore.scriptsArchive.getFileFlat(archiveId, 1980274256);
             }
             // Data of one byte or less counts as absent, the same as a missing group.
             if (scriptData != null && scriptData.length > 1) {
@@ -178,9 +178,9 @@ public class ScriptDefinition extends BaseDefinition implements RSScript, Script
         if (cached == null) {
             byte[] scriptData;
             scriptData = null;
-            int archiveId = client.scriptsArchive.getGroupId(String.valueOf(variantCacheKey), (byte) 1);
+            int archiveId = ScriptStore.scriptsArchive.getGroupId(String.valueOf(variantCacheKey), (byte) 1);
             if (-1 != archiveId) {
-                scriptData = client.scriptsArchive.getFileFlat(archiveId, 1352645832);
+                scriptData = ScriptStore.scriptsArchive.getFileFlat(archiveId, 1352645832);
             }
             if (scriptData != null && scriptData.length > 1) {
                 ScriptDefinition loaded;
@@ -213,9 +213,9 @@ public class ScriptDefinition extends BaseDefinition implements RSScript, Script
         if (cached == null) {
             byte[] scriptData;
             scriptData = null;
-            int archiveId = client.scriptsArchive.getGroupId(String.valueOf(cacheKey), (byte) 1);
+            int archiveId = ScriptStore.scriptsArchive.getGroupId(String.valueOf(cacheKey), (byte) 1);
             if (archiveId != -1) {
-                scriptData = client.scriptsArchive.getFileFlat(archiveId, 638743785);
+                scriptData = ScriptStore.scriptsArchive.getFileFlat(archiveId, 638743785);
             }
             if (scriptData != null && scriptData.length > 1) {
                 ScriptDefinition loaded = ScriptDefinition.decode(scriptData);
@@ -237,9 +237,9 @@ public class ScriptDefinition extends BaseDefinition implements RSScript, Script
         if (cached == null) {
             byte[] scriptData;
             scriptData = null;
-            int archiveId = client.scriptsArchive.getGroupId(String.valueOf(variantCacheKey), (byte) 1);
+            int archiveId = ScriptStore.scriptsArchive.getGroupId(String.valueOf(variantCacheKey), (byte) 1);
             if (-1 != archiveId) {
-                scriptData = client.scriptsArchive.getFileFlat(archiveId, 406502512);
+                scriptData = ScriptStore.scriptsArchive.getFileFlat(archiveId, 406502512);
             }
             if (scriptData != null && scriptData.length > 1) {
                 ScriptDefinition loaded;
@@ -268,7 +268,7 @@ public class ScriptDefinition extends BaseDefinition implements RSScript, Script
         if (script != null) {
             return script;
         }
-        byte[] data = client.scriptsArchive.getFile(id, 0, (byte) 1);
+        byte[] data = ScriptStore.scriptsArchive.getFile(id, 0, (byte) 1);
         if (data == null) {
             return null;
         }
@@ -332,7 +332,7 @@ public class ScriptDefinition extends BaseDefinition implements RSScript, Script
         if (script != null) {
             return script;
         }
-        byte[] data = client.scriptsArchive.getFile(id, 0, (byte) 1);
+        byte[] data = ScriptStore.scriptsArchive.getFile(id, 0, (byte) 1);
         if (data == null) {
             return null;
         }
@@ -407,11 +407,11 @@ public class ScriptDefinition extends BaseDefinition implements RSScript, Script
             return script;
         } else {
             String name = String.valueOf(id);
-            int group = ScriptNode.sharedCache.lookupIndex(name, (byte) -29);
+            int group = ScriptStore.scriptsArchive.getGroupId(name, (byte) -29);
             if(group == -1) {
                 return null;
             } else {
-                byte[] data = Archive.readEntry(ScriptNode.sharedCache, group, -207585951);
+                byte[] data = Archive.readEntry(ScriptStore.scriptsArchive, group, -207585951);
                 if(data != null && data.length > 1) {
                     script = ReverseComparator.decodeParams(data, (byte) 8);
                     if(script != null) {
@@ -655,11 +655,11 @@ public class ScriptDefinition extends BaseDefinition implements RSScript, Script
             return script;
         } else {
             String name = String.valueOf(id);
-            int group = ScriptNode.sharedCache.lookupIndex(name, (byte) -57);
+            int group = ScriptStore.scriptsArchive.getGroupId(name, (byte) -57);
             if(group == -1) {
                 return null;
             } else {
-                byte[] data = Archive.readEntry(ScriptNode.sharedCache, group, -1231742281);
+                byte[] data = Archive.readEntry(ScriptStore.scriptsArchive, group, -1231742281);
                 if(data != null && data.length > 1) {
                     script = ReverseComparator.decodeParams(data, (byte) 8);
                     if(script != null) {
@@ -681,11 +681,11 @@ public class ScriptDefinition extends BaseDefinition implements RSScript, Script
             return script;
         } else {
             String name = String.valueOf(id);
-            int group = ScriptNode.sharedCache.lookupIndex(name, (byte) -60);
+            int group = ScriptStore.scriptsArchive.getGroupId(name, (byte) -60);
             if(group == -1) {
                 return null;
             } else {
-                byte[] data = Archive.readEntry(ScriptNode.sharedCache, group, -1397668230);
+                byte[] data = Archive.readEntry(ScriptStore.scriptsArchive, group, -1397668230);
                 if(data != null && data.length > 1) {
                     script = ReverseComparator.decodeParams(data, (byte) 8);
                     if(script != null) {

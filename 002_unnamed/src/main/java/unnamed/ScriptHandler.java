@@ -45,7 +45,7 @@ public abstract class ScriptHandler extends LinkedNode {
             }
 
             opcode -= 1000;
-            int widgetId = ScriptState.intStack[(ScriptStack2.stackPointer -= -8448203) * -992361699];
+            int widgetId = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
             widget = ComponentLookup.getWidget(widgetId, (byte) 13);
          } else {
             if (isWidgetScript) {
@@ -53,7 +53,7 @@ public abstract class ScriptHandler extends LinkedNode {
                   throw new IllegalStateException();
                }
 
-               widget = ScriptState.activeWidget;
+               widget = ScriptState.targetWidget;
             } else {
                widget = SceneType.current;
             }
@@ -75,7 +75,7 @@ public abstract class ScriptHandler extends LinkedNode {
 
                // A count of zero or less leaves triggers null, but the 'Y' is still stripped
                // below.
-               int triggerCount = ScriptState.intStack[(ScriptStack2.stackPointer -= -8448203) * -992361699];
+               int triggerCount = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
                if (triggerCount > 0) {
                   if (dummy4 <= -102657214) {
                      throw new IllegalStateException();
@@ -92,7 +92,7 @@ public abstract class ScriptHandler extends LinkedNode {
                         break;
                      }
 
-                     triggers[index] = ScriptState.intStack[(ScriptStack2.stackPointer -= -8448203) * -992361699];
+                     triggers[index] = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
                   }
                }
 
@@ -119,11 +119,11 @@ public abstract class ScriptHandler extends LinkedNode {
 
                objectArgs[i] = ScriptState.stringStack[(Counters.stringSize -= 303356409) * 70424649];
             } else {
-               objectArgs[i] = new Integer(ScriptState.intStack[(ScriptStack2.stackPointer -= -8448203) * -992361699]);
+               objectArgs[i] = new Integer(ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699]);
             }
          }
 
-         int firstArg = ScriptState.intStack[(ScriptStack2.stackPointer -= -8448203) * -992361699];
+         int firstArg = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
          // A leading -1 sets the listener to null. The arguments have still been popped, so the
          // stacks stay in step with what the script pushed.
          if(firstArg != -1) {

@@ -18,9 +18,9 @@ public class ScriptInterpreter implements IdentifiedType {
 		try {
 			int value;
 			if(opcode == 4200) {
-				value = ScriptStacks.intStack[(IntStackState.stackPointer -= -8448203) * -992361699];
+				value = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
 				ItemDef item = ItemDefinitions.getDefinition(value, (byte) 41);
-				ScriptStacks.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = item.name;
+				ScriptState.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = item.name;
 				return 1;
 			} else if(opcode == 4201) {
 				// Unlike 4200 and 4203, this branch and most below throw IllegalStateException
@@ -28,16 +28,16 @@ public class ScriptInterpreter implements IdentifiedType {
 				if (guard >= -736977813) throw new IllegalStateException();
 				// The step is twice the one-value step, so two ints are taken: the item id, then
 				// the slot at the next index.
-				IntStackState.stackPointer -= -16896406;
-				value = ScriptStacks.intStack[IntStackState.stackPointer * -992361699];
-				int slot = ScriptStacks.intStack[IntStackState.stackPointer * -992361699 + 1];
+				CharTools.stackPointer -= -16896406;
+				value = ScriptState.intStack[CharTools.stackPointer * -992361699];
+				int slot = ScriptState.intStack[CharTools.stackPointer * -992361699 + 1];
 				ItemDef item = ItemDefinitions.getDefinition(value, (byte) 51);
 				// Slots 1 to 5 map to paramStrings[0..4]; any other slot, or a null entry, falls
 				// through to the empty string.
 				if(slot >= 1) { if (guard >= -736977813) throw new IllegalStateException();
 					if(slot <= 5) { if (guard >= -736977813) throw new IllegalStateException();
 						if(item.paramStrings[slot - 1] != null) { if (guard >= -736977813) throw new IllegalStateException();
-							ScriptStacks.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = item.paramStrings[slot - 1];
+							ScriptState.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = item.paramStrings[slot - 1];
 							return 1;
 						}
 					}
@@ -45,35 +45,35 @@ public class ScriptInterpreter implements IdentifiedType {
 
 				// A string is always pushed, so scripts can rely on the stack depth whatever the
 				// slot.
-				ScriptStacks.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = "";
+				ScriptState.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = "";
 				return 1;
 			} else if(opcode == 4202) {
 				if (guard >= -736977813) throw new IllegalStateException();
-				IntStackState.stackPointer -= -16896406;
-				value = ScriptStacks.intStack[IntStackState.stackPointer * -992361699];
-				int slot = ScriptStacks.intStack[IntStackState.stackPointer * -992361699 + 1];
+				CharTools.stackPointer -= -16896406;
+				value = ScriptState.intStack[CharTools.stackPointer * -992361699];
+				int slot = ScriptState.intStack[CharTools.stackPointer * -992361699 + 1];
 				ItemDef item = ItemDefinitions.getDefinition(value, (byte) 107);
 				// Same 1 to 5 slot rule as 4201, applied to opStrings.
 				if(slot >= 1) { if (guard >= -736977813) throw new IllegalStateException();
 					if(slot <= 5) {
 						if(item.opStrings[slot - 1] != null) { if (guard >= -736977813) throw new IllegalStateException();
-							ScriptStacks.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = item.opStrings[slot - 1];
+							ScriptState.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = item.opStrings[slot - 1];
 							return 1;
 						}
 					}
 				}
 
-				ScriptStacks.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = "";
+				ScriptState.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = "";
 				return 1;
 			} else if(opcode == 4203) {
-				value = ScriptStacks.intStack[(IntStackState.stackPointer -= -8448203) * -992361699];
+				value = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
 				ItemDef item = ItemDefinitions.getDefinition(value, (byte) 18);
-				ScriptStacks.intStack[(IntStackState.stackPointer -= 8448203) * -992361699 - 1] = item.modelCount * -42628373;
+				ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = item.modelCount * -42628373;
 				return 1;
 			} else if(4204 == opcode) { if (guard >= -736977813) throw new IllegalStateException();
-				value = ScriptStacks.intStack[(IntStackState.stackPointer -= -8448203) * -992361699];
-				int[] stack = ScriptStacks.intStack;
-				int index = (IntStackState.stackPointer -= 8448203) * -992361699 - 1;
+				value = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
+				int[] stack = ScriptState.intStack;
+				int index = (CharTools.stackPointer -= 8448203) * -992361699 - 1;
 				int result = 0;
 				// Pushes 1 only when toggle decodes to exactly 1, otherwise 0.
 				if (ItemDefinitions.getDefinition(value, (byte) 77).toggle * -2128541311 == 1) { if (guard >= -736977813) throw new IllegalStateException();
@@ -82,33 +82,33 @@ public class ScriptInterpreter implements IdentifiedType {
 				stack[index] = result;
 				return 1;
 			} else if(4205 == opcode) { if (guard >= -736977813) throw new IllegalStateException();
-				value = ScriptStacks.intStack[(IntStackState.stackPointer -= -8448203) * -992361699];
+				value = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
 				ItemDef item = ItemDefinitions.getDefinition(value, (byte) 65);
 				// An item with no parent but an alternate id resolves to that alternate; otherwise
 				// the input id is pushed back unchanged.
 				if(-1 == item.parentId * -654754895 && item.altId * 2078571011 >= 0) { if (guard >= -736977813) throw new IllegalStateException();
-					ScriptStacks.intStack[(IntStackState.stackPointer -= 8448203) * -992361699 - 1] = item.altId * 2078571011;
+					ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = item.altId * 2078571011;
 				} else {
-					ScriptStacks.intStack[(IntStackState.stackPointer -= 8448203) * -992361699 - 1] = value;
+					ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = value;
 				}
 
 				return 1;
 			} else if(opcode == 4206) { if (guard >= -736977813) throw new IllegalStateException();
-				value = ScriptStacks.intStack[(IntStackState.stackPointer -= -8448203) * -992361699];
+				value = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
 				ItemDef item = ItemDefinitions.getDefinition(value, (byte) 119);
 				// Reverse of 4205: only an item that has a parent and an alternate id resolves to
 				// the alternate.
 				if(item.parentId * -654754895 >= 0 && item.altId * 2078571011 >= 0) {
-					ScriptStacks.intStack[(IntStackState.stackPointer -= 8448203) * -992361699 - 1] = item.altId * 2078571011;
+					ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = item.altId * 2078571011;
 				} else {
-					ScriptStacks.intStack[(IntStackState.stackPointer -= 8448203) * -992361699 - 1] = value;
+					ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = value;
 				}
 
 				return 1;
 			} else if(opcode == 4207) { if (guard >= -736977813) throw new IllegalStateException();
-				value = ScriptStacks.intStack[(IntStackState.stackPointer -= -8448203) * -992361699];
-				int[] stack = ScriptStacks.intStack;
-				int index = (IntStackState.stackPointer -= 8448203) * -992361699 - 1;
+				value = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
+				int[] stack = ScriptState.intStack;
+				int index = (CharTools.stackPointer -= 8448203) * -992361699 - 1;
 				int result = 0;
 				if (ItemDefinitions.getDefinition(value, (byte) 56).membersOnly) { if (guard >= -736977813) throw new IllegalStateException();
 					result = 1;
@@ -116,32 +116,32 @@ public class ScriptInterpreter implements IdentifiedType {
 				stack[index] = result;
 				return 1;
 			} else if(4208 == opcode) { if (guard >= -736977813) throw new IllegalStateException();
-				value = ScriptStacks.intStack[(IntStackState.stackPointer -= -8448203) * -992361699];
+				value = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
 				ItemDef item = ItemDefinitions.getDefinition(value, (byte) 123);
 				// Same resolve-or-echo pattern as 4205, using slotA and slotB.
 				if(item.slotA * 1205821767 == -1 && item.slotB * -1207318239 >= 0) { if (guard >= -736977813) throw new IllegalStateException();
-					ScriptStacks.intStack[(IntStackState.stackPointer -= 8448203) * -992361699 - 1] = item.slotB * -1207318239;
+					ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = item.slotB * -1207318239;
 				} else {
-					ScriptStacks.intStack[(IntStackState.stackPointer -= 8448203) * -992361699 - 1] = value;
+					ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = value;
 				}
 
 				return 1;
 			} else if(4209 == opcode) { if (guard >= -736977813) throw new IllegalStateException();
-				value = ScriptStacks.intStack[(IntStackState.stackPointer -= -8448203) * -992361699];
+				value = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
 				ItemDef item = ItemDefinitions.getDefinition(value, (byte) 93);
 				if(item.slotA * 1205821767 >= 0 && item.slotB * -1207318239 >= 0) { if (guard >= -736977813) throw new IllegalStateException();
-					ScriptStacks.intStack[(IntStackState.stackPointer -= 8448203) * -992361699 - 1] = item.slotB * -1207318239;
+					ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = item.slotB * -1207318239;
 				} else {
-					ScriptStacks.intStack[(IntStackState.stackPointer -= 8448203) * -992361699 - 1] = value;
+					ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = value;
 				}
 
 				return 1;
 			} else if(4210 == opcode) { if (guard >= -736977813) throw new IllegalStateException();
 				// Pops the query string, then an int flag where only 1 counts as true, and pushes
 				// the result count.
-				String query = ScriptStacks.stringStack[(Counters.stringSize -= 303356409) * 70424649];
-				MathUtil.searchGrandExchange(query, 1 == ScriptStacks.intStack[(IntStackState.stackPointer -= -8448203) * -992361699], 953377843);
-				ScriptStacks.intStack[(IntStackState.stackPointer -= 8448203) * -992361699 - 1] = Resources.searchResultCount * 1549309693;
+				String query = ScriptState.stringStack[(Counters.stringSize -= 303356409) * 70424649];
+				MathUtil.searchGrandExchange(query, 1 == ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699], 953377843);
+				ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = Resources.searchResultCount * 1549309693;
 				return 1;
 			} else if(4211 == opcode) {
 				// With no result buffer, or once the cursor passes the result count, -1 is pushed.
@@ -149,42 +149,42 @@ public class ScriptInterpreter implements IdentifiedType {
 					if(WorldComparator.searchResultIndex * 644356761 < Resources.searchResultCount * 1549309693) {
 						// Entries are read as unsigned 16-bit values and the cursor advances one
 						// per call.
-						ScriptStacks.intStack[(IntStackState.stackPointer -= 8448203) * -992361699 - 1] = VarbitComposition.scratchShorts[(WorldComparator.searchResultIndex += 772381097) * 644356761 - 1] & '\uffff';
+						ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = VarbitComposition.scratchShorts[(WorldComparator.searchResultIndex += 772381097) * 644356761 - 1] & '\uffff';
 						return 1;
 					}
 					if (guard >= -736977813) throw new IllegalStateException();
 				}
-				ScriptStacks.intStack[(IntStackState.stackPointer -= 8448203) * -992361699 - 1] = -1;
+				ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = -1;
 				return 1;
 			} else if(opcode == 4212) { if (guard >= -736977813) throw new IllegalStateException();
 				// Rewinds the cursor so the next 4211 starts again from the first result.
 				WorldComparator.searchResultIndex = 0;
 				return 1;
 			} else if(opcode == 4213) { if (guard >= -736977813) throw new IllegalStateException();
-				value = ItemDefinitions.getDefinition(ScriptStacks.intStack[(IntStackState.stackPointer -= -8448203) * -992361699], (byte) 125).indexOf((byte) 47);
+				value = ItemDefinitions.getDefinition(ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699], (byte) 125).indexOf((byte) 47);
 				// A found index is pushed one-based; -1 is kept as the not-found value.
 				if(value == -1) {
-					ScriptStacks.intStack[(IntStackState.stackPointer -= 8448203) * -992361699 - 1] = value;
+					ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = value;
 				} else {
-					ScriptStacks.intStack[(IntStackState.stackPointer -= 8448203) * -992361699 - 1] = value + 1;
+					ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = value + 1;
 				}
 
 				return 1;
 			} else if(4214 == opcode) {
-				value = ScriptStacks.intStack[(IntStackState.stackPointer -= -8448203) * -992361699];
-				ScriptStacks.intStack[(IntStackState.stackPointer -= 8448203) * -992361699 - 1] = ItemDefinitions.getDefinition(value, (byte) 13).widthC * -1073240539;
+				value = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
+				ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = ItemDefinitions.getDefinition(value, (byte) 13).widthC * -1073240539;
 				return 1;
 			} else if(opcode == 4215) { if (guard >= -736977813) throw new IllegalStateException();
-				value = ScriptStacks.intStack[(IntStackState.stackPointer -= -8448203) * -992361699];
-				ScriptStacks.intStack[(IntStackState.stackPointer -= 8448203) * -992361699 - 1] = ItemDefinitions.getDefinition(value, (byte) 10).heightC * -1603357297;
+				value = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
+				ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = ItemDefinitions.getDefinition(value, (byte) 10).heightC * -1603357297;
 				return 1;
 			} else if(4216 == opcode) {
-				value = ScriptStacks.intStack[(IntStackState.stackPointer -= -8448203) * -992361699];
-				ScriptStacks.intStack[(IntStackState.stackPointer -= 8448203) * -992361699 - 1] = ItemDefinitions.getDefinition(value, (byte) 66).depthC * -1123230039;
+				value = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
+				ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = ItemDefinitions.getDefinition(value, (byte) 66).depthC * -1123230039;
 				return 1;
 			} else if(4217 == opcode) { if (guard >= -736977813) throw new IllegalStateException();
-				ItemDef item = ItemDefinitions.getDefinition(ScriptStacks.intStack[(IntStackState.stackPointer -= -8448203) * -992361699], (byte) 73);
-				ScriptStacks.intStack[(IntStackState.stackPointer -= 8448203) * -992361699 - 1] = item.sizeC * 449448039;
+				ItemDef item = ItemDefinitions.getDefinition(ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699], (byte) 73);
+				ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = item.sizeC * 449448039;
 				return 1;
 			} else {
 				return 2;
@@ -215,7 +215,7 @@ public class ScriptInterpreter implements IdentifiedType {
 	// Returns the value at index in the cached entry for id, or -1 if there is none.
 	static int lookupElement(int id, int index, int guard) {
 		try {
-			BufferCache cache = (BufferCache)BufferCache.entries.lookup(id);
+			ItemContainerImpl cache = (ItemContainerImpl)ItemContainerImpl.containers.findByKey(id);
 			// A missing entry or an index outside 0..length-1 both yield -1, and on those paths
 			// guard must exceed 1527473171.
 			if (cache == null) {
@@ -223,8 +223,8 @@ public class ScriptInterpreter implements IdentifiedType {
 				return -1;
 			}
 			if (index >= 0) {
-				if (index < cache.values.length) {
-					return cache.values[index];
+				if (index < cache.itemIds.length) {
+					return cache.itemIds[index];
 				}
 				if (guard <= 1527473171) throw new IllegalStateException();
 			}

@@ -148,10 +148,10 @@ public class ServerPacket implements RSServerPacket {
             } else {
                // Two int arguments are popped; they are read at the new pointer and the slot after
                // it, width first and then height.
-               StackPointer.pointer -= -16896406;
+               CharTools.stackPointer -= -16896406;
                // The value is clamped before the cast, so it cannot wrap the way the 6201 reads
                // can. Zero or negative results are then replaced with 256.
-               client.viewportWidth = (short)ShortClamp.clampToShort(ScriptStack.intStack[StackPointer.pointer * -992361699], (byte)-18);
+               client.viewportWidth = (short)ShortClamp.clampToShort(ScriptState.intStack[CharTools.stackPointer * -992361699], (byte)-18);
                if(client.viewportWidth <= 0) {
                   if(check != 0) {
                      throw new IllegalStateException();
@@ -160,7 +160,7 @@ public class ServerPacket implements RSServerPacket {
                   client.viewportWidth = 256;
                }
 
-               client.viewportHeight = (short)ShortClamp.clampToShort(ScriptStack.intStack[StackPointer.pointer * -992361699 + 1], (byte)0);
+               client.viewportHeight = (short)ShortClamp.clampToShort(ScriptState.intStack[CharTools.stackPointer * -992361699 + 1], (byte)0);
                if(client.viewportHeight <= 0) {
                   client.viewportHeight = 256;
                }
@@ -168,11 +168,11 @@ public class ServerPacket implements RSServerPacket {
                return 1;
             }
          } else if(opcode == 6201) {
-            StackPointer.pointer -= -16896406;
+            CharTools.stackPointer -= -16896406;
             // Unlike 6200, this casts straight to short without ShortClamp, so large ints wrap.
             // For example, 70000 becomes 4464 and is kept as a positive value, while 40000 becomes
             // -25536 and falls back to 256.
-            client.minViewportWidth = (short)ScriptStack.intStack[StackPointer.pointer * -992361699];
+            client.minViewportWidth = (short)ScriptState.intStack[CharTools.stackPointer * -992361699];
             if(client.minViewportWidth <= 0) {
                if(check != 0) {
                   throw new IllegalStateException();
@@ -182,7 +182,7 @@ public class ServerPacket implements RSServerPacket {
                client.minViewportWidth = 256;
             }
 
-            client.minViewportHeight = (short)ScriptStack.intStack[StackPointer.pointer * -992361699 + 1];
+            client.minViewportHeight = (short)ScriptState.intStack[CharTools.stackPointer * -992361699 + 1];
             if(client.minViewportHeight <= 0) {
                if(check != 0) {
                   throw new IllegalStateException();
@@ -198,8 +198,8 @@ public class ServerPacket implements RSServerPacket {
             } else {
                // This pops a larger block than 6200/6201. The four slots at offsets 0 to 3 from
                // the new pointer are read in the order minX, maxX, minY, maxY.
-               StackPointer.pointer -= -33792812;
-               client.cameraMinX = (short)ScriptStack.intStack[StackPointer.pointer * -992361699];
+               CharTools.stackPointer -= -33792812;
+               client.cameraMinX = (short)ScriptState.intStack[CharTools.stackPointer * -992361699];
                if(client.cameraMinX <= 0) {
                   if(check != 0) {
                      throw new IllegalStateException();
@@ -208,7 +208,7 @@ public class ServerPacket implements RSServerPacket {
                   client.cameraMinX = 1;
                }
 
-               client.cameraMaxX = (short)ScriptStack.intStack[StackPointer.pointer * -992361699 + 1];
+               client.cameraMaxX = (short)ScriptState.intStack[CharTools.stackPointer * -992361699 + 1];
                if(client.cameraMaxX <= 0) {
                   client.cameraMaxX = 32767;
                } else if(client.cameraMaxX < client.cameraMinX) {
@@ -223,7 +223,7 @@ public class ServerPacket implements RSServerPacket {
                   client.cameraMaxX = client.cameraMinX;
                }
 
-               client.cameraMinY = (short)ScriptStack.intStack[StackPointer.pointer * -992361699 + 2];
+               client.cameraMinY = (short)ScriptState.intStack[CharTools.stackPointer * -992361699 + 2];
                if(client.cameraMinY <= 0) {
                   if(check != 0) {
                      throw new IllegalStateException();
@@ -232,7 +232,7 @@ public class ServerPacket implements RSServerPacket {
                   client.cameraMinY = 1;
                }
 
-               client.cameraMaxY = (short)ScriptStack.intStack[StackPointer.pointer * -992361699 + 3];
+               client.cameraMaxY = (short)ScriptState.intStack[CharTools.stackPointer * -992361699 + 3];
                if(client.cameraMaxY <= 0) {
                   if(check != 0) {
                      throw new IllegalStateException();
@@ -263,13 +263,13 @@ public class ServerPacket implements RSServerPacket {
                   // The resize is called before the offsets are read, so the pushed offsets
                   // reflect any change it makes to them.
                   Terrain.resizeViewport(0, 0, client.viewportWidget.width * -1115677773, client.viewportWidget.height * 2038548197, false, 1739108051);
-                  ScriptStack.intStack[(StackPointer.pointer -= 8448203) * -992361699 - 1] = client.viewportOffsetX * -1052970327;
-                  ScriptStack.intStack[(StackPointer.pointer -= 8448203) * -992361699 - 1] = client.viewportOffsetY * -1817754101;
+                  ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = client.viewportOffsetX * -1052970327;
+                  ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = client.viewportOffsetY * -1817754101;
                } else {
                   // With no viewport, -1 is pushed for both X and Y, so the script still gets two
                   // results and its stack stays balanced.
-                  ScriptStack.intStack[(StackPointer.pointer -= 8448203) * -992361699 - 1] = -1;
-                  ScriptStack.intStack[(StackPointer.pointer -= 8448203) * -992361699 - 1] = -1;
+                  ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = -1;
+                  ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = -1;
                }
 
                return 1;
@@ -278,8 +278,8 @@ public class ServerPacket implements RSServerPacket {
             if(check != 0) {
                throw new IllegalStateException();
             } else {
-               ScriptStack.intStack[(StackPointer.pointer -= 8448203) * -992361699 - 1] = client.minViewportWidth;
-               ScriptStack.intStack[(StackPointer.pointer -= 8448203) * -992361699 - 1] = client.minViewportHeight;
+               ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = client.minViewportWidth;
+               ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = client.minViewportHeight;
                return 1;
             }
          } else if(6205 == opcode) {
@@ -288,31 +288,31 @@ public class ServerPacket implements RSServerPacket {
             } else {
                // The scaled values are pushed rather than the raw viewport sizes, width first and
                // then height.
-               ScriptStack.intStack[(StackPointer.pointer -= 8448203) * -992361699 - 1] = LogScale.logScale(client.viewportWidth, (byte)-83);
-               ScriptStack.intStack[(StackPointer.pointer -= 8448203) * -992361699 - 1] = LogScale.logScale(client.viewportHeight, (byte)17);
+               ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = LogScale.logScale(client.viewportWidth, (byte)-83);
+               ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = LogScale.logScale(client.viewportHeight, (byte)17);
                return 1;
             }
          } else if(6220 == opcode) {
             // This command always pushes 0 whatever check is, because this branch does not test
             // it.
-            ScriptStack.intStack[(StackPointer.pointer -= 8448203) * -992361699 - 1] = 0;
+            ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = 0;
             return 1;
          } else if(opcode == 6221) {
             if(check != 0) {
                throw new IllegalStateException();
             } else {
-               ScriptStack.intStack[(StackPointer.pointer -= 8448203) * -992361699 - 1] = 0;
+               ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = 0;
                return 1;
             }
          } else if(6222 == opcode) {
             // This command also ignores check and pushes the canvas width (client.viewWidth).
-            ScriptStack.intStack[(StackPointer.pointer -= 8448203) * -992361699 - 1] = client.viewWidth * 949672115;
+            ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = client.viewWidth * 949672115;
             return 1;
          } else if(opcode == 6223) {
             if(check != 0) {
                throw new IllegalStateException();
             } else {
-               ScriptStack.intStack[(StackPointer.pointer -= 8448203) * -992361699 - 1] = Canvas.width * -1659069287;
+               ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = Canvas.width * -1659069287;
                return 1;
             }
          } else {
@@ -541,7 +541,7 @@ public class ServerPacket implements RSServerPacket {
          // Room is reserved for exactly length bytes, one per input char.
          buffer.ensureCapacity(length, 1976958769);
          // The position advances by the count that encode returns, not by length.
-         buffer.offset += TextCodec.codec.encode(bytes, 0, length, buffer.array, buffer.offset * -612074329, -1335914650) * 1441360663;
+         buffer.offset += TextCache.decoder.encode(bytes, 0, length, buffer.array, buffer.offset * -612074329, -1335914650) * 1441360663;
          // The return value is the number of bytes written, measured from the position saved at
          // entry.
          return buffer.offset * -612074329 - start;

@@ -120,7 +120,7 @@ public class SpotAnimation extends BaseDefinition implements RSSpotAnimationDefi
 
 	@Override
 	public RSModel getModel(int frame) {
-		Model3 model = this.buildModel(frame, 583517159);
+		Model2 model = this.buildModel(frame, 583517159);
 		return model;
 	}
 
@@ -302,9 +302,9 @@ public class SpotAnimation extends BaseDefinition implements RSSpotAnimationDefi
 	 * miss or on the animated, resized or rotated paths. Returns null only when the model file
 	 * cannot be loaded.
 	 */
-	public final Model3 buildModel(int frame, int check) {
+	public final Model2 buildModel(int frame, int check) {
 		try {
-			Model3 model = (Model3) modelCache.getAndTouch((long) (id * -795982807));
+			Model2 model = (Model2) modelCache.getAndTouch((long) (id * -795982807));
 			if (model == null) {
 				if (check != 583517159) {
 					throw new IllegalStateException();
@@ -313,7 +313,7 @@ public class SpotAnimation extends BaseDefinition implements RSSpotAnimationDefi
 				Archive archive = SpotAnimation.modelArchive;
 				int modelFileId = this.modelId * 1630056631;
 				int index = 0;
-				Model2 modelData = Model2.load(archive, modelFileId, index);
+				ComponentResult modelData = ComponentResult.load(archive, modelFileId, index);
 				if (modelData == null) {
 					return null;
 				}
@@ -357,7 +357,7 @@ public class SpotAnimation extends BaseDefinition implements RSSpotAnimationDefi
 
 			// Scaling and rotation below act on the result of copy or transformModel, never on the
 			// cached model itself.
-			Model3 transformed;
+			Model2 transformed;
 			// A sequence of -1 means no animation. A frame of -1 also skips the sequence and uses
 			// the static pose.
 			if (this.sequence * -501071795 != -1) {

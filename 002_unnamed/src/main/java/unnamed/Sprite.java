@@ -239,6 +239,42 @@ public final class Sprite extends SoftwareRasterizer2D implements RSSpritePixels
 	}
 
 	/**
+	 * drawRotated with the angle in 2048ths of a turn, drawn only on the mask's rows: row r of the
+	 * box covers starts[r] to starts[r] + lengths[r] (the minimap compass).
+	 */
+	public void drawRotated(int x, int y, int width, int height, int anchorX, int anchorY, int angle, int zoom, int[] starts, int[] lengths)
+	{
+		if (zoom <= 0)
+		{
+			return;
+		}
+		double theta = (angle & 2047) / 2048.0 * 2.0 * Math.PI;
+		double cos = Math.cos(theta) * 256.0 / zoom;
+		double sin = Math.sin(theta) * 256.0 / zoom;
+		for (int row = 0; row < height && row < starts.length; row++)
+		{
+			int py = y + row;
+			if (py < SoftwareRasterizer2D.clipTop || py >= SoftwareRasterizer2D.clipBottom)
+			{
+				continue;
+			}
+			int from = Math.max(x + Math.max(starts[row], 0), SoftwareRasterizer2D.clipLeft);
+			int to = Math.min(x + Math.min(starts[row] + lengths[row], width), SoftwareRasterizer2D.clipRight);
+			for (int px = from; px < to; px++)
+			{
+				double dx = px + 0.5 - x - anchorX;
+				double dy = py + 0.5 - y - anchorY;
+				int sx = (int) Math.floor(dx * cos + dy * sin + this.maxWidth / 2.0) - this.xOffset;
+				int sy = (int) Math.floor(dy * cos - dx * sin + this.maxHeight / 2.0) - this.yOffset;
+				if (sx >= 0 && sy >= 0 && sx < this.width && sy < this.height && this.pixels[sy * this.width + sx] != 0)
+				{
+					SoftwareRasterizer2D.pixels[py * SoftwareRasterizer2D.width + px] = this.pixels[sy * this.width + sx];
+				}
+			}
+		}
+	}
+
+	/**
 	 * Gives every transparent pixel that touches a drawn one (left, right, above or below) the
 	 * colour, so the sprite gets a one-pixel outline.
 	 */

@@ -384,7 +384,7 @@ public class TextSpan {
 
 			format.setLenient(false);
 			StringBuilder builder = new StringBuilder();
-			String parts[] = Camera.dateParts;
+			String parts[] = Camera.digits;
 
 			for (int i = 0; i < parts.length; i++) {
 				String s = parts[i];

@@ -18,7 +18,7 @@ public class TitleScreenLoader implements TitleComponent {
                 }
 
                 if (targetLayout == 4) {
-                    LookupBatch.apply(4, -1054258097);
+                    LookupBatch.setState(4, -1054258097);
                 }
 
             } else {
@@ -31,7 +31,7 @@ public class TitleScreenLoader implements TitleComponent {
 
                     HeightMap.resetState(fullReset, 2146891302);
                 } else {
-                    LookupBatch.apply(targetLayout, -1054258097);
+                    LookupBatch.setState(targetLayout, -1054258097);
                 }
 
                 SoftwareRasterizer2D.clear();
@@ -124,7 +124,7 @@ public class TitleScreenLoader implements TitleComponent {
                 // 512, and the logo is centred on x 512 at y 18.
                 Camera.titleBackground.draw(Camera.xPadding * -1185580279, 0);
                 ClientUtils.sceneGraph.draw(Camera.xPadding * -1185580279 + 382, 0);
-                TitleAssets.logo.drawAt(Camera.xPadding * -1185580279 + 382 - TitleAssets.logo.width / 2, 18);
+                Layout.drawClipped(StringSplitter.shared, Camera.xPadding * -1185580279 + 382 - StringSplitter.shared.width / 2, 18);
             }
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "dq.w(" + ')');

@@ -417,31 +417,32 @@ public class Track extends LinkedNode implements RSMusicTrack {
       // This keeps drum notes apart from programs 0-127 on the default bank.
       programs[9] = 128;
       banks[9] = 128;
-      Sequencer sequencer = new Sequencer(this.data);
+      BufferHolder sequencer = new BufferHolder();
+      sequencer.load(this.data);
       int trackCount = sequencer.trackCount();
 
       // Primes every track with its first event before the time-ordered scan.
       for(int track = 0; track < trackCount; ++track) {
-         sequencer.advanceCursor(track);
-         sequencer.applyEvent(track);
-         sequencer.scheduleNext(track);
+         sequencer.selectTrack(track);
+         sequencer.saveTrackPosition(track);
+         sequencer.readDeltaTime(track);
       }
 
       while(true) {
          while(true) {
-            int track = sequencer.nextTrack();
-            int time = sequencer.cursors[track];
+            int track = BufferHolder.earliestTrack(sequencer);
+            int time = sequencer.trackNextTicks[track];
 
             // Handles every event of the chosen track that falls on the same tick.
-            while(sequencer.cursors[track] == time) {
-               sequencer.advanceCursor(track);
+            while(sequencer.trackNextTicks[track] == time) {
+               sequencer.selectTrack(track);
                int event = sequencer.readEvent(track);
                // A value of 1 ends this track's events. The scan returns only once the sequencer
                // reports finished; otherwise the outer loop picks the next track.
                if(event == 1) {
-                  sequencer.stopAll();
-                  sequencer.scheduleNext(track);
-                  if(!sequencer.finished()) {
+                  sequencer.endTrack();
+                  sequencer.readDeltaTime(track);
+                  if(!sequencer.allTracksEnded()) {
                      break;
                   }
 
@@ -487,8 +488,8 @@ public class Track extends LinkedNode implements RSMusicTrack {
                   }
                }
 
-               sequencer.applyEvent(track);
-               sequencer.scheduleNext(track);
+               sequencer.saveTrackPosition(track);
+               sequencer.readDeltaTime(track);
             }
          }
       }
@@ -504,27 +505,28 @@ public class Track extends LinkedNode implements RSMusicTrack {
       int[] programs = new int[16];
       programs[9] = 539773018;
       banks[9] = 1180597343;
-      Sequencer sequencer = new Sequencer(this.data);
+      BufferHolder sequencer = new BufferHolder();
+      sequencer.load(this.data);
       int trackCount = sequencer.trackCount();
 
       for(int track = 0; track < trackCount; ++track) {
-         sequencer.advanceCursor(track);
-         sequencer.applyEvent(track);
-         sequencer.scheduleNext(track);
+         sequencer.selectTrack(track);
+         sequencer.saveTrackPosition(track);
+         sequencer.readDeltaTime(track);
       }
 
       while(true) {
          while(true) {
-            int track = sequencer.nextTrack();
-            int time = sequencer.cursors[track];
+            int track = BufferHolder.earliestTrack(sequencer);
+            int time = sequencer.trackNextTicks[track];
 
-            while(sequencer.cursors[track] == time) {
-               sequencer.advanceCursor(track);
+            while(sequencer.trackNextTicks[track] == time) {
+               sequencer.selectTrack(track);
                int event = sequencer.readEvent(track);
                if(event == 1) {
-                  sequencer.stopAll();
-                  sequencer.scheduleNext(track);
-                  if(!sequencer.finished()) {
+                  sequencer.endTrack();
+                  sequencer.readDeltaTime(track);
+                  if(!sequencer.allTracksEnded()) {
                      break;
                   }
 
@@ -565,8 +567,8 @@ public class Track extends LinkedNode implements RSMusicTrack {
                   }
                }
 
-               sequencer.applyEvent(track);
-               sequencer.scheduleNext(track);
+               sequencer.saveTrackPosition(track);
+               sequencer.readDeltaTime(track);
             }
          }
       }
@@ -601,27 +603,28 @@ public class Track extends LinkedNode implements RSMusicTrack {
       int[] programs = new int[16];
       programs[9] = 128;
       banks[9] = 128;
-      Sequencer sequencer = new Sequencer(this.data);
+      BufferHolder sequencer = new BufferHolder();
+      sequencer.load(this.data);
       int trackCount = sequencer.trackCount();
 
       for(int track = 0; track < trackCount; ++track) {
-         sequencer.advanceCursor(track);
-         sequencer.applyEvent(track);
-         sequencer.scheduleNext(track);
+         sequencer.selectTrack(track);
+         sequencer.saveTrackPosition(track);
+         sequencer.readDeltaTime(track);
       }
 
       while(true) {
          while(true) {
-            int track = sequencer.nextTrack();
-            int time = sequencer.cursors[track];
+            int track = BufferHolder.earliestTrack(sequencer);
+            int time = sequencer.trackNextTicks[track];
 
-            while(sequencer.cursors[track] == time) {
-               sequencer.advanceCursor(track);
+            while(sequencer.trackNextTicks[track] == time) {
+               sequencer.selectTrack(track);
                int event = sequencer.readEvent(track);
                if(event == 1) {
-                  sequencer.stopAll();
-                  sequencer.scheduleNext(track);
-                  if(!sequencer.finished()) {
+                  sequencer.endTrack();
+                  sequencer.readDeltaTime(track);
+                  if(!sequencer.allTracksEnded()) {
                      break;
                   }
 
@@ -662,8 +665,8 @@ public class Track extends LinkedNode implements RSMusicTrack {
                   }
                }
 
-               sequencer.applyEvent(track);
-               sequencer.scheduleNext(track);
+               sequencer.saveTrackPosition(track);
+               sequencer.readDeltaTime(track);
             }
          }
       }

@@ -183,7 +183,7 @@ public class VersionedString extends ScriptHandler {
             }
 
             // wrong plane or already finished
-            projectile.remove();
+            projectile.unlink();
          }
 
       } catch (RuntimeException e) {

@@ -119,7 +119,7 @@ public class WidgetOpHandler extends LocationRenderer {
                 {
                     throw new IllegalStateException();
                 }
-                widget = ScriptState.widget;
+                widget = ScriptState.targetWidget;
             }
             else
             {
@@ -135,7 +135,7 @@ public class WidgetOpHandler extends LocationRenderer {
                 // An int push moves the int stack pointer first, then writes at the slot derived
                 // from the new pointer minus one. Every int push in this method follows that
                 // order.
-                ScriptState.intStack[(CharTools.intStackPointer -= 8448203) * -992361699 - 1] = widget.width * 1373308277;
+                ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = widget.width * 1373308277;
                 return 1;
             }
             else if (op == 1601)
@@ -144,7 +144,7 @@ public class WidgetOpHandler extends LocationRenderer {
                 {
                     throw new IllegalStateException();
                 }
-                ScriptState.intStack[(CharTools.intStackPointer -= 8448203) * -992361699 - 1] = widget.height * 1772436737;
+                ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = widget.height * 1772436737;
                 return 1;
             }
             else if (op == 1602)
@@ -184,7 +184,7 @@ public class WidgetOpHandler extends LocationRenderer {
                 {
                     throw new IllegalStateException();
                 }
-                ScriptState.intStack[(CharTools.intStackPointer -= 8448203) * -992361699 - 1] = widget.scrollWidth * 1727370963;
+                ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = widget.scrollWidth * 1727370963;
                 return 1;
             }
             else if (op == 1604)
@@ -193,7 +193,7 @@ public class WidgetOpHandler extends LocationRenderer {
                 {
                     throw new IllegalStateException();
                 }
-                ScriptState.intStack[(CharTools.intStackPointer -= 8448203) * -992361699 - 1] = widget.scrollHeight * -2014827871;
+                ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = widget.scrollHeight * -2014827871;
                 return 1;
             }
             else if (op == 1605)
@@ -202,7 +202,7 @@ public class WidgetOpHandler extends LocationRenderer {
                 {
                     throw new IllegalStateException();
                 }
-                ScriptState.intStack[(CharTools.intStackPointer -= 8448203) * -992361699 - 1] = widget.spacingY * -2094667345;
+                ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = widget.spacingY * -2094667345;
                 return 1;
             }
             else if (op == 1606)
@@ -211,12 +211,12 @@ public class WidgetOpHandler extends LocationRenderer {
                 {
                     throw new IllegalStateException();
                 }
-                ScriptState.intStack[(CharTools.intStackPointer -= 8448203) * -992361699 - 1] = widget.marginRight * 1182255807;
+                ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = widget.marginRight * 1182255807;
                 return 1;
             }
             else if (op == 1607)
             {
-                ScriptState.intStack[(CharTools.intStackPointer -= 8448203) * -992361699 - 1] = widget.spacingX * 1808943705;
+                ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = widget.spacingX * 1808943705;
                 return 1;
             }
             else if (op == 1608)
@@ -225,7 +225,7 @@ public class WidgetOpHandler extends LocationRenderer {
                 {
                     throw new IllegalStateException();
                 }
-                ScriptState.intStack[(CharTools.intStackPointer -= 8448203) * -992361699 - 1] = widget.marginBottom * -1874315713;
+                ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = widget.marginBottom * -1874315713;
                 return 1;
             }
             else if (op == 1609)
@@ -234,7 +234,7 @@ public class WidgetOpHandler extends LocationRenderer {
                 {
                     throw new IllegalStateException();
                 }
-                ScriptState.intStack[(CharTools.intStackPointer -= 8448203) * -992361699 - 1] = widget.textColor * -1539126233;
+                ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = widget.textColor * -1539126233;
                 return 1;
             }
             else if (op == 1610)
@@ -243,7 +243,7 @@ public class WidgetOpHandler extends LocationRenderer {
                 {
                     throw new IllegalStateException();
                 }
-                ScriptState.intStack[(CharTools.intStackPointer -= 8448203) * -992361699 - 1] = widget.zoom * -156318013;
+                ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = widget.zoom * -156318013;
                 return 1;
             }
             else if (op == 1611)
@@ -252,7 +252,7 @@ public class WidgetOpHandler extends LocationRenderer {
                 {
                     throw new IllegalStateException();
                 }
-                ScriptState.intStack[(CharTools.intStackPointer -= 8448203) * -992361699 - 1] = widget.borderSize * -1428016323;
+                ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = widget.borderSize * -1428016323;
                 return 1;
             }
             else if (op == 1612)
@@ -261,7 +261,7 @@ public class WidgetOpHandler extends LocationRenderer {
                 {
                     throw new IllegalStateException();
                 }
-                ScriptState.intStack[(CharTools.intStackPointer -= 8448203) * -992361699 - 1] = widget.rotation * 183396475;
+                ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = widget.rotation * 183396475;
                 return 1;
             }
             else if (op == 1613)
@@ -270,7 +270,7 @@ public class WidgetOpHandler extends LocationRenderer {
                 {
                     throw new IllegalStateException();
                 }
-                ScriptState.intStack[(CharTools.intStackPointer -= 8448203) * -992361699 - 1] = widget.range.size((byte) -100);
+                ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = widget.range.size((byte) -100);
                 return 1;
             }
             else if (1614 == op)
@@ -280,7 +280,7 @@ public class WidgetOpHandler extends LocationRenderer {
                     throw new IllegalStateException();
                 }
                 // The flag is pushed as 1 or 0.
-                ScriptState.intStack[(CharTools.intStackPointer -= 8448203) * -992361699 - 1] = widget.hasFlag ? 1 : 0;
+                ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = widget.hasFlag ? 1 : 0;
                 return 1;
             }
             else if (1617 == op)
@@ -290,7 +290,7 @@ public class WidgetOpHandler extends LocationRenderer {
                     throw new IllegalStateException();
                 }
                 CharTools col = widget.getColorEntry((byte) -80);
-                ScriptState.intStack[(CharTools.intStackPointer -= 8448203) * -992361699 - 1] = col != null ? col.red * -1366058679 : 0;
+                ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = col != null ? col.red * -1366058679 : 0;
             }
             if (1618 == op)
             {
@@ -300,7 +300,7 @@ public class WidgetOpHandler extends LocationRenderer {
                 }
                 CharTools col = widget.getColorEntry((byte) -28);
                 // A widget without a color pushes 0 instead of failing.
-                ScriptState.intStack[(CharTools.intStackPointer -= 8448203) * -992361699 - 1] = col != null ? col.blue * 2101478585 : 0;
+                ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = col != null ? col.blue * 2101478585 : 0;
                 return 1;
             }
             else if (1619 == op)
@@ -322,7 +322,7 @@ public class WidgetOpHandler extends LocationRenderer {
                     throw new IllegalStateException();
                 }
                 CharTools col = widget.getColorEntry((byte) -108);
-                ScriptState.intStack[(CharTools.intStackPointer -= 8448203) * -992361699 - 1] = col != null ? col.green * 1069637893 : 0;
+                ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = col != null ? col.green * 1069637893 : 0;
                 return 1;
             }
             else if (1621 == op)
@@ -331,7 +331,7 @@ public class WidgetOpHandler extends LocationRenderer {
                 int[] intStack = ScriptState.intStack;
                 // The slot is taken before the text field is inspected, so a value is pushed even
                 // with no text field, and that value is 0.
-                int index = (CharTools.intStackPointer -= 8448203) * -992361699 - 1;
+                int index = (CharTools.stackPointer -= 8448203) * -992361699 - 1;
                 int value = 0;
                 if (txt != null)
                 {
@@ -349,7 +349,7 @@ public class WidgetOpHandler extends LocationRenderer {
                 TextInputField txt = widget.getInputField(-1948553743);
                 int[] intStack = ScriptState.intStack;
                 // As above, the push happens with 0 when the widget has no text field.
-                int index = (CharTools.intStackPointer -= 8448203) * -992361699 - 1;
+                int index = (CharTools.stackPointer -= 8448203) * -992361699 - 1;
                 int value = 0;
                 if (txt != null)
                 {
@@ -369,14 +369,14 @@ public class WidgetOpHandler extends LocationRenderer {
                     throw new IllegalStateException();
                 }
                 TextInputField txt = widget.getInputField(-1871324262);
-                ScriptState.intStack[(CharTools.intStackPointer -= 8448203) * -992361699 - 1] = txt != null ? txt.getSelectionStart(641760578) : 0;
+                ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = txt != null ? txt.getSelectionStart(641760578) : 0;
                 return 1;
             }
             else if (op == 1624)
             {
                 TextInputField txt = widget.getInputField(-1924182942);
                 int[] intStack = ScriptState.intStack;
-                int index = (CharTools.intStackPointer -= 8448203) * -992361699 - 1;
+                int index = (CharTools.stackPointer -= 8448203) * -992361699 - 1;
                 int value = 0;
                 if (txt != null)
                 {
@@ -402,7 +402,7 @@ public class WidgetOpHandler extends LocationRenderer {
                 TextInputField txt = widget.getInputField(-2022465914);
                 // isEnabled is not called when there is no text field, because of the
                 // short-circuit.
-                ScriptState.intStack[(CharTools.intStackPointer -= 8448203) * -992361699 - 1] = txt != null && txt.isEnabled(2083270958) ? 1 : 0;
+                ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = txt != null && txt.isEnabled(2083270958) ? 1 : 0;
                 return 1;
             }
             else if (op == 1626)
@@ -430,8 +430,8 @@ public class WidgetOpHandler extends LocationRenderer {
                 int caretRow = txt == null ? 0 : txt.getCaretRow(-1889382032);
                 // Two values are pushed: the smaller row first, then the larger. For example,
                 // anchor 7 and caret 3 push 3, then 7.
-                ScriptState.intStack[(CharTools.intStackPointer -= 8448203) * -992361699 - 1] = Math.min(anchorRow, caretRow);
-                ScriptState.intStack[(CharTools.intStackPointer -= 8448203) * -992361699 - 1] = Math.max(anchorRow, caretRow);
+                ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = Math.min(anchorRow, caretRow);
+                ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = Math.max(anchorRow, caretRow);
                 return 1;
             }
             else if (op == 1628)
@@ -441,7 +441,7 @@ public class WidgetOpHandler extends LocationRenderer {
                     throw new IllegalStateException();
                 }
                 TextInputField txt = widget.getInputField(-2085207128);
-                ScriptState.intStack[(CharTools.intStackPointer -= 8448203) * -992361699 - 1] = txt == null ? 0 : txt.getCaretRow(-1889382032);
+                ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = txt == null ? 0 : txt.getCaretRow(-1889382032);
                 return 1;
             }
             else if (op == 1629)
@@ -451,7 +451,7 @@ public class WidgetOpHandler extends LocationRenderer {
                     throw new IllegalStateException();
                 }
                 TextInputField txt = widget.getInputField(-1849958048);
-                ScriptState.intStack[(CharTools.intStackPointer -= 8448203) * -992361699 - 1] = txt == null ? 0 : txt.getLineLength(-1235797121);
+                ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = txt == null ? 0 : txt.getLineLength(-1235797121);
                 return 1;
             }
             else if (op == 1630)
@@ -461,7 +461,7 @@ public class WidgetOpHandler extends LocationRenderer {
                     throw new IllegalStateException();
                 }
                 TextInputField txt = widget.getInputField(-2051125555);
-                ScriptState.intStack[(CharTools.intStackPointer -= 8448203) * -992361699 - 1] = txt == null ? 0 : txt.getMarkerIndex(1845471827);
+                ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = txt == null ? 0 : txt.getMarkerIndex(1845471827);
                 return 1;
             }
             else if (op == 1631)
@@ -471,7 +471,7 @@ public class WidgetOpHandler extends LocationRenderer {
                     throw new IllegalStateException();
                 }
                 TextInputField txt = widget.getInputField(-1901373738);
-                ScriptState.intStack[(CharTools.intStackPointer -= 8448203) * -992361699 - 1] = txt != null ? txt.getCharIndex(-347080143) : 0;
+                ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = txt != null ? txt.getCharIndex(-347080143) : 0;
                 return 1;
             }
             else if (op == 1632)
@@ -481,7 +481,7 @@ public class WidgetOpHandler extends LocationRenderer {
                     throw new IllegalStateException();
                 }
                 TextInputField txt = widget.getInputField(-2129166487);
-                ScriptState.intStack[(CharTools.intStackPointer -= 8448203) * -992361699 - 1] = txt != null ? txt.getLineCount((byte) 19) : 0;
+                ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = txt != null ? txt.getLineCount((byte) 19) : 0;
                 return 1;
             }
             else if (op == 1633)
@@ -493,7 +493,7 @@ public class WidgetOpHandler extends LocationRenderer {
                 Font2 font = widget.getFont(-187612141);
                 // The pointer is not moved. The top int is read as the argument and replaced by
                 // the result, so the stack depth is unchanged. A missing font replaces it with 0.
-                ScriptState.intStack[CharTools.intStackPointer * -992361699 - 1] = font != null ? font.measure(ScriptState.intStack[CharTools.intStackPointer * -992361699 - 1], 969220450) : 0;
+                ScriptState.intStack[CharTools.stackPointer * -992361699 - 1] = font != null ? font.measure(ScriptState.intStack[CharTools.stackPointer * -992361699 - 1], 969220450) : 0;
                 return 1;
             }
             else if (op == 1634)
@@ -505,7 +505,7 @@ public class WidgetOpHandler extends LocationRenderer {
                 Font2 font = widget.getFont(-2127710777);
                 // Same in-place pattern. The top int is narrowed to a char first, so only its low
                 // 16 bits count; for example, 65601 becomes char 65.
-                ScriptState.intStack[CharTools.intStackPointer * -992361699 - 1] = font != null ? font.charWidth((char) ScriptState.intStack[CharTools.intStackPointer * -992361699 - 1], 2077314756) : 0;
+                ScriptState.intStack[CharTools.stackPointer * -992361699 - 1] = font != null ? font.charWidth((char) ScriptState.intStack[CharTools.stackPointer * -992361699 - 1], 2077314756) : 0;
                 return 1;
             }
             else

@@ -362,7 +362,7 @@ public final class WorldMap implements RSWorldMapRenderer {
             this.loaded = true;
          }
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("ic.f(").append(')').toString());
+         throw Errors.wrap(e, new StringBuilder().append("ic.f(").append(')').toString());
       }
 
    }
@@ -371,7 +371,7 @@ public final class WorldMap implements RSWorldMapRenderer {
       try {
          return this.loaded;
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("ic.n(").append(')').toString());
+         throw Errors.wrap(e, new StringBuilder().append("ic.n(").append(')').toString());
       }
    }
 
@@ -444,7 +444,7 @@ public final class WorldMap implements RSWorldMapRenderer {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("ic.s(").append(')').toString());
+         throw Errors.wrap(e, new StringBuilder().append("ic.s(").append(')').toString());
       }
 
    }
@@ -592,7 +592,7 @@ public final class WorldMap implements RSWorldMapRenderer {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("ic.z(").append(')').toString());
+         throw Errors.wrap(e, new StringBuilder().append("ic.z(").append(')').toString());
       }
    }
 
@@ -666,7 +666,7 @@ public final class WorldMap implements RSWorldMapRenderer {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("ic.v(").append(')').toString());
+         throw Errors.wrap(e, new StringBuilder().append("ic.v(").append(')').toString());
       }
 
    }
@@ -761,7 +761,7 @@ public final class WorldMap implements RSWorldMapRenderer {
          range.minX = Math.min(range.minX * 1201232349, this.tiles[0].length) * -1929525643;
          return range;
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("ic.i(").append(')').toString());
+         throw Errors.wrap(e, new StringBuilder().append("ic.i(").append(')').toString());
       }
    }
 
@@ -812,7 +812,7 @@ public final class WorldMap implements RSWorldMapRenderer {
             return found;
          }
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("ic.j(").append(')').toString());
+         throw Errors.wrap(e, new StringBuilder().append("ic.j(").append(')').toString());
       }
    }
 
@@ -881,7 +881,7 @@ public final class WorldMap implements RSWorldMapRenderer {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("ic.k(").append(')').toString());
+         throw Errors.wrap(e, new StringBuilder().append("ic.k(").append(')').toString());
       }
 
    }
@@ -895,7 +895,7 @@ public final class WorldMap implements RSWorldMapRenderer {
          this.rebuildObjectIndex((byte) -108);
          return this.objectsByType;
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("ic.l(").append(')').toString());
+         throw Errors.wrap(e, new StringBuilder().append("ic.l(").append(')').toString());
       }
    }
 
@@ -1108,12 +1108,12 @@ public final class WorldMap implements RSWorldMapRenderer {
       try {
          this.objectsByType = null;
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("ic.w(").append(')').toString());
+         throw Errors.wrap(e, new StringBuilder().append("ic.w(").append(')').toString());
       }
    }
 
    // Pushes a geometry or visibility property of a component onto the script's int stack.
-   static int runComponentPositionOp(int opcode, Script script, boolean useDotWidget, byte guard) {
+   static int runComponentPositionOp(int opcode, ScriptDefinition script, boolean useDotWidget, byte guard) {
       // Returns 1 when the opcode is one of 1500 to 1505 and one value was pushed. Returns 2 when
       // the opcode is not handled here, in which case nothing is pushed.
       try {
@@ -1125,9 +1125,9 @@ public final class WorldMap implements RSWorldMapRenderer {
                throw new IllegalStateException();
             }
 
-            widget = ScriptState.dotWidget;
+            widget = ScriptState.targetWidget;
          } else {
-            widget = ScriptState.activeWidget;
+            widget = SceneType.current;
          }
 
          if(opcode == 1500) {
@@ -1137,7 +1137,7 @@ public final class WorldMap implements RSWorldMapRenderer {
 
             // Each handled opcode pushes exactly one value: the stack size is updated first, and
             // the value is stored at index size - 1.
-            ScriptState.intStack[(Interpreter.intStackSize -= 8448203) * -992361699 - 1] = widget.x * -142785695;
+            ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = widget.x * -142785695;
             return 1;
          }
 
@@ -1146,7 +1146,7 @@ public final class WorldMap implements RSWorldMapRenderer {
                throw new IllegalStateException();
             }
 
-            ScriptState.intStack[(Interpreter.intStackSize -= 8448203) * -992361699 - 1] = widget.y * 628751527;
+            ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = widget.y * 628751527;
             return 1;
          }
 
@@ -1155,7 +1155,7 @@ public final class WorldMap implements RSWorldMapRenderer {
                throw new IllegalStateException();
             }
 
-            ScriptState.intStack[(Interpreter.intStackSize -= 8448203) * -992361699 - 1] = widget.width * -1115677773;
+            ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = widget.width * -1115677773;
             return 1;
          }
 
@@ -1164,7 +1164,7 @@ public final class WorldMap implements RSWorldMapRenderer {
                throw new IllegalStateException();
             }
 
-            ScriptState.intStack[(Interpreter.intStackSize -= 8448203) * -992361699 - 1] = widget.height * 2038548197;
+            ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = widget.height * 2038548197;
             return 1;
          }
 
@@ -1174,7 +1174,7 @@ public final class WorldMap implements RSWorldMapRenderer {
             }
 
             // The hidden state is pushed as 1 or 0.
-            ScriptState.intStack[(Interpreter.intStackSize -= 8448203) * -992361699 - 1] = widget.isHidden ? 1 : 0;
+            ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = widget.isHidden ? 1 : 0;
             return 1;
          }
 
@@ -1183,13 +1183,13 @@ public final class WorldMap implements RSWorldMapRenderer {
                throw new IllegalStateException();
             }
 
-            ScriptState.intStack[(Interpreter.intStackSize -= 8448203) * -992361699 - 1] = widget.parentId * -406687343;
+            ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = widget.parentId * -406687343;
             return 1;
          }
 
          return 2;
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("ic.b(").append(')').toString());
+         throw Errors.wrap(e, new StringBuilder().append("ic.b(").append(')').toString());
       }
    }
 
@@ -1215,7 +1215,7 @@ public final class WorldMap implements RSWorldMapRenderer {
          PlayerInfo.pendingSocket = client.connection.getSocket((byte)42);
          client.connection.removeSocket((byte) 8);
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("ic.fy(").append(')').toString());
+         throw Errors.wrap(e, new StringBuilder().append("ic.fy(").append(')').toString());
       }
 
    }
@@ -1225,7 +1225,7 @@ public final class WorldMap implements RSWorldMapRenderer {
          // The entry is inserted with -1 and false for the two trailing options.
          MenuActions.insertMenuEntry(action, target, opcode, identifier, argument1, argument2, -1, false, (byte)35);
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("ic.jn(").append(')').toString());
+         throw Errors.wrap(e, new StringBuilder().append("ic.jn(").append(')').toString());
       }
    }
 

@@ -27,7 +27,7 @@ public class WorldMapIcon2 extends WorldMapElementBase implements RSWorldMapIcon
 		try {
 			this.iconId = ValueType.loadObject(this.elementId * -2145716013, (short) 4878).resolve(577239947).iconId * -1690608503;
 			this.sprite = this.manager.createElement(MathUtil2.getOrCreate(this.iconId * 260216997, 1393452921), (short) 153);
-			Sprite iconSprite = MathUtil2.getOrCreate(this.getFlags(2009526585), 1846406732).loadSprite(false, -1811128001);
+			Sprite iconSprite = MathUtil2.getOrCreate(this.getFlags(2009526585), 1846406732).getMapIconSprite(false, -1811128001);
 			if(iconSprite != null) {
 				// With guard 0 or less, a found sprite leaves x and y unchanged.
 				if(guard <= 0) {
@@ -62,7 +62,7 @@ public class WorldMapIcon2 extends WorldMapElementBase implements RSWorldMapIcon
 	void refresh() {
 		this.iconId = ValueType.loadObject(this.elementId * -2145716013, (short) 6804).resolve(577239947).iconId * -1690608503;
 		this.sprite = this.manager.createElement(MathUtil2.getOrCreate(this.iconId * 260216997, -1372301343), (short) 153);
-		Sprite iconSprite = MathUtil2.getOrCreate(this.getFlags(1854635531), -288864734).loadSprite(false, -1864857736);
+		Sprite iconSprite = MathUtil2.getOrCreate(this.getFlags(1854635531), -288864734).getMapIconSprite(false, -1864857736);
 		if(iconSprite != null) {
 			this.x = iconSprite.width * 952897727;
 			this.y = iconSprite.height * 1116087337;

@@ -2,7 +2,10 @@ package net.runelite.mp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+
+import javax.swing.SwingUtilities;
 
 import net.runelite.client.config.ConfigManager;
 import net.runelite.client.ui.SplashScreen;
@@ -19,9 +22,34 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RuneLiteLauncherTest
 {
-	@Test
-	public void failedLoadIsShownOnTheSplash() throws InterruptedException
+	/**
+	 * Waits until no launch of an earlier test is running or reporting, then puts the splash as
+	 * the program starts with it: closed, "Loading".
+	 */
+	static void freshSplash() throws Exception
 	{
+		for (Thread t : Thread.getAllStackTraces().keySet())
+		{
+			if (t.getName().equals("Launcher"))
+			{
+				t.join();
+			}
+		}
+		// Twice: a failure's report on the event thread may queue a second step.
+		SwingUtilities.invokeAndWait(() -> { });
+		SwingUtilities.invokeAndWait(() -> { });
+		SplashScreen.stop();
+		SplashScreen.stage(0, "Loading", null);
+	}
+
+	@Test
+	public void failedLoadIsShownOnTheSplash() throws Exception
+	{
+		// A fresh start: the splash closed and at its first text, no services of this launch
+		// registered yet.
+		freshSplash();
+		ConfigManager before = RuneLiteAccess.instance(ConfigManager.class);
+
 		RuneLiteLauncherKt.launchRuneLite();
 		long deadline = System.currentTimeMillis() + 20_000;
 		while (!"Error".equals(SplashScreen.currentActionText()) && System.currentTimeMillis() < deadline)
@@ -33,5 +61,6 @@ public class RuneLiteLauncherTest
 		assertTrue(why, why.startsWith("Unable to start the client: "));
 		assertTrue(SplashScreen.isOpen());
 		assertNotNull(RuneLiteAccess.instance(ConfigManager.class));
+		assertNotSame(before, RuneLiteAccess.instance(ConfigManager.class));
 	}
 }

@@ -35,9 +35,9 @@ internal const val ANDROID_PLUGIN_HUB_URL =
  */
 fun launchRuneLite() {
     Thread({
-        SplashScreen.init()
-        SplashScreen.stage(0.0, "Starting", ApexAndroidConfig.APP_NAME)
         try {
+            SplashScreen.init()
+            SplashScreen.stage(0.0, "Starting", ApexAndroidConfig.APP_NAME)
             val clientThread = ClientThread()
             RuneLiteAccess.register(ClientThread::class.java, clientThread)
             RuneLiteAccess.register(ConfigManager::class.java, ConfigManager())

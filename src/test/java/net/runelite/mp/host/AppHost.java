@@ -66,6 +66,10 @@ public class AppHost
 
 	public static void main(String[] args)
 	{
+		// The addresses that the code names are not called: the update manifest and the demo worlds
+		// are looked for on this machine unless the command line names others (-D...).
+		System.setProperty("update.manifest.url", System.getProperty("update.manifest.url", "http://127.0.0.1:8080/latest.json"));
+		System.setProperty("demo.world.host", System.getProperty("demo.world.host", "127.0.0.1"));
 		Result result = new JUnitCore().run(AppHost.class);
 		for (Failure failure : result.getFailures())
 		{

@@ -26,8 +26,14 @@ import java.security.MessageDigest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+import net.runelite.mp.BuildConfig
+
 object AppUpdater {
     private const val TAG = "ExampleUpdater"
+
+    /** The manifest's address: BuildConfig's, unless the system property update.manifest.url names another. */
+    private val manifestUrl: String
+        get() = System.getProperty("update.manifest.url", BuildConfig.UPDATE_MANIFEST_URL)
 
     var state: UpdateUiState by mutableStateOf<UpdateUiState>(UpdateUiState.Idle)
         private set
@@ -45,7 +51,7 @@ object AppUpdater {
                     @Suppress("DEPRECATION")
                     packageInfo.versionCode
                 }
-                Log.i(TAG, "update check: current=$currentCode/${packageInfo.versionName} manifest=https://dl.updates.example/android/latest.json")
+                Log.i(TAG, "update check: current=$currentCode/${packageInfo.versionName} manifest=$manifestUrl")
                 if (remote.versionCode > currentCode) {
                     Log.i(TAG, "update check: update available remote=${remote.versionCode}/${remote.versionName} required=${remote.minSupportedVersion > currentCode}")
                     UpdateUiState.Available(remote, remote.minSupportedVersion > currentCode)
@@ -133,7 +139,7 @@ object AppUpdater {
     }
 
     private fun fetchUpdateInfo(): UpdateInfo {
-        val conn = (URL("https://dl.updates.example/android/latest.json").openConnection() as HttpURLConnection).apply {
+        val conn = (URL(manifestUrl).openConnection() as HttpURLConnection).apply {
             connectTimeout = 10_000
             readTimeout = 15_000
             instanceFollowRedirects = true
