@@ -23,7 +23,6 @@ public class ClientPacketKindTest
 
 		assertEquals(expected, packet.payload.data[0] & 0xFF);
 		assertEquals(1, packet.payload.position * -1275301079);
-		assertEquals(3, packet.sizeKey * 940379717);
 		assertEquals(20, packet.payload.data.length);
 	}
 

@@ -46,7 +46,7 @@ public class BitBuffer2 extends ByteStream implements PacketBuffer {
    public void resetState() {
       // Drops the cipher and the bit cursor as well as the base state. A cipher must be set again
       // before any ciphered read or write.
-      super.clearTo(1434785179);
+      super.clearBufferChecked(1434785179);
       this.backing = null;
       this.bitPos = 0;
    }
@@ -104,7 +104,7 @@ public class BitBuffer2 extends ByteStream implements PacketBuffer {
 
    @Override
    public void clearBuffers() {
-      super.clearTo(246266963);
+      super.clearBufferChecked(246266963);
       this.backing = null;
       this.bitPos = 0;
    }
@@ -140,7 +140,7 @@ public class BitBuffer2 extends ByteStream implements PacketBuffer {
    @Override
    public void clearTo(int unused) {
       try {
-         super.clearTo(-1491573770);
+         super.clearBufferChecked(-1491573770);
          this.backing = null;
          this.bitPos = 0;
       } catch (RuntimeException e) {
@@ -218,7 +218,7 @@ public class BitBuffer2 extends ByteStream implements PacketBuffer {
 
    @Override
    public void clearStream() {
-      super.clearTo(1389861110);
+      super.clearBufferChecked(1389861110);
       this.backing = null;
       this.bitPos = 0;
    }
@@ -254,7 +254,7 @@ public class BitBuffer2 extends ByteStream implements PacketBuffer {
 
    @Override
    public void clearAll() {
-      super.clearTo(1651220647);
+      super.clearBufferChecked(1651220647);
       this.backing = null;
       this.bitPos = 0;
    }

@@ -416,7 +416,7 @@ public class CharFolder implements ValueSource
 				}
 				int childId = client.removedIds[index];
 				Node2 child;
-				if ((child = (Node2)root.children.getChild(childId)).active)
+				if ((child = (Node2)root.npcs.getChild(childId)).active)
 				{
 					if (check == 1076101432)
 					{

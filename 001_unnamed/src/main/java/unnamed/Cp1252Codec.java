@@ -391,8 +391,8 @@ public class Cp1252Codec {
                         int orientation = log.angles[index] * 128;
                         Model2 model = ClientOffset.model;
                         int distance = Math.max(384, 2000 - client.zoom * -546427286);
-                        int x = client.originX * -625832873 - (int)(SinTable.toFraction(orientation, 1823407610) * (double)distance);
-                        int y = client.originY * 2087472901 - (int)(Coordinate.sineTableLookup(orientation, 794047741) / 65536.0D * (double)distance);
+                        int x = client.originX * -625832873 - (int)(EventAdapter.toFraction(orientation, 1823407610) * (double)distance);
+                        int y = client.originY * 2087472901 - (int)(Position.cosine(orientation, 794047741) / 65536.0D * (double)distance);
                         long tag = DistanceGrid.packFlags(node.plane * 792933123, x >> 7, y >> 7, 5, false, -1, node.id * -139155621, -570469037);
                         node.grid.addEntity(node.plane * 792933123, x, y, client.originHeight * 1220971317, 60, model, orientation, tag, false);
                      }

@@ -70,7 +70,7 @@ public class ElementList {
 	 * is the range's last cell. Any other mode refuses.
 	 */
 	public static boolean canAdvance(ElementList elemList, int nextCellIdx) {
-		return TextLayout.getOffset(elemList.text, -1074436534) == 2 || (TextLayout.getOffset(elemList.text, -1074436534) == 1 && (!elemList.text.dirty || elemList.end * 427020053 - 1 != nextCellIdx));
+		return elemList.text.getOffset((byte) 0) == 2 || (elemList.text.getOffset((byte) 0) == 1 && (!elemList.text.dirty || elemList.end * 427020053 - 1 != nextCellIdx));
 	}
 	/**
 	 * Concatenates the symbols of every cell in [start, end). An empty range gives "" without
@@ -181,13 +181,13 @@ public class ElementList {
 	 */
 	public boolean hasMore(int nodeIdx, int __dummy) {
 		try {
-			int mode = TextLayout.getOffset(text, -1074436534);
+			int mode = text.getOffset((byte) 0);
 			boolean result = true;
 			if(mode != 2) {
 				if(__dummy == -1192548268) {
 					throw new IllegalStateException();
 				}
-				if(TextLayout.getOffset(text, -1074436534) == 1) {
+				if(text.getOffset((byte) 0) == 1) {
 					if(__dummy == -1192548268) {
 						throw new IllegalStateException();
 					}

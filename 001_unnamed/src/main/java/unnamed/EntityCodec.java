@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Codec for TypedArray values. Encoding goes through TypedArray.write and decoding through
- * EntityRegistry.decodeValues.
+ * EntityRegistry.readArray.
  */
 final class EntityCodec implements Codec {
 
@@ -38,17 +38,17 @@ final class EntityCodec implements Codec {
    }
 
    /**
-    * The three decode methods differ only in the constant passed to decodeValues.
+    * The three decode methods differ only in the constant passed to readArray.
     */
    @Override
    public Object decodeValue(ByteStream packet) {
-      return EntityRegistry.decodeValues(packet, 2129617202);
+      return EntityRegistry.readArray(packet, 2129617202);
    }
 
    @Override
    public Object decodeValueWith(ByteStream packet, byte mode) {
       try {
-         return EntityRegistry.decodeValues(packet, 2076217381);
+         return EntityRegistry.readArray(packet, 2076217381);
       } catch (RuntimeException e) {
          throw Errors.wrap(e, "vg.aj(" + ')');
       }
@@ -56,7 +56,7 @@ final class EntityCodec implements Codec {
 
    @Override
    public Object decodeValueAlt(ByteStream packet) {
-      return EntityRegistry.decodeValues(packet, 2080301060);
+      return EntityRegistry.readArray(packet, 2080301060);
    }
 
    public void writeEntityDirect(TypedArray array, ByteStream packet) {

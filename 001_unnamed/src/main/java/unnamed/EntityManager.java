@@ -1225,7 +1225,7 @@ public class EntityManager {
         // passes never remove.
         Handler var5 = var3.createPlayer(var2, OverlayDefinition.colorTable, -336682566);
         var3.addPlayer(var5, (byte) 0);
-        NodeHashTable.insertNode(OverlayDefinition.colorTable.nodes, var5, var2);
+        NodeHashTable.insertNode(OverlayDefinition.colorTable.players, var5, var2);
         OwnerNode.localPlayer = var5;
         // The active count is assigned directly rather than advanced, and the local slot becomes
         // its entry.
@@ -1366,7 +1366,7 @@ public class EntityManager {
         var3.kind = 0;
         Handler var5 = var3.createPlayer(var2, OverlayDefinition.colorTable, -1905648278);
         var3.addPlayer(var5, (byte) 0);
-        NodeHashTable.insertNode(OverlayDefinition.colorTable.nodes, var5, var2);
+        NodeHashTable.insertNode(OverlayDefinition.colorTable.players, var5, var2);
         OwnerNode.localPlayer = var5;
         this.slotIds[((this.activeCount = -514186401) * -2126448481) - 1] = var2;
         this.pendingCountB = 0;
@@ -2037,7 +2037,7 @@ public class EntityManager {
             var4.kind = 0;
             Handler var6 = var4.createPlayer(var3, OverlayDefinition.colorTable, -609131142);
             var4.addPlayer(var6, (byte) 0);
-            NodeHashTable.insertNode(OverlayDefinition.colorTable.nodes, var6, var3);
+            NodeHashTable.insertNode(OverlayDefinition.colorTable.players, var6, var3);
             OwnerNode.localPlayer = var6;
             this.slotIds[((this.activeCount = -514186401) * -2126448481) - 1] = var3;
             this.pendingCountB = 0;

@@ -102,9 +102,9 @@ public class GameLoader extends Definition {
             }
             // The output is configured before the player is created. The sample rate of 22050
             // matches the Decimator source rate below.
-            SoundOutput.configure(22050, highDetail, 2, (byte) -128);
+            PcmPlayer.setAudioConfig(22050, highDetail, 2);
             ArrayList list = new ArrayList<>(3);
-            Cache.pcmPlayer = PcmPlayers.create(GameShell.engineLoader, 0, 2048, -786099370);
+            Cache.pcmPlayer = ObjectDefinition.createCachedBuffer(GameShell.engineLoader, 0, 2048, -786099370);
             AudioGlobals.mainMixer = new PcmMixer();
             PcmMixer mixer = new PcmMixer();
             mixer.add(AudioGlobals.mainMixer);
@@ -129,7 +129,7 @@ public class GameLoader extends Definition {
             SampleBank.samples = samples;
             SoundBank.effects = effects;
             SoundBank.streams = list;
-            int outputRate = AudioConfig.outputRate * 2085681499;
+            int outputRate = AudioSettings.sampleRate * 335675507;
             AudioState.decimator = new Resampler(22050, outputRate);
             CharSequenceUtil.setProgress(60, Constants.AUDIO_READY_MESSAGE, -889574617);
             LoadStages.setState(PoolRegistry.poolFonts, -1451334217);
@@ -386,7 +386,7 @@ public class GameLoader extends Definition {
             Archive objectModels = Models.archive;
             ObjectDefinition3.configs = objectConfigs;
             ObjectDefinition3.models = objectModels;
-            SettingsF.archive = Configs.archive;
+            TextModel.configArchive = Configs.archive;
             FrameWidths.load(Configs.archive, -1116749936);
             Archive interfaces = ScriptOpcodes3.outputSink;
             Archive interfaceModels = Models.archive;

@@ -21,6 +21,15 @@ public class ItemContainerImpl extends ListNode implements ItemContainer {
    int[] itemIds = new int[]{-1};
    int[] quantities = new int[]{0};
 
+   // Moved here from Errors, where the minifier had put it: starts a fresh container table.
+   static void initBuffers(int size) {
+      try {
+         containers = new ChainedHashTable(32);
+      } catch (RuntimeException e) {
+         throw Errors.wrap(e, "lg.i(" + ')');
+      }
+   }
+
    @Override
    public int count(int itemId) {
       int total = 0;

@@ -1321,7 +1321,7 @@ public final class MapLoader {
 										// (shiftTemplate) for each of the four occlusion levels,
 										// so a flat tile becomes a floor-occluder candidate at
 										// every level.
-										RandomSeedTask.tileData[level][x][sampleX] |= 2340;
+										region.tileFlags[level][x][sampleX] |= 2340;
 									}
 								}
 
@@ -1446,15 +1446,15 @@ public final class MapLoader {
 					// each axis.
 					for (int tileY = 0; tileY <= sizeY; tileY++) {
 						for (int tileX = 0; tileX <= sizeX; tileX++) {
-							if ((RandomSeedTask.tileData[localLevel][tileX][tileY] & shiftTarget) != 0) {
+							if ((region.tileFlags[localLevel][tileX][tileY] & shiftTarget) != 0) {
 								int start;
 								int end;
 								int lowPlane;
 								int highPlane;
-								for (start = tileY; start > 0 && (RandomSeedTask.tileData[localLevel][tileX][start - 1] & shiftTarget) != 0; --start) {
+								for (start = tileY; start > 0 && (region.tileFlags[localLevel][tileX][start - 1] & shiftTarget) != 0; --start) {
 								}
 
-								for (end = tileY; end < sizeY && (RandomSeedTask.tileData[localLevel][tileX][end + 1] & shiftTarget) != 0; ++end) {
+								for (end = tileY; end < sizeY && (region.tileFlags[localLevel][tileX][end + 1] & shiftTarget) != 0; ++end) {
 								}
 
 								// The run extends downward only while every tile of the run is
@@ -1462,7 +1462,7 @@ public final class MapLoader {
 								c:
 								for (lowPlane = localLevel; lowPlane > 0; --lowPlane) {
 									for (int along = start; along <= end; ++along) {
-										if ((RandomSeedTask.tileData[lowPlane - 1][tileX][along] & shiftTarget) == 0) {
+										if ((region.tileFlags[lowPlane - 1][tileX][along] & shiftTarget) == 0) {
 											break c;
 										}
 									}
@@ -1474,7 +1474,7 @@ public final class MapLoader {
 								d:
 								for (highPlane = localLevel; highPlane < occlusionLevel; ++highPlane) {
 									for (int along = start; along <= end; ++along) {
-										if ((RandomSeedTask.tileData[highPlane + 1][tileX][along] & shiftTarget) == 0) {
+										if ((region.tileFlags[highPlane + 1][tileX][along] & shiftTarget) == 0) {
 											break d;
 										}
 									}
@@ -1495,27 +1495,27 @@ public final class MapLoader {
 									// later scan positions from emitting the same wall again.
 									for (; lowPlane <= highPlane; ++lowPlane) {
 										for (int fillY = start; fillY <= end; ++fillY) {
-											RandomSeedTask.tileData[lowPlane][tileX][fillY] &= ~shiftTarget;
+											region.tileFlags[lowPlane][tileX][fillY] &= ~shiftTarget;
 										}
 									}
 								}
 							}
 
-							if ((RandomSeedTask.tileData[localLevel][tileX][tileY] & shiftAlong) != 0) {
+							if ((region.tileFlags[localLevel][tileX][tileY] & shiftAlong) != 0) {
 								int start;
 								int end;
 								int lowPlane;
 								int highPlane;
-								for (start = tileX; start > 0 && (RandomSeedTask.tileData[localLevel][start - 1][tileY] & shiftAlong) != 0; --start) {
+								for (start = tileX; start > 0 && (region.tileFlags[localLevel][start - 1][tileY] & shiftAlong) != 0; --start) {
 								}
 
-								for (end = tileX; end < sizeX && (RandomSeedTask.tileData[localLevel][end + 1][tileY] & shiftAlong) != 0; ++end) {
+								for (end = tileX; end < sizeX && (region.tileFlags[localLevel][end + 1][tileY] & shiftAlong) != 0; ++end) {
 								}
 
 								e:
 								for (lowPlane = localLevel; lowPlane > 0; --lowPlane) {
 									for (int along = start; along <= end; ++along) {
-										if ((RandomSeedTask.tileData[lowPlane - 1][along][tileY] & shiftAlong) == 0) {
+										if ((region.tileFlags[lowPlane - 1][along][tileY] & shiftAlong) == 0) {
 											break e;
 										}
 									}
@@ -1524,7 +1524,7 @@ public final class MapLoader {
 								f:
 								for (highPlane = localLevel; highPlane < occlusionLevel; ++highPlane) {
 									for (int along = start; along <= end; ++along) {
-										if ((RandomSeedTask.tileData[highPlane + 1][along][tileY] & shiftAlong) == 0) {
+										if ((region.tileFlags[highPlane + 1][along][tileY] & shiftAlong) == 0) {
 											break f;
 										}
 									}
@@ -1538,28 +1538,28 @@ public final class MapLoader {
 
 									for (; lowPlane <= highPlane; ++lowPlane) {
 										for (int fillX = start; fillX <= end; ++fillX) {
-											int[] column = RandomSeedTask.tileData[lowPlane][fillX];
+											int[] column = region.tileFlags[lowPlane][fillX];
 											column[tileY] = ~shiftAlong & column[tileY];
 										}
 									}
 								}
 							}
 
-							if ((RandomSeedTask.tileData[localLevel][tileX][tileY] & shiftTemplate) != 0) {
+							if ((region.tileFlags[localLevel][tileX][tileY] & shiftTemplate) != 0) {
 								int start;
 								int end;
 								int lowX;
 								int highX;
-								for (start = tileY; start > 0 && (RandomSeedTask.tileData[localLevel][tileX][start - 1] & shiftTemplate) != 0; --start) {
+								for (start = tileY; start > 0 && (region.tileFlags[localLevel][tileX][start - 1] & shiftTemplate) != 0; --start) {
 								}
 
-								for (end = tileY; end < sizeY && (RandomSeedTask.tileData[localLevel][tileX][end + 1] & shiftTemplate) != 0; ++end) {
+								for (end = tileY; end < sizeY && (region.tileFlags[localLevel][tileX][end + 1] & shiftTemplate) != 0; ++end) {
 								}
 
 								g:
 								for (lowX = tileX; lowX > 0; --lowX) {
 									for (int along = start; along <= end; ++along) {
-										if ((RandomSeedTask.tileData[localLevel][lowX - 1][along] & shiftTemplate) == 0) {
+										if ((region.tileFlags[localLevel][lowX - 1][along] & shiftTemplate) == 0) {
 											break g;
 										}
 									}
@@ -1568,7 +1568,7 @@ public final class MapLoader {
 								h:
 								for (highX = tileX; highX < sizeX; ++highX) {
 									for (int along = start; along <= end; ++along) {
-										if ((RandomSeedTask.tileData[localLevel][highX + 1][along] & shiftTemplate) == 0) {
+										if ((region.tileFlags[localLevel][highX + 1][along] & shiftTemplate) == 0) {
 											break h;
 										}
 									}
@@ -1582,7 +1582,7 @@ public final class MapLoader {
 
 									for (; lowX <= highX; ++lowX) {
 										for (int fillY = start; fillY <= end; ++fillY) {
-											RandomSeedTask.tileData[localLevel][lowX][fillY] &= ~shiftTemplate;
+											region.tileFlags[localLevel][lowX][fillY] &= ~shiftTemplate;
 										}
 									}
 								}
@@ -2103,7 +2103,7 @@ public final class MapLoader {
 										// the occluder pass uses for levels 0 to 3, so a flat,
 										// occluding tile above plane 0 is marked as a floor
 										// candidate on every level.
-										TileData.tileData[plane][x][y] |= 0x924;
+										region.tileFlags[plane][x][y] |= 0x924;
 									}
 								}
 
@@ -2259,16 +2259,16 @@ public final class MapLoader {
 				for (int plane = 0; plane <= level; ++plane) {
 					for (int y = 0; y <= lastY; ++y) {
 						for (int x = 0; x <= lastX; ++x) {
-							if (0 != (TileData.tileData[plane][x][y] & wallFlagX)) {
+							if (0 != (region.tileFlags[plane][x][y] & wallFlagX)) {
 								int minY;
 								for (minY = y; minY > 0
-										&& 0 != (TileData.tileData[plane][x][minY - 1]
+										&& 0 != (region.tileFlags[plane][x][minY - 1]
 												& wallFlagX); --minY) {
 								}
 
 								int maxY;
 								for (maxY = y; maxY < lastY
-										&& 0 != (TileData.tileData[plane][x][maxY + 1]
+										&& 0 != (region.tileFlags[plane][x][maxY + 1]
 												& wallFlagX); ++maxY) {
 								}
 
@@ -2279,7 +2279,7 @@ public final class MapLoader {
 
 								while (lowPlane > 0) {
 									for (int scanY = minY; scanY <= maxY; ++scanY) {
-										if (0 == (TileData.tileData[lowPlane - 1][x][scanY]
+										if (0 == (region.tileFlags[lowPlane - 1][x][scanY]
 												& wallFlagX)) {
 											break lowerPlanes;
 										}
@@ -2293,7 +2293,7 @@ public final class MapLoader {
 
 								while (highPlane < level) {
 									for (int scanY = minY; scanY <= maxY; ++scanY) {
-										if (0 == (TileData.tileData[highPlane + 1][x][scanY]
+										if (0 == (region.tileFlags[highPlane + 1][x][scanY]
 												& wallFlagX)) {
 											break upperPlanes;
 										}
@@ -2314,22 +2314,22 @@ public final class MapLoader {
 									// second occluder on a later scan.
 									for (; lowPlane <= highPlane; ++lowPlane) {
 										for (int clearY = minY; clearY <= maxY; ++clearY) {
-											TileData.tileData[lowPlane][x][clearY] &= ~wallFlagX;
+											region.tileFlags[lowPlane][x][clearY] &= ~wallFlagX;
 										}
 									}
 								}
 							}
 
-							if (0 != (TileData.tileData[plane][x][y] & wallFlagY)) {
+							if (0 != (region.tileFlags[plane][x][y] & wallFlagY)) {
 								int minX;
 								for (minX = x; minX > 0
-										&& 0 != (TileData.tileData[plane][minX - 1][y]
+										&& 0 != (region.tileFlags[plane][minX - 1][y]
 												& wallFlagY); --minX) {
 								}
 
 								int maxX;
 								for (maxX = x; maxX < lastX
-										&& 0 != (TileData.tileData[plane][maxX + 1][y]
+										&& 0 != (region.tileFlags[plane][maxX + 1][y]
 												& wallFlagY); ++maxX) {
 								}
 
@@ -2338,7 +2338,7 @@ public final class MapLoader {
 
 								while (lowPlane > 0) {
 									for (int scanX = minX; scanX <= maxX; ++scanX) {
-										if (0 == (TileData.tileData[lowPlane - 1][scanX][y]
+										if (0 == (region.tileFlags[lowPlane - 1][scanX][y]
 												& wallFlagY)) {
 											break lowerPlanes;
 										}
@@ -2352,7 +2352,7 @@ public final class MapLoader {
 
 								while (highPlane < level) {
 									for (int scanX = minX; scanX <= maxX; ++scanX) {
-										if (0 == (TileData.tileData[highPlane + 1][scanX][y]
+										if (0 == (region.tileFlags[highPlane + 1][scanX][y]
 												& wallFlagY)) {
 											break upperPlanes;
 										}
@@ -2372,23 +2372,23 @@ public final class MapLoader {
 
 									for (; lowPlane <= highPlane; ++lowPlane) {
 										for (int clearX = minX; clearX <= maxX; ++clearX) {
-											int[] column = TileData.tileData[lowPlane][clearX];
+											int[] column = region.tileFlags[lowPlane][clearX];
 											column[y] = ~wallFlagY & column[y];
 										}
 									}
 								}
 							}
 
-							if (0 != (TileData.tileData[plane][x][y] & floorFlag)) {
+							if (0 != (region.tileFlags[plane][x][y] & floorFlag)) {
 								int minY;
 								for (minY = y; minY > 0
-										&& 0 != (TileData.tileData[plane][x][minY - 1]
+										&& 0 != (region.tileFlags[plane][x][minY - 1]
 												& floorFlag); --minY) {
 								}
 
 								int maxY;
 								for (maxY = y; maxY < lastY
-										&& 0 != (TileData.tileData[plane][x][maxY + 1]
+										&& 0 != (region.tileFlags[plane][x][maxY + 1]
 												& floorFlag); ++maxY) {
 								}
 
@@ -2397,7 +2397,7 @@ public final class MapLoader {
 
 								while (lowX > 0) {
 									for (int scanY = minY; scanY <= maxY; ++scanY) {
-										if (0 == (TileData.tileData[plane][lowX - 1][scanY]
+										if (0 == (region.tileFlags[plane][lowX - 1][scanY]
 												& floorFlag)) {
 											break lowerRows;
 										}
@@ -2411,7 +2411,7 @@ public final class MapLoader {
 
 								while (highX < lastX) {
 									for (int scanY = minY; scanY <= maxY; ++scanY) {
-										if (0 == (TileData.tileData[plane][highX + 1][scanY]
+										if (0 == (region.tileFlags[plane][highX + 1][scanY]
 												& floorFlag)) {
 											break upperRows;
 										}
@@ -2430,7 +2430,7 @@ public final class MapLoader {
 
 									for (; lowX <= highX; ++lowX) {
 										for (int clearY = minY; clearY <= maxY; ++clearY) {
-											TileData.tileData[plane][lowX][clearY] &= ~floorFlag;
+											region.tileFlags[plane][lowX][clearY] &= ~floorFlag;
 										}
 									}
 								}
@@ -2674,7 +2674,7 @@ public final class MapLoader {
 					groundGrid.addGameObject(plane, tileX, tileY, height, 1, 1, renderable, 0, key, flags);
 					// Types 12..17 except 13 mark tileData only on planes above 0.
 					if (type >= 12 && type <= 17 && type != 13 && plane > 0) {
-						RandomSeedTask.tileData[plane][tileX][tileY] |= 2340;
+						node.tileFlags[plane][tileX][tileY] |= 2340;
 					}
 
 					if (128986749 * def.collisionType != 0 && callback != null) {
@@ -2698,7 +2698,7 @@ public final class MapLoader {
 						}
 
 						if (def.occludes) {
-							RandomSeedTask.tileData[plane][tileX][tileY] |= 585;
+							node.tileFlags[plane][tileX][tileY] |= 585;
 						}
 					} else if (rotation == 1) {
 						if (def.castsShadow) {
@@ -2707,7 +2707,7 @@ public final class MapLoader {
 						}
 
 						if (def.occludes) {
-							RandomSeedTask.tileData[plane][tileX][tileY + 1] |= 1170;
+							node.tileFlags[plane][tileX][tileY + 1] |= 1170;
 						}
 					} else if (rotation == 2) {
 						if (def.castsShadow) {
@@ -2716,7 +2716,7 @@ public final class MapLoader {
 						}
 
 						if (def.occludes) {
-							RandomSeedTask.tileData[plane][tileX + 1][tileY] |= 585;
+							node.tileFlags[plane][tileX + 1][tileY] |= 585;
 						}
 					} else if (rotation == 3) {
 						if (def.castsShadow) {
@@ -2725,7 +2725,7 @@ public final class MapLoader {
 						}
 
 						if (def.occludes) {
-							RandomSeedTask.tileData[plane][tileX][tileY] |= 1170;
+							node.tileFlags[plane][tileX][tileY] |= 1170;
 						}
 					}
 
@@ -2783,17 +2783,17 @@ public final class MapLoader {
 							key, flags);
 					if (def.occludes) {
 						if (rotation == 0) {
-							RandomSeedTask.tileData[plane][tileX][tileY] |= 585;
-							RandomSeedTask.tileData[plane][tileX][tileY + 1] |= 1170;
+							node.tileFlags[plane][tileX][tileY] |= 585;
+							node.tileFlags[plane][tileX][tileY + 1] |= 1170;
 						} else if (rotation == 1) {
-							RandomSeedTask.tileData[plane][tileX][tileY + 1] |= 1170;
-							RandomSeedTask.tileData[plane][tileX + 1][tileY] |= 585;
+							node.tileFlags[plane][tileX][tileY + 1] |= 1170;
+							node.tileFlags[plane][tileX + 1][tileY] |= 585;
 						} else if (rotation == 2) {
-							RandomSeedTask.tileData[plane][tileX + 1][tileY] |= 585;
-							RandomSeedTask.tileData[plane][tileX][tileY] |= 1170;
+							node.tileFlags[plane][tileX + 1][tileY] |= 585;
+							node.tileFlags[plane][tileX][tileY] |= 1170;
 						} else if (3 == rotation) {
-							RandomSeedTask.tileData[plane][tileX][tileY] |= 1170;
-							RandomSeedTask.tileData[plane][tileX][tileY] |= 1755;
+							node.tileFlags[plane][tileX][tileY] |= 1170;
+							node.tileFlags[plane][tileX][tileY] |= 1755;
 						}
 					}
 
@@ -3333,7 +3333,7 @@ public final class MapLoader {
 										isClipped = false;
 
 									if (isClipped && heightCenter == heightNorth && heightCenter == heightEast && heightCenter == heightNorthEast)
-										RandomSeedTask.tileData[level][z][x] |= 2340;
+										node.tileFlags[level][z][x] |= 2340;
 								}
 
 								if (overlayColorShaded != -1)
@@ -3448,7 +3448,7 @@ public final class MapLoader {
 			height = node.sizeY * 583189071;
 			heights = node.heights;
 			regions = node.grid;
-			int[][][] modifications = RandomSeedTask.tileData;
+			int[][][] modifications = node.tileFlags;
 
 			// Merge runs of flagged tiles into occluder boxes, one flag set per level
 			for (int level = 0; level < 4; level++) {
@@ -3841,7 +3841,7 @@ public final class MapLoader {
 									// the floor bit for each of the four levels used in the merge
 									// below.
 									if (occludes != 0 && heightSw == heightSe && heightSw == heightNe && heightSw == heightNw) {
-										OcclusionFlags.flags[plane][x][y] |= 0x924;
+										region.tileFlags[plane][x][y] |= 0x924;
 									}
 								}
 								int minimapColor;
@@ -3974,17 +3974,17 @@ public final class MapLoader {
 					for (int y = 0; y <= regionHeight; y++) {
 						for (int x = 0; x <= regionWidth; x++) {
 							// Merge wall occluders running along y
-							if ((OcclusionFlags.flags[plane][x][y] & wallXFlag) != 0) {
+							if ((region.tileFlags[plane][x][y] & wallXFlag) != 0) {
 								int minY;
 								// Extend the run along y, then widen it down and up through the
 								// planes while every tile of the run carries the bit.
-								for (minY = y; minY > 0 && (OcclusionFlags.flags[plane][x][minY - 1] & wallXFlag) != 0; minY--) {}
+								for (minY = y; minY > 0 && (region.tileFlags[plane][x][minY - 1] & wallXFlag) != 0; minY--) {}
 								int maxY;
-								for (maxY = y; maxY < regionHeight && (OcclusionFlags.flags[plane][x][maxY + 1] & wallXFlag) != 0; maxY++) {}
+								for (maxY = y; maxY < regionHeight && (region.tileFlags[plane][x][maxY + 1] & wallXFlag) != 0; maxY++) {}
 								int minPlane = plane;
 								lowest: while (minPlane > 0) {
 									for (int scanY = minY; scanY <= maxY; scanY++) {
-										if ((OcclusionFlags.flags[minPlane - 1][x][scanY] & wallXFlag) == 0) {
+										if ((region.tileFlags[minPlane - 1][x][scanY] & wallXFlag) == 0) {
 											break lowest;
 										}
 									}
@@ -3993,7 +3993,7 @@ public final class MapLoader {
 								int topPlane = plane;
 								highest: while (topPlane < level) {
 									for (int scanY = minY; scanY <= maxY; scanY++) {
-										if ((OcclusionFlags.flags[topPlane + 1][x][scanY] & wallXFlag) == 0) {
+										if ((region.tileFlags[topPlane + 1][x][scanY] & wallXFlag) == 0) {
 											break highest;
 										}
 									}
@@ -4013,21 +4013,21 @@ public final class MapLoader {
 									// another occluder in this level.
 									for (; minPlane <= topPlane; minPlane++) {
 										for (int clearY = minY; clearY <= maxY; clearY++) {
-											OcclusionFlags.flags[minPlane][x][clearY] &= ~wallXFlag;
+											region.tileFlags[minPlane][x][clearY] &= ~wallXFlag;
 										}
 									}
 								}
 							}
 							// Merge wall occluders running along x
-							if ((OcclusionFlags.flags[plane][x][y] & wallYFlag) != 0) {
+							if ((region.tileFlags[plane][x][y] & wallYFlag) != 0) {
 								int minX;
-								for (minX = x; minX > 0 && (OcclusionFlags.flags[plane][minX - 1][y] & wallYFlag) != 0; minX--) {}
+								for (minX = x; minX > 0 && (region.tileFlags[plane][minX - 1][y] & wallYFlag) != 0; minX--) {}
 								int maxX;
-								for (maxX = x; maxX < regionWidth && (OcclusionFlags.flags[plane][maxX + 1][y] & wallYFlag) != 0; maxX++) {}
+								for (maxX = x; maxX < regionWidth && (region.tileFlags[plane][maxX + 1][y] & wallYFlag) != 0; maxX++) {}
 								int minPlane = plane;
 								lowest: while (minPlane > 0) {
 									for (int scanX = minX; scanX <= maxX; scanX++) {
-										if ((OcclusionFlags.flags[minPlane - 1][scanX][y] & wallYFlag) == 0) {
+										if ((region.tileFlags[minPlane - 1][scanX][y] & wallYFlag) == 0) {
 											break lowest;
 										}
 									}
@@ -4036,7 +4036,7 @@ public final class MapLoader {
 								int topPlane = plane;
 								highest: while (topPlane < level) {
 									for (int scanX = minX; scanX <= maxX; scanX++) {
-										if ((OcclusionFlags.flags[topPlane + 1][scanX][y] & wallYFlag) == 0) {
+										if ((region.tileFlags[topPlane + 1][scanX][y] & wallYFlag) == 0) {
 											break highest;
 										}
 									}
@@ -4049,21 +4049,21 @@ public final class MapLoader {
 									regionGrid.addOccluder(level, 2, minX * 128, maxX * 128 + 128, worldY, worldY, top, bottom);
 									for (; minPlane <= topPlane; minPlane++) {
 										for (int clearX = minX; clearX <= maxX; clearX++) {
-											OcclusionFlags.flags[minPlane][clearX][y] &= ~wallYFlag;
+											region.tileFlags[minPlane][clearX][y] &= ~wallYFlag;
 										}
 									}
 								}
 							}
 							// Merge floor occluders on one plane
-							if ((OcclusionFlags.flags[plane][x][y] & floorFlag) != 0) {
+							if ((region.tileFlags[plane][x][y] & floorFlag) != 0) {
 								int minY;
-								for (minY = y; minY > 0 && (OcclusionFlags.flags[plane][x][minY - 1] & floorFlag) != 0; minY--) {}
+								for (minY = y; minY > 0 && (region.tileFlags[plane][x][minY - 1] & floorFlag) != 0; minY--) {}
 								int maxY;
-								for (maxY = y; maxY < regionHeight && (OcclusionFlags.flags[plane][x][maxY + 1] & floorFlag) != 0; maxY++) {}
+								for (maxY = y; maxY < regionHeight && (region.tileFlags[plane][x][maxY + 1] & floorFlag) != 0; maxY++) {}
 								int minX = x;
 								westmost: while (minX > 0) {
 									for (int scanY = minY; scanY <= maxY; scanY++) {
-										if ((OcclusionFlags.flags[plane][minX - 1][scanY] & floorFlag) == 0) {
+										if ((region.tileFlags[plane][minX - 1][scanY] & floorFlag) == 0) {
 											break westmost;
 										}
 									}
@@ -4072,7 +4072,7 @@ public final class MapLoader {
 								int maxX = x;
 								eastmost: while (maxX < regionWidth) {
 									for (int scanY = minY; scanY <= maxY; scanY++) {
-										if ((OcclusionFlags.flags[plane][maxX + 1][scanY] & floorFlag) == 0) {
+										if ((region.tileFlags[plane][maxX + 1][scanY] & floorFlag) == 0) {
 											break eastmost;
 										}
 									}
@@ -4086,7 +4086,7 @@ public final class MapLoader {
 											floorHeight, floorHeight);
 									for (; minX <= maxX; minX++) {
 										for (int clearY = minY; clearY <= maxY; clearY++) {
-											OcclusionFlags.flags[plane][minX][clearY] &= ~floorFlag;
+											region.tileFlags[plane][minX][clearY] &= ~floorFlag;
 										}
 									}
 								}

@@ -66,7 +66,7 @@ public class MidiPlayer extends SoundStream {
     /**
      * Taken by the load, start, stop, cache and volume methods; mix and skip do not take it.
      */
-    Config lock;
+    PcmPlayer lock;
     static final int PERCENT = 100;
     static Layout[] sharedBuffers;
     static AtomicBoolean cancelFlag;
@@ -299,7 +299,7 @@ public class MidiPlayer extends SoundStream {
      * Tables are 16 channels by 128 keys. resetAllChannels sets every controller before the first
      * event arrives.
      */
-    public MidiPlayer(Config lock) {
+    public MidiPlayer(PcmPlayer lock) {
         this.notesByChannel = new AudioNode[16][128];
         this.notesByKey = new AudioNode[16][128];
         this.sequence = new BufferHolder();

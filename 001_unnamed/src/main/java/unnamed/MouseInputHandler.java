@@ -117,14 +117,14 @@ public class MouseInputHandler implements MouseListener, MouseMotionListener, Fo
     */
    public static void handleIncomingEntry(int index, int flags) {
       try {
-         AnimSequence animSequence = AnimSequenceLoader.load(index, 285525280);
-         if (!animSequence.isReady((byte)7)) {
+         AnimSequence animSequence = ParamDefinition.loadAnimation(index, 285525280);
+         if (!animSequence.isMayaLoaded((byte)7)) {
             if (flags == 1880612611) {
                throw new IllegalStateException();
             }
          } else {
-            if (ReflectLinker.getStatus(animSequence.id * 641180515, (byte)16) == 2) {
-               client.pendingIds.add(Integer.valueOf(animSequence.id * 641180515));
+            if (ReflectLinker.checkCachedFlag(animSequence.mayaAnimId * 641180515, (byte)16) == 2) {
+               client.pendingIds.add(Integer.valueOf(animSequence.mayaAnimId * 641180515));
             }
 
          }

@@ -165,9 +165,9 @@ public class ObjectDefinition extends Definition {
 		}
 	}
 
-	public static final Config createCachedBuffer(TaskQueue audioQueue, int channelCount, int sampleRate, int unused) {
+	public static final PcmPlayer createCachedBuffer(TaskQueue audioQueue, int channelCount, int sampleRate, int unused) {
 		try {
-			if (SortComparator.sortCount * 2085681499 == 0) {
+			if (AudioSettings.sampleRate * 335675507 == 0) {
 				if (unused != -786099370) {
 					throw new IllegalStateException();
 				}
@@ -185,19 +185,19 @@ public class ObjectDefinition extends Definition {
 						sampleRate = 256;
 					}
 					try {
-						Config output = SpriteDef.configs.get(91183909);
-						output.buffer = new int[256 * (!Config.doubleBuffer ? 1 : 2)];
-						output.bufferSize = sampleRate * -1498140945;
-						output.reset(-1333754181);
+						PcmPlayer output = SpriteDef.currentView.createHandler(91183909);
+						output.samples = new int[256 * (!PcmPlayer.stereo ? 1 : 2)];
+						output.offset = sampleRate * -5502801;
+						output.onStart(-403439297);
 						int cap = (sampleRate & ~1023) + 1024;
-						output.capacity = cap * 2086579059;
+						output.bufferLength = cap * 366924117;
 						if (cap > 16384) {
 							if (unused != -786099370) {
 								throw new IllegalStateException();
 							}
-							output.capacity = -1428373504;
+							output.bufferLength = -1269481472;
 						}
-						output.setCapacity(output.capacity * 157905339, 1897951482);
+						output.onBufferChanged(output.bufferLength * -1116036099, 742720329);
 						if (CollationMode.threadCount * -1685787363 > 0) {
 							if (unused != -786099370) {
 								throw new IllegalStateException();
@@ -227,7 +227,7 @@ public class ObjectDefinition extends Definition {
 						return output;
 					} catch (Throwable ignored) {
 						client.reportError(ignored);
-						return new Config();
+						return new PcmPlayer();
 					}
 				}
 				if (unused != -786099370) {

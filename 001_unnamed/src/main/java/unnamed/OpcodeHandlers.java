@@ -60,9 +60,9 @@ public class OpcodeHandlers implements ScriptHandlerFactory {
     }
 
     @Override
-    public Config createHandler(int type) {
+    public PcmPlayer createHandler(int type) {
         try {
-            return new AudioSink();
+            return new PcmPlayer2();
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "ax.ap()");
         }
@@ -869,17 +869,17 @@ public class OpcodeHandlers implements ScriptHandlerFactory {
     }
 
     @Override
-    public Config createDefault() {
-        return new AudioSink();
+    public PcmPlayer createDefault() {
+        return new PcmPlayer2();
     }
 
     @Override
-    public Config createFallback() {
-        return new AudioSink();
+    public PcmPlayer createFallback() {
+        return new PcmPlayer2();
     }
 
     @Override
-    public Config createSimple() {
-        return new AudioSink();
+    public PcmPlayer createSimple() {
+        return new PcmPlayer2();
     }
 }

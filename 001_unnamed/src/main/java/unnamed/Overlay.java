@@ -460,7 +460,7 @@ public class Overlay extends Definition {
 													// for levels 0 to 3 in the occluder pass below (4,
 													// 32, 256, 2048), so a flat occluding tile becomes a
 													// floor-occluder candidate at every level.
-													ResourceLoader.occlusionMasks[plane][x][y] |= 0x924;
+													scene.tileFlags[plane][x][y] |= 0x924;
 												}
 											}
 										}
@@ -641,12 +641,12 @@ public class Overlay extends Definition {
 							// directions. Then extend down and up through planes while the whole
 							// run stays flagged. Example: 4 tiles over 2 planes gives 8 and
 							// qualifies.
-							if ((ResourceLoader.occlusionMasks[plane][x][y] & mask1) != 0) {
+							if ((scene.tileFlags[plane][x][y] & mask1) != 0) {
 								if (guard == 0) {
 									throw new IllegalStateException();
 								}
 								int minY = y;
-								while (minY > 0 && (ResourceLoader.occlusionMasks[plane][x][minY - 1] & mask1) != 0) {
+								while (minY > 0 && (scene.tileFlags[plane][x][minY - 1] & mask1) != 0) {
 									if (guard == 0) {
 										throw new IllegalStateException();
 									}
@@ -657,7 +657,7 @@ public class Overlay extends Definition {
 									if (guard == 0) {
 										return;
 									}
-									if ((ResourceLoader.occlusionMasks[plane][x][maxYRun + 1] & mask1) == 0) {
+									if ((scene.tileFlags[plane][x][maxYRun + 1] & mask1) == 0) {
 										break;
 									}
 									if (guard == 0) {
@@ -672,7 +672,7 @@ public class Overlay extends Definition {
 										if (guard == 0) {
 											throw new IllegalStateException();
 										}
-										if ((ResourceLoader.occlusionMasks[minPlane - 1][x][tileY] & mask1) == 0) {
+										if ((scene.tileFlags[minPlane - 1][x][tileY] & mask1) == 0) {
 											break lowerPlanes;
 										}
 									}
@@ -685,7 +685,7 @@ public class Overlay extends Definition {
 										throw new IllegalStateException();
 									}
 									for (int tileY = minY; tileY <= maxYRun; tileY++) {
-										if ((ResourceLoader.occlusionMasks[maxPlane + 1][x][tileY] & mask1) == 0) {
+										if ((scene.tileFlags[maxPlane + 1][x][tileY] & mask1) == 0) {
 											if (guard == 0) {
 												return;
 											}
@@ -711,12 +711,12 @@ public class Overlay extends Definition {
 										for (int tileY = minY; tileY <= maxYRun; tileY++) {
 											// Clearing the bits keeps later tiles of the same run
 											// from producing overlapping boxes.
-											ResourceLoader.occlusionMasks[minPlane][x][tileY] &= ~mask1;
+											scene.tileFlags[minPlane][x][tileY] &= ~mask1;
 										}
 									}
 								}
 							}
-							if ((ResourceLoader.occlusionMasks[plane][x][y] & mask2) != 0) {
+							if ((scene.tileFlags[plane][x][y] & mask2) != 0) {
 								if (guard == 0) {
 									throw new IllegalStateException();
 								}
@@ -725,7 +725,7 @@ public class Overlay extends Definition {
 									if (guard == 0) {
 										throw new IllegalStateException();
 									}
-									if ((ResourceLoader.occlusionMasks[plane][minX - 1][y] & mask2) == 0) {
+									if ((scene.tileFlags[plane][minX - 1][y] & mask2) == 0) {
 										break;
 									}
 									if (guard == 0) {
@@ -738,7 +738,7 @@ public class Overlay extends Definition {
 									if (guard == 0) {
 										throw new IllegalStateException();
 									}
-									if ((ResourceLoader.occlusionMasks[plane][maxXRun + 1][y] & mask2) == 0) {
+									if ((scene.tileFlags[plane][maxXRun + 1][y] & mask2) == 0) {
 										break;
 									}
 									if (guard == 0) {
@@ -753,7 +753,7 @@ public class Overlay extends Definition {
 										throw new IllegalStateException();
 									}
 									for (int tileX = minX; tileX <= maxXRun; tileX++) {
-										if ((ResourceLoader.occlusionMasks[minPlane - 1][tileX][y] & mask2) == 0) {
+										if ((scene.tileFlags[minPlane - 1][tileX][y] & mask2) == 0) {
 											if (guard == 0) {
 												throw new IllegalStateException();
 											}
@@ -772,7 +772,7 @@ public class Overlay extends Definition {
 										if (guard == 0) {
 											throw new IllegalStateException();
 										}
-										if ((ResourceLoader.occlusionMasks[maxPlane + 1][tileX][y] & mask2) == 0) {
+										if ((scene.tileFlags[maxPlane + 1][tileX][y] & mask2) == 0) {
 											if (guard == 0) {
 												throw new IllegalStateException();
 											}
@@ -796,12 +796,12 @@ public class Overlay extends Definition {
 											if (guard == 0) {
 												throw new IllegalStateException();
 											}
-											ResourceLoader.occlusionMasks[minPlane][tileX][y] &= ~mask2;
+											scene.tileFlags[minPlane][tileX][y] &= ~mask2;
 										}
 									}
 								}
 							}
-							if ((ResourceLoader.occlusionMasks[plane][x][y] & mask4) != 0) {
+							if ((scene.tileFlags[plane][x][y] & mask4) != 0) {
 								if (guard == 0) {
 									throw new IllegalStateException();
 								}
@@ -814,7 +814,7 @@ public class Overlay extends Definition {
 									if (guard == 0) {
 										return;
 									}
-									if ((ResourceLoader.occlusionMasks[plane][x][minY - 1] & mask4) == 0) {
+									if ((scene.tileFlags[plane][x][minY - 1] & mask4) == 0) {
 										break;
 									}
 									if (guard == 0) {
@@ -826,7 +826,7 @@ public class Overlay extends Definition {
 									if (guard == 0) {
 										throw new IllegalStateException();
 									}
-									if ((ResourceLoader.occlusionMasks[plane][x][maxYRun + 1] & mask4) == 0) {
+									if ((scene.tileFlags[plane][x][maxYRun + 1] & mask4) == 0) {
 										break;
 									}
 									maxYRun++;
@@ -841,7 +841,7 @@ public class Overlay extends Definition {
 										if (guard == 0) {
 											throw new IllegalStateException();
 										}
-										if ((ResourceLoader.occlusionMasks[plane][minXRun - 1][tileY] & mask4) == 0) {
+										if ((scene.tileFlags[plane][minXRun - 1][tileY] & mask4) == 0) {
 											if (guard == 0) {
 												throw new IllegalStateException();
 											}
@@ -859,7 +859,7 @@ public class Overlay extends Definition {
 										if (guard == 0) {
 											throw new IllegalStateException();
 										}
-										if ((ResourceLoader.occlusionMasks[plane][maxXRun + 1][tileY] & mask4) == 0) {
+										if ((scene.tileFlags[plane][maxXRun + 1][tileY] & mask4) == 0) {
 											break upperColumns;
 										}
 									}
@@ -877,7 +877,7 @@ public class Overlay extends Definition {
 											if (guard == 0) {
 												throw new IllegalStateException();
 											}
-											ResourceLoader.occlusionMasks[plane][minXRun][tileY] &= ~mask4;
+											scene.tileFlags[plane][minXRun][tileY] &= ~mask4;
 										}
 									}
 								}

@@ -57,7 +57,7 @@ throw new IllegalStateException();
             if(values == null) {
                // The pair helpers take an inclusive range 0..size-1, while Arrays.sort below takes
                // an exclusive end of size.
-               PixelRenderer.sortPairs(keys.getIntsChecked((byte)-24), ColumnOps.scratchBuffer, 0, size - 1, -1346032126);
+               PixelRenderer.quickSortPaired(keys.getIntsChecked((byte)-24), ColumnOps.scratchBuffer, 0, size - 1, -1346032126);
             } else {
                ValueType valueType = values.type;
               if(valueType == intType) {
@@ -65,7 +65,7 @@ throw new IllegalStateException();
 return;
 }
 
-                 PixelRenderer.sortPairs(keys.getIntsChecked((byte)-126), values.getIntsChecked((byte)-88), 0, size - 1, 1224786728);
+                 PixelRenderer.quickSortPaired(keys.getIntsChecked((byte)-126), values.getIntsChecked((byte)-88), 0, size - 1, 1224786728);
               } else if(ValueType.LONG == valueType) {
                  if(callerTag != -1071324675) {
 throw new IllegalStateException();

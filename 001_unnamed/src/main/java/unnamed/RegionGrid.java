@@ -3,14 +3,15 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * The scene of one world view: a [plane][x][y] grid of SceneTiles holding each tile's paint or
+ * The scene of one world view (a world entity's scene is also placed, as a renderable, in the
+ * scene of the view it moves in): a [plane][x][y] grid of SceneTiles holding each tile's paint or
  * shaped model, its ground decoration, wall, wall decoration and up to five game objects; the
  * corner heights the projection reads (indexed with tileOffset added); the occluder boxes map
  * loading merges from wall flags; and the actors added for the current frame. draw walks the
  * planes from the lowest upward and hands every tile and object to a TileProjection made for the
  * camera.
  */
-public class RegionGrid
+public class RegionGrid extends RenderableEntity
 {
 	final int planes;
 	/** Size in tiles; a footprint running past it samples only its own tile. */
@@ -22,6 +23,7 @@ public class RegionGrid
 	int[][][] heights;
 	short[][][] overlayIds;
 	int[][][] tileCycles;
+	/** The client cycle of the current draw, set by the actor update before drawing. */
 	int cycle;
 	/** The lowest plane drawn. */
 	int minPlane;
@@ -328,17 +330,17 @@ public class RegionGrid
 		return x >= 0 && z >= 0 && x < this.limitX << 7 && z < this.limitY << 7;
 	}
 
-	public void addEntity(int plane, int x, int y, int height, int size, RenderableEntity entity, int orientation, long tag, boolean moving)
+	public boolean addEntity(int plane, int x, int y, int height, int size, RenderableEntity entity, int orientation, long tag, boolean moving)
 	{
-		this.addBoundedEntity(plane, x, y, height, size, entity, orientation, tag, x - size, y - size, x + size, y + size);
+		return this.addBoundedEntity(plane, x, y, height, size, entity, orientation, tag, x - size, y - size, x + size, y + size);
 	}
 
-	/** Adds an actor for the next draw only, at scene position (x, y). */
-	public void addBoundedEntity(int plane, int x, int y, int height, int size, RenderableEntity entity, int orientation, long tag, int minX, int minY, int maxX, int maxY)
+	/** Adds an actor for the next draw only, at scene position (x, y); false when there is none. */
+	public boolean addBoundedEntity(int plane, int x, int y, int height, int size, RenderableEntity entity, int orientation, long tag, int minX, int minY, int maxX, int maxY)
 	{
 		if (entity == null)
 		{
-			return;
+			return false;
 		}
 		CellEntry entry = new CellEntry();
 		entry.primaryLoc = entity;
@@ -349,6 +351,7 @@ public class RegionGrid
 		entry.orientation = orientation;
 		entry.tag = tag * 2077236679447563891L;
 		this.frameEntities.add(entry);
+		return true;
 	}
 
 	/**
@@ -360,7 +363,6 @@ public class RegionGrid
 	{
 		TileProjection projection = new TileProjection(cameraX, cameraY, cameraZ, pitch, yaw, 0, 0);
 		TileProjection.instance = projection;
-		this.cycle++;
 		for (int plane = this.minPlane; plane < this.planes; plane++)
 		{
 			for (int x = 0; x < this.limitX; x++)

@@ -18,7 +18,7 @@ public class RotatedBounds extends Bounds2 {
 		for (int rotation = 0; rotation < 16; rotation++) {
 			// Steps are 128 table units apart, so rotation 3 looks up angle 384.
 			int angle = rotation * 128;
-			int sin = Coordinate.sineTableLookup(angle, 922673900);
+			int sin = Position.cosine(angle, 922673900);
 			int cos = LoginHelper.getTableEntry(angle, (byte) 95);
 			// Table values are fixed point, so each product is shifted right by 16 to return to
 			// plain units.
@@ -26,10 +26,10 @@ public class RotatedBounds extends Bounds2 {
 			int centerY = pivotY * sin + pivotX * cos >> 16;
 			int halfH = halfHeight;
 			int halfW = halfWidth;
-			int dx1 = FixedMath.multiplyPair(halfH, -416978369, cos, halfW * -1259741417 * sin) >> 16;
+			int dx1 = MathAlt.multiplySubtract(halfH, -416978369, cos, halfW * -1259741417 * sin) >> 16;
 			int dy1 = MathOps.multiplyAdd(halfH, -416978369, sin, halfW * -1259741417 * cos) >> 16;
 			int dx2 = MathOps.multiplyAdd(halfH, -416978369, cos, halfW * -1259741417 * sin) >> 16;
-			int dy2 = FixedMath.multiplyPair(halfW, -1259741417, cos, halfH * -416978369 * sin) >> 16;
+			int dy2 = MathAlt.multiplySubtract(halfW, -1259741417, cos, halfH * -416978369 * sin) >> 16;
 			this.xOffsets[rotation] = new int[4];
 			this.yOffsets[rotation] = new int[4];
 			// Corners 0 and 2 mirror each other through the center, as do corners 1 and 3.

@@ -208,7 +208,7 @@ public final class SceneTile extends ListNode implements Tile {
 											return;
 										}
 
-										if (other.worldView.sceneInfo.tileIndex == client.localTileIndex * -195102339) {
+										if (other.worldView.grid.cycle == client.localTileIndex * -195102339) {
 											if (check == 0) {
 												throw new IllegalStateException();
 											}

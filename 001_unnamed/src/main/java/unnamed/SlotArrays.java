@@ -121,7 +121,7 @@ public class SlotArrays {
 
 	public static void setEntry(MidiPlayer midiplayer, int index, int value) {
 		if (midiplayer == null) {
-			midiplayer.setChannelVolumeCurve(index, index);
+			midiplayer.setChannelVolumeScale(index, index, 0);
 			return;
 		}
 		// The default program gets the raw value, the bank offset gets it masked, and only then is

@@ -92,7 +92,7 @@ public class SlotTable {
      */
     public static final void pollSession(boolean force, int check) {
         try {
-            HealthSystem.noop((byte)55);
+            Tables.noop((byte)55);
             PacketWriter writer = client.packetWriter;
             writer.flushedCount -= 50619529;
             if (((long)(writer.flushedCount * 991669831) < 50L) && !force) {

@@ -9,7 +9,7 @@ public class SoundEngine implements Runnable {
     * volatile covers replacing the array reference; storing into an element is not a volatile
     * write.
     */
-   volatile Config[] channels = new Config[2];
+   volatile PcmPlayer[] channels = new PcmPlayer[2];
 
    public static SyncMode[] getSoundTypes(int guard) {
       try {
@@ -109,9 +109,9 @@ public class SoundEngine implements Runnable {
    public void pumpChannels() {
       for(int i = 0; i < 2; ++i) {
          try {
-            Config config = this.channels[i];
+            PcmPlayer config = this.channels[i];
             if (config != null) {
-               config.pump(-855755305);
+               config.tickUnlessLowCpu(-855755305);
             }
          } catch (Exception e) {
             BitUtils2.reportError((String)null, e, (byte)74);
@@ -127,9 +127,9 @@ public class SoundEngine implements Runnable {
 
       for(int i = 0; i < 2; ++i) {
          try {
-            Config config = this.channels[i];
+            PcmPlayer config = this.channels[i];
             if (config != null) {
-               config.pump(-855755305);
+               config.tickUnlessLowCpu(-855755305);
             }
          } catch (Exception e) {
             try {

@@ -25,7 +25,7 @@ public class StringRecord extends BaseSpan {
 			byte[] bytes = new byte[optMaxLen];
 			int offset = b.position;
 			// The new position comes from the saved offset and the decompressor's return value.
-			b.position = StringIo.decompressor.decompress(b.data, b.position * -1275301079, bytes, 0, optMaxLen, 1731859669)
+			b.position = StringIo.decompressor.decompress(b.data, b.position * -1275301079, bytes, 0, optMaxLen)
 					* 1396955417 + offset;
 			return InputHandler.decodeString(bytes, 0, optMaxLen, -1385281940);
 		} catch (Exception exception) {

@@ -148,9 +148,9 @@ final class ThreadFactoryImpl implements ThreadFactory {
 		} else {
 			try {
 				for (int i = 0; i < 2; ++i) {
-					Config channel = audioEngine.channels[i];
+					PcmPlayer channel = audioEngine.channels[i];
 					if (channel != null) {
-						channel.clear(-855755305);
+						channel.tickUnlessLowCpu(-855755305);
 					}
 				}
 			} catch (Exception e) {

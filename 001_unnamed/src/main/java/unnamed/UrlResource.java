@@ -163,7 +163,7 @@ public class UrlResource {
 			ObjectDefinition3.objectCache.clear();
 			ObjectDefinition3.modelCache.clear();
 			BitBuffer.clearCache((byte) 0);
-			SettingsF.cache.clear();
+			VarbitComposition.cache.clearAll();
 			// With a wrong check, some stores cause an early return and others throw. An early
 			// return leaves every later cache untouched, so the order decides how much gets
 			// cleared.

@@ -4,7 +4,7 @@ package unnamed;
  * One world view's scene: the grid its locs are placed into, the tile corner heights, the
  * occlusion flags (wall directions per tile, 585 / 1170 / 2340 masks) and the shade bytes that
  * wall placement writes, all indexed [plane][x][y] with the grid's tile offset applied.
- * client.topLevelView holds the main world, client.childView a world entity's view.
+ * Node3, the world view itself, extends it; EntityRegistry keys the views (a ListNode) by id.
  */
 public class WorldView extends ListNode
 {

@@ -19,14 +19,6 @@ public class Errors {
       throw new Error();
    }
 
-   static void initBuffers(int size) {
-      try {
-         ItemContainerImpl.containers = new ChainedHashTable(32);
-      } catch (RuntimeException e) {
-         throw wrap(e, "lg.i(" + ')');
-      }
-   }
-
    /**
     * The low 12 bits of an index; ChunkCleaner.toChunkIndex gives the bits above them.
     */

@@ -459,15 +459,15 @@ public class LocationLookup extends BaseDefinition implements RSVarpDefinition {
 					}
 				}
 			}
-			int pointerX = Cursor.rawX * -1498866663;
-			int pointerY = Cursor.rawY * -278205531;
-			// A nonzero activeFlag takes the active coordinates in place of the raw pointer.
-			if (Cursor.activeFlag * 743788703 != 0) {
+			int pointerX = Cursor.mouseX * -1498866663;
+			int pointerY = Cursor.mouseY * -278205531;
+			// A pending click (lastButton nonzero) takes the press point in place of the pointer.
+			if (Cursor.lastButton * 743788703 != 0) {
 				if (guard <= -814181313) {
 					throw new IllegalStateException();
 				}
-				pointerX = 1894371577 * Cursor.activeX;
-				pointerY = 464680597 * Cursor.activeY;
+				pointerX = 1894371577 * Cursor.lastPressedX;
+				pointerY = 464680597 * Cursor.lastPressedY;
 			}
 			// Only a pointer inside the viewport reaches resetScene, given in viewport-relative
 			// coordinates.

@@ -954,22 +954,22 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
                                     // An entry counts as hovered only when the cursor is inside
                                     // its 88 by 19 cell and it has a numeric label. hoverSlot
                                     // keeps the last such index for the tooltip.
-                                    if (MapCursor.cursorX * -1498866663 >= cellX) {
+                                    if (Cursor.mouseX * -1498866663 >= cellX) {
                                         if (guard <= 1195692072) {
                                             throw new IllegalStateException();
                                         }
 
-                                        if (MapCursor.cursorY * -278205531 >= cellY) {
+                                        if (Cursor.mouseY * -278205531 >= cellY) {
                                             if (guard <= 1195692072) {
                                                 throw new IllegalStateException();
                                             }
 
-                                            if (MapCursor.cursorX * -1498866663 < cellX + 88) {
+                                            if (Cursor.mouseX * -1498866663 < cellX + 88) {
                                                 if (guard <= 1195692072) {
                                                     throw new IllegalStateException();
                                                 }
 
-                                                if (MapCursor.cursorY * -278205531 < 19 + cellY) {
+                                                if (Cursor.mouseY * -278205531 < 19 + cellY) {
                                                     if (guard <= 1195692072) {
                                                         throw new IllegalStateException();
                                                     }
@@ -1049,18 +1049,18 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
                                 // the cursor, or 25 above when it would pass the 480-pixel bottom.
                                 int labelWidth = smallFont.stringWidth(SceneUtil.sceneTiles[Camera.hoverSlot * -995626195].text) + 6;
                                 int labelHeight = smallFont.height + 8;
-                                int labelY = MapCursor.cursorY * -278205531 + 25;
+                                int labelY = Cursor.mouseY * -278205531 + 25;
                                 if (labelY + labelHeight > 480) {
                                     if (guard <= 1195692072) {
                                         throw new IllegalStateException();
                                     }
 
-                                    labelY = MapCursor.cursorY * -278205531 - 25 - labelHeight;
+                                    labelY = Cursor.mouseY * -278205531 - 25 - labelHeight;
                                 }
 
-                                SoftwareRasterizer2D.fillRect(MapCursor.cursorX * -1498866663 - labelWidth / 2, labelY, labelWidth, labelHeight, 0xFFFFA0);
-                                SoftwareRasterizer2D.drawRectOutline(MapCursor.cursorX * -1498866663 - labelWidth / 2, labelY, labelWidth, labelHeight, 0);
-                                smallFont.drawString(SceneUtil.sceneTiles[Camera.hoverSlot * -995626195].text, MapCursor.cursorX * -1498866663, labelY + smallFont.height + 4, 0, -1);
+                                SoftwareRasterizer2D.fillRect(Cursor.mouseX * -1498866663 - labelWidth / 2, labelY, labelWidth, labelHeight, 0xFFFFA0);
+                                SoftwareRasterizer2D.drawRectOutline(Cursor.mouseX * -1498866663 - labelWidth / 2, labelY, labelWidth, labelHeight, 0);
+                                smallFont.drawString(SceneUtil.sceneTiles[Camera.hoverSlot * -995626195].text, Cursor.mouseX * -1498866663, labelY + smallFont.height + 4, 0, -1);
                             }
 
                             break;

@@ -630,9 +630,9 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 				// Once the count reaches 500, further samples are dropped rather than overwriting
 				// earlier slots.
 				if(this.index * -876142441 < 500) {
-					this.xs[this.index * -876142441] = MapCursor.x * -1498866663;
-					this.ys[this.index * 2114416220] = MapCursor.y * -278205531;
-					this.millis[this.index * -290637120] = MapCursor.time * 3571772717098428175L;
+					this.xs[this.index * -876142441] = Cursor.mouseX * -1498866663;
+					this.ys[this.index * 2114416220] = Cursor.mouseY * -278205531;
+					this.millis[this.index * -290637120] = Cursor.time * 3571772717098428175L;
 					this.index += 1974322486;
 				}
 			}
@@ -646,9 +646,9 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 		while(this.running) {
 			synchronized(this.lock) {
 				if(this.index * 1108650783 < 500) {
-					this.xs[this.index * -1521109749] = MapCursor.x * -42432086;
-					this.ys[this.index * 440621159] = MapCursor.y * -278205531;
-					this.millis[this.index * -876142441] = MapCursor.time * 3571772717098428175L;
+					this.xs[this.index * -1521109749] = Cursor.mouseX * -1498866663;
+					this.ys[this.index * 440621159] = Cursor.mouseY * -278205531;
+					this.millis[this.index * -876142441] = Cursor.time * 3571772717098428175L;
 					this.index -= 1925292249;
 				}
 			}
@@ -662,9 +662,9 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 		while(this.running) {
 			synchronized(this.lock) {
 				if(this.index * -876142441 < 500) {
-					this.xs[this.index * -876142441] = MapCursor.x * -1498866663;
-					this.ys[this.index * -876142441] = MapCursor.y * -278205531;
-					this.millis[this.index * -876142441] = MapCursor.time * 3571772717098428175L;
+					this.xs[this.index * -876142441] = Cursor.mouseX * -1498866663;
+					this.ys[this.index * -876142441] = Cursor.mouseY * -278205531;
+					this.millis[this.index * -876142441] = Cursor.time * 3571772717098428175L;
 					this.index -= 1925292249;
 				}
 			}
@@ -708,9 +708,9 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 			while(this.running) {
 				synchronized(this.lock) {
 					if(this.index * -876142441 < 500) {
-						this.xs[this.index * -876142441] = MapCursor.x * -1498866663;
-						this.ys[this.index * -876142441] = MapCursor.y * -278205531;
-						this.millis[this.index * -876142441] = MapCursor.time * 3571772717098428175L;
+						this.xs[this.index * -876142441] = Cursor.mouseX * -1498866663;
+						this.ys[this.index * -876142441] = Cursor.mouseY * -278205531;
+						this.millis[this.index * -876142441] = Cursor.time * 3571772717098428175L;
 						this.index -= 1925292249;
 					}
 				}

@@ -30,7 +30,7 @@ public class SecureRandomLoader implements RSSecureRandomFuture {
 	 */
 	public static int readVarbit(int varbitId, int unused) {
 		try {
-			VarbitComposition varbit = LocationLookup.lookupVarbit(varbitId, (byte) 14);
+			VarbitComposition varbit = LocationLookup.loadVarbit(varbitId, (byte) 14);
 			int index = varbit.index * -849337785;
 			int lowBit = varbit.leastSignificantBit * -926382043;
 			int highBit = varbit.mostSignificantBit * -1686633587;
@@ -69,7 +69,7 @@ public class SecureRandomLoader implements RSSecureRandomFuture {
 		try {
 			return (SecureRandom)this.seedFuture.get();
 		} catch (Exception e) {
-			return LabelSection.fallbackRandom(-31014355);
+			return new SecureRandomTask().call();
 		}
 	}
 
@@ -77,7 +77,7 @@ public class SecureRandomLoader implements RSSecureRandomFuture {
 		try {
 			return (SecureRandom)this.seedFuture.get();
 		} catch (Exception e) {
-			return LabelSection.fallbackRandom(-1632534561);
+			return new SecureRandomTask().call();
 		}
 	}
 
@@ -94,7 +94,7 @@ public class SecureRandomLoader implements RSSecureRandomFuture {
 			try {
 				return (SecureRandom)this.seedFuture.get();
 			} catch (Exception e) {
-				return LabelSection.fallbackRandom(272625391);
+				return new SecureRandomTask().call();
 			}
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, new StringBuilder().append("bc.v(").append(')').toString());

@@ -14,13 +14,13 @@ public class TargetRouteStrategy extends BaseRouteStrategy implements RSApproxim
    @Override
    public boolean isWalkable(int startX, int startY, int dir, CollisionMap collisionMap, int strictDir) {
       try {
-         // Only startY and dir are compared, against destinationX and destinationY each times its
+         // Only startY and dir are compared, against flagValue and weightValue (the destination x and y) each times its
          // multiplier; startX and collisionMap are not used.
-         if (destinationX * 1813601119 == startY) {
+         if (flagValue * 1813601119 == startY) {
             if (strictDir == -650228249) {
                throw new IllegalStateException();
             }
-            if (destinationY * 582937053 == dir) {
+            if (weightValue * 582937053 == dir) {
                if (strictDir == -650228249) {
                   throw new IllegalStateException();
                }
@@ -36,11 +36,11 @@ public class TargetRouteStrategy extends BaseRouteStrategy implements RSApproxim
    @Override
    public boolean isBlockedByWall(int startX, int startY, int destX, CollisionMap collisionMap) {
       // Same comparison as isWalkable without the strictDir check; startX and the map are ignored.
-      return destinationX * 1813601119 == startY && destinationY * 582937053 == destX;
+      return flagValue * 1813601119 == startY && weightValue * 582937053 == destX;
    }
 
    @Override
    public boolean isBlockedByObject(int startX, int startY, int destX, CollisionMap map) {
-      return destinationX * 1813601119 == startY && destinationY * -1795417161 == destX;
+      return flagValue * 1813601119 == startY && weightValue * -1795417161 == destX;
    }
 }

@@ -28,7 +28,7 @@ public final class TextHelper
 
 	public static String intToString(int value, boolean allowRadix) {
 		// Negative values always go through Integer.toString, whatever allowRadix is.
-		return (allowRadix) && (value >= 0) ? RadixFormatter.format(value, 0x0A, allowRadix, (byte)0xB5) : Integer.toString(value);
+		return (allowRadix) && (value >= 0) ? RadixFormatter.toRadixString(value, 0x0A, allowRadix, (byte)0xB5) : Integer.toString(value);
 	}
 
 	public static boolean isDecimalInt(CharSequence input) {

@@ -1,0 +1,18 @@
+package androidx.datastore.preferences.protobuf;
+
+/**
+ * The game's own bound helper (placed in this package by the minifier): the upper end of a range
+ * centred on value, the pair of MathUtil.subtractScaled.
+ */
+public final class e_2 {
+
+	private e_2() {
+	}
+
+	/**
+	 * value + total * change / base, e.g. an icon's right edge from its centre and scaled width.
+	 */
+	public static int a(int total, int change, int base, int value) {
+		return value + total * change / base;
+	}
+}
