@@ -682,7 +682,7 @@ public class AccountRecord extends BaseSpan
 							return;
 						}
 
-						model = ModelFactory.create(child.modelAppearance, null, -1, SequenceDefinitions.lookup(OwnerNode.localPlayer.animationId * -2042472113, 83575189), OwnerNode.localPlayer.animationFrame * 1378985189, 2044849377);
+						model = ModelFactory.create(child.modelAppearance, null, -1, ParamDefinition.loadAnimation(OwnerNode.localPlayer.animationId * -2042472113, 83575189), OwnerNode.localPlayer.animationFrame * 1378985189, 2044849377);
 						modelOffset = 0;
 					} else {
 						NpcComposition composition = null;
@@ -695,16 +695,16 @@ public class AccountRecord extends BaseSpan
 									return;
 								}
 
-								Npc npc = (Npc) OverlayDefinition.colorTable.npcs.get(npcIndex);
+								NpcActor npc = (NpcActor) OverlayDefinition.colorTable.npcs.get(npcIndex);
 								if (npc != null) {
-									NpcComposition npcComposition = npc.composition;
+									NpcComposition npcComposition = npc.definition;
 									if (npcComposition != null) {
 										if (npcComposition.transforms != null) {
 											npcComposition = npcComposition.transform(-1690194571);
 										}
 
 										composition = npcComposition;
-										overrides = Npc.getOverrides(npc, (byte) 0);
+										overrides = NpcActor.getOverrides(npc, (byte) 0);
 									}
 								}
 							}
@@ -718,7 +718,7 @@ public class AccountRecord extends BaseSpan
 						Sequence sequence;
 						int frame;
 						if (sequenceId != -1) {
-							sequence = SequenceDefinitions.lookup(sequenceId, 1807942348);
+							sequence = ParamDefinition.loadAnimation(sequenceId, 1807942348);
 							frame = child.frameIndex * 1852857817;
 						} else {
 							sequence = null;

@@ -12,6 +12,7 @@ import java.util.concurrent.TimeUnit;
 
 import net.runelite.api.Animation;
 import net.runelite.api.Model;
+import net.runelite.rs.api.RSSequenceDefinition;
 
 /**
  * One animation sequence definition, decoded from an opcode stream and exposed through the
@@ -21,7 +22,7 @@ import net.runelite.api.Model;
  */
 public class AnimSequence
    extends Definition
-   implements Animation {
+   implements Animation, RSSequenceDefinition {
 
 	static Archive archive;
 	static final int KIND_ONE = 1;

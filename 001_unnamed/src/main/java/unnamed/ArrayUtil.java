@@ -11,6 +11,13 @@ public class ArrayUtil {
         throw new Error();
     }
 
+    /**
+     * Zeroes length ints of array from start.
+     */
+    public static void clear(int[] array, int start, int length) {
+        java.util.Arrays.fill(array, start, start + length, 0);
+    }
+
     public static void rotateArray(TypedArray data, int offset, int length) {
         try {
             Codes.dispatch(data, (byte) -65);

@@ -144,8 +144,8 @@ public class BitBuffer {
 					}
 
 					if (-1 != m) {
-						AnimSequence seq = SequenceDefinitions.get(m, -1728911948);
-						if (!seq.isContinuous((byte) -55)) {
+						AnimSequence seq = ParamDefinition.loadAnimation(m, -1728911948);
+						if (!seq.isMayaLoaded((byte) -55)) {
 							int num = client.cycleDelta * -74388035;
 							wid.frameCycle += num;
 
@@ -156,9 +156,9 @@ public class BitBuffer {
 								wid.frameCycle -= -497173655 * seq.frameLengths[1852857817 * wid.frameIndex];
 								wid.frameIndex += 1785352809;
 								if (1852857817 * wid.frameIndex >= seq.frames.length) {
-									// Past the last frame the index steps back by loopOffset; a
+									// Past the last frame the index steps back by frameStep; a
 									// result outside the frame range restarts at 0.
-									wid.frameIndex -= -107144615 * seq.loopOffset;
+									wid.frameIndex -= -107144615 * seq.frameStep;
 									if (wid.frameIndex * 1852857817 < 0 || wid.frameIndex * 1852857817 >= seq.frames.length) {
 										wid.frameIndex = 0;
 									}
@@ -170,9 +170,9 @@ public class BitBuffer {
 							// Continuous sequences advance the frame index directly by the elapsed
 							// cycles and wrap against frameCount the same way.
 							wid.frameIndex += -2062864195 * client.cycleDelta;
-							int count = seq.frameCount(-749342072);
+							int count = seq.getFrameLength(-749342072);
 							if (1852857817 * wid.frameIndex >= count) {
-								wid.frameIndex -= -107144615 * seq.loopOffset;
+								wid.frameIndex -= -107144615 * seq.frameStep;
 								if (1852857817 * wid.frameIndex < 0 || 1852857817 * wid.frameIndex >= count) {
 									wid.frameIndex = 0;
 								}

@@ -295,4 +295,33 @@ public final class ChainedHashTable implements HashTable
 		insertNode(node, key);
 	}
 
+	public ListNode first()
+	{
+		return firstNode();
+	}
+
+	public ListNode next()
+	{
+		return nextNode();
+	}
+
+	public int count()
+	{
+		return countNodes();
+	}
+
+	public void put(ListNode node, long key)
+	{
+		insertNode(node, key);
+	}
+
+	public ListNode find(long key)
+	{
+		return findByKey(key);
+	}
+
+	public static ListNode lookup(ChainedHashTable table, long key)
+	{
+		return findByKeyOf(table, key);
+	}
 }

@@ -213,7 +213,7 @@ public class CharFolder implements ValueSource
 			PlayerList.setFocusIndex(0, -981801792);
 			ItemStore.entries.clear();
 			ItemStore.nodes.clearNodes();
-			NodeDeque.clearAll(ItemStore.sentinel);
+			DefinitionDeque.clearAll(ItemStore.sentinel);
 			ItemStore.counter = 0;
 			client.selectionIndex = 0;
 			client.selectionActive = false;
@@ -415,8 +415,8 @@ public class CharFolder implements ValueSource
 					throw new IllegalStateException();
 				}
 				int childId = client.removedIds[index];
-				Node2 child;
-				if ((child = (Node2)root.npcs.getChild(childId)).active)
+				NpcActor child;
+				if ((child = (NpcActor)root.npcs.getChild(childId)).active)
 				{
 					if (check == 1076101432)
 					{

@@ -230,7 +230,7 @@ public class ClientScriptRunner {
                     PooledBuffer packet = PacketFactory.createPacket(pktKind, clientStream.sessionKeys, (byte) -9);
                     // The size is written before the body, so it must match the body's write
                     // order: first string, flags, second string.
-                    packet.payload.writeShort(FriendsChatList.stringLengthPlusOne(first, -1350421339) + 1 + FriendsChatList.stringLengthPlusOne(second, -518622628), (byte) 82);
+                    packet.payload.writeShort(FriendsChatList.lengthWithTerminator(first, -1350421339) + 1 + FriendsChatList.lengthWithTerminator(second, -518622628), (byte) 82);
                     ByteStream.writeJagStr(packet.payload, first, -1559098139);
                     packet.payload.writeFlag(flags, -510742828);
                     ByteStream.writeJagStr(packet.payload, second, -1559098139);

@@ -284,31 +284,31 @@ public class ColorTables {
             }
 
             if (6.0 * rt < 1.0) {
-               r = ChannelFormula.compute(y, x, 6.0, rt, x);
+               r = Interpolation.scaleAndOffset(y, x, 6.0, rt, x);
             } else if (2.0 * rt < 1.0) {
                r = y;
             } else if (3.0 * rt < 2.0) {
-               r = ChannelFormula.compute(2 / 3.0, rt, y - x, 6.0, x);
+               r = Interpolation.scaleAndOffset(2 / 3.0, rt, y - x, 6.0, x);
             } else {
                r = x;
             }
 
             if (6.0 * gt < 1.0) {
-               g = ChannelFormula.compute(y, x, 6.0, gt, x);
+               g = Interpolation.scaleAndOffset(y, x, 6.0, gt, x);
             } else if (2.0 * gt < 1.0) {
                g = y;
             } else if (3.0 * gt < 2.0) {
-               g = ChannelFormula.compute(y, x, 2 / 3.0 - gt, 6.0, x);
+               g = Interpolation.scaleAndOffset(y, x, 2 / 3.0 - gt, 6.0, x);
             } else {
                g = x;
             }
 
             if (6.0 * bt < 1.0) {
-               b = ChannelFormula.compute(y, x, 6.0, bt, x);
+               b = Interpolation.scaleAndOffset(y, x, 6.0, bt, x);
             } else if (2.0 * bt < 1.0) {
                b = y;
             } else if (3.0 * bt < 2.0) {
-               b = ChannelFormula.compute(y, x, 2 / 3.0 - bt, 6.0, x);
+               b = Interpolation.scaleAndOffset(y, x, 2 / 3.0 - bt, 6.0, x);
             } else {
                b = x;
             }
@@ -370,31 +370,31 @@ public class ColorTables {
             }
 
             if (6.0 * rt < 1.0) {
-               r = ChannelFormula.compute(y, x, 6.0, rt, x);
+               r = Interpolation.scaleAndOffset(y, x, 6.0, rt, x);
             } else if (2.0 * rt < 1.0) {
                r = y;
             } else if (3.0 * rt < 2.0) {
-               r = ChannelFormula.compute(2 / 3.0, rt, y - x, 6.0, x);
+               r = Interpolation.scaleAndOffset(2 / 3.0, rt, y - x, 6.0, x);
             } else {
                r = x;
             }
 
             if (6.0 * gt < 1.0) {
-               g = ChannelFormula.compute(y, x, 6.0, gt, x);
+               g = Interpolation.scaleAndOffset(y, x, 6.0, gt, x);
             } else if (2.0 * gt < 1.0) {
                g = y;
             } else if (3.0 * gt < 2.0) {
-               g = ChannelFormula.compute(y, x, 2 / 3.0 - gt, 6.0, x);
+               g = Interpolation.scaleAndOffset(y, x, 2 / 3.0 - gt, 6.0, x);
             } else {
                g = x;
             }
 
             if (6.0 * bt < 1.0) {
-               b = ChannelFormula.compute(y, x, 6.0, bt, x);
+               b = Interpolation.scaleAndOffset(y, x, 6.0, bt, x);
             } else if (2.0 * bt < 1.0) {
                b = y;
             } else if (3.0 * bt < 2.0) {
-               b = ChannelFormula.compute(y, x, 2 / 3.0 - bt, 6.0, x);
+               b = Interpolation.scaleAndOffset(y, x, 2 / 3.0 - bt, 6.0, x);
             } else {
                b = x;
             }
@@ -569,31 +569,31 @@ public class ColorTables {
                }
 
                if (6.0 * rt < 1.0) {
-                  r = ChannelFormula.compute(y, x, 6.0, rt, x);
+                  r = Interpolation.scaleAndOffset(y, x, 6.0, rt, x);
                } else if (2.0 * rt < 1.0) {
                   r = y;
                } else if (3.0 * rt < 2.0) {
-                  r = ChannelFormula.compute(2 / 3.0, rt, y - x, 6.0, x);
+                  r = Interpolation.scaleAndOffset(2 / 3.0, rt, y - x, 6.0, x);
                } else {
                   r = x;
                }
 
                if (6.0 * gt < 1.0) {
-                  g = ChannelFormula.compute(y, x, 6.0, gt, x);
+                  g = Interpolation.scaleAndOffset(y, x, 6.0, gt, x);
                } else if (2.0 * gt < 1.0) {
                   g = y;
                } else if (3.0 * gt < 2.0) {
-                  g = ChannelFormula.compute(y, x, 2 / 3.0 - gt, 6.0, x);
+                  g = Interpolation.scaleAndOffset(y, x, 2 / 3.0 - gt, 6.0, x);
                } else {
                   g = x;
                }
 
                if (6.0 * bt < 1.0) {
-                  b = ChannelFormula.compute(y, x, 6.0, bt, x);
+                  b = Interpolation.scaleAndOffset(y, x, 6.0, bt, x);
                } else if (2.0 * bt < 1.0) {
                   b = y;
                } else if (3.0 * bt < 2.0) {
-                  b = ChannelFormula.compute(y, x, 2 / 3.0 - bt, 6.0, x);
+                  b = Interpolation.scaleAndOffset(y, x, 2 / 3.0 - bt, 6.0, x);
                } else {
                   b = x;
                }
@@ -745,31 +745,31 @@ public class ColorTables {
             }
 
             if (6.0 * rt < 1.0) {
-               r = ChannelFormula.compute(y, x, 6.0, rt, x);
+               r = Interpolation.scaleAndOffset(y, x, 6.0, rt, x);
             } else if (2.0 * rt < 1.0) {
                r = y;
             } else if (3.0 * rt < 2.0) {
-               r = ChannelFormula.compute(2 / 3.0, rt, y - x, 6.0, x);
+               r = Interpolation.scaleAndOffset(2 / 3.0, rt, y - x, 6.0, x);
             } else {
                r = x;
             }
 
             if (6.0 * gt < 1.0) {
-               g = ChannelFormula.compute(y, x, 6.0, gt, x);
+               g = Interpolation.scaleAndOffset(y, x, 6.0, gt, x);
             } else if (2.0 * gt < 1.0) {
                g = y;
             } else if (3.0 * gt < 2.0) {
-               g = ChannelFormula.compute(y, x, 2 / 3.0 - gt, 6.0, x);
+               g = Interpolation.scaleAndOffset(y, x, 2 / 3.0 - gt, 6.0, x);
             } else {
                g = x;
             }
 
             if (6.0 * bt < 1.0) {
-               b = ChannelFormula.compute(y, x, 6.0, bt, x);
+               b = Interpolation.scaleAndOffset(y, x, 6.0, bt, x);
             } else if (2.0 * bt < 1.0) {
                b = y;
             } else if (3.0 * bt < 2.0) {
-               b = ChannelFormula.compute(y, x, 2 / 3.0 - bt, 6.0, x);
+               b = Interpolation.scaleAndOffset(y, x, 2 / 3.0 - bt, 6.0, x);
             } else {
                b = x;
             }

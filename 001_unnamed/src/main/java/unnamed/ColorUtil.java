@@ -40,31 +40,31 @@ public class ColorUtil {
          // Each channel goes through four hue ranges: below 1/6, below 1/2 where it equals f,
          // below 2/3, and otherwise scaledBehind.
          if (hueA * 6.0D < 1.0D) {
-            r = HslMath.channel(f, scaledBehind, 6.0D, hueA, scaledBehind);
+            r = Interpolation.scaleAndOffset(f, scaledBehind, 6.0D, hueA, scaledBehind);
          } else if (2.0D * hueA < 1.0D) {
             r = f;
          } else if (3.0D * hueA < 2.0D) {
-            r = HslMath.channel(f, scaledBehind, 0.6666666666666666D - hueA, 6.0D, scaledBehind);
+            r = Interpolation.scaleAndOffset(f, scaledBehind, 0.6666666666666666D - hueA, 6.0D, scaledBehind);
          } else {
             r = scaledBehind;
          }
 
          if (hue * 6.0D < 1.0D) {
-            g = HslMath.channel(f, scaledBehind, 6.0D, hue, scaledBehind);
+            g = Interpolation.scaleAndOffset(f, scaledBehind, 6.0D, hue, scaledBehind);
          } else if (2.0D * hue < 1.0D) {
             g = f;
          } else if (hue * 3.0D < 2.0D) {
-            g = HslMath.channel(0.6666666666666666D, hue, f - scaledBehind, 6.0D, scaledBehind);
+            g = Interpolation.scaleAndOffset(0.6666666666666666D, hue, f - scaledBehind, 6.0D, scaledBehind);
          } else {
             g = scaledBehind;
          }
 
          if (hueB * 6.0D < 1.0D) {
-            b = HslMath.channel(f, scaledBehind, 6.0D, hueB, scaledBehind);
+            b = Interpolation.scaleAndOffset(f, scaledBehind, 6.0D, hueB, scaledBehind);
          } else if (2.0D * hueB < 1.0D) {
             b = f;
          } else if (3.0D * hueB < 2.0D) {
-            b = HslMath.channel(f, scaledBehind, 0.6666666666666666D - hueB, 6.0D, scaledBehind);
+            b = Interpolation.scaleAndOffset(f, scaledBehind, 0.6666666666666666D - hueB, 6.0D, scaledBehind);
          } else {
             b = scaledBehind;
          }
@@ -117,31 +117,31 @@ public class ColorUtil {
          }
 
          if(6.0D * hueA < 1.0D) {
-            r = HslMath.channel(f, scaledBehind, 6.0D, hueA, scaledBehind);
+            r = Interpolation.scaleAndOffset(f, scaledBehind, 6.0D, hueA, scaledBehind);
          } else if(2.0D * hueA < 1.0D) {
             r = f;
          } else if(3.0D * hueA < 2.0D) {
-            r = HslMath.channel(f, scaledBehind, 0.6666666666666666D - hueA, 6.0D, scaledBehind);
+            r = Interpolation.scaleAndOffset(f, scaledBehind, 0.6666666666666666D - hueA, 6.0D, scaledBehind);
          } else {
             r = scaledBehind;
          }
 
          if(hue * 6.0D < 1.0D) {
-            g = HslMath.channel(f, scaledBehind, 6.0D, hue, scaledBehind);
+            g = Interpolation.scaleAndOffset(f, scaledBehind, 6.0D, hue, scaledBehind);
          } else if(hue * 2.0D < 1.0D) {
             g = f;
          } else if(hue * 3.0D < 2.0D) {
-            g = HslMath.channel(0.6666666666666666D, hue, f - scaledBehind, 6.0D, scaledBehind);
+            g = Interpolation.scaleAndOffset(0.6666666666666666D, hue, f - scaledBehind, 6.0D, scaledBehind);
          } else {
             g = scaledBehind;
          }
 
          if(hueB * 6.0D < 1.0D) {
-            b = HslMath.channel(f, scaledBehind, 6.0D, hueB, scaledBehind);
+            b = Interpolation.scaleAndOffset(f, scaledBehind, 6.0D, hueB, scaledBehind);
          } else if(hueB * 2.0D < 1.0D) {
             b = f;
          } else if(hueB * 3.0D < 2.0D) {
-            b = HslMath.channel(f, scaledBehind, 0.6666666666666666D - hueB, 6.0D, scaledBehind);
+            b = Interpolation.scaleAndOffset(f, scaledBehind, 0.6666666666666666D - hueB, 6.0D, scaledBehind);
          } else {
             b = scaledBehind;
          }

@@ -185,7 +185,7 @@ public class ColumnOps {
 
   // Fills the specified range of the array with the given value
   public static void fillRange(TypedArray arr, Object val, int fromIndex, int length) {
-    MutationGuard.checkMutable(arr, (byte) -33);
+    Codes.dispatch(arr, (byte) -33);
 
     if (fromIndex < 0) fromIndex = 0;
     int toIndex = fromIndex + length;
@@ -211,7 +211,7 @@ public class ColumnOps {
 
   // Rotates the array elements by the given rotation distance
   public static void rotate(TypedArray column, int rotationDist) {
-    MutationGuard.checkMutable(column, (byte) -43);
+    Codes.dispatch(column, (byte) -43);
     int sz = column.getSize((byte) 2);
     // Zero or one element cannot change under rotation, and returning here keeps the modulo below
     // from dividing by zero.
@@ -337,7 +337,7 @@ public class ColumnOps {
 
   // Rotates the array elements by the given distance
   public static void rotateWrapped(TypedArray col, int shift) {
-    MutationGuard.checkMutable(col, (byte) -51);
+    Codes.dispatch(col, (byte) -51);
     int arraySize = col.getSize((byte) -91);
     if (arraySize <= 1) return;
     // Same normalization as rotate. For a size of 5, a shift of 7 becomes 2 and a shift of -1
@@ -472,7 +472,7 @@ public class ColumnOps {
 
   // Rotates the array elements by the given rotation distance
   public static void rotateAll(TypedArray source, int rotAmount) {
-    MutationGuard.checkMutable(source, (byte) -66);
+    Codes.dispatch(source, (byte) -66);
     int srcSize = source.getSize((byte) -34);
     if (srcSize <= 1) return;
     // Distance is reduced into 0..srcSize-1 before the reversals, which need a split point inside
@@ -537,7 +537,7 @@ public class ColumnOps {
 
   // Reverses the array in-place
   public static void reverse(TypedArray arr) {
-    MutationGuard.checkMutable(arr, (byte) -121);
+    Codes.dispatch(arr, (byte) -121);
     int size = arr.getSize((byte) -38);
     // Fewer than two elements are already in reversed order.
     if (size <= 1) return;
@@ -725,7 +725,7 @@ public class ColumnOps {
 
   // Reverses the array in-place
   public static void reverseAll(TypedArray arr) {
-    MutationGuard.checkMutable(arr, (byte) -44);
+    Codes.dispatch(arr, (byte) -44);
     int sz = arr.getSize((byte) -72);
     if (sz <= 1) return;
     ValueType t = ValueType.INTEGER;
@@ -745,7 +745,7 @@ public class ColumnOps {
 
   // Reverses the array in-place (alternate implementation)
   public static void reverseColumn(TypedArray dataArray) {
-    MutationGuard.checkMutable(dataArray, (byte) -97);
+    Codes.dispatch(dataArray, (byte) -97);
     int length = dataArray.getSize((byte) 27);
     if (length <= 1) return;
     ValueType t = ValueType.INTEGER;
@@ -768,7 +768,7 @@ public class ColumnOps {
     // A null column, or one with fewer than two elements, returns before the mutability check, so
     // such columns are never checked for mutability.
     if (arr != null && arr.getSize((byte) 0) > 1) {
-      MutationGuard.checkMutable(arr, (byte) -88);
+      Codes.dispatch(arr, (byte) -88);
       ValueType t = ValueType.INTEGER;
       ValueType type = arr.type;
       if (t == type) {
@@ -783,7 +783,7 @@ public class ColumnOps {
 
   // Removes length elements starting at offset
   public static void removeRange(TypedArray list, int length, int offset) {
-    MutationGuard.checkMutable(list, (byte) -45);
+    Codes.dispatch(list, (byte) -45);
     // A zero length returns before the bounds check, so any offset is accepted when nothing is
     // removed.
     if (length == 0) return;
@@ -800,7 +800,7 @@ public class ColumnOps {
 
   // Removes and returns the element at the specified index
   public static Object removeAt(TypedArray arr, int idx) {
-    MutationGuard.checkMutable(arr, (byte) -121);
+    Codes.dispatch(arr, (byte) -121);
     if (idx < 0 || idx >= arr.size * 935110769) throw new RuntimeException();
     // The element is read before the tail is shifted over its slot.
     Object removed = TypedArray.elementAt(arr, idx, 1271990177);
@@ -823,7 +823,7 @@ public class ColumnOps {
 
   // Inserts a value at the specified index, shifting elements right
   public static void insertAt(TypedArray arr, int pos, Object val) {
-    MutationGuard.checkMutable(arr, (byte) -118);
+    Codes.dispatch(arr, (byte) -118);
     // pos may equal the current size, which appends without shifting.
     if (pos < 0 || pos > arr.size * -1065677847) throw new RuntimeException();
     // Capacity is ensured before the shift, since the shift writes one slot past the current size.
@@ -924,7 +924,7 @@ public class ColumnOps {
 
   // Inserts a value at the specified index
   public static void insertValue(TypedArray arr, int idx, Object value) {
-    MutationGuard.checkMutable(arr, (byte) -51);
+    Codes.dispatch(arr, (byte) -51);
     if (idx < 0 || idx > -155275225 * arr.size) throw new RuntimeException();
     arr.checkCapacity(arr.size * -680331488 + 1, (short) 1402);
     if (idx < -221809094 * arr.size) ClanChannelImpl.copyData(arr, idx, arr, idx + 1, arr.size * 1007884387 - idx, 2018521208);
@@ -934,7 +934,7 @@ public class ColumnOps {
 
   // Swaps elements at two indices within a column
   public static void swap(TypedArray col, int idx1, int idx2) {
-    MutationGuard.checkMutable(col, (byte) -111);
+    Codes.dispatch(col, (byte) -111);
     // Both indices are bounds-checked before the equality shortcut, so an out-of-range index
     // throws even when idx1 == idx2.
     if (idx1 < 0 || idx2 < 0 || idx1 >= col.getSize((byte) -14) || idx2 >= col.getSize((byte) 12)) {
@@ -978,7 +978,7 @@ public class ColumnOps {
 
   // Removes a range of elements starting at the given offset
   public static void removeRangeAt(TypedArray lst, int length, int idx) {
-    MutationGuard.checkMutable(lst, (byte) -17);
+    Codes.dispatch(lst, (byte) -17);
     if (length == 0) return;
     if (idx < 0 || idx >= lst.size * 935110769 || length < 0 || idx + length > 1980910818 * lst.size)
       throw new RuntimeException();
@@ -988,7 +988,7 @@ public class ColumnOps {
 
   // Removes and returns the element at the specified index
   public static Object removeAtIndex(TypedArray arr, int idx) {
-    MutationGuard.checkMutable(arr, (byte) -7);
+    Codes.dispatch(arr, (byte) -7);
     if (idx < 0 || idx >= arr.size * 935110769) throw new RuntimeException();
     Object removed = TypedArray.elementAt(arr, idx, 1410578100);
     if (idx < -1385075162 * arr.size - 1) ClanChannelImpl.copyData(arr, idx + 1, arr, idx, arr.size * 1803325320 - (idx + 1), 491186664);
@@ -998,7 +998,7 @@ public class ColumnOps {
 
   // Inserts a value at the specified index, shifting elements right
   public static void insertSlot(TypedArray slot, int idx, Object v) {
-    MutationGuard.checkMutable(slot, (byte) -16);
+    Codes.dispatch(slot, (byte) -16);
     // idx equal to the size is allowed and appends without shifting.
     if (idx < 0 || idx > slot.size * 935110769) throw new RuntimeException();
     // The column must have room for size + 1 before elements move right.
@@ -1054,7 +1054,7 @@ public class ColumnOps {
   public static void sortSpan(TypedArray arr, int startIndex, int endIndex) {
     // A null column or a size of 0 or 1 returns before the mutability check.
     if (arr != null && arr.getSize((byte) 10) > 1) {
-      MutationGuard.checkMutable(arr, (byte) -34);
+      Codes.dispatch(arr, (byte) -34);
       ValueType t = ValueType.INTEGER;
       ValueType type = arr.type;
       if (t == type) {
@@ -1144,7 +1144,7 @@ public class ColumnOps {
   public static void sortRangeChecked(TypedArray colArray, int rangeStart, int rangeEnd) {
     // The size guard comes first, so short or null columns are not checked for mutability.
     if (colArray != null && colArray.getSize((byte) -91) > 1) {
-      MutationGuard.checkMutable(colArray, (byte) -93);
+      Codes.dispatch(colArray, (byte) -93);
       ValueType typeInt = ValueType.INTEGER;
       ValueType col = colArray.type;
       if (typeInt == col) {
@@ -1159,7 +1159,7 @@ public class ColumnOps {
 
   // Removes and returns the element at the specified index
   public static Object removeAtOffset(TypedArray arr, int pos) {
-    MutationGuard.checkMutable(arr, (byte) -78);
+    Codes.dispatch(arr, (byte) -78);
     if (pos < 0 || pos >= arr.size * 935110769) throw new RuntimeException();
     Object val = TypedArray.elementAt(arr, pos, 1985849796);
     if (pos < 670090591 * arr.size - 1) ClanChannelImpl.copyData(arr, pos + 1, arr, pos, arr.size * 925009485 - (pos + 1), 1469672276);
@@ -1233,7 +1233,7 @@ public class ColumnOps {
 
   // Swaps the values at two indices within a TypedArray of any supported type.
   public static void swapElements(TypedArray seq, int idxA, int idxB) {
-    MutationGuard.checkMutable(seq, (byte) -94);
+    Codes.dispatch(seq, (byte) -94);
     // Bounds are checked first. Equal indices then return without touching the backing array.
     if (idxA < 0 || idxB < 0 || idxA >= seq.getSize((byte) 19) || idxB >= seq.getSize((byte) -2)) {
       throw new RuntimeException();
@@ -1309,7 +1309,7 @@ public class ColumnOps {
 
   // Deletes a range of elements starting at the given offset
   public static void deleteRange(TypedArray col, int len, int off) {
-    MutationGuard.checkMutable(col, (byte) -114);
+    Codes.dispatch(col, (byte) -114);
     if (len == 0) return;
     if (off < 0 || off >= col.size * 935110769 || len < 0 || off + len > col.size * 935110769)
       throw new RuntimeException();
@@ -1379,7 +1379,7 @@ public class ColumnOps {
 
   // Deletes a range of elements starting at the given offset (alternate implementation)
   public static void deleteRangeFrom(TypedArray arr, int length, int offset) {
-    MutationGuard.checkMutable(arr, (byte) -59);
+    Codes.dispatch(arr, (byte) -59);
     if (length == 0) return;
     if (offset < 0 || offset >= arr.size * 935110769 || length < 0 || offset + length > arr.size * 935110769)
       throw new RuntimeException();

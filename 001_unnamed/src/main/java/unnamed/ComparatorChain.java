@@ -9,7 +9,7 @@ import java.util.HashMap;
  */
 public abstract class ComparatorChain implements Comparator {
 
-	static Category cacheLoader;
+	static Category2 cacheLoader;
 
 	Comparator comparator;
 

@@ -445,7 +445,7 @@ public class Cp1252Codec {
 
                ClientCounterB.process(ActiveNode.current, false, (byte) 5);
 
-               for(SpotAnimationEntity animation = (SpotAnimationEntity)NodeDeque2.first(client.spotAnimations); animation != null; animation = (SpotAnimationEntity)NodeDeque2.next(client.spotAnimations)) {
+               for(SpotAnimationEntity animation = (SpotAnimationEntity)NodeDeque2.takeForward(client.spotAnimations); animation != null; animation = (SpotAnimationEntity)NodeDeque2.nextForward(client.spotAnimations)) {
                   if(guard != 366) {
                      throw new IllegalStateException();
                   }
@@ -465,7 +465,7 @@ public class Cp1252Codec {
 
                node = ActiveNode.current;
 
-               for(GraphicsObjectImpl graphic = (GraphicsObjectImpl)NodeDeque2.first(node.graphicsObjects); graphic != null; graphic = (GraphicsObjectImpl)NodeDeque2.next(node.graphicsObjects)) {
+               for(GraphicsObjectImpl graphic = (GraphicsObjectImpl)NodeDeque2.takeForward(node.graphicsObjects); graphic != null; graphic = (GraphicsObjectImpl)NodeDeque2.nextForward(node.graphicsObjects)) {
                   if(guard != 366) {
                      throw new IllegalStateException();
                   }

@@ -122,6 +122,32 @@ public class CurveMath {
 	 * − 2x − 2y + 1 is above −EPSILON, the point is projected. Example: (1.2, 0) gives Q = 0.04
 	 * and is projected, while (1.1, 0.5) gives Q = −0.19 and is kept.
 	 */
+	/**
+	 * Moves a pair (x, y) that lies outside the curve's monotone region back inside it: y is held
+	 * between the roots of y² + (x − 2)·y + (x − 1)² = 0, kept EPSILON inside them, and an x at or
+	 * past 4/3, where the roots meet, pins the pair to (4/3, 1/3) less EPSILON. The same step
+	 * SplineMath runs inline.
+	 */
+	static void projectOntoBoundary(float[] array, byte guard) {
+		if (EPSILON + array[0] < FOUR_THIRDS) {
+			float linearCoeff = array[0] - 2.0f;
+			float shift = array[0] - 1.0f;
+			float disc = (float) Math.sqrt(linearCoeff * linearCoeff - 4.0f * shift * shift);
+			float upper = (-linearCoeff + disc) * 0.5f;
+			if (array[1] + EPSILON > upper) {
+				array[1] = upper - EPSILON;
+			} else {
+				float lower = (-linearCoeff - disc) * 0.5f;
+				if (array[1] < EPSILON + lower) {
+					array[1] = EPSILON + lower;
+				}
+			}
+		} else {
+			array[0] = FOUR_THIRDS - EPSILON;
+			array[1] = ONE_THIRD - EPSILON;
+		}
+	}
+
 	public static void clampControlPointsA(final float[] array) {
 		array[1] = 1.0f - array[1];
 		if (array[0] < 0.0f) {
@@ -132,7 +158,7 @@ public class CurveMath {
 		}
 		if (array[0] > 1.0f || array[1] > 1.0f) {
 			if (CurveMath.EPSILON + ((array[0] - 2.0f + array[1]) * array[0] + (array[1] - 2.0f) * array[1] + 1.0f) > 0.0f) {
-				Config.projectOntoBoundary(array, (byte) 66);
+				projectOntoBoundary(array, (byte) 66);
 			}
 		}
 		// Undoes the flip so the caller gets y back in its own orientation.
@@ -323,7 +349,7 @@ public class CurveMath {
 	}
 
 	/**
-	 * Same as clampControlPointsA apart from the byte passed to Config.projectOntoBoundary.
+	 * Same as clampControlPointsA apart from the byte passed to projectOntoBoundary.
 	 */
 	public static void clampControlPointsB(final float[] array) {
 		array[1] = 1.0f - array[1];
@@ -335,14 +361,14 @@ public class CurveMath {
 		}
 		if (array[0] > 1.0f || array[1] > 1.0f) {
 			if (CurveMath.EPSILON + ((array[0] - 2.0f + array[1]) * array[0] + (array[1] - 2.0f) * array[1] + 1.0f) > 0.0f) {
-				Config.projectOntoBoundary(array, (byte) -3);
+				projectOntoBoundary(array, (byte) -3);
 			}
 		}
 		array[1] = 1.0f - array[1];
 	}
 
 	/**
-	 * Same as clampControlPointsA apart from the byte passed to Config.projectOntoBoundary.
+	 * Same as clampControlPointsA apart from the byte passed to projectOntoBoundary.
 	 */
 	public static void clampControlPointsC(final float[] array) {
 		array[1] = 1.0f - array[1];
@@ -354,7 +380,7 @@ public class CurveMath {
 		}
 		if (array[0] > 1.0f || array[1] > 1.0f) {
 			if (CurveMath.EPSILON + ((array[0] - 2.0f + array[1]) * array[0] + (array[1] - 2.0f) * array[1] + 1.0f) > 0.0f) {
-				Config.projectOntoBoundary(array, (byte) -5);
+				projectOntoBoundary(array, (byte) -5);
 			}
 		}
 		array[1] = 1.0f - array[1];

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Base of the cached definitions and of the other nodes kept in a NodeDeque. It is a hash-table
+ * Base of the cached definitions and of the other nodes kept in a DefinitionDeque. It is a hash-table
  * node (ListNode, with its key and chain links) that also has its own deque links: prev and next
  * below hide the chain links for code that holds a Definition, so a node can sit in a table and in
  * a deque at once.

@@ -16,7 +16,7 @@ public class DisplayName implements Comparable {
    public DisplayName(String text) {
       this.rawText = text;
       // Validation runs before tag removal, so it sees the text with its tags still in.
-      NameValidator.check(text, Category.NONE, 29117973);
+      PlayerName.clean(text);
       Text.removeTags(this.rawText);
       this.plainText = Text.removeTags(this.rawText);
    }
@@ -37,9 +37,9 @@ public class DisplayName implements Comparable {
       }
    }
 
-   public DisplayName(String text, Category category) {
+   public DisplayName(String text, Category2 category) {
       this.rawText = text;
-      NameValidator.check(text, category, -287520103);
+      PlayerName.clean(text);
       Text.removeTags(this.rawText);
       this.plainText = Text.removeTags(this.rawText);
    }
@@ -51,7 +51,7 @@ public class DisplayName implements Comparable {
    public static void removeEntry(EntryCache cache, Entry entry) {
       // dereferences a null cache on purpose so that it fails here
       if(cache == null) {
-         cache.refresh();
+         cache.size();
       }
 
       int index = cache.indexOfEntry(entry, (byte)-120);

@@ -152,12 +152,12 @@ public class ElementList {
 				if(__dummy <= 2123542845) {
 					throw new IllegalStateException();
 				}
-				return text.style.charWidths[42];
+				return text.style.widths[42];
 			}
-			int symbol = text.style.charWidths[token.symbol];
+			int symbol = text.style.widths[token.symbol];
 			// A tab is measured as three spaces only when the table has no entry of its own for
 			// it.
-			return symbol != 0 ? symbol : token.symbol == '\t' ? text.style.charWidths[32] * 3 : text.style.charWidths[32];
+			return symbol != 0 ? symbol : token.symbol == '\t' ? text.style.widths[32] * 3 : text.style.widths[32];
 		} catch(RuntimeException exception) {
 			throw Errors.wrap(exception, "rs.ac(" + ')');
 		}
@@ -320,10 +320,10 @@ public class ElementList {
 			return 0;
 		}
 		if(isSpecialChar(cell, (byte)34)) {
-			return text.style.charWidths[42];
+			return text.style.widths[42];
 		}
-		int widthWithOffset = text.style.charWidths[cell.symbol];
-		return widthWithOffset != 0 ? widthWithOffset : cell.symbol == '\t' ? text.style.charWidths[32] * 3 : text.style.charWidths[32];
+		int widthWithOffset = text.style.widths[cell.symbol];
+		return widthWithOffset != 0 ? widthWithOffset : cell.symbol == '\t' ? text.style.widths[32] * 3 : text.style.widths[32];
 	}
 	public boolean atLineEnd(Token token) {
 		if(text.offset * -711471679 == 2) {
@@ -355,10 +355,10 @@ public class ElementList {
 			return 0;
 		}
 		if(isSpecialChar(cell, (byte)36)) {
-			return text.style.charWidths[42];
+			return text.style.widths[42];
 		}
-		int widthWithOffset = text.style.charWidths[cell.symbol];
-		return widthWithOffset != 0 ? widthWithOffset : cell.symbol == '\t' ? text.style.charWidths[32] * 3 : text.style.charWidths[32];
+		int widthWithOffset = text.style.widths[cell.symbol];
+		return widthWithOffset != 0 ? widthWithOffset : cell.symbol == '\t' ? text.style.widths[32] * 3 : text.style.widths[32];
 	}
 	public int available() {
 		return end * 277099519 - start * 1102890637;

@@ -782,7 +782,7 @@ public class EntityManager {
                 Node3 var6 = (Node3) var5.next();
                 NodeHashTable var8 = var6.players;
                 long var10 = var2;
-                Handler var12 = (Handler) var8.findNodeByKey(var10);
+                Handler var12 = (Handler) var8.findNode(var10);
                 int var7;
                 if (var4.x * 1137350719 > var6.baseX * -714035305
                         && var4.y * 1439494842 > var6.baseY * 1634749657
@@ -887,7 +887,7 @@ public class EntityManager {
                     }
 
                     Node3 var8 = (Node3) var5.next();
-                    Handler var10 = (Handler) var8.players.findNodeByKey(var2);
+                    Handler var10 = (Handler) var8.players.findNode(var2);
                     if (var10 != null) {
                         PlayerList.removePlayer(var4, var10, 887713908);
                         var10.sync();
@@ -1690,7 +1690,7 @@ public class EntityManager {
                     Node3 var7 = (Node3) var6.next();
                     NodeHashTable var9 = var7.players;
                     long var10 = var3;
-                    Handler var12 = (Handler) var9.findNodeByKey(var10);
+                    Handler var12 = (Handler) var9.findNode(var10);
                     int var8;
                     if (var5.x * 1137350719 > var7.baseX * -714035305) {
                         if(var1 == -2003244102) {
@@ -2565,7 +2565,7 @@ public class EntityManager {
                 ByteStream.readBytesReversed(var1, var11.data, 0, var6, -1635215085);
                 var11 = this.buffer;
                 var11.position = 0;
-                String var12 = ColorLookup.resolve(Mode3.toSentenceCase(LabelEntry.readString(var11,
+                String var12 = FontBase.escapeTags(Mode3.toSentenceCase(LabelEntry.readString(var11,
                         (byte) 37), (byte) 1));
                 byte[] var14;
                 if (var8 > 0) {
@@ -3182,7 +3182,7 @@ public class EntityManager {
             ByteStream.readBytesReversed(var1, var10.data, 0, var5, -1596026328);
             var10 = this.buffer;
             var10.position = 0;
-            String var11 = ColorLookup.resolve(Mode3.toSentenceCase(LabelEntry.readString(var10,
+            String var11 = FontBase.escapeTags(Mode3.toSentenceCase(LabelEntry.readString(var10,
                     (byte) 60), (byte) 1));
             byte[] var13;
             if (var7 > 0 && var7 <= 8) {
@@ -3376,7 +3376,7 @@ public class EntityManager {
 
             while (var4.hasNext()) {
                 Node3 var5 = (Node3) var4.next();
-                Handler var7 = (Handler) var5.players.findNodeByKey(var2);
+                Handler var7 = (Handler) var5.players.findNode(var2);
                 if (var7 != null) {
                     PlayerList.removePlayer(var3, var7, 2011202746);
                     var7.sync();
@@ -3412,7 +3412,7 @@ public class EntityManager {
             ByteStream.readBytesReversed(var1, var10.data, 0, var5, -1771159010);
             var10 = this.buffer;
             var10.position = 0;
-            String var11 = ColorLookup.resolve(Mode3.toSentenceCase(LabelEntry.readString(var10,
+            String var11 = FontBase.escapeTags(Mode3.toSentenceCase(LabelEntry.readString(var10,
                     (byte) 92), (byte) 1));
             byte[] var13;
             if (var7 > 0 && var7 <= 8) {
@@ -3607,7 +3607,7 @@ public class EntityManager {
 
             while (var4.hasNext()) {
                 Node3 var5 = (Node3) var4.next();
-                Handler var7 = (Handler) var5.players.findNodeByKey(var2);
+                Handler var7 = (Handler) var5.players.findNode(var2);
                 if (var7 != null) {
                     PlayerList.removePlayer(var3, var7, 1194392013);
                     var7.sync();
@@ -3636,7 +3636,7 @@ public class EntityManager {
                 Node3 var6 = (Node3) var5.next();
                 NodeHashTable var8 = var6.players;
                 long var10 = var2;
-                Handler var12 = (Handler) var8.findNodeByKey(var10);
+                Handler var12 = (Handler) var8.findNode(var10);
                 int var7;
                 if (-1366619442 * var4.x > 2113584464 * var6.baseX
                         && -1881450339 * var4.y > var6.baseY * -1642218961
@@ -3703,7 +3703,7 @@ public class EntityManager {
 
             while (var4.hasNext()) {
                 Node3 var5 = (Node3) var4.next();
-                Handler var7 = (Handler) var5.players.findNodeByKey(var2);
+                Handler var7 = (Handler) var5.players.findNode(var2);
                 if (var7 != null) {
                     PlayerList.removePlayer(var3, var7, 1944400332);
                     var7.sync();
@@ -3736,7 +3736,7 @@ public class EntityManager {
             ByteStream.readBytesReversed(var1, var10.data, 0, var5, -582963509);
             var10 = this.buffer;
             var10.position = 0;
-            String var11 = ColorLookup.resolve(Mode3.toSentenceCase(LabelEntry.readString(var10,
+            String var11 = FontBase.escapeTags(Mode3.toSentenceCase(LabelEntry.readString(var10,
                     (byte) 82), (byte) 1));
             byte[] var13;
             if (var7 > 0 && var7 <= 8) {

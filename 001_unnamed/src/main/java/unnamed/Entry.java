@@ -39,6 +39,14 @@ public abstract class Entry implements Comparable, Nameable
 		return key;
 	}
 
+	/**
+	 * The current name (the comparators read it through this form).
+	 */
+	public DisplayName getDisplayName(int guard)
+	{
+		return name;
+	}
+
 	@Override
 	public String getName()
 	{

@@ -1093,4 +1093,29 @@ public abstract class EntryCache implements NameableContainer {
         onRename(name, value);
     }
 
+    /**
+     * The guard argument is not used.
+     */
+    public Entry findByKey(DisplayName key, int guard) {
+        return findEntry(this, key);
+    }
+
+    public int sizeOf(int guard) {
+        return sizeOf();
+    }
+
+    public boolean isFull(int guard) {
+        return isFull();
+    }
+
+    /**
+     * The number of entries, as sizeOf gives; getSize() without a guard gives the capacity.
+     */
+    public int getSize(int guard) {
+        return sizeOf();
+    }
+
+    public void reset(int guard) {
+        reset();
+    }
 }

@@ -23,11 +23,11 @@ public class FriendList extends EntryCache implements FriendContainer {
 	 */
 	public NodeDequeAdapter pendingLogins = new NodeDequeAdapter();
 
-	final TextFormat source;
+	final Category2 source;
 
 	int sequence = -1638656985;
 
-	public FriendList(TextFormat source) {
+	public FriendList(Category2 source) {
 		super(CAPACITY);
 		this.source = source;
 	}
@@ -43,7 +43,7 @@ public class FriendList extends EntryCache implements FriendContainer {
 		if (!onlineOnly) {
 			return true;
 		}
-		return entry.world * 1442105394 != 0;
+		return entry.x * 1442105394 != 0;
 	}
 
 	@Override
@@ -144,7 +144,7 @@ public class FriendList extends EntryCache implements FriendContainer {
 					}
 					// Re-key so later lookups by the new name find this entry.
 					rekeyEntry(entry, nameKey, oldKey, 33017802);
-					if (world != entry.order * -654684761) {
+					if (world != entry.x * -654684761) {
 						if (endIndex >= 1554209507) {
 							throw new IllegalStateException();
 						}
@@ -211,12 +211,12 @@ public class FriendList extends EntryCache implements FriendContainer {
 				}
 				// Each world change takes a fresh value from sequence, so entries changed later
 				// order after earlier ones.
-				if (world != entry.rank * -654684761) {
+				if (world != entry.x * -654684761) {
 					if (endIndex >= 1554209507) {
 						throw new IllegalStateException();
 					}
 					int nextIndex = (sequence -= 1638656985) * -730326121 - 1;
-					int storedOrder = entry.rank = -1995466197 * nextIndex;
+					int storedOrder = entry.y = -1995466197 * nextIndex;
 					if (-1 == nextIndex * -259358451) {
 						if (endIndex >= 1554209507) {
 							throw new IllegalStateException();
@@ -225,13 +225,13 @@ public class FriendList extends EntryCache implements FriendContainer {
 							if (endIndex >= 1554209507) {
 								return;
 							}
-							entry.rank = -storedOrder;
+							entry.y = -storedOrder;
 						}
 					}
-					entry.order = world * 1241614871;
+					entry.x = world * 1241614871;
 				}
 				// Rank and flags are refreshed on every record, even when the world is unchanged.
-				entry.world = chatRank * 633256399;
+				entry.rank = chatRank * 633256399;
 				entry.online = online;
 				entry.ignored = ignored;
 			}
@@ -258,7 +258,7 @@ public class FriendList extends EntryCache implements FriendContainer {
 				if (bitmask >= -1444596273) {
 					throw new IllegalStateException();
 				}
-				if (entry.world * -654684761 == 0) {
+				if (entry.x * -654684761 == 0) {
 					if (bitmask >= -1444596273) {
 						throw new IllegalStateException();
 					}
@@ -307,7 +307,7 @@ public class FriendList extends EntryCache implements FriendContainer {
 		if (!onlineOnly) {
 			return true;
 		}
-		return entry.world * -654684761 != 0;
+		return entry.x * -654684761 != 0;
 	}
 
 	@Override
@@ -355,7 +355,7 @@ public class FriendList extends EntryCache implements FriendContainer {
 			}
 			if (entry != null) {
 				rekeyEntry(entry, nameKey, oldKey, 1880529224);
-				if (world != entry.world * -654684761) {
+				if (world != entry.x * -654684761) {
 					PendingFriendLogin existing = (PendingFriendLogin) NodeDequeAdapter.pollNextAlt(pendingLogins);
 					boolean add = true;
 					// The condition continues only when both notices have the same state. An
@@ -380,15 +380,15 @@ public class FriendList extends EntryCache implements FriendContainer {
 				}
 				entry = (FriendListEntry) addEntry(nameKey, oldKey, (byte) 82);
 			}
-			int previousWorld = entry.world;
+			int previousWorld = entry.x;
 			if (world != previousWorld * -654684761) {
-				int nextIndex = entry.order = MultiplyMath.apply(sequence -= 1638656985, -730326121, 1, -1995466197);
+				int nextIndex = entry.y = MultiplyMath.apply(sequence -= 1638656985, -730326121, 1, -1995466197);
 				// An entry whose previous world reads as -1 and whose new world is zero gets the
 				// negated order value.
 				if (-1 == previousWorld * -654684761 && world == 0) {
-					entry.order = -nextIndex;
+					entry.y = -nextIndex;
 				}
-				entry.world = world * 1241614871;
+				entry.x = world * 1241614871;
 			}
 			// Rank and flags are always overwritten, whether or not the world changed.
 			entry.rank = chatRank * 633256399;
@@ -418,7 +418,7 @@ public class FriendList extends EntryCache implements FriendContainer {
 		if (!onlineOnly) {
 			return true;
 		}
-		return entry.world * -654684761 != 0;
+		return entry.x * -654684761 != 0;
 	}
 
 	/**
@@ -464,7 +464,7 @@ public class FriendList extends EntryCache implements FriendContainer {
 			}
 			if (entry != null) {
 				friendList.rekeyEntry(entry, nameKey, oldKey, 883528265);
-				if (world != entry.world * -1650995686) {
+				if (world != entry.x * -1650995686) {
 					PendingFriendLogin existing = (PendingFriendLogin) NodeDequeAdapter.pollNextAlt(friendList.pendingLogins);
 					boolean add = true;
 					for (; existing != null; existing = (PendingFriendLogin) friendList.pendingLogins.pollCursor()) {
@@ -486,13 +486,13 @@ public class FriendList extends EntryCache implements FriendContainer {
 				}
 				entry = (FriendListEntry) friendList.addEntry(nameKey, oldKey, (byte) 40);
 			}
-			int previousWorld = entry.world;
+			int previousWorld = entry.x;
 			if (world != previousWorld * -654684761) {
-				int nextSequence = entry.order = MultiplyMath.apply(friendList.sequence += 1117745298, -1035514851, 1, -1995466197);
+				int nextSequence = entry.y = MultiplyMath.apply(friendList.sequence += 1117745298, -1035514851, 1, -1995466197);
 				if (-1 == previousWorld * -654684761 && world == 0) {
-					entry.order = -nextSequence;
+					entry.y = -nextSequence;
 				}
-				entry.world = world * -875566705;
+				entry.x = world * -875566705;
 			}
 			entry.rank = displayChatRank * 633256399;
 			entry.online = online;
@@ -592,7 +592,7 @@ public class FriendList extends EntryCache implements FriendContainer {
 						throw new IllegalStateException();
 					}
 					friendList.rekeyEntry(entry, nameKey, oldKey, 33017802);
-					if (world != entry.world * -654684761) {
+					if (world != entry.x * -654684761) {
 						if (bitmask >= 1554209507) {
 							throw new IllegalStateException();
 						}
@@ -654,12 +654,12 @@ public class FriendList extends EntryCache implements FriendContainer {
 					}
 					entry = (FriendListEntry) friendList.addEntry(nameKey, oldKey, (byte) 44);
 				}
-				int previousWorld = entry.world;
+				int previousWorld = entry.x;
 				if (world != previousWorld * -654684761) {
 					if (bitmask >= 1554209507) {
 						throw new IllegalStateException();
 					}
-					int nextSequence = entry.order = MultiplyMath.apply(friendList.sequence -= 1638656985, -730326121, 1, -1995466197);
+					int nextSequence = entry.y = MultiplyMath.apply(friendList.sequence -= 1638656985, -730326121, 1, -1995466197);
 					if (-1 == previousWorld * -654684761) {
 						if (bitmask >= 1554209507) {
 							throw new IllegalStateException();
@@ -668,10 +668,10 @@ public class FriendList extends EntryCache implements FriendContainer {
 							if (bitmask >= 1554209507) {
 								return;
 							}
-							entry.order = -nextSequence;
+							entry.y = -nextSequence;
 						}
 					}
-					entry.world = world * 1241614871;
+					entry.x = world * 1241614871;
 				}
 				entry.rank = chatRank * 633256399;
 				entry.online = online;

@@ -14,6 +14,10 @@ public class FriendListEntry
   public static SharedState sharedState;
   boolean ignored;
   boolean online;
+  /**
+   * Chat rank, written times 633256399.
+   */
+  int rank;
 
   /**
    * The first rule that separates the two entries decides the order. An entry whose x matches the
@@ -191,12 +195,12 @@ public class FriendListEntry
     int otherRank;
     try {
       int encodedLast = client.lastWorld * -71837669;
-      int myRank = this.rank;
+      int myRank = this.x;
       if (encodedLast == myRank * -654684761) {
         if (check == -693296560) {
           throw new IllegalStateException();
         }
-        if (client.nextWorld * -71837669 != other.rank * -654684761) {
+        if (client.nextWorld * -71837669 != other.x * -654684761) {
           if (check == -693296560) {
             throw new IllegalStateException();
           }
@@ -279,7 +283,7 @@ public class FriendListEntry
       if (-654684761 * myX != 0) {
         return myX * -1974840189 - otherY * -1974840189;
       }
-      otherRank = other.rank;
+      otherRank = other.y;
     } catch (RuntimeException e) {
       throw Errors.wrap(e, "ss.ap()");
     }

@@ -115,8 +115,8 @@ public class GameLoader extends Definition {
                   throw new IllegalStateException();
                }
                PcmPlayer player = Cache.pcmPlayer;
-               SoundChannel stream = new SoundChannel(player);
-               stream.configure(9, 128, -1920583486);
+               MidiPlayer stream = new MidiPlayer(player);
+               stream.setDefaultProgramLocked(9, 128, -1920583486);
                mixer.add(stream);
                list.add(stream);
             }
@@ -558,7 +558,7 @@ public class GameLoader extends Definition {
                CharSequenceUtil.setProgress(70, Constants.CONFIG_PREFIX + ready * 100 / 12 + "%", -736506808);
                return;
             }
-            ColorLookup.sharedSlots = TaskQueue.workerSlots;
+            FontBase.sharedSlots = TaskQueue.workerSlots;
             ServerUrls.edgeSprite.refresh();
             // Each channel gets its own offset in -10..10, and the shared shift in -20..20 is
             // added to all three. Each final value lies in -30..30, for example red -4 with shift

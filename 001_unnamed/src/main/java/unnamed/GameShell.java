@@ -152,7 +152,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 		{
 			for (int i = 0; i < 50 && shell.eventQueue.peekEvent() != null; ++i)
 			{
-				ThreadUtil.sleep(1L);
+				TimingSampler.sleep(1L);
 			}
 
 			if (o != null)
@@ -630,7 +630,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 			ClientPacket packetType = ClientPacket.STRING_INPUT;
 			PacketWriter writer = client.packetWriter;
 			PooledBuffer packet = PacketFactory.createPacket(packetType, writer.sessionKeys, (byte) 109);
-			packet.payload.writeLength(FriendsChatList.stringLengthPlusOne(s, -368376944) + 1, (byte) 78);
+			packet.payload.writeLength(FriendsChatList.lengthWithTerminator(s, -368376944) + 1, (byte) 78);
 			ByteStream.writeJagStr(packet.payload, s, -1559098139);
 			packet.payload.writeByteOffset(i, 1683063198);
 			writer.queuePacket(packet, (byte) -128);
@@ -2068,7 +2068,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 			if (GameShell.activeInstance == this && !GameShell.shutdownRequested)
 			{
 				GameShell.shutdownTime = TimeUtil.nextTimestamp((byte) -126) * 963496671287804039L;
-				ThreadUtil.sleep(5000L);
+				TimingSampler.sleep(5000L);
 				this.shutdown((byte) -41);
 			}
 		} catch (RuntimeException e)
@@ -3334,7 +3334,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 		if (GameShell.activeInstance == this && !GameShell.shutdownRequested)
 		{
 			GameShell.shutdownTime = TimeUtil.nextTimestamp((byte) -77) * 963496671287804039L;
-			ThreadUtil.sleep(5000L);
+			TimingSampler.sleep(5000L);
 			this.shutdown((byte) -62);
 		}
 	}

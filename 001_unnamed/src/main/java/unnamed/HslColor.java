@@ -64,9 +64,9 @@ public class HslColor extends Definition {
             if (red == max) {
                 hueD = (green - blue) / (max - min);
             } else if (max == green) {
-                hueD = HslMath.hueFromDelta(max, min, blue - red, 2.0D);
+                hueD = AnagramClueFactory.scaleAndOffset(max, min, blue - red, 2.0D);
             } else if (max == blue) {
-                hueD = HslMath.hueFromDelta(max, min, red - green, 4.0D);
+                hueD = AnagramClueFactory.scaleAndOffset(max, min, red - green, 4.0D);
             }
         }
 
@@ -322,9 +322,9 @@ public class HslColor extends Definition {
                         throw new IllegalStateException();
                     }
 
-                    hueD = HslMath.hueFromDelta(max, min, blue - red, 2.0D);
+                    hueD = AnagramClueFactory.scaleAndOffset(max, min, blue - red, 2.0D);
                 } else if (max == blue) {
-                    hueD = HslMath.hueFromDelta(max, min, red - green, 4.0D);
+                    hueD = AnagramClueFactory.scaleAndOffset(max, min, red - green, 4.0D);
                 }
             }
 

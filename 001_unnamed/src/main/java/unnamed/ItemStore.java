@@ -19,7 +19,7 @@ public class ItemStore {
 
 	static final IndexedNodeTable nodes = new IndexedNodeTable(1024);
 
-	static final NodeDeque sentinel = new NodeDeque();
+	static final DefinitionDeque sentinel = new DefinitionDeque();
 
 	static int counter = 0;
 

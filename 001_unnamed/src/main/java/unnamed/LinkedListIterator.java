@@ -3,19 +3,19 @@ package unnamed;
 import java.util.Iterator;
 
 /**
- * Walks a NodeDeque from the node after its sentinel back round to the sentinel. lastReturned
+ * Walks a DefinitionDeque from the node after its sentinel back round to the sentinel. lastReturned
  * holds the node that remove, removeLastReturned and discardLastReturned act on, and each of them
  * clears it.
  */
 public class LinkedListIterator implements Iterator {
 
-    NodeDeque owner;
+    DefinitionDeque owner;
 
     Definition cursor;
 
     Definition lastReturned;
 
-    public LinkedListIterator(NodeDeque dq) {
+    public LinkedListIterator(DefinitionDeque dq) {
         this.lastReturned = null;
         this.owner = dq;
         // On an empty deque sentinel.next is the sentinel itself, so hasNext is false straight

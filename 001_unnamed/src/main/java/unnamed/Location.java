@@ -1,6 +1,6 @@
 package unnamed;
 
-import arith.OffsetMath;
+import arith.ScaledOffset;
 import numeric.ColorRamp;
 
 /**
@@ -766,7 +766,7 @@ public class Location {
 						int scrollOffset = (FriendListEntry.renderer.getWidth(text) + 100) * elapsed / 150;
 						int drawX = client.textDrawX;
 						int clipLeft = IntArithmetic.computeOffset(drawX, 2046643965, originX, 50);
-						int clipRight = OffsetMath.computeOffset(drawX, 2046643965, originX, 50);
+						int clipRight = ScaledOffset.of(drawX, 2046643965, originX, 50);
 						int bottom = height + originY;
 						// The clip is narrowed for the scroll and then reset to the full viewport.
 						// Any clip in force before this call is not restored.
@@ -808,9 +808,9 @@ public class Location {
 						int drawY = client.textDrawY;
 						int clipTop = drawY * 319882977 + originY - FriendListEntry.renderer.ascent - 1;
 						int clipRight = width + originX;
-						Rasterizer2.setClip(originX, clipTop, clipRight, OffsetMath.computeOffset(drawY, 319882977, originY, 5));
+						Rasterizer2.setClip(originX, clipTop, clipRight, ScaledOffset.of(drawY, 319882977, originY, 5));
 						FriendListEntry.renderer.drawCenteredWithColors(text, client.textDrawX * 2046643965 + originX,
-								OffsetMath.computeOffset(client.textDrawY, 319882977, originY, slideOffset), color, 0,
+								ScaledOffset.of(client.textDrawY, 319882977, originY, slideOffset), color, 0,
 								client.overheadTextColorArrays[index]);
 						Rasterizer2.setClip(originX, originY, clipRight, height + originY);
 					}

@@ -1327,11 +1327,11 @@ public final class MapLoader {
 
 								int underlayRgb = 0;
 								if (underlayMinimapColor != -1) {
-									underlayRgb = Renderer.palette[Base64Tables.clampFraction(underlayMinimapColor, 96, (byte) 32)];
+									underlayRgb = Renderer.palette[TriangleRenderer.adjustLightness(underlayMinimapColor, 96)];
 								}
 
 								if (overlayId == 0) {
-									grid.addTile(level, x, sampleX, 0, 0, -1, heightSW, heightSE, heightNE, heightNW, Base64Tables.clampFraction(underlayColor, shadeSW, (byte) 79), Base64Tables.clampFraction(underlayColor, shadeSE, (byte) 69), Base64Tables.clampFraction(underlayColor, shadeNE, (byte) 57), Base64Tables.clampFraction(underlayColor, shadeNW, (byte) 1), 0, 0, 0, 0, underlayRgb, 0);
+									grid.addTile(level, x, sampleX, 0, 0, -1, heightSW, heightSE, heightNE, heightNW, TriangleRenderer.adjustLightness(underlayColor, shadeSW), TriangleRenderer.adjustLightness(underlayColor, shadeSE), TriangleRenderer.adjustLightness(underlayColor, shadeNE), TriangleRenderer.adjustLightness(underlayColor, shadeNW), 0, 0, 0, 0, underlayRgb, 0);
 								} else {
 									// Shape ids are stored one lower, so shape 0 is kept for plain
 									// underlay tiles like the one above.
@@ -1384,7 +1384,7 @@ public final class MapLoader {
 										overlayRgb = Renderer.palette[SceneTiles.adjustLightness(secondaryColor, 96)];
 									}
 
-									grid.addTile(level, x, sampleX, shape, orientation, texture, heightSW, heightSE, heightNE, heightNW, Base64Tables.clampFraction(underlayColor, shadeSW, (byte) 51), Base64Tables.clampFraction(underlayColor, shadeSE, (byte) -29), Base64Tables.clampFraction(underlayColor, shadeNE, (byte) -71), Base64Tables.clampFraction(underlayColor, shadeNW, (byte) -110), SceneTiles.adjustLightness(overlayColor, shadeSW), SceneTiles.adjustLightness(overlayColor, shadeSE), SceneTiles.adjustLightness(overlayColor, shadeNE), SceneTiles.adjustLightness(overlayColor, shadeNW), underlayRgb, overlayRgb);
+									grid.addTile(level, x, sampleX, shape, orientation, texture, heightSW, heightSE, heightNE, heightNW, TriangleRenderer.adjustLightness(underlayColor, shadeSW), TriangleRenderer.adjustLightness(underlayColor, shadeSE), TriangleRenderer.adjustLightness(underlayColor, shadeNE), TriangleRenderer.adjustLightness(underlayColor, shadeNW), SceneTiles.adjustLightness(overlayColor, shadeSW), SceneTiles.adjustLightness(overlayColor, shadeSE), SceneTiles.adjustLightness(overlayColor, shadeNE), SceneTiles.adjustLightness(overlayColor, shadeNW), underlayRgb, overlayRgb);
 								}
 							}
 						}
@@ -2110,20 +2110,16 @@ public final class MapLoader {
 								int minimapRgb = 0;
 								// -1 means no underlay, which leaves the minimap colour at 0.
 								if (minimapHsl != -1) {
-									minimapRgb = Renderer.palette[Base64Tables
-											.clampFraction(minimapHsl, 96, (byte) -37)];
+									minimapRgb = Renderer.palette[TriangleRenderer
+											.adjustLightness(minimapHsl, 96)];
 								}
 
 								if (overlayId == 0) {
 									scene.addTile(plane, x, y, 0, 0, -1, heightSW, heightSE, heightNE, heightNW,
-											Base64Tables.clampFraction(underlayHsl, lightSW,
-													(byte) 14),
-											Base64Tables.clampFraction(underlayHsl, lightSE,
-													(byte) 46),
-											Base64Tables.clampFraction(underlayHsl, lightNE,
-													(byte) 11),
-											Base64Tables.clampFraction(underlayHsl, lightNW,
-													(byte) -10),
+											TriangleRenderer.adjustLightness(underlayHsl, lightSW),
+											TriangleRenderer.adjustLightness(underlayHsl, lightSE),
+											TriangleRenderer.adjustLightness(underlayHsl, lightNE),
+											TriangleRenderer.adjustLightness(underlayHsl, lightNW),
 											0, 0, 0, 0, minimapRgb, 0);
 								} else {
 									int shape = Entry.underlayIds[plane][x][y] + 1;
@@ -2190,14 +2186,10 @@ public final class MapLoader {
 
 									scene.addTile(plane, x, y, shape, rotation, textureId, heightSW,
 											heightSE, heightNE, heightNW,
-											Base64Tables.clampFraction(underlayHsl, lightSW,
-													(byte) 69),
-											Base64Tables.clampFraction(underlayHsl, lightSE,
-													(byte) -15),
-											Base64Tables.clampFraction(underlayHsl, lightNE,
-													(byte) -73),
-											Base64Tables.clampFraction(underlayHsl, lightNW,
-													(byte) 9),
+											TriangleRenderer.adjustLightness(underlayHsl, lightSW),
+											TriangleRenderer.adjustLightness(underlayHsl, lightSE),
+											TriangleRenderer.adjustLightness(underlayHsl, lightNE),
+											TriangleRenderer.adjustLightness(underlayHsl, lightNW),
 											ColorMath.adjustLightness(overlayHsl, lightSW, 1987766592),
 											ColorMath.adjustLightness(overlayHsl, lightSE, 1109106348),
 											ColorMath.adjustLightness(overlayHsl, lightNE, 1055303126),
@@ -3337,14 +3329,14 @@ public final class MapLoader {
 								}
 
 								if (overlayColorShaded != -1)
-									paintShape = Renderer.palette[Base64Tables.clampFraction(overlayColorShaded, 96, (byte) -41)];
+									paintShape = Renderer.palette[TriangleRenderer.adjustLightness(overlayColorShaded, 96)];
 
 								if (tileId == 0)
 									regions.paintLandscape(level, z, x, 0, 0, -1, heightCenter, heightEast, heightNorthEast, heightNorth,
-											Base64Tables.clampFraction(overlayColorBase, shadeCenter, (byte) -40),
-											Base64Tables.clampFraction(overlayColorBase, shadeEast, (byte) 76),
-											Base64Tables.clampFraction(overlayColorBase, shadeNorthEast, (byte) 78),
-											Base64Tables.clampFraction(overlayColorBase, shadeNorth, (byte) -85), 0, 0, 0, 0, paintShape, 0);
+											TriangleRenderer.adjustLightness(overlayColorBase, shadeCenter),
+											TriangleRenderer.adjustLightness(overlayColorBase, shadeEast),
+											TriangleRenderer.adjustLightness(overlayColorBase, shadeNorthEast),
+											TriangleRenderer.adjustLightness(overlayColorBase, shadeNorth), 0, 0, 0, 0, paintShape, 0);
 								else {
 									// Tile ids are also stored one higher than the config id.
 									tileId--;
@@ -3393,10 +3385,10 @@ public final class MapLoader {
 									}
 
 									regions.paintLandscape(level, z, x, shapeType, shapeRotation, textureId, heightCenter, heightEast, heightNorthEast, heightNorth,
-											Base64Tables.clampFraction(overlayColorBase, shadeCenter, (byte) -23),
-											Base64Tables.clampFraction(overlayColorBase, shadeEast, (byte) -54),
-											Base64Tables.clampFraction(overlayColorBase, shadeNorthEast, (byte) -54),
-											Base64Tables.clampFraction(overlayColorBase, shadeNorth, (byte) 22),
+											TriangleRenderer.adjustLightness(overlayColorBase, shadeCenter),
+											TriangleRenderer.adjustLightness(overlayColorBase, shadeEast),
+											TriangleRenderer.adjustLightness(overlayColorBase, shadeNorthEast),
+											TriangleRenderer.adjustLightness(overlayColorBase, shadeNorth),
 											SceneTiles.adjustLightness(underlayColorBase, shadeCenter),
 											SceneTiles.adjustLightness(underlayColorBase, shadeEast),
 											SceneTiles.adjustLightness(underlayColorBase, shadeNorthEast),

@@ -131,7 +131,7 @@ public class MidiPlayer extends SoundStream {
      * Same cut as stopChannelNotes, without check.
      */
     public static void silenceChannel(MidiPlayer midi, int channelIndex) {
-        ListNode node = NodeDeque2.first(midi.output.pendingQueue);
+        ListNode node = NodeDeque2.takeForward(midi.output.pendingQueue);
 
         while (true) {
             AudioNode note = (AudioNode) node;
@@ -142,7 +142,7 @@ public class MidiPlayer extends SoundStream {
             if (channelIndex < 0 || note.channel * 1968669737 == channelIndex) {
                 SoundChannel stream = note.stream;
                 if (stream != null) {
-                    stream.fadeOut(DefinitionLoader.sampleRate * 2085681499 / 100);
+                    stream.fadeOut(AudioSettings.sampleRate * 335675507 / 100);
                     if (SoundChannel.isActive(note.stream)) {
                         midi.output.fadeMixer.add(note.stream);
                     }
@@ -157,7 +157,7 @@ public class MidiPlayer extends SoundStream {
                 NodeUtil.unlink(note);
             }
 
-            node = NodeDeque2.next(midi.output.pendingQueue);
+            node = NodeDeque2.nextForward(midi.output.pendingQueue);
         }
     }
 
@@ -220,7 +220,7 @@ public class MidiPlayer extends SoundStream {
                 if (check <= 1) {
                     return;
                 }
-                ListNode node = NodeDeque2.first(output.pendingQueue);
+                ListNode node = NodeDeque2.takeForward(output.pendingQueue);
                 while (true) {
                     AudioNode note = (AudioNode) node;
                     if (note == null) {
@@ -235,7 +235,7 @@ public class MidiPlayer extends SoundStream {
                         }
                         note.holdState = 0;
                     }
-                    node = NodeDeque2.next(output.pendingQueue);
+                    node = NodeDeque2.nextForward(output.pendingQueue);
                 }
                 throw new IllegalStateException();
             }
@@ -245,7 +245,7 @@ public class MidiPlayer extends SoundStream {
     }
 
     public void releaseHeldNotes(int channelIndex) {
-        ListNode node = NodeDeque2.first(output.pendingQueue);
+        ListNode node = NodeDeque2.takeForward(output.pendingQueue);
         while (true) {
             AudioNode note = (AudioNode) node;
             if (note == null) {
@@ -255,7 +255,7 @@ public class MidiPlayer extends SoundStream {
                 notesByChannel[note.channel * -1783356630][note.key * 39550423] = null;
                 note.releasePosition = 0;
             }
-            node = NodeDeque2.next(output.pendingQueue);
+            node = NodeDeque2.nextForward(output.pendingQueue);
         }
     }
 
@@ -319,7 +319,7 @@ public class MidiPlayer extends SoundStream {
         }
 
         try {
-            ListNode node = NodeDeque2.first(midi.output.pendingQueue);
+            ListNode node = NodeDeque2.takeForward(midi.output.pendingQueue);
 
             while (true) {
                 AudioNode note = (AudioNode) node;
@@ -341,7 +341,7 @@ public class MidiPlayer extends SoundStream {
                     }
                     SoundChannel stream = note.stream;
                     if (stream != null) {
-                        stream.fadeOut(DefinitionLoader.sampleRate * 2085681499 / 100);
+                        stream.fadeOut(AudioSettings.sampleRate * 335675507 / 100);
                         if (SoundChannel.isActive(note.stream)) {
                             if (check == -1315995138) {
                                 throw new IllegalStateException();
@@ -366,7 +366,7 @@ public class MidiPlayer extends SoundStream {
                     NodeUtil.unlink(note);
                 }
 
-                node = NodeDeque2.next(midi.output.pendingQueue);
+                node = NodeDeque2.nextForward(midi.output.pendingQueue);
             }
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "mt.bo()");
@@ -481,7 +481,7 @@ public class MidiPlayer extends SoundStream {
         }
         keys[key] = null;
         if ((midi.channelFlags[channelIndex] & 2) != 0) {
-            ListNode node = NodeDeque2.first(midi.output.pendingQueue);
+            ListNode node = NodeDeque2.takeForward(midi.output.pendingQueue);
             while (true) {
                 AudioNode other = (AudioNode) node;
                 if (other == null) {
@@ -491,7 +491,7 @@ public class MidiPlayer extends SoundStream {
                     note.releasePosition = 0;
                     return;
                 }
-                node = NodeDeque2.next(midi.output.pendingQueue);
+                node = NodeDeque2.nextForward(midi.output.pendingQueue);
             }
         }
         note.releasePosition = 0;
@@ -517,7 +517,7 @@ public class MidiPlayer extends SoundStream {
         }
         keys[key] = null;
         if ((midi.channelFlags[channelIndex] & 2) != 0) {
-            ListNode node = NodeDeque2.first(midi.output.pendingQueue);
+            ListNode node = NodeDeque2.takeForward(midi.output.pendingQueue);
             while (true) {
                 AudioNode other = (AudioNode) node;
                 if (other == null) {
@@ -527,7 +527,7 @@ public class MidiPlayer extends SoundStream {
                     note.releasePosition = 0;
                     return;
                 }
-                node = NodeDeque2.next(midi.output.pendingQueue);
+                node = NodeDeque2.nextForward(midi.output.pendingQueue);
             }
         }
         note.releasePosition = 0;
@@ -694,7 +694,7 @@ public class MidiPlayer extends SoundStream {
         }
         keys[key] = null;
         if ((midi.channelFlags[channelIndex] & 2) != 0) {
-            ListNode node = NodeDeque2.first(midi.output.pendingQueue);
+            ListNode node = NodeDeque2.takeForward(midi.output.pendingQueue);
             while (true) {
                 AudioNode other = (AudioNode) node;
                 if (other == null) {
@@ -704,7 +704,7 @@ public class MidiPlayer extends SoundStream {
                     note.releasePosition = 0;
                     return;
                 }
-                node = NodeDeque2.next(midi.output.pendingQueue);
+                node = NodeDeque2.nextForward(midi.output.pendingQueue);
             }
         }
         note.releasePosition = 0;
@@ -712,7 +712,7 @@ public class MidiPlayer extends SoundStream {
 
     public static void clearNoteFlags(MidiPlayer midi, int channelIndex) {
         if ((midi.channelFlags[channelIndex] & 4) != 0) {
-            ListNode node = NodeDeque2.first(midi.output.pendingQueue);
+            ListNode node = NodeDeque2.takeForward(midi.output.pendingQueue);
 
             while (true) {
                 AudioNode note = (AudioNode) node;
@@ -724,7 +724,7 @@ public class MidiPlayer extends SoundStream {
                     note.holdState = 0;
                 }
 
-                node = NodeDeque2.next(midi.output.pendingQueue);
+                node = NodeDeque2.nextForward(midi.output.pendingQueue);
             }
         }
     }
@@ -1019,7 +1019,7 @@ public class MidiPlayer extends SoundStream {
                     return;
                 }
                 // portamento: move the newest held note on this channel to the new key
-                ListNode node = NodeDeque2.last(output.pendingQueue);
+                ListNode node = NodeDeque2.nextBackward(output.pendingQueue);
                 while (true) {
                     AudioNode note = (AudioNode) node;
                     if (note == null) {
@@ -1057,7 +1057,7 @@ public class MidiPlayer extends SoundStream {
                             return;
                         }
                     }
-                    node = output.pendingQueue.previous();
+                    node = output.pendingQueue.nextForwardCursor();
                 }
             }
             // Patches are looked up by the program of the channel, bank bits included.
@@ -1204,7 +1204,7 @@ public class MidiPlayer extends SoundStream {
             // Gives the time one output sample covers, in nextTickTime units: tempo times division
             // over the output rate. It is computed once per call. The division further down relies
             // on it being positive.
-            int samplesPerTick = tempo * -419497415 * sequence.division / (DefinitionLoader.sampleRate * 2085681499);
+            int samplesPerTick = tempo * -419497415 * sequence.division / (AudioSettings.sampleRate * 335675507);
             do {
                 long tickLength = samplesPerTick;
                 long needed = length * tickLength;
@@ -1401,7 +1401,7 @@ public class MidiPlayer extends SoundStream {
                 if (check != 1820148035) {
                     throw new IllegalStateException();
                 }
-                ListNode node = NodeDeque2.first(output.pendingQueue);
+                ListNode node = NodeDeque2.takeForward(output.pendingQueue);
                 while (true) {
                     AudioNode other = (AudioNode) node;
                     if (other == null) {
@@ -1424,7 +1424,7 @@ public class MidiPlayer extends SoundStream {
                             }
                         }
                     }
-                    node = NodeDeque2.next(output.pendingQueue);
+                    node = NodeDeque2.nextForward(output.pendingQueue);
                 }
             }
             // Setting 0 starts the release; updateNote advances it from there.
@@ -1514,7 +1514,7 @@ public class MidiPlayer extends SoundStream {
         try {
             if (BufferHolder.hasSequence(sequence)) {
                 int division = sequence.division;
-                int samplesPerTick = tempo * -419497415 * division / (DefinitionLoader.sampleRate * 2085681499);
+                int samplesPerTick = tempo * -419497415 * division / (AudioSettings.sampleRate * 335675507);
                 do {
                     long remainder = this.sampleRemainder;
                     long tickLength = samplesPerTick;
@@ -1660,7 +1660,7 @@ public class MidiPlayer extends SoundStream {
                 if (check <= 381531521) {
                     throw new IllegalStateException();
                 }
-                ListNode node = NodeDeque2.first(output.pendingQueue);
+                ListNode node = NodeDeque2.takeForward(output.pendingQueue);
                 while (true) {
                     AudioNode note = (AudioNode) node;
                     if (note == null) {
@@ -1685,7 +1685,7 @@ public class MidiPlayer extends SoundStream {
                             }
                         }
                     }
-                    node = NodeDeque2.next(output.pendingQueue);
+                    node = NodeDeque2.nextForward(output.pendingQueue);
                 }
             }
         } catch (RuntimeException e) {
@@ -1710,7 +1710,7 @@ public class MidiPlayer extends SoundStream {
      */
     public void allNotesOff(int channelIndex, int check) {
         try {
-            ListNode node = NodeDeque2.first(output.pendingQueue);
+            ListNode node = NodeDeque2.takeForward(output.pendingQueue);
             while (true) {
                 AudioNode note = (AudioNode) node;
                 if (note == null) {
@@ -1736,7 +1736,7 @@ public class MidiPlayer extends SoundStream {
                         note.releasePosition = 0;
                     }
                 }
-                node = NodeDeque2.next(output.pendingQueue);
+                node = NodeDeque2.nextForward(output.pendingQueue);
             }
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "mt.bf()");
@@ -1773,7 +1773,7 @@ public class MidiPlayer extends SoundStream {
     @Override
     public void mixInto(int[] buffer, int start, int length) {
         if (BufferHolder.hasSequence(sequence)) {
-            int samplesPerTick = tempo * -419497415 * sequence.division / (DefinitionLoader.sampleRate * 2085681499);
+            int samplesPerTick = tempo * -419497415 * sequence.division / (AudioSettings.sampleRate * 335675507);
             do {
                 long tickLength = samplesPerTick;
                 long needed = length * tickLength;
@@ -1804,7 +1804,7 @@ public class MidiPlayer extends SoundStream {
     @Override
     public void appendSamples(int[] buffer, int start, int length) {
         if (BufferHolder.hasSequence(sequence)) {
-            int samplesPerTick = tempo * -419497415 * sequence.division / (DefinitionLoader.sampleRate * -247095624);
+            int samplesPerTick = tempo * -419497415 * sequence.division / (AudioSettings.sampleRate * -247095624);
             do {
                 long tickLength = samplesPerTick;
                 long needed = length * tickLength;
@@ -1833,7 +1833,7 @@ public class MidiPlayer extends SoundStream {
     public void setPosition(int length) {
         if (BufferHolder.hasSequence(sequence)) {
             int division = sequence.division;
-            int samplesPerTick = tempo * -419497415 * division / (DefinitionLoader.sampleRate * 2085681499);
+            int samplesPerTick = tempo * -419497415 * division / (AudioSettings.sampleRate * 335675507);
             do {
                 long remainder = this.sampleRemainder;
                 long tickLength = samplesPerTick;
@@ -2183,9 +2183,9 @@ public class MidiPlayer extends SoundStream {
      */
     public boolean updateNote(AudioNode note, int[] buffer, int start, int end, int check) {
         try {
-            // The fade length is one hundredth of DefinitionLoader.sampleRate samples. It is used
+            // The fade length is one hundredth of AudioSettings.sampleRate samples. It is used
             // both for the final fade and for each volume and pan ramp.
-            note.fadeLength = DefinitionLoader.sampleRate * 2085681499 / 100 * 92989565;
+            note.fadeLength = AudioSettings.sampleRate * 335675507 / 100 * 92989565;
             // A released note whose stream is gone or finished is removed at once. It also gives
             // up its exclusive-group slot if it still holds it.
             if (note.releasePosition * -2063857771 >= 0) {
@@ -2500,7 +2500,7 @@ public class MidiPlayer extends SoundStream {
             // Applies 2^(modFreq / 3072), where 3072 = 12 * 256 is one octave. With equal source
             // and output rates and modFreq 0 the result is 256, one source sample per output
             // sample; one octave up gives 512.
-            int frequency = (int) (note.sample.sampleRate * 256 * Math.pow(2.0, modFreq * 0.0003255208333333333) / (DefinitionLoader.sampleRate * 2085681499) + 0.5);
+            int frequency = (int) (note.sample.sampleRate * 256 * Math.pow(2.0, modFreq * 0.0003255208333333333) / (AudioSettings.sampleRate * 335675507) + 0.5);
             // The step never drops below 1, so the stream always moves forward.
             return frequency >= 1 ? frequency : minimum;
         } catch (RuntimeException e) {
@@ -2521,7 +2521,7 @@ public class MidiPlayer extends SoundStream {
     public void writeSamples(int[] buffer, int start, int length) {
         try {
             if (BufferHolder.hasSequence(sequence)) {
-                int samplesPerTick = tempo * -419497415 * sequence.division / (DefinitionLoader.sampleRate * 2085681499);
+                int samplesPerTick = tempo * -419497415 * sequence.division / (AudioSettings.sampleRate * 335675507);
                 do {
                     long tickLength = samplesPerTick;
                     long needed = length * tickLength;
@@ -3016,7 +3016,7 @@ public class MidiPlayer extends SoundStream {
      * Same cut as stopChannelNotes.
      */
     public void killChannelNotes(int channelIndex) {
-        ListNode node = NodeDeque2.first(output.pendingQueue);
+        ListNode node = NodeDeque2.takeForward(output.pendingQueue);
         while (true) {
             AudioNode note = (AudioNode) node;
             if (note == null) {
@@ -3025,7 +3025,7 @@ public class MidiPlayer extends SoundStream {
             if (channelIndex < 0 || note.channel * 1968669737 == channelIndex) {
                 SoundChannel stream = note.stream;
                 if (stream != null) {
-                    stream.fadeOut(DefinitionLoader.sampleRate * 2085681499 / 100);
+                    stream.fadeOut(AudioSettings.sampleRate * 335675507 / 100);
                     if (SoundChannel.isActive(note.stream)) {
                         output.fadeMixer.add(note.stream);
                     }
@@ -3036,7 +3036,7 @@ public class MidiPlayer extends SoundStream {
                 }
                 NodeUtil.unlink(note);
             }
-            node = NodeDeque2.next(output.pendingQueue);
+            node = NodeDeque2.nextForward(output.pendingQueue);
         }
     }
 
@@ -3065,7 +3065,7 @@ public class MidiPlayer extends SoundStream {
      * Same cut as stopChannelNotes.
      */
     public void cutChannelNotes(int channelIndex) {
-        ListNode node = NodeDeque2.first(output.pendingQueue);
+        ListNode node = NodeDeque2.takeForward(output.pendingQueue);
         while (true) {
             AudioNode note = (AudioNode) node;
             if (note == null) {
@@ -3074,7 +3074,7 @@ public class MidiPlayer extends SoundStream {
             if (channelIndex < 0 || note.channel * 1968669737 == channelIndex) {
                 SoundChannel stream = note.stream;
                 if (stream != null) {
-                    stream.fadeOut(DefinitionLoader.sampleRate * 2085681499 / 100);
+                    stream.fadeOut(AudioSettings.sampleRate * 335675507 / 100);
                     if (SoundChannel.isActive(note.stream)) {
                         output.fadeMixer.add(note.stream);
                     }
@@ -3085,14 +3085,14 @@ public class MidiPlayer extends SoundStream {
                 }
                 NodeUtil.unlink(note);
             }
-            node = NodeDeque2.next(output.pendingQueue);
+            node = NodeDeque2.nextForward(output.pendingQueue);
         }
     }
 
     public void startNoteScaled(int channelIndex, int key, int velocity) {
         noteOff(channelIndex, key, -1067896018, 1820148035);
         if ((channelFlags[channelIndex] & 2) != 0) {
-            ListNode node = NodeDeque2.last(output.pendingQueue);
+            ListNode node = NodeDeque2.nextBackward(output.pendingQueue);
             while (true) {
                 AudioNode note = (AudioNode) node;
                 if (note == null) {
@@ -3112,7 +3112,7 @@ public class MidiPlayer extends SoundStream {
                     note.key = key * 1499350771;
                     return;
                 }
-                node = output.pendingQueue.previous();
+                node = output.pendingQueue.nextForwardCursor();
             }
         }
         TileDecoder patch = (TileDecoder) ChainedHashTable.lookup(cache, channelProgram[channelIndex]);
@@ -3187,7 +3187,7 @@ public class MidiPlayer extends SoundStream {
     public void startNote(int channelIndex, int key, int velocity) {
         noteOff(channelIndex, key, 64, 1820148035);
         if ((channelFlags[channelIndex] & 2) != 0) {
-            ListNode node = NodeDeque2.last(output.pendingQueue);
+            ListNode node = NodeDeque2.nextBackward(output.pendingQueue);
             while (true) {
                 AudioNode note = (AudioNode) node;
                 if (note == null) {
@@ -3207,7 +3207,7 @@ public class MidiPlayer extends SoundStream {
                     note.key = key * -102288831;
                     return;
                 }
-                node = output.pendingQueue.previous();
+                node = output.pendingQueue.nextForwardCursor();
             }
         }
         TileDecoder patch = (TileDecoder) ChainedHashTable.lookup(cache, channelProgram[channelIndex]);
@@ -3309,7 +3309,7 @@ public class MidiPlayer extends SoundStream {
     public void triggerNote(int channelIndex, int key, int velocity) {
         noteOff(channelIndex, key, 64, 1820148035);
         if ((channelFlags[channelIndex] & 2) != 0) {
-            ListNode node = NodeDeque2.last(output.pendingQueue);
+            ListNode node = NodeDeque2.nextBackward(output.pendingQueue);
             while (true) {
                 AudioNode note = (AudioNode) node;
                 if (note == null) {
@@ -3329,7 +3329,7 @@ public class MidiPlayer extends SoundStream {
                     note.key = key * 409704534;
                     return;
                 }
-                node = output.pendingQueue.previous();
+                node = output.pendingQueue.nextForwardCursor();
             }
         }
         TileDecoder patch = (TileDecoder) ChainedHashTable.lookup(cache, channelProgram[channelIndex]);
@@ -3401,7 +3401,7 @@ public class MidiPlayer extends SoundStream {
 
     public void releaseUnheldNotes(int channelIndex) {
         if ((channelFlags[channelIndex] & 2) != 0) {
-            ListNode node = NodeDeque2.first(output.pendingQueue);
+            ListNode node = NodeDeque2.takeForward(output.pendingQueue);
             while (true) {
                 AudioNode note = (AudioNode) node;
                 if (note == null) {
@@ -3410,7 +3410,7 @@ public class MidiPlayer extends SoundStream {
                 if (note.channel * 146081251 == channelIndex && notesByChannel[channelIndex][note.key * -1408115263] == null && note.releasePosition * -1117570507 < 0) {
                     note.releasePosition = 0;
                 }
-                node = NodeDeque2.next(output.pendingQueue);
+                node = NodeDeque2.nextForward(output.pendingQueue);
             }
         }
     }
@@ -3481,7 +3481,7 @@ public class MidiPlayer extends SoundStream {
             }
         }
         double baseRate = note.sample.sampleRate * 256;
-        int frequency = (int) (Math.pow(2.0, modFreq * 0.0003255208333333333) * baseRate / (DefinitionLoader.sampleRate * 2085681499) + 0.5);
+        int frequency = (int) (Math.pow(2.0, modFreq * 0.0003255208333333333) * baseRate / (AudioSettings.sampleRate * 335675507) + 0.5);
         return frequency >= 1 ? frequency : minimum;
     }
 
@@ -3489,7 +3489,7 @@ public class MidiPlayer extends SoundStream {
      * Same steps as updateNote without the check argument.
      */
     public boolean renderNoteAlt(AudioNode note, int[] buffer, int start, int end) {
-        note.fadeLength = DefinitionLoader.sampleRate * 2085681499 / 100 * 92989565;
+        note.fadeLength = AudioSettings.sampleRate * 335675507 / 100 * 92989565;
         if (note.releasePosition * -2063857771 >= 0) {
             SoundChannel stream = note.stream;
             if (stream == null || stream.isFinished()) {
@@ -3610,7 +3610,7 @@ public class MidiPlayer extends SoundStream {
     }
 
     public void stopChannelNotesGated(int channelIndex) {
-        ListNode node = NodeDeque2.first(output.pendingQueue);
+        ListNode node = NodeDeque2.takeForward(output.pendingQueue);
 
         while (true) {
             AudioNode note = (AudioNode) node;
@@ -3623,7 +3623,7 @@ public class MidiPlayer extends SoundStream {
                 note.releasePosition = 0;
             }
 
-            node = NodeDeque2.next(output.pendingQueue);
+            node = NodeDeque2.nextForward(output.pendingQueue);
         }
     }
 
@@ -3716,7 +3716,7 @@ public class MidiPlayer extends SoundStream {
     }
 
     public void dropHeldNotes(int channelIndex) {
-        ListNode node = NodeDeque2.first(output.pendingQueue);
+        ListNode node = NodeDeque2.takeForward(output.pendingQueue);
         while (true) {
             AudioNode note = (AudioNode) node;
             if (note == null) {
@@ -3726,7 +3726,7 @@ public class MidiPlayer extends SoundStream {
                 notesByChannel[note.channel * 580878772][note.key * -1408115263] = null;
                 note.releasePosition = 0;
             }
-            node = NodeDeque2.next(output.pendingQueue);
+            node = NodeDeque2.nextForward(output.pendingQueue);
         }
     }
 
@@ -3771,7 +3771,7 @@ public class MidiPlayer extends SoundStream {
             }
         }
         double baseRate = note.sample.sampleRate * 1471794658;
-        int frequency = (int) (Math.pow(2.0, modFreq * 0.0003255208333333333) * baseRate / (DefinitionLoader.sampleRate * 2085681499) + 0.5);
+        int frequency = (int) (Math.pow(2.0, modFreq * 0.0003255208333333333) * baseRate / (AudioSettings.sampleRate * 335675507) + 0.5);
         return frequency >= 1 ? frequency : minimum;
     }
 
@@ -3844,7 +3844,7 @@ public class MidiPlayer extends SoundStream {
     }
 
     public boolean renderNoteB(AudioNode note, int[] buffer, int start, int end) {
-        note.fadeLength = DefinitionLoader.sampleRate * 2085681499 / -1633040863 * -2112472011;
+        note.fadeLength = AudioSettings.sampleRate * 335675507 / -1633040863 * -2112472011;
         if (note.releasePosition * 1845496556 >= 0) {
             SoundChannel stream = note.stream;
             if (stream == null || stream.isFinished()) {
@@ -4019,7 +4019,7 @@ public class MidiPlayer extends SoundStream {
     }
 
     public boolean renderNoteC(AudioNode note, int[] buffer, int start, int end) {
-        note.fadeLength = DefinitionLoader.sampleRate * 312842712 / 100 * 1063101322;
+        note.fadeLength = AudioSettings.sampleRate * 312842712 / 100 * 1063101322;
         if (note.releasePosition * -2063857771 >= 0) {
             SoundChannel stream = note.stream;
             if (stream == null || stream.isFinished()) {

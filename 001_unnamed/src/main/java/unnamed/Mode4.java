@@ -87,7 +87,7 @@ public class Mode4 implements ValueSource {
 					if (check != -987936070) {
 						throw new IllegalStateException();
 					}
-					Node2 npc = (Node2) iterator.next();
+					NpcActor npc = (NpcActor) iterator.next();
 					if (npc != null) {
 						if (check != -987936070) {
 							throw new IllegalStateException();
@@ -854,8 +854,8 @@ public class Mode4 implements ValueSource {
 
 											actor.sequence = -1356408701;
 											// these NPC ids post no animation change here
-											if (actor instanceof Node2) {
-												switch (((Node2) actor).getId()) {
+											if (actor instanceof NpcActor) {
+												switch (((NpcActor) actor).getId()) {
 													case 8615:
 													case 8616:
 													case 8617:
@@ -905,8 +905,8 @@ public class Mode4 implements ValueSource {
 											}
 	
 											actor.sequence = -1356408701;
-											if (actor instanceof Node2) {
-												switch (((Node2) actor).getId()) {
+											if (actor instanceof NpcActor) {
+												switch (((NpcActor) actor).getId()) {
 													case 8615:
 													case 8616:
 													case 8617:
@@ -969,8 +969,8 @@ public class Mode4 implements ValueSource {
 									}
 
 									actor.sequence = -1356408701;
-									if (actor instanceof Node2) {
-										switch (((Node2) actor).getId()) {
+									if (actor instanceof NpcActor) {
+										switch (((NpcActor) actor).getId()) {
 											case 8615:
 											case 8616:
 											case 8617:
@@ -1017,8 +1017,8 @@ public class Mode4 implements ValueSource {
 									}
 	
 									actor.sequence = -1356408701;
-									if (actor instanceof Node2) {
-										switch (((Node2) actor).getId()) {
+									if (actor instanceof NpcActor) {
+										switch (((NpcActor) actor).getId()) {
 											case 8615:
 											case 8616:
 											case 8617:
@@ -1045,8 +1045,8 @@ public class Mode4 implements ValueSource {
 							}
 						} else {
 							actor.sequence = -1356408701;
-							if (actor instanceof Node2) {
-								switch (((Node2) actor).getId()) {
+							if (actor instanceof NpcActor) {
+								switch (((NpcActor) actor).getId()) {
 									case 8615:
 									case 8616:
 									case 8617:
@@ -1072,8 +1072,8 @@ public class Mode4 implements ValueSource {
 						}
 					} else {
 						actor.sequence = -1356408701;
-						if (actor instanceof Node2) {
-							switch (((Node2) actor).getId()) {
+						if (actor instanceof NpcActor) {
+							switch (((NpcActor) actor).getId()) {
 								case 8615:
 								case 8616:
 								case 8617:

@@ -346,7 +346,7 @@ public class ModeType {
                     throw new IllegalStateException();
                 } else {
                     text = (String) ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365];
-                    ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = ColorLookup.convert(text);
+                    ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = FontBase.escapeTags(text);
                     return 1;
                 }
             } else if (4112 == opcode) {

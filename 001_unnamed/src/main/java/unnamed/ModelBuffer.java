@@ -208,7 +208,7 @@ public class ModelBuffer {
 					// Copy first, then multiply by the parent cache. Matrix products do not
 					// commute, so swapping the operands changes the result.
 					Matrix4.copyInto(arg.combined, childCacheOf(arg, index, -1594099185), -1662681798);
-					arg.combined.multiplyInPlace(arg.getParentCache(1615407459), -303329759);
+					arg.combined.multiplyChecked(arg.getParentCache(1615407459), -303329759);
 					arg.dirtyB = false;
 				}
 
@@ -228,7 +228,7 @@ public class ModelBuffer {
 		if (arg.dirtyA) {
 			Matrix4.copyInto(arg.parentCache, baseCacheOf(arg, 1870274029), -1662681798);
 			if (arg.parent != null) {
-				arg.parentCache.multiplyInPlace(arg.parent.getParentCache(1615407459), -303329759);
+				arg.parentCache.multiplyChecked(arg.parent.getParentCache(1615407459), -303329759);
 			}
 
 			arg.dirtyA = false;
@@ -245,9 +245,9 @@ public class ModelBuffer {
 		if (this.cachedFrames[index] == null) {
 			this.cachedFrames[index] = new Matrix4(this.getFrame(index, 1649125789));
 			if (this.parent != null) {
-				this.cachedFrames[index].multiplyInPlace(this.parent.getCachedChild(index, 1952648545), -303329759);
+				this.cachedFrames[index].multiplyChecked(this.parent.getCachedChild(index, 1952648545), -303329759);
 			} else {
-				this.cachedFrames[index].multiplyInPlace(Matrix4.IDENTITY, -303329759);
+				this.cachedFrames[index].multiplyChecked(Matrix4.IDENTITY, -303329759);
 			}
 		}
 
@@ -313,9 +313,9 @@ public class ModelBuffer {
 						throw new IllegalStateException();
 					}
 
-					this.cachedChildren[index].multiplyInPlace(this.parent.getFrame(index, 1820512744), -303329759);
+					this.cachedChildren[index].multiplyChecked(this.parent.getFrame(index, 1820512744), -303329759);
 				} else {
-					this.cachedChildren[index].multiplyInPlace(Matrix4.IDENTITY, -303329759);
+					this.cachedChildren[index].multiplyChecked(Matrix4.IDENTITY, -303329759);
 				}
 			}
 
@@ -368,7 +368,7 @@ public class ModelBuffer {
 
 				Matrix4.copyInto(this.parentCache, baseCacheOf(this, -1001283176), -1662681798);
 				if (this.parent != null) {
-					this.parentCache.multiplyInPlace(this.parent.getParentCache(1615407459), -303329759);
+					this.parentCache.multiplyChecked(this.parent.getParentCache(1615407459), -303329759);
 				}
 
 				this.dirtyA = false;
@@ -389,7 +389,7 @@ public class ModelBuffer {
 				}
 
 				Matrix4.copyInto(this.parentCache, childCacheOf(this, index, -1594099185), -1662681798);
-				this.baseCache.multiplyInPlace(this.getChildCache(1615407459), -303329759);
+				this.baseCache.multiplyChecked(this.getChildCache(1615407459), -303329759);
 				this.dirtyB = false;
 			}
 
@@ -417,9 +417,9 @@ public class ModelBuffer {
 						throw new IllegalStateException();
 					}
 
-					this.cachedFrames[index].multiplyInPlace(this.parent.getCachedChild(index, 1820512744), -303329759);
+					this.cachedFrames[index].multiplyChecked(this.parent.getCachedChild(index, 1820512744), -303329759);
 				} else {
-					this.cachedFrames[index].multiplyInPlace(Matrix4.IDENTITY, -303329759);
+					this.cachedFrames[index].multiplyChecked(Matrix4.IDENTITY, -303329759);
 				}
 			}
 
@@ -508,7 +508,7 @@ public class ModelBuffer {
 		if (this.dirtyA) {
 			Matrix4.copyInto(this.parentCache, baseCacheOf(this, 1441976594), -1662681798);
 			if (this.parent != null) {
-				this.parentCache.multiplyInPlace(this.parent.getParentCache(1615407459), -303329759);
+				this.parentCache.multiplyChecked(this.parent.getParentCache(1615407459), -303329759);
 			}
 
 			this.dirtyA = false;
@@ -524,7 +524,7 @@ public class ModelBuffer {
 	public Matrix4 getCombinedFor(int index) {
 		if (this.dirtyB) {
 			Matrix4.copyInto(this.combined, childCacheOf(this, index, -1378836635), -1662681798);
-			this.combined.multiplyInPlace(this.getParentCache(1615407459), -303329759);
+			this.combined.multiplyChecked(this.getParentCache(1615407459), -303329759);
 			this.dirtyB = false;
 		}
 
@@ -538,7 +538,7 @@ public class ModelBuffer {
 	public Matrix4 getCombinedB(int index) {
 		if (this.dirtyB) {
 			Matrix4.copyInto(this.combined, childCacheOf(this, index, 1972653242), -1662681798);
-			this.combined.multiplyInPlace(this.getParentCache(1615407459), -303329759);
+			this.combined.multiplyChecked(this.getParentCache(1615407459), -303329759);
 			this.dirtyB = false;
 		}
 
@@ -552,7 +552,7 @@ public class ModelBuffer {
 	public Matrix4 getCombinedC(int index) {
 		if (this.dirtyB) {
 			Matrix4.copyInto(this.combined, childCacheOf(this, index, -408779038), -1662681798);
-			this.combined.multiplyInPlace(this.getParentCache(1615407459), -303329759);
+			this.combined.multiplyChecked(this.getParentCache(1615407459), -303329759);
 			this.dirtyB = false;
 		}
 
@@ -566,7 +566,7 @@ public class ModelBuffer {
 	public Matrix4 getCombinedD(int index) {
 		if (this.dirtyB) {
 			Matrix4.copyInto(this.combined, childCacheOf(this, index, 873876915), -1662681798);
-			this.combined.multiplyInPlace(this.getParentCache(1615407459), -303329759);
+			this.combined.multiplyChecked(this.getParentCache(1615407459), -303329759);
 			this.dirtyB = false;
 		}
 
@@ -581,7 +581,7 @@ public class ModelBuffer {
 		if (this.dirtyA) {
 			Matrix4.copyInto(this.parentCache, baseCacheOf(this, 1549925177), -1662681798);
 			if (this.parent != null) {
-				this.parentCache.multiplyInPlace(this.parent.getParentCache(1615407459), -303329759);
+				this.parentCache.multiplyChecked(this.parent.getParentCache(1615407459), -303329759);
 			}
 
 			this.dirtyA = false;

@@ -35,7 +35,7 @@ public class ModelCache extends Definition {
 					client.entityManager.removeEntityFromSlot((Actor2) entity.players.get(slotId), (byte) 25);
 				}
 
-				client.entityRegistry.removeKey(id, (byte) -49);
+				client.entityRegistry.unlinkKey(id, (byte) -49);
 			}
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "hb.kx()");

@@ -889,8 +889,8 @@ public class ModelCache2 {
 				return;
 			}
 
-			if(actor instanceof Node2) {
-				ComponentHolder definition = ((Node2)actor).definition;
+			if(actor instanceof NpcActor) {
+				ComponentHolder definition = ((NpcActor)actor).definition;
 				// An NPC whose transform resolves to null is not drawn.
 				if((definition.transforms != null ? definition.transform(-1929354510) : definition) == null) {
 					return;
@@ -1127,9 +1127,9 @@ public class ModelCache2 {
 					}
 				}
 			} else {
-				Node2 npc = (Node2)actor;
-				int[] iconArchiveIds = Node2.getHeadIconArchiveIds(npc, 1103522935);
-				short[] iconSpriteIds = Node2.getHeadIconSpriteIds(npc, -1809823740);
+				NpcActor npc = (NpcActor)actor;
+				int[] iconArchiveIds = NpcActor.getHeadIconArchiveIds(npc, 1103522935);
+				short[] iconSpriteIds = NpcActor.getHeadIconSpriteIds(npc, -1809823740);
 				if(iconSpriteIds != null && iconArchiveIds != null) {
 					for(int slot = 0; slot < iconSpriteIds.length; ++slot) {
 						short spriteId = iconSpriteIds[slot];

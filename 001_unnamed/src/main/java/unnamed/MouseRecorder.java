@@ -205,7 +205,7 @@ public class MouseRecorder implements Runnable {
 				}
 			}
 
-			ThreadUtil.sleep(50L);
+			TimingSampler.sleep(50L);
 		}
 
 	}
@@ -222,7 +222,7 @@ public class MouseRecorder implements Runnable {
 				}
 			}
 
-			ThreadUtil.sleep(50L);
+			TimingSampler.sleep(50L);
 		}
 
 	}
@@ -244,7 +244,7 @@ public class MouseRecorder implements Runnable {
 					}
 				}
 
-				ThreadUtil.sleep(50L);
+				TimingSampler.sleep(50L);
 			}
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "ct.run()");

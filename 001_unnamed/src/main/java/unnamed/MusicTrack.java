@@ -422,10 +422,10 @@ public class MusicTrack extends ListNode {
 		return data == null ? null : new MusicTrack(new ByteStream(data));
 	}
 
-	public static Definition unwrapIterator(NodeDeque deque) {
+	public static Definition unwrapIterator(DefinitionDeque deque) {
 		if (deque == null) {
 			deque.iterator();
 		}
-		return NodeDeque.nextOf(deque, null);
+		return DefinitionDeque.nextOf(deque, null);
 	}
 }

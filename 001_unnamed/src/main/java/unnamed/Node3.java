@@ -88,11 +88,10 @@ public class Node3 extends WorldView
 		return view.isTopLevel();
 	}
 
-	/** The player actor at index in this view (callers take it as their actor type). */
-	@SuppressWarnings("unchecked")
-	public static <T> T getActor(Node3 view, int index, int guard)
+	/** The player actor at index in this view. */
+	public static Actor2 getActor(Node3 view, int index, int guard)
 	{
-		return (T) view.players.get(index);
+		return (Actor2) view.players.get(index);
 	}
 
 	/** The position state kept for the actor at index, as stored in the player table. */

@@ -6,11 +6,11 @@ import java.util.NoSuchElementException;
 class NodeChainIterator implements Iterator {
 
 	public final NodeDequeAdapter chain;
-	public DequeNode cursor;
+	public ListNode cursor;
 
 	public NodeChainIterator(NodeDequeAdapter chain) {
 		this.chain = chain;
-		cursor = chain.sentinel.nextNode();
+		cursor = chain.sentinel.next;
 	}
 
 	public static void fireAll(EntityPosition entity) {
@@ -32,7 +32,7 @@ class NodeChainIterator implements Iterator {
 	public void remove() {
 		// The node before cursor is the one next last returned; the sentinel there means nothing
 		// has been returned yet.
-		DequeNode node = cursor.previousNode();
+		ListNode node = cursor.prev;
 		if (node == chain.sentinel) {
 			throw new IllegalStateException();
 		} else {
@@ -47,7 +47,7 @@ class NodeChainIterator implements Iterator {
 		} else {
 			// The cast assumes every node in this chain is a PendingFriendLogin.
 			PendingFriendLogin result = (PendingFriendLogin) cursor;
-			cursor = cursor.nextNode();
+			cursor = cursor.next;
 			return result;
 		}
 	}

@@ -9,11 +9,11 @@ import net.runelite.api.Deque;
  */
 public class NodeDequeAdapter implements Deque
 {
-	DequeNode cursor;
-	DequeNode sentinel;
+	ListNode cursor;
+	ListNode sentinel;
 
-	public DequeNode pollNextNode() {
-		DequeNode node = this.cursor.next;
+	public ListNode pollNextNode() {
+		ListNode node = this.cursor.next;
 		if (node == this.sentinel) {
 			this.sentinel = null;
 			return null;
@@ -27,9 +27,9 @@ public class NodeDequeAdapter implements Deque
 	 * Returns the first node without removing it and primes cursor to the node after it. An empty
 	 * list returns null and clears cursor. pollLastOf, pollLastOfAlt and pollLast do the same.
 	 */
-	public static DequeNode pollNextOfDeque(NodeDequeAdapter deque) {
-		DequeNode head = deque.sentinel;
-		DequeNode node = head.next;
+	public static ListNode pollNextOfDeque(NodeDequeAdapter deque) {
+		ListNode head = deque.sentinel;
+		ListNode node = head.next;
 		if (node == head) {
 			deque.cursor = null;
 			return null;
@@ -40,15 +40,15 @@ public class NodeDequeAdapter implements Deque
 	}
 
 	public NodeDequeAdapter() {
-		DequeNode head = new DequeNode();
+		ListNode head = new ListNode();
 		this.sentinel = head;
 		head.next = head;
 		head.prev = head;
 	}
 
-	public static DequeNode pollLastOf(NodeDequeAdapter deque) {
-		DequeNode head = deque.sentinel;
-		DequeNode node = head.next;
+	public static ListNode pollLastOf(NodeDequeAdapter deque) {
+		ListNode head = deque.sentinel;
+		ListNode node = head.next;
 		if (node == head) {
 			deque.cursor = null;
 			return null;
@@ -58,9 +58,9 @@ public class NodeDequeAdapter implements Deque
 		}
 	}
 
-	public static DequeNode pollLastOfAlt(NodeDequeAdapter deque) {
-		DequeNode head = deque.sentinel;
-		DequeNode node = head.next;
+	public static ListNode pollLastOfAlt(NodeDequeAdapter deque) {
+		ListNode head = deque.sentinel;
+		ListNode node = head.next;
 		if (node == head) {
 			deque.cursor = null;
 			return null;
@@ -77,7 +77,7 @@ public class NodeDequeAdapter implements Deque
 	/**
 	 * Appends at the tail, unlinking the node from any list it is in.
 	 */
-	public static void linkInto(NodeDequeAdapter deque, DequeNode node) {
+	public static void linkInto(NodeDequeAdapter deque, ListNode node) {
 		if (deque == null) {
 			deque.insertAfter(node);
 		}
@@ -92,12 +92,12 @@ public class NodeDequeAdapter implements Deque
 		node.next.prev = node;
 	}
 
-	public static DequeNode pollNextAlt(NodeDequeAdapter deque) {
+	public static ListNode pollNextAlt(NodeDequeAdapter deque) {
 		if (deque == null) {
 			return deque.pollNextNode();
 		} else {
-			DequeNode head = deque.sentinel;
-			DequeNode node = head.next;
+			ListNode head = deque.sentinel;
+			ListNode node = head.next;
 			if (node == head) {
 				deque.cursor = null;
 				return null;
@@ -112,8 +112,8 @@ public class NodeDequeAdapter implements Deque
 	 * Returns the cursor node and advances. It needs a cursor primed by one of the first-node
 	 * calls.
 	 */
-	public static DequeNode pollCursorOf(NodeDequeAdapter deque) {
-		DequeNode node = deque.cursor;
+	public static ListNode pollCursorOf(NodeDequeAdapter deque) {
+		ListNode node = deque.cursor;
 		if (node == deque.sentinel) {
 			deque.cursor = null;
 			return null;
@@ -123,8 +123,8 @@ public class NodeDequeAdapter implements Deque
 		}
 	}
 
-	public DequeNode pollCursor() {
-		DequeNode node = this.cursor;
+	public ListNode pollCursor() {
+		ListNode node = this.cursor;
 		if (node == this.sentinel) {
 			this.cursor = null;
 			return null;
@@ -142,9 +142,9 @@ public class NodeDequeAdapter implements Deque
 		this.addEntry((PendingFriendLogin)entry);
 	}
 
-	public DequeNode pollLast() {
-		DequeNode head = this.sentinel;
-		DequeNode node = head.next;
+	public ListNode pollLast() {
+		ListNode head = this.sentinel;
+		ListNode node = head.next;
 		if (node == head) {
 			this.cursor = null;
 			return null;
@@ -157,7 +157,7 @@ public class NodeDequeAdapter implements Deque
 	/**
 	 * Despite the name this appends at the tail, as insertAfter does.
 	 */
-	public void insertBefore(DequeNode node) {
+	public void insertBefore(ListNode node) {
 		if (node.prev != null) {
 			node.unlink();
 		}
@@ -168,8 +168,8 @@ public class NodeDequeAdapter implements Deque
 		node.next.prev = node;
 	}
 
-	public DequeNode pollFirst() {
-		DequeNode node = this.cursor;
+	public ListNode pollFirst() {
+		ListNode node = this.cursor;
 		if (node == this.sentinel) {
 			this.cursor = null;
 			return null;
@@ -179,7 +179,7 @@ public class NodeDequeAdapter implements Deque
 		}
 	}
 
-	public void insertAfter(DequeNode node) {
+	public void insertAfter(ListNode node) {
 		if (node.prev != null) {
 			node.unlink();
 		}

@@ -198,7 +198,7 @@ public class ObjectDefinition extends Definition {
 							output.bufferLength = -1269481472;
 						}
 						output.onBufferChanged(output.bufferLength * -1116036099, 742720329);
-						if (CollationMode.threadCount * -1685787363 > 0) {
+						if (Mixer.threadCount * 1081287219 > 0) {
 							if (unused != -786099370) {
 								throw new IllegalStateException();
 							}

@@ -497,7 +497,7 @@ public class ObjectDefinition3 extends Definition {
 		} else {
 			Model2 model;
 			if (this.overlayId * 1901225809 != -1 && frame != -1) {
-				model = AnimSequence.applyFrameTransform(SequenceDefinitions.loadAnimation(this.overlayId * 1901225809, -1651679567), base, frame, -1971453857);
+				model = AnimSequence.applyFrameTransform(ParamDefinition.loadAnimation(this.overlayId * 1901225809, -1651679567), base, frame, -1971453857);
 			} else {
 				model = Model2.copyWith(base, true);
 			}
@@ -538,7 +538,7 @@ public class ObjectDefinition3 extends Definition {
 		} else {
 			Model2 model;
 			if (this.overlayId * 1901225809 != -1 && frame != -1) {
-				model = AnimSequence.applyFrameTransform(SequenceDefinitions.loadAnimation(this.overlayId * 413261586, 1537668054), base, frame, -1971453857);
+				model = AnimSequence.applyFrameTransform(ParamDefinition.loadAnimation(this.overlayId * 413261586, 1537668054), base, frame, -1971453857);
 			} else {
 				model = Model2.copyWith(base, true);
 			}
@@ -593,7 +593,7 @@ public class ObjectDefinition3 extends Definition {
 							throw new IllegalStateException();
 						}
 
-						model = AnimSequence.applyFrameTransform(SequenceDefinitions.loadAnimation(this.overlayId * 1901225809, -85576001), base, frame, -1971453857);
+						model = AnimSequence.applyFrameTransform(ParamDefinition.loadAnimation(this.overlayId * 1901225809, -85576001), base, frame, -1971453857);
 					} else {
 						model = Model2.copyWith(base, true);
 					}

@@ -22,4 +22,13 @@ public class OffsetMath
 	{
 		return (position * decode + count) * encode;
 	}
+
+	/**
+	 * A stored value made relative to base and stored again: (value * decode - base) * encode,
+	 * e.g. a saved mouse x turned into an event's component-relative x.
+	 */
+	static int relative(int value, int decode, int base, int encode)
+	{
+		return (value * decode - base) * encode;
+	}
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import arith.OffsetMath;
+import util.IntMath;
 import geometry.VectorMath;
 
 /**
@@ -96,10 +96,10 @@ public class Overlay extends Definition {
 				}
 			}
 			// Each call moves the global hue and lightness offsets by a random step through
-			// OffsetMath.addScaled. The hue offset is then held within -8..8 and the lightness
+			// IntMath.scaledDelta. The hue offset is then held within -8..8 and the lightness
 			// offset within -16..16, as read back through their multipliers. Every hue and
 			// lightness computed below includes these offsets.
-			MapLoader.shadeOffsetX = OffsetMath.addScaled((int) (Math.random() * 5.0D), 2, 20711731, MapLoader.shadeOffsetX);
+			MapLoader.shadeOffsetX = IntMath.scaledDelta((int) (Math.random() * 5.0D), 2, 20711731, MapLoader.shadeOffsetX);
 			if (MapLoader.shadeOffsetX * -1882252805 < -8) {
 				if (guard == 0) {
 					throw new IllegalStateException();
@@ -112,7 +112,7 @@ public class Overlay extends Definition {
 				}
 				MapLoader.shadeOffsetX = 165693848;
 			}
-			MapLoader.shadeOffsetY = OffsetMath.addScaled((int) (5.0D * Math.random()), 2, 1892722837, MapLoader.shadeOffsetY);
+			MapLoader.shadeOffsetY = IntMath.scaledDelta((int) (5.0D * Math.random()), 2, 1892722837, MapLoader.shadeOffsetY);
 			if (MapLoader.shadeOffsetY * -1801395523 < -16) {
 				if (guard == 0) {
 					throw new IllegalStateException();
@@ -470,7 +470,7 @@ public class Overlay extends Definition {
 											if (guard == 0) {
 												throw new IllegalStateException();
 											}
-											underlayRgb = Renderer.palette[Base64Tables.adjustLightness(shadedColor, 96, (byte) 15)];
+											underlayRgb = Renderer.palette[TriangleRenderer.adjustLightness(shadedColor, 96)];
 										} else {
 											underlayRgb = 0;
 										}
@@ -479,7 +479,7 @@ public class Overlay extends Definition {
 											// Plain underlay: shape 0, texture -1 and zero overlay
 											// colours. Each corner colour is baseColor shaded by
 											// that vertex's shadeGrid value.
-											regions.addTile(plane, x, y, 0, 0, -1, heightSw, heightSe, heightNe, heightNw, Base64Tables.adjustLightness(baseColor, shadeSw, (byte) 3), Base64Tables.adjustLightness(baseColor, shadeSe, (byte) -59), Base64Tables.adjustLightness(baseColor, shadeNe, (byte) -15), Base64Tables.adjustLightness(baseColor, shadeNw, (byte) 18), 0, 0, 0, 0, underlayRgb, 0);
+											regions.addTile(plane, x, y, 0, 0, -1, heightSw, heightSe, heightNe, heightNw, TriangleRenderer.adjustLightness(baseColor, shadeSw), TriangleRenderer.adjustLightness(baseColor, shadeSe), TriangleRenderer.adjustLightness(baseColor, shadeNe), TriangleRenderer.adjustLightness(baseColor, shadeNw), 0, 0, 0, 0, underlayRgb, 0);
 										} else {
 											// Shapes are stored 0-based but addTile takes them
 											// 1-based; the plain-underlay call above passes shape
@@ -553,7 +553,7 @@ public class Overlay extends Definition {
 												overlayRgb = Renderer.palette[SceneTiles.adjustLightness(secondaryColor, 96)];
 											}
 
-											regions.addTile(plane, x, y, shape, rotation, texture, heightSw, heightSe, heightNe, heightNw, Base64Tables.adjustLightness(baseColor, shadeSw, (byte) 80), Base64Tables.adjustLightness(baseColor, shadeSe, (byte) -118), Base64Tables.adjustLightness(baseColor, shadeNe, (byte) 43), Base64Tables.adjustLightness(baseColor, shadeNw, (byte) 80), SceneTiles.adjustLightness(overlayHsl, shadeSw), SceneTiles.adjustLightness(overlayHsl, shadeSe), SceneTiles.adjustLightness(overlayHsl, shadeNe), SceneTiles.adjustLightness(overlayHsl, shadeNw), underlayRgb, overlayRgb);
+											regions.addTile(plane, x, y, shape, rotation, texture, heightSw, heightSe, heightNe, heightNw, TriangleRenderer.adjustLightness(baseColor, shadeSw), TriangleRenderer.adjustLightness(baseColor, shadeSe), TriangleRenderer.adjustLightness(baseColor, shadeNe), TriangleRenderer.adjustLightness(baseColor, shadeNw), SceneTiles.adjustLightness(overlayHsl, shadeSw), SceneTiles.adjustLightness(overlayHsl, shadeSe), SceneTiles.adjustLightness(overlayHsl, shadeNe), SceneTiles.adjustLightness(overlayHsl, shadeNw), underlayRgb, overlayRgb);
 										}
 									}
 								}

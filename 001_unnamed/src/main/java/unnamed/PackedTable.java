@@ -80,7 +80,7 @@ public class PackedTable extends ListNode {
 	 * Each field is copied from the definition with its own multiplier; a null definition throws,
 	 * and any runtime failure is rethrown through ErrorWrapper with a tag.
 	 */
-	public static void copyEntryFields(Node2 npc, int worldView) {
+	public static void copyEntryFields(NpcActor npc, int worldView) {
 		try {
 			npc.baseWidth = 2113343809 * npc.definition.baseWidth;
 			npc.baseHeight = npc.definition.baseHeight * 306062765;

@@ -186,7 +186,7 @@ public class ParamDefinition extends Definition {
 			PooledBuffer buf = PacketFactory.createPacket(chunk, writer.sessionKeys, (byte) 54);
 			// The size byte counts 4 fixed bytes (channel byte, index short, flag byte) plus the
 			// name length plus one. A name of "abc" gives 4 + 4 = 8.
-			buf.payload.writeByte(4 + FriendsChatList.stringLengthPlusOne(DisplayName.rawTextOf(member.nameRef, 1445825148), -569451267), (byte) 101);
+			buf.payload.writeByte(4 + FriendsChatList.lengthWithTerminator(DisplayName.rawTextOf(member.nameRef, 1445825148), -569451267), (byte) 101);
 			buf.payload.writeByte(channelIndex, (byte) 50);
 			buf.payload.writeShort(memberIndex, (byte) -24);
 			ByteStream.writeBooleanFlag(buf.payload, flag, 820984254);

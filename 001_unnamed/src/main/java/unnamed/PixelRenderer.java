@@ -288,7 +288,7 @@ public class PixelRenderer extends SoundStream {
 		if ((flags[channel * 1968669737] & 4) == 0 || note.index * -2063857771 >= 0) {
 			note.texture.setVolume(amount);
 		} else {
-			int rate = player.channelVolumeScale[212040867 * channel] / (SortComparator.sortCount * 2085681499);
+			int rate = player.channelVolumeScale[212040867 * channel] / (AudioSettings.sampleRate * 335675507);
 			int until = LinearSolver.solve(note.offsetX, 593494963, 1048575 + rate, rate);
 			note.offsetX = (0xb1514abd & amount * rate + note.offsetX * -1474220555) * -918923683;
 			if (until <= amount) {
@@ -326,7 +326,7 @@ public class PixelRenderer extends SoundStream {
 					if (check != 23067036) {
 						throw new IllegalStateException();
 					}
-					int rate = player.channelVolumeScale[channel * 1968669737] / (SortComparator.sortCount * 2085681499);
+					int rate = player.channelVolumeScale[channel * 1968669737] / (AudioSettings.sampleRate * 335675507);
 					int until = LinearSolver.solve(note.offsetX, -1474220555, 1048575 + rate, rate);
 					// Only the low 20 bits of the new point are kept (0xfffff = 1048575), so the
 					// point stays within one lap of 1048576.
@@ -382,7 +382,7 @@ public class PixelRenderer extends SoundStream {
 				if (check != 1355104735) {
 					throw new IllegalStateException();
 				}
-				int rate = player.channelPitchBend[note.offsetX * 1968669737] / (SortComparator.sortCount * 2085681499);
+				int rate = player.channelPitchBend[note.offsetX * 1968669737] / (AudioSettings.sampleRate * 335675507);
 				while (true) {
 					int limit = 1048575 + rate;
 					int until = LinearSolver.solve(note.state, -1474220555, limit, rate);
@@ -394,7 +394,7 @@ public class PixelRenderer extends SoundStream {
 						// The crossfade is a hundredth of the scaled sortCount, but never more
 						// than a quarter lap. For example, rate 8192 caps it at 262144 / 8192 = 32
 						// samples.
-						int fade = SortComparator.sortCount * 2085681499 / 100;
+						int fade = AudioSettings.sampleRate * 335675507 / 100;
 						int maxFade = 262144 / rate;
 						if (maxFade < fade) {
 							if (check != 1355104735) {
@@ -459,7 +459,7 @@ public class PixelRenderer extends SoundStream {
 		if ((flags[channel * 1968669737] & 4) == 0 || note.index * -2063857771 >= 0) {
 			note.texture.setVolume(amount);
 		} else {
-			int rate = player.channelVolumeScale[channel * 1968669737] / (SortComparator.sortCount * 2085681499);
+			int rate = player.channelVolumeScale[channel * 1968669737] / (AudioSettings.sampleRate * 335675507);
 			int until = LinearSolver.solve(note.offsetX, -1474220555, 1048575 + rate, rate);
 			note.offsetX = (0xfffff & amount * rate + note.offsetX * -1474220555) * -918923683;
 			if (until <= amount) {
@@ -484,7 +484,7 @@ public class PixelRenderer extends SoundStream {
 		if ((flags[channel * 1968669737] & 4) == 0 || note.index * -2063857771 >= 0) {
 			note.texture.setVolume(amount);
 		} else {
-			int rate = player.channelVolumeScale[channel * 1968669737] / (SortComparator.sortCount * 2085681499);
+			int rate = player.channelVolumeScale[channel * 1968669737] / (AudioSettings.sampleRate * 335675507);
 			int until = LinearSolver.solve(note.offsetX, -1474220555, 1048575 + rate, rate);
 			note.offsetX = (0xfffff & amount * rate + note.offsetX * -1474220555) * -918923683;
 			if (until <= amount) {
@@ -508,7 +508,7 @@ public class PixelRenderer extends SoundStream {
 		int[] flags = player.channelFlags;
 		int channel = note.state;
 		if ((flags[channel * 1968669737] & 4) != 0 && note.index * -2063857771 < 0) {
-			int rate = player.channelVolumeScale[channel * 1968669737] / (SortComparator.sortCount * 2085681499);
+			int rate = player.channelVolumeScale[channel * 1968669737] / (AudioSettings.sampleRate * 335675507);
 			while (true) {
 				int limit = 1048575 + rate;
 				int position = note.offsetX;
@@ -524,7 +524,7 @@ public class PixelRenderer extends SoundStream {
 				// rate 5000 over 210 samples gives 1050000 − 1048576 = 1424, which carries into
 				// the next lap.
 				note.offsetX = (until * rate - 1048576) * -918923683 + note.offsetX;
-				int fade = SortComparator.sortCount * 2085681499 / 100;
+				int fade = AudioSettings.sampleRate * 335675507 / 100;
 				// 262144 is a quarter of 1048576, so the fade never runs longer than a quarter
 				// lap. A rate of 0 makes this division throw ArithmeticException.
 				int maxFade = 262144 / rate;
@@ -578,7 +578,7 @@ public class PixelRenderer extends SoundStream {
 				if (check != 1355104735) {
 					throw new IllegalStateException();
 				}
-				int rate = player.channelVolumeScale[channel * 1968669737] / (SortComparator.sortCount * 2085681499);
+				int rate = player.channelVolumeScale[channel * 1968669737] / (AudioSettings.sampleRate * 335675507);
 				while (true) {
 					int limit = 1048575 + rate;
 					int position = note.offsetX;
@@ -598,7 +598,7 @@ public class PixelRenderer extends SoundStream {
 					offset += until;
 					length -= until;
 					note.offsetX = (until * rate - 1048576) * -918923683 + note.offsetX;
-					int fade = SortComparator.sortCount * 2085681499 / 100;
+					int fade = AudioSettings.sampleRate * 335675507 / 100;
 					int maxFade = 262144 / rate;
 					if (maxFade < fade) {
 						if (check != 1355104735) {

@@ -80,7 +80,7 @@ public class PlayerList {
             list.resetTimerFromOrigin();
         } else {
             for (int i = 0; i < list.players.size(); ++i) {
-                ((Actor) list.players.get(i)).applyRegion(minX, minY, maxX, maxY, 127540882);
+                ((CodecState) list.players.get(i)).applyRegion(minX, minY, maxX, maxY, 127540882);
             }
         }
     }
@@ -138,7 +138,7 @@ public class PlayerList {
             list.tickCount = tick * -934747899;
 
             for (int i = 0; i < list.players.size(); ++i) {
-                Actor actor = (Actor2) list.players.get(i);
+                CodecState actor = (Actor2) list.players.get(i);
                 int count = list.tickCount;
                 actor.tickBase = 1147482929 * count;
                 if (actor.tickDelay * -164506973 == 0) {
@@ -156,7 +156,7 @@ public class PlayerList {
         list.tickCount = tick * -934747899;
 
         for (int i = 0; i < list.players.size(); ++i) {
-            Actor actor = (Actor2) list.players.get(i);
+            CodecState actor = (Actor2) list.players.get(i);
             int count = list.tickCount;
             actor.tickBase = 1256610728 * count;
             if (actor.tickDelay * 1336507546 == 0) {
@@ -420,7 +420,7 @@ public class PlayerList {
                                                         throw new IllegalStateException();
                                                     }
                                                     if (104 > endY) {
-                                                        ActorEntity view = OverlayDefinition.colorTable;
+                                                        Node3 view = OverlayDefinition.colorTable;
                                                         byte[][][] tiles = view.tileSettings;
                                                         int viewPlane = view.plane;
                                                         // The camera's own tile is tested first. If it is
@@ -475,7 +475,7 @@ public class PlayerList {
                                                                     }
                                                                     camTileX--;
                                                                 }
-                                                                ActorEntity lineView = OverlayDefinition.colorTable;
+                                                                Node3 lineView = OverlayDefinition.colorTable;
                                                                 byte[][][] lineTiles = lineView.tileSettings;
                                                                 int linePlane = lineView.plane;
                                                                 if ((lineTiles[linePlane * 792933123][camTileX][camTileY] & 4) != 0) {
@@ -530,7 +530,7 @@ public class PlayerList {
                                                                     }
                                                                     camTileY--;
                                                                 }
-                                                                ActorEntity lineView = OverlayDefinition.colorTable;
+                                                                Node3 lineView = OverlayDefinition.colorTable;
                                                                 byte[][][] lineTiles = lineView.tileSettings;
                                                                 int linePlane = lineView.plane;
                                                                 if ((lineTiles[linePlane * 792933123][camTileX][camTileY] & 4) != 0) {
@@ -593,7 +593,7 @@ public class PlayerList {
                                     throw new IllegalStateException();
                                 }
                                 if (104 > focalTileY) {
-                                    ActorEntity view = OverlayDefinition.colorTable;
+                                    Node3 view = OverlayDefinition.colorTable;
                                     byte[][][] tiles = view.tileSettings;
                                     int viewPlane = view.plane;
                                     if ((tiles[viewPlane * 792933123][focalTileX][focalTileY] & 4) != 0) {
@@ -637,13 +637,13 @@ public class PlayerList {
                             }
                             if (camTileY >= 0) {
                                 if (104 > camTileY) {
-                                    ActorEntity view = OverlayDefinition.colorTable;
+                                    Node3 view = OverlayDefinition.colorTable;
                                     // The camera tile's flag counts only when the terrain height
                                     // there minus the camera Y is under 800. Otherwise plane 3 is
                                     // drawn.
                                     if (TileHeights.getHeight(view, camX * 1902216119, camZ * -113374809, view.plane * 792933123, (short) 206)
                                             - WidgetRegistry.cameraY * 2037321977 < 800) {
-                                        ActorEntity tileView = OverlayDefinition.colorTable;
+                                        Node3 tileView = OverlayDefinition.colorTable;
                                         byte[][][] tiles = tileView.tileSettings;
                                         int viewPlane = tileView.plane;
                                         if ((tiles[viewPlane * 792933123][camTileX][camTileY] & 4) != 0) {
@@ -777,7 +777,7 @@ public class PlayerList {
                                 if (check == 318096181) {
                                     throw new IllegalStateException();
                                 }
-                                ActorEntity view = (ActorEntity) iterator.next();
+                                Node3 view = (Node3) iterator.next();
                                 Canvas2.pickAt(view.scene, view.plane * 792933123, localX, localY);
                             }
                         } else {
@@ -833,7 +833,7 @@ public class PlayerList {
                 if (check == 318096181) {
                     throw new IllegalStateException();
                 }
-                ActorEntity view = OverlayDefinition.colorTable;
+                Node3 view = OverlayDefinition.colorTable;
                 PathingEntity subView = (PathingEntity) view.subViews.lookup(view.subViewIds.get(i, (byte) -99));
                 if (subView != null) {
                     if (check == 318096181) {
@@ -906,7 +906,7 @@ public class PlayerList {
                 if (check != -221475203) {
                     throw new IllegalStateException();
                 }
-                Actor actor = (Actor2) list.players.get(i);
+                CodecState actor = (Actor2) list.players.get(i);
                 actor.boundsMin = 311526297 * min;
                 actor.boundsMax = 1282535379 * max;
                 actor.bounds.set(first, second, third, fourth);
@@ -921,7 +921,7 @@ public class PlayerList {
      */
     public static void updateAll(PlayerList list, int minX, int minY, int maxX, int maxY) {
         for (int i = 0; i < list.players.size(); ++i) {
-            ((Actor) list.players.get(i)).applyRegion(minX, minY, maxX, maxY, 1704298929);
+            ((CodecState) list.players.get(i)).applyRegion(minX, minY, maxX, maxY, 1704298929);
         }
     }
 
@@ -956,8 +956,8 @@ public class PlayerList {
             for (int i = 0; i < list.players.size(); ++i) {
                 Actor2 player = (Actor2) list.players.get(i);
                 DisplayName playerName = player.name;
-                if (playerName != null && player.appearance != null) {
-                    if (!action.filterable || !SettingsI.isIgnored(Actor.ignoreList, playerName, 342185015)) {
+                if (playerName != null && player.composition != null) {
+                    if (!action.filterable || !SettingsI.isIgnored(CodecState.ignoreList, playerName, 342185015)) {
                         if (client.chatFilterMode * 1093066617 == 0 && !player.muted) {
                             name = DisplayName.rawTextOf(player.name, -1866334368);
                             player.overheadText = text.trim();
@@ -1011,7 +1011,7 @@ public class PlayerList {
             list.removeAllPlayers();
         } else {
             for (int i = 0; i < list.players.size(); ++i) {
-                ((Actor) list.players.get(i)).setState(state, 1235391374);
+                ((CodecState) list.players.get(i)).setState(state, 1235391374);
             }
         }
     }
@@ -1034,7 +1034,7 @@ public class PlayerList {
                     return;
                 }
                 Actor2 player = (Actor2) list.players.get(i);
-                ActorEntity view = player.getWorldView(1252651591);
+                Node3 view = player.getWorldView(1252651591);
                 Position origin = list.origin;
                 // The origin's offset inside the player's view: origin minus view base. An origin
                 // at x 3200 in a view based at 3136 gives an offset of 64.
@@ -1072,7 +1072,7 @@ public class PlayerList {
                 if (check <= 0) {
                     throw new IllegalStateException();
                 }
-                ((Actor) list.players.get(i)).setState(state, -20573098);
+                ((CodecState) list.players.get(i)).setState(state, -20573098);
             }
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "by.ae()");
@@ -1139,7 +1139,7 @@ public class PlayerList {
     public void setLevelValue(int value) {
         this.tickLimit = -1548128593 * value;
         for (int i = 0; i < this.players.size(); i++) {
-            ((Actor) this.players.get(i)).tickLimit = value * 734468842;
+            ((CodecState) this.players.get(i)).interactingIndex = value * 734468842;
         }
     }
 
@@ -1154,7 +1154,7 @@ public class PlayerList {
         for (int i = 0; i < this.players.size(); i++) {
             Actor2 player = (Actor2) this.players.get(i);
             DisplayName playerName = player.name;
-            if (!(playerName == null || player.appearance == null || (action.privileged && SettingsI.isIgnored(Actor.ignoreList, playerName, 342185015)))) {
+            if (!(playerName == null || player.composition == null || (action.privileged && SettingsI.isIgnored(CodecState.ignoreList, playerName, 342185015)))) {
                 if (client.publicChatMode * -2108737883 == 0) {
                     if (!player.muted) {
                         name = DisplayName.rawTextOf(player.name, -1062846041);
@@ -1199,7 +1199,7 @@ public class PlayerList {
         for (int i = 0; i < this.players.size(); i++) {
             Actor2 player = (Actor2) this.players.get(i);
             DisplayName playerName = player.name;
-            if (playerName != null && player.appearance != null && (!action.filterable || !SettingsI.isIgnored(Actor.ignoreList, playerName, 342185015))
+            if (playerName != null && player.composition != null && (!action.filterable || !SettingsI.isIgnored(CodecState.ignoreList, playerName, 342185015))
                     && client.chatFilterMode * -2108737883 == 0 && !player.muted) {
                 name = DisplayName.rawTextOf(player.name, -1062846041);
                 player.overheadText = text.trim();
@@ -1236,7 +1236,7 @@ public class PlayerList {
     public void setTickValue(int value) {
         this.tickCount = value * -934747899;
         for (int i = 0; i < this.players.size(); i++) {
-            Actor actor = (Actor2) this.players.get(i);
+            CodecState actor = (Actor2) this.players.get(i);
             int count = this.tickCount;
             actor.tickBase = 1147482929 * count;
             if ((-164506973 * actor.tickDelay) == 0) {
@@ -1257,7 +1257,7 @@ public class PlayerList {
                 if (check == 470666352) {
                     throw new IllegalStateException();
                 }
-                Actor actor = (Actor2) this.players.get(i);
+                CodecState actor = (Actor2) this.players.get(i);
                 int count = this.tickCount;
                 actor.tickBase = 1147482929 * count;
                 if (actor.tickDelay * -164506973 == 0) {
@@ -1278,19 +1278,19 @@ public class PlayerList {
      */
     public void notifyPlayersState(int type, int a, int b, int c, int d) {
         for (int i = 0; i < this.players.size(); i++) {
-            ((Actor) this.players.get(i)).notifyState(type, client.cycle * -195102339, a, b, c, d, (byte) 68);
+            ((CodecState) this.players.get(i)).notifyState(type, client.cycle * -195102339, a, b, c, d, (byte) 68);
         }
     }
 
     public void notifyPlayers(int type, int a, int b, int c, int d) {
         for (int i = 0; i < this.players.size(); i++) {
-            ((Actor) this.players.get(i)).notifyState(type, client.cycle * -195102339, a, b, c, d, (byte) 41);
+            ((CodecState) this.players.get(i)).notifyState(type, client.cycle * -195102339, a, b, c, d, (byte) 41);
         }
     }
 
     public void notifyPlayersAlt(int type, int a, int b, int c, int d) {
         for (int i = 0; i < this.players.size(); i++) {
-            ((Actor) this.players.get(i)).notifyState(type, client.cycle * -195102339, a, b, c, d, (byte) 32);
+            ((CodecState) this.players.get(i)).notifyState(type, client.cycle * -195102339, a, b, c, d, (byte) 32);
         }
     }
 
@@ -1299,25 +1299,25 @@ public class PlayerList {
      */
     public void updatePlayersFlag(int a, int b, int c, int d, int e) {
         for (int i = 0; i < this.players.size(); i++) {
-            ((Actor) this.players.get(i)).applyEffect(a, b, c, d, client.cycle * 27704711, e, 2016543391);
+            ((CodecState) this.players.get(i)).applyEffect(a, b, c, d, client.cycle * 27704711, e, 2016543391);
         }
     }
 
     public void updatePlayersEffect(int a, int b, int c, int d, int e) {
         for (int i = 0; i < this.players.size(); i++) {
-            ((Actor) this.players.get(i)).applyEffect(a, b, c, d, client.cycle * -195102339, e, 1319719717);
+            ((CodecState) this.players.get(i)).applyEffect(a, b, c, d, client.cycle * -195102339, e, 1319719717);
         }
     }
 
     public void refreshPlayers(int a, int b, int c, int d, int e) {
         for (int i = 0; i < this.players.size(); i++) {
-            ((Actor) this.players.get(i)).applyEffect(a, b, c, d, client.cycle * -195102339, e, 531425155);
+            ((CodecState) this.players.get(i)).applyEffect(a, b, c, d, client.cycle * -195102339, e, 531425155);
         }
     }
 
     public void refreshPlayersAlt(int a, int b, int c, int d, int e) {
         for (int i = 0; i < this.players.size(); i++) {
-            ((Actor) this.players.get(i)).applyEffect(a, b, c, d, client.cycle * -195102339, e, -20655295);
+            ((CodecState) this.players.get(i)).applyEffect(a, b, c, d, client.cycle * -195102339, e, -20655295);
         }
     }
 
@@ -1334,14 +1334,14 @@ public class PlayerList {
      * set, and placed at the origin in view-local coordinates. The player is not added to the
      * list, and no spawn event is posted.
      */
-    public Actor2 createPlayerAt(int index, ActorEntity body) {
+    public Actor2 createPlayerAt(int index, Node3 body) {
         Actor2 player = new Actor2(index);
         ByteStream world = this.world;
         if (world != null) {
             Actor2.bindWorld(player, world, 699518607);
         }
         player.tickCurrent = this.baseLevel * -39530723;
-        player.tickLimit = this.tickLimit * -82159634;
+        player.interactingIndex = this.tickLimit * -82159634;
         player.modes[0] = this.mode;
         Position origin = this.origin;
         player.plane = origin.plane * 246008554;
@@ -1353,14 +1353,14 @@ public class PlayerList {
         return player;
     }
 
-    public Actor2 createPlayerQuick(int index, ActorEntity body) {
+    public Actor2 createPlayerQuick(int index, Node3 body) {
         Actor2 player = new Actor2(index);
         ByteStream world = this.world;
         if (world != null) {
             Actor2.bindWorld(player, world, -1891715054);
         }
         player.tickCurrent = this.baseLevel * 1325628241;
-        player.tickLimit = this.tickLimit * -274849823;
+        player.interactingIndex = this.tickLimit * -274849823;
         player.modes[0] = this.mode;
         Position origin = this.origin;
         player.plane = origin.plane * -114601973;
@@ -1536,14 +1536,14 @@ public class PlayerList {
 
     public void updatePlayersSimple(int minX, int minY, int maxX, int maxY) {
         for (int i = 0; i < this.players.size(); ++i) {
-            ((Actor) this.players.get(i)).applyRegion(minX, minY, maxX, maxY, -1626576374);
+            ((CodecState) this.players.get(i)).applyRegion(minX, minY, maxX, maxY, -1626576374);
         }
     }
 
     public void setTickLocal(int tick) {
         this.index = tick * -934747899;
         for (int i = 0; i < this.players.size(); i++) {
-            Actor actor = (Actor2) this.players.get(i);
+            CodecState actor = (Actor2) this.players.get(i);
             int limit = this.tickLimit;
             actor.tickBaseAlt = 1147482929 * limit;
             if ((-164506973 * actor.overheadCycle) == 0) {
@@ -1589,7 +1589,7 @@ public class PlayerList {
                 if (check != -221475203) {
                     throw new IllegalStateException();
                 }
-                Actor actor = (Actor2) this.players.get(i);
+                CodecState actor = (Actor2) this.players.get(i);
                 actor.boundsMinAlt = 311526297 * min;
                 actor.boundsMaxAlt = 1282535379 * max;
                 actor.bounds.setAlt(first, second, third, fourth);
@@ -1601,7 +1601,7 @@ public class PlayerList {
 
     public void setBounds(int min, int max, byte first, byte second, byte third, byte fourth) {
         for (int i = 0; i < this.players.size(); i++) {
-            Actor actor = (Actor2) this.players.get(i);
+            CodecState actor = (Actor2) this.players.get(i);
             actor.boundsMin = 910178855 * min;
             actor.boundsMax = 1282535379 * max;
             actor.bounds.set(first, second, third, fourth);
@@ -1639,14 +1639,14 @@ public class PlayerList {
     public void setLevel(int level) {
         this.tickLimit = -1548128593 * level;
         for (int i = 0; i < this.players.size(); i++) {
-            ((Actor) this.players.get(i)).tickLimit = -1833220833 * level;
+            ((CodecState) this.players.get(i)).interactingIndex = -1833220833 * level;
         }
     }
 
     public void setLevelAlt(int level) {
         this.tickLimit = -1548128593 * level;
         for (int i = 0; i < this.players.size(); i++) {
-            ((Actor) this.players.get(i)).tickLimit = -1833220833 * level;
+            ((CodecState) this.players.get(i)).interactingIndex = -1833220833 * level;
         }
     }
 
@@ -1693,8 +1693,8 @@ public class PlayerList {
                 if (check <= 0) {
                     throw new IllegalStateException();
                 }
-                ((Actor) this.players.get(i)).tickLimit = -1833220833 * limit;
-                ((Actor) this.players.get(i)).applyPoseChange(-1);
+                ((CodecState) this.players.get(i)).interactingIndex = -1833220833 * limit;
+                ((CodecState) this.players.get(i)).applyPoseChange(-1);
             }
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "by.ak()");
@@ -1752,7 +1752,7 @@ public class PlayerList {
                         if (check == 7208268) {
                             throw new IllegalStateException();
                         }
-                        if (player.appearance != null) {
+                        if (player.composition != null) {
                             if (check == 7208268) {
                                 throw new IllegalStateException();
                             }
@@ -1760,7 +1760,7 @@ public class PlayerList {
                                 if (check == 7208268) {
                                     return;
                                 }
-                                if (SettingsI.isIgnored(Actor.ignoreList, playerName, 342185015)) {
+                                if (SettingsI.isIgnored(CodecState.ignoreList, playerName, 342185015)) {
                                     if (check == 7208268) {
                                         throw new IllegalStateException();
                                     }
@@ -1884,7 +1884,7 @@ public class PlayerList {
                 if (check <= 1601824715) {
                     return;
                 }
-                ((Actor) this.players.get(i)).applyRegion(minX, minY, maxX, maxY, 799620516);
+                ((CodecState) this.players.get(i)).applyRegion(minX, minY, maxX, maxY, 799620516);
             }
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "by.aq()");
@@ -1903,7 +1903,7 @@ public class PlayerList {
                     throw new IllegalStateException();
                 }
                 Actor2 player = (Actor2) this.players.get(i);
-                ActorEntity view = player.getWorldView(-106754762);
+                Node3 view = player.getWorldView(-106754762);
                 Position origin = this.origin;
                 int localX = origin.x * 1137350719 - view.baseX * -714035305;
                 int localY = origin.y * -1165521101 - view.baseY * 1634749657;
@@ -1977,7 +1977,7 @@ public class PlayerList {
     public void applyMode(PlayerMode mode) {
         for (int i = 0; i < this.players.size(); i++) {
             Actor2 player = (Actor2) this.players.get(i);
-            ActorEntity view = player.getWorldView(-487314097);
+            Node3 view = player.getWorldView(-487314097);
             Position origin = this.origin;
             int localX = origin.x * 1137350719 - view.baseX * -714035305;
             int localY = origin.y * -1165521101 - view.baseY * 1634749657;
@@ -2012,7 +2012,7 @@ public class PlayerList {
     public void applyModeAlt(PlayerMode mode) {
         for (int i = 0; i < this.players.size(); i++) {
             Actor2 player = (Actor2) this.players.get(i);
-            ActorEntity view = player.getWorldView(1700333040);
+            Node3 view = player.getWorldView(1700333040);
             Position origin = this.origin;
             int localX = origin.x * 1137350719 - view.baseX * -714035305;
             int localY = origin.y * -1165521101 - view.baseY * 1634749657;
@@ -2047,7 +2047,7 @@ public class PlayerList {
     public void updateModes(PlayerMode mode) {
         for (int i = 0; i < this.players.size(); i++) {
             Actor2 player = (Actor2) this.players.get(i);
-            ActorEntity view = player.getWorldView(-1912114722);
+            Node3 view = player.getWorldView(-1912114722);
             Position origin = this.origin;
             int localX = origin.x * 1137350719 - view.baseX * -714035305;
             int localY = origin.y * -1165521101 - view.baseY * 1634749657;
@@ -2079,7 +2079,7 @@ public class PlayerList {
     public void updateModesAlt(PlayerMode mode) {
         for (int i = 0; i < this.players.size(); i++) {
             Actor2 player = (Actor2) this.players.get(i);
-            ActorEntity view = player.getWorldView(292754042);
+            Node3 view = player.getWorldView(292754042);
             Position origin = this.origin;
             int localX = origin.x * 1137350719 - view.baseX * -714035305;
             int localY = origin.y * -1165521101 - view.baseY * 2124774156;
@@ -2116,7 +2116,7 @@ public class PlayerList {
                     return;
                 }
                 Actor2 player = (Actor2) this.players.get(i);
-                ActorEntity view = player.getWorldView(1252651591);
+                Node3 view = player.getWorldView(1252651591);
                 Position origin = this.origin;
                 int offsetX = origin.y * 1137350719 - view.id * -714035305;
                 int offsetY = origin.plane * -1165521101 - view.baseY * 1634749657;
@@ -2148,7 +2148,7 @@ public class PlayerList {
                 if (check != 114) {
                     throw new IllegalStateException();
                 }
-                ((Actor) this.players.get(i)).notifyState(type, client.cycle * -195102339, a, b, c, d, (byte) 113);
+                ((CodecState) this.players.get(i)).notifyState(type, client.cycle * -195102339, a, b, c, d, (byte) 113);
             }
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "by.at()");
@@ -2180,7 +2180,7 @@ public class PlayerList {
                 if (check == -1768702051) {
                     throw new IllegalStateException();
                 }
-                ((Actor) this.players.get(i)).applyEffect(a, b, c, d, client.cycle * -195102339, e, -474524070);
+                ((CodecState) this.players.get(i)).applyEffect(a, b, c, d, client.cycle * -195102339, e, -474524070);
             }
         } catch (RuntimeException ex) {
             throw Errors.wrap(ex, "by.aw()");
@@ -2244,7 +2244,7 @@ public class PlayerList {
      * Like createPlayerAt, but also applies the pose change before the mode is set. check must be
      * below 293848391 when a world is set. The player is not added to the list.
      */
-    public Actor2 createPlayer(int index, ActorEntity body, int check) {
+    public Actor2 createPlayer(int index, Node3 body, int check) {
         try {
             Actor2 player = new Actor2(index);
             ByteStream world = this.world;
@@ -2256,7 +2256,7 @@ public class PlayerList {
             }
 
             player.tickCurrent = 1325628241 * this.baseLevel;
-            player.tickLimit = 1250602129 * this.tickLimit;
+            player.interactingIndex = 1250602129 * this.tickLimit;
             player.applyPoseChange(-1);
             player.modes[0] = this.mode;
             Position origin = this.origin;
@@ -2302,7 +2302,7 @@ public class PlayerList {
 
     public void setStateLocal(int state) {
         for (int i = 0; i < this.players.size(); i++) {
-            ((Actor) this.players.get(i)).setState(state, 152428225);
+            ((CodecState) this.players.get(i)).setState(state, 152428225);
         }
     }
 

@@ -40,7 +40,7 @@ public class PlayerUpdater extends Definition {
 			// Set only when the animation set is active and the entity is not stationary; it feeds
 			// into the packed hash.
 			boolean flagged = false;
-			if (entity.animationSet.active) {
+			if (entity.animationSet.enabled) {
 				if(guard >= 14) {
 					throw new IllegalStateException();
 				}
@@ -53,7 +53,7 @@ public class PlayerUpdater extends Definition {
 			}
 
 			long hash = DistanceGrid.packFlags(entity.getViewSizeX(1380827961), entity.getPlane(-2083366624) >> 7, entity.getPathDelta((byte)-66) >> 7, 4, flagged, -638841979 * entity.worldIndex, view.id * -139155621, -1077612941);
-			entity.position.setHeight(OpcodeHandlers.getInterpolatedHeight(view, entity.getPlane(-2040900040), entity.getPathDelta((byte)64), view.plane * 792933123, (short)206), -1858390628);
+			entity.position.setY(OpcodeHandlers.getInterpolatedHeight(view, entity.getPlane(-2040900040), entity.getPathDelta((byte)64), view.plane * 792933123, (short)206), -1858390628);
 			entity.worldView.grid.cycle = client.cycle * -195102339;
 			entity.setStationary(stationary, (byte)29);
 			if (view.grid.addEntity(view.plane * 792933123, entity.getPlane(-2040068540), entity.getPathDelta((byte)-61), entity.getPathX(-2129373747), 60, entity.worldView.grid, entity.getPathY((short)29186), hash, false)) {

@@ -29,6 +29,11 @@ public class Polynomial {
 		return result;
 	}
 
+	// evaluatePolynomial with the guard argument that the solvers pass.
+	public static float evaluate(float[] coefficients, int degree, float x, byte guard) {
+		return evaluatePolynomial(coefficients, degree, x);
+	}
+
 	// Collects real roots within [lower, upper] by checking for sign changes between the derivative's roots.
 	// Returns -1 when the polynomial is numerically zero.
 	public static int findRootsInInterval(float[] coefficients, int degree, float lower, boolean lowerInclusive, float upper, boolean upperInclusive, float[] roots) {

@@ -71,7 +71,7 @@ public class PreciseTimer extends Timer {
         if (slept < maxSleep) {
             slept = maxSleep;
         }
-        ThreadUtil.sleep(slept / 1000000L);
+        TimingSampler.sleep(slept / 1000000L);
         long now = System.nanoTime();
         int ticks = 0;
         while (ticks < 10
@@ -119,7 +119,7 @@ public class PreciseTimer extends Timer {
         if (slept < maxSleep) {
             slept = maxSleep;
         }
-        ThreadUtil.sleep(slept / 1000000L);
+        TimingSampler.sleep(slept / 1000000L);
         long now = System.nanoTime();
         int ticks = 0;
         while (ticks < 10

@@ -22,7 +22,7 @@ public class QueryParams implements RequestPayload {
    }
 
    @Override
-   public ContentType contentType() {
+   public MediaType contentType() {
       return null;
    }
 
@@ -44,22 +44,22 @@ public class QueryParams implements RequestPayload {
    }
 
    @Override
-   public ContentType requestContentType() {
+   public MediaType requestContentType() {
       return null;
    }
 
    @Override
-   public ContentType defaultContentType() {
+   public MediaType defaultContentType() {
       return null;
    }
 
    @Override
-   public ContentType mediaType() {
+   public MediaType mediaType() {
       return null;
    }
 
    @Override
-   public ContentType contentTypeFor(int check) {
+   public MediaType contentTypeFor(int check) {
       return null;
    }
 

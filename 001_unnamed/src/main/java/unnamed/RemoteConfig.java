@@ -142,7 +142,7 @@ public class RemoteConfig {
 				if (probeFree >= 1) {
 					throw new IllegalStateException();
 				}
-				Config.normalize(data, (byte) -22);
+				CurveMath.projectOntoBoundary(data, (byte) -22);
 			}
 			data[1] = 1.0F - data[1];
 		} catch (RuntimeException runtimeexception) {

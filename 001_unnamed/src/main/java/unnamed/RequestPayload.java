@@ -11,13 +11,13 @@ public interface RequestPayload
 
 	byte[] toBytes(int check) throws UnsupportedEncodingException;
 
-	ContentType contentType();
+	MediaType contentType();
 
-	ContentType requestContentType();
+	MediaType requestContentType();
 
-	ContentType defaultContentType();
+	MediaType defaultContentType();
 
-	ContentType mediaType();
+	MediaType mediaType();
 
-	ContentType contentTypeFor(int check);
+	MediaType contentTypeFor(int check);
 }

@@ -199,7 +199,7 @@ public class RequestWorker implements Runnable
 
 				// With the queue empty, the loop sleeps 100 ms per poll instead of spinning. It
 				// exits once the counter test passes and wakes waitForIdle.
-				ThreadUtil.sleep(100L);
+				TimingSampler.sleep(100L);
 				Object lock = monitor;
 				synchronized (lock) {
 					if (pendingCount * -714863396 <= 1) {
@@ -255,7 +255,7 @@ public class RequestWorker implements Runnable
 					}
 				}
 
-				ThreadUtil.sleep(100L);
+				TimingSampler.sleep(100L);
 				lock = monitor;
 				synchronized(monitor) {
 					if (pendingCount * -1733720249 <= 1) {
@@ -315,7 +315,7 @@ public class RequestWorker implements Runnable
 					}
 				}
 
-				ThreadUtil.sleep(100L);
+				TimingSampler.sleep(100L);
 				lock = monitor;
 				synchronized(monitor) {
 					if (pendingCount * -1733720249 <= 1) {

@@ -7,7 +7,7 @@ package unnamed;
  */
 public final class ResourceCache {
    EvictionListener evictionListener;
-   NodeDeque lruQueue = new NodeDeque();
+   DefinitionDeque lruQueue = new DefinitionDeque();
    int capacity;
    /**
     * Capacity minus the sizes of all linked entries. It goes negative inside a put until eviction
@@ -172,7 +172,7 @@ public final class ResourceCache {
     * dropped entries.
     */
    public void clear() {
-      NodeDeque.clearAll(this.lruQueue);
+      DefinitionDeque.clearAll(this.lruQueue);
       this.index.unlinkAllAndReset();
       this.remaining = this.capacity;
    }
@@ -232,7 +232,7 @@ public final class ResourceCache {
             // before that entry is unlinked, so the budget stays unchanged.
             SoftValue soft = new SoftValue(entry.getValue(), entry.size);
             this.index.insertNode(soft, entry.key);
-            NodeDeque.linkTail(soft, entry);
+            DefinitionDeque.linkTail(soft, entry);
             StartSongTask.unlink(entry);
             entry.detach();
          }
@@ -538,7 +538,7 @@ public final class ResourceCache {
    }
 
    public void reset() {
-      NodeDeque.clearAll(this.lruQueue);
+      DefinitionDeque.clearAll(this.lruQueue);
       this.index.unlinkAllAndReset();
       this.remaining = this.capacity;
    }
@@ -565,7 +565,7 @@ public final class ResourceCache {
          } else if (++entry.age > (long)maxAge) {
             SoftValue soft = new SoftValue(entry.getValue(), entry.size);
             this.index.insertNode(soft, entry.key);
-            NodeDeque.linkTail(soft, entry);
+            DefinitionDeque.linkTail(soft, entry);
             StartSongTask.unlink(entry);
             entry.detach();
          }
@@ -593,7 +593,7 @@ public final class ResourceCache {
          } else if (++entry.age > (long)maxAge) {
             SoftValue soft = new SoftValue(entry.getValue(), entry.size);
             this.index.insertNode(soft, entry.key);
-            NodeDeque.linkTail(soft, entry);
+            DefinitionDeque.linkTail(soft, entry);
             StartSongTask.unlink(entry);
             entry.detach();
          }

@@ -115,7 +115,7 @@ public class RestQueryTask implements Callable
                    {
                     break;
                    }
-                ThreadUtil.sleep(0xAL);
+                TimingSampler.sleep(0xAL);
                }
             while(true);
            }
@@ -140,7 +140,7 @@ public class RestQueryTask implements Callable
                        {
                         break;
                        }
-                    ThreadUtil.sleep(0xAL);
+                    TimingSampler.sleep(0xAL);
                    }
                 while(true);
                }

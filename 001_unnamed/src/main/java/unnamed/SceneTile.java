@@ -156,7 +156,7 @@ public final class SceneTile extends ListNode implements Tile {
 									throw new IllegalStateException();
 								}
 
-								Node2 npc = (Node2)view.npcs.find(view.npcIndexes.valueAt(i, (byte)-125));
+								NpcActor npc = (NpcActor)view.npcs.find(view.npcIndexes.valueAt(i, (byte)-125));
 								if (npc != null) {
 									if (check == 0) {
 										return;

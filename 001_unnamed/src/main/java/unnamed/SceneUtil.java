@@ -373,7 +373,7 @@ public class SceneUtil {
 		return flagged ? packed | 524288L : packed;
 	}
 
-	public static void applyState(HttpHeaders headers, ContentType contentType) {
+	public static void applyState(HttpHeaders headers, MediaType contentType) {
 		if (headers == null) {
 			headers.addAcceptTypeDefault(contentType);
 		}

@@ -134,8 +134,8 @@ public class ServiceComparator extends ComparatorChain {
 		}
 	}
 
-	public static Definition wrapQuery(NodeDeque q) {
-		return q == null ? q.firstNode() : NodeDeque.nextAfter(q, null);
+	public static Definition wrapQuery(DefinitionDeque q) {
+		return q == null ? q.firstNode() : DefinitionDeque.nextAfter(q, null);
 	}
 
 	public int compareByX(PlayerActor a, PlayerActor b) {

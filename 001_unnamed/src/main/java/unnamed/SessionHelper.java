@@ -5,10 +5,10 @@ public final class SessionHelper {
    static Archive cacheState;
    final WorldMapView worldMap;
    final static String accessTokenKey = "JX_ACCESS_TOKEN";
-   int minX;
-   int minY;
-   int maxX;
-   int maxY;
+   int startX;
+   int startY;
+   int width;
+   int height;
 
    /**
     * Returns node's index when index is the current target. With no target (-1), returns the

@@ -19,7 +19,7 @@ public class SocialManager {
      * readers compare a product of it with 2.
      */
     int state = 0;
-    final TextFormat session;
+    final Category2 session;
     public static final int BUFFER_SIZE = 2048;
     static final int ACTIVE_STATE = 2;
     static int[] sharedValues;
@@ -27,7 +27,7 @@ public class SocialManager {
     /**
      * Both lists, and every DisplayName built in this class, use this session.
      */
-    public SocialManager(TextFormat session) {
+    public SocialManager(Category2 session) {
         this.session = session;
         friendList = new FriendList(session);
         ignoreList = new SceneLoader2(session);
@@ -179,7 +179,7 @@ public class SocialManager {
                     PooledBuffer packet = PacketFactory.createPacket(kind, writer.sessionKeys, (byte) -43);
                     // The size byte is written with writeByteAlt, where the other packets in this
                     // class use writeByte.
-                    packet.payload.writeByteAlt(FriendsChatList.stringLengthPlusOne(name, -1517833487), (byte) 118);
+                    packet.payload.writeByteAlt(FriendsChatList.lengthWithTerminator(name, -1517833487), (byte) 118);
                     ByteStream.writeJagStr(packet.payload, name, -1559098139);
                     writer.queuePacket(packet, (byte) -128);
                 }
@@ -283,7 +283,7 @@ public class SocialManager {
             ChunkType2 kind = ChunkType2.Kind75;
             PacketWriter writer = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(kind, writer.sessionKeys, (byte) 1);
-            packet.payload.writeByte(FriendsChatList.stringLengthPlusOne(name, -1251242120), (byte) 56);
+            packet.payload.writeByte(FriendsChatList.lengthWithTerminator(name, -1251242120), (byte) 56);
             ByteStream.writeJagStr(packet.payload, name, -1559098139);
             writer.queuePacket(packet, (byte) -128);
             return;
@@ -317,7 +317,7 @@ public class SocialManager {
                 ChunkType2 kind = ChunkType2.Kind68;
                 PacketWriter writer = client.packetWriter;
                 PooledBuffer packet = PacketFactory.createPacket(kind, writer.sessionKeys, (byte) 3);
-                packet.payload.writeByte(FriendsChatList.stringLengthPlusOne(name, -497320009), (byte) 60);
+                packet.payload.writeByte(FriendsChatList.lengthWithTerminator(name, -497320009), (byte) 60);
                 ByteStream.writeJagStr(packet.payload, name, -1559098139);
                 writer.queuePacket(packet, (byte) -128);
             }
@@ -394,7 +394,7 @@ public class SocialManager {
                     ChunkType2 kind = ChunkType2.Kind65;
                     PacketWriter writer = client.packetWriter;
                     PooledBuffer packet = PacketFactory.createPacket(kind, writer.sessionKeys, (byte) 58);
-                    packet.payload.writeByte(FriendsChatList.stringLengthPlusOne(name, -1591453976), (byte) 22);
+                    packet.payload.writeByte(FriendsChatList.lengthWithTerminator(name, -1591453976), (byte) 22);
                     ByteStream.writeJagStr(packet.payload, name, -1559098139);
                     writer.queuePacket(packet, (byte) -128);
                 }
@@ -410,7 +410,7 @@ public class SocialManager {
 
     public final void expireEntries(int dummy) {
         try {
-            DequeNode node = NodeDequeAdapter.pollNextAlt(this.friendList.pendingLogins);
+            ListNode node = NodeDequeAdapter.pollNextAlt(this.friendList.pendingLogins);
             while (true) {
                 PendingFriendLogin login = (PendingFriendLogin) node;
                 if (login == null) {
@@ -516,7 +516,7 @@ public class SocialManager {
                 ChunkType2 kind = ChunkType2.Kind68;
                 PacketWriter writer = client.packetWriter;
                 PooledBuffer packet = PacketFactory.createPacket(kind, writer.sessionKeys, (byte) 21);
-                packet.payload.writeByte(FriendsChatList.stringLengthPlusOne(name, -1393551473), (byte) 116);
+                packet.payload.writeByte(FriendsChatList.lengthWithTerminator(name, -1393551473), (byte) 116);
                 ByteStream.writeJagStr(packet.payload, name, -1559098139);
                 writer.queuePacket(packet, (byte) -128);
                 return;
@@ -700,7 +700,7 @@ public class SocialManager {
         ChunkType2 kind = ChunkType2.Kind75;
         PacketWriter writer = client.packetWriter;
         PooledBuffer packet = PacketFactory.createPacket(kind, writer.sessionKeys, (byte) -64);
-        packet.payload.writeByte(FriendsChatList.stringLengthPlusOne(name, -938237272), (byte) 8);
+        packet.payload.writeByte(FriendsChatList.lengthWithTerminator(name, -938237272), (byte) 8);
         ByteStream.writeJagStr(packet.payload, name, -1559098139);
         writer.queuePacket(packet, (byte) -128);
     }
@@ -730,7 +730,7 @@ public class SocialManager {
             ChunkType2 kind = ChunkType2.Kind3;
             PacketWriter writer = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(kind, writer.sessionKeys, (byte) 50);
-            packet.payload.writeByte(FriendsChatList.stringLengthPlusOne(name, -1107473066), (byte) 11);
+            packet.payload.writeByte(FriendsChatList.lengthWithTerminator(name, -1107473066), (byte) 11);
             ByteStream.writeJagStr(packet.payload, name, -1559098139);
             writer.queuePacket(packet, (byte) -128);
         }
@@ -830,7 +830,7 @@ public class SocialManager {
             ChunkType2 kind = ChunkType2.Kind3;
             PacketWriter writer = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(kind, writer.sessionKeys, (byte) -18);
-            packet.payload.writeByte(FriendsChatList.stringLengthPlusOne(name, -1265375398), (byte) 110);
+            packet.payload.writeByte(FriendsChatList.lengthWithTerminator(name, -1265375398), (byte) 110);
             ByteStream.writeJagStr(packet.payload, name, -1559098139);
             writer.queuePacket(packet, (byte) -128);
         }
@@ -858,7 +858,7 @@ public class SocialManager {
         PacketWriter writer = client.packetWriter;
         PooledBuffer packet = PacketFactory.createPacket(kind, writer.sessionKeys, (byte) 62);
         // The extra 1 covers the byte that writeTrailingByte adds after the name.
-        packet.payload.writeByte(FriendsChatList.stringLengthPlusOne(name, -444247425) + 1, (byte) 94);
+        packet.payload.writeByte(FriendsChatList.lengthWithTerminator(name, -444247425) + 1, (byte) 94);
         ByteStream.writeJagStr(packet.payload, name, -1559098139);
         packet.payload.writeTrailingByte(value, 1683063198);
         writer.queuePacket(packet, (byte) -128);
@@ -883,7 +883,7 @@ public class SocialManager {
         PacketWriter writer = client.packetWriter;
         PooledBuffer packet = PacketFactory.createPacket(kind, writer.sessionKeys, (byte) 38);
         // The extra 1 covers the byte that writeTrailingByte adds after the name.
-        packet.payload.writeByte(FriendsChatList.stringLengthPlusOne(name, -1403647643) + 1, (byte) 53);
+        packet.payload.writeByte(FriendsChatList.lengthWithTerminator(name, -1403647643) + 1, (byte) 53);
         ByteStream.writeJagStr(packet.payload, name, -1559098139);
         packet.payload.writeTrailingByte(value, 1683063198);
         writer.queuePacket(packet, (byte) -128);
@@ -1132,7 +1132,7 @@ public class SocialManager {
                     ChunkType2 kind = ChunkType2.Kind3;
                     PacketWriter writer = client.packetWriter;
                     PooledBuffer packet = PacketFactory.createPacket(kind, writer.sessionKeys, (byte) 58);
-                    packet.payload.writeByte(FriendsChatList.stringLengthPlusOne(name, -462877708), (byte) 22);
+                    packet.payload.writeByte(FriendsChatList.lengthWithTerminator(name, -462877708), (byte) 22);
                     ByteStream.writeJagStr(packet.payload, name, -1559098139);
                     writer.queuePacket(packet, (byte) -128);
                 }
@@ -1308,7 +1308,7 @@ public class SocialManager {
                     ChunkType2 kind = ChunkType2.Kind3;
                     PacketWriter writer = client.packetWriter;
                     PooledBuffer packet = PacketFactory.createPacket(kind, writer.sessionKeys, (byte) -43);
-                    packet.payload.writeByte(FriendsChatList.stringLengthPlusOne(rsn, -1517833487), (byte) 118);
+                    packet.payload.writeByte(FriendsChatList.lengthWithTerminator(rsn, -1517833487), (byte) 118);
                     ByteStream.writeJagStr(packet.payload, rsn, -1559098139);
                     writer.queuePacket(packet, (byte) -128);
                 }
@@ -1450,7 +1450,7 @@ public class SocialManager {
                     ChunkType2 kind = ChunkType2.Kind65;
                     PacketWriter writer = client.packetWriter;
                     PooledBuffer packet = PacketFactory.createPacket(kind, writer.sessionKeys, (byte) 36);
-                    packet.payload.writeByte(FriendsChatList.stringLengthPlusOne(name, -1930272293), (byte) 61);
+                    packet.payload.writeByte(FriendsChatList.lengthWithTerminator(name, -1930272293), (byte) 61);
                     ByteStream.writeJagStr(packet.payload, name, -1559098139);
                     writer.queuePacket(packet, (byte) -128);
                 }
@@ -1477,7 +1477,7 @@ public class SocialManager {
 
     public final void purgeExpiredEntries() {
         // Same walk as removeExpiredEntries, except that loginTime is multiplied by 307906407.
-        DequeNode node = NodeDequeAdapter.pollNextAlt(this.friendList.pendingLogins);
+        ListNode node = NodeDequeAdapter.pollNextAlt(this.friendList.pendingLogins);
         while (true) {
             PendingFriendLogin login = (PendingFriendLogin) node;
             if (login == null) {
@@ -1530,7 +1530,7 @@ public class SocialManager {
         PacketWriter writer = client.packetWriter;
         PooledBuffer packet = PacketFactory.createPacket(kind, writer.sessionKeys, (byte) 84);
         // The size byte from stringLengthPlusOne is written before the name string.
-        packet.payload.writeByte(FriendsChatList.stringLengthPlusOne(name, -1597922603), (byte) 123);
+        packet.payload.writeByte(FriendsChatList.lengthWithTerminator(name, -1597922603), (byte) 123);
         ByteStream.writeJagStr(packet.payload, name, -1559098139);
         writer.queuePacket(packet, (byte) -128);
     }
@@ -1565,7 +1565,7 @@ public class SocialManager {
             ChunkType2 kind = ChunkType2.Kind3;
             PacketWriter writer = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(kind, writer.sessionKeys, (byte) 31);
-            packet.payload.writeByte(FriendsChatList.stringLengthPlusOne(name, -2022619479), (byte) 61);
+            packet.payload.writeByte(FriendsChatList.lengthWithTerminator(name, -2022619479), (byte) 61);
             ByteStream.writeJagStr(packet.payload, name, -1559098139);
             writer.queuePacket(packet, (byte) -128);
         }
@@ -1616,7 +1616,7 @@ public class SocialManager {
         ChunkType2 kind = ChunkType2.Kind68;
         PacketWriter writer = client.packetWriter;
         PooledBuffer packet = PacketFactory.createPacket(kind, writer.sessionKeys, (byte) -48);
-        packet.payload.writeByte(FriendsChatList.stringLengthPlusOne(name, -342390909), (byte) 18);
+        packet.payload.writeByte(FriendsChatList.lengthWithTerminator(name, -342390909), (byte) 18);
         ByteStream.writeJagStr(packet.payload, name, -1559098139);
         writer.queuePacket(packet, (byte) -128);
     }
@@ -1645,7 +1645,7 @@ public class SocialManager {
                 ChunkType2 kind = ChunkType2.Kind65;
                 PacketWriter writer = client.packetWriter;
                 PooledBuffer packet = PacketFactory.createPacket(kind, writer.sessionKeys, (byte) -124);
-                packet.payload.writeByte(FriendsChatList.stringLengthPlusOne(name, -1257317738), (byte) 126);
+                packet.payload.writeByte(FriendsChatList.lengthWithTerminator(name, -1257317738), (byte) 126);
                 ByteStream.writeJagStr(packet.payload, name, -1559098139);
                 writer.queuePacket(packet, (byte) -128);
             }

@@ -32,7 +32,7 @@ public class SoundQueue {
     * Queues the sound attached to one animation frame. It returns without queueing when the queue
     * is full, the frame has no sounds, or the matching sound setting is off.
     */
-   public static void playLocalSound(ActorEntity actor, AnimSequence sequence, int frameIndex, int widthPixels, int lengthPixels, boolean bypassVolume) {
+   public static void playLocalSound(Node3 actor, AnimSequence sequence, int frameIndex, int widthPixels, int lengthPixels, boolean bypassVolume) {
       if (queueSize * -1562287111 < QUEUE_CAPACITY && null != sequence.frameSounds && sequence.frameSounds.containsKey(frameIndex)) {
          ArrayList frameSounds = (ArrayList)sequence.frameSounds.get(frameIndex);
          if (frameSounds.isEmpty()) {

@@ -23,7 +23,7 @@ public class StartSongTask extends MidiService {
 			ByteStream buffer = TaskLock.getBytePacket(packet, client.connection.sessionKeys, (byte) -3);
 			// The size value is written before the encoded string, so the string follows it in the
 			// payload.
-			buffer.payload.writeByteValue(FriendsChatList.stringLengthPlusOne(message, -557013825), (byte) 15);
+			buffer.payload.writeByteValue(FriendsChatList.lengthWithTerminator(message, -557013825), (byte) 15);
 			StringCodec.writeJagStr(buffer.payload, message, -1559098139);
 			// The packet is only queued here; nothing is sent synchronously.
 			client.connection.queuePacket(buffer, (byte) -128);
@@ -322,7 +322,7 @@ public class StartSongTask extends MidiService {
 					for (; font.measureWidth(username) > 200; username = username.substring(0, username.length() - 1)) {
 					}
 
-					font.drawLeft(ColorLookup.formatText(username), ClientSettings.centerX * 1117025431 + 110, 253, 16777215, 0);
+					font.drawLeft(FontBase.escapeTags(username), ClientSettings.centerX * 1117025431 + 110, 253, 16777215, 0);
 
 					int passwordLength = ClientSettings.repeatPassword.length();
 					char[] maskedPassword = new char[passwordLength];
@@ -407,7 +407,7 @@ public class StartSongTask extends MidiService {
 					}
 
 					// blinking cursor on the focused field
-					font.drawLeft(ColorLookup.formatText(username) + (((client.frameCounter * -195102339 % 40 < 20) & ClientSettings.checkboxState * -1097018047 == 0) ? WorldMapElementBase.colorTag(16776960, 128598371) + TextFormat.PIPE : ""), CreatedCountHolder.createdCount * -1682981537 - 70, 253, 16777215, 0);
+					font.drawLeft(FontBase.escapeTags(username) + (((client.frameCounter * -195102339 % 40 < 20) & ClientSettings.checkboxState * -1097018047 == 0) ? WorldMapElementBase.colorTag(16776960, 128598371) + TextFormat.PIPE : ""), CreatedCountHolder.createdCount * -1682981537 - 70, 253, 16777215, 0);
 
 					int passwordLength = ClientSettings.repeatPassword.length();
 					char[] maskedPassword = new char[passwordLength];
@@ -551,7 +551,7 @@ public class StartSongTask extends MidiService {
 					for (; font.measureWidth(username) > 174; username = username.substring(1)) {
 					}
 
-					font.drawLeft(ColorLookup.formatText(username) + (client.frameCounter * -195102339 % 40 < 20 ? WorldMapElementBase.colorTag(16776960, 128598371) + TextFormat.PIPE : ""), ClientSettings.centerX * 1117025431 + 146, 280, 16777215, 0);
+					font.drawLeft(FontBase.escapeTags(username) + (client.frameCounter * -195102339 % 40 < 20 ? WorldMapElementBase.colorTag(16776960, 128598371) + TextFormat.PIPE : ""), ClientSettings.centerX * 1117025431 + 146, 280, 16777215, 0);
 
 					int left = ClientSettings.centerX * 1117025431;
 					Layout.drawClipped(CurveKey.cache, left + 27, 301);
@@ -628,7 +628,7 @@ public class StartSongTask extends MidiService {
 							}
 
 							int nextX = x + 50;
-							font.drawLeft(ColorLookup.formatText("/"), x + 37, 268, 16777215, 0);
+							font.drawLeft(FontBase.escapeTags("/"), x + 37, 268, 16777215, 0);
 							x = nextX;
 						}
 

@@ -54,7 +54,7 @@ public class TextLayout {
 
 	/**
 	 * Line height, read as indent * 1744969267. While 0, setting a style replaces it with
-	 * style.width.
+	 * style.height.
 	 */
 	int indent = 0;
 
@@ -137,7 +137,7 @@ public class TextLayout {
 	}
 
 	/**
-	 * When the style changes and the indent is 0, the indent takes style.width as the line height.
+	 * When the style changes and the indent is 0, the indent takes style.height as the line height.
 	 * Cells are laid out again only if there are any. A null style just clears the reference and
 	 * keeps old positions. A null layout throws NullPointerException in the guard.
 	 */
@@ -156,7 +156,7 @@ public class TextLayout {
 						throw new IllegalStateException();
 					}
 					if (layout.indent * 1744969267 == 0) {
-						layout.indent = style.width * -76149509;
+						layout.indent = style.height * -76149509;
 					}
 					if (!isEmpty(layout, 2078043583)) {
 						if (check <= -352820752) {
@@ -191,13 +191,13 @@ public class TextLayout {
 	}
 
 	/**
-	 * Same height as totalWidth: the top of the last line plus style.width, or 0 when empty.
+	 * Same height as totalWidth: the top of the last line plus style.height, or 0 when empty.
 	 */
 	public static int contentWidth(TextLayout layout) {
 		if (layout == null) {
 			layout.getLastCell();
 		}
-		return !isEmpty(layout, 1958221881) ? layout.style.width + ((Token) layout.cells.get(layout.cells.size() - 1)).end * -861789389 : 0;
+		return !isEmpty(layout, 1958221881) ? layout.style.height + ((Token) layout.cells.get(layout.cells.size() - 1)).end * -861789389 : 0;
 	}
 
 	public int getMaxColumns() {
@@ -454,13 +454,13 @@ public class TextLayout {
 	}
 
 	/**
-	 * A width under twice style.width turns wrapping off by storing Integer.MAX_VALUE. Example:
-	 * with style.width 12, a width of 20 is under 24, so no line ever overflows. Lays out again
+	 * A width under twice style.height turns wrapping off by storing Integer.MAX_VALUE. Example:
+	 * with style.height 12, a width of 20 is under 24, so no line ever overflows. Lays out again
 	 * only on a change.
 	 */
 	public static void setWrapWidth(TextLayout layout, int width) {
 		ColorLookup style = layout.style;
-		if (style != null && width < style.width * 2) {
+		if (style != null && width < style.height * 2) {
 			width = Integer.MAX_VALUE;
 		}
 		if (width != layout.wrapWidth * 524543263) {
@@ -490,8 +490,8 @@ public class TextLayout {
 	}
 
 	/**
-	 * Height of the laid-out text: the top of the last line plus style.width. Example: a last line
-	 * at 24 with style.width 12 gives 36. Empty text gives 0 and requires check -1042880717;
+	 * Height of the laid-out text: the top of the last line plus style.height. Example: a last line
+	 * at 24 with style.height 12 gives 36. Empty text gives 0 and requires check -1042880717;
 	 * otherwise style must be set.
 	 */
 	public static int totalWidth(TextLayout layout, int check) {
@@ -506,7 +506,7 @@ public class TextLayout {
 				}
 				total = 0;
 			} else {
-				int lineHeight = layout.style.width;
+				int lineHeight = layout.style.height;
 				ArrayList cells = layout.cells;
 				total = ((Token) cells.get(cells.size() - 1)).end * -861789389 + lineHeight;
 			}
@@ -782,8 +782,8 @@ public class TextLayout {
 	}
 
 	/**
-	 * Line count when the line height equals style.width: totalWidth / style.width, so 36 / 12
-	 * gives 3. It divides even for empty text, so style must be set. A style.width of 0 throws
+	 * Line count when the line height equals style.height: totalWidth / style.height, so 36 / 12
+	 * gives 3. It divides even for empty text, so style must be set. A style.height of 0 throws
 	 * ArithmeticException, which is rethrown through ErrorWrapper.wrap.
 	 */
 	public static int getColumnCount(TextLayout layout, byte check) {
@@ -791,7 +791,7 @@ public class TextLayout {
 			return layout.getColumns(check);
 		}
 		try {
-			return totalWidth(layout, -1042880717) / layout.style.width;
+			return totalWidth(layout, -1042880717) / layout.style.height;
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "rk.ab()");
 		}
@@ -1245,7 +1245,7 @@ public class TextLayout {
 				}
 				total = 0;
 			} else {
-				int lineHeight = this.style.width;
+				int lineHeight = this.style.height;
 				ArrayList cells = this.cells;
 				total = lineHeight + ((Token) cells.get(cells.size() - 1)).start * -861789389;
 			}
@@ -1526,7 +1526,7 @@ public class TextLayout {
 				if (check >= -470318444) {
 					throw new IllegalStateException();
 				}
-				if (width < style.width * 2) {
+				if (width < style.height * 2) {
 					if (check >= -470318444) {
 						throw new IllegalStateException();
 					}
@@ -1633,7 +1633,7 @@ public class TextLayout {
 	}
 
 	/**
-	 * Width of one cell from style.glyphWidths, indexed by the char code. style must be set and
+	 * Width of one cell from style.widths, indexed by the char code. style must be set and
 	 * the array must cover the char, or the lookup throws. Newlines are 0 wide.
 	 */
 	public int cellWidth(Token token, boolean plain, int check) {
@@ -1653,10 +1653,10 @@ public class TextLayout {
 				if (this.offset * -711471679 != 0) {
 					// With a nonzero offset, every glyph, spaces included, takes this single width
 					// unless plain is true.
-					return this.style.glyphWidths[42];
+					return this.style.widths[42];
 				}
 			}
-			int[] widths = this.style.glyphWidths;
+			int[] widths = this.style.widths;
 			int width = widths[symbol];
 			if (width == 0) {
 				if (check <= -844545039) {
@@ -2163,7 +2163,7 @@ public class TextLayout {
 			this.style = style;
 			if (style != null) {
 				if (this.indent * 1744969267 == 0) {
-					this.indent = style.width * -76149509;
+					this.indent = style.height * -76149509;
 				}
 				if (!isEmpty(this, 2010023492)) {
 					this.relayout(-346087628);
@@ -2231,7 +2231,7 @@ public class TextLayout {
 			this.style = style;
 			if (style != null) {
 				if (this.indent * 1934472131 == 0) {
-					this.indent = style.width * -76149509;
+					this.indent = style.height * -76149509;
 				}
 				if (!isEmpty(this, 2013124776)) {
 					this.relayout(-346087628);
@@ -2350,7 +2350,7 @@ public class TextLayout {
 	 * Same as getColumnCount.
 	 */
 	public int columnCount() {
-		return totalWidth(this, -1042880717) / this.style.width;
+		return totalWidth(this, -1042880717) / this.style.height;
 	}
 
 	/**
@@ -2361,7 +2361,7 @@ public class TextLayout {
 		if (isEmpty(this, 1885040921)) {
 			total = 0;
 		} else {
-			int lineHeight = this.style.width;
+			int lineHeight = this.style.height;
 			ArrayList cells = this.cells;
 			total = lineHeight + ((Token) cells.get(cells.size() - 1)).end * -861789389;
 		}
@@ -2577,7 +2577,7 @@ public class TextLayout {
 	 * Same as getColumnCount.
 	 */
 	public int lineCount() {
-		return totalWidth(this, -1042880717) / this.style.width;
+		return totalWidth(this, -1042880717) / this.style.height;
 	}
 
 	public int navigateLines(int index, int lines) {
@@ -2648,7 +2648,7 @@ public class TextLayout {
 		if (isEmpty(this, 1856097788)) {
 			total = 0;
 		} else {
-			int lineHeight = this.style.width;
+			int lineHeight = this.style.height;
 			ArrayList cells = this.cells;
 			total = lineHeight + ((Token) cells.get(cells.size() - 1)).end * -861789389;
 		}
@@ -2687,7 +2687,7 @@ public class TextLayout {
 		if (isEmpty(this, 1906203789)) {
 			total = 0;
 		} else {
-			int lineHeight = this.style.width;
+			int lineHeight = this.style.height;
 			ArrayList cells = this.cells;
 			total = lineHeight + ((Token) cells.get(cells.size() - 1)).end * -861789389;
 		}
@@ -2787,7 +2787,7 @@ public class TextLayout {
 	 * Same as getColumnCount.
 	 */
 	public int rowCount() {
-		return totalWidth(this, -1042880717) / this.style.width;
+		return totalWidth(this, -1042880717) / this.style.height;
 	}
 
 	public int currentCursor() {
@@ -2825,9 +2825,9 @@ public class TextLayout {
 			return 0;
 		}
 		if (!plain && this.offset * -711471679 != 0) {
-			return this.style.glyphWidths[42];
+			return this.style.widths[42];
 		}
-		int[] widths = this.style.glyphWidths;
+		int[] widths = this.style.widths;
 		int width = widths[symbol];
 		if (width == 0) {
 			if (symbol == '\t') {
@@ -2966,11 +2966,11 @@ public class TextLayout {
 	}
 
 	/**
-	 * Same rule as setWrapWidth: a width under twice style.width disables wrapping.
+	 * Same rule as setWrapWidth: a width under twice style.height disables wrapping.
 	 */
 	public void changeWrapWidth(int width) {
 		ColorLookup style = this.style;
-		if (style != null && width < style.width * 2) {
+		if (style != null && width < style.height * 2) {
 			width = Integer.MAX_VALUE;
 		}
 		if (width != this.wrapWidth * 524543263) {
@@ -3027,9 +3027,9 @@ public class TextLayout {
 			return 0;
 		}
 		if (!plain && this.offset * -711471679 != 0) {
-			return this.style.glyphWidths[42];
+			return this.style.widths[42];
 		}
-		int[] widths = this.style.glyphWidths;
+		int[] widths = this.style.widths;
 		int width = widths[symbol];
 		if (width == 0) {
 			if (symbol == '\t') {
@@ -3241,9 +3241,9 @@ public class TextLayout {
 			return 0;
 		}
 		if (!plain && this.offset * -711471679 != 0) {
-			return this.style.glyphWidths[42];
+			return this.style.widths[42];
 		}
-		int[] widths = this.style.glyphWidths;
+		int[] widths = this.style.widths;
 		int width = widths[symbol];
 		if (width == 0) {
 			if (symbol == '\t') {

@@ -20,7 +20,7 @@ public class Tier4 {
     * Returns the registry entry whose value times -2086882757 equals id, or null when none does.
     */
    public static Tier4 fromId(int id) {
-      Tier4[] tiers = TierRegistry.values(-549779634);
+      Tier4[] tiers = values();
 
       for(int index = 0; index < tiers.length; ++index) {
          Tier4 tier = tiers[index];
@@ -33,7 +33,7 @@ public class Tier4 {
    }
 
    public static Tier4 fromIdAlt(int id) {
-      Tier4[] tiers = TierRegistry.values(-1567767065);
+      Tier4[] tiers = values();
 
       for(int index = 0; index < tiers.length; ++index) {
          Tier4 tier = tiers[index];
@@ -53,7 +53,7 @@ public class Tier4 {
    }
 
    public static Tier4 lookup(int id) {
-      Tier4[] tiers = TierRegistry.values(-1105170769);
+      Tier4[] tiers = values();
 
       for(int index = 0; index < tiers.length; ++index) {
          Tier4 tier = tiers[index];

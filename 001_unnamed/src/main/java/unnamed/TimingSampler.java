@@ -213,7 +213,7 @@ public class TimingSampler extends Timer {
             this.delay = minDelay * -997486239;
          }
 
-         ThreadUtil.sleep(-1309093215 * this.delay);
+         TimingSampler.sleep(-1309093215 * this.delay);
 
          // Counts how many additions of the rate bring the accumulator to 256 or more. For
          // example, a rate of 100 starting from 0 gives 3 ticks and leaves 300.
@@ -358,7 +358,7 @@ public class TimingSampler extends Timer {
          this.delay = minDelay * -997486239;
       }
 
-      ThreadUtil.sleep(-1309093215 * this.delay);
+      TimingSampler.sleep(-1309093215 * this.delay);
 
       for(ticks = 0; 1109702157 * this.accumulator < 256; this.accumulator += 1440376653 * this.rate) {
          ++ticks;
@@ -423,7 +423,7 @@ public class TimingSampler extends Timer {
          this.delay = minDelay * -997486239;
       }
 
-      ThreadUtil.sleep(-1309093215 * this.delay);
+      TimingSampler.sleep(-1309093215 * this.delay);
 
       for(ticks = 0; 1109702157 * this.accumulator < 256; this.accumulator += 1440376653 * this.rate) {
          ++ticks;

@@ -176,7 +176,7 @@ public class UrlResource {
 				offsetStore.clearCacheChecked((byte) 35);
 			}
 
-			ArchiveStore sequenceStore = AnimSequence.store;
+			ArchiveStore sequenceStore = AnimSequence.archiveStore;
 			if (sequenceStore != null) {
 				if (check != 1531496980) {
 					return;

@@ -64,7 +64,7 @@ public class Utils
 					return;
 				}
 
-				ActorEntity actor = (ActorEntity) iterator.next();
+				Node3 actor = (Node3) iterator.next();
 
 				for (Entity node = (Entity) NodeDeque2.takeForward(actor.getNodes(-1379980100)); node != null; node = (Entity) NodeDeque2.nextForward(actor.getNodes(-446991067))) {
 					if (-1 == node.soundId * 635755441 && check != -461920171) {
@@ -109,7 +109,7 @@ public class Utils
 							continue;
 						}
 
-						ActorEntity ownerActor = client.entities.getActorAt(node.entityId * -1131180031, (short) 3211);
+						Node3 ownerActor = client.entities.getActorAt(node.entityId * -1131180031, (short) 3211);
 						Vector minCorner = SceneLoader2.getModelForNode(ownerActor, node.minX * -2085882123, node.minY * -1842172823, (byte) 95);
 						Vector maxCorner = SceneLoader2.getModelForNode(ownerActor, node.maxX * 1170668485, node.maxY * 550171561, (byte) 115);
 						int minX = (int) minCorner.x;

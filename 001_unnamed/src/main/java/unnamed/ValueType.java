@@ -324,7 +324,7 @@ public class ValueType implements ValueSource, IndexedValue {
 
 	static int[] sizes;
 
-	static CacheStore registry;
+	static FriendsChatList registry;
 
 	static final int randomOffset(int unused) {
 		try {

@@ -263,7 +263,7 @@ public class VarCache
                                 throw new IllegalStateException();
                             }
                             final String s = (String)value;
-                            size += FriendsChatList.stringLengthPlusOne(s, -627052889);
+                            size += FriendsChatList.lengthWithTerminator(s, -627052889);
                         }
                         ++n;
                     }
@@ -750,7 +750,7 @@ public class VarCache
                                 throw new IllegalStateException();
                             }
                             final String s = (String)value;
-                            size += FriendsChatList.stringLengthPlusOne(s, -627052889);
+                            size += FriendsChatList.lengthWithTerminator(s, -627052889);
                         }
                         ++n;
                     }
@@ -901,7 +901,7 @@ public class VarCache
                     }
                     else if (value instanceof String) {
                         final String s = (String)value;
-                        size += FriendsChatList.stringLengthPlusOne(s, -1185020328);
+                        size += FriendsChatList.lengthWithTerminator(s, -1185020328);
                     }
                     ++n;
                 }

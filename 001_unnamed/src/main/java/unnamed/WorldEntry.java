@@ -156,7 +156,7 @@ public class WorldEntry implements World {
 		sortKeys = updatedKeys;
 		sortDirections = updatedOrders;
 		// Pair.cache must already be loaded; a null list throws here.
-		ArraySorter.sortItems(Pair.cache, 0, Pair.cache.length - 1, updatedKeys, updatedOrders, 1821660914);
+		sortWorldsBy(Pair.cache, 0, Pair.cache.length - 1, updatedKeys, updatedOrders);
 	}
 
 	public static OffsetVector buildWorldSprite(int worldId, int mouseX, int mouseY, int realityOverride, EntityRegistry entityMap,
@@ -278,7 +278,7 @@ public class WorldEntry implements World {
 				
 				// The fresh list is sorted by the current sortKeys and sortDirections, so a reload
 				// keeps the user's chosen order.
-				ArraySorter.sortItems(Pair.cache, 0, Pair.cache.length - 1, sortKeys, sortDirections, 1821660914);
+				sortWorldsBy(Pair.cache, 0, Pair.cache.length - 1, sortKeys, sortDirections);
 				// Clearing the handle makes the next call request a new list.
 				CharFolder.cachedState = null;
 				return true;
@@ -470,8 +470,8 @@ public class WorldEntry implements World {
 
 			// The range splits after j rather than around the pivot's slot. The pivot may have
 			// been swapped into either half, so neither call may leave it out.
-			ArraySorter.sortItems(worlds, left, j, sortKeys, sortDirections, 1821660914);
-			ArraySorter.sortItems(worlds, j + 1, right, sortKeys, sortDirections, 1821660914);
+			sortWorldsBy(worlds, left, j, sortKeys, sortDirections);
+			sortWorldsBy(worlds, j + 1, right, sortKeys, sortDirections);
 		}
 	}
 
@@ -500,7 +500,7 @@ public class WorldEntry implements World {
 					Pair.cache[worldIndex].playerCount = buffer.readShortChecked(1173978667) * 1690272959;
 					Pair.cache[worldIndex].index = -139077335 * worldIndex;
 				}
-				ArraySorter.sortItems(Pair.cache, 0, Pair.cache.length - 1, sortKeys, sortDirections, 1821660914);
+				sortWorldsBy(Pair.cache, 0, Pair.cache.length - 1, sortKeys, sortDirections);
 				CharFolder.cachedState = null;
 				return true;
 			}
@@ -536,7 +536,7 @@ public class WorldEntry implements World {
 					Pair.cache[worldIndex].playerCount = buffer.readShortChecked(-733467677) * 1690272959;
 					Pair.cache[worldIndex].index = -139077335 * worldIndex;
 				}
-				ArraySorter.sortItems(Pair.cache, 0, Pair.cache.length - 1, sortKeys, sortDirections, 1821660914);
+				sortWorldsBy(Pair.cache, 0, Pair.cache.length - 1, sortKeys, sortDirections);
 				CharFolder.cachedState = null;
 				return true;
 			}
@@ -566,7 +566,7 @@ public class WorldEntry implements World {
 		}
 		sortKeys = updateSortKeys;
 		sortDirections = updatedSortOrders;
-		ArraySorter.sortItems(Pair.cache, 0, Pair.cache.length - 1, updateSortKeys, updatedSortOrders, 1821660914);
+		sortWorldsBy(Pair.cache, 0, Pair.cache.length - 1, updateSortKeys, updatedSortOrders);
 	}
 
 	public static void sortWorldsByKey(WorldEntry[] worlds, int left, int right, int[] sortKeys, int[] sortDirections) {
@@ -675,8 +675,8 @@ public class WorldEntry implements World {
 				}
 			}
 
-			ArraySorter.sortItems(worlds, left, j, sortKeys, sortDirections, 1821660914);
-			ArraySorter.sortItems(worlds, j + 1, right, sortKeys, sortDirections, 1821660914);
+			sortWorldsByKey(worlds, left, j, sortKeys, sortDirections);
+			sortWorldsByKey(worlds, j + 1, right, sortKeys, sortDirections);
 		}
 	}
 

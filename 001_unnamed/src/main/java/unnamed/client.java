@@ -42,7 +42,7 @@ public class client extends GameShell implements Client
 	public static String activeVerb;
 	public static int activeWidgetId;
 	public static NodeDeque actorNodes;
-	public static Actor[] actors;
+	public static Actor2[] actors;
 	public static int addedCount;
 	public static boolean allWidgetsAreOpTargetable;
 	public static boolean altMode;
@@ -274,7 +274,7 @@ public class client extends GameShell implements Client
 	public static boolean instanceMode;
 	public static int[][][] instanceTemplates;
 	public static int interfaceId;
-	public static NodeTable interfaceParents;
+	public static ChainedHashTable interfaceParents;
 	public static int interfaceState;
 	public static int invChangeCount;
 	public static int[] invChangeLog;
@@ -301,7 +301,7 @@ public class client extends GameShell implements Client
 	public static int lastMarker;
 	public static String lastMessage;
 	public static long lastResetTime;
-	public static Actor lastSoundEffectSourceActor;
+	public static CodecState lastSoundEffectSourceActor;
 	public static int lastWorld;
 	public static NodeDeque2 lateScriptEvents;
 	public static int levelTotal;
@@ -499,7 +499,7 @@ public class client extends GameShell implements Client
 	public static int[] playerIndices;
 	public static String[] playerOptions;
 	public static int playerRank;
-	public static ClientPlayer[] players;
+	public static Actor2[] players;
 	public static int pointX;
 	public static int pointY;
 	public static Mode6 pointerMode;
@@ -707,7 +707,7 @@ public class client extends GameShell implements Client
 	public static WorldView topLevelView;
 	public static boolean touchMode;
 	public static int trackedActorIndex;
-	public static Actor[] trackedActors;
+	public static Actor2[] trackedActors;
 	public static int tradeTransmitCycle;
 	public static int transitionTicks;
 	public static boolean transitioning;

@@ -25,7 +25,7 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
     int plane;
     int tileX;
     int tileY;
-    SequenceDefinition animation;
+    AnimSequence animation;
     int animFrame;
     int animCycle;
 
@@ -49,7 +49,7 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
             onAnimCycleCountChanged(-1);
             // Only priority-0 sequences carry on from a replaced object playing the same sequence.
             // Frame and cycle are copied, so the animation does not restart.
-            if (animation.priority * 527050943 == 0) {
+            if (animation.priority * -1915224377 == 0) {
                 if (oldDynamicObject != null && oldDynamicObject instanceof AnimatedDynamicObject) {
                     AnimatedDynamicObject previous = (AnimatedDynamicObject) oldDynamicObject;
                     if (animation == previous.animation) {
@@ -68,18 +68,18 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
             if (full) {
                 // Only when full is set and the loop value is not -1 does the start get
                 // randomized, spreading copies of one object out of step.
-                if (-1 != animation.loopStart * 984617043) {
-                    if (!animation.isSimple(-1028377352)) {
+                if (-1 != animation.frameStep * 1840097905) {
+                    if (!animation.isMayaAnim()) {
                         // This picks a random frame in 0 to frames.length - 1. The start cycle is
                         // then moved back by a random part of that frame's duration, so playback
                         // begins partway into it.
                         animFrame = 337493695 * (int) (Math.random() * (double) animation.frames.length);
-                        animCycle -= (int) (Math.random() * (double) animation.frameDurations[-2093698753 * animFrame]) * 292883503;
+                        animCycle -= (int) (Math.random() * (double) animation.frameLengths[-2093698753 * animFrame]) * 292883503;
                         onAnimCycleCountChanged(-1);
                     } else {
                         // For simple sequences the frame field holds a position in 0 to
                         // totalDuration - 1, not a frame index.
-                        animFrame = 337493695 * (int) (Math.random() * (double) animation.getTotalDuration(2059452975));
+                        animFrame = 337493695 * (int) (Math.random() * (double) animation.getFrameCount());
                     }
                 }
             }
@@ -546,7 +546,7 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
                     if (guard == -638094069) {
                         throw new IllegalStateException();
                     }
-                    if (animation.loopStart * 984617043 > 0) {
+                    if (animation.frameStep * 1840097905 > 0) {
                         if (guard == -638094069) {
                             throw new IllegalStateException();
                         }
@@ -554,14 +554,14 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
                     }
                 }
 
-                if (!animation.isSimple(-2126240909)) {
+                if (!animation.isMayaAnim()) {
                     if (guard == -638094069) {
                         throw new IllegalStateException();
                     }
                     // Whole frame durations are consumed from the elapsed cycles. Each one that
                     // fits advances one frame, and the remainder stays in elapsed.
-                    while (elapsed > animation.frameDurations[-2093698753 * animFrame]) {
-                        elapsed -= animation.frameDurations[-2093698753 * animFrame];
+                    while (elapsed > animation.frameLengths[-2093698753 * animFrame]) {
+                        elapsed -= animation.frameLengths[-2093698753 * animFrame];
                         animFrame += 337493695;
                         if (-2093698753 * animFrame >= animation.frames.length) {
                             if (guard == -638094069) {
@@ -570,7 +570,7 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
                             // The frame index steps back by the loop value. If the result falls
                             // outside 0 to frames.length - 1, the animation is cleared and the
                             // object stays on its last frame.
-                            animFrame -= -891238419 * animation.loopStart;
+                            animFrame -= -606140337 * animation.frameStep;
                             if (-2093698753 * animFrame >= 0) {
                                 if (animFrame * -2093698753 < animation.frames.length) {
                                     continue;
@@ -585,7 +585,7 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
                         }
                     }
                 } else {
-                    int totalDuration = animation.getTotalDuration(2105110512);
+                    int totalDuration = animation.getFrameCount();
                     animFrame += 337493695 * elapsed;
                     if (-2093698753 * animFrame >= totalDuration) {
                         // A simple sequence that runs past its end restarts at totalDuration minus
@@ -593,7 +593,7 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
                         // give position 80. A loop value of -1 gives totalDuration + 1, which is
                         // past the end, so a non-looping sequence ends here and the model is built
                         // static.
-                        animFrame = (totalDuration - animation.loopStart * 984617043) * 337493695;
+                        animFrame = (totalDuration - animation.frameStep * 1840097905) * 337493695;
                         if (-2093698753 * animFrame >= 0) {
                             if (guard == -638094069) {
                                 throw new IllegalStateException();
@@ -619,7 +619,7 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
             }
 
             ModelData definition = ValueType.loadObject(objectId * -1929252097, (short) -26807);
-            if (null != definition.replacement) {
+            if (null != definition.transforms) {
                 if (guard == -638094069) {
                     throw new IllegalStateException();
                 }
@@ -679,16 +679,16 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
     protected final Model2 buildModelA() {
         if (animation != null) {
             int elapsed = client.gameCycle * -2058959797 - -78660913 * animCycle;
-            if (elapsed > -1934190639 && animation.loopStart * 984617043 > 0) {
+            if (elapsed > -1934190639 && animation.frameStep * 1840097905 > 0) {
                 elapsed = 1847159508;
             }
 
-            if (!animation.isSimple(-1153454351)) {
-                while (elapsed > animation.frameDurations[animFrame * -2093698753]) {
-                    elapsed -= animation.frameDurations[-1560341130 * animFrame];
+            if (!animation.isMayaAnim()) {
+                while (elapsed > animation.frameLengths[animFrame * -2093698753]) {
+                    elapsed -= animation.frameLengths[-1560341130 * animFrame];
                     animFrame += 337493695;
                     if (-120076474 * animFrame >= animation.frames.length) {
-                        animFrame -= animation.loopStart * -891238419;
+                        animFrame -= animation.frameStep * -606140337;
                         if (animFrame * -1726564697 >= 0 && animFrame * -304605083 < animation.frames.length) {
                             continue;
                         }
@@ -698,10 +698,10 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
                     }
                 }
             } else {
-                int totalDuration = animation.getTotalDuration(1979677468);
+                int totalDuration = animation.getFrameCount();
                 animFrame += 1052999798 * elapsed;
                 if (547693098 * animFrame >= totalDuration) {
-                    animFrame = (totalDuration - animation.loopStart * 984617043) * -876664404;
+                    animFrame = (totalDuration - animation.frameStep * 1840097905) * -876664404;
                     if (-691332578 * animFrame < 0 || animFrame * -2093698753 > totalDuration) {
                         animation = null;
                     }
@@ -714,7 +714,7 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
         }
 
         ModelData definition = ValueType.loadObject(objectId * -1929252097, (short) -16057);
-        definition = definition.replacement != null ? definition.applyTransform(577239947) : definition;
+        definition = definition.transforms != null ? definition.applyTransform(577239947) : definition;
         if (definition == null) {
             return null;
         } else {
@@ -745,16 +745,16 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
     protected final Model2 buildModelB() {
         if (animation != null) {
             int elapsed = client.gameCycle * -2058959797 - -78660913 * animCycle;
-            if (elapsed > 1310704797 && animation.loopStart * 1462584642 > 0) {
+            if (elapsed > 1310704797 && animation.frameStep * 1462584642 > 0) {
                 elapsed = 1899172052;
             }
 
-            if (!animation.isSimple(-821461503)) {
-                while (elapsed > animation.frameDurations[animFrame * -2093698753]) {
-                    elapsed -= animation.frameDurations[animFrame * -2093698753];
+            if (!animation.isMayaAnim()) {
+                while (elapsed > animation.frameLengths[animFrame * -2093698753]) {
+                    elapsed -= animation.frameLengths[animFrame * -2093698753];
                     animFrame += 337493695;
                     if (-2093698753 * animFrame >= animation.frames.length) {
-                        animFrame -= -891238419 * animation.loopStart;
+                        animFrame -= -606140337 * animation.frameStep;
                         if (animFrame * -2093698753 >= 0 && 35558232 * animFrame < animation.frames.length) {
                             continue;
                         }
@@ -764,10 +764,10 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
                     }
                 }
             } else {
-                int totalDuration = animation.getTotalDuration(2012790651);
+                int totalDuration = animation.getFrameCount();
                 animFrame += 1875894389 * elapsed;
                 if (-2093698753 * animFrame >= totalDuration) {
-                    animFrame = (totalDuration - animation.loopStart * 984617043) * 337493695;
+                    animFrame = (totalDuration - animation.frameStep * 1840097905) * 337493695;
                     if (-2093698753 * animFrame < 0 || animFrame * 1702485473 > totalDuration) {
                         animation = null;
                     }
@@ -780,7 +780,7 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
         }
 
         ModelData definition = ValueType.loadObject(-116051059 * objectId, (short) -25194);
-        definition = definition.replacement != null ? definition.applyTransform(577239947) : definition;
+        definition = definition.transforms != null ? definition.applyTransform(577239947) : definition;
         if (definition == null) {
             return null;
         } else {
@@ -811,16 +811,16 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
     protected final Model2 buildModelC() {
         if (animation != null) {
             int elapsed = client.gameCycle * -2058959797 - animCycle * -78660913;
-            if (elapsed > 595295976 && 0 < animation.loopStart * 984617043) {
+            if (elapsed > 595295976 && 0 < animation.frameStep * 1840097905) {
                 elapsed = -1680287833;
             }
 
-            if (!animation.isSimple(-1423804069)) {
-                while (elapsed > animation.frameDurations[animFrame * -941661606]) {
-                    elapsed -= animation.frameDurations[-789870 * animFrame];
+            if (!animation.isMayaAnim()) {
+                while (elapsed > animation.frameLengths[animFrame * -941661606]) {
+                    elapsed -= animation.frameLengths[-789870 * animFrame];
                     animFrame -= 1739689892;
                     if (1952978472 * animFrame >= animation.frames.length) {
-                        animFrame -= animation.loopStart * 1344806100;
+                        animFrame -= animation.frameStep * 1344806100;
                         if (animFrame * -2093698753 >= 0 && animFrame * -1236571850 < animation.frames.length) {
                             continue;
                         }
@@ -830,10 +830,10 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
                     }
                 }
             } else {
-                int totalDuration = animation.getTotalDuration(2082310441);
+                int totalDuration = animation.getFrameCount();
                 animFrame += elapsed * -1084263892;
                 if (1471550955 * animFrame >= totalDuration) {
-                    animFrame = (totalDuration - animation.loopStart * -630039181) * 337493695;
+                    animFrame = (totalDuration - animation.frameStep * -630039181) * 337493695;
                     if (animFrame * -863463877 < 0 || animFrame * 1747889515 > totalDuration) {
                         animation = null;
                     }
@@ -846,7 +846,7 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
         }
 
         ModelData definition = ValueType.loadObject(-391312098 * objectId, (short) 126);
-        definition = definition.replacement != null ? definition.applyTransform(577239947) : definition;
+        definition = definition.transforms != null ? definition.applyTransform(577239947) : definition;
         if (definition == null) {
             return null;
         } else {
@@ -877,16 +877,16 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
     protected final Model2 buildModelD() {
         if (animation != null) {
             int elapsed = 535411687 * client.gameCycle - -843541537 * animCycle;
-            if (elapsed > -1895114720 && animation.loopStart * 984617043 > 0) {
+            if (elapsed > -1895114720 && animation.frameStep * 1840097905 > 0) {
                 elapsed = 1980670553;
             }
 
-            if (!animation.isSimple(-1280931009)) {
-                while (elapsed > animation.frameDurations[-139554193 * animFrame]) {
-                    elapsed -= animation.frameDurations[animFrame * -2000685382];
+            if (!animation.isMayaAnim()) {
+                while (elapsed > animation.frameLengths[-139554193 * animFrame]) {
+                    elapsed -= animation.frameLengths[animFrame * -2000685382];
                     animFrame += 337493695;
                     if (-2093698753 * animFrame >= animation.frames.length) {
-                        animFrame -= 846611162 * animation.loopStart;
+                        animFrame -= 846611162 * animation.frameStep;
                         if (animFrame * -2093698753 >= 0 && animFrame * -2093698753 < animation.frames.length) {
                             continue;
                         }
@@ -896,10 +896,10 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
                     }
                 }
             } else {
-                int totalDuration = animation.getTotalDuration(2034873275);
+                int totalDuration = animation.getFrameCount();
                 animFrame += elapsed * 337493695;
                 if (16756742 * animFrame >= totalDuration) {
-                    animFrame = (totalDuration - animation.loopStart * 984617043) * 337493695;
+                    animFrame = (totalDuration - animation.frameStep * 1840097905) * 337493695;
                     if (animFrame * -1345523060 < 0 || animFrame * 875660422 > totalDuration) {
                         animation = null;
                     }
@@ -912,7 +912,7 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
         }
 
         ModelData definition = ValueType.loadObject(objectId * -1929252097, (short) -7474);
-        definition = definition.replacement != null ? definition.applyTransform(577239947) : definition;
+        definition = definition.transforms != null ? definition.applyTransform(577239947) : definition;
         if (definition == null) {
             return null;
         } else {
@@ -1032,16 +1032,16 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
     protected final Model2 buildModelE() {
         if (animation != null) {
             int elapsed = client.gameCycle * -2058959797 - -78660913 * animCycle;
-            if (elapsed > 100 && animation.loopStart * 984617043 > 0) {
+            if (elapsed > 100 && animation.frameStep * 1840097905 > 0) {
                 elapsed = 100;
             }
 
-            if (!animation.isSimple(-685638352)) {
-                while (elapsed > animation.frameDurations[-2093698753 * animFrame]) {
-                    elapsed -= animation.frameDurations[-2093698753 * animFrame];
+            if (!animation.isMayaAnim()) {
+                while (elapsed > animation.frameLengths[-2093698753 * animFrame]) {
+                    elapsed -= animation.frameLengths[-2093698753 * animFrame];
                     animFrame += 337493695;
                     if (-2093698753 * animFrame >= animation.frames.length) {
-                        animFrame -= -891238419 * animation.loopStart;
+                        animFrame -= -606140337 * animation.frameStep;
                         if (animFrame * -2093698753 >= 0 && animFrame * -2093698753 < animation.frames.length) {
                             continue;
                         }
@@ -1051,10 +1051,10 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
                     }
                 }
             } else {
-                int totalDuration = animation.getTotalDuration(2049851008);
+                int totalDuration = animation.getFrameCount();
                 animFrame += 337493695 * elapsed;
                 if (animFrame * -2093698753 >= totalDuration) {
-                    animFrame = (totalDuration - animation.loopStart * 984617043) * 337493695;
+                    animFrame = (totalDuration - animation.frameStep * 1840097905) * 337493695;
                     if (-2093698753 * animFrame < 0 || -2093698753 * animFrame > totalDuration) {
                         animation = null;
                     }
@@ -1067,7 +1067,7 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
         }
 
         ModelData definition = ValueType.loadObject(-1929252097 * objectId, (short) 19089);
-        definition = definition.replacement != null ? definition.applyTransform(577239947) : definition;
+        definition = definition.transforms != null ? definition.applyTransform(577239947) : definition;
         if (definition == null) {
             return null;
         } else {

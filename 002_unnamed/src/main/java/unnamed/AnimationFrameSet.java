@@ -16,7 +16,7 @@ public class AnimationFrameSet extends BaseDefinition implements RSFrames {
 	FrameEntry[] frames;
 
 	public AnimationFrameSet(Archive frameArchive, Archive headerArchive, int groupId, boolean useFileIndex) {
-		FrameLinkedList headers = new FrameLinkedList();
+		NodeDeque headers = new NodeDeque();
 		// Sized by file count but indexed by file id, so each file id must be below the count.
 		this.frames = new FrameEntry[frameArchive.getFileCount(groupId, -1515737973)];
 		int[] fileIds = frameArchive.getFileIds(groupId, (byte) 9);
@@ -26,7 +26,7 @@ public class AnimationFrameSet extends BaseDefinition implements RSFrames {
 			// The first two bytes are a big-endian header id. Bytes 0x01 0x02 give 258. data needs
 			// at least two bytes.
 			int headerId = (data[0] & 255) << 8 | data[1] & 255;
-			LinkedNode node = headers.first();
+			LinkedNode node = headers.nextFirst();
 
 			// Reuse an already loaded header with the same id
 			FrameHeader header;
@@ -43,7 +43,7 @@ public class AnimationFrameSet extends BaseDefinition implements RSFrames {
 					break;
 				}
 
-				node = headers.next();
+				node = headers.nextCursor();
 			}
 
 			if (header == null) {
@@ -58,7 +58,7 @@ public class AnimationFrameSet extends BaseDefinition implements RSFrames {
 
 				header = new FrameHeader(headerId, headerData);
 				// Stored so that later frames naming the same header id reuse this instance.
-				headers.add(header);
+				headers.addLastNode(header);
 			}
 
 			this.frames[fileIds[index]] = new FrameEntry(data, header);

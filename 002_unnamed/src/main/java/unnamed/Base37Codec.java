@@ -470,7 +470,7 @@ public final class Base37Codec {
                         ItemDefinition.membersWorld = client.membersWorld;
                         ItemDefinition.count = 1062577713 * ItemArchive.archive.getFileCount(10, -729222323);
                         ItemIcons.font = TitleFonts.plainFont11;
-                        SequenceDefinition.setArchives(TextModel.configArchive, AnimationStore.animationsArchive, CacheStore.skeletonsArchive, (short) -29086);
+                        AnimSequence.setArchives(TextModel.configArchive, AnimationStore.animationsArchive, Keyframes.archive, CacheStore.skeletonsArchive);
                         SpotAnimationDefinition.archive = TextModel.configArchive;
                         SpotAnimationDefinition.modelsArchive = MouseSpanY.modelsArchive;
                         VarbitDefinition.setArchive(TextModel.configArchive, (byte) 0);
@@ -766,8 +766,8 @@ public final class Base37Codec {
                                     if(guard != 8) {
                                         throw new IllegalStateException();
                                     }
-                                    Config.mouseRecorder = new MouseRecorder();
-                                    client.taskHandler.newThreadTask(Config.mouseRecorder, 10, -887338891);
+                                    Rank.mouseRecorder = new MouseRecorder();
+                                    client.taskHandler.newThreadTask(Rank.mouseRecorder, 10, -887338891);
                                     Camera.loadingStatus = GameConstants.inputHandlerLoadedText;
                                     Camera.loadingPercent = 1856397540;
                                     client.loadingStep = -1400390472;

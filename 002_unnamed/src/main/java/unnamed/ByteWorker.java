@@ -10,9 +10,9 @@ import net.runelite.rs.api.RSArchiveDiskActionHandler;
 public class ByteWorker implements Runnable, RSArchiveDiskActionHandler {
 	static Thread worker;
 
-	static FrameLinkedList pendingQueue = new FrameLinkedList();
+	static NodeDeque pendingQueue = new NodeDeque();
 
-	static FrameLinkedList completedQueue = new FrameLinkedList();
+	static NodeDeque completedQueue = new NodeDeque();
 
 	public static int threadCount = 0;
 
@@ -48,7 +48,7 @@ public class ByteWorker implements Runnable, RSArchiveDiskActionHandler {
 		for (;;) {
 			ServerRequest request;
 			synchronized (pendingQueue) {
-				request = (ServerRequest) completedQueue.poll();
+				request = (ServerRequest) completedQueue.pollFirst();
 			}
 			if (request == null)
 				break;
@@ -80,7 +80,7 @@ public class ByteWorker implements Runnable, RSArchiveDiskActionHandler {
 		request.data = data;
 		request.sink = sink;
 		synchronized (pendingQueue) {
-			pendingQueue.add(request);
+			pendingQueue.addLastNode(request);
 		}
 		ActionRules.refresh(1852628383);
 	}
@@ -92,7 +92,7 @@ public class ByteWorker implements Runnable, RSArchiveDiskActionHandler {
 		request.data = data;
 		request.sink = sink;
 		synchronized (pendingQueue) {
-			pendingQueue.add(request);
+			pendingQueue.addLastNode(request);
 		}
 		ActionRules.refresh(1897454940);
 	}
@@ -101,7 +101,7 @@ public class ByteWorker implements Runnable, RSArchiveDiskActionHandler {
 		for (;;) {
 			ServerRequest request;
 			synchronized (pendingQueue) {
-				request = (ServerRequest) completedQueue.poll();
+				request = (ServerRequest) completedQueue.pollFirst();
 			}
 			if (request == null)
 				break;
@@ -114,7 +114,7 @@ public class ByteWorker implements Runnable, RSArchiveDiskActionHandler {
 		for (;;) {
 			ServerRequest request;
 			synchronized (pendingQueue) {
-				request = (ServerRequest) completedQueue.poll();
+				request = (ServerRequest) completedQueue.pollFirst();
 			}
 			if (request == null)
 				break;
@@ -145,7 +145,7 @@ public class ByteWorker implements Runnable, RSArchiveDiskActionHandler {
 		request.sink = sink;
 		request.cache = cache;
 		synchronized (pendingQueue) {
-			pendingQueue.add(request);
+			pendingQueue.addLastNode(request);
 		}
 		ActionRules.refresh(1977403341);
 	}
@@ -154,7 +154,7 @@ public class ByteWorker implements Runnable, RSArchiveDiskActionHandler {
 		for (;;) {
 			ServerRequest request;
 			synchronized (pendingQueue) {
-				request = (ServerRequest) completedQueue.poll();
+				request = (ServerRequest) completedQueue.pollFirst();
 			}
 			if (request == null)
 				break;
@@ -196,7 +196,7 @@ public class ByteWorker implements Runnable, RSArchiveDiskActionHandler {
 		request.data = data;
 		request.sink = sink;
 		synchronized (pendingQueue) {
-			pendingQueue.add(request);
+			pendingQueue.addLastNode(request);
 		}
 		ActionRules.refresh(1713510982);
 	}
@@ -206,7 +206,7 @@ public class ByteWorker implements Runnable, RSArchiveDiskActionHandler {
 			for (;;) {
 				ServerRequest request;
 				synchronized (pendingQueue) {
-					request = (ServerRequest) pendingQueue.pollNext();
+					request = (ServerRequest) pendingQueue.pollFirst();
 				}
 				if (request == null) {
 					ClockBase.sleep(100L);
@@ -230,7 +230,7 @@ public class ByteWorker implements Runnable, RSArchiveDiskActionHandler {
 					request.data = request.sink.read((int) request.hash,
 							141081480);
 					synchronized (pendingQueue) {
-						completedQueue.add(request);
+						completedQueue.addLastNode(request);
 					}
 				}
 				synchronized (lock) {
@@ -252,7 +252,7 @@ public class ByteWorker implements Runnable, RSArchiveDiskActionHandler {
 			for (;;) {
 				ServerRequest request;
 				synchronized (pendingQueue) {
-					request = (ServerRequest) pendingQueue.pollNext();
+					request = (ServerRequest) pendingQueue.pollFirst();
 				}
 				if (request == null) {
 					ClockBase.sleep(100L);
@@ -276,7 +276,7 @@ public class ByteWorker implements Runnable, RSArchiveDiskActionHandler {
 					request.data = request.sink.read((int) request.hash,
 							157854155);
 					synchronized (pendingQueue) {
-						completedQueue.add(request);
+						completedQueue.addLastNode(request);
 					}
 				}
 				synchronized (lock) {
@@ -298,7 +298,7 @@ public class ByteWorker implements Runnable, RSArchiveDiskActionHandler {
 			for (;;) {
 				ServerRequest request;
 				synchronized (pendingQueue) {
-					request = (ServerRequest) pendingQueue.pollNext();
+					request = (ServerRequest) pendingQueue.pollFirst();
 				}
 				if (request == null) {
 					ClockBase.sleep(100L);
@@ -322,7 +322,7 @@ public class ByteWorker implements Runnable, RSArchiveDiskActionHandler {
 					request.data = request.sink.read((int) request.hash,
 							783527812);
 					synchronized (pendingQueue) {
-						completedQueue.add(request);
+						completedQueue.addLastNode(request);
 					}
 				}
 				synchronized (lock) {
@@ -346,7 +346,7 @@ public class ByteWorker implements Runnable, RSArchiveDiskActionHandler {
 				for (;;) {
 					ServerRequest request;
 					synchronized (pendingQueue) {
-						request = (ServerRequest) pendingQueue.pollNext();
+						request = (ServerRequest) pendingQueue.pollFirst();
 					}
 					if (request == null) {
 						ClockBase.sleep(100L);
@@ -372,7 +372,7 @@ public class ByteWorker implements Runnable, RSArchiveDiskActionHandler {
 						request.data = request.sink.read((int) request.hash,
 								105987201);
 						synchronized (pendingQueue) {
-							completedQueue.add(request);
+							completedQueue.addLastNode(request);
 						}
 					}
 					// After each handled request the counter is reloaded, so the thread stays

@@ -85,7 +85,7 @@ public class ChatChannel implements IndexedValue {
 
 	public static void flushPending(int count) {
 		try {
-			KitDefinition.cache.clear();
+			KitDefinition.cache.clearAll();
 		} catch (RuntimeException exception) {
 			throw Errors.wrap(exception, "el.n(" + ')');
 		}

@@ -287,7 +287,7 @@ public class ClientPacket implements PacketType, RSClientPacket {
                   // addressed here.
                   NpcDefinition definition = MouseSpanX.getDefinition(reader.readBits(14, 764270352), (short) -3663);
                   npc.onDefinitionChanged((RSNPCComposition) definition);
-                  npc.composition = definition;
+                  npc.definition = definition;
                } else {
                   if(largeView) {
                      if(predicate != 1090469082) {
@@ -312,7 +312,7 @@ public class ClientPacket implements PacketType, RSClientPacket {
 
                   NpcDefinition definition = MouseSpanX.getDefinition(reader.readBits(14, -1760982877), (short) 387);
                   npc.onDefinitionChanged((RSNPCComposition) definition);
-                  npc.composition = definition;
+                  npc.definition = definition;
                   if(reader.readBits(1, -1213278318) == 1) {
                      if(predicate != 1090469082) {
                         throw new IllegalStateException();
@@ -556,8 +556,8 @@ public class ClientPacket implements PacketType, RSClientPacket {
                      // recolors array, or 0 if there is none. The server must use the same count,
                      // so a definition change earlier in this packet would change how many shorts
                      // are read.
-                     if(npc.composition.recolors != null) {
-                        length = npc.composition.recolors.length;
+                     if(npc.definition.recolors != null) {
+                        length = npc.definition.recolors.length;
                      } else {
                         length = 0;
                      }
@@ -576,11 +576,11 @@ public class ClientPacket implements PacketType, RSClientPacket {
                   short[] retextures;
                   if(8 == (flags & 8)) {
                      int length;
-                     if(npc.composition.retextures != null) {
+                     if(npc.definition.retextures != null) {
                         if(predicate != 1090469082) {
                            throw new IllegalStateException();
                         }
-                        length = npc.composition.retextures.length;
+                        length = npc.definition.retextures.length;
                      } else {
                         length = 0;
                      }
@@ -723,7 +723,7 @@ public class ClientPacket implements PacketType, RSClientPacket {
                } else {
                   // An unset bit takes the value from the current composition, so a definition
                   // swap later in this packet does not change what was applied here.
-                  idle = npc.composition.idleSequence * 1548038695;
+                  idle = npc.definition.idleSequence * 1548038695;
                }
                npc.idleSequence = idle * -1821665403;
 
@@ -734,7 +734,7 @@ public class ClientPacket implements PacketType, RSClientPacket {
                   }
                   turnLeft = reader.readUnsignedShortAddLE(-355356599);
                } else {
-                  turnLeft = npc.composition.turnLeftSequence * 165705707;
+                  turnLeft = npc.definition.turnLeftSequence * 165705707;
                }
                npc.turnLeftSequence = turnLeft * 1801095499;
 
@@ -745,7 +745,7 @@ public class ClientPacket implements PacketType, RSClientPacket {
                   }
                   turnRight = reader.readUnsignedShortAddLE(-960596316);
                } else {
-                  turnRight = npc.composition.turnRightSequence * -1667350293;
+                  turnRight = npc.definition.turnRightSequence * -1667350293;
                }
                npc.turnRightSequence = turnRight * 540121751;
 
@@ -756,7 +756,7 @@ public class ClientPacket implements PacketType, RSClientPacket {
                   }
                   walk = reader.readUnsignedShortAdd(-679073711);
                } else {
-                  walk = npc.composition.walkSequence * -1692211541;
+                  walk = npc.definition.walkSequence * -1692211541;
                }
                npc.walkSequence = walk * -1944834465;
 
@@ -767,7 +767,7 @@ public class ClientPacket implements PacketType, RSClientPacket {
                   }
                   walkBack = reader.readUnsignedShortAddLE(-182895791);
                } else {
-                  walkBack = npc.composition.walkBackSequence * 884354517;
+                  walkBack = npc.definition.walkBackSequence * 884354517;
                }
                npc.walkBackSequence = walkBack * 696721387;
 
@@ -778,11 +778,11 @@ public class ClientPacket implements PacketType, RSClientPacket {
                   }
                   walkLeft = reader.readUnsignedShortAddLE(-1766518136);
                } else {
-                  walkLeft = npc.composition.walkLeftSequence * -1977497421;
+                  walkLeft = npc.definition.walkLeftSequence * -1977497421;
                }
                npc.walkLeftSequence = walkLeft * 2099006445;
 
-               npc.walkRightSequence = ((overrides & 64) != 0 ? reader.readShort(1584996800) : npc.composition.walkRightSequence * -1499684449) * -1175127257;
+               npc.walkRightSequence = ((overrides & 64) != 0 ? reader.readShort(1584996800) : npc.definition.walkRightSequence * -1499684449) * -1175127257;
 
                int run;
                if((overrides & 128) != 0) {
@@ -791,7 +791,7 @@ public class ClientPacket implements PacketType, RSClientPacket {
                   }
                   run = reader.readShort(2111577775);
                } else {
-                  run = npc.composition.runSequence * -2144485029;
+                  run = npc.definition.runSequence * -2144485029;
                }
                npc.runSequence = run * 1612032831;
 
@@ -802,7 +802,7 @@ public class ClientPacket implements PacketType, RSClientPacket {
                   }
                   runBack = reader.readUnsignedShortAdd(-1774921397);
                } else {
-                  runBack = npc.composition.runBackSequence * -1383865603;
+                  runBack = npc.definition.runBackSequence * -1383865603;
                }
                npc.runBackSequence = runBack * 1562915833;
 
@@ -813,7 +813,7 @@ public class ClientPacket implements PacketType, RSClientPacket {
                   }
                   runLeft = reader.readUnsignedShortAddLE(-1901624172);
                } else {
-                  runLeft = npc.composition.runLeftSequence * -1548940971;
+                  runLeft = npc.definition.runLeftSequence * -1548940971;
                }
                npc.runLeftSequence = runLeft * -1124283923;
 
@@ -824,7 +824,7 @@ public class ClientPacket implements PacketType, RSClientPacket {
                   }
                   runRight = reader.readUnsignedShortAdd(-2130461922);
                } else {
-                  runRight = npc.composition.runRightSequence * -820400097;
+                  runRight = npc.definition.runRightSequence * -820400097;
                }
                npc.runRightSequence = runRight * -1612991121;
 
@@ -835,7 +835,7 @@ public class ClientPacket implements PacketType, RSClientPacket {
                   }
                   crawl = reader.readShort(2020101270);
                } else {
-                  crawl = npc.composition.crawlSequence * -1913284829;
+                  crawl = npc.definition.crawlSequence * -1913284829;
                }
                npc.crawlSequence = crawl * -379974835;
 
@@ -846,7 +846,7 @@ public class ClientPacket implements PacketType, RSClientPacket {
                   }
                   crawlBack = reader.readUnsignedShort((byte) 0);
                } else {
-                  crawlBack = npc.composition.crawlBackSequence * 307130589;
+                  crawlBack = npc.definition.crawlBackSequence * 307130589;
                }
                npc.crawlBackSequence = crawlBack * 1960648325;
 
@@ -857,11 +857,11 @@ public class ClientPacket implements PacketType, RSClientPacket {
                   }
                   crawlLeft = reader.readUnsignedShortAdd(-1052203464);
                } else {
-                  crawlLeft = npc.composition.crawlLeftSequence * -652699457;
+                  crawlLeft = npc.definition.crawlLeftSequence * -652699457;
                }
                npc.crawlLeftSequence = crawlLeft * -287240919;
 
-               npc.crawlRightSequence = ((overrides & 16384) != 0 ? reader.readUnsignedShortAddLE(-728774983) : npc.composition.crawlRightSequence * 1602286699) * -406747783;
+               npc.crawlRightSequence = ((overrides & 16384) != 0 ? reader.readUnsignedShortAddLE(-728774983) : npc.definition.crawlRightSequence * 1602286699) * -406747783;
             }
 
             if((mask & 32) != 0) {
@@ -1046,11 +1046,11 @@ public class ClientPacket implements PacketType, RSClientPacket {
                         throw new IllegalStateException();
                      }
                      int length;
-                     if(npc.composition.recolors != null) {
+                     if(npc.definition.recolors != null) {
                         if(predicate != 1090469082) {
                            throw new IllegalStateException();
                         }
-                        length = npc.composition.recolors.length;
+                        length = npc.definition.recolors.length;
                      } else {
                         length = 0;
                      }
@@ -1069,11 +1069,11 @@ public class ClientPacket implements PacketType, RSClientPacket {
                   short[] retextures;
                   if((flags & 8) == 8) {
                      int length;
-                     if(npc.composition.retextures != null) {
+                     if(npc.definition.retextures != null) {
                         if(predicate != 1090469082) {
                            return;
                         }
-                        length = npc.composition.retextures.length;
+                        length = npc.definition.retextures.length;
                      } else {
                         length = 0;
                      }
@@ -1102,7 +1102,7 @@ public class ClientPacket implements PacketType, RSClientPacket {
                }
                NpcDefinition definition = MouseSpanX.getDefinition(reader.readUnsignedShort((byte) 0), (short) 8196);
                npc.onDefinitionChanged((RSNPCComposition) definition);
-               npc.composition = definition;
+               npc.definition = definition;
                WorldMapId.refreshNpc(npc, 1188448783);
                npc.updateDefinitionState(-431556971);
             }
@@ -1122,7 +1122,7 @@ public class ClientPacket implements PacketType, RSClientPacket {
                }
                NpcActor npc = client.npcs[npcIndex];
                client.npcs[npcIndex].onDefinitionChanged(null);
-               npc.composition = null;
+               npc.definition = null;
                client.npcs[npcIndex] = null;
                client.cachedNPCsChanged(npcIndex);
             }

@@ -73,17 +73,17 @@ public class ClientTimer implements RSTimer {
 	static void clearCaches(byte check) {
 		try {
 			SceneTiles.overlayShapes = null;
-			ViewportSlot.sceneCache = null;
+			ViewportSlot.overlayIds = null;
 			SceneTiles.underlayTypes = null;
 			SceneTiles.overlayTypes = null;
-			TextCache.textIds = null;
+			Occlusion.occluderFlags = null;
 			SceneTiles.tileTextureFlags = null;
-			SizeSpec.sceneCache = null;
-			ConfigCache.values = null;
+			Bounds.tileLightness = null;
+			Archive.blendHues = null;
 			VersionedString.stringIndices = null;
-			SceneTiles.scratchValues = null;
+			SceneTiles.blendLightness = null;
 			ValueType.sizes = null;
-			Bounds2.sceneCache = null;
+			CountTable.blendCounts = null;
 		} catch (RuntimeException exception) {
 			throw Errors.wrap(exception, "ns.w(" + ')');
 		}

@@ -19,28 +19,28 @@ public final class ClippedFont extends FontBase implements RSFont {
     // into one with rows rasterWidth wide. sourceX and destinationGap are the bytes skipped at the
     // end of each row.
     int sourceY = 0;
-    int destinationX = xStart + this.rasterWidth * yStart;
-    int destinationGap = this.rasterWidth - canvasWidth;
+    int destinationX = xStart + SoftwareRasterizer2D.width * yStart;
+    int destinationGap = SoftwareRasterizer2D.width - canvasWidth;
     int drawWidth = canvasWidth;
     int drawHeight = canvasHeight;
     // Top clipping runs before bottom clipping, so the bottom test sees the already moved yStart
     // and reduced drawHeight. Left and right clipping follow the same order.
-    if (yStart < this.clipTop) {
-      int dy = this.clipTop - yStart;
+    if (yStart < SoftwareRasterizer2D.clipTop) {
+      int dy = SoftwareRasterizer2D.clipTop - yStart;
       drawHeight -= dy;
-      yStart = this.clipTop;
+      yStart = SoftwareRasterizer2D.clipTop;
       sourceY += dy * canvasWidth;
-      destinationX += dy * this.rasterWidth;
+      destinationX += dy * SoftwareRasterizer2D.width;
     } 
-    if (yStart + drawHeight > this.clipBottom)
-      drawHeight -= yStart + drawHeight - this.clipBottom; 
+    if (yStart + drawHeight > SoftwareRasterizer2D.clipBottom)
+      drawHeight -= yStart + drawHeight - SoftwareRasterizer2D.clipBottom; 
     // Worked numbers: rasterWidth 100, an 8x10 glyph at (-3, 5), clipLeft 0. drawWidth becomes 5
     // and sourceY 3. destinationX goes from 497 to 500 and destinationGap from 92 to 95. Each row
     // then covers 5 + 3 = 8 source bytes and 5 + 95 = 100 destination bytes.
-    if (xStart < this.clipLeft) {
-      int dx = this.clipLeft - xStart;
+    if (xStart < SoftwareRasterizer2D.clipLeft) {
+      int dx = SoftwareRasterizer2D.clipLeft - xStart;
       drawWidth -= dx;
-      xStart = this.clipLeft;
+      xStart = SoftwareRasterizer2D.clipLeft;
       sourceY += dx;
       sourceX += dx;
       destinationX += dx;
@@ -48,8 +48,8 @@ public final class ClippedFont extends FontBase implements RSFont {
     } 
     // Right clipping only shortens rows, so both per-row skips grow by the same dx and the start
     // offsets stay put.
-    if (xStart + drawWidth > this.clipRight) {
-      int dx = xStart + drawWidth - this.clipRight;
+    if (xStart + drawWidth > SoftwareRasterizer2D.clipRight) {
+      int dx = xStart + drawWidth - SoftwareRasterizer2D.clipRight;
       drawWidth -= dx;
       sourceX += dx;
       destinationGap += dx;
@@ -57,7 +57,7 @@ public final class ClippedFont extends FontBase implements RSFont {
     // A glyph wholly outside the clip leaves a zero or negative width or height, and then nothing
     // is drawn.
     if (drawWidth > 0 && drawHeight > 0)
-      placeGlyph(this.rasterPixels, outPixels, pixelColor, sourceY, destinationX, drawWidth, drawHeight, destinationGap, sourceX); 
+      placeGlyph(SoftwareRasterizer2D.pixels, outPixels, pixelColor, sourceY, destinationX, drawWidth, drawHeight, destinationGap, sourceX); 
   }
   
   @Override
@@ -66,36 +66,36 @@ public final class ClippedFont extends FontBase implements RSFont {
     int sourceX = 0;
     // Same clipping as drawGlyph. pixelAlpha is passed through unchanged to placeGlyphAlpha.
     int sourceY = 0;
-    int destinationX = xStart + this.rasterWidth * yStart;
-    int destinationGap = this.rasterWidth - canvasWidth;
+    int destinationX = xStart + SoftwareRasterizer2D.width * yStart;
+    int destinationGap = SoftwareRasterizer2D.width - canvasWidth;
     int drawWidth = canvasWidth;
     int drawHeight = canvasHeight;
-    if (yStart < this.clipTop) {
-      int dy = this.clipTop - yStart;
+    if (yStart < SoftwareRasterizer2D.clipTop) {
+      int dy = SoftwareRasterizer2D.clipTop - yStart;
       drawHeight -= dy;
-      yStart = this.clipTop;
+      yStart = SoftwareRasterizer2D.clipTop;
       sourceY += dy * canvasWidth;
-      destinationX += dy * this.rasterWidth;
+      destinationX += dy * SoftwareRasterizer2D.width;
     } 
-    if (yStart + drawHeight > this.clipBottom)
-      drawHeight -= yStart + drawHeight - this.clipBottom; 
-    if (xStart < this.clipLeft) {
-      int dx = this.clipLeft - xStart;
+    if (yStart + drawHeight > SoftwareRasterizer2D.clipBottom)
+      drawHeight -= yStart + drawHeight - SoftwareRasterizer2D.clipBottom; 
+    if (xStart < SoftwareRasterizer2D.clipLeft) {
+      int dx = SoftwareRasterizer2D.clipLeft - xStart;
       drawWidth -= dx;
-      xStart = this.clipLeft;
+      xStart = SoftwareRasterizer2D.clipLeft;
       sourceY += dx;
       sourceX += dx;
       destinationX += dx;
       destinationGap += dx;
     } 
-    if (xStart + drawWidth > this.clipRight) {
-      int dx = xStart + drawWidth - this.clipRight;
+    if (xStart + drawWidth > SoftwareRasterizer2D.clipRight) {
+      int dx = xStart + drawWidth - SoftwareRasterizer2D.clipRight;
       drawWidth -= dx;
       sourceX += dx;
       destinationGap += dx;
     } 
     if (drawWidth > 0 && drawHeight > 0)
-      placeGlyphAlpha(this.rasterPixels, outPixels, pixelColor, sourceY, destinationX, drawWidth, drawHeight, destinationGap, sourceX, pixelAlpha); 
+      placeGlyphAlpha(SoftwareRasterizer2D.pixels, outPixels, pixelColor, sourceY, destinationX, drawWidth, drawHeight, destinationGap, sourceX, pixelAlpha); 
   }
   
   @Override
@@ -104,36 +104,36 @@ public final class ClippedFont extends FontBase implements RSFont {
     int sourceX = 0;
     // Same clipping and call as drawGlyph.
     int sourceY = 0;
-    int destinationX = xStart + this.rasterWidth * yStart;
-    int destinationGap = this.rasterWidth - canvasWidth;
+    int destinationX = xStart + SoftwareRasterizer2D.width * yStart;
+    int destinationGap = SoftwareRasterizer2D.width - canvasWidth;
     int drawWidth = canvasWidth;
     int drawHeight = canvasHeight;
-    if (yStart < this.clipTop) {
-      int dy = this.clipTop - yStart;
+    if (yStart < SoftwareRasterizer2D.clipTop) {
+      int dy = SoftwareRasterizer2D.clipTop - yStart;
       drawHeight -= dy;
-      yStart = this.clipTop;
+      yStart = SoftwareRasterizer2D.clipTop;
       sourceY += dy * canvasWidth;
-      destinationX += dy * this.rasterWidth;
+      destinationX += dy * SoftwareRasterizer2D.width;
     } 
-    if (yStart + drawHeight > this.clipBottom)
-      drawHeight -= yStart + drawHeight - this.clipBottom; 
-    if (xStart < this.clipLeft) {
-      int dx = this.clipLeft - xStart;
+    if (yStart + drawHeight > SoftwareRasterizer2D.clipBottom)
+      drawHeight -= yStart + drawHeight - SoftwareRasterizer2D.clipBottom; 
+    if (xStart < SoftwareRasterizer2D.clipLeft) {
+      int dx = SoftwareRasterizer2D.clipLeft - xStart;
       drawWidth -= dx;
-      xStart = this.clipLeft;
+      xStart = SoftwareRasterizer2D.clipLeft;
       sourceY += dx;
       sourceX += dx;
       destinationX += dx;
       destinationGap += dx;
     } 
-    if (xStart + drawWidth > this.clipRight) {
-      int dx = xStart + drawWidth - this.clipRight;
+    if (xStart + drawWidth > SoftwareRasterizer2D.clipRight) {
+      int dx = xStart + drawWidth - SoftwareRasterizer2D.clipRight;
       drawWidth -= dx;
       sourceX += dx;
       destinationGap += dx;
     } 
     if (drawWidth > 0 && drawHeight > 0)
-      placeGlyph(this.rasterPixels, outPixels, pixelColor, sourceY, destinationX, drawWidth, drawHeight, destinationGap, sourceX); 
+      placeGlyph(SoftwareRasterizer2D.pixels, outPixels, pixelColor, sourceY, destinationX, drawWidth, drawHeight, destinationGap, sourceX); 
   }
   
   @Override
@@ -142,36 +142,36 @@ public final class ClippedFont extends FontBase implements RSFont {
     int sourceX = 0;
     // Same clipping and call as drawGlyph.
     int sourceY = 0;
-    int destinationX = xStart + this.rasterWidth * yStart;
-    int destinationGap = this.rasterWidth - canvasWidth;
+    int destinationX = xStart + SoftwareRasterizer2D.width * yStart;
+    int destinationGap = SoftwareRasterizer2D.width - canvasWidth;
     int drawWidth = canvasWidth;
     int drawHeight = canvasHeight;
-    if (yStart < this.clipTop) {
-      int dy = this.clipTop - yStart;
+    if (yStart < SoftwareRasterizer2D.clipTop) {
+      int dy = SoftwareRasterizer2D.clipTop - yStart;
       drawHeight -= dy;
-      yStart = this.clipTop;
+      yStart = SoftwareRasterizer2D.clipTop;
       sourceY += dy * canvasWidth;
-      destinationX += dy * this.rasterWidth;
+      destinationX += dy * SoftwareRasterizer2D.width;
     } 
-    if (yStart + drawHeight > this.clipBottom)
-      drawHeight -= yStart + drawHeight - this.clipBottom; 
-    if (xStart < this.clipLeft) {
-      int dx = this.clipLeft - xStart;
+    if (yStart + drawHeight > SoftwareRasterizer2D.clipBottom)
+      drawHeight -= yStart + drawHeight - SoftwareRasterizer2D.clipBottom; 
+    if (xStart < SoftwareRasterizer2D.clipLeft) {
+      int dx = SoftwareRasterizer2D.clipLeft - xStart;
       drawWidth -= dx;
-      xStart = this.clipLeft;
+      xStart = SoftwareRasterizer2D.clipLeft;
       sourceY += dx;
       sourceX += dx;
       destinationX += dx;
       destinationGap += dx;
     } 
-    if (xStart + drawWidth > this.clipRight) {
-      int dx = xStart + drawWidth - this.clipRight;
+    if (xStart + drawWidth > SoftwareRasterizer2D.clipRight) {
+      int dx = xStart + drawWidth - SoftwareRasterizer2D.clipRight;
       drawWidth -= dx;
       sourceX += dx;
       destinationGap += dx;
     } 
     if (drawWidth > 0 && drawHeight > 0)
-      placeGlyph(this.rasterPixels, outPixels, pixelColor, sourceY, destinationX, drawWidth, drawHeight, destinationGap, sourceX); 
+      placeGlyph(SoftwareRasterizer2D.pixels, outPixels, pixelColor, sourceY, destinationX, drawWidth, drawHeight, destinationGap, sourceX); 
   }
   
   @Override
@@ -180,36 +180,36 @@ public final class ClippedFont extends FontBase implements RSFont {
     int sourceX = 0;
     // Same clipping as drawGlyphAlpha, passing pixelAlpha through.
     int sourceY = 0;
-    int destinationX = xStart + this.rasterWidth * yStart;
-    int destinationGap = this.rasterWidth - canvasWidth;
+    int destinationX = xStart + SoftwareRasterizer2D.width * yStart;
+    int destinationGap = SoftwareRasterizer2D.width - canvasWidth;
     int drawWidth = canvasWidth;
     int drawHeight = canvasHeight;
-    if (yStart < this.clipTop) {
-      int dy = this.clipTop - yStart;
+    if (yStart < SoftwareRasterizer2D.clipTop) {
+      int dy = SoftwareRasterizer2D.clipTop - yStart;
       drawHeight -= dy;
-      yStart = this.clipTop;
+      yStart = SoftwareRasterizer2D.clipTop;
       sourceY += dy * canvasWidth;
-      destinationX += dy * this.rasterWidth;
+      destinationX += dy * SoftwareRasterizer2D.width;
     } 
-    if (yStart + drawHeight > this.clipBottom)
-      drawHeight -= yStart + drawHeight - this.clipBottom; 
-    if (xStart < this.clipLeft) {
-      int dx = this.clipLeft - xStart;
+    if (yStart + drawHeight > SoftwareRasterizer2D.clipBottom)
+      drawHeight -= yStart + drawHeight - SoftwareRasterizer2D.clipBottom; 
+    if (xStart < SoftwareRasterizer2D.clipLeft) {
+      int dx = SoftwareRasterizer2D.clipLeft - xStart;
       drawWidth -= dx;
-      xStart = this.clipLeft;
+      xStart = SoftwareRasterizer2D.clipLeft;
       sourceY += dx;
       sourceX += dx;
       destinationX += dx;
       destinationGap += dx;
     } 
-    if (xStart + drawWidth > this.clipRight) {
-      int dx = xStart + drawWidth - this.clipRight;
+    if (xStart + drawWidth > SoftwareRasterizer2D.clipRight) {
+      int dx = xStart + drawWidth - SoftwareRasterizer2D.clipRight;
       drawWidth -= dx;
       sourceX += dx;
       destinationGap += dx;
     } 
     if (drawWidth > 0 && drawHeight > 0)
-      placeGlyphAlpha(this.rasterPixels, outPixels, pixelColor, sourceY, destinationX, drawWidth, drawHeight, destinationGap, sourceX, pixelAlpha); 
+      placeGlyphAlpha(SoftwareRasterizer2D.pixels, outPixels, pixelColor, sourceY, destinationX, drawWidth, drawHeight, destinationGap, sourceX, pixelAlpha); 
   }
   
   @Override
@@ -218,35 +218,35 @@ public final class ClippedFont extends FontBase implements RSFont {
     int sourceX = 0;
     // Same clipping and call as drawGlyph.
     int sourceY = 0;
-    int destinationX = xStart + this.rasterWidth * yStart;
-    int destinationGap = this.rasterWidth - canvasWidth;
+    int destinationX = xStart + SoftwareRasterizer2D.width * yStart;
+    int destinationGap = SoftwareRasterizer2D.width - canvasWidth;
     int drawWidth = canvasWidth;
     int drawHeight = canvasHeight;
-    if (yStart < this.clipTop) {
-      int dy = this.clipTop - yStart;
+    if (yStart < SoftwareRasterizer2D.clipTop) {
+      int dy = SoftwareRasterizer2D.clipTop - yStart;
       drawHeight -= dy;
-      yStart = this.clipTop;
+      yStart = SoftwareRasterizer2D.clipTop;
       sourceY += dy * canvasWidth;
-      destinationX += dy * this.rasterWidth;
+      destinationX += dy * SoftwareRasterizer2D.width;
     } 
-    if (yStart + drawHeight > this.clipBottom)
-      drawHeight -= yStart + drawHeight - this.clipBottom; 
-    if (xStart < this.clipLeft) {
-      int dx = this.clipLeft - xStart;
+    if (yStart + drawHeight > SoftwareRasterizer2D.clipBottom)
+      drawHeight -= yStart + drawHeight - SoftwareRasterizer2D.clipBottom; 
+    if (xStart < SoftwareRasterizer2D.clipLeft) {
+      int dx = SoftwareRasterizer2D.clipLeft - xStart;
       drawWidth -= dx;
-      xStart = this.clipLeft;
+      xStart = SoftwareRasterizer2D.clipLeft;
       sourceY += dx;
       sourceX += dx;
       destinationX += dx;
       destinationGap += dx;
     } 
-    if (xStart + drawWidth > this.clipRight) {
-      int dx = xStart + drawWidth - this.clipRight;
+    if (xStart + drawWidth > SoftwareRasterizer2D.clipRight) {
+      int dx = xStart + drawWidth - SoftwareRasterizer2D.clipRight;
       drawWidth -= dx;
       sourceX += dx;
       destinationGap += dx;
     } 
     if (drawWidth > 0 && drawHeight > 0)
-      placeGlyph(this.rasterPixels, outPixels, pixelColor, sourceY, destinationX, drawWidth, drawHeight, destinationGap, sourceX); 
+      placeGlyph(SoftwareRasterizer2D.pixels, outPixels, pixelColor, sourceY, destinationX, drawWidth, drawHeight, destinationGap, sourceX); 
   }
 }

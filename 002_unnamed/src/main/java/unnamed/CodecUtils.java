@@ -106,8 +106,8 @@ public final class CodecUtils {
 					// below wraps it.
 					throw new RuntimeException();
 				}
-				ClientPlayer[] players = client.players;
-				ClientPlayer player = new ClientPlayer();
+				Actor2[] players = client.players;
+				Actor2 player = new Actor2();
 				players[index] = player;
 				client.cachedPlayersChanged(index);
 				player.playerId = 1731488699 * index;

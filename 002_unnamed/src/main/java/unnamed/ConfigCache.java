@@ -32,7 +32,7 @@ public class ConfigCache implements Handler
 			SpawnRequest spawn = new SpawnRequest();
 			spawn.source = this.widget;
 			spawn.arguments = frame.globalObjects;
-			client.scriptEvents.add(spawn);
+			client.scriptEvents.append(spawn);
 		}
 	}
 

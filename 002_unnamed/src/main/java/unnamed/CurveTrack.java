@@ -221,7 +221,7 @@ public class CurveTrack {
 			}
 
 			this.mode = priority;
-			this.kind = BufferCache.levelForId(buf.readUnsignedByte(953878016), (byte) 95);
+			this.kind = PriorityLevel.lookup(buf.readUnsignedByte(953878016));
 			int loopFlag = buf.readUnsignedByte(953878016);
 			boolean loopEnabled;
 			// Any nonzero flag byte turns looping on.

@@ -95,7 +95,7 @@ public class DecorationType implements IndexedValue, RSWorldMapDecorationType {
 
 	public static void reset(int value) {
 		try {
-			VarbitComposition.cache.clear();
+			VarbitComposition.cache.clearAll();
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "lf.z(" + ')');
 		}

@@ -13,7 +13,7 @@ public final class EvictingNodeHashTable implements RSEvictingDualNodeHashTable 
 
 	public EvictingNodeHashTable(int capacity) {
 		this.sentinel = new BaseDefinition();
-		this.deque = new NodeDeque();
+		this.deque = new NodeDeque4();
 		this.capacity = capacity;
 		this.remaining = capacity;
 
@@ -140,7 +140,7 @@ public final class EvictingNodeHashTable implements RSEvictingDualNodeHashTable 
 		}
 
 		// Insertion comes after eviction, so the new node cannot be the one removed.
-		this.hashTable.insert(node, key);
+		this.hashTable.insertNode(node, key);
 		this.deque.add(node);
 	}
 
@@ -158,7 +158,7 @@ public final class EvictingNodeHashTable implements RSEvictingDualNodeHashTable 
 			--this.remaining;
 		}
 
-		this.hashTable.insert(node, key);
+		this.hashTable.insertNode(node, key);
 		this.deque.add(node);
 	}
 
@@ -184,7 +184,7 @@ public final class EvictingNodeHashTable implements RSEvictingDualNodeHashTable 
 	 */
 	public void clearAll() {
 		this.deque.clear();
-		this.hashTable.clear();
+		this.hashTable.clearAllNodes();
 		this.sentinel = new BaseDefinition();
 		this.remaining = this.capacity;
 	}
@@ -228,7 +228,7 @@ public final class EvictingNodeHashTable implements RSEvictingDualNodeHashTable 
 			--this.remaining;
 		}
 
-		this.hashTable.insert(node, key);
+		this.hashTable.insertNode(node, key);
 		this.deque.add(node);
 	}
 
@@ -256,7 +256,7 @@ public final class EvictingNodeHashTable implements RSEvictingDualNodeHashTable 
 	
 	BaseDefinition sentinel ;
 
-	NodeDeque deque ;
+	NodeDeque4 deque ;
 
 	int capacity;
 

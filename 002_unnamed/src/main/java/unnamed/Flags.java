@@ -160,7 +160,7 @@ public class Flags {
 				}
 
 				int playerIndex = PlayerManager.extendedInfoIndices[entry];
-				ClientPlayer player = client.players[playerIndex];
+				Actor2 player = client.players[playerIndex];
 				// When bit 64 of the first mask byte is set, a second byte supplies bits 8 to 15.
 				// 0x41 followed by 0x02 gives 0x241.
 				int mask = packet.readUnsignedByte(953878016);

@@ -18,7 +18,7 @@ public class FormContent implements Content {
      * Form data reports no content type; getEncodingType and getMimeType also return null.
      */
     @Override
-    public ContentType getContentType(byte dummy) {
+    public MediaType getContentType(byte dummy) {
         return null;
     }
 
@@ -64,12 +64,12 @@ public class FormContent implements Content {
     }
 
     @Override
-    public ContentType getEncodingType() {
+    public MediaType getEncodingType() {
         return null;
     }
 
     @Override
-    public ContentType getMimeType() {
+    public MediaType getMimeType() {
         return null;
     }
 

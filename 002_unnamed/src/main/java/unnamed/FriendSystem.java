@@ -352,7 +352,7 @@ public class FriendSystem implements RSFriendSystem {
 	 * so an entry stamped 994 expires.
 	 */
 	final void pruneExpiredFriends() {
-		ListNode node = friendList.pendingLogins.head();
+		ListNode node = NodeDeque2.takeForward(friendList.pendingLogins);
 		PendingLogin pending;
 		while ((pending = (PendingLogin) node) != null) {
 			if (pending.timestamp * 322459375 < VarpEntry.getSyncedTime(-1867500284) / 1000L - 5L) {
@@ -368,7 +368,7 @@ public class FriendSystem implements RSFriendSystem {
 			}
 			// next() is taken after expire(). Iteration depends on the list cursor surviving the
 			// expiry of the current node.
-			node = friendList.pendingLogins.next();
+			node = friendList.pendingLogins.nextForwardAlt();
 		}
 	}
 
@@ -406,7 +406,7 @@ public class FriendSystem implements RSFriendSystem {
 		}
 		// The registry may be absent, so the reload is skipped when it is null.
 		if (ValueType.registry != null) {
-			ValueType.registry.reload(-2147402917);
+			ValueType.registry.clearMembers();
 		}
 	}
 
@@ -420,7 +420,7 @@ public class FriendSystem implements RSFriendSystem {
 	}
 
 	final void pruneExpiredIgnores() {
-		ListNode node = friendList.pendingLogins.head();
+		ListNode node = NodeDeque2.takeForward(friendList.pendingLogins);
 		PendingLogin pending;
 		while ((pending = (PendingLogin) node) != null) {
 			if (pending.timestamp * 514276663 < VarpEntry.getSyncedTime(-1867500284) / 1000L - 5L) {
@@ -432,7 +432,7 @@ public class FriendSystem implements RSFriendSystem {
 				}
 				pending.expire();
 			}
-			node = friendList.pendingLogins.next();
+			node = friendList.pendingLogins.nextForwardAlt();
 		}
 	}
 
@@ -750,7 +750,7 @@ public class FriendSystem implements RSFriendSystem {
 			flagListener.onChange(1379440886);
 		}
 		if (ValueType.registry != null) {
-			ValueType.registry.reload(-2128484294);
+			ValueType.registry.clearMembers();
 		}
 	}
 
@@ -776,7 +776,7 @@ public class FriendSystem implements RSFriendSystem {
 			flagListener.onChange(-749560738);
 		}
 		if (ValueType.registry != null) {
-			ValueType.registry.reload(-2126986497);
+			ValueType.registry.clearMembers();
 		}
 	}
 
@@ -802,7 +802,7 @@ public class FriendSystem implements RSFriendSystem {
 			flagListener.onChange(-251688325);
 		}
 		if (ValueType.registry != null) {
-			ValueType.registry.reload(-2142873842);
+			ValueType.registry.clearMembers();
 		}
 	}
 
@@ -828,7 +828,7 @@ public class FriendSystem implements RSFriendSystem {
 			flagListener.onChange(798291658);
 		}
 		if (ValueType.registry != null) {
-			ValueType.registry.reload(-2128149828);
+			ValueType.registry.clearMembers();
 		}
 	}
 
@@ -1181,7 +1181,7 @@ public class FriendSystem implements RSFriendSystem {
 				if (mode != 450503844) {
 					throw new IllegalStateException();
 				}
-				ValueType.registry.reload(-2135384298);
+				ValueType.registry.clearMembers();
 			}
 		} catch (RuntimeException runtime) {
 			throw Errors.wrap(runtime, "bt.q(" + ')');
@@ -1204,7 +1204,7 @@ public class FriendSystem implements RSFriendSystem {
 	 */
 	final void pruneExpiredFriendsLoop(byte mode) {
 		try {
-			ListNode node = friendList.pendingLogins.head();
+			ListNode node = NodeDeque2.takeForward(friendList.pendingLogins);
 			PendingLogin pending;
 			while ((pending = (PendingLogin) node) != null) {
 				if (mode != 100) {
@@ -1222,7 +1222,7 @@ public class FriendSystem implements RSFriendSystem {
 					}
 					pending.expire();
 				}
-				node = friendList.pendingLogins.next();
+				node = friendList.pendingLogins.nextForwardAlt();
 			}
 		} catch (RuntimeException runtime) {
 			throw Errors.wrap(runtime, "bt.s(" + ')');
@@ -1299,7 +1299,7 @@ public class FriendSystem implements RSFriendSystem {
 				flag.onChange(-1277277139);
 			}
 			if (ValueType.registry != null) {
-				ValueType.registry.reload(-2134376992);
+				ValueType.registry.clearMembers();
 			}
 		} catch (RuntimeException runtime) {
 			throw Errors.wrap(runtime, "bt.v(" + ')');

@@ -100,7 +100,7 @@ public class FriendsList extends NameableRegistry implements RSFriendsList {
 						boolean addPending = true;
 
 						PendingLogin pending;
-						for (pending = (PendingLogin)this.pendingLogins.first(); pending != null; pending = (PendingLogin)this.pendingLogins.next()) {
+						for (pending = (PendingLogin)NodeDeque2.takeForward(this.pendingLogins); pending != null; pending = (PendingLogin)this.pendingLogins.nextForwardAlt()) {
 							if (pending.username.equals(name) && (world != 0 && pending.world == 0 || world == 0 && pending.world != 0)) {
 								pending.remove();
 								addPending = false;
@@ -108,7 +108,7 @@ public class FriendsList extends NameableRegistry implements RSFriendsList {
 						}
 
 						if (addPending) {
-							this.pendingLogins.add(new PendingLogin(name, world));
+							this.pendingLogins.append(new PendingLogin(name, world));
 						}
 					}
 				} else {
@@ -289,7 +289,7 @@ public class FriendsList extends NameableRegistry implements RSFriendsList {
 							boolean addPending = true;
 
 							PendingLogin pending;
-							for (pending = (PendingLogin)this.pendingLogins.first(); pending != null; pending = (PendingLogin)this.pendingLogins.next()) {
+							for (pending = (PendingLogin)NodeDeque2.takeForward(this.pendingLogins); pending != null; pending = (PendingLogin)this.pendingLogins.nextForwardAlt()) {
 								if (guard == 515038398) {
 									throw new IllegalStateException();
 								}
@@ -333,7 +333,7 @@ public class FriendsList extends NameableRegistry implements RSFriendsList {
 									return;
 								}
 
-								this.pendingLogins.add(new PendingLogin(name, world));
+								this.pendingLogins.append(new PendingLogin(name, world));
 							}
 						}
 					} else {
@@ -424,7 +424,7 @@ public class FriendsList extends NameableRegistry implements RSFriendsList {
 						boolean addPending = true;
 
 						PendingLogin pending;
-						for (pending = (PendingLogin)this.pendingLogins.first(); pending != null; pending = (PendingLogin)this.pendingLogins.next()) {
+						for (pending = (PendingLogin)NodeDeque2.takeForward(this.pendingLogins); pending != null; pending = (PendingLogin)this.pendingLogins.nextForwardAlt()) {
 							if (pending.username.equals(name) && (world != 0 && pending.world == 0 || world == 0 && pending.world != 0)) {
 								pending.remove();
 								addPending = false;
@@ -432,7 +432,7 @@ public class FriendsList extends NameableRegistry implements RSFriendsList {
 						}
 
 						if (addPending) {
-							this.pendingLogins.add(new PendingLogin(name, world));
+							this.pendingLogins.append(new PendingLogin(name, world));
 						}
 					}
 				} else {

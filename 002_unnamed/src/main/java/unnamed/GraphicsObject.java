@@ -23,7 +23,7 @@ public class GraphicsObject extends Renderable implements RSGraphicsObject {
 	int posX;
 	int posY;
 	int posZ;
-	SequenceDefinition sequence;
+	AnimSequence sequence;
 	int startCycle;
 
 	/**
@@ -82,7 +82,7 @@ public class GraphicsObject extends Renderable implements RSGraphicsObject {
 		try {
 			if (!this.finished) {
 				this.frameCycle += cycles * 378502241;
-				if (!this.sequence.hasFrameDelays(-1101860211)) {
+				if (!this.sequence.isMayaAnim()) {
 					if (check == -926855609) {
 						throw new IllegalStateException();
 					}
@@ -90,10 +90,10 @@ public class GraphicsObject extends Renderable implements RSGraphicsObject {
 					// into the next frame. For delays {3,4}, advancing 5 from 0 gives frame 1 with
 					// 2 left over. Advancing 3 more gives 5 > 4, so frame 2 is reached, which
 					// equals the length, and the object is finished.
-					while (this.frameCycle * 97527713 > this.sequence.frameDelays[this.frame * -1608511897]) {
-						this.frameCycle -= this.sequence.frameDelays[this.frame * -1608511897] * 378502241;
+					while (this.frameCycle * 97527713 > this.sequence.frameLengths[this.frame * -1608511897]) {
+						this.frameCycle -= this.sequence.frameLengths[this.frame * -1608511897] * 378502241;
 						this.frame += 1190473047;
-						if (this.frame * -1608511897 >= this.sequence.frameIds.length) {
+						if (this.frame * -1608511897 >= this.sequence.frames.length) {
 							if (check == -926855609) {
 								return;
 							}
@@ -105,7 +105,7 @@ public class GraphicsObject extends Renderable implements RSGraphicsObject {
 					// In this branch each cycle moves exactly one frame. The object is finished
 					// once frame reaches frameCount.
 					this.frame += cycles * 1190473047;
-					if (this.frame * -1608511897 >= this.sequence.frameCount(2061795313)) {
+					if (this.frame * -1608511897 >= this.sequence.getFrameCount()) {
 						if (check == -926855609) {
 							throw new IllegalStateException();
 						}
@@ -311,18 +311,18 @@ public class GraphicsObject extends Renderable implements RSGraphicsObject {
 	final void advanceFrameCycles(int cycles) {
 		if (!this.finished) {
 			this.frameCycle += cycles * 1285923684;
-			if (!this.sequence.hasFrameDelays(-1631756686)) {
-				while (this.frameCycle * 606308385 > this.sequence.frameDelays[this.frame * -1608511897]) {
-					this.frameCycle -= this.sequence.frameDelays[this.frame * -1608511897] * 856307652;
+			if (!this.sequence.isMayaAnim()) {
+				while (this.frameCycle * 606308385 > this.sequence.frameLengths[this.frame * -1608511897]) {
+					this.frameCycle -= this.sequence.frameLengths[this.frame * -1608511897] * 856307652;
 					this.frame += 1573329212;
-					if (this.frame * 432322381 >= this.sequence.frameIds.length) {
+					if (this.frame * 432322381 >= this.sequence.frames.length) {
 						this.finished = true;
 						break;
 					}
 				}
 			} else {
 				this.frame += cycles * -120166188;
-				if (this.frame * -1608511897 >= this.sequence.frameCount(1932210616)) {
+				if (this.frame * -1608511897 >= this.sequence.getFrameCount()) {
 					this.finished = true;
 				}
 			}
@@ -357,7 +357,7 @@ public class GraphicsObject extends Renderable implements RSGraphicsObject {
 
 	@Override
 	public void setSequenceDefinition(RSSequenceDefinition definition) {
-		this.sequence = (SequenceDefinition) definition;
+		this.sequence = (AnimSequence) definition;
 	}
 
 	@Override
@@ -381,18 +381,18 @@ public class GraphicsObject extends Renderable implements RSGraphicsObject {
 	final void advanceAnimation(int cycles) {
 		if (!this.finished) {
 			this.frameCycle += cycles * 378502241;
-			if (!this.sequence.hasFrameDelays(-1671498000)) {
-				while (this.frameCycle * 97527713 > this.sequence.frameDelays[this.frame * -1608511897]) {
-					this.frameCycle -= this.sequence.frameDelays[this.frame * -1608511897] * 378502241;
+			if (!this.sequence.isMayaAnim()) {
+				while (this.frameCycle * 97527713 > this.sequence.frameLengths[this.frame * -1608511897]) {
+					this.frameCycle -= this.sequence.frameLengths[this.frame * -1608511897] * 378502241;
 					this.frame += 1190473047;
-					if (this.frame * -1608511897 >= this.sequence.frameIds.length) {
+					if (this.frame * -1608511897 >= this.sequence.frames.length) {
 						this.finished = true;
 						break;
 					}
 				}
 			} else {
 				this.frame += cycles * 1190473047;
-				if (this.frame * -1608511897 >= this.sequence.frameCount(1996918768)) {
+				if (this.frame * -1608511897 >= this.sequence.getFrameCount()) {
 					this.finished = true;
 				}
 			}

@@ -16,7 +16,7 @@ import javax.net.ssl.HttpsURLConnection;
  */
 public class HeaderBuilder {
 	public static final String CONTENT_TYPE_HEADER = "Content-Type";
-	static ClientPlayer sharedClient;
+	static Actor2 sharedClient;
 	static final String AUTHORIZATION_HEADER = "Authorization";
 	static final String ACCEPT_HEADER = "Accept";
 	static final int maxRetries = 3;
@@ -59,15 +59,15 @@ public class HeaderBuilder {
 		this.setSchemeAuthorizationE(AuthScheme.PRIMARY, token, 1151351668);
 	}
 
-	public void setContentType(ContentType contentType) {
-		this.headers.put(CONTENT_TYPE_HEADER, contentType.getMimeType((byte)34));
+	public void setContentType(MediaType contentType) {
+		this.headers.put(CONTENT_TYPE_HEADER, contentType.readMimeType((byte)34));
 	}
 
-	public void setContentTypeMime(ContentType contentType) {
-		this.headers.put(CONTENT_TYPE_HEADER, contentType.getMimeType((byte)75));
+	public void setContentTypeMime(MediaType contentType) {
+		this.headers.put(CONTENT_TYPE_HEADER, contentType.readMimeType((byte)75));
 	}
 
-	public void addAcceptType(ContentType contentType) {
+	public void addAcceptType(MediaType contentType) {
 		this.putAcceptEntry(contentType, 1.0F, 238428991);
 	}
 
@@ -83,7 +83,7 @@ public class HeaderBuilder {
 				builder.append(",");
 			}
 
-			builder.append(((ContentType)entry.getKey()).getMimeType((byte)55));
+			builder.append(((MediaType)entry.getKey()).readMimeType((byte)55));
 			float quality = (Float)entry.getValue();
 			// A quality of 1 is the default and is left out
 			if (quality < 1.0F) {
@@ -95,11 +95,11 @@ public class HeaderBuilder {
 		return builder.toString();
 	}
 
-	public void addAcceptEntry(ContentType contentType) {
+	public void addAcceptEntry(MediaType contentType) {
 		this.putAcceptEntry(contentType, 1.0F, 238428991);
 	}
 
-	void putAcceptWeight(ContentType contentType, float quality) {
+	void putAcceptWeight(MediaType contentType, float quality) {
 		// Quality is clamped to 0..1: 1.5 is stored as 1.0 and then printed without q, and -0.2 is
 		// stored as 0.
 		this.acceptQualities.put(contentType, Math.max(0.0F, Math.min(1.0F, quality)));
@@ -118,7 +118,7 @@ public class HeaderBuilder {
 		this.headers.remove(CONTENT_TYPE_HEADER);
 	}
 
-	public void addAcceptRange(ContentType contentType) {
+	public void addAcceptRange(MediaType contentType) {
 		this.putAcceptEntry(contentType, 1.0F, 238428991);
 	}
 
@@ -134,7 +134,7 @@ public class HeaderBuilder {
 				builder.append(",");
 			}
 
-			builder.append(((ContentType)entry.getKey()).getMimeType((byte)20));
+			builder.append(((MediaType)entry.getKey()).readMimeType((byte)20));
 			float quality = (Float)entry.getValue();
 			if (quality < 1.0F) {
 				String formatted = this.qualityFormat.format(quality);
@@ -157,16 +157,16 @@ public class HeaderBuilder {
 		this.headers.remove(CONTENT_TYPE_HEADER);
 	}
 
-	public void addAcceptItem(ContentType contentType) {
+	public void addAcceptItem(MediaType contentType) {
 		this.putAcceptEntry(contentType, 1.0F, 238428991);
 	}
 
-	void setAcceptWeight(ContentType contentType, float quality) {
+	void setAcceptWeight(MediaType contentType, float quality) {
 		this.acceptQualities.put(contentType, Math.max(0.0F, Math.min(1.0F, quality)));
 		this.resetAcceptWithCheck(-1684584540);
 	}
 
-	void setAcceptQuality(ContentType contentType, float quality) {
+	void setAcceptQuality(MediaType contentType, float quality) {
 		this.acceptQualities.put(contentType, Math.max(0.0F, Math.min(1.0F, quality)));
 		this.resetAcceptWithCheck(-1684584540);
 	}
@@ -198,7 +198,7 @@ public class HeaderBuilder {
 					builder.append(",");
 				}
 
-				builder.append(((ContentType)entry.getKey()).getMimeType((byte)45));
+				builder.append(((MediaType)entry.getKey()).readMimeType((byte)45));
 				float quality = (Float)entry.getValue();
 				if (quality < 1.0F) {
 					if (guard >= 1294434967) {
@@ -216,7 +216,7 @@ public class HeaderBuilder {
 		}
 	}
 
-	void putAcceptEntry(ContentType contentType, float quality, int guard) {
+	void putAcceptEntry(MediaType contentType, float quality, int guard) {
 		try {
 			// Putting a type again overwrites its weight, so each type appears once in Accept.
 			this.acceptQualities.put(contentType, Math.max(0.0F, Math.min(1.0F, quality)));
@@ -295,7 +295,7 @@ public class HeaderBuilder {
 		}
 	}
 
-	public void addAcceptTypeChecked(ContentType contentType, int guard) {
+	public void addAcceptTypeChecked(MediaType contentType, int guard) {
 		try {
 			this.putAcceptEntry(contentType, 1.0F, 238428991);
 		} catch (RuntimeException e) {
@@ -315,9 +315,9 @@ public class HeaderBuilder {
 		return this.headers;
 	}
 
-	public void setContentTypeChecked(ContentType contentType, int guard) {
+	public void setContentTypeChecked(MediaType contentType, int guard) {
 		try {
-			this.headers.put(CONTENT_TYPE_HEADER, contentType.getMimeType((byte)83));
+			this.headers.put(CONTENT_TYPE_HEADER, contentType.readMimeType((byte)83));
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "nx.n(" + ')');
 		}

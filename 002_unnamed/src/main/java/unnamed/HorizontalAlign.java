@@ -26,21 +26,21 @@ public class HorizontalAlign implements IndexedValue, RSHorizontalAlignment {
 
     static void initSceneArrays(int v) {
         try {
-            SceneTiles.sceneVersion = -988256261;
+            SceneTiles.minPlane = -988256261;
             // These per-plane tables are 4 by 104 by 104. The 105 tables carry one extra entry on
             // each axis.
             SceneTiles.overlayShapes = new short[4][104][104];
-            ViewportSlot.slots = new short[4][104][104];
+            ViewportSlot.overlayIds = new short[4][104][104];
             SceneTiles.underlayTypes = new byte[4][104][104];
             SceneTiles.overlayTypes = new byte[4][104][104];
-            TextCache.textIds = new int[4][105][105];
+            Occlusion.occluderFlags = new int[4][105][105];
             SceneTiles.tileTextureFlags = new byte[4][105][105];
-            SizeSpec.tileIds = new int[105][105];
-            ConfigCache.values = new int[104];
+            Bounds.tileLightness = new int[105][105];
+            Archive.blendHues = new int[104];
             VersionedString.stringIndices = new int[104];
-            SceneTiles.scratchValues = new int[104];
+            SceneTiles.blendLightness = new int[104];
             ValueType.sizes = new int[104];
-            Bounds2.bounds = new int[104];
+            CountTable.blendCounts = new int[104];
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "gw.f(" + ')');
         }
@@ -51,12 +51,12 @@ public class HorizontalAlign implements IndexedValue, RSHorizontalAlignment {
             // Each target is flushed only when non-null. A rejected v throws after the section
             // cache has already been flushed.
             if (MapSectionType.sectionCache != null) {
-                MapSectionType.sectionCache.flush(-1338175915);
+                MapSectionType.sectionCache.reset(-1338175915);
             }
 
             if (SoundSystem.activeChannel != null) {
                 if (v != 381) throw new IllegalStateException();
-                SoundSystem.activeChannel.flush(1835517000);
+                SoundSystem.activeChannel.reset(1835517000);
             }
 
         } catch (RuntimeException e) {

@@ -41,7 +41,7 @@ public class IgnoreList extends NameableRegistry implements RSIgnoreList {
 	@Override
 	FriendEntryBase createEntry(int i) {
 		try {
-			return new ListNode();
+			return new IgnoredEntry();
 		} catch (RuntimeException var5) {
 			throw Errors.wrap(var5, "om.f(" + ')');
 		}
@@ -49,12 +49,12 @@ public class IgnoreList extends NameableRegistry implements RSIgnoreList {
 
 	@Override
 	FriendEntryBase[] allocateBuckets(int i) {
-		return new ListNode[i];
+		return new IgnoredEntry[i];
 	}
 
 	@Override
 	FriendEntryBase[] allocateSlots(int i) {
-		return new ListNode[i];
+		return new IgnoredEntry[i];
 	}
 
 	// Reads entries until the buffer reaches limit; bit 0 of the flags marks a rename from the previous name.
@@ -73,9 +73,9 @@ public class IgnoreList extends NameableRegistry implements RSIgnoreList {
 				throw new IllegalStateException();
 			}
 
-			ListNode node = (ListNode) this.getByUsername(currentKey, (byte) 85);
+			IgnoredEntry node = (IgnoredEntry) this.getByUsername(currentKey, (byte) 85);
 			if (active) {
-				ListNode originalNode = (ListNode) this.getByUsername(originalKey, (byte) 83);
+				IgnoredEntry originalNode = (IgnoredEntry) this.getByUsername(originalKey, (byte) 83);
 				// If both names already have separate entries, the one under the old name is
 				// removed as a duplicate. If only the old name exists, that entry is reused and
 				// renamed.
@@ -96,7 +96,7 @@ public class IgnoreList extends NameableRegistry implements RSIgnoreList {
 			// Once 400 entries exist, records for unknown names are still consumed but not added.
 			if (this.readCount(-557063958) < 400) {
 				int count = this.readCount(2034619194);
-				ListNode created = (ListNode) this.createNameableWithNames(currentKey, originalKey, -929780408);
+				IgnoredEntry created = (IgnoredEntry) this.createNameableWithNames(currentKey, originalKey, -929780408);
 				// The value comes from the count taken before insertion, so each new entry records
 				// its arrival position.
 				created.value = count * -1830534657;
@@ -106,7 +106,7 @@ public class IgnoreList extends NameableRegistry implements RSIgnoreList {
 
 	@Override
 	FriendEntryBase newSentinel() {
-		return new ListNode();
+		return new IgnoredEntry();
 	}
 
 	/**
@@ -146,13 +146,13 @@ public class IgnoreList extends NameableRegistry implements RSIgnoreList {
 					throw new IllegalStateException();
 				}
 
-				ListNode node = (ListNode) this.getByUsername(key, (byte) 26);
+				IgnoredEntry node = (IgnoredEntry) this.getByUsername(key, (byte) 26);
 				if (active) {
 					if (check <= 0) {
 						throw new IllegalStateException();
 					}
 
-					ListNode originalNode = (ListNode) this.getByUsername(originalKey, (byte) 35);
+					IgnoredEntry originalNode = (IgnoredEntry) this.getByUsername(originalKey, (byte) 35);
 					if (originalNode != null) {
 						if (check <= 0) {
 							throw new IllegalStateException();
@@ -189,7 +189,7 @@ public class IgnoreList extends NameableRegistry implements RSIgnoreList {
 
 					int v = this.readCount(97618543);
 
-					ListNode created = (ListNode) this.createNameableWithNames(key, originalKey, -1772827399);
+					IgnoredEntry created = (IgnoredEntry) this.createNameableWithNames(key, originalKey, -1772827399);
 					created.value = v * -1830534657;
 				}
 			}
@@ -202,7 +202,7 @@ public class IgnoreList extends NameableRegistry implements RSIgnoreList {
 	@Override
 	FriendEntryBase[] allocate(int i, int arg1) {
 		try {
-			return new ListNode[i];
+			return new IgnoredEntry[i];
 		} catch (RuntimeException var5) {
 			throw Errors.wrap(var5, "om.w(" + ')');
 		}
@@ -210,6 +210,6 @@ public class IgnoreList extends NameableRegistry implements RSIgnoreList {
 
 	@Override
 	FriendEntryBase newPlaceholder() {
-		return new ListNode();
+		return new IgnoredEntry();
 	}
 }

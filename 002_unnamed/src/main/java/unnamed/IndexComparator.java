@@ -88,7 +88,7 @@ public class IndexComparator extends ComparatorChain implements RSUserComparator
 			LinkedNode node;
 			ObjectSound objectSound;
 
-			for (node = ObjectSound.activeSounds.first(); node != null; node = ObjectSound.activeSounds.next()) {
+			for (node = ObjectSound.activeSounds.nextFirst(); node != null; node = ObjectSound.activeSounds.nextCursor()) {
 				if (check != -1187900253) {
 					throw new IllegalStateException();
 				}

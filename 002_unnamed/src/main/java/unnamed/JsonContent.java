@@ -48,9 +48,9 @@ public class JsonContent implements Content {
     }
 
     @Override
-    public ContentType getContentType(byte dummy) {
+    public MediaType getContentType(byte dummy) {
         try {
-			return ContentType.JSON;
+			return MediaType.JSON;
 		} catch(RuntimeException e) {
 			throw Errors.wrap(e, "ps.f(" + ')');
 		}
@@ -159,8 +159,8 @@ public class JsonContent implements Content {
     }
 
     @Override
-    public ContentType getEncodingType() {
-        return ContentType.JSON;
+    public MediaType getEncodingType() {
+        return MediaType.JSON;
     }
 
     public JSONObject getJsonData() {
@@ -168,8 +168,8 @@ public class JsonContent implements Content {
     }
 
     @Override
-    public ContentType getMimeType() {
-        return ContentType.JSON;
+    public MediaType getMimeType() {
+        return MediaType.JSON;
     }
 
     @Override

@@ -548,11 +548,11 @@ public class LocationLookup extends BaseDefinition implements RSVarpDefinition {
 	 */
 	static void releaseEntry(int id, int extra) {
 		try {
-			BufferCache entry = (BufferCache) BufferCache.cache.get(id);
+			ItemContainerImpl entry = (ItemContainerImpl) ItemContainerImpl.containers.findByKey(id);
 			if (entry == null) {
 				return;
 			}
-			entry.release();
+			entry.unlink();
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "fp.j(" + ')');
 		}

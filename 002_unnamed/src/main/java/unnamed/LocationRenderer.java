@@ -164,7 +164,7 @@ public abstract class LocationRenderer extends LinkedNode {
 			// centre. tileX 10 with width 2 gives 1280 + 128 = 1408.
 			int worldX = (width << 6) + (tileX << 7);
 			int worldZ = (tileY << 7) + (depth << 6);
-			int wallValue = def.wallFlag * 411172975;
+			int wallValue = def.interactType * 411172975;
 			int decorOffset = 0;
 			boolean nonInteractive;
 			if (wallValue == 0) {
@@ -181,7 +181,7 @@ public abstract class LocationRenderer extends LinkedNode {
 			// Type sits in the low 6 bits (types reach 22, under 64) and orientation in bits 6–7.
 			// Orientation 3 with type 10 gives 202. Bit 8 (256) is added when raisedFlag is 1.
 			int flags = (orientation << 6) + type;
-			if (def.raisedFlag * 901950671 == 1) {
+			if (def.renderFlag * 901950671 == 1) {
 				if(guard >= 2024267945) throw new IllegalStateException();
 
 				flags += 256;
@@ -195,24 +195,24 @@ public abstract class LocationRenderer extends LinkedNode {
 				Renderable renderable;
 				// In every branch, a modelId or altModels means an AnimatedDynamicObject.
 				// Otherwise a static model is built now from the sampled heights.
-				if (-1 != def.modelId * 1963653347) {
+				if (-1 != def.animationId * 1963653347) {
 					renderable = new AnimatedDynamicObject(objectId, 22, orientation, plane, tileX, tileY,
-							def.modelId * 1963653347, def.extra, null);
+							def.animationId * 1963653347, def.animationFlag, null);
 				} else {
 					if(guard >= 2024267945) return;
 
-					if (def.altModels == null) {
+					if (def.transforms == null) {
 						if(guard >= 2024267945) throw new IllegalStateException();
 
 						renderable = def.buildModel(22, orientation, heights, worldX, centerHeight, worldZ, -2106888688);
 					} else {
 						renderable = new AnimatedDynamicObject(objectId, 22, orientation, plane, tileX, tileY,
-								def.modelId * 1963653347, def.extra, null);
+								def.animationId * 1963653347, def.animationFlag, null);
 					}
 				}
 
 				landscape.addSimple(level, tileX, tileY, centerHeight, renderable, key, flags);
-				if (1 == def.blocksPath * 298527335) {
+				if (1 == def.clipType * 298527335) {
 					if(guard >= 2024267945) throw new IllegalStateException();
 
 					collision.blockTile(tileX, tileY, -1845865380);
@@ -224,20 +224,20 @@ public abstract class LocationRenderer extends LinkedNode {
 
 				// types 10 and 11 both use the model of type 10; type 11 is placed with an offset of 256
 				Renderable renderable;
-				if (def.modelId * 1963653347 == -1) {
+				if (def.animationId * 1963653347 == -1) {
 					if(guard >= 2024267945) throw new IllegalStateException();
 
-					if (def.altModels == null) {
+					if (def.transforms == null) {
 						if(guard >= 2024267945) throw new IllegalStateException();
 
 						renderable = def.buildModel(10, orientation, heights, worldX, centerHeight, worldZ, -1992272337);
 					} else {
 						renderable = new AnimatedDynamicObject(objectId, 10, orientation, plane, tileX, tileY,
-								def.modelId * 1963653347, def.extra, null);
+								def.animationId * 1963653347, def.animationFlag, null);
 					}
 				} else {
 					renderable = new AnimatedDynamicObject(objectId, 10, orientation, plane, tileX, tileY,
-							def.modelId * 1963653347, def.extra, null);
+							def.animationId * 1963653347, def.animationFlag, null);
 				}
 
 				// A null model skips the landscape add, but the collision fill below still runs.
@@ -254,7 +254,7 @@ public abstract class LocationRenderer extends LinkedNode {
 							flags);
 				}
 
-				if (def.blocksPath * 298527335 != 0) {
+				if (def.clipType * 298527335 != 0) {
 					if(guard >= 2024267945) throw new IllegalStateException();
 
 					collision.fillRectCheck(tileX, tileY, width, depth, def.blockFlag, -525339514);
@@ -263,52 +263,52 @@ public abstract class LocationRenderer extends LinkedNode {
 				if(guard >= 2024267945) return;
 
 				Renderable renderable;
-				if (def.modelId * 1963653347 == -1) {
+				if (def.animationId * 1963653347 == -1) {
 					if(guard >= 2024267945) throw new IllegalStateException();
 
-					if (def.altModels == null) {
+					if (def.transforms == null) {
 						if(guard >= 2024267945) throw new IllegalStateException();
 
 						renderable = def.buildModel(type, orientation, heights, worldX, centerHeight, worldZ, -2046010744);
 					} else {
 						renderable = new AnimatedDynamicObject(objectId, type, orientation, plane, tileX, tileY,
-								def.modelId * 1963653347, def.extra, null);
+								def.animationId * 1963653347, def.animationFlag, null);
 					}
 				} else {
 					renderable = new AnimatedDynamicObject(objectId, type, orientation, plane, tileX, tileY,
-							def.modelId * 1963653347, def.extra, null);
+							def.animationId * 1963653347, def.animationFlag, null);
 				}
 
 				// Registered as 1×1 in the landscape, while collision still fills the full width ×
 				// depth.
 				landscape.addDecor(level, tileX, tileY, centerHeight, 1, 1, renderable, 0, key, flags);
-				if (def.blocksPath * 298527335 != 0) {
+				if (def.clipType * 298527335 != 0) {
 					collision.fillRectCheck(tileX, tileY, width, depth, def.blockFlag, 187462125);
 				}
 			} else if (type == 0) {
 				if(guard >= 2024267945) return;
 
 				Renderable renderable;
-				if (def.modelId * 1963653347 != -1) {
+				if (def.animationId * 1963653347 != -1) {
 					renderable = new AnimatedDynamicObject(objectId, 0, orientation, plane, tileX, tileY,
-							def.modelId * 1963653347, def.extra, null);
+							def.animationId * 1963653347, def.animationFlag, null);
 				} else {
 					if(guard >= 2024267945) throw new IllegalStateException();
 
-					if (def.altModels == null) {
+					if (def.transforms == null) {
 						if(guard >= 2024267945) throw new IllegalStateException();
 
 						renderable = def.buildModel(0, orientation, heights, worldX, centerHeight, worldZ, -1994114437);
 					} else {
 						renderable = new AnimatedDynamicObject(objectId, 0, orientation, plane, tileX, tileY,
-								def.modelId * 1963653347, def.extra, null);
+								def.animationId * 1963653347, def.animationFlag, null);
 					}
 				}
 
 				// Type 0 uses WALL_DIRECTION_MASKS; types 1 and 3 use WALL_FLAG_MASKS.
 				landscape.addWallPiece(level, tileX, tileY, centerHeight, renderable, null,
 						SceneTiles.WALL_DIRECTION_MASKS[orientation], 0, key, flags);
-				if (def.blocksPath * 298527335 != 0) {
+				if (def.clipType * 298527335 != 0) {
 					if(guard >= 2024267945) return;
 
 					collision.addWallFull(tileX, tileY, type, orientation, def.blockFlag, -1323698352);
@@ -317,25 +317,25 @@ public abstract class LocationRenderer extends LinkedNode {
 				if(guard >= 2024267945) return;
 
 				Renderable renderable;
-				if (def.modelId * 1963653347 != -1) {
+				if (def.animationId * 1963653347 != -1) {
 					renderable = new AnimatedDynamicObject(objectId, 1, orientation, plane, tileX, tileY,
-							def.modelId * 1963653347, def.extra, null);
+							def.animationId * 1963653347, def.animationFlag, null);
 				} else {
 					if(guard >= 2024267945) throw new IllegalStateException();
 
-					if (def.altModels == null) {
+					if (def.transforms == null) {
 						if(guard >= 2024267945) throw new IllegalStateException();
 
 						renderable = def.buildModel(1, orientation, heights, worldX, centerHeight, worldZ, -2074769987);
 					} else {
 						renderable = new AnimatedDynamicObject(objectId, 1, orientation, plane, tileX, tileY,
-								def.modelId * 1963653347, def.extra, null);
+								def.animationId * 1963653347, def.animationFlag, null);
 					}
 				}
 
 				landscape.addWallPiece(level, tileX, tileY, centerHeight, renderable, null,
 						SceneTiles.WALL_FLAG_MASKS[orientation], 0, key, flags);
-				if (def.blocksPath * 298527335 != 0) {
+				if (def.clipType * 298527335 != 0) {
 					if(guard >= 2024267945) throw new IllegalStateException();
 
 					collision.addWallFull(tileX, tileY, type, orientation, def.blockFlag, -510579977);
@@ -349,22 +349,22 @@ public abstract class LocationRenderer extends LinkedNode {
 				Renderable renderable;
 				Renderable secondRenderable;
 				// Both pieces take the same model path, static or animated.
-				if (-1 == def.modelId * 1963653347 && def.altModels == null) {
+				if (-1 == def.animationId * 1963653347 && def.transforms == null) {
 					if(guard >= 2024267945) throw new IllegalStateException();
 
 					renderable = def.buildModel(2, orientation + 4, heights, worldX, centerHeight, worldZ, -2006500159);
 					secondRenderable = def.buildModel(2, rotation, heights, worldX, centerHeight, worldZ, -2126263224);
 				} else {
 					renderable = new AnimatedDynamicObject(objectId, 2, orientation + 4, plane, tileX, tileY,
-							def.modelId * 1963653347, def.extra, null);
+							def.animationId * 1963653347, def.animationFlag, null);
 					secondRenderable = new AnimatedDynamicObject(objectId, 2, rotation, plane, tileX, tileY,
-							def.modelId * 1963653347, def.extra, null);
+							def.animationId * 1963653347, def.animationFlag, null);
 				}
 
 				landscape.addWallPiece(level, tileX, tileY, centerHeight, renderable, secondRenderable,
 						SceneTiles.WALL_DIRECTION_MASKS[orientation], SceneTiles.WALL_DIRECTION_MASKS[rotation], key,
 						flags);
-				if (def.blocksPath * 298527335 != 0) {
+				if (def.clipType * 298527335 != 0) {
 					if(guard >= 2024267945) throw new IllegalStateException();
 
 					collision.addWallFull(tileX, tileY, type, orientation, def.blockFlag, -1524153648);
@@ -373,9 +373,9 @@ public abstract class LocationRenderer extends LinkedNode {
 				if(guard >= 2024267945) return;
 
 				Renderable renderable;
-				if (def.modelId * 1963653347 != -1 || def.altModels != null) {
+				if (def.animationId * 1963653347 != -1 || def.transforms != null) {
 					renderable = new AnimatedDynamicObject(objectId, 3, orientation, plane, tileX, tileY,
-							def.modelId * 1963653347, def.extra, null);
+							def.animationId * 1963653347, def.animationFlag, null);
 				} else {
 					if(guard >= 2024267945) return;
 					renderable = def.buildModel(3, orientation, heights, worldX, centerHeight, worldZ, -1972119761);
@@ -383,7 +383,7 @@ public abstract class LocationRenderer extends LinkedNode {
 
 				landscape.addWallPiece(level, tileX, tileY, centerHeight, renderable, null,
 						SceneTiles.WALL_FLAG_MASKS[orientation], 0, key, flags);
-				if (def.blocksPath * 298527335 != 0) {
+				if (def.clipType * 298527335 != 0) {
 					if(guard >= 2024267945) throw new IllegalStateException();
 
 					collision.addWallFull(tileX, tileY, type, orientation, def.blockFlag, -1516379367);
@@ -392,24 +392,24 @@ public abstract class LocationRenderer extends LinkedNode {
 				if(guard >= 2024267945) return;
 
 				Renderable renderable;
-				if (def.modelId * 1963653347 != -1) {
+				if (def.animationId * 1963653347 != -1) {
 					renderable = new AnimatedDynamicObject(objectId, type, orientation, plane, tileX, tileY,
-							def.modelId * 1963653347, def.extra, null);
+							def.animationId * 1963653347, def.animationFlag, null);
 				} else {
 					if(guard >= 2024267945) throw new IllegalStateException();
 
-					if (def.altModels == null) {
+					if (def.transforms == null) {
 						if(guard >= 2024267945) throw new IllegalStateException();
 
 						renderable = def.buildModel(type, orientation, heights, worldX, centerHeight, worldZ, -1968373353);
 					} else {
 						renderable = new AnimatedDynamicObject(objectId, type, orientation, plane, tileX, tileY,
-								def.modelId * 1963653347, def.extra, null);
+								def.animationId * 1963653347, def.animationFlag, null);
 					}
 				}
 
 				landscape.addDecor(level, tileX, tileY, centerHeight, 1, 1, renderable, 0, key, flags);
-				if (def.blocksPath * 298527335 != 0) {
+				if (def.clipType * 298527335 != 0) {
 					if(guard >= 2024267945) return;
 
 					collision.fillRectCheck(tileX, tileY, width, depth, def.blockFlag, 1997040974);
@@ -419,7 +419,7 @@ public abstract class LocationRenderer extends LinkedNode {
 				if(guard >= 2024267945) return;
 
 				Renderable renderable;
-				if (-1 == def.modelId * 1963653347 && def.altModels == null) {
+				if (-1 == def.animationId * 1963653347 && def.transforms == null) {
 					if(guard >= 2024267945) throw new IllegalStateException();
 
 					renderable = def.buildModel(4, orientation, heights, worldX, centerHeight, worldZ, -1957931345);
@@ -427,7 +427,7 @@ public abstract class LocationRenderer extends LinkedNode {
 							SceneTiles.WALL_DIRECTION_MASKS[orientation], 0, 0, 0, key, flags);
 				} else {
 					renderable = new AnimatedDynamicObject(objectId, 4, orientation, plane, tileX, tileY,
-							def.modelId * 1963653347, def.extra, null);
+							def.animationId * 1963653347, def.animationFlag, null);
 					landscape.addMultiTile(level, tileX, tileY, centerHeight, renderable, null,
 							SceneTiles.WALL_DIRECTION_MASKS[orientation], 0, 0, 0, key, flags);
 				}
@@ -443,18 +443,18 @@ public abstract class LocationRenderer extends LinkedNode {
 				if (locationFlags != 0L) {
 					if(guard >= 2024267945) throw new IllegalStateException();
 
-					offset = ValueType.loadObject(ArrayAssignTask.extractIndexBits(locationFlags), (short) -1951).height * 1705883895;
+					offset = ValueType.loadObject(ArrayAssignTask.extractIndexBits(locationFlags), (short) -1951).decorationOffset * 1705883895;
 				} else {
 					offset = 16;
 				}
 
-				if (-1 == def.modelId * 1963653347 && def.altModels == null) {
+				if (-1 == def.animationId * 1963653347 && def.transforms == null) {
 					if(guard >= 2024267945) throw new IllegalStateException();
 
 					renderable = def.buildModel(4, orientation, heights, worldX, centerHeight, worldZ, -2147471327);
 				} else {
 					renderable = new AnimatedDynamicObject(objectId, 4, orientation, plane, tileX, tileY,
-							def.modelId * 1963653347, def.extra, null);
+							def.animationId * 1963653347, def.animationFlag, null);
 				}
 
 				// The offset is scaled per orientation by DIR_DX/DIR_DY, so the piece sits out
@@ -469,32 +469,32 @@ public abstract class LocationRenderer extends LinkedNode {
 					long locationFlags = landscape.getLocationFlags(level, tileX, tileY);
 					int offset;
 					if (locationFlags != 0L) {
-						offset = ValueType.loadObject(ArrayAssignTask.extractIndexBits(locationFlags), (short) 20992).height
+						offset = ValueType.loadObject(ArrayAssignTask.extractIndexBits(locationFlags), (short) 20992).decorationOffset
 								* 1705883895 / 2;
 					} else {
 						offset = 8;
 					}
 
 					Renderable renderable;
-					if (def.modelId * 1963653347 == -1) {
+					if (def.animationId * 1963653347 == -1) {
 						if(guard >= 2024267945) throw new IllegalStateException();
 
-						if (def.altModels == null) {
+						if (def.transforms == null) {
 							renderable = def.buildModel(4, orientation + 4, heights, worldX, centerHeight, worldZ, -1968968377);
 						} else {
 							renderable = new AnimatedDynamicObject(objectId, 4, orientation + 4, plane, tileX, tileY,
-									def.modelId * 1963653347, def.extra, null);
+									def.animationId * 1963653347, def.animationFlag, null);
 						}
 
 						landscape.addMultiTile(level, tileX, tileY, centerHeight, renderable, null, 256, orientation,
-								offset * SceneTiles.DIAG_DX[orientation],
-								offset * SceneTiles.DIAG_DY[orientation], key, flags);
+								offset * MapLoader.DIAG_DX[orientation],
+								offset * MapLoader.DIAG_DY[orientation], key, flags);
 					} else {
 						renderable = new AnimatedDynamicObject(objectId, 4, orientation + 4, plane, tileX, tileY,
-								def.modelId * 1963653347, def.extra, null);
+								def.animationId * 1963653347, def.animationFlag, null);
 						landscape.addMultiTile(level, tileX, tileY, centerHeight, renderable, null, 256, orientation,
-								offset * SceneTiles.DIAG_DX[orientation],
-								offset * SceneTiles.DIAG_DY[orientation], key, flags);
+								offset * MapLoader.DIAG_DX[orientation],
+								offset * MapLoader.DIAG_DY[orientation], key, flags);
 					}
 				} else if (7 == type) {
 					if(guard >= 2024267945) return;
@@ -503,10 +503,10 @@ public abstract class LocationRenderer extends LinkedNode {
 					// becomes 3, and it gets no offset.
 					int rotation = orientation + 2 & 3;
 					Renderable renderable;
-					if (def.modelId * 1963653347 == -1) {
+					if (def.animationId * 1963653347 == -1) {
 						if(guard >= 2024267945) throw new IllegalStateException();
 
-						if (def.altModels == null) {
+						if (def.transforms == null) {
 							if(guard >= 2024267945) throw new IllegalStateException();
 
 							renderable = def.buildModel(4, rotation + 4, heights, worldX, centerHeight, worldZ, -2040124397);
@@ -519,7 +519,7 @@ public abstract class LocationRenderer extends LinkedNode {
 					}
 
 					renderable = new AnimatedDynamicObject(objectId, 4, rotation + 4, plane, tileX, tileY,
-							def.modelId * 1963653347, def.extra, null);
+							def.animationId * 1963653347, def.animationFlag, null);
 					landscape.addMultiTile(level, tileX, tileY, centerHeight, renderable, null, 256, rotation, 0, 0, key, flags);
 				} else if (8 == type) {
 					if(guard >= 2024267945) return;
@@ -529,7 +529,7 @@ public abstract class LocationRenderer extends LinkedNode {
 					if (0L != locationFlags) {
 						if(guard >= 2024267945) throw new IllegalStateException();
 
-						offset = ValueType.loadObject(ArrayAssignTask.extractIndexBits(locationFlags), (short) -398).height * 1705883895 / 2;
+						offset = ValueType.loadObject(ArrayAssignTask.extractIndexBits(locationFlags), (short) -398).decorationOffset * 1705883895 / 2;
 					}
 
 					// Type 8 adds two pieces, one at the given orientation and one opposite,
@@ -537,19 +537,19 @@ public abstract class LocationRenderer extends LinkedNode {
 					int rotation = orientation + 2 & 3;
 					Renderable renderable;
 					Renderable secondRenderable;
-					if (def.modelId * 1963653347 != -1 || def.altModels != null) {
+					if (def.animationId * 1963653347 != -1 || def.transforms != null) {
 						renderable = new AnimatedDynamicObject(objectId, 4, orientation + 4, plane, tileX, tileY,
-								def.modelId * 1963653347, def.extra, null);
+								def.animationId * 1963653347, def.animationFlag, null);
 						secondRenderable = new AnimatedDynamicObject(objectId, 4, rotation + 4, plane, tileX, tileY,
-								def.modelId * 1963653347, def.extra, null);
+								def.animationId * 1963653347, def.animationFlag, null);
 					} else {
 						renderable = def.buildModel(4, orientation + 4, heights, worldX, centerHeight, worldZ, -2096779864);
 						secondRenderable = def.buildModel(4, rotation + 4, heights, worldX, centerHeight, worldZ, -2138100629);
 					}
 
 					landscape.addMultiTile(level, tileX, tileY, centerHeight, renderable, secondRenderable, 256, orientation,
-							offset * SceneTiles.DIAG_DX[orientation],
-							offset * SceneTiles.DIAG_DY[orientation], key, flags);
+							offset * MapLoader.DIAG_DX[orientation],
+							offset * MapLoader.DIAG_DY[orientation], key, flags);
 				}
 			}
 		} catch (RuntimeException exception) {

@@ -419,7 +419,7 @@ public final class MapRegionLoader {
 
 					HorizontalAlign.flushListeners((short)381);
 					Layout.refresh(-319090450);
-					ModelData.modelCache.clear();
+					ModelData.modelCache.clearAll();
 					if (SincDecimator.gameClient.isLoggedIn(-192910334)) {
 						if (guard >= 0) {
 							throw new IllegalStateException();

@@ -164,7 +164,7 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
             // The push locks the queue object itself, so every other thread using pendingQueue
             // must lock the same object.
             synchronized (ByteWorker.pendingQueue) {
-                ByteWorker.pendingQueue.push(request);
+                ByteWorker.pendingQueue.addLastNode(request);
             }
 
             // Runs after the lock is released, so the pause never holds the queue lock.
@@ -259,7 +259,7 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
 
                             // NPCs with transforms are resolved first, so the map-dot and visible
                             // flags checked belong to the result. A null result draws nothing.
-                            GameContext context = npc.composition;
+                            GameContext context = npc.definition;
                             if (context != null && context.transforms != null) {
                                 if (guard >= -30838358) {
                                     throw new IllegalStateException();
@@ -292,7 +292,7 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
                         return;
                     }
 
-                    ClientPlayer player = client.players[playerIndices[p]];
+                    Actor2 player = client.players[playerIndices[p]];
                     if (player != null) {
                         if (guard >= -30838358) {
                             throw new IllegalStateException();
@@ -405,7 +405,7 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
                                 return;
                             }
 
-                            ClientPlayer player = client.players[client.hintPlayerIndex * 2053177439];
+                            Actor2 player = client.players[client.hintPlayerIndex * 2053177439];
                             if (player != null) {
                                 if (guard >= -30838358) {
                                     throw new IllegalStateException();

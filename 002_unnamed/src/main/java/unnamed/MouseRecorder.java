@@ -172,7 +172,7 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 								throw new IllegalStateException();
 							}
 
-							MenuHelper.showDialog(MenuStrings.useOption, client.targetPrefix + " " + MarkupText.arrowSymbol + " " + ColorText.colorize(65535, 1768978340) + objectDefinition.name, 1, entityId, tileX, tileY, (short)-9379);
+							MenuHelper.showDialog(MenuStrings.useOption, client.targetPrefix + " " + MarkupText.arrowSymbol + " " + WorldMapElementBase.colorTag(65535, 1768978340) + objectDefinition.name, 1, entityId, tileX, tileY, (short)-9379);
 						} else if(!client.touchMode) {
 							String[] actions = objectDefinition.actions;
 							if(actions != null) {
@@ -248,14 +248,14 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 											opcode = 1001;
 										}
 
-										MenuHelper.showDialog(actions[actionIndex], ColorText.colorize(65535, 1768978340) + objectDefinition.name, opcode, entityId, tileX, tileY, (short)-23599);
+										MenuHelper.showDialog(actions[actionIndex], WorldMapElementBase.colorTag(65535, 1768978340) + objectDefinition.name, opcode, entityId, tileX, tileY, (short)-23599);
 									}
 								}
 							}
 
 							// Info uses the id from the resolved definition, which can differ from
 							// entityId when an impostor was used.
-							MenuHelper.showDialog(MenuStrings.infoOption, ColorText.colorize(65535, 1768978340) + objectDefinition.name, 1002, objectDefinition.id * 749635841, tileX, tileY, (short)-28419);
+							MenuHelper.showDialog(MenuStrings.infoOption, WorldMapElementBase.colorTag(65535, 1768978340) + objectDefinition.name, 1002, objectDefinition.id * 749635841, tileX, tileY, (short)-28419);
 						} else {
 							if(guard == 1294159179) {
 								throw new IllegalStateException();
@@ -268,7 +268,7 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 									throw new IllegalStateException();
 								}
 
-								MenuHelper.showDialog(client.activeVerb, client.activeTarget + " " + MarkupText.arrowSymbol + " " + ColorText.colorize(65535, 1768978340) + objectDefinition.name, 2, entityId, tileX, tileY, (short)-14608);
+								MenuHelper.showDialog(client.activeVerb, client.activeTarget + " " + MarkupText.arrowSymbol + " " + WorldMapElementBase.colorTag(65535, 1768978340) + objectDefinition.name, 2, entityId, tileX, tileY, (short)-14608);
 							}
 						}
 					}
@@ -279,7 +279,7 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 						throw new IllegalStateException();
 					}
 
-					NPC npc = client.npcs[entityId];
+					NpcActor npc = client.npcs[entityId];
 					if(npc == null) {
 						if(guard == 1294159179) {
 							return;
@@ -288,19 +288,19 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 						continue;
 					}
 
-					if(1 == npc.composition.interactionType * -370103317) {
+					if(1 == npc.definition.interactionType * -370103317) {
 						if(guard == 1294159179) {
 							return;
 						}
 
 						// Stacking applies only when the low seven bits of both coordinates equal
 						// 64. For example, 6464 & 127 = 64.
-						if((npc.sceneX * 447826103 & 127) == 64) {
+						if((npc.x * 447826103 & 127) == 64) {
 							if(guard == 1294159179) {
 								throw new IllegalStateException();
 							}
 
-							if((npc.sceneY * 577677539 & 127) == 64) {
+							if((npc.y * 577677539 & 127) == 64) {
 								if(guard == 1294159179) {
 									throw new IllegalStateException();
 								}
@@ -312,7 +312,7 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 										return;
 									}
 
-									NPC otherNpc = client.npcs[client.npcIndices[npcSlot]];
+									NpcActor otherNpc = client.npcs[client.npcIndices[npcSlot]];
 									if(otherNpc != null) {
 										if(guard == 1294159179) {
 											return;
@@ -323,17 +323,17 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 												throw new IllegalStateException();
 											}
 
-											if(1 == otherNpc.composition.interactionType * -370103317) {
+											if(1 == otherNpc.definition.interactionType * -370103317) {
 												if(guard == 1294159179) {
 													return;
 												}
 
-												if(otherNpc.sceneX * 447826103 == npc.sceneX * 447826103) {
+												if(otherNpc.x * 447826103 == npc.x * 447826103) {
 													if(guard == 1294159179) {
 														throw new IllegalStateException();
 													}
 
-													if(npc.sceneY * 577677539 == otherNpc.sceneY * 577677539) {
+													if(npc.y * 577677539 == otherNpc.y * 577677539) {
 														if(guard == 1294159179) {
 															throw new IllegalStateException();
 														}
@@ -354,18 +354,18 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 										return;
 									}
 
-									ClientPlayer player = client.players[playerIndices[playerSlot]];
+									Actor2 player = client.players[playerIndices[playerSlot]];
 									if(player != null) {
 										if(guard == 1294159179) {
 											return;
 										}
 
-										if(npc.sceneX * 447826103 == player.sceneX * 447826103) {
+										if(npc.x * 447826103 == player.x * 447826103) {
 											if(guard == 1294159179) {
 												return;
 											}
 
-											if(npc.sceneY * 577677539 == player.sceneY * 577677539) {
+											if(npc.y * 577677539 == player.y * 577677539) {
 												if(guard == 1294159179) {
 													throw new IllegalStateException();
 												}
@@ -388,7 +388,7 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 						throw new IllegalStateException();
 					}
 
-					ClientPlayer player = client.players[entityId];
+					Actor2 player = client.players[entityId];
 					if(player == null) {
 						if(guard == 1294159179) {
 							throw new IllegalStateException();
@@ -399,12 +399,12 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 
 					// The same low-seven-bits rule as for NPCs decides whether stacked NPCs and
 					// other players are listed first.
-					if(64 == (player.sceneX * 447826103 & 127)) {
+					if(64 == (player.x * 447826103 & 127)) {
 						if(guard == 1294159179) {
 							throw new IllegalStateException();
 						}
 
-						if(64 == (player.sceneY * 577677539 & 127)) {
+						if(64 == (player.y * 577677539 & 127)) {
 							if(guard == 1294159179) {
 								throw new IllegalStateException();
 							}
@@ -414,18 +414,18 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 									return;
 								}
 
-								NPC npc = client.npcs[client.npcIndices[npcSlot]];
-								if(npc != null && 1 == npc.composition.interactionType * -370103317) {
+								NpcActor npc = client.npcs[client.npcIndices[npcSlot]];
+								if(npc != null && 1 == npc.definition.interactionType * -370103317) {
 									if(guard == 1294159179) {
 										throw new IllegalStateException();
 									}
 
-									if(npc.sceneX * 447826103 == player.sceneX * 447826103) {
+									if(npc.x * 447826103 == player.x * 447826103) {
 										if(guard == 1294159179) {
 											throw new IllegalStateException();
 										}
 
-										if(player.sceneY * 577677539 == npc.sceneY * 577677539) {
+										if(player.y * 577677539 == npc.y * 577677539) {
 											if(guard == 1294159179) {
 												throw new IllegalStateException();
 											}
@@ -444,7 +444,7 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 									throw new IllegalStateException();
 								}
 
-								ClientPlayer otherPlayer = client.players[playerIndices[playerSlot]];
+								Actor2 otherPlayer = client.players[playerIndices[playerSlot]];
 								if(otherPlayer != null) {
 									if(guard == 1294159179) {
 										throw new IllegalStateException();
@@ -457,12 +457,12 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 											throw new IllegalStateException();
 										}
 
-										if(otherPlayer.sceneX * 447826103 == player.sceneX * 447826103) {
+										if(otherPlayer.x * 447826103 == player.x * 447826103) {
 											if(guard == 1294159179) {
 												return;
 											}
 
-											if(player.sceneY * 577677539 == otherPlayer.sceneY * 577677539) {
+											if(player.y * 577677539 == otherPlayer.y * 577677539) {
 												if(guard == 1294159179) {
 													throw new IllegalStateException();
 												}
@@ -511,14 +511,14 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 									throw new IllegalStateException();
 								}
 
-								MenuHelper.showDialog(MenuStrings.useOption, client.targetPrefix + " " + MarkupText.arrowSymbol + " " + ColorText.colorize(16748608, 1768978340) + itemDef.name, 16, item.id * -1625083761, tileX, tileY, (short)-17785);
+								MenuHelper.showDialog(MenuStrings.useOption, client.targetPrefix + " " + MarkupText.arrowSymbol + " " + WorldMapElementBase.colorTag(16748608, 1768978340) + itemDef.name, 16, item.id * -1625083761, tileX, tileY, (short)-17785);
 							} else if(client.touchMode) {
 								if(guard == 1294159179) {
 									throw new IllegalStateException();
 								}
 
 								if(1 == (ColorText.optionFlags * 1194823683 & 1)) {
-									MenuHelper.showDialog(client.activeVerb, client.activeTarget + " " + MarkupText.arrowSymbol + " " + ColorText.colorize(16748608, 1768978340) + itemDef.name, 17, item.id * -1625083761, tileX, tileY, (short)-12943);
+									MenuHelper.showDialog(client.activeVerb, client.activeTarget + " " + MarkupText.arrowSymbol + " " + WorldMapElementBase.colorTag(16748608, 1768978340) + itemDef.name, 17, item.id * -1625083761, tileX, tileY, (short)-12943);
 								}
 							} else {
 								String[] options = itemDef.options;
@@ -578,7 +578,7 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 													opcode = 22;
 												}
 
-												MenuHelper.showDialog(options[optionIndex], ColorText.colorize(16748608, 1768978340) + itemDef.name, opcode, item.id * -1625083761, tileX, tileY, (short)-17225);
+												MenuHelper.showDialog(options[optionIndex], WorldMapElementBase.colorTag(16748608, 1768978340) + itemDef.name, opcode, item.id * -1625083761, tileX, tileY, (short)-17225);
 												continue;
 											}
 										}
@@ -590,14 +590,14 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 												throw new IllegalStateException();
 											}
 
-											MenuHelper.showDialog(MenuStrings.defaultItemOption, ColorText.colorize(16748608, 1768978340) + itemDef.name, 20, item.id * -1625083761, tileX, tileY, (short)-29384);
+											MenuHelper.showDialog(MenuStrings.defaultItemOption, WorldMapElementBase.colorTag(16748608, 1768978340) + itemDef.name, 20, item.id * -1625083761, tileX, tileY, (short)-29384);
 										}
 									}
 								}
 
 								// Every item listed in the normal branch also gets an info entry
 								// with opcode 1004.
-								MenuHelper.showDialog(MenuStrings.infoOption, ColorText.colorize(16748608, 1768978340) + itemDef.name, 1004, item.id * -1625083761, tileX, tileY, (short)-13848);
+								MenuHelper.showDialog(MenuStrings.infoOption, WorldMapElementBase.colorTag(16748608, 1768978340) + itemDef.name, 1004, item.id * -1625083761, tileX, tileY, (short)-13848);
 							}
 						}
 					}
@@ -912,7 +912,7 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 				}
 			}
 
-			ThreadUtil.sleep(50L);
+			TimingSampler.sleep(50L);
 		}
 
 	}
@@ -929,7 +929,7 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 				}
 			}
 
-			ThreadUtil.sleep(50L);
+			TimingSampler.sleep(50L);
 		}
 
 	}

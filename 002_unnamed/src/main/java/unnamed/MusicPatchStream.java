@@ -12,7 +12,7 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 	public static final int SEVEN = 7;
 
 	MidiPcmStream synth;
-	FrameLinkedList queue = new FrameLinkedList();
+	NodeDeque queue = new NodeDeque();
 	PcmMixerStream sampleSink = new PcmMixerStream();
 
 	MusicPatchStream(MidiPcmStream synth) {
@@ -26,7 +26,7 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 		try {
 			ModulePatchNode voice;
 			do {
-				voice = (ModulePatchNode)queue.next();
+				voice = (ModulePatchNode)queue.nextCursor();
 				if(voice == null) {
 					return null;
 				}
@@ -40,7 +40,7 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 	@Override
 	protected AbstractSoundStream firstChild() {
 		try {
-			ModulePatchNode voice = (ModulePatchNode)queue.first();
+			ModulePatchNode voice = (ModulePatchNode)queue.nextFirst();
 			if(voice == null) {
 				return null;
 			}
@@ -54,7 +54,7 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 	}
 
 	protected AbstractSoundStream firstStream() {
-		ModulePatchNode voice = (ModulePatchNode)queue.first();
+		ModulePatchNode voice = (ModulePatchNode)queue.nextFirst();
 		if(voice == null) {
 			return null;
 		}
@@ -206,7 +206,7 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 	protected AbstractSoundStream nextVoiceStream() {
 		ModulePatchNode voice;
 		do {
-			voice = (ModulePatchNode)queue.next();
+			voice = (ModulePatchNode)queue.nextCursor();
 			if(voice == null) {
 				return null;
 			}
@@ -296,7 +296,7 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 	protected AbstractSoundStream nextStream() {
 		ModulePatchNode voice;
 		do {
-			voice = (ModulePatchNode)queue.next();
+			voice = (ModulePatchNode)queue.nextCursor();
 			if(voice == null) {
 				return null;
 			}
@@ -307,7 +307,7 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 	protected AbstractSoundStream nextActiveStream() {
 		ModulePatchNode voice;
 		do {
-			voice = (ModulePatchNode)queue.next();
+			voice = (ModulePatchNode)queue.nextCursor();
 			if(voice == null) {
 				return null;
 			}
@@ -318,7 +318,7 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 	protected AbstractSoundStream nextPlayingStream() {
 		ModulePatchNode voice;
 		do {
-			voice = (ModulePatchNode)queue.next();
+			voice = (ModulePatchNode)queue.nextCursor();
 			if(voice == null) {
 				return null;
 			}
@@ -335,8 +335,8 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 			sampleSink.skipSamplesB(count);
 			ModulePatchNode voice;
 			int remaining;
-			for(voice = (ModulePatchNode)queue.first(); voice != null;
-					voice = (ModulePatchNode)queue.next()) {
+			for(voice = (ModulePatchNode)queue.nextFirst(); voice != null;
+					voice = (ModulePatchNode)queue.nextCursor()) {
 				if(!synth.isVoiceFinished(voice, 1287702671)) {
 					remaining = count;
 					while(true) {
@@ -369,7 +369,7 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 			// Tails handed to sampleSink by earlier calls are mixed first, alongside the live
 			// voices.
 			sampleSink.mix(samples, offset, length);
-			ModulePatchNode voice = (ModulePatchNode)queue.first();
+			ModulePatchNode voice = (ModulePatchNode)queue.nextFirst();
 			while(voice != null) {
 				int[] currentSamples;
 				if(!synth.isVoiceFinished(voice, 1287702671)) {
@@ -399,7 +399,7 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 				} else {
 					currentSamples = samples;
 				}
-				voice = (ModulePatchNode)queue.next();
+				voice = (ModulePatchNode)queue.nextCursor();
 				samples = currentSamples;
 			}
 		} catch (RuntimeException e) {
@@ -409,7 +409,7 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 
 	protected void mix(int[] samples, int offset, int length) {
 		sampleSink.mix(samples, offset, length);
-		ModulePatchNode voice = (ModulePatchNode)queue.first();
+		ModulePatchNode voice = (ModulePatchNode)queue.nextFirst();
 		while(voice != null) {
 			int[] currentSamples;
 			if(!synth.isVoiceFinished(voice, 1287702671)) {
@@ -435,14 +435,14 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 			} else {
 				currentSamples = samples;
 			}
-			voice = (ModulePatchNode)queue.next();
+			voice = (ModulePatchNode)queue.nextCursor();
 			samples = currentSamples;
 		}
 	}
 
 	protected void skipInput(int count) {
 		sampleSink.skipSamplesB(count);
-		for(ModulePatchNode voice = (ModulePatchNode) queue.first(); voice != null; voice = (ModulePatchNode) queue.next()) {
+		for(ModulePatchNode voice = (ModulePatchNode) queue.nextFirst(); voice != null; voice = (ModulePatchNode) queue.nextCursor()) {
 			if(!synth.isVoiceFinished(voice, 1287702671)) {
 				int remaining = count;
 				do {
@@ -477,7 +477,7 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 
 	protected void skipFrames(int count) {
 		sampleSink.skipSamplesB(count);
-		for(ModulePatchNode voice = (ModulePatchNode) queue.first(); voice != null; voice = (ModulePatchNode) queue.next()) {
+		for(ModulePatchNode voice = (ModulePatchNode) queue.nextFirst(); voice != null; voice = (ModulePatchNode) queue.nextCursor()) {
 			if(!synth.isVoiceFinished(voice, 1287702671)) {
 				int remaining = count;
 				do {

@@ -1,12 +1,13 @@
 package unnamed;
 
 import net.runelite.rs.api.RSDualNodeDeque;
+import net.runelite.rs.api.RSIterableDualNodeQueue;
 
 /**
  * Circular doubly linked deque threaded through BaseDefinition's nextDual/previousDual links. It
  * is empty when the sentinel points to itself.
  */
-public final class NodeDeque4 implements RSDualNodeDeque {
+public final class NodeDeque4 implements RSDualNodeDeque, RSIterableDualNodeQueue {
 	// Sentinel node: its next node is the head, its previous node the tail
 	BaseDefinition sentinel = new BaseDefinition();
 
@@ -113,5 +114,46 @@ public final class NodeDeque4 implements RSDualNodeDeque {
 		node.nextDual = this.sentinel;
 		node.previousDual.nextDual = node;
 		node.nextDual.previousDual = node;
+	}
+
+	/**
+	 * Puts node at the head, so removeLast takes the node added longest ago.
+	 */
+	public void add(BaseDefinition node) {
+		this.addFirst(node);
+	}
+
+	/**
+	 * Unlinks and returns the head, or null when empty.
+	 */
+	public BaseDefinition removeFirst() {
+		BaseDefinition node = this.sentinel.nextDual;
+		if (node == this.sentinel) {
+			return null;
+		}
+		node.removeDual();
+		return node;
+	}
+
+	public BaseDefinition poll() {
+		return this.removeFirst();
+	}
+
+	/**
+	 * Unlinks and returns the tail, or null when empty.
+	 */
+	public BaseDefinition removeLast() {
+		BaseDefinition node = this.sentinel.previousDual;
+		if (node == this.sentinel) {
+			return null;
+		}
+		node.removeDual();
+		return node;
+	}
+
+	public void clear() {
+		while (this.sentinel.nextDual != this.sentinel) {
+			this.sentinel.nextDual.removeDual();
+		}
 	}
 }

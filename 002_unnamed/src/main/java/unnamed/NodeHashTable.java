@@ -17,19 +17,19 @@ public final class NodeHashTable implements RSNodeHashTable {
 	LinkedNode cursor;
 	LinkedNode lastNode;
 	int bucketIndex;
-	int bucketCount;
+	int size;
 	LinkedNode[] buckets;
 
 	/**
-	 * Only a power-of-two bucketCount lets the mask reach every bucket. Other counts still index
+	 * Only a power-of-two size lets the mask reach every bucket. Other counts still index
 	 * in range but leave some buckets unused.
 	 */
-	public NodeHashTable(int bucketCount) {
+	public NodeHashTable(int size) {
 		this.bucketIndex = 0; 
-		this.bucketCount = bucketCount; 
-		this.buckets = new LinkedNode[bucketCount]; 
+		this.size = size; 
+		this.buckets = new LinkedNode[size]; 
 		// Each bucket starts as a sentinel node linked to itself.
-		for (int i = 0; i < bucketCount; ++i) { 
+		for (int i = 0; i < size; ++i) { 
 			LinkedNode sentinel = this.buckets[i] = new LinkedNode(); 
 			sentinel.next = sentinel; 
 			sentinel.previous = sentinel; 
@@ -50,7 +50,7 @@ public final class NodeHashTable implements RSNodeHashTable {
 			}
 		}
 
-		while (this.bucketIndex < this.bucketCount) { 
+		while (this.bucketIndex < this.size) { 
 			LinkedNode current = this.buckets[bucketIndex++].next; 
 			if (current != this.buckets[this.bucketIndex - 1]) { 
 				this.cursor = current.next; 
@@ -67,7 +67,7 @@ public final class NodeHashTable implements RSNodeHashTable {
 	 * node, or null on a miss.
 	 */
 	public LinkedNode findNode(long hash) {
-		LinkedNode sentinel = buckets[(int) ((long) (this.bucketCount - 1) & hash)]; 
+		LinkedNode sentinel = buckets[(int) ((long) (this.size - 1) & hash)]; 
 		for (this.lastNode = sentinel.next; this.lastNode != sentinel; this.lastNode = this.lastNode.next) { 
 			if (this.lastNode.hash == hash) { 
 				LinkedNode found = this.lastNode; 
@@ -109,7 +109,7 @@ public final class NodeHashTable implements RSNodeHashTable {
 
 	@Override
 	public int getSize() {
-		return this.bucketCount;
+		return this.size;
 	}
 
 	/**
@@ -121,7 +121,7 @@ public final class NodeHashTable implements RSNodeHashTable {
 			node.detach();
 		}
 
-		LinkedNode sentinel = this.buckets[(int) ((long) (this.bucketCount - 1) & hash)]; 
+		LinkedNode sentinel = this.buckets[(int) ((long) (this.size - 1) & hash)]; 
 		node.previous = sentinel.previous; 
 		node.next = sentinel; 
 		node.previous.next = node; 
@@ -139,7 +139,7 @@ public final class NodeHashTable implements RSNodeHashTable {
 			node.detach();
 		}
 
-		LinkedNode sentinel = this.buckets[(int) ((long) (this.bucketCount - 1) & hash)]; 
+		LinkedNode sentinel = this.buckets[(int) ((long) (this.size - 1) & hash)]; 
 		node.previous = sentinel.previous; 
 		node.next = sentinel; 
 		node.previous.next = node; 
@@ -156,7 +156,7 @@ public final class NodeHashTable implements RSNodeHashTable {
 			}
 		}
 
-		while (this.bucketIndex < this.bucketCount) { 
+		while (this.bucketIndex < this.size) { 
 			LinkedNode current = this.buckets[this.bucketIndex++].next; 
 			if (current != this.buckets[this.bucketIndex - 1]) { 
 				this.cursor = current.next; 
@@ -181,7 +181,7 @@ public final class NodeHashTable implements RSNodeHashTable {
 			node.detach();
 		}
 
-		LinkedNode sentinel = this.buckets[(int) ((long) (this.bucketCount - 1) & hash)]; 
+		LinkedNode sentinel = this.buckets[(int) ((long) (this.size - 1) & hash)]; 
 		node.previous = sentinel.previous; 
 		node.next = sentinel; 
 		node.previous.next = node; 
@@ -198,7 +198,7 @@ public final class NodeHashTable implements RSNodeHashTable {
 			}
 		}
 
-		while (this.bucketIndex < this.bucketCount) { 
+		while (this.bucketIndex < this.size) { 
 			LinkedNode current = this.buckets[this.bucketIndex++].next; 
 			if (current != this.buckets[this.bucketIndex - 1]) { 
 				this.cursor = current.next; 
@@ -218,7 +218,7 @@ public final class NodeHashTable implements RSNodeHashTable {
 			}
 		}
 
-		while (this.bucketIndex < this.bucketCount) { 
+		while (this.bucketIndex < this.size) { 
 			LinkedNode current = this.buckets[this.bucketIndex++].next; 
 			if (current != this.buckets[this.bucketIndex - 1]) { 
 				this.cursor = current.next; 
@@ -239,7 +239,7 @@ public final class NodeHashTable implements RSNodeHashTable {
 			node.detach();
 		}
 
-		LinkedNode sentinel = this.buckets[(int) ((long) (this.bucketCount - 1) & hash)]; 
+		LinkedNode sentinel = this.buckets[(int) ((long) (this.size - 1) & hash)]; 
 		node.previous = sentinel.previous; 
 		node.next = sentinel; 
 		node.previous.next = node; 
@@ -248,7 +248,7 @@ public final class NodeHashTable implements RSNodeHashTable {
 	}
 
 	public LinkedNode findNodeInBucket(long hash) {
-		LinkedNode sentinel = buckets[(int) ((long) (this.bucketCount - 1) & hash)]; 
+		LinkedNode sentinel = buckets[(int) ((long) (this.size - 1) & hash)]; 
 		for (this.lastNode = sentinel.next; this.lastNode != sentinel; this.lastNode = this.lastNode.next) { 
 			if (this.lastNode.hash == hash) { 
 				LinkedNode found = this.lastNode; 
@@ -259,5 +259,21 @@ public final class NodeHashTable implements RSNodeHashTable {
 
 		this.lastNode = null; 
 		return null;
+	}
+
+	public LinkedNode get(long hash) {
+		return findNode(hash);
+	}
+
+	public LinkedNode first() {
+		return resetIterator();
+	}
+
+	public LinkedNode next() {
+		return iterateNext();
+	}
+
+	public void put(LinkedNode node, long hash) {
+		putNode(node, hash);
 	}
 }

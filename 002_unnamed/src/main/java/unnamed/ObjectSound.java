@@ -12,7 +12,7 @@ import net.runelite.rs.api.RSObjectSound;
  */
 public final class ObjectSound extends LinkedNode implements RSObjectSound {
 	static final int SOUND_LIMIT = 5;
-	static FrameLinkedList activeSounds = new FrameLinkedList();
+	static NodeDeque activeSounds = new NodeDeque();
 	int maxX;
 	int maxY;
 	int minX;
@@ -103,7 +103,7 @@ public final class ObjectSound extends LinkedNode implements RSObjectSound {
 	 * re-levels or stops that sound's streams.
 	 */
 	static void updateAreaSounds(int plane, int x, int y, int cycles) {
-		for (ObjectSound sound = (ObjectSound)activeSounds.first(); sound != null; sound = (ObjectSound)activeSounds.next()) {
+		for (ObjectSound sound = (ObjectSound)activeSounds.nextFirst(); sound != null; sound = (ObjectSound)activeSounds.nextCursor()) {
 			if (-1 != sound.soundEffectId * -1827194519 || sound.soundIds != null) {
 				// Distance from the point to the sound's bounding box.
 				int distance = 0;
@@ -137,7 +137,7 @@ public final class ObjectSound extends LinkedNode implements RSObjectSound {
 						if (-139276523 * sound.soundEffectId >= 0) {
 							SoundEffect effect = SoundEffect.loadFromArchive(AnimatedDynamicObject.cachedHandle, sound.soundEffectId * -139276523, 0);
 							if (effect != null) {
-								RawAudio audio = effect.toRawAudio();
+								PcmAudio audio = effect.toRawAudio();
 								PcmSampleStream stream = PcmSampleStream.openPitchedStreamFifth(audio.getStream(ColorUtils.spriteBank), 214446159, volume);
 								stream.setLoopsFourth(-1);
 								SoundManager.mixer.appendSubStream(stream);
@@ -158,7 +158,7 @@ public final class ObjectSound extends LinkedNode implements RSObjectSound {
 								soundIndex = (int)(Math.random() * (double)sound.soundIds.length);
 								SoundEffect effect = SoundEffect.loadFromArchive(AnimatedDynamicObject.cachedHandle, sound.soundIds[soundIndex], 0);
 								if (effect != null) {
-									RawAudio audio = effect.toRawAudio();
+									PcmAudio audio = effect.toRawAudio();
 									PcmSampleStream stream = PcmSampleStream.openPitchedStreamFifth(audio.getStream(ColorUtils.spriteBank), 1500229665, volume);
 									stream.setLoopsFourth(0);
 									SoundManager.mixer.appendSubStream(stream);
@@ -196,7 +196,7 @@ public final class ObjectSound extends LinkedNode implements RSObjectSound {
 	}
 
 	static void refreshAreaSounds(int plane, int x, int y, int cycles) {
-		for (ObjectSound sound = (ObjectSound)activeSounds.first(); sound != null; sound = (ObjectSound)activeSounds.next()) {
+		for (ObjectSound sound = (ObjectSound)activeSounds.nextFirst(); sound != null; sound = (ObjectSound)activeSounds.nextCursor()) {
 			if (-1 != sound.soundEffectId * -554722285 || sound.soundIds != null) {
 				// Distance from the point to the sound's bounding box.
 				int distance = 0;
@@ -223,7 +223,7 @@ public final class ObjectSound extends LinkedNode implements RSObjectSound {
 						if (-139276523 * sound.soundEffectId >= 0) {
 							SoundEffect effect = SoundEffect.loadFromArchive(AnimatedDynamicObject.cachedHandle, sound.soundEffectId * -139276523, 0);
 							if (effect != null) {
-								RawAudio audio = effect.toRawAudio();
+								PcmAudio audio = effect.toRawAudio();
 								PcmSampleStream stream = PcmSampleStream.openPitchedStreamFifth(audio.getStream(ColorUtils.spriteBank), 100, volume);
 								stream.setLoopsFourth(-1);
 								SoundManager.mixer.appendSubStream(stream);
@@ -242,7 +242,7 @@ public final class ObjectSound extends LinkedNode implements RSObjectSound {
 								soundIndex = (int)(Math.random() * (double)sound.soundIds.length);
 								SoundEffect effect = SoundEffect.loadFromArchive(AnimatedDynamicObject.cachedHandle, sound.soundIds[soundIndex], 0);
 								if (effect != null) {
-									RawAudio audio = effect.toRawAudio();
+									PcmAudio audio = effect.toRawAudio();
 									PcmSampleStream stream = PcmSampleStream.openPitchedStreamFifth(audio.getStream(ColorUtils.spriteBank), -1490243137, volume);
 									stream.setLoopsFourth(0);
 									SoundManager.mixer.appendSubStream(stream);
@@ -278,9 +278,7 @@ public final class ObjectSound extends LinkedNode implements RSObjectSound {
 	 */
 	public static void clearSequenceCaches(int unused) {
 		try {
-			SequenceDefinition.modelCache.clear();
-			SequenceDefinition.animationCache.clear();
-			SequenceDefinition.definitionCache.clear();
+			AnimSequence.clearAllCaches();
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, new StringBuilder().append("bd.p(").append(')').toString());
 		}
@@ -335,21 +333,21 @@ public final class ObjectSound extends LinkedNode implements RSObjectSound {
 						}
 
 						player.onBufferChanged(player.bufferLength * -1116036099, 742720329);
-						if (Mixer.activeCount * 1081287219 > 0) {
+						if (Mixer.threadCount * 1081287219 > 0) {
 							if (check >= 1800096617) {
 								throw new IllegalStateException();
 							}
 
 							// The shared SoundSystem and its 10 ms scheduled thread are created
 							// once and reused by later players.
-							if (AudioState.system == null) {
-								AudioState.system = new SoundSystem();
+							if (AudioState.soundSystem == null) {
+								AudioState.soundSystem = new SoundSystem();
 								PcmPlayer.executor = Executors.newScheduledThreadPool(1);
-								PcmPlayer.executor.scheduleAtFixedRate(AudioState.system, 0L, 10L, TimeUnit.MILLISECONDS);
+								PcmPlayer.executor.scheduleAtFixedRate(AudioState.soundSystem, 0L, 10L, TimeUnit.MILLISECONDS);
 							}
 						}
 
-						if (AudioState.system != null) {
+						if (AudioState.soundSystem != null) {
 							if (check >= 1800096617) {
 								throw new IllegalStateException();
 							}
@@ -357,7 +355,7 @@ public final class ObjectSound extends LinkedNode implements RSObjectSound {
 							// A taken channel throws inside the try, so the caller gets an
 							// unregistered default PcmPlayer. Any other failure in this block
 							// gives the same.
-							if (AudioState.system.channels[channel] != null) {
+							if (AudioState.soundSystem.channels[channel] != null) {
 								if (check >= 1800096617) {
 									throw new IllegalStateException();
 								}
@@ -365,7 +363,7 @@ public final class ObjectSound extends LinkedNode implements RSObjectSound {
 								throw new IllegalArgumentException();
 							}
 
-							AudioState.system.channels[channel] = player;
+							AudioState.soundSystem.channels[channel] = player;
 							return player;
 						} else {
 							return player;
@@ -391,7 +389,7 @@ public final class ObjectSound extends LinkedNode implements RSObjectSound {
 	 * without an owner.
 	 */
 	static void stopAllSounds() {
-		for (ObjectSound sound = (ObjectSound)activeSounds.first(); sound != null; sound = (ObjectSound)activeSounds.next()) {
+		for (ObjectSound sound = (ObjectSound)activeSounds.nextFirst(); sound != null; sound = (ObjectSound)activeSounds.nextCursor()) {
 			if (sound.primarySound != null) {
 				SoundManager.mixer.detachSubStream(sound.primarySound);
 				sound.primarySound = null;
@@ -410,7 +408,7 @@ public final class ObjectSound extends LinkedNode implements RSObjectSound {
 	 * Same teardown as stopAllSounds.
 	 */
 	static void releaseAllSounds() {
-		for (ObjectSound sound = (ObjectSound)activeSounds.first(); sound != null; sound = (ObjectSound)activeSounds.next()) {
+		for (ObjectSound sound = (ObjectSound)activeSounds.nextFirst(); sound != null; sound = (ObjectSound)activeSounds.nextCursor()) {
 			if (sound.primarySound != null) {
 				SoundManager.mixer.detachSubStream(sound.primarySound);
 				sound.primarySound = null;
@@ -475,12 +473,12 @@ public final class ObjectSound extends LinkedNode implements RSObjectSound {
 	 */
 	void refresh() {
 		int previousId = this.soundEffectId * 1692702407;
-		ModelData data = this.soundLoader.getSoundData(577239947);
+		ModelData data = this.soundLoader.applyTransform(577239947);
 		if (data != null) {
-			this.soundEffectId = data.soundEffectId * 1030868067;
-			this.radius = data.radius * -1204288954;
-			this.minDelay = data.minDelay * 1920416114;
-			this.maxDelay = data.maxDelay * -498825744;
+			this.soundEffectId = data.ambientSoundId * 1030868067;
+			this.radius = data.soundDistance * -1204288954;
+			this.minDelay = data.soundMinDelay * 1920416114;
+			this.maxDelay = data.soundMaxDelay * -498825744;
 			this.soundIds = data.soundIds;
 		} else {
 			this.soundEffectId = -792463421;
@@ -504,16 +502,16 @@ public final class ObjectSound extends LinkedNode implements RSObjectSound {
 	void refreshChecked(int check) {
 		try {
 			int previousId = this.soundEffectId * -139276523;
-			ModelData data = this.soundLoader.getSoundData(577239947);
+			ModelData data = this.soundLoader.applyTransform(577239947);
 			if (data != null) {
 				if (check == 2062450940) {
 					return;
 				}
 
-				this.soundEffectId = data.soundEffectId * 1030868067;
-				this.radius = data.radius * 1511681408;
-				this.minDelay = data.minDelay * 391667351;
-				this.maxDelay = data.maxDelay * 49044129;
+				this.soundEffectId = data.ambientSoundId * 1030868067;
+				this.radius = data.soundDistance * 1511681408;
+				this.minDelay = data.soundMinDelay * 391667351;
+				this.maxDelay = data.soundMaxDelay * 49044129;
 				this.soundIds = data.soundIds;
 			} else {
 				this.soundEffectId = -792463421;

@@ -94,7 +94,7 @@ final class OfferAgeComparator implements Comparator, RSGrandExchangeOfferAgeCom
          // centred on that split.
          Camera.titleBackground.drawOpaque(Camera.xPadding * -1185580279, 0);
          ClientUtils.sceneGraph.drawOpaque(Camera.xPadding * -1185580279 + 382, 0);
-         ActionHandler.menuState.drawAt(Camera.xPadding * -1185580279 + 382 - ActionHandler.menuState.width / 2, 18);
+         ActionHandler.menuState.draw(Camera.xPadding * -1185580279 + 382 - ActionHandler.menuState.width / 2, 18);
 
          // Loading bar, shown while the game state is 0 or 5
          loadingBar: {
@@ -129,7 +129,7 @@ final class OfferAgeComparator implements Comparator, RSGrandExchangeOfferAgeCom
                throw new IllegalStateException();
             }
 
-            Hash.loginBoxSprite.drawAt(Camera.loginBoxX * 1865803391 + 180 - Hash.loginBoxSprite.width / 2, 271 - Hash.loginBoxSprite.height / 2);
+            Hash.loginBoxSprite.draw(Camera.loginBoxX * 1865803391 + 180 - Hash.loginBoxSprite.width / 2, 271 - Hash.loginBoxSprite.height / 2);
             texts.drawCentered(Camera.response1, Camera.loginBoxX * 1865803391 + 180, 201, 16776960, 0);
             texts.drawCentered(Camera.response2, Camera.loginBoxX * 1865803391 + 180, 216, 16776960, 0);
             texts.drawCentered(Camera.response3, Camera.loginBoxX * 1865803391 + 180, 231, 16776960, 0);
@@ -190,17 +190,17 @@ final class OfferAgeComparator implements Comparator, RSGrandExchangeOfferAgeCom
                }
             }
 
-            Hash.loginBoxSprite.drawAt(Camera.loginBoxX * 1865803391, 171);
+            Hash.loginBoxSprite.draw(Camera.loginBoxX * 1865803391, 171);
             if(Camera.loginIndex * 830758527 == 0) {
                texts.drawCentered(MessageChannels.welcomeText, Camera.loginBoxX * 1865803391 + 180, 251, 16776960, 0);
                // Each two-button row centres its labels 80 px either side of the box centre, with
                // the sprite's left edge 73 px left of the label centre. For a centre of 382, the
                // buttons start at x 229 and 389.
                int leftButtonX = Camera.loginBoxX * 1865803391 + 180 - 80 - 73;
-               Camera.titleButton.drawAt(leftButtonX, 271);
+               Camera.titleButton.drawClipped(leftButtonX, 271);
                texts.drawLines(MessageChannels.newUserButton, leftButtonX, 271, 144, 40, 16777215, 0, 1, 1, 0);
                int rightButtonX = Camera.loginBoxX * 1865803391 + 180 + 80 - 73;
-               Camera.titleButton.drawAt(rightButtonX, 271);
+               Camera.titleButton.drawClipped(rightButtonX, 271);
                texts.drawLines(MessageChannels.existingUserButton, rightButtonX, 271, 144, 40, 16777215, 0, 1, 1, 0);
             } else if(Camera.loginIndex * 830758527 == 1) {
                if(check == 1786636671) {
@@ -211,9 +211,9 @@ final class OfferAgeComparator implements Comparator, RSGrandExchangeOfferAgeCom
                texts.drawCentered(Camera.response1, Camera.loginBoxX * 1865803391 + 180, 236, 16777215, 0);
                texts.drawCentered(Camera.response2, Camera.loginBoxX * 1865803391 + 180, 251, 16777215, 0);
                texts.drawCentered(Camera.response3, Camera.loginBoxX * 1865803391 + 180, 266, 16777215, 0);
-               Camera.titleButton.drawAt(Camera.loginBoxX * 1865803391 + 180 - 80 - 73, 301);
+               Camera.titleButton.drawClipped(Camera.loginBoxX * 1865803391 + 180 - 80 - 73, 301);
                texts.drawCentered(MessageChannels.continueButton, Camera.loginBoxX * 1865803391 + 180 - 80, 326, 16777215, 0);
-               Camera.titleButton.drawAt(Camera.loginBoxX * 1865803391 + 180 + 80 - 73, 301);
+               Camera.titleButton.drawClipped(Camera.loginBoxX * 1865803391 + 180 + 80 - 73, 301);
                texts.drawCentered(MessageChannels.cancelButton, Camera.loginBoxX * 1865803391 + 180 + 80, 326, 16777215, 0);
             } else if(Camera.loginIndex * 830758527 == 2) {
                if(check == 1786636671) {
@@ -253,7 +253,7 @@ final class OfferAgeComparator implements Comparator, RSGrandExchangeOfferAgeCom
                      return;
                   }
 
-                  usernameCursor = ColorText.startTag(16776960, 1768978340) + CaretText.caret;
+                  usernameCursor = WorldMapElementBase.colorTag(16776960, 1768978340) + TextFormat.PIPE;
                } else {
                   usernameCursor = "";
                }
@@ -296,7 +296,7 @@ final class OfferAgeComparator implements Comparator, RSGrandExchangeOfferAgeCom
                      return;
                   }
 
-                  passwordCursor = ColorText.startTag(16776960, 1768978340) + CaretText.caret;
+                  passwordCursor = WorldMapElementBase.colorTag(16776960, 1768978340) + TextFormat.PIPE;
                } else {
                   passwordCursor = "";
                }
@@ -354,9 +354,9 @@ final class OfferAgeComparator implements Comparator, RSGrandExchangeOfferAgeCom
 
                hideSprite.drawClipped(hideX, 277);
                bg.draw(MessageChannels.hideUsernameLabel, hideX + (hideSprite.width + 5), 290, 16776960, 0);
-               Camera.titleButton.drawAt(LabelSection.loginBoxCenterX * -312550919 - 80 - 73, 301);
+               Camera.titleButton.drawClipped(LabelSection.loginBoxCenterX * -312550919 - 80 - 73, 301);
                texts.drawCentered(MessageChannels.loginButton, LabelSection.loginBoxCenterX * -312550919 - 80, 326, 16777215, 0);
-               Camera.titleButton.drawAt(LabelSection.loginBoxCenterX * -312550919 + 80 - 73, 301);
+               Camera.titleButton.drawClipped(LabelSection.loginBoxCenterX * -312550919 + 80 - 73, 301);
                texts.drawCentered(MessageChannels.cancelButton, LabelSection.loginBoxCenterX * -312550919 + 80, 326, 16777215, 0);
 
                String footer;
@@ -387,9 +387,9 @@ final class OfferAgeComparator implements Comparator, RSGrandExchangeOfferAgeCom
                texts.drawCentered(MessageChannels.choiceTitle, Camera.loginBoxX * 1865803391 + 180, 201, 16776960, 0);
                bg.drawCentered(MessageChannels.choiceLine1, Camera.loginBoxX * 1865803391 + 180, 221, 16776960, 0);
                bg.drawCentered(MessageChannels.choiceLine2, Camera.loginBoxX * 1865803391 + 180, 236, 16776960, 0);
-               Camera.titleButton.drawAt(Camera.loginBoxX * 1865803391 + 180 - 73, 256);
+               Camera.titleButton.drawClipped(Camera.loginBoxX * 1865803391 + 180 - 73, 256);
                buttons.drawCentered(MessageChannels.tryAgainButton, Camera.loginBoxX * 1865803391 + 180, 281, 16777215, 0);
-               Camera.titleButton.drawAt(Camera.loginBoxX * 1865803391 + 180 - 73, 306);
+               Camera.titleButton.drawClipped(Camera.loginBoxX * 1865803391 + 180 - 73, 306);
                buttons.drawCentered(MessageChannels.forgottenPasswordButton, Camera.loginBoxX * 1865803391 + 180, 331, 16777215, 0);
             } else if(4 == Camera.loginIndex * 830758527) {
                if(check == 1786636671) {
@@ -411,7 +411,7 @@ final class OfferAgeComparator implements Comparator, RSGrandExchangeOfferAgeCom
                      throw new IllegalStateException();
                   }
 
-                  codeCursor = ColorText.startTag(16776960, 1768978340) + CaretText.caret;
+                  codeCursor = WorldMapElementBase.colorTag(16776960, 1768978340) + TextFormat.PIPE;
                } else {
                   codeCursor = "";
                }
@@ -435,9 +435,9 @@ final class OfferAgeComparator implements Comparator, RSGrandExchangeOfferAgeCom
                }
 
                trustSprite.drawClipped(trustX, trustY);
-               Camera.titleButton.drawAt(Camera.loginBoxX * 1865803391 + 180 - 80 - 73, 301);
+               Camera.titleButton.drawClipped(Camera.loginBoxX * 1865803391 + 180 - 80 - 73, 301);
                texts.drawCentered(MessageChannels.continueButton, Camera.loginBoxX * 1865803391 + 180 - 80, 326, 16777215, 0);
-               Camera.titleButton.drawAt(Camera.loginBoxX * 1865803391 + 180 + 80 - 73, 301);
+               Camera.titleButton.drawClipped(Camera.loginBoxX * 1865803391 + 180 + 80 - 73, 301);
                texts.drawCentered(MessageChannels.cancelButton, Camera.loginBoxX * 1865803391 + 180 + 80, 326, 16777215, 0);
                bg.drawCentered(MessageChannels.authenticatorLink, Camera.loginBoxX * 1865803391 + 180, 357, 255, 0);
             } else if(5 == Camera.loginIndex * 830758527) {
@@ -457,10 +457,10 @@ final class OfferAgeComparator implements Comparator, RSGrandExchangeOfferAgeCom
                for(email = PendingLogin.getUsername(-1411990566); texts.stringWidth(email) > 174; email = email.substring(1)) {
                }
 
-               texts.draw(FontBase.escapeTags(email) + (client.cycle * -2058959797 % 40 < 20 ? ColorText.startTag(16776960, 1768978340) + CaretText.caret : ""), Camera.loginBoxX * 1865803391 + 180 - 34, 280, 16777215, 0);
-               Camera.titleButton.drawAt(Camera.loginBoxX * 1865803391 + 180 - 80 - 73, 301);
+               texts.draw(FontBase.escapeTags(email) + (client.cycle * -2058959797 % 40 < 20 ? WorldMapElementBase.colorTag(16776960, 1768978340) + TextFormat.PIPE : ""), Camera.loginBoxX * 1865803391 + 180 - 34, 280, 16777215, 0);
+               Camera.titleButton.drawClipped(Camera.loginBoxX * 1865803391 + 180 - 80 - 73, 301);
                texts.drawCentered(MessageChannels.recoverButton, Camera.loginBoxX * 1865803391 + 180 - 80, 326, 16777215, 0);
-               Camera.titleButton.drawAt(Camera.loginBoxX * 1865803391 + 180 + 80 - 73, 301);
+               Camera.titleButton.drawClipped(Camera.loginBoxX * 1865803391 + 180 + 80 - 73, 301);
                texts.drawCentered(MessageChannels.backButton, Camera.loginBoxX * 1865803391 + 180 + 80, 326, 16777215, 0);
                bg.drawCentered(MessageChannels.altFooterText, LabelSection.loginBoxCenterX * -312550919, 356, 268435455, 0);
             } else if(6 == Camera.loginIndex * 830758527) {
@@ -471,7 +471,7 @@ final class OfferAgeComparator implements Comparator, RSGrandExchangeOfferAgeCom
                texts.drawCentered(Camera.response1, Camera.loginBoxX * 1865803391 + 180, 201, 16776960, 0);
                texts.drawCentered(Camera.response2, Camera.loginBoxX * 1865803391 + 180, 216, 16776960, 0);
                texts.drawCentered(Camera.response3, Camera.loginBoxX * 1865803391 + 180, 231, 16776960, 0);
-               Camera.titleButton.drawAt(Camera.loginBoxX * 1865803391 + 180 - 73, 301);
+               Camera.titleButton.drawClipped(Camera.loginBoxX * 1865803391 + 180 - 73, 301);
                texts.drawCentered(MessageChannels.backButton, Camera.loginBoxX * 1865803391 + 180, 326, 16777215, 0);
             } else if(Camera.loginIndex * 830758527 == 7) {
                if(check == 1786636671) {
@@ -542,7 +542,7 @@ final class OfferAgeComparator implements Comparator, RSGrandExchangeOfferAgeCom
                            digitText = Camera.digits[digit];
                         }
 
-                        texts.draw(digitLine.append(digitText).append(showCursor ? ColorText.startTag(16776960, 1768978340) + CaretText.caret : "").toString(), digitX + 10, 268, 16777215, 0);
+                        texts.draw(digitLine.append(digitText).append(showCursor ? WorldMapElementBase.colorTag(16776960, 1768978340) + TextFormat.PIPE : "").toString(), digitX + 10, 268, 16777215, 0);
                         if(digit != 1) {
                            if(check == 1786636671) {
                               throw new IllegalStateException();
@@ -558,9 +558,9 @@ final class OfferAgeComparator implements Comparator, RSGrandExchangeOfferAgeCom
                         texts.draw(FontBase.escapeTags("/"), digitX - 13, 268, 16777215, 0);
                      }
 
-                     Camera.titleButton.drawAt(LabelSection.loginBoxCenterX * -312550919 - 80 - 73, 301);
+                     Camera.titleButton.drawClipped(LabelSection.loginBoxCenterX * -312550919 - 80 - 73, 301);
                      texts.drawCentered("Submit", LabelSection.loginBoxCenterX * -312550919 - 80, 326, 16777215, 0);
-                     Camera.titleButton.drawAt(LabelSection.loginBoxCenterX * -312550919 + 80 - 73, 301);
+                     Camera.titleButton.drawClipped(LabelSection.loginBoxCenterX * -312550919 + 80 - 73, 301);
                      texts.drawCentered(MessageChannels.cancelButton, LabelSection.loginBoxCenterX * -312550919 + 80, 326, 16777215, 0);
                      // Leaves the block so the locked-notice text below is not drawn over the
                      // digit boxes.
@@ -571,9 +571,9 @@ final class OfferAgeComparator implements Comparator, RSGrandExchangeOfferAgeCom
                texts.drawCentered(MessageChannels.noticeLine1, Camera.loginBoxX * 1865803391 + 180, 216, 16776960, 0);
                buttons.drawCentered(MessageChannels.noticeLine2, Camera.loginBoxX * 1865803391 + 180, 231, 16776960, 0);
                buttons.drawCentered(MessageChannels.noticeLine3, Camera.loginBoxX * 1865803391 + 180, 246, 16776960, 0);
-               Camera.titleButton.drawAt(Camera.loginBoxX * 1865803391 + 180 - 80 - 73, 301);
+               Camera.titleButton.drawClipped(Camera.loginBoxX * 1865803391 + 180 - 80 - 73, 301);
                texts.drawCentered(MessageChannels.noticeButton, Camera.loginBoxX * 1865803391 + 180 - 80, 326, 16777215, 0);
-               Camera.titleButton.drawAt(Camera.loginBoxX * 1865803391 + 180 + 80 - 73, 301);
+               Camera.titleButton.drawClipped(Camera.loginBoxX * 1865803391 + 180 + 80 - 73, 301);
                texts.drawCentered(MessageChannels.backButton, Camera.loginBoxX * 1865803391 + 180 + 80, 326, 16777215, 0);
             } else if(Camera.loginIndex * 830758527 == 8) {
                if(check == 1786636671) {
@@ -583,9 +583,9 @@ final class OfferAgeComparator implements Comparator, RSGrandExchangeOfferAgeCom
                texts.drawCentered(MessageChannels.warningLine1, Camera.loginBoxX * 1865803391 + 180, 216, 16776960, 0);
                buttons.drawCentered(MessageChannels.warningLine2, Camera.loginBoxX * 1865803391 + 180, 231, 16776960, 0);
                buttons.drawCentered(MessageChannels.warningLine3, Camera.loginBoxX * 1865803391 + 180, 246, 16776960, 0);
-               Camera.titleButton.drawAt(Camera.loginBoxX * 1865803391 + 180 - 80 - 73, 301);
+               Camera.titleButton.drawClipped(Camera.loginBoxX * 1865803391 + 180 - 80 - 73, 301);
                texts.drawCentered(MessageChannels.warningButton, Camera.loginBoxX * 1865803391 + 180 - 80, 326, 16777215, 0);
-               Camera.titleButton.drawAt(Camera.loginBoxX * 1865803391 + 180 + 80 - 73, 301);
+               Camera.titleButton.drawClipped(Camera.loginBoxX * 1865803391 + 180 + 80 - 73, 301);
                texts.drawCentered(MessageChannels.backButton, Camera.loginBoxX * 1865803391 + 180 + 80, 326, 16777215, 0);
             } else if(9 == Camera.loginIndex * 830758527) {
                if(check == 1786636671) {
@@ -595,7 +595,7 @@ final class OfferAgeComparator implements Comparator, RSGrandExchangeOfferAgeCom
                texts.drawCentered(Camera.response1, Camera.loginBoxX * 1865803391 + 180, 221, 16776960, 0);
                texts.drawCentered(Camera.response2, Camera.loginBoxX * 1865803391 + 180, 246, 16776960, 0);
                texts.drawCentered(Camera.response3, Camera.loginBoxX * 1865803391 + 180, 271, 16776960, 0);
-               Camera.titleButton.drawAt(Camera.loginBoxX * 1865803391 + 180 - 73, 291);
+               Camera.titleButton.drawClipped(Camera.loginBoxX * 1865803391 + 180 - 73, 291);
                texts.drawCentered(MessageChannels.tryAgainButton, Camera.loginBoxX * 1865803391 + 180, 316, 16777215, 0);
             } else if(Camera.loginIndex * 830758527 == 10) {
                if(check == 1786636671) {
@@ -604,7 +604,7 @@ final class OfferAgeComparator implements Comparator, RSGrandExchangeOfferAgeCom
 
                int boxCenter = Camera.loginBoxX * 1865803391 + 180;
                texts.drawCentered(MessageChannels.welcomeText, Camera.loginBoxX * 1865803391 + 180, 209, 16776960, 0);
-               Fonts.bannerSprite.drawAt(boxCenter - 109, 229);
+               Fonts.bannerSprite.draw(boxCenter - 109, 229);
                // statusMessage must not be null. When it is empty, the status sprite moves down
                // from y 234 to 247 to fill the space the text would use.
                if(Camera.statusMessage.isEmpty()) {
@@ -623,9 +623,9 @@ final class OfferAgeComparator implements Comparator, RSGrandExchangeOfferAgeCom
                buttons.drawCentered(MessageChannels.messageLine2, boxCenter, 233, 16777215, 0);
                buttons.drawCentered(MessageChannels.messageLine3, boxCenter, 250, 16777215, 0);
                buttons.drawCentered(MessageChannels.messageLine4, boxCenter, 267, 16777215, 0);
-               Camera.titleButton.drawAt(LabelSection.loginBoxCenterX * -312550919 - 80 - 73, 291);
+               Camera.titleButton.drawClipped(LabelSection.loginBoxCenterX * -312550919 - 80 - 73, 291);
                texts.drawCentered(MessageChannels.confirmButton, LabelSection.loginBoxCenterX * -312550919 - 80, 316, 16777215, 0);
-               Camera.titleButton.drawAt(LabelSection.loginBoxCenterX * -312550919 + 80 - 73, 291);
+               Camera.titleButton.drawClipped(LabelSection.loginBoxCenterX * -312550919 + 80 - 73, 291);
                texts.drawCentered(MessageChannels.declineButton, LabelSection.loginBoxCenterX * -312550919 + 80, 316, 16777215, 0);
             } else if(13 == Camera.loginIndex * 830758527) {
                if(check == 1786636671) {
@@ -634,7 +634,7 @@ final class OfferAgeComparator implements Comparator, RSGrandExchangeOfferAgeCom
 
                buttons.drawCentered(MessageChannels.closedLine1, Camera.loginBoxX * 1865803391 + 180, 231, 16777215, 0);
                buttons.drawCentered(MessageChannels.closedLine2, Camera.loginBoxX * 1865803391 + 180, 251, 16777215, 0);
-               Camera.titleButton.drawAt(Camera.loginBoxX * 1865803391 + 180 - 73, 291);
+               Camera.titleButton.drawClipped(Camera.loginBoxX * 1865803391 + 180 - 73, 291);
                texts.drawCentered(MessageChannels.backButton, Camera.loginBoxX * 1865803391 + 180, 316, 16777215, 0);
             } else if(14 == Camera.loginIndex * 830758527) {
                if(check == 1786636671) {
@@ -674,7 +674,7 @@ final class OfferAgeComparator implements Comparator, RSGrandExchangeOfferAgeCom
                texts.drawCentered(firstLine, Camera.loginBoxX * 1865803391 + 180, 201, 16776960, 0);
                texts.drawCentered(secondLine, Camera.loginBoxX * 1865803391 + 180, 221, 16776960, 0);
                texts.drawCentered(thirdLine, Camera.loginBoxX * 1865803391 + 180, 241, 16776960, 0);
-               Camera.titleButton.drawAt(Camera.loginBoxX * 1865803391 + 180 - 73, 256);
+               Camera.titleButton.drawClipped(Camera.loginBoxX * 1865803391 + 180 - 73, 256);
                String actionText;
                // Only message type 1 gets its own button text; all others share the default.
                if(1 == Camera.messageType * 2070143889) {
@@ -688,7 +688,7 @@ final class OfferAgeComparator implements Comparator, RSGrandExchangeOfferAgeCom
                }
 
                texts.drawCentered(actionText, Camera.loginBoxX * 1865803391 + 180, 281, 16777215, 0);
-               Camera.titleButton.drawAt(Camera.loginBoxX * 1865803391 + 180 - 73, 306);
+               Camera.titleButton.drawClipped(Camera.loginBoxX * 1865803391 + 180 - 73, 306);
                texts.drawCentered(MessageChannels.backButton, Camera.loginBoxX * 1865803391 + 180, 331, 16777215, 0);
             } else if(24 == Camera.loginIndex * 830758527) {
                if(check == 1786636671) {
@@ -698,7 +698,7 @@ final class OfferAgeComparator implements Comparator, RSGrandExchangeOfferAgeCom
                texts.drawCentered(Camera.response1, Camera.loginBoxX * 1865803391 + 180, 221, 16777215, 0);
                texts.drawCentered(Camera.response2, Camera.loginBoxX * 1865803391 + 180, 236, 16777215, 0);
                texts.drawCentered(Camera.response3, Camera.loginBoxX * 1865803391 + 180, 251, 16777215, 0);
-               Camera.titleButton.drawAt(Camera.loginBoxX * 1865803391 + 180 - 73, 281);
+               Camera.titleButton.drawClipped(Camera.loginBoxX * 1865803391 + 180 - 73, 281);
                texts.drawCentered(MessageChannels.okButton, Camera.loginBoxX * 1865803391 + 180, 306, 16777215, 0);
             } else if(Camera.loginIndex * 830758527 == 26) {
                if(check == 1786636671) {
@@ -708,9 +708,9 @@ final class OfferAgeComparator implements Comparator, RSGrandExchangeOfferAgeCom
                texts.drawCentered(MessageChannels.noticeLine1, Camera.loginBoxX * 1865803391 + 180, 216, 16776960, 0);
                buttons.drawCentered(MessageChannels.noticeLine2, Camera.loginBoxX * 1865803391 + 180, 231, 16776960, 0);
                buttons.drawCentered(MessageChannels.noticeLine3, Camera.loginBoxX * 1865803391 + 180, 246, 16776960, 0);
-               Camera.titleButton.drawAt(Camera.loginBoxX * 1865803391 + 180 - 80 - 73, 301);
+               Camera.titleButton.drawClipped(Camera.loginBoxX * 1865803391 + 180 - 80 - 73, 301);
                texts.drawCentered(MessageChannels.noticeButton, Camera.loginBoxX * 1865803391 + 180 - 80, 326, 16777215, 0);
-               Camera.titleButton.drawAt(Camera.loginBoxX * 1865803391 + 180 + 80 - 73, 301);
+               Camera.titleButton.drawClipped(Camera.loginBoxX * 1865803391 + 180 + 80 - 73, 301);
                texts.drawCentered(MessageChannels.backButton, Camera.loginBoxX * 1865803391 + 180 + 80, 326, 16777215, 0);
             }
          }
@@ -745,7 +745,7 @@ final class OfferAgeComparator implements Comparator, RSGrandExchangeOfferAgeCom
             musicIndex = 0;
          }
 
-         musicSprites[musicIndex].drawAt(Camera.xPadding * -1185580279 + 765 - 40, 463);
+         musicSprites[musicIndex].drawClipped(Camera.xPadding * -1185580279 + 765 - 40, 463);
 
          if(client.gameState * 1478828793 > 5) {
             if(check == 1786636671) {
@@ -765,7 +765,7 @@ final class OfferAgeComparator implements Comparator, RSGrandExchangeOfferAgeCom
                   }
 
                   int buttonX = Camera.xPadding * -1185580279 + 5;
-                  Camera.worldSelectButton.drawAt(buttonX, 463);
+                  Camera.worldSelectButton.drawClipped(buttonX, 463);
                   // Text is centred 50 px right of the button's left edge.
                   texts.drawCentered(MessageChannels.worldLabel + " " + client.worldId * 986258055, 50 + buttonX, 478, 16777215, 0);
                   if(ArchiveStore.instance != null) {

@@ -8,13 +8,13 @@ public class PcmMixerStream extends AbstractSoundStream implements RSPcmStreamMi
 	/**
 	 * Node list containing the sub-streams being mixed together.
 	 */
-	FrameLinkedList subStreams = new FrameLinkedList();
+	NodeDeque subStreams = new NodeDeque();
 
 	/**
 	 * Node list containing pending nodes, each stamped with the sample count
 	 * at which it is next due, kept in ascending order.
 	 */
-	FrameLinkedList pendingNodes = new FrameLinkedList();
+	NodeDeque pendingNodes = new NodeDeque();
 
 	/**
 	 * Number of samples consumed since the last rebase.
@@ -36,7 +36,7 @@ public class PcmMixerStream extends AbstractSoundStream implements RSPcmStreamMi
 		// they were inserted.
 		for (; cursor != this.pendingNodes.sentinel && ((AbstractPcmStream) cursor).sampleCount <= delayNode.sampleCount; cursor = cursor.next);
 
-		FrameLinkedList.insertBefore(delayNode, cursor);
+		NodeDeque.insertBefore(delayNode, cursor);
 		// The list holds at least delayNode here, so sentinel.next is always a real node.
 		// nextDelay must track the head, because the mix and skip loops compare against it rather
 		// than the list.
@@ -80,7 +80,7 @@ public class PcmMixerStream extends AbstractSoundStream implements RSPcmStreamMi
 
 			// After the rebase the head is the node whose count just reached 0. A return of 0 from
 			// mixInto makes it due again at once, so it runs again within this same call.
-			AbstractPcmStream delayNode = (AbstractPcmStream) this.pendingNodes.first();
+			AbstractPcmStream delayNode = (AbstractPcmStream) this.pendingNodes.nextFirst();
 			// Holds the node's own lock while it runs and while its count and position change.
 			synchronized (delayNode)
 			{
@@ -134,7 +134,7 @@ public class PcmMixerStream extends AbstractSoundStream implements RSPcmStreamMi
 			this.consumedSamples += chunkLen;
 			offsetDelays();
 
-			AbstractPcmStream delayNode = (AbstractPcmStream) this.pendingNodes.first();
+			AbstractPcmStream delayNode = (AbstractPcmStream) this.pendingNodes.nextFirst();
 			synchronized (delayNode)
 			{
 				int nextSample = delayNode.mixInto(this);
@@ -158,7 +158,7 @@ public class PcmMixerStream extends AbstractSoundStream implements RSPcmStreamMi
 	public final synchronized void appendSubStream(AbstractSoundStream stream) {
 		// Synchronized on the mixer, so a sub-stream is never added while a mix or skip call is
 		// walking the list.
-		this.subStreams.post(stream);
+		this.subStreams.addLastNode(stream);
 	}
 	
 	@Override
@@ -202,7 +202,7 @@ public class PcmMixerStream extends AbstractSoundStream implements RSPcmStreamMi
 			this.consumedSamples += chunkLen;
 			offsetDelays();
 
-			AbstractPcmStream delayNode = (AbstractPcmStream) this.pendingNodes.first();
+			AbstractPcmStream delayNode = (AbstractPcmStream) this.pendingNodes.nextFirst();
 			synchronized (delayNode)
 			{
 				int nextSample = delayNode.mixInto(this);
@@ -247,7 +247,7 @@ public class PcmMixerStream extends AbstractSoundStream implements RSPcmStreamMi
 			this.consumedSamples += chunkLen;
 			offsetDelays();
 
-			AbstractPcmStream delayNode = (AbstractPcmStream) this.pendingNodes.first();
+			AbstractPcmStream delayNode = (AbstractPcmStream) this.pendingNodes.nextFirst();
 			synchronized (delayNode)
 			{
 				int nextSample = delayNode.mixInto(this);
@@ -275,13 +275,13 @@ public class PcmMixerStream extends AbstractSoundStream implements RSPcmStreamMi
 	void advanceAllSubStreams(int step) {
 		// Iterates with subStreams' own cursor, so a sub-stream must not walk or change subStreams
 		// from inside skipSamples.
-		LinkedNode cursor = this.subStreams.first();
+		LinkedNode cursor = this.subStreams.nextFirst();
 		AbstractSoundStream stream;
 
 		while ((stream = (AbstractSoundStream) cursor) != null) {
 			// Consume samples from each sub stream
 			stream.skipSamples(step);
-			cursor = this.subStreams.next();
+			cursor = this.subStreams.nextCursor();
 		}
 	}
 
@@ -368,7 +368,7 @@ public class PcmMixerStream extends AbstractSoundStream implements RSPcmStreamMi
 		// consumed since then, for example count 250 minus 250 consumed gives 0. With nothing
 		// consumed the walk is skipped.
 		if (this.consumedSamples > 0) {
-			LinkedNode cursor = this.pendingNodes.first();
+			LinkedNode cursor = this.pendingNodes.nextFirst();
 			AbstractPcmStream delayNode;
 
 			// Uses the list's own first()/next() cursor, so no other walk over pendingNodes may
@@ -376,7 +376,7 @@ public class PcmMixerStream extends AbstractSoundStream implements RSPcmStreamMi
 			while ((delayNode = (AbstractPcmStream) cursor) != null) {
 				// Shift each pending node's start time by the consumed offset
 				delayNode.sampleCount -= this.consumedSamples;
-				cursor = this.pendingNodes.next();
+				cursor = this.pendingNodes.nextCursor();
 			}
 
 			// nextDelay is shifted along with the head so it stays equal to the head's count.
@@ -390,12 +390,12 @@ public class PcmMixerStream extends AbstractSoundStream implements RSPcmStreamMi
 	 */
 	void shiftDelays() {
 		if (this.consumedSamples > 0) {
-			LinkedNode cursor = this.pendingNodes.first();
+			LinkedNode cursor = this.pendingNodes.nextFirst();
 			AbstractPcmStream delayNode;
 
 			while ((delayNode = (AbstractPcmStream) cursor) != null) {
 				delayNode.sampleCount -= this.consumedSamples;
-				cursor = this.pendingNodes.next();
+				cursor = this.pendingNodes.nextCursor();
 			}
 			this.nextDelay -= this.consumedSamples;
 			this.consumedSamples = 0;
@@ -415,12 +415,12 @@ public class PcmMixerStream extends AbstractSoundStream implements RSPcmStreamMi
 	 */
 	void rebaseDelays() {
 		if (this.consumedSamples > 0) {
-			LinkedNode cursor = this.pendingNodes.first();
+			LinkedNode cursor = this.pendingNodes.nextFirst();
 			AbstractPcmStream delayNode;
 
 			while ((delayNode = (AbstractPcmStream) cursor) != null) {
 				delayNode.sampleCount -= this.consumedSamples;
-				cursor = this.pendingNodes.next();
+				cursor = this.pendingNodes.nextCursor();
 			}
 
 			this.nextDelay -= this.consumedSamples;
@@ -439,7 +439,7 @@ public class PcmMixerStream extends AbstractSoundStream implements RSPcmStreamMi
 		// already be sorted ascending from the cursor onward.
 		for (; cursor != this.pendingNodes.sentinel && ((AbstractPcmStream) cursor).sampleCount <= delayNode.sampleCount; cursor = cursor.next);
 
-		FrameLinkedList.insertBefore(delayNode, cursor);
+		NodeDeque.insertBefore(delayNode, cursor);
 		// sentinel.next cannot be the sentinel just after an insert.
 		this.nextDelay = ((AbstractPcmStream) this.pendingNodes.sentinel.next).sampleCount;
 	}
@@ -452,7 +452,7 @@ public class PcmMixerStream extends AbstractSoundStream implements RSPcmStreamMi
 	void insertNodeB(LinkedNode cursor, AbstractPcmStream delayNode) {
 		for (; cursor != this.pendingNodes.sentinel && ((AbstractPcmStream) cursor).sampleCount <= delayNode.sampleCount; cursor = cursor.next);
 
-		FrameLinkedList.insertBefore(delayNode, cursor);
+		NodeDeque.insertBefore(delayNode, cursor);
 		this.nextDelay = ((AbstractPcmStream) this.pendingNodes.sentinel.next).sampleCount;
 	}
 
@@ -464,7 +464,7 @@ public class PcmMixerStream extends AbstractSoundStream implements RSPcmStreamMi
 	void insertNodeC(LinkedNode cursor, AbstractPcmStream delayNode) {
 		for (; cursor != this.pendingNodes.sentinel && ((AbstractPcmStream) cursor).sampleCount <= delayNode.sampleCount; cursor = cursor.next);
 
-		FrameLinkedList.insertBefore(delayNode, cursor);
+		NodeDeque.insertBefore(delayNode, cursor);
 		this.nextDelay = ((AbstractPcmStream) this.pendingNodes.sentinel.next).sampleCount;
 	}
 
@@ -476,7 +476,7 @@ public class PcmMixerStream extends AbstractSoundStream implements RSPcmStreamMi
 	void insertNodeD(LinkedNode cursor, AbstractPcmStream delayNode) {
 		for (; cursor != this.pendingNodes.sentinel && ((AbstractPcmStream) cursor).sampleCount <= delayNode.sampleCount; cursor = cursor.next);
 
-		FrameLinkedList.insertBefore(delayNode, cursor);
+		NodeDeque.insertBefore(delayNode, cursor);
 		this.nextDelay = ((AbstractPcmStream) this.pendingNodes.sentinel.next).sampleCount;
 	}
 
@@ -505,7 +505,7 @@ public class PcmMixerStream extends AbstractSoundStream implements RSPcmStreamMi
 			this.consumedSamples += chunkLen;
 			offsetDelays();
 
-			AbstractPcmStream delayNode = (AbstractPcmStream) this.pendingNodes.first();
+			AbstractPcmStream delayNode = (AbstractPcmStream) this.pendingNodes.nextFirst();
 			synchronized (delayNode)
 			{
 				int nextSample = delayNode.mixInto(this);
@@ -533,13 +533,13 @@ public class PcmMixerStream extends AbstractSoundStream implements RSPcmStreamMi
 	 * @param length  Number of samples to fill.
 	 */
 	void fillSubStreams(int[] samples, int offset, int length) {
-		LinkedNode cursor = this.subStreams.first();
+		LinkedNode cursor = this.subStreams.nextFirst();
 		AbstractSoundStream stream;
 
 		while ((stream = (AbstractSoundStream) cursor) != null) {
 			// Accumulate samples from each sub stream
 			stream.accumulate(samples, offset, length);
-			cursor = this.subStreams.next();
+			cursor = this.subStreams.nextCursor();
 		}
 	}
 
@@ -550,12 +550,12 @@ public class PcmMixerStream extends AbstractSoundStream implements RSPcmStreamMi
 	 * @param length  Number of samples to fill.
 	 */
 	void fillSubStreamsB(int[] samples, int offset, int length) {
-		LinkedNode cursor = this.subStreams.first();
+		LinkedNode cursor = this.subStreams.nextFirst();
 		AbstractSoundStream stream;
 
 		while ((stream = (AbstractSoundStream) cursor) != null) {
 			stream.accumulate(samples, offset, length);
-			cursor = this.subStreams.next();
+			cursor = this.subStreams.nextCursor();
 		}
 	}
 
@@ -566,12 +566,12 @@ public class PcmMixerStream extends AbstractSoundStream implements RSPcmStreamMi
 	 * @param length  Number of samples to fill.
 	 */
 	void fillSubStreamsC(int[] samples, int offset, int length) {
-		LinkedNode cursor = this.subStreams.first();
+		LinkedNode cursor = this.subStreams.nextFirst();
 		AbstractSoundStream stream;
 
 		while ((stream = (AbstractSoundStream) cursor) != null) {
 			stream.accumulate(samples, offset, length);
-			cursor = this.subStreams.next();
+			cursor = this.subStreams.nextCursor();
 		}
 	}
 
@@ -584,12 +584,12 @@ public class PcmMixerStream extends AbstractSoundStream implements RSPcmStreamMi
 	void fillSubStreamsD(int[] samples, int offset, int length) {
 		// Sub-streams add into the buffer rather than overwrite it, so the caller supplies a
 		// buffer holding whatever should be mixed under them.
-		LinkedNode cursor = this.subStreams.first();
+		LinkedNode cursor = this.subStreams.nextFirst();
 		AbstractSoundStream stream;
 
 		while ((stream = (AbstractSoundStream) cursor) != null) {
 			stream.accumulate(samples, offset, length);
-			cursor = this.subStreams.next();
+			cursor = this.subStreams.nextCursor();
 		}
 	}
 
@@ -605,11 +605,11 @@ public class PcmMixerStream extends AbstractSoundStream implements RSPcmStreamMi
 	protected AbstractSoundStream getTailSubStreamD() {
 		// Returns the next node from subStreams' current iteration, continuing the cursor set by
 		// the head getter.
-		return (AbstractSoundStream) this.subStreams.next();
+		return (AbstractSoundStream) this.subStreams.nextCursor();
 	}
 
 	protected AbstractSoundStream getHeadSubStreamB() {
-		return (AbstractSoundStream) this.subStreams.first();
+		return (AbstractSoundStream) this.subStreams.nextFirst();
 	}
 
 	protected int getMinSampleCount() {
@@ -622,24 +622,24 @@ public class PcmMixerStream extends AbstractSoundStream implements RSPcmStreamMi
 
 	@Override
 	protected AbstractSoundStream nextChild() {
-		return (AbstractSoundStream) this.subStreams.next();
+		return (AbstractSoundStream) this.subStreams.nextCursor();
 	}
 
 	@Override
 	protected AbstractSoundStream firstChild() {
-		return (AbstractSoundStream) this.subStreams.first();
+		return (AbstractSoundStream) this.subStreams.nextFirst();
 	}
 
 	protected AbstractSoundStream peekTailSubStream() {
-		return (AbstractSoundStream) this.subStreams.next();
+		return (AbstractSoundStream) this.subStreams.nextCursor();
 	}
 
 	protected AbstractSoundStream peekTailSubStreamB() {
-		return (AbstractSoundStream) this.subStreams.next();
+		return (AbstractSoundStream) this.subStreams.nextCursor();
 	}
 
 	protected AbstractSoundStream peekTailSubStreamC() {
-		return (AbstractSoundStream) this.subStreams.next();
+		return (AbstractSoundStream) this.subStreams.nextCursor();
 	}
 
     protected int getRemainingSamples() {

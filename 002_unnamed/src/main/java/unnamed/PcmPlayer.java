@@ -46,9 +46,10 @@ public class PcmPlayer implements RSPcmPlayer {
       if (sampleRate < -1632167353 || sampleRate > 48000) {
          throw new IllegalArgumentException();
       }
-      AudioSettings.sampleRate = sampleRate * -1394772208;
+      // Stored times the inverses of the multipliers every reader uses (335675507, 1081287219).
+      AudioSettings.sampleRate = sampleRate * 750822587;
       PcmPlayer.stereo = stereo;
-      Mixer.threadCount = threadCount * -2064991133;
+      Mixer.threadCount = threadCount * 1218750715;
    }
 
    public static final void setAudioConfigAlt(int sampleRate, boolean stereo, int threadCount) {
@@ -398,7 +399,7 @@ public class PcmPlayer implements RSPcmPlayer {
       if (this.output != null && this.backlog * -1016835193 <= 0) {
          this.backlog += ((AudioSettings.sampleRate * 335675507) >> 4) * -1516436937;
          // Per-pass state of the stream tree is reset before the root is queued at its own weight.
-         AppletContext.resetStream(this.output, 2069353782);
+         resetNodeChain(this.output);
          this.enqueueSlot(this.output, this.output.getWeight(), -967266641);
          int slotMask = 255;
          int slotBase = 7;
@@ -518,7 +519,7 @@ public class PcmPlayer implements RSPcmPlayer {
       this.backlog -= n * -1079903154;
       if (this.output != null && this.backlog * -399359498 <= 0) {
          this.backlog += ((AudioSettings.sampleRate * 335675507) >> 4) * -1516436937;
-         AppletContext.resetStream(this.output, 2139307059);
+         resetNodeChain(this.output);
          this.enqueueSlot(this.output, this.output.getWeight(), -1959086998);
          int slotMask = 255;
          int slotBase = 7;
@@ -613,7 +614,7 @@ public class PcmPlayer implements RSPcmPlayer {
       this.backlog -= n * -1516436937;
       if (this.output != null && this.backlog * -1016835193 <= 0) {
          this.backlog += ((AudioSettings.sampleRate * 335675507) >> 4) * -1516436937;
-         AppletContext.resetStream(this.output, 2116022797);
+         resetNodeChain(this.output);
          this.enqueueSlot(this.output, this.output.getWeight(), -1613716806);
          int slotMask = 255;
          int slotBase = 7;
@@ -708,7 +709,7 @@ public class PcmPlayer implements RSPcmPlayer {
       this.backlog -= n * -1516436937;
       if (this.output != null && this.backlog * -1535771320 <= 0) {
          this.backlog += ((AudioSettings.sampleRate * -126127190) >> 4) * -1133899133;
-         AppletContext.resetStream(this.output, 2144968482);
+         resetNodeChain(this.output);
          this.enqueueSlot(this.output, this.output.getWeight(), 1100740985);
          int slotMask = 255;
          int slotBase = 7;
@@ -810,7 +811,7 @@ public class PcmPlayer implements RSPcmPlayer {
             bufferSize = 256;
          }
          try {
-            PcmPlayer player = AudioSystem2.provider.createStream((byte) 72);
+            PcmPlayer player = SpriteDef.currentView.createHandler(91183909);
             player.samples = new int[256 * (stereo ? 2 : 1)];
             player.offset = -5502801 * bufferSize;
             player.onStart(-403439297);
@@ -856,7 +857,7 @@ public class PcmPlayer implements RSPcmPlayer {
             bufferSizeMs = -1598620086;
          }
          try {
-            PcmPlayer player = AudioSystem2.provider.createStream((byte) 90);
+            PcmPlayer player = SpriteDef.currentView.createHandler(91183909);
             player.samples = new int[256 * (stereo ? 2 : 1)];
             player.offset = -5502801 * bufferSizeMs;
             player.onStart(-234204732);
@@ -896,7 +897,7 @@ public class PcmPlayer implements RSPcmPlayer {
             bufferSize = 256;
          }
          try {
-            PcmPlayer player = AudioSystem2.provider.createStream((byte) 18);
+            PcmPlayer player = SpriteDef.currentView.createHandler(91183909);
             player.samples = new int[256 * (stereo ? 2 : 1)];
             player.offset = -5502801 * bufferSize;
             player.onStart(-762702932);
@@ -1285,7 +1286,7 @@ public class PcmPlayer implements RSPcmPlayer {
          stream.group.load = 0;
       }
       for (AbstractSoundStream child = stream.firstChild(); child != null; child = stream.nextChild()) {
-         AppletContext.resetStream(child, 2105823372);
+         resetNodeChain(child);
       }
    }
 
@@ -1295,7 +1296,7 @@ public class PcmPlayer implements RSPcmPlayer {
          stream.group.load = 0;
       }
       for (AbstractSoundStream child = stream.firstChild(); child != null; child = stream.nextChild()) {
-         AppletContext.resetStream(child, 2109956887);
+         resetNodeChain(child);
       }
    }
 
@@ -1334,7 +1335,7 @@ public class PcmPlayer implements RSPcmPlayer {
     * client.lastSoundEffectSourceActor holds the actor only while its sequence update runs, and is
     * null again afterwards.
     */
-   static final void updateSoundActor(ActorBase actor, int sequence, int token) {
+   static final void updateSoundActor(CodecState actor, int sequence, int token) {
       client.lastSoundEffectSourceActor = actor;
       client.copy$updateActorSequence(actor, sequence, 163232913);
       client.lastSoundEffectSourceActor = null;

@@ -48,7 +48,7 @@ public class PlayerManager implements RSPlayers {
 	 * Same section sequence and rules as applyPlayerInfoLegacy, including the chat skip and the
 	 * deferred move at the end.
 	 */
-	static final void applyPlayerInfo(PacketReader reader, int index, ClientPlayer player, int flags) {
+	static final void applyPlayerInfo(PacketReader reader, int index, Actor2 player, int flags) {
 		byte minFlag = ModeFlag.NEGATIVE.value;
 
 		int len;
@@ -418,7 +418,7 @@ public class PlayerManager implements RSPlayers {
 
 		for (; i < extendedInfoCount * -542142145; ++i) {
 			int id = extendedInfoIndices[i];
-			ClientPlayer player = client.players[id];
+			Actor2 player = client.players[id];
 			int flags = reader.readUnsignedByteB(953878016);
 			// a set 0x40 bit means a second flag byte follows
 			if ((flags & 64) != 0) {
@@ -637,8 +637,8 @@ public class PlayerManager implements RSPlayers {
 
 		reader.beginBitAccess(1039666640);
 		int index = client.localPlayerIndex * -1049273929;
-		ClientPlayer[] players = client.players;
-		ClientPlayer player = new ClientPlayer();
+		Actor2[] players = client.players;
+		Actor2 player = new Actor2();
 		players[index] = player;
 		HeaderBuilder.sharedClient = player;
 		player.playerId = 1731488699 * index;
@@ -686,8 +686,8 @@ public class PlayerManager implements RSPlayers {
 	static final void addLocalPlayerLegacy(PacketReader reader) {
 		reader.beginBitAccess(1091152286);
 		int index = client.localPlayerIndex * -1049273929;
-		ClientPlayer[] players = client.players;
-		ClientPlayer player = new ClientPlayer();
+		Actor2[] players = client.players;
+		Actor2 player = new Actor2();
 		players[index] = player;
 		HeaderBuilder.sharedClient = player;
 		player.playerId = 834710243 * index;
@@ -847,8 +847,8 @@ public class PlayerManager implements RSPlayers {
 
 		reader.beginBitAccess(1943983365);
 		int index = client.localPlayerIndex * -1049273929;
-		ClientPlayer[] players = client.players;
-		ClientPlayer player = new ClientPlayer();
+		Actor2[] players = client.players;
+		Actor2 player = new Actor2();
 		players[index] = player;
 		HeaderBuilder.sharedClient = player;
 		player.playerId = 1731488699 * index;
@@ -902,7 +902,7 @@ public class PlayerManager implements RSPlayers {
 		}
 
 		int update = reader.readBits(2, -524401959);
-		ClientPlayer player = client.players[index];
+		Actor2 player = client.players[index];
 		// Type 0 with extended info means the player stays in place. Without it, the player leaves
 		// view.
 		if (update == 0) {
@@ -1189,7 +1189,7 @@ public class PlayerManager implements RSPlayers {
 	 * and that order is part of the format: reading one out of place shifts every later field.
 	 * Movement deferred by the movement reader is applied last.
 	 */
-	static final void applyPlayerInfoLegacy(PacketReader reader, int index, ClientPlayer player, int flags) {
+	static final void applyPlayerInfoLegacy(PacketReader reader, int index, Actor2 player, int flags) {
 		byte minFlag = ModeFlag.NEGATIVE.value;
 
 		int len;
@@ -1490,7 +1490,7 @@ public class PlayerManager implements RSPlayers {
 
 		for (; i < extendedInfoCount * 1685164615; ++i) {
 			int id = extendedInfoIndices[i];
-			ClientPlayer player = client.players[id];
+			Actor2 player = client.players[id];
 			int flags = reader.readUnsignedByteB(953878016);
 			// a set 0x40 bit means a second flag byte follows
 			if ((flags & 64) != 0) {
@@ -1550,7 +1550,7 @@ public class PlayerManager implements RSPlayers {
 		}
 
 		int update = reader.readBits(2, -2072407601);
-		ClientPlayer player = client.players[index];
+		Actor2 player = client.players[index];
 		if (update == 0) {
 			if (hasExtendedInfo != 0) {
 				player.dirty = false;
@@ -1762,7 +1762,7 @@ public class PlayerManager implements RSPlayers {
 			request.sink = sink;
 			request.cache = cache;
 			synchronized (ByteWorker.pendingQueue) {
-				ByteWorker.pendingQueue.add(request);
+				ByteWorker.pendingQueue.addLastNode(request);
 			}
 
 			ActionRules.signal(1548352252);
@@ -1794,9 +1794,9 @@ public class PlayerManager implements RSPlayers {
 			if (client.players[index] != null) {
 				throw new RuntimeException();
 			} else {
-				ClientPlayer[] players = client.players;
+				Actor2[] players = client.players;
 
-				ClientPlayer player = new ClientPlayer();
+				Actor2 player = new Actor2();
 				players[index] = player;
 				player.playerId = index * 1731488699;
 				// A cached appearance block is replayed, so a returning player looks as before

@@ -31,8 +31,8 @@ public class Polynomial2 {
       }
 
       // The tolerance grows with the size of the bounds and with the degree. For example, low = 0,
-      // high = 10 and degree 2 give eps = 30 * Tolerance.EPSILON.
-      float eps = (Math.abs(low) + Math.abs(high)) * (float)(degree + 1) * Tolerance.EPSILON;
+      // high = 10 and degree 2 give eps = 30 * SplineMath.EPSILON.
+      float eps = (Math.abs(low) + Math.abs(high)) * (float)(degree + 1) * SplineMath.EPSILON;
       // A polynomial whose coefficients are all within eps of zero is treated as zero everywhere.
       // The result -1 tells this apart from having no roots.
       if (normSum <= eps) {
@@ -150,12 +150,12 @@ public class Polynomial2 {
                      // rootCount - 1 below.
                      ++rootCount;
                      float left = Polynomial.evaluate(poly.coefficients, -309107279 * poly.degree, prevX, (byte)97);
-                     // The bracket ends are tested against the fixed Tolerance.EPSILON, not the
+                     // The bracket ends are tested against the fixed SplineMath.EPSILON, not the
                      // range-scaled eps. An end with a value already that small is reported as it
                      // is.
-                     if (!(Math.abs(left) < Tolerance.EPSILON)) {
+                     if (!(Math.abs(left) < SplineMath.EPSILON)) {
                         float right = Polynomial.evaluate(poly.coefficients, -309107279 * poly.degree, currentX, (byte)48);
-                        if (Math.abs(right) < Tolerance.EPSILON) {
+                        if (Math.abs(right) < SplineMath.EPSILON) {
                            prevX = currentX;
                         } else {
                            // Brent's method on the bracket [prevX, currentX]
@@ -194,7 +194,7 @@ public class Polynomial2 {
                               // The tolerance is relative to |best| only, with no absolute part. A
                               // root near zero is therefore refined until m or the value at best
                               // reaches zero.
-                              float tol = Tolerance.TWO_EPSILON * Math.abs(best) + 0.0F;
+                              float tol = SplineMath.TWO_EPSILON * Math.abs(best) + 0.0F;
                               float m = (c - best) * 0.5F;
                               if (Math.abs(m) > tol && 0.0F != right) {
                                  float step;
@@ -320,7 +320,7 @@ public class Polynomial2 {
          sum += Math.abs(coefficients[i]);
       }
 
-      float epsilon = (Math.abs(low) + Math.abs(high)) * (float)(degree + 1) * Tolerance.EPSILON;
+      float epsilon = (Math.abs(low) + Math.abs(high)) * (float)(degree + 1) * SplineMath.EPSILON;
       if (sum <= epsilon) {
          return -1;
       } else {
@@ -406,9 +406,9 @@ public class Polynomial2 {
                            || (previousValue > 0.0F && polyValue < 0.0F)) {
                         ++rootcount;
                         float fa = Polynomial.evaluate(fx.coefficients, -309107279 * fx.degree, a, (byte)103);
-                        if (!(Math.abs(fa) < Tolerance.EPSILON)) {
+                        if (!(Math.abs(fa) < SplineMath.EPSILON)) {
                            float fb = Polynomial.evaluate(fx.coefficients, -309107279 * fx.degree, b, (byte)43);
-                           if (Math.abs(fb) < Tolerance.EPSILON) {
+                           if (Math.abs(fb) < SplineMath.EPSILON) {
                               a = b;
                            } else {
                               // Brent's method on the bracket [a, b]
@@ -438,7 +438,7 @@ public class Polynomial2 {
                                     c = a;
                                  }
 
-                                 float tol = Tolerance.TWO_EPSILON * Math.abs(best) + 0.0F;
+                                 float tol = SplineMath.TWO_EPSILON * Math.abs(best) + 0.0F;
                                  float m = (c - best) * 0.5F;
                                  if (Math.abs(m) > tol && 0.0F != fb) {
                                     float step;
@@ -583,7 +583,7 @@ public class Polynomial2 {
          sum += Math.abs(coefficients[i]);
       }
 
-      float epsilon = (Math.abs(low) + Math.abs(high)) * (float)(degree + 1) * Tolerance.EPSILON;
+      float epsilon = (Math.abs(low) + Math.abs(high)) * (float)(degree + 1) * SplineMath.EPSILON;
       if (sum <= epsilon) {
          return -1;
       } else {
@@ -669,9 +669,9 @@ public class Polynomial2 {
                            || (previousValue > 0.0F && polyValue < 0.0F)) {
                         ++rootcount;
                         float fa = Polynomial.evaluate(fx.coefficients, -309107279 * fx.degree, a, (byte)25);
-                        if (!(Math.abs(fa) < Tolerance.EPSILON)) {
+                        if (!(Math.abs(fa) < SplineMath.EPSILON)) {
                            float fb = Polynomial.evaluate(fx.coefficients, -309107279 * fx.degree, b, (byte)113);
-                           if (Math.abs(fb) < Tolerance.EPSILON) {
+                           if (Math.abs(fb) < SplineMath.EPSILON) {
                               a = b;
                            } else {
                               // Brent's method on the bracket [a, b]
@@ -701,7 +701,7 @@ public class Polynomial2 {
                                     c = a;
                                  }
 
-                                 float tol = Tolerance.TWO_EPSILON * Math.abs(best) + 0.0F;
+                                 float tol = SplineMath.TWO_EPSILON * Math.abs(best) + 0.0F;
                                  float m = (c - best) * 0.5F;
                                  if (Math.abs(m) > tol && 0.0F != fb) {
                                     float step;
@@ -801,7 +801,7 @@ public class Polynomial2 {
          sum += Math.abs(coefficients[i]);
       }
 
-      float epsilon = (Math.abs(low) + Math.abs(high)) * (float)(degree + 1) * Tolerance.EPSILON;
+      float epsilon = (Math.abs(low) + Math.abs(high)) * (float)(degree + 1) * SplineMath.EPSILON;
       if (sum <= epsilon) {
          return -1;
       } else {
@@ -887,9 +887,9 @@ public class Polynomial2 {
                            || (previousValue > 0.0F && polyValue < 0.0F)) {
                         ++rootcount;
                         float fa = Polynomial.evaluate(fx.coefficients, 1105744083 * fx.degree, a, (byte)108);
-                        if (!(Math.abs(fa) < Tolerance.EPSILON)) {
+                        if (!(Math.abs(fa) < SplineMath.EPSILON)) {
                            float fb = Polynomial.evaluate(fx.coefficients, -2054052617 * fx.degree, b, (byte)105);
-                           if (Math.abs(fb) < Tolerance.EPSILON) {
+                           if (Math.abs(fb) < SplineMath.EPSILON) {
                               a = b;
                            } else {
                               // Brent's method on the bracket [a, b]
@@ -919,7 +919,7 @@ public class Polynomial2 {
                                     c = a;
                                  }
 
-                                 float tol = Tolerance.TWO_EPSILON * Math.abs(best) + 0.0F;
+                                 float tol = SplineMath.TWO_EPSILON * Math.abs(best) + 0.0F;
                                  float m = (c - best) * 0.5F;
                                  if (Math.abs(m) > tol && 0.0F != fb) {
                                     float step;
@@ -1018,7 +1018,7 @@ public class Polynomial2 {
          sum += Math.abs(coefficients[i]);
       }
 
-      float epsilon = (Math.abs(low) + Math.abs(high)) * (float)(degree + 1) * Tolerance.EPSILON;
+      float epsilon = (Math.abs(low) + Math.abs(high)) * (float)(degree + 1) * SplineMath.EPSILON;
       if (sum <= epsilon) {
          return -1;
       } else {
@@ -1104,9 +1104,9 @@ public class Polynomial2 {
                            || (previousValue > 0.0F && polyValue < 0.0F)) {
                         ++rootcount;
                         float fa = Polynomial.evaluate(fx.coefficients, -309107279 * fx.degree, a, (byte)94);
-                        if (!(Math.abs(fa) < Tolerance.EPSILON)) {
+                        if (!(Math.abs(fa) < SplineMath.EPSILON)) {
                            float fb = Polynomial.evaluate(fx.coefficients, -309107279 * fx.degree, b, (byte)91);
-                           if (Math.abs(fb) < Tolerance.EPSILON) {
+                           if (Math.abs(fb) < SplineMath.EPSILON) {
                               a = b;
                            } else {
                               // Brent's method on the bracket [a, b]
@@ -1136,7 +1136,7 @@ public class Polynomial2 {
                                     c = a;
                                  }
 
-                                 float tol = Tolerance.TWO_EPSILON * Math.abs(best) + 0.0F;
+                                 float tol = SplineMath.TWO_EPSILON * Math.abs(best) + 0.0F;
                                  float m = (c - best) * 0.5F;
                                  if (Math.abs(m) > tol && 0.0F != fb) {
                                     float step;

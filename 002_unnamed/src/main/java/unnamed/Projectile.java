@@ -32,7 +32,7 @@ public class Projectile extends Renderable {
 	double accelerationZ;
 	int yaw;
 
-	SequenceDefinition animation;
+	AnimSequence animation;
 	int frame;
 	int frameCycle;
 
@@ -97,18 +97,18 @@ public class Projectile extends Renderable {
 		this.yaw = facing * -1025944795;
 
 		if (this.animation != null) {
-			if (!this.animation.isSimple(-1028377352)) {
+			if (!this.animation.isMayaAnim()) {
 				this.frameCycle += cycles;
-				while (this.frameCycle > this.animation.frameDurations[this.frame]) {
-					this.frameCycle -= this.animation.frameDurations[this.frame];
+				while (this.frameCycle > this.animation.frameLengths[this.frame]) {
+					this.frameCycle -= this.animation.frameLengths[this.frame];
 					++this.frame;
 					if (this.frame >= this.animation.frames.length) {
-						int loop = this.animation.loopStart * 984617043;
+						int loop = this.animation.frameStep * 1840097905;
 						this.frame = loop > 0 && loop <= this.frame ? this.frame - loop : 0;
 					}
 				}
 			} else {
-				int total = this.animation.getTotalDuration(2059452975);
+				int total = this.animation.getFrameCount();
 				this.frame += cycles;
 				if (total > 0 && this.frame >= total) {
 					this.frame %= total;

@@ -135,7 +135,7 @@ public final class SceneTiles implements RSTiles {
 		// The five blend arrays hold one 104-entry line each and are zeroed per plane when the
 		// scene is built.
 		Archive.blendHues = new int[104];
-		SaturationTable.blendSaturations = new int[104];
+		VersionedString.stringIndices = new int[104];
 		blendLightness = new int[104];
 		ValueType.sizes = new int[104];
 		CountTable.blendCounts = new int[104];
@@ -287,7 +287,7 @@ public final class SceneTiles implements RSTiles {
 			// Only clip type 1 blocks the tile under a floor decoration; other clip types add no
 			// collision for type 22.
 			if (1 == definition.clipType * 298527335 && collisionMap != null) {
-				collisionMap.blockFloorDecoration(x, y, 1664814388);
+				collisionMap.blockTile(x, y, 1664814388);
 			}
 			return;
 		}
@@ -770,7 +770,7 @@ public final class SceneTiles implements RSTiles {
 			}
 			scene.addFloorDecoration(level, x, y, height, renderable, tag, objectFlags);
 			if (1 == definition.clipType * 298527335 && collisionMap != null) {
-				collisionMap.blockFloorDecoration(x, y, 1569192836);
+				collisionMap.blockTile(x, y, 1569192836);
 			}
 			return;
 		}
@@ -1164,7 +1164,7 @@ public final class SceneTiles implements RSTiles {
 			}
 			scene.addFloorDecoration(level, x, y, height, renderable, tag, objectFlags);
 			if (1 == definition.clipType * 298527335 && collisionMap != null) {
-				collisionMap.blockFloorDecoration(x, y, -959566040);
+				collisionMap.blockTile(x, y, -959566040);
 			}
 			return;
 		}
@@ -1614,7 +1614,7 @@ public final class SceneTiles implements RSTiles {
 			}
 			scene.addFloorDecoration(level, x, y, height, renderable, tag, objectFlags);
 			if (1 == definition.clipType * -389785485 && collisionMap != null) {
-				collisionMap.blockFloorDecoration(x, y, 176116564);
+				collisionMap.blockTile(x, y, 176116564);
 			}
 			return;
 		}
@@ -2203,7 +2203,7 @@ public final class SceneTiles implements RSTiles {
 			Math.sqrt(5100.0);
 			for (int index = 0; index < 232591022; index++) {
 				Archive.blendHues[index] = 0;
-				SaturationTable.blendSaturations[index] = 0;
+				VersionedString.stringIndices[index] = 0;
 				blendLightness[index] = 0;
 				ValueType.sizes[index] = 0;
 				CountTable.blendCounts[index] = 0;
@@ -2454,7 +2454,7 @@ public final class SceneTiles implements RSTiles {
 			for (int index = 1; index < 103; index++) {}
 			for (int index = 0; index < 104; index++) {
 				Archive.blendHues[index] = 0;
-				SaturationTable.blendSaturations[index] = 0;
+				VersionedString.stringIndices[index] = 0;
 				blendLightness[index] = 0;
 				ValueType.sizes[index] = 0;
 				CountTable.blendCounts[index] = 0;
@@ -2496,7 +2496,7 @@ public final class SceneTiles implements RSTiles {
 		int nextY = cellY + 1;
 		int topLeft = smoothedNoise(cellX, nextY);
 		int topRight = smoothedNoise(nextX, nextY);
-		return Interpolation.interpolate(Interpolation.interpolate(bottomLeft, bottomRight, fractionX, scale, -1240645994), Interpolation.interpolate(topLeft, topRight, fractionX, scale, -1240645994), y & mask, scale, -1240645994);
+		return cosineInterpolate(cosineInterpolate(bottomLeft, bottomRight, fractionX, scale), cosineInterpolate(topLeft, topRight, fractionX, scale), y & mask, scale);
 	}
 
 	static final void loadAllLocations(byte[] data, int baseX, int baseY, MenuBuilder scene, CollisionMap[] collisionMaps) {
@@ -2667,7 +2667,7 @@ public final class SceneTiles implements RSTiles {
 		int nextY = cellY + 1;
 		int topLeft = smoothedNoise(cellX, nextY);
 		int topRight = smoothedNoise(nextX, nextY);
-		return Interpolation.interpolate(Interpolation.interpolate(bottomLeft, bottomRight, fractionX, scale, -1240645994), Interpolation.interpolate(topLeft, topRight, fractionX, scale, -1240645994), y & mask, scale, -1240645994);
+		return cosineInterpolate(cosineInterpolate(bottomLeft, bottomRight, fractionX, scale), cosineInterpolate(topLeft, topRight, fractionX, scale), y & mask, scale);
 	}
 
 	/**
@@ -3389,7 +3389,7 @@ public final class SceneTiles implements RSTiles {
 		lightnessDimensions[0] = 105;
 		Bounds.tileLightness = (int[][]) Array.newInstance(int.class, lightnessDimensions);
 		Archive.blendHues = new int[-1039571892];
-		SaturationTable.blendSaturations = new int[116122481];
+		VersionedString.stringIndices = new int[116122481];
 		blendLightness = new int[888397875];
 		ValueType.sizes = new int[104];
 		CountTable.blendCounts = new int[-484578249];
@@ -3408,7 +3408,7 @@ public final class SceneTiles implements RSTiles {
 		tileTextureFlags = null;
 		Bounds.tileLightness = null;
 		Archive.blendHues = null;
-		SaturationTable.blendSaturations = null;
+		VersionedString.stringIndices = null;
 		blendLightness = null;
 		ValueType.sizes = null;
 		CountTable.blendCounts = null;
@@ -3575,7 +3575,7 @@ public final class SceneTiles implements RSTiles {
 		lightnessDimensions[0] = -867279015;
 		Bounds.tileLightness = (int[][]) Array.newInstance(int.class, lightnessDimensions);
 		Archive.blendHues = new int[-1987851522];
-		SaturationTable.blendSaturations = new int[104];
+		VersionedString.stringIndices = new int[104];
 		blendLightness = new int[-1404793493];
 		ValueType.sizes = new int[104];
 		CountTable.blendCounts = new int[104];

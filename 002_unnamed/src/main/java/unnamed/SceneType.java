@@ -168,7 +168,7 @@ public class SceneType implements IndexedValue {
                             SpawnRequest spawn = new SpawnRequest();
                             spawn.source = widget;
                             spawn.arguments = widget.onLoad;
-                            client.scriptEvents.add(spawn);
+                            client.scriptEvents.append(spawn);
                         }
                     }
                 } else if (widget.type * 1180161427 == 12) {
@@ -410,8 +410,8 @@ public class SceneType implements IndexedValue {
                                             throw new IllegalStateException();
                                         }
 
-                                        for (SpawnRequest spawn = (SpawnRequest) client.scriptEvents.first(); spawn != null;
-                                             spawn = (SpawnRequest) client.scriptEvents.next()) {
+                                        for (SpawnRequest spawn = (SpawnRequest) NodeDeque2.takeForward(client.scriptEvents); spawn != null;
+                                             spawn = (SpawnRequest) client.scriptEvents.nextForwardAlt()) {
                                             if (1937534206 != token) {
                                                 throw new IllegalStateException();
                                             }
@@ -468,8 +468,8 @@ public class SceneType implements IndexedValue {
                                         throw new IllegalStateException();
                                     }
 
-                                    for (SpawnRequest spawn = (SpawnRequest) client.scriptEvents.first(); spawn != null;
-                                         spawn = (SpawnRequest) client.scriptEvents.next()) {
+                                    for (SpawnRequest spawn = (SpawnRequest) NodeDeque2.takeForward(client.scriptEvents); spawn != null;
+                                         spawn = (SpawnRequest) client.scriptEvents.nextForwardAlt()) {
                                         if (1937534206 != token) {
                                             throw new IllegalStateException();
                                         }
@@ -808,7 +808,7 @@ public class SceneType implements IndexedValue {
                                         client.selectedActionName = MessageChannels.defaultText;
                                     }
 
-                                    client.selectedTargetName = widget.targetName + ColorText.colorTag(16777215, 1768978340);
+                                    client.selectedTargetName = widget.targetName + WorldMapElementBase.colorTag(16777215, 1768978340);
                                 }
 
                                 // The first firing, with the timer at 0, waits delay plus
@@ -1095,7 +1095,7 @@ public class SceneType implements IndexedValue {
                                         spawn.source = widget;
                                         spawn.mouseY = -2022160905 * client.scrollDelta;
                                         spawn.arguments = widget.onScroll;
-                                        client.scriptEvents.add(spawn);
+                                        client.scriptEvents.append(spawn);
                                     }
                                 }
                             }
@@ -1159,7 +1159,7 @@ public class SceneType implements IndexedValue {
                                         spawn.mouseX = (Cursor.lastPressedX * 1894371577 - absoluteX) * 253967059;
                                         spawn.mouseY = (Cursor.lastPressedY * 464680597 - absoluteY) * 380528319;
                                         spawn.arguments = widget.onClick;
-                                        client.scriptEvents.add(spawn);
+                                        client.scriptEvents.append(spawn);
                                     }
                                 }
                             }
@@ -1176,7 +1176,7 @@ public class SceneType implements IndexedValue {
                                     spawn.mouseX = (-1498866663 * Cursor.mouseX - absoluteX) * 253967059;
                                     spawn.mouseY = (-278205531 * Cursor.mouseY - absoluteY) * 380528319;
                                     spawn.arguments = widget.onClickRepeat;
-                                    client.scriptEvents.add(spawn);
+                                    client.scriptEvents.append(spawn);
                                 }
                             }
 
@@ -1200,7 +1200,7 @@ public class SceneType implements IndexedValue {
                                     // Release events, like mouse-leave events, go to
                                     // lateScriptEvents. The purges above walk only scriptEvents,
                                     // so they never remove these.
-                                    client.lateScriptEvents.add(spawn);
+                                    client.lateScriptEvents.append(spawn);
                                 }
                             }
 
@@ -1220,7 +1220,7 @@ public class SceneType implements IndexedValue {
                                     spawn.mouseX = (-1498866663 * Cursor.mouseX - absoluteX) * 253967059;
                                     spawn.mouseY = (-278205531 * Cursor.mouseY - absoluteY) * 380528319;
                                     spawn.arguments = widget.onHold;
-                                    client.scriptEvents.add(spawn);
+                                    client.scriptEvents.append(spawn);
                                 }
                             }
 
@@ -1250,7 +1250,7 @@ public class SceneType implements IndexedValue {
                                         spawn.mouseX = (-1498866663 * Cursor.mouseX - absoluteX) * 253967059;
                                         spawn.mouseY = (-278205531 * Cursor.mouseY - absoluteY) * 380528319;
                                         spawn.arguments = widget.onMouseOver;
-                                        client.scriptEvents.add(spawn);
+                                        client.scriptEvents.append(spawn);
                                     }
                                 }
                             }
@@ -1276,7 +1276,7 @@ public class SceneType implements IndexedValue {
                                         spawn.mouseX = (-1498866663 * Cursor.mouseX - absoluteX) * 253967059;
                                         spawn.mouseY = (-278205531 * Cursor.mouseY - absoluteY) * 380528319;
                                         spawn.arguments = widget.onMouseRepeat;
-                                        client.scriptEvents.add(spawn);
+                                        client.scriptEvents.append(spawn);
                                     }
                                 }
                             }
@@ -1303,7 +1303,7 @@ public class SceneType implements IndexedValue {
                                         spawn.mouseX = (-1498866663 * Cursor.mouseX - absoluteX) * 253967059;
                                         spawn.mouseY = (-278205531 * Cursor.mouseY - absoluteY) * 380528319;
                                         spawn.arguments = widget.onMouseLeave;
-                                        client.lateScriptEvents.add(spawn);
+                                        client.lateScriptEvents.append(spawn);
                                     }
                                 }
                             }
@@ -1318,7 +1318,7 @@ public class SceneType implements IndexedValue {
                                 SpawnRequest spawn = new SpawnRequest();
                                 spawn.source = widget;
                                 spawn.arguments = widget.onTimer;
-                                client.timerEvents.add(spawn);
+                                client.timerEvents.append(spawn);
                             }
 
                             // only the last 32 changes are kept in the ring buffer; older gaps fire unconditionally
@@ -1379,7 +1379,7 @@ public class SceneType implements IndexedValue {
                                             spawn.arguments = widget.onVarTransmit;
                                         }
 
-                                        client.scriptEvents.add(spawn);
+                                        client.scriptEvents.append(spawn);
                                     }
 
                                     // At most one event is queued per pass, however many changes
@@ -1447,7 +1447,7 @@ public class SceneType implements IndexedValue {
                                             spawn.arguments = widget.onInvTransmit;
                                         }
 
-                                        client.scriptEvents.add(spawn);
+                                        client.scriptEvents.append(spawn);
                                     }
 
                                     widget.lastInvTransmit = client.inventoryChangeCount * 1314309755;
@@ -1513,7 +1513,7 @@ public class SceneType implements IndexedValue {
                                             spawn.arguments = widget.onStatTransmit;
                                         }
 
-                                        client.scriptEvents.add(spawn);
+                                        client.scriptEvents.append(spawn);
                                     }
 
                                     widget.lastStatTransmit = client.statChangeCount * 640989231;
@@ -1536,7 +1536,7 @@ public class SceneType implements IndexedValue {
                                     SpawnRequest spawn = new SpawnRequest();
                                     spawn.source = widget;
                                     spawn.arguments = widget.onChatTransmit;
-                                    client.scriptEvents.add(spawn);
+                                    client.scriptEvents.append(spawn);
                                 }
                             }
 
@@ -1553,7 +1553,7 @@ public class SceneType implements IndexedValue {
                                     SpawnRequest spawn = new SpawnRequest();
                                     spawn.source = widget;
                                     spawn.arguments = widget.onFriendTransmit;
-                                    client.scriptEvents.add(spawn);
+                                    client.scriptEvents.append(spawn);
                                 }
                             }
 
@@ -1562,7 +1562,7 @@ public class SceneType implements IndexedValue {
                                 SpawnRequest spawn = new SpawnRequest();
                                 spawn.source = widget;
                                 spawn.arguments = widget.onClanTransmit;
-                                client.scriptEvents.add(spawn);
+                                client.scriptEvents.append(spawn);
                             }
 
                             if (-325839815 * client.stockTransmitCycle > widget.lastTransmitCycle * 1124101761) {
@@ -1578,7 +1578,7 @@ public class SceneType implements IndexedValue {
                                     SpawnRequest spawn = new SpawnRequest();
                                     spawn.source = widget;
                                     spawn.arguments = widget.onStockTransmit;
-                                    client.scriptEvents.add(spawn);
+                                    client.scriptEvents.append(spawn);
                                 }
                             }
 
@@ -1591,7 +1591,7 @@ public class SceneType implements IndexedValue {
                                 SpawnRequest spawn = new SpawnRequest();
                                 spawn.source = widget;
                                 spawn.arguments = widget.onMiscTransmit;
-                                client.scriptEvents.add(spawn);
+                                client.scriptEvents.append(spawn);
                             }
 
                             if (-217901753 * client.tradeTransmitCycle > widget.lastTransmitCycle * 1124101761) {
@@ -1607,7 +1607,7 @@ public class SceneType implements IndexedValue {
                                     SpawnRequest spawn = new SpawnRequest();
                                     spawn.source = widget;
                                     spawn.arguments = widget.onTradeTransmit;
-                                    client.scriptEvents.add(spawn);
+                                    client.scriptEvents.append(spawn);
                                 }
                             }
 
@@ -1624,7 +1624,7 @@ public class SceneType implements IndexedValue {
                                     SpawnRequest spawn = new SpawnRequest();
                                     spawn.source = widget;
                                     spawn.arguments = widget.onClanSettingsTransmit;
-                                    client.scriptEvents.add(spawn);
+                                    client.scriptEvents.append(spawn);
                                 }
                             }
 
@@ -1641,7 +1641,7 @@ public class SceneType implements IndexedValue {
                                     SpawnRequest spawn = new SpawnRequest();
                                     spawn.source = widget;
                                     spawn.arguments = widget.onClanChannelTransmit;
-                                    client.scriptEvents.add(spawn);
+                                    client.scriptEvents.append(spawn);
                                 }
                             }
 
@@ -1666,7 +1666,7 @@ public class SceneType implements IndexedValue {
                                     spawn.keyCode = client.typedKeyCodes[k] * -1129867165;
                                     spawn.keyChar = client.typedKeyChars[k] * 1638800467;
                                     spawn.arguments = widget.onKeyTyped;
-                                    client.scriptEvents.add(spawn);
+                                    client.scriptEvents.append(spawn);
                                 }
                             }
 
@@ -1680,7 +1680,7 @@ public class SceneType implements IndexedValue {
                                     spawn.source = widget;
                                     spawn.keyCode = keys[k] * -1129867165;
                                     spawn.arguments = widget.onKeyPressed;
-                                    client.scriptEvents.add(spawn);
+                                    client.scriptEvents.append(spawn);
                                 }
                             }
 
@@ -1698,7 +1698,7 @@ public class SceneType implements IndexedValue {
                                     spawn.source = widget;
                                     spawn.keyCode = keys[k] * -1129867165;
                                     spawn.arguments = widget.onKeyReleased;
-                                    client.scriptEvents.add(spawn);
+                                    client.scriptEvents.append(spawn);
                                 }
                             }
                         }
@@ -1885,8 +1885,8 @@ public class SceneType implements IndexedValue {
                                                     return;
                                                 }
 
-                                                for (SpawnRequest spawn = (SpawnRequest) client.scriptEvents.first(); spawn != null;
-                                                     spawn = (SpawnRequest) client.scriptEvents.next()) {
+                                                for (SpawnRequest spawn = (SpawnRequest) NodeDeque2.takeForward(client.scriptEvents); spawn != null;
+                                                     spawn = (SpawnRequest) client.scriptEvents.nextForwardAlt()) {
                                                     if (1937534206 != token) {
                                                         throw new IllegalStateException();
                                                     }
@@ -1935,7 +1935,7 @@ public class SceneType implements IndexedValue {
      */
     public static void clearCache(int i) {
         try {
-            MapElementDef.spriteCache.clear();
+            MapElementDef.spriteCache.clearAll();
         } catch (RuntimeException runtimeexception) {
             throw Errors.wrap(runtimeexception, "ch.l(" + ')');
         }
@@ -2163,17 +2163,17 @@ public class SceneType implements IndexedValue {
     }
 
     /**
-     * Returns null when the definition for i has neither frame IDs nor a cached model id.
+     * Returns null when the definition for i has neither frames nor a maya animation id.
      * Otherwise it sets the definition's id to i before returning it.
      */
-    public static SequenceDefinition getSequenceDefinition(int i, int i1) {
-        SequenceDefinition def = SequenceDefinition.copy(i, -224639764);
-        if (def.getFrameIDs() == null) {
-            if (!def.isCachedModelIdSet()) {
+    public static AnimSequence getSequenceDefinition(int i, int i1) {
+        AnimSequence def = AnimSequence.loadSequence(i);
+        if (def.frames == null) {
+            if (!def.hasMayaId()) {
                 return null;
             }
         }
-        def.setId(i);
+        def.animId = i;
         return def;
     }
 

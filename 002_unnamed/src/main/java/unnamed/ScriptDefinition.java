@@ -529,7 +529,7 @@ public class ScriptDefinition extends BaseDefinition implements RSScript, Script
      * Later loads read the archive again.
      */
     public static void clearCache() {
-        cache.clear();
+        cache.clearAll();
     }
 
     /**
@@ -705,11 +705,11 @@ public class ScriptDefinition extends BaseDefinition implements RSScript, Script
     }
 
     public static void clearCacheAlt() {
-        cache.clear();
+        cache.clearAll();
     }
 
     public static void clearCacheSecondary() {
-        cache.clear();
+        cache.clearAll();
     }
 
     public int getLocalStringCount() {

@@ -236,8 +236,8 @@ public class ScriptInterpreter implements IdentifiedType {
 
 	public static void setStreamSources(Archive primaryArchive, Archive secondaryArchive, Archive groundArchive, short marker) {
 		try {
-			SequenceDefinition.archive = primaryArchive;
-			SequenceDefinition.secondaryArchive = secondaryArchive;
+			AnimSequence.modelArchive = primaryArchive;
+			AnimSequence.archive = secondaryArchive;
 			Ground.groundArchive = groundArchive;
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, new StringBuilder().append("i.f(").append(')').toString());

@@ -240,8 +240,8 @@ public class SincDecimator implements RSDecimator {
 
                         // Scene units are 128 per tile, so a shift by 7 gives the tile. For
                         // example, 6464 >> 7 = 50.
-                        int absTileX = mob.sceneX * 447826103 >> 7;
-                        int absTileY = mob.sceneY * 577677539 >> 7;
+                        int absTileX = mob.x * 447826103 >> 7;
+                        int absTileY = mob.y * 577677539 >> 7;
                         if (absTileX >= 0) {
                             if (guard != -1568414212) {
                                 throw new IllegalStateException();
@@ -271,14 +271,14 @@ public class SincDecimator implements RSDecimator {
                                             }
                                             mob.unanimated = false;
                                             mob.unanimatedChanged(-1);
-                                            mob.offsetZ = HeightMap.heightAt(mob.sceneX * 447826103, mob.sceneY * 577677539,
+                                            mob.offsetZ = HeightMap.heightAt(mob.x * 447826103, mob.y * 577677539,
                                                     MenuActionType.sessionState * 1817318801, 984160518) * -302672913;
                                             mob.lastFrame = client.gameCycle * -950485897;
                                             // The last four values are the tile bounds that
                                             // PLAYER_OBJECT stored in skillLevel, hitCount, teamId
                                             // and headIconSlot: minX, maxX, minY, maxY.
-                                            Drawer.scene.addTemporary(MenuActionType.sessionState * 1817318801, mob.sceneX * 447826103,
-                                                    mob.sceneY * 577677539, mob.offsetZ * 1300232975, 60, mob,
+                                            Drawer.scene.addTemporary(MenuActionType.sessionState * 1817318801, mob.x * 447826103,
+                                                    mob.y * 577677539, mob.offsetZ * 1300232975, 60, mob,
                                                     mob.orientation * -1112494515, k, mob.skillLevel * -833394993,
                                                     -889860411 * mob.teamId, -1587498719 * mob.hitCount,
                                                     -7429877 * mob.headIconSlot);
@@ -289,11 +289,11 @@ public class SincDecimator implements RSDecimator {
                                     }
                                     // The low 7 bits equal 64 only when the actor stands at the
                                     // exact tile center. For example, 6464 & 0x7f = 64.
-                                    if (64 == (mob.sceneX * 447826103 & 0x7f)) {
+                                    if (64 == (mob.x * 447826103 & 0x7f)) {
                                         if (guard != -1568414212) {
                                             throw new IllegalStateException();
                                         }
-                                        if ((mob.sceneY * 577677539 & 0x7f) == 64) {
+                                        if ((mob.y * 577677539 & 0x7f) == 64) {
                                             if (guard != -1568414212) {
                                                 throw new IllegalStateException();
                                             }
@@ -313,11 +313,11 @@ public class SincDecimator implements RSDecimator {
                                     // The height is sampled again at the current position before
                                     // insertion, so the object sits on the terrain where the actor
                                     // now stands.
-                                    mob.offsetZ = HeightMap.heightAt(mob.sceneX * 447826103, mob.sceneY * 577677539,
+                                    mob.offsetZ = HeightMap.heightAt(mob.x * 447826103, mob.y * 577677539,
                                             MenuActionType.sessionState * 1817318801, 984160518) * -302672913;
                                     mob.lastFrame = client.gameCycle * -950485897;
-                                    Drawer.scene.addObject(MenuActionType.sessionState * 1817318801, mob.sceneX * 447826103,
-                                            mob.sceneY * 577677539, mob.offsetZ * 1300232975, 60, mob,
+                                    Drawer.scene.addObject(MenuActionType.sessionState * 1817318801, mob.x * 447826103,
+                                            mob.y * 577677539, mob.offsetZ * 1300232975, 60, mob,
                                             mob.orientation * -1112494515, k, mob.renderFlag);
                                 }
                             }

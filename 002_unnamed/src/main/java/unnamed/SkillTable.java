@@ -98,7 +98,7 @@ public class SkillTable implements RSSkills {
                 if (layer == 0) {
                     CollisionData.builder.removeType0(plane, x, y);
                     ModelData def = ValueType.loadObject(objectId, (short) 8642);
-                    if (def.modelCount * 298527335 != 0) {
+                    if (def.clipType * 298527335 != 0) {
                         client.tileLocations[plane].addObject(x, y, otype, orientation, def.model, (byte) 103);
                     }
                 }
@@ -124,7 +124,7 @@ public class SkillTable implements RSSkills {
                         return;
                     }
 
-                    if (def.modelCount * 298527335 != 0) {
+                    if (def.clipType * 298527335 != 0) {
                         client.tileLocations[plane].addMultiTile(x, y, def.sizeX * 1805279645, def.sizeY * 1584887207, orientation, def.model, -2126189491);
                     }
                 }
@@ -132,7 +132,7 @@ public class SkillTable implements RSSkills {
                 if (3 == layer) {
                     CollisionData.builder.removeType3(plane, x, y);
                     ModelData def = ValueType.loadObject(objectId, (short) 8904);
-                    if (1 == def.modelCount * 298527335) {
+                    if (1 == def.clipType * 298527335) {
                         client.tileLocations[plane].addGround(x, y, -865883096);
                     }
                 }

@@ -4,7 +4,7 @@ package unnamed;
  * A script run queued for a component: the listener's argument array (script id first) and what
  * set it off. Mouse and key fields hold their values scaled as SceneType writes them.
  */
-public class SpawnRequest extends LinkedNode
+public class SpawnRequest extends ListNode
 {
 	public Widget source;
 	public Object[] arguments;

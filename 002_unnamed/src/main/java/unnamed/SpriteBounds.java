@@ -61,7 +61,7 @@ public class SpriteBounds {
             int[] indices = PlayerManager.localPlayerIndices;
 
             int index;
-            ClientPlayer player;
+            Actor2 player;
             for (index = 0; index < PlayerManager.localPlayerCount * -1794629455; index++) {
                 player = client.players[indices[index]];
                 if (player != null) {

@@ -42,7 +42,7 @@ public class StreamBuffer implements Runnable, RSBufferedSource
 	/**
 	 * The player is added to the menu only when the client's draw callback returns true for it.
 	 */
-	static final void drawPlayerMenuEntry(final ClientPlayer player, final int localId, final int index, final int perspective, final int line) {
+	static final void drawPlayerMenuEntry(final Actor2 player, final int localId, final int index, final int perspective, final int line) {
 		if (SincDecimator.gameClient.getCallbacks().draw(player, false)) {
 			MenuBuilder.copy$addPlayerToMenu(player, localId, index, perspective, -405303371);
 		}

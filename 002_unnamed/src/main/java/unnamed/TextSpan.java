@@ -71,25 +71,25 @@ public class TextSpan {
 	 * The index is relative to the span. With start 5 and end 9, index 2 reads model glyph 7, and
 	 * anything outside 0..3 returns null without touching the model.
 	 */
-	public SceneUtils cellAt(int i) {
+	public TextCell cellAt(int i) {
 		if (i >= 0 && i < count(1907458407))
-			return model.getGlyph(i + startIndex * -1684694613, (byte) 26);
+			return model.glyphAt(i + startIndex * -1684694613, (byte) 26);
 		return null;
 	}
 
-	public SceneUtils cellAtOffset(int i) {
+	public TextCell cellAtOffset(int i) {
 		if (i >= 0 && i < count(1907458407))
-			return model.getGlyph(i + startIndex * -1684694613, (byte) 17);
+			return model.glyphAt(i + startIndex * -1684694613, (byte) 17);
 		return null;
 	}
 
-	public SceneUtils fetch(int i, int guard) {
+	public TextCell fetch(int i, int guard) {
 		if (i >= 0) {
 			try {
 				if (guard <= 1441360663)
 					throw new IllegalStateException();
 				if (i < count(1907458407))
-					return model.getGlyph(i + startIndex * -1684694613, (byte) 83);
+					return model.glyphAt(i + startIndex * -1684694613, (byte) 83);
 				if (guard <= 1441360663)
 					throw new IllegalStateException();
 			} catch (RuntimeException e) {
@@ -99,22 +99,22 @@ public class TextSpan {
 		return null;
 	}
 
-	public SceneUtils glyphAt(int i) {
+	public TextCell glyphAt(int i) {
 		if (i < 0 || i >= count(1907458407))
 			return null;
-		return model.getGlyph(i + startIndex * -1684694613, (byte) 88);
+		return model.glyphAt(i + startIndex * -1684694613, (byte) 88);
 	}
 
-	public SceneUtils itemAt(int i) {
+	public TextCell itemAt(int i) {
 		if (i < 0 || i >= count(1907458407))
 			return null;
-		return model.getGlyph(i + startIndex * -1684694613, (byte) 34);
+		return model.glyphAt(i + startIndex * -1684694613, (byte) 34);
 	}
 
-	public SceneUtils segmentAt(int i) {
+	public TextCell segmentAt(int i) {
 		if (i < 0 || i >= count(1907458407))
 			return null;
-		return model.getGlyph(i + startIndex * -1684694613, (byte) 103);
+		return model.glyphAt(i + startIndex * -1684694613, (byte) 103);
 	}
 
 	/**
@@ -163,7 +163,7 @@ public class TextSpan {
 			StringBuilder builder = new StringBuilder(count(1907458407));
 
 			for (int j = startIndex * -1684694613; j < endIndex * 1377020075; j++)
-				builder.append(model.getGlyph(j, (byte) 124).character);
+				builder.append(model.glyphAt(j, (byte) 124).character);
 			return builder.toString();
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, (new StringBuilder()).append("nm.f(").append(')').toString());
@@ -210,7 +210,7 @@ public class TextSpan {
 		if (checkEmpty(1004810995))
 			return new Pair(0, 0);
 
-		SceneUtils glyph = model.getGlyph(endIndex * 1377020075 - 1, (byte) 90);
+		TextCell glyph = model.glyphAt(endIndex * 1377020075 - 1, (byte) 90);
 		return new Pair(glyph.x * 1789311753 + lastCharWidthChecked(2048011393),
 				glyph.y * 1330423029);
 	}
@@ -219,7 +219,7 @@ public class TextSpan {
 		if (checkEmpty(1663028954))
 			return new Pair(0, 0);
 
-		SceneUtils glyph = model.getGlyph(endIndex * -1555265942 - 1, (byte) 68);
+		TextCell glyph = model.glyphAt(endIndex * -1555265942 - 1, (byte) 68);
 		return new Pair(glyph.x * -200138707 + lastCharWidthChecked(2058115645),
 				glyph.y * 988670498);
 	}
@@ -228,7 +228,7 @@ public class TextSpan {
 		if (checkEmpty(1627579329))
 			return new Pair(0, 0);
 
-		SceneUtils glyph = model.getGlyph(endIndex * 1377020075 - 1, (byte) 82);
+		TextCell glyph = model.glyphAt(endIndex * 1377020075 - 1, (byte) 82);
 		return new Pair(glyph.x * 1789311753 + lastCharWidthChecked(2097327103),
 				glyph.y * 1330423029);
 	}
@@ -241,7 +241,7 @@ public class TextSpan {
 				return new Pair(0, 0);
 			}
 
-			SceneUtils glyph = model.getGlyph(endIndex * 1377020075 - 1, (byte) 59);
+			TextCell glyph = model.glyphAt(endIndex * 1377020075 - 1, (byte) 59);
 			return new Pair(glyph.x * 1789311753 + lastCharWidthChecked(2058328946),
 					glyph.y * 1330423029);
 		} catch (RuntimeException e) {
@@ -255,7 +255,7 @@ public class TextSpan {
 
 		// The last glyph sits at endIndex - 1 because the end index is exclusive; the empty check
 		// above keeps this from reading before the span.
-		SceneUtils glyph = model.getGlyph(endIndex * 1377020075 - 1, (byte) 33);
+		TextCell glyph = model.glyphAt(endIndex * 1377020075 - 1, (byte) 33);
 
 		if (glyph.character == '\n')
 			return 0;
@@ -279,7 +279,7 @@ public class TextSpan {
 		if (checkEmpty(1401321456))
 			return 0;
 
-		SceneUtils glyph = model.getGlyph(endIndex * 1377020075 - 1, (byte) 90);
+		TextCell glyph = model.glyphAt(endIndex * 1377020075 - 1, (byte) 90);
 
 		// A trailing newline adds no width, so the point stays on the glyph's own line.
 		if (glyph.character == '\n')
@@ -307,7 +307,7 @@ public class TextSpan {
 				return 0;
 			}
 
-			SceneUtils glyph = model.getGlyph(endIndex * 1377020075 - 1, (byte) 19);
+			TextCell glyph = model.glyphAt(endIndex * 1377020075 - 1, (byte) 19);
 
 			if (glyph.character == '\n') {
 				if (i <= 2012197431)
@@ -332,7 +332,7 @@ public class TextSpan {
 		}
 	}
 
-	boolean differsFromAnchor(SceneUtils glyph, byte guard) {
+	boolean differsFromAnchor(TextCell glyph, byte guard) {
 		try {
 			// Offset mode 2 always counts as different and mode 0 never does; any other mode
 			// compares by identity (!=) with the model's last glyph, not by equals.
@@ -357,7 +357,7 @@ public class TextSpan {
 		}
 	}
 
-	boolean differsFromCurrent(SceneUtils glyph) {
+	boolean differsFromCurrent(TextCell glyph) {
 		if (2 == model.offset * 704910067)
 			return true;
 		if (model.offset * 704910067 == 0)
@@ -366,7 +366,7 @@ public class TextSpan {
 			return model.lastGlyphChecked(-468987270) != glyph;
 	}
 
-	boolean differsFromFocus(SceneUtils glyph) {
+	boolean differsFromFocus(TextCell glyph) {
 		if (2 == model.offset * 704910067)
 			return true;
 		if (model.offset * 704910067 == 0)

@@ -136,7 +136,7 @@ public class VersionedString extends ScriptHandler {
                         // Target -5 gives player index 4. The local player is taken from
                         // HeaderBuilder.sharedClient rather than the players array.
                         int playerIndex = -(projectile.targetIndex * 469129851) - 1;
-                        ClientPlayer player;
+                        Actor2 player;
                         if(playerIndex == client.localPlayerIndex * -1049273929) {
                            if(token >= -1187388807) {
                               throw new IllegalStateException();

@@ -4,6 +4,8 @@ public class ViewportSlot {
 
 	static final int SLOT_SEVEN = 7;
 	static int count;
+	/** Overlay id of each scene tile [plane][x][y], set while the scene is decoded. */
+	static short[][][] overlayIds;
 	static final int SLOT_NINETEEN = 19;
 	public static final int SLOT_TWENTY_ONE = 21;
 	static final int SLOT_FOUR = 4;

@@ -68,7 +68,7 @@ public class WidgetActionType {
 				if (!client.isLoggedIn) {
 					String actionText = ActionTextBuilder.build(w, (byte) -54);
 					if (actionText != null) {
-						CodecUtils.showMessage(actionText, ColorText.colorize(65280, 1768978340) + w.displayName, 25, 0, -1, w.id * -62043185, w.itemId * 1673450875, (short) 3966);
+						CodecUtils.showMessage(actionText, WorldMapElementBase.colorTag(65280, 1768978340) + w.displayName, 25, 0, -1, w.id * -62043185, w.itemId * 1673450875, (short) 3966);
 					}
 				}
 			}
@@ -136,11 +136,11 @@ public class WidgetActionType {
 								if (client.targetMode * -72118161 == 1 && (WidgetEntry.getWidgetClickMask(w, 802077198) >> 30 & 1) != 0) {
 									// an item is not offered to be used on itself
 									if (ModelTable.currentId * 1971001137 != w.id * -62043185 || entryIndex != WorldMapIcon.lastIconIndex * 1466718761) {
-										CodecUtils.showMessage(GameConstants.CHANNEL_TRADE, client.selectedItemName + " " + StringEncoder.arrowSymbol + " " + ColorText.colorize(16748608, 1768978340) + item.name, 31, 0, entryIndex, w.id * -62043185, item.cost * -1337904835, (short) 15232);
+										CodecUtils.showMessage(GameConstants.CHANNEL_TRADE, client.selectedItemName + " " + StringEncoder.arrowSymbol + " " + WorldMapElementBase.colorTag(16748608, 1768978340) + item.name, 31, 0, entryIndex, w.id * -62043185, item.cost * -1337904835, (short) 15232);
 									}
 								} else if (client.isLoggedIn && (WidgetEntry.getWidgetClickMask(w, 1039290500) >> 30 & 1) != 0) {
 									if (16 == (ColorText.menuFlags * 1194823683 & 16)) {
-										CodecUtils.showMessage(client.actionTarget, client.actionPrefix + " " + StringEncoder.arrowSymbol + " " + ColorText.colorize(16748608, 1768978340) + item.name, 32, 0, entryIndex, w.id * -62043185, item.cost * -1337904835, (short) 692);
+										CodecUtils.showMessage(client.actionTarget, client.actionPrefix + " " + StringEncoder.arrowSymbol + " " + WorldMapElementBase.colorTag(16748608, 1768978340) + item.name, 32, 0, entryIndex, w.id * -62043185, item.cost * -1337904835, (short) 692);
 									}
 								} else {
 									String[] itemOptions = item.actions;
@@ -164,7 +164,7 @@ public class WidgetActionType {
 									}
 
 									if (ActionRules.check(WidgetEntry.getWidgetClickMask(w, 1641214486), -1985801344)) {
-										CodecUtils.showMessage(GameConstants.CHANNEL_TRADE, ColorText.colorize(16748608, 1768978340) + item.name, 38, 0, entryIndex, w.id * -62043185, item.cost * -1337904835, (short) -9759);
+										CodecUtils.showMessage(GameConstants.CHANNEL_TRADE, WorldMapElementBase.colorTag(16748608, 1768978340) + item.name, 38, 0, entryIndex, w.id * -62043185, item.cost * -1337904835, (short) -9759);
 									}
 
 									if ((WidgetEntry.getWidgetClickMask(w, 1740023732) >> 30 & 1) != 0) {
@@ -193,14 +193,14 @@ public class WidgetActionType {
 												if (i == 2) menuType = 41;
 												if (3 == i) menuType = 42;
 												if (4 == i) menuType = 43;
-												CodecUtils.showMessage(menuOptions[i], ColorText.colorize(16748608, 1768978340) + item.name, menuType, 0, entryIndex, w.id * -62043185, item.cost * -1337904835, (short) -22657);
+												CodecUtils.showMessage(menuOptions[i], WorldMapElementBase.colorTag(16748608, 1768978340) + item.name, menuType, 0, entryIndex, w.id * -62043185, item.cost * -1337904835, (short) -22657);
 											}
 										}
 									}
 
 									// Every occupied cell that reaches this branch ends with this
 									// type 1005 entry.
-									CodecUtils.showMessage(GameConstants.CHANNEL_DEFAULT, ColorText.colorize(16748608, 1768978340) + item.name, 1005, 0, entryIndex, w.id * -62043185, item.cost * -1337904835, (short) 3753);
+									CodecUtils.showMessage(GameConstants.CHANNEL_DEFAULT, WorldMapElementBase.colorTag(16748608, 1768978340) + item.name, 1005, 0, entryIndex, w.id * -62043185, item.cost * -1337904835, (short) 3753);
 								}
 							}
 						}

@@ -27,7 +27,7 @@ public class WidgetDragListener implements Handler
 			SpawnRequest spawn = new SpawnRequest();
 			spawn.source = this.widget;
 			spawn.arguments = frame.stackObjects;
-			client.scriptEvents.add(spawn);
+			client.scriptEvents.append(spawn);
 		}
 	}
 

@@ -142,12 +142,12 @@ public class WidgetLayout {
 							return;
 						}
 
-						SceneUtils glyph = selected.fetch(index, 1716209155);
+						TextCell glyph = selected.fetch(index, 1716209155);
 						int glyphX = glyph.x * 1789311753 + textX;
-						int glyphWidth = font.charWidth(glyph.character);
+						int glyphWidth = font.charWidth(glyph.glyph);
 						// The glyph y is baseline-relative, so subtracting ascent puts the box top
 						// at the line top.
-						int glyphY = glyph.y * 1330423029 + textY - ascent;
+						int glyphY = glyph.line * 1330423029 + textY - ascent;
 						SoftwareRasterizer2D.fillRect(glyphX, glyphY, glyphWidth, lineHeight, this.topMargin * -529230503);
 					}
 				}

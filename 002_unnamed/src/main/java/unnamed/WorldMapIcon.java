@@ -59,7 +59,7 @@ public class WorldMapIcon extends WorldMapElementBase implements RSWorldMapIcon_
                return;
             }
 
-            ClientPlayer player = client.players[indices[index]];
+            Actor2 player = client.players[indices[index]];
             if(player != null) {
                if(guard >= 0) {
                   throw new IllegalStateException();
@@ -149,7 +149,7 @@ public class WorldMapIcon extends WorldMapElementBase implements RSWorldMapIcon_
             // The lock is held only while the head is removed. The handler runs outside it, so
             // other threads are not blocked while it runs.
             synchronized(ByteWorker.pendingQueue) {
-               request = (ServerRequest)ByteWorker.completedQueue.poll();
+               request = (ServerRequest)ByteWorker.completedQueue.pollFirst();
             }
 
             // The loop drains the queue until it is empty. A handler exception stops the loop and

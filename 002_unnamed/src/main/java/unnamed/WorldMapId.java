@@ -26,23 +26,23 @@ public class WorldMapId implements RSWorldMapID {
     */
    static void copyInto(NpcActor npc, int guard) {
       try {
-         npc.idleSequence = npc.composition.idleSequence * -1155265485;
-         npc.turnLeftSequence = npc.composition.turnLeftSequence * 1433618275;
-         npc.turnRightSequence = npc.composition.turnRightSequence * 1633724573;
-         npc.walkSequence = npc.composition.walkSequence * 1623348085;
-         npc.walkBackSequence = npc.composition.walkBackSequence * -1155801721;
-         npc.walkLeftSequence = npc.composition.walkLeftSequence * 564608695;
-         npc.walkRightSequence = npc.composition.walkRightSequence * -191226477;
-         npc.runSequence = npc.composition.runSequence * 466947907;
-         npc.runBackSequence = npc.composition.runBackSequence * 1720575193;
-         npc.runLeftSequence = npc.composition.runLeftSequence * -421559239;
-         npc.runRightSequence = npc.composition.runRightSequence * 400645733;
-         npc.crawlSequence = npc.composition.crawlSequence * 1812475669;
-         npc.crawlBackSequence = npc.composition.crawlBackSequence * -13541199;
-         npc.crawlLeftSequence = npc.composition.crawlLeftSequence * -517060495;
-         npc.crawlRightSequence = npc.composition.crawlRightSequence * 1034614407;
-         npc.idleRotateLeftSequence = npc.composition.idleRotateLeftSequence * 1187219665;
-         npc.idleRotateRightSequence = npc.composition.idleRotateRightSequence * -695129705;
+         npc.idleSequence = npc.definition.idleSequence * -1155265485;
+         npc.turnLeftSequence = npc.definition.turnLeftSequence * 1433618275;
+         npc.turnRightSequence = npc.definition.turnRightSequence * 1633724573;
+         npc.walkSequence = npc.definition.walkSequence * 1623348085;
+         npc.walkBackSequence = npc.definition.walkBackSequence * -1155801721;
+         npc.walkLeftSequence = npc.definition.walkLeftSequence * 564608695;
+         npc.walkRightSequence = npc.definition.walkRightSequence * -191226477;
+         npc.runSequence = npc.definition.runSequence * 466947907;
+         npc.runBackSequence = npc.definition.runBackSequence * 1720575193;
+         npc.runLeftSequence = npc.definition.runLeftSequence * -421559239;
+         npc.runRightSequence = npc.definition.runRightSequence * 400645733;
+         npc.crawlSequence = npc.definition.crawlSequence * 1812475669;
+         npc.crawlBackSequence = npc.definition.crawlBackSequence * -13541199;
+         npc.crawlLeftSequence = npc.definition.crawlLeftSequence * -517060495;
+         npc.crawlRightSequence = npc.definition.crawlRightSequence * 1034614407;
+         npc.idleRotateLeftSequence = npc.definition.idleRotateLeftSequence * 1187219665;
+         npc.idleRotateRightSequence = npc.definition.idleRotateRightSequence * -695129705;
       } catch (RuntimeException exception) {
          throw Errors.wrap(exception, "ie.ic(" + ')');
       }

@@ -140,8 +140,8 @@ public class WorldMapRegion implements RSWorldMapRegion {
     static boolean hasAnyModel(final ModelData objectDef) {
         // When transformIds is present, the object's own mapElementId is never consulted; only the
         // transforms decide.
-        if (objectDef.transformIds != null) {
-            int[] transformIds = objectDef.transformIds;
+        if (objectDef.transforms != null) {
+            int[] transformIds = objectDef.transforms;
             for (int index = 0; index < transformIds.length; index++) {
                 // Each transform id is loaded as its own object definition, and the first one with
                 // an element ends the scan.
@@ -894,7 +894,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
                     area.tileY * -469545536 + y + area.targetChunkY((byte) 38) * 8);
         }
         WorldMapElementBase element;
-        if (objectDef.transformIds != null) {
+        if (objectDef.transforms != null) {
             // Objects with transforms get a WorldMapIcon2 bound to this region, which resolves its
             // element later. Others get a fixed WorldMapIcon with a prebuilt label.
             element = new WorldMapIcon2(source, position, objectDef.id * 995572928, this);
@@ -951,7 +951,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
                     area.tileY * -469545536 + y + area.targetChunkY((byte) 102) * 8);
         }
         WorldMapElementBase element;
-        if (objectDef.transformIds != null) {
+        if (objectDef.transforms != null) {
             element = new WorldMapIcon2(source, position, objectDef.id * 749635841, this);
         } else {
             MapElementDef def = MathUtil2.getOrCreate(objectDef.mapElementId * 1355152461, 357338816);
@@ -2596,7 +2596,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
                         area.tileY * -469545536 + y + area.targetChunkY((byte) -31) * 8);
             }
             WorldMapElementBase element;
-            if (objectDef.transformIds != null) {
+            if (objectDef.transforms != null) {
                 element = new WorldMapIcon2(source, position, objectDef.id * 749635841, this);
             } else {
                 MapElementDef def = MathUtil2.getOrCreate(objectDef.mapElementId * 1355152461, -331289998);

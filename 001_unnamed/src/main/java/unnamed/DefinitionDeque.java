@@ -3,10 +3,11 @@ package unnamed;
 import java.util.Iterator;
 
 /**
- * Circular doubly linked list around a sentinel; it is empty when sentinel.next is the sentinel.
+ * Circular doubly linked list of Definition nodes, linked through their own prev and next, around a
+ * sentinel; it is empty when sentinel.next is the sentinel.
  * cursor holds the next node for cursor walks and becomes null at the end.
  */
-public class NodeDeque implements Iterable
+public class DefinitionDeque implements Iterable
 {
 	Definition cursor;
 	public Definition sentinel;
@@ -14,7 +15,7 @@ public class NodeDeque implements Iterable
 	/**
 	 * The sentinel links to itself, so inserting and removing need no null or end checks.
 	 */
-	public NodeDeque() {
+	public DefinitionDeque() {
 		Definition head = new Definition();
 		this.sentinel = head;
 		head.next = head;
@@ -104,7 +105,7 @@ public class NodeDeque implements Iterable
 		node.next.prev = node;
 	}
 
-	public static Definition nextAfter(NodeDeque deque, Definition node) {
+	public static Definition nextAfter(DefinitionDeque deque, Definition node) {
 		if (deque == null) {
 			deque.iterator();
 		}
@@ -126,7 +127,7 @@ public class NodeDeque implements Iterable
 	 * Call only after a first-node call has primed cursor. Once a null has been returned, cursor
 	 * is null and a further call throws NullPointerException.
 	 */
-	public static Definition advanceCursor(NodeDeque deque) {
+	public static Definition advanceCursor(DefinitionDeque deque) {
 		Definition node = deque.cursor;
 		if (node == deque.sentinel) {
 			deque.cursor = null;
@@ -140,7 +141,7 @@ public class NodeDeque implements Iterable
 	/**
 	 * Removes and returns the first node, or null when empty. cursor is left as it was.
 	 */
-	public static Definition popFirst(NodeDeque deque) {
+	public static Definition popFirst(DefinitionDeque deque) {
 		Definition head = deque.sentinel;
 		Definition node = head.next;
 		if (node == head) {
@@ -151,7 +152,7 @@ public class NodeDeque implements Iterable
 		}
 	}
 
-	public static Definition nextOf(NodeDeque deque, Definition node) {
+	public static Definition nextOf(DefinitionDeque deque, Definition node) {
 		if (deque == null) {
 			return deque.previousFrom(node);
 		}
@@ -172,7 +173,7 @@ public class NodeDeque implements Iterable
 	/**
 	 * Appends at the tail, just before the sentinel.
 	 */
-	public static void pushBack(NodeDeque deque, Definition node) {
+	public static void pushBack(DefinitionDeque deque, Definition node) {
 		if (deque == null) {
 			deque.addFirst(node);
 		} else {
@@ -187,7 +188,7 @@ public class NodeDeque implements Iterable
 		}
 	}
 
-	public static Definition popHead(NodeDeque deque) {
+	public static Definition popHead(DefinitionDeque deque) {
 		Definition head = deque.sentinel;
 		Definition node = head.next;
 		if (node == head) {
@@ -198,7 +199,7 @@ public class NodeDeque implements Iterable
 		}
 	}
 
-	public static void clearAll(NodeDeque deque) {
+	public static void clearAll(DefinitionDeque deque) {
 		if (deque == null) {
 			deque.unlinkAll();
 		}
@@ -263,7 +264,7 @@ public class NodeDeque implements Iterable
 				return;
 			}
 
-			head.next.remove();
+			head.next.unlink();
 		}
 	}
 

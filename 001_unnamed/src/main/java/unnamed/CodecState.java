@@ -1,0 +1,179 @@
+package unnamed;
+
+import net.runelite.api.events.AnimationChanged;
+
+
+/**
+ * The base of the scene's actors: Actor2 for players, NpcActor for NPCs. Holds what both kinds
+ * carry: the tile path, the scene and fine position, facing, the animation and movement sequences,
+ * spot animations, hitsplats and overhead text. Encoded int fields keep their callers' multipliers
+ * (interactingIndex is read times 1814951647 and written times -1833220833; -1 is none).
+ */
+public abstract class CodecState extends Renderable
+{
+	public static boolean deferEvents;
+	public static boolean flagsEnabled;
+	public boolean active;
+	public int activeSpotAnimationCount;
+	public boolean animationFlipped;
+	public int boundsMax;
+	public int boundsMaxAlt;
+	public int boundsMin;
+	public int boundsMinAlt;
+	public int[] cachedExtras;
+	public int[] cachedFlags;
+	public int[] cachedIds;
+	public int[] cachedLevels;
+	public int[] cachedStamps;
+	public int cameraX;
+	public int cameraY;
+	public int defaultHeight;
+	public byte eventFlags;
+	public int faceDirection;
+	public int faceTileX;
+	public int faceTileY;
+	public int fineX;
+	public int fineY;
+	public int flags;
+	public int[] hitsplatCycles;
+	public int[] hitsplatTypes;
+	public int[] hitsplatValues;
+	public int idleSequence;
+	public int index;
+	public boolean instantTurn;
+	public int interactingIndex = 1833220833;
+	public boolean interactionExpires;
+	public boolean isAutoChat;
+	public int lastMoves;
+	public int localX;
+	public int localY;
+	public int moveEndCycle;
+	public int moveStartCycle;
+	public int moveSteps;
+	public int moveTicks;
+	public int moveTimer;
+	public int movementFrame;
+	public int movementFrameCycle;
+	public int movementLoops;
+	public int movementSequence;
+	public int moves;
+	public int nameCycle;
+	public int nextSlot;
+	public IndexedNodeTable nodeTable;
+	public int offset;
+	public int orientation;
+	public int originX;
+	public int originY;
+	public int overheadCycle;
+	public String overheadText;
+	public int overheadTextColor;
+	public int overheadTextCycle;
+	public int overheadTextEffect;
+	public int overheadTextFlag;
+	public boolean overheadTextHidden;
+	public int overheadTimer;
+	public int pathLength;
+	public int[] pathX;
+	public int[] pathY;
+	public int positionX;
+	public int positionY;
+	public int rotateSequence;
+	public int scaledHeight;
+	public int scaledWidth;
+	public int[] secondaryHitsplatTypes;
+	public int[] secondaryHitsplatValues;
+	public int sequence;
+	public int sequenceDelay;
+	public int sequenceFrame;
+	public int sequenceFrameCycle;
+	public int sequenceLoops;
+	public int size;
+	public int span;
+	public int stepCount;
+	public int targetIndex;
+	public int targetOrientation;
+	public int targetX;
+	public int targetY;
+	public int tickBase;
+	public int tickBaseAlt;
+	public int tickCurrent;
+	public int tickCurrentAlt;
+	public int tickDelay;
+	public int tickLimit;
+	public int turnCycles;
+	public int turnLeftSequence;
+	public int turnRightSequence;
+	public int turnSpeed;
+	public int velocity;
+	public int worldX;
+	public int worldY;
+	public int x;
+	public int y;
+
+	/**
+	 * Adds a hitsplat (a type and value, with an optional secondary pair) shown from cycle plus
+	 * delay; the slot choice is IsaacCipher.addToCache's.
+	 */
+	public final void addHitSplat(int type, int value, int secondaryType, int secondaryValue, int cycle, int delay, int guard)
+	{
+		IsaacCipher.addToCache(this, type, value, secondaryType, secondaryValue, cycle, delay);
+	}
+
+	/** Instance form of SeekableBuffer.resetState. */
+	public void reset()
+	{
+		SeekableBuffer.resetState(this);
+	}
+
+	/** The idle sequence id, or -1. */
+	public int getIdlePoseAnimation()
+	{
+		return this.idleSequence * -2042472113;
+	}
+
+	/** The height at which overhead text and bars are drawn. */
+	public int getHeight(short guard)
+	{
+		return this.defaultHeight * 535018137;
+	}
+
+	/** Whether the actor is drawn at all; each kind decides. */
+	public abstract boolean isVisible(byte guard);
+
+	/** Posts AnimationChanged for this actor. */
+	public void animationChanged(int guard)
+	{
+		AnimationChanged event = new AnimationChanged();
+		event.setActor(this);
+		ReflectLinker.activeClient.getCallbacks().post(event);
+	}
+
+	/*
+	 * Notification hooks, called after the named state has been written. No event type for them is
+	 * in the program, so there is nothing to post; the update itself is already done by the caller.
+	 */
+	public void interactingChanged(int guard)
+	{
+	}
+
+	public void onInteractingChanged(int guard)
+	{
+	}
+
+	public void overheadTextChanged(int guard)
+	{
+	}
+
+	public void spotAnimationChanged(int guard)
+	{
+	}
+
+	/** Called before and after Mode4.updateActor, always as a pair. */
+	public static void preUpdate(Node3 view, CodecState actor, int slot)
+	{
+	}
+
+	public static void postUpdate(Node3 view, CodecState actor, int slot)
+	{
+	}
+}

@@ -1,0 +1,136 @@
+package unnamed;
+
+/**
+ * An NPC actor: its definition, the movement sequences taken from it (with per-NPC overrides), its
+ * recolour and head icons.
+ */
+public class NpcActor extends CodecState
+{
+	public static int primaryOverrideCount;
+	public static int secondaryOverrideCount;
+	public static int seqA;
+	public static int seqB;
+	public int animSpeed;
+	public int[] arrX;
+	public int[] arrY;
+	public int baseHeight;
+	public int baseWidth;
+	public int bodyPart0;
+	public int bodyPart1;
+	public int bodyPart10;
+	public int bodyPart11;
+	public int bodyPart12;
+	public int bodyPart13;
+	public int bodyPart14;
+	public int bodyPart2;
+	public int bodyPart3;
+	public int bodyPart4;
+	public int bodyPart5;
+	public int bodyPart6;
+	public int bodyPart7;
+	public int bodyPart8;
+	public int bodyPart9;
+	public int crawlBackSequence;
+	public int crawlLeftSequence;
+	public int crawlRightSequence;
+	public int crawlSequence;
+	public int currentAnimId;
+	public ComponentHolder definition;
+	public ModelOverrides chatheadOverrides;
+	public int dstX;
+	public int dstY;
+	public int exactMoveDirection;
+	public int exactMoveEndCycle;
+	public int exactMoveEndX;
+	public int exactMoveEndY;
+	public int exactMoveStartCycle;
+	public int exactMoveStartX;
+	public int exactMoveStartY;
+	public int extendedInfo;
+	public boolean faceInstantly;
+	public int graphic;
+	public boolean hasFlag;
+	public int headIcon;
+	public int heightOffset;
+	public int hitOffsetX;
+	public int hitOffsetY;
+	public int idleAnim;
+	public int idleRotateLeftSequence;
+	public int idleRotateRightSequence;
+	public int moveCounter;
+	public int moveSpeedX;
+	public int moveSpeedY;
+	public int overheadOffset;
+	public byte recolorAmount;
+	public int recolorEndCycle;
+	public byte recolorHue;
+	public byte recolorLightness;
+	public byte recolorSaturation;
+	public int recolorStartCycle;
+	public int renderFlags;
+	public NodeDeque2 request;
+	public int rotation;
+	public int runAnim;
+	public int runBackSequence;
+	public int runLeftSequence;
+	public int runRightSequence;
+	public int runSequence;
+	public int scaleX;
+	public int scaleY;
+	public int seqCounter;
+	public int seqDelay;
+	public int seqDuration;
+	public int seqFrame;
+	public int seqMove;
+	public int sequenceLoopCount;
+	public int sequencePathLength;
+	public int shadowSize;
+	public int shiftX;
+	public int shiftXBase;
+	public int shiftY;
+	public int shiftYBase;
+	public int spotAnimation;
+	public int spotAnimationFrame;
+	public int spotAnimationFrameCycle;
+	public int spotAnimationHeight;
+	public int spotAnimationStartCycle;
+	public int turnAnim;
+	public int turnDelta;
+	public int turnRate;
+	public int updateCycle;
+	public int walkAnim;
+	public int walkBackSequence;
+	public int walkLeftSequence;
+	public int walkRightSequence;
+	public int walkSequence;
+	public int weaponAnim;
+
+	/** An NPC is drawn once its definition is known. */
+	@Override
+	public boolean isVisible(byte guard)
+	{
+		return this.definition != null;
+	}
+
+	public ModelOverrides getChatheadOverrides()
+	{
+		return this.chatheadOverrides;
+	}
+
+	public static ModelOverrides getOverrides(NpcActor npc, byte guard)
+	{
+		return npc.chatheadOverrides;
+	}
+
+	public void refreshGraphic(int guard)
+	{
+	}
+
+	public void refreshOverheadText(int guard)
+	{
+	}
+
+	public void onDefinitionChanged(Object definition)
+	{
+	}
+}
