@@ -285,7 +285,7 @@ public class AccountRecord extends BaseSpan
 							return;
 						}
 
-						if (Cache.isDebugEnabled(ChunkType2.options, -169090307)) {
+						if (Cache.isDebugEnabled(client.preferences, -169090307)) {
 							SceneTile.tileCache.drawRightAligned("Fps:" + FrameRate.fps * 156472989, child.width * -1805166981 + x, y + 15, 16776960, -1);
 							int memory = y + 30;
 							Runtime runtime = Runtime.getRuntime();
@@ -340,7 +340,7 @@ public class AccountRecord extends BaseSpan
 							return;
 						}
 
-						Wave.render(WavThreadFactory.waveSystem, x, y, child.width * -1805166981, child.height * -2133353239, client.cycle * -195102339, Cache.getDisplayMode(ChunkType2.options, (byte) 37));
+						Wave.render(WavThreadFactory.waveSystem, x, y, child.width * -1805166981, child.height * -2133353239, client.cycle * -195102339, Cache.getDisplayMode(client.preferences, (byte) 37));
 					}
 
 					if (child.contentType * 1644965835 == 1401) {
@@ -682,7 +682,7 @@ public class AccountRecord extends BaseSpan
 							return;
 						}
 
-						model = ModelFactory.create(child.modelAppearance, null, -1, ParamDefinition.loadAnimation(OwnerNode.localPlayer.animationId * -2042472113, 83575189), OwnerNode.localPlayer.animationFrame * 1378985189, 2044849377);
+						model = ModelFactory.create(child.modelAppearance, null, -1, ParamDefinition.loadAnimation(OwnerNode.localPlayer.idleSequence * -2042472113, 83575189), OwnerNode.localPlayer.movementFrame * 1378985189, 2044849377);
 						modelOffset = 0;
 					} else {
 						NpcComposition composition = null;
@@ -725,7 +725,7 @@ public class AccountRecord extends BaseSpan
 							frame = -1;
 						}
 
-						model = child.getModel(Cache.modelCache, sequence, frame, active, OwnerNode.localPlayer.appearance, composition, overrides, (byte) -13);
+						model = child.getModel(Cache.modelCache, sequence, frame, active, OwnerNode.localPlayer.composition, composition, overrides, (byte) -13);
 						if (model == null && CacheStore.reportMissing) {
 							if (pass <= 1312662178) {
 								client.onRenderEnd(children, startIndex, endIndex, parentId, childId, originX, originY, clipX, clipY, baseX, baseY, layer);

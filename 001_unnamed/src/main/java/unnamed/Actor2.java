@@ -6,11 +6,24 @@ package unnamed;
  */
 public class Actor2 extends CodecState
 {
+	public Model2 model;
+	public boolean moving;
+	public RecordBuffer recordBuffer;
+	public String[] decorations;
+	public boolean staticPose;
+	public int slot;
+	public int height;
+	public int lastUpdateCycle;
+	public int minX;
+	public int minY;
+	public int maxX;
+	public int maxY;
+	public int modelStartCycle;
+	public int modelEndCycle;
+	public int prayerIcon;
+	public int skullIcon;
 	public int altCounter;
-	public int altEndX;
-	public int altEndY;
 	public int altPlane;
-	public int altStartY;
 	public int animationStart;
 	public int baseX;
 	public int baseY;
@@ -26,22 +39,8 @@ public class Actor2 extends CodecState
 	public int combatLevel;
 	public boolean dirty;
 	public int headIconSlot;
-	public int healthScale;
-	public int healthStart;
 	public boolean hidden;
 	public int hitCount;
-	public int hitCycle;
-	public int hitDelay;
-	public int hitDuration;
-	public int hitEnd;
-	public int hitEndX;
-	public int hitEndY;
-	public int hitStartX;
-	public int hitStartY;
-	public int hitTimer;
-	public int hitX;
-	public int hitY;
-	public int hitZ;
 	public int interactDelay;
 	public String[] labels;
 	public int lastFrame;
@@ -49,19 +48,11 @@ public class Actor2 extends CodecState
 	public int lastUpdate;
 	public int modelX;
 	public int modelY;
-	public PlayerMode[] modes;
+	public PlayerMode[] modes = new PlayerMode[10];
 	public int moveCount;
-	public int[] moveDeltaX;
-	public int[] moveDeltaY;
-	public int moveDirection;
-	public int moveEndX;
-	public int moveEndY;
 	public int moveFacing;
 	public int moveFlag;
 	public byte moveFlags;
-	public int moveStartX;
-	public int moveStartY;
-	public ModeFlag[] moveTypes;
 	public boolean muted;
 	public DisplayName name;
 	public int offsetZ;
@@ -79,9 +70,6 @@ public class Actor2 extends CodecState
 	public int overheadTextCycles;
 	public boolean overheadTextFiltered;
 	public int[] pathTypes;
-	public int[] pathXs;
-	public int[] pathYs;
-	public int pendingFlag;
 	public int plane;
 	public int playerId;
 	public String[] playerOptions;
@@ -111,7 +99,6 @@ public class Actor2 extends CodecState
 	public int[] tileX;
 	public int[] tileY;
 	public boolean unanimated;
-	public int updateCounter;
 	public int worldViewId;
 
 	public Actor2()
@@ -136,5 +123,76 @@ public class Actor2 extends CodecState
 
 	public void onChatChanged(int guard)
 	{
+	}
+
+	/**
+	 * Places the player on tile x, y of its view with an empty path (the 001 form: x and y are
+	 * written times 923895267 and 39972309, the inverses of the 001 readers').
+	 */
+	public void setPosition(int x, int y, int guard)
+	{
+		this.pathLength = 0;
+		this.pathX[0] = x;
+		this.pathY[0] = y;
+		this.x = ((x << 7) + 64) * 923895267;
+		this.y = ((y << 7) + 64) * 39972309;
+	}
+
+	/** A player without an appearance has no model to draw. */
+	public boolean hasModelData(int guard)
+	{
+		return this.composition != null;
+	}
+
+	/** The world view the player was created in (worldViewId is written times 1741528303). */
+	public Node3 getWorldView(int guard)
+	{
+		return client.entityRegistry.getEntry(this.worldViewId * 1858408975, (short) 3211);
+	}
+
+	/** Whether the player's name is on the friends list. */
+	public boolean isFriend(byte guard)
+	{
+		return this.rsName != null && MapElementDef.clientHandle != null
+				&& MapElementDef.clientHandle.isFriended(this.rsName, false);
+	}
+
+	public boolean isFriend(int guard)
+	{
+		return this.isFriend((byte) 0);
+	}
+
+	/**
+	 * Called when the friends or ignore list changes. The name checks above read the lists each
+	 * time, so nothing is held here to drop.
+	 */
+	public void refresh(int guard)
+	{
+	}
+
+	public void refresh()
+	{
+	}
+
+	/**
+	 * Queues tile x, y of the view as the player's next step, taken in the given mode (the 001
+	 * form: pathLength is read times -164506973, one step is 2058776843). The oldest step drops
+	 * once 9 are queued.
+	 */
+	public void moveTo(Node3 view, int x, int y, PlayerMode mode, int guard)
+	{
+		if (this.pathLength * -164506973 < 9)
+		{
+			this.pathLength += 2058776843;
+		}
+		for (int i = this.pathLength * -164506973; i > 0; --i)
+		{
+			this.pathX[i] = this.pathX[i - 1];
+			this.pathY[i] = this.pathY[i - 1];
+			this.modes[i] = this.modes[i - 1];
+		}
+		this.pathX[0] = x;
+		this.pathY[0] = y;
+		this.modes[0] = mode;
 	}
 }

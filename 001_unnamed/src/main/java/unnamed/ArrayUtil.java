@@ -71,28 +71,28 @@ public class ArrayUtil {
         // Returns the first node in registry iteration order whose table holds the id; otherwise
         // falls back to the registry's current entry.
         for (Node3 node : (Iterable<Node3>) nodes) {
-            if (node.players.find(id) != null) {
+            if (node.players.get(id) != null) {
                 return node;
             }
         }
-        return EntityRegistry.getCurrent(nodes, 1780202210);
+        return EntityRegistry.currentOf(nodes, 1780202210);
     }
 
     public static Node3 findMatchFar(int id, EntityRegistry nodes) {
         for (Node3 node : (Iterable<Node3>) nodes) {
-            if (node.players.find(id) != null) {
+            if (node.players.get(id) != null) {
                 return node;
             }
         }
-        return EntityRegistry.getCurrent(nodes, 232483037);
+        return EntityRegistry.currentOf(nodes, 232483037);
     }
 
     public static Node3 findMatchLast(int id, EntityRegistry nodes) {
         for (Node3 node : (Iterable<Node3>) nodes) {
-            if (node.players.find(id) != null) {
+            if (node.players.get(id) != null) {
                 return node;
             }
         }
-        return EntityRegistry.getCurrent(nodes, 1217665002);
+        return EntityRegistry.currentOf(nodes, 1217665002);
     }
 }

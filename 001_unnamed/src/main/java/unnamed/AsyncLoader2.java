@@ -909,14 +909,14 @@ public abstract class AsyncLoader2 implements Runnable {
                throw new IllegalStateException();
             }
 
-            Handler handler = OwnerNode.localPlayer;
+            Actor2 handler = OwnerNode.localPlayer;
             String displayText = "";
-            if(handler != null && handler.displayName != null) {
+            if(handler != null && handler.name != null) {
                if(check <= 2) {
                   throw new IllegalStateException();
                }
 
-               displayText = DisplayName.rawTextOf(handler.displayName, 411835733);
+               displayText = DisplayName.rawTextOf(handler.name, 411835733);
             }
 
             ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = displayText;

@@ -165,9 +165,9 @@ public class AudioFilter {
             // The loop runs from high index to low so that i-1 and i-2 still hold the previous
             // band's values when slot i is updated.
             for (int i = band * 2 - 1; i >= 2; --i) {
-                coefficients[channel][i] = FloatMath.mulAdd(coefficients[channel][i - 2], attenuationSquared, coefficients[channel][i - 1] * cosInterpolation, coefficients[channel][i]);
+                coefficients[channel][i] = FloatMath.multiplyAdd(coefficients[channel][i - 2], attenuationSquared, coefficients[channel][i - 1] * cosInterpolation, coefficients[channel][i]);
             }
-            coefficients[channel][1] = FloatMath.mulAdd(coefficients[channel][0], cosInterpolation, attenuationSquared, coefficients[channel][1]);
+            coefficients[channel][1] = FloatMath.multiplyAdd(coefficients[channel][0], cosInterpolation, attenuationSquared, coefficients[channel][1]);
             coefficients[channel][0] += cosInterpolation;
         }
         // Only channel 0 is scaled by the level gain.
@@ -300,9 +300,9 @@ public class AudioFilter {
             coefficients[channel][band * 2 + 1] = coefficients[channel][band * 2 - 1] * attenuationSquared;
             coefficients[channel][band * 2] = coefficients[channel][band * 2 - 1] * cosInterpolation + coefficients[channel][band * 2 - 2] * attenuationSquared;
             for (int i = band * 2 - 1; i >= 2; --i) {
-                coefficients[channel][i] = FloatMath.mulAdd(coefficients[channel][i - 2], attenuationSquared, coefficients[channel][i - 1] * cosInterpolation, coefficients[channel][i]);
+                coefficients[channel][i] = FloatMath.multiplyAdd(coefficients[channel][i - 2], attenuationSquared, coefficients[channel][i - 1] * cosInterpolation, coefficients[channel][i]);
             }
-            coefficients[channel][1] = FloatMath.mulAdd(coefficients[channel][0], cosInterpolation, attenuationSquared, coefficients[channel][1]);
+            coefficients[channel][1] = FloatMath.multiplyAdd(coefficients[channel][0], cosInterpolation, attenuationSquared, coefficients[channel][1]);
             coefficients[channel][0] += cosInterpolation;
         }
         if (channel == 0) {

@@ -10,6 +10,8 @@ public class CharFolder implements ValueSource
 	static long timestamp;
 	static int counter;
 	static DataLoader loader;
+	/** The world list download in progress (WorldEntry), null when none is pending. */
+	static UrlResource cachedState;
 	static final CharFolder EMPTY = new CharFolder(0, 0);
 	public final int xOffset;
 	final int yOffset;
@@ -212,7 +214,7 @@ public class CharFolder implements ValueSource
 			client.chatActive = false;
 			PlayerList.setFocusIndex(0, -981801792);
 			ItemStore.entries.clear();
-			ItemStore.nodes.clearNodes();
+			ItemStore.nodes.clear();
 			DefinitionDeque.clearAll(ItemStore.sentinel);
 			ItemStore.counter = 0;
 			client.selectionIndex = 0;
@@ -380,11 +382,11 @@ public class CharFolder implements ValueSource
 		try
 		{
 			TilePosition position = codec.locate(node, -1382608674);
-			int originX = codec.originX * 1601824715;
+			int originX = codec.x * 1601824715;
 			// Subtraction binds tighter than the shift, so this is (span - 1) * 64. A decoded span
 			// of 5 gives 256.
 			int offsetX = codec.span * 1972277415 - 1 << 6;
-			int originY = codec.originY * -1516248195;
+			int originY = codec.y * -1516248195;
 			int offsetY = codec.span * 1972277415 - 1 << 6;
 			GraphicsObjectImpl.projectToScreen(node, position.x * 1137350719, position.y * -1165521101, originX + offsetX, originY + offsetY, level, (byte)0);
 		}
@@ -463,7 +465,7 @@ public class CharFolder implements ValueSource
 			}
 
 			ObjectDefinition.cache.flush();
-			ChunkType2.timer.update(brightness);
+			client.preferences.storeBrightness(brightness);
 		}
 		catch (RuntimeException e)
 		{

@@ -195,14 +195,14 @@ public class ChatMessage extends Definition implements MessageNode
 									if(check == -1042849476) {
 										ChunkType2 actionType = ChunkType2.widgetAction;
 										PacketWriter writer = client.packetWriter;
-										PooledBuffer node = PacketFactory.create(actionType, writer.cipher, (byte)38);
+										PooledBuffer node = PacketFactory.create(actionType, writer.sessionKeys, (byte)38);
 										ByteStream.writeInt(node.payload, entry.parent.getIdentifier((byte)-7), (byte)-76);
 										node.payload.writeShort(targetData[2], (byte)3);
 										ByteStream.writeInt(node.payload, entry.parent.contentId * 171818037, (byte)71);
 										node.payload.writeShortLE(entry.parent.childIndex * -744024149, (byte)61);
 										node.payload.writeShortAdd(targetData[0], (byte)-70);
 										ByteStream.writeIntME(node.payload, targetData[1], -1834907947);
-										writer.send(node, (byte)-128);
+										writer.queuePacket(node, (byte)-128);
 									}
 								}
 							}

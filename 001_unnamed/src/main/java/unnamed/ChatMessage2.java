@@ -103,7 +103,7 @@ public class ChatMessage2 extends BaseSpan {
 	 * Adds menu entries for another player. It skips the local player and stops adding once the
 	 * menu holds 400 options.
 	 */
-	public static final void drawChatMessage(Handler handler, int index, int x, int y, int extra, byte unused) {
+	public static final void drawChatMessage(Actor2 handler, int index, int x, int y, int extra, byte unused) {
 		if (RegionGrid.isValidTarget(handler, false)) {
 			try {
 				if (client.selfIndex * 1658742543 != handler.index * -133638623 && client.menu.optionCount * -1865588633 < 400) {

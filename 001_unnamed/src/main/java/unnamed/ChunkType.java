@@ -61,7 +61,7 @@ public class ChunkType {
 		try {
 			ChunkType2 type = ChunkType2.Kind32;
 			PacketWriter writer = client.cs;
-			PacketFactory packet = PacketBuilders.build(type, writer.cipher, (byte) 53);
+			PacketFactory packet = PacketBuilders.build(type, writer.sessionKeys, (byte) 53);
 			// The payload is the one index value written through writeByte.
 			packet.buffer.writeByte(chunkIndex, (byte) 36);
 			writer.queuePacket(packet, (byte) -128);

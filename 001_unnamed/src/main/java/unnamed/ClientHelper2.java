@@ -99,14 +99,14 @@ public class ClientHelper2 {
       try {
          PacketWriter writer = client.packetWriter;
          PacketWriter.clearQueue(writer, (byte)106);
-         writer.memberqueueBufSize = 0;
+         writer.pendingBytes = 0;
          writer.inBuffer.offset = 0;
          writer.quaternaryConnection = null;
          writer.primaryConnection = null;
          writer.secondaryConnection = null;
          writer.tertiaryConnection = null;
          writer.readyBytes = 0;
-         writer.bytesToDrain = 0;
+         writer.remainingBytes = 0;
          client.pendingCount = 0;
          ChatLog chatLog = client.chatLog;
          chatLog.count = 0;

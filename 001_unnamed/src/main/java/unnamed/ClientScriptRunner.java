@@ -183,12 +183,12 @@ public class ClientScriptRunner {
                     throw new IllegalStateException();
                 // Grows the int stack and writes into the new top slot. The result is 1 only when
                 // the shared chunk is enabled.
-                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = ChunkType2.shared.isEnabled(-1071324675) ? (op2 != 8 ? 1 : 0) : 0;
+                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.preferences.roofsHidden(-1071324675) ? (op2 != 8 ? 1 : 0) : 0;
                 return 1;
             } else if (3112 == id) {
                 if (op2 == 8)
                     throw new IllegalStateException();
-                ChunkType2.shared.setEnabled(ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147] == 1 ? true : readyFlag != 0 ? true : false, -606366659);
+                client.preferences.setRoofsHidden(ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147] == 1 ? true : readyFlag != 0 ? true : false, -606366659);
                 return 1;
             } else if (id == 3113) {
                 if (op2 == 8)
@@ -390,12 +390,12 @@ public class ClientScriptRunner {
                 boolean toggle = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147] == 1;
                 if (toggle && op2 == 8)
                     throw new IllegalStateException();
-                ChunkType2.shared.setActive(toggle, -635078107);
+                client.preferences.setActive(toggle, -635078107);
                 return 1;
             } else if (id == 3142) {
                 if (op2 == 8)
                     throw new IllegalStateException();
-                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = Cache.isActive(ChunkType2.shared, (byte) 123) ? (op2 != 8 ? 1 : 0) : 0;
+                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = Cache.isActive(client.preferences, (byte) 123) ? (op2 != 8 ? 1 : 0) : 0;
                 return 1;
             } else if (3143 == id) {
                 boolean enabled = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147] == 1;
@@ -407,7 +407,7 @@ public class ClientScriptRunner {
                 if (!client.inputEnabled) {
                     if (op2 == 8)
                         throw new IllegalStateException();
-                    ChunkType2 pktKind = ChunkType2.shared;
+                    Cache pktKind = client.preferences;
                     pktKind.setText("", (byte) 0);
                 }
                 return 1;
@@ -426,14 +426,14 @@ public class ClientScriptRunner {
                 boolean filter = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147] == 1;
                 // The popped value is inverted: filter 1 passes false to setDisabled, and any
                 // other value passes true.
-                ChunkType2.shared.setDisabled((filter ^ true) ? (op2 != 8 ? 1 : 0) != 0 : false, (byte) -111);
+                client.preferences.setDisabled((filter ^ true) ? (op2 != 8 ? 1 : 0) != 0 : false, (byte) -111);
                 return 1;
             } else if (id == 3147) {
                 if (op2 == 8)
                     throw new IllegalStateException();
                 // This reads the inverse of the disabled state, pushing 0 when disabled and 1
                 // otherwise.
-                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = Cache.isDisabled(ChunkType2.shared, (byte) 73) ? (op2 != 8 ? 0 : 1) : 1;
+                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = Cache.isDisabled(client.preferences, (byte) 73) ? (op2 != 8 ? 0 : 1) : 1;
                 return 1;
             } else if (id == 3148) {
                 return 1;
@@ -618,12 +618,12 @@ public class ClientScriptRunner {
                     throw new IllegalStateException();
                 // The popped value is passed straight to setLevel, with no range check here.
                 int gczTime = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
-                ChunkType2.shared.setLevel(gczTime, -1808719243);
+                client.preferences.setLevel(gczTime, -1808719243);
                 return 1;
             } else if (3186 == id) {
                 if (op2 == 8)
                     throw new IllegalStateException();
-                int level = ChunkType2.shared.getLevel(-819637604);
+                int level = client.preferences.getLevel(-819637604);
                 ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = level;
                 return 1;
             } else if (id == 3189) {

@@ -11,6 +11,22 @@ import net.runelite.api.events.AnimationChanged;
  */
 public abstract class CodecState extends Renderable
 {
+	public int sequencePathLength;
+	public int moveCounter;
+	public int exactMoveStartY;
+	public int exactMoveStartX;
+	public int exactMoveStartCycle;
+	public int exactMoveEndY;
+	public int exactMoveEndX;
+	public int exactMoveEndCycle;
+	public int exactMoveDirection;
+	public int updateCounter;
+	public ModeFlag[] moveTypes = new ModeFlag[10];
+	public int moveStartY;
+	public int moveStartX;
+	public int moveEndY;
+	public int moveEndX;
+	public int moveDirection;
 	public static boolean deferEvents;
 	public static boolean flagsEnabled;
 	public boolean active;
@@ -20,11 +36,6 @@ public abstract class CodecState extends Renderable
 	public int boundsMaxAlt;
 	public int boundsMin;
 	public int boundsMinAlt;
-	public int[] cachedExtras;
-	public int[] cachedFlags;
-	public int[] cachedIds;
-	public int[] cachedLevels;
-	public int[] cachedStamps;
 	public int cameraX;
 	public int cameraY;
 	public int defaultHeight;
@@ -35,9 +46,9 @@ public abstract class CodecState extends Renderable
 	public int fineX;
 	public int fineY;
 	public int flags;
-	public int[] hitsplatCycles;
-	public int[] hitsplatTypes;
-	public int[] hitsplatValues;
+	public int[] hitsplatCycles = new int[4];
+	public int[] hitsplatTypes = new int[4];
+	public int[] hitsplatValues = new int[4];
 	public int idleSequence;
 	public int index;
 	public boolean instantTurn;
@@ -73,15 +84,15 @@ public abstract class CodecState extends Renderable
 	public boolean overheadTextHidden;
 	public int overheadTimer;
 	public int pathLength;
-	public int[] pathX;
-	public int[] pathY;
+	public int[] pathX = new int[10];
+	public int[] pathY = new int[10];
 	public int positionX;
 	public int positionY;
 	public int rotateSequence;
 	public int scaledHeight;
 	public int scaledWidth;
-	public int[] secondaryHitsplatTypes;
-	public int[] secondaryHitsplatValues;
+	public int[] secondaryHitsplatTypes = new int[4];
+	public int[] secondaryHitsplatValues = new int[4];
 	public int sequence;
 	public int sequenceDelay;
 	public int sequenceFrame;
@@ -175,5 +186,65 @@ public abstract class CodecState extends Renderable
 
 	public static void postUpdate(Node3 view, CodecState actor, int slot)
 	{
+	}
+
+	/*
+	 * Path queue: pathX[0], pathY[0] is the newest tile, and pathLength (read times -1498527701,
+	 * one step is -1329056125) counts the queued steps, at most 9. The 002 update code places the
+	 * fine position x, y (written times 122688775 and 1442831563) at 128 units per tile plus 64 per
+	 * tile of size.
+	 */
+
+	/** Drops the queued path and places the actor on tile x, y (the 002 update's teleport). */
+	public void teleportTo(int x, int y, int guard)
+	{
+		this.pathLength = 0;
+		this.pathX[0] = x;
+		this.pathY[0] = y;
+		int size = this.computeTileSize(guard);
+		this.x = ((x << 7) + (size << 6)) * 122688775;
+		this.y = ((y << 7) + (size << 6)) * 1442831563;
+	}
+
+	/** Queues tile x, y as the newest step of the path, moving by type; the oldest drops at 9. */
+	public void setDestination(int x, int y, ModeFlag type, int guard)
+	{
+		if (this.pathLength * -1498527701 < 9)
+		{
+			this.pathLength += -1329056125;
+		}
+		for (int i = this.pathLength * -1498527701; i > 0; --i)
+		{
+			this.pathX[i] = this.pathX[i - 1];
+			this.pathY[i] = this.pathY[i - 1];
+			this.moveTypes[i] = this.moveTypes[i - 1];
+		}
+		this.pathX[0] = x;
+		this.pathY[0] = y;
+		this.moveTypes[0] = type;
+	}
+
+	/** The actor's size in tiles. */
+	public int computeTileSize(int guard)
+	{
+		return 1;
+	}
+
+	/** The fine scene x, as the 001 scene code reads it (times 1601824715). */
+	public int getX(int guard)
+	{
+		return this.x * 1601824715;
+	}
+
+	/** The fine scene y, as the 001 scene code reads it (times -1516248195). */
+	public int getY(byte guard)
+	{
+		return this.y * -1516248195;
+	}
+
+	/** Whether the actor has what it needs to be drawn and listed. */
+	public boolean isPresent(int guard)
+	{
+		return this.isVisible((byte) 0);
 	}
 }

@@ -54,7 +54,7 @@ public class CoreUtil {
         return Mode6.SELF == mode;
     }
 
-    public static void removeHandler(PlayerList redundantPlayerList, Handler character) {
+    public static void removeHandler(PlayerList redundantPlayerList, Actor2 character) {
         redundantPlayerList.players.remove(character);
     }
 

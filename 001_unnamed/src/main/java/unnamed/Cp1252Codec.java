@@ -355,12 +355,12 @@ public class Cp1252Codec {
 
                int destinationX = client.destinationX * 1610442037;
                CodecState actor = ActorState.local;
-               if(destinationX == actor.fineX * 1601824715 >> 7) {
+               if(destinationX == actor.x * 1601824715 >> 7) {
                   if(guard != 366) {
                      return;
                   }
 
-                  if(actor.fineY * -1516248195 >> 7 == client.destinationY * 1200409791) {
+                  if(actor.y * -1516248195 >> 7 == client.destinationY * 1200409791) {
                      if(guard != 366) {
                         throw new IllegalStateException();
                      }

@@ -11,7 +11,7 @@ public class EntityComparator extends ComparatorChain {
 	 */
 	public static void setCacheEntry(int containerId, int slot, int itemId, int quantity, int guard) {
 		try {
-			ItemContainerImpl container = (ItemContainerImpl) NodeTable.findByKeyOf(ItemContainerImpl.containers, (long) containerId);
+			ItemContainerImpl container = (ItemContainerImpl) ChainedHashTable.findByKeyOf(ItemContainerImpl.containers, (long) containerId);
 			if (container == null) {
 				if (guard != 1037976090) {
 					return;
@@ -84,8 +84,8 @@ public class EntityComparator extends ComparatorChain {
 				// IllegalArgumentException below.
 				if (sampleRate <= 48000) {
 					SortComparator.sortCount = sampleRate * 1031179987;
-					AudioFlags.stereo = stereo;
-					AudioParams.bufferSize = bufferSize * -1560855243;
+					PcmPlayer.stereo = stereo;
+					Mixer.threadCount = bufferSize * 1218750715;
 					return;
 				}
 

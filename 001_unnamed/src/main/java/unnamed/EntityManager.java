@@ -428,7 +428,7 @@ public class EntityManager {
      * A null handler is ignored. Otherwise the handler is removed from the PlayerList of the slot
      * recorded in the handler itself, not from a slot chosen by the caller.
      */
-    public static void removeEntity(EntityManager var0, Handler var1) {
+    public static void removeEntity(EntityManager var0, Actor2 var1) {
         if(var0 == null) {
             var0.detachEntity(var1);
         }
@@ -746,7 +746,7 @@ public class EntityManager {
      * Same removal as removeEntity: a null handler is ignored, and otherwise the handler leaves
      * the slot it records.
      */
-    public static void clearEntity(EntityManager var0, Handler var1) {
+    public static void clearEntity(EntityManager var0, Actor2 var1) {
         if(var0 == null) {
             var0.syncEntities();
             return;
@@ -782,7 +782,7 @@ public class EntityManager {
                 Node3 var6 = (Node3) var5.next();
                 NodeHashTable var8 = var6.players;
                 long var10 = var2;
-                Handler var12 = (Handler) var8.findNode(var10);
+                Actor2 var12 = (Actor2) var8.findNode(var10);
                 int var7;
                 if (var4.x * 1137350719 > var6.baseX * -714035305
                         && var4.y * 1439494842 > var6.baseY * 1634749657
@@ -798,7 +798,7 @@ public class EntityManager {
                 }
 
                 if (var7 != 0 && var12 == null) {
-                    Handler var13 = var3.createPlayer(var2, var6, -1111929538);
+                    Actor2 var13 = var3.createPlayer(var2, var6, -1111929538);
                     var3.addPlayer(var13, (byte) 0);
                     NodeHashTable.insertNode(var6.players, var13, var10);
                 } else if (var7 == 0 && var12 != null && var12 != OwnerNode.localPlayer) {
@@ -887,7 +887,7 @@ public class EntityManager {
                     }
 
                     Node3 var8 = (Node3) var5.next();
-                    Handler var10 = (Handler) var8.players.findNode(var2);
+                    Actor2 var10 = (Actor2) var8.players.get(var2);
                     if (var10 != null) {
                         PlayerList.removePlayer(var4, var10, 887713908);
                         var10.sync();
@@ -1223,7 +1223,7 @@ public class EntityManager {
         // The local handler is created in OverlayDefinition.colorTable's view and registered there under
         // its slot index. It is then published as OwnerNode.localPlayer, which the visibility
         // passes never remove.
-        Handler var5 = var3.createPlayer(var2, OverlayDefinition.colorTable, -336682566);
+        Actor2 var5 = var3.createPlayer(var2, OverlayDefinition.colorTable, -336682566);
         var3.addPlayer(var5, (byte) 0);
         NodeHashTable.insertNode(OverlayDefinition.colorTable.players, var5, var2);
         OwnerNode.localPlayer = var5;
@@ -1364,7 +1364,7 @@ public class EntityManager {
         var3.setBoundsLocal(-1, (byte) -83);
         var3.origin.setPacked(var4, 779893730);
         var3.kind = 0;
-        Handler var5 = var3.createPlayer(var2, OverlayDefinition.colorTable, -1905648278);
+        Actor2 var5 = var3.createPlayer(var2, OverlayDefinition.colorTable, -1905648278);
         var3.addPlayer(var5, (byte) 0);
         NodeHashTable.insertNode(OverlayDefinition.colorTable.players, var5, var2);
         OwnerNode.localPlayer = var5;
@@ -1690,7 +1690,7 @@ public class EntityManager {
                     Node3 var7 = (Node3) var6.next();
                     NodeHashTable var9 = var7.players;
                     long var10 = var3;
-                    Handler var12 = (Handler) var9.findNode(var10);
+                    Actor2 var12 = (Actor2) var9.findNode(var10);
                     int var8;
                     if (var5.x * 1137350719 > var7.baseX * -714035305) {
                         if(var1 == -2003244102) {
@@ -1751,7 +1751,7 @@ public class EntityManager {
                                 throw new IllegalStateException();
                             }
 
-                            Handler var13 = var4.createPlayer(var3, var7, -86441013);
+                            Actor2 var13 = var4.createPlayer(var3, var7, -86441013);
                             var4.addPlayer(var13, (byte) 0);
                             NodeHashTable.insertNode(var7.players, var13, var10);
                             continue;
@@ -2035,7 +2035,7 @@ public class EntityManager {
             var4.setBoundsLocal(-1, (byte) 15);
             var4.origin.setPacked(var5, 779893730);
             var4.kind = 0;
-            Handler var6 = var4.createPlayer(var3, OverlayDefinition.colorTable, -609131142);
+            Actor2 var6 = var4.createPlayer(var3, OverlayDefinition.colorTable, -609131142);
             var4.addPlayer(var6, (byte) 0);
             NodeHashTable.insertNode(OverlayDefinition.colorTable.players, var6, var3);
             OwnerNode.localPlayer = var6;
@@ -2214,7 +2214,7 @@ public class EntityManager {
     /**
      * A non-null handler is removed from the slot it records.
      */
-    public void removeEntityFromSlot(Handler var1, byte var2) {
+    public void removeEntityFromSlot(Actor2 var1, byte var2) {
         try {
             if (var1 != null) {
                 PlayerList.removePlayer(this.slots[var1.slot * -133638623], var1, 1531478509);
@@ -3149,7 +3149,7 @@ public class EntityManager {
     /**
      * A null handler is ignored; otherwise it leaves the slot it records.
      */
-    public void detachEntity(Handler var1) {
+    public void detachEntity(Actor2 var1) {
         if(var1 == null) {
             return;
         }
@@ -3376,7 +3376,7 @@ public class EntityManager {
 
             while (var4.hasNext()) {
                 Node3 var5 = (Node3) var4.next();
-                Handler var7 = (Handler) var5.players.findNode(var2);
+                Actor2 var7 = (Actor2) var5.players.get(var2);
                 if (var7 != null) {
                     PlayerList.removePlayer(var3, var7, 2011202746);
                     var7.sync();
@@ -3607,7 +3607,7 @@ public class EntityManager {
 
             while (var4.hasNext()) {
                 Node3 var5 = (Node3) var4.next();
-                Handler var7 = (Handler) var5.players.findNode(var2);
+                Actor2 var7 = (Actor2) var5.players.get(var2);
                 if (var7 != null) {
                     PlayerList.removePlayer(var3, var7, 1194392013);
                     var7.sync();
@@ -3636,7 +3636,7 @@ public class EntityManager {
                 Node3 var6 = (Node3) var5.next();
                 NodeHashTable var8 = var6.players;
                 long var10 = var2;
-                Handler var12 = (Handler) var8.findNode(var10);
+                Actor2 var12 = (Actor2) var8.findNode(var10);
                 int var7;
                 if (-1366619442 * var4.x > 2113584464 * var6.baseX
                         && -1881450339 * var4.y > var6.baseY * -1642218961
@@ -3652,7 +3652,7 @@ public class EntityManager {
                 }
 
                 if (var7 != 0 && var12 == null) {
-                    Handler var13 = var3.createPlayer(var2, var6, -222251444);
+                    Actor2 var13 = var3.createPlayer(var2, var6, -222251444);
                     var3.addPlayer(var13, (byte) 0);
                     NodeHashTable.insertNode(var6.players, var13, var10);
                 } else if (var7 == 0 && var12 != null && var12 != OwnerNode.localPlayer) {
@@ -3703,7 +3703,7 @@ public class EntityManager {
 
             while (var4.hasNext()) {
                 Node3 var5 = (Node3) var4.next();
-                Handler var7 = (Handler) var5.players.findNode(var2);
+                Actor2 var7 = (Actor2) var5.players.get(var2);
                 if (var7 != null) {
                     PlayerList.removePlayer(var3, var7, 1944400332);
                     var7.sync();
@@ -4029,7 +4029,7 @@ public class EntityManager {
             ArrayList var6 = var5.players;
 
             for (int var7 = 0; var7 < var6.size(); ++var7) {
-                ((Handler) var6.get(var7)).refresh();
+                ((Actor2) var6.get(var7)).refresh();
             }
         }
 

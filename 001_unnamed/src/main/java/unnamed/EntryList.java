@@ -81,7 +81,7 @@ public class EntryList {
 		try {
 			// Both keys are checked before any entry is written, so a batch for another channel
 			// throws without touching it.
-			if (channel.hash != list.keyHash * -8742692319367184903L) {
+			if (channel.key != list.keyHash * -8742692319367184903L) {
 				throw new RuntimeException("");
 			}
 			if (check != 1556211735) {
@@ -208,7 +208,7 @@ public class EntryList {
 
 	public void applyChecked(ClanChannelImpl channel, int check) {
 		try {
-			if (channel.hash != keyHash * -8742692319367184903L) {
+			if (channel.key != keyHash * -8742692319367184903L) {
 				throw new RuntimeException("");
 			}
 			if (check != 1556211735) {
@@ -232,7 +232,7 @@ public class EntryList {
 	}
 
 	public void applyEntries(ClanChannelImpl channel) {
-		if (channel.hash != keyHash * -8742692319367184903L
+		if (channel.key != keyHash * -8742692319367184903L
 				|| channel.ownerHash * -6173762561185738429L != idMagic * 3274406513398282671L) {
 			throw new RuntimeException("");
 		}

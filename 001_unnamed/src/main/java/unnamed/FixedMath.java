@@ -109,7 +109,7 @@ public class FixedMath {
 			list.notifyPlayersAlt(value, value, value, value, value);
 		}
 		for (int index = 0; index < list.players.size(); ++index) {
-			GraphicsObjectImpl.setAnimationOn((Handler) list.players.get(index),
+			GraphicsObjectImpl.setAnimationOn((Actor2) list.players.get(index),
 							value, extra, (byte) 49);
 		}
 	}

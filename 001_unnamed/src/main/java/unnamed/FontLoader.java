@@ -43,9 +43,9 @@ public class FontLoader
 	/**
 	 * The same for the fonts of the other client part (ClippedFont). The guard is not used.
 	 */
-	public HashMap createMap(FontName[] names, int guard)
+	public HashMap createMap(RightArrow[] names, int guard)
 	{
-		for (FontName name : names)
+		for (RightArrow name : names)
 		{
 			if (!this.fonts.containsKey(name))
 			{

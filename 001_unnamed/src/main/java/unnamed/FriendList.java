@@ -186,7 +186,7 @@ public class FriendList extends EntryCache implements FriendContainer {
 									if (endIndex >= 1554209507) {
 										throw new IllegalStateException();
 									}
-									existing.remove();
+									existing.unlink();
 								}
 								add = false;
 							}

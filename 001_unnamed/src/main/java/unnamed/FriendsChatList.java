@@ -123,7 +123,7 @@ public class FriendsChatList
   public final void readMembers(ByteStream buf, short check) {
     try {
       setOwnerName(this, buf.readCStringAlt((byte) 20), (byte) 14);
-      setNameStatic(this, ChunkType.fromKey(buf.readLong(2042835015)), 261798949);
+      setNameStatic(this, ChunkType.decodeName(buf.readLong(2042835015)), 261798949);
       this.kickRank =
           buf.readByteRaw(587875902);
       int memberCount =
@@ -419,7 +419,7 @@ public class FriendsChatList
     }
 
     setOwnerName(list, buf.readCStringAlt((byte) 13), (byte) 14);
-    setNameStatic(list, ChunkType.fromKey(buf.readLong(1524186319)), 1703128064);
+    setNameStatic(list, ChunkType.decodeName(buf.readLong(1524186319)), 1703128064);
     list.kickRank = buf.readByteRaw(587875902);
     int memberCount = buf.readSmartShortChecked((byte) -95);
     if (-1 == memberCount) {
@@ -447,7 +447,7 @@ public class FriendsChatList
    */
   public final void readChannel(ByteStream buf) {
     setOwnerName(this, buf.readCStringAlt((byte) -34), (byte) 14);
-    setNameStatic(this, ChunkType.fromKey(buf.readLong(1843725343)), 1028795446);
+    setNameStatic(this, ChunkType.decodeName(buf.readLong(1843725343)), 1028795446);
     this.kickRank = buf.readByteRaw(587875902);
     int memberCount = buf.readSmartShortChecked((byte) -92);
     if (-1 == memberCount) {
@@ -471,7 +471,7 @@ public class FriendsChatList
    */
   public final void loadChannel(ByteStream buf) {
     setOwnerName(this, buf.readCStringAlt((byte) 35), (byte) 14);
-    setNameStatic(this, ChunkType.fromKey(buf.readLong(1268549313)), 151456174);
+    setNameStatic(this, ChunkType.decodeName(buf.readLong(1268549313)), 151456174);
     this.kickRank = buf.readByteRaw(587875902);
     int memberCount = buf.readSmartShortChecked((byte) 11);
     if (-1 == memberCount) {

@@ -337,7 +337,7 @@ public class GameLoader extends Definition {
                return;
             }
             // The scene is 104 by 104, and the frame is 512 by 512.
-            OverlayDefinition.colorTable = EntityRegistry.placeCurrent(client.worldCache, 104, 104, ChunkType2.defaultChunk.value(-819637604), (byte) -8);
+            OverlayDefinition.colorTable = EntityRegistry.placeCurrent(client.worldCache, 104, 104, client.preferences.getLevel(-819637604), (byte) -8);
             Rank.frame = new Sprite(512, 512);
             CharSequenceUtil.setProgress(30, Constants.MAP_START_MESSAGE, -1747166286);
             LoadStages.setState(PoolRegistry.poolNonary, -1451334217);
@@ -589,7 +589,7 @@ public class GameLoader extends Definition {
 
             Archive textures = NamedToken.cache;
             Archive textureSprites = Sprites.archive;
-            double brightness = Cache.computeRatio(ChunkType2.defaultChunk, (byte) 37);
+            double brightness = Cache.computeRatio(client.preferences, (byte) 37);
             int textureSize;
             // Low detail halves the texture size, from 128 to 64.
             if (client.lowDetail) {
@@ -603,7 +603,7 @@ public class GameLoader extends Definition {
             // The texture manager must be installed before the palette is built. The same
             // brightness ratio is passed to both calls.
             Renderer.setPixelSink(client.textureManager = new TextureManager(textures, textureSprites, 20, brightness, textureSize));
-            Renderer.buildPaletteDefault(Cache.computeRatio(ChunkType2.defaultChunk, (byte) 37));
+            Renderer.buildPaletteDefault(Cache.computeRatio(client.preferences, (byte) 37));
             LoadStages.setState(PoolRegistry.poolTextures, -1451334217);
             return;
          }

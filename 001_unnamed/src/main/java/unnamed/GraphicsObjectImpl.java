@@ -278,9 +278,9 @@ public final class GraphicsObjectImpl extends RenderableEntity implements Graphi
      * Re-requesting the running animation consults its restartMode: 1 restarts playback from
      * frameOffset, 2 resets only cycleCount, and any other value keeps playback as is.
      */
-    public static void setAnimationOn(Handler entity, int anim, int frameOffset, byte check) {
+    public static void setAnimationOn(Actor2 entity, int anim, int frameOffset, byte check) {
         try {
-            int current = entity.sequenceId;
+            int current = entity.sequence;
             if (anim == current * -211433003) {
                 if (check <= 3) {
                     return;
@@ -288,14 +288,14 @@ public final class GraphicsObjectImpl extends RenderableEntity implements Graphi
                 if (-1 != anim) {
                     int restartMode = ParamDefinition.loadAnimation(anim, 1969842241).restartMode * -56769107;
                     if (restartMode == 1) {
-                        entity.frame = 0;
-                        entity.frameTime = 0;
-                        entity.startCycle = -359428513 * frameOffset;
-                        entity.cycleCount = 0;
+                        entity.sequenceFrame = 0;
+                        entity.sequenceFrameCycle = 0;
+                        entity.sequenceDelay = -359428513 * frameOffset;
+                        entity.sequenceLoops = 0;
                     }
 
                     if (restartMode == 2) {
-                        entity.cycleCount = 0;
+                        entity.sequenceLoops = 0;
                     }
                     return;
                 }
@@ -310,12 +310,12 @@ public final class GraphicsObjectImpl extends RenderableEntity implements Graphi
                 // A running animation of higher priority is not replaced
                 if (current * -211433003 != -1
                         && ParamDefinition.loadAnimation(anim, 2134383106).priority * -1915224377
-                        < ParamDefinition.loadAnimation(entity.sequenceId * -211433003, 1287161714).priority * -1915224377) {
+                        < ParamDefinition.loadAnimation(entity.sequence * -211433003, 1287161714).priority * -1915224377) {
                     return;
                 }
             }
 
-            entity.sequenceId = 1356408701 * anim;
+            entity.sequence = 1356408701 * anim;
 
             // With flagsEnabled, the change is recorded as bit 0x2 on the entity instead of an
             // AnimationChanged event. The cast requires the entity to be a CodecState in that
@@ -329,11 +329,11 @@ public final class GraphicsObjectImpl extends RenderableEntity implements Graphi
             }
 
             // Playback restarts at frame 0 with its start cycle taken from frameOffset.
-            entity.frame = 0;
-            entity.frameTime = 0;
-            entity.startCycle = -359428513 * frameOffset;
-            entity.cycleCount = 0;
-            entity.nextFrameCycle = 1733454383 * entity.cycleLength;
+            entity.sequenceFrame = 0;
+            entity.sequenceFrameCycle = 0;
+            entity.sequenceDelay = -359428513 * frameOffset;
+            entity.sequenceLoops = 0;
+            entity.sequencePathLength = 1733454383 * entity.moveCounter;
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "br.ic()");
         }

@@ -568,7 +568,7 @@ public class HslColor extends Definition {
 
                             // Every hit entry, whatever its form, ends with a delay.
                             int delay = ByteStream.readSmartShort(bit, -960407098);
-                            actor.addLayer(hitType, hitValue, secondaryType, secondaryValue, client.baseX * -195102339, delay, -1309791025);
+                            actor.addHitSplat(hitType, hitValue, secondaryType, secondaryValue, client.baseX * -195102339, delay, -1309791025);
                         }
                     }
 
@@ -607,9 +607,9 @@ public class HslColor extends Definition {
                                     end = start;
                                 }
 
-                                actor.updateLayer(barId, client.baseX * -195102339, duration, delay, start, end, (byte) 80);
+                                actor.addHealthBar(barId, client.baseX * -195102339, duration, delay, start, end, (byte) 80);
                             } else {
-                                actor.removeLayer(barId, 894843679);
+                                actor.removeHealthBar(barId, 894843679);
                             }
                         }
                     }
@@ -976,7 +976,7 @@ public class HslColor extends Definition {
                         }
 
                         int cycleCount = ByteStream.readUnsignedByte(bit, -499234783);
-                        int currentAnim = actor.currentAnimId;
+                        int currentAnim = actor.sequence;
                         // The same animation arriving again is handled by the definition's
                         // restartMode. Mode 1 restarts from frame 0 with the new cycle count, and
                         // mode 2 only zeroes the counter. Either way the block then exits without
@@ -993,10 +993,10 @@ public class HslColor extends Definition {
                                         return;
                                     }
 
-                                    actor.seqFrame = 0;
-                                    actor.seqDelay = 0;
-                                    actor.seqDuration = cycleCount * -359428513;
-                                    actor.seqCounter = 0;
+                                    actor.sequenceFrame = 0;
+                                    actor.sequenceFrameCycle = 0;
+                                    actor.sequenceDelay = cycleCount * -359428513;
+                                    actor.sequenceLoops = 0;
                                 }
 
                                 if (restartMode == 2) {
@@ -1004,7 +1004,7 @@ public class HslColor extends Definition {
                                         return;
                                     }
 
-                                    actor.seqCounter = 0;
+                                    actor.sequenceLoops = 0;
                                 }
                                 break animUpdate;
                             }
@@ -1023,13 +1023,13 @@ public class HslColor extends Definition {
                                 }
 
                                 if (AnimationLoader.loadAnimation(animId, -94239163).priority * -1915224377
-                                        < AnimationLoader.loadAnimation(actor.currentAnimId * -211433003, 320483409).priority * -1915224377) {
+                                        < AnimationLoader.loadAnimation(actor.sequence * -211433003, 320483409).priority * -1915224377) {
                                     break animUpdate;
                                 }
                             }
                         }
 
-                        actor.currentAnimId = animId * 1356408701;
+                        actor.sequence = animId * 1356408701;
                         // Ids 8615-8622 never produce an AnimationChanged event. For all other ids
                         // the event is posted at once, unless CodecState.deferEvents is set; in
                         // that case only bit 2 of actor.flags is raised.
@@ -1056,11 +1056,11 @@ public class HslColor extends Definition {
 
                         // These resets run only when the animation was actually replaced. The
                         // restart and priority paths above break out before reaching them.
-                        actor.seqFrame = 0;
-                        actor.seqDelay = 0;
-                        actor.seqDuration = cycleCount * -359428513;
-                        actor.seqCounter = 0;
-                        actor.seqMove = actor.moveCounter * 1733454383;
+                        actor.sequenceFrame = 0;
+                        actor.sequenceFrameCycle = 0;
+                        actor.sequenceDelay = cycleCount * -359428513;
+                        actor.sequenceLoops = 0;
+                        actor.sequencePathLength = actor.moveCounter * 1733454383;
                     }
                 }
 
@@ -1270,26 +1270,26 @@ public class HslColor extends Definition {
                     // The shift values arrive relative to the actor's first path point. They are
                     // made absolute below by adding arrX[0] and arrY[0] once all fields have been
                     // read.
-                    actor.shiftX = -1643730949 * bit.readSignedByteAdd((byte) 51);
-                    actor.shiftY = -118396605 * bit.readSignedByteAdd((byte) 55);
-                    actor.shiftXBase = -564038629 * bit.readByteAdd(587875902);
-                    actor.shiftYBase = -725903449 * bit.readByteNeg(-264684320);
+                    actor.moveStartX = -1643730949 * bit.readSignedByteAdd((byte) 51);
+                    actor.moveStartY = -118396605 * bit.readSignedByteAdd((byte) 55);
+                    actor.moveEndX = -564038629 * bit.readByteAdd(587875902);
+                    actor.moveEndY = -725903449 * bit.readByteNeg(-264684320);
                     int startDelay = ByteStream.readShortLE(bit, (byte) -97);
-                    actor.scaleX = CycleMath.multiplyAddScale(client.baseX, -195102339, startDelay, 2018593475);
+                    actor.moveStartCycle = CycleMath.multiplyAddScale(client.baseX, -195102339, startDelay, 2018593475);
                     int endDelay = ByteStream.readUShortLE(bit, (byte) 7);
-                    actor.scaleY = CycleMath.multiplyAddScale(client.baseX, -195102339, endDelay, -1868692141);
-                    actor.rotation = 746086611 * bit.readUShort(1565573175);
+                    actor.moveEndCycle = CycleMath.multiplyAddScale(client.baseX, -195102339, endDelay, -1868692141);
+                    actor.moveDirection = 746086611 * bit.readUShort(1565573175);
                     // Movement counters are zeroed so the new shift starts from its beginning.
                     actor.moveCounter = 0;
-                    actor.seqMove = 0;
-                    int shiftX = actor.shiftX;
+                    actor.sequencePathLength = 0;
+                    int shiftX = actor.moveStartX;
                     int originX = actor.arrX[0];
-                    actor.shiftX = -1643730949 * originX + shiftX;
-                    int shiftY = actor.shiftY;
+                    actor.moveStartX = -1643730949 * originX + shiftX;
+                    int shiftY = actor.moveStartY;
                     int originY = actor.arrY[0];
-                    actor.shiftY = -118396605 * originY + shiftY;
-                    actor.shiftXBase = originX * -564038629 + actor.shiftXBase;
-                    actor.shiftYBase = originY * -725903449 + actor.shiftYBase;
+                    actor.moveStartY = -118396605 * originY + shiftY;
+                    actor.moveEndX = originX * -564038629 + actor.moveEndX;
+                    actor.moveEndY = originY * -725903449 + actor.moveEndY;
                 }
 
                 if ((flags & 524288) != 0) {

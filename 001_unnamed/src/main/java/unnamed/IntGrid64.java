@@ -111,7 +111,7 @@ public final class IntGrid64 {
 			int delay, int volume, int fixedLoops) {
 		try {
 			// queue the sprite if sound is enabled
-			if (PacketConfig.preferences.getSoundVolume(1854878187) != 0 && delay > 0) {
+			if (client.preferences.getAreaSoundVolume(1854878187) != 0 && delay > 0) {
 				// fixedLoops at or below this bound always throws, so callers must pass a larger
 				// value.
 				if (fixedLoops <= 2027047153) {
@@ -136,7 +136,7 @@ public final class IntGrid64 {
 			// clamp the min and max value of the volume
 			int maxVolume = Math.min(Math.max(volume, 0), 127);
 			// set the new volume
-			PacketConfig.preferences.setSoundVolume(maxVolume, 1419284958);
+			client.preferences.setAreaSoundVolume(maxVolume, 1419284958);
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "lj.na()");
 		}

@@ -102,7 +102,7 @@ public final class IsaacCipher {
         // noneAbove ends true when no slot's stamp exceeds stamp, and allAbove when every slot's
         // does. With stamps {5,9,3,7} and stamp 6, both end false.
         for(int slot = 0; slot < 4; ++slot) {
-            if (state.cachedStamps[slot] > stamp) {
+            if (state.hitsplatCycles[slot] > stamp) {
                 noneAbove = false;
             } else {
                 allAbove = false;
@@ -137,7 +137,7 @@ public final class IsaacCipher {
             for (; bestIndex < 4; ++bestIndex) {
                 m = state.nextSlot;
                 state.nextSlot = (byte) ((m + 1) % 4);
-                if (state.cachedStamps[m] <= stamp) {
+                if (state.hitsplatCycles[m] <= stamp) {
                     target = m;
                     break;
                 }
@@ -148,9 +148,9 @@ public final class IsaacCipher {
             }
 
             if (kind == 0) {
-                best = state.cachedStamps[0];
+                best = state.hitsplatCycles[0];
             } else if (1 == kind) {
-                best = state.cachedLevels[0];
+                best = state.hitsplatValues[0];
             } else {
                 best = 0;
             }
@@ -160,7 +160,7 @@ public final class IsaacCipher {
             for (m = 1; m < 4; ++m) {
                 int value;
                 if (kind == 0) {
-                    value = state.cachedStamps[m];
+                    value = state.hitsplatCycles[m];
                     if (value >= best) {
                         continue;
                     }
@@ -169,7 +169,7 @@ public final class IsaacCipher {
                         continue;
                     }
 
-                    value = state.cachedLevels[m];
+                    value = state.hitsplatValues[m];
                     if (value >= best) {
                         continue;
                     }
@@ -191,13 +191,13 @@ public final class IsaacCipher {
             return;
         }
 
-        state.cachedIds[target] = id;
-        state.cachedLevels[target] = level;
-        state.cachedFlags[target] = flags;
-        state.cachedExtras[target] = extra;
+        state.hitsplatTypes[target] = id;
+        state.hitsplatValues[target] = level;
+        state.secondaryHitsplatTypes[target] = flags;
+        state.secondaryHitsplatValues[target] = extra;
         // The stored stamp is the sum stamp + offset + bonus, and later calls compare against this
         // sum rather than the stamp passed in.
-        state.cachedStamps[target] = stamp + offset + bonus;
+        state.hitsplatCycles[target] = stamp + offset + bonus;
     }
 
     public final int readOutput() {

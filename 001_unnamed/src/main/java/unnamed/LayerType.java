@@ -375,7 +375,7 @@ public class LayerType implements ValueSource {
 									boolean fire = false;
 									if (entity.keyBindings[binding] != null) {
 										for (int key = 0; key < entity.keyBindings[binding].length; ++key) {
-											boolean pressed = entity.keyCooldowns != null ? client.keyHandler.isKeyDown(entity.keyBindings[binding][key], -730972907) : false;
+											boolean pressed = entity.keyCooldowns != null ? client.keyboard.isKeyDown(entity.keyBindings[binding][key], -730972907) : false;
 											// A key that is neither held nor reported down is
 											// skipped. When keyCooldowns is null, the down check
 											// is never made.
@@ -419,17 +419,17 @@ public class LayerType implements ValueSource {
 												return;
 											}
 
-											if ((modifiers & 8) == 0 || !client.keyHandler.isKeyDown(86, 1447462916) && !client.keyHandler.isKeyDown(82, -228273163) && !client.keyHandler.isKeyDown(81, 1046371750)) {
+											if ((modifiers & 8) == 0 || !client.keyboard.isKeyDown(86, 1447462916) && !client.keyboard.isKeyDown(82, -228273163) && !client.keyboard.isKeyDown(81, 1046371750)) {
 												boolean modifiersHeld = true;
 												if ((modifiers & 2) != 0) {
 													if (guard == 26) {
 														return;
 													}
 
-													modifiersHeld = client.keyHandler.isKeyDown(86, 1601861224);
+													modifiersHeld = client.keyboard.isKeyDown(86, 1601861224);
 												}
 
-												if (modifiersHeld && ((modifiers & 1) == 0 || client.keyHandler.isKeyDown(82, 955011093)) && ((modifiers & 4) == 0 || client.keyHandler.isKeyDown(81, 1587852191))) {
+												if (modifiersHeld && ((modifiers & 1) == 0 || client.keyboard.isKeyDown(82, 955011093)) && ((modifiers & 4) == 0 || client.keyboard.isKeyDown(81, 1587852191))) {
 													fire = true;
 													matched = true;
 													break;
@@ -962,7 +962,7 @@ public class LayerType implements ValueSource {
 									}
 
 									if (entity.onKeyPressed != null) {
-										int[] pressedKeys = client.keyHandler.getPressedKeys((byte) 38);
+										int[] pressedKeys = client.keyboard.getPressedKeys((byte) 38);
 
 										for (int index = 0; index < pressedKeys.length; ++index) {
 											if (guard == 26) {
@@ -978,7 +978,7 @@ public class LayerType implements ValueSource {
 									}
 
 									if (entity.onKeyReleased != null) {
-										int[] releasedKeys = client.keyHandler.getReleasedKeys((byte) -119);
+										int[] releasedKeys = client.keyboard.getReleasedKeys((byte) -119);
 
 										for (int index = 0; index < releasedKeys.length; ++index) {
 											ScriptEventImpl event = new ScriptEventImpl();

@@ -281,7 +281,7 @@ public class Location {
 	 */
 	public static void processMovement(Node3 node, int index, boolean allowStaticPose, int guard) {
 		try {
-			Handler actor = (Handler) node.players.get(index);
+			Actor2 actor = (Actor2) node.players.get(index);
 			if (actor != null) {
 				if (guard != 250024176) {
 					throw new IllegalStateException();
@@ -321,7 +321,7 @@ public class Location {
 								return;
 							}
 
-							if (actor.movementAnimation * -1236863861 == actor.idleAnimation * -2042472113) {
+							if (actor.movementSequence * -1236863861 == actor.idleSequence * -2042472113) {
 								if (guard != 250024176) {
 									throw new IllegalStateException();
 								}

@@ -37,7 +37,7 @@ public class LoginHelper extends Definition {
 			int level;
 			// Once attempts reach the threshold, the level is 10 if any login-screen check passes
 			// and 0 otherwise. Below the threshold it is 12.
-			if (ChunkType2.preferences.getAttemptCount(-1605891095) >= client.loginThreshold * 1539527819) {
+			if (client.preferences.getAttemptCount(-1605891095) >= client.loginThreshold * 1539527819) {
 				if (check != 150934155) {
 					throw new IllegalStateException();
 				}
@@ -100,12 +100,12 @@ public class LoginHelper extends Definition {
 				}
 			}
 
-			if (ChunkType2.preferences.getSavedUsername(-252238320) != null) {
+			if (client.preferences.getSavedUsername(-252238320) != null) {
 				if (check != 150934155) {
 					throw new IllegalStateException();
 				}
 
-				ClientSettings.loginUsername = ChunkType2.preferences.getSavedUsername(-425541380);
+				ClientSettings.loginUsername = client.preferences.getSavedUsername(-425541380);
 				client.onUsernameChanged(-1);
 				client.usernameLoaded = true;
 			} else {

@@ -7,4 +7,11 @@ public final class MathHelper {
 	public static int scaledDifference(int a, int b, int factor, int weight) {
 		return (factor - a * b) * weight;
 	}
+
+	/**
+	 * The number of bits value needs: 0 gives 0, 1 gives 1, 7 gives 3 and 8 gives 4.
+	 */
+	public static int ilog(int value, byte guard) {
+		return 32 - Integer.numberOfLeadingZeros(value);
+	}
 }

@@ -71,13 +71,13 @@ public class MenuOption extends ListNode {
 		// Every entry gets the same text, with its colour, effect and flag reset. name ends up as
 		// the last entry's display name.
 		for (int i = 0; i < list.players.size(); ++i) {
-			Handler entry = (Handler) list.players.get(i);
+			Actor2 entry = (Actor2) list.players.get(i);
 			entry.textFlag = false;
 			entry.textColor = 0;
 			entry.textEffect = 0;
 			entry.textCycle = -997272562;
 			entry.text = text;
-			name = entry.displayName;
+			name = entry.name;
 		}
 		// An empty player list leaves name null, so nothing is reported.
 		if (name == null) {

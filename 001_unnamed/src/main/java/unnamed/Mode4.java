@@ -138,7 +138,7 @@ public class Mode4 implements ValueSource {
 								throw new IllegalStateException();
 							}
 							followWorld = (Node3) iterator.next();
-							if ((Handler) followWorld.players.lookup(followSlot) == null) {
+							if ((Actor2) followWorld.players.get(followSlot) == null) {
 								continue;
 							}
 							if (actorId <= 24) {
@@ -157,12 +157,12 @@ public class Mode4 implements ValueSource {
 							followWorld = EntityRegistry.getRoot(from, -612502515);
 						}
 
-						follow = (CodecState) followWorld.players.lookup(followSlot);
+						follow = (CodecState) followWorld.players.get(followSlot);
 						break;
 					}
 				} else {
 					followWorld = client.worldEntities.getEntry(interacting * 1814951647, (short) 3211);
-					follow = (CodecState) followWorld.npcs.lookup(actor.interactingIndex * 1814951647);
+					follow = (CodecState) followWorld.npcs.get(actor.interactingIndex * 1814951647);
 				}
 	
 				if (follow != null) {
@@ -171,7 +171,7 @@ public class Mode4 implements ValueSource {
 						return;
 					}
 	
-					Vector dest = PlayerList.obtainVector(actor.localX * 1601824715, 0.0F, actor.localY * -1516248195, 1494711366);
+					Vector dest = PlayerList.obtainVector(actor.x * 1601824715, 0.0F, actor.y * -1516248195, 1494711366);
 					int followWorldId = followWorld.id;
 					int actorWorldId = worldEntity.id;
 					Vector src;
@@ -263,8 +263,8 @@ public class Mode4 implements ValueSource {
 							// converted to local centre offsets before the angle is taken.
 							int x = TilePosition.toCentreOffset(-315295693 * destX - -714035305 * OverlayDefinition.colorTable.baseX, -1505990509);
 							int z = TilePosition.toCentreOffset(623399329 * actor.faceTileY - 1634749657 * OverlayDefinition.colorTable.baseY, -1241109746);
-							int x1 = actor.localX * 1601824715 - x;
-							int z1 = actor.localY * -1516248195 - z;
+							int x1 = actor.x * 1601824715 - x;
+							int z1 = actor.y * -1516248195 - z;
 							// If the actor already stands on the face tile, the angle is -1. In
 							// that case faceDirection is not used as a fallback.
 							if (0 == x1) {
@@ -464,7 +464,7 @@ public class Mode4 implements ValueSource {
 										} else {
 											local = false;
 										}
-										Tier2.dispatchSpawn(worldEntity, seq, nextFrame, actor.localX * 1601824715, actor.localY * -1516248195, local, -1728566992);
+										Tier2.dispatchSpawn(worldEntity, seq, nextFrame, actor.x * 1601824715, actor.y * -1516248195, local, -1728566992);
 									}
 								}
 
@@ -547,7 +547,7 @@ public class Mode4 implements ValueSource {
 									} else {
 										local = false;
 									}
-									Tier2.dispatchSpawn(worldEntity, seq, actor.movementFrame * 1378985189, actor.localX * 1601824715, actor.localY * -1516248195, local, -1728566992);
+									Tier2.dispatchSpawn(worldEntity, seq, actor.movementFrame * 1378985189, actor.x * 1601824715, actor.y * -1516248195, local, -1728566992);
 								}
 								break movement;
 							}
@@ -565,7 +565,7 @@ public class Mode4 implements ValueSource {
 								if (actorId <= 24) {
 									throw new IllegalStateException();
 								}
-								Tier2.dispatchSpawn(worldEntity, seq, frame * 1378985189, actor.localX * 1601824715, actor.localY * -1516248195, actor == OwnerNode.localPlayer, -1728566992);
+								Tier2.dispatchSpawn(worldEntity, seq, frame * 1378985189, actor.x * 1601824715, actor.y * -1516248195, actor == OwnerNode.localPlayer, -1728566992);
 							}
 							else
 							{
@@ -637,7 +637,7 @@ public class Mode4 implements ValueSource {
 								} else {
 									local = false;
 								}
-								Tier2.dispatchSpawn(worldEntity, seq, actor.movementFrame * 1378985189, actor.localX * 1601824715, actor.localY * -1516248195, local, -1728566992);
+								Tier2.dispatchSpawn(worldEntity, seq, actor.movementFrame * 1378985189, actor.x * 1601824715, actor.y * -1516248195, local, -1728566992);
 							}
 						}
 						else
@@ -701,7 +701,7 @@ public class Mode4 implements ValueSource {
 									} else {
 										local = false;
 									}
-									Tier2.dispatchSpawn(worldEntity, seq, nextFrame, actor.localX * 1601824715, actor.localY * -1516248195, local, -1728566992);
+									Tier2.dispatchSpawn(worldEntity, seq, nextFrame, actor.x * 1601824715, actor.y * -1516248195, local, -1728566992);
 								}
 								if (779185927 * anim.frame >= seq.frames.length) {
 									if (actorId <= 24) {
@@ -737,7 +737,7 @@ public class Mode4 implements ValueSource {
 								} else {
 									local = false;
 								}
-								Tier2.dispatchSpawn(worldEntity, seq, frame * 779185927, actor.localX * 1601824715, actor.localY * -1516248195, local, -1728566992);
+								Tier2.dispatchSpawn(worldEntity, seq, frame * 779185927, actor.x * 1601824715, actor.y * -1516248195, local, -1728566992);
 							} else {
 								NodeLinks.unlink(anim);
 								actor.activeSpotAnimationCount -= 797963795;
@@ -831,7 +831,7 @@ public class Mode4 implements ValueSource {
 										} else {
 											local = false;
 										}
-										Tier2.dispatchSpawn(worldEntity, seq, nextFrame, actor.localX * 1601824715, actor.localY * -1516248195, local, -1728566992);
+										Tier2.dispatchSpawn(worldEntity, seq, nextFrame, actor.x * 1601824715, actor.y * -1516248195, local, -1728566992);
 									}
 								}
 	
@@ -896,7 +896,7 @@ public class Mode4 implements ValueSource {
 													} else {
 														local = false;
 													}
-													Tier2.dispatchSpawn(worldEntity, seq, restartFrame * 1610883401, actor.localX * 1601824715, actor.localY * -1516248195, local, -1728566992);
+													Tier2.dispatchSpawn(worldEntity, seq, restartFrame * 1610883401, actor.x * 1601824715, actor.y * -1516248195, local, -1728566992);
 													break frameEnd;
 												}
 												if (actorId <= 24) {
@@ -959,7 +959,7 @@ public class Mode4 implements ValueSource {
 								} else {
 									local = false;
 								}
-								Tier2.dispatchSpawn(worldEntity, seq, frame * 1610883401, actor.localX * 1601824715, actor.localY * -1516248195, local, -1728566992);
+								Tier2.dispatchSpawn(worldEntity, seq, frame * 1610883401, actor.x * 1601824715, actor.y * -1516248195, local, -1728566992);
 							} else {
 								int restartFrame = frame - seq.frameStep * 1129277417;
 								actor.sequenceFrame = restartFrame;
@@ -1008,7 +1008,7 @@ public class Mode4 implements ValueSource {
 											} else {
 												local = false;
 											}
-											Tier2.dispatchSpawn(worldEntity, seq, restartFrame * 1610883401, actor.localX * 1601824715, actor.localY * -1516248195, local, -1728566992);
+											Tier2.dispatchSpawn(worldEntity, seq, restartFrame * 1610883401, actor.x * 1601824715, actor.y * -1516248195, local, -1728566992);
 											break sequenceUpdate;
 										}
 										if (actorId <= 24) {
@@ -1117,7 +1117,7 @@ public class Mode4 implements ValueSource {
 		}
 	}
 
-	public static boolean isLocalIndex(Handler handler, int index) {
+	public static boolean isLocalIndex(Actor2 handler, int index) {
 		if (handler == null) {
 			handler.process(index);
 		}

@@ -552,7 +552,7 @@ public class ModeType {
     public static final void flushPending(int guard) {
         try {
             SceneLoader.fireListeners(1677146219);
-            FriendsChatList list = SceneRegistry.friendsChatList;
+            FriendsChatList list = ParamReader.paramCache;
             if (list != null) {
                 if (guard != 368561288) {
                     throw new IllegalStateException();

@@ -897,7 +897,7 @@ public class ModelCache2 {
 				}
 			}
 
-			EntityManager players = client.localPlayers;
+			EntityManager players = client.entityManager;
 			int playerCount = players.activeCount * -2126448481;
 			int[] slotIds = players.slotIds;
 			// Indices below the player count are players; higher indices are NPCs.
@@ -915,7 +915,7 @@ public class ModelCache2 {
 						// Mode 4 always shows text; otherwise auto chat is hidden, modes 0 and 3
 						// show it, mode 1 shows friends only, and any other mode hides it.
 						if(chatMode * 1218523195 != 4 && (actor.isAutoChat || chatMode * 1218523195 != 0 && 3 != chatMode * 1218523195
-								&& (1 != chatMode * 1218523195 || !((Handler)actor).isFriend(2013832037)))) {
+								&& (1 != chatMode * 1218523195 || !((Actor2)actor).isFriend(2013832037)))) {
 							showText = false;
 						}
 					}
@@ -1080,21 +1080,21 @@ public class ModelCache2 {
 			}
 
 			// The name is drawn only on the cycle stored as the actor's name cycle.
-			if(isPlayer && client.cycle * -195102339 == actor.nameCycle * 1169471309 && ColorIndexLookup.shouldShowName((Handler)actor, 905001027)) {
-				Handler player = (Handler)actor;
+			if(isPlayer && client.cycle * -195102339 == actor.nameCycle * 1169471309 && ColorIndexLookup.shouldShowName((Actor2)actor, 905001027)) {
+				Actor2 player = (Actor2)actor;
 				if(isPlayer) {
 					// The name is drawn in white, 4 pixels below the current stack top.
 					SceneProjector.plotTile(scene, actor, actor.getHeight((short)2305) + 15, (byte)0);
-					((ColorLookup)client.fonts.get(RightArrow.fontKey)).drawString(DisplayName.rawTextOf(player.username, -1032988889), client.screenX * 2046643965 + x, ComputeOffsetHolder.computeOffset(client.screenY, 319882977, y, offsetY + 4), 16777215, 0);
+					((ColorLookup)client.fonts.get(RightArrow.fontKey)).drawString(DisplayName.rawTextOf(player.name, -1032988889), client.screenX * 2046643965 + x, ComputeOffsetHolder.computeOffset(client.screenY, 319882977, y, offsetY + 4), 16777215, 0);
 					offsetY += 22;
 				}
 			}
 
 			if(isPlayer) {
-				Handler player = (Handler)actor;
+				Actor2 player = (Actor2)actor;
 				// A hidden player shows no skull, prayer icon or hint arrow; hitsplats are skipped
 				// too because this returns.
-				if(player.isHidden) {
+				if(player.hidden) {
 					return;
 				}
 

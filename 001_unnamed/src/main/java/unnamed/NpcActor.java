@@ -39,13 +39,6 @@ public class NpcActor extends CodecState
 	public ModelOverrides chatheadOverrides;
 	public int dstX;
 	public int dstY;
-	public int exactMoveDirection;
-	public int exactMoveEndCycle;
-	public int exactMoveEndX;
-	public int exactMoveEndY;
-	public int exactMoveStartCycle;
-	public int exactMoveStartX;
-	public int exactMoveStartY;
 	public int extendedInfo;
 	public boolean faceInstantly;
 	public int graphic;
@@ -57,7 +50,6 @@ public class NpcActor extends CodecState
 	public int idleAnim;
 	public int idleRotateLeftSequence;
 	public int idleRotateRightSequence;
-	public int moveCounter;
 	public int moveSpeedX;
 	public int moveSpeedY;
 	public int overheadOffset;
@@ -83,12 +75,7 @@ public class NpcActor extends CodecState
 	public int seqFrame;
 	public int seqMove;
 	public int sequenceLoopCount;
-	public int sequencePathLength;
 	public int shadowSize;
-	public int shiftX;
-	public int shiftXBase;
-	public int shiftY;
-	public int shiftYBase;
 	public int spotAnimation;
 	public int spotAnimationFrame;
 	public int spotAnimationFrameCycle;
@@ -132,5 +119,34 @@ public class NpcActor extends CodecState
 
 	public void onDefinitionChanged(Object definition)
 	{
+	}
+
+	/** The NPC's size in tiles, from its definition. */
+	@Override
+	public int computeTileSize(int guard)
+	{
+		return this.definition == null ? 1 : this.definition.size * -370103317;
+	}
+
+	/**
+	 * Moves the NPC to tile x, y: a teleport drops the path, otherwise the tile is queued as the
+	 * next step of its walk.
+	 */
+	public void setPosition(int x, int y, boolean teleport, int guard)
+	{
+		if (teleport)
+		{
+			this.teleportTo(x, y, guard);
+		}
+		else
+		{
+			this.setDestination(x, y, ModeFlag.ONE, guard);
+		}
+	}
+
+	/** Instance form of ResourceCache.bindSlot. */
+	public void attach(NodeDeque2 head)
+	{
+		ResourceCache.bindSlot(this, head);
 	}
 }

@@ -422,7 +422,7 @@ public class ObjectDefinition4 extends Definition
 	public static final int getVolumePercent(int arg) {
 		int scaled;
 		try {
-			scaled = Math.round(((float) Cache.getSetting(ChunkType2.VOLUME_KIND, (byte) 37) - 0.5F) * 200.0F);
+			scaled = Math.round(((float) Cache.getSetting(client.preferences, (byte) 37) - 0.5F) * 200.0F);
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "ih.nj()");
 		}

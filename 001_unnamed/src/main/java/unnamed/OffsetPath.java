@@ -77,7 +77,7 @@ public class OffsetPath extends Tween2 {
    public static final void setOption(int value, byte check) {
       try {
          int level = Math.min(Math.max(value, 0), 255);
-         if (level != ChunkType2.settings.getLevel(-562665387)) {
+         if (level != client.preferences.getMusicVolume(-562665387)) {
             if (check == 0) {
                return;
             }
@@ -85,7 +85,7 @@ public class OffsetPath extends Tween2 {
             // Raising the level from 0 while a song is staged re-enables output. Dropping to 0
             // stops it. Any other change only adjusts the group level. Every applied change is
             // then saved.
-            if (ChunkType2.settings.getLevel(-562665387) == 0
+            if (client.preferences.getMusicVolume(-562665387) == 0
                   && MidiManager.hasSelection()) {
                if (check == 0) {
                   return;
@@ -104,7 +104,7 @@ public class OffsetPath extends Tween2 {
                RegionCache.setGroupLevel(level, -1821477672);
             }
 
-            Cache.saveLevel(ChunkType2.settings, level, -1445922129);
+            Cache.saveLevel(client.preferences, level, -1445922129);
          }
       } catch (RuntimeException e) {
          throw Errors.wrap(e, "um.nx()");

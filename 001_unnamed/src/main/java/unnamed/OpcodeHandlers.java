@@ -268,7 +268,7 @@ public class OpcodeHandlers implements ScriptHandlerFactory {
 
                             // The flag must be set on the shared inputState before sorting,
                             // because that same object is passed as the comparator.
-                            client.inputState.enabled = 0 != second;
+                            client.inputState.prioritizeTarget = 0 != second;
                             ModelHandle.list.sort(client.inputState, first, 600643415);
                         }
 

@@ -9,7 +9,7 @@ public class OwnerNode
 	/**
 	 * The local player, set when the player list adds the local slot.
 	 */
-	public static Handler localPlayer;
+	public static Actor2 localPlayer;
 
 	public static CodecState owner;
 

@@ -19,7 +19,7 @@ public class PacketReader {
     */
    public static int readInt(byte[] data, int length, int unused) {
       try {
-         return Crc32.checksum(data, 0, length, (byte) 91);
+         return Location.crc32(data, 0, length, (byte) 91);
       } catch (RuntimeException e) {
          throw Errors.wrap(e, "nk.bk(" + ')');
       }

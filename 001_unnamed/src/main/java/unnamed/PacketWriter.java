@@ -9,6 +9,10 @@ import java.io.IOException;
  */
 public class PacketWriter {
 	public static final int BUFFER_CAPACITY = 104;
+	/**
+	 * Written by LocationLookup's focus tracking; nothing reads it.
+	 */
+	static int unusedCounter;
 	static final int MAX_PACKET_SIZE = 24624;
 	ScriptVarType primaryConnection;
 	ScriptVarType secondaryConnection;
@@ -97,7 +101,7 @@ public class PacketWriter {
 			int count = entities.activeCount * -2126448481;
 			int[] slotIds = entities.slotIds;
 			DisplayName target = new DisplayName(text, ComparatorChain.cacheLoader);
-			Node3 world = OwnerNode.localPlayer.getWorld(-28572530);
+			Node3 world = OwnerNode.localPlayer.getWorldView(-28572530);
 			if (world == null) {
 				// guard must be below -1991410574. Otherwise the checks along this path throw
 				// IllegalStateException or return early.
@@ -111,7 +115,7 @@ public class PacketWriter {
 				if (guard >= -1991410574) {
 					throw new IllegalStateException();
 				}
-				Handler handler = (Handler) world.players.get(slotIds[index]);
+				Actor2 handler = (Actor2) world.players.get(slotIds[index]);
 				if (handler != null) {
 					if (guard >= -1991410574) {
 						throw new IllegalStateException();
@@ -120,7 +124,7 @@ public class PacketWriter {
 						if (guard >= -1991410574) {
 							throw new IllegalStateException();
 						}
-						DisplayName handlerName = handler.displayName;
+						DisplayName handlerName = handler.name;
 						if (handlerName != null && handlerName.equals(target)) {
 							if (guard >= -1991410574) {
 								throw new IllegalStateException();
@@ -258,7 +262,7 @@ public class PacketWriter {
 				StartSongTask.unlink(packet);
 				// The payload is cleared and the buffer goes back to the pool. The packet must not
 				// be used after this point.
-				packet.payload.clear(647752701);
+				packet.payload.clearTo(647752701);
 				PooledBuffer.releaseWithFlag(packet, (byte) 50);
 			}
 			// The whole batch goes out in a single write. If that write throws, flushedCount is
@@ -372,7 +376,7 @@ public class PacketWriter {
 				this.outBuffer.writeBytes(packet.payload.data, 0, size * 940379717, -1932272012);
 				this.queuedBytes = this.queuedBytes - packet.flags * -1898584955;
 				StartSongTask.unlink(packet);
-				packet.payload.clear(1494039360);
+				packet.payload.clearTo(1494039360);
 				PooledBuffer.releaseWithFlag(packet, (byte) 107);
 			}
 			this.connection.writeBytes(this.outBuffer.data, 0, this.outBuffer.position * -1275301079, (byte) 50);
@@ -399,7 +403,7 @@ public class PacketWriter {
 				} else {
 					this.outBuffer.position = 0;
 					while (true) {
-						PooledBuffer packet = (PooledBuffer) this.packetQueue.pollTail();
+						PooledBuffer packet = (PooledBuffer) this.packetQueue.takeFirst();
 						if (packet == null) {
 							if (i <= 519551740) {
 								throw new IllegalStateException();
@@ -445,7 +449,7 @@ public class PacketWriter {
 				this.outBuffer.writeBytes(packet.payload.data, 0, size * 940379717, -2137048675);
 				this.queuedBytes = this.queuedBytes - packet.flags * -1898584955;
 				StartSongTask.unlink(packet);
-				packet.payload.clear(-1144379870);
+				packet.payload.clearTo(-1144379870);
 				PooledBuffer.releaseWithFlag(packet, (byte) 68);
 			}
 			this.connection.writeBytes(this.outBuffer.data, 0, this.outBuffer.position * -1275301079, (byte) 50);
@@ -468,6 +472,18 @@ public class PacketWriter {
 		} catch (RuntimeException error) {
 			throw Errors.wrap(error, "dn.an()");
 		}
+	}
+
+	/**
+	 * Queues a packet of the second part: its written bytes are copied into a packet of this
+	 * writer's own kind, which the flush sends like any other.
+	 */
+	public final void queuePacket(PacketHolder packet, byte b) {
+		int size = packet.buffer.offset * -612074329;
+		PooledBuffer copy = new PooledBuffer();
+		copy.payload = new BitBuffer2(size);
+		copy.payload.writeBytes(packet.buffer.array, 0, size, -1932272012);
+		queuePacket(copy, b);
 	}
 
 	public void detachConnection() {
@@ -502,7 +518,7 @@ public class PacketWriter {
 				this.outBuffer.writeBytes(packet.payload.data, 0, size * 940379717, -2001944302);
 				this.queuedBytes = this.queuedBytes - packet.flags * -1898584955;
 				StartSongTask.unlink(packet);
-				packet.payload.clear(-1362359662);
+				packet.payload.clearTo(-1362359662);
 				PooledBuffer.releaseWithFlag(packet, (byte) 35);
 			}
 			this.connection.writeBytes(this.outBuffer.data, 0, this.outBuffer.position * -1275301079, (byte) 50);

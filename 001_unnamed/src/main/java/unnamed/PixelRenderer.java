@@ -877,13 +877,13 @@ public class PixelRenderer extends SoundStream {
 	}
 	/**
 	 * Always returns true. The member entry is read from writer.inBuffer only when
-	 * SiteVariable.paramCache is set. quaternaryConnection is cleared in either case.
+	 * ParamReader.paramCache is set. quaternaryConnection is cleared in either case.
 	 */
 	public static boolean clearTarget(client game, PacketWriter writer) {
 		if (game == null) {
 			game.getCameraPitch();
 		}
-		FriendsChatList chatList = SiteVariable.paramCache;
+		FriendsChatList chatList = ParamReader.paramCache;
 		if (chatList != null) {
 			chatList.readMemberChecked(writer.inBuffer, 1543806564);
 		}
@@ -908,12 +908,12 @@ public class PixelRenderer extends SoundStream {
 					if (check <= -399280744) {
 						break;
 					}
-					Handler actor = (Handler) iterator.next();
+					Actor2 actor = (Actor2) iterator.next();
 					HeatmapRenderer renderer = Transform.sharedPool;
 					ActorRegion region = RegionState.colorTable;
 					// Local coordinates are shifted right by 7 (divided by 128) and added to the
 					// region base. For example, a scaled localX of 640 lands 5 past baseX.
-					HeatmapRenderer.plotPoint(renderer, region.baseX * -714035305 + (actor.localX * 1601824715 >> 7), region.baseY * 1634749657 + (actor.localY * -1516248195 >> 7), -815412750);
+					HeatmapRenderer.plotPoint(renderer, region.baseX * -714035305 + (actor.x * 1601824715 >> 7), region.baseY * 1634749657 + (actor.y * -1516248195 >> 7), -815412750);
 				}
 			}
 		} catch (RuntimeException e) {

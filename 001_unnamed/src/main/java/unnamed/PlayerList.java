@@ -368,7 +368,7 @@ public class PlayerList {
                 // With roofs hidden, the current plane is always drawn and no tile flags are
                 // consulted.
                 if (!client.freeCameraMode) {
-                    if (LoginManager.preferences.roofsHidden(-1071324675)) {
+                    if (client.preferences.roofsHidden(-1071324675)) {
                         if (check == 318096181) {
                             throw new IllegalStateException();
                         }
@@ -615,7 +615,7 @@ public class PlayerList {
                             renderPlane = currentPlane * 792933123;
                         }
                     }
-                } else if (LoginManager.preferences.roofsHidden(-1071324675)) {
+                } else if (client.preferences.roofsHidden(-1071324675)) {
                     if (check == 318096181) {
                         throw new IllegalStateException();
                     }
@@ -2120,14 +2120,14 @@ public class PlayerList {
                 Position origin = this.origin;
                 int offsetX = origin.y * 1137350719 - view.id * -714035305;
                 int offsetY = origin.plane * -1165521101 - view.baseY * 1634749657;
-                player.overheadCycle = (startX + offsetX) * -1643730949;
+                player.moveStartX = (startX + offsetX) * -1643730949;
                 int targetY = offsetY + startY;
-                player.altStartY = -118396605 * targetY;
-                player.altEndX = (offsetX + endX) * -564038629;
-                player.altEndY = (offsetY + endY) * -725903449;
-                player.tickLimit = 2018593475 * startCycle;
-                player.moveStartX = -1868692141 * endCycle;
-                player.moveFlag = 746086611 * direction;
+                player.moveStartY = -118396605 * targetY;
+                player.moveEndX = (offsetX + endX) * -564038629;
+                player.moveEndY = (offsetY + endY) * -725903449;
+                player.moveStartCycle = 2018593475 * startCycle;
+                player.moveEndCycle = -1868692141 * endCycle;
+                player.moveDirection = 746086611 * direction;
                 player.altCounter = 0;
                 player.updatePathTarget(player.overheadEffect * 2036286995, targetY * 1447777541, (byte) 6);
                 player.altPlane = this.origin.x * 1270278621;

@@ -225,7 +225,7 @@ public class RequestMethod implements ValueSource {
 				ChunkType2 packet = ChunkType2.settingsUpdate;
 				PacketWriter writer = client.packetWriter;
 				
-				PooledBuffer buffer = PacketFactory.createPacket(packet, writer.context, (byte) 21);
+				PooledBuffer buffer = PacketFactory.createPacket(packet, writer.sessionKeys, (byte) 21);
 				
 				client.options.writeTo(buffer.payload, -1723457576);
 				writer.queuePacket(buffer, (byte) -128);

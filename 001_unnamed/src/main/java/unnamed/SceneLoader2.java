@@ -83,7 +83,7 @@ public class SceneLoader2 extends EntryCache {
          Node3 current = OverlayDefinition.colorTable;
          if(node != current) {
              // The lookup goes through colorTable's cache, keyed by the given node.
-             PathingEntity entity = (PathingEntity) current.worldEntities.lookup(node.key * -139155621);
+             PathingEntity entity = (PathingEntity) current.worldEntities.get(node.key * -139155621);
             if(entity == null) {
                return PlayerList.obtainVector(x, 0.0F, y, 1206361758);
             }

@@ -131,7 +131,7 @@ public final class SceneTile extends ListNode implements Tile {
 
 							// The first active actor inside the bounds counts as a link.
 							for(int i = 0; i < client.activeActors.activeCount * -2126448481; ++i) {
-								CodecState actor = (CodecState)view.npcs.find(client.activeActors.slotIds[i]);
+								CodecState actor = (CodecState)view.npcs.get(client.activeActors.slotIds[i]);
 								if (actor != null) {
 									if (check == 0) {
 										throw new IllegalStateException();
@@ -156,7 +156,7 @@ public final class SceneTile extends ListNode implements Tile {
 									throw new IllegalStateException();
 								}
 
-								NpcActor npc = (NpcActor)view.npcs.find(view.npcIndexes.valueAt(i, (byte)-125));
+								NpcActor npc = (NpcActor)view.npcs.get(view.npcIndexes.valueAt(i, (byte)-125));
 								if (npc != null) {
 									if (check == 0) {
 										return;

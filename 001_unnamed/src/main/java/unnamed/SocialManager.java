@@ -45,7 +45,7 @@ public class SocialManager {
             // These steps run after the read and the state write, in this order: interactions
             // keyed by active slots on every scene node, then every ChatMessage, then the
             // paramCache chat list if one exists.
-            Iterator iterator = client.sceneNodes.iterate();
+            Iterator iterator = client.sceneNodes.iterator();
             while (iterator.hasNext()) {
                 if (dummy != -882546654) {
                     return;
@@ -53,7 +53,7 @@ public class SocialManager {
                 Node3 node = (Node3) iterator.next();
                 int index = 0;
                 while (true) {
-                    EntityManager slots = client.activeSlots;
+                    EntityManager slots = client.entityManager;
                     // The index runs below activeCount * -2126448481. A product of zero or less
                     // skips the node.
                     if (index >= slots.activeCount * -2126448481) {
@@ -62,7 +62,7 @@ public class SocialManager {
                     if (dummy != -882546654) {
                         throw new IllegalStateException();
                     }
-                    MouseInteraction interaction = (MouseInteraction) node.interactions.lookup(slots.slotIds[index]);
+                    MouseInteraction interaction = (MouseInteraction) node.interactions.get(slots.slotIds[index]);
                     if (interaction != null) {
                         if (dummy != -882546654) {
                             return;
@@ -72,7 +72,7 @@ public class SocialManager {
                     index++;
                 }
             }
-            Iterator taskIterator = ItemStore.nodes.iterate();
+            Iterator taskIterator = ItemStore.nodes.iterator();
             // Each ChatMessage is updated once per call.
             while (taskIterator.hasNext()) {
                 if (dummy != -882546654) {
@@ -86,7 +86,7 @@ public class SocialManager {
                 if (dummy != -882546654) {
                     throw new IllegalStateException();
                 }
-                chatList.clearList((byte) 5);
+                chatList.clearAllMembers((byte) 5);
             }
             return;
         } catch (RuntimeException e) {
@@ -126,7 +126,7 @@ public class SocialManager {
         RuntimeException e;
         if (displayName != null) {
             try {
-                if (this.ignoreList.contains(displayName, -133638623)) {
+                if (this.ignoreList.containsKey(displayName, -133638623)) {
                     if (dummy != 342185015) {
                         throw new IllegalStateException();
                     }
@@ -167,7 +167,7 @@ public class SocialManager {
                 }
                 // The server is told only when the name was actually on the list. The updates
                 // below run either way.
-                if (this.friendList.remove(displayName, (byte) 116)) {
+                if (this.friendList.removeNamed(displayName, (byte) 116)) {
                     if (dummy != 2) {
                         return;
                     }
@@ -183,7 +183,7 @@ public class SocialManager {
                     ByteStream.writeJagStr(packet.payload, name, -1559098139);
                     writer.queuePacket(packet, (byte) -128);
                 }
-                Iterator iterator = client.sceneNodes.iterateValues();
+                Iterator iterator = client.sceneNodes.iterator();
                 while (iterator.hasNext()) {
                     if (dummy != 2) {
                         return;
@@ -191,11 +191,11 @@ public class SocialManager {
                     Node3 node = (Node3) iterator.next();
                     int index = 0;
                     while (true) {
-                        EntityManager slots = client.activeSlots;
+                        EntityManager slots = client.entityManager;
                         if (index >= slots.activeCount * -2126448481) {
                             break;
                         }
-                        MouseInteraction interaction = (MouseInteraction) node.interactions.fetch(slots.slotIds[index]);
+                        MouseInteraction interaction = (MouseInteraction) node.interactions.get(slots.slotIds[index]);
                         if (interaction != null) {
                             if (dummy != 2) {
                                 throw new IllegalStateException();
@@ -214,7 +214,7 @@ public class SocialManager {
                 }
                 FriendsChatList chatList = ParamReader.paramCache;
                 if (chatList != null) {
-                    chatList.clearList((byte) -2);
+                    chatList.clearAllMembers((byte) -2);
                 }
                 return;
             } catch (RuntimeException ex) {
@@ -256,7 +256,7 @@ public class SocialManager {
                 EntryComparator.sendCommand(Constants.ignoreListFull, -962270207);
                 return;
             }
-            if (OwnerNode.localPlayer.displayName.equals(displayName)) {
+            if (OwnerNode.localPlayer.name.equals(displayName)) {
                 if (dummy != 1885040757) {
                     throw new IllegalStateException();
                 }
@@ -305,7 +305,7 @@ public class SocialManager {
             if (isFriendListFull(this, -837725278)) {
                 // A full friend list only shows friendListFull; nothing is sent.
                 EntryComparator.sendCommand(Constants.friendListFull, 1766393518);
-            } else if (OwnerNode.localPlayer.displayName.equals(displayName)) {
+            } else if (OwnerNode.localPlayer.name.equals(displayName)) {
                 // Adding oneself only shows cannotAddSelf; nothing is sent.
                 EntryComparator.sendCommand(Constants.cannotAddSelf, -1168481377);
             } else if (this.canAddToFriends(displayName, false, 1369271877)) {
@@ -347,7 +347,7 @@ public class SocialManager {
                 // An entry is due once loginTime * 35294047 is more than 5 behind nextTimestamp /
                 // 1000. Example: with nextTimestamp 1,000,000 the cutoff is 995, so 994 is
                 // reported and 995 is kept.
-                if (pendingFriendLogin.loginTime * 35294047 < TimeUtil.nextTimestamp((byte) -37) / 1000L - 5L) {
+                if (pendingFriendLogin.updateToken * 35294047 < TimeUtil.nextTimestamp((byte) -37) / 1000L - 5L) {
                     // A world above 0 reports loggedInSuffix and a world of exactly 0 reports
                     // loggedOutSuffix. A negative world is unlinked with no message.
                     if (pendingFriendLogin.world > 0) {
@@ -388,7 +388,7 @@ public class SocialManager {
 
             // socialChangeCycle is stamped only on an actual removal, and Kind65 is sent only when
             // notifyServer is also true. flushPending runs in every case past the name check.
-            if (this.ignoreList.remove(displayName, (byte) 30)) {
+            if (this.ignoreList.removeNamed(displayName, (byte) 30)) {
                 client.socialChangeCycle = client.cycleCounter * 985790435;
                 if (notifyServer) {
                     ChunkType2 kind = ChunkType2.Kind65;
@@ -421,7 +421,7 @@ public class SocialManager {
                 if (dummy != -1563531332) {
                     break;
                 }
-                if (login.loginTime * 35294047 < TimeUtil.nextTimestamp((byte) -31) / 1000L - 5L) {
+                if (login.updateToken * 35294047 < TimeUtil.nextTimestamp((byte) -31) / 1000L - 5L) {
                     if (login.world > 0) {
                         if (dummy != -1563531332) {
                             throw new IllegalStateException();
@@ -492,7 +492,7 @@ public class SocialManager {
                     EntryComparator.sendCommand(Constants.friendListFull, 182018814);
                     return;
                 }
-                if (OwnerNode.localPlayer.displayName.equals(displayName)) {
+                if (OwnerNode.localPlayer.name.equals(displayName)) {
                     if (dummy <= -1321823879) {
                         return;
                     }
@@ -543,7 +543,7 @@ public class SocialManager {
         if (displayName == null) {
             return false;
         } else {
-            return this.ignoreList.contains(displayName, -133638623);
+            return this.ignoreList.containsKey(displayName, -133638623);
         }
     }
 
@@ -593,7 +593,7 @@ public class SocialManager {
                 Node3 node = (Node3) iterator.next();
                 int index = 0;
                 while (true) {
-                    EntityManager slots = client.activeSlots;
+                    EntityManager slots = client.entityManager;
                     if (index >= slots.activeCount * -2126448481) {
                         break;
                     }
@@ -622,7 +622,7 @@ public class SocialManager {
                 if (dummy != -882546654) {
                     throw new IllegalStateException();
                 }
-                chatList.clearList((byte) 5);
+                chatList.clearAllMembers((byte) 5);
             }
             return;
         } catch (RuntimeException e) {
@@ -647,7 +647,7 @@ public class SocialManager {
         if (displayName == null) {
             return false;
         }
-        if (manager.ignoreList.contains(displayName, -133638623)) {
+        if (manager.ignoreList.containsKey(displayName, -133638623)) {
             return true;
         }
         return false;
@@ -660,7 +660,7 @@ public class SocialManager {
         if (displayName == null) {
             return false;
         }
-        if (manager.ignoreList.contains(displayName, -133638623)) {
+        if (manager.ignoreList.containsKey(displayName, -133638623)) {
             return true;
         }
         return false;
@@ -685,7 +685,7 @@ public class SocialManager {
             EntryComparator.sendCommand(Constants.ignoreListFull, 253145737);
             return;
         }
-        if (OwnerNode.localPlayer.displayName.equals(displayName)) {
+        if (OwnerNode.localPlayer.name.equals(displayName)) {
             SceneLevel.refreshInterface(-1316136223);
             return;
         }
@@ -725,7 +725,7 @@ public class SocialManager {
             return;
         }
         // Kind3 is sent only when the name was removed locally. The updates after it always run.
-        if (manager.friendList.remove(displayName, (byte) 73)) {
+        if (manager.friendList.removeNamed(displayName, (byte) 73)) {
             client.socialChangeCycle = client.cycleCounter * 985790435;
             ChunkType2 kind = ChunkType2.Kind3;
             PacketWriter writer = client.packetWriter;
@@ -735,8 +735,8 @@ public class SocialManager {
             writer.queuePacket(packet, (byte) -128);
         }
         for (Node3 node : (Iterable<Node3>) client.sceneNodes) {
-            for (int index = 0; index < client.activeSlots.activeCount * -2126448481; ++index) {
-                MouseInteraction interaction = (MouseInteraction) node.interactions.get(client.activeSlots.slotIds[index]);
+            for (int index = 0; index < client.entityManager.activeCount * -2126448481; ++index) {
+                MouseInteraction interaction = (MouseInteraction) node.interactions.get(client.entityManager.slotIds[index]);
                 if (interaction != null) {
                     interaction.qapplyUpdate(-137056089);
                 }
@@ -747,7 +747,7 @@ public class SocialManager {
         }
         FriendsChatList chatList = ParamReader.paramCache;
         if (chatList != null) {
-            chatList.clearList((byte) 13);
+            chatList.clearAllMembers((byte) 13);
         }
     }
 
@@ -761,7 +761,7 @@ public class SocialManager {
         if (displayName == null) {
             return false;
         }
-        if (displayName.equals(OwnerNode.localPlayer.displayName)) {
+        if (displayName.equals(OwnerNode.localPlayer.name)) {
             return true;
         }
         if (manager.friendList.containsName(displayName, strict, -2014433353)) {
@@ -777,7 +777,7 @@ public class SocialManager {
         RuntimeException e;
         if (displayName != null) {
             try {
-                if (manager.ignoreList.contains(displayName, -133638623)) {
+                if (manager.ignoreList.containsKey(displayName, -133638623)) {
                     if (dummy != 342185015) {
                         throw new IllegalStateException();
                     }
@@ -825,7 +825,7 @@ public class SocialManager {
             return;
         }
         // socialChangeCycle is stamped and Kind3 sent only when the name was on friendList.
-        if (manager.friendList.remove(displayName, (byte) 62)) {
+        if (manager.friendList.removeNamed(displayName, (byte) 62)) {
             client.socialChangeCycle = client.cycleCounter * 985790435;
             ChunkType2 kind = ChunkType2.Kind3;
             PacketWriter writer = client.packetWriter;
@@ -837,8 +837,8 @@ public class SocialManager {
         // Scene interactions, item load tasks and the chat list are updated even when no name was
         // removed.
         for (Node3 node : (Iterable<Node3>) client.sceneNodes) {
-            for (int index = 0; index < client.activeSlots.activeCount * -2126448481; ++index) {
-                MouseInteraction interaction = (MouseInteraction) node.interactions.get(client.activeSlots.slotIds[index]);
+            for (int index = 0; index < client.entityManager.activeCount * -2126448481; ++index) {
+                MouseInteraction interaction = (MouseInteraction) node.interactions.get(client.entityManager.slotIds[index]);
                 if (interaction != null) {
                     interaction.qapplyUpdate(-1458436697);
                 }
@@ -849,7 +849,7 @@ public class SocialManager {
         }
         FriendsChatList chatList = ParamReader.paramCache;
         if (chatList != null) {
-            chatList.clearList((byte) -45);
+            chatList.clearAllMembers((byte) -45);
         }
     }
 
@@ -926,7 +926,7 @@ public class SocialManager {
         PendingFriendLogin login = (PendingFriendLogin) NodeDequeAdapter.pollNextAlt(this.friendList.pendingLogins);
 
         for (; login != null; login = (PendingFriendLogin) this.friendList.pendingLogins.pollCursor()) {
-            if ((long) (login.loginTime * 35294047) < TimeUtil.nextTimestamp((byte) -33) / 1000L - 5L) {
+            if ((long) (login.updateToken * 35294047) < TimeUtil.nextTimestamp((byte) -33) / 1000L - 5L) {
                 if (login.world > 0) {
                     PfSortComparator.report(5, "", login.nameKey + Constants.loggedInSuffix, (byte) 15);
                 }
@@ -1127,7 +1127,7 @@ public class SocialManager {
             if (displayName.hasPlainText(-1975917615)) {
                 // Kind3 is sent only when the name was removed locally. The updates after it run
                 // for any name with plain text.
-                if (this.friendList.remove(displayName, (byte) 29)) {
+                if (this.friendList.removeNamed(displayName, (byte) 29)) {
                     client.socialChangeCycle = client.cycleCounter * 985790435;
                     ChunkType2 kind = ChunkType2.Kind3;
                     PacketWriter writer = client.packetWriter;
@@ -1142,8 +1142,8 @@ public class SocialManager {
                 while (nodeIterator.hasNext()) {
                     Node3 node = (Node3) nodeIterator.next();
 
-                    for (int index = 0; index < client.activeSlots.activeCount * -2126448481; ++index) {
-                        MouseInteraction interaction = (MouseInteraction) node.interactions.get(client.activeSlots.slotIds[index]);
+                    for (int index = 0; index < client.entityManager.activeCount * -2126448481; ++index) {
+                        MouseInteraction interaction = (MouseInteraction) node.interactions.get(client.entityManager.slotIds[index]);
                         if (interaction != null) {
                             interaction.qapplyUpdate(-19975987);
                         }
@@ -1160,7 +1160,7 @@ public class SocialManager {
                 FriendsChatList chatList = ParamReader.paramCache;
                 // The chat list is cleared only when paramCache is not null.
                 if (chatList != null) {
-                    chatList.clearList((byte) 63);
+                    chatList.clearAllMembers((byte) 63);
                 }
             }
         }
@@ -1216,7 +1216,7 @@ public class SocialManager {
         RuntimeException e;
         if (displayName != null) {
             try {
-                if (displayName.equals(OwnerNode.localPlayer.displayName)) {
+                if (displayName.equals(OwnerNode.localPlayer.name)) {
                     if (dummy == -759385146) {
                         throw new IllegalStateException();
                     }
@@ -1300,7 +1300,7 @@ public class SocialManager {
                     return;
                 }
                 // A dummy other than 2 returns after the local removal, with nothing sent.
-                if (socialManager.friendList.remove(displayName, (byte) 116)) {
+                if (socialManager.friendList.removeNamed(displayName, (byte) 116)) {
                     if (agicScopeId != 2) {
                         return;
                     }
@@ -1320,7 +1320,7 @@ public class SocialManager {
                     Node3 node = (Node3) iterator.next();
                     int index = 0;
                     while (true) {
-                        EntityManager slots = client.activeSlots;
+                        EntityManager slots = client.entityManager;
                         if (index >= slots.activeCount * -2126448481) {
                             break;
                         }
@@ -1343,7 +1343,7 @@ public class SocialManager {
                 }
                 FriendsChatList chatList = ParamReader.paramCache;
                 if (chatList != null) {
-                    chatList.clearList((byte) -2);
+                    chatList.clearAllMembers((byte) -2);
                 }
                 return;
             } catch (RuntimeException ex) {
@@ -1444,7 +1444,7 @@ public class SocialManager {
             }
             // socialChangeCycle is stamped on any local removal. The server is told only when
             // notifyServer is true.
-            if (this.ignoreList.remove(displayName, (byte) 111)) {
+            if (this.ignoreList.removeNamed(displayName, (byte) 111)) {
                 client.socialChangeCycle = client.cycleCounter * 985790435;
                 if (notifyServer) {
                     ChunkType2 kind = ChunkType2.Kind65;
@@ -1483,7 +1483,7 @@ public class SocialManager {
             if (login == null) {
                 return;
             }
-            if (login.loginTime * 307906407 < TimeUtil.nextTimestamp((byte) -33) / 1000L - 5L) {
+            if (login.updateToken * 307906407 < TimeUtil.nextTimestamp((byte) -33) / 1000L - 5L) {
                 if (login.world > 0) {
                     PfSortComparator.report(5, "", login.nameKey + Constants.loggedInSuffix, (byte) 15);
                 }
@@ -1514,7 +1514,7 @@ public class SocialManager {
             EntryComparator.sendCommand(Constants.friendListFull, -718037238);
             return;
         }
-        if (OwnerNode.localPlayer.displayName.equals(displayName)) {
+        if (OwnerNode.localPlayer.name.equals(displayName)) {
             EntryComparator.sendCommand(Constants.cannotAddSelf, 738289630);
             return;
         }
@@ -1542,7 +1542,7 @@ public class SocialManager {
         if (displayName == null) {
             return false;
         }
-        if (displayName.equals(OwnerNode.localPlayer.displayName)) {
+        if (displayName.equals(OwnerNode.localPlayer.name)) {
             return true;
         }
         if (this.friendList.containsName(displayName, strict, -1486200720)) {
@@ -1560,7 +1560,7 @@ public class SocialManager {
             return;
         }
         // Kind3 is sent only when the name was removed locally. The updates after it always run.
-        if (this.friendList.remove(displayName, (byte) 80)) {
+        if (this.friendList.removeNamed(displayName, (byte) 80)) {
             client.socialChangeCycle = client.cycleCounter * 985790435;
             ChunkType2 kind = ChunkType2.Kind3;
             PacketWriter writer = client.packetWriter;
@@ -1570,8 +1570,8 @@ public class SocialManager {
             writer.queuePacket(packet, (byte) -128);
         }
         for (Node3 node : (Iterable<Node3>) client.sceneNodes) {
-            for (int index = 0; index < client.activeSlots.activeCount * -2126448481; ++index) {
-                MouseInteraction interaction = (MouseInteraction) node.interactions.get(client.activeSlots.slotIds[index]);
+            for (int index = 0; index < client.entityManager.activeCount * -2126448481; ++index) {
+                MouseInteraction interaction = (MouseInteraction) node.interactions.get(client.entityManager.slotIds[index]);
                 if (interaction != null) {
                     interaction.qapplyUpdate(-550320623);
                 }
@@ -1582,7 +1582,7 @@ public class SocialManager {
         }
         FriendsChatList chatList = ParamReader.paramCache;
         if (chatList != null) {
-            chatList.clearList((byte) -7);
+            chatList.clearAllMembers((byte) -7);
         }
     }
 
@@ -1601,7 +1601,7 @@ public class SocialManager {
             EntryComparator.sendCommand(Constants.friendListFull, -1143180927);
             return;
         }
-        if (OwnerNode.localPlayer.displayName.equals(displayName)) {
+        if (OwnerNode.localPlayer.name.equals(displayName)) {
             EntryComparator.sendCommand(Constants.cannotAddSelf, -363765056);
             return;
         }
@@ -1639,7 +1639,7 @@ public class SocialManager {
         }
         // socialChangeCycle is stamped only on an actual removal, and Kind65 is sent only when
         // notifyServer is also true. flushPending runs in every case past the name check.
-        if (this.ignoreList.remove(displayName, (byte) 64)) {
+        if (this.ignoreList.removeNamed(displayName, (byte) 64)) {
             client.socialChangeCycle = client.cycleCounter * 985790435;
             if (notifyServer) {
                 ChunkType2 kind = ChunkType2.Kind65;

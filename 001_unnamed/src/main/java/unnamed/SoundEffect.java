@@ -240,7 +240,7 @@ public class SoundEffect implements RSSoundEffect {
                int duration = track.duration;
                int sampleCount = duration * 22050 / 1000;
                int startSample = track.startOffset * 22050 / 1000;
-               int[] rendered = track.renderSamples(sampleCount, duration);
+               int[] rendered = track.renderSamplesA(sampleCount, duration);
                int j;
                if (eightBit) {
                   // 8-bit output: scale down and clamp to the byte range
@@ -292,7 +292,7 @@ public class SoundEffect implements RSSoundEffect {
                int duration = track.duration;
                int sampleCount = duration * 22050 / 1000;
                int startSample = track.startOffset * 22050 / 1000;
-               int[] rendered = track.renderSamples(sampleCount, duration);
+               int[] rendered = track.renderSamplesA(sampleCount, duration);
                int j;
                if (eightBit) {
                   for(j = 0; j < sampleCount; ++j) {
@@ -392,7 +392,7 @@ public class SoundEffect implements RSSoundEffect {
                int duration = track.duration;
                int sampleCount = duration * 22050 / 1000;
                int startSample = track.startOffset * 22050 / 1000;
-               int[] rendered = track.renderSamples(sampleCount, duration);
+               int[] rendered = track.renderSamplesA(sampleCount, duration);
                int j;
                if (eightBit) {
                   for(j = 0; j < sampleCount; ++j) {
@@ -619,7 +619,7 @@ public class SoundEffect implements RSSoundEffect {
                // floor(a + b), so start + sampleCount stays inside samples.
                int sampleCount = this.tracks[tone].duration * SAMPLE_RATE / 1000;
                int start = this.tracks[tone].startOffset * SAMPLE_RATE / 1000;
-               int[] toneSamples = this.tracks[tone].renderSamples(sampleCount, this.tracks[tone].duration);
+               int[] toneSamples = this.tracks[tone].renderSamplesA(sampleCount, this.tracks[tone].duration);
 
                for(int i = 0; i < sampleCount; ++i) {
                   // Tones mix by summing; each tone sample is scaled down by 256 and added to what
@@ -663,7 +663,7 @@ public class SoundEffect implements RSSoundEffect {
             if (null != this.tracks[tone]) {
                int sampleCount = this.tracks[tone].duration * SAMPLE_RATE / 1000;
                int start = this.tracks[tone].startOffset * SAMPLE_RATE / 1000;
-               int[] toneSamples = this.tracks[tone].renderSamples(sampleCount, this.tracks[tone].duration);
+               int[] toneSamples = this.tracks[tone].renderSamplesA(sampleCount, this.tracks[tone].duration);
 
                for(int i = 0; i < sampleCount; ++i) {
                   int sample = samples[i + start] + (toneSamples[i] >> 8);

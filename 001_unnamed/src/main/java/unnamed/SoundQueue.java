@@ -68,11 +68,11 @@ public class SoundQueue {
          // The cursor is reused for the low five bits of packedDelay (0..31). Non-zero requires
          // isSoundOn, zero requires a non-zero volume level.
          cursor = sound.bottom * 1411426351 & 31;
-         if (cursor > 0 && ChunkType2.soundSettings.isSoundOn(1854878187) == 0) {
+         if (cursor > 0 && client.preferences.getAreaSoundVolume(1854878187) == 0) {
             return;
          }
 
-         if (cursor == 0 && ChunkType2.soundSettings.getVolumeLevel(168578034) == 0) {
+         if (cursor == 0 && client.preferences.getSoundEffectVolume(168578034) == 0) {
             return;
          }
 
@@ -98,7 +98,7 @@ public class SoundQueue {
     * it.
     */
    public static void playGlobalSound(int soundId, int volume, int delay) {
-      if (ChunkType2.soundSettings.getVolumeLevel(124140027) != 0 && volume != 0 && queueSize * -1562287111 < -990628439) {
+      if (client.preferences.getSoundEffectVolume(124140027) != 0 && volume != 0 && queueSize * -1562287111 < -990628439) {
          TileProjection.enqueueSprite(-1, soundId, 0, 0, 0, 0, volume, delay, false, 2137194976);
       }
 
@@ -119,7 +119,7 @@ public class SoundQueue {
    }
 
    public static void playSoundWhenEnabled(int soundId, int volume, int delay) {
-      if (ChunkType2.soundSettings.getVolumeLevel(1561910996) != 0 && volume != 0 && queueSize * -1562287111 < QUEUE_CAPACITY) {
+      if (client.preferences.getSoundEffectVolume(1561910996) != 0 && volume != 0 && queueSize * -1562287111 < QUEUE_CAPACITY) {
          TileProjection.enqueueSprite(-1, soundId, 0, 0, 0, 0, volume, delay, false, 1407791190);
       }
 
@@ -162,7 +162,7 @@ public class SoundQueue {
    }
 
    public static void playSoundNow(int soundId, int volume, int delay) {
-      if (ChunkType2.soundSettings.getVolumeLevel(545138179) != 0 && volume != 0 && queueSize * -1562287111 < QUEUE_CAPACITY) {
+      if (client.preferences.getSoundEffectVolume(545138179) != 0 && volume != 0 && queueSize * -1562287111 < QUEUE_CAPACITY) {
          TileProjection.enqueueSprite(-1, soundId, 0, 0, 0, 0, volume, delay, false, 1297471488);
       }
 
@@ -263,14 +263,14 @@ public class SoundQueue {
     * Queued for the active scene only when sound is on and length is positive.
     */
    public static void playSoundAtPosition(int soundId, int volume, int delay, int plane, int x, int y, int length, int width) {
-      if (ChunkType2.soundSettings.isSoundOn(1854878187) != 0 && length > 0 && queueSize * -1562287111 < 294432043) {
+      if (client.preferences.getAreaSoundVolume(1854878187) != 0 && length > 0 && queueSize * -1562287111 < 294432043) {
          TileProjection.enqueueSprite(-139155621 * OverlayDefinition.colorTable.id, volume, delay, plane, x, y, length, width, false, 1612180364);
       }
 
    }
 
    public static void playSoundAtPlayer(int soundId, int volume, int delay, int plane, int x, int y, int length, int width) {
-      if (ChunkType2.soundSettings.isSoundOn(1854878187) != 0 && length > 0 && queueSize * -1562287111 < QUEUE_CAPACITY) {
+      if (client.preferences.getAreaSoundVolume(1854878187) != 0 && length > 0 && queueSize * -1562287111 < QUEUE_CAPACITY) {
          TileProjection.enqueueSprite(-139155621 * OverlayDefinition.colorTable.id, volume, delay, plane, x, y, length, width, false, 1849642874);
       }
 

@@ -41,7 +41,7 @@ public class SpriteDefinition {
 		if (sprite != null) {
 			return sprite;
 		}
-		sprite = (ConfigB.getCachedSprite(HeapIterator.spare, (object.headModelId) * 1359412997, 0, (byte) 107));
+		sprite = (IntHashTable.getCachedSprite(HeapIterator.spare, (object.headModelId) * 1359412997, 0, (byte) 107));
 		if (sprite != null) {
 			Definition.modelCache.put(sprite, object.headModelId * 2140405426);
 		}

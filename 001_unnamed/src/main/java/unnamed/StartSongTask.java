@@ -261,10 +261,10 @@ public class StartSongTask extends MidiService {
 				return;
 			}
 
-			LeftBackground.sprite.drawAt(ClientSettings.originX * -558458943, 0);
+			LinkedNode.titleImage.draw(ClientSettings.originX * -558458943, 0);
 			// The right background starts 382 pixels in, and the logo is centred on that same
 			// seam.
-			RightBackground.sprite.drawAt(ClientSettings.originX * -558458943 + 382, 0);
+			MayaStore.titleAltImage.draw(ClientSettings.originX * -558458943 + 382, 0);
 			Layout.drawClipped(StringSplitter.shared, ClientSettings.originX * -558458943 + 382 - StringSplitter.shared.width / 2, 18);
 
 			int state = client.gameState;
@@ -300,7 +300,7 @@ public class StartSongTask extends MidiService {
 					String username;
 					// When the option flag is set, the shown text is one '*' per character of
 					// ClientSettings.password, so its length is shown but not its content.
-					if (Cache.hasFlag(ClientPacket.OPTION_KEY, (byte) 106)) {
+					if (Cache.hasFlag(client.preferences, (byte) 106)) {
 						if (guard == -1179148562) {
 							return;
 						}
@@ -387,7 +387,7 @@ public class StartSongTask extends MidiService {
 					font.drawLeft(LoginText.TEXT_USERNAME, CreatedCountHolder.createdCount * -1682981537 - 110, 253, 16777215, 0);
 
 					String username;
-					if (Cache.hasFlag(ClientPacket.OPTION_KEY, (byte) 35)) {
+					if (Cache.hasFlag(client.preferences, (byte) 35)) {
 						if (guard == -1179148562) {
 							return;
 						}
@@ -444,7 +444,7 @@ public class StartSongTask extends MidiService {
 					fontLarge.drawLeft(LoginText.TEXT_REMEMBER, firstLabelX, 290, 16776960, 0);
 
 					int secondCheckboxX = CreatedCountHolder.createdCount * -1682981537 + 24;
-					Layout secondCheckbox = GameConstants.loadSprite(Cache.hasFlag(ClientPacket.OPTION_KEY, (byte) 33), ClientSettings.selectedName, (byte) -80);
+					Layout secondCheckbox = GameConstants.loadSprite(Cache.hasFlag(client.preferences, (byte) 33), ClientSettings.selectedName, (byte) -80);
 					Layout.drawClipped(secondCheckbox, secondCheckboxX, 277);
 					int secondLabelX = secondCheckboxX + (secondCheckbox.width + 5);
 					fontLarge.drawLeft(LoginText.TEXT_HIDE, secondLabelX, 290, 16776960, 0);
@@ -530,7 +530,7 @@ public class StartSongTask extends MidiService {
 					font.drawLeft(LoginText.TEXT_ENTRY_LABEL, ClientSettings.centerX * 1117025431 + 35, 280, 16777215, 0);
 
 					String username;
-					if (Cache.hasFlag(ClientPacket.OPTION_KEY, (byte) 76)) {
+					if (Cache.hasFlag(client.preferences, (byte) 76)) {
 						if (guard == -1179148562) {
 							return;
 						}
@@ -829,7 +829,7 @@ public class StartSongTask extends MidiService {
 
 			// The icon index is 1 when the option is set and 0 otherwise, so ChunkRegion.slots
 			// needs at least two entries.
-			Layout.drawClipped(ChunkRegion.slots[Cache.hasOption(ClientPacket.OPTION_KEY, (byte) 109) ? 1 : 0], ClientSettings.originX * -558458943 + 725, 463);
+			Layout.drawClipped(ChunkRegion.slots[Cache.hasOption(client.preferences, (byte) 109) ? 1 : 0], ClientSettings.originX * -558458943 + 725, 463);
 
 			// The world button appears only above state 5 and in the default collation mode.
 			if (client.gameState * 2062449695 > 5 && InputMap.currentMode == CollationMode.DEFAULT_MODE) {

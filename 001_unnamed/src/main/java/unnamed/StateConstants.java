@@ -40,7 +40,7 @@ public class StateConstants {
      */
     public static void enterLoginScreen(byte unused) {
         try {
-            if (Cache.checkState(ChunkType2.loginKind, (byte) 49)) {
+            if (Cache.checkState(client.preferences, (byte) 49)) {
                 MidiManager.resetWithOffsets(0, 0);
             } else {
                 MidiManager.resetWithOffsets(0, 0);

@@ -50,7 +50,7 @@ public class TaskCallable implements Callable {
 	
 	public static boolean meetsThreshold(byte dummy) {
 		try {
-			int threshold = ChunkType2.source.getValue(90575336);
+			int threshold = client.preferences.getAttemptCount(90575336);
 			boolean result;
 			// True when the source value reaches client.threshold scaled by the constant.
 			if (threshold >= client.threshold * 1539527819) {

@@ -108,7 +108,7 @@ final class ThreadFactoryImpl implements ThreadFactory {
 	 */
 	public static void queueAction(int id, int param, int extra, int guard) {
 		try {
-			if (ChunkType2.config.getFlag(-393852336) != 0) {
+			if (client.preferences.getSoundEffectVolume(-393852336) != 0) {
 				if (guard != 84524813) {
 					throw new IllegalStateException();
 				}

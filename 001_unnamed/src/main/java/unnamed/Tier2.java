@@ -158,7 +158,7 @@ public class Tier2 {
 								return;
 							}
 
-							if (ChunkType2.config.getValue(1854878187) == 0) {
+							if (client.preferences.getAreaSoundVolume(1854878187) == 0) {
 								return;
 							}
 
@@ -172,7 +172,7 @@ public class Tier2 {
 								throw new IllegalStateException();
 							}
 
-							if (ChunkType2.config.getFlag(198499288) == 0) {
+							if (client.preferences.getSoundEffectVolume(198499288) == 0) {
 								if (guard != -1728566992) {
 									throw new IllegalStateException();
 								}
@@ -220,7 +220,7 @@ public class Tier2 {
 					throw new IllegalStateException();
 				}
 
-				colorTable2.link.setValue(ChunkType2.config.getIndex(-819637604));
+				colorTable2.link.setValue(client.preferences.getLevel(-819637604));
 			}
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "ha.hx()");

@@ -7,5 +7,5 @@ package unnamed;
 public class TitleFonts
 {
 	static FontLoader loader;
-	static TextWidgetHandler plainFont11;
+	static ClippedFont plainFont11;
 }

@@ -230,7 +230,7 @@ public class WorldEntry implements World {
 				node = entityMap.findEntryAt(mouseX, mouseY, (byte) 114);
 				int x = mouseX - node.baseX * -714035305;
 				int y = mouseY - node.baseY * 1634749657;
-				PathingEntity entity = (PathingEntity) EntityRegistry.currentOf(entityMap, -1928347911).worldEntities.find(node.id * -139155621);
+				PathingEntity entity = (PathingEntity) EntityRegistry.currentOf(entityMap, -1928347911).worldEntities.get(node.id * -139155621);
 				if (entity != null) {
 					result = entity.buildTransformOffset(TilePosition.toCentreOffset(x, 307352228), TilePosition.toCentreOffset(y, 916641789), (byte) -78);
 				} else {

@@ -74,10 +74,10 @@ public final class WorldMapView implements WorldMapRenderer
 			int velocity = entity.velocity;
 			int targetX = entity.targetX * 1092983168 + velocity * 1671702976;
 			int targetY = velocity * 1671702976 + entity.targetY * 1865790848;
-			int positionX = entity.positionX;
-			entity.positionX = LinearSolver.solve(positionX, 1601824715, targetX, steps) * 923895267 + positionX;
-			int positionY = entity.positionY;
-			entity.positionY = LinearSolver.solve(positionY, -1516248195, targetY, steps) * 39972309 + positionY;
+			int positionX = entity.x;
+			entity.x = LinearSolver.solve(positionX, 1601824715, targetX, steps) * 923895267 + positionX;
+			int positionY = entity.y;
+			entity.y = LinearSolver.solve(positionY, -1516248195, targetY, steps) * 39972309 + positionY;
 			entity.moveTicks = 0;
 			entity.lastMoves = entity.moves * -870535241;
 		} catch (RuntimeException e) {

@@ -36,7 +36,6 @@ public class client extends GameShell implements Client
 	public static int activeScope;
 	public static int activeScopeId;
 	public static int activeSlot;
-	public static EntityManager activeSlots;
 	public static String activeTarget;
 	public static int activeValue;
 	public static String activeVerb;
@@ -193,7 +192,10 @@ public class client extends GameShell implements Client
 	public static int energy;
 	public static int energyCycle;
 	public static EntityManager entities;
-	public static EntityManager entityManager;
+	/**
+	 * The player slots of the player update (2048 slots).
+	 */
+	public static EntityManager entityManager = new EntityManager();
 	public static EntityRegistry entityRegistry;
 	public static IndexedNodeTable entityViews;
 	public static IntrusiveRing entryTable;
@@ -270,7 +272,10 @@ public class client extends GameShell implements Client
 	public static boolean inputDisabled;
 	public static boolean inputEnabled;
 	public static ChannelKind inputKind;
-	public static InputState inputState;
+	/**
+	 * The offer comparator that script 3916 sorts the offer list with.
+	 */
+	public static EntryComparator inputState = new EntryComparator();
 	public static boolean instanceMode;
 	public static int[][][] instanceTemplates;
 	public static int interfaceId;
@@ -287,11 +292,9 @@ public class client extends GameShell implements Client
 	public static int[] itemFlags;
 	public static int[] itemIds;
 	public static int keepAliveTimer;
-	public static KeyBinding keyBindings;
 	public static byte[] keyBytes;
 	public static int keyFocusId;
 	public static int keyFocusMode;
-	public static KeyBinding keyHandler;
 	public static KeyBinding keyboard;
 	public static boolean labelsEnabled;
 	public static int lastFrameTicks;
@@ -322,7 +325,6 @@ public class client extends GameShell implements Client
 	public static ClientTask loadingTask;
 	public static int localIndex;
 	public static int localPlayerIndex;
-	public static EntityManager localPlayers;
 	public static int localTileIndex;
 	public static int localX;
 	public static org.slf4j.Logger log;
@@ -439,7 +441,11 @@ public class client extends GameShell implements Client
 	public static int optionFlags;
 	public static int[] optionOffsets;
 	public static boolean[] optionPriority;
-	public static Options options;
+	public static PlayerComposition options;
+	/**
+	 * The client's preferences (remembered name, volumes, brightness, login screen options).
+	 */
+	public static Cache preferences = new Cache();
 	public static int originHeight;
 	public static int originX;
 	public static int originY;
@@ -806,11 +812,27 @@ public class client extends GameShell implements Client
 	// ---- applet and shell hooks ----
 
 	/**
-	 * Applet entry: registers this shell and starts the engine thread, which runs onInit.
+	 * Applet entry: reads the world list address from the parameters, sets up the update
+	 * requester, the URL opener and the cache files as AuthScheme.logout sets them up again on a
+	 * reset, then starts the engine thread, which runs onInit.
 	 */
 	@Override
 	public void init()
 	{
+		ServerUrls.worldListUrl = getParameter("17");
+		// The parameters name no other environment, so the client runs in the live one.
+		Timer.factory = RectFactory.PRIMARY;
+		ScriptOpcodes3.inputHandler = new ResourceRequester();
+		PositionSync.sharedCache = new UrlConnectionOpener(clientHandle, 231);
+		try
+		{
+			CacheConfig.initCacheDirs("oldschool", PageUtils.cachedName, Timer.factory.mode, 0, 25, (byte) 104);
+		} catch (java.io.IOException e)
+		{
+			throw new RuntimeException(e);
+		}
+
+		BitPacker.reader = new PageSource(255, ConfigH.mainDataStore, ConfigH.mainIndexBuffer, 750000);
 		initApplet(GAME_WIDTH, GAME_HEIGHT, revision, 0);
 	}
 
@@ -821,6 +843,8 @@ public class client extends GameShell implements Client
 	public void onInit(int guard)
 	{
 		InputHandler.attachTo(inputManager, canvas, -1802242504);
+		keyboard = new KeyBinding();
+		queueInput(keyboard, 0, (byte) 0);
 		attachListeners(0);
 		GameLoader.loadingStep(0);
 	}
@@ -835,6 +859,7 @@ public class client extends GameShell implements Client
 	{
 		cycle += -582481963;
 		InputHandler.drainEvents(inputManager, 0);
+		keyboard.processEvents();
 		MouseInputHandler.snapshotState();
 		int state = gameState * 2062449695;
 		if (state != lastState)
@@ -1364,6 +1389,14 @@ public class client extends GameShell implements Client
 		return SceneUtil.packEntry(plane, x, y, type, skipClip, id, worldView);
 	}
 
+	/**
+	 * A hash table for EvictingNodeHashTable to grow into.
+	 */
+	public NodeHashTable2 createIterableNodeHashTable(int size)
+	{
+		return new NodeHashTable2(size);
+	}
+
 	public static RenderableEntity createModel(Object context, RegionGrid grid, LocDef def, int[][] heights, int type, int orientation, int modelType, int modelOrientation, int plane, int x, int y, int worldX, int height, int worldY)
 	{
 		return def.getModel(modelType, modelOrientation, heights, worldX, height, worldY);
@@ -1392,6 +1425,11 @@ public class client extends GameShell implements Client
 	public static void runScriptEvent(ScriptEventImpl event)
 	{
 		PfComparator.runScriptCallback(event, 5000000, 0, (byte) -14);
+	}
+
+	public Cache getPreferences()
+	{
+		return preferences;
 	}
 
 	public static void writePreferences(ByteStream packet)
@@ -1453,9 +1491,10 @@ public class client extends GameShell implements Client
 	// ---- state the shell and plugins read from the active client ----
 
 	/**
-	 * Handle passed to new URL openers on reset.
+	 * Whether the URL openers made at start and on reset use HTTPS (UrlConnectionOpener's
+	 * is_secure).
 	 */
-	public Object clientHandle;
+	public boolean clientHandle;
 	/**
 	 * Runs preference writes off the game thread.
 	 */

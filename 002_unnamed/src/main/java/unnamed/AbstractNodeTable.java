@@ -60,7 +60,7 @@ public abstract class AbstractNodeTable extends AudioState
         CacheKey2 cacheKey = new CacheKey2(key);
         Object value = null;
         Class T = node.definition.valueClass;
-        // Integer, Long and String are read directly. A Codec implementation is built through its
+        // Integer, Long and String are read directly. A DecodableValue class is built through its
         // no-argument constructor and decodes itself. Any other class throws IllegalStateException
         // after the key has already been consumed.
         if (Integer.class == T) {
@@ -70,9 +70,9 @@ public abstract class AbstractNodeTable extends AudioState
         } else if (String.class == T) {
             value = buffer.readString(-1967732169);
         } else {
-            if (Codec.class.isAssignableFrom(T)) {
+            if (DecodableValue.class.isAssignableFrom(T)) {
                 try {
-                    Codec codec = (Codec) T.newInstance();
+                    DecodableValue codec = (DecodableValue) T.newInstance();
                     codec.decode(buffer, -1809642577);
                     cacheKey.key = codec;
                 } catch (InstantiationException | IllegalAccessException e) {
@@ -114,12 +114,12 @@ public abstract class AbstractNodeTable extends AudioState
                 }
                 value = buffer.readString(-865738821);
             } else {
-                if (Codec.class.isAssignableFrom(T)) {
+                if (DecodableValue.class.isAssignableFrom(T)) {
                     if (mode >= -680102421) {
                         throw new IllegalStateException();
                     }
                     try {
-                        Codec codec = (Codec) T.newInstance();
+                        DecodableValue codec = (DecodableValue) T.newInstance();
                         codec.decode(buffer, -1809642577);
                         cacheKey.key = codec;
                     } catch (InstantiationException | IllegalAccessException e) {

@@ -32,8 +32,8 @@ public class ArrayAssignTask implements Callable {
             int baseX = HeaderBuilder.sharedClient.plane * 1187195037;
             // Fine positions are shifted right by 7 before being added to the base offsets, so a
             // fine value of 640 becomes 5.
-            int baseY = (HeaderBuilder.sharedClient.fineX * 447826103 >> 7) + GameWorld.regionBaseX * -1984383565;
-            int baseX2 = client.baseY * -1421375125 + (HeaderBuilder.sharedClient.fineY * 577677539 >> 7);
+            int baseY = (HeaderBuilder.sharedClient.x * 447826103 >> 7) + GameWorld.regionBaseX * -1984383565;
+            int baseX2 = client.baseY * -1421375125 + (HeaderBuilder.sharedClient.y * 577677539 >> 7);
             WorldCoordinate coord = new WorldCoordinate(baseX, baseY, baseX2);
             DecorationType.instance(-402311716).send(area, coord, around, modsExempt, -1866070089);
         } catch (RuntimeException e) {

@@ -371,8 +371,8 @@ public final class Base37Codec {
                 }
                 // Progress is loaded fonts over the named count, e.g. 3 of 4 shows 75%. The step
                 // repeats until every named font is present.
-                int fontCount = FontName.all(-843260831).length;
-                client.fonts = FontStore.fontLoader.createMap(FontName.all(-1547958530), 655550139);
+                int fontCount = RightArrow.all(-843260831).length;
+                client.fonts = FontStore.fontLoader.createMap(RightArrow.all(-1547958530), 655550139);
                 if(client.fonts.size() < fontCount) {
                     if(guard != 8) {
                         throw new IllegalStateException();
@@ -384,9 +384,9 @@ public final class Base37Codec {
 
                 // plainFont11 is read by item icons in step 70, and boldFont12 by the world map in
                 // step 140.
-                TitleFonts.plainFont11 = (TextWidgetHandler) client.fonts.get(FontName.plain11);
-                ChatManager.plainFont12 = (TextWidgetHandler) client.fonts.get(FontName.plain12);
-                Fonts.boldFont12 = (ClippedFont) client.fonts.get(FontName.bold12);
+                TitleFonts.plainFont11 = (ClippedFont) client.fonts.get(RightArrow.plainFont);
+                ChatManager.plainFont12 = (ClippedFont) client.fonts.get(RightArrow.regularFont);
+                Fonts.boldFont12 = (ClippedFont) client.fonts.get(RightArrow.boldFont);
                 AltComparator.platformInfo = client.platformInfoProvider.get((byte) -1);
                 Camera.loadingStatus = GameConstants.fontsLoadedText;
                 Camera.loadingPercent = -1060247720;
@@ -724,7 +724,7 @@ public final class Base37Codec {
 
                                 // Reached only once the textures archive is fully loaded. Until
                                 // then the text stays at 0%.
-                                double brightness = PacketWriter.loginScreen.getBrightness((byte) 76);
+                                double brightness = client.preferences.getBrightness((byte) 76);
                                 int textureSize;
                                 if(client.lowMemory) {
                                     if(guard != 8) {
@@ -737,7 +737,7 @@ public final class Base37Codec {
                                 }
                                 TextureState.textureProvider = new TextureManager(MenuState.texturesArchive, Resources2.spritesArchive, 20, brightness, textureSize);
                                 Rasterizer.setTextureLoader(TextureState.textureProvider);
-                                Rasterizer.setBrightness(PacketWriter.loginScreen.getBrightness((byte) 18));
+                                Rasterizer.setBrightness(client.preferences.getBrightness((byte) 18));
                                 // Returns right after advancing, so texture progress is first
                                 // polled on the next call.
                                 client.loadingStep = 980491588;

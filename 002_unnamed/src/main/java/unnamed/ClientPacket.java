@@ -365,8 +365,8 @@ public class ClientPacket implements PacketType, RSClientPacket {
 
                // Deltas are relative to the local player's current path head, pathX[0] and
                // pathY[0], so the local player must be set before this packet is read.
-               int x = deltaX + HeaderBuilder.localPlayer.pathX[0];
-               int y = deltaY + HeaderBuilder.localPlayer.pathY[0];
+               int x = deltaX + HeaderBuilder.sharedClient.pathX[0];
+               int y = deltaY + HeaderBuilder.sharedClient.pathY[0];
                // teleport stays true only when the bit is 1. A 0 bit makes setPosition treat the
                // change as movement.
                if(1 == teleportBit) {

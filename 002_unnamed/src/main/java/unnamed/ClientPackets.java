@@ -30,7 +30,7 @@ public class ClientPackets {
 	 */
 	public static void sendLocation(int x, int y, int plane, boolean includeRotation, int guard) {
 		try {
-			PacketHolder packet = Renderable.createPacket(ClientPacket.clientPacket72, client.packetWriter.isaacCipher, -990016803);
+			PacketHolder packet = Renderable.createPacket(ClientPacket.clientPacket72, client.packetWriter.sessionKeys, -990016803);
 			packet.buffer.writeByteSub(plane, 1152640181);
 			packet.buffer.writeShort(y, (byte) 0);
 			packet.buffer.writeShort(x, (byte) 0);
@@ -45,7 +45,7 @@ public class ClientPackets {
 				rotation = 0;
 			}
 			packet.buffer.writeShort(rotation, (byte) 52);
-			client.packetWriter.writePacket(packet, (byte) 35);
+			client.packetWriter.queuePacket(packet, (byte) 35);
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "fq.mg(" + ')');
 		}

@@ -15,7 +15,7 @@ public class ClientUtils {
 	 */
 	static void queueSoundEffect(int soundId, int delay, int volume, byte mode) {
 		try {
-			if (PacketWriter.loginScreen.getState(2001573158) != 0) {
+			if (client.preferences.getSoundEffectVolume(2001573158) != 0) {
 				if (mode <= 107) {
 					throw new IllegalStateException();
 				}

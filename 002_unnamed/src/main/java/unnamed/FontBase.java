@@ -285,7 +285,7 @@ public abstract class FontBase extends SoftwareRasterizer2D
 	/**
 	 * Draws one line at baseline y. shadow -1 draws no shadow, else a copy in that colour one
 	 * pixel down and right under each glyph. colors, when given, colours glyph i with colors[i];
-	 * dy, when given, moves glyph i down by dy[i], and dx right by dx[i]. alpha 256 is opaque.
+	 * dy, when given, moves glyph i down by dy[i], and dx right by dx[i]. alpha 255 or more is opaque.
 	 */
 	void drawLine(String text, int x, int y, int color, int shadow, int alpha, int[] colors, int[] dx, int[] dy)
 	{
@@ -346,7 +346,7 @@ public abstract class FontBase extends SoftwareRasterizer2D
 			{
 				if (shadow != -1)
 				{
-					if (alpha >= 256)
+					if (alpha >= 255)
 					{
 						drawGlyph(pixels, gx + 1, gy + 1, glyphWidth[g], glyphHeight[g], shadow);
 					}
@@ -355,7 +355,7 @@ public abstract class FontBase extends SoftwareRasterizer2D
 						drawGlyphAlpha(pixels, gx + 1, gy + 1, glyphWidth[g], glyphHeight[g], shadow, alpha);
 					}
 				}
-				if (alpha >= 256)
+				if (alpha >= 255)
 				{
 					drawGlyph(pixels, gx, gy, glyphWidth[g], glyphHeight[g], ink);
 				}

@@ -41,10 +41,10 @@ public class FriendSystem implements RSFriendSystem {
 	}
 
 	static final void sendAddFriendPacket(String name) {
-		PacketHolder pb = PacketFactory.create(ClientPacket.clientPacket33, client.packetWriter.isaacCipher, -1022919518);
+		PacketHolder pb = PacketFactory.create(ClientPacket.clientPacket33, client.packetWriter.sessionKeys, -1022919518);
 		pb.buffer.writeHeader(MarkupText.measureLength(name, (byte) 2), (short) 5758);
 		pb.buffer.writeString(name, (byte) 4);
-		client.packetWriter.writePacket(pb, (byte) 35);
+		client.packetWriter.queuePacket(pb, (byte) 35);
 	}
 
 	static final void showNoFriendsMessage() {
@@ -52,10 +52,10 @@ public class FriendSystem implements RSFriendSystem {
 	}
 
 	static final void sendFriendUpdatePacket(String name) {
-		PacketHolder pb = PacketFactory.create(ClientPacket.clientPacket33, client.packetWriter.isaacCipher, -1607994803);
+		PacketHolder pb = PacketFactory.create(ClientPacket.clientPacket33, client.packetWriter.sessionKeys, -1607994803);
 		pb.buffer.writeHeader(MarkupText.measureLength(name, (byte) 2), (short) 12557);
 		pb.buffer.writeString(name, (byte) 112);
-		client.packetWriter.writePacket(pb, (byte) 35);
+		client.packetWriter.queuePacket(pb, (byte) 35);
 	}
 
 	static final void showFriendNotice(String name) {
@@ -112,7 +112,7 @@ public class FriendSystem implements RSFriendSystem {
 				if (subMode >= 4) {
 					throw new IllegalStateException();
 				}
-				ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = PacketWriter.loginScreen.getLoginValue(679644385);
+				ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = client.preferences.getLoginValue(679644385);
 				return 1;
 			} else if (5309 == opcode) {
 				// This branch reads from the stack before checking subMode. A bad subMode still
@@ -130,7 +130,7 @@ public class FriendSystem implements RSFriendSystem {
 						throw new IllegalStateException();
 					}
 				}
-				PacketWriter.loginScreen.setLoginValue(loginValue, 724225707);
+				client.preferences.setLoginValue(loginValue, 724225707);
 				return 1;
 			} else if (5310 == opcode) {
 				if (subMode >= 4) {
@@ -149,10 +149,10 @@ public class FriendSystem implements RSFriendSystem {
 	}
 
 	static final void sendDeleteIgnorePacket(String name) {
-		PacketHolder pb = PacketFactory.create(ClientPacket.friendAddUser, client.packetWriter.isaacCipher, -1474746094);
+		PacketHolder pb = PacketFactory.create(ClientPacket.friendAddUser, client.packetWriter.sessionKeys, -1474746094);
 		pb.buffer.writeHeader(MarkupText.measureLength(name, (byte) 2), (short) -9211);
 		pb.buffer.writeString(name, (byte) 42);
-		client.packetWriter.writePacket(pb, (byte) 35);
+		client.packetWriter.queuePacket(pb, (byte) 35);
 	}
 
 	static final void showIgnoreFullNotice() {
@@ -188,18 +188,18 @@ public class FriendSystem implements RSFriendSystem {
 	}
 
 	static final void sendAddIgnorePacket(String name) {
-		PacketHolder pb = PacketFactory.create(ClientPacket.friendAddUser, client.packetWriter.isaacCipher, -1940291761);
+		PacketHolder pb = PacketFactory.create(ClientPacket.friendAddUser, client.packetWriter.sessionKeys, -1940291761);
 		pb.buffer.writeHeader(MarkupText.measureLength(name, (byte) 2), (short) -13995);
 		pb.buffer.writeString(name, (byte) 66);
-		client.packetWriter.writePacket(pb, (byte) 35);
+		client.packetWriter.queuePacket(pb, (byte) 35);
 	}
 
 	static final void sendWorldPacket(String name, int value) {
-		PacketHolder packet = PacketFactory.create(ClientPacket.clientPacket53, client.packetWriter.isaacCipher, -839124661);
+		PacketHolder packet = PacketFactory.create(ClientPacket.clientPacket53, client.packetWriter.sessionKeys, -839124661);
 		packet.buffer.writeHeader(MarkupText.measureLength(name, (byte) 2) + 1, (short) 3129);
 		packet.buffer.writeInt(value, (byte) -69);
 		packet.buffer.writeString(name, (byte) 46);
-		client.packetWriter.writePacket(packet, (byte) 35);
+		client.packetWriter.queuePacket(packet, (byte) 35);
 	}
 
 	static final void showIgnoreListNotice() {
@@ -207,27 +207,27 @@ public class FriendSystem implements RSFriendSystem {
 	}
 
 	static final void sendWorldPacketB(String name, int value) {
-		PacketHolder packet = PacketFactory.create(ClientPacket.clientPacket53, client.packetWriter.isaacCipher, -1169937561);
+		PacketHolder packet = PacketFactory.create(ClientPacket.clientPacket53, client.packetWriter.sessionKeys, -1169937561);
 		packet.buffer.writeHeader(MarkupText.measureLength(name, (byte) 2) + 1, (short) -6505);
 		packet.buffer.writeInt(value, (byte) -49);
 		packet.buffer.writeString(name, (byte) 9);
-		client.packetWriter.writePacket(packet, (byte) 35);
+		client.packetWriter.queuePacket(packet, (byte) 35);
 	}
 
 	static final void sendWorldPacketC(String name, int value) {
-		PacketHolder packet = PacketFactory.create(ClientPacket.clientPacket53, client.packetWriter.isaacCipher, -1708596789);
+		PacketHolder packet = PacketFactory.create(ClientPacket.clientPacket53, client.packetWriter.sessionKeys, -1708596789);
 		packet.buffer.writeHeader(MarkupText.measureLength(name, (byte) 2) + 1, (short) 20762);
 		packet.buffer.writeInt(value, (byte) -66);
 		packet.buffer.writeString(name, (byte) 127);
-		client.packetWriter.writePacket(packet, (byte) 35);
+		client.packetWriter.queuePacket(packet, (byte) 35);
 	}
 
 	static final void sendWorldPacketD(String name, int value) {
-		PacketHolder packet = PacketFactory.create(ClientPacket.clientPacket53, client.packetWriter.isaacCipher, -1502157831);
+		PacketHolder packet = PacketFactory.create(ClientPacket.clientPacket53, client.packetWriter.sessionKeys, -1502157831);
 		packet.buffer.writeHeader(MarkupText.measureLength(name, (byte) 2) + 1, (short) 5373);
 		packet.buffer.writeInt(value, (byte) -119);
 		packet.buffer.writeString(name, (byte) 93);
-		client.packetWriter.writePacket(packet, (byte) 35);
+		client.packetWriter.queuePacket(packet, (byte) 35);
 	}
 
 	/**
@@ -295,11 +295,11 @@ public class FriendSystem implements RSFriendSystem {
 			if (Camera.localUsername == null || mode != -411434672 && Camera.localUsername.length() <= 0) {
 				// The login name is read twice, here and on assignment. Both reads must agree for
 				// the null check to protect the assignment.
-				if (PacketWriter.loginScreen.getLoginName(-922931525) != null) {
+				if (client.preferences.getSavedUsername(-922931525) != null) {
 					if (mode == -411434672) {
 						throw new IllegalStateException();
 					}
-					Camera.localUsername = PacketWriter.loginScreen.getLoginName(1305243282);
+					Camera.localUsername = client.preferences.getSavedUsername(1305243282);
 					// The name is assigned before the change callback so the callback sees the new
 					// value. The dirty flag is set only after that.
 					client.onUsernameChanged(-1);
@@ -323,7 +323,7 @@ public class FriendSystem implements RSFriendSystem {
 			if (!ignoreList.isFull(375771284)) {
 				if (mode <= 466593083) {
 					throw new IllegalStateException();
-				} else if (ignoreList.count(-1147186895) >= 100) {
+				} else if (ignoreList.readCount(-1147186895) >= 100) {
 					if (mode <= 466593083) {
 						throw new IllegalStateException();
 					} else if (client.memberStatus * -1817229421 != 1) {
@@ -377,7 +377,7 @@ public class FriendSystem implements RSFriendSystem {
 	 * non-member.
 	 */
 	final boolean isFriendListFull() {
-		return friendList.isFull(458299281) || friendList.count(232197306) >= 200 && 1 != client.memberStatus * -1817229421;
+		return friendList.isFull(458299281) || friendList.readCount(232197306) >= 200 && 1 != client.memberStatus * -1817229421;
 	}
 
 	@Override
@@ -405,8 +405,8 @@ public class FriendSystem implements RSFriendSystem {
 			flag.onChange(-716375141);
 		}
 		// The registry may be absent, so the reload is skipped when it is null.
-		if (ValueType.registry != null) {
-			ValueType.registry.clearMembers();
+		if (ParamReader.paramCache != null) {
+			ParamReader.paramCache.clearMembers();
 		}
 	}
 
@@ -415,8 +415,8 @@ public class FriendSystem implements RSFriendSystem {
 	 */
 	final void resetFriendState() {
 		friendState = 0;
-		friendList.clear(392565088);
-		ignoreList.clear(-710480769);
+		friendList.clearAll(392565088);
+		ignoreList.clearAll(-710480769);
 	}
 
 	final void pruneExpiredIgnores() {
@@ -437,25 +437,25 @@ public class FriendSystem implements RSFriendSystem {
 	}
 
 	final boolean containsIgnore(PlayerName name) {
-		return name != null && ignoreList.containsEntry(name, (short) 180);
+		return name != null && ignoreList.containsUsername(name, (short) 180);
 	}
 
 	final boolean containsIgnoreCheck(PlayerName name) {
-		return name != null && ignoreList.containsEntry(name, (short) 180);
+		return name != null && ignoreList.containsUsername(name, (short) 180);
 	}
 
 	final boolean isFriendListFullCheck() {
-		boolean result = friendList.isFull(-1643238690) || friendList.count(770278818) >= 200 && 1 != client.memberStatus * -293706094;
+		boolean result = friendList.isFull(-1643238690) || friendList.readCount(770278818) >= 200 && 1 != client.memberStatus * -293706094;
 		return result;
 	}
 
 	final boolean isFriendListFullAlt() {
-		boolean result = friendList.isFull(249723868) || friendList.count(1514649410) >= 200 && 1 != client.memberStatus * -1817229421;
+		boolean result = friendList.isFull(249723868) || friendList.readCount(1514649410) >= 200 && 1 != client.memberStatus * -1817229421;
 		return result;
 	}
 
 	final boolean isFriendListFullAlt2() {
-		boolean result = friendList.isFull(-572007715) || friendList.count(1146321407) >= 200 && 1 != client.memberStatus * -1817229421;
+		boolean result = friendList.isFull(-572007715) || friendList.readCount(1146321407) >= 200 && 1 != client.memberStatus * -1817229421;
 		return result;
 	}
 
@@ -477,7 +477,7 @@ public class FriendSystem implements RSFriendSystem {
 			showFriendsListNotice(-1716213458);
 			return;
 		}
-		if (HeaderBuilder.sharedClient.localPlayerName.equals(playerName)) {
+		if (HeaderBuilder.sharedClient.rsName.equals(playerName)) {
 			ScriptOperations.showLoginWidget(-824269409);
 			return;
 		}
@@ -496,23 +496,23 @@ public class FriendSystem implements RSFriendSystem {
 
 	final void resetLists() {
 		friendState = 0;
-		friendList.clear(-1884965424);
-		ignoreList.clear(1534182655);
+		friendList.clearAll(-1884965424);
+		ignoreList.clearAll(1534182655);
 	}
 
 	final boolean isFriendListFullAlt3() {
-		boolean result = friendList.isFull(1037325834) || friendList.count(932503617) >= 1842405849 && 1 != client.memberStatus * -1817229421;
+		boolean result = friendList.isFull(1037325834) || friendList.readCount(932503617) >= 1842405849 && 1 != client.memberStatus * -1817229421;
 		return result;
 	}
 
 	final boolean containsIgnoreEntry(PlayerName name) {
-		return name != null && ignoreList.containsEntry(name, (short) 180);
+		return name != null && ignoreList.containsUsername(name, (short) 180);
 	}
 
 	final void resetAllLists() {
 		friendState = 0;
-		friendList.clear(-1573671978);
-		ignoreList.clear(-868765842);
+		friendList.clearAll(-1573671978);
+		ignoreList.clearAll(-868765842);
 	}
 
 	final void tryAddIgnore(String name) {
@@ -527,7 +527,7 @@ public class FriendSystem implements RSFriendSystem {
 			showFriendsListNotice(-1668456392);
 			return;
 		}
-		if (HeaderBuilder.sharedClient.localPlayerName.equals(playerName)) {
+		if (HeaderBuilder.sharedClient.rsName.equals(playerName)) {
 			ScriptOperations.showLoginWidget(-763001890);
 			return;
 		}
@@ -554,7 +554,7 @@ public class FriendSystem implements RSFriendSystem {
 			showFriendsListNotice(-1527460267);
 			return;
 		}
-		if (HeaderBuilder.sharedClient.localPlayerName.equals(playerName)) {
+		if (HeaderBuilder.sharedClient.rsName.equals(playerName)) {
 			ScriptOperations.showLoginWidget(1032628694);
 			return;
 		}
@@ -581,7 +581,7 @@ public class FriendSystem implements RSFriendSystem {
 			showFriendsListNotice(-1918879525);
 			return;
 		}
-		if (HeaderBuilder.sharedClient.localPlayerName.equals(playerName)) {
+		if (HeaderBuilder.sharedClient.rsName.equals(playerName)) {
 			ScriptOperations.showLoginWidget(234725362);
 			return;
 		}
@@ -608,18 +608,18 @@ public class FriendSystem implements RSFriendSystem {
 		if (!playerName.isValid((byte) 97)) {
 			return;
 		}
-		if (ignoreList.removeEntry(playerName, -1264824526)) {
+		if (ignoreList.removeByUsername(playerName, -1264824526)) {
 			OrderComparator.syncScrollPosition(546399749);
-			PacketHolder packet = PacketFactory.create(ClientPacket.ignoreDelUser, client.packetWriter.isaacCipher, -1105426193);
+			PacketHolder packet = PacketFactory.create(ClientPacket.ignoreDelUser, client.packetWriter.sessionKeys, -1105426193);
 			packet.buffer.writeHeader(MarkupText.measureLength(name, (byte) 2), (short) 19244);
 			packet.buffer.writeString(name, (byte) 97);
-			client.packetWriter.writePacket(packet, (byte) 35);
+			client.packetWriter.queuePacket(packet, (byte) 35);
 		}
 		CacheKey.flush(-1232733947);
 	}
 
 	final boolean isIgnoreListFullCheck() {
-		return ignoreList.isFull(350209347) || ignoreList.count(-42136147) >= 100 && client.memberStatus * -1817229421 != 1;
+		return ignoreList.isFull(350209347) || ignoreList.readCount(-42136147) >= 100 && client.memberStatus * -1817229421 != 1;
 	}
 
 	final void tryRemoveIgnore(String name) {
@@ -630,12 +630,12 @@ public class FriendSystem implements RSFriendSystem {
 		if (!playerName.isValid((byte) 39)) {
 			return;
 		}
-		if (ignoreList.removeEntry(playerName, -1598629422)) {
+		if (ignoreList.removeByUsername(playerName, -1598629422)) {
 			OrderComparator.syncScrollPosition(-996372646);
-			PacketHolder packet = PacketFactory.create(ClientPacket.ignoreDelUser, client.packetWriter.isaacCipher, -716251816);
+			PacketHolder packet = PacketFactory.create(ClientPacket.ignoreDelUser, client.packetWriter.sessionKeys, -716251816);
 			packet.buffer.writeHeader(MarkupText.measureLength(name, (byte) 2), (short) -23270);
 			packet.buffer.writeString(name, (byte) 42);
-			client.packetWriter.writePacket(packet, (byte) 35);
+			client.packetWriter.queuePacket(packet, (byte) 35);
 		}
 		CacheKey.flush(-571341668);
 	}
@@ -656,8 +656,8 @@ public class FriendSystem implements RSFriendSystem {
 			EntryComparator.sendCommand(Constants.ignoreListFull, -546644607);
 			return;
 		}
-		if (HeaderBuilder.sharedClient.localPlayerName.equals(playerName)) {
-			DefinitionLoader.reset((byte) 30);
+		if (HeaderBuilder.sharedClient.rsName.equals(playerName)) {
+			EntryComparator.sendCommand(Constants.cannotAddSelf, -546644607);
 			return;
 		}
 		if (isIgnored2(playerName, (byte) -1)) {
@@ -672,7 +672,7 @@ public class FriendSystem implements RSFriendSystem {
 	}
 
 	final boolean isIgnoreListFullAlt() {
-		return ignoreList.isFull(-902726927) || ignoreList.count(1200733286) >= 100 && client.memberStatus * -1513444926 != 1;
+		return ignoreList.isFull(-902726927) || ignoreList.readCount(1200733286) >= 100 && client.memberStatus * -1513444926 != 1;
 	}
 
 	final void tryRemoveFriendAlt(String name) {
@@ -683,12 +683,12 @@ public class FriendSystem implements RSFriendSystem {
 		if (!playerName.isValid((byte) 110)) {
 			return;
 		}
-		if (ignoreList.removeEntry(playerName, -699857051)) {
+		if (ignoreList.removeByUsername(playerName, -699857051)) {
 			OrderComparator.syncScrollPosition(-1518195966);
-			PacketHolder packet = PacketFactory.create(ClientPacket.ignoreDelUser, client.packetWriter.isaacCipher, -952982911);
+			PacketHolder packet = PacketFactory.create(ClientPacket.ignoreDelUser, client.packetWriter.sessionKeys, -952982911);
 			packet.buffer.writeHeader(MarkupText.measureLength(name, (byte) 2), (short) 11);
 			packet.buffer.writeString(name, (byte) 97);
-			client.packetWriter.writePacket(packet, (byte) 35);
+			client.packetWriter.queuePacket(packet, (byte) 35);
 		}
 		CacheKey.flush(1985868457);
 	}
@@ -705,8 +705,8 @@ public class FriendSystem implements RSFriendSystem {
 			EntryComparator.sendCommand(Constants.ignoreListFull, -546644607);
 			return;
 		}
-		if (HeaderBuilder.sharedClient.localPlayerName.equals(playerName)) {
-			DefinitionLoader.reset((byte) 30);
+		if (HeaderBuilder.sharedClient.rsName.equals(playerName)) {
+			EntryComparator.sendCommand(Constants.cannotAddSelf, -546644607);
 			return;
 		}
 		if (isIgnored2(playerName, (byte) -51)) {
@@ -721,11 +721,11 @@ public class FriendSystem implements RSFriendSystem {
 	}
 
 	final boolean isIgnoreListFullAlt2() {
-		return ignoreList.isFull(-938898009) || ignoreList.count(97054198) >= 100 && client.memberStatus * -1817229421 != 1;
+		return ignoreList.isFull(-938898009) || ignoreList.readCount(97054198) >= 100 && client.memberStatus * -1817229421 != 1;
 	}
 
 	/**
-	 * The packet is sent only when addEntry returns true. Player refresh, listeners and the
+	 * The packet is sent only when removeByUsername returns true. Player refresh, listeners and the
 	 * registry reload run regardless.
 	 */
 	final void tryAddFriendWorld(String name) {
@@ -736,12 +736,12 @@ public class FriendSystem implements RSFriendSystem {
 		if (!playerName.isValid((byte) 21)) {
 			return;
 		}
-		if (friendList.addEntry(playerName, 243647118)) {
+		if (friendList.removeByUsername(playerName, 243647118)) {
 			OrderComparator.syncScrollPosition(1431245228);
-			PacketHolder packet = PacketFactory.create(ClientPacket.friendDelUser, client.packetWriter.isaacCipher, -846241301);
+			PacketHolder packet = PacketFactory.create(ClientPacket.friendDelUser, client.packetWriter.sessionKeys, -846241301);
 			packet.buffer.writeHeader(MarkupText.measureLength(name, (byte) 2), (short) -1513);
 			packet.buffer.writeString(name, (byte) 3);
-			client.packetWriter.writePacket(packet, (byte) 35);
+			client.packetWriter.queuePacket(packet, (byte) 35);
 		}
 		for (int i = 0; i < PlayerManager.localPlayerCount * -1794629455; ++i) {
 			client.players[PlayerManager.localPlayerIndices[i]].refresh(-1022662395);
@@ -749,8 +749,8 @@ public class FriendSystem implements RSFriendSystem {
 		for (Build flagListener : (Iterable<Build>) SessionFlags.flagListeners) {
 			flagListener.onChange(1379440886);
 		}
-		if (ValueType.registry != null) {
-			ValueType.registry.clearMembers();
+		if (ParamReader.paramCache != null) {
+			ParamReader.paramCache.clearMembers();
 		}
 	}
 
@@ -762,12 +762,12 @@ public class FriendSystem implements RSFriendSystem {
 		if (!playerName.isValid((byte) 120)) {
 			return;
 		}
-		if (friendList.addEntry(playerName, -2042390200)) {
+		if (friendList.removeByUsername(playerName, -2042390200)) {
 			OrderComparator.syncScrollPosition(-2035511774);
-			PacketHolder packet = PacketFactory.create(ClientPacket.friendDelUser, client.packetWriter.isaacCipher, -359516187);
+			PacketHolder packet = PacketFactory.create(ClientPacket.friendDelUser, client.packetWriter.sessionKeys, -359516187);
 			packet.buffer.writeHeader(MarkupText.measureLength(name, (byte) 2), (short) -8990);
 			packet.buffer.writeString(name, (byte) 100);
-			client.packetWriter.writePacket(packet, (byte) 35);
+			client.packetWriter.queuePacket(packet, (byte) 35);
 		}
 		for (int i = 0; i < PlayerManager.localPlayerCount * 1596614010; ++i) {
 			client.players[PlayerManager.localPlayerIndices[i]].refresh(-1022662395);
@@ -775,8 +775,8 @@ public class FriendSystem implements RSFriendSystem {
 		for (Build flagListener : (Iterable<Build>) SessionFlags.flagListeners) {
 			flagListener.onChange(-749560738);
 		}
-		if (ValueType.registry != null) {
-			ValueType.registry.clearMembers();
+		if (ParamReader.paramCache != null) {
+			ParamReader.paramCache.clearMembers();
 		}
 	}
 
@@ -788,12 +788,12 @@ public class FriendSystem implements RSFriendSystem {
 		if (!playerName.isValid((byte) 62)) {
 			return;
 		}
-		if (friendList.addEntry(playerName, -921668016)) {
+		if (friendList.removeByUsername(playerName, -921668016)) {
 			OrderComparator.syncScrollPosition(1367063976);
-			PacketHolder packet = PacketFactory.create(ClientPacket.friendDelUser, client.packetWriter.isaacCipher, -1727359997);
+			PacketHolder packet = PacketFactory.create(ClientPacket.friendDelUser, client.packetWriter.sessionKeys, -1727359997);
 			packet.buffer.writeHeader(MarkupText.measureLength(name, (byte) 2), (short) 222);
 			packet.buffer.writeString(name, (byte) 49);
-			client.packetWriter.writePacket(packet, (byte) 35);
+			client.packetWriter.queuePacket(packet, (byte) 35);
 		}
 		for (int i = 0; i < PlayerManager.localPlayerCount * -1794629455; ++i) {
 			client.players[PlayerManager.localPlayerIndices[i]].refresh(-1022662395);
@@ -801,8 +801,8 @@ public class FriendSystem implements RSFriendSystem {
 		for (Build flagListener : (Iterable<Build>) SessionFlags.flagListeners) {
 			flagListener.onChange(-251688325);
 		}
-		if (ValueType.registry != null) {
-			ValueType.registry.clearMembers();
+		if (ParamReader.paramCache != null) {
+			ParamReader.paramCache.clearMembers();
 		}
 	}
 
@@ -814,12 +814,12 @@ public class FriendSystem implements RSFriendSystem {
 		if (!playerName.isValid((byte) 64)) {
 			return;
 		}
-		if (friendList.addEntry(playerName, -1706654067)) {
+		if (friendList.removeByUsername(playerName, -1706654067)) {
 			OrderComparator.syncScrollPosition(-977804624);
-			PacketHolder packet = PacketFactory.create(ClientPacket.friendDelUser, client.packetWriter.isaacCipher, -2109362293);
+			PacketHolder packet = PacketFactory.create(ClientPacket.friendDelUser, client.packetWriter.sessionKeys, -2109362293);
 			packet.buffer.writeHeader(MarkupText.measureLength(name, (byte) 2), (short) 435);
 			packet.buffer.writeString(name, (byte) 40);
-			client.packetWriter.writePacket(packet, (byte) 35);
+			client.packetWriter.queuePacket(packet, (byte) 35);
 		}
 		for (int i = 0; i < PlayerManager.localPlayerCount * -1794629455; ++i) {
 			client.players[PlayerManager.localPlayerIndices[i]].refresh(-1022662395);
@@ -827,8 +827,8 @@ public class FriendSystem implements RSFriendSystem {
 		for (Build flagListener : (Iterable<Build>) SessionFlags.flagListeners) {
 			flagListener.onChange(798291658);
 		}
-		if (ValueType.registry != null) {
-			ValueType.registry.clearMembers();
+		if (ParamReader.paramCache != null) {
+			ParamReader.paramCache.clearMembers();
 		}
 	}
 
@@ -844,8 +844,8 @@ public class FriendSystem implements RSFriendSystem {
 			EntryComparator.sendCommand(Constants.ignoreListFull, -546644607);
 			return;
 		}
-		if (HeaderBuilder.sharedClient.localPlayerName.equals(playerName)) {
-			DefinitionLoader.reset((byte) 30);
+		if (HeaderBuilder.sharedClient.rsName.equals(playerName)) {
+			EntryComparator.sendCommand(Constants.cannotAddSelf, -546644607);
 			return;
 		}
 		if (isIgnored2(playerName, (byte) -54)) {
@@ -863,22 +863,22 @@ public class FriendSystem implements RSFriendSystem {
 	 * A name that is missing from the list and a name whose entry is inactive both give false.
 	 */
 	final boolean isFriendMarked(PlayerName username) {
-		Friend friend = (Friend) friendList.findEntry(username, (byte) -118);
+		Friend friend = (Friend) friendList.findByUsername(username, (byte) -118);
 		return friend != null && friend.isWorldActive(1266120692);
 	}
 
 	final boolean isFriendMarkedAlt(PlayerName username) {
-		Friend friend = (Friend) friendList.findEntry(username, (byte) -55);
+		Friend friend = (Friend) friendList.findByUsername(username, (byte) -55);
 		return friend != null && friend.isWorldActive(2062916902);
 	}
 
 	final boolean isFriendMarkedAlt2(PlayerName username) {
-		Friend friend = (Friend) friendList.findEntry(username, (byte) -77);
+		Friend friend = (Friend) friendList.findByUsername(username, (byte) -77);
 		return friend != null && friend.isWorldActive(1689718414);
 	}
 
 	final boolean isFriendMarkedAlt3(PlayerName username) {
-		Friend friend = (Friend) friendList.findEntry(username, (byte) -97);
+		Friend friend = (Friend) friendList.findByUsername(username, (byte) -97);
 		return friend != null && friend.isWorldActive(1486217816);
 	}
 
@@ -895,15 +895,15 @@ public class FriendSystem implements RSFriendSystem {
 			if (!playerName.isValid((byte) 49)) {
 				return;
 			}
-			if (ignoreList.removeEntry(playerName, 1631600810)) {
+			if (ignoreList.removeByUsername(playerName, 1631600810)) {
 				if (mode != -992361699) {
 					throw new IllegalStateException();
 				}
 				OrderComparator.syncScrollPosition(1268066010);
-				PacketHolder packet = PacketFactory.create(ClientPacket.ignoreDelUser, client.packetWriter.isaacCipher, -1702417309);
+				PacketHolder packet = PacketFactory.create(ClientPacket.ignoreDelUser, client.packetWriter.sessionKeys, -1702417309);
 				packet.buffer.writeHeader(MarkupText.measureLength(name, (byte) 2), (short) -5200);
 				packet.buffer.writeString(name, (byte) 5);
-				client.packetWriter.writePacket(packet, (byte) 35);
+				client.packetWriter.queuePacket(packet, (byte) 35);
 			}
 			CacheKey.flush(-210211852);
 		} catch (RuntimeException runtime) {
@@ -937,7 +937,7 @@ public class FriendSystem implements RSFriendSystem {
 	 */
 	final boolean isFriendOnline(PlayerName username, byte mode) {
 		try {
-			Friend friendEntry = (Friend) friendList.findEntry(username, (byte) -36);
+			Friend friendEntry = (Friend) friendList.findByUsername(username, (byte) -36);
 			if (friendEntry != null) {
 				if (mode == 102) {
 					throw new IllegalStateException();
@@ -979,7 +979,7 @@ public class FriendSystem implements RSFriendSystem {
 				}
 				return false;
 			}
-			if (ignoreList.containsEntry(username, (short) 180)) {
+			if (ignoreList.containsUsername(username, (short) 180)) {
 				if (mode == 6) {
 					throw new IllegalStateException();
 				}
@@ -1013,7 +1013,7 @@ public class FriendSystem implements RSFriendSystem {
 				}
 				return false;
 			}
-			if (username.equals(HeaderBuilder.sharedClient.localPlayerName)) {
+			if (username.equals(HeaderBuilder.sharedClient.rsName)) {
 				if (mode == -1593758664) {
 					throw new IllegalStateException();
 				}
@@ -1041,7 +1041,7 @@ public class FriendSystem implements RSFriendSystem {
 				if (mode != 22745263) {
 					throw new IllegalStateException();
 				}
-				if (friendList.count(-221360278) >= 200) {
+				if (friendList.readCount(-221360278) >= 200) {
 					if (mode != 22745263) {
 						throw new IllegalStateException();
 					}
@@ -1086,7 +1086,7 @@ public class FriendSystem implements RSFriendSystem {
 				showFriendsListNotice(-1439216327);
 				return;
 			}
-			if (HeaderBuilder.sharedClient.localPlayerName.equals(playerName)) {
+			if (HeaderBuilder.sharedClient.rsName.equals(playerName)) {
 				if (mode != 610172535) {
 					throw new IllegalStateException();
 				}
@@ -1151,15 +1151,15 @@ public class FriendSystem implements RSFriendSystem {
 				}
 				return;
 			}
-			if (friendList.addEntry(playerName, 589374822)) {
+			if (friendList.removeByUsername(playerName, 589374822)) {
 				if (mode != 450503844) {
 					throw new IllegalStateException();
 				}
 				OrderComparator.syncScrollPosition(-805212170);
-				PacketHolder packet = PacketFactory.create(ClientPacket.friendDelUser, client.packetWriter.isaacCipher, -466583441);
+				PacketHolder packet = PacketFactory.create(ClientPacket.friendDelUser, client.packetWriter.sessionKeys, -466583441);
 				packet.buffer.writeHeader(MarkupText.measureLength(name, (byte) 2), (short) 13293);
 				packet.buffer.writeString(name, (byte) 87);
-				client.packetWriter.writePacket(packet, (byte) 35);
+				client.packetWriter.queuePacket(packet, (byte) 35);
 			}
 			// The mode check sits inside the loop, so it is skipped when there are no local
 			// players.
@@ -1177,11 +1177,11 @@ public class FriendSystem implements RSFriendSystem {
 				Build flag = (Build) iterator.next();
 				flag.onChange(976930709);
 			}
-			if (ValueType.registry != null) {
+			if (ParamReader.paramCache != null) {
 				if (mode != 450503844) {
 					throw new IllegalStateException();
 				}
-				ValueType.registry.clearMembers();
+				ParamReader.paramCache.clearMembers();
 			}
 		} catch (RuntimeException runtime) {
 			throw Errors.wrap(runtime, "bt.q(" + ')');
@@ -1252,8 +1252,8 @@ public class FriendSystem implements RSFriendSystem {
 				EntryComparator.sendCommand(Constants.ignoreListFull, -546644607);
 				return;
 			}
-			if (HeaderBuilder.sharedClient.localPlayerName.equals(playerName)) {
-				DefinitionLoader.reset((byte) 30);
+			if (HeaderBuilder.sharedClient.rsName.equals(playerName)) {
+				EntryComparator.sendCommand(Constants.cannotAddSelf, -546644607);
 				return;
 			}
 			if (isIgnored2(playerName, (byte) -46)) {
@@ -1298,8 +1298,8 @@ public class FriendSystem implements RSFriendSystem {
 				Build flag = (Build) iterator.next();
 				flag.onChange(-1277277139);
 			}
-			if (ValueType.registry != null) {
-				ValueType.registry.clearMembers();
+			if (ParamReader.paramCache != null) {
+				ParamReader.paramCache.clearMembers();
 			}
 		} catch (RuntimeException runtime) {
 			throw Errors.wrap(runtime, "bt.v(" + ')');
@@ -1327,8 +1327,8 @@ public class FriendSystem implements RSFriendSystem {
 	final void resetState(short mode) {
 		try {
 			friendState = 0;
-			friendList.clear(770946348);
-			ignoreList.clear(-588622413);
+			friendList.clearAll(770946348);
+			ignoreList.clearAll(-588622413);
 		} catch (RuntimeException runtime) {
 			throw Errors.wrap(runtime, "bt.z(" + ')');
 		}

@@ -120,19 +120,19 @@ public class FriendsList extends NameableRegistry implements RSFriendsList {
 				}
 
 				if (world != 931114561 * friend.worldCode) {
-					// The counter gives each world change a fresh sortIndex, so recent changes
+					// The counter gives each world change a fresh offset, so recent changes
 					// order by arrival.
-					friend.sortIndex = ((this.loginCounter += 1941280904) * -893041511 - 1) * 735814927;
+					friend.offset = ((this.loginCounter += 1941280904) * -893041511 - 1) * 735814927;
 					if (-1 == friend.worldCode * 931114561 && world == 0) {
-						friend.sortIndex = -(friend.sortIndex * 1);
+						friend.offset = -(friend.offset * 1);
 					}
 
 					friend.worldCode = world * -403217983;
 				}
 
 				friend.rank = rank * 1340865643;
-				friend.secondaryFlag = secondaryFlag;
-				friend.primaryFlag = primaryFlag;
+				friend.member = secondaryFlag;
+				friend.flagged = primaryFlag;
 			}
 
 			// Sorted once after the whole batch rather than per record.
@@ -353,7 +353,7 @@ public class FriendsList extends NameableRegistry implements RSFriendsList {
 							return;
 						}
 
-						friend.sortIndex = ((this.loginCounter -= 1904291927) * -893041511 - 1) * -801801849;
+						friend.offset = ((this.loginCounter -= 1904291927) * -893041511 - 1) * -801801849;
 						if (-1 == friend.worldCode * 931114561) {
 							if (guard == 515038398) {
 								throw new IllegalStateException();
@@ -364,7 +364,7 @@ public class FriendsList extends NameableRegistry implements RSFriendsList {
 									return;
 								}
 
-								friend.sortIndex = -(friend.sortIndex * 1);
+								friend.offset = -(friend.offset * 1);
 							}
 						}
 
@@ -372,8 +372,8 @@ public class FriendsList extends NameableRegistry implements RSFriendsList {
 					}
 
 					friend.rank = value * 1340865643;
-					friend.secondaryFlag = secondaryFlag;
-					friend.primaryFlag = primaryFlag;
+					friend.member = secondaryFlag;
+					friend.flagged = primaryFlag;
 				}
 
 				this.sortEntries(-1500174004);
@@ -446,19 +446,19 @@ public class FriendsList extends NameableRegistry implements RSFriendsList {
 				}
 
 				if (world != friend.worldCode * 931114561) {
-					friend.sortIndex = ((this.loginCounter -= 1904291927) * -893041511 - 1) * -801801849;
+					friend.offset = ((this.loginCounter -= 1904291927) * -893041511 - 1) * -801801849;
 					// Moving from a stored world of -1 to 0 negates the new index, separating
 					// these entries when sorted.
 					if (-1 == friend.worldCode * 931114561 && world == 0) {
-						friend.sortIndex = -(friend.sortIndex * 1);
+						friend.offset = -(friend.offset * 1);
 					}
 
 					friend.worldCode = world * -403217983;
 				}
 
 				friend.rank = rank * 1340865643;
-				friend.secondaryFlag = secondaryFlag;
-				friend.primaryFlag = primaryFlag;
+				friend.member = secondaryFlag;
+				friend.flagged = primaryFlag;
 			}
 
 			this.sortEntries(-1321518455);

@@ -60,12 +60,12 @@ public class GrandExchangeEvent implements RSGrandExchangeEvent {
       // return at the first check it reaches, which may come after PathGrid has already been
       // partly rewritten.
       try {
-         int[] pathXs = actor.pathXs;
+         int[] pathXs = actor.pathX;
          int queueHead = 0;
          // Index 0 of the actor's path arrays is taken as the current tile, and the search always
          // starts there.
          int startX = pathXs[0];
-         int startY = actor.pathYs[0];
+         int startY = actor.pathY[0];
          // size sets a margin. The start and the destination must both lie in [size, 104 - size)
          // on each axis; for example, size 2 admits 2 through 101. If any coordinate fails, the
          // method returns before PathGrid is touched and queues nothing.

@@ -102,7 +102,7 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 				// The raw appearance bytes are stored per player id before decoding, so they
 				// remain available after this update.
 				PlayerManager.appearanceBuffers[id] = appearance;
-				player.decodeAppearance(appearance, -592163731);
+				player.readPlayer(appearance, -592163731);
 			}
 
 			if ((updateFlags & 8) != 0) {
@@ -181,7 +181,7 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 									boolean filtered;
 									// The local player's own messages and messages from
 									// non-ignorable player types are never marked as filtered.
-									if (PlayerHolder.localPlayer != player) {
+									if (HeaderBuilder.sharedClient != player) {
 										if (return_arg >= 4) {
 											return;
 										}
@@ -268,7 +268,7 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 				}
 
 				player.spotAnimId = -1647880261 * buffer.readUnsignedShort(321072866);
-				if (player.combatLevel * -1498527701 == 0) {
+				if (player.pathLength * -1498527701 == 0) {
 					if (return_arg >= 4) {
 						throw new IllegalStateException();
 					}
@@ -324,7 +324,7 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 					player.overheadText = player.overheadText.substring(1);
 					player.overheadTextChanged(-1);
 					ChatMessages.addMessage(2, player.rsName.getName((short) 25523), player.overheadText, -857583696);
-				} else if (PlayerHolder.localPlayer == player) {
+				} else if (HeaderBuilder.sharedClient == player) {
 					if (return_arg >= 4) {
 						throw new IllegalStateException();
 					}
@@ -390,7 +390,7 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 						}
 
 						minHealth = buffer.readUShortSmart(996914827);
-						player.addHitsplat(hitsplatId, floatingHealthbarId, healthBarId, t,
+						player.addHitSplat(hitsplatId, floatingHealthbarId, healthBarId, t,
 								-2058959797 * client.cycle, minHealth, 1637662797);
 					}
 				}
@@ -428,10 +428,10 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 								duration = maxHealth;
 							}
 
-							player.addHitsplatTimed(healthBarId, client.cycle * -2058959797, t, minHealth,
+							player.addHealthBar(healthBarId, client.cycle * -2058959797, t, minHealth,
 									maxHealth, duration, (byte) 127);
 						} else {
-							player.removeHitSplat(healthBarId, -634738770);
+							player.removeHealthBar(healthBarId, -634738770);
 						}
 					}
 				}
@@ -442,13 +442,13 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 					throw new IllegalStateException();
 				}
 
-				player.hitX = buffer.readSignedByte(1775120842) * -1180621451;
-				player.hitY = buffer.readByteSubtract(608108518) * 1858124535;
-				player.hitZ = buffer.readByteAdd(-983695475) * -1662827097;
-				player.hitCycle = buffer.readByteNegate(640168677) * 882126773;
-				player.hitEnd = 761784759 * (buffer.readUnsignedShortAdd(-631112319) + client.cycle * -2058959797);
-				player.healthStart = 34313491 * (buffer.readUnsignedShortLEAdd(-2120124351) + client.cycle * -2058959797);
-				player.healthScale = buffer.readUnsignedShortLEAdd(-1982159325) * -258229737;
+				player.exactMoveStartX = buffer.readSignedByte(1775120842) * -1180621451;
+				player.exactMoveStartY = buffer.readByteSubtract(608108518) * 1858124535;
+				player.exactMoveEndX = buffer.readByteAdd(-983695475) * -1662827097;
+				player.exactMoveEndY = buffer.readByteNegate(640168677) * 882126773;
+				player.exactMoveStartCycle = 761784759 * (buffer.readUnsignedShortAdd(-631112319) + client.cycle * -2058959797);
+				player.exactMoveEndCycle = 34313491 * (buffer.readUnsignedShortLEAdd(-2120124351) + client.cycle * -2058959797);
+				player.exactMoveDirection = buffer.readUnsignedShortLEAdd(-1982159325) * -258229737;
 				// The four values are offsets. Dirty players add them to cachedCombat/cachedLevel;
 				// others add them to the first entries of moveDeltaX/moveDeltaY.
 				if (player.dirty) {
@@ -456,20 +456,20 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 						throw new IllegalStateException();
 					}
 
-					player.hitX += player.cachedCombat * -2078798369;
-					player.hitY += player.cachedLevel * -1948929347;
-					player.hitZ += -1599421067 * player.cachedCombat;
-					player.hitCycle += player.cachedLevel * 80240935;
-					player.combatLevel = 0;
+					player.exactMoveStartX += player.cachedCombat * -2078798369;
+					player.exactMoveStartY += player.cachedLevel * -1948929347;
+					player.exactMoveEndX += -1599421067 * player.cachedCombat;
+					player.exactMoveEndY += player.cachedLevel * 80240935;
+					player.pathLength = 0;
 				} else {
-					player.hitX += -1180621451 * player.moveDeltaX[0];
-					player.hitY += 1858124535 * player.moveDeltaY[0];
-					player.hitZ += player.moveDeltaX[0] * -1662827097;
-					player.hitCycle += player.moveDeltaY[0] * 882126773;
-					player.combatLevel = -1329056125;
+					player.exactMoveStartX += -1180621451 * player.pathX[0];
+					player.exactMoveStartY += 1858124535 * player.pathY[0];
+					player.exactMoveEndX += player.pathX[0] * -1662827097;
+					player.exactMoveEndY += player.pathY[0] * 882126773;
+					player.pathLength = -1329056125;
 				}
 
-				player.hitDelay = 0;
+				player.updateCounter = 0;
 			}
 
 			if ((updateFlags & 512) != 0) {

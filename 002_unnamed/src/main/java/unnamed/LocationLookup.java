@@ -163,7 +163,7 @@ public class LocationLookup extends BaseDefinition implements RSVarpDefinition {
 						if (guard <= -814181313) {
 							return;
 						}
-						if (MapArea.mapCount * 1069157793 >> 7 != HeaderBuilder.sharedClient.worldX * 447826103 >> 7 || JValueComparator.sortOrder * -846038315 >> 7 != HeaderBuilder.sharedClient.worldY * 577677539 >> 7) {
+						if (MapArea.mapCount * 1069157793 >> 7 != HeaderBuilder.sharedClient.x * 447826103 >> 7 || JValueComparator.sortOrder * -846038315 >> 7 != HeaderBuilder.sharedClient.y * 577677539 >> 7) {
 							if (guard <= -814181313) {
 								return;
 							}
@@ -179,7 +179,7 @@ public class LocationLookup extends BaseDefinition implements RSVarpDefinition {
 					if (guard <= -814181313) {
 						return;
 					}
-					if (PacketWriter.loginScreen.isActive((short) 180)) {
+					if (client.preferences.isActive((short) 180)) {
 						if (guard <= -814181313) {
 							throw new IllegalStateException();
 						}
@@ -200,8 +200,8 @@ public class LocationLookup extends BaseDefinition implements RSVarpDefinition {
 									targetTileX = MapArea.mapCount * 1069157793 >> 7;
 									targetZ = JValueComparator.sortOrder * -846038315;
 								} else {
-									targetTileX = HeaderBuilder.sharedClient.worldX * 447826103 >> 7;
-									targetZ = HeaderBuilder.sharedClient.worldY * 577677539;
+									targetTileX = HeaderBuilder.sharedClient.x * 447826103 >> 7;
+									targetZ = HeaderBuilder.sharedClient.y * 577677539;
 								}
 								int targetTileZ = targetZ >> 7;
 								int cameraTileX = OutputBuffer.cameraX * -2050427863 >> 7;
@@ -382,7 +382,7 @@ public class LocationLookup extends BaseDefinition implements RSVarpDefinition {
 							// 13312 is 104 tiles of 128 units. The chosen plane is kept only if
 							// the player is in range and their tile lacks flag 4; otherwise the
 							// session plane is used.
-							if (HeaderBuilder.sharedClient.worldX * 447826103 >= 0 && HeaderBuilder.sharedClient.worldY * 577677539 >= 0 && HeaderBuilder.sharedClient.worldX * 447826103 < 13312 && HeaderBuilder.sharedClient.worldY * 577677539 < 13312 && (SceneTiles.tileFlags[MenuActionType.sessionState * 1817318801][HeaderBuilder.sharedClient.worldX * 447826103 >> 7][HeaderBuilder.sharedClient.worldY * 577677539 >> 7] & 4) == 0) {
+							if (HeaderBuilder.sharedClient.x * 447826103 >= 0 && HeaderBuilder.sharedClient.y * 577677539 >= 0 && HeaderBuilder.sharedClient.x * 447826103 < 13312 && HeaderBuilder.sharedClient.y * 577677539 < 13312 && (SceneTiles.tileFlags[MenuActionType.sessionState * 1817318801][HeaderBuilder.sharedClient.x * 447826103 >> 7][HeaderBuilder.sharedClient.y * 577677539 >> 7] & 4) == 0) {
 								break choosePlane;
 							}
 							if (guard <= -814181313) {

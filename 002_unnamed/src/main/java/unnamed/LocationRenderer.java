@@ -193,7 +193,7 @@ public abstract class LocationRenderer extends LinkedNode {
 				if(guard >= 2024267945) throw new IllegalStateException();
 
 				Renderable renderable;
-				// In every branch, a modelId or altModels means an AnimatedDynamicObject.
+				// In every branch, an animationId or transforms means an AnimatedDynamicObject.
 				// Otherwise a static model is built now from the sampled heights.
 				if (-1 != def.animationId * 1963653347) {
 					renderable = new AnimatedDynamicObject(objectId, 22, orientation, plane, tileX, tileY,

@@ -55,7 +55,7 @@ public class LoginScreenFire implements RSLoginScreenAnimation {
             Renderer.buildPaletteDefault(d);
             TextureState.textureProvider.setBrightness(d);
             ItemDef.spriteCache.clear();
-            PacketWriter.loginScreen.storeBrightness(d);
+            client.preferences.storeBrightness(d);
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "ca.kl(" + ')');
         }

@@ -129,10 +129,10 @@ public class MapElementDef extends BaseDefinition implements RSWorldMapElement {
 	 */
 	static final void sendStringPacket(String s, int bareString) {
 		try {
-			Message packet = PacketFactory.create(PacketType2.clientPacket33, client.packetWriter.cipher, -1378243900);
+			Message packet = PacketFactory.create(PacketType2.clientPacket33, client.packetWriter.sessionKeys, -1378243900);
 			packet.buffer.writeByte(MarkupText.measureLength(s, (byte) 2), (short) 17356);
 			packet.buffer.writeString(s, (byte) 66);
-			client.packetWriter.addPacket(packet, (byte) 35);
+			client.packetWriter.queuePacket(packet, (byte) 35);
 		} catch (RuntimeException runtimeexception) {
 			throw Errors.wrap(runtimeexception, "gk.b(" + ')');
 		}

@@ -205,8 +205,8 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
                 int yaw = client.cameraYaw * -1153086063 & 0x7ff;
                 // The player's map position is world units / 32. Y is taken from 464 downward, so
                 // map Y runs opposite to world Y.
-                int shiftX = HeaderBuilder.sharedClient.worldX * 447826103 / 32 + 48;
-                int shiftY = 464 - HeaderBuilder.sharedClient.worldY * 577677539 / 32;
+                int shiftX = HeaderBuilder.sharedClient.x * 447826103 / 32 + 48;
+                int shiftY = 464 - HeaderBuilder.sharedClient.y * 577677539 / 32;
                 CharHashing.renderer.drawSprite(x, y, mask.originX * 484772747, mask.originY * 1166314117, shiftX, shiftY, yaw, 256, mask.offsets, mask.lengths);
                 for (int index = 0; index < client.markerCount * -1092997549; index++) {
                     if (guard >= -30838358) {
@@ -216,7 +216,7 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
                     // Tile markers use tile * 4 + 2, which is four map pixels per tile plus 2 for
                     // the tile centre, relative to the player's map position. Tile 10 with the
                     // player at 30 gives 42 - 30 = 12.
-                    CharHashing.drawMarker(x, y, client.markerX[index] * 4 + 2 - HeaderBuilder.sharedClient.worldX * 447826103 / 32, client.markerY[index] * 4 + 2 - HeaderBuilder.sharedClient.worldY * 577677539 / 32, client.markerIcon[index], mask, (byte) 126);
+                    CharHashing.drawMarker(x, y, client.markerX[index] * 4 + 2 - HeaderBuilder.sharedClient.x * 447826103 / 32, client.markerY[index] * 4 + 2 - HeaderBuilder.sharedClient.y * 577677539 / 32, client.markerIcon[index], mask, (byte) 126);
                 }
 
                 // Scans the full 104 by 104 tile area on the current plane. A tile with any ground
@@ -236,7 +236,7 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
                                 throw new IllegalStateException();
                             }
 
-                            CharHashing.drawMarker(x, y, tileX * 4 + 2 - HeaderBuilder.sharedClient.worldX * 447826103 / 32, tileY * 4 + 2 - HeaderBuilder.sharedClient.worldY * 577677539 / 32, CharSeq.mapDots[0], mask, (byte) 125);
+                            CharHashing.drawMarker(x, y, tileX * 4 + 2 - HeaderBuilder.sharedClient.x * 447826103 / 32, tileY * 4 + 2 - HeaderBuilder.sharedClient.y * 577677539 / 32, CharSeq.mapDots[0], mask, (byte) 125);
                         }
                     }
                 }
@@ -278,7 +278,7 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
                                         throw new IllegalStateException();
                                     }
 
-                                    CharHashing.drawMarker(x, y, npc.worldX * 447826103 / 32 - HeaderBuilder.sharedClient.worldX * 447826103 / 32, npc.worldY * 577677539 / 32 - HeaderBuilder.sharedClient.worldY * 577677539 / 32, CharSeq.mapDots[1], mask, (byte) 124);
+                                    CharHashing.drawMarker(x, y, npc.x * 447826103 / 32 - HeaderBuilder.sharedClient.x * 447826103 / 32, npc.y * 577677539 / 32 - HeaderBuilder.sharedClient.y * 577677539 / 32, CharSeq.mapDots[1], mask, (byte) 124);
                                 }
                             }
                         }
@@ -309,8 +309,8 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
                                     throw new IllegalStateException();
                                 }
 
-                                int dxPos = player.worldX * 447826103 / 32 - HeaderBuilder.sharedClient.worldX * 447826103 / 32;
-                                int dyPos = player.worldY * 577677539 / 32 - HeaderBuilder.sharedClient.worldY * 577677539 / 32;
+                                int dxPos = player.x * 447826103 / 32 - HeaderBuilder.sharedClient.x * 447826103 / 32;
+                                int dyPos = player.y * 577677539 / 32 - HeaderBuilder.sharedClient.y * 577677539 / 32;
                                 // Dot priority is friend, then shared team, then chat member, then
                                 // clan member, then any other player. A team of 0 on either side
                                 // never counts as shared.
@@ -387,7 +387,7 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
                                         return;
                                     }
 
-                                    MapRegionLoader.drawMinimapMarker(x, y, npc.worldX * 447826103 / 32 - HeaderBuilder.sharedClient.worldX * 447826103 / 32, npc.worldY * 577677539 / 32 - HeaderBuilder.sharedClient.worldY * 577677539 / 32, SortComparator.sortedRows[1], mask, -301110153);
+                                    MapRegionLoader.drawMinimapMarker(x, y, npc.x * 447826103 / 32 - HeaderBuilder.sharedClient.x * 447826103 / 32, npc.y * 577677539 / 32 - HeaderBuilder.sharedClient.y * 577677539 / 32, SortComparator.sortedRows[1], mask, -301110153);
                                 }
                             }
                         }
@@ -397,7 +397,7 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
                                 return;
                             }
 
-                            MapRegionLoader.drawMinimapMarker(x, y, client.hintX * -2031804548 - TextUtil.hintScale * 652400332 + 2 - HeaderBuilder.sharedClient.worldX * 447826103 / 32, client.hintY * -1665130068 - client.hintBaseY * -1390533204 + 2 - HeaderBuilder.sharedClient.worldY * 577677539 / 32, SortComparator.sortedRows[1], mask, -2078813902);
+                            MapRegionLoader.drawMinimapMarker(x, y, client.hintX * -2031804548 - TextUtil.hintScale * 652400332 + 2 - HeaderBuilder.sharedClient.x * 447826103 / 32, client.hintY * -1665130068 - client.hintBaseY * -1390533204 + 2 - HeaderBuilder.sharedClient.y * 577677539 / 32, SortComparator.sortedRows[1], mask, -2078813902);
                         }
 
                         if (10 == client.hintType * 1437214935 && client.hintPlayerIndex * 2053177439 >= 0 && client.hintPlayerIndex * 2053177439 < client.players.length) {
@@ -411,7 +411,7 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
                                     throw new IllegalStateException();
                                 }
 
-                                MapRegionLoader.drawMinimapMarker(x, y, player.worldX * 447826103 / 32 - HeaderBuilder.sharedClient.worldX * 447826103 / 32, player.worldY * 577677539 / 32 - HeaderBuilder.sharedClient.worldY * 577677539 / 32, SortComparator.sortedRows[1], mask, -313001620);
+                                MapRegionLoader.drawMinimapMarker(x, y, player.x * 447826103 / 32 - HeaderBuilder.sharedClient.x * 447826103 / 32, player.y * 577677539 / 32 - HeaderBuilder.sharedClient.y * 577677539 / 32, SortComparator.sortedRows[1], mask, -313001620);
                             }
                         }
                     }
@@ -423,7 +423,7 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
                         throw new IllegalStateException();
                     }
 
-                    CharHashing.drawMarker(x, y, client.clickX * 641750476 + 2 - HeaderBuilder.sharedClient.worldX * 447826103 / 32, client.clickY * 1962014612 + 2 - HeaderBuilder.sharedClient.worldY * 577677539 / 32, SortComparator.sortedRows[0], mask, (byte) 123);
+                    CharHashing.drawMarker(x, y, client.clickX * 641750476 + 2 - HeaderBuilder.sharedClient.x * 447826103 / 32, client.clickY * 1962014612 + 2 - HeaderBuilder.sharedClient.y * 577677539 / 32, SortComparator.sortedRows[0], mask, (byte) 123);
                 }
 
                 if (!HeaderBuilder.sharedClient.hidden) {

@@ -40,7 +40,7 @@ public class MarkupText {
 	public static PacketHolder buildMessage(int i, String input, Layout uid, int console, byte ignored) {
 		try {
 			String username = input;
-			PacketHolder packet = Renderable.createPacket(ClientPacket.clientPacket46, client.packetWriter.isaacCipher, -1040660967);
+			PacketHolder packet = Renderable.createPacket(ClientPacket.clientPacket46, client.packetWriter.sessionKeys, -1040660967);
 			packet.buffer.writeByte(0, (short)-26117);
 			// The offset is taken after the placeholder byte, so the back-filled length counts
 			// only the bytes that follow it.
@@ -390,9 +390,9 @@ public class MarkupText {
 					FileRequest request = (FileRequest)NetCache.urgentQueue.poll();
 					Buffer2 requestBuffer = new Buffer2(4);
 					requestBuffer.writeByte(1, (short)11398);
-					requestBuffer.writeMedium((int)request.key, (byte)0);
+					requestBuffer.writeMedium((int)request.hash, (byte)0);
 					NetCache.connection.write(requestBuffer.array, 0, 4, (short)26113);
-					NetCache.readyQueue.put(request, request.key);
+					NetCache.readyQueue.put(request, request.hash);
 					NetCache.urgentCount -= -2099252205;
 					NetCache.readyCount -= 171912689;
 				}
@@ -405,10 +405,10 @@ public class MarkupText {
 					FileRequest request = (FileRequest)NetCache.waitingQueue.poll();
 					Buffer2 requestBuffer = new Buffer2(4);
 					requestBuffer.writeByte(0, (short)-11991);
-					requestBuffer.writeMedium((int)request.key, (byte)0);
+					requestBuffer.writeMedium((int)request.hash, (byte)0);
 					NetCache.connection.write(requestBuffer.array, 0, 4, (short)24048);
 					request.removeDual();
-					NetCache.passiveMap.put(request, request.key);
+					NetCache.passiveMap.put(request, request.hash);
 					NetCache.waitingCount -= 476240165;
 					NetCache.passiveCount -= 997284299;
 				}

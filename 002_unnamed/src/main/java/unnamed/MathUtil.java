@@ -50,4 +50,18 @@ public class MathUtil {
    public static int sumEncoded(int base, int stride, int offset, int length) {
       return com.google.protobuf.l_2.w(base) + stride + offset + length;
    }
+
+   /**
+    * Linear steps between two levels.
+    */
+   public static final class Lerp {
+
+      /**
+       * The level step of the way from base over range, times scale: step 0 gives base * scale
+       * and step 1 gives (base + range) * scale.
+       */
+      public static float scaled(float step, float range, float base, float scale) {
+         return (step * range + base) * scale;
+      }
+   }
 }

@@ -17,10 +17,10 @@ public class MessageSender {
 	 */
 	static final void sendMessage(String text, int guard) {
 		try {
-			PacketHolder packet = Renderable.createPacket(ClientPacket.friendAddUser, client.packetWriter.state, -1645819480);
+			PacketHolder packet = Renderable.createPacket(ClientPacket.friendAddUser, client.packetWriter.sessionKeys, -1645819480);
 			packet.buffer.writeLength(MarkupText.stringLength(text, (byte)2), (short)11410);
 			packet.buffer.writeString(text, (byte)43);
-			client.packetWriter.send(packet, (byte)35);
+			client.packetWriter.queuePacket(packet, (byte)35);
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "ny.x(" + ')');
 		}

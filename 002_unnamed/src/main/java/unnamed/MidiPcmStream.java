@@ -1379,7 +1379,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 		{
 			if ((this.channelFlags[channel] & 2) != 0)
 			{
-				LinkedNode node = this.mixer.queue.first();
+				LinkedNode node = this.mixer.queue.nextFirst();
 
 				while (true)
 				{
@@ -1415,7 +1415,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 						}
 					}
 
-					node = this.mixer.queue.next();
+					node = this.mixer.queue.nextCursor();
 				}
 			}
 		}
@@ -1468,7 +1468,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 					throw new IllegalStateException();
 				}
 
-				LinkedNode node = this.mixer.queue.first();
+				LinkedNode node = this.mixer.queue.nextFirst();
 
 				while (true)
 				{
@@ -1493,7 +1493,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 						voice.controllerHold = 0;
 					}
 
-					node = this.mixer.queue.next();
+					node = this.mixer.queue.nextCursor();
 				}
 			}
 		}
@@ -1558,7 +1558,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 				return;
 			}
 
-			patch.releaseSamples((byte) 20);
+			patch.clearQueue();
 			node = this.soundCache.next();
 		}
 	}
@@ -1568,7 +1568,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 	 */
 	public synchronized boolean loadTrack(Track track, Archive archive, Context context, int rate)
 	{
-		track.preparePatches();
+		track.buildNoteMap();
 		int[] rates;
 		if (rate > 0)
 		{
@@ -1588,7 +1588,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 			MusicPatch patch = (MusicPatch) this.soundCache.get(patchId);
 			if (patch == null)
 			{
-				patch = LocationRenderer.loadMusicPatch(archive, patchId, -1520255222);
+				patch = LocationRenderer.loadArchive(archive, patchId, -1520255222);
 				if (patch == null)
 				{
 					loaded = false;
@@ -1599,7 +1599,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 				this.soundCache.put(patch, patchId);
 			}
 
-			if (!patch.tryLoad(context, entry.flags, rates, -260245605))
+			if (!patch.fetchSamplesSafe(context, entry.flags, rates, -260245605))
 			{
 				loaded = false;
 			}
@@ -1609,7 +1609,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 
 		if (loaded)
 		{
-			track.clearPatches();
+			track.clearNoteMap();
 		}
 
 		return loaded;
@@ -1626,7 +1626,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 		this.noteOff(channel, note, 64, (byte) 116);
 		if ((this.channelFlags[channel] & 2) != 0)
 		{
-			LinkedNode node = this.mixer.queue.last();
+			LinkedNode node = this.mixer.queue.prevLast();
 
 			while (true)
 			{
@@ -1648,7 +1648,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 					return;
 				}
 
-				node = this.mixer.queue.previous();
+				node = this.mixer.queue.prevCursor();
 			}
 		}
 
@@ -1658,7 +1658,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 			return;
 		}
 
-		PcmAudio sample = patch.audioSamples[note];
+		PcmAudio sample = patch.samples[note];
 		if (sample == null)
 		{
 			return;
@@ -1669,11 +1669,11 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 		voice.playerSlot = patch;
 		voice.sourceSlot = sample;
 		voice.sampleSlot = patch.envelopes[note];
-		voice.exclusiveSlot = patch.exclusiveSlots[note] * -1647514907;
+		voice.exclusiveSlot = patch.instruments[note] * -1647514907;
 		voice.note = -37799441 * note;
-		voice.velocityGain = (patch.volumes[note] * (patch.patchVolume * -519033841 * (velocity * velocity)) + 1024 >> 11) * 1650482791;
+		voice.velocityGain = (patch.volumes[note] * (patch.tempo * -519033841 * (velocity * velocity)) + 1024 >> 11) * 1650482791;
 		voice.pan = (patch.pans[note] & 0x6677ec7c) * -892827532;
-		voice.pitch = ((note << 8) - (patch.pitchOffsets[note] & 0xe2d98610)) * -1797716545;
+		voice.pitch = ((note << 8) - (patch.offsets[note] & 0xe2d98610)) * -1797716545;
 		voice.decayProgress = 0;
 		voice.attackProgress = 0;
 		voice.attackIndex = 0;
@@ -1686,10 +1686,10 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 		else
 		{
 			voice.targetSlot = PcmSampleStream.openLoopedStreamThird(sample, this.computePitchStep(voice, -20440613), 0, this.computeRightGain(voice, (short) 3641));
-			this.updateVoicePan3(voice, patch.pitchOffsets[note] < 0, -172610961);
+			this.updateVoicePan3(voice, patch.offsets[note] < 0, -172610961);
 		}
 
-		if (patch.pitchOffsets[note] < 0)
+		if (patch.offsets[note] < 0)
 		{
 			voice.targetSlot.setLoopCount(-1);
 		}
@@ -1718,7 +1718,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 
 	public synchronized boolean loadTrackAlt(Track track, Archive archive, Context context, int rate)
 	{
-		track.preparePatches();
+		track.buildNoteMap();
 		int[] rates;
 		if (rate > 0)
 		{
@@ -1738,7 +1738,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 			MusicPatch patch = (MusicPatch) this.soundCache.get(patchId);
 			if (patch == null)
 			{
-				patch = LocationRenderer.loadMusicPatch(archive, patchId, -64801642);
+				patch = LocationRenderer.loadArchive(archive, patchId, -64801642);
 				if (patch == null)
 				{
 					loaded = false;
@@ -1749,7 +1749,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 				this.soundCache.put(patch, patchId);
 			}
 
-			if (!patch.tryLoad(context, entry.flags, rates, -2144762708))
+			if (!patch.fetchSamplesSafe(context, entry.flags, rates, -2144762708))
 			{
 				loaded = false;
 			}
@@ -1759,7 +1759,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 
 		if (loaded)
 		{
-			track.clearPatches();
+			track.clearNoteMap();
 		}
 
 		return loaded;
@@ -1802,7 +1802,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 				return;
 			}
 
-			patch.releaseSamples((byte) -69);
+			patch.clearQueue();
 			node = this.soundCache.next();
 		}
 	}
@@ -1890,7 +1890,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 				return;
 			}
 
-			patch.releaseSamples((byte) -91);
+			patch.clearQueue();
 			node = this.soundCache.next();
 		}
 	}
@@ -1944,7 +1944,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 		this.noteOff(channel, note, 64, (byte) 39);
 		if ((this.channelFlags[channel] & 2) != 0)
 		{
-			LinkedNode node = this.mixer.queue.last();
+			LinkedNode node = this.mixer.queue.prevLast();
 
 			while (true)
 			{
@@ -1966,7 +1966,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 					return;
 				}
 
-				node = this.mixer.queue.previous();
+				node = this.mixer.queue.prevCursor();
 			}
 		}
 
@@ -1976,7 +1976,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 			return;
 		}
 
-		PcmAudio sample = patch.audioSamples[note];
+		PcmAudio sample = patch.samples[note];
 		if (sample == null)
 		{
 			return;
@@ -1987,11 +1987,11 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 		voice.playerSlot = patch;
 		voice.sourceSlot = sample;
 		voice.sampleSlot = patch.envelopes[note];
-		voice.exclusiveSlot = patch.exclusiveSlots[note] * 1118557542;
+		voice.exclusiveSlot = patch.instruments[note] * 1118557542;
 		voice.note = -1702767532 * note;
-		voice.velocityGain = (patch.volumes[note] * (patch.patchVolume * -519033841 * (velocity * velocity)) + 98869069 >> 11) * -1932234622;
+		voice.velocityGain = (patch.volumes[note] * (patch.tempo * -519033841 * (velocity * velocity)) + 98869069 >> 11) * -1932234622;
 		voice.pan = (patch.pans[note] & 0xdeb45b26) * -2019519983;
-		voice.pitch = ((note << 8) - (patch.pitchOffsets[note] & 32767)) * -1797716545;
+		voice.pitch = ((note << 8) - (patch.offsets[note] & 32767)) * -1797716545;
 		voice.decayProgress = 0;
 		voice.attackProgress = 0;
 		voice.attackIndex = 0;
@@ -2004,10 +2004,10 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 		else
 		{
 			voice.targetSlot = PcmSampleStream.openLoopedStreamThird(sample, this.computePitchStep(voice, -20440613), 0, this.computeRightGain(voice, (short) 3641));
-			this.updateVoicePan3(voice, patch.pitchOffsets[note] < 0, -1667126523);
+			this.updateVoicePan3(voice, patch.offsets[note] < 0, -1667126523);
 		}
 
-		if (patch.pitchOffsets[note] < 0)
+		if (patch.offsets[note] < 0)
 		{
 			voice.targetSlot.setLoopCount(-1);
 		}
@@ -2035,7 +2035,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 
 	public synchronized boolean loadTrackB(Track track, Archive archive, Context context, int rate)
 	{
-		track.preparePatches();
+		track.buildNoteMap();
 		int[] rates;
 		if (rate > 0)
 		{
@@ -2055,7 +2055,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 			MusicPatch patch = (MusicPatch) this.soundCache.get(patchId);
 			if (patch == null)
 			{
-				patch = LocationRenderer.loadMusicPatch(archive, patchId, -1758951896);
+				patch = LocationRenderer.loadArchive(archive, patchId, -1758951896);
 				if (patch == null)
 				{
 					loaded = false;
@@ -2066,7 +2066,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 				this.soundCache.put(patch, patchId);
 			}
 
-			if (!patch.tryLoad(context, entry.flags, rates, -465907062))
+			if (!patch.fetchSamplesSafe(context, entry.flags, rates, -465907062))
 			{
 				loaded = false;
 			}
@@ -2076,7 +2076,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 
 		if (loaded)
 		{
-			track.clearPatches();
+			track.clearNoteMap();
 		}
 
 		return loaded;
@@ -2136,7 +2136,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 
 	void releaseChannelVoices(int channel)
 	{
-		LinkedNode node = this.mixer.queue.first();
+		LinkedNode node = this.mixer.queue.nextFirst();
 
 		while (true)
 		{
@@ -2152,13 +2152,13 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 				voice.releaseProgress = 0;
 			}
 
-			node = this.mixer.queue.next();
+			node = this.mixer.queue.nextCursor();
 		}
 	}
 
 	void releaseChannelVoicesAlt(int channel)
 	{
-		LinkedNode node = this.mixer.queue.first();
+		LinkedNode node = this.mixer.queue.nextFirst();
 
 		while (true)
 		{
@@ -2174,7 +2174,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 				voice.releaseProgress = 0;
 			}
 
-			node = this.mixer.queue.next();
+			node = this.mixer.queue.nextCursor();
 		}
 	}
 
@@ -2195,7 +2195,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 	{
 		if ((this.channelFlags[channel] & 2) != 0)
 		{
-			LinkedNode node = this.mixer.queue.first();
+			LinkedNode node = this.mixer.queue.nextFirst();
 
 			while (true)
 			{
@@ -2210,7 +2210,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 					voice.releaseProgress = 0;
 				}
 
-				node = this.mixer.queue.next();
+				node = this.mixer.queue.nextCursor();
 			}
 		}
 	}
@@ -2242,7 +2242,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 	{
 		if ((this.channelFlags[channel] & 4) != 0)
 		{
-			LinkedNode node = this.mixer.queue.first();
+			LinkedNode node = this.mixer.queue.nextFirst();
 
 			while (true)
 			{
@@ -2257,7 +2257,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 					voice.controllerHold = 0;
 				}
 
-				node = this.mixer.queue.next();
+				node = this.mixer.queue.nextCursor();
 			}
 		}
 	}
@@ -2277,7 +2277,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 	{
 		if ((this.channelFlags[channel] & 4) != 0)
 		{
-			LinkedNode node = this.mixer.queue.first();
+			LinkedNode node = this.mixer.queue.nextFirst();
 
 			while (true)
 			{
@@ -2292,7 +2292,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 					voice.controllerHold = 0;
 				}
 
-				node = this.mixer.queue.next();
+				node = this.mixer.queue.nextCursor();
 			}
 		}
 	}
@@ -2302,7 +2302,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 	 */
 	void releaseChannel(int channel)
 	{
-		LinkedNode node = this.mixer.queue.first();
+		LinkedNode node = this.mixer.queue.nextFirst();
 
 		while (true)
 		{
@@ -2333,13 +2333,13 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 				voice.detach();
 			}
 
-			node = this.mixer.queue.next();
+			node = this.mixer.queue.nextCursor();
 		}
 	}
 
 	void releaseChannelAlt(int channel)
 	{
-		LinkedNode node = this.mixer.queue.first();
+		LinkedNode node = this.mixer.queue.nextFirst();
 
 		while (true)
 		{
@@ -2370,7 +2370,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 				voice.detach();
 			}
 
-			node = this.mixer.queue.next();
+			node = this.mixer.queue.nextCursor();
 		}
 	}
 
@@ -2378,7 +2378,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 	{
 		if ((this.channelFlags[channel] & 2) != 0)
 		{
-			LinkedNode node = this.mixer.queue.first();
+			LinkedNode node = this.mixer.queue.nextFirst();
 
 			while (true)
 			{
@@ -2393,7 +2393,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 					voice.releaseProgress = 0;
 				}
 
-				node = this.mixer.queue.next();
+				node = this.mixer.queue.nextCursor();
 			}
 		}
 	}
@@ -2408,7 +2408,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 	{
 		if ((this.channelFlags[channel] & 2) != 0)
 		{
-			LinkedNode node = this.mixer.queue.first();
+			LinkedNode node = this.mixer.queue.nextFirst();
 
 			while (true)
 			{
@@ -2423,7 +2423,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 					voice.releaseProgress = 0;
 				}
 
-				node = this.mixer.queue.next();
+				node = this.mixer.queue.nextCursor();
 			}
 		}
 	}
@@ -2546,7 +2546,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 
 	void releaseChannelVoice3(int channel)
 	{
-		LinkedNode node = this.mixer.queue.first();
+		LinkedNode node = this.mixer.queue.nextFirst();
 
 		while (true)
 		{
@@ -2577,7 +2577,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 				voice.detach();
 			}
 
-			node = this.mixer.queue.next();
+			node = this.mixer.queue.nextCursor();
 		}
 	}
 
@@ -2586,7 +2586,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 	 */
 	void cutVoices(int channel)
 	{
-		LinkedNode node = this.mixer.queue.first();
+		LinkedNode node = this.mixer.queue.nextFirst();
 
 		while (true)
 		{
@@ -2602,13 +2602,13 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 				voice.releaseProgress = 0;
 			}
 
-			node = this.mixer.queue.next();
+			node = this.mixer.queue.nextCursor();
 		}
 	}
 
 	void cutVoices2(int channel)
 	{
-		LinkedNode node = this.mixer.queue.first();
+		LinkedNode node = this.mixer.queue.nextFirst();
 
 		while (true)
 		{
@@ -2624,7 +2624,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 				voice.releaseProgress = 0;
 			}
 
-			node = this.mixer.queue.next();
+			node = this.mixer.queue.nextCursor();
 		}
 	}
 
@@ -2637,7 +2637,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 	{
 		try
 		{
-			LinkedNode node = this.mixer.queue.first();
+			LinkedNode node = this.mixer.queue.nextFirst();
 
 			while (true)
 			{
@@ -2702,7 +2702,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 					voice.detach();
 				}
 
-				node = this.mixer.queue.next();
+				node = this.mixer.queue.nextCursor();
 			}
 
 			throw new IllegalStateException();
@@ -3522,7 +3522,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 	{
 		try
 		{
-			LinkedNode node = this.mixer.queue.first();
+			LinkedNode node = this.mixer.queue.nextFirst();
 
 			while (true)
 			{
@@ -3559,7 +3559,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 					}
 				}
 
-				node = this.mixer.queue.next();
+				node = this.mixer.queue.nextCursor();
 			}
 		}
 		catch (RuntimeException e)
@@ -3789,7 +3789,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 
 				// Searches from the newest voice backwards, so the most recently started held
 				// voice on the channel is the one that glides.
-				LinkedNode node = this.mixer.queue.last();
+				LinkedNode node = this.mixer.queue.prevLast();
 
 				while (true)
 				{
@@ -3835,7 +3835,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 						}
 					}
 
-					node = this.mixer.queue.previous();
+					node = this.mixer.queue.prevCursor();
 				}
 			}
 
@@ -3847,7 +3847,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 				return;
 			}
 
-			PcmAudio sample = patch.audioSamples[note];
+			PcmAudio sample = patch.samples[note];
 			if (sample == null)
 			{
 				return;
@@ -3858,16 +3858,16 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 			voice.playerSlot = patch;
 			voice.sourceSlot = sample;
 			voice.sampleSlot = patch.envelopes[note];
-			voice.exclusiveSlot = patch.exclusiveSlots[note] * -1647514907;
+			voice.exclusiveSlot = patch.instruments[note] * -1647514907;
 			voice.note = -37799441 * note;
 			// Velocity is squared, so velocity 64 gets about a quarter of the gain of velocity 127
 			// (4096 / 16129).
-			voice.velocityGain = (patch.volumes[note] * (patch.patchVolume * -519033841 * (velocity * velocity)) + 1024 >> 11) * -515037503;
+			voice.velocityGain = (patch.volumes[note] * (patch.tempo * -519033841 * (velocity * velocity)) + 1024 >> 11) * -515037503;
 			voice.pan = (patch.pans[note] & 255) * -2019519983;
 			// Pitch in 1/256 semitone units: the note times 256, less the sample's tuning offset.
 			// Only the low 15 bits of the offset count, because a negative offset also marks a
 			// looping sample.
-			voice.pitch = ((note << 8) - (patch.pitchOffsets[note] & 32767)) * -1797716545;
+			voice.pitch = ((note << 8) - (patch.offsets[note] & 32767)) * -1797716545;
 			voice.decayProgress = 0;
 			voice.attackProgress = 0;
 			voice.attackIndex = 0;
@@ -3890,7 +3890,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 			{
 				voice.targetSlot = PcmSampleStream.openLoopedStreamThird(sample, this.computePitchStep(voice, -20440613), 0, this.computeRightGain(voice, (short) 3641));
 				boolean looped;
-				if (patch.pitchOffsets[note] < 0)
+				if (patch.offsets[note] < 0)
 				{
 					if (guard == -1635010332)
 					{
@@ -3909,7 +3909,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 
 			// A negative tuning offset makes the sample loop without end, so only a release or a
 			// cut stops it.
-			if (patch.pitchOffsets[note] < 0)
+			if (patch.offsets[note] < 0)
 			{
 				if (guard == -1635010332)
 				{
@@ -4008,7 +4008,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 					throw new IllegalStateException();
 				}
 
-				patch.releaseSamples((byte) -70);
+				patch.clearQueue();
 				node = this.soundCache.next();
 			}
 		}
@@ -4069,7 +4069,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 					throw new IllegalStateException();
 				}
 
-				LinkedNode node = this.mixer.queue.first();
+				LinkedNode node = this.mixer.queue.nextFirst();
 
 				while (true)
 				{
@@ -4111,7 +4111,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 						}
 					}
 
-					node = this.mixer.queue.next();
+					node = this.mixer.queue.nextCursor();
 				}
 
 				throw new IllegalStateException();
@@ -4135,7 +4135,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 	{
 		try
 		{
-			track.preparePatches();
+			track.buildNoteMap();
 			int[] rates;
 			if (rate > 0)
 			{
@@ -4161,7 +4161,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 					if (loaded)
 					{
 						// clearPatches runs only once every patch has loaded.
-						track.clearPatches();
+						track.clearNoteMap();
 					}
 
 					return loaded;
@@ -4176,7 +4176,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 						throw new IllegalStateException();
 					}
 
-					patch = LocationRenderer.loadMusicPatch(archive, patchId, -2058266111);
+					patch = LocationRenderer.loadArchive(archive, patchId, -2058266111);
 					if (patch == null)
 					{
 						if (guard <= 1)
@@ -4192,7 +4192,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 					this.soundCache.put(patch, patchId);
 				}
 
-				if (!patch.tryLoad(context, entry.flags, rates, -1609694157))
+				if (!patch.fetchSamplesSafe(context, entry.flags, rates, -1609694157))
 				{
 					if (guard <= 1)
 					{

@@ -14,6 +14,8 @@ public class ModelData extends BaseDefinition
 
 	/** read * 749635841 */
 	public int id;
+	public String name;
+	public String[] actions;
 	/** read * 1963653347 */
 	public int animationId = -2088111307;
 	public boolean animationFlag;

@@ -116,11 +116,11 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 
 					// Objects are listed only when the hit test returns zero or more.
 					if(Drawer.scene.compareHit(MenuActionType.sessionState * 1817318801, tileX, tileY, key) >= 0) {
-						ObjectDefinition objectDefinition = DefinitionLoader.loadObject(entityId, (short)-12807);
+						ModelData objectDefinition = ValueType.loadObject(entityId, (short)-12807);
 						// An impostor replaces the base definition, and a null result skips the
 						// entity entirely.
-						if(objectDefinition.impostor != null) {
-							objectDefinition = objectDefinition.getImpostor(577239947);
+						if(objectDefinition.transforms != null) {
+							objectDefinition = objectDefinition.applyTransform(577239947);
 						}
 
 						if(objectDefinition == null) {

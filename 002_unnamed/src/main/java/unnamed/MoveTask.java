@@ -47,7 +47,7 @@ public class MoveTask extends LinkedNode {
         try {
             // The shift by 7 drops the low 7 bits, so 640 >> 7 = 5. Only pendingX is cleared on a
             // match; pendingY keeps its value.
-            if (HeaderBuilder.sharedClient.worldX * 447826103 >> 7 == client.pendingX * -913304205 && HeaderBuilder.sharedClient.worldY * 577677539 >> 7 == client.pendingY * -1656979995) {
+            if (HeaderBuilder.sharedClient.x * 447826103 >> 7 == client.pendingX * -913304205 && HeaderBuilder.sharedClient.y * 577677539 >> 7 == client.pendingY * -1656979995) {
                 if (v != 1982690713) throw new IllegalStateException();
                 client.pendingX = 0;
             }

@@ -119,14 +119,14 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 					voice.targetSlot = PcmSampleStream.openLoopedStreamThird(source, volume, 0,
 							loops);
 					MidiPcmStream synth = this.synth;
-					if(voice.playerSlot.loopModes[voice.noteIndex * -1784343281] < 0) {
+					if(voice.playerSlot.offsets[voice.noteIndex * -1784343281] < 0) {
 						wrapped = true;
 					}
 					synth.updateVoicePan3(voice, wrapped, -293847746);
 					voice.targetSlot.setTargetVolumeAlt(fade, stream.getDurationAlt());
 				}
 				// The condition that sets wrapped also sets the new stream's loop count to -1.
-				if(voice.playerSlot.loopModes[voice.noteIndex * -1784343281] < 0) {
+				if(voice.playerSlot.offsets[voice.noteIndex * -1784343281] < 0) {
 					voice.targetSlot.setLoopsFourth(-1);
 				}
 				stream.fadeOutAlt(fade);
@@ -176,7 +176,7 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 							voice.targetSlot = PcmSampleStream.openLoopedStreamThird(source, volume, 0,
 									loops);
 							MidiPcmStream synth = this.synth;
-							if(voice.playerSlot.loopModes[voice.noteIndex * -1784343281] < 0) {
+							if(voice.playerSlot.offsets[voice.noteIndex * -1784343281] < 0) {
 								if(flag != 0) {
 									throw new IllegalStateException();
 								}
@@ -184,7 +184,7 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 							}
 							synth.updateVoicePan3(voice, wrapped, 1738453403);
 						}
-						if(voice.playerSlot.loopModes[voice.noteIndex * -1784343281] < 0) {
+						if(voice.playerSlot.offsets[voice.noteIndex * -1784343281] < 0) {
 							if(flag != 0) {
 								throw new IllegalStateException();
 							}
@@ -261,7 +261,7 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 							voice.targetSlot = PcmSampleStream.openLoopedStreamThird(source, volume, 0,
 									loops);
 							MidiPcmStream synth = this.synth;
-							if(voice.playerSlot.loopModes[voice.noteIndex * -1784343281] < 0) {
+							if(voice.playerSlot.offsets[voice.noteIndex * -1784343281] < 0) {
 								if(flag <= 0) {
 									throw new IllegalStateException();
 								}
@@ -270,7 +270,7 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 							synth.updateVoicePan3(voice, wrapped, -1077873699);
 							voice.targetSlot.setTargetVolumeAlt(fade, stream.getDurationAlt());
 						}
-						if(voice.playerSlot.loopModes[voice.noteIndex * -1784343281] < 0) {
+						if(voice.playerSlot.offsets[voice.noteIndex * -1784343281] < 0) {
 							if(flag <= 0) {
 								throw new IllegalStateException();
 							}
@@ -526,13 +526,13 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 					voice.targetSlot = PcmSampleStream.openLoopedStreamThird(source, volume, 0,
 							loops);
 					MidiPcmStream synth = this.synth;
-					if(voice.playerSlot.loopModes[voice.noteIndex * -1784343281] < 0) {
+					if(voice.playerSlot.offsets[voice.noteIndex * -1784343281] < 0) {
 						wrapped = true;
 					}
 					synth.updateVoicePan3(voice, wrapped, -387074130);
 					voice.targetSlot.setTargetVolumeAlt(fade, stream.getDurationAlt());
 				}
-				if(voice.playerSlot.loopModes[voice.noteIndex * -1784343281] < 0) {
+				if(voice.playerSlot.offsets[voice.noteIndex * -1784343281] < 0) {
 					voice.targetSlot.setLoopsFourth(-1);
 				}
 				stream.fadeOutAlt(fade);
@@ -557,9 +557,9 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 				} else {
 					voice.targetSlot = PcmSampleStream.openLoopedStreamThird(voice.sourceSlot,
 							voice.targetSlot.getAbsVolumeFifth(), 0, voice.targetSlot.getLoops());
-					synth.updateVoicePan3(voice, voice.playerSlot.loopModes[voice.noteIndex * -1784343281] < 0, 1115562255);
+					synth.updateVoicePan3(voice, voice.playerSlot.offsets[voice.noteIndex * -1784343281] < 0, 1115562255);
 				}
-				if(voice.playerSlot.loopModes[voice.noteIndex * -1784343281] < 0) {
+				if(voice.playerSlot.offsets[voice.noteIndex * -1784343281] < 0) {
 					voice.targetSlot.setLoopsFourth(-1);
 				}
 				count = voice.phase * 866450541 / rate;
@@ -580,9 +580,9 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 				} else {
 					voice.targetSlot = PcmSampleStream.openLoopedStreamThird(voice.sourceSlot,
 							voice.targetSlot.getAbsVolumeFifth(), 0, voice.targetSlot.getLoops());
-					synth.updateVoicePan3(voice, voice.playerSlot.loopModes[voice.noteIndex * -1784343281] < 0, 1037788705);
+					synth.updateVoicePan3(voice, voice.playerSlot.offsets[voice.noteIndex * -1784343281] < 0, 1037788705);
 				}
-				if(voice.playerSlot.loopModes[voice.noteIndex * -1784343281] < 0) {
+				if(voice.playerSlot.offsets[voice.noteIndex * -1784343281] < 0) {
 					voice.targetSlot.setLoopsFourth(-1);
 				}
 				count = voice.phase * 866450541 / rate;
@@ -603,9 +603,9 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 				} else {
 					voice.targetSlot = PcmSampleStream.openLoopedStreamThird(voice.sourceSlot,
 							voice.targetSlot.getAbsVolumeFifth(), 0, voice.targetSlot.getLoops());
-					synth.updateVoicePan3(voice, voice.playerSlot.loopModes[voice.noteIndex * 293903720] < 0, -1454097666);
+					synth.updateVoicePan3(voice, voice.playerSlot.offsets[voice.noteIndex * 293903720] < 0, -1454097666);
 				}
-				if(voice.playerSlot.loopModes[voice.noteIndex * -1939515425] < 0) {
+				if(voice.playerSlot.offsets[voice.noteIndex * -1939515425] < 0) {
 					voice.targetSlot.setLoopsFourth(-1);
 				}
 				count = voice.phase * -16249823 / rate;
@@ -626,9 +626,9 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 				} else {
 					voice.targetSlot = PcmSampleStream.openLoopedStreamThird(voice.sourceSlot,
 							voice.targetSlot.getAbsVolumeFifth(), 0, voice.targetSlot.getLoops());
-					synth.updateVoicePan3(voice, voice.playerSlot.loopModes[voice.noteIndex * 1114796876] < 0, 1321160229);
+					synth.updateVoicePan3(voice, voice.playerSlot.offsets[voice.noteIndex * 1114796876] < 0, 1321160229);
 				}
-				if(voice.playerSlot.loopModes[voice.noteIndex * -101338896] < 0) {
+				if(voice.playerSlot.offsets[voice.noteIndex * -101338896] < 0) {
 					voice.targetSlot.setLoopsFourth(-1);
 				}
 				count = voice.phase * 866450541 / rate;
@@ -670,13 +670,13 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 					voice.targetSlot = PcmSampleStream.openLoopedStreamThird(source, volume, 0,
 							loops);
 					MidiPcmStream synth = this.synth;
-					if(voice.playerSlot.loopModes[voice.noteIndex * -1784343281] < 0) {
+					if(voice.playerSlot.offsets[voice.noteIndex * -1784343281] < 0) {
 						wrapped = true;
 					}
 					synth.updateVoicePan3(voice, wrapped, -503001620);
 					voice.targetSlot.setTargetVolumeAlt(fade, stream.getDurationAlt());
 				}
-				if(voice.playerSlot.loopModes[voice.noteIndex * -1784343281] < 0) {
+				if(voice.playerSlot.offsets[voice.noteIndex * -1784343281] < 0) {
 					voice.targetSlot.setLoopsFourth(-1);
 				}
 				stream.fadeOutAlt(fade);
@@ -727,11 +727,11 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 			// Zoom adjusted for aspect against a 512 by 334 reference. At exactly 512 by 334,
 			// ratio equals scale.
 			int ratio = height * scale * 512 / (width * 334);
-			if(ratio < client.minWidthZoom) {
+			if(ratio < client.minWidth) {
 				if(guard <= 1238507307) {
 					return;
 				}
-				short minWidthZoom = client.minWidthZoom;
+				short minWidthZoom = client.minWidth;
 				// Too narrow: scale is recomputed so the ratio equals minWidthZoom. If that
 				// exceeds maxZoom, scale is clamped and the width is trimmed.
 				scale = width * minWidthZoom * 334 / (height * 512);
@@ -752,8 +752,8 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 					width -= pad * 2;
 					scale = maxZoom;
 				}
-			} else if(ratio > client.maxWidthZoom) {
-				int scaled = client.maxWidthZoom * width * 334;
+			} else if(ratio > client.maxWidth) {
+				int scaled = client.maxWidth * width * 334;
 				scale = scaled / (height * 512);
 				if(scale < client.minZoom) {
 					scale = client.minZoom;

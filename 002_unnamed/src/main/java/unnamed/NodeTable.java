@@ -77,9 +77,9 @@ public class NodeTable {
                }
                flag = Numbers.parse(text, -830033336);
             }
-            PacketHolder packet = Packets.create(Opcodes.numberInput, client.connection.cipher, -1051914583);
+            PacketHolder packet = Packets.create(Opcodes.numberInput, client.connection.sessionKeys, -1051914583);
             packet.buffer.writeInt(flag, 1868945405);
-            client.connection.send(packet, (byte)35);
+            client.connection.queuePacket(packet, (byte)35);
             return 1;
          }
          if(opcode == 3105) {
@@ -87,10 +87,10 @@ public class NodeTable {
                throw new IllegalStateException();
             }
             String text = ScriptState.stringStack[(Counters.stringSize -= 303356409) * 70424649];
-            PacketHolder packet = Packets.create(Opcodes.stringInput, client.connection.cipher, -2025064134);
+            PacketHolder packet = Packets.create(Opcodes.stringInput, client.connection.sessionKeys, -2025064134);
             packet.buffer.writeByte(text.length() + 1, (short)7990);
             packet.buffer.writeString(text, (byte)3);
-            client.connection.send(packet, (byte)35);
+            client.connection.queuePacket(packet, (byte)35);
             return 1;
          }
          if(opcode == 3106) {
@@ -98,10 +98,10 @@ public class NodeTable {
                throw new IllegalStateException();
             }
             String text = ScriptState.stringStack[(Counters.stringSize -= 303356409) * 70424649];
-            PacketHolder packet = Packets.create(Opcodes.textInput, client.connection.cipher, -1657359643);
+            PacketHolder packet = Packets.create(Opcodes.textInput, client.connection.sessionKeys, -1657359643);
             packet.buffer.writeByte(text.length() + 1, (short)15472);
             packet.buffer.writeString(text, (byte)69);
-            client.connection.send(packet, (byte)35);
+            client.connection.queuePacket(packet, (byte)35);
             return 1;
          }
          if(opcode == 3107) {
@@ -150,7 +150,7 @@ public class NodeTable {
             }
             int[] ints = ScriptState.intStack;
             int slot = (CharTools.stackPointer -= 8448203) * -992361699 - 1;
-            if(Options.current.isHiding((short)180)) {
+            if(client.preferences.roofsHidden((short)180)) {
                if(check != 1299309656) {
                   throw new IllegalStateException();
                }
@@ -164,7 +164,7 @@ public class NodeTable {
                throw new IllegalStateException();
             }
             // flag is still 0 here, so hiding is set exactly when the operand is 1.
-            Options.current.setHiding(ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699] == 1 ? true : flag != 0, (byte)-109);
+            client.preferences.setRoofsHidden(ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699] == 1 ? true : flag != 0, (byte)-109);
             return 1;
          }
          if(opcode == 3113) {
@@ -186,9 +186,9 @@ public class NodeTable {
                throw new IllegalStateException();
             }
             int value = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
-            PacketHolder packet = Packets.create(Opcodes.selectionInput, client.connection.cipher, -1193322931);
+            PacketHolder packet = Packets.create(Opcodes.selectionInput, client.connection.sessionKeys, -1193322931);
             packet.buffer.writeShort(value, (byte)119);
-            client.connection.send(packet, (byte)35);
+            client.connection.queuePacket(packet, (byte)35);
             return 1;
          }
          if(opcode == 3116) {
@@ -210,14 +210,14 @@ public class NodeTable {
             if(second.length() > 500) {
                return 1;
             }
-            PacketHolder packet = Packets.create(Opcodes.report, client.connection.cipher, -2119536540);
+            PacketHolder packet = Packets.create(Opcodes.report, client.connection.sessionKeys, -2119536540);
             // The length field is both strings' encoded byte lengths plus one. The payload writes
             // second before first, the reverse of their stack order.
             packet.buffer.writeShort(StringEncoding.byteLength(first, (byte)2) + 1 + StringEncoding.byteLength(second, (byte)2), (byte)25);
             packet.buffer.writeString(second, (byte)64);
             packet.buffer.writeString(first, (byte)62);
             packet.buffer.writeValue(value, (byte)58);
-            client.connection.send(packet, (byte)35);
+            client.connection.queuePacket(packet, (byte)35);
             return 1;
          }
          if(opcode == 3117) {
@@ -462,7 +462,7 @@ public class NodeTable {
                }
                flag = 1;
             }
-            Options.current.setMuted(flag != 0, (byte)2);
+            client.preferences.setActive(flag != 0, (byte)2);
             return 1;
          }
          if(opcode == 3142) {
@@ -471,7 +471,7 @@ public class NodeTable {
             }
             int[] ints = ScriptState.intStack;
             int slot = (CharTools.stackPointer -= 8448203) * -992361699 - 1;
-            if(Options.current.isMuted((short)23019)) {
+            if(client.preferences.isActive((short)23019)) {
                if(check != 1299309656) {
                   throw new IllegalStateException();
                }
@@ -497,7 +497,7 @@ public class NodeTable {
                if(check != 1299309656) {
                   throw new IllegalStateException();
                }
-               Options.current.setText("", -83522118);
+               client.preferences.setText("", -83522118);
             }
             return 1;
          }
@@ -527,7 +527,7 @@ public class NodeTable {
             } else {
                value = 0;
             }
-            OptionSet options = Options.current;
+            Cache options = client.preferences;
             // The sense is inverted: an operand of 1 hides and any other value shows.
             if(value == 0) {
                if(check != 1299309656) {
@@ -535,14 +535,14 @@ public class NodeTable {
                }
                flag = 1;
             }
-            options.setShown(flag != 0, -642291381);
+            options.setDisabled(flag != 0, -642291381);
             return 1;
          }
          if(opcode == 3147) {
             int[] ints = ScriptState.intStack;
             int slot = (CharTools.stackPointer -= 8448203) * -992361699 - 1;
             // Pushes 1 when not shown, which mirrors the inversion in 3146.
-            if(Options.current.isShown(1585419909)) {
+            if(client.preferences.isDisabled(1585419909)) {
                if(check != 1299309656) {
                   throw new IllegalStateException();
                }

@@ -119,7 +119,7 @@ public final class ObjectSound extends LinkedNode implements RSObjectSound {
 					distance += sound.minY * 1306094042 - y;
 				}
 
-				if (distance - -2039776294 <= sound.radius * -1272604111 && PacketWriter.loginScreen.getLoginProgress(-1570137451) != 0 && sound.plane * 2144143422 == plane) {
+				if (distance - -2039776294 <= sound.radius * -1272604111 && client.preferences.getAreaSoundVolume(-1570137451) != 0 && sound.plane * 2144143422 == plane) {
 					// The first 64 units outside the box play at full volume. After the clamp,
 					// distance runs from 0 up to the radius.
 					distance -= 64;
@@ -130,7 +130,7 @@ public final class ObjectSound extends LinkedNode implements RSObjectSound {
 					// Volume falls linearly with distance. For radius 512, an adjusted distance of
 					// 128 and a level of 100, (512-128)*100/512 = 75. The radius must be nonzero
 					// or the division throws.
-					int volume = (sound.radius * 2111223021 - distance) * PacketWriter.loginScreen.getLoginProgress(-1410491548) / (sound.radius * 2111223021);
+					int volume = (sound.radius * 2111223021 - distance) * client.preferences.getAreaSoundVolume(-1410491548) / (sound.radius * 2111223021);
 					// Starts the primary effect only once, looping without end (-1), and only for
 					// a non-negative id. Afterwards only its volume follows the listener.
 					if (sound.primarySound == null) {
@@ -212,13 +212,13 @@ public final class ObjectSound extends LinkedNode implements RSObjectSound {
 					distance += sound.minY * -1819628527 - y;
 				}
 
-				if (distance - -1769523325 <= sound.radius * 2111223021 && PacketWriter.loginScreen.getLoginProgress(-1297616160) != 0 && sound.plane * -794153898 == plane) {
+				if (distance - -1769523325 <= sound.radius * 2111223021 && client.preferences.getAreaSoundVolume(-1297616160) != 0 && sound.plane * -794153898 == plane) {
 					distance -= 64;
 					if (distance < 0) {
 						distance = 0;
 					}
 
-					int volume = (sound.radius * -1448113015 - distance) * PacketWriter.loginScreen.getLoginProgress(-1861557789) / (sound.radius * 2111223021);
+					int volume = (sound.radius * -1448113015 - distance) * client.preferences.getAreaSoundVolume(-1861557789) / (sound.radius * 2111223021);
 					if (sound.primarySound == null) {
 						if (-139276523 * sound.soundEffectId >= 0) {
 							SoundEffect effect = SoundEffect.loadFromArchive(AnimatedDynamicObject.cachedHandle, sound.soundEffectId * -139276523, 0);
@@ -290,7 +290,7 @@ public final class ObjectSound extends LinkedNode implements RSObjectSound {
 	 */
 	public static final PcmPlayer createPcmPlayer(TaskQueue archive, int channel, int bufferSize, int check) {
 		try {
-			if (WorldMapSprite.sampleRate * 335675507 == 0) {
+			if (AudioSettings.sampleRate * 335675507 == 0) {
 				throw new IllegalStateException();
 			}
 
@@ -310,7 +310,7 @@ public final class ObjectSound extends LinkedNode implements RSObjectSound {
 					}
 
 					try {
-						PcmPlayer player = AudioSystem2.instance.createPlayer((byte) 7);
+						PcmPlayer player = SpriteDef.currentView.createHandler(91183909);
 						int channelCount;
 						if (PcmPlayer.stereo) {
 							if (check >= 1800096617) {

@@ -333,7 +333,7 @@ final class OfferAgeComparator implements Comparator, RSGrandExchangeOfferAgeCom
                bg.draw(MessageChannels.rememberUsernameLabel, rememberX + (rememberSprite.width + 5), 290, 16776960, 0);
 
                int hideX = LabelSection.loginBoxCenterX * -312550919 + 24;
-               boolean hideUsername = PacketWriter.loginScreen.isUsernameHidden((short)438);
+               boolean hideUsername = client.preferences.isUsernameHidden((short)438);
                boolean hideHovered = Camera.hideHovered;
                SpriteImage hideSprite;
                if(hideUsername) {
@@ -735,7 +735,7 @@ final class OfferAgeComparator implements Comparator, RSGrandExchangeOfferAgeCom
          int musicIndex;
          // musicSprites must hold at least two sprites: index 1 when music is enabled, otherwise
          // index 0.
-         if(PacketWriter.loginScreen.isMusicEnabled(1585419909)) {
+         if(client.preferences.isMusicEnabled(1585419909)) {
             if(check == 1786636671) {
                throw new IllegalStateException();
             }

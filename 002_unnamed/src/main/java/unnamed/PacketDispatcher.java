@@ -49,9 +49,9 @@ public class PacketDispatcher {
 					client.playerComposition.setStyle(1, 1684069557);
 				}
 				if (code == 326) {
-					PacketHolder packet = Renderable.create(ClientPacket.appearanceUpdate, client.packetWriter.isaacCipher, -1789280707);
+					PacketHolder packet = Renderable.create(ClientPacket.appearanceUpdate, client.packetWriter.sessionKeys, -1789280707);
 					client.playerComposition.setValue(packet.value, (byte) -55);
-					client.packetWriter.writePacket(packet, (byte) 35);
+					client.packetWriter.queuePacket(packet, (byte) 35);
 					return true;
 				} else {
 					return false;

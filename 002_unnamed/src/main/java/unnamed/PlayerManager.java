@@ -142,7 +142,7 @@ public class PlayerManager implements RSPlayers {
 
 		if ((flags & 128) != 0) {
 			player.interactDelay = reader.readSmallShort(1324235720) * 543741455;
-			if (player.pendingFlag * -1498527701 == 0) {
+			if (player.pathLength * -1498527701 == 0) {
 				player.lastInteractDelay = player.interactDelay * 257666213;
 				player.interactDelay = -585941772;
 			}
@@ -220,7 +220,7 @@ public class PlayerManager implements RSPlayers {
 					}
 
 					p4 = reader.readSmartShort(1650188615);
-					player.applyHitSplat(hitsplat, p1, p2, p3, client.baseOffset * 358029434, p4, 1923219690);
+					player.addHitSplat(hitsplat, p1, p2, p3, client.baseOffset * 358029434, p4, 1923219690);
 				}
 			}
 
@@ -233,34 +233,34 @@ public class PlayerManager implements RSPlayers {
 						p1 = reader.readSmartShort(705784573);
 						p2 = reader.readVarLength(1963653347);
 						p3 = cycleOffset > 0 ? reader.readVarLength(1963653347) : p2;
-						player.addGraphic(hitsplat, client.baseOffset * -2058959797, cycleOffset, p1, p2, p3, (byte) 73);
+						player.addHealthBar(hitsplat, client.baseOffset * -2058959797, cycleOffset, p1, p2, p3, (byte) 73);
 					} else {
-						player.removeGraphic(hitsplat, 1089367368);
+						player.removeHealthBar(hitsplat, 1089367368);
 					}
 				}
 			}
 		}
 
 		if ((0xed3b6340 & flags) != 0) {
-			player.hitStartX = reader.readSmartByte(-1930547658) * 589395543;
-			player.hitStartY = reader.readShort(608108518) * 1858124535;
-			player.hitEndX = reader.readUByteB(-937791044) * -1552548464;
-			player.hitEndY = reader.readUByte(406440134) * -1366951091;
-			player.hitDelay = (reader.readUShort(-949060359) + client.baseOffset * -2058959797) * 761784759;
-			player.hitDuration = (reader.readUShortB(1328771081) + client.baseOffset * -2058959797) * -927259402;
-			player.hitTimer = reader.readUShortB(989282606) * 804836172;
+			player.exactMoveStartX = reader.readSmartByte(-1930547658) * 589395543;
+			player.exactMoveStartY = reader.readShort(608108518) * 1858124535;
+			player.exactMoveEndX = reader.readUByteB(-937791044) * -1552548464;
+			player.exactMoveEndY = reader.readUByte(406440134) * -1366951091;
+			player.exactMoveStartCycle = (reader.readUShort(-949060359) + client.baseOffset * -2058959797) * 761784759;
+			player.exactMoveEndCycle = (reader.readUShortB(1328771081) + client.baseOffset * -2058959797) * -927259402;
+			player.exactMoveDirection = reader.readUShortB(989282606) * 804836172;
 			if (player.dirty) {
-				player.hitStartX += player.cachedCombat * -2078798369;
-				player.hitStartY += player.cachedLevel * 1400872614;
-				player.hitEndX += player.cachedCombat * -1599421067;
-				player.hitEndY += player.cachedLevel * -1753232342;
-				player.pendingFlag = 0;
+				player.exactMoveStartX += player.cachedCombat * -2078798369;
+				player.exactMoveStartY += player.cachedLevel * 1400872614;
+				player.exactMoveEndX += player.cachedCombat * -1599421067;
+				player.exactMoveEndY += player.cachedLevel * -1753232342;
+				player.pathLength = 0;
 			} else {
-				player.hitStartX += player.tileX[0] * 1854514868;
-				player.hitStartY += player.tileY[0] * 1858124535;
-				player.hitEndX += player.tileX[0] * 1002686951;
-				player.hitEndY += player.tileY[0] * -247810998;
-				player.pendingFlag = 1138137970;
+				player.exactMoveStartX += player.pathX[0] * 1854514868;
+				player.exactMoveStartY += player.pathY[0] * 1858124535;
+				player.exactMoveEndX += player.pathX[0] * 1002686951;
+				player.exactMoveEndY += player.pathY[0] * -247810998;
+				player.pathLength = 1138137970;
 			}
 
 			player.updateCounter = 0;
@@ -645,12 +645,12 @@ public class PlayerManager implements RSPlayers {
 		// 30 bits: the top bits go into animationStart and sessionState, followed by 14-bit
 		// absolute X and Y. These are stored as tiles relative to the region base.
 		int pos = reader.readBits(30, -1321740517);
-		player.tileX[0] = (pos >> 14 & 16383) - GameWorld.regionBaseX * -1984383565;
+		player.pathX[0] = (pos >> 14 & 16383) - GameWorld.regionBaseX * -1984383565;
 		// World coordinates are 128 units per tile plus 64 times computeTileSize. For example,
 		// tile 10 with size 1 gives 1280 + 64 = 1344.
-		player.worldX = ((player.tileX[0] << 7) + (player.computeTileSize(-1698116474) << 6)) * 122688775;
-		player.tileY[0] = (pos & 16383) - client.regionBaseY * -1421375125;
-		player.worldY = ((player.tileY[0] << 7) + (player.computeTileSize(703770245) << 6)) * 1442831563;
+		player.x = ((player.pathX[0] << 7) + (player.computeTileSize(-1698116474) << 6)) * 122688775;
+		player.pathY[0] = (pos & 16383) - client.regionBaseY * -1421375125;
+		player.y = ((player.pathY[0] << 7) + (player.computeTileSize(703770245) << 6)) * 1442831563;
 		MenuActionType.sessionState = (player.animationStart = (byte) (pos >> 28) * 667721141) * 379710541;
 		// An appearance block cached from an earlier update is replayed onto the fresh object.
 		if (playerSyncBuffers[index] != null) {
@@ -692,10 +692,10 @@ public class PlayerManager implements RSPlayers {
 		HeaderBuilder.sharedClient = player;
 		player.playerId = 834710243 * index;
 		int pos = reader.readBits(30, -1590053078);
-		player.tileX[0] = (pos >> 14 & 0x11110aaa) - GameWorld.regionBaseX * -1984383565;
-		player.worldX = ((player.tileX[0] << 7) + (player.computeTileSize(-634249011) << 6)) * 122688775;
-		player.tileY[0] = (pos & 16383) - client.regionBaseY * -1421375125;
-		player.worldY = ((player.tileY[0] << 7) + (player.computeTileSize(-1909519466) << 6)) * 1442831563;
+		player.pathX[0] = (pos >> 14 & 0x11110aaa) - GameWorld.regionBaseX * -1984383565;
+		player.x = ((player.pathX[0] << 7) + (player.computeTileSize(-634249011) << 6)) * 122688775;
+		player.pathY[0] = (pos & 16383) - client.regionBaseY * -1421375125;
+		player.y = ((player.pathY[0] << 7) + (player.computeTileSize(-1909519466) << 6)) * 1442831563;
 		MenuActionType.sessionState = (player.animationStart = (byte) (pos >> 28) * -148785156) * 175278034;
 		if (playerSyncBuffers[index] != null) {
 			player.readPlayer(playerSyncBuffers[index], 803100932);
@@ -853,10 +853,10 @@ public class PlayerManager implements RSPlayers {
 		HeaderBuilder.sharedClient = player;
 		player.playerId = 1731488699 * index;
 		int pos = reader.readBits(30, 376283471);
-		player.tileX[0] = (pos >> 14 & 16383) - GameWorld.regionBaseX * -1984383565;
-		player.worldX = ((player.tileX[0] << 7) + (player.computeTileSize(-2070904765) << 6)) * 122688775;
-		player.tileY[0] = (pos & 16383) - client.regionBaseY * -1421375125;
-		player.worldY = ((player.tileY[0] << 7) + (player.computeTileSize(-1256572678) << 6)) * 1442831563;
+		player.pathX[0] = (pos >> 14 & 16383) - GameWorld.regionBaseX * -1984383565;
+		player.x = ((player.pathX[0] << 7) + (player.computeTileSize(-2070904765) << 6)) * 122688775;
+		player.pathY[0] = (pos & 16383) - client.regionBaseY * -1421375125;
+		player.y = ((player.pathY[0] << 7) + (player.computeTileSize(-1256572678) << 6)) * 1442831563;
 		MenuActionType.sessionState = (player.animationStart = (byte) (pos >> 28) * 667721141) * 379710541;
 		if (playerSyncBuffers[index] != null) {
 			player.readPlayer(playerSyncBuffers[index], 1032125036);
@@ -919,8 +919,8 @@ public class PlayerManager implements RSPlayers {
 				// high part of absolute Y in the low bits. readPlayerSpawnOrMoveFlag rebuilds the
 				// position from this when the player returns.
 				playerPackedPositions[index] =
-						(player.animationStart * 1187195037 << 28) + (GameWorld.regionBaseX * -1984383565 + player.tileX[0] >> 13 << 14)
-								+ (player.tileY[0] + client.regionBaseY * -1421375125 >> 13);
+						(player.animationStart * 1187195037 << 28) + (GameWorld.regionBaseX * -1984383565 + player.pathX[0] >> 13 << 14)
+								+ (player.pathY[0] + client.regionBaseY * -1421375125 >> 13);
 				// interactDelay is kept if set, else lastInteractDelay. It is saved together with
 				// the overhead color so both can be restored on re-add.
 				if (-1 != player.interactDelay * -1500523149) {
@@ -941,8 +941,8 @@ public class PlayerManager implements RSPlayers {
 			if (1 == update) {
 				// one-tile step in one of eight directions
 				int direction = reader.readBits(3, -727450446);
-				int x = player.tileX[0];
-				int y = player.tileY[0];
+				int x = player.pathX[0];
+				int y = player.pathY[0];
 				// Directions 0..7 map to the eight neighbours as (dx, dy): 0 (-1,-1), 1 (0,-1), 2
 				// (+1,-1), 3 (-1,0), 4 (+1,0), 5 (-1,+1), 6 (0,+1), 7 (+1,+1).
 				if (direction == 0) {
@@ -971,8 +971,8 @@ public class PlayerManager implements RSPlayers {
 				// units per tile, as set in addLocalPlayer) is below 1536 (12 tiles) or at or
 				// above 11776 (92 tiles). dirty is then cleared, so applyPlayerInfo does not move
 				// it again.
-				if (index == client.localPlayerIndex * -1049273929 && (player.worldX * 447826103 < 1536 || player.worldY * 577677539 < 1536
-						|| player.worldX * 447826103 >= 11776 || player.worldY * 577677539 >= 11776)) {
+				if (index == client.localPlayerIndex * -1049273929 && (player.x * 447826103 < 1536 || player.y * 577677539 < 1536
+						|| player.x * 447826103 >= 11776 || player.y * 577677539 >= 11776)) {
 					player.teleportTo(x, y, -61488719);
 					player.dirty = false;
 				} else if (hasExtendedInfo != 0) {
@@ -987,8 +987,8 @@ public class PlayerManager implements RSPlayers {
 			} else if (update == 2) {
 				// two-tile step in one of sixteen directions
 				int direction = reader.readBits(4, -18875864);
-				int x = player.tileX[0];
-				int y = player.tileY[0];
+				int x = player.pathX[0];
+				int y = player.pathY[0];
 				// The 16 directions walk the ring of tiles two away on a 5x5 square. They run row
 				// by row from (-2,-2) to (+2,+2) and skip the inner 3x3.
 				if (direction == 0) {
@@ -1037,8 +1037,8 @@ public class PlayerManager implements RSPlayers {
 					y += 2;
 				}
 
-				if (client.localPlayerIndex * -1049273929 == index && (player.worldX * 447826103 < 1536 || player.worldY * 577677539 < 1536
-						|| player.worldX * 447826103 >= 11776 || player.worldY * 577677539 >= 11776)) {
+				if (client.localPlayerIndex * -1049273929 == index && (player.x * 447826103 < 1536 || player.y * 577677539 < 1536
+						|| player.x * 447826103 >= 11776 || player.y * 577677539 >= 11776)) {
 					player.teleportTo(x, y, -1100927142);
 					player.dirty = false;
 				} else if (hasExtendedInfo != 0) {
@@ -1062,10 +1062,10 @@ public class PlayerManager implements RSPlayers {
 					int rawY = bits & 31;
 					int dx = rawX > 15 ? rawX - 32 : rawX;
 					int dy = rawY > 15 ? rawY - 32 : rawY;
-					int x = dx + player.tileX[0];
-					int y = dy + player.tileY[0];
-					if (index == client.localPlayerIndex * -1049273929 && (player.worldX * 447826103 < 1536 || player.worldY * 577677539 < 1536
-							|| player.worldX * 447826103 >= 11776 || player.worldY * 577677539 >= 11776)) {
+					int x = dx + player.pathX[0];
+					int y = dy + player.pathY[0];
+					if (index == client.localPlayerIndex * -1049273929 && (player.x * 447826103 < 1536 || player.y * 577677539 < 1536
+							|| player.x * 447826103 >= 11776 || player.y * 577677539 >= 11776)) {
 						player.teleportTo(x, y, 1214980854);
 						player.dirty = false;
 					} else if (hasExtendedInfo != 0) {
@@ -1092,10 +1092,10 @@ public class PlayerManager implements RSPlayers {
 					// bits, so absolute 16380 plus 10 gives 6. The result is converted back to
 					// region-local tiles.
 					int topBits = bits >> 28;
-					int absoluteX = (bits >> 14 & 16383) + (GameWorld.regionBaseX * -1984383565 + player.tileX[0]) & 16383;
-					int absoluteY = (bits & 16383) + (player.tileY[0] + client.regionBaseY * -1421375125) & 16383;
-					if (client.localPlayerIndex * -1049273929 == index && (player.worldX * 447826103 < 1536 || player.worldY * 577677539 < 1536
-							|| player.worldX * 447826103 >= 11776 || player.worldY * 577677539 >= 11776)) {
+					int absoluteX = (bits >> 14 & 16383) + (GameWorld.regionBaseX * -1984383565 + player.pathX[0]) & 16383;
+					int absoluteY = (bits & 16383) + (player.pathY[0] + client.regionBaseY * -1421375125) & 16383;
+					if (client.localPlayerIndex * -1049273929 == index && (player.x * 447826103 < 1536 || player.y * 577677539 < 1536
+							|| player.x * 447826103 >= 11776 || player.y * 577677539 >= 11776)) {
 						player.teleportTo(absoluteX - GameWorld.regionBaseX * -1984383565, absoluteY - client.regionBaseY * -1421375125, -793607163);
 						player.dirty = false;
 					} else if (hasExtendedInfo != 0) {
@@ -1297,7 +1297,7 @@ public class PlayerManager implements RSPlayers {
 			player.interactDelay = reader.readSmallShort(2120833297) * -1647880261;
 			// With pendingFlag 0 the new value moves into lastInteractDelay, and interactDelay
 			// gets the fixed reset value.
-			if (player.pendingFlag * -1498527701 == 0) {
+			if (player.pathLength * -1498527701 == 0) {
 				player.lastInteractDelay = player.interactDelay * 257666213;
 				player.interactDelay = 1647880261;
 			}
@@ -1384,7 +1384,7 @@ public class PlayerManager implements RSPlayers {
 					}
 
 					p4 = reader.readSmartShort(685496643);
-					player.applyHitSplat(hitsplat, p1, p2, p3, client.baseOffset * -2058959797, p4, 1827311089);
+					player.addHitSplat(hitsplat, p1, p2, p3, client.baseOffset * -2058959797, p4, 1827311089);
 				}
 			}
 
@@ -1399,37 +1399,37 @@ public class PlayerManager implements RSPlayers {
 						p1 = reader.readSmartShort(342127992);
 						p2 = reader.readVarLength(1963653347);
 						p3 = cycleOffset > 0 ? reader.readVarLength(1963653347) : p2;
-						player.addGraphic(hitsplat, client.baseOffset * -2058959797, cycleOffset, p1, p2, p3, (byte) 84);
+						player.addHealthBar(hitsplat, client.baseOffset * -2058959797, cycleOffset, p1, p2, p3, (byte) 84);
 					} else {
-						player.removeGraphic(hitsplat, -1994334073);
+						player.removeHealthBar(hitsplat, -1994334073);
 					}
 				}
 			}
 		}
 
 		if ((flags & 256) != 0) {
-			player.hitStartX = reader.readSmartByte(1042503116) * -1180621451;
-			player.hitStartY = reader.readShort(608108518) * 1858124535;
-			player.hitEndX = reader.readUByteB(1302753773) * -1662827097;
-			player.hitEndY = reader.readUByte(756018494) * 882126773;
-			player.hitDelay = (reader.readUShort(-739263920) + client.baseOffset * -2058959797) * 761784759;
-			player.hitDuration = (reader.readUShortB(1114589711) + client.baseOffset * -2058959797) * 34313491;
-			player.hitTimer = reader.readUShortB(2062654367) * -258229737;
+			player.exactMoveStartX = reader.readSmartByte(1042503116) * -1180621451;
+			player.exactMoveStartY = reader.readShort(608108518) * 1858124535;
+			player.exactMoveEndX = reader.readUByteB(1302753773) * -1662827097;
+			player.exactMoveEndY = reader.readUByte(756018494) * 882126773;
+			player.exactMoveStartCycle = (reader.readUShort(-739263920) + client.baseOffset * -2058959797) * 761784759;
+			player.exactMoveEndCycle = (reader.readUShortB(1114589711) + client.baseOffset * -2058959797) * 34313491;
+			player.exactMoveDirection = reader.readUShortB(2062654367) * -258229737;
 			// Hit offsets are relative to the current tile. While a move is pending (dirty) they
 			// are relative to the cached destination instead, so this section must be read before
 			// the deferred move at the end.
 			if (player.dirty) {
-				player.hitStartX += player.cachedCombat * -2078798369;
-				player.hitStartY += player.cachedLevel * -1948929347;
-				player.hitEndX += player.cachedCombat * -1599421067;
-				player.hitEndY += player.cachedLevel * 80240935;
-				player.pendingFlag = 0;
+				player.exactMoveStartX += player.cachedCombat * -2078798369;
+				player.exactMoveStartY += player.cachedLevel * -1948929347;
+				player.exactMoveEndX += player.cachedCombat * -1599421067;
+				player.exactMoveEndY += player.cachedLevel * 80240935;
+				player.pathLength = 0;
 			} else {
-				player.hitStartX += player.tileX[0] * -1180621451;
-				player.hitStartY += player.tileY[0] * 1858124535;
-				player.hitEndX += player.tileX[0] * -1662827097;
-				player.hitEndY += player.tileY[0] * 882126773;
-				player.pendingFlag = -1329056125;
+				player.exactMoveStartX += player.pathX[0] * -1180621451;
+				player.exactMoveStartY += player.pathY[0] * 1858124535;
+				player.exactMoveEndX += player.pathX[0] * -1662827097;
+				player.exactMoveEndY += player.pathY[0] * 882126773;
+				player.pathLength = -1329056125;
 			}
 
 			player.updateCounter = 0;
@@ -1563,8 +1563,8 @@ public class PlayerManager implements RSPlayers {
 				// Saves the packed position, delay and color before the slot is cleared, for
 				// restoring on re-add.
 				playerPackedPositions[index] =
-						(player.animationStart * 1187195037 << 28) + (GameWorld.regionBaseX * -1984383565 + player.tileX[0] >> 13 << 14)
-								+ (player.tileY[0] + client.regionBaseY * -1421375125 >> 13);
+						(player.animationStart * 1187195037 << 28) + (GameWorld.regionBaseX * -1984383565 + player.pathX[0] >> 13 << 14)
+								+ (player.pathY[0] + client.regionBaseY * -1421375125 >> 13);
 				if (-1 != player.interactDelay * -1500523149) {
 					playerLastUpdate[index] = player.interactDelay * -1500523149;
 				} else {
@@ -1582,8 +1582,8 @@ public class PlayerManager implements RSPlayers {
 			if (1 == update) {
 				// one-tile step in one of eight directions
 				int direction = reader.readBits(3, -854370112);
-				int x = player.tileX[0];
-				int y = player.tileY[0];
+				int x = player.pathX[0];
+				int y = player.pathY[0];
 				if (direction == 0) {
 					--x;
 					--y;
@@ -1606,8 +1606,8 @@ public class PlayerManager implements RSPlayers {
 					++y;
 				}
 
-				if (index == client.localPlayerIndex * -1049273929 && (player.worldX * 447826103 < 1536 || player.worldY * 577677539 < 1536
-						|| player.worldX * 447826103 >= 11776 || player.worldY * 577677539 >= 11776)) {
+				if (index == client.localPlayerIndex * -1049273929 && (player.x * 447826103 < 1536 || player.y * 577677539 < 1536
+						|| player.x * 447826103 >= 11776 || player.y * 577677539 >= 11776)) {
 					player.teleportTo(x, y, 2077901336);
 					player.dirty = false;
 				} else if (hasExtendedInfo != 0) {
@@ -1622,8 +1622,8 @@ public class PlayerManager implements RSPlayers {
 			} else if (update == 2) {
 				// two-tile step in one of sixteen directions
 				int direction = reader.readBits(4, 495684408);
-				int x = player.tileX[0];
-				int y = player.tileY[0];
+				int x = player.pathX[0];
+				int y = player.pathY[0];
 				if (direction == 0) {
 					x -= 2;
 					y -= 2;
@@ -1670,8 +1670,8 @@ public class PlayerManager implements RSPlayers {
 					y += 2;
 				}
 
-				if (client.localPlayerIndex * -1049273929 == index && (player.worldX * 447826103 < 1536 || player.worldY * 577677539 < 1536
-						|| player.worldX * 447826103 >= 11776 || player.worldY * 577677539 >= 11776)) {
+				if (client.localPlayerIndex * -1049273929 == index && (player.x * 447826103 < 1536 || player.y * 577677539 < 1536
+						|| player.x * 447826103 >= 11776 || player.y * 577677539 >= 11776)) {
 					player.teleportTo(x, y, -580767667);
 					player.dirty = false;
 				} else if (hasExtendedInfo != 0) {
@@ -1692,10 +1692,10 @@ public class PlayerManager implements RSPlayers {
 					int rawY = bits & 31;
 					int dx = rawX > 15 ? rawX - 32 : rawX;
 					int dy = rawY > 15 ? rawY - 32 : rawY;
-					int x = dx + player.tileX[0];
-					int y = dy + player.tileY[0];
-					if (index == client.localPlayerIndex * -1049273929 && (player.worldX * 447826103 < 1536 || player.worldY * 577677539 < 1536
-							|| player.worldX * 447826103 >= 11776 || player.worldY * 577677539 >= 11776)) {
+					int x = dx + player.pathX[0];
+					int y = dy + player.pathY[0];
+					if (index == client.localPlayerIndex * -1049273929 && (player.x * 447826103 < 1536 || player.y * 577677539 < 1536
+							|| player.x * 447826103 >= 11776 || player.y * 577677539 >= 11776)) {
 						player.teleportTo(x, y, -256181380);
 						player.dirty = false;
 					} else if (hasExtendedInfo != 0) {
@@ -1716,10 +1716,10 @@ public class PlayerManager implements RSPlayers {
 					// move by wrapped 14-bit offsets
 					int bits = reader.readBits(30, -1438588543);
 					int topBits = bits >> 28;
-					int absoluteX = (bits >> 14 & 16383) + (GameWorld.regionBaseX * -1984383565 + player.tileX[0]) & 16383;
-					int absoluteY = (bits & 16383) + (player.tileY[0] + client.regionBaseY * -1421375125) & 16383;
-					if (client.localPlayerIndex * -1049273929 == index && (player.worldX * 447826103 < 1536 || player.worldY * 577677539 < 1536
-							|| player.worldX * 447826103 >= 11776 || player.worldY * 577677539 >= 11776)) {
+					int absoluteX = (bits >> 14 & 16383) + (GameWorld.regionBaseX * -1984383565 + player.pathX[0]) & 16383;
+					int absoluteY = (bits & 16383) + (player.pathY[0] + client.regionBaseY * -1421375125) & 16383;
+					if (client.localPlayerIndex * -1049273929 == index && (player.x * 447826103 < 1536 || player.y * 577677539 < 1536
+							|| player.x * 447826103 >= 11776 || player.y * 577677539 >= 11776)) {
 						player.teleportTo(absoluteX - GameWorld.regionBaseX * -1984383565, absoluteY - client.regionBaseY * -1421375125, 839272488);
 						player.dirty = false;
 					} else if (hasExtendedInfo != 0) {

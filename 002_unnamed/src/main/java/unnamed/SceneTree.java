@@ -147,19 +147,19 @@ public class SceneTree {
 					if (SceneType.NONE == gameOption) {
 						switch ((deviceOption.id * -1375045067)) {
 						case 1:
-							value = (PacketWriter.loginScreen.isPrimaryToggleOn((short) 1496) ? 1
+							value = (client.preferences.isPrimaryToggleOn((short) 1496) ? 1
 									: 0);
 							break;
 						case 2:
-							value = (PacketWriter.loginScreen.isSecondaryToggleOn(1585419909) ? 1
+							value = (client.preferences.isSecondaryToggleOn(1585419909) ? 1
 									: 0);
 							break;
 						case 3:
-							value = (PacketWriter.loginScreen.isTertiaryToggleOn((byte) 2) ? 1
+							value = (client.preferences.isTertiaryToggleOn((byte) 2) ? 1
 									: 0);
 							break;
 						case 4:
-							value = PacketWriter.loginScreen.getDeviceLevel(-2141806502);
+							value = client.preferences.getDeviceLevel(-2141806502);
 							break;
 						case 5:
 							value = ValueType.randomOffset(339129720);
@@ -172,22 +172,22 @@ public class SceneTree {
 					} else {
 						switch (gameOption.hash * -1980862443) {
 						case 1:
-							value = (PacketWriter.loginScreen.isGameToggleOn((short) 180) ? 1
+							value = (client.preferences.isGameToggleOn((short) 180) ? 1
 									: 0);
 							break;
 						case 2:
 							// Converts the stored 0..255 volume to a percent: 255 gives 100, 128
 							// gives 50.
 							value = Math
-									.round(PacketWriter.loginScreen.getVolume(-1144119857) * 100 / 255.0f);
+									.round(client.preferences.getMusicVolume(-1144119857) * 100 / 255.0f);
 							break;
 						case 3:
-							value = PacketWriter.loginScreen.getSoundLevel(1557845311);
+							value = client.preferences.getSoundEffectVolume(1557845311);
 							// Converts the 0..127 level to a percent: 127 gives 100, 64 gives 50.
 							value = Math.round((value * 100) / 127.0f);
 							break;
 						case 4:
-							value = PacketWriter.loginScreen.getAltSoundLevel(-2080129483);
+							value = client.preferences.getAreaSoundVolume(-2080129483);
 							value = Math.round((value * 100) / 127.0f);
 							break;
 						default:
@@ -267,15 +267,15 @@ public class SceneTree {
 				}
 				switch (deviceOption.id * -1375045067) {
 				case 1:
-					PacketWriter.loginScreen.setPrimaryToggle((1 == value),
+					client.preferences.setPrimaryToggle((1 == value),
 							(byte) 2);
 					break;
 				case 2:
-					PacketWriter.loginScreen.setSecondaryToggle((1 == value),
+					client.preferences.setSecondaryToggle((1 == value),
 							-642291381);
 					break;
 				case 3:
-					PacketWriter.loginScreen.setTertiaryToggle((1 == value),
+					client.preferences.setTertiaryToggle((1 == value),
 							810617878);
 					break;
 				case 4:
@@ -284,7 +284,7 @@ public class SceneTree {
 					if (value < 0) {
 						value = 0;
 					}
-					PacketWriter.loginScreen.setDeviceLevel(value, (byte) -8);
+					client.preferences.setDeviceLevel(value, (byte) -8);
 					break;
 				case 5:
 					LoginScreenFire.applyBrightness(value, (short) 5446);
@@ -300,7 +300,7 @@ public class SceneTree {
 					if (1 == value && guard == 830758527) {
 						throw new IllegalStateException();
 					}
-					PacketWriter.loginScreen
+					client.preferences
 							.setGameToggle((1 == value), (byte) -5);
 					break;
 				case 2:

@@ -1673,7 +1673,7 @@ public class SceneType implements IndexedValue {
                             if (widget.onKeyPressed != null) {
                                 // One onKeyPressed event is queued per key returned by
                                 // pressedKeys; an empty array queues none.
-                                int[] keys = client.keyboard.pressedKeys((byte) -100);
+                                int[] keys = client.keyboard.getPressedKeys((byte) -100);
 
                                 for (int k = 0; k < keys.length; ++k) {
                                     SpawnRequest spawn = new SpawnRequest();
@@ -1691,7 +1691,7 @@ public class SceneType implements IndexedValue {
 
                                 // One onKeyReleased event is queued per key returned by
                                 // releasedKeys.
-                                int[] keys = client.keyboard.releasedKeys(848909243);
+                                int[] keys = client.keyboard.getReleasedKeys(848909243);
 
                                 for (int k = 0; k < keys.length; ++k) {
                                     SpawnRequest spawn = new SpawnRequest();

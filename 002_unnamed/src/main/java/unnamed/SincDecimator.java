@@ -377,7 +377,7 @@ public class SincDecimator implements RSDecimator {
                                     if (guard != 0) {
                                         throw new IllegalStateException();
                                     }
-                                    int objectId = DefinitionLoader.hashKey(wall.key * -7566933810645434605L);
+                                    int objectId = ArrayAssignTask.extractIndexBits(wall.key * -7566933810645434605L);
                                     // Type 2 gets two decorations, at rotation+4 and at
                                     // (rotation+1)&3. For example, rotation 3 gives 7 and 0.
                                     if (2 == type) {
@@ -407,7 +407,7 @@ public class SincDecimator implements RSDecimator {
                                     if (guard != 0) {
                                         throw new IllegalStateException();
                                     }
-                                    int objectId = DefinitionLoader.hashKey(decoration.key * -7020316289370538733L);
+                                    int objectId = ArrayAssignTask.extractIndexBits(decoration.key * -7020316289370538733L);
                                     // Layer-1 types map as follows. 4 and 5 use the plain
                                     // rotation. 6 uses rotation+4. 7 uses ((rotation+2)&3)+4. 8
                                     // sets both fields. Any other type changes nothing.
@@ -479,7 +479,7 @@ public class SincDecimator implements RSDecimator {
                                         return;
                                     }
                                     gameObject.decoration = new AnimatedDynamicObject(
-                                            DefinitionLoader.hashKey(gameObject.key * 4495018918080100601L), type,
+                                            ArrayAssignTask.extractIndexBits(gameObject.key * 4495018918080100601L), type,
                                             rotation, MenuActionType.sessionState * 1817318801, tileX, tileY, animationId, false,
                                             gameObject.decoration);
                                 }
@@ -496,7 +496,7 @@ public class SincDecimator implements RSDecimator {
                                     // Layer 3 always uses type 22, whatever type the packet
                                     // carried.
                                     groundObject.decoration = new AnimatedDynamicObject(
-                                            DefinitionLoader.hashKey(groundObject.key * 6840749953580079071L), 22,
+                                            ArrayAssignTask.extractIndexBits(groundObject.key * 6840749953580079071L), 22,
                                             rotation, MenuActionType.sessionState * 1817318801, tileX, tileY, animationId, false,
                                             groundObject.decoration);
                                 }
@@ -588,20 +588,20 @@ public class SincDecimator implements RSDecimator {
                                 // The local player's first path tile must lie within radius+1
                                 // tiles on both axes. For example, radius 3 accepts a 9x9 box.
                                 int range = radius + 1;
-                                if (LocalPlayer.player.pathX[0] >= tileX - range
-                                        && LocalPlayer.player.pathX[0] <= range + tileX) {
+                                if (HeaderBuilder.sharedClient.pathX[0] >= tileX - range
+                                        && HeaderBuilder.sharedClient.pathX[0] <= range + tileX) {
                                     if (guard != 0) {
                                         return;
                                     }
-                                    if (LocalPlayer.player.pathY[0] >= tileY - range) {
+                                    if (HeaderBuilder.sharedClient.pathY[0] >= tileY - range) {
                                         if (guard != 0) {
                                             throw new IllegalStateException();
                                         }
-                                        if (LocalPlayer.player.pathY[0] <= range + tileY) {
+                                        if (HeaderBuilder.sharedClient.pathY[0] <= range + tileY) {
                                             if (guard != 0) {
                                                 return;
                                             }
-                                            if (PacketWriter.loginScreen.getAreaSoundVolume(-1949371964) != 0) {
+                                            if (client.preferences.getAreaSoundVolume(-1949371964) != 0) {
                                                 if (guard != 0) {
                                                     throw new IllegalStateException();
                                                 }
@@ -887,14 +887,14 @@ public class SincDecimator implements RSDecimator {
                 int playerIndex = buffer.readUByte((byte) 0);
                 byte minOffsetX = buffer.readByteD(-954225281);
                 Actor2 player;
-                // The local player's own index selects LocalPlayer.player instead of the players
+                // The local player's own index selects HeaderBuilder.sharedClient instead of the players
                 // array. That slot may be null, in which case the packet is ignored after its
                 // fields are read.
                 if (client.localPlayerIndex * -1049273929 == playerIndex) {
                     if (guard != 0) {
                         throw new IllegalStateException();
                     }
-                    player = LocalPlayer.player;
+                    player = HeaderBuilder.sharedClient;
                 } else {
                     player = client.players[playerIndex];
                 }

@@ -34,7 +34,7 @@ public class SoundSystem implements Runnable, RSSoundSystem {
 
       try {
          file = CacheFileLoader.openCacheFile("", ChatChannel.channelCache.location, true, (byte)42);
-         Buffer2 buffer = PacketWriter.loginScreen.toBuffer(1661663667);
+         Buffer2 buffer = client.preferences.toBuffer(1661663667);
          file.writeChecked(buffer.array, 0, buffer.offset * -612074329, -1935125679);
       } catch (Exception e) {
       }

@@ -485,13 +485,13 @@ public class SpriteMask extends BaseDefinition implements RSSpriteMask {
 
                 // Config.update runs only for a changed world while the login screen status is
                 // non-zero and no hop lock is set; the world is stored either way.
-                if (client.worldId * 1037820387 != worldId && PacketWriter.loginScreen.getStatus(-746710547) != 0) {
+                if (client.worldId * 1037820387 != worldId && client.preferences.getMusicVolume(-746710547) != 0) {
                     if (dummy == -62043185) {
                         return;
                     }
 
                     if (!client.hopLocked) {
-                        Config.update(2, VarpEntry.cacheList, worldId, 0, PacketWriter.loginScreen.getStatus(-941822902), false, 2064487710);
+                        Config.update(2, VarpEntry.cacheList, worldId, 0, client.preferences.getMusicVolume(-941822902), false, 2064487710);
                     }
                 }
             }

@@ -159,7 +159,7 @@ public class TextInputField {
       try {
          // The layout position of the caret comes from measuring the text from 0 up to the caret.
          // first is used as x and second as y elsewhere in this class.
-         Pair caret = this.textBuffer.getRange(0, this.caretRow * -177271749, (byte)8).indexAt((byte)4);
+         Pair caret = this.textBuffer.getRange(0, this.caretRow * -177271749, (byte)8).endPointChecked((byte)4);
          int target = this.textBuffer.indexAt(((Integer)caret.first).intValue(), this.scrollOffsetY * 1305557139 + this.viewHeight * 1183676473, (short)-28497);
          this.applyCaretChange(target, extend, (byte)106);
       } catch (RuntimeException ex) {
@@ -653,7 +653,7 @@ public class TextInputField {
     */
    public void moveUpLine(boolean extend, int check) {
       try {
-         Pair caret = this.textBuffer.getRange(0, this.caretRow * -177271749, (byte)8).indexAt((byte)4);
+         Pair caret = this.textBuffer.getRange(0, this.caretRow * -177271749, (byte)8).endPointChecked((byte)4);
          int target = this.textBuffer.indexAt(((Integer)caret.first).intValue(), this.scrollOffsetY * 1305557139, (short)-29444);
          this.applyCaretChange(target, extend, (byte)97);
       } catch (RuntimeException ex) {
@@ -940,7 +940,7 @@ public class TextInputField {
 
             // Scans back until the character before start is a newline. This makes start the first
             // offset of the line.
-            if(this.textBuffer.getGlyph(start - 1, (byte)114).character == '\n') {
+            if(this.textBuffer.glyphAt(start - 1, (byte)114).glyph == '\n') {
                break;
             }
 
@@ -950,7 +950,7 @@ public class TextInputField {
          // Scans forward from position to the next newline or to the end of the text. A position
          // already on a newline yields an empty tail (end = position).
          for(; position < end; ++position) {
-            if(this.textBuffer.getGlyph(position, (byte)15).character == '\n') {
+            if(this.textBuffer.glyphAt(position, (byte)15).glyph == '\n') {
                end = position;
                break;
             }
@@ -1026,7 +1026,7 @@ public class TextInputField {
                break;
             }
 
-            if(!this.isWhitespace(this.textBuffer.getGlyph(start - 1, (byte)55).character, (byte)105)) {
+            if(!this.isWhitespace(this.textBuffer.glyphAt(start - 1, (byte)55).glyph, (byte)105)) {
                --start;
                continue;
             }
@@ -1045,7 +1045,7 @@ public class TextInputField {
                throw new IllegalStateException();
             }
 
-            if(!this.isWhitespace(this.textBuffer.getGlyph(position, (byte)27).character, (byte)75)) {
+            if(!this.isWhitespace(this.textBuffer.glyphAt(position, (byte)27).glyph, (byte)75)) {
                ++position;
                continue;
             }
@@ -1104,7 +1104,7 @@ public class TextInputField {
     */
    void ensureCaretVisible(int check) {
       try {
-         Pair caret = this.textBuffer.getRange(0, this.caretRow * -177271749, (byte)8).indexAt((byte)4);
+         Pair caret = this.textBuffer.getRange(0, this.caretRow * -177271749, (byte)8).endPointChecked((byte)4);
          int lineHeight = this.textBuffer.getIndentRaw(-1849466361);
          // Margin box: left = caretX - 10, right = left + 20, top = caretY - 3, bottom = top +
          // lineHeight + 6.
@@ -2222,7 +2222,7 @@ public class TextInputField {
    }
 
    public void pageDown(boolean extend) {
-      Pair caret = this.textBuffer.getRange(0, this.caretRow * -177271749, (byte)8).indexAt((byte)4);
+      Pair caret = this.textBuffer.getRange(0, this.caretRow * -177271749, (byte)8).endPointChecked((byte)4);
       int target = this.textBuffer.indexAt(((Integer)caret.first).intValue(), this.scrollOffsetY * 263475357 + this.viewHeight * 633747553, (short)-18098);
       this.applyCaretChange(target, extend, (byte)-92);
    }
@@ -2298,7 +2298,7 @@ public class TextInputField {
     * Caret goes to the top edge of the view at its current x.
     */
    public void moveToViewTop(boolean extend) {
-      Pair caret = this.textBuffer.getRange(0, this.caretRow * -177271749, (byte)8).indexAt((byte)4);
+      Pair caret = this.textBuffer.getRange(0, this.caretRow * -177271749, (byte)8).endPointChecked((byte)4);
       int target = this.textBuffer.indexAt(((Integer)caret.first).intValue(), this.scrollOffsetY * 1305557139, (short)-28866);
       this.applyCaretChange(target, extend, (byte)-4);
    }
@@ -2340,7 +2340,7 @@ public class TextInputField {
     * Caret goes to the bottom edge of the view at its current x.
     */
    public void moveToViewBottom(boolean extend) {
-      Pair caret = this.textBuffer.getRange(0, this.caretRow * -177271749, (byte)8).indexAt((byte)4);
+      Pair caret = this.textBuffer.getRange(0, this.caretRow * -177271749, (byte)8).endPointChecked((byte)4);
       int target = this.textBuffer.indexAt(((Integer)caret.first).intValue(), this.scrollOffsetY * 1305557139 + this.viewHeight * 1183676473, (short)-8998);
       this.applyCaretChange(target, extend, (byte)59);
    }
@@ -2518,7 +2518,7 @@ public class TextInputField {
    }
 
    public void goToViewTop(boolean extend) {
-      Pair caret = this.textBuffer.getRange(0, this.caretRow * -177271749, (byte)8).indexAt((byte)4);
+      Pair caret = this.textBuffer.getRange(0, this.caretRow * -177271749, (byte)8).endPointChecked((byte)4);
       int target = this.textBuffer.indexAt(((Integer)caret.first).intValue(), this.scrollOffsetY * 1305557139, (short)-29528);
       this.applyCaretChange(target, extend, (byte)54);
    }
@@ -2854,7 +2854,7 @@ public class TextInputField {
             break;
          }
 
-         if(this.isWhitespace(this.textBuffer.getGlyph(start - 1, (byte)65).character, (byte)54)) {
+         if(this.isWhitespace(this.textBuffer.glyphAt(start - 1, (byte)65).glyph, (byte)54)) {
             break;
          }
 
@@ -2862,7 +2862,7 @@ public class TextInputField {
       }
 
       for(; position < end; ++position) {
-         if(this.isWhitespace(this.textBuffer.getGlyph(position, (byte)56).character, (byte)119)) {
+         if(this.isWhitespace(this.textBuffer.glyphAt(position, (byte)56).glyph, (byte)119)) {
             end = position;
             break;
          }
@@ -2980,7 +2980,7 @@ public class TextInputField {
    }
 
    void scrollCaretIntoView() {
-      Pair caret = this.textBuffer.getRange(0, this.caretRow * 121462874, (byte)8).indexAt((byte)4);
+      Pair caret = this.textBuffer.getRange(0, this.caretRow * 121462874, (byte)8).endPointChecked((byte)4);
       int lineHeight = this.textBuffer.getIndentRaw(1201844985);
       int left = ((Integer)caret.first).intValue() - 10;
       int right = left + 20;
@@ -3036,7 +3036,7 @@ public class TextInputField {
             break;
          }
 
-         if(this.textBuffer.getGlyph(start - 1, (byte)90).character == '\n') {
+         if(this.textBuffer.glyphAt(start - 1, (byte)90).glyph == '\n') {
             break;
          }
 
@@ -3044,7 +3044,7 @@ public class TextInputField {
       }
 
       for(; position < end; ++position) {
-         if(this.textBuffer.getGlyph(position, (byte)90).character == '\n') {
+         if(this.textBuffer.glyphAt(position, (byte)90).glyph == '\n') {
             end = position;
             break;
          }
@@ -3111,7 +3111,7 @@ public class TextInputField {
             break;
          }
 
-         if(this.isWhitespace(this.textBuffer.getGlyph(start - 1, (byte)104).character, (byte)73)) {
+         if(this.isWhitespace(this.textBuffer.glyphAt(start - 1, (byte)104).glyph, (byte)73)) {
             break;
          }
 
@@ -3119,7 +3119,7 @@ public class TextInputField {
       }
 
       for(; position < end; ++position) {
-         if(this.isWhitespace(this.textBuffer.getGlyph(position, (byte)77).character, (byte)55)) {
+         if(this.isWhitespace(this.textBuffer.glyphAt(position, (byte)77).glyph, (byte)55)) {
             end = position;
             break;
          }
@@ -3141,7 +3141,7 @@ public class TextInputField {
             break;
          }
 
-         if(this.textBuffer.getGlyph(start - 1, (byte)61).character == '\n') {
+         if(this.textBuffer.glyphAt(start - 1, (byte)61).glyph == '\n') {
             break;
          }
 
@@ -3149,7 +3149,7 @@ public class TextInputField {
       }
 
       for(; position < end; ++position) {
-         if(this.textBuffer.getGlyph(position, (byte)8).character == '\n') {
+         if(this.textBuffer.glyphAt(position, (byte)8).glyph == '\n') {
             end = position;
             break;
          }

@@ -163,7 +163,7 @@ public class TextSpan {
 			StringBuilder builder = new StringBuilder(count(1907458407));
 
 			for (int j = startIndex * -1684694613; j < endIndex * 1377020075; j++)
-				builder.append(model.glyphAt(j, (byte) 124).character);
+				builder.append(model.glyphAt(j, (byte) 124).glyph);
 			return builder.toString();
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, (new StringBuilder()).append("nm.f(").append(')').toString());
@@ -212,7 +212,7 @@ public class TextSpan {
 
 		TextCell glyph = model.glyphAt(endIndex * 1377020075 - 1, (byte) 90);
 		return new Pair(glyph.x * 1789311753 + lastCharWidthChecked(2048011393),
-				glyph.y * 1330423029);
+				glyph.line * 1330423029);
 	}
 
 	public Pair endPoint() {
@@ -221,7 +221,7 @@ public class TextSpan {
 
 		TextCell glyph = model.glyphAt(endIndex * -1555265942 - 1, (byte) 68);
 		return new Pair(glyph.x * -200138707 + lastCharWidthChecked(2058115645),
-				glyph.y * 988670498);
+				glyph.line * 988670498);
 	}
 
 	public Pair lastPoint() {
@@ -230,7 +230,7 @@ public class TextSpan {
 
 		TextCell glyph = model.glyphAt(endIndex * 1377020075 - 1, (byte) 82);
 		return new Pair(glyph.x * 1789311753 + lastCharWidthChecked(2097327103),
-				glyph.y * 1330423029);
+				glyph.line * 1330423029);
 	}
 
 	public Pair endPointChecked(byte guard) {
@@ -243,7 +243,7 @@ public class TextSpan {
 
 			TextCell glyph = model.glyphAt(endIndex * 1377020075 - 1, (byte) 59);
 			return new Pair(glyph.x * 1789311753 + lastCharWidthChecked(2058328946),
-					glyph.y * 1330423029);
+					glyph.line * 1330423029);
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, (new StringBuilder()).append("nm.i(").append(')').toString());
 		}
@@ -257,16 +257,16 @@ public class TextSpan {
 		// above keeps this from reading before the span.
 		TextCell glyph = model.glyphAt(endIndex * 1377020075 - 1, (byte) 33);
 
-		if (glyph.character == '\n')
+		if (glyph.glyph == '\n')
 			return 0;
 		if (differsFromAnchor(glyph, (byte) -80))
 			return model.metrics.widths[42];
-		int i = model.metrics.widths[glyph.character];
+		int i = model.metrics.widths[glyph.glyph];
 
 		// A zero width is replaced so the caret still advances: a tab takes three space widths and
 		// any other zero-width character takes one.
 		if (i == 0)
-			if ('\t' == glyph.character)
+			if ('\t' == glyph.glyph)
 				return model.metrics.widths[32] * 3;
 			else
 				return model.metrics.widths[32];
@@ -282,16 +282,16 @@ public class TextSpan {
 		TextCell glyph = model.glyphAt(endIndex * 1377020075 - 1, (byte) 90);
 
 		// A trailing newline adds no width, so the point stays on the glyph's own line.
-		if (glyph.character == '\n')
+		if (glyph.glyph == '\n')
 			return 0;
 		if (differsFromAnchor(glyph, (byte) -70))
 			return model.metrics.widths[42];
 
-		int i = model.metrics.widths[glyph.character];
+		int i = model.metrics.widths[glyph.glyph];
 
 		if (i == 0)
 
-			if ('\t' == glyph.character)
+			if ('\t' == glyph.glyph)
 				return model.metrics.widths[32] * 3;
 			else
 				return model.metrics.widths[32];
@@ -309,17 +309,17 @@ public class TextSpan {
 
 			TextCell glyph = model.glyphAt(endIndex * 1377020075 - 1, (byte) 19);
 
-			if (glyph.character == '\n') {
+			if (glyph.glyph == '\n') {
 				if (i <= 2012197431)
 					throw new IllegalStateException();
 				return 0;
 			}
 			if (differsFromAnchor(glyph, (byte) -126))
 				return model.metrics.widths[42];
-			int j = model.metrics.widths[glyph.character];
+			int j = model.metrics.widths[glyph.glyph];
 
 			if (j == 0)
-				if ('\t' == glyph.character) {
+				if ('\t' == glyph.glyph) {
 					if (i <= 2012197431)
 						throw new IllegalStateException();
 					return model.metrics.widths[32] * 3;

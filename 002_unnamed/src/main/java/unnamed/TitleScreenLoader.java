@@ -41,7 +41,7 @@ public class TitleScreenLoader implements TitleComponent {
                 // to the right of the first.
                 ClientUtils.sceneGraph = Camera.titleBackground.mirror();
                 client.setRightTitleSprite(-1);
-                ModelData.load(interfaceArchive, client.titleLoadFlags * -1447111149, (byte) -82);
+                GameReset.setLogoMode(interfaceArchive, client.titleLoadFlags * -1447111149, 2087246757);
                 TitleBox.sprite = TitleConfig.loadSprite(interfaceArchive, "titlebox", "", 749635841);
                 Camera.titleButton = TitleConfig.loadSprite(interfaceArchive, "titlebutton", "", 749635841);
                 LargeButton.sprite = TitleConfig.loadSprite(interfaceArchive, "titlebutton_large", "", 749635841);
@@ -75,7 +75,7 @@ public class TitleScreenLoader implements TitleComponent {
                 Camera.screenReady = true;
                 Camera.fadeDone = false;
                 client.worldSelectionScreenToggled(-1);
-                if (!PacketWriter.loginScreen.isActive(1585419909)) {
+                if (!client.preferences.isActive(1585419909)) {
                     if (dummyIfBlock != 222) {
                         // This return skips setting titleLoaded, so the next call repeats the
                         // whole load.

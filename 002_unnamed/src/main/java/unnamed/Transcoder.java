@@ -4,9 +4,14 @@ package unnamed;
  * Every codec method ignores its name and returns a buffer holding only the eight-byte nonce from
  * transcode.
  */
-public class Transcoder implements Codec {
+public class Transcoder implements FileSource {
 
 	Transcoder() {
+	}
+
+	@Override
+	public Buffer2 load(Buffer2 input) {
+		return compress(input);
 	}
 
 	@Override

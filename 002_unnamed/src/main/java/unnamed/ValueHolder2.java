@@ -38,7 +38,7 @@ public class ValueHolder2 {
 				} else {
 					next = ScreenMode.INACTIVE;
 				}
-			} else if (PacketWriter.loginScreen.accepts(Camera.mode, -1879605728)) {
+			} else if (client.preferences.accepts(Camera.mode, -1879605728)) {
 				if (key >= -1065216158) {
 					return;
 				}

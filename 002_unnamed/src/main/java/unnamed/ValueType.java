@@ -32,7 +32,7 @@ public class ValueType implements IndexedValue {
         try {
             // Example: a sample of 0.75 gives offset round(0.25 * 200) = 50 and returns 50. A
             // sample of 0.5 returns 100.
-            int offset = Math.round(((float) PacketWriter.loginScreen.sampleFloat((byte) -44) - 0.5F) * 200.0F);
+            int offset = Math.round(((float) client.preferences.sampleFloat((byte) -44) - 0.5F) * 200.0F);
             return 100 - offset;
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "qn.ka(" + ')');

@@ -150,7 +150,7 @@ public class WidgetActionType {
 									int optionIndex = -1;
 
 									if (client.useItemMode) {
-										if (client.bankMode || client.keyBindings.isPressed(81, (byte) 40)) {
+										if (client.bankMode || client.keyboard.isKeyDown(81, (byte) 40)) {
 											optionIndex = item.findOption((byte) 23);
 										}
 									}

@@ -414,7 +414,7 @@ public class WidgetOpHandler extends LocationRenderer {
                 TextInputField txt = widget.getInputField(-1995710380);
                 // Without a text field an empty string is pushed in place of the current line's
                 // text.
-                ScriptState.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = txt != null ? txt.getCurrentLine((byte) -44).getTextAt(-1661938253) : "";
+                ScriptState.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = txt != null ? txt.getCurrentLine((byte) -44).getText(-1661938253) : "";
                 return 1;
             }
             else if (1627 == op)

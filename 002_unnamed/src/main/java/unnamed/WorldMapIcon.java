@@ -23,7 +23,7 @@ public class WorldMapIcon extends WorldMapElementBase implements RSWorldMapIcon_
       super(first, second);
       this.id = iconId * -707999265;
       this.owner = owner;
-      Sprite sprite = MathUtil2.getOrCreate(this.getFlags(1893944582), -2007361782).getSprite(false, -1548353033);
+      Sprite sprite = MathUtil2.getOrCreate(this.getFlags(1893944582), -2007361782).getMapIconSprite(false, -1548353033);
       // With no sprite, x and y stay 0, so every coordinate getter returns 0 for this icon.
       if (sprite != null) {
          this.x = sprite.width * -971116211;
@@ -67,7 +67,7 @@ public class WorldMapIcon extends WorldMapElementBase implements RSWorldMapIcon_
 
                // The local player and players without a name are skipped, so you can never target
                // yourself.
-               if(player != LocalPlayer.localPlayer && player.rsName != null) {
+               if(player != HeaderBuilder.sharedClient && player.rsName != null) {
                   if(guard >= 0) {
                      return;
                   }
@@ -83,7 +83,7 @@ public class WorldMapIcon extends WorldMapElementBase implements RSWorldMapIcon_
 
                         // Each opcode has its own field order and encoding, so keep these writes
                         // in this exact order.
-                        packet = PacketFactory.createPacket(ClientPacket.opPlayer1, client.packetWriter.cipher, -1274697709);
+                        packet = PacketFactory.createPacket(ClientPacket.opPlayer1, client.packetWriter.sessionKeys, -1274697709);
                         packet.buffer.writeShortAdd(indices[index], 1718094798);
                         packet.buffer.writeByteNeg(0, (byte)-67);
                      } else if(4 == option) {
@@ -91,11 +91,11 @@ public class WorldMapIcon extends WorldMapElementBase implements RSWorldMapIcon_
                            throw new IllegalStateException();
                         }
 
-                        packet = PacketFactory.createPacket(ClientPacket.opPlayer4, client.packetWriter.cipher, -668130179);
+                        packet = PacketFactory.createPacket(ClientPacket.opPlayer4, client.packetWriter.sessionKeys, -668130179);
                         packet.buffer.writeShortLittleEndian(indices[index], (byte)8);
                         packet.buffer.writeByteSub(0, 1152640181);
                      } else if(6 == option) {
-                        packet = PacketFactory.createPacket(ClientPacket.opPlayer6, client.packetWriter.cipher, -1717358204);
+                        packet = PacketFactory.createPacket(ClientPacket.opPlayer6, client.packetWriter.sessionKeys, -1717358204);
                         packet.buffer.writeByteSub(0, 1152640181);
                         packet.buffer.writeShortLittleEndian(indices[index], (byte)62);
                      } else {
@@ -109,12 +109,12 @@ public class WorldMapIcon extends WorldMapElementBase implements RSWorldMapIcon_
                            throw new IllegalStateException();
                         }
 
-                        packet = PacketFactory.createPacket(ClientPacket.opPlayer7, client.packetWriter.cipher, -1045602312);
+                        packet = PacketFactory.createPacket(ClientPacket.opPlayer7, client.packetWriter.sessionKeys, -1045602312);
                         packet.buffer.writeShortAdd(indices[index], 2106705290);
                         packet.buffer.writeByteAdd(0, (byte)-29);
                      }
 
-                     client.packetWriter.addPacket(packet, (byte)35);
+                     client.packetWriter.queuePacket(packet, (byte)35);
                      return;
                   }
                }

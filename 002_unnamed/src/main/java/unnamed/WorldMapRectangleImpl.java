@@ -35,8 +35,8 @@ public final class WorldMapRectangleImpl implements RSWorldMapRectangle {
 				int value = MenuActionType.sessionState * 1817318801;
 				// The right shift by 7 divides the scaled value by 128, rounding down. For
 				// example, 640 >> 7 = 5, so only whole steps are added to the base.
-				int x = (LocalPlayer.position.tileX * 447826103 >> 7) + GameWorld.regionBaseX * -1984383565;
-				int y = client.baseY * -1421375125 + (LocalPlayer.position.tileY * 577677539 >> 7);
+				int x = (HeaderBuilder.sharedClient.x * 447826103 >> 7) + GameWorld.regionBaseX * -1984383565;
+				int y = client.baseY * -1421375125 + (HeaderBuilder.sharedClient.y * 577677539 >> 7);
 				// The marker is placed at the player's current spot, computed just above.
 				WorldMapManager.getSprite(1722547378).placeMarker(value, x, y, true, (byte)8);
 				return 1;

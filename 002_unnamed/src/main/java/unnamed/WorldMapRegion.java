@@ -466,8 +466,8 @@ public class WorldMapRegion implements RSWorldMapRegion {
         try {
             Sprite sprite = element.getMapIconSprite(false, -1915495877);
             if (sprite != null) {
-                sprite.draw(x + this.iconOffsetX(sprite, element.horizontalAlign, (byte) -18),
-                        this.iconOffsetY(sprite, element.verticalAlign, (byte) 3) + y);
+                sprite.draw(x + this.iconOffsetX(sprite, element.areaType, (byte) -18),
+                        this.iconOffsetY(sprite, element.displayType, (byte) 3) + y);
             }
             return;
         } catch (RuntimeException e) {
@@ -663,7 +663,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
             ClippedFont font = (ClippedFont) this.spriteDefs.get(label.fontSize);
             // The text colour is forced opaque the same way as the background colour.
             font.drawLines(label.text, x - label.width * -1718779497 / 2, y, label.width * -1718779497, label.height * 1498015633,
-                    element.textColor * -1564544571 | 0xff000000, 0, 1, 0, font.lineHeight / 2);
+                    element.regionId * -1564544571 | 0xff000000, 0, 1, 0, font.lineHeight / 2);
             return;
         } catch (RuntimeException e) {
             throw Errors.wrap(e, new StringBuilder().append("id.aw(").append(')').toString());
@@ -699,7 +699,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
     // Builds the text label of an element, measured with the font matching its text size.
     ModelTable createElement(final MapElementDef element, final short guard) {
         try {
-            if (element.label != null) {
+            if (element.name != null) {
                 if (guard != 153) {
                     throw new IllegalStateException();
                 }
@@ -710,7 +710,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
                     // The SMALL font gates every size: a LARGE label is not built unless SMALL is
                     // loaded too.
                     if (this.spriteDefs.get(PlayerInfo.SMALL) != null) {
-                        int sizeId = element.textSize * 1363364683;
+                        int sizeId = element.displayLevel * 1363364683;
                         PlayerInfo[] sizes = new PlayerInfo[3];
                         sizes[0] = PlayerInfo.SMALL;
                         sizes[1] = PlayerInfo.MEDIUM;
@@ -748,9 +748,9 @@ public class WorldMapRegion implements RSWorldMapRegion {
                             }
                             return null;
                         }
-                        int lineCount = font.lineCount(element.label, 1000000);
+                        int lineCount = font.lineCount(element.name, 1000000);
                         String[] lines = new String[lineCount];
-                        font.splitLines(element.label, null, lines);
+                        font.splitLines(element.name, null, lines);
                         // Stored height is half the full block. For example, 3 lines at lineHeight
                         // 12 store 18.
                         int height = font.lineHeight * lineCount / 2;
@@ -768,7 +768,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
                                 width = lineWidth;
                             }
                         }
-                        return new ModelTable(element.label, width, height, size);
+                        return new ModelTable(element.name, width, height, size);
                     }
                     if (guard != 153) {
                         throw new IllegalStateException();
@@ -900,11 +900,11 @@ public class WorldMapRegion implements RSWorldMapRegion {
             element = new WorldMapIcon2(source, position, objectDef.id * 995572928, this);
         } else {
             MapElementDef def = MathUtil2.getOrCreate(objectDef.mapElementId * -122095407, -1554279693);
-            element = new WorldMapIcon(source, position, def.id * -592476514, this.createElement(def, (short) 153));
+            element = new WorldMapIcon(source, position, def.elementId * -592476514, this.createElement(def, (short) 153));
         }
         // Only enabled elements are stored. The key ignores the level, so there is one icon per
         // local tile and a later put on the same tile replaces the earlier one.
-        if (MathUtil2.getOrCreate(element.getFlags(1816758323), -1948685950).enabled) {
+        if (MathUtil2.getOrCreate(element.getFlags(1816758323), -1948685950).visible) {
             this.iconMap.put(new WorldCoordinate(0, x, y), element);
         }
     }
@@ -955,9 +955,9 @@ public class WorldMapRegion implements RSWorldMapRegion {
             element = new WorldMapIcon2(source, position, objectDef.id * 749635841, this);
         } else {
             MapElementDef def = MathUtil2.getOrCreate(objectDef.mapElementId * 1355152461, 357338816);
-            element = new WorldMapIcon(source, position, def.id * 266154871, this.createElement(def, (short) 153));
+            element = new WorldMapIcon(source, position, def.elementId * 266154871, this.createElement(def, (short) 153));
         }
-        if (MathUtil2.getOrCreate(element.getFlags(1921863146), 1289944697).enabled) {
+        if (MathUtil2.getOrCreate(element.getFlags(1921863146), 1289944697).visible) {
             this.iconMap.put(new WorldCoordinate(0, x, y), element);
         }
     }
@@ -1837,8 +1837,8 @@ public class WorldMapRegion implements RSWorldMapRegion {
     void positionIconAlt(final MapElementDef element, final int x, final int y) {
         Sprite sprite = element.getMapIconSprite(false, -1514745913);
         if (sprite != null) {
-            sprite.draw(x + this.iconOffsetX(sprite, element.horizontalAlign, (byte) -50),
-                    this.iconOffsetY(sprite, element.verticalAlign, (byte) -102) + y);
+            sprite.draw(x + this.iconOffsetX(sprite, element.areaType, (byte) -50),
+                    this.iconOffsetY(sprite, element.displayType, (byte) -102) + y);
         }
     }
 
@@ -1879,8 +1879,8 @@ public class WorldMapRegion implements RSWorldMapRegion {
      * matching size font are both present.
      */
     ModelTable createElementAlt(final MapElementDef element) {
-        if (element.label != null && this.spriteDefs != null && this.spriteDefs.get(PlayerInfo.SMALL) != null) {
-            int sizeId = element.textSize * 106277989;
+        if (element.name != null && this.spriteDefs != null && this.spriteDefs.get(PlayerInfo.SMALL) != null) {
+            int sizeId = element.displayLevel * 106277989;
             PlayerInfo[] sizes = new PlayerInfo[3];
             sizes[0] = PlayerInfo.SMALL;
             sizes[1] = PlayerInfo.MEDIUM;
@@ -1905,9 +1905,9 @@ public class WorldMapRegion implements RSWorldMapRegion {
             if (font == null) {
                 return null;
             }
-            int lineCount = font.lineCount(element.label, -578750731);
+            int lineCount = font.lineCount(element.name, -578750731);
             String[] lines = new String[lineCount];
-            font.splitLines(element.label, null, lines);
+            font.splitLines(element.name, null, lines);
             int height = font.lineHeight * lineCount / 2;
             int width = 0;
             for (int line = 0; line < lineCount; line++) {
@@ -1916,7 +1916,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
                     width = lineWidth;
                 }
             }
-            return new ModelTable(element.label, width, height, size);
+            return new ModelTable(element.name, width, height, size);
         }
         return null;
     }
@@ -1987,8 +1987,8 @@ public class WorldMapRegion implements RSWorldMapRegion {
      * Same as createElementAlt.
      */
     ModelTable createElementB(final MapElementDef element) {
-        if (element.label != null && this.spriteDefs != null && this.spriteDefs.get(PlayerInfo.SMALL) != null) {
-            int sizeId = element.textSize * 510329211;
+        if (element.name != null && this.spriteDefs != null && this.spriteDefs.get(PlayerInfo.SMALL) != null) {
+            int sizeId = element.displayLevel * 510329211;
             PlayerInfo[] sizes = new PlayerInfo[3];
             sizes[0] = PlayerInfo.SMALL;
             sizes[1] = PlayerInfo.MEDIUM;
@@ -2013,9 +2013,9 @@ public class WorldMapRegion implements RSWorldMapRegion {
             if (font == null) {
                 return null;
             }
-            int lineCount = font.lineCount(element.label, 1000000);
+            int lineCount = font.lineCount(element.name, 1000000);
             String[] lines = new String[lineCount];
-            font.splitLines(element.label, null, lines);
+            font.splitLines(element.name, null, lines);
             int height = font.lineHeight * lineCount / 2;
             int width = 0;
             for (int line = 0; line < lineCount; line++) {
@@ -2024,7 +2024,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
                     width = lineWidth;
                 }
             }
-            return new ModelTable(element.label, width, height, size);
+            return new ModelTable(element.name, width, height, size);
         }
         return null;
     }
@@ -2042,7 +2042,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
         }
         ClippedFont font = (ClippedFont) this.spriteDefs.get(label.fontSize);
         font.drawLines(label.text, x - label.width * -1718779497 / 2, y, label.width * -1718779497, label.height * 1498015633,
-                element.textColor * -1564544571 | 0xff000000, 0, 1, 0, font.lineHeight / 2);
+                element.regionId * -1564544571 | 0xff000000, 0, 1, 0, font.lineHeight / 2);
     }
 
     int iconHeightYB(final Sprite sprite, final VerticalAlignment align) {
@@ -2081,8 +2081,8 @@ public class WorldMapRegion implements RSWorldMapRegion {
     void positionIconB(final MapElementDef element, final int x, final int y) {
         Sprite sprite = element.getMapIconSprite(false, -1538667868);
         if (sprite != null) {
-            sprite.draw(x + this.iconOffsetX(sprite, element.horizontalAlign, (byte) -91),
-                    this.iconOffsetY(sprite, element.verticalAlign, (byte) -120) + y);
+            sprite.draw(x + this.iconOffsetX(sprite, element.areaType, (byte) -91),
+                    this.iconOffsetY(sprite, element.displayType, (byte) -120) + y);
         }
     }
 
@@ -2228,8 +2228,8 @@ public class WorldMapRegion implements RSWorldMapRegion {
      * Same as createElementAlt.
      */
     ModelTable createElementC(final MapElementDef element) {
-        if (element.label != null && this.spriteDefs != null && this.spriteDefs.get(PlayerInfo.SMALL) != null) {
-            int sizeId = element.textSize * 1363364683;
+        if (element.name != null && this.spriteDefs != null && this.spriteDefs.get(PlayerInfo.SMALL) != null) {
+            int sizeId = element.displayLevel * 1363364683;
             PlayerInfo[] sizes = new PlayerInfo[3];
             sizes[0] = PlayerInfo.SMALL;
             sizes[1] = PlayerInfo.MEDIUM;
@@ -2254,9 +2254,9 @@ public class WorldMapRegion implements RSWorldMapRegion {
             if (font == null) {
                 return null;
             }
-            int lineCount = font.lineCount(element.label, 1000000);
+            int lineCount = font.lineCount(element.name, 1000000);
             String[] lines = new String[lineCount];
-            font.splitLines(element.label, null, lines);
+            font.splitLines(element.name, null, lines);
             int height = font.lineHeight * lineCount / 2;
             int width = 0;
             for (int line = 0; line < lineCount; line++) {
@@ -2265,7 +2265,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
                     width = lineWidth;
                 }
             }
-            return new ModelTable(element.label, width, height, size);
+            return new ModelTable(element.name, width, height, size);
         }
         return null;
     }
@@ -2321,8 +2321,8 @@ public class WorldMapRegion implements RSWorldMapRegion {
      * Same as createElementAlt.
      */
     ModelTable createElementD(final MapElementDef element) {
-        if (element.label != null && this.spriteDefs != null && this.spriteDefs.get(PlayerInfo.SMALL) != null) {
-            int sizeId = element.textSize * 1363364683;
+        if (element.name != null && this.spriteDefs != null && this.spriteDefs.get(PlayerInfo.SMALL) != null) {
+            int sizeId = element.displayLevel * 1363364683;
             PlayerInfo[] sizes = new PlayerInfo[3];
             sizes[0] = PlayerInfo.SMALL;
             sizes[1] = PlayerInfo.MEDIUM;
@@ -2347,9 +2347,9 @@ public class WorldMapRegion implements RSWorldMapRegion {
             if (font == null) {
                 return null;
             }
-            int lineCount = font.lineCount(element.label, 1000000);
+            int lineCount = font.lineCount(element.name, 1000000);
             String[] lines = new String[lineCount];
-            font.splitLines(element.label, null, lines);
+            font.splitLines(element.name, null, lines);
             int height = font.lineHeight * lineCount / 2;
             int width = 0;
             for (int line = 0; line < lineCount; line++) {
@@ -2358,7 +2358,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
                     width = lineWidth;
                 }
             }
-            return new ModelTable(element.label, width, height, size);
+            return new ModelTable(element.name, width, height, size);
         }
         return null;
     }
@@ -2600,9 +2600,9 @@ public class WorldMapRegion implements RSWorldMapRegion {
                 element = new WorldMapIcon2(source, position, objectDef.id * 749635841, this);
             } else {
                 MapElementDef def = MathUtil2.getOrCreate(objectDef.mapElementId * 1355152461, -331289998);
-                element = new WorldMapIcon(source, position, def.id * 266154871, this.createElement(def, (short) 153));
+                element = new WorldMapIcon(source, position, def.elementId * 266154871, this.createElement(def, (short) 153));
             }
-            if (MathUtil2.getOrCreate(element.getFlags(1925699658), -915992327).enabled) {
+            if (MathUtil2.getOrCreate(element.getFlags(1925699658), -915992327).visible) {
                 if (guard >= -2058959797) {
                     return;
                 }
