@@ -406,9 +406,9 @@ public class AccountRecord extends BaseSpan
 					}
 
 					if (-1 == child.childIndex * -744024149) {
-						LinkedNode linkableNode = (LinkedNode) ChainedHashTable.findByKeyOf(client.subInterfaces, child.id * 171818037);
+						ActorNode linkableNode = (ActorNode) ChainedHashTable.findByKeyOf(client.subInterfaces, child.id * 171818037);
 						if (linkableNode != null) {
-							EntryList.queueUpdate(linkableNode.interfaceId * -450283911, left, top, right, bottom, x, y, layerIndex, 1720191634);
+							EntryList.queueUpdate(linkableNode.groupId * -450283911, left, top, right, bottom, x, y, layerIndex, 1720191634);
 						}
 					}
 

@@ -654,6 +654,7 @@ public class Archive {
 	public byte[] takeGroupData(int id, int guard) { return takeFileFlat(id); }
 	public Object find(int id, byte guard) { return takeFileFlat(id); }
 	public byte[] getFile(String group, String file, byte guard) { return takeFileByName(group, file); }
+	public byte[] getFile(String group, String file, int guard) { return takeFileByName(group, file); }
 	public byte[] readFile(String group, String file, int guard) { return takeFileByName(group, file); }
 	public byte[] getFileData(String group, String file, int guard) { return takeFileByName(group, file); }
 

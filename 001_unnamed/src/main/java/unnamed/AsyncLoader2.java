@@ -750,7 +750,7 @@ public abstract class AsyncLoader2 implements Runnable {
 
             client.pendingIndex = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 2] * 795506427;
             ChunkType2 packetType = ChunkType2.Kind74;
-            PacketWriter writer = client.writer;
+            PacketWriter writer = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(packetType, writer.sessionKeys, (byte)-25);
             // The packet body is three bytes in this order: slot, tier value, index.
             packet.payload.writeByte(client.slotValue * 1218523195, (byte)86);
@@ -768,7 +768,7 @@ public abstract class AsyncLoader2 implements Runnable {
             int first = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
             int second = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
             ChunkType2 packetType = ChunkType2.Kind36;
-            PacketWriter writer = client.writer;
+            PacketWriter writer = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(packetType, writer.sessionKeys, (byte)-1);
             // The leading byte covers the string as measured by stringLengthPlusOne plus the two
             // single bytes written after it.
@@ -869,7 +869,7 @@ public abstract class AsyncLoader2 implements Runnable {
             String text = (String)ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365];
             // The -1 argument stands where op 5010 passes a second int from the stack.
             PooledBuffer packet = ErrorResult.buildMessageHelper(ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147], text, KeyMap.defaultKeyMap, -1, -745180121);
-            client.writer.queuePacket(packet, (byte)-128);
+            client.packetWriter.queuePacket(packet, (byte)-128);
             return 1;
          } else if(5009 == opId) {
             if(check <= 2) {
@@ -880,7 +880,7 @@ public abstract class AsyncLoader2 implements Runnable {
             String first = (String)ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365];
             String second = (String)ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365 + 1];
             ChunkType2 packetType = ChunkType2.Kind50;
-            PacketWriter writer = client.writer;
+            PacketWriter writer = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(packetType, writer.sessionKeys, (byte)-31);
             // A two-byte zero is written first and back-filled below with the number of bytes
             // written after it. For example, if the two strings take 12 bytes, the short becomes
@@ -902,7 +902,7 @@ public abstract class AsyncLoader2 implements Runnable {
             String text = (String)ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365];
             ScriptStack.intStackSize -= -2142649350;
             PooledBuffer packet = ErrorResult.buildMessageHelper(ScriptStack.intStack[ScriptStack.intStackSize * -1023999147], text, KeyMap.defaultKeyMap, ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1], -745180121);
-            client.writer.queuePacket(packet, (byte)-128);
+            client.packetWriter.queuePacket(packet, (byte)-128);
             return 1;
          } else if(5015 == opId) {
             if(check <= 2) {

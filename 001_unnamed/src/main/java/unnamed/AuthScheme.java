@@ -187,7 +187,7 @@ public class AuthScheme {
          }
 
          Rank.mouseRecorder = null;
-         PacketWriter.flushConnectionStatic(client.connection, 815289043);
+         PacketWriter.flushConnectionStatic(client.packetWriter, 815289043);
          if (GameShell.engineLoader != null) {
             if (check == -1071324675) {
                throw new IllegalStateException();

@@ -121,7 +121,7 @@ public class BitBuffer {
 					if (-744024149 * wid.childIndex == -1) {
 						// A container with no child index may have a whole group opened inside it,
 						// found by its id. That group's roots are walked with parent -1.
-						LinkedNode ln = (LinkedNode) ChainedHashTable.findByKeyOf(client.openGroups, wid.id * 171818037);
+						ActorNode ln = (ActorNode) ChainedHashTable.findByKeyOf(client.openGroups, wid.id * 171818037);
 						if (ln != null) {
 							int ix = ln.groupId * -450283911;
 							// A group that is not loaded yet is skipped for this pass.

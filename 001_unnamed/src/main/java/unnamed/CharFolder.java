@@ -313,7 +313,7 @@ public class CharFolder implements ValueSource
 			// The table is replaced only after its walk ends, so the walk never runs over a table
 			// that is being swapped.
 			client.rootInterfaceId = -1907545195;
-			client.interfaceParents = new NodeTable(8);
+			client.interfaceParents = new ChainedHashTable(8);
 			client.focusedInterface = null;
 			ChatLog chat = client.chatLog;
 			chat.index = 0;

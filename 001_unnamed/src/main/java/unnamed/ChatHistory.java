@@ -102,7 +102,7 @@ public class ChatHistory implements ChatLineBuffer
 			message = new ChatMessage(type, name, text, sender);
 		} else {
 			StartSongTask.unlink(message);
-			message.reset();
+			message.clearMetadata();
 			message.initialise(type, name, text, sender, 1460775717);
 		}
 
@@ -129,7 +129,7 @@ public class ChatHistory implements ChatLineBuffer
 			message = new ChatMessage(type, name, text, sender);
 		} else {
 			StartSongTask.unlink(message);
-			message.reset();
+			message.clearMetadata();
 			message.initialise(type, name, text, sender, 2018740254);
 		}
 
@@ -143,7 +143,7 @@ public class ChatHistory implements ChatLineBuffer
 
 	public static boolean sendTo(IntrusiveRing ring, ListNode node) {
 		if(ring == null) {
-			return ring.addNodeReturn(node);
+			return IntrusiveRing.addNodeReturn(ring, node);
 		}
 
 		ring.appendNode(node);
@@ -174,7 +174,7 @@ public class ChatHistory implements ChatLineBuffer
 			message = new ChatMessage(type, name, text, sender);
 		} else {
 			StartSongTask.unlink(message);
-			message.reset();
+			message.clearMetadata();
 			message.initialise(type, name, text, sender, 1935017272);
 		}
 
@@ -239,7 +239,7 @@ public class ChatHistory implements ChatLineBuffer
 				message = new ChatMessage(type, name, text, sender);
 			} else {
 				StartSongTask.unlink(message);
-				message.reset();
+				message.clearMetadata();
 				message.initialise(type, name, text, sender, 1239697184);
 			}
 

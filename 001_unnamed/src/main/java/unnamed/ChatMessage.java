@@ -195,7 +195,7 @@ public class ChatMessage extends Definition implements MessageNode
 									if(check == -1042849476) {
 										ChunkType2 actionType = ChunkType2.widgetAction;
 										PacketWriter writer = client.packetWriter;
-										PooledBuffer node = PacketFactory.create(actionType, writer.sessionKeys, (byte)38);
+										PooledBuffer node = PacketFactory.createPacket(actionType, writer.sessionKeys, (byte)38);
 										ByteStream.writeInt(node.payload, entry.parent.getIdentifier((byte)-7), (byte)-76);
 										node.payload.writeShort(targetData[2], (byte)3);
 										ByteStream.writeInt(node.payload, entry.parent.contentId * 171818037, (byte)71);

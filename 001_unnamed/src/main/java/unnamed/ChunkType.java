@@ -60,7 +60,7 @@ public class ChunkType {
 	public static void sendChunkIndex(int chunkIndex, int dummy) {
 		try {
 			ChunkType2 type = ChunkType2.Kind32;
-			PacketWriter writer = client.cs;
+			PacketWriter writer = client.packetWriter;
 			PacketFactory packet = PacketBuilders.build(type, writer.sessionKeys, (byte) 53);
 			// The payload is the one index value written through writeByte.
 			packet.buffer.writeByte(chunkIndex, (byte) 36);

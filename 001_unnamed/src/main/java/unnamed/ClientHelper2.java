@@ -98,7 +98,7 @@ public class ClientHelper2 {
    public static void resetClientState(int guard) {
       try {
          PacketWriter writer = client.packetWriter;
-         PacketWriter.clearQueue(writer, (byte)106);
+         PacketWriter.clearQueueStatic(writer, (byte)106);
          writer.pendingBytes = 0;
          writer.inBuffer.offset = 0;
          writer.quaternaryConnection = null;

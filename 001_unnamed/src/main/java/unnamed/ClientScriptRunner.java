@@ -110,7 +110,7 @@ public class ClientScriptRunner {
                 // Text that does not parse as an integer is sent as 0 rather than failing.
                 int wealth = SessionMode.isParseableInt(wealthText, 1950879734) ? (op2 != 8 ? IntParser.parse(wealthText, -159611109) : 0) : 0;
                 ChunkType2 pktKind = ChunkType2.IntInput;
-                PacketWriter clientStream = client.stream;
+                PacketWriter clientStream = client.packetWriter;
                 PooledBuffer packet = PacketFactory.createPacket(pktKind, clientStream.sessionKeys, (byte) -57);
                 packet.payload.writeInt(wealth, (byte) 33);
                 clientStream.queuePacket(packet, (byte) -128);
@@ -120,7 +120,7 @@ public class ClientScriptRunner {
                     throw new IllegalStateException();
                 String chatText = (String) ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365];
                 ChunkType2 pktKind = ChunkType2.StringInput;
-                PacketWriter clientStream = client.stream;
+                PacketWriter clientStream = client.packetWriter;
                 PooledBuffer packet = PacketFactory.createPacket(pktKind, clientStream.sessionKeys, (byte) 61);
                 // The length byte is one more than the character count, so "hello" is sent with 6.
                 packet.payload.writeByte(chatText.length() + 1, (byte) 121);
@@ -130,7 +130,7 @@ public class ClientScriptRunner {
             } else if (id == 3106) {
                 String text = (String) ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365];
                 ChunkType2 pktKind = ChunkType2.TextInput;
-                PacketWriter clientStream = client.stream;
+                PacketWriter clientStream = client.packetWriter;
                 PooledBuffer packet = PacketFactory.createPacket(pktKind, clientStream.sessionKeys, (byte) -6);
                 packet.payload.writeByte(text.length() + 1, (byte) 75);
                 ByteStream.writeJagStr(packet.payload, text, -1559098139);
@@ -202,7 +202,7 @@ public class ClientScriptRunner {
                     throw new IllegalStateException();
                 int userCode = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
                 ChunkType2 pktKind = ChunkType2.CodeInput;
-                PacketWriter clientStream = client.stream;
+                PacketWriter clientStream = client.packetWriter;
                 PooledBuffer packet = PacketFactory.createPacket(pktKind, clientStream.sessionKeys, (byte) -82);
                 packet.payload.writeShort(userCode, (byte) 7);
                 clientStream.queuePacket(packet, (byte) -128);
@@ -226,7 +226,7 @@ public class ClientScriptRunner {
                     return 1;
                 } else {
                     ChunkType2 pktKind = ChunkType2.TwoStringInput;
-                    PacketWriter clientStream = client.stream;
+                    PacketWriter clientStream = client.packetWriter;
                     PooledBuffer packet = PacketFactory.createPacket(pktKind, clientStream.sessionKeys, (byte) -9);
                     // The size is written before the body, so it must match the body's write
                     // order: first string, flags, second string.

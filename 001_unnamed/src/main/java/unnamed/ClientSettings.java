@@ -38,10 +38,12 @@ public class ClientSettings
 	public static int scrollOffset;
 	public static String secondLine = "";
 	public static int selectedComponentId;
-	public static String selectedName = "";
+	/** The mouse is over the second login checkbox. */
+	public static boolean selectedName;
 	public static int selectedSlot;
 	public static String[] slotTexts;
-	public static String spriteIndex = "";
+	/** The mouse is over the first login checkbox. */
+	public static boolean spriteIndex;
 	public static String statusMessage = "";
 	public static String thirdLine = "";
 	public static String titleText = "";

@@ -93,6 +93,15 @@ public abstract class ComparatorChain implements Comparator {
 		return comparator.compare(first, second);
 	}
 
+	/** compareOrdered for part 002's entries (FriendEntryBase, the twin of Entry). */
+	public final int compareOrdered(FriendEntryBase first, FriendEntryBase second) {
+		Comparator comparator = this.comparator;
+		if (comparator == null) {
+			return 0;
+		}
+		return comparator.compare(first, second);
+	}
+
 	/**
 	 * Like addComparator without a guard: the first call stores next, and later calls reach only
 	 * nested chains.

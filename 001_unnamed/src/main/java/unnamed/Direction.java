@@ -63,16 +63,16 @@ public class Direction implements ValueSource {
 	}
 
 	/**
-	 * Searches the list from UrlConnectionOpener.getAllModes by id and returns ZERO for a missing
+	 * Searches the list from UrlConnectionOpener.values by id and returns ZERO for a missing
 	 * id. fromCode, lookupByIndex and findByIndex do the same lookup.
 	 */
 	public static Direction fromIndex(int index) {
-		Direction d = (Direction)ThreadFactoryImpl.findById(UrlConnectionOpener.getAllModes(1131056131), index, (byte)1);
+		Direction d = (Direction)ThreadFactoryImpl.findById(UrlConnectionOpener.values(1131056131), index, (byte)1);
 		return d == null ? ZERO : d;
 	}
 
 	public static Direction fromCode(int code) {
-		Direction d = (Direction)ThreadFactoryImpl.findById(UrlConnectionOpener.getAllModes(1131056131), code, (byte)1);
+		Direction d = (Direction)ThreadFactoryImpl.findById(UrlConnectionOpener.values(1131056131), code, (byte)1);
 		return d == null ? ZERO : d;
 	}
 
@@ -123,12 +123,12 @@ public class Direction implements ValueSource {
 	}
 
 	public static Direction lookupByIndex(int index) {
-		Direction d = (Direction)ThreadFactoryImpl.findById(UrlConnectionOpener.getAllModes(1131056131), index, (byte)1);
+		Direction d = (Direction)ThreadFactoryImpl.findById(UrlConnectionOpener.values(1131056131), index, (byte)1);
 		return d == null ? ZERO : d;
 	}
 
 	public static Direction findByIndex(int index) {
-		Direction d = (Direction)ThreadFactoryImpl.findById(UrlConnectionOpener.getAllModes(1131056131), index, (byte)1);
+		Direction d = (Direction)ThreadFactoryImpl.findById(UrlConnectionOpener.values(1131056131), index, (byte)1);
 		return d == null ? ZERO : d;
 	}
 

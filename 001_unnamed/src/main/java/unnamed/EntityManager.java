@@ -780,7 +780,7 @@ public class EntityManager {
 
             while (var5.hasNext()) {
                 Node3 var6 = (Node3) var5.next();
-                NodeHashTable var8 = var6.players;
+                IndexedNodeTable var8 = var6.players;
                 long var10 = var2;
                 Actor2 var12 = (Actor2) var8.findNode(var10);
                 int var7;
@@ -800,7 +800,7 @@ public class EntityManager {
                 if (var7 != 0 && var12 == null) {
                     Actor2 var13 = var3.createPlayer(var2, var6, -1111929538);
                     var3.addPlayer(var13, (byte) 0);
-                    NodeHashTable.insertNode(var6.players, var13, var10);
+                    var6.players.insertNode(var13, var10);
                 } else if (var7 == 0 && var12 != null && var12 != OwnerNode.localPlayer) {
                     PlayerList.removePlayer(var3, var12, 1328356558);
                     var12.sync();
@@ -1225,7 +1225,7 @@ public class EntityManager {
         // passes never remove.
         Actor2 var5 = var3.createPlayer(var2, OverlayDefinition.colorTable, -336682566);
         var3.addPlayer(var5, (byte) 0);
-        NodeHashTable.insertNode(OverlayDefinition.colorTable.players, var5, var2);
+        OverlayDefinition.colorTable.players.insertNode(var5, var2);
         OwnerNode.localPlayer = var5;
         // The active count is assigned directly rather than advanced, and the local slot becomes
         // its entry.
@@ -1366,7 +1366,7 @@ public class EntityManager {
         var3.kind = 0;
         Actor2 var5 = var3.createPlayer(var2, OverlayDefinition.colorTable, -1905648278);
         var3.addPlayer(var5, (byte) 0);
-        NodeHashTable.insertNode(OverlayDefinition.colorTable.players, var5, var2);
+        OverlayDefinition.colorTable.players.insertNode(var5, var2);
         OwnerNode.localPlayer = var5;
         this.slotIds[((this.activeCount = -514186401) * -2126448481) - 1] = var2;
         this.pendingCountB = 0;
@@ -1688,7 +1688,7 @@ public class EntityManager {
 
                 while (var6.hasNext()) {
                     Node3 var7 = (Node3) var6.next();
-                    NodeHashTable var9 = var7.players;
+                    IndexedNodeTable var9 = var7.players;
                     long var10 = var3;
                     Actor2 var12 = (Actor2) var9.findNode(var10);
                     int var8;
@@ -1753,7 +1753,7 @@ public class EntityManager {
 
                             Actor2 var13 = var4.createPlayer(var3, var7, -86441013);
                             var4.addPlayer(var13, (byte) 0);
-                            NodeHashTable.insertNode(var7.players, var13, var10);
+                            var7.players.insertNode(var13, var10);
                             continue;
                         }
                     }
@@ -2037,7 +2037,7 @@ public class EntityManager {
             var4.kind = 0;
             Actor2 var6 = var4.createPlayer(var3, OverlayDefinition.colorTable, -609131142);
             var4.addPlayer(var6, (byte) 0);
-            NodeHashTable.insertNode(OverlayDefinition.colorTable.players, var6, var3);
+            OverlayDefinition.colorTable.players.insertNode(var6, var3);
             OwnerNode.localPlayer = var6;
             this.slotIds[((this.activeCount = -514186401) * -2126448481) - 1] = var3;
             this.pendingCountB = 0;
@@ -3634,7 +3634,7 @@ public class EntityManager {
 
             while (var5.hasNext()) {
                 Node3 var6 = (Node3) var5.next();
-                NodeHashTable var8 = var6.players;
+                IndexedNodeTable var8 = var6.players;
                 long var10 = var2;
                 Actor2 var12 = (Actor2) var8.findNode(var10);
                 int var7;
@@ -3654,7 +3654,7 @@ public class EntityManager {
                 if (var7 != 0 && var12 == null) {
                     Actor2 var13 = var3.createPlayer(var2, var6, -222251444);
                     var3.addPlayer(var13, (byte) 0);
-                    NodeHashTable.insertNode(var6.players, var13, var10);
+                    var6.players.insertNode(var13, var10);
                 } else if (var7 == 0 && var12 != null && var12 != OwnerNode.localPlayer) {
                     PlayerList.removePlayer(var3, var12, 1195780495);
                     var12.sync();

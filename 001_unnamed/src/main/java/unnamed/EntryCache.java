@@ -124,7 +124,7 @@ public abstract class EntryCache implements NameableContainer {
             record.setNameString(name);
         }
 
-        record.owner = ByteSink.encode(name, -330686398);
+        record.owner = Utils.stripPrefix(name, -330686398);
     }
 
     public static int indexOf(EntryCache cache, Entry entry) {

@@ -290,7 +290,7 @@ public class EntryComparator implements Comparator {
 
          } else {
             ChunkType2 packetType = ChunkType2.Kind70;
-            PacketWriter writer = client.writer;
+            PacketWriter writer = client.packetWriter;
             PooledBuffer buffer = PacketFactory.createPacket(packetType, writer.sessionKeys, (byte) -11);
             // The size byte is the string length plus one and must come before the string itself.
             buffer.payload.writeVarIntByte(FriendsChatList.lengthWithTerminator(message, -1145877511), (byte) 60);

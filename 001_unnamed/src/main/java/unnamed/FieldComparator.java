@@ -30,19 +30,19 @@ public class FieldComparator implements Comparator {
 	}
 	
 	/**
-	 * Orders by sort name through FieldElement.compareText; descending swaps the operands.
+	 * Orders by display name through DisplayName.compareText; descending swaps the operands.
 	 */
 	public int compareByA(Entry a, Entry b) {
-		return (ascending ? FieldElement.compareText(a.getSortName((-381138468)), 
-			b.getSortName((1802508563)), (-1272671100)) : 
-			FieldElement.compareText(b.getSortName((-309793357)), 
-			a.getSortName((786089657)), (-1272671100)));
+		return (ascending ? DisplayName.compareText(a.getDisplayName((-381138468)), 
+			b.getDisplayName((1802508563)), (-1272671100)) : 
+			DisplayName.compareText(b.getDisplayName((-309793357)), 
+			a.getDisplayName((786089657)), (-1272671100)));
 	}
 
 	public int compareByB(Entry a, Entry b) {
-		return (ascending ? FieldElement.compareText(a.getSortName((1447562717)), 
-			b.getSortName((716772805)), (-1272671100)) : 
-			FieldElement.compareText(b.getSortName((55438271)), a.getSortName((1783583913)), 
+		return (ascending ? DisplayName.compareText(a.getDisplayName((1447562717)), 
+			b.getDisplayName((716772805)), (-1272671100)) : 
+			DisplayName.compareText(b.getDisplayName((55438271)), a.getDisplayName((1783583913)), 
 			(-1272671100)));
 	}
 
@@ -51,10 +51,10 @@ public class FieldComparator implements Comparator {
 	 */
 	public int compareWithOrder(Entry a, Entry b, byte order) {
 		try {
-			return (ascending ? FieldElement.compareText(a.getSortName((47529483)), 
-				b.getSortName((-988209590)), (-1272671100)) : 
-				FieldElement.compareText(b.getSortName((1904000335)), 
-				a.getSortName((-1019570645)), (-1272671100)));
+			return (ascending ? DisplayName.compareText(a.getDisplayName((47529483)), 
+				b.getDisplayName((-988209590)), (-1272671100)) : 
+				DisplayName.compareText(b.getDisplayName((1904000335)), 
+				a.getDisplayName((-1019570645)), (-1272671100)));
 		} catch (RuntimeException runtimeexception) {
 			throw Errors.wrap(runtimeexception, "wk.ap(" + ')');
 		}

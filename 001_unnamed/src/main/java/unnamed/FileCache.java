@@ -14,6 +14,8 @@ public class FileCache {
      static final int MAX_OPEN = 8;
     static final int BLOCK_SIZE = 46;
      static Layout stream;
+    /** The title screen's "play now" label. */
+    static Layout playNowText;
      static boolean initialized;
     static Hashtable files;
 

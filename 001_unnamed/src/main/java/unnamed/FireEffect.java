@@ -892,11 +892,11 @@ public class FireEffect {
 	public void reset(int guard) {
 		try {
 			int[] stops = palettes[0];
-			palette = ColorRamp.build(stops[0], stops[1], stops[2], stops[3], stops[4], (byte) -111);
+			palette = buildPalette(stops[0], stops[1], stops[2], stops[3], stops[4]);
 			stops = palettes[1];
-			palette = ColorRamp.build(stops[0], stops[1], stops[2], stops[3], stops[4], (byte) -110);
+			palette = buildPalette(stops[0], stops[1], stops[2], stops[3], stops[4]);
 			stops = palettes[2];
-			heatNext = ColorRamp.build(stops[0], stops[1], stops[2], stops[3], stops[4], (byte) -128);
+			heatNext = buildPalette(stops[0], stops[1], stops[2], stops[3], stops[4]);
 			heatCurrent = new int[256];
 			burstTimerA = 0;
 			paletteB = new int[32768];
@@ -940,13 +940,13 @@ public class FireEffect {
 		} else {
 			try {
 				int[] stops = fire.palettes[0];
-				fire.paletteA = ColorRamp.build(stops[0], stops[1], stops[2], stops[3], stops[4], (byte) -111);
+				fire.paletteA = buildPalette(stops[0], stops[1], stops[2], stops[3], stops[4]);
 
 				stops = fire.palettes[1];
-				fire.paletteB = ColorRamp.build(stops[0], stops[1], stops[2], stops[3], stops[4], (byte) -110);
+				fire.paletteB = buildPalette(stops[0], stops[1], stops[2], stops[3], stops[4]);
 
 				stops = fire.palettes[2];
-				fire.paletteC = ColorRamp.build(stops[0], stops[1], stops[2], stops[3], stops[4], (byte) -128);
+				fire.paletteC = buildPalette(stops[0], stops[1], stops[2], stops[3], stops[4]);
 
 				fire.palette = new int[PALETTE_SIZE];
 				fire.scrollOffset = 0;
@@ -1033,7 +1033,7 @@ public class FireEffect {
 		for (int index = 0; index < count; index++) {
 			int value = fire.pixelBuffer[source + index];
 			int[] currentHeat = fire.heatCurrent;
-			int cooled = HeatMath.cool(rows, currentHeat[currentHeat.length - 1 & fire.scrollOffset * 578426025 + index], 6, value);
+			int cooled = MathUtil.subtractScaled(rows, currentHeat[currentHeat.length - 1 & fire.scrollOffset * 578426025 + index], 6, value);
 			if (cooled < 0) {
 				cooled = 0;
 			}
@@ -1248,7 +1248,7 @@ public class FireEffect {
 		for (int index = 0; index < count; ++index) {
 			int value = pixelBuffer[source + index];
 			int[] currentHeat = heatCurrent;
-			int cooled = HeatMath.cool(rows, currentHeat[scrollOffset * -852557753 + index & currentHeat.length - 1], 6, value);
+			int cooled = MathUtil.subtractScaled(rows, currentHeat[scrollOffset * -852557753 + index & currentHeat.length - 1], 6, value);
 			if (cooled < 0) {
 				cooled = 0;
 			}
@@ -1355,7 +1355,7 @@ public class FireEffect {
 		for (int index = 0; index < count; ++index) {
 			int value = pixelBuffer[source + index];
 			int[] currentHeat = heatCurrent;
-			int cooled = HeatMath.cool(rows, currentHeat[currentHeat.length - 1 & scrollOffset * 578426025 + index], 6, value);
+			int cooled = MathUtil.subtractScaled(rows, currentHeat[currentHeat.length - 1 & scrollOffset * 578426025 + index], 6, value);
 			if (cooled < 0) {
 				cooled = 0;
 			}

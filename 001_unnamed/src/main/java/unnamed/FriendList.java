@@ -683,4 +683,18 @@ public class FriendList extends EntryCache implements FriendContainer {
 			throw Errors.wrap(wrapped, "sb.am()");
 		}
 	}
+
+	/**
+	 * The colour step/64 of the way from one RGB colour to another, channel by channel (step 0
+	 * gives from, step 64 would give to).
+	 */
+	public static int packChunkIndex(int from, int to, int step, byte guard) {
+		int red = from >> 16 & 0xFF;
+		int green = from >> 8 & 0xFF;
+		int blue = from & 0xFF;
+		red += ((to >> 16 & 0xFF) - red) * step / 64;
+		green += ((to >> 8 & 0xFF) - green) * step / 64;
+		blue += ((to & 0xFF) - blue) * step / 64;
+		return red << 16 | green << 8 | blue;
+	}
 }

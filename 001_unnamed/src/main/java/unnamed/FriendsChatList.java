@@ -170,23 +170,23 @@ public class FriendsChatList
   }
 
   public final void setOwner(String name) {
-    this.owner = ByteSink.sanitize(name, -330686398);
+    this.owner = Utils.stripPrefix(name, -330686398);
   }
 
   public final void assignOwner(String name) {
-    this.owner = ByteSink.sanitize(name, -330686398);
+    this.owner = Utils.stripPrefix(name, -330686398);
   }
 
   public final void setName(String name) {
-    this.name = ByteSink.sanitize(name, -330686398);
+    this.name = Utils.stripPrefix(name, -330686398);
   }
 
   public final void assignName(String name) {
-    this.name = ByteSink.sanitize(name, -330686398);
+    this.name = Utils.stripPrefix(name, -330686398);
   }
 
   public final void updateName(String name) {
-    this.name = ByteSink.sanitize(name, -330686398);
+    this.name = Utils.stripPrefix(name, -330686398);
   }
 
   /**
@@ -337,7 +337,7 @@ public class FriendsChatList
     }
 
     try {
-      list.owner = ByteSink.sanitize(owner, -330686398);
+      list.owner = Utils.stripPrefix(owner, -330686398);
     } catch (RuntimeException e) {
       throw Errors.wrap(e, "sq.am()");
     }
@@ -345,7 +345,7 @@ public class FriendsChatList
 
   public final void setOwnerByte(String owner, byte check) {
     try {
-      this.owner = ByteSink.sanitize(owner, -330686398);
+      this.owner = Utils.stripPrefix(owner, -330686398);
     } catch (RuntimeException e) {
       throw Errors.wrap(e, "sq.am()");
     }
@@ -357,7 +357,7 @@ public class FriendsChatList
     }
 
     try {
-      list.name = ByteSink.sanitize(name, -330686398);
+      list.name = Utils.stripPrefix(name, -330686398);
     } catch (RuntimeException e) {
       throw Errors.wrap(e, "sq.an()");
     }
@@ -365,7 +365,7 @@ public class FriendsChatList
 
   public final void setNameAlt(String name, int check) {
     try {
-      this.owner = ByteSink.sanitize(name, -330686398);
+      this.owner = Utils.stripPrefix(name, -330686398);
     } catch (RuntimeException e) {
       throw Errors.wrap(e, "sq.an()");
     }

@@ -105,9 +105,9 @@ public class GameLoader extends Definition {
             PcmPlayer.setAudioConfig(22050, highDetail, 2);
             ArrayList list = new ArrayList<>(3);
             Cache.pcmPlayer = ObjectDefinition.createCachedBuffer(GameShell.engineLoader, 0, 2048, -786099370);
-            AudioGlobals.mainMixer = new PcmMixer();
-            PcmMixer mixer = new PcmMixer();
-            mixer.add(AudioGlobals.mainMixer);
+            SoundManager.mixer = new PcmMixerStream();
+            PcmMixerStream mixer = new PcmMixerStream();
+            mixer.appendSubStream(SoundManager.mixer);
             // Three sound channels are created on the shared player. Each one is mixed in and also
             // kept in SoundBank.streams, in creation order.
             for (; channel < 3; channel++) {
@@ -117,11 +117,11 @@ public class GameLoader extends Definition {
                PcmPlayer player = Cache.pcmPlayer;
                MidiPlayer stream = new MidiPlayer(player);
                stream.setDefaultProgramLocked(9, 128, -1920583486);
-               mixer.add(stream);
+               mixer.appendSubStream(stream);
                list.add(stream);
             }
             // The mixer is attached only after all channels have been added to it.
-            Cache.pcmPlayer.setStream(mixer, (byte) 76);
+            Cache.pcmPlayer.setOutputWith(mixer, (byte) 76);
             Archive patches = VarCache.musicPatches;
             Archive samples = MusicSamples.archive;
             Archive effects = SoundEffects.archive;

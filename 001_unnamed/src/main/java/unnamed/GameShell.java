@@ -38,6 +38,8 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 	protected static String loadingMessage;
 	public static int gameHeight;
 	public static int gameWidth;
+	/** Login checkbox, ticked, under the mouse. */
+	static Layout radioButtonsD;
 	protected static int frameTime;
 	static boolean shutdownRequested;
 	static GameShell activeInstance;

@@ -118,7 +118,7 @@ public class LayerType implements ValueSource {
 				CacheStore entity = entities[from];
 				// An entry that is inactive and has neither a click nor a target mask is skipped,
 				// unless it is the clicked widget.
-				if (entity != null && tileX == entity.parentId * -795816131 && tileY == entity.targetId * -1883874225 && (entity.isActive(861115063) || FixedMath.getClickMask(entity, 1213224984) != 0 || EntryComparator.getTargetMask(entity, 1390735869) != 0 || client.clickedWidget == entity)) {
+				if (entity != null && tileX == entity.parentId * -795816131 && tileY == entity.targetId * -1883874225 && (entity.isActive(861115063) || FixedMath.getClickMask(entity, 1213224984) != 0 || EntryComparator.getTargetMask(entity, 1390735869) != 0 || client.clickedComponent == entity)) {
 					// Hidden scripted entries are skipped. A hidden non-scripted type 0 entry is
 					// skipped unless it is HslColor.sceneNode.
 					if (entity.newFormat) {
@@ -237,7 +237,7 @@ public class LayerType implements ValueSource {
 
 					// The dragged widget's screen origin is recorded on every pass. The seen flag
 					// marks that it was still reached.
-					if (client.draggedWidget == entity) {
+					if (client.draggedComponent == entity) {
 						if (guard == 26) {
 							return;
 						}
@@ -303,8 +303,8 @@ public class LayerType implements ValueSource {
 										// The drag and click are cleared only while tempCounter is
 										// zero.
 										if (ItemComparator.tempCounter * 2105061489 == 0) {
-											client.draggedWidget = null;
-											client.clickedWidget = null;
+											client.draggedComponent = null;
+											client.clickedComponent = null;
 										}
 
 										if (!client.menuOpen) {
@@ -574,7 +574,7 @@ public class LayerType implements ValueSource {
 									Session.handleMouseState(WavThreadFactory.waveSystem, mouseX, mouseY, mouseInside & held, mouseInside & clicked, (byte) 5);
 								}
 
-								CacheStore dragged = client.draggedWidget;
+								CacheStore dragged = client.draggedComponent;
 								// Another entry under the mouse becomes dropTarget only during a
 								// drag, and only when LocDef.isDragTarget accepts its click mask.
 								if (dragged != null && entity != dragged && mouseInside) {
@@ -587,11 +587,11 @@ public class LayerType implements ValueSource {
 											return;
 										}
 
-										client.dropTarget = entity;
+										client.dropComponent = entity;
 									}
 								}
 
-								if (client.clickedWidget == entity) {
+								if (client.clickedComponent == entity) {
 									client.clickedWidgetSeen = true;
 									client.clickedWidgetX = 840436239 * drawX;
 									client.clickedWidgetY = 790624495 * drawY;
@@ -610,7 +610,7 @@ public class LayerType implements ValueSource {
 									}
 
 									// Mouse state is ignored while dragging or while the menu is open
-									if (client.draggedWidget == null) {
+									if (client.draggedComponent == null) {
 										if (client.menuOpen) {
 											if (guard == 26) {
 												return;
@@ -995,7 +995,7 @@ public class LayerType implements ValueSource {
 							// hover, tooltip and scroll handling. The continue also skips their
 							// children.
 							if (!entity.newFormat) {
-								if (client.draggedWidget != null || client.menuOpen) {
+								if (client.draggedComponent != null || client.menuOpen) {
 									continue;
 								}
 
@@ -1059,9 +1059,9 @@ public class LayerType implements ValueSource {
 										return;
 									}
 
-									LinkedNode node = (LinkedNode) ChainedHashTable.findByKeyOf(client.openInterfaces, entity.id * 171818037);
+									ActorNode node = (ActorNode) ChainedHashTable.findByKeyOf(client.openInterfaces, entity.id * 171818037);
 									if (node != null) {
-										if (node.mode * -2106237637 == 0) {
+										if (node.type * -2106237637 == 0) {
 											if (guard == 26) {
 												return;
 											}
@@ -1080,8 +1080,8 @@ public class LayerType implements ValueSource {
 													}
 
 													if (ItemComparator.tempCounter * 2105061489 == 0) {
-														client.draggedWidget = null;
-														client.clickedWidget = null;
+														client.draggedComponent = null;
+														client.clickedComponent = null;
 													}
 
 													if (!client.menuOpen) {

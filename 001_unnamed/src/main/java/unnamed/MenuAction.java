@@ -284,8 +284,8 @@ public class MenuAction implements ValueSource {
         // param0 22 are sent as 3222.
         int offsetX = node.baseX * -714035305;
         int offsetY = node.baseY * 1634749657;
-        NodeHashTable treeA = node.npcs;
-        NodeHashTable treeB = node.npcs;
+        IndexedNodeTable treeA = node.npcs;
+        IndexedNodeTable treeB = node.npcs;
         // A single 2000 is removed, so 2019 is handled as 19. 4000 becomes 2000, which no branch
         // below matches.
         if (action >= 2000) {

@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 // Most int and long fields are stored multiplied by a constant and are decoded by the inverse multiplier on each read.
-public class MidiPlayer extends SoundStream {
+public class MidiPlayer extends AbstractSoundStream {
     /**
      * The track whose event is due next. Like nextTick and nextTickTime, it is stored encoded.
      */
@@ -971,12 +971,11 @@ public class MidiPlayer extends SoundStream {
     }
 
     @Override
-    public SoundStream mixFrom() {
+    public AbstractSoundStream nextChild() {
         return null;
     }
 
-    @Override
-    public SoundStream getNextBuffer() {
+        public AbstractSoundStream getNextBuffer() {
         return null;
     }
 
@@ -984,7 +983,7 @@ public class MidiPlayer extends SoundStream {
      * output carries every note, so it is the only substream handed out.
      */
     @Override
-    public SoundStream getTail() {
+    public AbstractSoundStream firstChild() {
         try {
             return output;
         } catch (RuntimeException e) {
@@ -1198,8 +1197,7 @@ public class MidiPlayer extends SoundStream {
      * the sample it falls on. The rest of the block is mixed in one piece once no event remains
      * inside it.
      */
-    @Override
-    public void readSamples(int[] buffer, int start, int length) {
+        public void readSamples(int[] buffer, int start, int length) {
         if (BufferHolder.hasSequence(sequence)) {
             // Gives the time one output sample covers, in nextTickTime units: tempo times division
             // over the output rate. It is computed once per call. The division further down relies
@@ -1297,7 +1295,7 @@ public class MidiPlayer extends SoundStream {
     }
 
     @Override
-    public int getChannelIndex() {
+    public int cost() {
         return 0;
     }
 
@@ -1447,8 +1445,7 @@ public class MidiPlayer extends SoundStream {
         }
     }
 
-    @Override
-    public SoundStream getSource() {
+        public AbstractSoundStream getSource() {
         return null;
     }
 
@@ -1476,8 +1473,7 @@ public class MidiPlayer extends SoundStream {
         }
     }
 
-    @Override
-    public SoundStream skipSamples() {
+        public AbstractSoundStream skipSamples() {
         return output;
     }
 
@@ -1510,7 +1506,7 @@ public class MidiPlayer extends SoundStream {
      * playing it would have.
      */
     @Override
-    public void setVolume(int length) {
+    public void skip(int length) {
         try {
             if (BufferHolder.hasSequence(sequence)) {
                 int division = sequence.division;
@@ -1526,12 +1522,12 @@ public class MidiPlayer extends SoundStream {
                     }
                     int count = (int) ((target * -5739573981979140621L - -348765912245905445L * remainder + tickLength - 1L) / tickLength);
                     this.sampleRemainder = tickLength * count * -6455401311562445741L + remainder;
-                    output.setVolume(count);
+                    output.skip(count);
                     length -= count;
                     advancePlayback((byte) 31);
                 } while (BufferHolder.hasSequence(sequence));
             }
-            output.setVolume(length);
+            output.skip(length);
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "mt.au()");
         }
@@ -1591,13 +1587,11 @@ public class MidiPlayer extends SoundStream {
         }
     }
 
-    @Override
-    public SoundStream getHead() {
+        public AbstractSoundStream getHead() {
         return null;
     }
 
-    @Override
-    public int getPosition() {
+        public int getPosition() {
         return 0;
     }
 
@@ -1614,8 +1608,7 @@ public class MidiPlayer extends SoundStream {
         }
     }
 
-    @Override
-    public int getLength() {
+        public int getLength() {
         return 0;
     }
 
@@ -1770,8 +1763,7 @@ public class MidiPlayer extends SoundStream {
     /**
      * Same event-splitting loop as mixBlock.
      */
-    @Override
-    public void mixInto(int[] buffer, int start, int length) {
+        public void mixInto(int[] buffer, int start, int length) {
         if (BufferHolder.hasSequence(sequence)) {
             int samplesPerTick = tempo * -419497415 * sequence.division / (AudioSettings.sampleRate * 335675507);
             do {
@@ -1801,8 +1793,7 @@ public class MidiPlayer extends SoundStream {
         }
     }
 
-    @Override
-    public void appendSamples(int[] buffer, int start, int length) {
+        public void appendSamples(int[] buffer, int start, int length) {
         if (BufferHolder.hasSequence(sequence)) {
             int samplesPerTick = tempo * -419497415 * sequence.division / (AudioSettings.sampleRate * -247095624);
             do {
@@ -1829,8 +1820,7 @@ public class MidiPlayer extends SoundStream {
     /**
      * Same as skip.
      */
-    @Override
-    public void setPosition(int length) {
+        public void setPosition(int length) {
         if (BufferHolder.hasSequence(sequence)) {
             int division = sequence.division;
             int samplesPerTick = tempo * -419497415 * division / (AudioSettings.sampleRate * 335675507);
@@ -1845,12 +1835,12 @@ public class MidiPlayer extends SoundStream {
                 }
                 int count = (int) ((target * -5739573981979140621L - -348765912245905445L * remainder + tickLength - 1L) / tickLength);
                 this.sampleRemainder = tickLength * count * -6455401311562445741L + remainder;
-                output.setVolume(count);
+                output.skip(count);
                 length -= count;
                 advancePlayback((byte) 31);
             } while (BufferHolder.hasSequence(sequence));
         }
-        output.setVolume(length);
+        output.skip(length);
     }
 
     // Handles one packed MIDI event: status in the low byte, data bytes in bits 8-15 and 16-23.
@@ -2518,7 +2508,7 @@ public class MidiPlayer extends SoundStream {
      * Same event-splitting loop as mixBlock.
      */
     @Override
-    public void writeSamples(int[] buffer, int start, int length) {
+    public void fill(int[] buffer, int start, int length) {
         try {
             if (BufferHolder.hasSequence(sequence)) {
                 int samplesPerTick = tempo * -419497415 * sequence.division / (AudioSettings.sampleRate * 335675507);

@@ -6,6 +6,8 @@ import java.io.RandomAccessFile;
 public class ModelKeyDefinition extends BaseSpan {
 
 	static Layout storageProvider;
+	/** Login checkbox, not ticked. */
+	static Layout radioButtonsA;
 
 	final OwnerNode owner;
 

@@ -6,6 +6,8 @@ package unnamed;
 public class ObjectHelper extends ConfigParser {
 
     public static final int DEFAULT_ID = 23;
+    /** Login checkbox, ticked. */
+    static Layout radioButtonsB;
 
     @Override
     public boolean tryApply(int color, int type, int property, Callback callback) {
@@ -63,10 +65,10 @@ public class ObjectHelper extends ConfigParser {
      * client.nodeRemoved runs before anything is unlinked, and hash and key are read before
      * unlinking too.
      */
-    public static final void removeActor(LinkedNode element, boolean splice, byte check) {
+    public static final void removeActor(ActorNode element, boolean splice, byte check) {
         client.nodeRemoved(element, splice);
         try {
-            int hash = -450283911 * element.nodeId;
+            int hash = -450283911 * element.groupId;
             // The cast keeps only the low 32 bits of the key.
             int entityTag = (int) element.key;
 

@@ -14,6 +14,16 @@ public class PacketFactory implements Kind {
 	 * Sizes the payload from the scaled type size: -1 or above 98 gets 260 bytes, -2 gets 10000,
 	 * up to 18 gets 20, and up to 98 gets 100. A guard of 8 throws on every path except the last.
 	 */
+	public static PacketHolder createPacket(ClientPacket type, IsaacCipher cipher, int guard) {
+		// A packet kind of the second part: sized like the first part's kinds above, its opcode
+		// byte enciphered the same way.
+		int length = type.getLength();
+		PacketHolder packet = new PacketHolder();
+		packet.buffer = new Buffer2(length == -2 ? 10000 : length >= 0 && length <= 18 ? 20 : length >= 0 && length <= 98 ? 100 : 260);
+		packet.buffer.writeByte(type.getId() + cipher.nextOutput(299073305), (short) 0);
+		return packet;
+	}
+
 	public static PooledBuffer createPacket(ChunkType2 type, IsaacCipher source, byte guard) {
 		try {
 			PooledBuffer buffer = GameConstants.acquireBuffer((byte) 117);

@@ -134,7 +134,7 @@ public class PacketWriter {
 									throw new IllegalStateException();
 								}
 								ChunkType2 kind = ChunkType2.Kind10;
-								PacketWriter writer = client.writer;
+								PacketWriter writer = client.packetWriter;
 								PooledBuffer packet = PacketFactory.createPacket(kind, writer.sessionKeys, (byte) 40);
 								// The four packet kinds write the slot id with different
 								// encodings, followed by a zero value.
@@ -146,14 +146,14 @@ public class PacketWriter {
 									return;
 								}
 								ChunkType2 kind = ChunkType2.Kind100;
-								PacketWriter writer = client.writer;
+								PacketWriter writer = client.packetWriter;
 								PooledBuffer packet = PacketFactory.createPacket(kind, writer.sessionKeys, (byte) 22);
 								packet.payload.writeShortPlus(slotIds[index], -593271675);
 								packet.payload.writeTagged(0, (byte) 62);
 								writer.queuePacket(packet, (byte) -128);
 							} else if (mode == 6) {
 								ChunkType2 kind = ChunkType2.Kind1;
-								PacketWriter writer = client.writer;
+								PacketWriter writer = client.packetWriter;
 								PooledBuffer packet = PacketFactory.createPacket(kind, writer.sessionKeys, (byte) -74);
 								packet.payload.writeShortOffset(slotIds[index], -681352197);
 								ByteStream.writeNegByte(packet.payload, 0, -1797885027);
@@ -163,7 +163,7 @@ public class PacketWriter {
 									throw new IllegalStateException();
 								}
 								ChunkType2 kind = ChunkType2.Kind12;
-								PacketWriter writer = client.writer;
+								PacketWriter writer = client.packetWriter;
 								PooledBuffer packet = PacketFactory.createPacket(kind, writer.sessionKeys, (byte) 40);
 								packet.payload.writeShortOffset(slotIds[index], -681352197);
 								packet.payload.writeTagged(0, (byte) 30);

@@ -279,7 +279,7 @@ public class ParamDefinition extends Definition {
 			list.getOwner();
 		}
 
-		list.ownerName = ByteSink.fromString(name, -330686398);
+		list.ownerName = Utils.stripPrefix(name, -330686398);
 	}
 
 	public void decodeFields(ByteStream buffer) {

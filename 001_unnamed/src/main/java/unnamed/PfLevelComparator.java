@@ -5,7 +5,7 @@ import java.util.Comparator;
 import java.util.Date;
 
 /**
- * Orders OfferRecord entries by the level of their offer. Both records and their offers must be
+ * Orders OfferRecord entries by the price of their offer. Both records and their offers must be
  * non-null.
  */
 final class PfLevelComparator implements Comparator {
@@ -38,12 +38,12 @@ final class PfLevelComparator implements Comparator {
 }
 
   /**
-   * Compares level * -1391958347 with 32-bit wraparound. The multiplier is odd, so equal products
-   * mean equal levels, but the order need not match raw level order.
+   * Compares the offers' prices (price * -1391958347). The multiplier is odd, so equal products
+   * mean equal prices.
    */
   public int compareLevels(OfferRecord first, OfferRecord second) {
-    int firstLevel = first.offer.level;
-    int secondLevel = second.offer.level;
+    int firstLevel = first.offer.price;
+    int secondLevel = second.offer.price;
     return firstLevel * -1391958347 < secondLevel * -1391958347?-1:(secondLevel * -1391958347 == firstLevel * -1391958347?0:1);
 }
 
@@ -52,8 +52,8 @@ final class PfLevelComparator implements Comparator {
 }
 
   public int compareLevelsPlain(OfferRecord first, OfferRecord second) {
-    int firstLevel = first.offer.level;
-    int secondLevel = second.offer.level;
+    int firstLevel = first.offer.price;
+    int secondLevel = second.offer.price;
     return firstLevel * -1391958347 < secondLevel * -1391958347?-1:(secondLevel * -1391958347 == firstLevel * -1391958347?0:1);
 }
 
@@ -63,8 +63,8 @@ final class PfLevelComparator implements Comparator {
    */
   public int compareLevelsChecked(OfferRecord first, OfferRecord second, int callerTag) {
     try {
-       int firstLevel = first.offer.level;
-       int secondLevel = second.offer.level;
+       int firstLevel = first.offer.price;
+       int secondLevel = second.offer.price;
        if(firstLevel * -1391958347 < secondLevel * -1391958347) {
          if(callerTag <= 1661805988) {
 throw new IllegalStateException();

@@ -7,15 +7,15 @@ import java.util.Iterator;
  * each note is advanced or rendered, channelTable.releaseNote is asked about it, and the note is
  * skipped when that call returns true.
  */
-public class PixelRenderer extends SoundStream {
+public class PixelRenderer extends AbstractSoundStream {
 	static ProgramState programState;
 	NodeDeque2 pendingQueue;
-	MixerNode outputBuffer;
+	PcmMixerStream outputBuffer;
 	MidiPlayer channelTable;
 
 	public PixelRenderer(MidiPlayer channelTable) {
 		this.pendingQueue = new NodeDeque2();
-		this.outputBuffer = new MixerNode();
+		this.outputBuffer = new PcmMixerStream();
 		this.channelTable = channelTable;
 	}
 	/**
@@ -23,8 +23,7 @@ public class PixelRenderer extends SoundStream {
 	 * texture is set. Notes with no texture are passed over, and null is returned once the queue
 	 * runs out.
 	 */
-	@Override
-	public SoundStream getSource() {
+		public AbstractSoundStream getSource() {
 		SoundChannel texture;
 		do {
 			MenuOption note = (MenuOption) NodeDeque2.nextForward(this.pendingQueue);
@@ -39,17 +38,14 @@ public class PixelRenderer extends SoundStream {
 	 * This stream reports no position, length or channel of its own; the notes carry their own
 	 * state.
 	 */
-	@Override
-	public int getPosition() {
+		public int getPosition() {
 		return 0;
 	}
-	@Override
-	public int getLength() {
+		public int getLength() {
 		return 0;
 	}
-	@Override
-	public void setPosition(int amount) {
-		this.outputBuffer.setVolume(amount);
+		public void setPosition(int amount) {
+		this.outputBuffer.skip(amount);
 		// Advances every live note by amount samples without producing output. The note's id holds
 		// how much of its current span is left.
 		ListNode node = NodeDeque2.takeForward(this.pendingQueue);
@@ -75,14 +71,13 @@ public class PixelRenderer extends SoundStream {
 		}
 	}
 	@Override
-	public int getChannelIndex() {
+	public int cost() {
 		return 0;
 	}
-	@Override
-	public void mixInto(int[] samples, int offset, int length) {
+		public void mixInto(int[] samples, int offset, int length) {
 		// The streams in outputBuffer are mixed before the live notes. This includes streams
 		// handed over through insertChild while notes restart.
-		this.outputBuffer.writeSamples(samples, offset, length);
+		this.outputBuffer.fill(samples, offset, length);
 		ListNode node = NodeDeque2.takeForward(this.pendingQueue);
 		while (node != null) {
 			if (!this.channelTable.releaseNote(((MenuOption) node), (byte) 22)) {
@@ -107,9 +102,9 @@ public class PixelRenderer extends SoundStream {
 		}
 	}
 	@Override
-	public void setVolume(int amount) {
+	public void skip(int amount) {
 		try {
-			this.outputBuffer.setVolume(amount);
+			this.outputBuffer.skip(amount);
 			ListNode node = NodeDeque2.takeForward(this.pendingQueue);
 			while (node != null) {
 				if (!this.channelTable.releaseNote(((MenuOption) node), (byte) 6)) {
@@ -131,9 +126,8 @@ public class PixelRenderer extends SoundStream {
 			throw Errors.wrap(e, "nm.au()");
 		}
 	}
-	@Override
-	public void appendSamples(int[] samples, int offset, int length) {
-		this.outputBuffer.writeSamples(samples, offset, length);
+		public void appendSamples(int[] samples, int offset, int length) {
+		this.outputBuffer.fill(samples, offset, length);
 		ListNode node = NodeDeque2.takeForward(this.pendingQueue);
 		while (node != null) {
 			if (!this.channelTable.releaseNote(((MenuOption) node), (byte) 105)) {
@@ -155,9 +149,8 @@ public class PixelRenderer extends SoundStream {
 			node = NodeDeque2.nextForward(this.pendingQueue);
 		}
 	}
-	@Override
-	public void readSamples(int[] samples, int offset, int length) {
-		this.outputBuffer.writeSamples(samples, offset, length);
+		public void readSamples(int[] samples, int offset, int length) {
+		this.outputBuffer.fill(samples, offset, length);
 		ListNode node = NodeDeque2.takeForward(this.pendingQueue);
 		while (node != null) {
 			if (!this.channelTable.releaseNote(((MenuOption) node), (byte) 101)) {
@@ -180,9 +173,9 @@ public class PixelRenderer extends SoundStream {
 		}
 	}
 	@Override
-	public void writeSamples(int[] samples, int offset, int length) {
+	public void fill(int[] samples, int offset, int length) {
 		try {
-			this.outputBuffer.writeSamples(samples, offset, length);
+			this.outputBuffer.fill(samples, offset, length);
 			ListNode node = NodeDeque2.takeForward(this.pendingQueue);
 			while (node != null) {
 				if (!this.channelTable.releaseNote(((MenuOption) node), (byte) 85)) {
@@ -207,8 +200,7 @@ public class PixelRenderer extends SoundStream {
 			throw Errors.wrap(e, "nm.ah()");
 		}
 	}
-	@Override
-	public SoundStream getHead() {
+		public AbstractSoundStream getHead() {
 		SoundChannel texture;
 		do {
 			MenuOption note = (MenuOption) NodeDeque2.nextForward(this.pendingQueue);
@@ -219,8 +211,7 @@ public class PixelRenderer extends SoundStream {
 		} while (texture == null);
 		return texture;
 	}
-	@Override
-	public SoundStream getNextBuffer() {
+		public AbstractSoundStream getNextBuffer() {
 		SoundChannel texture;
 		do {
 			MenuOption note = (MenuOption) NodeDeque2.nextForward(this.pendingQueue);
@@ -235,32 +226,31 @@ public class PixelRenderer extends SoundStream {
 	 * Starts again from the front with takeForward. If the first note has no texture, mixFrom
 	 * continues the scan from there.
 	 */
-	@Override
-	public SoundStream skipSamples() {
+		public AbstractSoundStream skipSamples() {
 		try {
 			MenuOption note = (MenuOption) NodeDeque2.takeForward(this.pendingQueue);
 			if (note == null) {
 				return null;
 			} else {
 				SoundChannel texture = note.texture;
-				return ((SoundStream) (texture != null ? texture : this.mixFrom()));
+				return ((AbstractSoundStream) (texture != null ? texture : this.nextChild()));
 			}
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "nm.ac()");
 		}
 	}
 	@Override
-	public SoundStream getTail() {
+	public AbstractSoundStream firstChild() {
 		MenuOption note = (MenuOption) NodeDeque2.takeForward(this.pendingQueue);
 		if (note == null) {
 			return null;
 		} else {
 			SoundChannel texture = note.texture;
-			return ((SoundStream) (texture != null ? texture : this.mixFrom()));
+			return ((AbstractSoundStream) (texture != null ? texture : this.nextChild()));
 		}
 	}
 	@Override
-	public SoundStream mixFrom() {
+	public AbstractSoundStream nextChild() {
 		try {
 			SoundChannel texture;
 			do {
@@ -436,7 +426,7 @@ public class PixelRenderer extends SoundStream {
 							if (check != 1355104735) {
 								throw new IllegalStateException();
 							}
-							this.outputBuffer.insertChild(previous);
+							this.outputBuffer.appendSubStream(previous);
 						}
 					} else {
 						if (check != 1355104735) {
@@ -556,7 +546,7 @@ public class PixelRenderer extends SoundStream {
 				previous.writeSamples(samples, offset, end - offset);
 				// The old stream is handed to outputBuffer, which mixes it into later blocks.
 				if (SoundChannel.isExhausted(previous)) {
-					renderer.outputBuffer.insertChild(previous);
+					renderer.outputBuffer.appendSubStream(previous);
 				}
 			}
 		}
@@ -640,7 +630,7 @@ public class PixelRenderer extends SoundStream {
 						if (check != 1355104735) {
 							throw new IllegalStateException();
 						}
-						renderer.outputBuffer.insertChild(previous);
+						renderer.outputBuffer.appendSubStream(previous);
 					}
 				}
 			}

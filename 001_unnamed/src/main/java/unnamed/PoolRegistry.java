@@ -84,7 +84,7 @@ public class PoolRegistry
 	 */
 	public static SceneLevel[] getTypeValues(byte check) {
 		try {
-			return new SceneLevel[]{SceneLevel.levelFirst, SceneLevel.levelSecond, SceneLevel.levelThird, SceneLevel.levelFourth, SceneLevel.levelFifth};
+			return new SceneLevel[]{SceneLevel.NONE, SceneLevel.LOW, SceneLevel.MEDIUM, SceneLevel.HIGH, SceneLevel.MAX};
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "ce.ap(" + ')');
 		}

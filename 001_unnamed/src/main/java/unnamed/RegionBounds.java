@@ -9,7 +9,7 @@ public class RegionBounds implements Boundable {
      * coordinates are folded into a partial index first, and z and subLevel are left to
      * IndexHelper.bitIndex.
      */
-    public static boolean setRegionBit(RegionGrid grid, BitSet set, int x, int y, int z, int subLevel, boolean val) {
+    public static boolean setRegionBit(Canvas2 grid, BitSet set, int x, int y, int z, int subLevel, boolean val) {
         // The row offset is y * yStride + x * xStride. For example, with yStride 64, xStride 8, x
         // 2 and y 3, the partial index is 208. Large coordinates wrap silently in int arithmetic.
         int index = (y * grid.yStride) + (x * grid.xStride);

@@ -74,9 +74,9 @@ public class RemoteConfig {
 			int farX = (((SceneUtil.originX * 317529445) - Renderer.getViewWidth()) * cycle) / Renderer.getClipY();
 			int farY = (((SceneUtil.originY * 1184550409) - Renderer.getSpanCount()) * cycle) / Renderer.getClipY();
 			int nearMix = ChatMessage.mix(nearY, 50, totalWidth, alignX, -1879055796);
-			int nearScale = ThreadUtil.scale(nearY, 50, totalWidth, alignX, -1404145908);
+			int nearScale = ThreadUtil.rotateZ(nearY, 50, totalWidth, alignX, -1404145908);
 			int farMix = ChatMessage.mix(farY, cycle, totalWidth, alignX, -1482495259);
-			int farScale = ThreadUtil.scale(farY, cycle, totalWidth, alignX, -410276945);
+			int farScale = ThreadUtil.rotateZ(farY, cycle, totalWidth, alignX, -410276945);
 			BoundsCalculator.computeBounds(ModeSource.computeMode(nearX, nearScale, sliceHeightInt, sliceWidth, (byte) 1), nearMix, ModeType.mulShift16(nearX, nearScale, sliceHeightInt, sliceWidth, (byte) 100), ModeSource.computeMode(farX, farScale, sliceHeightInt, sliceWidth, (byte) 1), farMix, ModeType.mulShift16(farX, farScale, sliceHeightInt, sliceWidth, (byte) 100), (byte) -22);
 		} catch (RuntimeException runtimeexception) {
 			throw Errors.wrap(runtimeexception, "is.ar()");

@@ -148,14 +148,14 @@ public class SceneLevel implements ValueSource {
             ListNode node = client.nodeList.nextFirst();
 
             while (true) {
-                LinkedNode linked = (LinkedNode) node;
+                ActorNode linked = (ActorNode) node;
                 if (null == linked) {
                     return;
                 }
 
                 if (guard <= 1078880306) return;
 
-                int id = -450283911 * linked.key;
+                int id = -450283911 * linked.groupId;
                 if (ModelCache2.loadModelStaticChecked(Cache.modelCache, id, (byte) 49)) {
                     if (guard  <= 1078880306) throw new IllegalStateException();
                     CacheStore[] widgets = Cache.modelCache.models[id];

@@ -79,7 +79,7 @@ public class ServiceComparator extends ComparatorChain {
 
 	public static void sendWorldMessage(byte check) {
 		try {
-			Connection cs = client.connection;
+			PacketWriter cs = client.packetWriter;
 			if (cs != null) {
 				// A non-negative check throws before anything is sent.
 				if (check >= 0) {
@@ -87,12 +87,12 @@ public class ServiceComparator extends ComparatorChain {
 				}
 				// Nothing is sent without a connection or before its cipher is set. Write order is
 				// the packet layout: mode byte, then canvas width and height as shorts.
-				if (cs.cipher != null) {
-					PooledBuffer pb = PacketFactory.create(PacketConfig.worldMessage, cs.cipher, (byte) -71);
+				if (cs.sessionKeys != null) {
+					PooledBuffer pb = PacketFactory.create(PacketConfig.worldMessage, cs.sessionKeys, (byte) -71);
 					pb.payload.writeByte(NativeBuffer.currentMode(-461915513), (byte) 9);
 					pb.payload.writeShort(GameShell.canvasWidth * -250679513, (byte) 79);
 					pb.payload.writeShort(GameShell.canvasHeight * -1725306701, (byte) -128);
-					cs.send(pb, (byte) -128);
+					cs.queuePacket(pb, (byte) -128);
 				}
 			}
 		} catch (RuntimeException e) {

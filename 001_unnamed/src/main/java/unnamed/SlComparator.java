@@ -3,7 +3,7 @@ package unnamed;
 public class SlComparator extends ComparatorChain {
     static final double SCALE_FACTOR = 2607.5945876176133;
     static final int BUFFER_SIZE = 2048;
-    static MixerNode sharedCache;
+    static PcmMixerStream sharedCache;
 
     final boolean descending;
 

@@ -20,13 +20,13 @@ public class StartSongTask extends MidiService {
 				return;
 			}
 			ClientPacket packet = ClientPacket.TEXT_MESSAGE;
-			ByteStream buffer = TaskLock.getBytePacket(packet, client.connection.sessionKeys, (byte) -3);
+			ByteStream buffer = TaskLock.getBytePacket(packet, client.packetWriter.sessionKeys, (byte) -3);
 			// The size value is written before the encoded string, so the string follows it in the
 			// payload.
 			buffer.payload.writeByteValue(FriendsChatList.lengthWithTerminator(message, -557013825), (byte) 15);
 			StringCodec.writeJagStr(buffer.payload, message, -1559098139);
 			// The packet is only queued here; nothing is sent synchronously.
-			client.connection.queuePacket(buffer, (byte) -128);
+			client.packetWriter.queuePacket(buffer, (byte) -128);
 		} catch (RuntimeException ex) {
 			throw Errors.wrap(ex, "ra.ox()");
 		}
@@ -257,7 +257,7 @@ public class StartSongTask extends MidiService {
 			// The legacy layout draws its own screen, so none of the backgrounds, the logo or the
 			// login box below are drawn.
 			if (ClientSettings.useLegacyLayout) {
-				AlternateScreen.draw(font, fontLarge, 1701118053);
+				ZoneBounds.drawSidePanel(font, fontLarge, 1701118053);
 				return;
 			}
 
@@ -299,12 +299,12 @@ public class StartSongTask extends MidiService {
 
 					String username;
 					// When the option flag is set, the shown text is one '*' per character of
-					// ClientSettings.password, so its length is shown but not its content.
+					// ClientSettings.loginUsername, so its length is shown but not its content.
 					if (Cache.hasFlag(client.preferences, (byte) 106)) {
 						if (guard == -1179148562) {
 							return;
 						}
-						int length = ClientSettings.password.length();
+						int length = ClientSettings.loginUsername.length();
 						char[] masked = new char[length];
 
 						for (int index = 0; index < length; index++) {
@@ -313,7 +313,7 @@ public class StartSongTask extends MidiService {
 
 						username = new String(masked);
 					} else {
-						username = ClientSettings.password;
+						username = ClientSettings.loginUsername;
 					}
 
 					// Here characters are dropped from the end, keeping the start of the text. The
@@ -324,7 +324,7 @@ public class StartSongTask extends MidiService {
 
 					font.drawLeft(FontBase.escapeTags(username), ClientSettings.centerX * 1117025431 + 110, 253, 16777215, 0);
 
-					int passwordLength = ClientSettings.repeatPassword.length();
+					int passwordLength = ClientSettings.loginPassword.length();
 					char[] maskedPassword = new char[passwordLength];
 
 					for (int index = 0; index < passwordLength; index++) {
@@ -391,7 +391,7 @@ public class StartSongTask extends MidiService {
 						if (guard == -1179148562) {
 							return;
 						}
-						int length = ClientSettings.password.length();
+						int length = ClientSettings.loginUsername.length();
 						char[] masked = new char[length];
 
 						for (int index = 0; index < length; index++) {
@@ -400,7 +400,7 @@ public class StartSongTask extends MidiService {
 
 						username = new String(masked);
 					} else {
-						username = ClientSettings.password;
+						username = ClientSettings.loginUsername;
 					}
 
 					for (; font.measureWidth(username) > 200; username = username.substring(1)) {
@@ -409,7 +409,7 @@ public class StartSongTask extends MidiService {
 					// blinking cursor on the focused field
 					font.drawLeft(FontBase.escapeTags(username) + (((client.frameCounter * -195102339 % 40 < 20) & ClientSettings.checkboxState * -1097018047 == 0) ? WorldMapElementBase.colorTag(16776960, 128598371) + TextFormat.PIPE : ""), CreatedCountHolder.createdCount * -1682981537 - 70, 253, 16777215, 0);
 
-					int passwordLength = ClientSettings.repeatPassword.length();
+					int passwordLength = ClientSettings.loginPassword.length();
 					char[] maskedPassword = new char[passwordLength];
 
 					for (int index = 0; index < passwordLength; index++) {
@@ -534,7 +534,7 @@ public class StartSongTask extends MidiService {
 						if (guard == -1179148562) {
 							return;
 						}
-						int length = ClientSettings.password.length();
+						int length = ClientSettings.loginUsername.length();
 						char[] masked = new char[length];
 
 						for (int index = 0; index < length; index++) {
@@ -543,7 +543,7 @@ public class StartSongTask extends MidiService {
 
 						username = new String(masked);
 					} else {
-						username = ClientSettings.password;
+						username = ClientSettings.loginUsername;
 					}
 
 					// This field allows 174 pixels rather than 200, and keeps the end of the text
@@ -571,7 +571,7 @@ public class StartSongTask extends MidiService {
 					Layout.drawClipped(CurveKey.cache, left + 107, 301);
 					font.drawCentered(LoginText.TEXT_BACK, left + 180, 326, 16777215, 0);
 				} else if (7 == mode * -63164875) {
-					if (FeatureFlags.debugEnabled && !client.inputDisabled) {
+					if (SoundManager.codeEntryEnabled && !client.codeEntryLocked) {
 						font.drawCentered(ClientSettings.headerText, CreatedCountHolder.createdCount * -1682981537, 201, 16776960, 0);
 						font.drawCentered(ClientSettings.secondLine, CreatedCountHolder.createdCount * -1682981537, 216, 16776960, 0);
 						font.drawCentered(ClientSettings.thirdLine, CreatedCountHolder.createdCount * -1682981537, 231, 16776960, 0);
@@ -822,8 +822,8 @@ public class StartSongTask extends MidiService {
 				Rasterizer2.saveClip(clip);
 				int originX = ClientSettings.originX;
 				Rasterizer2.setClip(originX * -558458943, 0, originX * -558458943 + 765, GameShell.gameHeight * -1725306701);
-				Mode6.sharedCache.drawSlot(ClientSettings.originX * -558458943 - 22, client.frameCounter * -195102339, -1859968506);
-				Mode6.sharedCache.drawSlot(ClientSettings.originX * -558458943 + 659, client.frameCounter * -195102339, 157004944);
+				Mode6.sharedCache.draw(ClientSettings.originX * -558458943 - 22, client.frameCounter * -195102339, -1859968506);
+				Mode6.sharedCache.draw(ClientSettings.originX * -558458943 + 659, client.frameCounter * -195102339, 157004944);
 				Rasterizer2.restoreClip(clip);
 			}
 

@@ -44,22 +44,22 @@ public class TitleScreen {
             Rasterizer2.clearPixels();
             // The title image is decoded once. A copy is drawn 382 pixels to its right, so the two
             // draws use separate images.
-            LinkedNode.titleImage = CellList.decodeImage(titleArchive.getFile("title.jpg", "", -841497815), 191509391);
+            LinkedNode.titleImage = SceneTile.decodeImage(titleArchive.getFile("title.jpg", "", -841497815), 191509391);
             client.setLoadingState(-1);
             MayaStore.titleAltImage = LinkedNode.titleImage.copy();
             client.setMode(-1);
             GameReset.setLogoMode(spriteArchive, client.logoMode * 1852607271, 2087246757);
-            LocationSync.sharedState = SpriteFactory2.resolveEntry(spriteArchive, "titlebox", "", -1638663087);
-            SettingsB.cache = SpriteFactory2.resolveEntry(spriteArchive, "titlebutton", "", -1517349173);
-            ChatState.largeButton = SpriteFactory2.resolveEntry(spriteArchive, "titlebutton_large", "", -1992265325);
-            FileCache.playNowText = SpriteFactory2.resolveEntry(spriteArchive, "play_now_text", "", -1162471081);
-            SpriteFactory2.resolveEntry(spriteArchive, "titlebutton_wide42,1", "", -1466334123);
+            LocationSync.sharedState = ClientUtils.resolveEntry(spriteArchive, "titlebox", "", -1638663087);
+            CurveKey.cache = ClientUtils.resolveEntry(spriteArchive, "titlebutton", "", -1517349173);
+            ChatState.largeButton = ClientUtils.resolveEntry(spriteArchive, "titlebutton_large", "", -1992265325);
+            FileCache.playNowText = ClientUtils.resolveEntry(spriteArchive, "play_now_text", "", -1162471081);
+            ClientUtils.resolveEntry(spriteArchive, "titlebutton_wide42,1", "", -1466334123);
             ByteBuffer2.runes = Slot.load(spriteArchive, "runes", "", -1650720697);
-            RegionKindD.titleMute = Slot.load(spriteArchive, "title_mute", "", -1866057119);
-            ModelKeyDefinition.radioButtonsA = SpriteFactory2.resolveEntry(spriteArchive, "options_radio_buttons,0", "", -1227707529);
-            ObjectHelper.radioButtonsB = SpriteFactory2.resolveEntry(spriteArchive, "options_radio_buttons,4", "", -1892551543);
-            Bounds.radioButtonsC = SpriteFactory2.resolveEntry(spriteArchive, "options_radio_buttons,2", "", -1397843100);
-            GameShell.radioButtonsD = SpriteFactory2.resolveEntry(spriteArchive, "options_radio_buttons,6", "", -1333633955);
+            ChunkRegion.slots = Slot.load(spriteArchive, "title_mute", "", -1866057119);
+            ModelKeyDefinition.radioButtonsA = ClientUtils.resolveEntry(spriteArchive, "options_radio_buttons,0", "", -1227707529);
+            ObjectHelper.radioButtonsB = ClientUtils.resolveEntry(spriteArchive, "options_radio_buttons,4", "", -1892551543);
+            Bounds.radioButtonsC = ClientUtils.resolveEntry(spriteArchive, "options_radio_buttons,2", "", -1397843100);
+            GameShell.radioButtonsD = ClientUtils.resolveEntry(spriteArchive, "options_radio_buttons,6", "", -1333633955);
             // Reads the size of the first radio-button sprite, so this must follow its
             // resolveEntry above.
             Layout layout = ModelKeyDefinition.radioButtonsA;
@@ -69,11 +69,11 @@ public class TitleScreen {
             // Chat input and lines are cleared only after a reload. Otherwise they survive the
             // return to the title.
             if (isAfterReload) {
-               ChatState.chatInput = "";
+               ClientSettings.loginUsername = "";
                client.clearChat(-1);
-               ChatState.chatText = "";
-               ChatState.chatLines = new String[8];
-               ChatState.chatCount = 0;
+               ClientSettings.loginPassword = "";
+               ClientSettings.slotTexts = new String[8];
+               ClientSettings.selectedSlot = 0;
             }
 
             Config.loginStep = 0;
@@ -89,13 +89,13 @@ public class TitleScreen {
             // Centers a 765-wide area. A width value of 1000 gives 117, and 700 gives -32 because
             // integer division truncates toward zero.
             int centerOffset = (GameShell.gameWidth * -250679513 - 765) / 2;
-            ChatState.titleX = 1958836289 * centerOffset;
-            ChatState.chatX = centerOffset * 836127527 + 1394035910;
-            GridTile.createdCount = ChatState.chatX * 800611273 + 2078836684;
-            LinkedNode.titleImage.draw(ChatState.titleX * -558458943, 0);
-            MayaStore.titleAltImage.draw(382 + ChatState.titleX * -558458943, 0);
+            ClientSettings.originX = 1958836289 * centerOffset;
+            ClientSettings.centerX = centerOffset * 836127527 + 1394035910;
+            CreatedCountHolder.createdCount = ClientSettings.centerX * 800611273 + 2078836684;
+            LinkedNode.titleImage.draw(ClientSettings.originX * -558458943, 0);
+            MayaStore.titleAltImage.draw(382 + ClientSettings.originX * -558458943, 0);
             // Centers the shared layout on x + 382, 18 pixels from the top.
-            Layout.drawClipped(StringSplitter.shared, 382 + ChatState.titleX * -558458943 - StringSplitter.shared.width / 2, 18);
+            Layout.drawClipped(StringSplitter.shared, 382 + ClientSettings.originX * -558458943 - StringSplitter.shared.width / 2, 18);
          }
       } catch (RuntimeException e) {
          throw Errors.wrap(e, "co.aj(" + ')');

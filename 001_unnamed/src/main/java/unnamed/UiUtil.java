@@ -243,13 +243,13 @@ public class UiUtil {
                         if (guard == 16) {
                             return;
                         }
-                        LinkedNode object = (LinkedNode) ChainedHashTable
+                        ActorNode object = (ActorNode) ChainedHashTable
                             .findByKeyOf(client.nodeTable, component.id * 171818037);
                         if (object != null) {
                             if (guard == 16) {
                                 throw new IllegalStateException();
                             }
-                            ServiceComparator.showWidget(object.id * -450283911, pass, -376284385);
+                            ServiceComparator.showWidget(object.groupId * -450283911, pass, -376284385);
                         }
                     }
                 }

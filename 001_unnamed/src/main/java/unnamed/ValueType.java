@@ -177,7 +177,7 @@ public class ValueType implements ValueSource, IndexedValue {
 				} else if (opcode == 2702) {
 					key = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
 					// Pushes 1 when the key is present in client.subInterfaceTable, else 0.
-					LinkedNode node = (LinkedNode) ChainedHashTable.findByKeyOf(client.subInterfaceTable, (long) key);
+					ActorNode node = (ActorNode) ChainedHashTable.findByKeyOf(client.subInterfaceTable, (long) key);
 					if (node != null) {
 						if (guard == 869405095) {
 							throw new IllegalStateException();

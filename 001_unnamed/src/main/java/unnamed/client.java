@@ -121,6 +121,7 @@ public class client extends GameShell implements Client
 	public static int clickState;
 	public static int clickX;
 	public static int clickY;
+	public static CacheStore clickedComponent;
 	public static Widget clickedWidget;
 	public static boolean clickedWidgetSeen;
 	public static boolean clickedWidgetVisible;
@@ -131,12 +132,10 @@ public class client extends GameShell implements Client
 	public static ClientTask clientTask;
 	public static boolean codeEntryLocked;
 	public static CollisionMap[] collisionMaps;
-	public static PacketWriter connection;
 	public static boolean connectionLost;
 	public static int connectionMode;
 	public static LruCache contextCache;
 	public static int counter;
-	public static PacketWriter cs;
 	public static int currentActorKey;
 	public static int currentCycle;
 	public static ScriptEventImpl currentEvent;
@@ -174,7 +173,7 @@ public class client extends GameShell implements Client
 	public static int dragStartY;
 	public static CacheStore draggedComponent;
 	public static Widget draggedContainer;
-	public static CacheStore draggedWidget;
+	public static Widget draggedWidget;
 	public static boolean draggedWidgetSeen;
 	public static boolean draggedWidgetVisible;
 	public static int draggedWidgetX;
@@ -185,6 +184,7 @@ public class client extends GameShell implements Client
 	public static int drawDistance;
 	public static boolean drawLocalPlayer;
 	public static boolean[] drawn;
+	public static CacheStore dropComponent;
 	public static Widget dropTarget;
 	public static TableRegistry edgeFlagTable;
 	public static int elapsedCycles;
@@ -471,7 +471,10 @@ public class client extends GameShell implements Client
 	public static int overlayColor;
 	public static int overlayIndex;
 	public static boolean overlayPending;
-	public static PacketWriter packetWriter;
+	/**
+	 * The game connection's packet writer: queues outgoing packets and holds the incoming buffer.
+	 */
+	public static PacketWriter packetWriter = new PacketWriter();
 	public static Object[] pageSlots;
 	public static PanelState panelSnapshot;
 	public static int pathTarget;
@@ -625,7 +628,6 @@ public class client extends GameShell implements Client
 	public static int selectionValue;
 	public static int selfIndex;
 	public static Connection serverConnection;
-	public static PacketWriter serverStream;
 	public static Session session;
 	public static Session sessionHandler;
 	public static int settingLimit;
@@ -661,7 +663,8 @@ public class client extends GameShell implements Client
 	public static int[] soundVolumes;
 	public static int specialIndex;
 	public static NodeDeque2 spotAnimations;
-	public static Archive spriteArchive;
+	/** Whether the login box's first checkbox (remember username) is ticked. */
+	public static boolean spriteArchive;
 	public static ExpiringCache spriteCache;
 	public static java.util.Map spriteOverrides;
 	public static java.util.Map spritePixels;
@@ -675,7 +678,6 @@ public class client extends GameShell implements Client
 	public static int stockCycle;
 	public static int stockTransmitCycle;
 	public static int storedScriptValue;
-	public static PacketWriter stream;
 	public static ChainedHashTable subInterfaceTable;
 	public static ChainedHashTable subInterfaces;
 	public static int syncLimit;
@@ -782,7 +784,6 @@ public class client extends GameShell implements Client
 	public static int worldViewId;
 	public static WorldHolder worldViewManager;
 	public static int worldX;
-	public static PacketWriter writer;
 	public static int xpTotal;
 	public static int yaw;
 	public static OffsetPath yawPath;
@@ -1214,7 +1215,7 @@ public class client extends GameShell implements Client
 	{
 	}
 
-	public static void nodeRemoved(LinkedNode node, boolean splice)
+	public static void nodeRemoved(ActorNode node, boolean splice)
 	{
 	}
 

@@ -19,7 +19,7 @@ public class ActionSender {
 	 */
 	static final void sendTargetedAction(String target, int value, int guard) {
 		try {
-			PacketHolder packet = Renderable.createPacket(ClientPacket.targetedAction, client.packetWriter.sessionKeys, -529922306);
+			PacketHolder packet = PacketFactory.createPacket(ClientPacket.targetedAction, client.packetWriter.sessionKeys, -529922306);
 			// Length covers the string plus the following value byte
 			packet.buffer.writeLength(MarkupText.stringLength(target, (byte)2) + 1, (short)27365);
 			packet.buffer.writeValue(value, (byte) -104);

@@ -39,7 +39,7 @@ final class AnimThreadFactory implements ThreadFactory {
 					}
 					throw new RuntimeException();
 				}
-				Widget parent = Buffer.findWidget(parentId, (byte) 80);
+				Widget parent = Buffer2.findWidget(parentId, (byte) 80);
 				// A parent with no child array gets one just long enough to hold this index.
 				if (null == parent.children) {
 					if (guard >= -1701398934) {
@@ -114,7 +114,7 @@ final class AnimThreadFactory implements ThreadFactory {
 				}
 				// Only the slot is cleared. The array keeps its length, so a later create at the
 				// next index can fail on this gap.
-				Widget parent = Buffer.findWidget(current.id * -62043185, (byte) -19);
+				Widget parent = Buffer2.findWidget(current.id * -62043185, (byte) -19);
 				parent.children[current.childIndex * 1171460333] = null;
 				LoginScreenFire.markVisibleWidget(parent, -2064440983);
 				return 1;
@@ -124,7 +124,7 @@ final class AnimThreadFactory implements ThreadFactory {
 					throw new IllegalStateException();
 				}
 				// Drops every child of the widget taken from the stack.
-				Widget widget = Buffer.findWidget(ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699], (byte) 62);
+				Widget widget = Buffer2.findWidget(ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699], (byte) 62);
 				widget.children = null;
 				LoginScreenFire.markVisibleWidget(widget, -1105514689);
 				return 1;
@@ -167,7 +167,7 @@ final class AnimThreadFactory implements ThreadFactory {
 					throw new IllegalStateException();
 				}
 				// Pushes 1 and selects the widget when the id resolves. Otherwise it pushes 0.
-				Widget widget = Buffer.findWidget(ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699], (byte) 34);
+				Widget widget = Buffer2.findWidget(ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699], (byte) 34);
 				if (widget != null) {
 					if (guard >= -1701398934) {
 						throw new IllegalStateException();

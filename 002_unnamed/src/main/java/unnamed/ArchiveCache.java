@@ -132,7 +132,7 @@ public class ArchiveCache extends AbstractNodeTable implements CachedNodeTable {
 	 * The archive may be null, giving 0 entries. A page load would then throw
 	 * NullPointerException.
 	 */
-	public ArchiveCache(Context2 context, int id, Layout layout, Archive archive) {
+	public ArchiveCache(Context2 context, int id, CollationMode layout, Archive archive) {
 		super(context, layout, archive != null ? archive.getFileCount(id, -875164488) : 0);
 		this.archive = archive;
 		this.archiveId = id * 1453617631;

@@ -401,4 +401,19 @@ public class Buffer2 extends LinkedNode implements RSBuffer {
 			this.array[take()] = source[i];
 		}
 	}
+
+	/**
+	 * The interface component with the packed id (group in the high 16 bits, child in the low 16),
+	 * loading its group first where that child is not there yet; null while the group cannot load.
+	 */
+	static Widget findWidget(int id, byte guard) {
+		int group = id >> 16;
+		int child = id & 0xffff;
+		if (ModelTable.widgetGroups[group] == null || ModelTable.widgetGroups[group][child] == null) {
+			if (!VarpEntry.loadDefinitions(group, -91961917)) {
+				return null;
+			}
+		}
+		return ModelTable.widgetGroups[group][child];
+	}
 }

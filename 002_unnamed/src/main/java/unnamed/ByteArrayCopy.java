@@ -36,8 +36,8 @@ public abstract class ByteArrayCopy implements RSAbstractByteArrayCopier {
 			SpawnSorter entry = (SpawnSorter) target.entries.get(index);
 			if (entry.slot == -1) {
 				String name = entry.label.text((short) 13332);
-				Message message = PacketFactory.create(
-						ClientPacket.clientPacket34, client.connection.sessionKeys,
+				PacketHolder message = PacketFactory.createPacket(
+						ClientPacket.clientPacket34, client.packetWriter.sessionKeys,
 						-1073624966);
 				// The leading size is 3 plus the measured name length, so a name measuring 5 gives
 				// 8.
@@ -46,7 +46,7 @@ public abstract class ByteArrayCopy implements RSAbstractByteArrayCopier {
 				message.buffer.writeSmart(slot, (short) -16109);
 				message.buffer.writeInt(index, (byte) 106);
 				message.buffer.writeString(name, (byte) 26);
-				client.connection.queuePacket(message, (byte) 35);
+				client.packetWriter.queuePacket(message, (byte) 35);
 			} else if (guard >= 1120600949) {
 				throw new IllegalStateException();
 			}

@@ -174,7 +174,7 @@ public class ClientPacket implements PacketType, RSClientPacket {
             int indexLimit = 1 << indexBits;
             // If fewer bits remain than an index plus 12, another entry cannot fit, so the loop
             // ends without a terminator. With 15-bit indices that threshold is 27 bits.
-            if(reader.remainingBits(client.connection.packetSize * -1900433183, 1039020975) < indexBits + 12) {
+            if(reader.remainingBits(client.packetWriter.packetSize * -1900433183, 1039020975) < indexBits + 12) {
                if(predicate != 1090469082) {
                   throw new IllegalStateException();
                }
@@ -1130,11 +1130,11 @@ public class ClientPacket implements PacketType, RSClientPacket {
 
          // The whole packet must be consumed exactly. Any leftover or overrun means the layout
          // went out of step, and the message reports offset and packet size.
-         if(reader.offset * -612074329 != client.connection.packetSize * -1900433183) {
+         if(reader.offset * -612074329 != client.packetWriter.packetSize * -1900433183) {
             if(predicate != 1090469082) {
                throw new IllegalStateException();
             }
-            throw new RuntimeException(reader.offset * -612074329 + MarkupText.commaSeparator + client.connection.packetSize * -1900433183);
+            throw new RuntimeException(reader.offset * -612074329 + MarkupText.commaSeparator + client.packetWriter.packetSize * -1900433183);
          }
 
          // Every index recorded in npcIndices must still refer to a live actor after the removal

@@ -30,7 +30,7 @@ public class ClientPackets {
 	 */
 	public static void sendLocation(int x, int y, int plane, boolean includeRotation, int guard) {
 		try {
-			PacketHolder packet = Renderable.createPacket(ClientPacket.clientPacket72, client.packetWriter.sessionKeys, -990016803);
+			PacketHolder packet = PacketFactory.createPacket(ClientPacket.clientPacket72, client.packetWriter.sessionKeys, -990016803);
 			packet.buffer.writeByteSub(plane, 1152640181);
 			packet.buffer.writeShort(y, (byte) 0);
 			packet.buffer.writeShort(x, (byte) 0);

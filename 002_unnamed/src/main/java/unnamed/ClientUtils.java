@@ -182,4 +182,15 @@ public class ClientUtils {
 		}
 	}
 
+	/**
+	 * The first indexed sprite of the named file, or null while it is not loaded.
+	 */
+	public static Layout resolveEntry(Archive archive, String groupName, String fileName, int guard) {
+		if (!archive.tryLoadFileByName(groupName, fileName)) {
+			return null;
+		}
+		int groupId = archive.groupId(groupName);
+		return SpriteArchive.loadLayout(archive, groupId, archive.fileId(groupId, fileName));
+	}
+
 }

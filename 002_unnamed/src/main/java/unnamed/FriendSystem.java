@@ -41,7 +41,7 @@ public class FriendSystem implements RSFriendSystem {
 	}
 
 	static final void sendAddFriendPacket(String name) {
-		PacketHolder pb = PacketFactory.create(ClientPacket.clientPacket33, client.packetWriter.sessionKeys, -1022919518);
+		PacketHolder pb = PacketFactory.createPacket(ClientPacket.clientPacket33, client.packetWriter.sessionKeys, -1022919518);
 		pb.buffer.writeHeader(MarkupText.measureLength(name, (byte) 2), (short) 5758);
 		pb.buffer.writeString(name, (byte) 4);
 		client.packetWriter.queuePacket(pb, (byte) 35);
@@ -52,7 +52,7 @@ public class FriendSystem implements RSFriendSystem {
 	}
 
 	static final void sendFriendUpdatePacket(String name) {
-		PacketHolder pb = PacketFactory.create(ClientPacket.clientPacket33, client.packetWriter.sessionKeys, -1607994803);
+		PacketHolder pb = PacketFactory.createPacket(ClientPacket.clientPacket33, client.packetWriter.sessionKeys, -1607994803);
 		pb.buffer.writeHeader(MarkupText.measureLength(name, (byte) 2), (short) 12557);
 		pb.buffer.writeString(name, (byte) 112);
 		client.packetWriter.queuePacket(pb, (byte) 35);
@@ -149,7 +149,7 @@ public class FriendSystem implements RSFriendSystem {
 	}
 
 	static final void sendDeleteIgnorePacket(String name) {
-		PacketHolder pb = PacketFactory.create(ClientPacket.friendAddUser, client.packetWriter.sessionKeys, -1474746094);
+		PacketHolder pb = PacketFactory.createPacket(ClientPacket.friendAddUser, client.packetWriter.sessionKeys, -1474746094);
 		pb.buffer.writeHeader(MarkupText.measureLength(name, (byte) 2), (short) -9211);
 		pb.buffer.writeString(name, (byte) 42);
 		client.packetWriter.queuePacket(pb, (byte) 35);
@@ -188,14 +188,14 @@ public class FriendSystem implements RSFriendSystem {
 	}
 
 	static final void sendAddIgnorePacket(String name) {
-		PacketHolder pb = PacketFactory.create(ClientPacket.friendAddUser, client.packetWriter.sessionKeys, -1940291761);
+		PacketHolder pb = PacketFactory.createPacket(ClientPacket.friendAddUser, client.packetWriter.sessionKeys, -1940291761);
 		pb.buffer.writeHeader(MarkupText.measureLength(name, (byte) 2), (short) -13995);
 		pb.buffer.writeString(name, (byte) 66);
 		client.packetWriter.queuePacket(pb, (byte) 35);
 	}
 
 	static final void sendWorldPacket(String name, int value) {
-		PacketHolder packet = PacketFactory.create(ClientPacket.clientPacket53, client.packetWriter.sessionKeys, -839124661);
+		PacketHolder packet = PacketFactory.createPacket(ClientPacket.clientPacket53, client.packetWriter.sessionKeys, -839124661);
 		packet.buffer.writeHeader(MarkupText.measureLength(name, (byte) 2) + 1, (short) 3129);
 		packet.buffer.writeInt(value, (byte) -69);
 		packet.buffer.writeString(name, (byte) 46);
@@ -207,7 +207,7 @@ public class FriendSystem implements RSFriendSystem {
 	}
 
 	static final void sendWorldPacketB(String name, int value) {
-		PacketHolder packet = PacketFactory.create(ClientPacket.clientPacket53, client.packetWriter.sessionKeys, -1169937561);
+		PacketHolder packet = PacketFactory.createPacket(ClientPacket.clientPacket53, client.packetWriter.sessionKeys, -1169937561);
 		packet.buffer.writeHeader(MarkupText.measureLength(name, (byte) 2) + 1, (short) -6505);
 		packet.buffer.writeInt(value, (byte) -49);
 		packet.buffer.writeString(name, (byte) 9);
@@ -215,7 +215,7 @@ public class FriendSystem implements RSFriendSystem {
 	}
 
 	static final void sendWorldPacketC(String name, int value) {
-		PacketHolder packet = PacketFactory.create(ClientPacket.clientPacket53, client.packetWriter.sessionKeys, -1708596789);
+		PacketHolder packet = PacketFactory.createPacket(ClientPacket.clientPacket53, client.packetWriter.sessionKeys, -1708596789);
 		packet.buffer.writeHeader(MarkupText.measureLength(name, (byte) 2) + 1, (short) 20762);
 		packet.buffer.writeInt(value, (byte) -66);
 		packet.buffer.writeString(name, (byte) 127);
@@ -223,7 +223,7 @@ public class FriendSystem implements RSFriendSystem {
 	}
 
 	static final void sendWorldPacketD(String name, int value) {
-		PacketHolder packet = PacketFactory.create(ClientPacket.clientPacket53, client.packetWriter.sessionKeys, -1502157831);
+		PacketHolder packet = PacketFactory.createPacket(ClientPacket.clientPacket53, client.packetWriter.sessionKeys, -1502157831);
 		packet.buffer.writeHeader(MarkupText.measureLength(name, (byte) 2) + 1, (short) 5373);
 		packet.buffer.writeInt(value, (byte) -119);
 		packet.buffer.writeString(name, (byte) 93);
@@ -610,7 +610,7 @@ public class FriendSystem implements RSFriendSystem {
 		}
 		if (ignoreList.removeByUsername(playerName, -1264824526)) {
 			OrderComparator.syncScrollPosition(546399749);
-			PacketHolder packet = PacketFactory.create(ClientPacket.ignoreDelUser, client.packetWriter.sessionKeys, -1105426193);
+			PacketHolder packet = PacketFactory.createPacket(ClientPacket.ignoreDelUser, client.packetWriter.sessionKeys, -1105426193);
 			packet.buffer.writeHeader(MarkupText.measureLength(name, (byte) 2), (short) 19244);
 			packet.buffer.writeString(name, (byte) 97);
 			client.packetWriter.queuePacket(packet, (byte) 35);
@@ -632,7 +632,7 @@ public class FriendSystem implements RSFriendSystem {
 		}
 		if (ignoreList.removeByUsername(playerName, -1598629422)) {
 			OrderComparator.syncScrollPosition(-996372646);
-			PacketHolder packet = PacketFactory.create(ClientPacket.ignoreDelUser, client.packetWriter.sessionKeys, -716251816);
+			PacketHolder packet = PacketFactory.createPacket(ClientPacket.ignoreDelUser, client.packetWriter.sessionKeys, -716251816);
 			packet.buffer.writeHeader(MarkupText.measureLength(name, (byte) 2), (short) -23270);
 			packet.buffer.writeString(name, (byte) 42);
 			client.packetWriter.queuePacket(packet, (byte) 35);
@@ -685,7 +685,7 @@ public class FriendSystem implements RSFriendSystem {
 		}
 		if (ignoreList.removeByUsername(playerName, -699857051)) {
 			OrderComparator.syncScrollPosition(-1518195966);
-			PacketHolder packet = PacketFactory.create(ClientPacket.ignoreDelUser, client.packetWriter.sessionKeys, -952982911);
+			PacketHolder packet = PacketFactory.createPacket(ClientPacket.ignoreDelUser, client.packetWriter.sessionKeys, -952982911);
 			packet.buffer.writeHeader(MarkupText.measureLength(name, (byte) 2), (short) 11);
 			packet.buffer.writeString(name, (byte) 97);
 			client.packetWriter.queuePacket(packet, (byte) 35);
@@ -738,7 +738,7 @@ public class FriendSystem implements RSFriendSystem {
 		}
 		if (friendList.removeByUsername(playerName, 243647118)) {
 			OrderComparator.syncScrollPosition(1431245228);
-			PacketHolder packet = PacketFactory.create(ClientPacket.friendDelUser, client.packetWriter.sessionKeys, -846241301);
+			PacketHolder packet = PacketFactory.createPacket(ClientPacket.friendDelUser, client.packetWriter.sessionKeys, -846241301);
 			packet.buffer.writeHeader(MarkupText.measureLength(name, (byte) 2), (short) -1513);
 			packet.buffer.writeString(name, (byte) 3);
 			client.packetWriter.queuePacket(packet, (byte) 35);
@@ -764,7 +764,7 @@ public class FriendSystem implements RSFriendSystem {
 		}
 		if (friendList.removeByUsername(playerName, -2042390200)) {
 			OrderComparator.syncScrollPosition(-2035511774);
-			PacketHolder packet = PacketFactory.create(ClientPacket.friendDelUser, client.packetWriter.sessionKeys, -359516187);
+			PacketHolder packet = PacketFactory.createPacket(ClientPacket.friendDelUser, client.packetWriter.sessionKeys, -359516187);
 			packet.buffer.writeHeader(MarkupText.measureLength(name, (byte) 2), (short) -8990);
 			packet.buffer.writeString(name, (byte) 100);
 			client.packetWriter.queuePacket(packet, (byte) 35);
@@ -790,7 +790,7 @@ public class FriendSystem implements RSFriendSystem {
 		}
 		if (friendList.removeByUsername(playerName, -921668016)) {
 			OrderComparator.syncScrollPosition(1367063976);
-			PacketHolder packet = PacketFactory.create(ClientPacket.friendDelUser, client.packetWriter.sessionKeys, -1727359997);
+			PacketHolder packet = PacketFactory.createPacket(ClientPacket.friendDelUser, client.packetWriter.sessionKeys, -1727359997);
 			packet.buffer.writeHeader(MarkupText.measureLength(name, (byte) 2), (short) 222);
 			packet.buffer.writeString(name, (byte) 49);
 			client.packetWriter.queuePacket(packet, (byte) 35);
@@ -816,7 +816,7 @@ public class FriendSystem implements RSFriendSystem {
 		}
 		if (friendList.removeByUsername(playerName, -1706654067)) {
 			OrderComparator.syncScrollPosition(-977804624);
-			PacketHolder packet = PacketFactory.create(ClientPacket.friendDelUser, client.packetWriter.sessionKeys, -2109362293);
+			PacketHolder packet = PacketFactory.createPacket(ClientPacket.friendDelUser, client.packetWriter.sessionKeys, -2109362293);
 			packet.buffer.writeHeader(MarkupText.measureLength(name, (byte) 2), (short) 435);
 			packet.buffer.writeString(name, (byte) 40);
 			client.packetWriter.queuePacket(packet, (byte) 35);
@@ -900,7 +900,7 @@ public class FriendSystem implements RSFriendSystem {
 					throw new IllegalStateException();
 				}
 				OrderComparator.syncScrollPosition(1268066010);
-				PacketHolder packet = PacketFactory.create(ClientPacket.ignoreDelUser, client.packetWriter.sessionKeys, -1702417309);
+				PacketHolder packet = PacketFactory.createPacket(ClientPacket.ignoreDelUser, client.packetWriter.sessionKeys, -1702417309);
 				packet.buffer.writeHeader(MarkupText.measureLength(name, (byte) 2), (short) -5200);
 				packet.buffer.writeString(name, (byte) 5);
 				client.packetWriter.queuePacket(packet, (byte) 35);
@@ -1156,7 +1156,7 @@ public class FriendSystem implements RSFriendSystem {
 					throw new IllegalStateException();
 				}
 				OrderComparator.syncScrollPosition(-805212170);
-				PacketHolder packet = PacketFactory.create(ClientPacket.friendDelUser, client.packetWriter.sessionKeys, -466583441);
+				PacketHolder packet = PacketFactory.createPacket(ClientPacket.friendDelUser, client.packetWriter.sessionKeys, -466583441);
 				packet.buffer.writeHeader(MarkupText.measureLength(name, (byte) 2), (short) 13293);
 				packet.buffer.writeString(name, (byte) 87);
 				client.packetWriter.queuePacket(packet, (byte) 35);

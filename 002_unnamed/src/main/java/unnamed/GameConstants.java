@@ -72,10 +72,15 @@ public class GameConstants
 	}
 
 	/**
-	 * The first sprite of the group with this name; null while the group is not loaded.
+	 * A login-box checkbox: the "options_radio_buttons" sprite for ticked or not, lit while the
+	 * mouse is over it (TitleScreen.loadTitleScreen loads the four).
 	 */
-	static Layout loadSprite(Archive archive, String name, byte guard)
+	static Layout loadSprite(boolean checked, boolean hovered, byte guard)
 	{
-		return SpriteArchive.loadLayout(archive, archive.groupId(name), 0);
+		if (checked)
+		{
+			return hovered ? GameShell.radioButtonsD : ObjectHelper.radioButtonsB;
+		}
+		return hovered ? Bounds.radioButtonsC : ModelKeyDefinition.radioButtonsA;
 	}
 }

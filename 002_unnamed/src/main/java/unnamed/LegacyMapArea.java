@@ -6,7 +6,7 @@ import net.runelite.rs.api.RSWorldMapSection2;
  * Map section spanning whole 64x64 regions, stored with encoded field values.
  */
 @Deprecated
-public class LegacyMapArea implements MapRegion2, RSWorldMapSection2 {
+public class LegacyMapArea implements MapSection, RSWorldMapSection2 {
 	public static final int SIZE_LIMIT = 15;
 	public static final int VERSION = 1;
 	int originX;
@@ -430,5 +430,29 @@ public class LegacyMapArea implements MapRegion2, RSWorldMapSection2 {
 		} catch(RuntimeException e) {
 			throw Errors.wrap(e, "iw.z(" + ')');
 		}
+	}
+
+	public void updateArea(WorldMapArea area, int guard) {
+		clampChecked(area, guard);
+	}
+
+	public boolean containsPosition(int plane, int x, int y, int guard) {
+		return containsTileXYZ(plane, x, y, guard);
+	}
+
+	public boolean containsCoord(int x, int y, int guard) {
+		return isInside(x, y, guard);
+	}
+
+	public int[] getCoordinates(int plane, int x, int y, int guard) {
+		return toLocalCoordsChecked(plane, x, y, guard);
+	}
+
+	public WorldCoordinate getCoord(int x, int y, int guard) {
+		return toWorldPointZ(x, y, guard);
+	}
+
+	public void decode(Buffer2 buffer, int guard) {
+		readVersioned(buffer, guard);
 	}
 }

@@ -8,6 +8,8 @@ public class LinkedNode implements RSNode {
 	public LinkedNode next;
 	public LinkedNode previous;
 	public long hash;
+	/** The title screen's background (TitleScreen.loadTitleScreen). */
+	public static Sprite titleImage;
 
 	@Override
 	public long getHash() {

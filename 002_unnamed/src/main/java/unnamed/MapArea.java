@@ -1,9 +1,11 @@
 package unnamed;
 
+import net.runelite.rs.api.RSWorldMapSection2;
+
 /**
  * Map section covering a single 8x8 tile chunk, stored with encoded field values.
  */
-public class MapArea implements MapRegion2 {
+public class MapArea implements MapSection, RSWorldMapSection2 {
 	static final int REGION_SIZE = 26;
 	static CacheFileLoader mapStore;
 	static int mapCount;
@@ -345,5 +347,29 @@ public class MapArea implements MapRegion2 {
 		} catch(RuntimeException e) {
 			throw Errors.wrap(e, "iv.z(" + ')');
 		}
+	}
+
+	public void updateArea(WorldMapArea area, int guard) {
+		clampChecked(area, guard);
+	}
+
+	public boolean containsPosition(int plane, int x, int y, int guard) {
+		return containsTileXYZ(plane, x, y, guard);
+	}
+
+	public boolean containsCoord(int x, int y, int guard) {
+		return isInside(x, y, guard);
+	}
+
+	public int[] getCoordinates(int plane, int x, int y, int guard) {
+		return toLocalCoordsChecked(plane, x, y, guard);
+	}
+
+	public WorldCoordinate getCoord(int x, int y, int guard) {
+		return toWorldPointZ(x, y, guard);
+	}
+
+	public void decode(Buffer2 buffer, int guard) {
+		readVersioned(buffer, guard);
 	}
 }

@@ -129,7 +129,7 @@ public class MapElementDef extends BaseDefinition implements RSWorldMapElement {
 	 */
 	static final void sendStringPacket(String s, int bareString) {
 		try {
-			Message packet = PacketFactory.create(PacketType2.clientPacket33, client.packetWriter.sessionKeys, -1378243900);
+			PacketHolder packet = PacketFactory.createPacket(ClientPacket.clientPacket33, client.packetWriter.sessionKeys, -1378243900);
 			packet.buffer.writeByte(MarkupText.measureLength(s, (byte) 2), (short) 17356);
 			packet.buffer.writeString(s, (byte) 66);
 			client.packetWriter.queuePacket(packet, (byte) 35);

@@ -425,9 +425,9 @@ public final class MapRegionLoader {
 							throw new IllegalStateException();
 						}
 
-						PacketHolder packet = PacketFactory.createPacket(ClientPacket.detectModifiedClient, client.serverStream.sessionKeys, -1315935044);
+						PacketHolder packet = PacketFactory.createPacket(ClientPacket.detectModifiedClient, client.packetWriter.sessionKeys, -1315935044);
 						packet.buffer.writeIntLE(1057001181, 1657532580);
-						client.serverStream.queuePacket(packet, (byte)35);
+						client.packetWriter.queuePacket(packet, (byte)35);
 					}
 
 					if (!client.instanceMode) {
@@ -474,8 +474,8 @@ public final class MapRegionLoader {
 					GameStateUtil.setGameState(30, 1458369695);
 					HorizontalAlign.flushListeners((short)381);
 					ClientTimer.clearCaches((byte)-96);
-					PacketHolder packet = PacketFactory.createPacket(ClientPacket.clientPacket84, client.serverStream.sessionKeys, -1516330551);
-					client.serverStream.queuePacket(packet, (byte)35);
+					PacketHolder packet = PacketFactory.createPacket(ClientPacket.clientPacket84, client.packetWriter.sessionKeys, -1516330551);
+					client.packetWriter.queuePacket(packet, (byte)35);
 					MoveTask.resetCollisionTables(839470379);
 				}
 			}

@@ -40,7 +40,7 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
      */
     static int handleStringOp(int opcode, ScriptDefinition script, boolean flag, byte guard) {
         try {
-            Widget widget = Buffer.getWidget(ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699], (byte) -60);
+            Widget widget = Buffer2.findWidget(ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699], (byte) -60);
             if (opcode == 2800) {
                 if (guard == 0) {
                     throw new IllegalStateException();

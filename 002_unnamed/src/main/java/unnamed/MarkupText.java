@@ -37,10 +37,10 @@ public class MarkupText {
 	 * The packet is built as: a length placeholder, i, msgStatus, channelType, the text, and, only
 	 * for the special type, the console byte.
 	 */
-	public static PacketHolder buildMessage(int i, String input, Layout uid, int console, byte ignored) {
+	public static PacketHolder buildMessage(int i, String input, CollationMode uid, int console, byte ignored) {
 		try {
 			String username = input;
-			PacketHolder packet = Renderable.createPacket(ClientPacket.clientPacket46, client.packetWriter.sessionKeys, -1040660967);
+			PacketHolder packet = PacketFactory.createPacket(ClientPacket.clientPacket46, client.packetWriter.sessionKeys, -1040660967);
 			packet.buffer.writeByte(0, (short)-26117);
 			// The offset is taken after the placeholder byte, so the back-filled length counts
 			// only the bytes that follow it.
@@ -121,7 +121,7 @@ public class MarkupText {
 					prefixLength = MessageChannels.colorPrefix11.length();
 					username = username.substring(prefixLength);
 					msgStatus = 11;
-				} else if (Layout.standard == uid) {
+				} else if (CollationMode.DEFAULT_MODE == uid) {
 					msgStatus = 0;
 				} else if (prefix.startsWith(MessageChannels.altColorPrefix0)) {
 					// This prefix is removed but leaves msgStatus at 0, as colorPrefix0 does.
@@ -252,7 +252,7 @@ public class MarkupText {
 				prefixLength = MessageChannels.effectPrefix5.length();
 				username = username.substring(prefixLength);
 				channelType = 5;
-			} else if (uid != Layout.standard) {
+			} else if (uid != CollationMode.DEFAULT_MODE) {
 				if (ignored != -1) {
 					throw new IllegalStateException();
 				}

@@ -66,12 +66,12 @@ public final class MathUtil2 {
 			int mask = size - 1;
 			int fracX = x & mask;
 			int cellY = y / size;
-			int v00 = Interpolation.sample(cellX, cellY, -163362829);
+			int v00 = CacheConfig.blendHeight(cellX, cellY, -163362829);
 			int nextX = cellX + 1;
-			int v10 = Interpolation.sample(nextX, cellY, -1644624454);
+			int v10 = CacheConfig.blendHeight(nextX, cellY, -1644624454);
 			int nextY = cellY + 1;
-			int v01 = Interpolation.sample(cellX, nextY, 88100238);
-			int v11 = Interpolation.sample(nextX, nextY, -132729134);
+			int v01 = CacheConfig.blendHeight(cellX, nextY, 88100238);
+			int v11 = CacheConfig.blendHeight(nextX, nextY, -132729134);
 			return PriorityLevel.interpolate(
 					PriorityLevel.interpolate(v00, v10, fracX, size, -1240645994),
 					PriorityLevel.interpolate(v01, v11, fracX, size, -1240645994),

@@ -4,7 +4,7 @@ package unnamed;
  * Menu entry with an int value; several getters return it under different multipliers, while
  * index, count, level, type and flags are zero.
  */
-public class MenuOption extends MenuEntry {
+public class MenuOption extends GroupEntry {
 
 	static final int DEFAULT_SIZE = 72;
 

@@ -27,7 +27,7 @@ public class MoveTask extends LinkedNode {
         try {
             // The clock ticks first, so a rejected v still leaves it advanced before anything is
             // cleared.
-            MenuEntry.clock.setInterval(-1619845116);
+            GroupEntry.clock.setInterval(-1619845116);
             for (int i = 0; i < 32; ++i) {
                 // A rejected v throws on the first pass, before any entry is zeroed.
                 if (v <= -1767376234) throw new IllegalStateException();

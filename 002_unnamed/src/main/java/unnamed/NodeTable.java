@@ -77,9 +77,9 @@ public class NodeTable {
                }
                flag = Numbers.parse(text, -830033336);
             }
-            PacketHolder packet = Packets.create(Opcodes.numberInput, client.connection.sessionKeys, -1051914583);
+            PacketHolder packet = Packets.create(Opcodes.numberInput, client.packetWriter.sessionKeys, -1051914583);
             packet.buffer.writeInt(flag, 1868945405);
-            client.connection.queuePacket(packet, (byte)35);
+            client.packetWriter.queuePacket(packet, (byte)35);
             return 1;
          }
          if(opcode == 3105) {
@@ -87,10 +87,10 @@ public class NodeTable {
                throw new IllegalStateException();
             }
             String text = ScriptState.stringStack[(Counters.stringSize -= 303356409) * 70424649];
-            PacketHolder packet = Packets.create(Opcodes.stringInput, client.connection.sessionKeys, -2025064134);
+            PacketHolder packet = Packets.create(Opcodes.stringInput, client.packetWriter.sessionKeys, -2025064134);
             packet.buffer.writeByte(text.length() + 1, (short)7990);
             packet.buffer.writeString(text, (byte)3);
-            client.connection.queuePacket(packet, (byte)35);
+            client.packetWriter.queuePacket(packet, (byte)35);
             return 1;
          }
          if(opcode == 3106) {
@@ -98,10 +98,10 @@ public class NodeTable {
                throw new IllegalStateException();
             }
             String text = ScriptState.stringStack[(Counters.stringSize -= 303356409) * 70424649];
-            PacketHolder packet = Packets.create(Opcodes.textInput, client.connection.sessionKeys, -1657359643);
+            PacketHolder packet = Packets.create(Opcodes.textInput, client.packetWriter.sessionKeys, -1657359643);
             packet.buffer.writeByte(text.length() + 1, (short)15472);
             packet.buffer.writeString(text, (byte)69);
-            client.connection.queuePacket(packet, (byte)35);
+            client.packetWriter.queuePacket(packet, (byte)35);
             return 1;
          }
          if(opcode == 3107) {
@@ -186,9 +186,9 @@ public class NodeTable {
                throw new IllegalStateException();
             }
             int value = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
-            PacketHolder packet = Packets.create(Opcodes.selectionInput, client.connection.sessionKeys, -1193322931);
+            PacketHolder packet = Packets.create(Opcodes.selectionInput, client.packetWriter.sessionKeys, -1193322931);
             packet.buffer.writeShort(value, (byte)119);
-            client.connection.queuePacket(packet, (byte)35);
+            client.packetWriter.queuePacket(packet, (byte)35);
             return 1;
          }
          if(opcode == 3116) {
@@ -210,14 +210,14 @@ public class NodeTable {
             if(second.length() > 500) {
                return 1;
             }
-            PacketHolder packet = Packets.create(Opcodes.report, client.connection.sessionKeys, -2119536540);
+            PacketHolder packet = Packets.create(Opcodes.report, client.packetWriter.sessionKeys, -2119536540);
             // The length field is both strings' encoded byte lengths plus one. The payload writes
             // second before first, the reverse of their stack order.
             packet.buffer.writeShort(StringEncoding.byteLength(first, (byte)2) + 1 + StringEncoding.byteLength(second, (byte)2), (byte)25);
             packet.buffer.writeString(second, (byte)64);
             packet.buffer.writeString(first, (byte)62);
             packet.buffer.writeValue(value, (byte)58);
-            client.connection.queuePacket(packet, (byte)35);
+            client.packetWriter.queuePacket(packet, (byte)35);
             return 1;
          }
          if(opcode == 3117) {

@@ -38,7 +38,7 @@ public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwn
 				} else {
 					opcode -= 1000;
 					widgetId = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
-					widget = Buffer.findWidget(widgetId, (byte) -105);
+					widget = Buffer2.findWidget(widgetId, (byte) -105);
 				}
 			} else {
 				// Below 2000 the widget is implicit: the script's target widget or the current
@@ -925,7 +925,7 @@ public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwn
                     throw new IllegalStateException();
                 } else {
                     opcode -= 1000;
-                    widget = Buffer.findWidget(ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699], (byte) 14);
+                    widget = Buffer2.findWidget(ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699], (byte) 14);
                     // 0 for an explicitly addressed widget and 1 for an implicit one. Opcode 1350
                     // uses it to choose between a single pair and a list of pairs.
                     implicitWidget = 0;
@@ -1214,7 +1214,7 @@ public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwn
                     throw new IllegalStateException();
                 } else {
                     int widgetId = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
-                    Widget widget = Buffer.findWidget(widgetId, (byte) -24);
+                    Widget widget = Buffer2.findWidget(widgetId, (byte) -24);
                     // There is no null check: an unknown widget id throws NullPointerException,
                     // which is wrapped.
                     ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = widget.itemId * 1673450875;
@@ -1227,7 +1227,7 @@ public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwn
                         throw new IllegalStateException();
                     } else {
                         int widgetId = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
-                        Widget widget = Buffer.findWidget(widgetId, (byte) 54);
+                        Widget widget = Buffer2.findWidget(widgetId, (byte) 54);
                         // A widget whose linkedId is −1 reports 0 instead of its linked value.
                         if (-1 != widget.itemId * 1673450875) {
                             ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = widget.itemQuantity * 1904309963;
@@ -1264,7 +1264,7 @@ public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwn
                         throw new IllegalStateException();
                     } else {
                         int widgetId = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
-                        Widget widget = Buffer.findWidget(widgetId, (byte) 83);
+                        Widget widget = Buffer2.findWidget(widgetId, (byte) 83);
                         int[] stack = ScriptState.intStack;
                         // The result slot is taken before hasFlag is called. result stays 0 unless
                         // the flag is set.
@@ -1286,7 +1286,7 @@ public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwn
                         throw new IllegalStateException();
                     } else {
                         int widgetId = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
-                        Widget widget = Buffer.findWidget(widgetId, (byte) -39);
+                        Widget widget = Buffer2.findWidget(widgetId, (byte) -39);
                         // The helper's return value is passed back as this method's result, so it
                         // need not be 1.
                         return FileStore.getChildCount(widget, -276597390);
@@ -1296,7 +1296,7 @@ public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwn
                         throw new IllegalStateException();
                     } else {
                         int widgetId = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
-                        Widget widget = Buffer.findWidget(widgetId, (byte) -89);
+                        Widget widget = Buffer2.findWidget(widgetId, (byte) -89);
                         return WidgetPointHelper.getPoint(widget, 914646583);
                     }
                 } else {

@@ -51,7 +51,7 @@ public class OrderComparator extends ComparatorChain implements RSUserComparator
             }
 
             SpawnSorter member = (SpawnSorter)client.memberLists[listIndex].members.get(memberIndex);
-            PacketHolder packet = Renderable.createPacket(ClientPacket.memberAction, client.packetWriter.sessionKeys, -508425008);
+            PacketHolder packet = PacketFactory.createPacket(ClientPacket.memberAction, client.packetWriter.sessionKeys, -508425008);
             // Length covers the name plus one byte, one short and one boolean
             packet.buffer.writeByte(MarkupText.measureLength(member.name.getText((short)25482), (byte)2) + 4, (short)13209);
             packet.buffer.writeByte(listIndex, (short)1784);

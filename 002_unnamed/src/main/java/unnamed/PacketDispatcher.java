@@ -49,7 +49,7 @@ public class PacketDispatcher {
 					client.playerComposition.setStyle(1, 1684069557);
 				}
 				if (code == 326) {
-					PacketHolder packet = Renderable.create(ClientPacket.appearanceUpdate, client.packetWriter.sessionKeys, -1789280707);
+					PacketHolder packet = PacketFactory.createPacket(ClientPacket.appearanceUpdate, client.packetWriter.sessionKeys, -1789280707);
 					client.playerComposition.setValue(packet.value, (byte) -55);
 					client.packetWriter.queuePacket(packet, (byte) 35);
 					return true;

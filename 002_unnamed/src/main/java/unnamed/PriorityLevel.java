@@ -26,7 +26,7 @@ public class PriorityLevel implements IndexedValue {
     * An id with no matching entry yields NONE, so callers never receive null.
     */
    static PriorityLevel lookup(int id) {
-      PriorityLevel level = (PriorityLevel)ArrayUtils.findById(CacheFileLoader.getAll(-153964339), id, 1100046850);
+      PriorityLevel level = (PriorityLevel)MathUtil2.findById(values(), id, 1100046850);
       return level == null?NONE:level;
    }
 
@@ -94,7 +94,7 @@ public class PriorityLevel implements IndexedValue {
                      return;
                   }
 
-                  Widget widget = Buffer.getWidget((int)location.hash, (byte)17);
+                  Widget widget = Buffer2.findWidget((int)location.hash, (byte)17);
                   if(widget != null) {
                      LoginScreenFire.markVisibleWidget(widget, -1606343834);
                   }

@@ -3636,7 +3636,7 @@ public final class SceneTiles implements RSTiles {
 								throw new IllegalStateException();
 							}
 							if (count <= 10) {
-								Bounds op = new Bounds(count, widgetId, childIndex, Buffer.findWidget(widgetId, (byte) -56).interfaceValue * 1673450875);
+								Bounds op = new Bounds(count, widgetId, childIndex, Buffer2.findWidget(widgetId, (byte) -56).interfaceValue * 1673450875);
 								ScriptStack.boundsQueue.add(op);
 								return 1;
 							}
@@ -3667,7 +3667,7 @@ public final class SceneTiles implements RSTiles {
 				if (guard != 1451168135) {
 					throw new IllegalStateException();
 				}
-				widget = Buffer.findWidget(ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699], (byte) 38);
+				widget = Buffer2.findWidget(ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699], (byte) 38);
 			} else if (useActive) {
 				if (guard != 1451168135) {
 					throw new IllegalStateException();

@@ -25,7 +25,7 @@ public class ScreenMode
 	 */
 	static Widget getWidget(int id, int childIndex, int guard)
 	{
-		Widget widget = Buffer.findWidget(id, (byte) 0);
+		Widget widget = Buffer2.findWidget(id, (byte) 0);
 		if (childIndex == -1 || widget == null)
 		{
 			return widget;

@@ -472,7 +472,7 @@ public class SpriteMask extends BaseDefinition implements RSSpriteMask {
                         throw new IllegalStateException();
                     }
 
-                    MenuEntry.resetState(1253975547);
+                    GroupEntry.resetState(1253975547);
                     client.worldId = 620653515 * worldId;
                     return;
                 }

@@ -4,7 +4,7 @@ package unnamed;
  * Entry carrying a label: description, tooltip and getLabel all return it, and its int getters
  * return 1.
  */
-public class TooltipOption extends MenuEntry {
+public class TooltipOption extends GroupEntry {
 
 	static final int WIDTH_DEFAULT;
 	static final int HEIGHT_DEFAULT;

@@ -31,7 +31,7 @@ public class VarpManager implements RSVarps {
    }
 
    public static void setVarpBits(int varbitId, int value) {
-      VarbitComposition varbit = LocationLookup.find(varbitId, (byte)118);
+      VarbitComposition varbit = LocationLookup.loadVarbit(varbitId, (byte)118);
       int index = varbit.index * -849337785;
       int lowBit = varbit.leastSignificantBit * -926382043;
       int highBit = varbit.mostSignificantBit * -1686633587;
@@ -48,7 +48,7 @@ public class VarpManager implements RSVarps {
    }
 
    public static void setVarpValue(int varbitId, int value) {
-      VarbitComposition varbit = LocationLookup.find(varbitId, (byte)113);
+      VarbitComposition varbit = LocationLookup.loadVarbit(varbitId, (byte)113);
       int index = varbit.index * -849337785;
       int lowBit = varbit.leastSignificantBit * -926382043;
       int highBit = varbit.mostSignificantBit * -1686633587;
@@ -62,7 +62,7 @@ public class VarpManager implements RSVarps {
    }
 
    public static void setVarpState(int varbitId, int value) {
-      VarbitComposition varbit = LocationLookup.find(varbitId, (byte)22);
+      VarbitComposition varbit = LocationLookup.loadVarbit(varbitId, (byte)22);
       int index = varbit.index * -849337785;
       int lowBit = varbit.leastSignificantBit * -926382043;
       int highBit = varbit.mostSignificantBit * -1686633587;
@@ -76,7 +76,7 @@ public class VarpManager implements RSVarps {
    }
 
    public static int getVarpBits(int varbitId) {
-      VarbitComposition varbit = LocationLookup.find(varbitId, (byte)3);
+      VarbitComposition varbit = LocationLookup.loadVarbit(varbitId, (byte)3);
       int index = varbit.index * -849337785;
       int lowBit = varbit.leastSignificantBit * -66085761;
       int highBit = varbit.mostSignificantBit * -893508868;
@@ -85,7 +85,7 @@ public class VarpManager implements RSVarps {
    }
 
    public static int getVarpValue(int varbitId) {
-      VarbitComposition varbit = LocationLookup.find(varbitId, (byte)76);
+      VarbitComposition varbit = LocationLookup.loadVarbit(varbitId, (byte)76);
       int index = varbit.index * -849337785;
       int lowBit = varbit.leastSignificantBit * -926382043;
       int highBit = varbit.mostSignificantBit * -1686633587;
@@ -95,7 +95,7 @@ public class VarpManager implements RSVarps {
    }
 
    public static int getVarpState(int varbitId) {
-      VarbitComposition varbit = LocationLookup.find(varbitId, (byte)31);
+      VarbitComposition varbit = LocationLookup.loadVarbit(varbitId, (byte)31);
       int index = varbit.index * -849337785;
       int lowBit = varbit.leastSignificantBit * -926382043;
       int highBit = varbit.mostSignificantBit * -1686633587;

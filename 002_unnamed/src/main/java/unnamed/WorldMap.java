@@ -1212,8 +1212,8 @@ public final class WorldMap implements RSWorldMapRenderer {
          ClientStateUtil.updateGameState(40, 1121663019);
          // The socket is read before removeSocket, so PlayerInfo.pendingSocket still holds it
          // after the connection lets it go.
-         PlayerInfo.pendingSocket = client.connection.getSocket((byte)42);
-         client.connection.removeSocket((byte) 8);
+         PlayerInfo.pendingSocket = client.packetWriter.getSocket((byte)42);
+         client.packetWriter.removeSocket((byte) 8);
       } catch (RuntimeException e) {
          throw Errors.wrap(e, new StringBuilder().append("ic.fy(").append(')').toString());
       }

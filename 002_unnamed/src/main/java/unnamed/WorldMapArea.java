@@ -115,7 +115,7 @@ public class WorldMapArea implements RSWorldMapArea {
       Iterator iterator = this.layers.iterator();
 
       while (iterator.hasNext()) {
-         MapRegion2 layer = (MapRegion2)iterator.next();
+         MapSection layer = (MapSection)iterator.next();
          if (layer.containsPosition(x, y, z, -1537207749)) {
             return true;
          }
@@ -132,7 +132,7 @@ public class WorldMapArea implements RSWorldMapArea {
       Iterator iterator = this.layers.iterator();
 
       while (iterator.hasNext()) {
-         MapRegion2 layer = (MapRegion2)iterator.next();
+         MapSection layer = (MapSection)iterator.next();
          layer.updateArea(this, 1606915966);
       }
 
@@ -147,8 +147,8 @@ public class WorldMapArea implements RSWorldMapArea {
    }
 
    // Reads a layer whose kind is given by the next byte in the buffer.
-   MapRegion2 readLayer(Buffer2 buffer) {
-      MapRegion2 layer;
+   MapSection readLayer(Buffer2 buffer) {
+      MapSection layer;
       // The first unsigned byte picks the layer kind through the four-entry type table. Only
       // switch values 0 to 3 build a layer; anything else throws IllegalStateException with an
       // empty message.
@@ -179,7 +179,7 @@ public class WorldMapArea implements RSWorldMapArea {
       Iterator iterator = this.layers.iterator();
 
       while (iterator.hasNext()) {
-         MapRegion2 layer = (MapRegion2)iterator.next();
+         MapSection layer = (MapSection)iterator.next();
          if (layer.containsPosition(x, y, z, 59544584)) {
             return true;
          }
@@ -196,7 +196,7 @@ public class WorldMapArea implements RSWorldMapArea {
       Iterator iterator = this.layers.iterator();
 
       while (iterator.hasNext()) {
-         MapRegion2 layer = (MapRegion2)iterator.next();
+         MapSection layer = (MapSection)iterator.next();
          if (layer.containsPosition(x, y, z, -1872192202)) {
             return true;
          }
@@ -209,7 +209,7 @@ public class WorldMapArea implements RSWorldMapArea {
       Iterator iterator = this.layers.iterator();
 
       while (iterator.hasNext()) {
-         MapRegion2 layer = (MapRegion2)iterator.next();
+         MapSection layer = (MapSection)iterator.next();
          if (layer.containsPosition(x, y, z, 2047408654)) {
             return layer.getCoordinates(x, y, z, -961944533);
          }
@@ -235,7 +235,7 @@ public class WorldMapArea implements RSWorldMapArea {
          Iterator iterator = this.layers.iterator();
 
          while (iterator.hasNext()) {
-            MapRegion2 layer = (MapRegion2)iterator.next();
+            MapSection layer = (MapSection)iterator.next();
             if (layer.containsCoord(x, y, 1911337132)) {
                return true;
             }
@@ -265,7 +265,7 @@ public class WorldMapArea implements RSWorldMapArea {
       Iterator iterator = this.layers.iterator();
 
       while (iterator.hasNext()) {
-         MapRegion2 layer = (MapRegion2)iterator.next();
+         MapSection layer = (MapSection)iterator.next();
          if (layer.containsCoord(x, y, 304358660)) {
             return layer.getCoord(x, y, -1843471947);
          }
@@ -285,7 +285,7 @@ public class WorldMapArea implements RSWorldMapArea {
          Iterator iterator = this.layers.iterator();
 
          while (iterator.hasNext()) {
-            MapRegion2 layer = (MapRegion2)iterator.next();
+            MapSection layer = (MapSection)iterator.next();
             if (layer.containsCoord(x, y, 1564584751)) {
                return true;
             }
@@ -303,7 +303,7 @@ public class WorldMapArea implements RSWorldMapArea {
       Iterator iterator = this.layers.iterator();
 
       while (iterator.hasNext()) {
-         MapRegion2 layer = (MapRegion2)iterator.next();
+         MapSection layer = (MapSection)iterator.next();
          if (layer.containsPosition(x, y, z, 684158301)) {
             return layer.getCoordinates(x, y, z, -1984730473);
          }
@@ -320,7 +320,7 @@ public class WorldMapArea implements RSWorldMapArea {
       Iterator iterator = this.layers.iterator();
 
       while (iterator.hasNext()) {
-         MapRegion2 layer = (MapRegion2)iterator.next();
+         MapSection layer = (MapSection)iterator.next();
          layer.updateArea(this, 1606915966);
       }
 
@@ -330,7 +330,7 @@ public class WorldMapArea implements RSWorldMapArea {
       Iterator iterator = this.layers.iterator();
 
       while (iterator.hasNext()) {
-         MapRegion2 layer = (MapRegion2)iterator.next();
+         MapSection layer = (MapSection)iterator.next();
          if (layer.containsPosition(x, y, z, 1816396166)) {
             return true;
          }
@@ -343,7 +343,7 @@ public class WorldMapArea implements RSWorldMapArea {
       Iterator iterator = this.layers.iterator();
 
       while (iterator.hasNext()) {
-         MapRegion2 layer = (MapRegion2)iterator.next();
+         MapSection layer = (MapSection)iterator.next();
          if (layer.containsPosition(x, y, z, 410886996)) {
             return layer.getCoordinates(x, y, z, -2087758614);
          }
@@ -356,7 +356,7 @@ public class WorldMapArea implements RSWorldMapArea {
       Iterator iterator = this.layers.iterator();
 
       while (iterator.hasNext()) {
-         MapRegion2 layer = (MapRegion2)iterator.next();
+         MapSection layer = (MapSection)iterator.next();
          if (layer.containsCoord(x, y, 885662351)) {
             return layer.getCoord(x, y, -1940485972);
          }
@@ -369,7 +369,7 @@ public class WorldMapArea implements RSWorldMapArea {
       Iterator iterator = this.layers.iterator();
 
       while (iterator.hasNext()) {
-         MapRegion2 layer = (MapRegion2)iterator.next();
+         MapSection layer = (MapSection)iterator.next();
          if (layer.containsPosition(x, y, z, -1106793080)) {
             return layer.getCoordinates(x, y, z, -898576884);
          }
@@ -543,7 +543,7 @@ public class WorldMapArea implements RSWorldMapArea {
       this.layers = new LinkedList();
 
       for(int index = 0; index < count; ++index) {
-         MapRegion2 layer = this.readLayerD(buffer, (byte)111);
+         MapSection layer = this.readLayerD(buffer, (byte)111);
          this.layers.add(layer);
       }
 
@@ -552,8 +552,8 @@ public class WorldMapArea implements RSWorldMapArea {
       this.notifyLayersInit((byte)-113);
    }
 
-   MapRegion2 readLayerB(Buffer2 buffer) {
-      MapRegion2 layer;
+   MapSection readLayerB(Buffer2 buffer) {
+      MapSection layer;
       switch(((MapSectionType)MathUtil2.findById(new MapSectionType[]{MapSectionType.TYPE_SHORE, MapSectionType.TYPE_WATER, MapSectionType.TYPE_BRIDGE, MapSectionType.TYPE_NONE}, buffer.readUnsignedByte(953878016), 1552477350)).value * 1939661626) {
       case 0:
          layer = new LegacyMapArea();
@@ -608,7 +608,7 @@ public class WorldMapArea implements RSWorldMapArea {
                throw new IllegalStateException();
             }
 
-            MapRegion2 layer = this.readLayerD(buffer, (byte)111);
+            MapSection layer = this.readLayerD(buffer, (byte)111);
             this.layers.add(layer);
          }
 
@@ -618,8 +618,8 @@ public class WorldMapArea implements RSWorldMapArea {
       }
    }
 
-   MapRegion2 readLayerC(Buffer2 buffer) {
-      MapRegion2 layer;
+   MapSection readLayerC(Buffer2 buffer) {
+      MapSection layer;
       switch(((MapSectionType)MathUtil2.findById(new MapSectionType[]{MapSectionType.TYPE_SHORE, MapSectionType.TYPE_WATER, MapSectionType.TYPE_BRIDGE, MapSectionType.TYPE_NONE}, buffer.readUnsignedByte(953878016), 1225859934)).value * 94095455) {
       case 0:
          layer = new LegacyMapArea();
@@ -677,7 +677,7 @@ public class WorldMapArea implements RSWorldMapArea {
          Iterator iterator = this.layers.iterator();
 
          while (iterator.hasNext()) {
-            MapRegion2 layer = (MapRegion2)iterator.next();
+            MapSection layer = (MapSection)iterator.next();
             layer.updateArea(this, 1606915966);
          }
 
@@ -699,7 +699,7 @@ public class WorldMapArea implements RSWorldMapArea {
                throw new IllegalStateException();
             }
 
-            MapRegion2 layer = (MapRegion2)iterator.next();
+            MapSection layer = (MapSection)iterator.next();
             if(layer.containsCoord(x, y, 1209851870)) {
                if(check != 16) {
                   throw new IllegalStateException();
@@ -776,7 +776,7 @@ public class WorldMapArea implements RSWorldMapArea {
       this.layers = new LinkedList();
 
       for(int index = 0; index < count; ++index) {
-         MapRegion2 layer = this.readLayerD(buffer, (byte)111);
+         MapSection layer = this.readLayerD(buffer, (byte)111);
          this.layers.add(layer);
       }
 
@@ -818,7 +818,7 @@ public class WorldMapArea implements RSWorldMapArea {
                            throw new IllegalStateException();
                         }
 
-                        MapRegion2 layer = (MapRegion2)iterator.next();
+                        MapSection layer = (MapSection)iterator.next();
                         if(layer.containsCoord(x, y, 1461243009)) {
                            return true;
                         }
@@ -881,7 +881,7 @@ public class WorldMapArea implements RSWorldMapArea {
                throw new IllegalStateException();
             }
 
-            MapRegion2 layer = (MapRegion2)iterator.next();
+            MapSection layer = (MapSection)iterator.next();
             if(layer.containsPosition(x, y, z, 1059252076)) {
                return true;
             }
@@ -897,9 +897,9 @@ public class WorldMapArea implements RSWorldMapArea {
     * The layer reader that all three decode methods call. It reads the same type byte and throws
     * the same IllegalStateException for an unknown kind.
     */
-   MapRegion2 readLayerD(Buffer2 buffer, byte check) {
+   MapSection readLayerD(Buffer2 buffer, byte check) {
       try {
-         MapRegion2 layer;
+         MapSection layer;
          switch (((MapSectionType) MathUtil2.findById(new MapSectionType[]{MapSectionType.TYPE_SHORE, MapSectionType.TYPE_WATER, MapSectionType.TYPE_BRIDGE, MapSectionType.TYPE_NONE}, buffer.readUnsignedByte(953878016), 2051013767)).value * 94095455) {
          case 0:
             layer = new LegacyMapArea();
@@ -932,8 +932,8 @@ public class WorldMapArea implements RSWorldMapArea {
       }
    }
 
-   MapRegion2 readLayerE(Buffer2 buffer) {
-      MapRegion2 layer;
+   MapSection readLayerE(Buffer2 buffer) {
+      MapSection layer;
       switch(((MapSectionType)MathUtil2.findById(new MapSectionType[]{MapSectionType.TYPE_SHORE, MapSectionType.TYPE_WATER, MapSectionType.TYPE_BRIDGE, MapSectionType.TYPE_NONE}, buffer.readUnsignedByte(953878016), 1703135453)).value * 1941043182) {
       case 0:
          layer = new LegacyMapArea();
@@ -968,7 +968,7 @@ public class WorldMapArea implements RSWorldMapArea {
                throw new IllegalStateException();
             }
 
-            MapRegion2 layer = (MapRegion2)iterator.next();
+            MapSection layer = (MapSection)iterator.next();
             if(layer.containsPosition(x, y, z, -1330368546)) {
                // Returns the first containing layer's array, or null when none contains the point.
                return layer.getCoordinates(x, y, z, -1188894867);

@@ -14,7 +14,7 @@ public class WorldMapEvent implements RSWorldMapEvent {
      * The key is the lowercased char times 16, plus 1 if the char was upper or title case: 'a'
      * gives 1552 and 'A' gives 1553.
      */
-    static int charToKey(char c, Layout layout, int guard) {
+    static int charToKey(char c, CollationMode layout, int guard) {
         int key = c << 4;
 
         try {
@@ -36,9 +36,9 @@ public class WorldMapEvent implements RSWorldMapEvent {
                 }
             }
 
-            // Char 241 under the enyeVariant layout always maps to 1762, dropping the case bit. An
+            // Char 241 under ACCENT_MODE always maps to 1762, dropping the case bit. An
             // upper-case char that lowercases to 241 gets 1762 too.
-            if (c == 241 && Layout.enyeVariant == layout) {
+            if (c == 241 && CollationMode.ACCENT_MODE == layout) {
                 if (guard >= 2035633294) {
                     throw new IllegalStateException();
                 }

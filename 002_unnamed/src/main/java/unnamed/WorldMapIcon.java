@@ -40,7 +40,7 @@ public class WorldMapIcon extends WorldMapElementBase implements RSWorldMapIcon_
          LocationLookup.archive = archive;
          // The archive is stored before the count is read because the count is taken from the
          // stored archive, using group 16.
-         LocationLookup.fileCount = LocationLookup.archive.getGroupFileCount(16, -1925660480) * 1520062753;
+         LocationLookup.indexId = LocationLookup.archive.getGroupFileCount(16, -1925660480) * 1520062753;
       } catch (RuntimeException e) {
          throw Errors.wrap(e, "ig.f(" + ')');
       }

@@ -7,7 +7,7 @@ import net.runelite.rs.api.RSWorldMapSection0;
  * translating positions between two regions. Field values are stored
  * multiplied by encoding keys.
  */
-public class WorldMapSection implements MapRegion2, RSWorldMapSection0 {
+public class WorldMapSection implements MapSection, RSWorldMapSection0 {
 	public static final int SECTION_SIZE = 25;
 	int maxSubX;
 	int minSubX;
@@ -457,5 +457,29 @@ public class WorldMapSection implements MapRegion2, RSWorldMapSection0 {
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "ir.z(" + ')');
 		}
+	}
+
+	public void updateArea(WorldMapArea area, int guard) {
+		expandBounds(area, guard);
+	}
+
+	public boolean containsPosition(int plane, int x, int y, int guard) {
+		return isTileInside(plane, x, y, guard);
+	}
+
+	public boolean containsCoord(int x, int y, int guard) {
+		return isPointInside(x, y, guard);
+	}
+
+	public int[] getCoordinates(int plane, int x, int y, int guard) {
+		return getPoint(plane, x, y, guard);
+	}
+
+	public WorldCoordinate getCoord(int x, int y, int guard) {
+		return getCoordinate(x, y, guard);
+	}
+
+	public void decode(Buffer2 buffer, int guard) {
+		read(buffer, guard);
 	}
 }

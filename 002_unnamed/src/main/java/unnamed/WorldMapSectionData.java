@@ -2,7 +2,7 @@ package unnamed;
 
 import net.runelite.rs.api.RSWorldMapSection1;
 
-public class WorldMapSectionData implements MapRegion2, RSWorldMapSection1 {
+public class WorldMapSectionData implements MapSection, RSWorldMapSection1 {
 
 	static final int MAX_LEVEL_COUNT = 57;
 	static final int DEFAULT_FLAG = 1;
@@ -351,4 +351,27 @@ public class WorldMapSectionData implements MapRegion2, RSWorldMapSection1 {
 		}
 	}
 
+	public void updateArea(WorldMapArea area, int guard) {
+		clampBoundsStrict(area, guard);
+	}
+
+	public boolean containsPosition(int plane, int x, int y, int guard) {
+		return containsTileInside(plane, x, y, guard);
+	}
+
+	public boolean containsCoord(int x, int y, int guard) {
+		return checkChunk(x, y, guard);
+	}
+
+	public int[] getCoordinates(int plane, int x, int y, int guard) {
+		return getLocalOffset(plane, x, y, guard);
+	}
+
+	public WorldCoordinate getCoord(int x, int y, int guard) {
+		return getPositionChecked(x, y, guard);
+	}
+
+	public void decode(Buffer2 buffer, int guard) {
+		readWithFlag(buffer, guard);
+	}
 }

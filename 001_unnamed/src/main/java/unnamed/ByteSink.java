@@ -1,0 +1,136 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Settings that the update spans (BaseSpan subclasses) write into. Each span decodes its values
+ * and hands them over already decoded, so every field here holds its plain value. The flag bytes
+ * and text are set by the spans directly; the other values go through the writers below.
+ */
+public class ByteSink
+{
+	public boolean hidden;
+
+	public byte saturation;
+
+	public byte brightness;
+
+	public byte hueIndex;
+
+	public byte lightness;
+
+	public String text;
+
+	/**
+	 * Records from writeRecord, putEntry and writeEntry(long, ...), in the order they were written.
+	 */
+	public final List<Entry> entries = new ArrayList<>();
+
+	/**
+	 * Names by id, from writeEntry(int, ...). A later name for the same id replaces the earlier one.
+	 */
+	public final Map<Integer, String> names = new HashMap<>();
+
+	/**
+	 * Longs by index, from writeIndexedLong.
+	 */
+	public final Map<Integer, Long> longs = new HashMap<>();
+
+	public int intValue;
+
+	public int version;
+
+	public int field;
+
+	public int headerVersion;
+
+	public byte flags;
+
+	public int value;
+
+	public boolean enabled;
+
+	public int x;
+
+	public int y;
+
+	/**
+	 * One record: a key (or account id), a name and an int that is 0 where the writer has none.
+	 */
+	public static class Entry
+	{
+		public final long key;
+
+		public final String name;
+
+		public final int value;
+
+		Entry(long key, String name, int value)
+		{
+			this.key = key;
+			this.name = name;
+			this.value = value;
+		}
+	}
+
+	public static void writeIndexedLong(ByteSink sink, int index, long value)
+	{
+		sink.longs.put(index, value);
+	}
+
+	public void writeRecord(long id, String name, int guard)
+	{
+		this.entries.add(new Entry(id, name, 0));
+	}
+
+	public void putEntry(long key, String text, int value, int guard)
+	{
+		this.entries.add(new Entry(key, text, value));
+	}
+
+	public void writeEntry(long key, String name, int version, int guard)
+	{
+		this.entries.add(new Entry(key, name, version));
+	}
+
+	public void writeEntry(int id, String name, byte guard)
+	{
+		this.names.put(id, name);
+	}
+
+	public void writeInt(int value, byte guard)
+	{
+		this.intValue = value;
+	}
+
+	public void writeInt(int version, int guard)
+	{
+		this.version = version;
+	}
+
+	public void writeField(int value, int guard)
+	{
+		this.field = value;
+	}
+
+	public void writeHeader(int version, byte flags, int guard)
+	{
+		this.headerVersion = version;
+		this.flags = flags;
+	}
+
+	public void writeValue(int value, boolean enabled, int guard)
+	{
+		this.value = value;
+		this.enabled = enabled;
+	}
+
+	public void writePair(int x, int y, short guard)
+	{
+		this.x = x;
+		this.y = y;
+	}
+}
