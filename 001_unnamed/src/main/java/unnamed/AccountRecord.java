@@ -448,7 +448,7 @@ public class AccountRecord extends BaseSpan
 						return;
 					}
 				} else if (3 == child.type * -985509085) {
-					if (SoundEngine.meetsRequirements(child, -336178722)) {
+					if (SoundSystem.meetsRequirements(child, -336178722)) {
 						col = child.activeColor * -685908593;
 						// Active components use the active colour and inactive ones use the normal
 						// colour. A hover colour replaces either one only when it is non-zero.
@@ -494,7 +494,7 @@ public class AccountRecord extends BaseSpan
 					}
 
 					String text = child.text;
-					if (SoundEngine.meetsRequirements(child, -336178722)) {
+					if (SoundSystem.meetsRequirements(child, -336178722)) {
 						col = child.activeColor * -685908593;
 						if (child == ComponentHolder.hoveredComponent) {
 							if (pass <= 1312662178) {
@@ -563,7 +563,7 @@ public class AccountRecord extends BaseSpan
 							return;
 						}
 
-						Sprite sprite = child.getSprite(Cache.modelCache, SoundEngine.meetsRequirements(child, -336178722), PositionSync.sharedCache, (byte) -50);
+						Sprite sprite = child.getSprite(Cache.modelCache, SoundSystem.meetsRequirements(child, -336178722), PositionSync.sharedCache, (byte) -50);
 						if (sprite != null) {
 							sprite.draw(x, y);
 						} else {
@@ -632,7 +632,7 @@ public class AccountRecord extends BaseSpan
 						return;
 					}
 
-					boolean active = SoundEngine.meetsRequirements(child, -336178722);
+					boolean active = SoundSystem.meetsRequirements(child, -336178722);
 					int sequenceId;
 					if (active) {
 						if (pass <= 1312662178) {
@@ -685,7 +685,7 @@ public class AccountRecord extends BaseSpan
 						model = ModelFactory.create(child.modelAppearance, null, -1, ParamDefinition.loadAnimation(OwnerNode.localPlayer.idleSequence * -2042472113, 83575189), OwnerNode.localPlayer.movementFrame * 1378985189, 2044849377);
 						modelOffset = 0;
 					} else {
-						NpcComposition composition = null;
+						ComponentHolder composition = null;
 						ModelOverrides overrides = null;
 						if (6 == child.modelType * 1013029805) {
 							int npcIndex = child.modelId * 1537543699;
@@ -697,7 +697,7 @@ public class AccountRecord extends BaseSpan
 
 								NpcActor npc = (NpcActor) OverlayDefinition.colorTable.npcs.get(npcIndex);
 								if (npc != null) {
-									NpcComposition npcComposition = npc.definition;
+									ComponentHolder npcComposition = npc.definition;
 									if (npcComposition != null) {
 										if (npcComposition.transforms != null) {
 											npcComposition = npcComposition.transform(-1690194571);

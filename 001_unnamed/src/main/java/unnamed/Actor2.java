@@ -8,7 +8,6 @@ public class Actor2 extends CodecState
 {
 	public Model2 model;
 	public boolean moving;
-	public RecordBuffer recordBuffer;
 	public String[] decorations;
 	public boolean staticPose;
 	public int slot;

@@ -136,11 +136,11 @@ public class BitBuffer {
 				if (6 == wid.type * -985509085) {
 					int m;
 					// -1 in both slots means no animation. Otherwise the active animation is used
-					// while SoundEngine.isActive holds, and the base one when it does not.
+					// while SoundSystem.meetsRequirements holds, and the base one when it does not.
 					if (wid.animationId * 1530023549 == -1 && wid.activeAnimationId * -372687561 == -1) {
 						m = -1;
 					} else {
-						m = SoundEngine.isActive(wid, -336178722) ? wid.activeAnimationId * -372687561 : wid.animationId * 1530023549;
+						m = SoundSystem.meetsRequirements(wid, -336178722) ? wid.activeAnimationId * -372687561 : wid.animationId * 1530023549;
 					}
 
 					if (-1 != m) {

@@ -83,6 +83,8 @@ public class CacheStore implements net.runelite.api.widgets.Widget
 
 	public int modelType;
 	public int modelId;
+	/** The appearance a player-model widget shows (script opcodes 1208 to 1210 change it). */
+	public PlayerComposition slot;
 	public int modelOffsetX;
 	public int modelOffsetY;
 	public int rotationX;

@@ -328,7 +328,7 @@ public class CameraSync extends BaseSpan {
 		try {
 			buffer.writeInt(syncValue * 684515493, (byte) -44);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper
+			throw Errors
 					.wrap(runtimeexception, "gj.aj()");
 		}
 	}
@@ -350,7 +350,7 @@ public class CameraSync extends BaseSpan {
 			syncValue = buffer.readInt
 					(-592887215) * 318244653;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper
+			throw Errors
 					.wrap(runtimeexception, "gj.ap()");
 		}
 	}

@@ -319,7 +319,7 @@ public class CharFolder implements ValueSource
 			chat.index = 0;
 			chat.clearLog(-1);
 			client.chatActive = false;
-			RecordBuffer.setup(client.recordState, null, null, new int[] {0, 0, 0, 0, 0}, 0, -1, (byte)-77);
+			PlayerComposition.setup(client.recordState, null, null, new int[] {0, 0, 0, 0, 0}, 0, -1, (byte)-77);
 
 			// channelTargets and channelEnabled need at least 8 entries, and widgetDirty needs at
 			// least 100 for the loop below.

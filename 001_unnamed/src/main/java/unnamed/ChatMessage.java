@@ -71,7 +71,7 @@ public class ChatMessage extends Definition implements MessageNode
 	public void initialise(int type, String name, String sender, String text, int check)
 	{
 		try {
-			this.id = SoundEngine.decrementCounter(807833514) * 1009484599;
+			this.id = SoundSystem.decrementCounter(807833514) * 1009484599;
 			this.cycle = client.gameCycle * 834343483;
 			this.chatType = -707396811 * type;
 			this.name = name;
@@ -395,7 +395,7 @@ public class ChatMessage extends Definition implements MessageNode
 	}
 
 	public void setData(int type, String name, String sender, String text) {
-		this.id = SoundEngine.decrementCounter(2075864872) * 1009484599;
+		this.id = SoundSystem.decrementCounter(2075864872) * 1009484599;
 		this.cycle = client.gameCycle * 834343483;
 		this.chatType = type * -707396811;
 		this.name = name;
@@ -407,7 +407,7 @@ public class ChatMessage extends Definition implements MessageNode
 	}
 
 	public void assign(int type, String name, String sender, String text) {
-		this.id = SoundEngine.decrementCounter(1123631650) * 1009484599;
+		this.id = SoundSystem.decrementCounter(1123631650) * 1009484599;
 		this.cycle = client.gameCycle * 834343483;
 		this.chatType = type * -707396811;
 		this.name = name;
@@ -489,7 +489,7 @@ public class ChatMessage extends Definition implements MessageNode
 	}
 
 	public void setDataAlt(int type, String name, String sender, String text) {
-		this.id = SoundEngine.decrementCounter(97884848) * -395340179;
+		this.id = SoundSystem.decrementCounter(97884848) * -395340179;
 		this.cycle = client.gameCycle * -1943230513;
 		this.chatType = type * -707396811;
 		this.name = name;

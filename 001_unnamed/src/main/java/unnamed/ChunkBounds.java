@@ -13,7 +13,7 @@ public class ChunkBounds {
 
 	public int top;
 
-	static SoundEngine modelCache;
+	static SoundSystem modelCache;
 	public ChunkBounds(int maxX, int x, int maxY, int y, int flag) {
 		this.left =  -1580662861 * maxX;
 
@@ -123,7 +123,7 @@ public class ChunkBounds {
 				// The length byte counts the one-byte clan index, the two-byte user index and the
 				// encoded name.
 				packet.payload.writeByte(
-						ControlButton.stringLengthPlusOne(username, -464378745) + 3,
+						FriendsChatList.lengthWithTerminator(username, -464378745) + 3,
 						(byte) 88);
 				packet.payload.writeByte(clanIndex, (byte) 11);
 				packet.payload.writeShortBE(userIndex, (byte) -12);

@@ -46,6 +46,7 @@ public abstract class CodecState extends Renderable
 	public int fineX;
 	public int fineY;
 	public int flags;
+	public NodeDeque2 healthBars = new NodeDeque2();
 	public int[] hitsplatCycles = new int[4];
 	public int[] hitsplatTypes = new int[4];
 	public int[] hitsplatValues = new int[4];
@@ -128,6 +129,44 @@ public abstract class CodecState extends Renderable
 	public final void addHitSplat(int type, int value, int secondaryType, int secondaryValue, int cycle, int delay, int guard)
 	{
 		IsaacCipher.addToCache(this, type, value, secondaryType, secondaryValue, cycle, delay);
+	}
+
+	/**
+	 * Queues a health bar update: from cycle plus delay the bar with id barId slides from
+	 * startHealth to endHealth over duration cycles. The bar is added when the actor has none
+	 * with that id.
+	 */
+	public final void addHealthBar(int barId, int cycle, int duration, int delay, int startHealth, int endHealth, byte guard)
+	{
+		HealthBar bar = this.findHealthBar(barId);
+		if (bar == null)
+		{
+			bar = new HealthBar(barId);
+			NodeDeque2.appendTo(this.healthBars, bar);
+		}
+		bar.put(cycle + delay, startHealth, endHealth, duration);
+	}
+
+	/** Drops the health bar with id barId, if the actor has one. */
+	public final void removeHealthBar(int barId, int guard)
+	{
+		HealthBar bar = this.findHealthBar(barId);
+		if (bar != null)
+		{
+			StartSongTask.unlink(bar);
+		}
+	}
+
+	private HealthBar findHealthBar(int barId)
+	{
+		for (HealthBar bar = (HealthBar) NodeDeque2.takeForward(this.healthBars); bar != null; bar = (HealthBar) NodeDeque2.nextForward(this.healthBars))
+		{
+			if (bar.id == barId)
+			{
+				return bar;
+			}
+		}
+		return null;
 	}
 
 	/** Instance form of SeekableBuffer.resetState. */

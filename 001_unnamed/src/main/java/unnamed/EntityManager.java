@@ -782,7 +782,7 @@ public class EntityManager {
                 Node3 var6 = (Node3) var5.next();
                 IndexedNodeTable var8 = var6.players;
                 long var10 = var2;
-                Actor2 var12 = (Actor2) var8.findNode(var10);
+                Actor2 var12 = (Actor2) var8.findByKey(var10);
                 int var7;
                 if (var4.x * 1137350719 > var6.baseX * -714035305
                         && var4.y * 1439494842 > var6.baseY * 1634749657
@@ -1690,7 +1690,7 @@ public class EntityManager {
                     Node3 var7 = (Node3) var6.next();
                     IndexedNodeTable var9 = var7.players;
                     long var10 = var3;
-                    Actor2 var12 = (Actor2) var9.findNode(var10);
+                    Actor2 var12 = (Actor2) var9.findByKey(var10);
                     int var8;
                     if (var5.x * 1137350719 > var7.baseX * -714035305) {
                         if(var1 == -2003244102) {
@@ -3636,7 +3636,7 @@ public class EntityManager {
                 Node3 var6 = (Node3) var5.next();
                 IndexedNodeTable var8 = var6.players;
                 long var10 = var2;
-                Actor2 var12 = (Actor2) var8.findNode(var10);
+                Actor2 var12 = (Actor2) var8.findByKey(var10);
                 int var7;
                 if (-1366619442 * var4.x > 2113584464 * var6.baseX
                         && -1881450339 * var4.y > var6.baseY * -1642218961

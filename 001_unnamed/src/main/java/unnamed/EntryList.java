@@ -68,7 +68,7 @@ public class EntryList {
 			cache.freeNode(entry);
 		}
 		if (entry != null) {
-			NodeLinks.unlink(entry);
+			StartSongTask.unlink(entry);
 			entry.detach();
 			cache.remaining += entry.size;
 		}
@@ -217,7 +217,7 @@ public class EntryList {
 			if (channel.ownerHash * -6173762561185738429L != idMagic * 3274406513398282671L) {
 				throw new RuntimeException("");
 			}
-			SyncCodec codec = (SyncCodec) entries.takeFirstThree();
+			SyncCodec codec = (SyncCodec) entries.takeFirstAlt();
 			while (codec != null) {
 				if (check != 1556211735) {
 					throw new IllegalStateException();

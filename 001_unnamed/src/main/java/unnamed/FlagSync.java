@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Codec holding one state int. Readers take the int, skip one byte, then check a marker byte that
- * decides whether a long follows.
+ * Codec holding the index of the channel member to remove. Readers take the int, skip one byte,
+ * then check a marker byte that decides whether a long follows.
  */
 public class FlagSync extends SyncCodec {
 	@Override
 	public void writeDefault(ClanChannelImpl stream) {
-		stream.writeState(stateValue * -1763793601, 1762885779);
+		stream.removeMember(stateValue * -1763793601, 1762885779);
 	}
 
 	@Override
@@ -47,9 +47,9 @@ public class FlagSync extends SyncCodec {
 	@Override
 	public void writeWithFlag(ClanChannelImpl stream, byte dummy) {
 		try {
-			stream.writeState(stateValue * -1763793601, -1477063582);
+			stream.removeMember(stateValue * -1763793601, -1477063582);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper
+			throw Errors
 					.wrap(runtimeexception, "gl.aj()");
 		}
 	}
@@ -92,7 +92,7 @@ public class FlagSync extends SyncCodec {
 						(1260238806);
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper
+			throw Errors
 					.wrap(runtimeexception, "gl.ap()");
 		}
 	}

@@ -88,13 +88,13 @@ public class FlaggedRecord extends BaseSpan {
 
 	public static void setPosition(Matrix4 matrix4, float x, float y, float z) {
 		if (matrix4 == null)
-			matrix4.resetInst();
+			matrix4.recycle();
 		else {
 			// Starts from identity, so only the three diagonal entries take the given values.
-			matrix4.resetIdentity(-1489939801);
-			matrix4.m00 = x;
-			matrix4.m11 = y;
-			matrix4.m22 = z;
+			matrix4.setIdentity();
+			matrix4.values[0] = x;
+			matrix4.values[5] = y;
+			matrix4.values[10] = z;
 		}
 	}
 

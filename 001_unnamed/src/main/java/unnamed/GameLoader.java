@@ -109,7 +109,7 @@ public class GameLoader extends Definition {
             PcmMixerStream mixer = new PcmMixerStream();
             mixer.appendSubStream(SoundManager.mixer);
             // Three sound channels are created on the shared player. Each one is mixed in and also
-            // kept in SoundBank.streams, in creation order.
+            // kept in ClientHelper.musicStreams, in creation order.
             for (; channel < 3; channel++) {
                if (key == 852588594) {
                   throw new IllegalStateException();
@@ -125,10 +125,10 @@ public class GameLoader extends Definition {
             Archive patches = VarCache.musicPatches;
             Archive samples = MusicSamples.archive;
             Archive effects = SoundEffects.archive;
-            PatchBank.patches = patches;
-            SampleBank.samples = samples;
-            SoundBank.effects = effects;
-            SoundBank.streams = list;
+            ClientHelper.musicPatchesArchive = patches;
+            ClientHelper.musicSamplesArchive = samples;
+            ClientHelper.soundEffectsArchive = effects;
+            ClientHelper.musicStreams = list;
             int outputRate = AudioSettings.sampleRate * 335675507;
             AudioState.decimator = new Resampler(22050, outputRate);
             CharSequenceUtil.setProgress(60, Constants.AUDIO_READY_MESSAGE, -889574617);

@@ -1068,7 +1068,7 @@ public class HslColor extends Definition {
                     // The definition is swapped here, after the 512 and 8192 blocks. Within one
                     // update those earlier blocks sized their arrays from the old definition, and
                     // the 262144 block below reads base parts from the new one.
-                    NpcDefinition definition = SortComparator.loadCachedEntry(bit.readUShort(-1779049333), (byte) -62);
+                    ComponentHolder definition = SortComparator.loadCachedEntry(bit.readUShort(-1779049333), (byte) -62);
                     actor.setHolder(definition);
                     actor.definition = definition;
                     PackedTable.copyEntryFields(actor, -1484773006);

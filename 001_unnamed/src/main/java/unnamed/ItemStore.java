@@ -24,22 +24,22 @@ public class ItemStore {
 	static int counter = 0;
 
 	/**
-	 * These senders differ only in the final constant passed to addMessage.
+	 * These senders differ only in the final constant passed to ChatChannel.postChatMessage.
 	 */
 	public static void sendMessage(int type, String selfName, String content) {
-		EventBase.addMessage(type, selfName, content, null, 547095905);
+		ChatChannel.postChatMessage(type, selfName, content, null, (byte) 547095905);
 	}
 
 	public static void sendNotice(int type, String sender, String message) {
-		EventBase.addMessage(type, sender, message, null, 891312397);
+		ChatChannel.postChatMessage(type, sender, message, null, (byte) 891312397);
 	}
 
 	public static void sendNotice2(int type, String sender, String message) {
-		EventBase.addMessage(type, sender, message, null, 104731035);
+		ChatChannel.postChatMessage(type, sender, message, null, (byte) 104731035);
 	}
 
 	public static void sendAlert(int type, String selfName, String content) {
-		EventBase.addMessage(type, selfName, content, null, -1441908891);
+		ChatChannel.postChatMessage(type, selfName, content, null, (byte) -1441908891);
 	}
 
 	public static void setSession(Archive compositeColorBitmaps, int composedBitmap) {

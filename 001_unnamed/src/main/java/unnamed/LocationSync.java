@@ -39,7 +39,7 @@ public class LocationSync extends BaseSpan {
 			int heading = from.getPlane((byte) 24) + (int) (clamped * diff);
 			result.setPlane(heading, (byte) 126);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper
+			throw Errors
 					.wrap(runtimeexception, "gp.ag()");
 		}
 	}
@@ -78,7 +78,7 @@ public class LocationSync extends BaseSpan {
 					(buffer, 409837471 * indexValue,
 							-3973325281832991069L * timestamp);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper
+			throw Errors
 					.wrap(runtimeexception, "gp.aj()");
 		}
 	}
@@ -103,7 +103,7 @@ public class LocationSync extends BaseSpan {
 			indexValue = ByteStream.readShort(buffer, 1687107415) * 927448159;
 			timestamp = buffer.readLong(1788730651) * 5601191179326840075L;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper
+			throw Errors
 					.wrap(runtimeexception, "gp.ap()");
 		}
 	}

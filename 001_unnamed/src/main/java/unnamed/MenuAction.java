@@ -873,8 +873,8 @@ public class MenuAction implements ValueSource {
                     ComponentHolder holder = npc.definition;
                     // The definition is resolved through its variants, which may yield null. In
                     // that case no packet is sent.
-                    if (holder.variants != null) {
-                        holder = holder.resolve(-1450874891);
+                    if (holder.transforms != null) {
+                        holder = holder.transform(-1450874891);
                     }
                     if (holder != null) {
                         ChunkType2 type = ChunkType2.Kind87;

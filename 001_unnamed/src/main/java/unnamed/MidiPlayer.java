@@ -975,7 +975,7 @@ public class MidiPlayer extends AbstractSoundStream {
         return null;
     }
 
-        public AbstractSoundStream getNextBuffer() {
+    public AbstractSoundStream getNextBuffer() {
         return null;
     }
 
@@ -1197,7 +1197,7 @@ public class MidiPlayer extends AbstractSoundStream {
      * the sample it falls on. The rest of the block is mixed in one piece once no event remains
      * inside it.
      */
-        public void readSamples(int[] buffer, int start, int length) {
+    public void readSamples(int[] buffer, int start, int length) {
         if (BufferHolder.hasSequence(sequence)) {
             // Gives the time one output sample covers, in nextTickTime units: tempo times division
             // over the output rate. It is computed once per call. The division further down relies
@@ -1445,7 +1445,7 @@ public class MidiPlayer extends AbstractSoundStream {
         }
     }
 
-        public AbstractSoundStream getSource() {
+    public AbstractSoundStream getSource() {
         return null;
     }
 
@@ -1473,7 +1473,7 @@ public class MidiPlayer extends AbstractSoundStream {
         }
     }
 
-        public AbstractSoundStream skipSamples() {
+    public AbstractSoundStream skipSamples() {
         return output;
     }
 
@@ -1587,11 +1587,11 @@ public class MidiPlayer extends AbstractSoundStream {
         }
     }
 
-        public AbstractSoundStream getHead() {
+    public AbstractSoundStream getHead() {
         return null;
     }
 
-        public int getPosition() {
+    public int getPosition() {
         return 0;
     }
 
@@ -1608,7 +1608,7 @@ public class MidiPlayer extends AbstractSoundStream {
         }
     }
 
-        public int getLength() {
+    public int getLength() {
         return 0;
     }
 
@@ -1763,7 +1763,7 @@ public class MidiPlayer extends AbstractSoundStream {
     /**
      * Same event-splitting loop as mixBlock.
      */
-        public void mixInto(int[] buffer, int start, int length) {
+    public void mixInto(int[] buffer, int start, int length) {
         if (BufferHolder.hasSequence(sequence)) {
             int samplesPerTick = tempo * -419497415 * sequence.division / (AudioSettings.sampleRate * 335675507);
             do {
@@ -1793,7 +1793,7 @@ public class MidiPlayer extends AbstractSoundStream {
         }
     }
 
-        public void appendSamples(int[] buffer, int start, int length) {
+    public void appendSamples(int[] buffer, int start, int length) {
         if (BufferHolder.hasSequence(sequence)) {
             int samplesPerTick = tempo * -419497415 * sequence.division / (AudioSettings.sampleRate * -247095624);
             do {
@@ -1820,7 +1820,7 @@ public class MidiPlayer extends AbstractSoundStream {
     /**
      * Same as skip.
      */
-        public void setPosition(int length) {
+    public void setPosition(int length) {
         if (BufferHolder.hasSequence(sequence)) {
             int division = sequence.division;
             int samplesPerTick = tempo * -419497415 * division / (AudioSettings.sampleRate * 335675507);

@@ -454,8 +454,8 @@ public class MixerNode extends SoundStream {
 	 * Otherwise the holder resolves against its own ownerId.
 	 */
 	public static ComponentResult lookupComponent(ComponentHolder holder, ComponentContext context) {
-		if (holder.delegate != null) {
-			ComponentHolder delegateHolder = holder.findDelegate(-1901309642);
+		if (holder.transforms != null) {
+			ComponentHolder delegateHolder = holder.transform(-1901309642);
 			return delegateHolder == null ? null : ComponentHolder.resolve(delegateHolder, context, -2074592033);
 		} else {
 			return holder.resolveOwn(holder.ownerId, context, (byte) 40);

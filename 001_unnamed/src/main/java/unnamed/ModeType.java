@@ -256,7 +256,7 @@ public class ModeType {
                 text = (String) ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365];
                 alternative = (String) ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365 + 1];
                 // With no buffer, or with the flag at zero, the first string is pushed.
-                RecordBuffer buffer = OwnerNode.localPlayer.recordBuffer;
+                PlayerComposition buffer = OwnerNode.localPlayer.composition;
                 if (buffer != null) {
                     if (guard <= 38821306) {
                         throw new IllegalStateException();
@@ -497,7 +497,7 @@ public class ModeType {
                 text = (String) ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365];
                 alternative = (String) ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365 + 1];
                 String fallback = (String) ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365 + 2];
-                RecordBuffer buffer = OwnerNode.localPlayer.recordBuffer;
+                PlayerComposition buffer = OwnerNode.localPlayer.composition;
                 if (buffer == null) {
                     if (guard <= 38821306) {
                         throw new IllegalStateException();
@@ -523,7 +523,7 @@ public class ModeType {
             } else if (opcode == 4124) {
                 // Pushes the buffer's mode, or -1 when there is no buffer.
                 int slot = (ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1;
-                RecordBuffer buffer = OwnerNode.localPlayer.recordBuffer;
+                PlayerComposition buffer = OwnerNode.localPlayer.composition;
                 int mode;
                 if (buffer != null) {
                     if (guard <= 38821306) {

@@ -82,12 +82,12 @@ public class ModelBuffer {
 			Matrix4 frame = arg.getFrame(i, 933329308);
 			Matrix4.copyInto(scratch, frame, -1662681798);
 			scratch.invertChecked(728715494);
-			arg.positions[i] = scratch.toEulerChecked(1333592355);
-			// The normal is taken from m13, m23b and m33 of the frame as stored, not inverted.
-			arg.normals[i][0] = frame.m13;
-			arg.normals[i][1] = frame.m23b;
-			arg.normals[i][2] = frame.m33;
-			arg.tangents[i] = frame.toVectorsChecked((byte) 57);
+			arg.positions[i] = scratch.getEulerAnglesChecked(1333592355);
+			// The normal is taken from elements 12 to 14 of the frame as stored, not inverted.
+			arg.normals[i][0] = frame.values[12];
+			arg.normals[i][1] = frame.values[13];
+			arg.normals[i][2] = frame.values[14];
+			arg.tangents[i] = frame.getAxesChecked((byte) 57);
 		}
 
 		scratch.recycle(-1302518803);
@@ -133,11 +133,11 @@ public class ModelBuffer {
 			Matrix4 frame = arg.getFrame(i, 1573082818);
 			Matrix4.copyInto(scratch, frame, -1662681798);
 			scratch.invertChecked(981780800);
-			arg.positions[i] = scratch.toEulerChecked(1277651385);
-			arg.normals[i][0] = frame.m13;
-			arg.normals[i][1] = frame.m23b;
-			arg.normals[i][2] = frame.m33;
-			arg.tangents[i] = frame.toVectorsChecked((byte) -73);
+			arg.positions[i] = scratch.getEulerAnglesChecked(1277651385);
+			arg.normals[i][0] = frame.values[12];
+			arg.normals[i][1] = frame.values[13];
+			arg.normals[i][2] = frame.values[14];
+			arg.tangents[i] = frame.getAxesChecked((byte) -73);
 		}
 
 		scratch.recycle(1898896541);
@@ -345,11 +345,11 @@ public class ModelBuffer {
 			Matrix4 frame = this.getFrame(i, 1535836109);
 			Matrix4.copyInto(scratch, frame, -1662681798);
 			scratch.invertChecked(444497085);
-			this.positions[i] = scratch.toEulerChecked(1677895986);
-			this.normals[i][0] = frame.m13;
-			this.normals[i][1] = frame.m23b;
-			this.normals[i][2] = frame.m33;
-			this.tangents[i] = frame.toVectorsChecked((byte) 101);
+			this.positions[i] = scratch.getEulerAnglesChecked(1677895986);
+			this.normals[i][0] = frame.values[12];
+			this.normals[i][1] = frame.values[13];
+			this.normals[i][2] = frame.values[14];
+			this.tangents[i] = frame.getAxesChecked((byte) 101);
 		}
 
 		scratch.recycle(-257622982);
@@ -445,11 +445,11 @@ public class ModelBuffer {
 				Matrix4 frame = this.getFrame(i, 714338775);
 				Matrix4.copyInto(scratch, frame, -1662681798);
 				scratch.invertChecked(1380460661);
-				this.positions[i] = scratch.toEulerChecked(1947737616);
-				this.normals[i][0] = frame.m13;
-				this.normals[i][1] = frame.m23b;
-				this.normals[i][2] = frame.m33;
-				this.tangents[i] = frame.toVectorsChecked((byte) -26);
+				this.positions[i] = scratch.getEulerAnglesChecked(1947737616);
+				this.normals[i][0] = frame.values[12];
+				this.normals[i][1] = frame.values[13];
+				this.normals[i][2] = frame.values[14];
+				this.tangents[i] = frame.getAxesChecked((byte) -26);
 			}
 
 			scratch.recycle(-1648093114);
@@ -469,11 +469,11 @@ public class ModelBuffer {
 			Matrix4 frame = this.getFrame(i, 276556096);
 			Matrix4.copyInto(scratch, frame, -1662681798);
 			scratch.invertChecked(954436051);
-			this.positions[i] = scratch.toEulerChecked(1996284106);
-			this.normals[i][0] = frame.m13;
-			this.normals[i][1] = frame.m23b;
-			this.normals[i][2] = frame.m33;
-			this.tangents[i] = frame.toVectorsChecked((byte) 56);
+			this.positions[i] = scratch.getEulerAnglesChecked(1996284106);
+			this.normals[i][0] = frame.values[12];
+			this.normals[i][1] = frame.values[13];
+			this.normals[i][2] = frame.values[14];
+			this.tangents[i] = frame.getAxesChecked((byte) 56);
 		}
 
 		scratch.recycle(-291823555);

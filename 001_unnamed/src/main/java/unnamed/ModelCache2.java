@@ -952,7 +952,7 @@ public class ModelCache2 {
 					return;
 				}
 
-				for(Dispatcher bar = (Dispatcher)actor.healthBars.first(); bar != null; bar = (Dispatcher)actor.healthBars.next()) {
+				for(HealthBar bar = (HealthBar)actor.healthBars.nextForwardNode(); bar != null; bar = (HealthBar)actor.healthBars.nextForwardNodeAlt()) {
 					Heading update = bar.getUpdate(client.cycle * -195102339, 1365167264);
 					if(update == null) {
 						// A bar with no current update is unlinked only once it has expired.
@@ -987,13 +987,13 @@ public class ModelCache2 {
 						padding = 0;
 					}
 
-					int elapsed = client.cycle * -195102339 - update.startCycle * 1516623161;
-					int health = update.health;
+					int elapsed = client.cycle * -195102339 - update.pitch * 1516623161;
+					int health = update.roll;
 					int definitionWidth = definition.width;
 					// Fill is health scaled to the bar; 15 of 30 on a 30 pixel bar fills 15
 					// pixels.
 					int fill = -969200747 * health * barWidth / (definitionWidth * 860997041);
-					int duration = update.duration;
+					int duration = update.scale;
 					int alpha;
 					// During the update's duration the fill slides from the previous value toward
 					// the new one.
@@ -1002,7 +1002,7 @@ public class ModelCache2 {
 						// Elapsed time is rounded down to a whole interval, so the bar moves in
 						// steps; interval 0 holds the old fill until the duration ends.
 						int steppedElapsed = interval * 18000013 == 0 ? 0 : interval * 18000013 * (elapsed / (interval * 18000013));
-						int previousFill = update.previousHealth * 1917374019 * barWidth / (definitionWidth * 860997041);
+						int previousFill = update.yaw * 1917374019 * barWidth / (definitionWidth * 860997041);
 						// Example: previous fill 20, new 10, duration 10, interval 5, elapsed 7
 						// gives step 5 and fill 15.
 						fill = (fill - previousFill) * steppedElapsed / (duration * -498551571) + previousFill;

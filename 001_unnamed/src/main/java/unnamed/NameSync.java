@@ -35,7 +35,7 @@ public class NameSync extends BaseSpan {
 			buffer.writeEntry(-1507735327 * idValue,
 					nameValue, (byte) -60);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper
+			throw Errors
 					.wrap(runtimeexception, "go.aj()");
 		}
 	}
@@ -62,7 +62,7 @@ public class NameSync extends BaseSpan {
 			nameValue = buffer.readString
 					((byte) -75);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper
+			throw Errors
 					.wrap(runtimeexception, "go.ap()");
 		}
 	}

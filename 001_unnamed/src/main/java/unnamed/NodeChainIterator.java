@@ -14,7 +14,7 @@ class NodeChainIterator implements Iterator {
 	}
 
 	public static void fireAll(EntityPosition entity) {
-		Iterator iterator = entity.listeners.iterator();
+		Iterator iterator = entity.areas.iterator();
 
 		while (iterator.hasNext()) {
 			Boundable boundable = (Boundable) iterator.next();

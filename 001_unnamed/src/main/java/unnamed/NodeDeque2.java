@@ -571,4 +571,10 @@ public class NodeDeque2 implements Deque
 	{
 		return nextForward(this);
 	}
+
+	/** Whether the deque holds no node (the sentinel links to itself). */
+	public boolean isEmpty()
+	{
+		return this.head.next == this.head;
+	}
 }

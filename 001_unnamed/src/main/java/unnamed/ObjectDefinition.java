@@ -203,13 +203,13 @@ public class ObjectDefinition extends Definition {
 								throw new IllegalStateException();
 							}
 							if (ChunkBounds.modelCache == null) {
-								ChunkBounds.modelCache = new SoundEngine();
+								ChunkBounds.modelCache = new SoundSystem();
 								IndexComparator.scheduler = Executors.newScheduledThreadPool(1);
 								IndexComparator.scheduler.scheduleAtFixedRate(ChunkBounds.modelCache, 0L, 10L, TimeUnit.MILLISECONDS);
 							}
 						}
 
-						SoundEngine engine = ChunkBounds.modelCache;
+						SoundSystem engine = ChunkBounds.modelCache;
 						if (engine != null) {
 							if (unused != -786099370) {
 								throw new IllegalStateException();

@@ -149,12 +149,12 @@ throw new IllegalStateException();
   }
 
   /**
-   * callerTag is ignored. The other arguments go to EventBase.send with null as the fourth
+   * callerTag is ignored. The other arguments go to ChatChannel.postChatMessage with null as the fourth
    * argument.
    */
   public static void report(int type, String text, String extra, byte callerTag) {
     try {
-       EventBase.send(type, text, extra, null, -1162874845);
+       ChatChannel.postChatMessage(type, text, extra, null, (byte) -1162874845);
    } catch (RuntimeException e) {
    throw Errors.wrap(e, "pl.aj()");
 }

@@ -23,7 +23,7 @@ public class PixelRenderer extends AbstractSoundStream {
 	 * texture is set. Notes with no texture are passed over, and null is returned once the queue
 	 * runs out.
 	 */
-		public AbstractSoundStream getSource() {
+	public AbstractSoundStream getSource() {
 		SoundChannel texture;
 		do {
 			MenuOption note = (MenuOption) NodeDeque2.nextForward(this.pendingQueue);
@@ -38,13 +38,13 @@ public class PixelRenderer extends AbstractSoundStream {
 	 * This stream reports no position, length or channel of its own; the notes carry their own
 	 * state.
 	 */
-		public int getPosition() {
+	public int getPosition() {
 		return 0;
 	}
-		public int getLength() {
+	public int getLength() {
 		return 0;
 	}
-		public void setPosition(int amount) {
+	public void setPosition(int amount) {
 		this.outputBuffer.skip(amount);
 		// Advances every live note by amount samples without producing output. The note's id holds
 		// how much of its current span is left.
@@ -74,7 +74,7 @@ public class PixelRenderer extends AbstractSoundStream {
 	public int cost() {
 		return 0;
 	}
-		public void mixInto(int[] samples, int offset, int length) {
+	public void mixInto(int[] samples, int offset, int length) {
 		// The streams in outputBuffer are mixed before the live notes. This includes streams
 		// handed over through insertChild while notes restart.
 		this.outputBuffer.fill(samples, offset, length);
@@ -126,7 +126,7 @@ public class PixelRenderer extends AbstractSoundStream {
 			throw Errors.wrap(e, "nm.au()");
 		}
 	}
-		public void appendSamples(int[] samples, int offset, int length) {
+	public void appendSamples(int[] samples, int offset, int length) {
 		this.outputBuffer.fill(samples, offset, length);
 		ListNode node = NodeDeque2.takeForward(this.pendingQueue);
 		while (node != null) {
@@ -149,7 +149,7 @@ public class PixelRenderer extends AbstractSoundStream {
 			node = NodeDeque2.nextForward(this.pendingQueue);
 		}
 	}
-		public void readSamples(int[] samples, int offset, int length) {
+	public void readSamples(int[] samples, int offset, int length) {
 		this.outputBuffer.fill(samples, offset, length);
 		ListNode node = NodeDeque2.takeForward(this.pendingQueue);
 		while (node != null) {
@@ -200,7 +200,7 @@ public class PixelRenderer extends AbstractSoundStream {
 			throw Errors.wrap(e, "nm.ah()");
 		}
 	}
-		public AbstractSoundStream getHead() {
+	public AbstractSoundStream getHead() {
 		SoundChannel texture;
 		do {
 			MenuOption note = (MenuOption) NodeDeque2.nextForward(this.pendingQueue);
@@ -211,7 +211,7 @@ public class PixelRenderer extends AbstractSoundStream {
 		} while (texture == null);
 		return texture;
 	}
-		public AbstractSoundStream getNextBuffer() {
+	public AbstractSoundStream getNextBuffer() {
 		SoundChannel texture;
 		do {
 			MenuOption note = (MenuOption) NodeDeque2.nextForward(this.pendingQueue);
@@ -226,7 +226,7 @@ public class PixelRenderer extends AbstractSoundStream {
 	 * Starts again from the front with takeForward. If the first note has no texture, mixFrom
 	 * continues the scan from there.
 	 */
-		public AbstractSoundStream skipSamples() {
+	public AbstractSoundStream skipSamples() {
 		try {
 			MenuOption note = (MenuOption) NodeDeque2.takeForward(this.pendingQueue);
 			if (note == null) {
@@ -752,7 +752,7 @@ public class PixelRenderer extends AbstractSoundStream {
 					}
 					if (1208 == opcode) {
 						int field = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
-						RecordBuffer slot = target.slot;
+						PlayerComposition slot = target.slot;
 						if (slot == null) {
 							if (check != 255) {
 								throw new IllegalStateException();
@@ -773,7 +773,7 @@ public class PixelRenderer extends AbstractSoundStream {
 						ScriptStack.intStackSize -= -2142649350;
 						int first = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
 						int second = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
-						RecordBuffer slot = target.slot;
+						PlayerComposition slot = target.slot;
 						if (slot == null) {
 							if (check != 255) {
 								throw new IllegalStateException();
@@ -788,7 +788,7 @@ public class PixelRenderer extends AbstractSoundStream {
 							throw new IllegalStateException();
 						}
 						int field = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
-						RecordBuffer slot = target.slot;
+						PlayerComposition slot = target.slot;
 						if (slot == null) {
 							if (check != 255) {
 								throw new IllegalStateException();

@@ -70,7 +70,7 @@ public class PositionSync extends BaseSpan {
 			buffer.writePair(851533751 * xCoord, 1987710141 * yCoord,
 					(short) 1176);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper
+			throw Errors
 					.wrap(runtimeexception, "gk.aj()");
 		}
 	}
@@ -96,7 +96,7 @@ public class PositionSync extends BaseSpan {
 			yCoord = -382120299 * ByteStream
 					.readShort(buffer, 1687107415);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper
+			throw Errors
 					.wrap(runtimeexception, "gk.ap()");
 		}
 	}

@@ -59,12 +59,12 @@ public class RestQueryTask implements Callable
        {
         if(matrix == null)
            {
-            matrix.recycleC();
+            matrix.recycle();
            }
-        matrix.resetIdentity(-17505632);
-        matrix.m00 = m00;
-        matrix.m11 = m11;
-        matrix.m22 = m22;
+        matrix.setIdentity();
+        matrix.values[0] = m00;
+        matrix.values[5] = m11;
+        matrix.values[10] = m22;
        }
     
     // Unlinks nodes until the ring only holds its head.

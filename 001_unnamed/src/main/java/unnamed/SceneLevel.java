@@ -174,7 +174,7 @@ public class SceneLevel implements ValueSource {
                     if (!allHidden) {
                         if (guard <= 1078880306) throw new IllegalStateException();
                         // The long is cast to int, keeping only its low 32 bits.
-                        int widgetId = (int) linked.packedId;
+                        int widgetId = (int) linked.key;
                         CacheStore widget = Cache.modelCache.get(widgetId, (byte) -120);
                         if (null != widget) {
                             if (guard <= 1078880306) return;

@@ -46,9 +46,9 @@ public class SlComparator extends ComparatorChain {
             return compareChecked(a, b, -1732180908);
         }
         if (descending) {
-            return DisplayName.compareText(a.getName(-616799151), b.getName(-1291434400), -1272671100);
+            return DisplayName.compareText(a.getDisplayName(-616799151), b.getDisplayName(-1291434400), -1272671100);
         }
-        return DisplayName.compareText(b.getName(344053042), a.getName(-772106982), -1272671100);
+        return DisplayName.compareText(b.getDisplayName(344053042), a.getDisplayName(-772106982), -1272671100);
     }
 
     public int compareByEnd(PlayerActor a, PlayerActor b) {
@@ -56,9 +56,9 @@ public class SlComparator extends ComparatorChain {
             return compareChecked(a, b, -1818861750);
         }
         if (descending) {
-            return DisplayName.compareText(a.getName(-1771867089), b.getName(1503979561), -1272671100);
+            return DisplayName.compareText(a.getDisplayName(-1771867089), b.getDisplayName(1503979561), -1272671100);
         }
-        return DisplayName.compareText(b.getName(894241811), a.getName(-1284709827), -1272671100);
+        return DisplayName.compareText(b.getDisplayName(894241811), a.getDisplayName(-1284709827), -1272671100);
     }
 
     public int compareByLength(PlayerActor a, PlayerActor b) {
@@ -66,9 +66,9 @@ public class SlComparator extends ComparatorChain {
             return compareChecked(a, b, -2027596108);
         }
         if (descending) {
-            return DisplayName.compareText(a.getName(-106679039), b.getName(-1880204883), -1272671100);
+            return DisplayName.compareText(a.getDisplayName(-106679039), b.getDisplayName(-1880204883), -1272671100);
         }
-        return DisplayName.compareText(b.getName(-225691540), a.getName(884900437), -1272671100);
+        return DisplayName.compareText(b.getDisplayName(-225691540), a.getDisplayName(884900437), -1272671100);
     }
 
     public int compareObjects(Object a, Object b) {
@@ -80,9 +80,9 @@ public class SlComparator extends ComparatorChain {
             return compareChecked(a, b, -1890340068);
         }
         if (descending) {
-            return DisplayName.compareText(a.getName(957343488), b.getName(-1458579723), -1272671100);
+            return DisplayName.compareText(a.getDisplayName(957343488), b.getDisplayName(-1458579723), -1272671100);
         }
-        return DisplayName.compareText(b.getName(-1678342174), a.getName(894958839), -1272671100);
+        return DisplayName.compareText(b.getDisplayName(-1678342174), a.getDisplayName(894958839), -1272671100);
     }
 
     public int compareChecked(PlayerActor a, PlayerActor b, byte flag) {
@@ -97,9 +97,9 @@ public class SlComparator extends ComparatorChain {
                     // When descending is true, a's name is compared against b's; otherwise the
                     // operands are swapped, which reverses the result.
                     if (descending) {
-                        return DisplayName.compareText(a.getName(-1847948986), b.getName(770737756), -1272671100);
+                        return DisplayName.compareText(a.getDisplayName(-1847948986), b.getDisplayName(770737756), -1272671100);
                     }
-                    return DisplayName.compareText(b.getName(1805462113), a.getName(567761026), -1272671100);
+                    return DisplayName.compareText(b.getDisplayName(1805462113), a.getDisplayName(567761026), -1272671100);
                 }
             }
             return compareChecked(a, b, -1164574996);

@@ -53,7 +53,7 @@ public class SortComparator extends ComparatorChain implements RSUserComparator6
      */
     public static ComponentHolder loadCachedEntry(final int id, byte guard) {
         try {
-            ComponentHolder holder = (ComponentHolder) NodeHashTable.findByKey(ComponentHolder.cache, (long) id);
+            ComponentHolder holder = (ComponentHolder) ComponentHolder.cache.get((long) id);
             if (holder != null) {
                 if (guard == 1) {
                     throw new IllegalStateException();
@@ -61,7 +61,7 @@ public class SortComparator extends ComparatorChain implements RSUserComparator6
                     return holder;
                 }
             } else {
-                byte[] data = Archive.readEntry(ComponentHolder.archiveId, CODE_NINE, id, -138984167);
+                byte[] data = Archive.readEntry(ComponentHolder.firstArchive, CODE_NINE, id, -138984167);
                 holder = new ComponentHolder();
                 holder.id = -620497253 * id;
                 if (data != null) {

@@ -69,7 +69,7 @@ public class StringSync extends BaseSpan {
 				quickSortPairs(keys, values, lo, mid2 - 1, -406051341);
 				quickSortPairs(keys, values, mid2 + 1, hi, -406051341);
 			} catch (RuntimeException runtimeexception) {
-				throw ErrorWrapper
+				throw Errors
 						.wrap(runtimeexception, "gn.am()");
 			}
 		}
@@ -103,7 +103,7 @@ public class StringSync extends BaseSpan {
 		try {
 			buffer.text = textValue;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper
+			throw Errors
 					.wrap(runtimeexception, "gn.aj()");
 		}
 	}
@@ -127,7 +127,7 @@ public class StringSync extends BaseSpan {
 					((byte) 11);
 			ByteStream.readShort(buffer, 1687107415);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper
+			throw Errors
 					.wrap(runtimeexception, "gn.ap()");
 		}
 	}

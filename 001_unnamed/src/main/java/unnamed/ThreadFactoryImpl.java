@@ -142,9 +142,9 @@ final class ThreadFactoryImpl implements ThreadFactory {
 	 * Clears only channel slots 0 and 1 and skips empty ones. A failure is reported, not thrown,
 	 * and stops the remaining clears.
 	 */
-	public static void disposeAll(SoundEngine audioEngine) {
+	public static void disposeAll(SoundSystem audioEngine) {
 		if (audioEngine == null) {
-			audioEngine.stopChannels();
+			audioEngine.stopAll();
 		} else {
 			try {
 				for (int i = 0; i < 2; ++i) {

@@ -200,7 +200,7 @@ public class Utils
 											throw new IllegalStateException();
 										}
 
-										channel = SoundChannel.create(TransferRecord.transfer(effect.toPlainSound(), CharFolder.activeSession), 100, volume);
+										channel = SoundChannel.create(TransferRecord.transfer(effect.toPlainSound(), AudioState.decimator), 100, volume);
 										channel.setLoops(-1);
 										SlComparator.sharedCache.add(channel);
 										node.channel = channel;
@@ -237,7 +237,7 @@ public class Utils
 												throw new IllegalStateException();
 											}
 
-											SoundChannel newChannel = SoundChannel.create(TransferRecord.transfer(effect.toPlainSound(), CharFolder.activeSession), 100, volume);
+											SoundChannel newChannel = SoundChannel.create(TransferRecord.transfer(effect.toPlainSound(), AudioState.decimator), 100, volume);
 											newChannel.setLoops(0);
 											SlComparator.sharedCache.add(newChannel);
 											node.activeChannel = newChannel;

@@ -18,6 +18,8 @@ public class VarCache
     boolean dirty;
     long lastSaveTime;
     static Archive instance;
+    /** The music patches archive, opened by the loading sequence. */
+    static Archive musicPatches;
     
     public void setString(final int key, final String value) {
         this.values.put(key, value);

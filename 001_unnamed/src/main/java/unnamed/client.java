@@ -111,7 +111,7 @@ public class client extends GameShell implements Client
 	public static WorldView childView;
 	public static int[][][] chunkData;
 	public static int chunkIndex;
-	public static java.util.List chunkList;
+	public static java.util.List<RecordCursor> chunkList;
 	public static int clanChannelTransmitCycle;
 	public static ClanChannelImpl[] clanChannels;
 	public static int clanCycle;
@@ -441,7 +441,7 @@ public class client extends GameShell implements Client
 	public static int optionFlags;
 	public static int[] optionOffsets;
 	public static boolean[] optionPriority;
-	public static PlayerComposition options;
+	public static PlayerComposition options = new PlayerComposition();
 	/**
 	 * The client's preferences (remembered name, volumes, brightness, login screen options).
 	 */
@@ -502,8 +502,8 @@ public class client extends GameShell implements Client
 	public static int pitchFloor;
 	public static OffsetPath pitchPath;
 	public static Platform platformInfoProvider;
-	public static PlayerComposition playerAppearance;
-	public static PlayerComposition playerComposition;
+	public static PlayerComposition playerAppearance = options;
+	public static PlayerComposition playerComposition = options;
 	public static int playerCount;
 	public static int[] playerIndices;
 	public static String[] playerOptions;
@@ -538,7 +538,7 @@ public class client extends GameShell implements Client
 	public static int recordCursorTotal;
 	public static java.util.List recordCursors;
 	public static int recordIndex;
-	public static RecordBuffer recordState;
+	public static PlayerComposition recordState = options;
 	public static int recordTotal;
 	public static java.util.List records;
 	public static boolean redrawAll;
@@ -1223,7 +1223,7 @@ public class client extends GameShell implements Client
 	{
 	}
 
-	public static void updateNpcs(boolean largeView, PacketReader reader)
+	public static void updateNpcs(boolean largeView, BitBuffer2 reader)
 	{
 	}
 

@@ -33,15 +33,15 @@ public class CacheFiles implements RSJagexCache {
     */
    public static void closeAll() {
       try {
-         mainIndex.close(-498134096);
+         mainIndex.closeChecked(-498134096);
 
          int index;
          for(index = 0; index < cacheCount * 1493789117; ++index) {
             CacheList.indexFiles[index].close(-498134096);
          }
 
-         indexFile.close(-498134096);
-         dataFile.close(-498134096);
+         indexFile.closeChecked(-498134096);
+         dataFile.closeChecked(-498134096);
       } catch (Exception e) {
       }
 
@@ -55,7 +55,7 @@ public class CacheFiles implements RSJagexCache {
       if(dataFile != null) {
          try {
             dataFile.seek(0L);
-            dataFile.write(buffer.array, offset, 24, -1686685285);
+            dataFile.writeChecked(buffer.array, offset, 24, -1686685285);
          } catch (Exception e) {
          }
 
@@ -71,7 +71,7 @@ public class CacheFiles implements RSJagexCache {
 
       try {
          dataFile.seek(0L);
-         dataFile.read(data, (short)9918);
+         dataFile.readAll(data, (short)9918);
 
          int index;
          // Stops at the first non-zero byte; reaching 24 means every byte was zero.
@@ -135,7 +135,7 @@ public class CacheFiles implements RSJagexCache {
 
       try {
          dataFile.seek(0L);
-         dataFile.read(data, (short)-22254);
+         dataFile.readAll(data, (short)-22254);
 
          int index;
          for(index = 0; index < 24 && data[index] == 0; ++index) {
@@ -162,7 +162,7 @@ public class CacheFiles implements RSJagexCache {
 
       try {
          dataFile.seek(0L);
-         dataFile.read(data, (short)-6356);
+         dataFile.readAll(data, (short)-6356);
 
          int index;
          for(index = 0; index < 24 && data[index] == 0; ++index) {
@@ -186,15 +186,15 @@ public class CacheFiles implements RSJagexCache {
     */
    public static void closeAllIndices() {
       try {
-         mainIndex.close(-498134096);
+         mainIndex.closeChecked(-498134096);
 
          int index;
          for(index = 0; index < cacheCount * -414857706; ++index) {
             CacheList.indexFiles[index].close(-498134096);
          }
 
-         indexFile.close(-498134096);
-         dataFile.close(-498134096);
+         indexFile.closeChecked(-498134096);
+         dataFile.closeChecked(-498134096);
       } catch (Exception e) {
       }
 
@@ -208,7 +208,7 @@ public class CacheFiles implements RSJagexCache {
 
       try {
          dataFile.seek(0L);
-         dataFile.read(data, (short)-14628);
+         dataFile.readAll(data, (short)-14628);
 
          int index;
          for(index = 0; index < 24 && data[index] == 0; ++index) {
@@ -234,7 +234,7 @@ public class CacheFiles implements RSJagexCache {
       if(dataFile != null) {
          try {
             dataFile.seek(0L);
-            dataFile.write(buffer.array, offset, 24, 769207662);
+            dataFile.writeChecked(buffer.array, offset, 24, 769207662);
          } catch (Exception e) {
          }
 
@@ -243,15 +243,15 @@ public class CacheFiles implements RSJagexCache {
 
    public static void closeAllStreams() {
       try {
-         mainIndex.close(-498134096);
+         mainIndex.closeChecked(-498134096);
 
          int index;
          for(index = 0; index < cacheCount * 1493789117; ++index) {
             CacheList.indexFiles[index].close(-498134096);
          }
 
-         indexFile.close(-498134096);
-         dataFile.close(-498134096);
+         indexFile.closeChecked(-498134096);
+         dataFile.closeChecked(-498134096);
       } catch (Exception e) {
       }
 

@@ -201,4 +201,6 @@ public class ClientHelper {
   static Archive musicPatchesArchive;
   static Archive musicSamplesArchive;
   static Archive soundEffectsArchive;
+  /** The music streams the loading sequence creates on the shared player, in creation order. */
+  static java.util.ArrayList musicStreams;
 }

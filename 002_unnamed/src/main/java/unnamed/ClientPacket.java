@@ -142,7 +142,7 @@ public class ClientPacket implements PacketType, RSClientPacket {
     * because one bit too many or too few shifts everything after it. Callers must pass the
     * expected predicate value; any other value throws or returns partway through decoding.
     */
-   static final void updateNpcInfo(boolean largeView, PacketReader reader, int predicate) {
+   static final void updateNpcInfo(boolean largeView, BitBuffer2 reader, int predicate) {
       client.updateNpcs(largeView, reader);
 
       try {
@@ -285,7 +285,7 @@ public class ClientPacket implements PacketType, RSClientPacket {
 
                   // The definition id is always 14 bits, so at most 16384 definitions can be
                   // addressed here.
-                  NpcDefinition definition = MouseSpanX.getDefinition(reader.readBits(14, 764270352), (short) -3663);
+                  ComponentHolder definition = MouseSpanX.getDefinition(reader.readBits(14, 764270352), (short) -3663);
                   npc.onDefinitionChanged((RSNPCComposition) definition);
                   npc.definition = definition;
                } else {
@@ -310,7 +310,7 @@ public class ClientPacket implements PacketType, RSClientPacket {
                      }
                   }
 
-                  NpcDefinition definition = MouseSpanX.getDefinition(reader.readBits(14, -1760982877), (short) 387);
+                  ComponentHolder definition = MouseSpanX.getDefinition(reader.readBits(14, -1760982877), (short) 387);
                   npc.onDefinitionChanged((RSNPCComposition) definition);
                   npc.definition = definition;
                   if(reader.readBits(1, -1213278318) == 1) {
@@ -389,7 +389,7 @@ public class ClientPacket implements PacketType, RSClientPacket {
 
          // The update blocks that follow are byte-aligned, so bit access has to end before any
          // byte reads.
-         reader.endBitAccess((byte) 0);
+         reader.seekByte((byte) 0);
 
          // Blocks come in the same order as NPCs were queued, from updateExistingNpcs first and
          // then the add loop.
@@ -1100,7 +1100,7 @@ public class ClientPacket implements PacketType, RSClientPacket {
                if(predicate != 1090469082) {
                   return;
                }
-               NpcDefinition definition = MouseSpanX.getDefinition(reader.readUnsignedShort((byte) 0), (short) 8196);
+               ComponentHolder definition = MouseSpanX.getDefinition(reader.readUnsignedShort((byte) 0), (short) 8196);
                npc.onDefinitionChanged((RSNPCComposition) definition);
                npc.definition = definition;
                WorldMapId.refreshNpc(npc, 1188448783);

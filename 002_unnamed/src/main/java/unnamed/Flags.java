@@ -146,7 +146,7 @@ public class Flags {
 		return (value >> 22 & FLAG_ONE) != 0;
 	}
 
-	final static void readAndApplyEntries(PacketReader packet, int expectedLength, int check) {
+	final static void readAndApplyEntries(BitBuffer2 packet, int expectedLength, int check) {
 		try {
 			int startOffset = packet.offset * -612074329;
 			// The count is reset before decoding, so entries from an earlier packet are never

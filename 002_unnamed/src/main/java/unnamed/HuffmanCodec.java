@@ -133,17 +133,17 @@ public class HuffmanCodec implements RSHuffman {
     */
    public static void clearCaches(int signature) {
       try {
-         CacheFiles.mainIndex.close(-498134096);
+         CacheFiles.mainIndex.closeChecked(-498134096);
 
          for(int i = 0; i < 1493789117 * CacheFiles.cacheCount; ++i) {
           if (signature == 1985055789)
               return;
 
-            RestRequest.tableRows[i].close(-498134096);
+            RestRequest.tableRows[i].closeChecked(-498134096);
          }
 
-         CacheFiles.indexFile.close(-498134096);
-         CacheFiles.dataFile.close(-498134096);
+         CacheFiles.indexFile.closeChecked(-498134096);
+         CacheFiles.dataFile.closeChecked(-498134096);
       } catch (Exception e) {
          ;
       }

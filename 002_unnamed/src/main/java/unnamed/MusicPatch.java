@@ -429,7 +429,7 @@ public class MusicPatch extends LinkedNode implements RSMusicPatch{
 
 	/**
 	 * Accepts 0x20..0x7E, 0x80..0x9F and 0xA1..0xFF. Any other nonzero char, including 0x7F and
-	 * 0xA0, passes only if it is listed in CharacterTables.extraChars. Checked paths throw unless
+	 * 0xA0, passes only if it is listed in Cp1252Codec.HIGH_CHARS_TABLE. Checked paths throw unless
 	 * i exceeds 1799212376.
 	 */
 	public static boolean isPrintableChar(final char c, final int i) {
@@ -468,7 +468,7 @@ public class MusicPatch extends LinkedNode implements RSMusicPatch{
 				}
 			}
 			if (c != 0) {
-				final char[] cs = CharacterTables.extraChars;
+				final char[] cs = Cp1252Codec.HIGH_CHARS_TABLE;
 				for (int index = 0; index < cs.length; index++) {
 					if (i <= 1799212376) {
 						throw new IllegalStateException();

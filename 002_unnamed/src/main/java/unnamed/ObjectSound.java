@@ -138,7 +138,7 @@ public final class ObjectSound extends LinkedNode implements RSObjectSound {
 							SoundEffect effect = SoundEffect.loadFromArchive(AnimatedDynamicObject.cachedHandle, sound.soundEffectId * -139276523, 0);
 							if (effect != null) {
 								PcmAudio audio = effect.toRawAudio();
-								PcmSampleStream stream = PcmSampleStream.openPitchedStreamFifth(audio.getStream(ColorUtils.spriteBank), 214446159, volume);
+								PcmSampleStream stream = PcmSampleStream.openPitchedStreamFifth(audio.getStream(ColorUtils.decimator), 214446159, volume);
 								stream.setLoopsFourth(-1);
 								SoundManager.mixer.appendSubStream(stream);
 								sound.primarySound = stream;
@@ -159,7 +159,7 @@ public final class ObjectSound extends LinkedNode implements RSObjectSound {
 								SoundEffect effect = SoundEffect.loadFromArchive(AnimatedDynamicObject.cachedHandle, sound.soundIds[soundIndex], 0);
 								if (effect != null) {
 									PcmAudio audio = effect.toRawAudio();
-									PcmSampleStream stream = PcmSampleStream.openPitchedStreamFifth(audio.getStream(ColorUtils.spriteBank), 1500229665, volume);
+									PcmSampleStream stream = PcmSampleStream.openPitchedStreamFifth(audio.getStream(ColorUtils.decimator), 1500229665, volume);
 									stream.setLoopsFourth(0);
 									SoundManager.mixer.appendSubStream(stream);
 									sound.secondarySound = stream;
@@ -224,7 +224,7 @@ public final class ObjectSound extends LinkedNode implements RSObjectSound {
 							SoundEffect effect = SoundEffect.loadFromArchive(AnimatedDynamicObject.cachedHandle, sound.soundEffectId * -139276523, 0);
 							if (effect != null) {
 								PcmAudio audio = effect.toRawAudio();
-								PcmSampleStream stream = PcmSampleStream.openPitchedStreamFifth(audio.getStream(ColorUtils.spriteBank), 100, volume);
+								PcmSampleStream stream = PcmSampleStream.openPitchedStreamFifth(audio.getStream(ColorUtils.decimator), 100, volume);
 								stream.setLoopsFourth(-1);
 								SoundManager.mixer.appendSubStream(stream);
 								sound.primarySound = stream;
@@ -243,7 +243,7 @@ public final class ObjectSound extends LinkedNode implements RSObjectSound {
 								SoundEffect effect = SoundEffect.loadFromArchive(AnimatedDynamicObject.cachedHandle, sound.soundIds[soundIndex], 0);
 								if (effect != null) {
 									PcmAudio audio = effect.toRawAudio();
-									PcmSampleStream stream = PcmSampleStream.openPitchedStreamFifth(audio.getStream(ColorUtils.spriteBank), -1490243137, volume);
+									PcmSampleStream stream = PcmSampleStream.openPitchedStreamFifth(audio.getStream(ColorUtils.decimator), -1490243137, volume);
 									stream.setLoopsFourth(0);
 									SoundManager.mixer.appendSubStream(stream);
 									sound.secondarySound = stream;

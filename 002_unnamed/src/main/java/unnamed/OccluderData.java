@@ -46,7 +46,7 @@ public final class OccluderData implements RSOccluder {
 				message = "";
 			}
 
-			StatusHolder.statusMessage = message;
+			Camera.statusMessage = message;
 		} catch (RuntimeException exception) {
 			throw Errors.wrap(exception, "hx.af(" + ')');
 		}

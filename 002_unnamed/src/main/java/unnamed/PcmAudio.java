@@ -25,4 +25,23 @@ public class PcmAudio extends LinkedNode implements RSRawSound {
 		this.loopEnd = loopEnd;
 		this.pingPong = pingPong;
 	}
+
+	/**
+	 * Converts this sound in place to the decimator's output rate: the samples, the rate and the
+	 * loop bounds. Bounds that were apart but meet after scaling keep a one-sample loop.
+	 */
+	PcmAudio getStream(SincDecimator decimator) {
+		this.samples = decimator.resample(this.samples, (byte) 16);
+		this.sampleRate = decimator.scaleRaw(this.sampleRate);
+		if (this.loopStart == this.loopEnd) {
+			this.loopStart = this.loopEnd = decimator.scaleOffsetStart(this.loopStart);
+		} else {
+			this.loopStart = decimator.scaleOffsetStart(this.loopStart);
+			this.loopEnd = decimator.scaleOffsetStart(this.loopEnd);
+			if (this.loopStart == this.loopEnd) {
+				--this.loopStart;
+			}
+		}
+		return this;
+	}
 }

@@ -48,7 +48,7 @@ public class PlayerManager implements RSPlayers {
 	 * Same section sequence and rules as applyPlayerInfoLegacy, including the chat skip and the
 	 * deferred move at the end.
 	 */
-	static final void applyPlayerInfo(PacketReader reader, int index, Actor2 player, int flags) {
+	static final void applyPlayerInfo(BitBuffer2 reader, int index, Actor2 player, int flags) {
 		byte minFlag = ModeFlag.NEGATIVE.value;
 
 		int len;
@@ -309,8 +309,8 @@ public class PlayerManager implements RSPlayers {
 	 * Same four-pass reading as updatePlayerList, but it ends by zeroing both list counts without
 	 * rebuilding the lists.
 	 */
-	static final void updateLocalPlayers(PacketReader reader) {
-		reader.beginBitAccess(-1005801754);
+	static final void updateLocalPlayers(BitBuffer2 reader) {
+		reader.syncBitPos(-1005801754);
 		int skip = 0;
 
 		int i;
@@ -329,11 +329,11 @@ public class PlayerManager implements RSPlayers {
 			}
 		}
 
-		reader.endBitAccess((byte) 40);
+		reader.seekByte((byte) 40);
 		if (skip != 0) {
 			throw new RuntimeException();
 		} else {
-			reader.beginBitAccess(1966686727);
+			reader.syncBitPos(1966686727);
 
 			for (i = 0; i < localPlayerCount * -546179318; ++i) {
 				int index = PlayerManager.localPlayerIndices[i];
@@ -350,11 +350,11 @@ public class PlayerManager implements RSPlayers {
 				}
 			}
 
-			reader.endBitAccess((byte) 80);
+			reader.seekByte((byte) 80);
 			if (skip != 0) {
 				throw new RuntimeException();
 			} else {
-				reader.beginBitAccess(1659790095);
+				reader.syncBitPos(1659790095);
 
 				for (i = 0; i < outsidePlayerCount * 417558415; ++i) {
 					int index = outsidePlayerIndices[i];
@@ -371,11 +371,11 @@ public class PlayerManager implements RSPlayers {
 					}
 				}
 
-				reader.endBitAccess((byte) 64);
+				reader.seekByte((byte) 64);
 				if (skip != 0) {
 					throw new RuntimeException();
 				} else {
-					reader.beginBitAccess(-945661045);
+					reader.syncBitPos(-945661045);
 
 					for (i = 0; i < outsidePlayerCount * -388858570; ++i) {
 						int index = PlayerManager.outsidePlayerIndices[i];
@@ -392,7 +392,7 @@ public class PlayerManager implements RSPlayers {
 						}
 					}
 
-					reader.endBitAccess((byte) 17);
+					reader.seekByte((byte) 17);
 					if (skip != 0) {
 						throw new RuntimeException();
 					} else {
@@ -408,7 +408,7 @@ public class PlayerManager implements RSPlayers {
 	 * Reads a whole player info packet. Movement comes first through PlayerListReader.read, which
 	 * queues players that have extended info. Each queued block is then read in queue order.
 	 */
-	static final void readExtendedInfo(PacketReader reader, int packetLen) {
+	static final void readExtendedInfo(BitBuffer2 reader, int packetLen) {
 
 		int start = reader.position * -612074329;
 		int i = 0;
@@ -439,7 +439,7 @@ public class PlayerManager implements RSPlayers {
 	 * Skip count behind a 2-bit width selector. 0 means no further players, 1 reads 5 bits (up to
 	 * 31), 2 reads 8 bits (up to 255), and 3 reads 11 bits (up to 2047, enough for every slot).
 	 */
-	static int readSkipCount(PacketReader reader) {
+	static int readSkipCount(BitBuffer2 reader) {
 		int type = reader.readBits(2, -1080481183);
 		int value;
 		if (type == 0) {
@@ -633,9 +633,9 @@ public class PlayerManager implements RSPlayers {
 	 * holds only this player. The outside list holds every other index from 1 to 2047, each with
 	 * an 18-bit packed position and cleared saved state.
 	 */
-	static final void addLocalPlayer(PacketReader reader) {
+	static final void addLocalPlayer(BitBuffer2 reader) {
 
-		reader.beginBitAccess(1039666640);
+		reader.syncBitPos(1039666640);
 		int index = client.localPlayerIndex * -1049273929;
 		Actor2[] players = client.players;
 		Actor2 player = new Actor2();
@@ -677,14 +677,14 @@ public class PlayerManager implements RSPlayers {
 			}
 		}
 
-		reader.endBitAccess((byte) 30);
+		reader.seekByte((byte) 30);
 	}
 
 	/**
 	 * Same steps as addLocalPlayer.
 	 */
-	static final void addLocalPlayerLegacy(PacketReader reader) {
-		reader.beginBitAccess(1091152286);
+	static final void addLocalPlayerLegacy(BitBuffer2 reader) {
+		reader.syncBitPos(1091152286);
 		int index = client.localPlayerIndex * -1049273929;
 		Actor2[] players = client.players;
 		Actor2 player = new Actor2();
@@ -717,16 +717,16 @@ public class PlayerManager implements RSPlayers {
 			}
 		}
 
-		reader.endBitAccess((byte) 0);
+		reader.seekByte((byte) 0);
 	}
 
 	/**
 	 * Reads the movement section of a player update and then rebuilds the local and outside lists.
 	 * On a mismatch it throws before the rebuild, leaving the list arrays and counts as they were.
 	 */
-	static final void updatePlayerList(PacketReader reader) {
+	static final void updatePlayerList(BitBuffer2 reader) {
 
-		reader.beginBitAccess(583960690);
+		reader.syncBitPos(583960690);
 		int skip = 0;
 
 		int i;
@@ -749,13 +749,13 @@ public class PlayerManager implements RSPlayers {
 			}
 		}
 
-		reader.endBitAccess((byte) -5);
+		reader.seekByte((byte) -5);
 		// A skip run may not cross a pass boundary. A count left over means the stream and the
 		// lists disagree, so the packet is rejected.
 		if (skip != 0) {
 			throw new RuntimeException();
 		} else {
-			reader.beginBitAccess(-1287158193);
+			reader.syncBitPos(-1287158193);
 
 			for (i = 0; i < localPlayerCount * -1794629455; ++i) {
 				int index = localPlayerIndices[i];
@@ -772,11 +772,11 @@ public class PlayerManager implements RSPlayers {
 				}
 			}
 
-			reader.endBitAccess((byte) 109);
+			reader.seekByte((byte) 109);
 			if (skip != 0) {
 				throw new RuntimeException();
 			} else {
-				reader.beginBitAccess(-435116959);
+				reader.syncBitPos(-435116959);
 
 				for (i = 0; i < outsidePlayerCount * 417558415; ++i) {
 					int index = outsidePlayerIndices[i];
@@ -793,11 +793,11 @@ public class PlayerManager implements RSPlayers {
 					}
 				}
 
-				reader.endBitAccess((byte) -88);
+				reader.seekByte((byte) -88);
 				if (skip != 0) {
 					throw new RuntimeException();
 				} else {
-					reader.beginBitAccess(1308991592);
+					reader.syncBitPos(1308991592);
 
 					for (i = 0; i < outsidePlayerCount * 417558415; ++i) {
 						int index = outsidePlayerIndices[i];
@@ -814,7 +814,7 @@ public class PlayerManager implements RSPlayers {
 						}
 					}
 
-					reader.endBitAccess((byte) 20);
+					reader.seekByte((byte) 20);
 					if (skip != 0) {
 						throw new RuntimeException();
 					} else {
@@ -843,9 +843,9 @@ public class PlayerManager implements RSPlayers {
 	/**
 	 * Same steps as addLocalPlayer.
 	 */
-	static final void addLocalPlayerReset(PacketReader reader) {
+	static final void addLocalPlayerReset(BitBuffer2 reader) {
 
-		reader.beginBitAccess(1943983365);
+		reader.syncBitPos(1943983365);
 		int index = client.localPlayerIndex * -1049273929;
 		Actor2[] players = client.players;
 		Actor2 player = new Actor2();
@@ -878,7 +878,7 @@ public class PlayerManager implements RSPlayers {
 			}
 		}
 
-		reader.endBitAccess((byte) -36);
+		reader.seekByte((byte) -36);
 	}
 
 	/**
@@ -886,7 +886,7 @@ public class PlayerManager implements RSPlayers {
 	 * follows later in the packet. The index is queued so that block is read only after all
 	 * movement.
 	 */
-	static void readPlayerMovement(PacketReader reader, int index) {
+	static void readPlayerMovement(BitBuffer2 reader, int index) {
 
 		int hasExtendedInfo;
 		if (reader.readBits(1, -1865914141) == 1) {
@@ -1158,7 +1158,7 @@ public class PlayerManager implements RSPlayers {
 	/**
 	 * Same encoding as readSkipCount.
 	 */
-	static int readSkipCountB(PacketReader reader) {
+	static int readSkipCountB(BitBuffer2 reader) {
 		int type = reader.readBits(2, -627968345);
 		int value;
 		if (type == 0) {
@@ -1189,7 +1189,7 @@ public class PlayerManager implements RSPlayers {
 	 * and that order is part of the format: reading one out of place shifts every later field.
 	 * Movement deferred by the movement reader is applied last.
 	 */
-	static final void applyPlayerInfoLegacy(PacketReader reader, int index, Actor2 player, int flags) {
+	static final void applyPlayerInfoLegacy(BitBuffer2 reader, int index, Actor2 player, int flags) {
 		byte minFlag = ModeFlag.NEGATIVE.value;
 
 		int len;
@@ -1482,7 +1482,7 @@ public class PlayerManager implements RSPlayers {
 	/**
 	 * Same flow and length check as readExtendedInfo.
 	 */
-	static final void readPlayerSpawnOrMove(PacketReader reader, int packetLen) {
+	static final void readPlayerSpawnOrMove(BitBuffer2 reader, int packetLen) {
 		int start = reader.position * 1269634303;
 		int i = 0;
 		extendedInfoCount = 0;
@@ -1508,7 +1508,7 @@ public class PlayerManager implements RSPlayers {
 	/**
 	 * Same encoding as readSkipCount.
 	 */
-	static int readSkipCountC(PacketReader reader) {
+	static int readSkipCountC(BitBuffer2 reader) {
 		int type = reader.readBits(2, -1669279415);
 		int value;
 		if (type == 0) {
@@ -1536,7 +1536,7 @@ public class PlayerManager implements RSPlayers {
 	/**
 	 * Same decoding and rules as readPlayerMovement.
 	 */
-	static void readPlayerMovementLegacy(PacketReader reader, int index) {
+	static void readPlayerMovementLegacy(BitBuffer2 reader, int index) {
 
 		int hasExtendedInfo;
 		if (reader.readBits(1, 532340473) == 1) {
@@ -1775,7 +1775,7 @@ public class PlayerManager implements RSPlayers {
 	 * Reads one outside player's entry. Type 0 adds the player and returns true. Types 1 to 3 only
 	 * adjust the saved packed position and return false.
 	 */
-	static boolean readPlayerSpawnOrMoveFlag(PacketReader reader, int index) {
+	static boolean readPlayerSpawnOrMoveFlag(BitBuffer2 reader, int index) {
 		int type = reader.readBits(2, -2086482439);
 		if (type == 0) {
 			if (reader.readBits(1, -1149598077) != 0) {

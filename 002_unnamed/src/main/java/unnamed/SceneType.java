@@ -1953,9 +1953,9 @@ public class SceneType implements IndexedValue {
      * Reads the bit-packed skip and update flags for local players, then for outside players,
      * and rebuilds both index lists afterwards.
      */
-    static final void decodeFlags(PacketReader packetReader, int i) {
+    static final void decodeFlags(BitBuffer2 packetReader, int i) {
         try {
-            packetReader.startBitAccess(1835167516);
+            packetReader.syncBitPos(1835167516);
             int skipCount = 0;
 
             // Pass one reads local players whose bit 1 is clear, and pass two reads local players
@@ -1998,7 +1998,7 @@ public class SceneType implements IndexedValue {
                 }
             }
 
-            packetReader.endBitAccess((byte) 63);
+            packetReader.seekByte((byte) 63);
             // A count left over after a pass means the run reached past the last eligible player.
             // It is rejected with an exception, and the lists are not rebuilt.
             if (skipCount != 0) {
@@ -2009,7 +2009,7 @@ public class SceneType implements IndexedValue {
                 throw new RuntimeException();
             }
 
-            packetReader.startBitAccess(-891397941);
+            packetReader.syncBitPos(-891397941);
 
             for (int slot = 0; slot < PlayerManager.localPlayerCount * -1794629455; ++slot) {
                 if (i <= 1973142341) {
@@ -2038,7 +2038,7 @@ public class SceneType implements IndexedValue {
                 }
             }
 
-            packetReader.endBitAccess((byte) -36);
+            packetReader.seekByte((byte) -36);
             // Here a leftover count either throws or ends the call, depending on i. Either way the
             // list rebuild below does not run.
             if (skipCount != 0) {
@@ -2049,7 +2049,7 @@ public class SceneType implements IndexedValue {
                 return;
             }
 
-            packetReader.startBitAccess(40722627);
+            packetReader.syncBitPos(40722627);
 
             for (int slot = 0; slot < PlayerManager.outsidePlayerCount * 417558415; ++slot) {
                 if (i <= 1973142341) {
@@ -2082,7 +2082,7 @@ public class SceneType implements IndexedValue {
                 }
             }
 
-            packetReader.endBitAccess((byte) -83);
+            packetReader.seekByte((byte) -83);
             if (skipCount != 0) {
                 if (i <= 1973142341) {
                     throw new IllegalStateException();
@@ -2091,7 +2091,7 @@ public class SceneType implements IndexedValue {
                 throw new RuntimeException();
             }
 
-            packetReader.startBitAccess(-1685846457);
+            packetReader.syncBitPos(-1685846457);
 
             for (int slot = 0; slot < PlayerManager.outsidePlayerCount * 417558415; ++slot) {
                 if (i <= 1973142341) {
@@ -2120,7 +2120,7 @@ public class SceneType implements IndexedValue {
                 }
             }
 
-            packetReader.endBitAccess((byte) -49);
+            packetReader.seekByte((byte) -49);
             if (skipCount != 0) {
                 if (i <= 1973142341) {
                     throw new IllegalStateException();

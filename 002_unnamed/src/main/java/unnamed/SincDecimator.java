@@ -337,7 +337,7 @@ public class SincDecimator implements RSDecimator {
      */
     final static void handleServerPacket(PacketType packetType, byte guard) {
         try {
-            PacketReader buffer = client.serverConnection.packet;
+            BitBuffer2 buffer = client.serverConnection.packet;
             if (packetType == PacketType.OBJECT_ANIMATION) {
                 if (guard != 0) {
                     throw new IllegalStateException();

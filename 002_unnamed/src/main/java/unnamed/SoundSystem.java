@@ -15,6 +15,88 @@ public class SoundSystem implements Runnable, RSSoundSystem {
    SoundSystem() {
    }
 
+   public static int decrementCounter(int guard) {
+      try {
+         // The counter is stored encoded; subtracting this constant decrements the decoded value by one.
+         return (ItemStore.counter -= 414288215) * -1396666983 - 1;
+      } catch (RuntimeException e) {
+         throw Errors.wrap(e, "da.ap(" + ')');
+      }
+   }
+
+   /**
+    * Returns false when there are no requirements. Every index must pass: type 2 needs current <
+    * required, type 3 current > required, type 4 current != required, and any other type equality.
+    */
+   public static final boolean meetsRequirements(CacheStore item, int guard) {
+      try {
+         if (item.requirementTypes == null) {
+            if (guard != -336178722) {
+               throw new IllegalStateException();
+            } else {
+               return false;
+            }
+         } else {
+            for(int idx = 0; idx < item.requirementTypes.length; ++idx) {
+               if (guard != -336178722) {
+                  throw new IllegalStateException();
+               }
+
+               int current = TitleScreen.computeVarValue(item, idx, -1769195292);
+               int required = item.requiredValues[idx];
+               int type = item.requirementTypes[idx];
+               if (2 == type) {
+                  if (guard != -336178722) {
+                     throw new IllegalStateException();
+                  }
+
+                  if (current >= required) {
+                     if (guard != -336178722) {
+                        throw new IllegalStateException();
+                     }
+
+                     return false;
+                  }
+               } else if (type == 3) {
+                  if (guard != -336178722) {
+                     throw new IllegalStateException();
+                  }
+
+                  if (current <= required) {
+                     if (guard != -336178722) {
+                        throw new IllegalStateException();
+                     }
+
+                     return false;
+                  }
+               } else if (4 == type) {
+                  if (guard != -336178722) {
+                     throw new IllegalStateException();
+                  }
+
+                  if (current == required) {
+                     if (guard != -336178722) {
+                        throw new IllegalStateException();
+                     }
+
+                     return false;
+                  }
+               } else if (current != required) {
+                  if (guard != -336178722) {
+                     throw new IllegalStateException();
+                  }
+
+                  return false;
+               }
+            }
+
+            return true;
+         }
+      } catch (RuntimeException e) {
+         throw Errors.wrap(e, "da.mj(" + ')');
+      }
+   }
+
    /**
     * Only ever sets audioReady; it is never cleared here.
     */

@@ -630,8 +630,9 @@ public class SpotAnimation extends BaseDefinition implements RSSpotAnimationDefi
 		if(matrix == null) {
 			matrix.setIdentity();
 		}
-		// Only m00, m10 and m30 weight the inputs, and m13 is added as a constant term.
-		return x * matrix.m00 + y * matrix.m10 + z * matrix.m30 + matrix.m13;
+		// The x row of the transform: elements 0, 4 and 8 weight the inputs, and element 12 is added
+		// as a constant term.
+		return x * matrix.values[0] + y * matrix.values[4] + z * matrix.values[8] + matrix.values[12];
 	}
 
 	@Override
