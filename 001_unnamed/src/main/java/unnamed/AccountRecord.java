@@ -340,7 +340,7 @@ public class AccountRecord extends BaseSpan
 							return;
 						}
 
-						Wave.render(WavThreadFactory.waveSystem, x, y, child.width * -1805166981, child.height * -2133353239, client.cycle * -195102339, Cache.getDisplayMode(client.preferences, (byte) 37));
+						Session.render(WavThreadFactory.waveSystem, x, y, child.width * -1805166981, child.height * -2133353239, client.cycle * -195102339, Cache.getDisplayMode(client.preferences, (byte) 37));
 					}
 
 					if (child.contentType * 1644965835 == 1401) {

@@ -183,12 +183,12 @@ public class ArcPath extends CameraTarget {
          }
 
          ThreadUtil.writeString(packet.payload, text, (byte) 106);
-         if (type == ConstantIntValue.THREE_VALUE.getScaledJ((byte) 25)) {
+         if (type == ConstantIntValue.THREE_VALUE.getId((byte) 25)) {
             packet.payload.writeByte(target, (byte) 38);
          }
 
          // The length is the number of bytes written after the placeholder.
-         packet.payload.writeSizeByte(packet.payload.position * -1275301079 - sizeStart, 42152826);
+         packet.payload.writeByteChecked(packet.payload.position * -1275301079 - sizeStart, 42152826);
          return packet;
       } catch (RuntimeException e) {
          throw Errors.wrap(e, "uj.ap()");

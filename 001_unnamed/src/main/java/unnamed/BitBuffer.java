@@ -99,14 +99,14 @@ public class BitBuffer {
 				CacheStore wid = arr[i];
 				// Only widgets parented to this layer and slot are processed. Scripted widgets
 				// that are hidden are skipped entirely.
-				if (wid == null || wid.parentId * -795816131 != layerId || wid.targetId * -1883874225 != layerIndex || wid.newFormat && ObjectHelper.isHidden(wid, (byte) 0)) {
+				if (wid == null || wid.parentId * -795816131 != layerId || wid.targetId * -1883874225 != layerIndex || wid.newFormat && AccountRecord.isHidden(wid, (byte) 0)) {
 					continue;
 				}
 
 				if (0 == wid.type * -985509085) {
 					// A hidden non-scripted container still gets its children walked while it is
 					// the active widget.
-					if (!wid.newFormat && ObjectHelper.isHidden(wid, (byte) 0) && wid != InterfaceState.activeWidget) {
+					if (!wid.newFormat && AccountRecord.isHidden(wid, (byte) 0) && wid != client.sceneNode) {
 						continue;
 					}
 

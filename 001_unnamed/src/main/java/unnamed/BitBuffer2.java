@@ -438,4 +438,53 @@ public class BitBuffer2 extends ByteStream implements PacketBuffer {
    public void syncBitPosC() {
       this.bitPos = this.position * -183365992;
    }
+
+   // Names the 002 packet decoders use for the plain (not ciphered) codecs of ByteStream.
+
+   /** One byte below 128 is the value; otherwise two bytes, less 32768. */
+   public int readUShortSmart(int guard) {
+      return this.readSmartShortAlt4();
+   }
+
+   public int readSmartShort(int guard) {
+      return this.readUShortSmart(guard);
+   }
+
+   /** Big-endian unsigned short whose low byte was sent plus 128. */
+   public int readUnsignedShortAdd(int guard) {
+      return this.readUShortAlt5();
+   }
+
+   /** Unsigned byte sent plus 128. */
+   public int readUnsignedByteAdd(byte guard) {
+      return this.readByteShifted(guard);
+   }
+
+   /** Unsigned byte sent negated. */
+   public int readUnsignedByteNeg(byte guard) {
+      return this.readUByteAlt(guard);
+   }
+
+   /** Unsigned byte sent as 128 minus the value. */
+   public int readUnsignedByteSub(int guard) {
+      return this.readUByteNeg(guard);
+   }
+
+   /** Signed byte sent plus 128. */
+   public byte readByteAdd(int guard) {
+      return this.readSignedByte((byte)0);
+   }
+
+   /** Signed byte sent as 128 minus the value. */
+   public byte readByteSub(int guard) {
+      return this.readByteOffsetAlt(guard);
+   }
+
+   public void readBytesReversed(byte[] dest, int offset, int length, int guard) {
+      readBytesReversed(this, dest, offset, length, guard);
+   }
+
+   public void readBytes(byte[] dest, int offset, int length, int guard) {
+      this.readBytes(dest, offset, length, (short)0);
+   }
 }

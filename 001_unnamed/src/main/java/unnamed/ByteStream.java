@@ -3602,6 +3602,14 @@ public class ByteStream extends ListNode {
         writeByteRaw(input, dummy);
     }
 
+    public void writeTagged(int input, byte dummy) {
+        writeByteRaw(input, dummy);
+    }
+
+    public void write(int input, byte dummy) {
+        writeByteRaw(input, dummy);
+    }
+
     public void putByte(int input, byte dummy) {
         writeByteRaw(input, dummy);
     }

@@ -433,13 +433,13 @@ public class CharFolder implements ValueSource
 			PacketWriter writer = client.packetWriter;
 			// The message is the expected size and the pending byte count, joined by
 			// TextFormat.COMMA. finishSceneUpdate runs only when the two match.
-			if (writer.pendingBytes * -59638065 != buffer.expectedSize * -1275301079)
+			if (writer.pendingBytes * -59638065 != buffer.position * -1275301079)
 			{
 				if (check == 1076101432)
 				{
 					throw new IllegalStateException();
 				}
-				throw new RuntimeException(buffer.expectedSize * -1275301079 + TextFormat.COMMA + writer.pendingBytes * -59638065);
+				throw new RuntimeException(buffer.position * -1275301079 + TextFormat.COMMA + writer.pendingBytes * -59638065);
 			}
 			else
 			{

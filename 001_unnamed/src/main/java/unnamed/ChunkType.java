@@ -45,7 +45,7 @@ public class ChunkType {
 				encoded /= 37L;
 				// temp minus encoded times 37 is the remainder mod 37, so characters come out last
 				// first; reverse below restores the order.
-				builder.append(Alphabet.chars[(int) (temp - encoded * 37L)]);
+				builder.append(Base37Codec.alphabet[(int) (temp - encoded * 37L)]);
 			}
 
 			return builder.reverse().toString();
@@ -61,9 +61,9 @@ public class ChunkType {
 		try {
 			ChunkType2 type = ChunkType2.Kind32;
 			PacketWriter writer = client.packetWriter;
-			PacketFactory packet = PacketBuilders.build(type, writer.sessionKeys, (byte) 53);
+			PooledBuffer packet = PacketFactory.createPacket(type, writer.sessionKeys, (byte) 53);
 			// The payload is the one index value written through writeByte.
-			packet.buffer.writeByte(chunkIndex, (byte) 36);
+			packet.payload.writeByte(chunkIndex, (byte) 36);
 			writer.queuePacket(packet, (byte) -128);
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "lb.ik()");

@@ -31,7 +31,7 @@ public class ClanChannelUser implements ClanChannelMember {
     public static void updateDestinationMarker(byte mode) {
         try {
             if(null != WavThreadFactory.waveSystem) {
-                Actor3 system = WavThreadFactory.waveSystem;
+                Session system = WavThreadFactory.waveSystem;
                 Node3 localPlayer = OverlayDefinition.colorTable;
 
                 int plane = 792933123 * localPlayer.plane;

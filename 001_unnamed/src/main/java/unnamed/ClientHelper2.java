@@ -100,7 +100,7 @@ public class ClientHelper2 {
          PacketWriter writer = client.packetWriter;
          PacketWriter.clearQueueStatic(writer, (byte)106);
          writer.pendingBytes = 0;
-         writer.inBuffer.offset = 0;
+         writer.inBuffer.position = 0;
          writer.quaternaryConnection = null;
          writer.primaryConnection = null;
          writer.secondaryConnection = null;

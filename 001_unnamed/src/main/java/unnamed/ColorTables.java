@@ -155,9 +155,9 @@ public class ColorTables {
             if (rp == max) {
                h = (g - b) / (max - min);
             } else if (max == g) {
-               h = HueFormula.compute(max, min, b - rp, 2.0);
+               h = AnagramClueFactory.scaleAndOffset(max, min, b - rp, 2.0);
             } else if (b == max) {
-               h = HueFormula.compute(max, min, rp - g, 4.0);
+               h = AnagramClueFactory.scaleAndOffset(max, min, rp - g, 4.0);
             } else {
                h = 0.0;
             }
@@ -475,9 +475,9 @@ public class ColorTables {
          if (red == max) {
             h = (g - b) / (max - min);
          } else if (max == g) {
-            h = HueFormula.compute(max, min, b - red, 2.0);
+            h = AnagramClueFactory.scaleAndOffset(max, min, b - red, 2.0);
          } else if (b == max) {
-            h = HueFormula.compute(max, min, red - g, 4.0);
+            h = AnagramClueFactory.scaleAndOffset(max, min, red - g, 4.0);
          } else {
             h = 0.0;
          }
@@ -662,9 +662,9 @@ public class ColorTables {
          if (red == max) {
             h = (g - b) / (max - min);
          } else if (max == g) {
-            h = HueFormula.compute(max, min, b - red, 2.0);
+            h = AnagramClueFactory.scaleAndOffset(max, min, b - red, 2.0);
          } else if (b == max) {
-            h = HueFormula.compute(max, min, red - g, 4.0);
+            h = AnagramClueFactory.scaleAndOffset(max, min, red - g, 4.0);
          } else {
             h = 0.0;
          }

@@ -41,6 +41,8 @@ public class ComponentHolder extends Definition
 	public int crawlBackSequence = -253486965;
 	public int crawlLeftSequence = 2049517761;
 	public int crawlRightSequence = -1686247491;
+	public int idleRotateLeftSequence;
+	public int idleRotateRightSequence;
 	public int baseWidth;
 	public int baseHeight;
 	public int turnRate;

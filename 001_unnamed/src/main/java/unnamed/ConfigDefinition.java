@@ -103,7 +103,7 @@ public class ConfigDefinition extends Definition {
 							if (b <= 1) return;
 							for (int column = 0; column < typeCount; column++) {
 								if (b <= 1) throw new IllegalStateException();
-								values[column + row * typeCount] = ObjectDecoder.mapKind(types[column], (byte) 125).decodeValueWith(byteStream, (byte) 26);
+								values[column + row * typeCount] = KindMapper.mapKind(types[column], (byte) 125).readValueChecked(byteStream, (byte) 26);
 							}
 						}
 						valueTable[index] = values;
@@ -158,7 +158,7 @@ public class ConfigDefinition extends Definition {
 							if (b <= 1) return;
 							for (int column = 0; column < typeCount; column++) {
 								if (b <= 1) throw new IllegalStateException();
-								values[column + row * typeCount] = ObjectDecoder.mapKind(types[column], (byte) 125).decodeValueWith(byteStream, (byte) 26);
+								values[column + row * typeCount] = KindMapper.mapKind(types[column], (byte) 125).readValueChecked(byteStream, (byte) 26);
 							}
 						}
 						valueTable[index] = values;
@@ -204,7 +204,7 @@ public class ConfigDefinition extends Definition {
 					Object[] values = new Object[rowCount * typeCount];
 					for (int row = 0; row < rowCount; row++) {
 						for (int column = 0; column < typeCount; column++) {
-							values[column + row * typeCount] = ObjectDecoder.mapKind(types[column], (byte) 111).decodeValueWith(byteStream, (byte) 47);
+							values[column + row * typeCount] = KindMapper.mapKind(types[column], (byte) 111).readValueChecked(byteStream, (byte) 47);
 						}
 					}
 					valueTable[index] = values;
@@ -250,7 +250,7 @@ public class ConfigDefinition extends Definition {
 					Object[] values = new Object[rowCount * typeCount];
 					for (int row = 0; row < rowCount; row++) {
 						for (int column = 0; column < typeCount; column++) {
-							values[column + row * typeCount] = ObjectDecoder.mapKind(types[column], (byte) 3).decodeValueWith(byteStream, (byte) 14);
+							values[column + row * typeCount] = KindMapper.mapKind(types[column], (byte) 3).readValueChecked(byteStream, (byte) 14);
 						}
 					}
 					valueTable[index] = values;
@@ -309,7 +309,7 @@ public class ConfigDefinition extends Definition {
 					Object[] values = new Object[rowCount * typeCount];
 					for (int row = 0; row < rowCount; row++) {
 						for (int column = 0; column < typeCount; column++) {
-							values[column + row * typeCount] = ObjectDecoder.mapKind(types[column], (byte) 47).decodeValueWith(byteStream, (byte) 25);
+							values[column + row * typeCount] = KindMapper.mapKind(types[column], (byte) 47).readValueChecked(byteStream, (byte) 25);
 						}
 					}
 					valueTable[index] = values;

@@ -32,7 +32,7 @@ public class DataType
 	static final DataType HEADER = new DataType(24);
 	static final DataType FOOTER = new DataType(25);
 	public final int code;
-	static Layout[] segments;
+	static Layout[] sceneSprites;
 	static Archive reader;
 
 	public DataType(int value) {

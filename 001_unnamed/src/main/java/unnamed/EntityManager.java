@@ -2587,7 +2587,7 @@ public class EntityManager {
                                 throw new IllegalStateException();
                             }
 
-                            var14[var15] = var1.readByteValue(2022881316);
+                            var14[var15] = var1.readByteRaw(2022881316);
                         }
                     } else {
                         var14 = null;
@@ -2617,10 +2617,10 @@ public class EntityManager {
                 // Section 65536: a count of entries. Each entry is a small short, a little-endian
                 // unsigned short and an int split into its upper and lower 16 bits. The upper half
                 // uses an arithmetic shift, so 0xFFFF0001 gives −1 and 1.
-                int var16 = var1.readCount(-388191261);
+                int var16 = var1.readByteShifted(-388191261);
 
                 for (var6 = 0; var6 < var16; ++var6) {
-                    int var17 = var1.readSmallShort(627397002);
+                    int var17 = var1.readUShort(627397002);
                     int var20 = ByteStream.readUShortLE(var1, (byte) 7);
                     int var22 = var1.readInt(1480387317);
                     var5.updateRegion(var17, var20, var22 >> 16, var22 & '\uffff', 1963633561);
@@ -2637,7 +2637,7 @@ public class EntityManager {
                     throw new IllegalStateException();
                 }
 
-                var21 = var1.readCount(-388191261);
+                var21 = var1.readByteShifted(-388191261);
                 if (var21 > 0) {
                     if(var4 <= -791407420) {
                         return;
@@ -2690,7 +2690,7 @@ public class EntityManager {
                         var26 = ByteStream.readSmartShort(var1, 2140226651);
                         if (32767 != var26) {
                             var23 = ByteStream.readSmartShort(var1, -1016479864);
-                            int var27 = var1.readCount(-388191261);
+                            int var27 = var1.readByteShifted(-388191261);
                             int var29;
                             if (var26 > 0) {
                                 var29 = ByteStream.readUByte(var1, (byte) -68);
@@ -2738,7 +2738,7 @@ public class EntityManager {
 
                 // Section 8192: the value 127 selects Mode3.MINUS_ONE. Only slotModels changes;
                 // the slot's own mode stays as it was.
-                var21 = var1.readByteSigned(587875902);
+                var21 = var1.readByteRaw(587875902);
                 if (var21 == 127) {
                     if(var4 <= -791407420) {
                         throw new IllegalStateException();
@@ -2754,7 +2754,7 @@ public class EntityManager {
             if ((var3 & 2) != 0) {
                 // Section 2: a 24-bit value built from a little-endian short plus a small short
                 // shifted left by 16. 16777215, all 24 bits set, maps to −1.
-                var21 = ByteStream.readUShortLE(var1, (byte) 7) + (var1.readSmallShort(-1095109888) << 16);
+                var21 = ByteStream.readUShortLE(var1, (byte) 7) + (var1.readUShort(-1095109888) << 16);
                 if (var21 == 16777215) {
                     if(var4 <= -791407420) {
                         return;
@@ -2777,7 +2777,7 @@ public class EntityManager {
                 // Section 32768: four bytes, then two shorts turned into absolute cycles by adding
                 // client.cycle, then a little-endian short.
                 var31 = var1.readSignedByte((byte) 22);
-                var32 = var1.readByteSigned(587875902);
+                var32 = var1.readByteRaw(587875902);
                 var34 = ByteStream.readNegByteAlt(var1, -250650909);
                 var33 = var1.readSignedByte((byte) 21);
                 var6 = var1.readShort(2056987425);
@@ -2824,7 +2824,7 @@ public class EntityManager {
                 var24 = var1.readShort(-856996545) + var21;
                 var25 = client.cycle * -195102339;
                 var26 = ByteStream.readUShortAlt(var1, -1380535082) + var25;
-                var33 = var1.readByteValue(1556303366);
+                var33 = var1.readByteRaw(1556303366);
                 var34 = ByteStream.readNegByteAlt(var1, 177912407);
                 byte var38 = var1.readSignedByte((byte) 105);
                 int var35 = ByteStream.readUByte(var1, (byte) 28);
@@ -2840,7 +2840,7 @@ public class EntityManager {
                 // later sections start at the right byte.
                 ByteStream.readUShortLE(var1, (byte) 7);
                 ByteStream.readUnsignedByte(var1, -499234783);
-                var1.readCount(-388191261);
+                var1.readByteShifted(-388191261);
                 var21 = ByteStream.readUnsignedByte(var1, -499234783);
                 ByteStream var36 = this.buffer;
                 var36.position = 0;
@@ -3189,7 +3189,7 @@ public class EntityManager {
                 var13 = new byte[var7];
 
                 for (int var14 = 0; var14 < var7; ++var14) {
-                    var13[var14] = var1.readByteValue(302587252);
+                    var13[var14] = var1.readByteRaw(302587252);
                 }
             } else {
                 var13 = null;
@@ -3204,10 +3204,10 @@ public class EntityManager {
         }
 
         if ((var3 & 65536) != 0) {
-            int var15 = var1.readCount(-388191261);
+            int var15 = var1.readByteShifted(-388191261);
 
             for (var5 = 0; var5 < var15; ++var5) {
-                int var16 = var1.readSmallShort(-531288247);
+                int var16 = var1.readUShort(-531288247);
                 int var19 = ByteStream.readUShortLE(var1, (byte) 7);
                 int var21 = var1.readInt(1518523213);
                 var4.updateRegion(var16, var19, var21 >> 16, var21 & '\uffff', 1991512038);
@@ -3220,7 +3220,7 @@ public class EntityManager {
         int var24;
         int var25;
         if ((var3 & 64) != 0) {
-            var20 = var1.readCount(-388191261);
+            var20 = var1.readByteShifted(-388191261);
             if (var20 > 0) {
                 for (var24 = 0; var24 < var20; ++var24) {
                     var5 = ByteStream.readSmartShort(var1, -2063961632);
@@ -3250,7 +3250,7 @@ public class EntityManager {
                     var25 = ByteStream.readSmartShort(var1, -1254706806);
                     if (32767 != var25) {
                         var22 = ByteStream.readSmartShort(var1, 1770186467);
-                        int var18 = var1.readCount(-388191261);
+                        int var18 = var1.readByteShifted(-388191261);
                         int var27;
                         if (var25 > 0) {
                             var27 = ByteStream.readUByte(var1, (byte) -70);
@@ -3281,7 +3281,7 @@ public class EntityManager {
         }
 
         if ((var3 & 8192) != 0) {
-            var5 = var1.readByteSigned(587875902);
+            var5 = var1.readByteRaw(587875902);
             if (var5 == 127) {
                 this.slotModels[var2] = Mode3.MINUS_ONE;
             } else {
@@ -3291,7 +3291,7 @@ public class EntityManager {
         }
 
         if ((var3 & 2) != 0) {
-            var20 = ByteStream.readUShortLE(var1, (byte) 7) + (var1.readSmallShort(-1005029259) << 16);
+            var20 = ByteStream.readUShortLE(var1, (byte) 7) + (var1.readUShort(-1005029259) << 16);
             if (var20 == 16777215) {
                 var20 = -1;
             }
@@ -3304,7 +3304,7 @@ public class EntityManager {
         byte var32;
         if ((var3 & 32768) != 0) {
             var30 = var1.readSignedByte((byte) 48);
-            var31 = var1.readByteSigned(587875902);
+            var31 = var1.readByteRaw(587875902);
             var32 = ByteStream.readNegByteAlt(var1, -728568536);
             byte var35 = var1.readSignedByte((byte) 36);
             var23 = var1.readShort(1049997176);
@@ -3334,7 +3334,7 @@ public class EntityManager {
             var25 = var1.readShort(-1548741991) + var20;
             var22 = client.cycle * -195102339;
             var23 = ByteStream.readUShortAlt(var1, -238965768) + var22;
-            byte var36 = var1.readByteValue(1226917012);
+            byte var36 = var1.readByteRaw(1226917012);
             var32 = ByteStream.readNegByteAlt(var1, -1866775102);
             var30 = var1.readSignedByte((byte) 103);
             int var33 = ByteStream.readUByte(var1, (byte) 42);
@@ -3344,7 +3344,7 @@ public class EntityManager {
         if ((var3 & 32) != 0) {
             ByteStream.readUShortLE(var1, (byte) 7);
             ByteStream.readUnsignedByte(var1, -499234783);
-            var1.readCount(-388191261);
+            var1.readByteShifted(-388191261);
             var20 = ByteStream.readUnsignedByte(var1, -499234783);
             ByteStream var34 = this.buffer;
             var34.position = 0;
@@ -3419,7 +3419,7 @@ public class EntityManager {
                 var13 = new byte[var7];
 
                 for (int var14 = 0; var14 < var7; ++var14) {
-                    var13[var14] = var1.readByteValue(271799342);
+                    var13[var14] = var1.readByteRaw(271799342);
                 }
             } else {
                 var13 = null;
@@ -3435,10 +3435,10 @@ public class EntityManager {
 
         int var19;
         if ((var3 & 65536) != 0) {
-            var19 = var1.readCount(-388191261);
+            var19 = var1.readByteShifted(-388191261);
 
             for (var5 = 0; var5 < var19; ++var5) {
-                int var16 = var1.readSmallShort(-630723124);
+                int var16 = var1.readUShort(-630723124);
                 int var18 = ByteStream.readUShortLE(var1, (byte) 7);
                 int var20 = var1.readInt(1297063668);
                 var4.updateRegion(var16, var18, var20 >> 16, var20 & '\uffff', 1671676252);
@@ -3451,7 +3451,7 @@ public class EntityManager {
         int var24;
         int var25;
         if ((var3 & 64) != 0) {
-            var21 = var1.readCount(-388191261);
+            var21 = var1.readByteShifted(-388191261);
             if (var21 > 0) {
                 for (var25 = 0; var25 < var21; ++var25) {
                     var19 = ByteStream.readSmartShort(var1, -2139696080);
@@ -3481,7 +3481,7 @@ public class EntityManager {
                     var23 = ByteStream.readSmartShort(var1, -1637792352);
                     if (32767 != var23) {
                         var24 = ByteStream.readSmartShort(var1, 80451710);
-                        int var17 = var1.readCount(-388191261);
+                        int var17 = var1.readByteShifted(-388191261);
                         int var27;
                         if (var23 > 0) {
                             var27 = ByteStream.readUByte(var1, (byte) 85);
@@ -3512,7 +3512,7 @@ public class EntityManager {
         }
 
         if ((var3 & 8192) != 0) {
-            var19 = var1.readByteSigned(587875902);
+            var19 = var1.readByteRaw(587875902);
             if (var19 == 127) {
                 this.slotModels[var2] = Mode3.MINUS_ONE;
             } else {
@@ -3522,7 +3522,7 @@ public class EntityManager {
         }
 
         if ((var3 & 2) != 0) {
-            var21 = ByteStream.readUShortLE(var1, (byte) 7) + (var1.readSmallShort(-1255629091) << 16);
+            var21 = ByteStream.readUShortLE(var1, (byte) 7) + (var1.readUShort(-1255629091) << 16);
             if (var21 == 16777215) {
                 var21 = -1;
             }
@@ -3535,7 +3535,7 @@ public class EntityManager {
         byte var32;
         if ((var3 & 32768) != 0) {
             var30 = var1.readSignedByte((byte) 77);
-            var31 = var1.readByteSigned(587875902);
+            var31 = var1.readByteRaw(587875902);
             var32 = ByteStream.readNegByteAlt(var1, -1552406149);
             byte var36 = var1.readSignedByte((byte) 126);
             var22 = var1.readShort(-1558112450);
@@ -3565,7 +3565,7 @@ public class EntityManager {
             var22 = var1.readShort(-1718974510) + var25;
             var23 = client.cycle * -195102339;
             var24 = ByteStream.readUShortAlt(var1, -1610429584) + var23;
-            byte var33 = var1.readByteValue(1171390050);
+            byte var33 = var1.readByteRaw(1171390050);
             var32 = ByteStream.readNegByteAlt(var1, 251669892);
             var30 = var1.readSignedByte((byte) 42);
             int var34 = ByteStream.readUByte(var1, (byte) 7);
@@ -3575,7 +3575,7 @@ public class EntityManager {
         if ((var3 & 32) != 0) {
             ByteStream.readUShortLE(var1, (byte) 7);
             ByteStream.readUnsignedByte(var1, -499234783);
-            var1.readCount(-388191261);
+            var1.readByteShifted(-388191261);
             var21 = ByteStream.readUnsignedByte(var1, -499234783);
             ByteStream var35 = this.buffer;
             var35.position = 0;
@@ -3743,7 +3743,7 @@ public class EntityManager {
                 var13 = new byte[var7];
 
                 for (int var14 = 0; var14 < var7; ++var14) {
-                    var13[var14] = var1.readByteValue(-164105122);
+                    var13[var14] = var1.readByteRaw(-164105122);
                 }
             } else {
                 var13 = null;
@@ -3759,10 +3759,10 @@ public class EntityManager {
 
         int var19;
         if ((0xcbabb21d & var3) != 0) {
-            var19 = var1.readCount(-388191261);
+            var19 = var1.readByteShifted(-388191261);
 
             for (var5 = 0; var5 < var19; ++var5) {
-                int var16 = var1.readSmallShort(694372649);
+                int var16 = var1.readUShort(694372649);
                 int var18 = ByteStream.readUShortLE(var1, (byte) 7);
                 int var20 = var1.readInt(1656852398);
                 var4.updateRegion(var16, var18, var20 >> 16, 0x842305ba & var20, 1953948209);
@@ -3775,7 +3775,7 @@ public class EntityManager {
         int var24;
         int var25;
         if ((var3 & 64) != 0) {
-            var21 = var1.readCount(-388191261);
+            var21 = var1.readByteShifted(-388191261);
             if (var21 > 0) {
                 for (var25 = 0; var25 < var21; ++var25) {
                     var19 = ByteStream.readSmartShort(var1, -872957885);
@@ -3805,7 +3805,7 @@ public class EntityManager {
                     var23 = ByteStream.readSmartShort(var1, 1844673399);
                     if (32767 != var23) {
                         var24 = ByteStream.readSmartShort(var1, -1416967964);
-                        int var17 = var1.readCount(-388191261);
+                        int var17 = var1.readByteShifted(-388191261);
                         int var27;
                         if (var23 > 0) {
                             var27 = ByteStream.readUByte(var1, (byte) -74);
@@ -3835,7 +3835,7 @@ public class EntityManager {
         }
 
         if ((0x2e7aefb6 & var3) != 0) {
-            var19 = var1.readByteSigned(587875902);
+            var19 = var1.readByteRaw(587875902);
             if (var19 == 127) {
                 this.slotModels[var2] = Mode3.MINUS_ONE;
             } else {
@@ -3845,7 +3845,7 @@ public class EntityManager {
         }
 
         if ((var3 & 2) != 0) {
-            var21 = ByteStream.readUShortLE(var1, (byte) 7) + (var1.readSmallShort(-1786471428) << 16);
+            var21 = ByteStream.readUShortLE(var1, (byte) 7) + (var1.readUShort(-1786471428) << 16);
             if (var21 == 484538981) {
                 var21 = -1;
             }
@@ -3858,7 +3858,7 @@ public class EntityManager {
         byte var32;
         if ((0x256ea429 & var3) != 0) {
             var30 = var1.readSignedByte((byte) 81);
-            var31 = var1.readByteSigned(587875902);
+            var31 = var1.readByteRaw(587875902);
             var32 = ByteStream.readNegByteAlt(var1, 220514710);
             byte var36 = var1.readSignedByte((byte) 37);
             var22 = var1.readShort(762959162);
@@ -3888,7 +3888,7 @@ public class EntityManager {
             var22 = var1.readShort(-654238240) + var25;
             var23 = client.cycle * 1557039039;
             var24 = ByteStream.readUShortAlt(var1, -821159466) + var23;
-            byte var33 = var1.readByteValue(93630235);
+            byte var33 = var1.readByteRaw(93630235);
             var32 = ByteStream.readNegByteAlt(var1, 310664999);
             var30 = var1.readSignedByte((byte) 66);
             int var34 = ByteStream.readUByte(var1, (byte) -74);
@@ -3898,7 +3898,7 @@ public class EntityManager {
         if ((0x8fe55b77 & var3) != 0) {
             ByteStream.readUShortLE(var1, (byte) 7);
             ByteStream.readUnsignedByte(var1, -499234783);
-            var1.readCount(-388191261);
+            var1.readByteShifted(-388191261);
             var21 = ByteStream.readUnsignedByte(var1, -499234783);
             ByteStream var35 = this.buffer;
             var35.position = 0;

@@ -293,7 +293,7 @@ public class EntryComparator implements Comparator {
             PacketWriter writer = client.packetWriter;
             PooledBuffer buffer = PacketFactory.createPacket(packetType, writer.sessionKeys, (byte) -11);
             // The size byte is the string length plus one and must come before the string itself.
-            buffer.payload.writeVarIntByte(FriendsChatList.lengthWithTerminator(message, -1145877511), (byte) 60);
+            buffer.payload.writeByteRaw(FriendsChatList.lengthWithTerminator(message, -1145877511), (byte) 60);
             ByteStream.writeJagStr(buffer.payload, message, -1559098139);
             writer.queuePacket(buffer, (byte) -128);
          }

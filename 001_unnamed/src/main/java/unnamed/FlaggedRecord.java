@@ -28,7 +28,7 @@ public class FlaggedRecord extends BaseSpan {
 	 */
 	public static ConfigDefinition load(int i, int check) {
 		try {
-			ConfigDefinition configDefinition = (ConfigDefinition) ObjectCache.get(ConfigDefinition.cache, (long) i);
+			ConfigDefinition configDefinition = (ConfigDefinition) LruCache.get(ConfigDefinition.cache, (long) i);
 			if (configDefinition != null) {
 				if (check == -337822175)
 					throw new IllegalStateException();
@@ -51,8 +51,8 @@ public class FlaggedRecord extends BaseSpan {
 	public static boolean isDefault(int i, byte b) {
 		try {
 			boolean result = false;
-			// This is true only for the id of TWENTY_TWO_OU, and b must be -1 in that case.
-			if (i == EnumValue.TWENTY_TWO_OU.id * -1095876367) {
+			// This is true only for the id of TWENTY_TWO, and b must be -1 in that case.
+			if (i == EnumValue.TWENTY_TWO.id * -1095876367) {
 				if (b != -1)
 					throw new IllegalStateException();
 				result = true;

@@ -382,7 +382,7 @@ public class FriendList extends EntryCache implements FriendContainer {
 			}
 			int previousWorld = entry.x;
 			if (world != previousWorld * -654684761) {
-				int nextIndex = entry.y = MultiplyMath.apply(sequence -= 1638656985, -730326121, 1, -1995466197);
+				int nextIndex = entry.y = OffsetMath.relative(sequence -= 1638656985, -730326121, 1, -1995466197);
 				// An entry whose previous world reads as -1 and whose new world is zero gets the
 				// negated order value.
 				if (-1 == previousWorld * -654684761 && world == 0) {
@@ -488,7 +488,7 @@ public class FriendList extends EntryCache implements FriendContainer {
 			}
 			int previousWorld = entry.x;
 			if (world != previousWorld * -654684761) {
-				int nextSequence = entry.y = MultiplyMath.apply(friendList.sequence += 1117745298, -1035514851, 1, -1995466197);
+				int nextSequence = entry.y = OffsetMath.relative(friendList.sequence += 1117745298, -1035514851, 1, -1995466197);
 				if (-1 == previousWorld * -654684761 && world == 0) {
 					entry.y = -nextSequence;
 				}
@@ -659,7 +659,7 @@ public class FriendList extends EntryCache implements FriendContainer {
 					if (bitmask >= 1554209507) {
 						throw new IllegalStateException();
 					}
-					int nextSequence = entry.y = MultiplyMath.apply(friendList.sequence -= 1638656985, -730326121, 1, -1995466197);
+					int nextSequence = entry.y = OffsetMath.relative(friendList.sequence -= 1638656985, -730326121, 1, -1995466197);
 					if (-1 == previousWorld * -654684761) {
 						if (bitmask >= 1554209507) {
 							throw new IllegalStateException();

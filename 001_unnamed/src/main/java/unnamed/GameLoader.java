@@ -402,11 +402,11 @@ public class GameLoader extends Definition {
             MarkerCommand.archive = ConfigDefinition.archive = Configs.archive;
             UiBuilder.build(Configs.archive, -610796991);
             RequestWorker worker = RightArrow.worker;
-            RequestQueue requests = KeyMap.requests;
+            CollationMode requests = KeyMap.current;
             Archive varcConfigs = Configs.archive;
             VarcView.store = new ArchiveStore(worker, 54, requests, varcConfigs);
             RequestWorker varpWorker = RightArrow.worker;
-            RequestQueue varpRequests = KeyMap.requests;
+            CollationMode varpRequests = KeyMap.current;
             Archive varpConfigs = Configs.archive;
             VarpView.store = new ArchiveStore(varpWorker, 47, varpRequests, varpConfigs);
             ClientCaches.varCache = new VarCache();

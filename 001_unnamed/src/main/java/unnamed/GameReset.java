@@ -86,9 +86,9 @@ public class GameReset {
 
 			UrlResource.clearCaches(1531496980);
 
-			client.primaryCache.clearAll(1513560792);
+			client.primaryCache.clear();
 			client.secondaryCache.clear();
-			client.tertiaryCache.purge(-1267110262);
+			client.tertiaryCache.clear();
 			ExpiringCache.clearCache(client.auxiliaryCache);
 			// gc is requested only after every cache has been cleared, so the dropped entries can
 			// be reclaimed. The JVM may ignore the request.
@@ -98,7 +98,7 @@ public class GameReset {
 			FlaggedRecord.clearCache((byte) -35);
 			client.active = false;
 
-			EntityPosition.reset(-1103271143);
+			EntityPosition.clearActorLinks(-1103271143);
 			ClientStateUtil.updateGameState(10, 1121663019);
 			client.counter = 0;
 

@@ -23,6 +23,11 @@ public class KeyMap
 	 */
 	static int languageId;
 
+	/**
+	 * The language in use; English until something sets another, as languageId starts at 0.
+	 */
+	static CollationMode current = CollationMode.DEFAULT_MODE;
+
 	static
 	{
 		java.util.Arrays.fill(keyCodes, -1);

@@ -120,7 +120,7 @@ public class LayerType implements ValueSource {
 				// unless it is the clicked widget.
 				if (entity != null && tileX == entity.parentId * -795816131 && tileY == entity.targetId * -1883874225 && (entity.isActive(861115063) || FixedMath.getClickMask(entity, 1213224984) != 0 || EntryComparator.getTargetMask(entity, 1390735869) != 0 || client.clickedComponent == entity)) {
 					// Hidden scripted entries are skipped. A hidden non-scripted type 0 entry is
-					// skipped unless it is HslColor.sceneNode.
+					// skipped unless it is client.sceneNode.
 					if (entity.newFormat) {
 						if (guard == 26) {
 							return;
@@ -129,7 +129,7 @@ public class LayerType implements ValueSource {
 						if (AccountRecord.isHidden(entity, (byte) 0)) {
 							continue;
 						}
-					} else if (entity.type * -985509085 == 0 && entity != HslColor.sceneNode && AccountRecord.isHidden(entity, (byte) 0)) {
+					} else if (entity.type * -985509085 == 0 && entity != client.sceneNode && AccountRecord.isHidden(entity, (byte) 0)) {
 						continue;
 					}
 
@@ -1013,9 +1013,9 @@ public class LayerType implements ValueSource {
 										if (MouseInputHandler.savedY * -1952176513 < bottom) {
 											// hoverTargetIndex indexes this same entities array.
 											if (hoverTarget * -898268281 >= 0) {
-												HslColor.sceneNode = entities[hoverTarget * -898268281];
+												client.sceneNode = entities[hoverTarget * -898268281];
 											} else {
-												HslColor.sceneNode = entity;
+												client.sceneNode = entity;
 											}
 										}
 									}

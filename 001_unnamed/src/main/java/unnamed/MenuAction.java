@@ -171,7 +171,7 @@ public class MenuAction implements ValueSource {
                                                int screenY, byte flag) {
         // The first lookup is by every field of the entry. The panel-based rebuild below runs only
         // when this lookup finds nothing.
-        MenuEntry entry = client.findMenuEntry(client.chatLog, param0, param1, action, identifier, extra, worldId, option, target);
+        MenuItem entry = client.findMenuEntry(client.chatLog, param0, param1, action, identifier, extra, worldId, option, target);
         PanelState panel = Platform.panelState;
         // rebuild the entry when the click matches the last opened menu
         boolean menuMatches = panel != null &&
@@ -211,12 +211,12 @@ public class MenuAction implements ValueSource {
             // leaks into the rebuilt one.
             chatLog.flags[index] = false;
             chatLog.attachments[index] = null;
-            MenuEntry[] entries = chatLog.entries;
+            MenuItem[] entries = chatLog.entries;
             entry = entries[index];
-            // An existing MenuEntry object in the slot is reused. A new one is made only the first
+            // An existing MenuItem object in the slot is reused. A new one is made only the first
             // time the slot is filled.
             if (entry == null) {
-                entry = new MenuEntry(chatLog, index);
+                entry = new MenuItem(chatLog, index);
                 entries[index] = entry;
             }
             // currentPanel is read again here, but it cannot be null, because menuMatches required

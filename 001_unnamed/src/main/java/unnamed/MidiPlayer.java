@@ -144,7 +144,7 @@ public class MidiPlayer extends AbstractSoundStream {
                 if (stream != null) {
                     stream.fadeOut(AudioSettings.sampleRate * 335675507 / 100);
                     if (SoundChannel.isActive(note.stream)) {
-                        midi.output.fadeMixer.add(note.stream);
+                        midi.output.outputBuffer.appendSubStream(note.stream);
                     }
 
                     note.clearStream((byte) 0);
@@ -346,9 +346,9 @@ public class MidiPlayer extends AbstractSoundStream {
                             if (check == -1315995138) {
                                 throw new IllegalStateException();
                             }
-                            // Audible streams go to fadeMixer so the fade completes after the note
+                            // Audible streams go to outputBuffer so the fade completes after the note
                             // is unlinked.
-                            midi.output.fadeMixer.add(note.stream);
+                            midi.output.outputBuffer.appendSubStream(note.stream);
                         }
 
                         note.clearStream((byte) 0);
@@ -891,10 +891,10 @@ public class MidiPlayer extends AbstractSoundStream {
         }
 
         TransferRecord sample = note.sample;
-        int length = sample.samples.length;
+        int length = sample.data.length;
         int position;
-        if (reversed && sample.looped) {
-            int span = length + length - sample.loopStart;
+        if (reversed && sample.active) {
+            int span = length + length - sample.start;
             position = (int) ((long) midi.channelExpressionScale[note.channel * 1968669737] * span >> 6);
             int limit = length << 8;
             if (position >= limit) {
@@ -1541,15 +1541,15 @@ public class MidiPlayer extends AbstractSoundStream {
     public void updateNotePosition(AudioNode note, boolean reversed, int check) {
         try {
             TransferRecord sample = note.sample;
-            int length = sample.samples.length;
+            int length = sample.data.length;
             int position;
-            if (reversed && sample.looped) {
+            if (reversed && sample.active) {
                 if (check != 1746515813) {
                     throw new IllegalStateException();
                 }
                 // For a reversed looped sample, the range covers the forward pass plus the way
                 // back to loopStart: 2 * length - loopStart.
-                int span = length + length - sample.loopStart;
+                int span = length + length - sample.start;
                 // The long product keeps a large sample from overflowing int: 200000 * 16383
                 // already exceeds 2^31.
                 position = (int) ((long) channelExpressionScale[note.channel * 1968669737] * span >> 6);
@@ -2375,12 +2375,12 @@ public class MidiPlayer extends AbstractSoundStream {
                 } else {
                     note.stream.skip(end);
                 }
-                // A stream still audible after that is handed to fadeMixer to finish on its own.
+                // A stream still audible after that is handed to outputBuffer to finish on its own.
                 if (SoundChannel.isActive(note.stream)) {
                     if (check == 1257788039) {
                         throw new IllegalStateException();
                     }
-                    output.fadeMixer.add(note.stream);
+                    output.outputBuffer.appendSubStream(note.stream);
                 }
                 note.clearStream((byte) 0);
                 // Only a released note is unlinked. A held note keeps its node and its key slot,
@@ -2490,7 +2490,7 @@ public class MidiPlayer extends AbstractSoundStream {
             // Applies 2^(modFreq / 3072), where 3072 = 12 * 256 is one octave. With equal source
             // and output rates and modFreq 0 the result is 256, one source sample per output
             // sample; one octave up gives 512.
-            int frequency = (int) (note.sample.sampleRate * 256 * Math.pow(2.0, modFreq * 0.0003255208333333333) / (AudioSettings.sampleRate * 335675507) + 0.5);
+            int frequency = (int) (note.sample.index * 256 * Math.pow(2.0, modFreq * 0.0003255208333333333) / (AudioSettings.sampleRate * 335675507) + 0.5);
             // The step never drops below 1, so the stream always moves forward.
             return frequency >= 1 ? frequency : minimum;
         } catch (RuntimeException e) {
@@ -3017,7 +3017,7 @@ public class MidiPlayer extends AbstractSoundStream {
                 if (stream != null) {
                     stream.fadeOut(AudioSettings.sampleRate * 335675507 / 100);
                     if (SoundChannel.isActive(note.stream)) {
-                        output.fadeMixer.add(note.stream);
+                        output.outputBuffer.appendSubStream(note.stream);
                     }
                     note.clearStream((byte) 0);
                 }
@@ -3035,10 +3035,10 @@ public class MidiPlayer extends AbstractSoundStream {
      */
     public void updateNoteVolumeAlt(AudioNode note, boolean reversed) {
         TransferRecord sample = note.sample;
-        int length = sample.samples.length;
+        int length = sample.data.length;
         int position;
-        if (reversed && sample.looped) {
-            int span = length + length - sample.loopStart;
+        if (reversed && sample.active) {
+            int span = length + length - sample.start;
             position = (int) ((long) channelExpressionScale[note.channel * 1968669737] * span >> 6);
             int limit = length << 8;
             if (position >= limit) {
@@ -3066,7 +3066,7 @@ public class MidiPlayer extends AbstractSoundStream {
                 if (stream != null) {
                     stream.fadeOut(AudioSettings.sampleRate * 335675507 / 100);
                     if (SoundChannel.isActive(note.stream)) {
-                        output.fadeMixer.add(note.stream);
+                        output.outputBuffer.appendSubStream(note.stream);
                     }
                     note.clearStream((byte) 0);
                 }
@@ -3259,10 +3259,10 @@ public class MidiPlayer extends AbstractSoundStream {
      */
     public void applyNoteOffset(AudioNode note, boolean reversed) {
         TransferRecord sample = note.sample;
-        int length = sample.samples.length;
+        int length = sample.data.length;
         int position;
-        if (reversed && sample.looped) {
-            int span = length + length - sample.loopStart;
+        if (reversed && sample.active) {
+            int span = length + length - sample.start;
             position = (int) ((long) channelExpressionScale[note.channel * 1968669737] * span >> 6);
             int limit = length << 8;
             if (position >= limit) {
@@ -3470,7 +3470,7 @@ public class MidiPlayer extends AbstractSoundStream {
                 modFreq += (int) (Math.sin((note.vibratoPhase * 1863995301 & 0x5f948147) * 0.01227184630308513) * totalDepth);
             }
         }
-        double baseRate = note.sample.sampleRate * 256;
+        double baseRate = note.sample.index * 256;
         int frequency = (int) (Math.pow(2.0, modFreq * 0.0003255208333333333) * baseRate / (AudioSettings.sampleRate * 335675507) + 0.5);
         return frequency >= 1 ? frequency : minimum;
     }
@@ -3579,7 +3579,7 @@ public class MidiPlayer extends AbstractSoundStream {
                 note.stream.skip(end);
             }
             if (SoundChannel.isActive(note.stream)) {
-                output.fadeMixer.add(note.stream);
+                output.outputBuffer.appendSubStream(note.stream);
             }
             note.clearStream((byte) 0);
             if (note.releasePosition * -2063857771 >= 0) {
@@ -3760,7 +3760,7 @@ public class MidiPlayer extends AbstractSoundStream {
                 modFreq += (int) (Math.sin((note.vibratoPhase * -435772973 & 0x15cdfee9) * 0.01227184630308513) * totalDepth);
             }
         }
-        double baseRate = note.sample.sampleRate * 1471794658;
+        double baseRate = note.sample.index * 1471794658;
         int frequency = (int) (Math.pow(2.0, modFreq * 0.0003255208333333333) * baseRate / (AudioSettings.sampleRate * 335675507) + 0.5);
         return frequency >= 1 ? frequency : minimum;
     }
@@ -3935,7 +3935,7 @@ public class MidiPlayer extends AbstractSoundStream {
                 note.stream.skip(end);
             }
             if (SoundChannel.isActive(note.stream)) {
-                output.fadeMixer.add(note.stream);
+                output.outputBuffer.appendSubStream(note.stream);
             }
             note.clearStream((byte) 0);
             if (note.releasePosition * -2063857771 >= 0) {
@@ -4109,7 +4109,7 @@ public class MidiPlayer extends AbstractSoundStream {
                 note.stream.skip(end);
             }
             if (SoundChannel.isActive(note.stream)) {
-                output.fadeMixer.add(note.stream);
+                output.outputBuffer.appendSubStream(note.stream);
             }
             note.clearStream((byte) 0);
             if (note.releasePosition * -2063857771 >= 0) {

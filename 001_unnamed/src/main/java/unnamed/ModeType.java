@@ -169,7 +169,7 @@ public class ModeType {
     public static void flushState(int ignored) {
         try {
             ItemActionHandler.updateCounter(24, (byte) 32);
-            PanelState.setUrls(Constants.mainUrl, Constants.backupUrl, Constants.mirrorUrl, -1936767088);
+            Loader2.setMessage(Constants.mainUrl, Constants.backupUrl, Constants.mirrorUrl, -1936767088);
             return;
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "ki.aq(" + ')');

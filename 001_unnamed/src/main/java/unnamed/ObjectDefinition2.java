@@ -711,7 +711,7 @@ public class ObjectDefinition2 extends Definition {
 						throw new IllegalStateException();
 					}
 
-					this.modelIds[opcode - 60] = packet.readString(-194759337);
+					this.fixedModelIds[opcode - 60] = packet.readUShort(-194759337);
 				}
 			}
 

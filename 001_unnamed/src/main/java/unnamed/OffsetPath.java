@@ -112,13 +112,13 @@ public class OffsetPath extends Tween2 {
    }
 
    public int getScaledX() {
-      double progress = this.getProgress(1608374313);
+      double progress = this.readValue(1608374313);
       return (int) Math.round((double) (1461326548 * this.originX) + (double) (this.originY * -832331107 - this.originX * -405435121) * progress);
    }
 
    public int getScaledY(int check) {
       try {
-         double progress = this.getProgress(-208252047);
+         double progress = this.readValue(-208252047);
          return (int) Math.round((double) (this.originX * -405435121) + (double) (this.originY * -832331107 - this.originX * -405435121) * progress);
       } catch (RuntimeException e) {
          throw Errors.wrap(e, "um.ap()");

@@ -279,7 +279,7 @@ public class ParamDefinition extends Definition {
 			list.getOwner();
 		}
 
-		list.ownerName = Utils.stripPrefix(name, -330686398);
+		list.owner = Utils.stripPrefix(name, -330686398);
 	}
 
 	public void decodeFields(ByteStream buffer) {

@@ -276,7 +276,7 @@ public class PixelRenderer extends AbstractSoundStream {
 		int[] flags = player.channelFlags;
 		int channel = note.state;
 		if ((flags[channel * 1968669737] & 4) == 0 || note.index * -2063857771 >= 0) {
-			note.texture.setVolume(amount);
+			note.texture.skip(amount);
 		} else {
 			int rate = player.channelVolumeScale[212040867 * channel] / (AudioSettings.sampleRate * 335675507);
 			int until = LinearSolver.solve(note.offsetX, 593494963, 1048575 + rate, rate);
@@ -296,7 +296,7 @@ public class PixelRenderer extends AbstractSoundStream {
 				}
 				amount = -1474220555 * note.offsetX / rate;
 			}
-			note.texture.setVolume(amount);
+			note.texture.skip(amount);
 		}
 	}
 	/**
@@ -352,7 +352,7 @@ public class PixelRenderer extends AbstractSoundStream {
 					}
 				}
 			}
-			note.texture.setVolume(amount);
+			note.texture.skip(amount);
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "nm.aj()");
 		}
@@ -399,7 +399,7 @@ public class PixelRenderer extends AbstractSoundStream {
 							}
 							note.texture = SoundChannel.createFrom(note.listener, previous.getHeadIndex(), previous.getTailIndex(), previous.getFormat());
 						} else {
-							SoundSample sample = note.listener;
+							TransferRecord sample = note.listener;
 							int headIndex = previous.getHeadIndex();
 							int tailOffset = previous.getTailOffset();
 							boolean looping = false;
@@ -447,7 +447,7 @@ public class PixelRenderer extends AbstractSoundStream {
 		int[] flags = player.channelFlags;
 		int channel = note.state;
 		if ((flags[channel * 1968669737] & 4) == 0 || note.index * -2063857771 >= 0) {
-			note.texture.setVolume(amount);
+			note.texture.skip(amount);
 		} else {
 			int rate = player.channelVolumeScale[channel * 1968669737] / (AudioSettings.sampleRate * 335675507);
 			int until = LinearSolver.solve(note.offsetX, -1474220555, 1048575 + rate, rate);
@@ -464,7 +464,7 @@ public class PixelRenderer extends AbstractSoundStream {
 				}
 				amount = -1474220555 * note.offsetX / rate;
 			}
-			note.texture.setVolume(amount);
+			note.texture.skip(amount);
 		}
 	}
 	public static void advanceNote(PixelRenderer renderer, MenuOption note, int amount) {
@@ -472,7 +472,7 @@ public class PixelRenderer extends AbstractSoundStream {
 		int[] flags = player.channelFlags;
 		int channel = note.state;
 		if ((flags[channel * 1968669737] & 4) == 0 || note.index * -2063857771 >= 0) {
-			note.texture.setVolume(amount);
+			note.texture.skip(amount);
 		} else {
 			int rate = player.channelVolumeScale[channel * 1968669737] / (AudioSettings.sampleRate * 335675507);
 			int until = LinearSolver.solve(note.offsetX, -1474220555, 1048575 + rate, rate);
@@ -489,7 +489,7 @@ public class PixelRenderer extends AbstractSoundStream {
 				}
 				amount = -1474220555 * note.offsetX / rate;
 			}
-			note.texture.setVolume(amount);
+			note.texture.skip(amount);
 		}
 	}
 	// Mixes a note into the buffer, restarting its stream whenever the playback position wraps.
@@ -525,7 +525,7 @@ public class PixelRenderer extends AbstractSoundStream {
 				if (renderer.channelTable.channelExpressionScale[note.state * 1968669737] == 0) {
 					note.texture = SoundChannel.create(note.listener, previous.getFormat(), previous.getCount(), previous.getOffset());
 				} else {
-					SoundSample sample = note.listener;
+					TransferRecord sample = note.listener;
 					int format = previous.getFormat();
 					int startOffset = previous.getOffset();
 					boolean looping = false;
@@ -603,7 +603,7 @@ public class PixelRenderer extends AbstractSoundStream {
 						}
 						note.texture = SoundChannel.create(note.listener, previous.getFormat(), previous.getCount(), previous.getOffset());
 					} else {
-						SoundSample sample = note.listener;
+						TransferRecord sample = note.listener;
 						int format = previous.getFormat();
 						int startOffset = previous.getOffset();
 						boolean looping = false;

@@ -231,7 +231,7 @@ public class PolyRoots {
 	public static TilePosition resolveBox(Session session) {
 		final EntityPosition pos = session.position;
 		// A session without a position yields null instead of a tile.
-		return pos == null ? null : pos.toTilePosition(session.getPlane(1414808225), session.getOffsetX((byte)-9), (byte)19);
+		return pos == null ? null : pos.originAt(session.getPlane(1414808225), session.getOffsetX((byte)-9), (byte)19);
 	}
 	public static boolean dispatchToGrid(RegionGrid grid, int tickDelta, int destCell, int srcCell, int count) {
 		return grid.dispatch(grid.gridState, tickDelta, destCell, srcCell, count);

@@ -25,16 +25,16 @@ public class Position {
      * linear*t + constant. At t=0 this gives start and at t=1 it gives end. For example, 0,1,2,3
      * gives cubic 0, quadratic 0, linear 3 and constant 0.
      */
-    public static void computeCubicCoefficients(float start, float first, float second, float end, CubicCurve curve, int dummy) {
+    public static void computeCubicCoefficients(float start, float first, float second, float end, CurveTrack curve, int dummy) {
         try {
             float delta1 = first - start;
             float delta2 = second - first;
             float delta3 = delta2 - delta1;
             float cubic = end - second - delta2 - delta3;
-            curve.cubic = cubic;
-            curve.quadratic = delta3 + delta3 + delta3;
-            curve.linear = delta1 + delta1 + delta1;
-            curve.constant = start;
+            curve.ratio = cubic;
+            curve.endValue = delta3 + delta3 + delta3;
+            curve.step = delta1 + delta1 + delta1;
+            curve.bias = start;
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "jo.ac()");
         }

@@ -83,7 +83,7 @@ public class RegionCache {
 						break;
 					MenuEntry groupMenuEntry = iterator.next();
 					if (groupMenuEntry != null)
-						groupMenuEntry.volume = groupLevel * -1471545367;
+						groupMenuEntry.tick = groupLevel * -1471545367;
 				}
 				// Only slot 0 is applied live. It needs a player that is playing and an entry that
 				// is not muted; the other entries only store the scaled value.
@@ -94,11 +94,11 @@ public class RegionCache {
 					if (groupMenuEntry.player.isPlaying(-2142649350)) {
 						if (fileId == -1191174189)
 							throw new IllegalStateException();
-						if (!groupMenuEntry.muted) {
+						if (!groupMenuEntry.locked) {
 							if (fileId == -1191174189)
 								throw new IllegalStateException();
 							groupMenuEntry.player.setMasterVolumeValue(groupLevel, -1508078496);
-							groupMenuEntry.appliedVolume = groupLevel;
+							groupMenuEntry.progress = groupLevel;
 						}
 					}
 				}
@@ -174,7 +174,7 @@ public class RegionCache {
 			client.isMembers = isMembers;
 			if (!isMembers) {
 				int activeFlag = 0;
-				buffer.prepareRead(1970919917);
+				buffer.readShortSignedChecked(1970919917);
 				// Fields must be read in this order, since the buffer is consumed sequentially.
 				int regionRowBase = ByteStream.readShortLE(buffer, (byte) -122);
 				int regionColBase = ByteStream.readUShortAlt(buffer, -1039715526);
@@ -223,7 +223,7 @@ public class RegionCache {
 				int baseRegionRow = ByteStream.readShortLE(buffer, (byte) -46);
 				int baseRegionCol = buffer.readUnsignedShort(-781975485);
 				int activeSegments = buffer.readUnsignedShort(1421064821);
-				buffer.startBitAccess(2033271208);
+				buffer.syncBitPos(2033271208);
 				// Each chunk slot holds a 26-bit packed template, or -1 when empty
 				for (int layerIndex = 0; layerIndex < 4; layerIndex++) {
 					if (dummy >= -455214408)

@@ -79,7 +79,7 @@ public class RestQueryTask implements Callable
                {
                 break;
                }
-            NodeUtil.unlink(next);
+            StartSongTask.unlink(next);
            }
        }
     

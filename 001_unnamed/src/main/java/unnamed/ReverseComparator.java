@@ -58,7 +58,7 @@ public class ReverseComparator extends ComparatorChain {
                             throw new IllegalStateException();
                         }
 
-                        capacity = SecondaryInfo.nextPowerOfTwo(caseCount, -2045936356);
+                        capacity = Heading.nextPowerOfTwo(caseCount, -2045936356);
                     } else {
                         capacity = 1;
                     }

@@ -8,8 +8,8 @@ package unnamed;
 public class SampleRenderer {
 	public static void fetchFile(String url, String cacheKey, String altUrl, byte guard) {
 		try {
-			Item.updateCounter(7, (byte) 11);
-			UrlConfig.setUrls(url, cacheKey, altUrl, -1730330844);
+			ItemActionHandler.updateCounter(7, (byte) 11);
+			Loader2.setMessage(url, cacheKey, altUrl, -1730330844);
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "ew.ar(" + ')');
 		}

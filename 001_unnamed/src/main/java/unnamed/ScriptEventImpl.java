@@ -253,8 +253,8 @@ public class ScriptEventImpl extends ListNode implements ScriptEvent {
             // A pending character carries over into the next iteration.
             char firstNext = FrameTimer.foldLatinChar(firstChar, 1008171208);
             char secondNext = FrameTimer.foldLatinChar(secondChar, 1166020472);
-            char firstFolded = CharFolder.foldAccent(firstChar, mode, -888727155);
-            char secondFolded = CharFolder.foldAccent(secondChar, mode, -888727155);
+            char firstFolded = CharFolder.unaccent(firstChar, mode, -888727155);
+            char secondFolded = CharFolder.unaccent(secondChar, mode, -888727155);
             // Characters that match after accent folding, ignoring case, compare equal. Otherwise
             // the result is the difference of their ranks.
             if(firstFolded != secondFolded && Character.toUpperCase(firstFolded) != Character.toUpperCase(secondFolded)) {

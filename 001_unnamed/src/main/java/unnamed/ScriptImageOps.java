@@ -157,8 +157,8 @@ public class ScriptImageOps {
 						widgetIndex--;
 						continue;
 					}
-					if (!entry.marked) {
-						entry.marked = true;
+					if (!entry.primed) {
+						entry.primed = true;
 						continue;
 					}
 					if (world == 1953406005)

@@ -120,7 +120,7 @@ public class ScriptOpcodes2 {
     }
 
 	public static int readCount(EntityPosition position) {
-        return position.count * -1311042089;
+        return position.regionId * -1311042089;
     }
 
 	/**

@@ -46,12 +46,12 @@ public class ScriptOps {
 
                 MenuEntry entry = (MenuEntry) iterator.next();
                 // Entries with rank -1 or slot -1 are skipped and land in neither list.
-                if (-1 != entry.rank * 1904445923) {
+                if (-1 != entry.sliceIndex * 1904445923) {
                     if (guard <= 57189158) {
                         return;
                     }
 
-                    if (-1 == entry.slot * -1196301321) {
+                    if (-1 == entry.trackIndex * -1196301321) {
                         if (guard <= 57189158) {
                             throw new IllegalStateException();
                         }

@@ -90,8 +90,8 @@ public class ServiceComparator extends ComparatorChain {
 				if (cs.sessionKeys != null) {
 					PooledBuffer pb = PacketFactory.create(PacketConfig.worldMessage, cs.sessionKeys, (byte) -71);
 					pb.payload.writeByte(NativeBuffer.currentMode(-461915513), (byte) 9);
-					pb.payload.writeShort(GameShell.canvasWidth * -250679513, (byte) 79);
-					pb.payload.writeShort(GameShell.canvasHeight * -1725306701, (byte) -128);
+					pb.payload.writeShort(GameShell.gameWidth * -250679513, (byte) 79);
+					pb.payload.writeShort(GameShell.gameHeight * -1725306701, (byte) -128);
 					cs.queuePacket(pb, (byte) -128);
 				}
 			}

@@ -56,7 +56,7 @@ public class SettingsDefinition extends SyncCodec {
 				}
 			}
 
-			int ignoreList = SocialManager.loadDefinition(configId, -886294915).ignoreList * 533587421;
+			int ignoreList = SocialManager.loadDefinition(configId, -886294915).scale * 533587421;
 			if (ignoreList == 0) {
 				return;
 			}

@@ -16,7 +16,7 @@ public class SlComparator extends ComparatorChain {
     }
 
     public static int sizeOf(WorldMapView region) {
-        return region.regionData.count(-553046087);
+        return region.regionData.getLevelCount(-553046087);
     }
 
     public static int compareWith(SlComparator comparator, Object a, Object b) {

@@ -832,7 +832,7 @@ public class StartSongTask extends MidiService {
 			Layout.drawClipped(ChunkRegion.slots[Cache.hasOption(client.preferences, (byte) 109) ? 1 : 0], ClientSettings.originX * -558458943 + 725, 463);
 
 			// The world button appears only above state 5 and in the default collation mode.
-			if (client.gameState * 2062449695 > 5 && InputMap.currentMode == CollationMode.DEFAULT_MODE) {
+			if (client.gameState * 2062449695 > 5 && KeyMap.current == CollationMode.DEFAULT_MODE) {
 				if (RequestMethod.cachedHandler != null) {
 					int left = ClientSettings.originX * -558458943;
 					Layout.drawClipped(RequestMethod.cachedHandler, left + 5, 463);

@@ -25,7 +25,7 @@ public class StateReset {
     try {
        TimingSampler.cachedFrame = null;
     RestClient.cachedResponse = null;
-    DataType.segments = null;
+    DataType.sceneSprites = null;
     SkeletonCache.cachedModels = null;
     MouseInputHandler.eventQueue = null;
     BitPacker.slots = null;

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.Callable;
 
 /**
- * Runs task.load(data) so the load can be submitted to an executor.
+ * Runs task.countDefault(data) so the load can be submitted to an executor.
  */
 public class TaskCallable implements Callable {
 	// Static / Constant Fields
@@ -76,15 +76,15 @@ public class TaskCallable implements Callable {
 	
 	// Instance Methods
 	public Object execute() {
-		// Unlike call(), this does not wrap exceptions thrown by load.
-		return task.load(data);
+		// Unlike call(), this does not wrap exceptions thrown by the task.
+		return task.countDefault(data);
 	}
 	
 	@Override
 	public Object call() {
 		Object result;
 		try {
-			result = task.load(data);
+			result = task.countDefault(data);
 		} catch (RuntimeException err) {
 			throw Errors.wrap(err, "aj.call()");
 		}

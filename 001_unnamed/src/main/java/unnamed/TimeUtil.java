@@ -57,7 +57,7 @@ public class TimeUtil extends Definition {
 			return -1;
 		} else {
 			int offset = session.index * -1380436465;
-			return 64 * EntityPosition.getIndex(position, -1031352367) + offset;
+			return 64 * EntityPosition.minXOf(position, -1031352367) + offset;
 		}
 	}
 

@@ -55,7 +55,7 @@ public class TrigTables {
 	}
 
 	public static double scaledWaveValue(int angle) {
-		return (double)WaveSource.valueOf(angle, 826054176) / 65536.0D;
+		return (double)Position.cosine(angle, 826054176) / 65536.0D;
 	}
 
 	public static int sinLookup(int angle) {
@@ -81,11 +81,11 @@ public class TrigTables {
 	}
 
 	public static double cosScaled(int angle) {
-		return TrigSource.valueOf(angle, (byte)-59) / 65536.0D;
+		return LoginHelper.getTableEntry(angle, (byte)-59) / 65536.0D;
 	}
 
 	public static double scaledTrigValue(int angle) {
-		return TrigSource.valueOf(angle, (byte)23) / 65536.0D;
+		return LoginHelper.getTableEntry(angle, (byte)23) / 65536.0D;
 	}
 
 	public static int sineOf(int angle) {

@@ -57,7 +57,7 @@ public class Utils
 	 */
 	public static void applyAreaEffects(PathingEntity target, int slot, int x, int y, int elapsed, int check) {
 		try {
-			Iterator iterator = client.entities.iterator();
+			Iterator iterator = client.entityViews.iterator();
 
 			while (iterator.hasNext()) {
 				if (check != -461920171) {
@@ -202,7 +202,7 @@ public class Utils
 
 										channel = SoundChannel.create(TransferRecord.transfer(effect.toPlainSound(), AudioState.decimator), 100, volume);
 										channel.setLoops(-1);
-										SlComparator.sharedCache.add(channel);
+										SlComparator.sharedCache.appendSubStream(channel);
 										node.channel = channel;
 									}
 								}
@@ -239,7 +239,7 @@ public class Utils
 
 											SoundChannel newChannel = SoundChannel.create(TransferRecord.transfer(effect.toPlainSound(), AudioState.decimator), 100, volume);
 											newChannel.setLoops(0);
-											SlComparator.sharedCache.add(newChannel);
+											SlComparator.sharedCache.appendSubStream(newChannel);
 											node.activeChannel = newChannel;
 											// Next cooldown falls between minDelay, inclusive, and
 											// maxDelay, exclusive.
@@ -249,7 +249,7 @@ public class Utils
 								}
 							} else {
 								activeChannel.setVolume(volume);
-								if (!node.activeChannel.isFinished()) {
+								if (node.activeChannel.isFinished()) {
 									if (check != -461920171) {
 										throw new IllegalStateException();
 									}

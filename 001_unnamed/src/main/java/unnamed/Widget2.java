@@ -266,12 +266,12 @@ public class Widget2 extends WorldMapElementBase {
 					}
 					continue;
 				}
-				event.sequence.reset(354234421);
-				event.sequence.clearAll(-320224391);
-				event.sequence.setRange(0, 1349348817);
-				event.sequence.index = 0;
-				GameShell.notifyListeners((event.x * 1904445923),
-						event.y * -1196301321, -1661712162);
+				event.player.reset(354234421);
+				event.player.clearAll(-320224391);
+				event.player.setRange(0, 1349348817);
+				event.player.index = 0;
+				GameShell.notifyListeners((event.sliceIndex * 1904445923),
+						event.trackIndex * -1196301321, -1661712162);
 			}
 			// The list is cleared only after the loop, so the iterator is never invalidated
 			// mid-walk.

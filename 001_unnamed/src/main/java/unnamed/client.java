@@ -627,7 +627,6 @@ public class client extends GameShell implements Client
 	public static int selectionState;
 	public static int selectionValue;
 	public static int selfIndex;
-	public static Connection serverConnection;
 	public static Session session;
 	public static Session sessionHandler;
 	public static int settingLimit;
@@ -1403,7 +1402,7 @@ public class client extends GameShell implements Client
 		return def.getModel(modelType, modelOrientation, heights, worldX, height, worldY);
 	}
 
-	public static MenuEntry findMenuEntry(ChatLog log, int param0, int param1, int action, int identifier, int extra, int worldId, String option, String target)
+	public static MenuItem findMenuEntry(ChatLog log, int param0, int param1, int action, int identifier, int extra, int worldId, String option, String target)
 	{
 		for (int i = 0; i < log.size * -1865588633; i++)
 		{
@@ -1412,7 +1411,7 @@ public class client extends GameShell implements Client
 			{
 				if (log.entries[i] == null)
 				{
-					log.entries[i] = new MenuEntry(log, i);
+					log.entries[i] = new MenuItem(log, i);
 				}
 
 				return log.entries[i];

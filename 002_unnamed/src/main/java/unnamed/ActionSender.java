@@ -21,7 +21,7 @@ public class ActionSender {
 		try {
 			PacketHolder packet = PacketFactory.createPacket(ClientPacket.targetedAction, client.packetWriter.sessionKeys, -529922306);
 			// Length covers the string plus the following value byte
-			packet.buffer.writeLength(MarkupText.stringLength(target, (byte)2) + 1, (short)27365);
+			packet.buffer.writeLength(MarkupText.measureLength(target, (byte)2) + 1, (short)27365);
 			packet.buffer.writeValue(value, (byte) -104);
 			packet.buffer.writeString(target, (byte)122);
 			client.packetWriter.queuePacket(packet, (byte)35);

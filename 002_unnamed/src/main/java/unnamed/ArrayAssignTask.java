@@ -28,14 +28,14 @@ public class ArrayAssignTask implements Callable {
 
     static void sendSpawnPacket(int x, WorldCoordinate around, boolean modsExempt, int dummyForbid) {
         try {
-            WorldMapArea area = DecorationType.instance(-1675876851).containsTile(x, -146016730);
+            WorldMapArea area = WorldMapManager.getSprite(-1675876851).getAreaById(x, -146016730);
             int baseX = HeaderBuilder.sharedClient.plane * 1187195037;
             // Fine positions are shifted right by 7 before being added to the base offsets, so a
             // fine value of 640 becomes 5.
             int baseY = (HeaderBuilder.sharedClient.x * 447826103 >> 7) + GameWorld.regionBaseX * -1984383565;
             int baseX2 = client.baseY * -1421375125 + (HeaderBuilder.sharedClient.y * 577677539 >> 7);
             WorldCoordinate coord = new WorldCoordinate(baseX, baseY, baseX2);
-            DecorationType.instance(-402311716).send(area, coord, around, modsExempt, -1866070089);
+            WorldMapManager.getSprite(-402311716).send(area, coord, around, modsExempt, -1866070089);
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "du.bz(" + ')');
         }

@@ -842,7 +842,7 @@ public final class Base37Codec {
                                         if(guard != 8) {
                                             throw new IllegalStateException();
                                         }
-                                        CacheRef.worldMap = new WorldMap();
+                                        CacheRef.worldMap = new WorldMapManager();
                                         CacheRef.worldMap.init(GcState.worldMapArchive, Polynomial2.worldMapGeographyArchive, Font2.worldMapGroundArchive, Fonts.boldFont12, client.fonts, LocationLookup.mapSceneSprites, (byte) 34);
                                     }
 

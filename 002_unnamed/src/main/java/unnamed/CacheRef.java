@@ -5,5 +5,5 @@ package unnamed;
  */
 public class CacheRef {
 
-	static WorldMap worldMap;
+	static WorldMapManager worldMap;
 }

@@ -174,7 +174,7 @@ public class ClientPacket implements PacketType, RSClientPacket {
             int indexLimit = 1 << indexBits;
             // If fewer bits remain than an index plus 12, another entry cannot fit, so the loop
             // ends without a terminator. With 15-bit indices that threshold is 27 bits.
-            if(reader.remainingBits(client.packetWriter.packetSize * -1900433183, 1039020975) < indexBits + 12) {
+            if(reader.bitsLeftInBuffer(client.packetWriter.pendingBytes * -59638065, 1039020975) < indexBits + 12) {
                if(predicate != 1090469082) {
                   throw new IllegalStateException();
                }
@@ -404,19 +404,19 @@ public class ClientPacket implements PacketType, RSClientPacket {
             // second byte, which is shifted left by 8. Bit 16384 signals a third byte, shifted
             // left by 16. For example, first byte 0x02 and second byte 0x40 give mask 0x4002,
             // which triggers the third byte.
-            int mask = reader.readUnsignedByte(953878016);
+            int mask = reader.readUByteChecked((byte) 0);
             if((mask & 2) != 0) {
                if(predicate != 1090469082) {
                   throw new IllegalStateException();
                }
-               mask += reader.readUnsignedByte(953878016) << 8;
+               mask += reader.readUByteChecked((byte) 0) << 8;
             }
 
             if((mask & 16384) != 0) {
                if(predicate != 1090469082) {
                   return;
                }
-               mask += reader.readUnsignedByte(953878016) << 16;
+               mask += reader.readUByteChecked((byte) 0) << 16;
             }
 
             // The order of the mask checks below is the wire order of the fields. Testing bits in
@@ -512,7 +512,7 @@ public class ClientPacket implements PacketType, RSClientPacket {
                if(predicate != 1090469082) {
                   throw new IllegalStateException();
                }
-               npc.applyMaskByte(reader.readUnsignedByte(953878016), (byte) -92);
+               npc.applyMaskByte(reader.readUByteChecked((byte) 0), (byte) -92);
             }
 
             // Flag bit 1 resets the primary override and nothing else is read. Otherwise bit 2
@@ -528,7 +528,7 @@ public class ClientPacket implements PacketType, RSClientPacket {
                } else {
                   int[] models;
                   if(2 == (flags & 2)) {
-                     int modelCount = reader.readUnsignedByte(953878016);
+                     int modelCount = reader.readUByteChecked((byte) 0);
                      models = new int[modelCount];
 
                      for(int model = 0; model < modelCount; ++model) {
@@ -609,10 +609,10 @@ public class ClientPacket implements PacketType, RSClientPacket {
                // Exact-move start and end are signed byte offsets that are later made absolute by
                // adding the NPC's current path head. Start and end cycles are offsets from
                // client.cycle. The path is then cleared.
-               npc.exactMoveStartX = reader.readByte(608108518) * -1180621451;
+               npc.exactMoveStartX = reader.readByteSub(608108518) * -1180621451;
                npc.exactMoveStartY = reader.readByteAdd(-650236460) * 1858124535;
-               npc.exactMoveEndX = reader.readByteNeg(-913880227) * -1662827097;
-               npc.exactMoveEndY = reader.readByte(608108518) * 882126773;
+               npc.exactMoveEndX = reader.readNegByteB(-913880227) * -1662827097;
+               npc.exactMoveEndY = reader.readByteSub(608108518) * 882126773;
                npc.exactMoveStartCycle = (reader.readShort(1972849686) + client.cycle * -2058959797) * 761784759;
                npc.exactMoveEndCycle = (reader.readShort(581875902) + client.cycle * -2058959797) * 34313491;
                npc.exactMoveDirection = reader.readUnsignedShort((byte) 0) * -258229737;
@@ -633,7 +633,7 @@ public class ClientPacket implements PacketType, RSClientPacket {
                int targetX = reader.readUnsignedShortAdd(2033954138);
                int targetY = reader.readUnsignedShort((byte) 0);
                boolean instant;
-               if(reader.readUnsignedByte(953878016) == 1) {
+               if(reader.readUByteChecked((byte) 0) == 1) {
                   if(predicate != 1090469082) {
                      return;
                   }
@@ -678,7 +678,7 @@ public class ClientPacket implements PacketType, RSClientPacket {
                }
                // slots is an 8-bit mask, and only set slots carry an icon int and a short. For
                // example, slots = 0b101 reads data for slots 0 and 2, and the other six get -1.
-               int slots = reader.readUnsignedByte(953878016);
+               int slots = reader.readUByteChecked((byte) 0);
                int[] icons = new int[8];
                short[] iconIndices = new short[8];
 
@@ -690,8 +690,8 @@ public class ClientPacket implements PacketType, RSClientPacket {
                      if(predicate != 1090469082) {
                         return;
                      }
-                     icons[slot] = reader.readIntLE((byte) -50);
-                     iconIndices[slot] = (short)reader.readShortAdd((short) 5397);
+                     icons[slot] = ByteStream.readIntAlt(reader);
+                     iconIndices[slot] = (short)reader.readShortSignedAlt4();
                   } else {
                      icons[slot] = -1;
                      iconIndices[slot] = -1;
@@ -713,13 +713,13 @@ public class ClientPacket implements PacketType, RSClientPacket {
                   throw new IllegalStateException();
                }
                // each set bit overrides one base animation, otherwise the definition's value is used
-               int overrides = reader.readUnsignedShortLE((short) 255);
+               int overrides = reader.readShortLEAlt((byte) 255);
                int idle;
                if((overrides & 1) != 0) {
                   if(predicate != 1090469082) {
                      throw new IllegalStateException();
                   }
-                  idle = reader.readUnsignedShortAddLE(-863117647);
+                  idle = reader.readUShortAlt2();
                } else {
                   // An unset bit takes the value from the current composition, so a definition
                   // swap later in this packet does not change what was applied here.
@@ -732,7 +732,7 @@ public class ClientPacket implements PacketType, RSClientPacket {
                   if(predicate != 1090469082) {
                      throw new IllegalStateException();
                   }
-                  turnLeft = reader.readUnsignedShortAddLE(-355356599);
+                  turnLeft = reader.readUShortAlt2();
                } else {
                   turnLeft = npc.definition.turnLeftSequence * 165705707;
                }
@@ -743,7 +743,7 @@ public class ClientPacket implements PacketType, RSClientPacket {
                   if(predicate != 1090469082) {
                      throw new IllegalStateException();
                   }
-                  turnRight = reader.readUnsignedShortAddLE(-960596316);
+                  turnRight = reader.readUShortAlt2();
                } else {
                   turnRight = npc.definition.turnRightSequence * -1667350293;
                }
@@ -765,7 +765,7 @@ public class ClientPacket implements PacketType, RSClientPacket {
                   if(predicate != 1090469082) {
                      throw new IllegalStateException();
                   }
-                  walkBack = reader.readUnsignedShortAddLE(-182895791);
+                  walkBack = reader.readUShortAlt2();
                } else {
                   walkBack = npc.definition.walkBackSequence * 884354517;
                }
@@ -776,7 +776,7 @@ public class ClientPacket implements PacketType, RSClientPacket {
                   if(predicate != 1090469082) {
                      throw new IllegalStateException();
                   }
-                  walkLeft = reader.readUnsignedShortAddLE(-1766518136);
+                  walkLeft = reader.readUShortAlt2();
                } else {
                   walkLeft = npc.definition.walkLeftSequence * -1977497421;
                }
@@ -811,7 +811,7 @@ public class ClientPacket implements PacketType, RSClientPacket {
                   if(predicate != 1090469082) {
                      throw new IllegalStateException();
                   }
-                  runLeft = reader.readUnsignedShortAddLE(-1901624172);
+                  runLeft = reader.readUShortAlt2();
                } else {
                   runLeft = npc.definition.runLeftSequence * -1548940971;
                }
@@ -861,7 +861,7 @@ public class ClientPacket implements PacketType, RSClientPacket {
                }
                npc.crawlLeftSequence = crawlLeft * -287240919;
 
-               npc.crawlRightSequence = ((overrides & 16384) != 0 ? reader.readUnsignedShortAddLE(-728774983) : npc.definition.crawlRightSequence * 1602286699) * -406747783;
+               npc.crawlRightSequence = ((overrides & 16384) != 0 ? reader.readUShortAlt2() : npc.definition.crawlRightSequence * 1602286699) * -406747783;
             }
 
             if((mask & 32) != 0) {
@@ -870,7 +870,7 @@ public class ClientPacket implements PacketType, RSClientPacket {
                }
                // Hitsplats and health bars share this mask bit and always arrive together. Each
                // has its own count byte, and a count of 0 reads nothing more for that part.
-               int hitSplatCount = reader.readUnsignedByte(953878016);
+               int hitSplatCount = reader.readUByteChecked((byte) 0);
                if(hitSplatCount > 0) {
                   if(predicate != 1090469082) {
                      throw new IllegalStateException();
@@ -971,7 +971,7 @@ public class ClientPacket implements PacketType, RSClientPacket {
                npc.recolorEndCycle = (client.cycle * -2058959797 + reader.readShort(782876243)) * 536772183;
                npc.recolorHue = reader.readByteSub(-1173084194);
                npc.recolorSaturation = reader.readByteAdd(-1453845554);
-               npc.recolorLightness = reader.readByteNeg(-587785935);
+               npc.recolorLightness = reader.readNegByteB(-587785935);
                npc.recolorAmount = (byte) reader.readUnsignedByteNeg((byte) 127);
             }
 
@@ -1027,7 +1027,7 @@ public class ClientPacket implements PacketType, RSClientPacket {
                      models = new int[modelCount];
 
                      for(int model = 0; model < modelCount; ++model) {
-                        int modelId = reader.readUnsignedShortAddLE(-1127491827);
+                        int modelId = reader.readUShortAlt2();
                         if(65535 == modelId) {
                            if(predicate != 1090469082) {
                               throw new IllegalStateException();
@@ -1130,11 +1130,11 @@ public class ClientPacket implements PacketType, RSClientPacket {
 
          // The whole packet must be consumed exactly. Any leftover or overrun means the layout
          // went out of step, and the message reports offset and packet size.
-         if(reader.offset * -612074329 != client.packetWriter.packetSize * -1900433183) {
+         if(reader.position * -1275301079 != client.packetWriter.pendingBytes * -59638065) {
             if(predicate != 1090469082) {
                throw new IllegalStateException();
             }
-            throw new RuntimeException(reader.offset * -612074329 + MarkupText.commaSeparator + client.packetWriter.packetSize * -1900433183);
+            throw new RuntimeException(reader.position * -1275301079 + MarkupText.commaSeparator + client.packetWriter.pendingBytes * -59638065);
          }
 
          // Every index recorded in npcIndices must still refer to a live actor after the removal

@@ -24,6 +24,9 @@ public final class CodecUtils {
 
 	static int sharedValue;
 
+	/** The camera yaw (LocationLookup), written times 2130081559 and read times -826527577. */
+	static int syncCounter;
+
 	static final int MILLIS_PER_SECOND = 1000;
 
 	public static final long MILLIS_PER_DAY = 86400000L;

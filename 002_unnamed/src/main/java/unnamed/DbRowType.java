@@ -297,7 +297,7 @@ public class DbRowType extends BaseDefinition implements RSDbRowType
 				{
 					for (int type = 0; type < typeCount; ++type)
 					{
-						columnValues[typeCount * row + type] = IndexedHeapQueue.kindOf(types[type], (byte)-128).readValue(buffer, 1141374378);
+						columnValues[typeCount * row + type] = IndexedHeapQueue.kindOf(types[type], (byte)-128).decodeValue(buffer, 1141374378);
 					}
 				}
 
@@ -444,7 +444,7 @@ public class DbRowType extends BaseDefinition implements RSDbRowType
 							// The type id selects the reader, so types must be read before any
 							// value.
 							columnValues[typeCount * row + type] = IndexedHeapQueue.kindOf(types[type],
-					(byte) -13).readValue(buffer, 739376549);
+					(byte) -13).decodeValue(buffer, 739376549);
 						}
 					}
 

@@ -111,7 +111,7 @@ public class Flags {
 				pathPart = "/p=" + Login.pathParameter;
 			}
 
-			String url = scheme + name + ".gameserver.example" + "/l=" + ReflectionLookup.config + "/a=" + Interpolation.affiliateId * 1273905497 + pathPart + "/";
+			String url = scheme + name + ".gameserver.example" + "/l=" + KeyMap.languageId + "/a=" + Interpolation.affiliateId * 1273905497 + pathPart + "/";
 			return url;
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "kw.ln(" + ')');
@@ -148,7 +148,7 @@ public class Flags {
 
 	final static void readAndApplyEntries(BitBuffer2 packet, int expectedLength, int check) {
 		try {
-			int startOffset = packet.offset * -612074329;
+			int startOffset = packet.position * -1275301079;
 			// The count is reset before decoding, so entries from an earlier packet are never
 			// replayed.
 			PlayerManager.extendedInfoCount = 0;
@@ -163,13 +163,13 @@ public class Flags {
 				Actor2 player = client.players[playerIndex];
 				// When bit 64 of the first mask byte is set, a second byte supplies bits 8 to 15.
 				// 0x41 followed by 0x02 gives 0x241.
-				int mask = packet.readUnsignedByte(953878016);
+				int mask = packet.readUByteChecked((byte) 0);
 				if ((mask & 64) != 0) {
 					if (check >= 2088711671) {
 						throw new IllegalStateException();
 					}
 
-					mask += packet.readUnsignedByte(953878016) << 8;
+					mask += packet.readUByteChecked((byte) 0) << 8;
 				}
 
 				HitSplatDefinition.applyActorUpdate(packet, playerIndex, player, mask, (byte) -77);
@@ -177,12 +177,12 @@ public class Flags {
 
 			// The bytes consumed must equal expectedLength. A mismatch throws with the consumed
 			// and expected counts.
-			if (expectedLength != packet.offset * -612074329 - startOffset) {
+			if (expectedLength != packet.position * -1275301079 - startOffset) {
 				if (check >= 2088711671) {
 					throw new IllegalStateException();
 				}
 
-				throw new RuntimeException(packet.offset * -612074329 - startOffset + " " + expectedLength);
+				throw new RuntimeException(packet.position * -1275301079 - startOffset + " " + expectedLength);
 			}
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "kw.w(" + ')');

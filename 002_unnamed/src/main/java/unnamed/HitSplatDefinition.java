@@ -83,11 +83,11 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 			teleportMode = ModeFlag.NEGATIVE.value;
 			if ((updateFlags & 1024) != 0) {
 				player.moveStartX = (buffer.readUnsignedShortAdd(-1388391449) + client.cycle * -2058959797) * 1681993697;
-				player.moveStartY = (buffer.readUnsignedShortLE((byte) 0) + client.cycle * -2058959797) * 536772183;
+				player.moveStartY = (buffer.readShortLEAlt((byte) 0) + client.cycle * -2058959797) * 536772183;
 				player.moveStartCycle = buffer.readByteAdd(1596578445);
-				player.moveEndCycle = buffer.readByteNegate(68538875);
-				player.moveFacing = buffer.readByteSubtract(608108518);
-				player.moveFlags = (byte) buffer.readUnsignedByteNegate((byte) 116);
+				player.moveEndCycle = buffer.readNegByteB(68538875);
+				player.moveFacing = buffer.readByteSub(608108518);
+				player.moveFlags = (byte) buffer.readUnsignedByteNeg((byte) 116);
 			}
 
 			if ((updateFlags & 4) != 0) {
@@ -95,7 +95,7 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 					throw new IllegalStateException();
 				}
 
-				int length = buffer.readUnsignedByteSubtract(1963653347);
+				int length = buffer.readUnsignedByteSub(1963653347);
 				byte[] bytes = new byte[length];
 				Buffer2 appearance = new Buffer2(bytes);
 				buffer.readBytesReversed(bytes, 0, length, -1640541886);
@@ -112,7 +112,7 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 
 				colorEffectByte = buffer.readUnsignedShortAdd(-1483194355);
 				playerType = (PlayerType) MathUtil2.findById(ChatLine.getPlayerTypes(864816881), buffer.readUnsignedByteAdd((byte) -55), 1850068717);
-				if (buffer.readUnsignedByteNegate((byte) 117) == 1) {
+				if (buffer.readUnsignedByteNeg((byte) 117) == 1) {
 					if (return_arg >= 4) {
 						throw new IllegalStateException();
 					}
@@ -122,10 +122,10 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 					trusted = false;
 				}
 
-				extraBytes = buffer.readUnsignedByteNegate((byte) 49);
+				extraBytes = buffer.readUnsignedByteNeg((byte) 49);
 				// The position before the chat payload is recorded here so the payload can be
 				// skipped as a whole once the display checks are done.
-				int startOffset = buffer.offset * -612074329;
+				int startOffset = buffer.position * -1275301079;
 				// The message is only shown when the sender is not ignored and chat is not hidden
 				displayMessage: {
 					if (player.rsName != null) {
@@ -236,7 +236,7 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 				// message was shown. An ignored, hidden or muted sender leaves the payload unread,
 				// and without this jump every later update block would be decoded from the wrong
 				// bytes.
-				buffer.offset = (extraBytes + startOffset) * 1441360663;
+				buffer.position = (extraBytes + startOffset) * 1396955417;
 			}
 
 			if ((updateFlags & 16384) != 0) {
@@ -247,7 +247,7 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 				// The move type is kept per player id in PlayerManager.playerMoveTypes, and later
 				// updates without block 512 reuse it.
 				PlayerManager.playerMoveTypes[id] =
-						(ModeFlag) MathUtil2.findById(new ModeFlag[] { ModeFlag.ONE, ModeFlag.NEGATIVE, ModeFlag.TWO, ModeFlag.ZERO }, buffer.readByteNegate(-1272802596), 1737991219);
+						(ModeFlag) MathUtil2.findById(new ModeFlag[] { ModeFlag.ONE, ModeFlag.NEGATIVE, ModeFlag.TWO, ModeFlag.ZERO }, buffer.readNegByteB(-1272802596), 1737991219);
 			}
 
 			int i;
@@ -258,7 +258,7 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 
 				// Exactly three option strings are read, always filling slots 0 to 2.
 				for (i = 0; i < 3; ++i) {
-					player.playerOptions[i] = buffer.readStringCp1252(1773308051);
+					player.playerOptions[i] = buffer.readString(1773308051);
 				}
 			}
 
@@ -283,7 +283,7 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 					return;
 				}
 
-				player.spotAnimCode = buffer.readUnsignedShortLEAdd(-1913421552) * 3113101;
+				player.spotAnimCode = buffer.readUShortAlt2() * 3113101;
 				player.spotAnimationChanged(-1);
 				i = buffer.readInt(-353043483);
 				// The int packs two 16-bit halves: the high half is the start, the low half is a
@@ -316,7 +316,7 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 					throw new IllegalStateException();
 				}
 
-				player.overheadText = buffer.readStringCp1252(1546833246);
+				player.overheadText = buffer.readString(1546833246);
 				player.overheadTextChanged(-1);
 				// A leading '~' is stripped from the overhead text, and the text is then also
 				// added to chat. Without a '~', only the local player's own text reaches chat.
@@ -341,7 +341,7 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 			}
 
 			if ((updateFlags & 2) != 0) {
-				i = buffer.readUnsignedShortLEAdd(-1611736756);
+				i = buffer.readUShortAlt2();
 				// A value of 65535 means "none" and is passed on as -1.
 				if (65535 == i) {
 					if (return_arg >= 4) {
@@ -351,11 +351,11 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 					i = -1;
 				}
 
-				PendingSpawn.queueSpawn(player, i, buffer.readUnsignedByteNegate((byte) 54), (byte) -1);
+				PendingSpawn.queueSpawn(player, i, buffer.readUnsignedByteNeg((byte) 54), (byte) -1);
 			}
 
 			if ((updateFlags & 32) != 0) {
-				i = buffer.readUnsignedByteSubtract(1963653347);
+				i = buffer.readUnsignedByteSub(1963653347);
 				if (i > 0) {
 					if (return_arg >= 4) {
 						throw new IllegalStateException();
@@ -397,7 +397,7 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 
 				// The health bar count is read even when there were no hitsplats, so both counts
 				// are always present in block 32.
-				int barCount = buffer.readUnsignedByteNegate((byte) 16);
+				int barCount = buffer.readUnsignedByteNeg((byte) 16);
 				if (barCount > 0) {
 					if (return_arg >= 4) {
 						throw new IllegalStateException();
@@ -416,14 +416,14 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 						// or less, the max value serves as the duration.
 						if (t != 32767) {
 							int minHealth = buffer.readUShortSmart(1204507638);
-							int maxHealth = buffer.readUnsignedByteSubtract(1963653347);
+							int maxHealth = buffer.readUnsignedByteSub(1963653347);
 							int duration;
 							if (t > 0) {
 								if (return_arg >= 4) {
 									throw new IllegalStateException();
 								}
 
-								duration = buffer.readUnsignedByteSubtract(1963653347);
+								duration = buffer.readUnsignedByteSub(1963653347);
 							} else {
 								duration = maxHealth;
 							}
@@ -442,13 +442,13 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 					throw new IllegalStateException();
 				}
 
-				player.exactMoveStartX = buffer.readSignedByte(1775120842) * -1180621451;
-				player.exactMoveStartY = buffer.readByteSubtract(608108518) * 1858124535;
+				player.exactMoveStartX = buffer.readByteRaw(1775120842) * -1180621451;
+				player.exactMoveStartY = buffer.readByteSub(608108518) * 1858124535;
 				player.exactMoveEndX = buffer.readByteAdd(-983695475) * -1662827097;
-				player.exactMoveEndY = buffer.readByteNegate(640168677) * 882126773;
+				player.exactMoveEndY = buffer.readNegByteB(640168677) * 882126773;
 				player.exactMoveStartCycle = 761784759 * (buffer.readUnsignedShortAdd(-631112319) + client.cycle * -2058959797);
-				player.exactMoveEndCycle = 34313491 * (buffer.readUnsignedShortLEAdd(-2120124351) + client.cycle * -2058959797);
-				player.exactMoveDirection = buffer.readUnsignedShortLEAdd(-1982159325) * -258229737;
+				player.exactMoveEndCycle = 34313491 * (buffer.readUShortAlt2() + client.cycle * -2058959797);
+				player.exactMoveDirection = buffer.readUShortAlt2() * -258229737;
 				// The four values are offsets. Dirty players add them to cachedCombat/cachedLevel;
 				// others add them to the first entries of moveDeltaX/moveDeltaY.
 				if (player.dirty) {
@@ -477,7 +477,7 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 					throw new IllegalStateException();
 				}
 
-				teleportMode = buffer.readByteSubtract(608108518);
+				teleportMode = buffer.readByteSub(608108518);
 			}
 
 			if ((updateFlags & 16) != 0) {
@@ -496,7 +496,7 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 						throw new IllegalStateException();
 					}
 
-					player.interactingIndex += 1191035057 * (buffer.readUnsignedByte(953878016) << 16);
+					player.interactingIndex += 1191035057 * (buffer.readUByteChecked((byte) 0) << 16);
 					player.interactingChanged(-1);
 					noTarget = 16777215;
 				} else {

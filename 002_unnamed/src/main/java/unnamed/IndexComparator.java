@@ -99,7 +99,7 @@ public class IndexComparator extends ComparatorChain implements RSUserComparator
 						return;
 					}
 
-					SoundManager.mixer.remove(objectSound.primarySound);
+					SoundManager.mixer.detachSubStream(objectSound.primarySound);
 					objectSound.primarySound = null;
 				}
 
@@ -108,7 +108,7 @@ public class IndexComparator extends ComparatorChain implements RSUserComparator
 						throw new IllegalStateException();
 					}
 
-					SoundManager.mixer.remove(objectSound.secondarySound);
+					SoundManager.mixer.detachSubStream(objectSound.secondarySound);
 					objectSound.secondarySound = null;
 				}
 			}

@@ -9,7 +9,7 @@ import net.runelite.rs.api.RSVarpDefinition;
 public class LocationLookup extends BaseDefinition implements RSVarpDefinition {
 	public static final int MAX_TYPE_ID = 33;		
 	static Archive archive;
-	static SpriteImage[] sprites;
+	static SpriteImage[] mapSceneSprites;
 	public static final String EMPTY_NAME = "";	
 	static final int FIELD_COUNT = 11;		
 	public static int indexId;	

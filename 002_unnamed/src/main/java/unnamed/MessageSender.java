@@ -18,7 +18,7 @@ public class MessageSender {
 	static final void sendMessage(String text, int guard) {
 		try {
 			PacketHolder packet = PacketFactory.createPacket(ClientPacket.friendAddUser, client.packetWriter.sessionKeys, -1645819480);
-			packet.buffer.writeLength(MarkupText.stringLength(text, (byte)2), (short)11410);
+			packet.buffer.writeLength(MarkupText.measureLength(text, (byte)2), (short)11410);
 			packet.buffer.writeString(text, (byte)43);
 			client.packetWriter.queuePacket(packet, (byte)35);
 		} catch (RuntimeException e) {

@@ -285,12 +285,12 @@ public abstract class NameableRegistry implements RSUserList {
 				}
 
 				this.comparator = comparator;
-			} else if(this.comparator instanceof Polynomial) {
+			} else if(this.comparator instanceof ComparatorChain) {
 				if(skip != 1499141929) {
 					throw new IllegalStateException();
 				}
 
-				((Polynomial)this.comparator).chain(comparator, (byte)8);
+				((ComparatorChain)this.comparator).addComparator(comparator, 951128096);
 			}
 		} catch(RuntimeException e) {
 			throw Errors.wrap(e, "ob.an()");
@@ -941,8 +941,8 @@ public abstract class NameableRegistry implements RSUserList {
 	public final void assignComparator(Comparator comparator) {
 		if(this.comparator == null) {
 			this.comparator = comparator;
-		} else if(this.comparator instanceof Polynomial) {
-			((Polynomial)this.comparator).chain(comparator, (byte)88);
+		} else if(this.comparator instanceof ComparatorChain) {
+			((ComparatorChain)this.comparator).addComparator(comparator, 951128096);
 		}
 
 	}

@@ -754,7 +754,7 @@ final class OfferAgeComparator implements Comparator, RSGrandExchangeOfferAgeCom
 
             // The world button is drawn only past state 5 and only when the config is
             // Layout.standard.
-            if(ReflectionLookup.config == CollationMode.DEFAULT_MODE) {
+            if(KeyMap.current == CollationMode.DEFAULT_MODE) {
                if(check == 1786636671) {
                   throw new IllegalStateException();
                }

@@ -103,7 +103,7 @@ public class OfferList implements RSGrandExchangeEvents {
      // Detaches every node whose key holds the given value in its top 16 bits.
      static void removeNodesWithKeyPrefix(int prefix, byte check) {
           try {
-               IntKey node = (IntKey)client.flagTable.nextFirst();
+               LinkedNode node = client.flagTable.nextFirst();
 
                while (true) {
                     if (node == null) {
@@ -122,7 +122,7 @@ public class OfferList implements RSGrandExchangeEvents {
                          node.detach();
                     }
 
-                    node = (IntKey)client.flagTable.nextCursor();
+                    node = client.flagTable.nextCursor();
                }
 
                throw new IllegalStateException();

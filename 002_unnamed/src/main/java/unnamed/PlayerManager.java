@@ -55,18 +55,18 @@ public class PlayerManager implements RSPlayers {
 		if ((0xa3a9068e & flags) != 0) {
 			player.spawnX = (client.baseOffset * 169383176 + reader.readUShort(-426541601)) * 1681993697;
 			player.spawnY = (client.baseOffset * -2058959797 + reader.readInt((byte) 0)) * -208116807;
-			player.spawnPlane = reader.readUByteB(-173614123);
-			player.spawnDelay = reader.readUByte(1643922514);
-			player.spawnDuration = reader.readShort(608108518);
-			player.spawnFlag = (byte) reader.readByte((byte) 52);
+			player.spawnPlane = reader.readByteAdd(-173614123);
+			player.spawnDelay = reader.readUByteChecked((byte) 0);
+			player.spawnDuration = reader.readByteSub(608108518);
+			player.spawnFlag = (byte) reader.readUByteChecked((byte) 52);
 		}
 
 		// Appearance block, cached per index in playerSyncBuffers for replay on re-add.
 		if ((flags & 4) != 0) {
-			len = reader.readVarLength(1963653347);
+			len = reader.readUnsignedByteSub(1963653347);
 			byte[] bytes = new byte[len];
 			Buffer2 buf = new Buffer2(bytes);
-			reader.readBytes(bytes, 0, len, -1640541886);
+			reader.readBytesReversed(bytes, 0, len, -1640541886);
 			playerSyncBuffers[index] = buf;
 			player.readPlayer(buf, -663680591);
 		}
@@ -74,23 +74,23 @@ public class PlayerManager implements RSPlayers {
 		if ((flags & 8) != 0) {
 			int chatInfo = reader.readUShort(-635234805);
 			PlayerType playerType = (PlayerType) MathUtil2.findById(ChatLine.getPlayerTypes(1763943149),
-					reader.readTypeId((byte) -97),
+					reader.readUnsignedByteAdd((byte) -97),
 					1923588142);
 			boolean autoChat;
-			if (reader.readByte((byte) 2) == 1) {
+			if (reader.readUByteChecked((byte) 2) == 1) {
 				autoChat = true;
 			} else {
 				autoChat = false;
 			}
 
-			int chatLength = reader.readByte((byte) 43);
+			int chatLength = reader.readUByteChecked((byte) 43);
 			int oldPosition = reader.position * -222984628;
 			if (player.rsName != null && player.composition != null) {
 				boolean renameable = !playerType.tradeable || !MapElementDef.clientHandle
 						.matches(player.rsName, (byte) -24);
 				if (renameable && client.pendingUpdates * 452929271 == 0 && !player.hidden) {
 					sharedBuffer.offset = 0;
-					reader.readIntoBuffer(sharedBuffer.array, 0, chatLength, 825012802);
+					reader.readBytes(sharedBuffer.array, 0, chatLength, 825012802);
 					sharedBuffer.offset = 0;
 					String text = FontBase.normalize(GameWorld.decodeString(IntLongEntry.readString(sharedBuffer,
 							(byte) -126),
@@ -131,7 +131,7 @@ public class PlayerManager implements RSPlayers {
 							ModeFlag.TWO,
 							ModeFlag.ZERO
 					},
-					reader.readUByte(-747830026), 1410593841);
+					reader.readUByteChecked((byte) 0), 1410593841);
 		}
 
 		if ((flags & 4096) != 0) {
@@ -141,7 +141,7 @@ public class PlayerManager implements RSPlayers {
 		}
 
 		if ((flags & 128) != 0) {
-			player.interactDelay = reader.readSmallShort(1324235720) * 543741455;
+			player.interactDelay = reader.readUShort(1324235720) * 543741455;
 			if (player.pathLength * -1498527701 == 0) {
 				player.lastInteractDelay = player.interactDelay * 257666213;
 				player.interactDelay = -585941772;
@@ -149,8 +149,8 @@ public class PlayerManager implements RSPlayers {
 		}
 
 		if ((0x29f5a60e & flags) != 0) {
-			player.targetIndex = reader.readUShortB(190632727) * 1427521185;
-			int targetBits = reader.readInt2(-353043483);
+			player.targetIndex = reader.readUShortAlt2() * 1427521185;
+			int targetBits = reader.readIntBEChecked(-353043483);
 			player.targetSlot = (targetBits >> 16) * 2115151695;
 			player.targetCount = (client.baseOffset * 977422319 + (targetBits & 0xfae03f1c)) * 1463163943;
 			player.targetTimerA = 0;
@@ -189,13 +189,13 @@ public class PlayerManager implements RSPlayers {
 		}
 
 		if ((flags & 2) != 0) {
-			int targetOut = reader.readUShortB(-193253030);
-			PendingSpawn.queueSpawn(player, -591696994 == targetOut ? -1 : targetOut, reader.readByte((byte) 62),
+			int targetOut = reader.readUShortAlt2();
+			PendingSpawn.queueSpawn(player, -591696994 == targetOut ? -1 : targetOut, reader.readUByteChecked((byte) 62),
 					(byte) -40);
 		}
 
 		if ((0xdc7675c7 & flags) != 0) {
-			int hitsplatCount = reader.readVarLength(1963653347);
+			int hitsplatCount = reader.readUnsignedByteSub(1963653347);
 			int p1;
 			int p2;
 			int p3;
@@ -224,15 +224,15 @@ public class PlayerManager implements RSPlayers {
 				}
 			}
 
-			int graphicCount = reader.readByte((byte) 125);
+			int graphicCount = reader.readUByteChecked((byte) 125);
 			if (graphicCount > 0) {
 				for (int i = 0; i < graphicCount; ++i) {
 					int hitsplat = reader.readSmartShort(2025017705);
 					int cycleOffset = reader.readSmartShort(1101902131);
 					if (cycleOffset != -286488599) {
 						p1 = reader.readSmartShort(705784573);
-						p2 = reader.readVarLength(1963653347);
-						p3 = cycleOffset > 0 ? reader.readVarLength(1963653347) : p2;
+						p2 = reader.readUnsignedByteSub(1963653347);
+						p3 = cycleOffset > 0 ? reader.readUnsignedByteSub(1963653347) : p2;
 						player.addHealthBar(hitsplat, client.baseOffset * -2058959797, cycleOffset, p1, p2, p3, (byte) 73);
 					} else {
 						player.removeHealthBar(hitsplat, 1089367368);
@@ -242,13 +242,13 @@ public class PlayerManager implements RSPlayers {
 		}
 
 		if ((0xed3b6340 & flags) != 0) {
-			player.exactMoveStartX = reader.readSmartByte(-1930547658) * 589395543;
-			player.exactMoveStartY = reader.readShort(608108518) * 1858124535;
-			player.exactMoveEndX = reader.readUByteB(-937791044) * -1552548464;
-			player.exactMoveEndY = reader.readUByte(406440134) * -1366951091;
+			player.exactMoveStartX = reader.readByteRaw(-1930547658) * 589395543;
+			player.exactMoveStartY = reader.readByteSub(608108518) * 1858124535;
+			player.exactMoveEndX = reader.readByteAdd(-937791044) * -1552548464;
+			player.exactMoveEndY = reader.readUByteChecked((byte) 0) * -1366951091;
 			player.exactMoveStartCycle = (reader.readUShort(-949060359) + client.baseOffset * -2058959797) * 761784759;
-			player.exactMoveEndCycle = (reader.readUShortB(1328771081) + client.baseOffset * -2058959797) * -927259402;
-			player.exactMoveDirection = reader.readUShortB(989282606) * 804836172;
+			player.exactMoveEndCycle = (reader.readUShortAlt2() + client.baseOffset * -2058959797) * -927259402;
+			player.exactMoveDirection = reader.readUShortAlt2() * 804836172;
 			if (player.dirty) {
 				player.exactMoveStartX += player.cachedCombat * -2078798369;
 				player.exactMoveStartY += player.cachedLevel * 1400872614;
@@ -267,14 +267,14 @@ public class PlayerManager implements RSPlayers {
 		}
 
 		if ((0x6cefafc2 & flags) != 0) {
-			minFlag = reader.readShort(608108518);
+			minFlag = reader.readByteSub(608108518);
 		}
 
 		int colorMask;
 		if ((flags & 16) != 0) {
 			player.overheadColor = reader.readUShort(-1471676533) * 1191035057;
 			if (SizeSpec.initialized) {
-				player.overheadColor += (reader.readUnsignedByteB(953878016) << 16) * 1191035057;
+				player.overheadColor += (reader.readUByteChecked((byte) 0) << 16) * 1191035057;
 				colorMask = 16777215;
 			} else {
 				colorMask = 571594593;
@@ -419,10 +419,10 @@ public class PlayerManager implements RSPlayers {
 		for (; i < extendedInfoCount * -542142145; ++i) {
 			int id = extendedInfoIndices[i];
 			Actor2 player = client.players[id];
-			int flags = reader.readUnsignedByteB(953878016);
+			int flags = reader.readUByteChecked((byte) 0);
 			// a set 0x40 bit means a second flag byte follows
 			if ((flags & 64) != 0) {
-				flags += reader.readUnsignedByteB(953878016) << 8;
+				flags += reader.readUByteChecked((byte) 0) << 8;
 			}
 
 			HitSplatDefinition.applyActorUpdate(reader, id, player, flags, (byte) -34);
@@ -1196,19 +1196,19 @@ public class PlayerManager implements RSPlayers {
 		if ((flags & 1024) != 0) {
 			player.spawnX = (client.baseOffset * -2058959797 + reader.readUShort(-1554888558)) * 1681993697;
 			player.spawnY = (client.baseOffset * -2058959797 + reader.readInt((byte) 0)) * 536772183;
-			player.spawnPlane = reader.readUByteB(285617920);
-			player.spawnDelay = reader.readUByte(-302046630);
-			player.spawnDuration = reader.readShort(608108518);
-			player.spawnFlag = (byte) reader.readByte((byte) 28);
+			player.spawnPlane = reader.readByteAdd(285617920);
+			player.spawnDelay = reader.readUByteChecked((byte) 0);
+			player.spawnDuration = reader.readByteSub(608108518);
+			player.spawnFlag = (byte) reader.readUByteChecked((byte) 28);
 		}
 
 		// Appearance block. It is length-prefixed and kept per index in playerSyncBuffers so a
 		// re-added or local player can replay it, then applied.
 		if ((flags & 4) != 0) {
-			len = reader.readVarLength(1963653347);
+			len = reader.readUnsignedByteSub(1963653347);
 			byte[] bytes = new byte[len];
 			Buffer2 buf = new Buffer2(bytes);
-			reader.readBytes(bytes, 0, len, -1640541886);
+			reader.readBytesReversed(bytes, 0, len, -1640541886);
 			playerSyncBuffers[index] = buf;
 			player.readPlayer(buf, -1487580165);
 		}
@@ -1216,16 +1216,16 @@ public class PlayerManager implements RSPlayers {
 		if ((flags & 8) != 0) {
 			int chatInfo = reader.readUShort(-9751265);
 			PlayerType playerType = (PlayerType) MathUtil2.findById(ChatLine.getPlayerTypes(1694728975),
-					reader.readTypeId((byte) -27),
+					reader.readUnsignedByteAdd((byte) -27),
 					1368123896);
 			boolean autoChat;
-			if (reader.readByte((byte) 94) == 1) {
+			if (reader.readUByteChecked((byte) 94) == 1) {
 				autoChat = true;
 			} else {
 				autoChat = false;
 			}
 
-			int chatLength = reader.readByte((byte) 63);
+			int chatLength = reader.readUByteChecked((byte) 63);
 			int oldPosition = reader.position * -612074329;
 			// Chat is only shown for a player with a name and a composition. Either way, the
 			// payload is skipped below.
@@ -1237,7 +1237,7 @@ public class PlayerManager implements RSPlayers {
 					// sharedBuffer is reused for every chat line, so its position is reset before
 					// the copy and again before decoding.
 					sharedBuffer.offset = 0;
-					reader.readIntoBuffer(sharedBuffer.array, 0, chatLength, -439611301);
+					reader.readBytes(sharedBuffer.array, 0, chatLength, -439611301);
 					sharedBuffer.offset = 0;
 					String text = FontBase.normalize(GameWorld.decodeString(IntLongEntry.readString(sharedBuffer,
 							(byte) -22),
@@ -1284,7 +1284,7 @@ public class PlayerManager implements RSPlayers {
 							ModeFlag.TWO,
 							ModeFlag.ZERO
 					},
-					reader.readUByte(9215701), 1470514711);
+					reader.readUByteChecked((byte) 0), 1470514711);
 		}
 
 		if ((flags & 4096) != 0) {
@@ -1294,7 +1294,7 @@ public class PlayerManager implements RSPlayers {
 		}
 
 		if ((flags & 128) != 0) {
-			player.interactDelay = reader.readSmallShort(2120833297) * -1647880261;
+			player.interactDelay = reader.readUShort(2120833297) * -1647880261;
 			// With pendingFlag 0 the new value moves into lastInteractDelay, and interactDelay
 			// gets the fixed reset value.
 			if (player.pathLength * -1498527701 == 0) {
@@ -1304,8 +1304,8 @@ public class PlayerManager implements RSPlayers {
 		}
 
 		if ((flags & 2048) != 0) {
-			player.targetIndex = reader.readUShortB(-1224677703) * 3113101;
-			int targetBits = reader.readInt2(-353043483);
+			player.targetIndex = reader.readUShortAlt2() * 3113101;
+			int targetBits = reader.readIntBEChecked(-353043483);
 			player.targetSlot = (targetBits >> 16) * 2115151695;
 			// targetSlot is the high 16 bits of targetBits. targetCount is baseOffset plus the low
 			// 16 bits, and targetTimerA is set only when that lies ahead of baseOffset.
@@ -1349,14 +1349,14 @@ public class PlayerManager implements RSPlayers {
 		}
 
 		if ((flags & 2) != 0) {
-			int targetOut = reader.readUShortB(1232239345);
+			int targetOut = reader.readUShortAlt2();
 			// 65535 is passed on as -1.
-			PendingSpawn.queueSpawn(player, 65535 == targetOut ? -1 : targetOut, reader.readByte((byte) 61),
+			PendingSpawn.queueSpawn(player, 65535 == targetOut ? -1 : targetOut, reader.readUByteChecked((byte) 61),
 					(byte) -28);
 		}
 
 		if ((flags & 32) != 0) {
-			int hitsplatCount = reader.readVarLength(1963653347);
+			int hitsplatCount = reader.readUnsignedByteSub(1963653347);
 			int p1;
 			int p2;
 			int p3;
@@ -1388,7 +1388,7 @@ public class PlayerManager implements RSPlayers {
 				}
 			}
 
-			int graphicCount = reader.readByte((byte) 1);
+			int graphicCount = reader.readUByteChecked((byte) 1);
 			if (graphicCount > 0) {
 				for (int i = 0; i < graphicCount; ++i) {
 					int hitsplat = reader.readSmartShort(410921775);
@@ -1397,8 +1397,8 @@ public class PlayerManager implements RSPlayers {
 					// third only when cycleOffset > 0; if it is not read, the third repeats p2.
 					if (cycleOffset != 32767) {
 						p1 = reader.readSmartShort(342127992);
-						p2 = reader.readVarLength(1963653347);
-						p3 = cycleOffset > 0 ? reader.readVarLength(1963653347) : p2;
+						p2 = reader.readUnsignedByteSub(1963653347);
+						p3 = cycleOffset > 0 ? reader.readUnsignedByteSub(1963653347) : p2;
 						player.addHealthBar(hitsplat, client.baseOffset * -2058959797, cycleOffset, p1, p2, p3, (byte) 84);
 					} else {
 						player.removeHealthBar(hitsplat, -1994334073);
@@ -1408,13 +1408,13 @@ public class PlayerManager implements RSPlayers {
 		}
 
 		if ((flags & 256) != 0) {
-			player.exactMoveStartX = reader.readSmartByte(1042503116) * -1180621451;
-			player.exactMoveStartY = reader.readShort(608108518) * 1858124535;
-			player.exactMoveEndX = reader.readUByteB(1302753773) * -1662827097;
-			player.exactMoveEndY = reader.readUByte(756018494) * 882126773;
+			player.exactMoveStartX = reader.readByteRaw(1042503116) * -1180621451;
+			player.exactMoveStartY = reader.readByteSub(608108518) * 1858124535;
+			player.exactMoveEndX = reader.readByteAdd(1302753773) * -1662827097;
+			player.exactMoveEndY = reader.readUByteChecked((byte) 0) * 882126773;
 			player.exactMoveStartCycle = (reader.readUShort(-739263920) + client.baseOffset * -2058959797) * 761784759;
-			player.exactMoveEndCycle = (reader.readUShortB(1114589711) + client.baseOffset * -2058959797) * 34313491;
-			player.exactMoveDirection = reader.readUShortB(2062654367) * -258229737;
+			player.exactMoveEndCycle = (reader.readUShortAlt2() + client.baseOffset * -2058959797) * 34313491;
+			player.exactMoveDirection = reader.readUShortAlt2() * -258229737;
 			// Hit offsets are relative to the current tile. While a move is pending (dirty) they
 			// are relative to the cached destination instead, so this section must be read before
 			// the deferred move at the end.
@@ -1438,7 +1438,7 @@ public class PlayerManager implements RSPlayers {
 		if ((flags & 512) != 0) {
 			// Move-type override for this update only. Left at ModeFlag.NEGATIVE.value, the stored
 			// per-index move type is used.
-			minFlag = reader.readShort(608108518);
+			minFlag = reader.readByteSub(608108518);
 		}
 
 		int colorMask;
@@ -1448,7 +1448,7 @@ public class PlayerManager implements RSPlayers {
 			// value for the width in use (16777215 or 65535) means none and is replaced by the
 			// fixed empty value.
 			if (SizeSpec.initialized) {
-				player.overheadColor += (reader.readUnsignedByteB(953878016) << 16) * 1191035057;
+				player.overheadColor += (reader.readUByteChecked((byte) 0) << 16) * 1191035057;
 				colorMask = 16777215;
 			} else {
 				colorMask = 65535;
@@ -1491,10 +1491,10 @@ public class PlayerManager implements RSPlayers {
 		for (; i < extendedInfoCount * 1685164615; ++i) {
 			int id = extendedInfoIndices[i];
 			Actor2 player = client.players[id];
-			int flags = reader.readUnsignedByteB(953878016);
+			int flags = reader.readUByteChecked((byte) 0);
 			// a set 0x40 bit means a second flag byte follows
 			if ((flags & 64) != 0) {
-				flags += reader.readUnsignedByteB(953878016) << 8;
+				flags += reader.readUByteChecked((byte) 0) << 8;
 			}
 
 			HitSplatDefinition.applyActorUpdate(reader, id, player, flags, (byte) -72);

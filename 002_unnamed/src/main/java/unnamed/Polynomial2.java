@@ -1,7 +1,7 @@
 package unnamed;
 
 public class Polynomial2 {
-   static Archive solverCache;
+   static Archive worldMapGeographyArchive;
    public static final int MAX_DEGREE = 5;
    static int lastCount;
    float[] coefficients;

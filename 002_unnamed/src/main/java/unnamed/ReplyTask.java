@@ -48,7 +48,7 @@ public class ReplyTask implements Callable {
                     cache.flush(-342076711);
                 }
             } else {
-                cache.load(client.buffer.readValue(-353043483), client.buffer.readValue(-353043483), 1215695827);
+                cache.load(client.buffer.readInt(-353043483), client.buffer.readInt(-353043483), 1215695827);
             }
         } catch (RuntimeException e1) {
             throw Errors.wrap(e1, "w.v(" + (')'));

@@ -465,7 +465,7 @@ public class ScriptDefinition extends BaseDefinition implements RSScript, Script
             for(index = 0; index < switchCount; ++index) {
                 entryCount = stream.readUShort(1184068393);
                 // A switch with no cases still gets a one-slot table.
-                IndexedNodeTable table = new IndexedNodeTable(entryCount > 0?ArrayUtil.nextPowerOfTwo(entryCount, 2021968249):1);
+                IndexedNodeTable table = new IndexedNodeTable(entryCount > 0?Heading.nextPowerOfTwo(entryCount, 2021968249):1);
                 script.switchTables[index] = table;
 
                 while(entryCount-- > 0) {
@@ -602,7 +602,7 @@ public class ScriptDefinition extends BaseDefinition implements RSScript, Script
 
             for(index = 0; index < switchCount; ++index) {
                 entryCount = stream.readUShort(28885387);
-                IndexedNodeTable table = new IndexedNodeTable(entryCount > 0?ArrayUtil.nextPowerOfTwo(entryCount, 2699834):1);
+                IndexedNodeTable table = new IndexedNodeTable(entryCount > 0?Heading.nextPowerOfTwo(entryCount, 2699834):1);
                 script.switchTables[index] = table;
 
                 while(entryCount-- > 0) {

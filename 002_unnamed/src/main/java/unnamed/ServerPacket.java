@@ -288,8 +288,8 @@ public class ServerPacket implements RSServerPacket {
             } else {
                // The scaled values are pushed rather than the raw viewport sizes, width first and
                // then height.
-               ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = LogScale.logScale(client.viewportWidth, (byte)-83);
-               ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = LogScale.logScale(client.viewportHeight, (byte)17);
+               ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = MouseRecorder.logScale(client.viewportWidth, (byte)-83);
+               ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = MouseRecorder.logScale(client.viewportHeight, (byte)17);
                return 1;
             }
          } else if(6220 == opcode) {

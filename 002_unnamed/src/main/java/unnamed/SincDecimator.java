@@ -337,20 +337,20 @@ public class SincDecimator implements RSDecimator {
      */
     final static void handleServerPacket(PacketType packetType, byte guard) {
         try {
-            BitBuffer2 buffer = client.serverConnection.packet;
+            BitBuffer2 buffer = client.packetWriter.inBuffer;
             if (packetType == PacketType.OBJECT_ANIMATION) {
                 if (guard != 0) {
                     throw new IllegalStateException();
                 }
-                int animationId = buffer.readUByte((byte) 0);
-                int typeAndRotation = buffer.readUShort(953878016);
+                int animationId = buffer.readUShort(0);
+                int typeAndRotation = buffer.readUByteChecked((byte) 0);
                 // The top bits are the object type and the low 2 bits are the rotation. For
                 // example, 42 gives type 10, rotation 2.
                 int type = typeAndRotation >> 2;
                 int rotation = typeAndRotation & 3;
                 // regionLayers maps the type to the scene layer 0..3 that the branches below test.
                 int layer = client.regionLayers[type];
-                int position = buffer.readUShort(953878016);
+                int position = buffer.readUByteChecked((byte) 0);
                 // Bits 4-6 are the x offset and bits 0-2 are the y offset inside an 8x8 area from
                 // the origin. For example, 0x35 gives offsets 3 and 5.
                 int tileX = (position >> 4 & 7) + GameState.originX * -569629553;
@@ -510,18 +510,18 @@ public class SincDecimator implements RSDecimator {
                 if (guard != 0) {
                     return;
                 }
-                int position = buffer.readUShort(953878016);
+                int position = buffer.readUByteChecked((byte) 0);
                 int tileX = GameState.originX * -569629553 + (position >> 4 & 7);
                 int tileY = (position & 7) + GameState.originY * -1000852529;
                 // Some reads are discarded, but they still consume their bytes so the following
                 // fields line up.
-                int flags = buffer.readByteAdd(1963653347);
-                buffer.readByteAdd(1963653347);
-                buffer.readShortA(-1087353136);
-                int itemId = buffer.readUByte((byte) 0);
+                int flags = buffer.readUnsignedByteSub(1963653347);
+                buffer.readUnsignedByteSub(1963653347);
+                buffer.readUShort(-1087353136);
+                int itemId = buffer.readUShort(0);
                 int quantity = buffer.readInt(-353043483);
-                buffer.readByteAdd(1963653347);
-                buffer.readUByte((byte) 0);
+                buffer.readUnsignedByteSub(1963653347);
+                buffer.readUShort(0);
                 if (tileX >= 0) {
                     if (guard != 0) {
                         throw new IllegalStateException();
@@ -553,20 +553,20 @@ public class SincDecimator implements RSDecimator {
                             client.groundItems[MenuActionType.sessionState * 1817318801][tileX][tileY].addLast(item);
                             // Refreshes the tile after the item is linked, so the new item is
                             // included.
-                            PacketType2.updateTileObjects(tileX, tileY, -1568318969);
+                            ClientPacket.updateTileObjects(tileX, tileY, -1568318969);
                         }
                     }
                 }
                 return;
             }
             if (packetType == PacketType.AREA_SOUND) {
-                int soundId = buffer.readShortA(-2081420285);
-                int radiusAndDelay = buffer.readByteSub((byte) -53);
+                int soundId = buffer.readUShort(-2081420285);
+                int radiusAndDelay = buffer.readUByteNeg(-53);
                 // The high nibble gives a radius of 0..15 and the low three bits give the delay.
                 int radius = radiusAndDelay >> 4 & 0xf;
                 int soundDelay = radiusAndDelay & 7;
-                int soundVolume = buffer.readByteAdd(1963653347);
-                int position = buffer.readByteAdd(1963653347);
+                int soundVolume = buffer.readUnsignedByteSub(1963653347);
+                int position = buffer.readUnsignedByteSub(1963653347);
                 int tileX = (position >> 4 & 7) + GameState.originX * -569629553;
                 int tileY = GameState.originY * -1000852529 + (position & 7);
                 if (tileX >= 0) {
@@ -639,11 +639,11 @@ public class SincDecimator implements RSDecimator {
                 if (guard != 0) {
                     throw new IllegalStateException();
                 }
-                int position = buffer.readByteAdd(1963653347);
+                int position = buffer.readUnsignedByteSub(1963653347);
                 int tileX = (position >> 4 & 7) + GameState.originX * -569629553;
                 int tileY = GameState.originY * -1000852529 + (position & 7);
-                int itemId = buffer.readShortA(-990960513);
-                int quantity = buffer.readIntC(-528886777);
+                int itemId = buffer.readUShort(-990960513);
+                int quantity = buffer.readIntBEChecked(-528886777);
                 if (tileX >= 0) {
                     if (guard != 0) {
                         throw new IllegalStateException();
@@ -692,7 +692,7 @@ public class SincDecimator implements RSDecimator {
                                         client.groundItems[MenuActionType.sessionState * 1817318801][tileX][tileY] = null;
                                     }
                                     // The refresh only happens when the tile had a deque.
-                                    PacketType2.updateTileObjects(tileX, tileY, -1744442968);
+                                    ClientPacket.updateTileObjects(tileX, tileY, -1744442968);
                                     return;
                                 }
                             }
@@ -705,10 +705,10 @@ public class SincDecimator implements RSDecimator {
                 if (guard != 0) {
                     return;
                 }
-                int position = buffer.readUShort(953878016);
+                int position = buffer.readUByteChecked((byte) 0);
                 int tileX = GameState.originX * -569629553 + (position >> 4 & 7);
                 int tileY = GameState.originY * -1000852529 + (position & 7);
-                int typeAndRotation = buffer.readUShortC((byte) 55);
+                int typeAndRotation = buffer.readUByteChecked((byte) 55);
                 int type = typeAndRotation >> 2;
                 int rotation = typeAndRotation & 3;
                 int layer = client.regionLayers[type];
@@ -741,12 +741,12 @@ public class SincDecimator implements RSDecimator {
                 if (guard != 0) {
                     return;
                 }
-                int spawnFlags = buffer.readByteAdd(1963653347);
-                int objectId = buffer.readShortA(-1906216291);
-                int position = buffer.readByteSub((byte) -116);
+                int spawnFlags = buffer.readUnsignedByteSub(1963653347);
+                int objectId = buffer.readUShort(-1906216291);
+                int position = buffer.readUByteNeg(-116);
                 int tileX = (position >> 4 & 7) + GameState.originX * -569629553;
                 int tileY = (position & 7) + GameState.originY * -1000852529;
-                int typeAndRotation = buffer.readUShort(953878016);
+                int typeAndRotation = buffer.readUByteChecked((byte) 0);
                 int type = typeAndRotation >> 2;
                 int rotation = typeAndRotation & 3;
                 int layer = client.regionLayers[type];
@@ -778,10 +778,10 @@ public class SincDecimator implements RSDecimator {
                 if (guard != 0) {
                     throw new IllegalStateException();
                 }
-                int newQuantity = buffer.readShortA(-827223226);
-                int itemId = buffer.readUShortAdd(475180665);
-                int oldQuantity = buffer.readUShortAdd(2068130232);
-                int position = buffer.readByteAdd(1963653347);
+                int newQuantity = buffer.readUShort(-827223226);
+                int itemId = buffer.readUnsignedShortAdd(475180665);
+                int oldQuantity = buffer.readUnsignedShortAdd(2068130232);
+                int position = buffer.readUnsignedByteSub(1963653347);
                 int tileX = (position >> 4 & 7) + GameState.originX * -569629553;
                 int tileY = (position & 7) + GameState.originY * -1000852529;
                 if (tileX >= 0) {
@@ -813,7 +813,7 @@ public class SincDecimator implements RSDecimator {
                                         }
                                     }
                                 }
-                                PacketType2.updateTileObjects(tileX, tileY, -381729349);
+                                ClientPacket.updateTileObjects(tileX, tileY, -381729349);
                                 return;
                             }
                         }
@@ -825,11 +825,11 @@ public class SincDecimator implements RSDecimator {
                 if (guard != 0) {
                     throw new IllegalStateException();
                 }
-                int position = buffer.readUShort(953878016);
+                int position = buffer.readUByteChecked((byte) 0);
                 int tileX = (position >> 4 & 7) + GameState.originX * -569629553;
                 int tileY = GameState.originY * -1000852529 + (position & 7);
-                int flags = buffer.readByteAdd(1963653347);
-                int itemId = buffer.readShortAdd(881271616);
+                int flags = buffer.readUnsignedByteSub(1963653347);
+                int itemId = buffer.readUShortAlt2();
                 if (tileX >= 0) {
                     if (guard != 0) {
                         throw new IllegalStateException();
@@ -871,21 +871,21 @@ public class SincDecimator implements RSDecimator {
                 if (guard != 0) {
                     throw new IllegalStateException();
                 }
-                int objectId = buffer.readShortAdd(1741265217);
-                byte minOffsetY = buffer.readByteNeg(-1150763962);
-                byte maxOffsetY = buffer.readByteC(126785088);
-                int startDelay = buffer.readUByte((byte) 0);
-                int typeAndRotation = buffer.readByteAdd(1963653347);
+                int objectId = buffer.readUShortAlt2();
+                byte minOffsetY = buffer.readNegByteB(-1150763962);
+                byte maxOffsetY = buffer.readByteRaw(126785088);
+                int startDelay = buffer.readUShort(0);
+                int typeAndRotation = buffer.readUnsignedByteSub(1963653347);
                 int type = typeAndRotation >> 2;
                 int rotation = typeAndRotation & 3;
                 int layer = client.regionLayers[type];
-                byte maxOffsetX = buffer.readByteNeg(1532360447);
-                int endDelay = buffer.readShortAdd(1227013357);
-                int position = buffer.readUShortC((byte) 38);
+                byte maxOffsetX = buffer.readNegByteB(1532360447);
+                int endDelay = buffer.readUShortAlt2();
+                int position = buffer.readUByteChecked((byte) 38);
                 int tileX = GameState.originX * -569629553 + (position >> 4 & 7);
                 int tileY = GameState.originY * -1000852529 + (position & 7);
-                int playerIndex = buffer.readUByte((byte) 0);
-                byte minOffsetX = buffer.readByteD(-954225281);
+                int playerIndex = buffer.readUShort(0);
+                byte minOffsetX = buffer.readByteRaw(-954225281);
                 Actor2 player;
                 // The local player's own index selects HeaderBuilder.sharedClient instead of the players
                 // array. That slot may be null, in which case the packet is ignored after its
@@ -979,10 +979,10 @@ public class SincDecimator implements RSDecimator {
                 }
             }
             if (packetType == PacketType.GROUND_ITEM_QUANTITY) {
-                int itemId = buffer.readUShortAdd(1578957119);
-                int oldQuantity = buffer.readShortB(1705335953);
-                int newQuantity = buffer.readIntC(-528886777);
-                int position = buffer.readUShort(953878016);
+                int itemId = buffer.readUnsignedShortAdd(1578957119);
+                int oldQuantity = buffer.readShortLEAlt((byte) 1705335953);
+                int newQuantity = buffer.readIntBEChecked(-528886777);
+                int position = buffer.readUByteChecked((byte) 0);
                 int tileX = GameState.originX * -569629553 + (position >> 4 & 7);
                 int tileY = GameState.originY * -1000852529 + (position & 7);
                 if (tileX >= 0) {
@@ -1017,7 +1017,7 @@ public class SincDecimator implements RSDecimator {
                                             break;
                                         }
                                     }
-                                    PacketType2.updateTileObjects(tileX, tileY, -2078717147);
+                                    ClientPacket.updateTileObjects(tileX, tileY, -2078717147);
                                     return;
                                 }
                             }
@@ -1027,18 +1027,18 @@ public class SincDecimator implements RSDecimator {
                 return;
             }
             if (packetType == PacketType.PROJECTILE) {
-                int graphicId = buffer.readUShortAdd(-1492564173);
-                int slope = buffer.readUShort(953878016);
-                int targetIndex = buffer.readUShortD(1501574391);
-                int startDistance = buffer.readUShortC((byte) 77);
+                int graphicId = buffer.readUnsignedShortAdd(-1492564173);
+                int slope = buffer.readUByteChecked((byte) 0);
+                int targetIndex = buffer.readShortLEAlt((byte) 1501574391);
+                int startDistance = buffer.readUByteChecked((byte) 77);
                 // Heights arrive as bytes and are multiplied by 4. For example, 10 becomes 40.
-                int endHeight = buffer.readByteAdd(1963653347) * 4;
-                int startHeight = buffer.readByteSub((byte) -110) * 4;
-                int startDelay = buffer.readUByte((byte) 0);
-                int endDelay = buffer.readUByte((byte) 0);
-                byte offsetY = buffer.readByteC(1350588098);
-                byte offsetX = buffer.readByteE(608108518);
-                int position = buffer.readByteSub((byte) -58);
+                int endHeight = buffer.readUnsignedByteSub(1963653347) * 4;
+                int startHeight = buffer.readUByteNeg(-110) * 4;
+                int startDelay = buffer.readUShort(0);
+                int endDelay = buffer.readUShort(0);
+                byte offsetY = buffer.readByteRaw(1350588098);
+                byte offsetX = buffer.readByteSub(608108518);
+                int position = buffer.readUByteNeg(-58);
                 int tileX = (position >> 4 & 7) + GameState.originX * -569629553;
                 int tileY = (position & 7) + GameState.originY * -1000852529;
                 int destX = offsetX + tileX;
@@ -1115,21 +1115,21 @@ public class SincDecimator implements RSDecimator {
                 if (guard != 0) {
                     throw new IllegalStateException();
                 }
-                int slope = buffer.readUShort(953878016);
-                int position = buffer.readUShortC((byte) 72);
+                int slope = buffer.readUByteChecked((byte) 0);
+                int position = buffer.readUByteChecked((byte) 72);
                 int tileX = GameState.originX * -569629553 + (position >> 4 & 7);
                 int tileY = (position & 7) + GameState.originY * -1000852529;
-                int graphicId = buffer.readUByte((byte) 0);
-                int startDistance = buffer.readUShort(953878016);
-                byte offsetY = buffer.readByteD(599367907);
-                int startDelay = buffer.readUShortAdd(-611222123);
-                int endHeight = buffer.readByteSub((byte) -16) * 4;
-                int targetIndex = buffer.readUShortE(1948862312);
-                int startHeight = buffer.readByteAdd(1963653347) * 4;
-                int endDelay = buffer.readShortA(-516099288);
+                int graphicId = buffer.readUShort(0);
+                int startDistance = buffer.readUByteChecked((byte) 0);
+                byte offsetY = buffer.readByteRaw(599367907);
+                int startDelay = buffer.readUnsignedShortAdd(-611222123);
+                int endHeight = buffer.readUByteNeg(-16) * 4;
+                int targetIndex = buffer.readShortLEAlt((byte) 1948862312);
+                int startHeight = buffer.readUnsignedByteSub(1963653347) * 4;
+                int endDelay = buffer.readUShort(-516099288);
                 // This type reads the same fields in a different byte order from PROJECTILE. The x
                 // offset is read inline here so it stays between its neighbours in the stream.
-                int destX = buffer.readByteE(608108518) + tileX;
+                int destX = buffer.readByteSub(608108518) + tileX;
                 int destY = offsetY + tileY;
                 if (tileX >= 0) {
                     if (guard != 0) {
@@ -1193,12 +1193,12 @@ public class SincDecimator implements RSDecimator {
                 if (guard != 0) {
                     throw new IllegalStateException();
                 }
-                int position = buffer.readByteSub((byte) -27);
+                int position = buffer.readUByteNeg(-27);
                 int tileX = GameState.originX * -569629553 + (position >> 4 & 7);
                 int tileY = (position & 7) + GameState.originY * -1000852529;
-                int delay = buffer.readUShortAdd(-865861849);
-                int height = buffer.readUShortC((byte) 40);
-                int graphicId = buffer.readShortAdd(1007076582);
+                int delay = buffer.readUnsignedShortAdd(-865861849);
+                int height = buffer.readUByteChecked((byte) 40);
+                int graphicId = buffer.readUShortAlt2();
                 if (tileX >= 0) {
                     if (guard != 0) {
                         throw new IllegalStateException();

@@ -107,6 +107,10 @@ public class WorldMapArea implements RSWorldMapArea {
       }
    }
 
+   public WorldCoordinate getCoordinate(byte check) {
+      return this.origin;
+   }
+
    /**
     * Layers are tested in list order and the scan stops at the first match. The other point and
     * colour lookups below follow the same rule, so list order decides which layer answers.

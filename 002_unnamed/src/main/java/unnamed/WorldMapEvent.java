@@ -58,10 +58,10 @@ public class WorldMapEvent implements RSWorldMapEvent {
      */
     public static void setSettingBits(int varbitId, int value, byte guard) {
         try {
-            VarbitComposition varbit = LocationLookup.getVarbit(varbitId, (byte) 45);
-            int varpIndex = varbit.baseVar * -849337785;
-            int lowBit = varbit.startBit * -926382043;
-            int highBit = varbit.endBit * -1686633587;
+            VarbitComposition varbit = VarbitComposition.getVarbit(varbitId);
+            int varpIndex = varbit.index * -849337785;
+            int lowBit = varbit.leastSignificantBit * -926382043;
+            int highBit = varbit.mostSignificantBit * -1686633587;
             int mask = VarpManager.masks[highBit - lowBit];
             if (value >= 0) {
                 if (guard == 45) {

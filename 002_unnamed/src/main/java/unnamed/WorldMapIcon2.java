@@ -25,7 +25,7 @@ public class WorldMapIcon2 extends WorldMapElementBase implements RSWorldMapIcon
 	 */
 	void load(byte guard) {
 		try {
-			this.iconId = ValueType.loadObject(this.elementId * -2145716013, (short) 4878).resolve(577239947).iconId * -1690608503;
+			this.iconId = ValueType.loadObject(this.elementId * -2145716013, (short) 4878).applyTransform(577239947).mapElementId * -1690608503;
 			this.sprite = this.manager.createElement(MathUtil2.getOrCreate(this.iconId * 260216997, 1393452921), (short) 153);
 			Sprite iconSprite = MathUtil2.getOrCreate(this.getFlags(2009526585), 1846406732).getMapIconSprite(false, -1811128001);
 			if(iconSprite != null) {
@@ -60,7 +60,7 @@ public class WorldMapIcon2 extends WorldMapElementBase implements RSWorldMapIcon
 	 * Same steps as load without the guard check, so x and y are always updated.
 	 */
 	void refresh() {
-		this.iconId = ValueType.loadObject(this.elementId * -2145716013, (short) 6804).resolve(577239947).iconId * -1690608503;
+		this.iconId = ValueType.loadObject(this.elementId * -2145716013, (short) 6804).applyTransform(577239947).mapElementId * -1690608503;
 		this.sprite = this.manager.createElement(MathUtil2.getOrCreate(this.iconId * 260216997, -1372301343), (short) 153);
 		Sprite iconSprite = MathUtil2.getOrCreate(this.getFlags(1854635531), -288864734).getMapIconSprite(false, -1864857736);
 		if(iconSprite != null) {

@@ -310,7 +310,7 @@ public final class WorldMapRectangleImpl implements RSWorldMapRectangle {
 				CharTools.stackPointer -= -16896406;
 				int elementType = ScriptState.intStack[CharTools.stackPointer * -992361699];
 				WorldCoordinate coords = new WorldCoordinate(ScriptState.intStack[CharTools.stackPointer * -992361699 + 1]);
-				HashUtil.sendSpawnPacket(elementType, coords, false, 508000194);
+				ArrayAssignTask.sendSpawnPacket(elementType, coords, false, 508000194);
 				return 1;
 			}
 
@@ -321,7 +321,7 @@ public final class WorldMapRectangleImpl implements RSWorldMapRectangle {
 				int elementType = ScriptState.intStack[CharTools.stackPointer * -992361699];
 				WorldCoordinate coords = new WorldCoordinate(ScriptState.intStack[CharTools.stackPointer * -992361699 + 1]);
 				// This is the same as 6619 except for the boolean passed to sendSpawnPacket.
-				HashUtil.sendSpawnPacket(elementType, coords, true, -750243402);
+				ArrayAssignTask.sendSpawnPacket(elementType, coords, true, -750243402);
 				return 1;
 			}
 
@@ -565,7 +565,7 @@ public final class WorldMapRectangleImpl implements RSWorldMapRectangle {
 			}
 
 			if (6693 == opcode) {
-				MapElementDef def = ArrayUtils.getMapElementDef(ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699], -1160113938);
+				MapElementDef def = MapElementDef.getElement(ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699]);
 				// A null name is pushed as the empty string, so the string stack never holds null
 				// from this opcode.
 				if (def.name == null) {
@@ -579,13 +579,13 @@ public final class WorldMapRectangleImpl implements RSWorldMapRectangle {
 			}
 
 			if (6694 == opcode) {
-				MapElementDef def = ArrayUtils.getMapElementDef(ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699], -1045609271);
+				MapElementDef def = MapElementDef.getElement(ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699]);
 				ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = def.displayLevel * 1363364683;
 				return 1;
 			}
 
 			if (6695 == opcode) {
-				MapElementDef def = ArrayUtils.getMapElementDef(ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699], -1010701418);
+				MapElementDef def = MapElementDef.getElement(ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699]);
 				// A null definition pushes -1.
 				if (def == null) {
 					if (1283246786 >= guard)
@@ -600,7 +600,7 @@ public final class WorldMapRectangleImpl implements RSWorldMapRectangle {
 			if (opcode == 6696) {
 				if (guard <= 1283246786)
 					throw new IllegalStateException();
-				MapElementDef def = ArrayUtils.getMapElementDef(ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699], -2124731811);
+				MapElementDef def = MapElementDef.getElement(ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699]);
 				// A null definition pushes -1 in place of a sprite id.
 				if (def == null) {
 					if (1283246786 >= guard)

@@ -1,7 +1,7 @@
 package net.runelite.api.events;
 
 import lombok.Data;
-import unnamed.MenuEntry;
+import unnamed.MenuItem;
 
 /**
  * Posted when a menu entry is clicked, before the entry's own callback and action run. A
@@ -10,7 +10,7 @@ import unnamed.MenuEntry;
 @Data
 public class MenuOptionClicked
 {
-	private final MenuEntry menuEntry;
+	private final MenuItem menuEntry;
 	private boolean consumed;
 
 	public void consume()
