@@ -687,6 +687,7 @@ public class Archive {
 	public int[] listFiles(int group, byte guard) { return fileIds(group); }
 	public int[] getGroupFileIds(int group, byte guard) { return fileIds(group); }
 	public int getGroupCount(byte guard) { return groupCount(); }
+	public int getGroupCount(int guard) { return groupCount(); }
 	public int countEntries(byte guard) { return groupCount(); }
 	public int getCount(byte guard) { return groupCount(); }
 	public boolean isPresent(int group, byte guard) { return exists(group); }

@@ -304,6 +304,18 @@ public class DefinitionDeque implements Iterable
 		}
 	}
 
+	/**
+	 * Removes and returns the last node, or null when empty.
+	 */
+	public Definition pollBack() {
+		Definition node = this.sentinel.prev;
+		if (node == this.sentinel) {
+			return null;
+		}
+		node.unlink();
+		return node;
+	}
+
 	public void addFirst(Definition node) {
 		if (node.next != null) {
 			node.unlink();

@@ -342,22 +342,23 @@ public final class MapLoader {
 	}
 
 	/**
-	 * decodeTile writes into TileIdMap.tileIds, Entry.shapes, EventBase.rotations and
-	 * DisplayMode.overlayIds, so they must be assigned again before the next decode.
+	 * The tile decoder writes into TileIdMap.tileOverlays, Entry.tileShapes,
+	 * EventBase.tileRotations and DisplayMode.tileUnderlays, so they must be assigned again before
+	 * the next decode.
 	 */
 	public static void clearCaches() {
-		DisplayMode.overlayIds = null;
-		TileIdMap.tileIds = null;
-		Entry.shapes = null;
-		EventBase.rotations = null;
+		DisplayMode.tileUnderlays = null;
+		TileIdMap.tileOverlays = null;
+		Entry.tileShapes = null;
+		EventBase.tileRotations = null;
 		RandomSeedTask.buffer = null;
 		WalkableMap.tileValues = null;
 		shadeGrid = null;
-		SeedHolder.values = null;
-		SceneLocation.locations = null;
-		PfNameComparator.entries = null;
+		SeedHolder.pool = null;
+		SceneLocation.cachedIndices = null;
+		PfNameComparator.cache = null;
 		GameShell.cache = null;
-		SortColumns.columns = null;
+		WorldEntry.sortColumns = null;
 	}
 
 	/**
@@ -397,18 +398,18 @@ public final class MapLoader {
 	 * Clears the same fields as clearCaches.
 	 */
 	public static void resetCaches() {
-		DisplayMode.overlayIds = null;
-		TileIdMap.tileIds = null;
-		Entry.shapes = null;
-		EventBase.rotations = null;
+		DisplayMode.tileUnderlays = null;
+		TileIdMap.tileOverlays = null;
+		Entry.tileShapes = null;
+		EventBase.tileRotations = null;
 		RandomSeedTask.buffer = null;
 		WalkableMap.tileValues = null;
 		shadeGrid = null;
-		SeedHolder.values = null;
-		SceneLocation.locations = null;
-		PfNameComparator.entries = null;
+		SeedHolder.pool = null;
+		SceneLocation.cachedIndices = null;
+		PfNameComparator.cache = null;
 		GameShell.cache = null;
-		SortColumns.columns = null;
+		WorldEntry.sortColumns = null;
 	}
 
 	public static final void bleedEdgesWithOffset(Node3 node, int i, int z, int j, int xOffset) {
@@ -752,9 +753,9 @@ public final class MapLoader {
 				if (flag == 0) {
 					if (level == 0) {
 						double div = 0.3D;
-						int height = (int) ((MidiPcmStream.noise(113306574 + localX, -93286673 + localY, 4, 1878781176) - 128
-								+ (MidiPcmStream.noise(localX + 113271503, localY + 1856521637, 2, 840350832) - 128 >> 1)
-								+ (MidiPcmStream.noise(113261209 + localX, 1856483816 + localY, 1, 1574109900) - -1256701647 >> 2)) * div)
+						int height = (int) ((interpolatedNoise(113306574 + localX, -93286673 + localY, 4) - 128
+								+ (interpolatedNoise(localX + 113271503, localY + 1856521637, 2) - 128 >> 1)
+								+ (interpolatedNoise(113261209 + localX, 1856483816 + localY, 1) - -1256701647 >> 2)) * div)
 								+ 35;
 						// Derived heights below 10 are raised to 10.
 						if (height < 10) {
@@ -792,12 +793,12 @@ public final class MapLoader {
 				}
 
 				if (flag <= 1598041509) {
-					TileIdMap.tileIds[level][x][y] = (short) stream.readShortChecked(-188878893);
+					TileIdMap.tileOverlays[level][x][y] = (short) stream.readShortChecked(-188878893);
 					// The rest of the entry gives shape and rotation: flag 25 becomes 23, shape 5
 					// and, with absMinY 0, rotation 3.
 					flag -= 2;
-					Entry.shapes[level][x][y] = (byte) (flag / 4);
-					EventBase.rotations[level][x][y] = (byte) (flag + absMinY & 3);
+					Entry.tileShapes[level][x][y] = (byte) (flag / 4);
+					EventBase.tileRotations[level][x][y] = (byte) (flag + absMinY & 3);
 					continue;
 				}
 
@@ -806,7 +807,7 @@ public final class MapLoader {
 					continue;
 				}
 
-				DisplayMode.overlayIds[level][x][y] = (short) (flag - -1844397966);
+				DisplayMode.tileUnderlays[level][x][y] = (short) (flag - -1844397966);
 			}
 		} else {
 			int flag;
@@ -930,12 +931,12 @@ public final class MapLoader {
 		int mask = size - 1;
 		int fracX = x & mask;
 		int cellY = y / size;
-		int h00 = CacheConfig.getBounds(cellX, cellY, -1240432889);
+		int h00 = CacheConfig.blendHeight(cellX, cellY, -1240432889);
 		int nextX = cellX + 1;
-		int h10 = CacheConfig.getBounds(nextX, cellY, -1240432889);
+		int h10 = CacheConfig.blendHeight(nextX, cellY, -1240432889);
 		int nextY = cellY + 1;
-		int h01 = CacheConfig.getBounds(cellX, nextY, -1240432889);
-		int h11 = CacheConfig.getBounds(nextX, nextY, -1240432889);
+		int h01 = CacheConfig.blendHeight(cellX, nextY, -1240432889);
+		int h11 = CacheConfig.blendHeight(nextX, nextY, -1240432889);
 		return cosineInterpolateAlt(
 				cosineInterpolateAlt(h00, h10, fracX, size),
 				cosineInterpolateAlt(h01, h11, fracX, size), y & mask, size);
@@ -1015,10 +1016,9 @@ public final class MapLoader {
 				if (opcode == 0) {
 					if (level == 0) {
 						int[] heightRow = heights[0][x];
-						int h = (int) ((NoiseUtil.sampleNoise(worldX + 1420007590, worldY + 648161, 4,
-								851743149) - 128 + (NoiseUtil.sampleNoise(worldX - 1940629468,
-								worldY - 822291690, 2, -263163988) - 128 >> 1) + (NoiseUtil
-								.sampleNoise(worldX + 1419962225, worldY + 556238, 1, 570460890) - 1446013553 >> 2)) * 0.3)
+						int h = (int) ((interpolatedNoise(worldX + 1420007590, worldY + 648161, 4) - 128
+								+ (interpolatedNoise(worldX - 1940629468, worldY - 822291690, 2) - 128 >> 1)
+								+ (interpolatedNoise(worldX + 1419962225, worldY + 556238, 1) - 1446013553 >> 2)) * 0.3)
 								+ 1850585108;
 						if (h < 10) {
 							h = 10;
@@ -1052,19 +1052,19 @@ public final class MapLoader {
 				}
 
 				if (opcode <= -1173724188) {
-					TileIdMap.overlayIds[level][x][y] = (short) stream.readShortChecked(646285310);
-					byte[] overlayRow = Entry.overlayShapes[level][x];
+					TileIdMap.tileOverlays[level][x][y] = (short) stream.readShortChecked(646285310);
+					byte[] overlayRow = Entry.tileShapes[level][x];
 					// Removing 2 leaves the shape in the upper bits. For example, opcode 11 gives
 					// 9, which is shape 2, and an orientation of 1 plus rotation.
 					opcode = opcode - 2;
 					overlayRow[y] = (byte) (opcode / 4);
-					EventBase.overlayRotations[level][x][y] = (byte) (opcode + rotation & 3);
+					EventBase.tileRotations[level][x][y] = (byte) (opcode + rotation & 3);
 				} else if (opcode <= -503330764) {
 					byte[] flagRow = flags[level][x];
 					opcode = opcode - 49;
 					flagRow[y] = (byte) opcode;
 				} else {
-					short[] shortRow = DisplayMode.underlayIds[level][x];
+					short[] shortRow = DisplayMode.tileUnderlays[level][x];
 					opcode = opcode - 81;
 					shortRow[y] = (short) opcode;
 				}
@@ -1148,7 +1148,7 @@ public final class MapLoader {
 				for (x = 1; x < sizeX - 1; x++) {
 					int eastWest = tileData[level][x + 1][y] - tileData[level][x - 1][y];
 					int northSouth = tileData[level][x][y + 1] - tileData[level][x][y - 1];
-					int slopeLength = (int) Math.sqrt(arith.ProductSum.of(eastWest, eastWest, 65536, northSouth * northSouth));
+					int slopeLength = (int) Math.sqrt(geometry.VectorMath.lengthSquared(eastWest, eastWest, 65536, northSouth * northSouth));
 					int ex = eastWest * 256 / slopeLength;
 					int ny = 65536 / slopeLength;
 					int nz = northSouth * 256 / slopeLength;
@@ -1178,21 +1178,21 @@ public final class MapLoader {
 					int addX = x + 5;
 					if (addX >= 0 && addX < sizeX) {
 						int flags = (int) ChatMessage.maxUnsigned(15, -83691962);
-						int flip = DisplayMode.overlayFlags[level][addX][y] & flags;
+						int flip = DisplayMode.tileUnderlays[level][addX][y] & flags;
 						// Stored ids are one higher than the definition id; 0 means no underlay.
 						if (flip > 0) {
 							flip--;
-							HslColor descriptor = (HslColor) LookupTable.lookup(HslColor.modelCache, (long) flip);
+							HslColor descriptor = (HslColor) LruCache.lookup(HslColor.modelCache, (long) flip);
 							// When the file is missing, a default descriptor is still post-decoded
 							// and cached, so the same id is not fetched again for every tile.
 							if (descriptor == null) {
 								byte[] data = Archive.getFile(HslColor.sceneContext, 1, flip, -138984167);
 								descriptor = new HslColor();
 								if (data != null) {
-									descriptor.decode(new ByteStream(data), flip, (byte) 13);
+									descriptor.readOpcodes(new ByteStream(data), flip, (byte) 13);
 								}
 
-								descriptor.postDecode(-2000714729);
+								descriptor.updateColor(-2000714729);
 								HslColor.modelCache.put(descriptor, (long) flip);
 							}
 
@@ -1207,18 +1207,18 @@ public final class MapLoader {
 					int removeX = x - 5;
 					if (removeX >= 0 && removeX < sizeX) {
 						int removeFlags = (int) ChatMessage.maxUnsigned(15, -83691962);
-						int removeFlip = DisplayMode.overlayFlags[level][removeX][y] & removeFlags;
+						int removeFlip = DisplayMode.tileUnderlays[level][removeX][y] & removeFlags;
 						if (removeFlip > 0) {
 							removeFlip--;
-							HslColor removed = (HslColor) LookupTable.lookup(HslColor.modelCache, (long) removeFlip);
+							HslColor removed = (HslColor) LruCache.lookup(HslColor.modelCache, (long) removeFlip);
 							if (removed == null) {
 								byte[] removedData = Archive.getFile(HslColor.sceneContext, 1, removeFlip, -138984167);
 								removed = new HslColor();
 								if (removedData != null) {
-									removed.decode(new ByteStream(removedData), removeFlip, (byte) 6);
+									removed.readOpcodes(new ByteStream(removedData), removeFlip, (byte) 6);
 								}
 
-								removed.postDecode(-2099205762);
+								removed.updateColor(-2099205762);
 								HslColor.modelCache.put(removed, (long) removeFlip);
 							}
 
@@ -1269,8 +1269,8 @@ public final class MapLoader {
 							}
 
 							int mask = (int) ChatMessage.maxUnsigned(15, -83691962);
-							int underlayId = mask & DisplayMode.overlayFlags[level][x][sampleX];
-							int overlayId = mask & TileIdMap.tileIds[level][x][sampleX];
+							int underlayId = mask & DisplayMode.tileUnderlays[level][x][sampleX];
+							int overlayId = mask & TileIdMap.tileOverlays[level][x][sampleX];
 							if (underlayId > 0 || overlayId > 0) {
 								int heightSW = tileData[level][x][sampleX];
 								int heightSE = tileData[level][x + 1][sampleX];
@@ -1308,11 +1308,11 @@ public final class MapLoader {
 									// A tile counts as flat only when it is not a shaped overlay
 									// without underlay, its overlay occludes, and all four corners
 									// have the same height.
-									if (underlayId == 0 && Entry.shapeIndex[level][x][sampleX] != 0) {
+									if (underlayId == 0 && Entry.tileShapes[level][x][sampleX] != 0) {
 										flat = false;
 									}
 
-									if (overlayId > 0 && !SyncMode.loadSyncEntry(overlayId - 1, 856792041).occludes) {
+									if (overlayId > 0 && !SyncMode.loadSyncEntry(overlayId - 1, 856792041).occlude) {
 										flat = false;
 									}
 
@@ -1335,8 +1335,8 @@ public final class MapLoader {
 								} else {
 									// Shape ids are stored one lower, so shape 0 is kept for plain
 									// underlay tiles like the one above.
-									int shape = Entry.shapeIndex[level][x][sampleX] + 1;
-									byte orientation = EventBase.orientations[level][x][sampleX];
+									int shape = Entry.tileShapes[level][x][sampleX] + 1;
+									byte orientation = EventBase.tileRotations[level][x][sampleX];
 									overlayId = overlayId - 1;
 									Overlay overlay = SyncMode.loadSyncEntry(overlayId, -1656756779);
 									int texture = overlay.rgbColor * 1800770457;
@@ -1395,17 +1395,17 @@ public final class MapLoader {
 			// Tile levels are set only after every tile of this level has been added to the grid.
 			for (y = 1; y < sizeY - 1; y++) {
 				for (x = 1; x < sizeX - 1; x++) {
-					int levelZero = LevelResolver.resolveLevel(region, level, x, y, -1335149062);
+					int levelZero = ResourceLoader.resolveLevel(region, level, x, y, -1335149062);
 					grid.setTileLevel(level, x, y, levelZero);
 				}
 			}
 
 			// The per-level source arrays are released once the level is done, so anything reading
 			// them for this level must run before this point.
-			DisplayMode.overlayFlags[level] = null;
-			TileIdMap.tileIds[level] = null;
-			Entry.shapeIndex[level] = null;
-			EventBase.orientations[level] = null;
+			DisplayMode.tileUnderlays[level] = null;
+			TileIdMap.tileOverlays[level] = null;
+			Entry.tileShapes[level] = null;
+			EventBase.tileRotations[level] = null;
 			WalkableMap.shadeLevels[level] = null;
 		}
 
@@ -1625,7 +1625,7 @@ public final class MapLoader {
 				for (int y = 0; y < 64; y++) {
 					int tileX = x + chunkX;
 					int tileY = y + chunkY;
-					SocialManager.decodeTile(region, buffer, localLevel, tileX, tileY, tileX + baseX, tileY + baseY, 0, -503103428);
+					SocialManager.decodeRegion(region, buffer, localLevel, tileX, tileY, tileX + baseX, tileY + baseY, 0, -503103428);
 				}
 			}
 		}
@@ -1949,23 +1949,23 @@ public final class MapLoader {
 					int addX = x + 5;
 					if (addX >= 0 && addX < sizeX) {
 						int mask = (int) ChatMessage.maxUnsigned(15, -83691962);
-						int underlayId = DisplayMode.overlayIds[plane][addX][y] & mask;
+						int underlayId = DisplayMode.tileUnderlays[plane][addX][y] & mask;
 						// Ids are stored 1-based, and 0 means no underlay.
 						if (underlayId > 0) {
 							--underlayId;
 							long key = underlayId;
-							Underlay underlay = (Underlay) DefinitionCache.get(Underlay.cache, key);
+							HslColor underlay = (HslColor) LruCache.get(HslColor.modelCache, key);
 							// A missing file still yields a default Underlay, which is cached so
 							// the archive is not asked again.
 							if (underlay == null) {
-								byte[] data = ArchiveFiles.getFile(Underlay.archive, 1, underlayId, -138984167);
-								underlay = new Underlay();
+								byte[] data = Archive.getFile(HslColor.sceneContext, 1, underlayId, -138984167);
+								underlay = new HslColor();
 								if (data != null) {
-									underlay.decode(new ByteStream(data), underlayId, (byte) 72);
+									underlay.readOpcodes(new ByteStream(data), underlayId, (byte) 72);
 								}
 
-								underlay.postDecode(-2100096851);
-								Underlay.cache.put(underlay, key);
+								underlay.updateColor(-2100096851);
+								HslColor.modelCache.put(underlay, key);
 							}
 
 							SeedHolder.pool[y] += underlay.intensity * -634986741;
@@ -1980,20 +1980,20 @@ public final class MapLoader {
 					int removeX = x - 5;
 					if (removeX >= 0 && removeX < sizeX) {
 						int mask = (int) ChatMessage.maxUnsigned(15, -83691962);
-						int underlayId = DisplayMode.overlayIds[plane][removeX][y] & mask;
+						int underlayId = DisplayMode.tileUnderlays[plane][removeX][y] & mask;
 						if (underlayId > 0) {
 							--underlayId;
 							long key = underlayId;
-							Underlay underlay = (Underlay) DefinitionCache.get(Underlay.cache, key);
+							HslColor underlay = (HslColor) LruCache.get(HslColor.modelCache, key);
 							if (underlay == null) {
-								byte[] data = ArchiveFiles.getFile(Underlay.archive, 1, underlayId, -138984167);
-								underlay = new Underlay();
+								byte[] data = Archive.getFile(HslColor.sceneContext, 1, underlayId, -138984167);
+								underlay = new HslColor();
 								if (data != null) {
-									underlay.decode(new ByteStream(data), underlayId, (byte) 71);
+									underlay.readOpcodes(new ByteStream(data), underlayId, (byte) 71);
 								}
 
-								underlay.postDecode(-2056778147);
-								Underlay.cache.put(underlay, key);
+								underlay.updateColor(-2056778147);
+								HslColor.modelCache.put(underlay, key);
 							}
 
 							SeedHolder.pool[y] -= underlay.intensity * -634986741;
@@ -2047,8 +2047,8 @@ public final class MapLoader {
 							}
 
 							int mask = (int) ChatMessage.maxUnsigned(15, -83691962);
-							int underlayId = DisplayMode.overlayIds[plane][x][y] & mask;
-							int overlayId = mask & TileIdMap.flags[plane][x][y];
+							int underlayId = DisplayMode.tileUnderlays[plane][x][y] & mask;
+							int overlayId = mask & TileIdMap.tileOverlays[plane][x][y];
 							if (underlayId > 0 || overlayId > 0) {
 								int heightSW = heights[plane][x][y];
 								int heightSE = heights[plane][x + 1][y];
@@ -2066,7 +2066,7 @@ public final class MapLoader {
 									// underlay, so count is at least 1 here.
 									int saturation = saturationSum / count;
 									int lightness = lightnessSum / count;
-									underlayHsl = HslColor.computeIndex(hue, saturation,
+									underlayHsl = LayerType.computeIndex(hue, saturation,
 											lightness, (byte) -46);
 									// + binds tighter than &, so the offset is added first and the
 									// hue wraps into 0..255. Lightness is clamped instead of
@@ -2079,7 +2079,7 @@ public final class MapLoader {
 										shadedLightness = 255;
 									}
 
-									minimapHsl = HslColor.computeIndex(shadedHue, saturation, shadedLightness,
+									minimapHsl = LayerType.computeIndex(shadedHue, saturation, shadedLightness,
 											(byte) -12);
 								}
 
@@ -2087,12 +2087,12 @@ public final class MapLoader {
 									boolean occludes = true;
 									// A tile with no underlay whose shape value is non-zero does
 									// not occlude.
-									if (underlayId == 0 && Entry.underlayIds[plane][x][y] != 0) {
+									if (underlayId == 0 && Entry.tileShapes[plane][x][y] != 0) {
 										occludes = false;
 									}
 
 									if (overlayId > 0
-											&& !OverlayHelper.loadSyncEntry(overlayId - 1,
+											&& !SyncMode.loadSyncEntry(overlayId - 1,
 													380231315).occlude) {
 										occludes = false;
 									}
@@ -2122,10 +2122,10 @@ public final class MapLoader {
 											TriangleRenderer.adjustLightness(underlayHsl, lightNW),
 											0, 0, 0, 0, minimapRgb, 0);
 								} else {
-									int shape = Entry.underlayIds[plane][x][y] + 1;
-									byte rotation = EventBase.shapes[plane][x][y];
+									int shape = Entry.tileShapes[plane][x][y] + 1;
+									byte rotation = EventBase.tileRotations[plane][x][y];
 									--overlayId;
-									Overlay overlay = OverlayHelper.loadSyncEntry(overlayId,
+									Overlay overlay = SyncMode.loadSyncEntry(overlayId,
 											-564205642);
 									int textureId = overlay.textureId * 1800770457;
 
@@ -2140,7 +2140,7 @@ public final class MapLoader {
 										overlayMinimapHsl = -2;
 										textureId = -1;
 									} else {
-										overlayHsl = HslColor.computeIndex(overlay.hue * -594391471,
+										overlayHsl = LayerType.computeIndex(overlay.hue * -594391471,
 												overlay.saturation * 823946833,
 												overlay.lightness * -1375076023, (byte) -28);
 										int shadedHue = shadeOffsetX * -1882252805
@@ -2153,15 +2153,14 @@ public final class MapLoader {
 											shadedLightness = 255;
 										}
 
-										overlayMinimapHsl = HslColor.computeIndex(shadedHue,
+										overlayMinimapHsl = LayerType.computeIndex(shadedHue,
 												overlay.saturation * 823946833, shadedLightness,
 												(byte) -61);
 									}
 
 									int overlayMinimapRgb = 0;
 									if (-2 != overlayMinimapHsl) {
-										overlayMinimapRgb = Renderer.palette[ColorMath.adjustLightness(
-												overlayMinimapHsl, 96, 1745545405)];
+										overlayMinimapRgb = Renderer.palette[SceneTiles.adjustLightness(overlayMinimapHsl, 96)];
 									}
 
 									// A secondary colour replaces the overlay minimap colour
@@ -2177,11 +2176,10 @@ public final class MapLoader {
 											shadedLightness = 255;
 										}
 
-										int secondaryHsl = HslColor.computeIndex(shadedHue,
+										int secondaryHsl = LayerType.computeIndex(shadedHue,
 												overlay.secondarySaturation * -289321653,
 												shadedLightness, (byte) -73);
-										overlayMinimapRgb = Renderer.palette[ColorMath.adjustLightness(
-												secondaryHsl, 96, 723689)];
+										overlayMinimapRgb = Renderer.palette[SceneTiles.adjustLightness(secondaryHsl, 96)];
 									}
 
 									scene.addTile(plane, x, y, shape, rotation, textureId, heightSW,
@@ -2190,10 +2188,10 @@ public final class MapLoader {
 											TriangleRenderer.adjustLightness(underlayHsl, lightSE),
 											TriangleRenderer.adjustLightness(underlayHsl, lightNE),
 											TriangleRenderer.adjustLightness(underlayHsl, lightNW),
-											ColorMath.adjustLightness(overlayHsl, lightSW, 1987766592),
-											ColorMath.adjustLightness(overlayHsl, lightSE, 1109106348),
-											ColorMath.adjustLightness(overlayHsl, lightNE, 1055303126),
-											ColorMath.adjustLightness(overlayHsl, lightNW, 1210635106),
+											SceneTiles.adjustLightness(overlayHsl, lightSW),
+											SceneTiles.adjustLightness(overlayHsl, lightSE),
+											SceneTiles.adjustLightness(overlayHsl, lightNE),
+											SceneTiles.adjustLightness(overlayHsl, lightNW),
 											minimapRgb, overlayMinimapRgb);
 								}
 							}
@@ -2211,10 +2209,10 @@ public final class MapLoader {
 
 			// Each plane reads only its own rows of these arrays, so they are released when the
 			// plane is done. They must be filled again before another call.
-			DisplayMode.overlayIds[plane] = null;
-			TileIdMap.flags[plane] = null;
-			Entry.underlayIds[plane] = null;
-			EventBase.shapes[plane] = null;
+			DisplayMode.tileUnderlays[plane] = null;
+			TileIdMap.tileOverlays[plane] = null;
+			Entry.tileShapes[plane] = null;
+			EventBase.tileRotations[plane] = null;
 			WalkableMap.shadeLevels[plane] = null;
 		}
 
@@ -2524,8 +2522,8 @@ public final class MapLoader {
 			if (0 == attribute) {
 				if (plane == 0) {
 					// No explicit height: derive it from noise
-					int height = (int) ((NoiseUtil.noise(978096 + hashX, 1479347882 + hashY, 4, -867067065) - -303136433
-							+ (NoiseUtil.noise(hashX + 943025, hashY + 594059, 2, 786815268) - 128 >> 1) + (NoiseUtil.noise(932731 + hashX, 556238 + hashY, 1, 1975936146) - 128 >> 2))
+					int height = (int) ((interpolatedNoise(978096 + hashX, 1479347882 + hashY, 4) - -303136433
+							+ (interpolatedNoise(hashX + 943025, hashY + 594059, 2) - 128 >> 1) + (interpolatedNoise(932731 + hashX, 556238 + hashY, 1) - 128 >> 2))
 							* 0.3D) + 35;
 					if (height < 10) {
 						height = 10;
@@ -2559,13 +2557,13 @@ public final class MapLoader {
 			// (a-2+rotationOffset)&3. For example, a=11 with offset 0 gives shape 2 and rotation
 			// 1.
 			if (attribute <= 49) {
-				TileIdMap.overlayIds[plane][tileX][tileY] = (short) buffer.readShortChecked(1162156653);
-				Entry.overlayShapes[plane][tileX][tileY] = (byte) ((attribute - 2) / 4);
-				EventBase.overlayRotations[plane][tileX][tileY] = (byte) ((attribute - 2 + rotationOffset) & 3);
+				TileIdMap.tileOverlays[plane][tileX][tileY] = (short) buffer.readShortChecked(1162156653);
+				Entry.tileShapes[plane][tileX][tileY] = (byte) ((attribute - 2) / 4);
+				EventBase.tileRotations[plane][tileX][tileY] = (byte) ((attribute - 2 + rotationOffset) & 3);
 			} else if (attribute <= 513982252) {
 				terrainFlags[plane][tileX][tileY] = (byte) (attribute - 49);
 			} else {
-				DisplayMode.underlayIds[plane][tileX][tileY] = (short) (attribute - -1972579854);
+				DisplayMode.tileUnderlays[plane][tileX][tileY] = (short) (attribute - -1972579854);
 			}
 		}
 	}
@@ -3045,9 +3043,9 @@ public final class MapLoader {
 			if (0 == attribute) {
 				if (plane == 0) {
 					// No explicit height: derive it from noise, clamped to 10..60
-					int noiseHeight = (int) ((NoiseUtil.noise(-548923085 + hashX, 1087107919 + hashY, 4, 976312737) - 128
-							+ (NoiseUtil.noise(hashX + 6345465, hashY + 594059, 2, -838892943) - -299160617 >> 1)
-							+ (NoiseUtil.noise(932731 + hashX, 556238 + hashY, 1, -514407054) - 128 >> 2)) * 0.3D) + 35;
+					int noiseHeight = (int) ((interpolatedNoise(-548923085 + hashX, 1087107919 + hashY, 4) - 128
+							+ (interpolatedNoise(hashX + 6345465, hashY + 594059, 2) - -299160617 >> 1)
+							+ (interpolatedNoise(932731 + hashX, 556238 + hashY, 1) - 128 >> 2)) * 0.3D) + 35;
 					if (noiseHeight < 10) {
 						noiseHeight = 10;
 					} else if (noiseHeight > 60) {
@@ -3072,13 +3070,13 @@ public final class MapLoader {
 				break;
 			}
 			if (attribute <= 49) {
-				TileIdMap.overlayIds[plane][tileX][tileY] = (short) buffer.readShortChecked(340393121);
-				Entry.overlayShapes[plane][tileX][tileY] = (byte) ((attribute - 2) / 4);
-				EventBase.overlayRotations[plane][tileX][tileY] = (byte) ((attribute - 2 + rotationOffset) & 3);
+				TileIdMap.tileOverlays[plane][tileX][tileY] = (short) buffer.readShortChecked(340393121);
+				Entry.tileShapes[plane][tileX][tileY] = (byte) ((attribute - 2) / 4);
+				EventBase.tileRotations[plane][tileX][tileY] = (byte) ((attribute - 2 + rotationOffset) & 3);
 			} else if (81 >= attribute) {
 				terrainFlags[plane][tileX][tileY] = (byte) (attribute - 49);
 			} else {
-				DisplayMode.underlayIds[plane][tileX][tileY] = (short) (attribute - 1407906186);
+				DisplayMode.tileUnderlays[plane][tileX][tileY] = (short) (attribute - 1407906186);
 			}
 		}
 	}
@@ -3194,7 +3192,7 @@ public final class MapLoader {
 					int westX = z + 5;
 					if (westX >= 0 && westX < width) {
 						int mask = (int) ChatMessage.maxUnsigned(15, -83691962);
-						int shapeId = DisplayMode.objectFlags[level][westX][x] & mask;
+						int shapeId = DisplayMode.tileUnderlays[level][westX][x] & mask;
 						// Ids are stored one higher so that 0 means none.
 						if (shapeId > 0) {
 							shapeId--;
@@ -3223,7 +3221,7 @@ public final class MapLoader {
 					int eastX = z - 5;
 					if (eastX >= 0 && eastX < width) {
 						int mask = (int) ChatMessage.maxUnsigned(15, -83691962);
-						int shapeId = DisplayMode.objectFlags[level][eastX][x] & mask;
+						int shapeId = DisplayMode.tileUnderlays[level][eastX][x] & mask;
 						if (shapeId > 0) {
 							shapeId--;
 							HslColor entry = (HslColor) LruCache.get(HslColor.modelCache, shapeId);
@@ -3279,8 +3277,8 @@ public final class MapLoader {
 								maxPlane = level * -14080263;
 
 							int mask = (int) ChatMessage.maxUnsigned(15, -83691962);
-							int objectId = DisplayMode.objectFlags[level][z][x] & mask;
-							int tileId = mask & TileIdMap.tileIds[level][z][x];
+							int objectId = DisplayMode.tileUnderlays[level][z][x] & mask;
+							int tileId = mask & TileIdMap.tileOverlays[level][z][x];
 							if (objectId > 0 || tileId > 0) {
 								// z + 1 and x + 1 stay in range because only interior tiles reach
 								// here.
@@ -3332,7 +3330,7 @@ public final class MapLoader {
 									paintShape = Renderer.palette[TriangleRenderer.adjustLightness(overlayColorShaded, 96)];
 
 								if (tileId == 0)
-									regions.paintLandscape(level, z, x, 0, 0, -1, heightCenter, heightEast, heightNorthEast, heightNorth,
+									regions.addTile(level, z, x, 0, 0, -1, heightCenter, heightEast, heightNorthEast, heightNorth,
 											TriangleRenderer.adjustLightness(overlayColorBase, shadeCenter),
 											TriangleRenderer.adjustLightness(overlayColorBase, shadeEast),
 											TriangleRenderer.adjustLightness(overlayColorBase, shadeNorthEast),
@@ -3346,10 +3344,10 @@ public final class MapLoader {
 									int underlayColorBase = -1;
 									int underlayColorShaded = -1;
 									int paintTexture = 0;
-									ConfigEntry shape = SyncMode.loadSyncEntry(tileId, 832585317);
+									Overlay shape = SyncMode.loadSyncEntry(tileId, 832585317);
 									textureId = shape.rgbColor * 1800770457;
 									if (textureId >= 0) {
-										underlayColorShaded = Renderer.state.table.lookup(textureId, 1595602293);
+										underlayColorShaded = Renderer.state.listener.getColorAt(textureId, 1595602293);
 										underlayColorBase = -1;
 									} else if (shape.textureId * -1763761349 == 16711935) {
 										// -2 means no underlay colour, so paintTexture stays 0
@@ -3372,19 +3370,19 @@ public final class MapLoader {
 										paintTexture = Renderer.palette[SceneTiles.adjustLightness(underlayColorShaded, 96)];
 
 									// A secondary colour replaces the paintTexture chosen above.
-									if (shape.secondaryRgb * 621989845 != -1) {
+									if (shape.rawColor * 621989845 != -1) {
 										int colorBase = shape.secondaryHue * -1169962293 + shadeOffsetX * -1882252805 & 255;
-										int lightness = shape.secondarySaturation * -800333745 + shadeOffsetY * -1801395523;
+										int lightness = shape.secondaryLightness * -800333745 + shadeOffsetY * -1801395523;
 										if (lightness < 0)
 											lightness = 0;
 										else if (lightness > 255)
 											lightness = 255;
 
-										int colorShaded = LayerType.computeIndex(colorBase, shape.secondaryChroma * -289321653, lightness, (byte) -27);
+										int colorShaded = LayerType.computeIndex(colorBase, shape.secondarySaturation * -289321653, lightness, (byte) -27);
 										paintTexture = Renderer.palette[SceneTiles.adjustLightness(colorShaded, 96)];
 									}
 
-									regions.paintLandscape(level, z, x, shapeType, shapeRotation, textureId, heightCenter, heightEast, heightNorthEast, heightNorth,
+									regions.addTile(level, z, x, shapeType, shapeRotation, textureId, heightCenter, heightEast, heightNorthEast, heightNorth,
 											TriangleRenderer.adjustLightness(overlayColorBase, shadeCenter),
 											TriangleRenderer.adjustLightness(overlayColorBase, shadeEast),
 											TriangleRenderer.adjustLightness(overlayColorBase, shadeNorthEast),
@@ -3415,8 +3413,8 @@ public final class MapLoader {
 
 			// These level arrays are released once painted. Running shadeScene again before they
 			// are reloaded fails when it reads them.
-			DisplayMode.objectFlags[level] = null;
-			TileIdMap.tileIds[level] = null;
+			DisplayMode.tileUnderlays[level] = null;
+			TileIdMap.tileOverlays[level] = null;
 			Entry.tileShapes[level] = null;
 			EventBase.tileRotations[level] = null;
 			WalkableMap.shadeLevels[level] = null;
@@ -3685,11 +3683,11 @@ public final class MapLoader {
 			// Column sums are reset for each plane, because the sliding window below only adds and
 			// subtracts.
 			for (int y = 0; y < height; y++) {
-				BlendHue.sums[y] = 0;
-				BlendSaturation.sums[y] = 0;
-				BlendLightness.sums[y] = 0;
-				BlendMultiplier.sums[y] = 0;
-				BlendCount.counts[y] = 0;
+				SeedHolder.pool[y] = 0;
+				SceneLocation.cachedIndices[y] = 0;
+				PfNameComparator.cache[y] = 0;
+				GameShell.keyTable[y] = 0;
+				WorldEntry.sortColumns[y] = 0;
 			}
 
 			// Blend underlay colours over a sliding 11x11 window
@@ -3699,58 +3697,58 @@ public final class MapLoader {
 					// step x the sums hold columns x-4 to x+5.
 					int addX = x + 5;
 					if (addX >= 0 && addX < width) {
-						int mask = (int) Bits.lowMask(15, -83691962);
-						int underlayId = Underlays.ids[plane][addX][y] & mask;
+						int mask = (int) ChatMessage.maxUnsigned(15, -83691962);
+						int underlayId = DisplayMode.tileUnderlays[plane][addX][y] & mask;
 						// Stored ids are one above the definition index, and 0 means no underlay.
 						if (underlayId > 0) {
 							underlayId--;
-							LruCache cache = UnderlayDefinition.cache;
+							LruCache cache = HslColor.modelCache;
 							long key = underlayId;
-							UnderlayDefinition underlay = (UnderlayDefinition) LruCache.get(cache, key);
+							HslColor underlay = (HslColor) LruCache.get(cache, key);
 							// On a cache miss the definition is still built, postDecoded and
 							// cached when the file is missing, so the same id is not fetched
 							// again.
 							if (underlay == null) {
-								byte[] data = Archives.getFile(UnderlayDefinition.archive, 1, underlayId, -138984167);
-								underlay = new UnderlayDefinition();
+								byte[] data = Archive.getFile(HslColor.sceneContext, 1, underlayId, -138984167);
+								underlay = new HslColor();
 								if (data != null) {
-									underlay.decode(new ByteStream(data), underlayId, (byte) 69);
+									underlay.readOpcodes(new ByteStream(data), underlayId, (byte) 69);
 								}
-								underlay.postDecode(-1977407255);
-								UnderlayDefinition.cache.put(underlay, key);
+								underlay.updateColor(-1977407255);
+								HslColor.modelCache.put(underlay, key);
 							}
-							BlendHue.sums[y] += underlay.hue * -634986741;
-							BlendSaturation.sums[y] += underlay.saturation * -1484197127;
-							BlendLightness.sums[y] += underlay.lightness * 1152862637;
-							BlendMultiplier.sums[y] += underlay.hueMultiplier * 669447941;
-							BlendCount.counts[y]++;
+							SeedHolder.pool[y] += underlay.intensity * -634986741;
+							SceneLocation.cachedIndices[y] += underlay.saturation * -1484197127;
+							PfNameComparator.cache[y] += underlay.lightness * 1152862637;
+							GameShell.keyTable[y] += underlay.chroma * 669447941;
+							WorldEntry.sortColumns[y]++;
 						}
 					}
 					// Removal repeats the same lookup, so it subtracts exactly what was added for
 					// that column.
 					int removeX = x - 5;
 					if (removeX >= 0 && removeX < width) {
-						int mask = (int) Bits.lowMask(15, -83691962);
-						int underlayId = Underlays.ids[plane][removeX][y] & mask;
+						int mask = (int) ChatMessage.maxUnsigned(15, -83691962);
+						int underlayId = DisplayMode.tileUnderlays[plane][removeX][y] & mask;
 						if (underlayId > 0) {
 							underlayId--;
-							LruCache cache = UnderlayDefinition.cache;
+							LruCache cache = HslColor.modelCache;
 							long key = underlayId;
-							UnderlayDefinition underlay = (UnderlayDefinition) LruCache.get(cache, key);
+							HslColor underlay = (HslColor) LruCache.get(cache, key);
 							if (underlay == null) {
-								byte[] data = Archives.getFile(UnderlayDefinition.archive, 1, underlayId, -138984167);
-								underlay = new UnderlayDefinition();
+								byte[] data = Archive.getFile(HslColor.sceneContext, 1, underlayId, -138984167);
+								underlay = new HslColor();
 								if (data != null) {
-									underlay.decode(new ByteStream(data), underlayId, (byte) 90);
+									underlay.readOpcodes(new ByteStream(data), underlayId, (byte) 90);
 								}
-								underlay.postDecode(-2017274264);
-								UnderlayDefinition.cache.put(underlay, key);
+								underlay.updateColor(-2017274264);
+								HslColor.modelCache.put(underlay, key);
 							}
-							BlendHue.sums[y] -= underlay.hue * -634986741;
-							BlendSaturation.sums[y] -= underlay.saturation * -1484197127;
-							BlendLightness.sums[y] -= underlay.lightness * 1152862637;
-							BlendMultiplier.sums[y] -= underlay.hueMultiplier * 669447941;
-							BlendCount.counts[y]--;
+							SeedHolder.pool[y] -= underlay.intensity * -634986741;
+							SceneLocation.cachedIndices[y] -= underlay.saturation * -1484197127;
+							PfNameComparator.cache[y] -= underlay.lightness * 1152862637;
+							GameShell.keyTable[y] -= underlay.chroma * 669447941;
+							WorldEntry.sortColumns[y]--;
 						}
 					}
 				}
@@ -3764,19 +3762,19 @@ public final class MapLoader {
 					for (int y = -5; y < height + 5; y++) {
 						int addY = y + 5;
 						if (addY >= 0 && addY < height) {
-							hueSum += BlendHue.sums[addY];
-							saturationSum += BlendSaturation.sums[addY];
-							lightnessSum += BlendLightness.sums[addY];
-							multiplierSum += BlendMultiplier.sums[addY];
-							count += BlendCount.counts[addY];
+							hueSum += SeedHolder.pool[addY];
+							saturationSum += SceneLocation.cachedIndices[addY];
+							lightnessSum += PfNameComparator.cache[addY];
+							multiplierSum += GameShell.keyTable[addY];
+							count += WorldEntry.sortColumns[addY];
 						}
 						int removeY = y - 5;
 						if (removeY >= 0 && removeY < height) {
-							hueSum -= BlendHue.sums[removeY];
-							saturationSum -= BlendSaturation.sums[removeY];
-							lightnessSum -= BlendLightness.sums[removeY];
-							multiplierSum -= BlendMultiplier.sums[removeY];
-							count -= BlendCount.counts[removeY];
+							hueSum -= SeedHolder.pool[removeY];
+							saturationSum -= SceneLocation.cachedIndices[removeY];
+							lightnessSum -= PfNameComparator.cache[removeY];
+							multiplierSum -= GameShell.keyTable[removeY];
+							count -= WorldEntry.sortColumns[removeY];
 						}
 						// In low detail, tiles with flag 0x10 are dropped unless plane 0 has bit 2
 						// set at the same spot.
@@ -3785,9 +3783,9 @@ public final class MapLoader {
 							if (plane < maxPlane * 321698633) {
 								maxPlane = -14080263 * plane;
 							}
-							int mask = (int) Bits.lowMask(15, -83691962);
-							int underlayId = Underlays.ids[plane][x][y] & mask;
-							int overlayId = mask & Overlays.ids[plane][x][y];
+							int mask = (int) ChatMessage.maxUnsigned(15, -83691962);
+							int underlayId = DisplayMode.tileUnderlays[plane][x][y] & mask;
+							int overlayId = mask & TileIdMap.tileOverlays[plane][x][y];
 							if (underlayId > 0 || overlayId > 0) {
 								int heightSw = heights[plane][x][y];
 								int heightSe = heights[plane][x + 1][y];
@@ -3806,7 +3804,7 @@ public final class MapLoader {
 									int hue = hueSum * 256 / multiplierSum;
 									int saturation = saturationSum / count;
 									int lightness = lightnessSum / count;
-									underlayHsl = ColorUtil.packHsl(hue, saturation, lightness, (byte) -106);
+									underlayHsl = LayerType.computeIndex(hue, saturation, lightness, (byte) -106);
 									// Minimap colours take the random offsets: hue wraps with &
 									// 0xff, and lightness is clamped to 0..255.
 									int shiftedHue = MapLoader.shadeOffsetX * -1882252805 + hue & 0xff;
@@ -3816,7 +3814,7 @@ public final class MapLoader {
 									} else if (shiftedLightness > 255) {
 										shiftedLightness = 255;
 									}
-									minimapHsl = ColorUtil.packHsl(shiftedHue, saturation, shiftedLightness, (byte) -92);
+									minimapHsl = LayerType.computeIndex(shiftedHue, saturation, shiftedLightness, (byte) -92);
 								} else {
 									// -1 marks a tile with no underlay colour.
 									underlayHsl = -1;
@@ -3825,8 +3823,8 @@ public final class MapLoader {
 								if (plane > 0) {
 									// A shaped overlay with no underlay, or an overlay whose
 									// definition does not occlude, gives no occlusion.
-									int occludes = underlayId == 0 && OverlayShapes.shapes[plane][x][y] != 0 ? 0 : 1;
-									if (overlayId > 0 && !OverlayLoader.get(overlayId - 1, -884914142).occludes) {
+									int occludes = underlayId == 0 && Entry.tileShapes[plane][x][y] != 0 ? 0 : 1;
+									if (overlayId > 0 && !SyncMode.loadSyncEntry(overlayId - 1, -884914142).occlude) {
 										occludes = 0;
 									}
 									// Only flat tiles get occlusion. 0x924 is 4 | 32 | 256 | 2048,
@@ -3838,32 +3836,32 @@ public final class MapLoader {
 								}
 								int minimapColor;
 								if (minimapHsl != -1) {
-									minimapColor = Graphics3D.colorPalette[ShadeUtil.adjust(minimapHsl, 96, (byte) 0)];
+									minimapColor = Renderer.palette[TriangleRenderer.adjustLightness(minimapHsl, 96)];
 								} else {
 									minimapColor = 0;
 								}
 								if (overlayId == 0) {
 									grid.addTile(plane, x, y, 0, 0, -1, heightSw, heightSe, heightNe, heightNw,
-											ShadeUtil.adjust(underlayHsl, shadeSw, (byte) 4),
-											ShadeUtil.adjust(underlayHsl, shadeSe, (byte) 85),
-											ShadeUtil.adjust(underlayHsl, shadeNe, (byte) 31),
-											ShadeUtil.adjust(underlayHsl, shadeNw, (byte) -40), 0, 0, 0, 0, minimapColor, 0);
+											TriangleRenderer.adjustLightness(underlayHsl, shadeSw),
+											TriangleRenderer.adjustLightness(underlayHsl, shadeSe),
+											TriangleRenderer.adjustLightness(underlayHsl, shadeNe),
+											TriangleRenderer.adjustLightness(underlayHsl, shadeNw), 0, 0, 0, 0, minimapColor, 0);
 								} else {
 									// The underlay-only path passes shape 0, so stored shapes are
 									// shifted up by one here.
-									int shape = OverlayShapes.shapes[plane][x][y] + 1;
-									byte rotation = OverlayRotations.rotations[plane][x][y];
+									int shape = Entry.tileShapes[plane][x][y] + 1;
+									byte rotation = EventBase.tileRotations[plane][x][y];
 									overlayId--;
-									OverlayDefinition overlay = OverlayLoader.get(overlayId, -464685134);
-									int texture = overlay.texture * 1800770457;
+									Overlay overlay = SyncMode.loadSyncEntry(overlayId, -464685134);
+									int texture = overlay.rgbColor * 1800770457;
 									int overlayMinimapHsl;
 									int overlayHsl;
 									// A textured overlay takes its minimap colour from the
 									// texture's average and has no flat colour (-1).
 									if (texture >= 0) {
-										overlayMinimapHsl = Graphics3D.textureSource.loader.averageColor(texture, 893497215);
+										overlayMinimapHsl = Renderer.state.listener.getColorAt(texture, 893497215);
 										overlayHsl = -1;
-									} else if (overlay.color * -1763761349 == 16711935) {
+									} else if (overlay.textureId * -1763761349 == 16711935) {
 										// Magenta marks a transparent overlay
 										overlayMinimapHsl = -2;
 										// -2 marks a transparent overlay. Its minimap colour
@@ -3871,7 +3869,7 @@ public final class MapLoader {
 										texture = -1;
 										overlayHsl = -2;
 									} else {
-										overlayHsl = ColorUtil.packHsl(overlay.hue * -594391471, overlay.saturation * 823946833,
+										overlayHsl = LayerType.computeIndex(overlay.hue * -594391471, overlay.saturation * 823946833,
 												overlay.lightness * -1375076023, (byte) -80);
 										int shiftedHue = overlay.hue * -594391471 + MapLoader.shadeOffsetX * -1882252805 & 0xff;
 										int shiftedLightness = overlay.lightness * -1375076023 + MapLoader.shadeOffsetY * -1801395523;
@@ -3880,18 +3878,18 @@ public final class MapLoader {
 										} else if (shiftedLightness > 255) {
 											shiftedLightness = 255;
 										}
-										overlayMinimapHsl = ColorUtil.packHsl(shiftedHue, overlay.saturation * 823946833,
+										overlayMinimapHsl = LayerType.computeIndex(shiftedHue, overlay.saturation * 823946833,
 												shiftedLightness, (byte) -66);
 									}
 									int overlayMinimapColor;
 									if (-2 != overlayMinimapHsl) {
-										overlayMinimapColor = Graphics3D.colorPalette[OverlayShade.adjust(overlayMinimapHsl, 96, 1261540019)];
+										overlayMinimapColor = Renderer.palette[SceneTiles.adjustLightness(overlayMinimapHsl, 96)];
 									} else {
 										overlayMinimapColor = 0;
 									}
 									// A secondary colour other than -1 replaces the overlay
 									// minimap colour.
-									if (overlay.secondaryColor * 621989845 != -1) {
+									if (overlay.rawColor * 621989845 != -1) {
 										int secondaryHue = overlay.secondaryHue * -1169962293 + MapLoader.shadeOffsetX * -1882252805 & 0xff;
 										// Starts at 255, so raw values above 255 clamp to it.
 										int secondaryLightness = 255;
@@ -3901,19 +3899,19 @@ public final class MapLoader {
 										} else if (rawLightness <= 255) {
 											secondaryLightness = rawLightness;
 										}
-										int secondaryHsl = ColorUtil.packHsl(secondaryHue, overlay.secondarySaturation * -289321653,
+										int secondaryHsl = LayerType.computeIndex(secondaryHue, overlay.secondarySaturation * -289321653,
 												secondaryLightness, (byte) -92);
-										overlayMinimapColor = Graphics3D.colorPalette[OverlayShade.adjust(secondaryHsl, 96, 1016695636)];
+										overlayMinimapColor = Renderer.palette[SceneTiles.adjustLightness(secondaryHsl, 96)];
 									}
 									grid.addTile(plane, x, y, shape, rotation, texture, heightSw, heightSe, heightNe, heightNw,
-											ShadeUtil.adjust(underlayHsl, shadeSw, (byte) 3),
-											ShadeUtil.adjust(underlayHsl, shadeSe, (byte) 2),
-											ShadeUtil.adjust(underlayHsl, shadeNe, (byte) -19),
-											ShadeUtil.adjust(underlayHsl, shadeNw, (byte) -2),
-											OverlayShade.adjust(overlayHsl, shadeSw, -86525921),
-											OverlayShade.adjust(overlayHsl, shadeSe, 987206674),
-											OverlayShade.adjust(overlayHsl, shadeNe, 1065673198),
-											OverlayShade.adjust(overlayHsl, shadeNw, 1230989178), minimapColor, overlayMinimapColor);
+											TriangleRenderer.adjustLightness(underlayHsl, shadeSw),
+											TriangleRenderer.adjustLightness(underlayHsl, shadeSe),
+											TriangleRenderer.adjustLightness(underlayHsl, shadeNe),
+											TriangleRenderer.adjustLightness(underlayHsl, shadeNw),
+											SceneTiles.adjustLightness(overlayHsl, shadeSw),
+											SceneTiles.adjustLightness(overlayHsl, shadeSe),
+											SceneTiles.adjustLightness(overlayHsl, shadeNe),
+											SceneTiles.adjustLightness(overlayHsl, shadeNw), minimapColor, overlayMinimapColor);
 								}
 							}
 						}
@@ -3923,15 +3921,15 @@ public final class MapLoader {
 			// Render levels are set only after every tile of this plane has been added.
 			for (int y = 1; y < height - 1; y++) {
 				for (int x = 1; x < width - 1; x++) {
-					grid.setRenderLevel(plane, x, y, RenderLevels.compute(region, plane, x, y, -239822141));
+					grid.setTileLevel(plane, x, y, ResourceLoader.resolveLevel(region, plane, x, y, -239822141));
 				}
 			}
 			// Each plane reads only its own rows of these arrays, so they are released once the
 			// plane is finished and after setRenderLevel has run.
-			Underlays.ids[plane] = null;
-			Overlays.ids[plane] = null;
-			OverlayShapes.shapes[plane] = null;
-			OverlayRotations.rotations[plane] = null;
+			DisplayMode.tileUnderlays[plane] = null;
+			TileIdMap.tileOverlays[plane] = null;
+			Entry.tileShapes[plane] = null;
+			EventBase.tileRotations[plane] = null;
 			WalkableMap.shadeLevels[plane] = null;
 		}
 		grid.applyLighting(-50, -10, -50);
@@ -4091,7 +4089,7 @@ public final class MapLoader {
 	}
 
 	public static final int cosineInterpolate(int start, int end, int position, int scale) {
-		int weight = 65536 - Graphics3D.cosine[position * 1024 / scale] >> 1;
+		int weight = 65536 - Renderer.cosTable[position * 1024 / scale] >> 1;
 		return (end * weight >> 16) + ((1313349368 - weight) * start >> 16);
 	}
 
@@ -4102,17 +4100,17 @@ public final class MapLoader {
 	public static final int smoothNoise(int x, int y) {
 		int west = x - 1;
 		int south = y - 1;
-		int southWest = Noise.sample(west, south, (short) 228);
+		int southWest = OfferRecord.hashNoise(west, south, (short) 228);
 		int east = x + 1;
-		int corners = Noise.sample(east, south, (short) 228) + southWest;
+		int corners = OfferRecord.hashNoise(east, south, (short) 228) + southWest;
 		int north = y + 1;
-		corners = Noise.sample(west, north, (short) 228) + corners;
-		corners = Noise.sample(east, north, (short) 228) + corners;
-		int westSide = Noise.sample(west, y, (short) 228);
-		int sides = Noise.sample(east, y, (short) 228) + westSide;
-		sides = Noise.sample(x, south, (short) 228) + sides;
-		sides = Noise.sample(x, north, (short) 228) + sides;
-		int center = Noise.sample(x, y, (short) 228);
+		corners = OfferRecord.hashNoise(west, north, (short) 228) + corners;
+		corners = OfferRecord.hashNoise(east, north, (short) 228) + corners;
+		int westSide = OfferRecord.hashNoise(west, y, (short) 228);
+		int sides = OfferRecord.hashNoise(east, y, (short) 228) + westSide;
+		sides = OfferRecord.hashNoise(x, south, (short) 228) + sides;
+		sides = OfferRecord.hashNoise(x, north, (short) 228) + sides;
+		int center = OfferRecord.hashNoise(x, y, (short) 228);
 		int cornerPart = corners / 16;
 		int edgePart = sides / 8 + cornerPart;
 		return center / 4 + edgePart;

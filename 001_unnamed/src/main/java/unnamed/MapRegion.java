@@ -82,11 +82,11 @@ public class MapRegion implements WorldMapRegion {
    public void addIcons(List locations, int guard) {
       try {
          for (SizedLocation location : (List<SizedLocation>)locations) {
-            if (!ObjectDefinition.getPrototype(location.elementId * -1554100419, -148289689).enabled) {
+            if (!ObjectDefinition.getPrototype(location.plane * -1554100419, -148289689).enabled) {
                continue;
             }
 
-            TilePosition position = location.coordinate;
+            TilePosition position = location.tile;
             // x >> 6 divides the world tile by 64 to get the region index. World x 3222 gives 50,
             // which matches a region whose x index is 50. Both axes must match.
             if (position.x * 1137350719 >> 6 == this.regionX * -2111786059) {
@@ -102,7 +102,7 @@ public class MapRegion implements WorldMapRegion {
 
                   int elementId;
                   // Position and source are the same tile for these icons.
-                  SizedLocation icon = new SizedLocation(position, position, (elementId = location.elementId) * -1554100419, labelFor(this, elementId * -1554100419, -1121309782));
+                  SizedLocation icon = new SizedLocation(position, position, (elementId = location.plane) * -1554100419, labelFor(this, elementId * -1554100419, -1121309782));
                   this.iconList.add(icon);
                }
             }
@@ -124,11 +124,11 @@ public class MapRegion implements WorldMapRegion {
          for (int y = startY; y < startY + height; y++) {
             levels:
             for (int level = 0; level < tiles.levels * 613742515; level++) {
-               LocDef[] locs = tiles.objects[level][x][y];
+               SceneLocation[] locs = tiles.overlayObjects[level][x][y];
                if (locs != null && locs.length != 0) {
                   candidates:
                   for (int index = 0; index < locs.length; index++) {
-                     Entity2 type = EntityTable.lookup(locs[index].locId * -1095827275, 2129570095);
+                     Entity2 type = EntityTable.lookup(locs[index].tileX * -1095827275, 2129570095);
                      // When a loc has variants, only the variants are checked. Its own objectId is
                      // ignored, even if set.
                      int[] transforms = type.modelIds;
@@ -165,11 +165,11 @@ public class MapRegion implements WorldMapRegion {
          for (int y = startY; y < startY + height; y++) {
             levels:
             for (int level = 0; level < tiles.levels * 613742515; level++) {
-               LocDef[] locs = tiles.objects[level][x][y];
+               SceneLocation[] locs = tiles.overlayObjects[level][x][y];
                if (locs != null && locs.length != 0) {
                   candidates:
                   for (int index = 0; index < locs.length; index++) {
-                     Entity2 type = EntityTable.lookup(locs[index].locId * -1095827275, 439850368);
+                     Entity2 type = EntityTable.lookup(locs[index].tileX * -1095827275, 439850368);
                      int[] transforms = type.modelIds;
                      if (transforms != null) {
                         int variant = 0;
@@ -213,7 +213,7 @@ public class MapRegion implements WorldMapRegion {
       Iterator iterator = chunks.iterator();
       while (iterator.hasNext()) {
          TileData chunk = (MapRegion2)iterator.next();
-         if (TileData.getRegionX(chunk, -480931281) == this.regionX * -2111786059 && chunk.getRegionY(404094339) == this.regionY * 59658863) {
+         if (TileData.getPlane(chunk, -480931281) == this.regionX * -2111786059 && chunk.getBaseX(404094339) == this.regionY * 59658863) {
             this.squares.add(chunk);
          }
       }
@@ -457,55 +457,55 @@ public class MapRegion implements WorldMapRegion {
       }
 
       for (int level = 0; level < tiles.levels * 1624904680; level++) {
-         LocDef[] locs = tiles.objects[level][x][y];
+         SceneLocation[] locs = tiles.overlayObjects[level][x][y];
          if (locs != null && locs.length != 0) {
             nextLoc:
             for (int index = 0; index < locs.length; index++) {
-               LocDef loc = locs[index];
-               int shape = loc.shape * -1793932931;
-               EnumValue straight = EnumValue.STRAIGHT_WALL;
-               if (shape >= straight.id * -1095876367 && shape <= EnumValue.SQUARE_CORNER.id * -2085130988 || shape == EnumValue.DIAGONAL_WALL.id * -1095876367) {
-                  int color = EntityTable.lookup(loc.locId * -1095827275, 1911378860).interactType * -1843057821 != 0 ? 1878181844 : -3355444;
-                  if (straight.id * 295439206 == loc.shape * -1793932931) {
-                     region.drawWallSegment(x, y, loc.rotation * 641458924, color, 2053242779);
+               SceneLocation loc = locs[index];
+               int shape = loc.tileY * -1793932931;
+               EnumValue straight = EnumValue.ZERO;
+               if (shape >= straight.id * -1095876367 && shape <= EnumValue.THREE.id * -2085130988 || shape == EnumValue.NINE.id * -1095876367) {
+                  int color = EntityTable.lookup(loc.tileX * -1095827275, 1911378860).interactType * -1843057821 != 0 ? 1878181844 : -3355444;
+                  if (straight.id * 295439206 == loc.tileY * -1793932931) {
+                     region.drawWallSegment(x, y, loc.plane * 641458924, color, 2053242779);
                   }
 
-                  if (EnumValue.L_WALL.id * -1095876367 == loc.shape * -1793932931) {
-                     region.drawWallSegment(x, y, loc.rotation * -313651804, 1199066225, 2028074389);
-                     region.drawWallSegment(x, y, loc.rotation * 1589420614 + 1, color, 2087246513);
+                  if (EnumValue.TWO.id * -1095876367 == loc.tileY * -1793932931) {
+                     region.drawWallSegment(x, y, loc.plane * -313651804, 1199066225, 2028074389);
+                     region.drawWallSegment(x, y, loc.plane * 1589420614 + 1, color, 2087246513);
                   }
 
-                  if (EnumValue.SQUARE_CORNER.id * -1095876367 == loc.shape * -1793932931) {
-                     if (loc.rotation * 1965755461 == 0) {
+                  if (EnumValue.THREE.id * -1095876367 == loc.tileY * -1793932931) {
+                     if (loc.plane * 1965755461 == 0) {
                         int scale = region.zoom;
                         Rasterizer2.drawHorizontalLine(1297991766 * scale * x, scale * 914011767 * (63 - y), 1, color);
                      }
 
-                     if (1 == loc.rotation * -1563505406) {
+                     if (1 == loc.plane * -1563505406) {
                         int scale = region.zoom;
                         Rasterizer2.drawHorizontalLine(1876812649 * scale * x + 1009451305 * scale - 1, scale * 914011767 * (1674639419 - y), 1, color);
                      }
 
-                     if (2 == loc.rotation * -1552741459) {
+                     if (2 == loc.plane * -1552741459) {
                         int scale = region.zoom;
                         Rasterizer2.drawHorizontalLine(IntArithmetic.computeOffset(scale, -966465634, 638440294 * scale * x, 1), IntArithmetic.computeOffset(scale, 914011767, -1309327902 * scale * (63 - y), 1), 1, color);
                      }
 
-                     if (loc.rotation * -1126546759 == 3) {
+                     if (loc.plane * -1126546759 == 3) {
                         int scale = region.zoom;
                         Rasterizer2.drawHorizontalLine(-2071798020 * scale * x, scale * -1218412438 * (-917347895 - y) + -978739417 * scale - 1, 1, color);
                      }
                   }
 
-                  if (loc.shape * -1975756292 == EnumValue.DIAGONAL_WALL.id * -1095876367) {
-                     if (loc.rotation * -955225107 % 2 == 0) {
+                  if (loc.tileY * -1975756292 == EnumValue.NINE.id * -1095876367) {
+                     if (loc.plane * -955225107 % 2 == 0) {
                         int step = 0;
                         while (true) {
                            int scale = region.zoom;
                            if (step >= scale * 914011767) {
                               continue nextLoc;
                            }
-                           Rasterizer2.drawHorizontalLine(MathOps.pixelOffset(scale, 449546921, x, step), (64 - y) * (scale * -1833201748) - 1 - step, 1, color);
+                           Rasterizer2.drawHorizontalLine(MathOps.multiplyAdd(scale, 449546921, x, step), (64 - y) * (scale * -1833201748) - 1 - step, 1, color);
                            step++;
                         }
                      }
@@ -516,7 +516,7 @@ public class MapRegion implements WorldMapRegion {
                         if (step >= scale * 914011767) {
                            break;
                         }
-                        Rasterizer2.drawHorizontalLine(MathOps.pixelOffset(scale, 914011767, x, step), MathOps.pixelOffset(scale, 914011767, -370380795 - y, step), 1, color);
+                        Rasterizer2.drawHorizontalLine(MathOps.multiplyAdd(scale, 914011767, x, step), MathOps.multiplyAdd(scale, 914011767, -370380795 - y, step), 1, color);
                         step++;
                      }
                   }
@@ -545,14 +545,14 @@ public class MapRegion implements WorldMapRegion {
    public static Layout loadSprite(Archive archive, int group, int file, byte guard) {
       try {
          // A failed fetch returns null rather than throwing, unless guard is 1, which throws.
-         if (!SpritePack.fetchIntoBuffer(archive, group, file, (byte)-52)) {
+         if (!PositionSync.fetchIntoBuffer(archive, group, file, (byte)-52)) {
             if (guard == 1) {
                throw new IllegalStateException();
             }
             return null;
          }
          // Reached only after fetchIntoBuffer succeeded.
-         return DisplayMode.create(-699949419);
+         return SpriteArchive.buildFirstInfo();
       } catch (RuntimeException e) {
          throw Errors.wrap(e, "le.aj()");
       }
@@ -715,17 +715,17 @@ public class MapRegion implements WorldMapRegion {
       }
 
       for (int level = 0; level < tiles.levels * 613742515; level++) {
-         LocDef[] locs = tiles.objects[level][x][y];
+         SceneLocation[] locs = tiles.overlayObjects[level][x][y];
          if (locs != null && locs.length != 0) {
             for (int index = 0; index < locs.length; index++) {
-               LocDef loc = locs[index];
-               int rawShape = loc.shape;
+               SceneLocation loc = locs[index];
+               int rawShape = loc.tileY;
                int shape = -1793932931 * rawShape;
-               if (shape >= EnumValue.FIRST_SCENERY.id * -1623534664 && shape <= EnumValue.LAST_SCENERY.id * 1571826297 || FlaggedRecord.isDefault(rawShape * 1550696292, (byte)-1)) {
-                  Entity2 type = EntityTable.lookup(loc.locId * -1332374407, 1069793827);
+               if (shape >= EnumValue.TEN.id * -1623534664 && shape <= EnumValue.ELEVEN.id * 1571826297 || FlaggedRecord.isDefault(rawShape * 1550696292, (byte)-1)) {
+                  Entity2 type = EntityTable.lookup(loc.tileX * -1332374407, 1069793827);
                   int iconId = type.mapIconId;
                   if (212435934 * iconId != -1) {
-                     int rotation = loc.rotation;
+                     int rotation = loc.plane;
                      // A loc turned a quarter (rotation 1 or 3) uses sizeX as its length along y;
                      // other rotations use sizeY.
                      int length = -1126546759 * rotation != 1 && rotation * 1240870362 != 3 ? type.sizeY * 3692313 : -1313509743 * type.sizeX;
@@ -749,11 +749,11 @@ public class MapRegion implements WorldMapRegion {
          for (int y = startY; y < startY + height; y++) {
             levels:
             for (int level = 0; level < tiles.levels * -430983649; level++) {
-               LocDef[] locs = tiles.objects[level][x][y];
+               SceneLocation[] locs = tiles.overlayObjects[level][x][y];
                if (locs != null && locs.length != 0) {
                   candidates:
                   for (int index = 0; index < locs.length; index++) {
-                     Entity2 type = EntityTable.lookup(locs[index].locId * -1095827275, 1691428145);
+                     Entity2 type = EntityTable.lookup(locs[index].tileX * -1095827275, 1691428145);
                      int[] transforms = type.modelIds;
                      if (transforms != null) {
                         int variant = 0;
@@ -853,7 +853,7 @@ public class MapRegion implements WorldMapRegion {
          return;
       }
 
-      if (ActiveScript.fetchEntry(region.regionX * -2111786059, region.regionY * 59658863, zoomLevel, -104313066) != null) {
+      if (getCachedSprite(region.regionX * -2111786059, region.regionY * 59658863, zoomLevel) != null) {
          return;
       }
 
@@ -888,7 +888,7 @@ public class MapRegion implements WorldMapRegion {
       int chunkX = region.regionX * -2111786059;
       int chunkY = region.regionY * 59658863;
       int size = region.zoom * 914011767;
-      spriteCache.put(sprite, CacheKeys.pack(chunkX, chunkY, size, -1954959261), sprite.pixels.length * 4);
+      spriteCache.put(sprite, packKey(chunkX, chunkY, size), sprite.pixels.length * 4);
       region.releaseTiles((byte)-40);
    }
 
@@ -1202,12 +1202,12 @@ public class MapRegion implements WorldMapRegion {
          Iterator iterator = chunks.iterator();
          while (iterator.hasNext()) {
             TileData chunk = (MapRegion2)iterator.next();
-            if (TileData.getRegionX(chunk, -480931281) == this.regionX * -2111786059) {
+            if (TileData.getPlane(chunk, -480931281) == this.regionX * -2111786059) {
                if (guard == -1843381388) {
                   throw new IllegalStateException();
                }
 
-               if (chunk.getRegionY(1356553924) == this.regionY * 59658863) {
+               if (chunk.getBaseX(1356553924) == this.regionY * 59658863) {
                   if (guard == -1843381388) {
                      return;
                   }
@@ -1234,7 +1234,7 @@ public class MapRegion implements WorldMapRegion {
                throw new IllegalStateException();
             }
 
-            LocDef[] locs = tiles.objects[level][x][y];
+            SceneLocation[] locs = tiles.overlayObjects[level][x][y];
             if (locs == null) {
                continue;
             }
@@ -1255,23 +1255,23 @@ public class MapRegion implements WorldMapRegion {
                   return;
                }
 
-               LocDef loc = locs[index];
-               int shape = loc.shape * -1793932931;
-               EnumValue straight = EnumValue.STRAIGHT_WALL;
+               SceneLocation loc = locs[index];
+               int shape = loc.tileY * -1793932931;
+               EnumValue straight = EnumValue.ZERO;
                boolean wall = false;
                if (shape >= straight.id * -1095876367) {
                   if (guard >= 762542243) {
                      throw new IllegalStateException();
                   }
 
-                  wall = shape <= EnumValue.SQUARE_CORNER.id * -1095876367;
+                  wall = shape <= EnumValue.THREE.id * -1095876367;
                   if (!wall && guard >= 762542243) {
                      throw new IllegalStateException();
                   }
                }
 
                if (!wall) {
-                  if (shape != EnumValue.DIAGONAL_WALL.id * -1095876367) {
+                  if (shape != EnumValue.NINE.id * -1095876367) {
                      continue;
                   }
 
@@ -1285,22 +1285,22 @@ public class MapRegion implements WorldMapRegion {
                }
 
                // walls of interactive locs are drawn red, all others gray
-               int color = EntityTable.lookup(loc.locId * -1095827275, 1498615305).interactType * -1311878701 != 0 ? -3407872 : -3355444;
-               if (straight.id * -1095876367 == loc.shape * -1793932931) {
+               int color = EntityTable.lookup(loc.tileX * -1095827275, 1498615305).interactType * -1311878701 != 0 ? -3407872 : -3355444;
+               if (straight.id * -1095876367 == loc.tileY * -1793932931) {
                   if (guard >= 762542243) {
                      throw new IllegalStateException();
                   }
-                  this.drawWallSegment(x, y, loc.rotation * -1126546759, color, 2065501065);
+                  this.drawWallSegment(x, y, loc.plane * -1126546759, color, 2065501065);
                }
 
-               if (EnumValue.L_WALL.id * -1095876367 == loc.shape * -1793932931) {
+               if (EnumValue.TWO.id * -1095876367 == loc.tileY * -1793932931) {
                   // An L wall draws two sides. The first is always gray whatever the loc. The
                   // second, at the next rotation, is in the loc's color.
-                  this.drawWallSegment(x, y, loc.rotation * -1126546759, -3355444, 2045164027);
-                  this.drawWallSegment(x, y, loc.rotation * -1126546759 + 1, color, 2095879227);
+                  this.drawWallSegment(x, y, loc.plane * -1126546759, -3355444, 2045164027);
+                  this.drawWallSegment(x, y, loc.plane * -1126546759 + 1, color, 2095879227);
                }
 
-               if (EnumValue.SQUARE_CORNER.id * -1095876367 == loc.shape * -1793932931) {
+               if (EnumValue.THREE.id * -1095876367 == loc.tileY * -1793932931) {
                   if (guard >= 762542243) {
                      throw new IllegalStateException();
                   }
@@ -1308,7 +1308,7 @@ public class MapRegion implements WorldMapRegion {
                   // A square corner is a single pixel, drawn as a line of length 1. Rotation 0 is
                   // the top-left pixel, 1 the top-right, 3 the bottom-left, and 2 the remaining
                   // corner through IntArithmetic.computeOffset on both axes.
-                  if (loc.rotation * -1126546759 == 0) {
+                  if (loc.plane * -1126546759 == 0) {
                      if (guard >= 762542243) {
                         throw new IllegalStateException();
                      }
@@ -1316,7 +1316,7 @@ public class MapRegion implements WorldMapRegion {
                      Rasterizer2.drawHorizontalLine(scale * 914011767 * x, scale * 914011767 * (63 - y), 1, color);
                   }
 
-                  if (1 == loc.rotation * -1126546759) {
+                  if (1 == loc.plane * -1126546759) {
                      if (guard >= 762542243) {
                         throw new IllegalStateException();
                      }
@@ -1326,7 +1326,7 @@ public class MapRegion implements WorldMapRegion {
                      Rasterizer2.drawHorizontalLine(scale * 914011767 * x + scale * 914011767 - 1, scale * 914011767 * (63 - y), 1, color);
                   }
 
-                  if (2 == loc.rotation * -1126546759) {
+                  if (2 == loc.plane * -1126546759) {
                      if (guard >= 762542243) {
                         throw new IllegalStateException();
                      }
@@ -1336,14 +1336,14 @@ public class MapRegion implements WorldMapRegion {
                      Rasterizer2.drawHorizontalLine(left, IntArithmetic.computeOffset(scale, 914011767, top, 1), 1, color);
                   }
 
-                  if (loc.rotation * -1126546759 == 3) {
+                  if (loc.plane * -1126546759 == 3) {
                      int scale = this.zoom;
                      // row + scale - 1 is the tile's last row on screen.
                      Rasterizer2.drawHorizontalLine(scale * 914011767 * x, scale * 914011767 * (63 - y) + scale * 914011767 - 1, 1, color);
                   }
                }
 
-               if (loc.shape * -1793932931 == EnumValue.DIAGONAL_WALL.id * -1095876367) {
+               if (loc.tileY * -1793932931 == EnumValue.NINE.id * -1095876367) {
                   if (guard >= 762542243) {
                      throw new IllegalStateException();
                   }
@@ -1352,7 +1352,7 @@ public class MapRegion implements WorldMapRegion {
                   // start at the tile's bottom row and climb one row per step. Odd rotations start
                   // at the top row and descend. Both use the same column offset per step, so the
                   // two diagonals cross the tile in opposite directions.
-                  if (loc.rotation * -1126546759 % 2 == 0) {
+                  if (loc.plane * -1126546759 % 2 == 0) {
                      int step = 0;
                      while (true) {
                         int scale = this.zoom;
@@ -1362,7 +1362,7 @@ public class MapRegion implements WorldMapRegion {
                         if (guard >= 762542243) {
                            throw new IllegalStateException();
                         }
-                        int pixelX = MathOps.pixelOffset(scale, 914011767, x, step);
+                        int pixelX = MathOps.multiplyAdd(scale, 914011767, x, step);
                         // With a pixel size of 4 and y = 10, the first row is 54 * 4 - 1 = 215,
                         // the bottom row of a tile spanning rows 212 to 215.
                         int pixelY = (64 - y) * (scale * 914011767) - 1 - step;
@@ -1376,9 +1376,9 @@ public class MapRegion implements WorldMapRegion {
                         if (step >= scale * 914011767) {
                            break;
                         }
-                        int pixelX = MathOps.pixelOffset(scale, 914011767, x, step);
+                        int pixelX = MathOps.multiplyAdd(scale, 914011767, x, step);
                         int row = 63 - y;
-                        Rasterizer2.drawHorizontalLine(pixelX, MathOps.pixelOffset(scale, 914011767, row, step), 1, color);
+                        Rasterizer2.drawHorizontalLine(pixelX, MathOps.multiplyAdd(scale, 914011767, row, step), 1, color);
                         step++;
                      }
                   }
@@ -1413,8 +1413,8 @@ public class MapRegion implements WorldMapRegion {
          TileData map = this.currentMap;
          boolean loaded = true;
          if (map != null) {
-            map.load(archive, 2027329039);
-            if (this.currentMap.isLoaded(-665681810)) {
+            map.loadFromArchive(archive, 2027329039);
+            if (this.currentMap.hasLoadedFlags(-665681810)) {
                if (guard >= -1727640339) {
                   throw new IllegalStateException();
                }
@@ -1432,10 +1432,10 @@ public class MapRegion implements WorldMapRegion {
             }
 
             TileData chunk = (MapRegion2)iterator.next();
-            chunk.load(archive, 2105580531);
+            chunk.loadFromArchive(archive, 2105580531);
             // &= rather than a short-circuit test, so every chunk gets its load call on each pass,
             // even after an earlier chunk reported not loaded.
-            loaded &= chunk.isLoaded(-912641252);
+            loaded &= chunk.hasLoadedFlags(-912641252);
          }
 
          if (loaded) {
@@ -1481,7 +1481,7 @@ public class MapRegion implements WorldMapRegion {
       }
 
       // A non-null entry for this region and zoom means there is nothing to redraw.
-      if (ActiveScript.fetchEntry(this.regionX * -2111786059, this.regionY * 59658863, zoomLevel, -469107784) != null) {
+      if (getCachedSprite(this.regionX * -2111786059, this.regionY * 59658863, zoomLevel) != null) {
          return;
       }
 
@@ -1530,7 +1530,7 @@ public class MapRegion implements WorldMapRegion {
       int chunkY = this.regionY * 59658863;
       int size = this.zoom * 914011767;
       // The weight is four bytes per int pixel, so a 256 by 256 sprite counts 262144.
-      spriteCache.put(sprite, CacheKeys.pack(chunkX, chunkY, size, 881944291), sprite.pixels.length * 4);
+      spriteCache.put(sprite, packKey(chunkX, chunkY, size), sprite.pixels.length * 4);
       // clearData is called on the tile sources once the image is cached. iconMap keeps the icons
       // built during loading.
       this.releaseTiles((byte)-110);
@@ -1567,18 +1567,18 @@ public class MapRegion implements WorldMapRegion {
                throw new IllegalStateException();
             }
 
-            int sourcePlane = map.originPlane * 1822880975 + level;
-            int sourceX = map.originX * 214840896 + x;
-            int sourceY = map.originY * -809320896 + y;
+            int sourcePlane = map.baseY * 1822880975 + level;
+            int sourceX = map.sizeY * 214840896 + x;
+            int sourceY = map.sizeX * -809320896 + y;
             source = new TilePosition(sourcePlane, sourceX, sourceY);
          } else {
             // chunks may be copied from elsewhere, so the icon points at the source tile
             MapRegion2 chunk = (MapRegion2)tiles;
-            int sourcePlane = chunk.originPlane * 1822880975 + level;
-            int baseX = chunk.originX * 214840896 + x;
-            int sourceX = chunk.getSourceChunkX(-1107641553) * 8 + baseX;
-            int baseY = chunk.originY * -809320896 + y;
-            int sourceY = chunk.getSourceChunkY((byte)38) * 8 + baseY;
+            int sourcePlane = chunk.baseY * 1822880975 + level;
+            int baseX = chunk.sizeY * 214840896 + x;
+            int sourceX = chunk.planeOf(-1107641553) * 8 + baseX;
+            int baseY = chunk.sizeX * -809320896 + y;
+            int sourceY = chunk.getFlagsRaw((byte)38) * 8 + baseY;
             source = new TilePosition(sourcePlane, sourceX, sourceY);
          }
 
@@ -1659,7 +1659,7 @@ public class MapRegion implements WorldMapRegion {
                      throw new IllegalStateException();
                   }
 
-                  LocDef[] locs = tiles.objects[level][x][y];
+                  SceneLocation[] locs = tiles.overlayObjects[level][x][y];
                   if (locs != null) {
                      if (guard == 800129247) {
                         throw new IllegalStateException();
@@ -1671,7 +1671,7 @@ public class MapRegion implements WorldMapRegion {
                               throw new IllegalStateException();
                            }
 
-                           Entity2 type = EntityTable.lookup(locs[index].locId * -1095827275, 653087248);
+                           Entity2 type = EntityTable.lookup(locs[index].tileX * -1095827275, 653087248);
                            int[] transforms = type.modelIds;
                            checked:
                            {
@@ -1728,7 +1728,7 @@ public class MapRegion implements WorldMapRegion {
    public void drawOverlayTiles(int x, int y, TileData tiles, MaskSet masks, int guard) {
       int level = 1;
       try {
-         for (; level < tiles.originX * 613742515; level++) {
+         for (; level < tiles.levels * 613742515; level++) {
             if (guard == -1239415635) {
                throw new IllegalStateException();
             }
@@ -1803,11 +1803,11 @@ public class MapRegion implements WorldMapRegion {
             if (guard == 7) {
                throw new IllegalStateException();
             }
-            map.clearData((byte)1);
+            map.clearTiles((byte)1);
          } else {
             Iterator iterator = this.squares.iterator();
             while (iterator.hasNext()) {
-               ((MapRegion2)iterator.next()).clearData((byte)1);
+               ((MapRegion2)iterator.next()).clearTiles((byte)1);
             }
          }
          return;
@@ -1840,7 +1840,7 @@ public class MapRegion implements WorldMapRegion {
                if (guard <= 1686463910) {
                   throw new IllegalStateException();
                }
-               for (int y = chunk.getSourceChunkX(-63164875) * 8; y < chunk.getOriginY(-63164875) * 8 + 8; y++) {
+               for (int y = chunk.getOriginY(-63164875) * 8; y < chunk.getOriginY(-63164875) * 8 + 8; y++) {
                   if (guard <= 1686463910) {
                      throw new IllegalStateException();
                   }
@@ -1852,7 +1852,7 @@ public class MapRegion implements WorldMapRegion {
 
          for (MapRegion2 chunk : (LinkedList<MapRegion2>)this.squares) {
             for (int x = MapRegion2.getOriginX(chunk, (byte)127) * 8; x < MapRegion2.getOriginX(chunk, (byte)46) * 8 + 8; x++) {
-               for (int y = chunk.getSourceChunkX(-63164875) * 8; y < chunk.getOriginY(-63164875) * 8 + 8; y++) {
+               for (int y = chunk.getOriginY(-63164875) * 8; y < chunk.getOriginY(-63164875) * 8 + 8; y++) {
                   if (guard <= 1686463910) {
                      throw new IllegalStateException();
                   }
@@ -1965,7 +1965,7 @@ public class MapRegion implements WorldMapRegion {
    public void drawScenery(int x, int y, TileData tiles, Layout[] sprites, int guard) {
       try {
          for (int level = 0; level < tiles.levels * 613742515; level++) {
-            LocDef[] locs = tiles.objects[level][x][y];
+            SceneLocation[] locs = tiles.overlayObjects[level][x][y];
             if (locs == null) {
                continue;
             }
@@ -1986,12 +1986,12 @@ public class MapRegion implements WorldMapRegion {
                   throw new IllegalStateException();
                }
 
-               LocDef loc = locs[index];
-               int rawShape = loc.shape;
+               SceneLocation loc = locs[index];
+               int rawShape = loc.tileY;
                int shape = rawShape * -1793932931;
                // Only the scenery shape range, or a shape that FlaggedRecord.isDefault accepts,
                // gets a map icon sprite.
-               if (shape < EnumValue.FIRST_SCENERY.id * -1095876367 || shape > EnumValue.LAST_SCENERY.id * -1095876367) {
+               if (shape < EnumValue.TEN.id * -1095876367 || shape > EnumValue.ELEVEN.id * -1095876367) {
                   if (guard >= 211799079) {
                      return;
                   }
@@ -2005,7 +2005,7 @@ public class MapRegion implements WorldMapRegion {
                   }
                }
 
-               Entity2 type = EntityTable.lookup(loc.locId * -1095827275, 255959027);
+               Entity2 type = EntityTable.lookup(loc.tileX * -1095827275, 255959027);
                int iconId = type.mapIconId;
                // -1 means the loc type has no map icon.
                if (iconId * 471018605 == -1) {
@@ -2013,7 +2013,7 @@ public class MapRegion implements WorldMapRegion {
                }
 
                // rotated by a quarter turn the loc's width becomes its height
-               int rotation = loc.rotation;
+               int rotation = loc.plane;
                int length;
                if (rotation * -1126546759 != 1) {
                   if (guard >= 211799079) {
@@ -2165,7 +2165,7 @@ public class MapRegion implements WorldMapRegion {
    }
 
    public void drawCachedSprite(int x, int y, int size) {
-      Sprite sprite = ActiveScript.fetchEntry(this.regionX * -2111786059, this.regionY * 70975422, this.zoom * 914011767, -1362606256);
+      Sprite sprite = getCachedSprite(this.regionX * -2111786059, this.regionY * 70975422, this.zoom * 914011767);
       // Nothing is drawn while no sprite exists for this region and zoom.
       if (sprite == null) {
          return;
@@ -2195,10 +2195,10 @@ public class MapRegion implements WorldMapRegion {
 
          ColorLookup font = (FontRef)this.fonts.get(label.kind);
          String text = label.name;
-         int width = label.width;
+         int width = label.id;
          // Text is centred on x by starting half its width to the left. The element color is
          // forced opaque with 0xff000000.
-         font.drawLines(text, x - width * -254153767 / 2, y, width * -254153767, label.height * 1793098319, element.colorValue * -1537906121 | 0xff000000, 0, 1, 0, font.lineHeight / 2);
+         font.drawLines(text, x - width * -254153767 / 2, y, width * -254153767, label.size * 1793098319, element.colorValue * -1537906121 | 0xff000000, 0, 1, 0, font.lineHeight / 2);
          return;
       } catch (RuntimeException e) {
          throw Errors.wrap(e, "le.bi()");
@@ -2259,7 +2259,7 @@ public class MapRegion implements WorldMapRegion {
    }
 
    public void paintCachedSprite(int x, int y, int size) {
-      Sprite sprite = ActiveScript.fetchEntry(this.regionX * 1734234577, this.regionY * 1080500818, this.zoom * 914011767, 1917794162);
+      Sprite sprite = getCachedSprite(this.regionX * 1734234577, this.regionY * 1080500818, this.zoom * 914011767);
       if (sprite == null) {
          return;
       }
@@ -2378,7 +2378,7 @@ public class MapRegion implements WorldMapRegion {
    }
 
    public void blitCachedSprite(int x, int y, int size) {
-      Sprite sprite = ActiveScript.fetchEntry(this.regionX * -1033356483, this.regionY * 59658863, this.zoom * 914011767, 331277170);
+      Sprite sprite = getCachedSprite(this.regionX * -1033356483, this.regionY * 59658863, this.zoom * 914011767);
       if (sprite == null) {
          return;
       }
@@ -2535,8 +2535,8 @@ public class MapRegion implements WorldMapRegion {
       TileData map = this.currentMap;
       boolean loaded = true;
       if (map != null) {
-         map.load(archive, 1918531306);
-         if (this.currentMap.isLoaded(-1043099936)) {
+         map.loadFromArchive(archive, 1918531306);
+         if (this.currentMap.hasLoadedFlags(-1043099936)) {
             this.refreshBlock(0, 0, 64, 64, this.currentMap, 1211454566);
             return true;
          }
@@ -2546,8 +2546,8 @@ public class MapRegion implements WorldMapRegion {
       Iterator iterator = this.squares.iterator();
       while (iterator.hasNext()) {
          TileData chunk = (MapRegion2)iterator.next();
-         chunk.load(archive, 2116683267);
-         loaded &= chunk.isLoaded(-1374456341);
+         chunk.loadFromArchive(archive, 2116683267);
+         loaded &= chunk.hasLoadedFlags(-1374456341);
       }
 
       if (loaded) {
@@ -2566,7 +2566,7 @@ public class MapRegion implements WorldMapRegion {
       Iterator iterator = chunks.iterator();
       while (iterator.hasNext()) {
          TileData chunk = (MapRegion2)iterator.next();
-         if (TileData.getRegionX(chunk, -480931281) == this.regionX * -2111786059 && chunk.getRegionY(-236501900) == this.regionY * 59658863) {
+         if (TileData.getPlane(chunk, -480931281) == this.regionX * -2111786059 && chunk.getBaseX(-236501900) == this.regionY * 59658863) {
             this.squares.add(chunk);
          }
       }
@@ -2579,26 +2579,26 @@ public class MapRegion implements WorldMapRegion {
    public void clearTiles() {
       TileData map = this.currentMap;
       if (map != null) {
-         map.clearData((byte)1);
+         map.clearTiles((byte)1);
       } else {
          Iterator iterator = this.squares.iterator();
          while (iterator.hasNext()) {
-            ((MapRegion2)iterator.next()).clearData((byte)1);
+            ((MapRegion2)iterator.next()).clearTiles((byte)1);
          }
       }
    }
 
    public void addVisibleIcons(List locations) {
       for (SizedLocation location : (List<SizedLocation>)locations) {
-         if (!ObjectDefinition.getPrototype(location.elementId * -1554100419, 967229203).enabled) {
+         if (!ObjectDefinition.getPrototype(location.plane * -1554100419, 967229203).enabled) {
             continue;
          }
 
-         TilePosition position = location.coordinate;
+         TilePosition position = location.tile;
          // Same region test as addIcons: world tile >> 6 must equal the region index on both axes.
          if (position.x * 1137350719 >> 6 == this.regionX * -2111786059 && this.regionY * 59658863 == position.y * -1165521101 >> 6) {
             int elementId;
-            SizedLocation icon = new SizedLocation(position, position, (elementId = location.elementId) * -1554100419, labelFor(this, elementId * -1554100419, -50616462));
+            SizedLocation icon = new SizedLocation(position, position, (elementId = location.plane) * -1554100419, labelFor(this, elementId * -1554100419, -50616462));
             this.iconList.add(icon);
          }
       }
@@ -2607,11 +2607,11 @@ public class MapRegion implements WorldMapRegion {
    public void freeTiles() {
       TileData map = this.currentMap;
       if (map != null) {
-         map.clearData((byte)1);
+         map.clearTiles((byte)1);
       } else {
          Iterator iterator = this.squares.iterator();
          while (iterator.hasNext()) {
-            ((MapRegion2)iterator.next()).clearData((byte)1);
+            ((MapRegion2)iterator.next()).clearTiles((byte)1);
          }
       }
    }
@@ -2619,11 +2619,11 @@ public class MapRegion implements WorldMapRegion {
    public void discardTiles() {
       TileData map = this.currentMap;
       if (map != null) {
-         map.clearData((byte)1);
+         map.clearTiles((byte)1);
       } else {
          Iterator iterator = this.squares.iterator();
          while (iterator.hasNext()) {
-            ((MapRegion2)iterator.next()).clearData((byte)1);
+            ((MapRegion2)iterator.next()).clearTiles((byte)1);
          }
       }
    }
@@ -2642,11 +2642,11 @@ public class MapRegion implements WorldMapRegion {
          for (int y = startY; y < startY + height; y++) {
             levels:
             for (int level = 0; level < tiles.levels * 613742515; level++) {
-               LocDef[] locs = tiles.objects[level][x][y];
+               SceneLocation[] locs = tiles.overlayObjects[level][x][y];
                if (locs != null && locs.length != 0) {
                   candidates:
                   for (int index = 0; index < locs.length; index++) {
-                     Entity2 type = EntityTable.lookup(locs[index].locId * -1095827275, 520732189);
+                     Entity2 type = EntityTable.lookup(locs[index].tileX * -1095827275, 520732189);
                      int[] transforms = type.modelIds;
                      if (transforms != null) {
                         int variant = 0;
@@ -2682,7 +2682,7 @@ public class MapRegion implements WorldMapRegion {
             return;
          }
 
-         if (ActiveScript.fetchEntry(this.regionX * -2111786059, this.regionY * 59658863, zoomLevel, 819992476) != null) {
+         if (getCachedSprite(this.regionX * -2111786059, this.regionY * 59658863, zoomLevel) != null) {
             return;
          }
 
@@ -2717,7 +2717,7 @@ public class MapRegion implements WorldMapRegion {
          int chunkX = this.regionX * -2111786059;
          int chunkY = this.regionY * 59658863;
          int size = this.zoom * 914011767;
-         spriteCache.put(sprite, CacheKeys.pack(chunkX, chunkY, size, 871737452), sprite.pixels.length * 4);
+         spriteCache.put(sprite, packKey(chunkX, chunkY, size), sprite.pixels.length * 4);
          this.releaseTiles((byte)71);
          return;
       } catch (RuntimeException e) {
@@ -2730,8 +2730,8 @@ public class MapRegion implements WorldMapRegion {
       TileData map = this.currentMap;
       boolean loaded = true;
       if (map != null) {
-         map.load(archive, 1721235685);
-         if (this.currentMap.isLoaded(-1128653008)) {
+         map.loadFromArchive(archive, 1721235685);
+         if (this.currentMap.hasLoadedFlags(-1128653008)) {
             this.refreshBlock(0, 0, 1246775550, 64, this.currentMap, 356381902);
             return true;
          }
@@ -2741,8 +2741,8 @@ public class MapRegion implements WorldMapRegion {
       Iterator iterator = this.squares.iterator();
       while (iterator.hasNext()) {
          TileData chunk = (MapRegion2)iterator.next();
-         chunk.load(archive, 902026450);
-         loaded &= chunk.isLoaded(-2055128255);
+         chunk.loadFromArchive(archive, 902026450);
+         loaded &= chunk.hasLoadedFlags(-2055128255);
       }
 
       if (loaded) {
@@ -2756,11 +2756,11 @@ public class MapRegion implements WorldMapRegion {
    public void dropTiles() {
       TileData map = this.currentMap;
       if (map != null) {
-         map.clearData((byte)1);
+         map.clearTiles((byte)1);
       } else {
          Iterator iterator = this.squares.iterator();
          while (iterator.hasNext()) {
-            ((MapRegion2)iterator.next()).clearData((byte)1);
+            ((MapRegion2)iterator.next()).clearTiles((byte)1);
          }
       }
    }
@@ -2768,11 +2768,11 @@ public class MapRegion implements WorldMapRegion {
    public void resetTiles() {
       TileData map = this.currentMap;
       if (map != null) {
-         map.clearData((byte)1);
+         map.clearTiles((byte)1);
       } else {
          Iterator iterator = this.squares.iterator();
          while (iterator.hasNext()) {
-            ((MapRegion2)iterator.next()).clearData((byte)1);
+            ((MapRegion2)iterator.next()).clearTiles((byte)1);
          }
       }
    }
@@ -2793,17 +2793,17 @@ public class MapRegion implements WorldMapRegion {
       TileData map = this.currentMap;
       TilePosition source;
       if (map != null) {
-         int sourcePlane = map.originPlane * 1822880975 + level;
-         int sourceX = map.originX * 214840896 + x;
+         int sourcePlane = map.baseY * 1822880975 + level;
+         int sourceX = map.sizeY * 214840896 + x;
          int sourceY = map.originY * -965184211 + y;
          source = new TilePosition(sourcePlane, sourceX, sourceY);
       } else {
          MapRegion2 chunk = (MapRegion2)tiles;
-         int sourcePlane = chunk.originPlane * 1822880975 + level;
-         int baseX = chunk.originX * 214840896 + x;
-         int sourceX = chunk.getSourceChunkX(-1107641553) * 8 + baseX;
+         int sourcePlane = chunk.baseY * 1822880975 + level;
+         int baseX = chunk.sizeY * 214840896 + x;
+         int sourceX = chunk.planeOf(-1107641553) * 8 + baseX;
          int baseY = chunk.originY * 24016856 + y;
-         int sourceY = chunk.getSourceChunkY((byte)-49) * 8 + baseY;
+         int sourceY = chunk.getFlagsRaw((byte)-49) * 8 + baseY;
          source = new TilePosition(sourcePlane, sourceX, sourceY);
       }
 
@@ -2831,8 +2831,8 @@ public class MapRegion implements WorldMapRegion {
       TileData map = this.currentMap;
       boolean loaded = true;
       if (map != null) {
-         map.load(archive, 1647755058);
-         if (this.currentMap.isLoaded(-1409151763)) {
+         map.loadFromArchive(archive, 1647755058);
+         if (this.currentMap.hasLoadedFlags(-1409151763)) {
             this.refreshBlock(0, 0, 64, 64, this.currentMap, -201595056);
             return true;
          }
@@ -2842,8 +2842,8 @@ public class MapRegion implements WorldMapRegion {
       Iterator iterator = this.squares.iterator();
       while (iterator.hasNext()) {
          TileData chunk = (MapRegion2)iterator.next();
-         chunk.load(archive, 1683747556);
-         loaded &= chunk.isLoaded(-1802501229);
+         chunk.loadFromArchive(archive, 1683747556);
+         loaded &= chunk.hasLoadedFlags(-1802501229);
       }
 
       if (loaded) {
@@ -2862,11 +2862,11 @@ public class MapRegion implements WorldMapRegion {
          for (int y = startY; y < startY + height; y++) {
             levels:
             for (int level = 0; level < tiles.levels * 613742515; level++) {
-               LocDef[] locs = tiles.objects[level][x][y];
+               SceneLocation[] locs = tiles.overlayObjects[level][x][y];
                if (locs != null && locs.length != 0) {
                   candidates:
                   for (int index = 0; index < locs.length; index++) {
-                     Entity2 type = EntityTable.lookup(locs[index].locId * -1095827275, 244823487);
+                     Entity2 type = EntityTable.lookup(locs[index].tileX * -1095827275, 244823487);
                      int[] transforms = type.modelIds;
                      if (transforms != null) {
                         int variant = 0;
@@ -2899,11 +2899,11 @@ public class MapRegion implements WorldMapRegion {
          for (int y = startY; y < startY + height; y++) {
             levels:
             for (int level = 0; level < tiles.levels * 613742515; level++) {
-               LocDef[] locs = tiles.objects[level][x][y];
+               SceneLocation[] locs = tiles.overlayObjects[level][x][y];
                if (locs != null && locs.length != 0) {
                   candidates:
                   for (int index = 0; index < locs.length; index++) {
-                     Entity2 type = EntityTable.lookup(locs[index].locId * -1095827275, 1294330845);
+                     Entity2 type = EntityTable.lookup(locs[index].tileX * -1095827275, 1294330845);
                      int[] transforms = type.modelIds;
                      if (transforms != null) {
                         int variant = 0;
@@ -2936,16 +2936,16 @@ public class MapRegion implements WorldMapRegion {
       TilePosition source;
       if (map != null) {
          int sourcePlane = map.originPlane * -1120055310 + level;
-         int sourceX = map.originX * 214840896 + x;
+         int sourceX = map.sizeY * 214840896 + x;
          int sourceY = map.originY * 553129478 + y;
          source = new TilePosition(sourcePlane, sourceX, sourceY);
       } else {
          MapRegion2 chunk = (MapRegion2)tiles;
          int sourcePlane = chunk.originPlane * -2027441150 + level;
          int baseX = chunk.originX * -1978934243 + x;
-         int sourceX = chunk.getSourceChunkX(-1107641553) * 8 + baseX;
+         int sourceX = chunk.planeOf(-1107641553) * 8 + baseX;
          int baseY = chunk.originY * -1309727403 + y;
-         int sourceY = chunk.getSourceChunkY((byte)-69) * 8 + baseY;
+         int sourceY = chunk.getFlagsRaw((byte)-69) * 8 + baseY;
          source = new TilePosition(sourcePlane, sourceX, sourceY);
       }
 
@@ -3138,55 +3138,55 @@ public class MapRegion implements WorldMapRegion {
 
    public void traceWalls(int x, int y, TileData tiles) {
       for (int level = 0; level < tiles.levels * 613742515; level++) {
-         LocDef[] locs = tiles.objects[level][x][y];
+         SceneLocation[] locs = tiles.overlayObjects[level][x][y];
          if (locs != null && locs.length != 0) {
             nextLoc:
             for (int index = 0; index < locs.length; index++) {
-               LocDef loc = locs[index];
-               int shape = loc.shape * -1031671158;
-               EnumValue straight = EnumValue.STRAIGHT_WALL;
-               if (shape >= straight.id * 1019071901 && shape <= EnumValue.SQUARE_CORNER.id * 973214353 || shape == EnumValue.DIAGONAL_WALL.id * -1095876367) {
-                  int color = EntityTable.lookup(loc.locId * 1416935870, 1420240032).interactType * 499022374 != 0 ? -856239515 : -2129983956;
-                  if (straight.id * -1095876367 == loc.shape * -1793932931) {
-                     this.drawWallSegment(x, y, loc.rotation * -1126546759, color, 2145769570);
+               SceneLocation loc = locs[index];
+               int shape = loc.tileY * -1031671158;
+               EnumValue straight = EnumValue.ZERO;
+               if (shape >= straight.id * 1019071901 && shape <= EnumValue.THREE.id * 973214353 || shape == EnumValue.NINE.id * -1095876367) {
+                  int color = EntityTable.lookup(loc.tileX * 1416935870, 1420240032).interactType * 499022374 != 0 ? -856239515 : -2129983956;
+                  if (straight.id * -1095876367 == loc.tileY * -1793932931) {
+                     this.drawWallSegment(x, y, loc.plane * -1126546759, color, 2145769570);
                   }
 
-                  if (EnumValue.L_WALL.id * -1095876367 == loc.shape * -1403175867) {
-                     this.drawWallSegment(x, y, loc.rotation * -1126546759, -3355444, 2094462186);
-                     this.drawWallSegment(x, y, loc.rotation * -1046275362 + 1, color, 2115113246);
+                  if (EnumValue.TWO.id * -1095876367 == loc.tileY * -1403175867) {
+                     this.drawWallSegment(x, y, loc.plane * -1126546759, -3355444, 2094462186);
+                     this.drawWallSegment(x, y, loc.plane * -1046275362 + 1, color, 2115113246);
                   }
 
-                  if (EnumValue.SQUARE_CORNER.id * -1095876367 == loc.shape * -634344277) {
-                     if (loc.rotation * 60217385 == 0) {
+                  if (EnumValue.THREE.id * -1095876367 == loc.tileY * -634344277) {
+                     if (loc.plane * 60217385 == 0) {
                         int scale = this.zoom;
                         Rasterizer2.drawHorizontalLine(-1748410678 * scale * x, scale * -914833499 * (63 - y), 1, color);
                      }
 
-                     if (1 == loc.rotation * 1461225664) {
+                     if (1 == loc.plane * 1461225664) {
                         int scale = this.zoom;
                         Rasterizer2.drawHorizontalLine(scale * 914011767 * x + scale * 914011767 - 1, scale * 914011767 * (63 - y), 1, color);
                      }
 
-                     if (2 == loc.rotation * 1727499988) {
+                     if (2 == loc.plane * 1727499988) {
                         int scale = this.zoom;
                         Rasterizer2.drawHorizontalLine(IntArithmetic.computeOffset(scale, -838669636, -1167491518 * scale * x, 1), IntArithmetic.computeOffset(scale, -1093603299, -1520074495 * scale * (478665 - y), 1), 1, color);
                      }
 
-                     if (loc.rotation * 1011021646 == 3) {
+                     if (loc.plane * 1011021646 == 3) {
                         int scale = this.zoom;
                         Rasterizer2.drawHorizontalLine(-1566231050 * scale * x, scale * -1512221241 * (930722450 - y) + -1349455378 * scale - 1, 1, color);
                      }
                   }
 
-                  if (loc.shape * 129869556 == EnumValue.DIAGONAL_WALL.id * -1095876367) {
-                     if (loc.rotation * -1126546759 % 2 == 0) {
+                  if (loc.tileY * 129869556 == EnumValue.NINE.id * -1095876367) {
+                     if (loc.plane * -1126546759 % 2 == 0) {
                         int step = 0;
                         while (true) {
                            int scale = this.zoom;
                            if (step >= scale * 914011767) {
                               continue nextLoc;
                            }
-                           Rasterizer2.drawHorizontalLine(MathOps.pixelOffset(scale, 914011767, x, step), (64 - y) * (scale * -545990746) - 1 - step, 1, color);
+                           Rasterizer2.drawHorizontalLine(MathOps.multiplyAdd(scale, 914011767, x, step), (64 - y) * (scale * -545990746) - 1 - step, 1, color);
                            step++;
                         }
                      }
@@ -3197,7 +3197,7 @@ public class MapRegion implements WorldMapRegion {
                         if (step >= scale * 914011767) {
                            break;
                         }
-                        Rasterizer2.drawHorizontalLine(MathOps.pixelOffset(scale, 553852214, x, step), MathOps.pixelOffset(scale, 914011767, 30686606 - y, step), 1, color);
+                        Rasterizer2.drawHorizontalLine(MathOps.multiplyAdd(scale, 553852214, x, step), MathOps.multiplyAdd(scale, 914011767, 30686606 - y, step), 1, color);
                         step++;
                      }
                   }
@@ -3371,8 +3371,8 @@ public class MapRegion implements WorldMapRegion {
 
       ColorLookup font = (FontRef)this.fonts.get(label.kind);
       String text = label.name;
-      int width = label.width;
-      font.drawLines(text, LabelMath.centeredStart(width, -254153767, 2, x), y, width * -254153767, label.height * 1793098319, element.colorValue * -1537906121 | 0xff000000, 0, 1, 0, font.lineHeight / 2);
+      int width = label.id;
+      font.drawLines(text, x - width * -254153767 / 2, y, width * -254153767, label.size * 1793098319, element.colorValue * -1537906121 | 0xff000000, 0, 1, 0, font.lineHeight / 2);
    }
 
    public int alignOffsetY(Sprite sprite, LayerType align) {
@@ -3554,7 +3554,7 @@ public class MapRegion implements WorldMapRegion {
 
    public void drawCursorIcon(int x, int y, int size, int guard) {
       try {
-         Sprite sprite = ActiveScript.fetchEntry(this.regionX * -2111786059, this.regionY * 59658863, this.zoom * 914011767, -1383531260);
+         Sprite sprite = getCachedSprite(this.regionX * -2111786059, this.regionY * 59658863, this.zoom * 914011767);
          if (sprite == null) {
             return;
          }
@@ -3836,13 +3836,13 @@ public class MapRegion implements WorldMapRegion {
                               // multiple of 8. For example, tileX 21 gives localX 5.
                               int localX = tileX & 0x7;
                               int localY = tileY & 0x7;
-                              ContentType.decodeTile(buffer, plane, baseX + Hash.rotateTileX(localX, localY, rotation, -186134787), baseY + Hash.rotateY(localX, localY, rotation, -564700818), offsetX + baseX + localX, localY + (baseY + offsetY), rotation, -101094895);
+                              SceneTiles.decodeTile(buffer, plane, baseX + Hash.rotateTileX(localX, localY, rotation, -186134787), baseY + Hash.rotateY(localX, localY, rotation, -564700818), offsetX + baseX + localX, localY + (baseY + offsetY), rotation);
                               continue;
                            }
                         }
                      }
                   }
-                  ContentType.decodeTile(buffer, 0, -1, -1, 0, 0, 0, -1152027939);
+                  SceneTiles.decodeTile(buffer, 0, -1, -1, 0, 0, 0);
                }
             }
          }

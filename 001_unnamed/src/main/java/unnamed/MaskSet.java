@@ -591,6 +591,13 @@ public class MaskSet {
     }
 
     /**
+     * The map's form of drawMaskedFor: the two colours come before the tile size.
+     */
+    public static void drawShapedTile(MaskSet maskSet, int x, int y, int underlayColor, int overlayColor, int width, int height, byte shape, byte rotation, byte check) {
+        drawMaskedFor(maskSet, x, y, width, height, underlayColor, overlayColor, shape, rotation, check);
+    }
+
+    /**
      * Static form of drawMasked for the given set. It passes the mask to Rasterizer2.drawTiledMask
      * under the same rules on type, check, size and a null masks.
      */

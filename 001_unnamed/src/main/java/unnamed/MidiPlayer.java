@@ -91,7 +91,7 @@ public class MidiPlayer extends AbstractSoundStream {
 
             boolean allLoaded = true;
 
-            for (StringSplitter entry = (StringSplitter) track.programs.first(); entry != null; entry = (StringSplitter) track.programs.next()) {
+            for (StringSplitter entry = (StringSplitter) track.noteCache.first(); entry != null; entry = (StringSplitter) track.noteCache.next()) {
                 int fileId = (int) entry.key;
                 long key = fileId;
                 TileDecoder patch = (TileDecoder) ChainedHashTable.lookup(midi.cache, key);
@@ -106,17 +106,17 @@ public class MidiPlayer extends AbstractSoundStream {
                     midi.cache.put(patch, key);
                 }
 
-                if (!patch.loadSamples(regionCache, entry.usedNotes, -2038524352)) {
+                if (!patch.resolveOverlaysChecked(regionCache, entry.flags, -2038524352)) {
                     allLoaded = false;
                 } else {
                     PriorityQueue queue = midi.pendingNotes;
                     if (queue != null) {
                         synchronized (queue) {
-                            Iterator iterator = patch.samples.iterator();
+                            Iterator iterator = patch.entries.iterator();
 
                             while (iterator.hasNext()) {
                                 LazyValue sampleRef = (LazyValue) iterator.next();
-                                midi.pendingNotes.add(new PacketReader(entry.priority * -1926703807, sampleRef));
+                                midi.pendingNotes.add(new PacketReader(entry.seed * -1926703807, sampleRef));
                             }
                         }
                     }
@@ -154,7 +154,7 @@ public class MidiPlayer extends AbstractSoundStream {
                     midi.notesByChannel[note.channel * 1968669737][note.key * -1408115263] = null;
                 }
 
-                NodeUtil.unlink(note);
+                StartSongTask.unlink(note);
             }
 
             node = NodeDeque2.nextForward(midi.output.pendingQueue);
@@ -363,7 +363,7 @@ public class MidiPlayer extends AbstractSoundStream {
                         midi.notesByChannel[note.channel * 1968669737][note.key * -1408115263] = null;
                     }
 
-                    NodeUtil.unlink(note);
+                    StartSongTask.unlink(note);
                 }
 
                 node = NodeDeque2.nextForward(midi.output.pendingQueue);
@@ -380,7 +380,7 @@ public class MidiPlayer extends AbstractSoundStream {
     public static void startSequence(MidiPlayer midi, MusicTrack track, boolean loop) {
         synchronized (midi.lock) {
             midi.stopSequence(354234421);
-            midi.sequence.load(track.data);
+            midi.sequence.load(track.encodedData);
             midi.looping = loop;
             midi.sampleRemainder = 0L;
             int trackCount = midi.sequence.trackCount();
@@ -440,7 +440,7 @@ public class MidiPlayer extends AbstractSoundStream {
                 if (patch == null) {
                     return;
                 }
-                NodeUtil.unlink(patch);
+                StartSongTask.unlink(patch);
                 node = midi.cache.next();
             }
         }
@@ -551,7 +551,7 @@ public class MidiPlayer extends AbstractSoundStream {
                 if (patch == null) {
                     return;
                 }
-                NodeUtil.unlink(patch);
+                StartSongTask.unlink(patch);
                 node = midi.cache.next();
             }
         }
@@ -578,7 +578,7 @@ public class MidiPlayer extends AbstractSoundStream {
             int squared = level * level + 16384 >> 15;
             int scaled = MathOps.multiplyAdd(note.volume, 296524513, squared, 16384) >> 15;
             int gain = MathOps.multiplyAdd(midi.masterVolume, 1309766171, scaled, 128) >> 8;
-            int decay = envelope.decay;
+            int decay = envelope.capacity;
             if (decay * -1695994771 > 0) {
                 if (check == 1053639997) {
                     throw new IllegalStateException();
@@ -590,7 +590,7 @@ public class MidiPlayer extends AbstractSoundStream {
 
             // The attack bytes form pairs: a position, read unsigned and multiplied by 256, and a
             // signed level. attackIndex points at the current pair.
-            byte[] attack = envelope.attackEnvelope;
+            byte[] attack = envelope.buffer;
             if (attack != null) {
                 if (check == 1053639997) {
                     throw new IllegalStateException();
@@ -620,7 +620,7 @@ public class MidiPlayer extends AbstractSoundStream {
                 if (check == 1053639997) {
                     throw new IllegalStateException();
                 }
-                byte[] releaseEnvelope = envelope.releaseEnvelope;
+                byte[] releaseEnvelope = envelope.data;
                 if (releaseEnvelope != null) {
                     if (check == 1053639997) {
                         throw new IllegalStateException();
@@ -677,7 +677,7 @@ public class MidiPlayer extends AbstractSoundStream {
                 if (patch == null) {
                     return;
                 }
-                NodeUtil.unlink(patch);
+                StartSongTask.unlink(patch);
                 node = midi.cache.next();
             }
         }
@@ -760,7 +760,7 @@ public class MidiPlayer extends AbstractSoundStream {
                     if (check >= 68) {
                         break;
                     }
-                    patch.releaseSamples(-941221903);
+                    patch.discardCodes(-941221903);
                     node = midi.cache.next();
                 }
                 throw new IllegalStateException();
@@ -781,7 +781,7 @@ public class MidiPlayer extends AbstractSoundStream {
 
             boolean allLoaded = true;
 
-            for (StringSplitter entry = (StringSplitter) track.programs.first(); entry != null; entry = (StringSplitter) track.programs.next()) {
+            for (StringSplitter entry = (StringSplitter) track.noteCache.first(); entry != null; entry = (StringSplitter) track.noteCache.next()) {
                 int fileId = (int) entry.key;
                 long key = fileId;
                 TileDecoder patch = (TileDecoder) ChainedHashTable.lookup(midi.cache, key);
@@ -796,17 +796,17 @@ public class MidiPlayer extends AbstractSoundStream {
                     midi.cache.put(patch, key);
                 }
 
-                if (!patch.loadSamples(regionCache, entry.usedNotes, -1231669463)) {
+                if (!patch.resolveOverlaysChecked(regionCache, entry.flags, -1231669463)) {
                     allLoaded = false;
                 } else {
                     PriorityQueue queue = midi.pendingNotes;
                     if (queue != null) {
                         synchronized (queue) {
-                            Iterator iterator = patch.samples.iterator();
+                            Iterator iterator = patch.entries.iterator();
 
                             while (iterator.hasNext()) {
                                 LazyValue sampleRef = (LazyValue) iterator.next();
-                                midi.pendingNotes.add(new PacketReader(entry.priority * -1926703807, sampleRef));
+                                midi.pendingNotes.add(new PacketReader(entry.seed * -1926703807, sampleRef));
                             }
                         }
                     }
@@ -870,7 +870,7 @@ public class MidiPlayer extends AbstractSoundStream {
 
         if (note.stream == null) {
             if (note.releasePosition * -2063857771 >= 0) {
-                NodeUtil.unlink(note);
+                StartSongTask.unlink(note);
                 int group = note.exclusiveGroup;
                 if (-683732514 * group > 0) {
                     AudioNode[][] byKey = midi.notesByKey;
@@ -947,7 +947,7 @@ public class MidiPlayer extends AbstractSoundStream {
         try {
             synchronized (midi.lock) {
                 midi.stopSequence(354234421);
-                midi.sequence.load(track.data);
+                midi.sequence.load(track.encodedData);
                 midi.looping = loop;
                 midi.sampleRemainder = 0L;
                 int trackCount = midi.sequence.trackCount();
@@ -1049,7 +1049,7 @@ public class MidiPlayer extends AbstractSoundStream {
                             int currentPitch = pitch * -1293769207 + (note.portamentoDelta * 859449435 * time >> 12);
                             // The target pitch moves by the key difference times 256, and
                             // portamentoDelta is set from the gap to the current pitch.
-                            note.portamentoDelta = IntMath.scaledDifference(note.pitch = (key - oldKey * -1408115263 << 8) * -809318343 + pitch, -1293769207, currentPitch,
+                            note.portamentoDelta = MathHelper.scaledDifference(note.pitch = (key - oldKey * -1408115263 << 8) * -809318343 + pitch, -1293769207, currentPitch,
                                     1941358547);
                             note.portamentoTime = 1681715200;
                             note.key = key * -102288831;
@@ -1067,14 +1067,14 @@ public class MidiPlayer extends AbstractSoundStream {
                 }
                 return;
             }
-            LazyValue sampleRef = patch.sampleRefs[key];
+            LazyValue sampleRef = patch.overlays[key];
             if (sampleRef == null) {
                 if (check >= 67110914) {
                     throw new IllegalStateException();
                 }
                 return;
             }
-            TransferRecord sample = LazyValue.resolve(sampleRef, (byte) -88);
+            TransferRecord sample = LazyValue.getCheckedStatic(sampleRef, (byte) -88);
             if (sample == null) {
                 if (check >= 67110914) {
                     throw new IllegalStateException();
@@ -1085,18 +1085,18 @@ public class MidiPlayer extends AbstractSoundStream {
             note.channel = 2107004953 * channelIndex;
             note.patch = patch;
             note.sample = sample;
-            note.envelope = patch.envelopes[key];
-            note.exclusiveGroup = patch.exclusiveGroups[key] * 624432751;
+            note.envelope = patch.groups[key];
+            note.exclusiveGroup = patch.textures[key] * 624432751;
             note.key = -102288831 * key;
-            byte volume = patch.volumes[key];
+            byte volume = patch.levels[key];
             // Velocity is squared, combined with the patch and key volumes, and shifted right by
             // 11 with rounding (+ 1024). Velocity 64 gives about a quarter of velocity 127 (4096
             // against 16129).
-            note.volume = (patch.volume * -993317529 * (velocity * velocity) * volume + 1024 >> 11) * 1412573473;
-            note.pan = (patch.pans[key] & 0xff) * 1375749997;
+            note.volume = (patch.tileCount * -993317529 * (velocity * velocity) * volume + 1024 >> 11) * 1412573473;
+            note.pan = (patch.brightness[key] & 0xff) * 1375749997;
             // Base pitch in 1/256 semitone: key 60 with offset 0 is 15360. The sign bit of the
             // offset is masked off here and read separately below.
-            note.pitch = ((key << 8) - (patch.pitchOffsets[key] & 0x7fff)) * -809318343;
+            note.pitch = ((key << 8) - (patch.packedValues[key] & 0x7fff)) * -809318343;
             note.decayPosition = 0;
             note.attackPosition = 0;
             note.attackIndex = 0;
@@ -1109,7 +1109,7 @@ public class MidiPlayer extends AbstractSoundStream {
             } else {
                 note.stream = SoundChannel.create(sample, computePitch(note, -1867986429), 0, computePan(note, 73728507));
                 boolean reversed;
-                if (patch.pitchOffsets[key] < 0) {
+                if (patch.packedValues[key] < 0) {
                     if (check >= 67110914) {
                         throw new IllegalStateException();
                     }
@@ -1120,7 +1120,7 @@ public class MidiPlayer extends AbstractSoundStream {
                 updateNotePosition(note, reversed, 1746515813);
             }
             // A negative pitch offset marks a sample that loops without end.
-            if (patch.pitchOffsets[key] < 0) {
+            if (patch.packedValues[key] < 0) {
                 note.stream.setLoops(-1);
             }
             int group = note.exclusiveGroup;
@@ -1147,7 +1147,7 @@ public class MidiPlayer extends AbstractSoundStream {
                 byKey[channelIndex][group * 378013839] = note;
             }
             // Notes are added last, so the backward search above finds the newest note first.
-            NodeDeque2.addLast(output.pendingQueue, note);
+            output.pendingQueue.addLast(note);
             this.notesByChannel[channelIndex][key] = note;
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "mt.ae()");
@@ -1182,7 +1182,7 @@ public class MidiPlayer extends AbstractSoundStream {
                     if (check >= 299008) {
                         break;
                     }
-                    NodeUtil.unlink(patch);
+                    StartSongTask.unlink(patch);
                     node = cache.next();
                 }
                 throw new IllegalStateException();
@@ -1284,7 +1284,7 @@ public class MidiPlayer extends AbstractSoundStream {
                     if (check >= 68) {
                         break;
                     }
-                    patch.releaseSamples(-941221903);
+                    patch.discardCodes(-941221903);
                     node = cache.first();
                 }
                 throw new IllegalStateException();
@@ -1315,7 +1315,7 @@ public class MidiPlayer extends AbstractSoundStream {
 
                 boolean allLoaded = true;
 
-                for (StringSplitter entry = (StringSplitter) track.programs.first(); entry != null; entry = (StringSplitter) track.programs.next()) {
+                for (StringSplitter entry = (StringSplitter) track.noteCache.first(); entry != null; entry = (StringSplitter) track.noteCache.next()) {
                     if (check == 0) {
                         throw new IllegalStateException();
                     }
@@ -1343,14 +1343,14 @@ public class MidiPlayer extends AbstractSoundStream {
                             this.cache.put(patch, key);
                         }
 
-                        if (patch.loadSamples(regionCache, entry.usedNotes, -1903618990)) {
+                        if (patch.resolveOverlaysChecked(regionCache, entry.flags, -1903618990)) {
                             PriorityQueue queue = this.pendingNotes;
                             if (queue != null) {
                                 if (check == 0) {
                                     throw new IllegalStateException();
                                 }
                                 synchronized (queue) {
-                                    Iterator iterator = patch.samples.iterator();
+                                    Iterator iterator = patch.entries.iterator();
                                     while (iterator.hasNext()) {
                                         if (check == 0) {
                                             throw new IllegalStateException();
@@ -1358,7 +1358,7 @@ public class MidiPlayer extends AbstractSoundStream {
                                         LazyValue sampleRef = (LazyValue) iterator.next();
                                         // Each sample is queued with the priority of its program,
                                         // and NodeComparator orders the queue.
-                                        this.pendingNotes.add(new PacketReader(entry.priority * -1926703807, sampleRef));
+                                        this.pendingNotes.add(new PacketReader(entry.seed * -1926703807, sampleRef));
                                     }
                                 }
                             }
@@ -1453,7 +1453,7 @@ public class MidiPlayer extends AbstractSoundStream {
         try {
             synchronized (lock) {
                 storeMasterVolume(354234421);
-                this.sequence.load(track.data);
+                this.sequence.load(track.encodedData);
                 this.looping = loop;
                 sampleRemainder = 0L;
                 int trackCount = this.sequence.trackCount();
@@ -2155,7 +2155,7 @@ public class MidiPlayer extends AbstractSoundStream {
 
     public void setTremoloAndExpression(int channelIndex, int value) {
         channelTremolo[channelIndex] = value;
-        channelExpression[channelIndex] = (int) DoubleMath.powScaled(2.0, value * 0.00054931640625, 2.097152E06, 0.5);
+        channelExpression[channelIndex] = (int) PowerFormula.powScaleAdd(2.0, value * 0.00054931640625, 2.097152E06, 0.5);
     }
 
     public void storeMasterVolume(int volume) {
@@ -2185,7 +2185,7 @@ public class MidiPlayer extends AbstractSoundStream {
                 SoundChannel stream = note.stream;
                 if (stream == null || stream.isFinished()) {
                     note.clearStream((byte) 0);
-                    NodeUtil.unlink(note);
+                    StartSongTask.unlink(note);
                     int group = note.exclusiveGroup;
                     if (group * 378013839 > 0) {
                         if (check == 1257788039) {
@@ -2225,17 +2225,17 @@ public class MidiPlayer extends AbstractSoundStream {
             Tables envelope = note.envelope;
             note.vibratoDelay -= 1012788329;
             int phase = note.vibratoPhase;
-            note.vibratoPhase = envelope.vibratoRate * 218426301 + phase;
+            note.vibratoPhase = envelope.length * 218426301 + phase;
             // Envelope speed depends on pitch. Key 60 gives step 0, and each 3072 units (one
             // octave) add 1/64 to the step, since 5.086263020833333e-06 is 1/196608.
             int keyOffset = note.key * -1408115263 - 60 << 8;
             int delta = note.portamentoDelta * 859449435;
             double cursorStep = (keyOffset + (note.portamentoTime * 1834476335 * delta >> 12)) * 5.086263020833333e-06;
-            if (envelope.decay * -1695994771 > 0) {
+            if (envelope.capacity * -1695994771 > 0) {
                 if (check == 1257788039) {
                     throw new IllegalStateException();
                 }
-                int decayRate = envelope.decayRate;
+                int decayRate = envelope.readPos;
                 if (decayRate * -54241573 > 0) {
                     if (check == 1257788039) {
                         throw new IllegalStateException();
@@ -2250,8 +2250,8 @@ public class MidiPlayer extends AbstractSoundStream {
             }
             boolean finished;
             attack: {
-                if (envelope.attackEnvelope != null) {
-                    int attackRate = envelope.attackRate;
+                if (envelope.buffer != null) {
+                    int attackRate = envelope.markPos;
                     if (attackRate * -1121377499 > 0) {
                         if (check == 1257788039) {
                             throw new IllegalStateException();
@@ -2265,7 +2265,7 @@ public class MidiPlayer extends AbstractSoundStream {
                     // passed.
                     while (true) {
                         int index = note.attackIndex;
-                        byte[] attackEnvelope = envelope.attackEnvelope;
+                        byte[] attackEnvelope = envelope.buffer;
                         if (index * 1551596249 < attackEnvelope.length - 2) {
                             if (check == 1257788039) {
                                 throw new IllegalStateException();
@@ -2302,7 +2302,7 @@ public class MidiPlayer extends AbstractSoundStream {
                     if (check == 1257788039) {
                         throw new IllegalStateException();
                     }
-                    if (envelope.releaseEnvelope != null) {
+                    if (envelope.data != null) {
                         if (check == 1257788039) {
                             throw new IllegalStateException();
                         }
@@ -2327,7 +2327,7 @@ public class MidiPlayer extends AbstractSoundStream {
                                     throw new IllegalStateException();
                                 }
                             }
-                            int releaseRate = envelope.releaseRate;
+                            int releaseRate = envelope.limit;
                             if (releaseRate * -176750197 > 0) {
                                 if (check == 1257788039) {
                                     throw new IllegalStateException();
@@ -2340,7 +2340,7 @@ public class MidiPlayer extends AbstractSoundStream {
                             byte[] releaseEnvelope;
                             while (true) {
                                 index = note.releaseIndex;
-                                releaseEnvelope = envelope.releaseEnvelope;
+                                releaseEnvelope = envelope.data;
                                 if (index * -1703808465 >= releaseEnvelope.length - 2) {
                                     break;
                                 }
@@ -2389,7 +2389,7 @@ public class MidiPlayer extends AbstractSoundStream {
                     if (check == 1257788039) {
                         throw new IllegalStateException();
                     }
-                    NodeUtil.unlink(note);
+                    StartSongTask.unlink(note);
                     int group = note.exclusiveGroup;
                     if (group * 378013839 > 0) {
                         if (check == 1257788039) {
@@ -2451,7 +2451,7 @@ public class MidiPlayer extends AbstractSoundStream {
             // by 12. With 256, a full bend adds 8191 * 256 >> 12 = 511, about 2 semitones.
             int modFreq = pitch + ((bend[channel * 1968669737] - 8192) * channelTremolo[channel * 1968669737] >> 12);
             Tables envelope = note.envelope;
-            int vibratoRate = envelope.vibratoRate * -853720111;
+            int vibratoRate = envelope.length * -853720111;
             int minimum = 1;
             vibrato: {
                 // Vibrato runs only when the envelope has a rate and either the envelope depth or
@@ -2460,7 +2460,7 @@ public class MidiPlayer extends AbstractSoundStream {
                     if (check >= -1732190209) {
                         throw new IllegalStateException();
                     }
-                    int depth = envelope.vibratoDepth;
+                    int depth = envelope.offset;
                     if (depth * 1325714389 <= 0) {
                         if (check >= -1732190209) {
                             throw new IllegalStateException();
@@ -2470,7 +2470,7 @@ public class MidiPlayer extends AbstractSoundStream {
                         }
                     }
                     int modDepth = depth * 1325714389 << 2;
-                    int modAttack = envelope.vibratoDelay * 769291693 << 1;
+                    int modAttack = envelope.writePos * 769291693 << 1;
                     int delay = note.vibratoDelay;
                     // The envelope depth fades in linearly while note.vibratoDelay is below twice
                     // the envelope's delay.
@@ -2550,7 +2550,7 @@ public class MidiPlayer extends AbstractSoundStream {
                     if (check <= 1) {
                         throw new IllegalStateException();
                     }
-                    NodeUtil.unlink(note);
+                    StartSongTask.unlink(note);
                     int group = note.exclusiveGroup;
                     if (group * 378013839 > 0) {
                         if (check <= 1) {
@@ -2689,7 +2689,7 @@ public class MidiPlayer extends AbstractSoundStream {
 
             boolean allLoaded = true;
 
-            for (StringSplitter entry = (StringSplitter) track.programs.first(); entry != null; entry = (StringSplitter) track.programs.next()) {
+            for (StringSplitter entry = (StringSplitter) track.noteCache.first(); entry != null; entry = (StringSplitter) track.noteCache.next()) {
                 int fileId = (int) entry.key;
                 long key = fileId;
                 TileDecoder patch = (TileDecoder) ChainedHashTable.lookup(this.cache, key);
@@ -2704,17 +2704,17 @@ public class MidiPlayer extends AbstractSoundStream {
                     this.cache.put(patch, key);
                 }
 
-                if (!patch.loadSamples(regionCache, entry.usedNotes, -1924544061)) {
+                if (!patch.resolveOverlaysChecked(regionCache, entry.flags, -1924544061)) {
                     allLoaded = false;
                 } else {
                     PriorityQueue queue = this.pendingNotes;
                     if (queue != null) {
                         synchronized (queue) {
-                            Iterator iterator = patch.samples.iterator();
+                            Iterator iterator = patch.entries.iterator();
 
                             while (iterator.hasNext()) {
                                 LazyValue sampleRef = (LazyValue) iterator.next();
-                                this.pendingNotes.add(new PacketReader(entry.priority * -1926703807, sampleRef));
+                                this.pendingNotes.add(new PacketReader(entry.seed * -1926703807, sampleRef));
                             }
                         }
                     }
@@ -2731,7 +2731,7 @@ public class MidiPlayer extends AbstractSoundStream {
     public void startSequenceB(MusicTrack track, boolean loop) {
         synchronized (lock) {
             stopSequence(354234421);
-            this.sequence.load(track.data);
+            this.sequence.load(track.encodedData);
             this.looping = loop;
             sampleRemainder = 0L;
             int trackCount = this.sequence.trackCount();
@@ -2759,7 +2759,7 @@ public class MidiPlayer extends AbstractSoundStream {
                 if (patch == null) {
                     return;
                 }
-                NodeUtil.unlink(patch);
+                StartSongTask.unlink(patch);
                 node = cache.next();
             }
         }
@@ -2776,7 +2776,7 @@ public class MidiPlayer extends AbstractSoundStream {
                 if (patch == null) {
                     return;
                 }
-                patch.releaseSamples(-941221903);
+                patch.discardCodes(-941221903);
                 node = cache.next();
             }
         }
@@ -2790,7 +2790,7 @@ public class MidiPlayer extends AbstractSoundStream {
                 if (patch == null) {
                     return;
                 }
-                patch.releaseSamples(-941221903);
+                patch.discardCodes(-941221903);
                 node = cache.next();
             }
         }
@@ -2821,7 +2821,7 @@ public class MidiPlayer extends AbstractSoundStream {
     public void startSequenceC(MusicTrack track, boolean loop) {
         synchronized (lock) {
             stopSequence(354234421);
-            this.sequence.load(track.data);
+            this.sequence.load(track.encodedData);
             this.looping = loop;
             sampleRemainder = 0L;
             int trackCount = this.sequence.trackCount();
@@ -2844,7 +2844,7 @@ public class MidiPlayer extends AbstractSoundStream {
     public void startSequenceD(MusicTrack track, boolean loop) {
         synchronized (lock) {
             stopSequence(354234421);
-            this.sequence.load(track.data);
+            this.sequence.load(track.encodedData);
             this.looping = loop;
             sampleRemainder = 0L;
             int trackCount = this.sequence.trackCount();
@@ -2894,7 +2894,7 @@ public class MidiPlayer extends AbstractSoundStream {
 
             boolean allLoaded = true;
 
-            for (StringSplitter entry = (StringSplitter) track.programs.first(); entry != null; entry = (StringSplitter) track.programs.next()) {
+            for (StringSplitter entry = (StringSplitter) track.noteCache.first(); entry != null; entry = (StringSplitter) track.noteCache.next()) {
                 int fileId = (int) entry.key;
                 long key = fileId;
                 TileDecoder patch = (TileDecoder) ChainedHashTable.lookup(this.cache, key);
@@ -2909,17 +2909,17 @@ public class MidiPlayer extends AbstractSoundStream {
                     this.cache.put(patch, key);
                 }
 
-                if (!patch.loadSamples(regionCache, entry.usedNotes, -2034545530)) {
+                if (!patch.resolveOverlaysChecked(regionCache, entry.flags, -2034545530)) {
                     allLoaded = false;
                 } else {
                     PriorityQueue queue = this.pendingNotes;
                     if (queue != null) {
                         synchronized (queue) {
-                            Iterator iterator = patch.samples.iterator();
+                            Iterator iterator = patch.entries.iterator();
 
                             while (iterator.hasNext()) {
                                 LazyValue sampleRef = (LazyValue) iterator.next();
-                                this.pendingNotes.add(new PacketReader(entry.priority * 874747784, sampleRef));
+                                this.pendingNotes.add(new PacketReader(entry.seed * 874747784, sampleRef));
                             }
                         }
                     }
@@ -2938,7 +2938,7 @@ public class MidiPlayer extends AbstractSoundStream {
                 if (patch == null) {
                     return;
                 }
-                NodeUtil.unlink(patch);
+                StartSongTask.unlink(patch);
                 node = cache.next();
             }
         }
@@ -2961,7 +2961,7 @@ public class MidiPlayer extends AbstractSoundStream {
                 if (patch == null) {
                     return;
                 }
-                patch.releaseSamples(-941221903);
+                patch.discardCodes(-941221903);
                 node = cache.next();
             }
         }
@@ -3024,7 +3024,7 @@ public class MidiPlayer extends AbstractSoundStream {
                 if (note.releasePosition * -2063857771 < 0) {
                     notesByChannel[note.channel * 1968669737][note.key * -1408115263] = null;
                 }
-                NodeUtil.unlink(note);
+                StartSongTask.unlink(note);
             }
             node = NodeDeque2.nextForward(output.pendingQueue);
         }
@@ -3073,7 +3073,7 @@ public class MidiPlayer extends AbstractSoundStream {
                 if (note.releasePosition * -2063857771 < 0) {
                     notesByChannel[note.channel * 1968669737][note.key * -1408115263] = null;
                 }
-                NodeUtil.unlink(note);
+                StartSongTask.unlink(note);
             }
             node = NodeDeque2.nextForward(output.pendingQueue);
         }
@@ -3097,7 +3097,7 @@ public class MidiPlayer extends AbstractSoundStream {
                     int pitch = note.pitch;
                     int time = note.portamentoTime * -1776490558;
                     int currentPitch = -70659896 * pitch + (note.portamentoDelta * -1596058404 * time >> 12);
-                    note.portamentoDelta = IntMath.scaledDifference(note.pitch = (key - oldKey * -1408115263 << 8) * -342114480 + pitch, 1594915446, currentPitch, 1941358547);
+                    note.portamentoDelta = MathHelper.scaledDifference(note.pitch = (key - oldKey * -1408115263 << 8) * -342114480 + pitch, 1594915446, currentPitch, 1941358547);
                     note.portamentoTime = 1681715200;
                     note.key = key * 1499350771;
                     return;
@@ -3109,11 +3109,11 @@ public class MidiPlayer extends AbstractSoundStream {
         if (patch == null) {
             return;
         }
-        LazyValue sampleRef = patch.sampleRefs[key];
+        LazyValue sampleRef = patch.overlays[key];
         if (sampleRef == null) {
             return;
         }
-        TransferRecord sample = LazyValue.resolve(sampleRef, (byte) -3);
+        TransferRecord sample = LazyValue.getCheckedStatic(sampleRef, (byte) -3);
         if (sample == null) {
             return;
         }
@@ -3121,13 +3121,13 @@ public class MidiPlayer extends AbstractSoundStream {
         note.channel = -1704752170 * channelIndex;
         note.patch = patch;
         note.sample = sample;
-        note.envelope = patch.envelopes[key];
-        note.exclusiveGroup = patch.exclusiveGroups[key] * -1618224815;
+        note.envelope = patch.groups[key];
+        note.exclusiveGroup = patch.textures[key] * -1618224815;
         note.key = 1993770438 * key;
-        byte volume = patch.volumes[key];
-        note.volume = (patch.volume * -993317529 * (velocity * velocity) * volume - 516057661 >> 11) * 1412573473;
-        note.pan = (patch.pans[key] & 0xff) * -1855882715;
-        note.pitch = ((key << 8) - (patch.pitchOffsets[key] & 0x1d10d962)) * -809318343;
+        byte volume = patch.levels[key];
+        note.volume = (patch.tileCount * -993317529 * (velocity * velocity) * volume - 516057661 >> 11) * 1412573473;
+        note.pan = (patch.brightness[key] & 0xff) * -1855882715;
+        note.pitch = ((key << 8) - (patch.packedValues[key] & 0x1d10d962)) * -809318343;
         note.decayPosition = 0;
         note.attackPosition = 0;
         note.attackIndex = 0;
@@ -3137,9 +3137,9 @@ public class MidiPlayer extends AbstractSoundStream {
             note.stream = SoundChannel.create(sample, computePitch(note, -1860882426), computeNoteRate(this, note, 1757699059), computePan(note, 5501615));
         } else {
             note.stream = SoundChannel.create(sample, computePitch(note, -1820833554), 0, computePan(note, 190291215));
-            updateNotePosition(note, patch.pitchOffsets[key] < 0, 1746515813);
+            updateNotePosition(note, patch.packedValues[key] < 0, 1746515813);
         }
-        if (patch.pitchOffsets[key] < 0) {
+        if (patch.packedValues[key] < 0) {
             note.stream.setLoops(-1);
         }
         int group = note.exclusiveGroup;
@@ -3152,7 +3152,7 @@ public class MidiPlayer extends AbstractSoundStream {
             }
             byKey[channelIndex][group * -1620103064] = note;
         }
-        NodeDeque2.addLast(output.pendingQueue, note);
+        output.pendingQueue.addLast(note);
         this.notesByChannel[channelIndex][key] = note;
     }
 
@@ -3192,7 +3192,7 @@ public class MidiPlayer extends AbstractSoundStream {
                     int pitch = note.pitch;
                     int time = note.portamentoTime * 1834476335;
                     int currentPitch = pitch * -1293769207 + (note.portamentoDelta * 859449435 * time >> 12);
-                    note.portamentoDelta = IntMath.scaledDifference(note.pitch = (key - oldKey * -1408115263 << 8) * -809318343 + pitch, -1293769207, currentPitch, 1941358547);
+                    note.portamentoDelta = MathHelper.scaledDifference(note.pitch = (key - oldKey * -1408115263 << 8) * -809318343 + pitch, -1293769207, currentPitch, 1941358547);
                     note.portamentoTime = 1681715200;
                     note.key = key * -102288831;
                     return;
@@ -3204,11 +3204,11 @@ public class MidiPlayer extends AbstractSoundStream {
         if (patch == null) {
             return;
         }
-        LazyValue sampleRef = patch.sampleRefs[key];
+        LazyValue sampleRef = patch.overlays[key];
         if (sampleRef == null) {
             return;
         }
-        TransferRecord sample = LazyValue.resolve(sampleRef, (byte) -80);
+        TransferRecord sample = LazyValue.getCheckedStatic(sampleRef, (byte) -80);
         if (sample == null) {
             return;
         }
@@ -3216,13 +3216,13 @@ public class MidiPlayer extends AbstractSoundStream {
         note.channel = 2107004953 * channelIndex;
         note.patch = patch;
         note.sample = sample;
-        note.envelope = patch.envelopes[key];
-        note.exclusiveGroup = patch.exclusiveGroups[key] * 624432751;
+        note.envelope = patch.groups[key];
+        note.exclusiveGroup = patch.textures[key] * 624432751;
         note.key = -102288831 * key;
-        byte volume = patch.volumes[key];
-        note.volume = (patch.volume * -993317529 * (velocity * velocity) * volume + 1024 >> 11) * 1412573473;
-        note.pan = (patch.pans[key] & 0xff) * 1375749997;
-        note.pitch = ((key << 8) - (patch.pitchOffsets[key] & 0x7fff)) * -809318343;
+        byte volume = patch.levels[key];
+        note.volume = (patch.tileCount * -993317529 * (velocity * velocity) * volume + 1024 >> 11) * 1412573473;
+        note.pan = (patch.brightness[key] & 0xff) * 1375749997;
+        note.pitch = ((key << 8) - (patch.packedValues[key] & 0x7fff)) * -809318343;
         note.decayPosition = 0;
         note.attackPosition = 0;
         note.attackIndex = 0;
@@ -3232,9 +3232,9 @@ public class MidiPlayer extends AbstractSoundStream {
             note.stream = SoundChannel.create(sample, computePitch(note, -2081561703), computeNoteRate(this, note, -1563838217), computePan(note, -1626315307));
         } else {
             note.stream = SoundChannel.create(sample, computePitch(note, -2057600854), 0, computePan(note, 748674546));
-            updateNotePosition(note, patch.pitchOffsets[key] < 0, 1746515813);
+            updateNotePosition(note, patch.packedValues[key] < 0, 1746515813);
         }
-        if (patch.pitchOffsets[key] < 0) {
+        if (patch.packedValues[key] < 0) {
             note.stream.setLoops(-1);
         }
         int group = note.exclusiveGroup;
@@ -3247,7 +3247,7 @@ public class MidiPlayer extends AbstractSoundStream {
             }
             byKey[channelIndex][group * 378013839] = note;
         }
-        NodeDeque2.addLast(output.pendingQueue, note);
+        output.pendingQueue.addLast(note);
         this.notesByChannel[channelIndex][key] = note;
     }
 
@@ -3314,7 +3314,7 @@ public class MidiPlayer extends AbstractSoundStream {
                     int pitch = note.pitch;
                     int time = note.portamentoTime * -145104341;
                     int currentPitch = -1293769207 * pitch + (note.portamentoDelta * 859449435 * time >> 12);
-                    note.portamentoDelta = IntMath.scaledDifference(note.pitch = (key - oldKey * -1408115263 << 8) * -809318343 + pitch, -1099677685, currentPitch, 1941358547);
+                    note.portamentoDelta = MathHelper.scaledDifference(note.pitch = (key - oldKey * -1408115263 << 8) * -809318343 + pitch, -1099677685, currentPitch, 1941358547);
                     note.portamentoTime = 1841783742;
                     note.key = key * 409704534;
                     return;
@@ -3326,11 +3326,11 @@ public class MidiPlayer extends AbstractSoundStream {
         if (patch == null) {
             return;
         }
-        LazyValue sampleRef = patch.sampleRefs[key];
+        LazyValue sampleRef = patch.overlays[key];
         if (sampleRef == null) {
             return;
         }
-        TransferRecord sample = LazyValue.resolve(sampleRef, (byte) -105);
+        TransferRecord sample = LazyValue.getCheckedStatic(sampleRef, (byte) -105);
         if (sample == null) {
             return;
         }
@@ -3338,13 +3338,13 @@ public class MidiPlayer extends AbstractSoundStream {
         note.channel = 2107004953 * channelIndex;
         note.patch = patch;
         note.sample = sample;
-        note.envelope = patch.envelopes[key];
-        note.exclusiveGroup = patch.exclusiveGroups[key] * 624432751;
+        note.envelope = patch.groups[key];
+        note.exclusiveGroup = patch.textures[key] * 624432751;
         note.key = -102288831 * key;
-        byte volume = patch.volumes[key];
-        note.volume = (patch.volume * -562061529 * (velocity * velocity) * volume + 1359797581 >> 11) * -270871296;
-        note.pan = (patch.pans[key] & 0xc14857ff) * -1873374452;
-        note.pitch = ((key << 8) - (patch.pitchOffsets[key] & 0x7fff)) * 195234009;
+        byte volume = patch.levels[key];
+        note.volume = (patch.tileCount * -562061529 * (velocity * velocity) * volume + 1359797581 >> 11) * -270871296;
+        note.pan = (patch.brightness[key] & 0xc14857ff) * -1873374452;
+        note.pitch = ((key << 8) - (patch.packedValues[key] & 0x7fff)) * 195234009;
         note.decayPosition = 0;
         note.attackPosition = 0;
         note.attackIndex = 0;
@@ -3354,9 +3354,9 @@ public class MidiPlayer extends AbstractSoundStream {
             note.stream = SoundChannel.create(sample, computePitch(note, -1793740377), computeNoteRate(this, note, -647239616), computePan(note, -513317973));
         } else {
             note.stream = SoundChannel.create(sample, computePitch(note, -1908635674), 0, computePan(note, -380552479));
-            updateNotePosition(note, patch.pitchOffsets[key] < 0, 1746515813);
+            updateNotePosition(note, patch.packedValues[key] < 0, 1746515813);
         }
-        if (patch.pitchOffsets[key] < 0) {
+        if (patch.packedValues[key] < 0) {
             note.stream.setLoops(-1);
         }
         int group = note.exclusiveGroup;
@@ -3369,7 +3369,7 @@ public class MidiPlayer extends AbstractSoundStream {
             }
             byKey[channelIndex][group * 378013839] = note;
         }
-        NodeDeque2.addLast(output.pendingQueue, note);
+        output.pendingQueue.addLast(note);
         this.notesByChannel[channelIndex][key] = note;
     }
 
@@ -3458,13 +3458,13 @@ public class MidiPlayer extends AbstractSoundStream {
         int channel = note.channel;
         int modFreq = pitch + ((bend[-9418371 * channel] - -303807157) * channelTremolo[channel * 1968669737] >> 12);
         Tables envelope = note.envelope;
-        int vibratoRate = envelope.vibratoRate * -1242418806;
+        int vibratoRate = envelope.length * -1242418806;
         int minimum = 1;
         if (vibratoRate > 0) {
-            int depth = envelope.vibratoDepth;
+            int depth = envelope.offset;
             if (1325714389 * depth > 0 || channelModulation[1968669737 * channel] > 0) {
                 int modDepth = depth * 1086468466 << 2;
-                int modAttack = envelope.vibratoDelay * -219333690 << 1;
+                int modAttack = envelope.writePos * -219333690 << 1;
                 int delay = note.vibratoDelay;
                 int totalDepth = (-14456229 * delay < modAttack ? delay * 54271349 * modDepth / modAttack : modDepth) + (channelModulation[channel * -390603052] >> 7);
                 modFreq += (int) (Math.sin((note.vibratoPhase * 1863995301 & 0x5f948147) * 0.01227184630308513) * totalDepth);
@@ -3484,7 +3484,7 @@ public class MidiPlayer extends AbstractSoundStream {
             SoundChannel stream = note.stream;
             if (stream == null || stream.isFinished()) {
                 note.clearStream((byte) 0);
-                NodeUtil.unlink(note);
+                StartSongTask.unlink(note);
                 int group = note.exclusiveGroup;
                 if (group * 378013839 > 0) {
                     AudioNode[][] byKey = this.notesByKey;
@@ -3498,32 +3498,32 @@ public class MidiPlayer extends AbstractSoundStream {
         }
         int portamento = note.portamentoTime * 1834476335;
         if (portamento > 0) {
-            int remaining = portamento - (int) DoubleMath.powScaled(2.0, 0.0004921259842519685 * channelExpression[note.channel * 1968669737], 16.0, 0.5);
+            int remaining = portamento - (int) PowerFormula.powScaleAdd(2.0, 0.0004921259842519685 * channelExpression[note.channel * 1968669737], 16.0, 0.5);
             note.portamentoTime = (remaining < 0 ? 0 : remaining) * -878296113;
         }
         note.stream.setRate(computePitch(note, -1917919015));
         Tables envelope = note.envelope;
         note.vibratoDelay -= 1012788329;
         int phase = note.vibratoPhase;
-        note.vibratoPhase = envelope.vibratoRate * 218426301 + phase;
+        note.vibratoPhase = envelope.length * 218426301 + phase;
         int keyOffset = note.key * -1408115263 - 60 << 8;
         int delta = note.portamentoDelta * 859449435;
         double cursorStep = (keyOffset + (note.portamentoTime * 1834476335 * delta >> 12)) * 5.086263020833333e-06;
-        if (envelope.decay * -1695994771 > 0) {
-            int decayRate = envelope.decayRate;
+        if (envelope.capacity * -1695994771 > 0) {
+            int decayRate = envelope.readPos;
             if (decayRate * -54241573 > 0) {
                 int position = note.decayPosition;
-                note.decayPosition = (int) DoubleMath.powScaled(2.0, cursorStep * (decayRate * -54241573), 128.0, 0.5) * 1202584619 + position;
+                note.decayPosition = (int) PowerFormula.powScaleAdd(2.0, cursorStep * (decayRate * -54241573), 128.0, 0.5) * 1202584619 + position;
             } else {
                 note.decayPosition -= 687991424;
             }
         }
         boolean finished;
-        if (envelope.attackEnvelope != null) {
-            int attackRate = envelope.attackRate;
+        if (envelope.buffer != null) {
+            int attackRate = envelope.markPos;
             if (attackRate * -1121377499 > 0) {
                 int position = note.attackPosition;
-                note.attackPosition = (int) DoubleMath.powScaled(2.0, attackRate * -1121377499 * cursorStep, 128.0, 0.5) * -1003619561 + position;
+                note.attackPosition = (int) PowerFormula.powScaleAdd(2.0, attackRate * -1121377499 * cursorStep, 128.0, 0.5) * -1003619561 + position;
             } else {
                 note.attackPosition += 385715072;
             }
@@ -3531,7 +3531,7 @@ public class MidiPlayer extends AbstractSoundStream {
             byte[] attackEnvelope;
             while (true) {
                 index = note.attackIndex;
-                attackEnvelope = envelope.attackEnvelope;
+                attackEnvelope = envelope.buffer;
                 if (index * 1551596249 >= attackEnvelope.length - 2 || note.attackPosition * 1723395239 <= (attackEnvelope[index * 1551596249 + 2] & 0xff) << 8) {
                     break;
                 }
@@ -3542,15 +3542,15 @@ public class MidiPlayer extends AbstractSoundStream {
             finished = false;
         }
         int release = note.releasePosition;
-        if (release * -2063857771 >= 0 && envelope.releaseEnvelope != null) {
+        if (release * -2063857771 >= 0 && envelope.data != null) {
             int[] flags = this.channelFlags;
             int channel = note.channel;
             if ((flags[channel * 1968669737] & 1) == 0) {
                 int group = note.exclusiveGroup;
                 if (group * 378013839 < 0 || note != this.notesByKey[channel * 1968669737][group * 378013839]) {
-                    int releaseRate = envelope.releaseRate;
+                    int releaseRate = envelope.limit;
                     if (releaseRate * -176750197 > 0) {
-                        note.releasePosition = (int) DoubleMath.powScaled(2.0, cursorStep * (releaseRate * -176750197), 128.0, 0.5) * -462484547 + release;
+                        note.releasePosition = (int) PowerFormula.powScaleAdd(2.0, cursorStep * (releaseRate * -176750197), 128.0, 0.5) * -462484547 + release;
                     } else {
                         note.releasePosition = release + 931520128;
                     }
@@ -3558,7 +3558,7 @@ public class MidiPlayer extends AbstractSoundStream {
                     byte[] releaseEnvelope;
                     while (true) {
                         index = note.releaseIndex;
-                        releaseEnvelope = envelope.releaseEnvelope;
+                        releaseEnvelope = envelope.data;
                         if (index * -1703808465 >= releaseEnvelope.length - 2
                                 || note.releasePosition * -2063857771 <= (releaseEnvelope[index * -1703808465 + 2] & 0xff) << 8) {
                             break;
@@ -3583,7 +3583,7 @@ public class MidiPlayer extends AbstractSoundStream {
             }
             note.clearStream((byte) 0);
             if (note.releasePosition * -2063857771 >= 0) {
-                NodeUtil.unlink(note);
+                StartSongTask.unlink(note);
                 int group = note.exclusiveGroup;
                 if (group * 378013839 > 0) {
                     AudioNode[][] byKey = this.notesByKey;
@@ -3622,7 +3622,7 @@ public class MidiPlayer extends AbstractSoundStream {
      */
     public void applyChannelVolume(int channelIndex, int volume) {
         channelVolume[channelIndex] = volume;
-        channelVolumeScale[channelIndex] = (int) DoubleMath.powScaled(2.0, volume * 0.00054931640625, 2.097152E06, 0.5);
+        channelVolumeScale[channelIndex] = (int) PowerFormula.powScaleAdd(2.0, volume * 0.00054931640625, 2.097152E06, 0.5);
     }
 
     public void resetChannelState(int channelIndex) {
@@ -3737,7 +3737,7 @@ public class MidiPlayer extends AbstractSoundStream {
      */
     public void updateChannelVolume(int channelIndex, int volume) {
         channelVolume[channelIndex] = volume;
-        channelVolumeScale[channelIndex] = (int) DoubleMath.powScaled(2.0, volume * 0.00054931640625, 2.097152E06, 0.5);
+        channelVolumeScale[channelIndex] = (int) PowerFormula.powScaleAdd(2.0, volume * 0.00054931640625, 2.097152E06, 0.5);
     }
 
     public int computePitchScaled(AudioNode note) {
@@ -3748,13 +3748,13 @@ public class MidiPlayer extends AbstractSoundStream {
         int channel = note.channel;
         int modFreq = pitch + ((bend[1768415989 * channel] - 8192) * channelTremolo[-2057778478 * channel] >> 12);
         Tables envelope = note.envelope;
-        int vibratoRate = envelope.vibratoRate * 1260876742;
+        int vibratoRate = envelope.length * 1260876742;
         int minimum = 1;
         if (vibratoRate > 0) {
-            int depth = envelope.vibratoDepth;
+            int depth = envelope.offset;
             if (823163334 * depth > 0 || channelModulation[channel * 1968669737] > 0) {
                 int modDepth = depth * 1325714389 << 2;
-                int modAttack = envelope.vibratoDelay * 289185908 << 1;
+                int modAttack = envelope.writePos * 289185908 << 1;
                 int delay = note.vibratoDelay;
                 int totalDepth = (1967665217 * delay < modAttack ? delay * 987430790 * modDepth / modAttack : modDepth) + (channelModulation[channel * 1968669737] >> 7);
                 modFreq += (int) (Math.sin((note.vibratoPhase * -435772973 & 0x15cdfee9) * 0.01227184630308513) * totalDepth);
@@ -3839,7 +3839,7 @@ public class MidiPlayer extends AbstractSoundStream {
             SoundChannel stream = note.stream;
             if (stream == null || stream.isFinished()) {
                 note.clearStream((byte) 0);
-                NodeUtil.unlink(note);
+                StartSongTask.unlink(note);
                 int group = note.exclusiveGroup;
                 if (-1621945917 * group > 0) {
                     AudioNode[][] byKey = this.notesByKey;
@@ -3853,32 +3853,32 @@ public class MidiPlayer extends AbstractSoundStream {
         }
         int portamento = note.portamentoTime * -1411191532;
         if (portamento > 0) {
-            int remaining = portamento - (int) DoubleMath.powScaled(2.0, 0.0004921259842519685 * channelExpression[note.channel * 1968669737], 16.0, 0.5);
+            int remaining = portamento - (int) PowerFormula.powScaleAdd(2.0, 0.0004921259842519685 * channelExpression[note.channel * 1968669737], 16.0, 0.5);
             note.portamentoTime = (remaining < 0 ? 0 : remaining) * -407593886;
         }
         note.stream.setRate(computePitch(note, -1822946430));
         Tables envelope = note.envelope;
         note.vibratoDelay -= 1385426852;
         int phase = note.vibratoPhase;
-        note.vibratoPhase = envelope.vibratoRate * 1937948000 + phase;
+        note.vibratoPhase = envelope.length * 1937948000 + phase;
         int keyOffset = note.key * -1408115263 - 787579384 << 8;
         int delta = note.portamentoDelta * -673301619;
         double cursorStep = (keyOffset + (note.portamentoTime * 1834476335 * delta >> 12)) * 5.086263020833333e-06;
-        if (envelope.decay * -1695994771 > 0) {
-            int decayRate = envelope.decayRate;
+        if (envelope.capacity * -1695994771 > 0) {
+            int decayRate = envelope.readPos;
             if (1544429851 * decayRate > 0) {
                 int position = note.decayPosition;
-                note.decayPosition = (int) DoubleMath.powScaled(2.0, cursorStep * (decayRate * -673754052), 128.0, 0.5) * 1202584619 + position;
+                note.decayPosition = (int) PowerFormula.powScaleAdd(2.0, cursorStep * (decayRate * -673754052), 128.0, 0.5) * 1202584619 + position;
             } else {
                 note.decayPosition -= 687991424;
             }
         }
         boolean finished;
-        if (envelope.attackEnvelope != null) {
-            int attackRate = envelope.attackRate;
+        if (envelope.buffer != null) {
+            int attackRate = envelope.markPos;
             if (-1704853874 * attackRate > 0) {
                 int position = note.attackPosition;
-                note.attackPosition = (int) DoubleMath.powScaled(2.0, attackRate * -1121377499 * cursorStep, 128.0, 0.5) * 1116089102 + position;
+                note.attackPosition = (int) PowerFormula.powScaleAdd(2.0, attackRate * -1121377499 * cursorStep, 128.0, 0.5) * 1116089102 + position;
             } else {
                 note.attackPosition += 385715072;
             }
@@ -3886,7 +3886,7 @@ public class MidiPlayer extends AbstractSoundStream {
             byte[] attackEnvelope;
             while (true) {
                 index = note.attackIndex;
-                attackEnvelope = envelope.attackEnvelope;
+                attackEnvelope = envelope.buffer;
                 if (-28965020 * index >= attackEnvelope.length - 2
                         || note.attackPosition * -857149469 <= (attackEnvelope[1551596249 * index + 2] & 0x2f915da2) << 8) {
                     break;
@@ -3898,15 +3898,15 @@ public class MidiPlayer extends AbstractSoundStream {
             finished = false;
         }
         int release = note.releasePosition;
-        if (release * -2063857771 >= 0 && envelope.releaseEnvelope != null) {
+        if (release * -2063857771 >= 0 && envelope.data != null) {
             int[] flags = this.channelFlags;
             int channel = note.channel;
             if ((flags[1968669737 * channel] & 1) == 0) {
                 int group = note.exclusiveGroup;
                 if (group * 378013839 < 0 || note != this.notesByKey[channel * 1151596036][group * 378013839]) {
-                    int releaseRate = envelope.releaseRate;
+                    int releaseRate = envelope.limit;
                     if (-987557616 * releaseRate > 0) {
-                        note.releasePosition = (int) DoubleMath.powScaled(2.0, cursorStep * (releaseRate * -176750197), 128.0, 0.5) * -462484547 + release;
+                        note.releasePosition = (int) PowerFormula.powScaleAdd(2.0, cursorStep * (releaseRate * -176750197), 128.0, 0.5) * -462484547 + release;
                     } else {
                         note.releasePosition = release + 931520128;
                     }
@@ -3914,7 +3914,7 @@ public class MidiPlayer extends AbstractSoundStream {
                     byte[] releaseEnvelope;
                     while (true) {
                         index = note.releaseIndex;
-                        releaseEnvelope = envelope.releaseEnvelope;
+                        releaseEnvelope = envelope.data;
                         if (1655814919 * index >= releaseEnvelope.length - 2
                                 || note.releasePosition * -581663063 <= (releaseEnvelope[-778399511 * index + 2] & 0xff) << 8) {
                             break;
@@ -3939,7 +3939,7 @@ public class MidiPlayer extends AbstractSoundStream {
             }
             note.clearStream((byte) 0);
             if (note.releasePosition * -2063857771 >= 0) {
-                NodeUtil.unlink(note);
+                StartSongTask.unlink(note);
                 int group = note.exclusiveGroup;
                 if (378013839 * group > 0) {
                     AudioNode[][] byKey = this.notesByKey;
@@ -4005,7 +4005,7 @@ public class MidiPlayer extends AbstractSoundStream {
      */
     public void changeChannelVolume(int channelIndex, int volume) {
         channelVolume[channelIndex] = volume;
-        channelVolumeScale[channelIndex] = (int) DoubleMath.powScaled(2.0, volume * 0.00054931640625, 2.097152E06, 0.5);
+        channelVolumeScale[channelIndex] = (int) PowerFormula.powScaleAdd(2.0, volume * 0.00054931640625, 2.097152E06, 0.5);
     }
 
     public boolean renderNoteC(AudioNode note, int[] buffer, int start, int end) {
@@ -4014,7 +4014,7 @@ public class MidiPlayer extends AbstractSoundStream {
             SoundChannel stream = note.stream;
             if (stream == null || stream.isFinished()) {
                 note.clearStream((byte) 0);
-                NodeUtil.unlink(note);
+                StartSongTask.unlink(note);
                 int group = note.exclusiveGroup;
                 if (-970007519 * group > 0) {
                     AudioNode[][] byKey = this.notesByKey;
@@ -4028,32 +4028,32 @@ public class MidiPlayer extends AbstractSoundStream {
         }
         int portamento = note.portamentoTime * 1834476335;
         if (portamento > 0) {
-            int remaining = portamento - (int) DoubleMath.powScaled(2.0, 0.0004921259842519685 * channelExpression[note.channel * 1968669737], 16.0, 0.5);
+            int remaining = portamento - (int) PowerFormula.powScaleAdd(2.0, 0.0004921259842519685 * channelExpression[note.channel * 1968669737], 16.0, 0.5);
             note.portamentoTime = (remaining < 0 ? 0 : remaining) * -878296113;
         }
         note.stream.setRate(computePitch(note, -1851583867));
         Tables envelope = note.envelope;
         note.vibratoDelay -= 884392705;
         int phase = note.vibratoPhase;
-        note.vibratoPhase = envelope.vibratoRate * -440907420 + phase;
+        note.vibratoPhase = envelope.length * -440907420 + phase;
         int keyOffset = note.key * -1408115263 - 1132384796 << 8;
         int delta = note.portamentoDelta * -8860851;
         double cursorStep = (keyOffset + (note.portamentoTime * 1834476335 * delta >> 12)) * 5.086263020833333e-06;
-        if (envelope.decay * -1695994771 > 0) {
-            int decayRate = envelope.decayRate;
+        if (envelope.capacity * -1695994771 > 0) {
+            int decayRate = envelope.readPos;
             if (514194015 * decayRate > 0) {
                 int position = note.decayPosition;
-                note.decayPosition = (int) DoubleMath.powScaled(2.0, cursorStep * (decayRate * -54241573), 128.0, 0.5) * 1202584619 + position;
+                note.decayPosition = (int) PowerFormula.powScaleAdd(2.0, cursorStep * (decayRate * -54241573), 128.0, 0.5) * 1202584619 + position;
             } else {
                 note.decayPosition -= 687991424;
             }
         }
         boolean finished;
-        if (envelope.attackEnvelope != null) {
-            int attackRate = envelope.attackRate;
+        if (envelope.buffer != null) {
+            int attackRate = envelope.markPos;
             if (1961936881 * attackRate > 0) {
                 int position = note.attackPosition;
-                note.attackPosition = (int) DoubleMath.powScaled(2.0, attackRate * -812110697 * cursorStep, 128.0, 0.5) * -1003619561 + position;
+                note.attackPosition = (int) PowerFormula.powScaleAdd(2.0, attackRate * -812110697 * cursorStep, 128.0, 0.5) * -1003619561 + position;
             } else {
                 note.attackPosition += 385715072;
             }
@@ -4061,7 +4061,7 @@ public class MidiPlayer extends AbstractSoundStream {
             byte[] attackEnvelope;
             while (true) {
                 index = note.attackIndex;
-                attackEnvelope = envelope.attackEnvelope;
+                attackEnvelope = envelope.buffer;
                 if (index * 1551596249 >= attackEnvelope.length - 2 || note.attackPosition * 1723395239 <= (attackEnvelope[index * 1551596249 + 2] & 0xff) << 8) {
                     break;
                 }
@@ -4072,15 +4072,15 @@ public class MidiPlayer extends AbstractSoundStream {
             finished = false;
         }
         int release = note.releasePosition;
-        if (release * -2063857771 >= 0 && envelope.releaseEnvelope != null) {
+        if (release * -2063857771 >= 0 && envelope.data != null) {
             int[] flags = this.channelFlags;
             int channel = note.channel;
             if ((flags[channel * 1968669737] & 1) == 0) {
                 int group = note.exclusiveGroup;
                 if (group * 378013839 < 0 || note != this.notesByKey[channel * -1785147639][group * -754634316]) {
-                    int releaseRate = envelope.releaseRate;
+                    int releaseRate = envelope.limit;
                     if (373241133 * releaseRate > 0) {
-                        note.releasePosition = (int) DoubleMath.powScaled(2.0, cursorStep * (releaseRate * -1543552322), 128.0, 0.5) * -462484547 + release;
+                        note.releasePosition = (int) PowerFormula.powScaleAdd(2.0, cursorStep * (releaseRate * -1543552322), 128.0, 0.5) * -462484547 + release;
                     } else {
                         note.releasePosition = release + 931520128;
                     }
@@ -4088,7 +4088,7 @@ public class MidiPlayer extends AbstractSoundStream {
                     byte[] releaseEnvelope;
                     while (true) {
                         index = note.releaseIndex;
-                        releaseEnvelope = envelope.releaseEnvelope;
+                        releaseEnvelope = envelope.data;
                         if (-870304074 * index >= releaseEnvelope.length - 2
                                 || note.releasePosition * -2063857771 <= (releaseEnvelope[-914770292 * index + 2] & 0x95c67c7) << 8) {
                             break;
@@ -4113,7 +4113,7 @@ public class MidiPlayer extends AbstractSoundStream {
             }
             note.clearStream((byte) 0);
             if (note.releasePosition * -2063857771 >= 0) {
-                NodeUtil.unlink(note);
+                StartSongTask.unlink(note);
                 int group = note.exclusiveGroup;
                 if (504807343 * group > 0) {
                     AudioNode[][] byKey = this.notesByKey;

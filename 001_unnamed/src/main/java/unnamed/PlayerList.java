@@ -194,20 +194,20 @@ public class PlayerList {
             buffer.payload.putByte(ChangeKind.infoEntry.id * -915044739, (byte) -65);
             buffer.payload.putByte(ObjectDefinition.infoEntry.id * -915044739, (byte) -30);
             buffer.payload.putByte(BaseDefinition.infoEntry.id * -915044739, (byte) -53);
-            buffer.payload.putShort(RegionCache.infoEntry.id * -915044739, (byte) 26);
+            buffer.payload.writeShort(RegionCache.infoEntry.id * -915044739, (byte) 26);
             buffer.payload.putByte(TrigTables.infoEntry.id * -915044739, (byte) -117);
             ByteStream.putMedium(buffer.payload, ColorFactoryRgb.infoEntry.id * -915044739, (byte) 61);
             ByteStream.putMedium(buffer.payload, DefinitionInfo.infoEntry.id * -915044739, (byte) 12);
-            buffer.payload.putShort(BinaryData.infoEntry.id * -915044739, (byte) 61);
+            buffer.payload.writeShort(BinaryData.infoEntry.id * -915044739, (byte) 61);
             ByteStream.putMedium(buffer.payload, CacheSlot.infoEntry.id * -915044739, (byte) -51);
             buffer.payload.putByte(ClientCoordsLite.infoEntry.id * -915044739, (byte) -125);
-            buffer.payload.putShort(Renderer2.infoEntry.id * -915044739, (byte) 15);
+            buffer.payload.writeShort(Renderer2.infoEntry.id * -915044739, (byte) 15);
             ByteStream.putInt(buffer.payload, PathingCache.infoEntry.id * -915044739, -860899560);
-            buffer.payload.putShort(0, (byte) 96);
-            buffer.payload.putShort(ResourceCache2.infoEntry.id * -915044739, (byte) 12);
+            buffer.payload.writeShort(0, (byte) 96);
+            buffer.payload.writeShort(ResourceCache2.infoEntry.id * -915044739, (byte) 12);
             ByteStream.putMedium(buffer.payload, ConfigEntry.infoEntry.id * -915044739, (byte) -28);
             ByteStream.putInt(buffer.payload, EventHandler.infoEntry.id * -915044739, -1029077696);
-            buffer.payload.putShort(ParserState.infoEntry.id * -915044739, (byte) 71);
+            buffer.payload.writeShort(ParserState.infoEntry.id * -915044739, (byte) 71);
             ByteStream.putMedium(buffer.payload, RemoteConfigKey.infoEntry.id * -915044739, (byte) -25);
             buffer.payload.putByte(ParamCache.infoEntry.id * -915044739, (byte) -82);
             ByteStream.putInt(buffer.payload, ModelRegistry.infoEntry.id * -915044739, -2132625220);
@@ -226,7 +226,7 @@ public class PlayerList {
     public static final void renderScene(int x, int y, int width, int height, int check) {
         try {
             Rasterizer.prepare((short) 366);
-            Viewport.setBounds(x, y, width, height, true, -1546790714);
+            TimeUtil.updateViewport(x, y, width, height, true, -1546790714);
             int viewX = client.viewportX * -974710557;
             int viewY = client.viewportY * -134624175;
             int viewWidth = client.viewportWidth * -8548079;
@@ -318,9 +318,9 @@ public class PlayerList {
             } else {
                 ClientCoords.cameraX = (targetX - offsetX) * -187577849;
                 WidgetRegistry.cameraY = (targetHeight - offsetY) * 2002301257;
-                ParamCache.cameraZ = (targetZ - distance) * -2102784489;
-                PitchState.cameraPitch = pitch * -1010782609;
-                YawState.cameraYaw = yaw * -58812993;
+                PfComparator.scriptCounter = (targetZ - distance) * -2102784489;
+                MapRegion2.count = pitch * -1010782609;
+                TextLayout.debugCount = yaw * -58812993;
             }
             // Every 50 cycles, in target mode 1 with map load state at least 2, the camera target
             // tile is passed to checkTile. The check is skipped only when the target lies on the
@@ -379,7 +379,7 @@ public class PlayerList {
                         lineCheck: {
                             // The line walk runs only for pitches below 310. At steeper pitches
                             // renderPlane starts at 3, and only the focal tile below can lower it.
-                            if (PitchState.cameraPitch * -53317489 < 310) {
+                            if (MapRegion2.count * -53317489 < 310) {
                                 if (check == 318096181) {
                                     throw new IllegalStateException();
                                 }
@@ -398,7 +398,7 @@ public class PlayerList {
                                     endY = focalTileY;
                                 }
                                 int camTileX = ClientCoords.cameraX * 1902216119 >> 7;
-                                int camTileY = ParamCache.cameraZ * -113374809 >> 7;
+                                int camTileY = PfComparator.scriptCounter * -113374809 >> 7;
                                 // The scene is 104x104 tiles. If the camera tile or the end tile
                                 // falls outside 0..103, the current plane is drawn and no walk is
                                 // done.
@@ -421,7 +421,7 @@ public class PlayerList {
                                                     }
                                                     if (104 > endY) {
                                                         Node3 view = OverlayDefinition.colorTable;
-                                                        byte[][][] tiles = view.tileSettings;
+                                                        byte[][][] tiles = view.flags;
                                                         int viewPlane = view.plane;
                                                         // The camera's own tile is tested first. If it is
                                                         // unflagged, the walk starts from plane 3.
@@ -476,7 +476,7 @@ public class PlayerList {
                                                                     camTileX--;
                                                                 }
                                                                 Node3 lineView = OverlayDefinition.colorTable;
-                                                                byte[][][] lineTiles = lineView.tileSettings;
+                                                                byte[][][] lineTiles = lineView.flags;
                                                                 int linePlane = lineView.plane;
                                                                 if ((lineTiles[linePlane * 792933123][camTileX][camTileY] & 4) != 0) {
                                                                     if (check == 318096181) {
@@ -531,7 +531,7 @@ public class PlayerList {
                                                                     camTileY--;
                                                                 }
                                                                 Node3 lineView = OverlayDefinition.colorTable;
-                                                                byte[][][] lineTiles = lineView.tileSettings;
+                                                                byte[][][] lineTiles = lineView.flags;
                                                                 int linePlane = lineView.plane;
                                                                 if ((lineTiles[linePlane * 792933123][camTileX][camTileY] & 4) != 0) {
                                                                     if (check == 318096181) {
@@ -594,7 +594,7 @@ public class PlayerList {
                                 }
                                 if (104 > focalTileY) {
                                     Node3 view = OverlayDefinition.colorTable;
-                                    byte[][][] tiles = view.tileSettings;
+                                    byte[][][] tiles = view.flags;
                                     int viewPlane = view.plane;
                                     if ((tiles[viewPlane * 792933123][focalTileX][focalTileY] & 4) != 0) {
                                         if (check == 318096181) {
@@ -625,7 +625,7 @@ public class PlayerList {
                     // Free camera: only the camera's own tile decides, and no line is walked.
                     int camX = ClientCoords.cameraX;
                     int camTileX = camX * 1902216119 >> 7;
-                    int camZ = ParamCache.cameraZ;
+                    int camZ = PfComparator.scriptCounter;
                     int camTileY = camZ * -113374809 >> 7;
                     if (camTileX >= 0) {
                         if (check == 318096181) {
@@ -641,10 +641,10 @@ public class PlayerList {
                                     // The camera tile's flag counts only when the terrain height
                                     // there minus the camera Y is under 800. Otherwise plane 3 is
                                     // drawn.
-                                    if (TileHeights.getHeight(view, camX * 1902216119, camZ * -113374809, view.plane * 792933123, (short) 206)
+                                    if (OpcodeHandlers.getInterpolatedHeight(view, camX * 1902216119, camZ * -113374809, view.plane * 792933123, (short) 206)
                                             - WidgetRegistry.cameraY * 2037321977 < 800) {
                                         Node3 tileView = OverlayDefinition.colorTable;
-                                        byte[][][] tiles = tileView.tileSettings;
+                                        byte[][][] tiles = tileView.flags;
                                         int viewPlane = tileView.plane;
                                         if ((tiles[viewPlane * 792933123][camTileX][camTileY] & 4) != 0) {
                                             if (check == 318096181) {
@@ -682,9 +682,9 @@ public class PlayerList {
             // back after drawing, so offsets never build up from frame to frame.
             int savedCameraX = ClientCoords.cameraX;
             int savedCameraY = WidgetRegistry.cameraY;
-            int savedCameraZ = ParamCache.cameraZ;
-            int savedPitch = PitchState.cameraPitch;
-            int savedYaw = YawState.cameraYaw;
+            int savedCameraZ = PfComparator.scriptCounter;
+            int savedPitch = MapRegion2.count;
+            int savedYaw = TextLayout.debugCount;
             for (int axis = 0; axis < 5; axis++) {
                 if (check == 318096181) {
                     throw new IllegalStateException();
@@ -717,37 +717,37 @@ public class PlayerList {
                         if (check == 318096181) {
                             throw new IllegalStateException();
                         }
-                        ParamCache.cameraZ = -2102784489 * shake + ParamCache.cameraZ;
+                        PfComparator.scriptCounter = -2102784489 * shake + PfComparator.scriptCounter;
                     }
                     if (axis == 3) {
                         if (check == 318096181) {
                             return;
                         }
                         // The shaken yaw wraps back into 0..2047.
-                        YawState.cameraYaw = (YawState.cameraYaw * -120825281 + shake & 0x7ff) * -58812993;
+                        TextLayout.debugCount = (TextLayout.debugCount * -120825281 + shake & 0x7ff) * -58812993;
                     }
                     if (axis == 4) {
                         if (check == 318096181) {
                             throw new IllegalStateException();
                         }
                         // The shaken pitch is clamped to the range 128..383.
-                        if ((PitchState.cameraPitch = shake * -1010782609 + PitchState.cameraPitch) * -53317489 < 128) {
+                        if ((MapRegion2.count = shake * -1010782609 + MapRegion2.count) * -53317489 < 128) {
                             if (check == 318096181) {
                                 throw new IllegalStateException();
                             }
-                            PitchState.cameraPitch = -531155072;
+                            MapRegion2.count = -531155072;
                         }
-                        if (PitchState.cameraPitch * -53317489 > 383) {
+                        if (MapRegion2.count * -53317489 > 383) {
                             if (check == 318096181) {
                                 throw new IllegalStateException();
                             }
-                            PitchState.cameraPitch = -582682607;
+                            MapRegion2.count = -582682607;
                         }
                     }
                 }
             }
-            int mouseX = Mouse.x * -41687009;
-            int mouseY = Mouse.y * -1952176513;
+            int mouseX = MouseInputHandler.savedX * -41687009;
+            int mouseY = MouseInputHandler.savedY * -1952176513;
             // Picking happens only when the mouse is inside the viewport, with right and bottom
             // exclusive; otherwise hover state is cleared. A mouse at (300,200) over a viewport at
             // (4,4) picks at (296,196).
@@ -778,7 +778,7 @@ public class PlayerList {
                                     throw new IllegalStateException();
                                 }
                                 Node3 view = (Node3) iterator.next();
-                                Canvas2.pickAt(view.scene, view.plane * 792933123, localX, localY);
+                                Canvas2.pickAt(view.grid, view.plane * 792933123, localX, localY);
                             }
                         } else {
                             HoverState.clear(190731583);
@@ -813,7 +813,7 @@ public class PlayerList {
             }
             Canvas2.setDrawMode(OverlayDefinition.colorTable.grid, drawMode);
             OverlayDefinition.colorTable.grid.draw(ClientCoords.cameraX * 1902216119, WidgetRegistry.cameraY * 2037321977,
-                    ParamCache.cameraZ * -113374809, PitchState.cameraPitch * -53317489, YawState.cameraYaw * -120825281,
+                    PfComparator.scriptCounter * -113374809, MapRegion2.count * -53317489, TextLayout.debugCount * -120825281,
                     renderPlane, client.focalX * -625832873, client.focalY * 2087472901, client.freeCameraMode);
             // Depth testing applies to the main scene draw only. The debug view and all overlays
             // are drawn without it.
@@ -826,7 +826,7 @@ public class PlayerList {
             }
             Renderer.context.viewDistance = savedViewDistance;
             FrameTimer.mark((byte) 28);
-            SceneObject.drawOverlays(OverlayDefinition.colorTable, viewX, viewY, viewWidth, viewHeight, (byte) 56);
+            Location.drawHealthBars(OverlayDefinition.colorTable, viewX, viewY, viewWidth, viewHeight, (byte) 56);
             // Overlays are drawn for each sub-view whose id resolves. Ids with no matching view
             // are skipped.
             for (int i = 0; i < OverlayDefinition.colorTable.entityIndexes.size((short) 9593); i++) {
@@ -834,23 +834,23 @@ public class PlayerList {
                     throw new IllegalStateException();
                 }
                 Node3 view = OverlayDefinition.colorTable;
-                PathingEntity subView = (PathingEntity) view.subViews.lookup(view.subViewIds.get(i, (byte) -99));
+                PathingEntity subView = (PathingEntity) view.worldEntities.get(view.entityIndexes.get(i, (byte) -99));
                 if (subView != null) {
                     if (check == 318096181) {
                         throw new IllegalStateException();
                     }
-                    SceneObject.drawOverlays(subView.worldView, viewX, viewY, viewWidth, viewHeight, (byte) 13);
+                    Location.drawHealthBars(subView.worldView, viewX, viewY, viewWidth, viewHeight, (byte) 13);
                 }
             }
             OverlayRenderer.drawHints(OverlayDefinition.colorTable, viewX, viewY, (byte) -11);
-            ((TextureManager) Renderer.context.textureProvider).animate(client.animationTick * 1608579381, (byte) 102);
+            TextureState.textureProvider.processTextures(client.animationTick * 1608579381, (byte) 102);
             ViewportOverlay.draw(viewX, viewY, viewWidth, viewHeight, (short) 17299);
             // The unshaken camera is restored here, after every draw that needed the shaken one.
             ClientCoords.cameraX = savedCameraX;
             WidgetRegistry.cameraY = savedCameraY;
-            ParamCache.cameraZ = savedCameraZ;
-            PitchState.cameraPitch = savedPitch;
-            YawState.cameraYaw = savedYaw;
+            PfComparator.scriptCounter = savedCameraZ;
+            MapRegion2.count = savedPitch;
+            TextLayout.debugCount = savedYaw;
             // The loading overlay switches off once the loader reports nothing pending. While
             // still loading, the viewport is cleared and the loading screen is drawn over the
             // scene.
@@ -858,7 +858,7 @@ public class PlayerList {
                 if (check == 318096181) {
                     throw new IllegalStateException();
                 }
-                if (WorldCache.loader.pendingCount(true, false, 1765106447) == 0) {
+                if (ScriptOpcodes3.inputHandler.countPending(true, false, 1765106447) == 0) {
                     if (check == 318096181) {
                         throw new IllegalStateException();
                     }
@@ -870,7 +870,7 @@ public class PlayerList {
                     throw new IllegalStateException();
                 }
                 client.clearViewport(viewX, viewY, viewWidth, viewHeight, 0);
-                LoadingScreen.draw(FreeCamY.overlayTarget, false, 1758844007);
+                Anchor.drawTextBox(FreeCamY.overlayTarget, false, 1758844007);
             }
             FrameHooks.afterScene(-1152794419);
         } catch (RuntimeException e) {
@@ -957,7 +957,7 @@ public class PlayerList {
                 Actor2 player = (Actor2) list.players.get(i);
                 DisplayName playerName = player.name;
                 if (playerName != null && player.composition != null) {
-                    if (!action.filterable || !SettingsI.isIgnored(CodecState.ignoreList, playerName, 342185015)) {
+                    if (!action.continuable || !SocialManager.isIgnoreEntry(CodecState.ignoreList, playerName, 342185015)) {
                         if (client.chatFilterMode * 1093066617 == 0 && !player.muted) {
                             name = DisplayName.rawTextOf(player.name, -1866334368);
                             player.overheadText = text.trim();
@@ -972,7 +972,7 @@ public class PlayerList {
                             // Only other players' lines can be filtered. That needs a filterable
                             // action, a non-empty filter text, and a message that lacks that text
                             // in lower case.
-                            player.overheadFiltered = OwnerNode.localPlayer != player && action.filterable && !client.chatFilterText.isEmpty() && !(text.toLowerCase().indexOf(client.chatFilterText) != -1);
+                            player.overheadFiltered = OwnerNode.localPlayer != player && action.continuable && !client.chatFilterText.isEmpty() && !(text.toLowerCase().indexOf(client.chatFilterText) != -1);
                             updated = true;
                         }
                     }
@@ -984,7 +984,7 @@ public class PlayerList {
             // privileged and whether it is auto chat.
             if (updated && name != null) {
                 int type = 1;
-                if (action.privileged) {
+                if (action.targeted) {
                     if (autoChat) {
                         type = 33444018;
                     }
@@ -994,10 +994,10 @@ public class PlayerList {
 
                 // An icon id of -1 means no icon. Otherwise the icon tag is put in front of the
                 // name.
-                if (-1 != action.iconId * 903265821) {
-                    MessageSender.report(type, TextureManager.getImageTag(action.iconId * 903265821, (byte) -43) + name, text, (byte) 15);
+                if (-1 != action.opId * 903265821) {
+                    PfSortComparator.report(type, TextureManager.getImageTag(action.opId * 903265821, (byte) -43) + name, text, (byte) 15);
                 } else {
-                    MessageSender.report(type, name, text, (byte) 15);
+                    PfSortComparator.report(type, name, text, (byte) 15);
                 }
             }
         }
@@ -1154,7 +1154,7 @@ public class PlayerList {
         for (int i = 0; i < this.players.size(); i++) {
             Actor2 player = (Actor2) this.players.get(i);
             DisplayName playerName = player.name;
-            if (!(playerName == null || player.composition == null || (action.privileged && SettingsI.isIgnored(CodecState.ignoreList, playerName, 342185015)))) {
+            if (!(playerName == null || player.composition == null || (action.targeted && SocialManager.isIgnoreEntry(CodecState.ignoreList, playerName, 342185015)))) {
                 if (client.publicChatMode * -2108737883 == 0) {
                     if (!player.muted) {
                         name = DisplayName.rawTextOf(player.name, -1062846041);
@@ -1164,7 +1164,7 @@ public class PlayerList {
                         player.overheadCycleAlt = 579127146;
                         player.overheadFormatAlt = ChatDecoder.decode(format, 2144812923);
                         player.overheadAutoChat = autoChat;
-                        player.overheadFilteredAlt = OwnerNode.localPlayer != player && action.privileged && !client.chatFilterText.isEmpty() && text.toLowerCase().indexOf(client.chatFilterText) == -1;
+                        player.overheadFilteredAlt = OwnerNode.localPlayer != player && action.targeted && !client.chatFilterText.isEmpty() && text.toLowerCase().indexOf(client.chatFilterText) == -1;
                         updated = true;
                     }
                 }
@@ -1174,17 +1174,17 @@ public class PlayerList {
         // whether the action is filterable.
         if (updated && name != null) {
             int type = 1;
-            if (action.filterable) {
+            if (action.continuable) {
                 if (autoChat) {
                     type = 91;
                 }
             } else {
                 type = autoChat ? 456299226 : 2;
             }
-            if (-1 != (action.iconId * 111299030)) {
-                MessageSender.report(type, new StringBuilder().append(TextureManager.getImageTag(-1136219987 * action.iconId, (byte) -126)).append(name).toString(), text, (byte) 15);
+            if (-1 != (action.opId * 111299030)) {
+                PfSortComparator.report(type, new StringBuilder().append(TextureManager.getImageTag(-1136219987 * action.opId, (byte) -126)).append(name).toString(), text, (byte) 15);
             } else {
-                MessageSender.report(type, name, text, (byte) 15);
+                PfSortComparator.report(type, name, text, (byte) 15);
             }
         }
     }
@@ -1199,7 +1199,7 @@ public class PlayerList {
         for (int i = 0; i < this.players.size(); i++) {
             Actor2 player = (Actor2) this.players.get(i);
             DisplayName playerName = player.name;
-            if (playerName != null && player.composition != null && (!action.filterable || !SettingsI.isIgnored(CodecState.ignoreList, playerName, 342185015))
+            if (playerName != null && player.composition != null && (!action.continuable || !SocialManager.isIgnoreEntry(CodecState.ignoreList, playerName, 342185015))
                     && client.chatFilterMode * -2108737883 == 0 && !player.muted) {
                 name = DisplayName.rawTextOf(player.name, -1062846041);
                 player.overheadText = text.trim();
@@ -1208,23 +1208,23 @@ public class PlayerList {
                 player.overheadCycle = 579127146;
                 player.overheadFormat = ChatDecoder.decode(format, 2144812923);
                 player.overheadAutoChat = autoChat;
-                player.overheadFiltered = OwnerNode.localPlayer != player && action.filterable && !client.chatFilterText.isEmpty() && text.toLowerCase().indexOf(client.chatFilterText) == -1;
+                player.overheadFiltered = OwnerNode.localPlayer != player && action.continuable && !client.chatFilterText.isEmpty() && text.toLowerCase().indexOf(client.chatFilterText) == -1;
                 updated = true;
             }
         }
         if (updated && name != null) {
             int type = 1;
-            if (action.privileged) {
+            if (action.targeted) {
                 if (autoChat) {
                     type = 91;
                 }
             } else {
                 type = autoChat ? 456299226 : 2;
             }
-            if (-1 != action.iconId * 111299030) {
-                MessageSender.report(type, TextureManager.getImageTag(action.iconId * -1136219987, (byte) -126) + name, text, (byte) 15);
+            if (-1 != action.opId * 111299030) {
+                PfSortComparator.report(type, TextureManager.getImageTag(action.opId * -1136219987, (byte) -126) + name, text, (byte) 15);
             } else {
-                MessageSender.report(type, name, text, (byte) 15);
+                PfSortComparator.report(type, name, text, (byte) 15);
             }
         }
     }
@@ -1278,19 +1278,19 @@ public class PlayerList {
      */
     public void notifyPlayersState(int type, int a, int b, int c, int d) {
         for (int i = 0; i < this.players.size(); i++) {
-            ((CodecState) this.players.get(i)).notifyState(type, client.cycle * -195102339, a, b, c, d, (byte) 68);
+            ((CodecState) this.players.get(i)).addHealthBar(type, client.cycle * -195102339, a, b, c, d, (byte) 68);
         }
     }
 
     public void notifyPlayers(int type, int a, int b, int c, int d) {
         for (int i = 0; i < this.players.size(); i++) {
-            ((CodecState) this.players.get(i)).notifyState(type, client.cycle * -195102339, a, b, c, d, (byte) 41);
+            ((CodecState) this.players.get(i)).addHealthBar(type, client.cycle * -195102339, a, b, c, d, (byte) 41);
         }
     }
 
     public void notifyPlayersAlt(int type, int a, int b, int c, int d) {
         for (int i = 0; i < this.players.size(); i++) {
-            ((CodecState) this.players.get(i)).notifyState(type, client.cycle * -195102339, a, b, c, d, (byte) 32);
+            ((CodecState) this.players.get(i)).addHealthBar(type, client.cycle * -195102339, a, b, c, d, (byte) 32);
         }
     }
 
@@ -1299,25 +1299,25 @@ public class PlayerList {
      */
     public void updatePlayersFlag(int a, int b, int c, int d, int e) {
         for (int i = 0; i < this.players.size(); i++) {
-            ((CodecState) this.players.get(i)).applyEffect(a, b, c, d, client.cycle * 27704711, e, 2016543391);
+            ((CodecState) this.players.get(i)).addHitSplat(a, b, c, d, client.cycle * 27704711, e, 2016543391);
         }
     }
 
     public void updatePlayersEffect(int a, int b, int c, int d, int e) {
         for (int i = 0; i < this.players.size(); i++) {
-            ((CodecState) this.players.get(i)).applyEffect(a, b, c, d, client.cycle * -195102339, e, 1319719717);
+            ((CodecState) this.players.get(i)).addHitSplat(a, b, c, d, client.cycle * -195102339, e, 1319719717);
         }
     }
 
     public void refreshPlayers(int a, int b, int c, int d, int e) {
         for (int i = 0; i < this.players.size(); i++) {
-            ((CodecState) this.players.get(i)).applyEffect(a, b, c, d, client.cycle * -195102339, e, 531425155);
+            ((CodecState) this.players.get(i)).addHitSplat(a, b, c, d, client.cycle * -195102339, e, 531425155);
         }
     }
 
     public void refreshPlayersAlt(int a, int b, int c, int d, int e) {
         for (int i = 0; i < this.players.size(); i++) {
-            ((CodecState) this.players.get(i)).applyEffect(a, b, c, d, client.cycle * -195102339, e, -20655295);
+            ((CodecState) this.players.get(i)).addHitSplat(a, b, c, d, client.cycle * -195102339, e, -20655295);
         }
     }
 
@@ -1403,7 +1403,7 @@ public class PlayerList {
 
         if (lastName != null) {
             if (prefixed || 1163810561 * client.chatWorldId == this.index * -1648344429) {
-                MessageSender.report(2, DisplayName.rawTextOf(lastName, 601416195), text, (byte) 15);
+                PfSortComparator.report(2, DisplayName.rawTextOf(lastName, 601416195), text, (byte) 15);
             }
         }
     }
@@ -1438,7 +1438,7 @@ public class PlayerList {
 
         if (lastName != null) {
             if (prefixed || 1658742543 * client.chatWorldId == this.index * -1648344429) {
-                MessageSender.report(2, DisplayName.rawTextOf(lastName, 675216947), text, (byte) 15);
+                PfSortComparator.report(2, DisplayName.rawTextOf(lastName, 675216947), text, (byte) 15);
             }
         }
     }
@@ -1472,7 +1472,7 @@ public class PlayerList {
 
         if (lastName != null) {
             if (prefixed || 1037601474 * client.chatWorldId == this.index * -1648344429) {
-                MessageSender.report(2, DisplayName.rawTextOf(lastName, 1559191178), text, (byte) 15);
+                PfSortComparator.report(2, DisplayName.rawTextOf(lastName, 1559191178), text, (byte) 15);
             }
         }
     }
@@ -1528,7 +1528,7 @@ public class PlayerList {
                     return;
                 }
             }
-            MessageSender.report(2, DisplayName.rawTextOf(lastName, -2062239959), text, (byte) 15);
+            PfSortComparator.report(2, DisplayName.rawTextOf(lastName, -2062239959), text, (byte) 15);
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "by.az()");
         }
@@ -1694,7 +1694,7 @@ public class PlayerList {
                     throw new IllegalStateException();
                 }
                 ((CodecState) this.players.get(i)).interactingIndex = -1833220833 * limit;
-                ((CodecState) this.players.get(i)).applyPoseChange(-1);
+                ((CodecState) this.players.get(i)).onInteractingChanged(-1);
             }
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "by.ak()");
@@ -1756,11 +1756,11 @@ public class PlayerList {
                             if (check == 7208268) {
                                 throw new IllegalStateException();
                             }
-                            if (action.filterable) {
+                            if (action.continuable) {
                                 if (check == 7208268) {
                                     return;
                                 }
-                                if (SettingsI.isIgnored(CodecState.ignoreList, playerName, 342185015)) {
+                                if (SocialManager.isIgnoreEntry(CodecState.ignoreList, playerName, 342185015)) {
                                     if (check == 7208268) {
                                         throw new IllegalStateException();
                                     }
@@ -1791,7 +1791,7 @@ public class PlayerList {
                                         if (check == 7208268) {
                                             throw new IllegalStateException();
                                         }
-                                        if (action.filterable) {
+                                        if (action.continuable) {
                                             if (check == 7208268) {
                                                 throw new IllegalStateException();
                                             }
@@ -1833,7 +1833,7 @@ public class PlayerList {
                     if (check == 7208268) {
                         throw new IllegalStateException();
                     }
-                    if (action.privileged) {
+                    if (action.targeted) {
                         if (check == 7208268) {
                             return;
                         }
@@ -1846,14 +1846,14 @@ public class PlayerList {
                     } else {
                         type = autoChat ? 90 : 2;
                     }
-                    if (-1 != action.iconId * 903265821) {
+                    if (-1 != action.opId * 903265821) {
                         if (check == 7208268) {
                             throw new IllegalStateException();
                         }
-                        MessageSender.report(type, TextureManager.getImageTag(action.iconId * 903265821, (byte) -20) + name, text, (byte) 15);
+                        PfSortComparator.report(type, TextureManager.getImageTag(action.opId * 903265821, (byte) -20) + name, text, (byte) 15);
                         return;
                     }
-                    MessageSender.report(type, name, text, (byte) 15);
+                    PfSortComparator.report(type, name, text, (byte) 15);
                 }
             }
         } catch (RuntimeException e) {
@@ -2148,7 +2148,7 @@ public class PlayerList {
                 if (check != 114) {
                     throw new IllegalStateException();
                 }
-                ((CodecState) this.players.get(i)).notifyState(type, client.cycle * -195102339, a, b, c, d, (byte) 113);
+                ((CodecState) this.players.get(i)).addHealthBar(type, client.cycle * -195102339, a, b, c, d, (byte) 113);
             }
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "by.at()");
@@ -2160,7 +2160,7 @@ public class PlayerList {
      */
     public void notifyEach(int x, int y) {
         for (int i = 0; i < this.players.size(); i++) {
-            ActorUpdater.update((Actor2) this.players.get(i), x, y, (byte) 106);
+            GraphicsObjectImpl.setAnimationOn((Actor2) this.players.get(i), x, y, (byte) 106);
         }
     }
 
@@ -2180,7 +2180,7 @@ public class PlayerList {
                 if (check == -1768702051) {
                     throw new IllegalStateException();
                 }
-                ((CodecState) this.players.get(i)).applyEffect(a, b, c, d, client.cycle * -195102339, e, -474524070);
+                ((CodecState) this.players.get(i)).addHitSplat(a, b, c, d, client.cycle * -195102339, e, -474524070);
             }
         } catch (RuntimeException ex) {
             throw Errors.wrap(ex, "by.aw()");
@@ -2257,7 +2257,7 @@ public class PlayerList {
 
             player.tickCurrent = 1325628241 * this.baseLevel;
             player.interactingIndex = 1250602129 * this.tickLimit;
-            player.applyPoseChange(-1);
+            player.onInteractingChanged(-1);
             player.modes[0] = this.mode;
             Position origin = this.origin;
             player.plane = origin.plane * 1270278621;
@@ -2293,7 +2293,7 @@ public class PlayerList {
                 if (check == 16) {
                     throw new IllegalStateException();
                 }
-                ActorUpdater.update((Actor2) this.players.get(i), x, y, (byte) 14);
+                GraphicsObjectImpl.setAnimationOn((Actor2) this.players.get(i), x, y, (byte) 14);
             }
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "by.af()");

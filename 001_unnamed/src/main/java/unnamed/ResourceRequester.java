@@ -44,7 +44,7 @@ public class ResourceRequester {
 	/**
 	 * Queued non-urgent requests. processTick takes them from the back with pollBack.
 	 */
-	NodeQueue lruQueue;
+	DefinitionDeque lruQueue;
 	/**
 	 * The same non-urgent entries as lruQueue, indexed by key for duplicate checks and lookups.
 	 */
@@ -80,7 +80,7 @@ public class ResourceRequester {
 		pendingCount = 0;
 		waitingQueue = new ChainedHashTable(32);
 		waitingCount = 0;
-		lruQueue = new NodeQueue();
+		lruQueue = new DefinitionDeque();
 		keyedEntries = new ChainedHashTable(4096);
 		activeCount = 0;
 		retryQueue = new ChainedHashTable(4096);
@@ -173,7 +173,7 @@ public class ResourceRequester {
 		}
 		ClientUtils waiting;
 		while ((waiting = (ClientUtils) waitingQueue.nextNodeChecked()) != null) {
-			lruQueue.pushFront(waiting);
+			DefinitionDeque.linkAt(waiting, lruQueue.sentinel);
 			pendingQueue.linkNode(waiting, waiting.key);
 			highPriorityThreshold = tickBudget + 1027574505;
 			currentOffset = pendingCount - -1670648165;
@@ -259,7 +259,7 @@ public class ResourceRequester {
 		}
 		ClientUtils retry;
 		while ((retry = (ClientUtils) requester.retryQueue.firstNode()) != null) {
-			requester.lruQueue.relink(retry);
+			requester.lruQueue.addLast(retry);
 			requester.keyedEntries.insertNode(retry, retry.key);
 			requester.activeCount += 1027574505;
 			requester.retryCount -= -1670648165;
@@ -425,7 +425,7 @@ public class ResourceRequester {
 		
 		if (node == null)
 			return;
-		requester.lruQueue.relink(node);
+		requester.lruQueue.addLast(node);
 	}
 
 	/**
@@ -481,7 +481,7 @@ public class ResourceRequester {
 			try {
 				ClientUtils node = (ClientUtils) ChainedHashTable.findByKeyOf(requester.keyedEntries, l);
 				if (node != null) 
-					requester.lruQueue.relink(node);
+					requester.lruQueue.addLast(node);
 			} catch (RuntimeException runtimeexception) {
 				throw Errors.wrap(
 						runtimeexception, "pm.aa(" + ')');
@@ -568,7 +568,7 @@ public class ResourceRequester {
 		ClientUtils retry;
 		// Likewise, non-urgent entries awaiting a reply return to lruQueue and keyedEntries.
 		while ((retry = (ClientUtils) requester.retryQueue.firstNode()) != null) {
-			requester.lruQueue.relink(retry);
+			requester.lruQueue.addLast(retry);
 			requester.keyedEntries.insertNode(retry, retry.key);
 			requester.activeCount += 1027574505;
 			requester.retryCount -= -1670648165;
@@ -606,7 +606,7 @@ public class ResourceRequester {
 			try {
 				ClientUtils node = (ClientUtils) ChainedHashTable.findByKeyOf(keyedEntries, l);
 				if (node != null) { 
-					lruQueue.remove(node);
+					node.unlink();
 				}
 			} catch (RuntimeException runtimeexception) {
 				throw Errors.wrap(
@@ -657,7 +657,7 @@ public class ResourceRequester {
 			pendingQueue.insertNode(node, l);
 			pendingCount += 286311733;
 		} else {
-			lruQueue.pushBack(node);
+			lruQueue.addLast(node);
 			keyedEntries.insertNode(node, l);
 			activeCount += 1027574505;
 		}
@@ -707,7 +707,7 @@ public class ResourceRequester {
 					pendingQueue.insertNode(node, l);
 					pendingCount -= 1167168497;
 				} else {
-					lruQueue.pushBack(node);
+					lruQueue.addLast(node);
 					keyedEntries.insertNode(node, l);
 					activeCount += 1027574505;
 				}
@@ -922,7 +922,7 @@ public class ResourceRequester {
 			if(check >= -1542697407)throw new IllegalStateException();
 			ClientUtils retry;
 			while ((retry = (ClientUtils) retryQueue.firstNode()) != null) {
-				lruQueue.relink(retry);
+				lruQueue.addLast(retry);
 				keyedEntries.insertNode(retry, retry.key);
 				activeCount += 1027574505;
 				retryCount -= -1670648165;
@@ -1212,7 +1212,7 @@ public class ResourceRequester {
 							}
 							// Unlinking removes the entry from whichever waiting queue holds it,
 							// and that lane's counter is lowered.
-							currentEntry.unlink();
+							currentEntry.release();
 							if (fromPrimaryQueue) {
 								waitingCount -= -169338427;
 							} else {
@@ -1284,7 +1284,7 @@ public class ResourceRequester {
 			pendingQueue.insertNode(node, l);
 			pendingCount += 89722695;
 		} else {
-			lruQueue.pushBack(node);
+			lruQueue.addLast(node);
 			keyedEntries.insertNode(node, l);
 			activeCount -= 930158914;
 		}
@@ -1343,7 +1343,7 @@ public class ResourceRequester {
 			pendingQueue.insertNode(node, l);
 			pendingCount -= 1167168497;
 		} else {
-			lruQueue.pushBack(node);
+			lruQueue.addLast(node);
 			keyedEntries.insertNode(node, l);
 			activeCount += 1027574505;
 		}
@@ -1432,7 +1432,7 @@ public class ResourceRequester {
 			pendingQueue.insertNode(node, l);
 			pendingCount -= 1167168497;
 		} else {
-			lruQueue.pushBack(node);
+			lruQueue.addLast(node);
 			keyedEntries.insertNode(node, l);
 			activeCount += 1027574505;
 		}
@@ -1446,7 +1446,7 @@ public class ResourceRequester {
 				+ (archive << 16));
 		if (node == null)
 			return;
-		lruQueue.relink(node);
+		lruQueue.addLast(node);
 	}
 
 	/**

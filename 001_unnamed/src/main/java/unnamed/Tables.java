@@ -13,6 +13,7 @@ public class Tables {
 
 	int writePos;
 	int markPos;
+	int readPos;
 	byte[] data;
 	byte[] buffer;
 	int capacity;

@@ -21,6 +21,8 @@ public class WorldEntry implements World {
 	 * Sort keys in order of precedence: 0 = id, 1 = player count, 2 = index, 3 = flag check.
 	 */
 	static int[] sortKeys = new int[] {0, 1, 2, 3};
+	/** Per-row count of underlay tiles in the scene colour blend window (MapLoader, Overlay). */
+	static int[] sortColumns;
 
 	int playerCount;
 

@@ -501,7 +501,7 @@ public class client extends GameShell implements Client
 	public static int pendingY;
 	public static int pitchFloor;
 	public static OffsetPath pitchPath;
-	public static Platform platformInfoProvider;
+	public static PlatformInfoSource platformInfoProvider;
 	public static PlayerComposition playerAppearance = options;
 	public static PlayerComposition playerComposition = options;
 	public static int playerCount;
@@ -1463,7 +1463,7 @@ public class client extends GameShell implements Client
 		return SpriteLoader.loadSingleSprite(archive, groupId, fileId);
 	}
 
-	public static void copy$addObjects(int level, int x, int y, int id, int rotation, int type, MenuBuilder scene, CollisionMap collisionMap, int guard)
+	public static void copy$addObjects(int level, int x, int y, int id, int rotation, int type, RegionGrid scene, CollisionMap collisionMap, int guard)
 	{
 		SceneTiles.addLocation(level, x, y, id, rotation, type, scene, collisionMap);
 	}

@@ -14,7 +14,7 @@ public class AltComparator extends ComparatorChain implements RSUserComparator9 
 
 	public static final String MESSAGE = "Please try again later. If the problem ";
 
-	static PlatformInfo platform;
+	static PlatformInfo platformInfo;
 
 	final boolean ascending;
 

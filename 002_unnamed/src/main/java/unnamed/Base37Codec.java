@@ -241,7 +241,7 @@ public final class Base37Codec {
                     client.collisionMaps[level] = new CollisionMap(104, 104);
                 }
 
-                CharHashing.minimapSprite = new Sprite(512, 512);
+                CharHashing.renderer = new Sprite(512, 512);
                 Camera.loadingStatus = GameConstants.engineStartingText;
                 Camera.loadingPercent = -132530965;
                 client.loadingStep = 1914085236;
@@ -314,19 +314,19 @@ public final class Base37Codec {
                 } else {
                     // Reached only when the total is exactly 100. The graphics defaults decoded
                     // below supply the sprite ids read in step 80.
-                    ArrayUtils.registerArchive(AnimationStore.animationsArchive, "Animations", -1208127892);
-                    ArrayUtils.registerArchive(CacheStore.skeletonsArchive, "Skeletons", 619284421);
-                    ArrayUtils.registerArchive(TileDecoration.soundEffectsArchive, "Sound FX", 1885685367);
-                    ArrayUtils.registerArchive(Game.mapsArchive, "Maps", 472507130);
-                    ArrayUtils.registerArchive(Clock.musicTracksArchive, "Music Tracks", -1647179647);
-                    ArrayUtils.registerArchive(MouseSpanY.modelsArchive, "Models", 1459723047);
-                    ArrayUtils.registerArchive(Resources2.spritesArchive, "Sprites", -1067189336);
-                    ArrayUtils.registerArchive(ModulePatchNode.musicJinglesArchive, "Music Jingles", -1324683718);
-                    ArrayUtils.registerArchive(MenuOption.musicSamplesArchive, "Music Samples", -1924148433);
-                    ArrayUtils.registerArchive(MonotonicClock.musicPatchesArchive, "Music Patches", -86372110);
-                    ArrayUtils.registerArchive(GcState.worldMapArchive, "World Map", 2052368404);
-                    ArrayUtils.registerArchive(Polynomial2.worldMapGeographyArchive, "World Map Geography", -1625281808);
-                    ArrayUtils.registerArchive(Font2.worldMapGroundArchive, "World Map Ground", -1662125155);
+                    SpriteGrid.addPendingEntry(AnimationStore.animationsArchive, "Animations", -1208127892);
+                    SpriteGrid.addPendingEntry(CacheStore.skeletonsArchive, "Skeletons", 619284421);
+                    SpriteGrid.addPendingEntry(TileDecoration.soundEffectsArchive, "Sound FX", 1885685367);
+                    SpriteGrid.addPendingEntry(Game.mapsArchive, "Maps", 472507130);
+                    SpriteGrid.addPendingEntry(Clock.musicTracksArchive, "Music Tracks", -1647179647);
+                    SpriteGrid.addPendingEntry(MouseSpanY.modelsArchive, "Models", 1459723047);
+                    SpriteGrid.addPendingEntry(Resources2.spritesArchive, "Sprites", -1067189336);
+                    SpriteGrid.addPendingEntry(ModulePatchNode.musicJinglesArchive, "Music Jingles", -1324683718);
+                    SpriteGrid.addPendingEntry(MenuOption.musicSamplesArchive, "Music Samples", -1924148433);
+                    SpriteGrid.addPendingEntry(MonotonicClock.musicPatchesArchive, "Music Patches", -86372110);
+                    SpriteGrid.addPendingEntry(GcState.worldMapArchive, "World Map", 2052368404);
+                    SpriteGrid.addPendingEntry(Polynomial2.worldMapGeographyArchive, "World Map Geography", -1625281808);
+                    SpriteGrid.addPendingEntry(Font2.worldMapGroundArchive, "World Map Ground", -1662125155);
                     Chat.graphicsDefaults = new GraphicsDefaults();
                     Chat.graphicsDefaults.decode(CollisionMap.defaultsArchive, (byte) 16);
                     Camera.loadingStatus = GameConstants.updateListLoadedText;
@@ -347,7 +347,7 @@ public final class Base37Codec {
                 } else {
                     stereo = false;
                 }
-                MixerSettings.configure(22050, stereo, 2, -1212696730);
+                PcmPlayer.setAudioConfig(22050, stereo, 2);
                 MidiPcmStream midiStream = new MidiPcmStream();
                 midiStream.setControllerValueB(9, 128, (byte)120);
                 SoundSystem.activeChannel = ObjectSound.createPcmPlayer(client.taskHandler, 0, 22050, -613295096);
@@ -359,7 +359,7 @@ public final class Base37Codec {
                 MapSectionType.sectionCache = ObjectSound.createPcmPlayer(client.taskHandler, 1, 2048, 366604399);
                 SoundManager.mixer = new PcmMixerStream();
                 MapSectionType.sectionCache.setOutputWith(SoundManager.mixer, 443591977);
-                ColorUtils.decimator = new SincDecimator(22050, AudioConfig.outputRate * 335675507);
+                ColorUtils.decimator = new SincDecimator(22050, AudioSettings.sampleRate * 335675507);
                 Camera.loadingStatus = GameConstants.soundPreparedText;
                 Camera.loadingPercent = -927716755;
                 client.loadingStep = 490245794;
@@ -387,7 +387,7 @@ public final class Base37Codec {
                 TitleFonts.plainFont11 = (ClippedFont) client.fonts.get(RightArrow.plainFont);
                 ChatManager.plainFont12 = (ClippedFont) client.fonts.get(RightArrow.regularFont);
                 Fonts.boldFont12 = (ClippedFont) client.fonts.get(RightArrow.boldFont);
-                AltComparator.platformInfo = client.platformInfoProvider.get((byte) -1);
+                AltComparator.platformInfo = client.platformInfoProvider.getPlatformInfo((byte) -1);
                 Camera.loadingStatus = GameConstants.fontsLoadedText;
                 Camera.loadingPercent = -1060247720;
                 client.loadingStep = 1447288412;
@@ -397,7 +397,7 @@ public final class Base37Codec {
                     if(guard != 8) {
                         throw new IllegalStateException();
                     }
-                    count = MapSectionType.loadTitleSprites(BinaryStore.binaryArchive, Resources2.spritesArchive, 1342224866);
+                    count = MapSectionType.countMatches(BinaryStore.binaryArchive, Resources2.spritesArchive, 1342224866);
                     Archive sprites = Resources2.spritesArchive;
                     // The required total is every fixed title sprite plus each optional one the
                     // sprite archive actually contains. An absent optional sprite therefore does
@@ -458,12 +458,12 @@ public final class Base37Codec {
                         MapLabelTable.setArchive(TextModel.configArchive, (short) 3809);
                         OverlayDefinition.archive = TextModel.configArchive;
                         KitDefinition.archive = TextModel.configArchive;
-                        KitDefinition.modelsArchive = MouseSpanY.modelsArchive;
-                        KitDefinition.count = 2033791675 * KitDefinition.archive.getFileCount(3, -1896866787);
+                        KitDefinition.index = MouseSpanY.modelsArchive;
+                        KitDefinition.loadCount = 2033791675 * KitDefinition.archive.getFileCount(3, -1896866787);
                         ObjectDefinition.archive = TextModel.configArchive;
                         ObjectDefinition.modelsArchive = MouseSpanY.modelsArchive;
                         ObjectDefinition.lowMemory = client.lowMemory;
-                        ArrayUtils.initDefinitions(TextModel.configArchive, MouseSpanY.modelsArchive, -1163139509);
+                        StateEntry.setPackets(TextModel.configArchive, MouseSpanY.modelsArchive, -1163139509);
                         StructDefinition.archive = TextModel.configArchive;
                         ItemArchive.archive = TextModel.configArchive;
                         ItemDefinition.modelsArchive = MouseSpanY.modelsArchive;
@@ -474,7 +474,7 @@ public final class Base37Codec {
                         SpotAnimationDefinition.archive = TextModel.configArchive;
                         SpotAnimationDefinition.modelsArchive = MouseSpanY.modelsArchive;
                         VarbitDefinition.setArchive(TextModel.configArchive, (byte) 0);
-                        VarpDefinition.setArchive(TextModel.configArchive, -1549197642);
+                        ParamDefinition.initFromArchive(TextModel.configArchive);
                         InterfaceStore.interfacesArchive = DecorSection.interfacesArchive;
                         InterfaceModels.modelsArchive = MouseSpanY.modelsArchive;
                         InterfaceSprites.spritesArchive = Resources2.spritesArchive;
@@ -497,7 +497,7 @@ public final class Base37Codec {
                         HitsplatGraphics.spritesArchive = Resources2.spritesArchive;
                         HitsplatGraphics.fontMetricsArchive = PendingSpawn.fontMetricsArchive;
                         DateFields.setArchives(TextModel.configArchive, Resources2.spritesArchive, (byte) 102);
-                        WorldMapElement.setArchives(TextModel.configArchive, Resources2.spritesArchive, -473707369);
+                        SceneType.loadSequences(TextModel.configArchive, Resources2.spritesArchive, -473707369);
                         Camera.loadingStatus = GameConstants.configLoadedText;
                         Camera.loadingPercent = -1590371580;
                         client.loadingStep = -933593648;
@@ -609,11 +609,11 @@ public final class Base37Codec {
                                 ++count;
                             }
 
-                            if(MapDotSprites.mapDots == null) {
+                            if(CharSeq.mapDots == null) {
                                 if(guard != 8) {
                                     throw new IllegalStateException();
                                 }
-                                MapDotSprites.mapDots = SpriteLoader.loadSpriteArray(Resources2.spritesArchive, Chat.graphicsDefaults.mapDotsId * 1754340917, 0);
+                                CharSeq.mapDots = SpriteLoader.loadSpriteArray(Resources2.spritesArchive, Chat.graphicsDefaults.mapDotsId * 1754340917, 0);
                             } else {
                                 ++count;
                             }
@@ -704,7 +704,7 @@ public final class Base37Codec {
                             int greenShift = (int)(Math.random() * 21.0D) - 10;
                             int blueShift = (int)(Math.random() * 21.0D) - 10;
                             int commonShift = (int)(Math.random() * 41.0D) - 20;
-                            LocationLookup.mapSceneSprites[0].shiftColors(redShift + commonShift, greenShift + commonShift, blueShift + commonShift);
+                            LocationLookup.mapSceneSprites[0].shiftPalette(redShift + commonShift, greenShift + commonShift, blueShift + commonShift);
                             Camera.loadingStatus = GameConstants.spritesLoadedText;
                             Camera.loadingPercent = -1855433510;
                             client.loadingStep = 23448970;
@@ -736,8 +736,8 @@ public final class Base37Codec {
                                     textureSize = 128;
                                 }
                                 TextureState.textureProvider = new TextureManager(MenuState.texturesArchive, Resources2.spritesArchive, 20, brightness, textureSize);
-                                Rasterizer.setTextureLoader(TextureState.textureProvider);
-                                Rasterizer.setBrightness(client.preferences.getBrightness((byte) 18));
+                                Renderer.setPixelSink(TextureState.textureProvider);
+                                Renderer.buildPaletteDefault(client.preferences.getBrightness((byte) 18));
                                 // Returns right after advancing, so texture progress is first
                                 // polled on the next call.
                                 client.loadingStep = 980491588;
@@ -767,7 +767,7 @@ public final class Base37Codec {
                                         throw new IllegalStateException();
                                     }
                                     Rank.mouseRecorder = new MouseRecorder();
-                                    client.taskHandler.newThreadTask(Rank.mouseRecorder, 10, -887338891);
+                                    client.taskHandler.queueRunnable(Rank.mouseRecorder, 10);
                                     Camera.loadingStatus = GameConstants.inputHandlerLoadedText;
                                     Camera.loadingPercent = 1856397540;
                                     client.loadingStep = -1400390472;
@@ -780,7 +780,7 @@ public final class Base37Codec {
                                     }
                                     // The file is taken only after tryLoadFile reports it ready.
                                     // Until then the step shows 0% and retries.
-                                    if(!BinaryStore.binaryArchive.tryLoadFile("huffman", "", (byte) -36)) {
+                                    if(!BinaryStore.binaryArchive.containsFile("huffman", "", (byte) -36)) {
                                         if(guard != 8) {
                                             throw new IllegalStateException();
                                         }
@@ -789,7 +789,7 @@ public final class Base37Codec {
                                         return;
                                     }
 
-                                    byte[] huffmanData = BinaryStore.binaryArchive.takeFile("huffman", "", (byte) -26);
+                                    byte[] huffmanData = BinaryStore.binaryArchive.getFile("huffman", "", (byte) -26);
                                     TextCache.decoder = new HuffmanCodec(huffmanData);
                                     Camera.loadingStatus = GameConstants.wordpackLoadedText;
                                     Camera.loadingPercent = 1803385154;

@@ -1,6 +1,23 @@
 package unnamed;
 
-public class ClientUtils {
+/**
+ * Also the node of one cache-file request in ResourceRequester: filed under group + (archive << 16)
+ * in its hash tables and, while non-urgent, in its lruQueue.
+ */
+public class ClientUtils extends Definition {
+
+	/**
+	 * The archive that receives the finished file.
+	 */
+	Archive cache;
+	/**
+	 * Expected CRC of the file body, written times -537288819 and read times 568113989.
+	 */
+	int index;
+	/**
+	 * Number of trailing bytes reserved after the body, left out of the CRC and the progress.
+	 */
+	byte flag;
 
 	static Sprite sceneGraph;
 
@@ -125,8 +142,7 @@ public class ClientUtils {
 		}
 	}
 
-	ClientUtils() throws Throwable {
-		throw new Error();
+	ClientUtils() {
 	}
 
 	/**

@@ -24,7 +24,7 @@ public class CollisionMap implements RSCollisionMap {
 	public int[][] flags;
 	static final int FLAG_ONE = 1;
 	static final int FLAG_FOUR = 4;
-	static Archive instance;
+	static Archive defaultsArchive;
 	static final int FLAG_TWO = 2;
 
 	public CollisionMap(int width, int height) {

@@ -15,7 +15,7 @@ public class FileRequest extends BaseDefinition implements RSNetFileRequest {
 	 * Data is a list of object id deltas, starting from -1 and ended by 0. Each object has a list
 	 * of position deltas, ended by 0, each followed by one attribute byte.
 	 */
-	final static void decodeLandscape(byte[] data, int baseX, int baseY, MenuBuilder scene, CollisionMap[] collisionMaps, byte check) {
+	final static void decodeLandscape(byte[] data, int baseX, int baseY, RegionGrid scene, CollisionMap[] collisionMaps, byte check) {
 		try {
 			Buffer2 buffer = new Buffer2(data);
 			int objectId = -1;

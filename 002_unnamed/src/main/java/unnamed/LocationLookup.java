@@ -498,7 +498,7 @@ public class LocationLookup extends BaseDefinition implements RSVarpDefinition {
 					if (guard <= -814181313) {
 						return;
 					}
-					MapSectionType.sectionSlots[0].draw(client.mouseX * -546788933 + x - 12, client.mouseY * 1361406555 + y - 28);
+					MapSectionType.hintIcons[0].draw(client.mouseX * -546788933 + x - 12, client.mouseY * 1361406555 + y - 28);
 				}
 			}
 			TextureManager.animateTextures(TextureState.textureProvider, client.interfaceId * -1316720395);

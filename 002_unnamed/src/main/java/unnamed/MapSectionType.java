@@ -7,7 +7,7 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
 
     public static final int MAX_SECTION_COUNT = 27;
 
-    static Sprite[] sectionSlots;
+    static Sprite[] hintIcons;
 
     static boolean loaded;
 

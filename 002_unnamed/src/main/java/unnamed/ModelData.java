@@ -100,4 +100,28 @@ public class ModelData extends BaseDefinition
 			throw Errors.wrap(e, "ModelData.applyTransform(" + ')');
 		}
 	}
+
+	/**
+	 * True when this object, or any object it transforms into, has an ambient sound id or a
+	 * sound id list.
+	 */
+	public boolean hasSound(int guard)
+	{
+		if (this.transforms == null)
+		{
+			return this.ambientSoundId * 1030868067 != -1 || this.soundIds != null;
+		}
+		for (int index = 0; index < this.transforms.length; ++index)
+		{
+			if (this.transforms[index] != -1)
+			{
+				ModelData child = ValueType.loadObject(this.transforms[index], (short) 0);
+				if (child.ambientSoundId * 1030868067 != -1 || child.soundIds != null)
+				{
+					return true;
+				}
+			}
+		}
+		return false;
+	}
 }

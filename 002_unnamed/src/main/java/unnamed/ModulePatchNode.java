@@ -4,7 +4,7 @@ import net.runelite.rs.api.RSMusicPatchNode;
 
 public class ModulePatchNode extends LinkedNode implements RSMusicPatchNode {
 	final static int SIZE_46 = 46;
-	static Archive lastList;
+	static Archive musicJinglesArchive;
 	static String label;
 	int channel;
 	int note;

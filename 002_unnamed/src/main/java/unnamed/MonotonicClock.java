@@ -15,7 +15,7 @@ public final class MonotonicClock {
 		throw new Error();
 	}
 
-	static Archive cache = null;
+	static Archive musicPatchesArchive = null;
 
 	// Stored and read through multiplicative keys
 	static long lastTimeMillis;

@@ -16,6 +16,8 @@ import net.runelite.rs.api.RSUsername;
  * remove each touch the array and the maps together.
  */
 public abstract class NameableRegistry implements RSUserList {
+	// The mod icon sprites, copied here once the loading sequence has loaded them.
+	static SpriteImage[] modIcons;
 	HashMap previousUsernamesMap;
 
 	// Stored scaled; multiplying by -963964871 yields the real capacity.
@@ -40,7 +42,7 @@ public abstract class NameableRegistry implements RSUserList {
 
 	// In low-memory mode the tile's 0x10 setting is cleared and, for type 22 objects on an
 	// untextured magenta overlay, low-memory mode is left during the call; both are restored afterwards.
-	static final void addTileObjects(int level, int tileX, int tileY, int objType, int rotation, int objectType, MenuBuilder acc, CollisionMap collisionMap, int skip) {
+	static final void addTileObjects(int level, int tileX, int tileY, int objType, int rotation, int objectType, RegionGrid acc, CollisionMap collisionMap, int skip) {
 		// Captured before the low-memory edit so the tile's original byte is written back after
 		// the objects are added.
 		byte savedSettings = SincDecimator.gameClient.getTileSettings()[level][tileX][tileY];

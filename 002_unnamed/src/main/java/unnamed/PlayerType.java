@@ -3,7 +3,7 @@ package unnamed;
 import net.runelite.rs.api.RSPlayerType;
 
 public class PlayerType implements IndexedValue, RSPlayerType {
-    static SpriteImage[] typeCache;
+    static SpriteImage[] modIcons;
     static int typeCount;
     static final PlayerType NONE;
     static final PlayerType NORMAL;

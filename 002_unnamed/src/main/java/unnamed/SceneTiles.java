@@ -7,7 +7,7 @@ import net.runelite.rs.api.RSTiles;
 /**
  * Static scene state and loaders for four levels of 104x104 tiles: terrain heights and flags,
  * per-tile overlay and underlay data, shading and occluder bits, and the placement of map objects
- * into a MenuBuilder scene and its collision maps. Everything is static; there is no per-instance
+ * into a RegionGrid scene and its collision maps. Everything is static; there is no per-instance
  * state.
  */
 public final class SceneTiles implements RSTiles {
@@ -144,7 +144,7 @@ public final class SceneTiles implements RSTiles {
 	/**
 	 * Clears collision over the region, then decodes its terrain into the scene arrays at baseX +
 	 * dx, baseY + dy. offsetX and offsetY are added only to the second coordinate pair handed to
-	 * loadTerrainTile.
+	 * decodeTile.
 	 */
 	static final void loadRegionTerrain(byte[] data, int baseX, int baseY, int offsetX, int offsetY, CollisionMap[] collisionMaps) {
 		for (int plane = 0; plane < 4; plane++) {
@@ -160,7 +160,7 @@ public final class SceneTiles implements RSTiles {
 				}
 			}
 		}
-		// Records are stored in plane, x, y order and each loadTerrainTile call consumes one of
+		// Records are stored in plane, x, y order and each decodeTile call consumes one of
 		// them, so the loop order must match the stream or every later tile is misread.
 		Buffer2 buffer = new Buffer2(data);
 		for (int plane = 0; plane < 4; plane++) {
@@ -168,7 +168,7 @@ public final class SceneTiles implements RSTiles {
 				for (int dy = 0; dy < 381995226; dy++) {
 					int tileX = baseX + dx;
 					int tileY = baseY + dy;
-					GrandExchangeEvent.loadTerrainTile(buffer, plane, tileX, tileY, tileX + offsetX, offsetY + tileY, 0, 1647321057);
+					decodeTile(buffer, plane, tileX, tileY, tileX + offsetX, offsetY + tileY, 0);
 				}
 			}
 		}
@@ -180,7 +180,7 @@ public final class SceneTiles implements RSTiles {
 	 * 12 and up to addGameObject at 1x1, and types 10 and 11 to addGameObject with the full
 	 * footprint. A null collisionMap places the object without adding collision.
 	 */
-	static final void addLocation(int level, int x, int y, int id, int rotation, int type, MenuBuilder scene, CollisionMap collisionMap) {
+	static final void addLocation(int level, int x, int y, int id, int rotation, int type, RegionGrid scene, CollisionMap collisionMap) {
 		// Returns before minPlane, sounds or collision are touched, so a hidden object leaves no
 		// trace at all.
 		if (client.skipHiddenObjects && (tileFlags[0][x][y] & 2) == 0 && (tileFlags[level][x][y] & 0x10) != 0) {
@@ -229,18 +229,18 @@ public final class SceneTiles implements RSTiles {
 		int worldY = (y << 7) + (sizeY << 6);
 		// The tag carries the object id. Decorations placed on the same tile later read a wall's
 		// id back through getWallTag and extractIndexBits to borrow its decorationOffset.
-		long tag = ArrayUtils.computeTag(x, y, 2, definition.interactType * -1727530207 == 0, id, -610910644);
+		long tag = ViewportMouseData.packEntry(x, y, 2, definition.interactType * -1727530207 == 0, id);
 		// Rotation is packed above a 6-bit type: rotation 3 with type 10 gives 3 * 64 + 10 = 202,
 		// and renderFlag 1 adds 256 on top.
 		int config = (rotation << 6) + type;
 		int objectFlags = 1 == definition.renderFlag * 901950671 ? config + 256 : config;
 		// The sound is queued before any type-specific check. A floor decoration dropped by the
-		// hidden-object test below still leaves its sound in ObjectSound.sounds.
+		// hidden-object test below still leaves its sound in ObjectSound.activeSounds.
 		if (definition.hasSound(1398230414)) {
 			ObjectSound sound = new ObjectSound();
 			sound.plane = 1035684693 * level;
-			sound.x = 915629184 * x;
-			sound.y = -1271688576 * y;
+			sound.minX = 915629184 * x;
+			sound.minY = -1271688576 * y;
 			int soundSizeX = definition.sizeX * 1805279645;
 			int soundSizeY = definition.sizeY * 1584887207;
 			// Sound bounds use the same quarter-turn swap as the footprint, so maxX and maxY cover
@@ -251,22 +251,22 @@ public final class SceneTiles implements RSTiles {
 			}
 			sound.maxX = (soundSizeX + x) * 1246731136;
 			sound.maxY = (soundSizeY + y) * -1901065344;
-			sound.soundId = definition.ambientSoundId * 885212319;
-			sound.distance = definition.soundDistance * 1511681408;
+			sound.soundEffectId = definition.ambientSoundId * 885212319;
+			sound.radius = definition.soundDistance * 1511681408;
 			sound.minDelay = definition.soundMinDelay * 391667351;
 			sound.maxDelay = definition.soundMaxDelay * 1428752243;
 			sound.soundIds = definition.soundIds;
 			// Only objects with transforms hand their definition to the sound, which calls
-			// updateDefinition with it at once.
+			// refreshChecked with it at once.
 			if (definition.transforms != null) {
-				sound.definition = definition;
-				sound.updateDefinition(-1648691372);
+				sound.soundLoader = definition;
+				sound.refreshChecked(-1648691372);
 			}
-			ObjectSound.sounds.addLast(sound);
+			ObjectSound.activeSounds.addLast(sound);
 			// Only sounds with an id list get a randomised start delay between their minimum and
 			// maximum delays.
 			if (sound.soundIds != null) {
-				sound.delay = (sound.minDelay * 433920275 + (int) (Math.random() * (sound.maxDelay * 1171290608 - sound.minDelay * -1269380695)))
+				sound.randomTimer = (sound.minDelay * 433920275 + (int) (Math.random() * (sound.maxDelay * 1171290608 - sound.minDelay * -1269380695)))
 						* 74055917;
 			}
 		}
@@ -283,7 +283,7 @@ public final class SceneTiles implements RSTiles {
 			} else {
 				renderable = new AnimatedDynamicObject(id, 22, rotation, level, x, y, definition.animationId * 674083989, definition.animationFlag, null);
 			}
-			scene.addFloorDecoration(level, x, y, height, renderable, tag, objectFlags);
+			scene.addGroundDecoration(level, x, y, height, renderable, tag, objectFlags);
 			// Only clip type 1 blocks the tile under a floor decoration; other clip types add no
 			// collision for type 22.
 			if (1 == definition.clipType * 298527335 && collisionMap != null) {
@@ -308,7 +308,7 @@ public final class SceneTiles implements RSTiles {
 					Occlusion.occluderFlags[level][x][y] |= 0x8d158a2a;
 				}
 				if (definition.clipType * 298527335 != 0 && collisionMap != null) {
-					collisionMap.addObject(x, y, sizeX, sizeY, definition.blocksProjectiles, -2084777521);
+					collisionMap.fillRectCheck(x, y, sizeX, sizeY, definition.blocksProjectiles, -2084777521);
 				}
 				return;
 			}
@@ -358,10 +358,10 @@ public final class SceneTiles implements RSTiles {
 					}
 				}
 				if (definition.clipType * -1409471956 != 0 && collisionMap != null) {
-					collisionMap.addWall(x, y, type, rotation, definition.blocksProjectiles, -697534593);
+					collisionMap.addWallFull(x, y, type, rotation, definition.blocksProjectiles, -697534593);
 				}
 				if (definition.decorationOffset * 2117116284 != 16) {
-					scene.setWallDecorationOffset(level, x, y, definition.decorationOffset * -45557999);
+					scene.setDecorationOffset(level, x, y, definition.decorationOffset * -45557999);
 				}
 				return;
 			}
@@ -385,7 +385,7 @@ public final class SceneTiles implements RSTiles {
 					}
 				}
 				if (definition.clipType * -1905114882 != 0 && collisionMap != null) {
-					collisionMap.addWall(x, y, type, rotation, definition.blocksProjectiles, -1858115013);
+					collisionMap.addWallFull(x, y, type, rotation, definition.blocksProjectiles, -1858115013);
 				}
 				return;
 			}
@@ -423,10 +423,10 @@ public final class SceneTiles implements RSTiles {
 					}
 				}
 				if (definition.clipType * 298527335 != 0 && collisionMap != null) {
-					collisionMap.addWall(x, y, type, rotation, definition.blocksProjectiles, -1738100190);
+					collisionMap.addWallFull(x, y, type, rotation, definition.blocksProjectiles, -1738100190);
 				}
 				if (definition.decorationOffset * -153140825 != 16) {
-					scene.setWallDecorationOffset(level, x, y, definition.decorationOffset * -1630025203);
+					scene.setDecorationOffset(level, x, y, definition.decorationOffset * -1630025203);
 				}
 				return;
 			}
@@ -450,7 +450,7 @@ public final class SceneTiles implements RSTiles {
 					}
 				}
 				if (definition.clipType * 498956551 != 0 && collisionMap != null) {
-					collisionMap.addWall(x, y, type, rotation, definition.blocksProjectiles, -1860444211);
+					collisionMap.addWallFull(x, y, type, rotation, definition.blocksProjectiles, -1860444211);
 				}
 				return;
 			}
@@ -463,10 +463,10 @@ public final class SceneTiles implements RSTiles {
 				}
 				scene.addGameObject(level, x, y, height, 1, 1, renderable, 0, tag, objectFlags);
 				if (definition.clipType * -848154236 != 0 && collisionMap != null) {
-					collisionMap.addObject(x, y, sizeX, sizeY, definition.blocksProjectiles, -1080276842);
+					collisionMap.fillRectCheck(x, y, sizeX, sizeY, definition.blocksProjectiles, -1080276842);
 				}
 				if (16 != definition.decorationOffset * 1705883895) {
-					scene.setWallDecorationOffset(level, x, y, definition.decorationOffset * 231931851);
+					scene.setDecorationOffset(level, x, y, definition.decorationOffset * 231931851);
 				}
 				return;
 			}
@@ -597,7 +597,7 @@ public final class SceneTiles implements RSTiles {
 			}
 		}
 		if (definition.clipType * 298527335 != 0 && collisionMap != null) {
-			collisionMap.addObject(x, y, sizeX, sizeY, definition.blocksProjectiles, -610913575);
+			collisionMap.fillRectCheck(x, y, sizeX, sizeY, definition.blocksProjectiles, -610913575);
 		}
 	}
 
@@ -606,7 +606,7 @@ public final class SceneTiles implements RSTiles {
 	 * sourcePlane inside the 8x8 chunk at chunkX, chunkY. Each is rotated by chunkRotation into
 	 * the chunk at baseX, baseY.
 	 */
-	static final void loadLocations(byte[] data, int level, int baseX, int baseY, int sourcePlane, int chunkX, int chunkY, int chunkRotation, MenuBuilder scene, CollisionMap[] collisionMaps) {
+	static final void loadLocations(byte[] data, int level, int baseX, int baseY, int sourcePlane, int chunkX, int chunkY, int chunkRotation, RegionGrid scene, CollisionMap[] collisionMaps) {
 		Buffer2 buffer = new Buffer2(data);
 		int objectId = -1;
 		// object ids and packed positions are delta-encoded; a zero delta ends each list
@@ -639,7 +639,7 @@ public final class SceneTiles implements RSTiles {
 					ModelData definition = ValueType.loadObject(objectId, (short) 1321);
 					int offset = localX & 7;
 					int innerY = localY & 7;
-					int tileX = baseX + WorldMapRegion.rotateObjectX(offset, innerY, chunkRotation, definition.sizeX * 1805279645, definition.sizeY * 1584887207, rotation, 1161691505);
+					int tileX = baseX + Rotation.rotatedX(offset, innerY, chunkRotation, definition.sizeX * 1805279645, definition.sizeY * 1584887207, rotation);
 					int sizeX = definition.sizeX * 1805279645;
 					int sizeY = definition.sizeY * 1584887207;
 					// An odd object rotation swaps the footprint before the y offset is computed,
@@ -674,7 +674,7 @@ public final class SceneTiles implements RSTiles {
 						}
 						// The final rotation is the object's rotation plus the chunk rotation,
 						// wrapped to 0-3.
-						NameableRegistry.addObject(level, tileX, tileY, objectId, rotation + chunkRotation & 3, type, scene, collisionLevel >= 0 ? collisionMaps[collisionLevel] : null, -1993237844);
+						NameableRegistry.addTileObjects(level, tileX, tileY, objectId, rotation + chunkRotation & 3, type, scene, collisionLevel >= 0 ? collisionMaps[collisionLevel] : null, -1993237844);
 					}
 				}
 			}
@@ -685,7 +685,7 @@ public final class SceneTiles implements RSTiles {
 	 * Same placement rules as addLocation, with the footprint limited to the 104-tile scene when
 	 * picking height samples.
 	 */
-	static final void addLocationB(int level, int x, int y, int id, int rotation, int type, MenuBuilder scene, CollisionMap collisionMap) {
+	static final void addLocationB(int level, int x, int y, int id, int rotation, int type, RegionGrid scene, CollisionMap collisionMap) {
 		if (client.skipHiddenObjects && (tileFlags[0][x][y] & 2) == 0 && (tileFlags[level][x][y] & 0x10) != 0) {
 			return;
 		}
@@ -727,14 +727,14 @@ public final class SceneTiles implements RSTiles {
 		int height = heights[highX][lowY] + heights[lowX][lowY] + heights[lowX][highY] + heights[highX][highY] >> 2;
 		int worldX = (sizeX << 6) + (x << 7);
 		int worldY = (y << 7) + (sizeY << 6);
-		long tag = ArrayUtils.computeTag(x, y, 2, definition.interactType * 411172975 == 0, id, -373544034);
+		long tag = ViewportMouseData.packEntry(x, y, 2, definition.interactType * 411172975 == 0, id);
 		int config = (rotation << 6) + type;
 		int objectFlags = 1 == definition.renderFlag * 901950671 ? config + 256 : config;
 		if (definition.hasSound(1263056887)) {
 			ObjectSound sound = new ObjectSound();
 			sound.plane = 1035684693 * level;
-			sound.x = 915629184 * x;
-			sound.y = -1271688576 * y;
+			sound.minX = 915629184 * x;
+			sound.minY = -1271688576 * y;
 			int soundSizeX = definition.sizeX * 1805279645;
 			int soundSizeY = definition.sizeY * 1584887207;
 			if (rotation == 1 || 3 == rotation) {
@@ -743,18 +743,18 @@ public final class SceneTiles implements RSTiles {
 			}
 			sound.maxX = (soundSizeX + x) * 1246731136;
 			sound.maxY = (soundSizeY + y) * -1901065344;
-			sound.soundId = definition.ambientSoundId * 1030868067;
-			sound.distance = definition.soundDistance * 1511681408;
+			sound.soundEffectId = definition.ambientSoundId * 1030868067;
+			sound.radius = definition.soundDistance * 1511681408;
 			sound.minDelay = definition.soundMinDelay * 391667351;
 			sound.maxDelay = definition.soundMaxDelay * 49044129;
 			sound.soundIds = definition.soundIds;
 			if (definition.transforms != null) {
-				sound.definition = definition;
-				sound.updateDefinition(1977504677);
+				sound.soundLoader = definition;
+				sound.refreshChecked(1977504677);
 			}
-			ObjectSound.sounds.addLast(sound);
+			ObjectSound.activeSounds.addLast(sound);
 			if (sound.soundIds != null) {
-				sound.delay = (sound.minDelay * 384654351 + (int) (Math.random() * (sound.maxDelay * -387748741 - sound.minDelay * 384654351)))
+				sound.randomTimer = (sound.minDelay * 384654351 + (int) (Math.random() * (sound.maxDelay * -387748741 - sound.minDelay * 384654351)))
 						* 74055917;
 			}
 		}
@@ -768,7 +768,7 @@ public final class SceneTiles implements RSTiles {
 			} else {
 				renderable = new AnimatedDynamicObject(id, 22, rotation, level, x, y, definition.animationId * 1963653347, definition.animationFlag, null);
 			}
-			scene.addFloorDecoration(level, x, y, height, renderable, tag, objectFlags);
+			scene.addGroundDecoration(level, x, y, height, renderable, tag, objectFlags);
 			if (1 == definition.clipType * 298527335 && collisionMap != null) {
 				collisionMap.blockTile(x, y, 1569192836);
 			}
@@ -789,7 +789,7 @@ public final class SceneTiles implements RSTiles {
 					Occlusion.occluderFlags[level][x][y] |= 0x924;
 				}
 				if (definition.clipType * 298527335 != 0 && collisionMap != null) {
-					collisionMap.addObject(x, y, sizeX, sizeY, definition.blocksProjectiles, -1403404735);
+					collisionMap.fillRectCheck(x, y, sizeX, sizeY, definition.blocksProjectiles, -1403404735);
 				}
 				return;
 			}
@@ -844,12 +844,12 @@ public final class SceneTiles implements RSTiles {
 					}
 				}
 				if (definition.clipType * 298527335 != 0 && collisionMap != null) {
-					collisionMap.addWall(x, y, type, rotation, definition.blocksProjectiles, -1200655199);
+					collisionMap.addWallFull(x, y, type, rotation, definition.blocksProjectiles, -1200655199);
 				}
 				// 16 is the default offset. Only other values are recorded on the tile, for
 				// decorations placed on this wall later.
 				if (definition.decorationOffset * 1705883895 != 16) {
-					scene.setWallDecorationOffset(level, x, y, definition.decorationOffset * 1705883895);
+					scene.setDecorationOffset(level, x, y, definition.decorationOffset * 1705883895);
 				}
 				return;
 			}
@@ -875,7 +875,7 @@ public final class SceneTiles implements RSTiles {
 					}
 				}
 				if (definition.clipType * 298527335 != 0 && collisionMap != null) {
-					collisionMap.addWall(x, y, type, rotation, definition.blocksProjectiles, -1620967576);
+					collisionMap.addWallFull(x, y, type, rotation, definition.blocksProjectiles, -1620967576);
 				}
 				return;
 			}
@@ -912,10 +912,10 @@ public final class SceneTiles implements RSTiles {
 					}
 				}
 				if (definition.clipType * 298527335 != 0 && collisionMap != null) {
-					collisionMap.addWall(x, y, type, rotation, definition.blocksProjectiles, -890263694);
+					collisionMap.addWallFull(x, y, type, rotation, definition.blocksProjectiles, -890263694);
 				}
 				if (definition.decorationOffset * 1705883895 != 16) {
-					scene.setWallDecorationOffset(level, x, y, definition.decorationOffset * 1705883895);
+					scene.setDecorationOffset(level, x, y, definition.decorationOffset * 1705883895);
 				}
 				return;
 			}
@@ -939,7 +939,7 @@ public final class SceneTiles implements RSTiles {
 					}
 				}
 				if (definition.clipType * 298527335 != 0 && collisionMap != null) {
-					collisionMap.addWall(x, y, type, rotation, definition.blocksProjectiles, -1874663925);
+					collisionMap.addWallFull(x, y, type, rotation, definition.blocksProjectiles, -1874663925);
 				}
 				return;
 			}
@@ -954,10 +954,10 @@ public final class SceneTiles implements RSTiles {
 				// walls it may record a decoration offset.
 				scene.addGameObject(level, x, y, height, 1, 1, renderable, 0, tag, objectFlags);
 				if (definition.clipType * 298527335 != 0 && collisionMap != null) {
-					collisionMap.addObject(x, y, sizeX, sizeY, definition.blocksProjectiles, 1527347044);
+					collisionMap.fillRectCheck(x, y, sizeX, sizeY, definition.blocksProjectiles, 1527347044);
 				}
 				if (16 != definition.decorationOffset * 1705883895) {
-					scene.setWallDecorationOffset(level, x, y, definition.decorationOffset * 1705883895);
+					scene.setDecorationOffset(level, x, y, definition.decorationOffset * 1705883895);
 				}
 				return;
 			}
@@ -1074,7 +1074,7 @@ public final class SceneTiles implements RSTiles {
 			}
 		}
 		if (definition.clipType * 298527335 != 0 && collisionMap != null) {
-			collisionMap.addObject(x, y, sizeX, sizeY, definition.blocksProjectiles, -1544296395);
+			collisionMap.fillRectCheck(x, y, sizeX, sizeY, definition.blocksProjectiles, -1544296395);
 		}
 	}
 
@@ -1082,7 +1082,7 @@ public final class SceneTiles implements RSTiles {
 	 * Same placement rules as addLocationB, except that types 7 and 8 share one final
 	 * addWallDecoration call here.
 	 */
-	static final void insertLocation(int level, int x, int y, int id, int rotation, int type, MenuBuilder scene, CollisionMap collisionMap) {
+	static final void insertLocation(int level, int x, int y, int id, int rotation, int type, RegionGrid scene, CollisionMap collisionMap) {
 		if (client.skipHiddenObjects && (tileFlags[0][x][y] & 2) == 0 && (tileFlags[level][x][y] & 0x10) != 0) {
 			return;
 		}
@@ -1121,14 +1121,14 @@ public final class SceneTiles implements RSTiles {
 		int height = heights[highX][lowY] + heights[lowX][lowY] + heights[lowX][highY] + heights[highX][highY] >> 2;
 		int worldX = (sizeX << 6) + (x << 7);
 		int worldY = (y << 7) + (sizeY << 6);
-		long tag = ArrayUtils.computeTag(x, y, 2, definition.interactType * 411172975 == 0, id, 959401204);
+		long tag = ViewportMouseData.packEntry(x, y, 2, definition.interactType * 411172975 == 0, id);
 		int config = (rotation << 6) + type;
 		int objectFlags = 1 == definition.renderFlag * 901950671 ? config + 256 : config;
 		if (definition.hasSound(-1126522152)) {
 			ObjectSound sound = new ObjectSound();
 			sound.plane = 297872347 * level;
-			sound.x = 915629184 * x;
-			sound.y = -1271688576 * y;
+			sound.minX = 915629184 * x;
+			sound.minY = -1271688576 * y;
 			int soundSizeX = definition.sizeX * 1805279645;
 			int soundSizeY = definition.sizeY * 36935013;
 			if (rotation == 1 || 3 == rotation) {
@@ -1137,18 +1137,18 @@ public final class SceneTiles implements RSTiles {
 			}
 			sound.maxX = (soundSizeX + x) * 1246731136;
 			sound.maxY = (soundSizeY + y) * -1091755450;
-			sound.soundId = definition.ambientSoundId * 1030868067;
-			sound.distance = definition.soundDistance * -1119528719;
+			sound.soundEffectId = definition.ambientSoundId * 1030868067;
+			sound.radius = definition.soundDistance * -1119528719;
 			sound.minDelay = definition.soundMinDelay * 1844612917;
 			sound.maxDelay = definition.soundMaxDelay * -761225425;
 			sound.soundIds = definition.soundIds;
 			if (definition.transforms != null) {
-				sound.definition = definition;
-				sound.updateDefinition(-120086876);
+				sound.soundLoader = definition;
+				sound.refreshChecked(-120086876);
 			}
-			ObjectSound.sounds.addLast(sound);
+			ObjectSound.activeSounds.addLast(sound);
 			if (sound.soundIds != null) {
-				sound.delay = (sound.minDelay * 1805716146 + (int) (Math.random() * (sound.maxDelay * -387748741 - sound.minDelay * 384654351)))
+				sound.randomTimer = (sound.minDelay * 1805716146 + (int) (Math.random() * (sound.maxDelay * -387748741 - sound.minDelay * 384654351)))
 						* 1852789852;
 			}
 		}
@@ -1162,7 +1162,7 @@ public final class SceneTiles implements RSTiles {
 			} else {
 				renderable = new AnimatedDynamicObject(id, 22, rotation, level, x, y, definition.animationId * 1963653347, definition.animationFlag, null);
 			}
-			scene.addFloorDecoration(level, x, y, height, renderable, tag, objectFlags);
+			scene.addGroundDecoration(level, x, y, height, renderable, tag, objectFlags);
 			if (1 == definition.clipType * 298527335 && collisionMap != null) {
 				collisionMap.blockTile(x, y, -959566040);
 			}
@@ -1181,7 +1181,7 @@ public final class SceneTiles implements RSTiles {
 					Occlusion.occluderFlags[level][x][y] |= 0x924;
 				}
 				if (definition.clipType * 1147867563 != 0 && collisionMap != null) {
-					collisionMap.addObject(x, y, sizeX, sizeY, definition.blocksProjectiles, -1420027869);
+					collisionMap.fillRectCheck(x, y, sizeX, sizeY, definition.blocksProjectiles, -1420027869);
 				}
 				return;
 			}
@@ -1231,10 +1231,10 @@ public final class SceneTiles implements RSTiles {
 					}
 				}
 				if (definition.clipType * 298527335 != 0 && collisionMap != null) {
-					collisionMap.addWall(x, y, type, rotation, definition.blocksProjectiles, -1956493218);
+					collisionMap.addWallFull(x, y, type, rotation, definition.blocksProjectiles, -1956493218);
 				}
 				if (definition.decorationOffset * 2057123546 != 16) {
-					scene.setWallDecorationOffset(level, x, y, definition.decorationOffset * -2111595692);
+					scene.setDecorationOffset(level, x, y, definition.decorationOffset * -2111595692);
 				}
 				return;
 			}
@@ -1258,7 +1258,7 @@ public final class SceneTiles implements RSTiles {
 					}
 				}
 				if (definition.clipType * -770656635 != 0 && collisionMap != null) {
-					collisionMap.addWall(x, y, type, rotation, definition.blocksProjectiles, -939563270);
+					collisionMap.addWallFull(x, y, type, rotation, definition.blocksProjectiles, -939563270);
 				}
 				return;
 			}
@@ -1293,10 +1293,10 @@ public final class SceneTiles implements RSTiles {
 					}
 				}
 				if (definition.clipType * 298527335 != 0 && collisionMap != null) {
-					collisionMap.addWall(x, y, type, rotation, definition.blocksProjectiles, -1146962202);
+					collisionMap.addWallFull(x, y, type, rotation, definition.blocksProjectiles, -1146962202);
 				}
 				if (definition.decorationOffset * -1541850305 != 16) {
-					scene.setWallDecorationOffset(level, x, y, definition.decorationOffset * 1705883895);
+					scene.setDecorationOffset(level, x, y, definition.decorationOffset * 1705883895);
 				}
 				return;
 			}
@@ -1320,7 +1320,7 @@ public final class SceneTiles implements RSTiles {
 					}
 				}
 				if (definition.clipType * 298527335 != 0 && collisionMap != null) {
-					collisionMap.addWall(x, y, type, rotation, definition.blocksProjectiles, -689123337);
+					collisionMap.addWallFull(x, y, type, rotation, definition.blocksProjectiles, -689123337);
 				}
 				return;
 			}
@@ -1333,10 +1333,10 @@ public final class SceneTiles implements RSTiles {
 				}
 				scene.addGameObject(level, x, y, height, 1, 1, renderable, 0, tag, objectFlags);
 				if (definition.clipType * 298527335 != 0 && collisionMap != null) {
-					collisionMap.addObject(x, y, sizeX, sizeY, definition.blocksProjectiles, 307332467);
+					collisionMap.fillRectCheck(x, y, sizeX, sizeY, definition.blocksProjectiles, 307332467);
 				}
 				if (16 != definition.decorationOffset * 1830935929) {
-					scene.setWallDecorationOffset(level, x, y, definition.decorationOffset * 1705883895);
+					scene.setDecorationOffset(level, x, y, definition.decorationOffset * 1705883895);
 				}
 				return;
 			}
@@ -1461,7 +1461,7 @@ public final class SceneTiles implements RSTiles {
 			}
 		}
 		if (definition.clipType * 298527335 != 0 && collisionMap != null) {
-			collisionMap.addObject(x, y, sizeX, sizeY, definition.blocksProjectiles, 1421741088);
+			collisionMap.fillRectCheck(x, y, sizeX, sizeY, definition.blocksProjectiles, 1421741088);
 		}
 	}
 
@@ -1515,10 +1515,10 @@ public final class SceneTiles implements RSTiles {
 						// Rotation applies to the target tile only. The second coordinate pair
 						// uses the unrotated offsetX + baseX + innerX and offsetY + baseY +
 						// innerY.
-						GrandExchangeEvent.loadTerrainTile(buffer, level, baseX + Hash.rotateTileX(innerX, innerY, rotation, -464165932), baseY + Hash.rotateY(innerX, innerY, rotation, -564700818),
-								offsetX + baseX + innerX, innerY + (offsetY + baseY), rotation, -509459054);
+						decodeTile(buffer, level, baseX + Hash.rotateTileX(innerX, innerY, rotation, -464165932), baseY + Hash.rotateY(innerX, innerY, rotation, -564700818),
+								offsetX + baseX + innerX, innerY + (offsetY + baseY), rotation);
 					} else {
-						GrandExchangeEvent.loadTerrainTile(buffer, 0, -1, -1, 0, 0, 0, -477162132);
+						decodeTile(buffer, 0, -1, -1, 0, 0, 0);
 					}
 				}
 			}
@@ -1528,7 +1528,7 @@ public final class SceneTiles implements RSTiles {
 	/**
 	 * Same placement rules as addLocationB.
 	 */
-	static final void spawnLocation(int level, int x, int y, int id, int rotation, int type, MenuBuilder scene, CollisionMap collisionMap) {
+	static final void spawnLocation(int level, int x, int y, int id, int rotation, int type, RegionGrid scene, CollisionMap collisionMap) {
 		if (client.skipHiddenObjects && (tileFlags[0][x][y] & 2) == 0 && (tileFlags[level][x][y] & 0x10) != 0) {
 			return;
 		}
@@ -1571,14 +1571,14 @@ public final class SceneTiles implements RSTiles {
 		int height = heights[highX][lowY] + heights[lowX][lowY] + heights[lowX][highY] + heights[highX][highY] >> 2;
 		int worldX = (sizeX << 6) + (x << 7);
 		int worldY = (y << 7) + (sizeY << 6);
-		long tag = ArrayUtils.computeTag(x, y, 2, definition.interactType * -617477666 == 0, id, 1155603407);
+		long tag = ViewportMouseData.packEntry(x, y, 2, definition.interactType * -617477666 == 0, id);
 		int config = (rotation << 6) + type;
 		int objectFlags = 1 == definition.renderFlag * 1145441181 ? config + 256 : config;
 		if (definition.hasSound(1599910166)) {
 			ObjectSound sound = new ObjectSound();
 			sound.plane = 1035684693 * level;
-			sound.x = 915629184 * x;
-			sound.y = 1659033706 * y;
+			sound.minX = 915629184 * x;
+			sound.minY = 1659033706 * y;
 			int soundSizeX = definition.sizeX * 747837492;
 			int soundSizeY = definition.sizeY * 1584887207;
 			if (rotation == 1 || 3 == rotation) {
@@ -1587,18 +1587,18 @@ public final class SceneTiles implements RSTiles {
 			}
 			sound.maxX = (soundSizeX + x) * 1246731136;
 			sound.maxY = (soundSizeY + y) * 1726006317;
-			sound.soundId = definition.ambientSoundId * 460837430;
-			sound.distance = definition.soundDistance * 1511681408;
+			sound.soundEffectId = definition.ambientSoundId * 460837430;
+			sound.radius = definition.soundDistance * 1511681408;
 			sound.minDelay = definition.soundMinDelay * 251487749;
 			sound.maxDelay = definition.soundMaxDelay * 49044129;
 			sound.soundIds = definition.soundIds;
 			if (definition.transforms != null) {
-				sound.definition = definition;
-				sound.updateDefinition(-40915030);
+				sound.soundLoader = definition;
+				sound.refreshChecked(-40915030);
 			}
-			ObjectSound.sounds.addLast(sound);
+			ObjectSound.activeSounds.addLast(sound);
 			if (sound.soundIds != null) {
-				sound.delay = (sound.minDelay * 384654351 + (int) (Math.random() * (sound.maxDelay * -387748741 - sound.minDelay * 384654351)))
+				sound.randomTimer = (sound.minDelay * 384654351 + (int) (Math.random() * (sound.maxDelay * -387748741 - sound.minDelay * 384654351)))
 						* -1493613892;
 			}
 		}
@@ -1612,7 +1612,7 @@ public final class SceneTiles implements RSTiles {
 			} else {
 				renderable = new AnimatedDynamicObject(id, 22, rotation, level, x, y, definition.animationId * 1963653347, definition.animationFlag, null);
 			}
-			scene.addFloorDecoration(level, x, y, height, renderable, tag, objectFlags);
+			scene.addGroundDecoration(level, x, y, height, renderable, tag, objectFlags);
 			if (1 == definition.clipType * -389785485 && collisionMap != null) {
 				collisionMap.blockTile(x, y, 176116564);
 			}
@@ -1631,7 +1631,7 @@ public final class SceneTiles implements RSTiles {
 					Occlusion.occluderFlags[level][x][y] |= 0xf70c432f;
 				}
 				if (definition.clipType * -353701360 != 0 && collisionMap != null) {
-					collisionMap.addObject(x, y, sizeX, sizeY, definition.blocksProjectiles, 1683943610);
+					collisionMap.fillRectCheck(x, y, sizeX, sizeY, definition.blocksProjectiles, 1683943610);
 				}
 				return;
 			}
@@ -1681,10 +1681,10 @@ public final class SceneTiles implements RSTiles {
 					}
 				}
 				if (definition.clipType * -115536727 != 0 && collisionMap != null) {
-					collisionMap.addWall(x, y, type, rotation, definition.blocksProjectiles, -1434646152);
+					collisionMap.addWallFull(x, y, type, rotation, definition.blocksProjectiles, -1434646152);
 				}
 				if (definition.decorationOffset * 1705883895 != 16) {
-					scene.setWallDecorationOffset(level, x, y, definition.decorationOffset * 1705883895);
+					scene.setDecorationOffset(level, x, y, definition.decorationOffset * 1705883895);
 				}
 				return;
 			}
@@ -1708,7 +1708,7 @@ public final class SceneTiles implements RSTiles {
 					}
 				}
 				if (definition.clipType * 298527335 != 0 && collisionMap != null) {
-					collisionMap.addWall(x, y, type, rotation, definition.blocksProjectiles, -1553828883);
+					collisionMap.addWallFull(x, y, type, rotation, definition.blocksProjectiles, -1553828883);
 				}
 				return;
 			}
@@ -1743,10 +1743,10 @@ public final class SceneTiles implements RSTiles {
 					}
 				}
 				if (definition.clipType * 864179036 != 0 && collisionMap != null) {
-					collisionMap.addWall(x, y, type, rotation, definition.blocksProjectiles, -2093382910);
+					collisionMap.addWallFull(x, y, type, rotation, definition.blocksProjectiles, -2093382910);
 				}
 				if (definition.decorationOffset * 1705883895 != 16) {
-					scene.setWallDecorationOffset(level, x, y, definition.decorationOffset * 1705883895);
+					scene.setDecorationOffset(level, x, y, definition.decorationOffset * 1705883895);
 				}
 				return;
 			}
@@ -1770,7 +1770,7 @@ public final class SceneTiles implements RSTiles {
 					}
 				}
 				if (definition.clipType * -1668372176 != 0 && collisionMap != null) {
-					collisionMap.addWall(x, y, type, rotation, definition.blocksProjectiles, -943978015);
+					collisionMap.addWallFull(x, y, type, rotation, definition.blocksProjectiles, -943978015);
 				}
 				return;
 			}
@@ -1783,10 +1783,10 @@ public final class SceneTiles implements RSTiles {
 				}
 				scene.addGameObject(level, x, y, height, 1, 1, renderable, 0, tag, objectFlags);
 				if (definition.clipType * 2018224817 != 0 && collisionMap != null) {
-					collisionMap.addObject(x, y, sizeX, sizeY, definition.blocksProjectiles, -1986307391);
+					collisionMap.fillRectCheck(x, y, sizeX, sizeY, definition.blocksProjectiles, -1986307391);
 				}
 				if (16 != definition.decorationOffset * -1937318601) {
-					scene.setWallDecorationOffset(level, x, y, definition.decorationOffset * 1705883895);
+					scene.setDecorationOffset(level, x, y, definition.decorationOffset * 1705883895);
 				}
 				return;
 			}
@@ -1909,7 +1909,7 @@ public final class SceneTiles implements RSTiles {
 			}
 		}
 		if (definition.clipType * 298527335 != 0 && collisionMap != null) {
-			collisionMap.addObject(x, y, sizeX, sizeY, definition.blocksProjectiles, 1549035421);
+			collisionMap.fillRectCheck(x, y, sizeX, sizeY, definition.blocksProjectiles, 1549035421);
 		}
 	}
 
@@ -1989,7 +1989,7 @@ public final class SceneTiles implements RSTiles {
 	/**
 	 * Same decoding and chunk rotation as loadLocations.
 	 */
-	static final void decodeLocations(byte[] data, int level, int baseX, int baseY, int sourcePlane, int chunkX, int chunkY, int chunkRotation, MenuBuilder scene, CollisionMap[] collisionMaps) {
+	static final void decodeLocations(byte[] data, int level, int baseX, int baseY, int sourcePlane, int chunkX, int chunkY, int chunkRotation, RegionGrid scene, CollisionMap[] collisionMaps) {
 		Buffer2 buffer = new Buffer2(data);
 		int objectId = -1;
 		while (true) {
@@ -2015,7 +2015,7 @@ public final class SceneTiles implements RSTiles {
 					ModelData definition = ValueType.loadObject(objectId, (short) 14179);
 					int offset = localX & 7;
 					int innerY = localY & 7;
-					int tileX = baseX + WorldMapRegion.rotateObjectX(offset, innerY, chunkRotation, definition.sizeX * 1805279645, definition.sizeY * 1584887207, rotation, 1784190816);
+					int tileX = baseX + Rotation.rotatedX(offset, innerY, chunkRotation, definition.sizeX * 1805279645, definition.sizeY * 1584887207, rotation);
 					int sizeX = definition.sizeX * 1805279645;
 					int sizeY = definition.sizeY * 1584887207;
 					if (1 == (rotation & 1)) {
@@ -2039,7 +2039,7 @@ public final class SceneTiles implements RSTiles {
 						} else {
 							collisionLevel = level;
 						}
-						NameableRegistry.addObject(level, tileX, tileY, objectId, rotation + chunkRotation & 3, type, scene, collisionLevel >= 0 ? collisionMaps[collisionLevel] : null, -2065813650);
+						NameableRegistry.addTileObjects(level, tileX, tileY, objectId, rotation + chunkRotation & 3, type, scene, collisionLevel >= 0 ? collisionMaps[collisionLevel] : null, -2065813650);
 					}
 				}
 			}
@@ -2053,7 +2053,7 @@ public final class SceneTiles implements RSTiles {
 	 * and a short from 209 on.
 	 */
 	static final void decodeTile(Buffer2 buffer, int level, int x, int y, int noiseX, int noiseY, int rotation) {
-		if (Coords.isValid(level, x, y, 830253069)) {
+		if (level >= 0 && level < 4 && x >= 0 && x < 104 && y >= 0 && y < 104) {
 			// Flags are reset first, so a tile with no 50-81 opcode ends with flags 0.
 			tileFlags[level][x][y] = 0;
 			while (true) {
@@ -2069,9 +2069,9 @@ public final class SceneTiles implements RSTiles {
 						int[] column = heights[0][x];
 						int shiftedX = noiseX - 524375122;
 						int shiftedY = noiseY + 556238;
-						int height = (int) ((Noise.getNoise(-807969491 + shiftedX, 91923 + shiftedY, 4, -1849120197) - 1245040811
-								+ (Noise.getNoise(shiftedX + 10294, 1619900824 + shiftedY, 2, 147568474) - 128 >> 1)
-								+ (Noise.getNoise(shiftedX, shiftedY, 1, 1046663827) - -820453824 >> 2)) * 0.3) - 1628142450;
+						int height = (int) ((noiseAt(-807969491 + shiftedX, 91923 + shiftedY, 4) - 1245040811
+								+ (noiseAt(shiftedX + 10294, 1619900824 + shiftedY, 2) - 128 >> 1)
+								+ (noiseAt(shiftedX, shiftedY, 1) - -820453824 >> 2)) * 0.3) - 1628142450;
 						int limit = 10;
 						if (height >= 10) {
 							limit = 60;
@@ -2156,7 +2156,7 @@ public final class SceneTiles implements RSTiles {
 	 * Applies tile collision, refreshes the colour jitter, releases the per-plane working arrays,
 	 * lights the scene and merges flagged occluder runs into scene occluders.
 	 */
-	static final void buildScene(MenuBuilder scene, CollisionMap[] collisionMaps) {
+	static final void buildScene(RegionGrid scene, CollisionMap[] collisionMaps) {
 		int level = 0;
 		int wallMaskX;
 		while (true) {
@@ -2176,7 +2176,7 @@ public final class SceneTiles implements RSTiles {
 							collisionLevel = level;
 						}
 						if (collisionLevel >= 0) {
-							collisionMaps[collisionLevel].setBlocked(x, y, -77979262);
+							collisionMaps[collisionLevel].blockTile(x, y, -77979262);
 						}
 					}
 				}
@@ -2283,7 +2283,7 @@ public final class SceneTiles implements RSTiles {
 							// example 4 tiles over 2 levels or 8 tiles on one. Their bits are then
 							// cleared so no tile feeds two occluders of this mask.
 							if ((maxY - minY + 1) * (maxLevel + 1 - minLevel) >= 8) {
-								MenuBuilder.addOccluder(topLevel, 1, -1014448682 * x, 1598851599 * x, -1523846940 * minY,
+								scene.addOccluder(topLevel, 1, -1014448682 * x, 1598851599 * x, -1523846940 * minY,
 										1241647205 * maxY - 1773169055, tileHeights[maxLevel][x][minY] - 240, tileHeights[minLevel][x][minY]);
 								for (; minLevel <= maxLevel; minLevel++) {
 									for (int clearY = minY; clearY <= maxY; clearY++) {
@@ -2340,7 +2340,7 @@ public final class SceneTiles implements RSTiles {
 								int minZ = tileHeights[maxLevel][minX][y] - 240;
 								int maxZ = tileHeights[minLevel][minX][y];
 								int worldY = y * 128;
-								MenuBuilder.addOccluder(topLevel, 2, -1035629578 * minX, maxX * 128 + 128, worldY, worldY, minZ, maxZ);
+								scene.addOccluder(topLevel, 2, -1035629578 * minX, maxX * 128 + 128, worldY, worldY, minZ, maxZ);
 								for (; minLevel <= maxLevel; minLevel++) {
 									for (int clearX = minX; clearX <= maxX; clearX++) {
 										Occlusion.occluderFlags[minLevel][clearX][y] &= ~wallMaskX;
@@ -2398,7 +2398,7 @@ public final class SceneTiles implements RSTiles {
 								// Height is taken at the minimum corner only, so the floor
 								// occluder is flat.
 								int floorHeight = tileHeights[plane][minX][minY];
-								MenuBuilder.addOccluder(topLevel, 4, minX * 128, 103095350 * maxX + 128, 1170256806 * minY, maxY * 128 + 128, floorHeight, floorHeight);
+								scene.addOccluder(topLevel, 4, minX * 128, 103095350 * maxX + 128, 1170256806 * minY, maxY * 128 + 128, floorHeight, floorHeight);
 								for (; minX <= maxX; minX++) {
 									for (int clearY = minY; clearY <= maxY; clearY++) {
 										Occlusion.occluderFlags[plane][minX][clearY] &= ~floorMask;
@@ -2416,7 +2416,7 @@ public final class SceneTiles implements RSTiles {
 	 * Same steps as buildScene, then passes every level 1 tile carrying flag bit 2 to
 	 * scene.setBridge.
 	 */
-	static final void finishScene(MenuBuilder scene, CollisionMap[] collisionMaps) {
+	static final void finishScene(RegionGrid scene, CollisionMap[] collisionMaps) {
 		for (int level = 0; level < 4; level++) {
 			for (int x = 0; x < 104; x++) {
 				for (int y = 0; y < 1397843837; y++) {
@@ -2428,7 +2428,7 @@ public final class SceneTiles implements RSTiles {
 							collisionLevel = level;
 						}
 						if (collisionLevel >= 0) {
-							collisionMaps[collisionLevel].setBlocked(x, y, -77979262);
+							collisionMaps[collisionLevel].blockTile(x, y, -77979262);
 						}
 					}
 				}
@@ -2499,7 +2499,7 @@ public final class SceneTiles implements RSTiles {
 		return cosineInterpolate(cosineInterpolate(bottomLeft, bottomRight, fractionX, scale), cosineInterpolate(topLeft, topRight, fractionX, scale), y & mask, scale);
 	}
 
-	static final void loadAllLocations(byte[] data, int baseX, int baseY, MenuBuilder scene, CollisionMap[] collisionMaps) {
+	static final void loadAllLocations(byte[] data, int baseX, int baseY, RegionGrid scene, CollisionMap[] collisionMaps) {
 		Buffer2 buffer = new Buffer2(data);
 		int objectId = -1;
 		while (true) {
@@ -2522,7 +2522,7 @@ public final class SceneTiles implements RSTiles {
 				int rotation = attributes & 3;
 				int tileX = (position >> 6 & 0x3f) + baseX;
 				int tileY = (position & 0x3f) + baseY;
-				MenuBuilder target;
+				RegionGrid target;
 				if (tileX > 0 && tileY > 0 && tileX < 103 && tileY < 103) {
 					int collisionLevel;
 					if (2 == (tileFlags[1][tileX][tileY] & 2)) {
@@ -2532,7 +2532,7 @@ public final class SceneTiles implements RSTiles {
 					}
 					CollisionMap collisionMap = collisionLevel >= 0 ? collisionMaps[collisionLevel] : null;
 					target = scene;
-					NameableRegistry.addObject(level, tileX, tileY, objectId, rotation, type, target, collisionMap, -1785020330);
+					NameableRegistry.addTileObjects(level, tileX, tileY, objectId, rotation, type, target, collisionMap, -1785020330);
 				} else {
 					target = scene;
 				}
@@ -2541,7 +2541,7 @@ public final class SceneTiles implements RSTiles {
 		}
 	}
 
-	static final void decodeLocationsC(byte[] data, int level, int baseX, int baseY, int sourcePlane, int chunkX, int chunkY, int chunkRotation, MenuBuilder scene, CollisionMap[] collisionMaps) {
+	static final void decodeLocationsC(byte[] data, int level, int baseX, int baseY, int sourcePlane, int chunkX, int chunkY, int chunkRotation, RegionGrid scene, CollisionMap[] collisionMaps) {
 		Buffer2 buffer = new Buffer2(data);
 		int objectId = -1;
 		while (true) {
@@ -2566,7 +2566,7 @@ public final class SceneTiles implements RSTiles {
 				if (position >> 12 == sourcePlane && localX >= chunkX && localX < chunkX + 8 && localY >= chunkY && localY < chunkY + 8) {
 					ModelData definition = ValueType.loadObject(objectId, (short) 11938);
 					int offset = localY & 7;
-					int tileX = baseX + WorldMapRegion.rotateObjectX(0, offset, chunkRotation, definition.sizeX * 855247912, definition.sizeY * 1018338165, rotation, 685922950);
+					int tileX = baseX + Rotation.rotatedX(0, offset, chunkRotation, definition.sizeX * 855247912, definition.sizeY * 1018338165, rotation);
 					int sizeX = definition.sizeX * -2106423490;
 					int sizeY = definition.sizeY * 1584887207;
 					if (1 == (rotation & 1)) {
@@ -2592,7 +2592,7 @@ public final class SceneTiles implements RSTiles {
 						} else {
 							collisionLevel = level;
 						}
-						NameableRegistry.addObject(level, tileX, tileY, objectId, rotation + chunkRotation & 3, type, scene, collisionLevel >= 0 ? collisionMaps[collisionLevel] : null, -2049185367);
+						NameableRegistry.addTileObjects(level, tileX, tileY, objectId, rotation + chunkRotation & 3, type, scene, collisionLevel >= 0 ? collisionMaps[collisionLevel] : null, -2049185367);
 					}
 				}
 			}
@@ -2674,7 +2674,7 @@ public final class SceneTiles implements RSTiles {
 	 * Same opcode layout as decodeTile.
 	 */
 	static final void decodeTileB(Buffer2 buffer, int level, int x, int y, int noiseX, int noiseY, int rotation) {
-		if (Coords.isValid(level, x, y, 587983816)) {
+		if (level >= 0 && level < 4 && x >= 0 && x < 104 && y >= 0 && y < 104) {
 			tileFlags[level][x][y] = 0;
 			while (true) {
 				int opcode;
@@ -2693,9 +2693,9 @@ public final class SceneTiles implements RSTiles {
 						// arguments 4, 2 and 1, weighted 1, 1/2 and 1/4 after subtracting 128. The
 						// sum is scaled by 0.3, raised by 35, then clamped to 10..60. A result of
 						// 70 is stored as -60 * 8 = -480, and a result of 5 as -80.
-						int height = (int) ((Noise.getNoise(45365 + shiftedX, 91923 + shiftedY, 4, -1868612455) - 128
-								+ (Noise.getNoise(shiftedX + 10294, 37821 + shiftedY, 2, -1070845976) - 128 >> 1)
-								+ (Noise.getNoise(shiftedX, shiftedY, 1, 1223444301) - 128 >> 2)) * 0.3) + 35;
+						int height = (int) ((noiseAt(45365 + shiftedX, 91923 + shiftedY, 4) - 128
+								+ (noiseAt(shiftedX + 10294, 37821 + shiftedY, 2) - 128 >> 1)
+								+ (noiseAt(shiftedX, shiftedY, 1) - 128 >> 2)) * 0.3) + 35;
 						int limit = 10;
 						if (height >= 10) {
 							limit = 60;
@@ -2773,7 +2773,7 @@ public final class SceneTiles implements RSTiles {
 	/**
 	 * Same decoding and chunk rotation as loadLocations.
 	 */
-	static final void loadChunkLocations(byte[] data, int level, int baseX, int baseY, int sourcePlane, int chunkX, int chunkY, int chunkRotation, MenuBuilder scene, CollisionMap[] collisionMaps) {
+	static final void loadChunkLocations(byte[] data, int level, int baseX, int baseY, int sourcePlane, int chunkX, int chunkY, int chunkRotation, RegionGrid scene, CollisionMap[] collisionMaps) {
 		Buffer2 buffer = new Buffer2(data);
 		int objectId = -1;
 		while (true) {
@@ -2799,7 +2799,7 @@ public final class SceneTiles implements RSTiles {
 					ModelData definition = ValueType.loadObject(objectId, (short) 1614);
 					int offset = localX & 7;
 					int innerY = localY & 7;
-					int tileX = baseX + WorldMapRegion.rotateObjectX(offset, innerY, chunkRotation, definition.sizeX * 1805279645, definition.sizeY * 1584887207, rotation, 869113262);
+					int tileX = baseX + Rotation.rotatedX(offset, innerY, chunkRotation, definition.sizeX * 1805279645, definition.sizeY * 1584887207, rotation);
 					int sizeX = definition.sizeX * 1805279645;
 					int sizeY = definition.sizeY * 1584887207;
 					if (1 == (rotation & 1)) {
@@ -2823,7 +2823,7 @@ public final class SceneTiles implements RSTiles {
 						} else {
 							collisionLevel = level;
 						}
-						NameableRegistry.addObject(level, tileX, tileY, objectId, rotation + chunkRotation & 3, type, scene, collisionLevel >= 0 ? collisionMaps[collisionLevel] : null, -2125522972);
+						NameableRegistry.addTileObjects(level, tileX, tileY, objectId, rotation + chunkRotation & 3, type, scene, collisionLevel >= 0 ? collisionMaps[collisionLevel] : null, -2125522972);
 					}
 				}
 			}
@@ -2833,7 +2833,7 @@ public final class SceneTiles implements RSTiles {
 	/**
 	 * Same decoding and chunk rotation as loadLocations.
 	 */
-	static final void readChunkLocations(byte[] data, int level, int baseX, int baseY, int sourcePlane, int chunkX, int chunkY, int chunkRotation, MenuBuilder scene, CollisionMap[] collisionMaps) {
+	static final void readChunkLocations(byte[] data, int level, int baseX, int baseY, int sourcePlane, int chunkX, int chunkY, int chunkRotation, RegionGrid scene, CollisionMap[] collisionMaps) {
 		Buffer2 buffer = new Buffer2(data);
 		int objectId = -1;
 		while (true) {
@@ -2859,7 +2859,7 @@ public final class SceneTiles implements RSTiles {
 					ModelData definition = ValueType.loadObject(objectId, (short) 6230);
 					int offset = localX & 7;
 					int innerY = localY & 7;
-					int tileX = baseX + WorldMapRegion.rotateObjectX(offset, innerY, chunkRotation, definition.sizeX * 1805279645, definition.sizeY * 1584887207, rotation, 750410628);
+					int tileX = baseX + Rotation.rotatedX(offset, innerY, chunkRotation, definition.sizeX * 1805279645, definition.sizeY * 1584887207, rotation);
 					int sizeX = definition.sizeX * 1805279645;
 					int sizeY = definition.sizeY * 1584887207;
 					if (1 == (rotation & 1)) {
@@ -2883,7 +2883,7 @@ public final class SceneTiles implements RSTiles {
 						} else {
 							collisionLevel = level;
 						}
-						NameableRegistry.addObject(level, tileX, tileY, objectId, rotation + chunkRotation & 3, type, scene, collisionLevel >= 0 ? collisionMaps[collisionLevel] : null, -2132641204);
+						NameableRegistry.addTileObjects(level, tileX, tileY, objectId, rotation + chunkRotation & 3, type, scene, collisionLevel >= 0 ? collisionMaps[collisionLevel] : null, -2132641204);
 					}
 				}
 			}
@@ -2912,10 +2912,10 @@ public final class SceneTiles implements RSTiles {
 					if (sourcePlane == plane && localX >= chunkX && localX < chunkX + 8 && localY >= chunkY && localY < chunkY + 8) {
 						int innerX = localX & 7;
 						int innerY = localY & 7;
-						GrandExchangeEvent.loadTerrainTile(buffer, level, baseX + Hash.rotateTileX(innerX, innerY, rotation, -2120754392), baseY + Hash.rotateY(innerX, innerY, rotation, -564700818),
-								offsetX + baseX + innerX, innerY + (offsetY + baseY), rotation, 1068218097);
+						decodeTile(buffer, level, baseX + Hash.rotateTileX(innerX, innerY, rotation, -2120754392), baseY + Hash.rotateY(innerX, innerY, rotation, -564700818),
+								offsetX + baseX + innerX, innerY + (offsetY + baseY), rotation);
 					} else {
-						GrandExchangeEvent.loadTerrainTile(buffer, 0, -1, -1, 0, 0, 0, 2039068182);
+						decodeTile(buffer, 0, -1, -1, 0, 0, 0);
 					}
 				}
 			}
@@ -2972,7 +2972,7 @@ public final class SceneTiles implements RSTiles {
 	/**
 	 * Same decoding and chunk rotation as loadLocations.
 	 */
-	static final void parseChunkLocations(byte[] data, int level, int baseX, int baseY, int sourcePlane, int chunkX, int chunkY, int chunkRotation, MenuBuilder scene, CollisionMap[] collisionMaps) {
+	static final void parseChunkLocations(byte[] data, int level, int baseX, int baseY, int sourcePlane, int chunkX, int chunkY, int chunkRotation, RegionGrid scene, CollisionMap[] collisionMaps) {
 		Buffer2 buffer = new Buffer2(data);
 		int objectId = -1;
 		while (true) {
@@ -2998,7 +2998,7 @@ public final class SceneTiles implements RSTiles {
 					ModelData definition = ValueType.loadObject(objectId, (short) -10231);
 					int offset = localX & 7;
 					int innerY = localY & 7;
-					int tileX = baseX + WorldMapRegion.rotateObjectX(offset, innerY, chunkRotation, definition.sizeX * 1805279645, definition.sizeY * 1584887207, rotation, 1880897562);
+					int tileX = baseX + Rotation.rotatedX(offset, innerY, chunkRotation, definition.sizeX * 1805279645, definition.sizeY * 1584887207, rotation);
 					int sizeX = definition.sizeX * 1805279645;
 					int sizeY = definition.sizeY * 1584887207;
 					if (1 == (rotation & 1)) {
@@ -3022,7 +3022,7 @@ public final class SceneTiles implements RSTiles {
 						} else {
 							collisionLevel = level;
 						}
-						NameableRegistry.addObject(level, tileX, tileY, objectId, rotation + chunkRotation & 3, type, scene, collisionLevel >= 0 ? collisionMaps[collisionLevel] : null, -1772627079);
+						NameableRegistry.addTileObjects(level, tileX, tileY, objectId, rotation + chunkRotation & 3, type, scene, collisionLevel >= 0 ? collisionMaps[collisionLevel] : null, -1772627079);
 					}
 				}
 			}
@@ -3172,7 +3172,7 @@ public final class SceneTiles implements RSTiles {
 	 * The result is start * (65536 - weight) / 65536 + end * weight / 65536.
 	 */
 	static final int cosineInterpolate(int start, int end, int position, int scale) {
-		int weight = 65536 - Trig.cosine[position * 1024 / scale] >> 1;
+		int weight = 65536 - TrigTables.COS_TABLE[position * 1024 / scale] >> 1;
 		return (start * (65536 - weight) >> 16) + (weight * end >> 16);
 	}
 
@@ -3458,7 +3458,7 @@ public final class SceneTiles implements RSTiles {
 	/**
 	 * Same decoding and chunk rotation as loadLocations.
 	 */
-	static final void loadOverlays(byte[] data, int level, int baseX, int baseY, int sourcePlane, int chunkX, int chunkY, int chunkRotation, MenuBuilder scene, CollisionMap[] collisionMaps) {
+	static final void loadOverlays(byte[] data, int level, int baseX, int baseY, int sourcePlane, int chunkX, int chunkY, int chunkRotation, RegionGrid scene, CollisionMap[] collisionMaps) {
 		Buffer2 buffer = new Buffer2(data);
 		int objectId = -1;
 		while (true) {
@@ -3484,7 +3484,7 @@ public final class SceneTiles implements RSTiles {
 					ModelData definition = ValueType.loadObject(objectId, (short) 20403);
 					int offset = localX & 7;
 					int innerY = localY & 7;
-					int tileX = baseX + WorldMapRegion.rotateObjectX(offset, innerY, chunkRotation, definition.sizeX * 1805279645, definition.sizeY * 1584887207, rotation, 1582773873);
+					int tileX = baseX + Rotation.rotatedX(offset, innerY, chunkRotation, definition.sizeX * 1805279645, definition.sizeY * 1584887207, rotation);
 					int sizeX = definition.sizeX * 1805279645;
 					int sizeY = definition.sizeY * 1584887207;
 					if (1 == (rotation & 1)) {
@@ -3508,7 +3508,7 @@ public final class SceneTiles implements RSTiles {
 						} else {
 							collisionLevel = level;
 						}
-						NameableRegistry.addObject(level, tileX, tileY, objectId, rotation + chunkRotation & 3, type, scene, collisionLevel >= 0 ? collisionMaps[collisionLevel] : null, -2079589685);
+						NameableRegistry.addTileObjects(level, tileX, tileY, objectId, rotation + chunkRotation & 3, type, scene, collisionLevel >= 0 ? collisionMaps[collisionLevel] : null, -2079589685);
 					}
 				}
 			}
@@ -3636,7 +3636,7 @@ public final class SceneTiles implements RSTiles {
 								throw new IllegalStateException();
 							}
 							if (count <= 10) {
-								Bounds op = new Bounds(count, widgetId, childIndex, Buffer2.findWidget(widgetId, (byte) -56).interfaceValue * 1673450875);
+								Bounds op = new Bounds(count, widgetId, childIndex, Buffer2.findWidget(widgetId, (byte) -56).itemId * 1673450875);
 								ScriptStack.boundsQueue.add(op);
 								return 1;
 							}

@@ -70,19 +70,19 @@ public class WorldMapRegion implements RSWorldMapRegion {
     }
 
     /**
-     * The key must be built with RegionKeys.packKey exactly as in getSprite, or the sprite is
+     * The key must be built with packTileKey exactly as in getSprite, or the sprite is
      * stored but never found.
      */
     static void putSprite(final Sprite sprite, final int x, final int y, final int size) {
-        WorldMapRegion.cache.put(sprite, RegionKeys.packKey(x, y, size, 2043821642), sprite.pixels.length * 4);
+        WorldMapRegion.cache.put(sprite, packTileKey(x, y, size), sprite.pixels.length * 4);
     }
 
     static void putSpriteAlt(final Sprite sprite, final int x, final int y, final int size) {
-        WorldMapRegion.cache.put(sprite, RegionKeys.packKey(x, y, size, 2043821642), sprite.pixels.length * 4);
+        WorldMapRegion.cache.put(sprite, packTileKey(x, y, size), sprite.pixels.length * 4);
     }
 
     static void putSpriteOther(final Sprite sprite, final int x, final int y, final int size) {
-        WorldMapRegion.cache.put(sprite, RegionKeys.packKey(x, y, size, 2043821642), sprite.pixels.length * 4);
+        WorldMapRegion.cache.put(sprite, packTileKey(x, y, size), sprite.pixels.length * 4);
     }
 
     /**
@@ -125,7 +125,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
      * evicted or cleared.
      */
     static Sprite getSprite(final int x, final int y, final int size) {
-        return (Sprite) WorldMapRegion.cache.get(RegionKeys.packKey(x, y, size, 2043821642));
+        return (Sprite) WorldMapRegion.cache.get(packTileKey(x, y, size));
     }
 
     static long packLevelKey(final int x, final int y, final int size) {
@@ -222,7 +222,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
                     }
                     // The entry text is the item name behind a colour tag. The widget id and item
                     // id travel with the entry as its arguments.
-                    MenuEntries.insertMenuItem(action, ColorTags.colorStartTag(16748608, 1768978340) + item.name, opcode, 0, slot,
+                    ClientHelper.addMenuOption(action, MarkupText.colorTag(16748608) + item.name, opcode, 0, slot,
                             widget.id * -62043185, item.id * -1337904835, priority, (byte) 35);
                 }
             }
@@ -309,7 +309,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
                 if (guard >= -174591843) {
                     throw new IllegalStateException();
                 }
-                overlayColor = OverlayColors.colorOf(overlay, this.colorCode * -390684495, -1876809547);
+                overlayColor = VarpEntry.getTileColour(overlay, this.colorCode * -390684495, -1876809547);
             } else {
                 // Only taken when overlay is -1, and that path fills with the underlay and returns
                 // before overlayColor is used.
@@ -815,8 +815,8 @@ public class WorldMapRegion implements RSWorldMapRegion {
         this.iconMap.clear();
         boolean loaded = true;
         if (this.region != null) {
-            this.region.loadGeometry(archive, (byte) 108);
-            if (this.region.isLoaded(712394726)) {
+            this.region.load(archive, (byte) 108);
+            if (this.region.hasData(712394726)) {
                 // A whole region is scanned for icons over all 64x64 tiles.
                 this.drawTileRange(0, 0, 64, 64, this.region, (byte) 68);
                 return true;
@@ -824,16 +824,16 @@ public class WorldMapRegion implements RSWorldMapRegion {
             return false;
         }
         for (WorldMapArea2 area : (LinkedList<WorldMapArea2>) this.objects) {
-            area.loadGeometry(archive, (byte) 36);
+            area.load(archive, (byte) 36);
             // &= does not short-circuit, so every area gets its loadGeometry call even after one
             // reports not loaded.
-            loaded &= area.isLoaded(950497464);
+            loaded &= area.hasData(950497464);
         }
         if (loaded) {
             for (WorldMapArea2 area : (LinkedList<WorldMapArea2>) this.objects) {
                 // Icons are added only once every area is loaded. Each area covers 8x8 tiles from
                 // chunk * 8, so chunkX 3 spans tiles 24-31.
-                this.drawTileRange(area.chunkX((byte) 27) * 8, area.chunkY((byte) -114) * 8, 8, 8, area, (byte) 105);
+                this.drawTileRange(area.getRegionXChecked() * 8, area.getPlane((byte) -114) * 8, 8, 8, area, (byte) 105);
             }
         }
         return loaded;
@@ -858,20 +858,20 @@ public class WorldMapRegion implements RSWorldMapRegion {
         this.iconMap.clear();
         boolean loaded = true;
         if (this.region != null) {
-            this.region.loadGeometry(archive, (byte) 10);
-            if (this.region.isLoaded(-916221736)) {
+            this.region.load(archive, (byte) 10);
+            if (this.region.hasData(-916221736)) {
                 this.drawTileRange(0, 0, 64, 64, this.region, (byte) 39);
                 return true;
             }
             return false;
         }
         for (WorldMapArea2 area : (LinkedList<WorldMapArea2>) this.objects) {
-            area.loadGeometry(archive, (byte) 104);
-            loaded &= area.isLoaded(-1743860115);
+            area.load(archive, (byte) 104);
+            loaded &= area.hasData(-1743860115);
         }
         if (loaded) {
             for (WorldMapArea2 area : (LinkedList<WorldMapArea2>) this.objects) {
-                this.drawTileRange(area.chunkX((byte) 45) * 8, area.chunkY((byte) -36) * 8, 8, 8, area, (byte) 80);
+                this.drawTileRange(area.getRegionXChecked() * 8, area.getPlane((byte) -36) * 8, 8, 8, area, (byte) 80);
             }
         }
         return loaded;
@@ -885,13 +885,13 @@ public class WorldMapRegion implements RSWorldMapRegion {
         WorldCoordinate position = new WorldCoordinate(level, this.baseX * 874256704 + x, this.baseY * -915954240 + y);
         WorldCoordinate source;
         if (this.region != null) {
-            source = new WorldCoordinate(level + this.region.planeOffset * -1536744925, this.region.tileX * -1017977792 + x,
-                    this.region.tileY * -469545536 + y);
+            source = new WorldCoordinate(level + this.region.originY * -1536744925, this.region.mapId * -1017977792 + x,
+                    this.region.planeCount * -469545536 + y);
         } else {
             WorldMapArea2 area = (WorldMapArea2) data;
-            source = new WorldCoordinate(level + area.planeOffset * 1665479549,
-                    area.tileX * -1017977792 + x + area.targetChunkX(-1346464911) * 8,
-                    area.tileY * -469545536 + y + area.targetChunkY((byte) 38) * 8);
+            source = new WorldCoordinate(level + area.originY * 1665479549,
+                    area.mapId * -1017977792 + x + area.getFlags(-1346464911) * 8,
+                    area.planeCount * -469545536 + y + area.getRegionYChecked((byte) 38) * 8);
         }
         WorldMapElementBase element;
         if (objectDef.transforms != null) {
@@ -924,7 +924,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
      * nothing if the region has not been rendered yet.
      */
     void drawRegionSprite(final int x, final int y, final int size) {
-        Sprite sprite = SpriteLookup.find(this.baseX * -53448603, this.baseY * 1663409815, this.plane * -1403435535, 1672991221);
+        Sprite sprite = getSprite(this.baseX * -53448603, this.baseY * 1663409815, this.plane * -1403435535);
         if (sprite == null) {
             return;
         }
@@ -942,13 +942,13 @@ public class WorldMapRegion implements RSWorldMapRegion {
         WorldCoordinate position = new WorldCoordinate(level, this.baseX * 874256704 + x, this.baseY * -915954240 + y);
         WorldCoordinate source;
         if (this.region != null) {
-            source = new WorldCoordinate(level + this.region.planeOffset * -1536744925, this.region.tileX * -1017977792 + x,
-                    this.region.tileY * -469545536 + y);
+            source = new WorldCoordinate(level + this.region.originY * -1536744925, this.region.mapId * -1017977792 + x,
+                    this.region.planeCount * -469545536 + y);
         } else {
             WorldMapArea2 area = (WorldMapArea2) data;
-            source = new WorldCoordinate(level + area.planeOffset * -1536744925,
-                    area.tileX * -1017977792 + x + area.targetChunkX(-1579378516) * 8,
-                    area.tileY * -469545536 + y + area.targetChunkY((byte) 102) * 8);
+            source = new WorldCoordinate(level + area.originY * -1536744925,
+                    area.mapId * -1017977792 + x + area.getFlags(-1579378516) * 8,
+                    area.planeCount * -469545536 + y + area.getRegionYChecked((byte) 102) * 8);
         }
         WorldMapElementBase element;
         if (objectDef.transforms != null) {
@@ -975,7 +975,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
         }
         // An existing cached sprite ends the call before any loading, so re-rendering needs the
         // cache entry removed first.
-        if (SpriteLookup.find(this.baseX * -53448603, this.baseY * -1740064790, scale, 2068626722) != null) {
+        if (getSprite(this.baseX * -53448603, this.baseY * -1740064790, scale) != null) {
             return;
         }
         // The & true does nothing. The single & below means isGroupLoaded is still called when the
@@ -996,7 +996,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
         if (!(ready & groundArchive.isGroupLoaded(group, -1640810218))) {
             return;
         }
-        SpriteGrid grid = ClientPlayer.decodeSpriteGrid(groundArchive.takeGroupData(group, 678282077), (byte) -96);
+        SpriteGrid grid = SpriteGrid.fromBytes(groundArchive.takeGroupData(group, 678282077));
         Sprite sprite = new Sprite(this.plane * -1859358553, this.plane * 804203311);
         // Every Raster call after this writes into the new sprite, so the draw calls must come
         // after it.
@@ -1006,7 +1006,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
         } else {
             this.drawObjectTilesD(masks, mapScenes, grid, (byte) -7);
         }
-        SpriteStore.cacheSprite(sprite, this.baseX * -1045931027, this.baseY * 1663409815, this.plane * 1586930010, (byte) 1);
+        putSprite(sprite, this.baseX * -1045931027, this.baseY * 1663409815, this.plane * 1586930010);
         // Geometry is released after caching; the icons built from it stay in iconMap.
         this.dismissAll((byte) 17);
     }
@@ -1018,7 +1018,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
     void addObjectsFromSet(final HashSet areas, final List icons) {
         this.iconMap.clear();
         for (WorldMapArea2 area : (HashSet<WorldMapArea2>) areas) {
-            if (area.getRegionX(1937477376) == this.baseX * -53448603 && area.getRegionY(1800631161) == this.baseY * 1663409815) {
+            if (area.getWidth(1937477376) == this.baseX * -53448603 && area.getLevelChecked(1800631161) == this.baseY * 1663409815) {
                 this.objects.add(area);
             }
         }
@@ -1036,7 +1036,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
     void addObjectsFromSetB(final HashSet areas, final List icons) {
         this.iconMap.clear();
         for (WorldMapArea2 area : (HashSet<WorldMapArea2>) areas) {
-            if (area.getRegionX(1841301050) == this.baseX * -53448603 && area.getRegionY(-1320027394) == this.baseY * 1663409815) {
+            if (area.getWidth(1841301050) == this.baseX * -53448603 && area.getLevelChecked(-1320027394) == this.baseY * 1663409815) {
                 this.objects.add(area);
             }
         }
@@ -1052,7 +1052,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
     void addObjectsFromSetC(final HashSet areas, final List icons) {
         this.iconMap.clear();
         for (WorldMapArea2 area : (HashSet<WorldMapArea2>) areas) {
-            if (area.getRegionX(2098964473) == this.baseX * -53448603 && area.getRegionY(-1214526278) == this.baseY * 1663409815) {
+            if (area.getWidth(2098964473) == this.baseX * -53448603 && area.getLevelChecked(-1214526278) == this.baseY * 1663409815) {
                 this.objects.add(area);
             }
         }
@@ -1078,7 +1078,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
     void addObjectsFromSetD(final HashSet areas, final List icons) {
         this.iconMap.clear();
         for (WorldMapArea2 area : (HashSet<WorldMapArea2>) areas) {
-            if (area.getRegionX(2040272178) == this.baseX * -485277081 && area.getRegionY(767313188) == this.baseY * 841113030) {
+            if (area.getWidth(2040272178) == this.baseX * -485277081 && area.getLevelChecked(767313188) == this.baseY * 841113030) {
                 this.objects.add(area);
             }
         }
@@ -1093,13 +1093,13 @@ public class WorldMapRegion implements RSWorldMapRegion {
 
     void addIconsFromList(final List icons) {
         for (WorldMapIcon icon : (List<WorldMapIcon>) icons) {
-            if (!MathUtil2.getOrCreate(icon.elementId * 1206236120, 894284509).enabled
+            if (!MathUtil2.getOrCreate(icon.id * 1206236120, 894284509).visible
                     || icon.coordinate.x * -1004672304 >> 6 != this.baseX * -53448603
                     || this.baseY * 1663409815 != icon.coordinate.y * -698726205 >> 6) {
                 continue;
             }
-            WorldMapIcon copy = new WorldMapIcon(icon.coordinate, icon.coordinate, icon.elementId * 670708255,
-                    this.getIconModel(icon.elementId * 670708255, 1035897157));
+            WorldMapIcon copy = new WorldMapIcon(icon.coordinate, icon.coordinate, icon.id * 670708255,
+                    this.getIconModel(icon.id * 670708255, 1035897157));
             this.iconList.add(copy);
         }
     }
@@ -1117,7 +1117,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
                     if (tiles != null && tiles.length != 0) {
                         for (int index = 0; index < tiles.length; index++) {
                             ModelData objectDef = ValueType.loadObject(tiles[index].objectId * 1699930449, (short) 4969);
-                            if (ObjectIcons.hasMapElement(objectDef, -1689076560)) {
+                            if (hasAnyModel(objectDef)) {
                                 this.drawLabelTile(objectDef, level, x, y, data, -2077658085);
                                 break search;
                             }
@@ -1157,7 +1157,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
                     if (tiles != null && tiles.length != 0) {
                         for (int index = 0; index < tiles.length; index++) {
                             ModelData objectDef = ValueType.loadObject(tiles[index].objectId * 981301237, (short) 4850);
-                            if (ObjectIcons.hasMapElement(objectDef, -1689076560)) {
+                            if (hasAnyModel(objectDef)) {
                                 this.drawLabelTile(objectDef, level, x, y, data, -2090361433);
                                 break search;
                             }
@@ -1174,7 +1174,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
         if (this.region == null && this.objects.isEmpty()) {
             return;
         }
-        if (SpriteLookup.find(this.baseX * -53448603, this.baseY * 1663409815, scale, 1945234393) != null) {
+        if (getSprite(this.baseX * -53448603, this.baseY * 1663409815, scale) != null) {
             return;
         }
         boolean ready = this.prepareMapData(geometryArchive, 2121246708) & true;
@@ -1182,7 +1182,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
         if (!(ready & groundArchive.isGroupLoaded(group, -1640810218))) {
             return;
         }
-        SpriteGrid grid = ClientPlayer.decodeSpriteGrid(groundArchive.takeGroupData(group, 710147920), (byte) -5);
+        SpriteGrid grid = SpriteGrid.fromBytes(groundArchive.takeGroupData(group, 710147920));
         Sprite sprite = new Sprite(this.plane * 374438976, this.plane * 374438976);
         sprite.setRaster();
         if (this.region != null) {
@@ -1190,7 +1190,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
         } else {
             this.drawObjectTilesD(masks, mapScenes, grid, (byte) -42);
         }
-        SpriteStore.cacheSprite(sprite, this.baseX * -53448603, this.baseY * 1663409815, this.plane * -1403435535, (byte) 1);
+        putSprite(sprite, this.baseX * -53448603, this.baseY * 1663409815, this.plane * -1403435535);
         this.dismissAll((byte) -69);
     }
 
@@ -1245,16 +1245,16 @@ public class WorldMapRegion implements RSWorldMapRegion {
      */
     void drawAllTiles(final WorldMapScaleMasks masks, final SpriteImage[] mapScenes, final SpriteGrid grid) {
         for (WorldMapArea2 area : (LinkedList<WorldMapArea2>) this.objects) {
-            for (int x = area.chunkX((byte) 81) * 8; x < area.chunkX((byte) 79) * 8 + 8; x++) {
-                for (int y = area.chunkY((byte) -9) * 8; y < area.chunkY((byte) -67) * 8 + 8; y++) {
+            for (int x = area.getRegionXChecked() * 8; x < area.getRegionXChecked() * 8 + 8; x++) {
+                for (int y = area.getPlane((byte) -9) * 8; y < area.getPlane((byte) -67) * 8 + 8; y++) {
                     this.drawTile(x, y, area, masks, grid, -1281273988);
                     this.drawOverlaysB(x, y, area, masks, 1788876197);
                 }
             }
         }
         for (WorldMapArea2 area : (LinkedList<WorldMapArea2>) this.objects) {
-            for (int x = area.chunkX((byte) 74) * 8; x < area.chunkX((byte) 43) * 8 + 8; x++) {
-                for (int y = area.chunkY((byte) -33) * 8; y < area.chunkY((byte) -36) * 8 + 8; y++) {
+            for (int x = area.getRegionXChecked() * 8; x < area.getRegionXChecked() * 8 + 8; x++) {
+                for (int y = area.getPlane((byte) -33) * 8; y < area.getPlane((byte) -36) * 8 + 8; y++) {
                     this.drawTileFull(x, y, area, masks, mapScenes, (byte) 0);
                 }
             }
@@ -1305,7 +1305,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
         for (int level = 1; level < data.originX * 1761460877; level++) {
             int overlay = data.overlayTypes[level][x][y] - 1;
             if (overlay > -1) {
-                int color = OverlayColors.colorOf(overlay, this.colorCode * -390684495, -1913813108);
+                int color = VarpEntry.getTileColour(overlay, this.colorCode * -390684495, -1913813108);
                 if (data.tileShapes[level][x][y] == 0) {
                     SoftwareRasterizer2D.fillRect(this.plane * -1403435535 * x, (63 - y) * (this.plane * -1403435535), this.plane * -1403435535,
                             this.plane * -1403435535, color);
@@ -1324,8 +1324,8 @@ public class WorldMapRegion implements RSWorldMapRegion {
             if (tiles != null && tiles.length != 0) {
                 for (int index = 0; index < tiles.length; index++) {
                     TileData tile = tiles[index];
-                    if (LinkedHashLookup.matchesSceneType(tile.type * -384267637, -612026791)
-                            || HealthBar.matchesDecorType(tile.type * -1020812143, -717509000)) {
+                    if (DecorationType.isInHarbourRange(tile.type * -384267637)
+                            || DecorationType.getLabelStrict(tile.type * -1020812143)) {
                         ModelData objectDef = ValueType.loadObject(tile.objectId * 382829346, (short) -20295);
                         if (objectDef.mapSceneId * -1418489737 != -1) {
                             if (objectDef.mapSceneId * 721745838 != 46 && 963287322 != objectDef.mapSceneId * 1035722987) {
@@ -1371,7 +1371,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
                     TileData tile = tiles[index];
                     // Only tiles whose type passes matchesWallType are considered. The colour
                     // depends on whether the object has a non-zero interactType.
-                    if (PackedValues.matchesWallType(tile.type * 992100525, 1258682815)) {
+                    if (DecorationType.isInRangeB(tile.type * 992100525)) {
                         int color = ValueType.loadObject(tile.objectId * 981301237, (short) -23703).interactType * 411172975 != 0
                                 ? INTERACTIVE_WALL_COLOR
                                 : WALL_COLOR;
@@ -1424,8 +1424,8 @@ public class WorldMapRegion implements RSWorldMapRegion {
             if (tiles != null && tiles.length != 0) {
                 for (int index = 0; index < tiles.length; index++) {
                     TileData tile = tiles[index];
-                    if (LinkedHashLookup.matchesSceneType(tile.type * 992100525, -2020214814)
-                            || HealthBar.matchesDecorType(tile.type * -232155766, 1713373832)) {
+                    if (DecorationType.isInHarbourRange(tile.type * 992100525)
+                            || DecorationType.getLabelStrict(tile.type * -232155766)) {
                         ModelData objectDef = ValueType.loadObject(tile.objectId * 981301237, (short) 19522);
                         if (objectDef.mapSceneId * -2036962081 != -1) {
                             if (objectDef.mapSceneId * 271660381 != 46 && 52 != objectDef.mapSceneId * -1418489737) {
@@ -1449,16 +1449,16 @@ public class WorldMapRegion implements RSWorldMapRegion {
      */
     void drawObjectTiles(final WorldMapScaleMasks masks, final SpriteImage[] mapScenes, final SpriteGrid grid) {
         for (WorldMapArea2 area : (LinkedList<WorldMapArea2>) this.objects) {
-            for (int x = area.chunkX((byte) 75) * 8; x < area.chunkX((byte) 123) * 8 + 8; x++) {
-                for (int y = area.chunkY((byte) -1) * 8; y < area.chunkY((byte) -49) * 8 + 8; y++) {
+            for (int x = area.getRegionXChecked() * 8; x < area.getRegionXChecked() * 8 + 8; x++) {
+                for (int y = area.getPlane((byte) -1) * 8; y < area.getPlane((byte) -49) * 8 + 8; y++) {
                     this.drawTile(x, y, area, masks, grid, -833862566);
                     this.drawOverlaysB(x, y, area, masks, 1788876197);
                 }
             }
         }
         for (WorldMapArea2 area : (LinkedList<WorldMapArea2>) this.objects) {
-            for (int x = area.chunkX((byte) 31) * 8; x < area.chunkX((byte) 44) * 8 + 8; x++) {
-                for (int y = area.chunkY((byte) -32) * 8; y < area.chunkY((byte) -72) * 8 + 8; y++) {
+            for (int x = area.getRegionXChecked() * 8; x < area.getRegionXChecked() * 8 + 8; x++) {
+                for (int y = area.getPlane((byte) -32) * 8; y < area.getPlane((byte) -72) * 8 + 8; y++) {
                     this.drawTileFull(x, y, area, masks, mapScenes, (byte) 0);
                 }
             }
@@ -1467,16 +1467,16 @@ public class WorldMapRegion implements RSWorldMapRegion {
 
     void drawObjectTilesAlt(final WorldMapScaleMasks masks, final SpriteImage[] mapScenes, final SpriteGrid grid) {
         for (WorldMapArea2 area : (LinkedList<WorldMapArea2>) this.objects) {
-            for (int x = area.chunkX((byte) 85) * 8; x < area.chunkX((byte) 94) * 8 + 8; x++) {
-                for (int y = area.chunkY((byte) -17) * 8; y < area.chunkY((byte) -108) * 8 + 8; y++) {
+            for (int x = area.getRegionXChecked() * 8; x < area.getRegionXChecked() * 8 + 8; x++) {
+                for (int y = area.getPlane((byte) -17) * 8; y < area.getPlane((byte) -108) * 8 + 8; y++) {
                     this.drawTile(x, y, area, masks, grid, -214639328);
                     this.drawOverlaysB(x, y, area, masks, 1788876197);
                 }
             }
         }
         for (WorldMapArea2 area : (LinkedList<WorldMapArea2>) this.objects) {
-            for (int x = area.chunkX((byte) 124) * 8; x < area.chunkX((byte) 18) * 8 + 8; x++) {
-                for (int y = area.chunkY((byte) -38) * 8; y < area.chunkY((byte) -54) * 8 + 8; y++) {
+            for (int x = area.getRegionXChecked() * 8; x < area.getRegionXChecked() * 8 + 8; x++) {
+                for (int y = area.getPlane((byte) -38) * 8; y < area.getPlane((byte) -54) * 8 + 8; y++) {
                     this.drawTileFull(x, y, area, masks, mapScenes, (byte) 0);
                 }
             }
@@ -1490,7 +1490,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
         for (int level = 1; level < data.originX * 1761460877; level++) {
             int overlay = data.overlayTypes[level][x][y] - 1;
             if (overlay > -1) {
-                int color = OverlayColors.colorOf(overlay, this.colorCode * -390684495, -627074490);
+                int color = VarpEntry.getTileColour(overlay, this.colorCode * -390684495, -627074490);
                 if (data.tileShapes[level][x][y] == 0) {
                     SoftwareRasterizer2D.fillRect(this.plane * -1403435535 * x, (63 - y) * (this.plane * -1403435535), this.plane * -1403435535,
                             this.plane * -1403435535, color);
@@ -1512,7 +1512,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
             if (tiles != null && tiles.length != 0) {
                 for (int index = 0; index < tiles.length; index++) {
                     TileData tile = tiles[index];
-                    if (PackedValues.matchesWallType(tile.type * 992100525, 1258682815)) {
+                    if (DecorationType.isInRangeB(tile.type * 992100525)) {
                         int color = ValueType.loadObject(tile.objectId * 981301237, (short) -18572).interactType * 411172975 != 0
                                 ? INTERACTIVE_WALL_COLOR
                                 : WALL_COLOR;
@@ -1635,16 +1635,16 @@ public class WorldMapRegion implements RSWorldMapRegion {
      */
     void drawObjectTilesB(final WorldMapScaleMasks masks, final SpriteImage[] mapScenes, final SpriteGrid grid) {
         for (WorldMapArea2 area : (LinkedList<WorldMapArea2>) this.objects) {
-            for (int x = area.chunkX((byte) 11) * 8; x < area.chunkX((byte) 107) * 8 + 8; x++) {
-                for (int y = area.chunkY((byte) -20) * 8; y < area.chunkY((byte) -21) * 8 + 8; y++) {
+            for (int x = area.getRegionXChecked() * 8; x < area.getRegionXChecked() * 8 + 8; x++) {
+                for (int y = area.getPlane((byte) -20) * 8; y < area.getPlane((byte) -21) * 8 + 8; y++) {
                     this.drawTile(x, y, area, masks, grid, -1199346976);
                     this.drawOverlaysB(x, y, area, masks, 1788876197);
                 }
             }
         }
         for (WorldMapArea2 area : (LinkedList<WorldMapArea2>) this.objects) {
-            for (int x = area.chunkX((byte) 46) * 8; x < area.chunkX((byte) 28) * 8 + 8; x++) {
-                for (int y = area.chunkY((byte) -72) * 8; y < area.chunkY((byte) -69) * 8 + 8; y++) {
+            for (int x = area.getRegionXChecked() * 8; x < area.getRegionXChecked() * 8 + 8; x++) {
+                for (int y = area.getPlane((byte) -72) * 8; y < area.getPlane((byte) -69) * 8 + 8; y++) {
                     this.drawTileFull(x, y, area, masks, mapScenes, (byte) 0);
                 }
             }
@@ -1667,7 +1667,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
             SoftwareRasterizer2D.fillRect(this.plane * -1403435535 * x, this.plane * -1403435535 * (63 - y), this.plane * -1586790693,
                     this.plane * -1403435535, this.colorCode * 573959129);
         }
-        int overlayColor = overlay != -1 ? OverlayColors.colorOf(overlay, this.colorCode * 971904073, -884383674) : 16711935;
+        int overlayColor = overlay != -1 ? VarpEntry.getTileColour(overlay, this.colorCode * 971904073, -884383674) : 16711935;
         if (overlay > -1 && data.tileShapes[0][x][y] == 0) {
             SoftwareRasterizer2D.fillRect(this.plane * 24480625 * x, (1405254499 - y) * (this.plane * 354427619), this.plane * 2051514958,
                     this.plane * -1403435535, overlayColor);
@@ -1712,16 +1712,16 @@ public class WorldMapRegion implements RSWorldMapRegion {
      */
     void drawObjectTilesC(final WorldMapScaleMasks masks, final SpriteImage[] mapScenes, final SpriteGrid grid) {
         for (WorldMapArea2 area : (LinkedList<WorldMapArea2>) this.objects) {
-            for (int x = area.chunkX((byte) 81) * 8; x < area.chunkX((byte) 51) * 8 + 8; x++) {
-                for (int y = area.chunkY((byte) -75) * 8; y < area.chunkY((byte) -120) * 8 + 8; y++) {
+            for (int x = area.getRegionXChecked() * 8; x < area.getRegionXChecked() * 8 + 8; x++) {
+                for (int y = area.getPlane((byte) -75) * 8; y < area.getPlane((byte) -120) * 8 + 8; y++) {
                     this.drawTile(x, y, area, masks, grid, -1509622967);
                     this.drawOverlaysB(x, y, area, masks, 1788876197);
                 }
             }
         }
         for (WorldMapArea2 area : (LinkedList<WorldMapArea2>) this.objects) {
-            for (int x = area.chunkX((byte) 18) * 8; x < area.chunkX((byte) 44) * 8 + 8; x++) {
-                for (int y = area.chunkY((byte) -117) * 8; y < area.chunkY((byte) -39) * 8 + 8; y++) {
+            for (int x = area.getRegionXChecked() * 8; x < area.getRegionXChecked() * 8 + 8; x++) {
+                for (int y = area.getPlane((byte) -117) * 8; y < area.getPlane((byte) -39) * 8 + 8; y++) {
                     this.drawTileFull(x, y, area, masks, mapScenes, (byte) 0);
                 }
             }
@@ -1735,7 +1735,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
             SoftwareRasterizer2D.fillRect(this.plane * -1403435535 * x, this.plane * -1403435535 * (834678427 - y), this.plane * -1403435535,
                     this.plane * 1400132535, this.colorCode * -390684495);
         }
-        int overlayColor = overlay != -1 ? OverlayColors.colorOf(overlay, this.colorCode * -1898531300, -284702570) : 896683477;
+        int overlayColor = overlay != -1 ? VarpEntry.getTileColour(overlay, this.colorCode * -1898531300, -284702570) : 896683477;
         if (overlay > -1 && data.tileShapes[0][x][y] == 0) {
             SoftwareRasterizer2D.fillRect(this.plane * -1562880834 * x, (63 - y) * (this.plane * -1502369889), this.plane * 128782565,
                     this.plane * -1403435535, overlayColor);
@@ -2158,11 +2158,11 @@ public class WorldMapRegion implements RSWorldMapRegion {
                                 return;
                             }
                             TileData tile = tiles[index];
-                            if (!LinkedHashLookup.matchesSceneType(tile.type * 992100525, -344515388)) {
+                            if (!DecorationType.isInHarbourRange(tile.type * 992100525)) {
                                 if (guard != 5) {
                                     return;
                                 }
-                                if (!HealthBar.matchesDecorType(tile.type * 992100525, -1489961954)) {
+                                if (!DecorationType.getLabelStrict(tile.type * 992100525)) {
                                     continue;
                                 }
                                 if (guard != 5) {
@@ -2404,7 +2404,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
                                 return;
                             }
                             TileData tile = tiles[index];
-                            if (PackedValues.matchesWallType(tile.type * 992100525, 1258682815)) {
+                            if (DecorationType.isInRangeB(tile.type * 992100525)) {
                                 if (guard >= 32) {
                                     throw new IllegalStateException();
                                 }
@@ -2556,7 +2556,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
      */
     void drawCachedSprite(final int x, final int y, final int size, final int guard) {
         try {
-            Sprite sprite = SpriteLookup.find(this.baseX * -53448603, this.baseY * 1663409815, this.plane * -1403435535, 1950738954);
+            Sprite sprite = getSprite(this.baseX * -53448603, this.baseY * 1663409815, this.plane * -1403435535);
             if (sprite == null) {
                 return;
             }
@@ -2587,13 +2587,13 @@ public class WorldMapRegion implements RSWorldMapRegion {
                 if (guard >= -2058959797) {
                     throw new IllegalStateException();
                 }
-                source = new WorldCoordinate(level + this.region.planeOffset * -1536744925, this.region.tileX * -1017977792 + x,
-                        this.region.tileY * -469545536 + y);
+                source = new WorldCoordinate(level + this.region.originY * -1536744925, this.region.mapId * -1017977792 + x,
+                        this.region.planeCount * -469545536 + y);
             } else {
                 WorldMapArea2 area = (WorldMapArea2) data;
-                source = new WorldCoordinate(level + area.planeOffset * -1536744925,
-                        area.tileX * -1017977792 + x + area.targetChunkX(-476588904) * 8,
-                        area.tileY * -469545536 + y + area.targetChunkY((byte) -31) * 8);
+                source = new WorldCoordinate(level + area.originY * -1536744925,
+                        area.mapId * -1017977792 + x + area.getFlags(-476588904) * 8,
+                        area.planeCount * -469545536 + y + area.getRegionYChecked((byte) -31) * 8);
             }
             WorldMapElementBase element;
             if (objectDef.transforms != null) {
@@ -2643,7 +2643,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
                                         throw new IllegalStateException();
                                     }
                                     ModelData objectDef = ValueType.loadObject(tiles[index].objectId * 981301237, (short) 2562);
-                                    if (ObjectIcons.hasMapElement(objectDef, -1689076560)) {
+                                    if (hasAnyModel(objectDef)) {
                                         this.drawLabelTile(objectDef, level, x, y, data, -2086101831);
                                         // Leaves the level loop too, so higher levels of the same
                                         // tile are not searched once an icon is found.
@@ -2673,8 +2673,8 @@ public class WorldMapRegion implements RSWorldMapRegion {
                 if (guard <= 2112173939) {
                     throw new IllegalStateException();
                 }
-                this.region.loadGeometry(archive, (byte) 110);
-                if (this.region.isLoaded(-217482611)) {
+                this.region.load(archive, (byte) 110);
+                if (this.region.hasData(-217482611)) {
                     if (guard <= 2112173939) {
                         throw new IllegalStateException();
                     }
@@ -2689,16 +2689,16 @@ public class WorldMapRegion implements RSWorldMapRegion {
                     throw new IllegalStateException();
                 }
                 WorldMapArea2 area = (WorldMapArea2) iterator.next();
-                area.loadGeometry(archive, (byte) 21);
+                area.load(archive, (byte) 21);
                 // &= keeps calling loadGeometry on every area even after one is not loaded.
-                loaded &= area.isLoaded(-1364483385);
+                loaded &= area.hasData(-1364483385);
             }
             if (loaded) {
                 if (guard <= 2112173939) {
                     throw new IllegalStateException();
                 }
                 for (WorldMapArea2 area : (LinkedList<WorldMapArea2>) this.objects) {
-                    this.drawTileRange(area.chunkX((byte) 64) * 8, area.chunkY((byte) -120) * 8, 8, 8, area, (byte) 107);
+                    this.drawTileRange(area.getRegionXChecked() * 8, area.getPlane((byte) -120) * 8, 8, 8, area, (byte) 107);
                 }
             }
             return loaded;
@@ -2720,11 +2720,11 @@ public class WorldMapRegion implements RSWorldMapRegion {
                     throw new IllegalStateException();
                 }
                 WorldMapArea2 area = (WorldMapArea2) iterator.next();
-                if (area.getRegionX(1948785623) == this.baseX * -53448603) {
+                if (area.getWidth(1948785623) == this.baseX * -53448603) {
                     if (guard == 1441360663) {
                         throw new IllegalStateException();
                     }
-                    if (area.getRegionY(1777462733) == this.baseY * 1663409815) {
+                    if (area.getLevelChecked(1777462733) == this.baseY * 1663409815) {
                         if (guard == 1441360663) {
                             throw new IllegalStateException();
                         }
@@ -2813,7 +2813,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
                     if (guard != 1788876197) {
                         return;
                     }
-                    int color = OverlayColors.colorOf(overlay, this.colorCode * -390684495, -1274908362);
+                    int color = VarpEntry.getTileColour(overlay, this.colorCode * -390684495, -1274908362);
                     if (data.tileShapes[level][x][y] == 0) {
                         if (guard != 1788876197) {
                             return;
@@ -2842,7 +2842,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
                     throw new IllegalStateException();
                 }
                 WorldMapIcon icon = (WorldMapIcon) iterator.next();
-                if (!MathUtil2.getOrCreate(icon.elementId * 670708255, -938743194).enabled) {
+                if (!MathUtil2.getOrCreate(icon.id * 670708255, -938743194).visible) {
                     if (guard <= 512782958) {
                         return;
                     }
@@ -2860,8 +2860,8 @@ public class WorldMapRegion implements RSWorldMapRegion {
                         }
                         // The copy uses the same coordinate as both source and position, and its
                         // label is rebuilt from the element definition.
-                        WorldMapIcon copy = new WorldMapIcon(icon.coordinate, icon.coordinate, icon.elementId * 670708255,
-                                this.getIconModel(icon.elementId * 670708255, -2062233698));
+                        WorldMapIcon copy = new WorldMapIcon(icon.coordinate, icon.coordinate, icon.id * 670708255,
+                                this.getIconModel(icon.id * 670708255, -2062233698));
                         this.iconList.add(copy);
                     }
                 }
@@ -2891,7 +2891,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
                     return;
                 }
             }
-            if (SpriteLookup.find(this.baseX * -53448603, this.baseY * 1663409815, scale, 1805295704) != null) {
+            if (getSprite(this.baseX * -53448603, this.baseY * 1663409815, scale) != null) {
                 return;
             }
             boolean ready = this.prepareMapData(geometryArchive, 2127797424) & true;
@@ -2908,7 +2908,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
             if (!(ready & groundArchive.isGroupLoaded(group, -1640810218))) {
                 return;
             }
-            SpriteGrid grid = ClientPlayer.decodeSpriteGrid(groundArchive.takeGroupData(group, 1976563734), (byte) -51);
+            SpriteGrid grid = SpriteGrid.fromBytes(groundArchive.takeGroupData(group, 1976563734));
             Sprite sprite = new Sprite(this.plane * 374438976, this.plane * 374438976);
             sprite.setRaster();
             if (this.region != null) {
@@ -2919,7 +2919,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
             } else {
                 this.drawObjectTilesD(masks, mapScenes, grid, (byte) -62);
             }
-            SpriteStore.cacheSprite(sprite, this.baseX * -53448603, this.baseY * 1663409815, this.plane * -1403435535, (byte) 1);
+            putSprite(sprite, this.baseX * -53448603, this.baseY * 1663409815, this.plane * -1403435535);
             this.dismissAll((byte) 19);
             return;
         } catch (RuntimeException e) {
@@ -2938,11 +2938,11 @@ public class WorldMapRegion implements RSWorldMapRegion {
                     throw new IllegalStateException();
                 }
                 WorldMapArea2 area = (WorldMapArea2) iterator.next();
-                for (int x = area.chunkX((byte) 25) * 8; x < area.chunkX((byte) 40) * 8 + 8; x++) {
+                for (int x = area.getRegionXChecked() * 8; x < area.getRegionXChecked() * 8 + 8; x++) {
                     if (guard >= 8) {
                         throw new IllegalStateException();
                     }
-                    for (int y = area.chunkY((byte) -61) * 8; y < area.chunkY((byte) -91) * 8 + 8; y++) {
+                    for (int y = area.getPlane((byte) -61) * 8; y < area.getPlane((byte) -91) * 8 + 8; y++) {
                         this.drawTile(x, y, area, masks, grid, -400072655);
                         this.drawOverlaysB(x, y, area, masks, 1788876197);
                     }
@@ -2954,11 +2954,11 @@ public class WorldMapRegion implements RSWorldMapRegion {
                     return;
                 }
                 WorldMapArea2 area = (WorldMapArea2) areaIterator.next();
-                for (int x = area.chunkX((byte) 92) * 8; x < area.chunkX((byte) 117) * 8 + 8; x++) {
+                for (int x = area.getRegionXChecked() * 8; x < area.getRegionXChecked() * 8 + 8; x++) {
                     if (guard >= 8) {
                         throw new IllegalStateException();
                     }
-                    for (int y = area.chunkY((byte) -56) * 8; y < area.chunkY((byte) -107) * 8 + 8; y++) {
+                    for (int y = area.getPlane((byte) -56) * 8; y < area.getPlane((byte) -107) * 8 + 8; y++) {
                         if (guard >= 8) {
                             return;
                         }
