@@ -12,7 +12,7 @@ public abstract class AbstractSceneLayer implements SceneLayer {
    /**
     * keyTable and collationMode are not used here; only the sequence is stored.
     */
-   public AbstractSceneLayer(ConfigFile keyTable, CollationMode collationMode, int sequence) {
+   public AbstractSceneLayer(RequestWorker keyTable, CollationMode collationMode, int sequence) {
       this.sequenceNumber = sequence * 1303610735;
    }
 

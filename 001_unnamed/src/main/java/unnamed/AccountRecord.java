@@ -86,7 +86,7 @@ public class AccountRecord extends BaseSpan
 		client.onRenderStart(children, startIndex, endIndex, parentId, childId, originX, originY, clipX, clipY, baseX, baseY, layer);
 		try {
 			Rasterizer2.setClip(originX, originY, clipX, clipY);
-			Renderer.updateClip();
+			Renderer.resetClipRect();
 
 			for (int i = startIndex; i <= endIndex; ++i) {
 				CacheStore child = children[i];
@@ -136,7 +136,7 @@ public class AccountRecord extends BaseSpan
 				}
 
 				if (child.contentType * 1644965835 > 0) {
-					ContentLoader.prepare(child, -2131091133);
+					TileDecoder.handleCameraOp(child, -2131091133);
 				}
 
 				int x = baseX + child.relativeX * 1720170959;
@@ -152,15 +152,15 @@ public class AccountRecord extends BaseSpan
 
 						// These values are saved so the dragged component can be drawn later,
 						// relative to its siblings and this base.
-						DragSiblings.components = children;
+						RenderableEntity.renderCache = children;
 						CharSequenceUtil.timeDelta = baseX * 819126593;
 						ScriptOpcodes3.tickCounter = -1299324237 * baseY;
 						continue;
 					}
 
 					if (client.dragging && client.dragMoved) {
-						int dragX = MouseState.x * -41687009;
-						int dragY = MouseState.y * -1952176513;
+						int dragX = MouseInputHandler.savedX * -41687009;
+						int dragY = MouseInputHandler.savedY * -1952176513;
 						// The dragged position follows the mouse minus the grab offset. It is
 						// clamped inside dragParent, left edge first and then right edge, so the
 						// right clamp wins when the child is wider than its parent.
@@ -286,7 +286,7 @@ public class AccountRecord extends BaseSpan
 						}
 
 						if (Cache.isDebugEnabled(client.preferences, -169090307)) {
-							SceneTile.tileCache.drawRightAligned("Fps:" + FrameRate.fps * 156472989, child.width * -1805166981 + x, y + 15, 16776960, -1);
+							SceneTile.fontRef.drawRight("Fps:" + GameShell.frameTime * 156472989, child.width * -1805166981 + x, y + 15, 16776960, -1);
 							int memory = y + 30;
 							Runtime runtime = Runtime.getRuntime();
 							// Used memory in KB is heap total minus free. Above 327680 KB (320
@@ -307,7 +307,7 @@ public class AccountRecord extends BaseSpan
 								}
 							}
 
-							SceneTile.tileCache.drawRightAligned("Mem:" + usedKb + 'k', child.width * -1805166981 + x, memory, usageCol, -1);
+							SceneTile.fontRef.drawRight("Mem:" + usedKb + 'k', child.width * -1805166981 + x, memory, usageCol, -1);
 						}
 						continue;
 					}
@@ -414,7 +414,7 @@ public class AccountRecord extends BaseSpan
 
 					// The recursion changed the clip. It is restored before siblings are drawn.
 					Rasterizer2.setClip(originX, originY, clipX, clipY);
-					Renderer.updateClip();
+					Renderer.resetClipRect();
 				} else if (11 == child.type * -985509085) {
 					if (isHidden(child, (byte) 0) && ComponentHolder.hoveredComponent != child) {
 						continue;
@@ -426,7 +426,7 @@ public class AccountRecord extends BaseSpan
 					}
 
 					Rasterizer2.setClip(originX, originY, clipX, clipY);
-					Renderer.updateClip();
+					Renderer.resetClipRect();
 				}
 
 				// Containers have already recursed at this point. Everything below draws only when
@@ -534,7 +534,7 @@ public class AccountRecord extends BaseSpan
 							// The " xN" suffix is added for a stackable item or any quantity other
 							// than 1. It is never added when the quantity is -1.
 							if ((objectComposition.stackable * -309978589 == 1 || 1 != child.itemQuantity * -756517917) && child.itemQuantity * -756517917 != -1) {
-								text = ColorTags.colorStart(16748608, 128598371) + text + TextFormat.COLOR_END + " x" + PendingFriendLogin.formatCount(child.itemQuantity * -756517917, -2029744147);
+								text = TextFormat.colorTag(16748608) + text + TextFormat.COLOR_END + " x" + PendingFriendLogin.formatCount(child.itemQuantity * -756517917, -2029744147);
 							}
 						}
 					}
@@ -709,13 +709,13 @@ public class AccountRecord extends BaseSpan
 								}
 							}
 						} else if (child.modelType * 1013029805 == 2) {
-							composition = NpcDefinitions.lookup(child.modelId * 1537543699, (byte) 97);
+							composition = SortComparator.loadCachedEntry(child.modelId * 1537543699, (byte) 97);
 							if (composition.transforms != null) {
 								composition = composition.transform(-1641175501);
 							}
 						}
 
-						Sequence sequence;
+						AnimSequence sequence;
 						int frame;
 						if (sequenceId != -1) {
 							sequence = ParamDefinition.loadAnimation(sequenceId, 1807942348);
@@ -737,11 +737,11 @@ public class AccountRecord extends BaseSpan
 						modelOffset = 0;
 					}
 
-					Renderer.setOrigin(x + child.width * -1805166981 / 2, child.height * -2133353239 / 2 + y);
+					Renderer.plotSpanRow(x + child.width * -1805166981 / 2, child.height * -2133353239 / 2 + y);
 					// The >> 16 removes 16 fraction bits. For example, a zoom of 600 and a table
 					// entry of 32768 give 300.
-					int modelY = child.modelZoom * 1140657255 * Renderer.sine[child.rotationX * 633337365] >> 16;
-					int modelZ = child.modelZoom * 1140657255 * Renderer.cosine[child.rotationX * 633337365] >> 16;
+					int modelY = child.modelZoom * 1140657255 * Renderer.sinTable[child.rotationX * 633337365] >> 16;
+					int modelZ = child.modelZoom * 1140657255 * Renderer.cosTable[child.rotationX * 633337365] >> 16;
 					if (model != null) {
 						// When the model is null, nothing is drawn, but the origin is still set
 						// and reset.
@@ -758,11 +758,11 @@ public class AccountRecord extends BaseSpan
 						}
 					}
 
-					Renderer.resetOrigin();
+					Renderer.resetState();
 				} else if (child.type * -985509085 == 8) {
 					// tooltip box sized to the widest line
 					if (child == Constants.tooltipComponent && client.tooltipCycles * 1897664563 == client.tooltipDelay * -1268625889) {
-						ColorLookup font = SceneTile.tileCache;
+						ColorLookup font = SceneTile.fontRef;
 						String remaining = NpcComposition.formatText(child.text, child, 1088774262);
 						int boxWidth = 0;
 						int boxHeight = 0;

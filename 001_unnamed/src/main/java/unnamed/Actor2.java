@@ -47,7 +47,7 @@ public class Actor2 extends CodecState
 	public int lastUpdate;
 	public int modelX;
 	public int modelY;
-	public PlayerMode[] modes = new PlayerMode[10];
+	public Mode3[] modes = new Mode3[10];
 	public int moveCount;
 	public int moveFacing;
 	public int moveFlag;
@@ -178,7 +178,7 @@ public class Actor2 extends CodecState
 	 * form: pathLength is read times -164506973, one step is 2058776843). The oldest step drops
 	 * once 9 are queued.
 	 */
-	public void moveTo(Node3 view, int x, int y, PlayerMode mode, int guard)
+	public void moveTo(Node3 view, int x, int y, Mode3 mode, int guard)
 	{
 		if (this.pathLength * -164506973 < 9)
 		{

@@ -43,13 +43,13 @@ public class ArchiveLoader {
 					// FontRef takes the shared scratch arrays, and they are then nulled. Each
 					// decode therefore needs a fresh fetchIntoBuffer, and a second getFile on the
 					// same buffers would see nulls.
-					frame = new FontRef(dat, SpriteArchive.frameOffsetX, BitPacker.tempBits, FrameWidths.widths, AccountRecord.scratchBuffer, SpriteArchive.palette, SpriteArchive.pixelData);
-					SpriteArchive.frameOffsetX = null;
+					frame = new FontRef(dat, SpriteArchive.xOffsets, BitPacker.tempBits, FrameWidths.widths, AccountRecord.scratchBuffer, SpriteArchive.palette, SpriteArchive.spritePixels);
+					SpriteArchive.xOffsets = null;
 					BitPacker.tempBits = null;
 					FrameWidths.widths = null;
 					AccountRecord.scratchBuffer = null;
 					SpriteArchive.palette = null;
-					SpriteArchive.pixelData = null;
+					SpriteArchive.spritePixels = null;
 				}
 
 				return frame;

@@ -13,7 +13,7 @@ public class ArchiveStore extends ConfigTypeList implements DefinitionLookup {
    final int archiveId;
 
 
-   public ArchiveStore(ConfigFile configFile, int id, CollationMode mode, Archive archive) {
+   public ArchiveStore(RequestWorker configFile, int id, CollationMode mode, Archive archive) {
       // Without an archive the superclass is given a count of 0.
       super(configFile, mode, archive != null?archive.getFileCount(id, -1833611322):0);
       this.archive = archive;

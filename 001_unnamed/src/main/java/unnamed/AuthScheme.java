@@ -5,10 +5,23 @@ import java.io.IOException;
 public class AuthScheme {
    static final AuthScheme BASIC_SCHEME = new AuthScheme("Basic");
    static final AuthScheme BEARER_SCHEME = new AuthScheme("Bearer");
+   /**
+    * Part 2's names: setBearerToken writes PRIMARY, so PRIMARY is the bearer scheme and
+    * SECONDARY the basic one.
+    */
+   static final AuthScheme PRIMARY = BEARER_SCHEME;
+   static final AuthScheme SECONDARY = BASIC_SCHEME;
    final String scheme;
 
    public AuthScheme(String scheme) {
       this.scheme = scheme;
+   }
+
+   /**
+    * The scheme's name as written before the credentials in an Authorization header.
+    */
+   String schemeName(int guard) {
+      return this.scheme;
    }
 
    public static final void decodeMapRegion(Node3 region, byte[] data, int baseX, int baseY, int check) {

@@ -30,7 +30,7 @@ public class BitUtils2 {
 		return value >>> SHIFT_4 & (MASK_8 * 1109366469);
 	}
 
-	public static Widget2 createWidget(Container2 container2, String name, int key) {
+	public static TaskNode createWidget(TaskQueue container2, String name, int key) {
 		if (container2 == null) {
 			container2.closeWorker(key);
 		}

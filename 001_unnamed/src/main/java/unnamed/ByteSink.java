@@ -12,6 +12,12 @@ import java.util.Map;
  */
 public class ByteSink
 {
+	/**
+	 * The config archive ObjectDefinition2 reads its group-3 files from; null until set, and
+	 * cleared again with ClientHelper2.sceneGraph.
+	 */
+	public static Archive archive;
+
 	public boolean hidden;
 
 	public byte saturation;

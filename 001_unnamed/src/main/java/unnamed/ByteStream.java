@@ -18,6 +18,11 @@ public class ByteStream extends ListNode {
     static final long MAGIC_KEY = -3932672073523589310L;
     public static final int BLOCK_SIZE = 100;
     /**
+     * Width of the title screen radio button sprite (frame 0 of "options_radio_buttons"); kept
+     * times -1710908375.
+     */
+    static int savedPoolCount;
+    /**
      * Filled once by the static block below. Both tables are public arrays, so writing into one
      * changes every later checksum built from it.
      */

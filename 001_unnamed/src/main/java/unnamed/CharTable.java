@@ -69,9 +69,9 @@ throw new IllegalStateException();
    * flagged points into samples up to limit.
    */
   public static void resample(SampleRenderer renderer, float[] samples, int limit) {
-  ResampleTable table = renderer.table;
-  int count = table.positions.length;
-  int range = ResampleTable.STEP_TABLE[table.depth - 1];
+  SampleTable table = renderer.table;
+  int count = table.points.length;
+  int range = SampleTable.rangeTable[table.multiplier - 1];
   boolean[] flags = renderer.flags;
   // The first two points are always kept as span endpoints. Prediction starts at index 2.
   flags[1] = true;
@@ -79,12 +79,12 @@ throw new IllegalStateException();
 
     // Rebuild each point from the value predicted by its two neighbours
     for(int index = 2; index < count; ++index) {
-    int left = renderer.table.leftOf(renderer.keys, index);
-    int right = renderer.table.rightOf(renderer.keys, index);
-    ResampleTable pointTable = renderer.table;
+    int left = renderer.table.lowerNeighbor(renderer.keys, index);
+    int right = renderer.table.upperNeighbor(renderer.keys, index);
+    SampleTable pointTable = renderer.table;
     int[] keys = renderer.keys;
     int[] values = renderer.values;
-    int predicted = pointTable.mergeCost(keys[left], values[left], keys[right], values[right], keys[index]);
+    int predicted = pointTable.interpolate(keys[left], values[left], keys[right], values[right], keys[index]);
     int value = renderer.values[index];
     int highRoom = range - predicted;
     // Twice the smaller distance from predicted to 0 or to range. For example, predicted 10 with
@@ -125,17 +125,17 @@ throw new IllegalStateException();
    // Spans are written in key order, so sorting must come after every value is final.
    renderer.sortByKey(0, count - 1, -1693269829);
   int level = renderer.values[0];
-  level *= renderer.table.depth;
+  level *= renderer.table.multiplier;
   int start = 0;
 
     for(int point = 1; point < count; ++point) {
       if(renderer.flags[point]) {
       int end = renderer.keys[point];
       int nextLevel = renderer.values[point];
-      ResampleTable spanTable = renderer.table;
-      int depth = spanTable.depth;
+      SampleTable spanTable = renderer.table;
+      int depth = spanTable.multiplier;
       nextLevel *= depth;
-      spanTable.writeSpan(start, level, end, nextLevel, samples, limit);
+      spanTable.drawLine(start, level, end, nextLevel, samples, limit);
         // Stops once a span reaches limit, so the tail gain below is applied only when the last
         // span ends before limit.
         if(end >= limit) {
@@ -148,7 +148,7 @@ throw new IllegalStateException();
     }
 
     // The tail index is the last level after scaling by depth.
-    float gain = ResampleTable.GAIN_TABLE[level];
+    float gain = SampleTable.amplitudeTable[level];
 
     for(int position = start; position < limit; ++position) {
      samples[position] *= gain;

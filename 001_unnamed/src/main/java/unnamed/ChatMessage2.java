@@ -96,7 +96,7 @@ public class ChatMessage2 extends BaseSpan {
 	 * True for offset type 2, or for type 1 unless the text is dirty and index is one before end.
 	 */
 	public static boolean isVisible(ElementList list, int index) {
-		return TextLayout.getOffset(list.text, -1074436534) == 2 || TextLayout.getOffset(list.text, -1074436534) == 1 && (!list.text.dirty || list.end * 277099519 - 1 != index);
+		return list.text.getOffset((byte) 0) == 2 || list.text.getOffset((byte) 0) == 1 && (!list.text.dirty || list.end * 277099519 - 1 != index);
 	}
 
 	/**
@@ -117,12 +117,12 @@ public class ChatMessage2 extends BaseSpan {
 					}
 
 					if (client.selectionMode * 1538387369 == 1) {
-						InterfaceLoader.submitRequest(Constants.useOption, client.selectedName + " " + TextFormat.ARROW + " " + WorldMapElementBase.colorTag(16777215, 128598371) + label, 14, index, x, y, -1, false, extra, 1894960746);
+						EntryComparator.submitRequest(Constants.useOption, client.selectedName + " " + TextFormat.ARROW + " " + WorldMapElementBase.colorTag(16777215, 128598371) + label, 14, index, x, y, -1, false, extra, 1894960746);
 					} else if (client.selectionActive) {
 						// Target mode offers an entry only when bit value 8 of
 						// Transform.constructedCount is set.
 						if (8 == (Transform.constructedCount * -805103121 & 8)) {
-							InterfaceLoader.submitRequest(client.targetAction, client.targetName + " " + TextFormat.ARROW + " " + WorldMapElementBase.colorTag(16777215, 128598371) + label, 15, index, x, y, -1, false, extra, 2099500297);
+							EntryComparator.submitRequest(client.targetAction, client.targetName + " " + TextFormat.ARROW + " " + WorldMapElementBase.colorTag(16777215, 128598371) + label, 15, index, x, y, -1, false, extra, 2099500297);
 						}
 					} else {
 						// Slots run from 7 down to 0, so slot 0 is submitted last.
@@ -152,7 +152,7 @@ public class ChatMessage2 extends BaseSpan {
 								}
 
 								priority += client.optionOffsets[slot];
-								InterfaceLoader.submitRequest(client.playerOptions[slot], WorldMapElementBase.colorTag(16777215, 128598371) + label, priority, index, x, y, -1, false, extra, 1432181521);
+								EntryComparator.submitRequest(client.playerOptions[slot], WorldMapElementBase.colorTag(16777215, 128598371) + label, priority, index, x, y, -1, false, extra, 1432181521);
 							}
 						}
 					}

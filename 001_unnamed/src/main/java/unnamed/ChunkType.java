@@ -8,6 +8,8 @@ public class ChunkType {
 
 	static final ChunkType ZERO = new ChunkType(0);
 	static final ChunkType ONE = new ChunkType(1);
+	/** Map-square chunk type: the header GridTile reads (its tile block opens with mode 0). */
+	static final ChunkType HEADER = ZERO;
 
 	final int value;
 

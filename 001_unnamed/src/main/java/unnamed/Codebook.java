@@ -31,7 +31,7 @@ public class Codebook {
 			int baseLength = BitReader.readBits(buf, 5, 294244130) + 1;
 			int idx = 0;
 			while (idx < count) {
-				int runLength = BitReader.readBits(buf, BitMath.bitLength(count - idx, (byte) 102), -1885969435);
+				int runLength = BitReader.readBits(buf, MathHelper.ilog(count - idx, (byte) 102), -1885969435);
 				if (runLength > count - idx) {
 					throw new IllegalStateException("Codebook run length exceeds entry count");
 				}

@@ -13,7 +13,7 @@ public class ConcurrentMidiTask extends MidiService {
 
 	public static void resetState(byte b) {
 		try {
-			ByteSink.current = null;
+			ByteSink.archive = null;
 			ClientHelper2.sceneGraph = null;
 			ObjectDefinition2.sharedCounter = 0;
 		} catch (RuntimeException e) {

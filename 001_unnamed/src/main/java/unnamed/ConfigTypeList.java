@@ -3,7 +3,7 @@ package unnamed;
 public abstract class ConfigTypeList extends AbstractSceneLayer implements DefinitionSource {
 	public static final int FIELD_COUNT = 76;
 
-	public ConfigTypeList(ConfigFile configFile, CollationMode file, int size) {
+	public ConfigTypeList(RequestWorker configFile, CollationMode file, int size) {
 		super(configFile, file, size);
 	}
 
@@ -24,7 +24,7 @@ public abstract class ConfigTypeList extends AbstractSceneLayer implements Defin
 		int id = buf.readUShort(2119499465);
 		EventBase definition = this.lookupDefinition(id, 1059633187);
 		Tagged tagged = new Tagged(id);
-		Class type = definition.fieldType.javaClass;
+		Class type = definition.fieldType.valueClass;
 		if (type == Integer.class) {
 			tagged.payload = ByteStream.readInt(buf, 1687107415);
 		} else if (type == Long.class) {
@@ -58,7 +58,7 @@ public abstract class ConfigTypeList extends AbstractSceneLayer implements Defin
 		int id = buf.readUShort(-2136953263);
 		EventBase definition = this.lookupDefinition(id, 1059633187);
 		Tagged tagged = new Tagged(id);
-		Class type = definition.fieldType.javaClass;
+		Class type = definition.fieldType.valueClass;
 		if (type == Integer.class) {
 			tagged.payload = ByteStream.readInt(buf, 1687107415);
 		} else if (type == Long.class) {
@@ -99,7 +99,7 @@ public abstract class ConfigTypeList extends AbstractSceneLayer implements Defin
 			int id = buf.readUShort(-39383528);
 			EventBase definition = this.lookupDefinition(id, 1059633187);
 			Tagged tagged = new Tagged(id);
-			Class type = definition.fieldType.javaClass;
+			Class type = definition.fieldType.valueClass;
 			if (type == Integer.class) {
 				if(guard == -1819222245) {
 					throw new IllegalStateException();

@@ -7,7 +7,11 @@ public class Cp1252Codec {
     static final int BIT_2 = 2;
    
     // Indexed by byte value minus 128 when decoding the 0x80-0x9F range; a zero entry decodes to '?'.
-    public static final char[] HIGH_CHARS_TABLE = {};
+    public static final char[] HIGH_CHARS_TABLE = {
+            (char) 8364, 0, (char) 8218, (char) 402, (char) 8222, (char) 8230, (char) 8224, (char) 8225,
+            (char) 710, (char) 8240, (char) 352, (char) 8249, (char) 338, 0, (char) 381, 0,
+            0, (char) 8216, (char) 8217, (char) 8220, (char) 8221, (char) 8226, (char) 8211, (char) 8212,
+            (char) 732, (char) 8482, (char) 353, (char) 8250, (char) 339, 0, (char) 382, (char) 376};
 
         public Cp1252Codec() throws Throwable {
             throw new Error();

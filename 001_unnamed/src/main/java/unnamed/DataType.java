@@ -31,7 +31,42 @@ public class DataType
 	public static final DataType BLOB = new DataType(23);
 	static final DataType HEADER = new DataType(24);
 	static final DataType FOOTER = new DataType(25);
+	/*
+	 * The same codes under the names of the cache archives they pick (GameLoader.loadingStep opens
+	 * each archive by its code; the part-2 boot sequence opens the same archives by these numbers).
+	 */
+	public static final DataType ANIMATIONS = NULL;
+	public static final DataType SKELETONS = BYTE;
+	public static final DataType CONFIGS = SHORT;
+	public static final DataType INTERFACES = INT;
+	public static final DataType SOUND_EFFECTS = LONG;
+	public static final DataType MAPS = FLOAT;
+	public static final DataType MUSIC_TRACKS = DOUBLE;
+	public static final DataType MODELS = CHAR;
+	public static final DataType SPRITES = BOOLEAN;
+	public static final DataType TEXTURES = STRING;
+	public static final DataType BINARY = ARRAY;
+	public static final DataType MUSIC_JINGLES = OBJECT;
+	public static final DataType CLIENT_DATA = ENUM;
+	public static final DataType FONTS = CLASS;
+	public static final DataType MUSIC_SAMPLES = ANNOTATION;
+	public static final DataType MUSIC_PATCHES = MAP;
+	public static final DataType DEFAULTS = LIST;
+	public static final DataType WORLD_MAP_GEOGRAPHY = SET;
+	public static final DataType WORLD_MAP = QUEUE;
+	public static final DataType WORLD_MAP_GROUND = STACK;
+	/*
+	 * Archive 21 is opened with the same flags (last one set) as the keyframes archive, so the
+	 * keyframes take 21; the two archives opened after world map ground follow it.
+	 */
+	public static final DataType ANIMATION_KEYFRAMES = TUPLE;
+	public static final DataType AUXILIARY = REF;
+	public static final DataType SECONDARY = BLOB;
 	public final int code;
+	/**
+	 * The defaults archive (DEFAULTS), opened in GameLoader.loadingStep's first stage.
+	 */
+	public static Archive defaultsArchive;
 	static Layout[] sceneSprites;
 	static Archive reader;
 

@@ -150,7 +150,7 @@ public class Direction implements ValueSource {
 
 	/**
 	 * Draws a line of width steps as a quad made of two flat triangles, in coordinates shifted by
-	 * Draw2.centerX and centerY. dx and dy are shifted left by 16, so they must stay within about
+	 * Renderer.state.offsetX and offsetY. dx and dy are shifted left by 16, so they must stay within about
 	 * ±32767.
 	 */
 	public static final void drawLine(int x1, int y1, int x2, int y2, int color, int steps, int marker) {
@@ -223,8 +223,8 @@ public class Direction implements ValueSource {
 			int perpX = xStep * steps;
 			int perpXLow = perpX >> 17;
 			int perpXHigh = perpX + 1 >> 17;
-			int startX = x1 - Draw2.centerX;
-			int startY = y1 - Draw2.centerY;
+			int startX = x1 - Renderer.state.offsetX;
+			int startY = y1 - Renderer.state.offsetY;
 			int leftX = perpYLow + startX;
 			int rightX = startX - perpYHigh;
 			int endX = startX + dx;

@@ -336,7 +336,7 @@ public class EntityManager {
      * default.
      */
     public static boolean isDefaultScale(PathingEntity var0) {
-        return var0.definition.transform.scale == 0.01F;
+        return var0.worldView.grid.speed == 0.01F;
     }
 
     /**
@@ -385,8 +385,8 @@ public class EntityManager {
     }
 
     /**
-     * For every view in client.entities, visits each index listed in its entries and resets the
-     * region of the entity stored under that index, using the current client.cycle.
+     * For every view in client.entities, visits each index listed in its entries and steps the path
+     * of the world entity stored under that index to the current client.cycle.
      */
     public static void repaintAllRegions(int var0) {
         try {
@@ -414,7 +414,7 @@ public class EntityManager {
                             return;
                         }
 
-                        NodeHashTable.resetRegion(var4, client.cycle * -195102339, 1421943498);
+                        var4.stepPath(client.cycle * -195102339);
                     }
                 }
             }
@@ -803,7 +803,7 @@ public class EntityManager {
                     var6.players.insertNode(var13, var10);
                 } else if (var7 == 0 && var12 != null && var12 != OwnerNode.localPlayer) {
                     PlayerList.removePlayer(var3, var12, 1328356558);
-                    var12.sync();
+                    var12.unlink();
                 }
             }
         }
@@ -856,7 +856,7 @@ public class EntityManager {
         for (int var1 = 0; var1 < var0.activeCount * -2126448481; ++var1) {
             int var2 = var0.slotIds[var1];
             if (var0.dirtySlots[var2]) {
-                var0.slots[var2].commitUpdate(var0.slotModels[var2], (byte) 30);
+                var0.slots[var2].refreshModes(var0.slotModels[var2], (byte) 30);
                 var0.dirtySlots[var2] = false;
             }
         }
@@ -890,7 +890,7 @@ public class EntityManager {
                     Actor2 var10 = (Actor2) var8.players.get(var2);
                     if (var10 != null) {
                         PlayerList.removePlayer(var4, var10, 887713908);
-                        var10.sync();
+                        var10.unlink();
                     }
                 }
 
@@ -1062,7 +1062,7 @@ public class EntityManager {
                     throw new IllegalStateException();
                 }
 
-                this.slots[var2].reset(1050850761);
+                this.slots[var2].clearPlayers(1050850761);
                 ++var2;
             }
 
@@ -1217,7 +1217,7 @@ public class EntityManager {
         PlayerList var3 = this.slots[var2];
         int var4 = var1.readBits(30, -1167605014);
         // The local slot gets −1 here, while every other slot gets a packed value below.
-        var3.setBoundsLocal(-1, (byte) -67);
+        var3.initTimer(-1, (byte) -67);
         var3.origin.setPacked(var4, 779893730);
         var3.kind = 0;
         // The local handler is created in OverlayDefinition.colorTable's view and registered there under
@@ -1241,7 +1241,7 @@ public class EntityManager {
                 int var7 = var4 >> 16;
                 int var8 = var4 >> 8 & 255;
                 int var9 = var4 & 255;
-                this.slots[var6].setBoundsLocal(TilePosition.pack(var7, var8, var9, -210338755), (byte) -63);
+                this.slots[var6].initTimer(TilePosition.pack(var7, var8, var9, -210338755), (byte) -63);
                 this.pendingSlotsB[((this.pendingCountB += 1913457957) * -396474707)
                         - 1] = var6;
             }
@@ -1269,7 +1269,7 @@ public class EntityManager {
                         throw new IllegalStateException();
                     }
 
-                    this.slots[var3].commitUpdate(this.slotModels[var3], (byte) 23);
+                    this.slots[var3].refreshModes(this.slotModels[var3], (byte) 23);
                     this.dirtySlots[var3] = false;
                 }
             }
@@ -1361,7 +1361,7 @@ public class EntityManager {
         int var2 = client.localIndex * 1658742543;
         PlayerList var3 = this.slots[var2];
         int var4 = var1.readBits(30, -1163668234);
-        var3.setBoundsLocal(-1, (byte) -83);
+        var3.initTimer(-1, (byte) -83);
         var3.origin.setPacked(var4, 779893730);
         var3.kind = 0;
         Actor2 var5 = var3.createPlayer(var2, OverlayDefinition.colorTable, -1905648278);
@@ -1378,7 +1378,7 @@ public class EntityManager {
                 int var7 = var4 >> 16;
                 int var8 = var4 >> 8 & 255;
                 int var9 = var4 & 255;
-                this.slots[var6].setBoundsLocal(TilePosition.pack(var7, var8, var9, -638384850), (byte) 41);
+                this.slots[var6].initTimer(TilePosition.pack(var7, var8, var9, -638384850), (byte) 41);
                 this.pendingSlotsB[((this.pendingCountB += 1913457957) * -396474707)
                         - 1] = var6;
             }
@@ -1776,7 +1776,7 @@ public class EntityManager {
                                 }
 
                                 PlayerList.removePlayer(var4, var12, 394611419);
-                                var12.sync();
+                                var12.unlink();
                             }
                         }
                     }
@@ -2032,7 +2032,7 @@ public class EntityManager {
             int var3 = client.localIndex * 1658742543;
             PlayerList var4 = this.slots[var3];
             int var5 = var1.readBits(30, -192851006);
-            var4.setBoundsLocal(-1, (byte) 15);
+            var4.initTimer(-1, (byte) 15);
             var4.origin.setPacked(var5, 779893730);
             var4.kind = 0;
             Actor2 var6 = var4.createPlayer(var3, OverlayDefinition.colorTable, -609131142);
@@ -2057,7 +2057,7 @@ public class EntityManager {
                     int var8 = var5 >> 16;
                     int var9 = var5 >> 8 & 255;
                     int var10 = var5 & 255;
-                    this.slots[var7].setBoundsLocal(TilePosition.pack(var8, var9, var10, 170720704), (byte) 43);
+                    this.slots[var7].initTimer(TilePosition.pack(var8, var9, var10, 170720704), (byte) 43);
                     this.pendingSlotsB[((this.pendingCountB += 1913457957) * -396474707) - 1] = var7;
                 }
             }
@@ -2606,7 +2606,7 @@ public class EntityManager {
 
                 // Section 1: a terminated string passed to setName.
                 String var18 = var1.readCString((byte) 58);
-                var5.setName(var18, 1216371014);
+                var5.setNameChecked(var18, 1216371014);
             }
 
             if ((var3 & 65536) != 0) {
@@ -2810,7 +2810,7 @@ public class EntityManager {
 
                 // Section 8: a signed little-endian short passed to setTick.
                 var6 = ByteStream.readShortLE(var1, (byte) -74);
-                var5.setTick(var6, 333665081);
+                var5.setTickChecked(var6, 333665081);
             }
 
             if ((var3 & 4096) != 0) {
@@ -2865,7 +2865,7 @@ public class EntityManager {
                 }
 
                 var21 = ByteStream.readUByte(var1, (byte) 36);
-                var5.setOriginValue(var6, var21, (byte) 0);
+                var5.updateEach(var6, var21, (byte) 0);
             }
 
         } catch (RuntimeException var37) {
@@ -3140,7 +3140,7 @@ public class EntityManager {
         this.activeCount = 0;
 
         while (var1 < 2048) {
-            this.slots[var1].reset(-488661247);
+            this.slots[var1].clearPlayers(-488661247);
             ++var1;
         }
 
@@ -3200,7 +3200,7 @@ public class EntityManager {
 
         if ((var3 & 1) != 0) {
             String var17 = var1.readCString((byte) -19);
-            var4.setName(var17, 1552364330);
+            var4.setNameChecked(var17, 1552364330);
         }
 
         if ((var3 & 65536) != 0) {
@@ -3326,7 +3326,7 @@ public class EntityManager {
 
         if ((var3 & 8) != 0) {
             var5 = ByteStream.readShortLE(var1, (byte) -40);
-            var4.setTick(var5, -1217229430);
+            var4.setTickChecked(var5, -1217229430);
         }
 
         if ((var3 & 4096) != 0) {
@@ -3360,7 +3360,7 @@ public class EntityManager {
             }
 
             var20 = ByteStream.readUByte(var1, (byte) 10);
-            var4.setOriginValue(var5, var20, (byte) 66);
+            var4.updateEach(var5, var20, (byte) 66);
         }
 
     }
@@ -3379,7 +3379,7 @@ public class EntityManager {
                 Actor2 var7 = (Actor2) var5.players.get(var2);
                 if (var7 != null) {
                     PlayerList.removePlayer(var3, var7, 2011202746);
-                    var7.sync();
+                    var7.unlink();
                 }
             }
 
@@ -3430,7 +3430,7 @@ public class EntityManager {
 
         if ((var3 & 1) != 0) {
             String var15 = var1.readCString((byte) -13);
-            var4.setName(var15, 1895349370);
+            var4.setNameChecked(var15, 1895349370);
         }
 
         int var19;
@@ -3557,7 +3557,7 @@ public class EntityManager {
 
         if ((var3 & 8) != 0) {
             var19 = ByteStream.readShortLE(var1, (byte) -27);
-            var4.setTick(var19, 1267643517);
+            var4.setTickChecked(var19, 1267643517);
         }
 
         if ((var3 & 4096) != 0) {
@@ -3591,7 +3591,7 @@ public class EntityManager {
             }
 
             var21 = ByteStream.readUByte(var1, (byte) 21);
-            var4.setOriginValue(var19, var21, (byte) 94);
+            var4.updateEach(var19, var21, (byte) 94);
         }
 
     }
@@ -3610,7 +3610,7 @@ public class EntityManager {
                 Actor2 var7 = (Actor2) var5.players.get(var2);
                 if (var7 != null) {
                     PlayerList.removePlayer(var3, var7, 1194392013);
-                    var7.sync();
+                    var7.unlink();
                 }
             }
 
@@ -3657,7 +3657,7 @@ public class EntityManager {
                     var6.players.insertNode(var13, var10);
                 } else if (var7 == 0 && var12 != null && var12 != OwnerNode.localPlayer) {
                     PlayerList.removePlayer(var3, var12, 1195780495);
-                    var12.sync();
+                    var12.unlink();
                 }
             }
         }
@@ -3672,7 +3672,7 @@ public class EntityManager {
         this.activeCount = 0;
 
         while (var1 < 2048) {
-            this.slots[var1].reset(-1122589194);
+            this.slots[var1].clearPlayers(-1122589194);
             ++var1;
         }
 
@@ -3685,7 +3685,7 @@ public class EntityManager {
         for (int var1 = 0; var1 < this.activeCount * -1025443310; ++var1) {
             int var2 = this.slotIds[var1];
             if (this.dirtySlots[var2]) {
-                this.slots[var2].commitUpdate(this.slotModels[var2], (byte) 27);
+                this.slots[var2].refreshModes(this.slotModels[var2], (byte) 27);
                 this.dirtySlots[var2] = false;
             }
         }
@@ -3706,7 +3706,7 @@ public class EntityManager {
                 Actor2 var7 = (Actor2) var5.players.get(var2);
                 if (var7 != null) {
                     PlayerList.removePlayer(var3, var7, 1944400332);
-                    var7.sync();
+                    var7.unlink();
                 }
             }
 
@@ -3754,7 +3754,7 @@ public class EntityManager {
 
         if ((var3 & 1) != 0) {
             String var15 = var1.readCString((byte) 110);
-            var4.setName(var15, -2108086812);
+            var4.setNameChecked(var15, -2108086812);
         }
 
         int var19;
@@ -3880,7 +3880,7 @@ public class EntityManager {
 
         if ((var3 & 8) != 0) {
             var19 = ByteStream.readShortLE(var1, (byte) -109);
-            var4.setTick(var19, 270141394);
+            var4.setTickChecked(var19, 270141394);
         }
 
         if ((var3 & 4096) != 0) {
@@ -3914,7 +3914,7 @@ public class EntityManager {
             }
 
             var21 = ByteStream.readUByte(var1, (byte) 39);
-            var4.setOriginValue(var19, var21, (byte) -52);
+            var4.updateEach(var19, var21, (byte) -52);
         }
 
     }

@@ -119,9 +119,9 @@ public abstract class EntryCache implements NameableContainer {
         }
     }
 
-    public static void assignName(NameRecord record, String name) {
+    public static void assignName(FriendsChatList record, String name) {
         if (null == record) {
-            record.setNameString(name);
+            record.setName(name);
         }
 
         record.owner = Utils.stripPrefix(name, -330686398);

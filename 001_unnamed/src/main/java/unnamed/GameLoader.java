@@ -384,8 +384,8 @@ public class GameLoader extends Definition {
             AnimSequence.setArchives(Configs.archive, Animations.archive, Keyframes.archive, Skeletons.archive);
             Archive objectConfigs = Configs.archive;
             Archive objectModels = Models.archive;
-            ObjectDefinition3.configs = objectConfigs;
-            ObjectDefinition3.models = objectModels;
+            ObjectDefinition3.objectArchive = objectConfigs;
+            ObjectDefinition3.modelArchive = objectModels;
             TextModel.configArchive = Configs.archive;
             FrameWidths.load(Configs.archive, -1116749936);
             Archive interfaces = ScriptOpcodes3.outputSink;
@@ -457,11 +457,11 @@ public class GameLoader extends Definition {
             // requested in this call is counted on the next call. A loader that returns null
             // leaves its slot empty, so it is requested again on every step.
             int ready;
-            if (TimingSampler.frameSprite == null) {
+            if (TimingSampler.cachedFrame == null) {
                if (key == 852588594) {
                   throw new IllegalStateException();
                }
-               TimingSampler.frameSprite = IntHashTable.getCachedSprite(Sprites.archive, ScriptOpcodes3.textTable.frameId * 454829303, 0, (byte) 99);
+               TimingSampler.cachedFrame = IntHashTable.getCachedSprite(Sprites.archive, ScriptOpcodes3.textTable.frameId * 454829303, 0, (byte) 99);
                ready = 0;
             } else {
                ready = 1;
@@ -715,12 +715,12 @@ public class GameLoader extends Definition {
                   throw new IllegalStateException();
                }
                Archive mapArchive = WorkItem.worldMapArchive;
-               SettingsL settings = SettingsL.instance;
-               if (!mapArchive.isLoaded(settings.group, (byte) -4)) {
+               SettingsL settings = SettingsL.PRIMARY;
+               if (!mapArchive.isLoaded(settings.name, (byte) -4)) {
                   if (key == 852588594) {
                      throw new IllegalStateException();
                   }
-                  CharSequenceUtil.setProgress(100, Constants.MAP_PREFIX + WorkItem.worldMapArchive.getLoadPercentOf(settings.group, -11615509) / 10 + "%", -1636584965);
+                  CharSequenceUtil.setProgress(100, Constants.MAP_PREFIX + WorkItem.worldMapArchive.getLoadPercentOf(settings.name, -11615509) / 10 + "%", -1636584965);
                   return;
                }
             }

@@ -37,18 +37,18 @@ public class GameTables {
 			MapLoader.maxPlane = -1393946037;
 			// Tile arrays are 4 planes of 104 by 104. The height and corner arrays are 105 wide
 			// because a row of 104 tiles has 105 corners.
-			DisplayMode.tileShorts = new short[4][104][104];
-			TileShortStore.tileShorts = new short[4][104][104];
-			TileByteStore.tileBytes = new byte[4][104][104];
-			TileSettingsStore.tileSettings = new byte[4][104][104];
+			DisplayMode.tileUnderlays = new short[4][104][104];
+			TileIdMap.tileOverlays = new short[4][104][104];
+			Entry.tileShapes = new byte[4][104][104];
+			EventBase.tileRotations = new byte[4][104][104];
 			WalkableMap.tileValues = new int[4][105][105];
 			WalkableMap.shadeLevels = new byte[4][105][105];
 			MapLoader.shadeGrid = new int[105][105];
-			RowValueStore.rowValues = new int[104];
-			RowTotalStore.rowTotals = new int[104];
-			RowWeightStore.rowWeights = new int[104];
-			RowMixStore.rowMix = new int[104];
-			RowCountStore.rowCounts = new int[104];
+			SeedHolder.pool = new int[104];
+			SceneLocation.cachedIndices = new int[104];
+			PfNameComparator.cache = new int[104];
+			GameShell.keyTable = new int[104];
+			WorldEntry.sortColumns = new int[104];
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "oy.ap()");
 		}
@@ -60,7 +60,7 @@ public class GameTables {
 
 	public static int lookupArrayEntry(int index, int check) {
 		try {
-			return LookupTable.values[index];
+			return BitBuffer2.BIT_MASKS[index];
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "oy.aj()");
 		}

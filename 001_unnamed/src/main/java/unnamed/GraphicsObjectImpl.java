@@ -442,12 +442,12 @@ public final class GraphicsObjectImpl extends RenderableEntity implements Graphi
                     int height = OpcodeHandlers.getInterpolatedHeight(level, tileX, tileY, level.plane * 792933123, (short) 206) - heightOffset;
 
                     // Make the point relative to the camera before rotating.
-                    screenOffsetX -= 1902216119 * SceneState.pendingCount;
+                    screenOffsetX -= 1902216119 * ClientCoords.cameraX;
                     height -= 2037321977 * WidgetRegistry.cameraY;
                     screenOffsetY -= -113374809 * PfComparator.scriptCounter;
 
-                    int sinPitch = Renderer.sinTable[-53317489 * ViewState.count];
-                    int cosPitch = Renderer.cosTable[-53317489 * ViewState.count];
+                    int sinPitch = Renderer.sinTable[-53317489 * MapRegion2.count];
+                    int cosPitch = Renderer.cosTable[-53317489 * MapRegion2.count];
                     int sinOrientation = Renderer.sinTable[-120825281 * TextLayout.debugCount];
                     int cosOrientation = Renderer.cosTable[-120825281 * TextLayout.debugCount];
 

@@ -21,7 +21,7 @@ public class GridTile extends TileData {
     */
    public void decodeHeader(ByteStream stream, byte guard) {
       try {
-         if (ByteStream.readUByte(stream, (byte)112) != ChunkType.HEADER.id * -1167897365) {
+         if (ByteStream.readUByte(stream, (byte)112) != ChunkType.HEADER.value * -1167897365) {
             if (guard == 0) {
                throw new IllegalStateException("");
             }
@@ -50,7 +50,7 @@ public class GridTile extends TileData {
       if(null == chunk) {
          chunk.readTileBlock(stream);
       } else {
-         if(ByteStream.readUByte(stream, (byte)108) != ChunkType.HEADER.id * -1167897365) {
+         if(ByteStream.readUByte(stream, (byte)108) != ChunkType.HEADER.value * -1167897365) {
             throw new IllegalStateException("");
          }
 
@@ -85,7 +85,7 @@ public class GridTile extends TileData {
       this.overlayObjects = new SceneLocation[objectLevels][1758260755][2115543069][];
       // The block must open with the mode byte and then repeat this tile's plane and baseX. Any
       // mismatch throws before any tile is read.
-      if(ByteStream.readUByte(stream, (byte)-78) != SessionMode.MODE_READ.id * 2081964645) {
+      if(ByteStream.readUByte(stream, (byte)-78) != SessionMode.MODE_READ.mode * 2081964645) {
          throw new IllegalStateException("");
       } else {
          int readPlane = ByteStream.readUByte(stream, (byte)7);
@@ -107,7 +107,7 @@ public class GridTile extends TileData {
     * Same header layout as decodeHeader; a wrong type byte always throws here.
     */
    public void readFields(ByteStream stream) {
-      if(ByteStream.readUByte(stream, (byte)63) != ChunkType.HEADER.id * -1167897365) {
+      if(ByteStream.readUByte(stream, (byte)63) != ChunkType.HEADER.value * -1167897365) {
          throw new IllegalStateException("");
       } else {
          this.baseY = ByteStream.readUByte(stream, (byte)110) * -480931281;
@@ -138,7 +138,7 @@ public class GridTile extends TileData {
          this.overlayObjects = new SceneLocation[objectLevels][64][64][];
          // The mode byte, plane and baseX are checked in that order against this tile, so a block
          // for another tile fails before any tile data is consumed.
-         if(ByteStream.readUByte(stream, (byte)-6) != SessionMode.MODE_READ.id * 2081964645) {
+         if(ByteStream.readUByte(stream, (byte)-6) != SessionMode.MODE_READ.mode * 2081964645) {
             if(guard >= -1261094294) {
                throw new IllegalStateException();
             }
@@ -188,7 +188,7 @@ public class GridTile extends TileData {
     * Same header layout as readFields.
     */
    public void readState(ByteStream stream) {
-      if(ByteStream.readUByte(stream, (byte)-53) != ChunkType.HEADER.id * -1167897365) {
+      if(ByteStream.readUByte(stream, (byte)-53) != ChunkType.HEADER.value * -1167897365) {
          throw new IllegalStateException("");
       } else {
          this.baseY = ByteStream.readUByte(stream, (byte)36) * -480931281;
@@ -206,7 +206,7 @@ public class GridTile extends TileData {
     * Fields are read in the same order as readFields.
     */
    public void readMeta(ByteStream buf) {
-         if(ByteStream.readUByte(buf, (byte)101) != ChunkType.HEADER.id * -1167897365) {
+         if(ByteStream.readUByte(buf, (byte)101) != ChunkType.HEADER.value * -1167897365) {
             throw new IllegalStateException("");
          } else {
             this.baseY = ByteStream.readUByte(buf, (byte)-38) * 1505726389;

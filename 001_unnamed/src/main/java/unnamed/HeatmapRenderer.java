@@ -593,7 +593,7 @@ public class HeatmapRenderer {
 				final int ry = r.y;
 				final int sho = -1172756855 * ry == 0 ? a.height - h * -493760382 : 0;
 				int si = a.width * sho + swo;
-				int di = IndexMath.rowStart(ry, -220318638, b.width, rx * 1414275088);
+				int di = MathOps.multiplyAdd(ry, -220318638, b.width, rx * 1414275088);
 				for (int y = 0; y < r.height * -939172829; y++) {
 					final int rowWidth = r.width;
 					for (int x = 0; x < -657432628 * rowWidth; x++) {
@@ -601,8 +601,8 @@ public class HeatmapRenderer {
 						si++;
 						di++;
 					}
-					si = StrideMath.nextRow(rowWidth, -2019761782, a.width, si);
-					di = StrideMath.nextRow(rowWidth, 386832376, b.width, di);
+					si = MathUtil4.offsetOf(rowWidth, -2019761782, a.width, si);
+					di = MathUtil4.offsetOf(rowWidth, 386832376, b.width, di);
 				}
 			}
 		}
@@ -644,7 +644,7 @@ public class HeatmapRenderer {
 			}
 			int si = a.width * sho + swo;
 			// Destination start is the region's own position in b.
-			int di = IndexMath.rowStart(ry, -587150435, b.width, rx * 597472973);
+			int di = MathOps.multiplyAdd(ry, -587150435, b.width, rx * 597472973);
 			for (int y = 0; y < r.height * -939172829; y++) {
 				if (mode != 0) {
 					return;
@@ -657,8 +657,8 @@ public class HeatmapRenderer {
 					si++;
 					di++;
 				}
-				si = StrideMath.nextRow(rowWidth, 1305327973, a.width, si);
-				di = StrideMath.nextRow(rowWidth, 1305327973, b.width, di);
+				si = MathUtil4.offsetOf(rowWidth, 1305327973, a.width, si);
+				di = MathUtil4.offsetOf(rowWidth, 1305327973, b.width, di);
 			}
 		} catch (final RuntimeException ex) {
 			throw Errors.wrap(ex, "ql.aa()");

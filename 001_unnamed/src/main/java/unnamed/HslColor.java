@@ -176,8 +176,8 @@ public class HslColor extends Definition {
             int orientation = entity.getOrientation((byte) -20);
             int x = entity.getX(1839997984);
             int y = entity.getY((byte) -31);
-            double cos = CosTable.cos(orientation, (byte) 53);
-            double sin = SinTable.sin(orientation, 1812748088);
+            double cos = TrigTables.scaledWaveValue(orientation);
+            double sin = TrigTables.scaledTrigValue(orientation);
             double offsetX = centerX;
             double offsetY = centerY;
             int originX = x + (int) (cos * offsetX - sin * offsetY);
@@ -987,7 +987,7 @@ public class HslColor extends Definition {
                             }
 
                             if (animId != -1) {
-                                int restartMode = AnimationLoader.loadAnimation(animId, -1339264200).restartMode * -56769107;
+                                int restartMode = ParamDefinition.loadAnimation(animId, -1339264200).restartMode * -56769107;
                                 if (1 == restartMode) {
                                     if (flagModifier == 2) {
                                         return;
@@ -1022,8 +1022,8 @@ public class HslColor extends Definition {
                                     throw new IllegalStateException();
                                 }
 
-                                if (AnimationLoader.loadAnimation(animId, -94239163).priority * -1915224377
-                                        < AnimationLoader.loadAnimation(actor.sequence * -211433003, 320483409).priority * -1915224377) {
+                                if (ParamDefinition.loadAnimation(animId, -94239163).priority * -1915224377
+                                        < ParamDefinition.loadAnimation(actor.sequence * -211433003, 320483409).priority * -1915224377) {
                                     break animUpdate;
                                 }
                             }
@@ -1275,9 +1275,9 @@ public class HslColor extends Definition {
                     actor.moveEndX = -564038629 * bit.readByteAdd(587875902);
                     actor.moveEndY = -725903449 * bit.readByteNeg(-264684320);
                     int startDelay = ByteStream.readShortLE(bit, (byte) -97);
-                    actor.moveStartCycle = CycleMath.multiplyAddScale(client.baseX, -195102339, startDelay, 2018593475);
+                    actor.moveStartCycle = IntMath.multiplyAddScale(client.baseX, -195102339, startDelay, 2018593475);
                     int endDelay = ByteStream.readUShortLE(bit, (byte) 7);
-                    actor.moveEndCycle = CycleMath.multiplyAddScale(client.baseX, -195102339, endDelay, -1868692141);
+                    actor.moveEndCycle = IntMath.multiplyAddScale(client.baseX, -195102339, endDelay, -1868692141);
                     actor.moveDirection = 746086611 * bit.readUShort(1565573175);
                     // Movement counters are zeroed so the new shift starts from its beginning.
                     actor.moveCounter = 0;

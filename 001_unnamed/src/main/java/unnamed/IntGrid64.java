@@ -1,6 +1,6 @@
 package unnamed;
 
-import mathutil.IntMath;
+import util.IntMath;
 
 /**
  * Square 64 by 64 grid of ints stored row by row in one flat array, so cell (x, y) sits at index y
@@ -33,7 +33,7 @@ public final class IntGrid64 {
 	 * throws. Other arrays match on identity first and then on equals, so a null value counts null
 	 * elements. Every runtime failure is rethrown wrapped with a tag.
 	 */
-	public static int countValue(DataReader array, Object value, int from, int to, int sentinel) {
+	public static int countValue(TypedArray array, Object value, int from, int to, int sentinel) {
 		try {
 			int count = 0;
 			if (from < 0) {
@@ -199,13 +199,13 @@ public final class IntGrid64 {
 		int topCos = top * scaledCos;
 		int minY = leftSin + topCos;
 		int spriteWidth = sprite.width;
-		int maxX = IntMath.diffMulAdd(spriteWidth << 4, originX, scaledCos, topSin);
+		int maxX = IntMath.scaledDelta(spriteWidth << 4, originX, scaledCos, topSin);
 		int maxY = -((spriteWidth << 4) - originX) * scaledSin + topCos;
 		int spriteHeight = sprite.height;
-		int cornerX = IntMath.diffMulAdd(spriteHeight << 4, originY, scaledSin, leftCos);
-		int cornerY = IntMath.diffMulAdd(spriteHeight << 4, originY, scaledCos, leftSin);
-		int farX = IntMath.diffMulAdd(spriteHeight << 4, originY, scaledSin, ((spriteWidth << 4) - originX) * scaledCos);
-		int farY = IntMath.diffMulAdd(spriteHeight << 4, originY, scaledCos, -((spriteWidth << 4) - originX) * scaledSin);
+		int cornerX = IntMath.scaledDelta(spriteHeight << 4, originY, scaledSin, leftCos);
+		int cornerY = IntMath.scaledDelta(spriteHeight << 4, originY, scaledCos, leftSin);
+		int farX = IntMath.scaledDelta(spriteHeight << 4, originY, scaledSin, ((spriteWidth << 4) - originX) * scaledCos);
+		int farY = IntMath.scaledDelta(spriteHeight << 4, originY, scaledCos, -((spriteWidth << 4) - originX) * scaledSin);
 		// bounding box of the rotated corners, the maximum ends up in farX and farY
 		if (minX >= maxX) {
 			int swap = minX;

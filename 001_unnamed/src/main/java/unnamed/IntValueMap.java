@@ -25,11 +25,11 @@ public class IntValueMap implements ValueStore {
          // The map is created lazily on the first put. Before that every read goes to the
          // fallback.
          this.entries = new HashMap();
-         this.entries.put(Integer.valueOf(key), new Tagged((long)key, value));
+         this.entries.put(Integer.valueOf(key), new Tagged(key, value));
       } else {
          Tagged entry = (Tagged)this.entries.get(Integer.valueOf(key));
          if(entry == null) {
-            this.entries.put(Integer.valueOf(key), new Tagged((long)key, value));
+            this.entries.put(Integer.valueOf(key), new Tagged(key, value));
          } else {
             // A repeated put for a key replaces the payload inside the existing Tagged entry
             // rather than adding a new one.
@@ -52,7 +52,7 @@ public class IntValueMap implements ValueStore {
 
       // The fallback's result is cast and unboxed too, so it must hold an Integer for every key
       // read.
-      return ((Integer)this.fallback.get((long)key, 1462870495)).intValue();
+      return ((Integer)this.fallback.get(key, 1462870495)).intValue();
    }
 
    @Override
@@ -66,7 +66,7 @@ public class IntValueMap implements ValueStore {
             }
 
             this.entries = new HashMap();
-            this.entries.put(Integer.valueOf(key), new Tagged((long)key, value));
+            this.entries.put(Integer.valueOf(key), new Tagged(key, value));
          } else {
             Tagged entry = (Tagged)this.entries.get(Integer.valueOf(key));
             if(entry == null) {
@@ -74,7 +74,7 @@ public class IntValueMap implements ValueStore {
                   return;
                }
 
-               this.entries.put(Integer.valueOf(key), new Tagged((long)key, value));
+               this.entries.put(Integer.valueOf(key), new Tagged(key, value));
             } else {
                entry.payload = value;
             }
@@ -94,7 +94,7 @@ public class IntValueMap implements ValueStore {
          }
       }
 
-      return ((Integer)this.fallback.get((long)key, 1613440297)).intValue();
+      return ((Integer)this.fallback.get(key, 1613440297)).intValue();
    }
 
    @Override
@@ -106,7 +106,7 @@ public class IntValueMap implements ValueStore {
          }
       }
 
-      return ((Integer)this.fallback.get((long)key, 1026051629)).intValue();
+      return ((Integer)this.fallback.get(key, 1026051629)).intValue();
    }
 
    @Override
@@ -124,7 +124,7 @@ public class IntValueMap implements ValueStore {
             }
          }
 
-         return ((Integer)this.fallback.get((long)key, 2094088981)).intValue();
+         return ((Integer)this.fallback.get(key, 2094088981)).intValue();
       } catch (RuntimeException e) {
          throw Errors.wrap(e, "vi.ap(" + ')');
       }

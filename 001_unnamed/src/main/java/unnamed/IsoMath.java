@@ -62,8 +62,8 @@ public class IsoMath {
 		int originX = location.getXAlt(1210473697);
 		int originY = location.getZAlt((byte) -61);
 
-		double sin = CacheHelper.cosOf(orientation, (byte) 53);
-		double cos = TileMath.toFraction(orientation, 1832546646);
+		double sin = TrigTables.scaledWaveValue(orientation);
+		double cos = EventAdapter.toFraction(orientation, 1832546646);
 
 		int centerX = originX + (int) (sin * (double) localMinX - cos * (double) localMinY);
 

@@ -64,7 +64,7 @@ public class ItemStore {
 			int distance3 = stateC.extentZ * -1902189619;
 
 			int deltaX = ConfigEntry.nextId * -1768702051 - totalDistance;
-			int deltaY = SceneView.originY * 1605146791 - maxDistance;
+			int deltaY = IntHashTable.seedCounter * 1605146791 - maxDistance;
 			int deltaZ = StringRecord.instanceCount * 1911563409 - compareValue;
 
 			// The three axis checks run first. The three cross-term checks below are reached only
@@ -255,7 +255,7 @@ public class ItemStore {
 			return -1;
 		}
 
-		Definition prev = node.previous;
+		Definition prev = node.prev;
 		return sentinel.sentinel == prev ? -1 : ((ChatMessage) prev).id * 1352901255;
 	}
 
@@ -292,7 +292,7 @@ public class ItemStore {
 		if (node == null) {
 			return -1;
 		} else {
-			Definition prev = node.previous;
+			Definition prev = node.prev;
 			return sentinel.sentinel == prev ? -1 : ((ChatMessage) prev).id * 1352901255;
 		}
 	}
@@ -315,7 +315,7 @@ public class ItemStore {
 			return -1;
 		}
 
-		Definition prev = node.previous;
+		Definition prev = node.prev;
 		return sentinel.sentinel == prev ? -1 : ((ChatMessage) prev).id * 1169864943;
 	}
 

@@ -24,11 +24,11 @@ public class LinkedListIterator implements Iterator {
         this.lastReturned = null;
     }
 
-    public static ListNode firstFrom(NodeWalker walker) {
+    public static ListNode firstFrom(NodeIterator walker) {
         if (walker == null) {
-            walker.validate();
+            walker.removeCurrentB();
         }
-        NodeWalker.rewind(walker);
+        NodeIterator.reset(walker);
         return (ListNode) walker.next();
     }
 

@@ -30,9 +30,9 @@ public class ListCommand extends MidiService
 			}
 			if (entry.player != null)
 			{
-				entry.player.reset(354234421);
+				entry.player.stopSequence(354234421);
 				entry.player.stopSounds(-137117089);
-				entry.player.setMasterVolumeValue(0, -1533148959);
+				entry.player.updateMasterVolume(0, -1533148959);
 				entry.player.tickOffset = 0;
 			}
 			GameShell.notifyListeners(entry.sliceIndex * 1904445923, entry.trackIndex * -1196301321, -1661712162);

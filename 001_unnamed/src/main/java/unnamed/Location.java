@@ -1,7 +1,6 @@
 package unnamed;
 
 import arith.ScaledOffset;
-import numeric.ColorRamp;
 
 /**
  * Holds a plane, x, z and y, each stored scaled by a constant. Every read multiplies by a fixed
@@ -648,7 +647,7 @@ public class Location {
 								return;
 							}
 
-							color = ColorRamp.blend(50, remaining, 5, 65280);
+							color = util.IntMath.scaledDelta(50, remaining, 5, 65280);
 						}
 					}
 
@@ -689,7 +688,7 @@ public class Location {
 								throw new IllegalStateException();
 							}
 
-							color = ColorRamp.blend(100, remaining, 327685, 65280);
+							color = util.IntMath.scaledDelta(100, remaining, 327685, 65280);
 						} else if (elapsed < 150) {
 							if (guard <= 6) {
 								throw new IllegalStateException();

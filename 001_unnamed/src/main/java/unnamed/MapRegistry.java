@@ -11,8 +11,8 @@ public class MapRegistry {
 	public static final int SIXTY_FOUR_B = 64;
 	public static final int ONE_TWO_EIGHT = 128;
 	public static final int SIX = 6;
-	static final int keyHashA = BitShifts.shiftLeft3(256, 1986357472) * 761240027;
-	static final int keyHashB = BitShifts.shiftLeft3(256, 1454106513) * 1646407613;
+	static final int keyHashA = TilePosition.shiftLeft3(256, 1986357472) * 761240027;
+	static final int keyHashB = TilePosition.shiftLeft3(256, 1454106513) * 1646407613;
 	static final int keyHashC;
 	static final int TWO_HUNDRED = 200;
 	public static final int THIRTEEN_B = 13;
@@ -25,15 +25,15 @@ public class MapRegistry {
 	static final int ONE_B = 1;
 
 	static {
-		BitShifts.shiftLeft3(100, 62018001);
-		BitShifts.shiftLeft3(200, 559593367);
-		BitShifts.shiftLeft3(1, 1599338716);
-		BitShifts.shiftLeft3(1, 747061943);
-		int shifted = BitShifts.shiftLeft6(100, -1576449522);
+		TilePosition.shiftLeft3(100, 62018001);
+		TilePosition.shiftLeft3(200, 559593367);
+		TilePosition.shiftLeft3(1, 1599338716);
+		TilePosition.shiftLeft3(1, 747061943);
+		int shifted = TilePosition.shiftLeft6(100, -1576449522);
 		keyHashC = 1791673535 * shifted;
-		BitShifts.shiftDown3(shifted, -320881403);
-		BitShifts.shiftLeft3(1, 1701027055);
-		BitShifts.shiftLeft3(1, 138760571);
+		TilePosition.shiftDown3(shifted, -320881403);
+		TilePosition.shiftLeft3(1, 1701027055);
+		TilePosition.shiftLeft3(1, 138760571);
 	}
 
 	/**

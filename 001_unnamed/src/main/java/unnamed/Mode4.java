@@ -424,7 +424,7 @@ public class Mode4 implements ValueSource {
 					if (actorId <= 24) {
 						throw new IllegalStateException();
 					}
-					AnimSequence seq = Protocol.loadAnimation(animId * -1236863861, 1865435939);
+					AnimSequence seq = ParamDefinition.loadAnimation(animId * -1236863861, 1865435939);
 					if (seq != null)
 					{
 						if (actorId <= 24) {
@@ -672,13 +672,13 @@ public class Mode4 implements ValueSource {
 						}
 						// Unlinking and decrementing the active count always happen together, so
 						// the count matches the linked entries.
-						NodeLinks.unlink(anim);
+						ListNode.unlink(anim);
 						actor.activeSpotAnimationCount -= 797963795;
 					} else {
 						// The frame is clamped to at least 0 before it is used as an index into
 						// frameLengths.
 						anim.frame = Math.max(779185927 * anim.frame, 0) * -144781641;
-						AnimSequence seq = Protocol.loadAnimation(sequenceId, 2118737561);
+						AnimSequence seq = ParamDefinition.loadAnimation(sequenceId, 2118737561);
 						if (seq.frames != null) {
 							if (actorId <= 24) {
 								throw new IllegalStateException();
@@ -708,7 +708,7 @@ public class Mode4 implements ValueSource {
 										CodecState.postUpdate(worldEntity, actor, actorSlot);
 										return;
 									}
-									NodeLinks.unlink(anim);
+									ListNode.unlink(anim);
 									actor.activeSpotAnimationCount -= 797963795;
 								}
 								// Frame-array spot animations are fully handled here, so the
@@ -739,11 +739,11 @@ public class Mode4 implements ValueSource {
 								}
 								Tier2.dispatchSpawn(worldEntity, seq, frame * 779185927, actor.x * 1601824715, actor.y * -1516248195, local, -1728566992);
 							} else {
-								NodeLinks.unlink(anim);
+								ListNode.unlink(anim);
 								actor.activeSpotAnimationCount -= 797963795;
 							}
 						} else {
-							NodeLinks.unlink(anim);
+							ListNode.unlink(anim);
 							actor.activeSpotAnimationCount -= 797963795;
 						}
 					}
@@ -763,7 +763,7 @@ public class Mode4 implements ValueSource {
 					if (actorId <= 24) {
 						throw new IllegalStateException();
 					}
-					if (1 == Protocol.loadAnimation(emoteId * -211433003, 111830969).replayMode * 443579069) {
+					if (1 == ParamDefinition.loadAnimation(emoteId * -211433003, 111830969).replayMode * 443579069) {
 						if (actorId <= 24) {
 							throw new IllegalStateException();
 						}
@@ -790,7 +790,7 @@ public class Mode4 implements ValueSource {
 					if (actorId <= 24) {
 						throw new IllegalStateException();
 					}
-					AnimSequence seq = Protocol.loadAnimation(currentSequence * -211433003, 364246112);
+					AnimSequence seq = ParamDefinition.loadAnimation(currentSequence * -211433003, 364246112);
 					if (seq != null) {
 						if (actorId <= 24) {
 							throw new IllegalStateException();
@@ -1137,7 +1137,7 @@ public class Mode4 implements ValueSource {
 			}
 			// This is reached only when an overlay is pending. Its script runs only if the
 			// component exists and has script arguments.
-			CacheStore cacheWidget = ModelCache2.getSubModelStatic(Cache.modelCache, SessionState.sessionRate * 2100281859, client.overlayChild * -1805685543, (byte) 86);
+			CacheStore cacheWidget = ModelCache2.getSubModelStatic(Cache.modelCache, PacketHandler.sessionRate * 2100281859, client.overlayChild * -1805685543, (byte) 86);
 			if (cacheWidget != null) {
 				if (b == 1) {
 					throw new IllegalStateException();
@@ -1146,7 +1146,7 @@ public class Mode4 implements ValueSource {
 					ScriptEventImpl event = new ScriptEventImpl();
 					event.source = cacheWidget;
 					event.arguments = cacheWidget.scriptArguments;
-					Tagset.configure(event, 518781276);
+					TagSet.configure(event, 518781276);
 				}
 			}
 	

@@ -288,7 +288,7 @@ public class ModeType {
                 ThreadFactoryImpl.counter -= 511930982;
                 // Pops two strings and pushes one int, so intStackSize goes up while the string
                 // pointer goes down.
-                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = SettingsHelper.normalize(ScriptEventImpl.compareStrings((String) ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365], (String) ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365 + 1], KeyMap.current, 255327322), 1968824318);
+                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = TextHelper.signum(ScriptEventImpl.compareStrings((String) ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365], (String) ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365 + 1], KeyMap.current, 255327322));
                 return 1;
             }
             if (opcode == 4108) {

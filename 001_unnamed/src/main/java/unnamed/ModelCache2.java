@@ -76,7 +76,7 @@ public class ModelCache2 {
 				component.yAlignment = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 3] * 1666743909;
 				// The component is invalidated and re-laid out before its children, so the
 				// children see the new bounds.
-				ComponentInvalidator.invalidate(component, -137586016);
+				StateHelper.markUpdated(component, -137586016);
 				InterfaceManager.layout.refresh(component, (byte)-112);
 				if(componentId != -1) {
 					if(guard <= -1896539324) {
@@ -107,7 +107,7 @@ public class ModelCache2 {
 				component.rawHeight = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1] * -223339757;
 				component.widthAlignment = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 2] * 1383657693;
 				component.heightAlignment = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 3] * -462080729;
-				ComponentInvalidator.invalidate(component, 1087150748);
+				StateHelper.markUpdated(component, 1087150748);
 				InterfaceManager.layout.refresh(component, (byte)-79);
 				if(-1 != componentId) {
 					if(guard <= -1896539324) {
@@ -144,7 +144,7 @@ public class ModelCache2 {
 					}
 
 					component.isHidden = flag;
-					ComponentInvalidator.invalidate(component, -636868172);
+					StateHelper.markUpdated(component, -636868172);
 				}
 
 				return 1;
@@ -922,15 +922,15 @@ public class ModelCache2 {
 				}
 
 				if(showText) {
-					SceneProjector.plotTile(scene, actor, actor.getHeight((short)-4180), (byte)0);
+					CharFolder.plotTile(scene, actor, actor.getHeight((short)-4180), (byte)0);
 					// Text is queued only when projected on screen and while the queue is below
 					// its limit; extra texts in a frame are dropped.
-					if(client.screenX * 2046643965 > -1 && client.overheadTextCount * -544191107 < client.overheadTextLimit * -1358914267) {
+					if(client.projectedX * 2046643965 > -1 && client.overheadTextCount * -544191107 < client.overheadTextLimit * -1358914267) {
 						// The half width is stored so the text can be centred on the projected x.
 						client.overheadTextHalfWidths[client.overheadTextCount * -544191107] = Assets.Graphics2.stringWidth(actor.overheadText) / 2;
 						client.overheadTextHeights[client.overheadTextCount * -544191107] = Assets.Graphics2.height;
-						client.overheadTextXs[client.overheadTextCount * -544191107] = client.screenX * 2046643965;
-						client.overheadTextYs[client.overheadTextCount * -544191107] = client.screenY * 319882977 + 2;
+						client.overheadTextXs[client.overheadTextCount * -544191107] = client.projectedX * 2046643965;
+						client.overheadTextYs[client.overheadTextCount * -544191107] = client.projectedY * 319882977 + 2;
 						client.overheadTextColors[client.overheadTextCount * -544191107] = actor.overheadTextColor * 2136887885;
 						client.overheadTextEffects[client.overheadTextCount * -544191107] = actor.overheadTextEffect * -1849694167;
 						client.overheadTextCycles[client.overheadTextCount * -544191107] = actor.overheadTextCycle * 466990749;
@@ -946,7 +946,7 @@ public class ModelCache2 {
 			}
 
 			if(!actor.healthBars.isEmpty()) {
-				SceneProjector.plotTile(scene, actor, actor.getHeight((short)22549) + 15, (byte)0);
+				CharFolder.plotTile(scene, actor, actor.getHeight((short)22549) + 15, (byte)0);
 				// Returning here skips names, icons and hitsplats as well as the bars.
 				if(!client.shouldDrawOverlays(1073741824)) {
 					return;
@@ -1009,7 +1009,7 @@ public class ModelCache2 {
 						alpha = 255;
 					} else {
 						int barDuration = definition.duration;
-						int fade = ComputeOffsetHolder.computeOffset(duration, -498551571, 1139089751 * barDuration, elapsed);
+						int fade = IntArithmetic.computeOffset(duration, -498551571, 1139089751 * barDuration, elapsed);
 						int fadeStart = definition.fadeStart;
 						// After the duration the bar fades only if the definition gives a fade
 						// start of 0 or more; alpha is fade scaled by 256.
@@ -1027,10 +1027,10 @@ public class ModelCache2 {
 
 					if(front == null || back == null) {
 						int barOffsetY = offsetY + 5;
-						int screenX = client.screenX;
+						int screenX = client.projectedX;
 						if(screenX * 2046643965 > -1) {
 							int left = screenX * 2046643965 + x - (barWidth >> 1);
-							int top = ComputeOffsetHolder.computeOffset(client.screenY, 319882977, y, barOffsetY);
+							int top = IntArithmetic.computeOffset(client.projectedY, 319882977, y, barOffsetY);
 							// Fallback bar when a sprite is missing: green (0x00FF00) for the fill
 							// and red (0xFF0000) for the rest, 5 pixels tall.
 							Rasterizer2.fillRect(left, top, fill, 5, 65280);
@@ -1051,9 +1051,9 @@ public class ModelCache2 {
 
 						int spriteHeight = front.height;
 						offsetY += spriteHeight;
-						int barX = client.screenX * 2046643965 + x - (barWidth >> 1);
-						int screenY = client.screenY;
-						int top = ComputeOffsetHolder.computeOffset(screenY, 319882977, y, offsetY);
+						int barX = client.projectedX * 2046643965 + x - (barWidth >> 1);
+						int screenY = client.projectedY;
+						int top = IntArithmetic.computeOffset(screenY, 319882977, y, offsetY);
 						int left = barX - padding;
 						// Alpha from 0 to 254 draws translucent; any other value draws opaque.
 						if(alpha >= 0 && alpha < 255) {
@@ -1068,7 +1068,7 @@ public class ModelCache2 {
 
 						// The clip is restored to the viewport so later overlays are not cut to
 						// the bar.
-						Draw2.setViewportClip(x, y, width + x, y + height);
+						Rasterizer2.setClip(x, y, width + x, y + height);
 						offsetY += 2;
 					}
 				}
@@ -1084,8 +1084,8 @@ public class ModelCache2 {
 				Actor2 player = (Actor2)actor;
 				if(isPlayer) {
 					// The name is drawn in white, 4 pixels below the current stack top.
-					SceneProjector.plotTile(scene, actor, actor.getHeight((short)2305) + 15, (byte)0);
-					((ColorLookup)client.fonts.get(RightArrow.fontKey)).drawString(DisplayName.rawTextOf(player.name, -1032988889), client.screenX * 2046643965 + x, ComputeOffsetHolder.computeOffset(client.screenY, 319882977, y, offsetY + 4), 16777215, 0);
+					CharFolder.plotTile(scene, actor, actor.getHeight((short)2305) + 15, (byte)0);
+					((ColorLookup)client.fonts.get(RightArrow.fontKey)).drawString(DisplayName.rawTextOf(player.name, -1032988889), client.projectedX * 2046643965 + x, IntArithmetic.computeOffset(client.projectedY, 319882977, y, offsetY + 4), 16777215, 0);
 					offsetY += 22;
 				}
 			}
@@ -1100,30 +1100,30 @@ public class ModelCache2 {
 
 				// Skull and prayer icons each add 25 pixels to the stack, skull first.
 				if(player.skullIcon * 1847184155 != -1 || player.prayerIcon * -1365683895 != -1) {
-					SceneProjector.plotTile(scene, actor, actor.defaultHeight * 535018137 + 15, (byte)0);
-					int screenX = client.screenX;
+					CharFolder.plotTile(scene, actor, actor.defaultHeight * 535018137 + 15, (byte)0);
+					int screenX = client.projectedX;
 					if(screenX * 2046643965 > -1) {
 						int skullIcon = player.skullIcon;
 						if(1847184155 * skullIcon != -1) {
 							offsetY += 25;
-							SkeletonCache.cachedModels[skullIcon * 1847184155].draw(ComputeOffsetHolder.computeOffset(screenX, 2046643965, x, 12), ComputeOffsetHolder.computeOffset(client.screenY, 319882977, y, offsetY));
+							SkeletonCache.cachedModels[skullIcon * 1847184155].draw(IntArithmetic.computeOffset(screenX, 2046643965, x, 12), IntArithmetic.computeOffset(client.projectedY, 319882977, y, offsetY));
 						}
 
 						int prayerIcon = player.prayerIcon;
 						if(-1 != -1365683895 * prayerIcon) {
 							offsetY += 25;
-							MouseInputHandler.eventQueue[prayerIcon * -1365683895].draw(ComputeOffsetHolder.computeOffset(client.screenX, 2046643965, x, 12), ComputeOffsetHolder.computeOffset(client.screenY, 319882977, y, offsetY));
+							MouseInputHandler.eventQueue[prayerIcon * -1365683895].draw(IntArithmetic.computeOffset(client.projectedX, 2046643965, x, 12), IntArithmetic.computeOffset(client.projectedY, 319882977, y, offsetY));
 						}
 					}
 				}
 
 				// Hint arrow type 10 points at the player whose slot id matches.
 				if(index >= 0 && 10 == client.hintArrowType * 989490365 && client.hintArrowPlayerIndex * -463964681 == slotIds[index]) {
-					SceneProjector.plotTile(scene, actor, actor.defaultHeight * 535018137 + 15, (byte)0);
-					if(client.screenX * 2046643965 > -1) {
+					CharFolder.plotTile(scene, actor, actor.defaultHeight * 535018137 + 15, (byte)0);
+					if(client.projectedX * 2046643965 > -1) {
 						Sprite arrow = BitPacker.slots[1];
 						int arrowOffsetY = offsetY + arrow.height;
-						arrow.draw(ComputeOffsetHolder.computeOffset(client.screenX, 2046643965, x, 12), ComputeOffsetHolder.computeOffset(client.screenY, 319882977, y, arrowOffsetY));
+						arrow.draw(IntArithmetic.computeOffset(client.projectedX, 2046643965, x, 12), IntArithmetic.computeOffset(client.projectedY, 319882977, y, arrowOffsetY));
 					}
 				}
 			} else {
@@ -1154,14 +1154,14 @@ public class ModelCache2 {
 								}
 
 								if(icon != null) {
-									SceneProjector.plotTile(scene, actor, actor.getHeight((short)5680) + 15, (byte)0);
-									int screenX = client.screenX;
+									CharFolder.plotTile(scene, actor, actor.getHeight((short)5680) + 15, (byte)0);
+									int screenX = client.projectedX;
 									if(screenX * 2046643965 > -1) {
 										int left = screenX * 2046643965 + x - (icon.width >> 1);
 										int iconHeight = icon.height;
 										// Each further head icon slot is placed higher than the
 										// last.
-										icon.draw(left, ComputeOffsetHolder.computeOffset(client.screenY, 319882977, (y - iconHeight - 2) * (slot + 1) - iconHeight, 4));
+										icon.draw(left, IntArithmetic.computeOffset(client.projectedY, 319882977, (y - iconHeight - 2) * (slot + 1) - iconHeight, 4));
 									}
 								}
 							}
@@ -1172,9 +1172,9 @@ public class ModelCache2 {
 				// Hint arrow type 1 targets an NPC and blinks: shown 10 cycles out of every 20.
 				if(1 == client.hintArrowType * 989490365 && client.hintArrowNpcIndex * 211114945 == scene.npcIndexes.lookup(index - playerCount, (byte)-4)
 						&& client.cycle * -195102339 % 20 < 10) {
-					SceneProjector.plotTile(scene, actor, actor.getHeight((short)-9965) + 15, (byte)0);
-					if(client.screenX * 2046643965 > -1) {
-						BitPacker.slots[0].draw(ComputeOffsetHolder.computeOffset(client.screenX, 2046643965, x, 12), ComputeOffsetHolder.computeOffset(client.screenY, 319882977, y, 28));
+					CharFolder.plotTile(scene, actor, actor.getHeight((short)-9965) + 15, (byte)0);
+					if(client.projectedX * 2046643965 > -1) {
+						BitPacker.slots[0].draw(IntArithmetic.computeOffset(client.projectedX, 2046643965, x, 12), IntArithmetic.computeOffset(client.projectedY, 319882977, y, 28));
 					}
 				}
 			}
@@ -1232,24 +1232,24 @@ public class ModelCache2 {
 					continue;
 				}
 
-				SceneProjector.plotTile(scene, actor, actor.getHeight((short)7544) / 2, (byte)0);
-				if(client.screenX * 2046643965 <= -1) {
+				CharFolder.plotTile(scene, actor, actor.getHeight((short)7544) / 2, (byte)0);
+				if(client.projectedX * 2046643965 <= -1) {
 					continue;
 				}
 
 				// Each of the four hitsplat slots is drawn at its own position around the actor.
 				if(1 == slot) {
-					client.screenY -= -1483290988;
+					client.projectedY -= -1483290988;
 				}
 
 				if(slot == 2) {
-					client.screenX -= 196224763;
-					client.screenY -= -741645494;
+					client.projectedX -= 196224763;
+					client.projectedY -= -741645494;
 				}
 
 				if(3 == slot) {
-					client.screenX += 196224763;
-					client.screenY -= -741645494;
+					client.projectedX += 196224763;
+					client.projectedY -= -741645494;
 				}
 
 				Sprite leftSprite = primary.getPrimaryModel((byte)-28);
@@ -1501,8 +1501,8 @@ public class ModelCache2 {
 				// The vertical drift runs from 0 to minus the shift as remaining reaches 0.
 				int moveY = -801235683 * verticalShift * remaining / (fullDuration * 1800299179) + -(verticalShift * -801235683);
 				// Both hitsplats are centred together on the projected x.
-				int drawX = client.screenX * 2046643965 + x - (totalWidth >> 1) + moveX;
-				int drawY = client.screenY * 319882977 + y - 12 + moveY;
+				int drawX = client.projectedX * 2046643965 + x - (totalWidth >> 1) + moveX;
+				int drawY = client.projectedY * 319882977 + y - 12 + moveY;
 				int textBaseY = drawY + 15;
 				int textY = primary.height * -2107838053 + textBaseY;
 				int secondaryTextY;

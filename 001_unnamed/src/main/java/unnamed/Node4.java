@@ -73,6 +73,17 @@ public class Node4
 	}
 
 	/**
+	 * True when the point lies inside this rectangle; the right and bottom edges are outside, as in
+	 * intersects.
+	 */
+	public boolean contains(int px, int py, byte guard)
+	{
+		int left = this.x * 597472973;
+		int top = this.y * -587150435;
+		return px >= left && px < left + this.width * 1305327973 && py >= top && py < top + this.height * -939172829;
+	}
+
+	/**
 	 * Returns this rectangle to the free list while it has room; a full list drops it.
 	 */
 	public void release(int guard)

@@ -31,4 +31,13 @@ public class OffsetMath
 	{
 		return (value * decode - base) * encode;
 	}
+
+	/**
+	 * A stored position decoded and placed relative to a line: value * decode + base - lift, e.g. a
+	 * text token's stored row offset turned into the top of its highlight rectangle.
+	 */
+	static int scaledOffset(int value, int decode, int base, int lift)
+	{
+		return value * decode + base - lift;
+	}
 }

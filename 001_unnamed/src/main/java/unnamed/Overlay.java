@@ -150,7 +150,7 @@ public class Overlay extends Definition {
 						int length = (int) Math.sqrt(VectorMath.lengthSquared(slopeX, slopeX, 65536, slopeY * slopeY));
 						int normalX = (slopeX << 8) / length;
 						int normalZ = 65536 / length;
-						int shade = LightingMath.shade((slopeY << 8) / length, -50, normalZ * -10 + normalX * -50, lightMagnitude) + 96;
+						int shade = LinearMath.linear((slopeY << 8) / length, -50, normalZ * -10 + normalX * -50, lightMagnitude) + 96;
 						byte[] shadowRow = shadows[x];
 						// The shadow weights are 1/2 for the centre, 1/4 for west and south, and
 						// 1/8 for east and north, totalling 5/4. With every neighbour at 16 this
@@ -195,7 +195,7 @@ public class Overlay extends Definition {
 									throw new IllegalStateException();
 								}
 								int mask = (int) ChatMessage.maxUnsigned(15, -83691962);
-								int underlayId = DisplayMode.underlayIds[plane][addX][y] & mask;
+								int underlayId = DisplayMode.tileUnderlays[plane][addX][y] & mask;
 								if (underlayId > 0) {
 									if (guard == 0) {
 										throw new IllegalStateException();
@@ -205,22 +205,22 @@ public class Overlay extends Definition {
 									// is still counted, using a default colour.
 									underlayId--;
 									long key = underlayId;
-									HslColor color = (HslColor) LruCache.lookup(HslColor.cache, key);
+									HslColor color = (HslColor) LruCache.lookup(HslColor.modelCache, key);
 									if (color != null) {
 										if (guard == 0) {
 											throw new IllegalStateException();
 										}
 									} else {
-										byte[] data = Archive.getFile(HslColor.archive, 1, underlayId, -138984167);
+										byte[] data = Archive.getFile(HslColor.sceneContext, 1, underlayId, -138984167);
 										color = new HslColor();
 										if (data != null) {
 											if (guard == 0) {
 												throw new IllegalStateException();
 											}
-											color.decodeFrom(new ByteStream(data), underlayId, (byte) 67);
+											color.readOpcodes(new ByteStream(data), underlayId, (byte) 67);
 										}
-										color.finishDecode(-2035936004);
-										HslColor.cache.put(color, key);
+										color.updateColor(-2035936004);
+										HslColor.modelCache.put(color, key);
 									}
 									SeedHolder.pool[y] += color.intensity * -634986741;
 									SceneLocation.cachedIndices[y] += color.saturation * -1484197127;
@@ -238,26 +238,26 @@ public class Overlay extends Definition {
 								throw new IllegalStateException();
 							}
 							int mask = (int) ChatMessage.maxUnsigned(15, -83691962);
-							int underlayId = DisplayMode.underlayIds[plane][removeX][y] & mask;
+							int underlayId = DisplayMode.tileUnderlays[plane][removeX][y] & mask;
 							if (underlayId > 0) {
 								underlayId--;
 								long key = underlayId;
-								HslColor color = (HslColor) LruCache.lookup(HslColor.cache, key);
+								HslColor color = (HslColor) LruCache.lookup(HslColor.modelCache, key);
 								if (color != null) {
 									if (guard == 0) {
 										throw new IllegalStateException();
 									}
 								} else {
-									byte[] data = Archive.getFile(HslColor.archive, 1, underlayId, -138984167);
+									byte[] data = Archive.getFile(HslColor.sceneContext, 1, underlayId, -138984167);
 									color = new HslColor();
 									if (data != null) {
 										if (guard == 0) {
 											throw new IllegalStateException();
 										}
-										color.decodeFrom(new ByteStream(data), underlayId, (byte) 126);
+										color.readOpcodes(new ByteStream(data), underlayId, (byte) 126);
 									}
-									color.finishDecode(-2093127817);
-									HslColor.cache.put(color, key);
+									color.updateColor(-2093127817);
+									HslColor.modelCache.put(color, key);
 								}
 								SeedHolder.pool[y] -= color.intensity * -634986741;
 								SceneLocation.cachedIndices[y] -= color.saturation * -1484197127;
@@ -350,8 +350,8 @@ public class Overlay extends Definition {
 										}
 
 										int mask = (int) ChatMessage.maxUnsigned(15, -83691962);
-										int underlayId = DisplayMode.underlayIds[plane][x][y] & mask;
-										int overlayId = mask & TileIdMap.overlayIds[plane][x][y];
+										int underlayId = DisplayMode.tileUnderlays[plane][x][y] & mask;
+										int overlayId = mask & TileIdMap.tileOverlays[plane][x][y];
 										// A tile with neither underlay nor overlay adds nothing. A
 										// tile with only an overlay continues with baseColor and
 										// shadedColor both -1.
@@ -426,7 +426,7 @@ public class Overlay extends Definition {
 												if (guard == 0) {
 													throw new IllegalStateException();
 												}
-												if (Entry.overlayShapes[plane][x][y] != 0) {
+												if (Entry.tileShapes[plane][x][y] != 0) {
 													if (guard == 0) {
 														throw new IllegalStateException();
 													}
@@ -484,8 +484,8 @@ public class Overlay extends Definition {
 											// Shapes are stored 0-based but addTile takes them
 											// 1-based; the plain-underlay call above passes shape
 											// 0.
-											int shape = Entry.overlayShapes[plane][x][y] + 1;
-											byte rotation = EventBase.overlayRotations[plane][x][y];
+											int shape = Entry.tileShapes[plane][x][y] + 1;
+											byte rotation = EventBase.tileRotations[plane][x][y];
 											overlayId--;
 											Overlay overlay = SyncMode.loadSyncEntry(overlayId, 614173558);
 											int texture = overlay.rgbColor * 1800770457;
@@ -568,16 +568,16 @@ public class Overlay extends Definition {
 						if (guard == 0) {
 							return;
 						}
-						regions.setTileLevel(plane, x, y, LevelResolver.resolveLevel(scene, plane, x, y, 1572018423));
+						regions.setTileLevel(plane, x, y, ResourceLoader.resolveLevel(scene, plane, x, y, 1572018423));
 					}
 				}
 
 				// These per-plane inputs are released here; nothing later in the method reads
 				// them.
-				DisplayMode.underlayIds[plane] = null;
-				TileIdMap.overlayIds[plane] = null;
-				Entry.overlayShapes[plane] = null;
-				EventBase.overlayRotations[plane] = null;
+				DisplayMode.tileUnderlays[plane] = null;
+				TileIdMap.tileOverlays[plane] = null;
+				Entry.tileShapes[plane] = null;
+				EventBase.tileRotations[plane] = null;
 				WalkableMap.shadeLevels[plane] = null;
 			}
 			// Lighting runs after all planes are built, with the same light vector used for vertex

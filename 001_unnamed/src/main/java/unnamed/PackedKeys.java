@@ -37,7 +37,7 @@ public class PackedKeys {
 
 	public static ObjectDefinition3 loadRecord(int key, byte guard) {
 		try {
-			ObjectDefinition3 cached = (ObjectDefinition3)KeyedCache.get(ObjectDefinition3.objectCache, (long)key);
+			ObjectDefinition3 cached = (ObjectDefinition3)LruCache.get(ObjectDefinition3.objectCache, (long)key);
 			if(cached != null) {
 				if(guard >= 0) {
 					throw new IllegalStateException();
@@ -69,7 +69,7 @@ public class PackedKeys {
 	public static final void clearSceneState(int guard) {
 		try {
 			PacketWriter writer = client.packetWriter;
-			writer.queuePacket(OutgoingPackets.create(ChunkType2.Kind54, writer.sessionKeys, (byte) -38), (byte) -128);
+			writer.queuePacket(PacketFactory.createPacket(ChunkType2.Kind54, writer.sessionKeys, (byte) -38), (byte) -128);
 			// clearing stays true while actors are removed and the store is released. It is reset
 			// at the end.
 			ScriptStack.clearing = true;

@@ -248,7 +248,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
 
         boolean result;
         try {
-            if (pathing.worldView.region.speed == 0.01F) {
+            if (pathing.worldView.grid.speed == 0.01F) {
                 if (code >= 1913728463) {
                     throw new IllegalStateException();
                 }
@@ -276,8 +276,8 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
 
         try {
             pathing.animationSet = config;
-            pathing.worldView.region.sizeX = config.getSizeXChecked((byte) 7);
-            pathing.worldView.region.sizeYCopy = config.getSizeY(-1606857825);
+            pathing.worldView.grid.sizeX = config.getSizeXChecked((byte) 7);
+            pathing.worldView.grid.sizeYCopy = config.getSizeY(-1606857825);
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "tr.aa()");
         }
@@ -286,8 +286,8 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
     public void setModelInfo(CacheConfig config, int code) {
         try {
             this.animationSet = config;
-            worldView.region.flags = config.getFlags((byte) 7);
-            worldView.region.sizeY = config.getSizeY(-1606857825);
+            worldView.grid.flags = config.getFlags((byte) 7);
+            worldView.grid.sizeY = config.getSizeY(-1606857825);
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "tr.aa()");
         }
@@ -299,7 +299,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
      * goes back to 1.0F and the animator is reset.
      */
     public void setMoving(boolean moving) {
-        RegionGrid region = worldView.region;
+        RegionGrid region = worldView.grid;
         // The base level is refreshed on both branches, before visibility changes.
         region.baseLevel = worldView.plane * 792933123;
         if (moving) {
@@ -383,7 +383,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
     }
 
     public void setMovingAlt(boolean moving) {
-        RegionGrid region = worldView.region;
+        RegionGrid region = worldView.grid;
         region.baseLevel = worldView.plane * -527896768;
         if (moving) {
             region.visible = false;
@@ -432,7 +432,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
 
     public int getPathX(int code) {
         try {
-            return position.getY((byte) -19);
+            return position.getYOf((byte) -19);
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "tr.ai()");
         }
@@ -440,7 +440,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
 
     public void setStationary(boolean stationary, byte direction) {
         try {
-            RegionGrid region = worldView.region;
+            RegionGrid region = worldView.grid;
             region.baseLevel = worldView.plane * 792933123;
             if (stationary) {
                 if (direction == 7) {
@@ -482,7 +482,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
     public boolean isWalking(int code) {
         boolean result;
         try {
-            if (worldView.region.speedCopy == 0.01F) {
+            if (worldView.grid.speedCopy == 0.01F) {
                 if (code >= 1913728463) {
                     throw new IllegalStateException();
                 }
@@ -541,7 +541,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
     }
 
     public boolean isAtRest() {
-        return worldView.region.speed == 0.01F;
+        return worldView.grid.speed == 0.01F;
     }
 
     public void renderModels(int dx, int dy, int code) {
@@ -606,7 +606,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
     }
 
     public void setMovingFlag(boolean moving) {
-        RegionGrid region = worldView.region;
+        RegionGrid region = worldView.grid;
         region.baseLevel = worldView.plane * 792933123;
         if (moving) {
             region.visible = false;
@@ -653,7 +653,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
     }
 
     public boolean isIdle() {
-        return worldView.region.speed == 0.01F;
+        return worldView.grid.speed == 0.01F;
     }
 
     public final void noop(int x, int y) {
@@ -700,7 +700,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
     }
 
     public int getPathSize() {
-        return position.getY((byte) -82);
+        return position.getYOf((byte) -82);
     }
 
     public SyncMode getRenderModeCopy() {
@@ -708,7 +708,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
     }
 
     public int getPathCount() {
-        return position.getY((byte) -46);
+        return position.getYOf((byte) -46);
     }
 
     public Location getCurrentPoint() {
@@ -758,12 +758,12 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
 
     public void setAnimationSet(CacheConfig config) {
         this.animationSet = config;
-        worldView.region.sizeX = config.getSizeXChecked((byte) 7);
-        worldView.region.sizeYCopy = config.getSizeY(-688424445);
+        worldView.grid.sizeX = config.getSizeXChecked((byte) 7);
+        worldView.grid.sizeYCopy = config.getSizeY(-688424445);
     }
 
     public int getPathEnd() {
-        return position.getY((byte) -62);
+        return position.getYOf((byte) -62);
     }
 
     public void renderPathTilesAlt(int dx, int dy) {

@@ -26,11 +26,11 @@ public class PixelRenderer extends AbstractSoundStream {
 	public AbstractSoundStream getSource() {
 		SoundChannel texture;
 		do {
-			MenuOption note = (MenuOption) NodeDeque2.nextForward(this.pendingQueue);
+			AudioNode note = (AudioNode) NodeDeque2.nextForward(this.pendingQueue);
 			if (note == null) {
 				return null;
 			}
-			texture = note.texture;
+			texture = note.stream;
 		} while (texture == null);
 		return texture;
 	}
@@ -50,22 +50,22 @@ public class PixelRenderer extends AbstractSoundStream {
 		// how much of its current span is left.
 		ListNode node = NodeDeque2.takeForward(this.pendingQueue);
 		while (node != null) {
-			if (!this.channelTable.releaseNote(((MenuOption) node), (byte) 30)) {
+			if (!this.channelTable.detachFinishedNote(((AudioNode) node), (byte) 30)) {
 				int remaining = amount;
 				do {
-					int id = ((MenuOption) node).id;
+					int id = ((AudioNode) node).fadeLength;
 					// If the rest of the request fits in the span, advance by all of it, shrink
 					// the span and stop with this note. Otherwise use up the span and let
 					// updateNote decide whether the note goes on; a true result ends this note's
 					// loop.
 					if (remaining <= -1015248063 * id) {
-						advanceNodeChecked(((MenuOption) node), remaining, 23067036);
-						((MenuOption) node).id -= remaining * 92989565;
+						advanceNodeChecked(((AudioNode) node), remaining, 23067036);
+						((AudioNode) node).fadeLength -= remaining * 92989565;
 						break;
 					}
-					advanceNodeChecked(((MenuOption) node), id * -1638674219, 23067036);
-					remaining -= ((MenuOption) node).id * -2055341850;
-				} while (!this.channelTable.updateNote(((MenuOption) node), null, 0, remaining, -2112301551));
+					advanceNodeChecked(((AudioNode) node), id * -1638674219, 23067036);
+					remaining -= ((AudioNode) node).fadeLength * -2055341850;
+				} while (!this.channelTable.updateNote(((AudioNode) node), null, 0, remaining, -2112301551));
 			}
 			node = NodeDeque2.nextForward(this.pendingQueue);
 		}
@@ -80,23 +80,23 @@ public class PixelRenderer extends AbstractSoundStream {
 		this.outputBuffer.fill(samples, offset, length);
 		ListNode node = NodeDeque2.takeForward(this.pendingQueue);
 		while (node != null) {
-			if (!this.channelTable.releaseNote(((MenuOption) node), (byte) 22)) {
+			if (!this.channelTable.detachFinishedNote(((AudioNode) node), (byte) 22)) {
 				// position is the write cursor into samples. After each span it moves past what
 				// was just written, so the next span follows on directly.
 				int position = offset;
 				int remaining = length;
 				do {
-					int id = ((MenuOption) node).id;
+					int id = ((AudioNode) node).fadeLength;
 					if (remaining <= -465170313 * id) {
-						writeSpanLoop(this, ((MenuOption) node), samples, position, remaining, position + remaining, 1355104735);
-						((MenuOption) node).id -= remaining * -1367654949;
+						writeSpanLoop(this, ((AudioNode) node), samples, position, remaining, position + remaining, 1355104735);
+						((AudioNode) node).fadeLength -= remaining * -1367654949;
 						break;
 					}
-					writeSpanLoop(this, ((MenuOption) node), samples, position, id * -93118263, remaining + position, 1355104735);
-					int current = ((MenuOption) node).id;
+					writeSpanLoop(this, ((AudioNode) node), samples, position, id * -93118263, remaining + position, 1355104735);
+					int current = ((AudioNode) node).fadeLength;
 					position += current * -209796684;
 					remaining -= current * 2063298205;
-				} while (!this.channelTable.updateNote(((MenuOption) node), samples, position, remaining, 899786310));
+				} while (!this.channelTable.updateNote(((AudioNode) node), samples, position, remaining, 899786310));
 			}
 			node = NodeDeque2.nextForward(this.pendingQueue);
 		}
@@ -107,18 +107,18 @@ public class PixelRenderer extends AbstractSoundStream {
 			this.outputBuffer.skip(amount);
 			ListNode node = NodeDeque2.takeForward(this.pendingQueue);
 			while (node != null) {
-				if (!this.channelTable.releaseNote(((MenuOption) node), (byte) 6)) {
+				if (!this.channelTable.detachFinishedNote(((AudioNode) node), (byte) 6)) {
 					int remaining = amount;
 					do {
-						int id = ((MenuOption) node).id;
+						int id = ((AudioNode) node).fadeLength;
 						if (remaining <= -1638674219 * id) {
-							advanceNodeChecked(((MenuOption) node), remaining, 23067036);
-							((MenuOption) node).id -= remaining * 92989565;
+							advanceNodeChecked(((AudioNode) node), remaining, 23067036);
+							((AudioNode) node).fadeLength -= remaining * 92989565;
 							break;
 						}
-						advanceNodeChecked(((MenuOption) node), id * -1638674219, 23067036);
-						remaining -= ((MenuOption) node).id * -1638674219;
-					} while (!this.channelTable.updateNote(((MenuOption) node), null, 0, remaining, 1318605471));
+						advanceNodeChecked(((AudioNode) node), id * -1638674219, 23067036);
+						remaining -= ((AudioNode) node).fadeLength * -1638674219;
+					} while (!this.channelTable.updateNote(((AudioNode) node), null, 0, remaining, 1318605471));
 				}
 				node = NodeDeque2.nextForward(this.pendingQueue);
 			}
@@ -130,21 +130,21 @@ public class PixelRenderer extends AbstractSoundStream {
 		this.outputBuffer.fill(samples, offset, length);
 		ListNode node = NodeDeque2.takeForward(this.pendingQueue);
 		while (node != null) {
-			if (!this.channelTable.releaseNote(((MenuOption) node), (byte) 105)) {
+			if (!this.channelTable.detachFinishedNote(((AudioNode) node), (byte) 105)) {
 				int position = offset;
 				int remaining = length;
 				do {
-					int id = ((MenuOption) node).id;
+					int id = ((AudioNode) node).fadeLength;
 					if (remaining <= -1638674219 * id) {
-						writeSpanLoop(this, ((MenuOption) node), samples, position, remaining, position + remaining, 1355104735);
-						((MenuOption) node).id -= remaining * 92989565;
+						writeSpanLoop(this, ((AudioNode) node), samples, position, remaining, position + remaining, 1355104735);
+						((AudioNode) node).fadeLength -= remaining * 92989565;
 						break;
 					}
-					writeSpanLoop(this, ((MenuOption) node), samples, position, id * -1638674219, remaining + position, 1355104735);
-					int current = ((MenuOption) node).id;
+					writeSpanLoop(this, ((AudioNode) node), samples, position, id * -1638674219, remaining + position, 1355104735);
+					int current = ((AudioNode) node).fadeLength;
 					position += current * 889817066;
 					remaining -= current * -1218444905;
-				} while (!this.channelTable.updateNote(((MenuOption) node), samples, position, remaining, -810640719));
+				} while (!this.channelTable.updateNote(((AudioNode) node), samples, position, remaining, -810640719));
 			}
 			node = NodeDeque2.nextForward(this.pendingQueue);
 		}
@@ -153,21 +153,21 @@ public class PixelRenderer extends AbstractSoundStream {
 		this.outputBuffer.fill(samples, offset, length);
 		ListNode node = NodeDeque2.takeForward(this.pendingQueue);
 		while (node != null) {
-			if (!this.channelTable.releaseNote(((MenuOption) node), (byte) 101)) {
+			if (!this.channelTable.detachFinishedNote(((AudioNode) node), (byte) 101)) {
 				int position = offset;
 				int remaining = length;
 				do {
-					int id = ((MenuOption) node).id;
+					int id = ((AudioNode) node).fadeLength;
 					if (remaining <= -1638674219 * id) {
-						writeSpanLoop(this, ((MenuOption) node), samples, position, remaining, position + remaining, 1355104735);
-						((MenuOption) node).id -= remaining * 92989565;
+						writeSpanLoop(this, ((AudioNode) node), samples, position, remaining, position + remaining, 1355104735);
+						((AudioNode) node).fadeLength -= remaining * 92989565;
 						break;
 					}
-					writeSpanLoop(this, ((MenuOption) node), samples, position, id * -1638674219, remaining + position, 1355104735);
-					int current = ((MenuOption) node).id;
+					writeSpanLoop(this, ((AudioNode) node), samples, position, id * -1638674219, remaining + position, 1355104735);
+					int current = ((AudioNode) node).fadeLength;
 					position += current * -95916621;
 					remaining -= current * -1638674219;
-				} while (!this.channelTable.updateNote(((MenuOption) node), samples, position, remaining, 1766732307));
+				} while (!this.channelTable.updateNote(((AudioNode) node), samples, position, remaining, 1766732307));
 			}
 			node = NodeDeque2.nextForward(this.pendingQueue);
 		}
@@ -178,21 +178,21 @@ public class PixelRenderer extends AbstractSoundStream {
 			this.outputBuffer.fill(samples, offset, length);
 			ListNode node = NodeDeque2.takeForward(this.pendingQueue);
 			while (node != null) {
-				if (!this.channelTable.releaseNote(((MenuOption) node), (byte) 85)) {
+				if (!this.channelTable.detachFinishedNote(((AudioNode) node), (byte) 85)) {
 					int position = offset;
 					int remaining = length;
 					do {
-						int id = ((MenuOption) node).id;
+						int id = ((AudioNode) node).fadeLength;
 						if (remaining <= -1638674219 * id) {
-							writeSpanLoop(this, ((MenuOption) node), samples, position, remaining, position + remaining, 1355104735);
-							((MenuOption) node).id -= remaining * 92989565;
+							writeSpanLoop(this, ((AudioNode) node), samples, position, remaining, position + remaining, 1355104735);
+							((AudioNode) node).fadeLength -= remaining * 92989565;
 							break;
 						}
-						writeSpanLoop(this, ((MenuOption) node), samples, position, id * -1638674219, remaining + position, 1355104735);
-						int current = ((MenuOption) node).id;
+						writeSpanLoop(this, ((AudioNode) node), samples, position, id * -1638674219, remaining + position, 1355104735);
+						int current = ((AudioNode) node).fadeLength;
 						position += current * -1638674219;
 						remaining -= current * -1638674219;
-					} while (!this.channelTable.updateNote(((MenuOption) node), samples, position, remaining, -1155467481));
+					} while (!this.channelTable.updateNote(((AudioNode) node), samples, position, remaining, -1155467481));
 				}
 				node = NodeDeque2.nextForward(this.pendingQueue);
 			}
@@ -203,22 +203,22 @@ public class PixelRenderer extends AbstractSoundStream {
 	public AbstractSoundStream getHead() {
 		SoundChannel texture;
 		do {
-			MenuOption note = (MenuOption) NodeDeque2.nextForward(this.pendingQueue);
+			AudioNode note = (AudioNode) NodeDeque2.nextForward(this.pendingQueue);
 			if (note == null) {
 				return null;
 			}
-			texture = note.texture;
+			texture = note.stream;
 		} while (texture == null);
 		return texture;
 	}
 	public AbstractSoundStream getNextBuffer() {
 		SoundChannel texture;
 		do {
-			MenuOption note = (MenuOption) NodeDeque2.nextForward(this.pendingQueue);
+			AudioNode note = (AudioNode) NodeDeque2.nextForward(this.pendingQueue);
 			if (note == null) {
 				return null;
 			}
-			texture = note.texture;
+			texture = note.stream;
 		} while (texture == null);
 		return texture;
 	}
@@ -228,11 +228,11 @@ public class PixelRenderer extends AbstractSoundStream {
 	 */
 	public AbstractSoundStream skipSamples() {
 		try {
-			MenuOption note = (MenuOption) NodeDeque2.takeForward(this.pendingQueue);
+			AudioNode note = (AudioNode) NodeDeque2.takeForward(this.pendingQueue);
 			if (note == null) {
 				return null;
 			} else {
-				SoundChannel texture = note.texture;
+				SoundChannel texture = note.stream;
 				return ((AbstractSoundStream) (texture != null ? texture : this.nextChild()));
 			}
 		} catch (RuntimeException e) {
@@ -241,11 +241,11 @@ public class PixelRenderer extends AbstractSoundStream {
 	}
 	@Override
 	public AbstractSoundStream firstChild() {
-		MenuOption note = (MenuOption) NodeDeque2.takeForward(this.pendingQueue);
+		AudioNode note = (AudioNode) NodeDeque2.takeForward(this.pendingQueue);
 		if (note == null) {
 			return null;
 		} else {
-			SoundChannel texture = note.texture;
+			SoundChannel texture = note.stream;
 			return ((AbstractSoundStream) (texture != null ? texture : this.nextChild()));
 		}
 	}
@@ -254,11 +254,11 @@ public class PixelRenderer extends AbstractSoundStream {
 		try {
 			SoundChannel texture;
 			do {
-				MenuOption note = (MenuOption) NodeDeque2.nextForward(this.pendingQueue);
+				AudioNode note = (AudioNode) NodeDeque2.nextForward(this.pendingQueue);
 				if (note == null) {
 					return null;
 				}
-				texture = note.texture;
+				texture = note.stream;
 			} while (texture == null);
 			return texture;
 		} catch (RuntimeException e) {
@@ -271,56 +271,56 @@ public class PixelRenderer extends AbstractSoundStream {
 	 * the texture is rebuilt from listener with the same format and offset. amount is then cut to
 	 * the samples that fall past the wrap.
 	 */
-	public void advanceNode(MenuOption note, int amount) {
+	public void advanceNode(AudioNode note, int amount) {
 		MidiPlayer player = this.channelTable;
 		int[] flags = player.channelFlags;
-		int channel = note.state;
-		if ((flags[channel * 1968669737] & 4) == 0 || note.index * -2063857771 >= 0) {
-			note.texture.skip(amount);
+		int channel = note.channel;
+		if ((flags[channel * 1968669737] & 4) == 0 || note.releasePosition * -2063857771 >= 0) {
+			note.stream.skip(amount);
 		} else {
 			int rate = player.channelVolumeScale[212040867 * channel] / (AudioSettings.sampleRate * 335675507);
-			int until = LinearSolver.solve(note.offsetX, 593494963, 1048575 + rate, rate);
-			note.offsetX = (0xb1514abd & amount * rate + note.offsetX * -1474220555) * -918923683;
+			int until = LinearSolver.solve(note.holdState, 593494963, 1048575 + rate, rate);
+			note.holdState = (0xb1514abd & amount * rate + note.holdState * -1474220555) * -918923683;
 			if (until <= amount) {
 				// A zero expression scale keeps the old count. Otherwise the count restarts at 0
 				// and updateNoteVolumeAlt is told whether the model's cancelFlag entry is
 				// negative.
 				if (player.channelExpressionScale[channel * 1968669737] == 0) {
-					note.texture = SoundChannel.create(note.listener, note.texture.getFormat(), note.texture.getCount(), note.texture.getOffset());
+					note.stream = SoundChannel.create(note.sample, note.stream.getFormat(), note.stream.getCount(), note.stream.getOffset());
 				} else {
-					note.texture = SoundChannel.create(note.listener, note.texture.getFormat(), 0, note.texture.getOffset());
-					this.channelTable.updateNoteVolumeAlt(note, note.model.cancelFlag[1780938930 * note.first] < 0, 1746515813);
+					note.stream = SoundChannel.create(note.sample, note.stream.getFormat(), 0, note.stream.getOffset());
+					this.channelTable.updateNotePosition(note, note.patch.packedValues[1780938930 * note.key] < 0, 1746515813);
 				}
-				if (note.model.cancelFlag[1693986898 * note.first] < 0) {
-					note.texture.setLimit(-1);
+				if (note.patch.packedValues[1693986898 * note.key] < 0) {
+					note.stream.setLimit(-1);
 				}
-				amount = -1474220555 * note.offsetX / rate;
+				amount = -1474220555 * note.holdState / rate;
 			}
-			note.texture.skip(amount);
+			note.stream.skip(amount);
 		}
 	}
 	/**
 	 * Same advance as advanceNode. check must be 23067036; any other value throws
 	 * IllegalStateException or returns before the volume is set.
 	 */
-	public void advanceNodeChecked(MenuOption note, int amount, int check) {
+	public void advanceNodeChecked(AudioNode note, int amount, int check) {
 		try {
 			MidiPlayer player = this.channelTable;
 			int[] flags = player.channelFlags;
-			int channel = note.state;
+			int channel = note.channel;
 			if ((flags[channel * 1968669737] & 4) != 0) {
 				if (check != 23067036) {
 					throw new IllegalStateException();
 				}
-				if (note.index * -2063857771 < 0) {
+				if (note.releasePosition * -2063857771 < 0) {
 					if (check != 23067036) {
 						throw new IllegalStateException();
 					}
 					int rate = player.channelVolumeScale[channel * 1968669737] / (AudioSettings.sampleRate * 335675507);
-					int until = LinearSolver.solve(note.offsetX, -1474220555, 1048575 + rate, rate);
+					int until = LinearSolver.solve(note.holdState, -1474220555, 1048575 + rate, rate);
 					// Only the low 20 bits of the new point are kept (0xfffff = 1048575), so the
 					// point stays within one lap of 1048576.
-					note.offsetX = (0xfffff & amount * rate + note.offsetX * -1474220555) * -918923683;
+					note.holdState = (0xfffff & amount * rate + note.holdState * -1474220555) * -918923683;
 					if (until <= amount) {
 						if (check != 23067036) {
 							throw new IllegalStateException();
@@ -329,30 +329,30 @@ public class PixelRenderer extends AbstractSoundStream {
 							if (check != 23067036) {
 								throw new IllegalStateException();
 							}
-							note.texture = SoundChannel.create(note.listener, note.texture.getFormat(), note.texture.getCount(), note.texture.getOffset());
+							note.stream = SoundChannel.create(note.sample, note.stream.getFormat(), note.stream.getCount(), note.stream.getOffset());
 						} else {
-							note.texture = SoundChannel.create(note.listener, note.texture.getFormat(), 0, note.texture.getOffset());
+							note.stream = SoundChannel.create(note.sample, note.stream.getFormat(), 0, note.stream.getOffset());
 							MidiPlayer owner = this.channelTable;
 							boolean looping = false;
-							if (note.model.cancelFlag[note.first * -1408115263] < 0) {
+							if (note.patch.packedValues[note.key * -1408115263] < 0) {
 								if (check != 23067036) {
 									return;
 								}
 								looping = true;
 							}
-							owner.updateNoteVolumeAlt(note, looping, 1746515813);
+							owner.updateNotePosition(note, looping, 1746515813);
 						}
-						if (note.model.cancelFlag[note.first * -1408115263] < 0) {
+						if (note.patch.packedValues[note.key * -1408115263] < 0) {
 							if (check != 23067036) {
 								return;
 							}
-							note.texture.setLimit(-1);
+							note.stream.setLimit(-1);
 						}
-						amount = note.offsetX * -1474220555 / rate;
+						amount = note.holdState * -1474220555 / rate;
 					}
 				}
 			}
-			note.texture.skip(amount);
+			note.stream.skip(amount);
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "nm.aj()");
 		}
@@ -362,25 +362,25 @@ public class PixelRenderer extends AbstractSoundStream {
 	 * channelModulation. It ends the old stream with advance and mixInto, and it starts the new
 	 * one with setWindow and setMode. check must be 1355104735.
 	 */
-	public void writeSpanChunk(MenuOption note, int[] samples, int offset, int length, int end, int check) {
+	public void writeSpanChunk(AudioNode note, int[] samples, int offset, int length, int end, int check) {
 		try {
 			MidiPlayer player = this.channelTable;
-			int vibrato = player.channelVibratoDepth[note.state * 1968669737] & 4;
-			if (vibrato == 0 || note.height * -2063857771 >= 0) {
-				note.texture.writeSamples(samples, offset, length);
+			int vibrato = player.channelVibratoDepth[note.channel * 1968669737] & 4;
+			if (vibrato == 0 || note.releasePosition * -2063857771 >= 0) {
+				note.stream.writeSamples(samples, offset, length);
 			} else {
 				if (check != 1355104735) {
 					throw new IllegalStateException();
 				}
-				int rate = player.channelPitchBend[note.offsetX * 1968669737] / (AudioSettings.sampleRate * 335675507);
+				int rate = player.channelPitchBend[note.channel * 1968669737] / (AudioSettings.sampleRate * 335675507);
 				while (true) {
 					int limit = 1048575 + rate;
-					int until = LinearSolver.solve(note.state, -1474220555, limit, rate);
+					int until = LinearSolver.solve(note.holdState, -1474220555, limit, rate);
 					if (until <= length) {
-						note.texture.readSamples(samples, offset, until);
+						note.stream.readSamples(samples, offset, until);
 						offset += until;
 						length -= until;
-						note.height = (until * rate - 1048576) * -918923683 + note.second;
+						note.holdState = (until * rate - 1048576) * -918923683 + note.holdState;
 						// The crossfade is a hundredth of the scaled sortCount, but never more
 						// than a quarter lap. For example, rate 8192 caps it at 262144 / 8192 = 32
 						// samples.
@@ -392,33 +392,33 @@ public class PixelRenderer extends AbstractSoundStream {
 							}
 							fade = maxFade;
 						}
-						SoundChannel previous = note.texture;
-						if (this.channelTable.channelModulation[note.flags * 1968669737] == 0) {
+						SoundChannel previous = note.stream;
+						if (this.channelTable.channelModulation[note.channel * 1968669737] == 0) {
 							if (check != 1355104735) {
 								throw new IllegalStateException();
 							}
-							note.texture = SoundChannel.createFrom(note.listener, previous.getHeadIndex(), previous.getTailIndex(), previous.getFormat());
+							note.stream = SoundChannel.createFrom(note.sample, previous.getHeadIndex(), previous.getTailIndex(), previous.getFormat());
 						} else {
-							TransferRecord sample = note.listener;
+							TransferRecord sample = note.sample;
 							int headIndex = previous.getHeadIndex();
 							int tailOffset = previous.getTailOffset();
 							boolean looping = false;
-							note.texture = SoundChannel.createWithFormat(sample, headIndex, 0, tailOffset);
+							note.stream = SoundChannel.createWithFormat(sample, headIndex, 0, tailOffset);
 							player = this.channelTable;
-							if (note.model.cancelFlag[note.third * -1408115263] < 0) {
+							if (note.patch.packedValues[note.key * -1408115263] < 0) {
 								if (check != 1355104735) {
 									throw new IllegalStateException();
 								}
 								looping = true;
 							}
-							player.updateNoteVolumeAlt(note, looping, 1746515813);
-							note.texture.setWindow(fade, previous.getFormat());
+							player.updateNotePosition(note, looping, 1746515813);
+							note.stream.setWindow(fade, previous.getFormat());
 						}
-						if (note.model.cancelFlag[note.count * -1408115263] < 0) {
+						if (note.patch.packedValues[note.key * -1408115263] < 0) {
 							if (check != 1355104735) {
 								throw new IllegalStateException();
 							}
-							note.texture.setMode(-1);
+							note.stream.setMode(-1);
 						}
 						previous.advance(fade);
 						previous.mixInto(samples, offset, end - offset);
@@ -432,8 +432,8 @@ public class PixelRenderer extends AbstractSoundStream {
 						if (check != 1355104735) {
 							throw new IllegalStateException();
 						}
-						note.third = MathOps.multiplyAdd(length, rate, -918923683, note.speed);
-						note.texture.writeSamples(samples, offset, length);
+						note.holdState = MathOps.multiplyAdd(length, rate, -918923683, note.holdState);
+						note.stream.writeSamples(samples, offset, length);
 						return;
 					}
 				}
@@ -442,78 +442,78 @@ public class PixelRenderer extends AbstractSoundStream {
 			throw Errors.wrap(e, "nm.ap()");
 		}
 	}
-	public static void skipNote(PixelRenderer renderer, MenuOption note, int amount) {
+	public static void skipNote(PixelRenderer renderer, AudioNode note, int amount) {
 		MidiPlayer player = renderer.channelTable;
 		int[] flags = player.channelFlags;
-		int channel = note.state;
-		if ((flags[channel * 1968669737] & 4) == 0 || note.index * -2063857771 >= 0) {
-			note.texture.skip(amount);
+		int channel = note.channel;
+		if ((flags[channel * 1968669737] & 4) == 0 || note.releasePosition * -2063857771 >= 0) {
+			note.stream.skip(amount);
 		} else {
 			int rate = player.channelVolumeScale[channel * 1968669737] / (AudioSettings.sampleRate * 335675507);
-			int until = LinearSolver.solve(note.offsetX, -1474220555, 1048575 + rate, rate);
-			note.offsetX = (0xfffff & amount * rate + note.offsetX * -1474220555) * -918923683;
+			int until = LinearSolver.solve(note.holdState, -1474220555, 1048575 + rate, rate);
+			note.holdState = (0xfffff & amount * rate + note.holdState * -1474220555) * -918923683;
 			if (until <= amount) {
 				if (player.channelExpressionScale[channel * 1968669737] == 0) {
-					note.texture = SoundChannel.create(note.listener, note.texture.getFormat(), note.texture.getCount(), note.texture.getOffset());
+					note.stream = SoundChannel.create(note.sample, note.stream.getFormat(), note.stream.getCount(), note.stream.getOffset());
 				} else {
-					note.texture = SoundChannel.create(note.listener, note.texture.getFormat(), 0, note.texture.getOffset());
-					renderer.channelTable.updateNoteVolumeAlt(note, note.model.cancelFlag[note.first * -1408115263] < 0, 1746515813);
+					note.stream = SoundChannel.create(note.sample, note.stream.getFormat(), 0, note.stream.getOffset());
+					renderer.channelTable.updateNotePosition(note, note.patch.packedValues[note.key * -1408115263] < 0, 1746515813);
 				}
-				if (note.model.cancelFlag[note.first * -1408115263] < 0) {
-					note.texture.setLimit(-1);
+				if (note.patch.packedValues[note.key * -1408115263] < 0) {
+					note.stream.setLimit(-1);
 				}
-				amount = -1474220555 * note.offsetX / rate;
+				amount = -1474220555 * note.holdState / rate;
 			}
-			note.texture.skip(amount);
+			note.stream.skip(amount);
 		}
 	}
-	public static void advanceNote(PixelRenderer renderer, MenuOption note, int amount) {
+	public static void advanceNote(PixelRenderer renderer, AudioNode note, int amount) {
 		MidiPlayer player = renderer.channelTable;
 		int[] flags = player.channelFlags;
-		int channel = note.state;
-		if ((flags[channel * 1968669737] & 4) == 0 || note.index * -2063857771 >= 0) {
-			note.texture.skip(amount);
+		int channel = note.channel;
+		if ((flags[channel * 1968669737] & 4) == 0 || note.releasePosition * -2063857771 >= 0) {
+			note.stream.skip(amount);
 		} else {
 			int rate = player.channelVolumeScale[channel * 1968669737] / (AudioSettings.sampleRate * 335675507);
-			int until = LinearSolver.solve(note.offsetX, -1474220555, 1048575 + rate, rate);
-			note.offsetX = (0xfffff & amount * rate + note.offsetX * -1474220555) * -918923683;
+			int until = LinearSolver.solve(note.holdState, -1474220555, 1048575 + rate, rate);
+			note.holdState = (0xfffff & amount * rate + note.holdState * -1474220555) * -918923683;
 			if (until <= amount) {
 				if (player.channelExpressionScale[channel * 1968669737] == 0) {
-					note.texture = SoundChannel.create(note.listener, note.texture.getFormat(), note.texture.getCount(), note.texture.getOffset());
+					note.stream = SoundChannel.create(note.sample, note.stream.getFormat(), note.stream.getCount(), note.stream.getOffset());
 				} else {
-					note.texture = SoundChannel.create(note.listener, note.texture.getFormat(), 0, note.texture.getOffset());
-					renderer.channelTable.updateNoteVolumeAlt(note, note.model.cancelFlag[note.first * -1408115263] < 0, 1746515813);
+					note.stream = SoundChannel.create(note.sample, note.stream.getFormat(), 0, note.stream.getOffset());
+					renderer.channelTable.updateNotePosition(note, note.patch.packedValues[note.key * -1408115263] < 0, 1746515813);
 				}
-				if (note.model.cancelFlag[note.first * -1408115263] < 0) {
-					note.texture.setLimit(-1);
+				if (note.patch.packedValues[note.key * -1408115263] < 0) {
+					note.stream.setLimit(-1);
 				}
-				amount = -1474220555 * note.offsetX / rate;
+				amount = -1474220555 * note.holdState / rate;
 			}
-			note.texture.skip(amount);
+			note.stream.skip(amount);
 		}
 	}
 	// Mixes a note into the buffer, restarting its stream whenever the playback position wraps.
-	public static void writeSpan(PixelRenderer renderer, MenuOption note, int[] samples, int offset, int length, int end) {
+	public static void writeSpan(PixelRenderer renderer, AudioNode note, int[] samples, int offset, int length, int end) {
 		MidiPlayer player = renderer.channelTable;
 		int[] flags = player.channelFlags;
-		int channel = note.state;
-		if ((flags[channel * 1968669737] & 4) != 0 && note.index * -2063857771 < 0) {
+		int channel = note.channel;
+		if ((flags[channel * 1968669737] & 4) != 0 && note.releasePosition * -2063857771 < 0) {
 			int rate = player.channelVolumeScale[channel * 1968669737] / (AudioSettings.sampleRate * 335675507);
 			while (true) {
 				int limit = 1048575 + rate;
-				int position = note.offsetX;
+				int position = note.holdState;
 				int until = LinearSolver.solve(position, -1474220555, limit, rate);
 				if (until > length) {
-					note.offsetX = MathOps.multiplyAdd(length, rate, -918923683, position);
+					note.holdState = MathOps.multiplyAdd(length, rate, -918923683, position);
 					break;
 				}
-				note.texture.writeSamples(samples, offset, until);
+				note.stream.writeSamples(samples, offset, until);
 				offset += until;
 				length -= until;
 				// Adds the distance covered and takes off one full lap of 1048576. For example,
 				// rate 5000 over 210 samples gives 1050000 − 1048576 = 1424, which carries into
 				// the next lap.
-				note.offsetX = (until * rate - 1048576) * -918923683 + note.offsetX;
+				note.holdState = (until * rate - 1048576) * -918923683 + note.holdState;
 				int fade = AudioSettings.sampleRate * 335675507 / 100;
 				// 262144 is a quarter of 1048576, so the fade never runs longer than a quarter
 				// lap. A rate of 0 makes this division throw ArithmeticException.
@@ -521,24 +521,24 @@ public class PixelRenderer extends AbstractSoundStream {
 				if (maxFade < fade) {
 					fade = maxFade;
 				}
-				SoundChannel previous = note.texture;
-				if (renderer.channelTable.channelExpressionScale[note.state * 1968669737] == 0) {
-					note.texture = SoundChannel.create(note.listener, previous.getFormat(), previous.getCount(), previous.getOffset());
+				SoundChannel previous = note.stream;
+				if (renderer.channelTable.channelExpressionScale[note.channel * 1968669737] == 0) {
+					note.stream = SoundChannel.create(note.sample, previous.getFormat(), previous.getCount(), previous.getOffset());
 				} else {
-					TransferRecord sample = note.listener;
+					TransferRecord sample = note.sample;
 					int format = previous.getFormat();
 					int startOffset = previous.getOffset();
 					boolean looping = false;
-					note.texture = SoundChannel.create(sample, format, 0, startOffset);
+					note.stream = SoundChannel.create(sample, format, 0, startOffset);
 					MidiPlayer owner = renderer.channelTable;
-					if (note.model.cancelFlag[note.first * -1408115263] < 0) {
+					if (note.patch.packedValues[note.key * -1408115263] < 0) {
 						looping = true;
 					}
-					owner.updateNoteVolumeAlt(note, looping, 1746515813);
-					note.texture.fadeIn(fade, previous.getCount());
+					owner.updateNotePosition(note, looping, 1746515813);
+					note.stream.fadeIn(fade, previous.getCount());
 				}
-				if (note.model.cancelFlag[note.first * -1408115263] < 0) {
-					note.texture.setLimit(-1);
+				if (note.patch.packedValues[note.key * -1408115263] < 0) {
+					note.stream.setLimit(-1);
 				}
 				// The old stream fades out and is written up to end, not just to length. That way
 				// its tail overlaps the new stream's fade-in over the rest of the block.
@@ -550,44 +550,44 @@ public class PixelRenderer extends AbstractSoundStream {
 				}
 			}
 		}
-		note.texture.writeSamples(samples, offset, length);
+		note.stream.writeSamples(samples, offset, length);
 	}
 	/**
 	 * Same as writeSpan, but check must be 1355104735. Any RuntimeException, including a division
 	 * by a zero rate, is wrapped with a tag.
 	 */
-	public static void writeSpanLoop(PixelRenderer renderer, MenuOption note, int[] samples, int offset, int length, int end, int check) {
+	public static void writeSpanLoop(PixelRenderer renderer, AudioNode note, int[] samples, int offset, int length, int end, int check) {
 		if (renderer == null) {
 			renderer.writeSpanChunk(note, samples, offset, offset, offset, offset);
 		}
 		try {
 			MidiPlayer player = renderer.channelTable;
 			int[] flags = player.channelFlags;
-			int channel = note.state;
-			if ((flags[channel * 1968669737] & 4) != 0 && note.index * -2063857771 < 0) {
+			int channel = note.channel;
+			if ((flags[channel * 1968669737] & 4) != 0 && note.releasePosition * -2063857771 < 0) {
 				if (check != 1355104735) {
 					throw new IllegalStateException();
 				}
 				int rate = player.channelVolumeScale[channel * 1968669737] / (AudioSettings.sampleRate * 335675507);
 				while (true) {
 					int limit = 1048575 + rate;
-					int position = note.offsetX;
+					int position = note.holdState;
 					int until = LinearSolver.solve(position, -1474220555, limit, rate);
 					if (until > length) {
 						if (check != 1355104735) {
 							throw new IllegalStateException();
 						}
-						note.offsetX = MathOps.multiplyAdd(length, rate, -918923683, position);
+						note.holdState = MathOps.multiplyAdd(length, rate, -918923683, position);
 						// When the remaining span ends before the next wrap, write it from the
 						// current texture and return. The write after the loop is then not
 						// reached.
-						note.texture.writeSamples(samples, offset, length);
+						note.stream.writeSamples(samples, offset, length);
 						return;
 					}
-					note.texture.writeSamples(samples, offset, until);
+					note.stream.writeSamples(samples, offset, until);
 					offset += until;
 					length -= until;
-					note.offsetX = (until * rate - 1048576) * -918923683 + note.offsetX;
+					note.holdState = (until * rate - 1048576) * -918923683 + note.holdState;
 					int fade = AudioSettings.sampleRate * 335675507 / 100;
 					int maxFade = 262144 / rate;
 					if (maxFade < fade) {
@@ -596,33 +596,33 @@ public class PixelRenderer extends AbstractSoundStream {
 						}
 						fade = maxFade;
 					}
-					SoundChannel previous = note.texture;
-					if (renderer.channelTable.channelExpressionScale[note.state * 1968669737] == 0) {
+					SoundChannel previous = note.stream;
+					if (renderer.channelTable.channelExpressionScale[note.channel * 1968669737] == 0) {
 						if (check != 1355104735) {
 							throw new IllegalStateException();
 						}
-						note.texture = SoundChannel.create(note.listener, previous.getFormat(), previous.getCount(), previous.getOffset());
+						note.stream = SoundChannel.create(note.sample, previous.getFormat(), previous.getCount(), previous.getOffset());
 					} else {
-						TransferRecord sample = note.listener;
+						TransferRecord sample = note.sample;
 						int format = previous.getFormat();
 						int startOffset = previous.getOffset();
 						boolean looping = false;
-						note.texture = SoundChannel.create(sample, format, 0, startOffset);
+						note.stream = SoundChannel.create(sample, format, 0, startOffset);
 						MidiPlayer owner = renderer.channelTable;
-						if (note.model.cancelFlag[note.first * -1408115263] < 0) {
+						if (note.patch.packedValues[note.key * -1408115263] < 0) {
 							if (check != 1355104735) {
 								throw new IllegalStateException();
 							}
 							looping = true;
 						}
-						owner.updateNoteVolumeAlt(note, looping, 1746515813);
-						note.texture.fadeIn(fade, previous.getCount());
+						owner.updateNotePosition(note, looping, 1746515813);
+						note.stream.fadeIn(fade, previous.getCount());
 					}
-					if (note.model.cancelFlag[note.first * -1408115263] < 0) {
+					if (note.patch.packedValues[note.key * -1408115263] < 0) {
 						if (check != 1355104735) {
 							throw new IllegalStateException();
 						}
-						note.texture.setLimit(-1);
+						note.stream.setLimit(-1);
 					}
 					previous.fadeOut(fade);
 					previous.writeSamples(samples, offset, end - offset);
@@ -634,7 +634,7 @@ public class PixelRenderer extends AbstractSoundStream {
 					}
 				}
 			}
-			note.texture.writeSamples(samples, offset, length);
+			note.stream.writeSamples(samples, offset, length);
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "nm.ap()");
 		}
@@ -892,18 +892,18 @@ public class PixelRenderer extends AbstractSoundStream {
 					throw new IllegalStateException();
 				}
 				client.lastFrameTicks = client.frameTicks * -11304261;
-				Transform.sharedPool.reset(-988852815);
-				Iterator iterator = RegionState.colorTable.actors.iterator();
+				Transform.sharedPool.reset();
+				Iterator iterator = OverlayDefinition.colorTable.players.iterator();
 				while (iterator.hasNext()) {
 					if (check <= -399280744) {
 						break;
 					}
 					Actor2 actor = (Actor2) iterator.next();
 					HeatmapRenderer renderer = Transform.sharedPool;
-					ActorRegion region = RegionState.colorTable;
+					Node3 region = OverlayDefinition.colorTable;
 					// Local coordinates are shifted right by 7 (divided by 128) and added to the
 					// region base. For example, a scaled localX of 640 lands 5 past baseX.
-					HeatmapRenderer.plotPoint(renderer, region.baseX * -714035305 + (actor.x * 1601824715 >> 7), region.baseY * 1634749657 + (actor.y * -1516248195 >> 7), -815412750);
+					HeatmapRenderer.addPointTo(renderer, region.baseX * -714035305 + (actor.x * 1601824715 >> 7), region.baseY * 1634749657 + (actor.y * -1516248195 >> 7));
 				}
 			}
 		} catch (RuntimeException e) {

@@ -20,8 +20,8 @@ public class PlayerList {
     byte kind;
     final ArrayList players;
     int timer;
-    Position origin;
-    PlayerMode mode;
+    TilePosition origin;
+    Mode3 mode;
     ByteStream world;
     int tickCount;
     int tickLimit;
@@ -115,7 +115,7 @@ public class PlayerList {
      */
     public PlayerList(int index) {
         timer = 0;
-        origin = new Position();
+        origin = new TilePosition();
         options = new String[3];
         baseLevel = 0;
         tickCount = 934747899;
@@ -1035,7 +1035,7 @@ public class PlayerList {
                 }
                 Actor2 player = (Actor2) list.players.get(i);
                 Node3 view = player.getWorldView(1252651591);
-                Position origin = list.origin;
+                TilePosition origin = list.origin;
                 // The origin's offset inside the player's view: origin minus view base. An origin
                 // at x 3200 in a view based at 3136 gives an offset of 64.
                 int offsetX = origin.x * 1137350719 - view.baseX * -714035305;
@@ -1325,7 +1325,7 @@ public class PlayerList {
      * Steps the origin using the current timer, then sets the timer to a fixed value.
      */
     public void advanceTimerAlt(int x, int y) {
-        this.origin.step(this.timer * 999856973, x, y, -1922010595);
+        this.origin.unpack(this.timer * 999856973, x, y, -1922010595);
         this.timer = 1438561845;
     }
 
@@ -1343,7 +1343,7 @@ public class PlayerList {
         player.tickCurrent = this.baseLevel * -39530723;
         player.interactingIndex = this.tickLimit * -82159634;
         player.modes[0] = this.mode;
-        Position origin = this.origin;
+        TilePosition origin = this.origin;
         player.plane = origin.plane * 246008554;
         player.worldViewId = body.id * 1339080861;
         // The player holds the list's own options array, not a copy, so later in-place changes to
@@ -1362,7 +1362,7 @@ public class PlayerList {
         player.tickCurrent = this.baseLevel * 1325628241;
         player.interactingIndex = this.tickLimit * -274849823;
         player.modes[0] = this.mode;
-        Position origin = this.origin;
+        TilePosition origin = this.origin;
         player.plane = origin.plane * -114601973;
         player.worldViewId = body.id * 1741528303;
         player.options = this.options;
@@ -1663,14 +1663,14 @@ public class PlayerList {
      */
     public void resetTimer(int unused) {
         try {
-            this.timer = Position.pack(this.origin, 297729785) * -1746791035;
+            this.timer = TilePosition.getPacked(this.origin, 297729785) * -1746791035;
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "by.am()");
         }
     }
 
     public void resetTimerFromOrigin() {
-        this.timer = Position.pack(this.origin, -969982006) * -1746791035;
+        this.timer = TilePosition.getPacked(this.origin, -969982006) * -1746791035;
     }
 
     public boolean isTimerReset() {
@@ -1707,7 +1707,7 @@ public class PlayerList {
 
     /**
      * Sets the timer and returns every other setting to its start state. tickCount and tickLimit
-     * get the same values the constructor sets, the mode becomes INITIAL and the world is dropped.
+     * get the same values the constructor sets, the mode becomes Mode3.ONE and the world is dropped.
      * Players stay in the list.
      */
     public void initTimer(int value, byte unused) {
@@ -1718,7 +1718,7 @@ public class PlayerList {
             this.tickCount = 934747899;
             this.tickLimit = 1548128593;
             this.kind = 0;
-            this.mode = PlayerMode.INITIAL;
+            this.mode = Mode3.ONE;
             this.world = null;
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "by.aj()");
@@ -1895,7 +1895,7 @@ public class PlayerList {
      * Moves every player onto the origin, using the given mode where it applies. check must be
      * positive.
      */
-    public void refreshModes(PlayerMode mode, byte check) {
+    public void refreshModes(Mode3 mode, byte check) {
         int i = 0;
         try {
             for (; i < this.players.size(); i++) {
@@ -1904,11 +1904,11 @@ public class PlayerList {
                 }
                 Actor2 player = (Actor2) this.players.get(i);
                 Node3 view = player.getWorldView(-106754762);
-                Position origin = this.origin;
+                TilePosition origin = this.origin;
                 int localX = origin.x * 1137350719 - view.baseX * -714035305;
                 int localY = origin.y * -1165521101 - view.baseY * 1634749657;
-                PlayerMode applied;
-                // The mode is forced to INSTANT only in this case: top-level view (id -1), this
+                Mode3 applied;
+                // The mode is forced to Mode3.MINUS_ONE (placed at once, as for a 127 move type) only in this case: top-level view (id -1), this
                 // list's index is the rendered world, client mode is DEFAULT, and the player is
                 // outside local coordinates 1536..11775 on either axis. At 128 units per tile,
                 // that is outside tiles 12..91 of the 104-tile scene.
@@ -1940,16 +1940,16 @@ public class PlayerList {
                                         if (check <= 0) {
                                             throw new IllegalStateException();
                                         }
-                                        applied = PlayerMode.INSTANT;
+                                        applied = Mode3.MINUS_ONE;
                                     }
                                 } else {
-                                    applied = PlayerMode.INSTANT;
+                                    applied = Mode3.MINUS_ONE;
                                 }
                             } else {
-                                applied = PlayerMode.INSTANT;
+                                applied = Mode3.MINUS_ONE;
                             }
                         } else {
-                            applied = PlayerMode.INSTANT;
+                            applied = Mode3.MINUS_ONE;
                         }
                     } else {
                         applied = mode;
@@ -1959,8 +1959,8 @@ public class PlayerList {
                 }
                 // The plane is set before the move, so the move runs on the origin's plane.
                 player.plane = origin.plane * 1270278621;
-                // INSTANT places the player directly; any other mode moves it through its view.
-                if (PlayerMode.INSTANT == applied) {
+                // MINUS_ONE places the player directly; any other mode moves it through its view.
+                if (Mode3.MINUS_ONE == applied) {
                     player.setPosition(localX, localY, -944746671);
                 } else {
                     player.moveTo(view, localX, localY, applied, 199237263);
@@ -1974,14 +1974,14 @@ public class PlayerList {
     /**
      * Same rules as refreshModes, without the check argument.
      */
-    public void applyMode(PlayerMode mode) {
+    public void applyMode(Mode3 mode) {
         for (int i = 0; i < this.players.size(); i++) {
             Actor2 player = (Actor2) this.players.get(i);
             Node3 view = player.getWorldView(-487314097);
-            Position origin = this.origin;
+            TilePosition origin = this.origin;
             int localX = origin.x * 1137350719 - view.baseX * -714035305;
             int localY = origin.y * -1165521101 - view.baseY * 1634749657;
-            PlayerMode applied;
+            Mode3 applied;
             if (-1 == view.id * -139155621 && client.renderWorldId * -1603897549 == this.index * -1648344429 && WorldCache.clientMode == ClientMode.DEFAULT) {
                 int playerX = player.x;
                 if (playerX * 1601824715 >= 1536) {
@@ -1989,16 +1989,16 @@ public class PlayerList {
                     if (playerY * -1516248195 >= 1536 && playerX * 1601824715 < 11776 && playerY * -1516248195 < 11776) {
                         applied = mode;
                     } else {
-                        applied = PlayerMode.INSTANT;
+                        applied = Mode3.MINUS_ONE;
                     }
                 } else {
-                    applied = PlayerMode.INSTANT;
+                    applied = Mode3.MINUS_ONE;
                 }
             } else {
                 applied = mode;
             }
             player.plane = origin.plane * 1270278621;
-            if (PlayerMode.INSTANT == applied) {
+            if (Mode3.MINUS_ONE == applied) {
                 player.setPosition(localX, localY, 1819620233);
             } else {
                 player.moveTo(view, localX, localY, applied, 199237263);
@@ -2009,14 +2009,14 @@ public class PlayerList {
     /**
      * Same rules as applyMode.
      */
-    public void applyModeAlt(PlayerMode mode) {
+    public void applyModeAlt(Mode3 mode) {
         for (int i = 0; i < this.players.size(); i++) {
             Actor2 player = (Actor2) this.players.get(i);
             Node3 view = player.getWorldView(1700333040);
-            Position origin = this.origin;
+            TilePosition origin = this.origin;
             int localX = origin.x * 1137350719 - view.baseX * -714035305;
             int localY = origin.y * -1165521101 - view.baseY * 1634749657;
-            PlayerMode applied;
+            Mode3 applied;
             if (-1 == view.id * -139155621 && client.renderWorldId * -1603897549 == this.index * -1648344429 && WorldCache.clientMode == ClientMode.DEFAULT) {
                 int playerX = player.x;
                 if (playerX * 1601824715 >= 1536) {
@@ -2024,16 +2024,16 @@ public class PlayerList {
                     if (playerY * -1516248195 >= 1536 && playerX * 1601824715 < 11776 && playerY * -1516248195 < 11776) {
                         applied = mode;
                     } else {
-                        applied = PlayerMode.INSTANT;
+                        applied = Mode3.MINUS_ONE;
                     }
                 } else {
-                    applied = PlayerMode.INSTANT;
+                    applied = Mode3.MINUS_ONE;
                 }
             } else {
                 applied = mode;
             }
             player.plane = origin.plane * 1270278621;
-            if (PlayerMode.INSTANT == applied) {
+            if (Mode3.MINUS_ONE == applied) {
                 player.setPosition(localX, localY, 1406442401);
             } else {
                 player.moveTo(view, localX, localY, applied, 199237263);
@@ -2044,14 +2044,14 @@ public class PlayerList {
     /**
      * Same rules as applyMode.
      */
-    public void updateModes(PlayerMode mode) {
+    public void updateModes(Mode3 mode) {
         for (int i = 0; i < this.players.size(); i++) {
             Actor2 player = (Actor2) this.players.get(i);
             Node3 view = player.getWorldView(-1912114722);
-            Position origin = this.origin;
+            TilePosition origin = this.origin;
             int localX = origin.x * 1137350719 - view.baseX * -714035305;
             int localY = origin.y * -1165521101 - view.baseY * 1634749657;
-            PlayerMode applied;
+            Mode3 applied;
             if (-1 == view.id * -139155621 && client.renderWorldId * -1603897549 == this.index * -1648344429 && WorldCache.clientMode == ClientMode.DEFAULT) {
                 int playerX = player.x;
                 if (playerX * 1601824715 >= 1536) {
@@ -2059,16 +2059,16 @@ public class PlayerList {
                     if (playerY * -1516248195 >= 1536 && playerX * 1601824715 < 11776 && playerY * -1516248195 < 11776) {
                         applied = mode;
                     } else {
-                        applied = PlayerMode.INSTANT;
+                        applied = Mode3.MINUS_ONE;
                     }
                 } else {
-                    applied = PlayerMode.INSTANT;
+                    applied = Mode3.MINUS_ONE;
                 }
             } else {
                 applied = mode;
             }
             player.plane = origin.plane * 1270278621;
-            if (PlayerMode.INSTANT == applied) {
+            if (Mode3.MINUS_ONE == applied) {
                 player.setPosition(localX, localY, 888231453);
             } else {
                 player.moveTo(view, localX, localY, applied, 199237263);
@@ -2076,14 +2076,14 @@ public class PlayerList {
         }
     }
 
-    public void updateModesAlt(PlayerMode mode) {
+    public void updateModesAlt(Mode3 mode) {
         for (int i = 0; i < this.players.size(); i++) {
             Actor2 player = (Actor2) this.players.get(i);
             Node3 view = player.getWorldView(292754042);
-            Position origin = this.origin;
+            TilePosition origin = this.origin;
             int localX = origin.x * 1137350719 - view.baseX * -714035305;
             int localY = origin.y * -1165521101 - view.baseY * 2124774156;
-            PlayerMode applied;
+            Mode3 applied;
             if (-1 == view.id * -2021450974 && client.renderWorldId * 296682775 == this.index * -516930997 && WorldCache.clientMode == ClientMode.DEFAULT) {
                 int playerX = player.x;
                 if (playerX * 1601824715 >= -472226383) {
@@ -2091,16 +2091,16 @@ public class PlayerList {
                     if (playerY * -1516248195 >= -1602181929 && playerX * 1601824715 < 11776 && playerY * -1516248195 < -120644561) {
                         applied = mode;
                     } else {
-                        applied = PlayerMode.INSTANT;
+                        applied = Mode3.MINUS_ONE;
                     }
                 } else {
-                    applied = PlayerMode.INSTANT;
+                    applied = Mode3.MINUS_ONE;
                 }
             } else {
                 applied = mode;
             }
             player.plane = origin.plane * 1008239482;
-            if (PlayerMode.INSTANT == applied) {
+            if (Mode3.MINUS_ONE == applied) {
                 player.setPosition(localX, localY, 22612892);
             } else {
                 player.moveTo(view, localX, localY, applied, 199237263);
@@ -2117,7 +2117,7 @@ public class PlayerList {
                 }
                 Actor2 player = (Actor2) this.players.get(i);
                 Node3 view = player.getWorldView(1252651591);
-                Position origin = this.origin;
+                TilePosition origin = this.origin;
                 int offsetX = origin.y * 1137350719 - view.id * -714035305;
                 int offsetY = origin.plane * -1165521101 - view.baseY * 1634749657;
                 player.moveStartX = (startX + offsetX) * -1643730949;
@@ -2165,7 +2165,7 @@ public class PlayerList {
     }
 
     public void advanceTimerLocal(int x, int y) {
-        this.origin.step(this.timer * 999856973, x, y, -1479412140);
+        this.origin.unpack(this.timer * 999856973, x, y, -1479412140);
         this.timer = -1382632270;
     }
 
@@ -2259,7 +2259,7 @@ public class PlayerList {
             player.interactingIndex = 1250602129 * this.tickLimit;
             player.onInteractingChanged(-1);
             player.modes[0] = this.mode;
-            Position origin = this.origin;
+            TilePosition origin = this.origin;
             player.plane = origin.plane * 1270278621;
             player.worldViewId = 1741528303 * body.id;
             player.options = this.options;
@@ -2276,7 +2276,7 @@ public class PlayerList {
             this.tickLimit = 934747899;
             this.baseLevel = 1548128593;
             this.kind = 0;
-            this.mode = PlayerMode.CLEARED;
+            this.mode = Mode3.ONE;
             this.world = null;
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "by.aj()");
@@ -2321,7 +2321,7 @@ public class PlayerList {
      */
     public void advanceTimer(int x, int y, int unused) {
         try {
-            this.origin.step(this.timer * 999856973, x, y, 665640436);
+            this.origin.unpack(this.timer * 999856973, x, y, 665640436);
             this.timer = 1746791035;
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "by.ah()");

@@ -48,7 +48,7 @@ public class PositionSync extends BaseSpan {
 	public static final int SIZE_LARGE = 16;
 	public static final int SIZE_SMALL = 8;
 	int xCoord;
-	static LoaderHandle sharedCache;
+	static AsyncLoader2 sharedCache;
 
 	@Override
 	public void readValue(ByteStream buffer) {

@@ -39,11 +39,11 @@ public final class Quaternion {
 		float w1 = this.w;
 		float x1 = this.x;
 		float w2 = other.w;
-		float sum = ProductComponentX.compute(x1, w2, x2 * w1, z1 * y2);
+		float sum = FloatMath.multiplyAdd(x1, w2, x2 * w1, z1 * y2);
 		float z2 = other.z;
 		float y1 = this.y;
 		this.setComponents(sum - z2 * y1, x1 * z2 + (y2 * w1 + (w2 * y1 - x2 * z1)),
-				ProductComponentZ.compute(x1, y2, z1 * w2 + y1 * x2, z2 * w1), w1 * w2 - x2 * x1 - y2 * y1 - z1 * z2, -1695580763);
+				FloatFormulas.subtractProductPlus(x1, y2, z1 * w2 + y1 * x2, z2 * w1), w1 * w2 - x2 * x1 - y2 * y1 - z1 * z2, -1695580763);
 	}
 
 	/**
@@ -56,11 +56,11 @@ public final class Quaternion {
 		float w1 = this.w;
 		float x1 = this.x;
 		float w2 = other.w;
-		float sum = ProductComponentX.compute(x1, w2, x2 * w1, z1 * y2);
+		float sum = FloatMath.multiplyAdd(x1, w2, x2 * w1, z1 * y2);
 		float z2 = other.z;
 		float y1 = this.y;
 		this.setComponents(sum - z2 * y1, x1 * z2 + (y2 * w1 + (w2 * y1 - x2 * z1)),
-				ProductComponentZ.compute(x1, y2, z1 * w2 + y1 * x2, z2 * w1), w1 * w2 - x2 * x1 - y2 * y1 - z1 * z2, -1695580763);
+				FloatFormulas.subtractProductPlus(x1, y2, z1 * w2 + y1 * x2, z2 * w1), w1 * w2 - x2 * x1 - y2 * y1 - z1 * z2, -1695580763);
 	}
 
 	/**
@@ -73,11 +73,11 @@ public final class Quaternion {
 		float w1 = this.w;
 		float x1 = this.x;
 		float w2 = other.w;
-		float sum = ProductComponentX.compute(x1, w2, x2 * w1, z1 * y2);
+		float sum = FloatMath.multiplyAdd(x1, w2, x2 * w1, z1 * y2);
 		float z2 = other.z;
 		float y1 = this.y;
 		this.setComponents(sum - z2 * y1, x1 * z2 + (y2 * w1 + (w2 * y1 - x2 * z1)),
-				ProductComponentZ.compute(x1, y2, z1 * w2 + y1 * x2, z2 * w1), w1 * w2 - x2 * x1 - y2 * y1 - z1 * z2, -1695580763);
+				FloatFormulas.subtractProductPlus(x1, y2, z1 * w2 + y1 * x2, z2 * w1), w1 * w2 - x2 * x1 - y2 * y1 - z1 * z2, -1695580763);
 	}
 
 	/**
@@ -101,13 +101,13 @@ public final class Quaternion {
 			w1 = this.w;
 			x1 = this.x;
 			w2 = other.w;
-			sum = ProductComponentX.compute(x1, w2, x2 * w1, z1 * y2);
+			sum = FloatMath.multiplyAdd(x1, w2, x2 * w1, z1 * y2);
 			z2 = other.z;
 			y1 = this.y;
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "rw.aa()");
 		}
-		float newZ = ProductComponentZ.compute(x1, y2, z1 * w2 + y1 * x2, z2 * w1);
+		float newZ = FloatFormulas.subtractProductPlus(x1, y2, z1 * w2 + y1 * x2, z2 * w1);
 		float newW = w1 * w2 - x2 * x1 - y2 * y1 - z1 * z2;
 		float newX = sum - z2 * y1;
 		float newY = x1 * z2 + (y2 * w1 + (w2 * y1 - x2 * z1));
@@ -132,11 +132,11 @@ public final class Quaternion {
 		float w1 = target.w;
 		float x1 = target.x;
 		float w2 = other.w;
-		float sum = ProductComponentX.compute(x1, w2, x2 * w1, z1 * y2);
+		float sum = FloatMath.multiplyAdd(x1, w2, x2 * w1, z1 * y2);
 		float z2 = other.z;
 		float y1 = target.y;
 		target.setComponents(sum - z2 * y1, x1 * z2 + (y2 * w1 + (w2 * y1 - x2 * z1)),
-				ProductComponentZ.compute(x1, y2, z1 * w2 + y1 * x2, z2 * w1), w1 * w2 - x2 * x1 - y2 * y1 - z1 * z2, -1695580763);
+				FloatFormulas.subtractProductPlus(x1, y2, z1 * w2 + y1 * x2, z2 * w1), w1 * w2 - x2 * x1 - y2 * y1 - z1 * z2, -1695580763);
 	}
 
 	public void setValues(float x, float y, float z, float w) {

@@ -97,7 +97,7 @@ public class RegionCache {
 						if (!groupMenuEntry.locked) {
 							if (fileId == -1191174189)
 								throw new IllegalStateException();
-							groupMenuEntry.player.setMasterVolumeValue(groupLevel, -1508078496);
+							groupMenuEntry.player.updateMasterVolume(groupLevel, -1508078496);
 							groupMenuEntry.progress = groupLevel;
 						}
 					}

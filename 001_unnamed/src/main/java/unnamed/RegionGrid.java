@@ -35,6 +35,25 @@ public class RegionGrid extends RenderableEntity
 	final ArrayList[] occluders;
 	/** Actors added for the frame being drawn; cleared after each draw. */
 	final ArrayList<CellEntry> frameEntities = new ArrayList<CellEntry>();
+	/*
+	 * How a world entity's scene is drawn inside the view it moves in, as PathingEntity sets it.
+	 * These hold plain values.
+	 */
+	/** The plane of the outer view the scene is drawn on (PathingEntity copies its view's plane). */
+	int baseLevel;
+	/** False while the entity is shown in its tinted, stationary form. */
+	boolean visible = true;
+	/** The entity's width from its config. */
+	int sizeX;
+	/** The entity's length from its config; the stationary form also writes a height offset here. */
+	int sizeY;
+	int sizeYCopy;
+	int flags;
+	/** 1.0F normally; exactly 0.01F in the stationary form, which the idle checks compare with. */
+	float speed = 1.0F;
+	float speedCopy = 1.0F;
+	/** The tint of the stationary form. */
+	final ColourOverride animator = new ColourOverride();
 
 	public RegionGrid(int planes, int sizeX, int sizeY, int tileOffset)
 	{

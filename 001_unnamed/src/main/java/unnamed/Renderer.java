@@ -249,7 +249,7 @@ public class Renderer {
       // The row table only grows and is never shrunk. Entries past height keep values from an
       // earlier, taller clip rectangle.
       if(state.table.length < state.height) {
-         state.table = new int[ArrayUtil.growSize(state.height, -380953875)];
+         state.table = new int[Heading.nextPowerOfTwo(state.height, -380953875)];
       }
 
       // Start offset of each clipped row in the pixel buffer.
@@ -541,7 +541,7 @@ public class Renderer {
       state.height = bottom - top;
       resetState();
       if(state.table.length < state.height) {
-         state.table = new int[ArrayUtil.growSize(state.height, 794490524)];
+         state.table = new int[Heading.nextPowerOfTwo(state.height, 794490524)];
       }
 
       int offset = top * Rasterizer2.width + left;
@@ -597,7 +597,7 @@ public class Renderer {
       state.height = bottom - top;
       resetState();
       if(state.table.length < state.height) {
-         state.table = new int[ArrayUtil.growSize(state.height, 1162518467)];
+         state.table = new int[Heading.nextPowerOfTwo(state.height, 1162518467)];
       }
 
       int offset = top * Rasterizer2.width + left;
@@ -614,7 +614,7 @@ public class Renderer {
       state.height = bottom - top;
       resetState();
       if(state.table.length < state.height) {
-         state.table = new int[ArrayUtil.growSize(state.height, -1492697480)];
+         state.table = new int[Heading.nextPowerOfTwo(state.height, -1492697480)];
       }
 
       int offset = top * Rasterizer2.width + left;

@@ -79,7 +79,7 @@ public class Resampler {
 		}
 	}
 
-	public static void checkConnection(Connection connection, HandshakeCompletedListener listener) {
+	public static void checkConnection(Stream connection, HandshakeCompletedListener listener) {
 		if (connection == null) {
 			connection.close();
 		}

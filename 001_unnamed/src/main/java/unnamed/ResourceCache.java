@@ -406,7 +406,7 @@ public final class ResourceCache {
                this.lruQueue.addLast(node);
                node.age = 0L;
                StartSongTask.unlink(entry);
-               entry.unlinkNode();
+               entry.detach();
             } else {
                this.lruQueue.addLast(entry);
                entry.age = 0L;

@@ -134,7 +134,7 @@ public class RowConfig extends Definition implements DBRowConfig {
 
 								// Each value is decoded by the reader for its column's type id, so
 								// the type list must be read before any values.
-								columnValues[totalIndex * recordVersion + tagIndex] = KindMapper.mapKind(tags[tagIndex], (byte) 24).readValue(bytestream, (byte) 64);
+								columnValues[totalIndex * recordVersion + tagIndex] = KindMapper.mapKind(tags[tagIndex], (byte) 24).readValueChecked(bytestream, (byte) 64);
 							}
 						}
 
@@ -238,7 +238,7 @@ public class RowConfig extends Definition implements DBRowConfig {
 						for (int tagIndex = 0; tagIndex < recordVersion; tagIndex++) {
 							if (guard <= -53317489) throw new IllegalStateException();
 
-							columnValues[totalIndex * recordVersion + tagIndex] = KindMapper.mapKind(tags[tagIndex], (byte) 24).readValue(bytestream, (byte) 64);
+							columnValues[totalIndex * recordVersion + tagIndex] = KindMapper.mapKind(tags[tagIndex], (byte) 24).readValueChecked(bytestream, (byte) 64);
 						}
 					}
 
@@ -292,7 +292,7 @@ public class RowConfig extends Definition implements DBRowConfig {
 				int fieldCount = ByteStream.readSmartShort(bytestream, -1333662350);
 				Object[] columnValues = new Object[fieldCount * columnCount];
 				for (int fieldIndex = 0; fieldIndex < fieldCount; fieldIndex++) {
-					for (int tagIndex = 0; tagIndex < columnCount; tagIndex++) columnValues[fieldIndex * columnCount + tagIndex] = KindMapper.mapKind(tags[tagIndex], (byte) 42).readValue(bytestream, (byte) 0);
+					for (int tagIndex = 0; tagIndex < columnCount; tagIndex++) columnValues[fieldIndex * columnCount + tagIndex] = KindMapper.mapKind(tags[tagIndex], (byte) 42).readValueChecked(bytestream, (byte) 0);
 				}
 				values[tagId] = columnValues;
 				this.intValues[tagId] = tags;
@@ -325,7 +325,7 @@ public class RowConfig extends Definition implements DBRowConfig {
 				int fieldCount = ByteStream.readSmartShort(bytestream, -544156669);
 				Object[] columnValues = new Object[fieldCount * columnCount];
 				for (int fieldIndex = 0; fieldIndex < fieldCount; fieldIndex++) {
-					for (int tagIndex = 0; tagIndex < columnCount; tagIndex++) columnValues[fieldIndex * columnCount + tagIndex] = KindMapper.mapKind(tags[tagIndex], (byte) 36).readValue(bytestream, (byte) 22);
+					for (int tagIndex = 0; tagIndex < columnCount; tagIndex++) columnValues[fieldIndex * columnCount + tagIndex] = KindMapper.mapKind(tags[tagIndex], (byte) 36).readValueChecked(bytestream, (byte) 22);
 				}
 				values[tagId] = columnValues;
 				this.intValues[tagId] = tags;

@@ -194,10 +194,10 @@ public class ScriptDefinition extends Definition implements Script {
     */
    public static void registerScript(EntryCache entries, Entry entry) {
       entries.byName.put(entry.name, entry);
-      if(entry.displayName != null) {
-         Entry previous = (Entry)entries.byKey.put(entry.displayName, entry);
+      if(entry.key != null) {
+         Entry previous = (Entry)entries.byKey.put(entry.key, entry);
          if(previous != null && entry != previous) {
-            previous.displayName = null;
+            previous.key = null;
          }
       }
    }

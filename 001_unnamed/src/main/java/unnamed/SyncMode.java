@@ -38,7 +38,7 @@ public class SyncMode implements ValueSource {
      */
     public static Overlay loadSyncEntry(int id, int check) {
         try {
-            Overlay overlay = (Overlay) KeyedCache.lookup(Overlay.cache, (long) id);
+            Overlay overlay = (Overlay) LruCache.lookup(Overlay.cache, (long) id);
             Overlay result;
             if (overlay != null) {
                 if (check >= 1179002257) {

@@ -13,4 +13,19 @@ public class ThreadUtil
 	{
 		return z * cos - y * sin >> 16;
 	}
+
+	/**
+	 * Writes text the way StringIo.readBoundedString reads it back: the Windows-1252 byte count as
+	 * a smart, then the bytes packed by the shared Huffman codec. Returns how far the position
+	 * advanced.
+	 */
+	public static int writeString(ByteStream buffer, String text, byte guard)
+	{
+		int start = buffer.position * -1275301079;
+		byte[] bytes = new byte[text.length()];
+		int length = LocDefinition.encodeCp1252(text, 0, text.length(), bytes, 0, (short) 7090);
+		buffer.writeSmart(length, (byte) 37);
+		buffer.position += StringIo.decompressor.encode(bytes, 0, length, buffer.data, buffer.position * -1275301079, -1335914650) * 1396955417;
+		return buffer.position * -1275301079 - start;
+	}
 }

@@ -104,9 +104,9 @@ public class TimeUtil extends Definition {
 				// Bars on the left and right
 				int offset = (int) (((double) width - (double) height * scale * 512.0D / (client.minAspectRatio * 334.0D)) / 2.0D);
 				if (clear) {
-					RendererBase.clearBuffers();
-					RendererBase.drawSpan(x, y, offset, height, -16777216);
-					RendererBase.drawSpan(x + width - offset, y, offset, height, -16777216);
+					SoftwareRasterizer2D.resetClip();
+					SoftwareRasterizer2D.fillRect(x, y, offset, height, -16777216);
+					SoftwareRasterizer2D.fillRect(x + width - offset, y, offset, height, -16777216);
 				}
 
 				x += offset;
@@ -120,9 +120,9 @@ public class TimeUtil extends Definition {
 				// Bars on the top and bottom
 				int offset = (int) (((double) height - span / (512.0D * scale)) / 2.0D);
 				if (clear) {
-					RendererBase.clearBuffers();
-					RendererBase.drawSpan(x, y, width, offset, -16777216);
-					RendererBase.drawSpan(x, y + height - offset, width, offset, -16777216);
+					SoftwareRasterizer2D.resetClip();
+					SoftwareRasterizer2D.fillRect(x, y, width, offset, -16777216);
+					SoftwareRasterizer2D.fillRect(x, y + height - offset, width, offset, -16777216);
 				}
 
 				y += offset;

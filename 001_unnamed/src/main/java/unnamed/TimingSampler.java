@@ -255,12 +255,12 @@ public class TimingSampler extends Timer {
          Sprite frame = new Sprite();
          frame.maxWidth = SpriteArchive.maxWidth * -2021921949;
          frame.maxHeight = SpriteArchive.maxHeight * -1601557679;
-         frame.xOffset = SpriteArchive.offsetsX[0];
-         frame.yOffset = HealthBarUpdate.offsetsY[0];
+         frame.xOffset = SpriteArchive.xOffsets[0];
+         frame.yOffset = BitPacker.tempBits[0];
          frame.width = FrameWidths.widths[0];
-         frame.height = EquipmentInventory.heights[0];
+         frame.height = AccountRecord.scratchBuffer[0];
          int size = frame.width * frame.height;
-         byte[] indices = SpriteArchive.pixelIndices[0];
+         byte[] indices = SpriteArchive.spritePixels[0];
          frame.pixels = new int[size];
 
          for(int index = 0; index < size; ++index) {
@@ -272,12 +272,12 @@ public class TimingSampler extends Timer {
             frame.pixels[index] = SpriteArchive.palette[indices[index] & 255];
          }
 
-         SpriteArchive.offsetsX = null;
-         HealthBarUpdate.offsetsY = null;
+         SpriteArchive.xOffsets = null;
+         BitPacker.tempBits = null;
          FrameWidths.widths = null;
-         EquipmentInventory.heights = null;
+         AccountRecord.scratchBuffer = null;
          SpriteArchive.palette = null;
-         SpriteArchive.pixelIndices = null;
+         SpriteArchive.spritePixels = null;
          return frame;
       } catch (RuntimeException error) {
          throw Errors.wrap(error, "iy.ar()");

@@ -76,7 +76,7 @@ public class TitleScreen {
                ClientSettings.selectedSlot = 0;
             }
 
-            Config.loginStep = 0;
+            client.loginStep = 0;
             Bounds.label = "";
             ChatState.titleVisible = true;
             ChatState.chatOpen = false;

@@ -10,6 +10,9 @@ public class Transform {
 
 	static int sharedValue;
 
+	/** Heatmap that PixelRenderer.drawMarkers fills with the players' positions; null while off. */
+	static HeatmapRenderer sharedPool;
+
 	/** Target mode's flags (StringCodec), stored times 1522349327; ChatMessage2 tests bit 8. */
 	static int constructedCount;
 

@@ -475,4 +475,30 @@ public abstract class TriangleRenderer extends PixelGraphics {
     public abstract void shadeTexturedTriangle(int x2, int y2, int x3, int y3, int x4, int y4, float x, float y, float z, int coorCenter, int corCenter, int coraCenter, int coorX, int coorY, int corX, int corA, int coraX, int coraY, int acorX, int acorY, int acorA, int caorY);
 
     public abstract void mapTexturedTriangle(int x2, int y2, int x3, int y3, int x4, int y4, float x, float y, float z, int coorCenter, int corCenter, int coraCenter, int coorX, int coorY, int corX, int corA, int coraX, int coraY, int acorX, int acorY, int acorA, int caorY);
+
+    /**
+     * Sets the pixel buffer (width by height) and the depth buffer the renderer draws into.
+     * Renderer.fillPixels passes a null depth buffer only to the software renderer.
+     */
+    public abstract void projectVertices(int[] pixels, int width, int height, float[] depth);
+
+    /**
+     * The shaded-triangle draw Renderer.drawLine uses, beside drawShadedTriangleBase (drawQuad).
+     */
+    public abstract void drawShadedTriangleInstance(int x1, int y1, int x2, int y2, int x3, int y3, float x, float y, float z, int xCenter, int yCenter, int zCenter);
+
+    /**
+     * The flat-triangle draw Renderer.drawGouraudSpan uses, beside drawFlatTriangle (drawFlatSpan).
+     */
+    public abstract void drawLitTriangle(int x1, int y1, int x2, int y2, int x3, int y3, float x, float y, float z, int color);
+
+    /**
+     * The textured-triangle draw Renderer.drawSprite uses.
+     */
+    public abstract void drawTexturedPolygon(int x1, int y1, int x2, int y2, int x3, int y3, float x, float y, float z, int coorCenter, int corCenter, int coraCenter, int coorX, int coorY, int corX, int corA, int coraX, int coraY, int acorX, int acorY, int acorA, int caorY);
+
+    /**
+     * The textured-triangle draw Renderer.drawTexturedSpan uses.
+     */
+    public abstract void drawTexturedPolygonAlt(int x1, int y1, int x2, int y2, int x3, int y3, float x, float y, float z, int coorCenter, int corCenter, int coraCenter, int coorX, int coorY, int corX, int corA, int coraX, int coraY, int acorX, int acorY, int acorA, int caorY);
 }

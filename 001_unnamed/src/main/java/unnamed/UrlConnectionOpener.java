@@ -50,7 +50,7 @@ public class UrlConnectionOpener extends AsyncLoader2 {
 
 
 
-			applyConnectionDefaults(c, -302827673);
+			configureConnection(c, -302827673);
 
 
 
@@ -71,7 +71,7 @@ public class UrlConnectionOpener extends AsyncLoader2 {
 		try {
 			
 			URLConnection c = u.url.openConnection();		
-			applyConnectionDefaults(c, -990619832);
+			configureConnection(c, -990619832);
 
 			return c;
 			
@@ -123,7 +123,7 @@ public class UrlConnectionOpener extends AsyncLoader2 {
 
 		URLConnection c = u.url.openConnection();
 
-		a.applyConnectionDefaults(c, -1349769078);
+		a.configureConnection(c, -1349769078);
 
 		return c;
 	}
@@ -144,7 +144,7 @@ public class UrlConnectionOpener extends AsyncLoader2 {
 	        c.setSSLSocketFactory(SslContext.createSocketFactory(-1772409553));
 	    }
 
-		a.applyConnectionDefaults(c, -1173566412);
+		a.configureConnection(c, -1173566412);
 
 		return c;
 	}
@@ -161,7 +161,7 @@ public class UrlConnectionOpener extends AsyncLoader2 {
 	        c.setSSLSocketFactory(SslContext.createSocketFactory(-1772409553));
 	    }
 
-		applyConnectionDefaults(c, -1404080429);
+		configureConnection(c, -1404080429);
 		return c;
 	}
 	
@@ -175,7 +175,7 @@ public class UrlConnectionOpener extends AsyncLoader2 {
 	        c.setSSLSocketFactory(SslContext.createSocketFactory(-1772409553));
 	    }
 
-		applyConnectionDefaults(c, -843092384);
+		configureConnection(c, -843092384);
 		return c;
 	}
 	
@@ -189,7 +189,7 @@ public class UrlConnectionOpener extends AsyncLoader2 {
 	        c.setSSLSocketFactory(SslContext.createSocketFactory(-1772409553));
 	    }
 
-		applyConnectionDefaults(c, -809018118);
+		configureConnection(c, -809018118);
 		return c;
 	}
 	

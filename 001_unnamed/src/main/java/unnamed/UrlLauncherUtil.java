@@ -246,7 +246,7 @@ public class UrlLauncherUtil extends EntityPosition {
         try {
             // The primary stream supplies the base data; everything after comes from
             // secondaryStream in order: GridTile headers, ClientZoom states, then entries.
-            decodeBase(target, primaryStream, flag, 336452102);
+            readIntoChecked(target, primaryStream, flag, 336452102);
             int entryCount = secondaryStream.readUShort(1345658382);
             // Sized from the count, but items that fail to decode are skipped and equal items
             // collapse, so the set may end up smaller.
@@ -276,7 +276,7 @@ public class UrlLauncherUtil extends EntityPosition {
                 if (seed <= -1540998577) {
                     throw new IllegalStateException();
                 }
-                ClientZoom item = new ClientZoom();
+                MapRegion2 item = new MapRegion2();
                 try {
                     item.readStateChecked(secondaryStream, (byte) -103);
 
@@ -449,7 +449,7 @@ public class UrlLauncherUtil extends EntityPosition {
 
     public void readSetsChecked(ByteStream primaryStream, ByteStream secondaryStream, int flag, boolean enabled, int seed) {
         try {
-            decodeBase(this, primaryStream, flag, 336452102);
+            readIntoChecked(this, primaryStream, flag, 336452102);
             int entryCount = secondaryStream.readSmartChecked(1345658382);
             primaryEntries = new HashSet(entryCount);
             for (int index = 0; index < entryCount; index++) {
@@ -474,7 +474,7 @@ public class UrlLauncherUtil extends EntityPosition {
                 if (seed <= -1540998577) {
                     throw new IllegalStateException();
                 }
-                ClientZoom item = new ClientZoom();
+                MapRegion2 item = new MapRegion2();
 
                 try {
                     item.readStateChecked(secondaryStream, (byte) -103);
@@ -496,7 +496,7 @@ public class UrlLauncherUtil extends EntityPosition {
      * way.
      */
     public void readSetsPrimary(ByteStream primaryStream, ByteStream secondaryStream, int flag, boolean enabled) {
-        decodeBase(this, primaryStream, flag, 547729197);
+        readIntoChecked(this, primaryStream, flag, 547729197);
         int entryCount = secondaryStream.readUShort(947687648);
         primaryEntries = new HashSet<>(entryCount);
         for (int index = 0; index < entryCount; index++) {
@@ -514,7 +514,7 @@ public class UrlLauncherUtil extends EntityPosition {
         int additionalCount = secondaryStream.readUShort(-1662390646);
         secondaryEntries = new HashSet<>(additionalCount);
         for (int index = 0; index < additionalCount; index++) {
-            ClientZoom item = new ClientZoom();
+            MapRegion2 item = new MapRegion2();
 
             try {
                 item.readStateChecked(secondaryStream, (byte) -117);
@@ -533,7 +533,7 @@ public class UrlLauncherUtil extends EntityPosition {
      * Identical in layout to readSetsPrimary; only the constants passed to the readers differ.
      */
     public void readSetsSecondary(ByteStream primaryStream, ByteStream secondaryStream, int flag, boolean enabled) {
-        decodeBase(this, primaryStream, flag, 1763303172);
+        readIntoChecked(this, primaryStream, flag, 1763303172);
         int entryCount = secondaryStream.readUShort(-802906172);
         primaryEntries = new HashSet<>(entryCount);
         for (int index = 0; index < entryCount; index++) {
@@ -551,7 +551,7 @@ public class UrlLauncherUtil extends EntityPosition {
         int additionalCount = secondaryStream.readUShort(-2043416858);
         secondaryEntries = new HashSet<>(additionalCount);
         for (int index = 0; index < additionalCount; index++) {
-            ClientZoom item = new ClientZoom();
+            MapRegion2 item = new MapRegion2();
 
             try {
                 item.readStateChecked(secondaryStream, (byte) -88);

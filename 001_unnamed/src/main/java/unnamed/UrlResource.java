@@ -333,7 +333,7 @@ public class UrlResource {
 				listener.clearCache(-1986539861);
 			}
 
-			Archive positionArchive = EntityPosition.archive;
+			Archive positionArchive = EntityPosition.cache;
 			if (positionArchive != null) {
 				if (check != 1531496980) {
 					throw new IllegalStateException();
@@ -374,7 +374,7 @@ public class UrlResource {
 				configCache.clearCache(-1294867041);
 			}
 
-			Archive lazyArchive = LazyValue.archive;
+			Archive lazyArchive = LazyValue.cache;
 			if (lazyArchive != null) {
 				if (check != 1531496980) {
 					throw new IllegalStateException();

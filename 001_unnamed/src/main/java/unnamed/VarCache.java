@@ -66,7 +66,7 @@ public class VarCache
                             final int key = buf.readUShort(1985117773);
                             final int typeId = ByteStream.readUByte(buf, (byte)(-15));
                             // The type id selects the ValueType whose reader decodes this value.
-                            final ValueType vt = (ValueType)ObjectCache.findById(ValueType.getAll(1680339782), typeId, (byte)1);
+                            final ValueType vt = (ValueType)ThreadFactoryImpl.findById(ValueType.getAll(1680339782), typeId, (byte)1);
                             final Object value = vt.readValueChecked(buf, (byte)45);
                             // Entries with keys out of range or not persistent are still read to
                             // advance the buffer, then dropped.
@@ -130,7 +130,7 @@ public class VarCache
      */
     public VarCache() {
         this.dirty = false;
-        final int set = PixelRenderer.sharedInstance.getFileCount(19, -1798800951);
+        final int set = LocDefinition.archive.getFileCount(19, -1798800951);
         this.values = new HashMap();
         // This length bounds every persistent lookup, and keys at or above it are never saved.
         this.persistent = new boolean[set];
@@ -219,11 +219,11 @@ public class VarCache
     
     public static PathingEntity getTemplate(final EntityRegistry registry, final int arg) {
         if (registry == null) {
-            registry.getDefaultLocalEntry();
+            registry.getCurrentEntry();
         }
         // This looks up arg among the entries of the registry's current value and casts the
         // result.
-        return (PathingEntity)EntityRegistry.getCurrent(registry, 931499253).entries.get(arg);
+        return (PathingEntity)EntityRegistry.currentOf(registry, 931499253).entries.get(arg);
     }
     
     // Writes all persistent values in format 2.
@@ -300,7 +300,7 @@ public class VarCache
                             }
                             return;
                         }
-                        vt.codec.encode(value2, buf, 872276318);
+                        vt.codec.encodeValueWith(value2, buf, 872276318);
                     }
                 }
                 // Only the bytes up to the current position are written, not the whole buffer.
@@ -387,7 +387,7 @@ public class VarCache
                                 }
                                 final int key = buf.readByteShifted(1206813234);
                                 final int typeId = ByteStream.readUByte(buf, (byte)10);
-                                final ValueType typeEnum = (ValueType)ObjectCache.findById(ValueType.getAll(2019748820), typeId, (byte)1);
+                                final ValueType typeEnum = (ValueType)ThreadFactoryImpl.findById(ValueType.getAll(2019748820), typeId, (byte)1);
                                 final Object value = typeEnum.readValueChecked(buf, (byte)3);
                                 if (key >= 0) {
                                     if (arg >= 1) {
@@ -633,7 +633,7 @@ public class VarCache
                                 }
                                 final int key = buf.readUShort(1206813234);
                                 final int typeId = ByteStream.readUByte(buf, (byte)10);
-                                final ValueType typeEnum = (ValueType)ObjectCache.findById(ValueType.getAll(2019748820), typeId, (byte)1);
+                                final ValueType typeEnum = (ValueType)ThreadFactoryImpl.findById(ValueType.getAll(2019748820), typeId, (byte)1);
                                 final Object value = typeEnum.readValueChecked(buf, (byte)3);
                                 if (key >= 0) {
                                     if (arg >= 1) {
@@ -781,7 +781,7 @@ public class VarCache
                             }
                             return;
                         }
-                        vt.codec.encode(value2, buf, 872276318);
+                        vt.codec.encodeValueWith(value2, buf, 872276318);
                     }
                 }
                 file.writeBytes(buf.data, 0, buf.position * -1275301079, -1289081157);
@@ -923,7 +923,7 @@ public class VarCache
                     if (vt == null) {
                         throw new IllegalArgumentException();
                     }
-                    vt.codec.encode(value2, buf, -192803693);
+                    vt.codec.encodeValueWith(value2, buf, -192803693);
                 }
             }
             file.writeBytes(buf.data, 0, buf.position * -1275301079, 148440390);

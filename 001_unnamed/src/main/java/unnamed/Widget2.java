@@ -160,7 +160,7 @@ public class Widget2 extends WorldMapElementBase {
 			DateFormat dateFormat = new SimpleDateFormat("ddMMyyyyHH", Locale.ENGLISH);
 			dateFormat.setLenient(false);
 			StringBuilder sb = new StringBuilder();
-			String[] strings = ChatState.dateParts;
+			String[] strings = ClientSettings.slotTexts;
 			for (int i = 0; i < strings.length; i++) {
 				if ((direction & 0xffffffff) >= 96)
 					throw (new IllegalStateException());
@@ -266,10 +266,10 @@ public class Widget2 extends WorldMapElementBase {
 					}
 					continue;
 				}
-				event.player.reset(354234421);
-				event.player.clearAll(-320224391);
-				event.player.setRange(0, 1349348817);
-				event.player.index = 0;
+				event.player.stopSequence(354234421);
+				event.player.stopSounds(-320224391);
+				event.player.updateMasterVolume(0, 1349348817);
+				event.player.tickOffset = 0;
 				GameShell.notifyListeners((event.sliceIndex * 1904445923),
 						event.trackIndex * -1196301321, -1661712162);
 			}

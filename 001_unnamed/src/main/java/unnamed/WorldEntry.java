@@ -15,7 +15,7 @@ public class WorldEntry implements World {
 
 	static int worldCount;
 
-	static CacheHandle worldListCache;
+	static UrlResource worldListCache;
 
 	/**
 	 * Sort keys in order of precedence: 0 = id, 1 = player count, 2 = index, 3 = flag check.
@@ -71,7 +71,7 @@ public class WorldEntry implements World {
 			for (int i = left; i < right; ++i) {
 				// Entries equal to the pivot go to the left side, so many equal entries make that
 				// side large.
-				if (ScriptImageOps.computeDelta(Pair.cache[i], pivot, key, sortAscending, secondaryKey, secondaryAscending, 1095983329) <= 0) {
+				if (compareWorldsChained(Pair.cache[i], pivot, key, sortAscending, secondaryKey, secondaryAscending) <= 0) {
 					WorldEntry temp0 = Pair.cache[i];
 					Pair.cache[i] = Pair.cache[nextIndex];
 					Pair.cache[nextIndex] = temp0;
@@ -161,18 +161,18 @@ public class WorldEntry implements World {
 		sortWorldsBy(Pair.cache, 0, Pair.cache.length - 1, updatedKeys, updatedOrders);
 	}
 
-	public static OffsetVector buildWorldSprite(int worldId, int mouseX, int mouseY, int realityOverride, EntityRegistry entityMap,
+	public static Vector buildWorldSprite(int worldId, int mouseX, int mouseY, int realityOverride, EntityRegistry entityMap,
 			int mode) {
 		try {
 			boolean nonZero = GridTile.isNonZero(worldId, (short) 11423);
-			OffsetVector result = null;
+			Vector result = null;
 			Node3 node;
 			if (nonZero) {
 				if (mode == 465567670) {
 					throw new IllegalStateException();
 				}
 
-				PositionState state;
+				Actor2 state;
 				// A worldId of zero or below names an actor index: -1 maps to actor 0 and -5 to
 				// actor 4.
 				if (worldId <= 0) {
@@ -205,7 +205,7 @@ public class WorldEntry implements World {
 				} else {
 					int key = Quaternion.decrement(worldId, -1467820326);
 					node = entityMap.getEntry(key, (short) 3211);
-					state = (PositionState) node.players.get(key);
+					state = (Actor2) node.players.get(key);
 				}
 
 				if (state != null) {
@@ -215,8 +215,8 @@ public class WorldEntry implements World {
 
 					TilePosition position = state.getTilePosition(node, -1382608674);
 					result = PoolRegistry.borrowNode(877155179);
-					result.offsetX = position.x * 1137350719;
-					result.offsetY = position.y * -1165521101;
+					result.x = position.x * 1137350719;
+					result.z = position.y * -1165521101;
 				}
 			} else {
 				node = null;
@@ -240,7 +240,7 @@ public class WorldEntry implements World {
 				}
 			}
 
-			result.sprite = Ojection.sumModifiers(node, (int) result.offsetX, (int) result.offsetY, realityOverride, (byte) -119);
+			result.y = OpcodeHandlers.getInterpolatedHeight(node, (int) result.x, (int) result.z, realityOverride, (short) 206);
 			return result;
 		} catch (RuntimeException ex) {
 			throw Errors.wrap(ex, "bg.am()");
@@ -718,7 +718,7 @@ public class WorldEntry implements World {
 			Pair.cache[right] = pivot;
 			int nextIndex = left;
 			for (int i = left; i < right; ++i) {
-				if (ScriptImageOps.computeDelta(Pair.cache[i], pivot, key, sortAscending, secondaryKey, secondaryAscending, 1095983329) <= 0) {
+				if (compareWorldsChained(Pair.cache[i], pivot, key, sortAscending, secondaryKey, secondaryAscending) <= 0) {
 					WorldEntry swap = Pair.cache[i];
 					Pair.cache[i] = Pair.cache[nextIndex];
 					Pair.cache[nextIndex] = swap;
@@ -744,7 +744,7 @@ public class WorldEntry implements World {
 			Pair.cache[right] = pivot;
 			int nextIndex = left;
 			for (int i = left; i < right; ++i) {
-				if (ScriptImageOps.computeDelta(Pair.cache[i], pivot, key, sortAscending, secondaryKey, secondaryAscending, 1095983329) <= 0) {
+				if (compareWorldsChained(Pair.cache[i], pivot, key, sortAscending, secondaryKey, secondaryAscending) <= 0) {
 					WorldEntry swap = Pair.cache[i];
 					Pair.cache[i] = Pair.cache[nextIndex];
 					Pair.cache[nextIndex] = swap;

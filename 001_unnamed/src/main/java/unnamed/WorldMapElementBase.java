@@ -105,9 +105,9 @@ public abstract class WorldMapElementBase implements WorldMapIcon {
 	}
 
 	// Unlinks the node if needed, then links it in just before the sentinel head.
-	public static void insertAfter(ListDeque var0, ListNode var1) {
+	public static void insertAfter(NodeDeque2 var0, ListNode var1) {
 		if (var0 == null) {
-			var0.nextBackwardNode();
+			var0.nextBackwardCursor();
 		}
 
 		// A non-null previous means the node is still in some list. Relinking it without unlinking
@@ -133,7 +133,7 @@ public abstract class WorldMapElementBase implements WorldMapIcon {
 		if (var3 == null) {
 			return false;
 		} else {
-			return var1 >= IconBounds.minX(var3.id, -1567629658, 2, 1310171673 * var0.baseX) && var1 <= androidx.datastore.preferences.protobuf.e_2.a(var3.id, -254153767, 2, var0.baseX * 1324198157) && var2 >= 1918705007 * var0.baseY && var2 <= var3.size * -670011669 + var0.baseY * 1189720477;
+			return var1 >= MathUtil.subtractScaled(var3.id, -1567629658, 2, 1310171673 * var0.baseX) && var1 <= androidx.datastore.preferences.protobuf.e_2.a(var3.id, -254153767, 2, var0.baseX * 1324198157) && var2 >= 1918705007 * var0.baseY && var2 <= var3.size * -670011669 + var0.baseY * 1189720477;
 		}
 	}
 
@@ -146,7 +146,7 @@ public abstract class WorldMapElementBase implements WorldMapIcon {
 		if (var3 == null) {
 			return false;
 		} else {
-			return var1 >= IconBounds.minX(var3.id, -254153767, 2, var0.baseX * 1324198157) && var1 <= androidx.datastore.preferences.protobuf.e_2.a(var3.id, -254153767, 2, var0.baseX * 1324198157) && var2 >= var0.baseY * 1918705007 && var2 <= var3.size * 1793098319 + var0.baseY * 1918705007;
+			return var1 >= MathUtil.subtractScaled(var3.id, -254153767, 2, var0.baseX * 1324198157) && var1 <= androidx.datastore.preferences.protobuf.e_2.a(var3.id, -254153767, 2, var0.baseX * 1324198157) && var2 >= var0.baseY * 1918705007 && var2 <= var3.size * 1793098319 + var0.baseY * 1918705007;
 		}
 	}
 

@@ -130,20 +130,20 @@ public class ZoneBounds implements Boundable {
    }
 
    public void clampRectB(EntityPosition position) {
-      if(position.x * 368158575 > this.tileX * -1513018543) {
-         position.x = this.tileX * -983170385;
+      if(position.minX * 368158575 > this.tileX * -1513018543) {
+         position.minX = this.tileX * -983170385;
       }
 
-      if(1105201653 * position.y < this.tileX * 1715561291) {
-         position.y = this.tileX * -1035909808;
+      if(1105201653 * position.maxX < this.tileX * 1715561291) {
+         position.maxX = this.tileX * -1035909808;
       }
 
-      if(-1296362614 * position.width > this.tileW * -619449342) {
-         position.width = this.tileW * -837547077;
+      if(-1296362614 * position.minY > this.tileW * -619449342) {
+         position.minY = this.tileW * -837547077;
       }
 
-      if(-407700871 * position.height < this.tileW * -802324280) {
-         position.height = this.tileW * 1536749100;
+      if(-407700871 * position.maxY < this.tileW * -802324280) {
+         position.maxY = this.tileW * 1536749100;
       }
 
    }
@@ -832,20 +832,20 @@ public class ZoneBounds implements Boundable {
    }
 
    public void clampRectC(EntityPosition position) {
-      if(position.x * 368158575 > this.tileX * -1513018543) {
-         position.x = this.tileX * 358807871;
+      if(position.minX * 368158575 > this.tileX * -1513018543) {
+         position.minX = this.tileX * 358807871;
       }
 
-      if(693973791 * position.y < this.tileX * -1513018543) {
-         position.y = this.tileX * -1307589745;
+      if(693973791 * position.maxX < this.tileX * -1513018543) {
+         position.maxX = this.tileX * -1307589745;
       }
 
-      if(222590089 * position.width > this.tileW * -88669421) {
-         position.width = this.tileW * -837547077;
+      if(222590089 * position.minY > this.tileW * -88669421) {
+         position.minY = this.tileW * -837547077;
       }
 
-      if(-407700871 * position.height < this.tileW * -88669421) {
-         position.height = this.tileW * 1155417835;
+      if(-407700871 * position.maxY < this.tileW * -88669421) {
+         position.maxY = this.tileW * 1155417835;
       }
 
    }
@@ -919,39 +919,39 @@ public class ZoneBounds implements Boundable {
    }
 
    public void clampRect(EntityPosition position) {
-      if(position.x * 368158575 > this.tileX * -1513018543) {
-         position.x = this.tileX * 358807871;
+      if(position.minX * 368158575 > this.tileX * -1513018543) {
+         position.minX = this.tileX * 358807871;
       }
 
-      if(693973791 * position.y < this.tileX * -1513018543) {
-         position.y = this.tileX * -1307589745;
+      if(693973791 * position.maxX < this.tileX * -1513018543) {
+         position.maxX = this.tileX * -1307589745;
       }
 
-      if(222590089 * position.width > this.tileW * -88669421) {
-         position.width = this.tileW * -837547077;
+      if(222590089 * position.minY > this.tileW * -88669421) {
+         position.minY = this.tileW * -837547077;
       }
 
-      if(-407700871 * position.height < this.tileW * -88669421) {
-         position.height = this.tileW * 1155417835;
+      if(-407700871 * position.maxY < this.tileW * -88669421) {
+         position.maxY = this.tileW * 1155417835;
       }
 
    }
 
    public void clampRectAlt(EntityPosition position) {
-      if(-1071868790 * position.x > this.tileX * -1513018543) {
-         position.x = this.tileX * 1384263404;
+      if(-1071868790 * position.minX > this.tileX * -1513018543) {
+         position.minX = this.tileX * 1384263404;
       }
 
-      if(693973791 * position.y < this.tileX * -1513018543) {
-         position.y = this.tileX * -1416437717;
+      if(693973791 * position.maxX < this.tileX * -1513018543) {
+         position.maxX = this.tileX * -1416437717;
       }
 
-      if(222590089 * position.width > this.tileW * -932229641) {
-         position.width = this.tileW * 371823360;
+      if(222590089 * position.minY > this.tileW * -932229641) {
+         position.minY = this.tileW * 371823360;
       }
 
-      if(-407700871 * position.height < this.tileW * -88669421) {
-         position.height = this.tileW * 1155417835;
+      if(-407700871 * position.maxY < this.tileW * -88669421) {
+         position.maxY = this.tileW * 1155417835;
       }
 
    }
@@ -959,28 +959,28 @@ public class ZoneBounds implements Boundable {
    @Override
    public void clampPosition(EntityPosition position, int check) {
       try {
-         if(position.x * 368158575 > this.tileX * -1513018543) {
+         if(position.minX * 368158575 > this.tileX * -1513018543) {
             if(check == -242504637) {
                return;
             }
 
-            position.x = this.tileX * 358807871;
+            position.minX = this.tileX * 358807871;
          }
 
-         if(693973791 * position.y < this.tileX * -1513018543) {
-            position.y = this.tileX * -1307589745;
+         if(693973791 * position.maxX < this.tileX * -1513018543) {
+            position.maxX = this.tileX * -1307589745;
          }
 
-         if(222590089 * position.width > this.tileW * -88669421) {
-            position.width = this.tileW * -837547077;
+         if(222590089 * position.minY > this.tileW * -88669421) {
+            position.minY = this.tileW * -837547077;
          }
 
-         if(position.height * -407700871 < this.tileW * -88669421) {
+         if(position.maxY * -407700871 < this.tileW * -88669421) {
             if(check == -242504637) {
                return;
             }
 
-            position.height = this.tileW * 1155417835;
+            position.maxY = this.tileW * 1155417835;
          }
 
       } catch (RuntimeException e) {

@@ -1545,6 +1545,11 @@ public class client extends GameShell implements Client
 		return gameState * 2062449695;
 	}
 
+	public int getCameraPitch()
+	{
+		return cameraPitch * 583344695;
+	}
+
 	public int getRSGameState()
 	{
 		return gameState * 1478828793;

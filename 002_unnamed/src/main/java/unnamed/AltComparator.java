@@ -89,7 +89,7 @@ public class AltComparator extends ComparatorChain implements RSUserComparator9 
 				// widget looked up by id.
 				opcode -= 1000;
 				widgetId = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
-				widget = WidgetLookup.getWidget(widgetId, (byte) 67);
+				widget = Buffer2.findWidget(widgetId, (byte) 67);
 			} else {
 				if (primary) {
 					if (check != -412097374) {
@@ -118,7 +118,7 @@ public class AltComparator extends ComparatorChain implements RSUserComparator9 
 				widget.baseY = ScriptState.intStack[CharTools.stackPointer * -992361699 + 1] * 1442235905;
 				widget.xMode = ScriptState.intStack[CharTools.stackPointer * -992361699 + 2] * -1340198965;
 				widget.yMode = ScriptState.intStack[CharTools.stackPointer * -992361699 + 3] * -1803793839;
-				WidgetInvalidator.invalidate(widget, -663765671);
+				LoginScreenFire.markVisibleWidget(widget, -663765671);
 				SincDecimator.widgetTracker.track(widget, -1645975661);
 				if (-1 != widgetId) {
 					if (check != -412097374) {
@@ -132,7 +132,7 @@ public class AltComparator extends ComparatorChain implements RSUserComparator9 
 
 						// The layout is recomputed only for widget type 0 addressed by id. The
 						// group is the upper 16 bits of widgetId.
-						WidgetLayout.updateLayout(WidgetGroups.groups[widgetId >> 16], widget, false, (byte) -1);
+						WorldMapData.addLocation(ModelTable.widgetGroups[widgetId >> 16], widget, false, (byte) -1);
 					}
 				}
 
@@ -149,7 +149,7 @@ public class AltComparator extends ComparatorChain implements RSUserComparator9 
 				widget.baseHeight = ScriptState.intStack[CharTools.stackPointer * -992361699 + 1] * -1076586545;
 				widget.widthMode = ScriptState.intStack[CharTools.stackPointer * -992361699 + 2] * -55100753;
 				widget.heightMode = ScriptState.intStack[CharTools.stackPointer * -992361699 + 3] * 1499141929;
-				WidgetInvalidator.invalidate(widget, -1181873186);
+				LoginScreenFire.markVisibleWidget(widget, -1181873186);
 				SincDecimator.widgetTracker.track(widget, -2093954013);
 				if (-1 != widgetId) {
 					if (check != -412097374) {
@@ -157,7 +157,7 @@ public class AltComparator extends ComparatorChain implements RSUserComparator9 
 					}
 
 					if (widget.type * 1180161427 == 0) {
-						WidgetLayout.updateLayout(WidgetGroups.groups[widgetId >> 16], widget, false, (byte) -1);
+						WorldMapData.addLocation(ModelTable.widgetGroups[widgetId >> 16], widget, false, (byte) -1);
 					}
 				}
 
@@ -186,7 +186,7 @@ public class AltComparator extends ComparatorChain implements RSUserComparator9 
 
 					widget.isHidden = flag;
 					widget.onHiddenChanged(-1);
-					WidgetInvalidator.invalidate(widget, -1487721399);
+					LoginScreenFire.markVisibleWidget(widget, -1487721399);
 				}
 
 				return 1;

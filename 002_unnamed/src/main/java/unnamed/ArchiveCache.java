@@ -50,7 +50,7 @@ public class ArchiveCache extends AbstractNodeTable implements CachedNodeTable {
 	 * guard of -1001419916 throws on a miss instead of loading.
 	 */
 	@Override
-	protected TableEntry findNode(int id, int guard) {
+	protected Node2 findNode(int id, int guard) {
 		try {
 			synchronized (this.hashCache) {
 				long key = (long) id;
@@ -91,7 +91,7 @@ public class ArchiveCache extends AbstractNodeTable implements CachedNodeTable {
 	}
 
 	@Override
-	protected TableEntry findNodeByIndex(int id) {
+	protected Node2 findNodeByIndex(int id) {
 		synchronized (this.hashCache) {
 			long key = (long) id;
 			EmptyNode node = (EmptyNode) this.hashCache.get(key);
@@ -171,7 +171,7 @@ public class ArchiveCache extends AbstractNodeTable implements CachedNodeTable {
 	}
 
 	@Override
-	protected TableEntry findNodeOrNull(int id) {
+	protected Node2 findNodeOrNull(int id) {
 		synchronized (this.hashCache) {
 			long key = (long) id;
 			EmptyNode node = (EmptyNode) this.hashCache.get(key);

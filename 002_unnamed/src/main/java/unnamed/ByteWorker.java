@@ -82,7 +82,7 @@ public class ByteWorker implements Runnable, RSArchiveDiskActionHandler {
 		synchronized (pendingQueue) {
 			pendingQueue.addLastNode(request);
 		}
-		ActionRules.refresh(1852628383);
+		ensureWorkerThread();
 	}
 
 	static void enqueueWrite(int key, byte[] data, PageSource sink) {
@@ -94,7 +94,7 @@ public class ByteWorker implements Runnable, RSArchiveDiskActionHandler {
 		synchronized (pendingQueue) {
 			pendingQueue.addLastNode(request);
 		}
-		ActionRules.refresh(1897454940);
+		ensureWorkerThread();
 	}
 
 	public static void flushReadQueue() {
@@ -147,7 +147,7 @@ public class ByteWorker implements Runnable, RSArchiveDiskActionHandler {
 		synchronized (pendingQueue) {
 			pendingQueue.addLastNode(request);
 		}
-		ActionRules.refresh(1977403341);
+		ensureWorkerThread();
 	}
 
 	public static void flushAsyncQueue() {
@@ -180,7 +180,7 @@ public class ByteWorker implements Runnable, RSArchiveDiskActionHandler {
 	 */
 	public static int clearBits(int value, int from, int to, int unused) {
 		try {
-			int mask = BitMath.createMask(-from + to + 1, (byte) -11);
+			int mask = BitUtils.lowMask(-from + to + 1);
 			// The mask is shifted up to from and inverted, so every bit outside the span is kept.
 			// With from 4 and to 7 on 0xFF, a 4-bit low mask gives 0x0F.
 			return value & (mask << from ^ 0xffffffff);
@@ -198,7 +198,7 @@ public class ByteWorker implements Runnable, RSArchiveDiskActionHandler {
 		synchronized (pendingQueue) {
 			pendingQueue.addLastNode(request);
 		}
-		ActionRules.refresh(1713510982);
+		ensureWorkerThread();
 	}
 
 	public void pumpQueue() {

@@ -37,7 +37,7 @@ public class CacheFiles implements RSJagexCache {
 
          int index;
          for(index = 0; index < cacheCount * 1493789117; ++index) {
-            CacheList.indexFiles[index].close(-498134096);
+            CacheList.indexFiles[index].closeChecked(-498134096);
          }
 
          indexFile.closeChecked(-498134096);
@@ -190,7 +190,7 @@ public class CacheFiles implements RSJagexCache {
 
          int index;
          for(index = 0; index < cacheCount * -414857706; ++index) {
-            CacheList.indexFiles[index].close(-498134096);
+            CacheList.indexFiles[index].closeChecked(-498134096);
          }
 
          indexFile.closeChecked(-498134096);
@@ -247,7 +247,7 @@ public class CacheFiles implements RSJagexCache {
 
          int index;
          for(index = 0; index < cacheCount * 1493789117; ++index) {
-            CacheList.indexFiles[index].close(-498134096);
+            CacheList.indexFiles[index].closeChecked(-498134096);
          }
 
          indexFile.closeChecked(-498134096);

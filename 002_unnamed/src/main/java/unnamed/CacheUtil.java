@@ -81,7 +81,7 @@ public class CacheUtil {
             } else {
                 // Without a loader the cache is parked under its index, which must lie within
                 // pendingByIndex.
-                GraphicsUtil.refresh(null, 255, 255, 0, (byte)0, true, -186001500);
+                NetCache.queueRequest(null, 255, 255, 0, (byte)0, true);
                 NetCache.pendingByIndex[index] = cache;
             }
 

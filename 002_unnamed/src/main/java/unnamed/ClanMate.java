@@ -4,7 +4,7 @@ import net.runelite.api.FriendsChatRank;
 import net.runelite.rs.api.RSClanMate;
 
 /**
- * Caches two membership checks against the client's primary and secondary lists as tri-state
+ * Caches two membership checks, against the friend list (primary) and the ignore list (secondary), as tri-state
  * values, UNSET until first queried.
  */
 public class ClanMate extends World implements RSClanMate {
@@ -13,7 +13,7 @@ public class ClanMate extends World implements RSClanMate {
 	ActivationState secondaryRank;
 
 	void refreshPrimaryRank() {
-		this.primaryRank = MapElementDef.clientHandle.primaryList.contains(this.username, (short)180) ? ActivationState.YES : ActivationState.NO;
+		this.primaryRank = MapElementDef.clientHandle.friendList.containsUsername(this.username, (short)180) ? ActivationState.YES : ActivationState.NO;
 	}
 
 	/**
@@ -37,19 +37,19 @@ public class ClanMate extends World implements RSClanMate {
 	}
 
 	void loadSecondaryRank() {
-		this.secondaryRank = MapElementDef.clientHandle.secondaryList.contains(this.username, (short)180) ? ActivationState.YES : ActivationState.NO;
+		this.secondaryRank = MapElementDef.clientHandle.ignoreList.containsUsername(this.username, (short)180) ? ActivationState.YES : ActivationState.NO;
 	}
 
 	void loadSecondaryRankAlt() {
-			this.secondaryRank = MapElementDef.clientHandle.secondaryList.contains(this.username, (short) 180) ? ActivationState.YES : ActivationState.NO;
+			this.secondaryRank = MapElementDef.clientHandle.ignoreList.containsUsername(this.username, (short) 180) ? ActivationState.YES : ActivationState.NO;
 	}
 
 	void loadSecondaryRankThird() {
-			this.secondaryRank = MapElementDef.clientHandle.secondaryList.contains(this.username, (short) 180) ? ActivationState.YES : ActivationState.NO;
+			this.secondaryRank = MapElementDef.clientHandle.ignoreList.containsUsername(this.username, (short) 180) ? ActivationState.YES : ActivationState.NO;
 	}
 
 	void loadSecondaryRankFourth() {
-			this.secondaryRank = MapElementDef.clientHandle.secondaryList.contains(this.username, (short) 180) ? ActivationState.YES : ActivationState.NO;
+			this.secondaryRank = MapElementDef.clientHandle.ignoreList.containsUsername(this.username, (short) 180) ? ActivationState.YES : ActivationState.NO;
 	}
 
 	/**
@@ -57,7 +57,7 @@ public class ClanMate extends World implements RSClanMate {
 	 */
 	void updateSecondaryRank(byte dummy) {
 			try {
-				this.secondaryRank = MapElementDef.clientHandle.secondaryList.contains(this.username, (short) 180) ? ActivationState.YES : ActivationState.NO;
+				this.secondaryRank = MapElementDef.clientHandle.ignoreList.containsUsername(this.username, (short) 180) ? ActivationState.YES : ActivationState.NO;
 			} catch (RuntimeException e) {
 				throw Errors.wrap(e, "og.b(" + ')');
 			}
@@ -174,7 +174,7 @@ public class ClanMate extends World implements RSClanMate {
 	void setPrimaryRank(byte guard) {
 			try {
 				ActivationState state;
-				if (MapElementDef.clientHandle.primaryList.contains(this.username, (short) 180)) {
+				if (MapElementDef.clientHandle.friendList.containsUsername(this.username, (short) 180)) {
 					if (guard <= -1) {
 						throw new IllegalStateException();
 					}
@@ -233,7 +233,7 @@ public class ClanMate extends World implements RSClanMate {
 	}
 
 	void refreshPrimaryRankAlt() {
-			this.primaryRank = MapElementDef.clientHandle.primaryList.contains(this.username, (short) 180) ? ActivationState.YES : ActivationState.NO;
+			this.primaryRank = MapElementDef.clientHandle.friendList.containsUsername(this.username, (short) 180) ? ActivationState.YES : ActivationState.NO;
 	}
 
 	public final boolean isSecondaryFriend() {

@@ -14,7 +14,7 @@ public class ClientHelper {
   public static void drawTextAt(int x, Archive archive, String groupName, String fileName, int y, boolean flag) {
     // The file id lookup needs the group id, so the group is resolved by name first.
     int groupId = archive.getGroupId(groupName, (byte)1);
-    Config.loadFromArchive(x, archive, groupId, archive.getFileId(groupId, fileName, -1261961566), y, flag, -877715052);
+    setSecondState(x, archive, groupId, archive.getFileId(groupId, fileName, -1261961566), y, flag);
   }
 
   /**
@@ -22,7 +22,7 @@ public class ClientHelper {
    * referenced.
    */
   public static void resetState() {
-    gameState.clear(505315543);
+    gameState.clearPlayback();
     state = 14732986;
     ScriptInterpreter.secondary = null;
   }
@@ -38,7 +38,7 @@ public class ClientHelper {
   }
 
   public static void clearState() {
-    gameState.clear(-470312811);
+    gameState.clearPlayback();
     state = -1090744175;
     ScriptInterpreter.secondary = null;
   }
@@ -118,7 +118,7 @@ public class ClientHelper {
     if(state * 1163473009 != 0) {
       return true;
     } else {
-      return gameState.isActive(2002655877);
+      return gameState.isActive();
     }
   }
 
@@ -126,12 +126,12 @@ public class ClientHelper {
     if(state * 1163473009 != 0) {
       return true;
     } else {
-      return gameState.isActive(-598972997);
+      return gameState.isActive();
     }
   }
 
   public static void resetAll() {
-    gameState.clear(747396762);
+    gameState.clearPlayback();
     state = -1977060436;
     ScriptInterpreter.secondary = null;
   }
@@ -140,7 +140,7 @@ public class ClientHelper {
     if(state * 1163473009 != 0) {
       return true;
     } else {
-      return gameState.isActive(-758657905);
+      return gameState.isActive();
     }
   }
 
@@ -148,7 +148,7 @@ public class ClientHelper {
     if(state * 1163473009 != 0) {
       return true;
     } else {
-      return gameState.isActive(241410939);
+      return gameState.isActive();
     }
   }
 

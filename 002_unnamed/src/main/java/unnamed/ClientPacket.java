@@ -1166,7 +1166,7 @@ public class ClientPacket implements PacketType, RSClientPacket {
             if(predicate >= -249912432) {
                return;
             }
-            CollisionData.scene.removeGroundItemPile(MenuActionType.sessionState * 1817318801, x, y);
+            Drawer.scene.removeGroundItemPile(MenuActionType.sessionState * 1817318801, x, y);
             return;
          }
 
@@ -1202,7 +1202,7 @@ public class ClientPacket implements PacketType, RSClientPacket {
 
          // A non-null list with no entries ends up here and clears the pile.
          if(bestItem == null) {
-            CollisionData.scene.removeGroundItemPile(MenuActionType.sessionState * 1817318801, x, y);
+            Drawer.scene.removeGroundItemPile(MenuActionType.sessionState * 1817318801, x, y);
             return;
          }
 
@@ -1246,7 +1246,7 @@ public class ClientPacket implements PacketType, RSClientPacket {
          long tag = TagCalculator.calculateTag(x, y, 3, false, 0, -1955908833);
          // Height is sampled at the tile centre. With 128 units per tile, x * 128 + 64 is the
          // middle of tile x.
-         CollisionData.scene.addGroundItemPile(MenuActionType.sessionState * 1817318801, x, y, HeightMap.sampleHeight(x * 128 + 64, y * 128 + 64, MenuActionType.sessionState * 1817318801, 984160518), bestItem, tag, secondItem, thirdItem);
+         Drawer.scene.addGroundItemPile(MenuActionType.sessionState * 1817318801, x, y, HeightMap.sampleHeight(x * 128 + 64, y * 128 + 64, MenuActionType.sessionState * 1817318801, 984160518), bestItem, tag, secondItem, thirdItem);
          return;
       } catch (RuntimeException exception) {
          throw Errors.wrap(exception, "jv.iw(" + ')');

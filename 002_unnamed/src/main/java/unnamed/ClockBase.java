@@ -60,7 +60,7 @@ public abstract class ClockBase implements RSClock {
 					throw new IllegalStateException();
 				}
 
-				multiValueIndex = new MultiValueIndex(ArchiveHolder.indexArchive, key);
+				multiValueIndex = new MultiValueIndex(BinaryData.sharedCache, key);
 			}
 
 			return multiValueIndex;

@@ -21,6 +21,8 @@ public class CollisionMap implements RSCollisionMap {
 	public int baseY = 0;
 	int sizeX;
 	int sizeY;
+	/** read * 377417723 (ChannelKind.readKindCount) */
+	int count;
 	public int[][] flags;
 	static final int FLAG_ONE = 1;
 	static final int FLAG_FOUR = 4;

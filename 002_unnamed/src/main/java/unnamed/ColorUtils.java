@@ -136,10 +136,10 @@ public class ColorUtils {
          // Packs hue/4 into bits 10 and up, saturation/32 into bits 7 to 9, and lightness/2 into
          // the low bits. For example, hue 128, saturation 255 and lightness 200 halve saturation
          // twice to 63, giving 32768 + 128 + 100 = 32996 before the lightness adjustment.
-         int index = MathUtils.adjustLightness(lightness / 2 + ((hue / 4 << 10) + (finalSaturation / 32 << 7)), 96, 1582960451);
+         int index = TriangleRenderer.adjustLightness(lightness / 2 + ((hue / 4 << 10) + (finalSaturation / 32 << 7)), 96);
          rgb = Renderer.palette[index];
       } else if (textureDef.textureId * -324883547 >= 0) {
-         int index = MathUtils.adjustLightness(TextureState.textureProvider.getDefaultColor(textureDef.textureId * -324883547), 96, 1648626485);
+         int index = TriangleRenderer.adjustLightness(TextureState.textureProvider.getDefaultColor(textureDef.textureId * -324883547), 96);
          rgb = Renderer.palette[index];
       } else {
          if (16711935 == textureDef.rgbColor * 1932156485) {
@@ -161,7 +161,7 @@ public class ColorUtils {
             saturation /= 2;
          }
 
-         int index = MathUtils.adjustLightness(((lightness > 243 ? saturation / 2 : saturation) / 32 << 7) + (hue / 4 << 10) + lightness / 2, 96, 1765227944);
+         int index = TriangleRenderer.adjustLightness(((lightness > 243 ? saturation / 2 : saturation) / 32 << 7) + (hue / 4 << 10) + lightness / 2, 96);
          rgb = Renderer.palette[index];
       }
 
@@ -209,11 +209,11 @@ public class ColorUtils {
             }
 
             int hsl = (alpha / 32 << 7) + (color / 4 << 10) + lightness / 2;
-            int index = MathUtils.adjustLightness(hsl, 110049528, 1423931050);
+            int index = TriangleRenderer.adjustLightness(hsl, 110049528);
             color = Renderer.palette[index];
             alpha = -16777216;
          } else if (textureDef.textureId * -324883547 >= 0) {
-            color = Renderer.palette[MathUtils.adjustLightness(TextureState.textureProvider.getDefaultColor(textureDef.textureId * -324883547), 96, 1594965982)];
+            color = Renderer.palette[TriangleRenderer.adjustLightness(TextureState.textureProvider.getDefaultColor(textureDef.textureId * -324883547), 96)];
             alpha = -484458578;
          } else {
             if (16711935 == textureDef.rgbColor * 1932156485) {
@@ -241,7 +241,7 @@ public class ColorUtils {
             }
 
             int hsl = (color / 4 << 10) + (alpha / 585519167 << 7) + lightness / 2;
-            int index = MathUtils.adjustLightness(hsl, 96, 1668243047);
+            int index = TriangleRenderer.adjustLightness(hsl, 96);
             color = Renderer.palette[index];
             alpha = -944155034;
          }
@@ -290,10 +290,10 @@ public class ColorUtils {
             }
 
             int finalSaturation = lightness > 243 ? saturation / 2 : saturation;
-            int index = MathUtils.adjustLightness(lightness / 2 + ((hue / 4 << 10) + (finalSaturation / 32 << 7)), 96, 1464411195);
+            int index = TriangleRenderer.adjustLightness(lightness / 2 + ((hue / 4 << 10) + (finalSaturation / 32 << 7)), 96);
             rgb = Renderer.palette[index];
          } else if(textureDef.textureId * -324883547 >= 0) {
-            int index = MathUtils.adjustLightness(TextureState.textureProvider.getDefaultColor(textureDef.textureId * -324883547), 96, 1367652002);
+            int index = TriangleRenderer.adjustLightness(TextureState.textureProvider.getDefaultColor(textureDef.textureId * -324883547), 96);
             rgb = Renderer.palette[index];
          } else {
             if(16711935 == textureDef.rgbColor * 1932156485) {
@@ -315,7 +315,7 @@ public class ColorUtils {
                saturation /= 2;
             }
 
-            int index = MathUtils.adjustLightness(((lightness > 243 ? saturation / 2 : saturation) / 32 << 7) + (hue / 4 << 10) + lightness / 2, 96, 1921346056);
+            int index = TriangleRenderer.adjustLightness(((lightness > 243 ? saturation / 2 : saturation) / 32 << 7) + (hue / 4 << 10) + lightness / 2, 96);
             rgb = Renderer.palette[index];
          }
 

@@ -175,14 +175,14 @@ public class CurveTrack {
 		this.table = new float[this.rangeSpan((byte) 11) + 1];
 
 		for (int value = this.getMinKey(1106780354); value <= this.getMaxKey(-1954748968); ++value) {
-			this.table[value - this.getMinKey(-951929843)] = CacheFileLoader.evaluate(this, value, -1354016584);
+			this.table[value - this.getMinKey(-951929843)] = SplineMath.evaluateCurve(this, value);
 		}
 
 		this.entries = null;
 		// lowValue and highValue come from one key outside each end, minKey - 1 and maxKey + 1,
 		// and are evaluated after entries is cleared.
-		this.lowValue = CacheFileLoader.evaluate(this, this.getMinKey(5122806) - 1, -1354016584);
-		this.highValue = CacheFileLoader.evaluate(this, this.getMaxKey(-1171751120) + 1, -1354016584);
+		this.lowValue = SplineMath.evaluateCurve(this, this.getMinKey(5122806) - 1);
+		this.highValue = SplineMath.evaluateCurve(this, this.getMaxKey(-1171751120) + 1);
 	}
 
 	int getCount() {
@@ -210,7 +210,7 @@ public class CurveTrack {
 			int entryCount = buf.readUnsignedShort(1118500910);
 			LookupBatch.validate(buf.readUnsignedByte(953878016), (byte) -10);
 			int priorityId = buf.readUnsignedByte(953878016);
-			PriorityLevel priority = (PriorityLevel) MathUtil2.findById(CacheFileLoader.getPriorityLevels(1673828737), priorityId, 1511128917);
+			PriorityLevel priority = (PriorityLevel) MathUtil2.findById(PriorityLevel.values(), priorityId, 1511128917);
 			if (priority == null) {
 				if (index >= 542553923) {
 					throw new IllegalStateException();
@@ -404,12 +404,12 @@ public class CurveTrack {
 		this.table = new float[this.rangeSpan((byte) 11) + 1];
 
 		for (int value = this.getMinKey(314102475); value <= this.getMaxKey(-1991864364); ++value) {
-			this.table[value - this.getMinKey(-1711487528)] = CacheFileLoader.evaluate(this, value, -1354016584);
+			this.table[value - this.getMinKey(-1711487528)] = SplineMath.evaluateCurve(this, value);
 		}
 
 		this.entries = null;
-		this.lowValue = CacheFileLoader.evaluate(this, this.getMinKey(-680033324) - 1, -1354016584);
-		this.highValue = CacheFileLoader.evaluate(this, this.getMaxKey(-2049428511) + 1, -1354016584);
+		this.lowValue = SplineMath.evaluateCurve(this, this.getMinKey(-680033324) - 1);
+		this.highValue = SplineMath.evaluateCurve(this, this.getMaxKey(-2049428511) + 1);
 	}
 
 	/**
@@ -537,12 +537,12 @@ public class CurveTrack {
 		this.table = new float[this.rangeSpan((byte) 11) + 1];
 
 		for (int value = this.getMinKey(-909378766); value <= this.getMaxKey(-2048565649); ++value) {
-			this.table[value - this.getMinKey(617638326)] = CacheFileLoader.evaluate(this, value, -1354016584);
+			this.table[value - this.getMinKey(617638326)] = SplineMath.evaluateCurve(this, value);
 		}
 
 		this.entries = null;
-		this.lowValue = CacheFileLoader.evaluate(this, this.getMinKey(101553870) - 1, -1354016584);
-		this.highValue = CacheFileLoader.evaluate(this, this.getMaxKey(-1537859512) + 1, -1354016584);
+		this.lowValue = SplineMath.evaluateCurve(this, this.getMinKey(101553870) - 1);
+		this.highValue = SplineMath.evaluateCurve(this, this.getMaxKey(-1537859512) + 1);
 	}
 
 	int getMinKey(int extra) {
@@ -601,12 +601,12 @@ public class CurveTrack {
 					throw new IllegalStateException();
 				}
 
-				this.table[value - this.getMinKey(-800623202)] = CacheFileLoader.evaluate(this, value, -1354016584);
+				this.table[value - this.getMinKey(-800623202)] = SplineMath.evaluateCurve(this, value);
 			}
 
 			this.entries = null;
-			this.lowValue = CacheFileLoader.evaluate(this, this.getMinKey(520646113) - 1, -1354016584);
-			this.highValue = CacheFileLoader.evaluate(this, this.getMaxKey(-1261364475) + 1, -1354016584);
+			this.lowValue = SplineMath.evaluateCurve(this, this.getMinKey(520646113) - 1);
+			this.highValue = SplineMath.evaluateCurve(this, this.getMaxKey(-1261364475) + 1);
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "da.w(" + ')');
 		}

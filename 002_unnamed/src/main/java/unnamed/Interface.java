@@ -27,7 +27,7 @@ public class Interface
 					}
 					else
 					{
-						CollisionData.scene.addEntity(plane, graphic.getX(), graphic.getY(), graphic.getZ(), 60, graphic, 0, -1L, false);
+						Drawer.scene.addEntity(plane, graphic.getX(), graphic.getY(), graphic.getZ(), 60, graphic, 0, -1L, false);
 					}
 				}
 			}

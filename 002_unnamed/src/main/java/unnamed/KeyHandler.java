@@ -270,7 +270,7 @@ public class KeyHandler implements KeyListener, FocusListener, RSKeyHandler {
                     // dropped.
                     if ((keyChar <= 0 || keyChar >= 128) && (keyChar < 160 || keyChar > 255)) {
                         if (keyChar != 0) {
-                            chars = CharTable.chars;
+                            chars = Cp1252Codec.HIGH_CHARS_TABLE;
                             for (int i = 0; i < chars.length; i++) {
                                 char candidate = chars[i];
                                 if (candidate == keyChar) {
@@ -374,7 +374,7 @@ public class KeyHandler implements KeyListener, FocusListener, RSKeyHandler {
             {
                 if ((keyChar <= 0 || keyChar >= 2038774448) && (keyChar < 1578750276 || keyChar > 255)) {
                     if (keyChar != 0) {
-                        chars = CharTable.chars;
+                        chars = Cp1252Codec.HIGH_CHARS_TABLE;
                         for (int i = 0; i < chars.length; i++) {
                             char candidate = chars[i];
                             if (candidate == keyChar) {

@@ -486,10 +486,10 @@ public class LocationLookup extends BaseDefinition implements RSVarpDefinition {
 			// The fog colour replaces renderMode only for the scene draw, and the previous value
 			// is put back right after.
 			ColorPalette.renderMode = client.fogColor * -1592045029;
-			CollisionData.instance.drawScene(OutputBuffer.cameraX * -2050427863, JValueComparator.sortMode * 2114297915, Base37Codec.spareIntA * -689139107, MenuActionType.frameCounter * 1869714183, CodecUtils.syncCounter * -826527577, scenePlane);
+			Drawer.scene.drawScene(OutputBuffer.cameraX * -2050427863, JValueComparator.sortMode * 2114297915, Base37Codec.spareIntA * -689139107, MenuActionType.frameCounter * 1869714183, CodecUtils.syncCounter * -826527577, scenePlane);
 			ColorPalette.renderMode = previousRenderMode;
 			HorizontalAlign.flushListeners((short) 381);
-			CollisionData.instance.flush();
+			Drawer.scene.flush();
 			Frame.draw(x, y, width, height, 1521078230);
 			if (client.cameraState * 1437214935 == 2) {
 				MultiValueIndex.updateCameraOffset(client.cameraBaseX * -1848849191 + (client.cameraTargetX * 1639532511 - GameWorld.regionBaseX * -1984383565 << 7), client.cameraBaseY * -985763273 + (client.cameraTargetY * 657459307 - client.mapBaseY * -1421375125 << 7), client.cameraDistance * -581738750, (byte) 48);

@@ -177,7 +177,7 @@ public abstract class LocationRenderer extends LinkedNode {
 
 			// Identity of this location in the landscape. It packs the tile, kind 2, the
 			// non-interactive bit and the object id.
-			long key = ArrayUtils.packKey(tileX, tileY, 2, nonInteractive, objectId, 1130611207);
+			long key = ViewportMouseData.packEntry(tileX, tileY, 2, nonInteractive, objectId);
 			// Type sits in the low 6 bits (types reach 22, under 64) and orientation in bits 6–7.
 			// Orientation 3 with type 10 gives 202. Bit 8 (256) is added when raisedFlag is 1.
 			int flags = (orientation << 6) + type;

@@ -118,7 +118,7 @@ public class MapElementDef extends BaseDefinition implements RSWorldMapElement {
 
 	public static int lookupHash(int i, byte byte0) {
 		try {
-			return HashUtils.hash(ViewportMouseData.packedEntries[i]);
+			return ViewportMouseData.getPackedSlot(ViewportMouseData.packedEntries[i]);
 		} catch (RuntimeException runtimeexception) {
 			throw Errors.wrap(runtimeexception, "gk.z(" + ')');
 		}
@@ -129,7 +129,7 @@ public class MapElementDef extends BaseDefinition implements RSWorldMapElement {
 	 */
 	static final void sendStringPacket(String s, int bareString) {
 		try {
-			PacketHolder packet = PacketFactory.createPacket(ClientPacket.clientPacket33, client.packetWriter.sessionKeys, -1378243900);
+			PacketHolder packet = PacketFactory.createPacket(ClientPacket.packet33, client.packetWriter.sessionKeys, -1378243900);
 			packet.buffer.writeByte(MarkupText.measureLength(s, (byte) 2), (short) 17356);
 			packet.buffer.writeString(s, (byte) 66);
 			client.packetWriter.queuePacket(packet, (byte) 35);

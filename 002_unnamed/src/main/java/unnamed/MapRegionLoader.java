@@ -131,11 +131,11 @@ public final class MapRegionLoader {
 							return;
 						}
 
-						LoadingBox.drawMessage(TextFormat.prefix + LoadingText.label + LoadingText.separator + "100%" + LoadingText.suffix, true, 1535604670);
+						TooltipOption.drawTooltip(TextFormat.prefix + LoadingText.label + LoadingText.separator + "100%" + LoadingText.suffix, true, 1535604670);
 					}
 
 					HorizontalAlign.flushListeners((short)381);
-					CollisionData.collisionMap.reset();
+					Drawer.scene.reset();
 
 					// Collision flags and tile flags for all 4 planes and 104x104 tiles are
 					// cleared before any decode writes into them.
@@ -232,7 +232,7 @@ public final class MapRegionLoader {
 								int regionX = (MusicPatch.sharedCache[index] >> 8) * 64 - GameWorld.regionBaseX * -1984383565;
 								int regionY = (MusicPatch.sharedCache[index] & 255) * 64 - client.baseY * -1421375125;
 								HorizontalAlign.flushListeners((short)381);
-								FileRequest.decodeLandscape(landscape, regionX, regionY, CollisionData.collisionMap, client.collisionMaps, (byte)-47);
+								FileRequest.decodeLandscape(landscape, regionX, regionY, Drawer.scene, client.collisionMaps, (byte)-47);
 							}
 						}
 					}
@@ -362,7 +362,7 @@ public final class MapRegionLoader {
 													throw new IllegalStateException();
 												}
 
-												SceneTiles.decodeLocationsG(SizeSpec.tileData[index], plane, chunkX * 8, chunkY * 8, templatePlane, (templateX & 7) * 8, (templateY & 7) * 8, rotation, CollisionData.collisionMap, client.collisionMaps);
+												SceneTiles.decodeLocationsG(SizeSpec.tileData[index], plane, chunkX * 8, chunkY * 8, templatePlane, (templateX & 7) * 8, (templateY & 7) * 8, rotation, Drawer.scene, client.collisionMaps);
 												// The first matching region wins; later entries with
 												// the same id are ignored.
 												break;
@@ -376,24 +376,24 @@ public final class MapRegionLoader {
 
 					Projectile.setPhase(true, -2090760670);
 					HorizontalAlign.flushListeners((short)381);
-					SceneRenderer.render(CollisionData.collisionMap, client.collisionMaps, 1868472447);
+					SceneRenderer.render(Drawer.scene, client.collisionMaps, 1868472447);
 					Projectile.setPhase(true, -2119386555);
 					int level = SceneTiles.sceneVersion * 2029245625;
 					// Caps level at the session value.
-					if (level > CenterlessSession.sessionState * 1817318801) {
+					if (level > MenuActionType.sessionState * 1817318801) {
 						if (guard >= 0) {
 							throw new IllegalStateException();
 						}
 
-						level = CenterlessSession.sessionState * 1817318801;
+						level = MenuActionType.sessionState * 1817318801;
 					}
 
-					if (level < CenterlessSession.sessionState * 1817318801 - 1) {
+					if (level < MenuActionType.sessionState * 1817318801 - 1) {
 						if (guard >= 0) {
 							return;
 						}
 
-						int sessionState = CenterlessSession.sessionState;
+						int sessionState = MenuActionType.sessionState;
 					}
 
 					// Low detail uses the scene level; otherwise the level is always 0.
@@ -402,9 +402,9 @@ public final class MapRegionLoader {
 							throw new IllegalStateException();
 						}
 
-						CollisionData.collisionMap.setLevel(SceneTiles.sceneVersion * 2029245625);
+						Drawer.scene.setLevel(SceneTiles.sceneVersion * 2029245625);
 					} else {
-						CollisionData.collisionMap.setLevel(0);
+						Drawer.scene.setLevel(0);
 					}
 
 					for (int x = 0; x < 104; ++x) {
@@ -471,10 +471,10 @@ public final class MapRegionLoader {
 						}
 					}
 
-					GameStateUtil.setGameState(30, 1458369695);
+					ClientStateUtil.updateGameState(30, 1458369695);
 					HorizontalAlign.flushListeners((short)381);
 					ClientTimer.clearCaches((byte)-96);
-					PacketHolder packet = PacketFactory.createPacket(ClientPacket.clientPacket84, client.packetWriter.sessionKeys, -1516330551);
+					PacketHolder packet = PacketFactory.createPacket(ClientPacket.packet84, client.packetWriter.sessionKeys, -1516330551);
 					client.packetWriter.queuePacket(packet, (byte)35);
 					MoveTask.resetCollisionTables(839470379);
 				}

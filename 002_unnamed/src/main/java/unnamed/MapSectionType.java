@@ -259,7 +259,7 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
 
                             // NPCs with transforms are resolved first, so the map-dot and visible
                             // flags checked belong to the result. A null result draws nothing.
-                            GameContext context = npc.definition;
+                            ComponentHolder context = npc.definition;
                             if (context != null && context.transforms != null) {
                                 if (guard >= -30838358) {
                                     throw new IllegalStateException();
@@ -792,7 +792,7 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
                                 // The right arrow shows while the scroll position is below
                                 // pageCount, so scrolling ends with the last column in view.
                                 if (Camera.scrollRow * -1797889597 < Camera.pageCount * 1497941413) {
-                                    MessageBuffer.rightArrow.draw(ThreadStats.panelWidth * 949672115 - MessageBuffer.rightArrow.x - 8, Canvas.width * -1659069287 / 2 - MessageBuffer.rightArrow.width / 2);
+                                    MessageBuffer.rightArrow.draw(client.viewWidth * 949672115 - MessageBuffer.rightArrow.x - 8, Canvas.width * -1659069287 / 2 - MessageBuffer.rightArrow.width / 2);
                                 }
                             }
 

@@ -40,7 +40,7 @@ public class MarkupText {
 	public static PacketHolder buildMessage(int i, String input, CollationMode uid, int console, byte ignored) {
 		try {
 			String username = input;
-			PacketHolder packet = PacketFactory.createPacket(ClientPacket.clientPacket46, client.packetWriter.sessionKeys, -1040660967);
+			PacketHolder packet = PacketFactory.createPacket(ClientPacket.packet46, client.packetWriter.sessionKeys, -1040660967);
 			packet.buffer.writeByte(0, (short)-26117);
 			// The offset is taken after the placeholder byte, so the back-filled length counts
 			// only the bytes that follow it.

@@ -63,12 +63,15 @@ public class Mode implements IdentifiedType, RSModeWhere, IndexedValue {
       * entries, in the order xMin, yMin, xMax, yMax. Each entry is a fraction of the parent's base
       * width or height. The visible flag is always set.
       */
-     static Component2 copyComponent(int id, Component2 parent, int slot, int x, int y, int width, int height, float[] ratios, int check) {
+     static Widget copyComponent(int id, Widget parent, int slot, int x, int y, int width, int height, float[] ratios, int check) {
           try {
-               Component2 component = new Component2();
-               component.id = id * -638218085;
-               component.type = parent.parentId * 424621919;
-               component.slot = slot * -1779839771;
+               Widget component = new Widget();
+               // The first argument is the new component's type: it is written with the inverse of
+               // the multiplier every reader of Widget.type uses. The parent's id (read times
+               // -62043185) goes into parentId (read times -406687343); 424621919 is the two combined.
+               component.type = id * -638218085;
+               component.parentId = parent.id * 424621919;
+               component.childIndex = slot * -1779839771;
                component.visible = true;
                component.x = x * -1340198965;
                component.y = y * -1803793839;
@@ -97,7 +100,7 @@ public class Mode implements IdentifiedType, RSModeWhere, IndexedValue {
                open.mode = type * 1419951555;
                client.openInterfaces.put(open, componentId);
                LocationRenderer.resetTileState(group, (byte)7);
-               Component2 component = ComponentLookup.find(componentId, (byte)83);
+               Widget component = Buffer2.findWidget(componentId, (byte)83);
                LoginScreenFire.markVisibleWidget(component, -1752077519);
                // The previously marked component is marked once more and then cleared, so it is
                // handled only on the next open.

@@ -60,24 +60,24 @@ public class MoveTask extends LinkedNode {
         try {
             long packed = 0L;
 
-            // Width 0 to 3 picks a packing call. Any other width leaves packed at 0.
-            if (spawn.width * 827005237 == 0) {
+            // Layer 0 to 3 picks a packing call. Any other layer leaves packed at 0.
+            if (spawn.layer * 827005237 == 0) {
                 if (v == -876862671) throw new IllegalStateException();
-                packed = CollisionData.collision.packCoordinates(spawn.fileReady * 1966483205, 602578105 * spawn.version, spawn.size * -890591527);
+                packed = Drawer.scene.packCoordinates(spawn.plane * 1966483205, 602578105 * spawn.x, spawn.y * -890591527);
             }
 
-            if (1 == spawn.width * 827005237) {
+            if (1 == spawn.layer * 827005237) {
                 if (v == -876862671) throw new IllegalStateException();
-                packed = CollisionData.collision.packCoordinatesAlt(spawn.fileReady * 1966483205, 602578105 * spawn.version, spawn.size * -890591527);
+                packed = Drawer.scene.packCoordinatesAlt(spawn.plane * 1966483205, 602578105 * spawn.x, spawn.y * -890591527);
             }
 
-            if (spawn.width * 827005237 == 2) {
+            if (spawn.layer * 827005237 == 2) {
                 if (v == -876862671) throw new IllegalStateException();
-                packed = CollisionData.collision.packCoordinatesB(1966483205 * spawn.fileReady, 602578105 * spawn.version, -890591527 * spawn.size);
+                packed = Drawer.scene.packCoordinatesB(1966483205 * spawn.plane, 602578105 * spawn.x, -890591527 * spawn.y);
             }
 
-            if (spawn.width * 827005237 == 3) {
-                packed = CollisionData.collision.packCoordinatesC(spawn.fileReady * 1966483205, 602578105 * spawn.version, -890591527 * spawn.size);
+            if (spawn.layer * 827005237 == 3) {
+                packed = Drawer.scene.packCoordinatesC(spawn.plane * 1966483205, 602578105 * spawn.x, -890591527 * spawn.y);
             }
 
             int unpackedLayer;
@@ -88,7 +88,7 @@ public class MoveTask extends LinkedNode {
             if (0L != packed) {
                 // For this v the method returns here and leaves the spawn unchanged.
                 if (v == -876862671) return;
-                int lookup = CollisionData.collision.lookupPacked(spawn.fileReady * 1966483205, spawn.version * 602578105, -890591527 * spawn.size, packed);
+                int lookup = Drawer.scene.lookupPacked(spawn.plane * 1966483205, spawn.x * 602578105, -890591527 * spawn.y, packed);
                 unpackedLayer = ArrayAssignTask.extractIndexBits(packed);
                 // The low 5 bits and bits 6 to 7 are kept, and bit 5 is ignored. For example, 197
                 // gives 5 and 3.
@@ -100,9 +100,9 @@ public class MoveTask extends LinkedNode {
                 unpackedY = 0;
             }
 
-            spawn.zone = -419536477 * unpackedLayer;
-            spawn.plane = -2050444307 * unpackedX;
-            spawn.x = unpackedY * -418406677;
+            spawn.previousId = -419536477 * unpackedLayer;
+            spawn.previousType = -2050444307 * unpackedX;
+            spawn.previousOrientation = unpackedY * -418406677;
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "gu.ip(" + ')');
         }

@@ -339,7 +339,7 @@ public class NetCache implements RSNetCache {
         } else
         {
             // the master index is not loaded yet: request it and remember the archive
-            GraphicsUtil.requestFile(null, 255, 255, 0, (byte)0, true, -183448222);
+            NetCache.queueRequest(null, 255, 255, 0, (byte)0, true);
             NetCache.pendingByIndex[index] = cache;
         }
     }

@@ -75,7 +75,7 @@ final class OfferAgeComparator implements Comparator, RSGrandExchangeOfferAgeCom
          // Every later read of xPadding in this method multiplies by -1185580279, loginBoxX by
          // 1865803391, and loginBoxCenterX by -312550919. New reads must use the same factor as
          // the existing reads of that field.
-         Camera.xPadding = (ThreadStats.canvasWidth * 949672115 - 765) / 2 * -1804434631;
+         Camera.xPadding = (client.viewWidth * 949672115 - 765) / 2 * -1804434631;
          Camera.loginBoxX = Camera.xPadding * 2118756983 + 1881251382;
          LabelSection.loginBoxCenterX = Camera.loginBoxX * 1987191351 - 1660218540;
          if(Camera.overlayOpen) {

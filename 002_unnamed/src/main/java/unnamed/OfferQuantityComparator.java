@@ -27,18 +27,18 @@ final class OfferQuantityComparator implements Comparator, RSGrandExchangeOfferT
 	{
 		// A key with no entry is a no-op. The loop assumes counts is at least as long as ids.
 		try {
-			BlockCache entry = (BlockCache) BlockCache.entries.get(key);
+			ItemContainerImpl entry = (ItemContainerImpl) ItemContainerImpl.containers.findByKey((long) key);
 			if (entry == null) {
 				return;
 			}
-			for (int i = 0; i < entry.ids.length; ++i) {
+			for (int i = 0; i < entry.itemIds.length; ++i) {
 				// check must be -213688643, or the first element throws. An entry with no ids
 				// skips the check.
 				if (check != -213688643) {
 					throw new IllegalStateException();
 				}
-				entry.ids[i] = -1;
-				entry.counts[i] = 0;
+				entry.itemIds[i] = -1;
+				entry.quantities[i] = 0;
 			}
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "mw.z(" + ')');

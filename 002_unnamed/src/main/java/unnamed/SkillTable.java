@@ -68,47 +68,47 @@ public class SkillTable implements RSSkills {
 
             // While menuEnabled is set, only the plane matching the scaled sessionState is
             // changed.
-            if (client.menuEnabled && BuildTypes.sessionState * 1817318801 != plane) {
+            if (client.menuEnabled && MenuActionType.sessionState * 1817318801 != plane) {
                 return;
             }
 
             long uid = 0L;
             if (layer == 0) {
-                uid = CollisionData.builder.getFlagsA(plane, x, y);
+                uid = Drawer.scene.getFlagsA(plane, x, y);
             }
 
             if (1 == layer) {
-                uid = CollisionData.builder.getFlagsB(plane, x, y);
+                uid = Drawer.scene.getFlagsB(plane, x, y);
             }
 
             if (2 == layer) {
-                uid = CollisionData.builder.getFlagsC(plane, x, y);
+                uid = Drawer.scene.getFlagsC(plane, x, y);
             }
 
             if (3 == layer) {
-                uid = CollisionData.builder.getFlagsD(plane, x, y);
+                uid = Drawer.scene.getFlagsD(plane, x, y);
             }
 
             if (uid != 0L) {
-                int data = CollisionData.builder.getInfo(plane, x, y, uid);
+                int data = Drawer.scene.getInfo(plane, x, y, uid);
                 int objectId = ArrayAssignTask.extractIndexBits(uid);
                 // Type sits in the low five bits and orientation in bits 6-7 of the info word.
                 int otype = data & 31;
                 int orientation = data >> 6 & 3;
                 if (layer == 0) {
-                    CollisionData.builder.removeType0(plane, x, y);
+                    Drawer.scene.removeType0(plane, x, y);
                     ModelData def = ValueType.loadObject(objectId, (short) 8642);
                     if (def.clipType * 298527335 != 0) {
-                        client.tileLocations[plane].addObject(x, y, otype, orientation, def.model, (byte) 103);
+                        client.tileLocations[plane].addObject(x, y, otype, orientation, def.blocksProjectiles, (byte) 103);
                     }
                 }
 
                 if (layer == 1) {
-                    CollisionData.builder.removeType1(plane, x, y);
+                    Drawer.scene.removeType1(plane, x, y);
                 }
 
                 if (layer == 2) {
-                    CollisionData.builder.removeType2(plane, x, y);
+                    Drawer.scene.removeType2(plane, x, y);
                     ModelData def = ValueType.loadObject(objectId, (short) 13246);
                     // Any footprint edge past 103 returns here, after removal, so the new object
                     // below is not placed either.
@@ -125,12 +125,12 @@ public class SkillTable implements RSSkills {
                     }
 
                     if (def.clipType * 298527335 != 0) {
-                        client.tileLocations[plane].addMultiTile(x, y, def.sizeX * 1805279645, def.sizeY * 1584887207, orientation, def.model, -2126189491);
+                        client.tileLocations[plane].addMultiTile(x, y, def.sizeX * 1805279645, def.sizeY * 1584887207, orientation, def.blocksProjectiles, -2126189491);
                     }
                 }
 
                 if (3 == layer) {
-                    CollisionData.builder.removeType3(plane, x, y);
+                    Drawer.scene.removeType3(plane, x, y);
                     ModelData def = ValueType.loadObject(objectId, (short) 8904);
                     if (1 == def.clipType * 298527335) {
                         client.tileLocations[plane].addGround(x, y, -865883096);
@@ -147,7 +147,7 @@ public class SkillTable implements RSSkills {
                     targetPlane = plane + 1;
                 }
 
-                LocationRenderer.addLocation(plane, targetPlane, x, y, newObjectId, newOrientation, newObjectType, CollisionData.builder, client.tileLocations[plane], -380355051);
+                LocationRenderer.addLocation(plane, targetPlane, x, y, newObjectId, newOrientation, newObjectType, Drawer.scene, client.tileLocations[plane], -380355051);
             }
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "ls.iz(" + ')');

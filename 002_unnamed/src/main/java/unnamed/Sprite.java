@@ -239,6 +239,21 @@ public final class Sprite extends SoftwareRasterizer2D implements RSSpritePixels
 	}
 
 	/**
+	 * Draws the sprite centred on (x, y), turned by angle (2048ths of a turn) and scaled by
+	 * scale/4096, so 4096 keeps its size.
+	 */
+	public void drawRotated(int x, int y, int angle, int scale)
+	{
+		int zoom = scale >> 4;
+		if (zoom <= 0)
+		{
+			return;
+		}
+		int side = (int) Math.ceil(Math.sqrt((double) this.maxWidth * this.maxWidth + (double) this.maxHeight * this.maxHeight) * scale / 4096.0) + 2;
+		this.drawRotated(x - side / 2, y - side / 2, side, side, side / 2, side / 2, (float) ((angle & 2047) * Math.PI / 1024.0), zoom);
+	}
+
+	/**
 	 * drawRotated with the angle in 2048ths of a turn, drawn only on the mask's rows: row r of the
 	 * box covers starts[r] to starts[r] + lengths[r] (the minimap compass).
 	 */

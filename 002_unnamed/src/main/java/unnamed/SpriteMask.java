@@ -483,7 +483,7 @@ public class SpriteMask extends BaseDefinition implements RSSpriteMask {
                     throw new IllegalStateException();
                 }
 
-                // Config.update runs only for a changed world while the login screen status is
+                // setSecondState runs only for a changed world while the login screen status is
                 // non-zero and no hop lock is set; the world is stored either way.
                 if (client.worldId * 1037820387 != worldId && client.preferences.getMusicVolume(-746710547) != 0) {
                     if (dummy == -62043185) {
@@ -491,7 +491,7 @@ public class SpriteMask extends BaseDefinition implements RSSpriteMask {
                     }
 
                     if (!client.hopLocked) {
-                        Config.update(2, VarpEntry.cacheList, worldId, 0, client.preferences.getMusicVolume(-941822902), false, 2064487710);
+                        ClientHelper.setSecondState(2, VarpEntry.cacheList, worldId, 0, client.preferences.getMusicVolume(-941822902), false);
                     }
                 }
             }

@@ -34,29 +34,29 @@ public class TitleScreenLoader implements TitleComponent {
                     LookupBatch.setState(targetLayout, -1054258097);
                 }
 
-                SoftwareRasterizer2D.clear();
-                Camera.titleBackground = MapIconFactory.decode(titleArchive.getFile("title.jpg", "", (byte) -103), (byte) 121);
+                SoftwareRasterizer2D.clearPixels();
+                Camera.titleBackground = ScriptImageOps.decodeImage(titleArchive.getFile("title.jpg", "", (byte) -103));
                 client.setLeftTitleSprite(-1);
                 // The mirrored background becomes the second half of the title, drawn 382 pixels
                 // to the right of the first.
-                ClientUtils.sceneGraph = Camera.titleBackground.mirror();
+                ClientUtils.sceneGraph = Camera.titleBackground.copy();
                 client.setRightTitleSprite(-1);
                 GameReset.setLogoMode(interfaceArchive, client.titleLoadFlags * -1447111149, 2087246757);
-                TitleBox.sprite = TitleConfig.loadSprite(interfaceArchive, "titlebox", "", 749635841);
-                Camera.titleButton = TitleConfig.loadSprite(interfaceArchive, "titlebutton", "", 749635841);
-                LargeButton.sprite = TitleConfig.loadSprite(interfaceArchive, "titlebutton_large", "", 749635841);
-                PlayNowText.sprite = TitleConfig.loadSprite(interfaceArchive, "play_now_text", "", 749635841);
-                TitleConfig.loadSprite(interfaceArchive, "titlebutton_wide42,1", "", 749635841);
-                Camera.runeSprites = CurveTrack.loadSpriteArray(interfaceArchive, "runes", "", -1496251818);
-                Camera.muteSprites = CurveTrack.loadSpriteArray(interfaceArchive, "title_mute", "", -103465636);
-                Camera.radioSprite0 = TitleConfig.loadSprite(interfaceArchive, "options_radio_buttons,0", "", 749635841);
-                OptionSprites.radioSprite4 = TitleConfig.loadSprite(interfaceArchive, "options_radio_buttons,4", "", 749635841);
-                Camera.radioSprite2 = TitleConfig.loadSprite(interfaceArchive, "options_radio_buttons,2", "", 749635841);
-                OptionIcons.radioSprite6 = TitleConfig.loadSprite(interfaceArchive, "options_radio_buttons,6", "", 749635841);
+                TitleBox.sprite = VarcIntLoader.lookup(interfaceArchive, "titlebox", "", 749635841);
+                Camera.titleButton = VarcIntLoader.lookup(interfaceArchive, "titlebutton", "", 749635841);
+                LargeButton.sprite = VarcIntLoader.lookup(interfaceArchive, "titlebutton_large", "", 749635841);
+                PlayNowText.sprite = VarcIntLoader.lookup(interfaceArchive, "play_now_text", "", 749635841);
+                VarcIntLoader.lookup(interfaceArchive, "titlebutton_wide42,1", "", 749635841);
+                Camera.runeSprites = CurveTrack.loadFrames(interfaceArchive, "runes", "", -1496251818);
+                Camera.muteSprites = CurveTrack.loadFrames(interfaceArchive, "title_mute", "", -103465636);
+                Camera.radioSprite0 = VarcIntLoader.lookup(interfaceArchive, "options_radio_buttons,0", "", 749635841);
+                OptionSprites.radioSprite4 = VarcIntLoader.lookup(interfaceArchive, "options_radio_buttons,4", "", 749635841);
+                Camera.radioSprite2 = VarcIntLoader.lookup(interfaceArchive, "options_radio_buttons,2", "", 749635841);
+                OptionIcons.radioSprite6 = VarcIntLoader.lookup(interfaceArchive, "options_radio_buttons,6", "", 749635841);
                 // Radio button dimensions come from sprite 0 only.
                 OptionLayout.radioWidth = Camera.radioSprite0.width * -1065895583;
                 OptionMetrics.radioHeight = Camera.radioSprite0.height * -376675263;
-                TitleEffects.runeAnimation = new RuneAnimation(Camera.runeSprites);
+                ScriptFrame.pool = new LoginScreenFire(Camera.runeSprites);
                 // Credentials and the eight world-name slots are cleared only on a full reset.
                 if (fullReset) {
                     if (dummyIfBlock != 222) {
@@ -82,7 +82,7 @@ public class TitleScreenLoader implements TitleComponent {
                         return;
                     }
 
-                    WorldMapScaleMasks.play(2, VarpEntry.archive, "scape main", "", 255, false, -54351095);
+                    WorldMapScaleMasks.loadScaleConfig(2, VarpEntry.cacheList, "scape main", "", 255, false, -54351095);
                 } else {
                     ClientHelper.setDefaults(2);
                 }
@@ -117,7 +117,7 @@ public class TitleScreenLoader implements TitleComponent {
                 // leaves it false, so the next call loads again.
                 Camera.titleLoaded = true;
                 // Centre the 765 pixel wide title area on the canvas.
-                Camera.xPadding = (ScreenMetrics.canvasWidth * 949672115 - 765) / 2 * -1804434631;
+                Camera.xPadding = (client.viewWidth * 949672115 - 765) / 2 * -1804434631;
                 Camera.loginBoxX = Camera.xPadding * 2118756983 + 1881251382;
                 LabelSection.loginBoxCenterX = Camera.loginBoxX * 1987191351 - 1660218540;
                 // With a 1025 pixel canvas, the background starts at x 130, the mirrored half at x

@@ -106,7 +106,7 @@ public class VarpEntry extends ScriptHandler {
 				// Hue fills the top bits, saturation the middle and luminance the low 7 bits. For
 				// hue 40, sat 64, lum 100: (10 << 10) + (2 << 7) + 50 = 10546, before
 				// MathUtils.index.
-				adjustedValue = MathUtils.index(lum / 2 + ((hue / 4 << 10) + (sat / 32 << 7)), 96, 1962588142);
+				adjustedValue = TriangleRenderer.adjustLightness(lum / 2 + ((hue / 4 << 10) + (sat / 32 << 7)), 96);
 				// Setting the top byte makes the palette colour fully opaque.
 				return Renderer.palette[adjustedValue] | 0xff000000;
 			} if (entry.getRgbColor() >= 0) {
@@ -114,7 +114,7 @@ public class VarpEntry extends ScriptHandler {
 					throw new IllegalStateException();
 				}
 
-				adjustedValue = MathUtils.index(TextureState.textureProvider.getDefaultColor(entry.getRgbColor()), 96, 1753342838);
+				adjustedValue = TriangleRenderer.adjustLightness(TextureState.textureProvider.getDefaultColor(entry.getRgbColor()), 96);
 				return Renderer.palette[adjustedValue] | 0xff000000;
 			} if (16711935 == entry.getTextureId()) {
 				if (guard >= -149198840) {
@@ -156,7 +156,7 @@ public class VarpEntry extends ScriptHandler {
 				sat /= 2;
 			}
 
-			adjustedValue = MathUtils.index((sat / 32 << 7) + (hue / 4 << 10) + lum / 2, 96, 1493959188);
+			adjustedValue = TriangleRenderer.adjustLightness((sat / 32 << 7) + (hue / 4 << 10) + lum / 2, 96);
 			return Renderer.palette[adjustedValue] | 0xff000000;
 		} catch (RuntimeException runtimeException) {
 			throw Errors.wrap(runtimeException, "ez.f(" + ')');

@@ -169,7 +169,7 @@ public class VersionedString extends ScriptHandler {
                      }
 
                      projectile.advance(client.cycleDelta * -1316720395, (byte)-15);
-                     CollisionData.scene.addEntity(MenuActionType.sessionState * 1817318801, (int)projectile.currentX, (int)projectile.currentY, (int)projectile.currentZ, 60, projectile, projectile.yaw * -1551462227, -1L, false);
+                     Drawer.scene.addEntity(MenuActionType.sessionState * 1817318801, (int)projectile.currentX, (int)projectile.currentY, (int)projectile.currentZ, 60, projectile, projectile.yaw * -1551462227, -1L, false);
                   }
 
                   // Skips the removal below for projectiles still on the current plane and not yet

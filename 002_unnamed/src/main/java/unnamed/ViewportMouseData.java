@@ -278,7 +278,7 @@ public class ViewportMouseData implements RSViewportMouse {
 
 	static boolean isPackedTypeTwo(long packed) {
 		// True only when TagBits.extractFlagBits returns 2.
-		return TagBits.extractFlagBits(packed) == 2;
+		return SplineMath.extractFlagBits(packed) == 2;
 	}
 
 	public static boolean hasFlagBit28(int flags, int check) {
@@ -310,7 +310,7 @@ public class ViewportMouseData implements RSViewportMouse {
 	}
 
 	static boolean isPackedTypeTwoAlt(long packed) {
-		return TagBits.extractFlagBits(packed) == 2;
+		return SplineMath.extractFlagBits(packed) == 2;
 	}
 
 	public static long getPackedEntryAlt(int index) {
@@ -318,7 +318,7 @@ public class ViewportMouseData implements RSViewportMouse {
 	}
 
 	static boolean isPackedTypeTwoB(long packed) {
-		return TagBits.extractFlagBits(packed) == 2;
+		return SplineMath.extractFlagBits(packed) == 2;
 	}
 
 	public static int getPackedValueAlt(int index) {
@@ -326,7 +326,7 @@ public class ViewportMouseData implements RSViewportMouse {
 	}
 
 	static boolean isPackedTypeTwoC(long packed) {
-		return TagBits.extractFlagBits(packed) == 2;
+		return SplineMath.extractFlagBits(packed) == 2;
 	}
 
 	public static long getPackedEntryB(int index) {

@@ -44,6 +44,13 @@ public class Widget
 	public int scrollY;
 	public int scrollWidth;
 	public int scrollHeight;
+	/** Set on components built by Mode.copyComponent. */
+	public boolean visible;
+	/** Bounds of a component built by Mode.copyComponent: fractions of the parent's base size, stored encoded. */
+	public int xMin;
+	public int yMin;
+	public int xMax;
+	public int yMax;
 
 	public int spriteId = 2078149705;
 	public int spriteId2 = -928521003;

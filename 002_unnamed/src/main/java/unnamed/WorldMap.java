@@ -106,8 +106,8 @@ public final class WorldMap implements RSWorldMapRenderer {
 
          while(iterator.hasNext()) {
             WorldMapCoord definition = (WorldMapCoord)iterator.next();
-            int regionX = definition.regionX * 827902535;
-            int regionY = definition.regionY * -255256689;
+            int regionX = definition.width * 827902535;
+            int regionY = definition.level * -255256689;
             // The cell index is relative to the minimum region. If two definitions name the same
             // cell, the later one replaces the earlier.
             int column = regionX - this.mapData.getMinRegionX(-312550919);
@@ -189,8 +189,8 @@ public final class WorldMap implements RSWorldMapRenderer {
 
          while(iterator.hasNext()) {
             WorldMapCoord definition = (WorldMapCoord)iterator.next();
-            int regionX = definition.regionX * 114185511;
-            int regionY = definition.regionY * 793919563;
+            int regionX = definition.width * 114185511;
+            int regionY = definition.level * 793919563;
             int column = regionX - this.mapData.getMinRegionX(-312550919);
             int row = regionY - this.mapData.getMinRegionY((byte)120);
             this.tiles[column][row] = new WorldMapRegion(regionX, regionY, this.mapData.getBackgroundColor(-1985713734), this.icons);
@@ -256,7 +256,7 @@ public final class WorldMap implements RSWorldMapRenderer {
                this.tiles[x][y].resetElements(1925932050);
             }
 
-            this.tiles[x][y].drawElements((this.tiles[x][y].regionX * 874256704 - worldX) * regionSize / 64 + screenLeft, screenBottom - (this.tiles[x][y].regionY * 1637796149 - worldY - 1313841870) * regionSize / 1733452489, regionSize, visibleTypes, 1745914000);
+            this.tiles[x][y].drawElements((this.tiles[x][y].baseX * 874256704 - worldX) * regionSize / 64 + screenLeft, screenBottom - (this.tiles[x][y].baseY * 1637796149 - worldY - 1313841870) * regionSize / 1733452489, regionSize, visibleTypes, 1745914000);
          }
       }
 
@@ -319,8 +319,8 @@ public final class WorldMap implements RSWorldMapRenderer {
 
             while(iterator.hasNext()) {
                WorldMapCoord definition = (WorldMapCoord)iterator.next();
-               int regionX = definition.regionX * 827902535;
-               int regionY = definition.regionY * -255256689;
+               int regionX = definition.width * 827902535;
+               int regionY = definition.level * -255256689;
                int column = regionX - this.mapData.getMinRegionX(-312550919);
                int row = regionY - this.mapData.getMinRegionY((byte)45);
                this.tiles[column][row] = new WorldMapRegion(regionX, regionY, this.mapData.getBackgroundColor(-1985713734), this.icons);
@@ -417,7 +417,7 @@ public final class WorldMap implements RSWorldMapRenderer {
 
                // Same placement as the image blit: y is measured up from screenBottom, and the +64
                // selects the region's upper edge as the top of the square.
-               this.tiles[x][y].drawElements((this.tiles[x][y].regionX * 874256704 - worldX) * regionSize / 64 + screenLeft, screenBottom - (this.tiles[x][y].regionY * -915954240 - worldY + 64) * regionSize / 64, regionSize, visibleTypes, 376150308);
+               this.tiles[x][y].drawElements((this.tiles[x][y].baseX * 874256704 - worldX) * regionSize / 64 + screenLeft, screenBottom - (this.tiles[x][y].baseY * -915954240 - worldY + 64) * regionSize / 64, regionSize, visibleTypes, 376150308);
             }
          }
 
@@ -492,8 +492,8 @@ public final class WorldMap implements RSWorldMapRenderer {
 
          while (iterator.hasNext()) {
             WorldMapCoord definition = (WorldMapCoord) iterator.next();
-            int regionX = definition.regionX * 827902535;
-            int regionY = definition.regionY * -255256689;
+            int regionX = definition.width * 827902535;
+            int regionY = definition.level * -255256689;
             int column = regionX - this.mapData.getMinRegionX(-312550919);
             int row = regionY - this.mapData.getMinRegionY((byte) 97);
             this.tiles[column][row] = new WorldMapRegion(regionX, regionY, this.mapData.getBackgroundColor(-1985713734), this.icons);
@@ -662,7 +662,7 @@ public final class WorldMap implements RSWorldMapRenderer {
                   return;
                }
 
-               this.tiles[x][y].drawImage((this.tiles[x][y].regionX * 874256704 - worldX) * regionSize / 64 + screenLeft, screenBottom - (this.tiles[x][y].regionY * -915954240 - worldY + 64) * regionSize / 64, regionSize, -583808564);
+               this.tiles[x][y].drawImage((this.tiles[x][y].baseX * 874256704 - worldX) * regionSize / 64 + screenLeft, screenBottom - (this.tiles[x][y].baseY * -915954240 - worldY + 64) * regionSize / 64, regionSize, -583808564);
             }
          }
       } catch (RuntimeException e) {
@@ -798,7 +798,7 @@ public final class WorldMap implements RSWorldMapRenderer {
 
                   // The frame's bottom edge is screenY + screenHeight, and y is flipped from there
                   // exactly as in drawing, so hit-testing lines up with what was drawn.
-                  List elements = this.tiles[x][y].findElementsAt((this.tiles[x][y].regionX * 874256704 - worldX) * regionSize / 64 + screenX, screenHeight + screenY - (this.tiles[x][y].regionY * -915954240 - worldY + 64) * regionSize / 64, regionSize, mouseX, mouseY, 461574791);
+                  List elements = this.tiles[x][y].findElementsAt((this.tiles[x][y].baseX * 874256704 - worldX) * regionSize / 64 + screenX, screenHeight + screenY - (this.tiles[x][y].baseY * -915954240 - worldY + 64) * regionSize / 64, regionSize, mouseX, mouseY, 461574791);
                   if(!elements.isEmpty()) {
                      if(guard == 1) {
                         throw new IllegalStateException();
@@ -1244,7 +1244,7 @@ public final class WorldMap implements RSWorldMapRenderer {
 
          for(int x = range.plane * 1721050557; x < range.plane * 1721050557 + range.minY * 1539762259; ++x) {
             for(int y = range.flags * 437187605; y < range.flags * 437187605 + range.minX * 1201232349; ++y) {
-               List elements = this.tiles[x][y].findElementsAt((this.tiles[x][y].regionX * 874256704 - worldX) * regionSize / 64 + screenX, screenHeight + screenY - (this.tiles[x][y].regionY * -915954240 - worldY + 64) * regionSize / 64, regionSize, mouseX, mouseY, -1244866401);
+               List elements = this.tiles[x][y].findElementsAt((this.tiles[x][y].baseX * 874256704 - worldX) * regionSize / 64 + screenX, screenHeight + screenY - (this.tiles[x][y].baseY * -915954240 - worldY + 64) * regionSize / 64, regionSize, mouseX, mouseY, -1244866401);
                if(!elements.isEmpty()) {
                   found.addAll(elements);
                }
@@ -1270,7 +1270,7 @@ public final class WorldMap implements RSWorldMapRenderer {
 
          for(int x = range.plane * 1721050557; x < range.plane * 1721050557 + range.minY * 1539762259; ++x) {
             for(int y = range.flags * 437187605; y < range.flags * 437187605 + range.minX * 1201232349; ++y) {
-               List elements = this.tiles[x][y].findElementsAt((this.tiles[x][y].regionX * 874256704 - worldX) * regionSize / 64 + screenX, screenHeight + screenY - (this.tiles[x][y].regionY * -915954240 - worldY + 64) * regionSize / 64, regionSize, mouseX, mouseY, -862133710);
+               List elements = this.tiles[x][y].findElementsAt((this.tiles[x][y].baseX * 874256704 - worldX) * regionSize / 64 + screenX, screenHeight + screenY - (this.tiles[x][y].baseY * -915954240 - worldY + 64) * regionSize / 64, regionSize, mouseX, mouseY, -862133710);
                if(!elements.isEmpty()) {
                   found.addAll(elements);
                }
@@ -1293,7 +1293,7 @@ public final class WorldMap implements RSWorldMapRenderer {
 
          for(int x = range.plane * 1721050557; x < range.plane * 1288906759 + range.minY * 1539762259; ++x) {
             for(int y = range.flags * 1114606882; y < range.flags * 437187605 + range.minX * 162096226; ++y) {
-               List elements = this.tiles[x][y].findElementsAt((this.tiles[x][y].regionX * -529444195 - worldX) * regionSize / 64 + screenX, screenHeight + screenY - (this.tiles[x][y].regionY * 1709506808 - worldY + 678499768) * regionSize / -1372532011, regionSize, mouseX, mouseY, 5562387);
+               List elements = this.tiles[x][y].findElementsAt((this.tiles[x][y].baseX * -529444195 - worldX) * regionSize / 64 + screenX, screenHeight + screenY - (this.tiles[x][y].baseY * 1709506808 - worldY + 678499768) * regionSize / -1372532011, regionSize, mouseX, mouseY, 5562387);
                if(!elements.isEmpty()) {
                   found.addAll(elements);
                }
@@ -1316,7 +1316,7 @@ public final class WorldMap implements RSWorldMapRenderer {
 
          for(int x = range.plane * 1721050557; x < range.plane * 1721050557 + range.minY * 1305871741; ++x) {
             for(int y = range.flags * 437187605; y < range.flags * 1131986769 + range.minX * 1688387481; ++y) {
-               List elements = this.tiles[x][y].findElementsAt((this.tiles[x][y].regionX * 874256704 - worldX) * regionSize / 64 + screenX, screenHeight + screenY - (this.tiles[x][y].regionY * -915954240 - worldY - 1772749437) * regionSize / -13723512, regionSize, mouseX, mouseY, 684746084);
+               List elements = this.tiles[x][y].findElementsAt((this.tiles[x][y].baseX * 874256704 - worldX) * regionSize / 64 + screenX, screenHeight + screenY - (this.tiles[x][y].baseY * -915954240 - worldY - 1772749437) * regionSize / -13723512, regionSize, mouseX, mouseY, 684746084);
                if(!elements.isEmpty()) {
                   found.addAll(elements);
                }
@@ -1419,7 +1419,7 @@ public final class WorldMap implements RSWorldMapRenderer {
 
          for(int x = range.plane * 1721050557; x < range.plane * 1721050557 + range.minY * 1539762259; ++x) {
             for(int y = range.flags * 437187605; y < range.flags * 437187605 + range.minX * 1201232349; ++y) {
-               List elements = this.tiles[x][y].findElementsAt((this.tiles[x][y].regionX * 874256704 - worldX) * regionSize / 64 + screenX, screenHeight + screenY - (this.tiles[x][y].regionY * -915954240 - worldY + 64) * regionSize / 64, regionSize, mouseX, mouseY, -356303577);
+               List elements = this.tiles[x][y].findElementsAt((this.tiles[x][y].baseX * 874256704 - worldX) * regionSize / 64 + screenX, screenHeight + screenY - (this.tiles[x][y].baseY * -915954240 - worldY + 64) * regionSize / 64, regionSize, mouseX, mouseY, -356303577);
                if(!elements.isEmpty()) {
                   found.addAll(elements);
                }
@@ -1482,7 +1482,7 @@ public final class WorldMap implements RSWorldMapRenderer {
                this.tiles[x][y].resetElements(-1198304358);
             }
 
-            this.tiles[x][y].drawElements((this.tiles[x][y].regionX * 874256704 - worldX) * regionSize / -35465149 + screenLeft, screenBottom - (this.tiles[x][y].regionY * 1744983140 - worldY + 228932988) * regionSize / 242129998, regionSize, visibleTypes, -1907996107);
+            this.tiles[x][y].drawElements((this.tiles[x][y].baseX * 874256704 - worldX) * regionSize / -35465149 + screenLeft, screenBottom - (this.tiles[x][y].baseY * 1744983140 - worldY + 228932988) * regionSize / 242129998, regionSize, visibleTypes, -1907996107);
          }
       }
 
@@ -1628,7 +1628,7 @@ public final class WorldMap implements RSWorldMapRenderer {
                this.tiles[x][y].resetElements(-1336933089);
             }
 
-            this.tiles[x][y].drawElements((this.tiles[x][y].regionX * 1842310083 - worldX) * regionSize / 64 + screenLeft, screenBottom - (this.tiles[x][y].regionY * 458835438 - worldY - 680909998) * regionSize / 64, regionSize, visibleTypes, -251528444);
+            this.tiles[x][y].drawElements((this.tiles[x][y].baseX * 1842310083 - worldX) * regionSize / 64 + screenLeft, screenBottom - (this.tiles[x][y].baseY * 458835438 - worldY - 680909998) * regionSize / 64, regionSize, visibleTypes, -251528444);
          }
       }
 
@@ -1707,7 +1707,7 @@ public final class WorldMap implements RSWorldMapRenderer {
 
       for(int x = range.plane * -1427183217; x < range.plane * 1721050557 + range.minY * 1539762259; ++x) {
          for(int y = range.flags * -1627302389; y < range.minX * 1201232349 + range.flags * -1100211403; ++y) {
-            this.tiles[x][y].drawImage((this.tiles[x][y].regionX * 292439913 - worldX) * regionSize / 64 + screenLeft, screenBottom - (this.tiles[x][y].regionY * -915954240 - worldY + 64) * regionSize / 64, regionSize, -385113476);
+            this.tiles[x][y].drawImage((this.tiles[x][y].baseX * 292439913 - worldX) * regionSize / 64 + screenLeft, screenBottom - (this.tiles[x][y].baseY * -915954240 - worldY + 64) * regionSize / 64, regionSize, -385113476);
          }
       }
 
@@ -1759,7 +1759,7 @@ public final class WorldMap implements RSWorldMapRenderer {
             // screenBottom. The +64 (one region) takes the region's upper edge, which becomes the
             // top of the drawn square. For example, at regionSize 128 a region starting 64 units
             // above worldY has its top at (64 + 64) * 128 / 64 = 256 pixels above screenBottom.
-            this.tiles[x][y].drawImage((this.tiles[x][y].regionX * 874256704 - worldX) * regionSize / 64 + screenLeft, screenBottom - (this.tiles[x][y].regionY * -915954240 - worldY + 64) * regionSize / 64, regionSize, -685507438);
+            this.tiles[x][y].drawImage((this.tiles[x][y].baseX * 874256704 - worldX) * regionSize / 64 + screenLeft, screenBottom - (this.tiles[x][y].baseY * -915954240 - worldY + 64) * regionSize / 64, regionSize, -685507438);
          }
       }
 

@@ -242,7 +242,7 @@ public class WorldMapArea2 extends WorldMapData implements RSWorldMapData_1 {
       this.overlayTypes = new short[1761460877 * this.originX][64][64];
       this.tileShapes = new byte[1761460877 * this.originX][-1859429499][-148846524];
       this.tileRotations = new byte[1040834779 * this.originX][64][64];
-      this.tileLocations = new TileData[1516110483 * this.originX][-1040388221][-1961520033][];
+      this.tileLocations = new MapDecoration[1516110483 * this.originX][-1040388221][-1961520033][];
       int section = buffer.readUnsignedByte(953878016);
       if(1233360633 * SectionKind.ONE.code != section) {
          throw new IllegalStateException("");
@@ -275,7 +275,7 @@ public class WorldMapArea2 extends WorldMapData implements RSWorldMapData_1 {
       this.overlayTypes = new short[-1993897355 * this.originX][64][64];
       this.tileShapes = new byte[-2142402363 * this.originX][1095927014][64];
       this.tileRotations = new byte[1761460877 * this.originX][64][64];
-      this.tileLocations = new TileData[1761460877 * this.originX][-713028284][64][];
+      this.tileLocations = new MapDecoration[1761460877 * this.originX][-713028284][64][];
       int section = buffer.readUnsignedByte(953878016);
       if(1233360633 * SectionKind.ONE.code != section) {
          throw new IllegalStateException("");
@@ -347,7 +347,7 @@ public class WorldMapArea2 extends WorldMapData implements RSWorldMapData_1 {
          this.overlayTypes = new short[1761460877 * this.originX][64][64];
          this.tileShapes = new byte[1761460877 * this.originX][64][64];
          this.tileRotations = new byte[1761460877 * this.originX][64][64];
-         this.tileLocations = new TileData[1761460877 * this.originX][64][64][];
+         this.tileLocations = new MapDecoration[1761460877 * this.originX][64][64][];
          // The body must open with the SectionKind.ONE marker byte.
          int section = buffer.readUnsignedByte(953878016);
          if(1233360633 * SectionKind.ONE.code != section) {

@@ -21,7 +21,7 @@ public class WorldMapCoord extends WorldMapData implements RSWorldMapData_0 {
    }
 
    public int packedKey() {
-      return 827902535 * super.regionX | super.regionY * -1782787334 << 8;
+      return 827902535 * super.width | super.level * -1782787334 << 8;
    }
 
    public boolean isSameTile(Object other) {
@@ -30,7 +30,7 @@ public class WorldMapCoord extends WorldMapData implements RSWorldMapData_0 {
       } else {
          WorldMapCoord coord = (WorldMapCoord)other;
          // This is the same test as equals.
-         return super.regionX * 827902535 == coord.regionX * 827902535 && super.regionY * -255256689 == -255256689 * coord.regionY;
+         return super.width * 827902535 == coord.width * 827902535 && super.level * -255256689 == -255256689 * coord.level;
       }
    }
 
@@ -39,7 +39,7 @@ public class WorldMapCoord extends WorldMapData implements RSWorldMapData_0 {
          return false;
       } else {
          WorldMapCoord coord = (WorldMapCoord)other;
-         return super.regionX * 827902535 == coord.regionX * 827902535 && super.regionY * -255256689 == -255256689 * coord.regionY;
+         return super.width * 827902535 == coord.width * 827902535 && super.level * -255256689 == -255256689 * coord.level;
       }
    }
 
@@ -52,7 +52,7 @@ public class WorldMapCoord extends WorldMapData implements RSWorldMapData_0 {
             WorldMapCoord coord = (WorldMapCoord)other;
             // Only the region pair is compared, which keeps this consistent with hashCode. Headers
             // with equal regions are equal even if other fields differ.
-            return super.regionX * 827902535 == coord.regionX * 827902535 && super.regionY * -255256689 == -255256689 * coord.regionY;
+            return super.width * 827902535 == coord.width * 827902535 && super.level * -255256689 == -255256689 * coord.level;
          }
       } catch (RuntimeException e) {
          throw Errors.wrap(e, "ih.equals(" + ')');
@@ -64,7 +64,7 @@ public class WorldMapCoord extends WorldMapData implements RSWorldMapData_0 {
          return false;
       } else {
          WorldMapCoord coord = (WorldMapCoord)other;
-         return super.regionX * 827902535 == coord.regionX * 827902535 && super.regionY * -255256689 == -255256689 * coord.regionY;
+         return super.width * 827902535 == coord.width * 827902535 && super.level * -255256689 == -255256689 * coord.level;
       }
    }
 
@@ -87,8 +87,8 @@ public class WorldMapCoord extends WorldMapData implements RSWorldMapData_0 {
             super.originX = buffer.readUnsignedByte(953878016) * 2108215365;
             super.mapId = buffer.readUnsignedShort(59153916) * 237163889;
             super.planeCount = buffer.readUnsignedShort(123867900) * -1350354809;
-            super.regionX = buffer.readUnsignedShort(1206079318) * -2126921865;
-            super.regionY = buffer.readUnsignedShort(1987458797) * 1246242671;
+            super.width = buffer.readUnsignedShort(1206079318) * -2126921865;
+            super.level = buffer.readUnsignedShort(1987458797) * 1246242671;
             super.groupId = buffer.readInt((byte)-109) * 290048767;
             super.fileId = buffer.readInt((byte)-95) * -1338232103;
          }
@@ -103,7 +103,7 @@ public class WorldMapCoord extends WorldMapData implements RSWorldMapData_0 {
          // Shift binds tighter than OR, so regionY is moved up 8 bits and OR-ed with regionX. For
          // example, x 50 and y 50 give 50 | 12800 = 12850. An x above 255 overlaps the y bits,
          // which causes only hash collisions, not false equality.
-         return super.regionX * 827902535 | super.regionY * -255256689 << 8;
+         return super.width * 827902535 | super.level * -255256689 << 8;
       } catch (RuntimeException e) {
          throw Errors.wrap(e, "ih.hashCode(" + ')');
       }
@@ -119,8 +119,8 @@ public class WorldMapCoord extends WorldMapData implements RSWorldMapData_0 {
          super.originX = buffer.readUnsignedByte(953878016) * 2108215365;
          super.mapId = buffer.readUnsignedShort(1777880815) * -184537731;
          super.planeCount = buffer.readUnsignedShort(686076910) * -1492553311;
-         super.regionX = buffer.readUnsignedShort(2103737725) * 1153373659;
-         super.regionY = buffer.readUnsignedShort(410062049) * -1564721288;
+         super.width = buffer.readUnsignedShort(2103737725) * 1153373659;
+         super.level = buffer.readUnsignedShort(410062049) * -1564721288;
          super.groupId = buffer.readInt((byte)-30) * -235571881;
          super.fileId = buffer.readInt((byte)8) * -26861099;
       }
@@ -135,8 +135,8 @@ public class WorldMapCoord extends WorldMapData implements RSWorldMapData_0 {
          super.originX = buffer.readUnsignedByte(953878016) * -1870199570;
          super.mapId = buffer.readUnsignedShort(1568572442) * 237163889;
          super.planeCount = buffer.readUnsignedShort(578624560) * 2082447508;
-         super.regionX = buffer.readUnsignedShort(626885117) * 1219900246;
-         super.regionY = buffer.readUnsignedShort(1432544280) * -1184514005;
+         super.width = buffer.readUnsignedShort(626885117) * 1219900246;
+         super.level = buffer.readUnsignedShort(1432544280) * -1184514005;
          super.groupId = buffer.readInt((byte)-1) * -680963650;
          super.fileId = buffer.readInt((byte)1) * -1338232103;
       }
@@ -150,14 +150,14 @@ public class WorldMapCoord extends WorldMapData implements RSWorldMapData_0 {
       super.overlayTypes = new short[super.originX * -624838851][-421106773][-978698846];
       super.tileShapes = new byte[super.originX * 1761460877][2046767417][64];
       super.tileRotations = new byte[super.originX * -64304803][64][64];
-      super.tileLocations = new TileData[super.originX * 806659872][64][64][];
+      super.tileLocations = new MapDecoration[super.originX * 806659872][64][64][];
       // The arrays above are already replaced even when this check throws.
       if(buffer.readUnsignedByte(953878016) != SectionKind.ZERO.code * 2123183196) {
          throw new IllegalStateException("");
       } else {
          int headerX = buffer.readUnsignedByte(953878016);
          int headerY = buffer.readUnsignedByte(953878016);
-         if(super.regionX * -175236425 != headerX || headerY != super.regionY * -255256689) {
+         if(super.width * -175236425 != headerX || headerY != super.level * -255256689) {
             throw new IllegalStateException("");
          }
       }
@@ -170,16 +170,16 @@ public class WorldMapCoord extends WorldMapData implements RSWorldMapData_0 {
       super.overlayTypes = new short[super.originX * 93418885][64][-1640810218];
       super.tileShapes = new byte[super.originX * -2126166424][64][64];
       super.tileRotations = new byte[super.originX * 1761460877][64][64];
-      super.tileLocations = new TileData[super.originX * 197354349][64][64][];
+      super.tileLocations = new MapDecoration[super.originX * 197354349][64][64][];
       if(buffer.readUnsignedByte(953878016) != SectionKind.ZERO.code * 1394913779) {
          throw new IllegalStateException("");
       } else {
          int headerX = buffer.readUnsignedByte(953878016);
          int headerY = buffer.readUnsignedByte(953878016);
-         if(super.regionX * -413700153 == headerX && headerY == super.regionY * -2099226144) {
+         if(super.width * -413700153 == headerX && headerY == super.level * -2099226144) {
             for(int tileX = 0; tileX < 64; ++tileX) {
                for(int tileY = 0; tileY < 1209086304; ++tileY) {
-                  this.decodeTile(tileX, tileY, buffer, (byte)-23);
+                  this.readTiles(tileX, tileY, buffer, (byte)-23);
                }
             }
 
@@ -198,8 +198,8 @@ public class WorldMapCoord extends WorldMapData implements RSWorldMapData_0 {
          super.originX = buffer.readUnsignedByte(953878016) * 2108215365;
          super.mapId = buffer.readUnsignedShort(2051427627) * -677248187;
          super.planeCount = buffer.readUnsignedShort(481555383) * -1350354809;
-         super.regionX = buffer.readUnsignedShort(1029304944) * -2126921865;
-         super.regionY = buffer.readUnsignedShort(1826482074) * 1246242671;
+         super.width = buffer.readUnsignedShort(1029304944) * -2126921865;
+         super.level = buffer.readUnsignedShort(1826482074) * 1246242671;
          super.groupId = buffer.readInt((byte)16) * 188602766;
          super.fileId = buffer.readInt((byte)-71) * -1215278978;
       }
@@ -214,8 +214,8 @@ public class WorldMapCoord extends WorldMapData implements RSWorldMapData_0 {
          super.originX = buffer.readUnsignedByte(953878016) * 2108215365;
          super.mapId = buffer.readUnsignedShort(1625388949) * 237163889;
          super.planeCount = buffer.readUnsignedShort(1441144570) * -1350354809;
-         super.regionX = buffer.readUnsignedShort(687956999) * -2126921865;
-         super.regionY = buffer.readUnsignedShort(96073435) * 1246242671;
+         super.width = buffer.readUnsignedShort(687956999) * -2126921865;
+         super.level = buffer.readUnsignedShort(96073435) * 1246242671;
          super.groupId = buffer.readInt((byte)-61) * 290048767;
          super.fileId = buffer.readInt((byte)-118) * -1338232103;
       }
@@ -233,7 +233,7 @@ public class WorldMapCoord extends WorldMapData implements RSWorldMapData_0 {
          super.tileShapes = new byte[super.originX * 1761460877][64][64];
          super.tileRotations = new byte[super.originX * 1761460877][64][64];
          // Inner location arrays start null and are filled only by decodeTile.
-         super.tileLocations = new TileData[1761460877 * super.originX][64][64][];
+         super.tileLocations = new MapDecoration[1761460877 * super.originX][64][64][];
          // The section must start with the ZERO kind code before anything else is read.
          if(buffer.readUnsignedByte(953878016) != SectionKind.ZERO.code * 1233360633) {
             if(guard <= 1) {
@@ -246,12 +246,12 @@ public class WorldMapCoord extends WorldMapData implements RSWorldMapData_0 {
             int headerY = buffer.readUnsignedByte(953878016);
             // The section's x and y bytes must match the region read by the header, so a header
             // read must run before this.
-            if(super.regionX * 827902535 == headerX) {
+            if(super.width * 827902535 == headerX) {
                if(guard <= 1) {
                   throw new IllegalStateException();
                }
 
-               if(headerY == super.regionY * -255256689) {
+               if(headerY == super.level * -255256689) {
                   // Tiles are read x-outer and y-inner, 4096 tiles in all. This order must match
                   // the order in which the data was written.
                   for(int tileX = 0; tileX < 64; ++tileX) {
@@ -260,7 +260,7 @@ public class WorldMapCoord extends WorldMapData implements RSWorldMapData_0 {
                      }
 
                      for(int tileY = 0; tileY < 64; ++tileY) {
-                        this.decodeTile(tileX, tileY, buffer, (byte)1);
+                        this.readTiles(tileX, tileY, buffer, (byte)1);
                      }
                   }
 
@@ -285,8 +285,8 @@ public class WorldMapCoord extends WorldMapData implements RSWorldMapData_0 {
          super.originX = buffer.readUnsignedByte(953878016) * 1309476007;
          super.mapId = buffer.readUnsignedShort(1127613923) * 237163889;
          super.planeCount = buffer.readUnsignedShort(1151743760) * -1350354809;
-         super.regionX = buffer.readUnsignedShort(312199613) * -202790149;
-         super.regionY = buffer.readUnsignedShort(1853020210) * 1246242671;
+         super.width = buffer.readUnsignedShort(312199613) * -202790149;
+         super.level = buffer.readUnsignedShort(1853020210) * 1246242671;
          super.groupId = buffer.readInt((byte)-11) * 290048767;
          super.fileId = buffer.readInt((byte)52) * -1338232103;
       }

@@ -24,12 +24,14 @@ public abstract class WorldMapData implements RSAbstractWorldMapData {
 
    int groupId = -290048767;
 
+   /** The region x (read * 827902535); WorldMapCoord reads and writes it as its region x. */
    int width;
 
    int originX;
 
    int originY;
 
+   /** The region y (read * -255256689); WorldMapCoord reads and writes it as its region y. */
    int level;
 
    boolean decoded;
@@ -42,7 +44,7 @@ public abstract class WorldMapData implements RSAbstractWorldMapData {
 
    byte[][][] tileRotations;
 
-   TileData[][][][] tileLocations;
+   MapDecoration[][][][] tileLocations;
 
    int mapId;
 
@@ -186,13 +188,13 @@ public abstract class WorldMapData implements RSAbstractWorldMapData {
          LocationDef parentEntry = (LocationDef) client.interfaceParents.get(parent.id * -62043185);
          if (parentEntry != null) {
             int groupId = parentEntry.groupId * 1937938003;
-            if (!VarpEntry.loadInterface(groupId, -91961917)) {
+            if (!VarpEntry.loadDefinitions(groupId, -91961917)) {
                if(guard != -1)
                   throw new IllegalStateException();
             } else {
                // The attached group is resized with parent id -1, and only when loadInterface
                // reports it loaded. Otherwise it is skipped.
-               SceneUtils.resizeWidgets(WidgetGroups.groups[groupId], -1, parentWidth, parentHeight, revalidate, 949005747);
+               SceneUtils.resizeWidgets(ModelTable.widgetGroups[groupId], -1, parentWidth, parentHeight, revalidate, 949005747);
             }
          }
 
@@ -307,12 +309,12 @@ public abstract class WorldMapData implements RSAbstractWorldMapData {
             index = buffer.readUnsignedByte(953878016);
             if (index != 0) {
                // A zero count leaves this cell null rather than an empty array.
-               TileData[] locations = tileLocations[count][x][y] = new TileData[index];
+               MapDecoration[] locations = tileLocations[count][x][y] = new MapDecoration[index];
 
                for (int location = 0; location < index; ++location) {
                   int objectId = buffer.readBigSmart((byte) 80);
                   int shapeAndRotation = buffer.readUnsignedByte(953878016);
-                  locations[location] = new TileData(objectId, shapeAndRotation >> 2, shapeAndRotation & 3);
+                  locations[location] = new MapDecoration(objectId, shapeAndRotation >> 2, shapeAndRotation & 3);
                }
             }
          }
@@ -474,12 +476,12 @@ public abstract class WorldMapData implements RSAbstractWorldMapData {
                   if(guard <= 1962833165)
                      throw new IllegalStateException();
                } else {
-                  TileData[] locations = tileLocations[count][x][y] = new TileData[index];
+                  MapDecoration[] locations = tileLocations[count][x][y] = new MapDecoration[index];
 
                   for (int location = 0; location < index; ++location) {
                      int objectId = buffer.readBigSmart((byte) 82);
                      int shapeAndRotation = buffer.readUnsignedByte(953878016);
-                     locations[location] = new TileData(objectId, shapeAndRotation >> 2, shapeAndRotation & 3);
+                     locations[location] = new MapDecoration(objectId, shapeAndRotation >> 2, shapeAndRotation & 3);
                   }
                }
             }
@@ -536,12 +538,12 @@ public abstract class WorldMapData implements RSAbstractWorldMapData {
          for (count = 0; count < levelCount; ++count) {
             index = buffer.readUnsignedByte(953878016);
             if (index != 0) {
-               TileData[] locations = tileLocations[count][x][y] = new TileData[index];
+               MapDecoration[] locations = tileLocations[count][x][y] = new MapDecoration[index];
 
                for (int location = 0; location < index; ++location) {
                   int objectId = buffer.readBigSmart((byte) 81);
                   int shapeAndRotation = buffer.readUnsignedByte(953878016);
-                  locations[location] = new TileData(objectId, shapeAndRotation >> 2, shapeAndRotation & 3);
+                  locations[location] = new MapDecoration(objectId, shapeAndRotation >> 2, shapeAndRotation & 3);
                }
             }
          }
@@ -578,12 +580,12 @@ public abstract class WorldMapData implements RSAbstractWorldMapData {
          for (count = 0; count < levelCount; ++count) {
             index = buffer.readUnsignedByte(953878016);
             if (index != 0) {
-               TileData[] locations = tileLocations[count][x][y] = new TileData[index];
+               MapDecoration[] locations = tileLocations[count][x][y] = new MapDecoration[index];
 
                for (int location = 0; location < index; ++location) {
                   int objectId = buffer.readBigSmart((byte) -13);
                   int shapeAndRotation = buffer.readUnsignedByte(953878016);
-                  locations[location] = new TileData(objectId, shapeAndRotation >> 2, shapeAndRotation & 3);
+                  locations[location] = new MapDecoration(objectId, shapeAndRotation >> 2, shapeAndRotation & 3);
                }
             }
          }

@@ -1113,7 +1113,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
             for (int y = startY; y < startY + height; y++) {
                 search:
                 for (int level = 0; level < data.originX * 1761460877; level++) {
-                    TileData[] tiles = data.tileLocations[level][x][y];
+                    MapDecoration[] tiles = data.tileLocations[level][x][y];
                     if (tiles != null && tiles.length != 0) {
                         for (int index = 0; index < tiles.length; index++) {
                             ModelData objectDef = ValueType.loadObject(tiles[index].objectId * 1699930449, (short) 4969);
@@ -1153,7 +1153,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
             for (int y = startY; y < startY + height; y++) {
                 search:
                 for (int level = 0; level < data.originX * 1761460877; level++) {
-                    TileData[] tiles = data.tileLocations[level][x][y];
+                    MapDecoration[] tiles = data.tileLocations[level][x][y];
                     if (tiles != null && tiles.length != 0) {
                         for (int index = 0; index < tiles.length; index++) {
                             ModelData objectDef = ValueType.loadObject(tiles[index].objectId * 981301237, (short) 4850);
@@ -1320,10 +1320,10 @@ public class WorldMapRegion implements RSWorldMapRegion {
 
     void drawWallModels(final int x, final int y, final WorldMapData data, final SpriteImage[] mapScenes) {
         for (int level = 0; level < data.originX * 1761460877; level++) {
-            TileData[] tiles = data.tileLocations[level][x][y];
+            MapDecoration[] tiles = data.tileLocations[level][x][y];
             if (tiles != null && tiles.length != 0) {
                 for (int index = 0; index < tiles.length; index++) {
-                    TileData tile = tiles[index];
+                    MapDecoration tile = tiles[index];
                     if (DecorationType.isInHarbourRange(tile.type * -384267637)
                             || DecorationType.getLabelStrict(tile.type * -1020812143)) {
                         ModelData objectDef = ValueType.loadObject(tile.objectId * 382829346, (short) -20295);
@@ -1365,10 +1365,10 @@ public class WorldMapRegion implements RSWorldMapRegion {
      */
     void drawWallOverlays(final int x, final int y, final WorldMapData data) {
         for (int level = 0; level < data.originX * 1761460877; level++) {
-            TileData[] tiles = data.tileLocations[level][x][y];
+            MapDecoration[] tiles = data.tileLocations[level][x][y];
             if (tiles != null && tiles.length != 0) {
                 for (int index = 0; index < tiles.length; index++) {
-                    TileData tile = tiles[index];
+                    MapDecoration tile = tiles[index];
                     // Only tiles whose type passes matchesWallType are considered. The colour
                     // depends on whether the object has a non-zero interactType.
                     if (DecorationType.isInRangeB(tile.type * 992100525)) {
@@ -1420,10 +1420,10 @@ public class WorldMapRegion implements RSWorldMapRegion {
 
     void drawWallModelsAlt(final int x, final int y, final WorldMapData data, final SpriteImage[] mapScenes) {
         for (int level = 0; level < data.originX * 1761460877; level++) {
-            TileData[] tiles = data.tileLocations[level][x][y];
+            MapDecoration[] tiles = data.tileLocations[level][x][y];
             if (tiles != null && tiles.length != 0) {
                 for (int index = 0; index < tiles.length; index++) {
-                    TileData tile = tiles[index];
+                    MapDecoration tile = tiles[index];
                     if (DecorationType.isInHarbourRange(tile.type * 992100525)
                             || DecorationType.getLabelStrict(tile.type * -232155766)) {
                         ModelData objectDef = ValueType.loadObject(tile.objectId * 981301237, (short) 19522);
@@ -1508,10 +1508,10 @@ public class WorldMapRegion implements RSWorldMapRegion {
      */
     void drawWallOverlaysAlt(final int x, final int y, final WorldMapData data) {
         for (int level = 0; level < data.originX * 1761460877; level++) {
-            TileData[] tiles = data.tileLocations[level][x][y];
+            MapDecoration[] tiles = data.tileLocations[level][x][y];
             if (tiles != null && tiles.length != 0) {
                 for (int index = 0; index < tiles.length; index++) {
-                    TileData tile = tiles[index];
+                    MapDecoration tile = tiles[index];
                     if (DecorationType.isInRangeB(tile.type * 992100525)) {
                         int color = ValueType.loadObject(tile.objectId * 981301237, (short) -18572).interactType * 411172975 != 0
                                 ? INTERACTIVE_WALL_COLOR
@@ -2143,7 +2143,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
                 if (guard != 5) {
                     throw new IllegalStateException();
                 }
-                TileData[] tiles = data.tileLocations[level][x][y];
+                MapDecoration[] tiles = data.tileLocations[level][x][y];
                 if (tiles != null) {
                     if (guard != 5) {
                         throw new IllegalStateException();
@@ -2157,7 +2157,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
                             if (guard != 5) {
                                 return;
                             }
-                            TileData tile = tiles[index];
+                            MapDecoration tile = tiles[index];
                             if (!DecorationType.isInHarbourRange(tile.type * 992100525)) {
                                 if (guard != 5) {
                                     return;
@@ -2389,7 +2389,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
                 if (guard >= 32) {
                     throw new IllegalStateException();
                 }
-                TileData[] tiles = data.tileLocations[level][x][y];
+                MapDecoration[] tiles = data.tileLocations[level][x][y];
                 if (tiles != null) {
                     if (guard >= 32) {
                         return;
@@ -2403,7 +2403,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
                             if (guard >= 32) {
                                 return;
                             }
-                            TileData tile = tiles[index];
+                            MapDecoration tile = tiles[index];
                             if (DecorationType.isInRangeB(tile.type * 992100525)) {
                                 if (guard >= 32) {
                                     throw new IllegalStateException();
@@ -2632,7 +2632,7 @@ public class WorldMapRegion implements RSWorldMapRegion {
                         if (guard <= 1) {
                             throw new IllegalStateException();
                         }
-                        TileData[] tiles = data.tileLocations[level][x][y];
+                        MapDecoration[] tiles = data.tileLocations[level][x][y];
                         if (tiles != null) {
                             if (guard <= 1) {
                                 throw new IllegalStateException();

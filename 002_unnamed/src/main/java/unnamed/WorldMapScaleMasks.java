@@ -36,7 +36,7 @@ public class WorldMapScaleMasks implements RSWorldMapScaleHandler
 
     /**
      * Finds the group named materialFile in the archive, then the file named fileName inside that
-     * group, and passes both ids to Config.loadFile. Any RuntimeException from the lookups or the
+     * group, and passes both ids to ClientHelper.setSecondState. Any RuntimeException from the lookups or the
      * load is thrown on as whatever Errors.wrap returns.
      */
     public static void loadScaleConfig(int id, Archive worldmaparchive, String materialFile, String fileName, int filenameHash, boolean large, int MILLIS_TO_NANOS)
@@ -45,7 +45,7 @@ public class WorldMapScaleMasks implements RSWorldMapScaleHandler
         {
             int materialFileId = worldmaparchive.getGroupId(materialFile, (byte) 1);
             int fileId = worldmaparchive.getFileId(materialFileId, fileName, -1321173985);
-            Config.loadFile(id, worldmaparchive, materialFileId, fileId, filenameHash, large, -460494022);
+            ClientHelper.setSecondState(id, worldmaparchive, materialFileId, fileId, filenameHash, large);
         }
         catch (RuntimeException e)
         {

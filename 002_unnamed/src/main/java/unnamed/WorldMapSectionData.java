@@ -126,32 +126,32 @@ public class WorldMapSectionData implements MapSection, RSWorldMapSection1 {
 	public void clampBounds(WorldMapArea area) {
 		// Each bound only widens: min moves down and max moves up, so repeated calls over many
 		// sections give their union.
-		if (area.minX * 1332679693 > chunkX * -1024792075) area.minX = chunkX * -1966658679;
-		if (area.maxX * 398983581 < chunkX * -1024792075) area.maxX = chunkX * 1817601593;
-		if (area.minY * 583228163 > chunkY * 183857153) area.minY = chunkY * -1253165141;
-		if (area.maxY * 1712769929 < chunkY * 183857153) area.maxY = chunkY * -1392440647;
+		if (area.lowX * 1332679693 > chunkX * -1024792075) area.lowX = chunkX * -1966658679;
+		if (area.highX * 398983581 < chunkX * -1024792075) area.highX = chunkX * 1817601593;
+		if (area.lowY * 583228163 > chunkY * 183857153) area.lowY = chunkY * -1253165141;
+		if (area.highY * 1712769929 < chunkY * 183857153) area.highY = chunkY * -1392440647;
 	}
 
 	@Override
 	public void clampBoundsStrict(WorldMapArea area, int flag) {
 		try {
-			if (area.minX * 1332679693 > chunkX * -1024792075) {
+			if (area.lowX * 1332679693 > chunkX * -1024792075) {
 				// An update with any flag other than this value throws instead of changing the
 				// area.
 				if (flag != 1606915966) throw new IllegalStateException();
-				area.minX = chunkX * -1966658679;
+				area.lowX = chunkX * -1966658679;
 			}
-			if (area.maxX * 398983581 < chunkX * -1024792075) {
+			if (area.highX * 398983581 < chunkX * -1024792075) {
 				if (flag != 1606915966) throw new IllegalStateException();
-				area.maxX = chunkX * 1817601593;
+				area.highX = chunkX * 1817601593;
 			}
-			if (area.minY * 583228163 > chunkY * 183857153) {
+			if (area.lowY * 583228163 > chunkY * 183857153) {
 				if (flag != 1606915966) throw new IllegalStateException();
-				area.minY = chunkY * -1253165141;
+				area.lowY = chunkY * -1253165141;
 			}
-			if (area.maxY * 1712769929 < chunkY * 183857153) {
+			if (area.highY * 1712769929 < chunkY * 183857153) {
 				if (flag != 1606915966) throw new IllegalStateException();
-				area.maxY = chunkY * -1392440647;
+				area.highY = chunkY * -1392440647;
 			}
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "im.f(" + ')');

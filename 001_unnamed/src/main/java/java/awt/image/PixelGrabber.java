@@ -24,14 +24,14 @@ public class PixelGrabber {
     this.scansize = scansize;
   }
   
-  public boolean grabPixels() {
+  public boolean grabPixels() throws InterruptedException {
     return grabPixels(0);
   }
   
   public void setPixels(int x, int y, int w, int h, ColorModel model, byte[] pixels, int off, int scansize) {
   }
   
-  public boolean grabPixels(long timeout) {
+  public boolean grabPixels(long timeout) throws InterruptedException {
     // Only BufferedImage sources are read; any other image returns false and leaves the array
     // untouched.
     if (image instanceof BufferedImage) {

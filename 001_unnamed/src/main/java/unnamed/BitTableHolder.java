@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Holds one of the shared static tables of the primary set that StateSnapshot captures and puts
+ * back: StateSnapshot.capture reads bitTable and StateSnapshot.restore writes it.
+ */
+public class BitTableHolder {
+
+	public static int[] bitTable;
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Holds one of the shared static tables of the primary set that StateSnapshot captures and puts
+ * back: StateSnapshot.capture reads tempIndices and StateSnapshot.restore writes it.
+ */
+public class IndexHolder {
+
+	public static int[] tempIndices;
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * The object a control-code script event carries as its first argument. Its id names the map
+ * element whose prototype tile selects the script.
+ */
+public class ObjectCache2
+{
+	/** read * 1058527297 */
+	int id;
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The large title button ("titlebutton_large") loaded with the title screen.
+ */
+public class LargeButton {
+	static SpriteImage sprite;
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Holds the y of the midpoint of the viewport mouse ray, set by ViewportMouseData.updateMouseDelta.
+ */
+public class RayMidYHolder
+{
+	/** read * 1980182519 */
+	static int pendingCount;
+}
