@@ -19,7 +19,7 @@ public class ArrayFiller {
 	 */
 	public static void fillRange(TypedArray array, Object value, int from, int count, byte check) {
 		try {
-			BufferChecks.dispatch(array, (byte)-55);
+			Codes.dispatch(array, (byte)-55);
 			if (from < 0) {
 				if (check >= 0) {
 					throw new IllegalStateException();

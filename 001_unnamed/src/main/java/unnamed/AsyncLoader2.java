@@ -772,7 +772,7 @@ public abstract class AsyncLoader2 implements Runnable {
             PooledBuffer packet = PacketFactory.createPacket(packetType, writer.sessionKeys, (byte)-1);
             // The leading byte covers the string as measured by stringLengthPlusOne plus the two
             // single bytes written after it.
-            packet.payload.writeByte(StringLengthHelper.stringLengthPlusOne(text, -420521584) + 2, (byte)81);
+            packet.payload.writeByte(FriendsChatList.lengthWithTerminator(text, -420521584) + 2, (byte)81);
             ByteStream.writeJagStr(packet.payload, text, -1559098139);
             // The first int is sent one lower than the value the script passed.
             packet.payload.writeByte(first - 1, (byte)27);
@@ -785,7 +785,7 @@ public abstract class AsyncLoader2 implements Runnable {
             }
 
             ScriptStack.intStackSize -= -2142649350;
-            ChatMessage message = FindEntryHelper.findEntry(ScriptStack.intStack[ScriptStack.intStackSize * -1023999147], ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1], (byte)66);
+            ChatMessage message = AsyncLoader.findEntry(ScriptStack.intStack[ScriptStack.intStackSize * -1023999147], ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1], (byte)66);
             // A found message yields two ints, three strings and a status; a missing one yields
             // -1, 0, three empty strings and 0. The script sees the same result shape either way.
             if(message != null) {
@@ -822,7 +822,7 @@ public abstract class AsyncLoader2 implements Runnable {
                throw new IllegalStateException();
             }
 
-            ChatMessage message = MapRegion.fetchItem(ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147], (byte)72);
+            ChatMessage message = MapRegion.getMessage(ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147], (byte)72);
             if(message != null) {
                if(check <= 2) {
                   throw new IllegalStateException();
@@ -890,7 +890,7 @@ public abstract class AsyncLoader2 implements Runnable {
             // itself.
             int start = packet.payload.position * -1275301079;
             ByteStream.writeJagStr(packet.payload, first, -1559098139);
-            AsyncLoader2Helper.writeText(packet.payload, second, (byte)76);
+            ThreadUtil.writeString(packet.payload, second, (byte)76);
             packet.payload.writeShortChecked2(packet.payload.position * -1275301079 - start, (byte)113);
             writer.queuePacket(packet, (byte)-128);
             return 1;
@@ -989,7 +989,7 @@ public abstract class AsyncLoader2 implements Runnable {
             }
 
             ScriptStack.intStackSize -= -2142649350;
-            ChatMessage message = FindEntryHelper.findEntry(ScriptStack.intStack[ScriptStack.intStackSize * -1023999147], ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1], (byte)-55);
+            ChatMessage message = AsyncLoader.findEntry(ScriptStack.intStack[ScriptStack.intStackSize * -1023999147], ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1], (byte)-55);
             if(message != null) {
                if(check <= 2) {
                   throw new IllegalStateException();
@@ -1026,7 +1026,7 @@ public abstract class AsyncLoader2 implements Runnable {
                throw new IllegalStateException();
             }
 
-            ChatMessage message = MapRegion.fetchItem(ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147], (byte)31);
+            ChatMessage message = MapRegion.getMessage(ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147], (byte)31);
             if(message != null) {
                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = message.chatType * -742473955;
                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = message.cycle * -370937945;

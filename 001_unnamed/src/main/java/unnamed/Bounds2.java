@@ -41,14 +41,14 @@ public class Bounds2 {
 				// take an int array id into ScriptStack.arrays.
 				if (client.scriptVersion * -1185870791 >= 5) {
 					if(zero <= -689584146) throw new IllegalStateException();
-					MessageSender.send(EntryComparator2.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 511930982) * -486479365], 1985635628), (TypedArray) ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365 + 1], -1071324675);
+					PfSortComparator.sortSegments(EntryComparator2.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 511930982) * -486479365], 1985635628), (TypedArray) ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365 + 1], -1071324675);
 				} else {
 					ScriptStack.intStackSize -= -1071324675;
 					int arrayId = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
 					int size = ScriptStack.arrayLengths[arrayId];
 					// The sort covers indices 0 to size-1 and uses a fresh int array of the same
 					// length as its second argument.
-					PixelRenderer.sortPairs(ScriptStack.arrays[arrayId], new int[size], 0, size - 1, 1344331663);
+					PixelRenderer.quickSortPaired(ScriptStack.arrays[arrayId], new int[size], 0, size - 1, 1344331663);
 				}
 				return 1;
 			}
@@ -107,7 +107,7 @@ public class Bounds2 {
 				ThreadFactoryImpl.counter -= 511930982;
 				TypedArray array0 = (TypedArray) ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365];
 				TypedArray array1 = (TypedArray) ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365 + 1];
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = ValueCompare.compareValues(array0, array1, -514255612);
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = NamedToken.compareValues(array0, array1, -514255612);
 				return 1;
 			}
 			if (id == 8005) {
@@ -115,7 +115,7 @@ public class Bounds2 {
 				ScriptStack.intStackSize -= 1080993271;
 				int value0 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
 				int value1 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
-				Object obj = ObjectConverter.getCachedObject(ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 2], 2036939580);
+				Object obj = MenuAction.getCachedObject(ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 2], 2036939580);
 
 				// Stays -1 when the array is null.
 				int re = -1;
@@ -134,7 +134,7 @@ public class Bounds2 {
 				ScriptStack.intStackSize -= 1080993271;
 				int value0 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
 				int value1 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
-				Object obj = ObjectConverter.getCachedObject(ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 2], 1701800571);
+				Object obj = MenuAction.getCachedObject(ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 2], 1701800571);
 
 				// Stays -1 when the array is null.
 				int re = -1;
@@ -153,7 +153,7 @@ public class Bounds2 {
 				ScriptStack.intStackSize -= 1080993271;
 				int value0 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
 				int value1 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
-				Object obj = ObjectConverter.getCachedObject(ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 2], -212544770);
+				Object obj = MenuAction.getCachedObject(ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 2], -212544770);
 
 				// Stays 0 when the array is null.
 				int count = 0;
@@ -162,7 +162,7 @@ public class Bounds2 {
 				int slot = (ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1;
 				if (array != null) {
 					if(zero <= -689584146) throw new IllegalStateException();
-					count = ColorOps.countValue(array, obj, value0, value1, 607543817);
+					count = IntGrid64.countValue(array, obj, value0, value1, 607543817);
 				}
 				intStack[slot] = count;
 				return 1;
@@ -170,7 +170,7 @@ public class Bounds2 {
 			if (8008 == id) {
 				if(zero <= -689584146) throw new IllegalStateException();
 				TypedArray array = EntryComparator2.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1985635628);
-				int minIndex = MapHolder.indexOfMinimum(array, (byte) 1);
+				int minIndex = Transform.indexOfMinimum(array, (byte) 1);
 				// Only INTEGER and STRING arrays are accepted; any other type throws
 				// IllegalStateException. A negative minimum index means nothing was found, which
 				// pushes -1 for ints and the default string for strings.
@@ -212,7 +212,7 @@ public class Bounds2 {
 			if (8009 == id) {
 				if(zero <= -689584146) throw new IllegalStateException();
 				TypedArray array = EntryComparator2.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1985635628);
-				int maxIndex = LandscapeOverlayPainter.indexOfMaximum(array, 1841229055);
+				int maxIndex = AbstractSceneLayer.findMaxIndex(array, 1841229055);
 				// Same rules as 8008, but using the maximum index.
 				if (ValueType.INTEGER == array.type) {
 					if(zero <= -689584146) throw new IllegalStateException();
@@ -237,7 +237,7 @@ public class Bounds2 {
 				ScriptStack.intStackSize -= 1080993271;
 				int value0 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
 				int value1 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
-				Object obj = ObjectConverter.getCachedObject(ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 2], -21353857);
+				Object obj = MenuAction.getCachedObject(ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 2], -21353857);
 				ArrayFiller.fillRange(EntryComparator2.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1985635628), obj, value0, value1, (byte) -95);
 				return 1;
 			}
@@ -267,7 +267,7 @@ public class Bounds2 {
 				ScriptStack.intStackSize -= -2142649350;
 				int value0 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
 				int value1 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
-				ClientZoom.swapCells(EntryComparator2.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1985635628), value0, value1, (byte) 79);
+				MapRegion2.swapCells(EntryComparator2.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1985635628), value0, value1, (byte) 79);
 				return 1;
 			}
 			if (8015 == id) {
@@ -278,7 +278,7 @@ public class Bounds2 {
 				int value2 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 2];
 				ThreadFactoryImpl.counter -= 511930982;
 				// Both arrays are popped together. The first is the one lower on the object stack.
-				MapOps.copyRange(EntryComparator2.checkedCast(0, ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365], 1985635628), EntryComparator2.checkedCast(0, ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365 + 1], 1985635628), value0, value1, value2, (byte) -20);
+				OfferRecord.copyRange(EntryComparator2.checkedCast(0, ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365], 1985635628), EntryComparator2.checkedCast(0, ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365 + 1], 1985635628), value0, value1, value2, (byte) -20);
 				return 1;
 			}
 			if (8016 == id) {
@@ -292,7 +292,7 @@ public class Bounds2 {
 				if(zero <= -689584146) throw new IllegalStateException();
 				TypedArray array = EntryComparator2.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1985635628);
 				int value0 = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = KeyOps.findSegment(array, value0, 1721632644);
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = DistanceGrid.findSegment(array, value0, 1721632644);
 				return 1;
 			}
 			if (8018 == id) {
@@ -308,7 +308,7 @@ public class Bounds2 {
 				ThreadFactoryImpl.counter -= 511930982;
 				TypedArray array = EntryComparator2.checkedCast(0, ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365], 1985635628);
 				String separator = (String) ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365 + 1];
-				ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = TextOps.joinStrings(array, separator, 818276252);
+				ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = RestThreadFactory.joinStrings(array, separator, 818276252);
 				return 1;
 			}
 			if (id == 8020) {
@@ -403,7 +403,7 @@ public class Bounds2 {
 			}
 			if (id == 8024) {
 				if(zero <= -689584146) throw new IllegalStateException();
-				Object obj = ObjectConverter.getCachedObject(ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147], 1032523676);
+				Object obj = MenuAction.getCachedObject(ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147], 1032523676);
 				TypedArray array = EntryComparator2.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1985635628);
 				// Inserting at the current size appends the element at the end.
 				ValueType.insertElement(array, array.getSize((byte) -87), obj, 2074141572);
@@ -413,7 +413,7 @@ public class Bounds2 {
 				if(zero <= -689584146) throw new IllegalStateException();
 				ScriptStack.intStackSize -= -2142649350;
 				int index = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
-				Object obj = ObjectConverter.getCachedObject(ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1], 1865117662);
+				Object obj = MenuAction.getCachedObject(ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1], 1865117662);
 				ValueType.insertElement(EntryComparator2.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1985635628), index, obj, 2146201950);
 				return 1;
 			}
@@ -421,9 +421,9 @@ public class Bounds2 {
 				if(zero <= -689584146) throw new IllegalStateException();
 				int index = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
 				TypedArray array = EntryComparator2.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1985635628);
-				Object obj = VarOps.removeAt(array, index, -499677898);
+				Object obj = GameReset.removeAt(array, index, -499677898);
 				// The removed element is pushed onto the stack that matches the array's type.
-				TextEditor.pushValue(array.type, obj, (byte) 98);
+				TextEditor.pushValueOfType(array.type, obj, (byte) 98);
 				return 1;
 			}
 			if (8027 == id) {
@@ -432,7 +432,7 @@ public class Bounds2 {
 				TypedArray array0 = EntryComparator2.checkedCast(0, ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365], 1985635628);
 				TypedArray array1 = EntryComparator2.checkedCast(0, ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365 + 1], 1985635628);
 				// 8027 inserts at array0's current size; 8028 below inserts at a popped index.
-				CameraOps.appendBuffer(array0, array1, array0.getSize((byte) -110), 1694522883);
+				SessionHelper.appendBuffer(array0, array1, array0.getSize((byte) -110), 1694522883);
 				return 1;
 			}
 			if (id == 8028) {
@@ -441,7 +441,7 @@ public class Bounds2 {
 				ThreadFactoryImpl.counter -= 511930982;
 				TypedArray array0 = EntryComparator2.checkedCast(0, ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365], 1985635628);
 				TypedArray array1 = EntryComparator2.checkedCast(0, ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365 + 1], 1985635628);
-				CameraOps.appendBuffer(array0, array1, index, 1694522883);
+				SessionHelper.appendBuffer(array0, array1, index, 1694522883);
 				return 1;
 			}
 			if (id == 8029) {
@@ -450,7 +450,7 @@ public class Bounds2 {
 				int value0 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
 				int value1 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
 				TypedArray array = EntryComparator2.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1985635628);
-				ClientOps.copyBuffer(array, value0, value1, -1023999147);
+				SyncMode.copyBuffer(array, value0, value1, -1023999147);
 				return 1;
 			}
 			// 2 tells the caller this id is outside 8000..8029.

@@ -7,7 +7,8 @@ package unnamed;
 public final class Bzip2Data {
     int blockCount;
     final int blockCapacity;
-    int currentByte;
+    /** The byte value of the run being written out. */
+    byte currentByte;
     final int groupSize;
     final int maxMatch;
     final int numTables;
@@ -61,7 +62,8 @@ public final class Bzip2Data {
     }
 
     int nInUse;
-    byte lastChar;
+    /** Position in the inverse-BWT chain (stored encoded). */
+    int lastChar;
     int lastRun;
     int blockNumber;
     int tPos;
@@ -74,4 +76,6 @@ public final class Bzip2Data {
     int bitCount;
     int bitBuffer;
     int runLength;
+    /** Last index of the current block (number of saved entries, stored encoded). */
+    int move;
 }

@@ -162,6 +162,18 @@ public class Cache {
 		return preferences.displayMode;
 	}
 
+	/**
+	 * The saved window mode (1 fixed, 2 resizable) that scripts 5308/5309 read and set.
+	 */
+	public int getMode(int guard) {
+		return displayMode;
+	}
+
+	public void setMode(int mode, int guard) {
+		this.displayMode = mode;
+		ItemStore.savePreferences(0);
+	}
+
 	public static boolean checkState(Cache preferences, byte guard) {
 		return preferences.flagged;
 	}

@@ -20,7 +20,7 @@ public class CacheConfig extends Definition {
 	 * Shared by every instance.
 	 */
 	public static LruCache scratchBuffers = new LruCache(64);
-	ModelTransform bounds;
+	Bounds2 bounds;
 
 	/**
 	 * Filled by opcodes 15 to 19. A null entry means the string matched Strings.EMPTY or was never
@@ -153,10 +153,10 @@ public class CacheConfig extends Definition {
 					suffix = "" + attempt;
 				}
 
-				BufferChecks.configFile = new File(ScriptOpcodes.pendingText, "jagex_cl_" + cacheName + "_" + environment + suffix + ".dat");
+				Codes.configFile = new File(ScriptOpcodes.pendingText, "jagex_cl_" + cacheName + "_" + environment + suffix + ".dat");
 				String cacheDir = null;
 				String legacyDir;
-				if (BufferChecks.configFile.exists()) {
+				if (Codes.configFile.exists()) {
 					if (check <= 100) {
 						return;
 					}
@@ -164,7 +164,7 @@ public class CacheConfig extends Definition {
 					// Read the cache location saved by an earlier run
 					RandomAccessStore store = null;
 					try {
-						store = new RandomAccessStore(BufferChecks.configFile, "rw", 10000L);
+						store = new RandomAccessStore(Codes.configFile, "rw", 10000L);
 						ByteStream buffer = new ByteStream((int) store.length(-1896817321));
 
 						// Reads the whole config file. A -1 before the buffer is full throws
@@ -369,7 +369,7 @@ public class CacheConfig extends Definition {
 					File dir = new File(cacheDir);
 
 					try {
-						RandomAccessStore store = new RandomAccessStore(BufferChecks.configFile, "rw", 10000L);
+						RandomAccessStore store = new RandomAccessStore(Codes.configFile, "rw", 10000L);
 						ByteStream buffer = new ByteStream(500);
 						buffer.writeByte(3, (byte) 71);
 						buffer.writeByte(0, (byte) 118);
@@ -498,9 +498,9 @@ public class CacheConfig extends Definition {
 	 */
 	public static final int blendHeight(int x, int y, int plane) {
 		try {
-			int var3 = MapOps.hashNoise(x - 1, y - 1, (short)228) + MapOps.hashNoise(x + 1, y - 1, (short)228) + MapOps.hashNoise(x - 1, y + 1, (short)228) + MapOps.hashNoise(x + 1, y + 1, (short)228);
-			int var4 = MapOps.hashNoise(x - 1, y, (short)228) + MapOps.hashNoise(x + 1, y, (short)228) + MapOps.hashNoise(x, y - 1, (short)228) + MapOps.hashNoise(x, y + 1, (short)228);
-			int var5 = MapOps.hashNoise(x, y, (short)228);
+			int var3 = OfferRecord.hashNoise(x - 1, y - 1, (short)228) + OfferRecord.hashNoise(x + 1, y - 1, (short)228) + OfferRecord.hashNoise(x - 1, y + 1, (short)228) + OfferRecord.hashNoise(x + 1, y + 1, (short)228);
+			int var4 = OfferRecord.hashNoise(x - 1, y, (short)228) + OfferRecord.hashNoise(x + 1, y, (short)228) + OfferRecord.hashNoise(x, y - 1, (short)228) + OfferRecord.hashNoise(x, y + 1, (short)228);
+			int var5 = OfferRecord.hashNoise(x, y, (short)228);
 			return var3 / 16 + var4 / 8 + var5 / 4;
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "hf.az()");
@@ -562,7 +562,7 @@ public class CacheConfig extends Definition {
 				return 1;
 			} else if (opid == 5308) {
 				// Pushes the current mode.
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = PacketConfig.registry.getMode(-74);
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.preferences.getMode(-74);
 				return 1;
 			} else if (opid == 5309) {
 				if (check != 1) {
@@ -584,7 +584,7 @@ public class CacheConfig extends Definition {
 					}
 				}
 
-				PacketConfig.registry.setMode(res, -758514453);
+				client.preferences.setMode(res, -758514453);
 				return 1;
 			} else if (opid == 5310) {
 				if (check != 1) {
@@ -607,8 +607,8 @@ public class CacheConfig extends Definition {
 			config.recomputeBounds(check);
 		} else {
 			try {
-				config.bounds = new ModelTransform(249399443 * config.originX, 384441977 * config.originY, 603778131 * config.planeCount, -502843199 * config.offsetX);
-				new ModelTransform(249399443 * config.originX + 362, 384441977 * config.originY + 362, 603778131 * config.planeCount, -502843199 * config.offsetX);
+				config.bounds = new Bounds2(249399443 * config.originX, 384441977 * config.originY, 603778131 * config.planeCount, -502843199 * config.offsetX);
+				new Bounds2(249399443 * config.originX + 362, 384441977 * config.originY + 362, 603778131 * config.planeCount, -502843199 * config.offsetX);
 			} catch (RuntimeException e) {
 				throw Errors.wrap(e, "hf.an()");
 			}
@@ -616,14 +616,14 @@ public class CacheConfig extends Definition {
 	}
 
 	public static void rebuildBounds(CacheConfig con) {
-		con.bounds = new ModelTransform(249399443 * con.originX, -1751783990 * con.originY, -351775229 * con.planeCount, -1586701963 * con.offsetX);
-		new ModelTransform(249399443 * con.originX + 362, 384441977 * con.originY + 362, 603778131 * con.planeCount, -1591317139 * con.offsetX);
+		con.bounds = new Bounds2(249399443 * con.originX, -1751783990 * con.originY, -351775229 * con.planeCount, -1586701963 * con.offsetX);
+		new Bounds2(249399443 * con.originX + 362, 384441977 * con.originY + 362, 603778131 * con.planeCount, -1591317139 * con.offsetX);
 	}
 
 	/**
 	 * Returns null when the source has no object values. An idx out of range throws.
 	 */
-	public static Object[] getRowValues(RowSource src, int idx) {
+	public static Object[] getRowValues(RowConfig src, int idx) {
 		Object[][] store = src.objectValues;
 		return store == null ? null : store[idx];
 	}
@@ -683,7 +683,7 @@ public class CacheConfig extends Definition {
 
 	}
 
-	public ModelTransform getBounds(int check) {
+	public Bounds2 getBounds(int check) {
 		try {
 			return this.bounds;
 		} catch (RuntimeException e) {
@@ -699,7 +699,7 @@ public class CacheConfig extends Definition {
 		}
 	}
 
-	public ModelTransform getBounds() {
+	public Bounds2 getBounds() {
 		return this.bounds;
 	}
 
@@ -821,14 +821,14 @@ public class CacheConfig extends Definition {
 
 	public void recomputeBounds(int check) {
 		try {
-			this.bounds = new ModelTransform(249399443 * this.sizeY, 384441977 * this.flags, 603778131 * this.planeCount, -502843199 * this.planeCount);
-			new ModelTransform(249399443 * this.planeCount + 362, 384441977 * this.sizeY + 362, 603778131 * this.offsetX, -502843199 * this.offsetX);
+			this.bounds = new Bounds2(249399443 * this.sizeY, 384441977 * this.flags, 603778131 * this.planeCount, -502843199 * this.planeCount);
+			new Bounds2(249399443 * this.planeCount + 362, 384441977 * this.sizeY + 362, 603778131 * this.offsetX, -502843199 * this.offsetX);
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "hf.an()");
 		}
 	}
 
-	public ModelTransform getCurrentBounds() {
+	public Bounds2 getCurrentBounds() {
 		return this.bounds;
 	}
 
@@ -880,11 +880,11 @@ public class CacheConfig extends Definition {
 		}
 	}
 
-	public ModelTransform getLastBounds() {
+	public Bounds2 getLastBounds() {
 		return this.bounds;
 	}
 
-	public ModelTransform getActiveBounds() {
+	public Bounds2 getActiveBounds() {
 		return this.bounds;
 	}
 

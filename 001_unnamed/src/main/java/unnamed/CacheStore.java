@@ -207,6 +207,25 @@ public class CacheStore implements net.runelite.api.widgets.Widget
 	}
 
 	/**
+	 * A shallow copy of every instance field of source (script opcode 105, which then gives the
+	 * copy its own childIndex).
+	 */
+	public CacheStore(CacheStore source)
+	{
+		for (java.lang.reflect.Field field : CacheStore.class.getDeclaredFields()) {
+			if (java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
+				continue;
+			}
+			try {
+				field.setAccessible(true);
+				field.set(this, field.get(source));
+			} catch (IllegalAccessException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+	}
+
+	/**
 	 * Gives a type 12 (text input) component its editor and input style.
 	 */
 	public void prepare(int guard)

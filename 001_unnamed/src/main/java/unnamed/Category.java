@@ -21,13 +21,34 @@ public class Category {
 	static final Category THIRTEEN = new Category(13);
 	static final Category FOURTEEN = new Category(14);
 	static final Category FIFTEEN = new Category(15);
+	/**
+	 * The world list background kinds (their index into the "sl_back" sprites), in the order the
+	 * world list tests a world's type; each kind is followed by its members-world (_ALT) form, as
+	 * in part 002's world list.
+	 */
+	static final Category PRIMARY = ZERO;
+	static final Category PRIMARY_ALT = ONE;
+	static final Category MINIGAME = TWO;
+	static final Category MINIGAME_ALT = THREE;
+	static final Category LEAGUE = FOUR;
+	static final Category LEAGUE_ALT = FIVE;
+	static final Category EVENT = SIX;
+	static final Category EVENT_ALT = SEVEN;
+	static final Category TOURNAMENT = EIGHT;
+	static final Category TOURNAMENT_ALT = NINE;
+	static final Category QUEST = TEN;
+	static final Category QUEST_ALT = ELEVEN;
+	static final Category BOUNTY = TWELVE;
+	static final Category BOUNTY_ALT = THIRTEEN;
+	static final Category DEFAULT = FOURTEEN;
+	static final Category DEFAULT_ALT = FIFTEEN;
 	int value;
 
 	/**
-	 * When first is true the lookup uses primaryCoord, otherwise it uses secondaryCoord.
+	 * When first is true the lookup uses the default sprite, otherwise the alternate one.
 	 */
-	public static Sprite mapIconFor(MapElement element, boolean first) {
-		return element == null ? element.getMapIcon(first) : element.iconAt(first ? element.primaryCoord * 1034414593 : element.secondaryCoord * -2097031804, (byte) 51);
+	public static Sprite mapIconFor(MapElementDef element, boolean first) {
+		return element == null ? element.getActiveSprite(first) : element.fetchSprite(first ? element.defaultSpriteId * 1498280247 : element.alternateSpriteId * 710902019);
 	}
 
 	public Category(int index) {

@@ -209,7 +209,7 @@ public class CharFolder implements ValueSource
 			client.inputCount = 0;
 			client.outputCount = 0;
 			ChatLog log = client.chatLog;
-			log.index = 0;
+			log.count = 0;
 			log.clearLog(-1);
 			client.chatActive = false;
 			PlayerList.setFocusIndex(0, -981801792);
@@ -235,12 +235,12 @@ public class CharFolder implements ValueSource
 			client.graphicsState.update();
 			client.globalState.clearState(-759356320);
 			CodecState.codecs.reset(-1450686127);
-			if (SlotRegistry.count * 1189518373 > 5000 && check != 1551218912)
+			if (ParamDefinition.dataOffset * 1189518373 > 5000 && check != 1551218912)
 			{
 				throw new IllegalStateException();
 			}
 
-			// A bulk reset zeroes both arrays whole. Otherwise only slots that SlotLookup returns
+			// A bulk reset zeroes both arrays whole. Otherwise only slots that SocialManager.loadDefinition returns
 			// an entry for are zeroed and passed to resetSlot.
 			if (client.bulkReset)
 			{
@@ -248,25 +248,25 @@ public class CharFolder implements ValueSource
 				{
 					throw new IllegalStateException();
 				}
-				Arrays.fill(SlotValues.current, 0);
-				Arrays.fill(SlotValues.previous, 0);
+				Arrays.fill(BitPacker.bitData, 0);
+				Arrays.fill(BitPacker.bitBuffer, 0);
 			}
 			else
 			{
-				for (int slot = 0; slot < SlotRegistry.count * 1189518373; ++slot)
+				for (int slot = 0; slot < ParamDefinition.dataOffset * 1189518373; ++slot)
 				{
 					if (check != 1551218912)
 					{
 						throw new IllegalStateException();
 					}
-					if (SlotLookup.get(slot, -1333180455) != null)
+					if (SocialManager.loadDefinition(slot, -1333180455) != null)
 					{
 						if (check != 1551218912)
 						{
 							return;
 						}
-						SlotValues.current[slot] = 0;
-						SlotValues.previous[slot] = 0;
+						BitPacker.bitData[slot] = 0;
+						BitPacker.bitBuffer[slot] = 0;
 						client.resetSlot(slot);
 					}
 				}
@@ -297,7 +297,7 @@ public class CharFolder implements ValueSource
 			ListNode node = client.interfaceParents.first();
 			while (true)
 			{
-				LocationDef sub = (LocationDef)node;
+				ActorNode sub = (ActorNode)node;
 				if (sub == null)
 				{
 					break;
@@ -306,7 +306,7 @@ public class CharFolder implements ValueSource
 				{
 					throw new IllegalStateException();
 				}
-				InterfaceCloser.close(sub, true, (byte)0);
+				ObjectHelper.removeActor(sub, true, (byte)0);
 				node = client.interfaceParents.next();
 			}
 
@@ -316,7 +316,7 @@ public class CharFolder implements ValueSource
 			client.interfaceParents = new ChainedHashTable(8);
 			client.focusedInterface = null;
 			ChatLog chat = client.chatLog;
-			chat.index = 0;
+			chat.count = 0;
 			chat.clearLog(-1);
 			client.chatActive = false;
 			PlayerComposition.setup(client.recordState, null, null, new int[] {0, 0, 0, 0, 0}, 0, -1, (byte)-77);
@@ -334,7 +334,7 @@ public class CharFolder implements ValueSource
 				client.channelEnabled[index] = false;
 			}
 
-			EventCache.entries = new NodeTable(32);
+			ItemContainerImpl.containers = new ChainedHashTable(32);
 			client.channelsDirty = true;
 
 			for (int index = 0; index < 100; ++index)
@@ -457,7 +457,7 @@ public class CharFolder implements ValueSource
 		try
 		{
 			Renderer.buildPaletteDefault(brightness);
-			TextureManager.applyBrightness((TextureManager)Renderer.state.owner, brightness);
+			TextureManager.applyBrightness((TextureManager)Renderer.state.listener, brightness);
 			Session session = WavThreadFactory.waveSystem;
 			if (session != null)
 			{

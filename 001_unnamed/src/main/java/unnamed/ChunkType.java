@@ -5,6 +5,8 @@ package unnamed;
  */
 public class ChunkType {
 	static String label;
+	/** The os.name property as read at cache setup ("Unknown" when unreadable). */
+	static String osName;
 
 	static final ChunkType ZERO = new ChunkType(0);
 	static final ChunkType ONE = new ChunkType(1);

@@ -29,6 +29,11 @@ public abstract class CodecState extends Renderable
 	public int moveDirection;
 	public static boolean deferEvents;
 	public static boolean flagsEnabled;
+	/**
+	 * The client's friend and ignore lists; PlayerList asks it whether a player's name is
+	 * ignored before showing that player's chat or menu entries.
+	 */
+	public static SocialManager ignoreList;
 	public boolean active;
 	public int activeSpotAnimationCount;
 	public boolean animationFlipped;

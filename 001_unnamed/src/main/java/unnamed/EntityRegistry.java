@@ -164,7 +164,7 @@ public class EntityRegistry implements Iterable {
     public static float transform(Transform matrix, float x, float y, float z) {
         float zPart = z * matrix.zFactor;
         float yPart = y * matrix.yFactor;
-        return FloatOps.multiplyAdd(x, matrix.xFactor, yPart, zPart) + matrix.offset;
+        return FloatMath.multiplyAdd(x, matrix.xFactor, yPart, zPart) + matrix.offset;
     }
 
     public void reset(int i) {
@@ -344,7 +344,7 @@ public class EntityRegistry implements Iterable {
 
     public Mode5 getOverlay(int i, int guard) {
         try {
-            Mode5 overlay = (Mode5) this.underlays.get(i);
+            Mode5 overlay = (Mode5) this.overlays.get(i);
             if (overlay != null) {
                 if (guard >= 591421915) {
                     throw new IllegalStateException();

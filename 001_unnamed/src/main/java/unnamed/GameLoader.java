@@ -219,7 +219,7 @@ public class GameLoader extends Definition {
                   }
                }
             }
-            int required = AssetCounter.total(Sprites.archive, 598380860);
+            int required = TitleAssets.total(Sprites.archive, 598380860);
             // The division below is reached only while loaded < required. Since loaded is never
             // negative, required is at least 1 there. For example, 3 of 12 files show 25%.
             if (loaded < required) {
@@ -369,8 +369,8 @@ public class GameLoader extends Definition {
             CurveKey.load(Configs.archive, (byte)34);
             Archive configs = Configs.archive;
             Archive models = Models.archive;
-            KitType.configs = configs;
-            KitModels.models = models;
+            KitDefinition.archive = configs;
+            KitDefinition.index = models;
             ObjectDefinition2.sharedCounter = configs.getGroupCount(3, -1777475009) * -1806846013;
             Archive locConfigs = Configs.archive;
             Archive locModels = Models.archive;
@@ -477,7 +477,7 @@ public class GameLoader extends Definition {
             }
 
             if (DataType.sceneSprites == null) {
-               DataType.sceneSprites = SpriteInfoLoader.load(Sprites.archive, ScriptOpcodes3.textTable.sceneId * -1445050151, 0, (byte) -70);
+               DataType.sceneSprites = SpriteArchive.loadLayouts(Sprites.archive, ScriptOpcodes3.textTable.sceneId * -1445050151, 0);
             } else {
                ++ready;
             }
@@ -537,13 +537,13 @@ public class GameLoader extends Definition {
                if (key == 852588594) {
                   throw new IllegalStateException();
                }
-               ClanChannelUser.entries = SpriteInfoLoader.load(Sprites.archive, ScriptOpcodes3.textTable.scrollbarId * 1503883711, 0, (byte) -86);
+               ClanChannelUser.entries = SpriteArchive.loadLayouts(Sprites.archive, ScriptOpcodes3.textTable.scrollbarId * 1503883711, 0);
             } else {
                ++ready;
             }
 
             if (TaskQueue.workerSlots == null) {
-               TaskQueue.workerSlots = SpriteInfoLoader.load(Sprites.archive, ScriptOpcodes3.textTable.badgeId * -42548993, 0, (byte) -84);
+               TaskQueue.workerSlots = SpriteArchive.loadLayouts(Sprites.archive, ScriptOpcodes3.textTable.badgeId * -42548993, 0);
             } else {
                ++ready;
             }
@@ -567,7 +567,7 @@ public class GameLoader extends Definition {
             int green = (int)(Math.random() * 21.0) - 10;
             int blue = (int)(Math.random() * 21.0) - 10;
             int shift = (int)(Math.random() * 41.0) - 20;
-            DataType.sceneSprites[0].setOffset(red + shift, green + shift, blue + shift);
+            DataType.sceneSprites[0].tintPalette(red + shift, green + shift, blue + shift);
             CharSequenceUtil.setProgress(60, Constants.INTERFACE_MESSAGE, -1437535537);
             LoadStages.setState(PoolRegistry.poolSexdenary, -1451334217);
             return;
@@ -612,7 +612,7 @@ public class GameLoader extends Definition {
             if (key == 852588594) {
                throw new IllegalStateException();
             }
-            int percent = TextureManager.loadPercent(client.textureManager, -1149354793);
+            int percent = TextureManager.getSpriteLoadPercent(client.textureManager, -1149354793);
             if (percent < 100) {
                if (key == 852588594) {
                   throw new IllegalStateException();

@@ -327,7 +327,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 	 * Created lazily on first use and bound to the canvas current at that moment. Canvas
 	 * replacement rebinds it through the attach methods.
 	 */
-	public Renderer getRenderer()
+	public MouseWheelSource getRenderer()
 	{
 		if (rasterizer == null)
 		{
@@ -380,7 +380,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 					GameShell.engineLoader = new TaskQueue();
 				}
 
-				engineLoader.startThread(this, 1, 854020293);
+				engineLoader.queueTask(this, 1, 854020293);
 			}
 		} catch (Exception e)
 		{
@@ -404,7 +404,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 	 */
 	public static void attachCanvas(GameShell shell)
 	{
-		inputManager.detachFrom(shell.canvas, -1539270564);
+		inputManager.detachListeners(shell.canvas, -1539270564);
 		MouseInputHandler.detachFrom(shell.canvas);
 		if (shell.rasterizer != null)
 		{
@@ -711,14 +711,14 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 	 */
 	public static int measureLoadPercent()
 	{
-		Monitoring.Collector loader = ObjectDefinition2.sharedLoader;
+		GcProbe.Collector loader = ObjectDefinition2.sharedLoader;
 		if (loader == null || !loader.isValid())
 		{
 			try
 			{
-				int count = Monitoring.Registry.count;
+				int count = GcProbe.Stats.count;
 
-				for (Monitoring.Collector candidate : Collections.<Monitoring.Collector>emptyList())
+				for (GcProbe.Collector candidate : Collections.<GcProbe.Collector>emptyList())
 				{
 					if (candidate.isValid())
 					{
@@ -736,7 +736,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 		if (ObjectDefinition2.sharedLoader != null)
 		{
 			long now = TimeUtil.nextTimestamp((byte) -34);
-			long sample = ObjectDefinition2.sharedLoader.getTotalTime();
+			long sample = ObjectDefinition2.sharedLoader.collectionTime();
 
 			// A stored sample that reads back as -1 means no baseline exists yet. In that case
 			// nothing is computed and only the current values are recorded below.
@@ -768,7 +768,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 	 */
 	public static final void resetTimers()
 	{
-		timer.reset((byte) 2);
+		timer.resetNow((byte) 2);
 
 		for (int i = 0; i < 32; ++i)
 		{
@@ -785,14 +785,14 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 
 	public static int measureLoadPercentAlt()
 	{
-		Monitoring.Collector loader = ObjectDefinition2.sharedLoader;
+		GcProbe.Collector loader = ObjectDefinition2.sharedLoader;
 		if (loader == null || !loader.isValid())
 		{
 			try
 			{
-				int count = Monitoring.Registry.count;
+				int count = GcProbe.Stats.count;
 
-				for (Monitoring.Collector candidate : Collections.<Monitoring.Collector>emptyList())
+				for (GcProbe.Collector candidate : Collections.<GcProbe.Collector>emptyList())
 				{
 					if (candidate.isValid())
 					{
@@ -810,7 +810,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 		if (ObjectDefinition2.sharedLoader != null)
 		{
 			long now = TimeUtil.nextTimestamp((byte) -121);
-			long sample = ObjectDefinition2.sharedLoader.getTotalTime();
+			long sample = ObjectDefinition2.sharedLoader.collectionTime();
 
 			if (-1L != benchSample * 9063708969508075451L)
 			{
@@ -831,7 +831,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 
 	public static final void clearRenderTimes()
 	{
-		timer.reset((byte) 2);
+		timer.resetNow((byte) 2);
 
 		for (int i = 0; i < 32; ++i)
 		{
@@ -848,12 +848,12 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 
 	public static final int getInputState()
 	{
-		return inputManager.getState(690713793);
+		return inputManager.getIdleTicksAt(690713793);
 	}
 
 	public static final void clearTimes()
 	{
-		timer.reset((byte) 2);
+		timer.resetNow((byte) 2);
 
 		for (int i = 0; i < 32; ++i)
 		{
@@ -870,7 +870,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 
 	public static final int getInputMode()
 	{
-		return inputManager.getState(1863500382);
+		return inputManager.getIdleTicksAt(1863500382);
 	}
 
 	/**
@@ -948,7 +948,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 		}
 	}
 
-	public static Renderer getRendererFor(GameShell shell)
+	public static MouseWheelSource getRendererFor(GameShell shell)
 	{
 		if (shell.rasterizer == null)
 		{
@@ -995,7 +995,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 						}
 
 						String sub = jvmVersion.substring(6, i);
-						if (SessionMode.isParseableInt(sub, 2042849499) && IntParser.parseInt(sub, 1099428345) < 10)
+						if (SessionMode.isParseableInt(sub, 2042849499) && TextHelper.parseIntValue(sub) < 10)
 						{
 							showError(shell, "wrongjava", (byte) 0);
 							return;
@@ -1450,7 +1450,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 		}
 	}
 
-	public Renderer ensureRenderer(int flag)
+	public MouseWheelSource ensureRenderer(int flag)
 	{
 		try
 		{
@@ -1543,7 +1543,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 				GameShell.engineLoader = new TaskQueue();
 			}
 
-			engineLoader.startThread(this, 1, -915317113);
+			engineLoader.queueTask(this, 1, -915317113);
 
 		} catch (Exception e)
 		{
@@ -1849,7 +1849,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 	{
 		try
 		{
-			InputHandler.flush(inputManager, 1819519107);
+			InputHandler.drainEvents(inputManager, 1819519107);
 		} catch (RuntimeException e)
 		{
 			throw Errors.wrap(e, "bo.af()");
@@ -1924,7 +1924,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 
 				try
 				{
-					engineLoader.stop(-1131278587);
+					engineLoader.closeWorker(-1131278587);
 				} catch (Exception ignored)
 				{
 				}
@@ -2433,7 +2433,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 
 	public final void flushEvents()
 	{
-		InputHandler.flush(inputManager, 1176517515);
+		InputHandler.drainEvents(inputManager, 1176517515);
 	}
 
 	public final void mapKeysAlt()
@@ -2473,7 +2473,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 		InputHandler.attachTo(inputManager, this.canvas, -949380291);
 	}
 
-	public Renderer getRendererLazy()
+	public MouseWheelSource getRendererLazy()
 	{
 		if (rasterizer == null)
 		{
@@ -2510,7 +2510,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 		clipboard.setContents(new StringSelection(s), null);
 	}
 
-	public Renderer getRendererAlt()
+	public MouseWheelSource getRendererAlt()
 	{
 		if (rasterizer == null)
 		{
@@ -2561,7 +2561,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 						}
 
 						String sub = jvmVersion.substring(6, i);
-						if (SessionMode.isParseableInt(sub, 2015163114) && IntParser.parseInt(sub, 244818812) < 10)
+						if (SessionMode.isParseableInt(sub, 2015163114) && TextHelper.parseIntValue(sub) < 10)
 						{
 							showError(this, "wrongjava", (byte) 0);
 							return;
@@ -2861,7 +2861,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 	 */
 	public final void reattachCanvas()
 	{
-		inputManager.detachFrom(this.canvas, -1450154647);
+		inputManager.detachListeners(this.canvas, -1450154647);
 		MouseInputHandler.detachFrom(this.canvas);
 		if (this.rasterizer != null)
 		{
@@ -3019,7 +3019,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 				GameShell.engineLoader = new TaskQueue();
 			}
 
-			engineLoader.startThread(this, 1, -853193203);
+			engineLoader.queueTask(this, 1, -853193203);
 		} catch (Exception e)
 		{
 			BitUtils2.reportError(null, e, (byte) 74);
@@ -3079,7 +3079,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 		{
 			try
 			{
-				engineLoader.stop(2027651272);
+				engineLoader.closeWorker(2027651272);
 			} catch (Exception ignored)
 			{
 			}
@@ -3116,7 +3116,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 						}
 
 						String sub = jvmVersion.substring(6, i);
-						if (SessionMode.isParseableInt(sub, 2015163114) && IntParser.parseInt(sub, 244818812) < 10)
+						if (SessionMode.isParseableInt(sub, 2015163114) && TextHelper.parseIntValue(sub) < 10)
 						{
 							showError(this, "wrongjava", (byte) 0);
 							return;
@@ -3257,7 +3257,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 		{
 			try
 			{
-				engineLoader.stop(297106472);
+				engineLoader.closeWorker(297106472);
 			} catch (Exception ignored)
 			{
 			}
@@ -3268,7 +3268,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 
 	public final void attachCanvasAlt()
 	{
-		inputManager.detachFrom(this.canvas, -1210262596);
+		inputManager.detachListeners(this.canvas, -1210262596);
 		MouseInputHandler.detachFrom(this.canvas);
 		if (this.rasterizer != null)
 		{
@@ -3481,7 +3481,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 		{
 			try
 			{
-				engineLoader.stop(1450406136);
+				engineLoader.closeWorker(1450406136);
 			} catch (Exception ignored)
 			{
 			}

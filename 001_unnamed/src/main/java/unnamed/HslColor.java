@@ -471,7 +471,7 @@ public class HslColor extends Definition {
         this.updateColor(-2093127817);
     }
 
-    static public final void readPlayerUpdates(Node3 buf, ByteBuffer3 bit, byte flagModifier) {
+    static public final void readPlayerUpdates(Node3 buf, BitBuffer2 bit, byte flagModifier) {
         try {
             // Each listed index is looked up and cast to NpcActor. A missing entry or another type
             // fails with a RuntimeException, which the catch at the end wraps with the "hw.ln()"
@@ -516,8 +516,8 @@ public class HslColor extends Definition {
                     actor.dstY = (client.baseX * -195102339 + ByteStream.readUShortLE(bit, (byte) 7)) * 1282535379;
                     byte moveAnimFirst = bit.readByteAdd(587875902);
                     byte moveAnimSecond = ByteStream.readNegByteAlt(bit, -406316118);
-                    byte moveAnimThird = bit.readByteNeg(1295167329);
-                    byte moveAnimFourth = (byte) bit.readUByteSub(-1261706633);
+                    byte moveAnimThird = bit.readNegByteB(1295167329);
+                    byte moveAnimFourth = (byte) bit.readUByteNeg(-1261706633);
                     actor.moveAnims.setMoveAnims(moveAnimFirst, moveAnimSecond, moveAnimThird, moveAnimFourth);
                 }
 
@@ -629,7 +629,7 @@ public class HslColor extends Definition {
                     }
 
                     actor.turnDelta = -171962123 * ByteStream.readUShortLE(bit, (byte) 7);
-                    actor.hasFlag = bit.readUByteSub(-780670008) == 1;
+                    actor.hasFlag = bit.readUByteNeg(-780670008) == 1;
                 }
 
                 if ((flags & 512) != 0) {
@@ -637,7 +637,7 @@ public class HslColor extends Definition {
                         return;
                     }
 
-                    int size1 = bit.readUByteAdd(-388191261);
+                    int size1 = bit.readByteShifted(-388191261);
                     // Bit 1 of this mask clears the sequence and skips the rest of the block. In
                     // that case no further bytes are read for this flag.
                     if ((size1 & 1) == 1) {
@@ -779,7 +779,7 @@ public class HslColor extends Definition {
                     // A slot mask of 0 resets the sequence. Otherwise each of the 8 bits says
                     // whether that slot sends an int id and a short frame; absent slots are -1.
                     // Example: mask 0x05 reads slots 0 and 2 only.
-                    int slotMask = bit.readUByteAdd(-388191261);
+                    int slotMask = bit.readByteShifted(-388191261);
                     if (slotMask == 0) {
                         if (flagModifier == 2) {
                             throw new IllegalStateException();
@@ -800,7 +800,7 @@ public class HslColor extends Definition {
                                 animFrames[slot] = -1;
                             } else {
                                 animIds[slot] = bit.readIntMiddle(-1706312198);
-                                animFrames[slot] = (short) bit.readShortAdd((byte) -53);
+                                animFrames[slot] = (short) bit.readUnsignedShortAdd(-53);
                             }
                         }
 
@@ -916,7 +916,7 @@ public class HslColor extends Definition {
                                 throw new IllegalStateException();
                             }
 
-                            if (bit.readUByteAdd(-388191261) == 1) {
+                            if (bit.readByteShifted(-388191261) == 1) {
                                 if (flagModifier == 2) {
                                     throw new IllegalStateException();
                                 }
@@ -1085,7 +1085,7 @@ public class HslColor extends Definition {
                     actor.graphic = bit.readUShort(1215435930) * -1833220833;
                     actor.refreshGraphic(-1);
                     int graphic = actor.graphic;
-                    actor.graphic = (bit.readUByteAdd(-388191261) << 16) * -1833220833 + graphic;
+                    actor.graphic = (bit.readByteShifted(-388191261) << 16) * -1833220833 + graphic;
                     actor.refreshGraphic(-1);
                     if (16777215 == 1814951647 * actor.graphic) {
                         actor.graphic = 1833220833;
@@ -1270,10 +1270,10 @@ public class HslColor extends Definition {
                     // The shift values arrive relative to the actor's first path point. They are
                     // made absolute below by adding arrX[0] and arrY[0] once all fields have been
                     // read.
-                    actor.moveStartX = -1643730949 * bit.readSignedByteAdd((byte) 51);
-                    actor.moveStartY = -118396605 * bit.readSignedByteAdd((byte) 55);
+                    actor.moveStartX = -1643730949 * bit.readSignedByte((byte) 51);
+                    actor.moveStartY = -118396605 * bit.readSignedByte((byte) 55);
                     actor.moveEndX = -564038629 * bit.readByteAdd(587875902);
-                    actor.moveEndY = -725903449 * bit.readByteNeg(-264684320);
+                    actor.moveEndY = -725903449 * bit.readNegByteB(-264684320);
                     int startDelay = ByteStream.readShortLE(bit, (byte) -97);
                     actor.moveStartCycle = IntMath.multiplyAddScale(client.baseX, -195102339, startDelay, 2018593475);
                     int endDelay = ByteStream.readUShortLE(bit, (byte) 7);
@@ -1304,7 +1304,7 @@ public class HslColor extends Definition {
                             return;
                         }
 
-                        int slot = bit.readUByteAdd(-388191261);
+                        int slot = bit.readByteShifted(-388191261);
                         int spotId = bit.readUShort(985646757);
                         // The packed int carries two 16-bit values. The high half comes from an
                         // arithmetic shift, so it keeps its sign; the low half is masked unsigned.

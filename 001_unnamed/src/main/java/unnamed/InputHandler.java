@@ -53,8 +53,8 @@ public class InputHandler implements KeyListener, FocusListener {
     }
 
     public static boolean isLoginFieldTyping(KeyEvent event) {
-        if (client.activeClient.getGameState() == 10 || client.activeClient.getGameState() == 11) {
-            int currentLoginField = client.activeClient.getCurrentLoginField();
+        if (client.activeClient.getGameState().getState() == 10 || client.activeClient.getGameState().getState() == 11) {
+            int currentLoginField = Config.loginFieldIndex;
             if (currentLoginField == 1 && !event.isMetaDown() && !event.isControlDown()) {
                 return true;
             } else {
@@ -143,7 +143,7 @@ public class InputHandler implements KeyListener, FocusListener {
             int key = -1;
             if (keyCode >= 0 && keyCode < KeyMap.keyCodes.length) {
                 key = KeyMap.keyCodes[keyCode];
-                if (ErrorResult.check(key, 274410126)) {
+                if (KeyFilter.isBlocked(key, (byte) -111)) {
                     key = -1;
                 }
             }
@@ -274,7 +274,7 @@ public class InputHandler implements KeyListener, FocusListener {
         int key = -1;
         if (keyCode >= 0 && keyCode < KeyMap.keyCodes.length) {
             key = KeyMap.keyCodes[keyCode];
-            if (ErrorResult.check(key, -1136783480)) {
+            if (KeyFilter.isBlocked(key, (byte) -111)) {
                 key = -1;
             }
         }
@@ -293,7 +293,7 @@ public class InputHandler implements KeyListener, FocusListener {
         int key = -1;
         if (keyCode >= 0 && keyCode < KeyMap.keyCodes.length) {
             key = KeyMap.keyCodes[keyCode];
-            if (ErrorResult.check(key, -386422713)) {
+            if (KeyFilter.isBlocked(key, (byte) -111)) {
                 key = -1;
             }
         }

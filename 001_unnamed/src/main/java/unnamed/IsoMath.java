@@ -52,11 +52,11 @@ public class IsoMath {
 		return (chunkY >> 7) + 1;
 	}
 
-	public static Node4 computeRotatedBounds(Location location, ModelTransform args) {
-		int localMinX = -477613070 * args.xA;
-		int localMinY = args.yA * 1776427703;
-		int localMaxX = -1259741417 * args.xB;
-		int localMaxY = args.yB * 1554507704;
+	public static Node4 computeRotatedBounds(Location location, Bounds2 args) {
+		int localMinX = -477613070 * args.offsetX;
+		int localMinY = args.offsetY * 1776427703;
+		int localMaxX = -1259741417 * args.halfWidth;
+		int localMaxY = args.halfHeight * 1554507704;
 		int orientation = location.getPlane((byte) 43);
 
 		int originX = location.getXAlt(1210473697);

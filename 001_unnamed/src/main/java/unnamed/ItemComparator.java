@@ -244,9 +244,9 @@ public class ItemComparator extends ComparatorChain implements Comparator, RSUse
                     throw new IllegalStateException();
                 }
 
-                result = first.compareWith(second, 816349943);
+                result = first.compareWithFlag(second, 816349943);
             } else {
-                result = second.compareWith(first, 1739916706);
+                result = second.compareWithFlag(first, 1739916706);
             }
 
             return result;
@@ -267,15 +267,15 @@ public class ItemComparator extends ComparatorChain implements Comparator, RSUse
       * These three give the same ordering as compareWithFlag, without the check.
       */
      int compareKeyOne(FriendEntryBase first, FriendEntryBase second) {
-        return ascending ? first.compareWith(second, 533889715) : second.compareWith(first, 1706629853);
+        return ascending ? first.compareWithFlag(second, 533889715) : second.compareWithFlag(first, 1706629853);
     }
 
      int compareKeyTwo(FriendEntryBase first, FriendEntryBase second) {
-        return ascending ? first.compareWith(second, 2036626338) : second.compareWith(first, 829535835);
+        return ascending ? first.compareWithFlag(second, 2036626338) : second.compareWithFlag(first, 829535835);
     }
 
      int compareKeyThree(FriendEntryBase first, FriendEntryBase second) {
-        return ascending ? first.compareWith(second, 1263155546) : second.compareWith(first, 1380298551);
+        return ascending ? first.compareWithFlag(second, 1263155546) : second.compareWithFlag(first, 1380298551);
     }
 
      public int compareThirdKey(Object first, Object second) {

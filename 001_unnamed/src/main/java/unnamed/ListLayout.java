@@ -354,7 +354,7 @@ public class ListLayout {
          region.findIconsChecked(x, x, x, x, x, x);
       }
 
-      MapElement element = ObjectDefinition.getPrototype(area.getFlags(-2038361466), -290890537);
+      MapElementDef element = ObjectDefinition.getPrototype(area.getFlags(-2038361466), -290890537);
       region.drawIconSprite(element, x, y, (byte)1);
       region.drawIconText(area, element, x, y, scale, -1995127823);
    }

@@ -32,30 +32,30 @@ public class MapBounds implements Boundable {
         try {
             // Rule for each axis: x and plane are capped from above (by minX and minY), while y
             // and level are raised from below (by maxX and maxY).
-            if (entityPosition.x * 368158575 > minX * 1496990717) {
+            if (entityPosition.minX * 368158575 > minX * 1496990717) {
                 // Passing the guard value -242504637 makes any clamp of x or plane throw instead
                 // of assigning.
                 if (guard == -242504637) {
                     throw new IllegalStateException();
                 }
 
-                entityPosition.x = minX * -1682361005;
+                entityPosition.minX = minX * -1682361005;
             }
 
-            if (entityPosition.y * 693973791 < maxX * -888472545) {
-                entityPosition.y = maxX * 1093277441;
+            if (entityPosition.maxX * 693973791 < maxX * -888472545) {
+                entityPosition.maxX = maxX * 1093277441;
             }
 
-            if (entityPosition.plane * 222590089 > minY * 1505341487) {
+            if (entityPosition.minY * 222590089 > minY * 1505341487) {
                 if (guard == -242504637) {
                     throw new IllegalStateException();
                 }
 
-                entityPosition.plane = minY * -428654345;
+                entityPosition.minY = minY * -428654345;
             }
 
-            if (entityPosition.level * -407700871 < maxY * 51276729) {
-                entityPosition.level = maxY * -1203852479;
+            if (entityPosition.maxY * -407700871 < maxY * 51276729) {
+                entityPosition.maxY = maxY * -1203852479;
             }
         } catch (RuntimeException runtimeException) {
             // Failures are rethrown through ErrorWrapper with a fixed tag, so the original
@@ -150,25 +150,25 @@ public class MapBounds implements Boundable {
     }
 
     public void clampToRegion(EntityPosition entityPosition) {
-        if (entityPosition.x * 368158575 > -846973709 * this.minX)
-            entityPosition.x = minX * -898007340;
-        if (entityPosition.y * 406273001 < -224452577 * this.maxX)
-            entityPosition.y = maxX * 1093277441;
-        if (entityPosition.plane * -999108904 > this.minY * 1505341487)
-            entityPosition.plane = minY * -428654345;
-        if (entityPosition.level * 1709749100 < this.maxY * 1867276708)
-            entityPosition.level = this.maxY * -1892581417;
+        if (entityPosition.minX * 368158575 > -846973709 * this.minX)
+            entityPosition.minX = minX * -898007340;
+        if (entityPosition.maxX * 406273001 < -224452577 * this.maxX)
+            entityPosition.maxX = maxX * 1093277441;
+        if (entityPosition.minY * -999108904 > this.minY * 1505341487)
+            entityPosition.minY = minY * -428654345;
+        if (entityPosition.maxY * 1709749100 < this.maxY * 1867276708)
+            entityPosition.maxY = this.maxY * -1892581417;
     }
 
     public void clampToRegionStrict(EntityPosition entityPosition) {
-        if (entityPosition.x * 368158575 > minX * 1496990717)
-            entityPosition.x = this.minX * -1682361005;
-        if (entityPosition.y * 693973791 < maxX * -888472545)
-            entityPosition.y = maxX * 1093277441;
-        if (entityPosition.plane * 222590089 > minY * 1505341487)
-            entityPosition.plane = minY * -428654345;
-        if (entityPosition.level * -407700871 < maxY * 51276729)
-            entityPosition.level = maxY * -1203852479;
+        if (entityPosition.minX * 368158575 > minX * 1496990717)
+            entityPosition.minX = this.minX * -1682361005;
+        if (entityPosition.maxX * 693973791 < maxX * -888472545)
+            entityPosition.maxX = maxX * 1093277441;
+        if (entityPosition.minY * 222590089 > minY * 1505341487)
+            entityPosition.minY = minY * -428654345;
+        if (entityPosition.maxY * -407700871 < maxY * 51276729)
+            entityPosition.maxY = maxY * -1203852479;
     }
 
     @Override
@@ -277,14 +277,14 @@ public class MapBounds implements Boundable {
     }
 
     public void clampToRegionLoose(EntityPosition entityPosition) {
-        if (entityPosition.x * 475966641 > 740808395 * this.minX)
-            entityPosition.x = minX * -529656162;
-        if (entityPosition.y * -578541874 < this.maxX * -78193775)
-            entityPosition.y = maxX * 1093277441;
-        if (entityPosition.plane * 222590089 > this.minY * 1505341487)
-            entityPosition.plane = this.minY * -1129127256;
-        if (entityPosition.level * 1281730792 < this.maxY * 51276729)
-            entityPosition.level = maxY * -270653427;
+        if (entityPosition.minX * 475966641 > 740808395 * this.minX)
+            entityPosition.minX = minX * -529656162;
+        if (entityPosition.maxX * -578541874 < this.maxX * -78193775)
+            entityPosition.maxX = maxX * 1093277441;
+        if (entityPosition.minY * 222590089 > this.minY * 1505341487)
+            entityPosition.minY = this.minY * -1129127256;
+        if (entityPosition.maxY * 1281730792 < this.maxY * 51276729)
+            entityPosition.maxY = maxY * -270653427;
     }
 
     @Override
@@ -379,14 +379,14 @@ public class MapBounds implements Boundable {
     }
 
     public void clampToRegionAlt(EntityPosition entityPosition) {
-        if (entityPosition.x * 368158575 > minX * 1496990717)
-            entityPosition.x = minX * -1682361005;
-        if (entityPosition.y * 693973791 < maxX * -888472545)
-            entityPosition.y = maxX * 1093277441;
-        if (entityPosition.plane * 222590089 > minY * 1505341487)
-            entityPosition.plane = minY * -428654345;
-        if (entityPosition.level * -407700871 < maxY * 51276729)
-            entityPosition.level = maxY * -1203852479;
+        if (entityPosition.minX * 368158575 > minX * 1496990717)
+            entityPosition.minX = minX * -1682361005;
+        if (entityPosition.maxX * 693973791 < maxX * -888472545)
+            entityPosition.maxX = maxX * 1093277441;
+        if (entityPosition.minY * 222590089 > minY * 1505341487)
+            entityPosition.minY = minY * -428654345;
+        if (entityPosition.maxY * -407700871 < maxY * 51276729)
+            entityPosition.maxY = maxY * -1203852479;
     }
 
     public TilePosition toPoint(int x, int y) {

@@ -82,7 +82,7 @@ public class MapRegion implements WorldMapRegion {
    public void addIcons(List locations, int guard) {
       try {
          for (SizedLocation location : (List<SizedLocation>)locations) {
-            if (!ObjectDefinition.getPrototype(location.plane * -1554100419, -148289689).enabled) {
+            if (!ObjectDefinition.getPrototype(location.plane * -1554100419, -148289689).visible) {
                continue;
             }
 
@@ -128,10 +128,10 @@ public class MapRegion implements WorldMapRegion {
                if (locs != null && locs.length != 0) {
                   candidates:
                   for (int index = 0; index < locs.length; index++) {
-                     Entity2 type = EntityTable.lookup(locs[index].tileX * -1095827275, 2129570095);
+                     ModelData type = ValueType.loadObject(locs[index].tileX * -1095827275, (short) 0);
                      // When a loc has variants, only the variants are checked. Its own objectId is
                      // ignored, even if set.
-                     int[] transforms = type.modelIds;
+                     int[] transforms = type.transforms;
                      if (transforms != null) {
                         // a transformable loc counts once one of its variants has a map element
                         int variant = 0;
@@ -139,12 +139,12 @@ public class MapRegion implements WorldMapRegion {
                            if (variant >= transforms.length) {
                               continue candidates;
                            }
-                           if (EntityTable.lookup(transforms[variant], 2140857091).objectId * -616747997 != -1) {
+                           if (ValueType.loadObject(transforms[variant], (short) 0).mapElementId * 1355152461 != -1) {
                               break;
                            }
                            variant++;
                         }
-                     } else if (type.objectId * -616747997 == -1) {
+                     } else if (type.mapElementId * 1355152461 == -1) {
                         continue;
                      }
                      this.addLocIcon(type, level, x, y, tiles, -811016557);
@@ -169,20 +169,20 @@ public class MapRegion implements WorldMapRegion {
                if (locs != null && locs.length != 0) {
                   candidates:
                   for (int index = 0; index < locs.length; index++) {
-                     Entity2 type = EntityTable.lookup(locs[index].tileX * -1095827275, 439850368);
-                     int[] transforms = type.modelIds;
+                     ModelData type = ValueType.loadObject(locs[index].tileX * -1095827275, (short) 0);
+                     int[] transforms = type.transforms;
                      if (transforms != null) {
                         int variant = 0;
                         while (true) {
                            if (variant >= transforms.length) {
                               continue candidates;
                            }
-                           if (EntityTable.lookup(transforms[variant], 1832592729).objectId * -616747997 != -1) {
+                           if (ValueType.loadObject(transforms[variant], (short) 0).mapElementId * 1355152461 != -1) {
                               break;
                            }
                            variant++;
                         }
-                     } else if (type.objectId * -616747997 == -1) {
+                     } else if (type.mapElementId * 1355152461 == -1) {
                         continue;
                      }
                      this.addLocIcon(type, level, x, y, tiles, -811016557);
@@ -256,17 +256,17 @@ public class MapRegion implements WorldMapRegion {
       }
    }
 
-   public static SpriteDefinition createLabel(MapRegion region, MapElement element) {
+   public static SpriteDefinition createLabel(MapRegion region, MapElementDef element) {
       if (region == null) {
          region.getIconMap();
       }
 
       // Same rules as buildLabel: text, the PRIMARY font and a font for the chosen size are all
       // required, or the result is null.
-      if (element.labelText != null) {
+      if (element.name != null) {
          HashMap fonts = region.fonts;
          if (fonts != null && fonts.get(ModeType.PRIMARY) != null) {
-            ModeType size = ModeType.forId(element.modeKey * 568360745, -1548923161);
+            ModeType size = ModeType.forId(element.displayLevel * 1363364683, -1548923161);
             if (size == null) {
                return null;
             }
@@ -276,9 +276,9 @@ public class MapRegion implements WorldMapRegion {
                return null;
             }
 
-            int lineCount = font.countLines(element.labelText, 1000000);
+            int lineCount = font.lineCount(element.name, 1000000);
             String[] lines = new String[lineCount];
-            ColorLookup.splitLines(font, element.labelText, null, lines);
+            ColorLookup.splitLines(font, element.name, null, lines);
             int height = font.lineHeight * lineCount / 2;
             int width = 0;
             for (int line = 0; line < lineCount; line++) {
@@ -287,7 +287,7 @@ public class MapRegion implements WorldMapRegion {
                   width = lineWidth;
                }
             }
-            return new SpriteDefinition(element.labelText, width, height, size);
+            return new SpriteDefinition(element.name, width, height, size);
          }
       }
       return null;
@@ -318,7 +318,7 @@ public class MapRegion implements WorldMapRegion {
             icon.baseY = 398647695 * screenY;
             // Here hidden holds element categories. An icon is skipped when its element's category
             // is in the set.
-            if (!hidden.contains(ObjectDefinition.getPrototype(icon.getFlags(-2092311078), 343237042).getCategory((byte)78))) {
+            if (!hidden.contains(ObjectDefinition.getPrototype(icon.getFlags(-2092311078), 343237042).getCategory())) {
                region.drawIcon(icon, screenX, screenY, tileSize, (byte)58);
             }
          }
@@ -465,7 +465,7 @@ public class MapRegion implements WorldMapRegion {
                int shape = loc.tileY * -1793932931;
                EnumValue straight = EnumValue.ZERO;
                if (shape >= straight.id * -1095876367 && shape <= EnumValue.THREE.id * -2085130988 || shape == EnumValue.NINE.id * -1095876367) {
-                  int color = EntityTable.lookup(loc.tileX * -1095827275, 1911378860).interactType * -1843057821 != 0 ? 1878181844 : -3355444;
+                  int color = ValueType.loadObject(loc.tileX * -1095827275, (short) 0).interactType * 411172975 != 0 ? 1878181844 : -3355444;
                   if (straight.id * 295439206 == loc.tileY * -1793932931) {
                      region.drawWallSegment(x, y, loc.plane * 641458924, color, 2053242779);
                   }
@@ -666,7 +666,7 @@ public class MapRegion implements WorldMapRegion {
                   return;
                }
 
-               int color = MapElement.lookupColor(overlay, region.backgroundColor * -532326871, (byte)-83);
+               int color = PaletteUtil.lookupColor(overlay, region.backgroundColor * -532326871);
                byte shape = tiles.overlayShapes[level][x][y];
                if (shape == 0) {
                   if (guard == -1239415635) {
@@ -722,14 +722,14 @@ public class MapRegion implements WorldMapRegion {
                int rawShape = loc.tileY;
                int shape = -1793932931 * rawShape;
                if (shape >= EnumValue.TEN.id * -1623534664 && shape <= EnumValue.ELEVEN.id * 1571826297 || FlaggedRecord.isDefault(rawShape * 1550696292, (byte)-1)) {
-                  Entity2 type = EntityTable.lookup(loc.tileX * -1332374407, 1069793827);
-                  int iconId = type.mapIconId;
-                  if (212435934 * iconId != -1) {
+                  ModelData type = ValueType.loadObject(loc.tileX * -1332374407, (short) 0);
+                  int iconId = type.mapSceneId * -1418489737;
+                  if (iconId != -1) {
                      int rotation = loc.plane;
                      // A loc turned a quarter (rotation 1 or 3) uses sizeX as its length along y;
                      // other rotations use sizeY.
-                     int length = -1126546759 * rotation != 1 && rotation * 1240870362 != 3 ? type.sizeY * 3692313 : -1313509743 * type.sizeX;
-                     Layout sprite = sprites[iconId * 471018605];
+                     int length = -1126546759 * rotation != 1 && rotation * 1240870362 != 3 ? type.sizeY * 1584887207 : 1805279645 * type.sizeX;
+                     Layout sprite = sprites[iconId];
                      int scale = region.zoom;
                      Layout.drawScaledClipped(sprite, scale * 914011767 * x, 914011767 * scale * (64 - length - y), scale * 1828023534, scale * 1828023534);
                   }
@@ -753,20 +753,20 @@ public class MapRegion implements WorldMapRegion {
                if (locs != null && locs.length != 0) {
                   candidates:
                   for (int index = 0; index < locs.length; index++) {
-                     Entity2 type = EntityTable.lookup(locs[index].tileX * -1095827275, 1691428145);
-                     int[] transforms = type.modelIds;
+                     ModelData type = ValueType.loadObject(locs[index].tileX * -1095827275, (short) 0);
+                     int[] transforms = type.transforms;
                      if (transforms != null) {
                         int variant = 0;
                         while (true) {
                            if (variant >= transforms.length) {
                               continue candidates;
                            }
-                           if (EntityTable.lookup(transforms[variant], 351859856).objectId * -616747997 != -1) {
+                           if (ValueType.loadObject(transforms[variant], (short) 0).mapElementId * 1355152461 != -1) {
                               break;
                            }
                            variant++;
                         }
-                     } else if (type.objectId * 2042744611 == -1) {
+                     } else if (type.mapElementId * 1355152461 == -1) {
                         continue;
                      }
                      region.addLocIcon(type, level, x, y, tiles, -811016557);
@@ -827,7 +827,7 @@ public class MapRegion implements WorldMapRegion {
       for (int level = 1; level < tiles.levels * 613742515; level++) {
          int overlay = tiles.overlayIds[level][x][y] - 1;
          if (overlay > -1) {
-            int color = MapElement.lookupColor(overlay, region.backgroundColor * -532326871, (byte)-39);
+            int color = PaletteUtil.lookupColor(overlay, region.backgroundColor * -532326871);
             byte shape = tiles.overlayShapes[level][x][y];
             if (shape == 0) {
                int scale = region.zoom;
@@ -892,24 +892,24 @@ public class MapRegion implements WorldMapRegion {
       region.releaseTiles((byte)-40);
    }
 
-   public static void drawIconAt(MapRegion region, MapElement element, int x, int y) {
+   public static void drawIconAt(MapRegion region, MapElementDef element, int x, int y) {
       if (region == null) {
          region.drawCachedSprite(x, x, x);
       }
 
-      Sprite sprite = element.getSprite(false, 200834026);
+      Sprite sprite = element.getMapIconSprite(false, 200834026);
       if (sprite != null) {
-         sprite.draw(computeOffsetX(region, sprite, element.offset, (byte)59) + x, y + region.computeOffsetY(sprite, element.layer, 2022689416));
+         sprite.draw(computeOffsetX(region, sprite, element.getFrameOffset(), (byte)59) + x, y + region.computeOffsetY(sprite, element.getLayerType(), 2022689416));
       }
    }
 
-   public static SpriteDefinition buildLabel(MapRegion region, MapElement element, byte guard) {
+   public static SpriteDefinition buildLabel(MapRegion region, MapElementDef element, byte guard) {
       if (region == null) {
          return region.buildLabelChecked(element, guard);
       }
 
       try {
-         if (element.labelText != null) {
+         if (element.name != null) {
             // guard must be above 1 for any element that has label text, or the call throws.
             if (guard <= 1) {
                throw new IllegalStateException();
@@ -926,7 +926,7 @@ public class MapRegion implements WorldMapRegion {
                if (fonts.get(ModeType.PRIMARY) != null) {
                   // modeKey picks the label size. An unknown size, or a size with no font, gives
                   // no label, and the icon is then drawn without text.
-                  ModeType size = ModeType.forId(element.modeKey * 568360745, -1977501003);
+                  ModeType size = ModeType.forId(element.displayLevel * 1363364683, -1977501003);
                   if (size == null) {
                      if (guard <= 1) {
                         throw new IllegalStateException();
@@ -942,9 +942,9 @@ public class MapRegion implements WorldMapRegion {
                      return null;
                   }
 
-                  int lineCount = font.countLines(element.labelText, 1000000);
+                  int lineCount = font.lineCount(element.name, 1000000);
                   String[] lines = new String[lineCount];
-                  ColorLookup.splitLines(font, element.labelText, null, lines);
+                  ColorLookup.splitLines(font, element.name, null, lines);
                   // Height is half the stacked line height: 3 lines at a line height of 12 give
                   // 18. Width is the widest single line.
                   int height = font.lineHeight * lineCount / 2;
@@ -962,7 +962,7 @@ public class MapRegion implements WorldMapRegion {
                         width = lineWidth;
                      }
                   }
-                  return new SpriteDefinition(element.labelText, width, height, size);
+                  return new SpriteDefinition(element.name, width, height, size);
                }
             }
          }
@@ -987,7 +987,7 @@ public class MapRegion implements WorldMapRegion {
          if (icon != null && icon.hasTypeFlag(1369468310)) {
             icon.baseX = -883667515 * screenX;
             icon.baseY = 398647695 * screenY;
-            if (!hidden.contains(ObjectDefinition.getPrototype(icon.getFlags(-2025938400), -410516465).getCategory((byte)-50))) {
+            if (!hidden.contains(ObjectDefinition.getPrototype(icon.getFlags(-2025938400), -410516465).getCategory())) {
                region.drawIcon(icon, screenX, screenY, tileSize, (byte)75);
             }
          }
@@ -1057,7 +1057,7 @@ public class MapRegion implements WorldMapRegion {
          region.createElementLabel(x);
       }
 
-      MapElement element = ObjectDefinition.getPrototype(icon.getFlags(-1990469430), -42807862);
+      MapElementDef element = ObjectDefinition.getPrototype(icon.getFlags(-1990469430), -42807862);
       region.drawIconSprite(element, x, y, (byte)1);
       region.drawIconText(icon, element, x, y, tileSize, 1302500014);
    }
@@ -1285,7 +1285,7 @@ public class MapRegion implements WorldMapRegion {
                }
 
                // walls of interactive locs are drawn red, all others gray
-               int color = EntityTable.lookup(loc.tileX * -1095827275, 1498615305).interactType * -1311878701 != 0 ? -3407872 : -3355444;
+               int color = ValueType.loadObject(loc.tileX * -1095827275, (short) 0).interactType * 411172975 != 0 ? -3407872 : -3355444;
                if (straight.id * -1095876367 == loc.tileY * -1793932931) {
                   if (guard >= 762542243) {
                      throw new IllegalStateException();
@@ -1554,7 +1554,7 @@ public class MapRegion implements WorldMapRegion {
       }
    }
 
-   public void addLocIcon(Entity2 type, int level, int x, int y, TileData tiles, int guard) {
+   public void addLocIcon(ModelData type, int level, int x, int y, TileData tiles, int guard) {
       try {
          int worldX = this.regionX * -2010321600 + x;
          int worldY = this.regionY * -476800064 + y;
@@ -1585,23 +1585,23 @@ public class MapRegion implements WorldMapRegion {
          WorldMapElementBase icon;
          // Locs with variants become a Widget2 that holds this region. Other locs become a
          // SizedLocation with their element's label built now.
-         if (type.modelIds != null) {
+         if (type.transforms != null) {
             if (guard != -811016557) {
                throw new IllegalStateException();
             }
 
-            int areaId = type.kind * 658886313;
+            int areaId = type.id * 749635841;
             icon = new Widget2(source, position, areaId, this);
          } else {
-            MapElement element = ObjectDefinition.getPrototype(type.objectId * -616747997, -239601892);
-            int elementId = element.elementId * -1215653805;
+            MapElementDef element = ObjectDefinition.getPrototype(type.mapElementId * 1355152461, -239601892);
+            int elementId = element.getId();
             SpriteDefinition label = buildLabel(this, element, (byte)99);
             icon = new SizedLocation(source, position, elementId, label);
          }
 
          // Only elements marked enabled get an icon. A disabled element leaves the tile without
          // one.
-         if (ObjectDefinition.getPrototype(icon.getFlags(-2028508720), 953893646).enabled) {
+         if (ObjectDefinition.getPrototype(icon.getFlags(-2028508720), 953893646).visible) {
             if (guard != -811016557) {
                return;
             }
@@ -1671,8 +1671,8 @@ public class MapRegion implements WorldMapRegion {
                               throw new IllegalStateException();
                            }
 
-                           Entity2 type = EntityTable.lookup(locs[index].tileX * -1095827275, 653087248);
-                           int[] transforms = type.modelIds;
+                           ModelData type = ValueType.loadObject(locs[index].tileX * -1095827275, (short) 0);
+                           int[] transforms = type.transforms;
                            checked:
                            {
                               // With variants present, only a variant that has a map element
@@ -1687,7 +1687,7 @@ public class MapRegion implements WorldMapRegion {
                                     if (guard == 800129247) {
                                        throw new IllegalStateException();
                                     }
-                                    if (EntityTable.lookup(transforms[variant], 796456521).objectId * -616747997 != -1) {
+                                    if (ValueType.loadObject(transforms[variant], (short) 0).mapElementId * 1355152461 != -1) {
                                        if (guard == 800129247) {
                                           throw new IllegalStateException();
                                        }
@@ -1701,7 +1701,7 @@ public class MapRegion implements WorldMapRegion {
                                  break levels;
                               }
 
-                              if (type.objectId * -616747997 != -1) {
+                              if (type.mapElementId * 1355152461 != -1) {
                                  if (guard == 800129247) {
                                     throw new IllegalStateException();
                                  }
@@ -1739,7 +1739,7 @@ public class MapRegion implements WorldMapRegion {
                   return;
                }
 
-               int color = MapElement.lookupColor(underlay, this.regionX * -532326871, (byte)-83);
+               int color = PaletteUtil.lookupColor(underlay, this.regionX * -532326871);
                if (tiles.overlayRotations[level][x][y] == 0) {
                   if (guard == -1239415635) {
                      throw new IllegalStateException();
@@ -1891,7 +1891,7 @@ public class MapRegion implements WorldMapRegion {
             if (guard != 1229839249) {
                throw new IllegalStateException();
             }
-            overlayColor = MapElement.lookupColor(overlay, this.backgroundColor * -532326871, (byte)-57);
+            overlayColor = PaletteUtil.lookupColor(overlay, this.backgroundColor * -532326871);
          } else {
             // Placeholder only. When overlay is -1 the method returns at the underlay fill below
             // before this value can be used.
@@ -2005,10 +2005,10 @@ public class MapRegion implements WorldMapRegion {
                   }
                }
 
-               Entity2 type = EntityTable.lookup(loc.tileX * -1095827275, 255959027);
-               int iconId = type.mapIconId;
+               ModelData type = ValueType.loadObject(loc.tileX * -1095827275, (short) 0);
+               int iconId = type.mapSceneId * -1418489737;
                // -1 means the loc type has no map icon.
-               if (iconId * 471018605 == -1) {
+               if (iconId == -1) {
                   continue;
                }
 
@@ -2021,15 +2021,15 @@ public class MapRegion implements WorldMapRegion {
                   }
 
                   if (rotation * -1126546759 != 3) {
-                     length = type.sizeY * 3692313;
+                     length = type.sizeY * 1584887207;
                   } else {
-                     length = type.sizeX * -1313509743;
+                     length = type.sizeX * 1805279645;
                   }
                } else {
-                  length = type.sizeX * -1313509743;
+                  length = type.sizeX * 1805279645;
                }
 
-               Layout sprite = sprites[iconId * 471018605];
+               Layout sprite = sprites[iconId];
                int scale = this.zoom;
                // The sprite's top is set at row 64 - length - y so it lines up with the far end of
                // the loc. A loc at y = 10 that is 2 tiles long covers y 10 and 11, so its top
@@ -2095,7 +2095,7 @@ public class MapRegion implements WorldMapRegion {
                continue;
             }
 
-            MapElement element = ObjectDefinition.getPrototype(icon.getFlags(-2069743586), -860077120);
+            MapElementDef element = ObjectDefinition.getPrototype(icon.getFlags(-2069743586), -860077120);
             if (element != null) {
                if (guard <= -2113553051) {
                   throw new IllegalStateException();
@@ -2103,7 +2103,7 @@ public class MapRegion implements WorldMapRegion {
 
                // List icons are matched by element category. An element lookup returning null is
                // skipped.
-               if (highlighted.contains(element.getCategory((byte)47))) {
+               if (highlighted.contains(element.getCategory())) {
                   this.drawBlinkingIcon(element, 1324198157 * icon.baseX, icon.baseY * 1918705007, tick, period, -1825870909);
                }
             }
@@ -2119,9 +2119,9 @@ public class MapRegion implements WorldMapRegion {
     * ticks 0 to 9 of every 20. With period 1, period / 2 is 0 and they never show. A missing
     * sprite suppresses the rings as well.
     */
-   public void drawBlinkingIcon(MapElement element, int x, int y, int tick, int period, int guard) {
+   public void drawBlinkingIcon(MapElementDef element, int x, int y, int tick, int period, int guard) {
       try {
-         Sprite sprite = element.getSprite(false, -148022457);
+         Sprite sprite = element.getMapIconSprite(false, -148022457);
          if (sprite == null) {
             return;
          }
@@ -2180,7 +2180,7 @@ public class MapRegion implements WorldMapRegion {
       }
    }
 
-   public void drawIconText(WorldMapElementBase icon, MapElement element, int x, int y, float tileSize, int dummy) {
+   public void drawIconText(WorldMapElementBase icon, MapElementDef element, int x, int y, float tileSize, int dummy) {
       try {
          SpriteDefinition label = icon.getIconArea(384816980);
          if (label == null) {
@@ -2198,7 +2198,7 @@ public class MapRegion implements WorldMapRegion {
          int width = label.id;
          // Text is centred on x by starting half its width to the left. The element color is
          // forced opaque with 0xff000000.
-         font.drawLines(text, x - width * -254153767 / 2, y, width * -254153767, label.size * 1793098319, element.colorValue * -1537906121 | 0xff000000, 0, 1, 0, font.lineHeight / 2);
+         font.drawLines(text, x - width * -254153767 / 2, y, width * -254153767, label.size * 1793098319, element.regionId * -1564544571 | 0xff000000, 0, 1, 0, font.lineHeight / 2);
          return;
       } catch (RuntimeException e) {
          throw Errors.wrap(e, "le.bi()");
@@ -2275,11 +2275,11 @@ public class MapRegion implements WorldMapRegion {
     * Anchors the element sprite at x, y with the element's own horizontal and vertical alignment.
     * An element without a sprite draws nothing.
     */
-   public void drawIconSprite(MapElement element, int x, int y, byte dummy) {
+   public void drawIconSprite(MapElementDef element, int x, int y, byte dummy) {
       try {
-         Sprite sprite = element.getSprite(false, 55576308);
+         Sprite sprite = element.getMapIconSprite(false, 55576308);
          if (sprite != null) {
-            sprite.draw(computeOffsetX(this, sprite, element.offset, (byte)-9) + x, y + this.computeOffsetY(sprite, element.layer, 2022689416));
+            sprite.draw(computeOffsetX(this, sprite, element.getFrameOffset(), (byte)-9) + x, y + this.computeOffsetY(sprite, element.getLayerType(), 2022689416));
          }
          return;
       } catch (RuntimeException e) {
@@ -2304,9 +2304,9 @@ public class MapRegion implements WorldMapRegion {
       }
    }
 
-   public SpriteDefinition buildLabelChecked(MapElement element, byte guard) {
+   public SpriteDefinition buildLabelChecked(MapElementDef element, byte guard) {
       try {
-         if (element.labelText != null) {
+         if (element.name != null) {
             if (guard <= 1) {
                throw new IllegalStateException();
             }
@@ -2318,7 +2318,7 @@ public class MapRegion implements WorldMapRegion {
                }
 
                if (fonts.get(ModeType.PRIMARY) != null) {
-                  ModeType size = ModeType.forId(element.colorValue * 568360745, -1977501003);
+                  ModeType size = ModeType.forId(element.displayLevel * 1363364683, -1977501003);
                   if (size == null) {
                      if (guard <= 1) {
                         throw new IllegalStateException();
@@ -2334,9 +2334,9 @@ public class MapRegion implements WorldMapRegion {
                      return null;
                   }
 
-                  int lineCount = font.countWrappedLines(element.altLabel, 1000000);
+                  int lineCount = font.lineCount(element.name, 1000000);
                   String[] lines = new String[lineCount];
-                  ColorLookup.splitLines(font, element.altLabel, null, lines);
+                  ColorLookup.splitLines(font, element.name, null, lines);
                   int height = font.baseline * lineCount / 2;
                   int width = 0;
                   for (int line = 0; line < lineCount; line++) {
@@ -2352,7 +2352,7 @@ public class MapRegion implements WorldMapRegion {
                         width = lineWidth;
                      }
                   }
-                  return new SpriteDefinition(element.labelText, width, height, size);
+                  return new SpriteDefinition(element.name, width, height, size);
                }
             }
          }
@@ -2420,7 +2420,7 @@ public class MapRegion implements WorldMapRegion {
                   icon.baseX = -883667515 * screenX;
                   icon.baseY = 398647695 * screenY;
                   // Matched by element category, as in updateIconPositions.
-                  if (!hidden.contains(ObjectDefinition.getPrototype(icon.getFlags(-2017871635), 1279902154).getCategory((byte)-13))) {
+                  if (!hidden.contains(ObjectDefinition.getPrototype(icon.getFlags(-2017871635), 1279902154).getCategory())) {
                      if (guard == 1622093319) {
                         return;
                      }
@@ -2512,7 +2512,7 @@ public class MapRegion implements WorldMapRegion {
     */
    public void drawIcon(WorldMapElementBase icon, int x, int y, float tileSize, byte dummy) {
       try {
-         MapElement element = ObjectDefinition.getPrototype(icon.getFlags(-2032637995), -1171232936);
+         MapElementDef element = ObjectDefinition.getPrototype(icon.getFlags(-2032637995), -1171232936);
          this.drawIconSprite(element, x, y, (byte)1);
          this.drawIconText(icon, element, x, y, tileSize, 233258018);
          return;
@@ -2590,7 +2590,7 @@ public class MapRegion implements WorldMapRegion {
 
    public void addVisibleIcons(List locations) {
       for (SizedLocation location : (List<SizedLocation>)locations) {
-         if (!ObjectDefinition.getPrototype(location.plane * -1554100419, 967229203).enabled) {
+         if (!ObjectDefinition.getPrototype(location.plane * -1554100419, 967229203).visible) {
             continue;
          }
 
@@ -2646,20 +2646,20 @@ public class MapRegion implements WorldMapRegion {
                if (locs != null && locs.length != 0) {
                   candidates:
                   for (int index = 0; index < locs.length; index++) {
-                     Entity2 type = EntityTable.lookup(locs[index].tileX * -1095827275, 520732189);
-                     int[] transforms = type.modelIds;
+                     ModelData type = ValueType.loadObject(locs[index].tileX * -1095827275, (short) 0);
+                     int[] transforms = type.transforms;
                      if (transforms != null) {
                         int variant = 0;
                         while (true) {
                            if (variant >= transforms.length) {
                               continue candidates;
                            }
-                           if (EntityTable.lookup(transforms[variant], 1427735165).objectId * -616747997 != -1) {
+                           if (ValueType.loadObject(transforms[variant], (short) 0).mapElementId * 1355152461 != -1) {
                               break;
                            }
                            variant++;
                         }
-                     } else if (type.objectId * -616747997 == -1) {
+                     } else if (type.mapElementId * 1355152461 == -1) {
                         continue;
                      }
                      this.addLocIcon(type, level, x, y, tiles, -811016557);
@@ -2786,7 +2786,7 @@ public class MapRegion implements WorldMapRegion {
    /**
     * Same construction as addLocIcon, without the guard.
     */
-   public void addObjectIcon(Entity2 type, int level, int x, int y, TileData tiles) {
+   public void addObjectIcon(ModelData type, int level, int x, int y, TileData tiles) {
       int worldX = this.regionX * -2010321600 + x;
       int worldY = this.regionY * -476800064 + y;
       TilePosition position = new TilePosition(level, worldX, worldY);
@@ -2795,7 +2795,7 @@ public class MapRegion implements WorldMapRegion {
       if (map != null) {
          int sourcePlane = map.baseY * 1822880975 + level;
          int sourceX = map.sizeY * 214840896 + x;
-         int sourceY = map.originY * -965184211 + y;
+         int sourceY = map.sizeX * -809320896 + y;
          source = new TilePosition(sourcePlane, sourceX, sourceY);
       } else {
          MapRegion2 chunk = (MapRegion2)tiles;
@@ -2808,17 +2808,17 @@ public class MapRegion implements WorldMapRegion {
       }
 
       WorldMapElementBase icon;
-      if (type.modelIds != null) {
-         int areaId = type.kind * 658886313;
+      if (type.transforms != null) {
+         int areaId = type.id * 749635841;
          icon = new Widget2(source, position, areaId, this);
       } else {
-         MapElement element = ObjectDefinition.getPrototype(type.objectId * -616747997, -169571293);
-         int elementId = element.elementId * -1215653805;
+         MapElementDef element = ObjectDefinition.getPrototype(type.mapElementId * 1355152461, -169571293);
+         int elementId = element.getId();
          SpriteDefinition label = buildLabel(this, element, (byte)99);
          icon = new SizedLocation(source, position, elementId, label);
       }
 
-      if (ObjectDefinition.getPrototype(icon.getFlags(-2138146340), -1325981959).enabled) {
+      if (ObjectDefinition.getPrototype(icon.getFlags(-2138146340), -1325981959).visible) {
          this.iconMap.put(new TilePosition(0, x, y), icon);
       }
    }
@@ -2866,20 +2866,20 @@ public class MapRegion implements WorldMapRegion {
                if (locs != null && locs.length != 0) {
                   candidates:
                   for (int index = 0; index < locs.length; index++) {
-                     Entity2 type = EntityTable.lookup(locs[index].tileX * -1095827275, 244823487);
-                     int[] transforms = type.modelIds;
+                     ModelData type = ValueType.loadObject(locs[index].tileX * -1095827275, (short) 0);
+                     int[] transforms = type.transforms;
                      if (transforms != null) {
                         int variant = 0;
                         while (true) {
                            if (variant >= transforms.length) {
                               continue candidates;
                            }
-                           if (EntityTable.lookup(transforms[variant], 475009460).objectId * -616747997 != -1) {
+                           if (ValueType.loadObject(transforms[variant], (short) 0).mapElementId * 1355152461 != -1) {
                               break;
                            }
                            variant++;
                         }
-                     } else if (type.objectId * -616747997 == -1) {
+                     } else if (type.mapElementId * 1355152461 == -1) {
                         continue;
                      }
                      this.addLocIcon(type, level, x, y, tiles, -811016557);
@@ -2903,20 +2903,20 @@ public class MapRegion implements WorldMapRegion {
                if (locs != null && locs.length != 0) {
                   candidates:
                   for (int index = 0; index < locs.length; index++) {
-                     Entity2 type = EntityTable.lookup(locs[index].tileX * -1095827275, 1294330845);
-                     int[] transforms = type.modelIds;
+                     ModelData type = ValueType.loadObject(locs[index].tileX * -1095827275, (short) 0);
+                     int[] transforms = type.transforms;
                      if (transforms != null) {
                         int variant = 0;
                         while (true) {
                            if (variant >= transforms.length) {
                               continue candidates;
                            }
-                           if (EntityTable.lookup(transforms[variant], 1444655258).objectId * -616747997 != -1) {
+                           if (ValueType.loadObject(transforms[variant], (short) 0).mapElementId * 1355152461 != -1) {
                               break;
                            }
                            variant++;
                         }
-                     } else if (type.objectId * -616747997 == -1) {
+                     } else if (type.mapElementId * 1355152461 == -1) {
                         continue;
                      }
                      this.addLocIcon(type, level, x, y, tiles, -811016557);
@@ -2928,20 +2928,20 @@ public class MapRegion implements WorldMapRegion {
       }
    }
 
-   public void registerLocIcon(Entity2 type, int level, int x, int y, TileData tiles) {
+   public void registerLocIcon(ModelData type, int level, int x, int y, TileData tiles) {
       int worldX = this.regionX * 80902765 + x;
       int worldY = this.regionY * -476800064 + y;
       TilePosition position = new TilePosition(level, worldX, worldY);
       TileData map = this.currentMap;
       TilePosition source;
       if (map != null) {
-         int sourcePlane = map.originPlane * -1120055310 + level;
+         int sourcePlane = map.baseY * 1822880975 + level;
          int sourceX = map.sizeY * 214840896 + x;
-         int sourceY = map.originY * 553129478 + y;
+         int sourceY = map.sizeX * -809320896 + y;
          source = new TilePosition(sourcePlane, sourceX, sourceY);
       } else {
          MapRegion2 chunk = (MapRegion2)tiles;
-         int sourcePlane = chunk.originPlane * -2027441150 + level;
+         int sourcePlane = chunk.baseY * 1822880975 + level;
          int baseX = chunk.originX * -1978934243 + x;
          int sourceX = chunk.planeOf(-1107641553) * 8 + baseX;
          int baseY = chunk.originY * -1309727403 + y;
@@ -2950,17 +2950,17 @@ public class MapRegion implements WorldMapRegion {
       }
 
       WorldMapElementBase icon;
-      if (type.modelIds != null) {
-         int areaId = type.kind * 658886313;
+      if (type.transforms != null) {
+         int areaId = type.id * 749635841;
          icon = new Widget2(source, position, areaId, this);
       } else {
-         MapElement element = ObjectDefinition.getPrototype(type.objectId * -616747997, -1676194609);
-         int elementId = element.elementId * -1263992236;
+         MapElementDef element = ObjectDefinition.getPrototype(type.mapElementId * 1355152461, -1676194609);
+         int elementId = element.getId();
          SpriteDefinition label = buildLabel(this, element, (byte)46);
          icon = new SizedLocation(source, position, elementId, label);
       }
 
-      if (ObjectDefinition.getPrototype(icon.getFlags(-2100755048), -1437071416).enabled) {
+      if (ObjectDefinition.getPrototype(icon.getFlags(-2100755048), -1437071416).visible) {
          this.iconMap.put(new TilePosition(0, x, y), icon);
       }
    }
@@ -3002,13 +3002,13 @@ public class MapRegion implements WorldMapRegion {
    }
 
    public void paintIcon(WorldMapElementBase icon, int x, int y, float tileSize) {
-      MapElement element = ObjectDefinition.getPrototype(icon.getFlags(-2092393609), 818331400);
+      MapElementDef element = ObjectDefinition.getPrototype(icon.getFlags(-2092393609), 818331400);
       this.drawIconSprite(element, x, y, (byte)1);
       this.drawIconText(icon, element, x, y, tileSize, -1900136609);
    }
 
-   public void flashIcon(MapElement element, int x, int y, int tick, int period) {
-      Sprite sprite = element.getSprite(false, -732059234);
+   public void flashIcon(MapElementDef element, int x, int y, int tick, int period) {
+      Sprite sprite = element.getMapIconSprite(false, -732059234);
       if (sprite == null) {
          return;
       }
@@ -3028,7 +3028,7 @@ public class MapRegion implements WorldMapRegion {
          Rasterizer2.fillRect(scale * 914011767 * x, scale * 914011767 * (63 - y), 2111446512 * scale, scale * 2079198603, this.backgroundColor * 1082822833);
       }
 
-      int overlayColor = -1 != overlay ? MapElement.lookupColor(overlay, this.backgroundColor * -532326871, (byte)-88) : 880692254;
+      int overlayColor = -1 != overlay ? PaletteUtil.lookupColor(overlay, this.backgroundColor * -532326871) : 880692254;
       if (overlay > -1 && tiles.overlayShapes[0][x][y] == 0) {
          int scale = this.zoom;
          Rasterizer2.fillRect(914011767 * scale * x, 1443501850 * scale * (63 - y), -193356682 * scale, scale * -777706064, overlayColor);
@@ -3062,7 +3062,7 @@ public class MapRegion implements WorldMapRegion {
          Rasterizer2.fillRect(scale * 914011767 * x, scale * 914011767 * (63 - y), scale * 914011767, scale * 914011767, this.backgroundColor * -532326871);
       }
 
-      int overlayColor = -1 != overlay ? MapElement.lookupColor(overlay, this.backgroundColor * -532326871, (byte)-98) : 16711935;
+      int overlayColor = -1 != overlay ? PaletteUtil.lookupColor(overlay, this.backgroundColor * -532326871) : 16711935;
       if (overlay > -1 && tiles.overlayShapes[0][x][y] == 0) {
          int scale = this.zoom;
          Rasterizer2.fillRect(scale * 914011767 * x, scale * 914011767 * (63 - y), scale * 914011767, scale * 914011767, overlayColor);
@@ -3084,7 +3084,7 @@ public class MapRegion implements WorldMapRegion {
       for (int level = 1; level < tiles.levels * 613742515; level++) {
          int overlay = tiles.overlayIds[level][x][y] - 1;
          if (overlay > -1) {
-            int color = MapElement.lookupColor(overlay, this.backgroundColor * -532326871, (byte)-122);
+            int color = PaletteUtil.lookupColor(overlay, this.backgroundColor * -532326871);
             byte shape = tiles.overlayShapes[level][x][y];
             if (shape == 0) {
                int scale = this.zoom;
@@ -3103,8 +3103,8 @@ public class MapRegion implements WorldMapRegion {
             continue;
          }
 
-         MapElement element = ObjectDefinition.getPrototype(icon.getFlags(-2012439888), -303639148);
-         if (element != null && highlighted.contains(element.getCategory((byte)38))) {
+         MapElementDef element = ObjectDefinition.getPrototype(icon.getFlags(-2012439888), -303639148);
+         if (element != null && highlighted.contains(element.getCategory())) {
             this.drawBlinkingIcon(element, icon.baseX * 1324198157, icon.baseY * 1918705007, tick, period, -2121653656);
          }
       }
@@ -3118,7 +3118,7 @@ public class MapRegion implements WorldMapRegion {
          Rasterizer2.fillRect(scale * 914011767 * x, scale * 914011767 * (63 - y), scale * 914011767, scale * 914011767, this.backgroundColor * -532326871);
       }
 
-      int overlayColor = -1 != overlay ? MapElement.lookupColor(overlay, this.backgroundColor * -532326871, (byte)-120) : 16711935;
+      int overlayColor = -1 != overlay ? PaletteUtil.lookupColor(overlay, this.backgroundColor * -532326871) : 16711935;
       if (overlay > -1 && tiles.overlayShapes[0][x][y] == 0) {
          int scale = this.zoom;
          Rasterizer2.fillRect(scale * 914011767 * x, scale * 914011767 * (63 - y), scale * 914011767, scale * 914011767, overlayColor);
@@ -3146,7 +3146,7 @@ public class MapRegion implements WorldMapRegion {
                int shape = loc.tileY * -1031671158;
                EnumValue straight = EnumValue.ZERO;
                if (shape >= straight.id * 1019071901 && shape <= EnumValue.THREE.id * 973214353 || shape == EnumValue.NINE.id * -1095876367) {
-                  int color = EntityTable.lookup(loc.tileX * 1416935870, 1420240032).interactType * 499022374 != 0 ? -856239515 : -2129983956;
+                  int color = ValueType.loadObject(loc.tileX * 1416935870, (short) 0).interactType * 411172975 != 0 ? -856239515 : -2129983956;
                   if (straight.id * -1095876367 == loc.tileY * -1793932931) {
                      this.drawWallSegment(x, y, loc.plane * -1126546759, color, 2145769570);
                   }
@@ -3270,8 +3270,8 @@ public class MapRegion implements WorldMapRegion {
       }
    }
 
-   public void blinkIcon(MapElement element, int x, int y, int tick, int period) {
-      Sprite sprite = element.getSprite(false, -1486648231);
+   public void blinkIcon(MapElementDef element, int x, int y, int tick, int period) {
+      Sprite sprite = element.getMapIconSprite(false, -1486648231);
       if (sprite == null) {
          return;
       }
@@ -3308,8 +3308,8 @@ public class MapRegion implements WorldMapRegion {
             continue;
          }
 
-         MapElement element = ObjectDefinition.getPrototype(icon.getFlags(-2055453072), -1889844641);
-         if (element != null && highlighted.contains(element.getCategory((byte)-113))) {
+         MapElementDef element = ObjectDefinition.getPrototype(icon.getFlags(-2055453072), -1889844641);
+         if (element != null && highlighted.contains(element.getCategory())) {
             this.drawBlinkingIcon(element, icon.baseX * -2130091973, icon.baseY * 1918705007, tick, period, -1136331012);
          }
       }
@@ -3327,12 +3327,12 @@ public class MapRegion implements WorldMapRegion {
       return -sprite.width / 2;
    }
 
-   public SpriteDefinition makeLabel(MapElement element) {
+   public SpriteDefinition makeLabel(MapElementDef element) {
       // Same rules as buildLabel.
-      if (element.labelText != null) {
+      if (element.name != null) {
          HashMap fonts = this.fonts;
          if (fonts != null && fonts.get(ModeType.PRIMARY) != null) {
-            ModeType size = ModeType.forId(element.modeKey * 542932177, -1700356283);
+            ModeType size = ModeType.forId(element.displayLevel * 1363364683, -1700356283);
             if (size == null) {
                return null;
             }
@@ -3342,9 +3342,9 @@ public class MapRegion implements WorldMapRegion {
                return null;
             }
 
-            int lineCount = font.countLines(element.labelText, -938071630);
+            int lineCount = font.lineCount(element.name, -938071630);
             String[] lines = new String[lineCount];
-            ColorLookup.splitLines(font, element.labelText, null, lines);
+            ColorLookup.splitLines(font, element.name, null, lines);
             int height = font.lineHeight * lineCount / 2;
             int width = 0;
             for (int line = 0; line < lineCount; line++) {
@@ -3353,13 +3353,13 @@ public class MapRegion implements WorldMapRegion {
                   width = lineWidth;
                }
             }
-            return new SpriteDefinition(element.labelText, width, height, size);
+            return new SpriteDefinition(element.name, width, height, size);
          }
       }
       return null;
    }
 
-   public void paintLabel(WorldMapElementBase icon, MapElement element, int x, int y, float tileSize) {
+   public void paintLabel(WorldMapElementBase icon, MapElementDef element, int x, int y, float tileSize) {
       SpriteDefinition label = icon.getIconArea(1321283991);
       if (label == null) {
          return;
@@ -3372,7 +3372,7 @@ public class MapRegion implements WorldMapRegion {
       ColorLookup font = (FontRef)this.fonts.get(label.kind);
       String text = label.name;
       int width = label.id;
-      font.drawLines(text, x - width * -254153767 / 2, y, width * -254153767, label.size * 1793098319, element.colorValue * -1537906121 | 0xff000000, 0, 1, 0, font.lineHeight / 2);
+      font.drawLines(text, x - width * -254153767 / 2, y, width * -254153767, label.size * 1793098319, element.regionId * -1564544571 | 0xff000000, 0, 1, 0, font.lineHeight / 2);
    }
 
    public int alignOffsetY(Sprite sprite, LayerType align) {
@@ -3410,10 +3410,10 @@ public class MapRegion implements WorldMapRegion {
       }
    }
 
-   public void drawElementIcon(MapElement element, int x, int y) {
-      Sprite sprite = element.getSprite(false, -956537531);
+   public void drawElementIcon(MapElementDef element, int x, int y) {
+      Sprite sprite = element.getMapIconSprite(false, -956537531);
       if (sprite != null) {
-         sprite.draw(computeOffsetX(this, sprite, element.offset, (byte)45) + x, y + this.computeOffsetY(sprite, element.layer, 2022689416));
+         sprite.draw(computeOffsetX(this, sprite, element.getFrameOffset(), (byte)45) + x, y + this.computeOffsetY(sprite, element.getLayerType(), 2022689416));
       }
    }
 
@@ -3484,10 +3484,10 @@ public class MapRegion implements WorldMapRegion {
       }
    }
 
-   public void placeElementIcon(MapElement element, int x, int y) {
-      Sprite sprite = element.getSprite(false, -530149721);
+   public void placeElementIcon(MapElementDef element, int x, int y) {
+      Sprite sprite = element.getMapIconSprite(false, -530149721);
       if (sprite != null) {
-         sprite.draw(computeOffsetX(this, sprite, element.offset, (byte)83) + x, y + this.computeOffsetY(sprite, element.layer, 2022689416));
+         sprite.draw(computeOffsetX(this, sprite, element.getFrameOffset(), (byte)83) + x, y + this.computeOffsetY(sprite, element.getLayerType(), 2022689416));
       }
    }
 
@@ -3499,12 +3499,12 @@ public class MapRegion implements WorldMapRegion {
       return buildLabel(this, ObjectDefinition.getPrototype(elementId, -463284515), (byte)101);
    }
 
-   public SpriteDefinition composeLabel(MapElement element) {
+   public SpriteDefinition composeLabel(MapElementDef element) {
       // Same rules as buildLabel.
-      if (element.labelText != null) {
+      if (element.name != null) {
          HashMap fonts = this.fonts;
          if (fonts != null && fonts.get(ModeType.PRIMARY) != null) {
-            ModeType size = ModeType.forId(element.modeKey * 568360745, -836301671);
+            ModeType size = ModeType.forId(element.displayLevel * 1363364683, -836301671);
             if (size == null) {
                return null;
             }
@@ -3514,9 +3514,9 @@ public class MapRegion implements WorldMapRegion {
                return null;
             }
 
-            int lineCount = font.countLines(element.labelText, 1000000);
+            int lineCount = font.lineCount(element.name, 1000000);
             String[] lines = new String[lineCount];
-            ColorLookup.splitLines(font, element.labelText, null, lines);
+            ColorLookup.splitLines(font, element.name, null, lines);
             int height = font.lineHeight * lineCount / 2;
             int width = 0;
             for (int line = 0; line < lineCount; line++) {
@@ -3525,7 +3525,7 @@ public class MapRegion implements WorldMapRegion {
                   width = lineWidth;
                }
             }
-            return new SpriteDefinition(element.labelText, width, height, size);
+            return new SpriteDefinition(element.name, width, height, size);
          }
       }
       return null;

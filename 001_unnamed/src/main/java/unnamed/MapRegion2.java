@@ -46,7 +46,7 @@ public class MapRegion2 extends TileData {
      */
     public static void swapCells(TypedArray array, int first, int second, byte guard) {
         try {
-            BufferChecks.dispatch(array, (byte) -49);
+            Codes.dispatch(array, (byte) -49);
             if (first < 0) {
                 throw new RuntimeException();
             }

@@ -188,14 +188,14 @@ public class MenuAction implements ValueSource {
         // match.
         if (entry == null && menuMatches) {
             ChatLog chatLog = client.chatLog;
-            int count = chatLog.size;
+            int count = chatLog.count;
             int index;
             // The log size is stored encoded. Below 500 entries, the new entry takes the next free
             // slot and the size grows by one. At 500 or more, the size stays put and slot 0 is
             // overwritten.
             if (count * -1865588633 < 500) {
                 index = count * -1865588633;
-                chatLog.size += -1286620329;
+                chatLog.count += -1286620329;
             } else {
                 index = 0;
             }
@@ -210,7 +210,7 @@ public class MenuAction implements ValueSource {
             // Flag and attachment are reset so nothing from the entry that used this slot before
             // leaks into the rebuilt one.
             chatLog.flags[index] = false;
-            chatLog.attachments[index] = null;
+            chatLog.subMenus[index] = null;
             MenuItem[] entries = chatLog.entries;
             entry = entries[index];
             // An existing MenuItem object in the slot is reused. A new one is made only the first

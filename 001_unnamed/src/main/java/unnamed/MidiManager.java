@@ -56,7 +56,7 @@ public class MidiManager {
             // The head must be non-null, have a player that is playing, and not be locked.
             // Otherwise the tick still changes but volume and progress stay as they were.
             if(first != null && first.player != null && first.player.isPlaying(-2142649350) && !first.locked) {
-                first.player.setMasterVolumeValue(value, -1417803776);
+                first.player.updateMasterVolume(value, -1417803776);
                 first.progress = (float)value;
             }
 
@@ -114,9 +114,9 @@ public class MidiManager {
 
                         // A released entry is silenced in this order before it leaves slots:
                         // reset, stop sounds, then master volume to zero.
-                        entry.player.reset(354234421);
+                        entry.player.stopSequence(354234421);
                         entry.player.stopSounds(-986738013);
-                        entry.player.setMasterVolumeValue(0, 887006964);
+                        entry.player.updateMasterVolume(0, 887006964);
                         slots.remove(index);
                     }
 
@@ -175,7 +175,7 @@ public class MidiManager {
 
             MenuEntry first = (MenuEntry)slots.get(0);
             if(first != null && first.player != null && first.player.isPlaying(-2142649350) && !first.locked) {
-                first.player.setMasterVolumeValue(value, 110258763);
+                first.player.updateMasterVolume(value, 110258763);
                 first.progress = (float)value;
             }
 
@@ -211,9 +211,9 @@ public class MidiManager {
                             player.tickOffset = offset - 365521523;
                         }
 
-                        entry.player.reset(354234421);
+                        entry.player.stopSequence(354234421);
                         entry.player.stopSounds(-1765220100);
-                        entry.player.setMasterVolumeValue(0, 639197324);
+                        entry.player.updateMasterVolume(0, 639197324);
                         slots.remove(index);
                     }
 
@@ -290,9 +290,9 @@ public class MidiManager {
                             player.tickOffset = offset - -1927328199;
                         }
 
-                        entry.player.reset(354234421);
+                        entry.player.stopSequence(354234421);
                         entry.player.stopSounds(-1993462953);
-                        entry.player.setMasterVolumeValue(0, -220156562);
+                        entry.player.updateMasterVolume(0, -220156562);
                         slots.remove(index);
                     }
 
@@ -356,7 +356,7 @@ public class MidiManager {
 
             MenuEntry first = (MenuEntry)slots.get(0);
             if(first != null && first.player != null && first.player.isPlaying(-2142649350) && !first.locked) {
-                first.player.setMasterVolumeValue(value, -1450662867);
+                first.player.updateMasterVolume(value, -1450662867);
                 first.progress = (float)value;
             }
 
@@ -838,9 +838,9 @@ public class MidiManager {
         while(iterator.hasNext()) {
             MenuEntry entry = (MenuEntry)iterator.next();
             if(entry != null) {
-                entry.player.reset(354234421);
+                entry.player.stopSequence(354234421);
                 entry.player.stopSounds(-137117089);
-                entry.player.setMasterVolumeValue(0, -1533148959);
+                entry.player.updateMasterVolume(0, -1533148959);
                 entry.player.tickOffset = 0;
                 GameShell.notifyListeners(entry.sliceIndex * 1402180260, entry.trackIndex * -961775016, -1661712162);
             }
@@ -859,9 +859,9 @@ public class MidiManager {
         while(iterator.hasNext()) {
             MenuEntry entry = (MenuEntry)iterator.next();
             if(entry != null) {
-                entry.player.reset(354234421);
+                entry.player.stopSequence(354234421);
                 entry.player.stopSounds(-532630212);
-                entry.player.setMasterVolumeValue(0, -131391847);
+                entry.player.updateMasterVolume(0, -131391847);
                 entry.player.tickOffset = 0;
                 GameShell.notifyListeners(entry.sliceIndex * 1904445923, entry.trackIndex * -1196301321, -1661712162);
             }

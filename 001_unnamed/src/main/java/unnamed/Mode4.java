@@ -154,7 +154,7 @@ public class Mode4 implements ValueSource {
 						}
 						else
 						{
-							followWorld = EntityRegistry.getRoot(from, -612502515);
+							followWorld = EntityRegistry.currentOf(from, -612502515);
 						}
 
 						follow = (CodecState) followWorld.players.get(followSlot);
@@ -672,7 +672,7 @@ public class Mode4 implements ValueSource {
 						}
 						// Unlinking and decrementing the active count always happen together, so
 						// the count matches the linked entries.
-						ListNode.unlink(anim);
+						StartSongTask.unlink(anim);
 						actor.activeSpotAnimationCount -= 797963795;
 					} else {
 						// The frame is clamped to at least 0 before it is used as an index into
@@ -708,7 +708,7 @@ public class Mode4 implements ValueSource {
 										CodecState.postUpdate(worldEntity, actor, actorSlot);
 										return;
 									}
-									ListNode.unlink(anim);
+									StartSongTask.unlink(anim);
 									actor.activeSpotAnimationCount -= 797963795;
 								}
 								// Frame-array spot animations are fully handled here, so the
@@ -739,11 +739,11 @@ public class Mode4 implements ValueSource {
 								}
 								Tier2.dispatchSpawn(worldEntity, seq, frame * 779185927, actor.x * 1601824715, actor.y * -1516248195, local, -1728566992);
 							} else {
-								ListNode.unlink(anim);
+								StartSongTask.unlink(anim);
 								actor.activeSpotAnimationCount -= 797963795;
 							}
 						} else {
-							ListNode.unlink(anim);
+							StartSongTask.unlink(anim);
 							actor.activeSpotAnimationCount -= 797963795;
 						}
 					}
@@ -763,7 +763,7 @@ public class Mode4 implements ValueSource {
 					if (actorId <= 24) {
 						throw new IllegalStateException();
 					}
-					if (1 == ParamDefinition.loadAnimation(emoteId * -211433003, 111830969).replayMode * 443579069) {
+					if (1 == ParamDefinition.loadAnimation(emoteId * -211433003, 111830969).leftHandSlot * 443579069) {
 						if (actorId <= 24) {
 							throw new IllegalStateException();
 						}

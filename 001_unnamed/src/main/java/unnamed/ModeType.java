@@ -11,6 +11,8 @@ public class ModeType {
     public static final ModeType MODE_THREE;
     public static final ModeType MODE_TWO;
     public static final ModeType MODE_ONE;
+    /** The size whose font gates every map label (id 0, the smallest text): MODE_THREE. */
+    public static final ModeType PRIMARY;
     final int code;
     final int id;
     final int threshold;
@@ -19,6 +21,7 @@ public class ModeType {
         MODE_THREE = new ModeType(0, 0, 4);
         MODE_TWO = new ModeType(2, 1, 2);
         MODE_ONE = new ModeType(1, 2, 0);
+        PRIMARY = MODE_THREE;
     }
 
     /**
@@ -103,6 +106,11 @@ public class ModeType {
         }
 
         return null;
+    }
+
+    /** findById with the callers' trailing guard argument, which it does not use. */
+    public static ModeType forId(int id, int guard) {
+        return findById(id);
     }
 
     public static ModeType[] valuesList() {

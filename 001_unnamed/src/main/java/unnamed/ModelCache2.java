@@ -927,8 +927,8 @@ public class ModelCache2 {
 					// its limit; extra texts in a frame are dropped.
 					if(client.projectedX * 2046643965 > -1 && client.overheadTextCount * -544191107 < client.overheadTextLimit * -1358914267) {
 						// The half width is stored so the text can be centred on the projected x.
-						client.overheadTextHalfWidths[client.overheadTextCount * -544191107] = Assets.Graphics2.stringWidth(actor.overheadText) / 2;
-						client.overheadTextHeights[client.overheadTextCount * -544191107] = Assets.Graphics2.height;
+						client.overheadTextHalfWidths[client.overheadTextCount * -544191107] = FriendListEntry.renderer.stringWidth(actor.overheadText) / 2;
+						client.overheadTextHeights[client.overheadTextCount * -544191107] = FriendListEntry.renderer.height;
 						client.overheadTextXs[client.overheadTextCount * -544191107] = client.projectedX * 2046643965;
 						client.overheadTextYs[client.overheadTextCount * -544191107] = client.projectedY * 319882977 + 2;
 						client.overheadTextColors[client.overheadTextCount * -544191107] = actor.overheadTextColor * 2136887885;

@@ -12,7 +12,7 @@ public class ModelUtil
 	static int[] capZ = new int[128];
 	static int[] dstX = new int[128];
 	static int[] dstY = new int[128];
-	static int[] dstScale = new int[128];
+	static float[] dstScale = new float[128];
 
 	int[] srcX;
 	int[] srcY;

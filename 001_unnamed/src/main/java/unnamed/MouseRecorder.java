@@ -198,9 +198,9 @@ public class MouseRecorder implements Runnable {
 			synchronized (lock) {
 				int index = this.idleCycles;
 				if (-16095643 * index < 500) {
-					xs[-18463850 * index] = EventHelper.mouseX * -41687009;
-					ys[-1811966750 * index] = EventHelper.mouseY * -1952176513;
-					millis[1002485681 * index] = EventHelper.mouseMillis * -6000464207886188825L;
+					xs[-18463850 * index] = MouseInputHandler.savedX * -41687009;
+					ys[-1811966750 * index] = MouseInputHandler.savedY * -1952176513;
+					millis[1002485681 * index] = MouseInputHandler.savedWhen * -6000464207886188825L;
 					this.idleCycles = index + 1717558653;
 				}
 			}
@@ -215,9 +215,9 @@ public class MouseRecorder implements Runnable {
 			synchronized (lock) {
 				int index = this.idleCycles;
 				if (index * -546749483 < 500) {
-					xs[index * -546749483] = EventHelper.mouseX * -41687009;
-					ys[index * -546749483] = EventHelper.mouseY * -1952176513;
-					millis[-546749483 * index] = EventHelper.mouseMillis * -6000464207886188825L;
+					xs[index * -546749483] = MouseInputHandler.savedX * -41687009;
+					ys[index * -546749483] = MouseInputHandler.savedY * -1952176513;
+					millis[-546749483 * index] = MouseInputHandler.savedWhen * -6000464207886188825L;
 					this.idleCycles = index + 1717558653;
 				}
 			}
@@ -237,9 +237,9 @@ public class MouseRecorder implements Runnable {
 				synchronized (lock) {
 					int index = this.idleCycles;
 					if (index * -546749483 < 500) {
-						xs[index * -546749483] = EventHelper.mouseX * -41687009;
-						ys[index * -546749483] = EventHelper.mouseY * -1952176513;
-						millis[-546749483 * index] = EventHelper.mouseMillis * -6000464207886188825L;
+						xs[index * -546749483] = MouseInputHandler.savedX * -41687009;
+						ys[index * -546749483] = MouseInputHandler.savedY * -1952176513;
+						millis[-546749483 * index] = MouseInputHandler.savedWhen * -6000464207886188825L;
 						this.idleCycles = index + 1717558653;
 					}
 				}

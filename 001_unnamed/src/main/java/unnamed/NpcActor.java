@@ -99,6 +99,12 @@ public class NpcActor extends CodecState
 		return this.definition != null;
 	}
 
+	/** The id of the NPC's definition (read as MenuAction reads ComponentHolder.id), -1 without one. */
+	public int getId()
+	{
+		return this.definition == null ? -1 : this.definition.id * 1963982739;
+	}
+
 	public ModelOverrides getChatheadOverrides()
 	{
 		return this.chatheadOverrides;

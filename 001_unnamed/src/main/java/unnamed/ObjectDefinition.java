@@ -14,6 +14,9 @@ public class ObjectDefinition extends Definition {
 	public int modelHeight = 0;
 
 	static Archive archive;
+	/** The models archive and the low-memory flag, set in the part-2 boot sequence (Base37Codec.advanceState). */
+	static Archive modelsArchive;
+	static boolean lowMemory;
 
 	public static void setArchive(Archive archive) {
 		ObjectDefinition.archive = archive;
@@ -97,18 +100,18 @@ public class ObjectDefinition extends Definition {
 		}
 	}
 
-	public static MapElement getPrototype(int id, int extraId) {
+	public static MapElementDef getPrototype(int id, int extraId) {
 		try {
 			if (id >= 0) {
 				if (extraId == 653706826) {
 					throw new IllegalStateException();
 				}
-				MapElement[] elements = MapElement.elements;
+				MapElementDef[] elements = HeightMap.elements;
 				if (id < elements.length && elements[id] != null) {
 					return elements[id];
 				}
 			}
-			return new MapElement(id);
+			return new MapElementDef(id);
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "gq.ap()");
 		}

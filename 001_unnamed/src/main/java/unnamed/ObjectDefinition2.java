@@ -1,7 +1,5 @@
 package unnamed;
 
-import loading.Loader;
-
 /**
  * Object definition decoded from an opcode stream. All lookups share one LRU cache of 64 entries
  * keyed by id, and every clear method empties that same cache.
@@ -10,7 +8,8 @@ public class ObjectDefinition2 extends Definition {
 	public static int sharedCounter;
 	static final int OFFSET = 7;
 	public static final int DEFAULT_TYPE = 0;
-	static Loader sharedLoader;
+	/** The garbage collector GameShell.measureLoadPercent samples, once one is found. */
+	static GcProbe.Collector sharedLoader;
 	static LruCache cache = new LruCache(64);
 	/** The garbage collector GameLoader.gcPercent samples, once one is found. */
 	static GcProbe.Collector collector;

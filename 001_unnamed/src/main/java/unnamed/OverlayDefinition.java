@@ -3,6 +3,8 @@ package unnamed;
 public class OverlayDefinition extends BaseSpan {
 
 	public static Node3 colorTable;
+	/** The config archive the part-2 boot sequence hands over (Base37Codec.advanceState). */
+	static Archive archive;
 
 	final OwnerNode owner;
 

@@ -31,12 +31,12 @@ public class Pair {
          client.chatLogOpen = false;
          ChatLog chat2 = client.chatLog;
          chat2.identifiers[0] = -1;
-         chat2.actions[0] = Constants.cancelLabel;
+         chat2.options[0] = Constants.cancelLabel;
          ChatLog chat3 = client.chatLog;
          chat3.targets[0] = "";
-         chat3.opcodes[0] = 1006;
+         chat3.actions[0] = 1006;
          chat3.flags[0] = false;
-         chat3.attachments[0] = null;
+         chat3.subMenus[0] = null;
          chat3.count = -1286620329;
          chat3.refresh(-1);
       } catch (RuntimeException e) {

@@ -216,7 +216,7 @@ public class PaletteUtil {
         } else {
             int color;
             int mask;
-            if (overlay.secondaryColor * 1347720914 >= 0) {
+            if (overlay.rawColor * 1347720914 >= 0) {
                 int hue = overlay.secondaryHue * 331730027;
                 int saturation = overlay.secondarySaturation * 1559092284;
                 int lightness = overlay.secondaryLightness * 1219344388;
@@ -243,14 +243,14 @@ public class PaletteUtil {
                 // For example hue 100, saturation 64, lightness 50 packs to (25 << 10) + (2 << 7)
                 // + 25 = 25881. Each part stays in its own bits only while the components are
                 // below 256.
-                int index = CurveTable.normalizeValue(hsl, 96, 208393953);
+                int index = CurveTable.computeBand(hsl, 96, 208393953);
                 color = Renderer.palette[index];
                 mask = -16777216;
             } else {
                 int rgb = overlay.rgbColor;
                 if (rgb * 1800770457 >= 0) {
                     int textureColor = Renderer.state.listener.getColorAt(rgb * -877489987, 333686839);
-                    int index = CurveTable.normalizeValue(textureColor, 1026948029, 208393953);
+                    int index = CurveTable.computeBand(textureColor, 1026948029, 208393953);
                     color = Renderer.palette[index];
                     mask = -1774186914;
                 } else {
@@ -279,7 +279,7 @@ public class PaletteUtil {
                     }
 
                     int hsl = (hue / 4 << 10) + (saturation / 32 << 7) + lightness / 2;
-                    int index = CurveTable.normalizeValue(hsl, -499449077, 208393953);
+                    int index = CurveTable.computeBand(hsl, -499449077, 208393953);
                     color = Renderer.palette[index];
                     mask = -298126419;
                 }
@@ -317,7 +317,7 @@ public class PaletteUtil {
         if (null == overlay) {
             return fallback;
         } else {
-            if (overlay.secondaryColor * 621989845 >= 0) {
+            if (overlay.rawColor * 621989845 >= 0) {
                 int hue = overlay.secondaryHue * -254674176;
                 int saturation = overlay.secondarySaturation * -289321653;
                 int lightness = overlay.secondaryLightness * 844653542;
@@ -338,7 +338,7 @@ public class PaletteUtil {
                 }
 
                 int hsl = (hue / 4 << 10) + (saturation / 32 << 7) + lightness / 2;
-                int index = CurveTable.normalizeValue(hsl, 96, 208393953);
+                int index = CurveTable.computeBand(hsl, 96, 208393953);
                 // The top byte is forced on regardless of the palette entry.
                 return Renderer.palette[index] | 0x42ce7ddb;
             }
@@ -346,7 +346,7 @@ public class PaletteUtil {
             int rgb = overlay.rgbColor;
             if (rgb * 1800770457 >= 0) {
                 int textureColor = Renderer.state.listener.getColorAt(rgb * 50516385, 1648495042);
-                int index = CurveTable.normalizeValue(textureColor, -2075885579, 208393953);
+                int index = CurveTable.computeBand(textureColor, -2075885579, 208393953);
                 // ORing 0xff000000 sets the top byte to 0xFF, an opaque alpha in ARGB.
                 return Renderer.palette[index] | 0xff000000;
             }
@@ -376,7 +376,7 @@ public class PaletteUtil {
             }
 
             int hsl = (hue / 4 << 10) + (saturation / -1027181815 << 7) + lightness / 2;
-            int index = CurveTable.normalizeValue(hsl, 96, 208393953);
+            int index = CurveTable.computeBand(hsl, 96, 208393953);
             return Renderer.palette[index] | 0xff000000;
         }
     }

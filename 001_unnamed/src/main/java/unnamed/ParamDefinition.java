@@ -69,6 +69,13 @@ public class ParamDefinition extends Definition {
 		return sequence;
 	}
 
+	/** The config archive the part-2 boot sequence hands over (Base37Codec.advanceState). */
+	static Archive archive;
+
+	static void setArchive(Archive archive, byte guard) {
+		ParamDefinition.archive = archive;
+	}
+
 	public static void initFromArchive(Archive archive) {
 		TaskCallable.cache = archive;
 		dataOffset = -1606410323 * archive.getFileCount(16, -1860859604);

@@ -36,29 +36,29 @@ public class PatternDecoder {
 	}
 
 	/**
-	 * Fields are read from Channel.bits in fixed order and widths. Any change desyncs the stream.
+	 * Fields are read from AudioDecoder.reader in fixed order and widths. Any change desyncs the stream.
 	 * stepA and symbolCount get +1, so stepA is at least 1 and symbolCount is 1..64.
 	 */
 	public PatternDecoder() {
-		BitBuffer bits = Channel.bits;
-		this.bitsA = BitBuffer.readBitsFrom(bits, 16, -1047753609);
-		this.offsetA = BitBuffer.readBitsFrom(bits, 24, 304461026);
-		this.limitA = BitBuffer.readBitsFrom(bits, 24, -472043980);
-		this.stepA = BitBuffer.readBitsFrom(bits, 24, 615437851) + 1;
-		this.symbolCount = BitBuffer.readBitsFrom(bits, 6, -1609683416) + 1;
-		this.tableIndex = BitBuffer.readBitsFrom(bits, 8, 1981131989);
+		BitReader bits = AudioDecoder.reader;
+		this.bitsA = BitReader.readBits(bits, 16, -1047753609);
+		this.offsetA = BitReader.readBits(bits, 24, 304461026);
+		this.limitA = BitReader.readBits(bits, 24, -472043980);
+		this.stepA = BitReader.readBits(bits, 24, 615437851) + 1;
+		this.symbolCount = BitReader.readBits(bits, 6, -1609683416) + 1;
+		this.tableIndex = BitReader.readBits(bits, 8, 1981131989);
 		int[] bitMasks = new int[this.symbolCount];
 		int mask;
 		for (mask = 0; mask < this.symbolCount; ++mask) {
 			// Each symbol has an 8-bit pass mask: 3 low bits, plus 5 high bits only when the flag
 			// bit is set.
-			bitMasks[mask] = BitBuffer.readBitsFrom(bits, 3, 97089705) | ((bits.readBit(1251257833) != 0 ? BitBuffer.readBitsFrom(bits, 5, -1544196722) : 0) << 3);
+			bitMasks[mask] = BitReader.readBits(bits, 3, 97089705) | ((bits.readBit(1251257833) != 0 ? BitReader.readBits(bits, 5, -1544196722) : 0) << 3);
 		}
 		this.symbolTable = new int[8 * this.symbolCount];
 		for (mask = 0; mask < this.symbolCount * 8; ++mask) {
 			// symbolTable[s * 8 + pass] is a codebook index, or -1 when that pass has no book. For
 			// example, mask 0b101 fills passes 0 and 2.
-			this.symbolTable[mask] = (bitMasks[mask >> 3] & (1 << (mask & 7))) != 0 ? BitBuffer.readBitsFrom(bits, 8, -1306355338) : -1;
+			this.symbolTable[mask] = (bitMasks[mask >> 3] & (1 << (mask & 7))) != 0 ? BitReader.readBits(bits, 8, -1306355338) : -1;
 		}
 	}
 
@@ -66,7 +66,7 @@ public class PatternDecoder {
 	 * Zeroes the first count samples even when silent. Writes reach at most offsetA + k * stepA,
 	 * which is no more than limitA, so samples must cover that range.
 	 */
-	public void fillAddSamples(float[] samples, int count, boolean silent, BitBuffer reader) {
+	public void fillAddSamples(float[] samples, int count, boolean silent, BitReader reader) {
 		int j;
 		int k;
 		for (j = 0; j < count; ++j) {
@@ -75,7 +75,7 @@ public class PatternDecoder {
 		if (silent) {
 			return;
 		}
-		j = Channel.codeBooks[this.tableIndex].width;
+		j = AudioDecoder.codeBooks[this.tableIndex].width;
 		// k is the number of partitions. Offset 0, limit 100 and step 10 give 10 partitions.
 		k = (this.limitA - this.offsetA) / this.stepA;
 		int[] digits = new int[k];
@@ -87,7 +87,7 @@ public class PatternDecoder {
 					// Only pass 0 reads an index, which is split into j base-symbolCount digits,
 					// most significant first. With symbolCount 3 and j 2, index 7 gives digits 2
 					// and 1. Passes 1 to 7 reuse these digits.
-					idx = Channel.codeBooks[this.tableIndex].readIndex(reader);
+					idx = AudioDecoder.codeBooks[this.tableIndex].readIndex(reader);
 					for (int digit = j - 1; digit >= 0; --digit) {
 						// Digits beyond the last partition are discarded, but the index is still
 						// divided so the remaining digits stay aligned.
@@ -102,7 +102,7 @@ public class PatternDecoder {
 					int codeIndex = this.symbolTable[digit * 8 + pass];
 					if (codeIndex >= 0) {
 						int pos = offset * this.stepA + this.offsetA;
-						CodeBook book = Channel.codeBooks[codeIndex];
+						Codebook book = AudioDecoder.codeBooks[codeIndex];
 						int count2;
 						int i;
 						// When bitsA is 0, vector elements are interleaved with stride stepA /
@@ -140,7 +140,7 @@ public class PatternDecoder {
 	/**
 	 * Same decoding as fillAddSamples, including zeroing count samples first.
 	 */
-	public void fillAddSamplesAlt(float[] samples, int count, boolean silent, BitBuffer reader) {
+	public void fillAddSamplesAlt(float[] samples, int count, boolean silent, BitReader reader) {
 		int j;
 		int k;
 		for (j = 0; j < count; ++j) {
@@ -149,7 +149,7 @@ public class PatternDecoder {
 		if (silent) {
 			return;
 		}
-		j = Channel.codeBooks[this.tableIndex].width;
+		j = AudioDecoder.codeBooks[this.tableIndex].width;
 		k = (this.limitA - this.offsetA) / this.stepA;
 		int[] digits = new int[k];
 		for (int pass = 0; pass < 8; ++pass) {
@@ -157,7 +157,7 @@ public class PatternDecoder {
 			while (offset < k) {
 				int idx;
 				if (pass == 0) {
-					idx = Channel.codeBooks[this.tableIndex].readIndex(reader);
+					idx = AudioDecoder.codeBooks[this.tableIndex].readIndex(reader);
 					for (int digit = j - 1; digit >= 0; --digit) {
 						if (offset + digit < k) {
 							digits[offset + digit] = idx % this.symbolCount;
@@ -170,7 +170,7 @@ public class PatternDecoder {
 					int codeIndex = this.symbolTable[digit * 8 + pass];
 					if (codeIndex >= 0) {
 						int pos = offset * this.stepA + this.offsetA;
-						CodeBook book = Channel.codeBooks[codeIndex];
+						Codebook book = AudioDecoder.codeBooks[codeIndex];
 						int count2;
 						int i;
 						if (this.bitsA == 0) {
@@ -204,7 +204,7 @@ public class PatternDecoder {
 	/**
 	 * Same decoding as fillAddSamples: the samples are cleared and then accumulated pass by pass.
 	 */
-	public void fillSamples(float[] samples, int count, boolean silent, BitBuffer reader) {
+	public void fillSamples(float[] samples, int count, boolean silent, BitReader reader) {
 		int j;
 		int k;
 		for (j = 0; j < count; ++j) {
@@ -213,7 +213,7 @@ public class PatternDecoder {
 		if (silent) {
 			return;
 		}
-		j = Channel.codeBooks[this.tableIndex].width;
+		j = AudioDecoder.codeBooks[this.tableIndex].width;
 		k = (this.limitA - this.offsetA) / this.stepA;
 		int[] digits = new int[k];
 		for (int pass = 0; pass < 8; ++pass) {
@@ -221,7 +221,7 @@ public class PatternDecoder {
 			while (offset < k) {
 				int idx;
 				if (pass == 0) {
-					idx = Channel.codeBooks[this.tableIndex].readIndex(reader);
+					idx = AudioDecoder.codeBooks[this.tableIndex].readIndex(reader);
 					for (int digit = j - 1; digit >= 0; --digit) {
 						if (offset + digit < k) {
 							digits[offset + digit] = idx % this.symbolCount;
@@ -234,7 +234,7 @@ public class PatternDecoder {
 					int codeIndex = this.symbolTable[digit * 8 + pass];
 					if (codeIndex >= 0) {
 						int pos = offset * this.stepA + this.offsetA;
-						CodeBook book = Channel.codeBooks[codeIndex];
+						Codebook book = AudioDecoder.codeBooks[codeIndex];
 						int count2;
 						int i;
 						if (this.bitsA == 0) {

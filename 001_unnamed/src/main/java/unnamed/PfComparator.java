@@ -127,8 +127,8 @@ final class PfComparator implements Comparator {
 				// position. Others treat args[0] as an Integer script id.
 				if (NormalDistribution.isControlCode(event.ticks * -2110735437, (byte) 122)) {
 					BitFieldUtils.cache = (ObjectCache2) args[0];
-					MapElement element = ObjectDefinition.getPrototype(BitFieldUtils.cache.id * 1058527297, 2095563352);
-					script = Mode3.resolve(event.ticks * -2110735437, element.tileX * -1215653805, element.tileY * -1829003601, -1036430378);
+					MapElementDef element = ObjectDefinition.getPrototype(BitFieldUtils.cache.id * 1058527297, 2095563352);
+					script = Mode3.resolve(event.ticks * -2110735437, element.getId(), element.getCategory(), -1036430378);
 				} else {
 					script = ScriptDefinition.loadScriptById((Integer) args[0]);
 				}

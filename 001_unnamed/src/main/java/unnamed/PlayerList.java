@@ -870,7 +870,7 @@ public class PlayerList {
                     throw new IllegalStateException();
                 }
                 client.clearViewport(viewX, viewY, viewWidth, viewHeight, 0);
-                Anchor.drawTextBox(FreeCamY.overlayTarget, false, 1758844007);
+                Anchor.drawTextBox(LoginText.TEXT_LOADING, false, 1758844007);
             }
             FrameHooks.afterScene(-1152794419);
         } catch (RuntimeException e) {

@@ -38,13 +38,6 @@ public class PoolRegistry
 	static final PoolRegistry poolFinal = new PoolRegistry();
 
 	/**
-	 * A zero vector, taken from the Vector pool when it has one (see PlayerList.obtainVector).
-	 */
-	public static Vector borrowNode(int check) {
-		return PlayerList.obtainVector(0.0F, 0.0F, 0.0F, 1791273239);
-	}
-
-	/**
 	 * Hands out the next entry from Pair.cache and advances the shared iterator, or returns null
 	 * once it reaches the world count. The index is incremented first, so the -1 reads the slot
 	 * that was current. check must be -880809566.

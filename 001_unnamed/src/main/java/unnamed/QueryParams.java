@@ -30,8 +30,8 @@ public class QueryParams implements RequestPayload {
       return queryParams.toQueryString();
    }
 
-   public static int compareOrder(OrderedItem first, OrderedItem second) {
-      return first.order * -922311383 - second.order * -922311383;
+   public static int compareOrder(PriorityKey first, PriorityKey second) {
+      return first.priority * -922311383 - second.priority * -922311383;
    }
 
    @Override

@@ -117,14 +117,14 @@ public class RegionCache {
 	}
 
 	public static void clearBuffer(PlayerList players) {
-		players.entries.clear();
+		players.players.clear();
 	}
 
 	public static void initUi(CacheStore widget, int fileId) {
 		try {
 			widget.prepare(1531839620);
-			ClipHandler.registerActionHandler(CacheStore.getHandle(widget, 765111122), new ItemActionHandler(widget), (byte) -18);
-			ClipHandler.registerMenuAction(CacheStore.getHandle(widget, 387459732), new ItemMenuAction(widget), -268200157);
+			TextEditor.setSelectionListenerOf(CacheStore.getEditor(widget, 765111122), new ItemActionHandler(widget), (byte) -18);
+			TextEditor.setChangeListenerOf(CacheStore.getEditor(widget, 387459732), new ItemMenuAction(widget), -268200157);
 		} catch (RuntimeException runtimeexception) {
 			throw Errors.wrap(runtimeexception, "dz.ct()");
 		}
@@ -194,7 +194,7 @@ public class RegionCache {
 				SettingsC.scriptArgs = new int[regionCount];
 				BitFlags.bitTable = new int[regionCount];
 				RestClient.regionBuffers = new byte[regionCount][];
-				SettingsF.regionExtraBuffers = new byte[regionCount][];
+				SettingsL.extraBuffers = new byte[regionCount][];
 				// Scans regions within 6 units of the base on each axis, divided by 8. A base of
 				// 3200 gives 399 to 400, so 4 regions.
 				for (int rr = (regionRowBase - 6) / 8; rr <= (regionRowBase + 6) / 8; rr++) {
@@ -206,8 +206,8 @@ public class RegionCache {
 						CurveKey.tempIndices[activeFlag] = packedRegion;
 						// Both group ids are looked up by name from the row and column, which
 						// JString.cache resolves.
-						SettingsC.scriptArgs[activeFlag] = JString.cache.getGroupId("m" + rr + "_" + rc, (byte) -108);
-						BitFlags.bitTable[activeFlag] = JString.cache.getGroupId("l" + rr + "_" + rc, (byte) -111);
+						SettingsC.scriptArgs[activeFlag] = LayerType.cache.getGroupId("m" + rr + "_" + rc, (byte) -108);
+						BitFlags.bitTable[activeFlag] = LayerType.cache.getGroupId("l" + rr + "_" + rc, (byte) -111);
 						activeFlag++;
 					}
 				}
@@ -267,7 +267,7 @@ public class RegionCache {
 				SettingsC.scriptArgs = new int[activeSegments];
 				BitFlags.bitTable = new int[activeSegments];
 				RestClient.regionBuffers = new byte[activeSegments][];
-				SettingsF.regionExtraBuffers = new byte[activeSegments][];
+				SettingsL.extraBuffers = new byte[activeSegments][];
 				int activeIdx = 0;
 				for (int layer = 0; layer < 4; layer++) {
 					if (dummy >= -455214408)
@@ -306,8 +306,8 @@ public class RegionCache {
 									CurveKey.tempIndices[activeIdx] = packed2;
 									int mr = (packed2 >> 8) & 255;
 									int mc = packed2 & 255;
-									SettingsC.scriptArgs[activeIdx] = JString.cache.getGroupId("m" + mr + "_" + mc, (byte) -100);
-									BitFlags.bitTable[activeIdx] = JString.cache.getGroupId("l" + mr + "_" + mc, (byte) -124);
+									SettingsC.scriptArgs[activeIdx] = LayerType.cache.getGroupId("m" + mr + "_" + mc, (byte) -100);
+									BitFlags.bitTable[activeIdx] = LayerType.cache.getGroupId("l" + mr + "_" + mc, (byte) -124);
 									activeIdx++;
 								}
 							}

@@ -29,7 +29,7 @@ public class RemoteConfig {
 	String cacheKey;
 	String sourceId;
 	SpriteData data;
-	ConfigSource loader;
+	SharedValue loader;
 	// Stored multiplied by a key; the readable value is state * 211326051.
 	int state = 876180149;
 	UrlResource pendingRequest;
@@ -135,7 +135,7 @@ public class RemoteConfig {
 				}
 			}
 			float second = data[1];
-			float value = PolyMath.evaluate(first - 2.0F + second, first, (second - 2.0F) * second, 1.0F);
+			float value = FloatMath.multiplyAdd(first - 2.0F + second, first, (second - 2.0F) * second, 1.0F);
 			// Normalizes only when the polynomial plus CurveMath.EPSILON is positive; otherwise
 			// the pair is only flipped back.
 			if (CurveMath.EPSILON + value > 0.0F) {
@@ -234,7 +234,7 @@ public class RemoteConfig {
 		}
 	}
 
-	public ConfigSource getHandler(int i) {
+	public SharedValue getHandler(int i) {
 		try {
 			return loader;
 		} catch (RuntimeException runtimeexception) {
@@ -613,7 +613,7 @@ public class RemoteConfig {
 		}
 	}
 
-	public ConfigSource getLoader() {
+	public SharedValue getLoader() {
 		return loader;
 	}
 
@@ -733,7 +733,7 @@ public class RemoteConfig {
 		}
 	}
 
-	public ConfigSource getProvider() {
+	public SharedValue getProvider() {
 		return loader;
 	}
 
@@ -760,7 +760,7 @@ public class RemoteConfig {
 		return true;
 	}
 
-	public ConfigSource getSource() {
+	public SharedValue getSource() {
 		return loader;
 	}
 

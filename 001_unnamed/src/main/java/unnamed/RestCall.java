@@ -88,7 +88,7 @@ public class RestCall {
             }
 
             // Marked only after the child is in place and selected as current.
-            ModelUpdater.markUpdated(parent, -1847757446);
+            StateHelper.markUpdated(parent, -1847757446);
             return 1;
          } else if (opcodes == 101) {
             if (unused == 0) {
@@ -110,7 +110,7 @@ public class RestCall {
 
             CacheStore parent = Cache.modelCache.getModel(current.id * 171818037, (byte)56);
             WidgetMover.moveTo(current, parent, (byte)-3);
-            ModelUpdater.markUpdated(parent, 770955151);
+            StateHelper.markUpdated(parent, 770955151);
             return 1;
          } else if (opcodes == 102) {
             if (unused == 0) {
@@ -123,7 +123,7 @@ public class RestCall {
             int widgetId = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
             CacheStore widget = Cache.modelCache.getModel(widgetId, (byte)56);
             widget.children = null;
-            ModelUpdater.markUpdated(widget, -457929553);
+            StateHelper.markUpdated(widget, -457929553);
             return 1;
          }
 
@@ -140,7 +140,7 @@ public class RestCall {
             int sourceIndex = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
             int index = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 2];
             CacheStore parent = Cache.modelCache.getModel(parentId, (byte)-49);
-            CacheStore source = CacheCheck.getSubModelStatic(Cache.modelCache, parentId, sourceIndex, (byte)47);
+            CacheStore source = ModelCache2.getSubModelStatic(Cache.modelCache, parentId, sourceIndex, (byte)47);
             if (parent == null) {
                if (unused == 0) {
                   throw new IllegalStateException();
@@ -180,7 +180,7 @@ public class RestCall {
             // A targetId of -1 means the source is not linked to another child. Otherwise the
             // linked sibling is attached at the new index first.
             if (-1 != target * -1883874225) {
-               ServerReply.attachChild(CacheCheck.getSubModelStatic(Cache.modelCache, parentId, target * -1883874225, (byte)59), index, (byte)-44);
+               ServerReply.attachChild(ModelCache2.getSubModelStatic(Cache.modelCache, parentId, target * -1883874225, (byte)59), index, (byte)-44);
             }
 
             // The copy keeps the source's fields except childIndex, which becomes the target
@@ -206,7 +206,7 @@ public class RestCall {
                HuffmanCodec.cache = copy;
             }
 
-            ModelUpdater.markUpdated(parent, -263506249);
+            StateHelper.markUpdated(parent, -263506249);
             return 1;
          } else if (opcodes == 106) {
             if (unused == 0) {
@@ -281,7 +281,7 @@ public class RestCall {
                   HuffmanCodec.cache = child;
                }
 
-               ModelUpdater.markUpdated(parent, 1204333314);
+               StateHelper.markUpdated(parent, 1204333314);
                return 1;
             }
          } else if (opcodes == 107) {
@@ -315,7 +315,7 @@ public class RestCall {
 
             // A null layer or parent fails with a NullPointerException, which the outer handler
             // wraps.
-            CacheStore layer = CacheCheck.getSubModelStatic(Cache.modelCache, current.parentId * -795816131, current.targetId * -1883874225, (byte)68);
+            CacheStore layer = ModelCache2.getSubModelStatic(Cache.modelCache, current.parentId * -795816131, current.targetId * -1883874225, (byte)68);
             CacheStore parent = Cache.modelCache.getModel(layer.parentId * -795816131, (byte)-119);
             if (layer.type * -985509085 != 0) {
                throw new RuntimeException("");
@@ -345,7 +345,7 @@ public class RestCall {
                   HuffmanCodec.cache = child;
                }
 
-               ModelUpdater.markUpdated(parent, -1882156143);
+               StateHelper.markUpdated(parent, -1882156143);
                return 1;
             }
          } else if (opcodes == 200) {
@@ -360,7 +360,7 @@ public class RestCall {
                   throw new IllegalStateException();
                }
 
-               found = CacheCheck.getSubModelStatic(Cache.modelCache, parentId, index, (byte)80);
+               found = ModelCache2.getSubModelStatic(Cache.modelCache, parentId, index, (byte)80);
             } else {
                found = null;
             }
@@ -401,7 +401,7 @@ public class RestCall {
                   throw new IllegalStateException();
                }
 
-               layer = CacheCheck.getSubModelStatic(Cache.modelCache, current.parentId * -795816131, current.targetId * -1883874225, (byte)106);
+               layer = ModelCache2.getSubModelStatic(Cache.modelCache, current.parentId * -795816131, current.targetId * -1883874225, (byte)106);
             } else {
                layer = null;
             }
@@ -828,7 +828,7 @@ public class RestCall {
                throw new IllegalStateException();
             }
 
-            ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = ScriptStack.widgetStack.popDepth((byte)-94);
+            ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = ScriptStack.widgetStack.popInt((byte)-94);
             return 1;
          } else if (opcodes == 215) {
             if (unused == 0) {

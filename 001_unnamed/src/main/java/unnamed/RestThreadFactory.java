@@ -158,7 +158,7 @@ public class RestThreadFactory implements ThreadFactory
     
     public static ElementList fetchLayout(TextEditor editor)
        {
-        return editor.document.getRange(-1575115033 * editor.selectionAnchor, 1436928611 * editor.caret, -31714155);
+        return editor.document.spanBetween(-1575115033 * editor.selectionAnchor, 1436928611 * editor.caret, -31714155);
        }
     
     public Thread startRequestThread(Runnable runnable)

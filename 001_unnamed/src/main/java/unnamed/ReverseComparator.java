@@ -42,7 +42,7 @@ public class ReverseComparator extends ComparatorChain {
                     throw new IllegalStateException();
                 }
 
-                script.switchTables = script.newSwitchTable(switchCount, (byte) 0);
+                script.switchTables = script.createBlockArray(switchCount, -67783525);
 
                 for (int table = 0; table < switchCount; ++table) {
                     if (guard != 8) {
@@ -63,7 +63,7 @@ public class ReverseComparator extends ComparatorChain {
                         capacity = 1;
                     }
 
-                    IndexedNodeTable cases = new IndexedNodeTable(capacity);
+                    NodeHashTable2 cases = new NodeHashTable2(capacity);
                     script.switchTables[table] = cases;
 
                     // Reads exactly caseCount pairs of ints and maps each key to its value.
@@ -75,7 +75,7 @@ public class ReverseComparator extends ComparatorChain {
 
                         int key = ByteStream.readInt(packet, 1687107415);
                         int target = ByteStream.readInt(packet, 1687107415);
-                        cases.insertNode(new IntNode(target), key);
+                        cases.put(new IntKey(target), key);
                     }
                 }
             }

@@ -41,7 +41,7 @@ public class SceneLoader extends Definition {
 	 */
 	public static Direction getFloorDefinition(int id, byte guard) {
 		try {
-			Direction direction = (Direction) ThreadFactoryImpl.findById(Registry2.getAllModes(1131056131), id, (byte) 1);
+			Direction direction = (Direction) ThreadFactoryImpl.findById(Direction.allValues(), id, (byte) 1);
 			if (direction == null) {
 				if (guard >= 20) {
 					throw new IllegalStateException();
@@ -130,18 +130,18 @@ public class SceneLoader extends Definition {
 	public static void copyObjectState(int index, byte guard) {
 		try {
 			// A fresh PanelState is installed before refreshPanels runs. The index must lie within
-			// every panelSnapshot array.
+			// every array of the menu (client.menu).
 			Platform.panelState = new PanelState();
 			client.refreshPanels(-1);
-			Platform.panelState.top = client.panelSnapshot.tops[index] * 1998379665;
-			Platform.panelState.width = client.panelSnapshot.widths[index] * -1063669671;
-			Platform.panelState.count = client.panelSnapshot.counts[index] * 1630110915;
-			Platform.panelState.depth = client.panelSnapshot.depths[index] * 1459680937;
-			Platform.panelState.height = client.panelSnapshot.heights[index] * -670695453;
-			Platform.panelState.label = client.panelSnapshot.labels[index];
-			Platform.panelState.text = client.panelSnapshot.texts[index];
-			Platform.panelState.right = client.panelSnapshot.rights[index] * -1487372709;
-			Platform.panelState.enabled = client.panelSnapshot.enabledFlags[index];
+			Platform.panelState.top = client.menu.firstParams[index] * 1998379665;
+			Platform.panelState.width = client.menu.secondParams[index] * -1063669671;
+			Platform.panelState.count = client.menu.actions[index] * 1630110915;
+			Platform.panelState.depth = client.menu.identifiers[index] * 1459680937;
+			Platform.panelState.height = client.menu.extras[index] * -670695453;
+			Platform.panelState.label = client.menu.options[index];
+			Platform.panelState.text = client.menu.targets[index];
+			Platform.panelState.right = client.menu.worldIds[index] * -1487372709;
+			Platform.panelState.enabled = client.menu.flags[index];
 		} catch (RuntimeException ex) {
 			throw Errors.wrap(ex, "hj.nw(" + ')');
 		}

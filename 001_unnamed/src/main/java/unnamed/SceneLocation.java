@@ -35,9 +35,9 @@ public class SceneLocation {
    public static void spawnObject(int plane, int tileX, int tileY, int type, int rotation, int layer, int xScale, int yScale, int extra, boolean flag, int bridgeCheck) {
       try {
          SceneObject sceneObject = new SceneObject();
-         sceneObject.type = type * 1805420309;
+         sceneObject.objectId = type * 1805420309;
          sceneObject.applyRotation(rotation);
-         sceneObject.rotation = -1153899375 * rotation;
+         sceneObject.type = -1153899375 * rotation;
          sceneObject.setLayer(layer, -802334881);
          int scale = client.sceneScale;
          sceneObject.scaledX = IntMath.multiplyAddScale(scale, 2116308645, xScale, -893180927);

@@ -40,12 +40,12 @@ public class SceneUtils {
 
 					// Only the low 15 bits of key take part (key & 32767), so keys differing above
 					// bit 14 match the same object.
-					if (object.key * 2128121917 == (key & 32767)) {
+					if (object.objectId * 2128121917 == (key & 32767)) {
 						if (check >= -1259741417) {
 							throw new IllegalStateException();
 						}
 
-						if (object.tag * -783328143 == tag) {
+						if (object.type * -783328143 == tag) {
 							StartSongTask.unlink(object);
 							break;
 						}
@@ -85,12 +85,12 @@ public class SceneUtils {
 						throw new IllegalStateException();
 					}
 
-					if ((key & 32767) == object.key * 2128121917) {
+					if ((key & 32767) == object.objectId * 2128121917) {
 						if (check >= 273817942) {
 							throw new IllegalStateException();
 						}
 
-						if (tag == object.tag * -783328143) {
+						if (tag == object.type * -783328143) {
 							if (check >= 273817942) {
 								return;
 							}

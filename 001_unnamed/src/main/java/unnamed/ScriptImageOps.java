@@ -94,7 +94,7 @@ public class ScriptImageOps {
 	 * to compareEntities. A tie falls through to secField, and a secField of -1 means there is no
 	 * second key, so the result is 0.
 	 */
-	public static int computeDelta(World world1, World world2, int field, boolean reverse, int secField, boolean secReverse, int check) {
+	public static int computeDelta(WorldEntry world1, WorldEntry world2, int field, boolean reverse, int secField, boolean secReverse, int check) {
 		try {
 			int result = PaletteUtil.compareEntities(world1, world2, field, reverse, -1100328681);
 			if (result != 0) {
@@ -172,9 +172,9 @@ public class ScriptImageOps {
 					}
 					// The player is stopped, reset and muted before its slot is dropped, so it is
 					// already silent when it leaves the list.
-					player.stop(354234421);
-					entry.player.reset(-212984978);
-					entry.player.setVolume(0, 332361070);
+					player.stopSequence(354234421);
+					entry.player.stopSounds(-212984978);
+					entry.player.updateMasterVolume(0, 332361070);
 					MidiManager.slots.remove(widgetIndex);
 					widgetIndex--;
 				}
@@ -228,7 +228,7 @@ public class ScriptImageOps {
 		try {
 			if (6500 == scriptOp) {
 				if (runlevel > 1634749657) {
-					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = ColorUtil.loadDefinitionFlag(-3407872) ? 1 : 0;
+					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = AsyncLoader.loadDefinitions(-3407872) ? 1 : 0;
 					return 1;
 				} else {
 					throw new IllegalStateException();
@@ -239,7 +239,7 @@ public class ScriptImageOps {
 				// Every world lookup pushes the same six values in the same order: id, flags,
 				// activity, location, player count and address. A missing world pushes -1, 0, "",
 				// 0, 0, "" instead, so a script always pops the same number of ints and strings.
-				World world = ChannelKind.getDefault(-2122497663);
+				WorldEntry world = ChannelKind.getDefault(-2122497663);
 				if (world != null) {
 					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = world.id * -1876409233;
 					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = world.flags * 1101765481;
@@ -259,7 +259,7 @@ public class ScriptImageOps {
 			} else if (6502 == scriptOp) {
 				if (runlevel <= 1634749657)
 					throw new IllegalStateException();
-				World world = PoolRegistry.takeNextBuffer(-880809566);
+				WorldEntry world = PoolRegistry.takeNextBuffer(-880809566);
 				if (world != null) {
 					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = world.id * -1876409233;
 					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = world.flags * 1101765481;
@@ -282,9 +282,9 @@ public class ScriptImageOps {
 				// Pops one int, the world id. The first cached world with that id is used, and no
 				// match gives the placeholder values.
 				int targetId = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
-				World found = null;
-				for (int index = 0; index < World.worldCount * 642460741; ++index) {
-					World candidate = Pair.cache[index];
+				WorldEntry found = null;
+				for (int index = 0; index < WorldEntry.worldCount * 642460741; ++index) {
+					WorldEntry candidate = Pair.cache[index];
 					if (candidate.id * -1876409233 == targetId) {
 						found = candidate;
 						break;
@@ -317,16 +317,16 @@ public class ScriptImageOps {
 				boolean primaryReverse = 1 == ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
 				int secondaryField = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 2];
 				boolean secondaryReverse = 1 == ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 3];
-				LocDef.sortEntries(primaryField, primaryReverse, secondaryField, secondaryReverse, 1767180444);
+				WorldEntry.quickSortWorlds(0, WorldEntry.worldCount * 642460741 - 1, primaryField, primaryReverse, secondaryField, secondaryReverse);
 				return 1;
 			} else if (scriptOp == 6511) {
 				if (runlevel <= 1634749657)
 					throw new IllegalStateException();
 				int index = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
-				World world;
+				WorldEntry world;
 				// An index outside the cached range pushes the placeholder values instead of
 				// throwing.
-				if (index >= 0 && index < World.worldCount * 642460741) {
+				if (index >= 0 && index < WorldEntry.worldCount * 642460741) {
 					world = Pair.cache[index];
 					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = world.id * -1876409233;
 					ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = world.flags * 1101765481;

@@ -517,7 +517,7 @@ public final class ScriptOpcodes {
 					if (guard <= 904315215) {
 						return;
 					}
-					if (SlotTable.allowsTarget(WidgetFlags.get(widget, 1213224984), (byte) -9) && 32 == (MapHolder.targetFlags * -805103121 & 32)) {
+					if (SlotTable.allowsTarget(FixedMath.getEntityFlags(widget, 1213224984), (byte) -9) && 32 == (MapHolder.targetFlags * -805103121 & 32)) {
 						if (guard <= 904315215) {
 							throw new IllegalStateException();
 						}
@@ -662,7 +662,7 @@ public final class ScriptOpcodes {
 						}
 					}
 					// The continue entry is added after all options, and only outside target mode.
-					if (Direction.hasPauseFlag(WidgetFlags.get(widget, 1213224984), (byte) -10)) {
+					if (Direction.hasPauseFlag(FixedMath.getEntityFlags(widget, 1213224984), (byte) -10)) {
 						if (guard <= 904315215) {
 							throw new IllegalStateException();
 						}

@@ -118,7 +118,7 @@ public class ServiceComparator extends ComparatorChain {
 				return;
 			}
 			CacheStore[] group = Cache.modelCache.models[id];
-			KeyState.applyAll(group, mode, (byte) 44);
+			UiUtil.walkComponents(group, mode, (byte) 44);
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "eg.ma(" + ')');
 		}

@@ -18,6 +18,15 @@ public class SizedLocation extends WorldMapElementBase {
 	 * The shift applies to (-3 - x), and z is not used. Example: x 0 and offset 5 give 5 - 768 =
 	 * -763.
 	 */
+	/**
+	 * Sets bits from to to (inclusive) of packed, the counterpart of Mode4.clearBits: from 3 to 5
+	 * sets three bits starting at bit 3.
+	 */
+	public static int setBits(int packed, int from, int to, byte guard) {
+		int value = GameTables.lookupArrayEntry(to - from + 1, 1378985189);
+		return packed | value << from;
+	}
+
 	public static int packOffset(int x, int offset, int z) {
 		return offset + (-3 - x << 8);
 	}

@@ -23,6 +23,11 @@ public class SocialManager {
     public static final int BUFFER_SIZE = 2048;
     static final int ACTIVE_STATE = 2;
     static int[] sharedValues;
+    /**
+     * Archive group of each loaded region's "m" file, in RestQuery.regionIds order (SampleRenderer
+     * fills it while a map loads).
+     */
+    static int[] scratchArray;
 
     /**
      * Both lists, and every DisplayName built in this class, use this session.
@@ -62,12 +67,12 @@ public class SocialManager {
                     if (dummy != -882546654) {
                         throw new IllegalStateException();
                     }
-                    MouseInteraction interaction = (MouseInteraction) node.interactions.get(slots.slotIds[index]);
+                    Actor2 interaction = (Actor2) node.players.get(slots.slotIds[index]);
                     if (interaction != null) {
                         if (dummy != -882546654) {
                             return;
                         }
-                        interaction.qapplyUpdate(-1896611838);
+                        interaction.refresh(-1896611838);
                     }
                     index++;
                 }
@@ -195,12 +200,12 @@ public class SocialManager {
                         if (index >= slots.activeCount * -2126448481) {
                             break;
                         }
-                        MouseInteraction interaction = (MouseInteraction) node.interactions.get(slots.slotIds[index]);
+                        Actor2 interaction = (Actor2) node.players.get(slots.slotIds[index]);
                         if (interaction != null) {
                             if (dummy != 2) {
                                 throw new IllegalStateException();
                             }
-                            interaction.qapplyUpdate(-1049399256);
+                            interaction.refresh(-1049399256);
                         }
                         index++;
                     }
@@ -600,12 +605,12 @@ public class SocialManager {
                     if (dummy != -882546654) {
                         throw new IllegalStateException();
                     }
-                    MouseInteraction interaction = (MouseInteraction) node.interactions.get(slots.slotIds[index]);
+                    Actor2 interaction = (Actor2) node.players.get(slots.slotIds[index]);
                     if (interaction != null) {
                         if (dummy != -882546654) {
                             return;
                         }
-                        interaction.qapplyUpdate(-1896611838);
+                        interaction.refresh(-1896611838);
                     }
                     index++;
                 }
@@ -736,9 +741,9 @@ public class SocialManager {
         }
         for (Node3 node : (Iterable<Node3>) client.sceneNodes) {
             for (int index = 0; index < client.entityManager.activeCount * -2126448481; ++index) {
-                MouseInteraction interaction = (MouseInteraction) node.interactions.get(client.entityManager.slotIds[index]);
+                Actor2 interaction = (Actor2) node.players.get(client.entityManager.slotIds[index]);
                 if (interaction != null) {
-                    interaction.qapplyUpdate(-137056089);
+                    interaction.refresh(-137056089);
                 }
             }
         }
@@ -838,9 +843,9 @@ public class SocialManager {
         // removed.
         for (Node3 node : (Iterable<Node3>) client.sceneNodes) {
             for (int index = 0; index < client.entityManager.activeCount * -2126448481; ++index) {
-                MouseInteraction interaction = (MouseInteraction) node.interactions.get(client.entityManager.slotIds[index]);
+                Actor2 interaction = (Actor2) node.players.get(client.entityManager.slotIds[index]);
                 if (interaction != null) {
-                    interaction.qapplyUpdate(-1458436697);
+                    interaction.refresh(-1458436697);
                 }
             }
         }
@@ -860,7 +865,7 @@ public class SocialManager {
         // The extra 1 covers the byte that writeTrailingByte adds after the name.
         packet.payload.writeByte(FriendsChatList.lengthWithTerminator(name, -444247425) + 1, (byte) 94);
         ByteStream.writeJagStr(packet.payload, name, -1559098139);
-        packet.payload.writeTrailingByte(value, 1683063198);
+        packet.payload.writeByte(value, (byte) 0);
         writer.queuePacket(packet, (byte) -128);
     }
 
@@ -885,7 +890,7 @@ public class SocialManager {
         // The extra 1 covers the byte that writeTrailingByte adds after the name.
         packet.payload.writeByte(FriendsChatList.lengthWithTerminator(name, -1403647643) + 1, (byte) 53);
         ByteStream.writeJagStr(packet.payload, name, -1559098139);
-        packet.payload.writeTrailingByte(value, 1683063198);
+        packet.payload.writeByte(value, (byte) 0);
         writer.queuePacket(packet, (byte) -128);
     }
 
@@ -1003,9 +1008,9 @@ public class SocialManager {
                                             // the height is 35. Samples of 228, 128 and 128 give
                                             // 100 * 0.3 + 35 = 65, which the clamp below cuts to
                                             // 60.
-                                            int height = (int) ((BitMaskSource.sampleNoise(baseX + 978096, baseY + 648161, 4, 20427667) - 128
-                                                    + (BitMaskSource.sampleNoise(baseX + 943025, baseY + 594059, 2, 1285335217) - 128 >> 1)
-                                                    + (BitMaskSource.sampleNoise(baseX + 932731, baseY + 556238, 1, 1571113663) - 128 >> 2)) * 0.3)
+                                            int height = (int) ((MapLoader.interpolatedNoise(baseX + 978096, baseY + 648161, 4) - 128
+                                                    + (MapLoader.interpolatedNoise(baseX + 943025, baseY + 594059, 2) - 128 >> 1)
+                                                    + (MapLoader.interpolatedNoise(baseX + 932731, baseY + 556238, 1) - 128 >> 2)) * 0.3)
                                                     + 35;
                                             // The height is clamped to 10..60 before scaling, so a
                                             // derived plane-0 height always lands between -480 and
@@ -1143,9 +1148,9 @@ public class SocialManager {
                     Node3 node = (Node3) nodeIterator.next();
 
                     for (int index = 0; index < client.entityManager.activeCount * -2126448481; ++index) {
-                        MouseInteraction interaction = (MouseInteraction) node.interactions.get(client.entityManager.slotIds[index]);
+                        Actor2 interaction = (Actor2) node.players.get(client.entityManager.slotIds[index]);
                         if (interaction != null) {
-                            interaction.qapplyUpdate(-19975987);
+                            interaction.refresh(-19975987);
                         }
                     }
                 }
@@ -1324,12 +1329,12 @@ public class SocialManager {
                         if (index >= slots.activeCount * -2126448481) {
                             break;
                         }
-                        MouseInteraction interaction = (MouseInteraction) node.interactions.get(slots.slotIds[index]);
+                        Actor2 interaction = (Actor2) node.players.get(slots.slotIds[index]);
                         if (interaction != null) {
                             if (agicScopeId != 2) {
                                 throw new IllegalStateException();
                             }
-                            interaction.qapplyUpdate(-1049399256);
+                            interaction.refresh(-1049399256);
                         }
                         index++;
                     }
@@ -1571,9 +1576,9 @@ public class SocialManager {
         }
         for (Node3 node : (Iterable<Node3>) client.sceneNodes) {
             for (int index = 0; index < client.entityManager.activeCount * -2126448481; ++index) {
-                MouseInteraction interaction = (MouseInteraction) node.interactions.get(client.entityManager.slotIds[index]);
+                Actor2 interaction = (Actor2) node.players.get(client.entityManager.slotIds[index]);
                 if (interaction != null) {
-                    interaction.qapplyUpdate(-550320623);
+                    interaction.refresh(-550320623);
                 }
             }
         }

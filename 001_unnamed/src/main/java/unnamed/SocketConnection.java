@@ -83,7 +83,7 @@ public class SocketConnection extends Stream {
 	 */
 	public static void processPacket(TypedArray array, byte ignored) {
 		try {
-			BufferChecks.dispatch(array, (byte) -120);
+			Codes.dispatch(array, (byte) -120);
 			int length = array.getSize((byte) -38);
 			if (length > 1) {
 				if (ValueType.INTEGER == array.type) {

@@ -63,7 +63,7 @@ public class StartSongTask extends MidiService {
 				try {
 					MidiPlayer.stopAllSounds(slot.player, (byte) -105);
 					// Volume is zeroed after stopping and before the new track is started.
-					slot.player.setMasterVolumeValue(0, 697979225);
+					slot.player.updateMasterVolume(0, 697979225);
 					if (slot.track != null) {
 						MidiPlayer.startSequenceAlt(slot.player, slot.track, slot.looping, 1396955417);
 					}
@@ -108,7 +108,7 @@ public class StartSongTask extends MidiService {
 
 				try {
 					MidiPlayer.stopAllSounds(slot.player, (byte) -122);
-					slot.player.setMasterVolumeValue(0, 1076061054);
+					slot.player.updateMasterVolume(0, 1076061054);
 					if (slot.track != null) {
 						MidiPlayer.startSequenceAlt(slot.player, slot.track, slot.looping, 1396955417);
 					}
@@ -190,7 +190,7 @@ public class StartSongTask extends MidiService {
 
 				try {
 					MidiPlayer.stopAllSounds(slot.player, (byte) 28);
-					slot.player.setMasterVolumeValue(0, 581295381);
+					slot.player.updateMasterVolume(0, 581295381);
 					if (slot.track != null) {
 						if (guard != 1822823713) {
 							throw new IllegalStateException();
@@ -879,7 +879,7 @@ public class StartSongTask extends MidiService {
 
 				try {
 					MidiPlayer.stopAllSounds(slot.player, (byte) -50);
-					slot.player.setMasterVolumeValue(0, 97217937);
+					slot.player.updateMasterVolume(0, 97217937);
 					if (slot.track != null) {
 						MidiPlayer.startSequenceAlt(slot.player, slot.track, slot.looping, 1396955417);
 					}

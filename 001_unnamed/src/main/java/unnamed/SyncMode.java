@@ -94,7 +94,7 @@ public class SyncMode implements ValueSource {
     // Removes count elements at start by moving the tail down and shrinking the buffer.
     public static void copyBuffer(TypedArray buffer, int count, int start, int check) {
         try {
-            BufferChecks.dispatch(buffer, (byte) -5);
+            Codes.dispatch(buffer, (byte) -5);
             // A zero count returns before any range check, so start and the buffer size are not
             // validated in that case.
             if (count == 0) {

@@ -349,13 +349,13 @@ public class TextEditor {
                 start = 0;
                 break;
             }
-            if (editor.isSeparator(TextLayout.getCell(editor.document, start - 1, 1157310996).first, (byte) -60)) {
+            if (editor.isSeparator(TextLayout.getCell(editor.document, start - 1, 1157310996).symbol, (byte) -60)) {
                 break;
             }
             start--;
         }
         for (; offset < end; offset++) {
-            if (editor.isSeparator(TextLayout.getCell(editor.document, offset, 1157310996).first, (byte) -34)) {
+            if (editor.isSeparator(TextLayout.getCell(editor.document, offset, 1157310996).symbol, (byte) -34)) {
                 end = offset;
                 break;
             }
@@ -372,13 +372,13 @@ public class TextEditor {
                 start = 0;
                 break;
             }
-            if (editor.isSeparator(TextLayout.getCell(editor.document, start - 1, 1157310996).first, (byte) -58)) {
+            if (editor.isSeparator(TextLayout.getCell(editor.document, start - 1, 1157310996).symbol, (byte) -58)) {
                 break;
             }
             start--;
         }
         for (; offset < end; offset++) {
-            if (editor.isSeparator(TextLayout.getCell(editor.document, offset, 1157310996).first, (byte) -116)) {
+            if (editor.isSeparator(TextLayout.getCell(editor.document, offset, 1157310996).symbol, (byte) -116)) {
                 end = offset;
                 break;
             }
@@ -408,13 +408,13 @@ public class TextEditor {
                 start = 0;
                 break;
             }
-            if (editor.isSeparator(TextLayout.getCell(editor.document, start - 1, 1157310996).first, (byte) -34)) {
+            if (editor.isSeparator(TextLayout.getCell(editor.document, start - 1, 1157310996).symbol, (byte) -34)) {
                 break;
             }
             start--;
         }
         for (; offset < end; offset++) {
-            if (editor.isSeparator(TextLayout.getCell(editor.document, offset, 1157310996).first, (byte) -29)) {
+            if (editor.isSeparator(TextLayout.getCell(editor.document, offset, 1157310996).symbol, (byte) -29)) {
                 end = offset;
                 break;
             }
@@ -508,8 +508,11 @@ public class TextEditor {
         }
     }
 
-    /** Pushes a value onto the script stack matching its base type (0 = object, 3 = int). */
-    public static void pushValueOfType(BaseVarType type, Object value, byte check) {
+    /**
+     * Pushes a value onto the script stack matching its base type (0 = object, 3 = int). The
+     * base type is the ValueType id, read with the multiplier that undoes its stored factor.
+     */
+    public static void pushValueOfType(ValueType type, Object value, byte check) {
         try {
             if (type == null) {
                 if (check != 98) {
@@ -517,7 +520,7 @@ public class TextEditor {
                 }
                 throw new IllegalStateException("pushValueOfType() failure - null baseVarType");
             }
-            int baseType = type.baseType * -1248834747;
+            int baseType = type.id * -1248834747;
             if (baseType != 0) {
                 if (baseType != 3) {
                     throw new IllegalStateException("pushValueOfType() failure - unsupported type");
@@ -718,7 +721,7 @@ public class TextEditor {
             editor.textHeight();
         }
         // Keeps the caret's x and moves it to the row at the view's bottom edge.
-        Pair point = editor.document.spanBetween(0, editor.caret * 1436928611, -189018823).getEndPoint(-1917036672);
+        Pair point = editor.document.spanBetween(0, editor.caret * 1436928611, -189018823).getTailBounds(-1917036672);
         TextLayout document = editor.document;
         int x = (Integer) point.first;
         int top = editor.scrollY * -511517567;
@@ -971,13 +974,13 @@ public class TextEditor {
                 start = 0;
                 break;
             }
-            if (TextLayout.getCell(editor.document, start - 1, 1157310996).first == '\n') {
+            if (TextLayout.getCell(editor.document, start - 1, 1157310996).symbol == '\n') {
                 break;
             }
             start--;
         }
         for (; offset < end; offset++) {
-            if (TextLayout.getCell(editor.document, offset, 1157310996).first == '\n') {
+            if (TextLayout.getCell(editor.document, offset, 1157310996).symbol == '\n') {
                 end = offset;
                 break;
             }
@@ -1027,13 +1030,13 @@ public class TextEditor {
                 start = 0;
                 break;
             }
-            if (editor.isSeparator(TextLayout.getCell(editor.document, start - 1, 1157310996).first, (byte) -15)) {
+            if (editor.isSeparator(TextLayout.getCell(editor.document, start - 1, 1157310996).symbol, (byte) -15)) {
                 break;
             }
             start--;
         }
         for (; offset < end; offset++) {
-            if (editor.isSeparator(TextLayout.getCell(editor.document, offset, 1157310996).first, (byte) -76)) {
+            if (editor.isSeparator(TextLayout.getCell(editor.document, offset, 1157310996).symbol, (byte) -76)) {
                 end = offset;
                 break;
             }
@@ -1835,7 +1838,7 @@ public class TextEditor {
      */
     public void caretToViewBottom(boolean extend, byte check) {
         try {
-            Pair point = this.document.spanBetween(0, caret * 1436928611, -143782724).getEndPoint(-1917036672);
+            Pair point = this.document.spanBetween(0, caret * 1436928611, -143782724).getTailBounds(-1917036672);
             TextLayout document = this.document;
             int x = (Integer) point.first;
             int top = scrollY * -511517567;
@@ -2170,7 +2173,7 @@ public class TextEditor {
      */
     public void caretToViewTop(boolean extend, byte check) {
         try {
-            Pair point = document.spanBetween(0, caret * 1436928611, 363006158).getEndPoint(-1917036672);
+            Pair point = document.spanBetween(0, caret * 1436928611, 363006158).getTailBounds(-1917036672);
             moveCaret(TextLayout.offsetAtPoint(document, (Integer) point.first, scrollY * -511517567, 1257812737), extend, -1697599083);
             return;
         } catch (RuntimeException e) {
@@ -2243,7 +2246,7 @@ public class TextEditor {
         // The caret box is padded by 10 horizontally and 3 vertically, and the view moves only as
         // far as needed to contain it.
         try {
-            Pair point = document.spanBetween(0, caret * 1436928611, -918047665).getEndPoint(-1917036672);
+            Pair point = document.spanBetween(0, caret * 1436928611, -918047665).getTailBounds(-1917036672);
             int lineHeight = document.getLeftMargin(-1920986212);
             int caretX = (Integer) point.first;
             // Example: caret x 250 gives the span 240..260. In a view spanning 0..200, the right
@@ -2478,7 +2481,7 @@ public class TextEditor {
                 if (check <= -1626094872) {
                     throw new IllegalStateException();
                 }
-                if (TextLayout.getCell(document, start - 1, 1157310996).first == '\n') {
+                if (TextLayout.getCell(document, start - 1, 1157310996).symbol == '\n') {
                     break;
                 }
                 start--;
@@ -2487,7 +2490,7 @@ public class TextEditor {
                 if (check <= -1626094872) {
                     throw new IllegalStateException();
                 }
-                if (TextLayout.getCell(document, offset, 1157310996).first == '\n') {
+                if (TextLayout.getCell(document, offset, 1157310996).symbol == '\n') {
                     end = offset;
                     break;
                 }
@@ -2600,7 +2603,7 @@ public class TextEditor {
                 if (check <= -1568703753) {
                     throw new IllegalStateException();
                 }
-                if (!isSeparator(TextLayout.getCell(document, start - 1, 1157310996).first, (byte) -79)) {
+                if (!isSeparator(TextLayout.getCell(document, start - 1, 1157310996).symbol, (byte) -79)) {
                     start--;
                     continue;
                 }
@@ -2613,7 +2616,7 @@ public class TextEditor {
                 if (check <= -1568703753) {
                     throw new IllegalStateException();
                 }
-                if (isSeparator(TextLayout.getCell(document, offset, 1157310996).first, (byte) -35)) {
+                if (isSeparator(TextLayout.getCell(document, offset, 1157310996).symbol, (byte) -35)) {
                     end = offset;
                     break;
                 }
@@ -3301,7 +3304,7 @@ public class TextEditor {
     }
 
     public void toViewTop(boolean extend) {
-        Pair point = document.spanBetween(0, caret * 1436928611, 1854570407).getEndPoint(-1917036672);
+        Pair point = document.spanBetween(0, caret * 1436928611, 1854570407).getTailBounds(-1917036672);
         moveCaret(TextLayout.offsetAtPoint(document, (Integer) point.first, scrollY * 154145873, -84732767), extend, -1396303657);
     }
 
@@ -3318,7 +3321,7 @@ public class TextEditor {
     }
 
     public void viewTop(boolean extend) {
-        Pair point = document.spanBetween(0, caret * -766692604, 1753688682).getEndPoint(-1917036672);
+        Pair point = document.spanBetween(0, caret * -766692604, 1753688682).getTailBounds(-1917036672);
         moveCaret(TextLayout.offsetAtPoint(document, (Integer) point.first, scrollY * -511517567, -973854079), extend, 657610410);
     }
 
@@ -3500,7 +3503,7 @@ public class TextEditor {
      * Same as caretToViewBottom, without the check argument.
      */
     public void toViewBottom(boolean extend) {
-        Pair point = this.document.spanBetween(0, caret * 1436928611, 1002264390).getEndPoint(-1917036672);
+        Pair point = this.document.spanBetween(0, caret * 1436928611, 1002264390).getTailBounds(-1917036672);
         TextLayout document = this.document;
         int x = (Integer) point.first;
         int top = scrollY * -511517567;
@@ -3508,7 +3511,7 @@ public class TextEditor {
     }
 
     public void jumpToViewTop(boolean extend) {
-        Pair point = document.spanBetween(0, caret * -1280390764, -887723834).getEndPoint(-1917036672);
+        Pair point = document.spanBetween(0, caret * -1280390764, -887723834).getTailBounds(-1917036672);
         moveCaret(TextLayout.offsetAtPoint(document, (Integer) point.first, scrollY * -511517567, 1717342361), extend, -2104241908);
     }
 
@@ -3555,7 +3558,7 @@ public class TextEditor {
     }
 
     public void jumpToViewBottom(boolean extend) {
-        Pair point = this.document.spanBetween(0, caret * 1436928611, -1919511809).getEndPoint(-1917036672);
+        Pair point = this.document.spanBetween(0, caret * 1436928611, -1919511809).getTailBounds(-1917036672);
         TextLayout document = this.document;
         int x = (Integer) point.first;
         int top = scrollY * -511517567;
@@ -3913,13 +3916,13 @@ public class TextEditor {
                 start = 0;
                 break;
             }
-            if (isSeparator(TextLayout.getCell(document, start - 1, 1157310996).first, (byte) -113)) {
+            if (isSeparator(TextLayout.getCell(document, start - 1, 1157310996).symbol, (byte) -113)) {
                 break;
             }
             start--;
         }
         for (; offset < end; offset++) {
-            if (isSeparator(TextLayout.getCell(document, offset, 1157310996).first, (byte) -18)) {
+            if (isSeparator(TextLayout.getCell(document, offset, 1157310996).symbol, (byte) -18)) {
                 end = offset;
                 break;
             }
@@ -3935,7 +3938,7 @@ public class TextEditor {
      * Same padded reveal as scrollToCaret, without the check argument.
      */
     public void ensureCaretVisible() {
-        Pair point = document.spanBetween(0, caret * 1436928611, -2102392836).getEndPoint(-1917036672);
+        Pair point = document.spanBetween(0, caret * 1436928611, -2102392836).getTailBounds(-1917036672);
         int lineHeight = document.getLeftMargin(-1976663368);
         int caretX = (Integer) point.first;
         int left = caretX - 10;
@@ -3979,13 +3982,13 @@ public class TextEditor {
                 start = 0;
                 break;
             }
-            if (isSeparator(TextLayout.getCell(document, start - 1, 1157310996).first, (byte) -90)) {
+            if (isSeparator(TextLayout.getCell(document, start - 1, 1157310996).symbol, (byte) -90)) {
                 break;
             }
             start--;
         }
         for (; offset < end; offset++) {
-            if (isSeparator(TextLayout.getCell(document, offset, 1157310996).first, (byte) -24)) {
+            if (isSeparator(TextLayout.getCell(document, offset, 1157310996).symbol, (byte) -24)) {
                 end = offset;
                 break;
             }
@@ -4001,13 +4004,13 @@ public class TextEditor {
                 start = 0;
                 break;
             }
-            if (TextLayout.getCell(document, start - 1, 1157310996).first == '\n') {
+            if (TextLayout.getCell(document, start - 1, 1157310996).symbol == '\n') {
                 break;
             }
             start--;
         }
         for (; offset < end; offset++) {
-            if (TextLayout.getCell(document, offset, 1157310996).first == '\n') {
+            if (TextLayout.getCell(document, offset, 1157310996).symbol == '\n') {
                 end = offset;
                 break;
             }
@@ -4133,13 +4136,13 @@ public class TextEditor {
                 start = 0;
                 break;
             }
-            if (TextLayout.getCell(document, start - 1, 1157310996).first == '\n') {
+            if (TextLayout.getCell(document, start - 1, 1157310996).symbol == '\n') {
                 break;
             }
             start--;
         }
         for (; offset < end; offset++) {
-            if (TextLayout.getCell(document, offset, 1157310996).first == '\n') {
+            if (TextLayout.getCell(document, offset, 1157310996).symbol == '\n') {
                 end = offset;
                 break;
             }
@@ -4230,7 +4233,7 @@ public class TextEditor {
     }
 
     public void revealCaret() {
-        Pair point = document.spanBetween(0, caret * -659303877, -708583885).getEndPoint(-1917036672);
+        Pair point = document.spanBetween(0, caret * -659303877, -708583885).getTailBounds(-1917036672);
         int lineHeight = document.getLeftMargin(-2010074193);
         int caretX = (Integer) point.first;
         int left = caretX - 10;

@@ -448,7 +448,7 @@ public class TileDecoder extends ListNode {
 					client.savedSpriteId = widget.spriteId * -1014773773;
 					client.savedAlternateSpriteId = widget.alternateSpriteId * 1373815395;
 				}
-				if(1 == client.design.variant * 557987011) {
+				if(1 == client.options.flag * 557987011) {
 					if(n >= -2056545603) {
 						throw new IllegalStateException();
 					}
@@ -469,7 +469,7 @@ public class TileDecoder extends ListNode {
 					client.savedSpriteId = widget.spriteId * -1014773773;
 					client.savedAlternateSpriteId = widget.alternateSpriteId * 1373815395;
 				}
-				if(1 == client.design.variant * 557987011) {
+				if(1 == client.options.flag * 557987011) {
 					if(n >= -2056545603) {
 						return;
 					}

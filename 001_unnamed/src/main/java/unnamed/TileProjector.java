@@ -96,7 +96,7 @@ public class TileProjector extends BaseProjection implements FloatProjection {
 					while(value != 0L) {
 						long previous = value;
 						value /= 37L;
-						char ch = Alphabet.chars[(int)(previous - value * 37L)];
+						char ch = Base37Codec.alphabet[(int)(previous - value * 37L)];
 						if ('_' == ch) {
 							int last = builder.length() - 1;
 							builder.setCharAt(last, Character.toUpperCase(builder.charAt(last)));

@@ -67,7 +67,7 @@ public class TimingSampler extends Timer {
                throw new IllegalStateException();
             }
 
-            ObjectDefinition2 definition = SceneObject.getDefinition(index, -2145441165);
+            ObjectDefinition2 definition = ObjectDefinition2.lookup(index);
             if (definition != null) {
                if (check == 8) {
                   throw new IllegalStateException();

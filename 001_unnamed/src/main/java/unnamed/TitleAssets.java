@@ -19,4 +19,22 @@ public class TitleAssets
 		System.arraycopy(fixed, 0, spriteFiles, 0, fixed.length);
 		System.arraycopy(buttons, 0, spriteFiles, fixed.length, buttons.length);
 	}
+
+	/**
+	 * How many files the title stage waits for: every binary file, every fixed sprite, and each
+	 * optional sprite whose group the sprite archive holds (the same rule the stage counts loaded
+	 * files by).
+	 */
+	static int total(Archive sprites, int guard)
+	{
+		int total = binaryFiles.length + spriteFiles.length;
+		for (int index = 0; index < optionalSprites.length; index++)
+		{
+			if (sprites.getGroupId(optionalSprites[index], (byte) -78) != -1)
+			{
+				total++;
+			}
+		}
+		return total;
+	}
 }

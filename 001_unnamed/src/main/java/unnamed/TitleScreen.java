@@ -82,7 +82,7 @@ public class TitleScreen {
             ChatState.chatOpen = false;
             StateConstants.enterLoginScreen((byte)-24);
             FlaggedRecord.clearCache((byte)-102);
-            ClientInstance.inputHandler.setEnabled(false, (byte)20);
+            ScriptOpcodes3.inputHandler.sendHandshake(false, (byte)20);
             // Set before drawing, so a later call takes the already-active branch and skips
             // reloading.
             Session.titleActive = true;
@@ -110,7 +110,7 @@ public class TitleScreen {
       try {
          NodeDeque2 objects = OverlayDefinition.colorTable.tileObjects[height][x][y];
          if (objects != null) {
-            PlacedObject placedObject = (PlacedObject)NodeDeque2.takeForward(objects);
+            SceneObject placedObject = (SceneObject)NodeDeque2.takeForward(objects);
 
             while (null != placedObject) {
                // Only the low 15 bits are compared, so 32773 matches id 5. The new InputState
@@ -147,7 +147,7 @@ public class TitleScreen {
                   }
                }
 
-               placedObject = (PlacedObject)NodeDeque2.nextForward(objects);
+               placedObject = (SceneObject)NodeDeque2.nextForward(objects);
             }
 
             // Runs whenever the tile has an object list, even if nothing matched.

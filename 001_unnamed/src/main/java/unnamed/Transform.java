@@ -125,7 +125,7 @@ public class Transform {
 
 	public static boolean isClientActive(client stream) {
 		if (null == stream) {
-			stream.checkState();
+			stream.isGpu();
 		}
 		return false;
 	}

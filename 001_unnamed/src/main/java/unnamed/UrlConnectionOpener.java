@@ -223,19 +223,19 @@ public class UrlConnectionOpener extends AsyncLoader2 {
 			    		
 					// Only the low 15 bits of id take part in the match: 32769 & 32767 = 1, so
 					// 32769 and 1 select the same objects.
-					if ((id & 32767) == obj.id * 2128121917) {
+					if ((id & 32767) == obj.objectId * 2128121917) {
 						
 						if (a0 != 313395296) {
 							
 							throw new IllegalStateException();
 						}
 
-						if (sub_id == obj.subId * -783328143) {
+						if (sub_id == obj.type * -783328143) {
 
 							// This runs before subId is overwritten, so the callback still sees
 							// the old value.
 							obj.onSubIdChange(value);
-							obj.subId = -1153899375 * value;
+							obj.type = -1153899375 * value;
 			    					
 							break;
 						}

@@ -152,7 +152,7 @@ public class UrlResource {
 			LocDef.secondCache.clear();
 			LocDef.thirdCache.clear();
 			LocDef.fourthCache.clear();
-			MapElement.cache.clear();
+			MapElementDef.clearSpriteCache();
 			CacheHolder.cache.clear();
 			RestThreadFactory.stopAll((byte) 2);
 			DefinitionStore.firstCache.clear();

@@ -223,7 +223,7 @@ public class VarCache
         }
         // This looks up arg among the entries of the registry's current value and casts the
         // result.
-        return (PathingEntity)EntityRegistry.currentOf(registry, 931499253).entries.get(arg);
+        return (PathingEntity)EntityRegistry.currentOf(registry, 931499253).worldEntities.get(arg);
     }
     
     // Writes all persistent values in format 2.

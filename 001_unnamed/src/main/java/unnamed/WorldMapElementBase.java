@@ -49,10 +49,10 @@ public abstract class WorldMapElementBase implements WorldMapIcon {
 		if (!this.hasTypeFlag(1297508660)) {
 			return false;
 		} else {
-			MapElement var3 = ObjectDefinition.getPrototype(this.getFlags(-2044750650), 758801522);
+			MapElementDef var3 = ObjectDefinition.getPrototype(this.getFlags(-2044750650), 758801522);
 			int var4 = this.getSizeX(-963913416);
 			int var5 = this.getSizeZ(1555995091);
-			switch(var3.horizontalAlignment.value * -420179143) {
+			switch(var3.getFrameOffset().mode * -420179143) {
 			case 0:
 				if (var1 < this.baseX * 1324198157 - var4 / 2 || var1 > this.baseX * 1324198157 + var4 / 2) {
 					return false;
@@ -69,7 +69,7 @@ public abstract class WorldMapElementBase implements WorldMapIcon {
 				}
 			}
 
-			switch(var3.verticalAlignment.value * -1202097001) {
+			switch(var3.getLayerType().plane * -1202097001) {
 			case 0:
 				if (var2 < this.baseY * 1918705007 || var2 >= this.baseY * 1918705007 + var5) {
 					return false;
@@ -164,10 +164,10 @@ public abstract class WorldMapElementBase implements WorldMapIcon {
 			if (!this.hasTypeFlag(-669353859)) {
 				return false;
 			} else {
-				MapElement var4 = ObjectDefinition.getPrototype(this.getFlags(-2013157755), -1525848455);
+				MapElementDef var4 = ObjectDefinition.getPrototype(this.getFlags(-2013157755), -1525848455);
 				int var5 = this.getSizeX(-963913416);
 				int var6 = this.getSizeZ(-341446402);
-				switch(var4.horizontalAlignment.value * -420179143) {
+				switch(var4.getFrameOffset().mode * -420179143) {
 				case 0:
 					if (var1 < this.baseX * 1324198157 - var5 / 2) {
 						return false;
@@ -212,7 +212,7 @@ public abstract class WorldMapElementBase implements WorldMapIcon {
 					}
 				}
 
-				switch(var4.verticalAlignment.value * -1202097001) {
+				switch(var4.getLayerType().plane * -1202097001) {
 				case 0:
 					if (var2 < this.baseY * 1918705007) {
 						return false;
@@ -391,10 +391,10 @@ public abstract class WorldMapElementBase implements WorldMapIcon {
 		if (!this.hasTypeFlag(1191098778)) {
 			return false;
 		} else {
-			MapElement var3 = ObjectDefinition.getPrototype(this.getFlags(-2107594272), -1228146178);
+			MapElementDef var3 = ObjectDefinition.getPrototype(this.getFlags(-2107594272), -1228146178);
 			int var4 = this.getSizeX(-963913416);
 			int var5 = this.getSizeZ(881141434);
-			switch(var3.horizontalAlignment.value * -420179143) {
+			switch(var3.getFrameOffset().mode * -420179143) {
 			case 0:
 				if (var1 < this.baseX * 1324198157 - var4 / 2 || var1 > this.baseX * 1324198157 + var4 / 2) {
 					return false;
@@ -411,7 +411,7 @@ public abstract class WorldMapElementBase implements WorldMapIcon {
 				}
 			}
 
-			switch(var3.verticalAlignment.value * -1202097001) {
+			switch(var3.getLayerType().plane * -1202097001) {
 			case 0:
 				if (var2 < this.baseY * 1918705007 || var2 >= this.baseY * 1918705007 + var5) {
 					return false;

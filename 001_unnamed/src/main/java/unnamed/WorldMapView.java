@@ -191,8 +191,8 @@ public final class WorldMapView implements WorldMapRenderer
 		int bottomTile = (encodedY * -1264926639 + bottom) / 64;
 		area.width = ch.qos.logback.core.joran.action.a_2.a(rightTile, left, 1, 569438277);
 		area.height = ch.qos.logback.core.joran.action.a_2.a(bottomTile, top, 1, -966436961);
-		area.startX = (left - EntityPosition.getRegionMinX(view.regionData, -116899600)) * 1607199543;
-		int startY = top - EntityPosition.getRegionMinY(view.regionData, -1163363942);
+		area.startX = (left - EntityPosition.minXOf(view.regionData, -116899600)) * 1607199543;
+		int startY = top - EntityPosition.minYOf(view.regionData, -1163363942);
 		area.startY = 682683743 * startY;
 		int startX = area.startX;
 		if (startX * -461915513 < 0) {
@@ -584,13 +584,13 @@ public final class WorldMapView implements WorldMapRenderer
 				this.regionData.setDepth((byte)2);
 				// The origin is the minimum region coordinate. View-area maths adds the pixel
 				// rectangle to it before dividing by 64.
-				this.originX = 728004416 * EntityPosition.getRegionMinX(this.regionData, 881712588);
-				this.originY = EntityPosition.getRegionMinY(this.regionData, -639715506) * 2107780160;
-				this.gridWidth = ch.qos.logback.core.joran.action.a_2.a(this.regionData.getMaxX(-1788370831), EntityPosition.getRegionMinX(this.regionData, -448106679), 1, 2064565696);
-				this.gridHeight = ch.qos.logback.core.joran.action.a_2.a(this.regionData.getMaxY((byte)109), EntityPosition.getRegionMinY(this.regionData, -791098278), 1, 57580608);
+				this.originX = 728004416 * EntityPosition.minXOf(this.regionData, 881712588);
+				this.originY = EntityPosition.minYOf(this.regionData, -639715506) * 2107780160;
+				this.gridWidth = ch.qos.logback.core.joran.action.a_2.a(this.regionData.getMaxXB(-1788370831), EntityPosition.minXOf(this.regionData, -448106679), 1, 2064565696);
+				this.gridHeight = ch.qos.logback.core.joran.action.a_2.a(this.regionData.getMaxY((byte)109), EntityPosition.minYOf(this.regionData, -791098278), 1, 57580608);
 				// Inclusive span. A minimum of 40 and a maximum of 49 gives 10 columns.
-				int columns = this.regionData.getMaxX(-2021991968) - EntityPosition.getRegionMinX(this.regionData, 379639612) + 1;
-				int rows = this.regionData.getMaxY((byte)77) - EntityPosition.getRegionMinY(this.regionData, -1172687867) + 1;
+				int columns = this.regionData.getMaxXB(-2021991968) - EntityPosition.minXOf(this.regionData, 379639612) + 1;
+				int rows = this.regionData.getMaxY((byte)77) - EntityPosition.minYOf(this.regionData, -1172687867) + 1;
 				System.nanoTime();
 				System.nanoTime();
 				SessionMode.flushLog((byte)30);
@@ -603,14 +603,14 @@ public final class WorldMapView implements WorldMapRenderer
 					}
 
 					GridTile tile = (GridTile)iterator.next();
-					int tileX = -2064708809 * tile.tileX;
-					int tileY = tile.tileY * 1038960535;
+					int tileX = -2064708809 * tile.plane;
+					int tileY = tile.baseX * 1038960535;
 					// Each tile's cell is its offset from the minimum. A tile outside the min/max
 					// bounds would index out of range.
-					int column = tileX - EntityPosition.getRegionMinX(this.regionData, -666490909);
-					int row = tileY - EntityPosition.getRegionMinY(this.regionData, -1735100004);
+					int column = tileX - EntityPosition.minXOf(this.regionData, -666490909);
+					int row = tileY - EntityPosition.minYOf(this.regionData, -1735100004);
 					this.regionGrid[column][row] = new MapRegion(tileX, tileY, this.regionData.getPlaneCount(-1023999147), this.tileSourceA);
-					this.regionGrid[column][row].setMapWithIcons(tile, this.regionData.secondaryEntries, (byte)72);
+					this.regionGrid[column][row].setMapWithIcons(tile, this.regionData.entries, (byte)72);
 				}
 
 				// Cells not covered by a primary entry get a region built from their coordinates
@@ -630,8 +630,8 @@ public final class WorldMapView implements WorldMapRenderer
 								throw new IllegalStateException();
 							}
 
-							this.regionGrid[column][row] = new MapRegion(EntityPosition.getRegionMinX(this.regionData, 173081566) + column, EntityPosition.getRegionMinY(this.regionData, -1720731949) + row, this.regionData.getPlaneCount(-1023999147), this.tileSourceA);
-							this.regionGrid[column][row].reloadRegion(this.regionData.entries, this.regionData.secondaryEntries, -482254632);
+							this.regionGrid[column][row] = new MapRegion(EntityPosition.minXOf(this.regionData, 173081566) + column, EntityPosition.minYOf(this.regionData, -1720731949) + row, this.regionData.getPlaneCount(-1023999147), this.tileSourceA);
+							this.regionGrid[column][row].reloadRegion(this.regionData.secondaryEntries, this.regionData.entries, -482254632);
 						}
 					}
 				}
@@ -687,12 +687,12 @@ public final class WorldMapView implements WorldMapRenderer
 			EntityPosition.prepareRegions(this.regionData, -1500310933);
 			this.regionData.initialize((short)-5061);
 			this.regionData.setDepth((byte)2);
-			this.originX = 728004416 * EntityPosition.getRegionMinX(this.regionData, 1901914009);
-			this.originY = EntityPosition.getRegionMinY(this.regionData, -1388098371) * 2107780160;
-			this.gridWidth = 1259355420 * (this.regionData.getMaxX(-1974822385) - EntityPosition.getRegionMinX(this.regionData, -2032422688) + 1);
-			this.gridHeight = 57580608 * (this.regionData.getMaxY((byte)67) - EntityPosition.getRegionMinY(this.regionData, -956094341) + 1);
-			int columns = this.regionData.getMaxX(-1722263505) - EntityPosition.getRegionMinX(this.regionData, -1213127992) + 1;
-			int rows = this.regionData.getMaxY((byte)79) - EntityPosition.getRegionMinY(this.regionData, -1414160450) + 1;
+			this.originX = 728004416 * EntityPosition.minXOf(this.regionData, 1901914009);
+			this.originY = EntityPosition.minYOf(this.regionData, -1388098371) * 2107780160;
+			this.gridWidth = 1259355420 * (this.regionData.getMaxXB(-1974822385) - EntityPosition.minXOf(this.regionData, -2032422688) + 1);
+			this.gridHeight = 57580608 * (this.regionData.getMaxY((byte)67) - EntityPosition.minYOf(this.regionData, -956094341) + 1);
+			int columns = this.regionData.getMaxXB(-1722263505) - EntityPosition.minXOf(this.regionData, -1213127992) + 1;
+			int rows = this.regionData.getMaxY((byte)79) - EntityPosition.minYOf(this.regionData, -1414160450) + 1;
 			System.nanoTime();
 			System.nanoTime();
 			SessionMode.flushLog((byte)90);
@@ -701,20 +701,20 @@ public final class WorldMapView implements WorldMapRenderer
 
 			while (iterator.hasNext()) {
 				GridTile tile = (GridTile)iterator.next();
-				int tileX = -2064708809 * tile.tileX;
-				int tileY = tile.tileY * 1038960535;
-				int column = tileX - EntityPosition.getRegionMinX(this.regionData, -1342313671);
-				int row = tileY - EntityPosition.getRegionMinY(this.regionData, -1496473066);
+				int tileX = -2064708809 * tile.plane;
+				int tileY = tile.baseX * 1038960535;
+				int column = tileX - EntityPosition.minXOf(this.regionData, -1342313671);
+				int row = tileY - EntityPosition.minYOf(this.regionData, -1496473066);
 				this.regionGrid[column][row] = new MapRegion(tileX, tileY, this.regionData.getPlaneCount(-1023999147), this.tileSourceA);
-				this.regionGrid[column][row].setMapWithIcons(tile, this.regionData.secondaryEntries, (byte)65);
+				this.regionGrid[column][row].setMapWithIcons(tile, this.regionData.entries, (byte)65);
 			}
 
 			// Fills every remaining null cell. The render loops depend on a grid with no gaps.
 			for (int column = 0; column < columns; ++column) {
 				for (int row = 0; row < rows; ++row) {
 					if (this.regionGrid[column][row] == null) {
-						this.regionGrid[column][row] = new MapRegion(EntityPosition.getRegionMinX(this.regionData, 2101618755) + column, EntityPosition.getRegionMinY(this.regionData, -623390493) + row, this.regionData.getPlaneCount(-1023999147), this.tileSourceA);
-						this.regionGrid[column][row].reloadRegion(this.regionData.entries, this.regionData.secondaryEntries, -1402771954);
+						this.regionGrid[column][row] = new MapRegion(EntityPosition.minXOf(this.regionData, 2101618755) + column, EntityPosition.minYOf(this.regionData, -623390493) + row, this.regionData.getPlaneCount(-1023999147), this.tileSourceA);
+						this.regionGrid[column][row].reloadRegion(this.regionData.secondaryEntries, this.regionData.entries, -1402771954);
 					}
 				}
 			}
@@ -858,8 +858,8 @@ public final class WorldMapView implements WorldMapRenderer
 			int bottomTile = (encodedY * -1264926639 + bottom) / 64;
 			area.width = ch.qos.logback.core.joran.action.a_2.a(rightTile, left, 1, 569438277);
 			area.height = ch.qos.logback.core.joran.action.a_2.a(bottomTile, top, 1, -966436961);
-			area.startX = (left - EntityPosition.getRegionMinX(this.regionData, 1430663035)) * 1607199543;
-			int startY = top - EntityPosition.getRegionMinY(this.regionData, -1321050795);
+			area.startX = (left - EntityPosition.minXOf(this.regionData, 1430663035)) * 1607199543;
+			int startY = top - EntityPosition.minYOf(this.regionData, -1321050795);
 			area.startY = 682683743 * startY;
 			int startX = area.startX;
 			// A start left of the grid is moved to 0, and the width is shrunk by the part that lay
@@ -928,8 +928,8 @@ public final class WorldMapView implements WorldMapRenderer
 		int bottomTile = (encodedY * -1264926639 + bottom) / 64;
 		area.width = ch.qos.logback.core.joran.action.a_2.a(rightTile, left, 1, 569438277);
 		area.height = ch.qos.logback.core.joran.action.a_2.a(bottomTile, top, 1, -966436961);
-		area.startX = (left - EntityPosition.getRegionMinX(this.regionData, 507384804)) * 1607199543;
-		int startY = top - EntityPosition.getRegionMinY(this.regionData, -1208588981);
+		area.startX = (left - EntityPosition.minXOf(this.regionData, 507384804)) * 1607199543;
+		int startY = top - EntityPosition.minYOf(this.regionData, -1208588981);
 		area.startY = 682683743 * startY;
 		int startX = area.startX;
 		if (startX * -461915513 < 0) {
@@ -985,12 +985,12 @@ public final class WorldMapView implements WorldMapRenderer
 			EntityPosition.prepareRegions(this.regionData, -2037733847);
 			this.regionData.initialize((short)24925);
 			this.regionData.setDepth((byte)2);
-			this.originX = 728004416 * EntityPosition.getRegionMinX(this.regionData, 1917091481);
-			this.originY = EntityPosition.getRegionMinY(this.regionData, -2085220762) * 2107780160;
-			this.gridWidth = 2064565696 * (this.regionData.getMaxX(-1874516242) - EntityPosition.getRegionMinX(this.regionData, -1594014602) + 1);
-			this.gridHeight = 57580608 * (this.regionData.getMaxY((byte)70) - EntityPosition.getRegionMinY(this.regionData, -1952058287) + 1);
-			int columns = this.regionData.getMaxX(-1959040522) - EntityPosition.getRegionMinX(this.regionData, 854585734) + 1;
-			int rows = this.regionData.getMaxY((byte)93) - EntityPosition.getRegionMinY(this.regionData, -1392287499) + 1;
+			this.originX = 728004416 * EntityPosition.minXOf(this.regionData, 1917091481);
+			this.originY = EntityPosition.minYOf(this.regionData, -2085220762) * 2107780160;
+			this.gridWidth = 2064565696 * (this.regionData.getMaxXB(-1874516242) - EntityPosition.minXOf(this.regionData, -1594014602) + 1);
+			this.gridHeight = 57580608 * (this.regionData.getMaxY((byte)70) - EntityPosition.minYOf(this.regionData, -1952058287) + 1);
+			int columns = this.regionData.getMaxXB(-1959040522) - EntityPosition.minXOf(this.regionData, 854585734) + 1;
+			int rows = this.regionData.getMaxY((byte)93) - EntityPosition.minYOf(this.regionData, -1392287499) + 1;
 			System.nanoTime();
 			System.nanoTime();
 			SessionMode.flushLog((byte)74);
@@ -999,19 +999,19 @@ public final class WorldMapView implements WorldMapRenderer
 
 			while (iterator.hasNext()) {
 				GridTile tile = (GridTile)iterator.next();
-				int tileX = -2064708809 * tile.tileX;
-				int tileY = tile.tileY * 1038960535;
-				int column = tileX - EntityPosition.getRegionMinX(this.regionData, 1550517613);
-				int row = tileY - EntityPosition.getRegionMinY(this.regionData, -1320058793);
+				int tileX = -2064708809 * tile.plane;
+				int tileY = tile.baseX * 1038960535;
+				int column = tileX - EntityPosition.minXOf(this.regionData, 1550517613);
+				int row = tileY - EntityPosition.minYOf(this.regionData, -1320058793);
 				this.regionGrid[column][row] = new MapRegion(tileX, tileY, this.regionData.getPlaneCount(-1023999147), this.tileSourceA);
-				this.regionGrid[column][row].setMapWithIcons(tile, this.regionData.secondaryEntries, (byte)7);
+				this.regionGrid[column][row].setMapWithIcons(tile, this.regionData.entries, (byte)7);
 			}
 
 			for (int column = 0; column < columns; ++column) {
 				for (int row = 0; row < rows; ++row) {
 					if (this.regionGrid[column][row] == null) {
-						this.regionGrid[column][row] = new MapRegion(EntityPosition.getRegionMinX(this.regionData, -557121643) + column, EntityPosition.getRegionMinY(this.regionData, -1618976429) + row, this.regionData.getPlaneCount(-1023999147), this.tileSourceA);
-						this.regionGrid[column][row].reloadRegion(this.regionData.entries, this.regionData.secondaryEntries, -340297337);
+						this.regionGrid[column][row] = new MapRegion(EntityPosition.minXOf(this.regionData, -557121643) + column, EntityPosition.minYOf(this.regionData, -1618976429) + row, this.regionData.getPlaneCount(-1023999147), this.tileSourceA);
+						this.regionGrid[column][row].reloadRegion(this.regionData.secondaryEntries, this.regionData.entries, -340297337);
 					}
 				}
 			}
@@ -1395,7 +1395,7 @@ public final class WorldMapView implements WorldMapRenderer
 				}
 
 				MaskSet masks = new MaskSet(scale);
-				masks.buildMasks(1899428840);
+				masks.initMasks(1899428840);
 				this.iconsByRegion.put(scale, masks);
 			}
 
@@ -1438,7 +1438,7 @@ public final class WorldMapView implements WorldMapRenderer
 
 					MapRegion region = this.regionGrid[regionX][regionY];
 					int tileRow = region.regionY;
-					region.drawTileH(ScreenMath.project(tileRow, -2010321600, baseX, tileSize, 64) + drawX, drawBottom - (tileRow * -476800064 - baseY + 64) * tileSize / 64, tileSize, 1597190833);
+					region.drawCursorIcon(ScreenMath.project(tileRow, -2010321600, baseX, tileSize, 64) + drawX, drawBottom - (tileRow * -476800064 - baseY + 64) * tileSize / 64, tileSize, 1597190833);
 				}
 			}
 		} catch (RuntimeException e) {

@@ -501,12 +501,12 @@ public class ZoneBounds implements Boundable {
             int textColor;
             // The tests run in a fixed order and the first match wins, so a world matching several
             // types takes the earliest. Only league worlds get red number text.
-            if(WorldEntry.isPrimaryType(world, 831723289)) {
+            if(WorldEntry.isSkillWorld(world, 831723289)) {
                if(check != 1701118053) {
                   return;
                }
 
-               if(WorldEntry.isAlternate(world, -1218526946)) {
+               if(WorldEntry.isFlaggedWorld(world, -1218526946)) {
                   if(check != 1701118053) {
                      return;
                   }
@@ -522,7 +522,7 @@ public class ZoneBounds implements Boundable {
                   throw new IllegalStateException();
                }
 
-               if(WorldEntry.isAlternate(world, -751950885)) {
+               if(WorldEntry.isFlaggedWorld(world, -751950885)) {
                   if(check != 1701118053) {
                      throw new IllegalStateException();
                   }
@@ -538,7 +538,7 @@ public class ZoneBounds implements Boundable {
                   throw new IllegalStateException();
                }
 
-               if(WorldEntry.isAlternate(world, -316690216)) {
+               if(WorldEntry.isFlaggedWorld(world, -316690216)) {
                   if(check != 1701118053) {
                      throw new IllegalStateException();
                   }
@@ -554,7 +554,7 @@ public class ZoneBounds implements Boundable {
                   return;
                }
 
-               if(WorldEntry.isAlternate(world, 682047798)) {
+               if(WorldEntry.isFlaggedWorld(world, 682047798)) {
                   if(check != 1701118053) {
                      throw new IllegalStateException();
                   }
@@ -570,7 +570,7 @@ public class ZoneBounds implements Boundable {
                   throw new IllegalStateException();
                }
 
-               if(WorldEntry.isAlternate(world, -373785693)) {
+               if(WorldEntry.isFlaggedWorld(world, -373785693)) {
                   category = Category.TOURNAMENT_ALT;
                } else {
                   category = Category.TOURNAMENT;
@@ -582,7 +582,7 @@ public class ZoneBounds implements Boundable {
                   throw new IllegalStateException();
                }
 
-               if(WorldEntry.isAlternate(world, 263584507)) {
+               if(WorldEntry.isFlaggedWorld(world, 263584507)) {
                   if(check != 1701118053) {
                      throw new IllegalStateException();
                   }
@@ -598,7 +598,7 @@ public class ZoneBounds implements Boundable {
                   return;
                }
 
-               if(WorldEntry.isAlternate(world, 438756405)) {
+               if(WorldEntry.isFlaggedWorld(world, 438756405)) {
                   if(check != 1701118053) {
                      return;
                   }
@@ -630,7 +630,7 @@ public class ZoneBounds implements Boundable {
             }
 
             if(useDefault) {
-               if(WorldEntry.isAlternate(world, -1898305425)) {
+               if(WorldEntry.isFlaggedWorld(world, -1898305425)) {
                   if(check != 1701118053) {
                      throw new IllegalStateException();
                   }
@@ -688,8 +688,8 @@ public class ZoneBounds implements Boundable {
 
                // Alternate worlds use the flag 8 entries after the normal one, so the flag array
                // must hold at least flagIndex + 9 sprites.
-               int flagOffset = WorldEntry.isAlternate(world, -1656811249) ? 8 : 0;
-               Layout.drawClipped(MidiPlayer.sharedBuffers[world.flagIndex * 674314283 + flagOffset], cellX + 29, cellY);
+               int flagOffset = WorldEntry.isFlaggedWorld(world, -1656811249) ? 8 : 0;
+               Layout.drawClipped(MidiPlayer.sharedBuffers[world.location * 674314283 + flagOffset], cellX + 29, cellY);
             }
 
             headerFont.drawText(Integer.toString(world.id * -1876409233), cellX + 15, cellY + 14, textColor, -1);

@@ -104,7 +104,10 @@ public class client extends GameShell implements Client
 	public static String chatFilter;
 	public static int chatFilterMode;
 	public static String chatFilterText;
-	public static ChatLog chatLog;
+	/**
+	 * The menu. menu names the same menu.
+	 */
+	public static ChatLog chatLog = new ChatLog(true);
 	public static boolean chatLogOpen;
 	public static int chatTransmitCycle;
 	public static int chatWorldId;
@@ -212,8 +215,11 @@ public class client extends GameShell implements Client
 	public static int flashCycle;
 	public static int focalX;
 	public static int focalY;
-	public static Focus focusManager;
-	public static Focus focusTracker;
+	/**
+	 * The text-input focus; focusTracker names the same one.
+	 */
+	public static Focus focusManager = new Focus();
+	public static Focus focusTracker = focusManager;
 	public static Widget focusedInterface;
 	public static int focusedPlayerIndex;
 	public static int fogColor;
@@ -239,7 +245,6 @@ public class client extends GameShell implements Client
 	public static NodeDeque graphicsList;
 	public static int graphicsMode;
 	public static ClientTimer graphicsState;
-	public static NodeDeque[][][] groundItemLists;
 	public static NodeDeque[][][] groundItems;
 	public static NodeDeque groundSpawns;
 	public static int groupIndex;
@@ -267,7 +272,7 @@ public class client extends GameShell implements Client
 	public static int idleTicks;
 	public static long idleTimer;
 	public static int ignoreCycle;
-	public static Cache2 indexCache;
+	public static LruCache indexCache;
 	public static int inputCount;
 	public static boolean inputDisabled;
 	public static boolean inputEnabled;
@@ -334,7 +339,7 @@ public class client extends GameShell implements Client
 	public static boolean loginBlocked;
 	public static boolean loginDeferred;
 	public static boolean loginFlag;
-	public static TitleComponent loginPanel;
+	public static LoginPanel loginPanel;
 	public static boolean loginRedirected;
 	public static int loginStep;
 	public static int loginThreshold;
@@ -354,7 +359,7 @@ public class client extends GameShell implements Client
 	public static boolean mapReady;
 	public static int mapRotation;
 	public static int markerCount;
-	public static int[] markerIcon;
+	public static Sprite[] markerIcon;
 	public static int[] markerX;
 	public static int[] markerY;
 	public static int[][] markers;
@@ -370,7 +375,7 @@ public class client extends GameShell implements Client
 	public static int memberStatus;
 	public static boolean membersMode;
 	public static boolean membersWorld;
-	public static MenuState menu;
+	public static ChatLog menu = chatLog;
 	public static String[] menuActions;
 	public static int[] menuArguments1;
 	public static int[] menuArguments2;
@@ -1346,6 +1351,12 @@ public class client extends GameShell implements Client
 		return new ClanRank(rank);
 	}
 
+	/** The friends chat channel joined, or null when none (ParamReader.paramCache). */
+	public FriendsChatList getFriendsChatManager()
+	{
+		return ParamReader.paramCache;
+	}
+
 	public static int getMouseX()
 	{
 		return MouseInputHandler.savedX * -41687009;
@@ -1404,7 +1415,7 @@ public class client extends GameShell implements Client
 
 	public static MenuItem findMenuEntry(ChatLog log, int param0, int param1, int action, int identifier, int extra, int worldId, String option, String target)
 	{
-		for (int i = 0; i < log.size * -1865588633; i++)
+		for (int i = 0; i < log.count * -1865588633; i++)
 		{
 			if (log.actions[i] == action && log.identifiers[i] == identifier && log.firstParams[i] == param0 && log.secondParams[i] == param1
 					&& log.extras[i] == extra && log.worldIds[i] == worldId && log.options[i] == option && log.targets[i] == target)

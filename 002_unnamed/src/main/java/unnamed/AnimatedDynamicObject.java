@@ -33,7 +33,7 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
      * A sequence of -1 means no animation. Otherwise the animation starts at frame 0 on the
      * current cycle, unless it continues the previous object or is randomized.
      */
-    AnimatedDynamicObject(int id, int offX, int rot, int pl, int tx, int ty, int seq, boolean full, Renderable oldDynamicObject) {
+    AnimatedDynamicObject(int id, int offX, int rot, int pl, int tx, int ty, int seq, boolean full, RenderableEntity oldDynamicObject) {
         objectId = id * 995429631;
         offsetX = offX * 497919565;
         rotation = rot * -1373813069;
@@ -957,7 +957,7 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
      * Posts the object id and sequence to the client callbacks. Nothing is posted when there is no
      * sequence.
      */
-    public void initAnimation(int id, int offX, int rot, int pl, int tx, int ty, int seq, boolean full, RSRenderable renderable) {
+    public void initAnimation(int id, int offX, int rot, int pl, int tx, int ty, int seq, boolean full, RenderableEntity renderable) {
         if (seq != -1) {
             DynamicObjectAnimationChanged changed = new DynamicObjectAnimationChanged();
             changed.setObject(id);

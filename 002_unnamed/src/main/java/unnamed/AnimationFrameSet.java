@@ -76,7 +76,7 @@ public class AnimationFrameSet extends BaseDefinition implements RSFrames {
 	public boolean isFrameReady(int frame, int check) {
 		try {
 			// A null frame slot raises NullPointerException, which is wrapped below.
-			return this.frames[frame].flagged;
+			return this.frames[frame].hasTransparency;
 		} catch (RuntimeException exception) {
 			throw Errors.wrap(exception, "hw.f(" + ')');
 		}
@@ -89,14 +89,14 @@ public class AnimationFrameSet extends BaseDefinition implements RSFrames {
 
 	public boolean isFrameLooping(int frame) {
 		// A null frame slot throws NullPointerException.
-		return this.frames[frame].flagged;
+		return this.frames[frame].hasTransparency;
 	}
 
 	public boolean isFrameAlpha(int frame) {
-		return this.frames[frame].flagged;
+		return this.frames[frame].hasTransparency;
 	}
 
 	public boolean isFrameSkip(int frame) {
-		return this.frames[frame].flagged;
+		return this.frames[frame].hasTransparency;
 	}
 }

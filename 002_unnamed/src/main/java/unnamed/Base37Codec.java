@@ -385,7 +385,7 @@ public final class Base37Codec {
                 // plainFont11 is read by item icons in step 70, and boldFont12 by the world map in
                 // step 140.
                 TitleFonts.plainFont11 = (ClippedFont) client.fonts.get(RightArrow.plainFont);
-                ChatManager.plainFont12 = (ClippedFont) client.fonts.get(RightArrow.regularFont);
+                Fonts.plainFont12 = (ClippedFont) client.fonts.get(RightArrow.regularFont);
                 Fonts.boldFont12 = (ClippedFont) client.fonts.get(RightArrow.boldFont);
                 AltComparator.platformInfo = client.platformInfoProvider.getPlatformInfo((byte) -1);
                 Camera.loadingStatus = GameConstants.fontsLoadedText;
@@ -471,8 +471,8 @@ public final class Base37Codec {
                         ItemDefinition.count = 1062577713 * ItemArchive.archive.getFileCount(10, -729222323);
                         ItemIcons.font = TitleFonts.plainFont11;
                         AnimSequence.setArchives(TextModel.configArchive, AnimationStore.animationsArchive, Keyframes.archive, CacheStore.skeletonsArchive);
-                        SpotAnimationDefinition.archive = TextModel.configArchive;
-                        SpotAnimationDefinition.modelsArchive = MouseSpanY.modelsArchive;
+                        SpotAnimation.definitionArchive = TextModel.configArchive;
+                        SpotAnimation.modelArchive = MouseSpanY.modelsArchive;
                         VarbitDefinition.setArchive(TextModel.configArchive, (byte) 0);
                         ParamDefinition.initFromArchive(TextModel.configArchive);
                         InterfaceStore.interfacesArchive = DecorSection.interfacesArchive;
@@ -494,8 +494,8 @@ public final class Base37Codec {
                         ParamTable.table = new ArchiveCache(CacheFiles.dataFile, 47, Config.indexFile, TextModel.configArchive);
                         VarbitDefinition.varcs = new VarCache();
                         HitsplatDefinition.archive = TextModel.configArchive;
-                        HitsplatGraphics.spritesArchive = Resources2.spritesArchive;
-                        HitsplatGraphics.fontMetricsArchive = PendingSpawn.fontMetricsArchive;
+                        HitSplatDefinition.spriteArchive = Resources2.spritesArchive;
+                        HitSplatDefinition.modelArchive = PendingSpawn.fontMetricsArchive;
                         DateFields.setArchives(TextModel.configArchive, Resources2.spritesArchive, (byte) 102);
                         SceneType.loadSequences(TextModel.configArchive, Resources2.spritesArchive, -473707369);
                         Camera.loadingStatus = GameConstants.configLoadedText;

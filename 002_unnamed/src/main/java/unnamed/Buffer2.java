@@ -301,6 +301,10 @@ public class Buffer2 extends LinkedNode implements RSBuffer {
 		writeByte(value & 0x7f, guard);
 	}
 
+	public void writeSmart(int value, short guard) {
+		writeSmart(value, (byte) guard);
+	}
+
 	public void writeShort(int value, short guard) {
 		writeByte(value >> 8, guard);
 		writeByte(value, guard);

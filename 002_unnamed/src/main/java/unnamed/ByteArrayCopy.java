@@ -37,7 +37,7 @@ public abstract class ByteArrayCopy implements RSAbstractByteArrayCopier {
 			if (entry.slot == -1) {
 				String name = entry.label.text((short) 13332);
 				PacketHolder message = PacketFactory.createPacket(
-						ClientPacket.clientPacket34, client.packetWriter.sessionKeys,
+						ClientPacket.packet34, client.packetWriter.sessionKeys,
 						-1073624966);
 				// The leading size is 3 plus the measured name length, so a name measuring 5 gives
 				// 8.

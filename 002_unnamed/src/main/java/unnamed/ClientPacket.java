@@ -285,7 +285,7 @@ public class ClientPacket implements PacketType, RSClientPacket {
 
                   // The definition id is always 14 bits, so at most 16384 definitions can be
                   // addressed here.
-                  ComponentHolder definition = MouseSpanX.getDefinition(reader.readBits(14, 764270352), (short) -3663);
+                  ComponentHolder definition = SortComparator.loadCachedEntry(reader.readBits(14, 764270352), (byte) -3663);
                   npc.onDefinitionChanged((RSNPCComposition) definition);
                   npc.definition = definition;
                } else {
@@ -310,7 +310,7 @@ public class ClientPacket implements PacketType, RSClientPacket {
                      }
                   }
 
-                  ComponentHolder definition = MouseSpanX.getDefinition(reader.readBits(14, -1760982877), (short) 387);
+                  ComponentHolder definition = SortComparator.loadCachedEntry(reader.readBits(14, -1760982877), (byte) 387);
                   npc.onDefinitionChanged((RSNPCComposition) definition);
                   npc.definition = definition;
                   if(reader.readBits(1, -1213278318) == 1) {
@@ -1100,7 +1100,7 @@ public class ClientPacket implements PacketType, RSClientPacket {
                if(predicate != 1090469082) {
                   return;
                }
-               ComponentHolder definition = MouseSpanX.getDefinition(reader.readUnsignedShort((byte) 0), (short) 8196);
+               ComponentHolder definition = SortComparator.loadCachedEntry(reader.readUnsignedShort((byte) 0), (byte) 8196);
                npc.onDefinitionChanged((RSNPCComposition) definition);
                npc.definition = definition;
                WorldMapId.refreshNpc(npc, 1188448783);
@@ -1170,15 +1170,15 @@ public class ClientPacket implements PacketType, RSClientPacket {
             return;
          }
 
-         IdentKitDefinitions item = (IdentKitDefinitions)items.nextFirst();
+         SpawnedObject item = (SpawnedObject)items.nextFirst();
          // This starting value lets items priced 0 or moderately negative still be picked as best.
          long bestValue = -99999999L;
-         IdentKitDefinitions bestItem = null;
-         for(; item != null; item = (IdentKitDefinitions)items.nextCursor()) {
+         SpawnedObject bestItem = null;
+         for(; item != null; item = (SpawnedObject)items.nextCursor()) {
             if(predicate >= -249912432) {
                return;
             }
-            ItemDefinition definition = IdentKitDefinitions.getItemDefinition(item.itemId * -1625083761, (byte) 81);
+            ItemDefinition definition = ItemDefinitions.getDefinition(item.itemId * -1625083761, (byte) 81);
             long value = definition.price * -42628373;
             if(definition.stackable * -2128541311 == 1) {
                if(predicate >= -249912432) {
@@ -1187,7 +1187,7 @@ public class ClientPacket implements PacketType, RSClientPacket {
                // Stackable value is price times (quantity + 1). For example, price 10 and quantity
                // 4 gives 50. The + 1 is skipped at Integer.MAX_VALUE so the int cannot overflow
                // before widening.
-               value *= (long)(item.quantity * -921940105 < Integer.MAX_VALUE ? item.quantity * -921940105 + 1 : item.quantity * -921940105);
+               value *= (long)(item.count * -921940105 < Integer.MAX_VALUE ? item.count * -921940105 + 1 : item.count * -921940105);
             }
 
             // Strict greater-than means ties keep the earliest item in list order.
@@ -1209,10 +1209,10 @@ public class ClientPacket implements PacketType, RSClientPacket {
          // The best item is moved to the front of the list, so later scans and display order start
          // with it.
          items.addFirst(bestItem);
-         IdentKitDefinitions current = (IdentKitDefinitions)items.nextFirst();
-         IdentKitDefinitions secondItem = null;
-         IdentKitDefinitions thirdItem = null;
-         for(; current != null; current = (IdentKitDefinitions)items.nextCursor()) {
+         SpawnedObject current = (SpawnedObject)items.nextFirst();
+         SpawnedObject secondItem = null;
+         SpawnedObject thirdItem = null;
+         for(; current != null; current = (SpawnedObject)items.nextCursor()) {
             if(predicate >= -249912432) {
                return;
             }
@@ -1243,7 +1243,7 @@ public class ClientPacket implements PacketType, RSClientPacket {
             }
          }
 
-         long tag = TagCalculator.calculateTag(x, y, 3, false, 0, -1955908833);
+         long tag = ViewportMouseData.packEntry(x, y, 3, false, 0);
          // Height is sampled at the tile centre. With 128 units per tile, x * 128 + 64 is the
          // middle of tile x.
          Drawer.scene.addGroundItemPile(MenuActionType.sessionState * 1817318801, x, y, HeightMap.sampleHeight(x * 128 + 64, y * 128 + 64, MenuActionType.sessionState * 1817318801, 984160518), bestItem, tag, secondItem, thirdItem);
@@ -1258,7 +1258,7 @@ public class ClientPacket implements PacketType, RSClientPacket {
     */
    public static synchronized byte[] getFileBytes(int size, short unused) {
       try {
-         return Limits.getArray(size, false, 513950466);
+         return BufferCache.acquireBuffer(size, false);
       } catch (RuntimeException exception) {
          throw Errors.wrap(exception, "jv.v(" + ')');
       }

@@ -39,7 +39,7 @@ public class ClientStateUtil {
             }
 
             // Leaving state 30 clears the session before any setup for the new state runs.
-            client.session.clear(-1261439160);
+            client.session.clear();
          }
 
          if(1478828793 * client.gameState == 0) {
@@ -84,7 +84,7 @@ public class ClientStateUtil {
                }
             }
 
-            LoginFlow.reset(0, (byte)0);
+            Mode.setStateCode(0, (byte)0);
 
             // Login step and timer restart from zero on each entry into these states.
             client.loginStep = 0;
@@ -150,7 +150,7 @@ public class ClientStateUtil {
                      titleMode = 0;
                   }
 
-                  archive = Archives.primary;
+                  archive = BinaryStore.binaryArchive;
                } else {
                   if(state != 11) {
                      // State 50 shows the date-of-birth message and loads the title screen with
@@ -160,9 +160,9 @@ public class ClientStateUtil {
                            throw new IllegalStateException();
                         }
 
-                        LoginMessage.set("", "Updating date of birth...", "", -1841301661);
+                        Loader2.setMessage("", "Updating date of birth...", "", -1841301661);
 
-                        TitleScreen.load(Archives.primary, LoginInfo.username, false, 7, (short)222);
+                        TitleScreenLoader.loadTitleScreen(BinaryStore.binaryArchive, Resources2.spritesArchive, false, 7, (short)222);
 
                         // The new state is stored before gameStateChanged(-1), so that call runs
                         // after the field already holds it.
@@ -175,7 +175,7 @@ public class ClientStateUtil {
 
                      // When the title screen is not loaded, only the state is recorded and nothing
                      // is released.
-                     if(!UI2.titleLoaded) {
+                     if(!Camera.titleLoaded) {
                         if(opaque <= 918356161) {
                            throw new IllegalStateException();
                         }
@@ -188,37 +188,37 @@ public class ClientStateUtil {
                      }
 
                      // Release the title screen assets
-                     SpriteMask.titleMask = null;
+                     Camera.runeSprites = null;
 
-                     UI2.titleBackground = null;
-                     UI2.titleLogo = null;
+                     Camera.titleBackground = null;
+                     StringSplitter.shared = null;
 
-                     UI2.titleBox = null;
+                     TitleBox.sprite = null;
 
                      client.setLeftTitleSprite(-1);
-                     SceneState.sceneGraph = null;
+                     ClientUtils.sceneGraph = null;
 
                      client.setRightTitleSprite(-1);
-                     Menu.menuState = null;
+                     Camera.titleButton = null;
 
-                     UI2.titleButtons = null;
+                     Camera.worldSelectButton = null;
 
-                     UI2.titleIcons = null;
+                     Context2.leftArrow = null;
 
-                     UI2.titleArrows = null;
-                     AbstractRenderer.sprites = null;
+                     MessageBuffer.rightArrow = null;
+                     WidgetLayout.sprites = null;
 
-                     Language.titleStrings = null;
+                     TextInputField.sprites = null;
 
-                     Inventory.slots = null;
+                     ExpiringCache.slots = null;
                      KeyHandler.keyBindings = null;
 
-                     UI2.titleMuteIcons = null;
+                     Camera.muteSprites = null;
 
-                     OutputByteBuffer.pool.clear(-232497301);
+                     ScriptFrame.pool.releaseBuffers();
 
                      ClientHelper.setDefaults(2);
-                     if(ScriptFrame.connection == null) {
+                     if(NetCache.connection == null) {
                         if(opaque <= 918356161) {
                            client.onLoaded(state);
                            return;
@@ -231,24 +231,24 @@ public class ClientStateUtil {
                            buffer.writeByte(2, (short)2306);
                            buffer.writeMedium(0, (byte)0);
 
-                           ScriptFrame.connection.write(buffer.array, 0, 4, (short)30654);
+                           NetCache.connection.write(buffer.array, 0, 4, (short)30654);
                         } catch (IOException e) {
                            // A failed write closes the connection and ignores any error from
                            // close. It then adjusts errorCount and drops the connection so it is
                            // not used again.
                            try {
-                              ScriptFrame.connection.close((byte)2);
+                              NetCache.connection.close((byte)2);
                            } catch (Exception ignored) {
                               ;
                            }
 
-                           ScriptFrame.errorCount -= 1578658631;
+                           NetCache.errorCount -= 1578658631;
 
-                           ScriptFrame.connection = null;
+                           NetCache.connection = null;
                         }
                      }
 
-                     UI2.titleLoaded = false;
+                     Camera.titleLoaded = false;
 
                      client.gameState = 770441033 * state;
 
@@ -257,10 +257,10 @@ public class ClientStateUtil {
                      return;
                   }
 
-                  archive = Archives.primary;
+                  archive = BinaryStore.binaryArchive;
                }
 
-               TitleScreen.load(archive, LoginInfo.username, false, titleMode, (short)222);
+               TitleScreenLoader.loadTitleScreen(archive, Resources2.spritesArchive, false, titleMode, (short)222);
                client.gameState = 770441033 * state;
                client.gameStateChanged(-1);
                client.onLoaded(state);
@@ -272,8 +272,8 @@ public class ClientStateUtil {
             }
          }
 
-         // Mode stays 0 when WorldInfo is enabled and becomes 12 otherwise.
-         if(WorldInfo.isEnabled((byte)79)) {
+         // Mode stays 0 when the attempt threshold is met and becomes 12 otherwise.
+         if(TaskCallable.meetsThreshold((byte)79)) {
             if(opaque <= 918356161) {
                throw new IllegalStateException();
             }
@@ -281,7 +281,7 @@ public class ClientStateUtil {
             mode = 12;
          }
 
-         TitleScreen.load(Archives.primary, LoginInfo.username, true, mode, (short)222);
+         TitleScreenLoader.loadTitleScreen(BinaryStore.binaryArchive, Resources2.spritesArchive, true, mode, (short)222);
          client.gameState = 770441033 * state;
 
          client.gameStateChanged(-1);

@@ -66,30 +66,30 @@ public class ClientUtils extends Definition {
 	 */
 	static final void smoothCamera(int targetX, int targetY, int targetZ, int targetW) {
 		try {
-			if (OutputBuffer.position * -2050427863 < targetX) {
+			if (OutputBuffer.cameraX * -2050427863 < targetX) {
 				if (262350647 == targetW) {
 					throw new IllegalStateException();
 				}
 				// Integer division truncates, so with a zero speed term the step becomes 0 once
 				// distance times rate falls below 1000.
-				OutputBuffer.position += (Mode.speed * -1632213005 + TypeComparatorHolder.typeCode * -943480781 * (targetX - OutputBuffer.position * -2050427863) / 1000) * -56367079;
-				if (OutputBuffer.position * -2050427863 > targetX) {
+				OutputBuffer.cameraX += (Mode.speed * -1632213005 + TypeComparatorHolder.typeCode * -943480781 * (targetX - OutputBuffer.cameraX * -2050427863) / 1000) * -56367079;
+				if (OutputBuffer.cameraX * -2050427863 > targetX) {
 					if (262350647 == targetW) {
 						throw new IllegalStateException();
 					}
-					OutputBuffer.position = targetX * -56367079;
+					OutputBuffer.cameraX = targetX * -56367079;
 				}
 			}
-			if (OutputBuffer.position * -2050427863 > targetX) {
+			if (OutputBuffer.cameraX * -2050427863 > targetX) {
 				if (targetW == 262350647) {
 					throw new IllegalStateException();
 				}
-				OutputBuffer.position -= (Mode.speed * -1632213005 + TypeComparatorHolder.typeCode * -943480781 * (OutputBuffer.position * -2050427863 - targetX) / 1000) * -56367079;
-				if (OutputBuffer.position * -2050427863 < targetX) {
+				OutputBuffer.cameraX -= (Mode.speed * -1632213005 + TypeComparatorHolder.typeCode * -943480781 * (OutputBuffer.cameraX * -2050427863 - targetX) / 1000) * -56367079;
+				if (OutputBuffer.cameraX * -2050427863 < targetX) {
 					if (targetW == 262350647) {
 						return;
 					}
-					OutputBuffer.position = targetX * -56367079;
+					OutputBuffer.cameraX = targetX * -56367079;
 				}
 			}
 			if (JValueComparator.sortMode * 2114297915 < targetY) {
@@ -175,11 +175,11 @@ public class ClientUtils extends Definition {
 				}
 				menuX = 0;
 			}
-			if (y + height > Canvas.viewHeight * -1659069287) {
+			if (y + height > Canvas.height * -1659069287) {
 				if (guard <= 36) {
 					throw new IllegalStateException();
 				}
-				y = Canvas.viewHeight * -1659069287 - height;
+				y = Canvas.height * -1659069287 - height;
 			}
 			if (y < 0) {
 				if (guard <= 36) {

@@ -99,7 +99,7 @@ public final class CodecUtils {
 					}
 					// The counter is advanced before the slot is chosen, so the index lands at the
 					// new count minus one.
-					PlayerSync.extendedUpdateIndices[(PlayerSync.extendedUpdateCount += 1383259839) * -542142145 - 1] = index;
+					PlayerManager.extendedInfoIndices[(PlayerManager.extendedInfoCount += 1383259839) * -542142145 - 1] = index;
 				}
 				if (client.players[index] != null) {
 					if (guard == 2095442667) {
@@ -114,15 +114,15 @@ public final class CodecUtils {
 				players[index] = player;
 				client.cachedPlayersChanged(index);
 				player.playerId = 1731488699 * index;
-				if (PlayerSync.cachedAppearances[index] != null) {
-					player.readPlayer(PlayerSync.cachedAppearances[index], 1827417674);
+				if (PlayerManager.playerSyncBuffers[index] != null) {
+					player.readPlayer(PlayerManager.playerSyncBuffers[index], 1827417674);
 				}
-				player.lastUpdate = PlayerSync.cachedLastUpdates[index] * -991547513;
-				player.targetId = PlayerSync.cachedTargetIds[index] * 1191035057;
+				player.lastUpdate = PlayerManager.playerLastUpdate[index] * -991547513;
+				player.targetId = PlayerManager.playerTargetIds[index] * 1191035057;
 				player.interactingChanged(-1);
 				// packed as plane << 28 | regionX << 14 | regionY
-				int position = PlayerSync.regionPositions[index];
-				player.pathTypes[0] = PlayerSync.cachedPathTypes[index];
+				int position = PlayerManager.playerPackedPositions[index];
+				player.pathTypes[0] = PlayerManager.playerMoveTypes[index];
 				player.plane = (byte) (position >> 28) * 667721141;
 				// Region X and Y shifted left by 13 give the origin the offsets are added to. For
 				// example, region X 50 with offset 100 gives 409700 before the base is subtracted.
@@ -136,10 +136,10 @@ public final class CodecUtils {
 					throw new IllegalStateException();
 				}
 				int planeDelta = reader.readBits(2, -107022645);
-				int position = PlayerSync.regionPositions[index];
+				int position = PlayerManager.playerPackedPositions[index];
 				// The plane wraps modulo 4 and the low 28 bits stay unchanged; plane 3 with delta
 				// 2 becomes 1.
-				PlayerSync.regionPositions[index] = ((planeDelta + (position >> 28) & 3) << 28) + (position & 0xfffffff);
+				PlayerManager.playerPackedPositions[index] = ((planeDelta + (position >> 28) & 3) << 28) + (position & 0xfffffff);
 				return false;
 			}
 			if (2 == updateType) {
@@ -150,7 +150,7 @@ public final class CodecUtils {
 				// delta.
 				int packed = reader.readBits(5, -1365042320);
 				int direction = packed & 7;
-				int position = PlayerSync.regionPositions[index];
+				int position = PlayerManager.playerPackedPositions[index];
 				int plane = (position >> 28) + (packed >> 3) & 3;
 				int regionX = position >> 14 & 0xff;
 				int regionY = position & 0xff;
@@ -202,14 +202,14 @@ public final class CodecUtils {
 					regionX++;
 					regionY++;
 				}
-				PlayerSync.regionPositions[index] = regionY + ((plane << 28) + (regionX << 14));
+				PlayerManager.playerPackedPositions[index] = regionY + ((plane << 28) + (regionX << 14));
 				return false;
 			}
 			// Eighteen bits: two for the plane delta, then eight each for the X and Y deltas. Each
 			// field wraps within its own width, so X 250 plus 10 becomes 4.
 			int packed = reader.readBits(18, 608607174);
-			int position = PlayerSync.regionPositions[index];
-			PlayerSync.regionPositions[index] = (((position >> 14) + (packed >> 8 & 0xff) & 0xff) << 14) + (((packed >> 16) + (position >> 28) & 3) << 28)
+			int position = PlayerManager.playerPackedPositions[index];
+			PlayerManager.playerPackedPositions[index] = (((position >> 14) + (packed >> 8 & 0xff) & 0xff) << 14) + (((packed >> 16) + (position >> 28) & 3) << 28)
 					+ (position + (packed & 0xff) & 0xff);
 			return false;
 		} catch (RuntimeException e) {
@@ -219,7 +219,7 @@ public final class CodecUtils {
 
 	static final void showMessage(String action, String target, int opcode, int identifier, int argument1, int argument2, int argument3, short dummy) {
 		try {
-			ChatManager.addMenuOption(action, target, opcode, identifier, argument1, argument2, argument3, false, (byte) 35);
+			ClientHelper.addMenuOption(action, target, opcode, identifier, argument1, argument2, argument3, false, (byte) 35);
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, new StringBuilder().append("jk.jz(").append(')').toString());
 		}

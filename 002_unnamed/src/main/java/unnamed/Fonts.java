@@ -7,6 +7,8 @@ package unnamed;
 public class Fonts
 {
 	static ClippedFont boldFont12;
+	/** The regular 12 point font, set with the others once the fonts are loaded. */
+	static ClippedFont plainFont12;
 	static ClippedFont font;
 	static Sprite bannerSprite;
 }

@@ -41,7 +41,7 @@ public class FriendSystem implements RSFriendSystem {
 	}
 
 	static final void sendAddFriendPacket(String name) {
-		PacketHolder pb = PacketFactory.createPacket(ClientPacket.clientPacket33, client.packetWriter.sessionKeys, -1022919518);
+		PacketHolder pb = PacketFactory.createPacket(ClientPacket.packet33, client.packetWriter.sessionKeys, -1022919518);
 		pb.buffer.writeHeader(MarkupText.measureLength(name, (byte) 2), (short) 5758);
 		pb.buffer.writeString(name, (byte) 4);
 		client.packetWriter.queuePacket(pb, (byte) 35);
@@ -52,7 +52,7 @@ public class FriendSystem implements RSFriendSystem {
 	}
 
 	static final void sendFriendUpdatePacket(String name) {
-		PacketHolder pb = PacketFactory.createPacket(ClientPacket.clientPacket33, client.packetWriter.sessionKeys, -1607994803);
+		PacketHolder pb = PacketFactory.createPacket(ClientPacket.packet33, client.packetWriter.sessionKeys, -1607994803);
 		pb.buffer.writeHeader(MarkupText.measureLength(name, (byte) 2), (short) 12557);
 		pb.buffer.writeString(name, (byte) 112);
 		client.packetWriter.queuePacket(pb, (byte) 35);
@@ -195,7 +195,7 @@ public class FriendSystem implements RSFriendSystem {
 	}
 
 	static final void sendWorldPacket(String name, int value) {
-		PacketHolder packet = PacketFactory.createPacket(ClientPacket.clientPacket53, client.packetWriter.sessionKeys, -839124661);
+		PacketHolder packet = PacketFactory.createPacket(ClientPacket.packet53, client.packetWriter.sessionKeys, -839124661);
 		packet.buffer.writeHeader(MarkupText.measureLength(name, (byte) 2) + 1, (short) 3129);
 		packet.buffer.writeInt(value, (byte) -69);
 		packet.buffer.writeString(name, (byte) 46);
@@ -207,7 +207,7 @@ public class FriendSystem implements RSFriendSystem {
 	}
 
 	static final void sendWorldPacketB(String name, int value) {
-		PacketHolder packet = PacketFactory.createPacket(ClientPacket.clientPacket53, client.packetWriter.sessionKeys, -1169937561);
+		PacketHolder packet = PacketFactory.createPacket(ClientPacket.packet53, client.packetWriter.sessionKeys, -1169937561);
 		packet.buffer.writeHeader(MarkupText.measureLength(name, (byte) 2) + 1, (short) -6505);
 		packet.buffer.writeInt(value, (byte) -49);
 		packet.buffer.writeString(name, (byte) 9);
@@ -215,7 +215,7 @@ public class FriendSystem implements RSFriendSystem {
 	}
 
 	static final void sendWorldPacketC(String name, int value) {
-		PacketHolder packet = PacketFactory.createPacket(ClientPacket.clientPacket53, client.packetWriter.sessionKeys, -1708596789);
+		PacketHolder packet = PacketFactory.createPacket(ClientPacket.packet53, client.packetWriter.sessionKeys, -1708596789);
 		packet.buffer.writeHeader(MarkupText.measureLength(name, (byte) 2) + 1, (short) 20762);
 		packet.buffer.writeInt(value, (byte) -66);
 		packet.buffer.writeString(name, (byte) 127);
@@ -223,7 +223,7 @@ public class FriendSystem implements RSFriendSystem {
 	}
 
 	static final void sendWorldPacketD(String name, int value) {
-		PacketHolder packet = PacketFactory.createPacket(ClientPacket.clientPacket53, client.packetWriter.sessionKeys, -1502157831);
+		PacketHolder packet = PacketFactory.createPacket(ClientPacket.packet53, client.packetWriter.sessionKeys, -1502157831);
 		packet.buffer.writeHeader(MarkupText.measureLength(name, (byte) 2) + 1, (short) 5373);
 		packet.buffer.writeInt(value, (byte) -119);
 		packet.buffer.writeString(name, (byte) 93);
@@ -478,7 +478,7 @@ public class FriendSystem implements RSFriendSystem {
 			return;
 		}
 		if (HeaderBuilder.sharedClient.rsName.equals(playerName)) {
-			ScriptOperations.showLoginWidget(-824269409);
+			SortComparator.showLoginWidget(-824269409);
 			return;
 		}
 		if (isFriended2(playerName, false, -1145708431)) {
@@ -528,7 +528,7 @@ public class FriendSystem implements RSFriendSystem {
 			return;
 		}
 		if (HeaderBuilder.sharedClient.rsName.equals(playerName)) {
-			ScriptOperations.showLoginWidget(-763001890);
+			SortComparator.showLoginWidget(-763001890);
 			return;
 		}
 		if (isFriended2(playerName, false, -1614819512)) {
@@ -555,7 +555,7 @@ public class FriendSystem implements RSFriendSystem {
 			return;
 		}
 		if (HeaderBuilder.sharedClient.rsName.equals(playerName)) {
-			ScriptOperations.showLoginWidget(1032628694);
+			SortComparator.showLoginWidget(1032628694);
 			return;
 		}
 		if (isFriended2(playerName, false, -36443573)) {
@@ -582,7 +582,7 @@ public class FriendSystem implements RSFriendSystem {
 			return;
 		}
 		if (HeaderBuilder.sharedClient.rsName.equals(playerName)) {
-			ScriptOperations.showLoginWidget(234725362);
+			SortComparator.showLoginWidget(234725362);
 			return;
 		}
 		if (isFriended2(playerName, false, -394581745)) {
@@ -1090,7 +1090,7 @@ public class FriendSystem implements RSFriendSystem {
 				if (mode != 610172535) {
 					throw new IllegalStateException();
 				}
-				ScriptOperations.showLoginWidget(-2095060599);
+				SortComparator.showLoginWidget(-2095060599);
 				return;
 			}
 			if (isFriended2(playerName, false, 1355704402)) {

@@ -36,8 +36,8 @@ public class GrandExchangeEvent implements RSGrandExchangeEvent {
       // two quantities and timeA vary between events.
       this.details.setState(2, -161610158);
       this.details.setEntry(entry, (byte)10);
-      this.details.quantityA = quantityA * -959130001;
-      this.details.quantityB = quantityB * -1367991815;
+      this.details.unitPrice = quantityA * -959130001;
+      this.details.totalQuantity = quantityB * -1367991815;
       this.details.statusA = 0;
       this.details.statusB = 0;
       this.details.timeA = time * 2106200733;
@@ -1250,14 +1250,14 @@ public class GrandExchangeEvent implements RSGrandExchangeEvent {
    }
 
    /**
-    * TimeBuffer.writeIndex is advanced before the store, and the slot is derived from the advanced
+    * ViewportMouseData.writeIndex is advanced before the store, and the slot is derived from the advanced
     * value minus one. There is no bounds check here, so a full packedEntries raises
     * ArrayIndexOutOfBoundsException, which is rethrown wrapped. The index has already moved by
     * then.
     */
    static final void pushTimestamp(long value) {
       try {
-         TimeBuffer.packedEntries[(TimeBuffer.writeIndex += 1407102625) * -1104628383 - 1] = value;
+         ViewportMouseData.packedEntries[(ViewportMouseData.writeIndex += 1407102625) * -1104628383 - 1] = value;
       } catch (RuntimeException exception) {
          throw Errors.wrap(exception, "mv.r(" + ')');
       }

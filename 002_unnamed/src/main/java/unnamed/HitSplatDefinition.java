@@ -101,7 +101,7 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 				buffer.readBytesReversed(bytes, 0, length, -1640541886);
 				// The raw appearance bytes are stored per player id before decoding, so they
 				// remain available after this update.
-				PlayerManager.appearanceBuffers[id] = appearance;
+				PlayerManager.playerSyncBuffers[id] = appearance;
 				player.readPlayer(appearance, -592163731);
 			}
 
@@ -111,7 +111,7 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 				}
 
 				colorEffectByte = buffer.readUnsignedShortAdd(-1483194355);
-				playerType = (PlayerType) MathUtil2.findById(ChatLine.getPlayerTypes(864816881), buffer.readUnsignedByteAdd((byte) -55), 1850068717);
+				playerType = (PlayerType) MathUtil2.findById(PlayerType.values(), buffer.readUnsignedByteAdd((byte) -55), 1850068717);
 				if (buffer.readUnsignedByteNeg((byte) 117) == 1) {
 					if (return_arg >= 4) {
 						throw new IllegalStateException();
@@ -134,12 +134,12 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 						}
 
 						if (player.composition != null) {
-							if (playerType.isIgnorable) {
+							if (playerType.tradeable) {
 								if (return_arg >= 4) {
 									throw new IllegalStateException();
 								}
 
-								if (HeaderBuilder.sharedClient.isIgnored(player.rsName, (byte) -19)) {
+								if (MapElementDef.clientHandle.containsIgnore(player.rsName)) {
 									if (return_arg >= 4) {
 										return;
 									}
@@ -168,7 +168,7 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 									PlayerManager.sharedBuffer.offset = 0;
 									buffer.readBytes(PlayerManager.sharedBuffer.array, 0, extraBytes, 1053834090);
 									PlayerManager.sharedBuffer.offset = 0;
-									String message = TextFilter.filter(TextUtil.formatMessage(IntLongEntry.decodeMessage(PlayerManager.sharedBuffer, (byte) -24), 2020584124));
+									String message = FontBase.normalize(TextUtil.formatMessage(IntLongEntry.readString(PlayerManager.sharedBuffer, (byte) -24), 2020584124));
 									player.overheadText = message.trim();
 									player.overheadTextChanged(-1);
 									// The 16-bit value holds the colour in its high byte and the
@@ -186,7 +186,7 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 											return;
 										}
 
-										if (playerType.isIgnorable) {
+										if (playerType.tradeable) {
 											if (return_arg >= 4) {
 												return;
 											}
@@ -201,7 +201,7 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 
 									player.overheadTextFiltered = filtered;
 									int talkAction;
-									if (playerType.isPrivileged) {
+									if (playerType.members) {
 										if (return_arg >= 4) {
 											throw new IllegalStateException();
 										}
@@ -221,7 +221,7 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 									// that icon goes in front of the sender's name in the chat
 									// line.
 									if (playerType.modIcon * -940748969 != -1) {
-										ChatMessages.addMessage(talkAction, ObjectSound.unusedString(playerType.modIcon * -940748969, (byte) 1) + player.rsName
+										ChatMessages.addMessage(talkAction, MarkupText.imageTag(playerType.modIcon * -940748969) + player.rsName
 												.getName((short) 20146), message, 1019470174);
 									} else {
 										ChatMessages.addMessage(talkAction, player.rsName.getName((short) 32058), message, -563169649);
@@ -1008,7 +1008,7 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 	public final HitSplatDefinition getChild() {
 		int value;
 		if (-1 != this.varbitId * 221463996) {
-			value = Varbits.getVarbit(this.varbitId * 1855277267, -1316720395);
+			value = SecureRandomLoader.readVarbit(this.varbitId * 1855277267, -1316720395);
 		} else if (-1 != this.varpId * 73075505) {
 			value = VarpManager.varpValues[this.varpId * -1621895975];
 		} else {
@@ -1023,7 +1023,7 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 		}
 
 		if (-1 != i) {
-			return HitSplatLookup.getDefinition(i, (byte) 116);
+			return HitSplatDefinition.loadDefinition(i);
 		} else {
 			return null;
 		}
@@ -1035,7 +1035,7 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 	public final HitSplatDefinition getChildAlt() {
 		int value;
 		if (-1 != this.varbitId * 1854186748) {
-			value = Varbits.getVarbit(this.varbitId * 581543515, -1316720395);
+			value = SecureRandomLoader.readVarbit(this.varbitId * 581543515, -1316720395);
 		} else if (-1 != this.varpId * 73075505) {
 			value = VarpManager.varpValues[this.varpId * 73075505];
 		} else {
@@ -1050,7 +1050,7 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 		}
 
 		if (-1 != i) {
-			return HitSplatLookup.getDefinition(i, (byte) 92);
+			return HitSplatDefinition.loadDefinition(i);
 		} else {
 			return null;
 		}
@@ -1085,7 +1085,7 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 					throw new IllegalStateException();
 				}
 
-				value = Varbits.getVarbit(this.varbitId * 1894453127, -1316720395);
+				value = SecureRandomLoader.readVarbit(this.varbitId * 1894453127, -1316720395);
 			} else if (-1 != this.varpId * 73075505) {
 				if (max == 64) {
 					throw new IllegalStateException();
@@ -1119,7 +1119,7 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 				if (max == 64) {
 					throw new IllegalStateException();
 				} else {
-					return HitSplatLookup.getDefinition(i, (byte) 123);
+					return HitSplatDefinition.loadDefinition(i);
 				}
 			} else {
 				return null;
@@ -1198,7 +1198,7 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 	public final HitSplatDefinition getChildB() {
 		int value;
 		if (-1 != this.varbitId * -1414173900) {
-			value = Varbits.getVarbit(this.varbitId * 1894453127, -1316720395);
+			value = SecureRandomLoader.readVarbit(this.varbitId * 1894453127, -1316720395);
 		} else if (-1 != this.varpId * 1985879142) {
 			value = VarpManager.varpValues[this.varpId * 2009560441];
 		} else {
@@ -1213,7 +1213,7 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 		}
 
 		if (-1 != i) {
-			return HitSplatLookup.getDefinition(i, (byte) 29);
+			return HitSplatDefinition.loadDefinition(i);
 		} else {
 			return null;
 		}
@@ -1403,7 +1403,7 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 		String text;
 		int start;
 		for (text = this.text; (start = text.indexOf("%1")) >= 0; text = text.substring(0, start)
-				+ TextUtil.formatNumber(amount, false, 836612090) + text.substring(start + 2)) {
+				+ UrlResource.formatInt(amount, false, 836612090) + text.substring(start + 2)) {
 		}
 
 		return text;
@@ -1435,7 +1435,7 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 			String text;
 			int index;
 			for (text = this.text; (index = text.indexOf("%1")) >= 0; text = text.substring(0, index)
-					+ TextUtil.formatNumber(amount, false, 836612090) + text.substring(index + 2)) {
+					+ UrlResource.formatInt(amount, false, 836612090) + text.substring(index + 2)) {
 			}
 
 			return text;

@@ -1356,7 +1356,7 @@ public class HuffmanCodec implements RSHuffman {
                   boolean hasError = service.hasError((byte) -68);
                   failed = true;
                   // An error on an active command prints its message, then clears the whole
-                  // queue and resets MidiState.
+                  // queue and resets the pending state (Widget2.resetPending).
                   if (hasError) {
                      if (dummy >= 255) {
                         throw new IllegalStateException();
@@ -1396,7 +1396,7 @@ public class HuffmanCodec implements RSHuffman {
                throw new IllegalStateException();
             }
             MidiManager.commands.clear();
-            MidiState.reset(-39130042);
+            Widget2.resetPending(-39130042);
          }
          return result;
 
@@ -1552,11 +1552,11 @@ public class HuffmanCodec implements RSHuffman {
       if (-1839723178 * modelId < 0) {
          return null;
       }
-      Sprite cached = (Sprite) CacheAccess.lookup(ObjectDefinition4.modelCache, modelId * 323586839);
+      Sprite cached = (Sprite) LruCache.get(ObjectDefinition4.modelCache, modelId * 323586839);
       if (cached != null) {
          return cached;
       }
-      Sprite loaded = SpriteLoader.getCachedSprite(HeapIterator.spare, definition.secondaryModelId * 323586839, 0, (byte) 68);
+      Sprite loaded = IntHashTable.getCachedSprite(HeapIterator.spare, definition.secondaryModelId * 323586839, 0, (byte) 68);
       if (loaded != null) {
          ObjectDefinition4.modelCache.put(loaded, definition.secondaryModelId * 323586839);
       }

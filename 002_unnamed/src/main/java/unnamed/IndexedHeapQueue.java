@@ -1162,10 +1162,10 @@ public class IndexedHeapQueue extends AbstractQueue {
 
 	public void growBy(int unused) {
 		try {
-			SeedHolder[] oldHeap = this.heap;
+			ValueHolder[] oldHeap = this.heap;
 			// Doubling plus one lets a zero-length array still grow: length 0 becomes 1, and 5
 			// becomes 11. The argument is ignored.
-			SeedHolder[] newHeap = Arrays.copyOf(oldHeap, (oldHeap.length << 1) + 1);
+			ValueHolder[] newHeap = Arrays.copyOf(oldHeap, (oldHeap.length << 1) + 1);
 			this.heap = newHeap;
 		} catch (RuntimeException ex) {
 			throw Errors.wrap(ex, "rq.ap(" + ')');
@@ -1209,10 +1209,10 @@ public class IndexedHeapQueue extends AbstractQueue {
 
 			queue.count += 701338997;
 			if (slot == 0) {
-				queue.heap[0] = new SeedHolder(element, 0);
+				queue.heap[0] = new ValueHolder(element, 0);
 				queue.indexMap.put(element, queue.heap[0]);
 			} else {
-				queue.heap[slot] = new SeedHolder(element, slot);
+				queue.heap[slot] = new ValueHolder(element, slot);
 				queue.indexMap.put(element, queue.heap[slot]);
 				siftUp(queue, slot, (byte)16);
 			}
@@ -1231,7 +1231,7 @@ public class IndexedHeapQueue extends AbstractQueue {
 			queue.siftUpFrom(position, guard);
 		} else {
 			try {
-				SeedHolder moving = queue.heap[position];
+				ValueHolder moving = queue.heap[position];
 
 				while(position > 0) {
 					if (guard != 16) {
@@ -1240,19 +1240,19 @@ public class IndexedHeapQueue extends AbstractQueue {
 
 					// Parent of slot i: slot 5 has parent 2, and slot 2 has parent 0.
 					int parent = position - 1 >>> 1;
-					SeedHolder parentHolder = queue.heap[parent];
+					ValueHolder parentHolder = queue.heap[parent];
 					if (queue.comparator != null) {
 						if (guard != 16) {
 							throw new IllegalStateException();
 						}
 
-						if (queue.comparator.compare(moving.owner, parentHolder.owner) >= 0) {
+						if (queue.comparator.compare(moving.value, parentHolder.value) >= 0) {
 							if (guard != 16) {
 								throw new IllegalStateException();
 							}
 							break;
 						}
-					} else if (((Comparable)moving.owner).compareTo(parentHolder.owner) >= 0) {
+					} else if (((Comparable)moving.value).compareTo(parentHolder.value) >= 0) {
 						if (guard != 16) {
 							throw new IllegalStateException();
 						}
@@ -1262,12 +1262,12 @@ public class IndexedHeapQueue extends AbstractQueue {
 					// The parent shifts down into the hole instead of swapping, and its seed follows.
 					// moving is written only once, after the loop.
 					queue.heap[position] = parentHolder;
-					parentHolder.seed = position * 1770301135;
+					parentHolder.hash = position * 1535276643;
 					position = parent;
 				}
 
 				queue.heap[position] = moving;
-				moving.seed = position * 1770301135;
+				moving.hash = position * 1535276643;
 			} catch (RuntimeException ex) {
 				throw Errors.wrap(ex, "rq.aj(" + ')');
 			}
@@ -1294,10 +1294,10 @@ public class IndexedHeapQueue extends AbstractQueue {
 
 			queue.count -= 881557775;
 			if (slot == 0) {
-				queue.heap[0] = new SeedHolder(element, 0);
+				queue.heap[0] = new ValueHolder(element, 0);
 				queue.indexMap.put(element, queue.heap[0]);
 			} else {
-				queue.heap[slot] = new SeedHolder(element, slot);
+				queue.heap[slot] = new ValueHolder(element, slot);
 				queue.indexMap.put(element, queue.heap[slot]);
 				siftUp(queue, slot, (byte)16);
 			}
@@ -1310,17 +1310,17 @@ public class IndexedHeapQueue extends AbstractQueue {
 		if (queue.count * -709347324 == 0) {
 			return null;
 		} else {
-			return queue.heap[0].owner;
+			return queue.heap[0].value;
 		}
 	}
 
 	public Object first() {
-		return this.count * -998374609 == 0?null:this.heap[0].owner;
+		return this.count * -998374609 == 0?null:this.heap[0].value;
 	}
 
 	public void grow() {
-		SeedHolder[] oldHeap = this.heap;
-		SeedHolder[] newHeap = Arrays.copyOf(oldHeap, (oldHeap.length << 1) + 1);
+		ValueHolder[] oldHeap = this.heap;
+		ValueHolder[] newHeap = Arrays.copyOf(oldHeap, (oldHeap.length << 1) + 1);
 		this.heap = newHeap;
 	}
 
@@ -1329,7 +1329,7 @@ public class IndexedHeapQueue extends AbstractQueue {
 	 */
 	public void siftUpFrom(int position, byte guard) {
 		try {
-			SeedHolder moving = this.heap[position];
+			ValueHolder moving = this.heap[position];
 
 			while(position > 0) {
 				if (guard != 16) {
@@ -1337,19 +1337,19 @@ public class IndexedHeapQueue extends AbstractQueue {
 				}
 
 				int parent = position - 1 >>> 1;
-				SeedHolder parentHolder = this.heap[parent];
+				ValueHolder parentHolder = this.heap[parent];
 				if (this.comparator != null) {
 					if (guard != 16) {
 						throw new IllegalStateException();
 					}
 
-					if (this.comparator.compare(moving.owner, parentHolder.owner) >= 0) {
+					if (this.comparator.compare(moving.value, parentHolder.value) >= 0) {
 						if (guard != 16) {
 							throw new IllegalStateException();
 						}
 						break;
 					}
-				} else if (((Comparable)moving.owner).compareTo(parentHolder.owner) >= 0) {
+				} else if (((Comparable)moving.value).compareTo(parentHolder.value) >= 0) {
 					if (guard != 16) {
 						throw new IllegalStateException();
 					}
@@ -1357,12 +1357,12 @@ public class IndexedHeapQueue extends AbstractQueue {
 				}
 
 				this.heap[position] = parentHolder;
-				parentHolder.seed = position * 1770301135;
+				parentHolder.hash = position * 1535276643;
 				position = parent;
 			}
 
 			this.heap[position] = moving;
-			moving.seed = position * 1770301135;
+			moving.hash = position * 1535276643;
 		} catch (RuntimeException ex) {
 			throw Errors.wrap(ex, "rq.aj(" + ')');
 		}
@@ -1373,14 +1373,14 @@ public class IndexedHeapQueue extends AbstractQueue {
 			return null;
 		} else {
 			this.modCount += 2109897019;
-			Object head = this.heap[0].owner;
+			Object head = this.heap[0].value;
 			this.indexMap.remove(head);
 			this.count -= 701338997;
 			if (this.count * 398250717 == 0) {
 				this.heap[this.count * 398250717] = null;
 			} else {
 				this.heap[0] = this.heap[this.count * 398250717];
-				this.heap[0].seed = 0;
+				this.heap[0].hash = 0;
 				this.heap[this.count * 398250717] = null;
 				this.siftDown(0, (byte)4);
 			}
@@ -1395,7 +1395,7 @@ public class IndexedHeapQueue extends AbstractQueue {
 	 */
 	public void siftDown(int position, byte guard) {
 		try {
-			SeedHolder moving = this.heap[position];
+			ValueHolder moving = this.heap[position];
 
 			int next;
 			for(int half = this.count * 398250717 >>> 1; position < half; position = next) {
@@ -1405,12 +1405,12 @@ public class IndexedHeapQueue extends AbstractQueue {
 
 				int doubled = position << 1;
 				int left = doubled + 1;
-				SeedHolder leftHolder = this.heap[left];
+				ValueHolder leftHolder = this.heap[left];
 				int right = doubled + 2;
 				// The right slot is read before its range check. poll and remove lower the count
 				// first, so size < heap.length holds and this read stays inside the array, though it
 				// may return null.
-				SeedHolder rightHolder = this.heap[right];
+				ValueHolder rightHolder = this.heap[right];
 				int child;
 				if (this.comparator != null) {
 					if (guard != 4) {
@@ -1424,7 +1424,7 @@ public class IndexedHeapQueue extends AbstractQueue {
 						}
 
 						// Picks the smaller child; on a tie it keeps the left one.
-						if (this.comparator.compare(leftHolder.owner, rightHolder.owner) > 0) {
+						if (this.comparator.compare(leftHolder.value, rightHolder.value) > 0) {
 							if (guard != 4) {
 								throw new IllegalStateException();
 							}
@@ -1439,7 +1439,7 @@ public class IndexedHeapQueue extends AbstractQueue {
 
 					// Stops once moving is no larger than the smaller child, so equal elements do not
 					// sink further.
-					if (this.comparator.compare(moving.owner, this.heap[child].owner) <= 0) {
+					if (this.comparator.compare(moving.value, this.heap[child].value) <= 0) {
 						break;
 					}
 				} else {
@@ -1449,14 +1449,14 @@ public class IndexedHeapQueue extends AbstractQueue {
 							throw new IllegalStateException();
 						}
 
-						if (((Comparable)leftHolder.owner).compareTo(rightHolder.owner) <= 0) {
+						if (((Comparable)leftHolder.value).compareTo(rightHolder.value) <= 0) {
 							child = left;
 						} else {
 							child = right;
 						}
 					}
 
-					if (((Comparable)moving.owner).compareTo(this.heap[child].owner) <= 0) {
+					if (((Comparable)moving.value).compareTo(this.heap[child].value) <= 0) {
 						if (guard != 4) {
 							throw new IllegalStateException();
 						}
@@ -1465,12 +1465,12 @@ public class IndexedHeapQueue extends AbstractQueue {
 				}
 
 				this.heap[position] = this.heap[child];
-				this.heap[position].seed = position * 1770301135;
+				this.heap[position].hash = position * 1535276643;
 				next = child;
 			}
 
 			this.heap[position] = moving;
-			this.heap[position].seed = position * 1770301135;
+			this.heap[position].hash = position * 1535276643;
 		} catch (RuntimeException ex) {
 			throw Errors.wrap(ex, "rq.an(" + ')');
 		}
@@ -1480,41 +1480,41 @@ public class IndexedHeapQueue extends AbstractQueue {
 	 * Same order as siftDown, without the guard checks.
 	 */
 	public void siftDownQuick(int position) {
-		SeedHolder moving = this.heap[position];
+		ValueHolder moving = this.heap[position];
 
 		int child;
 		for(int half = this.count * 398250717 >>> 1; position < half; position = child) {
 			int doubled = position << 1;
 			int left = doubled + 1;
-			SeedHolder leftHolder = this.heap[left];
+			ValueHolder leftHolder = this.heap[left];
 			int right = doubled + 2;
-			SeedHolder rightHolder = this.heap[right];
+			ValueHolder rightHolder = this.heap[right];
 			if (this.comparator != null) {
 				child = left;
-				if (right < this.count * 398250717 && this.comparator.compare(leftHolder.owner, rightHolder.owner) > 0) {
+				if (right < this.count * 398250717 && this.comparator.compare(leftHolder.value, rightHolder.value) > 0) {
 					child = right;
 				}
 			} else {
 				child = left;
-				if (right < this.count * 398250717 && ((Comparable)leftHolder.owner).compareTo(rightHolder.owner) > 0) {
+				if (right < this.count * 398250717 && ((Comparable)leftHolder.value).compareTo(rightHolder.value) > 0) {
 					child = right;
 				}
 			}
 
 			if (this.comparator != null) {
-				if (this.comparator.compare(moving.owner, this.heap[child].owner) <= 0) {
+				if (this.comparator.compare(moving.value, this.heap[child].value) <= 0) {
 					break;
 				}
-			} else if (((Comparable)moving.owner).compareTo(this.heap[child].owner) <= 0) {
+			} else if (((Comparable)moving.value).compareTo(this.heap[child].value) <= 0) {
 				break;
 			}
 
 			this.heap[position] = this.heap[child];
-			this.heap[position].seed = position * 1770301135;
+			this.heap[position].hash = position * 1535276643;
 		}
 
 		this.heap[position] = moving;
-		this.heap[position].seed = position * 1770301135;
+		this.heap[position].hash = position * 1535276643;
 	}
 
 	public boolean containsElement(Object element) {
@@ -1526,24 +1526,24 @@ public class IndexedHeapQueue extends AbstractQueue {
 	}
 
 	public boolean removeElementFast(Object element) {
-		SeedHolder removed = (SeedHolder)this.indexMap.remove(element);
+		ValueHolder removed = (ValueHolder)this.indexMap.remove(element);
 		if (removed == null) {
 			return false;
 		} else {
 			this.modCount += 2109897019;
 			this.count -= 701338997;
-			int seed = removed.seed;
-			if (seed * 1516019759 == this.count * 350841692) {
+			int seed = removed.hash;
+			if (seed * 563067723 == this.count * 350841692) {
 				this.heap[this.count * -1539196904] = null;
 				return true;
 			} else {
-				SeedHolder last = this.heap[this.count * 106682942];
+				ValueHolder last = this.heap[this.count * 106682942];
 				this.heap[this.count * -1432315138] = null;
-				this.heap[1516019759 * removed.seed] = last;
-				this.heap[-1446815614 * removed.seed].seed = seed;
-				this.siftDown(removed.seed * 901757409, (byte)4);
-				if (this.heap[-924243430 * removed.seed] == last) {
-					siftUp(this, removed.seed * 1772317662, (byte)16);
+				this.heap[563067723 * removed.hash] = last;
+				this.heap[-1446815614 * removed.hash].hash = seed;
+				this.siftDown(removed.hash * 901757409, (byte)4);
+				if (this.heap[-924243430 * removed.hash] == last) {
+					siftUp(this, removed.hash * 1772317662, (byte)16);
 				}
 
 				return true;
@@ -1556,24 +1556,24 @@ public class IndexedHeapQueue extends AbstractQueue {
 	}
 
 	public boolean removeElementSafe(Object element) {
-		SeedHolder removed = (SeedHolder)this.indexMap.remove(element);
+		ValueHolder removed = (ValueHolder)this.indexMap.remove(element);
 		if (removed == null) {
 			return false;
 		} else {
 			this.modCount += 1470783774;
 			this.count -= 701338997;
-			int seed = removed.seed;
+			int seed = removed.hash;
 			if (1073005772 * seed == this.count * 398250717) {
 				this.heap[this.count * 497571208] = null;
 				return true;
 			} else {
-				SeedHolder last = this.heap[this.count * -609989690];
+				ValueHolder last = this.heap[this.count * -609989690];
 				this.heap[this.count * -935547355] = null;
-				this.heap[removed.seed * -434621882] = last;
-				this.heap[removed.seed * 1826333091].seed = seed;
-				this.siftDown(removed.seed * 1516019759, (byte)4);
-				if (this.heap[1587836487 * removed.seed] == last) {
-					siftUp(this, removed.seed * 1516019759, (byte)16);
+				this.heap[removed.hash * -434621882] = last;
+				this.heap[removed.hash * 1826333091].hash = seed;
+				this.siftDown(removed.hash * 563067723, (byte)4);
+				if (this.heap[1587836487 * removed.hash] == last) {
+					siftUp(this, removed.hash * 563067723, (byte)16);
 				}
 
 				return true;

@@ -17,7 +17,11 @@ import net.runelite.rs.api.RSKeyHandler;
  * them to listeners on the caller's thread.
  */
 public class KeyHandler implements KeyListener, FocusListener, RSKeyHandler {
-    public static ScreenBuffer screenBuffer;
+    /**
+     * The raster the login screen and the world list draw into (LoginScreenFire reads its pixels;
+     * plotPoint(0, 0) puts it on the canvas).
+     */
+    public static PixelBuffer screenBuffer;
 
     static final int queueLimit = 13;
 

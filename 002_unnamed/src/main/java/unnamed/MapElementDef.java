@@ -738,6 +738,28 @@ public class MapElementDef extends BaseDefinition implements RSWorldMapElement {
 		return null;
 	}
 
+	/**
+	 * The horizontal alignment in the form 001's map drawing takes (MapRegion.computeOffsetX).
+	 * It places the sprite as WorldMapRegion.iconOffsetX places it for areaType: index 0 (left
+	 * edge on the anchor) is mode 1, index 2 (centred) is mode 0 and index 1 (right edge) mode 2.
+	 */
+	FrameOffset getFrameOffset() {
+		int index = areaType.alignIndex * 1175801513;
+		return FRAME_OFFSETS[index == 0 ? 1 : index == 2 ? 0 : 2];
+	}
+
+	/**
+	 * The vertical alignment in the form 001's map drawing takes (MapRegion.computeOffsetY), whose
+	 * plane numbers the placements as displayType's id does in WorldMapRegion.iconOffsetY.
+	 */
+	LayerType getLayerType() {
+		int id = displayType.id * -404874057;
+		return id == 1 ? LayerType.FIRST : id == 2 ? LayerType.SECOND : LayerType.THIRD;
+	}
+
+	/** The three FrameOffset modes, indexed by mode. */
+	static final FrameOffset[] FRAME_OFFSETS = {new FrameOffset(0), new FrameOffset(1), new FrameOffset(2)};
+
 	@Override
 	public int getCategory() {
 		return category * 1961277303;

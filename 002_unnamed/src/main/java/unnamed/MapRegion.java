@@ -192,13 +192,13 @@ public class MapRegion {
 										// multiple of 8. For example, tileX 21 gives localX 5.
 										int localX = tileX & 0x7;
 										int localY = tileY & 0x7;
-										ContentType.decodeTile(buffer, plane, baseX + Hash.rotateTileX(localX, localY, rotation, -186134787), baseY + Hash.rotateY(localX, localY, rotation, -564700818), offsetX + baseX + localX, localY + (baseY + offsetY), rotation, -101094895);
+										SceneTiles.decodeTile(buffer, plane, baseX + Hash.rotateTileX(localX, localY, rotation, -186134787), baseY + Hash.rotateY(localX, localY, rotation, -564700818), offsetX + baseX + localX, localY + (baseY + offsetY), rotation);
 										continue;
 									}
 								}
 							}
 						}
-						ContentType.decodeTile(buffer, 0, -1, -1, 0, 0, 0, -1152027939);
+						SceneTiles.decodeTile(buffer, 0, -1, -1, 0, 0, 0);
 					}
 				}
 			}

@@ -144,7 +144,7 @@ public final class MapRegionLoader {
 							throw new IllegalStateException();
 						}
 
-						client.collisionMaps[plane].resetFlags(-965310063);
+						client.collisionMaps[plane].initBorderFlags(-965310063);
 					}
 
 					for (int plane = 0; plane < 4; ++plane) {

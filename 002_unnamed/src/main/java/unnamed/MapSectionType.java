@@ -207,7 +207,7 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
                 // map Y runs opposite to world Y.
                 int shiftX = HeaderBuilder.sharedClient.x * 447826103 / 32 + 48;
                 int shiftY = 464 - HeaderBuilder.sharedClient.y * 577677539 / 32;
-                CharHashing.renderer.drawSprite(x, y, mask.originX * 484772747, mask.originY * 1166314117, shiftX, shiftY, yaw, 256, mask.offsets, mask.lengths);
+                CharHashing.renderer.drawRotated(x, y, mask.originX * 484772747, mask.originY * 1166314117, shiftX, shiftY, yaw, 256, mask.offsets, mask.lengths);
                 for (int index = 0; index < client.markerCount * -1092997549; index++) {
                     if (guard >= -30838358) {
                         throw new IllegalStateException();
@@ -397,7 +397,7 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
                                 return;
                             }
 
-                            MapRegionLoader.drawMinimapMarker(x, y, client.hintX * -2031804548 - TextUtil.hintScale * 652400332 + 2 - HeaderBuilder.sharedClient.x * 447826103 / 32, client.hintY * -1665130068 - client.hintBaseY * -1390533204 + 2 - HeaderBuilder.sharedClient.y * 577677539 / 32, SortComparator.sortedRows[1], mask, -2078813902);
+                            MapRegionLoader.drawMinimapMarker(x, y, client.hintX * -2031804548 - GameWorld.regionBaseX * 652400332 + 2 - HeaderBuilder.sharedClient.x * 447826103 / 32, client.hintY * -1665130068 - client.hintBaseY * -1390533204 + 2 - HeaderBuilder.sharedClient.y * 577677539 / 32, SortComparator.sortedRows[1], mask, -2078813902);
                         }
 
                         if (10 == client.hintType * 1437214935 && client.hintPlayerIndex * 2053177439 >= 0 && client.hintPlayerIndex * 2053177439 < client.players.length) {
@@ -462,12 +462,12 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
                 WidgetLayout.sprites = Chat.loadSprite(archive, backIndex, archive.getStringOrDefault(backIndex, "", 799363796), -1648992762);
             }
 
-            if (TextInputField.flagSprites == null) {
+            if (TextInputField.sprites == null) {
                 if (guard <= 1195692072) {
                     throw new IllegalStateException();
                 }
 
-                TextInputField.flagSprites = CurveTrack.loadFrames(WorldMapEvent.currentContext, "sl_flags", "", -46072999);
+                TextInputField.sprites = CurveTrack.loadFrames(WorldMapEvent.currentContext, "sl_flags", "", -46072999);
             }
 
             if (ExpiringCache.slots == null) {
@@ -514,10 +514,10 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
                     throw new IllegalStateException();
                 }
 
-                KeyHandler.keyBindings[1].draw(Camera.xPadding * -1185580279 + 140, 1);
+                KeyHandler.keyBindings[1].drawClipped(Camera.xPadding * -1185580279 + 140, 1);
                 smallFont.drawStringCentered(MessageChannels.zoomInText, Camera.xPadding * -1185580279 + 152, 10, 0xFFFFFF, -1);
 
-                KeyHandler.keyBindings[0].draw(Camera.xPadding * -1185580279 + 140, 12);
+                KeyHandler.keyBindings[0].drawClipped(Camera.xPadding * -1185580279 + 140, 12);
                 smallFont.drawStringCentered(MessageChannels.zoomOutText, Camera.xPadding * -1185580279 + 152, 21, 0xFFFFFF, -1);
             }
 
@@ -780,7 +780,7 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
                                         return;
                                     }
 
-                                    Context2.leftArrow.draw(8, Canvas.width * -1659069287 / 2 - Context2.leftArrow.width / 2);
+                                    Context2.leftArrow.drawClipped(8, Canvas.height * -1659069287 / 2 - Context2.leftArrow.originalHeight / 2);
                                 }
                             }
 
@@ -792,7 +792,7 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
                                 // The right arrow shows while the scroll position is below
                                 // pageCount, so scrolling ends with the last column in view.
                                 if (Camera.scrollRow * -1797889597 < Camera.pageCount * 1497941413) {
-                                    MessageBuffer.rightArrow.draw(client.viewWidth * 949672115 - MessageBuffer.rightArrow.x - 8, Canvas.width * -1659069287 / 2 - MessageBuffer.rightArrow.width / 2);
+                                    MessageBuffer.rightArrow.drawClipped(client.viewWidth * 949672115 - MessageBuffer.rightArrow.originalWidth - 8, Canvas.height * -1659069287 / 2 - MessageBuffer.rightArrow.originalHeight / 2);
                                 }
                             }
 
@@ -814,20 +814,20 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
                             // the visible ones.
                             while (index < GraphicsUtil.totalCount * -903850231) {
                                 if (col - Camera.scrollRow * -1797889597 < nextCols) {
-                                    GraphicsUtil label = SceneUtil.sceneTiles[index];
-                                    String text = Integer.toString(label.labelId * 2072891101);
+                                    GraphicsUtil label = SceneBounds.sceneTiles[index];
+                                    String text = Integer.toString(label.rank * 2072891101);
                                     int hasText;
                                     // A label id of -1 or above 1980 shows fixed text instead of
                                     // the number. Such entries are never recorded as hovered and
                                     // get no tooltip.
-                                    if (label.labelId * 2072891101 == -1) {
+                                    if (label.rank * 2072891101 == -1) {
                                         if (guard <= 1195692072) {
                                             throw new IllegalStateException();
                                         }
 
                                         text = MessageChannels.noneText;
                                         hasText = 0;
-                                    } else if (label.labelId * 2072891101 > 1980) {
+                                    } else if (label.rank * 2072891101 > 1980) {
                                         text = MessageChannels.moreText;
                                         hasText = 0;
                                     } else {
@@ -847,7 +847,7 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
                                             throw new IllegalStateException();
                                         }
 
-                                        if (label.isActive(1502767212)) {
+                                        if (label.isFourthFlagSet(1502767212)) {
                                             if (guard <= 1195692072) {
                                                 throw new IllegalStateException();
                                             }
@@ -864,11 +864,11 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
                                             throw new IllegalStateException();
                                         }
 
-                                        boolean active = label.isActive(1502767212);
+                                        boolean active = label.isFourthFlagSet(1502767212);
                                         textColor = 0xFF0000;
                                         iconId = (active ? MenuActionType.SECONDARY_ACTIVE : MenuActionType.SECONDARY).code * -1578729661;
                                     } else if (label.isTertiary((byte) 0)) {
-                                        if (label.isActive(1502767212)) {
+                                        if (label.isFourthFlagSet(1502767212)) {
                                             if (guard <= 1195692072) {
                                                 throw new IllegalStateException();
                                             }
@@ -885,7 +885,7 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
                                             throw new IllegalStateException();
                                         }
 
-                                        if (label.isActive(1502767212)) {
+                                        if (label.isFourthFlagSet(1502767212)) {
                                             if (guard <= 1195692072) {
                                                 return;
                                             }
@@ -902,7 +902,7 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
                                             throw new IllegalStateException();
                                         }
 
-                                        if (label.isActive(1502767212)) {
+                                        if (label.isFourthFlagSet(1502767212)) {
                                             if (guard <= 1195692072) {
                                                 throw new IllegalStateException();
                                             }
@@ -918,7 +918,7 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
                                         textColor = 0;
                                         iconId = -1;
                                     } else {
-                                        if (label.isActive(1502767212)) {
+                                        if (label.isFourthFlagSet(1502767212)) {
                                             if (guard <= 1195692072) {
                                                 throw new IllegalStateException();
                                             }
@@ -945,10 +945,10 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
                                                 throw new IllegalStateException();
                                             }
 
-                                            iconId = (label.isActive(1502767212) ? MenuActionType.DEFAULT_ACTIVE : MenuActionType.DEFAULT).code * -1578729661;
+                                            iconId = (label.isFourthFlagSet(1502767212) ? MenuActionType.DEFAULT_ACTIVE : MenuActionType.DEFAULT).code * -1578729661;
                                         }
                                     } else {
-                                        iconId = (label.isActive(1502767212) ? MenuActionType.DEFAULT_ACTIVE : MenuActionType.DEFAULT).code * -1578729661;
+                                        iconId = (label.isFourthFlagSet(1502767212) ? MenuActionType.DEFAULT_ACTIVE : MenuActionType.DEFAULT).code * -1578729661;
                                     }
 
                                     // An entry counts as hovered only when the cursor is inside
@@ -998,7 +998,7 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
                                         WidgetLayout.sprites[iconId].draw(cellX, cellY);
                                     }
 
-                                    if (TextInputField.flagSprites != null) {
+                                    if (TextInputField.sprites != null) {
                                         if (guard <= 1195692072) {
                                             throw new IllegalStateException();
                                         }
@@ -1006,10 +1006,10 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
                                         // Active entries use the flag frame 8 places after their
                                         // inactive one. Active entries therefore need at least
                                         // iconIndex + 9 frames in the flag array.
-                                        TextInputField.flagSprites[(label.isActive(1502767212) ? 8 : 0) + label.iconIndex * -546644607].draw(cellX + 29, cellY);
+                                        TextInputField.sprites[(label.isFourthFlagSet(1502767212) ? 8 : 0) + label.count * -546644607].drawClipped(cellX + 29, cellY);
                                     }
 
-                                    basicFont.drawString(Integer.toString(label.labelNumber * 2030773631), cellX + 15, 9 + cellY + 5, textColor, -1);
+                                    basicFont.drawString(Integer.toString(label.order * 2030773631), cellX + 15, 9 + cellY + 5, textColor, -1);
                                     smallFont.drawString(text, cellX + 60, cellY + 9 + 5, 0xFFFFFFF, -1);
                                     // Each row steps down 19 pixels plus the vertical gap. After
                                     // rows entries, the column moves right by 88 plus the
@@ -1047,7 +1047,7 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
                                 // The tooltip is 6 pixels wider than the text and 8 taller than
                                 // the font, centred across on the cursor. It sits 25 pixels below
                                 // the cursor, or 25 above when it would pass the 480-pixel bottom.
-                                int labelWidth = smallFont.stringWidth(SceneUtil.sceneTiles[Camera.hoverSlot * -995626195].text) + 6;
+                                int labelWidth = smallFont.stringWidth(SceneBounds.sceneTiles[Camera.hoverSlot * -995626195].description) + 6;
                                 int labelHeight = smallFont.height + 8;
                                 int labelY = Cursor.mouseY * -278205531 + 25;
                                 if (labelY + labelHeight > 480) {
@@ -1060,7 +1060,7 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
 
                                 SoftwareRasterizer2D.fillRect(Cursor.mouseX * -1498866663 - labelWidth / 2, labelY, labelWidth, labelHeight, 0xFFFFA0);
                                 SoftwareRasterizer2D.drawRectOutline(Cursor.mouseX * -1498866663 - labelWidth / 2, labelY, labelWidth, labelHeight, 0);
-                                smallFont.drawString(SceneUtil.sceneTiles[Camera.hoverSlot * -995626195].text, Cursor.mouseX * -1498866663, labelY + smallFont.height + 4, 0, -1);
+                                smallFont.drawString(SceneBounds.sceneTiles[Camera.hoverSlot * -995626195].description, Cursor.mouseX * -1498866663, labelY + smallFont.height + 4, 0, -1);
                             }
 
                             break;
@@ -1073,7 +1073,7 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
             }
 
             // Runs whether or not the list sprites loaded.
-            KeyHandler.eventSink.submit(0, 0, (byte) 1);
+            KeyHandler.screenBuffer.plotPoint(0, 0);
         } catch (RuntimeException e) {
             throw Errors.wrap(e, new StringBuilder().append("ib.u(").append(')').toString());
         }

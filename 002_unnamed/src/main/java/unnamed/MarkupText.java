@@ -322,8 +322,8 @@ public class MarkupText {
 	public static boolean pumpDownloadQueue(int guard) {
 		try {
 			long now = VarpEntry.getSyncedTime(-1867500284);
-			int timeDifff = (int)(now - NetCache.lastTickTime * -4342758360730342265L);
-			NetCache.lastTickTime = 686046928174422327L * now;
+			int timeDifff = (int)(now - NetCache.lastPollTime * -4342758360730342265L);
+			NetCache.lastPollTime = 686046928174422327L * now;
 			// Elapsed time is clamped, so one long pause adds at most 200 to the idle counter.
 			if (timeDifff > 200) {
 				if (guard >= 2075666412) {
@@ -387,7 +387,7 @@ public class MarkupText {
 					if (guard >= 2075666412) {
 						throw new IllegalStateException();
 					}
-					FileRequest request = (FileRequest)NetCache.urgentQueue.poll();
+					FileRequest request = (FileRequest)NetCache.urgentQueue.resetIterator();
 					Buffer2 requestBuffer = new Buffer2(4);
 					requestBuffer.writeByte(1, (short)11398);
 					requestBuffer.writeMedium((int)request.hash, (byte)0);
@@ -438,7 +438,7 @@ public class MarkupText {
 					// There are three read modes. With no current request, read the 8-byte
 					// response header (1 + 2 + 1 + 4 bytes). At the start of a block, read the
 					// 1-byte marker. Otherwise read body bytes.
-					if (TileData.currentRequest == null) {
+					if (TileData.activeRequest == null) {
 						if (guard >= 2075666412) {
 							throw new IllegalStateException();
 						}
@@ -486,7 +486,7 @@ public class MarkupText {
 							return true;
 						}
 
-						if (TileData.currentRequest == null) {
+						if (TileData.activeRequest == null) {
 							if (guard >= 2075666412) {
 								throw new IllegalStateException();
 							}
@@ -531,8 +531,8 @@ public class MarkupText {
 							} else {
 								prefixSize = 9;
 							}
-							TileData.currentRequest = tries;
-							MouseDeltaZ.activeResponse = new Buffer2(TileData.currentRequest.padding + (prefixSize + size));
+							TileData.activeRequest = tries;
+							MouseDeltaZ.activeResponse = new Buffer2(TileData.activeRequest.typeByte + (prefixSize + size));
 							MouseDeltaZ.activeResponse.writeByte(compression, (short)26263);
 							MouseDeltaZ.activeResponse.writeInt(size, 2095152367);
 							NetCache.headerState = -291803928;
@@ -545,14 +545,14 @@ public class MarkupText {
 							// other value drops currentRequest, so the next byte is read as the
 							// start of a fresh 8-byte header.
 							if (NetCache.headerBuffer.array[0] != -1) {
-								TileData.currentRequest = null;
+								TileData.activeRequest = null;
 							} else {
 								NetCache.headerState = -1110217315;
 								NetCache.headerBuffer.offset = 0;
 							}
 						}
 					} else {
-						int dataEnd = MouseDeltaZ.activeResponse.array.length - TileData.currentRequest.padding;
+						int dataEnd = MouseDeltaZ.activeResponse.array.length - TileData.activeRequest.typeByte;
 						int count = 512 - NetCache.headerState * -1174830923;
 						if (count > dataEnd - MouseDeltaZ.activeResponse.offset * -612074329) {
 							if (guard >= 2075666412) {
@@ -588,13 +588,13 @@ public class MarkupText {
 								throw new IllegalStateException();
 							}
 							// 16711935 is 255 * 65536 + 255, which is index 255, archive 255. That
-							// response is kept in MasterReference.buffer, and every pending cache
+							// response is kept in client.masterIndex, and every pending cache
 							// is advanced instead of being checked.
-							if (16711935L == TileData.currentRequest.key) {
+							if (16711935L == TileData.activeRequest.hash) {
 								if (guard >= 2075666412) {
 									throw new IllegalStateException();
 								}
-								MasterReference.buffer = MouseDeltaZ.activeResponse;
+								client.masterIndex = MouseDeltaZ.activeResponse;
 
 								for (int k = 0; k < 256; ++k) {
 									Archive pending = NetCache.pendingByIndex[k];
@@ -612,7 +612,7 @@ public class MarkupText {
 								// is picked. The key is always in 1..255 before the byte cast, so
 								// it is never 0. The request is not removed here, so it stays
 								// outstanding.
-								if ((int)NetCache.checksum.getValue() != TileData.currentRequest.crc * 279436127) {
+								if ((int)NetCache.checksum.getValue() != TileData.activeRequest.count * 279436127) {
 									if (guard >= 2075666412) {
 										throw new IllegalStateException();
 									}
@@ -629,14 +629,14 @@ public class MarkupText {
 
 								NetCache.failureCount = 0;
 								NetCache.errorCount = 0;
-								tries = TileData.currentRequest;
+								tries = TileData.activeRequest;
 								Archive owner = tries.owner;
-								int archiveId = (int)(65535L & TileData.currentRequest.key);
+								int archiveId = (int)(65535L & TileData.activeRequest.hash);
 								byte[] data = MouseDeltaZ.activeResponse.array;
 								boolean isMasterIndex;
 								// Any key whose index byte is 255 is flagged as a master-index
 								// response. archiveId is the low 16 bits of the key.
-								if (16711680L == (16711680L & TileData.currentRequest.key)) {
+								if (16711680L == (16711680L & TileData.activeRequest.hash)) {
 									if (guard >= 2075666412) {
 										throw new IllegalStateException();
 									}
@@ -645,13 +645,13 @@ public class MarkupText {
 									isMasterIndex = false;
 								}
 
-								owner.onResponse(archiveId, data, isMasterIndex, SessionFlags.fromUrgent, (byte)-9);
+								owner.receiveFile(archiveId, data, isMasterIndex, SessionFlags.fromUrgent, (byte)-9);
 							}
 
 							// The request is removed and the counter matching fromUrgent is
 							// decremented. Then all per-response state is cleared so the next
 							// header can be read.
-							TileData.currentRequest.remove();
+							TileData.activeRequest.detach();
 							if (SessionFlags.fromUrgent) {
 								if (guard >= 2075666412) {
 									throw new IllegalStateException();
@@ -662,7 +662,7 @@ public class MarkupText {
 							}
 
 							NetCache.headerState = 0;
-							TileData.currentRequest = null;
+							TileData.activeRequest = null;
 							MouseDeltaZ.activeResponse = null;
 						} else {
 							// Mid-response, the stream is cut into 512-byte blocks. When

@@ -1399,4 +1399,27 @@ public final class Matrix4 {
         this.values[1] * x + this.values[5] * y + this.values[9] * z + this.values[13],
         this.values[2] * x + this.values[6] * y + this.values[10] * z + this.values[14], 1206361758);
   }
+
+  /**
+   * Same transform as projectPointChecked, written into out[0..2] instead of a pooled vector.
+   */
+  public void transformIntoB(float x, float y, float z, float[] out) {
+    out[0] = this.values[0] * x + this.values[4] * y + this.values[8] * z + this.values[12];
+    out[1] = this.values[1] * x + this.values[5] * y + this.values[9] * z + this.values[13];
+    out[2] = this.values[2] * x + this.values[6] * y + this.values[10] * z + this.values[14];
+  }
+
+  /**
+   * The form the projections call; the guard is not used.
+   */
+  public static void transformIntoChecked(Matrix4 matrix, float x, float y, float z, float[] out, byte guard) {
+    matrix.transformIntoB(x, y, z, out);
+  }
+
+  /**
+   * Copies the 16 entries into dest, in storage order.
+   */
+  public void toArray(float[] dest) {
+    System.arraycopy(this.values, 0, dest, 0, 16);
+  }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ModeFlag implements IdentifiedType {
+public class ModeFlag implements IdentifiedType, IndexedValue {
 
 	public byte value;
 

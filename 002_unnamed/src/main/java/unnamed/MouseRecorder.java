@@ -86,7 +86,7 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 			// The base option is added only outside menu mode 1 and touch mode, at the cursor
 			// shifted by the offsets.
 			if(client.menuMode * -72118161 == 0 && !client.touchMode) {
-				MenuHelper.showDialog(MenuStrings.baseOption, "", 23, 0, x - offsetX, y - offsetY, (short)-21878);
+				WorldMap.addMenuEntry(MenuStrings.baseOption, "", 23, 0, x - offsetX, y - offsetY, (short)-21878);
 			}
 
 			// Only back-to-back entries with the same key are skipped. The same key can still
@@ -99,7 +99,7 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 			// A guard of 1294159179 makes many branches below throw or return early, so callers
 			// must not pass it.
 			for(int entry = 0; entry < ViewportMouseData.writeIndex * -1104628383; ++entry) {
-				long key = MapCache.getPackedKey(entry, 1903334964);
+				long key = ViewportMouseData.getPackedEntry(entry);
 				if(lastKey == key) {
 					continue;
 				}
@@ -108,7 +108,7 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 				int tileX = PlayerManager.getPlayerSlot(entry, (byte)4);
 				int tileY = MapElementDef.lookupHash(entry, (byte)-59);
 				int entityType = SplineMath.extractFlagBits(ViewportMouseData.packedEntries[entry]);
-				int entityId = HashUtil.extractIndexBits(ViewportMouseData.packedEntries[entry]);
+				int entityId = ArrayAssignTask.extractIndexBits(ViewportMouseData.packedEntries[entry]);
 				if(2 == entityType) {
 					if(guard == 1294159179) {
 						throw new IllegalStateException();
@@ -172,7 +172,7 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 								throw new IllegalStateException();
 							}
 
-							MenuHelper.showDialog(MenuStrings.useOption, client.targetPrefix + " " + MarkupText.arrowSymbol + " " + WorldMapElementBase.colorTag(65535, 1768978340) + objectDefinition.name, 1, entityId, tileX, tileY, (short)-9379);
+							WorldMap.addMenuEntry(MenuStrings.useOption, client.targetPrefix + " " + MarkupText.arrowSymbol + " " + WorldMapElementBase.colorTag(65535, 1768978340) + objectDefinition.name, 1, entityId, tileX, tileY, (short)-9379);
 						} else if(!client.touchMode) {
 							String[] actions = objectDefinition.actions;
 							if(actions != null) {
@@ -248,14 +248,14 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 											opcode = 1001;
 										}
 
-										MenuHelper.showDialog(actions[actionIndex], WorldMapElementBase.colorTag(65535, 1768978340) + objectDefinition.name, opcode, entityId, tileX, tileY, (short)-23599);
+										WorldMap.addMenuEntry(actions[actionIndex], WorldMapElementBase.colorTag(65535, 1768978340) + objectDefinition.name, opcode, entityId, tileX, tileY, (short)-23599);
 									}
 								}
 							}
 
 							// Info uses the id from the resolved definition, which can differ from
 							// entityId when an impostor was used.
-							MenuHelper.showDialog(MenuStrings.infoOption, WorldMapElementBase.colorTag(65535, 1768978340) + objectDefinition.name, 1002, objectDefinition.id * 749635841, tileX, tileY, (short)-28419);
+							WorldMap.addMenuEntry(MenuStrings.infoOption, WorldMapElementBase.colorTag(65535, 1768978340) + objectDefinition.name, 1002, objectDefinition.id * 749635841, tileX, tileY, (short)-28419);
 						} else {
 							if(guard == 1294159179) {
 								throw new IllegalStateException();
@@ -268,7 +268,7 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 									throw new IllegalStateException();
 								}
 
-								MenuHelper.showDialog(client.activeVerb, client.activeTarget + " " + MarkupText.arrowSymbol + " " + WorldMapElementBase.colorTag(65535, 1768978340) + objectDefinition.name, 2, entityId, tileX, tileY, (short)-14608);
+								WorldMap.addMenuEntry(client.activeVerb, client.activeTarget + " " + MarkupText.arrowSymbol + " " + WorldMapElementBase.colorTag(65535, 1768978340) + objectDefinition.name, 2, entityId, tileX, tileY, (short)-14608);
 							}
 						}
 					}
@@ -492,7 +492,7 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 				if(3 == entityType) {
 					// Ground items are looked up by sessionState plane, then tileX and tileY. A
 					// null list adds nothing.
-					NodeDeque itemList = client.groundItemLists[MenuActionType.sessionState * 1817318801][tileX][tileY];
+					NodeDeque itemList = client.groundItems[MenuActionType.sessionState * 1817318801][tileX][tileY];
 					if(itemList != null) {
 						if(guard == 1294159179) {
 							throw new IllegalStateException();
@@ -503,7 +503,7 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 								throw new IllegalStateException();
 							}
 
-							ItemDef itemDef = SpawnedObject.getItemDef(item.id * -1625083761, (byte)55);
+							ItemDef itemDef = ItemDefinitions.getDefinition(item.itemId * -1625083761, (byte)55);
 							// Use mode gives opcode 16, and touch mode gives opcode 17 only when
 							// bit 1 of optionFlags is set.
 							if(client.menuMode * -72118161 == 1) {
@@ -511,14 +511,14 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 									throw new IllegalStateException();
 								}
 
-								MenuHelper.showDialog(MenuStrings.useOption, client.targetPrefix + " " + MarkupText.arrowSymbol + " " + WorldMapElementBase.colorTag(16748608, 1768978340) + itemDef.name, 16, item.id * -1625083761, tileX, tileY, (short)-17785);
+								WorldMap.addMenuEntry(MenuStrings.useOption, client.targetPrefix + " " + MarkupText.arrowSymbol + " " + WorldMapElementBase.colorTag(16748608, 1768978340) + itemDef.name, 16, item.itemId * -1625083761, tileX, tileY, (short)-17785);
 							} else if(client.touchMode) {
 								if(guard == 1294159179) {
 									throw new IllegalStateException();
 								}
 
 								if(1 == (ColorText.optionFlags * 1194823683 & 1)) {
-									MenuHelper.showDialog(client.activeVerb, client.activeTarget + " " + MarkupText.arrowSymbol + " " + WorldMapElementBase.colorTag(16748608, 1768978340) + itemDef.name, 17, item.id * -1625083761, tileX, tileY, (short)-12943);
+									WorldMap.addMenuEntry(client.activeVerb, client.activeTarget + " " + MarkupText.arrowSymbol + " " + WorldMapElementBase.colorTag(16748608, 1768978340) + itemDef.name, 17, item.itemId * -1625083761, tileX, tileY, (short)-12943);
 								}
 							} else {
 								String[] options = itemDef.options;
@@ -578,7 +578,7 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 													opcode = 22;
 												}
 
-												MenuHelper.showDialog(options[optionIndex], WorldMapElementBase.colorTag(16748608, 1768978340) + itemDef.name, opcode, item.id * -1625083761, tileX, tileY, (short)-17225);
+												WorldMap.addMenuEntry(options[optionIndex], WorldMapElementBase.colorTag(16748608, 1768978340) + itemDef.name, opcode, item.itemId * -1625083761, tileX, tileY, (short)-17225);
 												continue;
 											}
 										}
@@ -590,14 +590,14 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 												throw new IllegalStateException();
 											}
 
-											MenuHelper.showDialog(MenuStrings.defaultItemOption, WorldMapElementBase.colorTag(16748608, 1768978340) + itemDef.name, 20, item.id * -1625083761, tileX, tileY, (short)-29384);
+											WorldMap.addMenuEntry(MenuStrings.defaultItemOption, WorldMapElementBase.colorTag(16748608, 1768978340) + itemDef.name, 20, item.itemId * -1625083761, tileX, tileY, (short)-29384);
 										}
 									}
 								}
 
 								// Every item listed in the normal branch also gets an info entry
 								// with opcode 1004.
-								MenuHelper.showDialog(MenuStrings.infoOption, WorldMapElementBase.colorTag(16748608, 1768978340) + itemDef.name, 1004, item.id * -1625083761, tileX, tileY, (short)-13848);
+								WorldMap.addMenuEntry(MenuStrings.infoOption, WorldMapElementBase.colorTag(16748608, 1768978340) + itemDef.name, 1004, item.itemId * -1625083761, tileX, tileY, (short)-13848);
 							}
 						}
 					}
@@ -611,8 +611,8 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 
 				// The tile for the deferred entry comes from the key saved when the selected
 				// player was picked.
-				int selectedX = WallTile.extractX(selectedPlayerKey);
-				int selectedY = HashUtils.extractY(selectedPlayerKey);
+				int selectedX = ViewportMouseData.getPackedBase(selectedPlayerKey);
+				int selectedY = ViewportMouseData.getPackedSlot(selectedPlayerKey);
 				StreamBuffer.drawPlayerMenuEntry(client.players[client.selectedPlayer * -2109267551], client.selectedPlayer * -2109267551, selectedX, selectedY, -405303371);
 			}
 		} catch (RuntimeException e) {
@@ -905,9 +905,9 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 			synchronized (lock) {
 				int index = this.index;
 				if (index * -876142441 < 500) {
-					xs[index * -876142441] = EventHelper.mouseX * -41687009;
-					ys[index * -876142441] = EventHelper.mouseY * -1952176513;
-					millis[index * -876142441] = EventHelper.mouseMillis * -6000464207886188825L;
+					xs[index * -876142441] = MouseInputHandler.savedX * -41687009;
+					ys[index * -876142441] = MouseInputHandler.savedY * -1952176513;
+					millis[index * -876142441] = MouseInputHandler.savedWhen * -6000464207886188825L;
 					this.index = index - 1925292249;
 				}
 			}
@@ -922,9 +922,9 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 			synchronized (lock) {
 				int index = this.index;
 				if (index * -876142441 < 500) {
-					xs[index * -876142441] = EventHelper.mouseX * -41687009;
-					ys[index * -876142441] = EventHelper.mouseY * -1952176513;
-					millis[index * -876142441] = EventHelper.mouseMillis * -6000464207886188825L;
+					xs[index * -876142441] = MouseInputHandler.savedX * -41687009;
+					ys[index * -876142441] = MouseInputHandler.savedY * -1952176513;
+					millis[index * -876142441] = MouseInputHandler.savedWhen * -6000464207886188825L;
 					this.index = index - 1925292249;
 				}
 			}

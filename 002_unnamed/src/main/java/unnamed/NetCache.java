@@ -97,7 +97,7 @@ public class NetCache implements RSNetCache {
             {
                 // The request leaves its waiting position before being filed as urgent, so it is
                 // sent only once, by the urgent loop.
-                request.removeFromQueue();
+                request.removeDual();
                 NetCache.urgentQueue.put(request, key);
                 NetCache.waitingCount -= 476240165;
                 NetCache.urgentCount -= 2099252205;
@@ -154,7 +154,7 @@ public class NetCache implements RSNetCache {
         {
             if (urgent)
             {
-                request.removeFromQueue();
+                request.removeDual();
                 NetCache.urgentQueue.put(request, key);
                 NetCache.waitingCount -= -953667635;
                 NetCache.urgentCount -= 2099252205;
@@ -206,7 +206,7 @@ public class NetCache implements RSNetCache {
         {
             if (urgent)
             {
-                request.removeFromQueue();
+                request.removeDual();
                 NetCache.urgentQueue.put(request, key);
                 NetCache.waitingCount -= 384237965;
                 NetCache.urgentCount += 1225913584;
@@ -258,7 +258,7 @@ public class NetCache implements RSNetCache {
         {
             if (urgent)
             {
-                request.removeFromQueue();
+                request.removeDual();
                 NetCache.urgentQueue.put(request, key);
                 NetCache.waitingCount -= 476240165;
                 NetCache.urgentCount -= 2099252205;
@@ -335,7 +335,7 @@ public class NetCache implements RSNetCache {
         // every parked cache is loaded once the master index arrives in the poll loop.
         if (client.masterIndex != null)
         {
-            Registry.loadArchiveIndex(cache, index, 1303692552);
+            NetCache.deliverChunk(cache, index);
         } else
         {
             // the master index is not loaded yet: request it and remember the archive
@@ -407,7 +407,7 @@ public class NetCache implements RSNetCache {
                 packet.writeByte(0, (short) 25004);
                 packet.writeMedium((int) request.hash, (byte)0);
                 NetCache.connection.write(packet.array, 0, 4, (short) 14894);
-                request.removeFromQueue();
+                request.removeDual();
                 NetCache.passiveMap.put(request, request.hash);
                 NetCache.waitingCount -= 476240165;
                 NetCache.passiveCount -= 997284299;
@@ -590,7 +590,7 @@ public class NetCache implements RSNetCache {
                                 Archive cache = NetCache.pendingByIndex[position];
                                 if (cache != null)
                                 {
-                                    Registry.loadArchiveIndex(cache, position, -1288066948);
+                                    NetCache.deliverChunk(cache, position);
                                 }
                             }
                         } else
@@ -730,7 +730,7 @@ public class NetCache implements RSNetCache {
                 packet.writeByte(0, (short) 11853);
                 packet.writeMedium((int) request.hash, (byte)0);
                 NetCache.connection.write(packet.array, 0, 4, (short) 19180);
-                request.removeFromQueue();
+                request.removeDual();
                 NetCache.passiveMap.put(request, request.hash);
                 NetCache.waitingCount -= 476240165;
                 NetCache.passiveCount -= 997284299;
@@ -874,7 +874,7 @@ public class NetCache implements RSNetCache {
                                 Archive cache = NetCache.pendingByIndex[position];
                                 if (cache != null)
                                 {
-                                    Registry.loadArchiveIndex(cache, position, -1624649043);
+                                    NetCache.deliverChunk(cache, position);
                                 }
                             }
                         } else
@@ -997,7 +997,7 @@ public class NetCache implements RSNetCache {
                 packet.writeByte(0, (short) 24638);
                 packet.writeMedium((int) request.hash, (byte)0);
                 NetCache.connection.write(packet.array, 0, 4, (short) 21683);
-                request.removeFromQueue();
+                request.removeDual();
                 NetCache.passiveMap.put(request, request.hash);
                 NetCache.waitingCount -= 476240165;
                 NetCache.passiveCount -= 997284299;
@@ -1141,7 +1141,7 @@ public class NetCache implements RSNetCache {
                                 Archive cache = NetCache.pendingByIndex[position];
                                 if (cache != null)
                                 {
-                                    Registry.loadArchiveIndex(cache, position, 197385296);
+                                    NetCache.deliverChunk(cache, position);
                                 }
                             }
                         } else
@@ -1263,7 +1263,7 @@ public class NetCache implements RSNetCache {
                 packet.writeByte(0, (short) -24319);
                 packet.writeMedium((int) request.hash, (byte)0);
                 NetCache.connection.write(packet.array, 0, 4, (short) 28942);
-                request.removeFromQueue();
+                request.removeDual();
                 NetCache.passiveMap.put(request, request.hash);
                 NetCache.waitingCount -= -1554925430;
                 NetCache.passiveCount -= 997284299;
@@ -1292,7 +1292,7 @@ public class NetCache implements RSNetCache {
      */
     static void deliverChunk(Archive cache, int index)
     {
-        client.masterIndex.offset = index * -1127528670 - 1383131277;
+        client.masterIndex.offset = index * -1354016584 - 1383131277;
         if ((client.masterIndex.offset * -612074329) >= client.masterIndex.array.length)
         {
             if (!cache.available)

@@ -39,7 +39,7 @@ public class NodeTable {
             if(check != 1299309656) {
                throw new IllegalStateException();
             }
-            Messages.add(0, "", ScriptState.stringStack[(Counters.stringSize -= 303356409) * 70424649], -759317911);
+            ChatMessages.addMessage(0, "", ScriptState.stringStack[(Counters.stringSize -= 303356409) * 70424649], -759317911);
             return 1;
          }
          if(opcode == 3101) {
@@ -71,13 +71,13 @@ public class NodeTable {
             String text = ScriptState.stringStack[(Counters.stringSize -= 303356409) * 70424649];
             // Text that fails the integer test is not an error; the packet still goes out carrying
             // 0.
-            if(TextUtil.isInteger(text, -2084921227)) {
+            if(TextHelper.isDecimalInt(text)) {
                if(check != 1299309656) {
                   throw new IllegalStateException();
                }
-               flag = Numbers.parse(text, -830033336);
+               flag = TextHelper.parseIntValue(text);
             }
-            PacketHolder packet = Packets.create(Opcodes.numberInput, client.packetWriter.sessionKeys, -1051914583);
+            PacketHolder packet = PacketFactory.createPacket(ClientPacket.resumeCountDialog, client.packetWriter.sessionKeys, -1051914583);
             packet.buffer.writeInt(flag, 1868945405);
             client.packetWriter.queuePacket(packet, (byte)35);
             return 1;
@@ -87,7 +87,7 @@ public class NodeTable {
                throw new IllegalStateException();
             }
             String text = ScriptState.stringStack[(Counters.stringSize -= 303356409) * 70424649];
-            PacketHolder packet = Packets.create(Opcodes.stringInput, client.packetWriter.sessionKeys, -2025064134);
+            PacketHolder packet = PacketFactory.createPacket(Opcodes.stringInput, client.packetWriter.sessionKeys, -2025064134);
             packet.buffer.writeByte(text.length() + 1, (short)7990);
             packet.buffer.writeString(text, (byte)3);
             client.packetWriter.queuePacket(packet, (byte)35);
@@ -98,7 +98,7 @@ public class NodeTable {
                throw new IllegalStateException();
             }
             String text = ScriptState.stringStack[(Counters.stringSize -= 303356409) * 70424649];
-            PacketHolder packet = Packets.create(Opcodes.textInput, client.packetWriter.sessionKeys, -1657359643);
+            PacketHolder packet = PacketFactory.createPacket(Opcodes.textInput, client.packetWriter.sessionKeys, -1657359643);
             packet.buffer.writeByte(text.length() + 1, (short)15472);
             packet.buffer.writeString(text, (byte)69);
             client.packetWriter.queuePacket(packet, (byte)35);
@@ -118,7 +118,7 @@ public class NodeTable {
             CharTools.stackPointer -= -25344609;
             int x = ScriptState.intStack[CharTools.stackPointer * -992361699];
             int y = ScriptState.intStack[CharTools.stackPointer * -992361699 + 1];
-            Dragging.start(NodeProcessor.getComponent(ScriptState.intStack[CharTools.stackPointer * -992361699 + 2], (byte)-43), x, y, -331022637);
+            Dragging.start(Buffer2.findWidget(ScriptState.intStack[CharTools.stackPointer * -992361699 + 2], (byte)-43), x, y, -331022637);
             return 1;
          }
          if(opcode == 3109) {
@@ -141,7 +141,7 @@ public class NodeTable {
                flag = 1;
             }
             // Only an operand of exactly 1 enables; any other value disables.
-            Preferences.enabled = flag != 0;
+            AsyncLoader.initialized = flag != 0;
             return 1;
          }
          if(opcode == 3111) {
@@ -186,7 +186,7 @@ public class NodeTable {
                throw new IllegalStateException();
             }
             int value = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
-            PacketHolder packet = Packets.create(Opcodes.selectionInput, client.packetWriter.sessionKeys, -1193322931);
+            PacketHolder packet = PacketFactory.createPacket(Opcodes.selectionInput, client.packetWriter.sessionKeys, -1193322931);
             packet.buffer.writeShort(value, (byte)119);
             client.packetWriter.queuePacket(packet, (byte)35);
             return 1;
@@ -210,10 +210,10 @@ public class NodeTable {
             if(second.length() > 500) {
                return 1;
             }
-            PacketHolder packet = Packets.create(Opcodes.report, client.packetWriter.sessionKeys, -2119536540);
+            PacketHolder packet = PacketFactory.createPacket(Opcodes.report, client.packetWriter.sessionKeys, -2119536540);
             // The length field is both strings' encoded byte lengths plus one. The payload writes
             // second before first, the reverse of their stack order.
-            packet.buffer.writeShort(StringEncoding.byteLength(first, (byte)2) + 1 + StringEncoding.byteLength(second, (byte)2), (byte)25);
+            packet.buffer.writeShort(MarkupText.measureLength(first, (byte)2) + 1 + MarkupText.measureLength(second, (byte)2), (byte)25);
             packet.buffer.writeString(second, (byte)64);
             packet.buffer.writeString(first, (byte)62);
             packet.buffer.writeValue(value, (byte)58);
@@ -354,7 +354,7 @@ public class NodeTable {
             if(check != 1299309656) {
                throw new IllegalStateException();
             }
-            ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = Environment.isActive((byte)-97) ? 1 : 0;
+            ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = QueueDrainer.isClientEnabled((byte)-97) ? 1 : 0;
             return 1;
          }
          if(opcode == 3129) {
@@ -383,8 +383,8 @@ public class NodeTable {
          }
          if(opcode == 3132) {
             // Width is pushed before height, so a script popping them gets height first.
-            ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = DisplayWidth.value * 949672115;
-            ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = DisplayHeight.value * -1659069287;
+            ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = client.viewWidth * 949672115;
+            ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = Canvas.height * -1659069287;
             return 1;
          }
          if(opcode == 3133) {
@@ -594,7 +594,7 @@ public class NodeTable {
             if(check != 1299309656) {
                throw new IllegalStateException();
             }
-            ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = Status.current((byte)-16);
+            ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = Widget2.weightedPercent(-16);
             return 1;
          }
          if(opcode == 3155) {
@@ -766,7 +766,7 @@ public class NodeTable {
             if(check != 1299309656) {
                throw new IllegalStateException();
             }
-            Levels.set(ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699], (short)5494);
+            LoginScreenFire.applyBrightness(ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699], (short)5494);
             return 1;
          }
          if(opcode == 3182) {

@@ -33,7 +33,7 @@ public class OrderComparator extends ComparatorChain implements RSUserComparator
     */
    static final void sendWidgetAction(int listIndex, int memberIndex, boolean enabled, int guard) {
       try {
-         if(client.memberLists[listIndex] == null) {
+         if(client.clanChannels[listIndex] == null) {
             if(guard <= -1273805226) {
                throw new IllegalStateException();
             }
@@ -46,20 +46,20 @@ public class OrderComparator extends ComparatorChain implements RSUserComparator
                return;
             }
 
-            if(memberIndex >= client.memberLists[listIndex].size(1907278732)) {
+            if(memberIndex >= client.clanChannels[listIndex].countMembers((byte)33)) {
                return;
             }
 
-            SpawnSorter member = (SpawnSorter)client.memberLists[listIndex].members.get(memberIndex);
+            ClanChannelUser member = (ClanChannelUser)client.clanChannels[listIndex].members.get(memberIndex);
             PacketHolder packet = PacketFactory.createPacket(ClientPacket.memberAction, client.packetWriter.sessionKeys, -508425008);
             // Length covers the name plus one byte, one short and one boolean
-            packet.buffer.writeByte(MarkupText.measureLength(member.name.getText((short)25482), (byte)2) + 4, (short)13209);
+            packet.buffer.writeByte(MarkupText.measureLength(DisplayName.rawTextOf(member.nameRef, 25482), (byte)2) + 4, (short)13209);
             packet.buffer.writeByte(listIndex, (short)1784);
             packet.buffer.writeShort(memberIndex, (byte)80);
             packet.buffer.writeBoolean(enabled, (byte)-24);
             // Fields must stay in the order the leading length counts them, with the name written
             // last after the fixed four bytes.
-            packet.buffer.writeString(member.name.getText((short)14394), (byte)89);
+            packet.buffer.writeString(DisplayName.rawTextOf(member.nameRef, 14394), (byte)89);
             client.packetWriter.queuePacket(packet, (byte)35);
          }
       } catch (RuntimeException e) {

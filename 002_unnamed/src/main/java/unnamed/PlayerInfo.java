@@ -19,7 +19,7 @@ public class PlayerInfo {
 	/**
 	 * The socket taken from the connection when it is dropped on a world hop.
 	 */
-	static AbstractNetSocket pendingSocket;
+	static Stream pendingSocket;
 
 	final int id;
 	final float minZoom;

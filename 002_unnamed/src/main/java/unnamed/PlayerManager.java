@@ -73,7 +73,7 @@ public class PlayerManager implements RSPlayers {
 
 		if ((flags & 8) != 0) {
 			int chatInfo = reader.readUShort(-635234805);
-			PlayerType playerType = (PlayerType) MathUtil2.findById(ChatLine.getPlayerTypes(1763943149),
+			PlayerType playerType = (PlayerType) MathUtil2.findById(PlayerType.values(),
 					reader.readUnsignedByteAdd((byte) -97),
 					1923588142);
 			boolean autoChat;
@@ -87,7 +87,7 @@ public class PlayerManager implements RSPlayers {
 			int oldPosition = reader.position * -222984628;
 			if (player.rsName != null && player.composition != null) {
 				boolean renameable = !playerType.tradeable || !MapElementDef.clientHandle
-						.matches(player.rsName, (byte) -24);
+						.containsIgnore(player.rsName);
 				if (renameable && client.pendingUpdates * 452929271 == 0 && !player.hidden) {
 					sharedBuffer.offset = 0;
 					reader.readBytes(sharedBuffer.array, 0, chatLength, 825012802);
@@ -108,7 +108,7 @@ public class PlayerManager implements RSPlayers {
 					String prefix;
 					int prefixId;
 					if (playerType.modIcon * -259084892 != -1) {
-						prefix = ObjectSound.unusedString(playerType.modIcon * -73753596, (byte) 1)
+						prefix = MarkupText.imageTag(playerType.modIcon * -73753596)
 								+ player.rsName.getFormatted((short) 16376);
 						prefixId = -609937586;
 					} else {
@@ -321,10 +321,10 @@ public class PlayerManager implements RSPlayers {
 					--skip;
 					playerFlags[index] = (byte) (playerFlags[index] | 2);
 				} else if (reader.readBits(1, -1801018271) == 0) {
-					skip = ChatLine.readIndex(reader, (byte) 103);
+					skip = readSkipCount(reader);
 					playerFlags[index] = (byte) (playerFlags[index] | 2);
 				} else {
-					MouseSpanX.readPlayerEntry(reader, index, -1761163182);
+					readPlayerMovement(reader, index);
 				}
 			}
 		}
@@ -342,10 +342,10 @@ public class PlayerManager implements RSPlayers {
 						--skip;
 						playerFlags[index] = (byte) (playerFlags[index] | 2);
 					} else if (reader.readBits(1, 665650855) == 0) {
-						skip = ChatLine.readIndex(reader, (byte) 93);
+						skip = readSkipCount(reader);
 						playerFlags[index] = (byte) (playerFlags[index] | 2);
 					} else {
-						MouseSpanX.readPlayerEntry(reader, index, -2052341653);
+						readPlayerMovement(reader, index);
 					}
 				}
 			}
@@ -363,9 +363,9 @@ public class PlayerManager implements RSPlayers {
 							--skip;
 							playerFlags[index] = (byte) (playerFlags[index] | 2);
 						} else if (reader.readBits(1, -2063556026) == 0) {
-							skip = ChatLine.readIndex(reader, (byte) 124);
+							skip = readSkipCount(reader);
 							playerFlags[index] = (byte) (playerFlags[index] | 2);
-						} else if (CodecUtils.decodePlayerSync(reader, index, -1359415618)) {
+						} else if (CodecUtils.updateExternalPlayer(reader, index, -1359415618)) {
 							playerFlags[index] = (byte) (playerFlags[index] | 2);
 						}
 					}
@@ -384,9 +384,9 @@ public class PlayerManager implements RSPlayers {
 								--skip;
 								playerFlags[index] = (byte) (playerFlags[index] | 2);
 							} else if (reader.readBits(1, 198985302) == 0) {
-								skip = ChatLine.readIndex(reader, (byte) 29);
+								skip = readSkipCount(reader);
 								playerFlags[index] = (byte) (playerFlags[index] | 2);
-							} else if (CodecUtils.decodePlayerSync(reader, index, -874793056)) {
+							} else if (CodecUtils.updateExternalPlayer(reader, index, -874793056)) {
 								playerFlags[index] = (byte) (playerFlags[index] | 2);
 							}
 						}
@@ -414,7 +414,7 @@ public class PlayerManager implements RSPlayers {
 		int i = 0;
 		// Reset before the list is read, because the movement readers append to it.
 		extendedInfoCount = 0;
-		PlayerListReader.read(reader, 2083256003);
+		updatePlayerList(reader);
 
 		for (; i < extendedInfoCount * -542142145; ++i) {
 			int id = extendedInfoIndices[i];
@@ -667,7 +667,7 @@ public class PlayerManager implements RSPlayers {
 		for (int i = 1; i < 2048; ++i) {
 			if (i != index) {
 				int packed = reader.readBits(18, 360490275);
-				playerPackedPositions[i] = (packed >> 16 << 28) + ((packed >> 8 & 0x255) << 14) + (packed & 0x255);
+				playerPackedPositions[i] = (packed >> 16 << 28) + ((packed >> 8 & 0xff) << 14) + (packed & 0xff);
 				// Outside players start with delay 0 and target -1. These are the values
 				// readPlayerSpawnOrMoveFlag restores on re-add.
 				playerLastUpdate[i] = 0;
@@ -709,7 +709,7 @@ public class PlayerManager implements RSPlayers {
 		for (int i = 1; i < 1612445389; ++i) {
 			if (i != index) {
 				int packed = reader.readBits(18, 886883183);
-				playerPackedPositions[i] = (packed >> 16 << 28) + ((packed >> 8 & 0x3aec1fda) << 14) + (packed & 0x255);
+				playerPackedPositions[i] = (packed >> 16 << 28) + ((packed >> 8 & 0xff) << 14) + (packed & 0xff);
 				playerLastUpdate[i] = 0;
 				playerTargetIds[i] = -1;
 				outsidePlayerIndices[(outsidePlayerCount -= 163944802) * -1386541051 - 1] = i;
@@ -741,10 +741,10 @@ public class PlayerManager implements RSPlayers {
 					--skip;
 					playerFlags[index] = (byte) (playerFlags[index] | 2);
 				} else if (reader.readBits(1, -2098983878) == 0) {
-					skip = ChatLine.readIndex(reader, (byte) 85);
+					skip = readSkipCount(reader);
 					playerFlags[index] = (byte) (playerFlags[index] | 2);
 				} else {
-					MouseSpanX.readPlayerEntry(reader, index, -1695970862);
+					readPlayerMovement(reader, index);
 				}
 			}
 		}
@@ -764,10 +764,10 @@ public class PlayerManager implements RSPlayers {
 						--skip;
 						playerFlags[index] = (byte) (playerFlags[index] | 2);
 					} else if (reader.readBits(1, -1042301752) == 0) {
-						skip = ChatLine.readIndex(reader, (byte) 89);
+						skip = readSkipCount(reader);
 						playerFlags[index] = (byte) (playerFlags[index] | 2);
 					} else {
-						MouseSpanX.readPlayerEntry(reader, index, -1540433651);
+						readPlayerMovement(reader, index);
 					}
 				}
 			}
@@ -785,9 +785,9 @@ public class PlayerManager implements RSPlayers {
 							--skip;
 							playerFlags[index] = (byte) (playerFlags[index] | 2);
 						} else if (reader.readBits(1, -1823203486) == 0) {
-							skip = ChatLine.readIndex(reader, (byte) 46);
+							skip = readSkipCount(reader);
 							playerFlags[index] = (byte) (playerFlags[index] | 2);
-						} else if (CodecUtils.decodePlayerSync(reader, index, 504186153)) {
+						} else if (CodecUtils.updateExternalPlayer(reader, index, 504186153)) {
 							playerFlags[index] = (byte) (playerFlags[index] | 2);
 						}
 					}
@@ -806,9 +806,9 @@ public class PlayerManager implements RSPlayers {
 								--skip;
 								playerFlags[index] = (byte) (playerFlags[index] | 2);
 							} else if (reader.readBits(1, -1072007112) == 0) {
-								skip = ChatLine.readIndex(reader, (byte) 50);
+								skip = readSkipCount(reader);
 								playerFlags[index] = (byte) (playerFlags[index] | 2);
-							} else if (CodecUtils.decodePlayerSync(reader, index, 431244124)) {
+							} else if (CodecUtils.updateExternalPlayer(reader, index, 431244124)) {
 								playerFlags[index] = (byte) (playerFlags[index] | 2);
 							}
 						}
@@ -870,7 +870,7 @@ public class PlayerManager implements RSPlayers {
 		for (int i = 1; i < 2048; ++i) {
 			if (i != index) {
 				int packed = reader.readBits(18, 222209177);
-				playerPackedPositions[i] = (packed >> 16 << 28) + ((packed >> 8 & 0x255) << 14) + (packed & 0x255);
+				playerPackedPositions[i] = (packed >> 16 << 28) + ((packed >> 8 & 0xff) << 14) + (packed & 0xff);
 				playerLastUpdate[i] = 0;
 				playerTargetIds[i] = -1;
 				outsidePlayerIndices[(outsidePlayerCount += 401788783) * 417558415 - 1] = i;
@@ -933,7 +933,7 @@ public class PlayerManager implements RSPlayers {
 				client.players[index] = null;
 				// A removed player may carry an outside-player update in the same entry.
 				if (reader.readBits(1, -1287636565) != 0) {
-					CodecUtils.decodePlayerSync(reader, index, 633785452);
+					CodecUtils.updateExternalPlayer(reader, index, 633785452);
 				}
 
 			}
@@ -1215,7 +1215,7 @@ public class PlayerManager implements RSPlayers {
 
 		if ((flags & 8) != 0) {
 			int chatInfo = reader.readUShort(-9751265);
-			PlayerType playerType = (PlayerType) MathUtil2.findById(ChatLine.getPlayerTypes(1694728975),
+			PlayerType playerType = (PlayerType) MathUtil2.findById(PlayerType.values(),
 					reader.readUnsignedByteAdd((byte) -27),
 					1368123896);
 			boolean autoChat;
@@ -1231,7 +1231,7 @@ public class PlayerManager implements RSPlayers {
 			// payload is skipped below.
 			if (player.rsName != null && player.composition != null) {
 				boolean renameable = !playerType.tradeable || !MapElementDef.clientHandle
-						.matches(player.rsName, (byte) -36);
+						.containsIgnore(player.rsName);
 				// Shown only while pendingUpdates is 0 and the player is not hidden.
 				if (renameable && client.pendingUpdates * -828403509 == 0 && !player.hidden) {
 					// sharedBuffer is reused for every chat line, so its position is reset before
@@ -1261,7 +1261,7 @@ public class PlayerManager implements RSPlayers {
 					String prefix;
 					int prefixId;
 					if (playerType.modIcon * -940748969 != -1) {
-						prefix = ObjectSound.unusedString(playerType.modIcon * -940748969, (byte) 1)
+						prefix = MarkupText.imageTag(playerType.modIcon * -940748969)
 								+ player.rsName.getFormatted((short) 13765);
 						prefixId = 820111240;
 					} else {
@@ -1486,7 +1486,7 @@ public class PlayerManager implements RSPlayers {
 		int start = reader.position * 1269634303;
 		int i = 0;
 		extendedInfoCount = 0;
-		PlayerListReader.read(reader, 2128241118);
+		updatePlayerList(reader);
 
 		for (; i < extendedInfoCount * 1685164615; ++i) {
 			int id = extendedInfoIndices[i];
@@ -1574,7 +1574,7 @@ public class PlayerManager implements RSPlayers {
 				playerTargetIds[index] = player.overheadColor * 114853969;
 				client.players[index] = null;
 				if (reader.readBits(1, -611497396) != 0) {
-					CodecUtils.decodePlayerSync(reader, index, -1277270244);
+					CodecUtils.updateExternalPlayer(reader, index, -1277270244);
 				}
 
 			}
@@ -1779,7 +1779,7 @@ public class PlayerManager implements RSPlayers {
 		int type = reader.readBits(2, -2086482439);
 		if (type == 0) {
 			if (reader.readBits(1, -1149598077) != 0) {
-				CodecUtils.decodePlayerSync(reader, index, -1166561365);
+				CodecUtils.updateExternalPlayer(reader, index, -1166561365);
 			}
 
 			// These are the low 13 bits of absolute X and Y. The high parts come from the packed

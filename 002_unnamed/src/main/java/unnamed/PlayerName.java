@@ -42,6 +42,20 @@ public class PlayerName implements RSUsername {
 		return this.cleanName != null;
 	}
 
+	/**
+	 * The name as typed or received, for display (the chat line prefixes use it).
+	 */
+	public String getName(short guard) {
+		return this.name;
+	}
+
+	/**
+	 * Same as getName; the player update blocks call this form.
+	 */
+	public String getFormatted(short guard) {
+		return this.name;
+	}
+
 	@Override
 	public boolean equals(Object other) {
 		if (!(other instanceof PlayerName)) {

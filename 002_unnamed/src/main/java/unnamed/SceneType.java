@@ -119,7 +119,7 @@ public class SceneType implements IndexedValue {
                 // type 0 container is skipped unless it is GameState.focusEntry. Other legacy
                 // types are not checked for visibility here.
                 if (widget.isIf3) {
-                    if (WidgetVisibility.isHidden(widget, 2037088320)) {
+                    if (widget.isHidden) {
                         if (1937534206 != token) {
                             return;
                         }
@@ -136,7 +136,7 @@ public class SceneType implements IndexedValue {
                             throw new IllegalStateException();
                         }
 
-                        if (WidgetVisibility.isHidden(widget, 893496471)) {
+                        if (widget.isHidden) {
                             if (1937534206 != token) {
                                 throw new IllegalStateException();
                             }
@@ -990,9 +990,9 @@ public class SceneType implements IndexedValue {
                                 throw new IllegalStateException();
                             }
 
-                            // WidgetDrag.begin receives the press offset from the widget's
+                            // AltComparator.beginWidgetDrag receives the press offset from the widget's
                             // top-left corner.
-                            WidgetDrag.begin(widget, Cursor.lastPressedX * 1894371577 - absoluteX,
+                            AltComparator.beginWidgetDrag(widget, Cursor.lastPressedX * 1894371577 - absoluteX,
                                     Cursor.lastPressedY * 464680597 - absoluteY, 1549726934);
                         }
 
@@ -1988,12 +1988,12 @@ public class SceneType implements IndexedValue {
                             throw new IllegalStateException();
                         }
 
-                        skipCount = ChatLine.readSkipCount(packetReader, (byte) 38);
+                        skipCount = PlayerManager.readSkipCount(packetReader);
                         PlayerManager.playerFlags[playerIndex] |= 2;
                     } else {
                         // A local player with a one bit is read by readLocalUpdate and is never
                         // given bit 2 here.
-                        MouseSpanX.readLocalUpdate(packetReader, playerIndex, -1171621468);
+                        PlayerManager.readPlayerMovement(packetReader, playerIndex);
                     }
                 }
             }
@@ -2030,10 +2030,10 @@ public class SceneType implements IndexedValue {
                             throw new IllegalStateException();
                         }
 
-                        skipCount = ChatLine.readSkipCount(packetReader, (byte) 45);
+                        skipCount = PlayerManager.readSkipCount(packetReader);
                         PlayerManager.playerFlags[playerIndex] |= 2;
                     } else {
-                        MouseSpanX.readLocalUpdate(packetReader, playerIndex, -1882548659);
+                        PlayerManager.readPlayerMovement(packetReader, playerIndex);
                     }
                 }
             }
@@ -2074,9 +2074,9 @@ public class SceneType implements IndexedValue {
                             throw new IllegalStateException();
                         }
 
-                        skipCount = ChatLine.readSkipCount(packetReader, (byte) 53);
+                        skipCount = PlayerManager.readSkipCount(packetReader);
                         PlayerManager.playerFlags[playerIndex] |= 2;
-                    } else if (CodecUtils.readOutsideUpdate(packetReader, playerIndex, -1054314314)) {
+                    } else if (CodecUtils.updateExternalPlayer(packetReader, playerIndex, -1054314314)) {
                         PlayerManager.playerFlags[playerIndex] |= 2;
                     }
                 }
@@ -2108,9 +2108,9 @@ public class SceneType implements IndexedValue {
                         --skipCount;
                         PlayerManager.playerFlags[playerIndex] |= 2;
                     } else if (packetReader.readBits(1, -1916026266) == 0) {
-                        skipCount = ChatLine.readSkipCount(packetReader, (byte) 113);
+                        skipCount = PlayerManager.readSkipCount(packetReader);
                         PlayerManager.playerFlags[playerIndex] |= 2;
-                    } else if (CodecUtils.readOutsideUpdate(packetReader, playerIndex, 1624683506)) {
+                    } else if (CodecUtils.updateExternalPlayer(packetReader, playerIndex, 1624683506)) {
                         if (i <= 1973142341) {
                             return;
                         }

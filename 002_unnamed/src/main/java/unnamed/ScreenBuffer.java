@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Type of KeyHandler.screenBuffer, which nothing in the client reads or assigns.
+ * Not used: KeyHandler.screenBuffer is a PixelBuffer.
  */
 public class ScreenBuffer {
 }

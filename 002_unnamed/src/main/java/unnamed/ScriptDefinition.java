@@ -429,9 +429,9 @@ public class ScriptDefinition extends BaseDefinition implements RSScript, Script
     /**
      * A negative size throws a RuntimeException, which is rethrown wrapped with this method's tag.
      */
-    public IndexedNodeTable[] newSwitchTable(int size, byte check) {
+    public NodeHashTable2[] newSwitchTable(int size, byte check) {
         try {
-            return new IndexedNodeTable[size];
+            return new NodeHashTable2[size];
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "cr.ac(" + ')');
         }
@@ -465,14 +465,14 @@ public class ScriptDefinition extends BaseDefinition implements RSScript, Script
             for(index = 0; index < switchCount; ++index) {
                 entryCount = stream.readUShort(1184068393);
                 // A switch with no cases still gets a one-slot table.
-                IndexedNodeTable table = new IndexedNodeTable(entryCount > 0?Heading.nextPowerOfTwo(entryCount, 2021968249):1);
+                NodeHashTable2 table = new NodeHashTable2(entryCount > 0?Heading.nextPowerOfTwo(entryCount, 2021968249):1);
                 script.switchTables[index] = table;
 
                 while(entryCount-- > 0) {
                     int caseKey = ByteStream.readInt(stream, 1687107415);
                     int jump = ByteStream.readInt(stream, 1687107415);
                     // Maps each case value to its jump operand.
-                    table.insertNode(new IntNode(jump), caseKey);
+                    table.putNode(new IntKey(jump), caseKey);
                 }
             }
         }
@@ -602,13 +602,13 @@ public class ScriptDefinition extends BaseDefinition implements RSScript, Script
 
             for(index = 0; index < switchCount; ++index) {
                 entryCount = stream.readUShort(28885387);
-                IndexedNodeTable table = new IndexedNodeTable(entryCount > 0?Heading.nextPowerOfTwo(entryCount, 2699834):1);
+                NodeHashTable2 table = new NodeHashTable2(entryCount > 0?Heading.nextPowerOfTwo(entryCount, 2699834):1);
                 script.switchTables[index] = table;
 
                 while(entryCount-- > 0) {
                     int caseKey = ByteStream.readInt(stream, 1687107415);
                     int jump = ByteStream.readInt(stream, 1687107415);
-                    table.insertNode(new IntNode(jump), caseKey);
+                    table.putNode(new IntKey(jump), caseKey);
                 }
             }
         }

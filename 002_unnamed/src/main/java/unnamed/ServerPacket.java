@@ -262,7 +262,7 @@ public class ServerPacket implements RSServerPacket {
 
                   // The resize is called before the offsets are read, so the pushed offsets
                   // reflect any change it makes to them.
-                  Terrain.resizeViewport(0, 0, client.viewportWidget.width * -1115677773, client.viewportWidget.height * 2038548197, false, 1739108051);
+                  MusicPatchStream.resizeViewport(0, 0, client.viewportWidget.width * -1115677773, client.viewportWidget.height * 2038548197, false, 1739108051);
                   ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = client.viewportOffsetX * -1052970327;
                   ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = client.viewportOffsetY * -1817754101;
                } else {
@@ -312,7 +312,7 @@ public class ServerPacket implements RSServerPacket {
             if(check != 0) {
                throw new IllegalStateException();
             } else {
-               ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = Canvas.width * -1659069287;
+               ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = Canvas.height * -1659069287;
                return 1;
             }
          } else {

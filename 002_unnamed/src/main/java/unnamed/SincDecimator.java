@@ -200,7 +200,7 @@ public class SincDecimator implements RSDecimator {
                         mob.unanimated = false;
                         mob.unanimatedChanged(-1);
                         // "break overLimit" jumps to the local-actor test and "break limitCheck"
-                        // skips it. The limit is a ticks value above 50 when lowMemory is set, or
+                        // skips it. The limit is a local player count above 50 when lowMemory is set, or
                         // above 200 in any case. In lowMemory with 50 or fewer ticks, the code
                         // still reaches the 200 test, which then skips.
                         limitCheck: {
@@ -209,14 +209,14 @@ public class SincDecimator implements RSDecimator {
                                     if (guard != -1568414212) {
                                         throw new IllegalStateException();
                                     }
-                                    if (GameTimer.ticks * -1794629455 > 50) {
+                                    if (PlayerManager.localPlayerCount * -1794629455 > 50) {
                                         break overLimit;
                                     }
                                     if (guard != -1568414212) {
                                         throw new IllegalStateException();
                                     }
                                 }
-                                if (GameTimer.ticks * -1794629455 <= 200) {
+                                if (PlayerManager.localPlayerCount * -1794629455 <= 200) {
                                     break limitCheck;
                                 }
                                 if (guard != -1568414212) {
@@ -257,7 +257,7 @@ public class SincDecimator implements RSDecimator {
                                         throw new IllegalStateException();
                                     }
                                     // The scene key is built from playerId alone.
-                                    long k = TileKeys.packKey(0, 0, 0, false, mob.playerId * -1268145805, 18793761);
+                                    long k = ViewportMouseData.packEntry(0, 0, 0, false, mob.playerId * -1268145805);
                                     // The temporary path runs only while the game-cycle term is at
                                     // or past animationStart and before moveCount. PLAYER_OBJECT
                                     // sets both to the current cycle plus its delays.
@@ -271,7 +271,7 @@ public class SincDecimator implements RSDecimator {
                                             }
                                             mob.unanimated = false;
                                             mob.unanimatedChanged(-1);
-                                            mob.offsetZ = HeightMap.heightAt(mob.x * 447826103, mob.y * 577677539,
+                                            mob.offsetZ = HeightMap.sampleHeight(mob.x * 447826103, mob.y * 577677539,
                                                     MenuActionType.sessionState * 1817318801, 984160518) * -302672913;
                                             mob.lastFrame = client.gameCycle * -950485897;
                                             // The last four values are the tile bounds that
@@ -313,7 +313,7 @@ public class SincDecimator implements RSDecimator {
                                     // The height is sampled again at the current position before
                                     // insertion, so the object sits on the terrain where the actor
                                     // now stands.
-                                    mob.offsetZ = HeightMap.heightAt(mob.x * 447826103, mob.y * 577677539,
+                                    mob.offsetZ = HeightMap.sampleHeight(mob.x * 447826103, mob.y * 577677539,
                                             MenuActionType.sessionState * 1817318801, 984160518) * -302672913;
                                     mob.lastFrame = client.gameCycle * -950485897;
                                     Drawer.scene.addObject(MenuActionType.sessionState * 1817318801, mob.x * 447826103,
@@ -372,28 +372,28 @@ public class SincDecimator implements RSDecimator {
                                 if (guard != 0) {
                                     throw new IllegalStateException();
                                 }
-                                WallTile wall = Drawer.scene.getTileLayer(MenuActionType.sessionState * 1817318801, tileX, tileY);
+                                UiBuilder wall = Drawer.scene.getTileLayer(MenuActionType.sessionState * 1817318801, tileX, tileY);
                                 if (wall != null) {
                                     if (guard != 0) {
                                         throw new IllegalStateException();
                                     }
-                                    int objectId = ArrayAssignTask.extractIndexBits(wall.key * -7566933810645434605L);
+                                    int objectId = ArrayAssignTask.extractIndexBits(wall.packedKey * -7566933810645434605L);
                                     // Type 2 gets two decorations, at rotation+4 and at
                                     // (rotation+1)&3. For example, rotation 3 gives 7 and 0.
                                     if (2 == type) {
                                         if (guard != 0) {
                                             throw new IllegalStateException();
                                         }
-                                        wall.wallDecoration = new AnimatedDynamicObject(objectId, 2, rotation + 4,
+                                        wall.primaryLoc = new AnimatedDynamicObject(objectId, 2, rotation + 4,
                                                 MenuActionType.sessionState * 1817318801, tileX, tileY, animationId, false,
-                                                wall.wallDecoration);
-                                        wall.wallDecorationB = new AnimatedDynamicObject(objectId, 2, rotation + 1 & 3,
+                                                wall.primaryLoc);
+                                        wall.secondaryLoc = new AnimatedDynamicObject(objectId, 2, rotation + 1 & 3,
                                                 MenuActionType.sessionState * 1817318801, tileX, tileY, animationId, false,
-                                                wall.wallDecorationB);
+                                                wall.secondaryLoc);
                                     } else {
-                                        wall.wallDecoration = new AnimatedDynamicObject(objectId, type, rotation,
+                                        wall.primaryLoc = new AnimatedDynamicObject(objectId, type, rotation,
                                                 MenuActionType.sessionState * 1817318801, tileX, tileY, animationId, false,
-                                                wall.wallDecoration);
+                                                wall.primaryLoc);
                                     }
                                 }
                             }
@@ -401,13 +401,13 @@ public class SincDecimator implements RSDecimator {
                                 if (guard != 0) {
                                     throw new IllegalStateException();
                                 }
-                                WallDecoration decoration = Drawer.scene.getWallTile(MenuActionType.sessionState * 1817318801, tileX,
+                                Bisection decoration = Drawer.scene.getWallTile(MenuActionType.sessionState * 1817318801, tileX,
                                         tileY);
                                 if (decoration != null) {
                                     if (guard != 0) {
                                         throw new IllegalStateException();
                                     }
-                                    int objectId = ArrayAssignTask.extractIndexBits(decoration.key * -7020316289370538733L);
+                                    int objectId = ArrayAssignTask.extractIndexBits(decoration.packedKey * -7020316289370538733L);
                                     // Layer-1 types map as follows. 4 and 5 use the plain
                                     // rotation. 6 uses rotation+4. 7 uses ((rotation+2)&3)+4. 8
                                     // sets both fields. Any other type changes nothing.
@@ -424,19 +424,19 @@ public class SincDecimator implements RSDecimator {
                                                     }
                                                     updated = new AnimatedDynamicObject(objectId, 4, rotation + 4,
                                                             MenuActionType.sessionState * 1817318801, tileX, tileY, animationId,
-                                                            false, decoration.decoration);
-                                                    decoration.decoration = updated;
+                                                            false, decoration.primaryLoc);
+                                                    decoration.primaryLoc = updated;
                                                 } else if (type != 7) {
                                                     if (8 == type) {
                                                         if (guard != 0) {
                                                             throw new IllegalStateException();
                                                         }
-                                                        decoration.decoration = new AnimatedDynamicObject(objectId, 4,
+                                                        decoration.primaryLoc = new AnimatedDynamicObject(objectId, 4,
                                                                 rotation + 4, MenuActionType.sessionState * 1817318801, tileX,
-                                                                tileY, animationId, false, decoration.decoration);
-                                                        decoration.decorationB = new AnimatedDynamicObject(objectId, 4,
+                                                                tileY, animationId, false, decoration.primaryLoc);
+                                                        decoration.secondaryLoc = new AnimatedDynamicObject(objectId, 4,
                                                                 (rotation + 2 & 3) + 4, MenuActionType.sessionState * 1817318801,
-                                                                tileX, tileY, animationId, false, decoration.decorationB);
+                                                                tileX, tileY, animationId, false, decoration.secondaryLoc);
                                                     }
                                                 } else {
                                                     if (guard != 0) {
@@ -444,8 +444,8 @@ public class SincDecimator implements RSDecimator {
                                                     }
                                                     updated = new AnimatedDynamicObject(objectId, 4, (rotation + 2 & 3) + 4,
                                                             MenuActionType.sessionState * 1817318801, tileX, tileY, animationId,
-                                                            false, decoration.decoration);
-                                                    decoration.decoration = updated;
+                                                            false, decoration.primaryLoc);
+                                                    decoration.primaryLoc = updated;
                                                 }
                                                 // Types 6, 7 and 8 leave here. Only 4 and 5 reach
                                                 // the plain-rotation decoration below.
@@ -455,9 +455,9 @@ public class SincDecimator implements RSDecimator {
                                                 throw new IllegalStateException();
                                             }
                                         }
-                                        decoration.decoration = new AnimatedDynamicObject(objectId, 4, rotation,
+                                        decoration.primaryLoc = new AnimatedDynamicObject(objectId, 4, rotation,
                                                 MenuActionType.sessionState * 1817318801, tileX, tileY, animationId, false,
-                                                decoration.decoration);
+                                                decoration.primaryLoc);
                                     }
                                 }
                             }
@@ -465,7 +465,7 @@ public class SincDecimator implements RSDecimator {
                                 if (guard != 0) {
                                     return;
                                 }
-                                ItemStack gameObject = Drawer.scene.getItemStack(MenuActionType.sessionState * 1817318801, tileX,
+                                CellEntry gameObject = Drawer.scene.getItemStack(MenuActionType.sessionState * 1817318801, tileX,
                                         tileY);
                                 // Type 11 is passed on as type 10.
                                 if (type == 11) {
@@ -478,27 +478,27 @@ public class SincDecimator implements RSDecimator {
                                     if (guard != 0) {
                                         return;
                                     }
-                                    gameObject.decoration = new AnimatedDynamicObject(
-                                            ArrayAssignTask.extractIndexBits(gameObject.key * 4495018918080100601L), type,
+                                    gameObject.primaryLoc = new AnimatedDynamicObject(
+                                            ArrayAssignTask.extractIndexBits(gameObject.tag * 4495018918080100601L), type,
                                             rotation, MenuActionType.sessionState * 1817318801, tileX, tileY, animationId, false,
-                                            gameObject.decoration);
+                                            gameObject.primaryLoc);
                                 }
                             }
                             if (3 == layer) {
                                 if (guard != 0) {
                                     return;
                                 }
-                                Frame groundObject = Drawer.scene.getFrame(MenuActionType.sessionState * 1817318801, tileX, tileY);
+                                DecorTile groundObject = Drawer.scene.getFrame(MenuActionType.sessionState * 1817318801, tileX, tileY);
                                 if (groundObject != null) {
                                     if (guard != 0) {
                                         throw new IllegalStateException();
                                     }
                                     // Layer 3 always uses type 22, whatever type the packet
                                     // carried.
-                                    groundObject.decoration = new AnimatedDynamicObject(
-                                            ArrayAssignTask.extractIndexBits(groundObject.key * 6840749953580079071L), 22,
+                                    groundObject.primaryLoc = new AnimatedDynamicObject(
+                                            ArrayAssignTask.extractIndexBits(groundObject.packedKey * 6840749953580079071L), 22,
                                             rotation, MenuActionType.sessionState * 1817318801, tileX, tileY, animationId, false,
-                                            groundObject.decoration);
+                                            groundObject.primaryLoc);
                                 }
                             }
                         }
@@ -535,7 +535,7 @@ public class SincDecimator implements RSDecimator {
                                 return;
                             }
                             SpawnedObject item = new SpawnedObject();
-                            item.objectId = itemId * -1202196881;
+                            item.itemId = itemId * -1202196881;
                             // The quantity is stored through count after quantityChanged has seen
                             // the new value.
                             int count = quantity * -799851961;
@@ -667,7 +667,7 @@ public class SincDecimator implements RSDecimator {
                                             return;
                                         }
                                         // Only the low 15 bits of the id are compared.
-                                        if (item.objectId * -1625083761 == (itemId & 0x7fff)) {
+                                        if (item.itemId * -1625083761 == (itemId & 0x7fff)) {
                                             if (guard != 0) {
                                                 throw new IllegalStateException();
                                             }
@@ -798,7 +798,7 @@ public class SincDecimator implements RSDecimator {
                                 for (SpawnedObject item = (SpawnedObject) items.nextFirst(); item != null; item = (SpawnedObject) items.nextCursor()) {
                                     // This updates the first entry whose id and old quantity both
                                     // match. If none match, the tile is still refreshed.
-                                    if ((itemId & 0x7fff) == item.objectId * -1625083761) {
+                                    if ((itemId & 0x7fff) == item.itemId * -1625083761) {
                                         if (guard != 0) {
                                             return;
                                         }
@@ -853,7 +853,7 @@ public class SincDecimator implements RSDecimator {
                                     }
                                     // Flags go to the first entry with a matching id. This path
                                     // returns without refreshing the tile.
-                                    if ((itemId & 0x7fff) == item.objectId * -1625083761) {
+                                    if ((itemId & 0x7fff) == item.itemId * -1625083761) {
                                         if (guard != 0) {
                                             throw new IllegalStateException();
                                         }
@@ -1007,7 +1007,7 @@ public class SincDecimator implements RSDecimator {
                                         if (guard != 0) {
                                             return;
                                         }
-                                        if ((itemId & 0x7fff) == item.objectId * -1625083761 && oldQuantity == item.count * -921940105) {
+                                        if ((itemId & 0x7fff) == item.itemId * -1625083761 && oldQuantity == item.count * -921940105) {
                                             if (guard != 0) {
                                                 throw new IllegalStateException();
                                             }
@@ -1092,12 +1092,12 @@ public class SincDecimator implements RSDecimator {
                                                     // center minus startHeight.
                                                     Projectile projectile = new Projectile(graphicId, MenuActionType.sessionState * 1817318801,
                                                             startX, startY,
-                                                            HeightMap.heightAt(startX, startY, MenuActionType.sessionState * 1817318801, 984160518) - startHeight,
+                                                            HeightMap.sampleHeight(startX, startY, MenuActionType.sessionState * 1817318801, 984160518) - startHeight,
                                                             startDelay + client.gameCycle * -2058959797,
                                                             client.gameCycle * -2058959797 + endDelay, slope, startDistance,
                                                             targetIndex, endHeight);
                                                     projectile.setDestination(endX, endY,
-                                                            HeightMap.heightAt(endX, endY, MenuActionType.sessionState * 1817318801, 984160518) - endHeight,
+                                                            HeightMap.sampleHeight(endX, endY, MenuActionType.sessionState * 1817318801, 984160518) - endHeight,
                                                             client.gameCycle * -2058959797 + startDelay, -185267286);
                                                     client.projectileList.addLast(projectile);
                                                 }
@@ -1170,12 +1170,12 @@ public class SincDecimator implements RSDecimator {
                                                     int endY = destY * 128 + 64;
                                                     Projectile projectile = new Projectile(graphicId, MenuActionType.sessionState * 1817318801,
                                                             startX, startY,
-                                                            HeightMap.heightAt(startX, startY, MenuActionType.sessionState * 1817318801, 984160518) - startHeight,
+                                                            HeightMap.sampleHeight(startX, startY, MenuActionType.sessionState * 1817318801, 984160518) - startHeight,
                                                             startDelay + client.gameCycle * -2058959797,
                                                             client.gameCycle * -2058959797 + endDelay, slope, startDistance,
                                                             targetIndex, endHeight);
                                                     projectile.setDestination(endX, endY,
-                                                            HeightMap.heightAt(endX, endY, MenuActionType.sessionState * 1817318801, 984160518) - endHeight,
+                                                            HeightMap.sampleHeight(endX, endY, MenuActionType.sessionState * 1817318801, 984160518) - endHeight,
                                                             startDelay + client.gameCycle * -2058959797, 1282833969);
                                                     client.projectileList.addLast(projectile);
                                                 }
@@ -1221,7 +1221,7 @@ public class SincDecimator implements RSDecimator {
                                 int sceneY = tileY * 128 + 64;
                                 GraphicsObject graphic = new GraphicsObject(graphicId, MenuActionType.sessionState * 1817318801, sceneX,
                                         sceneY,
-                                        HeightMap.heightAt(sceneX, sceneY, MenuActionType.sessionState * 1817318801, 984160518) - height,
+                                        HeightMap.sampleHeight(sceneX, sceneY, MenuActionType.sessionState * 1817318801, 984160518) - height,
                                         delay, client.gameCycle * -2058959797);
                                 client.graphicsList.addLast(graphic);
                             }
@@ -1239,7 +1239,7 @@ public class SincDecimator implements RSDecimator {
     static final void sendChatMessage(String message, int guard) {
         try {
             // Passes 30 and an empty string ahead of the text. guard is not consulted.
-            PacketType.addMessage(30, "", message, -359177743);
+            ChatMessages.addMessage(30, "", message, -359177743);
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "br.l(" + ')');
         }

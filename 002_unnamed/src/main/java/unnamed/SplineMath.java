@@ -108,7 +108,7 @@ public class SplineMath {
                     for (int localY = 0; localY < 64; ++localY) {
                         int tileX = baseX + localX;
                         int tileY = baseY + localY;
-                        ContentType.readTile(buffer, z, tileX, tileY, tileX + dx, dy + tileY, 0, 821456932);
+                        SceneTiles.decodeTile(buffer, z, tileX, tileY, tileX + dx, dy + tileY, 0);
                     }
 
                 }

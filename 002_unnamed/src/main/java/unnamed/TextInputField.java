@@ -206,7 +206,7 @@ public class TextInputField {
                this.deleteSelection(2022438786);
                // insertText also receives selectionFlags and getMaxLength. The two values read
                // from its result become the new anchor and caret.
-               ValueHolder2 inserted = this.textBuffer.insertText(text, this.caretRow * -177271749, this.selectionFlags * -246405609, this.maxLength * -1330593425, -2136642155);
+               InsertResult inserted = this.textBuffer.insertText(text, this.caretRow * -177271749, this.selectionFlags * -246405609, this.maxLength * -1330593425, -2136642155);
                this.setAnchorAndCaret(inserted.getValue((byte)6), inserted.getValue((byte)100), -1010547490);
                // Runs the character and line limits after the insert, which may trim the pasted
                // text again.
@@ -1224,7 +1224,7 @@ public class TextInputField {
          int oldY = this.scrollOffsetY * 1305557139;
          // Horizontal range is [0, contentWidth - viewWidth + 2]. For example, content 300 and
          // view 200 allow 0..102. Content narrower than the view allows only 0.
-         int maxX = Math.max(0, this.textBuffer.computeWidth((byte)-78) - this.viewWidth * 1954984243 + 2);
+         int maxX = Math.max(0, this.textBuffer.computeMaxWidth((byte)-78) - this.viewWidth * 1954984243 + 2);
          // The getCursorXChecked value is compared with viewHeight, so it serves as content height
          // here. The vertical range is [0, that - viewHeight + 1].
          int maxY = Math.max(0, this.textBuffer.getCursorXChecked((byte)-30) - this.viewHeight * 1183676473 + 1);
@@ -1460,7 +1460,7 @@ public class TextInputField {
          boolean allowed;
          switch(this.maxCharWidth * 1718344237) {
          case 1:
-            allowed = CharRules.accepts((char)character, 1301110913);
+            allowed = RegionCache.isAlphanumeric((char)character, 1301110913);
             break;
          case 2:
             return LocationRenderer.isAsciiLetter((char)character, 1799858514);
@@ -1666,7 +1666,7 @@ public class TextInputField {
 
       int oldX = this.scrollOffsetX * -1081586051;
       int oldY = this.scrollOffsetY * 1305557139;
-      int maxX = Math.max(0, this.textBuffer.computeWidth((byte)-57) - this.viewWidth * 1954984243 + 2);
+      int maxX = Math.max(0, this.textBuffer.computeMaxWidth((byte)-57) - this.viewWidth * 1954984243 + 2);
       int maxY = Math.max(0, this.textBuffer.getCursorXChecked((byte)-65) - this.viewHeight * 1183676473 + 1);
       this.scrollOffsetX = Math.max(0, Math.min(maxX, scrollX)) * 1987451605;
       this.scrollOffsetY = Math.max(0, Math.min(maxY, scrollY)) * 691316123;
@@ -1682,7 +1682,7 @@ public class TextInputField {
          this.deleteSelection(1536900670);
          // The caret offset, selectionFlags and the line limit go to insertCharDefault. Its result
          // supplies the new anchor and caret.
-         ValueHolder2 inserted = this.textBuffer.insertCharDefault((char)character, this.caretRow * -177271749, this.selectionFlags * -246405609, this.maxLength * -1330593425, 1039115874);
+         InsertResult inserted = this.textBuffer.insertCharDefault((char)character, this.caretRow * -177271749, this.selectionFlags * -246405609, this.maxLength * -1330593425, 1039115874);
          this.setAnchorAndCaret(inserted.getValue((byte)47), inserted.getValue((byte)84), -2037552584);
          this.updateScrollToCaret((byte)94);
          this.notifyChanged(754124756);
@@ -1716,7 +1716,7 @@ public class TextInputField {
    public boolean insertChar(int character) {
       if(this.isAllowedChar(character, (byte)1)) {
          this.deleteSelection(1447524108);
-         ValueHolder2 inserted = this.textBuffer.insertCharDefault((char)character, this.caretRow * -177271749, this.selectionFlags * -246405609, this.maxLength * -1330593425, -606369598);
+         InsertResult inserted = this.textBuffer.insertCharDefault((char)character, this.caretRow * -177271749, this.selectionFlags * -246405609, this.maxLength * -1330593425, -606369598);
          this.setAnchorAndCaret(inserted.getValue((byte)-17), inserted.getValue((byte)-12), -1498145595);
          this.updateScrollToCaret((byte)62);
          this.notifyChanged(754124756);
@@ -1760,7 +1760,7 @@ public class TextInputField {
 
       int oldX = this.scrollOffsetX * -1081586051;
       int oldY = this.scrollOffsetY * 1305557139;
-      int maxX = Math.max(0, this.textBuffer.computeWidth((byte)-39) - this.viewWidth * 1954984243 + 2);
+      int maxX = Math.max(0, this.textBuffer.computeMaxWidth((byte)-39) - this.viewWidth * 1954984243 + 2);
       int maxY = Math.max(0, this.textBuffer.getCursorXChecked((byte)-124) - this.viewHeight * 1183676473 + 1);
       this.scrollOffsetX = Math.max(0, Math.min(maxX, scrollX)) * 1987451605;
       this.scrollOffsetY = Math.max(0, Math.min(maxY, scrollY)) * 691316123;
@@ -1887,7 +1887,7 @@ public class TextInputField {
 
       int oldX = this.scrollOffsetX * -1081586051;
       int oldY = this.scrollOffsetY * 1305557139;
-      int maxX = Math.max(0, this.textBuffer.computeWidth((byte)-8) - this.viewWidth * 1954984243 + 2);
+      int maxX = Math.max(0, this.textBuffer.computeMaxWidth((byte)-8) - this.viewWidth * 1954984243 + 2);
       int maxY = Math.max(0, this.textBuffer.getCursorXChecked((byte)-106) - this.viewHeight * 1183676473 + 1);
       this.scrollOffsetX = Math.max(0, Math.min(maxX, scrollX)) * 1987451605;
       this.scrollOffsetY = Math.max(0, Math.min(maxY, scrollY)) * 691316123;
@@ -2373,7 +2373,7 @@ public class TextInputField {
          try {
             String text = this.filterText((String)contents.getTransferData(DataFlavor.stringFlavor), 1971287642);
             this.deleteSelection(1856899210);
-            ValueHolder2 inserted = this.textBuffer.insertText(text, this.caretRow * -177271749, this.selectionFlags * -826454368, this.maxLength * -1453268979, -2015602590);
+            InsertResult inserted = this.textBuffer.insertText(text, this.caretRow * -177271749, this.selectionFlags * -826454368, this.maxLength * -1453268979, -2015602590);
             this.setAnchorAndCaret(inserted.getValue((byte)65), inserted.getValue((byte)-15), -1308517586);
             this.updateScrollToCaret((byte)75);
             this.notifyChanged(754124756);
@@ -3254,7 +3254,7 @@ public class TextInputField {
    boolean acceptsChar(int character) {
       switch(this.maxCharWidth * 1718344237) {
       case 1:
-         return CharRules.accepts((char)character, 1301110913);
+         return RegionCache.isAlphanumeric((char)character, 1301110913);
       case 2:
          return LocationRenderer.isAsciiLetter((char)character, 2146796605);
       case 3:
@@ -3291,7 +3291,7 @@ public class TextInputField {
    boolean isPermittedChar(int character) {
       switch(this.maxCharWidth * 1718344237) {
       case 1:
-         return CharRules.accepts((char)character, 1301110913);
+         return RegionCache.isAlphanumeric((char)character, 1301110913);
       case 2:
          return LocationRenderer.isAsciiLetter((char)character, 1958345992);
       case 3:
@@ -3329,7 +3329,7 @@ public class TextInputField {
    boolean isValidChar(int character) {
       switch(this.maxCharWidth * 1718344237) {
       case 1:
-         return CharRules.accepts((char)character, 1301110913);
+         return RegionCache.isAlphanumeric((char)character, 1301110913);
       case 2:
          return LocationRenderer.isAsciiLetter((char)character, 2090343906);
       case 3:
@@ -3569,7 +3569,7 @@ public class TextInputField {
       try {
          if(this.isAllowedChar(character, (byte)1)) {
             this.deleteSelection(1659058039);
-            ValueHolder2 inserted = this.textBuffer.insertCharDefault((char)character, this.caretRow * -177271749, this.selectionFlags * -246405609, this.maxLength * -1330593425, -412468704);
+            InsertResult inserted = this.textBuffer.insertCharDefault((char)character, this.caretRow * -177271749, this.selectionFlags * -246405609, this.maxLength * -1330593425, -412468704);
             this.setAnchorAndCaret(inserted.getValue((byte)-32), inserted.getValue((byte)-9), -919998492);
             this.updateScrollToCaret((byte)100);
             this.notifyChanged(754124756);

@@ -240,10 +240,10 @@ public class TextLayout {
 	}
 
 	public static File resolveCacheFile(String name, int guard) {
-		// Fails unless ComponentFunctions.ready is set. Each name is resolved once and then served
+		// Fails unless FileCache.initialized is set. Each name is resolved once and then served
 		// from fileCache; only files that passed the write check below are cached.
 		try {
-			if(!ComponentFunctions.ready) {
+			if(!FileCache.initialized) {
 				if(guard <= -494036634) {
 					throw new IllegalStateException();
 				}
@@ -251,7 +251,7 @@ public class TextLayout {
 				throw new RuntimeException("");
 			}
 
-			File cached = (File)ComponentFunctions.fileCache.get(name);
+			File cached = (File)FileCache.files.get(name);
 			if(cached != null) {
 				if(guard <= -494036634) {
 					throw new IllegalStateException();
@@ -260,7 +260,7 @@ public class TextLayout {
 				return cached;
 			}
 
-			File file = new File(ComponentFunctions.baseDir, name);
+			File file = new File(ReflectLinker.cacheDir, name);
 			RandomAccessFile access = null;
 
 			try {
@@ -276,7 +276,7 @@ public class TextLayout {
 				access.write(first);
 				access.seek(0L);
 				access.close();
-				ComponentFunctions.fileCache.put(name, file);
+				FileCache.files.put(name, file);
 				return file;
 			} catch (Exception e) {
 				// Any failure closes the handle if it was opened and throws a plain

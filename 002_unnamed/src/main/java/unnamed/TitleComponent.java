@@ -1,9 +1,8 @@
 package unnamed;
 
 /**
- * The login panel the client holds (client.loginPanel); the login flow asks it whether it is open
- * before showing screen 9.
+ * Type the title screen loader (TitleScreenLoader) is marked with. TitleScreenLoader holds only
+ * static loading code, so the type declares no members.
  */
 public interface TitleComponent {
-	boolean isOpen(byte guard);
 }

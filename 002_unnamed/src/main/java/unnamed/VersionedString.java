@@ -57,7 +57,7 @@ public class VersionedString extends ScriptHandler {
             if(1 == compression) {
                // 9 is the type byte plus the two four-byte ints read above, the offset where the
                // compressed payload starts in data.
-               StreamDecompressor.decompress(result, decompressedLength, data, length, 9);
+               Bzip2Utils.decompress(result, decompressedLength, data, length, 9);
             } else {
                Archive.decompressor.decompress(buffer, result, 309649442);
             }

@@ -78,18 +78,18 @@ public class WidgetActionType {
 					// Returning here also skips the grid and widget menu entries further down.
 					return;
 				}
-				WorldMap.showDialog(GameConstants.CHANNEL_MAIN, "", 26, 0, 0, w.id * -62043185, (short) -2694);
+				WorldMap.addMenuEntry(GameConstants.CHANNEL_MAIN, "", 26, 0, 0, w.id * -62043185, (short) -2694);
 			}
 
 			if (w.actionType * -990812675 == 4) {
-				WorldMap.showDialog(w.targetName, "", 28, 0, 0, w.id * -62043185, (short) -17045);
+				WorldMap.addMenuEntry(w.targetName, "", 28, 0, 0, w.id * -62043185, (short) -17045);
 			}
 
 			if (w.actionType * -990812675 == 5) {
 				if (context <= 44) {
 					throw new IllegalStateException();
 				}
-				WorldMap.showDialog(w.targetName, "", 29, 0, 0, w.id * -62043185, (short) -21831);
+				WorldMap.addMenuEntry(w.targetName, "", 29, 0, 0, w.id * -62043185, (short) -21831);
 			}
 
 			if (6 == w.actionType * -990812675) {
@@ -97,7 +97,7 @@ public class WidgetActionType {
 					throw new IllegalStateException();
 				}
 				if (client.pendingAction == null) {
-					WorldMap.showDialog(w.targetName, "", 30, 0, -1, w.id * -62043185, (short) -983);
+					WorldMap.addMenuEntry(w.targetName, "", 30, 0, -1, w.id * -62043185, (short) -983);
 				}
 			}
 
@@ -131,7 +131,7 @@ public class WidgetActionType {
 							// Item ids are kept one higher than the definition id, and a value of
 							// 0 or less marks an empty cell.
 							if (w.itemIds[entryIndex] > 0) {
-								ItemDef item = IdentKitDefinitions.getItem(w.itemIds[entryIndex] - 1, (byte) 30);
+								ItemDef item = ItemDefinitions.getDefinition(w.itemIds[entryIndex] - 1, (byte) 30);
 
 								if (client.targetMode * -72118161 == 1 && (WidgetEntry.getWidgetClickMask(w, 802077198) >> 30 & 1) != 0) {
 									// an item is not offered to be used on itself
@@ -139,7 +139,7 @@ public class WidgetActionType {
 										CodecUtils.showMessage(GameConstants.CHANNEL_TRADE, client.selectedItemName + " " + StringEncoder.arrowSymbol + " " + WorldMapElementBase.colorTag(16748608, 1768978340) + item.name, 31, 0, entryIndex, w.id * -62043185, item.cost * -1337904835, (short) 15232);
 									}
 								} else if (client.isLoggedIn && (WidgetEntry.getWidgetClickMask(w, 1039290500) >> 30 & 1) != 0) {
-									if (16 == (ColorText.menuFlags * 1194823683 & 16)) {
+									if (16 == (ColorText.optionFlags * 1194823683 & 16)) {
 										CodecUtils.showMessage(client.actionTarget, client.actionPrefix + " " + StringEncoder.arrowSymbol + " " + WorldMapElementBase.colorTag(16748608, 1768978340) + item.name, 32, 0, entryIndex, w.id * -62043185, item.cost * -1337904835, (short) 692);
 									}
 								} else {
@@ -217,7 +217,7 @@ public class WidgetActionType {
 					throw new IllegalStateException();
 				}
 				if (client.isLoggedIn) {
-					if ((WidgetEntry.getWidgetClickMask(w, 336026089) >> 21 & 1) != 0 && (ColorText.menuFlags * 1194823683 & 32) == 32) {
+					if ((WidgetEntry.getWidgetClickMask(w, 336026089) >> 21 & 1) != 0 && (ColorText.optionFlags * 1194823683 & 32) == 32) {
 						CodecUtils.showMessage(client.actionTarget, client.actionPrefix + " " + StringEncoder.arrowSymbol + " " + w.widgetName, 58, 0, w.childIndex * 1171460333, w.id * -62043185, w.itemId * 1673450875, (short) -16271);
 					}
 				} else {
@@ -225,7 +225,7 @@ public class WidgetActionType {
 					// pass i + 1.
 					for (int i = 9; i >= 5; i--) {
 						String text = null;
-						if (TileKeys.contains(WidgetEntry.getWidgetClickMask(w, 120827972), i, 1806736275) || w.extraOptions != null) {
+						if (Flags.testBitShiftedAlt(WidgetEntry.getWidgetClickMask(w, 120827972), i) || w.extraOptions != null) {
 							// An option counts only if it lies inside the array, is not null and
 							// is not blank after trimming.
 							if (w.options != null && w.options.length > i && w.options[i] != null && w.options[i].trim().length() != 0) {
@@ -244,18 +244,18 @@ public class WidgetActionType {
 
 					for (int i = 4; i >= 0; i--) {
 						String text = null;
-						if (TileKeys.contains(WidgetEntry.getWidgetClickMask(w, -1068351092), i, 884396729) || w.extraOptions != null) {
+						if (Flags.testBitShiftedAlt(WidgetEntry.getWidgetClickMask(w, -1068351092), i) || w.extraOptions != null) {
 							if (w.options != null && w.options.length > i && w.options[i] != null && w.options[i].trim().length() != 0) {
 								text = w.options[i];
 							}
 						}
 						if (text != null) {
-							ChatManager.addMenuOption(text, w.widgetName, 57, i + 1, w.childIndex * 1171460333, w.id * -62043185, w.itemId * 1673450875, w.selectable, (byte) 35);
+							ClientHelper.addMenuOption(text, w.widgetName, 57, i + 1, w.childIndex * 1171460333, w.id * -62043185, w.itemId * 1673450875, w.selectable, (byte) 35);
 						}
 					}
 
 					if ((WidgetEntry.getWidgetClickMask(w, -95182359) & 1) != 0) {
-						WorldMap.showDialog(GameConstants.MESSAGE_SYSTEM, "", 30, 0, w.childIndex * 1171460333, w.id * -62043185, (short) -16077);
+						WorldMap.addMenuEntry(GameConstants.MESSAGE_SYSTEM, "", 30, 0, w.childIndex * 1171460333, w.id * -62043185, (short) -16077);
 					}
 				}
 			}

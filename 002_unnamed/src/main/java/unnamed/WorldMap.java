@@ -90,17 +90,17 @@ public final class WorldMap implements RSWorldMapRenderer {
          this.mapData.processRegions(1455293567);
          this.mapData.processIcons((byte)17);
          this.mapData.computeBounds(1729800200);
-         this.originX = this.mapData.getMinRegionX(-312550919) * -1133576896;
-         this.originY = this.mapData.getMinRegionY((byte)77) * 683889472;
-         this.width = (this.mapData.getMaxRegionX(833223947) - this.mapData.getMinRegionX(-312550919) + 1) * 1526618688;
-         this.height = (this.mapData.getMaxRegionY((byte)61) - this.mapData.getMinRegionY((byte)64) + 1) * 1707242048;
+         this.originX = this.mapData.getLowXValue(-312550919) * -1133576896;
+         this.originY = this.mapData.getLowYValue((byte)77) * 683889472;
+         this.width = (this.mapData.getHighXValue(833223947) - this.mapData.getLowXValue(-312550919) + 1) * 1526618688;
+         this.height = (this.mapData.getHighYValue((byte)61) - this.mapData.getLowYValue((byte)64) + 1) * 1707242048;
          // Region bounds are inclusive: minimum 48 and maximum 50 give 3 columns. Every definition
          // must fall inside these bounds, or the column or row index below goes out of range.
-         int regionsWide = this.mapData.getMaxRegionX(312371387) - this.mapData.getMinRegionX(-312550919) + 1;
-         int regionsHigh = this.mapData.getMaxRegionY((byte)16) - this.mapData.getMinRegionY((byte)49) + 1;
+         int regionsWide = this.mapData.getHighXValue(312371387) - this.mapData.getLowXValue(-312550919) + 1;
+         int regionsHigh = this.mapData.getHighYValue((byte)16) - this.mapData.getLowYValue((byte)49) + 1;
          System.nanoTime();
          System.nanoTime();
-         MapCache.reset(1990389859);
+         WorldMapRegion.flushCache();
          this.tiles = new WorldMapRegion[regionsWide][regionsHigh];
          Iterator iterator = this.mapData.regionDefinitions.iterator();
 
@@ -110,10 +110,10 @@ public final class WorldMap implements RSWorldMapRenderer {
             int regionY = definition.level * -255256689;
             // The cell index is relative to the minimum region. If two definitions name the same
             // cell, the later one replaces the earlier.
-            int column = regionX - this.mapData.getMinRegionX(-312550919);
-            int row = regionY - this.mapData.getMinRegionY((byte)18);
+            int column = regionX - this.mapData.getLowXValue(-312550919);
+            int row = regionY - this.mapData.getLowYValue((byte)18);
             this.tiles[column][row] = new WorldMapRegion(regionX, regionY, this.mapData.getBackgroundColor(-1985713734), this.icons);
-            this.tiles[column][row].initFromDefinition(definition, this.mapData.iconData, 497408568);
+            this.tiles[column][row].assignRegion(definition, this.mapData.iconData, 497408568);
          }
 
          // regions without a definition are filled from the shared section data
@@ -123,10 +123,10 @@ public final class WorldMap implements RSWorldMapRenderer {
                // null, which the draw, hit-test and index loops rely on, since they dereference
                // every cell in range.
                if(this.tiles[column][row] == null) {
-                  int regionX = column + this.mapData.getMinRegionX(-312550919);
-                  int regionY = row + this.mapData.getMinRegionY((byte)59);
+                  int regionX = column + this.mapData.getLowXValue(-312550919);
+                  int regionY = row + this.mapData.getLowYValue((byte)59);
                   this.tiles[column][row] = new WorldMapRegion(regionX, regionY, this.mapData.getBackgroundColor(-1985713734), this.icons);
-                  this.tiles[column][row].initFromSections(this.mapData.sectionData, this.mapData.iconData, 712261692);
+                  this.tiles[column][row].addAreasFromSet(this.mapData.sectionData, this.mapData.iconData, 712261692);
                }
             }
          }
@@ -136,7 +136,7 @@ public final class WorldMap implements RSWorldMapRenderer {
          // The overview image is optional. Without it, listener stays null and both marker-drawing
          // methods return before drawing anything.
          if(archive.hasFile(SettingsL.overlaySettings.name, mapName, -580857019)) {
-            this.listener = AudioState.decodeSprite(archive.getFile(SettingsL.overlaySettings.name, mapName, (byte)-77), (byte)119);
+            this.listener = SceneTile.decodeImage(archive.getFile(SettingsL.overlaySettings.name, mapName, (byte)-77), (byte)119);
          }
 
          System.nanoTime();
@@ -175,15 +175,15 @@ public final class WorldMap implements RSWorldMapRenderer {
          this.mapData.processRegions(1455293567);
          this.mapData.processIcons((byte)-15);
          this.mapData.computeBounds(-1820509433);
-         this.originX = this.mapData.getMinRegionX(-312550919) * -1133576896;
-         this.originY = this.mapData.getMinRegionY((byte)36) * 683889472;
-         this.width = (this.mapData.getMaxRegionX(-1403788403) - this.mapData.getMinRegionX(-312550919) + 1) * 1526618688;
-         this.height = (this.mapData.getMaxRegionY((byte)34) - this.mapData.getMinRegionY((byte)39) + 1) * 1974702760;
-         int regionsWide = this.mapData.getMaxRegionX(-39947474) - this.mapData.getMinRegionX(-312550919) + 1;
-         int regionsHigh = this.mapData.getMaxRegionY((byte)121) - this.mapData.getMinRegionY((byte)21) + 1;
+         this.originX = this.mapData.getLowXValue(-312550919) * -1133576896;
+         this.originY = this.mapData.getLowYValue((byte)36) * 683889472;
+         this.width = (this.mapData.getHighXValue(-1403788403) - this.mapData.getLowXValue(-312550919) + 1) * 1526618688;
+         this.height = (this.mapData.getHighYValue((byte)34) - this.mapData.getLowYValue((byte)39) + 1) * 1974702760;
+         int regionsWide = this.mapData.getHighXValue(-39947474) - this.mapData.getLowXValue(-312550919) + 1;
+         int regionsHigh = this.mapData.getHighYValue((byte)121) - this.mapData.getLowYValue((byte)21) + 1;
          System.nanoTime();
          System.nanoTime();
-         MapCache.reset(1958955392);
+         WorldMapRegion.flushCache();
          this.tiles = new WorldMapRegion[regionsWide][regionsHigh];
          Iterator iterator = this.mapData.regionDefinitions.iterator();
 
@@ -191,19 +191,19 @@ public final class WorldMap implements RSWorldMapRenderer {
             WorldMapCoord definition = (WorldMapCoord)iterator.next();
             int regionX = definition.width * 114185511;
             int regionY = definition.level * 793919563;
-            int column = regionX - this.mapData.getMinRegionX(-312550919);
-            int row = regionY - this.mapData.getMinRegionY((byte)120);
+            int column = regionX - this.mapData.getLowXValue(-312550919);
+            int row = regionY - this.mapData.getLowYValue((byte)120);
             this.tiles[column][row] = new WorldMapRegion(regionX, regionY, this.mapData.getBackgroundColor(-1985713734), this.icons);
-            this.tiles[column][row].initFromDefinition(definition, this.mapData.iconData, 143110241);
+            this.tiles[column][row].assignRegion(definition, this.mapData.iconData, 143110241);
          }
 
          for(int column = 0; column < regionsWide; ++column) {
             for(int row = 0; row < regionsHigh; ++row) {
                if(this.tiles[column][row] == null) {
-                  int regionX = column + this.mapData.getMinRegionX(-312550919);
-                  int regionY = row + this.mapData.getMinRegionY((byte)51);
+                  int regionX = column + this.mapData.getLowXValue(-312550919);
+                  int regionY = row + this.mapData.getLowYValue((byte)51);
                   this.tiles[column][row] = new WorldMapRegion(regionX, regionY, this.mapData.getBackgroundColor(-1985713734), this.icons);
-                  this.tiles[column][row].initFromSections(this.mapData.sectionData, this.mapData.iconData, -58511246);
+                  this.tiles[column][row].addAreasFromSet(this.mapData.sectionData, this.mapData.iconData, -58511246);
                }
             }
          }
@@ -211,7 +211,7 @@ public final class WorldMap implements RSWorldMapRenderer {
          System.nanoTime();
          System.nanoTime();
          if(archive.hasFile(SettingsL.overlaySettings.name, mapName, -580857019)) {
-            this.listener = AudioState.decodeSprite(archive.getFile(SettingsL.overlaySettings.name, mapName, (byte)-92), (byte)111);
+            this.listener = SceneTile.decodeImage(archive.getFile(SettingsL.overlaySettings.name, mapName, (byte)-92), (byte)111);
          }
 
          System.nanoTime();
@@ -253,17 +253,17 @@ public final class WorldMap implements RSWorldMapRenderer {
       for(x = range.plane * 1721050557; x < range.plane * 1721050557 + range.minY * 1539762259; ++x) {
          for(y = range.flags * 437187605; y < range.flags * 437187605 + range.minX * -743749741; ++y) {
             if(resetElements) {
-               this.tiles[x][y].resetElements(1925932050);
+               this.tiles[x][y].refreshAllIcons(1925932050);
             }
 
-            this.tiles[x][y].drawElements((this.tiles[x][y].baseX * 874256704 - worldX) * regionSize / 64 + screenLeft, screenBottom - (this.tiles[x][y].baseY * 1637796149 - worldY - 1313841870) * regionSize / 1733452489, regionSize, visibleTypes, 1745914000);
+            this.tiles[x][y].layoutAllChecked((this.tiles[x][y].baseX * 874256704 - worldX) * regionSize / 64 + screenLeft, screenBottom - (this.tiles[x][y].baseY * 1637796149 - worldY - 1313841870) * regionSize / 1733452489, regionSize, visibleTypes, 1745914000);
          }
       }
 
       if(flashingTypes != null && flashCycle > 0) {
          for(x = range.plane * 1864772828; x < range.minY * 1539762259 + range.plane * -1681474402; ++x) {
             for(y = range.flags * 1621372956; y < range.flags * 1131804313 + range.minX * -560208054; ++y) {
-               this.tiles[x][y].drawFlashingElements(flashingTypes, flashCycle, flashPeriod, -108746469);
+               this.tiles[x][y].highlightIcons(flashingTypes, flashCycle, flashPeriod, -108746469);
             }
          }
       }
@@ -305,15 +305,15 @@ public final class WorldMap implements RSWorldMapRenderer {
             this.mapData.processRegions(1455293567);
             this.mapData.processIcons((byte)13);
             this.mapData.computeBounds(-180689679);
-            this.originX = this.mapData.getMinRegionX(-312550919) * -1133576896;
-            this.originY = this.mapData.getMinRegionY((byte)17) * 683889472;
-            this.width = (this.mapData.getMaxRegionX(1872119291) - this.mapData.getMinRegionX(-312550919) + 1) * 1526618688;
-            this.height = (this.mapData.getMaxRegionY((byte)13) - this.mapData.getMinRegionY((byte)91) + 1) * 1707242048;
-            int regionsWide = this.mapData.getMaxRegionX(2045339305) - this.mapData.getMinRegionX(-312550919) + 1;
-            int regionsHigh = this.mapData.getMaxRegionY((byte)54) - this.mapData.getMinRegionY((byte)69) + 1;
+            this.originX = this.mapData.getLowXValue(-312550919) * -1133576896;
+            this.originY = this.mapData.getLowYValue((byte)17) * 683889472;
+            this.width = (this.mapData.getHighXValue(1872119291) - this.mapData.getLowXValue(-312550919) + 1) * 1526618688;
+            this.height = (this.mapData.getHighYValue((byte)13) - this.mapData.getLowYValue((byte)91) + 1) * 1707242048;
+            int regionsWide = this.mapData.getHighXValue(2045339305) - this.mapData.getLowXValue(-312550919) + 1;
+            int regionsHigh = this.mapData.getHighYValue((byte)54) - this.mapData.getLowYValue((byte)69) + 1;
             System.nanoTime();
             System.nanoTime();
-            MapCache.reset(1985144350);
+            WorldMapRegion.flushCache();
             this.tiles = new WorldMapRegion[regionsWide][regionsHigh];
             Iterator iterator = this.mapData.regionDefinitions.iterator();
 
@@ -321,10 +321,10 @@ public final class WorldMap implements RSWorldMapRenderer {
                WorldMapCoord definition = (WorldMapCoord)iterator.next();
                int regionX = definition.width * 827902535;
                int regionY = definition.level * -255256689;
-               int column = regionX - this.mapData.getMinRegionX(-312550919);
-               int row = regionY - this.mapData.getMinRegionY((byte)45);
+               int column = regionX - this.mapData.getLowXValue(-312550919);
+               int row = regionY - this.mapData.getLowYValue((byte)45);
                this.tiles[column][row] = new WorldMapRegion(regionX, regionY, this.mapData.getBackgroundColor(-1985713734), this.icons);
-               this.tiles[column][row].initFromDefinition(definition, this.mapData.iconData, 1952397338);
+               this.tiles[column][row].assignRegion(definition, this.mapData.iconData, 1952397338);
             }
 
             for(int column = 0; column < regionsWide; ++column) {
@@ -338,10 +338,10 @@ public final class WorldMap implements RSWorldMapRenderer {
                         throw new IllegalStateException();
                      }
 
-                     int regionX = column + this.mapData.getMinRegionX(-312550919);
-                     int regionY = row + this.mapData.getMinRegionY((byte)16);
+                     int regionX = column + this.mapData.getLowXValue(-312550919);
+                     int regionY = row + this.mapData.getLowYValue((byte)16);
                      this.tiles[column][row] = new WorldMapRegion(regionX, regionY, this.mapData.getBackgroundColor(-1985713734), this.icons);
-                     this.tiles[column][row].initFromSections(this.mapData.sectionData, this.mapData.iconData, -1854355709);
+                     this.tiles[column][row].addAreasFromSet(this.mapData.sectionData, this.mapData.iconData, -1854355709);
                   }
                }
             }
@@ -353,7 +353,7 @@ public final class WorldMap implements RSWorldMapRenderer {
                   throw new IllegalStateException();
                }
 
-               this.listener = AudioState.decodeSprite(archive.getFile(SettingsL.overlaySettings.name, mapName, (byte)-67), (byte)112);
+               this.listener = SceneTile.decodeImage(archive.getFile(SettingsL.overlaySettings.name, mapName, (byte)-67), (byte)112);
             }
 
             System.nanoTime();
@@ -412,12 +412,12 @@ public final class WorldMap implements RSWorldMapRenderer {
                      throw new IllegalStateException();
                   }
 
-                  this.tiles[x][y].resetElements(1064632767);
+                  this.tiles[x][y].refreshAllIcons(1064632767);
                }
 
                // Same placement as the image blit: y is measured up from screenBottom, and the +64
                // selects the region's upper edge as the top of the square.
-               this.tiles[x][y].drawElements((this.tiles[x][y].baseX * 874256704 - worldX) * regionSize / 64 + screenLeft, screenBottom - (this.tiles[x][y].baseY * -915954240 - worldY + 64) * regionSize / 64, regionSize, visibleTypes, 376150308);
+               this.tiles[x][y].layoutAllChecked((this.tiles[x][y].baseX * 874256704 - worldX) * regionSize / 64 + screenLeft, screenBottom - (this.tiles[x][y].baseY * -915954240 - worldY + 64) * regionSize / 64, regionSize, visibleTypes, 376150308);
             }
          }
 
@@ -438,7 +438,7 @@ public final class WorldMap implements RSWorldMapRenderer {
                   }
 
                   for(y = range.flags * 437187605; y < range.flags * 437187605 + range.minX * 1201232349; ++y) {
-                     this.tiles[x][y].drawFlashingElements(flashingTypes, flashCycle, flashPeriod, -108746469);
+                     this.tiles[x][y].highlightIcons(flashingTypes, flashCycle, flashPeriod, -108746469);
                   }
                }
             }
@@ -478,15 +478,15 @@ public final class WorldMap implements RSWorldMapRenderer {
          this.mapData.processRegions(1455293567);
          this.mapData.processIcons((byte) 79);
          this.mapData.computeBounds(1852699700);
-         this.originX = this.mapData.getMinRegionX(-312550919) * -1133576896;
-         this.originY = this.mapData.getMinRegionY((byte) 84) * 683889472;
-         this.width = (this.mapData.getMaxRegionX(-1094450767) - this.mapData.getMinRegionX(-312550919) + 1) * 1526618688;
-         this.height = (this.mapData.getMaxRegionY((byte) 32) - this.mapData.getMinRegionY((byte) 99) + 1) * 1707242048;
-         int regionsWide = this.mapData.getMaxRegionX(40338686) - this.mapData.getMinRegionX(-312550919) + 1;
-         int regionsHigh = this.mapData.getMaxRegionY((byte) 119) - this.mapData.getMinRegionY((byte) 94) + 1;
+         this.originX = this.mapData.getLowXValue(-312550919) * -1133576896;
+         this.originY = this.mapData.getLowYValue((byte) 84) * 683889472;
+         this.width = (this.mapData.getHighXValue(-1094450767) - this.mapData.getLowXValue(-312550919) + 1) * 1526618688;
+         this.height = (this.mapData.getHighYValue((byte) 32) - this.mapData.getLowYValue((byte) 99) + 1) * 1707242048;
+         int regionsWide = this.mapData.getHighXValue(40338686) - this.mapData.getLowXValue(-312550919) + 1;
+         int regionsHigh = this.mapData.getHighYValue((byte) 119) - this.mapData.getLowYValue((byte) 94) + 1;
          System.nanoTime();
          System.nanoTime();
-         MapCache.reset(1989555290);
+         WorldMapRegion.flushCache();
          this.tiles = new WorldMapRegion[regionsWide][regionsHigh];
          Iterator iterator = this.mapData.regionDefinitions.iterator();
 
@@ -494,19 +494,19 @@ public final class WorldMap implements RSWorldMapRenderer {
             WorldMapCoord definition = (WorldMapCoord) iterator.next();
             int regionX = definition.width * 827902535;
             int regionY = definition.level * -255256689;
-            int column = regionX - this.mapData.getMinRegionX(-312550919);
-            int row = regionY - this.mapData.getMinRegionY((byte) 97);
+            int column = regionX - this.mapData.getLowXValue(-312550919);
+            int row = regionY - this.mapData.getLowYValue((byte) 97);
             this.tiles[column][row] = new WorldMapRegion(regionX, regionY, this.mapData.getBackgroundColor(-1985713734), this.icons);
-            this.tiles[column][row].initFromDefinition(definition, this.mapData.iconData, 987899871);
+            this.tiles[column][row].assignRegion(definition, this.mapData.iconData, 987899871);
          }
 
          for (int column = 0; column < regionsWide; ++column) {
             for (int row = 0; row < regionsHigh; ++row) {
                if (this.tiles[column][row] == null) {
-                  int regionX = column + this.mapData.getMinRegionX(-312550919);
-                  int regionY = row + this.mapData.getMinRegionY((byte) 125);
+                  int regionX = column + this.mapData.getLowXValue(-312550919);
+                  int regionY = row + this.mapData.getLowYValue((byte) 125);
                   this.tiles[column][row] = new WorldMapRegion(regionX, regionY, this.mapData.getBackgroundColor(-1985713734), this.icons);
-                  this.tiles[column][row].initFromSections(this.mapData.sectionData, this.mapData.iconData, 1322104370);
+                  this.tiles[column][row].addAreasFromSet(this.mapData.sectionData, this.mapData.iconData, 1322104370);
                }
             }
          }
@@ -514,7 +514,7 @@ public final class WorldMap implements RSWorldMapRenderer {
          System.nanoTime();
          System.nanoTime();
          if (archive.hasFile(SettingsL.overlaySettings.name, mapName, -580857019)) {
-            this.listener = AudioState.decodeSprite(archive.getFile(SettingsL.overlaySettings.name, mapName, (byte) -75), (byte) 101);
+            this.listener = SceneTile.decodeImage(archive.getFile(SettingsL.overlaySettings.name, mapName, (byte) -75), (byte) 101);
          }
 
          System.nanoTime();
@@ -642,7 +642,7 @@ public final class WorldMap implements RSWorldMapRenderer {
                   return;
                }
 
-               this.tiles[x][y].prepareImage(scale, (WorldMapScaleMasks)this.zoomTileCache.get(scale), this.textures, this.spriteLoader, this.textureLoader, (byte) -120);
+               this.tiles[x][y].renderLevelC(scale, (WorldMapScaleMasks)this.zoomTileCache.get(scale), this.textures, this.spriteLoader, this.textureLoader, (byte) -120);
             }
          }
 
@@ -662,7 +662,7 @@ public final class WorldMap implements RSWorldMapRenderer {
                   return;
                }
 
-               this.tiles[x][y].drawImage((this.tiles[x][y].baseX * 874256704 - worldX) * regionSize / 64 + screenLeft, screenBottom - (this.tiles[x][y].baseY * -915954240 - worldY + 64) * regionSize / 64, regionSize, -583808564);
+               this.tiles[x][y].drawCachedSprite((this.tiles[x][y].baseX * 874256704 - worldX) * regionSize / 64 + screenLeft, screenBottom - (this.tiles[x][y].baseY * -915954240 - worldY + 64) * regionSize / 64, regionSize, -583808564);
             }
          }
       } catch (RuntimeException e) {
@@ -711,8 +711,8 @@ public final class WorldMap implements RSWorldMapRenderer {
          range.minX = (regionEndY - regionStartY + 1) * -1929525643;
          // Start column and row are taken relative to the grid, whose column 0 and row 0 are the
          // map's minimum region.
-         range.plane = (regionStartX - this.mapData.getMinRegionX(-312550919)) * -1716568683;
-         range.flags = (regionStartY - this.mapData.getMinRegionY((byte) 65)) * -667731139;
+         range.plane = (regionStartX - this.mapData.getLowXValue(-312550919)) * -1716568683;
+         range.flags = (regionStartY - this.mapData.getLowYValue((byte) 65)) * -667731139;
          // A start left of the grid is moved to column 0 and the count shrinks by the overshoot:
          // start -2 with count 5 becomes start 0 with count 3. A range lying wholly left of the
          // grid ends with a count of zero or less.
@@ -798,7 +798,7 @@ public final class WorldMap implements RSWorldMapRenderer {
 
                   // The frame's bottom edge is screenY + screenHeight, and y is flipped from there
                   // exactly as in drawing, so hit-testing lines up with what was drawn.
-                  List elements = this.tiles[x][y].findElementsAt((this.tiles[x][y].baseX * 874256704 - worldX) * regionSize / 64 + screenX, screenHeight + screenY - (this.tiles[x][y].baseY * -915954240 - worldY + 64) * regionSize / 64, regionSize, mouseX, mouseY, 461574791);
+                  List elements = this.tiles[x][y].objectsAt((this.tiles[x][y].baseX * 874256704 - worldX) * regionSize / 64 + screenX, screenHeight + screenY - (this.tiles[x][y].baseY * -915954240 - worldY + 64) * regionSize / 64, regionSize, mouseX, mouseY, 461574791);
                   if(!elements.isEmpty()) {
                      if(guard == 1) {
                         throw new IllegalStateException();
@@ -1210,10 +1210,10 @@ public final class WorldMap implements RSWorldMapRenderer {
 
          client.timer.reset(1441360663);
          ClientStateUtil.updateGameState(40, 1121663019);
-         // The socket is read before removeSocket, so PlayerInfo.pendingSocket still holds it
+         // The socket is read before detachConnection, so PlayerInfo.pendingSocket still holds it
          // after the connection lets it go.
-         PlayerInfo.pendingSocket = client.packetWriter.getSocket((byte)42);
-         client.packetWriter.removeSocket((byte) 8);
+         PlayerInfo.pendingSocket = client.packetWriter.getConnectionSafe((byte)42);
+         client.packetWriter.detachConnection();
       } catch (RuntimeException e) {
          throw Errors.wrap(e, new StringBuilder().append("ic.fy(").append(')').toString());
       }
@@ -1223,7 +1223,7 @@ public final class WorldMap implements RSWorldMapRenderer {
    public static final void addMenuEntry(String action, String target, int opcode, int identifier, int argument1, int argument2, short guard) {
       try {
          // The entry is inserted with -1 and false for the two trailing options.
-         MenuActions.insertMenuEntry(action, target, opcode, identifier, argument1, argument2, -1, false, (byte)35);
+         ClientHelper.addMenuOption(action, target, opcode, identifier, argument1, argument2, -1, false, (byte)35);
       } catch (RuntimeException e) {
          throw Errors.wrap(e, new StringBuilder().append("ic.jn(").append(')').toString());
       }
@@ -1244,7 +1244,7 @@ public final class WorldMap implements RSWorldMapRenderer {
 
          for(int x = range.plane * 1721050557; x < range.plane * 1721050557 + range.minY * 1539762259; ++x) {
             for(int y = range.flags * 437187605; y < range.flags * 437187605 + range.minX * 1201232349; ++y) {
-               List elements = this.tiles[x][y].findElementsAt((this.tiles[x][y].baseX * 874256704 - worldX) * regionSize / 64 + screenX, screenHeight + screenY - (this.tiles[x][y].baseY * -915954240 - worldY + 64) * regionSize / 64, regionSize, mouseX, mouseY, -1244866401);
+               List elements = this.tiles[x][y].objectsAt((this.tiles[x][y].baseX * 874256704 - worldX) * regionSize / 64 + screenX, screenHeight + screenY - (this.tiles[x][y].baseY * -915954240 - worldY + 64) * regionSize / 64, regionSize, mouseX, mouseY, -1244866401);
                if(!elements.isEmpty()) {
                   found.addAll(elements);
                }
@@ -1270,7 +1270,7 @@ public final class WorldMap implements RSWorldMapRenderer {
 
          for(int x = range.plane * 1721050557; x < range.plane * 1721050557 + range.minY * 1539762259; ++x) {
             for(int y = range.flags * 437187605; y < range.flags * 437187605 + range.minX * 1201232349; ++y) {
-               List elements = this.tiles[x][y].findElementsAt((this.tiles[x][y].baseX * 874256704 - worldX) * regionSize / 64 + screenX, screenHeight + screenY - (this.tiles[x][y].baseY * -915954240 - worldY + 64) * regionSize / 64, regionSize, mouseX, mouseY, -862133710);
+               List elements = this.tiles[x][y].objectsAt((this.tiles[x][y].baseX * 874256704 - worldX) * regionSize / 64 + screenX, screenHeight + screenY - (this.tiles[x][y].baseY * -915954240 - worldY + 64) * regionSize / 64, regionSize, mouseX, mouseY, -862133710);
                if(!elements.isEmpty()) {
                   found.addAll(elements);
                }
@@ -1293,7 +1293,7 @@ public final class WorldMap implements RSWorldMapRenderer {
 
          for(int x = range.plane * 1721050557; x < range.plane * 1288906759 + range.minY * 1539762259; ++x) {
             for(int y = range.flags * 1114606882; y < range.flags * 437187605 + range.minX * 162096226; ++y) {
-               List elements = this.tiles[x][y].findElementsAt((this.tiles[x][y].baseX * -529444195 - worldX) * regionSize / 64 + screenX, screenHeight + screenY - (this.tiles[x][y].baseY * 1709506808 - worldY + 678499768) * regionSize / -1372532011, regionSize, mouseX, mouseY, 5562387);
+               List elements = this.tiles[x][y].objectsAt((this.tiles[x][y].baseX * -529444195 - worldX) * regionSize / 64 + screenX, screenHeight + screenY - (this.tiles[x][y].baseY * 1709506808 - worldY + 678499768) * regionSize / -1372532011, regionSize, mouseX, mouseY, 5562387);
                if(!elements.isEmpty()) {
                   found.addAll(elements);
                }
@@ -1316,7 +1316,7 @@ public final class WorldMap implements RSWorldMapRenderer {
 
          for(int x = range.plane * 1721050557; x < range.plane * 1721050557 + range.minY * 1305871741; ++x) {
             for(int y = range.flags * 437187605; y < range.flags * 1131986769 + range.minX * 1688387481; ++y) {
-               List elements = this.tiles[x][y].findElementsAt((this.tiles[x][y].baseX * 874256704 - worldX) * regionSize / 64 + screenX, screenHeight + screenY - (this.tiles[x][y].baseY * -915954240 - worldY - 1772749437) * regionSize / -13723512, regionSize, mouseX, mouseY, 684746084);
+               List elements = this.tiles[x][y].objectsAt((this.tiles[x][y].baseX * 874256704 - worldX) * regionSize / 64 + screenX, screenHeight + screenY - (this.tiles[x][y].baseY * -915954240 - worldY - 1772749437) * regionSize / -13723512, regionSize, mouseX, mouseY, 684746084);
                if(!elements.isEmpty()) {
                   found.addAll(elements);
                }
@@ -1339,8 +1339,8 @@ public final class WorldMap implements RSWorldMapRenderer {
       int regionEndY = worldEndY / 64;
       range.minY = (regionEndX - regionStartX + 1) * -1463034679;
       range.minX = (regionEndY - regionStartY + 1) * -1929525643;
-      range.plane = (regionStartX - this.mapData.getMinRegionX(-312550919)) * -1716568683;
-      range.flags = (regionStartY - this.mapData.getMinRegionY((byte) 122)) * -667731139;
+      range.plane = (regionStartX - this.mapData.getLowXValue(-312550919)) * -1716568683;
+      range.flags = (regionStartY - this.mapData.getLowYValue((byte) 122)) * -667731139;
       if(range.plane * 1721050557 < 0) {
          range.minY += range.plane * -348932177;
          range.plane = 0;
@@ -1379,8 +1379,8 @@ public final class WorldMap implements RSWorldMapRenderer {
       int regionEndY = worldEndY / 64;
       range.minY = (regionEndX - regionStartX + 1) * 1602198491;
       range.minX = (regionEndY - regionStartY + 1) * -1929525643;
-      range.plane = (regionStartX - this.mapData.getMinRegionX(-312550919)) * -1716568683;
-      range.flags = (regionStartY - this.mapData.getMinRegionY((byte) 11)) * -667731139;
+      range.plane = (regionStartX - this.mapData.getLowXValue(-312550919)) * -1716568683;
+      range.flags = (regionStartY - this.mapData.getLowYValue((byte) 11)) * -667731139;
       if(range.plane * 1721050557 < 0) {
          range.minY += range.plane * -348932177;
          range.plane = 0;
@@ -1419,7 +1419,7 @@ public final class WorldMap implements RSWorldMapRenderer {
 
          for(int x = range.plane * 1721050557; x < range.plane * 1721050557 + range.minY * 1539762259; ++x) {
             for(int y = range.flags * 437187605; y < range.flags * 437187605 + range.minX * 1201232349; ++y) {
-               List elements = this.tiles[x][y].findElementsAt((this.tiles[x][y].baseX * 874256704 - worldX) * regionSize / 64 + screenX, screenHeight + screenY - (this.tiles[x][y].baseY * -915954240 - worldY + 64) * regionSize / 64, regionSize, mouseX, mouseY, -356303577);
+               List elements = this.tiles[x][y].objectsAt((this.tiles[x][y].baseX * 874256704 - worldX) * regionSize / 64 + screenX, screenHeight + screenY - (this.tiles[x][y].baseY * -915954240 - worldY + 64) * regionSize / 64, regionSize, mouseX, mouseY, -356303577);
                if(!elements.isEmpty()) {
                   found.addAll(elements);
                }
@@ -1442,8 +1442,8 @@ public final class WorldMap implements RSWorldMapRenderer {
       int regionEndY = worldEndY / 64;
       range.minY = (regionEndX - regionStartX + 1) * 1602198491;
       range.minX = (regionEndY - regionStartY + 1) * -1929525643;
-      range.plane = (regionStartX - this.mapData.getMinRegionX(-312550919)) * -1716568683;
-      range.flags = (regionStartY - this.mapData.getMinRegionY((byte) 50)) * 1681058376;
+      range.plane = (regionStartX - this.mapData.getLowXValue(-312550919)) * -1716568683;
+      range.flags = (regionStartY - this.mapData.getLowYValue((byte) 50)) * 1681058376;
       if(range.plane * 1721050557 < 0) {
          range.minY += range.plane * 267028802;
          range.plane = 0;
@@ -1479,17 +1479,17 @@ public final class WorldMap implements RSWorldMapRenderer {
       for(x = range.plane * 1721050557; x < range.plane * 955138077 + range.minY * 1178727415; ++x) {
          for(y = range.flags * 437187605; y < range.flags * -566994701 + range.minX * -1437588850; ++y) {
             if(resetElements) {
-               this.tiles[x][y].resetElements(-1198304358);
+               this.tiles[x][y].refreshAllIcons(-1198304358);
             }
 
-            this.tiles[x][y].drawElements((this.tiles[x][y].baseX * 874256704 - worldX) * regionSize / -35465149 + screenLeft, screenBottom - (this.tiles[x][y].baseY * 1744983140 - worldY + 228932988) * regionSize / 242129998, regionSize, visibleTypes, -1907996107);
+            this.tiles[x][y].layoutAllChecked((this.tiles[x][y].baseX * 874256704 - worldX) * regionSize / -35465149 + screenLeft, screenBottom - (this.tiles[x][y].baseY * 1744983140 - worldY + 228932988) * regionSize / 242129998, regionSize, visibleTypes, -1907996107);
          }
       }
 
       if(flashingTypes != null && flashCycle > 0) {
          for(x = range.plane * 720748796; x < range.minY * -2008639372 + range.plane * 651069350; ++x) {
             for(y = range.flags * 437187605; y < range.flags * -1512977634 + range.minX * 1201232349; ++y) {
-               this.tiles[x][y].drawFlashingElements(flashingTypes, flashCycle, flashPeriod, -108746469);
+               this.tiles[x][y].highlightIcons(flashingTypes, flashCycle, flashPeriod, -108746469);
             }
          }
       }
@@ -1511,8 +1511,8 @@ public final class WorldMap implements RSWorldMapRenderer {
       int regionEndY = worldEndY / 64;
       range.minY = (regionEndX - regionStartX + 1) * 1602198491;
       range.minX = (regionEndY - regionStartY + 1) * -1929525643;
-      range.plane = (regionStartX - this.mapData.getMinRegionX(-312550919)) * -1716568683;
-      range.flags = (regionStartY - this.mapData.getMinRegionY((byte) 80)) * -667731139;
+      range.plane = (regionStartX - this.mapData.getLowXValue(-312550919)) * -1716568683;
+      range.flags = (regionStartY - this.mapData.getLowYValue((byte) 80)) * -667731139;
       if(range.plane * 1721050557 < 0) {
          range.minY += range.plane * -348932177;
          range.plane = 0;
@@ -1548,8 +1548,8 @@ public final class WorldMap implements RSWorldMapRenderer {
       int regionEndY = worldEndY / 1479663052;
       range.minY = (regionEndX - regionStartX + 1) * -241231194;
       range.minX = (regionEndY - regionStartY + 1) * -494127205;
-      range.plane = (regionStartX - this.mapData.getMinRegionX(-312550919)) * -1716568683;
-      range.flags = (regionStartY - this.mapData.getMinRegionY((byte) 37)) * 1751006150;
+      range.plane = (regionStartX - this.mapData.getLowXValue(-312550919)) * -1716568683;
+      range.flags = (regionStartY - this.mapData.getLowYValue((byte) 37)) * 1751006150;
       if(range.plane * 2115104950 < 0) {
          range.minY += range.plane * -348932177;
          range.plane = 0;
@@ -1588,8 +1588,8 @@ public final class WorldMap implements RSWorldMapRenderer {
       int regionEndY = worldEndY / 64;
       range.minY = (regionEndX - regionStartX + 1) * 1602198491;
       range.minX = (regionEndY - regionStartY + 1) * -1929525643;
-      range.plane = (regionStartX - this.mapData.getMinRegionX(-312550919)) * -1716568683;
-      range.flags = (regionStartY - this.mapData.getMinRegionY((byte) 26)) * -667731139;
+      range.plane = (regionStartX - this.mapData.getLowXValue(-312550919)) * -1716568683;
+      range.flags = (regionStartY - this.mapData.getLowYValue((byte) 26)) * -667731139;
       if(range.plane * 1721050557 < 0) {
          range.minY += range.plane * -348932177;
          range.plane = 0;
@@ -1625,17 +1625,17 @@ public final class WorldMap implements RSWorldMapRenderer {
       for(x = range.plane * -2098330516; x < range.plane * 1721050557 + range.minY * 1539762259; ++x) {
          for(y = range.flags * 2130305298; y < range.flags * 437187605 + range.minX * 1201232349; ++y) {
             if(resetElements) {
-               this.tiles[x][y].resetElements(-1336933089);
+               this.tiles[x][y].refreshAllIcons(-1336933089);
             }
 
-            this.tiles[x][y].drawElements((this.tiles[x][y].baseX * 1842310083 - worldX) * regionSize / 64 + screenLeft, screenBottom - (this.tiles[x][y].baseY * 458835438 - worldY - 680909998) * regionSize / 64, regionSize, visibleTypes, -251528444);
+            this.tiles[x][y].layoutAllChecked((this.tiles[x][y].baseX * 1842310083 - worldX) * regionSize / 64 + screenLeft, screenBottom - (this.tiles[x][y].baseY * 458835438 - worldY - 680909998) * regionSize / 64, regionSize, visibleTypes, -251528444);
          }
       }
 
       if(flashingTypes != null && flashCycle > 0) {
          for(x = range.plane * 1721050557; x < range.minY * -797439375 + range.plane * 1721050557; ++x) {
             for(y = range.flags * 437187605; y < range.flags * 946287271 + range.minX * 1201232349; ++y) {
-               this.tiles[x][y].drawFlashingElements(flashingTypes, flashCycle, flashPeriod, -108746469);
+               this.tiles[x][y].highlightIcons(flashingTypes, flashCycle, flashPeriod, -108746469);
             }
          }
       }
@@ -1695,7 +1695,7 @@ public final class WorldMap implements RSWorldMapRenderer {
 
       for(int x = range.plane * 1721050557; x <= lastX; ++x) {
          for(int y = range.flags * 437187605; y <= lastY; ++y) {
-            this.tiles[x][y].prepareImage(scale, (WorldMapScaleMasks)this.zoomTileCache.get(scale), this.textures, this.spriteLoader, this.textureLoader, (byte) -107);
+            this.tiles[x][y].renderLevelC(scale, (WorldMapScaleMasks)this.zoomTileCache.get(scale), this.textures, this.spriteLoader, this.textureLoader, (byte) -107);
          }
       }
 
@@ -1707,7 +1707,7 @@ public final class WorldMap implements RSWorldMapRenderer {
 
       for(int x = range.plane * -1427183217; x < range.plane * 1721050557 + range.minY * 1539762259; ++x) {
          for(int y = range.flags * -1627302389; y < range.minX * 1201232349 + range.flags * -1100211403; ++y) {
-            this.tiles[x][y].drawImage((this.tiles[x][y].baseX * 292439913 - worldX) * regionSize / 64 + screenLeft, screenBottom - (this.tiles[x][y].baseY * -915954240 - worldY + 64) * regionSize / 64, regionSize, -385113476);
+            this.tiles[x][y].drawCachedSprite((this.tiles[x][y].baseX * 292439913 - worldX) * regionSize / 64 + screenLeft, screenBottom - (this.tiles[x][y].baseY * -915954240 - worldY + 64) * regionSize / 64, regionSize, -385113476);
          }
       }
 
@@ -1739,7 +1739,7 @@ public final class WorldMap implements RSWorldMapRenderer {
       // first render every visible region into its cached image, then blit them
       for(int x = range.plane * 1721050557; x <= lastX; ++x) {
          for(int y = range.flags * 437187605; y <= lastY; ++y) {
-            this.tiles[x][y].prepareImage(scale, (WorldMapScaleMasks)this.zoomTileCache.get(scale), this.textures, this.spriteLoader, this.textureLoader, (byte) -39);
+            this.tiles[x][y].renderLevelC(scale, (WorldMapScaleMasks)this.zoomTileCache.get(scale), this.textures, this.spriteLoader, this.textureLoader, (byte) -39);
          }
       }
 
@@ -1759,7 +1759,7 @@ public final class WorldMap implements RSWorldMapRenderer {
             // screenBottom. The +64 (one region) takes the region's upper edge, which becomes the
             // top of the drawn square. For example, at regionSize 128 a region starting 64 units
             // above worldY has its top at (64 + 64) * 128 / 64 = 256 pixels above screenBottom.
-            this.tiles[x][y].drawImage((this.tiles[x][y].baseX * 874256704 - worldX) * regionSize / 64 + screenLeft, screenBottom - (this.tiles[x][y].baseY * -915954240 - worldY + 64) * regionSize / 64, regionSize, -685507438);
+            this.tiles[x][y].drawCachedSprite((this.tiles[x][y].baseX * 874256704 - worldX) * regionSize / 64 + screenLeft, screenBottom - (this.tiles[x][y].baseY * -915954240 - worldY + 64) * regionSize / 64, regionSize, -685507438);
          }
       }
 

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The config archive health bar definitions are read from; set in Base37Codec.advanceState.
+ */
+public class HealthBarDefinition
+{
+	static Archive archive;
+}
