@@ -194,4 +194,10 @@ public class Actor2 extends CodecState
 		this.pathY[0] = y;
 		this.modes[0] = mode;
 	}
+
+	/** Instance form of Mode4.isLocalIndex: indices of 2048 and above count as local. */
+	public boolean process(int index)
+	{
+		return Mode4.isLocalIndex(this, index);
+	}
 }

@@ -1181,7 +1181,7 @@ public class AnimSequence
 		// bucketCount must be a power of two for this mask to act as a modulus. With 8 buckets,
 		// key 13 lands in bucket 5. The bucket head is a sentinel that is never returned.
 		ListNode head = queue.buckets[(int)(key & (long)(queue.bucketCount - 1))];
-		queue.scanNode = head.next;
+		queue.scanNode = (ListNode) head.next;
 
 		ListNode found;
 		while(true) {
@@ -1195,11 +1195,11 @@ public class AnimSequence
 
 			if(queue.scanNode.key == key) {
 				found = queue.scanNode;
-				queue.scanNode = queue.scanNode.next;
+				queue.scanNode = (ListNode) queue.scanNode.next;
 				break;
 			}
 
-			queue.scanNode = queue.scanNode.next;
+			queue.scanNode = (ListNode) queue.scanNode.next;
 		}
 
 		return found;

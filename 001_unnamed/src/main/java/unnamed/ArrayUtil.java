@@ -5,6 +5,12 @@ public class ArrayUtil {
     public static final int BLOCK_COUNT = 4;
 
     /**
+     * Camera turn speed per 1000 units of distance left to turn, added to IntHashTable.lookupCount
+     * each step (MouseRecorder's camera easing). Read * 696445253.
+     */
+    static int counter;
+
+    /**
      * Static helpers only; any attempt to instantiate fails.
      */
     public ArrayUtil() throws Throwable {

@@ -131,7 +131,7 @@ public class AsyncLoader {
 
         // head is a sentinel; the list is empty when head.next points back to it.
         ListNode var1 = var0.head;
-        ListNode var2 = var1.next;
+        ListNode var2 = (ListNode) var1.next;
         if (var2 == var1) {
             return null;
         } else {

@@ -9,7 +9,7 @@ public abstract class BaseToken {
 	static final int STATE_ACTIVE = 1;
 	public static final int STATE_LIMIT = 6;
 
-	final Container3 container;
+	final SpriteData container;
 	String name;
 
 	public abstract int getKind();
@@ -22,13 +22,13 @@ public abstract class BaseToken {
 	public static Matrix4 acquire(int check) {
 		Matrix4 result;
 		try {
-			synchronized(Matrix4.POOL) {
+			synchronized(Matrix4.pool) {
 				// The counter is decremented before indexing, so it names the slot being handed
 				// out. That entry goes through resetIdentity first, so no earlier state is
 				// returned.
 				if(Matrix4.poolCount * -1584756353 != 0) {
-					Matrix4.POOL[(Matrix4.poolCount -= -1925499265) * -1584756353].resetIdentity(452771979);
-					return Matrix4.POOL[Matrix4.poolCount * -1584756353];
+					Matrix4.pool[(Matrix4.poolCount -= -1925499265) * -1584756353].setIdentity();
+					return Matrix4.pool[Matrix4.poolCount * -1584756353];
 				}
 
 				if(check == -322926376) {
@@ -76,7 +76,7 @@ public abstract class BaseToken {
 		return result * 1352901255;
 	}
 
-	public BaseToken(Container3 container, String name) {
+	public BaseToken(SpriteData container, String name) {
 		this.container = container;
 		this.name = name;
 	}

@@ -3619,6 +3619,13 @@ public class ByteStream extends ListNode {
         writeByteRaw(input, dummy);
     }
 
+    /**
+     * A byte-guarded byte write, which among the byte codecs only writeByteRaw is.
+     */
+    public void writeByteAlt(int input, byte dummy) {
+        writeByteRaw(input, dummy);
+    }
+
     public void writeShort(int input, byte dummy) {
         writeShortBE(input, dummy);
     }

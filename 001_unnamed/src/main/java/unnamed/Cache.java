@@ -136,6 +136,11 @@ public class Cache {
 		return soundEffectVolume;
 	}
 
+	public void setSoundEffectVolume(int volume, int guard) {
+		soundEffectVolume = volume;
+		ItemStore.savePreferences(0);
+	}
+
 	public int getAreaSoundVolume(int guard) {
 		return areaSoundVolume;
 	}

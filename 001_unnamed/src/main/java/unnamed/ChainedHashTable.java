@@ -29,7 +29,7 @@ public final class ChainedHashTable implements HashTable
 		for(int i = 0; i < capacity; ++i) {
 			this.buckets[i] = new ListNode();
 			this.buckets[i].next = this.buckets[i];
-			this.buckets[i].prev = this.buckets[i];
+			this.buckets[i].previous = this.buckets[i];
 		}
 	}
 
@@ -47,11 +47,11 @@ public final class ChainedHashTable implements HashTable
 
 		for (int bucketIndex = 0; bucketIndex < table.bucketCount; bucketIndex++) {
 			ListNode sentinel = table.buckets[bucketIndex];
-			ListNode entry = sentinel.next;
+			ListNode entry = (ListNode) sentinel.next;
 			// Stops at the sentinel that heads this chain, not at a null link.
 			while (entry != sentinel) {
 				count++;
-				entry = entry.next;
+				entry = (ListNode) entry.next;
 			}
 		}
 
@@ -66,17 +66,17 @@ public final class ChainedHashTable implements HashTable
 
 		// A node still linked in some chain is detached first, so one node never sits in two
 		// chains.
-		if (node.prev != null) {
+		if (node.previous != null) {
 			StartSongTask.unlink(node);
 		}
 
 		ListNode sentinel = table.buckets[(int) (((long) table.bucketCount - 1L) & key)];
 		// Appends before the sentinel, at the chain's tail; earlier entries with the same key
 		// stay, and lookups walk from the head, so they return the oldest.
-		node.prev = sentinel.prev;
+		node.previous = sentinel.previous;
 		node.next = sentinel;
-		node.prev.next = node;
-		node.next.prev = node;
+		node.previous.next = node;
+		node.next.previous = node;
 		node.key = key;
 	}
 
@@ -90,10 +90,10 @@ public final class ChainedHashTable implements HashTable
 		ListNode sentinel = table.buckets[(int) (((long) table.bucketCount - 1L) & target)];
 
 		// On a hit scanNode ends on the node after the match; on a miss it becomes null.
-		for (table.scanNode = sentinel.next; table.scanNode != sentinel; table.scanNode = table.scanNode.next) {
+		for (table.scanNode = (ListNode) sentinel.next; table.scanNode != sentinel; table.scanNode = (ListNode) table.scanNode.next) {
 			if (table.scanNode.key == target) {
 				ListNode found = table.scanNode;
-				table.scanNode = table.scanNode.next;
+				table.scanNode = (ListNode) table.scanNode.next;
 				return found;
 			}
 		}
@@ -106,10 +106,10 @@ public final class ChainedHashTable implements HashTable
 		long target = key;
 		ListNode sentinel = this.buckets[(int) (((long) this.bucketCount - 1L) & target)];
 
-		for (this.scanNode = sentinel.next; this.scanNode != sentinel; this.scanNode = this.scanNode.next) {
+		for (this.scanNode = (ListNode) sentinel.next; this.scanNode != sentinel; this.scanNode = (ListNode) this.scanNode.next) {
 			if (this.scanNode.key == target) {
 				ListNode found = this.scanNode;
-				this.scanNode = this.scanNode.next;
+				this.scanNode = (ListNode) this.scanNode.next;
 				return found;
 			}
 		}
@@ -122,10 +122,10 @@ public final class ChainedHashTable implements HashTable
 		long target = key;
 		ListNode sentinel = this.buckets[(int) (((long) this.bucketCount - 1L) & target)];
 
-		for (this.scanNode = sentinel.next; this.scanNode != sentinel; this.scanNode = this.scanNode.next) {
+		for (this.scanNode = (ListNode) sentinel.next; this.scanNode != sentinel; this.scanNode = (ListNode) this.scanNode.next) {
 			if (this.scanNode.key == target) {
 				ListNode found = this.scanNode;
-				this.scanNode = this.scanNode.next;
+				this.scanNode = (ListNode) this.scanNode.next;
 				return found;
 			}
 		}
@@ -145,13 +145,13 @@ public final class ChainedHashTable implements HashTable
 		// null after the last bucket until firstNode or rewind sets scanIndex back to 0.
 		if (this.scanIndex > 0 && this.nextNode != this.buckets[this.scanIndex - 1]) {
 			ListNode current = this.nextNode;
-			this.nextNode = this.nextNode.next;
+			this.nextNode = (ListNode) this.nextNode.next;
 			return current;
 		} else {
 			while (this.scanIndex < this.bucketCount) {
-				ListNode first = this.buckets[this.scanIndex++].next;
+				ListNode first = (ListNode) this.buckets[this.scanIndex++].next;
 				if (first != this.buckets[this.scanIndex - 1]) {
-					this.nextNode = first.next;
+					this.nextNode = (ListNode) first.next;
 					return first;
 				}
 			}
@@ -176,10 +176,10 @@ public final class ChainedHashTable implements HashTable
 
 		for (int bucketIndex = 0; bucketIndex < this.bucketCount; bucketIndex++) {
 			ListNode sentinel = this.buckets[bucketIndex];
-			ListNode entry = sentinel.next;
+			ListNode entry = (ListNode) sentinel.next;
 			while (entry != sentinel) {
 				count++;
-				entry = entry.next;
+				entry = (ListNode) entry.next;
 			}
 		}
 
@@ -189,13 +189,13 @@ public final class ChainedHashTable implements HashTable
 	public ListNode nextNodeUnchecked() {
 		if (this.scanIndex > 0 && this.nextNode != this.buckets[this.scanIndex - 1]) {
 			ListNode current = this.nextNode;
-			this.nextNode = this.nextNode.next;
+			this.nextNode = (ListNode) this.nextNode.next;
 			return current;
 		} else {
 			while (this.scanIndex < this.bucketCount) {
-				ListNode first = this.buckets[this.scanIndex++].next;
+				ListNode first = (ListNode) this.buckets[this.scanIndex++].next;
 				if (first != this.buckets[this.scanIndex - 1]) {
-					this.nextNode = first.next;
+					this.nextNode = (ListNode) first.next;
 					return first;
 				}
 			}
@@ -207,13 +207,13 @@ public final class ChainedHashTable implements HashTable
 	public ListNode nextNode() {
 		if (this.scanIndex > 0 && this.nextNode != this.buckets[this.scanIndex - 1]) {
 			ListNode current = this.nextNode;
-			this.nextNode = this.nextNode.next;
+			this.nextNode = (ListNode) this.nextNode.next;
 			return current;
 		} else {
 			while (this.scanIndex < this.bucketCount) {
-				ListNode first = this.buckets[this.scanIndex++].next;
+				ListNode first = (ListNode) this.buckets[this.scanIndex++].next;
 				if (first != this.buckets[this.scanIndex - 1]) {
-					this.nextNode = first.next;
+					this.nextNode = (ListNode) first.next;
 					return first;
 				}
 			}
@@ -223,15 +223,15 @@ public final class ChainedHashTable implements HashTable
 	}
 
 	public void insertNode(ListNode node, long key) {
-		if (node.prev != null) {
+		if (node.previous != null) {
 			StartSongTask.unlink(node);
 		}
 
 		ListNode sentinel = this.buckets[(int) (((long) this.bucketCount - 1L) & key)];
-		node.prev = sentinel.prev;
+		node.previous = sentinel.previous;
 		node.next = sentinel;
-		node.prev.next = node;
-		node.next.prev = node;
+		node.previous.next = node;
+		node.next.previous = node;
 		node.key = key;
 	}
 
@@ -240,10 +240,10 @@ public final class ChainedHashTable implements HashTable
 		ListNode sentinel = this.buckets[(int) (((long) this.bucketCount - 1L) & target)];
 
 		// Starts from the bucket's tail but walks using nextNode as the cursor
-		for (this.scanNode = sentinel.prev; this.nextNode != sentinel; this.nextNode = this.scanNode.next) {
+		for (this.scanNode = (ListNode) sentinel.previous; this.nextNode != sentinel; this.nextNode = (ListNode) this.scanNode.next) {
 			if (this.nextNode.key == target) {
 				ListNode found = this.scanNode;
-				this.scanNode = this.nextNode.prev;
+				this.scanNode = (ListNode) this.nextNode.previous;
 				return found;
 			}
 		}
@@ -253,28 +253,28 @@ public final class ChainedHashTable implements HashTable
 	}
 
 	public void linkNode(ListNode node, long key) {
-		if (node.prev != null) {
+		if (node.previous != null) {
 			StartSongTask.unlink(node);
 		}
 
 		ListNode sentinel = this.buckets[(int) (((long) this.bucketCount - 1L) & key)];
-		node.prev = sentinel.prev;
+		node.previous = sentinel.previous;
 		node.next = sentinel;
-		node.prev.next = node;
-		node.next.prev = node;
+		node.previous.next = node;
+		node.next.previous = node;
 		node.key = key;
 	}
 
 	public void appendNode(ListNode node, long key) {
-		if (node.prev != null) {
+		if (node.previous != null) {
 			StartSongTask.unlink(node);
 		}
 
 		ListNode sentinel = this.buckets[(int) (((long) this.bucketCount - 1L) & key)];
-		node.prev = sentinel.prev;
+		node.previous = sentinel.previous;
 		node.next = sentinel;
-		node.prev.next = node;
-		node.next.prev = node;
+		node.previous.next = node;
+		node.next.previous = node;
 		node.key = key;
 	}
 

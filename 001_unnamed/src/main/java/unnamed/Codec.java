@@ -26,13 +26,13 @@ public interface Codec {
   }
 
   /**
-   * Copies member's rank into localRank only when member's name equals the local player's name.
+   * The static form of FriendsChatList.refreshRankIfLocal: copies member's rank into myRank only when member's name equals the local player's name.
    */
-  public static void updateIfMatch(Entity4 entity, MathUtil3 member) {
+  public static void updateIfMatch(FriendsChatList entity, ChatMember member) {
     if (null == entity) {
       entity.refreshRankIfLocal(member);
-    } else if (member.getName(-89469810).equals(entity.localPlayer.getName((byte) 65))) {
-      entity.localRank = member.rank * 2027223961;
+    } else if (member.getDisplayName(-89469810).equals(entity.localPlayer.getLocalName((byte) 65))) {
+      entity.myRank = member.rank * 2027223961;
     }
   }
 }

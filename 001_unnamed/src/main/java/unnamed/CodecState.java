@@ -223,6 +223,16 @@ public abstract class CodecState extends Renderable
 	{
 	}
 
+	/**
+	 * Clears the face tile: both coordinates read back as -1 (faceTileX read times -315295693,
+	 * faceTileY times 623399329, as Mode4.updateActor reads them). The guard is not used.
+	 */
+	public void resetFaceTile(int guard)
+	{
+		this.faceTileX = -18793211;
+		this.faceTileY = -400806497;
+	}
+
 	/** Called before and after Mode4.updateActor, always as a pair. */
 	public static void preUpdate(Node3 view, CodecState actor, int slot)
 	{

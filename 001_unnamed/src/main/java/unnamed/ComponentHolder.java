@@ -24,6 +24,12 @@ public class ComponentHolder extends Definition
 	public int id;
 	public int size = 8398019;
 	public int[] transforms;
+	/**
+	 * The colours and textures the NPC's model swaps out. Their length is the number of values an
+	 * NPC update sends to replace them (HslColor.readPlayerUpdates, ClientPacket); null counts as none.
+	 */
+	public short[] recolors;
+	public short[] retextures;
 	public int transformVarbit = -1;
 	public int transformVarp = -1;
 	public int idleSequence = 854123113;

@@ -58,10 +58,10 @@ public class ElementList {
 			elemList.ringIterator();
 		}
 		int nodeCount = 0;
-		ListNode curNode = elemList.head.next;
+		ListNode curNode = (ListNode) elemList.head.next;
 		while(curNode != elemList.head) {
 			nodeCount++;
-			curNode = curNode.next;
+			curNode = (ListNode) curNode.next;
 		}
 		return nodeCount;
 	}

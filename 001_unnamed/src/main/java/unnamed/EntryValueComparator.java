@@ -57,9 +57,9 @@ class EntryValueComparator implements Comparator {
 
 	public static void setUpdateFlag(client game, boolean flag) {
 		if (game == null) {
-			game.checkState();
+			game.getClass();
 		}
-		ClientSync.sortObjectGroup(client.groupIndex * -302181250, GameShell.gameWidth * -831381652, 276117293 * GameShell.gameHeight, flag,
+		ServerSettings.sortObjectGroup(client.groupIndex * -302181250, GameShell.gameWidth * -831381652, 276117293 * GameShell.gameHeight, flag,
 				-1541812481);
 	}
 

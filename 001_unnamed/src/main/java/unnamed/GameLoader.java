@@ -365,8 +365,8 @@ public class GameLoader extends Definition {
                return;
             }
 
-            ItemStore.load(Configs.archive, -1010700983);
-            CurveKey.load(Configs.archive, (byte)34);
+            ItemStore.setSession(Configs.archive, -1010700983);
+            CurveKey.setStream(Configs.archive, (byte)34);
             Archive configs = Configs.archive;
             Archive models = Models.archive;
             KitDefinition.archive = configs;
@@ -378,7 +378,7 @@ public class GameLoader extends Definition {
             LocType.configs = locConfigs;
             LocModels.models = locModels;
             LocType.lowDetail = lowDetail;
-            StateEntry.load(Configs.archive, Models.archive, -130015486);
+            StateEntry.setPackets(Configs.archive, Models.archive, -130015486);
             ColorIndexLookup.archive = Configs.archive;
             OverlayLoader.load(Configs.archive, Models.archive, client.frameFlags, EntityPosition.drawTarget, (byte) 23);
             AnimSequence.setArchives(Configs.archive, Animations.archive, Keyframes.archive, Skeletons.archive);
@@ -394,7 +394,7 @@ public class GameLoader extends Definition {
             Archive interfaceFonts = ResourceCache2.cacheStore;
             Archive secondary = ModeConstants.cache;
             Cache.modelCache = new ModelCache2(interfaces, interfaceModels, interfaceSprites, interfaceFonts, secondary);
-            CurveTable.load(Configs.archive, 638715219);
+            CurveTable.storePackStore(Configs.archive, 638715219);
             Scheduler.archive = Configs.archive;
             LocDefinition.archive = Configs.archive;
             Tier3.apply(Configs.archive, -1710506864);
@@ -630,7 +630,7 @@ public class GameLoader extends Definition {
          // to the huffman stage.
          if (client.loadState == PoolRegistry.poolInput) {
             Rank.mouseRecorder = new MouseRecorder();
-            GameShell.engineLoader.register(Rank.mouseRecorder, 10, 25417241);
+            GameShell.engineLoader.queueTask(Rank.mouseRecorder, 10, 25417241);
             CharSequenceUtil.setProgress(92, Constants.SETUP_MESSAGE, -979485513);
             LoadStages.setState(PoolRegistry.poolHuffman, -1451334217);
             return;

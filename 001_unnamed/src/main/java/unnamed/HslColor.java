@@ -167,15 +167,15 @@ public class HslColor extends Definition {
     }
 
     // Axis-aligned bounds of the offset footprint rotated by the entity's orientation.
-    public static Node4 computeRotatedBounds(OrientedEntity entity, Bounds2 offsets, int ignored) {
+    public static Node4 computeRotatedBounds(Location entity, Bounds2 offsets, int ignored) {
         try {
             int centerX = offsets.offsetX * 1660990085;
             int centerY = offsets.offsetY * 1776427703;
             int halfWidth = offsets.halfWidth * -1259741417;
             int halfHeight = offsets.halfHeight * -416978369;
-            int orientation = entity.getOrientation((byte) -20);
-            int x = entity.getX(1839997984);
-            int y = entity.getY((byte) -31);
+            int orientation = entity.getPlane((byte) -20);
+            int x = entity.getXAlt(1839997984);
+            int y = entity.getZAlt((byte) -31);
             double cos = TrigTables.scaledWaveValue(orientation);
             double sin = TrigTables.scaledTrigValue(orientation);
             double offsetX = centerX;
@@ -645,7 +645,7 @@ public class HslColor extends Definition {
                             throw new IllegalStateException();
                         }
 
-                        actor.clearSequence((byte) 5);
+                        actor.resetPrimaryOverride((byte) 5);
                     } else {
                         int[] subAnims;
                         // Bit 2 carries a count and then that many unsigned shorts. 65535 stands
@@ -684,7 +684,7 @@ public class HslColor extends Definition {
                             // actor's current definition's recolorFrom array, and 0 when that
                             // array is null. The sender has to agree on the same definition, or
                             // every later read shifts.
-                            short[] recolors = actor.definition.recolorFrom;
+                            short[] recolors = actor.definition.recolors;
                             int length;
                             if (recolors != null) {
                                 if (flagModifier == 2) {
@@ -717,7 +717,7 @@ public class HslColor extends Definition {
 
                             // Retexture entries are counted the same way, from the current
                             // definition's retextureFrom.
-                            short[] retextures = actor.definition.retextureFrom;
+                            short[] retextures = actor.definition.retextures;
                             int length;
                             if (retextures != null) {
                                 if (flagModifier == 2) {
@@ -757,10 +757,10 @@ public class HslColor extends Definition {
                             holdSequence = false;
                         }
 
-                        // The counter is bumped on every such update, so each ComponentContext
+                        // The counter is bumped on every such update, so each ModelOverrides
                         // built here gets a fresh key.
                         long sequenceKey = (NpcActor.seqA += 578249957) * 1459075309 - 1;
-                        actor.setSequence(new ComponentContext(sequenceKey, subAnims, shortValues, shortValues1, holdSequence), 379500147);
+                        actor.setPrimaryOverride(new ModelOverrides(sequenceKey, subAnims, shortValues, shortValues1, holdSequence), 379500147);
                     }
                 }
 
@@ -785,7 +785,7 @@ public class HslColor extends Definition {
                             throw new IllegalStateException();
                         }
 
-                        actor.resetSequence((byte) -108);
+                        actor.clearHeadIcons((byte) -108);
                     } else {
                         int[] animIds = new int[8];
                         short[] animFrames = new short[8];
@@ -804,7 +804,7 @@ public class HslColor extends Definition {
                             }
                         }
 
-                        actor.setAnimOverlay(animIds, animFrames, 1121487031);
+                        actor.setHeadIcons(animIds, animFrames, 1121487031);
                     }
                 }
 
@@ -813,7 +813,7 @@ public class HslColor extends Definition {
                         throw new IllegalStateException();
                     }
 
-                    actor.setPoseVals(bit.readString((byte) -2), (byte) 0);
+                    actor.setNameOverride(bit.readString((byte) -2), (byte) 0);
                 }
 
                 if ((flags & 8192) != 0) {
@@ -822,10 +822,10 @@ public class HslColor extends Definition {
                     }
 
                     int poseMask = ByteStream.readUnsignedByte(bit, -499234783);
-                    // Same layout as the 512 block, but it feeds setSequenceAlt. Also, the recolor
+                    // Same layout as the 512 block, but it feeds setSecondaryOverride. Also, the recolor
                     // values here are read with readShortLE rather than readUShortAlt.
                     if ((poseMask & 1) == 1) {
-                        actor.resetPose(1771493466);
+                        actor.resetSecondaryOverride(1771493466);
                     } else {
                         int[] lowerBodyParts;
                         if ((poseMask & 2) == 2) {
@@ -862,7 +862,7 @@ public class HslColor extends Definition {
                                 throw new IllegalStateException();
                             }
 
-                            short[] recolors = actor.definition.recolorFrom;
+                            short[] recolors = actor.definition.recolors;
                             int length;
                             if (recolors != null) {
                                 if (flagModifier == 2) {
@@ -889,7 +889,7 @@ public class HslColor extends Definition {
                                 throw new IllegalStateException();
                             }
 
-                            short[] bodyParts = actor.definition.retextureFrom;
+                            short[] bodyParts = actor.definition.retextures;
                             int length;
                             if (bodyParts != null) {
                                 if (flagModifier == 2) {
@@ -930,7 +930,7 @@ public class HslColor extends Definition {
                         }
 
                         long animHash = (NpcActor.seqB += 478203001) * 880008649 - 1;
-                        actor.setSequenceAlt(new ComponentContext(animHash, lowerBodyParts, recolorValues, upperBodyParts, holdAnim), 1576632536);
+                        actor.setSecondaryOverride(new ModelOverrides(animHash, lowerBodyParts, recolorValues, upperBodyParts, holdAnim), 1576632536);
                     }
                 }
 
@@ -1069,7 +1069,7 @@ public class HslColor extends Definition {
                     // update those earlier blocks sized their arrays from the old definition, and
                     // the 262144 block below reads base parts from the new one.
                     ComponentHolder definition = SortComparator.loadCachedEntry(bit.readUShort(-1779049333), (byte) -62);
-                    actor.setHolder(definition);
+                    actor.onDefinitionChanged(definition);
                     actor.definition = definition;
                     PackedTable.copyEntryFields(actor, -1484773006);
                 }
@@ -1110,7 +1110,7 @@ public class HslColor extends Definition {
 
                         part = bit.readUShort(-568260082);
                     } else {
-                        part = actor.definition.basePart0 * -1523007705;
+                        part = actor.definition.idleSequence * -1523007705;
                     }
 
                     actor.bodyPart0 = -2094026025 * part;
@@ -1121,7 +1121,7 @@ public class HslColor extends Definition {
 
                         part = bit.readUShort(1499086328);
                     } else {
-                        part = actor.definition.basePart1 * 460772513;
+                        part = actor.definition.turnLeftSequence * 460772513;
                     }
 
                     actor.bodyPart1 = part * 68021463;
@@ -1132,7 +1132,7 @@ public class HslColor extends Definition {
 
                         part = ByteStream.readShortLE(bit, (byte) -25);
                     } else {
-                        part = actor.definition.basePart2 * 423887139;
+                        part = actor.definition.turnRightSequence * 423887139;
                     }
 
                     actor.bodyPart2 = part * 1916411367;
@@ -1143,14 +1143,14 @@ public class HslColor extends Definition {
 
                         part = ByteStream.readUShortLE(bit, (byte) 7);
                     } else {
-                        part = actor.definition.basePart3 * 885355689;
+                        part = actor.definition.walkSequence * 885355689;
                     }
 
                     actor.bodyPart3 = -1335740209 * part;
                     if ((partMask & 16) != 0) {
                         part = bit.readUShort(458879651);
                     } else {
-                        part = actor.definition.basePart4 * 1008827151;
+                        part = actor.definition.walkBackSequence * 1008827151;
                     }
 
                     actor.bodyPart4 = -1924926237 * part;
@@ -1161,14 +1161,14 @@ public class HslColor extends Definition {
 
                         part = ByteStream.readUShortAlt(bit, -574327047);
                     } else {
-                        part = actor.definition.basePart5 * 1769941051;
+                        part = actor.definition.walkLeftSequence * 1769941051;
                     }
 
                     actor.bodyPart5 = part * 1828184433;
                     if ((partMask & 64) != 0) {
                         part = bit.readUShort(-1982715630);
                     } else {
-                        part = actor.definition.basePart6 * 1595158801;
+                        part = actor.definition.walkRightSequence * 1595158801;
                     }
 
                     actor.bodyPart6 = -600170855 * part;
@@ -1179,7 +1179,7 @@ public class HslColor extends Definition {
 
                         part = bit.readUShort(775491052);
                     } else {
-                        part = actor.definition.basePart7 * -638182201;
+                        part = actor.definition.runSequence * -638182201;
                     }
 
                     actor.bodyPart7 = part * -913112555;
@@ -1190,7 +1190,7 @@ public class HslColor extends Definition {
 
                         part = ByteStream.readShortLE(bit, (byte) -66);
                     } else {
-                        part = actor.definition.basePart8 * 1799836063;
+                        part = actor.definition.runBackSequence * 1799836063;
                     }
 
                     actor.bodyPart8 = part * -772892509;
@@ -1201,7 +1201,7 @@ public class HslColor extends Definition {
 
                         part = ByteStream.readUShortLE(bit, (byte) 7);
                     } else {
-                        part = actor.definition.basePart9 * 626333513;
+                        part = actor.definition.runLeftSequence * 626333513;
                     }
 
                     actor.bodyPart9 = part * -2069215031;
@@ -1212,7 +1212,7 @@ public class HslColor extends Definition {
 
                         part = ByteStream.readUShortAlt(bit, -342037573);
                     } else {
-                        part = actor.definition.basePart10 * 892926549;
+                        part = actor.definition.runRightSequence * 892926549;
                     }
 
                     actor.bodyPart10 = part * 1707403863;
@@ -1223,7 +1223,7 @@ public class HslColor extends Definition {
 
                         part = ByteStream.readShortLE(bit, (byte) -74);
                     } else {
-                        part = actor.definition.basePart11 * -1556805093;
+                        part = actor.definition.crawlSequence * -1556805093;
                     }
 
                     actor.bodyPart11 = part * 891223519;
@@ -1234,7 +1234,7 @@ public class HslColor extends Definition {
 
                         part = bit.readUShort(-878359649);
                     } else {
-                        part = actor.definition.basePart12 * -1214612727;
+                        part = actor.definition.crawlBackSequence * -1214612727;
                     }
 
                     actor.bodyPart12 = part * -2114428445;
@@ -1245,7 +1245,7 @@ public class HslColor extends Definition {
 
                         part = ByteStream.readUShortAlt(bit, -2118617220);
                     } else {
-                        part = actor.definition.basePart13 * 2147369047;
+                        part = actor.definition.crawlLeftSequence * 2147369047;
                     }
 
                     actor.bodyPart13 = part * -2131787863;
@@ -1256,7 +1256,7 @@ public class HslColor extends Definition {
 
                         part = ByteStream.readShortLE(bit, (byte) -83);
                     } else {
-                        part = actor.definition.basePart14 * -1125472619;
+                        part = actor.definition.crawlRightSequence * -1125472619;
                     }
 
                     actor.bodyPart14 = part * -1287053905;
@@ -1330,7 +1330,7 @@ public class HslColor extends Definition {
                         return;
                     }
 
-                    actor.applyUpdateByte(ByteStream.readUnsignedByte(bit, -499234783), (byte) 22);
+                    actor.applyMaskByte(ByteStream.readUnsignedByte(bit, -499234783), (byte) 22);
                 }
             }
 

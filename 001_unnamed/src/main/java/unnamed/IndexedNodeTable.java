@@ -35,7 +35,7 @@ public final class IndexedNodeTable implements Iterable, IterableHashTable, Inde
 		{
 			buckets[i] = new ListNode();
 			buckets[i].next = buckets[i];
-			buckets[i].prev = buckets[i];
+			buckets[i].previous = buckets[i];
 		}
 	}
 
@@ -55,7 +55,7 @@ public final class IndexedNodeTable implements Iterable, IterableHashTable, Inde
 		for (int bucketIndex = 0; bucketIndex < table.bucketCount; bucketIndex++) {
 			ListNode sentinel = table.buckets[bucketIndex];
 			while (true) {
-				ListNode entry = sentinel.next;
+				ListNode entry = (ListNode) sentinel.next;
 				if (entry == sentinel) {
 					break;
 				}
@@ -83,10 +83,10 @@ public final class IndexedNodeTable implements Iterable, IterableHashTable, Inde
 		// 7.
 		ListNode sentinel = buckets[(int) (((long) bucketCount - 1L) & target)];
 		// On a hit scanNode is left on the node after the match; on a miss it is set to null.
-		for (this.scanNode = sentinel.next; this.scanNode != sentinel; this.scanNode = this.scanNode.next) {
+		for (this.scanNode = (ListNode) sentinel.next; this.scanNode != sentinel; this.scanNode = (ListNode) this.scanNode.next) {
 			if (scanNode.key == target) {
 				ListNode found = scanNode;
-				this.scanNode = this.scanNode.next;
+				this.scanNode = (ListNode) this.scanNode.next;
 				return found;
 			}
 		}
@@ -98,10 +98,10 @@ public final class IndexedNodeTable implements Iterable, IterableHashTable, Inde
 	public ListNode lookupByKey(long key) {
 		long target = key;
 		ListNode sentinel = buckets[(int) (((long) bucketCount - 1L) & target)];
-		for (scanNode = sentinel.next; scanNode != sentinel; scanNode = scanNode.next) {
+		for (scanNode = (ListNode) sentinel.next; scanNode != sentinel; scanNode = (ListNode) scanNode.next) {
 			if (scanNode.key == target) {
 				ListNode found = scanNode;
-				scanNode = scanNode.next;
+				scanNode = (ListNode) scanNode.next;
 				return found;
 			}
 		}
@@ -116,7 +116,7 @@ public final class IndexedNodeTable implements Iterable, IterableHashTable, Inde
 		// been started yet.
 		if (scanIndex > 0 && nextNode != buckets[scanIndex - 1]) {
 			ListNode current = nextNode;
-			nextNode = nextNode.next;
+			nextNode = (ListNode) nextNode.next;
 			return current;
 		}
 
@@ -128,10 +128,10 @@ public final class IndexedNodeTable implements Iterable, IterableHashTable, Inde
 
 			// Skips empty buckets; returns null once every bucket is done, until the walk is
 			// restarted.
-			first = buckets[scanIndex++].next;
+			first = (ListNode) buckets[scanIndex++].next;
 		} while (first == buckets[scanIndex - 1]);
 
-		nextNode = first.next;
+		nextNode = (ListNode) first.next;
 		return first;
 	}
 
@@ -139,7 +139,7 @@ public final class IndexedNodeTable implements Iterable, IterableHashTable, Inde
 		for (int bucketIndex = 0; bucketIndex < bucketCount; bucketIndex++) {
 			ListNode sentinel = buckets[bucketIndex];
 			while (true) {
-				ListNode entry = sentinel.next;
+				ListNode entry = (ListNode) sentinel.next;
 				if (entry == sentinel) {
 					break;
 				}
@@ -157,32 +157,32 @@ public final class IndexedNodeTable implements Iterable, IterableHashTable, Inde
 
 	public void insertNode(ListNode node, long key) {
 		// A node already linked elsewhere is detached first, so it sits in one chain only.
-		if (node.prev != null) {
+		if (node.previous != null) {
 			StartSongTask.unlink(node);
 		}
 		ListNode sentinel = buckets[(int) (((long) bucketCount - 1L) & key)];
 		// Links the node just before the sentinel, at the chain's tail. No check for an existing
 		// key is made, so duplicates are kept; replaceNode removes one first.
-		node.prev = sentinel.prev;
+		node.previous = sentinel.previous;
 		node.next = sentinel;
-		node.prev.next = node;
-		node.next.prev = node;
+		node.previous.next = node;
+		node.next.previous = node;
 		node.key = key;
 	}
 
 	public ListNode nextNode() {
 		if (scanIndex > 0 && nextNode != buckets[scanIndex - 1]) {
 			ListNode current = nextNode;
-			nextNode = nextNode.next;
+			nextNode = (ListNode) nextNode.next;
 			return current;
 		}
 		while (true) {
 			if (scanIndex >= bucketCount) {
 				return null;
 			}
-			ListNode first = buckets[scanIndex++].next;
+			ListNode first = (ListNode) buckets[scanIndex++].next;
 			if (first != buckets[scanIndex - 1]) {
-				nextNode = first.next;
+				nextNode = (ListNode) first.next;
 				return first;
 			}
 		}
@@ -192,7 +192,7 @@ public final class IndexedNodeTable implements Iterable, IterableHashTable, Inde
 		for (int bucketIndex = 0; bucketIndex < bucketCount; bucketIndex++) {
 			ListNode sentinel = buckets[bucketIndex];
 			while (true) {
-				ListNode entry = sentinel.next;
+				ListNode entry = (ListNode) sentinel.next;
 				if (entry == sentinel) {
 					break;
 				}
@@ -208,7 +208,7 @@ public final class IndexedNodeTable implements Iterable, IterableHashTable, Inde
 		for (int index = 0; index < bucketCount; ++index) {
 			ListNode sentinel = buckets[index];
 			while (true) {
-				ListNode node = sentinel.next;
+				ListNode node = (ListNode) sentinel.next;
 				if (node == sentinel) {
 					break;
 				}
@@ -223,14 +223,14 @@ public final class IndexedNodeTable implements Iterable, IterableHashTable, Inde
 	public ListNode getByKey(long key) {
 		long key2 = key;
 		ListNode sentinel = buckets[(int) ((long) (bucketCount - 1) & key2)];
-		scanNode = sentinel.next;
+		scanNode = (ListNode) sentinel.next;
 		while (scanNode != sentinel) {
 			if (scanNode.key == key2) {
 				ListNode result = scanNode;
-				scanNode = scanNode.next;
+				scanNode = (ListNode) scanNode.next;
 				return result;
 			}
-			scanNode = scanNode.next;
+			scanNode = (ListNode) scanNode.next;
 		}
 		scanNode = null;
 		return null;

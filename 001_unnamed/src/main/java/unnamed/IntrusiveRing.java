@@ -17,7 +17,7 @@ public class IntrusiveRing implements Collection, Iterable {
     public IntrusiveRing() {
         this.head = new ListNode();
         this.head.next = this.head;
-        this.head.prev = this.head;
+        this.head.previous = this.head;
     }
 
     /**
@@ -25,35 +25,35 @@ public class IntrusiveRing implements Collection, Iterable {
      * puts the node at the front of that ring.
      */
     public static void linkAfter(ListNode node, ListNode sentinel) {
-        if (node.prev != null) {
+        if (node.previous != null) {
             StartSongTask.unlink(node);
         }
-        node.prev = sentinel;
+        node.previous = sentinel;
         node.next = sentinel.next;
         sentinel.next = node;
         // node.next must be read from sentinel.next before sentinel.next is overwritten. This last
         // step repoints the old first node's back link.
-        node.next.prev = node;
+        node.next.previous = node;
     }
 
     public static void linkAtTail(ListNode node, ListNode sentinel) {
-        if (node.prev != null) {
+        if (node.previous != null) {
             StartSongTask.unlink(node);
         }
-        node.prev = sentinel;
+        node.previous = sentinel;
         node.next = sentinel.next;
         sentinel.next = node;
-        node.next.prev = node;
+        node.next.previous = node;
     }
 
     public static void linkAtHead(ListNode node, ListNode sentinel) {
-        if (node.prev != null) {
+        if (node.previous != null) {
             StartSongTask.unlink(node);
         }
-        node.prev = sentinel;
+        node.previous = sentinel;
         node.next = sentinel.next;
         sentinel.next = node;
-        node.next.prev = node;
+        node.next.previous = node;
     }
 
     public Iterator iterator() {
@@ -61,14 +61,14 @@ public class IntrusiveRing implements Collection, Iterable {
     }
 
     public Object[] toArray() {
-        ListNode node = this.head.next;
+        ListNode node = (ListNode) this.head.next;
         int index = 0;
         // The array holds exactly countNodes() entries, so it is full with no spare slot.
         Object[] array = new ListNode[this.countNodes()];
 
         while (node != this.head) {
             array[index] = node;
-            node = node.next;
+            node = (ListNode) node.next;
             ++index;
         }
         return array;
@@ -80,11 +80,11 @@ public class IntrusiveRing implements Collection, Iterable {
      */
     public Object[] toArray(Object[] dest) {
         int i = 0;
-        ListNode node = this.head.next;
+        ListNode node = (ListNode) this.head.next;
 
         while (node != this.head) {
             dest[i] = node;
-            node = node.next;
+            node = (ListNode) node.next;
             ++i;
         }
         return dest;
@@ -94,7 +94,7 @@ public class IntrusiveRing implements Collection, Iterable {
         ListNode node;
         // Always reads head.next again, so the loop ends only when unlink has taken each node out
         // of this ring.
-        while ((node = this.head.next) != this.head) {
+        while ((node = (ListNode) this.head.next) != this.head) {
             StartSongTask.unlink(node);
         }
     }
@@ -103,7 +103,7 @@ public class IntrusiveRing implements Collection, Iterable {
         int count = 0;
 
         // O(n): the ring keeps no stored count, so every size query walks the whole ring.
-        for (ListNode node = this.head.next; node != this.head; node = node.next) {
+        for (ListNode node = (ListNode) this.head.next; node != this.head; node = (ListNode) node.next) {
             ++count;
         }
         return count;
@@ -113,21 +113,21 @@ public class IntrusiveRing implements Collection, Iterable {
         ListNode[] array = new ListNode[this.countNodes()];
         int i = 0;
 
-        for (ListNode node = this.head.next; node != this.head; ++i) {
+        for (ListNode node = (ListNode) this.head.next; node != this.head; ++i) {
             array[i] = node;
-            node = node.next;
+            node = (ListNode) node.next;
         }
         return array;
     }
 
     public void prependNode(ListNode node) {
-        if (node.prev != null) {
+        if (node.previous != null) {
             StartSongTask.unlink(node);
         }
-        node.prev = this.head;
+        node.previous = this.head;
         node.next = this.head.next;
         this.head.next = node;
-        node.next.prev = node;
+        node.next.previous = node;
     }
 
     /**
@@ -135,13 +135,13 @@ public class IntrusiveRing implements Collection, Iterable {
      * lets the two neighbours be patched through node.prev and node.next.
      */
     public void appendNode(ListNode node) {
-        if (node.prev != null) {
+        if (node.previous != null) {
             StartSongTask.unlink(node);
         }
-        node.prev = this.head.prev;
+        node.previous = this.head.previous;
         node.next = this.head;
-        node.prev.next = node;
-        node.next.prev = node;
+        node.previous.next = node;
+        node.next.previous = node;
     }
 
     /**
@@ -154,7 +154,7 @@ public class IntrusiveRing implements Collection, Iterable {
             this.cursor = null;
             return null;
         }
-        this.cursor = node.next;
+        this.cursor = (ListNode) node.next;
         return node;
     }
 
@@ -164,19 +164,19 @@ public class IntrusiveRing implements Collection, Iterable {
             this.cursor = null;
             return null;
         }
-        this.cursor = node.next;
+        this.cursor = (ListNode) node.next;
         return node;
     }
 
     public ListNode pollNode(ListNode pos) {
         if (pos == null) {
-            pos = this.cursor.prev;
+            pos = (ListNode) this.cursor.previous;
         }
         if (pos == this.cursor) {
             this.cursor = null;
             return null;
         } else {
-            this.head = pos.next;
+            this.head = (ListNode) pos.next;
             return pos;
         }
     }
@@ -188,14 +188,14 @@ public class IntrusiveRing implements Collection, Iterable {
         // A null pos starts at the first node. The node is returned and cursor is left on its
         // successor for takeFirst and pollHead.
         if (pos == null) {
-            pos = ring.head.next;
+            pos = (ListNode) ring.head.next;
         }
         // On an empty ring, or at the end of a walk, this returns null and clears the cursor.
         if (pos == ring.head) {
             ring.cursor = null;
             return null;
         }
-        ring.cursor = pos.next;
+        ring.cursor = (ListNode) pos.next;
         return pos;
     }
 
@@ -254,7 +254,7 @@ public class IntrusiveRing implements Collection, Iterable {
     public int size() {
         int count = 0;
 
-        for (ListNode node = this.head.next; node != this.head; node = node.next) {
+        for (ListNode node = (ListNode) this.head.next; node != this.head; node = (ListNode) node.next) {
             ++count;
         }
         return count;
@@ -265,44 +265,44 @@ public class IntrusiveRing implements Collection, Iterable {
             ring.insertFirstNode(pos);
         }
         if (pos == null) {
-            pos = ring.head.next;
+            pos = (ListNode) ring.head.next;
         }
         if (pos == ring.head) {
             ring.cursor = null;
             return null;
         }
-        ring.cursor = pos.next;
+        ring.cursor = (ListNode) pos.next;
         return pos;
     }
 
     public void pushFirstNode(ListNode node) {
-        if (node.prev != null) {
+        if (node.previous != null) {
             StartSongTask.unlink(node);
         }
-        node.prev = this.head;
+        node.previous = this.head;
         node.next = this.head.next;
         this.head.next = node;
-        node.next.prev = node;
+        node.next.previous = node;
     }
 
     public void insertFirstNode(ListNode node) {
-        if (node.prev != null) {
+        if (node.previous != null) {
             StartSongTask.unlink(node);
         }
-        node.prev = this.head;
+        node.previous = this.head;
         node.next = this.head.next;
         this.head.next = node;
-        node.next.prev = node;
+        node.next.previous = node;
     }
 
     public void linkLast(ListNode node) {
-        if (node.prev != null) {
+        if (node.previous != null) {
             StartSongTask.unlink(node);
         }
-        node.prev = this.head.prev;
+        node.previous = this.head.previous;
         node.next = this.head;
-        node.prev.next = node;
-        node.next.prev = node;
+        node.previous.next = node;
+        node.next.previous = node;
     }
 
     /**
@@ -368,7 +368,7 @@ public class IntrusiveRing implements Collection, Iterable {
 
     public void clearLoop() {
         while (true) {
-            ListNode node = this.head.next;
+            ListNode node = (ListNode) this.head.next;
             if (node == this.head) {
                 break;
             }
@@ -381,7 +381,7 @@ public class IntrusiveRing implements Collection, Iterable {
             ring.iteratorCopy();
         }
         while (true) {
-            ListNode node = ring.head.next;
+            ListNode node = (ListNode) ring.head.next;
             if (node == ring.head) {
                 return;
             }
@@ -403,7 +403,7 @@ public class IntrusiveRing implements Collection, Iterable {
 
     public void clearNodes() {
         while (true) {
-            ListNode node = this.head.next;
+            ListNode node = (ListNode) this.head.next;
             if (node == this.head) {
                 break;
             }
@@ -426,9 +426,9 @@ public class IntrusiveRing implements Collection, Iterable {
         ListNode[] array = new ListNode[ring.countNodes()];
         int i = 0;
 
-        for (ListNode node = ring.head.next; node != ring.head; ++i) {
+        for (ListNode node = (ListNode) ring.head.next; node != ring.head; ++i) {
             array[i] = node;
-            node = node.next;
+            node = (ListNode) node.next;
         }
         return array;
     }
@@ -464,10 +464,10 @@ public class IntrusiveRing implements Collection, Iterable {
     public Object[] fillArray(Object[] dest) {
         int i = 0;
 
-        ListNode node = this.head.next;
+        ListNode node = (ListNode) this.head.next;
         while (node != this.head) {
             dest[i] = node;
-            node = node.next;
+            node = (ListNode) node.next;
             ++i;
         }
         return dest;
@@ -476,7 +476,7 @@ public class IntrusiveRing implements Collection, Iterable {
     public int countNodesLoop() {
         int count = 0;
 
-        for (ListNode node = this.head.next; node != this.head; node = node.next) {
+        for (ListNode node = (ListNode) this.head.next; node != this.head; node = (ListNode) node.next) {
             ++count;
         }
 
@@ -489,9 +489,9 @@ public class IntrusiveRing implements Collection, Iterable {
         }
         ListNode[] array = new ListNode[ring.countNodes()];
         int i = 0;
-        for (ListNode node = ring.head.next; node != ring.head; ++i) {
+        for (ListNode node = (ListNode) ring.head.next; node != ring.head; ++i) {
             array[i] = node;
-            node = node.next;
+            node = (ListNode) node.next;
         }
 
         return array;
@@ -540,10 +540,10 @@ public class IntrusiveRing implements Collection, Iterable {
     public Object[] fillArrayCopy(Object[] dest) {
         int i = 0;
 
-        ListNode node = this.head.next;
+        ListNode node = (ListNode) this.head.next;
         while (node != this.head) {
             dest[i] = node;
-            node = node.next;
+            node = (ListNode) node.next;
             ++i;
         }
         return dest;
@@ -556,7 +556,7 @@ public class IntrusiveRing implements Collection, Iterable {
     public ListNode[] reverseNodesArray() {
         ListNode[] nodes = new ListNode[this.countNodesThree()];
         int i = 0;
-        for (ListNode n = head.next; n != cursor; n = n.prev) {
+        for (ListNode n = (ListNode) head.next; n != cursor; n = (ListNode) n.previous) {
             nodes[i++] = n;
         }
         return nodes;
@@ -564,7 +564,7 @@ public class IntrusiveRing implements Collection, Iterable {
 
     public int countNodesThree() {
         int count = 0;
-        for (ListNode n = head.next; n != head; n = n.next) {
+        for (ListNode n = (ListNode) head.next; n != head; n = (ListNode) n.next) {
             count++;
         }
         return count;

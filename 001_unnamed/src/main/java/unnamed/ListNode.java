@@ -4,14 +4,17 @@ import net.runelite.api.Node;
 
 /**
  * Node of the game's intrusive circular lists and hash chains. A list or chain is headed by a
- * sentinel ListNode whose next and prev point to itself when empty; a node not in any list has
+ * sentinel node whose next and previous point to itself when empty; a node not in any list has
  * both links null. key is the hash-table key the chain was filed under.
+ *
+ * The links are LinkedNode's (002's node) own next/previous, so a ListNode can sit in a NodeDeque
+ * or NodeHashTable as well as in this part's deques and tables, and whichever part unlinks it
+ * takes it out of the same list. LinkedNode.detach is the unlink with its onUnlink hook, which
+ * StartSongTask.unlink calls first. key stays this part's table key; 002's tables use hash.
  */
-public class ListNode implements Node
+public class ListNode extends LinkedNode implements Node
 {
 	public long key;
-	public ListNode prev;
-	public ListNode next;
 
 	/**
 	 * Camera focal tile Y of the local player, kept encoded: written times -978145275, read
@@ -24,20 +27,13 @@ public class ListNode implements Node
 	 */
 	public void unlink()
 	{
-		if (this.prev != null)
+		if (this.previous != null)
 		{
-			this.prev.next = this.next;
-			this.next.prev = this.prev;
+			this.previous.next = this.next;
+			this.next.previous = this.previous;
 			this.next = null;
-			this.prev = null;
+			this.previous = null;
 		}
-	}
-
-	/**
-	 * Hook run before the node is taken out of its list; a plain node has nothing to release.
-	 */
-	public void detach()
-	{
 	}
 
 	/**
@@ -49,19 +45,7 @@ public class ListNode implements Node
 
 	public boolean isLinked()
 	{
-		return this.prev != null;
-	}
-
-	@Override
-	public ListNode getNext()
-	{
-		return this.next;
-	}
-
-	@Override
-	public ListNode getPrevious()
-	{
-		return this.prev;
+		return this.previous != null;
 	}
 
 	@Override

@@ -7,6 +7,12 @@ package unnamed;
  */
 public class MarkerCommand extends MidiService
 {
+	/**
+	 * The config archive, handed over in the boot sequence (GameLoader.loadingStep); the minifier
+	 * put this static here.
+	 */
+	static Archive archive;
+
 	public MarkerCommand(MidiService next)
 	{
 		super(next);

@@ -377,7 +377,7 @@ public class MenuAction implements ValueSource {
             PacketWriter source = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) -36);
             packet.payload.writeShortOffset(identifier, -681352197);
-            packet.payload.writeByteFlag(client.keyboard.isKeyDown(82, 356277536) ? 1 : 0, 1683063198);
+            packet.payload.writeByteOffset(client.keyboard.isKeyDown(82, 356277536) ? 1 : 0, 1683063198);
             source.queuePacket(packet, (byte) -128);
         }
         // Actions 13, 9, 10, 12, 8, 11, 7 and 1003 send only when identifier is present in the npc
@@ -393,7 +393,7 @@ public class MenuAction implements ValueSource {
             ChunkType2 type = ChunkType2.Kind5;
             PacketWriter source = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) 23);
-            packet.payload.writeByteFlag(client.keyboard.isKeyDown(82, 119508792) ? 1 : 0, 1683063198);
+            packet.payload.writeByteOffset(client.keyboard.isKeyDown(82, 119508792) ? 1 : 0, 1683063198);
             packet.payload.writeShortOffset(identifier, -681352197);
             source.queuePacket(packet, (byte) -128);
         }
@@ -499,7 +499,7 @@ public class MenuAction implements ValueSource {
             packet.payload.writeShortOffset(client.selectedSlot * -1805685543, -681352197);
             packet.payload.writeShortPlus(identifier, -1446905742);
             packet.payload.writeShortOffset(client.selectedItemId * -865398809, -681352197);
-            packet.payload.writeByteFlag(client.keyboard.isKeyDown(82, -611286777) ? 1 : 0, 1683063198);
+            packet.payload.writeByteOffset(client.keyboard.isKeyDown(82, -611286777) ? 1 : 0, 1683063198);
             source.queuePacket(packet, (byte) -128);
         }
         // Unlike the other click branches, this uses a different click state. It also records a
@@ -553,7 +553,7 @@ public class MenuAction implements ValueSource {
             ChunkType2 type = ChunkType2.Kind72;
             PacketWriter source = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) 92);
-            packet.payload.writeByteFlag(client.keyboard.isKeyDown(82, 2050668786) ? 1 : 0, 1683063198);
+            packet.payload.writeByteOffset(client.keyboard.isKeyDown(82, 2050668786) ? 1 : 0, 1683063198);
             ByteStream.writeShortPair(packet.payload, identifier, 1276818923);
             source.queuePacket(packet, (byte) -128);
         }
@@ -604,7 +604,7 @@ public class MenuAction implements ValueSource {
             packet.payload.writeShortPlus(identifier, 1012482637);
             packet.payload.writeShortOffset(param0 + offsetX, -681352197);
             packet.payload.writeByteOffset(-467516851 * ClientSettings.selectedComponentId, (byte) 87);
-            packet.payload.writeByteFlag(client.keyboard.isKeyDown(82, 694915190) ? 1 : 0, 1683063198);
+            packet.payload.writeByteOffset(client.keyboard.isKeyDown(82, 694915190) ? 1 : 0, 1683063198);
             source.queuePacket(packet, (byte) -128);
         }
         // Actions 1004 and 1002 record the click position but leave targetX and targetY unchanged.
@@ -649,7 +649,7 @@ public class MenuAction implements ValueSource {
             PacketWriter source = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) -66);
             ByteStream.writeShortPair(packet.payload, identifier, -1972915783);
-            packet.payload.writeByteFlag(client.keyboard.isKeyDown(82, 52051370) ? 1 : 0, 1683063198);
+            packet.payload.writeByteOffset(client.keyboard.isKeyDown(82, 52051370) ? 1 : 0, 1683063198);
             source.queuePacket(packet, (byte) -128);
         }
         if (action == 44
@@ -780,7 +780,7 @@ public class MenuAction implements ValueSource {
             ChunkType2 type = ChunkType2.Kind41;
             PacketWriter source = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) 11);
-            packet.payload.writeByteFlag(client.keyboard.isKeyDown(82, 1965584439) ? 1 : 0, 1683063198);
+            packet.payload.writeByteOffset(client.keyboard.isKeyDown(82, 1965584439) ? 1 : 0, 1683063198);
             ByteStream.writeShortPair(packet.payload, identifier, 1252865011);
             source.queuePacket(packet, (byte) -128);
         }
@@ -795,7 +795,7 @@ public class MenuAction implements ValueSource {
             ChunkType2 type = ChunkType2.Kind14;
             PacketWriter source = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) 7);
-            packet.payload.writeByteFlag(client.keyboard.isKeyDown(82, -575367646) ? 1 : 0, 1683063198);
+            packet.payload.writeByteOffset(client.keyboard.isKeyDown(82, -575367646) ? 1 : 0, 1683063198);
             packet.payload.writeShortBE(identifier, (byte) -52);
             source.queuePacket(packet, (byte) -128);
         }
@@ -931,7 +931,7 @@ public class MenuAction implements ValueSource {
                 packet.payload.writeByteOffset(PacketHandler.sessionRate * 2100281859, (byte) 48);
                 packet.payload.writeShortOffset(client.selectedSlot * -1805685543, -681352197);
                 ByteStream.writeShortPair(packet.payload, param1 + offsetY, 1919573607);
-                packet.payload.writeByteFlag(client.keyboard.isKeyDown(82, 2102320074) ? 1 : 0, 1683063198);
+                packet.payload.writeByteOffset(client.keyboard.isKeyDown(82, 2102320074) ? 1 : 0, 1683063198);
                 source.queuePacket(packet, (byte) -128);
             }
             if (26 == action) {
@@ -1007,7 +1007,7 @@ public class MenuAction implements ValueSource {
                 ByteStream.writeShortPair(packet.payload, offsetX + param0, -1040005003);
                 packet.payload.writeShortBE(identifier, (byte) -3);
                 packet.payload.writeShortOffset(param1 + offsetY, -681352197);
-                packet.payload.writeByteFlag(client.keyboard.isKeyDown(82, 1201864641) ? 1 : 0, 1683063198);
+                packet.payload.writeByteOffset(client.keyboard.isKeyDown(82, 1201864641) ? 1 : 0, 1683063198);
                 source.queuePacket(packet, (byte) -128);
             }
             // Any action other than 25 ends a pending selection, and the component that was

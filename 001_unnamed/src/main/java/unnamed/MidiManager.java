@@ -146,7 +146,7 @@ public class MidiManager {
                 if(!slots.isEmpty()) {
                     ArrayList parallelTasks = new ArrayList();
                     parallelTasks.add(new TimedCommand(new ConcurrentMidiTask(null, startTasks), endX * 274586177));
-                    ArrayList items = Handler.createList((byte)-66);
+                    ArrayList items = Handler.buildPendingList((byte)-66);
                     parallelTasks.add(new TimedCommand(new NoteCommand(new ListCommand(null, items), 0, false, startY * -1085459079), startX * -1560560503));
                     commands.add(new ConcurrentMidiTask(null, parallelTasks));
                 } else {
@@ -237,7 +237,7 @@ public class MidiManager {
                 if(!slots.isEmpty()) {
                     ArrayList parallelTasks = new ArrayList();
                     parallelTasks.add(new TimedCommand(new ConcurrentMidiTask(null, startTasks), endX * -1935140028));
-                    ArrayList items = Handler.createList((byte)-62);
+                    ArrayList items = Handler.buildPendingList((byte)-62);
                     parallelTasks.add(new TimedCommand(new NoteCommand(new ListCommand(null, items), 0, false, startY * 1485118143), startX * -1560560503));
                     commands.add(new ConcurrentMidiTask(null, parallelTasks));
                 } else {
@@ -314,7 +314,7 @@ public class MidiManager {
                 if(!slots.isEmpty()) {
                     ArrayList parallelTasks = new ArrayList();
                     parallelTasks.add(new TimedCommand(new ConcurrentMidiTask(null, startTasks), endX * 274586177));
-                    ArrayList items = Handler.createList((byte)-106);
+                    ArrayList items = Handler.buildPendingList((byte)-106);
                     parallelTasks.add(new TimedCommand(new NoteCommand(new ListCommand(null, items), 0, false, startY * -1085459079), startX * -1560560503));
                     commands.add(new ConcurrentMidiTask(null, parallelTasks));
                 } else {
@@ -379,7 +379,7 @@ public class MidiManager {
             // These run in sequence: a timed wait, then the note command, then the list command.
             commands.add(new TimedCommand(null, startX * -1560560503));
             commands.add(new NoteCommand(null, 0, false, startY * -1085459079));
-            ArrayList items = Handler.createList((byte)-75);
+            ArrayList items = Handler.buildPendingList((byte)-75);
             commands.add(new ListCommand(null, items));
         } else {
             Widget2.resetPending(-39130042);
@@ -411,7 +411,7 @@ public class MidiManager {
         if(!slots.isEmpty() && (x != 0 || y != 0)) {
             commands.add(new TimedCommand(null, startX * -1560560503));
             commands.add(new NoteCommand(null, 0, false, startY * -1085459079));
-            ArrayList items = Handler.createList((byte)-80);
+            ArrayList items = Handler.buildPendingList((byte)-80);
             commands.add(new ListCommand(null, items));
         } else {
             Widget2.resetPending(-39130042);
@@ -809,7 +809,7 @@ public class MidiManager {
      */
     public static void swapSelectedPair(int x, int y, int width, int height) {
         if(slots.size() > 1 && slots.get(0) != null && ((MenuEntry)slots.get(0)).player.isPlaying(-2142649350) && slots.get(1) != null && ((MenuEntry)slots.get(1)).player.isPlaying(-2142649350)) {
-            GameShell2.setViewport(x, y, width, height, (byte)44);
+            setBounds(x, y, width, height);
             commands.add(new MarkerCommand(null));
             ArrayList tasks = new ArrayList();
             tasks.add(new TimedCommand(new EventCommand(null, 1, false, endY * 297232897), endX * 274586177));

@@ -8,7 +8,7 @@ public class NamedToken extends BaseToken {
 	static final int MAX_DEPTH = 8;
 	public static final int TOKEN_ID = 46;
 	static Archive cache;
-	final Container3 container;
+	final SpriteData container;
 	String value;
 
 	@Override
@@ -202,7 +202,7 @@ public class NamedToken extends BaseToken {
 		}
 	}
 
-	public NamedToken(Container3 container, String name, String value) {
+	public NamedToken(SpriteData container, String name, String value) {
 		super(container, name);
 		// This field hides BaseToken.container. Both are set to the same object.
 		this.container = container;

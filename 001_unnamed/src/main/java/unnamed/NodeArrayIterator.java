@@ -40,7 +40,7 @@ class NodeArrayIterator implements Iterator {
 	public ListNode next() {
 		if (index > 0 && nodes.buckets[index - 1] != last) {
 			ListNode result = last;
-			last = last.getNext();
+			last = (ListNode) last.getNext();
 			return result;
 		} else {
 			ListNode sentinel;
@@ -54,10 +54,10 @@ class NodeArrayIterator implements Iterator {
 
 				// index is left one past this bucket, which the checks above rely on.
 				sentinel = nodes.buckets[index++];
-				first = sentinel.getNext();
+				first = (ListNode) sentinel.getNext();
 			} while (sentinel == first);
 
-			last = first.getNext();
+			last = (ListNode) first.getNext();
 			return first;
 		}
 	}

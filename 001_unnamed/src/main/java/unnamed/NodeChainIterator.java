@@ -10,7 +10,7 @@ class NodeChainIterator implements Iterator {
 
 	public NodeChainIterator(NodeDequeAdapter chain) {
 		this.chain = chain;
-		cursor = chain.sentinel.next;
+		cursor = (ListNode) chain.sentinel.next;
 	}
 
 	public static void fireAll(EntityPosition entity) {
@@ -32,7 +32,7 @@ class NodeChainIterator implements Iterator {
 	public void remove() {
 		// The node before cursor is the one next last returned; the sentinel there means nothing
 		// has been returned yet.
-		ListNode node = cursor.prev;
+		ListNode node = (ListNode) cursor.previous;
 		if (node == chain.sentinel) {
 			throw new IllegalStateException();
 		} else {
@@ -47,7 +47,7 @@ class NodeChainIterator implements Iterator {
 		} else {
 			// The cast assumes every node in this chain is a PendingFriendLogin.
 			PendingFriendLogin result = (PendingFriendLogin) cursor;
-			cursor = cursor.next;
+			cursor = (ListNode) cursor.next;
 			return result;
 		}
 	}

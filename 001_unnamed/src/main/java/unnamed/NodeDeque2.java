@@ -20,49 +20,49 @@ public class NodeDeque2 implements Deque
 		ListNode sentinel = new ListNode();
 		head = sentinel;
 		sentinel.next = sentinel;
-		sentinel.prev = sentinel;
+		sentinel.previous = sentinel;
 	}
 
 	public static void insertAfter(ListNode node, ListNode target)
 	{
 		// A non-null prev means the node is still linked into some list, so it is detached first;
 		// otherwise its old neighbours would keep pointing at it after the move.
-		if (node.prev != null)
+		if (node.previous != null)
 		{
 			StartSongTask.unlink(node);
 		}
 		// Despite the name, this splices the node in just before target, between target.prev and
 		// target.
-		ListNode neighbor = node.prev = target.prev;
+		LinkedNode neighbor = node.previous = target.previous;
 		node.next = target;
 		neighbor.next = node;
 		// node.next is target here, so this sets target.prev; it must come after the old
 		// target.prev has been read into neighbor.
-		node.next.prev = node;
+		node.next.previous = node;
 	}
 
 	public static void insertAfterCopy(ListNode node, ListNode target)
 	{
-		if (node.prev != null)
+		if (node.previous != null)
 		{
 			StartSongTask.unlink(node);
 		}
-		ListNode neighbor = node.prev = target.prev;
+		LinkedNode neighbor = node.previous = target.previous;
 		node.next = target;
 		neighbor.next = node;
-		node.next.prev = node;
+		node.next.previous = node;
 	}
 
 	public static void insertAfterAlt(ListNode node, ListNode target)
 	{
-		if (node.prev != null)
+		if (node.previous != null)
 		{
 			StartSongTask.unlink(node);
 		}
-		ListNode neighbor = node.prev = target.prev;
+		LinkedNode neighbor = node.previous = target.previous;
 		node.next = target;
 		neighbor.next = node;
-		node.next.prev = node;
+		node.next.previous = node;
 	}
 
 	public static void appendTo(NodeDeque2 deque, ListNode node)
@@ -71,16 +71,16 @@ public class NodeDeque2 implements Deque
 		{
 			deque.appendAt(node);
 		}
-		if (node.prev != null)
+		if (node.previous != null)
 		{
 			StartSongTask.unlink(node);
 		}
 		// Linking between the current tail and the sentinel makes the node the new last element.
 		ListNode head = deque.head;
-		ListNode neighbor = node.prev = head.prev;
+		LinkedNode neighbor = node.previous = head.previous;
 		node.next = head;
 		neighbor.next = node;
-		node.next.prev = node;
+		node.next.previous = node;
 	}
 
 	public static ListNode nextForward(NodeDeque2 deque)
@@ -97,7 +97,7 @@ public class NodeDeque2 implements Deque
 			deque.cursor = null;
 			return null;
 		}
-		deque.cursor = cursor.next;
+		deque.cursor = (ListNode) cursor.next;
 		return cursor;
 	}
 
@@ -110,13 +110,13 @@ public class NodeDeque2 implements Deque
 		// Starts a tail-to-head walk. It returns the last node without unlinking it and leaves the
 		// cursor on the node before it.
 		ListNode head = deque.head;
-		ListNode prev = head.prev;
+		ListNode prev = (ListNode) head.previous;
 		if (prev == head)
 		{
 			deque.cursor = null;
 			return null;
 		}
-		deque.cursor = prev.prev;
+		deque.cursor = (ListNode) prev.previous;
 		return prev;
 	}
 
@@ -128,7 +128,7 @@ public class NodeDeque2 implements Deque
 		}
 		ListNode head = deque.head;
 		// Unlike nextBackward, this detaches the tail node and leaves the cursor alone.
-		ListNode prev = head.prev;
+		ListNode prev = (ListNode) head.previous;
 		if (prev == head)
 		{
 			return null;
@@ -146,13 +146,13 @@ public class NodeDeque2 implements Deque
 		ListNode head = deque.head;
 		// Starts a head-to-tail walk. The first node stays linked, and the cursor moves to the
 		// second node, or to the sentinel if there is only one.
-		ListNode next = head.next;
+		ListNode next = (ListNode) head.next;
 		if (next == head)
 		{
 			deque.cursor = null;
 			return null;
 		}
-		deque.cursor = next.next;
+		deque.cursor = (ListNode) next.next;
 		return next;
 	}
 
@@ -164,20 +164,20 @@ public class NodeDeque2 implements Deque
 	public ListNode nextBackwardCursor()
 	{
 		ListNode head = this.head;
-		ListNode prev = head.prev;
+		ListNode prev = (ListNode) head.previous;
 		if (prev == head)
 		{
 			cursor = null;
 			return null;
 		}
-		cursor = prev.prev;
+		cursor = (ListNode) prev.previous;
 		return prev;
 	}
 
 	public ListNode unlinkBackward()
 	{
 		ListNode head = this.head;
-		ListNode prev = head.prev;
+		ListNode prev = (ListNode) head.previous;
 		if (prev == head)
 		{
 			return null;
@@ -189,7 +189,7 @@ public class NodeDeque2 implements Deque
 	public ListNode unlinkForward()
 	{
 		ListNode head = this.head;
-		ListNode next = head.next;
+		ListNode next = (ListNode) head.next;
 		if (next == head)
 		{
 			return null;
@@ -205,7 +205,7 @@ public class NodeDeque2 implements Deque
 			// Nodes are unlinked from the front until only the sentinel is left. The cursor is
 			// then cleared so a later step cannot resume from a node that is gone.
 			ListNode head = this.head;
-			ListNode next = head.next;
+			ListNode next = (ListNode) head.next;
 			if (next == head)
 			{
 				cursor = null;
@@ -223,18 +223,18 @@ public class NodeDeque2 implements Deque
 
 	public void prepend(ListNode node)
 	{
-		if (node.prev != null)
+		if (node.previous != null)
 		{
 			StartSongTask.unlink(node);
 		}
 		ListNode head = this.head;
 		// Linking right after the sentinel makes the node the first element.
-		node.prev = head;
+		node.previous = head;
 		node.next = head.next;
 		head.next = node;
 		// node.next is the former first node, or the sentinel when the deque was empty, so its
 		// prev must point back to the new node.
-		node.next.prev = node;
+		node.next.previous = node;
 	}
 
 	public void clearNodesAlt()
@@ -242,7 +242,7 @@ public class NodeDeque2 implements Deque
 		while (true)
 		{
 			ListNode head = this.head;
-			ListNode next = head.next;
+			ListNode next = (ListNode) head.next;
 			if (next == head)
 			{
 				cursor = null;
@@ -262,7 +262,7 @@ public class NodeDeque2 implements Deque
 		}
 		// This steps through prev, so it continues the backward walk that nextBackwardCursor
 		// starts.
-		this.cursor = cursor.prev;
+		this.cursor = (ListNode) cursor.previous;
 		return cursor;
 	}
 
@@ -274,21 +274,21 @@ public class NodeDeque2 implements Deque
 			this.cursor = null;
 			return null;
 		}
-		this.cursor = cursor.prev;
+		this.cursor = (ListNode) cursor.previous;
 		return cursor;
 	}
 
 	public void prependAlt(ListNode node)
 	{
-		if (node.prev != null)
+		if (node.previous != null)
 		{
 			StartSongTask.unlink(node);
 		}
 		ListNode head = this.head;
-		node.prev = head;
+		node.previous = head;
 		node.next = head.next;
 		head.next = node;
-		node.next.prev = node;
+		node.next.previous = node;
 	}
 
 	public void clearNodesB()
@@ -296,7 +296,7 @@ public class NodeDeque2 implements Deque
 		while (true)
 		{
 			ListNode head = this.head;
-			ListNode next = head.next;
+			ListNode next = (ListNode) head.next;
 			if (next == head)
 			{
 				cursor = null;
@@ -311,7 +311,7 @@ public class NodeDeque2 implements Deque
 		while (true)
 		{
 			ListNode head = this.head;
-			ListNode next = head.next;
+			ListNode next = (ListNode) head.next;
 			if (next == head)
 			{
 				cursor = null;
@@ -324,7 +324,7 @@ public class NodeDeque2 implements Deque
 	public ListNode unlinkForwardB()
 	{
 		ListNode head = this.head;
-		ListNode next = head.next;
+		ListNode next = (ListNode) head.next;
 		if (next == head)
 		{
 			return null;
@@ -341,7 +341,7 @@ public class NodeDeque2 implements Deque
 			this.cursor = null;
 			return null;
 		}
-		this.cursor = cursor.next;
+		this.cursor = (ListNode) cursor.next;
 		return cursor;
 	}
 
@@ -352,16 +352,16 @@ public class NodeDeque2 implements Deque
 			StartSongTask.unlink(node);
 		}
 		ListNode head = this.head;
-		ListNode neighbor = node.next = head.prev;
-		node.prev = head;
-		neighbor.prev = node;
-		node.prev.prev = node;
+		LinkedNode neighbor = node.next = head.previous;
+		node.previous = head;
+		neighbor.previous = node;
+		node.previous.previous = node;
 	}
 
 	public ListNode unlinkForwardC()
 	{
 		ListNode head = this.head;
-		ListNode next = head.next;
+		ListNode next = (ListNode) head.next;
 		if (next == head)
 		{
 			return null;
@@ -373,7 +373,7 @@ public class NodeDeque2 implements Deque
 	public ListNode unlinkBackwardB()
 	{
 		ListNode head = this.head;
-		ListNode prev = head.prev;
+		ListNode prev = (ListNode) head.previous;
 		if (prev == head)
 		{
 			return null;
@@ -385,7 +385,7 @@ public class NodeDeque2 implements Deque
 	public ListNode unlinkForwardD()
 	{
 		ListNode head = this.head;
-		ListNode next = head.next;
+		ListNode next = (ListNode) head.next;
 		if (next == head)
 		{
 			return null;
@@ -396,34 +396,34 @@ public class NodeDeque2 implements Deque
 
 	public void prependB(ListNode node)
 	{
-		if (node.prev != null)
+		if (node.previous != null)
 		{
 			StartSongTask.unlink(node);
 		}
 		ListNode head = this.head;
-		node.prev = head;
+		node.previous = head;
 		node.next = head.next;
 		head.next = node;
-		node.next.prev = node;
+		node.next.previous = node;
 	}
 
 	public void prependC(ListNode node)
 	{
-		if (node.prev != null)
+		if (node.previous != null)
 		{
 			StartSongTask.unlink(node);
 		}
 		ListNode head = this.head;
-		node.prev = head;
+		node.previous = head;
 		node.next = head.next;
 		head.next = node;
-		node.next.prev = node;
+		node.next.previous = node;
 	}
 
 	public ListNode unlinkBackwardC()
 	{
 		ListNode head = this.head;
-		ListNode prev = head.prev;
+		ListNode prev = (ListNode) head.previous;
 		if (prev == head)
 		{
 			return null;
@@ -435,39 +435,39 @@ public class NodeDeque2 implements Deque
 	public ListNode nextBackwardCursorB()
 	{
 		ListNode head = this.head;
-		ListNode prev = head.prev;
+		ListNode prev = (ListNode) head.previous;
 		if (prev == head)
 		{
 			cursor = null;
 			return null;
 		}
-		cursor = prev.prev;
+		cursor = (ListNode) prev.previous;
 		return prev;
 	}
 
 	public void appendNode(ListNode node)
 	{
-		if (node.prev != null)
+		if (node.previous != null)
 		{
 			StartSongTask.unlink(node);
 		}
 		ListNode head = this.head;
-		ListNode neighbor = node.prev = head.prev;
+		LinkedNode neighbor = node.previous = head.previous;
 		node.next = head;
 		neighbor.next = node;
-		node.next.prev = node;
+		node.next.previous = node;
 	}
 
 	public ListNode nextBackwardCursorC()
 	{
 		ListNode head = this.head;
-		ListNode prev = head.prev;
+		ListNode prev = (ListNode) head.previous;
 		if (prev == head)
 		{
 			cursor = null;
 			return null;
 		}
-		cursor = prev.prev;
+		cursor = (ListNode) prev.previous;
 		return prev;
 	}
 
@@ -479,7 +479,7 @@ public class NodeDeque2 implements Deque
 			this.cursor = null;
 			return null;
 		}
-		this.cursor = cursor.prev;
+		this.cursor = (ListNode) cursor.previous;
 		return cursor;
 	}
 
@@ -491,7 +491,7 @@ public class NodeDeque2 implements Deque
 			this.cursor = null;
 			return null;
 		}
-		this.cursor = cursor.next;
+		this.cursor = (ListNode) cursor.next;
 		return cursor;
 	}
 
@@ -503,20 +503,20 @@ public class NodeDeque2 implements Deque
 			this.cursor = null;
 			return null;
 		}
-		this.cursor = cursor.prev;
+		this.cursor = (ListNode) cursor.previous;
 		return cursor;
 	}
 
 	public ListNode nextBackwardCursorD()
 	{
 		ListNode head = this.head;
-		ListNode prev = head.prev;
+		ListNode prev = (ListNode) head.previous;
 		if (prev == head)
 		{
 			cursor = null;
 			return null;
 		}
-		cursor = prev.prev;
+		cursor = (ListNode) prev.previous;
 		return prev;
 	}
 

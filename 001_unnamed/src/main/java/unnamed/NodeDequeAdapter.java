@@ -13,12 +13,12 @@ public class NodeDequeAdapter implements Deque
 	ListNode sentinel;
 
 	public ListNode pollNextNode() {
-		ListNode node = this.cursor.next;
+		ListNode node = (ListNode) this.cursor.next;
 		if (node == this.sentinel) {
 			this.sentinel = null;
 			return null;
 		} else {
-			this.sentinel = node.next;
+			this.sentinel = (ListNode) node.next;
 			return node;
 		}
 	}
@@ -29,12 +29,12 @@ public class NodeDequeAdapter implements Deque
 	 */
 	public static ListNode pollNextOfDeque(NodeDequeAdapter deque) {
 		ListNode head = deque.sentinel;
-		ListNode node = head.next;
+		ListNode node = (ListNode) head.next;
 		if (node == head) {
 			deque.cursor = null;
 			return null;
 		} else {
-			deque.cursor = node.next;
+			deque.cursor = (ListNode) node.next;
 			return node;
 		}
 	}
@@ -43,29 +43,29 @@ public class NodeDequeAdapter implements Deque
 		ListNode head = new ListNode();
 		this.sentinel = head;
 		head.next = head;
-		head.prev = head;
+		head.previous = head;
 	}
 
 	public static ListNode pollLastOf(NodeDequeAdapter deque) {
 		ListNode head = deque.sentinel;
-		ListNode node = head.next;
+		ListNode node = (ListNode) head.next;
 		if (node == head) {
 			deque.cursor = null;
 			return null;
 		} else {
-			deque.cursor = node.next;
+			deque.cursor = (ListNode) node.next;
 			return node;
 		}
 	}
 
 	public static ListNode pollLastOfAlt(NodeDequeAdapter deque) {
 		ListNode head = deque.sentinel;
-		ListNode node = head.next;
+		ListNode node = (ListNode) head.next;
 		if (node == head) {
 			deque.cursor = null;
 			return null;
 		} else {
-			deque.cursor = node.next;
+			deque.cursor = (ListNode) node.next;
 			return node;
 		}
 	}
@@ -82,14 +82,14 @@ public class NodeDequeAdapter implements Deque
 			deque.insertAfter(node);
 		}
 
-		if (node.prev != null) {
+		if (node.previous != null) {
 			node.unlink();
 		}
 
-		node.prev = deque.sentinel.prev;
+		node.previous = deque.sentinel.previous;
 		node.next = deque.sentinel;
-		node.prev.next = node;
-		node.next.prev = node;
+		node.previous.next = node;
+		node.next.previous = node;
 	}
 
 	public static ListNode pollNextAlt(NodeDequeAdapter deque) {
@@ -97,12 +97,12 @@ public class NodeDequeAdapter implements Deque
 			return deque.pollNextNode();
 		} else {
 			ListNode head = deque.sentinel;
-			ListNode node = head.next;
+			ListNode node = (ListNode) head.next;
 			if (node == head) {
 				deque.cursor = null;
 				return null;
 			} else {
-				deque.cursor = node.next;
+				deque.cursor = (ListNode) node.next;
 				return node;
 			}
 		}
@@ -118,7 +118,7 @@ public class NodeDequeAdapter implements Deque
 			deque.cursor = null;
 			return null;
 		} else {
-			deque.cursor = node.next;
+			deque.cursor = (ListNode) node.next;
 			return node;
 		}
 	}
@@ -129,7 +129,7 @@ public class NodeDequeAdapter implements Deque
 			this.cursor = null;
 			return null;
 		} else {
-			this.cursor = node.next;
+			this.cursor = (ListNode) node.next;
 			return node;
 		}
 	}
@@ -144,12 +144,12 @@ public class NodeDequeAdapter implements Deque
 
 	public ListNode pollLast() {
 		ListNode head = this.sentinel;
-		ListNode node = head.next;
+		ListNode node = (ListNode) head.next;
 		if (node == head) {
 			this.cursor = null;
 			return null;
 		} else {
-			this.cursor = node.next;
+			this.cursor = (ListNode) node.next;
 			return node;
 		}
 	}
@@ -158,14 +158,14 @@ public class NodeDequeAdapter implements Deque
 	 * Despite the name this appends at the tail, as insertAfter does.
 	 */
 	public void insertBefore(ListNode node) {
-		if (node.prev != null) {
+		if (node.previous != null) {
 			node.unlink();
 		}
 
-		node.prev = this.sentinel.prev;
+		node.previous = this.sentinel.previous;
 		node.next = this.sentinel;
-		node.prev.next = node;
-		node.next.prev = node;
+		node.previous.next = node;
+		node.next.previous = node;
 	}
 
 	public ListNode pollFirst() {
@@ -174,20 +174,20 @@ public class NodeDequeAdapter implements Deque
 			this.cursor = null;
 			return null;
 		} else {
-			this.cursor = node.next;
+			this.cursor = (ListNode) node.next;
 			return node;
 		}
 	}
 
 	public void insertAfter(ListNode node) {
-		if (node.prev != null) {
+		if (node.previous != null) {
 			node.unlink();
 		}
 
-		node.prev = this.sentinel.prev;
+		node.previous = this.sentinel.previous;
 		node.next = this.sentinel;
-		node.prev.next = node;
-		node.next.prev = node;
+		node.previous.next = node;
+		node.next.previous = node;
 	}
 
 	/**

@@ -23,7 +23,7 @@ public class NodeIterator implements Iterator
 
 		// Without a list the cursor stays null.
 		if (iterator.list != null) {
-			iterator.cursor = iterator.list.head.next;
+			iterator.cursor = (ListNode) iterator.list.head.next;
 		} else {
 			iterator.cursor = null;
 		}
@@ -54,7 +54,7 @@ public class NodeIterator implements Iterator
 			node = null;
 			this.cursor = null;
 		} else {
-			this.cursor = node.next;
+			this.cursor = (ListNode) node.next;
 		}
 
 		this.current = node;
@@ -72,7 +72,7 @@ public class NodeIterator implements Iterator
 
 	public void resetCursor() {
 		if (this.list != null) {
-			this.cursor = this.list.head.next;
+			this.cursor = (ListNode) this.list.head.next;
 		} else {
 			this.cursor = null;
 		}
@@ -118,7 +118,7 @@ public class NodeIterator implements Iterator
 			node = null;
 			this.cursor = null;
 		} else {
-			this.cursor = node.next;
+			this.cursor = (ListNode) node.next;
 		}
 
 		this.current = node;

@@ -32,7 +32,7 @@ public class NodeTableIterator implements Iterator
 			iterator.resetIterator();
 		}
 		// Reads bucket 0, so the table needs at least one bucket.
-		iterator.currentNode = iterator.table.buckets[0].next;
+		iterator.currentNode = (ListNode) iterator.table.buckets[0].next;
 		iterator.bucketIndex = 1;
 		iterator.lastNode = null;
 	}
@@ -41,7 +41,7 @@ public class NodeTableIterator implements Iterator
 		ListNode entry;
 		if (iterator.currentNode != iterator.table.buckets[iterator.bucketIndex - 1]) {
 			entry = iterator.currentNode;
-			iterator.currentNode = iterator.currentNode.next;
+			iterator.currentNode = (ListNode) iterator.currentNode.next;
 			// lastNode records what remove may unlink; currentNode has already moved past it, so
 			// unlinking it leaves the cursor where it is.
 			iterator.lastNode = entry;
@@ -52,9 +52,9 @@ public class NodeTableIterator implements Iterator
 				return null;
 			}
 
-			entry = iterator.table.buckets[iterator.bucketIndex++].next;
+			entry = (ListNode) iterator.table.buckets[iterator.bucketIndex++].next;
 		} while (entry == iterator.table.buckets[iterator.bucketIndex - 1]);
-		iterator.currentNode = entry.next;
+		iterator.currentNode = (ListNode) entry.next;
 		iterator.lastNode = entry;
 		return entry;
 	}
@@ -69,7 +69,7 @@ public class NodeTableIterator implements Iterator
 			}
 			ListNode bucket = iterator.table.buckets[iterator.bucketIndex++];
 			if (bucket.next != iterator.table.buckets[iterator.bucketIndex - 1]) {
-				iterator.currentNode = iterator.table.buckets[iterator.bucketIndex - 1].next;
+				iterator.currentNode = (ListNode) iterator.table.buckets[iterator.bucketIndex - 1].next;
 				return true;
 			}
 			iterator.currentNode = iterator.table.buckets[iterator.bucketIndex - 1];
@@ -81,7 +81,7 @@ public class NodeTableIterator implements Iterator
 		if (iterator == null) {
 			iterator.hasMore();
 		}
-		iterator.currentNode = iterator.table.buckets[0].next;
+		iterator.currentNode = (ListNode) iterator.table.buckets[0].next;
 		iterator.bucketIndex = 1;
 		iterator.lastNode = null;
 	}
@@ -109,7 +109,7 @@ public class NodeTableIterator implements Iterator
 
 	public void resetIterator() {
 		// Reads the first bucket's tail without moving the cursor
-		ListNode tail = this.table.buckets[0].prev;
+		ListNode tail = (ListNode) this.table.buckets[0].previous;
 		this.bucketIndex = 1;
 		this.lastNode = null;
 	}
@@ -130,7 +130,7 @@ public class NodeTableIterator implements Iterator
 	}
 
 	public void resetAll() {
-		this.currentNode = this.table.buckets[0].next;
+		this.currentNode = (ListNode) this.table.buckets[0].next;
 		this.bucketIndex = 1;
 		this.lastNode = null;
 	}
@@ -145,7 +145,7 @@ public class NodeTableIterator implements Iterator
 			}
 			ListNode bucket = this.table.buckets[this.bucketIndex++];
 			if (bucket.next != this.table.buckets[this.bucketIndex - 1]) {
-				this.currentNode = this.table.buckets[this.bucketIndex - 1].next;
+				this.currentNode = (ListNode) this.table.buckets[this.bucketIndex - 1].next;
 				return true;
 			}
 			this.currentNode = this.table.buckets[this.bucketIndex - 1];
@@ -168,7 +168,7 @@ public class NodeTableIterator implements Iterator
 			if (bucket.next != table.buckets[bucketIndex - 1]) {
 				// hasNext may advance bucketIndex; it parks currentNode on the found entry so next
 				// takes its fast path.
-				currentNode = table.buckets[bucketIndex - 1].next;
+				currentNode = (ListNode) table.buckets[bucketIndex - 1].next;
 				return true;
 			}
 
@@ -184,7 +184,7 @@ public class NodeTableIterator implements Iterator
 		ListNode next;
 		if (currentNode != table.buckets[bucketIndex - 1]) {
 			next = currentNode;
-			currentNode = currentNode.next;
+			currentNode = (ListNode) currentNode.next;
 			lastNode = next;
 			return next;
 		}
@@ -195,9 +195,9 @@ public class NodeTableIterator implements Iterator
 				return null;
 			}
 
-			next = table.buckets[bucketIndex++].next;
+			next = (ListNode) table.buckets[bucketIndex++].next;
 			if (next != table.buckets[bucketIndex - 1]) {
-				currentNode = next.next;
+				currentNode = (ListNode) next.next;
 				lastNode = next;
 				return next;
 			}

@@ -115,6 +115,62 @@ public class NpcActor extends CodecState
 		return npc.chatheadOverrides;
 	}
 
+	/** The NPC's own model overrides from the update's primary override block; null when none. */
+	public ModelOverrides modelOverrides;
+	/** Up to 8 head icons from an NPC update: archive id and sprite id per slot, -1 for none. */
+	public int[] headIconArchiveIds;
+	public short[] headIconSpriteIds;
+	/** A name the server gave this NPC in an update; null when it shows its definition's name. */
+	public String nameOverride;
+
+	public void setPrimaryOverride(ModelOverrides overrides, int guard)
+	{
+		this.modelOverrides = overrides;
+	}
+
+	public void resetPrimaryOverride(int guard)
+	{
+		this.modelOverrides = null;
+	}
+
+	public void setSecondaryOverride(ModelOverrides overrides, int guard)
+	{
+		this.chatheadOverrides = overrides;
+	}
+
+	public void resetSecondaryOverride(int guard)
+	{
+		this.chatheadOverrides = null;
+	}
+
+	public void setHeadIcons(int[] archiveIds, short[] spriteIds, int guard)
+	{
+		this.headIconArchiveIds = archiveIds;
+		this.headIconSpriteIds = spriteIds;
+	}
+
+	/** An update with no icon slots set removes every head icon. */
+	public void clearHeadIcons(byte guard)
+	{
+		this.headIconArchiveIds = null;
+		this.headIconSpriteIds = null;
+	}
+
+	public static int[] getHeadIconArchiveIds(NpcActor npc, int guard)
+	{
+		return npc.headIconArchiveIds;
+	}
+
+	public static short[] getHeadIconSpriteIds(NpcActor npc, int guard)
+	{
+		return npc.headIconSpriteIds;
+	}
+
+	public void setNameOverride(String name, int guard)
+	{
+		this.nameOverride = name;
+	}
+
 	public void refreshGraphic(int guard)
 	{
 	}

@@ -73,7 +73,7 @@ public class OpcodeHandlers implements ScriptHandlerFactory {
      * pushed. Otherwise the pushed value is the result of indexOf. The check value is only tested
      * on the first path.
      */
-    public static int runStringOpcode(LookupTable table, int check) {
+    public static int runStringOpcode(CacheStore table, int check) {
         try {
             if (11 != table.type * -985509085) {
                 if (check != 1230215838) {
@@ -115,7 +115,7 @@ public class OpcodeHandlers implements ScriptHandlerFactory {
                     int slot = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
                     // The slot is not bounds-checked. A slot outside client.offers throws, and
                     // the exception is wrapped.
-                    ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.offers[slot].getType(1178336386);
+                    ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.offers[slot].hasBit8(1178336386);
                     return 1;
                 }
             } else if (opcodeId == 3904) {
@@ -131,12 +131,12 @@ public class OpcodeHandlers implements ScriptHandlerFactory {
                     throw new IllegalStateException();
                 } else {
                     value = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
-                    ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.offers[value].quantity * -1599847989;
+                    ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.offers[value].totalQuantity * -1599847989;
                     return 1;
                 }
             } else if (opcodeId == 3907) {
                 value = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
-                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.offers[value].transferred * -533272101;
+                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.offers[value].quantitySold * -533272101;
                 return 1;
             } else if (opcodeId == 3908) {
                 if (check != 1) {
@@ -150,7 +150,7 @@ public class OpcodeHandlers implements ScriptHandlerFactory {
                 value = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
                 // Opcodes 3910 to 3913 each push 1 when the status matches one value (0, 2, 5 or
                 // 1) and 0 otherwise.
-                result = client.offers[value].getStatus(-712850993);
+                result = client.offers[value].getProgress(-712850993);
                 ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = result == 0 ? 1 : 0;
                 return 1;
             } else if (3911 == opcodeId) {
@@ -158,7 +158,7 @@ public class OpcodeHandlers implements ScriptHandlerFactory {
                     throw new IllegalStateException();
                 } else {
                     value = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
-                    result = client.offers[value].getStatus(91552745);
+                    result = client.offers[value].getProgress(91552745);
                     ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = 2 == result ? 1 : 0;
                     if (check != 1) {
                         throw new IllegalStateException();
@@ -171,7 +171,7 @@ public class OpcodeHandlers implements ScriptHandlerFactory {
                     throw new IllegalStateException();
                 } else {
                     value = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
-                    result = client.offers[value].getStatus(2051167540);
+                    result = client.offers[value].getProgress(2051167540);
                     ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = 5 == result ? 1 : 0;
                     if (check != 1) {
                         throw new IllegalStateException();
@@ -185,7 +185,7 @@ public class OpcodeHandlers implements ScriptHandlerFactory {
                         throw new IllegalStateException();
                     } else {
                         value = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
-                        result = client.offers[value].getStatus(-539539801);
+                        result = client.offers[value].getProgress(-539539801);
                         ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = 1 == result ? 1 : 0;
                         if (check != 1) {
                             throw new IllegalStateException();
@@ -208,7 +208,7 @@ public class OpcodeHandlers implements ScriptHandlerFactory {
                                 throw new IllegalStateException();
                             }
 
-                            list.sort(PfList.byFirstKey, enabled, 362770844);
+                            list.sort(PfList.BY_DEFAULT, enabled, 362770844);
                         }
 
                         return 1;
@@ -226,7 +226,7 @@ public class OpcodeHandlers implements ScriptHandlerFactory {
                                 throw new IllegalStateException();
                             }
 
-                            list.sort(PfList.bySecondKey, enabled, 2134930459);
+                            list.sort(PfList.BY_LEVEL, enabled, 2134930459);
                         }
 
                         return 1;
@@ -287,7 +287,7 @@ public class OpcodeHandlers implements ScriptHandlerFactory {
                                 throw new IllegalStateException();
                             }
 
-                            list.sort(PfList.byThirdKey, enabled, 2090055815);
+                            list.sort(PfList.BY_NAME, enabled, 2090055815);
                         }
 
                         return 1;
@@ -305,7 +305,7 @@ public class OpcodeHandlers implements ScriptHandlerFactory {
                                 throw new IllegalStateException();
                             }
 
-                            list.sort(PfList.byFourthKey, enabled, 1055881130);
+                            list.sort(PfList.BY_SIZE, enabled, 1055881130);
                         }
 
                         return 1;
@@ -321,7 +321,7 @@ public class OpcodeHandlers implements ScriptHandlerFactory {
                                 throw new IllegalStateException();
                             }
                         } else {
-                            value = list.entries.size();
+                            value = list.items.size();
                         }
 
                         // This pushes without popping, so the stack grows by one. An absent list
@@ -336,8 +336,8 @@ public class OpcodeHandlers implements ScriptHandlerFactory {
                         value = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
                         // There is no null or range check. A null list or an index outside the
                         // entries throws, and the exception is wrapped below.
-                        OfferRecord record = (OfferRecord) ModelHandle.list.entries.get(value);
-                        ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = record.world * 1449538329;
+                        OfferRecord record = (OfferRecord) ModelHandle.list.items.get(value);
+                        ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = record.id * 1449538329;
                         return 1;
                     }
                 } else if (opcodeId == 3921) {
@@ -345,7 +345,7 @@ public class OpcodeHandlers implements ScriptHandlerFactory {
                         throw new IllegalStateException();
                     } else {
                         value = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
-                        OfferRecord record = (OfferRecord) ModelHandle.list.entries.get(value);
+                        OfferRecord record = (OfferRecord) ModelHandle.list.items.get(value);
                         // String results go onto the object stack, and the int argument is still
                         // consumed.
                         ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = OfferRecord.getDisplayNameOf(record, 1204656455);
@@ -356,8 +356,8 @@ public class OpcodeHandlers implements ScriptHandlerFactory {
                         throw new IllegalStateException();
                     } else {
                         value = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
-                        OfferRecord record = (OfferRecord) ModelHandle.list.entries.get(value);
-                        ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = record.getSecondaryName((byte) -112);
+                        OfferRecord record = (OfferRecord) ModelHandle.list.items.get(value);
+                        ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = record.fetchShortName((byte) -112);
                         return 1;
                     }
                 } else if (opcodeId == 3923) {
@@ -365,12 +365,12 @@ public class OpcodeHandlers implements ScriptHandlerFactory {
                         throw new IllegalStateException();
                     } else {
                         value = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
-                        OfferRecord record = (OfferRecord) ModelHandle.list.entries.get(value);
+                        OfferRecord record = (OfferRecord) ModelHandle.list.items.get(value);
                         // The elapsed milliseconds are split into hours, minutes and seconds.
                         // Minutes and seconds get two digits each, and hours are not padded. For
                         // example, 3,725,000 ms gives "1:02:05".
-                        long elapsed = TimeUtil.nextTimestamp((byte) -59) - CharFolder.lastUpdateTime * -8488376298118017843L
-                                - record.time * -749291582553735905L;
+                        long elapsed = TimeUtil.nextTimestamp((byte) -59) - CharFolder.timestamp * -8488376298118017843L
+                                - record.timestamp * -749291582553735905L;
                         int hours = (int) (elapsed / 3600000L);
                         elapsed -= hours * 3600000;
                         minutes = (int) (elapsed / 60000L);
@@ -385,8 +385,8 @@ public class OpcodeHandlers implements ScriptHandlerFactory {
                         throw new IllegalStateException();
                     } else {
                         value = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
-                        OfferRecord record = (OfferRecord) ModelHandle.list.entries.get(value);
-                        ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = record.offer.quantity * -1599847989;
+                        OfferRecord record = (OfferRecord) ModelHandle.list.items.get(value);
+                        ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = record.offer.totalQuantity * -1599847989;
                         return 1;
                     }
                 } else if (opcodeId == 3925) {
@@ -394,7 +394,7 @@ public class OpcodeHandlers implements ScriptHandlerFactory {
                         throw new IllegalStateException();
                     } else {
                         value = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
-                        OfferRecord record = (OfferRecord) ModelHandle.list.entries.get(value);
+                        OfferRecord record = (OfferRecord) ModelHandle.list.items.get(value);
                         ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = record.offer.price * -1391958347;
                         return 1;
                     }
@@ -403,7 +403,7 @@ public class OpcodeHandlers implements ScriptHandlerFactory {
                         throw new IllegalStateException();
                     } else {
                         value = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
-                        OfferRecord record = (OfferRecord) ModelHandle.list.entries.get(value);
+                        OfferRecord record = (OfferRecord) ModelHandle.list.items.get(value);
                         ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = record.offer.itemId * -1452495885;
                         return 1;
                     }
@@ -509,7 +509,7 @@ public class OpcodeHandlers implements ScriptHandlerFactory {
      */
     public static final void drawTileDecoration(int level, int x, int y, int nonInteractiveColor, int color, short check) {
         try {
-            SceneGraph scene = WorldHolder.world.scene;
+            RegionGrid scene = OverlayDefinition.colorTable.grid;
             long wallTag = scene.getWallTag(level, x, y);
             int interactive = 0;
             if (0L != wallTag) {
@@ -552,14 +552,14 @@ public class OpcodeHandlers implements ScriptHandlerFactory {
                     color = nonInteractiveColor;
                 }
 
-                int[] pixels = MinimapHolder.minimap.pixels;
+                int[] pixels = Rank.frame.pixels;
                 int pixelX = x * 4;
                 // The minimap buffer is 512 pixels per row, and each tile covers 4 by 4 pixels. So
                 // 2048 is one tile row, and 24624 is 48 rows of 512 plus 48, a 48-pixel margin on
                 // both axes. y is flipped so y = 103 lands on the first tile row. For example, x =
                 // 0 and y = 103 gives 24624.
                 int offset = pixelX + 24624 + (103 - y) * 2048;
-                Entity2 definition = LocDefinitions.get(TagUtil.getId(wallTag), 377893275);
+                LocDef definition = LocDef.get(NativeBuffer.pageIndex(wallTag));
                 int mapSceneId = definition.mapSceneId;
                 // If the object has a map scene sprite, it is drawn in place of the wall lines.
                 // When that sprite slot is null, nothing is drawn for the wall.
@@ -568,7 +568,7 @@ public class OpcodeHandlers implements ScriptHandlerFactory {
                         throw new IllegalStateException();
                     }
 
-                    IndexedSprite sprite = MapScenes.sprites[mapSceneId * 471018605];
+                    Layout sprite = DataType.sceneSprites[mapSceneId * 471018605];
                     if (sprite != null) {
                         if (check == 3128) {
                             return;
@@ -578,7 +578,7 @@ public class OpcodeHandlers implements ScriptHandlerFactory {
                         // footprint and its own size on each axis.
                         int offsetX = (definition.sizeX * -959071676 - sprite.width) / 2;
                         int sizeY = definition.sizeY;
-                        IndexedSprite.draw(sprite, pixelX + 48 + offsetX,
+                        Layout.drawClipped(sprite, pixelX + 48 + offsetX,
                                 (104 - y - sizeY * 3692313) * 4 + 48 + (sizeY * 14769252 - sprite.height) / 2);
                     }
                 } else {
@@ -719,14 +719,14 @@ public class OpcodeHandlers implements ScriptHandlerFactory {
                 int config = scene.getConfig(level, x, y, decorationTag);
                 int rotation = config >> 6 & 3;
                 int shape = config & 0x1f;
-                Entity2 definition = LocDefinitions.get(TagUtil.getId(decorationTag), 356465213);
+                LocDef definition = LocDef.get(NativeBuffer.pageIndex(decorationTag));
                 int mapSceneId = definition.mapSceneId;
                 if (mapSceneId * 471018605 != -1) {
                     if (check == 3128) {
                         throw new IllegalStateException();
                     }
 
-                    IndexedSprite sprite = MapScenes.sprites[mapSceneId * 471018605];
+                    Layout sprite = DataType.sceneSprites[mapSceneId * 471018605];
                     if (sprite != null) {
                         if (check == 3128) {
                             throw new IllegalStateException();
@@ -735,7 +735,7 @@ public class OpcodeHandlers implements ScriptHandlerFactory {
                         int offsetX = (definition.sizeX * -959071676 - sprite.width) / 2;
                         int sizeY = definition.sizeY;
                         int offsetY = (sizeY * 14769252 - sprite.height) / 2;
-                        IndexedSprite.draw(sprite, ScaledOffset.of(x, 4, 48, offsetX), (104 - y - sizeY * 3692313) * 4 + 48 + offsetY);
+                        Layout.drawClipped(sprite, ScaledOffset.of(x, 4, 48, offsetX), (104 - y - sizeY * 3692313) * 4 + 48 + offsetY);
                     }
                 } else if (shape == 9) {
                     if (check == 3128) {
@@ -793,7 +793,7 @@ public class OpcodeHandlers implements ScriptHandlerFactory {
                         diagonalColor = 15658734;
                     }
 
-                    int[] pixels = MinimapHolder.minimap.pixels;
+                    int[] pixels = Rank.frame.pixels;
                     int offset = RowOffset.of(103, y, 2048, x * 4 + 24624);
                     if (rotation != 0 && check == 3128) {
                         throw new IllegalStateException();
@@ -823,14 +823,14 @@ public class OpcodeHandlers implements ScriptHandlerFactory {
             // Ground objects are drawn only through a map scene sprite and have no line fallback.
             long groundTag = scene.getGroundObjectTag(level, x, y);
             if (groundTag != 0L) {
-                Entity2 definition = LocDefinitions.get(TagUtil.getId(groundTag), 1520692330);
+                LocDef definition = LocDef.get(NativeBuffer.pageIndex(groundTag));
                 int mapSceneId = definition.mapSceneId;
                 if (mapSceneId * 471018605 != -1) {
                     if (check == 3128) {
                         return;
                     }
 
-                    IndexedSprite sprite = MapScenes.sprites[mapSceneId * 471018605];
+                    Layout sprite = DataType.sceneSprites[mapSceneId * 471018605];
                     if (sprite != null) {
                         if (check == 3128) {
                             throw new IllegalStateException();
@@ -839,7 +839,7 @@ public class OpcodeHandlers implements ScriptHandlerFactory {
                         int offsetX = (definition.sizeX * -959071676 - sprite.width) / 2;
                         int sizeY = definition.sizeY;
                         int offsetY = (14769252 * sizeY - sprite.height) / 2;
-                        IndexedSprite.draw(sprite, ScaledOffset.of(x, 4, 48, offsetX), (104 - y - sizeY * 3692313) * 4 + 48 + offsetY);
+                        Layout.drawClipped(sprite, ScaledOffset.of(x, 4, 48, offsetX), (104 - y - sizeY * 3692313) * 4 + 48 + offsetY);
                     }
                 }
             }
@@ -852,7 +852,7 @@ public class OpcodeHandlers implements ScriptHandlerFactory {
      * Reads opcodes as unsigned bytes until a 0 terminator. Each decodeOpcode call must consume
      * its own operands so the next byte read is an opcode.
      */
-    public static void decodeLocProperties(Entity2 definition, ByteStream packet) {
+    public static void decodeLocProperties(LocDef definition, ByteStream packet) {
         // A null definition fails here with a NullPointerException before any byte is read.
         if (definition == null) {
             definition.getMapSceneId();

@@ -330,6 +330,54 @@ public class RegionGrid extends RenderableEntity
 		return tile == null ? null : tile.groundObject;
 	}
 
+	/** The wall decoration's tag, or 0 when the tile has none. */
+	public long getDecorationTag(int plane, int x, int y)
+	{
+		Bisection decoration = this.getDecorativeObject(plane, x, y);
+		return decoration == null ? 0L : decoration.packedKey * -7395594187873777427L;
+	}
+
+	/** The ground decoration's tag, or 0 when the tile has none. */
+	public long getGroundObjectTag(int plane, int x, int y)
+	{
+		DecorTile decor = this.getDecor(x, y, plane);
+		return decor == null ? 0L : decor.packedKey * 4010746377285225209L;
+	}
+
+	/**
+	 * The flags (type plus rotation << 6) stored with the object on the tile whose tag is tag: its
+	 * wall, wall decoration, ground decoration or one of its game objects, in that order. -1 when
+	 * none of them carries the tag.
+	 */
+	public int getConfig(int plane, int x, int y, long tag)
+	{
+		SceneTile tile = this.tiles[plane][x][y];
+		if (tile == null)
+		{
+			return -1;
+		}
+		if (tile.wallObject != null && tile.wallObject.packedKey * 2401494802445669407L == tag)
+		{
+			return tile.wallObject.flags;
+		}
+		if (tile.decorativeObject != null && tile.decorativeObject.packedKey * -7395594187873777427L == tag)
+		{
+			return tile.decorativeObject.flags;
+		}
+		if (tile.groundObject != null && tile.groundObject.packedKey * 4010746377285225209L == tag)
+		{
+			return tile.groundObject.flags;
+		}
+		for (int index = 0; index < tile.gameObjectCount; index++)
+		{
+			if (tile.gameObjects[index].tag * -2880859857278335301L == tag)
+			{
+				return tile.gameObjects[index].flags;
+			}
+		}
+		return -1;
+	}
+
 	/** The first game object standing on the tile, or null. */
 	public CellEntry getCellEntry(int x, int y, int plane)
 	{

@@ -77,7 +77,7 @@ public class RemoteConfig {
 			int nearScale = ThreadUtil.rotateZ(nearY, 50, totalWidth, alignX, -1404145908);
 			int farMix = ChatMessage.mix(farY, cycle, totalWidth, alignX, -1482495259);
 			int farScale = ThreadUtil.rotateZ(farY, cycle, totalWidth, alignX, -410276945);
-			BoundsCalculator.computeBounds(ModeSource.computeMode(nearX, nearScale, sliceHeightInt, sliceWidth, (byte) 1), nearMix, ModeType.mulShift16(nearX, nearScale, sliceHeightInt, sliceWidth, (byte) 100), ModeSource.computeMode(farX, farScale, sliceHeightInt, sliceWidth, (byte) 1), farMix, ModeType.mulShift16(farX, farScale, sliceHeightInt, sliceWidth, (byte) 100), (byte) -22);
+			BoundsCalculator.computeBounds(ViewProjection.rotateYawX(nearX, nearScale, sliceWidth, sliceHeightInt), nearMix, ModeType.mulShift16(nearX, nearScale, sliceHeightInt, sliceWidth, (byte) 100), ViewProjection.rotateYawX(farX, farScale, sliceWidth, sliceHeightInt), farMix, ModeType.mulShift16(farX, farScale, sliceHeightInt, sliceWidth, (byte) 100), (byte) -22);
 		} catch (RuntimeException runtimeexception) {
 			throw Errors.wrap(runtimeexception, "is.ar()");
 		}

@@ -74,7 +74,7 @@ public class RestQueryTask implements Callable
            {
             // The head is read again on each pass because unlinking changes head.next.
             ListNode head = ring.head;
-            ListNode next = head.next;
+            ListNode next = (ListNode) head.next;
             if(next == head)
                {
                 break;

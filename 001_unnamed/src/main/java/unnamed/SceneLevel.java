@@ -145,7 +145,7 @@ public class SceneLevel implements ValueSource {
      */
     public static void updateLocalObjects(int guard) {
         try {
-            ListNode node = client.nodeList.nextFirst();
+            ListNode node = (ListNode) client.nodeList.nextFirst();
 
             while (true) {
                 ActorNode linked = (ActorNode) node;
@@ -185,7 +185,7 @@ public class SceneLevel implements ValueSource {
 
                 // next() takes no position, so the cursor lives in the list. Another walk of
                 // nodeList inside this loop would move it.
-                node = client.nodeList.nextCursor();
+                node = (ListNode) client.nodeList.nextCursor();
             }
         } catch (RuntimeException error) {
             throw Errors.wrap(error, "fo.nt()");

@@ -31,7 +31,7 @@ public class SceneLoader2 extends EntryCache {
             if(!name.hasPlainText(-1746293354))
                throw new IllegalStateException();
 
-            CodecState.sink.process(DisplayName.rawTextOf(name, 2111294155), false, -424455572);
+            CodecState.ignoreList.removeIgnoreNotify(DisplayName.rawTextOf(name, 2111294155), false, -424455572);
          } else {
             // Bit 0 only decides whether the previous name is looked up; both names are read
             // either way.
@@ -123,7 +123,7 @@ public class SceneLoader2 extends EntryCache {
             if(!name.hasPlainText(-1466681181))
                throw new IllegalStateException();
 
-             CodecState.sink.process(DisplayName.rawTextOf(name, -2002567365),false, -1563411661);
+             CodecState.ignoreList.removeIgnoreNotify(DisplayName.rawTextOf(name, -2002567365), false, -1563411661);
          } else {
             boolean hasPreviousName = (type & 1) != 0;
             DisplayName name = new DisplayName(packet.readCStringAlt((byte) 30), category);
@@ -195,7 +195,7 @@ public class SceneLoader2 extends EntryCache {
                    throw new IllegalStateException();
                }
 
-               CodecState.sink.process(DisplayName.rawTextOf(name, -2094208150), false, 207248970);
+               CodecState.ignoreList.removeIgnoreNotify(DisplayName.rawTextOf(name, -2094208150), false, 207248970);
            } else {
                boolean hasPreviousName = (type & 1) != 0;
                if (hasPreviousName) {

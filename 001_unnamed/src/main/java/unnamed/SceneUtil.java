@@ -139,9 +139,9 @@ public class SceneUtil {
 		int nearDepth = ThreadUtil.rotateZ(nearY, 50, pitchCos, pitchSin, -513631338);
 		int farRotatedY = ChatMessage.mix(farY, farDistance, pitchCos, pitchSin, -1272379184);
 		int farDepth = ThreadUtil.rotateZ(farY, farDistance, pitchCos, pitchSin, -1196573694);
-		int nearRotatedX = ModeSource.rotateX(nearX, nearDepth, yawCos, yawSin, (byte) 1);
+		int nearRotatedX = ViewProjection.rotateYawX(nearX, nearDepth, yawSin, yawCos);
 		int nearRotatedZ = ModeType.mulShift16(nearX, nearDepth, yawCos, yawSin, (byte) 100);
-		int farRotatedX = ModeSource.rotateX(farX, farDepth, yawCos, yawSin, (byte) 1);
+		int farRotatedX = ViewProjection.rotateYawX(farX, farDepth, yawSin, yawCos);
 		int farRotatedZ = ModeType.mulShift16(farX, farDepth, yawCos, yawSin, (byte) 100);
 		BoundsCalculator.computeBounds(nearRotatedX, nearRotatedY, nearRotatedZ, farRotatedX, farRotatedY, farRotatedZ, (byte) -30);
 	}
@@ -161,9 +161,9 @@ public class SceneUtil {
 		int nearDepth = ThreadUtil.rotateZ(nearY, 2138584654, pitchCos, pitchSin, -1781086798);
 		int farRotatedY = ChatMessage.mix(farY, farDistance, pitchCos, pitchSin, -794018150);
 		int farDepth = ThreadUtil.rotateZ(farY, farDistance, pitchCos, pitchSin, -649890017);
-		int nearRotatedX = ModeSource.rotateX(nearX, nearDepth, yawCos, yawSin, (byte) 1);
+		int nearRotatedX = ViewProjection.rotateYawX(nearX, nearDepth, yawSin, yawCos);
 		int nearRotatedZ = ModeType.mulShift16(nearX, nearDepth, yawCos, yawSin, (byte) 100);
-		int farRotatedX = ModeSource.rotateX(farX, farDepth, yawCos, yawSin, (byte) 1);
+		int farRotatedX = ViewProjection.rotateYawX(farX, farDepth, yawSin, yawCos);
 		int farRotatedZ = ModeType.mulShift16(farX, farDepth, yawCos, yawSin, (byte) 100);
 		BoundsCalculator.computeBounds(nearRotatedX, nearRotatedY, nearRotatedZ, farRotatedX, farRotatedY, farRotatedZ, (byte) 13);
 	}
@@ -183,9 +183,9 @@ public class SceneUtil {
 		int nearDepth = ThreadUtil.rotateZ(nearY, 50, pitchCos, pitchSin, -1375122684);
 		int farRotatedY = ChatMessage.mix(farY, farDistance, pitchCos, pitchSin, -2097639553);
 		int farDepth = ThreadUtil.rotateZ(farY, farDistance, pitchCos, pitchSin, -1370720307);
-		int nearRotatedX = ModeSource.rotateX(nearX, nearDepth, yawCos, yawSin, (byte) 1);
+		int nearRotatedX = ViewProjection.rotateYawX(nearX, nearDepth, yawSin, yawCos);
 		int nearRotatedZ = ModeType.mulShift16(nearX, nearDepth, yawCos, yawSin, (byte) 100);
-		int farRotatedX = ModeSource.rotateX(farX, farDepth, yawCos, yawSin, (byte) 1);
+		int farRotatedX = ViewProjection.rotateYawX(farX, farDepth, yawSin, yawCos);
 		int farRotatedZ = ModeType.mulShift16(farX, farDepth, yawCos, yawSin, (byte) 100);
 		BoundsCalculator.computeBounds(nearRotatedX, nearRotatedY, nearRotatedZ, farRotatedX, farRotatedY, farRotatedZ, (byte) -94);
 	}
@@ -392,7 +392,7 @@ public class SceneUtil {
 	public static final Vector intersectGroundPlane(ViewPort view, int planeY, int x, int y, int z) {
 		// With normal n = (0,1,0), the distance is t = -(y - planeY) / d.y. Example: y 100, planeY
 		// 0, d.y -0.5 gives t = 200.
-		RayCaster.computeRay(view.x, view.y, view.width, view.height, (byte) 3);
+		RemoteConfig.layoutViewport(view.x, view.y, view.width, view.height, (byte) 3);
 		Vector normal = PlayerList.obtainVector(0.0F, 1.0F, 0.0F, 1634097028);
 		Vector direction = rayDirection;
 		float denominator = VectorMath.dot(normal, direction, 338248509);
@@ -427,7 +427,7 @@ public class SceneUtil {
 
 	public static final Vector intersectGroundPlaneAlt(ViewPort view, int planeY, int x, int y, int z) {
 		// Same steps and release order as intersectGroundPlane.
-		RayCaster.computeRay(view.x, view.y, view.width, view.height, (byte) 3);
+		RemoteConfig.layoutViewport(view.x, view.y, view.width, view.height, (byte) 3);
 		Vector normal = PlayerList.obtainVector(0.0F, 1.0F, 0.0F, 1779265469);
 		Vector direction = rayDirection;
 		float denominator = VectorMath.dot(normal, direction, 1943788741);

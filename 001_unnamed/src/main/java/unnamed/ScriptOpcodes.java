@@ -38,7 +38,7 @@ public final class ScriptOpcodes {
 	public static void buildColourTable(byte guard) {
 		try {
 			// A new 2000-entry table replaces any earlier one on every call.
-			HeatmapRenderer.colours = new int[2000];
+			HeatmapRenderer.palette = new int[2000];
 			int index = 0;
 			int hue = 240;
 			while (index < 16) {
@@ -53,14 +53,14 @@ public final class ScriptOpcodes {
 				// 0.425 / 16), while hue falls from 240 to 60 in steps of 12.
 				double lightness = 0.075F + index * 0.425F / 16.0F;
 				int colour = ChatMessage2.hslToRgb(hueFraction, saturation, lightness);
-				HeatmapRenderer.colours[index] = colour;
+				HeatmapRenderer.palette[index] = colour;
 				hue -= 12;
 				index++;
 			}
 			// Bands start at index 16 and each runs to twice its start: 16-31, 32-63, ...
 			// 1024-2047. Hue drops by 8 per band, from 48 to 0 over the seven bands.
 			hue = 48;
-			while (index < HeatmapRenderer.colours.length) {
+			while (index < HeatmapRenderer.palette.length) {
 				if (guard <= 0) {
 					throw new IllegalStateException();
 				}
@@ -74,10 +74,10 @@ public final class ScriptOpcodes {
 					}
 					// Clips the last band, which would otherwise run to 2047, at the table end of
 					// 2000.
-					if (index >= HeatmapRenderer.colours.length) {
+					if (index >= HeatmapRenderer.palette.length) {
 						break;
 					}
-					HeatmapRenderer.colours[index] = colour;
+					HeatmapRenderer.palette[index] = colour;
 				}
 				hue -= 8;
 			}
@@ -443,7 +443,7 @@ public final class ScriptOpcodes {
 				// Stays -1 unless SessionMode.isInteger accepts the text, so the text "-1" cannot
 				// be told apart from a rejected one.
 				int result = -1;
-				if (SessionMode.isInteger(text, 1974613356)) {
+				if (SessionMode.isParseableInt(text, 1974613356)) {
 					result = IntParser.parse(text, 568552427);
 				}
 				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = result;
@@ -481,7 +481,7 @@ public final class ScriptOpcodes {
 						if (guard <= 904315215) {
 							throw new IllegalStateException();
 						}
-						Coordinate.insertMenuOption(text, ColorUtil.colourTag(65280, 128598371) + widget.targetText, 25, 0, -1, widget.id * 171818037, widget.itemId * -876976075, -804405749);
+						Coordinate.insertMenuOption(text, WorldMapElementBase.colorTag(65280, 128598371) + widget.targetText, 25, 0, -1, widget.id * 171818037, widget.itemId * -876976075, -804405749);
 					}
 				}
 			}
@@ -517,7 +517,7 @@ public final class ScriptOpcodes {
 					if (guard <= 904315215) {
 						return;
 					}
-					if (SlotTable.allowsTarget(FixedMath.getEntityFlags(widget, 1213224984), (byte) -9) && 32 == (MapHolder.targetFlags * -805103121 & 32)) {
+					if (SlotTable.isFlagSet(FixedMath.getEntityFlags(widget, 1213224984), (byte) -9) && 32 == (MapHolder.targetFlags * -805103121 & 32)) {
 						if (guard <= 904315215) {
 							throw new IllegalStateException();
 						}
@@ -628,7 +628,7 @@ public final class ScriptOpcodes {
 														if (guard <= 904315215) {
 															throw new IllegalStateException();
 														}
-													} else if (!EntryCache.isOpcodeAllowed(-1, opcode, -1792940041)) {
+													} else if (!EntryCache.checkAccess(-1, opcode, -1792940041)) {
 														if (guard <= 904315215) {
 															throw new IllegalStateException();
 														}
@@ -662,7 +662,7 @@ public final class ScriptOpcodes {
 						}
 					}
 					// The continue entry is added after all options, and only outside target mode.
-					if (Direction.hasPauseFlag(FixedMath.getEntityFlags(widget, 1213224984), (byte) -10)) {
+					if (Direction.isFlagSet(FixedMath.getEntityFlags(widget, 1213224984), (byte) -10)) {
 						if (guard <= 904315215) {
 							throw new IllegalStateException();
 						}

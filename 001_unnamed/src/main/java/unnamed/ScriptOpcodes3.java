@@ -23,7 +23,7 @@ public final class ScriptOpcodes3 {
 	static Node3 activeScene;
 	static FrameWidths stateMachine;
 	static Archive outputSink;
-	static TextTable textTable;
+	static SpriteIdTable textTable;
 	static int tickCounter;
 	static ResourceRequester inputHandler;
 	static final HashMap timeZoneCache;

@@ -233,10 +233,10 @@ public class StartSongTask extends MidiService {
 		} else {
 			node.detach();
 			if (node.next != null) {
-				node.next.prev = node.prev;
-				node.prev.next = node.next;
+				node.next.previous = node.previous;
+				node.previous.next = node.next;
 				node.next = null;
-				node.prev = null;
+				node.previous = null;
 			}
 		}
 	}

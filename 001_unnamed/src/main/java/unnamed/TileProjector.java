@@ -64,7 +64,7 @@ public class TileProjector extends BaseProjection implements FloatProjection {
 
 	public static void flushQueue(int dummy) {
 		try {
-			MapRegion.spriteCache.trimTo(5);
+			MapRegion.spriteCache.expireOld(5);
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "ja.ai()");
 		}

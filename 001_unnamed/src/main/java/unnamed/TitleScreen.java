@@ -151,7 +151,7 @@ public class TitleScreen {
             }
 
             // Runs whenever the tile has an object list, even if nothing matched.
-            CameraOps.sendCommand(height, x, y, 1553232942);
+            SessionHelper.sendCommand(height, x, y, 1553232942);
          }
       } catch (RuntimeException e) {
          throw Errors.wrap(e, "co.ka(" + ')');

@@ -97,7 +97,7 @@ public class TrigAngles {
 	 */
 	public static final void updatePendingSpawns(WorldView scene, int guard) {
 		try {
-			for (PendingSpawn spawn = (PendingSpawn) DequeWalker.first(scene.pendingSpawns); spawn != null; spawn = (PendingSpawn) DequeWalker.next(scene.pendingSpawns)) {
+			for (PendingSpawn spawn = (PendingSpawn) scene.pendingSpawns.nextFirst(); spawn != null; spawn = (PendingSpawn) scene.pendingSpawns.nextCursor()) {
 				if (guard == 1100859011) {
 					return;
 				}

@@ -112,16 +112,16 @@ public abstract class WorldMapElementBase implements WorldMapIcon {
 
 		// A non-null previous means the node is still in some list. Relinking it without unlinking
 		// first would leave that list pointing at it.
-		if (var1.prev != null) {
+		if (var1.previous != null) {
 			StartSongTask.unlink(var1);
 		}
 
 		// head.prev must be read before the last line overwrites it. Otherwise the node would
 		// end up linked to itself.
-		var1.prev = var0.head.prev;
+		var1.previous = var0.head.previous;
 		var1.next = var0.head;
-		var1.prev.next = var1;
-		var1.next.prev = var1;
+		var1.previous.next = var1;
+		var1.next.previous = var1;
 	}
 
 	public static boolean isHitAt(WorldMapElementBase var0, int var1, int var2) {

@@ -412,17 +412,17 @@ public class ActionHandler {
         try {
             // The new PendingMenu is in place before onTempMenuActionChanged runs, so the callback
             // sees it with no fields copied yet.
-            CameraSection.tempMenu = new PendingMenu();
+            client.pendingAction = new PendingMenu();
             client.onTempMenuActionChanged(-1);
             // Numeric fields are stored multiplied by a constant that differs per field. The
             // option and target strings are copied by reference.
-            CameraSection.tempMenu.param0 = -640464941 * client.menuArguments1[index];
-            CameraSection.tempMenu.param1 = client.menuArguments2[index] * 1202075481;
-            CameraSection.tempMenu.opcode = client.menuOpcodes[index] * -2018062439;
-            CameraSection.tempMenu.identifier = client.menuIdentifiers[index] * -1967386519;
-            CameraSection.tempMenu.itemId = client.menuItemIds[index] * -782637043;
-            CameraSection.tempMenu.option = client.menuActions[index];
-            CameraSection.tempMenu.target = client.menuTargets[index];
+            client.pendingAction.param0 = -640464941 * client.menuArguments1[index];
+            client.pendingAction.param1 = client.menuArguments2[index] * 1202075481;
+            client.pendingAction.opcode = client.menuOpcodes[index] * -2018062439;
+            client.pendingAction.identifier = client.menuIdentifiers[index] * -1967386519;
+            client.pendingAction.itemId = client.menuItemIds[index] * -782637043;
+            client.pendingAction.option = client.menuActions[index];
+            client.pendingAction.target = client.menuTargets[index];
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "at.kb(" + ')');
         }

@@ -232,7 +232,7 @@ public final class Base37Codec {
             if(client.loadingStep * -1549890999 == 0) {
                 // The scene covers 4 levels of 104 by 104, and the loop below gives each level a
                 // collision map of the same size.
-                Drawer.scene = new Landscape(4, 104, 104, TileFlags.heights);
+                Drawer.scene = new Landscape(4, 104, 104, SceneTiles.tileHeights);
 
                 for(int level = 0; level < 4; ++level) {
                     if(guard != 8) {

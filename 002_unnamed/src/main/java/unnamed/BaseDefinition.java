@@ -6,10 +6,19 @@ import net.runelite.rs.api.RSDualNode;
  * Base of 002's cached definitions: a hash-table node (LinkedNode) that also has a second pair of
  * links, nextDual/previousDual, so that it can sit in a table and in a NodeDeque4 at once.
  */
-public class BaseDefinition extends LinkedNode implements RSDualNode
+public class BaseDefinition extends ListNode implements RSDualNode
 {
 	public BaseDefinition nextDual;
 	public BaseDefinition previousDual;
+
+	/**
+	 * 002's tables file definitions under hash, not under ListNode's key.
+	 */
+	@Override
+	public long getHash()
+	{
+		return this.hash;
+	}
 
 	@Override
 	public RSDualNode previousDual()

@@ -190,7 +190,7 @@ public class ClientHelper {
    */
   static void syncClientState(client var0, boolean var1) {
     if (var0 == null) {
-      var0.getObjectCompositionCache();
+      var0.getClass();
     }
 
     ServerSettings.sortObjectGroup(client.mouseClickX * 1170014064, GameShell.mouseClickY * 1134407508, GameShell.mouseClickButton * 1865554487, var1, -889772609);

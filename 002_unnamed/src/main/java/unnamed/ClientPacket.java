@@ -356,7 +356,7 @@ public class ClientPacket implements PacketType, RSClientPacket {
                   teleportBit = reader.readBits(1, -258554370);
                }
 
-               WorldMapId.refreshNpc(npc, 1547422490);
+               PackedTable.copyEntryFields(npc, 1547422490);
                // NPCs whose turnSpeed reads as zero always face orientation 0, whatever direction
                // was sent.
                if(npc.turnSpeed * 1730223223 == 0) {
@@ -476,7 +476,7 @@ public class ClientPacket implements PacketType, RSClientPacket {
                         if(predicate != 1090469082) {
                            return;
                         }
-                        int replayMode = SceneType.lookup(sequenceId, -1462233136).replayMode * 527050943;
+                        int replayMode = ParamDefinition.loadAnimation(sequenceId, -1462233136).restartMode * 527050943;
                         if(1 == replayMode) {
                            npc.sequenceFrame = 0;
                            npc.sequenceFrameCycle = 0;
@@ -494,7 +494,7 @@ public class ClientPacket implements PacketType, RSClientPacket {
                   // A different sequence replaces the current one only if it is -1, if nothing is
                   // playing, or if its priority is at least the current one's. A lower-priority
                   // request is read but ignored.
-                  if(-1 == sequenceId || npc.sequence * -1519553247 == -1 || SceneType.lookup(sequenceId, -1678602325).priority * 1032909961 >= SceneType.lookup(npc.sequence * -1519553247, 1200029407).priority * 1032909961) {
+                  if(-1 == sequenceId || npc.sequence * -1519553247 == -1 || ParamDefinition.loadAnimation(sequenceId, -1678602325).priority * 1032909961 >= ParamDefinition.loadAnimation(npc.sequence * -1519553247, 1200029407).priority * 1032909961) {
                      npc.sequence = sequenceId * -1046720799;
                      npc.animationChanged(-1);
                      npc.sequenceFrame = 0;
@@ -598,7 +598,7 @@ public class ClientPacket implements PacketType, RSClientPacket {
 
                   // Each new override gets the next id from a shared counter, minus one.
                   long overrideId = (NpcActor.primaryOverrideCount += 2062979679) * -274576993 - 1;
-                  npc.setPrimaryOverride(new AnimationSequence(overrideId, models, recolors, retextures), 49596576);
+                  npc.setPrimaryOverride(new ModelOverrides(overrideId, models, recolors, retextures), 49596576);
                }
             }
 
@@ -1090,7 +1090,7 @@ public class ClientPacket implements PacketType, RSClientPacket {
                   }
 
                   long overrideId = (NpcActor.secondaryOverrideCount += 1707392613) * 1747239789 - 1;
-                  npc.setSecondaryOverride(new AnimationSequence(overrideId, models, recolors, retextures), (byte) 103);
+                  npc.setSecondaryOverride(new ModelOverrides(overrideId, models, recolors, retextures), (byte) 103);
                }
             }
 
@@ -1103,7 +1103,7 @@ public class ClientPacket implements PacketType, RSClientPacket {
                ComponentHolder definition = SortComparator.loadCachedEntry(reader.readUnsignedShort((byte) 0), (byte) 8196);
                npc.onDefinitionChanged((RSNPCComposition) definition);
                npc.definition = definition;
-               WorldMapId.refreshNpc(npc, 1188448783);
+               PackedTable.copyEntryFields(npc, 1188448783);
                npc.updateDefinitionState(-431556971);
             }
          }

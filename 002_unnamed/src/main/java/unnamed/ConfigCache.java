@@ -8,7 +8,7 @@ package unnamed;
  */
 public class ConfigCache implements Handler
 {
-	static Sprite checkboxCheckedHover;
+	static SpriteImage checkboxCheckedHover;
 	static int[] values;
 
 	final Widget widget;

@@ -6,7 +6,7 @@ package unnamed;
  * client's open-interface table. groupId is kept encoded (written times 1047928283, read times
  * 1937938003), and so is mode (written times 1419951555, read times -1208870165).
  */
-public class LocationDef extends LinkedNode {
+public class LocationDef extends ListNode {
 
 	/**
 	 * Counter cleared with the other per-frame statistics.

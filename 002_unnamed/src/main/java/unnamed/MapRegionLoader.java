@@ -25,25 +25,25 @@ public final class MapRegionLoader {
 			boolean allLoaded = true;
 
 			// Request every region file that is not loaded yet
-			for (int index = 0; index < MathUtil2.tables.length; ++index) {
+			for (int index = 0; index < RestClient.regionBuffers.length; ++index) {
 				if (guard >= 0) {
 					throw new IllegalStateException();
 				}
 
-				if (PacketFactory.regionIds[index] != -1) {
+				if (SettingsC.scriptArgs[index] != -1) {
 					if (guard >= 0) {
 						throw new IllegalStateException();
 					}
 
-					if (MathUtil2.tables[index] == null) {
+					if (RestClient.regionBuffers[index] == null) {
 						if (guard >= 0) {
 							throw new IllegalStateException();
 						}
 
 						// A null result leaves the slot empty, so a later call requests the same
 						// region again.
-						MathUtil2.tables[index] = NetCache.pendingRequest.requestRegion(PacketFactory.regionIds[index], 0, (byte)1);
-						if (MathUtil2.tables[index] == null) {
+						RestClient.regionBuffers[index] = NetCache.pendingRequest.getFile(SettingsC.scriptArgs[index], 0, (byte)1);
+						if (RestClient.regionBuffers[index] == null) {
 							if (guard >= 0) {
 								throw new IllegalStateException();
 							}
@@ -54,18 +54,18 @@ public final class MapRegionLoader {
 					}
 				}
 
-				if (-1 != NodeTable.scratch[index]) {
+				if (-1 != BitFlags.bitTable[index]) {
 					if (guard >= 0) {
 						throw new IllegalStateException();
 					}
 
-					if (SizeSpec.tileData[index] == null) {
+					if (SettingsL.extraBuffers[index] == null) {
 						if (guard >= 0) {
 							throw new IllegalStateException();
 						}
 
-						SizeSpec.tileData[index] = NetCache.pendingRequest.requestRegionVersioned(NodeTable.scratch[index], 0, OfferDetails.regionSizes[index], (byte)27);
-						if (SizeSpec.tileData[index] == null) {
+						SettingsL.extraBuffers[index] = NetCache.pendingRequest.requestRegionVersioned(BitFlags.bitTable[index], 0, AsyncLoader.pixels[index], (byte)27);
+						if (SettingsL.extraBuffers[index] == null) {
 							if (guard >= 0) {
 								throw new IllegalStateException();
 							}
@@ -86,12 +86,12 @@ public final class MapRegionLoader {
 			} else {
 				client.loadedRegions = 0;
 
-				for (int index = 0; index < MathUtil2.tables.length; ++index) {
+				for (int index = 0; index < RestClient.regionBuffers.length; ++index) {
 					if (guard >= 0) {
 						throw new IllegalStateException();
 					}
 
-					byte[] landscape = SizeSpec.tileData[index];
+					byte[] landscape = SettingsL.extraBuffers[index];
 					if (landscape != null) {
 						if (guard >= 0) {
 							throw new IllegalStateException();
@@ -100,8 +100,8 @@ public final class MapRegionLoader {
 						// A region id holds region X above bit 8 and region Y in the low 8 bits,
 						// with 64 tiles per region. For example, id 12850 gives 50*64 = 3200 on
 						// both axes, minus the scene base.
-						int regionX = (MusicPatch.sharedCache[index] >> 8) * 64 - GameWorld.regionBaseX * -1984383565;
-						int regionY = (MusicPatch.sharedCache[index] & 255) * 64 - client.baseY * -1421375125;
+						int regionX = (CurveKey.tempIndices[index] >> 8) * 64 - GameWorld.regionBaseX * -1984383565;
+						int regionY = (CurveKey.tempIndices[index] & 255) * 64 - client.baseY * -1421375125;
 						if (client.instanceMode) {
 							if (guard >= 0) {
 								throw new IllegalStateException();
@@ -165,7 +165,7 @@ public final class MapRegionLoader {
 
 					HorizontalAlign.flushListeners((short)381);
 					HorizontalAlign.initSceneArrays(-1953251596);
-					int regionCount = MathUtil2.tables.length;
+					int regionCount = RestClient.regionBuffers.length;
 					IndexComparator.releaseSounds(-1187900253);
 					Projectile.setPhase(true, -2052465346);
 					if (!client.instanceMode) {
@@ -180,9 +180,9 @@ public final class MapRegionLoader {
 								return;
 							}
 
-							int regionX = (MusicPatch.sharedCache[index] >> 8) * 64 - GameWorld.regionBaseX * -1984383565;
-							int regionY = (MusicPatch.sharedCache[index] & 255) * 64 - client.baseY * -1421375125;
-							byte[] mapData = MathUtil2.tables[index];
+							int regionX = (CurveKey.tempIndices[index] >> 8) * 64 - GameWorld.regionBaseX * -1984383565;
+							int regionY = (CurveKey.tempIndices[index] & 255) * 64 - client.baseY * -1421375125;
+							byte[] mapData = RestClient.regionBuffers[index];
 							if (mapData != null) {
 								if (guard >= 0) {
 									return;
@@ -198,9 +198,9 @@ public final class MapRegionLoader {
 								throw new IllegalStateException();
 							}
 
-							int regionX = (MusicPatch.sharedCache[index] >> 8) * 64 - GameWorld.regionBaseX * -1984383565;
-							int regionY = (MusicPatch.sharedCache[index] & 255) * 64 - client.baseY * -1421375125;
-							if (MathUtil2.tables[index] == null) {
+							int regionX = (CurveKey.tempIndices[index] >> 8) * 64 - GameWorld.regionBaseX * -1984383565;
+							int regionY = (CurveKey.tempIndices[index] & 255) * 64 - client.baseY * -1421375125;
+							if (RestClient.regionBuffers[index] == null) {
 								if (guard >= 0) {
 									throw new IllegalStateException();
 								}
@@ -223,14 +223,14 @@ public final class MapRegionLoader {
 								return;
 							}
 
-							byte[] landscape = SizeSpec.tileData[index];
+							byte[] landscape = SettingsL.extraBuffers[index];
 							if (landscape != null) {
 								if (guard >= 0) {
 									throw new IllegalStateException();
 								}
 
-								int regionX = (MusicPatch.sharedCache[index] >> 8) * 64 - GameWorld.regionBaseX * -1984383565;
-								int regionY = (MusicPatch.sharedCache[index] & 255) * 64 - client.baseY * -1421375125;
+								int regionX = (CurveKey.tempIndices[index] >> 8) * 64 - GameWorld.regionBaseX * -1984383565;
+								int regionY = (CurveKey.tempIndices[index] & 255) * 64 - client.baseY * -1421375125;
 								HorizontalAlign.flushListeners((short)381);
 								FileRequest.decodeLandscape(landscape, regionX, regionY, Drawer.scene, client.collisionMaps, (byte)-47);
 							}
@@ -258,7 +258,7 @@ public final class MapRegionLoader {
 										return;
 									}
 
-									int template = client.instanceTemplates[plane][chunkX][chunkY];
+									int template = client.regionChunks[plane][chunkX][chunkY];
 									if (template != -1) {
 										if (guard >= 0) {
 											throw new IllegalStateException();
@@ -274,12 +274,12 @@ public final class MapRegionLoader {
 										// example, 400,400 gives (50<<8)+50 = 12850.
 										int templateRegion = templateY / 8 + (templateX / 8 << 8);
 
-										for (int index = 0; index < MusicPatch.sharedCache.length; ++index) {
+										for (int index = 0; index < CurveKey.tempIndices.length; ++index) {
 											if (guard >= 0) {
 												throw new IllegalStateException();
 											}
 
-											if (MusicPatch.sharedCache[index] == templateRegion && MathUtil2.tables[index] != null) {
+											if (CurveKey.tempIndices[index] == templateRegion && RestClient.regionBuffers[index] != null) {
 												if (guard >= 0) {
 													throw new IllegalStateException();
 												}
@@ -287,7 +287,7 @@ public final class MapRegionLoader {
 												// (templateX & 7) * 8 is the chunk's tile offset
 												// inside its 64-tile region. Continuing the outer
 												// loop skips the neighbour fill for this chunk.
-												MapRegion.applyCollisionFlags(MathUtil2.tables[index], plane, chunkX * 8, chunkY * 8, templatePlane, (templateX & 7) * 8, (templateY & 7) * 8, rotation, (templateX - chunkX) * 8, (templateY - chunkY) * 8, client.collisionMaps, 1595690184);
+												MapRegion.applyCollisionFlags(RestClient.regionBuffers[index], plane, chunkX * 8, chunkY * 8, templatePlane, (templateX & 7) * 8, (templateY & 7) * 8, rotation, (templateX - chunkX) * 8, (templateY - chunkY) * 8, client.collisionMaps, 1595690184);
 												continue chunkLoop;
 											}
 										}
@@ -315,7 +315,7 @@ public final class MapRegionLoader {
 								}
 
 								// Only plane 0 templates decide which chunks get drawEmptyRegion.
-								if (-1 == client.instanceTemplates[0][chunkX][chunkY]) {
+								if (-1 == client.regionChunks[0][chunkX][chunkY]) {
 									if (guard >= 0) {
 										throw new IllegalStateException();
 									}
@@ -344,7 +344,7 @@ public final class MapRegionLoader {
 										throw new IllegalStateException();
 									}
 
-									int template = client.instanceTemplates[plane][chunkX][chunkY];
+									int template = client.regionChunks[plane][chunkX][chunkY];
 									if (template != -1) {
 										if (guard >= 0) {
 											return;
@@ -356,13 +356,13 @@ public final class MapRegionLoader {
 										int templateY = (template >> 3) & 2047;
 										int templateRegion = (templateX / 8 << 8) + templateY / 8;
 
-										for (int index = 0; index < MusicPatch.sharedCache.length; ++index) {
-											if (MusicPatch.sharedCache[index] == templateRegion && null != SizeSpec.tileData[index]) {
+										for (int index = 0; index < CurveKey.tempIndices.length; ++index) {
+											if (CurveKey.tempIndices[index] == templateRegion && null != SettingsL.extraBuffers[index]) {
 												if (guard >= 0) {
 													throw new IllegalStateException();
 												}
 
-												SceneTiles.decodeLocationsG(SizeSpec.tileData[index], plane, chunkX * 8, chunkY * 8, templatePlane, (templateX & 7) * 8, (templateY & 7) * 8, rotation, Drawer.scene, client.collisionMaps);
+												SceneTiles.decodeLocationsG(SettingsL.extraBuffers[index], plane, chunkX * 8, chunkY * 8, templatePlane, (templateX & 7) * 8, (templateY & 7) * 8, rotation, Drawer.scene, client.collisionMaps);
 												// The first matching region wins; later entries with
 												// the same id are ignored.
 												break;
@@ -378,7 +378,7 @@ public final class MapRegionLoader {
 					HorizontalAlign.flushListeners((short)381);
 					SceneRenderer.render(Drawer.scene, client.collisionMaps, 1868472447);
 					Projectile.setPhase(true, -2119386555);
-					int level = SceneTiles.sceneVersion * 2029245625;
+					int level = SceneTiles.minPlane * 2029245625;
 					// Caps level at the session value.
 					if (level > MenuActionType.sessionState * 1817318801) {
 						if (guard >= 0) {
@@ -402,7 +402,7 @@ public final class MapRegionLoader {
 							throw new IllegalStateException();
 						}
 
-						Drawer.scene.setLevel(SceneTiles.sceneVersion * 2029245625);
+						Drawer.scene.setLevel(SceneTiles.minPlane * 2029245625);
 					} else {
 						Drawer.scene.setLevel(0);
 					}

@@ -138,7 +138,7 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 								throw new IllegalStateException();
 							}
 
-							if(MenuActionType.sessionState * 1817318801 != pendingSpawn.fileReady * 1966483205) {
+							if(MenuActionType.sessionState * 1817318801 != pendingSpawn.plane * 1966483205) {
 								continue;
 							}
 
@@ -146,7 +146,7 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 								throw new IllegalStateException();
 							}
 
-							if(tileX != pendingSpawn.version * 602578105 || tileY != pendingSpawn.size * -890591527) {
+							if(tileX != pendingSpawn.x * 602578105 || tileY != pendingSpawn.y * -890591527) {
 								continue;
 							}
 
@@ -154,7 +154,7 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 								return;
 							}
 
-							if(pendingSpawn.count * 1534871701 != entityId) {
+							if(pendingSpawn.id * 1534871701 != entityId) {
 								continue;
 							}
 
@@ -288,7 +288,7 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 						continue;
 					}
 
-					if(1 == npc.definition.interactionType * -370103317) {
+					if(1 == npc.definition.size * -370103317) {
 						if(guard == 1294159179) {
 							return;
 						}
@@ -323,7 +323,7 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 												throw new IllegalStateException();
 											}
 
-											if(1 == otherNpc.definition.interactionType * -370103317) {
+											if(1 == otherNpc.definition.size * -370103317) {
 												if(guard == 1294159179) {
 													return;
 												}
@@ -415,7 +415,7 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 								}
 
 								NpcActor npc = client.npcs[client.npcIndices[npcSlot]];
-								if(npc != null && 1 == npc.definition.interactionType * -370103317) {
+								if(npc != null && 1 == npc.definition.size * -370103317) {
 									if(guard == 1294159179) {
 										throw new IllegalStateException();
 									}

@@ -42,7 +42,7 @@ final class OfferAgeComparator implements Comparator, RSGrandExchangeOfferAgeCom
 
    /**
     * Same recurrence as hashSequence, but each char first passes through
-    * AppletContext.standardizeChar, so both methods agree only where that call returns the char
+    * CharHashing.normalize, so both methods agree only where that call returns the char
     * unchanged. check is a byte and must be 3 or more, or the first character throws. An empty
     * sequence still returns 0.
     */
@@ -56,7 +56,7 @@ final class OfferAgeComparator implements Comparator, RSGrandExchangeOfferAgeCom
                throw new IllegalStateException();
             }
 
-            hash = AppletContext.standardizeChar(seq.charAt(index), 268581815) + (hash << 5) - hash;
+            hash = CharHashing.normalize(seq.charAt(index), 268581815) + (hash << 5) - hash;
          }
 
          return hash;
@@ -150,7 +150,7 @@ final class OfferAgeComparator implements Comparator, RSGrandExchangeOfferAgeCom
                   // Drops characters from the end until the text measures at most 200 px, so the
                   // start of the name stays visible. The loop body is empty because the update
                   // clause does the trimming.
-                  for(username = PendingLogin.getUsername(-1614306334); texts.stringWidth(username) > 200; username = username.substring(0, username.length() - 1)) {
+                  for(username = Camera.username; texts.stringWidth(username) > 200; username = username.substring(0, username.length() - 1)) {
                   }
 
                   texts.draw(FontBase.escapeTags(username), Camera.loginBoxX * 1865803391 + 180 - 70, 253, 16777215, 0);
@@ -228,7 +228,7 @@ final class OfferAgeComparator implements Comparator, RSGrandExchangeOfferAgeCom
                String username;
                // Here the name is trimmed from the front instead, keeping the end near the caret
                // visible.
-               for(username = PendingLogin.getUsername(-1291990572); texts.stringWidth(username) > 200; username = username.substring(1)) {
+               for(username = Camera.username; texts.stringWidth(username) > 200; username = username.substring(1)) {
                }
 
                StringBuilder usernameLine = new StringBuilder().append(FontBase.escapeTags(username));
@@ -454,7 +454,7 @@ final class OfferAgeComparator implements Comparator, RSGrandExchangeOfferAgeCom
                String email;
                // This field uses a 174-pixel limit, narrower than the 200 used on the login
                // fields, and trims from the front.
-               for(email = PendingLogin.getUsername(-1411990566); texts.stringWidth(email) > 174; email = email.substring(1)) {
+               for(email = Camera.username; texts.stringWidth(email) > 174; email = email.substring(1)) {
                }
 
                texts.draw(FontBase.escapeTags(email) + (client.cycle * -2058959797 % 40 < 20 ? WorldMapElementBase.colorTag(16776960, 1768978340) + TextFormat.PIPE : ""), Camera.loginBoxX * 1865803391 + 180 - 34, 280, 16777215, 0);
@@ -726,8 +726,8 @@ final class OfferAgeComparator implements Comparator, RSGrandExchangeOfferAgeCom
             int[] clip = new int[4];
             SoftwareRasterizer2D.saveClip(clip);
             SoftwareRasterizer2D.setClip(Camera.xPadding * -1185580279, 0, Camera.xPadding * -1185580279 + 765, Canvas.height * -1659069287);
-            ScriptFrame.pool.draw(Camera.xPadding * -1185580279 - 22, client.cycle * -2058959797, 531628471);
-            ScriptFrame.pool.draw(Camera.xPadding * -1185580279 + 765 + 22 - 128, client.cycle * -2058959797, 531628471);
+            ScriptFrame.pool.renderLoginFire(Camera.xPadding * -1185580279 - 22, client.cycle * -2058959797, 531628471);
+            ScriptFrame.pool.renderLoginFire(Camera.xPadding * -1185580279 + 765 + 22 - 128, client.cycle * -2058959797, 531628471);
             SoftwareRasterizer2D.restoreClip(clip);
          }
 

@@ -6,7 +6,7 @@ package unnamed;
  * (previousId, previousType, previousOrientation) is restored. Every int is kept encoded; the
  * callers decode each with its own multiplier.
  */
-public class PendingSpawn extends ListNode {
+public class PendingSpawn extends LinkedNode {
 
 	/**
 	 * The font metrics archive opened during loading.
@@ -26,4 +26,13 @@ public class PendingSpawn extends ListNode {
 	int extra;
 	int spawnDelay;
 	int removeDelay;
+
+	/**
+	 * Whether action slot bit (0 to 4) of the object is offered: bit n of extra, the action mask
+	 * SceneBuilder.addPendingSpawn stores (31 offers all five).
+	 */
+	boolean isMaskSet(int bit, int guard)
+	{
+		return (this.extra * -99312829 >> bit & 1) != 0;
+	}
 }

@@ -37,7 +37,6 @@ public class SceneBuilder
 				spawn.layer = layer * -262196963;
 				spawn.x = x * 1876732297;
 				spawn.y = y * -689079959;
-				spawn.extra = 31 * 1142901099;
 				MoveTask.computeMoveState(spawn, -1568414212);
 				client.groundSpawns.addLast(spawn);
 			}

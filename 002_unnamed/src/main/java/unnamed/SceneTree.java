@@ -59,7 +59,7 @@ public class SceneTree {
 				if (guard == 830758527) {
 					throw new IllegalStateException();
 				}
-				Player.setWorld(ScriptState.intStack[(CharTools.stackPointer -= -8448203)
+				SpriteMask.setWorld(ScriptState.intStack[(CharTools.stackPointer -= -8448203)
 						* -992361699], 1687007639);
 				return 1;
 			}
@@ -309,7 +309,7 @@ public class SceneTree {
 					// Percent to the 0..255 scale: 50 gives round(127.5) = 128, and reading it
 					// back gives round(50.2) = 50.
 					value = Math.round((value * 255) / 100.0f);
-					ClientPlayer.setVolume(value, 1230595856);
+					OffsetPath.setOption(value, (byte) 1230595856);
 					break;
 				case 3:
 					value = Math.max(value, 0);
@@ -323,7 +323,7 @@ public class SceneTree {
 					value = Math.max(value, 0);
 					value = Math.min(value, 100);
 					value = Math.round((value * 127) / 100.0f);
-					NpcActor.clampAndSetPlane(value,
+					IntGrid64.setVolume(value,
 							-1446356611);
 					break;
 				default:
@@ -392,12 +392,13 @@ public class SceneTree {
 		// widening, so index must stay below 32768.
 		long key = id + (index << 16);
 		try {
-			CacheEntry e = (CacheEntry) NetCache.requestMap
+			FileRequest e = (FileRequest) NetCache.requestMap
 					.get(key);
 			if (e == null) {
 				return;
 			}
-			NetCache.waitingQueue.remove(e);
+			// Leaving waitingQueue is unlinking the request's dual links (as NetCache does).
+			e.removeDual();
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "dc.z(" + ')');
 		}

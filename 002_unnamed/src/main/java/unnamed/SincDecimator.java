@@ -902,7 +902,7 @@ public class SincDecimator implements RSDecimator {
                     if (guard != 0) {
                         throw new IllegalStateException();
                     }
-                    ObjectDefinition definition = ObjectLoader.loadObject(objectId, (short) 7655);
+                    ModelData definition = ValueType.loadObject(objectId, (short) 7655);
                     int sizeX;
                     int sizeY;
                     // Rotations 1 and 3 swap the footprint's x and y sizes.
@@ -930,7 +930,7 @@ public class SincDecimator implements RSDecimator {
                     int maxX = (sizeX + 1 >> 1) + tileX;
                     int minY = (sizeY >> 1) + tileY;
                     int maxY = (sizeY + 1 >> 1) + tileY;
-                    int[][] heights = TileFlags.tileHeights[MenuActionType.sessionState * 1817318801];
+                    int[][] heights = SceneTiles.tileHeights[MenuActionType.sessionState * 1817318801];
                     // The average of the four corner heights, using >> 2 as a divide by 4.
                     int height = heights[minX][minY] + heights[maxX][minY] + heights[minX][maxY] + heights[maxX][maxY] >> 2;
                     // The footprint center in scene units is tile*128 plus size*64. For example,

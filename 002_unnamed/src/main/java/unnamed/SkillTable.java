@@ -160,7 +160,7 @@ public class SkillTable implements RSSkills {
      */
     static void clearTempMenu(int x, int y, int guard) {
         try {
-            PendingMenu pending = CameraSection.pendingMenu;
+            PendingMenu pending = client.pendingAction;
             if (pending != null) {
                 if (guard != -1079799001) {
                     throw new IllegalStateException();
@@ -169,7 +169,7 @@ public class SkillTable implements RSSkills {
                         pending.itemId * 280536773, pending.option, pending.target, x, y, (byte) 1);
             }
 
-            CameraSection.pendingMenu = null;
+            client.pendingAction = null;
             client.onTempMenuActionChanged(-1);
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "ls.ke(" + ')');

@@ -11,7 +11,10 @@ public class SpawnedObject extends LinkedNode
 	int itemId;
 	/** read * -921940105, written * -799851961 */
 	int count;
-	/** The flags byte of the add and flag packets, as sent. */
+	/**
+	 * The flags byte of the add and flag packets, as sent: bit n set offers the item's ground
+	 * option n (0 to 4) in the menu (MouseRecorder).
+	 */
 	int flags;
 
 	/**
@@ -26,5 +29,11 @@ public class SpawnedObject extends LinkedNode
 	void updateFlags(int flags, int guard)
 	{
 		this.flags = flags;
+	}
+
+	/** Whether ground option slot bit (0 to 4) is offered for this item. */
+	boolean isOptionSet(int bit, int guard)
+	{
+		return (this.flags >> bit & 1) != 0;
 	}
 }

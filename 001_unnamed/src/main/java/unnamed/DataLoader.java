@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The type of CharFolder.loader. Nothing in either part reads or writes that field, so no member
+ * of this type is known; the class only gives the field its type.
+ */
+public class DataLoader {
+}
