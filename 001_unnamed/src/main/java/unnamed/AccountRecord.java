@@ -315,7 +315,7 @@ public class AccountRecord extends BaseSpan
 					if (1337 == child.contentType * 1644965835) {
 						client.viewportX = x * 1824436187;
 						client.viewportY = y * 1654247987;
-						PlayerList.renderViewport(x, y, child.width * -1805166981, child.height * -2133353239, -1458021708);
+						PlayerList.renderScene(x, y, child.width * -1805166981, child.height * -2133353239, -1458021708);
 						// Marks this root slot for redraw each time the viewport is rendered.
 						client.rootRedraw[child.rootIndex * 33779257] = true;
 						Rasterizer2.setClip(originX, originY, clipX, clipY);
@@ -329,7 +329,7 @@ public class AccountRecord extends BaseSpan
 					}
 
 					if (1339 == child.contentType * 1644965835) {
-						Mode4.renderContent(child, x, y, layerIndex, -413433980);
+						Mode4.drawOverlayIcon(child, x, y, layerIndex, -413433980);
 						Rasterizer2.setClip(originX, originY, clipX, clipY);
 						continue;
 					}
@@ -348,7 +348,7 @@ public class AccountRecord extends BaseSpan
 					}
 
 					if (child.contentType * 1644965835 == 1402) {
-						Mode6.active.update(x, client.cycle * -195102339, -189679424);
+						Mode6.sharedCache.draw(x, client.cycle * -195102339, -189679424);
 					}
 				}
 
@@ -745,7 +745,7 @@ public class AccountRecord extends BaseSpan
 					if (model != null) {
 						// When the model is null, nothing is drawn, but the origin is still set
 						// and reset.
-						Renderer.setRasterMode(false);
+						Renderer.setHardwareAccel(false);
 						if (!child.newFormat) {
 							model.render(0, child.rotationY * 1024831575, 0, child.rotationX * 633337365, 0, modelY, modelZ);
 						} else {
@@ -862,13 +862,13 @@ public class AccountRecord extends BaseSpan
 					if (1 == 1814753599 * col) {
 						Rasterizer2.drawLine(x, y, endX, endY, child.color * -669158221);
 					} else {
-						Direction.drawThickLine(x, y, endX, endY, child.color * -669158221, col * 1814753599, -71363725);
+						Direction.drawLine(x, y, endX, endY, child.color * -669158221, col * 1814753599, -71363725);
 					}
 				} else if (12 == child.type * -985509085) {
 					TextEditor editor = CacheStore.getEditor(child, -212956636);
 					ResourceCache2 style = child.getCacheEntry(719150045);
 					// A text input draws only when it has an editor, an input style and focus.
-					if (editor != null && style != null && editor.isFocused((byte) 0)) {
+					if (editor != null && style != null && editor.isComposing((byte) 0)) {
 						FontRef font = child.getFont(Cache.modelCache, (byte) 106);
 						if (font != null) {
 							if (pass <= 1312662178) {
@@ -876,11 +876,11 @@ public class AccountRecord extends BaseSpan
 								return;
 							}
 
-							client.textRenderer.setLayout(x, y, child.width * -1805166981, child.height * -2133353239, TextEditor.getScrollXValue(editor, -1541480169), TextEditor.getScrollYValue(editor, (byte) -88), editor.getCursorIndex(2146645496), TextEditor.getSelectionAnchor(editor, (short) 22090), TextEditor.isBlinkOn(editor, (byte) -50), (byte) 103);
+							client.textRenderer.setLayout(x, y, child.width * -1805166981, child.height * -2133353239, TextEditor.getScrollXValue(editor, -1541480169), TextEditor.getScrollYValue(editor, (byte) -88), editor.getCaretPosition(2146645496), TextEditor.getSelectionAnchor(editor, (short) 22090), TextEditor.isCaretVisible(editor, (byte) -50), (byte) 103);
 							int textColor = child.textShadowed ? child.shadowColor * 1189051695 : -1;
 							// Typed text is drawn while editing or when the text is non-empty.
 							// Otherwise the placeholder is drawn in the style's originZ colour.
-							if (editor.isEditing(-1611595274) || !TextLayout.isEmpty(editor.getText(-1949710914), 1778849672)) {
+							if (editor.isActive(-1611595274) || !TextLayout.isEmpty(editor.getText(-1949710914), 1778849672)) {
 								client.textRenderer.setMargins(child.color * -669158221, textColor, style.originX * 168218257, style.originY * -1420984831, -128998646);
 								ListLayout.drawListBox(client.textRenderer, editor.getText(1974438575), font, (byte) -38);
 							} else {

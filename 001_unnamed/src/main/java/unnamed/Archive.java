@@ -671,6 +671,7 @@ public class Archive {
 	public boolean fileExists(String group, String file, int guard) { return tryLoadFileByName(group, file); }
 	public boolean containsFile(String group, String file, byte guard) { return tryLoadFileByName(group, file); }
 	public boolean isReady(String group, String file, int guard) { return tryLoadFileByName(group, file); }
+	public boolean isFileReady(String group, String file, byte guard) { return tryLoadFileByName(group, file); }
 	/** True when the index names the file, loaded or not. */
 	public boolean contains(String group, String file, int guard) { int groupId = groupId(group); return exists(groupId, fileId(groupId, file)); }
 	public boolean tryLoadFileByName(String group, String file, int guard) { return tryLoadFileByName(group, file); }

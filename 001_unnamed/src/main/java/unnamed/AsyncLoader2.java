@@ -737,7 +737,7 @@ public abstract class AsyncLoader2 implements Runnable {
             // The three ints sit at consecutive offsets from the adjusted pointer: slot at +0,
             // tier id at +1, index at +2. Reordering the reads changes their meaning.
             client.slotValue = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147] * -1929238285;
-            SceneUtils2.cache = IntParser.parseTier(ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1], (byte)-75);
+            SceneUtils2.cache = Tier4.fromId(ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1]);
             // An unrecognised tier id falls back to Tier4.LOW, so the packet below never reads a
             // null tier.
             if(SceneUtils2.cache == null) {

@@ -218,7 +218,7 @@ public class AuthScheme {
          SessionCleanup.reset(719814332);
          client.sceneGraph.clear(-1945049588);
          client.renderer.stop();
-         AudioState.waveSystem = null;
+         WavThreadFactory.waveSystem = null;
          MidiManager.resetWithOffsets(0, 0);
          FlaggedRecord.clearCache((byte)-34);
          client.ready = false;
@@ -261,7 +261,7 @@ public class AuthScheme {
          BitPacker.reader = new PageSource(255, ConfigH.mainDataStore, ConfigH.mainIndexBuffer, 750000);
          GameShell.engineLoader = new TaskQueue();
          ReflectLinker.activeClient.reset((byte)64);
-         LinkedNode.push(PoolRegistry.poolSecondary, -1451334217);
+         LoadStages.setState(PoolRegistry.poolSecondary, -1451334217);
          ClientStateUtil.updateGameState(0, 1121663019);
          // Every path that finishes normally ends in resetGame.
          client.resetGame();

@@ -57,7 +57,7 @@ public class Bounds2 {
 					ScriptStack.intStackSize -= -2142649350;
 					int value0 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
 					int value1 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
-					PlaybackCommand.play(EntryComparator2.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1985635628), value0, value1, -1542008390);
+					ColumnOps.sortRange(EntryComparator2.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1985635628), value0, value1);
 				} else {
 					ScriptStack.intStackSize -= 1080993271;
 					int value0 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
@@ -68,7 +68,7 @@ public class Bounds2 {
 					if (size <= 1) {
 						if(zero <= -689584146) throw new IllegalStateException();
 					} else {
-						ModelOps.setRange(ScriptStack.arrays[value0], size, value1, value2);
+						ArraySorter.sortInts(ScriptStack.arrays[value0], size, value1, value2);
 					}
 				}
 				return 1;

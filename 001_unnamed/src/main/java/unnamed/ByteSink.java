@@ -139,4 +139,32 @@ public class ByteSink
 		this.x = x;
 		this.y = y;
 	}
+
+	/**
+	 * Lays out the children of parent against its scroll size, or against its own size where that
+	 * scroll size is 0 (width and height fall back separately): first the static children in
+	 * entries (matched on parent's id and childIndex), then its dynamic children (child id -1),
+	 * then the sub-interface open on it, when that group is loaded.
+	 */
+	public static void revalidateChildren(CacheStore[] entries, CacheStore parent, boolean force, byte guard)
+	{
+		int width = parent.scrollWidth * -870665995 != 0 ? parent.scrollWidth * -870665995 : parent.width * -1805166981;
+		int height = parent.scrollHeight * 944072121 != 0 ? parent.scrollHeight * 944072121 : parent.height * -2133353239;
+		SceneUtil.updateEntries(entries, 0, entries.length - 1, parent.id * 171818037, parent.childIndex * -744024149, width, height, force, (byte) 24);
+		if (parent.children != null)
+		{
+			SceneUtil.updateEntries(parent.children, 0, parent.children.length - 1, parent.id * 171818037, -1, width, height, force, (byte) 24);
+		}
+
+		ActorNode node = (ActorNode) ChainedHashTable.findByKeyOf(client.openInterfaces, parent.id * 171818037);
+		if (node != null)
+		{
+			int group = node.groupId * -450283911;
+			if (ModelCache2.loadModelStaticChecked(Cache.modelCache, group, (byte) 28))
+			{
+				CacheStore[] models = Cache.modelCache.models[group];
+				SceneUtil.updateEntries(models, 0, models.length - 1, -1, -1, width, height, force, (byte) 24);
+			}
+		}
+	}
 }

@@ -53,7 +53,7 @@ public class ChatMessage extends Definition implements MessageNode
 	public void updateState(int check)
 	{
 		try {
-			if(CodecState.current.primaryList.contains(this.nameBuffer, -133638623)) {
+			if(CodecState.ignoreList.friendList.containsKey(this.nameBuffer, -133638623)) {
 				if(check >= 76564315) {
 					return;
 				}
@@ -200,8 +200,8 @@ public class ChatMessage extends Definition implements MessageNode
 										node.payload.writeShort(targetData[2], (byte)3);
 										ByteStream.writeInt(node.payload, entry.parent.contentId * 171818037, (byte)71);
 										node.payload.writeShortLE(entry.parent.childIndex * -744024149, (byte)61);
-										node.payload.writeShortAdd(targetData[0], (byte)-70);
-										ByteStream.writeIntME(node.payload, targetData[1], -1834907947);
+										node.payload.writeShortOffset(targetData[0], -70);
+										ByteStream.writeIntME(node.payload, targetData[1], (byte) -1834907947);
 										writer.queuePacket(node, (byte)-128);
 									}
 								}
@@ -222,7 +222,7 @@ public class ChatMessage extends Definition implements MessageNode
 								throw new IllegalStateException();
 							}
 
-							if(TextEditor.isEditable(editor, -549852146)) {
+							if(TextEditor.isEnabledOf(editor, -549852146)) {
 								if(check != -1042849476) {
 									throw new IllegalStateException();
 								}
@@ -330,7 +330,7 @@ public class ChatMessage extends Definition implements MessageNode
 	}
 
 	public static void updateLoadState(ChatMessage message) {
-		message.loadState = CodecState.current.secondaryList.contains(message.nameBuffer, -133638623) ? IntBufferKind.TWO : IntBufferKind.THREE;
+		message.loadState = CodecState.ignoreList.ignoreList.containsKey(message.nameBuffer, -133638623) ? IntBufferKind.TWO : IntBufferKind.THREE;
 	}
 
 	public static void refreshLoadState(ChatMessage message, int check) {
@@ -339,7 +339,7 @@ public class ChatMessage extends Definition implements MessageNode
 		}
 
 		try {
-			message.loadState = CodecState.current.secondaryList.contains(message.nameBuffer, -133638623) ? IntBufferKind.TWO : IntBufferKind.THREE;
+			message.loadState = CodecState.ignoreList.ignoreList.containsKey(message.nameBuffer, -133638623) ? IntBufferKind.TWO : IntBufferKind.THREE;
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "bd.ai()");
 		}
@@ -355,7 +355,7 @@ public class ChatMessage extends Definition implements MessageNode
 	}
 
 	public void updateActiveState() {
-		this.state = CodecState.current.primaryList.contains(this.nameBuffer, -133638623)?IntBufferKind.TWO:IntBufferKind.THREE;
+		this.state = CodecState.ignoreList.friendList.containsKey(this.nameBuffer, -133638623)?IntBufferKind.TWO:IntBufferKind.THREE;
 	}
 
 	public final boolean isActive(int check)
@@ -438,7 +438,7 @@ public class ChatMessage extends Definition implements MessageNode
 	public void updateLoad(int check)
 	{
 		try {
-			this.loadState = CodecState.current.secondaryList.contains(this.nameBuffer, -133638623)?IntBufferKind.ONE:IntBufferKind.TWO;
+			this.loadState = CodecState.ignoreList.ignoreList.containsKey(this.nameBuffer, -133638623)?IntBufferKind.ONE:IntBufferKind.TWO;
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "bd.ai()");
 		}
@@ -473,7 +473,7 @@ public class ChatMessage extends Definition implements MessageNode
 	}
 
 	public void refreshActive() {
-		this.state = CodecState.current.primaryList.contains(this.nameBuffer, -133638623) ? IntBufferKind.TWO : IntBufferKind.THREE;
+		this.state = CodecState.ignoreList.friendList.containsKey(this.nameBuffer, -133638623) ? IntBufferKind.TWO : IntBufferKind.THREE;
 	}
 
 	public void clearLoad() {
@@ -481,11 +481,11 @@ public class ChatMessage extends Definition implements MessageNode
 	}
 
 	public void refreshActiveState() {
-		this.state = CodecState.current.primaryList.contains(this.nameBuffer, -133638623) ? IntBufferKind.TWO : IntBufferKind.THREE;
+		this.state = CodecState.ignoreList.friendList.containsKey(this.nameBuffer, -133638623) ? IntBufferKind.TWO : IntBufferKind.THREE;
 	}
 
 	public void refreshLoad() {
-		this.loadState = CodecState.current.secondaryList.contains(this.nameBuffer, -133638623) ? IntBufferKind.TWO : IntBufferKind.THREE;
+		this.loadState = CodecState.ignoreList.ignoreList.containsKey(this.nameBuffer, -133638623) ? IntBufferKind.TWO : IntBufferKind.THREE;
 	}
 
 	public void setDataAlt(int type, String name, String sender, String text) {
@@ -510,7 +510,7 @@ public class ChatMessage extends Definition implements MessageNode
 	}
 
 	public void updateActive() {
-		this.state = CodecState.current.primaryList.contains(this.nameBuffer, -133638623) ? IntBufferKind.TWO : IntBufferKind.THREE;
+		this.state = CodecState.ignoreList.friendList.containsKey(this.nameBuffer, -133638623) ? IntBufferKind.TWO : IntBufferKind.THREE;
 	}
 
 	public final void buildNameBuffer() {

@@ -104,9 +104,9 @@ public class ChatMessage2 extends BaseSpan {
 	 * menu holds 400 options.
 	 */
 	public static final void drawChatMessage(Actor2 handler, int index, int x, int y, int extra, byte unused) {
-		if (RegionGrid.isValidTarget(handler, false)) {
+		if (ReflectLinker.activeClient.getCallbacks().draw(handler, false)) {
 			try {
-				if (client.selfIndex * 1658742543 != handler.index * -133638623 && client.menu.optionCount * -1865588633 < 400) {
+				if (client.selfIndex * 1658742543 != handler.index * -133638623 && client.menu.count * -1865588633 < 400) {
 					String label;
 					// With skill level 0 the label shows combat level coloured against the local
 					// player's, otherwise the skill level.
@@ -161,12 +161,12 @@ public class ChatMessage2 extends BaseSpan {
 
 					// Relabels only the first entry with opcode 23 and returns when there is none.
 					while (true) {
-						if (entry >= client.menu.optionCount * -1865588633) {
+						if (entry >= client.menu.count * -1865588633) {
 							return;
 						}
 
-						if (client.menu.opcodes[entry] == 23) {
-							client.menu.targetNames[entry] = WorldMapElementBase.colorTag(16777215, 128598371) + label;
+						if (client.menu.actions[entry] == 23) {
+							client.menu.targets[entry] = WorldMapElementBase.colorTag(16777215, 128598371) + label;
 							break;
 						}
 

@@ -12,6 +12,11 @@ public class ChunkType {
 	static final ChunkType ONE = new ChunkType(1);
 	/** Map-square chunk type: the header GridTile reads (its tile block opens with mode 0). */
 	static final ChunkType HEADER = ZERO;
+	/**
+	 * Zone chunk type: the header MapRegion2 (an 8 by 8 tile block) reads; the other type besides
+	 * the map-square one.
+	 */
+	static final ChunkType REGION = ONE;
 
 	final int value;
 

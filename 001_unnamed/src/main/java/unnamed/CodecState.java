@@ -76,7 +76,8 @@ public abstract class CodecState extends Renderable
 	public int moves;
 	public int nameCycle;
 	public int nextSlot;
-	public IndexedNodeTable nodeTable;
+	/** The actor's spot animations (SpotAnimation), keyed by slot. */
+	public IndexedNodeTable nodeTable = new IndexedNodeTable(4);
 	public int offset;
 	public int orientation;
 	public int originX;
@@ -221,6 +222,31 @@ public abstract class CodecState extends Renderable
 
 	public void spotAnimationChanged(int guard)
 	{
+	}
+
+	/** The spot animations Mode4.updateActor steps each tick. The guard is not used. */
+	public IndexedNodeTable getSpotAnimations(int guard)
+	{
+		return this.nodeTable;
+	}
+
+	/**
+	 * Puts spot animation id in slot, replacing the one there; it starts delay cycles from now
+	 * (SpotAnimation.scale, read times -986443177 by Mode4) at frame 0. activeSpotAnimationCount
+	 * moves by the step Mode4 takes off when it drops one.
+	 */
+	public void addSpotAnimation(int slot, int id, int height, int delay, int guard)
+	{
+		SpotAnimation old = (SpotAnimation) this.nodeTable.getByKey(slot);
+		if (old != null)
+		{
+			StartSongTask.unlink(old);
+			this.activeSpotAnimationCount -= 797963795;
+		}
+		SpotAnimation anim = new SpotAnimation(id, height, client.cycle * -195102339 + delay, 0);
+		this.nodeTable.insertNode(anim, slot);
+		this.activeSpotAnimationCount += 797963795;
+		this.spotAnimationChanged(guard);
 	}
 
 	/**

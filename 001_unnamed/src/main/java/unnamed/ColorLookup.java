@@ -76,6 +76,12 @@ public abstract class ColorLookup extends FontBase
 		drawCentered(text, x, y, color, shadow);
 	}
 
+	/** Centred on x and drawn with the given alpha (0 to 255). */
+	public void drawCenteredAlpha(String text, int x, int y, int color, int shadow, int alpha)
+	{
+		drawLine(text, x - stringWidth(text) / 2, y, color, shadow, alpha, null, null, null);
+	}
+
 	public int getWidth(String text)
 	{
 		return stringWidth(text);

@@ -803,7 +803,7 @@ public class ColumnOps {
     Codes.dispatch(arr, (byte) -121);
     if (idx < 0 || idx >= arr.size * 935110769) throw new RuntimeException();
     // The element is read before the tail is shifted over its slot.
-    Object removed = TypedArray.elementAt(arr, idx, 1271990177);
+    Object removed = TypedArray.getAt(arr, idx, 1271990177);
     if (idx < arr.size * 935110769 - 1) ClanChannelImpl.copyData(arr, idx + 1, arr, idx, arr.size * 935110769 - (idx + 1), 33747942);
     arr.setSize(arr.size * 935110769 - 1, (byte) -18);
     return removed;
@@ -990,7 +990,7 @@ public class ColumnOps {
   public static Object removeAtIndex(TypedArray arr, int idx) {
     Codes.dispatch(arr, (byte) -7);
     if (idx < 0 || idx >= arr.size * 935110769) throw new RuntimeException();
-    Object removed = TypedArray.elementAt(arr, idx, 1410578100);
+    Object removed = TypedArray.getAt(arr, idx, 1410578100);
     if (idx < -1385075162 * arr.size - 1) ClanChannelImpl.copyData(arr, idx + 1, arr, idx, arr.size * 1803325320 - (idx + 1), 491186664);
     arr.setSize(arr.size * 935110769 - 1, (byte) 3);
     return removed;
@@ -1161,7 +1161,7 @@ public class ColumnOps {
   public static Object removeAtOffset(TypedArray arr, int pos) {
     Codes.dispatch(arr, (byte) -78);
     if (pos < 0 || pos >= arr.size * 935110769) throw new RuntimeException();
-    Object val = TypedArray.elementAt(arr, pos, 1985849796);
+    Object val = TypedArray.getAt(arr, pos, 1985849796);
     if (pos < 670090591 * arr.size - 1) ClanChannelImpl.copyData(arr, pos + 1, arr, pos, arr.size * 925009485 - (pos + 1), 1469672276);
     arr.setSize(arr.size * 935110769 - 1, (byte) 37);
     return val;

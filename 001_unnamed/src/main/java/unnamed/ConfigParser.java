@@ -39,7 +39,7 @@ public abstract class ConfigParser {
          try {
             sprite.loadImages(root.getJSONArray("images"), loader, -755065702);
          } catch (Exception e) {
-            sprite.images.clear();
+            sprite.entries.clear();
          }
 
          try {
@@ -53,7 +53,7 @@ public abstract class ConfigParser {
          try {
             SpriteData.loadImage(sprite, root.getJSONObject("image"), loader, (short)16256);
          } catch (Exception e) {
-            sprite.images.clear();
+            sprite.entries.clear();
          }
 
          try {
@@ -68,7 +68,7 @@ public abstract class ConfigParser {
       } catch (Exception e) {
          // Without a behaviour, the bounds fall back to 0, 0, 1, 1 and extras are cleared.
          sprite.behaviour = null;
-         float[] bounds = sprite.bounds;
+         float[] bounds = sprite.floats;
          bounds[0] = 0.0F;
          bounds[1] = 0.0F;
          bounds[2] = 1.0F;

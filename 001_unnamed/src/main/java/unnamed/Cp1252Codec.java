@@ -355,10 +355,10 @@ public class Cp1252Codec {
         public static final void processGameTick(short guard) {
             try {
                client.cycleCountdown -= 1692021011;
-               ActiveNode.current.scene.currentCycle = client.cycle * -195102339;
+               OverlayDefinition.colorTable.grid.cycle = client.cycle * -195102339;
 
                int destinationX = client.destinationX * 1610442037;
-               CodecState actor = ActorState.local;
+               CodecState actor = OwnerNode.localPlayer;
                if(destinationX == actor.x * 1601824715 >> 7) {
                   if(guard != 366) {
                      return;
@@ -373,10 +373,10 @@ public class Cp1252Codec {
                   }
                }
 
-               ChatLog.prepare(ActiveNode.current, -1109800401);
-               Node3 node = ActiveNode.current;
+               ChatLog.prepare(OverlayDefinition.colorTable, -1109800401);
+               Node3 node = OverlayDefinition.colorTable;
                int index = Flag.selectedIndex(-1644953953);
-               if(node == ActiveNode.current) {
+               if(node == OverlayDefinition.colorTable) {
                   if(guard != 366) {
                      throw new IllegalStateException();
                   }
@@ -403,8 +403,8 @@ public class Cp1252Codec {
                   }
                }
 
-               LoginHelper.update(ActiveNode.current, 49180846);
-               node = ActiveNode.current;
+               LoginHelper.refreshIfEnabled(OverlayDefinition.colorTable, 49180846);
+               node = OverlayDefinition.colorTable;
                int primaryIndex = client.primaryIndex;
                if(primaryIndex * -1617175157 >= 0) {
                   if(guard != 366) {
@@ -416,18 +416,18 @@ public class Cp1252Codec {
                         throw new IllegalStateException();
                      }
 
-                     Location.render(node, client.primaryIndex * -1617175157, false, 250024176);
+                     Location.processMovement(node, client.primaryIndex * -1617175157, false, 250024176);
                   }
                }
 
-               Timer.update(ActiveNode.current, 663652645);
-               SceneTile.apply(ActiveNode.current, SyncMode.PRIMARY, (byte) -52);
-               SceneTile.apply(ActiveNode.current, SyncMode.SECONDARY, (byte) 18);
-               ClientCounterB.process(ActiveNode.current, true, (byte) 5);
-               node = ActiveNode.current;
+               Timer.update(OverlayDefinition.colorTable, 663652645);
+               SceneTile.computeTileLink(OverlayDefinition.colorTable, SyncMode.FIRST, (byte) -52);
+               SceneTile.computeTileLink(OverlayDefinition.colorTable, SyncMode.SECOND, (byte) 18);
+               ClientCounterB.updateEntities(OverlayDefinition.colorTable, true, (byte) 5);
+               node = OverlayDefinition.colorTable;
                EntityManager entityManager = client.entityManager;
-               int count = entityManager.count * -2126448481;
-               int[] indices = entityManager.indices;
+               int count = entityManager.activeCount * -2126448481;
+               int[] indices = entityManager.slotIds;
 
                for(int i = 0; i < count; ++i) {
                   if(guard != 366) {
@@ -442,12 +442,12 @@ public class Cp1252Codec {
                      }
 
                      if(client.secondaryIndex * 1658742543 != entryIndex) {
-                        Location.render(node, entryIndex, true, 250024176);
+                        Location.processMovement(node, entryIndex, true, 250024176);
                      }
                   }
                }
 
-               ClientCounterB.process(ActiveNode.current, false, (byte) 5);
+               ClientCounterB.updateEntities(OverlayDefinition.colorTable, false, (byte) 5);
 
                for(SpotAnimationEntity animation = (SpotAnimationEntity)NodeDeque2.takeForward(client.spotAnimations); animation != null; animation = (SpotAnimationEntity)NodeDeque2.nextForward(client.spotAnimations)) {
                   if(guard != 366) {
@@ -463,18 +463,18 @@ public class Cp1252Codec {
                      StartSongTask.unlink(animation);
                   } else if(cycle * -195102339 >= animation.startCycle * 599838015) {
                      animation.update(client.tickContext, client.cycle * -195102339, client.frameDelta * 1608579381, 38345978);
-                     ActiveNode.current.scene.addEntity(animation.plane * 1760636453, (int)animation.x, (int)animation.y, (int)animation.z, 60, animation, animation.orientation * 2065503699, -1L, false);
+                     OverlayDefinition.colorTable.grid.addEntity(animation.plane * 1760636453, (int)animation.x, (int)animation.y, (int)animation.z, 60, animation, animation.orientation * 2065503699, -1L, false);
                   }
                }
 
-               node = ActiveNode.current;
+               node = OverlayDefinition.colorTable;
 
                for(GraphicsObjectImpl graphic = (GraphicsObjectImpl)NodeDeque2.takeForward(node.graphicsObjects); graphic != null; graphic = (GraphicsObjectImpl)NodeDeque2.nextForward(node.graphicsObjects)) {
                   if(guard != 366) {
                      throw new IllegalStateException();
                   }
 
-                  if(node.plane * 792933123 == graphic.plane * -1342436349) {
+                  if(node.plane * 792933123 == graphic.level * -1342436349) {
                      if(guard != 366) {
                         return;
                      }
@@ -493,7 +493,7 @@ public class Cp1252Codec {
 
                               StartSongTask.unlink(graphic);
                            } else {
-                              node.grid.addEntity(graphic.plane * -1342436349, graphic.x * 970777365, graphic.y * -164806355, graphic.z * -1188767781, 60, graphic, 0, -1L, false);
+                              node.grid.addEntity(graphic.level * -1342436349, graphic.x * 970777365, graphic.y * -164806355, graphic.z * -1188767781, 60, graphic, 0, -1L, false);
                            }
                         }
                         continue;
@@ -507,9 +507,9 @@ public class Cp1252Codec {
                   StartSongTask.unlink(graphic);
                }
 
-               SceneTile.apply(ActiveNode.current, SyncMode.FINAL, (byte) -16);
+               SceneTile.computeTileLink(OverlayDefinition.colorTable, SyncMode.NONE, (byte) -16);
             } catch (RuntimeException e) {
-               throw SpotAnimationEntity.wrapException(e, "");
+               throw Errors.wrap(e, "");
             }
          }
 

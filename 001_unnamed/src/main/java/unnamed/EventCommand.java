@@ -47,7 +47,7 @@ public class EventCommand extends MidiService
 			}
 			float target = this.fadeIn ? (float) (slot.tick * 1553516633) : 0.0F;
 			slot.progress = this.from[i] + (target - this.from[i]) * part;
-			slot.player.setMasterVolumeValue((int) slot.progress, 697979225);
+			MidiPlayer.setMasterVolume(slot.player, (int) slot.progress);
 		}
 		if (part < 1.0F)
 		{

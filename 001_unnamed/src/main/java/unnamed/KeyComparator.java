@@ -62,7 +62,7 @@ public class KeyComparator implements Comparator {
 					}
 				else
 					bool = false;
-				LoginState.setSuFlag(bool, 1702418681);
+				LoginState.setOptionFlag(bool, 1702418681);
 				return 1;
 			} catch (RuntimeException runtimeexception) {
 				throw Errors.wrap(runtimeexception, "ky.cu()");

@@ -118,7 +118,7 @@ public class LayerType implements ValueSource {
 				CacheStore entity = entities[from];
 				// An entry that is inactive and has neither a click nor a target mask is skipped,
 				// unless it is the clicked widget.
-				if (entity != null && tileX == entity.parentId * -795816131 && tileY == entity.targetId * -1883874225 && (entity.isActive(861115063) || FixedMath.getClickMask(entity, 1213224984) != 0 || EntryComparator.getTargetMask(entity, 1390735869) != 0 || client.clickedComponent == entity)) {
+				if (entity != null && tileX == entity.parentId * -795816131 && tileY == entity.targetId * -1883874225 && (entity.isActive(861115063) || FixedMath.getEntityFlags(entity, 1213224984) != 0 || EntryComparator.resolveObjectId(entity, 1390735869) != 0 || client.clickedComponent == entity)) {
 					// Hidden scripted entries are skipped. A hidden non-scripted type 0 entry is
 					// skipped unless it is client.sceneNode.
 					if (entity.newFormat) {
@@ -347,7 +347,7 @@ public class LayerType implements ValueSource {
 						int contentType = entity.contentType;
 						if (contentType * 1644965835 == 1337) {
 							if (!client.viewportBlocked && !client.menuOpen && hovered) {
-								ViewportInput.handleClick(mouseX, mouseY, left, top, (byte) -18);
+								MouseRecorder.processClickTargets(mouseX, mouseY, left, top, (byte) -18);
 							}
 						} else if (contentType * 1644965835 == 1338) {
 							ByteSink.handleContent(entity, drawX, drawY, (byte) 7);
@@ -379,7 +379,7 @@ public class LayerType implements ValueSource {
 											// A key that is neither held nor reported down is
 											// skipped. When keyCooldowns is null, the down check
 											// is never made.
-											if (!KeyState.isHeld(entity.keyBindings[binding][key], 399227565)) {
+											if (!KeyPresses.wasPressed(entity.keyBindings[binding][key], 399227565)) {
 												if (guard == 26) {
 													return;
 												}
@@ -447,15 +447,15 @@ public class LayerType implements ValueSource {
 										// the selected-action state with the entity's target name.
 										// Higher bindings only update cooldowns.
 										if (binding < 10) {
-											SettingsF.sendAction(binding + 1, entity.id * 171818037, entity.childIndex * -744024149, entity.itemId * -876976075, "", 1537085852);
+											SettingsF.invokeOption(binding + 1, entity.id * 171818037, entity.childIndex * -744024149, entity.itemId * -876976075, "", 1537085852);
 										} else if (binding == 10) {
 											if (guard == 26) {
 												return;
 											}
 
 											Mode4.loadOverlay((byte) 5);
-											StringCodec.applyState(entity.id * 171818037, entity.childIndex * -744024149, ParamReader.extractBits(FixedMath.getClickMask(entity, 1213224984), 1654077773), entity.itemId * -876976075, -1878851311);
-											if ((client.selectedAction = Texts.getActionName(entity, (byte) 21)) == null) {
+											StringCodec.applyState(entity.id * 171818037, entity.childIndex * -744024149, ParamReader.extractBits(FixedMath.getEntityFlags(entity, 1213224984), 1654077773), entity.itemId * -876976075, -1878851311);
+											if ((client.selectedAction = Texts.getNonBlankText(entity, (byte) 21)) == null) {
 												client.selectedAction = Constants.defaultActionName;
 											}
 
@@ -552,7 +552,7 @@ public class LayerType implements ValueSource {
 
 								// Press events carry kind 0 for a click and kind 1 for a hold, at
 								// the mouse point relative to drawX, drawY.
-								if (entity.receivesPresses(-161360964)) {
+								if (entity.isActive(-161360964)) {
 									if (guard == 26) {
 										return;
 									}
@@ -582,7 +582,7 @@ public class LayerType implements ValueSource {
 										return;
 									}
 
-									if (LocDef.isDragTarget(FixedMath.getClickMask(entity, 1213224984), (short) 409)) {
+									if (BitFlags.isBit20Set(FixedMath.getEntityFlags(entity, 1213224984))) {
 										if (guard == 26) {
 											return;
 										}

@@ -351,13 +351,13 @@ public final class MapLoader {
 		TileIdMap.tileOverlays = null;
 		Entry.tileShapes = null;
 		EventBase.tileRotations = null;
-		RandomSeedTask.buffer = null;
+		WalkableMap.shadeLevels = null;
 		WalkableMap.tileValues = null;
 		shadeGrid = null;
 		SeedHolder.pool = null;
 		SceneLocation.cachedIndices = null;
 		PfNameComparator.cache = null;
-		GameShell.cache = null;
+		GameShell.keyTable = null;
 		WorldEntry.sortColumns = null;
 	}
 
@@ -402,13 +402,13 @@ public final class MapLoader {
 		TileIdMap.tileOverlays = null;
 		Entry.tileShapes = null;
 		EventBase.tileRotations = null;
-		RandomSeedTask.buffer = null;
+		WalkableMap.shadeLevels = null;
 		WalkableMap.tileValues = null;
 		shadeGrid = null;
 		SeedHolder.pool = null;
 		SceneLocation.cachedIndices = null;
 		PfNameComparator.cache = null;
-		GameShell.cache = null;
+		GameShell.keyTable = null;
 		WorldEntry.sortColumns = null;
 	}
 

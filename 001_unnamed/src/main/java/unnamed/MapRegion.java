@@ -68,7 +68,7 @@ public class MapRegion implements WorldMapRegion {
          // The cast throws ClassCastException if the entry is not a ChatMessage. Like every
          // RuntimeException in this class, it is rethrown through ErrorWrapper.wrap with a tag
          // naming the method.
-         return (ChatMessage)MessageTable.entries.get(id);
+         return (ChatMessage)ItemStore.nodes.get(id);
       } catch (RuntimeException e) {
          throw Errors.wrap(e, "le.al()");
       }

@@ -188,7 +188,7 @@ public class MapRegion2 extends TileData {
         int type = ByteStream.readUByte(stream, (byte) -1);
         // Only the region chunk type is accepted; anything else throws before any field is
         // changed.
-        if (ChunkType.REGION.id * -1167897365 != type) {
+        if (ChunkType.REGION.value * -1167897365 != type) {
             throw new IllegalStateException("");
         } else {
             this.baseY = ByteStream.readUByte(stream, (byte) -15) * -480931281;
@@ -302,7 +302,7 @@ public class MapRegion2 extends TileData {
      */
     public void readState(ByteStream stream) {
         int type = ByteStream.readUByte(stream, (byte) -79);
-        if (ChunkType.REGION.id * -1167897365 != type) {
+        if (ChunkType.REGION.value * -1167897365 != type) {
             throw new IllegalStateException("");
         } else {
             this.baseY = ByteStream.readUByte(stream, (byte) -65) * -480931281;
@@ -351,7 +351,7 @@ public class MapRegion2 extends TileData {
     public void readStateChecked(ByteStream stream, byte guard) {
         try {
             int type = ByteStream.readUByte(stream, (byte) 63);
-            if (ChunkType.REGION.id * -1167897365 != type) {
+            if (ChunkType.REGION.value * -1167897365 != type) {
                 throw new IllegalStateException("");
             }
 

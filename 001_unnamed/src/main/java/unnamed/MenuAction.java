@@ -116,7 +116,7 @@ public class MenuAction implements ValueSource {
             // What happens when a position is out of range is left to that call.
             if (-1 != position) {
                 return WorkItem.fromValue(
-                        (ValueType) ThreadFactoryImpl.findByIndex(ValueType.getAll(1900564714), position, (byte) 1),
+                        (ValueType) ThreadFactoryImpl.findById(ValueType.getAll(1900564714), position, (byte) 1),
                         (byte) -110);
             }
             // A position of -1 gives null unless magic equals this exact constant. With that
@@ -274,7 +274,7 @@ public class MenuAction implements ValueSource {
 
         // Only param0, param1 and identifier are re-read from the entry. The action, extra,
         // worldId, option and target passed in are still used as they were.
-        Node3 node = client.nodeTable.lookup(worldId, (short) 3211);
+        Node3 node = client.entityRegistry.getEntry(worldId, (short) 3211);
         // With no node for worldId, nothing is sent. The event and callback above have still run
         // by this point.
         if (node == null) {

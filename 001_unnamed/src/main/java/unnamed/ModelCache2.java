@@ -1183,7 +1183,7 @@ public class ModelCache2 {
 			for(int slot = 0; slot < 4; ++slot) {
 				int hitCycle = actor.hitsplatCycles[slot];
 				int type = actor.hitsplatTypes[slot];
-				ObjectDefinition primary;
+				ObjectDefinition4 primary;
 				int duration;
 				if(type >= 0) {
 					// A hitsplat whose cycle has passed is skipped but its slot is left as it is.
@@ -1191,10 +1191,10 @@ public class ModelCache2 {
 						continue;
 					}
 
-					primary = GameData.getHitsplat(type, (byte)2);
-					duration = primary.duration * 1800299179;
-					if(primary.transforms != null) {
-						primary = primary.transform(-2116527306);
+					primary = ObjectDefinition4.loadDefinition(type);
+					duration = primary.mapIconId * 1800299179;
+					if(primary.transformIds != null) {
+						primary = primary.getChild(-2116527306);
 						if(primary == null) {
 							// A transform that resolves to nothing clears the slot for good.
 							actor.hitsplatCycles[slot] = -1;
@@ -1211,11 +1211,11 @@ public class ModelCache2 {
 				}
 
 				int secondaryType = actor.secondaryHitsplatTypes[slot];
-				ObjectDefinition secondary;
+				ObjectDefinition4 secondary;
 				if(secondaryType >= 0) {
-					secondary = GameData.getHitsplat(secondaryType, (byte)2);
-					if(secondary != null && secondary.transforms != null) {
-						secondary = secondary.transform(-1371548144);
+					secondary = ObjectDefinition4.loadDefinition(secondaryType);
+					if(secondary != null && secondary.transformIds != null) {
+						secondary = secondary.getChild(-1371548144);
 					}
 				} else {
 					secondary = null;
@@ -1263,7 +1263,7 @@ public class ModelCache2 {
 					leftOffset = 0;
 				}
 
-				Sprite middleSprite = ObjectDefinition.lookupPrimaryModel(primary, -234045725);
+				Sprite middleSprite = ObjectDefinition4.lookupPrimaryModel(primary, -234045725);
 				int middleWidth;
 				int middleOffset;
 				if(middleSprite != null) {
@@ -1285,7 +1285,7 @@ public class ModelCache2 {
 					iconOffset = 0;
 				}
 
-				Sprite rightSprite = primary.getHeadModel(1925709809);
+				Sprite rightSprite = primary.getSpriteTexture(1925709809);
 				int rightWidth;
 				int rightOffset;
 				if(rightSprite != null) {
@@ -1318,7 +1318,7 @@ public class ModelCache2 {
 						secondaryLeftOffset = 0;
 					}
 
-					secondaryMiddle = ObjectDefinition.lookupPrimaryModel(secondary, -234045725);
+					secondaryMiddle = ObjectDefinition4.lookupPrimaryModel(secondary, -234045725);
 					if(secondaryMiddle != null) {
 						secondaryMiddleWidth = secondaryMiddle.width;
 						secondaryMiddleOffset = secondaryMiddle.xOffset;
@@ -1336,7 +1336,7 @@ public class ModelCache2 {
 						secondaryIconWidth = 0;
 					}
 
-					secondaryRight = secondary.getHeadModel(1925709809);
+					secondaryRight = secondary.getSpriteTexture(1925709809);
 					if(secondaryRight != null) {
 						secondaryRightWidth = secondaryRight.width;
 						secondaryRightOffset = secondaryRight.xOffset;
@@ -1359,14 +1359,14 @@ public class ModelCache2 {
 					secondaryLeft = null;
 				}
 
-				ColorLookup primaryFont = ObjectDefinition.getTexture(primary, (byte)118);
+				ColorLookup primaryFont = ObjectDefinition4.getTexture(primary, (byte)118);
 				if(primaryFont == null) {
 					primaryFont = ZoneBounds.drawTarget;
 				}
 
 				ColorLookup secondaryFont;
 				if(secondary != null) {
-					secondaryFont = ObjectDefinition.getTexture(secondary, (byte)69);
+					secondaryFont = ObjectDefinition4.getTexture(secondary, (byte)69);
 					if(secondaryFont == null) {
 						secondaryFont = ZoneBounds.drawTarget;
 					}
@@ -1493,11 +1493,11 @@ public class ModelCache2 {
 				// remaining counts down to 0 as the hitsplat nears its end cycle.
 				int remaining = actor.hitsplatCycles[slot] - client.cycle * -195102339;
 				int horizontalShift = primary.ambientLight;
-				int fullDuration = primary.duration;
+				int fullDuration = primary.mapIconId;
 				// Drift grows from 0 to the full shift; shift 10, duration 40, remaining 10 gives
 				// 10 - 2 = 8.
 				int moveX = -2086507751 * horizontalShift - horizontalShift * -2086507751 * remaining / (fullDuration * 1800299179);
-				int verticalShift = primary.verticalOffset;
+				int verticalShift = primary.shadowLevel;
 				// The vertical drift runs from 0 to minus the shift as remaining reaches 0.
 				int moveY = -801235683 * verticalShift * remaining / (fullDuration * 1800299179) + -(verticalShift * -801235683);
 				// Both hitsplats are centred together on the projected x.
@@ -1544,7 +1544,7 @@ public class ModelCache2 {
 						Sprite.drawAlpha(rightSprite, drawX + rightX - rightOffset, drawY, alpha);
 					}
 
-					primaryFont.drawCenteredAlpha(text, drawX + textX, textY, primary.textColor * 1809117071, 0, alpha);
+					primaryFont.drawCenteredAlpha(text, drawX + textX, textY, primary.scaleX * 1809117071, 0, alpha);
 					// With no secondary hitsplat the slot is done after the primary text.
 					if(secondary == null) {
 						continue;
@@ -1568,7 +1568,7 @@ public class ModelCache2 {
 						Sprite.drawAlpha(secondaryRight, secondaryRightX + drawX - secondaryRightOffset, drawY, alpha);
 					}
 
-					secondaryFont.drawCenteredAlpha(secondaryText, secondaryTextX + drawX, secondaryTextY, secondary.textColor * 1809117071, 0, alpha);
+					secondaryFont.drawCenteredAlpha(secondaryText, secondaryTextX + drawX, secondaryTextY, secondary.scaleX * 1809117071, 0, alpha);
 				} else {
 					if(leftSprite != null) {
 						leftSprite.draw(drawX - leftOffset, drawY);
@@ -1588,7 +1588,7 @@ public class ModelCache2 {
 						rightSprite.draw(rightX + drawX - rightOffset, drawY);
 					}
 
-					primaryFont.drawCentered(text, drawX + textX, textY, primary.textColor * 1809117071 | 0xff000000, 0);
+					primaryFont.drawCentered(text, drawX + textX, textY, primary.scaleX * 1809117071 | 0xff000000, 0);
 					if(secondary == null) {
 						continue;
 					}
@@ -1611,7 +1611,7 @@ public class ModelCache2 {
 						secondaryRight.draw(secondaryRightX + drawX - secondaryRightOffset, drawY);
 					}
 
-					secondaryFont.drawCentered(secondaryText, drawX + secondaryTextX, secondaryTextY, secondary.textColor * 1809117071 | 0xff000000, 0);
+					secondaryFont.drawCentered(secondaryText, drawX + secondaryTextX, secondaryTextY, secondary.scaleX * 1809117071 | 0xff000000, 0);
 				}
 			}
 		} catch (RuntimeException e) {

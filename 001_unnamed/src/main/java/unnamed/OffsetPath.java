@@ -26,10 +26,10 @@ public class OffsetPath extends Tween2 {
       if (!area.hasTypeFlag(183392069)) {
          return false;
       } else {
-         MapLabel label = ObjectDefinition.getPrototype(area.getFlags(-2117643259), 480634025);
+         MapElementDef label = ObjectDefinition.getPrototype(area.getFlags(-2117643259), 480634025);
          int sizeX = area.getSizeX(-963913416);
          int sizeZ = area.getSizeZ(-95419532);
-         switch (label.horizontalAnchor.id * -420179143) {
+         switch (label.getFrameOffset().mode * -420179143) {
             case 0:
                if (x < area.baseX * 1394885606 - sizeX / 2
                      || x > area.baseX * 1324198157 + sizeX / 2) {
@@ -47,7 +47,7 @@ public class OffsetPath extends Tween2 {
                }
          }
 
-         switch (label.verticalAnchor.id * -786769705) {
+         switch (label.getLayerType().plane * -786769705) {
             case 0:
                if (y < area.baseY * 1918705007
                      || y >= area.baseY * 1918705007 + sizeZ) {
@@ -91,7 +91,7 @@ public class OffsetPath extends Tween2 {
                   return;
                }
 
-               Actions.enable(TagSet.listener, level, (byte) -11);
+               MidiManager.startPlayback(TagSet.listener, level);
                client.optionDirty = false;
             } else if (level == 0) {
                if (check == 0) {

@@ -366,12 +366,12 @@ public class OperandCheck {
 			} else if (opcode == 2622) {
 				if (flag >= -1271223950) throw new IllegalStateException();
 				TextEditor editor = CacheStore.getEditor(elementEntry, 696474216);
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = editor != null ? editor.getLineCount((byte) -66) : 0;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = editor != null ? editor.getMaxLineCount((byte) -66) : 0;
 				return 1;
 			} else if (opcode == 2623) {
 				if (flag >= -1271223950) throw new IllegalStateException();
 				TextEditor editor = CacheStore.getEditor(elementEntry, 823279178);
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = editor != null ? editor.getMouseBits(1936318916) : 0;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = editor != null ? editor.readMouseBits(1936318916) : 0;
 				return 1;
 			} else if (2624 == opcode) {
 				if (flag >= -1271223950) throw new IllegalStateException();
@@ -381,18 +381,18 @@ public class OperandCheck {
 			} else if (opcode == 2625) {
 				if (flag >= -1271223950) throw new IllegalStateException();
 				TextEditor editor = CacheStore.getEditor(elementEntry, 1544994871);
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = (null != editor && TextEditor.isEnabled(editor, -549852146) ? 1 : 0);
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = (null != editor && TextEditor.isEnabledOf(editor, -549852146) ? 1 : 0);
 				return 1;
 			} else if (opcode == 2626) {
 				if (flag >= -1271223950) throw new IllegalStateException();
 				TextEditor editor = CacheStore.getEditor(elementEntry, 1668782931);
-				ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = null != editor ? editor.getSelectionRange(-265655701).getText(-2135703635) : "";
+				ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = null != editor ? editor.getSelection(-265655701).substring(-2135703635) : "";
 				return 1;
 			} else if (opcode == 2627) {
 				if (flag >= -1271223950) throw new IllegalStateException();
 				TextEditor editor = CacheStore.getEditor(elementEntry, -156832583);
 				int selection = editor != null ? TextEditor.getSelectionAnchor(editor, (short) 1139) : 0;
-				int cursor = editor != null ? editor.getCaretRow(2127553582) : 0;
+				int cursor = editor != null ? editor.getCaretPosition(2127553582) : 0;
 				// Pushes the smaller bound first and the larger second, so the pair comes out
 				// ordered whichever way the selection was made.
 				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = Math.min(selection, cursor);
@@ -401,12 +401,12 @@ public class OperandCheck {
 			} else if (2628 == opcode) {
 				if (flag >= -1271223950) throw new IllegalStateException();
 				TextEditor editor = CacheStore.getEditor(elementEntry, 1352731959);
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = (editor != null ? editor.getCaretRow(2062895444) : 0);
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = (editor != null ? editor.getCaretPosition(2062895444) : 0);
 				return 1;
 			} else if (opcode == 2629) {
 				if (flag >= -1271223950) throw new IllegalStateException();
 				TextEditor editor = CacheStore.getEditor(elementEntry, 337381567);
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = (editor != null ? editor.getAuxLineCount((byte) 67) : 0);
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = (editor != null ? editor.getAuxLineLimit((byte) 67) : 0);
 				return 1;
 			} else if (2630 == opcode) {
 				if (flag >= -1271223950) throw new IllegalStateException();
@@ -420,7 +420,7 @@ public class OperandCheck {
 				int value = 0;
 				if (editor != null) {
 					if (flag >= -1271223950) throw new IllegalStateException();
-					value = TextEditor.getScrollYValue(editor, 1002910562);
+					value = TextEditor.getScrollYValue(editor, (byte) 1002910562);
 				}
 				stack[index] = value;
 				return 1;

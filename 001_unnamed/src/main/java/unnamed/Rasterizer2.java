@@ -24,6 +24,26 @@ public class Rasterizer2 extends SoftwareRasterizer2D
 	}
 
 	/**
+	 * Turns the point (values[0], values[1], values[2]) by yaw about the vertical axis, then by
+	 * pitch about the x axis, into output[0..2]. Angles are in Renderer's 2048 steps per turn, with
+	 * the fixed-point rotations of ViewProjection.
+	 */
+	public static void computeRotation(int[] values, int yaw, int pitch, float[] output)
+	{
+		int sinYaw = Renderer.sinTable[yaw];
+		int cosYaw = Renderer.cosTable[yaw];
+		int sinPitch = Renderer.sinTable[pitch];
+		int cosPitch = Renderer.cosTable[pitch];
+		int x = ViewProjection.rotateYawX(values[0], values[2], sinYaw, cosYaw);
+		int z = ViewProjection.rotateYawZ(values[0], values[2], sinYaw, cosYaw);
+		int y = ViewProjection.rotatePitchY(values[1], z, sinPitch, cosPitch);
+		z = ViewProjection.rotatePitchZ(values[1], z, sinPitch, cosPitch);
+		output[0] = (float) x;
+		output[1] = (float) y;
+		output[2] = (float) z;
+	}
+
+	/**
 	 * Clears the depth buffer within the clip rectangle, before a new scene is drawn.
 	 */
 	public static void resetDepth()

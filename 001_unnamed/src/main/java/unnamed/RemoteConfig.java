@@ -627,7 +627,7 @@ public class RemoteConfig {
 
 	public ArrayList getItems(int i) {
 		try {
-			return (data.items);
+			return (data.entries);
 		} catch (RuntimeException runtimeexception) {
 			throw Errors.wrap(runtimeexception, "is.ag()");
 		}
@@ -795,7 +795,7 @@ public class RemoteConfig {
 				version = -962113598;
 			}
 			int next;
-			if (!data.auxItems.isEmpty()) {
+			if (!data.entries.isEmpty()) {
 				if (flag <= 2146000916) {
 					throw new IllegalStateException();
 				}
@@ -818,7 +818,7 @@ public class RemoteConfig {
 
 	public ArrayList getPendingItems(int i) {
 		try {
-			return data.auxItems;
+			return data.entries;
 		} catch (RuntimeException runtimeexception) {
 			throw Errors.wrap(runtimeexception, "is.au()");
 		}
@@ -826,7 +826,7 @@ public class RemoteConfig {
 
 	public void checkAllLoaded(int i) {
 		try {
-			Iterator<ArrayFiller> iterator = (data.auxItems.iterator());
+			Iterator<ArrayFiller> iterator = (data.entries.iterator());
 			ArrayFiller descriptor;
 			while (iterator.hasNext()) {
 				if (i == 2133757471) {
@@ -840,7 +840,7 @@ public class RemoteConfig {
 					throw new IllegalStateException();
 				}
 			}
-			iterator = (data.auxItems.iterator());
+			iterator = (data.entries.iterator());
 			while (iterator.hasNext()) {
 				if (i == 2133757471) {
 					throw new IllegalStateException();
@@ -979,7 +979,7 @@ public class RemoteConfig {
 						if (flag != 1587902701) {
 							throw new IllegalStateException();
 						}
-						state = (((!(this.data.items).isEmpty() ? 1 : STATE_READY)) * -876180149);
+						state = (((!(this.data.entries).isEmpty() ? 1 : STATE_READY)) * -876180149);
 					}
 					pendingRequest = null;
 				}
@@ -999,7 +999,7 @@ public class RemoteConfig {
 	}
 
 	public ArrayList getEntryList() {
-		return (data.items);
+		return (data.entries);
 	}
 
 	public int indexOf(String name) {
@@ -1011,7 +1011,7 @@ public class RemoteConfig {
 	}
 
 	public ArrayList getItemList() {
-		return (data.items);
+		return (data.entries);
 	}
 
 	public String getSourceId() {
@@ -1067,7 +1067,7 @@ public class RemoteConfig {
 	}
 
 	public ArrayList getAuxItems() {
-		return (data.auxItems);
+		return (data.entries);
 	}
 
 	public boolean hasPayload() {
@@ -1081,7 +1081,7 @@ public class RemoteConfig {
 	}
 
 	public ArrayList getAuxItemList() {
-		return (data.auxItems);
+		return (data.entries);
 	}
 
 	public String getDisplayTitle() {

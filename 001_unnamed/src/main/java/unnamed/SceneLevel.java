@@ -80,14 +80,14 @@ public class SceneLevel implements ValueSource {
                 CameraTarget cameraTarget = client.cameraTarget;
                 if(null != cameraTarget) {
                     if (guard <= 1315146115) return;
-                    CharFolder.pendingCount = -187577849 * cameraTarget.getX(-2133851745);
+                    ClientCoords.cameraX = -187577849 * cameraTarget.getX(-2133851745);
                     PfComparator.scriptCounter = -2102784489 * client.cameraTarget.getY(2145780228);
                     // When following, the target's height is taken directly. Otherwise it is
                     // measured from the ground under the camera.
                     if (client.cameraFollow) {
                         WidgetRegistry.cameraY = client.cameraTarget.getZ((byte) 77) * 2002301257;
                     } else {
-                        int localPlayerHeight = OpcodeHandlers.getInterpolatedHeight(OverlayDefinition.colorTable, 1902216119 * CharFolder.pendingCount, -113374809 * PfComparator.scriptCounter, 792933123 * OverlayDefinition.colorTable.plane, (short) 206);
+                        int localPlayerHeight = OpcodeHandlers.getInterpolatedHeight(OverlayDefinition.colorTable, 1902216119 * ClientCoords.cameraX, -113374809 * PfComparator.scriptCounter, 792933123 * OverlayDefinition.colorTable.plane, (short) 206);
                         int height = localPlayerHeight - client.cameraTarget.getZ((byte) 48);
                         WidgetRegistry.cameraY = height * 2002301257;
                     }
@@ -103,7 +103,7 @@ public class SceneLevel implements ValueSource {
                 targetY = TilePosition.toCentreOffset(baseY * 654382625, 870316269);
                 Node3 localPlayer = OverlayDefinition.colorTable;
                 int baseHeight = OpcodeHandlers.getInterpolatedHeight(localPlayer, targetX, targetY, localPlayer.plane * 792933123, (short) 206);
-                int deltaX = targetX - CharFolder.pendingCount * 1902216119;
+                int deltaX = targetX - ClientCoords.cameraX * 1902216119;
                 int deltaHeight = baseHeight - ScriptStack.cameraHeightOffset * -1033918905 - WidgetRegistry.cameraY * 2037321977;
                 int deltaY = targetY - PfComparator.scriptCounter * -113374809;
                 // Squares are int, so a delta beyond 46340 overflows before sqrt.

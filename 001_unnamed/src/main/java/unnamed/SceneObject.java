@@ -19,6 +19,21 @@ public class SceneObject extends ListNode
 	/** The appearance the server gave this loc; null until TitleScreen.setLocAppearance sets one. */
 	InputState inputState;
 
+	/** The rotation the server gave the loc (SceneLocation.spawnObject), stored as given. */
+	int rotation;
+	/** The layer the server gave the loc (SceneLocation.spawnObject), stored as given. */
+	int layer;
+
+	public void applyRotation(int rotation)
+	{
+		this.rotation = rotation;
+	}
+
+	public void setLayer(int layer, int guard)
+	{
+		this.layer = layer;
+	}
+
 	/** The loc's appearance state, or null. The guard is not used. */
 	public InputState getState(byte guard)
 	{

@@ -191,7 +191,7 @@ public class SceneUtil {
 	}
 
 	// Separating-axis test of the current segment against the model's bounding box.
-	public static boolean segmentIntersectsBounds(SceneModel model, int index, int x, int y, int z) {
+	public static boolean segmentIntersectsBounds(Model2 model, int index, int x, int y, int z) {
 		// The box centre is moved by (x, y, z). The first three tests compare the centre distance
 		// on each box axis against the sum of half-extents. The last three use the cross products
 		// of the segment direction with the box axes. Any gap returns false, and true requires all

@@ -79,16 +79,15 @@ public class StringSync extends BaseSpan {
 	 * The node is stored only while the pool is below its limit; otherwise it is dropped. The
 	 * check and store run under the pool lock.
 	 */
-	public static void pushToPool(PooledNode node) {
+	public static void pushToPool(Node4 node) {
 		// Dereferences a null argument on purpose so it fails with a NullPointerException
 		if (node == null) {
-			node.verify();
+			node.release(0);
 		}
-		synchronized (PooledNode.pool) {
-			if (PooledNode.size * 427165781 < PooledNode.limit * -1338182051) {
-				PooledNode.pool
-						[(PooledNode.size -= 1937328899) * 427165781 - 1] =
-						node;
+		// The pool is Node4's free list, whose count Node4, RectFactory and MediaType keep plain.
+		synchronized (Node4.pool) {
+			if (Node4.poolCount < Node4.poolCapacity * -1338182051) {
+				Node4.pool[Node4.poolCount++] = node;
 			}
 		}
 	}

@@ -133,7 +133,7 @@ public class SyncMode implements ValueSource {
                                     throw new IllegalStateException();
                                 }
 
-                                ArrayUtil2.copyData(buffer, end, buffer, start, size * 935110769 - end, 112412003);
+                                ClanChannelImpl.copyData(buffer, end, buffer, start, size * 935110769 - end, 112412003);
                             }
 
                             buffer.setSize(buffer.size * 935110769 - count, (byte) -56);
@@ -160,14 +160,14 @@ public class SyncMode implements ValueSource {
 
     public static void pasteClipboard(TextEditor editor, Clipboard clipboard) {
         if (editor == null) {
-            editor.getAuxDocumentBeta();
+            editor.getAuxiliary();
         }
 
         // Pasting and the following delete both run only when this check passes. Otherwise the
         // call changes nothing.
-        if (editor.isCaretNotAnchor((byte) 1)) {
-            TextEditor.pasteFromClipboard(editor, clipboard, -952881560);
-            editor.deleteIfEditable((byte) 114);
+        if (editor.hasSelection((byte) 1)) {
+            TextEditor.copyTo(editor, clipboard, -952881560);
+            editor.deleteSelection((byte) 114);
         }
     }
 

@@ -2799,6 +2799,28 @@ public class TextEditor {
         return true;
     }
 
+    /** The layout of the typed text. */
+    public TextLayout getText(int check) {
+        return document;
+    }
+
+    /** The auxiliary text (set unfiltered), drawn in place of the typed text while that is empty. */
+    public TextLayout getPlaceholder(int check) {
+        return auxDocument;
+    }
+
+    public static int getScrollXValue(TextEditor editor, int check) {
+        return editor.scrollX * 260151395;
+    }
+
+    public static int getScrollYValue(TextEditor editor, byte check) {
+        return editor.scrollY * -511517567;
+    }
+
+    public static int getSelectionAnchor(TextEditor editor, short check) {
+        return editor.selectionAnchor * -1575115033;
+    }
+
     public boolean setAuxContent(String text) {
         auxDocument.replaceText(text, (byte) 43);
         return true;

@@ -11,6 +11,8 @@ public class TextFormat {
    static String COLOR_END = "</col>";
    static String PIPE = "|";
    static String TRUE_STRING = "true";
+   /** Put before the map-load box text (MapRegionLoader); the box text carries no tag before it. */
+   static String prefix = "";
    static final int MAX_LINES = 7;
    public static final int FONT_SIZE = 12;
 

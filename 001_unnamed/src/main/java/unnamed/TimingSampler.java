@@ -62,7 +62,7 @@ public class TimingSampler extends Timer {
       int index = 0;
 
       try {
-         for (; index < ObjectDefinition2.count * -2122223381; ++index) {
+         for (; index < ObjectDefinition2.sharedCounter * -2122223381; ++index) {
             if (check == 8) {
                throw new IllegalStateException();
             }
@@ -78,7 +78,7 @@ public class TimingSampler extends Timer {
                      throw new IllegalStateException();
                   }
 
-                  if (definition.matches(mode, target, -1231571640)) {
+                  if (definition.matchesId(mode, target, -1231571640)) {
                      if (check == 8) {
                         return;
                      }

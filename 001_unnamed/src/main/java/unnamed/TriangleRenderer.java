@@ -6,7 +6,7 @@ import net.runelite.api.Rasterizer;
  * Base for renderers that draw against one Scene. The tinted wrappers blend colours towards the
  * scene's state before handing off to the abstract draw methods.
  */
-public abstract class TriangleRenderer extends PixelGraphics {
+public abstract class TriangleRenderer extends Rasterizer2 {
 
     public static final Rasterizer rasterizer = new rl10();
     /**
@@ -41,17 +41,17 @@ public abstract class TriangleRenderer extends PixelGraphics {
     }
 
     public static void line(int x1, int y1, int x2, int y2, int seed) {
-        PixelGraphics.drawLine(x1, y1, x2, y2, seed);
+        Rasterizer2.drawLine(x1, y1, x2, y2, seed);
     }
 
     public static void clip(int x1, int y1, int x2, int y2) {
-        PixelGraphics.setClipBounds(x1, y1, x2, y2);
+        Rasterizer2.setClipBounds(x1, y1, x2, y2);
     }
 
     public TriangleRenderer(Viewport scene) {
         // Tinted flat paths index this with a 16-bit HSL value, so it needs an entry for every
         // value up to 0xffff.
-        this.palette = Renderer.colorPalette;
+        this.palette = Renderer.palette;
         this.scene = scene;
     }
 
@@ -284,15 +284,15 @@ public abstract class TriangleRenderer extends PixelGraphics {
     }
 
     public static void gradient(int x, int y, int width, int height, int topColour, int bottomColour, int topAlpha, int bottomAlpha) {
-        PixelGraphics.fillGradient(x, y, width, height, topColour, bottomColour, topAlpha, bottomAlpha);
+        Rasterizer2.drawGradientRectAlpha(x, y, width, height, topColour, bottomColour, topAlpha, bottomAlpha);
     }
 
     public static void alphaFilledRectangle(int x, int y, int width, int height, int colour, int alpha) {
-        PixelGraphics.fillAlphaRectangle(x, y, width, height, colour, alpha);
+        Rasterizer2.blendRectAlpha(x, y, width, height, colour, alpha);
     }
 
     public static void maskedFill(int x, int y, int colour, int[] offsets, int[] lengths) {
-        PixelGraphics.fillMasked(x, y, colour, offsets, lengths);
+        Rasterizer2.drawRowSpans(x, y, colour, offsets, lengths);
     }
 
     /**
@@ -314,23 +314,23 @@ public abstract class TriangleRenderer extends PixelGraphics {
     }
 
     public static void rectangleOutline(int x, int y, int width, int height, int colour) {
-        PixelGraphics.drawRectangle(x, y, width, height, colour);
+        Rasterizer2.drawRectOutline(x, y, width, height, colour);
     }
 
     public static void horizontalLine(int x, int y, int length, int colour) {
-        PixelGraphics.drawHorizontalLine(x, y, length, colour);
+        Rasterizer2.drawHorizontalLine(x, y, length, colour);
     }
 
     public static void filledRectangle(int x, int y, int w, int h, int colour) {
-        PixelGraphics.fillRectangle(x, y, w, h, colour);
+        Rasterizer2.fillRect(x, y, w, h, colour);
     }
 
     public static void verticalLine(int x, int y, int length, int colour) {
-        PixelGraphics.drawVerticalLine(x, y, length, colour);
+        Rasterizer2.drawVerticalLine(x, y, length, colour);
     }
 
     public static void circle(int x, int y, int radius, int colour, int alpha) {
-        PixelGraphics.fillCircle(x, y, radius, colour, alpha);
+        Rasterizer2.fillCircleAlpha(x, y, radius, colour, alpha);
     }
 
     public static void quad(int x1, int y1, int x2, int y2, int x3, int y3, float x, float y, float z, int xCenter, int yCenter, int zCenter) {
@@ -338,7 +338,7 @@ public abstract class TriangleRenderer extends PixelGraphics {
     }
 
     public static void alphaRectangle(int x, int y, int width, int height, int colour, int alpha) {
-        PixelGraphics.drawAlphaRectangle(x, y, width, height, colour, alpha);
+        Rasterizer2.drawRectOutlineAlpha(x, y, width, height, colour, alpha);
     }
 
     public static void flatSpan(int x1, int y1, int x2, int y2, int x3, int y3, float x, float y, float z, int colour) {
@@ -346,15 +346,15 @@ public abstract class TriangleRenderer extends PixelGraphics {
     }
 
     public static void horizontalAlphaLine(int x, int y, int length, int colour, int alpha) {
-        PixelGraphics.drawHorizontalAlphaLine(x, y, length, colour, alpha);
+        Rasterizer2.drawVerticalLineAlphaChecked(x, y, length, colour, alpha);
     }
 
     public static void clearClip() {
-        PixelGraphics.resetClip();
+        Rasterizer2.resetClip();
     }
 
     public static void verticalAlphaLine(int x, int y, int length, int colour, int alpha) {
-        PixelGraphics.drawVerticalAlphaLine(x, y, length, colour, alpha);
+        Rasterizer2.drawVerticalLineAlpha(x, y, length, colour, alpha);
     }
 
     /**
@@ -373,7 +373,7 @@ public abstract class TriangleRenderer extends PixelGraphics {
     }
 
     public void rotate(int[] values, int yaw, int pitch, float[] output) {
-        PixelGraphics.computeRotation(values, yaw, pitch, output);
+        Rasterizer2.computeRotation(values, yaw, pitch, output);
     }
 
     public abstract void drawFlatTriangle(int x1, int y1, int x2, int y2, int x3, int y3, float x, float y, float z, int color);
@@ -421,7 +421,7 @@ public abstract class TriangleRenderer extends PixelGraphics {
     public abstract void paintFlatTriangle(int x1, int y1, int x2, int y2, int x3, int y3, float x, float y, float z, int color);
 
     public void transformRotation(int[] values, int yaw, int pitch, float[] output) {
-        PixelGraphics.computeRotation(values, yaw, pitch, output);
+        Rasterizer2.computeRotation(values, yaw, pitch, output);
     }
 
     /**

@@ -333,6 +333,13 @@ public abstract class Tween2 {
 	}
 
 	/**
+	 * step() called with the callers' trailing guard value.
+	 */
+	public void step(int guard) {
+		this.step();
+	}
+
+	/**
 	 * Same update as step(); only the trailing byte passed to Easing.ease differs.
 	 */
 	public void stepOnce() {

@@ -30,12 +30,12 @@ public class Widget2 extends WorldMapElementBase {
 	 */
 	public void init(byte direction) {
 		try {
-			int spriteKey = Entity2.lookup(EntityTable.getEntry(key * 864766503, 837379374), (byte) 0).typeId;
+			int spriteKey = ValueType.loadObject(key * 864766503, (short) 0).applyTransform(577239947).mapElementId;
 			slot = spriteKey * 2030112019;
 			// Slot must be assigned before the next line, because getFlags reads slot to pick the
 			// prototype.
-			layer = MapRegion.buildLabelSafe(loader, ObjectDefinition.getPrototype(spriteKey * -616747997, 783799439), (byte) 21);
-			Sprite frame = ObjectDefinition.getPrototype(getFlags(-2044240644), -1000975162).resolve(false, -67950258);
+			layer = MapRegion.buildLabel(loader, ObjectDefinition.getPrototype(spriteKey * -616747997, 783799439), (byte) 21);
+			Sprite frame = ObjectDefinition.getPrototype(getFlags(-2044240644), -1000975162).getMapIconSprite(false, -67950258);
 			if (frame != null) {
 				if (direction <= 0) {
 					throw new IllegalStateException();
@@ -55,10 +55,10 @@ public class Widget2 extends WorldMapElementBase {
 	 * Same steps as init, but with no direction check and no wrapping of failures.
 	 */
 	public void reload() {
-		int spriteKey = Entity2.lookup(EntityTable.getEntry(key * 864766503, 1935434788), (byte) 0).typeId;
+		int spriteKey = ValueType.loadObject(key * 864766503, (short) 0).applyTransform(577239947).mapElementId;
 		slot = spriteKey * 2030112019;
-		layer = MapRegion.buildLabelSafe(loader, ObjectDefinition.getPrototype(spriteKey * -616747997, 1380169989), (byte) 99);
-		Sprite frame = ObjectDefinition.getPrototype(getFlags(-2115131788), 315756995).resolve(false, -1609907047);
+		layer = MapRegion.buildLabel(loader, ObjectDefinition.getPrototype(spriteKey * -616747997, 1380169989), (byte) 99);
+		Sprite frame = ObjectDefinition.getPrototype(getFlags(-2115131788), 315756995).getMapIconSprite(false, -1609907047);
 		if (frame != null) {
 			width = frame.width * -1994621875;
 			height = frame.height * 1045709829;
@@ -334,10 +334,10 @@ public class Widget2 extends WorldMapElementBase {
 	}
 
 	public static void initState(Widget2 widget) {
-		int spriteKey = Entity2.lookup(EntityTable.getEntry(widget.key * 864766503, 564509235), (byte) 0).typeId;
+		int spriteKey = ValueType.loadObject(widget.key * 864766503, (short) 0).applyTransform(577239947).mapElementId;
 		widget.slot = spriteKey * 2030112019;
-		widget.layer = MapRegion.buildLabelSafe(widget.loader, ObjectDefinition.getPrototype(spriteKey * -616747997, -149913176), (byte) 51);
-		Sprite frame = ObjectDefinition.getPrototype(widget.getFlags(-2003949643), -1501127746).resolve(false, -15979862);
+		widget.layer = MapRegion.buildLabel(widget.loader, ObjectDefinition.getPrototype(spriteKey * -616747997, -149913176), (byte) 51);
+		Sprite frame = ObjectDefinition.getPrototype(widget.getFlags(-2003949643), -1501127746).getMapIconSprite(false, -15979862);
 		if (frame != null) {
 			widget.width = frame.width * -1994621875;
 			widget.height = frame.height * 1045709829;

@@ -143,7 +143,7 @@ public class client extends GameShell implements Client
 	public static int currentCycle;
 	public static ScriptEventImpl currentEvent;
 	public static int currentParentId;
-	public static ItemStore currentStore;
+	public static CacheStore currentStore;
 	public static int currentTargetIndex;
 	public static int currentWorld;
 	public static int currentWorldCode;
@@ -1441,6 +1441,21 @@ public class client extends GameShell implements Client
 	public Cache getPreferences()
 	{
 		return preferences;
+	}
+
+	/**
+	 * The per-component click-mask overrides, keyed by component id << 32 plus child index
+	 * (part 002's WidgetEntry.getWidgetClickMask reads them through this form).
+	 */
+	public ChainedHashTable getWidgetFlags()
+	{
+		return flagOverrides;
+	}
+
+	/** Part 002's varbit definition cache (VarbitComposition.cache). */
+	public EvictingNodeHashTable getVarbitCache()
+	{
+		return VarbitComposition.cache;
 	}
 
 	public static void writePreferences(ByteStream packet)

@@ -67,6 +67,14 @@ public class AltComparator extends ComparatorChain implements RSUserComparator9 
 		}
 	}
 
+	/**
+	 * Tells the player that name must leave the friend list before it can be ignored; colour is the
+	 * text colour the callers pass (white).
+	 */
+	static final void sendWhisper(String name, int colour) {
+		EntryComparator.sendCommand(Constants.friendConflictPrefix + name + Constants.friendConflictSuffix, -546644607);
+	}
+
 	static final void sendFormattedMessage(String message, int dummy) {
 		try {
 			SincDecimator.sendChatMessage(MessageChannels.messagePrefix + message + MessageChannels.messageSuffix, -383062820);

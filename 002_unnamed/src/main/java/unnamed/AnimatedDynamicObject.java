@@ -320,12 +320,12 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
                     throw new IllegalStateException();
                 }
                 int index = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
-                if (client.worldMaps[index] != null) {
+                if (client.clanChannels[index] != null) {
                     if(opcodeMagic >= -243494781) {
                         throw new IllegalStateException();
                     }
                     ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = 1;
-                    CurveBuilder.current = client.worldMaps[index];
+                    CurveBuilder.current = client.clanChannels[index];
                     // The selected index is kept in encoded form for opcode 3859. Opcode 3850
                     // selects a store without touching it, so 3859 then uses the last index chosen
                     // here.
@@ -340,28 +340,28 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
                 if(opcodeMagic >= -243494781) {
                     throw new IllegalStateException();
                 }
-                ScriptState.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = CurveBuilder.current.widthValue;
+                ScriptState.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = CurveBuilder.current.name;
                 return 1;
             }
             if (op == 3853) {
                 if(opcodeMagic >= -243494781) {
                     throw new IllegalStateException();
                 }
-                ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = CurveBuilder.current.heightValue;
+                ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = CurveBuilder.current.talkRank;
                 return 1;
             }
             if (3854 == op) {
                 if(opcodeMagic >= -243494781) {
                     throw new IllegalStateException();
                 }
-                ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = CurveBuilder.current.depthValue;
+                ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = CurveBuilder.current.kickRank;
                 return 1;
             }
             if (3855 == op) {
                 if(opcodeMagic >= -243494781) {
                     throw new IllegalStateException();
                 }
-                ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = CurveBuilder.current.getSizeValue(1410246446);
+                ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = CurveBuilder.current.getMemberCount();
                 return 1;
             }
             if (op == 3856) {
@@ -369,7 +369,7 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
                     throw new IllegalStateException();
                 }
                 int index = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
-                ScriptState.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = ((SpawnSorter) CurveBuilder.current.entries.get(index)).value.getText((short) 24005);
+                ScriptState.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = DisplayName.rawTextOf(((ClanChannelUser) CurveBuilder.current.members.get(index)).nameRef, 24005);
                 return 1;
             }
             if (3857 == op) {
@@ -377,12 +377,12 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
                     throw new IllegalStateException();
                 }
                 int index = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
-                ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = ((SpawnSorter) CurveBuilder.current.entries.get(index)).category;
+                ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = ((ClanChannelUser) CurveBuilder.current.members.get(index)).rankId;
                 return 1;
             }
             if (op == 3858) {
                 int index = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
-                ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = 1827219617 * ((SpawnSorter) CurveBuilder.current.entries.get(index)).priority;
+                ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = 1827219617 * ((ClanChannelUser) CurveBuilder.current.members.get(index)).world;
                 return 1;
             }
             if (op == 3859) {
@@ -397,7 +397,7 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
                 if(opcodeMagic >= -243494781) {
                     throw new IllegalStateException();
                 }
-                ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = CurveBuilder.current.findEntry(ScriptState.stringStack[(Counters.stringSize -= 303356409) * 70424649], -1403435535);
+                ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = CurveBuilder.current.findMemberIndexChecked(ScriptState.stringStack[(Counters.stringSize -= 303356409) * 70424649], -1403435535);
                 return 1;
             }
             if (op == 3861) {
@@ -406,7 +406,7 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
                 }
                 // This replaces the top of the int stack in place. Its value is the offset index,
                 // and an index outside the array throws and is wrapped below.
-                ScriptState.intStack[-992361699 * CharTools.stackPointer - 1] = CurveBuilder.current.getOffsets(1723200754)[ScriptState.intStack[-992361699 * CharTools.stackPointer - 1]];
+                ScriptState.intStack[-992361699 * CharTools.stackPointer - 1] = CurveBuilder.current.sortedIndices()[ScriptState.intStack[-992361699 * CharTools.stackPointer - 1]];
                 return 1;
             }
             if (3890 == op) {
@@ -433,7 +433,7 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
      */
     public static boolean isReady(int guard) {
         try {
-            return ClientHelper.state * 1163473009 != 0 ? true : ClientHelper.gameState.isActive(-790138556);
+            return ClientHelper.state * 1163473009 != 0 ? true : ClientHelper.gameState.isActive();
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "bh.i(" + ')');
         }

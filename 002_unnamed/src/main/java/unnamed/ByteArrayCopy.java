@@ -12,13 +12,13 @@ public abstract class ByteArrayCopy implements RSAbstractByteArrayCopier {
 
 	/**
 	 * Sends the packet only for an entry whose slot is -1. A negative slot reads from
-	 * CacheKey2.store instead of client.targets.
+	 * CacheKey2.store instead of client.clanChannels.
 	 */
 	static final void sendComponentAction(int slot, int index, int guard) {
 		try {
-			EntryTarget target;
+			ClanChannelImpl target;
 			if (slot >= 0) {
-				target = client.targets[slot];
+				target = client.clanChannels[slot];
 			} else {
 				target = CacheKey2.store;
 			}
@@ -28,14 +28,14 @@ public abstract class ByteArrayCopy implements RSAbstractByteArrayCopier {
 			if (guard >= 1120600949)
 				throw new IllegalStateException();
 			// An index past the end also returns quietly rather than failing on the list lookup.
-			if (index >= target.size(217155719)) {
+			if (index >= target.getMemberCount()) {
 				if (guard >= 1120600949)
 					throw new IllegalStateException();
 				return;
 			}
-			SpawnSorter entry = (SpawnSorter) target.entries.get(index);
-			if (entry.slot == -1) {
-				String name = entry.label.text((short) 13332);
+			ClanChannelUser entry = (ClanChannelUser) target.members.get(index);
+			if (entry.rankId == -1) {
+				String name = DisplayName.rawTextOf(entry.nameRef, 13332);
 				PacketHolder message = PacketFactory.createPacket(
 						ClientPacket.packet34, client.packetWriter.sessionKeys,
 						-1073624966);

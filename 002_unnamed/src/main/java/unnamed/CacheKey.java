@@ -46,4 +46,12 @@ public class CacheKey {
 	int getIndexC() {
 		return this.index;
 	}
+
+	/**
+	 * Run after the friend or ignore list changed: the same step as part 001's
+	 * ModeType.flushPending (tells the list listeners and resets the friends chat list).
+	 */
+	static void flush(int guard) {
+		ModeType.flushPending(368561288);
+	}
 }

@@ -5,7 +5,10 @@ package unnamed;
  * both parts.
  */
 public class CacheKey2 {
-	static ArchiveStore store;
+	/**
+	 * The guest clan channel (clan opcode 3850, ByteArrayCopy.sendComponentAction with a negative slot).
+	 */
+	static ClanChannelImpl store;
 	public final int hash;
 	public Object key;
 

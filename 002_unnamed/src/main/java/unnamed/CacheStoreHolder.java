@@ -6,5 +6,5 @@ package unnamed;
  */
 public class CacheStoreHolder
 {
-	static CacheStore2 cacheStore;
+	static Widget cacheStore;
 }

@@ -50,7 +50,7 @@ public class DecorationType implements IndexedValue, RSWorldMapDecorationType {
 		return value == LABEL.code * -1611270110;
 	}
 
-	static CacheStore2 getSprite(int value) {
+	static Widget getSprite(int value) {
 		try {
 			return CacheStoreHolder.cacheStore;
 		} catch (RuntimeException e) {

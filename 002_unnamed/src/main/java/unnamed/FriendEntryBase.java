@@ -47,6 +47,14 @@ public abstract class FriendEntryBase implements Comparable, Nameable, RSUser
 		return this.previousUsername;
 	}
 
+	/**
+	 * The current name, the key the world comparators order entries by.
+	 */
+	public PlayerName getSortKey(int guard)
+	{
+		return this.username;
+	}
+
 	/** Orders by the display form of the current name. */
 	public int compareWithFlag(FriendEntryBase other, int guard)
 	{

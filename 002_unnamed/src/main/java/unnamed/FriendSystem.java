@@ -87,7 +87,7 @@ public class FriendSystem implements RSFriendSystem {
 				}
 				// Writes the build value onto the int stack. The pointer moves the opposite way to
 				// the read in 5307.
-				ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = Build.getBuildValue(-1783140117);
+				ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = NativeBuffer.getProtocolLevel(-461915513);
 				return 1;
 			} else if (opcode == 5307) {
 				if (subMode >= 4) {
@@ -1127,7 +1127,7 @@ public class FriendSystem implements RSFriendSystem {
 	 * removeFriendEntry changes the list.
 	 */
 	public void rl$removeFriend(String name) {
-		RemovedFriend removedFriend = new RemovedFriend(SincDecimator.gameClient.getFriendManager().getFriendContainer().findByName(name));
+		RemovedFriend removedFriend = new RemovedFriend(this.getFriendContainer().findByName(name));
 		SincDecimator.gameClient.getCallbacks().post(removedFriend);
 	}
 

@@ -52,4 +52,63 @@ public class GraphicsUtil
 	{
 		return (Flag.FLAG_1.getFlagsChecked((byte) 65) & this.flags) != 0;
 	}
+
+	/**
+	 * Scrollbar input of a legacy widget, as part 001's Mode4.updateCameraDrag does it for its
+	 * components: the bar is 16 pixels wide at x, y with the given height. With button 1 (or 4
+	 * while ClanMate.debugFlag is off) held, the top and bottom 16 pixels scroll by 4 and the track
+	 * between them places the thumb (minimum size 8) under the mouse; a drag keeps the thumb
+	 * grabbed 32 pixels to either side. The wheel scrolls 45 per step while the mouse is within
+	 * the widget's width to the left of the bar. widget.scrollY is read * 1772436737.
+	 */
+	static final void updateScrollbar(Widget widget, int x, int y, int height, int scrollHeight, int mouseX, int mouseY, int guard)
+	{
+		if (client.scrollbarDragging)
+		{
+			client.scrollbarGrabMargin = -523318112;
+		}
+		else
+		{
+			client.scrollbarGrabMargin = 0;
+		}
+
+		client.scrollbarDragging = false;
+		int button = Cursor.currentButton * -384176359;
+		if (button == 1 || !ClanMate.debugFlag && button == 4)
+		{
+			if (mouseX >= x && mouseX < x + 16 && mouseY >= y && mouseY < y + 16)
+			{
+				widget.scrollY -= -2020668412;
+				LoginScreenFire.markVisibleWidget(widget, -1598784279);
+			}
+			else if (mouseX >= x && mouseX < x + 16 && mouseY >= y + height - 16 && mouseY < y + height)
+			{
+				widget.scrollY -= 2020668412;
+				LoginScreenFire.markVisibleWidget(widget, -1598784279);
+			}
+			else
+			{
+				int margin = client.scrollbarGrabMargin * 777014125;
+				if (mouseX >= x - margin && mouseX < x + 16 + margin && mouseY >= y + 16 && mouseY < y + height - 16)
+				{
+					int track = height - 32;
+					int thumb = track * height / scrollHeight;
+					if (thumb < 8)
+					{
+						thumb = 8;
+					}
+
+					widget.scrollY = (scrollHeight - height) * (mouseY - y - 16 - thumb / 2) / (track - thumb) * -1578908927;
+					LoginScreenFire.markVisibleWidget(widget, -1598784279);
+					client.scrollbarDragging = true;
+				}
+			}
+		}
+
+		if (client.scrollDelta * 273082057 != 0 && mouseX >= x - widget.width * -1115677773 && mouseY >= y && mouseX < x + 16 && mouseY <= y + height)
+		{
+			widget.scrollY = client.scrollDelta * 1165425477 + widget.scrollY;
+			LoginScreenFire.markVisibleWidget(widget, -1598784279);
+		}
+	}
 }

@@ -39,7 +39,7 @@ public class IntegerSection extends ScriptHandler {
 			CacheFile file = null;
 			try {
 				String fileName = ChatChannel.channelCache.name;
-				file = CacheFileLoader.openFile("", fileName, false, (byte) 9);
+				file = CacheFiles.openPreferences("", fileName, false);
 				int length = (int) file.getLengthChecked((byte) -127);
 				byte[] data = new byte[length];
 				int offset = 0;

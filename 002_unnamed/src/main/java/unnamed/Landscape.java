@@ -2,7 +2,9 @@ package unnamed;
 
 /**
  * Part 002's name for the scene of the loaded map area (Drawer.scene): the same location grid as
- * part 001's RegionGrid, built over a tile height array the map loader fills.
+ * part 001's RegionGrid, built over a tile height array the map loader fills. Part 002 reaches the
+ * grid's members under its own names; the four location layers it numbers 0 to 3 are the wall,
+ * the wall decoration, the game object and the ground decoration of a tile.
  */
 public class Landscape extends RegionGrid
 {
@@ -14,5 +16,243 @@ public class Landscape extends RegionGrid
 	{
 		super(planes, sizeX, sizeY, 0);
 		this.heights = heights;
+	}
+
+	/** Drops every tile, occluder and frame actor (map reload). */
+	public void reset()
+	{
+		this.release();
+	}
+
+	/** The lowest plane drawn. */
+	public void setLevel(int level)
+	{
+		this.minPlane = level;
+	}
+
+	/** Draws the scene from the camera at (x, y, z) with the given pitch and yaw, up to plane. */
+	public void drawScene(int cameraX, int cameraY, int cameraZ, int pitch, int yaw, int plane)
+	{
+		this.draw(cameraX, cameraY, cameraZ, pitch, yaw, plane, 0, 0, false);
+	}
+
+	/** Drops the actors added for the frame just drawn. */
+	public void flush()
+	{
+		this.frameEntities.clear();
+	}
+
+	/** Ground decoration (location type 22). */
+	public void addSimple(int plane, int x, int y, int height, RenderableEntity renderable, long tag, int flags)
+	{
+		this.addGroundDecoration(plane, x, y, height, renderable, tag, flags);
+	}
+
+	/** Game object over width by depth tiles. */
+	public boolean addDecor(int plane, int x, int y, int height, int width, int depth, RenderableEntity renderable, int orientation, long tag, int flags)
+	{
+		return this.addGameObject(plane, x, y, height, width, depth, renderable, orientation, tag, flags);
+	}
+
+	public void addWallPiece(int plane, int x, int y, int height, RenderableEntity first, RenderableEntity second, int orientationA, int orientationB, long tag, int flags)
+	{
+		this.addWall(plane, x, y, height, first, second, orientationA, orientationB, tag, flags);
+	}
+
+	public void addMultiTile(int plane, int x, int y, int height, RenderableEntity first, RenderableEntity second, int orientationFlags, int orientation, int offsetX, int offsetY, long tag, int flags)
+	{
+		this.addWallDecoration(plane, x, y, height, first, second, orientationFlags, orientation, offsetX, offsetY, tag, flags);
+	}
+
+	/** The tag of the wall on the tile, or 0. */
+	public long getLocationFlags(int plane, int x, int y)
+	{
+		return this.getWallTag(plane, x, y);
+	}
+
+	/** An actor placed with its own tile bounds, for the next draw only. */
+	public boolean addTemporary(int plane, int x, int y, int height, int size, RenderableEntity entity, int orientation, long tag, int minX, int minY, int maxX, int maxY)
+	{
+		return this.addBoundedEntity(plane, x, y, height, size, entity, orientation, tag, minX, minY, maxX, maxY);
+	}
+
+	/** An actor for the next draw only; moving is non-zero while it walks. */
+	public boolean addObject(int plane, int x, int y, int height, int size, RenderableEntity entity, int orientation, long tag, int moving)
+	{
+		return this.addEntity(plane, x, y, height, size, entity, orientation, tag, moving != 0);
+	}
+
+	public UiBuilder getTileLayer(int plane, int x, int y)
+	{
+		return this.getWall(plane, x, y);
+	}
+
+	public Bisection getWallTile(int plane, int x, int y)
+	{
+		return this.getDecorativeObject(plane, x, y);
+	}
+
+	public CellEntry getItemStack(int plane, int x, int y)
+	{
+		return this.getCellEntry(x, y, plane);
+	}
+
+	public DecorTile getFrame(int plane, int x, int y)
+	{
+		return this.getDecor(x, y, plane);
+	}
+
+	/** Layer 0: the wall's tag, or 0. */
+	public long getFlagsA(int plane, int x, int y)
+	{
+		return this.getWallTag(plane, x, y);
+	}
+
+	/** Layer 1: the wall decoration's tag, or 0. */
+	public long getFlagsB(int plane, int x, int y)
+	{
+		return this.getDecorationTag(plane, x, y);
+	}
+
+	/** Layer 2: the tag of the first game object on the tile, or 0. */
+	public long getFlagsC(int plane, int x, int y)
+	{
+		CellEntry entry = this.getCellEntry(x, y, plane);
+		return entry == null ? 0L : entry.tag * -2880859857278335301L;
+	}
+
+	/** Layer 3: the ground decoration's tag, or 0. */
+	public long getFlagsD(int plane, int x, int y)
+	{
+		return this.getGroundObjectTag(plane, x, y);
+	}
+
+	public long packCoordinates(int plane, int x, int y)
+	{
+		return this.getFlagsA(plane, x, y);
+	}
+
+	public long packCoordinatesAlt(int plane, int x, int y)
+	{
+		return this.getFlagsB(plane, x, y);
+	}
+
+	public long packCoordinatesB(int plane, int x, int y)
+	{
+		return this.getFlagsC(plane, x, y);
+	}
+
+	public long packCoordinatesC(int plane, int x, int y)
+	{
+		return this.getFlagsD(plane, x, y);
+	}
+
+	/** The flags (type plus rotation << 6) of the object on the tile carrying tag, or -1. */
+	public int getInfo(int plane, int x, int y, long tag)
+	{
+		return this.getConfig(plane, x, y, tag);
+	}
+
+	public int lookupPacked(int plane, int x, int y, long tag)
+	{
+		return this.getConfig(plane, x, y, tag);
+	}
+
+	/** Zero or more when an object on the tile carries tag, -1 when none does. */
+	public int compareHit(int plane, int x, int y, long tag)
+	{
+		return this.getConfig(plane, x, y, tag);
+	}
+
+	/** Removes the wall of the tile. */
+	public void removeType0(int plane, int x, int y)
+	{
+		SceneTile tile = this.tiles[plane][x][y];
+		if (tile != null)
+		{
+			tile.wallObject = null;
+		}
+	}
+
+	/** Removes the wall decoration of the tile. */
+	public void removeType1(int plane, int x, int y)
+	{
+		SceneTile tile = this.tiles[plane][x][y];
+		if (tile != null)
+		{
+			tile.decorativeObject = null;
+		}
+	}
+
+	/** Removes the first game object of the tile from every tile its footprint covers. */
+	public void removeType2(int plane, int x, int y)
+	{
+		CellEntry entry = this.getCellEntry(x, y, plane);
+		if (entry == null)
+		{
+			return;
+		}
+		int endX = entry.tileX * -57568011;
+		int endY = entry.tileY * -708340929;
+		for (int tx = entry.startX * -392628845; tx <= endX; tx++)
+		{
+			for (int ty = entry.startY * 1499680739; ty <= endY; ty++)
+			{
+				if (!this.inside(plane, tx, ty))
+				{
+					continue;
+				}
+				SceneTile tile = this.tiles[plane][tx][ty];
+				if (tile == null)
+				{
+					continue;
+				}
+				for (int i = 0; i < tile.gameObjectCount; i++)
+				{
+					if (tile.gameObjects[i] == entry)
+					{
+						System.arraycopy(tile.gameObjects, i + 1, tile.gameObjects, i, tile.gameObjectCount - i - 1);
+						tile.gameObjects[--tile.gameObjectCount] = null;
+						break;
+					}
+				}
+			}
+		}
+	}
+
+	/** Removes the ground decoration of the tile. */
+	public void removeType3(int plane, int x, int y)
+	{
+		SceneTile tile = this.tiles[plane][x][y];
+		if (tile != null)
+		{
+			tile.groundObject = null;
+		}
+	}
+
+	/**
+	 * Puts the tile's pile of ground items in the scene: the three items shown (top, middle,
+	 * bottom, any may be null), at height, under tag. A pile already there is replaced.
+	 */
+	public void addGroundItemPile(int plane, int x, int y, int height, SpawnedObject top, long tag, SpawnedObject middle, SpawnedObject bottom)
+	{
+		ItemLayer pile = new ItemLayer();
+		pile.top = top;
+		pile.middle = middle;
+		pile.bottom = bottom;
+		pile.x = (x << 7) + 64;
+		pile.y = (y << 7) + 64;
+		pile.height = height;
+		pile.tag = tag;
+		this.tileAt(plane, x, y).itemLayer = pile;
+	}
+
+	public void removeGroundItemPile(int plane, int x, int y)
+	{
+		SceneTile tile = this.tiles[plane][x][y];
+		if (tile != null)
+		{
+			tile.itemLayer = null;
+		}
 	}
 }

@@ -36,7 +36,7 @@ public class LazyLoader {
                   throw new IllegalStateException();
                 }
 
-                this.cachedValue = AudioState.decode(this.source.getResult((byte)11), (byte)127);
+                this.cachedValue = SceneTile.decodeImage(this.source.getResult((byte)11), (byte)127);
               }
 
               // The source is released even when the result was null, so a request that completed
@@ -73,7 +73,7 @@ public class LazyLoader {
   Sprite loadSixth() {
     if(this.cachedValue == null && this.source != null && this.source.isComplete(1746965864)) {
       if(this.source.getResult((byte)88) != null) {
-        this.cachedValue = AudioState.decode(this.source.getResult((byte)60), (byte)110);
+        this.cachedValue = SceneTile.decodeImage(this.source.getResult((byte)60), (byte)110);
       }
 
       this.source = null;
@@ -85,7 +85,7 @@ public class LazyLoader {
   Sprite loadFifth() {
     if(this.cachedValue == null && this.source != null && this.source.isComplete(1746965864)) {
       if(this.source.getResult((byte)28) != null) {
-        this.cachedValue = AudioState.decode(this.source.getResult((byte)23), (byte)127);
+        this.cachedValue = SceneTile.decodeImage(this.source.getResult((byte)23), (byte)127);
       }
 
       this.source = null;
@@ -97,7 +97,7 @@ public class LazyLoader {
   Sprite loadThird() {
     if(this.cachedValue == null && this.source != null && this.source.isComplete(1746965864)) {
       if(this.source.getResult((byte)30) != null) {
-        this.cachedValue = AudioState.decode(this.source.getResult((byte)38), (byte)124);
+        this.cachedValue = SceneTile.decodeImage(this.source.getResult((byte)38), (byte)124);
       }
 
       this.source = null;
@@ -109,7 +109,7 @@ public class LazyLoader {
   Sprite loadFourth() {
     if(this.cachedValue == null && this.source != null && this.source.isComplete(1746965864)) {
       if(this.source.getResult((byte)42) != null) {
-        this.cachedValue = AudioState.decode(this.source.getResult((byte)55), (byte)126);
+        this.cachedValue = SceneTile.decodeImage(this.source.getResult((byte)55), (byte)126);
       }
 
       this.source = null;
@@ -121,7 +121,7 @@ public class LazyLoader {
   Sprite loadSecond() {
     if(this.cachedValue == null && this.source != null && this.source.isComplete(1746965864)) {
       if(this.source.getResult((byte)111) != null) {
-        this.cachedValue = AudioState.decode(this.source.getResult((byte)96), (byte)119);
+        this.cachedValue = SceneTile.decodeImage(this.source.getResult((byte)96), (byte)119);
       }
 
       this.source = null;

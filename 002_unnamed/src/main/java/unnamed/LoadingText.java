@@ -6,7 +6,7 @@ package unnamed;
  */
 public class LoadingText {
 
-	static String label = "Loading - please wait.";
+	static String label = "Loading map";
 	static String separator = "<br>(";
 	static String suffix = ")";
 

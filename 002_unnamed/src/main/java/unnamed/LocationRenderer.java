@@ -560,13 +560,13 @@ public abstract class LocationRenderer extends LinkedNode {
 
 	abstract void drawTile( Buffer2 buffer, byte mode);
 
-	abstract void drawFrame( ArchiveStore store);
+	abstract void drawFrame( ClanChannelImpl store);
 
 	abstract void update( Buffer2 buffer);
 
 	abstract void flush( Buffer2 buffer);
 
-	abstract void process( ArchiveStore store, int value);
+	abstract void process( ClanChannelImpl store, int value);
 
 	abstract void reset( Buffer2 buffer);
 }

@@ -11,6 +11,16 @@ public class LookupBatch
 		throw new Error();
 	}
 
+	/**
+	 * The tier with the given id, or FIVE for an unknown id: the lookup an animation curve's header
+	 * byte goes through (CurveTrack.decode, as CurveTable.readFrom in part one).
+	 */
+	static Tier validate(int id, byte guard)
+	{
+		Tier tier = (Tier) ThreadFactoryImpl.findById(EnumHolder.getValues(-791407420), id, (byte) 1);
+		return tier != null ? tier : Tier.FIVE;
+	}
+
 	static void setState(int index, int guard)
 	{
 		try

@@ -19,7 +19,7 @@ public final class MapRegionLoader {
 	 */
 	static final void loadMapRegions(byte guard) {
 		try {
-			Projectile.setPhase(false, -2085895323);
+			SlotTable.pollSession(false, 266942547);
 			// Reset here, then adjusted once for each file still absent below.
 			client.missingRegions = 0;
 			boolean allLoaded = true;
@@ -42,7 +42,7 @@ public final class MapRegionLoader {
 
 						// A null result leaves the slot empty, so a later call requests the same
 						// region again.
-						RestClient.regionBuffers[index] = NetCache.pendingRequest.getFile(SettingsC.scriptArgs[index], 0, (byte)1);
+						RestClient.regionBuffers[index] = Game.mapsArchive.getFile(SettingsC.scriptArgs[index], 0, (byte)1);
 						if (RestClient.regionBuffers[index] == null) {
 							if (guard >= 0) {
 								throw new IllegalStateException();
@@ -64,7 +64,7 @@ public final class MapRegionLoader {
 							throw new IllegalStateException();
 						}
 
-						SettingsL.extraBuffers[index] = NetCache.pendingRequest.requestRegionVersioned(BitFlags.bitTable[index], 0, AsyncLoader.pixels[index], (byte)27);
+						SettingsL.extraBuffers[index] = Game.mapsArchive.requestRegionVersioned(BitFlags.bitTable[index], 0, AsyncLoader.pixels[index], (byte)27);
 						if (SettingsL.extraBuffers[index] == null) {
 							if (guard >= 0) {
 								throw new IllegalStateException();
@@ -135,7 +135,7 @@ public final class MapRegionLoader {
 					}
 
 					HorizontalAlign.flushListeners((short)381);
-					Drawer.scene.reset();
+					Drawer.scene.release();
 
 					// Collision flags and tile flags for all 4 planes and 104x104 tiles are
 					// cleared before any decode writes into them.
@@ -167,7 +167,7 @@ public final class MapRegionLoader {
 					HorizontalAlign.initSceneArrays(-1953251596);
 					int regionCount = RestClient.regionBuffers.length;
 					IndexComparator.releaseSounds(-1187900253);
-					Projectile.setPhase(true, -2052465346);
+					SlotTable.pollSession(true, 266942547);
 					if (!client.instanceMode) {
 						if (guard >= 0) {
 							throw new IllegalStateException();
@@ -211,12 +211,12 @@ public final class MapRegionLoader {
 									}
 
 									HorizontalAlign.flushListeners((short)381);
-									MouseDeltaZ.drawEmptyRegion(regionX, regionY, 64, 64, 157315254);
+									SceneTiles.markArea(regionX, regionY, 64, 64);
 								}
 							}
 						}
 
-						Projectile.setPhase(true, -2099003266);
+						SlotTable.pollSession(true, 266942547);
 
 						for (int index = 0; index < regionCount; ++index) {
 							if (guard >= 0) {
@@ -314,18 +314,18 @@ public final class MapRegionLoader {
 									return;
 								}
 
-								// Only plane 0 templates decide which chunks get drawEmptyRegion.
+								// Only plane 0 templates decide which chunks get markArea.
 								if (-1 == client.regionChunks[0][chunkX][chunkY]) {
 									if (guard >= 0) {
 										throw new IllegalStateException();
 									}
 
-									MouseDeltaZ.drawEmptyRegion(chunkX * 8, chunkY * 8, 8, 8, 721950799);
+									SceneTiles.markArea(chunkX * 8, chunkY * 8, 8, 8);
 								}
 							}
 						}
 
-						Projectile.setPhase(true, -2051498904);
+						SlotTable.pollSession(true, 266942547);
 
 						for (int plane = 0; plane < 4; ++plane) {
 							if (guard >= 0) {
@@ -362,7 +362,7 @@ public final class MapRegionLoader {
 													throw new IllegalStateException();
 												}
 
-												SceneTiles.decodeLocationsG(SettingsL.extraBuffers[index], plane, chunkX * 8, chunkY * 8, templatePlane, (templateX & 7) * 8, (templateY & 7) * 8, rotation, Drawer.scene, client.collisionMaps);
+												SceneTiles.loadLocations(SettingsL.extraBuffers[index], plane, chunkX * 8, chunkY * 8, templatePlane, (templateX & 7) * 8, (templateY & 7) * 8, rotation, Drawer.scene, client.collisionMaps);
 												// The first matching region wins; later entries with
 												// the same id are ignored.
 												break;
@@ -374,10 +374,10 @@ public final class MapRegionLoader {
 						}
 					}
 
-					Projectile.setPhase(true, -2090760670);
+					SlotTable.pollSession(true, 266942547);
 					HorizontalAlign.flushListeners((short)381);
-					SceneRenderer.render(Drawer.scene, client.collisionMaps, 1868472447);
-					Projectile.setPhase(true, -2119386555);
+					SceneTiles.buildScene(Drawer.scene, client.collisionMaps);
+					SlotTable.pollSession(true, 266942547);
 					int level = SceneTiles.minPlane * 2029245625;
 					// Caps level at the session value.
 					if (level > MenuActionType.sessionState * 1817318801) {
@@ -402,9 +402,9 @@ public final class MapRegionLoader {
 							throw new IllegalStateException();
 						}
 
-						Drawer.scene.setLevel(SceneTiles.minPlane * 2029245625);
+						Drawer.scene.minPlane = SceneTiles.minPlane * 2029245625;
 					} else {
-						Drawer.scene.setLevel(0);
+						Drawer.scene.minPlane = 0;
 					}
 
 					for (int x = 0; x < 104; ++x) {
@@ -465,8 +465,8 @@ public final class MapRegionLoader {
 									}
 								}
 
-								NetCache.pendingRequest.requestByName("m" + x + "_" + y, (byte)1);
-								NetCache.pendingRequest.requestByName("l" + x + "_" + y, (byte)1);
+								Game.mapsArchive.requestByName("m" + x + "_" + y, (byte)1);
+								Game.mapsArchive.requestByName("l" + x + "_" + y, (byte)1);
 							}
 						}
 					}

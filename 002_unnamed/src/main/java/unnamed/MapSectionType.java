@@ -168,7 +168,7 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
             }
 
             // Runs after the lock is released, so the pause never holds the queue lock.
-            ActionRules.pause(1844004108);
+            ByteWorker.ensureWorkerThread();
         } catch (RuntimeException e) {
             throw Errors.wrap(e, new StringBuilder().append("ib.f(").append(')').toString());
         }

@@ -8,6 +8,11 @@ import net.runelite.rs.api.RSMusicPatch;
  */
 public class MusicPatch extends LinkedNode implements RSMusicPatch{
 
+	/**
+	 * Index into client.clanChannels of the channel clan opcode 3851 last selected, written times
+	 * -408650955 and read times 492584733 (opcode 3859).
+	 */
+	static int loadCount;
 	static final int CONSTANT_13 = 13;
 	static final int CONSTANT_32 = 32;
 	int tempo;

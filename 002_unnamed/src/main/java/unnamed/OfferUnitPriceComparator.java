@@ -10,7 +10,7 @@ import net.runelite.rs.api.RSGrandExchangeOfferUnitPriceComparator;
  */
 final class OfferUnitPriceComparator implements Comparator, RSGrandExchangeOfferUnitPriceComparator
 {
-	static CacheStore2 store;
+	static Widget store;
 	public static final int ORDER_MODE = 2;
 	static final int MAX_COUNT = 200;
 

@@ -1486,40 +1486,4 @@ public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwn
 	public boolean matches(Object other) {
 		return super.equals(other);
 	}
-
-	/**
-	 * Returns -1, 0 or 1. The -1 and 0 results throw unless check is above the bound, and 1 is
-	 * returned without testing check. Every caller in this class passes a value above the bound.
-	 */
-	int compareWorlds(GrandExchangeOffer first, GrandExchangeOffer second, int check) {
-		try {
-			// Uses explicit < and == instead of subtracting, so the result cannot overflow into
-			// the wrong sign.
-			if (first.itemId * -1953927973 < second.itemId * -1953927973) {
-				if (check <= 2067388138) {
-					throw new IllegalStateException();
-				}
-
-				return -1;
-			} else if (second.itemId * -1953927973 == first.itemId * -1953927973) {
-				if (check <= 2067388138) {
-					throw new IllegalStateException();
-				}
-
-				return 0;
-			} else {
-				return 1;
-			}
-		} catch (RuntimeException e) {
-			throw Errors.wrap(e, "ml.f(" + ')');
-		}
-	}
-
-	int compareWorldIdsPrioritised(GrandExchangeOffer first, GrandExchangeOffer second) {
-		return first.itemId * -1953927973 < second.itemId * -1953927973 ? -1 : (second.itemId * -1953927973 == first.itemId * -1953927973 ? 0 : 1);
-	}
-
-	int compareWorldIdsBasic(GrandExchangeOffer first, GrandExchangeOffer second) {
-		return first.itemId * -1953927973 < second.itemId * -1953927973 ? -1 : (second.itemId * -1953927973 == first.itemId * -1953927973 ? 0 : 1);
-	}
 }

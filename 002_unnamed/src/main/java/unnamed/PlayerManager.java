@@ -1765,7 +1765,7 @@ public class PlayerManager implements RSPlayers {
 				ByteWorker.pendingQueue.addLastNode(request);
 			}
 
-			ActionRules.signal(1548352252);
+			ByteWorker.ensureWorkerThread();
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "cn.w(" + ')');
 		}

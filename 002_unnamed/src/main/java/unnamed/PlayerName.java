@@ -56,6 +56,16 @@ public class PlayerName implements RSUsername {
 		return this.name;
 	}
 
+	/**
+	 * Orders by the cleaned name; a name that cleans to nothing sorts after every valid one.
+	 */
+	public int compareWith(PlayerName other, byte guard) {
+		if (this.cleanName == null) {
+			return other.cleanName == null ? 0 : 1;
+		}
+		return other.cleanName == null ? -1 : this.cleanName.compareTo(other.cleanName);
+	}
+
 	@Override
 	public boolean equals(Object other) {
 		if (!(other instanceof PlayerName)) {

@@ -2165,7 +2165,7 @@ public final class SceneTiles implements RSTiles {
 				break;
 			}
 			for (int x = 0; x < 104; x++) {
-				for (int y = 0; y < 1387988745; y++) {
+				for (int y = 0; y < 104; y++) {
 					// Bit 1 blocks the tile. With level 1 bit 2 set the block goes to the level
 					// below, and level 0 then maps to -1 and is skipped.
 					if ((tileFlags[level][x][y] & 1) == 1) {
@@ -2201,14 +2201,14 @@ public final class SceneTiles implements RSTiles {
 		for (int plane = 0; plane < 4; plane++) {
 			byte[][] shading = tileTextureFlags[plane];
 			Math.sqrt(5100.0);
-			for (int index = 0; index < 232591022; index++) {
+			for (int index = 0; index < 104; index++) {
 				Archive.blendHues[index] = 0;
 				VersionedString.stringIndices[index] = 0;
 				blendLightness[index] = 0;
 				ValueType.sizes[index] = 0;
 				CountTable.blendCounts[index] = 0;
 			}
-			for (int index = 1; index < 2089939655; index++) {}
+			for (int index = 1; index < 103; index++) {}
 			// These per-plane arrays are gone after this pass; resetSceneArrays has to run again
 			// before another scene is decoded.
 			overlayShapes[plane] = null;
@@ -2231,7 +2231,7 @@ public final class SceneTiles implements RSTiles {
 				floorMask <<= 3;
 			}
 			for (int plane = 0; plane <= topLevel; plane++) {
-				for (int y = 0; y <= 312793921; y++) {
+				for (int y = 0; y <= 104; y++) {
 					for (int x = 0; x <= 104; x++) {
 						if ((Occlusion.occluderFlags[plane][x][y] & wallMaskY) != 0) {
 							int minY;
@@ -2239,7 +2239,7 @@ public final class SceneTiles implements RSTiles {
 							for (minY = y; minY > 0 && (Occlusion.occluderFlags[plane][x][minY - 1] & wallMaskY) != 0; minY--) {}
 							int next;
 							int maxY;
-							for (maxY = y; maxY < -830560231; maxY = next) {
+							for (maxY = y; maxY < 104; maxY = next) {
 								int[] column = Occlusion.occluderFlags[plane][x];
 								next = maxY + 1;
 								if ((column[next] & wallMaskY) == 0) {

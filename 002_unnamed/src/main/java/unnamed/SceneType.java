@@ -104,7 +104,7 @@ public class SceneType implements IndexedValue {
                         throw new IllegalStateException();
                     }
 
-                    if (WidgetEntry.getFlags(widget, 1142330968) == 0) {
+                    if (WidgetEntry.getWidgetClickMask(widget, 1142330968) == 0) {
                         if (1937534206 != token) {
                             throw new IllegalStateException();
                         }
@@ -568,7 +568,7 @@ public class SceneType implements IndexedValue {
                         throw new IllegalStateException();
                     }
 
-                    AnimationFrameSet.processWidget(widget, absoluteX, absoluteY, 1584997198);
+                    AnimationFrameSet.handleMinimapClick(widget, absoluteX, absoluteY, 1584997198);
                 } else {
                     // A contentType 1400 widget has its bounds updated even while a menu is open.
                     // Like every other widget, it gets menu entries only when no menu is open and
@@ -578,7 +578,7 @@ public class SceneType implements IndexedValue {
                             throw new IllegalStateException();
                         }
 
-                        OfferUnitPriceComparator.cacheRef.updateBounds(-1498866663 * Cursor.mouseX,
+                        WavThreadFactory.waveSystem.handleMouse(-1498866663 * Cursor.mouseX,
                                 -278205531 * Cursor.mouseY, inside, absoluteX, absoluteY, widget.width * -1115677773,
                                 widget.height * 2038548197, (byte) 25);
                     }
@@ -594,8 +594,8 @@ public class SceneType implements IndexedValue {
                             }
 
                             if (widget.contentType * 175857361 == 1400) {
-                                OfferUnitPriceComparator.cacheRef.addMenuEntries(absoluteX, absoluteY,
-                                        widget.width * -1115677773, widget.height * 2038548197, localX, localY, 51725757);
+                                Session.buildMenu(WavThreadFactory.waveSystem, absoluteX, absoluteY,
+                                        widget.width * -1115677773, widget.height * 2038548197, localX, localY, (byte) 29);
                             } else {
                                 // Other widgets receive the point relative to their own top-left
                                 // corner.
@@ -784,7 +784,7 @@ public class SceneType implements IndexedValue {
                                         throw new IllegalStateException();
                                     }
 
-                                    Ground.menuAction(i + 1, -62043185 * widget.id, 1171460333 * widget.childIndex,
+                                    SettingsF.invokeOption(i + 1, -62043185 * widget.id, 1171460333 * widget.childIndex,
                                             widget.itemId * 1673450875, "", -1439250814);
                                 } else if (10 == i) {
                                     if (1937534206 != token) {
@@ -795,10 +795,10 @@ public class SceneType implements IndexedValue {
                                     // derived from the widget's flags. It also sets the selected
                                     // action and target names. A null action name falls back to
                                     // MessageChannels.defaultText.
-                                    RestRequest.resetSelection(-2146984996);
-                                    ArchiveStore.beginTargeting(-62043185 * widget.id, 1171460333 * widget.childIndex,
-                                            Flags.getField11(WidgetEntry.getFlags(widget, -953348903)),
-                                            widget.itemId * 1673450875, (byte) 25);
+                                    Mode4.loadOverlay((byte) 5);
+                                    StringCodec.applyState(-62043185 * widget.id, 1171460333 * widget.childIndex,
+                                            Flags.getField11(WidgetEntry.getWidgetClickMask(widget, -953348903)),
+                                            widget.itemId * 1673450875, -1878851311);
                                     client.selectedActionName = ActionTextBuilder.build(widget, (byte) -20);
                                     if (client.selectedActionName == null) {
                                         if (1937534206 != token) {
@@ -1030,7 +1030,7 @@ public class SceneType implements IndexedValue {
 
                             // primaryPressed already implies hovered, while dragging does not. So
                             // hovered & dragging also requires the cursor to still be inside.
-                            OfferUnitPriceComparator.cacheRef.handleMouse(localX, localY, hovered & primaryPressed,
+                            Session.handleMouseState(WavThreadFactory.waveSystem, localX, localY, hovered & primaryPressed,
                                     hovered & dragging, (byte) -126);
                         }
 
@@ -1048,7 +1048,7 @@ public class SceneType implements IndexedValue {
                                 }
 
                                 if (hovered
-                                        && BitFlags.isBit20Set(WidgetEntry.getFlags(widget, 1133294923))) {
+                                        && BitFlags.isBit20Set(WidgetEntry.getWidgetClickMask(widget, 1133294923))) {
                                     if (1937534206 != token) {
                                         return;
                                     }

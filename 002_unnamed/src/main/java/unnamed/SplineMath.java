@@ -315,7 +315,7 @@ public class SplineMath {
             adjustedDuration = endX - adjustedDuration;
         }
 
-        float value = CacheFileLoader.sampleCurve(curve, adjustedDuration, -1354016584);
+        float value = evaluateCurve(curve, adjustedDuration);
 
         // HIGH shifts each repeat by the change from first to last value, times cycleCount:
         // subtracted before the range and added after it. Example: values 0 and 5 with cycleCount
@@ -503,7 +503,7 @@ public class SplineMath {
                     }
 
                 } else {
-                    CurveBuilder.buildSegment(curve, endKey, endControlX, startControlX, startKey, endKeyX, endControlY, startControlY, startKeyX, (short) 4098);
+                    setSegmentCoeffs(curve, endKey, endControlX, startControlX, startKey, endKeyX, endControlY, startControlY, startKeyX);
                 }
                 curve.changed = false;
             }
@@ -661,7 +661,7 @@ public class SplineMath {
                     }
 
                 } else {
-                    CurveBuilder.buildSegment(curve, endKey, endControlX, startControlX, startKey, endKeyX, endControlY, startControlY, startKeyX, (short) 13246);
+                    setSegmentCoeffs(curve, endKey, endControlX, startControlX, startKey, endKeyX, endControlY, startControlY, startKeyX);
                 }
                 curve.changed = false;
             }
@@ -826,7 +826,7 @@ public class SplineMath {
                     }
 
                 } else {
-                    CurveBuilder.buildSegment(curve, endKey, endControlX, startControlX, startKey, endKeyX, endControlY, startControlY, startKeyX, (short) 696);
+                    setSegmentCoeffs(curve, endKey, endControlX, startControlX, startKey, endKeyX, endControlY, startControlY, startKeyX);
                 }
                 curve.changed = false;
             }
@@ -912,7 +912,7 @@ public class SplineMath {
             adjustedDuration = endX - adjustedDuration;
         }
 
-        float value = CacheFileLoader.sampleCurve(curve, adjustedDuration, -1354016584);
+        float value = evaluateCurve(curve, adjustedDuration);
 
         double result;
         if (h && PriorityLevel.HIGH == curve.mode) {
@@ -1031,7 +1031,7 @@ public class SplineMath {
             adjustedDuration = endX - adjustedDuration;
         }
 
-        float value = CacheFileLoader.sampleCurve(curve, adjustedDuration, -1354016584);
+        float value = evaluateCurve(curve, adjustedDuration);
 
         double result;
         if (h && PriorityLevel.HIGH == curve.mode) {

@@ -2,7 +2,9 @@ package unnamed;
 
 /**
  * Holds one name with a mode and a scale. Every read method below consumes the same layout: a
- * string, then, only when that string is non-null, a skip, a mode byte and a scale byte.
+ * string, then, only when that string is non-null, a skip, a mode byte and a scale byte. Applied to
+ * a clan channel it sets the channel's name, and with a name the kick rank (mode) and talk rank
+ * (scale), as part one's SettingsDefinition does.
  */
 public class WidgetOpHandler extends LocationRenderer {
     byte scale;
@@ -43,13 +45,13 @@ public class WidgetOpHandler extends LocationRenderer {
     }
 
     @Override
-    void drawFrame(ArchiveStore store) {
+    void drawFrame(ClanChannelImpl store) {
         // The name is copied even when null, but mode and scale are copied only with a non-null
         // name, so otherwise the store keeps its earlier mode and scale.
         store.name = this.name;
         if (this.name != null) {
-            store.mode = this.mode;
-            store.scale = this.scale;
+            store.kickRank = this.mode;
+            store.talkRank = this.scale;
         }
     }
 
@@ -74,7 +76,7 @@ public class WidgetOpHandler extends LocationRenderer {
     }
 
     @Override
-    void process(ArchiveStore store, int CHECK_VAL) {
+    void process(ClanChannelImpl store, int CHECK_VAL) {
         try {
             store.name = this.name;
             if (this.name != null) {
@@ -84,8 +86,8 @@ public class WidgetOpHandler extends LocationRenderer {
                     return;
                 }
 
-                store.mode = this.mode;
-                store.scale = this.scale;
+                store.kickRank = this.mode;
+                store.talkRank = this.scale;
             }
 
         } catch (RuntimeException e) {

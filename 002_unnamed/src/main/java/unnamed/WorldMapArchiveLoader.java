@@ -56,7 +56,7 @@ public class WorldMapArchiveLoader implements RSWorldMapArchiveLoader {
 		}
 
 		if (this.state * -1472132627 == 1367026008) {
-			if (this.provider.containsFile(SettingsL.SECONDARY.name, this.name, -580857019)
+			if (this.provider.contains(SettingsL.SECONDARY.name, this.name, -580857019)
 					&& !this.provider.isFileReady(SettingsL.SECONDARY.name, this.name, (byte) -50)) {
 				return this.state * -1066539771;
 			}
@@ -88,7 +88,7 @@ public class WorldMapArchiveLoader implements RSWorldMapArchiveLoader {
 		}
 
 		if (this.state * -1472132627 == 33) {
-			if (this.provider.containsFile(SettingsL.SECONDARY.name, this.name, -580857019)
+			if (this.provider.contains(SettingsL.SECONDARY.name, this.name, -580857019)
 					&& !this.provider.isFileReady(SettingsL.SECONDARY.name, this.name, (byte) -27)) {
 				return this.state * -1472132627;
 			}
@@ -160,7 +160,7 @@ public class WorldMapArchiveLoader implements RSWorldMapArchiveLoader {
 					throw new IllegalStateException();
 				}
 
-				if (this.provider.containsFile(SettingsL.SECONDARY.name, this.name, -580857019)) {
+				if (this.provider.contains(SettingsL.SECONDARY.name, this.name, -580857019)) {
 					if (guard >= -42324623) {
 						throw new IllegalStateException();
 					}
