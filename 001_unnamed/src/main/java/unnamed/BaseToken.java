@@ -81,7 +81,7 @@ public abstract class BaseToken {
 		this.name = name;
 	}
 
-	public static int countOf(NoiseUtil noise) {
+	public static int countOf(Entity noise) {
 		return noise.value * -1282677717;
 	}
 

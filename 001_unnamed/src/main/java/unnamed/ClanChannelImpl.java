@@ -26,6 +26,12 @@ public class ClanChannelImpl extends ListNode implements ClanChannel {
 
 	public long ownerHash;
 
+	/**
+	 * How many Registry updates were applied to this channel; a Registry applies only when its key
+	 * matches, then adds one. read * 5364181956474599071L (one is 3632851680388130143L).
+	 */
+	long version;
+
 	boolean hasMemberIds;
 
 	int[] sortedIndex;

@@ -146,19 +146,19 @@ public class EntityPosition implements WorldMapData {
 		try {
 			for (Node3 actor : (Iterable<Node3>) client.actorNodes) {
 				ListNode node = NodeDeque2.takeForward(actor.getQueue(-1284270171));
-				// Every node in these lists must be a NoiseUtil, or the cast throws
+				// Every node in these lists must be an Entity, or the cast throws
 				// ClassCastException.
-				while ((NoiseUtil) node != null) {
+				while ((Entity) node != null) {
 					// b must not equal -482039734 while any list has nodes; with every list empty,
 					// b is never checked.
 					if (b == -482039734) {
 						throw new IllegalStateException();
 					}
-					NoiseUtil entity = (NoiseUtil) node;
+					Entity entity = (Entity) node;
 					// Each node is unlinked from its list and reset before the next one is taken
 					// from the head.
-					entity.unlink(1434439585);
-					entity.reset(567966176);
+					entity.unlink();
+					entity.clearState(567966176);
 					node = NodeDeque2.nextForward(actor.getQueue(-1954320183));
 				}
 				// The list is cleared after the loop, so it ends empty even when the loop leaves

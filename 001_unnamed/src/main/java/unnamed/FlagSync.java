@@ -30,7 +30,7 @@ public class FlagSync extends SyncCodec {
 	}
 
 	public static int getCountOf(Entity entity) {
-		return entity.count * 550171561;
+		return entity.maxY * 550171561;
 	}
 
 	@Override

@@ -328,11 +328,11 @@ public class ItemStore {
 		}
 	}
 
-	public static int sizeOf(NoiseUtil noiseUtil) {
+	public static int sizeOf(Entity noiseUtil) {
 		if (noiseUtil == null) {
 			return noiseUtil.computeSize();
 		} else {
-			return noiseUtil.size * 550171561;
+			return noiseUtil.maxY * 550171561;
 		}
 	}
 }

@@ -159,7 +159,7 @@ public class ParamDefinition extends Definition {
 				PacketWriter writer = client.packetWriter;
 				// The writer's connection is captured before the writer's own reference is
 				// cleared.
-				NoiseUtil.connection = writer.getConnectionSafe((byte) -11);
+				PlayerInfo.pendingSocket = writer.getConnectionSafe((byte) -11);
 				PacketWriter.clearConnectionStatic(writer, 1652318382);
 			}
 		} catch (RuntimeException e) {

@@ -49,7 +49,7 @@ public class SettingsDefinition extends SyncCodec {
 					throw new IllegalStateException();
 				}
 				Node3 node = (Node3) iterator.next();
-				for (NoiseUtil type1 = (NoiseUtil) NodeDeque2.takeForward(node.getQueue(-754825275)); type1 != null; type1 = (NoiseUtil) NodeDeque2.nextForward(node.getQueue(1281816402))) {
+				for (Entity type1 = (Entity) NodeDeque2.takeForward(node.getQueue(-754825275)); type1 != null; type1 = (Entity) NodeDeque2.nextForward(node.getQueue(1281816402))) {
 					if (type1.pending != null) {
 						type1.release((byte) -51);
 					}

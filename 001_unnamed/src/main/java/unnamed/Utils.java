@@ -66,7 +66,7 @@ public class Utils
 
 				Node3 actor = (Node3) iterator.next();
 
-				for (Entity node = (Entity) NodeDeque2.takeForward(actor.getNodes(-1379980100)); node != null; node = (Entity) NodeDeque2.nextForward(actor.getNodes(-446991067))) {
+				for (Entity node = (Entity) NodeDeque2.takeForward(actor.getQueue(-1379980100)); node != null; node = (Entity) NodeDeque2.nextForward(actor.getQueue(-446991067))) {
 					if (-1 == node.soundId * 635755441 && check != -461920171) {
 						return;
 					}

@@ -490,8 +490,8 @@ public final class Base37Codec {
                         HealthBarDefinition.archive = TextModel.configArchive;
                         AreaDefinition.setArchive(TextModel.configArchive, 1456896340);
                         ObjectDefinition.prepare(TextModel.configArchive, -1134526530);
-                        VarcTable.table = new ArchiveCache(CacheFiles.dataFile, 54, Config.indexFile, TextModel.configArchive);
-                        ParamTable.table = new ArchiveCache(CacheFiles.dataFile, 47, Config.indexFile, TextModel.configArchive);
+                        VarcTable.table = new ArchiveCache(CacheFiles.dataFile, 54, KeyMap.current, TextModel.configArchive);
+                        ParamTable.table = new ArchiveCache(CacheFiles.dataFile, 47, KeyMap.current, TextModel.configArchive);
                         VarbitDefinition.varcs = new VarCache();
                         HitsplatDefinition.archive = TextModel.configArchive;
                         HitSplatDefinition.spriteArchive = Resources2.spritesArchive;

@@ -28,6 +28,61 @@ public class GraphicsUtil
 	String description;
 	/** The world's flag bits. */
 	int flags;
+	/** read * 118415625; sort key 2 of Registry.quickSort (part 001's WorldEntry.index). */
+	int index;
+	/** read * -1049858737; compared with client.worldId on a world hop. */
+	int id;
+	/** The host name connected to after a world hop. */
+	String address;
+
+	/** The flag bits, as handed to WorldSettings.applyProperties on a world hop. */
+	int getProperties(int guard)
+	{
+		return this.flags;
+	}
+
+	/*
+	 * The world-list categories MapSectionType draws, tested in this order. They follow part 001's
+	 * world list (ZoneBounds) in the same order of sprites; this part's key has one category fewer
+	 * (no minigame), and its second category is the one drawn with red text, as the league worlds
+	 * are in part 001.
+	 */
+
+	/** Category 1 (WorldEntry.isSkillWorld). */
+	boolean isPrimary(int guard)
+	{
+		return (Flag.FLAG_33554432.getFlagsChecked((byte) 46) & this.flags) != 0;
+	}
+
+	/** Category 2, drawn with red text (WorldEntry.isLeagueWorld). */
+	boolean isSecondary(int guard)
+	{
+		return (Flag.FLAG_536870912.getFlagsChecked((byte) 23) & this.flags) != 0;
+	}
+
+	/** Category 3 (WorldEntry.isEventWorld). */
+	boolean isTertiary(byte guard)
+	{
+		return (Flag.FLAG_1073741824.getFlagsChecked((byte) 118) & this.flags) != 0;
+	}
+
+	/** Category 4 (WorldEntry.isTournamentWorld). */
+	boolean isQuaternary(int guard)
+	{
+		return (Flag.FLAG_4.getFlagsChecked((byte) 126) & this.flags) != 0;
+	}
+
+	/** Category 5 (WorldEntry.isQuestWorld). */
+	boolean isQuinary(int guard)
+	{
+		return (Flag.FLAG_256.getFlagsChecked((byte) 42) & this.flags) != 0;
+	}
+
+	/** Category 6 (WorldEntry.isBountyWorld); a world in none of the six gets no icon of its own. */
+	boolean isVisible(byte guard)
+	{
+		return (Flag.FLAG_134217728.getFlagsChecked((byte) 50) & this.flags) != 0;
+	}
 
 	/** Sort option 4 (WorldEntry.isHighRiskWorld). */
 	boolean isFirstFlagSet(byte guard)

@@ -459,7 +459,7 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
 
                 Archive archive = WorldMapEvent.currentContext;
                 int backIndex = archive.indexOf("sl_back", (byte) 1);
-                WidgetLayout.sprites = Chat.loadSprite(archive, backIndex, archive.getStringOrDefault(backIndex, "", 799363796), -1648992762);
+                WidgetLayout.sprites = SpriteLoader.loadSpriteArray(archive, backIndex, archive.getStringOrDefault(backIndex, "", 799363796));
             }
 
             if (TextInputField.sprites == null) {

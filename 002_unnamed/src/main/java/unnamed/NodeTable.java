@@ -186,7 +186,7 @@ public class NodeTable {
                throw new IllegalStateException();
             }
             int value = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
-            PacketHolder packet = PacketFactory.createPacket(Opcodes.selectionInput, client.packetWriter.sessionKeys, -1193322931);
+            PacketHolder packet = PacketFactory.createPacket(ClientPacket.resumeObjDialog, client.packetWriter.sessionKeys, -1193322931);
             packet.buffer.writeShort(value, (byte)119);
             client.packetWriter.queuePacket(packet, (byte)35);
             return 1;

@@ -18,7 +18,7 @@ public class Registry {
 	}
 
 	// Sorts labels[low..high] by up to four keys; an order of 1 sorts a key ascending, 0 descending.
-	static void quickSort(MapLabel[] labels, int low, int high, int[] keys, int[] orders, int check) {
+	static void quickSort(GraphicsUtil[] labels, int low, int high, int[] keys, int[] orders, int check) {
 		if(low < high) {
 			int left = low - 1;
 			int right = high + 1;
@@ -27,7 +27,7 @@ public class Registry {
 				// The middle element becomes the pivot and is parked at low, so an already sorted
 				// range still splits near its middle.
 				int middle = sum / 2;
-				MapLabel pivot = labels[middle];
+				GraphicsUtil pivot = labels[middle];
 				labels[middle] = labels[low];
 				labels[low] = pivot;
 
@@ -56,15 +56,15 @@ public class Registry {
 									throw new IllegalStateException();
 								}
 
-								value = labels[right].rank * 118415625;
-								pivotValue = pivot.rank * 118415625;
+								value = labels[right].index * 118415625;
+								pivotValue = pivot.index * 118415625;
 							} else if(1 == keys[index]) {
 								if(check <= 651770897) {
 									return;
 								}
 
-								value = labels[right].level * 2072891101;
-								pivotValue = pivot.level * 2072891101;
+								value = labels[right].rank * 2072891101;
+								pivotValue = pivot.rank * 2072891101;
 								// When the level key computes to -1 and the order is ascending, it
 								// is treated as 2001, so those labels sort after ordinary levels
 								// instead of first.
@@ -96,7 +96,7 @@ public class Registry {
 									}
 								}
 							} else if(keys[index] == 3) {
-								if(labels[right].isMarked(1502767212)) {
+								if(labels[right].isFourthFlagSet(1502767212)) {
 									if(check <= 651770897) {
 										throw new IllegalStateException();
 									}
@@ -106,7 +106,7 @@ public class Registry {
 									value = 0;
 								}
 
-								if(pivot.isMarked(1502767212)) {
+								if(pivot.isFourthFlagSet(1502767212)) {
 									if(check <= 651770897) {
 										throw new IllegalStateException();
 									}
@@ -189,11 +189,11 @@ public class Registry {
 									return;
 								}
 
-								value = labels[left].rank * 118415625;
-								pivotValue = pivot.rank * 118415625;
+								value = labels[left].index * 118415625;
+								pivotValue = pivot.index * 118415625;
 							} else if(keys[index] == 1) {
-								value = labels[left].level * 2072891101;
-								pivotValue = pivot.level * 2072891101;
+								value = labels[left].rank * 2072891101;
+								pivotValue = pivot.rank * 2072891101;
 								if(value == -1) {
 									if(check <= 651770897) {
 										return;
@@ -222,7 +222,7 @@ public class Registry {
 									throw new IllegalStateException();
 								}
 
-								if(labels[left].isMarked(1502767212)) {
+								if(labels[left].isFourthFlagSet(1502767212)) {
 									if(check <= 651770897) {
 										throw new IllegalStateException();
 									}
@@ -232,7 +232,7 @@ public class Registry {
 									value = 0;
 								}
 
-								pivotValue = pivot.isMarked(1502767212) ? 1 : 0;
+								pivotValue = pivot.isFourthFlagSet(1502767212) ? 1 : 0;
 							} else {
 								value = labels[left].order * 2030773631;
 								pivotValue = pivot.order * 2030773631;
@@ -289,7 +289,7 @@ public class Registry {
 							throw new IllegalStateException();
 						}
 
-						MapLabel swap = labels[left];
+						GraphicsUtil swap = labels[left];
 						labels[left] = labels[right];
 						labels[right] = swap;
 					}
@@ -317,7 +317,7 @@ public class Registry {
 					throw new IllegalStateException();
 				}
 
-				EntryBase entry;
+				LocationRenderer entry;
 				if(1 == type) {
 					if(check == 1683085858) {
 						return;
@@ -356,7 +356,7 @@ public class Registry {
 
 				// Each entry reads its own fields next, so the buffer must hold them right after
 				// its type code.
-				entry.read(buffer, (byte) -123);
+				entry.drawTile(buffer, (byte) -123);
 				this.entries.add(entry);
 			}
 
@@ -375,7 +375,7 @@ public class Registry {
 		this.key = buffer.readLong(2062153021) * 2334140559885511967L;
 
 		for(int type = buffer.readUnsignedByte(953878016); type != 0; type = buffer.readUnsignedByte(953878016)) {
-			EntryBase entry;
+			LocationRenderer entry;
 			if(1 == type) {
 				entry = new MouseSpanY(this);
 			} else if(type == 4) {
@@ -392,7 +392,7 @@ public class Registry {
 				entry = new TypeFiveEntry(this);
 			}
 
-			entry.read(buffer, (byte) -20);
+			entry.drawTile(buffer, (byte) -20);
 			this.entries.add(entry);
 		}
 
@@ -404,7 +404,7 @@ public class Registry {
 		this.key = buffer.readLong(545825000) * 2334140559885511967L;
 
 		for(int type = buffer.readUnsignedByte(953878016); type != 0; type = buffer.readUnsignedByte(953878016)) {
-			EntryBase entry;
+			LocationRenderer entry;
 			if(1 == type) {
 				entry = new MouseSpanY(this);
 			} else if(type == 4) {
@@ -421,7 +421,7 @@ public class Registry {
 				entry = new TypeFiveEntry(this);
 			}
 
-			entry.read(buffer, (byte) -38);
+			entry.drawTile(buffer, (byte) -38);
 			this.entries.add(entry);
 		}
 
@@ -430,14 +430,14 @@ public class Registry {
 	/**
 	 * Throws unless both the seed and the version match. Entries run in the order they were read.
 	 */
-	public void applyChecked(EntryTarget target, byte check) {
+	public void applyChecked(ClanChannelImpl target, byte check) {
 		try {
-			if(target.seed == this.seed * 4578511467478170483L) {
+			if(target.key == this.seed * 4578511467478170483L) {
 				if(this.key * 1193244438836580063L == target.version * 5364181956474599071L) {
 					LinkedNode node = this.entries.nextNode();
 
 					while(true) {
-						EntryBase entry = (EntryBase)node;
+						LocationRenderer entry = (LocationRenderer)node;
 						// The null check comes before the cast result is used, so an empty list
 						// still advances the version.
 						if(node == null) {
@@ -448,7 +448,7 @@ public class Registry {
 							throw new IllegalStateException();
 						}
 
-						entry.apply(target, 127147356);
+						entry.process(target, 127147356);
 						node = this.entries.nextCursor();
 					}
 
@@ -469,18 +469,18 @@ public class Registry {
 		}
 	}
 
-	public void apply(EntryTarget target) {
-		if(target.seed == this.seed * 4578511467478170483L && this.key * 1193244438836580063L == target.version * 5364181956474599071L) {
+	public void apply(ClanChannelImpl target) {
+		if(target.key == this.seed * 4578511467478170483L && this.key * 1193244438836580063L == target.version * 5364181956474599071L) {
 			LinkedNode node = this.entries.nextNode();
 
 			while(true) {
-				EntryBase entry = (EntryBase)node;
+				LocationRenderer entry = (LocationRenderer)node;
 				if(node == null) {
 					target.version += 3632851680388130143L;
 					return;
 				}
 
-				entry.apply(target, -769017929);
+				entry.process(target, -769017929);
 				node = this.entries.nextCursor();
 			}
 		} else {

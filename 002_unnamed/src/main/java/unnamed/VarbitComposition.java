@@ -131,7 +131,7 @@ public class VarbitComposition extends BaseDefinition implements RSVarbitComposi
 		resizeCache();
 	}
 
-	static void handleWorldHop(MapLabel world, byte check) {
+	static void handleWorldHop(GraphicsUtil world, byte check) {
 		try {
 			if (world.getProperties(1502767212) != client.worldProperties) {
 				if (check >= 2) {
@@ -154,7 +154,7 @@ public class VarbitComposition extends BaseDefinition implements RSVarbitComposi
 			}
 
 			NetCache.cachePath = world.address;
-			client.worldIndex = world.index * 742720329;
+			client.worldIndex = world.order * 742720329;
 			client.onWorldHopped(-1);
 			client.worldId = 1734501205 * world.id;
 			int primary;
@@ -167,7 +167,7 @@ public class VarbitComposition extends BaseDefinition implements RSVarbitComposi
 
 				primary = 43594;
 			} else {
-				primary = world.index * 2030773631 + 40000;
+				primary = world.order * 2030773631 + 40000;
 			}
 
 			GamePorts.primaryPort = -1660566909 * primary;
@@ -179,7 +179,7 @@ public class VarbitComposition extends BaseDefinition implements RSVarbitComposi
 
 				secondary = 443;
 			} else {
-				secondary = 50000 + 2030773631 * world.index;
+				secondary = 50000 + 2030773631 * world.order;
 			}
 
 			PortSettings.secondaryPort = secondary * -1540966525;
