@@ -56,7 +56,8 @@ public class Constants
 	public static String ignoreConflictPrefix = "Please remove ";
 	public static String ignoreConflictSuffix = " from your ignore list first";
 	public static String ignoreListFull = "Your ignore list is full";
-	public static String levelPrefix = "  (level-";
+	/** Put after TextFormat.PAREN_OPEN, before the combat level (ChatMessage2), as skillPrefix is. */
+	public static String levelPrefix = "level-";
 	public static String listNotice = "Your list has changed";
 	public static String loadingText = "Loading...";
 	public static String loggedInSuffix = " has logged in.";
@@ -92,7 +93,11 @@ public class Constants
 	public static String primaryPrefix8 = "c8:";
 	public static String primaryPrefix9 = "c9:";
 	public static String primaryPrefixCustom = "c:";
-	public static String refreshCommand = "::refresh";
+	/**
+	 * The message shown when the player tries to ignore themselves (SocialManager, through
+	 * SceneLevel.refreshInterface); nothing is sent.
+	 */
+	public static String refreshCommand = "You cannot ignore yourself";
 	public static String secondaryNoticeLine1 = "Notice";
 	public static String secondaryNoticeLine2 = "";
 	public static String secondaryNoticeLine3 = "";

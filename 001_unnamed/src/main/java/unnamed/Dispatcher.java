@@ -4,12 +4,12 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * Opens the preferences files kept in the cache folder.
+ * Opens the files in the cache folder where VarCache keeps its stored variables.
  */
 public class Dispatcher
 {
 	/**
-	 * The file "preferences" + name + ".dat" in dir, opened for reading and writing (created when
+	 * The file "varcache" + name + ".dat" in dir, opened for reading and writing (created when
 	 * missing) with room for 10000 bytes. Whether the caller loads or saves makes no difference
 	 * here; the guard is not used. A file that cannot be opened ends in a RuntimeException.
 	 */
@@ -17,7 +17,7 @@ public class Dispatcher
 	{
 		try
 		{
-			return new RandomAccessStore(new File(dir, "preferences" + name + ".dat"), "rw", 10000L);
+			return new RandomAccessStore(new File(dir, "varcache" + name + ".dat"), "rw", 10000L);
 		}
 		catch (IOException e)
 		{

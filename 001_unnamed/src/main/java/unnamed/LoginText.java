@@ -6,7 +6,7 @@ package unnamed;
  */
 public class LoginText
 {
-	public static final String TEXT_LOADING = "Loading - please wait.";
+	public static final String TEXT_LOADING = "Loading, please wait";
 	public static final String TEXT_WELCOME = "Welcome";
 	public static final String TEXT_NEW_USER = "New user";
 	public static final String TEXT_EXISTING_USER = "Existing user";
@@ -21,8 +21,8 @@ public class LoginText
 	public static final String TEXT_OK = "Ok";
 	public static final String TEXT_RETRY = "Try again";
 	public static final String TEXT_PROCEED = "Proceed";
-	public static final String TEXT_HELP_LINK = "Forgotten your password? Click here.";
-	public static final String TEXT_HELP_LINK_ALT = "Trouble logging in? Click here.";
+	public static final String TEXT_HELP_LINK = "Need help logging in?";
+	public static final String TEXT_HELP_LINK_ALT = "Get help with this account";
 	public static final String TEXT_SECOND_LINK = "More help";
 	public static final String TEXT_WORLD = "World";
 	public static final String TEXT_STATUS_SET = "Click to switch";
@@ -38,8 +38,8 @@ public class LoginText
 	// Mode 4: a one-time code, with the option to trust this device.
 	public static final String TEXT_CODE_TITLE = "Authenticator";
 	public static final String TEXT_CODE_LABEL = "Code: ";
-	public static final String TEXT_OPTION_LINE1 = "Trust this device";
-	public static final String TEXT_OPTION_LINE2 = "for 30 days:";
+	public static final String TEXT_OPTION_LINE1 = "Skip the code next";
+	public static final String TEXT_OPTION_LINE2 = "time on this device:";
 
 	// Mode 5: entering a value to recover the account.
 	public static final String TEXT_ENTRY_TITLE = "Account recovery";

@@ -1,7 +1,6 @@
 package unnamed;
 
 import util.IntMath;
-import arith.Products;
 
 /**
  * Decodes map region data into a node: tile heights, flags and ids, the locations placed on
@@ -3664,7 +3663,7 @@ public final class MapLoader {
 				for (int y = 1; y < height - 1; y++) {
 					int dx = heights[plane][x + 1][y] - heights[plane][x - 1][y];
 					int dy = heights[plane][x][y + 1] - heights[plane][x][y - 1];
-					int magnitude = (int) Math.sqrt(Products.mulAdd(dx, dx, 65536, dy * dy));
+					int magnitude = (int) Math.sqrt(geometry.VectorMath.lengthSquared(dx, dx, 65536, dy * dy));
 					int normX = (dx << 8) / magnitude;
 					int normY = 65536 / magnitude;
 					int normZ = (dy << 8) / magnitude;

@@ -164,7 +164,7 @@ public class Mode3 implements ValueSource {
     }
 
     /**
-     * Same value as getOrdinal and getIndexFor.
+     * Same value as getOrdinal and getId.
      */
     public int getLevel() {
         return this.value;

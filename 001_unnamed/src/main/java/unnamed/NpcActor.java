@@ -171,12 +171,18 @@ public class NpcActor extends CodecState
 		this.nameOverride = name;
 	}
 
+	/*
+	 * Notification hooks like CodecState's, called after the graphic, the overhead text or the
+	 * definition has been written; the update itself is already done by the caller.
+	 */
 	public void refreshGraphic(int guard)
 	{
 	}
 
+	/** The NPC update's name for CodecState.overheadTextChanged. */
 	public void refreshOverheadText(int guard)
 	{
+		this.overheadTextChanged(guard);
 	}
 
 	public void onDefinitionChanged(Object definition)

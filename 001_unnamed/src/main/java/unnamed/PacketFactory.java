@@ -10,12 +10,8 @@ public class PacketFactory implements Kind {
 
 	public static final int TYPE_DELTA = 112;
 
-	/**
-	 * Sizes the payload from the scaled type size: -1 or above 98 gets 260 bytes, -2 gets 10000,
-	 * up to 18 gets 20, and up to 98 gets 100. A guard of 8 throws on every path except the last.
-	 */
 	public static PacketHolder createPacket(ClientPacket type, IsaacCipher cipher, int guard) {
-		// A packet kind of the second part: sized like the first part's kinds above, its opcode
+		// A packet kind of the second part: sized like the first part's kinds below, its opcode
 		// byte enciphered the same way.
 		int length = type.getLength();
 		PacketHolder packet = new PacketHolder();
@@ -24,6 +20,10 @@ public class PacketFactory implements Kind {
 		return packet;
 	}
 
+	/**
+	 * Sizes the payload from the scaled type size: -1 or above 98 gets 260 bytes, -2 gets 10000,
+	 * up to 18 gets 20, and up to 98 gets 100. A guard of 8 throws on every path except the last.
+	 */
 	public static PooledBuffer createPacket(ChunkType2 type, IsaacCipher source, byte guard) {
 		try {
 			PooledBuffer buffer = GameConstants.acquireBuffer((byte) 117);

@@ -397,7 +397,7 @@ public class PixelRenderer extends AbstractSoundStream {
 							if (check != 1355104735) {
 								throw new IllegalStateException();
 							}
-							note.stream = SoundChannel.createFrom(note.sample, previous.getHeadIndex(), previous.getTailIndex(), previous.getFormat());
+							note.stream = SoundChannel.createFrom(note.sample, previous.getHeadIndex(), previous.getTailIndex(), previous.getOffset());
 						} else {
 							TransferRecord sample = note.sample;
 							int headIndex = previous.getHeadIndex();
@@ -412,7 +412,7 @@ public class PixelRenderer extends AbstractSoundStream {
 								looping = true;
 							}
 							player.updateNotePosition(note, looping, 1746515813);
-							note.stream.setWindow(fade, previous.getFormat());
+							note.stream.setWindow(fade, previous.getCount());
 						}
 						if (note.patch.packedValues[note.key * -1408115263] < 0) {
 							if (check != 1355104735) {

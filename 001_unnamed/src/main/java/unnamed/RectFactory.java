@@ -9,8 +9,8 @@ package unnamed;
 public class RectFactory
 {
 	static final RectFactory PRIMARY = new RectFactory("live");
-	static final RectFactory SECONDARY = new RectFactory("rc");
-	static final RectFactory TERTIARY = new RectFactory("wip");
+	static final RectFactory SECONDARY = new RectFactory("beta");
+	static final RectFactory TERTIARY = new RectFactory("dev");
 	static final RectFactory QUATERNARY = new RectFactory("local");
 
 	final String mode;

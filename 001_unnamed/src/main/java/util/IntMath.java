@@ -1,7 +1,8 @@
 package util;
 
 /**
- * Integer helpers for the map loader's encoded fields.
+ * Integer helpers for the map loader's encoded fields; Location also uses scaledDelta for its
+ * overhead text colour ramps.
  */
 public final class IntMath
 {

@@ -76,7 +76,7 @@ public class ActionHandler {
                     throw new IllegalStateException();
                 }
 
-                // Code 3 switches the screen and sets promptMode without showing a message.
+                // Code 3 switches the screen and sets footerMode without showing a message.
                 LookupBatch.setState(3, -1054258097);
                 Camera.footerMode = 1094860039;
             } else if (4 == code) {
@@ -178,7 +178,7 @@ public class ActionHandler {
 
                     Loader2.setMessage(MessageChannels.response17Line1, MessageChannels.response17Line2, MessageChannels.response17Line3, -1114245421);
                 } else if (18 == code) {
-                    // Codes 4, 18 and 32 all open screen 14 and differ only in the noticeType they
+                    // Codes 4, 18 and 32 all open screen 14 and differ only in the messageType they
                     // set.
                     LookupBatch.setState(14, -1054258097);
                     Camera.messageType = -1958789775;

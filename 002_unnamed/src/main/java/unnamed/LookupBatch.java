@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * Switches the login screen to another step: the step that OfferAgeComparator draws and the login
- * handlers test (Camera.loginIndex, read times 830758527).
+ * handlers test (Camera.loginIndex, read times 830758527). Also holds the tier lookup of an
+ * animation curve's header (validate).
  */
 public class LookupBatch
 {

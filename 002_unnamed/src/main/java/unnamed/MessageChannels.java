@@ -7,7 +7,7 @@ package unnamed;
 public class MessageChannels
 {
 	// Login screen
-	public static String loadingText = "Loading - please wait.";
+	public static String loadingText = "Loading, please wait";
 	public static String welcomeText = "Welcome";
 	public static String usernameLabel = "Username: ";
 	public static String passwordLabel = "Password: ";

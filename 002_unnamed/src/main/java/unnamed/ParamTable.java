@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The player-variable definitions, decoded on demand from config group 47; built in
- * Base37Codec.advanceState.
+ * Definitions decoded on demand from config group 47; built in Base37Codec.advanceState. Nothing
+ * in the tree reads the table yet.
  */
 public class ParamTable
 {

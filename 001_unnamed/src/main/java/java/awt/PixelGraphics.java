@@ -12,8 +12,9 @@ import java.util.Map;
 
 /**
  * The program's renderer: draws into the int pixels of a BufferedImage, blending source over
- * destination. The clip is a device-space rectangle; a transform beyond translation is applied
- * to shapes and images, while lines, text and rectangles use its translation.
+ * destination. The clip is a device-space rectangle. A transform beyond translation is applied
+ * to shapes, fillRect, drawImage at a point and drawImage with a transform; lines, ovals, text,
+ * clearRect and the sized or scaled drawImage forms use only its translation.
  */
 public final class PixelGraphics extends Graphics2D
 {

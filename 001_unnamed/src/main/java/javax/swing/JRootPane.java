@@ -5,8 +5,9 @@ import java.awt.Component;
 import java.awt.Container;
 
 /**
- * A window's content: the menu bar across the top and the content pane below it, with a glass
- * pane over both.
+ * A window's content: the menu bar across the top and the content pane below it. The layered
+ * pane and the (hidden) glass pane are only held for callers; they are not children, so they
+ * take no part in layout or painting.
  */
 public class JRootPane extends JComponent
 {

@@ -1,7 +1,6 @@
 package java.awt.event;
 
 import java.awt.Component;
-import java.awt.Point;
 
 public class MouseEvent extends InputEvent
 {

@@ -34,14 +34,15 @@ public class DirectColorModel extends ColorModel
 	{
 		int mask = masks[index];
 		if (mask == 0)
-			return 255;
+			return index == 3 ? 255 : 0;
 		int value = (pixel & mask) >>> shifts[index];
 		int max = mask >>> shifts[index];
 		return max == 255 ? value : value * 255 / max;
 	}
 
 	/**
-	 * The pixel as non-premultiplied 0xAARRGGBB; with no alpha mask it is opaque.
+	 * The pixel as non-premultiplied 0xAARRGGBB; with no alpha mask it is opaque, and a colour
+	 * with no mask is 0.
 	 */
 	@Override
 	public int getRGB(int pixel)

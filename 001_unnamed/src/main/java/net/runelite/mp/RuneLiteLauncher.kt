@@ -30,8 +30,8 @@ internal const val ANDROID_PLUGIN_HUB_URL =
 /**
  * Starts the game core on a thread of its own and returns at once: the splash, the client-side
  * services (registered with RuneLiteAccess), the client loaded through ReasonClientLoader with
- * its callbacks and in its window, then its init and start as an applet on the Swing event thread. A failure is logged and
- * shown on the splash; the shell keeps running.
+ * its callbacks and in its window, then its init and start as an applet on the Swing event
+ * thread. A failure is logged and shown on the splash; the shell keeps running.
  */
 fun launchRuneLite() {
     Thread({

@@ -6,8 +6,8 @@ import java.util.Map;
 import lombok.Getter;
 
 /**
- * A parsed jav_config: "param=" lines go to the applet properties, every other key=value line to
- * the class loader properties.
+ * A parsed jav_config: "param=" lines go to the applet properties, every other key=value line
+ * except "msg=" lines to the class loader properties.
  */
 @Getter
 public class RSConfig

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Not used: KeyHandler.screenBuffer is a PixelBuffer.
- */
-public class ScreenBuffer {
-}
