@@ -682,7 +682,7 @@ public class AccountRecord extends BaseSpan
 							return;
 						}
 
-						model = ModelFactory.create(child.modelAppearance, null, -1, ParamDefinition.loadAnimation(OwnerNode.localPlayer.idleSequence * -2042472113, 83575189), OwnerNode.localPlayer.movementFrame * 1378985189, 2044849377);
+						model = ModelFactory.create(child.slot, null, -1, ParamDefinition.loadAnimation(OwnerNode.localPlayer.idleSequence * -2042472113, 83575189), OwnerNode.localPlayer.movementFrame * 1378985189, 2044849377);
 						modelOffset = 0;
 					} else {
 						ComponentHolder composition = null;

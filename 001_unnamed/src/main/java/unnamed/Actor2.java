@@ -162,6 +162,38 @@ public class Actor2 extends CodecState
 	}
 
 	/**
+	 * Whether the player's name is in the friends chat channel joined (ParamReader.paramCache),
+	 * read each time like isFriend. The minimap gives such players their own dot (MapSectionType).
+	 */
+	public boolean isChatMember(int guard)
+	{
+		FriendsChatList chat = ParamReader.paramCache;
+		return this.rsName != null && chat != null && chat.findByName(this.rsName.getName((short) 0)) != null;
+	}
+
+	/**
+	 * Whether the player's name is among the members of one of the clan channels
+	 * (client.clanChannels) that carry display names, read each time like isFriend.
+	 */
+	public boolean isClanMember(short guard)
+	{
+		if (this.rsName == null || client.clanChannels == null)
+		{
+			return false;
+		}
+		String name = this.rsName.getName((short) 0);
+		for (ClanChannelImpl channel : client.clanChannels)
+		{
+			if (channel != null && channel.displayNames && channel.members != null
+					&& ClanChannelImpl.findMemberIndexByName(channel, name) != -1)
+			{
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
 	 * Called when the friends or ignore list changes. The name checks above read the lists each
 	 * time, so nothing is held here to drop.
 	 */

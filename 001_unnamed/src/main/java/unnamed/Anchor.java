@@ -39,14 +39,14 @@ throw new IllegalStateException();
         return;
       }
 
-      int textWidth = SceneTile.tileCache.measureWidth(text, 250);
+      int textWidth = SceneTile.fontRef.measureWidth(text, 250);
       // Height is measureHeight times 13, and the box adds 8 to it, like the width.
-      int textHeight = SceneTile.tileCache.measureHeight(text, 250) * 13;
+      int textHeight = SceneTile.fontRef.measureHeight(text, 250) * 13;
     int boxWidth = textWidth + 8;
     int boxHeight = textHeight + 8;
      Rasterizer2.fillRect(6, 6, boxWidth, boxHeight, 0);
     Rasterizer2.drawRectOutline(6, 6, boxWidth, boxHeight, 16777215);
-    SceneTile.tileCache.drawString(text, 10, 10, textWidth, textHeight, 16777215, -1, 1, 1, 0);
+    SceneTile.fontRef.drawLines(text, 10, 10, textWidth, textHeight, 16777215, -1, 1, 1, 0);
     CollationMode.drawBorder(6, 6, boxWidth, boxHeight, 659903836);
       // A full redraw resets the shared cache instead of marking single components.
       if(fullRedraw) {
@@ -54,7 +54,7 @@ throw new IllegalStateException();
 return;
 }
 
-       RequestWorker.cache.reset(0, 0, -1599847989);
+       RequestWorker.cache.drawLine(0, 0, -1599847989);
       } else {
          // Mark every component overlapped by the box as needing a redraw
          for(int index = 0; index < client.uiCount * 697083101; ++index) {

@@ -3040,6 +3040,11 @@ public class AnimSequence
 		return applyFrameTransform(this, model, frame, -1971453857);
 	}
 
+	/** The form of transformFrame part 002's SpotAnimation.buildModel calls; the guard is not used. */
+	public Model2 transformModel(Model2 model, int frame, byte guard) {
+		return applyFrameTransform(this, model, frame, -1971453857);
+	}
+
 	public Model animateAsModel(Model2 model, int frame) {
 		return this.applyFrameNoMod(model, frame, 557371985);
 	}

@@ -6,7 +6,7 @@ public class ArrayFiller {
 	public static final int MAX_SPAN = 13;
 	static int counter;
 	public UrlResource source;
-	final Container3 container;
+	final SpriteData container;
 	public float[] bounds;
 
 	public static int defaultResult(int first, ScriptDefinition script, boolean flag, int last) {
@@ -76,7 +76,7 @@ public class ArrayFiller {
 		}
 	}
 
-	public ArrayFiller(Container3 container) {
+	public ArrayFiller(SpriteData container) {
 		this.container = container;
 		this.bounds = new float[4];
 	}

@@ -214,7 +214,7 @@ public class AuthScheme {
          }
 
          GameShell.engineLoader = null;
-         EntityPosition.reset(1531496980);
+         UrlResource.clearCaches(1531496980);
          SessionCleanup.reset(719814332);
          client.sceneGraph.clear(-1945049588);
          client.renderer.stop();

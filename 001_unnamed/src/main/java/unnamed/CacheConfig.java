@@ -538,7 +538,7 @@ public class CacheConfig extends Definition {
 					throw new IllegalStateException();
 				}
 
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = HashUtil.getProtocolLevel(-461915513);
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = NativeBuffer.getProtocolLevel(-461915513);
 				return 1;
 			} else if (opid == 5307) {
 				if (check != 1) {
@@ -558,7 +558,7 @@ public class CacheConfig extends Definition {
 					}
 				}
 
-				StringEncoder.applyMode(res, 1972631581);
+				RenderModeSwitch.dispatch(res, 1972631581);
 				return 1;
 			} else if (opid == 5308) {
 				// Pushes the current mode.

@@ -199,6 +199,12 @@ public class CacheStore implements net.runelite.api.widgets.Widget
 	/** The text editor and input style of a type 12 component; made by prepare. */
 	TextEditor editor;
 	ResourceCache2 style;
+	/**
+	 * The script args of a type 12 component's editor listeners (the part's twin of
+	 * Widget.extras): ItemActionHandler, its selection listener, queues stackObjects. Made by
+	 * prepare.
+	 */
+	ScriptFrame scriptFrame;
 	/** Values set by script opcodes 1704/2704, by param id. */
 	HashMap<Integer, Object> params;
 
@@ -232,6 +238,13 @@ public class CacheStore implements net.runelite.api.widgets.Widget
 	{
 		this.editor = new TextEditor();
 		this.style = new ResourceCache2();
+		this.scriptFrame = new ScriptFrame();
+	}
+
+	/** The listener script args of a type 12 component, null until prepare (Widget.getScriptFrame). */
+	public ScriptFrame getScriptFrame(int guard)
+	{
+		return this.scriptFrame;
 	}
 
 	/** The input style (origin values read by script opcodes 1618-1620) of a type 12 component. */

@@ -88,4 +88,155 @@ public class Callback {
 	public static boolean isFlagSet(Callback map, int x, int y, int guard) {
 		return contains(map, x, y, guard);
 	}
+
+	/**
+	 * ORs the wall bits of a wall into the tiles on both sides of it: type 0 is a straight wall,
+	 * types 1 and 3 a diagonal corner, type 2 an L-shaped corner, turned by rotation 0 to 3. A wall
+	 * that blocks projectiles also sets the matching projectile bits. Same bits as the part-2
+	 * collision map (CollisionMap.addWallFull); tiles are local, as in the other methods here.
+	 */
+	public void addWallCollision(int x, int y, int type, int rotation, boolean blocksProjectiles, int guard) {
+		if (type == 0) {
+			if (rotation == 0) {
+				flags[x][y] |= 128;
+				flags[x - 1][y] |= 8;
+			}
+			if (rotation == 1) {
+				flags[x][y] |= 2;
+				flags[x][y + 1] |= 32;
+			}
+			if (rotation == 2) {
+				flags[x][y] |= 8;
+				flags[x + 1][y] |= 128;
+			}
+			if (rotation == 3) {
+				flags[x][y] |= 32;
+				flags[x][y - 1] |= 2;
+			}
+		}
+
+		if (type == 1 || type == 3) {
+			if (rotation == 0) {
+				flags[x][y] |= 1;
+				flags[x - 1][y + 1] |= 16;
+			}
+			if (rotation == 1) {
+				flags[x][y] |= 4;
+				flags[x + 1][y + 1] |= 64;
+			}
+			if (rotation == 2) {
+				flags[x][y] |= 16;
+				flags[x + 1][y - 1] |= 1;
+			}
+			if (rotation == 3) {
+				flags[x][y] |= 64;
+				flags[x - 1][y - 1] |= 4;
+			}
+		}
+
+		if (type == 2) {
+			if (rotation == 0) {
+				flags[x][y] |= 130;
+				flags[x - 1][y] |= 8;
+				flags[x][y + 1] |= 32;
+			}
+			if (rotation == 1) {
+				flags[x][y] |= 10;
+				flags[x][y + 1] |= 32;
+				flags[x + 1][y] |= 128;
+			}
+			if (rotation == 2) {
+				flags[x][y] |= 40;
+				flags[x + 1][y] |= 128;
+				flags[x][y - 1] |= 2;
+			}
+			if (rotation == 3) {
+				flags[x][y] |= 160;
+				flags[x][y - 1] |= 2;
+				flags[x - 1][y] |= 8;
+			}
+		}
+
+		if (blocksProjectiles) {
+			if (type == 0) {
+				if (rotation == 0) {
+					flags[x][y] |= 65536;
+					flags[x - 1][y] |= 4096;
+				}
+				if (rotation == 1) {
+					flags[x][y] |= 1024;
+					flags[x][y + 1] |= 16384;
+				}
+				if (rotation == 2) {
+					flags[x][y] |= 4096;
+					flags[x + 1][y] |= 65536;
+				}
+				if (rotation == 3) {
+					flags[x][y] |= 16384;
+					flags[x][y - 1] |= 1024;
+				}
+			}
+
+			if (type == 1 || type == 3) {
+				if (rotation == 0) {
+					flags[x][y] |= 512;
+					flags[x - 1][y + 1] |= 8192;
+				}
+				if (rotation == 1) {
+					flags[x][y] |= 2048;
+					flags[x + 1][y + 1] |= 32768;
+				}
+				if (rotation == 2) {
+					flags[x][y] |= 8192;
+					flags[x + 1][y - 1] |= 512;
+				}
+				if (rotation == 3) {
+					flags[x][y] |= 32768;
+					flags[x - 1][y - 1] |= 2048;
+				}
+			}
+
+			if (type == 2) {
+				if (rotation == 0) {
+					flags[x][y] |= 66560;
+					flags[x - 1][y] |= 4096;
+					flags[x][y + 1] |= 16384;
+				}
+				if (rotation == 1) {
+					flags[x][y] |= 5120;
+					flags[x][y + 1] |= 16384;
+					flags[x + 1][y] |= 65536;
+				}
+				if (rotation == 2) {
+					flags[x][y] |= 20480;
+					flags[x + 1][y] |= 65536;
+					flags[x][y - 1] |= 1024;
+				}
+				if (rotation == 3) {
+					flags[x][y] |= 81920;
+					flags[x][y - 1] |= 1024;
+					flags[x - 1][y] |= 4096;
+				}
+			}
+		}
+	}
+
+	/**
+	 * Marks a width by height block of tiles as taken by an object: 256 on each tile, 131328 when
+	 * the object is solid (blocks projectiles). Tiles outside the map are skipped. Same bits as the
+	 * part-2 collision map (CollisionMap.fillRectCheck).
+	 */
+	public static void addObjectCollision(Callback map, int x, int y, int width, int height, boolean solid, int guard) {
+		int flag = solid ? 131328 : 256;
+		for (int tileX = x; tileX < x + width; ++tileX) {
+			if (tileX < 0 || tileX >= map.columns * 342382951) {
+				continue;
+			}
+			for (int tileY = y; tileY < y + height; ++tileY) {
+				if (tileY >= 0 && tileY < map.rows * 571563245) {
+					map.flags[tileX][tileY] |= flag;
+				}
+			}
+		}
+	}
 }

@@ -31,6 +31,15 @@ public class CharFolder implements ValueSource
 		return new CharFolder[] {EMPTY};
 	}
 
+	/**
+	 * Asks the client callbacks whether the actor is drawn (drawingUi true when its overhead
+	 * overlays are being drawn), as ChatMessage2.drawChatMessage does for menu entries.
+	 */
+	public static boolean shouldDraw(CodecState actor, boolean drawingUi)
+	{
+		return ReflectLinker.activeClient.getCallbacks().draw(actor, drawingUi);
+	}
+
 	public static CharFolder[] getAllLegacy()
 	{
 		return new CharFolder[] {EMPTY};
@@ -418,15 +427,15 @@ public class CharFolder implements ValueSource
 				}
 				int childId = client.removedIds[index];
 				NpcActor child;
-				if ((child = (NpcActor)root.npcs.getChild(childId)).active)
+				if ((child = (NpcActor)root.npcs.get(childId)).active)
 				{
 					if (check == 1076101432)
 					{
 						throw new IllegalStateException();
 					}
-					child.detach(null);
-					child.target = null;
-					child.finish();
+					child.onDefinitionChanged(null);
+					child.definition = null;
+					child.unlink();
 				}
 			}
 

@@ -184,7 +184,7 @@ public class ChatMessage extends Definition implements MessageNode
 						int mode = CacheStore.getMode(entry.parent, 1593880837);
 						if(mode == 0) {
 							ActionDispatcher.dispatch(entry.parent.getTarget(-1652287651), true, false, -808283328);
-						} else if(mode == 1 && (FixedMath.flagsOf(entry.parent, 1213224984) >> 22 & 1) != 0) {
+						} else if(mode == 1 && (FixedMath.getEntityFlags(entry.parent, 1213224984) >> 22 & 1) != 0) {
 							if(check != -1042849476) {
 								throw new IllegalStateException();
 							}
@@ -231,7 +231,7 @@ public class ChatMessage extends Definition implements MessageNode
 								if(action == 0) {
 									client.focusTracker.setFocus(entry.parent, 2103860837);
 									editor.setActive(true, (byte)1);
-									editor.clickAt(entry.top * 1156891931, entry.layer * 165333043, client.keyboard.isKeyDown(82, 1647854684), client.keyboard.isKeyDown(81, 126133053), (byte)3);
+									editor.mousePressed(entry.top * 1156891931, entry.layer * 165333043, client.keyboard.isKeyDown(82, 1647854684), client.keyboard.isKeyDown(81, 126133053), (byte)3);
 								} else if(action == 1) {
 									TextEditor.dragTo(editor, entry.top * 1156891931, entry.layer * 165333043, 122315677);
 								}

@@ -234,7 +234,7 @@ public class ClanChannelImpl extends ListNode implements ClanChannel {
 				this.sortedIndex[i] = i;
 			}
 
-			DisplayMode.sortWithIndices(names, this.sortedIndex, (byte) 84);
+			NoiseUtil.sortStringsByInts(names, this.sortedIndex, 0, names.length - 1, 84);
 		}
 
 		return this.sortedIndex;
@@ -426,7 +426,7 @@ public class ClanChannelImpl extends ListNode implements ClanChannel {
 					this.sortedIndex[i] = i;
 				}
 
-				DisplayMode.sortWithIndices(names, this.sortedIndex, (byte) 84);
+				NoiseUtil.sortStringsByInts(names, this.sortedIndex, 0, names.length - 1, 84);
 			}
 
 			return this.sortedIndex;

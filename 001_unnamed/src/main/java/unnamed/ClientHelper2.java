@@ -26,9 +26,9 @@ public class ClientHelper2 {
     * SceneUtil.rayDirection and is never released. Every vector obtained here is released on each
     * path except the returned one, which the caller owns.
     */
-   public static final Vector intersectPlane(RegionGrid grid, int planeHeight, int x, int y, int z, int guard) {
+   public static final Vector intersectPlane(ViewPort grid, int planeHeight, int x, int y, int z, int guard) {
       try {
-         RemoteConfig.layoutViewport(grid.viewportX, grid.viewportY, grid.viewportWidth, grid.viewportHeight, (byte)3);
+         RemoteConfig.layoutViewport(grid.x, grid.y, grid.width, grid.height, (byte)3);
          Vector up = PlayerList.obtainVector(0.0F, 1.0F, 0.0F, 1780929130);
          Vector direction = SceneUtil.rayDirection;
          float denominator = ResourceLoader.computeDistance(up, direction, -1278347686);
@@ -77,12 +77,12 @@ public class ClientHelper2 {
     */
    public static void registerPending(MidiListener listener, int guard) {
       try {
-         if (!ScriptOpcodes3.listeners.contains(listener)) {
+         if (!MidiManager.listeners.contains(listener)) {
             if (guard == -616747997) {
                throw new IllegalStateException();
             }
 
-            ScriptOpcodes3.listeners.add(listener);
+            MidiManager.listeners.add(listener);
          }
 
       } catch (RuntimeException e) {

@@ -19,7 +19,7 @@ public class ClientScriptRunner {
     public static boolean isAreaClear(RegionGrid grid, int plane, int startX, int endX, int startY, int endY, int offset) {
         // A null grid reaches a call on grid here, so callers must pass a non-null grid.
         if (grid == null) {
-            grid.reset(plane, plane, plane);
+            grid.isPointVisible(plane, plane, plane);
         }
         // A single tile is tested on its own corner heights. The multi-tile branch uses one height
         // for every corner.

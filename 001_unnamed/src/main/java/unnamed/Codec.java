@@ -13,6 +13,12 @@ public interface Codec {
   public Object decodeValueWith(ByteStream stream, byte mode);
 
   /**
+   * Reads one value in the same layout as decodeValueWith, from a part-two Buffer2 (the form
+   * part two's value codecs take, which ValueType.decodeValue calls). The flags are not read.
+   */
+  public Object readWithFlag(Buffer2 buffer, byte flags);
+
+  /**
    * Writes value >> 8, then value, each cut to a byte, so bits above 16 are dropped.
    */
   static void writeShort(ByteStream stream, int value) {

@@ -13,6 +13,9 @@ import javax.net.ssl.SSLSocket;
  */
 public abstract class Component2 extends SSLSocket
 {
+	/** The certificates the peer presented, handed out by this socket's session (Ticker). */
+	java.security.cert.Certificate[] peerCertificates;
+
 	protected Component2()
 	{
 	}

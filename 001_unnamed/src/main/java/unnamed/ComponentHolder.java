@@ -20,6 +20,9 @@ public class ComponentHolder extends Definition
 	public static Archive secondArchive;
 	/** The widget under the mouse, or null. */
 	public static CacheStore hoveredComponent;
+	/** Two caches UrlResource.clearCaches empties (through RestThreadFactory.stopAll). */
+	public static LruCache primary = new LruCache(64);
+	public static LruCache secondary = new LruCache(64);
 
 	public int id;
 	public int size = 8398019;
@@ -66,11 +69,32 @@ public class ComponentHolder extends Definition
 	public int overheadOffset;
 	public int scaleX;
 	public int scaleY;
+	/**
+	 * Whether the NPC gets a minimap dot, and whether it is shown at all (the 002 minimap pass,
+	 * MapSectionType, draws the dot only when both hold). No decoder sets them, so every
+	 * definition keeps true.
+	 */
+	public boolean drawMapDot = true;
+	public boolean visible = true;
+	/** The definition's params by key (ParamReader.readParams layout), or null when it has none. */
+	IndexedNodeTable params;
 
 	/** Drops the cached definitions. */
 	public static void clearComponents(int guard)
 	{
 		cache.clear();
+	}
+
+	/** The int param under key, or defaultValue when the definition lacks it (script opcode 6513). */
+	public int getIntParam(int key, int defaultValue, int guard)
+	{
+		return ParamReader.getIntParam(this.params, key, defaultValue);
+	}
+
+	/** The string param under key, or defaultValue when the definition lacks it (script opcode 6513). */
+	public String getStringParam(int key, String defaultValue, int guard)
+	{
+		return ParamReader.getStringParam(this.params, key, defaultValue);
 	}
 
 	/** Called once a definition is read (or found missing); nothing is derived from its fields. */

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class ConfigTypeList extends AbstractSceneLayer implements DefinitionSource {
+public abstract class ConfigTypeList extends AbstractSceneLayer implements DefinitionSource, LinkedQueue {
 	public static final int FIELD_COUNT = 76;
 
 	public ConfigTypeList(RequestWorker configFile, CollationMode file, int size) {
@@ -188,5 +188,23 @@ public abstract class ConfigTypeList extends AbstractSceneLayer implements Defin
 	public Object getParamAlt(int key) {
 		EventBase definition = this.lookupDefinition(key, 1059633187);
 		return definition != null && definition.hasValue(-1746136761) ? definition.getValue(75590710) : null;
+	}
+
+	/** LinkedQueue's name for getParamChecked (IntValueMap reads its fallback values through it). */
+	@Override
+	public Object get(int key, int guard) {
+		return this.getParamChecked(key, guard);
+	}
+
+	/** LinkedQueue's name for getParam. */
+	@Override
+	public Object peek(int key) {
+		return this.getParam(key);
+	}
+
+	/** LinkedQueue's name for getParamAlt. */
+	@Override
+	public Object find(int key) {
+		return this.getParamAlt(key);
 	}
 }

@@ -114,15 +114,15 @@ public class DataType
 	}
 
 	/**
-	 * Applies the column limit first. The change notification fires only when clampAndSelect
+	 * Applies the column limit first. The change notification fires only when enforceLimits
 	 * reports true, and the result mirrors that.
 	 */
 	public static boolean tryRelease(TextEditor editor, int columns) {
 		if (editor == null) {
-			return editor.checkRelease(columns);
+			return editor.updateFlags(columns);
 		} else {
 			TextLayout.setMaxColumns(editor.document, columns, -1929689515);
-			if (editor.clampAndSelect(-1166231532)) {
+			if (editor.enforceLimits(-1166231532)) {
 				editor.notifyChange((byte) -104);
 				return true;
 			} else {

@@ -8,4 +8,11 @@ package unnamed;
 public class DisplayMode
 {
 	public static short[][][] tileUnderlays;
+
+	/**
+	 * The two display modes LabelEntry.refreshState picks between (wide while the enabled flag is
+	 * set) and stores in client.displayState.
+	 */
+	static final DisplayMode MODE_WIDE = new DisplayMode();
+	static final DisplayMode MODE_NARROW = new DisplayMode();
 }

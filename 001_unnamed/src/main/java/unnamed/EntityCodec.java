@@ -59,6 +59,45 @@ final class EntityCodec implements Codec {
       return EntityRegistry.readArray(packet, 2080301060);
    }
 
+   /**
+    * The layout EntityRegistry.readArray reads (an unsigned short length of 0 to 5000, a type
+    * byte of 0 for ints, 1 for longs or 2 for strings, then the values), from a Buffer2.
+    */
+   @Override
+   public Object readWithFlag(Buffer2 buffer, byte flags) {
+      int length = buffer.readUnsignedShort(227111088);
+      if (length < 0 || length > 5000) {
+         throw new RuntimeException();
+      }
+      int type = buffer.readUnsignedByte(953878016);
+      if (type == 0) {
+         int[] values = new int[length];
+         for (int index = 0; index < length; index++) {
+            values[index] = buffer.readInt(-353043483);
+         }
+         TypedArray array = new TypedArray(ValueType.INTEGER, false);
+         array.ints = values;
+         array.size = 1090132113 * length;
+         array.capacity = length * 451687193;
+         return array;
+      }
+      if (type == 1) {
+         long[] values = new long[length];
+         for (int index = 0; index < length; index++) {
+            values[index] = buffer.readLong(1365003615);
+         }
+         return TypedArray.wrapLongs(values);
+      }
+      if (type != 2) {
+         throw new RuntimeException();
+      }
+      String[] values = new String[length];
+      for (int index = 0; index < length; index++) {
+         values[index] = buffer.readString(1185029967);
+      }
+      return TypedArray.wrapStrings(values);
+   }
+
    public void writeEntityDirect(TypedArray array, ByteStream packet) {
       array.write(packet, (byte) 61);
    }

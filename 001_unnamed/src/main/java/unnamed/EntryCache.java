@@ -155,7 +155,7 @@ public abstract class EntryCache implements NameableContainer {
                 code -= 2000;
             }
 
-            EdgeFlags edgeFlags = client.edgeFlagTable.get(id, 1410781430);
+            EdgeFlags edgeFlags = client.entityRegistry.getUnderlay(id, 1410781430);
             // An id of -1 marks the left edge; rightEdge compares id with the decoded activeId.
             boolean leftEdge = -1 == id;
             boolean rightEdge = 1992130453 * client.activeId == id;

@@ -154,7 +154,7 @@ public class EntryComparator implements Comparator {
 
             return -1;
          } else {
-            return client.sessionHandler.dispatch(url, title, mode, acc0, acc1, acc2, acc3, topOnly, interfaceId, -832751536);
+            return client.menu.addEntry(url, title, mode, acc0, acc1, acc2, acc3, topOnly, interfaceId, -832751536);
          }
       } catch (RuntimeException e) {
          throw Errors.wrap(e, "bn.lf(" + ')');

@@ -164,11 +164,11 @@ public class FriendListEntry
     return name == null ? name.getPlainTextOnly() : DisplayName.rawTextOf(name, 1005967017);
   }
 
-  public static boolean evaluateTokenizer(FuncTokenizer tokenizer, boolean primary, boolean secondary, boolean tertiary) {
+  public static boolean evaluateTokenizer(EdgeFlags tokenizer, boolean primary, boolean secondary, boolean tertiary) {
     if (tokenizer == null) {
-      return tokenizer.check(primary, primary, primary);
+      return tokenizer.testEdgeS(primary, primary, primary);
     }
-    return FuncTokenizer.evaluate(tokenizer, tokenizer.mode * 1256904109, primary, secondary, tertiary, -1700148269);
+    return EdgeFlags.testMaskedFlags(tokenizer, tokenizer.widthValue * 1256904109, primary, secondary, tertiary, -1700148269);
   }
 
   @Override

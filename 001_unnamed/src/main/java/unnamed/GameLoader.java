@@ -337,7 +337,7 @@ public class GameLoader extends Definition {
                return;
             }
             // The scene is 104 by 104, and the frame is 512 by 512.
-            OverlayDefinition.colorTable = EntityRegistry.placeCurrent(client.worldCache, 104, 104, client.preferences.getLevel(-819637604), (byte) -8);
+            OverlayDefinition.colorTable = EntityRegistry.placeEntryIn(client.entityRegistry, 104, 104, client.preferences.getLevel(-819637604), (byte) -8);
             Rank.frame = new Sprite(512, 512);
             CharSequenceUtil.setProgress(30, Constants.MAP_START_MESSAGE, -1747166286);
             LoadStages.setState(PoolRegistry.poolNonary, -1451334217);
@@ -387,7 +387,7 @@ public class GameLoader extends Definition {
             ObjectDefinition3.objectArchive = objectConfigs;
             ObjectDefinition3.modelArchive = objectModels;
             TextModel.configArchive = Configs.archive;
-            FrameWidths.load(Configs.archive, -1116749936);
+            ParamDefinition.initFromArchive(Configs.archive);
             Archive interfaces = ScriptOpcodes3.outputSink;
             Archive interfaceModels = Models.archive;
             Archive interfaceSprites = Sprites.archive;
@@ -422,7 +422,7 @@ public class GameLoader extends Definition {
             int seedBase = (Arrays.hashCode(AppContext.instance.owner.getClass().getSigners()) >> 2) * 301847296 - 594763776;
             titleScreen.mixedSeed = SeedMixer.mix(GameShell.$assertionsOff ? 1 : 0, 1, 1189527552, seedBase);
             titleScreen.clientSeed = client.nextSeed();
-            IconType.init(Configs.archive, Sprites.archive, 309025478);
+            DateFields.setArchives(Configs.archive, Sprites.archive, (byte) 102);
             Archive iconConfigs = Configs.archive;
             MapElementDef.spriteArchive = Sprites.archive;
             int count = iconConfigs.getGroupCount(35, -2020078666);

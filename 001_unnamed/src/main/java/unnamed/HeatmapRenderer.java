@@ -523,13 +523,13 @@ public class HeatmapRenderer {
 	}
 
 	/**
-	 * Returns null unless the content type decodes to 11, properties are present and the widget
-	 * reports itself loaded.
+	 * Returns null unless the content type decodes to 11, the widget has a remote config and its
+	 * document is loaded; then the document's string value named opValue.
 	 */
 	public static String lookup(final CacheStore widget, final String opValue) {
 		if (widget.type * -985509085 == 11) {
-			if (widget.properties != null && widget.isLoaded(-1880848678)) {
-				return widget.properties.getString(opValue, 776897151);
+			if (widget.remoteConfig != null && widget.remoteConfig.isLoaded()) {
+				return widget.remoteConfig.getStringValue(opValue, 776897151);
 			}
 		}
 		return null;

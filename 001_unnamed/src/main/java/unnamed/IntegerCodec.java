@@ -38,4 +38,10 @@ public class IntegerCodec implements Codec
 	{
 		return ByteStream.readInt(stream, 1687107415);
 	}
+
+	@Override
+	public Object readWithFlag(Buffer2 buffer, byte flags)
+	{
+		return buffer.readInt(-353043483);
+	}
 }

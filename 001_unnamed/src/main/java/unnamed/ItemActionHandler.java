@@ -41,10 +41,10 @@ final class ItemActionHandler implements Callback2 {
    @Override
    public void invoke() {
       // When scriptArgs is null, nothing is queued.
-      if (this.item.getDefinition(122533603).scriptArgs != null) {
+      if (this.item.getScriptFrame(122533603).stackObjects != null) {
          ScriptEventImpl event = new ScriptEventImpl();
          event.setSourceNodeWithFlag(this.item, -1284230697);
-         event.setArgumentsChecked(this.item.getDefinition(279979387).scriptArgs, (byte)67);
+         event.setArgumentsChecked(this.item.getScriptFrame(279979387).stackObjects, (byte)67);
          NodeDeque2.appendTo(AsyncLoader.getClient(-2030114218), event);
       }
    }
@@ -52,10 +52,10 @@ final class ItemActionHandler implements Callback2 {
    @Override
    public void invoke(byte guard) {
       try {
-         if (this.item.getDefinition(-907836272).scriptArgs != null) {
+         if (this.item.getScriptFrame(-907836272).stackObjects != null) {
             ScriptEventImpl event = new ScriptEventImpl();
             event.setSourceNodeWithFlag(this.item, -1556699466);
-            event.setArgumentsChecked(this.item.getDefinition(1125093021).scriptArgs, (byte)33);
+            event.setArgumentsChecked(this.item.getScriptFrame(1125093021).stackObjects, (byte)33);
             NodeDeque2.appendTo(AsyncLoader.getClient(689737897), event);
          }
 

@@ -1,9 +1,11 @@
 package unnamed;
 
 /**
- * Menu callback bound to one CacheStore. Both callbacks queue a script event for that item, and
- * only when its option carries arguments. The class also holds static helpers for number
- * formatting, world-list sorting and scenery placement.
+ * Change listener of a text-input CacheStore's editor (RegionCache installs it; ItemActionHandler
+ * is the selection listener). Both callbacks queue a script event for that item, and only when its
+ * script frame carries change-listener arguments (globalObjects, as the part-2 twin ConfigCache
+ * reads them). The class also holds static helpers for number formatting, world-list sorting and
+ * scenery placement.
  */
 final class ItemMenuAction implements Callback2 {
 
@@ -275,7 +277,7 @@ final class ItemMenuAction implements Callback2 {
       }
 
       RegionGrid grid = view.grid;
-      LocDef def = LocDef.get(locId);
+      ModelData def = ValueType.loadObject(locId, (short) 0);
       int sizeX;
       int sizeY;
       // Orientations 1 and 3 are quarter turns, so the footprint's width and length swap.
@@ -324,7 +326,7 @@ final class ItemMenuAction implements Callback2 {
       int worldX = (localX << 7) + (sizeX << 6);
       int worldY = (localY << 7) + (sizeY << 6);
       boolean skipClip;
-      if(def.clipMapped * -1311878701 != 0 && x >= 0 && x < 128 && y >= 0 && y < 128) {
+      if(def.interactType * -1311878701 != 0 && x >= 0 && x < 128 && y >= 0 && y < 128) {
          skipClip = false;
       } else {
          skipClip = true;
@@ -334,11 +336,11 @@ final class ItemMenuAction implements Callback2 {
       // Orientation sits above the 6 type bits, and 256 marks contoured defs. Example: orientation
       // 2 and type 10 give 138. Types must stay below 64 so the fields do not overlap.
       int flags = (orientation << 6) + type;
-      if(def.contourFlag * 1026205903 == 1) {
+      if(def.renderFlag * 1026205903 == 1) {
          flags += 256;
       }
 
-      if(def.isTracked()) {
+      if(def.hasSound(0)) {
          client.trackLoc(view, node.id * -139155621, plane, x, y, def, orientation);
       }
 
@@ -346,7 +348,7 @@ final class ItemMenuAction implements Callback2 {
       // other than 1, and no solid flag are hidden.
       if(type == 22) {
          boolean visible = true;
-         if(client.lowDetail && def.clipMapped * -1311878701 == 0 && def.interactType * 128986749 != 1 && !def.solidFlag) {
+         if(client.lowDetail && def.interactType * -1311878701 == 0 && def.clipType * 128986749 != 1 && !def.forceVisible) {
             visible = false;
          }
 
@@ -367,32 +369,32 @@ final class ItemMenuAction implements Callback2 {
          }
 
          if(visible) {
-            int modelId = def.modelId;
+            int modelId = def.animationId;
             RenderableEntity model;
             // A TemporaryLoc is used when the def has a model id or variants. Otherwise a static
             // model is built now.
-            if(modelId * -975603183 != -1 || def.variants != null) {
+            if(modelId * -975603183 != -1 || def.transforms != null) {
                TemporaryLoc loc = new TemporaryLoc(node, locId, 22, orientation, plane, x, y, modelId * -975603183, def.animationFlag, null);
                loc.region = grid;
                model = loc;
             } else {
-               model = client.createModel(node.context, grid, def, heights, type, orientation, type, orientation, plane, x, y, worldX, height, worldY);
+               model = createModel(node.context, grid, def, heights, type, orientation, type, orientation, plane, x, y, worldX, height, worldY);
             }
 
             grid.addGroundDecoration(plane, x, y, height, model, tag, flags);
-            if(def.interactType * 128986749 == 1 && collision != null && inBounds) {
+            if(def.clipType * 128986749 == 1 && collision != null && inBounds) {
                collision.blockFloor(x, y);
             }
          }
       } else if(type >= 12) {
-         int modelId = def.modelId;
+         int modelId = def.animationId;
          RenderableEntity model;
-         if(modelId * -975603183 != -1 || def.variants != null) {
+         if(modelId * -975603183 != -1 || def.transforms != null) {
             TemporaryLoc loc = new TemporaryLoc(node, locId, type, orientation, plane, x, y, modelId * -975603183, def.animationFlag, null);
             loc.region = grid;
             model = loc;
          } else {
-            model = client.createModel(node.context, grid, def, heights, type, orientation, type, orientation, plane, x, y, worldX, height, worldY);
+            model = createModel(node.context, grid, def, heights, type, orientation, type, orientation, plane, x, y, worldX, height, worldY);
          }
 
          grid.addGameObject(plane, x, y, height, 1, 1, model, 0, tag, flags);
@@ -401,19 +403,19 @@ final class ItemMenuAction implements Callback2 {
             view.tileFlags[plane][localX][localY] |= 2340;
          }
 
-         if(def.interactType * 128986749 != 0 && collision != null && inBounds) {
-            collision.addObjectClip(x, y, sizeX, sizeY, def.solidFlag);
+         if(def.clipType * 128986749 != 0 && collision != null && inBounds) {
+            Callback.addObjectCollision(collision, x, y, sizeX, sizeY, def.blocksProjectiles, -86143070);
          }
       } else if(type != 10 && type != 11) {
          if(type == 0) {
-            int modelId = def.modelId;
+            int modelId = def.animationId;
             RenderableEntity model;
-            if(modelId * -975603183 != -1 || def.variants != null) {
+            if(modelId * -975603183 != -1 || def.transforms != null) {
                TemporaryLoc loc = new TemporaryLoc(node, locId, 0, orientation, plane, x, y, modelId * -975603183, def.animationFlag, null);
                loc.region = grid;
                model = loc;
             } else {
-               model = client.createModel(node.context, grid, def, heights, type, orientation, type, orientation, plane, x, y, worldX, height, worldY);
+               model = createModel(node.context, grid, def, heights, type, orientation, type, orientation, plane, x, y, worldX, height, worldY);
             }
 
             // Straight wall: its direction mask is one bit per orientation, 1..8.
@@ -457,11 +459,11 @@ final class ItemMenuAction implements Callback2 {
                }
             }
 
-            if(def.interactType * 128986749 != 0 && collision != null && inBounds) {
-               collision.addWallClip(x, y, type, orientation, def.clipFlag);
+            if(def.clipType * 128986749 != 0 && collision != null && inBounds) {
+               collision.addWallCollision(x, y, type, orientation, def.blocksProjectiles, 538164633);
             }
 
-            int priority = def.priority;
+            int priority = def.decorationOffset;
             // A priority of 16 matches the default decoration offset, so no offset is stored.
             if(priority * 2042264865 != 16) {
                grid.setDecorationOffset(plane, x, y, priority * 2042264865);
@@ -471,12 +473,12 @@ final class ItemMenuAction implements Callback2 {
                // A corner pair uses the wall's orientation plus the next one clockwise. Example:
                // orientation 3 pairs with 0.
                int nextOrientation = 1 + orientation & 3;
-               int modelId = def.modelId;
+               int modelId = def.animationId;
                RenderableEntity first;
                RenderableEntity second;
-               if(modelId * -975603183 != -1 || def.variants != null) {
+               if(modelId * -975603183 != -1 || def.transforms != null) {
                   TemporaryLoc outer = new TemporaryLoc(node, locId, 2, orientation + 4, plane, x, y, modelId * -975603183, def.animationFlag, null);
-                  TemporaryLoc inner = new TemporaryLoc(node, locId, 2, nextOrientation, plane, x, y, def.modelId * -975603183, def.animationFlag, null);
+                  TemporaryLoc inner = new TemporaryLoc(node, locId, 2, nextOrientation, plane, x, y, def.animationId * -975603183, def.animationFlag, null);
                   inner.region = grid;
                   outer.region = grid;
                   first = inner;
@@ -504,43 +506,43 @@ final class ItemMenuAction implements Callback2 {
                   }
                }
 
-               if(def.interactType * 128986749 != 0 && collision != null && inBounds) {
-                  collision.addWallClip(x, y, type, orientation, def.clipFlag);
+               if(def.clipType * 128986749 != 0 && collision != null && inBounds) {
+                  collision.addWallCollision(x, y, type, orientation, def.blocksProjectiles, 538164633);
                }
 
-               int priority = def.priority;
+               int priority = def.decorationOffset;
                if(priority * 2042264865 != 16) {
                   grid.setDecorationOffset(plane, x, y, priority * 2042264865);
                }
             } else if(type == 9) {
-               int modelId = def.modelId;
+               int modelId = def.animationId;
                RenderableEntity model;
-               if(modelId * -975603183 != -1 || def.variants != null) {
+               if(modelId * -975603183 != -1 || def.transforms != null) {
                   TemporaryLoc loc = new TemporaryLoc(node, locId, type, orientation, plane, x, y, modelId * -975603183, def.animationFlag, null);
                   loc.region = grid;
                   model = loc;
                } else {
-                  model = client.createModel(node.context, grid, def, heights, type, orientation, type, orientation, plane, x, y, worldX, height, worldY);
+                  model = createModel(node.context, grid, def, heights, type, orientation, type, orientation, plane, x, y, worldX, height, worldY);
                }
 
                grid.addGameObject(plane, x, y, height, 1, 1, model, 0, tag, flags);
-               if(def.interactType * 128986749 != 0 && collision != null && inBounds) {
-                  collision.addObjectClip(x, y, sizeX, sizeY, def.clipFlag);
+               if(def.clipType * 128986749 != 0 && collision != null && inBounds) {
+                  Callback.addObjectCollision(collision, x, y, sizeX, sizeY, def.blocksProjectiles, -86143070);
                }
 
-               int priority = def.priority;
+               int priority = def.decorationOffset;
                if(priority * 2042264865 != 16) {
                   grid.setDecorationOffset(plane, x, y, priority * 2042264865);
                }
             } else if(type == 4) {
-               int modelId = def.modelId;
+               int modelId = def.animationId;
                RenderableEntity model;
-               if(modelId * -975603183 != -1 || def.variants != null) {
+               if(modelId * -975603183 != -1 || def.transforms != null) {
                   TemporaryLoc loc = new TemporaryLoc(node, locId, 4, orientation, plane, x, y, modelId * -975603183, def.animationFlag, null);
                   loc.region = grid;
                   model = loc;
                } else {
-                  model = client.createModel(node.context, grid, def, heights, type, orientation, type, orientation, plane, x, y, worldX, height, worldY);
+                  model = createModel(node.context, grid, def, heights, type, orientation, type, orientation, plane, x, y, worldX, height, worldY);
                }
 
                // Types 4..8 are wall decorations, and all of them build their models as type 4.
@@ -551,19 +553,19 @@ final class ItemMenuAction implements Callback2 {
                if(null != wall) {
                   // A straight decoration is pushed out by the priority of the wall already on the
                   // tile, or 16 without one.
-                  decorOffset = LocDef.get(wall.getId()).priority * 2042264865;
+                  decorOffset = ValueType.loadObject(wall.getId(), (short) 0).decorationOffset * 2042264865;
                } else {
                   decorOffset = 16;
                }
 
-               int modelId = def.modelId;
+               int modelId = def.animationId;
                RenderableEntity model;
-               if(modelId * -975603183 != -1 || def.variants != null) {
+               if(modelId * -975603183 != -1 || def.transforms != null) {
                   TemporaryLoc loc = new TemporaryLoc(node, locId, 4, orientation, plane, x, y, modelId * -975603183, def.animationFlag, null);
                   loc.region = grid;
                   model = loc;
                } else {
-                  model = client.createModel(node.context, grid, def, heights, type, orientation, 4, orientation, plane, x, y, worldX, height, worldY);
+                  model = createModel(node.context, grid, def, heights, type, orientation, 4, orientation, plane, x, y, worldX, height, worldY);
                }
 
                grid.addWallDecoration(plane, x, y, height, model, null, 1 << orientation, 0, MapLoader.dirX[orientation] * decorOffset, decorOffset * MapLoader.dirY[orientation], tag, flags);
@@ -573,51 +575,51 @@ final class ItemMenuAction implements Callback2 {
                   UiBuilder wall = grid.getWall(plane, x, y);
                   if(null != wall) {
                      // Diagonal decorations use half the wall's priority, or 8 without a wall.
-                     decorOffset = LocDef.get(wall.getId()).priority * 2042264865 / 2;
+                     decorOffset = ValueType.loadObject(wall.getId(), (short) 0).decorationOffset * 2042264865 / 2;
                   } else {
                      decorOffset = 8;
                   }
 
-                  int modelId = def.modelId;
+                  int modelId = def.animationId;
                   RenderableEntity model;
-                  if(modelId * -975603183 != -1 || def.variants != null) {
+                  if(modelId * -975603183 != -1 || def.transforms != null) {
                      TemporaryLoc loc = new TemporaryLoc(node, locId, 4, orientation + 4, plane, x, y, modelId * -975603183, def.animationFlag, null);
                      loc.region = grid;
                      model = loc;
                   } else {
-                     model = client.createModel(node.context, grid, def, heights, type, orientation, 4, orientation + 4, plane, x, y, worldX, height, worldY);
+                     model = createModel(node.context, grid, def, heights, type, orientation, 4, orientation + 4, plane, x, y, worldX, height, worldY);
                   }
 
                   grid.addWallDecoration(plane, x, y, height, model, null, 256, orientation, MapLoader.DIAG_DX[orientation] * decorOffset, decorOffset * MapLoader.DIAG_DY[orientation], tag, flags);
                } else if(type == 7) {
                   // Type 7 faces the opposite corner. Example: orientation 1 becomes 3.
                   int rotated = 2 + orientation & 3;
-                  int modelId = def.modelId;
+                  int modelId = def.animationId;
                   RenderableEntity model;
-                  if(modelId * -975603183 != -1 || def.variants != null) {
+                  if(modelId * -975603183 != -1 || def.transforms != null) {
                      TemporaryLoc loc = new TemporaryLoc(node, locId, 4, rotated + 4, plane, x, y, modelId * -975603183, def.animationFlag, null);
                      loc.region = grid;
                      model = loc;
                   } else {
-                     model = client.createModel(node.context, grid, def, heights, type, orientation, 4, rotated + 4, plane, x, y, worldX, height, worldY);
+                     model = createModel(node.context, grid, def, heights, type, orientation, 4, rotated + 4, plane, x, y, worldX, height, worldY);
                   }
 
                   grid.addWallDecoration(plane, x, y, height, model, null, 256, rotated, 0, 0, tag, flags);
                } else if(type == 8) {
                   UiBuilder wall = grid.getWall(plane, x, y);
                   if(null != wall) {
-                     decorOffset = LocDef.get(wall.getId()).priority * 2042264865 / 2;
+                     decorOffset = ValueType.loadObject(wall.getId(), (short) 0).decorationOffset * 2042264865 / 2;
                   } else {
                      decorOffset = 8;
                   }
 
                   int rotated = 2 + orientation & 3;
-                  int modelId = def.modelId;
+                  int modelId = def.animationId;
                   RenderableEntity first;
                   RenderableEntity second;
-                  if(modelId * -975603183 != -1 || def.variants != null) {
+                  if(modelId * -975603183 != -1 || def.transforms != null) {
                      TemporaryLoc outer = new TemporaryLoc(node, locId, 4, orientation + 4, plane, x, y, modelId * -975603183, def.animationFlag, null);
-                     TemporaryLoc inner = new TemporaryLoc(node, locId, 4, rotated + 4, plane, x, y, def.modelId * -975603183, def.animationFlag, null);
+                     TemporaryLoc inner = new TemporaryLoc(node, locId, 4, rotated + 4, plane, x, y, def.animationId * -975603183, def.animationFlag, null);
                      inner.region = grid;
                      outer.region = grid;
                      first = outer;
@@ -636,14 +638,14 @@ final class ItemMenuAction implements Callback2 {
                }
             }
          } else {
-            int modelId = def.modelId;
+            int modelId = def.animationId;
             RenderableEntity model;
-            if(modelId * -975603183 != -1 || def.variants != null) {
+            if(modelId * -975603183 != -1 || def.transforms != null) {
                TemporaryLoc loc = new TemporaryLoc(node, locId, type, orientation, plane, x, y, modelId * -975603183, def.animationFlag, null);
                loc.region = grid;
                model = loc;
             } else {
-               model = client.createModel(node.context, grid, def, heights, type, orientation, type, orientation, plane, x, y, worldX, height, worldY);
+               model = createModel(node.context, grid, def, heights, type, orientation, type, orientation, plane, x, y, worldX, height, worldY);
             }
 
             // Types 1 and 3 are corner walls, so their mask bits sit above the straight-wall bits
@@ -661,19 +663,19 @@ final class ItemMenuAction implements Callback2 {
                }
             }
 
-            if(def.interactType * 128986749 != 0 && collision != null && inBounds) {
-               collision.addWallClip(x, y, type, orientation, def.clipFlag);
+            if(def.clipType * 128986749 != 0 && collision != null && inBounds) {
+               collision.addWallCollision(x, y, type, orientation, def.blocksProjectiles, 538164633);
             }
          }
       } else {
-         int modelId = def.modelId;
+         int modelId = def.animationId;
          RenderableEntity model;
-         if(modelId * -975603183 != -1 || def.variants != null) {
+         if(modelId * -975603183 != -1 || def.transforms != null) {
             TemporaryLoc loc = new TemporaryLoc(node, locId, 10, orientation, plane, x, y, modelId * -975603183, def.animationFlag, null);
             model = loc;
             loc.region = grid;
          } else {
-            model = client.createModel(node.context, grid, def, heights, type, orientation, 10, orientation, plane, x, y, worldX, height, worldY);
+            model = createModel(node.context, grid, def, heights, type, orientation, 10, orientation, plane, x, y, worldX, height, worldY);
          }
 
          // Types 10 and 11 cover the whole footprint. Shade is applied only when the model exists
@@ -703,8 +705,8 @@ final class ItemMenuAction implements Callback2 {
             }
          }
 
-         if(def.interactType * 128986749 != 0 && collision != null && inBounds) {
-            collision.addObjectClip(x, y, sizeX, sizeY, def.clipFlag);
+         if(def.clipType * 128986749 != 0 && collision != null && inBounds) {
+            Callback.addObjectCollision(collision, x, y, sizeX, sizeY, def.blocksProjectiles, -86143070);
          }
       }
 
@@ -713,10 +715,10 @@ final class ItemMenuAction implements Callback2 {
    @Override
    public void invoke() {
       // Nothing is queued when the option has no arguments.
-      if(this.item.getOptionAt(217574111).arguments != null) {
+      if(this.item.getScriptFrame(217574111).globalObjects != null) {
          ScriptEventImpl event = new ScriptEventImpl();
          event.setSourceNodeWithFlag(this.item, -1430997569);
-         event.setArgumentsChecked(this.item.getOptionAt(790776498).arguments, (byte)115);
+         event.setArgumentsChecked(this.item.getScriptFrame(790776498).globalObjects, (byte)115);
          NodeDeque2.appendTo(AsyncLoader.getClient(-1736259235), event);
       }
    }
@@ -724,7 +726,7 @@ final class ItemMenuAction implements Callback2 {
    @Override
    public void invoke(byte guard) {
       try {
-         if(this.item.getOptionAt(1917611152).arguments != null) {
+         if(this.item.getScriptFrame(1917611152).globalObjects != null) {
             // When arguments are present, guard must exceed 3. Otherwise the call throws, and the
             // error is wrapped below.
             if(guard <= 3) {
@@ -733,12 +735,20 @@ final class ItemMenuAction implements Callback2 {
 
             ScriptEventImpl event = new ScriptEventImpl();
             event.setSourceNodeWithFlag(this.item, -1163071868);
-            event.setArgumentsChecked(this.item.getOptionAt(-42607718).arguments, (byte)54);
+            event.setArgumentsChecked(this.item.getScriptFrame(-42607718).globalObjects, (byte)54);
             NodeDeque2.appendTo(AsyncLoader.getClient(-841083988), event);
          }
 
       } catch (RuntimeException e) {
          throw Errors.wrap(e, "dy.ap(" + ')');
       }
+   }
+
+   /**
+    * The static model of a loc that has no animation and no transforms: the definition's model of
+    * modelType turned to modelOrientation, fitted to the tile heights around the footprint centre.
+    */
+   static RenderableEntity createModel(Object context, RegionGrid grid, ModelData def, int[][] heights, int type, int orientation, int modelType, int modelOrientation, int plane, int x, int y, int worldX, int height, int worldY) {
+      return def.getModel(modelType, modelOrientation, heights, worldX, height, worldY);
    }
 }

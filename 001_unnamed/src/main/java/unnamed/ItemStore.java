@@ -51,9 +51,9 @@ public class ItemStore {
 	}
 
 	// Checks whether the given bounds overlap the view region; currentValue decides between returning false and throwing.
-	public static boolean canReachTile(ByteStream stream, int worldX, int offset, int value, int validator, int currentValue) {
+	public static boolean canReachTile(Model2 stream, int worldX, int offset, int value, int validator, int currentValue) {
 		try {
-			ClientCounterB stateC = ByteStream.lookup(stream, worldX);
+			BoundingBox stateC = SceneModel.getBounds(stream, worldX);
 
 			int totalDistance = stateC.centerX * 513748147 + offset;
 			int maxDistance = stateC.centerY * 934249539 + value;

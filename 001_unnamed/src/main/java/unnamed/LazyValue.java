@@ -19,19 +19,19 @@ public class LazyValue extends ListNode {
     }
 
     /**
-     * A null defaults leaves the value empty, so isEmpty returns true and every locking getter
+     * A null channel leaves the value empty, so isEmpty returns true and every locking getter
      * returns null.
      */
-    public LazyValue(Defaults defaults) {
-        if (defaults == null) {
+    public LazyValue(Channel channel) {
+        if (channel == null) {
             this.holder = null;
         } else {
-            this.holder = new ResourceLoader(defaults, null);
+            this.holder = new ResourceLoader(channel, null);
         }
     }
 
     /**
-     * Unlike the Defaults constructor, this always creates a holder, even when the record is null.
+     * Unlike the Channel constructor, this always creates a holder, even when the record is null.
      */
     public LazyValue(TransferRecord record) {
         this.holder = new ResourceLoader(null, record);

@@ -63,6 +63,10 @@ public class LruCache {
 		clear();
 	}
 
+	public void stop() {
+		clear();
+	}
+
 	public static Object get(LruCache cache, long key) {
 		return cache.get(key);
 	}

@@ -160,7 +160,7 @@ public final class MapLoader {
 					continue;
 				}
 
-				LocDef loc = Dispatcher.getLoc(id, 1939548248);
+				ModelData loc = ValueType.loadObject(id, (short) 0);
 				int plugOne = x & 7;
 				int plugTwo = packedTile & 7;
 				int sizeX = loc.sizeX * -1313509743;
@@ -540,7 +540,7 @@ public final class MapLoader {
 					continue;
 				}
 
-				LocDef loc = Dispatcher.getLoc(id, 1474067004);
+				ModelData loc = ValueType.loadObject(id, (short) 0);
 				int plugOne = x & 2;
 				int plugTwo = packedTile & 7;
 				int sizeX = -1952019923 * loc.sizeX;
@@ -679,10 +679,10 @@ public final class MapLoader {
 
 					// Only shifted positions from 1 to 102 are checked.
 					if (localI > 0 && localJ > 0 && localI < 103 && localJ < 103) {
-						LocDef loc = Dispatcher.getLoc(id, 1960001153);
+						ModelData loc = ValueType.loadObject(id, (short) 0);
 
-						if (type != 22 || !client.isMembers || loc.blockFlags * -1311878701 != 0 || loc.lockFlags * 128986749 == 1 || loc.hidden) {
-							if (!loc.isReady(-1480127099)) {
+						if (type != 22 || !client.isMembers || loc.interactType * -1311878701 != 0 || loc.clipType * 128986749 == 1 || loc.forceVisible) {
+							if (!loc.modelsReady(-1480127099)) {
 								client.loadingCount -= 1819854885;
 								ready = false;
 							}
@@ -864,11 +864,11 @@ public final class MapLoader {
 
 				if (tileX == packedOffset >> 12 && localX >= tileY && localX < tileY + 8
 						&& localY >= tileSize && localY < tileSize + 8) {
-					Entity2 entity = EntityTable.lookup(packedPos, 790942716);
+					ModelData entity = ValueType.loadObject(packedPos, (short) 0);
 					int subX = localXBlock & 5;
 					int subY = 7 & packedOffset;
-					int width = entity.width;
-					int height = entity.height;
+					int width = entity.sizeX;
+					int height = entity.sizeY;
 					int swapA = height * 3692313;
 					int swapB = width * -1313509743;
 					int rotatedA;
@@ -2463,10 +2463,10 @@ public final class MapLoader {
 					int x = baseX + (attr >> 6 & 0xf118d8b8);
 					int y = baseY + (0x75c980de & attr);
 					if (x > 0 && y > 0 && x < 103 && y < 390314479) {
-						LocDef def = EntityTable.getLoc(loc, 732107367);
-						if (orientation != 22 || !client.lowDetail || -1022773389 * def.interactMode != 0
-								|| 1 == -1822385898 * def.clipMode || def.solidGround) {
-							if (!def.isReady(-1150841638)) {
+						ModelData def = ValueType.loadObject(loc, (short) 0);
+						if (orientation != 22 || !client.lowDetail || -1022773389 * def.interactType != 0
+								|| 1 == -1822385898 * def.clipType || def.forceVisible) {
+							if (!def.modelsReady(-1150841638)) {
 								client.missingLocCount -= 1820840123;
 								ok = false;
 							}
@@ -2576,16 +2576,16 @@ public final class MapLoader {
 				maxPlane = -14080263 * plane;
 			}
 
-			LocDef def = Dispatcher.getLocDef(locId, 953947809);
+			ModelData def = ValueType.loadObject(locId, (short) 0);
 			int sizeX;
 			int sizeY;
 			// Rotations 1 and 3 swap the footprint's width and length.
 			if (rotation == 1 || rotation == 3) {
-				sizeX = def.length * 3692313;
-				sizeY = def.width * -1313509743;
+				sizeX = def.sizeY * 3692313;
+				sizeY = def.sizeX * -1313509743;
 			} else {
-				sizeX = def.width * -1313509743;
-				sizeY = def.length * 3692313;
+				sizeX = def.sizeX * -1313509743;
+				sizeY = def.sizeY * 3692313;
 			}
 			int heightIndex1;
 			int heightIndex2;
@@ -2622,11 +2622,11 @@ public final class MapLoader {
 			// The low 6 bits hold the type and bits 6..7 hold the rotation (0..3). Bit 256 marks
 			// flagMode 1.
 			int flags = type + (rotation << 6);
-			if (1 == def.flagMode * 1026205903) {
+			if (1 == def.renderFlag * 1026205903) {
 				flags += 256;
 			}
 
-			if (LocDef.isTracked(def, (byte) 22)) {
+			if (def.hasSound(22)) {
 				node.registerLoc(plane, tileX, tileY, def, rotation, -1961178945);
 			}
 
@@ -2634,7 +2634,7 @@ public final class MapLoader {
 			// Type 22 is a ground decoration. In low-memory mode it is dropped when it has no
 			// interaction, collisionType is not 1, and it is not marked visibleInLowMemory.
 			if (22 == type) {
-				if (client.lowMemory && 0 == def.interactType * -1311878701 && 1 != 128986749 * def.collisionType && !def.visibleInLowMemory) {
+				if (client.lowMemory && 0 == def.interactType * -1311878701 && 1 != 128986749 * def.clipType && !def.forceVisible) {
 					return;
 				}
 
@@ -2642,22 +2642,22 @@ public final class MapLoader {
 				// A static model is built only when there is no animation and no transforms.
 				// Otherwise a TemporaryLoc is created with the same id, type and position.
 				if (def.animationId * -975603183 == -1 && def.transforms == null) {
-					renderable = def.getModel(22, rotation, heightMap, worldX, height, worldY, (byte) -80);
+					renderable = def.buildModel(22, rotation, heightMap, worldX, height, worldY, (byte) -80);
 				} else {
-					renderable = new TemporaryLoc(node, locId, 22, rotation, plane, tileX, tileY, def.animationId * -975603183, def.animationOption, null);
+					renderable = new TemporaryLoc(node, locId, 22, rotation, plane, tileX, tileY, def.animationId * -975603183, def.animationFlag, null);
 				}
 
 				groundGrid.addGroundDecoration(plane, tileX, tileY, height, renderable, key, flags);
-				if (1 == 128986749 * def.collisionType && callback != null) {
+				if (1 == 128986749 * def.clipType && callback != null) {
 					callback.blockGroundDecoration(tileX, tileY, (byte) 20);
 				}
 			} else if (type != 10 && type != 11) {
 				if (type >= 12) {
 					RenderableEntity renderable;
 					if (-1 == def.animationId * -975603183 && def.transforms == null) {
-						renderable = def.getModel(type, rotation, heightMap, worldX, height, worldY, (byte) -46);
+						renderable = def.buildModel(type, rotation, heightMap, worldX, height, worldY, (byte) -46);
 					} else {
-						renderable = new TemporaryLoc(node, locId, type, rotation, plane, tileX, tileY, -975603183 * def.animationId, def.animationOption, null);
+						renderable = new TemporaryLoc(node, locId, type, rotation, plane, tileX, tileY, -975603183 * def.animationId, def.animationFlag, null);
 					}
 
 					groundGrid.addGameObject(plane, tileX, tileY, height, 1, 1, renderable, 0, key, flags);
@@ -2666,15 +2666,15 @@ public final class MapLoader {
 						node.tileFlags[plane][tileX][tileY] |= 2340;
 					}
 
-					if (128986749 * def.collisionType != 0 && callback != null) {
+					if (128986749 * def.clipType != 0 && callback != null) {
 						Callback.addObjectCollision(callback, tileX, tileY, sizeX, sizeY, def.blocksProjectiles, -86143070);
 					}
 				} else if (type == 0) {
 					RenderableEntity renderable;
 					if (-1 == def.animationId * -975603183 && def.transforms == null) {
-						renderable = def.getModel(0, rotation, heightMap, worldX, height, worldY, (byte) 15);
+						renderable = def.buildModel(0, rotation, heightMap, worldX, height, worldY, (byte) 15);
 					} else {
-						renderable = new TemporaryLoc(node, locId, 0, rotation, plane, tileX, tileY, def.animationId * -975603183, def.animationOption, null);
+						renderable = new TemporaryLoc(node, locId, 0, rotation, plane, tileX, tileY, def.animationId * -975603183, def.animationFlag, null);
 					}
 
 					// The rotation indexes WALL_FLAGS_LOW, so it must be 0..3.
@@ -2718,22 +2718,22 @@ public final class MapLoader {
 						}
 					}
 
-					if (128986749 * def.collisionType != 0 && callback != null) {
+					if (128986749 * def.clipType != 0 && callback != null) {
 						callback.addWallCollision(tileX, tileY, type, rotation, def.blocksProjectiles, 538164633);
 					}
 
 					// Only offsets other than the default 16 are stored on the tile.
-					int lightLevel = def.decorOffset;
+					int lightLevel = def.decorationOffset;
 					if (16 != lightLevel * 2042264865) {
 						groundGrid.setDecorationOffset(plane, tileX, tileY, lightLevel * 2042264865);
 					}
 				} else if (1 == type) {
 					RenderableEntity renderable;
 					if (def.animationId * -975603183 == -1 && def.transforms == null) {
-						renderable = def.getModel(1, rotation, heightMap, worldX, height, worldY, (byte) -86);
+						renderable = def.buildModel(1, rotation, heightMap, worldX, height, worldY, (byte) -86);
 					} else {
 						renderable = new TemporaryLoc(node, locId, 1, rotation, plane, tileX, tileY, -975603183 * def.animationId,
-								def.animationOption, null);
+								def.animationFlag, null);
 					}
 
 					groundGrid.addWall(plane, tileX, tileY, height, renderable, null, WALL_FLAGS_HIGH[rotation], 0, key, flags);
@@ -2750,7 +2750,7 @@ public final class MapLoader {
 						}
 					}
 
-					if (128986749 * def.collisionType != 0 && callback != null) {
+					if (128986749 * def.clipType != 0 && callback != null) {
 						callback.addWallCollision(tileX, tileY, type, rotation, def.blocksProjectiles, 538164633);
 					}
 				} else if (type == 2) {
@@ -2760,12 +2760,12 @@ public final class MapLoader {
 					RenderableEntity wallModel1;
 					RenderableEntity wallModel2;
 					if (-1 == -975603183 * def.animationId && def.transforms == null) {
-						wallModel1 = def.getModel(2, rotation + 4, heightMap, worldX, height, worldY, (byte) 68);
-						wallModel2 = def.getModel(2, nextRotation, heightMap, worldX, height, worldY, (byte) 45);
+						wallModel1 = def.buildModel(2, rotation + 4, heightMap, worldX, height, worldY, (byte) 68);
+						wallModel2 = def.buildModel(2, nextRotation, heightMap, worldX, height, worldY, (byte) 45);
 					} else {
-						wallModel1 = new TemporaryLoc(node, locId, 2, rotation + 4, plane, tileX, tileY, def.animationId * -975603183, def.animationOption, null);
+						wallModel1 = new TemporaryLoc(node, locId, 2, rotation + 4, plane, tileX, tileY, def.animationId * -975603183, def.animationFlag, null);
 						wallModel2 = new TemporaryLoc(node, locId, 2, nextRotation, plane, tileX, tileY, def.animationId * -975603183,
-								def.animationOption, null);
+								def.animationFlag, null);
 					}
 
 					groundGrid.addWall(plane, tileX, tileY, height, wallModel1, wallModel2, WALL_FLAGS_LOW[rotation], WALL_FLAGS_LOW[nextRotation],
@@ -2786,21 +2786,21 @@ public final class MapLoader {
 						}
 					}
 
-					if (128986749 * def.collisionType != 0 && callback != null) {
+					if (128986749 * def.clipType != 0 && callback != null) {
 						callback.addWallCollision(tileX, tileY, type, rotation, def.blocksProjectiles, 538164633);
 					}
 
-					int lightLevel = def.decorOffset;
+					int lightLevel = def.decorationOffset;
 					if (lightLevel * 2042264865 != 16) {
 						groundGrid.setDecorationOffset(plane, tileX, tileY, lightLevel * 2042264865);
 					}
 				} else if (type == 3) {
 					RenderableEntity renderable;
 					if (-1 == def.animationId * -975603183 && def.transforms == null) {
-						renderable = def.getModel(3, rotation, heightMap, worldX, height, worldY, (byte) -75);
+						renderable = def.buildModel(3, rotation, heightMap, worldX, height, worldY, (byte) -75);
 					} else {
 						renderable = new TemporaryLoc(node, locId, 3, rotation, plane, tileX, tileY, -975603183 * def.animationId,
-								def.animationOption, null);
+								def.animationFlag, null);
 					}
 
 					groundGrid.addWall(plane, tileX, tileY, height, renderable, null, WALL_FLAGS_HIGH[rotation], 0, key, flags);
@@ -2816,34 +2816,34 @@ public final class MapLoader {
 						}
 					}
 
-					if (128986749 * def.collisionType != 0 && callback != null) {
+					if (128986749 * def.clipType != 0 && callback != null) {
 						callback.addWallCollision(tileX, tileY, type, rotation, def.blocksProjectiles, 538164633);
 					}
 				} else if (9 == type) {
 					RenderableEntity renderable;
 					if (-1 == def.animationId * -975603183 && def.transforms == null) {
-						renderable = def.getModel(type, rotation, heightMap, worldX, height, worldY, (byte) -7);
+						renderable = def.buildModel(type, rotation, heightMap, worldX, height, worldY, (byte) -7);
 					} else {
 						renderable = new TemporaryLoc(node, locId, type, rotation, plane, tileX, tileY, -975603183 * def.animationId,
-								def.animationOption, null);
+								def.animationFlag, null);
 					}
 
 					groundGrid.addGameObject(plane, tileX, tileY, height, 1, 1, renderable, 0, key, flags);
-					if (128986749 * def.collisionType != 0 && callback != null) {
+					if (128986749 * def.clipType != 0 && callback != null) {
 						Callback.addObjectCollision(callback, tileX, tileY, sizeX, sizeY, def.blocksProjectiles, -1834952628);
 					}
 
-					int lightLevel = def.decorOffset;
+					int lightLevel = def.decorationOffset;
 					if (16 != lightLevel * 2042264865) {
 						groundGrid.setDecorationOffset(plane, tileX, tileY, lightLevel * 2042264865);
 					}
 				} else if (type == 4) {
 					RenderableEntity renderable;
 					if (-1 == def.animationId * -975603183 && def.transforms == null) {
-						renderable = def.getModel(4, rotation, heightMap, worldX, height, worldY, (byte) 67);
+						renderable = def.buildModel(4, rotation, heightMap, worldX, height, worldY, (byte) 67);
 					} else {
 						renderable = new TemporaryLoc(node, locId, 4, rotation, plane, tileX, tileY, -975603183 * def.animationId,
-								def.animationOption, null);
+								def.animationFlag, null);
 					}
 
 					groundGrid.addWallDecoration(plane, tileX, tileY, height, renderable, null, WALL_FLAGS_LOW[rotation], 0, 0, 0, key, flags);
@@ -2854,15 +2854,15 @@ public final class MapLoader {
 					int offset = 16;
 					long packed = groundGrid.getWallTag(plane, tileX, tileY);
 					if (0L != packed) {
-						offset = Dispatcher.getLocDef(NativeBuffer.pageIndex(packed), 1177803297).decorOffset * 2042264865;
+						offset = ValueType.loadObject(NativeBuffer.pageIndex(packed), (short) 0).decorationOffset * 2042264865;
 					}
 
 					RenderableEntity renderable;
 					if (-1 == -975603183 * def.animationId && def.transforms == null) {
-						renderable = def.getModel(4, rotation, heightMap, worldX, height, worldY, (byte) -69);
+						renderable = def.buildModel(4, rotation, heightMap, worldX, height, worldY, (byte) -69);
 					} else {
 						renderable = new TemporaryLoc(node, locId, 4, rotation, plane, tileX, tileY, -975603183 * def.animationId,
-								def.animationOption, null);
+								def.animationFlag, null);
 					}
 
 					groundGrid.addWallDecoration(plane, tileX, tileY, height, renderable, null, WALL_FLAGS_LOW[rotation], 0, offset * dirX[rotation],
@@ -2873,15 +2873,15 @@ public final class MapLoader {
 					int offset = 8;
 					long packed = groundGrid.getWallTag(plane, tileX, tileY);
 					if (0L != packed) {
-						offset = Dispatcher.getLocDef(NativeBuffer.pageIndex(packed), 374364555).decorOffset * 2042264865 / 2;
+						offset = ValueType.loadObject(NativeBuffer.pageIndex(packed), (short) 0).decorationOffset * 2042264865 / 2;
 					}
 
 					RenderableEntity renderable;
 					if (def.animationId * -975603183 == -1 && def.transforms == null) {
-						renderable = def.getModel(4, rotation + 4, heightMap, worldX, height, worldY, (byte) 7);
+						renderable = def.buildModel(4, rotation + 4, heightMap, worldX, height, worldY, (byte) 7);
 					} else {
 						renderable = new TemporaryLoc(node, locId, 4, rotation + 4, plane, tileX, tileY, -975603183 * def.animationId,
-								def.animationOption, null);
+								def.animationFlag, null);
 					}
 
 					// 256 is passed in place of an edge flag from WALL_FLAGS_LOW, and the rotation
@@ -2894,10 +2894,10 @@ public final class MapLoader {
 					int nextRotation = rotation + 2 & 3;
 					RenderableEntity renderable;
 					if (-1 == def.animationId * -975603183 && def.transforms == null) {
-						renderable = def.getModel(4, nextRotation + 4, heightMap, worldX, height, worldY, (byte) 41);
+						renderable = def.buildModel(4, nextRotation + 4, heightMap, worldX, height, worldY, (byte) 41);
 					} else {
 						renderable = new TemporaryLoc(node, locId, 4, nextRotation + 4, plane, tileX, tileY,
-								-975603183 * def.animationId, def.animationOption, null);
+								-975603183 * def.animationId, def.animationFlag, null);
 					}
 
 					groundGrid.addWallDecoration(plane, tileX, tileY, height, renderable, null, 256, nextRotation, 0, 0, key, flags);
@@ -2905,7 +2905,7 @@ public final class MapLoader {
 					int offset = 8;
 					long packed = groundGrid.getWallTag(plane, tileX, tileY);
 					if (0L != packed) {
-						offset = Dispatcher.getLocDef(NativeBuffer.pageIndex(packed), 1019159960).decorOffset * 2042264865 / 2;
+						offset = ValueType.loadObject(NativeBuffer.pageIndex(packed), (short) 0).decorationOffset * 2042264865 / 2;
 					}
 
 					// One model faces the own rotation and one faces the opposite rotation, both
@@ -2914,13 +2914,13 @@ public final class MapLoader {
 					RenderableEntity wallModel1;
 					RenderableEntity wallModel2;
 					if (-1 == def.animationId * -975603183 && def.transforms == null) {
-						wallModel1 = def.getModel(4, rotation + 4, heightMap, worldX, height, worldY, (byte) -29);
-						wallModel2 = def.getModel(4, nextRotation + 4, heightMap, worldX, height, worldY, (byte) -20);
+						wallModel1 = def.buildModel(4, rotation + 4, heightMap, worldX, height, worldY, (byte) -29);
+						wallModel2 = def.buildModel(4, nextRotation + 4, heightMap, worldX, height, worldY, (byte) -20);
 					} else {
 						wallModel1 = new TemporaryLoc(node, locId, 4, rotation + 4, plane, tileX, tileY, def.animationId * -975603183,
-								def.animationOption, null);
+								def.animationFlag, null);
 						wallModel2 = new TemporaryLoc(node, locId, 4, nextRotation + 4, plane, tileX, tileY,
-								def.animationId * -975603183, def.animationOption, null);
+								def.animationId * -975603183, def.animationFlag, null);
 					}
 
 					groundGrid.addWallDecoration(plane, tileX, tileY, height, wallModel1, wallModel2, 256, rotation, offset * DIAG_DX[rotation],
@@ -2929,9 +2929,9 @@ public final class MapLoader {
 			} else {
 				RenderableEntity renderable;
 				if (def.animationId * -975603183 == -1 && def.transforms == null) {
-					renderable = def.getModel(10, rotation, heightMap, worldX, height, worldY, (byte) 8);
+					renderable = def.buildModel(10, rotation, heightMap, worldX, height, worldY, (byte) 8);
 				} else {
-					renderable = new TemporaryLoc(node, locId, 10, rotation, plane, tileX, tileY, def.animationId * -975603183, def.animationOption,
+					renderable = new TemporaryLoc(node, locId, 10, rotation, plane, tileX, tileY, def.animationId * -975603183, def.animationFlag,
 							null);
 				}
 
@@ -2962,7 +2962,7 @@ public final class MapLoader {
 					}
 				}
 
-				if (128986749 * def.collisionType != 0 && callback != null) {
+				if (128986749 * def.clipType != 0 && callback != null) {
 					Callback.addObjectCollision(callback, tileX, tileY, sizeX, sizeY, def.blocksProjectiles, -1076895496);
 				}
 			}

@@ -92,7 +92,7 @@ public class ModelCache2 {
 
 						// componentId >> 16 selects the interface group whose components are laid
 						// out under this one.
-						ComponentLayout.layoutChildren(Cache.modelCache.models[componentId >> 16], component, false, (byte)3);
+						ByteSink.revalidateChildren(Cache.modelCache.models[componentId >> 16], component, false, (byte)3);
 					}
 				}
 
@@ -119,7 +119,7 @@ public class ModelCache2 {
 							throw new IllegalStateException();
 						}
 
-						ComponentLayout.layoutChildren(Cache.modelCache.models[componentId >> 16], component, false, (byte)3);
+						ByteSink.revalidateChildren(Cache.modelCache.models[componentId >> 16], component, false, (byte)3);
 					}
 				}
 

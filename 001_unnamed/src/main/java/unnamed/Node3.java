@@ -34,6 +34,8 @@ public class Node3 extends WorldView
 	int[][] tileDrawCycles;
 	NodeDeque2 graphicsObjects = new NodeDeque2();
 	NodeDeque2 pendingObjects = new NodeDeque2();
+	/** The view's PageTable entries; ChunkCleaner.clearExpiredEntries walks and clears them. */
+	NodeDeque2 entries = new NodeDeque2();
 	final IndexedNodeTable players = new IndexedNodeTable(2048);
 	final IndexedNodeTable npcs = new IndexedNodeTable(32);
 	final IndexedNodeTable worldEntities = new IndexedNodeTable(32);

@@ -7,11 +7,25 @@ public class ObjectDefinition extends Definition {
 
 	public static LruCache definitionCache = new LruCache(64);
 
+	/**
+	 * The 36x32 item sprites SpriteMode.buildSprite draws, keyed by id, amount, border, label mode
+	 * and recolour; flushed when the brightness changes (CharFolder.updateFrame). Same capacity as
+	 * definitionCache (the tree gives no size of its own).
+	 */
+	static LruCache cache = new LruCache(64);
+
 	static final int FORMAT_VERSION = 6;
 
 	static final int INDEX_MASK = 31;
 
 	public int modelHeight = 0;
+
+	/**
+	 * The option texts and the index of the one CurveKey.findIndex picks (read * -1774877811; -1,
+	 * the default, for none). The decoder above sets neither, so they keep these defaults.
+	 */
+	public String[] actions;
+	public int actionCount = 1218349243;
 
 	static Archive archive;
 	/** The models archive and the low-memory flag, set in the part-2 boot sequence (Base37Codec.advanceState). */
@@ -124,6 +138,22 @@ public class ObjectDefinition extends Definition {
 				break;
 			}
 			decodeField(this, reader, op, 1829829971);
+		}
+	}
+
+	/**
+	 * Part-2 form of readAllFields (WorldMapArea.loadAreaDefinition): opcodes until 0, opcode 2
+	 * being the unsigned short modelHeight. The guard is not used.
+	 */
+	public void decode(Buffer2 buffer, int guard) {
+		while (true) {
+			int op = buffer.readUnsignedByte(953878016);
+			if (op == 0) {
+				break;
+			}
+			if (op == 2) {
+				this.modelHeight = buffer.readUnsignedShort(1892296506) * 2006205619;
+			}
 		}
 	}
 

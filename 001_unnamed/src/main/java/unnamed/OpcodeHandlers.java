@@ -559,7 +559,7 @@ public class OpcodeHandlers implements ScriptHandlerFactory {
                 // both axes. y is flipped so y = 103 lands on the first tile row. For example, x =
                 // 0 and y = 103 gives 24624.
                 int offset = pixelX + 24624 + (103 - y) * 2048;
-                LocDef definition = LocDef.get(NativeBuffer.pageIndex(wallTag));
+                ModelData definition = ValueType.loadObject(NativeBuffer.pageIndex(wallTag), (short) 0);
                 int mapSceneId = definition.mapSceneId;
                 // If the object has a map scene sprite, it is drawn in place of the wall lines.
                 // When that sprite slot is null, nothing is drawn for the wall.
@@ -719,7 +719,7 @@ public class OpcodeHandlers implements ScriptHandlerFactory {
                 int config = scene.getConfig(level, x, y, decorationTag);
                 int rotation = config >> 6 & 3;
                 int shape = config & 0x1f;
-                LocDef definition = LocDef.get(NativeBuffer.pageIndex(decorationTag));
+                ModelData definition = ValueType.loadObject(NativeBuffer.pageIndex(decorationTag), (short) 0);
                 int mapSceneId = definition.mapSceneId;
                 if (mapSceneId * 471018605 != -1) {
                     if (check == 3128) {
@@ -823,7 +823,7 @@ public class OpcodeHandlers implements ScriptHandlerFactory {
             // Ground objects are drawn only through a map scene sprite and have no line fallback.
             long groundTag = scene.getGroundObjectTag(level, x, y);
             if (groundTag != 0L) {
-                LocDef definition = LocDef.get(NativeBuffer.pageIndex(groundTag));
+                ModelData definition = ValueType.loadObject(NativeBuffer.pageIndex(groundTag), (short) 0);
                 int mapSceneId = definition.mapSceneId;
                 if (mapSceneId * 471018605 != -1) {
                     if (check == 3128) {
@@ -852,10 +852,10 @@ public class OpcodeHandlers implements ScriptHandlerFactory {
      * Reads opcodes as unsigned bytes until a 0 terminator. Each decodeOpcode call must consume
      * its own operands so the next byte read is an opcode.
      */
-    public static void decodeLocProperties(LocDef definition, ByteStream packet) {
+    public static void decodeLocProperties(ModelData definition, ByteStream packet) {
         // A null definition fails here with a NullPointerException before any byte is read.
         if (definition == null) {
-            definition.getMapSceneId();
+            definition.hasSound(0);
         }
 
         while (true) {

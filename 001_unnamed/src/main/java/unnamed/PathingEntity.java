@@ -506,7 +506,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
     @Override
     public int getWorldSizeX() {
         Node3 view;
-        return -1 == this.interactId * 119478677 || null == (view = client.worldViewManager.getWorldView(this.interactId * 119478677, (short) 3211)) ? OverlayDefinition.colorTable.plane * -976872471 : view.plane * -429650264;
+        return -1 == this.interactId * 119478677 || null == (view = client.entityRegistry.getEntry(this.interactId * 119478677, (short) 3211)) ? OverlayDefinition.colorTable.plane * -976872471 : view.plane * -429650264;
     }
 
     /**
@@ -522,7 +522,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
                     throw new IllegalStateException();
                 }
 
-                Node3 view = client.worldViewManager.getWorldView(interactId * 119478677, (short) 3211);
+                Node3 view = client.entityRegistry.getEntry(interactId * 119478677, (short) 3211);
                 if (view != null) {
                     if (code == Integer.MAX_VALUE) {
                         throw new IllegalStateException();
@@ -566,7 +566,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
     @Override
     public int getWorldSizeY() {
         Node3 view;
-        return -1 == this.interactId * 119478677 || null == (view = client.worldViewManager.getWorldView(interactId * 399310949, (short) 3211)) ? OverlayDefinition.colorTable.plane * 2081987054 : view.plane * 792933123;
+        return -1 == this.interactId * 119478677 || null == (view = client.entityRegistry.getEntry(interactId * 399310949, (short) 3211)) ? OverlayDefinition.colorTable.plane * 2081987054 : view.plane * 792933123;
     }
 
     /**
@@ -649,7 +649,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
     @Override
     public int getViewSizeY() {
         Node3 view;
-        return -1 == interactId * 119478677 || null == (view = client.worldViewManager.getWorldView(interactId * 119478677, (short) 3211)) ? OverlayDefinition.colorTable.plane * 792933123 : view.plane * -371932858;
+        return -1 == interactId * 119478677 || null == (view = client.entityRegistry.getEntry(interactId * 119478677, (short) 3211)) ? OverlayDefinition.colorTable.plane * 792933123 : view.plane * -371932858;
     }
 
     public boolean isIdle() {

@@ -147,11 +147,15 @@ final class PfComparator implements Comparator {
 
 	}
 
+	/**
+	 * Drops the appearance state a loc was given (TitleScreen.setLocAppearance); the loc's only
+	 * reference it holds besides its list links.
+	 */
 	public static void clearLinkage(SceneObject object) {
 		if (object == null) {
-			object.clearState();
+			object.setState(null, 0);
 		}
 
-		object.linkage = null;
+		object.setState(null, 0);
 	}
 }

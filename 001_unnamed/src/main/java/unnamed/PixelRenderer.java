@@ -9,6 +9,8 @@ import java.util.Iterator;
  */
 public class PixelRenderer extends AbstractSoundStream {
 	static ProgramState programState;
+	/** An archive handle whose cache UrlResource.clearCaches empties. */
+	static Archive sharedInstance;
 	NodeDeque2 pendingQueue;
 	PcmMixerStream outputBuffer;
 	MidiPlayer channelTable;

@@ -515,16 +515,16 @@ public class RemoteConfig {
 		}
 	}
 
-	public static void applyOffset(SceneNode node, int dx, int dy, int dz, int dAngle) {
+	public static void applyOffset(Location node, int dx, int dy, int dz, int dAngle) {
 		if (node == null) {
-			node.update();
+			node.getXRaw();
 		}
 		// Adding an encoded delta keeps the field encoded, because multiplication distributes over
 		// addition modulo 2^32: a*k + b*k wraps to (a+b)*k.
 		node.x = dx * -1034761509 + node.x;
 		node.y = dy * -1208765405 + node.y;
 		node.z = dz * -164180635 + node.z;
-		node.setOrientation(node.orientation * 847318204 + dAngle, (byte) 31);
+		node.setPlane(node.plane * 847318204 + dAngle, (byte) 31);
 	}
 
 	public static float[] getFloats(RemoteConfig holder, int i) {

@@ -155,7 +155,7 @@ public class SampleRenderer {
 				}
 			}
 
-			EntityTable.setMode(25, (byte) 103);
+			ClientMode.set(25, (byte) 103);
 			// The ready flag and current scene are set only after every per-region array is
 			// filled.
 			client.mapReady = true;

@@ -82,7 +82,7 @@ public class ScriptOps {
      * another handler can try it.
      */
     public static int executeScriptOp(int opcode, ScriptDefinition script, boolean flag, final byte ignored) {
-        WorldEntry found = null;
+        Scheduler found = null;
         int index = 0;
 
         try {
@@ -95,7 +95,7 @@ public class ScriptOps {
                 ScriptStack.intStackSize -= -2142649350;
                 int env = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
                 int key = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
-                WorldEntry entry = WorldEntryLoader.loadWorldConfig(env, (byte) 0);
+                Scheduler entry = WorldEntry.loadWorldConfig(env, (byte) 0);
                 char category = entry.category;
 
                 // Linear search where the first matching key wins; a later duplicate key is never
@@ -146,7 +146,7 @@ public class ScriptOps {
                 int valueType = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
                 int entryId = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 2];
                 int key = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 3];
-                WorldEntry entry = WorldEntryLoader.loadWorldConfig(entryId, (byte) 0);
+                Scheduler entry = WorldEntry.loadWorldConfig(entryId, (byte) 0);
                 // The lookup only runs when the loaded entry's id equals env and its category
                 // equals valueType. Otherwise the code falls through and pushes an empty value.
                 if (env == entry.id) {
@@ -228,7 +228,7 @@ public class ScriptOps {
 
                 // Pops one entry id and pushes that entry's value in its place.
                 int entryId = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
-                WorldEntry entry = WorldEntryLoader.loadWorldConfig(entryId, (byte) 0);
+                Scheduler entry = WorldEntry.loadWorldConfig(entryId, (byte) 0);
                 ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = entry.getValue(599549872);
                 return 1;
             }

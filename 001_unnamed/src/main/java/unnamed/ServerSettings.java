@@ -122,7 +122,7 @@ public class ServerSettings extends BaseSpan {
      * and starts a new one. With assertions on, phase must be 25 or 30 and loading must be true.
      */
     public static void startLoadingScreen(Node3 actor, int guard) {
-        int phase = ReflectLinker.activeClient.getPhase();
+        int phase = ReflectLinker.activeClient.getState();
         boolean assertionsOff = client.assertionsOff;
         if (!assertionsOff && phase != 25 && phase != 30)
             throw new AssertionError();

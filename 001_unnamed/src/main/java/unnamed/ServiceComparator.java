@@ -88,8 +88,8 @@ public class ServiceComparator extends ComparatorChain {
 				// Nothing is sent without a connection or before its cipher is set. Write order is
 				// the packet layout: mode byte, then canvas width and height as shorts.
 				if (cs.sessionKeys != null) {
-					PooledBuffer pb = PacketFactory.create(PacketConfig.worldMessage, cs.sessionKeys, (byte) -71);
-					pb.payload.writeByte(NativeBuffer.currentMode(-461915513), (byte) 9);
+					PooledBuffer pb = PacketFactory.createPacket(PacketConfig.worldMessage, cs.sessionKeys, (byte) -71);
+					pb.payload.writeByte(NativeBuffer.getProtocolLevel(-461915513), (byte) 9);
 					pb.payload.writeShort(GameShell.gameWidth * -250679513, (byte) 79);
 					pb.payload.writeShort(GameShell.gameHeight * -1725306701, (byte) -128);
 					cs.queuePacket(pb, (byte) -128);

@@ -250,4 +250,10 @@ public final class Session
 		session.dragX = mouseX;
 		session.dragY = mouseY;
 	}
+
+	/** Pixels per tile on the main map. */
+	public float getWorldMapZoom()
+	{
+		return this.zoom;
+	}
 }

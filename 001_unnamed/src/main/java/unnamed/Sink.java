@@ -43,4 +43,10 @@ public class Sink implements Codec
 	{
 		return stream.readLong(0);
 	}
+
+	@Override
+	public Object readWithFlag(Buffer2 buffer, byte flags)
+	{
+		return buffer.readLong(1365003615);
+	}
 }

@@ -8,6 +8,9 @@ package unnamed;
 public class SpriteDef
 {
 	static ScriptHandlerFactory currentView;
+	/** Two caches UrlResource.clearCaches empties (through ScriptOpcodes2.flushCaches). */
+	static LruCache primary = new LruCache(64);
+	static LruCache secondary = new LruCache(64);
 
 	SpriteDef() throws Throwable
 	{

@@ -134,7 +134,7 @@ public class SpriteMode implements ValueSource
 
 			// With no stream nothing is drawn or cached, and render state has not yet been
 			// touched.
-			ByteStream stream = definition.prepare(1, 606248190);
+			Model2 stream = definition.prepare(1, 606248190);
 			if(null == stream)
 			{
 				if(check >= -666016337)
@@ -252,14 +252,14 @@ public class SpriteMode implements ValueSource
 				// size 1000 gives 500.
 				int sinOffset = Renderer.sinTable[rotation * -116921361] * size >> 16;
 				int cosOffset = Renderer.cosTable[rotation * -116921361] * size >> 16;
-				stream.finish();
+				stream.calculateBounds();
 				int offsetX = definition.offsetX * -227075985;
 				int offsetY = definition.offsetY * 466227481;
 				int angle = definition.rotation * -116921361;
 				int offsetZ = definition.offsetZ * -1772409553;
-				int centreX = sinOffset + stream.width * -1985311067 / 2;
+				int centreX = sinOffset + stream.modelHeight * -1985311067 / 2;
 				int spacing = definition.spacing;
-				stream.draw(0, offsetX, offsetY, angle, offsetZ, centreX + 1080594167 * spacing, cosOffset + 1080594167 * spacing);
+				stream.render(0, offsetX, offsetY, angle, offsetZ, centreX + 1080594167 * spacing, cosOffset + 1080594167 * spacing);
 				if(-1 != definition.frameId * -901362915)
 				{
 					if(check >= -666016337)

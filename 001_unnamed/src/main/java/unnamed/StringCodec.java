@@ -79,6 +79,14 @@ final class StringCodec implements Codec {
       return packet.readCStringAlt((byte)-18);
    }
 
+   /**
+    * The terminated string readCStringAlt reads, from a Buffer2.
+    */
+   @Override
+   public Object readWithFlag(Buffer2 buffer, byte flags) {
+      return buffer.readString(1185029967);
+   }
+
    public void writeStringRaw(String text, ByteStream packet) {
       ByteStream.writeJagStr(packet, text, -1559098139);
    }

@@ -76,8 +76,8 @@ final class ThreadFactoryImpl implements ThreadFactory {
 	 */
 	public static int countMatchingParams(Archive archive, int guard) {
 		try {
-			int count = ChatState.primaryNames.length + ChatState.secondaryNames.length;
-			String[] names = ChatState.paramNames;
+			int count = TitleAssets.binaryFiles.length + TitleAssets.spriteFiles.length;
+			String[] names = TitleAssets.optionalSprites;
 			for (int i = 0; i < names.length; ++i) {
 				if (guard <= -1449240215) {
 					throw new IllegalStateException();

@@ -9,6 +9,11 @@ import java.util.LinkedList;
 public abstract class TileData {
 	/** The JS5 request whose response NetCache is reading; null between responses. */
 	static FileRequest activeRequest;
+	/**
+	 * The smooth camera's target z (focus z less the camera distance), set by
+	 * LocationLookup.renderScene while client.smoothCamera is on; written times 432815015.
+	 */
+	static int offsetZ;
 	int archiveFile = 716437233;
 	int archiveId = 1934413651;
 	int baseX;

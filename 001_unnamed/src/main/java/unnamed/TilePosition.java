@@ -86,7 +86,7 @@ public class TilePosition {
     public static int shiftLeft3C(int value) { return value << 3; }
     public static int shiftLeft7C(int value) { return value << 7; }
     public static int shiftLeft6D(int value) { return value << 6; }
-    public static boolean hasPayload(ObjectDefinition definition) { return definition.payload != null; }
+    public static boolean hasPayload(Tagged definition) { return definition.payload != null; }
 
     /**
      * Works like the packed constructor, except that -1 resets only the plane; x and y keep their

@@ -56,7 +56,7 @@ public class TileProjector extends BaseProjection implements FloatProjection {
 				ModelUtil.dstScale[index] = EntityManager.computeScale(depth, 438565293);
 			}
 
-			this.projectVerticesCore(grid, model, x, y, -302086052);
+			this.finishProjection(grid, model, x, y, -302086052);
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "ja.an()");
 		}
@@ -529,7 +529,7 @@ public class TileProjector extends BaseProjection implements FloatProjection {
 				}
 
 				TextEditor editor = CacheStore.getEditor(widget, 544046694);
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = editor != null ? editor.getLineCount((byte)-23) : value;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = editor != null ? editor.getMaxLineCount((byte)-23) : value;
 				return 1;
 			}
 
@@ -596,7 +596,7 @@ public class TileProjector extends BaseProjection implements FloatProjection {
 						throw new IllegalStateException();
 					}
 
-					text = editor.getSelectionRange(863558138).getText(-2138583260);
+					text = editor.getSelection(863558138).substring(-2138583260);
 				}
 
 				objects[slot] = text;
@@ -621,7 +621,7 @@ public class TileProjector extends BaseProjection implements FloatProjection {
 				}
 
 				if (editor != null) {
-					value = editor.getCaretRow(2137536385);
+					value = editor.getCaretPosition(2137536385);
 				}
 
 				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = Math.min(anchor, value);
@@ -638,7 +638,7 @@ public class TileProjector extends BaseProjection implements FloatProjection {
 						throw new IllegalStateException();
 					}
 
-					value = editor.getCaretRow(2119873886);
+					value = editor.getCaretPosition(2119873886);
 				}
 
 				stack[slot] = value;
@@ -658,7 +658,7 @@ public class TileProjector extends BaseProjection implements FloatProjection {
 						throw new IllegalStateException();
 					}
 
-					value = editor.getAuxLineCount((byte)88);
+					value = editor.getAuxLineLimit((byte)88);
 				}
 
 				stack[slot] = value;
@@ -690,7 +690,7 @@ public class TileProjector extends BaseProjection implements FloatProjection {
 						throw new IllegalStateException();
 					}
 
-					value = TextEditor.getScrollYValue(editor, 1002910562);
+					value = TextEditor.getScrollXValue(editor, 1002910562);
 				}
 
 				stack[slot] = value;
@@ -710,7 +710,7 @@ public class TileProjector extends BaseProjection implements FloatProjection {
 						throw new IllegalStateException();
 					}
 
-					value = editor.getCaretLine(1306191244);
+					value = editor.getScrollYScaled(1306191244);
 				}
 
 				stack[slot] = value;
@@ -769,7 +769,7 @@ public class TileProjector extends BaseProjection implements FloatProjection {
 		int screenX3 = (int)this.scratch[0];
 		int screenY3 = (int)this.scratch[1];
 		int depth3 = (int)this.scratch[2] | 1;
-		this.projectQuadCore(grid, blender, tileX, tileY, screenX0, screenX1, screenX2, screenX3, screenY0, screenY1, screenY2, screenY3, depth0, depth1, depth2, depth3, (byte)-118);
+		this.drawQuad(grid, blender, tileX, tileY, screenX0, screenX1, screenX2, screenX3, screenY0, screenY1, screenY2, screenY3, depth0, depth1, depth2, depth3, (byte)-118);
 	}
 
 	@Override
@@ -801,7 +801,7 @@ public class TileProjector extends BaseProjection implements FloatProjection {
 			ModelUtil.dstScale[index] = EntityManager.computeScale(depth, 438565293);
 		}
 
-		this.projectVerticesCore(grid, model, x, y, -965612970);
+		this.finishProjection(grid, model, x, y, -965612970);
 	}
 
 	@Override
@@ -830,7 +830,7 @@ public class TileProjector extends BaseProjection implements FloatProjection {
 		int screenX3 = (int)this.scratch[0];
 		int screenY3 = (int)this.scratch[1];
 		int depth3 = (int)this.scratch[2] | 1;
-		this.projectQuadCore(grid, blender, tileX, tileY, screenX0, screenX1, screenX2, screenX3, screenY0, screenY1, screenY2, screenY3, depth0, depth1, depth2, depth3, (byte)-23);
+		this.drawQuad(grid, blender, tileX, tileY, screenX0, screenX1, screenX2, screenX3, screenY0, screenY1, screenY2, screenY3, depth0, depth1, depth2, depth3, (byte)-23);
 	}
 
 	@Override
@@ -860,7 +860,7 @@ public class TileProjector extends BaseProjection implements FloatProjection {
 			int screenX3 = (int)this.scratch[0];
 			int screenY3 = (int)this.scratch[1];
 			int depth3 = (int)this.scratch[2] | 1;
-			this.projectQuadCore(grid, blender, tileX, tileY, screenX0, screenX1, screenX2, screenX3, screenY0, screenY1, screenY2, screenY3, depth0, depth1, depth2, depth3, (byte)-39);
+			this.drawQuad(grid, blender, tileX, tileY, screenX0, screenX1, screenX2, screenX3, screenY0, screenY1, screenY2, screenY3, depth0, depth1, depth2, depth3, (byte)-39);
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "ja.aj()");
 		}
@@ -897,7 +897,7 @@ public class TileProjector extends BaseProjection implements FloatProjection {
 		int screenX3 = (int)this.scratch[0];
 		int screenY3 = (int)this.scratch[1];
 		int depth3 = (int)this.scratch[2] | 1;
-		this.projectQuadCore(grid, blender, tileX, tileY, screenX0, screenX1, screenX2, screenX3, screenY0, screenY1, screenY2, screenY3, depth0, depth1, depth2, depth3, (byte)-4);
+		this.drawQuad(grid, blender, tileX, tileY, screenX0, screenX1, screenX2, screenX3, screenY0, screenY1, screenY2, screenY3, depth0, depth1, depth2, depth3, (byte)-4);
 	}
 
 	@Override
@@ -924,7 +924,7 @@ public class TileProjector extends BaseProjection implements FloatProjection {
 			ModelUtil.dstScale[index] = EntityManager.computeScale(depth, 438565293);
 		}
 
-		this.projectVerticesCore(grid, model, x, y, -456214857);
+		this.finishProjection(grid, model, x, y, -456214857);
 	}
 
 	@Override
@@ -951,7 +951,7 @@ public class TileProjector extends BaseProjection implements FloatProjection {
 			ModelUtil.dstScale[index] = EntityManager.computeScale(depth, 438565293);
 		}
 
-		this.projectVerticesCore(grid, model, x, y, -1996233797);
+		this.finishProjection(grid, model, x, y, -1996233797);
 	}
 
 	@Override

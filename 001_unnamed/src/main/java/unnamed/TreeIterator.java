@@ -44,12 +44,13 @@ public class TreeIterator implements Iterator {
         }
     }
 
-    // The stored value is kept encoded and decoded by the multiplier.
-    public static void setValueIfChanged(ValueHolder holder, int value) {
-        if (value == holder.value * 557987011) {
+    // The stored gender is kept encoded and decoded by the multiplier. A new gender resets the
+    // appearance (nothing worn, no NPC form) and keeps the body colours.
+    public static void setValueIfChanged(PlayerComposition holder, int value) {
+        if (value == holder.flag * 557987011) {
             return;
         }
-        ValueHolder.update(holder, null, null, holder.target, value, -1, (byte) -114);
+        PlayerComposition.setup(holder, null, null, holder.bodyColors, value, -1, (byte) -114);
     }
 
     public void removeLast() {

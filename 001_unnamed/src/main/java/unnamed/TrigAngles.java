@@ -140,7 +140,7 @@ public class TrigAngles {
 					client.spawnObject(scene, -1209225183 * spawn.plane, 2100731413 * spawn.layer, spawn.x * 55581095,
 							spawn.y * -1626548053, spawn.previousId * 1164039879, spawn.previousOrientation * -166971769,
 							spawn.previousType * -968275809, spawn.extra * -99312829, -1029185959);
-					Nodes.unlink(spawn);
+					spawn.unlink();
 				} else {
 					int spawnDelay = spawn.spawnDelay;
 					if (spawnDelay * -1217862617 > 0) {
@@ -201,7 +201,7 @@ public class TrigAngles {
 											throw new IllegalStateException();
 										}
 										if (-1 == previousId * 1164039879) {
-											Nodes.unlink(spawn);
+											spawn.unlink();
 											continue;
 										}
 									}
@@ -217,7 +217,7 @@ public class TrigAngles {
 											if (guard == 1100859011) {
 												return;
 											}
-											Nodes.unlink(spawn);
+											spawn.unlink();
 										}
 									}
 								}

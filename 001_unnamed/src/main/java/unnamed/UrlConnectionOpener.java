@@ -204,7 +204,7 @@ public class UrlConnectionOpener extends AsyncLoader2 {
 		
 		try {
 			
-			NodeDeque2 list = SessionHelper.activeScene.entityLists[plane][x][y];
+			NodeDeque2 list = OverlayDefinition.colorTable.tileObjects[plane][x][y];
 			
 			if (list != null) {
 				
@@ -243,7 +243,7 @@ public class UrlConnectionOpener extends AsyncLoader2 {
 				}
 				
 				// This is sent whenever the tile has a list, even when no object matched.
-				SceneUpdater.sendCommand(plane, x, y, 957507059);
+				SessionHelper.sendCommand(plane, x, y, 957507059);
 			}
 			
 		} catch (RuntimeException e) {

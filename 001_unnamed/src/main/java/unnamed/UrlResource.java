@@ -134,7 +134,7 @@ public class UrlResource {
 	public static final void clearCaches(int check) {
 		try {
 			Node2.resetNodes((byte) 0);
-			ScrollbarRenderer.clearHxCache((byte) 15);
+			ScrollbarRenderer.clearLoaderCache((byte) 15);
 			ScrollbarRenderer.cache.clear();
 			RowConfig.cache.clear();
 			ObjectDefinition3.clearModelCache((short) 7076);
@@ -148,10 +148,10 @@ public class UrlResource {
 			client.clearClientCaches(609156043);
 			ParamDefinition.clearAll(477485197);
 			ObjectDefinition.definitionCache.clear();
-			LocDef.firstCache.clear();
-			LocDef.secondCache.clear();
-			LocDef.thirdCache.clear();
-			LocDef.fourthCache.clear();
+			ModelData.cache.clearAll();
+			ModelData.modelCache.clearAll();
+			ModelData.thirdCache.clear();
+			ModelData.fourthCache.clear();
 			MapElementDef.clearSpriteCache();
 			CacheHolder.cache.clear();
 			RestThreadFactory.stopAll((byte) 2);

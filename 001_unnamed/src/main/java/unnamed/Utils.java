@@ -72,7 +72,7 @@ public class Utils
 					}
 
 					if (-1 != node.soundId * 635755441 || check == -461920171 && node.soundIds != null) {
-						PathingEntity owner = client.entities.getEntity(node.entityId * -1131180031, 319536426);
+						PathingEntity owner = client.entityRegistry.getNode(node.entityId * -1131180031, 319536426);
 						int nodeSlot = (node.slot * -275650299);
 						// only nodes belonging to the target's slot keep playing
 						boolean inScope;
@@ -109,7 +109,7 @@ public class Utils
 							continue;
 						}
 
-						Node3 ownerActor = client.entities.getActorAt(node.entityId * -1131180031, (short) 3211);
+						Node3 ownerActor = client.entityRegistry.getEntry(node.entityId * -1131180031, (short) 3211);
 						Vector minCorner = SceneLoader2.getModelForNode(ownerActor, node.minX * -2085882123, node.minY * -1842172823, (byte) 95);
 						Vector maxCorner = SceneLoader2.getModelForNode(ownerActor, node.maxX * 1170668485, node.maxY * 550171561, (byte) 115);
 						int minX = (int) minCorner.x;
@@ -163,7 +163,7 @@ public class Utils
 							continue;
 						}
 
-						if (PacketConfig.volumeScale.getValue(1854878187) != 0) {
+						if (client.preferences.getAreaSoundVolume(1854878187) != 0) {
 							// fade linearly between the inner and outer radius
 							float falloff = 1.0F;
 							// If the inner radius is not below the outer one there is no fade
@@ -179,7 +179,7 @@ public class Utils
 								falloff = Math.min(Math.max((float) ((node.outerRadius * 443155313) - distance) / (float) ((node.outerRadius * 443155313) - (node.innerRadius * 2091518745)), 0.0F), 1.0F);
 							}
 
-							int volume = (int) ((float) PacketConfig.volumeScale.getValue(1854878187) * falloff);
+							int volume = (int) ((float) client.preferences.getAreaSoundVolume(1854878187) * falloff);
 							SoundChannel channel = node.channel;
 							SoundEffect effect;
 							// The looping channel is created once. Later passes only change its

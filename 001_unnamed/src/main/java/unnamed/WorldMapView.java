@@ -609,7 +609,7 @@ public final class WorldMapView implements WorldMapRenderer
 					// bounds would index out of range.
 					int column = tileX - EntityPosition.minXOf(this.regionData, -666490909);
 					int row = tileY - EntityPosition.minYOf(this.regionData, -1735100004);
-					this.regionGrid[column][row] = new MapRegion(tileX, tileY, this.regionData.getPlaneCount(-1023999147), this.tileSourceA);
+					this.regionGrid[column][row] = new MapRegion(tileX, tileY, this.regionData.getRevision(-1023999147), this.tileSourceA);
 					this.regionGrid[column][row].setMapWithIcons(tile, this.regionData.entries, (byte)72);
 				}
 
@@ -630,7 +630,7 @@ public final class WorldMapView implements WorldMapRenderer
 								throw new IllegalStateException();
 							}
 
-							this.regionGrid[column][row] = new MapRegion(EntityPosition.minXOf(this.regionData, 173081566) + column, EntityPosition.minYOf(this.regionData, -1720731949) + row, this.regionData.getPlaneCount(-1023999147), this.tileSourceA);
+							this.regionGrid[column][row] = new MapRegion(EntityPosition.minXOf(this.regionData, 173081566) + column, EntityPosition.minYOf(this.regionData, -1720731949) + row, this.regionData.getRevision(-1023999147), this.tileSourceA);
 							this.regionGrid[column][row].reloadRegion(this.regionData.secondaryEntries, this.regionData.entries, -482254632);
 						}
 					}
@@ -705,7 +705,7 @@ public final class WorldMapView implements WorldMapRenderer
 				int tileY = tile.baseX * 1038960535;
 				int column = tileX - EntityPosition.minXOf(this.regionData, -1342313671);
 				int row = tileY - EntityPosition.minYOf(this.regionData, -1496473066);
-				this.regionGrid[column][row] = new MapRegion(tileX, tileY, this.regionData.getPlaneCount(-1023999147), this.tileSourceA);
+				this.regionGrid[column][row] = new MapRegion(tileX, tileY, this.regionData.getRevision(-1023999147), this.tileSourceA);
 				this.regionGrid[column][row].setMapWithIcons(tile, this.regionData.entries, (byte)65);
 			}
 
@@ -713,7 +713,7 @@ public final class WorldMapView implements WorldMapRenderer
 			for (int column = 0; column < columns; ++column) {
 				for (int row = 0; row < rows; ++row) {
 					if (this.regionGrid[column][row] == null) {
-						this.regionGrid[column][row] = new MapRegion(EntityPosition.minXOf(this.regionData, 2101618755) + column, EntityPosition.minYOf(this.regionData, -623390493) + row, this.regionData.getPlaneCount(-1023999147), this.tileSourceA);
+						this.regionGrid[column][row] = new MapRegion(EntityPosition.minXOf(this.regionData, 2101618755) + column, EntityPosition.minYOf(this.regionData, -623390493) + row, this.regionData.getRevision(-1023999147), this.tileSourceA);
 						this.regionGrid[column][row].reloadRegion(this.regionData.secondaryEntries, this.regionData.entries, -1402771954);
 					}
 				}
@@ -1003,14 +1003,14 @@ public final class WorldMapView implements WorldMapRenderer
 				int tileY = tile.baseX * 1038960535;
 				int column = tileX - EntityPosition.minXOf(this.regionData, 1550517613);
 				int row = tileY - EntityPosition.minYOf(this.regionData, -1320058793);
-				this.regionGrid[column][row] = new MapRegion(tileX, tileY, this.regionData.getPlaneCount(-1023999147), this.tileSourceA);
+				this.regionGrid[column][row] = new MapRegion(tileX, tileY, this.regionData.getRevision(-1023999147), this.tileSourceA);
 				this.regionGrid[column][row].setMapWithIcons(tile, this.regionData.entries, (byte)7);
 			}
 
 			for (int column = 0; column < columns; ++column) {
 				for (int row = 0; row < rows; ++row) {
 					if (this.regionGrid[column][row] == null) {
-						this.regionGrid[column][row] = new MapRegion(EntityPosition.minXOf(this.regionData, -557121643) + column, EntityPosition.minYOf(this.regionData, -1618976429) + row, this.regionData.getPlaneCount(-1023999147), this.tileSourceA);
+						this.regionGrid[column][row] = new MapRegion(EntityPosition.minXOf(this.regionData, -557121643) + column, EntityPosition.minYOf(this.regionData, -1618976429) + row, this.regionData.getRevision(-1023999147), this.tileSourceA);
 						this.regionGrid[column][row].reloadRegion(this.regionData.secondaryEntries, this.regionData.entries, -340297337);
 					}
 				}

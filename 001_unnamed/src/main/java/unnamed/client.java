@@ -164,7 +164,7 @@ public class client extends GameShell implements Client
 	public static int dispatchState;
 	public static boolean displayEnabled;
 	public static int displayMode;
-	public static int displayState;
+	public static DisplayMode displayState;
 	public static boolean dragBlocked;
 	public static boolean dragMoved;
 	public static int dragOffsetX;
@@ -189,7 +189,6 @@ public class client extends GameShell implements Client
 	public static boolean[] drawn;
 	public static CacheStore dropComponent;
 	public static Widget dropTarget;
-	public static TableRegistry edgeFlagTable;
 	public static int elapsedCycles;
 	public static boolean enabled;
 	public static int energy;
@@ -706,7 +705,8 @@ public class client extends GameShell implements Client
 	public static Object tickContext;
 	public static int tickCounter;
 	public static int tickStamp;
-	public static SceneLayer[] tileLocations;
+	/** The collision maps of the four planes (SkillTable.handleLocationChange updates them). */
+	public static CollisionMap[] tileLocations;
 	public static FrameTimer timer;
 	public static NodeDeque2 timerEvents;
 	public static long timestamp;
@@ -786,7 +786,6 @@ public class client extends GameShell implements Client
 	public static int worldNumber;
 	public static int worldProperties;
 	public static int worldViewId;
-	public static WorldHolder worldViewManager;
 	public static int worldX;
 	public static int xpTotal;
 	public static int yaw;
@@ -1223,7 +1222,7 @@ public class client extends GameShell implements Client
 	{
 	}
 
-	public static void trackLoc(WorldView view, int uid, int plane, int x, int y, LocDef def, int orientation)
+	public static void trackLoc(WorldView view, int uid, int plane, int x, int y, ModelData def, int orientation)
 	{
 	}
 
@@ -1406,11 +1405,6 @@ public class client extends GameShell implements Client
 	public NodeHashTable2 createIterableNodeHashTable(int size)
 	{
 		return new NodeHashTable2(size);
-	}
-
-	public static RenderableEntity createModel(Object context, RegionGrid grid, LocDef def, int[][] heights, int type, int orientation, int modelType, int modelOrientation, int plane, int x, int y, int worldX, int height, int worldY)
-	{
-		return def.getModel(modelType, modelOrientation, heights, worldX, height, worldY);
 	}
 
 	public static MenuItem findMenuEntry(ChatLog log, int param0, int param1, int action, int identifier, int extra, int worldId, String option, String target)
@@ -1813,5 +1807,50 @@ public class client extends GameShell implements Client
 	public byte[][][] getTileSettings()
 	{
 		return SceneTiles.tileFlags;
+	}
+
+	/** The overlay id of each scene tile as the tile decoder stored it, 0 meaning no overlay. */
+	public short[][][] getTileOverlays()
+	{
+		return ViewportSlot.overlayIds;
+	}
+
+	/**
+	 * The floor overlay definition with the given id: taken from its cache, or read from group 4
+	 * of the config archive and kept there (the same load as ColorUtils.getTextureColor).
+	 */
+	public static GzHandler loadFloorOverlay(int id)
+	{
+		long key = id;
+		GzHandler definition = (GzHandler) GzHandler.cache.get(key);
+		if (definition == null)
+		{
+			byte[] bytes = GzHandler.archive.getFile(4, id, (byte) 1);
+			definition = new GzHandler();
+			if (bytes != null)
+			{
+				definition.decode(new Buffer2(bytes), id, -1230969930);
+			}
+			definition.postDecode((byte) 40);
+			GzHandler.cache.put(definition, key);
+		}
+		return definition;
+	}
+
+	/** The login type player names are made with (ArchiveIndex.nameFormat). */
+	public LoginType getLoginType()
+	{
+		return ArchiveIndex.nameFormat;
+	}
+
+	public PlayerName createName(String name, LoginType loginType)
+	{
+		return new PlayerName(name, loginType);
+	}
+
+	/** The world map screen, made once by the loading stage. */
+	public Session getWorldMap()
+	{
+		return WavThreadFactory.waveSystem;
 	}
 }

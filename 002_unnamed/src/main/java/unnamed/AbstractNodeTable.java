@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class AbstractNodeTable extends AudioState
         implements ValueProvider {
-    protected AbstractNodeTable(Context2 context, CollationMode layout, int size) {
+    protected AbstractNodeTable(BufferedFile context, CollationMode layout, int size) {
         super(context, layout, size);
     }
 

@@ -42,7 +42,7 @@ public class ArchiveCache extends AbstractNodeTable implements CachedNodeTable {
 	}
 
 	public Iterator newIterator() {
-		return new NodeTableIterator(this);
+		return new ArchiveCacheIterator(this);
 	}
 
 	/**
@@ -84,7 +84,7 @@ public class ArchiveCache extends AbstractNodeTable implements CachedNodeTable {
 	@Override
 	public Iterator iterator() {
 		try {
-			return new NodeTableIterator(this);
+			return new ArchiveCacheIterator(this);
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "qt.iterator(" + ')');
 		}
@@ -105,7 +105,7 @@ public class ArchiveCache extends AbstractNodeTable implements CachedNodeTable {
 	}
 
 	public Iterator newIteratorAlt() {
-		return new NodeTableIterator(this);
+		return new ArchiveCacheIterator(this);
 	}
 
 	public void clearAll(byte guard) {
@@ -132,7 +132,7 @@ public class ArchiveCache extends AbstractNodeTable implements CachedNodeTable {
 	 * The archive may be null, giving 0 entries. A page load would then throw
 	 * NullPointerException.
 	 */
-	public ArchiveCache(Context2 context, int id, CollationMode layout, Archive archive) {
+	public ArchiveCache(BufferedFile context, int id, CollationMode layout, Archive archive) {
 		super(context, layout, archive != null ? archive.getFileCount(id, -875164488) : 0);
 		this.archive = archive;
 		this.archiveId = id * 1453617631;

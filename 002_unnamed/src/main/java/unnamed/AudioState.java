@@ -8,4 +8,19 @@ public class AudioState
 {
 	static SoundSystem soundSystem;
 	static Resampler decimator;
+	/** read * 2021850895 */
+	protected int size;
+
+	AudioState()
+	{
+	}
+
+	/**
+	 * Base of the node tables (AbstractNodeTable): context and layout are not used here; only the
+	 * entry count is stored.
+	 */
+	protected AudioState(BufferedFile context, CollationMode layout, int size)
+	{
+		this.size = size * 1126043631;
+	}
 }

@@ -10,6 +10,8 @@ public class BaseDefinition extends ListNode implements RSDualNode
 {
 	public BaseDefinition nextDual;
 	public BaseDefinition previousDual;
+	/** The filter Tier.getDefaultFilter hands out. */
+	static Filter defaultFilter;
 
 	/**
 	 * 002's tables file definitions under hash, not under ListNode's key.

@@ -1290,12 +1290,12 @@ public class ClientPacket implements PacketType, RSClientPacket {
             if(predicate == 70424649) {
                throw new IllegalStateException();
             }
-            definition.decode(new Buffer2(data), -1384251148);
+            definition.decodeFrom(new Buffer2(data), -1384251148);
          }
 
          // postDecode runs even when nothing was decoded, so defaults are finalized the same way
          // as loaded tables.
-         definition.postDecode(-286548666);
+         definition.postLoad(-286548666);
          DbTableType.cache.putNode(definition, key);
          return definition;
       } catch (RuntimeException exception) {

@@ -122,7 +122,7 @@ public final class CodecUtils {
 				player.interactingChanged(-1);
 				// packed as plane << 28 | regionX << 14 | regionY
 				int position = PlayerManager.playerPackedPositions[index];
-				player.pathTypes[0] = PlayerManager.playerMoveTypes[index];
+				player.moveTypes[0] = PlayerManager.playerMoveTypes[index];
 				player.plane = (byte) (position >> 28) * 667721141;
 				// Region X and Y shifted left by 13 give the origin the offsets are added to. For
 				// example, region X 50 with offset 100 gives 409700 before the base is subtracted.

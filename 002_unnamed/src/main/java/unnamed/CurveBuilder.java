@@ -19,4 +19,14 @@ public class CurveBuilder {
 		int fileId = spriteArchive.getFileId(groupId, fileName, -697293234);
 		return ActionHandler.loadBytesEntry(spriteArchive, fontArchive, groupId, fileId, (short) -9405);
 	}
+
+	/**
+	 * Empties the menu and closes it; MenuOption.resetMenuState then puts the default row back
+	 * (the part-1 form is the first steps of Pair.resetState). The guard is not used.
+	 */
+	static void reset(int guard) {
+		client.menuOptionCount = 0;
+		client.onMenuOptionsChanged(-1);
+		client.menuOpen = false;
+	}
 }

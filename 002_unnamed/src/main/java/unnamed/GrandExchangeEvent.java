@@ -55,7 +55,7 @@ public class GrandExchangeEvent implements RSGrandExchangeEvent {
 
    // Breadth-first search over the collision grid from the actor's position towards the destination,
    // then queues the resulting turning points as waypoints.
-   static final void findPath(Actor2 actor, int destX, int destY, ActionSink actionSink, int guard) {
+   static final void findPath(Actor2 actor, int destX, int destY, ModeFlag actionSink, int guard) {
       // guard must be -992361699. Any other value makes the method throw IllegalStateException or
       // return at the first check it reaches, which may come after PathGrid has already been
       // partly rewritten.
@@ -1196,7 +1196,7 @@ public class GrandExchangeEvent implements RSGrandExchangeEvent {
                                        return;
                                     }
 
-                                    actor.pushWaypoint(client.waypointX[i], client.waypointY[i], actionSink, -25109221);
+                                    actor.setDestination(client.waypointX[i], client.waypointY[i], actionSink, -25109221);
                                  }
 
                                  return;

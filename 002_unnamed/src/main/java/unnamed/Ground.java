@@ -10,4 +10,14 @@ public class Ground {
 
 	/** written * 272367087 */
 	static int pitchBase;
+
+	/**
+	 * The login screen step now shown (Camera.loginIndex, as LookupBatch.setState stores it).
+	 * ActionHandler compares it with the step it saw on entry to learn whether a handler moved the
+	 * screen on. The guard is not used.
+	 */
+	static int getScreenState(byte guard)
+	{
+		return Camera.loginIndex * 830758527;
+	}
 }

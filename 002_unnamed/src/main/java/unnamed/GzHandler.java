@@ -1,5 +1,7 @@
 package unnamed;
 
+import net.runelite.rs.api.RSFloorOverlayDefinition;
+
 /**
  * Floor overlay definition, read from group 4 of the config archive and kept in cache (both set
  * up by the boot sequence and ColorUtils). Opcode 1 is the primary colour (a 24-bit RGB), 2 the
@@ -11,7 +13,7 @@ package unnamed;
  * lightness times -1590005757, secondaryHue times -594146849, secondarySaturation times 92274617
  * and secondaryLightness times -1733464847.
  */
-public class GzHandler
+public class GzHandler implements RSFloorOverlayDefinition
 {
 	static Archive archive;
 	static LruCache cache = new LruCache(64);
@@ -124,5 +126,17 @@ public class GzHandler
 		this.saturation = saturationLevel * 653934585;
 		int lightnessLevel = Math.max(0, Math.min(255, (int) (lightnessValue * 256.0D)));
 		this.lightness = lightnessLevel * -309871957;
+	}
+
+	@Override
+	public int getTexture()
+	{
+		return this.textureId * -324883547;
+	}
+
+	@Override
+	public int getPrimaryRgb()
+	{
+		return this.rgbColor * 1932156485;
 	}
 }

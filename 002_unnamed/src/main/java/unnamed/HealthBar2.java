@@ -6,7 +6,7 @@ import net.runelite.rs.api.RSHealthBarUpdate;
  * Every field is stored multiplied by a fixed int factor. Any writer must use the same factors as
  * the constructor, or getHealth and getHealthRatio will read back different numbers.
  */
-public class HealthBar2 extends Node implements RSHealthBarUpdate {
+public class HealthBar2 extends LinkedNode implements RSHealthBarUpdate {
 
     static final String SESSION_ID_KEY = "JX_SESSION_ID";
     int healthRatio;

@@ -90,17 +90,17 @@ final class HeightMap implements Comparator, RSGrandExchangeOfferNameComparator 
 				}
 
 				state = 12;
-			} else if (!ReflectLinker.activeClient.isLoaded(1921365209)) {
+			} else if (!ReflectLinker.activeClient.isLoginBlocked(1921365209)) {
 				if (check <= 504327329) {
 					return;
 				}
 
-				if (!ReflectLinker.activeClient.isLoading((short) 167)) {
+				if (!ReflectLinker.activeClient.isLoginDeferred((short) 167)) {
 					if (check <= 504327329) {
 						return;
 					}
 
-					if (!ReflectLinker.activeClient.isQueued(-1848890390)) {
+					if (!ReflectLinker.activeClient.isLoginRedirected(-1848890390)) {
 						state = 0;
 					} else {
 						state = 10;
@@ -122,7 +122,7 @@ final class HeightMap implements Comparator, RSGrandExchangeOfferNameComparator 
 				client.onUsernameChanged(-1);
 				Camera.password = "";
 				IndexComparator.counter = 0;
-				MapAreaDefinition.inputText = "";
+				Camera.inputText = "";
 			}
 
 			FriendSystem.updateLocalUsername(-197332423);

@@ -23,7 +23,7 @@ public class Interface
 					graphic.advance(client.cycleDelta * -1316720395);
 					if (graphic.finished())
 					{
-						graphic.remove();
+						graphic.unlink();
 					}
 					else
 					{
@@ -33,7 +33,7 @@ public class Interface
 			}
 			else
 			{
-				graphic.remove();
+				graphic.unlink();
 			}
 		}
 	}

@@ -18,4 +18,7 @@ public class ItemDefinition
 	/** read * -2128541311; 1 when stackable */
 	int stackable;
 	String[] actions;
+	/** read * -1337904835 */
+	int id;
+	String name;
 }

@@ -93,6 +93,25 @@ public final class Matrix4 {
   }
 
   /**
+   * The same two encodings read from the 001 stream type (ModelBuffer): six signed shorts (three
+   * 14-bit angles, then the translation) when packed, otherwise 16 floats in storage order.
+   */
+  public Matrix4(ByteStream stream, boolean packed) {
+    if (packed) {
+      AffineMatrix transform = new AffineMatrix();
+      transform.rotateZChecked((float) ((stream.readShortChecked(-388733236) & 16383) / 16384.0F * 6.283185307179586), 1145729820);
+      transform.rotateYWithFlag((float) ((stream.readShortChecked(-388733236) & 16383) / 16384.0F * 6.283185307179586), (byte) -2);
+      transform.rotateYChecked((float) ((stream.readShortChecked(-388733236) & 16383) / 16384.0F * 6.283185307179586), 1160489055);
+      transform.translateChecked(stream.readShortChecked(-388733236), stream.readShortChecked(-388733236), stream.readShortChecked(-388733236), 1002411813);
+      this.applyTransform(transform, 123492729);
+    } else {
+      for (int index = 0; index < 16; ++index) {
+        this.values[index] = stream.readFloatAlt((byte) -105);
+      }
+    }
+  }
+
+  /**
    * Copies the 16 entries, so the new matrix does not share its array with other, and later
    * changes to either stay separate.
    */

@@ -209,7 +209,7 @@ public class MenuOption extends GroupEntry {
 
 	public static void applyActionText(PlayerList list, String text) {
 		if (list == null) {
-			list.isTimerUnsetFlag();
+			list.setNameAlt(text);
 		}
 		int status;
 		// An empty text throws here.
@@ -228,13 +228,13 @@ public class MenuOption extends GroupEntry {
 		// Every entry gets the same text, with its colour, effect and flag reset. name ends up as
 		// the last entry's display name.
 		for (int i = 0; i < list.players.size(); ++i) {
-			Handler entry = (Handler) list.players.get(i);
-			entry.textFlag = false;
-			entry.textColor = 0;
-			entry.textEffect = 0;
-			entry.textCycle = -997272562;
-			entry.text = text;
-			name = entry.displayName;
+			Actor2 entry = (Actor2) list.players.get(i);
+			entry.overheadAutoChat = false;
+			entry.overheadColor = 0;
+			entry.overheadEffect = 0;
+			entry.overheadCycle = -997272562;
+			entry.overheadText = text;
+			name = entry.name;
 		}
 		// An empty player list leaves name null, so nothing is reported.
 		if (name == null) {

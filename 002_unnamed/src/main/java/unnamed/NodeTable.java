@@ -106,7 +106,7 @@ public class NodeTable {
          }
          if(opcode == 3107) {
             // 3107 takes one int and one string and has no check guard.
-            Menus.invoke(ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699], ScriptState.stringStack[(Counters.stringSize -= 303356409) * 70424649], (byte)-90);
+            WorldMapIcon.sendPlayerOption(ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699], ScriptState.stringStack[(Counters.stringSize -= 303356409) * 70424649], (byte)-90);
             return 1;
          }
          if(opcode == 3108) {

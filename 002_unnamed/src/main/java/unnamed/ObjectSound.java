@@ -537,4 +537,26 @@ public final class ObjectSound extends LinkedNode implements RSObjectSound {
 			throw Errors.wrap(e, new StringBuilder().append("bd.w(").append(')').toString());
 		}
 	}
+
+	/**
+	 * Script ops 1350/1351: sets key binding row slot (0 to 10) of the widget to the given key
+	 * codes and their modifier bits, the rows SceneType scans each cycle (rows 0 to 9 send menu
+	 * action slot + 1, row 10 starts targeting). The row arrays are made on first use, eleven
+	 * rows, with a repeat delay of 0 for each row (a held key does not repeat).
+	 */
+	static void setSoundData(Widget widget, int slot, byte[] codes, byte[] modifiers, byte guard) {
+		try {
+			if (widget.keyCodes == null) {
+				widget.keyCodes = new byte[11][];
+				widget.keyModifiers = new byte[11][];
+				widget.keyRepeatDelays = new int[11];
+			}
+
+			widget.keyCodes[slot] = codes;
+			widget.keyModifiers[slot] = modifiers;
+			widget.hasKeyBindings = true;
+		} catch (RuntimeException e) {
+			throw Errors.wrap(e, "ObjectSound.setSoundData(" + ')');
+		}
+	}
 }

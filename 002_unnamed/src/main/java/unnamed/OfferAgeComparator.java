@@ -403,7 +403,7 @@ final class OfferAgeComparator implements Comparator, RSGrandExchangeOfferAgeCom
                String pinLabel = MessageChannels.pinLabel;
                // The code is masked like the password but not trimmed to a width, and its caret
                // blinks regardless of which field has focus.
-               String hiddenCode = KeyHandler.repeatChar('*', MapAreaDefinition.authCode.length(), -332500729);
+               String hiddenCode = KeyHandler.repeatChar('*', Camera.inputText.length(), -332500729);
                StringBuilder codeLine = new StringBuilder().append(pinLabel).append(hiddenCode);
                String codeCursor;
                if(client.cycle * -2058959797 % 40 < 20) {
@@ -608,9 +608,9 @@ final class OfferAgeComparator implements Comparator, RSGrandExchangeOfferAgeCom
                // statusMessage must not be null. When it is empty, the status sprite moves down
                // from y 234 to 247 to fill the space the text would use.
                if(Camera.statusMessage.isEmpty()) {
-                  TitleSprites.statusSprite.drawAt(boxCenter - 48, 247);
+                  TitleSprites.statusSprite.drawClipped(boxCenter - 48, 247);
                } else {
-                  TitleSprites.statusSprite.drawAt(boxCenter - 48, 234);
+                  TitleSprites.statusSprite.drawClipped(boxCenter - 48, 234);
                   texts.drawCentered(Camera.statusMessage, boxCenter, 282, 16776960, 0);
                }
             } else if(Camera.loginIndex * 830758527 == 12) {
@@ -768,7 +768,7 @@ final class OfferAgeComparator implements Comparator, RSGrandExchangeOfferAgeCom
                   Camera.worldSelectButton.drawClipped(buttonX, 463);
                   // Text is centred 50 px right of the button's left edge.
                   texts.drawCentered(MessageChannels.worldLabel + " " + client.worldId * 986258055, 50 + buttonX, 478, 16777215, 0);
-                  if(ArchiveStore.instance != null) {
+                  if(CharFolder.cachedState != null) {
                      bg.drawCentered(MessageChannels.loadingWorldsText, buttonX + 50, 492, 16777215, 0);
                   } else {
                      bg.drawCentered(MessageChannels.switchWorldText, 50 + buttonX, 492, 16777215, 0);

@@ -292,7 +292,7 @@ public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwn
 								if (guard <= 485283154) {
 									throw new IllegalStateException();
 								} else {
-									inputField.clearDragging((byte) 66);
+									inputField.stopEditingChecked((byte) 66);
 								}
 							}
 						}
@@ -306,7 +306,7 @@ public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwn
 					throw new IllegalStateException();
 				} else {
 					// Three values are consumed whichever branch runs. Type 12 widgets pass them
-					// to the input field: two to acceptKey and the third as line height. Other
+					// to the input field: two to acceptsKeyChecked and the third to setIndent (the line step). Other
 					// widgets store them as rotationX, rotationY and rotationZ.
 					CharTools.stackPointer -= -25344609;
 					if (widget.type * 1180161427 == 12) {
@@ -318,8 +318,8 @@ public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwn
 								if (guard <= 485283154) {
 									throw new IllegalStateException();
 								} else {
-									inputField.acceptKey(ScriptState.intStack[CharTools.stackPointer * -992361699], ScriptState.intStack[CharTools.stackPointer * -992361699 + 1], (byte) 25);
-									inputField.setLineHeight(ScriptState.intStack[CharTools.stackPointer * -992361699 + 2], 575795924);
+									inputField.acceptsKeyChecked(ScriptState.intStack[CharTools.stackPointer * -992361699], ScriptState.intStack[CharTools.stackPointer * -992361699 + 1], (byte) 25);
+									inputField.setIndent(ScriptState.intStack[CharTools.stackPointer * -992361699 + 2], 575795924);
 								}
 							}
 						}
@@ -565,7 +565,7 @@ public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwn
 						if (guard <= 485283154) {
 							throw new IllegalStateException();
 						} else {
-							boolean changed = inputField.setInputMode(ScriptState.intStack[CharTools.stackPointer * -992361699], (byte) 59);
+							boolean changed = inputField.setWrapWidth(ScriptState.intStack[CharTools.stackPointer * -992361699], (byte) 59);
 							if(changed) {
 								if (guard <= 485283154) {
 									throw new IllegalStateException();
@@ -584,7 +584,7 @@ public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwn
 				} else {
 					CharTools.stackPointer -= -8448203;
 					TextInputField inputField = widget.getInputField(-1923766325);
-					if (inputField != null && inputField.setMaxLength(ScriptState.intStack[CharTools.stackPointer * -992361699], -229191440)) {
+					if (inputField != null && inputField.setLineLimitChecked(ScriptState.intStack[CharTools.stackPointer * -992361699], -229191440)) {
 						LoginScreenFire.markVisibleWidget(widget, -570477796);
 					}
 
@@ -599,7 +599,7 @@ public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwn
 					if (guard <= 485283154) {
 						throw new IllegalStateException();
 					} else {
-						boolean changed = inputField.setMaxLineCount(ScriptState.intStack[CharTools.stackPointer * -992361699], (byte) -125);
+						boolean changed = inputField.setMaxCharsChecked(ScriptState.intStack[CharTools.stackPointer * -992361699], (byte) -125);
 						if(changed) {
 							if (guard <= 485283154) {
 								throw new IllegalStateException();
@@ -626,11 +626,11 @@ public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwn
 					}
 
 					// Focus is cleared on every call. It is then given to this widget only when
-					// the flag is 1 and setFocused reports a change, so passing 0 leaves no widget
+					// the flag is 1 and setFocusedChecked reports a change, so passing 0 leaves no widget
 					// focused.
 					client.focusManager.clear(-1261439160);
 					TextInputField inputField = widget.getInputField(-1905936071);
-					if(inputField != null && inputField.setFocused(enabled, (byte) -50)) {
+					if(inputField != null && inputField.setFocusedChecked(enabled, (byte) -50)) {
 						if (enabled) {
 							if (guard <= 485283154) {
 								throw new IllegalStateException();
@@ -668,7 +668,7 @@ public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwn
 
 					TextInputField inputField = widget.getInputField(-1988182552);
 					if (inputField != null) {
-						inputField.setEditable(editable, 49231833);
+						inputField.setEnabledChecked(editable, 49231833);
 					}
 
 					return 1;
@@ -685,7 +685,7 @@ public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwn
 						} else {
 							// The selection start and end come from adjacent slots, with the start
 							// in the lower one.
-							boolean changed = inputField.setSelection(ScriptState.intStack[CharTools.stackPointer * -992361699], ScriptState.intStack[CharTools.stackPointer * -992361699 + 1], -602932115);
+							boolean changed = inputField.setAnchorAndCaret(ScriptState.intStack[CharTools.stackPointer * -992361699], ScriptState.intStack[CharTools.stackPointer * -992361699 + 1], -602932115);
 							if(changed) {
 								if (guard <= 485283154) {
 									throw new IllegalStateException();
@@ -710,7 +710,7 @@ public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwn
 						} else {
 							// The same slot is passed as both ends, which gives an empty selection
 							// at one position: 7 becomes 7..7.
-							boolean changed = inputField.setSelection(ScriptState.intStack[CharTools.stackPointer * -992361699], ScriptState.intStack[CharTools.stackPointer * -992361699], -565673490);
+							boolean changed = inputField.setAnchorAndCaret(ScriptState.intStack[CharTools.stackPointer * -992361699], ScriptState.intStack[CharTools.stackPointer * -992361699], -565673490);
 							if(changed) {
 								if (guard <= 485283154) {
 									throw new IllegalStateException();
@@ -730,7 +730,7 @@ public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwn
 					if (guard <= 485283154) {
 						throw new IllegalStateException();
 					} else {
-						inputField.setCursorPosition(ScriptState.intStack[CharTools.stackPointer * -992361699], 646756591);
+						inputField.applyTextAlignment(ScriptState.intStack[CharTools.stackPointer * -992361699], 646756591);
 						LoginScreenFire.markVisibleWidget(widget, -597298465);
 					}
 				}
@@ -746,7 +746,7 @@ public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwn
 						if (guard <= 485283154) {
 							throw new IllegalStateException();
 						} else {
-							inputField.setSelectionColor(ScriptState.intStack[CharTools.stackPointer * -992361699], -1337038489);
+							inputField.setScrollXChecked(ScriptState.intStack[CharTools.stackPointer * -992361699], -1337038489);
 						}
 					}
 
@@ -759,7 +759,7 @@ public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwn
 					CharTools.stackPointer -= -8448203;
 					TextInputField inputField = widget.getInputField(-2042963068);
 					if(inputField != null) {
-						inputField.setCaretColor(ScriptState.intStack[CharTools.stackPointer * -992361699], (byte) -49);
+						inputField.setFilterModeChecked(ScriptState.intStack[CharTools.stackPointer * -992361699], (byte) -49);
 					}
 
 					return 1;
@@ -774,7 +774,7 @@ public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwn
 						if (guard <= 485283154) {
 							throw new IllegalStateException();
 						} else {
-							inputField.setLimit(ScriptState.intStack[CharTools.stackPointer * -992361699], 1378818373);
+							inputField.setOffset(ScriptState.intStack[CharTools.stackPointer * -992361699], 1378818373);
 							LoginScreenFire.markVisibleWidget(widget, -1855139907);
 						}
 					}

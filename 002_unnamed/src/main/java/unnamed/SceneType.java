@@ -52,8 +52,8 @@ public class SceneType implements IndexedValue {
                     if (data != null) {
                         if (-473707369 != checkKey)
                             throw new IllegalStateException();
-                        HeightMap.elements[i].decode(new Buffer2(data), -1209033784);
-                        HeightMap.elements[i].postDecode(-142199298);
+                        HeightMap.elements[i].readAttributesVerified(new Buffer2(data), -1209033784);
+                        HeightMap.elements[i].computeBoundsChecked(-142199298);
                     }
                 }
                 return true;

@@ -46,7 +46,7 @@ public abstract class ScriptHandler extends LinkedNode {
 
             opcode -= 1000;
             int widgetId = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
-            widget = ComponentLookup.getWidget(widgetId, (byte) 13);
+            widget = Buffer2.findWidget(widgetId, (byte) 13);
          } else {
             if (isWidgetScript) {
                if (dummy4 <= -102657214) {

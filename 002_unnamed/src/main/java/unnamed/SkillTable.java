@@ -99,7 +99,7 @@ public class SkillTable implements RSSkills {
                     Drawer.scene.removeType0(plane, x, y);
                     ModelData def = ValueType.loadObject(objectId, (short) 8642);
                     if (def.clipType * 298527335 != 0) {
-                        client.tileLocations[plane].addObject(x, y, otype, orientation, def.blocksProjectiles, (byte) 103);
+                        client.tileLocations[plane].addWallDecoration(x, y, otype, orientation, def.blocksProjectiles, (byte) 103);
                     }
                 }
 
@@ -125,7 +125,7 @@ public class SkillTable implements RSSkills {
                     }
 
                     if (def.clipType * 298527335 != 0) {
-                        client.tileLocations[plane].addMultiTile(x, y, def.sizeX * 1805279645, def.sizeY * 1584887207, orientation, def.blocksProjectiles, -2126189491);
+                        client.tileLocations[plane].setRectFlagsRange(x, y, def.sizeX * 1805279645, def.sizeY * 1584887207, orientation, def.blocksProjectiles, -2126189491);
                     }
                 }
 
@@ -133,7 +133,7 @@ public class SkillTable implements RSSkills {
                     Drawer.scene.removeType3(plane, x, y);
                     ModelData def = ValueType.loadObject(objectId, (short) 8904);
                     if (1 == def.clipType * 298527335) {
-                        client.tileLocations[plane].addGround(x, y, -865883096);
+                        client.tileLocations[plane].clearWalkable(x, y, -865883096);
                     }
                 }
             }

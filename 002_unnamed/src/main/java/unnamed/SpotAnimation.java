@@ -14,9 +14,10 @@ public class SpotAnimation extends BaseDefinition implements RSSpotAnimationDefi
 	static final byte bitmask = (byte) 125;
 	/**
 	 * Lit models are keyed by definition id, not modelId, because recolors and retextures are
-	 * applied before caching. Holds at most 30 entries.
+	 * applied before caching. Holds at most 30 entries. The models are part one's Model2, so the
+	 * cache is part one's LruCache, as for its twin ObjectDefinition3.modelCache.
 	 */
-	public static EvictingNodeHashTable modelCache = new EvictingNodeHashTable(30);
+	public static LruCache modelCache = new LruCache(30);
 	public static Archive definitionArchive;
 	public static Archive modelArchive;
 	public static String defaultName;
@@ -304,7 +305,7 @@ public class SpotAnimation extends BaseDefinition implements RSSpotAnimationDefi
 	 */
 	public final Model2 buildModel(int frame, int check) {
 		try {
-			Model2 model = (Model2) modelCache.getAndTouch((long) (id * -795982807));
+			Model2 model = (Model2) modelCache.get((long) (id * -795982807));
 			if (model == null) {
 				if (check != 583517159) {
 					throw new IllegalStateException();
@@ -352,7 +353,7 @@ public class SpotAnimation extends BaseDefinition implements RSSpotAnimationDefi
 				// Base lighting offsets: a stored ambient of 0 gives 64 and a contrast of 0 gives
 				// 850. The last three arguments fix the light direction.
 				model = modelData.light(this.ambient * -1353692067 + 64, 850 + this.contrast * -1524145331, -30, -50, -30);
-				modelCache.putNode(model, (long) (this.id * -795982807));
+				modelCache.put(model, (long) (this.id * -795982807));
 			}
 
 			// Scaling and rotation below act on the result of copy or transformModel, never on the

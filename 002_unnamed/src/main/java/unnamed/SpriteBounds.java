@@ -37,8 +37,8 @@ public class SpriteBounds {
 
                     // The test is "<=", so the entry at progressIndex itself is counted.
                     for (int index = 0; index <= client.progressIndex * -245177751; index++) {
-                        ChatLine entry = (ChatLine) client.progressEntries.get(index);
-                        total += entry.weight * 1823567525;
+                        RecordCursor entry = (RecordCursor) client.progressEntries.get(index);
+                        total += entry.visibleCount * 1823567525;
                     }
 
                     return total * 10000 / (client.progressTotal * 1093744453);

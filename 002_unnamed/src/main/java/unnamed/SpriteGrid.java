@@ -29,9 +29,9 @@ public final class SpriteGrid implements RSWorldMapSprite {
 
 	static void addPendingEntry(Archive cache, String key, int padding) {
 		try {
-			ChatLine entry = new ChatLine(cache, key);
+			RecordCursor entry = new RecordCursor(cache, key);
 			client.pendingEntries.add(entry);
-			client.pendingEntrySize += entry.size * -1429252333;
+			client.pendingEntrySize += entry.total * -1429252333;
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "iy.fg(" + ')');
 		}
@@ -44,8 +44,8 @@ public final class SpriteGrid implements RSWorldMapSprite {
 		if (data == null) {
 			return new SpriteGrid();
 		} else {
-			AudioState decoded = AudioState.decode(data, (byte) 102);
-			return new SpriteGrid(decoded.values);
+			Sprite decoded = ScriptImageOps.decodeImage(data);
+			return new SpriteGrid(decoded.pixels);
 		}
 	}
 

@@ -71,7 +71,7 @@ public class TitleScreenLoader implements TitleComponent {
                 }
 
                 IndexComparator.counter = 0;
-                MapAreaDefinition.inputText = "";
+                Camera.inputText = "";
                 Camera.screenReady = true;
                 Camera.fadeDone = false;
                 client.worldSelectionScreenToggled(-1);

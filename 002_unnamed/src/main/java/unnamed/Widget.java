@@ -84,6 +84,8 @@ public class Widget
 	public int lineSpacing;
 	public int letterSpacing;
 	public boolean filled;
+	/** How a rectangle is filled (script opcode 1613 pushes its code, as part 001's CacheStore does). */
+	public FillMode fillMode = FillMode.SOLID;
 	public boolean transparent;
 	public boolean flipped;
 	public boolean clipped;
@@ -271,6 +273,27 @@ public class Widget
 	public boolean hasFlag(byte guard)
 	{
 		return this.hasFlag;
+	}
+
+	/**
+	 * Script op 1300: sets option slot (0 to 9) of the component, the text op 2801 reads back and
+	 * WidgetActionType offers in the menu. The options array grows to hold the slot; the slots
+	 * already set are kept. The guard is not used.
+	 */
+	public void setIndexedText(int slot, String text, int guard)
+	{
+		if (this.options == null)
+		{
+			this.options = new String[slot + 1];
+		}
+		else if (this.options.length <= slot)
+		{
+			String[] grown = new String[slot + 1];
+			System.arraycopy(this.options, 0, grown, 0, this.options.length);
+			this.options = grown;
+		}
+
+		this.options[slot] = text;
 	}
 
 	public int getId()

@@ -136,11 +136,11 @@ public class WidgetActionType {
 								if (client.targetMode * -72118161 == 1 && (WidgetEntry.getWidgetClickMask(w, 802077198) >> 30 & 1) != 0) {
 									// an item is not offered to be used on itself
 									if (ModelTable.currentId * 1971001137 != w.id * -62043185 || entryIndex != WorldMapIcon.lastIconIndex * 1466718761) {
-										CodecUtils.showMessage(GameConstants.CHANNEL_TRADE, client.selectedItemName + " " + StringEncoder.arrowSymbol + " " + WorldMapElementBase.colorTag(16748608, 1768978340) + item.name, 31, 0, entryIndex, w.id * -62043185, item.cost * -1337904835, (short) 15232);
+										CodecUtils.showMessage(GameConstants.CHANNEL_TRADE, client.selectedItemName + " " + MarkupText.arrowSymbol + " " + WorldMapElementBase.colorTag(16748608, 1768978340) + item.name, 31, 0, entryIndex, w.id * -62043185, item.cost * -1337904835, (short) 15232);
 									}
 								} else if (client.isLoggedIn && (WidgetEntry.getWidgetClickMask(w, 1039290500) >> 30 & 1) != 0) {
 									if (16 == (ColorText.optionFlags * 1194823683 & 16)) {
-										CodecUtils.showMessage(client.actionTarget, client.actionPrefix + " " + StringEncoder.arrowSymbol + " " + WorldMapElementBase.colorTag(16748608, 1768978340) + item.name, 32, 0, entryIndex, w.id * -62043185, item.cost * -1337904835, (short) 692);
+										CodecUtils.showMessage(client.actionTarget, client.actionPrefix + " " + MarkupText.arrowSymbol + " " + WorldMapElementBase.colorTag(16748608, 1768978340) + item.name, 32, 0, entryIndex, w.id * -62043185, item.cost * -1337904835, (short) 692);
 									}
 								} else {
 									String[] itemOptions = item.actions;
@@ -218,7 +218,7 @@ public class WidgetActionType {
 				}
 				if (client.isLoggedIn) {
 					if ((WidgetEntry.getWidgetClickMask(w, 336026089) >> 21 & 1) != 0 && (ColorText.optionFlags * 1194823683 & 32) == 32) {
-						CodecUtils.showMessage(client.actionTarget, client.actionPrefix + " " + StringEncoder.arrowSymbol + " " + w.widgetName, 58, 0, w.childIndex * 1171460333, w.id * -62043185, w.itemId * 1673450875, (short) -16271);
+						CodecUtils.showMessage(client.actionTarget, client.actionPrefix + " " + MarkupText.arrowSymbol + " " + w.widgetName, 58, 0, w.childIndex * 1171460333, w.id * -62043185, w.itemId * 1673450875, (short) -16271);
 					}
 				} else {
 					// Options 5 to 9 are added as type 1007 and options 0 to 4 as type 57. Both

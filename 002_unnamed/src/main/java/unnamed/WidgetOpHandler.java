@@ -272,7 +272,7 @@ public class WidgetOpHandler extends LocationRenderer {
                 {
                     throw new IllegalStateException();
                 }
-                ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = widget.range.size((byte) -100);
+                ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = widget.fillMode.code((byte) -100);
                 return 1;
             }
             else if (1614 == op)

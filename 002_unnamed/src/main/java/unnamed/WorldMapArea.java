@@ -52,11 +52,11 @@ public class WorldMapArea implements RSWorldMapArea {
     * Cached lookup keyed by the id widened to long. The check argument must be -211491344 on both
     * the hit and the decode path, or IllegalStateException is thrown.
     */
-   public static MapAreaDefinition loadAreaDefinition(int id, int check) {
+   public static ObjectDefinition loadAreaDefinition(int id, int check) {
       try {
-         LruCache cache = MapAreaDefinition.cache;
+         LruCache cache = ObjectDefinition.definitionCache;
          long key = (long)id;
-         MapAreaDefinition definition = (MapAreaDefinition)cache.get(key);
+         ObjectDefinition definition = (ObjectDefinition)cache.get(key);
          if (definition != null) {
             if (check == -211491344) {
                return definition;
@@ -66,8 +66,8 @@ public class WorldMapArea implements RSWorldMapArea {
          } else {
             // A null result means the archive has no file for this id. The definition is then left
             // undecoded but is still cached and returned.
-            byte[] data = MapAreaDefinition.archive.takeFile(5, id, (byte)1);
-            definition = new MapAreaDefinition();
+            byte[] data = ObjectDefinition.archive.takeFile(5, id, (byte)1);
+            definition = new ObjectDefinition();
             if (data != null) {
                if (check == -211491344) {
                   definition.decode(new Buffer2(data), -336923015);
@@ -78,7 +78,7 @@ public class WorldMapArea implements RSWorldMapArea {
 
             // Cached even when nothing was decoded, so later calls for a missing id return the
             // same empty definition without reading the archive again.
-            MapAreaDefinition.cache.put(definition, key);
+            ObjectDefinition.definitionCache.put(definition, key);
             return definition;
          }
       } catch (RuntimeException exception) {

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The value an EntryHolder holds; its callers read nothing from it.
+ */
+public class EntryData
+{
+}

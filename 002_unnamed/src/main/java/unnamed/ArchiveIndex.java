@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The login type the client makes player names with (WorldMapIcon.sendPlayerOption and
+ * client.getLoginType read it).
+ */
+public class ArchiveIndex
+{
+	static LoginType nameFormat;
+}
