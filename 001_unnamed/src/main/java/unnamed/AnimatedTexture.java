@@ -79,9 +79,9 @@ public class AnimatedTexture extends ListNode implements Texture {
     * The row's value must be an Integer, or the cast throws ClassCastException.
     */
    public static void refreshObject(TextEditor editor, boolean flag) {
-      InterfaceParent row = editor.getRow(editor.caret * 1436928611, -290666808);
-      int value = (Integer)row.value;
-      editor.setCaretRow(value, flag, -958587369);
+      Pair row = editor.lineRangeAt(editor.caret * 1436928611, -290666808);
+      int value = (Integer)row.first;
+      editor.moveCaret(value, flag, -958587369);
    }
 
    public static List getListEntry(MultiValueIndex context, Object key, int level) {

@@ -50,7 +50,6 @@ public class Cache {
 	 * The palette brightness, 0.5 (brightest) to 1.0.
 	 */
 	double brightness = 0.8;
-	double setting = 0.5;
 	/**
 	 * The client options that scripts 3180..3208 set and read: four device options and the
 	 * first game option (the volumes are the others).
@@ -192,7 +191,7 @@ public class Cache {
 	}
 
 	public static double getSetting(Cache preferences, byte guard) {
-		return preferences.setting;
+		return preferences.brightness;
 	}
 
 	public boolean isActive(int guard) {
@@ -219,7 +218,7 @@ public class Cache {
 	}
 
 	public double sampleFloat(int guard) {
-		return setting;
+		return brightness;
 	}
 
 	/**

@@ -259,6 +259,29 @@ public class CacheStore implements net.runelite.api.widgets.Widget
 		return widget.editor;
 	}
 
+	/**
+	 * The string value named name in a type 11 component's loaded remote document, null when it
+	 * has none (script opcode runScript in BitBuffer; same lookup as HeatmapRenderer.lookup).
+	 */
+	public String resolveText(String name, int guard)
+	{
+		return HeatmapRenderer.lookup(this, name);
+	}
+
+	/**
+	 * The int form of resolveText: the int value named name in a type 11 component's loaded
+	 * remote document (RemoteConfig.getIndex), -1 when it has none (script opcode
+	 * OpcodeHandlers.runStringOpcode).
+	 */
+	public int indexOf(String name, int guard)
+	{
+		if (this.remoteConfig != null && this.remoteConfig.isLoaded())
+		{
+			return this.remoteConfig.getIndex(name, guard);
+		}
+		return -1;
+	}
+
 	/** A component with script listeners answers presses. */
 	public boolean isActive(int guard)
 	{

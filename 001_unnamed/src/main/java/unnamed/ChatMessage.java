@@ -196,9 +196,9 @@ public class ChatMessage extends Definition implements MessageNode
 										ChunkType2 actionType = ChunkType2.widgetAction;
 										PacketWriter writer = client.packetWriter;
 										PooledBuffer node = PacketFactory.createPacket(actionType, writer.sessionKeys, (byte)38);
-										ByteStream.writeInt(node.payload, entry.parent.getIdentifier((byte)-7), (byte)-76);
+										node.payload.writeInt(entry.parent.getIdentifier((byte)-7), (byte)-76);
 										node.payload.writeShort(targetData[2], (byte)3);
-										ByteStream.writeInt(node.payload, entry.parent.contentId * 171818037, (byte)71);
+										node.payload.writeInt(entry.parent.id * 171818037, (byte)71);
 										node.payload.writeShortLE(entry.parent.childIndex * -744024149, (byte)61);
 										node.payload.writeShortOffset(targetData[0], -70);
 										ByteStream.writeIntME(node.payload, targetData[1], (byte) -1834907947);

@@ -16,18 +16,21 @@ public class ChunkCleaner {
 
 	public static final void clearExpiredEntries(byte check) {
 		try {
-			// Entries whose scaled hash is -1 are reset to mode 0 and detached through the table.
-			// All others are only unlinked.
-			for (PageTable entry = (PageTable) NodeDeque2.takeForward(OverlayDefinition.colorTable.entries); entry != null; entry = (PageTable) NodeDeque2.nextForward(OverlayDefinition.colorTable.entries)) {
-				if (entry.hash * 1567800059 == -1) {
+			// Walks the current world view's pending spawns (TrigAngles.updatePendingSpawns ticks them).
+			// Spawns that stay (remove delay -1) are kept: their spawn delay is set to 0, so the
+			// next tick places them again, and the object now in their place is recorded as the one
+			// to put back. All others are dropped.
+			Node3 view = OverlayDefinition.colorTable;
+			for (PendingSpawn spawn = (PendingSpawn) view.pendingSpawns.nextFirst(); spawn != null; spawn = (PendingSpawn) view.pendingSpawns.nextCursor()) {
+				if (spawn.removeDelay * 1567800059 == -1) {
 					if (check >= 0) {
 						throw new IllegalStateException();
 					}
 
-					entry.mode = 0;
-					UiBuilder.detach(OverlayDefinition.colorTable, entry, (short) -6519);
+					spawn.spawnDelay = 0;
+					UiBuilder.detach(view, spawn, (short) -6519);
 				} else {
-					StartSongTask.unlink(entry);
+					spawn.unlink();
 				}
 			}
 		} catch (RuntimeException e) {

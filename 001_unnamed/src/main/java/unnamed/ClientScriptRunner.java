@@ -195,7 +195,7 @@ public class ClientScriptRunner {
                     throw new IllegalStateException();
                 String userText = (String) ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365];
                 boolean flagHidden = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147] == 1;
-                LoginManager.submit(userText, flagHidden, false, -1820640402);
+                UrlLauncherUtil.openUrl(userText, flagHidden, "openjs", false, -1820640402);
                 return 1;
             } else if (3115 == id) {
                 if (op2 == 8)
@@ -611,7 +611,7 @@ public class ClientScriptRunner {
             } else if (id == 3182) {
                 if (op2 == 8)
                     throw new IllegalStateException();
-                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = ObjectDefinition4.getCount(650338321);
+                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = ValueType.randomOffset(650338321);
                 return 1;
             } else if (id == 3185) {
                 if (op2 == 8)

@@ -78,6 +78,31 @@ public class ComponentHolder extends Definition
 	public boolean visible = true;
 	/** The definition's params by key (ParamReader.readParams layout), or null when it has none. */
 	IndexedNodeTable params;
+	/**
+	 * The definition's own head icons, archive id and sprite id per slot (at most 8, the layout of
+	 * NpcActor.headIconArchiveIds/headIconSpriteIds that an NPC update sends); SlotArrays copies
+	 * them. No decoder sets them, so every definition keeps null (no icons).
+	 */
+	int[] headIconArchiveIds;
+	short[] headIconSpriteIds;
+
+	/** True when the definition has head icons of its own (SlotArrays then copies them). */
+	public boolean isPopulated(byte guard)
+	{
+		return this.headIconArchiveIds != null && this.headIconSpriteIds != null;
+	}
+
+	/** The archive ids of the definition's head icons, one per slot. */
+	public int[] getIntValues(int guard)
+	{
+		return this.headIconArchiveIds;
+	}
+
+	/** The sprite ids of the definition's head icons, one per slot. */
+	public short[] getShortValues(int guard)
+	{
+		return this.headIconSpriteIds;
+	}
 
 	/** Drops the cached definitions. */
 	public static void clearComponents(int guard)

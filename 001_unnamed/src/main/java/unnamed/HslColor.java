@@ -518,7 +518,12 @@ public class HslColor extends Definition {
                     byte moveAnimSecond = ByteStream.readNegByteAlt(bit, -406316118);
                     byte moveAnimThird = bit.readNegByteB(1295167329);
                     byte moveAnimFourth = (byte) bit.readUByteNeg(-1261706633);
-                    actor.moveAnims.setMoveAnims(moveAnimFirst, moveAnimSecond, moveAnimThird, moveAnimFourth);
+                    // The recolour: hue, saturation, lightness and amount, in the order part 002's NPC
+                    // update (ClientPacket) reads them into the same fields.
+                    actor.recolorHue = moveAnimFirst;
+                    actor.recolorSaturation = moveAnimSecond;
+                    actor.recolorLightness = moveAnimThird;
+                    actor.recolorAmount = moveAnimFourth;
                 }
 
                 if ((flags & 2) != 0) {
@@ -799,7 +804,8 @@ public class HslColor extends Definition {
                                 animIds[slot] = -1;
                                 animFrames[slot] = -1;
                             } else {
-                                animIds[slot] = bit.readIntMiddle(-1706312198);
+                                // The middle-endian int (bytes 2, 3, 0, 1) that ByteStream.writeIntME writes.
+                                animIds[slot] = bit.readIntLEAlt((byte) -1706312198);
                                 animFrames[slot] = (short) bit.readUnsignedShortAdd(-53);
                             }
                         }

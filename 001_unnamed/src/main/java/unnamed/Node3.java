@@ -34,7 +34,7 @@ public class Node3 extends WorldView
 	int[][] tileDrawCycles;
 	NodeDeque2 graphicsObjects = new NodeDeque2();
 	NodeDeque2 pendingObjects = new NodeDeque2();
-	/** The view's PageTable entries; ChunkCleaner.clearExpiredEntries walks and clears them. */
+	/** PageTable entries (PageTable is the pending spawn under another name: ChunkCleaner.clearExpiredEntries now walks WorldView.pendingSpawns instead). */
 	NodeDeque2 entries = new NodeDeque2();
 	final IndexedNodeTable players = new IndexedNodeTable(2048);
 	final IndexedNodeTable npcs = new IndexedNodeTable(32);

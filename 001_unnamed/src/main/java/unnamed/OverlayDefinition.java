@@ -22,7 +22,7 @@ public class OverlayDefinition extends BaseSpan {
 
 	public static SpriteDef getOverlay(int overlayId, int extraArg) {
 		try {
-			SpriteDef overlay = (SpriteDef) LruCache.lookup(SpriteDef.cache, (long) overlayId);
+			SpriteDef overlay = (SpriteDef) LruCache.lookup(SpriteDef.primary, (long) overlayId);
 			if (overlay != null) {
 				if (extraArg >= -1079335146) {
 					throw new IllegalStateException();
@@ -30,7 +30,9 @@ public class OverlayDefinition extends BaseSpan {
 				return overlay;
 			}
 
-			byte[] buf = Archive.loadFile(SpriteDef.archive, 33, overlayId, -138984167);
+			// Group 33 of the config archive the boot sequence hands over with the sprite archive
+			// (DateFields.setArchives, both parts).
+			byte[] buf = Archive.loadFile(DateFields.configArchive, 33, overlayId, -138984167);
 			overlay = new SpriteDef();
 			overlay.id = overlayId * -829803881;
 			if (buf != null) {
@@ -40,7 +42,7 @@ public class OverlayDefinition extends BaseSpan {
 				overlay.decode(new ByteStream(buf), (byte) 21);
 			}
 
-			SpriteDef.cache.put(overlay, (long) overlayId);
+			SpriteDef.primary.put(overlay, (long) overlayId);
 			return overlay;
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "gr.aj()");

@@ -736,7 +736,7 @@ public class PixelRenderer extends AbstractSoundStream {
 							throw new IllegalStateException();
 						}
 						target.modelType = 236159087;
-						target.modelId = OwnerNode.focus.target.getCode((short) 30525) * 1554705435;
+						target.modelId = OwnerNode.localPlayer.composition.getCode((short) 30525) * 1554705435;
 						return 1;
 					}
 					if (opcode == 1207) {
@@ -749,7 +749,7 @@ public class PixelRenderer extends AbstractSoundStream {
 						} else {
 							focused = false;
 						}
-						target.setFocus(OwnerNode.focus.target, focused, (byte) 0);
+						target.setFocus(OwnerNode.localPlayer.composition, focused, (byte) 0);
 						return 1;
 					}
 					if (1208 == opcode) {
@@ -797,7 +797,7 @@ public class PixelRenderer extends AbstractSoundStream {
 							}
 							throw new RuntimeException("");
 						}
-						slot.setFieldAt(OwnerNode.focus.target.focusIndex * 557987011, field, (byte) -109);
+						slot.setFieldAt(OwnerNode.localPlayer.composition.flag * 557987011, field, (byte) -109);
 						return 1;
 					}
 					return 2;

@@ -129,7 +129,7 @@ public class PlayerList {
 
     /**
      * Sets the list's tick, then every player's tick base. Players with a zero tick delay also get
-     * their current tick set and their animation reset.
+     * their current tick set and their face tile cleared (resetFaceTile).
      */
     public static void setTickAll(PlayerList list, int tick) {
         if (list == null) {
@@ -143,7 +143,7 @@ public class PlayerList {
                 actor.tickBase = 1147482929 * count;
                 if (actor.tickDelay * -164506973 == 0) {
                     actor.tickCurrent = count * 139802489;
-                    actor.resetAnimation(1709280748);
+                    actor.resetFaceTile(1709280748);
                 }
             }
         }
@@ -161,7 +161,7 @@ public class PlayerList {
             actor.tickBase = 1256610728 * count;
             if (actor.tickDelay * 1336507546 == 0) {
                 actor.tickCurrent = count * 1200018469;
-                actor.resetAnimation(1709280748);
+                actor.resetFaceTile(1709280748);
             }
         }
     }
@@ -225,7 +225,9 @@ public class PlayerList {
      */
     public static final void renderScene(int x, int y, int width, int height, int check) {
         try {
-            Rasterizer.prepare((short) 366);
+            // The per-frame scene update (actor movement, spot animations, graphics objects) that
+            // part 2 runs at the start of LocationLookup.renderScene; 366 is its guard.
+            Cp1252Codec.processGameTick((short) 366);
             TimeUtil.updateViewport(x, y, width, height, true, -1546790714);
             int viewX = client.viewportX * -974710557;
             int viewY = client.viewportY * -134624175;
@@ -236,7 +238,7 @@ public class PlayerList {
             // The clip rectangle's right and bottom edges are exclusive. A viewport at (4,4) of
             // size 512x334 clips to (4,4)-(516,338).
             Rasterizer2.setClip(viewX, viewY, viewRight, viewBottom);
-            Renderer.resetFrame();
+            Renderer.resetClipRect();
             Rasterizer2.resetDepth();
             int pitch = client.cameraPitch * 583344695;
             int pitchFloor = client.pitchFloor;
@@ -769,7 +771,7 @@ public class PlayerList {
                             }
                             int localX = mouseX - viewX;
                             int localY = mouseY - viewY;
-                            MousePicker.setPoint(localX, localY, 1724326131);
+                            PriorityLevel.resetScene(localX, localY, 1724326131);
                             // Every entity view is picked, not only the main one, using the same
                             // viewport-local point.
                             Iterator iterator = client.entityViews.iterator();
@@ -781,16 +783,16 @@ public class PlayerList {
                                 Canvas2.pickAt(view.grid, view.plane * 792933123, localX, localY);
                             }
                         } else {
-                            HoverState.clear(190731583);
+                            MapRegion.resetFlags(190731583);
                         }
                     } else {
-                        HoverState.clear(190731583);
+                        MapRegion.resetFlags(190731583);
                     }
                 } else {
-                    HoverState.clear(190731583);
+                    MapRegion.resetFlags(190731583);
                 }
             } else {
-                HoverState.clear(190731583);
+                MapRegion.resetFlags(190731583);
             }
             FrameTimer.mark((byte) 98);
             client.clearViewport(viewX, viewY, viewWidth, viewHeight, 0);
@@ -1231,7 +1233,7 @@ public class PlayerList {
 
     /**
      * Sets the list tick and every player's tick base. Players with a zero tick delay also get
-     * their current tick set and their animation reset.
+     * their current tick set and their face tile cleared (resetFaceTile).
      */
     public void setTickValue(int value) {
         this.tickCount = value * -934747899;
@@ -1241,7 +1243,7 @@ public class PlayerList {
             actor.tickBase = 1147482929 * count;
             if ((-164506973 * actor.tickDelay) == 0) {
                 actor.tickCurrent = count * -335413103;
-                actor.resetAnimation(1709280748);
+                actor.resetFaceTile(1709280748);
             }
         }
     }
@@ -1265,7 +1267,7 @@ public class PlayerList {
                         return;
                     }
                     actor.tickCurrent = count * -335413103;
-                    actor.resetAnimation(1709280748);
+                    actor.resetFaceTile(1709280748);
                 }
             }
         } catch (RuntimeException e) {
@@ -1548,7 +1550,7 @@ public class PlayerList {
             actor.tickBaseAlt = 1147482929 * limit;
             if ((-164506973 * actor.overheadCycle) == 0) {
                 actor.tickCurrentAlt = limit * 139802489;
-                actor.resetAnimationAlt(1709280748);
+                actor.resetFaceTile(1709280748);
             }
         }
     }

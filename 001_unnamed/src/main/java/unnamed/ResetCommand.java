@@ -12,6 +12,16 @@ public class ResetCommand extends MidiService
 		this.name = "ResetCommand";
 	}
 
+	/**
+	 * Script opcode 215 (RestCall): the widget search results copied from ScriptStack.widgetStack,
+	 * wrapped as an int array for the object stack, which holds arrays as TypedArray. The guard
+	 * is not used.
+	 */
+	public static TypedArray run(int[] values, byte guard)
+	{
+		return TypedArray.wrapInts(values);
+	}
+
 	@Override
 	public boolean processTasks()
 	{

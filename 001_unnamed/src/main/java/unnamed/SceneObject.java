@@ -45,4 +45,13 @@ public class SceneObject extends ListNode
 	{
 		this.inputState = state;
 	}
+
+	/*
+	 * Notification hook like CodecState's, called by UrlConnectionOpener.removeEntityAt just before
+	 * it writes the new type; no event type for it is in the program, so there is nothing to post,
+	 * and the caller does the update itself.
+	 */
+	public void onSubIdChange(int value)
+	{
+	}
 }

@@ -517,7 +517,7 @@ public final class ScriptOpcodes {
 					if (guard <= 904315215) {
 						return;
 					}
-					if (SlotTable.isFlagSet(FixedMath.getEntityFlags(widget, 1213224984), (byte) -9) && 32 == (MapHolder.targetFlags * -805103121 & 32)) {
+					if (SlotTable.isFlagSet(FixedMath.getEntityFlags(widget, 1213224984), (byte) -9) && 32 == (Transform.constructedCount * -805103121 & 32)) {
 						if (guard <= 904315215) {
 							throw new IllegalStateException();
 						}

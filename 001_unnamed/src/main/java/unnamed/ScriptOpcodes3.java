@@ -130,7 +130,7 @@ public final class ScriptOpcodes3 {
 				// Pops one operand and reads it from the slot the pointer now names. The result is
 				// then pushed back into that same slot.
 				int arg1 = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = TileIdMap.lookupTile(arg1, (byte) -86).value * -1935930757;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = ObjectDefinition.getObjectDefinition(arg1).modelHeight * -1935930757;
 				return 1;
 			}
 			if (3305 == opcode) {

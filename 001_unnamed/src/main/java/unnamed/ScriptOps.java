@@ -26,6 +26,44 @@ public class ScriptOps {
         throw new Error();
     }
 
+    /**
+     * Part 002's script opcodes 1800 to 1802 on its own stacks (ScriptState with
+     * CharTools.stackPointer and Counters.stringSize); returns 1 when handled and 2 otherwise.
+     * flag picks ScriptState.targetWidget, otherwise SceneType.current. 1800 pushes the six-bit
+     * field at bit 11 of the widget's click mask, 1801 pushes the option text at a 1-based slot
+     * (the slot opcode 1300 sets), 1802 the text opcode 1305 sets; missing texts push "".
+     */
+    static int runOpcode(int opcode, ScriptDefinition script, boolean flag, int guard) {
+        try {
+            Widget widget = flag ? ScriptState.targetWidget : SceneType.current;
+            if (opcode == 1800) {
+                if (guard != 1674234176) {
+                    throw new IllegalStateException();
+                }
+                ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = Flags.getField11(WidgetEntry.getWidgetClickMask(widget, 1213224984));
+                return 1;
+            } else if (opcode == 1801) {
+                // A value of 0 gives index -1, which throws and is wrapped below.
+                int index = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699] - 1;
+                String[] options = widget.options;
+                if (options != null && index < options.length && options[index] != null) {
+                    ScriptState.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = options[index];
+                    return 1;
+                }
+                ScriptState.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = "";
+                return 1;
+            } else if (opcode == 1802) {
+                String text = widget.tooltip;
+                ScriptState.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = text == null ? "" : text;
+                return 1;
+            } else {
+                return 2;
+            }
+        } catch (RuntimeException e) {
+            throw Errors.wrap(e, "ScriptOps.runOpcode(" + ')');
+        }
+    }
+
     public static void partitionNodes(ArrayList nodes, boolean keepStaged, int guard) {
         try {
             // Unless keepStaged is set, stagedNodes is cleared before the new entries are added.

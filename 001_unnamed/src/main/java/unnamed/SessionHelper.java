@@ -12,22 +12,22 @@ public final class SessionHelper {
 
    /**
     * Returns node's index when index is the current target. With no target (-1), returns the
-    * entity's animation id. Otherwise, returns -1 unless the entity from client.pathingEntities
+    * entity's animation id. Otherwise, returns -1 unless the entity from client.entityRegistry at client.worldViewId
     * has a world view index equal to its own animation id. guard must be above -1711876757.
     */
    public static int resolveSlot(int index, PathingEntity entity, Node3 node, int guard) {
       try {
          int slot;
-         if(client.currentTargetIndex * 1992130453 == index) {
+         if(client.worldViewId * 1992130453 == index) {
             if(guard <= -1711876757) {
                throw new IllegalStateException();
             }
 
             slot = node.plane * 792933123;
-         } else if(client.currentTargetIndex * 1992130453 == -1) {
+         } else if(client.worldViewId * 1992130453 == -1) {
             slot = entity.animationSet.getAnimationId((byte)53);
          } else {
-            PathingEntity target = client.pathingEntities.getEntity(-1854710878);
+            PathingEntity target = client.entityRegistry.getNodeAtCurrent(-1854710878);
             if(target.worldView.plane * 792933123 == target.animationSet.getAnimationId((byte)50)) {
                if(guard <= -1711876757) {
                   throw new IllegalStateException();
@@ -38,7 +38,7 @@ public final class SessionHelper {
                      throw new IllegalStateException();
                   }
 
-                  slot = target.getSlotIndex(946642751);
+                  slot = target.getViewSizeX(946642751);
                } else {
                   slot = entity.animationSet.getAnimationId((byte)74);
                }

@@ -144,7 +144,6 @@ public class client extends GameShell implements Client
 	public static ScriptEventImpl currentEvent;
 	public static int currentParentId;
 	public static CacheStore currentStore;
-	public static int currentTargetIndex;
 	public static int currentWorld;
 	public static int currentWorldCode;
 	public static int currentWorldViewId;
@@ -482,7 +481,6 @@ public class client extends GameShell implements Client
 	public static Object[] pageSlots;
 	public static PanelState panelSnapshot;
 	public static int pathTarget;
-	public static PathingCache pathingEntities;
 	public static boolean paused;
 	public static Widget pausedWidget;
 	public static PendingMenu pendingAction;

@@ -52,7 +52,7 @@ public class ArrayAssignTask implements Callable {
         try {
             // The build runs before the store, so the slot never holds an unbuilt track. If the
             // build throws, the slot keeps its old value.
-            this.task.build(26018598);
+            this.task.resetTable(26018598);
             ((Alignment.LEFT == this.expectedKind ? this.owner.slotsB : this.owner.slotsA))[this.index * 1186726763][this.slotKey.getIndex(608537711)] = this.task;
             return null;
         } catch (RuntimeException e) {
@@ -61,7 +61,7 @@ public class ArrayAssignTask implements Callable {
     }
 
     public Object runTask() {
-        this.task.build(757317548);
+        this.task.resetTable(757317548);
         ((Alignment.LEFT == this.expectedKind ? this.owner.slotsB : this.owner.slotsA))[this.index * 1186726763][this.slotKey.getIndex(608537711)] = this.task;
         return null;
     }

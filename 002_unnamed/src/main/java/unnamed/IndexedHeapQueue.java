@@ -59,7 +59,7 @@ public class IndexedHeapQueue extends AbstractQueue {
 		try {
 			// Codes 1, 2 and 3 map to types, and any other code gives null. A kind outside the
 			// table's range throws, and the exception is rethrown wrapped.
-			int var2 = KindTable.codes[kind];
+			int var2 = KindTable.kinds[kind];
 			if (1 == var2) {
 				return ValueType.INTEGER;
 			} else if (var2 == 2) {

@@ -54,7 +54,9 @@ public class LoginScreenFire implements RSLoginScreenAnimation {
             double d = 0.5f + (float)(100 - Math.max(Math.min(brightness, 100), 0)) / 200.0f;
             Renderer.buildPaletteDefault(d);
             TextureState.textureProvider.setBrightness(d);
-            ItemDef.spriteCache.clear();
+            // The item sprite cache (SpriteMode keeps it on ObjectDefinition); part 1's twin of
+            // this method, CharFolder.updateFrame, empties the same cache.
+            ObjectDefinition.cache.clear();
             client.preferences.storeBrightness(d);
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "ca.kl(" + ')');

@@ -503,7 +503,7 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 								throw new IllegalStateException();
 							}
 
-							ItemDef itemDef = ItemDefinitions.getDefinition(item.itemId * -1625083761, (byte)55);
+							ItemDefinition itemDef = ItemDefinitions.getDefinition(item.itemId * -1625083761, (byte)55);
 							// Use mode gives opcode 16, and touch mode gives opcode 17 only when
 							// bit 1 of optionFlags is set.
 							if(client.menuMode * -72118161 == 1) {

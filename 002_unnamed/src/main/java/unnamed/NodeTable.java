@@ -178,7 +178,7 @@ public class NodeTable {
             } else {
                enabled = false;
             }
-            TextRequests.dispatch(text, enabled, false, 2060637862);
+            UrlLauncherUtil.openUrl(text, enabled, "openjs", false, 2060637862);
             return 1;
          }
          if(opcode == 3115) {
@@ -770,7 +770,7 @@ public class NodeTable {
             return 1;
          }
          if(opcode == 3182) {
-            ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = Queries.value(1891218900);
+            ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = ValueType.randomOffset(1891218900);
             return 1;
          }
          if(opcode == 3189) {

@@ -50,7 +50,7 @@ public class PacketDispatcher {
 				}
 				if (code == 326) {
 					PacketHolder packet = PacketFactory.createPacket(ClientPacket.appearanceUpdate, client.packetWriter.sessionKeys, -1789280707);
-					client.playerComposition.setValue(packet.value, (byte) -55);
+					client.playerComposition.setValue(packet.buffer, (byte) -55);
 					client.packetWriter.queuePacket(packet, (byte) 35);
 					return true;
 				} else {

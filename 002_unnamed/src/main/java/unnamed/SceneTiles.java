@@ -3518,19 +3518,20 @@ public final class SceneTiles implements RSTiles {
 	/**
 	 * Returns the cached definition for id, building and caching it on a miss. guard >= 1 turns a
 	 * miss into IllegalStateException, and any runtime failure is rethrown wrapped with a context
-	 * string.
+	 * string. Same as part 001's ResourceCache2.getCachedEntry: the id's high bits pick the group
+	 * and its low 12 bits the file of BinaryData.sharedCache.
 	 */
-	static CachedDefinition getCachedDefinition(int id, byte guard) {
+	static MultiValueIndex getCachedDefinition(int id, byte guard) {
 		try {
-			LruCache cache = client.definitionCache;
+			LruCache cache = client.contextCache;
 			long key = id;
-			CachedDefinition definition = (CachedDefinition) cache.get(key);
+			MultiValueIndex definition = (MultiValueIndex) cache.get(key);
 			if (definition == null) {
 				if (guard >= 1) {
 					throw new IllegalStateException();
 				}
-				definition = new CachedDefinition(Archives.definitionArchive, PrimaryData.get(id, 1114113), SecondaryData.get(id, (byte) 58));
-				client.definitionCache.put(definition, key);
+				definition = new MultiValueIndex(BinaryData.sharedCache, ChunkCleaner.toChunkIndex(id, 1114113), Errors.toEntryIndex(id, (byte) 58));
+				client.contextCache.put(definition, key);
 			}
 			return definition;
 		} catch (RuntimeException exception) {

@@ -19,7 +19,7 @@ public class ScriptInterpreter implements IdentifiedType {
 			int value;
 			if(opcode == 4200) {
 				value = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
-				ItemDef item = ItemDefinitions.getDefinition(value, (byte) 41);
+				ItemDefinition item = ItemDefinitions.getDefinition(value, (byte) 41);
 				ScriptState.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = item.name;
 				return 1;
 			} else if(opcode == 4201) {
@@ -31,7 +31,7 @@ public class ScriptInterpreter implements IdentifiedType {
 				CharTools.stackPointer -= -16896406;
 				value = ScriptState.intStack[CharTools.stackPointer * -992361699];
 				int slot = ScriptState.intStack[CharTools.stackPointer * -992361699 + 1];
-				ItemDef item = ItemDefinitions.getDefinition(value, (byte) 51);
+				ItemDefinition item = ItemDefinitions.getDefinition(value, (byte) 51);
 				// Slots 1 to 5 map to paramStrings[0..4]; any other slot, or a null entry, falls
 				// through to the empty string.
 				if(slot >= 1) { if (guard >= -736977813) throw new IllegalStateException();
@@ -52,7 +52,7 @@ public class ScriptInterpreter implements IdentifiedType {
 				CharTools.stackPointer -= -16896406;
 				value = ScriptState.intStack[CharTools.stackPointer * -992361699];
 				int slot = ScriptState.intStack[CharTools.stackPointer * -992361699 + 1];
-				ItemDef item = ItemDefinitions.getDefinition(value, (byte) 107);
+				ItemDefinition item = ItemDefinitions.getDefinition(value, (byte) 107);
 				// Same 1 to 5 slot rule as 4201, applied to opStrings.
 				if(slot >= 1) { if (guard >= -736977813) throw new IllegalStateException();
 					if(slot <= 5) {
@@ -67,8 +67,8 @@ public class ScriptInterpreter implements IdentifiedType {
 				return 1;
 			} else if(opcode == 4203) {
 				value = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
-				ItemDef item = ItemDefinitions.getDefinition(value, (byte) 18);
-				ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = item.modelCount * -42628373;
+				ItemDefinition item = ItemDefinitions.getDefinition(value, (byte) 18);
+				ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = item.price * -42628373;
 				return 1;
 			} else if(4204 == opcode) { if (guard >= -736977813) throw new IllegalStateException();
 				value = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
@@ -76,14 +76,14 @@ public class ScriptInterpreter implements IdentifiedType {
 				int index = (CharTools.stackPointer -= 8448203) * -992361699 - 1;
 				int result = 0;
 				// Pushes 1 only when toggle decodes to exactly 1, otherwise 0.
-				if (ItemDefinitions.getDefinition(value, (byte) 77).toggle * -2128541311 == 1) { if (guard >= -736977813) throw new IllegalStateException();
+				if (ItemDefinitions.getDefinition(value, (byte) 77).stackable * -2128541311 == 1) { if (guard >= -736977813) throw new IllegalStateException();
 					result = 1;
 				}
 				stack[index] = result;
 				return 1;
 			} else if(4205 == opcode) { if (guard >= -736977813) throw new IllegalStateException();
 				value = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
-				ItemDef item = ItemDefinitions.getDefinition(value, (byte) 65);
+				ItemDefinition item = ItemDefinitions.getDefinition(value, (byte) 65);
 				// An item with no parent but an alternate id resolves to that alternate; otherwise
 				// the input id is pushed back unchanged.
 				if(-1 == item.parentId * -654754895 && item.altId * 2078571011 >= 0) { if (guard >= -736977813) throw new IllegalStateException();
@@ -95,7 +95,7 @@ public class ScriptInterpreter implements IdentifiedType {
 				return 1;
 			} else if(opcode == 4206) { if (guard >= -736977813) throw new IllegalStateException();
 				value = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
-				ItemDef item = ItemDefinitions.getDefinition(value, (byte) 119);
+				ItemDefinition item = ItemDefinitions.getDefinition(value, (byte) 119);
 				// Reverse of 4205: only an item that has a parent and an alternate id resolves to
 				// the alternate.
 				if(item.parentId * -654754895 >= 0 && item.altId * 2078571011 >= 0) {
@@ -117,7 +117,7 @@ public class ScriptInterpreter implements IdentifiedType {
 				return 1;
 			} else if(4208 == opcode) { if (guard >= -736977813) throw new IllegalStateException();
 				value = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
-				ItemDef item = ItemDefinitions.getDefinition(value, (byte) 123);
+				ItemDefinition item = ItemDefinitions.getDefinition(value, (byte) 123);
 				// Same resolve-or-echo pattern as 4205, using slotA and slotB.
 				if(item.slotA * 1205821767 == -1 && item.slotB * -1207318239 >= 0) { if (guard >= -736977813) throw new IllegalStateException();
 					ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = item.slotB * -1207318239;
@@ -128,7 +128,7 @@ public class ScriptInterpreter implements IdentifiedType {
 				return 1;
 			} else if(4209 == opcode) { if (guard >= -736977813) throw new IllegalStateException();
 				value = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
-				ItemDef item = ItemDefinitions.getDefinition(value, (byte) 93);
+				ItemDefinition item = ItemDefinitions.getDefinition(value, (byte) 93);
 				if(item.slotA * 1205821767 >= 0 && item.slotB * -1207318239 >= 0) { if (guard >= -736977813) throw new IllegalStateException();
 					ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = item.slotB * -1207318239;
 				} else {
@@ -183,7 +183,7 @@ public class ScriptInterpreter implements IdentifiedType {
 				ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = ItemDefinitions.getDefinition(value, (byte) 66).depthC * -1123230039;
 				return 1;
 			} else if(4217 == opcode) { if (guard >= -736977813) throw new IllegalStateException();
-				ItemDef item = ItemDefinitions.getDefinition(ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699], (byte) 73);
+				ItemDefinition item = ItemDefinitions.getDefinition(ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699], (byte) 73);
 				ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = item.sizeC * 449448039;
 				return 1;
 			} else {

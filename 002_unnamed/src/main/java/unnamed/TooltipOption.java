@@ -59,7 +59,7 @@ public class TooltipOption extends GroupEntry {
 						throw new IllegalStateException();
 					}
 
-					GameState.display.draw(0, 0, (byte) -11);
+					KeyHandler.screenBuffer.plotPoint(0, 0);
 				} else {
 					MenuWidthHolder.drawBackdrop(spacingX, spacingY, maxWidth, 13 * lineCount, (byte) -70);
 				}

@@ -34,7 +34,7 @@ public class ViewportMouseData implements RSViewportMouse {
 	}
 
 	public static int getPackedBits(int index) {
-		return TagFieldReader.readField(packedEntries[index]);
+		return SplineMath.extractFlagBits(packedEntries[index]);
 	}
 
 	static final void pushPackedLong(long entry) {
@@ -69,7 +69,7 @@ public class ViewportMouseData implements RSViewportMouse {
 	}
 
 	public static int getPackedFlags(int index) {
-		return TagFieldReader.readField(packedEntries[index]);
+		return SplineMath.extractFlagBits(packedEntries[index]);
 	}
 
 	public static int getPackedSlot(long packed) {
@@ -265,7 +265,7 @@ public class ViewportMouseData implements RSViewportMouse {
 	}
 
 	public static int getPackedValue(int index) {
-		return TagValueReader.readValue(packedEntries[index]);
+		return ArrayAssignTask.extractIndexBits(packedEntries[index]);
 	}
 
 	public static int getPackedBase(long packed) {
@@ -322,7 +322,7 @@ public class ViewportMouseData implements RSViewportMouse {
 	}
 
 	public static int getPackedValueAlt(int index) {
-		return TagValueReader.readValue(packedEntries[index]);
+		return ArrayAssignTask.extractIndexBits(packedEntries[index]);
 	}
 
 	static boolean isPackedTypeTwoC(long packed) {

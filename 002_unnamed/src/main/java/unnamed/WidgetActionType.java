@@ -131,16 +131,16 @@ public class WidgetActionType {
 							// Item ids are kept one higher than the definition id, and a value of
 							// 0 or less marks an empty cell.
 							if (w.itemIds[entryIndex] > 0) {
-								ItemDef item = ItemDefinitions.getDefinition(w.itemIds[entryIndex] - 1, (byte) 30);
+								ItemDefinition item = ItemDefinitions.getDefinition(w.itemIds[entryIndex] - 1, (byte) 30);
 
 								if (client.targetMode * -72118161 == 1 && (WidgetEntry.getWidgetClickMask(w, 802077198) >> 30 & 1) != 0) {
 									// an item is not offered to be used on itself
 									if (ModelTable.currentId * 1971001137 != w.id * -62043185 || entryIndex != WorldMapIcon.lastIconIndex * 1466718761) {
-										CodecUtils.showMessage(GameConstants.CHANNEL_TRADE, client.selectedItemName + " " + MarkupText.arrowSymbol + " " + WorldMapElementBase.colorTag(16748608, 1768978340) + item.name, 31, 0, entryIndex, w.id * -62043185, item.cost * -1337904835, (short) 15232);
+										CodecUtils.showMessage(GameConstants.CHANNEL_TRADE, client.selectedItemName + " " + MarkupText.arrowSymbol + " " + WorldMapElementBase.colorTag(16748608, 1768978340) + item.name, 31, 0, entryIndex, w.id * -62043185, item.id * -1337904835, (short) 15232);
 									}
 								} else if (client.isLoggedIn && (WidgetEntry.getWidgetClickMask(w, 1039290500) >> 30 & 1) != 0) {
 									if (16 == (ColorText.optionFlags * 1194823683 & 16)) {
-										CodecUtils.showMessage(client.actionTarget, client.actionPrefix + " " + MarkupText.arrowSymbol + " " + WorldMapElementBase.colorTag(16748608, 1768978340) + item.name, 32, 0, entryIndex, w.id * -62043185, item.cost * -1337904835, (short) 692);
+										CodecUtils.showMessage(client.actionTarget, client.actionPrefix + " " + MarkupText.arrowSymbol + " " + WorldMapElementBase.colorTag(16748608, 1768978340) + item.name, 32, 0, entryIndex, w.id * -62043185, item.id * -1337904835, (short) 692);
 									}
 								} else {
 									String[] itemOptions = item.actions;
@@ -158,26 +158,26 @@ public class WidgetActionType {
 									if ((WidgetEntry.getWidgetClickMask(w, -304181986) >> 30 & 1) != 0) {
 										for (int i = 4; i >= 3; i--) {
 											if (i != optionIndex) {
-												WorldMapRegion.drawLabel(w, item, entryIndex, i, false, 612286939);
+												WorldMapRegion.insertItemMenuOption(w, item, entryIndex, i, false, 612286939);
 											}
 										}
 									}
 
 									if (ActionRules.check(WidgetEntry.getWidgetClickMask(w, 1641214486), -1985801344)) {
-										CodecUtils.showMessage(GameConstants.CHANNEL_TRADE, WorldMapElementBase.colorTag(16748608, 1768978340) + item.name, 38, 0, entryIndex, w.id * -62043185, item.cost * -1337904835, (short) -9759);
+										CodecUtils.showMessage(GameConstants.CHANNEL_TRADE, WorldMapElementBase.colorTag(16748608, 1768978340) + item.name, 38, 0, entryIndex, w.id * -62043185, item.id * -1337904835, (short) -9759);
 									}
 
 									if ((WidgetEntry.getWidgetClickMask(w, 1740023732) >> 30 & 1) != 0) {
 										for (int i = 2; i >= 0; i--) {
 											if (i != optionIndex) {
-												WorldMapRegion.drawLabel(w, item, entryIndex, i, false, 1896509603);
+												WorldMapRegion.insertItemMenuOption(w, item, entryIndex, i, false, 1896509603);
 											}
 										}
 
 										// The set-aside option is added after options 2 to 0. This
 										// happens only when bit 30 of the click mask is set.
 										if (optionIndex >= 0) {
-											WorldMapRegion.drawLabel(w, item, entryIndex, optionIndex, true, 803767360);
+											WorldMapRegion.insertItemMenuOption(w, item, entryIndex, optionIndex, true, 803767360);
 										}
 									}
 
@@ -193,14 +193,14 @@ public class WidgetActionType {
 												if (i == 2) menuType = 41;
 												if (3 == i) menuType = 42;
 												if (4 == i) menuType = 43;
-												CodecUtils.showMessage(menuOptions[i], WorldMapElementBase.colorTag(16748608, 1768978340) + item.name, menuType, 0, entryIndex, w.id * -62043185, item.cost * -1337904835, (short) -22657);
+												CodecUtils.showMessage(menuOptions[i], WorldMapElementBase.colorTag(16748608, 1768978340) + item.name, menuType, 0, entryIndex, w.id * -62043185, item.id * -1337904835, (short) -22657);
 											}
 										}
 									}
 
 									// Every occupied cell that reaches this branch ends with this
 									// type 1005 entry.
-									CodecUtils.showMessage(GameConstants.CHANNEL_DEFAULT, WorldMapElementBase.colorTag(16748608, 1768978340) + item.name, 1005, 0, entryIndex, w.id * -62043185, item.cost * -1337904835, (short) 3753);
+									CodecUtils.showMessage(GameConstants.CHANNEL_DEFAULT, WorldMapElementBase.colorTag(16748608, 1768978340) + item.name, 1005, 0, entryIndex, w.id * -62043185, item.id * -1337904835, (short) 3753);
 								}
 							}
 						}

@@ -900,7 +900,7 @@ public final class WorldMap implements RSWorldMapRenderer {
    }
 
    float getZoom(int screenSize, int worldSize, int guard) {
-      return ReflectLinker.activeClient.getWorldMap_2().getWorldMapZoom();
+      return ReflectLinker.activeClient.getWorldMap().getWorldMapZoom();
    }
 
    /**
