@@ -290,4 +290,16 @@ public class Cache {
 		preferences.enabled = enabled;
 		ItemStore.savePreferences(0);
 	}
+
+	/**
+	 * Flushes the sound player when one is open, as the minimap draw does before it starts (part
+	 * 002's form, HorizontalAlign.flushListeners, flushes both of that part's players; part 001
+	 * opens only this one). A guard other than 381 throws once a player is open.
+	 */
+	static final void flushAudio(short guard) {
+		if (pcmPlayer != null) {
+			if (guard != 381) throw new IllegalStateException();
+			pcmPlayer.reset(1835517000);
+		}
+	}
 }

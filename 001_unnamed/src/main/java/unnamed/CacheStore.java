@@ -259,6 +259,58 @@ public class CacheStore implements net.runelite.api.widgets.Widget
 		return widget.editor;
 	}
 
+	/** Row-span masks made from component sprites, by sprite id (see getIconSprite). */
+	static final HashMap<Integer, Region> iconMasks = new HashMap<>();
+
+	/**
+	 * The row spans of the component's sprite (alternateSpriteId when alternate), loaded from the
+	 * cache's sprite archive: for each row, the offset of its first drawn pixel and the length to
+	 * its last. Null without a sprite or while it is not loaded. The minimap and the compass
+	 * (MenuEntry.renderContent, Mode4.drawOverlayIcon) draw through it; part 002's form is
+	 * Widget.getSpriteMask.
+	 */
+	public static Region getIconSprite(CacheStore widget, ModelCache2 cache, boolean alternate, int guard)
+	{
+		int sprite = alternate ? widget.alternateSpriteId * 1373815395 : widget.spriteId * -1014773773;
+		if (sprite == -1)
+		{
+			return null;
+		}
+		Region mask = iconMasks.get(sprite);
+		if (mask != null)
+		{
+			return mask;
+		}
+		Sprite image = IntHashTable.getCachedSprite(cache.altArchive, sprite, 0, (byte) 117);
+		if (image == null)
+		{
+			return null;
+		}
+		int[] starts = new int[image.height];
+		int[] spans = new int[image.height];
+		for (int row = 0; row < image.height; row++)
+		{
+			int first = -1;
+			int last = -1;
+			for (int col = 0; col < image.width; col++)
+			{
+				if (image.pixels[row * image.width + col] != 0)
+				{
+					if (first < 0)
+					{
+						first = col;
+					}
+					last = col;
+				}
+			}
+			starts[row] = Math.max(first, 0);
+			spans[row] = first < 0 ? 0 : last - first + 1;
+		}
+		mask = new Region(image.width, image.height, spans, starts, sprite);
+		iconMasks.put(sprite, mask);
+		return mask;
+	}
+
 	/**
 	 * The string value named name in a type 11 component's loaded remote document, null when it
 	 * has none (script opcode runScript in BitBuffer; same lookup as HeatmapRenderer.lookup).

@@ -357,19 +357,19 @@ public class Cp1252Codec {
                client.cycleCountdown -= 1692021011;
                OverlayDefinition.colorTable.grid.cycle = client.cycle * -195102339;
 
-               int destinationX = client.destinationX * 1610442037;
+               int destinationX = client.targetX * 1610442037;
                CodecState actor = OwnerNode.localPlayer;
                if(destinationX == actor.x * 1601824715 >> 7) {
                   if(guard != 366) {
                      return;
                   }
 
-                  if(actor.y * -1516248195 >> 7 == client.destinationY * 1200409791) {
+                  if(actor.y * -1516248195 >> 7 == client.targetY * 1200409791) {
                      if(guard != 366) {
                         throw new IllegalStateException();
                      }
 
-                     client.destinationX = 0;
+                     client.targetX = 0;
                   }
                }
 

@@ -20,7 +20,7 @@ public class DrawHelper {
 		try {
 			try {
 				// Masking keeps the angle within 0..2047 to index the 2048-entry trig tables.
-				int mapAngle = client.mapRotation * -822079937 & 2047;
+				int mapAngle = client.cameraYaw * -822079937 & 2047;
 				// This is the squared distance. For example, (30,40) gives 2500 and draws
 				// unclipped, (60,0) gives 3600 and draws clipped, and (90,0) gives 8100 and is not
 				// drawn.

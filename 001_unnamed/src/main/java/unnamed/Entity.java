@@ -49,17 +49,17 @@ public class Entity extends ListNode
 	/** The one-shot stream now playing, or null. */
 	SoundChannel activeChannel;
 
-	/**
-	 * Stops both sounds of the node: each stream still playing is taken out of the mixer
-	 * Utils.applyAreaEffects added it to, and the slot is emptied, so the node starts afresh
-	 * when it comes back in range. The guard is not used.
-	 */
 	/** The node's maxY, as ItemStore.sizeOf reads it. */
 	int computeSize()
 	{
 		return this.maxY * 550171561;
 	}
 
+	/**
+	 * Stops both sounds of the node: each stream still playing is taken out of the mixer
+	 * Utils.applyAreaEffects added it to, and the slot is emptied, so the node starts afresh
+	 * when it comes back in range. The guard is not used.
+	 */
 	void clearState(int guard)
 	{
 		if (this.channel != null)

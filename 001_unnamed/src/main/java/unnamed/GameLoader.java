@@ -387,7 +387,7 @@ public class GameLoader extends Definition {
             ObjectDefinition3.objectArchive = objectConfigs;
             ObjectDefinition3.modelArchive = objectModels;
             TextModel.configArchive = Configs.archive;
-            ParamDefinition.initFromArchive(Configs.archive);
+            FrameWidths.load(Configs.archive, -1116749936);
             Archive interfaces = ScriptOpcodes3.outputSink;
             Archive interfaceModels = Models.archive;
             Archive interfaceSprites = Sprites.archive;
@@ -422,7 +422,7 @@ public class GameLoader extends Definition {
             int seedBase = (Arrays.hashCode(AppContext.instance.owner.getClass().getSigners()) >> 2) * 301847296 - 594763776;
             titleScreen.mixedSeed = SeedMixer.mix(GameShell.$assertionsOff ? 1 : 0, 1, 1189527552, seedBase);
             titleScreen.clientSeed = client.nextSeed();
-            DateFields.setArchives(Configs.archive, Sprites.archive, (byte) 102);
+            IconType.init(Configs.archive, Sprites.archive, 309025478);
             Archive iconConfigs = Configs.archive;
             MapElementDef.spriteArchive = Sprites.archive;
             int count = iconConfigs.getGroupCount(35, -2020078666);

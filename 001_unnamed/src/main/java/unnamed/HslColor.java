@@ -804,8 +804,7 @@ public class HslColor extends Definition {
                                 animIds[slot] = -1;
                                 animFrames[slot] = -1;
                             } else {
-                                // The middle-endian int (bytes 2, 3, 0, 1) that ByteStream.writeIntME writes.
-                                animIds[slot] = bit.readIntLEAlt((byte) -1706312198);
+                                animIds[slot] = bit.readIntMiddle(-1706312198);
                                 animFrames[slot] = (short) bit.readUnsignedShortAdd(-53);
                             }
                         }

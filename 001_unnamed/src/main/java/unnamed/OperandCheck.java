@@ -420,14 +420,14 @@ public class OperandCheck {
 				int value = 0;
 				if (editor != null) {
 					if (flag >= -1271223950) throw new IllegalStateException();
-					value = TextEditor.getScrollXValue(editor, 1002910562);
+					value = TextEditor.getScrollYValue(editor, (byte) 1002910562);
 				}
 				stack[index] = value;
 				return 1;
 			} else if (2632 == opcode) {
 				if (flag >= -1271223950) throw new IllegalStateException();
 				TextEditor editor = CacheStore.getEditor(elementEntry, 441958176);
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = (editor != null ? editor.getScrollYScaled(1306191244) : 0);
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = (editor != null ? editor.getCaretLine(1306191244) : 0);
 				return 1;
 			} else if (2633 == opcode) {
 				if (flag >= -1271223950) throw new IllegalStateException();

@@ -193,6 +193,34 @@ public class RegionGrid extends RenderableEntity
 	}
 
 	/**
+	 * Puts the tile's pile of ground items in the scene (part 001's items; part 002's Landscape
+	 * has the same for its own): the three items shown (top, middle, bottom; middle and bottom
+	 * may be null), at height, under tag, centred on the tile. A pile already there is replaced.
+	 */
+	public void addGroundItemPile(int plane, int x, int y, int height, SceneObject top, long tag, SceneObject middle, SceneObject bottom)
+	{
+		ItemLayer pile = new ItemLayer();
+		pile.top = top;
+		pile.middle = middle;
+		pile.bottom = bottom;
+		pile.x = (x << 7) + 64;
+		pile.y = (y << 7) + 64;
+		pile.height = height;
+		pile.tag = tag;
+		this.tileAt(plane, x, y).itemLayer = pile;
+	}
+
+	/** Drops the tile's pile of ground items, if any. */
+	public void removeGroundItemPile(int plane, int x, int y)
+	{
+		SceneTile tile = this.tiles[plane][x][y];
+		if (tile != null)
+		{
+			tile.itemLayer = null;
+		}
+	}
+
+	/**
 	 * Places an object over sizeX by sizeY tiles from (x, y). Fails, placing nothing, when the
 	 * footprint leaves the scene or a tile already holds five objects.
 	 */

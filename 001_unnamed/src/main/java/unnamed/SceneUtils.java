@@ -124,4 +124,103 @@ public class SceneUtils {
 	public static MidiService getLinkedNode(MidiService node) {
 		return node.next;
 	}
+
+	/**
+	 * Part 002's layout pass (twin of part 001's SceneUtil.updateEntries, with the multipliers of
+	 * part 002's Widget). Every non-null widget whose parent is parentId gets its size and then its
+	 * position worked out against parentWidth x parentHeight; then both scroll offsets are clamped
+	 * to 0..(content size minus view size), the upper clamp first, so content smaller than the view
+	 * gives 0. Type 0 widgets then have their own children laid out (WorldMapData.addLocation).
+	 * revalidate lets the size step queue the resize listener. This build has no child-index
+	 * argument: widgets are matched on parentId alone.
+	 */
+	public static void resizeWidgets(Widget[] widgets, int parentId, int parentWidth, int parentHeight, boolean revalidate, int guard) {
+		for (int index = 0; index < widgets.length; index++) {
+			Widget widget = widgets[index];
+			if (widget != null && widget.parentId * -406687343 == parentId) {
+				resizeWidget(widget, parentWidth, parentHeight, revalidate, guard);
+				// The position step (part 001: SpriteData.updateLayout) is absent from both parts.
+				SpriteData.updateLayout(widget, parentWidth, parentHeight, guard);
+				if (widget.scrollX * 1373308277 > widget.scrollWidth * 1727370963 - widget.width * -1115677773) {
+					widget.scrollX = widget.scrollWidth * -800687577 - widget.width * 1346957191;
+				}
+
+				if (widget.scrollX * 1373308277 < 0) {
+					widget.scrollX = 0;
+				}
+
+				if (widget.scrollY * 1772436737 > widget.scrollHeight * -2014827871 - widget.height * 2038548197) {
+					widget.scrollY = widget.scrollHeight * 1847840161 - widget.height * -1240386075;
+				}
+
+				if (widget.scrollY * 1772436737 < 0) {
+					widget.scrollY = 0;
+				}
+
+				// Children are laid out only after this widget's own scroll has settled.
+				if (widget.type * 1180161427 == 0) {
+					WorldMapData.addLocation(widgets, widget, revalidate, (byte) -1);
+				}
+			}
+		}
+	}
+
+	/**
+	 * Size step of the layout pass (twin of part 001's ResourceUtils.updateWidgetPosition). Width
+	 * mode 0 keeps baseWidth, 1 is the parent width less baseWidth, 2 takes baseWidth as a share of
+	 * 16384 of the parent width; height modes alike. Mode 4 derives one side from the other through
+	 * the aspect ratio. The contentType 1337 widget becomes client.viewportWidget, a type 12
+	 * widget's input field gets the new view size, and with fireEvent the resize listener is queued
+	 * when the width or height differs from its value on entry.
+	 */
+	public static void resizeWidget(Widget widget, int parentWidth, int parentHeight, boolean fireEvent, int guard) {
+		int oldWidth = widget.width * -1115677773;
+		int oldHeight = widget.height * 2038548197;
+		int widthMode = widget.widthMode;
+		if (widthMode * -620602289 == 0) {
+			widget.width = widget.baseWidth * -600906027;
+		} else if (widthMode * -620602289 == 1) {
+			widget.width = MathHelper.scaledDifference(widget.baseWidth, -1834754577, parentWidth, -1145697413);
+		} else if (widthMode * -620602289 == 2) {
+			widget.width = (widget.baseWidth * -1834754577 * parentWidth >> 14) * -1145697413;
+		}
+
+		int heightMode = widget.heightMode;
+		if (heightMode * -637700839 == 0) {
+			widget.height = widget.baseHeight * 2021042307;
+		} else if (heightMode * -637700839 == 1) {
+			widget.height = MathHelper.scaledDifference(widget.baseHeight, 1568476975, parentHeight, -1361869075);
+		} else if (heightMode * -637700839 == 2) {
+			widget.height = (widget.baseHeight * 1568476975 * parentHeight >> 14) * -1361869075;
+		}
+
+		// Width derived from the height through the aspect ratio
+		if (widthMode * -620602289 == 4) {
+			widget.width = widget.height * 2038548197 * widget.aspectNum / widget.aspectDen * -1145697413;
+		}
+
+		// Height derived from the width through the aspect ratio
+		if (heightMode * -637700839 == 4) {
+			widget.height = widget.width * -1115677773 * widget.aspectDen / widget.aspectNum * -1361869075;
+		}
+
+		if (widget.contentType * 175857361 == 1337) {
+			client.viewportWidget = widget;
+		}
+
+		if (widget.type * 1180161427 == 12) {
+			widget.getInputField(guard).setViewSize(widget.width * -1115677773, widget.height * 2038548197);
+		}
+
+		if (fireEvent && widget.pendingArgs != null) {
+			if (widget.width * -1115677773 == oldWidth && widget.height * 2038548197 == oldHeight) {
+				return;
+			}
+
+			SpawnRequest event = new SpawnRequest();
+			event.source = widget;
+			event.arguments = widget.pendingArgs;
+			client.scriptEvents.append(event);
+		}
+	}
 }

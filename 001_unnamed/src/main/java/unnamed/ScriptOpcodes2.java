@@ -75,11 +75,11 @@ public class ScriptOpcodes2 {
                     if (skipOpcodeCheck >= 972521302) {
                         throw new IllegalStateException();
                     }
-                    // applySlot runs after the slot is set but before activeValue is updated, so
+                    // applySlot runs after the slot is set but before the yaw is updated, so
                     // it sees the new slot with the old value.
                     client.activeSlot = slot * 1754674055;
                     client.applySlot(-1);
-                    client.activeValue = value * -1047469633;
+                    client.cameraYaw = value * -1047469633;
                 }
                 return 1;
             } else if (opcode == 5505) {
@@ -89,7 +89,7 @@ public class ScriptOpcodes2 {
                 ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.activeSlot * 583344695;
                 return 1;
             } else if (5506 == opcode) {
-                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.activeValue * -822079937;
+                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.cameraYaw * -822079937;
                 return 1;
             } else if (opcode == 5530) {
                 if (skipOpcodeCheck >= 972521302) {

@@ -690,7 +690,7 @@ public class TileProjector extends BaseProjection implements FloatProjection {
 						throw new IllegalStateException();
 					}
 
-					value = TextEditor.getScrollXValue(editor, 1002910562);
+					value = TextEditor.getScrollYValue(editor, 1002910562);
 				}
 
 				stack[slot] = value;
@@ -710,7 +710,7 @@ public class TileProjector extends BaseProjection implements FloatProjection {
 						throw new IllegalStateException();
 					}
 
-					value = editor.getScrollYScaled(1306191244);
+					value = editor.getCaretLine(1306191244);
 				}
 
 				stack[slot] = value;

@@ -37,7 +37,6 @@ public class client extends GameShell implements Client
 	public static int activeScopeId;
 	public static int activeSlot;
 	public static String activeTarget;
-	public static int activeValue;
 	public static String activeVerb;
 	public static int activeWidgetId;
 	public static NodeDeque actorNodes;
@@ -156,8 +155,6 @@ public class client extends GameShell implements Client
 	public static CacheStore debugWidget;
 	public static LruCache definitionCache;
 	public static Object design;
-	public static int destinationX;
-	public static int destinationY;
 	public static boolean detailEnabled;
 	public static int[] directionOrientations;
 	public static int dispatchState;
@@ -355,7 +352,6 @@ public class client extends GameShell implements Client
 	public static WorldMapManager[] mapManagers;
 	public static boolean mapPending;
 	public static boolean mapReady;
-	public static int mapRotation;
 	public static int markerCount;
 	public static Sprite[] markerIcon;
 	public static int[] markerX;

@@ -60,10 +60,12 @@ public class Mode implements IdentifiedType, RSModeWhere, IndexedValue {
 
      /**
       * Builds a new component and does not attach it to the parent. ratios must hold at least four
-      * entries, in the order xMin, yMin, xMax, yMax. Each entry is a fraction of the parent's base
-      * width or height. The visible flag is always set.
+      * entries, in the order baseX, baseY, baseWidth, baseHeight. Each entry is a fraction of the
+      * parent's width or height. The visible flag is always set. The four ints are the position and
+      * size modes (the fields and multipliers script opcodes 1000 and 1001 write; part 001's
+      * LocDefinition.scaleCopy stores them in its alignment fields).
       */
-     static Widget copyComponent(int id, Widget parent, int slot, int x, int y, int width, int height, float[] ratios, int check) {
+     static Widget copyComponent(int id, Widget parent, int slot, int xMode, int yMode, int widthMode, int heightMode, float[] ratios, int check) {
           try {
                Widget component = new Widget();
                // The first argument is the new component's type: it is written with the inverse of
@@ -73,15 +75,15 @@ public class Mode implements IdentifiedType, RSModeWhere, IndexedValue {
                component.parentId = parent.id * 424621919;
                component.childIndex = slot * -1779839771;
                component.visible = true;
-               component.x = x * -1340198965;
-               component.y = y * -1803793839;
-               component.width = width * -55100753;
-               component.height = height * 1499141929;
-               // bounds are scaled from the parent's base size
-               component.xMin = (int)((float)(parent.baseWidth * -1115677773) * ratios[0]) * -1174092171;
-               component.yMin = (int)((float)(parent.baseHeight * 2038548197) * ratios[1]) * 1442235905;
-               component.xMax = (int)((float)(parent.baseWidth * -1115677773) * ratios[2]) * 453570831;
-               component.yMax = (int)((float)(parent.baseHeight * 2038548197) * ratios[3]) * -1076586545;
+               component.xMode = xMode * -1340198965;
+               component.yMode = yMode * -1803793839;
+               component.widthMode = widthMode * -55100753;
+               component.heightMode = heightMode * 1499141929;
+               // base position and size are scaled from the parent's size
+               component.baseX = (int)((float)(parent.width * -1115677773) * ratios[0]) * -1174092171;
+               component.baseY = (int)((float)(parent.height * 2038548197) * ratios[1]) * 1442235905;
+               component.baseWidth = (int)((float)(parent.width * -1115677773) * ratios[2]) * 453570831;
+               component.baseHeight = (int)((float)(parent.height * 2038548197) * ratios[3]) * -1076586545;
                return component;
           } catch (RuntimeException e) {
                throw Errors.wrap(e, "mm.al(" + ')');

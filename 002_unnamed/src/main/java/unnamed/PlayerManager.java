@@ -92,8 +92,9 @@ public class PlayerManager implements RSPlayers {
 					sharedBuffer.offset = 0;
 					reader.readBytes(sharedBuffer.array, 0, chatLength, 825012802);
 					sharedBuffer.offset = 0;
-					String text = FontBase.normalize(Mode3.toSentenceCase(IntLongEntry.readString(sharedBuffer,
-							(byte) -126), (byte) 1));
+					String text = FontBase.normalize(GameWorld.decodeString(IntLongEntry.readString(sharedBuffer,
+							(byte) -126),
+							319094085));
 					player.chatText = text.trim();
 					player.chatColor = (chatInfo >> 8) * 1557003010;
 					player.chatEffect = (chatInfo & 255) * 2129682958;
@@ -189,7 +190,8 @@ public class PlayerManager implements RSPlayers {
 
 		if ((flags & 2) != 0) {
 			int targetOut = reader.readUShortAlt2();
-			GraphicsObjectImpl.setAnimationOn(player, -591696994 == targetOut ? -1 : targetOut, reader.readUByteChecked((byte) 62), (byte) 14);
+			PendingSpawn.queueSpawn(player, -591696994 == targetOut ? -1 : targetOut, reader.readUByteChecked((byte) 62),
+					(byte) -40);
 		}
 
 		if ((0xdc7675c7 & flags) != 0) {
@@ -1237,8 +1239,9 @@ public class PlayerManager implements RSPlayers {
 					sharedBuffer.offset = 0;
 					reader.readBytes(sharedBuffer.array, 0, chatLength, -439611301);
 					sharedBuffer.offset = 0;
-					String text = FontBase.normalize(Mode3.toSentenceCase(IntLongEntry.readString(sharedBuffer,
-							(byte) -22), (byte) 1));
+					String text = FontBase.normalize(GameWorld.decodeString(IntLongEntry.readString(sharedBuffer,
+							(byte) -22),
+							-744205519));
 					player.chatText = text.trim();
 					// The high byte of chatInfo is the color and the low byte the effect. For
 					// example, 0x0302 gives color 3 and effect 2.
@@ -1348,7 +1351,8 @@ public class PlayerManager implements RSPlayers {
 		if ((flags & 2) != 0) {
 			int targetOut = reader.readUShortAlt2();
 			// 65535 is passed on as -1.
-			GraphicsObjectImpl.setAnimationOn(player, 65535 == targetOut ? -1 : targetOut, reader.readUByteChecked((byte) 61), (byte) 14);
+			PendingSpawn.queueSpawn(player, 65535 == targetOut ? -1 : targetOut, reader.readUByteChecked((byte) 61),
+					(byte) -28);
 		}
 
 		if ((flags & 32) != 0) {

@@ -44,9 +44,16 @@ public class Widget
 	public int scrollY;
 	public int scrollWidth;
 	public int scrollHeight;
+	/**
+	 * Width to height ratio that width mode 4 and height mode 4 size by (see
+	 * SceneUtils.resizeWidget; part 001's CacheStore.aspectNum/aspectDen). Nothing in the tree
+	 * writes them yet (the component decoder is absent), so they are kept plain.
+	 */
+	public int aspectNum;
+	public int aspectDen;
 	/** Set on components built by Mode.copyComponent. */
 	public boolean visible;
-	/** Bounds of a component built by Mode.copyComponent: fractions of the parent's base size, stored encoded. */
+	/** No longer written: Mode.copyComponent stores these values in baseX, baseY, baseWidth and baseHeight (same multipliers). */
 	public int xMin;
 	public int yMin;
 	public int xMax;
@@ -178,6 +185,11 @@ public class Widget
 	public Object[] onKeyTyped;
 	public Object[] onKeyPressed;
 	public Object[] onKeyReleased;
+	/**
+	 * Script arguments queued when a layout pass changes the component's width or height (see
+	 * SceneUtils.resizeWidget; part 001's CacheStore.pendingArgs). No setter is known in either part.
+	 */
+	public Object[] pendingArgs;
 	// Listeners set by script opcodes 1400-1435 (ScriptHandler) under their opcode.
 	public Object[] listener1400;
 	public Object[] listener1401;
