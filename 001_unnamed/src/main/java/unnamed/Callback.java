@@ -239,4 +239,162 @@ public class Callback {
 			}
 		}
 	}
+
+	/**
+	 * Clears the wall bits addWallCollision sets for the same arguments, on both tiles of each
+	 * face, so bits other objects set on the tiles stay. Same bits as the part-2 collision map
+	 * (CollisionMap.addWallDecoration, its wall removal).
+	 */
+	public void removeWallCollision(int x, int y, int type, int rotation, boolean blocksProjectiles) {
+		if (type == 0) {
+			if (rotation == 0) {
+				flags[x][y] &= ~128;
+				flags[x - 1][y] &= ~8;
+			}
+			if (rotation == 1) {
+				flags[x][y] &= ~2;
+				flags[x][y + 1] &= ~32;
+			}
+			if (rotation == 2) {
+				flags[x][y] &= ~8;
+				flags[x + 1][y] &= ~128;
+			}
+			if (rotation == 3) {
+				flags[x][y] &= ~32;
+				flags[x][y - 1] &= ~2;
+			}
+		}
+
+		if (type == 1 || type == 3) {
+			if (rotation == 0) {
+				flags[x][y] &= ~1;
+				flags[x - 1][y + 1] &= ~16;
+			}
+			if (rotation == 1) {
+				flags[x][y] &= ~4;
+				flags[x + 1][y + 1] &= ~64;
+			}
+			if (rotation == 2) {
+				flags[x][y] &= ~16;
+				flags[x + 1][y - 1] &= ~1;
+			}
+			if (rotation == 3) {
+				flags[x][y] &= ~64;
+				flags[x - 1][y - 1] &= ~4;
+			}
+		}
+
+		if (type == 2) {
+			if (rotation == 0) {
+				flags[x][y] &= ~130;
+				flags[x - 1][y] &= ~8;
+				flags[x][y + 1] &= ~32;
+			}
+			if (rotation == 1) {
+				flags[x][y] &= ~10;
+				flags[x][y + 1] &= ~32;
+				flags[x + 1][y] &= ~128;
+			}
+			if (rotation == 2) {
+				flags[x][y] &= ~40;
+				flags[x + 1][y] &= ~128;
+				flags[x][y - 1] &= ~2;
+			}
+			if (rotation == 3) {
+				flags[x][y] &= ~160;
+				flags[x][y - 1] &= ~2;
+				flags[x - 1][y] &= ~8;
+			}
+		}
+
+		if (blocksProjectiles) {
+			if (type == 0) {
+				if (rotation == 0) {
+					flags[x][y] &= ~65536;
+					flags[x - 1][y] &= ~4096;
+				}
+				if (rotation == 1) {
+					flags[x][y] &= ~1024;
+					flags[x][y + 1] &= ~16384;
+				}
+				if (rotation == 2) {
+					flags[x][y] &= ~4096;
+					flags[x + 1][y] &= ~65536;
+				}
+				if (rotation == 3) {
+					flags[x][y] &= ~16384;
+					flags[x][y - 1] &= ~1024;
+				}
+			}
+
+			if (type == 1 || type == 3) {
+				if (rotation == 0) {
+					flags[x][y] &= ~512;
+					flags[x - 1][y + 1] &= ~8192;
+				}
+				if (rotation == 1) {
+					flags[x][y] &= ~2048;
+					flags[x + 1][y + 1] &= ~32768;
+				}
+				if (rotation == 2) {
+					flags[x][y] &= ~8192;
+					flags[x + 1][y - 1] &= ~512;
+				}
+				if (rotation == 3) {
+					flags[x][y] &= ~32768;
+					flags[x - 1][y - 1] &= ~2048;
+				}
+			}
+
+			if (type == 2) {
+				if (rotation == 0) {
+					flags[x][y] &= ~66560;
+					flags[x - 1][y] &= ~4096;
+					flags[x][y + 1] &= ~16384;
+				}
+				if (rotation == 1) {
+					flags[x][y] &= ~5120;
+					flags[x][y + 1] &= ~16384;
+					flags[x + 1][y] &= ~65536;
+				}
+				if (rotation == 2) {
+					flags[x][y] &= ~20480;
+					flags[x + 1][y] &= ~65536;
+					flags[x][y - 1] &= ~1024;
+				}
+				if (rotation == 3) {
+					flags[x][y] &= ~81920;
+					flags[x][y - 1] &= ~1024;
+					flags[x - 1][y] &= ~4096;
+				}
+			}
+		}
+	}
+
+	/**
+	 * Clears the bits addObjectCollision sets over a width by height block of tiles: 256, or
+	 * 131328 for a solid object. Tiles outside the map are skipped. Same bits as the part-2
+	 * collision map (CollisionMap.setRectFlagsRange).
+	 */
+	public static void removeObjectCollision(Callback map, int x, int y, int width, int height, boolean solid) {
+		int flag = solid ? 131328 : 256;
+		for (int tileX = x; tileX < x + width; ++tileX) {
+			if (tileX < 0 || tileX >= map.columns * 342382951) {
+				continue;
+			}
+			for (int tileY = y; tileY < y + height; ++tileY) {
+				if (tileY >= 0 && tileY < map.rows * 571563245) {
+					map.flags[tileX][tileY] &= ~flag;
+				}
+			}
+		}
+	}
+
+	/**
+	 * Clears the floor decoration bit blockFloor sets; wall bits stay (part-2
+	 * CollisionMap.clearWalkable).
+	 */
+	public void unblockFloor(int x, int y) {
+		flags[x][y] &= ~FLOOR_DECORATION;
+	}
 }

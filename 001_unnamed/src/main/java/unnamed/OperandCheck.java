@@ -285,7 +285,7 @@ public class OperandCheck {
 				return 1;
 			} else if (2602 == opcode) {
 				if (flag >= -1271223950) throw new IllegalStateException();
-				ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = elementEntry.label;
+				ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = elementEntry.text;
 				return 1;
 			} else if (2603 == opcode) {
 				if (flag >= -1271223950) throw new IllegalStateException();

@@ -413,6 +413,77 @@ public class RegionGrid extends RenderableEntity
 		return tile == null || tile.gameObjectCount == 0 ? null : tile.gameObjects[0];
 	}
 
+	/*
+	 * The four loc layers a scene change removes (layer 0 to 3 of a pending spawn: wall, wall
+	 * decoration, game object, ground decoration). Part 002's Landscape.removeType0..3 reach them.
+	 */
+
+	/** Removes the wall of the tile. */
+	public void removeWall(int plane, int x, int y)
+	{
+		SceneTile tile = this.tiles[plane][x][y];
+		if (tile != null)
+		{
+			tile.wallObject = null;
+		}
+	}
+
+	/** Removes the wall decoration of the tile. */
+	public void removeWallDecoration(int plane, int x, int y)
+	{
+		SceneTile tile = this.tiles[plane][x][y];
+		if (tile != null)
+		{
+			tile.decorativeObject = null;
+		}
+	}
+
+	/** Removes the first game object of the tile from every tile its footprint covers. */
+	public void removeGameObject(int plane, int x, int y)
+	{
+		CellEntry entry = this.getCellEntry(x, y, plane);
+		if (entry == null)
+		{
+			return;
+		}
+		int endX = entry.tileX * -57568011;
+		int endY = entry.tileY * -708340929;
+		for (int tx = entry.startX * -392628845; tx <= endX; tx++)
+		{
+			for (int ty = entry.startY * 1499680739; ty <= endY; ty++)
+			{
+				if (!this.inside(plane, tx, ty))
+				{
+					continue;
+				}
+				SceneTile tile = this.tiles[plane][tx][ty];
+				if (tile == null)
+				{
+					continue;
+				}
+				for (int i = 0; i < tile.gameObjectCount; i++)
+				{
+					if (tile.gameObjects[i] == entry)
+					{
+						System.arraycopy(tile.gameObjects, i + 1, tile.gameObjects, i, tile.gameObjectCount - i - 1);
+						tile.gameObjects[--tile.gameObjectCount] = null;
+						break;
+					}
+				}
+			}
+		}
+	}
+
+	/** Removes the ground decoration of the tile. */
+	public void removeGroundDecoration(int plane, int x, int y)
+	{
+		SceneTile tile = this.tiles[plane][x][y];
+		if (tile != null)
+		{
+			tile.groundObject = null;
+		}
+	}
+
 	/** Whether the tile lies inside the scene. No occlusion culling is done, so it is not hidden. */
 	public static boolean isTileVisible(RegionGrid grid, int plane, int x, int y)
 	{

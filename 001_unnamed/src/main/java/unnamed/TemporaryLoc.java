@@ -15,7 +15,7 @@ public class TemporaryLoc extends AnimatedDynamicObject
 	 * sequence animationId (-1 for none); previous is the location it replaces, whose animation
 	 * may be carried on.
 	 */
-	public TemporaryLoc(Node3 scene, int id, int type, int orientation, int x, int y, int plane, int animationId, boolean fullAnimation, RenderableEntity previous)
+	public TemporaryLoc(Node3 scene, int id, int type, int orientation, int plane, int x, int y, int animationId, boolean fullAnimation, RenderableEntity previous)
 	{
 		super(id, type, orientation, plane, x, y, animationId, fullAnimation, previous instanceof Renderable ? (Renderable) previous : null);
 		this.scene = scene;

@@ -690,7 +690,7 @@ public class TileProjector extends BaseProjection implements FloatProjection {
 						throw new IllegalStateException();
 					}
 
-					value = TextEditor.getScrollYValue(editor, 1002910562);
+					value = TextEditor.getScrollYValue(editor, (byte) 1002910562);
 				}
 
 				stack[slot] = value;

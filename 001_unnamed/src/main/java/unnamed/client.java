@@ -1394,6 +1394,119 @@ public class client extends GameShell implements Client
 	}
 
 	/**
+	 * Changes the loc on one layer of tile (x, y) of a world view (TrigAngles.updatePendingSpawns
+	 * places a pending spawn and puts the previous loc back with it; part 002's
+	 * SkillTable.handleLocationChange): layer 0 the wall, 1 the wall decoration, 2 the game object,
+	 * 3 the ground decoration. The loc there is removed from the scene and its collision cleared,
+	 * then loc id (type, orientation) is placed; a negative id only removes. Only tiles with
+	 * 1 <= x, y <= 102 are changed. extra is the spawn's action mask (SceneBuilder.addPendingSpawn
+	 * stores it as opsMask times 1142901099, the inverse of the caller's -99312829); the menus read
+	 * it from the spawn itself, so the change does not use it. The guard is not used.
+	 */
+	public static final void spawnObject(WorldView scene, int plane, int layer, int x, int y, int id, int orientation, int type, int extra, int guard)
+	{
+		if (x < 1 || y < 1 || x > 102 || y > 102)
+		{
+			return;
+		}
+		// Every world view is a Node3 (WorldView is only built as its base).
+		Node3 view = (Node3) scene;
+		// While menuEnabled is set, only the view's own plane is changed.
+		if (menuEnabled && view.plane * 792933123 != plane)
+		{
+			return;
+		}
+		RegionGrid grid = view.grid;
+		// Only the top-level view keeps collision maps.
+		Callback collision = view.collisionMaps == null ? null : view.collisionMaps[plane];
+		long tag = 0L;
+		if (layer == 0)
+		{
+			tag = grid.getWallTag(plane, x, y);
+		}
+		if (layer == 1)
+		{
+			tag = grid.getDecorationTag(plane, x, y);
+		}
+		if (layer == 2)
+		{
+			CellEntry entry = grid.getCellEntry(x, y, plane);
+			tag = entry == null ? 0L : entry.tag * -2880859857278335301L;
+		}
+		if (layer == 3)
+		{
+			tag = grid.getGroundObjectTag(plane, x, y);
+		}
+
+		if (tag != 0L)
+		{
+			// The stored flags carry the type in the low five bits and the orientation in bits 6-7.
+			int config = grid.getConfig(plane, x, y, tag);
+			int objectId = NativeBuffer.pageIndex(tag);
+			int objectType = config & 31;
+			int objectOrientation = config >> 6 & 3;
+			if (layer == 0)
+			{
+				grid.removeWall(plane, x, y);
+				ModelData def = ValueType.loadObject(objectId, (short) 0);
+				if (def.clipType * 128986749 != 0 && collision != null)
+				{
+					collision.removeWallCollision(x, y, objectType, objectOrientation, def.blocksProjectiles);
+				}
+			}
+			if (layer == 1)
+			{
+				grid.removeWallDecoration(plane, x, y);
+			}
+			if (layer == 2)
+			{
+				grid.removeGameObject(plane, x, y);
+				ModelData def = ValueType.loadObject(objectId, (short) 0);
+				int sizeX = def.sizeX * -1313509743;
+				int sizeY = def.sizeY * 3692313;
+				// Any footprint edge past 103 returns here, after the removal, so no new loc is
+				// placed either.
+				if (sizeX + x > 103 || sizeX + y > 103 || sizeY + x > 103 || sizeY + y > 103)
+				{
+					return;
+				}
+				if (def.clipType * 128986749 != 0 && collision != null)
+				{
+					// Orientations 1 and 3 swap the footprint's width and length.
+					if (objectOrientation == 1 || objectOrientation == 3)
+					{
+						Callback.removeObjectCollision(collision, x, y, sizeY, sizeX, def.blocksProjectiles);
+					}
+					else
+					{
+						Callback.removeObjectCollision(collision, x, y, sizeX, sizeY, def.blocksProjectiles);
+					}
+				}
+			}
+			if (layer == 3)
+			{
+				grid.removeGroundDecoration(plane, x, y);
+				ModelData def = ValueType.loadObject(objectId, (short) 0);
+				if (def.clipType * 128986749 == 1 && collision != null)
+				{
+					collision.unblockFloor(x, y);
+				}
+			}
+		}
+
+		if (id >= 0)
+		{
+			// A bridge tile takes its heights from the plane above; plane < 3 keeps it within 0-3.
+			int heightPlane = plane;
+			if (plane < 3 && (view.flags[1][x][y] & 2) == 2)
+			{
+				heightPlane = plane + 1;
+			}
+			LocationPlacer.addLocation(view, plane, heightPlane, x, y, id, orientation, type, collision);
+		}
+	}
+
+	/**
 	 * A hash table for EvictingNodeHashTable to grow into.
 	 */
 	public NodeHashTable2 createIterableNodeHashTable(int size)

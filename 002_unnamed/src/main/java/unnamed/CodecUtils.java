@@ -33,16 +33,10 @@ public final class CodecUtils {
 
 	static final HashMap timeZoneCache = new HashMap();
 
-	/** Read by script opcode 4104 (ScriptRoutines) to format a day count as day-month-year. */
-	static final Calendar calendar;
-
-	/** Month abbreviations for opcode 4104, indexed by the 0-based calendar month. */
-	static final String[] monthNames = {"Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"};
-
 	static {
 		// Fills the zone cache when the class loads. The guard passed here is below the threshold
 		// that getTimeZone checks, so this lookup does not throw.
-		calendar = Calendar.getInstance(getTimeZone("Europe/London", -1482815227));
+		Calendar.getInstance(getTimeZone("Europe/London", -1482815227));
 	}
 
 	CodecUtils() throws Throwable {

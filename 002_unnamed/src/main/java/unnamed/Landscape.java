@@ -164,70 +164,28 @@ public class Landscape extends RegionGrid
 		return this.getConfig(plane, x, y, tag);
 	}
 
-	/** Removes the wall of the tile. */
+	/** Removes the wall of the tile (RegionGrid.removeWall). */
 	public void removeType0(int plane, int x, int y)
 	{
-		SceneTile tile = this.tiles[plane][x][y];
-		if (tile != null)
-		{
-			tile.wallObject = null;
-		}
+		this.removeWall(plane, x, y);
 	}
 
-	/** Removes the wall decoration of the tile. */
+	/** Removes the wall decoration of the tile (RegionGrid.removeWallDecoration). */
 	public void removeType1(int plane, int x, int y)
 	{
-		SceneTile tile = this.tiles[plane][x][y];
-		if (tile != null)
-		{
-			tile.decorativeObject = null;
-		}
+		this.removeWallDecoration(plane, x, y);
 	}
 
 	/** Removes the first game object of the tile from every tile its footprint covers. */
 	public void removeType2(int plane, int x, int y)
 	{
-		CellEntry entry = this.getCellEntry(x, y, plane);
-		if (entry == null)
-		{
-			return;
-		}
-		int endX = entry.tileX * -57568011;
-		int endY = entry.tileY * -708340929;
-		for (int tx = entry.startX * -392628845; tx <= endX; tx++)
-		{
-			for (int ty = entry.startY * 1499680739; ty <= endY; ty++)
-			{
-				if (!this.inside(plane, tx, ty))
-				{
-					continue;
-				}
-				SceneTile tile = this.tiles[plane][tx][ty];
-				if (tile == null)
-				{
-					continue;
-				}
-				for (int i = 0; i < tile.gameObjectCount; i++)
-				{
-					if (tile.gameObjects[i] == entry)
-					{
-						System.arraycopy(tile.gameObjects, i + 1, tile.gameObjects, i, tile.gameObjectCount - i - 1);
-						tile.gameObjects[--tile.gameObjectCount] = null;
-						break;
-					}
-				}
-			}
-		}
+		this.removeGameObject(plane, x, y);
 	}
 
-	/** Removes the ground decoration of the tile. */
+	/** Removes the ground decoration of the tile (RegionGrid.removeGroundDecoration). */
 	public void removeType3(int plane, int x, int y)
 	{
-		SceneTile tile = this.tiles[plane][x][y];
-		if (tile != null)
-		{
-			tile.groundObject = null;
-		}
+		this.removeGroundDecoration(plane, x, y);
 	}
 
 	/**

@@ -11,8 +11,9 @@ import java.util.Date;
 public class ScriptRoutines
 {
     /**
-     * Returns 1 when the opcode was handled, 2 otherwise. An int pop adds -8448203 to the stored
-     * pointer and a push adds 8448203; a string pop subtracts 303356409 and a push adds it.
+     * Returns 1 when the opcode was handled, 2 otherwise. An int pop subtracts -8448203 from the
+     * stored pointer and a push subtracts 8448203; a string pop subtracts 303356409 and a push
+     * adds it.
      */
     static int runOpcode(int opcode, ScriptDefinition script, boolean flag, int guard)
     {
@@ -57,7 +58,8 @@ public class ScriptRoutines
                 }
                 text = ScriptState.stringStack[(Counters.stringSize -= 303356409) * 70424649];
                 arg = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
-                // Same as 4100, with the number formatted in groups.
+                // Same as 4100, with the number through TextHelper.intToString: a '+' before a
+                // non-negative number (part 001: UrlResource.formatInt).
                 ScriptState.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = text + TextHelper.intToString(arg, true);
                 return 1;
             }
@@ -77,12 +79,12 @@ public class ScriptRoutines
                 // The argument counts days from CodecUtils.MAGIC_NUMBER (11745) days after the
                 // epoch.
                 long millis = (arg + (long) CodecUtils.MAGIC_NUMBER) * CodecUtils.MILLIS_PER_DAY;
-                CodecUtils.calendar.setTime(new Date(millis));
+                ScriptStack.calendar.setTime(new Date(millis));
                 // Calendar fields 5, 2 and 1: day of month, 0-based month, year.
-                arg2 = CodecUtils.calendar.get(5);
-                int month = CodecUtils.calendar.get(2);
-                int year = CodecUtils.calendar.get(1);
-                ScriptState.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = arg2 + "-" + CodecUtils.monthNames[month] + "-" + year;
+                arg2 = ScriptStack.calendar.get(5);
+                int month = ScriptStack.calendar.get(2);
+                int year = ScriptStack.calendar.get(1);
+                ScriptState.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = arg2 + "-" + ScriptStack.monthNames[month] + "-" + year;
                 return 1;
             }
             if (opcode == 4105)

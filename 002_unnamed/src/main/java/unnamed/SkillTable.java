@@ -165,8 +165,8 @@ public class SkillTable implements RSSkills {
                 if (guard != -1079799001) {
                     throw new IllegalStateException();
                 }
-                // The pending menu keeps no world view id, so it is applied in the current view
-                // (key -1 in EntityRegistry).
+                // The pending menu keeps no world view id, so it is applied in the top-level world
+                // view (id -1, its key in EntityRegistry).
                 MenuAction.processMenuClick(pending.param0 * 1800513627, pending.param1 * 1545642217, pending.opcode * 612439209, pending.identifier * -123568167,
                         pending.itemId * 280536773, -1, pending.option, pending.target, x, y, (byte) 1);
             }
