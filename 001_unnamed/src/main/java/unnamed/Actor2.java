@@ -62,7 +62,6 @@ public class Actor2 extends CodecState
 	public int overheadColorAlt;
 	public int overheadCycleAlt;
 	public int overheadEffect;
-	public int overheadEffectAlt;
 	public boolean overheadFiltered;
 	public boolean overheadFilteredAlt;
 	public boolean overheadTextAuto;

@@ -57,7 +57,7 @@ return;
        RequestWorker.cache.drawLine(0, 0, -1599847989);
       } else {
          // Mark every component overlapped by the box as needing a redraw
-         for(int index = 0; index < client.uiCount * 697083101; ++index) {
+         for(int index = 0; index < client.rootCount * 697083101; ++index) {
             if(callerTag != 1758844007) {
 throw new IllegalStateException();
 }

@@ -290,7 +290,7 @@ public class CameraSync extends BaseSpan {
 			int mdx = -41687009 * MouseInputHandler.savedX - cx;
 			int mdz = -1952176513 * MouseInputHandler.savedY - cz;
 			int heading = (IndexedHeapQueue.angleIndex(mdz, mdx, (byte) -33)
-					- -822079937 * client.cameraAngle) & 0x7ff;
+					- -822079937 * client.cameraYaw) & 0x7ff;
 			return ArchiveLoader.toSectorIndex(heading, -845589785);
 		} catch (RuntimeException runtimeexception) {
 			throw Errors.wrap(runtimeexception, "gj.ns()");

@@ -240,7 +240,7 @@ public class CharFolder implements ValueSource
 			client.outputKind = ChannelKind.THREE;
 			client.inputKind = ChannelKind.THREE;
 			client.frameTimer.reset(102645349);
-			client.gameCycle = 1511140419;
+			client.worldViewId = 1511140419;
 			client.graphicsState.update();
 			client.globalState.clearState(-759356320);
 			CodecState.codecs.reset(-1450686127);
@@ -412,7 +412,7 @@ public class CharFolder implements ValueSource
 		try
 		{
 			client.removedCount = 0;
-			client.addedCount = 0;
+			client.playerCount = 0;
 			SpriteData.refreshSprites(root, buffer, (byte)0);
 			ByteSink.refreshSinks(root, force, buffer, (byte)41);
 			HslColor.readPlayerUpdates(root, buffer, (byte)71);

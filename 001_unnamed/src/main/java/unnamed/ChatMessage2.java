@@ -116,7 +116,7 @@ public class ChatMessage2 extends BaseSpan {
 						label = handler.decorations[0] + handler.name + handler.decorations[1] + " " + TextFormat.PAREN_OPEN + Constants.skillPrefix + handler.skillLevel * -747621259 + TextFormat.PAREN_CLOSE + handler.decorations[2];
 					}
 
-					if (client.selectionMode * 1538387369 == 1) {
+					if (client.selectionState * 1538387369 == 1) {
 						EntryComparator.submitRequest(Constants.useOption, client.selectedName + " " + TextFormat.ARROW + " " + WorldMapElementBase.colorTag(16777215, 128598371) + label, 14, index, x, y, -1, false, extra, 1894960746);
 					} else if (client.selectionActive) {
 						// Target mode offers an entry only when bit value 8 of

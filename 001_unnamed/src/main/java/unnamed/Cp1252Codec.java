@@ -354,7 +354,7 @@ public class Cp1252Codec {
         // Any guard value other than 366 aborts the tick by returning or throwing.
         public static final void processGameTick(short guard) {
             try {
-               client.cycleCountdown -= 1692021011;
+               client.drawCycle -= 1692021011;
                OverlayDefinition.colorTable.grid.cycle = client.cycle * -195102339;
 
                int destinationX = client.targetX * 1610442037;

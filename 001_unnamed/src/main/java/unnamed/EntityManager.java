@@ -770,7 +770,7 @@ public class EntityManager {
 
         // Reset before the scan. Only a view that contains the local player and has a targetIndex
         // other than −1 overwrites it, so the last such view in iteration order wins.
-        client.pathTarget = 1511140419;
+        client.worldViewId = 1511140419;
 
         for (int var1 = 0; var1 < var0.activeCount * -1760575786; ++var1) {
             int var2 = var0.slotIds[var1];
@@ -794,7 +794,7 @@ public class EntityManager {
                 }
 
                 if (var2 == client.localIndex * 1658742543 && var7 != 0 && -1 != -529468377 * var6.targetIndex) {
-                    client.pathTarget = -494963115 * var6.targetIndex;
+                    client.worldViewId = -494963115 * var6.targetIndex;
                 }
 
                 if (var7 != 0 && var12 == null) {
@@ -1674,7 +1674,7 @@ public class EntityManager {
         try {
             // Reset before the scan. Only a view containing the local player with a targetIndex
             // other than −1 overwrites it, and the last such view wins.
-            client.pathTarget = 1511140419;
+            client.worldViewId = 1511140419;
 
             for (int var2 = 0; var2 < this.activeCount * -2126448481; ++var2) {
                 if(var1 == -2003244102) {
@@ -1733,7 +1733,7 @@ public class EntityManager {
                                     throw new IllegalStateException();
                                 }
 
-                                client.pathTarget = var7.targetIndex * 1552846639;
+                                client.worldViewId = var7.targetIndex * 1552846639;
                             }
                         }
                     }
@@ -3624,7 +3624,7 @@ public class EntityManager {
      * handler is never removed.
      */
     public void syncEntities() {
-        client.pathTarget = 1511140419;
+        client.worldViewId = 1511140419;
 
         for (int var1 = 0; var1 < this.activeCount * -2126448481; ++var1) {
             int var2 = this.slotIds[var1];
@@ -3648,7 +3648,7 @@ public class EntityManager {
                 }
 
                 if (var2 == client.localIndex * 1791107984 && var7 != 0 && -1 != -139155621 * var6.targetIndex) {
-                    client.pathTarget = var6.targetIndex * 1552846639;
+                    client.worldViewId = var6.targetIndex * 1552846639;
                 }
 
                 if (var7 != 0 && var12 == null) {

@@ -156,9 +156,9 @@ public abstract class EntryCache implements NameableContainer {
             }
 
             EdgeFlags edgeFlags = client.entityRegistry.getUnderlay(id, 1410781430);
-            // An id of -1 marks the left edge; rightEdge compares id with the decoded activeId.
+            // An id of -1 marks the left edge; rightEdge compares id with the decoded worldViewId.
             boolean leftEdge = -1 == id;
-            boolean rightEdge = 1992130453 * client.activeId == id;
+            boolean rightEdge = 1992130453 * client.worldViewId == id;
             if (rightEdge && v >= -1264926639) {
                 throw new IllegalStateException();
             }

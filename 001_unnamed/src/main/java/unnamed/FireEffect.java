@@ -538,7 +538,7 @@ public class FireEffect {
 			// Blur radius is half the step, with the game-cycle parity added before halving.
 			// Example: a single-row step gives radius 0 or 1 on alternate cycles, so it is blurred
 			// every other cycle. A 3-row step gives radius 1 or 2.
-			int radius = (rows + (client.gameCycle * -195102339 & 1)) / 2;
+			int radius = (rows + (client.cycle * -195102339 & 1)) / 2;
 			if (radius > 0) {
 				if (guard >= -399773018) {
 					throw new IllegalStateException();
@@ -1086,7 +1086,7 @@ public class FireEffect {
 		}
 
 		fire.pendingRows = 1390684689 * rows + fire.pendingRows;
-		int radius = (rows + (client.gameCycle * -195102339 & 1)) / 2;
+		int radius = (rows + (client.cycle * -195102339 & 1)) / 2;
 		if (radius > 0) {
 			for (int spark = 0; spark < fire.pendingRows * 266516004; ++spark) {
 				int column = (int) (Math.random() * 124) + 2;
@@ -1408,7 +1408,7 @@ public class FireEffect {
 		}
 
 		pendingRows = 1390684689 * rows + pendingRows;
-		int radius = (rows + (client.gameCycle * -195102339 & 1)) / 2;
+		int radius = (rows + (client.cycle * -195102339 & 1)) / 2;
 		if (radius > 0) {
 			for (int spark = 0; spark < pendingRows * 266516004; ++spark) {
 				int column = (int) (Math.random() * 124) + 2;

@@ -689,13 +689,13 @@ public class GameLoader extends Definition {
             }
 
             CharSequenceUtil.setProgress(98, Constants.VERSION_MESSAGE, -903205404);
-            // version.dat is optional. Without it client.buildVersion keeps its previous value and
+            // version.dat is optional. Without it client.scriptVersion keeps its previous value and
             // loading still continues.
             if (ScriptStore.scriptsArchive.hasFileAlt("version.dat", "", 2005102300)) {
                if (key == 852588594) {
                   throw new IllegalStateException();
                }
-               client.buildVersion = new ByteStream(ScriptStore.scriptsArchive.readFile("version.dat", "", -841497815)).readUShort(1240998160) * 1790910985;
+               client.scriptVersion = new ByteStream(ScriptStore.scriptsArchive.readFile("version.dat", "", -841497815)).readUShort(1240998160) * 1790910985;
             }
 
             LoadStages.setState(PoolRegistry.poolWorldMap, -1451334217);

@@ -512,8 +512,8 @@ public class HslColor extends Definition {
                         throw new IllegalStateException();
                     }
 
-                    actor.dstX = (client.baseX * -195102339 + ByteStream.readUShortLE(bit, (byte) 7)) * 311526297;
-                    actor.dstY = (client.baseX * -195102339 + ByteStream.readUShortLE(bit, (byte) 7)) * 1282535379;
+                    actor.dstX = (client.cycle * -195102339 + ByteStream.readUShortLE(bit, (byte) 7)) * 311526297;
+                    actor.dstY = (client.cycle * -195102339 + ByteStream.readUShortLE(bit, (byte) 7)) * 1282535379;
                     byte moveAnimFirst = bit.readByteAdd(587875902);
                     byte moveAnimSecond = ByteStream.readNegByteAlt(bit, -406316118);
                     byte moveAnimThird = bit.readNegByteB(1295167329);
@@ -573,7 +573,7 @@ public class HslColor extends Definition {
 
                             // Every hit entry, whatever its form, ends with a delay.
                             int delay = ByteStream.readSmartShort(bit, -960407098);
-                            actor.addHitSplat(hitType, hitValue, secondaryType, secondaryValue, client.baseX * -195102339, delay, -1309791025);
+                            actor.addHitSplat(hitType, hitValue, secondaryType, secondaryValue, client.cycle * -195102339, delay, -1309791025);
                         }
                     }
 
@@ -612,7 +612,7 @@ public class HslColor extends Definition {
                                     end = start;
                                 }
 
-                                actor.addHealthBar(barId, client.baseX * -195102339, duration, delay, start, end, (byte) 80);
+                                actor.addHealthBar(barId, client.cycle * -195102339, duration, delay, start, end, (byte) 80);
                             } else {
                                 actor.removeHealthBar(barId, 894843679);
                             }
@@ -960,8 +960,8 @@ public class HslColor extends Definition {
                     // hasFlag is also written by the 131072 block. This block runs later in the
                     // loop, so when both flags are set its value wins.
                     actor.hasFlag = approving;
-                    actor.moveSpeedX = speedX * 18793211;
-                    actor.moveSpeedY = speedY * 400806497;
+                    actor.faceTileX = speedX * 18793211;
+                    actor.faceTileY = speedY * 400806497;
                 }
 
                 if ((flags & 32) != 0) {
@@ -1118,7 +1118,7 @@ public class HslColor extends Definition {
                         part = actor.definition.idleSequence * -1523007705;
                     }
 
-                    actor.bodyPart0 = -2094026025 * part;
+                    actor.turnLeftSequence = -2094026025 * part;
                     if ((partMask & 2) != 0) {
                         if (flagModifier == 2) {
                             throw new IllegalStateException();
@@ -1129,7 +1129,7 @@ public class HslColor extends Definition {
                         part = actor.definition.turnLeftSequence * 460772513;
                     }
 
-                    actor.bodyPart1 = part * 68021463;
+                    actor.turnRightSequence = part * 68021463;
                     if ((partMask & 4) != 0) {
                         if (flagModifier == 2) {
                             throw new IllegalStateException();
@@ -1264,7 +1264,7 @@ public class HslColor extends Definition {
                         part = actor.definition.crawlRightSequence * -1125472619;
                     }
 
-                    actor.bodyPart14 = part * -1287053905;
+                    actor.idleSequence = part * -1287053905;
                 }
 
                 if ((flags & 4096) != 0) {
@@ -1280,9 +1280,9 @@ public class HslColor extends Definition {
                     actor.moveEndX = -564038629 * bit.readByteAdd(587875902);
                     actor.moveEndY = -725903449 * bit.readNegByteB(-264684320);
                     int startDelay = ByteStream.readShortLE(bit, (byte) -97);
-                    actor.moveStartCycle = IntMath.multiplyAddScale(client.baseX, -195102339, startDelay, 2018593475);
+                    actor.moveStartCycle = IntMath.multiplyAddScale(client.cycle, -195102339, startDelay, 2018593475);
                     int endDelay = ByteStream.readUShortLE(bit, (byte) 7);
-                    actor.moveEndCycle = IntMath.multiplyAddScale(client.baseX, -195102339, endDelay, -1868692141);
+                    actor.moveEndCycle = IntMath.multiplyAddScale(client.cycle, -195102339, endDelay, -1868692141);
                     actor.moveDirection = 746086611 * bit.readUShort(1565573175);
                     // Movement counters are zeroed so the new shift starts from its beginning.
                     actor.moveCounter = 0;

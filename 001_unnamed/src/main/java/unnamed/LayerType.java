@@ -250,13 +250,13 @@ public class LayerType implements ValueSource {
 					boolean acceptsKeys;
 					if (entity.acceptsInput) {
 						// Scope 0 lets every input-accepting entry take keys. Scope 2 matches when
-						// id >>> 16 equals activeScopeId, and scope 3 needs the whole id to match.
+						// id >>> 16 equals selectionValue, and scope 3 needs the whole id to match.
 						// Any other scope gives no keys.
-						int scope = client.activeScope * 245093981;
+						int scope = client.selectionMode * 245093981;
 						if (scope == 0) {
 							acceptsKeys = true;
 						} else if (scope != 2) {
-							if (scope != 3 || entity.id * 171818037 != client.activeScopeId * 2080643147) {
+							if (scope != 3 || entity.id * 171818037 != client.selectionValue * 2080643147) {
 								acceptsKeys = false;
 							} else {
 								if (guard == 26) {
@@ -265,7 +265,7 @@ public class LayerType implements ValueSource {
 
 								acceptsKeys = true;
 							}
-						} else if (entity.id * 171818037 >>> 16 != client.activeScopeId * 2080643147) {
+						} else if (entity.id * 171818037 >>> 16 != client.selectionValue * 2080643147) {
 							acceptsKeys = false;
 						} else {
 							if (guard == 26) {
@@ -397,7 +397,7 @@ public class LayerType implements ValueSource {
 												// A cooldown still in the future marks the binding
 												// matched without firing, so the cooldown is kept
 												// instead of being reset below.
-												if (entity.keyCooldowns[binding] > client.gameCycle * -195102339) {
+												if (entity.keyCooldowns[binding] > client.cycle * -195102339) {
 													fire = false;
 													matched = true;
 													break;
@@ -491,7 +491,7 @@ public class LayerType implements ValueSource {
 												int repeatRate = entity.keyRepeatRates[binding];
 												entity.keyCooldowns[binding] = IndexHelper.timing.schedule(client.gameCycle, -195102339, repeatDelay, repeatRate);
 											} else {
-												entity.keyCooldowns[binding] = client.gameCycle * -195102339 + repeatDelay;
+												entity.keyCooldowns[binding] = client.cycle * -195102339 + repeatDelay;
 											}
 										} else {
 											entity.keyCooldowns[binding] = Integer.MAX_VALUE;

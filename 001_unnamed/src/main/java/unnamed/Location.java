@@ -451,7 +451,7 @@ public class Location {
 					actor = (CodecState) node.players.get(slots[slot]);
 					// The focused player is skipped here and drawn once after the loop, even when
 					// it is also the local player.
-					if (client.focusedPlayerIndex * -1617175157 == slots[slot]) {
+					if (client.primaryIndex * -1617175157 == slots[slot]) {
 						if (guard <= 6) {
 							throw new IllegalStateException();
 						}
@@ -495,7 +495,7 @@ public class Location {
 
 			if (drawFocusedLast) {
 				ModelCache2.drawActorOverlay(node,
-						(CodecState) node.players.get(client.focusedPlayerIndex * -1617175157), focusedSlot, originX,
+						(CodecState) node.players.get(client.primaryIndex * -1617175157), focusedSlot, originX,
 						originY, width, height, (byte) 1);
 			}
 		} catch (RuntimeException e) {

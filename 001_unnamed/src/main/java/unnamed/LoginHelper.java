@@ -37,7 +37,7 @@ public class LoginHelper extends Definition {
 			int level;
 			// Once attempts reach the threshold, the level is 10 if any login-screen check passes
 			// and 0 otherwise. Below the threshold it is 12.
-			if (client.preferences.getAttemptCount(-1605891095) >= client.loginThreshold * 1539527819) {
+			if (client.preferences.getAttemptCount(-1605891095) >= client.threshold * 1539527819) {
 				if (check != 150934155) {
 					throw new IllegalStateException();
 				}

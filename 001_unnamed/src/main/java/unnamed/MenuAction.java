@@ -1020,7 +1020,7 @@ public class MenuAction implements ValueSource {
             }
             // Runs after every branch above, so an overlay queued by an earlier step in this call
             // is loaded in the same click.
-            if (client.overlayPending) {
+            if (client.selectionActive) {
                 Mode4.loadOverlay((byte) 34);
             }
         }

@@ -150,7 +150,7 @@ public class Mode3 implements ValueSource {
     public static int handleClientOp(final int op, final ScriptDefinition script, final boolean secondary, int dummy) {
         if (5630 == op) {
             try {
-                client.clientFlagCode = -1761250506;
+                client.resetDelay = -1761250506;
                 return 1;
             } catch (RuntimeException runtime) {
                 throw Errors.wrap(runtime, "kt.bu(" + ')');

@@ -1129,7 +1129,7 @@ public class Mode4 implements ValueSource {
 	{
 		try
 		{
-			if (!client.overlayPending) {
+			if (!client.selectionActive) {
 				if (b == 1) {
 					throw new IllegalStateException();
 				}
@@ -1137,7 +1137,7 @@ public class Mode4 implements ValueSource {
 			}
 			// This is reached only when an overlay is pending. Its script runs only if the
 			// component exists and has script arguments.
-			CacheStore cacheWidget = ModelCache2.getSubModelStatic(Cache.modelCache, PacketHandler.sessionRate * 2100281859, client.overlayChild * -1805685543, (byte) 86);
+			CacheStore cacheWidget = ModelCache2.getSubModelStatic(Cache.modelCache, PacketHandler.sessionRate * 2100281859, client.selectedSlot * -1805685543, (byte) 86);
 			if (cacheWidget != null) {
 				if (b == 1) {
 					throw new IllegalStateException();
@@ -1152,8 +1152,8 @@ public class Mode4 implements ValueSource {
 	
 			// The pending state is cleared even when the component was not found, so the same
 			// request is not retried.
-			client.overlayIndex = -2045547479;
-			client.overlayPending = false;
+			client.selectedItemId = -2045547479;
+			client.selectionActive = false;
 			StateHelper.markUpdated(cacheWidget, 723659252);
 		}
 		catch (RuntimeException exception)

@@ -15,13 +15,10 @@ public class NpcActor extends CodecState
 	public int[] arrY;
 	public int baseHeight;
 	public int baseWidth;
-	public int bodyPart0;
-	public int bodyPart1;
 	public int bodyPart10;
 	public int bodyPart11;
 	public int bodyPart12;
 	public int bodyPart13;
-	public int bodyPart14;
 	public int bodyPart2;
 	public int bodyPart3;
 	public int bodyPart4;
@@ -50,8 +47,6 @@ public class NpcActor extends CodecState
 	public int idleAnim;
 	public int idleRotateLeftSequence;
 	public int idleRotateRightSequence;
-	public int moveSpeedX;
-	public int moveSpeedY;
 	public int overheadOffset;
 	public byte recolorAmount;
 	public int recolorEndCycle;

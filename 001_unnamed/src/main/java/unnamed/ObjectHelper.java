@@ -97,8 +97,8 @@ public class ObjectHelper extends ConfigParser {
             }
 
             // Refreshed only when an active widget is set.
-            if (-1 != (client.activeWidgetId * 905001027)) {
-                ServiceComparator.showWidget(client.activeWidgetId * 905001027, 1, -1547492899);
+            if (-1 != (client.rootInterfaceId * 905001027)) {
+                ServiceComparator.showWidget(client.rootInterfaceId * 905001027, 1, -1547492899);
             }
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "bs.nr()");

@@ -333,7 +333,7 @@ public class PlayerList {
                     if (check == 318096181) {
                         throw new IllegalStateException();
                     }
-                    if (client.mapLoadState * 1237270805 >= 2) {
+                    if (client.playerRank * 1237270805 >= 2) {
                         if (check == 318096181) {
                             return;
                         }
@@ -801,11 +801,11 @@ public class PlayerList {
             // is restored before overlays are drawn.
             int savedViewDistance = Renderer.getViewDistance();
             Renderer.setDepthTest(ReflectLinker.activeClient.depthTestEnabled);
-            Renderer.context.viewDistance = client.drawDistance * 1874270005;
+            Renderer.context.viewDistance = client.viewportZoom * 1874270005;
             DrawMode drawMode;
-            // A targetIndex of -1 means nothing is targeted, and the scene is drawn in the default
+            // A worldViewId of -1 means nothing is targeted, and the scene is drawn in the default
             // mode.
-            if (-1 == client.targetIndex * 1992130453) {
+            if (-1 == client.worldViewId * 1992130453) {
                 if (check == 318096181) {
                     throw new IllegalStateException();
                 }
@@ -1162,7 +1162,7 @@ public class PlayerList {
                         name = DisplayName.rawTextOf(player.name, -1062846041);
                         player.overheadText = text.trim();
                         player.overheadColorAlt = (color >> 8) * 824610415;
-                        player.overheadEffectAlt = (0x481be0d6 & color) * -343264231;
+                        player.overheadTextEffect = (0x481be0d6 & color) * -343264231;
                         player.overheadCycleAlt = 579127146;
                         player.overheadFormatAlt = ChatDecoder.decode(format, 2144812923);
                         player.overheadAutoChat = autoChat;
@@ -1202,11 +1202,11 @@ public class PlayerList {
             Actor2 player = (Actor2) this.players.get(i);
             DisplayName playerName = player.name;
             if (playerName != null && player.composition != null && (!action.continuable || !SocialManager.isIgnoreEntry(CodecState.ignoreList, playerName, 342185015))
-                    && client.chatFilterMode * -2108737883 == 0 && !player.muted) {
+                    && client.publicChatMode * -2108737883 == 0 && !player.muted) {
                 name = DisplayName.rawTextOf(player.name, -1062846041);
                 player.overheadText = text.trim();
                 player.overheadColor = (color >> 8) * 824610415;
-                player.overheadEffect = (0x481be0d6 & color) * -343264231;
+                player.overheadTextEffect = (0x481be0d6 & color) * -343264231;
                 player.overheadCycle = 579127146;
                 player.overheadFormat = ChatDecoder.decode(format, 2144812923);
                 player.overheadAutoChat = autoChat;
@@ -1396,9 +1396,9 @@ public class PlayerList {
         for (int i = 0; i < this.players.size(); ++i) {
             Actor2 player = (Actor2) this.players.get(i);
             player.overheadAutoChat = false;
-            player.overheadColor = 0;
-            player.overheadEffect = 0;
-            player.overheadCycle = -997272562;
+            player.overheadTextColor = 0;
+            player.overheadTextEffect = 0;
+            player.overheadTextCycle = -997272562;
             player.overheadText = text;
             lastName = player.name;
         }
@@ -1431,9 +1431,9 @@ public class PlayerList {
         for (int i = 0; i < this.players.size(); ++i) {
             Actor2 player = (Actor2) this.players.get(i);
             player.overheadAutoChat = false;
-            player.overheadColor = 0;
-            player.overheadEffect = 0;
-            player.overheadCycle = -997272562;
+            player.overheadTextColor = 0;
+            player.overheadTextEffect = 0;
+            player.overheadTextCycle = -997272562;
             player.overheadText = text;
             lastName = player.name;
         }
@@ -1465,8 +1465,8 @@ public class PlayerList {
         for (int i = 0; i < this.players.size(); ++i) {
             Actor2 player = (Actor2) this.players.get(i);
             player.overheadAutoChat = false;
-            player.overheadColor = 0;
-            player.overheadEffect = 0;
+            player.overheadTextColor = 0;
+            player.overheadTextEffect = 0;
             player.overheadCycle = -1065064548;
             player.overheadText = text;
             lastName = player.name;
@@ -1506,9 +1506,9 @@ public class PlayerList {
                 }
                 Actor2 player = (Actor2) this.players.get(i);
                 player.overheadAutoChat = false;
-                player.overheadColor = 0;
-                player.overheadEffect = 0;
-                player.overheadCycle = -997272562;
+                player.overheadTextColor = 0;
+                player.overheadTextEffect = 0;
+                player.overheadTextCycle = -997272562;
                 player.overheadText = text;
                 player.onChatChanged(-1);
                 lastName = player.name;
@@ -1772,7 +1772,7 @@ public class PlayerList {
                             if (check == 7208268) {
                                 throw new IllegalStateException();
                             }
-                            if (client.chatFilterMode * 1499360251 == 0) {
+                            if (client.boundsState * 1499360251 == 0) {
                                 if (check == 7208268) {
                                     throw new IllegalStateException();
                                 }
@@ -1783,9 +1783,9 @@ public class PlayerList {
                                     name = DisplayName.rawTextOf(player.name, 277136074);
                                     player.overheadText = text.trim();
                                     player.onChatChanged(-1);
-                                    player.overheadColor = (color >> 8) * 1554986629;
-                                    player.overheadEffect = (color & 0xff) * -343264231;
-                                    player.overheadCycle = -997272562;
+                                    player.overheadTextColor = (color >> 8) * 1554986629;
+                                    player.overheadTextEffect = (color & 0xff) * -343264231;
+                                    player.overheadTextCycle = -997272562;
                                     player.overheadFormat = ChatDecoder.decode(format, -96111231);
                                     player.overheadAutoChat = autoChat;
                                     boolean filtered;
@@ -2131,7 +2131,7 @@ public class PlayerList {
                 player.moveEndCycle = -1868692141 * endCycle;
                 player.moveDirection = 746086611 * direction;
                 player.altCounter = 0;
-                player.updatePathTarget(player.overheadEffect * 2036286995, targetY * 1447777541, (byte) 6);
+                player.updatePathTarget(player.moveEndX * 2036286995, targetY * 1447777541, (byte) 6);
                 player.altPlane = this.origin.x * 1270278621;
             }
         } catch (RuntimeException e) {

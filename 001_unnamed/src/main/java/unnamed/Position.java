@@ -62,7 +62,7 @@ public class Position {
         try {
             // Angles are in 2048ths of a turn (see the radian conversion below), so each
             // angleOffset step of 128 is a sixteenth of a turn.
-            int angle = angleOffset * 128 + client.cameraAngle * -822079937;
+            int angle = angleOffset * 128 + client.cameraYaw * -822079937;
             double fraction = EventAdapter.toFraction(angle & 2047, 1780661170);
             double radius = 30.0D;
             // The sprite sits 30 pixels from (x, y) along the angle, and halfSize shifts it so its

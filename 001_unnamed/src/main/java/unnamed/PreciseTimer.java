@@ -100,8 +100,8 @@ public class PreciseTimer extends Timer {
         int maxDelay,
         byte guard
     ) {
-        // tickAccurate only when the frame limiter is on and its limit reads 25 or more.
-        if (client.frameLimiterEnabled && client.frameLimit * 2062449695 >= 25) {
+        // tickAccurate only when the frame limiter is on and the game state is 25 or more.
+        if (client.frameLimiterEnabled && client.gameState * 2062449695 >= 25) {
             return tickAccurate(interval, maxDelay);
         }
         return tickSimple(interval, maxDelay);

@@ -166,7 +166,7 @@ public class RequestMethod implements ValueSource {
 				if (dummy >= -1640094837)
 					throw new IllegalStateException();
 				
-				client.actionState = -1761250506;
+				client.resetDelay = -1761250506;
 				return true;
 			}
 			

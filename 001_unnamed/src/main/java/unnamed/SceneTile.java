@@ -116,11 +116,11 @@ public final class SceneTile extends ListNode implements Tile {
 					continue;
 				}
 
-				if (player.worldView.id * -139155621 == 1992130453 * client.currentWorldViewId) {
+				if (player.worldView.id * -139155621 == 1992130453 * client.worldViewId) {
 					if (check == 0) {
 						throw new IllegalStateException();
 					}
-				} else if (player.getRenderMode((short)-32377) == mode && synced < 1605014271 * client.syncLimit) {
+				} else if (player.getRenderMode((short)-32377) == mode && synced < 1605014271 * client.storedScriptValue) {
 					++synced;
 					boolean linked;
 					// leaving this block early means a link was found
@@ -208,7 +208,7 @@ public final class SceneTile extends ListNode implements Tile {
 											return;
 										}
 
-										if (other.worldView.grid.cycle == client.localTileIndex * -195102339) {
+										if (other.worldView.grid.cycle == client.cycle * -195102339) {
 											if (check == 0) {
 												throw new IllegalStateException();
 											}

@@ -75,9 +75,9 @@ public class ScriptOpcodes2 {
                     if (skipOpcodeCheck >= 972521302) {
                         throw new IllegalStateException();
                     }
-                    // applySlot runs after the slot is set but before the yaw is updated, so
-                    // it sees the new slot with the old value.
-                    client.activeSlot = slot * 1754674055;
+                    // applySlot runs after the pitch is set but before the yaw is updated, so
+                    // it sees the new pitch with the old yaw.
+                    client.cameraPitch = slot * 1754674055;
                     client.applySlot(-1);
                     client.cameraYaw = value * -1047469633;
                 }
@@ -86,7 +86,7 @@ public class ScriptOpcodes2 {
                 if (skipOpcodeCheck >= 972521302) {
                     throw new IllegalStateException();
                 }
-                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.activeSlot * 583344695;
+                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.cameraPitch * 583344695;
                 return 1;
             } else if (5506 == opcode) {
                 ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.cameraYaw * -822079937;

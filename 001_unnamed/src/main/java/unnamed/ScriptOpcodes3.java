@@ -88,7 +88,7 @@ public final class ScriptOpcodes3 {
 			if (3300 == opcode) {
 				// Pushes one value: after the pointer moves, the write goes to the slot just below
 				// it.
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.gameCycle * -195102339;
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.cycle * -195102339;
 				return 1;
 			}
 			if (opcode == 3301) {

@@ -244,11 +244,11 @@ public class ScriptVarType {
                 CacheStore sceneNode = client.sceneNode;
                 if (sceneNode != null) {
                     if (guard != 1588788298) throw new IllegalStateException();
-                    // offsetX and offsetY are read only after this call, so any change it makes to
+                    // viewportWidth and viewportHeight are read only after this call, so any change it makes to
                     // them is what the script receives.
                     TimeUtil.updateViewport(0, 0, sceneNode.width * -1805166981, sceneNode.height * -2133353239, false, -1546790714);
-                    ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.offsetX * -8548079;
-                    ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.offsetY * 819474861;
+                    ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.viewportWidth * -8548079;
+                    ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.viewportHeight * 819474861;
                 } else {
                     ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = -1;
                     ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = -1;

@@ -200,9 +200,9 @@ public class SettingsDefinition extends SyncCodec {
 					if (ignored <= 1747456830) {
 						throw new IllegalStateException();
 					}
-					client.settingLimit = 137043421;
+					client.primaryIndex = 137043421;
 				} else {
-					client.settingLimit = (bitVal & 2047) * -137043421;
+					client.primaryIndex = (bitVal & 2047) * -137043421;
 				}
 			}
 

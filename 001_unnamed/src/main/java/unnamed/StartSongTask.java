@@ -407,7 +407,7 @@ public class StartSongTask extends MidiService {
 					}
 
 					// blinking cursor on the focused field
-					font.drawLeft(FontBase.escapeTags(username) + (((client.frameCounter * -195102339 % 40 < 20) & ClientSettings.checkboxState * -1097018047 == 0) ? WorldMapElementBase.colorTag(16776960, 128598371) + TextFormat.PIPE : ""), CreatedCountHolder.createdCount * -1682981537 - 70, 253, 16777215, 0);
+					font.drawLeft(FontBase.escapeTags(username) + (((client.cycle * -195102339 % 40 < 20) & ClientSettings.checkboxState * -1097018047 == 0) ? WorldMapElementBase.colorTag(16776960, 128598371) + TextFormat.PIPE : ""), CreatedCountHolder.createdCount * -1682981537 - 70, 253, 16777215, 0);
 
 					int passwordLength = ClientSettings.loginPassword.length();
 					char[] maskedPassword = new char[passwordLength];
@@ -433,7 +433,7 @@ public class StartSongTask extends MidiService {
 						passwordFocused = 0;
 					}
 
-					font.drawLeft(LoginText.TEXT_PASSWORD + password + ((passwordFocused & (client.frameCounter * -195102339 % 40 >= 20 ? 0 : enabled)) != 0 ? WorldMapElementBase.colorTag(16776960, 128598371) + TextFormat.PIPE : ""), CreatedCountHolder.createdCount * -1682981537 - 108, 268, 16777215, 0);
+					font.drawLeft(LoginText.TEXT_PASSWORD + password + ((passwordFocused & (client.cycle * -195102339 % 40 >= 20 ? 0 : enabled)) != 0 ? WorldMapElementBase.colorTag(16776960, 128598371) + TextFormat.PIPE : ""), CreatedCountHolder.createdCount * -1682981537 - 108, 268, 16777215, 0);
 
 					int firstCheckboxX = CreatedCountHolder.createdCount * -1682981537 - 117;
 					// Each checkbox label starts 5 pixels right of its sprite, so the label moves
@@ -500,7 +500,7 @@ public class StartSongTask extends MidiService {
 					}
 
 					String code = new String(masked);
-					font.drawLeft(label + code + (client.frameCounter * -195102339 % 40 < 20 ? WorldMapElementBase.colorTag(16776960, 128598371) + TextFormat.PIPE : ""), ClientSettings.centerX * 1117025431 + 72, 281, 16777215, 0);
+					font.drawLeft(label + code + (client.cycle * -195102339 % 40 < 20 ? WorldMapElementBase.colorTag(16776960, 128598371) + TextFormat.PIPE : ""), ClientSettings.centerX * 1117025431 + 72, 281, 16777215, 0);
 
 					font.drawLeft(LoginText.TEXT_OPTION_LINE1, ClientSettings.centerX * 1117025431 + 171, 273, 16776960, 0);
 					font.drawLeft(LoginText.TEXT_OPTION_LINE2, ClientSettings.centerX * 1117025431 + 171, 288, 16776960, 0);
@@ -551,7 +551,7 @@ public class StartSongTask extends MidiService {
 					for (; font.measureWidth(username) > 174; username = username.substring(1)) {
 					}
 
-					font.drawLeft(FontBase.escapeTags(username) + (client.frameCounter * -195102339 % 40 < 20 ? WorldMapElementBase.colorTag(16776960, 128598371) + TextFormat.PIPE : ""), ClientSettings.centerX * 1117025431 + 146, 280, 16777215, 0);
+					font.drawLeft(FontBase.escapeTags(username) + (client.cycle * -195102339 % 40 < 20 ? WorldMapElementBase.colorTag(16776960, 128598371) + TextFormat.PIPE : ""), ClientSettings.centerX * 1117025431 + 146, 280, 16777215, 0);
 
 					int left = ClientSettings.centerX * 1117025431;
 					Layout.drawClipped(CurveKey.cache, left + 27, 301);
@@ -596,7 +596,7 @@ public class StartSongTask extends MidiService {
 								selected = 0;
 							}
 
-							int showCursor = (client.frameCounter * -195102339 % 40 < 20 ? 1 : 0) & selected;
+							int showCursor = (client.cycle * -195102339 % 40 < 20 ? 1 : 0) & selected;
 							String text = ClientSettings.slotTexts[slot];
 							// A null slot text is drawn as empty, so the cursor can still appear
 							// in an unfilled slot.
@@ -822,8 +822,8 @@ public class StartSongTask extends MidiService {
 				Rasterizer2.saveClip(clip);
 				int originX = ClientSettings.originX;
 				Rasterizer2.setClip(originX * -558458943, 0, originX * -558458943 + 765, GameShell.gameHeight * -1725306701);
-				Mode6.sharedCache.draw(ClientSettings.originX * -558458943 - 22, client.frameCounter * -195102339, -1859968506);
-				Mode6.sharedCache.draw(ClientSettings.originX * -558458943 + 659, client.frameCounter * -195102339, 157004944);
+				Mode6.sharedCache.draw(ClientSettings.originX * -558458943 - 22, client.cycle * -195102339, -1859968506);
+				Mode6.sharedCache.draw(ClientSettings.originX * -558458943 + 659, client.cycle * -195102339, 157004944);
 				Rasterizer2.restoreClip(clip);
 			}
 

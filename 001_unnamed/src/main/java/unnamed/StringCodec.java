@@ -37,10 +37,10 @@ final class StringCodec implements Codec {
 
          // These selection fields are still written when no store is found, and markUpdated then
          // receives null.
-         client.selectedSequence = sequence * 2045547479;
+         client.selectedItemId = sequence * 2045547479;
          client.selectionActive = true;
          PacketHandler.sessionRate = x * -2068285269;
-         client.selectedY = y * -438152343;
+         client.selectedSlot = y * -438152343;
          Transform.constructedCount = plane * 1522349327;
          StateHelper.markUpdated(store, -1078130875);
       } catch (RuntimeException e) {

@@ -52,7 +52,7 @@ public abstract class Timer {
     }
 
     /**
-     * Updates the actor stored under client.currentActorKey; does nothing when the packet has no
+     * Updates the actor stored under client.worldViewId; does nothing when the packet has no
      * such entry.
      */
     public static void applyItemUpdate(
@@ -62,7 +62,7 @@ public abstract class Timer {
         try {
             PathingEntity actor =
                 (PathingEntity) packet.worldEntities
-                    .getByKey(client.currentActorKey * 1992130453);
+                    .getByKey(client.worldViewId * 1992130453);
             if (actor != null) {
                 PlayerUpdater.updatePlayer(packet, actor, false,
                     (byte) -23);

@@ -288,18 +288,18 @@ public class Widget2 extends WorldMapElementBase {
 	 */
 	public static int weightedPercent(int i) {
 		try {
-			if (null != client.records) {
+			if (null != client.chunkList) {
 				if (i >= 914788108) {
 					throw new IllegalStateException();
 				}
-				if ((client.recordIndex * 2034510043) < client.records.size()) {
+				if ((client.chunkIndex * 2034510043) < client.chunkList.size()) {
 					int total = 0;
-					// Records up to and including recordIndex are counted.
-					for (int index = 0; index <= (client.recordIndex * 2034510043); index++) {
+					// Records up to and including chunkIndex are counted.
+					for (int index = 0; index <= (client.chunkIndex * 2034510043); index++) {
 						if (i >= 914788108) {
 							throw new IllegalStateException();
 						}
-						RecordCursor record = ((RecordCursor) client.records.get(index));
+						RecordCursor record = ((RecordCursor) client.chunkList.get(index));
 						total += 476993049 * record.visibleCount;
 					}
 					return total * 10000 / (client.recordTotal * -892585083);

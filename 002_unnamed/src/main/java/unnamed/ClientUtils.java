@@ -154,7 +154,7 @@ public class ClientUtils extends Definition {
 	static void positionMenu(int centerX, int y, byte guard) {
 		try {
 			int width = Fonts.font.measureWidth(MessageChannels.fontKey);
-			for (int entry = 0; entry < client.menuCount * 2120822081; ++entry) {
+			for (int entry = 0; entry < client.menuOptionsCount * 2120822081; ++entry) {
 				if (guard <= 36) {
 					throw new IllegalStateException();
 				}
@@ -164,7 +164,7 @@ public class ClientUtils extends Definition {
 				}
 			}
 			width += 8;
-			int height = client.menuCount * 1747560143 + 22;
+			int height = client.menuOptionsCount * 1747560143 + 22;
 			int menuX = centerX - width / 2;
 			if (menuX + width > client.viewWidth * 949672115) {
 				menuX = client.viewWidth * 949672115 - width;
@@ -192,7 +192,7 @@ public class ClientUtils extends Definition {
 			AnimThreadFactory.threadCounter = menuX * 348201379;
 			Mode.menuY = y * 1076845233;
 			MenuWidthHolder.menuWidth = width * -706126913;
-			PlayerType.typeCount = client.menuCount * -1688383527 - 21609862;
+			PlayerType.typeCount = client.menuOptionsCount * -1688383527 - 21609862;
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, new StringBuilder().append("jo.in(").append(')').toString());
 		}

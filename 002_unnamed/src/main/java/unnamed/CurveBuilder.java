@@ -25,7 +25,7 @@ public class CurveBuilder {
 	 * (the part-1 form is the first steps of Pair.resetState). The guard is not used.
 	 */
 	static void reset(int guard) {
-		client.menuOptionCount = 0;
+		client.menuOptionsCount = 0;
 		client.onMenuOptionsChanged(-1);
 		client.menuOpen = false;
 	}

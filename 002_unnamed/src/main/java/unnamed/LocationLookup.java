@@ -29,7 +29,7 @@ public class LocationLookup extends BaseDefinition implements RSVarpDefinition {
 	 */
 	static final void renderScene(int x, int y, int width, int height, int guard) {
 		try {
-			client.frameTicks -= 1423393881;
+			client.lastMarker -= 1423393881;
 			MoveTask.clearPendingScroll(1982690713);
 			LookupTables.initTables(1749639462);
 			PcmPlayer.playCurrentTrack(-1696311323);
@@ -56,10 +56,10 @@ public class LocationLookup extends BaseDefinition implements RSVarpDefinition {
 			MusicPatchStream.resizeViewport(x, y, width, height, true, 1425861786);
 			// From here on, x, y, width and height are the viewport resizeViewport settled on, not
 			// the arguments passed in.
-			x = client.viewX * -2007768733;
-			y = client.viewY * -1310780451;
-			width = client.viewWidth * -1052970327;
-			height = client.viewHeight * -1817754101;
+			x = client.viewportOffsetX * -2007768733;
+			y = client.viewportOffsetY * -1310780451;
+			width = client.viewportWidth * -1052970327;
+			height = client.viewportHeight * -1817754101;
 			int right = x + width;
 			int bottom = y + height;
 			SoftwareRasterizer2D.setClip(x, y, right, bottom);
@@ -483,9 +483,9 @@ public class LocationLookup extends BaseDefinition implements RSVarpDefinition {
 			client.clearColorBuffer(x, y, width, height, 0);
 			HorizontalAlign.flushListeners((short) 381);
 			int previousRenderMode = ColorPalette.renderMode;
-			// The fog colour replaces renderMode only for the scene draw, and the previous value
+			// viewportZoom replaces renderMode only for the scene draw, and the previous value
 			// is put back right after.
-			ColorPalette.renderMode = client.fogColor * -1592045029;
+			ColorPalette.renderMode = client.viewportZoom * -1592045029;
 			Drawer.scene.drawScene(OutputBuffer.cameraX * -2050427863, JValueComparator.sortMode * 2114297915, Base37Codec.spareIntA * -689139107, MenuActionType.frameCounter * 1869714183, CodecUtils.syncCounter * -826527577, scenePlane);
 			ColorPalette.renderMode = previousRenderMode;
 			HorizontalAlign.flushListeners((short) 381);
@@ -494,11 +494,11 @@ public class LocationLookup extends BaseDefinition implements RSVarpDefinition {
 			if (client.cameraState * 1437214935 == 2) {
 				MultiValueIndex.updateCameraOffset(client.cameraBaseX * -1848849191 + (client.cameraTargetX * 1639532511 - GameWorld.regionBaseX * -1984383565 << 7), client.cameraBaseY * -985763273 + (client.cameraTargetY * 657459307 - client.mapBaseY * -1421375125 << 7), client.cameraDistance * -581738750, (byte) 48);
 				// Blinks the marker: it is drawn during the first 10 of every 20 ticks.
-				if (-546788933 * client.mouseX > -1 && client.tickCounter * -2058959797 % 20 < 10) {
+				if (-546788933 * client.viewportTempX > -1 && client.tickCounter * -2058959797 % 20 < 10) {
 					if (guard <= -814181313) {
 						return;
 					}
-					MapSectionType.hintIcons[0].draw(client.mouseX * -546788933 + x - 12, client.mouseY * 1361406555 + y - 28);
+					MapSectionType.hintIcons[0].draw(client.viewportTempX * -546788933 + x - 12, client.viewportTempY * 1361406555 + y - 28);
 				}
 			}
 			TextureManager.animateTextures(TextureState.textureProvider, client.interfaceId * -1316720395);

@@ -155,13 +155,13 @@ public class LoginScreenFire implements RSLoginScreenAnimation {
             }
 
             int limit;
-            if (x + 128 >= KeyHandler.screenBuffer.pixelWidth * -1648940081) {
-                limit = KeyHandler.screenBuffer.pixelWidth * -1648940081 - x;
+            if (x + 128 >= RequestWorker.cache.pixelWidth * -1648940081) {
+                limit = RequestWorker.cache.pixelWidth * -1648940081 - x;
             } else {
                 limit = 128;
             }
 
-            int pixelPos = x + (KeyHandler.screenBuffer.pixelWidth * -1648940081) * (row + 8);
+            int pixelPos = x + (RequestWorker.cache.pixelWidth * -1648940081) * (row + 8);
             int heatPos = heatRowStart + skipLeft;
 
             while (skipLeft < limit) {
@@ -172,8 +172,8 @@ public class LoginScreenFire implements RSLoginScreenAnimation {
                 if (heat != 0 && column >= SoftwareRasterizer2D.clipLeft && column < SoftwareRasterizer2D.clipRight) {
                     int inv = 256 - heat;
                     int pal = this.activePalette[heat];
-                    int dst = KeyHandler.screenBuffer.pixels[pixelPos];
-                    KeyHandler.screenBuffer.pixels[pixelPos] = (~0xff00ff & (dst & 0xff00ff) * inv + (0xff00ff & pal) * heat)
+                    int dst = RequestWorker.cache.pixels[pixelPos];
+                    RequestWorker.cache.pixels[pixelPos] = (~0xff00ff & (dst & 0xff00ff) * inv + (0xff00ff & pal) * heat)
                             + (0xff0000 & (dst & 0xff00) * inv + (pal & 0xff00) * heat) >> 8 | 0xff000000;
                     pixelPos++;
                 } else {
@@ -668,13 +668,13 @@ public class LoginScreenFire implements RSLoginScreenAnimation {
             }
 
             int limit;
-            if (x + 128 >= KeyHandler.screenBuffer.pixelWidth * -1648940081) {
-                limit = KeyHandler.screenBuffer.pixelWidth * -1648940081 - x;
+            if (x + 128 >= RequestWorker.cache.pixelWidth * -1648940081) {
+                limit = RequestWorker.cache.pixelWidth * -1648940081 - x;
             } else {
                 limit = 128;
             }
 
-            int pixelPos = x + (KeyHandler.screenBuffer.pixelWidth * -1648940081) * (row + 8);
+            int pixelPos = x + (RequestWorker.cache.pixelWidth * -1648940081) * (row + 8);
             int heatPos = heatRowStart + skipLeft;
 
             while (skipLeft < limit) {
@@ -685,8 +685,8 @@ public class LoginScreenFire implements RSLoginScreenAnimation {
                 if (heat != 0 && column >= SoftwareRasterizer2D.clipLeft && column < SoftwareRasterizer2D.clipRight) {
                     int inv = 256 - heat;
                     int pal = this.activePalette[heat];
-                    int dst = KeyHandler.screenBuffer.pixels[pixelPos];
-                    KeyHandler.screenBuffer.pixels[pixelPos] = (~0xff00ff & (dst & 0xff00ff) * inv + (0xff00ff & pal) * heat)
+                    int dst = RequestWorker.cache.pixels[pixelPos];
+                    RequestWorker.cache.pixels[pixelPos] = (~0xff00ff & (dst & 0xff00ff) * inv + (0xff00ff & pal) * heat)
                             + (0xff0000 & (dst & 0xff00) * inv + (pal & 0xff00) * heat) >> 8 | 0xff000000;
                     pixelPos++;
                 } else {
@@ -995,19 +995,19 @@ public class LoginScreenFire implements RSLoginScreenAnimation {
                     // A row that would run past the right edge is cut to the remaining width. If x
                     // is at or beyond the width, limit is zero or negative and the row draws
                     // nothing.
-                    if (x + 128 >= KeyHandler.screenBuffer.pixelWidth * -1648940081) {
+                    if (x + 128 >= RequestWorker.cache.pixelWidth * -1648940081) {
                         if (flag != 0) {
                             throw new IllegalStateException();
                         }
 
-                        limit = KeyHandler.screenBuffer.pixelWidth * -1648940081 - x;
+                        limit = RequestWorker.cache.pixelWidth * -1648940081 - x;
                     } else {
                         limit = 128;
                     }
 
                     // The screen row is the fire row plus 8, with the target's width as the row
                     // stride.
-                    int pixelPos = x + (KeyHandler.screenBuffer.pixelWidth * -1648940081) * (row + 8);
+                    int pixelPos = x + (RequestWorker.cache.pixelWidth * -1648940081) * (row + 8);
                     int heatPos = heatRowStart + skipLeft;
 
                     while (skipLeft < limit) {
@@ -1042,13 +1042,13 @@ public class LoginScreenFire implements RSLoginScreenAnimation {
                                     // 256-entry palette. The refill writes 255, sparks write 192,
                                     // cooling clamps at 0, and the blur only averages.
                                     int pal = this.activePalette[heat];
-                                    int dst = KeyHandler.screenBuffer.pixels[pixelPos];
+                                    int dst = RequestWorker.cache.pixels[pixelPos];
                                     // Blends the palette colour over the existing pixel, using the
                                     // heat value itself as opacity, so cooler cells are both
                                     // darker and more see-through. Red and blue share one multiply
                                     // as in blendRgb, and the alpha byte is forced to 0xFF.
                                     // Example: heat 128 over black gives half the palette colour.
-                                    KeyHandler.screenBuffer.pixels[pixelPos] = (~0xff00ff & (dst & 0xff00ff) * inv + (0xff00ff & pal) * heat)
+                                    RequestWorker.cache.pixels[pixelPos] = (~0xff00ff & (dst & 0xff00ff) * inv + (0xff00ff & pal) * heat)
                                             + (0xff0000 & (dst & 0xff00) * inv + (pal & 0xff00) * heat) >> 8 | 0xff000000;
                                     pixelPos++;
                                 } else {
@@ -1623,13 +1623,13 @@ public class LoginScreenFire implements RSLoginScreenAnimation {
             }
 
             int limit;
-            if (x + 128 >= KeyHandler.screenBuffer.pixelWidth * -1648940081) {
-                limit = KeyHandler.screenBuffer.pixelWidth * -1648940081 - x;
+            if (x + 128 >= RequestWorker.cache.pixelWidth * -1648940081) {
+                limit = RequestWorker.cache.pixelWidth * -1648940081 - x;
             } else {
                 limit = 128;
             }
 
-            int pixelPos = x + (KeyHandler.screenBuffer.pixelWidth * -1648940081) * (row + 8);
+            int pixelPos = x + (RequestWorker.cache.pixelWidth * -1648940081) * (row + 8);
             int heatPos = heatRowStart + skipLeft;
 
             while (skipLeft < limit) {
@@ -1640,8 +1640,8 @@ public class LoginScreenFire implements RSLoginScreenAnimation {
                 if (heat != 0 && column >= SoftwareRasterizer2D.clipLeft && column < SoftwareRasterizer2D.clipRight) {
                     int inv = 256 - heat;
                     int pal = this.activePalette[heat];
-                    int dst = KeyHandler.screenBuffer.pixels[pixelPos];
-                    KeyHandler.screenBuffer.pixels[pixelPos] = (~0xff00ff & (dst & 0xff00ff) * inv + (0xff00ff & pal) * heat)
+                    int dst = RequestWorker.cache.pixels[pixelPos];
+                    RequestWorker.cache.pixels[pixelPos] = (~0xff00ff & (dst & 0xff00ff) * inv + (0xff00ff & pal) * heat)
                             + (0xff0000 & (dst & 0xff00) * inv + (pal & 0xff00) * heat) >> 8 | 0xff000000;
                     pixelPos++;
                 } else {

@@ -1073,7 +1073,7 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
             }
 
             // Runs whether or not the list sprites loaded.
-            KeyHandler.screenBuffer.plotPoint(0, 0);
+            RequestWorker.cache.plotPoint(0, 0);
         } catch (RuntimeException e) {
             throw Errors.wrap(e, new StringBuilder().append("ib.u(").append(')').toString());
         }

@@ -66,11 +66,11 @@ public class MenuOption extends GroupEntry {
 	static void resetMenuState(int guard) {
 		try {
 			CurveBuilder.reset(-272444295);
-			client.menuOptionIds[0] = GameConstants.defaultMenuOption;
-			client.menuOptionTexts[0] = "";
-			client.menuOptionCodes[0] = 1006;
-			client.menuOptionFlags[0] = false;
-			client.menuOptionCount = 2095211201;
+			client.menuActions[0] = GameConstants.defaultMenuOption;
+			client.menuTargets[0] = "";
+			client.menuOpcodes[0] = 1006;
+			client.menuShiftClick[0] = false;
+			client.menuOptionsCount = 2095211201;
 			client.onMenuOptionsChanged(-1);
 		} catch (RuntimeException runtimeException) {
 			throw Errors.wrap(runtimeException, "fa.ig(" + ')');
@@ -230,9 +230,9 @@ public class MenuOption extends GroupEntry {
 		for (int i = 0; i < list.players.size(); ++i) {
 			Actor2 entry = (Actor2) list.players.get(i);
 			entry.overheadAutoChat = false;
-			entry.overheadColor = 0;
-			entry.overheadEffect = 0;
-			entry.overheadCycle = -997272562;
+			entry.overheadTextColor = 0;
+			entry.overheadTextEffect = 0;
+			entry.overheadTextCycle = -997272562;
 			entry.overheadText = text;
 			name = entry.name;
 		}

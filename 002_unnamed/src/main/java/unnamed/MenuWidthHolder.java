@@ -16,7 +16,7 @@ public class MenuWidthHolder
 	 */
 	static void drawBackdrop(int x, int y, int width, int height, byte guard)
 	{
-		for (int index = 0; index < client.uiCount * 697083101; ++index)
+		for (int index = 0; index < client.rootCount * 697083101; ++index)
 		{
 			if (client.uiX[index] + client.uiWidth[index] > x && client.uiX[index] < x + width
 				&& client.uiY[index] + client.uiHeight[index] > y && client.uiY[index] < y + height)

@@ -12,13 +12,13 @@ public class NodeTable {
    static int[] scratch;
 
    /**
-    * Handles only opcode 5630, by setting client.pendingState and returning 1. Any other opcode
+    * Handles only opcode 5630, by setting client.logoutTimer and returning 1. Any other opcode
     * returns 2 with nothing changed.
     */
    static int runScriptOpEarly(int opcode, ScriptDefinition script, boolean primary, short marker) {
       if(opcode == 5630) {
          try {
-            client.pendingState = -480290314;
+            client.logoutTimer = -480290314;
             return 1;
          } catch (RuntimeException e) {
             throw Errors.wrap(e, "hk.ay(" + ')');

@@ -24,7 +24,7 @@ public class PacketDispatcher {
 		try {
 			int code = widget.contentType * 175857361;
 			if (code == 205) {
-				client.lastHeartbeat = -480290314;
+				client.logoutTimer = -480290314;
 				return true;
 			} else {
 				if (code >= 300) {

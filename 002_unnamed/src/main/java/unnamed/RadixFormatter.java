@@ -19,7 +19,7 @@ public class RadixFormatter extends ComparatorChain implements RSBuddyRankCompar
 	 */
 	static boolean isFlagEnabled(int dummy) {
 		try {
-			return (client.stateFlags * 732439465 & 8) != 0;
+			return (client.flags * 732439465 & 8) != 0;
 		} catch (RuntimeException ex) {
 			throw Errors.wrap(ex, "dl.hn(" + ')');
 		}

@@ -321,14 +321,14 @@ public class SceneType implements IndexedValue {
                         throw new IllegalStateException();
                     }
 
-                    switch (1180321257 * client.keyFocusMode) {
+                    switch (1180321257 * client.selectionMode) {
                         case 0:
                             scriptHit = true;
                             break;
                         case 2:
                             // Multiplication binds tighter than >>>, so the value read from the id
                             // is shifted. An id of 0x00230005 gives 35.
-                            if (client.keyFocusId * -190615213 == widget.id * -62043185 >>> 16) {
+                            if (client.selectionId * -190615213 == widget.id * -62043185 >>> 16) {
                                 if (1937534206 != token) {
                                     return;
                                 }
@@ -337,7 +337,7 @@ public class SceneType implements IndexedValue {
                             }
                             break;
                         case 3:
-                            if (widget.id * -62043185 == -190615213 * client.keyFocusId) {
+                            if (widget.id * -62043185 == -190615213 * client.selectionId) {
                                 if (1937534206 != token) {
                                     throw new IllegalStateException();
                                 }

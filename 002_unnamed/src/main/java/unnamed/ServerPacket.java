@@ -260,11 +260,11 @@ public class ServerPacket implements RSServerPacket {
                      throw new IllegalStateException();
                   }
 
-                  // The resize is called before the offsets are read, so the pushed offsets
-                  // reflect any change it makes to them.
+                  // The resize is called before the size is read, so the pushed size
+                  // reflects any change it makes to it.
                   MusicPatchStream.resizeViewport(0, 0, client.viewportWidget.width * -1115677773, client.viewportWidget.height * 2038548197, false, 1739108051);
-                  ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = client.viewportOffsetX * -1052970327;
-                  ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = client.viewportOffsetY * -1817754101;
+                  ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = client.viewportWidth * -1052970327;
+                  ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = client.viewportHeight * -1817754101;
                } else {
                   // With no viewport, -1 is pushed for both X and Y, so the script still gets two
                   // results and its stack stays balanced.

@@ -101,7 +101,7 @@ public class SoundSystem implements Runnable, RSSoundSystem {
     * Only ever sets audioReady; it is never cleared here.
     */
    static void setSoundReady(int check) {
-      if (1 == client.audioState * -1391828463) {
+      if (1 == client.cameraMode * -1391828463) {
          client.audioReady = true;
       }
 

@@ -59,7 +59,7 @@ public class TooltipOption extends GroupEntry {
 						throw new IllegalStateException();
 					}
 
-					KeyHandler.screenBuffer.plotPoint(0, 0);
+					RequestWorker.cache.plotPoint(0, 0);
 				} else {
 					MenuWidthHolder.drawBackdrop(spacingX, spacingY, maxWidth, 13 * lineCount, (byte) -70);
 				}

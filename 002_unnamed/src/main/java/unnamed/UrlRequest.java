@@ -36,7 +36,7 @@ public class UrlRequest implements RSUrlRequest {
 	
 	static void setKeepAliveTimer(int value, int guard) {
 		try {
-			client.keepAliveTimer = value * -1991192847;
+			client.cameraMode = value * -1991192847;
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "dg.ml(" + ')');
 		}

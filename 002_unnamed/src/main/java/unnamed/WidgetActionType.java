@@ -133,7 +133,7 @@ public class WidgetActionType {
 							if (w.itemIds[entryIndex] > 0) {
 								ItemDefinition item = ItemDefinitions.getDefinition(w.itemIds[entryIndex] - 1, (byte) 30);
 
-								if (client.targetMode * -72118161 == 1 && (WidgetEntry.getWidgetClickMask(w, 802077198) >> 30 & 1) != 0) {
+								if (client.menuMode * -72118161 == 1 && (WidgetEntry.getWidgetClickMask(w, 802077198) >> 30 & 1) != 0) {
 									// an item is not offered to be used on itself
 									if (ModelTable.currentId * 1971001137 != w.id * -62043185 || entryIndex != WorldMapIcon.lastIconIndex * 1466718761) {
 										CodecUtils.showMessage(GameConstants.CHANNEL_TRADE, client.selectedItemName + " " + MarkupText.arrowSymbol + " " + WorldMapElementBase.colorTag(16748608, 1768978340) + item.name, 31, 0, entryIndex, w.id * -62043185, item.id * -1337904835, (short) 15232);
