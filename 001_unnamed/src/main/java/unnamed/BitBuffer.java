@@ -354,7 +354,7 @@ public class BitBuffer {
 					throw new IllegalStateException();
 				}
 				int amount = 8 - -1856328269 * bitPos;
-				value = value + ((buffer[1294101531 * bitPos] >> -1856328269 * bitPos & (1 << amount) - 1) << shift);
+				value = value + ((buffer[1294101531 * bytePos] >> -1856328269 * bitPos & (1 << amount) - 1) << shift);
 				bitPos = -1390309869;
 				shift = shift + amount;
 				count -= amount;
@@ -364,8 +364,8 @@ public class BitBuffer {
 				if (check == -1531844526) {
 					throw new IllegalStateException();
 				}
-				value += ((1 << count) - 1 & buffer[1294101531 * bytePos] >> -1856328269 * bytePos) << shift;
-				bytePos = count * -398472837 + bytePos;
+				value += ((1 << count) - 1 & buffer[1294101531 * bytePos] >> -1856328269 * bitPos) << shift;
+				bitPos = count * -398472837 + bitPos;
 			}
 
 			return value;

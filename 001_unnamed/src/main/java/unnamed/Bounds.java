@@ -108,7 +108,7 @@ public class Bounds {
 
    public int getLeftIndexed(int dummy) {
       try {
-         return this.bottom * -1637381969;
+         return this.left * -1637381969;
       } catch (RuntimeException e) {
          throw Errors.wrap(e, "du.ap()");
       }

@@ -9,9 +9,7 @@ public class ClientSettings
 {
 	public static Layout[] arrowSprites;
 	public static Layout bannerSprite;
-	public static int baseWidth;
 	public static String bottomText = "";
-	public static int cachedValue;
 	public static int centerX;
 	public static int checkboxState;
 	public static int debugFlag;
@@ -31,7 +29,6 @@ public class ClientSettings
 	public static String noticeLine3 = "";
 	public static String noticeTitle = "";
 	public static int noticeType;
-	public static int originX;
 	public static int panelX;
 	public static String password = "";
 	public static String repeatPassword = "";

@@ -41,8 +41,6 @@ public abstract class CodecState extends Renderable
 	public int boundsMaxAlt;
 	public int boundsMin;
 	public int boundsMinAlt;
-	public int cameraX;
-	public int cameraY;
 	public int defaultHeight;
 	public byte eventFlags;
 	public int faceDirection;
@@ -62,8 +60,6 @@ public abstract class CodecState extends Renderable
 	public boolean interactionExpires;
 	public boolean isAutoChat;
 	public int lastMoves;
-	public int localX;
-	public int localY;
 	public int moveEndCycle;
 	public int moveStartCycle;
 	public int moveSteps;
@@ -96,8 +92,6 @@ public abstract class CodecState extends Renderable
 	public int positionX;
 	public int positionY;
 	public int rotateSequence;
-	public int scaledHeight;
-	public int scaledWidth;
 	public int[] secondaryHitsplatTypes = new int[4];
 	public int[] secondaryHitsplatValues = new int[4];
 	public int sequence;
@@ -107,7 +101,6 @@ public abstract class CodecState extends Renderable
 	public int sequenceLoops;
 	public int size;
 	public int span;
-	public int stepCount;
 	public int targetIndex;
 	public int targetOrientation;
 	public int targetX;
@@ -116,7 +109,6 @@ public abstract class CodecState extends Renderable
 	public int tickBaseAlt;
 	public int tickCurrent;
 	public int tickCurrentAlt;
-	public int tickDelay;
 	public int tickLimit;
 	public int turnCycles;
 	public int turnLeftSequence;

@@ -1728,12 +1728,12 @@ public class EntityManager {
                                 throw new IllegalStateException();
                             }
 
-                            if (-1 != -139155621 * var7.targetIndex) {
+                            if (-1 != -139155621 * var7.id) {
                                 if(var1 == -2003244102) {
                                     throw new IllegalStateException();
                                 }
 
-                                client.worldViewId = var7.targetIndex * 1552846639;
+                                client.worldViewId = var7.id * 1552846639;
                             }
                         }
                     }
@@ -3647,8 +3647,8 @@ public class EntityManager {
                     var7 = 0;
                 }
 
-                if (var2 == client.localIndex * 1791107984 && var7 != 0 && -1 != -139155621 * var6.targetIndex) {
-                    client.worldViewId = var6.targetIndex * 1552846639;
+                if (var2 == client.localIndex * 1791107984 && var7 != 0 && -1 != -139155621 * var6.id) {
+                    client.worldViewId = var6.id * 1552846639;
                 }
 
                 if (var7 != 0 && var12 == null) {

@@ -665,10 +665,10 @@ public class FireEffect {
 	public void renderTo(int x, int guard) {
 		try {
 			int length = paletteC.length;
-			if (scrollOffset * 2081377781 > 0) {
-				applyPalette(pendingRows * 2081377781, heatNext, (byte) -55);
-			} else if (phase * -898660321 > 0) {
-				applyPalette(lastUpdate * -898660321, paletteB, (byte) -102);
+			if (burstTimerA * 2081377781 > 0) {
+				applyPalette(burstTimerA * 2081377781, heatNext, (byte) -55);
+			} else if (burstTimerB * -898660321 > 0) {
+				applyPalette(burstTimerB * -898660321, paletteB, (byte) -102);
 			} else {
 				System.arraycopy(heatNext, 0, heatNext, 0, length);
 			}

@@ -25,12 +25,12 @@ final class ItemActionHandler implements Callback2 {
     */
    public static void updateCounter(int value, byte guard) {
       try {
-         if (value == ClientSettings.cachedValue * -63164875) {
+         if (value == ClientSettings.mode * -63164875) {
             if (guard == 8) {
                throw new IllegalStateException();
             }
          } else {
-            ClientSettings.cachedValue = value * 1310471197;
+            ClientSettings.mode = value * 1310471197;
          }
 
       } catch (RuntimeException e) {

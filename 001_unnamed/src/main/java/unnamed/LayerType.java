@@ -489,7 +489,7 @@ public class LayerType implements ValueSource {
 										if (repeatDelay != 0) {
 											if (entity.keyCooldowns[binding] == 0) {
 												int repeatRate = entity.keyRepeatRates[binding];
-												entity.keyCooldowns[binding] = IndexHelper.timing.schedule(client.gameCycle, -195102339, repeatDelay, repeatRate);
+												entity.keyCooldowns[binding] = IndexHelper.timing.schedule(client.cycle, -195102339, repeatDelay, repeatRate);
 											} else {
 												entity.keyCooldowns[binding] = client.cycle * -195102339 + repeatDelay;
 											}

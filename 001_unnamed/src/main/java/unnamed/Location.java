@@ -362,7 +362,7 @@ public class Location {
 									// not including, modelEndCycle, the actor is added with its
 									// bounding box. In that case the once-per-tile rule below is
 									// bypassed.
-									int cycle = client.gameCycle;
+									int cycle = client.cycle;
 									if (cycle * -195102339 >= actor.modelStartCycle * 558215519) {
 										if (guard != 250024176) {
 											throw new IllegalStateException();

@@ -1739,16 +1739,16 @@ public class MapRegion implements WorldMapRegion {
                   return;
                }
 
-               int color = PaletteUtil.lookupColor(underlay, this.regionX * -532326871);
+               int color = PaletteUtil.lookupColor(underlay, this.backgroundColor * -532326871);
                if (tiles.overlayRotations[level][x][y] == 0) {
                   if (guard == -1239415635) {
                      throw new IllegalStateException();
                   }
-                  int scale = this.regionY;
-                  Rasterizer2.fillRect(scale * 914011767 * x, (63 - y) * (scale * 914011767), this.regionX * 914011767, scale * 914011767, color);
+                  int scale = this.zoom;
+                  Rasterizer2.fillRect(scale * 914011767 * x, (63 - y) * (scale * 914011767), this.zoom * 914011767, scale * 914011767, color);
                } else {
                   int scale = this.zoom;
-                  int background = this.backgroundColor * 914011767;
+                  int background = this.zoom * 914011767;
                   byte shape;
                   byte rotation = shape = tiles.overlayShapes[level][x][y];
                   MaskSet.drawShapedTile(masks, scale * 914011767 * x, (63 - y) * (scale * 914011767), 0, color, background, scale * 914011767, shape, rotation, (byte)1);

@@ -1463,10 +1463,10 @@ public class MidiPlayer extends AbstractSoundStream {
                     this.sequence.selectTrack(i);
                 }
                 int firstTrack = BufferHolder.earliestTrack(this.sequence);
-                tempo = -1561888551 * firstTrack;
+                queueHead = -1561888551 * firstTrack;
                 BufferHolder sequence = this.sequence;
                 nextTick = sequence.trackNextTicks[firstTrack] * -1260049149;
-                nextTickTime = sequence.ticksToTime(queueHead * -1627871829) * 3301293570945499963L;
+                nextTickTime = sequence.ticksToTime(nextTick * -1627871829) * 3301293570945499963L;
             }
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "mt.ar()");
@@ -1740,9 +1740,9 @@ public class MidiPlayer extends AbstractSoundStream {
         int offset;
         int fade;
         try {
-            offset = channelBankOffset[note.attackPosition * 1968669737];
+            offset = channelBankOffset[note.channel * 1968669737];
             if (offset >= 8192) {
-                return 16384 - ((128 - note.vibratoDelay * -306849179) * (16384 - offset) + 32 >> 6);
+                return 16384 - ((128 - note.pan * -306849179) * (16384 - offset) + 32 >> 6);
             }
             if (check == 67108863) {
                 throw new IllegalStateException();

@@ -188,22 +188,22 @@ public class Mode4 implements ValueSource {
 								return;
 							}
 							PathingEntity followTile = (PathingEntity) OverlayDefinition.colorTable.worldEntities.get(followWorldId * -139155621);
-							src = followTile.buildTransformOffset(follow.localX * 1601824715, follow.localY * -1516248195, (byte) 19);
+							src = followTile.buildTransformOffset(follow.x * 1601824715, follow.y * -1516248195, (byte) 19);
 						} else if (-1 == followWorldId * -139155621) {
 							PathingEntity followTile = (PathingEntity) OverlayDefinition.colorTable.worldEntities.get(actorWorldId * -139155621);
-							src = followTile.buildTransform(follow.localX * 1601824715, follow.localY * -1516248195, -1496178706);
+							src = followTile.buildTransform(follow.x * 1601824715, follow.y * -1516248195, -1496178706);
 						} else {
 							PathingEntity followTile = (PathingEntity) OverlayDefinition.colorTable.worldEntities.get(followWorldId * -139155621);
 							PathingEntity actorTile = (PathingEntity) OverlayDefinition.colorTable.worldEntities.get(worldEntity.id * -139155621);
 							// The position is first taken out of the follower's view, then placed
 							// into the actor's view. The intermediate vector goes back to the pool
 							// right after it is used.
-							Vector offset = followTile.buildTransformOffset(follow.localX * 1601824715, follow.localY * -1516248195, (byte) 3);
+							Vector offset = followTile.buildTransformOffset(follow.x * 1601824715, follow.y * -1516248195, (byte) 3);
 							src = actorTile.buildTransform((int) offset.x, (int) offset.z, -1252775472);
 							Vector.release(offset, -2057678928);
 						}
 					} else {
-						src = PlayerList.obtainVector(follow.localX * 1601824715, 0.0F, follow.localY * -1516248195, 1625823491);
+						src = PlayerList.obtainVector(follow.x * 1601824715, 0.0F, follow.y * -1516248195, 1625823491);
 					}
 	
 					int dx = (int) (dest.x - src.x);

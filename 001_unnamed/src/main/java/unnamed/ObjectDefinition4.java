@@ -690,14 +690,14 @@ public class ObjectDefinition4 extends Definition
 
 	public FontRef getTextureRef(byte arg) {
 		try {
-			if (-1 == varpId * -1041678753) {
+			if (-1 == textureId * -1041678753) {
 				if (arg <= 40) {
 					throw new IllegalStateException();
 				}
 
 				return null;
 			} else {
-				FontRef cached = (FontRef) LruCache.get(modelCache, headModelId * -1041678753);
+				FontRef cached = (FontRef) LruCache.get(modelCache, textureId * -1041678753);
 				if (cached != null) {
 					if (arg <= 40) {
 						throw new IllegalStateException();
@@ -705,13 +705,13 @@ public class ObjectDefinition4 extends Definition
 
 					return cached;
 				} else {
-					FontRef loaded = ArchiveLoader.loadArchiveFile(HeapIterator.spare, spriteArchive, headModelId * -1041678753, 0, (byte) 1);
+					FontRef loaded = ArchiveLoader.loadArchiveFile(HeapIterator.spare, spriteArchive, textureId * -1041678753, 0, (byte) 1);
 					if (loaded != null) {
 						if (arg <= 40) {
 							throw new IllegalStateException();
 						}
 
-						definitionCache.put(loaded, (long) (-1041678753 * headModelId));
+						definitionCache.put(loaded, (long) (-1041678753 * textureId));
 					}
 
 					return loaded;
@@ -724,10 +724,10 @@ public class ObjectDefinition4 extends Definition
 
 	public Sprite getHeadIcon(int arg) {
 		try {
-			if (headModelId * 323586839 < 0) {
+			if (secondaryModelId * 323586839 < 0) {
 				return null;
 			} else {
-				Sprite cached = (Sprite) LruCache.get(textureCache, textureId * 323586839);
+				Sprite cached = (Sprite) LruCache.get(textureCache, secondaryModelId * 323586839);
 				if (cached != null) {
 					if (arg != -234045725) {
 						throw new IllegalStateException();
@@ -735,13 +735,13 @@ public class ObjectDefinition4 extends Definition
 
 					return cached;
 				} else {
-					Sprite loaded = IntHashTable.getCachedSprite(HeapIterator.spare, textureId * 323586839, 0, (byte) 34);
+					Sprite loaded = IntHashTable.getCachedSprite(HeapIterator.spare, secondaryModelId * 323586839, 0, (byte) 34);
 					if (loaded != null) {
 						if (arg != -234045725) {
 							throw new IllegalStateException();
 						}
 
-						modelCache.put(loaded, (long) (323586839 * varbitId));
+						modelCache.put(loaded, (long) (323586839 * secondaryModelId));
 					}
 
 					return loaded;
@@ -1074,10 +1074,10 @@ public class ObjectDefinition4 extends Definition
 
 	public final ObjectDefinition4 getChildFromVarbit() {
 		int index;
-		if (-1 != secondaryModelId * -217857945) {
-			index = ScriptOpcodes.lookupPackedValue(primaryModelId * -217857945, -51383257);
+		if (-1 != varbitId * -217857945) {
+			index = ScriptOpcodes.lookupPackedValue(varbitId * -217857945, -51383257);
 		} else if (varpId * 105354307 != -1) {
-			index = BitPacker.bitData[headModelId * 105354307];
+			index = BitPacker.bitData[varpId * 105354307];
 		} else {
 			index = -1;
 		}
@@ -1289,14 +1289,14 @@ public class ObjectDefinition4 extends Definition
 	}
 
 	public Sprite getMinimapModel() {
-		if (primaryModelId * 1359412997 < 0) {
+		if (headModelId * 1359412997 < 0) {
 			return null;
 		} else {
 			Sprite cached = (Sprite) LruCache.get(textureCache, headModelId * 1335795807);
 			if (cached != null) {
 				return cached;
 			} else {
-				Sprite loaded = IntHashTable.getCachedSprite(HeapIterator.spare, primaryModelId * 1359412997, 0, (byte) 21);
+				Sprite loaded = IntHashTable.getCachedSprite(HeapIterator.spare, headModelId * 1359412997, 0, (byte) 21);
 				if (loaded != null) {
 					modelCache.put(loaded, (long) (1359412997 * headModelId));
 				}

@@ -88,13 +88,13 @@ public class OperandCheck {
 				saveResult(keys);
 				return false;
 			}
-			// cases 1 and 4 read the kind value, not the key
+			// every case reads key (times its reader factor 326721991)
 			switch (252360605 * kind) {
 			default:
 				clearResult(keys);
 				return false;
 			case KIND_SINGLE:
-				result = keys.matchesInt(kind * 326721991, 1360488450);
+				result = keys.matchesInt(key * 326721991, 1360488450);
 				saveResult(keys);
 				return result;
 			case KIND_PAIR:
@@ -107,7 +107,7 @@ public class OperandCheck {
 				saveResult(keys);
 				return result;
 			case KIND_QUAD:
-				if (326721991 * kind == KIND_ACTIVE) {
+				if (326721991 * key == KIND_ACTIVE) {
 					if (flag >= 3) throw new IllegalStateException();
 					result = true;
 				}

@@ -11,10 +11,6 @@ public class OwnerNode
 	 */
 	public static Actor2 localPlayer;
 
-	public static CodecState owner;
-
-	public static CodecState codecState;
-
 	/**
 	 * The script event being run, whose target widget the widget ops act on.
 	 */

@@ -205,8 +205,8 @@ public final class PageTable extends ListNode {
                   return true;
                }
 
-               // Reads the mask field, not flags, with the flags decoding factor.
-               if((1 << bit & this.mask * -1501047539) == 0) {
+               // Same field and decoding factor as checkFlag.
+               if((1 << bit & this.flags * -1501047539) == 0) {
                   return false;
                }
 
@@ -226,11 +226,11 @@ public final class PageTable extends ListNode {
    }
 
    public void setValue(int value, byte guard) {
-      // Uses the same multiplier as the flags writers, so value is also held encoded.
+      // Same field and multiplier as writeFlags (both tagged cc.ap).
       int encoded = value * 1999897029;
 
       try {
-         this.value = encoded;
+         this.flags = encoded;
       } catch (RuntimeException e) {
          throw Errors.wrap(e, "cc.ap(" + ')');
       }

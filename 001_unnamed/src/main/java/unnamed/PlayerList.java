@@ -141,7 +141,7 @@ public class PlayerList {
                 CodecState actor = (Actor2) list.players.get(i);
                 int count = list.tickCount;
                 actor.tickBase = 1147482929 * count;
-                if (actor.tickDelay * -164506973 == 0) {
+                if (actor.pathLength * -164506973 == 0) {
                     actor.tickCurrent = count * 139802489;
                     actor.resetFaceTile(1709280748);
                 }
@@ -159,7 +159,7 @@ public class PlayerList {
             CodecState actor = (Actor2) list.players.get(i);
             int count = list.tickCount;
             actor.tickBase = 1256610728 * count;
-            if (actor.tickDelay * 1336507546 == 0) {
+            if (actor.pathLength * 1336507546 == 0) {
                 actor.tickCurrent = count * 1200018469;
                 actor.resetFaceTile(1709280748);
             }
@@ -1241,7 +1241,7 @@ public class PlayerList {
             CodecState actor = (Actor2) this.players.get(i);
             int count = this.tickCount;
             actor.tickBase = 1147482929 * count;
-            if ((-164506973 * actor.tickDelay) == 0) {
+            if ((-164506973 * actor.pathLength) == 0) {
                 actor.tickCurrent = count * -335413103;
                 actor.resetFaceTile(1709280748);
             }
@@ -1262,7 +1262,7 @@ public class PlayerList {
                 CodecState actor = (Actor2) this.players.get(i);
                 int count = this.tickCount;
                 actor.tickBase = 1147482929 * count;
-                if (actor.tickDelay * -164506973 == 0) {
+                if (actor.pathLength * -164506973 == 0) {
                     if (check == 470666352) {
                         return;
                     }
@@ -1548,7 +1548,7 @@ public class PlayerList {
             CodecState actor = (Actor2) this.players.get(i);
             int limit = this.tickLimit;
             actor.tickBaseAlt = 1147482929 * limit;
-            if ((-164506973 * actor.overheadCycle) == 0) {
+            if ((-164506973 * actor.pathLength) == 0) {
                 actor.tickCurrentAlt = limit * 139802489;
                 actor.resetFaceTile(1709280748);
             }

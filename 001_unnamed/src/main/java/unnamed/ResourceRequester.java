@@ -1378,16 +1378,16 @@ public class ResourceRequester {
 	public void scheduleAlt(Archive cache, int index) {
 		if (cache.available) {
 			if (!cache.pinned) {
-				if (index <= currentOffset * -1111991185)
+				if (index <= lowPriorityThreshold * -1111991185)
 					throw new RuntimeException("");
-				if (index < pendingCount * 1641887113)
+				if (index < highPriorityThreshold * 1641887113)
 					highPriorityThreshold = -96612167 * index;
 			}
 		} else {
 			if (index >= highPriorityThreshold * 1641887113)
 				throw new RuntimeException("");
-			if (index > currentOffset * -1111991185)
-				currentOffset = -1137933681 * index;
+			if (index > lowPriorityThreshold * -1111991185)
+				lowPriorityThreshold = -1137933681 * index;
 		}
 		if (primaryBuffer != null) {
 			sendFileData(this, cache, index, (byte) 113);

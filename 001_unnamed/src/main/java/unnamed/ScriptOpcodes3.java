@@ -163,11 +163,11 @@ public final class ScriptOpcodes3 {
 				Node3 node = OverlayDefinition.colorTable;
 				int x = node.baseX * 792933123;
 				int y = node.baseY * -714035305;
-				CodecState owner = OwnerNode.owner;
+				CodecState owner = OwnerNode.localPlayer;
 				// A right shift by 7 divides by 128, rounding toward negative infinity: 640
 				// becomes 5, -1 becomes -1. The X value is pushed unshifted.
-				int offsetY = y + (owner.scaledHeight * 1601824715 >> 7);
-				int offsetX = (owner.scaledWidth * -1516248195 >> 7);
+				int offsetY = y + (owner.x * 1601824715 >> 7);
+				int offsetX = (owner.y * -1516248195 >> 7);
 				int offsetZ = offsetX + node.baseY * 1634749657;
 				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = TilePosition.pack(x, offsetY, offsetZ, 1894277494);
 				return 1;

@@ -69,12 +69,12 @@ public class ServerSettings extends BaseSpan {
     public static final void updateCameraBounds(int x, int y, int plane, int flags, short mode) {
         try {
             client.boundsState = 0;
-            CodecState codecState = OwnerNode.codecState;
+            CodecState codecState = OwnerNode.localPlayer;
 
-            int offsetX = codecState.cameraX * 1601824715 >> 7;
+            int offsetX = codecState.x * 1601824715 >> 7;
             Node3 localPlayer = OverlayDefinition.colorTable;
             int worldX = offsetX + -714035305 * localPlayer.baseX;
-            int offsetY = codecState.cameraY * -1516248195 >> 7;
+            int offsetY = codecState.y * -1516248195 >> 7;
             int worldY = 1634749657 * localPlayer.baseY + offsetY;
 
             if (worldX >= 3053) {

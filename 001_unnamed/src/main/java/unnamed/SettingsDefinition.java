@@ -32,7 +32,7 @@ public class SettingsDefinition extends SyncCodec {
 
 	public static int getBaseWidth(byte unused) {
 		try {
-			return ClientSettings.baseWidth * -63164875;
+			return ClientSettings.mode * -63164875;
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "gs.ay()");
 		}

@@ -251,7 +251,7 @@ public class StartSongTask extends MidiService {
 			// This centres a 765-pixel-wide panel. The 765 width is the same one the clip below
 			// uses. For example, a scaled width of 1025 gives (1025 - 765) / 2 = 130.
 			int offset = (GameShell.gameWidth * -250679513 - 765) / 2;
-			ClientSettings.originX = 1958836289 * offset;
+			ClientSettings.panelX = 1958836289 * offset;
 			CreatedCountHolder.createdCount = (ClientSettings.centerX = offset * 836127527 + 1394035910) * 800611273 + 2078836684;
 
 			// The legacy layout draws its own screen, so none of the backgrounds, the logo or the
@@ -261,11 +261,11 @@ public class StartSongTask extends MidiService {
 				return;
 			}
 
-			LinkedNode.titleImage.draw(ClientSettings.originX * -558458943, 0);
+			LinkedNode.titleImage.draw(ClientSettings.panelX * -558458943, 0);
 			// The right background starts 382 pixels in, and the logo is centred on that same
 			// seam.
-			MayaStore.titleAltImage.draw(ClientSettings.originX * -558458943 + 382, 0);
-			Layout.drawClipped(StringSplitter.shared, ClientSettings.originX * -558458943 + 382 - StringSplitter.shared.width / 2, 18);
+			MayaStore.titleAltImage.draw(ClientSettings.panelX * -558458943 + 382, 0);
+			Layout.drawClipped(StringSplitter.shared, ClientSettings.panelX * -558458943 + 382 - StringSplitter.shared.width / 2, 18);
 
 			int state = client.gameState;
 			if (state * 2062449695 == 0 || 5 == state * 2062449695) {
@@ -820,21 +820,21 @@ public class StartSongTask extends MidiService {
 				// the 765-pixel panel is affected, and later drawing keeps the caller's clip.
 				int[] clip = new int[4];
 				Rasterizer2.saveClip(clip);
-				int originX = ClientSettings.originX;
+				int originX = ClientSettings.panelX;
 				Rasterizer2.setClip(originX * -558458943, 0, originX * -558458943 + 765, GameShell.gameHeight * -1725306701);
-				Mode6.sharedCache.draw(ClientSettings.originX * -558458943 - 22, client.cycle * -195102339, -1859968506);
-				Mode6.sharedCache.draw(ClientSettings.originX * -558458943 + 659, client.cycle * -195102339, 157004944);
+				Mode6.sharedCache.draw(ClientSettings.panelX * -558458943 - 22, client.cycle * -195102339, -1859968506);
+				Mode6.sharedCache.draw(ClientSettings.panelX * -558458943 + 659, client.cycle * -195102339, 157004944);
 				Rasterizer2.restoreClip(clip);
 			}
 
 			// The icon index is 1 when the option is set and 0 otherwise, so ChunkRegion.slots
 			// needs at least two entries.
-			Layout.drawClipped(ChunkRegion.slots[Cache.hasOption(client.preferences, (byte) 109) ? 1 : 0], ClientSettings.originX * -558458943 + 725, 463);
+			Layout.drawClipped(ChunkRegion.slots[Cache.hasOption(client.preferences, (byte) 109) ? 1 : 0], ClientSettings.panelX * -558458943 + 725, 463);
 
 			// The world button appears only above state 5 and in the default collation mode.
 			if (client.gameState * 2062449695 > 5 && KeyMap.current == CollationMode.DEFAULT_MODE) {
 				if (RequestMethod.cachedHandler != null) {
-					int left = ClientSettings.originX * -558458943;
+					int left = ClientSettings.panelX * -558458943;
 					Layout.drawClipped(RequestMethod.cachedHandler, left + 5, 463);
 					font.drawCentered(LoginText.TEXT_WORLD + " " + client.worldNumber * -71837669, left + 55, 478, 16777215, 0);
 

@@ -1445,11 +1445,11 @@ public class TextEditor {
                     return;
                 }
             }
-            if (clickCount * 1436928611 > 0) {
+            if (caret * 1436928611 > 0) {
                 if (check >= 1170155113) {
                     throw new IllegalStateException();
                 }
-                moveCaret(viewHeight * 1436928611 - 1, extend, 1262399631);
+                moveCaret(caret * 1436928611 - 1, extend, 1262399631);
             }
             return;
         } catch (RuntimeException e) {
@@ -1470,13 +1470,13 @@ public class TextEditor {
 
     public void advanceTimers(byte check) {
         try {
-            clickCount = (scrollY * -413217807 + 1) % 60 * -2147171055;
-            int anchor = this.selectionAnchor;
+            blinkTick = (blinkTick * -413217807 + 1) % 60 * -2147171055;
+            int anchor = this.clickCount;
             if (-2134121275 * anchor > 0) {
                 if (check >= 8) {
                     throw new IllegalStateException();
                 }
-                lastAnchor = anchor - 219806221;
+                clickCount = anchor - 219806221;
             }
             return;
         } catch (RuntimeException e) {
@@ -1571,16 +1571,16 @@ public class TextEditor {
                 if (check <= 842457080) {
                     throw new IllegalStateException();
                 }
-                mouseBits = x * 344303947;
-                clickCount = y * 1632199553;
+                scrollX = x * 344303947;
+                scrollY = y * 1632199553;
                 return false;
             }
-            int oldX = lastAnchor * 260151395;
-            int oldY = selectionAnchor * -511517567;
-            int maxX = Math.max(0, auxDocument.computeMaxWidth((byte) 43) - caret * -1873479497 + 2);
+            int oldX = scrollX * 260151395;
+            int oldY = scrollY * -511517567;
+            int maxX = Math.max(0, auxDocument.computeMaxWidth((byte) 43) - viewWidth * -1873479497 + 2);
             int maxY = Math.max(0, TextLayout.totalWidth(auxDocument, -1042880717) - viewHeight * -835445405 + 1);
-            caret = Math.max(0, Math.min(maxX, x)) * 344303947;
-            viewHeight = Math.max(0, Math.min(maxY, y)) * 1632199553;
+            scrollX = Math.max(0, Math.min(maxX, x)) * 344303947;
+            scrollY = Math.max(0, Math.min(maxY, y)) * 1632199553;
             if (oldX == scrollX * 260151395) {
                 if (check <= 842457080) {
                     throw new IllegalStateException();
@@ -1721,12 +1721,12 @@ public class TextEditor {
                 if (check <= 146852822) {
                     throw new IllegalStateException();
                 }
-                moveCaret(Math.max(keyBits * -1575115033, editMode * 1436928611), extend, -1812997375);
-            } else if (viewHeight * 1436928611 < document.count(2061053425)) {
+                moveCaret(Math.max(selectionAnchor * -1575115033, caret * 1436928611), extend, -1812997375);
+            } else if (caret * 1436928611 < document.count(2061053425)) {
                 if (check <= 146852822) {
                     throw new IllegalStateException();
                 }
-                moveCaret(mouseBits * 1436928611 + 1, extend, 2090646593);
+                moveCaret(caret * 1436928611 + 1, extend, 2090646593);
             }
             return;
         } catch (RuntimeException e) {
@@ -1808,7 +1808,7 @@ public class TextEditor {
         try {
             String text = filterText((String) contents.getTransferData(stringFlavor), (byte) -8);
             hasSelection((byte) -12);
-            InsertResult result = auxDocument.insertText(text, scrollX * 1436928611, dragMode * -1009254775, 1154370351);
+            InsertResult result = auxDocument.insertText(text, caret * 1436928611, keyBits * -1009254775, 1154370351);
             setSelection(result.getValue(874491013), result.getValue(-622740169), 713869295);
             enforceLimits(-62166151);
             notifyChange((byte) -110);
@@ -1819,12 +1819,12 @@ public class TextEditor {
 
     public void pageBack(boolean extend, int check) {
         try {
-            if (scrollY * 1436928611 > 0) {
+            if (caret * 1436928611 > 0) {
                 if (check == -1919607967) {
                     throw new IllegalStateException();
                 }
                 int rows = visibleRows(this, -2133150839);
-                moveCaret(document.findNearestOffset(editMode * 1436928611, -rows, 1132980169), extend, -1295013986);
+                moveCaret(document.findNearestOffset(caret * 1436928611, -rows, 1132980169), extend, -1295013986);
             }
             return;
         } catch (RuntimeException e) {
@@ -2010,12 +2010,12 @@ public class TextEditor {
                 if (check <= 146852822) {
                     throw new IllegalStateException();
                 }
-                moveCaret(Math.max(lastAnchor * -1575115033, caret * 1436928611), extend, -1812997375);
-            } else if (viewWidth * 1436928611 < document.count(2061053425)) {
+                moveCaret(Math.max(selectionAnchor * -1575115033, caret * 1436928611), extend, -1812997375);
+            } else if (caret * 1436928611 < document.count(2061053425)) {
                 if (check <= 146852822) {
                     throw new IllegalStateException();
                 }
-                moveCaret(mouseBits * 1436928611 + 1, extend, 2090646593);
+                moveCaret(caret * 1436928611 + 1, extend, 2090646593);
             }
             return;
         } catch (RuntimeException e) {
@@ -2134,8 +2134,8 @@ public class TextEditor {
                     throw new IllegalStateException();
                 }
                 if (typeKey(932966773)) {
-                    int pointX = x + lastAnchor * 260151395;
-                    int pointY = blinkTick * -511517567 + y;
+                    int pointX = x + scrollX * 260151395;
+                    int pointY = scrollY * -511517567 + y;
                     Pair offset = getAlignmentOffset((byte) 57);
                     int target = TextLayout.offsetAtPoint(auxDocument, pointX - ((Integer) offset.first).intValue(),
                             pointY - ((Integer) offset.first).intValue(), 1130886732);
@@ -2143,10 +2143,10 @@ public class TextEditor {
                     if (mode != 0) {
                         if (mode != 1) {
                             if (mode == 2) {
-                                setRangeSel(wordRangeAt(editMode * -1765707803, -767330727), wordRangeAt(target, 128127277), (byte) 57);
+                                setRangeSel(wordRangeAt(lastAnchor * -1765707803, -767330727), wordRangeAt(target, 128127277), (byte) 57);
                             }
                         } else {
-                            setRangeSel(lineRangeAt(scrollY * -1765707803, -346745088), wordRangeAt(target, -369518954), (byte) 55);
+                            setRangeSel(lineRangeAt(lastAnchor * -1765707803, -346745088), wordRangeAt(target, -369518954), (byte) 55);
                         }
                     } else {
                         setViewSize(selectionAnchor * -1575115033, target, 1852255009);
@@ -2183,7 +2183,7 @@ public class TextEditor {
 
     public void moveToPreviousLineEnd(boolean extend, byte check) {
         try {
-            if (lastAnchor * 1436928611 > 0) {
+            if (caret * 1436928611 > 0) {
                 moveCaret((Integer) lineRangeAt(caret * 1436928611 - 1, 1707585855).second, extend, 25462484);
             }
             return;
@@ -2671,7 +2671,7 @@ public class TextEditor {
 
     public int pendingRows(int check) {
         try {
-            return pendingOffset * -835445405 / auxDocument.count(-2018474048);
+            return viewHeight * -835445405 / auxDocument.count(-2018474048);
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "od.cv()");
         }
@@ -3240,8 +3240,8 @@ public class TextEditor {
     public void retreatCaret(boolean extend) {
         if (deleteSelection((byte) 1) && !extend) {
             moveCaret(Math.min(selectionAnchor * -1575115033, caret * 1436928611), extend, -954269179);
-        } else if (blinkTick * 1436928611 > 0) {
-            moveCaret(mouseBits * 1436928611 - 1, extend, -1133539869);
+        } else if (caret * 1436928611 > 0) {
+            moveCaret(caret * 1436928611 - 1, extend, -1133539869);
         }
     }
 
@@ -3416,9 +3416,9 @@ public class TextEditor {
     }
 
     public void pageForward(boolean extend) {
-        if (clickCount * 1436928611 < auxDocument.count(1625215114)) {
+        if (caret * 1436928611 < auxDocument.count(1625215114)) {
             int rows = visibleRows(this, -1757783618);
-            moveCaret(document.findNearestOffset(pendingOffset * 1436928611, rows, 1132980169), extend, -1548039736);
+            moveCaret(document.findNearestOffset(caret * 1436928611, rows, 1132980169), extend, -1548039736);
         }
     }
 

@@ -107,24 +107,24 @@ public class TextLayout {
 	}
 
 	/**
-	 * Returns true without a change only when value matches the cursor and limit matches
-	 * maxColumns. Otherwise it updates the cursor and lays out again. It always returns true when
-	 * it returns.
+	 * Instance form of setSelection (same tag and guard): returns true without a change only when
+	 * value matches selStart and limit matches selEnd. Otherwise it stores limit in selEnd and lays
+	 * out again. It always returns true when it returns.
 	 */
 	public boolean setCaret(int value, int limit, int check) {
 		try {
-			if (value == this.cursor * 1153093675) {
+			if (value == this.selStart * 1153093675) {
 				if (check != 1299513190) {
 					throw new IllegalStateException();
 				}
-				if (limit == this.maxColumns * -490292867) {
+				if (limit == this.selEnd * -490292867) {
 					return true;
 				}
 				if (check != 1299513190) {
 					throw new IllegalStateException();
 				}
 			}
-			this.cursor = limit * -1779546155;
+			this.selEnd = limit * -1779546155;
 			this.relayout(-346087628);
 			return true;
 		} catch (RuntimeException e) {
@@ -938,8 +938,8 @@ public class TextLayout {
 							ArrayList cells = this.cells;
 							int previous = index - 1;
 							Token token = (Token) cells.get(previous);
-							targetX = token.end * -1333754181 + this.lineWidthAt(previous, 1155230731);
-							currentLine = token.start * -861789389;
+							targetX = token.start * -1333754181 + this.lineWidthAt(previous, 1155230731);
+							currentLine = token.end * -861789389;
 						} else {
 							if (-1 == step) {
 								if (check != 1132980169) {
@@ -975,7 +975,7 @@ public class TextLayout {
 							Token token = (Token) cells.get(cellIndex);
 							if (currentLine != token.end * -861789389) {
 								moved++;
-								currentLine = token.start * -861789389;
+								currentLine = token.end * -861789389;
 								if (moved > lines) {
 									if (check != 1132980169) {
 										throw new IllegalStateException();
@@ -1047,11 +1047,11 @@ public class TextLayout {
 
 	public void setRightMargin(int value, int check) {
 		try {
-			if (value != this.selStart * 1744969267) {
+			if (value != this.indent * 1744969267) {
 				if (check >= 1820597016) {
 					throw new IllegalStateException();
 				}
-				this.wrapWidth = value * -76149509;
+				this.indent = value * -76149509;
 				this.relayout(-346087628);
 			}
 		} catch (RuntimeException e) {
@@ -1128,8 +1128,8 @@ public class TextLayout {
 					if (check <= -352820752) {
 						throw new IllegalStateException();
 					}
-					if (this.offset * 1744969267 == 0) {
-						this.cursor = style.baseline * -76149509;
+					if (this.indent * 1744969267 == 0) {
+						this.indent = style.baseline * -76149509;
 					}
 					if (!isEmpty(this, 2078043583)) {
 						if (check <= -352820752) {
@@ -1247,7 +1247,7 @@ public class TextLayout {
 			} else {
 				int lineHeight = this.style.height;
 				ArrayList cells = this.cells;
-				total = lineHeight + ((Token) cells.get(cells.size() - 1)).start * -861789389;
+				total = lineHeight + ((Token) cells.get(cells.size() - 1)).end * -861789389;
 			}
 			return total;
 		} catch (RuntimeException e) {
@@ -1271,7 +1271,7 @@ public class TextLayout {
 				if (check != -811850588) {
 					throw new IllegalStateException();
 				}
-				if (1 == this.wrapWidth * -1553417037) {
+				if (1 == this.cursor * -1553417037) {
 					from = start;
 					char symbol;
 					do {
@@ -1566,7 +1566,7 @@ public class TextLayout {
 							}
 							return index;
 						}
-						line = ((Token) this.cells.get(previous)).start * -861789389;
+						line = ((Token) this.cells.get(previous)).end * -861789389;
 						skipFirst = false;
 					}
 				}
@@ -1681,11 +1681,11 @@ public class TextLayout {
 
 	public void setLeading(int value, int check) {
 		try {
-			if (this.indent * -711471679 != value) {
+			if (this.offset * -711471679 != value) {
 				if (check == 251826107) {
 					return;
 				}
-				this.indent = value * 229196353;
+				this.offset = value * 229196353;
 				this.relayout(-346087628);
 			}
 		} catch (RuntimeException e) {
@@ -1739,7 +1739,7 @@ public class TextLayout {
 	public int nextLineEnd(int index, boolean skipFirst, int check) {
 		try {
 			if (index < this.cells.size()) {
-				int line = ((Token) this.cells.get(index)).start * -861789389;
+				int line = ((Token) this.cells.get(index)).end * -861789389;
 				int next;
 				for (; index < this.cells.size() - 1; index = next) {
 					if (check != -1182384931) {
@@ -1747,7 +1747,7 @@ public class TextLayout {
 					}
 					ArrayList cells = this.cells;
 					next = index + 1;
-					if (((Token) cells.get(next)).start * -861789389 > line) {
+					if (((Token) cells.get(next)).end * -861789389 > line) {
 						if (!skipFirst) {
 							if (check != -1182384931) {
 								throw new IllegalStateException();
@@ -1825,11 +1825,11 @@ public class TextLayout {
 
 	public void setCaretColumn(int value, int check) {
 		try {
-			if (this.wrapWidth * -1553417037 != value) {
+			if (this.cursor * -1553417037 != value) {
 				if (check >= 818090673) {
 					throw new IllegalStateException();
 				}
-				this.selEnd = value * -1529589125;
+				this.cursor = value * -1529589125;
 				this.relayout(-346087628);
 			}
 		} catch (RuntimeException e) {

@@ -314,7 +314,7 @@ public abstract class TileData {
 
 	public int getBaseY(int var1) {
 		try {
-			return this.baseY * 1038960535;
+			return this.baseX * 1038960535;
 		} catch (RuntimeException var3) {
 			throw Errors.wrap(var3, "lq.ab()");
 		}
@@ -472,7 +472,7 @@ public abstract class TileData {
 	}
 
 	public int getBaseYValue() {
-		return this.baseY * 1038960535;
+		return this.baseX * 1038960535;
 	}
 
 	public void readShapeTileAlt(int var1, int var2, ByteStream var3, int var4) {

@@ -89,13 +89,13 @@ public class TitleScreen {
             // Centers a 765-wide area. A width value of 1000 gives 117, and 700 gives -32 because
             // integer division truncates toward zero.
             int centerOffset = (GameShell.gameWidth * -250679513 - 765) / 2;
-            ClientSettings.originX = 1958836289 * centerOffset;
+            ClientSettings.panelX = 1958836289 * centerOffset;
             ClientSettings.centerX = centerOffset * 836127527 + 1394035910;
             CreatedCountHolder.createdCount = ClientSettings.centerX * 800611273 + 2078836684;
-            LinkedNode.titleImage.draw(ClientSettings.originX * -558458943, 0);
-            MayaStore.titleAltImage.draw(382 + ClientSettings.originX * -558458943, 0);
+            LinkedNode.titleImage.draw(ClientSettings.panelX * -558458943, 0);
+            MayaStore.titleAltImage.draw(382 + ClientSettings.panelX * -558458943, 0);
             // Centers the shared layout on x + 382, 18 pixels from the top.
-            Layout.drawClipped(StringSplitter.shared, 382 + ClientSettings.originX * -558458943 - StringSplitter.shared.width / 2, 18);
+            Layout.drawClipped(StringSplitter.shared, 382 + ClientSettings.panelX * -558458943 - StringSplitter.shared.width / 2, 18);
          }
       } catch (RuntimeException e) {
          throw Errors.wrap(e, "co.aj(" + ')');

@@ -963,7 +963,7 @@ public class WorldEntry implements World {
 
 	public boolean isDeadmanWorld(int check) {
 		try {
-			boolean result = (Flag.FLAG_8.getFlagsChecked((byte) 117) & this.playerCount * 1101765481) != 0;
+			boolean result = (Flag.FLAG_8.getFlagsChecked((byte) 117) & this.flags * 1101765481) != 0;
 			if (result && check >= 1636601361) {
 				throw new IllegalStateException();
 			}

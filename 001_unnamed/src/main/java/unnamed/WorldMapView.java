@@ -70,7 +70,7 @@ public final class WorldMapView implements WorldMapRenderer
 		try {
 			// Clamped to at least 1, so LinearSolver.solve never receives a zero or negative step
 			// count, even when the step time has already passed.
-			int steps = Math.max(1, entity.stepCount * 1495414251 - client.cycle * -195102339);
+			int steps = Math.max(1, entity.moveStartCycle * 1495414251 - client.cycle * -195102339);
 			int velocity = entity.velocity;
 			int targetX = entity.targetX * 1092983168 + velocity * 1671702976;
 			int targetY = velocity * 1671702976 + entity.targetY * 1865790848;

@@ -32,7 +32,6 @@ public class ModulePatchNode extends LinkedNode implements RSMusicPatchNode {
 	 * the multiplier its readers use.
 	 */
 	int pitch;
-	int noteIndex;
 	int exclusiveSlot;
 	int velocityGain;
 	int phase;

@@ -72,7 +72,7 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 		// Retriggering runs only when channel flag 4 is set and the voice's release value is
 		// negative. Otherwise the current stream is mixed straight through below.
 		if((synth.channelFlags[voice.channel * -501004757] & 4) != 0
-				&& voice.releaseTime * -1612229217 < 0) {
+				&& voice.releaseProgress * -1612229217 < 0) {
 			// rate is the phase step per output sample. The divisions below need it to be nonzero.
 			int rate = synth.fineTuningStep[voice.channel * -501004757]
 					/ (AudioSettings.sampleRate * 335675507);
@@ -119,14 +119,14 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 					voice.targetSlot = PcmSampleStream.openLoopedStreamThird(source, volume, 0,
 							loops);
 					MidiPcmStream synth = this.synth;
-					if(voice.playerSlot.offsets[voice.noteIndex * -1784343281] < 0) {
+					if(voice.playerSlot.offsets[voice.note * -1784343281] < 0) {
 						wrapped = true;
 					}
 					synth.updateVoicePan3(voice, wrapped, -293847746);
 					voice.targetSlot.setTargetVolumeAlt(fade, stream.getDurationAlt());
 				}
 				// The condition that sets wrapped also sets the new stream's loop count to -1.
-				if(voice.playerSlot.offsets[voice.noteIndex * -1784343281] < 0) {
+				if(voice.playerSlot.offsets[voice.note * -1784343281] < 0) {
 					voice.targetSlot.setLoopsFourth(-1);
 				}
 				stream.fadeOutAlt(fade);
@@ -152,7 +152,7 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 				if(flag != 0) {
 					throw new IllegalStateException();
 				}
-				if(voice.releaseTime * -1612229217 < 0) {
+				if(voice.releaseProgress * -1612229217 < 0) {
 					int rate = synth.fineTuningStep[voice.channel * -501004757]
 							/ (AudioSettings.sampleRate * 335675507);
 					// phase holds a 20-bit fixed-point fraction
@@ -176,7 +176,7 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 							voice.targetSlot = PcmSampleStream.openLoopedStreamThird(source, volume, 0,
 									loops);
 							MidiPcmStream synth = this.synth;
-							if(voice.playerSlot.offsets[voice.noteIndex * -1784343281] < 0) {
+							if(voice.playerSlot.offsets[voice.note * -1784343281] < 0) {
 								if(flag != 0) {
 									throw new IllegalStateException();
 								}
@@ -184,7 +184,7 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 							}
 							synth.updateVoicePan3(voice, wrapped, 1738453403);
 						}
-						if(voice.playerSlot.offsets[voice.noteIndex * -1784343281] < 0) {
+						if(voice.playerSlot.offsets[voice.note * -1784343281] < 0) {
 							if(flag != 0) {
 								throw new IllegalStateException();
 							}
@@ -224,7 +224,7 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 				if(flag <= 0) {
 					throw new IllegalStateException();
 				}
-				if(voice.releaseTime * -1612229217 < 0) {
+				if(voice.releaseProgress * -1612229217 < 0) {
 					int rate = synth.fineTuningStep[voice.channel * -501004757]
 							/ (AudioSettings.sampleRate * 335675507);
 					while(true) {
@@ -261,7 +261,7 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 							voice.targetSlot = PcmSampleStream.openLoopedStreamThird(source, volume, 0,
 									loops);
 							MidiPcmStream synth = this.synth;
-							if(voice.playerSlot.offsets[voice.noteIndex * -1784343281] < 0) {
+							if(voice.playerSlot.offsets[voice.note * -1784343281] < 0) {
 								if(flag <= 0) {
 									throw new IllegalStateException();
 								}
@@ -270,7 +270,7 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 							synth.updateVoicePan3(voice, wrapped, -1077873699);
 							voice.targetSlot.setTargetVolumeAlt(fade, stream.getDurationAlt());
 						}
-						if(voice.playerSlot.offsets[voice.noteIndex * -1784343281] < 0) {
+						if(voice.playerSlot.offsets[voice.note * -1784343281] < 0) {
 							if(flag <= 0) {
 								throw new IllegalStateException();
 							}
@@ -495,7 +495,7 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 
 	void pullSamples(ModulePatchNode voice, int[] samples, int offset, int length, int end) {
 		if((synth.channelFlags[voice.channel * -501004757] & 4) != 0
-				&& voice.releaseTime * -1612229217 < 0) {
+				&& voice.releaseProgress * -1612229217 < 0) {
 			int rate = synth.fineTuningStep[voice.channel * -501004757]
 					/ (AudioSettings.sampleRate * 335675507);
 			while(true) {
@@ -526,13 +526,13 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 					voice.targetSlot = PcmSampleStream.openLoopedStreamThird(source, volume, 0,
 							loops);
 					MidiPcmStream synth = this.synth;
-					if(voice.playerSlot.offsets[voice.noteIndex * -1784343281] < 0) {
+					if(voice.playerSlot.offsets[voice.note * -1784343281] < 0) {
 						wrapped = true;
 					}
 					synth.updateVoicePan3(voice, wrapped, -387074130);
 					voice.targetSlot.setTargetVolumeAlt(fade, stream.getDurationAlt());
 				}
-				if(voice.playerSlot.offsets[voice.noteIndex * -1784343281] < 0) {
+				if(voice.playerSlot.offsets[voice.note * -1784343281] < 0) {
 					voice.targetSlot.setLoopsFourth(-1);
 				}
 				stream.fadeOutAlt(fade);
@@ -546,7 +546,7 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 	}
 
 	void advanceStream(ModulePatchNode voice, int count) {
-		if((synth.channelFlags[voice.channel * -501004757] & 4) != 0 && voice.releaseTime * -1612229217 < 0) {
+		if((synth.channelFlags[voice.channel * -501004757] & 4) != 0 && voice.releaseProgress * -1612229217 < 0) {
 			int rate = synth.fineTuningStep[voice.channel * -501004757] / (AudioSettings.sampleRate * 335675507);
 			int ticks = (rate + 0xFFFFF - voice.phase * 866450541) / rate;
 			voice.phase = (0xFFFFF & rate * count + voice.phase * 866450541) * -513381019;
@@ -557,9 +557,9 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 				} else {
 					voice.targetSlot = PcmSampleStream.openLoopedStreamThird(voice.sourceSlot,
 							voice.targetSlot.getAbsVolumeFifth(), 0, voice.targetSlot.getLoops());
-					synth.updateVoicePan3(voice, voice.playerSlot.offsets[voice.noteIndex * -1784343281] < 0, 1115562255);
+					synth.updateVoicePan3(voice, voice.playerSlot.offsets[voice.note * -1784343281] < 0, 1115562255);
 				}
-				if(voice.playerSlot.offsets[voice.noteIndex * -1784343281] < 0) {
+				if(voice.playerSlot.offsets[voice.note * -1784343281] < 0) {
 					voice.targetSlot.setLoopsFourth(-1);
 				}
 				count = voice.phase * 866450541 / rate;
@@ -569,7 +569,7 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 	}
 
 	void advanceStreamLow(ModulePatchNode voice, int count) {
-		if((synth.channelFlags[voice.channel * -501004757] & 4) != 0 && voice.releaseTime * -1612229217 < 0) {
+		if((synth.channelFlags[voice.channel * -501004757] & 4) != 0 && voice.releaseProgress * -1612229217 < 0) {
 			int rate = synth.fineTuningStep[voice.channel * -501004757] / (AudioSettings.sampleRate * 335675507);
 			int ticks = (rate + 0xFFFFF - voice.phase * 866450541) / rate;
 			voice.phase = (0xFFFFF & rate * count + voice.phase * 866450541) * -513381019;
@@ -580,9 +580,9 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 				} else {
 					voice.targetSlot = PcmSampleStream.openLoopedStreamThird(voice.sourceSlot,
 							voice.targetSlot.getAbsVolumeFifth(), 0, voice.targetSlot.getLoops());
-					synth.updateVoicePan3(voice, voice.playerSlot.offsets[voice.noteIndex * -1784343281] < 0, 1037788705);
+					synth.updateVoicePan3(voice, voice.playerSlot.offsets[voice.note * -1784343281] < 0, 1037788705);
 				}
-				if(voice.playerSlot.offsets[voice.noteIndex * -1784343281] < 0) {
+				if(voice.playerSlot.offsets[voice.note * -1784343281] < 0) {
 					voice.targetSlot.setLoopsFourth(-1);
 				}
 				count = voice.phase * 866450541 / rate;
@@ -592,7 +592,7 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 	}
 
 	void advanceStreamHigh(ModulePatchNode voice, int count) {
-		if((synth.channelFlags[voice.channel * -1013327689] & 4) != 0 && voice.releaseTime * -1239939082 < 0) {
+		if((synth.channelFlags[voice.channel * -1013327689] & 4) != 0 && voice.releaseProgress * -1239939082 < 0) {
 			int rate = synth.fineTuningStep[voice.channel * -875935219] / (AudioSettings.sampleRate * 61374975);
 			int ticks = (rate + 0xFFFFF - voice.phase * 95852205) / rate;
 			voice.phase = (0xFFFFF & rate * count + voice.phase * 866450541) * 698454313;
@@ -603,9 +603,9 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 				} else {
 					voice.targetSlot = PcmSampleStream.openLoopedStreamThird(voice.sourceSlot,
 							voice.targetSlot.getAbsVolumeFifth(), 0, voice.targetSlot.getLoops());
-					synth.updateVoicePan3(voice, voice.playerSlot.offsets[voice.noteIndex * 293903720] < 0, -1454097666);
+					synth.updateVoicePan3(voice, voice.playerSlot.offsets[voice.note * 293903720] < 0, -1454097666);
 				}
-				if(voice.playerSlot.offsets[voice.noteIndex * -1939515425] < 0) {
+				if(voice.playerSlot.offsets[voice.note * -1939515425] < 0) {
 					voice.targetSlot.setLoopsFourth(-1);
 				}
 				count = voice.phase * -16249823 / rate;
@@ -615,7 +615,7 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 	}
 
 	void advanceStreamMid(ModulePatchNode voice, int count) {
-		if((synth.channelFlags[voice.channel * -501004757] & 4) != 0 && voice.releaseTime * 1615530321 < 0) {
+		if((synth.channelFlags[voice.channel * -501004757] & 4) != 0 && voice.releaseProgress * 1615530321 < 0) {
 			int rate = synth.fineTuningStep[voice.channel * 1392588927] / (AudioSettings.sampleRate * -940103128);
 			int ticks = (-1281125955 + rate - voice.phase * 866450541) / rate;
 			voice.phase = (rate * count + voice.phase * 866450541 & 0xFFFFF) * 1280731956;
@@ -626,9 +626,9 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 				} else {
 					voice.targetSlot = PcmSampleStream.openLoopedStreamThird(voice.sourceSlot,
 							voice.targetSlot.getAbsVolumeFifth(), 0, voice.targetSlot.getLoops());
-					synth.updateVoicePan3(voice, voice.playerSlot.offsets[voice.noteIndex * 1114796876] < 0, 1321160229);
+					synth.updateVoicePan3(voice, voice.playerSlot.offsets[voice.note * 1114796876] < 0, 1321160229);
 				}
-				if(voice.playerSlot.offsets[voice.noteIndex * -101338896] < 0) {
+				if(voice.playerSlot.offsets[voice.note * -101338896] < 0) {
 					voice.targetSlot.setLoopsFourth(-1);
 				}
 				count = voice.phase * 866450541 / rate;
@@ -639,7 +639,7 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 
 	void readSamples(ModulePatchNode voice, int[] samples, int offset, int length, int end) {
 		if((synth.channelFlags[voice.channel * -501004757] & 4) != 0
-				&& voice.releaseTime * -1612229217 < 0) {
+				&& voice.releaseProgress * -1612229217 < 0) {
 			int rate = synth.fineTuningStep[voice.channel * -501004757]
 					/ (AudioSettings.sampleRate * 335675507);
 			while(true) {
@@ -670,13 +670,13 @@ public class MusicPatchStream extends AbstractSoundStream implements RSMusicPatc
 					voice.targetSlot = PcmSampleStream.openLoopedStreamThird(source, volume, 0,
 							loops);
 					MidiPcmStream synth = this.synth;
-					if(voice.playerSlot.offsets[voice.noteIndex * -1784343281] < 0) {
+					if(voice.playerSlot.offsets[voice.note * -1784343281] < 0) {
 						wrapped = true;
 					}
 					synth.updateVoicePan3(voice, wrapped, -503001620);
 					voice.targetSlot.setTargetVolumeAlt(fade, stream.getDurationAlt());
 				}
-				if(voice.playerSlot.offsets[voice.noteIndex * -1784343281] < 0) {
+				if(voice.playerSlot.offsets[voice.note * -1784343281] < 0) {
 					voice.targetSlot.setLoopsFourth(-1);
 				}
 				stream.fadeOutAlt(fade);

@@ -25,7 +25,7 @@ public class ScriptInstructions
                 // An int push moves the int stack pointer first, then writes at the slot derived
                 // from the new pointer minus one. Every int push in this method follows that
                 // order.
-                ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = widget.width * 1373308277;
+                ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = widget.scrollX * 1373308277;
                 return 1;
             }
             else if (op == 2601)
@@ -34,7 +34,7 @@ public class ScriptInstructions
                 {
                     throw new IllegalStateException();
                 }
-                ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = widget.height * 1772436737;
+                ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = widget.scrollY * 1772436737;
                 return 1;
             }
             else if (op == 2602)

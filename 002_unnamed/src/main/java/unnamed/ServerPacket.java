@@ -266,7 +266,7 @@ public class ServerPacket implements RSServerPacket {
                   ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = client.viewportWidth * -1052970327;
                   ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = client.viewportHeight * -1817754101;
                } else {
-                  // With no viewport, -1 is pushed for both X and Y, so the script still gets two
+                  // With no viewport, -1 is pushed for both width and height, so the script still gets two
                   // results and its stack stays balanced.
                   ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = -1;
                   ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = -1;

@@ -137,7 +137,7 @@ public class WidgetOpHandler extends LocationRenderer {
                 // An int push moves the int stack pointer first, then writes at the slot derived
                 // from the new pointer minus one. Every int push in this method follows that
                 // order.
-                ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = widget.width * 1373308277;
+                ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = widget.scrollX * 1373308277;
                 return 1;
             }
             else if (op == 1601)
@@ -146,7 +146,7 @@ public class WidgetOpHandler extends LocationRenderer {
                 {
                     throw new IllegalStateException();
                 }
-                ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = widget.height * 1772436737;
+                ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = widget.scrollY * 1772436737;
                 return 1;
             }
             else if (op == 1602)

@@ -419,7 +419,7 @@ public class WorldMapArea implements RSWorldMapArea {
    }
 
    public int getOriginY() {
-      return this.origin.y * 986815881;
+      return this.origin.y * -698726205;
    }
 
    public int getScaledHighX() {
@@ -475,7 +475,7 @@ public class WorldMapArea implements RSWorldMapArea {
    }
 
    public int getOriginYAlt() {
-      return this.origin.y * 986815881;
+      return this.origin.y * -698726205;
    }
 
    public int getHighXThird() {
@@ -483,7 +483,7 @@ public class WorldMapArea implements RSWorldMapArea {
    }
 
    public int getOriginYAlt2() {
-      return this.origin.y * 986815881;
+      return this.origin.y * -698726205;
    }
 
    public int getHighYThird() {
@@ -521,7 +521,7 @@ public class WorldMapArea implements RSWorldMapArea {
    }
 
    public int getOriginPlane() {
-      return this.origin.plane * -698726205;
+      return this.origin.plane * 986815881;
    }
 
    /**
@@ -866,7 +866,7 @@ public class WorldMapArea implements RSWorldMapArea {
 
    public int getOriginYValue(byte check) {
       try {
-         return this.origin.y * 986815881;
+         return this.origin.y * -698726205;
       } catch (RuntimeException exception) {
          throw Errors.wrap(exception, "ii.u(" + ')');
       }
@@ -930,7 +930,7 @@ public class WorldMapArea implements RSWorldMapArea {
 
    public int getOriginPlaneValue(int check) {
       try {
-         return this.origin.plane * -698726205;
+         return this.origin.plane * 986815881;
       } catch (RuntimeException exception) {
          throw Errors.wrap(exception, "ii.x(" + ')');
       }
