@@ -317,7 +317,7 @@ public class AccountRecord extends BaseSpan
 						client.viewportY = y * 1654247987;
 						PlayerList.renderScene(x, y, child.width * -1805166981, child.height * -2133353239, -1458021708);
 						// Marks this root slot for redraw each time the viewport is rendered.
-						client.rootRedraw[child.rootIndex * 33779257] = true;
+						client.widgetDirty[child.rootIndex * 33779257] = true;
 						Rasterizer2.setClip(originX, originY, clipX, clipY);
 						continue;
 					}
@@ -431,7 +431,7 @@ public class AccountRecord extends BaseSpan
 
 				// Containers have already recursed at this point. Everything below draws only when
 				// the whole frame, this root slot, or the higher render modes demand a redraw.
-				if (!client.redrawAll && !client.rootDirty[layerIndex] && client.renderMode * -1356226489 <= 1) {
+				if (!client.redrawAll && !client.widgetDirty[layerIndex] && client.renderMode * -1356226489 <= 1) {
 					continue;
 				}
 

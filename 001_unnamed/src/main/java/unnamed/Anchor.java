@@ -48,7 +48,7 @@ throw new IllegalStateException();
     Rasterizer2.drawRectOutline(6, 6, boxWidth, boxHeight, 16777215);
     SceneTile.fontRef.drawLines(text, 10, 10, textWidth, textHeight, 16777215, -1, 1, 1, 0);
     CollationMode.drawBorder(6, 6, boxWidth, boxHeight, 659903836);
-      // A full redraw resets the shared cache instead of marking single components.
+      // A full redraw draws the whole buffer to the canvas instead of marking single components.
       if(fullRedraw) {
         if(callerTag != 1758844007) {
 return;
@@ -62,22 +62,22 @@ return;
 throw new IllegalStateException();
 }
 
-          if(client.uiX[index] + client.uiWidth[index] > 10) {
+          if(client.rootX[index] + client.rootWidth[index] > 10) {
             if(callerTag != 1758844007) {
 throw new IllegalStateException();
 }
 
-            if(client.uiX[index] < textWidth + 10 && client.uiY[index] + client.uiHeight[index] > 10) {
+            if(client.rootX[index] < textWidth + 10 && client.rootY[index] + client.rootHeight[index] > 10) {
                if(callerTag != 1758844007) {
 throw new IllegalStateException();
 }
 
-              if(client.uiHeight[index] < textHeight + 10) {
+              if(client.rootHeight[index] < textHeight + 10) {
                  if(callerTag != 1758844007) {
 throw new IllegalStateException();
 }
 
-                client.uiHidden[index] = true;
+                client.widgetDirty[index] = true;
               }
             }
           }

@@ -355,7 +355,8 @@ public class BitBuffer {
 				}
 				int amount = 8 - -1856328269 * bitPos;
 				value = value + ((buffer[1294101531 * bytePos] >> -1856328269 * bitPos & (1 << amount) - 1) << shift);
-				bitPos = -1390309869;
+				bitPos = 0;
+				bytePos = bytePos - 1390309869;
 				shift = shift + amount;
 				count -= amount;
 			}

@@ -136,8 +136,8 @@ public class EntryComparator implements Comparator {
    }
 
    /**
-    * Returns -1 without dispatching while the client is shutting down or when the access check for
-    * interfaceId and mode fails.
+    * Adds the entry to client.menu and returns its slot. Returns -1 without adding it while the
+    * client is shutting down or when the access check for interfaceId and mode fails.
     */
    public static final int submitRequest(String url, String title, int mode, int acc0, int acc1, int acc2, int acc3, boolean topOnly, int interfaceId, int guard) {
       try {

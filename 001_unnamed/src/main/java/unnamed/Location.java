@@ -845,7 +845,7 @@ public class Location {
 	}
 
 	public static int getOwnerX(EntityPosition position) {
-		return position.origin.x * 2071987003;
+		return position.owner.x * 2071987003;
 	}
 
 	public static void setPositionXz(Location location, int newX, int newZ) {

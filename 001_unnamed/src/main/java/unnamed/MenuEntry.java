@@ -170,10 +170,9 @@ public class MenuEntry
 				}
 			}
 
-			// Part 002 draws the hint-arrow target here (hint types 1, 2 and 10, blinking on the
-			// first 10 of every 20 cycles) through MapRegionLoader.drawMinimapMarker, which turns
-			// into a rotated arrow between 65 and 300 map pixels. That arrow's sprite is not known
-			// in either part, so part 001 does not draw the hint target yet.
+			// The hint-arrow target that part 002 draws at this point
+			// (MapRegionLoader.drawMinimapMarker) is not drawn here: its arrow sprite is in
+			// neither part.
 
 			// The destination flag is drawn only while targetX is non-zero.
 			if (client.targetX * 1610442037 != 0)
@@ -192,6 +191,6 @@ public class MenuEntry
 			Rasterizer2.drawRowSpans(x, y, 0, mask.starts, mask.spans);
 		}
 
-		client.rootRedraw[slot] = true;
+		client.widgetDirty[slot] = true;
 	}
 }

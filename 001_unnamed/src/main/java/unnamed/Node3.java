@@ -34,8 +34,6 @@ public class Node3 extends WorldView
 	int[][] tileDrawCycles;
 	NodeDeque2 graphicsObjects = new NodeDeque2();
 	NodeDeque2 pendingObjects = new NodeDeque2();
-	/** PageTable entries (PageTable is the pending spawn under another name: ChunkCleaner.clearExpiredEntries now walks WorldView.pendingSpawns instead). */
-	NodeDeque2 entries = new NodeDeque2();
 	final IndexedNodeTable players = new IndexedNodeTable(2048);
 	final IndexedNodeTable npcs = new IndexedNodeTable(32);
 	final IndexedNodeTable worldEntities = new IndexedNodeTable(32);

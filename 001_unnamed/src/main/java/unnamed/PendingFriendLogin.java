@@ -39,7 +39,7 @@ public class PendingFriendLogin extends ListNode implements PendingLogin {
 	}
 
 	public void refreshTime(DisplayName name, int world) {
-		updateToken = ShiftMath.apply(updateToken, 35294047, 5, 262312095);
+		updateToken = IntMath.multiplyAddScale(updateToken, 35294047, 5, 262312095);
 	}
 
 	/**

@@ -128,8 +128,8 @@ public class PlayerList {
     }
 
     /**
-     * Sets the list's tick, then every player's tick base. Players with a zero tick delay also get
-     * their current tick set and their face tile cleared (resetFaceTile).
+     * Sets the list's tick, then every player's tick base. Players with an empty path (pathLength
+     * 0) also get their current tick set and their face tile cleared (resetFaceTile).
      */
     public static void setTickAll(PlayerList list, int tick) {
         if (list == null) {
@@ -225,8 +225,8 @@ public class PlayerList {
      */
     public static final void renderScene(int x, int y, int width, int height, int check) {
         try {
-            // The per-frame scene update (actor movement, spot animations, graphics objects) that
-            // part 2 runs at the start of LocationLookup.renderScene; 366 is its guard.
+            // The per-frame scene update (actor movement, spot animations, graphics objects), as
+            // part 2 does at the start of LocationLookup.renderScene; processGameTick expects 366.
             Cp1252Codec.processGameTick((short) 366);
             TimeUtil.updateViewport(x, y, width, height, true, -1546790714);
             int viewX = client.viewportX * -974710557;
@@ -803,8 +803,8 @@ public class PlayerList {
             Renderer.setDepthTest(ReflectLinker.activeClient.depthTestEnabled);
             Renderer.context.viewDistance = client.viewportZoom * 1874270005;
             DrawMode drawMode;
-            // A worldViewId of -1 means nothing is targeted, and the scene is drawn in the default
-            // mode.
+            // A worldViewId of -1 draws the scene in the default mode, any other value in the
+            // targeted mode.
             if (-1 == client.worldViewId * 1992130453) {
                 if (check == 318096181) {
                     throw new IllegalStateException();
@@ -1232,8 +1232,8 @@ public class PlayerList {
     }
 
     /**
-     * Sets the list tick and every player's tick base. Players with a zero tick delay also get
-     * their current tick set and their face tile cleared (resetFaceTile).
+     * Sets the list tick and every player's tick base. Players with an empty path (pathLength 0)
+     * also get their current tick set and their face tile cleared (resetFaceTile).
      */
     public void setTickValue(int value) {
         this.tickCount = value * -934747899;

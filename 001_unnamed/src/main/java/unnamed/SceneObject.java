@@ -48,8 +48,7 @@ public class SceneObject extends ListNode
 
 	/*
 	 * Notification hook like CodecState's, called by UrlConnectionOpener.removeEntityAt just before
-	 * it writes the new type; no event type for it is in the program, so there is nothing to post,
-	 * and the caller does the update itself.
+	 * it writes the new type; it does nothing, and the caller does the update itself.
 	 */
 	public void onSubIdChange(int value)
 	{

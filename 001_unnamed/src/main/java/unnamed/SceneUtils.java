@@ -139,7 +139,7 @@ public class SceneUtils {
 			Widget widget = widgets[index];
 			if (widget != null && widget.parentId * -406687343 == parentId) {
 				resizeWidget(widget, parentWidth, parentHeight, revalidate, guard);
-				// The position step (part 001: SpriteData.updateLayout) is absent from both parts.
+				// The position step, as part 001's SceneUtil.updateEntries runs it.
 				SpriteData.updateLayout(widget, parentWidth, parentHeight, guard);
 				if (widget.scrollX * 1373308277 > widget.scrollWidth * 1727370963 - widget.width * -1115677773) {
 					widget.scrollX = widget.scrollWidth * -800687577 - widget.width * 1346957191;

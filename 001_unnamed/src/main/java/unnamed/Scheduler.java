@@ -7,8 +7,7 @@ package unnamed;
  *
  * An instance is one of those group 8 entries, a keyed table that scripts 3400 and 3408 search
  * (ScriptOps): its key and value type codes, the keys with their string or int values, and the
- * defaults pushed when no key matches. No decoder is written, since the tree does not show the
- * format, so an entry keeps the empty defaults below.
+ * defaults pushed when no key matches.
  */
 public class Scheduler
 {

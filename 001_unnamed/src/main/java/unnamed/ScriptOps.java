@@ -31,15 +31,13 @@ public class ScriptOps {
      * CharTools.stackPointer and Counters.stringSize); returns 1 when handled and 2 otherwise.
      * flag picks ScriptState.targetWidget, otherwise SceneType.current. 1800 pushes the six-bit
      * field at bit 11 of the widget's click mask, 1801 pushes the option text at a 1-based slot
-     * (the slot opcode 1300 sets), 1802 the text opcode 1305 sets; missing texts push "".
+     * (the slot opcode 1300 sets), 1802 the text opcode 1305 sets; missing texts push "". The
+     * guard is not used.
      */
     static int runOpcode(int opcode, ScriptDefinition script, boolean flag, int guard) {
         try {
             Widget widget = flag ? ScriptState.targetWidget : SceneType.current;
             if (opcode == 1800) {
-                if (guard != 1674234176) {
-                    throw new IllegalStateException();
-                }
                 ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = Flags.getField11(WidgetEntry.getWidgetClickMask(widget, 1213224984));
                 return 1;
             } else if (opcode == 1801) {

@@ -5,8 +5,7 @@ import java.util.HashMap;
 /**
  * The one registry of remote config sources (LocDefinition.getShared). Every RemoteConfig that
  * sets its source hands the endpoint, key and source id to configure; the logout sequence
- * (GameReset) clears and then resets it. No code in the program reads an entry back, so only the
- * registration itself is kept.
+ * (GameReset) clears and then resets it. Entries are only recorded; nothing reads them back.
  */
 public class SharedValue
 {

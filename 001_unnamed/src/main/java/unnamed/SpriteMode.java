@@ -132,7 +132,7 @@ public class SpriteMode implements ValueSource
 				}
 			}
 
-			// With no stream nothing is drawn or cached, and render state has not yet been
+			// With no model nothing is drawn or cached, and render state has not yet been
 			// touched.
 			Model2 stream = definition.prepare(1, 606248190);
 			if(null == stream)

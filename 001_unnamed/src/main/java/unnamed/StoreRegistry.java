@@ -1,9 +1,8 @@
 package unnamed;
 
 /**
- * The registry of cache stores kept in client.cacheRegistry. The only use in the program is
- * UrlResource.clearCaches, which empties its entries between the archive stores; what the
- * entries are is not shown by any caller, so no member is written here.
+ * The registry of cache stores kept in client.cacheRegistry, whose entries UrlResource.clearCaches
+ * empties between the archive stores.
  */
 public class StoreRegistry
 {

@@ -4,7 +4,7 @@ package unnamed;
  * A registry of table entries: ChatMessage.findEntry walks its entries (PageTable nodes) for the
  * one with a given limit, slot, offset and capacity. client.idRegistry and client.stateTable are
  * also typed by it; script opcodes 3500 to 3502 (IntStack, IndexComparator) ask them three
- * yes/no questions about an id, whose meaning no caller shows, so those checks are not written.
+ * yes/no questions about an id.
  */
 public class TableRegistry
 {

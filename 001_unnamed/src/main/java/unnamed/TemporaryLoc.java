@@ -25,8 +25,8 @@ public class TemporaryLoc extends AnimatedDynamicObject
 	 * Script opcodes 1300-1399 and 2300-2399: the component's string arguments, label and key
 	 * bindings. Part 002's twin is OfferWorldComparator.runWidgetScriptExtended; each field here is
 	 * the CacheStore field that part 001's reader of the same property uses (opcodes 1801/1802 in
-	 * WavThreadFactory.runScriptOp, the key binding loop in LayerType). Opcodes of the twin whose
-	 * part 001 field no reader shows are left out and return 2 like any unknown opcode.
+	 * WavThreadFactory.runScriptOp, the key binding loop in LayerType). Opcodes 1301 to 1304, 1306
+	 * to 1308, 1352 and 1353 are not handled here and return 2 like any unknown opcode.
 	 * Returns 1 when the opcode was handled, 2 otherwise. The guard is not used.
 	 */
 	public static int runOpcode(int opcode, ScriptDefinition script, boolean primary, int guard) {
@@ -72,8 +72,7 @@ public class TemporaryLoc extends AnimatedDynamicObject
 				return 1;
 			}
 
-			// 1301 to 1304: the twin's fields are read by no code in either part, so their part
-			// 001 fields are unknown; left out.
+			// 1301 to 1304 are not handled here.
 
 			if(opcode == 1305) {
 				// Read back by opcode 1802.
@@ -81,7 +80,7 @@ public class TemporaryLoc extends AnimatedDynamicObject
 				return 1;
 			}
 
-			// 1306 to 1308: no reader of the twin's fields in either part; left out.
+			// 1306 to 1308 are not handled here.
 
 			if(opcode == 1309) {
 				// Consumes one argument and changes nothing.
@@ -135,8 +134,7 @@ public class TemporaryLoc extends AnimatedDynamicObject
 				return 1;
 			}
 
-			// 1352, 1353: the twin writes two int arrays that no code in either part reads, so
-			// their part 001 fields are unknown; left out.
+			// 1352 and 1353 are not handled here.
 
 			if(opcode == 1354) {
 				// Same 1..10 rule as 1350: any other slot value throws.

@@ -108,8 +108,8 @@ public class TextLayout {
 
 	/**
 	 * Instance form of setSelection (same tag and guard): returns true without a change only when
-	 * value matches selStart and limit matches selEnd. Otherwise it stores limit in selEnd and lays
-	 * out again. It always returns true when it returns.
+	 * value matches selStart and limit matches selEnd. Otherwise it stores value in selStart and
+	 * limit in selEnd and lays out again. It always returns true when it returns.
 	 */
 	public boolean setCaret(int value, int limit, int check) {
 		try {
@@ -124,6 +124,7 @@ public class TextLayout {
 					throw new IllegalStateException();
 				}
 			}
+			this.selStart = value * 1834970755;
 			this.selEnd = limit * -1779546155;
 			this.relayout(-346087628);
 			return true;

@@ -71,8 +71,9 @@ final class ThreadFactoryImpl implements ThreadFactory {
 	}
 
 	/**
-	 * The count starts at the combined length of both name lists and rises by one per param name
-	 * the archive finds. For example, 3 + 2 names plus 1 of 4 params found gives 6.
+	 * The count starts at the combined length of the title binary and sprite file lists and rises
+	 * by one per optional title sprite the archive finds. For example, 3 + 2 names plus 1 of 4
+	 * optional sprites found gives 6.
 	 */
 	public static int countMatchingParams(Archive archive, int guard) {
 		try {

@@ -517,14 +517,12 @@ public class client extends GameShell implements Client
 	public static org.slf4j.Logger rl$logger;
 	public static boolean rl$minimapReceivesClicks;
 	public static int rootCount;
-	public static boolean[] rootDirty;
-	public static int[] rootHeight;
+	public static int[] rootHeight = new int[100];
 	public static int rootInterface;
 	public static int rootInterfaceId;
-	public static boolean[] rootRedraw;
-	public static int[] rootWidth;
-	public static int[] rootX;
-	public static int[] rootY;
+	public static int[] rootWidth = new int[100];
+	public static int[] rootX = new int[100];
+	public static int[] rootY = new int[100];
 	public static int runEnergy;
 	public static int savedAlternateSpriteId;
 	public static int savedSpriteId;
@@ -674,11 +672,6 @@ public class client extends GameShell implements Client
 	public static int[] typedKeyChars;
 	public static int[] typedKeyCodes;
 	public static int typedKeyCount;
-	public static int[] uiHeight;
-	public static boolean[] uiHidden;
-	public static int[] uiWidth;
-	public static int[] uiX;
-	public static int[] uiY;
 	public static int updateCount;
 	public static boolean[] updated;
 	public static boolean useItemMode;
@@ -716,7 +709,8 @@ public class client extends GameShell implements Client
 	public static int weight;
 	public static int weightCycle;
 	public static int widgetCycle;
-	public static boolean[] widgetDirty;
+	/** Per root component (indexed like rootX): set when it must be drawn again; the reset marks all 100. */
+	public static boolean[] widgetDirty = new boolean[100];
 	public static boolean widgetDispatchPending;
 	public static int width;
 	public static WorldCache worldCache;

@@ -489,7 +489,7 @@ public final class Base37Codec {
                         Clock.setArchive(TextModel.configArchive, -310260529);
                         HealthBarDefinition.archive = TextModel.configArchive;
                         AreaDefinition.setArchive(TextModel.configArchive, 1456896340);
-                        ObjectDefinition.setArchive(TextModel.configArchive);
+                        ObjectDefinition.prepare(TextModel.configArchive, -1134526530);
                         VarcTable.table = new ArchiveCache(CacheFiles.dataFile, 54, KeyMap.current, TextModel.configArchive);
                         ParamTable.table = new ArchiveCache(CacheFiles.dataFile, 47, KeyMap.current, TextModel.configArchive);
                         VarbitDefinition.varcs = new VarCache();

@@ -1293,7 +1293,7 @@ public class ClientPacket implements PacketType, RSClientPacket {
             definition.decodeFrom(new Buffer2(data), -1384251148);
          }
 
-         // postDecode runs even when nothing was decoded, so defaults are finalized the same way
+         // postLoad runs even when nothing was decoded, so defaults are finalized the same way
          // as loaded tables.
          definition.postLoad(-286548666);
          DbTableType.cache.putNode(definition, key);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * An item definition as its users read it: the price, the stackable flag and the inventory
+ * An item definition as its users read it: the id, name, price, stackable flag and inventory
  * actions. The statics are set in Base37Codec.advanceState: the models archive, whether this is
  * a members world, and the item count (config group 10), stored times 1062577713 and read times
  * -263589167.

@@ -18,10 +18,10 @@ public class MenuWidthHolder
 	{
 		for (int index = 0; index < client.rootCount * 697083101; ++index)
 		{
-			if (client.uiX[index] + client.uiWidth[index] > x && client.uiX[index] < x + width
-				&& client.uiY[index] + client.uiHeight[index] > y && client.uiY[index] < y + height)
+			if (client.rootX[index] + client.rootWidth[index] > x && client.rootX[index] < x + width
+				&& client.rootY[index] + client.rootHeight[index] > y && client.rootY[index] < y + height)
 			{
-				client.uiHidden[index] = true;
+				client.widgetDirty[index] = true;
 			}
 		}
 	}

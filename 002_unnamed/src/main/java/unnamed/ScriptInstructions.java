@@ -9,7 +9,7 @@ public class ScriptInstructions
 {
     /**
      * The widget id is popped before the opcode is checked, so an unhandled opcode that returns 2
-     * has consumed it too. Returns 1 when the op was handled, 2 otherwise.
+     * has consumed it too. Returns 1 when the op was handled, 2 otherwise. The guard is not used.
      */
     static int runOpcode(int op, ScriptDefinition script, boolean flag, int guard)
     {
@@ -18,10 +18,6 @@ public class ScriptInstructions
             Widget widget = Buffer2.findWidget(ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699], (byte) 36);
             if (2600 == op)
             {
-                if (guard != 1103882701)
-                {
-                    throw new IllegalStateException();
-                }
                 // An int push moves the int stack pointer first, then writes at the slot derived
                 // from the new pointer minus one. Every int push in this method follows that
                 // order.
@@ -30,55 +26,31 @@ public class ScriptInstructions
             }
             else if (op == 2601)
             {
-                if (guard != 1103882701)
-                {
-                    throw new IllegalStateException();
-                }
                 ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = widget.scrollY * 1772436737;
                 return 1;
             }
             else if (op == 2602)
             {
-                if (guard != 1103882701)
-                {
-                    throw new IllegalStateException();
-                }
                 ScriptState.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = widget.text;
                 return 1;
             }
             else if (op == 2603)
             {
-                if (guard != 1103882701)
-                {
-                    throw new IllegalStateException();
-                }
                 ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = widget.scrollWidth * 1727370963;
                 return 1;
             }
             else if (op == 2604)
             {
-                if (guard != 1103882701)
-                {
-                    throw new IllegalStateException();
-                }
                 ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = widget.scrollHeight * -2014827871;
                 return 1;
             }
             else if (op == 2605)
             {
-                if (guard != 1103882701)
-                {
-                    throw new IllegalStateException();
-                }
                 ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = widget.spacingY * -2094667345;
                 return 1;
             }
             else if (op == 2606)
             {
-                if (guard != 1103882701)
-                {
-                    throw new IllegalStateException();
-                }
                 ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = widget.marginRight * 1182255807;
                 return 1;
             }
@@ -89,83 +61,49 @@ public class ScriptInstructions
             }
             else if (op == 2608)
             {
-                if (guard != 1103882701)
-                {
-                    throw new IllegalStateException();
-                }
                 ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = widget.marginBottom * -1874315713;
                 return 1;
             }
             else if (op == 2609)
             {
-                if (guard != 1103882701)
-                {
-                    throw new IllegalStateException();
-                }
                 ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = widget.textColor * -1539126233;
                 return 1;
             }
             else if (op == 2610)
             {
-                if (guard != 1103882701)
-                {
-                    throw new IllegalStateException();
-                }
                 ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = widget.zoom * -156318013;
                 return 1;
             }
             else if (op == 2611)
             {
-                if (guard != 1103882701)
-                {
-                    throw new IllegalStateException();
-                }
                 ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = widget.borderSize * -1428016323;
                 return 1;
             }
             else if (op == 2612)
             {
-                if (guard != 1103882701)
-                {
-                    throw new IllegalStateException();
-                }
                 ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = widget.rotation * 183396475;
                 return 1;
             }
             else if (op == 2613)
             {
-                if (guard != 1103882701)
-                {
-                    throw new IllegalStateException();
-                }
                 ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = widget.fillMode.code((byte) -100);
                 return 1;
             }
             else if (2614 == op)
             {
-                if (guard != 1103882701)
-                {
-                    throw new IllegalStateException();
-                }
                 // The flag is pushed as 1 or 0.
                 ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = widget.hasFlag ? 1 : 0;
                 return 1;
             }
             else if (2617 == op)
             {
-                if (guard != 1103882701)
-                {
-                    throw new IllegalStateException();
-                }
+                // Pushes its value but does not report the opcode as handled (2 is returned), as
+                // 1617 and part 001's 2617 do.
                 CharTools col = widget.getColorEntry((byte) -80);
                 ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = col != null ? col.red * -1366058679 : 0;
             }
             if (2618 == op)
             {
-                if (guard != 1103882701)
-                {
-                    throw new IllegalStateException();
-                }
                 CharTools col = widget.getColorEntry((byte) -28);
                 // A widget without a color pushes 0 instead of failing.
                 ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = col != null ? col.blue * 2101478585 : 0;
@@ -173,10 +111,6 @@ public class ScriptInstructions
             }
             else if (2619 == op)
             {
-                if (guard != 1103882701)
-                {
-                    throw new IllegalStateException();
-                }
                 TextInputField txt = widget.getInputField(-1881596355);
                 // A widget without a text field pushes an empty string, so the string stack grows
                 // by one entry either way.
@@ -185,10 +119,6 @@ public class ScriptInstructions
             }
             else if (2620 == op)
             {
-                if (guard != 1103882701)
-                {
-                    throw new IllegalStateException();
-                }
                 CharTools col = widget.getColorEntry((byte) -108);
                 ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = col != null ? col.green * 1069637893 : 0;
                 return 1;
@@ -203,10 +133,6 @@ public class ScriptInstructions
                 int value = 0;
                 if (txt != null)
                 {
-                    if (guard != 1103882701)
-                    {
-                        throw new IllegalStateException();
-                    }
                     value = txt.getLineEnd(-880385464);
                 }
                 intStack[index] = value;
@@ -221,10 +147,6 @@ public class ScriptInstructions
                 int value = 0;
                 if (txt != null)
                 {
-                    if (guard != 1103882701)
-                    {
-                        throw new IllegalStateException();
-                    }
                     value = txt.getMaxLength(595036192);
                 }
                 intStack[index] = value;
@@ -232,10 +154,6 @@ public class ScriptInstructions
             }
             else if (op == 2623)
             {
-                if (guard != 1103882701)
-                {
-                    throw new IllegalStateException();
-                }
                 TextInputField txt = widget.getInputField(-1871324262);
                 ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = txt != null ? txt.getSelectionStart(641760578) : 0;
                 return 1;
@@ -248,10 +166,6 @@ public class ScriptInstructions
                 int value = 0;
                 if (txt != null)
                 {
-                    if (guard != 1103882701)
-                    {
-                        throw new IllegalStateException();
-                    }
                     // Pushes 1 only for a focused text field; a missing field gives 0.
                     if (txt.isFocused(-1429799448))
                     {
@@ -263,10 +177,6 @@ public class ScriptInstructions
             }
             else if (op == 2625)
             {
-                if (guard != 1103882701)
-                {
-                    throw new IllegalStateException();
-                }
                 TextInputField txt = widget.getInputField(-2022465914);
                 // isEnabled is not called when there is no text field, because of the
                 // short-circuit.
@@ -275,10 +185,6 @@ public class ScriptInstructions
             }
             else if (op == 2626)
             {
-                if (guard != 1103882701)
-                {
-                    throw new IllegalStateException();
-                }
                 TextInputField txt = widget.getInputField(-1995710380);
                 // Without a text field an empty string is pushed in place of the current line's
                 // text.
@@ -287,10 +193,6 @@ public class ScriptInstructions
             }
             else if (2627 == op)
             {
-                if (guard != 1103882701)
-                {
-                    throw new IllegalStateException();
-                }
                 TextInputField txt = widget.getInputField(-2110860175);
                 // Both rows fall back to 0 without a text field, so the pair pushed below is then
                 // 0 and 0.
@@ -304,60 +206,36 @@ public class ScriptInstructions
             }
             else if (op == 2628)
             {
-                if (guard != 1103882701)
-                {
-                    throw new IllegalStateException();
-                }
                 TextInputField txt = widget.getInputField(-2085207128);
                 ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = txt == null ? 0 : txt.getCaretRow(-1889382032);
                 return 1;
             }
             else if (op == 2629)
             {
-                if (guard != 1103882701)
-                {
-                    throw new IllegalStateException();
-                }
                 TextInputField txt = widget.getInputField(-1849958048);
                 ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = txt == null ? 0 : txt.getLineLength(-1235797121);
                 return 1;
             }
             else if (op == 2630)
             {
-                if (guard != 1103882701)
-                {
-                    throw new IllegalStateException();
-                }
                 TextInputField txt = widget.getInputField(-2051125555);
                 ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = txt == null ? 0 : txt.getMarkerIndex(1845471827);
                 return 1;
             }
             else if (op == 2631)
             {
-                if (guard != 1103882701)
-                {
-                    throw new IllegalStateException();
-                }
                 TextInputField txt = widget.getInputField(-1901373738);
                 ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = txt != null ? txt.getCharIndex(-347080143) : 0;
                 return 1;
             }
             else if (op == 2632)
             {
-                if (guard != 1103882701)
-                {
-                    throw new IllegalStateException();
-                }
                 TextInputField txt = widget.getInputField(-2129166487);
                 ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = txt != null ? txt.getLineCount((byte) 19) : 0;
                 return 1;
             }
             else if (op == 2633)
             {
-                if (guard != 1103882701)
-                {
-                    throw new IllegalStateException();
-                }
                 Font2 font = widget.getFont(-187612141);
                 // The pointer is not moved. The top int is read as the argument and replaced by
                 // the result, so the stack depth is unchanged. A missing font replaces it with 0.
@@ -366,10 +244,6 @@ public class ScriptInstructions
             }
             else if (op == 2634)
             {
-                if (guard != 1103882701)
-                {
-                    throw new IllegalStateException();
-                }
                 Font2 font = widget.getFont(-2127710777);
                 // Same in-place pattern. The top int is narrowed to a char first, so only its low
                 // 16 bits count; for example, 65601 becomes char 65.

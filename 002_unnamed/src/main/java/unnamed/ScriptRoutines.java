@@ -13,7 +13,7 @@ public class ScriptRoutines
     /**
      * Returns 1 when the opcode was handled, 2 otherwise. An int pop subtracts -8448203 from the
      * stored pointer and a push subtracts 8448203; a string pop subtracts 303356409 and a push
-     * adds it.
+     * adds it. The guard is not used.
      */
     static int runOpcode(int opcode, ScriptDefinition script, boolean flag, int guard)
     {
@@ -23,10 +23,6 @@ public class ScriptRoutines
             int arg;
             if (opcode == 4100)
             {
-                if (guard != -1845674352)
-                {
-                    throw new IllegalStateException();
-                }
                 text = ScriptState.stringStack[(Counters.stringSize -= 303356409) * 70424649];
                 arg = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
                 // The push refills the slot the string was just popped from.
@@ -35,10 +31,6 @@ public class ScriptRoutines
             }
             if (4101 == opcode)
             {
-                if (guard != -1845674352)
-                {
-                    throw new IllegalStateException();
-                }
                 // 606712818 is twice 303356409: two strings are popped and read at index and
                 // index + 1.
                 Counters.stringSize -= 606712818;
@@ -52,10 +44,6 @@ public class ScriptRoutines
             String input;
             if (opcode == 4102)
             {
-                if (guard != -1845674352)
-                {
-                    throw new IllegalStateException();
-                }
                 text = ScriptState.stringStack[(Counters.stringSize -= 303356409) * 70424649];
                 arg = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
                 // Same as 4100, with the number through TextHelper.intToString: a '+' before a
@@ -71,10 +59,6 @@ public class ScriptRoutines
             }
             if (opcode == 4104)
             {
-                if (guard != -1845674352)
-                {
-                    throw new IllegalStateException();
-                }
                 arg = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
                 // The argument counts days from CodecUtils.MAGIC_NUMBER (11745) days after the
                 // epoch.
@@ -89,10 +73,6 @@ public class ScriptRoutines
             }
             if (opcode == 4105)
             {
-                if (guard != -1845674352)
-                {
-                    throw new IllegalStateException();
-                }
                 Counters.stringSize -= 606712818;
                 text = ScriptState.stringStack[Counters.stringSize * 70424649];
                 alternative = ScriptState.stringStack[Counters.stringSize * 70424649 + 1];
@@ -108,20 +88,12 @@ public class ScriptRoutines
             }
             if (opcode == 4106)
             {
-                if (guard != -1845674352)
-                {
-                    throw new IllegalStateException();
-                }
                 arg = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
                 ScriptState.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = Integer.toString(arg);
                 return 1;
             }
             if (4107 == opcode)
             {
-                if (guard != -1845674352)
-                {
-                    throw new IllegalStateException();
-                }
                 // Pops two strings and pushes one int.
                 Counters.stringSize -= 606712818;
                 ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = TextHelper.signum(ScriptEventImpl.compareStrings(ScriptState.stringStack[Counters.stringSize * 70424649], ScriptState.stringStack[Counters.stringSize * 70424649 + 1], KeyMap.current, 255327322));
@@ -129,10 +101,6 @@ public class ScriptRoutines
             }
             if (opcode == 4108 || opcode == 4109)
             {
-                if (guard != -1845674352)
-                {
-                    throw new IllegalStateException();
-                }
                 text = ScriptState.stringStack[(Counters.stringSize -= 303356409) * 70424649];
                 // Two ints at once: the wrap width in the lower slot, the font file id above it.
                 CharTools.stackPointer -= -16896406;
@@ -147,10 +115,6 @@ public class ScriptRoutines
             }
             if (opcode == 4110)
             {
-                if (guard != -1845674352)
-                {
-                    throw new IllegalStateException();
-                }
                 Counters.stringSize -= 606712818;
                 text = ScriptState.stringStack[Counters.stringSize * 70424649];
                 alternative = ScriptState.stringStack[Counters.stringSize * 70424649 + 1];
@@ -167,20 +131,12 @@ public class ScriptRoutines
             }
             if (4111 == opcode)
             {
-                if (guard != -1845674352)
-                {
-                    throw new IllegalStateException();
-                }
                 text = ScriptState.stringStack[(Counters.stringSize -= 303356409) * 70424649];
                 ScriptState.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = FontBase.escapeTags(text);
                 return 1;
             }
             if (4112 == opcode)
             {
-                if (guard != -1845674352)
-                {
-                    throw new IllegalStateException();
-                }
                 text = ScriptState.stringStack[(Counters.stringSize -= 303356409) * 70424649];
                 arg = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
                 // The cast keeps the low 16 bits of the int.
@@ -189,50 +145,30 @@ public class ScriptRoutines
             }
             if (opcode == 4113)
             {
-                if (guard != -1845674352)
-                {
-                    throw new IllegalStateException();
-                }
                 arg = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
                 ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = VersionedTask.isPrintableChar((char) arg, -929572055) ? 1 : 0;
                 return 1;
             }
             if (4114 == opcode)
             {
-                if (guard != -1845674352)
-                {
-                    throw new IllegalStateException();
-                }
                 arg = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
                 ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = RegionCache.isAlphanumeric((char) arg, 1301110913) ? 1 : 0;
                 return 1;
             }
             if (4115 == opcode)
             {
-                if (guard != -1845674352)
-                {
-                    throw new IllegalStateException();
-                }
                 arg = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
                 ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = LocationRenderer.isAsciiLetter((char) arg, 1799858514) ? 1 : 0;
                 return 1;
             }
             if (4116 == opcode)
             {
-                if (guard != -1845674352)
-                {
-                    throw new IllegalStateException();
-                }
                 arg = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
                 ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = CollisionMap.isDigit((char) arg, (short) 22967) ? 1 : 0;
                 return 1;
             }
             if (4117 == opcode)
             {
-                if (guard != -1845674352)
-                {
-                    throw new IllegalStateException();
-                }
                 input = ScriptState.stringStack[(Counters.stringSize -= 303356409) * 70424649];
                 // A null string pushes 0.
                 ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = input != null ? input.length() : 0;
@@ -240,10 +176,6 @@ public class ScriptRoutines
             }
             if (4118 == opcode)
             {
-                if (guard != -1845674352)
-                {
-                    throw new IllegalStateException();
-                }
                 text = ScriptState.stringStack[(Counters.stringSize -= 303356409) * 70424649];
                 CharTools.stackPointer -= -16896406;
                 arg = ScriptState.intStack[CharTools.stackPointer * -992361699];
@@ -254,10 +186,6 @@ public class ScriptRoutines
             }
             if (opcode == 4119)
             {
-                if (guard != -1845674352)
-                {
-                    throw new IllegalStateException();
-                }
                 input = ScriptState.stringStack[(Counters.stringSize -= 303356409) * 70424649];
                 StringBuilder builder = new StringBuilder(input.length());
                 // Drops everything between '<' and '>'; an unclosed '<' drops the rest.
@@ -283,10 +211,6 @@ public class ScriptRoutines
             }
             if (opcode == 4120)
             {
-                if (guard != -1845674352)
-                {
-                    throw new IllegalStateException();
-                }
                 text = ScriptState.stringStack[(Counters.stringSize -= 303356409) * 70424649];
                 arg = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
                 // The int is searched for as a code point; -1 when absent.
@@ -295,10 +219,6 @@ public class ScriptRoutines
             }
             if (opcode == 4121)
             {
-                if (guard != -1845674352)
-                {
-                    throw new IllegalStateException();
-                }
                 Counters.stringSize -= 606712818;
                 text = ScriptState.stringStack[Counters.stringSize * 70424649];
                 alternative = ScriptState.stringStack[Counters.stringSize * 70424649 + 1];

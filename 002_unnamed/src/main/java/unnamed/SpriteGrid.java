@@ -44,7 +44,7 @@ public final class SpriteGrid implements RSWorldMapSprite {
 		if (data == null) {
 			return new SpriteGrid();
 		} else {
-			Sprite decoded = ScriptImageOps.decodeImage(data);
+			Sprite decoded = SceneTile.decodeImage(data, (byte) 102);
 			return new SpriteGrid(decoded.pixels);
 		}
 	}
