@@ -133,11 +133,11 @@ public class ClientHelper2 {
    }
 
    /**
-    * Sets redrawPending only when the decoded displayMode equals 1.
+    * Sets redrawPending only when the decoded camera target mode equals 1.
     */
    public static void flagIfEnabled(int guard) {
       try {
-         if (1 == client.displayMode * -196739047) {
+         if (1 == client.cameraTargetMode * -196739047) {
             if (guard == -1077103818) {
                throw new IllegalStateException();
             }

@@ -593,8 +593,8 @@ public class LayerType implements ValueSource {
 
 								if (client.clickedComponent == entity) {
 									client.clickedWidgetSeen = true;
-									client.clickedWidgetX = 840436239 * drawX;
-									client.clickedWidgetY = 790624495 * drawY;
+									client.dragParentX = 840436239 * drawX;
+									client.dragParentY = 790624495 * drawY;
 								}
 
 								if (entity.hasListeners) {

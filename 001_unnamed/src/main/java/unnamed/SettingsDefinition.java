@@ -141,7 +141,7 @@ public class SettingsDefinition extends SyncCodec {
 			}
 
 			if (6 == ignoreList) {
-				client.settingMode = 1778965693 * bitVal;
+				client.chatEffectsDisabled = 1778965693 * bitVal;
 			}
 
 			if (ignoreList == 9 && ignored <= 1747456830) {

@@ -68,7 +68,7 @@ public class TaskCallable implements Callable {
 	
 	public static void setViewport(int value, int dummy) {
 		try {
-			client.viewport = -219587543 * value;
+			client.cameraTargetMode = -219587543 * value;
 		} catch (RuntimeException err) {
 			throw Errors.wrap(err, "aj.ow()");
 		}

@@ -144,7 +144,6 @@ public class client extends GameShell implements Client
 	public static int[] directionOrientations;
 	public static int dispatchState;
 	public static boolean displayEnabled;
-	public static int displayMode;
 	public static DisplayMode displayState;
 	public static boolean dragBlocked;
 	public static boolean dragMoved;
@@ -582,7 +581,6 @@ public class client extends GameShell implements Client
 	public static Session session;
 	public static Session sessionHandler;
 	public static int settingMask;
-	public static int settingMode;
 	public static boolean settingToggle;
 	public static boolean[] shakeActive;
 	public static int[] shakeAmplitude;
@@ -687,7 +685,6 @@ public class client extends GameShell implements Client
 	public static int viewOffsetX;
 	public static int viewOffsetY;
 	public static int viewWidth;
-	public static int viewport;
 	public static boolean viewportBlocked;
 	public static int viewportHeight;
 	public static int viewportOffsetX;
