@@ -29,38 +29,51 @@ public class TemporaryLoc extends AnimatedDynamicObject
 	 * to 1308, 1352 and 1353 are not handled here and return 2 like any unknown opcode.
 	 * Returns 1 when the opcode was handled, 2 otherwise. The guard is not used.
 	 */
-	public static int runOpcode(int opcode, ScriptDefinition script, boolean primary, int guard) {
-		try {
+	public static int runOpcode(int opcode, ScriptDefinition script, boolean primary, int guard)
+	{
+		try
+		{
 			CacheStore component;
 			// 1 for an implicit component, 0 for one whose id came from the stack; 1350 reads a
 			// list of pairs for the first and a single pair for the second.
 			int implicit;
 			// Opcodes from 2000 up take their component id from the int stack first and then
 			// share the 1300-range branches below.
-			if(opcode >= 2000) {
+			if (opcode >= 2000)
+			{
 				opcode -= 1000;
 				int componentId = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
 				component = Cache.modelCache.getModel(componentId, (byte)-3);
 				implicit = 0;
-			} else {
-				if(primary) {
+			}
+			else
+			{
+				if (primary)
+				{
 					component = LinearPath.sharedState;
-				} else {
+				}
+				else
+				{
 					component = HuffmanCodec.cache;
 				}
 
 				implicit = 1;
 			}
 
-			if(opcode == 1300) {
+			if (opcode == 1300)
+			{
 				// Slots are 1-based: 1..10 give slots 0..9. The string is popped in every case,
 				// and a slot outside 0..9 drops it. Read back by opcode 1801.
 				int slot = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147] - 1;
 				String text = (String) ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365];
-				if(slot >= 0 && slot <= 9) {
-					if(component.stringArgs == null) {
+				if (slot >= 0 && slot <= 9)
+				{
+					if (component.stringArgs == null)
+					{
 						component.stringArgs = new String[slot + 1];
-					} else if(component.stringArgs.length <= slot) {
+					}
+					else if (component.stringArgs.length <= slot)
+					{
 						String[] grown = new String[slot + 1];
 						System.arraycopy(component.stringArgs, 0, grown, 0, component.stringArgs.length);
 						component.stringArgs = grown;
@@ -74,7 +87,8 @@ public class TemporaryLoc extends AnimatedDynamicObject
 
 			// 1301 to 1304 are not handled here.
 
-			if(opcode == 1305) {
+			if (opcode == 1305)
+			{
 				// Read back by opcode 1802.
 				component.label = (String) ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365];
 				return 1;
@@ -82,35 +96,43 @@ public class TemporaryLoc extends AnimatedDynamicObject
 
 			// 1306 to 1308 are not handled here.
 
-			if(opcode == 1309) {
+			if (opcode == 1309)
+			{
 				// Consumes one argument and changes nothing.
 				ScriptStack.intStackSize -= -1071324675;
 				return 1;
 			}
 
-			if(opcode == 1350) {
+			if (opcode == 1350)
+			{
 				byte[] keys = null;
 				byte[] modifiers = null;
-				if(implicit != 0) {
+				if (implicit != 0)
+				{
 					// A block of ten values holding up to five (key, modifier) pairs; a negative
 					// key ends the list. The arrays are filled from the last pair down, each int
 					// narrowed to a byte. A negative first key leaves both arrays null.
 					ScriptStack.intStackSize -= -2123312158;
 					int base = ScriptStack.intStackSize * -1023999147;
 					int index = 0;
-					while(index < 10 && ScriptStack.intStack[base + index] >= 0) {
+					while (index < 10 && ScriptStack.intStack[base + index] >= 0)
+					{
 						index += 2;
 					}
 
-					if(index > 0) {
+					if (index > 0)
+					{
 						keys = new byte[index / 2];
 						modifiers = new byte[index / 2];
-						for(index -= 2; index >= 0; index -= 2) {
+						for (index -= 2; index >= 0; index -= 2)
+						{
 							keys[index / 2] = (byte) ScriptStack.intStack[base + index];
 							modifiers[index / 2] = (byte) ScriptStack.intStack[base + index + 1];
 						}
 					}
-				} else {
+				}
+				else
+				{
 					ScriptStack.intStackSize -= -2142649350;
 					keys = new byte[]{(byte) ScriptStack.intStack[ScriptStack.intStackSize * -1023999147]};
 					modifiers = new byte[]{(byte) ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1]};
@@ -119,7 +141,8 @@ public class TemporaryLoc extends AnimatedDynamicObject
 				// The slot lies below the pair data. Unlike 1300, a slot value outside 1..10
 				// throws.
 				int slot = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147] - 1;
-				if(slot < 0 || slot > 9) {
+				if (slot < 0 || slot > 9)
+				{
 					throw new RuntimeException();
 				}
 
@@ -127,7 +150,8 @@ public class TemporaryLoc extends AnimatedDynamicObject
 				return 1;
 			}
 
-			if(opcode == 1351) {
+			if (opcode == 1351)
+			{
 				// One pair into the fixed slot 10, which slot values 1..10 never reach.
 				ScriptStack.intStackSize -= -2142649350;
 				setKeyBinding(component, 10, new byte[]{(byte) ScriptStack.intStack[ScriptStack.intStackSize * -1023999147]}, new byte[]{(byte) ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1]});
@@ -136,10 +160,12 @@ public class TemporaryLoc extends AnimatedDynamicObject
 
 			// 1352 and 1353 are not handled here.
 
-			if(opcode == 1354) {
+			if (opcode == 1354)
+			{
 				// Same 1..10 rule as 1350: any other slot value throws.
 				int slot = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147] - 1;
-				if(slot < 0 || slot > 9) {
+				if (slot < 0 || slot > 9)
+				{
 					throw new RuntimeException();
 				}
 
@@ -147,7 +173,8 @@ public class TemporaryLoc extends AnimatedDynamicObject
 				return 1;
 			}
 
-			if(opcode == 1355) {
+			if (opcode == 1355)
+			{
 				// The fixed slot 10, like 1351.
 				resetKeyCooldown(component, 10);
 				return 1;
@@ -155,7 +182,9 @@ public class TemporaryLoc extends AnimatedDynamicObject
 
 			// Unknown opcodes return 2; in the 2000 form the component id is already consumed.
 			return 2;
-		} catch (RuntimeException e) {
+		}
+		catch (RuntimeException e)
+		{
 			throw Errors.wrap(e, "TemporaryLoc.runOpcode()");
 		}
 	}
@@ -165,8 +194,10 @@ public class TemporaryLoc extends AnimatedDynamicObject
 	 * keys (LayerType runs the bindings of acceptsInput components). The three per-slot arrays are
 	 * made with eleven slots on first use; repeat delays stay 0.
 	 */
-	static void setKeyBinding(CacheStore component, int slot, byte[] keys, byte[] modifiers) {
-		if(component.keyBindings == null) {
+	static void setKeyBinding(CacheStore component, int slot, byte[] keys, byte[] modifiers)
+	{
+		if (component.keyBindings == null)
+		{
 			component.keyBindings = new byte[11][];
 			component.keyModifiers = new byte[11][];
 			component.keyRepeatDelays = new int[11];
@@ -181,8 +212,10 @@ public class TemporaryLoc extends AnimatedDynamicObject
 	 * Sets a key binding's cooldown back to 0 so its next press fires at once; nothing happens
 	 * while the cooldowns are not made yet.
 	 */
-	static void resetKeyCooldown(CacheStore component, int slot) {
-		if(component.keyCooldowns != null) {
+	static void resetKeyCooldown(CacheStore component, int slot)
+	{
+		if (component.keyCooldowns != null)
+		{
 			component.keyCooldowns[slot] = 0;
 		}
 	}
