@@ -329,6 +329,37 @@ public class RegionGrid extends RenderableEntity
 		return tile == null ? null : tile.wallObject;
 	}
 
+	/**
+	 * The tag of the loc in the given scene layer (0 wall, 1 wall decoration, 2 game object, 3
+	 * ground decoration) at the tile, or 0 when there is none.
+	 */
+	long getLayerTag(int layer, int plane, int x, int y)
+	{
+		long tag = 0L;
+		if (layer == 0)
+		{
+			tag = getWallTag(plane, x, y);
+		}
+
+		if (layer == 1)
+		{
+			tag = getDecorationTag(plane, x, y);
+		}
+
+		if (layer == 2)
+		{
+			CellEntry entry = getCellEntry(x, y, plane);
+			tag = entry == null ? 0L : entry.tag * -2880859857278335301L;
+		}
+
+		if (layer == 3)
+		{
+			tag = getGroundObjectTag(plane, x, y);
+		}
+
+		return tag;
+	}
+
 	/** The wall's tag, or 0 when the tile has no wall. */
 	public long getWallTag(int plane, int x, int y)
 	{

@@ -40,27 +40,7 @@ public class UiBuilder
 		int layer = spawn.layer * 2100731413;
 		int x = spawn.x * 55581095;
 		int y = spawn.y * -1626548053;
-		long tag = 0L;
-		if (layer == 0)
-		{
-			tag = scene.getWallTag(plane, x, y);
-		}
-
-		if (layer == 1)
-		{
-			tag = scene.getDecorationTag(plane, x, y);
-		}
-
-		if (layer == 2)
-		{
-			CellEntry entry = scene.getCellEntry(x, y, plane);
-			tag = entry == null ? 0L : entry.tag * -2880859857278335301L;
-		}
-
-		if (layer == 3)
-		{
-			tag = scene.getGroundObjectTag(plane, x, y);
-		}
+		long tag = scene.getLayerTag(layer, plane, x, y);
 
 		int previousId;
 		int previousType;

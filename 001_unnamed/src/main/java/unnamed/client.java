@@ -1359,24 +1359,7 @@ public class client extends GameShell implements Client
 		RegionGrid grid = view.grid;
 		// Only the top-level view keeps collision maps.
 		Callback collision = view.collisionMaps == null ? null : view.collisionMaps[plane];
-		long tag = 0L;
-		if (layer == 0)
-		{
-			tag = grid.getWallTag(plane, x, y);
-		}
-		if (layer == 1)
-		{
-			tag = grid.getDecorationTag(plane, x, y);
-		}
-		if (layer == 2)
-		{
-			CellEntry entry = grid.getCellEntry(x, y, plane);
-			tag = entry == null ? 0L : entry.tag * -2880859857278335301L;
-		}
-		if (layer == 3)
-		{
-			tag = grid.getGroundObjectTag(plane, x, y);
-		}
+		long tag = grid.getLayerTag(layer, plane, x, y);
 
 		if (tag != 0L)
 		{
