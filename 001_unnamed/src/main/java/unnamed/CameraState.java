@@ -8,4 +8,13 @@ public class CameraState {
 
 	/** read * -1743940011 */
 	static int targetX;
+
+	/**
+	 * True once the saved login attempt count has reached client.threshold; below it the login
+	 * screen opens at state 12. Part 002's resetState calls this where part 001's
+	 * LoginHelper.updateLoginState compares the two directly.
+	 */
+	static boolean isActive(byte guard) {
+		return client.preferences.getAttemptCount(-1605891095) >= client.threshold * 1539527819;
+	}
 }

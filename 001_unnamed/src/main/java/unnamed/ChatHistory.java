@@ -9,7 +9,7 @@ import net.runelite.api.MessageNode;
  * Holds up to 100 chat lines with the newest at index 0. Inserting at the front pushes older lines
  * one slot toward the end, and the count stops growing at 100.
  */
-public class ChatHistory implements ChatLineBuffer
+public class ChatHistory implements ChatLineBuffer, net.runelite.rs.api.RSChatChannel
 {
 	static final int smallCount = 5;
 	private static final boolean assertionsOff;
@@ -265,6 +265,14 @@ public class ChatHistory implements ChatLineBuffer
 
 	@Override
 	public MessageNode[] getLines() {
+		return this.lines;
+	}
+
+	/**
+	 * The same lines as getLines, for the part 002 chat hooks (ChatChannel.postChatMessage).
+	 */
+	@Override
+	public MessageNode[] getLines_2() {
 		return this.lines;
 	}
 

@@ -76,6 +76,12 @@ public class ComponentHolder extends Definition
 	 */
 	public boolean drawMapDot = true;
 	public boolean visible = true;
+	/**
+	 * The NPC's right-click option texts (SceneTile counts an NPC as a link target only when one
+	 * is non-null). Five slots, as for the object definitions' actions (CurveKey.findIndex reads
+	 * up to actions[4]); no decoder fills them, so each stays null.
+	 */
+	public String[] optionNames = new String[5];
 	/** The definition's params by key (ParamReader.readParams layout), or null when it has none. */
 	IndexedNodeTable params;
 	/**

@@ -307,7 +307,7 @@ public class CurveKey {
 			String[] actions = definition.actions;
 
 			if (definition.actionCount * -1774877811 >= 0) {
-				result = actions[1078685109 * definition.actionCount] != null ? definition.actionCount * -1774877811 : -1;
+				result = actions[definition.actionCount * -1774877811] != null ? definition.actionCount * -1774877811 : -1;
 			} else {
 				if (Constants.matchOption.equalsIgnoreCase(actions[4])) {
 					result = 4;

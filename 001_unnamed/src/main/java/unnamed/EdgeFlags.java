@@ -197,11 +197,11 @@ public class EdgeFlags implements ValueSource {
                     throw new IllegalStateException();
                 }
                 ObjectDefinition objectType = Blender.getDefinition(ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147], -2097544793);
-                if (1 == objectType.type * -309978589 && guard == 103556993) {
+                if (1 == objectType.stackable * -309978589 && guard == 103556993) {
                     throw new IllegalStateException();
                 }
-                // Pushes 1 when type reads as 1 and 0 for any other type.
-                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = 1 == objectType.type * -309978589 ? 1 : 0;
+                // Pushes 1 when stackable reads as 1 and 0 for any other value.
+                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = 1 == objectType.stackable * -309978589 ? 1 : 0;
                 return 1;
             }
             if (opcode == 4205) {
@@ -375,7 +375,7 @@ public class EdgeFlags implements ValueSource {
                     throw new IllegalStateException();
                 }
                 ObjectDefinition objectType = Blender.getDefinition(ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147], -2107603088);
-                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = objectType.rotation * 521009573;
+                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = objectType.depth * 521009573;
                 return 1;
             }
             if (opcode == 4217) {

@@ -49,6 +49,16 @@ public class Entity extends ListNode
 	/** The one-shot stream now playing, or null. */
 	SoundChannel activeChannel;
 
+	/**
+	 * Sets the one-shot cooldown back to zero, its starting value, so a node coming back into
+	 * range picks a one-shot sound on its first pass (Utils.applyAreaEffects resets a node this
+	 * way before clearState stops its streams). The guard is not used.
+	 */
+	void resetTimer(int guard)
+	{
+		this.cooldown = 0;
+	}
+
 	/** The node's maxY, as ItemStore.sizeOf reads it. */
 	int computeSize()
 	{

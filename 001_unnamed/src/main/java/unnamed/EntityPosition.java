@@ -133,6 +133,15 @@ public class EntityPosition implements WorldMapData {
 	}
 
 	/**
+	 * The number of planes the map shows: the byte read after the enabled flag (the part-2 twin
+	 * WorldMapArea.getPlanes reads the same byte). WorldMapView and SlComparator call it on their
+	 * map data.
+	 */
+	public int getLevelCount(int guard) {
+		return planeOf(this, guard);
+	}
+
+	/**
 	 * Maximum x of the given entry.
 	 */
 	public static int maxXOf(EntityPosition region) {

@@ -161,6 +161,31 @@ public class EntryComparator implements Comparator {
       }
    }
 
+   /**
+    * A component's option mask: its click mask (FixedMath.getEntityFlags), whose bit n + 1 enables
+    * option n (part 002 tests WidgetEntry.getWidgetClickMask the same way). The guard is not used.
+    */
+   public static int optionMask(CacheStore widget, int guard) {
+      return FixedMath.getEntityFlags(widget, 1213224984);
+   }
+
+   /**
+    * Adds a menu entry with every field given: the full form of Coordinate.insertMenuOption
+    * (which passes a false flag and world -1). A locked menu takes no entry and gives -1;
+    * otherwise the slot ChatLog.addEntry returns. A nonzero flag sets the entry's flag.
+    */
+   public static int addMenuEntry(String option, String target, int action, int identifier, int param0, int param1, int extra, int flag, int worldId, int guard) {
+      try {
+         if (client.menuLocked) {
+            return -1;
+         }
+
+         return client.menu.addEntry(option, target, action, identifier, param0, param1, extra, flag != 0, worldId, guard);
+      } catch (RuntimeException e) {
+         throw Errors.wrap(e, "EntryComparator.addMenuEntry(" + ')');
+      }
+   }
+
    public static int compareSafe(EntryComparator comparator, OfferRecord first, OfferRecord second) {
       if (comparator == null) {
          return comparator.compareSimple(first, first);

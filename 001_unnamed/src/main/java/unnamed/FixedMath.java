@@ -104,6 +104,14 @@ public class FixedMath {
 		return client.forceFlagBit ? flags | 2097152 : flags;
 	}
 
+	/**
+	 * Whether option index is on in mask: bit index + 1, as part 002's Flags.testBitShiftedAlt.
+	 * The guard is not used.
+	 */
+	public static boolean hasBit(int mask, int index, byte guard) {
+		return (mask >> index + 1 & 1) != 0;
+	}
+
 	public static void renderChildren(PlayerList list, int value, int extra) {
 		if (list == null) {
 			list.notifyPlayersAlt(value, value, value, value, value);

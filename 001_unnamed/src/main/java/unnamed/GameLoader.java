@@ -164,7 +164,7 @@ public class GameLoader extends Definition {
             EntityPosition.drawTarget = (FontRef) client.loadedFiles.get(RightArrow.plainFont);
             FontRegular.font = (FontRef) client.loadedFiles.get(RightArrow.regularFont);
             FriendListEntry.renderer = (FontRef) client.loadedFiles.get(RightArrow.boldFont);
-            Models.titleScreen = client.titleFactory.create(-1702265326);
+            Models.titleScreen = client.platformInfoProvider.create(-1702265326);
             TitleScreen.initialize(-1);
             CharSequenceUtil.setProgress(80, Constants.FONT_DONE_MESSAGE, -1813477988);
             LoadStages.setState(PoolRegistry.poolTitle, -1451334217);
@@ -387,7 +387,7 @@ public class GameLoader extends Definition {
             ObjectDefinition3.objectArchive = objectConfigs;
             ObjectDefinition3.modelArchive = objectModels;
             TextModel.configArchive = Configs.archive;
-            FrameWidths.load(Configs.archive, -1116749936);
+            ParamDefinition.initFromArchive(Configs.archive, -1116749936);
             Archive interfaces = ScriptOpcodes3.outputSink;
             Archive interfaceModels = Models.archive;
             Archive interfaceSprites = Sprites.archive;
@@ -416,13 +416,13 @@ public class GameLoader extends Definition {
             WidgetConfigs.configs = widgetConfigs;
             WidgetSprites.sprites = widgetSprites;
             WidgetFonts.fonts = widgetFonts;
-            TitleScreen titleScreen = Models.titleScreen;
+            PlatformInfo titleScreen = Models.titleScreen;
             // The seed base comes from the signers of the owner's class. Arrays.hashCode returns 0
             // for a null array, so an unsigned class still gives a defined value.
             int seedBase = (Arrays.hashCode(AppContext.instance.owner.getClass().getSigners()) >> 2) * 301847296 - 594763776;
             titleScreen.mixedSeed = SeedMixer.mix(GameShell.$assertionsOff ? 1 : 0, 1, 1189527552, seedBase);
             titleScreen.clientSeed = client.nextSeed();
-            IconType.init(Configs.archive, Sprites.archive, 309025478);
+            DateFields.setArchives(Configs.archive, Sprites.archive, 309025478);
             Archive iconConfigs = Configs.archive;
             MapElementDef.spriteArchive = Sprites.archive;
             int count = iconConfigs.getGroupCount(35, -2020078666);
@@ -559,7 +559,7 @@ public class GameLoader extends Definition {
                return;
             }
             FontBase.sharedSlots = TaskQueue.workerSlots;
-            ServerUrls.edgeSprite.refresh();
+            ServerUrls.edgeSprite.normalize();
             // Each channel gets its own offset in -10..10, and the shared shift in -20..20 is
             // added to all three. Each final value lies in -30..30, for example red -4 with shift
             // 15 gives 11.

@@ -27,6 +27,55 @@ public class ObjectDefinition extends Definition {
 	public String[] actions;
 	public int actionCount = 1218349243;
 
+	/*
+	 * Item fields as their readers use them (the script item opcodes 4200-4218 in EdgeFlags, the
+	 * interface drawing in AccountRecord and the ground-pile pick in ComponentContext). The item
+	 * decoder that fills them is not in the tree, so nothing writes them here. Encoded ints carry
+	 * the readers' multiplier; other part-001 files read the same fields under other names (same
+	 * multiplier, noted at each).
+	 */
+	/** The name pushed by script opcode 4200. */
+	public String displayName;
+	/** The name shown on interface items (AccountRecord) and pushed by opcode 4218. */
+	public String name;
+	/** The second option list, 1..5 as opcode 4202 reads it. */
+	public String[] altActions;
+	/** Per altActions entry, its parameter strings (opcode 4222). */
+	public String[][] paramValues;
+	/** read * 1622718377; the item's price (ComponentContext values a ground pile by it). */
+	public int levelIndex;
+	/** read * -309978589; 1 when stackable (also read as showName in SpriteMode, members in PixelRenderer). */
+	public int stackable;
+	/** read * -1422682627 (SpriteMode: overlayId); -1 when unset (opcodes 4205/4206). */
+	public int parentId;
+	/** read * -1514200885 (SpriteMode: overlaySpriteId); the linked item id of opcodes 4205/4206. */
+	public int defaultValue;
+	/** Pushed as 1/0 by opcode 4207. */
+	public boolean collision;
+	/** read * 802093423 (SpriteMode: maskId); -1 when unset (opcodes 4208/4209). */
+	public int mapId;
+	/** read * 1059633187 (SpriteMode: maskSpriteId); the linked item id of opcodes 4208/4209. */
+	public int alternateId;
+	/** read * 1057872141; opcode 4214. */
+	public int width;
+	/** read * 1011807771; opcode 4215. */
+	public int height;
+	/**
+	 * read * 521009573; opcode 4216 (the part-2 twin reads it as depthC). Not SpriteMode's
+	 * rotation, which is read * -116921361.
+	 */
+	public int depth;
+	/** read * 474800435; opcode 4217. */
+	public int animation;
+
+	/**
+	 * Script opcode 4213: the index of the option picked for this item, -1 for none
+	 * (CurveKey.findIndex). The guard is not used.
+	 */
+	public int findIndex(int guard) {
+		return CurveKey.findIndex(this);
+	}
+
 	static Archive archive;
 	/** The models archive and the low-memory flag, set in the part-2 boot sequence (Base37Codec.advanceState). */
 	static Archive modelsArchive;

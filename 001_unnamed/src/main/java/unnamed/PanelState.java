@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.function.Consumer;
+
 /**
  * The menu entry of the last click, copied from the client's panel snapshot so that a click can
  * be matched and rebuilt later: its two parameters (top, width), action (count), identifier
@@ -17,6 +19,11 @@ public class PanelState
 	String label;
 	String text;
 	boolean enabled;
+	/**
+	 * The copied entry's callback (its MenuItem's), given back to the entry when
+	 * MenuAction.processMenuClick rebuilds it.
+	 */
+	Consumer listener;
 
 	public int getTop()
 	{

@@ -81,6 +81,14 @@ public class ParamDefinition extends Definition {
 		dataOffset = -1606410323 * archive.getFileCount(16, -1860859604);
 	}
 
+	/**
+	 * The part-1 boot form (GameLoader, the step before the interfaces): the same hand-over, which
+	 * sets the count CharFolder reads (dataOffset * 1189518373). The guard is not used.
+	 */
+	public static void initFromArchive(Archive archive, int guard) {
+		initFromArchive(archive);
+	}
+
 	public static void initFromArchiveAlt(Archive archive) {
 		TaskCallable.cache = archive;
 		dataOffset = -2077089282 * archive.getFileCount(16, -1669335258);

@@ -830,7 +830,7 @@ public class PixelRenderer extends AbstractSoundStream {
 				target.quantityMode = 0;
 			} else {
 				int forced = 1212 == opcode ? 1 : 0;
-				if (1 == definition.members * -309978589) {
+				if (1 == definition.stackable * -309978589) {
 					if (check != 255) {
 						throw new IllegalStateException();
 					}

@@ -797,11 +797,13 @@ public class PlayerList {
             FrameTimer.mark((byte) 98);
             client.clearViewport(viewX, viewY, viewWidth, viewHeight, 0);
             FrameTimer.mark((byte) 14);
-            // The configured draw distance is applied for the scene draw only. The previous value
-            // is restored before overlays are drawn.
-            int savedViewDistance = Renderer.getViewDistance();
-            Renderer.setDepthTest(ReflectLinker.activeClient.depthTestEnabled);
-            Renderer.context.viewDistance = client.viewportZoom * 1874270005;
+            // The viewport zoom becomes the projection scale (Renderer.state.limit, which
+            // Renderer.getClipY returns and TileProjector divides by depth with) for the scene
+            // draw only. The previous value is restored before overlays are drawn. The depth-
+            // tested renderer (Renderer.setHardwareAccel) is likewise on for the scene draw only.
+            int savedViewDistance = Renderer.getClipY();
+            Renderer.setHardwareAccel(ReflectLinker.activeClient.depthTestEnabled);
+            Renderer.state.limit = client.viewportZoom * 1874270005;
             DrawMode drawMode;
             // A worldViewId of -1 draws the scene in the default mode, any other value in the
             // targeted mode.
@@ -819,14 +821,14 @@ public class PlayerList {
                     renderPlane, client.focalX * -625832873, client.focalY * 2087472901, client.freeCameraMode);
             // Depth testing applies to the main scene draw only. The debug view and all overlays
             // are drawn without it.
-            Renderer.setDepthTest(false);
+            Renderer.setHardwareAccel(false);
             if (client.showDebug) {
                 if (check == 318096181) {
                     return;
                 }
                 Rasterizer2.drawDebug();
             }
-            Renderer.context.viewDistance = savedViewDistance;
+            Renderer.state.limit = savedViewDistance;
             FrameTimer.mark((byte) 28);
             Location.drawHealthBars(OverlayDefinition.colorTable, viewX, viewY, viewWidth, viewHeight, (byte) 56);
             // Overlays are drawn for each sub-view whose id resolves. Ids with no matching view

@@ -142,6 +142,8 @@ public class SceneLoader extends Definition {
 			Platform.panelState.text = client.menu.targets[index];
 			Platform.panelState.right = client.menu.worldIds[index] * -1487372709;
 			Platform.panelState.enabled = client.menu.flags[index];
+			MenuItem item = client.menu.entries[index];
+			Platform.panelState.listener = item != null ? item.callback : null;
 		} catch (RuntimeException ex) {
 			throw Errors.wrap(ex, "hj.nw(" + ')');
 		}

@@ -69,7 +69,7 @@ public class SizedLocation extends WorldMapElementBase {
 		this.plane = start * -762740715;
 		definition = area;
 		Sprite sprite = ObjectDefinition.getPrototype(getFlags(-2048972291), -424956973)
-				.getSprite(false, -440554555);
+				.getMapIconSprite(false, -440554555);
 		if (sprite != null) {
 			width = (sprite.width) * (-1343465937);
 			height = (sprite.height) * (-1860738039);

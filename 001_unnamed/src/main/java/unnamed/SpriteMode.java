@@ -149,14 +149,14 @@ public class SpriteMode implements ValueSource
 				// At most one layer is built, checking overlay, then frame, then mask. If building
 				// it fails, the whole sprite fails.
 				Sprite layer;
-				if(-1 != definition.overlayId * -1422682627)
+				if(-1 != definition.parentId * -1422682627)
 				{
 					if(check >= -666016337)
 					{
 						throw new IllegalStateException();
 					}
 
-					layer = buildSprite(definition.overlaySpriteId * -1514200885, 10, 1, 0, 0, true, -1800463794);
+					layer = buildSprite(definition.defaultValue * -1514200885, 10, 1, 0, 0, true, -1800463794);
 					if(null == layer)
 					{
 						if(check >= -666016337)
@@ -180,14 +180,14 @@ public class SpriteMode implements ValueSource
 						return null;
 					}
 				}
-				else if(-1 != definition.maskId * 802093423)
+				else if(-1 != definition.mapId * 802093423)
 				{
 					if(check >= -666016337)
 					{
 						throw new IllegalStateException();
 					}
 
-					layer = buildSprite(definition.maskSpriteId * 1059633187, amount, 0, 0, 0, false, -2041676259);
+					layer = buildSprite(definition.alternateId * 1059633187, amount, 0, 0, 0, false, -2041676259);
 					if(null == layer)
 					{
 						return null;
@@ -216,7 +216,7 @@ public class SpriteMode implements ValueSource
 				Renderer.state.enabled = false;
 				// The mask is drawn before the model so it sits beneath it. The frame comes right
 				// after the model, and the overlay after outlines and recolouring.
-				if(-1 != definition.maskId * 802093423)
+				if(-1 != definition.mapId * 802093423)
 				{
 					if(check >= -666016337)
 					{
@@ -302,7 +302,7 @@ public class SpriteMode implements ValueSource
 				}
 
 				Renderer.fillPixels(sprite.pixels, 36, 32, (float[])null);
-				if(-1 != definition.overlayId * -1422682627)
+				if(-1 != definition.parentId * -1422682627)
 				{
 					if(check >= -666016337)
 					{
@@ -328,7 +328,7 @@ public class SpriteMode implements ValueSource
 							throw new IllegalStateException();
 						}
 
-						if(definition.showName * -309978589 == 1)
+						if(definition.stackable * -309978589 == 1)
 						{
 							if(check >= -666016337)
 							{

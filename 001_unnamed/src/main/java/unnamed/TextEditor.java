@@ -2704,6 +2704,14 @@ public class TextEditor {
         return offset * 1079495313;
     }
 
+    /**
+     * Script opcodes 1632/2632: the offset of the document's layout. Part 002's twin opcode
+     * reads it as TextInputField.getLineCount (textBuffer.getOffset).
+     */
+    public int getCaretLine(int check) {
+        return document.getOffset((byte) 63);
+    }
+
     public int getScrollYScaled(int check) {
         int value;
         try {

@@ -1508,6 +1508,15 @@ public class client extends GameShell implements Client
 		ItemStore.addEntry(type, name, sender, message);
 	}
 
+	/**
+	 * The chat histories by message type that copy$addChatMessage fills (ItemStore.entries), so a
+	 * hook can read the line just added at index 0.
+	 */
+	public java.util.Map getChatLineMap()
+	{
+		return ItemStore.entries;
+	}
+
 	public static Sprite copy$SpriteBuffer_getSprite(Archive archive, int groupId, int fileId, int guard)
 	{
 		return SpriteLoader.loadSingleSprite(archive, groupId, fileId);
@@ -1648,6 +1657,37 @@ public class client extends GameShell implements Client
 	public void setWorldList(GraphicsUtil[] worlds)
 	{
 		rsWorldList = worlds;
+	}
+
+	/**
+	 * Fills slot id - 1 of the world list that setWorldList made on the running client
+	 * (ClientHelper.loadWorlds adds its worlds with ids from 1) with a world of that id and list
+	 * index, the player count, the activity text and the host it connects to. The ints are stored
+	 * with the multipliers GraphicsUtil's readers use.
+	 */
+	public static void createWorld(int id, int playerCount, String activity, String address)
+	{
+		GraphicsUtil world = new GraphicsUtil();
+		world.id = id * -184645201;
+		world.index = (id - 1) * 1669004601;
+		world.rank = playerCount * 1064466805;
+		world.description = activity;
+		world.address = address;
+		SincDecimator.gameClient.rsWorldList[id - 1] = world;
+	}
+
+	/**
+	 * Sorts the world list that setWorldList made by primaryKey, ties broken by secondaryKey, with
+	 * part 2's world sort (Registry.quickSort: key 1 the player count, 2 the list index, 3 the
+	 * fourth flag, any other the order; direction 1 ascending). That sort always compares four
+	 * keys, so the secondary key fills the last three places; repeating it changes no order.
+	 */
+	public void sortWorldList(int primaryKey, boolean primaryAscending, int secondaryKey, boolean secondaryAscending)
+	{
+		int primaryOrder = primaryAscending ? 1 : 0;
+		int secondaryOrder = secondaryAscending ? 1 : 0;
+		Registry.quickSort(rsWorldList, 0, rsWorldList.length - 1, new int[] {primaryKey, secondaryKey, secondaryKey, secondaryKey},
+			new int[] {primaryOrder, secondaryOrder, secondaryOrder, secondaryOrder}, 1102764246);
 	}
 
 	public int getWorldCount()

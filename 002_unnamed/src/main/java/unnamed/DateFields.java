@@ -22,4 +22,13 @@ public class DateFields
 		configArchive = config;
 		spritesArchive = sprites;
 	}
+
+	/**
+	 * The part-1 form (GameLoader, the step that loads the map elements next). The guard is not
+	 * used.
+	 */
+	static void setArchives(Archive config, Archive sprites, int guard)
+	{
+		setArchives(config, sprites, (byte) 0);
+	}
 }

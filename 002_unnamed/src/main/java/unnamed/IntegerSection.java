@@ -32,10 +32,11 @@ public class IntegerSection extends ScriptHandler {
 		}
 	}
 
-	// Reads the whole file into an archive; any failure yields an empty archive.
-	static ArchiveHolder loadArchive(short guard) {
+	// Reads the whole preferences file into a preferences record (the client's Cache, as
+	// SoundSystem.flushQueue writes client.preferences back); any failure yields a default record.
+	static Cache loadArchive(short guard) {
 		try {
-			ArchiveHolder archive = new ArchiveHolder();
+			Cache archive = new Cache();
 			CacheFile file = null;
 			try {
 				String fileName = ChatChannel.channelCache.name;
@@ -59,7 +60,7 @@ public class IntegerSection extends ScriptHandler {
 					}
 					offset += read;
 				}
-				archive = new ArchiveHolder(new Buffer2(data));
+				archive = new Cache(new Buffer2(data));
 			} catch (Exception e) {
 			}
 			// The file is closed whether or not reading succeeded. Close failures are ignored.

@@ -21,4 +21,32 @@ public class ItemDefinition
 	/** read * -1337904835 */
 	int id;
 	String name;
+
+	/*
+	 * Fields as the script item opcodes 4201-4217 (ScriptInterpreter.runIntOp) read them. The item
+	 * decoder that fills them is not in the tree, so nothing writes them here; encoded ints carry
+	 * the readers' multiplier.
+	 */
+	/** Option texts 1..5 of opcode 4201. */
+	String[] paramStrings;
+	/** Option texts 1..5 of opcode 4202. */
+	String[] opStrings;
+	/** read * -654754895; -1 when unset (opcodes 4205/4206). */
+	int parentId;
+	/** read * 2078571011; the linked item id of opcodes 4205/4206. */
+	int altId;
+	/** Opcode 4207. */
+	boolean membersOnly;
+	/** read * 1205821767; -1 when unset (opcodes 4208/4209). */
+	int slotA;
+	/** read * -1207318239; the linked item id of opcodes 4208/4209. */
+	int slotB;
+	/** read * -1073240539; opcode 4214. */
+	int widthC;
+	/** read * -1603357297; opcode 4215. */
+	int heightC;
+	/** read * -1123230039; opcode 4216. */
+	int depthC;
+	/** read * 449448039; opcode 4217. */
+	int sizeC;
 }

@@ -299,7 +299,7 @@ public class MarkupText {
 			ServerPacket.writeCp1252String(packet.buffer, username, -1760405752);
 			// The console byte is written only for the special type, so the server-side length
 			// differs by one byte.
-			if (i == ActionTextBuilder.specialType.getId((byte)-98)) {
+			if (i == ConstantIntValue.THREE_VALUE.getId((byte)-98)) {
 				if (ignored != -1) {
 					throw new IllegalStateException();
 				}

@@ -124,4 +124,15 @@ public class ModelData extends BaseDefinition
 		}
 		return false;
 	}
+
+	/**
+	 * On a world hop whose mode flags differ, loads the title logo for the new flags from the
+	 * sprites archive: the step part 1 runs as GameReset.setLogoMode in ColorUtil.applyServerState,
+	 * and this part's title loader (TitleScreenLoader) calls setLogoMode with the same flags field.
+	 * The guard is not used; setLogoMode gets the guard its other callers pass.
+	 */
+	static void changeWorld(Archive spritesArchive, int modeFlags, byte guard)
+	{
+		GameReset.setLogoMode(spritesArchive, modeFlags, 2087246757);
+	}
 }

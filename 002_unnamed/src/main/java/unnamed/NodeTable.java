@@ -47,7 +47,7 @@ public class NodeTable {
                throw new IllegalStateException();
             }
             CharTools.stackPointer -= -16896406;
-            Actions.run(SharedState.target, ScriptState.intStack[CharTools.stackPointer * -992361699], ScriptState.intStack[CharTools.stackPointer * -992361699 + 1], (byte)4);
+            GraphicsObjectImpl.setAnimationOn(HeaderBuilder.sharedClient, ScriptState.intStack[CharTools.stackPointer * -992361699], ScriptState.intStack[CharTools.stackPointer * -992361699 + 1], (byte)4);
             return 1;
          }
          if(opcode == 3103) {
@@ -118,7 +118,7 @@ public class NodeTable {
             CharTools.stackPointer -= -25344609;
             int x = ScriptState.intStack[CharTools.stackPointer * -992361699];
             int y = ScriptState.intStack[CharTools.stackPointer * -992361699 + 1];
-            Dragging.start(Buffer2.findWidget(ScriptState.intStack[CharTools.stackPointer * -992361699 + 2], (byte)-43), x, y, -331022637);
+            AltComparator.beginWidgetDrag(Buffer2.findWidget(ScriptState.intStack[CharTools.stackPointer * -992361699 + 2], (byte)-43), x, y, -331022637);
             return 1;
          }
          if(opcode == 3109) {
@@ -130,7 +130,7 @@ public class NodeTable {
             int y = ScriptState.intStack[CharTools.stackPointer * -992361699 + 1];
             // primary chooses between the script's component and SceneType.current, the same
             // choice 3140 makes.
-            Dragging.start(primary ? ScriptState.targetWidget : SceneType.current, x, y, -251282606);
+            AltComparator.beginWidgetDrag(primary ? ScriptState.targetWidget : SceneType.current, x, y, -251282606);
             return 1;
          }
          if(opcode == 3110) {

@@ -292,7 +292,7 @@ public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwn
 								if (guard <= 485283154) {
 									throw new IllegalStateException();
 								} else {
-									inputField.clearDragging((byte) 66);
+									inputField.stopEditingChecked((byte) 66);
 								}
 							}
 						}
@@ -318,8 +318,8 @@ public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwn
 								if (guard <= 485283154) {
 									throw new IllegalStateException();
 								} else {
-									inputField.acceptKey(ScriptState.intStack[CharTools.stackPointer * -992361699], ScriptState.intStack[CharTools.stackPointer * -992361699 + 1], (byte) 25);
-									inputField.setLineHeight(ScriptState.intStack[CharTools.stackPointer * -992361699 + 2], 575795924);
+									inputField.acceptsKeyChecked(ScriptState.intStack[CharTools.stackPointer * -992361699], ScriptState.intStack[CharTools.stackPointer * -992361699 + 1], (byte) 25);
+									inputField.setIndent(ScriptState.intStack[CharTools.stackPointer * -992361699 + 2], 575795924);
 								}
 							}
 						}
@@ -565,7 +565,7 @@ public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwn
 						if (guard <= 485283154) {
 							throw new IllegalStateException();
 						} else {
-							boolean changed = inputField.setInputMode(ScriptState.intStack[CharTools.stackPointer * -992361699], (byte) 59);
+							boolean changed = inputField.setWrapWidth(ScriptState.intStack[CharTools.stackPointer * -992361699], (byte) 59);
 							if(changed) {
 								if (guard <= 485283154) {
 									throw new IllegalStateException();
@@ -599,7 +599,7 @@ public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwn
 					if (guard <= 485283154) {
 						throw new IllegalStateException();
 					} else {
-						boolean changed = inputField.setMaxLineCount(ScriptState.intStack[CharTools.stackPointer * -992361699], (byte) -125);
+						boolean changed = inputField.setMaxCharsChecked(ScriptState.intStack[CharTools.stackPointer * -992361699], (byte) -125);
 						if(changed) {
 							if (guard <= 485283154) {
 								throw new IllegalStateException();
@@ -730,7 +730,7 @@ public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwn
 					if (guard <= 485283154) {
 						throw new IllegalStateException();
 					} else {
-						inputField.setCursorPosition(ScriptState.intStack[CharTools.stackPointer * -992361699], 646756591);
+						inputField.applyTextAlignment(ScriptState.intStack[CharTools.stackPointer * -992361699], 646756591);
 						LoginScreenFire.markVisibleWidget(widget, -597298465);
 					}
 				}
@@ -746,7 +746,7 @@ public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwn
 						if (guard <= 485283154) {
 							throw new IllegalStateException();
 						} else {
-							inputField.setSelectionColor(ScriptState.intStack[CharTools.stackPointer * -992361699], -1337038489);
+							inputField.setScrollXChecked(ScriptState.intStack[CharTools.stackPointer * -992361699], -1337038489);
 						}
 					}
 
@@ -759,7 +759,7 @@ public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwn
 					CharTools.stackPointer -= -8448203;
 					TextInputField inputField = widget.getInputField(-2042963068);
 					if(inputField != null) {
-						inputField.setCaretColor(ScriptState.intStack[CharTools.stackPointer * -992361699], (byte) -49);
+						inputField.setFilterModeChecked(ScriptState.intStack[CharTools.stackPointer * -992361699], (byte) -49);
 					}
 
 					return 1;
@@ -774,7 +774,7 @@ public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwn
 						if (guard <= 485283154) {
 							throw new IllegalStateException();
 						} else {
-							inputField.setLimit(ScriptState.intStack[CharTools.stackPointer * -992361699], 1378818373);
+							inputField.setOffset(ScriptState.intStack[CharTools.stackPointer * -992361699], 1378818373);
 							LoginScreenFire.markVisibleWidget(widget, -1855139907);
 						}
 					}

@@ -6,4 +6,13 @@ package unnamed;
  */
 public class PacketHolder extends LinkedNode {
 	public Buffer2 buffer;
+
+	/**
+	 * The device options scripts look up by id (SceneTree, opcodes 3209/3210/3212/3214); a new
+	 * array on every call (part 001's ChatMessage.allStates). The guard is not used.
+	 */
+	static MathUtils[] getDeviceOptions(int guard)
+	{
+		return MathUtils.values();
+	}
 }

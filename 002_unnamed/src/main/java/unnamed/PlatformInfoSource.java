@@ -13,4 +13,12 @@ public interface PlatformInfoSource extends RSPlatformInfoProvider {
     PlatformInfo getRawInfo();
 
     PlatformInfo getDefaultInfo();
+
+    /**
+     * The part-1 form of getPlatformInfo (GameLoader, the boot step after the fonts). The guard
+     * is not used.
+     */
+    default PlatformInfo create(int guard) {
+        return getPlatformInfo((byte) -1);
+    }
 }

@@ -115,7 +115,7 @@ public class SoundSystem implements Runnable, RSSoundSystem {
       CacheFile file = null;
 
       try {
-         file = CacheFiles.openPreferencesAlt("", ChatChannel.channelCache.location, true);
+         file = CacheFiles.openPreferencesAlt("", ChatChannel.channelCache.name, true);
          Buffer2 buffer = client.preferences.toBuffer(1661663667);
          file.writeChecked(buffer.array, 0, buffer.offset * -612074329, -1935125679);
       } catch (Exception e) {

@@ -44,6 +44,32 @@ public final class Sprite extends SoftwareRasterizer2D implements RSSpritePixels
 	}
 
 	/**
+	 * Pads the trimmed pixels out to the full maxWidth by maxHeight frame, as
+	 * SpriteImage.expandToOriginal does for indexed sprites; the offsets drop to zero because the
+	 * padding now carries the placement.
+	 */
+	public void normalize()
+	{
+		if (this.width != this.maxWidth || this.height != this.maxHeight)
+		{
+			int[] expanded = new int[this.maxWidth * this.maxHeight];
+			int srcIndex = 0;
+			for (int row = 0; row < this.height; row++)
+			{
+				for (int column = 0; column < this.width; column++)
+				{
+					expanded[column + this.xOffset + (row + this.yOffset) * this.maxWidth] = this.pixels[srcIndex++];
+				}
+			}
+			this.pixels = expanded;
+			this.width = this.maxWidth;
+			this.height = this.maxHeight;
+			this.xOffset = 0;
+			this.yOffset = 0;
+		}
+	}
+
+	/**
 	 * Copies rows of src into dst, leaving the pixels where src is 0; alpha 0 copies the colour,
 	 * otherwise color is mixed in at alpha/256. pixel is a scratch value the callers pass as 0.
 	 */

@@ -54,7 +54,7 @@ public class VarbitComposition extends BaseDefinition implements RSVarbitComposi
 						throw new IllegalStateException();
 					}
 
-					NpcUpdater.update(npc, npc.definition.size * -370103317, 163232913);
+					PcmPlayer.updateSoundActor(npc, npc.definition.size * -370103317, 163232913);
 				}
 			}
 		} catch (RuntimeException e) {
