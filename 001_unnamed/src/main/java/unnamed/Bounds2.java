@@ -315,14 +315,15 @@ public class Bounds2 {
 				ScriptStack.intStackSize -= -2142649350;
 				int uid = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
 				int id0 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
-				ComponentInfo ci = ComponentLookup.loadWorldConfig(id0, (byte) 0);
+				// The group 8 entry (ScriptOps 3400/3408 read it the same way); uid is its key type.
+				Scheduler ci = WorldEntry.loadWorldConfig(id0, (byte) 0);
 				// A uid mismatch throws RuntimeException, which the catch below wraps.
-				if (uid != ci.uid) {
+				if (uid != ci.id) {
 					if(zero <= -689584146) throw new IllegalStateException();
 					throw new RuntimeException();
 				}
 
-				ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = ci.getValue(-1741019282);
+				ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = ci.getKeys(-1741019282);
 				return 1;
 			}
 			if (8021 == id) {
@@ -330,14 +331,15 @@ public class Bounds2 {
 				ScriptStack.intStackSize -= -2142649350;
 				int slot = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
 				int id0 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
-				ComponentInfo ci = ComponentLookup.loadWorldConfig(id0, (byte) 0);
+				// slot is the entry's value type.
+				Scheduler ci = WorldEntry.loadWorldConfig(id0, (byte) 0);
 				// A slot mismatch throws RuntimeException, which the catch below wraps.
-				if (ci.slot != slot) {
+				if (ci.category != slot) {
 					if(zero <= -689584146) throw new IllegalStateException();
 					throw new RuntimeException();
 				}
 
-				ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = ComponentInfo.resolveComponent(ci, -957403934);
+				ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = Scheduler.getValues(ci, -957403934);
 				return 1;
 			}
 			if (id == 8022) {

@@ -205,6 +205,8 @@ public class CacheStore implements net.runelite.api.widgets.Widget
 	 * prepare.
 	 */
 	ScriptFrame scriptFrame;
+	/** The pairs script opcodes 1148/1149 set on a type 12 component (see getOffset). */
+	ClientOffset offset;
 	/** Values set by script opcodes 1704/2704, by param id. */
 	HashMap<Integer, Object> params;
 
@@ -239,6 +241,16 @@ public class CacheStore implements net.runelite.api.widgets.Widget
 		this.editor = new TextEditor();
 		this.style = new ResourceCache2();
 		this.scriptFrame = new ScriptFrame();
+		this.offset = new ClientOffset();
+	}
+
+	/**
+	 * The text pairs of a type 12 component (script opcodes 1148/1149 and 1633/1634), null until
+	 * prepare; part 002's form is Widget.getTextHandler.
+	 */
+	public ClientOffset getOffset(int guard)
+	{
+		return this.offset;
 	}
 
 	/** The listener script args of a type 12 component, null until prepare (Widget.getScriptFrame). */

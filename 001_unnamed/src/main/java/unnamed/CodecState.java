@@ -41,6 +41,8 @@ public abstract class CodecState extends Renderable
 	public int boundsMaxAlt;
 	public int boundsMin;
 	public int boundsMinAlt;
+	/** The recolour bytes set with boundsMin and boundsMax (PlayerList.setBoundsAll). */
+	public ActorRecolor bounds = new ActorRecolor();
 	public int defaultHeight;
 	public byte eventFlags;
 	public int faceDirection;

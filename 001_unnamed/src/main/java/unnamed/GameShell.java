@@ -629,7 +629,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 	{
 		try
 		{
-			ClientPacket packetType = ClientPacket.STRING_INPUT;
+			ChunkType2 packetType = ChunkType2.STRING_INPUT;
 			PacketWriter writer = client.packetWriter;
 			PooledBuffer packet = PacketFactory.createPacket(packetType, writer.sessionKeys, (byte) 109);
 			packet.payload.writeLength(FriendsChatList.lengthWithTerminator(s, -368376944) + 1, (byte) 78);

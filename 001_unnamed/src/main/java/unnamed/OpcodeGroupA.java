@@ -276,8 +276,29 @@ public class OpcodeGroupA {
 				return 1;
 			}
 
-			// 1144 to 1147: the twin's editor calls have no body in part 002; 1148, 1149: no part
-			// 001 holder for the twin's text handler. Left out.
+			// 1144 to 1147: the twin's editor calls have no body in part 002. Left out.
+
+			if(opcode == 1148) {
+				// An int pair, the key in the lower slot, kept for opcodes 1633/2633.
+				ScriptStack.intStackSize -= -2142649350;
+				ClientOffset offset = component.getOffset(1595176531);
+				if(offset != null) {
+					offset.setOffset(ScriptStack.intStack[ScriptStack.intStackSize * -1023999147], ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1], 1922919708);
+				}
+
+				return 1;
+			}
+
+			if(opcode == 1149) {
+				// A character (the low 16 bits of the lower slot) and its int, for 1634/2634.
+				ScriptStack.intStackSize -= -2142649350;
+				ClientOffset offset = component.getOffset(-886728443);
+				if(offset != null) {
+					offset.setGlyph((char) ScriptStack.intStack[ScriptStack.intStackSize * -1023999147], ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1], 2116821772);
+				}
+
+				return 1;
+			}
 
 			// Unknown opcodes return 2; in the 2000 form the component id is already consumed.
 			return 2;

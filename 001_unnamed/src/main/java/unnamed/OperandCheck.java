@@ -434,14 +434,14 @@ public class OperandCheck {
 				ClientOffset offsetData = elementEntry.getOffset(-1585612160);
 				// This reads the top int and overwrites it in place without moving the pointer, so
 				// the stack depth stays the same. With no offset data the top becomes 0.
-				ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 - 1] = offsetData != null ? offsetData.resolveX(ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 - 1], 1497564544) : 0;
+				ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 - 1] = offsetData != null ? offsetData.apply(ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 - 1], 1497564544) : 0;
 				return 1;
 			} else if (opcode == 2634) {
 				if (flag >= -1271223950) throw new IllegalStateException();
 				ClientOffset offsetData = elementEntry.getOffset(-567581356);
 				// The char cast keeps only the low 16 bits as an unsigned value, so -1 on the
-				// stack reaches resolveY as 65535.
-				ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 - 1] = (offsetData != null ? offsetData.resolveY((char) ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 - 1], 564490365) : 0);
+				// stack reaches applyChar as 65535.
+				ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 - 1] = (offsetData != null ? offsetData.applyChar((char) ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 - 1], 564490365) : 0);
 				return 1;
 			} else {
 				// 2 means the opcode is not in this group and 1 means it was handled.

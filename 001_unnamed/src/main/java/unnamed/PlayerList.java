@@ -73,14 +73,15 @@ public class PlayerList {
     }
 
     /**
-     * Passes the region bounds to every player in the list.
+     * Puts spot animation minY in slot minX of every player in the list (height maxX, delay maxY;
+     * the arguments keep the names of the bounds they were once taken for).
      */
     public static void broadcastUpdate(PlayerList list, int minX, int minY, int maxX, int maxY) {
         if (list == null) {
             list.resetTimerFromOrigin();
         } else {
             for (int i = 0; i < list.players.size(); ++i) {
-                ((CodecState) list.players.get(i)).applyRegion(minX, minY, maxX, maxY, 127540882);
+                ((CodecState) list.players.get(i)).addSpotAnimation(minX, minY, maxX, maxY, 127540882);
             }
         }
     }
@@ -272,7 +273,7 @@ public class PlayerList {
             int targetZ = Mode.cameraTargetZ * 1510104727;
             // The orbit distance comes from the pitch-dependent zoom, scaled by the viewport
             // height.
-            int distance = SceneHelper.scaleDistance(SettingsI.zoomForPitch(pitch, (byte) 120), viewHeight, (byte) 1);
+            int distance = SceneHelper.scaleDistance(SocialManager.computeOffset(pitch, (byte) 120), viewHeight, (byte) 1);
             // 2048 - angle reverses the rotation, so a pitch of 256 becomes 1792. An angle of 0
             // stays 0 after the mask, and the table lookups below are then skipped.
             int pitchAngle = 2048 - pitch & 0x7ff;
@@ -921,11 +922,11 @@ public class PlayerList {
     }
 
     /**
-     * Passes the region bounds to every player. The list must not be null.
+     * Puts the spot animation (slot, id, height, delay) on every player. The list must not be null.
      */
     public static void updateAll(PlayerList list, int minX, int minY, int maxX, int maxY) {
         for (int i = 0; i < list.players.size(); ++i) {
-            ((CodecState) list.players.get(i)).applyRegion(minX, minY, maxX, maxY, 1704298929);
+            ((CodecState) list.players.get(i)).addSpotAnimation(minX, minY, maxX, maxY, 1704298929);
         }
     }
 
@@ -1008,14 +1009,14 @@ public class PlayerList {
     }
 
     /**
-     * Passes the state to every player.
+     * Removes the health bar with id state from every player.
      */
     public static void setStateAll(PlayerList list, int state) {
         if (list == null) {
             list.removeAllPlayers();
         } else {
             for (int i = 0; i < list.players.size(); ++i) {
-                ((CodecState) list.players.get(i)).setState(state, 1235391374);
+                ((CodecState) list.players.get(i)).removeHealthBar(state, 1235391374);
             }
         }
     }
@@ -1063,7 +1064,8 @@ public class PlayerList {
     }
 
     /**
-     * Passes the state to every player. With a non-empty list, check must be positive.
+     * Removes the health bar with id state from every player (a bar update of duration 32767). With a
+     * non-empty list, check must be positive.
      */
     public static void setLevelAll(PlayerList list, int state, byte check) {
         if (list == null) {
@@ -1076,7 +1078,7 @@ public class PlayerList {
                 if (check <= 0) {
                     throw new IllegalStateException();
                 }
-                ((CodecState) list.players.get(i)).setState(state, -20573098);
+                ((CodecState) list.players.get(i)).removeHealthBar(state, -20573098);
             }
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "by.ae()");
@@ -1540,7 +1542,7 @@ public class PlayerList {
 
     public void updatePlayersSimple(int minX, int minY, int maxX, int maxY) {
         for (int i = 0; i < this.players.size(); ++i) {
-            ((CodecState) this.players.get(i)).applyRegion(minX, minY, maxX, maxY, -1626576374);
+            ((CodecState) this.players.get(i)).addSpotAnimation(minX, minY, maxX, maxY, -1626576374);
         }
     }
 
@@ -1878,8 +1880,8 @@ public class PlayerList {
     }
 
     /**
-     * Passes the region bounds to every player. check must exceed 1601824715, or the method
-     * returns before the first player.
+     * Puts the spot animation (slot, id, height, delay) on every player. check must exceed
+     * 1601824715, or the method returns before the first player.
      */
     public void updateRegion(int minX, int minY, int maxX, int maxY, int check) {
         int i = 0;
@@ -1888,7 +1890,7 @@ public class PlayerList {
                 if (check <= 1601824715) {
                     return;
                 }
-                ((CodecState) this.players.get(i)).applyRegion(minX, minY, maxX, maxY, 799620516);
+                ((CodecState) this.players.get(i)).addSpotAnimation(minX, minY, maxX, maxY, 799620516);
             }
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "by.aq()");
@@ -2306,7 +2308,7 @@ public class PlayerList {
 
     public void setStateLocal(int state) {
         for (int i = 0; i < this.players.size(); i++) {
-            ((CodecState) this.players.get(i)).setState(state, 152428225);
+            ((CodecState) this.players.get(i)).removeHealthBar(state, 152428225);
         }
     }
 

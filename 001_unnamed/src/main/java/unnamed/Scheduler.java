@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 /**
  * Statics the minifier put together: the config archive and the 64-entry cache that
  * WorldEntry.loadWorldConfig reads group 8 entries through, and half the scene's z span used by
@@ -30,4 +32,39 @@ public class Scheduler
 	String value;
 	/** The default int value; read * -311000709. */
 	int group;
+
+	/**
+	 * Script opcode 3411: the number of keys of the entry, whatever its value type (the default
+	 * value is only given after the type checks of 3400/3408). The guard is not used.
+	 */
+	public int getValue(int guard)
+	{
+		return this.count * 1232725907;
+	}
+
+	/**
+	 * Script opcode 8020 (Bounds2): the entry's count keys as an int array. The array is a copy, so
+	 * a script that changes it leaves the cached entry unchanged. The guard is not used.
+	 */
+	public TypedArray getKeys(int guard)
+	{
+		int size = this.count * 1232725907;
+		return TypedArray.wrapInts(this.keys != null ? Arrays.copyOf(this.keys, size) : new int[0]);
+	}
+
+	/**
+	 * Script opcode 8021 (Bounds2): the entry's count values as an array, strings when the value
+	 * type is 115 (as script 3408 tells them apart), ints otherwise. Copied like getKeys. The guard
+	 * is not used.
+	 */
+	public static TypedArray getValues(Scheduler entry, int guard)
+	{
+		int size = entry.count * 1232725907;
+		if (entry.category == 115)
+		{
+			return ChatHistory.createFromStrings(entry.values != null ? Arrays.copyOf(entry.values, size) : new String[0], 1989641914);
+		}
+
+		return TypedArray.wrapInts(entry.strings != null ? Arrays.copyOf(entry.strings, size) : new int[0]);
+	}
 }

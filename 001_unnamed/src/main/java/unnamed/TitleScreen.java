@@ -209,7 +209,9 @@ public class TitleScreen {
                      componentId += program[cursor++];
                      referenceWidget = Cache.modelCache.getModel(componentId, (byte)-57);
                      int componentIndex = program[cursor++];
-                     if (-1 != componentIndex && (!ObjectDefinitions.lookup(componentIndex, -2137445102).membersOnly || client.membersMode)) {
+                     // The item definition lookup (as EdgeFlags' item opcodes); collision is its
+                     // members flag (script opcode 4207, part 002's ItemDefinition.membersOnly).
+                     if (-1 != componentIndex && (!Blender.getDefinition(componentIndex, -2137445102).collision || client.membersMode)) {
                         for(int i = 0; i < referenceWidget.childIds.length; ++i) {
                            // Child ids are stored one above the index. Opcode 4 sums the values of
                            // every matching child.
@@ -255,7 +257,7 @@ public class TitleScreen {
                      componentId += program[cursor++];
                      referenceWidget = Cache.modelCache.getModel(componentId, (byte)-82);
                      count = program[cursor++];
-                     if (-1 != count && (!ObjectDefinitions.lookup(count, -2123961458).membersOnly || client.membersMode)) {
+                     if (-1 != count && (!Blender.getDefinition(count, -2123961458).collision || client.membersMode)) {
                         for(int i = 0; i < referenceWidget.childIds.length; ++i) {
                            if (referenceWidget.childIds[i] == count + 1) {
                               // Any matching child sets the operand to 999999999.

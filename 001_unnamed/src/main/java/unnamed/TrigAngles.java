@@ -112,7 +112,7 @@ public class TrigAngles {
 					int previousId = spawn.previousId;
 					if (previousId * 1164039879 >= 0) {
 						int type = spawn.previousType * -968275809;
-						ObjectDefinition definition = ObjectDefinitions.get(previousId * 1164039879, 264960282);
+						ModelData definition = ObjectDefinitions.get(previousId * 1164039879, 264960282);
 						// Type 11 is checked as 10, types 5-8 as 4
 						if (type == 11) {
 							if (guard == 1100859011) {
@@ -166,7 +166,7 @@ public class TrigAngles {
 									int id = spawn.id;
 									if (id * 895143665 >= 0) {
 										int type = spawn.type * 762403611;
-										ObjectDefinition definition = ObjectDefinitions.get(id * 895143665, 1934858791);
+										ModelData definition = ObjectDefinitions.get(id * 895143665, 1934858791);
 										if (11 == type) {
 											type = 10;
 										}

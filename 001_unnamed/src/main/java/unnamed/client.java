@@ -718,7 +718,6 @@ public class client extends GameShell implements Client
 	public static int worldIndex;
 	public static WorldMap[] worldMaps;
 	public static int worldNumber;
-	public static int worldProperties;
 	public static int worldViewId;
 	public static int worldX;
 	public static int xpTotal;

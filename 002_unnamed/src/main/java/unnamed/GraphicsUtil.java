@@ -35,10 +35,14 @@ public class GraphicsUtil
 	/** The host name connected to after a world hop. */
 	String address;
 
-	/** The flag bits, as handed to WorldSettings.applyProperties on a world hop. */
-	int getProperties(int guard)
+	/**
+	 * The same test as isFourthFlagSet (the call passes its guard, 1502767212): the flag a world hop
+	 * compares with client.worldFlagged and hands to WorldSettings.applyProperties, as part 001's
+	 * ColorUtil.applyServerState does with WorldEntry.isFlaggedWorld.
+	 */
+	boolean getProperties(int guard)
 	{
-		return this.flags;
+		return this.isFourthFlagSet(guard);
 	}
 
 	/*

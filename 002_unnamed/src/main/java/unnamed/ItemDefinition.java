@@ -49,4 +49,32 @@ public class ItemDefinition
 	int depthC;
 	/** read * 449448039; opcode 4217. */
 	int sizeC;
+	/**
+	 * The option set aside for a shift click (WidgetActionType): an index into actions, -1 for
+	 * none, below -1 for the option matching Constants.matchOption in slot 4. Kept plain; the
+	 * decoder is not in the tree, so it stays -1 here.
+	 */
+	int shiftClickIndex = -1;
+
+	/**
+	 * The index of the shift-click option, -1 when there is none: the set index when that action
+	 * exists, or 4 when the index is below -1 and action 4 is Constants.matchOption (ignoring
+	 * case). Part 001's form is CurveKey.findIndex. The guard is not used.
+	 */
+	int findOption(byte guard)
+	{
+		int result = -1;
+		if (this.shiftClickIndex != -1 && this.actions != null)
+		{
+			if (this.shiftClickIndex >= 0)
+			{
+				result = this.actions[this.shiftClickIndex] != null ? this.shiftClickIndex : -1;
+			}
+			else if (Constants.matchOption.equalsIgnoreCase(this.actions[4]))
+			{
+				result = 4;
+			}
+		}
+		return result;
+	}
 }

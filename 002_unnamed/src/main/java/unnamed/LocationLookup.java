@@ -84,7 +84,7 @@ public class LocationLookup extends BaseDefinition implements RSVarpDefinition {
 			int focusX = MapArea.mapCount * 1069157793;
 			int focusY = ListNode.lastIndex * 149855437;
 			int focusZ = JValueComparator.sortOrder * -846038315;
-			int zoomScale = SoundPlayer.getZoomScale(pitch, (byte) -106);
+			int zoomScale = SocialManager.computeOffset(pitch, (byte) -106);
 			// Height above 334, clamped to 0..100, blends zoomMin toward zoomMax. Example: height
 			// 384 gives 50; with zoomMin 600, zoomMax 800 and zoomScale 256, distance is 700.
 			int viewportExtra = height - 334;

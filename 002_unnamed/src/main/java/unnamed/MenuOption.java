@@ -31,7 +31,7 @@ public class MenuOption extends GroupEntry {
 			for (int i = 0; i < 9; ++i) {
 				// Slots step by 32 from 143 to 399.
 				int slot = 128 + i * 32 + 15;
-				int scale = ScaleTable.scale(slot, (byte) -111);
+				int scale = SocialManager.computeOffset(slot, (byte) -111);
 				int maxBarHeight = Renderer.sinTable[slot];
 				int barHeight = screenHeight - 334;
 				if (barHeight < 0) {

@@ -10,6 +10,9 @@ public class ModelData extends BaseDefinition
 {
 	public static EvictingNodeHashTable cache = new EvictingNodeHashTable(64);
 	public static EvictingNodeHashTable modelCache = new EvictingNodeHashTable(64);
+	/** Two further caches UrlResource.clearCaches empties after the two above. */
+	public static LruCache thirdCache = new LruCache(64);
+	public static LruCache fourthCache = new LruCache(64);
 	public static Archive archive;
 
 	/** read * 749635841 */

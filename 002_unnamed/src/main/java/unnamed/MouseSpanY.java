@@ -82,4 +82,109 @@ public class MouseSpanY extends LocationRenderer
 	{
 		this.read(buffer);
 	}
+
+	/**
+	 * Script opcodes 3400 to 3499 (keyed table lookups), ported from part one's
+	 * ScriptOps.executeScriptOp with this part's stacks; the tables are the group 8 entries part
+	 * one loads through WorldEntry.loadWorldConfig. 3400 pops a table id and a key and pushes the
+	 * key's string value, or the table's default string; 3408 pops the key type, the value type,
+	 * the table id and a key and pushes the key's value on the string stack (value type 115) or
+	 * the int stack, or the default, or an empty value when the types do not match; 3411 pops a
+	 * table id and pushes its key count. Returns 1 when handled, 2 for any other opcode.
+	 */
+	static int runOpcode(int opcode, ScriptDefinition script, boolean flag, int guard)
+	{
+		Scheduler found = null;
+		int index = 0;
+		if (opcode == 3400)
+		{
+			CharTools.stackPointer -= -16896406;
+			int env = ScriptState.intStack[CharTools.stackPointer * -992361699];
+			int key = ScriptState.intStack[CharTools.stackPointer * -992361699 + 1];
+			Scheduler entry = WorldEntry.loadWorldConfig(env, (byte) 0);
+			while (true)
+			{
+				if (index >= entry.count * 1232725907)
+				{
+					found = entry;
+					break;
+				}
+				if (key != entry.keys[index])
+				{
+					++index;
+					continue;
+				}
+				ScriptState.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = entry.values[index];
+				break;
+			}
+			if (found != null)
+			{
+				ScriptState.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = found.value;
+			}
+			return 1;
+		}
+		if (opcode == 3408)
+		{
+			CharTools.stackPointer -= -33792812;
+			int env = ScriptState.intStack[CharTools.stackPointer * -992361699];
+			int valueType = ScriptState.intStack[CharTools.stackPointer * -992361699 + 1];
+			int entryId = ScriptState.intStack[CharTools.stackPointer * -992361699 + 2];
+			int key = ScriptState.intStack[CharTools.stackPointer * -992361699 + 3];
+			Scheduler entry = WorldEntry.loadWorldConfig(entryId, (byte) 0);
+			if (env == entry.id && entry.category == valueType)
+			{
+				while (true)
+				{
+					if (index >= entry.count * 1232725907)
+					{
+						found = entry;
+						break;
+					}
+					if (entry.keys[index] != key)
+					{
+						++index;
+						continue;
+					}
+					if (115 == valueType)
+					{
+						ScriptState.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = entry.values[index];
+					}
+					else
+					{
+						ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = entry.strings[index];
+					}
+					break;
+				}
+				if (found != null)
+				{
+					if (115 == valueType)
+					{
+						ScriptState.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = found.value;
+					}
+					else
+					{
+						ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = found.group * -311000709;
+					}
+				}
+				return 1;
+			}
+			if (115 == valueType)
+			{
+				ScriptState.stringStack[(Counters.stringSize += 303356409) * 70424649 - 1] = Constants.emptyText;
+			}
+			else
+			{
+				ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = 0;
+			}
+			return 1;
+		}
+		if (opcode == 3411)
+		{
+			int entryId = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
+			Scheduler entry = WorldEntry.loadWorldConfig(entryId, (byte) 0);
+			ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = entry.getValue(599549872);
+			return 1;
+		}
+		return 2;
+	}
 }

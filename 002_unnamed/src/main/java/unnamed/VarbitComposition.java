@@ -133,13 +133,13 @@ public class VarbitComposition extends BaseDefinition implements RSVarbitComposi
 
 	static void handleWorldHop(GraphicsUtil world, byte check) {
 		try {
-			if (world.getProperties(1502767212) != client.worldProperties) {
+			if (world.getProperties(1502767212) != client.worldFlagged) {
 				if (check >= 2) {
 					client.postChangeWorld(world);
 					return;
 				}
 
-				client.worldProperties = world.getProperties(1502767212);
+				client.worldFlagged = world.getProperties(1502767212);
 				WorldSettings.applyProperties(world.getProperties(1502767212), 1157186816);
 			}
 

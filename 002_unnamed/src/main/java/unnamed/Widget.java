@@ -19,6 +19,11 @@ public class Widget
 	public int parentId;
 	public int childIndex;
 	public int type;
+	/**
+	 * The remote document of a type 11 component, as part one's CacheStore.remoteConfig; set when
+	 * the component's content is prepared.
+	 */
+	public RemoteConfig remoteConfig;
 	public int contentType;
 	public boolean isIf3;
 	public boolean isHidden;
@@ -392,5 +397,31 @@ public class Widget
 		mask = new SpriteMask(image.width, image.height, lengths, offsets, sprite);
 		spriteMasks.put(sprite, mask);
 		return mask;
+	}
+
+	/**
+	 * The int value named name in this type 11 component's loaded remote document, -1 when it
+	 * has none (part one's CacheStore.indexOf; script opcodes 1708/2708).
+	 */
+	int indexOf(String name)
+	{
+		if (this.remoteConfig != null && this.remoteConfig.isLoaded())
+		{
+			return this.remoteConfig.getIndex(name, 2125431594);
+		}
+		return -1;
+	}
+
+	/**
+	 * The text named name in this type 11 component's loaded remote document, null when it has
+	 * none (part one's CacheStore.resolveText; script opcodes 1709/2709).
+	 */
+	String resolveText(String name)
+	{
+		if (this.type * 1180161427 == 11 && this.remoteConfig != null && this.remoteConfig.isLoaded())
+		{
+			return this.remoteConfig.getStringValue(name, 776897151);
+		}
+		return null;
 	}
 }
