@@ -114,7 +114,7 @@ public abstract class AbstractSceneLayer implements SceneLayer {
 
          while(iterator.hasNext()) {
             Node3 node = (Node3)iterator.next();
-            TrigAngles.updatePendingSpawns(node, -1230125682);
+            TrigAngles.processQueue(node, -1230125682);
          }
       } catch (RuntimeException e) {
          throw Errors.wrap(e, "lh.kv()");

@@ -12,9 +12,10 @@ public class CameraState {
 	/**
 	 * True once the saved login attempt count has reached client.threshold; below it the login
 	 * screen opens at state 12. Part 002's resetState calls this where part 001's
-	 * LoginHelper.updateLoginState compares the two directly.
+	 * LoginHelper.updateLoginState compares the two directly. The test is
+	 * TaskCallable.meetsThreshold, given the guard its other caller passes; this guard is not used.
 	 */
 	static boolean isActive(byte guard) {
-		return client.preferences.getAttemptCount(-1605891095) >= client.threshold * 1539527819;
+		return TaskCallable.meetsThreshold((byte) 79);
 	}
 }

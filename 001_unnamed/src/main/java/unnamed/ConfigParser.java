@@ -22,7 +22,7 @@ public abstract class ConfigParser {
     */
    public static boolean populateFromJson(SpriteData sprite, JSONObject json, int version, AsyncLoader2 loader) {
       if (sprite == null) {
-         sprite.load(json, version, loader, (byte) 0);
+         sprite.resetSprite();
       }
 
       JSONObject root;

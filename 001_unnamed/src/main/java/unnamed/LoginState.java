@@ -104,7 +104,7 @@ public class LoginState {
 
 	public static int getIndexedValue(ClientOffset col, int i) {
 		if (col == null)
-			col.contains(i, i);
+			col.load(i);
 		// Indices the column does not contain read as 0.
 		return col.contains(i, 435860704) ? col.values[i] : 0;
 	}

@@ -2627,7 +2627,7 @@ public final class MapLoader {
 			}
 
 			if (def.hasSound(22)) {
-				client.trackLoc(node, node.id * -139155621, plane, tileX, tileY, def, rotation);
+				node.registerLoc(plane, tileX, tileY, def, rotation, -1961178945);
 			}
 
 			RegionGrid groundGrid = node.grid;

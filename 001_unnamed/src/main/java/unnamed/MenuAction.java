@@ -151,7 +151,7 @@ public class MenuAction implements ValueSource {
                         if (flag >= 16) {
                             return;
                         }
-                        obj.setLayer(value, -1705903802);
+                        obj.applyValue(value, -1705903802);
                         return;
                     }
                 }

@@ -193,15 +193,4 @@ public class MenuEntry
 
 		client.widgetDirty[slot] = true;
 	}
-
-	/**
-	 * The text a menu row shows, which ClientUtils.positionMenu measures to size the menu: the
-	 * action of entry index, followed by a space and its target when the target is not empty.
-	 * The guard is not used.
-	 */
-	static String getEntry(int index, byte guard)
-	{
-		String target = client.menuTargets[index];
-		return target != null && target.length() > 0 ? client.menuActions[index] + " " + target : client.menuActions[index];
-	}
 }

@@ -28,11 +28,10 @@ public class ObjectDefinition extends Definition {
 	public int actionCount = 1218349243;
 
 	/*
-	 * Item fields as their readers use them (the script item opcodes 4200-4218 in EdgeFlags, the
-	 * interface drawing in AccountRecord and the ground-pile pick in ComponentContext). The item
-	 * decoder that fills them is not in the tree, so nothing writes them here. Encoded ints carry
-	 * the readers' multiplier; other part-001 files read the same fields under other names (same
-	 * multiplier, noted at each).
+	 * Item fields as their readers use them (the script item opcodes 4200-4222 in EdgeFlags, the
+	 * item sprite in SpriteMode, the interface drawing in AccountRecord and the ground-pile pick in
+	 * ComponentContext). The item decoder that fills them is not in the tree, so nothing writes
+	 * them here. Encoded ints carry the readers' multiplier.
 	 */
 	/** The name pushed by script opcode 4200. */
 	public String displayName;
@@ -44,17 +43,17 @@ public class ObjectDefinition extends Definition {
 	public String[][] paramValues;
 	/** read * 1622718377; the item's price (ComponentContext values a ground pile by it). */
 	public int levelIndex;
-	/** read * -309978589; 1 when stackable (also read as showName in SpriteMode, members in PixelRenderer). */
+	/** read * -309978589; 1 when stackable (opcode 4204, SpriteMode, AccountRecord, ComponentContext). */
 	public int stackable;
-	/** read * -1422682627 (SpriteMode: overlayId); -1 when unset (opcodes 4205/4206). */
+	/** read * -1422682627; -1 when unset (opcodes 4205/4206, SpriteMode's overlay layer). */
 	public int parentId;
-	/** read * -1514200885 (SpriteMode: overlaySpriteId); the linked item id of opcodes 4205/4206. */
+	/** read * -1514200885; the linked item id of opcodes 4205/4206 and SpriteMode's overlay layer. */
 	public int defaultValue;
 	/** Pushed as 1/0 by opcode 4207. */
 	public boolean collision;
-	/** read * 802093423 (SpriteMode: maskId); -1 when unset (opcodes 4208/4209). */
+	/** read * 802093423; -1 when unset (opcodes 4208/4209, SpriteMode's mask layer). */
 	public int mapId;
-	/** read * 1059633187 (SpriteMode: maskSpriteId); the linked item id of opcodes 4208/4209. */
+	/** read * 1059633187; the linked item id of opcodes 4208/4209 and SpriteMode's mask layer. */
 	public int alternateId;
 	/** read * 1057872141; opcode 4214. */
 	public int width;

@@ -825,7 +825,7 @@ public class PixelRenderer extends AbstractSoundStream {
 				if (check != 255) {
 					throw new IllegalStateException();
 				}
-				// 1205 always sets the first mode. 1212, or a definition with members equal to 1,
+				// 1205 always sets the first mode. 1212, or a definition with stackable equal to 1,
 				// sets the second mode; anything else sets the third.
 				target.quantityMode = 0;
 			} else {

@@ -73,8 +73,8 @@ public class PlayerList {
     }
 
     /**
-     * Puts spot animation minY in slot minX of every player in the list (height maxX, delay maxY;
-     * the arguments keep the names of the bounds they were once taken for).
+     * Puts spot animation minY in slot minX of every player in the list, with height maxX and
+     * delay maxY.
      */
     public static void broadcastUpdate(PlayerList list, int minX, int minY, int maxX, int maxY) {
         if (list == null) {
@@ -800,10 +800,9 @@ public class PlayerList {
             FrameTimer.mark((byte) 14);
             // The viewport zoom becomes the projection scale (Renderer.state.limit, which
             // Renderer.getClipY returns and TileProjector divides by depth with) for the scene
-            // draw only. The previous value is restored before overlays are drawn. The depth-
-            // tested renderer (Renderer.setHardwareAccel) is likewise on for the scene draw only.
+            // draw only. The previous value is restored before overlays are drawn.
             int savedViewDistance = Renderer.getClipY();
-            Renderer.setHardwareAccel(ReflectLinker.activeClient.depthTestEnabled);
+            Renderer.setDepthTest(ReflectLinker.activeClient.depthTestEnabled);
             Renderer.state.limit = client.viewportZoom * 1874270005;
             DrawMode drawMode;
             // A worldViewId of -1 draws the scene in the default mode, any other value in the
@@ -822,7 +821,7 @@ public class PlayerList {
                     renderPlane, client.focalX * -625832873, client.focalY * 2087472901, client.freeCameraMode);
             // Depth testing applies to the main scene draw only. The debug view and all overlays
             // are drawn without it.
-            Renderer.setHardwareAccel(false);
+            Renderer.setDepthTest(false);
             if (client.showDebug) {
                 if (check == 318096181) {
                     return;

@@ -127,7 +127,7 @@ public final class SceneTile extends ListNode implements Tile {
 					search: {
 						// Only FIRST searches; for any other mode linked is always false.
 						if (SyncMode.FIRST == mode) {
-							Node4 bounds = HslColor.computeRotatedBounds(player.position, player.animationSet.getBounds(), -985509085);
+							Node4 bounds = HslColor.computeTileBounds(player.position, player.animationSet.getSize(1612936678), -985509085);
 
 							// The first active actor inside the bounds counts as a link.
 							for(int i = 0; i < client.activeActors.activeCount * -2126448481; ++i) {
@@ -213,7 +213,7 @@ public final class SceneTile extends ListNode implements Tile {
 												throw new IllegalStateException();
 											}
 
-											Node4 otherBounds = HslColor.computeRotatedBounds(other.position, other.animationSet.getBounds(), -985509085);
+											Node4 otherBounds = HslColor.computeTileBounds(other.position, other.animationSet.getSize(1612936678), -985509085);
 											if (bounds.intersects(otherBounds, -1346696694)) {
 												// Every exit releases each bounds object it
 												// obtained; a new exit path must do the same.

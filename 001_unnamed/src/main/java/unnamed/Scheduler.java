@@ -34,15 +34,6 @@ public class Scheduler
 	int group;
 
 	/**
-	 * Script opcode 3411: the number of keys of the entry, whatever its value type (the default
-	 * value is only given after the type checks of 3400/3408). The guard is not used.
-	 */
-	public int getValue(int guard)
-	{
-		return this.count * 1232725907;
-	}
-
-	/**
 	 * Script opcode 8020 (Bounds2): the entry's count keys as an int array. The array is a copy, so
 	 * a script that changes it leaves the cached entry unchanged. The guard is not used.
 	 */

@@ -1173,8 +1173,9 @@ public class SocialManager {
 
     /**
      * The result is linear in varbitValue: 0 gives 600, and 5 gives 615.
-     * Part 002's camera uses it as the zoom factor (in 256ths) for a pitch: the orbit distance in
-     * LocationLookup.renderScene and the per-pitch distances of MenuOption.drawVolumeBars.
+     * The cameras use it as the zoom factor (in 256ths) for a pitch: the orbit distance in
+     * PlayerList (part 001) and LocationLookup.renderScene (part 002), and the per-pitch distances
+     * of MenuOption.drawVolumeBars.
      */
     public static int computeOffset(int varbitValue, byte chatId) {
         return varbitValue * 3 + 600;

@@ -1662,7 +1662,7 @@ public class client extends GameShell implements Client
 	 * Fills slot id - 1 of the world list that setWorldList made on the running client
 	 * (ClientHelper.loadWorlds adds its worlds with ids from 1) with a world of that id and list
 	 * index, the player count, the activity text and the host it connects to. The ints are stored
-	 * with the multipliers GraphicsUtil's readers use.
+	 * times the inverses of the multipliers GraphicsUtil's readers use.
 	 */
 	public static void createWorld(int id, int playerCount, String activity, String address)
 	{

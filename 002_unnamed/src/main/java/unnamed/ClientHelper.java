@@ -186,16 +186,14 @@ public class ClientHelper {
   }
 
   /**
-   * Lays out the root interface group again against the game size, with the flag (twin of
-   * EntryValueComparator.setUpdateFlag: ServerSettings.sortObjectGroup takes the group id and the
-   * width and height the group is laid out in).
+   * Forwards the last mouse click position and button with the flag.
    */
   static void syncClientState(client var0, boolean var1) {
     if (var0 == null) {
       var0.getClass();
     }
 
-    ServerSettings.sortObjectGroup(client.groupIndex * 1170014064, GameShell.gameWidth * 1134407508, GameShell.gameHeight * 1865554487, var1, -889772609);
+    ServerSettings.sortObjectGroup(client.mouseClickX * 1170014064, GameShell.mouseClickY * 1134407508, GameShell.mouseClickButton * 1865554487, var1, -889772609);
   }
 
   static Rect altFooterArea;

@@ -7,4 +7,13 @@ package unnamed;
 public class GameWorld
 {
 	static int regionBaseX;
+
+	/**
+	 * The public chat text of a player update in sentence case (part one's player update runs
+	 * Mode3.toSentenceCase at this step). The guard is not used.
+	 */
+	static String decodeString(String text, int guard)
+	{
+		return TextHelper.toSentenceCase(text);
+	}
 }

@@ -9,7 +9,7 @@ public class GroupDefinition
 {
 	/** The config archive the definitions are read from; set up at boot. */
 	static Archive archive;
-	/** Decoded definitions by id; the capacity is the one the other config definition caches use. */
+	/** Decoded definitions by id; 64, as part one's Scheduler.cache for the same group 8 entries. */
 	static LruCache cache = new LruCache(64);
 
 	GroupDefinition()

@@ -168,7 +168,7 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 									PlayerManager.sharedBuffer.offset = 0;
 									buffer.readBytes(PlayerManager.sharedBuffer.array, 0, extraBytes, 1053834090);
 									PlayerManager.sharedBuffer.offset = 0;
-									String message = FontBase.normalize(TextHelper.toSentenceCase(IntLongEntry.readString(PlayerManager.sharedBuffer, (byte) -24)));
+									String message = FontBase.normalize(TextUtil.formatMessage(IntLongEntry.readString(PlayerManager.sharedBuffer, (byte) -24), 2020584124));
 									player.overheadText = message.trim();
 									player.overheadTextChanged(-1);
 									// The 16-bit value holds the colour in its high byte and the

@@ -46,7 +46,7 @@ public class IntegerSection extends ScriptHandler {
 				int offset = 0;
 				// One read may return fewer bytes than asked for, so reading repeats until the
 				// whole length is filled. A -1 before that means the file is short. It is raised
-				// as IOException so the empty archive is returned.
+				// as IOException so the default record is returned.
 				while (offset < length) {
 					if (guard != 190) {
 						throw new IllegalStateException();

@@ -90,7 +90,7 @@ public class MouseSpanY extends LocationRenderer
 	 * key's string value, or the table's default string; 3408 pops the key type, the value type,
 	 * the table id and a key and pushes the key's value on the string stack (value type 115) or
 	 * the int stack, or the default, or an empty value when the types do not match; 3411 pops a
-	 * table id and pushes its key count. Returns 1 when handled, 2 for any other opcode.
+	 * table id and pushes that entry's value. Returns 1 when handled, 2 for any other opcode.
 	 */
 	static int runOpcode(int opcode, ScriptDefinition script, boolean flag, int guard)
 	{

@@ -292,7 +292,7 @@ public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwn
 								if (guard <= 485283154) {
 									throw new IllegalStateException();
 								} else {
-									inputField.stopEditingChecked((byte) 66);
+									inputField.clearDragging((byte) 66);
 								}
 							}
 						}
@@ -318,7 +318,7 @@ public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwn
 								if (guard <= 485283154) {
 									throw new IllegalStateException();
 								} else {
-									inputField.acceptsKeyChecked(ScriptState.intStack[CharTools.stackPointer * -992361699], ScriptState.intStack[CharTools.stackPointer * -992361699 + 1], (byte) 25);
+									inputField.acceptKey(ScriptState.intStack[CharTools.stackPointer * -992361699], ScriptState.intStack[CharTools.stackPointer * -992361699 + 1], (byte) 25);
 									inputField.setIndent(ScriptState.intStack[CharTools.stackPointer * -992361699 + 2], 575795924);
 								}
 							}
@@ -565,7 +565,7 @@ public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwn
 						if (guard <= 485283154) {
 							throw new IllegalStateException();
 						} else {
-							boolean changed = inputField.setWrapWidth(ScriptState.intStack[CharTools.stackPointer * -992361699], (byte) 59);
+							boolean changed = inputField.setInputMode(ScriptState.intStack[CharTools.stackPointer * -992361699], (byte) 59);
 							if(changed) {
 								if (guard <= 485283154) {
 									throw new IllegalStateException();
@@ -599,7 +599,7 @@ public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwn
 					if (guard <= 485283154) {
 						throw new IllegalStateException();
 					} else {
-						boolean changed = inputField.setMaxCharsChecked(ScriptState.intStack[CharTools.stackPointer * -992361699], (byte) -125);
+						boolean changed = inputField.setMaxLineCount(ScriptState.intStack[CharTools.stackPointer * -992361699], (byte) -125);
 						if(changed) {
 							if (guard <= 485283154) {
 								throw new IllegalStateException();
@@ -746,7 +746,7 @@ public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwn
 						if (guard <= 485283154) {
 							throw new IllegalStateException();
 						} else {
-							inputField.setScrollXChecked(ScriptState.intStack[CharTools.stackPointer * -992361699], -1337038489);
+							inputField.setSelectionColor(ScriptState.intStack[CharTools.stackPointer * -992361699], -1337038489);
 						}
 					}
 
@@ -759,7 +759,7 @@ public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwn
 					CharTools.stackPointer -= -8448203;
 					TextInputField inputField = widget.getInputField(-2042963068);
 					if(inputField != null) {
-						inputField.setFilterModeChecked(ScriptState.intStack[CharTools.stackPointer * -992361699], (byte) -49);
+						inputField.setCaretColor(ScriptState.intStack[CharTools.stackPointer * -992361699], (byte) -49);
 					}
 
 					return 1;
@@ -774,7 +774,7 @@ public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwn
 						if (guard <= 485283154) {
 							throw new IllegalStateException();
 						} else {
-							inputField.setOffset(ScriptState.intStack[CharTools.stackPointer * -992361699], 1378818373);
+							inputField.setLimit(ScriptState.intStack[CharTools.stackPointer * -992361699], 1378818373);
 							LoginScreenFire.markVisibleWidget(widget, -1855139907);
 						}
 					}

@@ -11,8 +11,7 @@ public class PacketHolder extends LinkedNode {
 	 * The device options scripts look up by id (SceneTree, opcodes 3209/3210/3212/3214); a new
 	 * array on every call (part 001's ChatMessage.allStates). The guard is not used.
 	 */
-	static MathUtils[] getDeviceOptions(int guard)
-	{
+	static MathUtils[] getDeviceOptions(int guard) {
 		return MathUtils.values();
 	}
 }

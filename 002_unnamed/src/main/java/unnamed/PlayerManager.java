@@ -92,8 +92,9 @@ public class PlayerManager implements RSPlayers {
 					sharedBuffer.offset = 0;
 					reader.readBytes(sharedBuffer.array, 0, chatLength, 825012802);
 					sharedBuffer.offset = 0;
-					String text = FontBase.normalize(TextHelper.toSentenceCase(IntLongEntry.readString(sharedBuffer,
-							(byte) -126)));
+					String text = FontBase.normalize(GameWorld.decodeString(IntLongEntry.readString(sharedBuffer,
+							(byte) -126),
+							319094085));
 					player.chatText = text.trim();
 					player.chatColor = (chatInfo >> 8) * 1557003010;
 					player.chatEffect = (chatInfo & 255) * 2129682958;
@@ -1238,8 +1239,9 @@ public class PlayerManager implements RSPlayers {
 					sharedBuffer.offset = 0;
 					reader.readBytes(sharedBuffer.array, 0, chatLength, -439611301);
 					sharedBuffer.offset = 0;
-					String text = FontBase.normalize(TextHelper.toSentenceCase(IntLongEntry.readString(sharedBuffer,
-							(byte) -22)));
+					String text = FontBase.normalize(GameWorld.decodeString(IntLongEntry.readString(sharedBuffer,
+							(byte) -22),
+							-744205519));
 					player.chatText = text.trim();
 					// The high byte of chatInfo is the color and the low byte the effect. For
 					// example, 0x0302 gives color 3 and effect 2.

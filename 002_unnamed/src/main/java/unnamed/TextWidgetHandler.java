@@ -10,8 +10,7 @@ import java.util.HashMap;
  * <p>
  * Script opcode 1148 sets an int pair and 1149 a (char, int) pair; the getters 1633/1634 (and
  * 2633/2634 for an explicit component) take one int or one char and give back the int set for
- * it, 0 for one never set (as the part-1 twin ClientOffset reads its table: LoginState.getIndexedValue).
- * So every pair set is kept by its first value.
+ * it, 0 for one never set. So every pair set is kept by its first value.
  */
 public class TextWidgetHandler
 {

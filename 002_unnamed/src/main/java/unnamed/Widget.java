@@ -19,10 +19,7 @@ public class Widget
 	public int parentId;
 	public int childIndex;
 	public int type;
-	/**
-	 * The remote document of a type 11 component, as part one's CacheStore.remoteConfig; set when
-	 * the component's content is prepared.
-	 */
+	/** The remote document of a type 11 component, as part one's CacheStore.remoteConfig. */
 	public RemoteConfig remoteConfig;
 	public int contentType;
 	public boolean isIf3;

@@ -494,7 +494,7 @@ public class WidgetOpHandler extends LocationRenderer {
                 }
                 TextWidgetHandler font = widget.getTextHandler(-187612141);
                 // The pointer is not moved. The top int is read as the argument and replaced by
-                // the result, so the stack depth is unchanged. A missing font replaces it with 0.
+                // the result, so the stack depth is unchanged. With no text handler it becomes 0.
                 ScriptState.intStack[CharTools.stackPointer * -992361699 - 1] = font != null ? font.measure(ScriptState.intStack[CharTools.stackPointer * -992361699 - 1], 969220450) : 0;
                 return 1;
             }
