@@ -316,6 +316,30 @@ public abstract class CodecState extends Renderable
 		return this.y * -1516248195;
 	}
 
+	/**
+	 * The actor's fine position (getX, getY) carried out of view into the top-level world: the
+	 * same step EntityRegistry.buildRenderable takes for the local player
+	 * (SceneLoader2.getModelForNode, which moves the point through the view's world entity, or
+	 * keeps it for the top-level view), then converted to ints and handed back to the pool as
+	 * Utils does with its corners. The vector's x and z become x and y: CharFolder.plotTile
+	 * projects them against the camera, and WorldEntry.buildWorldSprite puts them back as x and
+	 * z. The plane is the view's (read times 792933123); no caller reads it. The guard is not used.
+	 */
+	public TilePosition locate(Node3 view, int guard)
+	{
+		Vector point = SceneLoader2.getModelForNode(view, this.getX(guard), this.getY((byte) 0), (byte) 0);
+		int pointX = (int) point.x;
+		int pointY = (int) point.z;
+		Vector.release(point, guard);
+		return new TilePosition(view.plane * 792933123, pointX, pointY);
+	}
+
+	/** Same as locate (both callers pass the same guard, -1382608674). */
+	public TilePosition getTilePosition(Node3 view, int guard)
+	{
+		return this.locate(view, guard);
+	}
+
 	/** Whether the actor has what it needs to be drawn and listed. */
 	public boolean isPresent(int guard)
 	{

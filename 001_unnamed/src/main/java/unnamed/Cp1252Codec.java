@@ -420,7 +420,9 @@ public class Cp1252Codec {
                   }
                }
 
-               Timer.update(OverlayDefinition.colorTable, 663652645);
+               // The world entity the local player stands on (client.worldViewId) is placed
+               // before computeTileLink, which skips exactly that entity.
+               Timer.applyItemUpdate(OverlayDefinition.colorTable, 663652645);
                SceneTile.computeTileLink(OverlayDefinition.colorTable, SyncMode.FIRST, (byte) -52);
                SceneTile.computeTileLink(OverlayDefinition.colorTable, SyncMode.SECOND, (byte) 18);
                ClientCounterB.updateEntities(OverlayDefinition.colorTable, true, (byte) 5);

@@ -53,7 +53,11 @@ public abstract class Timer {
 
     /**
      * Updates the actor stored under client.worldViewId; does nothing when the packet has no
-     * such entry.
+     * such entry. This is the per-tick step Cp1252Codec.processGameTick calls (as Timer.update,
+     * same class and parameters) between the primary player and SceneTile.computeTileLink: that
+     * step updates every other world entity and skips the one whose view id equals
+     * client.worldViewId, and its FIRST pass tests overlap only with entities already placed this
+     * cycle (grid.cycle), so the one the local player is on is placed here first.
      */
     public static void applyItemUpdate(
         Node3 packet,
