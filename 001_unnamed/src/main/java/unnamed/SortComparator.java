@@ -86,7 +86,7 @@ public class SortComparator extends ComparatorChain implements RSUserComparator6
      */
     public static boolean isFlagSet(int ignored) {
         try {
-            return (client.flags * 364389501 & 1) != 0;
+            return (client.optionFlags * 364389501 & 1) != 0;
         } catch (RuntimeException exception) {
             throw Errors.wrap(exception, "ej.ja()");
         }

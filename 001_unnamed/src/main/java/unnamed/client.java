@@ -319,7 +319,6 @@ public class client extends GameShell implements Client
 	public static int loopCycle;
 	public static boolean lowDetail;
 	public static boolean lowMemory;
-	public static int mapAngle;
 	public static int mapBaseY;
 	public static int mapDrawMode;
 	public static int mapLoadState;
@@ -721,7 +720,6 @@ public class client extends GameShell implements Client
 	public static int worldViewId;
 	public static int worldX;
 	public static int xpTotal;
-	public static int yaw;
 	public static OffsetPath yawPath;
 	public static int zoom;
 	public static int zoomHeightHigh;

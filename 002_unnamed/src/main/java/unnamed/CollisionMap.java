@@ -89,7 +89,7 @@ public class CollisionMap implements RSCollisionMap {
 				if (check <= 567481734) {
 					throw new IllegalStateException();
 				}
-				GlobalState.compassSprite.drawRotated(x, y, mask.originX * 484772747, mask.originY * 1166314117, 25, 25, client.mapAngle * -1153086063, 256,
+				GlobalState.compassSprite.drawRotated(x, y, mask.originX * 484772747, mask.originY * 1166314117, 25, 25, client.cameraYaw * -1153086063, 256,
 						mask.offsets, mask.lengths);
 			} else {
 				SoftwareRasterizer2D.drawRowSpans(x, y, 0, mask.offsets, mask.lengths);

@@ -80,7 +80,7 @@ public class LocationLookup extends BaseDefinition implements RSVarpDefinition {
 				pitch = client.shakeAmplitude[4] + 128;
 			}
 			// Angles use 2048 units per turn, so masking with 2047 wraps yaw into 0..2047.
-			int yaw = client.yaw * -1153086063 & 2047;
+			int yaw = client.cameraYaw * -1153086063 & 2047;
 			int focusX = MapArea.mapCount * 1069157793;
 			int focusY = ListNode.lastIndex * 149855437;
 			int focusZ = JValueComparator.sortOrder * -846038315;

@@ -40,7 +40,7 @@ public class WidgetDragListener implements Handler
 	 * Script opcodes 5400 to 5599, as part 001 handles them (ScriptOpcodes2.handleScriptOp):
 	 * 5504 sets the camera pitch and yaw, 5505 and 5506 push them, 5530 sets client.selectedIndex
 	 * (negative values become 0) and 5531 pushes it. Part 2 keeps the pitch in client.zoom and
-	 * the yaw in client.yaw (LocationLookup.renderScene reads them). Returns 1 for those opcodes
+	 * the yaw in client.cameraYaw (LocationLookup.renderScene reads them). Returns 1 for those opcodes
 	 * and 2 for any other. The guard is not checked.
 	 */
 	static int runOpcode(int opcode, ScriptDefinition script, boolean flag, byte guard)
@@ -57,7 +57,7 @@ public class WidgetDragListener implements Handler
 				{
 					client.zoom = pitch * 873980361;
 					client.applySlot(-1);
-					client.yaw = yaw * 1337398129;
+					client.cameraYaw = yaw * 1337398129;
 				}
 				return 1;
 			}
@@ -68,7 +68,7 @@ public class WidgetDragListener implements Handler
 			}
 			else if (opcode == 5506)
 			{
-				ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = client.yaw * -1153086063;
+				ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = client.cameraYaw * -1153086063;
 				return 1;
 			}
 			else if (opcode == 5530)
