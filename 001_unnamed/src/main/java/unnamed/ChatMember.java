@@ -8,10 +8,6 @@ import net.runelite.api.FriendsChatMember;
  */
 public class ChatMember extends PlayerActor implements FriendsChatMember
 {
-	/**
-	 * Written times 633256399; FriendsChatList reads it times 1166145831 and 1735284899.
-	 */
-	public int rank;
 	ActivationState primaryState = ActivationState.UNSET;
 	ActivationState secondaryState = ActivationState.UNSET;
 

@@ -123,7 +123,7 @@ public class ChatMessage extends Definition implements MessageNode
 		return message.loadState == IntBufferKind.TWO;
 	}
 
-	public static void processAction(ClientHelperEntry entry, int check)
+	public static void processAction(KeyEntry entry, int check)
 	{
 		try {
 			if(entry == null) {

@@ -11,7 +11,7 @@ public class ClientSettings
 	public static Layout bannerSprite;
 	public static String bottomText = "";
 	public static int centerX;
-	public static int checkboxState;
+	/** read * -1097018047: the focused login field (0 username, 1 password) */
 	public static int debugFlag;
 	public static String debugText = "";
 	public static int detailLevel;

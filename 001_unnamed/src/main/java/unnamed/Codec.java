@@ -38,7 +38,7 @@ public interface Codec {
     if (null == entity) {
       entity.refreshRankIfLocal(member);
     } else if (member.getDisplayName(-89469810).equals(entity.localPlayer.getLocalName((byte) 65))) {
-      entity.myRank = member.rank * 2027223961;
+      entity.myRank = member.flags * 2027223961;
     }
   }
 }

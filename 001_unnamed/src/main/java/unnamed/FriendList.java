@@ -231,7 +231,7 @@ public class FriendList extends EntryCache implements FriendContainer {
 					entry.x = world * 1241614871;
 				}
 				// Rank and flags are refreshed on every record, even when the world is unchanged.
-				entry.rank = chatRank * 633256399;
+				entry.flags = chatRank * 633256399;
 				entry.online = online;
 				entry.ignored = ignored;
 			}
@@ -391,7 +391,7 @@ public class FriendList extends EntryCache implements FriendContainer {
 				entry.x = world * 1241614871;
 			}
 			// Rank and flags are always overwritten, whether or not the world changed.
-			entry.rank = chatRank * 633256399;
+			entry.flags = chatRank * 633256399;
 			entry.online = online;
 			entry.ignored = ignored;
 		}
@@ -494,7 +494,7 @@ public class FriendList extends EntryCache implements FriendContainer {
 				}
 				entry.x = world * -875566705;
 			}
-			entry.rank = displayChatRank * 633256399;
+			entry.flags = displayChatRank * 633256399;
 			entry.online = online;
 			entry.ignored = ignored;
 		}
@@ -673,7 +673,7 @@ public class FriendList extends EntryCache implements FriendContainer {
 					}
 					entry.x = world * 1241614871;
 				}
-				entry.rank = chatRank * 633256399;
+				entry.flags = chatRank * 633256399;
 				entry.online = online;
 				entry.ignored = ignored;
 			}

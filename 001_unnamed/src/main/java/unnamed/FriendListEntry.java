@@ -14,10 +14,6 @@ public class FriendListEntry
   public static SharedState sharedState;
   boolean ignored;
   boolean online;
-  /**
-   * Chat rank, written times 633256399.
-   */
-  int rank;
 
   /**
    * The first rule that separates the two entries decides the order. An entry whose x matches the

@@ -151,7 +151,7 @@ public class FriendsChatList
         // earlier update.
         member.setPositionChecked(
             buf.readUShort(635591507), (this.counter += 846221747) * 1026475387 - 1, -986901278);
-        member.rank = buf.readByteRaw(587875902) * 633256399;
+        member.flags = buf.readByteRaw(587875902) * 633256399;
         // This string is read only to keep the buffer aligned; its value is discarded.
         buf.readCStringAlt((byte) -41);
         // Runs for every member so that myRank follows the local player's entry wherever it
@@ -245,7 +245,7 @@ public class FriendsChatList
         // Existing and newly created members alike take the packet's world and a fresh order
         // stamp.
         target.setPositionChecked(world, (this.counter += 846221747) * 1026475387 - 1, -1372445922);
-        target.rank = action * 633256399;
+        target.flags = action * 633256399;
         this.refreshRank(target, -1169957100);
       }
     } catch (RuntimeException e) {
@@ -281,7 +281,7 @@ public class FriendsChatList
       }
 
       target.setPositionChecked(world, (this.counter += 846221747) * 1026475387 - 1, -465244972);
-      target.rank = action * 633256399;
+      target.flags = action * 633256399;
       this.refreshRank(target, -810245434);
     }
   }
@@ -311,7 +311,7 @@ public class FriendsChatList
       }
 
       target.setPositionChecked(world, (this.counter += 34053537) * 1026475387 - 1, -1479303878);
-      target.rank = action * -1687950310;
+      target.flags = action * -1687950310;
       this.refreshRank(target, -1565188598);
     }
   }
@@ -324,7 +324,7 @@ public class FriendsChatList
     try {
       if (member.getDisplayName(899940869).equals(
           this.localPlayer.getLocalName((byte) 65))) {
-        this.myRank = member.rank * 1166145831;
+        this.myRank = member.flags * 1166145831;
       }
     } catch (RuntimeException e) {
       throw Errors.wrap(e, "sq.ad()");
@@ -436,7 +436,7 @@ public class FriendsChatList
                   252788424);
       member.setPositionChecked(
           buf.readUShort(-630769308), (list.counter += 1248112204) * 1026475387 - 1, -1492980430);
-      member.rank = buf.readByteRaw(587875902) * 633256399;
+      member.flags = buf.readByteRaw(587875902) * 633256399;
       buf.readCStringAlt((byte) -6);
       list.refreshRank(member, -774201602);
     }
@@ -460,7 +460,7 @@ public class FriendsChatList
           new DisplayName(buf.readCStringAlt((byte) 10), this.context), -1630084693);
       member.setPositionChecked(
           buf.readUShort(1196126049), (this.counter += 846221747) * 1026475387 - 1, -962993213);
-      member.rank = buf.readByteRaw(587875902) * 633256399;
+      member.flags = buf.readByteRaw(587875902) * 633256399;
       buf.readCStringAlt((byte) 29);
       this.refreshRank(member, -2124783902);
     }
@@ -484,7 +484,7 @@ public class FriendsChatList
           new DisplayName(buf.readCStringAlt((byte) -9), this.context), -220639864);
       member.setPositionChecked(
           buf.readUShort(1907376811), (this.counter += 846221747) * 1026475387 - 1, -548674934);
-      member.rank = buf.readByteRaw(587875902) * 633256399;
+      member.flags = buf.readByteRaw(587875902) * 633256399;
       buf.readCStringAlt((byte) -71);
       this.refreshRank(member, -3802564);
     }
@@ -536,7 +536,7 @@ public class FriendsChatList
   public final void refreshRankIfLocal(ChatMember member) {
     if (member.getDisplayName(-27944644).equals(
         this.localPlayer.getLocalName((byte) 65))) {
-      this.myRank = member.rank * 1735284899;
+      this.myRank = member.flags * 1735284899;
     }
   }
 
@@ -588,7 +588,7 @@ public class FriendsChatList
       }
 
       target.setPositionChecked(world, (list.counter += 846221747) * 1026475387 - 1, -2002477971);
-      target.rank = action * 633256399;
+      target.flags = action * 633256399;
       list.refreshRank(target, -1760084698);
     }
   }

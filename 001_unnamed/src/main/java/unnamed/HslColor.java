@@ -633,8 +633,8 @@ public class HslColor extends Definition {
                         throw new IllegalStateException();
                     }
 
-                    actor.turnDelta = -171962123 * ByteStream.readUShortLE(bit, (byte) 7);
-                    actor.hasFlag = bit.readUByteNeg(-780670008) == 1;
+                    actor.faceDirection = -171962123 * ByteStream.readUShortLE(bit, (byte) 7);
+                    actor.instantTurn = bit.readUByteNeg(-780670008) == 1;
                 }
 
                 if ((flags & 512) != 0) {
@@ -957,9 +957,9 @@ public class HslColor extends Definition {
                         approving = false;
                     }
 
-                    // hasFlag is also written by the 131072 block. This block runs later in the
+                    // instantTurn is also written by the 131072 block. This block runs later in the
                     // loop, so when both flags are set its value wins.
-                    actor.hasFlag = approving;
+                    actor.instantTurn = approving;
                     actor.faceTileX = speedX * 18793211;
                     actor.faceTileY = speedY * 400806497;
                 }

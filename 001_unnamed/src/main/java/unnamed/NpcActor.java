@@ -39,7 +39,6 @@ public class NpcActor extends CodecState
 	public int extendedInfo;
 	public boolean faceInstantly;
 	public int graphic;
-	public boolean hasFlag;
 	public int headIcon;
 	public int heightOffset;
 	public int hitOffsetX;
@@ -77,7 +76,6 @@ public class NpcActor extends CodecState
 	public int spotAnimationHeight;
 	public int spotAnimationStartCycle;
 	public int turnAnim;
-	public int turnDelta;
 	public int turnRate;
 	public int updateCycle;
 	public int walkAnim;

@@ -6,6 +6,7 @@ import net.runelite.api.ChatPlayer;
  * A chat list entry holding a position and flags.
  */
 public class PlayerActor extends Entry implements ChatPlayer {
+    /** Chat rank: FriendList and FriendsChatList write it times 633256399, read times -727339729. */
     public int flags;
     public int x = -1241614871;
     public int y;

@@ -407,7 +407,7 @@ public class StartSongTask extends MidiService {
 					}
 
 					// blinking cursor on the focused field
-					font.drawLeft(FontBase.escapeTags(username) + (((client.cycle * -195102339 % 40 < 20) & ClientSettings.checkboxState * -1097018047 == 0) ? WorldMapElementBase.colorTag(16776960, 128598371) + TextFormat.PIPE : ""), CreatedCountHolder.createdCount * -1682981537 - 70, 253, 16777215, 0);
+					font.drawLeft(FontBase.escapeTags(username) + (((client.cycle * -195102339 % 40 < 20) & ClientSettings.debugFlag * -1097018047 == 0) ? WorldMapElementBase.colorTag(16776960, 128598371) + TextFormat.PIPE : ""), CreatedCountHolder.createdCount * -1682981537 - 70, 253, 16777215, 0);
 
 					int passwordLength = ClientSettings.loginPassword.length();
 					char[] maskedPassword = new char[passwordLength];
@@ -420,11 +420,11 @@ public class StartSongTask extends MidiService {
 					for (password = new String(maskedPassword); font.measureWidth(password) > 200; password = password.substring(1)) {
 					}
 
-					// The password cursor needs checkboxState to be 1 and the on half of the
+					// The password cursor needs debugFlag (the focused field) to be 1 and the on half of the
 					// 40-frame blink cycle. Since enabled is 1 on every path, it never suppresses
 					// the cursor.
 					int passwordFocused;
-					if (1 == ClientSettings.checkboxState * -1097018047) {
+					if (1 == ClientSettings.debugFlag * -1097018047) {
 						if (guard == -1179148562) {
 							return;
 						}
