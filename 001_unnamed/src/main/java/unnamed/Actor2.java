@@ -105,7 +105,7 @@ public class Actor2 extends CodecState
 
 	public Actor2(int index)
 	{
-		this.index = index * -400806497;
+		this.index = index * 1872244193;
 	}
 
 	/** A player is drawn once its appearance is known. */

@@ -56,6 +56,7 @@ public abstract class CodecState extends Renderable
 	public int[] hitsplatTypes = new int[4];
 	public int[] hitsplatValues = new int[4];
 	public int idleSequence;
+	/** The actor index, read * -133638623 (Location, ChatMessage2). */
 	public int index;
 	public boolean instantTurn;
 	public int interactingIndex = 1833220833;
@@ -76,7 +77,6 @@ public abstract class CodecState extends Renderable
 	public int nextSlot;
 	/** The actor's spot animations (SpotAnimation), keyed by slot. */
 	public IndexedNodeTable nodeTable = new IndexedNodeTable(4);
-	public int offset;
 	public int orientation;
 	public int originX;
 	public int originY;
@@ -101,7 +101,6 @@ public abstract class CodecState extends Renderable
 	public int sequenceFrame;
 	public int sequenceFrameCycle;
 	public int sequenceLoops;
-	public int size;
 	public int span;
 	public int targetIndex;
 	public int targetOrientation;

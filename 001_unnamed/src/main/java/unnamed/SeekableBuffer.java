@@ -276,9 +276,9 @@ public class SeekableBuffer {
 		}
 
 		state.active = false;
-		state.offset = 171962123;
-		state.size = -18793211;
-		state.index = -400806497;
+		state.faceDirection = 171962123;
+		state.faceTileX = -18793211;
+		state.faceTileY = -400806497;
 	}
 
 	/**
