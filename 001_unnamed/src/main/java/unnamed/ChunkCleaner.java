@@ -16,7 +16,7 @@ public class ChunkCleaner {
 
 	public static final void clearExpiredEntries(byte check) {
 		try {
-			// Walks the current world view's pending spawns (TrigAngles.updatePendingSpawns ticks them).
+			// Walks the current world view's pending spawns (the queue TrigAngles.updatePendingSpawns walks).
 			// Spawns that stay (remove delay -1) are kept: their spawn delay is set to 0, so the
 			// next tick places them again, and the object now in their place is recorded as the one
 			// to put back. All others are dropped.

@@ -12,7 +12,7 @@ public class WorldView extends ListNode
 	public int[][][] heights;
 	public int[][][] tileFlags;
 	public byte[][][] tileBytes;
-	/** Objects waiting to be spawned or put back, walked each tick by TrigAngles.updatePendingSpawns. */
+	/** Objects waiting to be spawned or put back, the queue TrigAngles.updatePendingSpawns walks. */
 	public NodeDeque pendingSpawns = new NodeDeque();
 
 	public WorldView(RegionGrid grid, int sizeX, int sizeY)

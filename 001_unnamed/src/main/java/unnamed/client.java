@@ -1534,16 +1534,6 @@ public class client extends GameShell implements Client
 		SoftwareRasterizer2D.drawTiledMaskBlend(x, y, w, h, colour1, colour2, mask, maskWidth, horizontal);
 	}
 
-
-
-
-	public static int runScriptOpcode(int opcode, ScriptDefinition script, boolean flag, int guard)
-	{
-		// No opcode in 7000..7099 exists in this client; 2 reports it as unhandled, as the other
-		// unused ranges do.
-		return 2;
-	}
-
 	// ---- state the shell and plugins read from the active client ----
 
 	/**
