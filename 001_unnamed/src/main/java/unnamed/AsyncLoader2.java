@@ -868,7 +868,7 @@ public abstract class AsyncLoader2 implements Runnable {
 
             String text = (String)ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365];
             // The -1 argument stands where op 5010 passes a second int from the stack.
-            PooledBuffer packet = ArcPath.buildMessage(ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147], text, KeyMap.defaultKeyMap, -1, -745180121);
+            PooledBuffer packet = ArcPath.buildMessage(ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147], text, KeyMap.current, -1, -745180121);
             client.packetWriter.queuePacket(packet, (byte)-128);
             return 1;
          } else if(5009 == opId) {
@@ -901,7 +901,7 @@ public abstract class AsyncLoader2 implements Runnable {
 
             String text = (String)ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365];
             ScriptStack.intStackSize -= -2142649350;
-            PooledBuffer packet = ArcPath.buildMessage(ScriptStack.intStack[ScriptStack.intStackSize * -1023999147], text, KeyMap.defaultKeyMap, ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1], -745180121);
+            PooledBuffer packet = ArcPath.buildMessage(ScriptStack.intStack[ScriptStack.intStackSize * -1023999147], text, KeyMap.current, ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1], -745180121);
             client.packetWriter.queuePacket(packet, (byte)-128);
             return 1;
          } else if(5015 == opId) {

@@ -87,6 +87,9 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 	static int pendingTicks;
 	protected static int tickRate = -1687688276;
 	static int[] keyTable;
+	/** The last click's y and button, read only by part 002's ClientHelper.syncClientState. */
+	static int mouseClickY;
+	static int mouseClickButton;
 	/**
 	 * When GameLoader.gcPercent last sampled the collector (written times -5844639837711461087L,
 	 * read times 6815346372791054049L) and the collector's total at that time (written times
