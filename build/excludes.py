@@ -4,8 +4,8 @@
 Run from the project's root after `mvn -B compile` has made target/jdk-noawt once:
     python3 build/excludes.py
 Works in a copy under target/excludes: javac finds the Java files that compile (Kotlin
-compiled first, seeing every Java file), kotlinc the Kotlin files, until both agree; test files
-that do not compile go to the test exclude list. Lines marked seed stay as they are.
+compiled first, seeing every Java file), kotlinc the Kotlin files, until both agree. Lines marked
+seed stay as they are.
 """
 import os, re, subprocess, sys, shutil, tempfile
 MAIN = os.getcwd()
@@ -111,26 +111,5 @@ for outer in range(6):
     kex |= errs
 print('java:', len(java) - len(jex), 'of', len(java), '; kotlin:', len(kt) - len(kex), 'of', len(kt), file=sys.stderr)
 write_pom(f'{W}/pom.xml', jex | kex)
-# tests: leave out test files that do not compile against the main classes
-tests = [os.path.relpath(os.path.join(d, f), W + '/src/test/java') for d, _, fs in os.walk(f'{W}/src/test/java') for f in fs if f.endswith('.java')]
-texcl = set()
-r = sh(f"cd {W} && mvn -B -o -q process-classes")
-if r.returncode:
-    print(r.stdout[-3000:]); sys.exit(1)
-jcls = W + '/target/classes'
-tout = tempfile.mkdtemp()
-while tests:
-    inc = [t for t in tests if t not in texcl]
-    if not inc: break
-    r = subprocess.run(['javac', '--limit-modules', mods, '-cp', cp + ':' + jcls, '-d', tout, '-nowarn', '-Xmaxerrs', '10000',
-                        '-encoding', 'UTF-8'] + [W + '/src/test/java/' + t for t in inc], capture_output=True, text=True)
-    errs = set(os.path.relpath(m.group(1), W + '/src/test/java') for m in re.finditer(r'^(.*?\.java):\d+: error:', r.stderr, re.M))
-    if not errs: break
-    texcl |= errs
-pt = open(f'{W}/pom.xml').read()
-body = ''.join(f'                <testExclude>{t}</testExclude>\n' for t in sorted(texcl))
-pt = re.sub(r'(<!-- TEST-EXCLUDES-BEGIN -->\n)(.*?)(\s*<!-- TEST-EXCLUDES-END -->)', lambda m: m.group(1) + body.rstrip('\n') + m.group(3), pt, flags=re.S)
-open(f'{W}/pom.xml', 'w').write(pt)
-print('tests:', len(tests) - len(texcl), 'of', len(tests), 'compile; left out:', sorted(texcl), file=sys.stderr)
 open(f'{MAIN}/pom.xml', 'w').write(open(f'{W}/pom.xml').read())
 print('pom.xml written', file=sys.stderr)
