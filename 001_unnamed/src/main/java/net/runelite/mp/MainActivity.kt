@@ -1,5 +1,6 @@
 package net.runelite.mp
 
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.view.ViewGroup
@@ -7,6 +8,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
+import net.runelite.mp.account.AccountStore
 import net.runelite.mp.ui.bridge.TextInputBridge
 
 /**
@@ -43,6 +45,15 @@ class MainActivity : ComponentActivity() {
         TextInputBridge.beginSession(manual)
         gameInput.requestFocus()
         (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(gameInput, InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    /** A document picked for the account picker's import goes on to AccountStore.onPicked. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val uri = data?.data
+        if (requestCode == AccountStore.PICK_REQUEST && resultCode == RESULT_OK && uri != null) {
+            AccountStore.onPicked(uri)
+        }
     }
 
     companion object {

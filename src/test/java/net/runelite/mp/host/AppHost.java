@@ -1,6 +1,8 @@
 package net.runelite.mp.host;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -14,6 +16,7 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.compose.ui.platform.ComposeView;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.file.Files;
@@ -38,6 +41,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -53,7 +57,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppHost
 {
 	private static final String HELP = "commands: tap X Y | longpress X Y | drag X1 Y1 X2 Y2 | text WORDS"
-		+ " | key ENTER|BACKSPACE|BACK|<KEYCODE_ name, e.g. A, SPACE> | quit";
+		+ " | key ENTER|BACKSPACE|BACK|<KEYCODE_ name, e.g. A, SPACE> | pick FILE | quit";
 	private static final long FRAME_MS = 33;
 
 	private final Path png = Paths.get(System.getProperty("host.png", "target/screen.png")).toAbsolutePath();
@@ -168,6 +172,9 @@ public class AppHost
 			case "key":
 				key(w.length > 1 ? w[1].toUpperCase() : "");
 				break;
+			case "pick":
+				pick(line.substring(4).trim());
+				break;
 			default:
 				throw new IllegalArgumentException(HELP);
 		}
@@ -234,6 +241,20 @@ public class AppHost
 			activity.dispatchKeyEvent(down);
 			activity.dispatchKeyEvent(up);
 		}
+	}
+
+	/**
+	 * The system's document picker: answers the activity's pending document request with the
+	 * file's Uri, as the picker does when the user picks that file.
+	 */
+	private void pick(String file)
+	{
+		ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+		if (request == null || !Intent.ACTION_OPEN_DOCUMENT.equals(request.intent.getAction()))
+		{
+			throw new IllegalArgumentException("no document is asked for: tap Import account file first");
+		}
+		shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(file).getAbsoluteFile())));
 	}
 
 	/**

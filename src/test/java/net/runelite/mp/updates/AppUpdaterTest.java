@@ -2,7 +2,6 @@ package net.runelite.mp.updates;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -29,8 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The update check against a manifest served on this machine: a newer version is offered, and
- * required when the installed one is below minSupportedVersion. A downloaded APK whose package,
- * version or signing certificate is not the installed app's is rejected.
+ * required when the installed one is below minSupportedVersion. A download that is not found, or
+ * whose APK's package, version or signing certificate is not the installed app's, ends the update
+ * in Error with its message (the prompt closes).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdaterTest
@@ -46,8 +46,9 @@ public class AppUpdaterTest
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange ->
 		{
-			byte[] body = (exchange.getRequestURI().getPath().endsWith(".json") ? manifest : "apk").getBytes(StandardCharsets.UTF_8);
-			exchange.sendResponseHeaders(200, body.length);
+			String path = exchange.getRequestURI().getPath();
+			byte[] body = (path.endsWith(".json") ? manifest : "apk").getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(path.endsWith("/gone.apk") ? 404 : 200, body.length);
 			try (OutputStream out = exchange.getResponseBody())
 			{
 				out.write(body);
@@ -94,30 +95,30 @@ public class AppUpdaterTest
 		return signing;
 	}
 
+	private String failure(UpdateInfo info) throws Exception
+	{
+		BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> AppUpdater.INSTANCE.downloadAndInstall(context, info, c));
+		UpdateUiState state = AppUpdater.INSTANCE.getState();
+		assertTrue("accepted " + info + ": " + state, state instanceof UpdateUiState.Error);
+		return ((UpdateUiState.Error) state).getMessage();
+	}
+
 	private String rejection(String packageName, int versionCode, String cert) throws Exception
 	{
-		UpdateInfo info = new UpdateInfo(1012050, "1.12.50", base + "/u.apk", "", 0, "");
 		PackageInfo archive = new PackageInfo();
 		archive.packageName = packageName;
 		archive.setLongVersionCode(versionCode);
 		archive.signingInfo = signedBy(cert);
 		File apk = new File(context.getFilesDir(), "updates/example-update-1012050.apk");
 		shadowOf(context.getPackageManager()).setPackageArchiveInfo(apk.getAbsolutePath(), archive);
-		try
-		{
-			BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> AppUpdater.INSTANCE.downloadAndInstall(context, info, c));
-		}
-		catch (IllegalStateException e)
-		{
-			return e.getMessage();
-		}
-		fail("accepted " + packageName + " " + versionCode + " " + cert);
-		return null;
+		return failure(new UpdateInfo(1012050, "1.12.50", base + "/u.apk", "", 0, ""));
 	}
 
 	@Test
-	public void downloadNotMatchingTheInstalledAppIsRejected() throws Exception
+	public void failedDownloadEndsInError() throws Exception
 	{
+		assertEquals("Update download failed (404)", failure(new UpdateInfo(1012050, "1.12.50", base + "/gone.apk", "", 0, "")));
+
 		String pkg = context.getPackageName();
 		shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(pkg).signingInfo = signedBy("ours");
 

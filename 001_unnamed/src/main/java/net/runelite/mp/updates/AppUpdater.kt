@@ -71,45 +71,51 @@ object AppUpdater {
         state = UpdateUiState.Downloading(info, null)
 
         val apkFile = withContext(Dispatchers.IO) {
-            val updatesDir = File(context.filesDir, "updates").apply { mkdirs() }
-            val apkFile = File(updatesDir, "example-update-${info.versionCode}.apk")
+            runCatching {
+                val updatesDir = File(context.filesDir, "updates").apply { mkdirs() }
+                val apkFile = File(updatesDir, "example-update-${info.versionCode}.apk")
 
-            val conn = (URL(info.apkUrl).openConnection() as HttpURLConnection).apply {
-                connectTimeout = 10_000
-                readTimeout = 30_000
-                instanceFollowRedirects = true
-                connect()
-            }
-            if (conn.responseCode !in 200..299) {
-                throw IllegalStateException("Update download failed (${conn.responseCode})")
-            }
-
-            val contentLength = conn.contentLength.takeIf { it > 0 }
-            Log.i(TAG, "downloading update from ${info.apkUrl} contentLength=${contentLength ?: -1}")
-            conn.inputStream.use { input ->
-                FileOutputStream(apkFile).use { output ->
-                    val buf = ByteArray(8192)
-                    var total = 0L
-                    while (true) {
-                        val read = input.read(buf)
-                        if (read < 0) break
-                        output.write(buf, 0, read)
-                        total += read.toLong()
-                        val pct = if (contentLength != null) {
-                            (total * 100 / contentLength).toInt().coerceIn(0, 100)
-                        } else {
-                            null
-                        }
-                        state = UpdateUiState.Downloading(info, pct)
-                    }
-                    if (contentLength != null && total != contentLength.toLong()) {
-                        throw IllegalStateException("Update download incomplete ($total/$contentLength bytes)")
-                    }
-                    output.fd.sync()
+                val conn = (URL(info.apkUrl).openConnection() as HttpURLConnection).apply {
+                    connectTimeout = 10_000
+                    readTimeout = 30_000
+                    instanceFollowRedirects = true
+                    connect()
                 }
+                if (conn.responseCode !in 200..299) {
+                    throw IllegalStateException("Update download failed (${conn.responseCode})")
+                }
+
+                val contentLength = conn.contentLength.takeIf { it > 0 }
+                Log.i(TAG, "downloading update from ${info.apkUrl} contentLength=${contentLength ?: -1}")
+                conn.inputStream.use { input ->
+                    FileOutputStream(apkFile).use { output ->
+                        val buf = ByteArray(8192)
+                        var total = 0L
+                        while (true) {
+                            val read = input.read(buf)
+                            if (read < 0) break
+                            output.write(buf, 0, read)
+                            total += read.toLong()
+                            val pct = if (contentLength != null) {
+                                (total * 100 / contentLength).toInt().coerceIn(0, 100)
+                            } else {
+                                null
+                            }
+                            state = UpdateUiState.Downloading(info, pct)
+                        }
+                        if (contentLength != null && total != contentLength.toLong()) {
+                            throw IllegalStateException("Update download incomplete ($total/$contentLength bytes)")
+                        }
+                        output.fd.sync()
+                    }
+                }
+                validateDownloadedApk(context, apkFile, info)
+                apkFile
             }
-            validateDownloadedApk(context, apkFile, info)
-            apkFile
+        }.getOrElse {
+            Log.w(TAG, "update download failed", it)
+            state = UpdateUiState.Error(it.message ?: it.javaClass.simpleName)
+            return
         }
 
         if (!context.packageManager.canRequestPackageInstalls()) {
