@@ -1,6 +1,7 @@
 package net.runelite.mp
 
 import android.content.Context
+import android.graphics.Rect
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
@@ -11,9 +12,21 @@ import net.runelite.mp.ui.bridge.TextInputBridge
 /**
  * EditText that owns the IME and forwards its input to [TextInputBridge]
  * instead of editing its own text. Committed text, Enter and Backspace are
- * forwarded; composing text and other raw key events are swallowed.
+ * forwarded; composing text and other raw key events are swallowed. The typing
+ * session ends when the keyboard goes: on Back, or when this view loses the focus.
  */
 class GameInputEditText(context: Context) : EditText(context) {
+
+    override fun onFocusChanged(focused: Boolean, direction: Int, previouslyFocusedRect: Rect?) {
+        super.onFocusChanged(focused, direction, previouslyFocusedRect)
+        if (!focused) TextInputBridge.endSession()
+    }
+
+    // Back reaches this view before the keyboard, which it closes.
+    override fun onKeyPreIme(keyCode: Int, event: KeyEvent): Boolean {
+        if (keyCode == KeyEvent.KEYCODE_BACK) TextInputBridge.endSession()
+        return super.onKeyPreIme(keyCode, event)
+    }
 
     override fun onCreateInputConnection(outAttrs: EditorInfo): InputConnection? {
         // Without a base connection, no IME input is handled.

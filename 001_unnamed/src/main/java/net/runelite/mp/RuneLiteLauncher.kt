@@ -15,6 +15,7 @@ import net.runelite.client.rs.ReasonClientLoader
 import net.runelite.client.ui.ClientUI
 import net.runelite.client.ui.FatalErrorDialog
 import net.runelite.client.ui.SplashScreen
+import net.runelite.mp.ui.bridge.ProfileBridge
 import net.runelite.mp.ui.bridge.RuneLiteAccess
 
 /**
@@ -22,7 +23,8 @@ import net.runelite.mp.ui.bridge.RuneLiteAccess
  */
 private const val TAG = "ApexLauncher"
 /**
- * Raw-content root of the plugin hub repository used on Android.
+ * Raw-content root of the plugin hub repository used on Android, unless the system property
+ * plugin.hub.url names another.
  */
 internal const val ANDROID_PLUGIN_HUB_URL =
     "https://raw.githubusercontent.com/plugin-publisher/plugin-hub-dex/main"
@@ -41,6 +43,7 @@ fun launchRuneLite() {
             val clientThread = ClientThread()
             RuneLiteAccess.register(ClientThread::class.java, clientThread)
             RuneLiteAccess.register(ConfigManager::class.java, ConfigManager())
+            ProfileBridge.useActiveProfile()
             RuneLiteAccess.register(ItemManager::class.java, ItemManager())
             val client = ReasonClientLoader(RuntimeConfigLoader()).get()
             RuneLiteAccess.register(Client::class.java, client)

@@ -70,9 +70,12 @@ public class AppHost
 
 	public static void main(String[] args)
 	{
-		// The addresses that the code names are not called: the update manifest and the demo worlds
-		// are looked for on this machine unless the command line names others (-D...).
+		// The addresses that the code names are not called: the update manifest, the plugin hub, the
+		// jav_config and the demo worlds are looked for on this machine unless the command line names
+		// others (-D...).
 		System.setProperty("update.manifest.url", System.getProperty("update.manifest.url", "http://127.0.0.1:8080/latest.json"));
+		System.setProperty("plugin.hub.url", System.getProperty("plugin.hub.url", "http://127.0.0.1:8080"));
+		System.setProperty("jav_config.url", System.getProperty("jav_config.url", "http://127.0.0.1:8080/jav_config.ws"));
 		System.setProperty("demo.world.host", System.getProperty("demo.world.host", "127.0.0.1"));
 		Result result = new JUnitCore().run(AppHost.class);
 		for (Failure failure : result.getFailures())
@@ -210,7 +213,8 @@ public class AppHost
 	}
 
 	/**
-	 * A key: through the soft keyboard while it is shown (Back closes it), else as a hardware key.
+	 * A key: through the soft keyboard while it is shown (Back, seen first by the focused view,
+	 * closes it), else as a hardware key.
 	 */
 	private void key(String name)
 	{
@@ -224,6 +228,7 @@ public class AppHost
 		boolean keyboard = shadowOf(imm).isSoftInputVisible();
 		if (keyboard && keyCode == KeyEvent.KEYCODE_BACK)
 		{
+			activity.getWindow().getDecorView().dispatchKeyEventPreIme(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
 			imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
 			return;
 		}

@@ -16,13 +16,15 @@ import lombok.extern.slf4j.Slf4j;
 import net.runelite.client.rs.DataPaths;
 
 /**
- * Settings as group.key=value lines in data/settings.properties, saved on every change.
+ * Settings as group.key=value lines in data/settings.properties, saved on every change; those of a
+ * profile other than the default one in data/settings-PROFILE.properties.
  */
 @Slf4j
 @Singleton
 public class ConfigManager
 {
-	private final Path file;
+	private final Path defaultFile;
+	private Path file;
 	private final Properties properties = new Properties();
 
 	public ConfigManager()
@@ -32,7 +34,23 @@ public class ConfigManager
 
 	ConfigManager(Path file)
 	{
+		this.defaultFile = file;
 		this.file = file;
+		load();
+	}
+
+	/**
+	 * Reads and writes the profile's settings from now on; null stands for the default profile.
+	 */
+	public synchronized void useProfile(String profile)
+	{
+		file = profile == null ? defaultFile : defaultFile.resolveSibling("settings-" + profile + ".properties");
+		properties.clear();
+		load();
+	}
+
+	private void load()
+	{
 		if (Files.isRegularFile(file))
 		{
 			try (Reader in = Files.newBufferedReader(file))

@@ -11,21 +11,22 @@ import net.runelite.mp.ApexAndroidConfig;
 
 /**
  * Fetches the jav_config that ApexAndroidConfig names, trying the backup address if the primary
- * fails.
+ * fails. The system property jav_config.url, when set, stands for both addresses.
  */
 @Slf4j
 class ReasonClientConfigLoader
 {
 	RSConfig fetch() throws IOException
 	{
+		String url = System.getProperty("jav_config.url", ApexAndroidConfig.JAV_CONFIG_URL);
 		try
 		{
-			return fetch(ApexAndroidConfig.JAV_CONFIG_URL);
+			return fetch(url);
 		}
 		catch (IOException e)
 		{
-			log.warn("Unable to fetch jav_config from {}, trying backup", ApexAndroidConfig.JAV_CONFIG_URL, e);
-			return fetch(ApexAndroidConfig.JAV_CONFIG_BACKUP_URL);
+			log.warn("Unable to fetch jav_config from {}, trying backup", url, e);
+			return fetch(System.getProperty("jav_config.url", ApexAndroidConfig.JAV_CONFIG_BACKUP_URL));
 		}
 	}
 

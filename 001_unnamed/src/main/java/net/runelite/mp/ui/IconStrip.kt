@@ -9,7 +9,9 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -38,11 +40,12 @@ fun mapNavEntry(entry: NavEntry): Any = entry.title
  * A column of square buttons: the sidebar toggle, the ALT latch, the hotkeys that have a label and
  * a command, then one per side panel, each a solid square with the panel's initial. A panel's
  * button opens it, or closes it when it is open.
+ * The strip scrolls where the screen is too short for it.
  */
 @Composable
 fun IconStrip(sidebarOpen: MutableState<Boolean>, openEntry: MutableState<NavEntry?>, modifier: Modifier = Modifier) {
     Column(
-        modifier.fillMaxHeight().background(Color(0xCC111111)).padding(4.dp),
+        modifier.fillMaxHeight().background(Color(0xCC111111)).verticalScroll(rememberScrollState()).padding(4.dp),
         verticalArrangement = Arrangement.spacedBy(4.dp),
     ) {
         StripButton("\u2630", sidebarOpen.value) { sidebarOpen.value = !sidebarOpen.value }

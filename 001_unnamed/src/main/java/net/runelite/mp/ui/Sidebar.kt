@@ -175,6 +175,7 @@ private fun ProfilesTab() {
             ProfilesItemContent(items, renamingId, renameText) as @Composable LazyItemScope.(Int) -> Unit,
         )
     }
+    TextButton(onClick = { ProfileBridge.create() }) { Text("New profile") }
     AccountPicker()
 }
 

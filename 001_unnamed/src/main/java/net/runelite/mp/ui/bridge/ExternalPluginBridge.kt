@@ -30,8 +30,12 @@ data class ExternalPluginEntry(
 object ExternalPluginBridge {
     private const val TAG = "ExternalPlugins"
 
+    /** The hub's address: ANDROID_PLUGIN_HUB_URL, unless the system property plugin.hub.url names another. */
+    private val hubUrl: String
+        get() = System.getProperty("plugin.hub.url", ANDROID_PLUGIN_HUB_URL)
+
     suspend fun available(): List<ExternalPluginEntry> = withContext(Dispatchers.IO) {
-        val json = JSONArray(String(ServiceProviders.net().fetch("$ANDROID_PLUGIN_HUB_URL/plugins.json"), Charsets.UTF_8))
+        val json = JSONArray(String(ServiceProviders.net().fetch("$hubUrl/plugins.json"), Charsets.UTF_8))
         List(json.length()) { i ->
             val o = json.getJSONObject(i)
             ExternalPluginEntry(
@@ -49,18 +53,19 @@ object ExternalPluginBridge {
             buildSet { while (c.moveToNext()) add(c.getString(0)) }
         }
 
-    /** Records the plugin as installed at once; its jar is downloaded in the background. */
-    fun install(internalName: String) {
+    /** Downloads the plugin's jar; the plugin is recorded as installed only once the jar is written. */
+    suspend fun install(internalName: String): Unit = withContext(Dispatchers.IO) {
+        val jar = jarFile(internalName)
+        runCatching {
+            jar.parentFile?.mkdirs()
+            jar.writeBytes(ServiceProviders.net().fetch("$hubUrl/jars/$internalName.jar"))
+        }.onFailure {
+            Log.w(TAG, "download of $internalName failed", it)
+            return@withContext
+        }
         ServiceProviders.db().database().insertWithOnConflict(
             "external_plugins", null, ContentValues().apply { put("internal_name", internalName) }, SQLiteDatabase.CONFLICT_IGNORE,
         )
-        val jar = jarFile(internalName)
-        Thread {
-            runCatching {
-                jar.parentFile?.mkdirs()
-                jar.writeBytes(ServiceProviders.net().fetch("$ANDROID_PLUGIN_HUB_URL/jars/$internalName.jar"))
-            }.onFailure { Log.w(TAG, "download of $internalName failed", it) }
-        }.start()
     }
 
     fun remove(internalName: String) {
@@ -70,7 +75,7 @@ object ExternalPluginBridge {
 
     /** The icon's bytes, or null when it cannot be fetched. */
     suspend fun downloadIcon(internalName: String, iconHash: String): ByteArray? = withContext(Dispatchers.IO) {
-        runCatching { ServiceProviders.net().fetch("$ANDROID_PLUGIN_HUB_URL/icons/$internalName-$iconHash.png") }.getOrNull()
+        runCatching { ServiceProviders.net().fetch("$hubUrl/icons/$internalName-$iconHash.png") }.getOrNull()
     }
 
     private fun jarFile(internalName: String) = File(File(MainActivity.instance.filesDir, "externalplugins"), "$internalName.jar")

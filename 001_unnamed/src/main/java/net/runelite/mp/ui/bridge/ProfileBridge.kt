@@ -2,6 +2,7 @@ package net.runelite.mp.ui.bridge
 
 import android.content.ContentValues
 import androidx.compose.runtime.mutableStateOf
+import net.runelite.client.config.ConfigManager
 import net.runelite.mp.api.ServiceProviders
 
 /** One settings profile as the Profiles tab lists it. */
@@ -9,7 +10,8 @@ data class ProfileRow(val id: Long, val name: String, val active: Boolean)
 
 /**
  * Profiles in the app database. There is always one: a "default" profile is made active when
- * the table is empty.
+ * the table is empty. The client's ConfigManager holds the active profile's settings; the default
+ * profile (id 1, which the table never hands out again) keeps the default settings file.
  */
 object ProfileBridge {
     /** Bumped by every change, so the list can be read again. */
@@ -37,6 +39,21 @@ object ProfileBridge {
         } finally {
             db.endTransaction()
         }
+        useProfile(id)
+        revision.value++
+    }
+
+    /** Points the client's ConfigManager, once there is one, at the active profile's settings. */
+    fun useActiveProfile() = useProfile(profiles().first { it.active }.id)
+
+    private fun useProfile(id: Long) {
+        RuneLiteAccess.instance(ConfigManager::class.java)?.useProfile(if (id == 1L) null else id.toString())
+    }
+
+    /** Adds an inactive profile, "profile N" after its place in the list, with no settings yet. */
+    fun create() {
+        val name = "profile ${profiles().size + 1}"
+        ServiceProviders.db().database().insert("profiles", null, ContentValues().apply { put("name", name) })
         revision.value++
     }
 

@@ -101,10 +101,10 @@ class ExternalTabItemContent(
             scope: CoroutineScope,
             installed: MutableState<Set<String>>,
         ) {
-            // install is not a suspend call, so it returns before the refresh launches and the
-            // installed set is reread afterwards.
-            ExternalPluginBridge.install(entry.internalName)
+            // The installed set is reread once the download has ended, so a failed one leaves the
+            // row as it was.
             scope.launch {
+                ExternalPluginBridge.install(entry.internalName)
                 installed.value = ExternalPluginBridge.installed()
             }
         }
