@@ -79,7 +79,7 @@ public class EventQueue
 						return;
 					}
 				}
-				event = queue.peekFirst();
+				event = queue.pollFirst();
 			}
 			try
 			{
@@ -89,14 +89,6 @@ public class EventQueue
 			{
 				Thread thread = Thread.currentThread();
 				thread.getUncaughtExceptionHandler().uncaughtException(thread, t);
-			}
-			finally
-			{
-				// Taken off only once handled, so peekEvent sees it until then.
-				synchronized (queue)
-				{
-					queue.pollFirst();
-				}
 			}
 		}
 	}
