@@ -125,7 +125,7 @@ public class Window extends Container
 	 * The backbuffer at the window's current size, made anew (filled with the background) when the
 	 * size has changed; null when the window has no area.
 	 */
-	BufferedImage backbuffer()
+	synchronized BufferedImage backbuffer()
 	{
 		int w = width;
 		int h = height;
