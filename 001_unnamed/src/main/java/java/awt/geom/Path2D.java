@@ -239,9 +239,9 @@ public abstract class Path2D implements Shape, Cloneable {
    }
 
    public Rectangle getBounds() {
-      // The origin is floored and the size is ceiled from the double extent. For example, minX 0.5
-      // and maxX 2.2 give x 0 and width ceil(1.7) = 2.
-      return this.empty ? new Rectangle() : new Rectangle((int)Math.floor(this.minX), (int)Math.floor(this.minY), (int)Math.ceil(this.maxX - this.minX), (int)Math.ceil(this.maxY - this.minY));
+      // The origin is floored and the far edge is ceiled from the double extent. For example, minX
+      // 0.5 and maxX 2.2 give x 0 and width ceil(2.2) - 0 = 3.
+      return this.empty ? new Rectangle() : new Rectangle((int)Math.floor(this.minX), (int)Math.floor(this.minY), (int)Math.ceil(this.maxX) - (int)Math.floor(this.minX), (int)Math.ceil(this.maxY) - (int)Math.floor(this.minY));
    }
 
    public Rectangle2D getBounds2D() {
