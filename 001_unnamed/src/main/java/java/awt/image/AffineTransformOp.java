@@ -48,7 +48,12 @@ public class AffineTransformOp implements BufferedImageOp {
   }
   
   public Rectangle2D getBounds2D(BufferedImage image) {
-    return new Rectangle2D.Float(0, 0, image.getWidth(), image.getHeight());
+    // The box around the four transformed corners of the image.
+    double[] c = {0, 0, image.getWidth(), 0, 0, image.getHeight(), image.getWidth(), image.getHeight()};
+    transform.transform(c, 0, c, 0, 4);
+    double minX = Math.min(Math.min(c[0], c[2]), Math.min(c[4], c[6]));
+    double minY = Math.min(Math.min(c[1], c[3]), Math.min(c[5], c[7]));
+    return new Rectangle2D.Double(minX, minY, Math.max(Math.max(c[0], c[2]), Math.max(c[4], c[6])) - minX, Math.max(Math.max(c[1], c[3]), Math.max(c[5], c[7])) - minY);
   }
   
   public int getInterpolationType() {
@@ -58,7 +63,9 @@ public class AffineTransformOp implements BufferedImageOp {
   public Point2D getPoint2D(Point2D src, Point2D dst) {
     if (dst == null)
       dst = new Point2D.Double();
-    dst.setLocation(src.getX(), src.getY());
+    double[] p = {src.getX(), src.getY()};
+    transform.transform(p, 0, p, 0, 1);
+    dst.setLocation(p[0], p[1]);
     return dst;
   }
   
