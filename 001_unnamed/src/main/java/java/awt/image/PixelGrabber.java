@@ -36,8 +36,7 @@ public class PixelGrabber {
     // untouched.
     if (image instanceof BufferedImage) {
       BufferedImage img = (BufferedImage) image;
-      // With a null array, as from the forceRGB constructor, nothing is copied but true is still
-      // returned.
+      // With a null array, nothing is copied but true is still returned.
       if (pixels != null) {
         // Pixel (x+i, y+j) lands at offset + j*scansize + i. With offset 0 and scansize 10, row 2
         // column 3 goes to index 23.
@@ -53,7 +52,7 @@ public class PixelGrabber {
   
   public PixelGrabber(Image image, int x, int y, int width, int height, boolean forceRGB) {
     // A scan size equal to the width packs rows with no gaps.
-    this(image, x, y, width, height, null, 0, width);
+    this(image, x, y, width, height, new int[width * height], 0, width);
   }
   
   public ColorModel getColorModel() {
