@@ -71,7 +71,12 @@ public class ButtonGroup implements Serializable
 	{
 		if (pSelected)
 		{
+			ButtonModel previous = selection;
 			selection = pModel;
+			if (previous != null && previous != pModel)
+			{
+				previous.setSelected(false);
+			}
 		}
 		else
 		{
