@@ -29,7 +29,8 @@ public class MatteBorder extends EmptyBorder {
     }
 
     public MatteBorder(Icon tileIcon) {
-        super(-1, -1, -1, -1);
+        super(tileIcon == null ? -1 : tileIcon.getIconHeight(), tileIcon == null ? -1 : tileIcon.getIconWidth(),
+                tileIcon == null ? -1 : tileIcon.getIconHeight(), tileIcon == null ? -1 : tileIcon.getIconWidth());
         this.tileIcon = tileIcon;
     }
 
