@@ -82,7 +82,9 @@ object AppUpdater {
                     connect()
                 }
                 if (conn.responseCode !in 200..299) {
-                    throw IllegalStateException("Update download failed (${conn.responseCode})")
+                    val code = conn.responseCode
+                    conn.disconnect()
+                    throw IllegalStateException("Update download failed ($code)")
                 }
 
                 val contentLength = conn.contentLength.takeIf { it > 0 }
@@ -109,6 +111,7 @@ object AppUpdater {
                         output.fd.sync()
                     }
                 }
+                conn.disconnect()
                 validateDownloadedApk(context, apkFile, info)
                 apkFile
             }
@@ -152,9 +155,15 @@ object AppUpdater {
             connect()
         }
         if (conn.responseCode !in 200..299) {
-            throw IllegalStateException("Manifest fetch failed (${conn.responseCode})")
+            val code = conn.responseCode
+            conn.disconnect()
+            throw IllegalStateException("Manifest fetch failed ($code)")
         }
-        val json = JSONObject(conn.inputStream.bufferedReader().use { it.readText() })
+        val json = try {
+            JSONObject(conn.inputStream.bufferedReader().use { it.readText() })
+        } finally {
+            conn.disconnect()
+        }
         return UpdateInfo(
             versionCode = json.getInt("versionCode"),
             versionName = json.getString("versionName"),
