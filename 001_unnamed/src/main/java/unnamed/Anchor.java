@@ -72,7 +72,7 @@ throw new IllegalStateException();
 throw new IllegalStateException();
 }
 
-              if(client.rootHeight[index] < textHeight + 10) {
+              if(client.rootY[index] < textHeight + 10) {
                  if(callerTag != 1758844007) {
 throw new IllegalStateException();
 }
