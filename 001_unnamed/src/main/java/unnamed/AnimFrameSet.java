@@ -117,7 +117,7 @@ public class AnimFrameSet {
 	}
 
 	public static void dispatchWindowEvent(GameShell shell, WindowEvent event) {
-		if (shell == null) {
+		if (shell != null) {
 			shell.onWindowStateA(event);
 		}
 	}
