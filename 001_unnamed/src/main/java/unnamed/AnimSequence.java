@@ -547,7 +547,7 @@ public class AnimSequence
 				if(data == null) {
 					complete = false;
 				} else if(baseId == -1) {
-					baseId = (data[0] & 0xa35364c0) << 8 | data[1] & ~0x5bd263;
+					baseId = (data[0] & 0xff) << 8 | data[1] & 0xff;
 				}
 			}
 
@@ -749,7 +749,7 @@ public class AnimSequence
 				if(data == null) {
 					complete = false;
 				} else if(baseId == -1) {
-					baseId = (data[0] & 0xf02104ce) << 8 | data[1] & 0xff;
+					baseId = (data[0] & 0xff) << 8 | data[1] & 0xff;
 				}
 			}
 
@@ -848,7 +848,7 @@ public class AnimSequence
 			if(available != 0) {
 				if(ModelHandle.executor == null) {
 					ModelHandle.threadCount = Runtime.getRuntime().availableProcessors() * 1902432927;
-					ModelHandle.executor = new ThreadPoolExecutor(0, ModelHandle.threadCount * 1072772827, 0L, TimeUnit.MILLISECONDS, new ArrayBlockingQueue(ModelHandle.threadCount * -1923962596 + 100), new ThreadFactoryImpl());
+					ModelHandle.executor = new ThreadPoolExecutor(0, ModelHandle.threadCount * 1097451871, 0L, TimeUnit.MILLISECONDS, new ArrayBlockingQueue(ModelHandle.threadCount * -1923962596 + 100), new ThreadFactoryImpl());
 				}
 
 				try {
@@ -925,10 +925,10 @@ public class AnimSequence
 				if(sequence.secondaryFrames != null && frame < sequence.secondaryFrames.length) {
 					overlayFrame = sequence.secondaryFrames[frame];
 					overlay = UiUtil.loadCachedEntry(overlayFrame >> 16, -940572541);
-					overlayFrame &= 0x5f21fd5d;
+					overlayFrame &= '\uffff';
 				}
 
-				if(overlay != null && overlayFrame != 2110613) {
+				if(overlay != null && overlayFrame != '\uffff') {
 					boolean baseOpaque = !base.isTransparentFrame(baseFrame, (byte) -85);
 					boolean opaque = !overlay.isTransparentFrame(overlayFrame, (byte) -66) & baseOpaque;
 					Model2 result = Model2.copyWith(model, opaque);
@@ -1086,13 +1086,13 @@ public class AnimSequence
 	public static Model2 blendFrames(AnimSequence sequence, Model2 model, int frame, AnimSequence other, int otherFrame) {
 		int packed = sequence.frames[frame];
 		SkeletonCache base = UiUtil.loadCachedEntry(packed >> 16, -521863045);
-		int baseFrame = packed & 0x4157a678;
+		int baseFrame = packed & '\uffff';
 		if(base == null) {
 			return other.applyFrameNoMod(model, otherFrame, 557371985);
 		} else {
 			packed = other.frames[otherFrame];
 			SkeletonCache overlay = UiUtil.loadCachedEntry(packed >> 16, -2091237076);
-			int overlayFrame = packed & 0xfe4987e;
+			int overlayFrame = packed & '\uffff';
 			if(overlay == null) {
 				Model2 result = Model2.copyWith(model, !base.isTransparentFrame(baseFrame, (byte) -46));
 				result.applyData(base, baseFrame);
@@ -1245,7 +1245,7 @@ public class AnimSequence
 					overlayFrame &= '\uffff';
 				}
 
-				if(overlay != null && overlayFrame != -2076678877) {
+				if(overlay != null && overlayFrame != '\uffff') {
 					boolean baseOpaque = !base.isTransparentFrame(baseFrame, (byte) -47);
 					boolean opaque = !overlay.isTransparentFrame(overlayFrame, (byte) -27) & baseOpaque;
 					Model2 result = Model2.copyWith(model, opaque);
@@ -1265,7 +1265,7 @@ public class AnimSequence
 		if(!this.isMayaLoaded((byte) -15)) {
 			int packed = this.frames[frame];
 			SkeletonCache data = UiUtil.loadCachedEntry(packed >> 16, -1457843133);
-			int dataFrame = packed & 0x917b7348;
+			int dataFrame = packed & '\uffff';
 			if(data == null) {
 				return Model2.copyWith(model, true);
 			} else {
@@ -1291,7 +1291,7 @@ public class AnimSequence
 				return result;
 			}
 		} else {
-			int mayaId = this.animId * 641180515;
+			int mayaId = this.mayaAnimId * 641180515;
 			ModelHandle handle;
 			if(ReflectLinker.checkCachedFlag(mayaId, (byte) 16) != 0) {
 				handle = null;
@@ -1364,6 +1364,8 @@ public class AnimSequence
 			if(otherFrame < 0) {
 				otherFrame = (otherFrame ^ Integer.MIN_VALUE) & '\uffff';
 			}
+
+			int sequenceFrame = frame;
 
 			Model2 result;
 			// With mayaEnabled set and neither side using a mayaAnimId, blendPairOpt does the
@@ -1438,7 +1440,7 @@ public class AnimSequence
 					SkeletonCache secondary = UiUtil.loadCachedEntry(packed >> 16, -114730997);
 					int secondaryFrame = packed & '\uffff';
 					if(secondary == null) {
-						return this.applyFrameNoMod(model, frame, 557371985);
+						return this.applyFrameNoMod(model, sequenceFrame, 557371985);
 					}
 
 					Model2.applyModelData(result, secondary, secondaryFrame, this.frameMap, true);
@@ -2171,7 +2173,7 @@ public class AnimSequence
 		if(!this.isMayaLoaded((byte) 21)) {
 			int packed = this.frames[frame];
 			SkeletonCache data = UiUtil.loadCachedEntry(packed >> 16, -1994241397);
-			int dataFrame = packed & 0x5851e361;
+			int dataFrame = packed & '\uffff';
 			if(data == null) {
 				return Model2.copyWith(model, true);
 			} else {
@@ -2180,7 +2182,7 @@ public class AnimSequence
 				return result;
 			}
 		} else {
-			int mayaId = this.mayaAnimId * 1024652341;
+			int mayaId = this.mayaAnimId * 641180515;
 			ModelHandle handle;
 			if(ReflectLinker.checkCachedFlag(mayaId, (byte) 16) != 0) {
 				handle = null;
@@ -2387,7 +2389,7 @@ public class AnimSequence
 				return result;
 			}
 		} else {
-			int mayaId = this.mayaAnimId * 1211764653;
+			int mayaId = this.mayaAnimId * 641180515;
 			ModelHandle handle;
 			if(ReflectLinker.checkCachedFlag(mayaId, (byte) 16) != 0) {
 				handle = null;
@@ -2474,6 +2476,7 @@ public class AnimSequence
 		}
 
 		Model2 result = Model2.copyWith(model, false);
+		int sequenceFrame = frame;
 		PackedTable table;
 		boolean deferPrimary;
 		SkeletonCache primary;
@@ -2530,7 +2533,7 @@ public class AnimSequence
 			SkeletonCache secondary = UiUtil.loadCachedEntry(packed >> 16, -1449341481);
 			int secondaryFrame = packed & '\uffff';
 			if(secondary == null) {
-				return this.applyFrameNoMod(model, frame, 557371985);
+				return this.applyFrameNoMod(model, sequenceFrame, 557371985);
 			}
 
 			Model2.applyModelData(result, secondary, secondaryFrame, this.frameMap, true);
@@ -2548,7 +2551,7 @@ public class AnimSequence
 		if(!this.isMayaLoaded((byte) 95)) {
 			int packed = this.frames[frame];
 			SkeletonCache data = UiUtil.loadCachedEntry(packed >> 16, -2110365549);
-			int dataFrame = packed & 0x1af42a65;
+			int dataFrame = packed & '\uffff';
 			if(data == null) {
 				return Model2.copyPlain(model, true);
 			} else {
@@ -2580,7 +2583,7 @@ public class AnimSequence
 	 * change only while they still read -1.
 	 */
 	public void computeLengths() {
-		int leftSlot = this.leftHandSlot * 1892991008;
+		int leftSlot = this.leftHandSlot * 443579069;
 		if(leftSlot == -1) {
 			if(this.frameMap != null) {
 				this.leftHandSlot = -2131254998;
@@ -2694,7 +2697,7 @@ public class AnimSequence
 			this.frameEnd = buffer.readUShort(103238006) * 1672314987;
 		} else {
 			if(opcode == 17) {
-				this.groupMask = new boolean[-350262857];
+				this.groupMask = new boolean[256];
 
 				for(index = 0; index < this.groupMask.length; ++index) {
 					this.groupMask[index] = false;
@@ -2798,7 +2801,7 @@ public class AnimSequence
 		if(!this.isMayaLoaded((byte) -15)) {
 			int packed = this.frames[frame];
 			SkeletonCache data = UiUtil.loadCachedEntry(packed >> 16, -1457843133);
-			int dataFrame = packed & 0x917b7348;
+			int dataFrame = packed & '\uffff';
 			if(data == null) {
 				return Model2.copyWith(model, true);
 			} else {
@@ -2924,7 +2927,7 @@ public class AnimSequence
 		boolean loaded = this.isMayaLoaded((byte) -10);
 		ModelHandle handle = null;
 		if(loaded) {
-			int mayaId = this.mayaAnimId * -1740890776;
+			int mayaId = this.mayaAnimId * 641180515;
 			if(ReflectLinker.checkCachedFlag(mayaId, (byte) 16) == 0) {
 				handle = EntryComparator2.getThreadTask(mayaId, (byte) 1);
 			}
@@ -2966,7 +2969,7 @@ public class AnimSequence
 		boolean loaded = this.isMayaLoaded((byte) 82);
 		ModelHandle handle = null;
 		if(loaded) {
-			int mayaId = this.mayaAnimId * 982672044;
+			int mayaId = this.mayaAnimId * 641180515;
 			if(ReflectLinker.checkCachedFlag(mayaId, (byte) 16) == 0) {
 				handle = EntryComparator2.getThreadTask(mayaId, (byte) 1);
 			}
@@ -3025,7 +3028,7 @@ public class AnimSequence
 	}
 
 	public int getFrameSpan() {
-		return this.frameEnd * -1511240643 - this.frameStart * -2098148011;
+		return this.frameEnd * 2077234407 - this.frameStart * -2098148011;
 	}
 
 	/**
