@@ -295,7 +295,7 @@ public class ArcPath extends CameraTarget {
    @Override
    public int getPositionZ() {
       double progress = this.getProgress(832671333);
-      return (int) Math.round((double) (-600395387 * this.startValue) + (double) (this.endValue * -266566681 - this.startValue * -1823474672) * progress);
+      return (int) Math.round((double) (-600395387 * this.startValue) + (double) (this.endValue * -266566681 - this.startValue * -600395387) * progress);
    }
 
    @Override
