@@ -23,7 +23,7 @@ public class ArchiveStore extends ConfigTypeList implements DefinitionLookup {
    public static EventAdapter loadGroup(ArchiveStore store, int group) {
       // Missing data still yields an empty EventAdapter for the group, so these loaders never
       // return null.
-      byte[] data = Archive.readFile(store.archive, store.archiveId * -1230884470, group, -138984167);
+      byte[] data = Archive.readFile(store.archive, store.archiveId * -64969533, group, -138984167);
       EventAdapter result = new EventAdapter(group);
       if(data != null) {
          EventBase.decode(result, new ByteStream(data), 1690884324);
