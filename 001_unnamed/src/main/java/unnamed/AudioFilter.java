@@ -120,7 +120,7 @@ public class AudioFilter {
     }
 
     public float getGain(int channel, int band, float step) {
-        float gain = attenuationTable[channel][0][band];
+        float gain = gainTable[channel][0][band];
         float interpolatedGain = step * (gainTable[channel][1][band] - gainTable[channel][0][band]) + gain;
         // 8192 table units make one octave, since 8192 * 0.00012207031 = 1.
         return octaveToRadians(interpolatedGain * 0.00012207031f);
@@ -128,7 +128,7 @@ public class AudioFilter {
 
     public float getAttenuationAt(int baseFrequencyFactor, int channel, float step) {
         float gain = attenuationTable[baseFrequencyFactor][0][channel];
-        int range = gainTable[baseFrequencyFactor][1][channel] - gainTable[baseFrequencyFactor][0][channel];
+        int range = attenuationTable[baseFrequencyFactor][1][channel] - attenuationTable[baseFrequencyFactor][0][channel];
         return 1.0f - (float) Math.pow(10.0, -MathUtil.Lerp.scaled(step, range, gain, 0.0015258789f) / 20.0f);
     }
 
