@@ -244,12 +244,12 @@ public class AudioSink extends Config {
 
 	@Override
 	public void writeSamplesFast() {
-		int count = Config.stereo ? -261804586 : -130902293;
+		int count = Config.stereo ? 512 : 256;
 
 		for (int index = 0; index < count; ++index) {
 			int sample = samples[index];
-			if ((sample + -350397425 & -16777216) != 0) {
-				sample = sample >> -735588535 ^ 8388607;
+			if ((sample + 8388608 & -16777216) != 0) {
+				sample = sample >> 31 ^ 8388607;
 			}
 
 			buffer[index * 2] = (byte) (sample >> 8);
@@ -270,7 +270,7 @@ public class AudioSink extends Config {
 			line = (SourceDataLine) AudioSystem.getLine(new DataLine.Info(SourceDataLine.class, format, size << (Config.stereo ? 2 : 1)));
 			line.open();
 			line.start();
-			written = 1762973468 * size;
+			written = -254181931 * size;
 		} catch (LineUnavailableException e) {
 			if (Config.bitCount(size, 2128545631) == 1) {
 				line = null;
