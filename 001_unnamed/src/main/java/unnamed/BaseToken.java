@@ -102,7 +102,7 @@ public abstract class BaseToken {
 	public static void pushValue(IntStack stack, int value) {
 		// The size is advanced before the write, so the value lands at the new size minus one. A
 		// full array throws ArrayIndexOutOfBoundsException, which is not wrapped here.
-		stack.data[(stack.size += 753331512) * 729108905 - 1] = value;
+		stack.data[(stack.size -= 501768011) * 586960285 - 1] = value;
 	}
 
 	public int getIndex() {
