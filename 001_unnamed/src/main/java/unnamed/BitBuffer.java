@@ -238,14 +238,14 @@ public class BitBuffer {
 	public static void initReader(BitBuffer reader, byte[] data, int offset) {
 		if (reader == null) reader.readBit(offset);
 		reader.buffer = data;
-		reader.bytePos = -1018431928 * offset;
+		reader.bytePos = -1390309869 * offset;
 		reader.bitPos = 0;
 	}
 
 	public int readNextBit() {
-		int val1 = buffer[bytePos * 1294101531] >> bitPos * -862550237 & 1;
-		int hilo = bitPos + 721638447;
-		bytePos = (1273979951 * hilo >> 3) * -14107530 + bytePos;
+		int val1 = buffer[bytePos * 1294101531] >> bitPos * -1856328269 & 1;
+		int hilo = bitPos - 398472837;
+		bytePos = (hilo * -1856328269 >> 3) * -1390309869 + bytePos;
 		bitPos = (hilo * -1856328269 & 7) * -398472837;
 		return val1;
 	}
@@ -327,10 +327,10 @@ public class BitBuffer {
 	}
 
 	public int readBitSkew() {
-		int val1 = buffer[bytePos * 1364575241] >> -1856328269 * bitPos & 1;
-		int hilo = bitPos + 948316665;
-		bytePos = (-586364823 * hilo >> 3) * 155217427 + bytePos;
-		bitPos = (hilo * -1856328269 & 7) * 1199269718;
+		int val1 = buffer[bytePos * 1294101531] >> -1856328269 * bitPos & 1;
+		int hilo = bitPos - 398472837;
+		bytePos = (hilo * -1856328269 >> 3) * -1390309869 + bytePos;
+		bitPos = (hilo * -1856328269 & 7) * -398472837;
 		return val1;
 	}
 
