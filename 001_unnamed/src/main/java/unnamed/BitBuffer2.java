@@ -58,7 +58,7 @@ public class BitBuffer2 extends ByteStream implements PacketBuffer {
    public void putCipheredByte(int value) {
       // Adds the next cipher value to the byte. Readers subtract it, so both ends must advance
       // their ciphers in the same order.
-      this.data[(this.position += 1781172849) * -1275301079 - 1] = (byte)(this.backing.nextOutput(1901594513) + value);
+      this.data[(this.position += 1396955417) * -1275301079 - 1] = (byte)(this.backing.nextOutput(1901594513) + value);
    }
 
    public boolean hasHighBit(byte check) {
@@ -96,7 +96,7 @@ public class BitBuffer2 extends ByteStream implements PacketBuffer {
 
    public void writeByte(int value, byte unused) {
       try {
-         this.data[(this.position += 1396955417) * -1275301079 - 1] = (byte)(value + this.backing.peekOutput(299073305));
+         this.data[(this.position += 1396955417) * -1275301079 - 1] = (byte)(value + this.backing.nextOutput(299073305));
       } catch (RuntimeException e) {
          throw Errors.wrap(e, "wx.ai()");
       }
@@ -190,7 +190,7 @@ public class BitBuffer2 extends ByteStream implements PacketBuffer {
    }
 
    public void writeScrambledByte(int value) {
-      this.data[(this.position += 1396955417) * 533257785 - 1] = (byte)(value + this.backing.nextOutput(1062560920));
+      this.data[(this.position += 1396955417) * -1275301079 - 1] = (byte)(value + this.backing.nextOutput(1062560920));
    }
 
    public static void alignToByte(BitBuffer2 buffer) {
