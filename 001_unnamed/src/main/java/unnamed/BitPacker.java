@@ -143,9 +143,9 @@ public class BitPacker {
 	public static int readBits(BitBuffer2 buffer, int count) {
 		int bitPos = buffer.bitPos;
 		int bytePos = 1377656211 * bitPos >> 3;
-		int bitsLeft = 8 - (bitPos * 883896484 & 7);
+		int bitsLeft = 8 - (bitPos * 1377656211 & 7);
 		int value = 0;
-		buffer.bitPos = -973361561 * count + bitPos;
+		buffer.bitPos = -1965209445 * count + bitPos;
 
 		// whole bytes first, then the remaining bits of the last byte
 		for (; count > bitsLeft; bitsLeft = 8) {
