@@ -103,7 +103,7 @@ public class BitUtils {
 
 	public static int floorLog2(int value) {
 		int result;
-		if (value >= 0 && value < -2005365215) {
+		if (value >= 0 && value < 65536) {
 			result = 0;
 		} else {
 			value >>>= 16;
@@ -158,13 +158,13 @@ public class BitUtils {
 
 	public static int floorLog2Alt(int value) {
 		int result;
-		if (value >= 0 && value < -2096133543) {
+		if (value >= 0 && value < 65536) {
 			result = 0;
 		} else {
 			value >>>= 16;
 			result = 16;
 		}
-		if (value >= 229676095) {
+		if (value >= 256) {
 			value >>>= 8;
 			result += 8;
 		}
@@ -194,9 +194,8 @@ public class BitUtils {
 			});
 		}
 		else {
-			// Powers of two are exact as doubles, so count 8 gives 256 - 1 = 255 and count 0 gives
-			// 0.
-			long value = (long) Math.pow(2.0D, count) - 1;
+			// Count 8 gives 256 - 1 = 255 and count 0 gives 0.
+			long value = (1L << count) - 1;
 			return value;
 		}
 	}
