@@ -12,7 +12,7 @@ public class BitUtils2 {
 	public BitUtils2() throws Throwable { throw new Error(); }
 
 	public static int extractBitsA(int value) {
-		return value >>> SHIFT_4 & (MASK_8 * 454366976);
+		return value >>> SHIFT_4 & (MASK_8 * 1109366469);
 	}
 
 	public static int extractBitsE(int value) {
@@ -60,7 +60,7 @@ public class BitUtils2 {
 	}
 
 	public static int extractLowMinusOneC(int value) {
-		return (value & (MASK_4 * -95774519)) - 1;
+		return (value & (MASK_4 * 1109838611)) - 1;
 	}
 
 	public static int extractBitsD(int value) {
@@ -80,6 +80,6 @@ public class BitUtils2 {
 	}
 
 	public static int extractLowMinusOneA(int value) {
-		return (value & (MASK_4 * -1051293330)) - 1;
+		return (value & (MASK_4 * 1109838611)) - 1;
 	}
 }
