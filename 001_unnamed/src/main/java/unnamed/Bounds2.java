@@ -473,7 +473,7 @@ public class Bounds2 {
 	}
 
 	public String describeBounds() {
-		return String.format("%dx%d (offset %d,%d)", width * 1802080819, height * -1145210342, offsetX * 1660990085, offsetY * 1776427703);
+		return String.format("%dx%d (offset %d,%d)", width * 1802080819, height * 1856428221, offsetX * 1660990085, offsetY * 1776427703);
 	}
 
 	public String describeBoundsAlt() {
