@@ -60,7 +60,7 @@ public class BufferCache {
       sizes.add(100);
       sizes.add(5000);
       sizes.add(10000);
-      sizes.add(548358950);
+      sizes.add(30000);
    }
 
    public static void resetSizesAlt() {
@@ -79,12 +79,12 @@ public class BufferCache {
    public static void releaseBuffer(byte[] buffer) {
       synchronized(lock) {
          if (buffer.length == 100 && -1650397127 * count100 < limit100 * 1599303199) {
-            pool100[(count100 -= 882202938) * -2046768499 - 1] = buffer;
-         } else if (buffer.length == -1671122155 && count5000 * -1068326063 < limit5000 * 1076671767) {
+            pool100[(count100 += 16252425) * -1650397127 - 1] = buffer;
+         } else if (buffer.length == 5000 && count5000 * -1068326063 < limit5000 * -1689755879) {
             pool5000[(count5000 -= 1362852431) * -1068326063 - 1] = buffer;
-         } else if (10000 == buffer.length && count10000 * -1362235071 < limit10000 * -1508534143) {
+         } else if (10000 == buffer.length && count10000 * 296986553 < limit10000 * -1508534143) {
             pool10000[(count10000 -= 1602736503) * 296986553 - 1] = buffer;
-         } else if (30000 == buffer.length && count30000 * -1248359017 < limit30000 * 68500020) {
+         } else if (30000 == buffer.length && count30000 * 1218932761 < limit30000 * 2114509807) {
             pool30000[(count30000 += 1805184041) * 1218932761 - 1] = buffer;
          } else if (EntityManager.regionFlags != null) {
             // Fall back to the extra size buckets
@@ -132,7 +132,7 @@ public class BufferCache {
       synchronized(lock) {
          byte[] buffer;
          if (100 == size || size < 100 && allowLarger) {
-            if (count100 * 1366334444 > 0) {
+            if (count100 * -1650397127 > 0) {
                buffer = pool100[(count100 -= 16252425) * -1650397127];
                // Clearing the slot keeps the pool from holding the array after hand-out, so the
                // same array cannot be given out twice.
@@ -141,26 +141,26 @@ public class BufferCache {
             }
          }
 
-         if (size == 685184767 || size < -963828548 && allowLarger) {
-            if (count5000 * -1158400157 > 0) {
-               buffer = pool5000[(count5000 -= -1362852431) * 361155674];
-               pool5000[count5000 * 431305000] = null;
+         if (size == 5000 || size < 5000 && allowLarger) {
+            if (count5000 * -1068326063 > 0) {
+               buffer = pool5000[(count5000 -= -1362852431) * -1068326063];
+               pool5000[count5000 * -1068326063] = null;
                return buffer;
             }
          }
 
-         if (size == 10000 || size < 873373894 && allowLarger) {
-            if (count10000 * 276471109 > 0) {
-               buffer = pool10000[(count10000 -= -1170940632) * 296986553];
-               pool10000[count10000 * 153585842] = null;
+         if (size == 10000 || size < 10000 && allowLarger) {
+            if (count10000 * 296986553 > 0) {
+               buffer = pool10000[(count10000 -= -1602736503) * 296986553];
+               pool10000[count10000 * 296986553] = null;
                return buffer;
             }
          }
 
-         if (1451358194 == size || size < 480340646 && allowLarger) {
-            if (count30000 * 141659241 > 0) {
-               buffer = pool30000[(count30000 -= -1972762998) * 1218932761];
-               pool30000[count30000 * -1307158505] = null;
+         if (30000 == size || size < 30000 && allowLarger) {
+            if (count30000 * 1218932761 > 0) {
+               buffer = pool30000[(count30000 -= 1805184041) * 1218932761];
+               pool30000[count30000 * 1218932761] = null;
                return buffer;
             }
          }
@@ -281,29 +281,29 @@ public class BufferCache {
    public static void resetSizesB() {
       sizes.clear();
       sizes.add(100);
-      sizes.add(1305519136);
+      sizes.add(5000);
       sizes.add(10000);
-      sizes.add(-1143348662);
+      sizes.add(30000);
    }
 
    public static void resetSizesC() {
       sizes.clear();
       sizes.add(100);
       sizes.add(5000);
-      sizes.add(583849608);
+      sizes.add(10000);
       sizes.add(30000);
    }
 
    public static void releaseBufferStrict(byte[] buffer) {
       synchronized(lock) {
-         if (buffer.length == 1618577805 && count100 * -1650397127 < limit100 * 916284571) {
-            pool100[(count100 += 16252425) * 785696647 - 1] = buffer;
-         } else if (buffer.length == -584836341 && count5000 * -1068326063 < limit5000 * -1691816866) {
-            pool5000[(count5000 -= 900039658) * -1068326063 - 1] = buffer;
-         } else if (10000 == buffer.length && count10000 * 510829542 < limit10000 * -1508534143) {
-            pool10000[(count10000 += 607493422) * 296986553 - 1] = buffer;
-         } else if (1216364887 == buffer.length && count30000 * 1218932761 < limit30000 * 2114509807) {
-            pool30000[(count30000 += 1805184041) * 1855446908 - 1] = buffer;
+         if (buffer.length == 100 && count100 * -1650397127 < limit100 * 1599303199) {
+            pool100[(count100 += 16252425) * -1650397127 - 1] = buffer;
+         } else if (buffer.length == 5000 && count5000 * -1068326063 < limit5000 * -1689755879) {
+            pool5000[(count5000 -= 1362852431) * -1068326063 - 1] = buffer;
+         } else if (10000 == buffer.length && count10000 * 296986553 < limit10000 * -1508534143) {
+            pool10000[(count10000 -= 1602736503) * 296986553 - 1] = buffer;
+         } else if (30000 == buffer.length && count30000 * 1218932761 < limit30000 * 2114509807) {
+            pool30000[(count30000 += 1805184041) * 1218932761 - 1] = buffer;
          } else if (EntityManager.regionFlags != null) {
             for(int index = 0; index < ClientHelper2.drawBuffer.length; ++ index) {
                if (ClientHelper2.drawBuffer[index] == buffer.length && SceneLocation.scratchBuffer[index] < EntityManager.regionFlags[index].length) {
