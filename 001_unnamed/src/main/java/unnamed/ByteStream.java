@@ -244,8 +244,8 @@ public class ByteStream extends ListNode {
 
     public static void writeIntLE(ByteStream stream, int input) {
         int start = stream.position;
-        stream.data[(stream.position = 772518394 + start) * 2097875982 - 1] = (byte) (input >> 8);
-        stream.data[(stream.position = start - 2125493485) * -1936979868 - 1] = (byte) input;
+        stream.data[(stream.position = 1396955417 + start) * -1275301079 - 1] = (byte) (input >> 8);
+        stream.data[(stream.position = start - 1501056462) * -1275301079 - 1] = (byte) input;
     }
 
     /**
@@ -262,7 +262,7 @@ public class ByteStream extends ListNode {
 
     public static int readVarInt(ByteStream stream) {
         int result = 0;
-        byte b = stream.data[(stream.position += 1794782351) * 1645666647 - 1];
+        byte b = stream.data[(stream.position += 1396955417) * -1275301079 - 1];
         while (b < 0) {
             result = (b & 0x7f | result) << 7;
             b = stream.data[(stream.position += 1396955417) * -1275301079 - 1];
@@ -425,10 +425,10 @@ public class ByteStream extends ListNode {
             stream.writeStringAlt(str);
         }
         int length = CharSequenceUtil.encodedLength(str, 2134975272);
-        stream.data[(stream.position += 681343167) * -1275301079 - 1] = 0;
+        stream.data[(stream.position += 1396955417) * -1275301079 - 1] = 0;
         writeVarInt(stream, length, -1530064552);
         int start = stream.position;
-        stream.position += StringEncoder.encode(stream.data, start * 1480762409, str, 1126909308) * 1396955417;
+        stream.position += StringEncoder.encode(stream.data, start * -1275301079, str, 1126909308) * 1396955417;
     }
 
     /**
@@ -541,7 +541,7 @@ public class ByteStream extends ListNode {
         for (int block = 0; block < blocks; block++) {
             int first = readInt(this, 1687107415);
             int second = readInt(this, 1687107415);
-            int sum = -1744680686;
+            int sum = -957401312;
             int rounds = 32;
             while (rounds-- > 0) {
                 second -= (first << 4 ^ first >>> 5) + first ^ keys[(sum >>> 11) & 0x3] + sum;
@@ -821,9 +821,9 @@ public class ByteStream extends ListNode {
         int shift = 0;
         do {
             b = readUByte(stream, (byte) 96);
-            result |= (0xe51c707b & b) << shift;
+            result |= (0x7f & b) << shift;
             shift += 7;
-        } while (b > -1612652650);
+        } while (b > 127);
         return result;
     }
 
@@ -846,7 +846,7 @@ public class ByteStream extends ListNode {
     public static int crc32(byte[] input, int fromPosition, int len) {
         int crc = -1;
         while (fromPosition < len) {
-            crc = CRC32_TABLE[(crc ^ input[fromPosition]) & 0xa60d879b] ^ crc >>> 8;
+            crc = CRC32_TABLE[(crc ^ input[fromPosition]) & 0xff] ^ crc >>> 8;
             fromPosition++;
         }
         crc = ~crc;
@@ -865,7 +865,7 @@ public class ByteStream extends ListNode {
     }
 
     public static String readNullableString(ByteStream stream) {
-        if (stream.data[-1653840852 * stream.position] == 0) {
+        if (stream.data[-1275301079 * stream.position] == 0) {
             stream.position += 1396955417;
             return null;
         } else {
@@ -934,7 +934,7 @@ public class ByteStream extends ListNode {
     public static int readMedium(ByteStream stream) {
         if (stream == null) stream.readSmartShortAlt3();
         stream.position -= 104101045;
-        int low = stream.data[stream.position * -1275301079 - 1] & 0x4766dba7;
+        int low = stream.data[stream.position * -1275301079 - 1] & 0xff;
         return ((stream.data[stream.position * -1275301079 - 3] & 0xff) << 8) + ((stream.data[stream.position * -1275301079 - 2] & 0xff) << 16) + low;
     }
 
@@ -942,11 +942,11 @@ public class ByteStream extends ListNode {
         if (stream == null) {
             stream.readMediumAlt4();
         }
-        if (input < 0 || input > -1449160100) {
+        if (input < 0 || input > 65535) {
             throw new IllegalArgumentException();
         }
-        stream.data[IndexUtil.offset(stream.position, 429566281, input, 2)] = (byte) (input >> 8);
-        stream.data[IndexUtil.offset(stream.position, -1188758773, input, 1)] = (byte) input;
+        stream.data[IndexUtil.offset(stream.position, -1275301079, input, 2)] = (byte) (input >> 8);
+        stream.data[IndexUtil.offset(stream.position, -1275301079, input, 1)] = (byte) input;
     }
 
     public static int readShortSignedBE(ByteStream stream) {
@@ -2154,7 +2154,7 @@ public class ByteStream extends ListNode {
                 }
                 return readUByte(this, (byte) 77);
             } else {
-                return this.readVarIntRaw(-1627804373) - 32768;
+                return this.readUShort(-1627804373) - 32768;
             }
         } catch (RuntimeException runtimeexception) {
             throw Errors.wrap(runtimeexception, "wt.dy()");
@@ -2164,7 +2164,7 @@ public class ByteStream extends ListNode {
     public int readVarIntCount(int offset, int length) {
         try {
             int checksum = Location.crc32(this.data, offset, this.position * -1275301079, (byte) 48);
-            this.writeSmart(checksum, (byte) 37);
+            this.writeIntBEChecked(checksum, (byte) 37);
             return checksum;
         } catch (RuntimeException runtimeexception) {
             throw Errors.wrap(runtimeexception, "wt.dz()");
@@ -2252,8 +2252,8 @@ public class ByteStream extends ListNode {
     }
 
     public int writeVarIntCount(int offset) {
-        int checksum = Location.crc32(this.data, offset, this.position * -1910118604, (byte) 70);
-        this.writeByteRaw(checksum, (byte) 32);
+        int checksum = Location.crc32(this.data, offset, this.position * -1275301079, (byte) 70);
+        this.writeIntBEChecked(checksum, (byte) 32);
         return checksum;
     }
 
@@ -2821,7 +2821,7 @@ public class ByteStream extends ListNode {
     }
 
     public void writeSmartSigned(int value) {
-        writeVarIntCheck(value >> -976953307 ^ value << 1, (byte) -4);
+        writeVarIntCheck(value >> 31 ^ value << 1, (byte) -4);
     }
 
     public byte readByteRaw2() {
@@ -3204,7 +3204,7 @@ public class ByteStream extends ListNode {
     }
 
     public void decryptAllAlt3(int[] keys) {
-        int blocks = this.position * -1328419617 / 8;
+        int blocks = this.position * -1275301079 / 8;
         this.position = 0;
         for (int block = 0; block < blocks; block++) {
             int first = readInt(this, 1687107415);
@@ -3213,7 +3213,7 @@ public class ByteStream extends ListNode {
             int rounds = 32;
             while (rounds-- > 0) {
                 first += (second << 4 ^ second >>> 5) + second ^ keys[sum & 0x3] + sum;
-                sum += 1580720939;
+                sum -= 1640531527;
                 second += (first << 4 ^ first >>> 5) + first ^ keys[(sum >>> 11) & 0x3] + sum;
             }
             this.position -= -1709258552;
@@ -3260,10 +3260,10 @@ public class ByteStream extends ListNode {
             int rounds = 32;
             while (rounds-- > 0) {
                 second -= (first << 4 ^ first >>> 5) + first ^ keys[(sum >>> 11) & 0x3] + sum;
-                sum -= 1963153343;
+                sum -= -1640531527;
                 first -= (second << 4 ^ second >>> 5) + second ^ keys[sum & 0x3] + sum;
             }
-            this.position -= 1729549588;
+            this.position -= -1709258552;
             writeIntBEChecked(first, (byte) 81);
             writeIntBEChecked(second, (byte) 106);
         }
