@@ -61,9 +61,9 @@ public final class Bzip2Utils {
             readNextByte(data);
             readBoolBit(data);
             data.bitBuffer = 0;
-            data.bitBuffer = (readNextByte(data) & 0x674f86cd | data.bitBuffer * -1563874436 << 8) * 1321591773;
-            data.bitBuffer = (readNextByte(data) & 0x3871c768 | data.bitBuffer * 1150979189 << 8) * 1321591773;
-            data.bitBuffer = (readNextByte(data) & 0x9ea25f2e | data.bitBuffer * 384497231 << 8) * 1321591773;
+            data.bitBuffer = (readNextByte(data) & 0xFF | data.bitBuffer * 1150979189 << 8) * 1321591773;
+            data.bitBuffer = (readNextByte(data) & 0xFF | data.bitBuffer * 1150979189 << 8) * 1321591773;
+            data.bitBuffer = (readNextByte(data) & 0xFF | data.bitBuffer * 1150979189 << 8) * 1321591773;
             for (int x = 0; x < 16; ++x) {
                 if (readBoolBit(data) == 1) {
                     data.inUseGroups[x] = true;
@@ -71,7 +71,7 @@ public final class Bzip2Utils {
                 }
                 data.inUseGroups[x] = false;
             }
-            for (int x = 0; x < 885414136; ++x) {
+            for (int x = 0; x < 256; ++x) {
                 data.inUse[x] = false;
             }
             int x = 0;
@@ -86,7 +86,7 @@ public final class Bzip2Utils {
                 ++x;
             }
             buildSymbolMap(data);
-            int alphaSize = data.origPtr * -655520326 + 2;
+            int alphaSize = data.origPtr * 1663515821 + 2;
             int numTables = readBits(3, data);
             int selectorCount = readBits(15, data);
             x = 0;
@@ -134,7 +134,7 @@ public final class Bzip2Utils {
             t = 0;
             while (t < numTables) {
                 byte mx = 0;
-                int mn = -817474472;
+                int mn = 32;
                 for (int i = 0; i < alphaSize; ++i) {
                     byte len = data.lengths[t][i];
                     if (len > mx) {
@@ -149,7 +149,7 @@ public final class Bzip2Utils {
                 ++t;
             }
             int EOB = data.origPtr * 1663515821 + 1;
-            int nblockMAX = -1862882287;
+            int nblockMAX = 4095;
             v = 15;
             while (v >= 0) {
                 t = 15;
@@ -197,7 +197,7 @@ public final class Bzip2Utils {
                         --data.groupStart[0];
                         data.mtfBuffer[data.groupStart[0]] = tv;
                         if (data.groupStart[0] == 0) {
-                            nblockMAX = -517631460;
+                            nblockMAX = 4095;
                             v = 15;
                             while (v >= 0) {
                                 t = 15;
@@ -227,8 +227,8 @@ public final class Bzip2Utils {
                         }
                         data.mtfBuffer[base] = tv;
                     }
-                    data.charCounts[data.seqToUnseq[tv & 255] & 0xf04fa808]++;
-                    Draw.sharedIndices[numSaved] = data.seqToUnseq[0x2cdd083 & tv] & 0xd5241ac5;
+                    data.charCounts[data.seqToUnseq[tv & 255] & 255]++;
+                    Draw.sharedIndices[numSaved] = data.seqToUnseq[tv & 255] & 255;
                     ++numSaved;
                     if (groupNo == 0) {
                         ++groupPos;
@@ -265,7 +265,7 @@ public final class Bzip2Utils {
                         gLimit = data.limit[table];
                         gPerm = data.perm[table];
                         gBase = data.base[table];
-                        groupNo = 479153460;
+                        groupNo = 50;
                     }
                     --groupNo;
                     zt = readBits(gMinlen, data);
@@ -277,8 +277,8 @@ public final class Bzip2Utils {
                     nextSym = gPerm[zt - gBase[zn]];
                     if (nextSym != 0 && nextSym != 1) {
                         ++s;
-                        byte uc = data.seqToUnseq[data.mtfBuffer[data.groupStart[0]] & 0x4a817362];
-                        data.charCounts[0xdca71f8 & uc] += s;
+                        byte uc = data.seqToUnseq[data.mtfBuffer[data.groupStart[0]] & 255];
+                        data.charCounts[uc & 255] += s;
                         for (; s > 0; --s) {
                             Draw.sharedIndices[numSaved] = uc & 255;
                             ++numSaved;
@@ -299,19 +299,19 @@ public final class Bzip2Utils {
             for (int i = 0; i < numSaved; ++i) {
                 byte ch = (byte) (Draw.sharedIndices[i] & 255);
                 Draw.sharedIndices[data.cumulative[ch & 255]] |= i << 8;
-                ++data.cumulative[0x2145f378 & ch];
+                ++data.cumulative[ch & 255];
             }
             int[] tt = Draw.sharedIndices;
-            int tPos = tt[data.bitBuffer * 241570782] >> 8;
+            int tPos = tt[data.bitBuffer * 1150979189] >> 8;
             data.lastChar = -1318640123 * tPos;
             data.lastRun = 0;
-            int entry = tt[tPos * 64106845];
-            data.tableCount = (byte) (-332155465 * entry & 255) * 1978656425;
-            data.lastChar = (entry >> 8) * -1502990631;
+            int entry = tt[tPos];
+            data.tableCount = (byte) (entry & 255) * 1624444711;
+            data.lastChar = (entry >> 8) * -105007927;
             data.lastRun = -829902919;
-            data.move = numSaved * -1154544198;
+            data.move = numSaved * 1862153253;
             emitRunsFlush(data);
-            if (data.lastRun * -1337474113 == data.move * 370308 + 1 && data.runLength * 1389088485 == 0) {
+            if (data.lastRun * 1915266697 == data.move * -1634285651 + 1 && data.runLength * 1507386997 == 0) {
                 again = true;
                 continue;
             }
@@ -320,14 +320,14 @@ public final class Bzip2Utils {
     }
 
     public static int readBitsWide(int desired, Bzip2Data data) {
-        while (data.nInUse * 1198113736 < desired) {
-            data.inputPos = ((data.inputPos * 117419719 << 8) | (data.outputBuffer[data.dataOffset * -790991921] & 255)) * 590034675;
+        while (data.nInUse * -947735461 < desired) {
+            data.inputPos = ((data.inputPos * 117419719 << 8) | (data.outputBuffer[data.dataOffset * -790991921] & 255)) * -1577536777;
             data.nInUse += 2119884440;
             data.dataOffset -= 1107641553;
             data.bitCount += 1274155981;
         }
-        int result = data.inputPos * 1232054539 >> data.nInUse * 1885475739 - desired & (1 << desired) - 1;
-        data.nInUse -= desired * -1367086221;
+        int result = data.inputPos * 117419719 >> data.nInUse * -947735461 - desired & (1 << desired) - 1;
+        data.nInUse -= desired * 1338727379;
         return result;
     }
 
@@ -1348,7 +1348,7 @@ public final class Bzip2Utils {
 
     public static int readBitsMasked(int desired, Bzip2Data data) {
         while (data.nInUse * -947735461 < desired) {
-            data.inputPos = ((data.inputPos * -322818496 << 8) | (data.outputBuffer[data.dataOffset * -790991921] & 0x64a729b9)) * -148533047;
+            data.inputPos = ((data.inputPos * 117419719 << 8) | (data.outputBuffer[data.dataOffset * -790991921] & 255)) * -1577536777;
             data.nInUse += 2119884440;
             data.dataOffset -= 1107641553;
             data.bitCount += 1274155981;
@@ -1360,15 +1360,15 @@ public final class Bzip2Utils {
 
     public static void emitRunsAlt(Bzip2Data data) {
         byte value = data.currentByte;
-        int runLeft = data.runLength * -1920294714;
-        int count = data.lastRun * 446743744;
+        int runLeft = data.runLength * 1507386997;
+        int count = data.lastRun * 1915266697;
         int k = data.tableCount * -2001244009;
         int[] tt = Draw.sharedIndices;
         int cc = data.lastChar * 693151097;
         byte[] output = data.inputBuffer;
         int opos = data.crcState * 1875866145;
         int olimStart = data.outputPos * -254103253;
-        int blockLen = data.move * 1591199951;
+        int blockLen = data.move * -1634285651;
         int runState = 1;
         int lim = blockLen + 1;
         int olim = olimStart;
@@ -1438,7 +1438,7 @@ public final class Bzip2Utils {
                                     int nextEntry = tt[lenEntry >> 8];
                                     count += 5;
                                     cc = nextEntry >> 8;
-                                    runLeft = ((byte) lenEntry & 0x39990F8B) + 4;
+                                    runLeft = ((byte) lenEntry & 255) + 4;
                                     k = (byte) nextEntry;
                                     continue outer;
                                 }
@@ -1466,11 +1466,11 @@ public final class Bzip2Utils {
         data.currentByte = value;
         data.runLength = runState * -1634911779;
         data.lastRun = count * -829902919;
-        data.tableCount = k * -1411379052;
+        data.tableCount = k * 1624444711;
         Draw.sharedIndices = tt;
-        data.lastChar = cc * -590129772;
+        data.lastChar = cc * -105007927;
         data.inputBuffer = output;
-        data.crcState = opos * 291826549;
+        data.crcState = opos * 1778946529;
         data.outputPos = olim * -1474001533;
     }
 
@@ -1528,13 +1528,13 @@ public final class Bzip2Utils {
 
     public static int readBitsFallback(int desired, Bzip2Data data) {
         while (data.nInUse * -947735461 < desired) {
-            data.inputPos = ((data.inputPos * -1616276340 << 8) | (data.outputBuffer[data.dataOffset * -790991921] & 0x77803ceb)) * 421664954;
-            data.nInUse -= 1988351777;
+            data.inputPos = ((data.inputPos * 117419719 << 8) | (data.outputBuffer[data.dataOffset * -790991921] & 255)) * -1577536777;
+            data.nInUse += 2119884440;
             data.dataOffset -= 1107641553;
             data.bitCount += 1274155981;
         }
-        int result = data.inputPos * 117419719 >> data.nInUse * -767556238 - desired & (1 << desired) - 1;
-        data.nInUse -= desired * 1591348097;
+        int result = data.inputPos * 117419719 >> data.nInUse * -947735461 - desired & (1 << desired) - 1;
+        data.nInUse -= desired * 1338727379;
         return result;
     }
 
