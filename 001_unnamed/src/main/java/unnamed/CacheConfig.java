@@ -368,8 +368,9 @@ public class CacheConfig extends Definition {
 					}
 					File dir = new File(cacheDir);
 
+					RandomAccessStore store = null;
 					try {
-						RandomAccessStore store = new RandomAccessStore(Codes.configFile, "rw", 10000L);
+						store = new RandomAccessStore(Codes.configFile, "rw", 10000L);
 						ByteStream buffer = new ByteStream(500);
 						buffer.writeByte(3, (byte) 71);
 						buffer.writeByte(0, (byte) 118);
@@ -378,6 +379,12 @@ public class CacheConfig extends Definition {
 						store.close(1121551841);
 					} catch (IOException e) {
 						e.printStackTrace();
+						if (store != null) {
+							try {
+								store.close(1121551841);
+							} catch (IOException closeError) {
+							}
+						}
 					}
 				}
 
@@ -488,7 +495,7 @@ public class CacheConfig extends Definition {
 	}
 
 	public int getSizeX() {
-		return 581704475 * this.sizeX;
+		return -1582549443 * this.sizeX;
 	}
 
 	/**
@@ -616,8 +623,8 @@ public class CacheConfig extends Definition {
 	}
 
 	public static void rebuildBounds(CacheConfig con) {
-		con.bounds = new Bounds2(249399443 * con.originX, -1751783990 * con.originY, -351775229 * con.planeCount, -1586701963 * con.offsetX);
-		new Bounds2(249399443 * con.originX + 362, 384441977 * con.originY + 362, 603778131 * con.planeCount, -1591317139 * con.offsetX);
+		con.bounds = new Bounds2(249399443 * con.originX, 384441977 * con.originY, 603778131 * con.planeCount, -502843199 * con.offsetX);
+		new Bounds2(249399443 * con.originX + 362, 384441977 * con.originY + 362, 603778131 * con.planeCount, -502843199 * con.offsetX);
 	}
 
 	/**
@@ -821,8 +828,8 @@ public class CacheConfig extends Definition {
 
 	public void recomputeBounds(int check) {
 		try {
-			this.bounds = new Bounds2(249399443 * this.sizeY, 384441977 * this.flags, 603778131 * this.planeCount, -502843199 * this.planeCount);
-			new Bounds2(249399443 * this.planeCount + 362, 384441977 * this.sizeY + 362, 603778131 * this.offsetX, -502843199 * this.offsetX);
+			this.bounds = new Bounds2(249399443 * this.originX, 384441977 * this.originY, 603778131 * this.planeCount, -502843199 * this.offsetX);
+			new Bounds2(249399443 * this.originX + 362, 384441977 * this.originY + 362, 603778131 * this.planeCount, -502843199 * this.offsetX);
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "hf.an()");
 		}
@@ -838,25 +845,25 @@ public class CacheConfig extends Definition {
 	public void setField(ByteStream buf, int field) {
 		switch(field) {
 			case 2:
-				this.flags = ByteStream.readUByte(buf, (byte) 69) * -599576131;
+				this.flags = ByteStream.readUByte(buf, (byte) 69) * -1627971697;
 				break;
 			case 4:
 				this.sizeX = (875794709 * buf.readShortChecked(-616509400));
 				break;
 			case 5:
-				this.sizeY = buf.readShortChecked(710807358) * 1864931971;
+				this.sizeY = buf.readShortChecked(710807358) * -226937945;
 				break;
 			case 6:
-				this.planeCount = buf.readShortChecked(1890815172) * -340886068;
+				this.planeCount = buf.readShortChecked(1890815172) * -986433573;
 				break;
 			case 7:
 				this.offsetX = buf.readShortChecked(1427869370) * -1759422655;
 				break;
 			case 8:
-				this.originX = -1502395509 * buf.readUShort(1496115142);
+				this.originX = -816523877 * buf.readUShort(1496115142);
 				break;
 			case 9:
-				this.originY = 1671887034 * buf.readUShort(-492604911);
+				this.originY = -1466045495 * buf.readUShort(-492604911);
 				break;
 			case 12:
 				buf.readCStringAlt((byte) -1);
@@ -889,6 +896,6 @@ public class CacheConfig extends Definition {
 	}
 
 	public int getSizeY() {
-		return -1923634116 * this.sizeY;
+		return 201081879 * this.sizeY;
 	}
 }
