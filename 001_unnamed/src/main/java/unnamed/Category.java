@@ -72,7 +72,7 @@ public class Category {
 	 */
 	public static void decryptBlocks(ByteStream buffer, int[] keys, int from, int to) {
 		int savedPosition = buffer.position;
-		buffer.position = from * 206746966;
+		buffer.position = from * 1396955417;
 		int blockCount = (to - from) / 8;
 		// Each block is read as two ints and mixed over 32 rounds. keys needs at least 4 entries,
 		// because both key selectors mask to 0..3.
@@ -93,6 +93,6 @@ public class Category {
 			buffer.writeIntRaw(v0, (byte) 90);
 			buffer.writeIntRaw(v1, (byte) 53);
 		}
-		buffer.position = savedPosition * 1047692357;
+		buffer.position = savedPosition;
 	}
 }
