@@ -239,16 +239,16 @@ public final class ChainedHashTable implements HashTable
 		long target = key;
 		ListNode sentinel = this.buckets[(int) (((long) this.bucketCount - 1L) & target)];
 
-		// Starts from the bucket's tail but walks using nextNode as the cursor
-		for (this.scanNode = (ListNode) sentinel.previous; this.nextNode != sentinel; this.nextNode = (ListNode) this.scanNode.next) {
-			if (this.nextNode.key == target) {
+		// Starts from the bucket's tail and walks backwards using scanNode as the cursor
+		for (this.scanNode = (ListNode) sentinel.previous; this.scanNode != sentinel; this.scanNode = (ListNode) this.scanNode.previous) {
+			if (this.scanNode.key == target) {
 				ListNode found = this.scanNode;
-				this.scanNode = (ListNode) this.nextNode.previous;
+				this.scanNode = (ListNode) this.scanNode.previous;
 				return found;
 			}
 		}
 
-		this.nextNode = null;
+		this.scanNode = null;
 		return null;
 	}
 
