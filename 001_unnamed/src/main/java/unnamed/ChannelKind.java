@@ -45,7 +45,7 @@ public class ChannelKind implements ValueSource {
    public static int packetKindOf(TilePosition p) {
       // Returns -1 for a position that fails isValid. Otherwise returns plane, x and y packed by
       // TilePosition.pack.
-      return p == null?p.blockPackedAlt():(!p.isValid((byte)-89)?-1:TilePosition.pack(p.plane * 719968039, p.x * 1137350719, p.y * -1165521101, 1689179186));
+      return p == null?-1:(!p.isValid((byte)-89)?-1:TilePosition.pack(p.plane * 719968039, p.x * 1137350719, p.y * -1165521101, 1689179186));
    }
 
    public int getPrimaryIndex() {
