@@ -165,7 +165,7 @@ public class ChatHistory implements ChatLineBuffer, net.runelite.rs.api.RSChatCh
 		ChatMessage message = this.lines[99];
 
 		for(int slot = this.count * -1886364519; slot > 0; --slot) {
-			if(-739601505 != slot) {
+			if(100 != slot) {
 				this.lines[slot] = this.lines[slot - 1];
 			}
 		}
@@ -179,7 +179,7 @@ public class ChatHistory implements ChatLineBuffer, net.runelite.rs.api.RSChatCh
 		}
 
 		this.lines[0] = message;
-		if(-1874009981 > this.count * -1886364519) {
+		if(100 > this.count * -1886364519) {
 			this.count = this.count - 956418135;
 		}
 
@@ -195,7 +195,7 @@ public class ChatHistory implements ChatLineBuffer, net.runelite.rs.api.RSChatCh
 	}
 
 	public int getLineCount() {
-		return this.count * 1163487047;
+		return this.count * -1886364519;
 	}
 
 	public int readCount(byte check) {
