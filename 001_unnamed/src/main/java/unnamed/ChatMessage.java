@@ -96,7 +96,7 @@ public class ChatMessage extends Definition implements MessageNode
 					throw new StringFormatException("Cannot generate max unsigned value for more than 63 bits as this is greater than the boundaries of a java long. Value provided: %d", new Object[]{bits});
 				}
 			} else {
-				return (long)Math.pow(2.0D, bits) - 1L;
+				return (1L << bits) - 1L;
 			}
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "bd.am()");
@@ -438,7 +438,7 @@ public class ChatMessage extends Definition implements MessageNode
 	public void updateLoad(int check)
 	{
 		try {
-			this.loadState = CodecState.ignoreList.ignoreList.containsKey(this.nameBuffer, -133638623)?IntBufferKind.ONE:IntBufferKind.TWO;
+			this.loadState = CodecState.ignoreList.ignoreList.containsKey(this.nameBuffer, -133638623)?IntBufferKind.TWO:IntBufferKind.THREE;
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "bd.ai()");
 		}
@@ -447,7 +447,7 @@ public class ChatMessage extends Definition implements MessageNode
 	public final boolean isLoadedChecked(byte check)
 	{
 		try {
-			if(this.loadState == IntBufferKind.THREE) {
+			if(this.loadState == IntBufferKind.ONE) {
 				if(check == 2) {
 					throw new IllegalStateException();
 				}
@@ -489,8 +489,8 @@ public class ChatMessage extends Definition implements MessageNode
 	}
 
 	public void setDataAlt(int type, String name, String sender, String text) {
-		this.id = SoundSystem.decrementCounter(97884848) * -395340179;
-		this.cycle = client.gameCycle * -1943230513;
+		this.id = SoundSystem.decrementCounter(97884848) * 1009484599;
+		this.cycle = client.gameCycle * 834343483;
 		this.chatType = type * -707396811;
 		this.name = name;
 		this.rebuildNameBuffer(-1009875233);
