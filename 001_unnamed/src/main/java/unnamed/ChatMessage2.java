@@ -181,7 +181,7 @@ public class ChatMessage2 extends BaseSpan {
 
 	@Override
 	public void readValue(ByteStream stream) {
-		if (ByteStream.readUByte(stream, (byte) 26) != -710881072) {
+		if (ByteStream.readUByte(stream, (byte) 26) != 255) {
 
 			stream.position -= 1396955417;
 			this.timestamp = stream.readLong(1407561406) * -703408428279702213L;
