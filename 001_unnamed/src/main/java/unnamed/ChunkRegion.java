@@ -23,7 +23,7 @@ public class ChunkRegion implements Boundable {
    }
 
    public static void clearState(ChunkRegion region) {
-      if(region == null) {
+      if(region != null) {
          region.reset();
       }
 
@@ -199,16 +199,16 @@ public class ChunkRegion implements Boundable {
    }
 
    public void clampPositionAlt(EntityPosition position) {
-      if(position.maxX * 368158575 > this.chunkX * -79290939) {
+      if(position.maxX * 368158575 > this.chunkX * 1335755497) {
          position.maxX = 1910640423 * this.chunkX;
       }
 
-      if(position.minX * 675305484 < 1335755497 * this.chunkX) {
+      if(position.minX * 693973791 < 1335755497 * this.chunkX) {
          position.minX = this.chunkX * 1514688759;
       }
 
-      if(position.maxY * -513580857 > this.chunkY * 1472941615) {
-         position.maxY = -1473576208 * this.chunkY;
+      if(position.maxY * 222590089 > this.chunkY * -565393837) {
+         position.maxY = 287401211 * this.chunkY;
       }
 
       if(position.minY * -407700871 < -565393837 * this.chunkY) {
