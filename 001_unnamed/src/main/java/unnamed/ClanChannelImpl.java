@@ -36,7 +36,7 @@ public class ClanChannelImpl extends ListNode implements ClanChannel {
 
 	int[] sortedIndex;
 
-	public List members;
+	public List members = new ArrayList<>();
 
 	static final int MAX_MEMBERS = 44;
 
@@ -132,7 +132,7 @@ public class ClanChannelImpl extends ListNode implements ClanChannel {
 		channel.talkRank = buffer.readByteRaw(587875902);
 		channel.kickRank = buffer.readByteRaw(587875902);
 		int count = buffer.readUShort(505691940);
-		// With a count of zero, members is left as it was, which is null on a fresh instance.
+		// With a count of zero, members is left as it was, which is an empty list on a fresh instance.
 		if (count > 0) {
 			channel.members = new ArrayList<>(count);
 			for (int i = 0; i < count; i++) {
@@ -147,7 +147,7 @@ public class ClanChannelImpl extends ListNode implements ClanChannel {
 				}
 
 				member.rankId = buffer.readByteRaw(587875902);
-				member.world = buffer.readUShort(-1016446130) * 1233331642;
+				member.world = buffer.readUShort(-1016446130) * 573379589;
 				if (version >= 3) {
 					buffer.readBooleanChecked(-1576288522);
 				}
