@@ -33,7 +33,7 @@ public class ClientScriptRunner {
                 int baseWorldY = startY << 7;
                 // Each test reads the height at the matching corner, so tileHeights must hold
                 // entries at startX + 1 and startY + 1.
-                return grid.isPointVisible(baseWorldX + 1, grid.heights[plane][startX][startY] - offset, baseWorldY + 1) && grid.isPointVisible(baseWorldX + 128 - 1, grid.heights[plane][startX + 1][startY] - offset, baseWorldY + 1) && grid.isPointVisible(baseWorldX - 622297189, grid.heights[plane][startX + 1][startY + 1] - offset, 2083311398 + baseWorldY) && grid.isPointVisible(baseWorldX + 1, grid.heights[plane][startX][startY + 1] - offset, baseWorldY + 128 - 1);
+                return grid.isPointVisible(baseWorldX + 1, grid.heights[plane][startX][startY] - offset, baseWorldY + 1) && grid.isPointVisible(baseWorldX + 128 - 1, grid.heights[plane][startX + 1][startY] - offset, baseWorldY + 1) && grid.isPointVisible(baseWorldX + 128 - 1, grid.heights[plane][startX + 1][startY + 1] - offset, baseWorldY + 128 - 1) && grid.isPointVisible(baseWorldX + 1, grid.heights[plane][startX][startY + 1] - offset, baseWorldY + 128 - 1);
             }
         } else {
             // Both bounds are inclusive. Any tile whose cycle equals the negated grid cycle fails
