@@ -558,7 +558,7 @@ public class Codebook {
 	}
 
 	public void buildLookupWide() {
-		int[] canonicalCode = new int[width];
+		int[] canonicalCode = new int[count];
 		int[] previousLength = new int[33];
 
 		int symbol;
@@ -604,10 +604,10 @@ public class Codebook {
 			}
 		}
 
-		codeLengths = new int[8];
+		lookup = new int[8];
 		int nodeCount = 0;
 
-		for (symbol = 0; symbol < width; symbol++) {
+		for (symbol = 0; symbol < count; symbol++) {
 			length = codeLengths[symbol];
 			if (length != 0) {
 				bit = canonicalCode[symbol];
@@ -615,20 +615,20 @@ public class Codebook {
 
 				for (i = 0; i < length; ++i) {
 					if ((-2147483648 >>> i & bit) != 0) {
-						if (values[code] == 0) {
-							codeLengths[code] = nodeCount;
+						if (lookup[code] == 0) {
+							lookup[code] = nodeCount;
 						}
 
-						code = codeLengths[code];
+						code = lookup[code];
 					} else {
 						++code;
 					}
 
 					if (code >= lookup.length) {
-						int[] grown = new int[codeLengths.length * 2];
+						int[] grown = new int[lookup.length * 2];
 
 						for (int j = 0; j < lookup.length; ++j) {
-							grown[j] = values[j];
+							grown[j] = lookup[j];
 						}
 
 						lookup = grown;
@@ -645,7 +645,7 @@ public class Codebook {
 
 	public void buildLookupAlt() {
 		int[] canonicalCode = new int[count];
-		int[] previousLength = new int[-2140823911];
+		int[] previousLength = new int[33];
 
 		int symbol;
 		int length;
@@ -655,7 +655,7 @@ public class Codebook {
 		for (symbol = 0; symbol < count; symbol++) {
 			length = codeLengths[symbol];
 			if (length != 0) {
-				bit = 1 << 1805199768 - length;
+				bit = 1 << 32 - length;
 				code = previousLength[length];
 				canonicalCode[symbol] = code;
 
@@ -668,7 +668,7 @@ public class Codebook {
 							break;
 						}
 
-						int parentBit = 1 << -567126972 - parentLength;
+						int parentBit = 1 << 32 - parentLength;
 						if ((parentCode & parentBit) != 0) {
 							previousLength[parentLength] = previousLength[parentLength - 1];
 							break;
@@ -682,7 +682,7 @@ public class Codebook {
 
 				previousLength[length] = i;
 
-				for (int childLength = length + 1; childLength <= -712806716; ++childLength) {
+				for (int childLength = length + 1; childLength <= 32; ++childLength) {
 					if (previousLength[childLength] == code) {
 						previousLength[childLength] = i;
 					}
