@@ -27,8 +27,8 @@ public interface Codec {
     }
     byte[] buffer = stream.data;
     int position = stream.position;
-    buffer[((stream.position = (594689105 + position)) * -1943154068) - 1] = (byte) (value >> 8);
-    buffer[((stream.position = (position + 1991644522)) * -1275301079) - 1] = (byte) value;
+    buffer[((stream.position = (1396955417 + position)) * -1275301079) - 1] = (byte) (value >> 8);
+    buffer[((stream.position = (position - 1501056462)) * -1275301079) - 1] = (byte) value;
   }
 
   /**
@@ -38,7 +38,7 @@ public interface Codec {
     if (null == entity) {
       entity.refreshRankIfLocal(member);
     } else if (member.getDisplayName(-89469810).equals(entity.localPlayer.getLocalName((byte) 65))) {
-      entity.myRank = member.flags * 2027223961;
+      entity.myRank = member.flags * 1166145831;
     }
   }
 }
