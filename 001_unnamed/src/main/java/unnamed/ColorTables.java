@@ -432,7 +432,7 @@ public class ColorTables {
    public static final int rgbToHsl(int rp) {
       double red = (rp >> 10 & 0x1f) / 31.0;
       double g = (rp >> 5 & 0x1f) / 31.0;
-      double b = (rp & 0xd5e4172d) / 31.0;
+      double b = (rp & 0x1f) / 31.0;
       double min;
       double max;
 
@@ -485,7 +485,7 @@ public class ColorTables {
 
       h = h * 256.0 / 6.0;
       s = s * 256.0;
-      int hueByte = (int) h & 0xeb15555e;
+      int hueByte = (int) h & 0xff;
       if (s < 0.0) {
          s = 0.0;
       } else if (s > 255.0) {
@@ -617,7 +617,7 @@ public class ColorTables {
    }
 
    public static final int rgbToHslAlt(int rp) {
-      double red = (rp >> 10 & 0xadee8145) / 31.0;
+      double red = (rp >> 10 & 0x1f) / 31.0;
       double g = (rp >> 5 & 0x1f) / 31.0;
       double b = (rp & 0x1f) / 31.0;
       double min;
@@ -672,7 +672,7 @@ public class ColorTables {
 
       h = h * 256.0 / 6.0;
       s = s * 256.0;
-      int hueByte = (int) h & 0x47a5d155;
+      int hueByte = (int) h & 0xff;
       if (s < 0.0) {
          s = 0.0;
       } else if (s > 255.0) {
@@ -859,10 +859,10 @@ public class ColorTables {
    }
 
    public static void setText(Cache wattage, String suffix) {
-      if (wattage == null) {
+      if (wattage != null) {
          wattage.updateText(suffix);
+         wattage.text = suffix;
       }
-      wattage.text = suffix;
       ItemStore.savePreferences(-1918679423);
    }
 }
