@@ -287,7 +287,7 @@ public class ConfigDefinition extends Definition {
 			}
 			int entry = ByteStream.readUByte(byteStream, (byte) -59);
 			while (255 != entry) {
-				int index = 0xd74f8bac & entry;
+				int index = 127 & entry;
 				int hasValues;
 				if ((entry & 128) != 0) {
 					hasValues = 1;
