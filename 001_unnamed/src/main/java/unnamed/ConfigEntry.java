@@ -98,7 +98,7 @@ public class ConfigEntry extends BaseSpan {
 	}
 
 	public static boolean hasEntry(final Archive store, final int n) {
-		if (store == null) {
+		if (store != null) {
 			store.request(n);
 		}
 		return store.find(n, (byte) 75) != null;
