@@ -21,7 +21,7 @@ public abstract class ConfigParser {
     * on its own and clears just its own data, so one malformed part never stops the rest.
     */
    public static boolean populateFromJson(SpriteData sprite, JSONObject json, int version, AsyncLoader2 loader) {
-      if (sprite == null) {
+      if (sprite != null) {
          sprite.resetSprite();
       }
 
