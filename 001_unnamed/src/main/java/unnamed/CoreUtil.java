@@ -59,7 +59,7 @@ public class CoreUtil {
     }
 
     public static void dispatchValue(Sink encoder, Long value, ByteStream packet) {
-        if (encoder == null) {
+        if (encoder != null) {
             encoder.encode(value, packet);
         } else {
             packet.writeLongLE(value);
