@@ -42,7 +42,7 @@ public class CurveKey {
 			this.ticks = stream.readVarIntRaw(1107577599) * 1971117003;
 			this.delta = stream.readFloatAlt((byte) 72);
 			this.weight = stream.readFloatAlt((byte) 2);
-			this.weight = stream.readFloatAlt((byte) 11);
+			this.outSlope = stream.readFloatAlt((byte) 11);
 			this.value = stream.readFloatAlt((byte) -87);
 			this.inSlope = stream.readFloatAlt((byte) -61);
 		} catch (RuntimeException e) {
