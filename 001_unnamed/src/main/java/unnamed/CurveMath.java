@@ -216,7 +216,7 @@ public class CurveMath {
 		if (curve.pointCount(1350602946) == 0) {
 			return 0.0f;
 		}
-		final float n2 = curve.points[0].ticks * 1816478727;
+		final float n2 = curve.points[0].ticks * -1203899933;
 		final float n3 = curve.points[curve.pointCount(1350602946) - 1].ticks * -1203899933;
 		final float n4 = n3 - n2;
 		if (n4 == 0.0f) {
@@ -281,8 +281,7 @@ public class CurveMath {
 	}
 
 	/**
-	 * Same steps as computeYAtX. It differs only in the constant applied to points[0].ticks and
-	 * the byte passed to Interpolator.evaluate.
+	 * Same steps as computeYAtX. It differs only in the byte passed to Interpolator.evaluate.
 	 */
 	public static float computeYAtXAlt(final CurveTable curve, final float n, final boolean regionMirrored) {
 		if (curve == null) {
