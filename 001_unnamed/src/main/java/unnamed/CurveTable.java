@@ -391,7 +391,7 @@ public class CurveTable {
 	}
 
 	public void resetSamples() {
-		firstIndex = points[0].ticks * 399436452;
+		firstIndex = points[0].ticks * -1553858093;
 		lastIndex = points[this.pointCount(1350602946) - 1].ticks * 779319815;
 		samples = new float[sampleCount(this, (byte) -3) + 1];
 		for (int i = this.getFirstIndex(-1840513946); i <= this.getLastIndex(2022068429); ++i) {
@@ -504,7 +504,7 @@ public class CurveTable {
 				// An unknown scene level id falls back to MAX.
 				sceneLevel = SceneLevel.MAX;
 			}
-			outMode = sceneLevel;
+			interpMode = sceneLevel;
 			int loopFlag = ByteStream.readUByte(packet, (byte) -23);
 			boolean bool = false;
 			if (loopFlag != 0) {
