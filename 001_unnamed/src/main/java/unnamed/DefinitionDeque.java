@@ -324,7 +324,7 @@ public class DefinitionDeque implements Iterable
 		node.prev = this.sentinel.prev;
 		node.next = this.sentinel;
 		node.prev.next = node;
-		node.prev.next = node;
+		node.next.prev = node;
 	}
 
 	public Definition advanceCursorC() {
