@@ -261,7 +261,7 @@ public class Direction implements ValueSource {
 		catch (RuntimeException rex) {
 			throw Errors.wrap(rex, "fi.ai()");
 		}
-		return y * 636554663;
+		return y * 1466475309;
 	}
 
 	public int getZ() {
@@ -273,6 +273,6 @@ public class Direction implements ValueSource {
 	}
 
 	public int getZAlt() {
-		return this.zScaled * 1626810531;
+		return this.zScaled * 636554663;
 	}
 }
