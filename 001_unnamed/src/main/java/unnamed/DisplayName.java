@@ -188,13 +188,13 @@ public class DisplayName implements Comparable {
             }
             return other.plainText == null?0:1;
          }
-         if(other.rawText == null) {
+         if(other.plainText == null) {
             if(check != -1272671100) {
                throw new IllegalStateException();
             }
             return -1;
          }
-         return this.rawText.compareTo(other.plainText);
+         return this.plainText.compareTo(other.plainText);
       } catch(RuntimeException e) {
          throw Errors.wrap(e, "xm.ai()");
       }
@@ -302,14 +302,14 @@ public class DisplayName implements Comparable {
       try {
          if(other instanceof DisplayName) {
             DisplayName otherName = (DisplayName)other;
-            if(this.rawText == null) {
-               return otherName.rawText == null;
+            if(this.plainText == null) {
+               return otherName.plainText == null;
             } else if(otherName.plainText == null) {
                return false;
             } else if(this.hashCode() != otherName.plainTextHash()) {
                return false;
             } else {
-               return this.plainText.equals(otherName.rawText);
+               return this.plainText.equals(otherName.plainText);
             }
          } else {
             return false;
