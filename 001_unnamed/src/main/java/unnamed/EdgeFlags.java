@@ -511,7 +511,7 @@ public class EdgeFlags implements ValueSource {
 
     public boolean testEdgeH(boolean flag, boolean flagTwo, boolean flagThree, byte tmp) {
         try {
-            return testMaskedFlagsI(widthValue * 1079798799, flag, flagTwo, flagThree, 629555742);
+            return testMaskedFlagsI(widthValue * 1079798799, flag, flagTwo, flagThree, -2043582545);
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "tv.ah()");
         }
