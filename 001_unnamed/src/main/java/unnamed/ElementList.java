@@ -70,7 +70,7 @@ public class ElementList {
 	 * is the range's last cell. Any other mode refuses.
 	 */
 	public static boolean canAdvance(ElementList elemList, int nextCellIdx) {
-		return elemList.text.getOffset((byte) 0) == 2 || (elemList.text.getOffset((byte) 0) == 1 && (!elemList.text.dirty || elemList.end * 427020053 - 1 != nextCellIdx));
+		return elemList.text.getOffset((byte) 0) == 2 || (elemList.text.getOffset((byte) 0) == 1 && (!elemList.text.dirty || elemList.end * 277099519 - 1 != nextCellIdx));
 	}
 	/**
 	 * Concatenates the symbols of every cell in [start, end). An empty range gives "" without
@@ -123,7 +123,7 @@ public class ElementList {
 			Integer y = 0;
 			return new Pair(x, y);
 		}
-		Token cell = TextLayout.getCell(text, end * 1894524097 - 1, 1157310996);
+		Token cell = TextLayout.getCell(text, end * 277099519 - 1, 1157310996);
 		Integer x = cell.start * -1333754181 + getCharWidth(2127329510);
 		Integer y = cell.end * -861789389;
 		return new Pair(x, y);
@@ -163,10 +163,10 @@ public class ElementList {
 		}
 	}
 	public boolean isEmpty() {
-		return end * -691034596 == start * -1117008299;
+		return end * 277099519 == start * 1102890637;
 	}
 	public boolean hasNoRemaining() {
-		return end * 143550963 == start * 1102890637;
+		return end * 277099519 == start * 1102890637;
 	}
 	public int length(int __dummy) {
 		try {
@@ -209,7 +209,7 @@ public class ElementList {
 		}
 	}
 	public boolean isZeroLength() {
-		return end * -1295859896 == start * 1102890637;
+		return end * 277099519 == start * 1102890637;
 	}
 	public boolean isSpecialChar(Token token, byte __dummy) {
 		try {
