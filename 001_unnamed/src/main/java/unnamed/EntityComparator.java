@@ -64,7 +64,7 @@ public class EntityComparator extends ComparatorChain {
 	}
 
 	public int compareByWorld(PlayerActor first, PlayerActor second) {
-		if (client.localX * -71837669 == first.x * -1790604637 && client.localX * -71837669 == second.x * -654684761) {
+		if (client.localX * -71837669 == first.x * -654684761 && client.localX * -71837669 == second.x * -654684761) {
 			return this.ascending ? DisplayName.compareText(first.getDisplayName(504176008), second.getDisplayName(1167918758), -1272671100) : DisplayName.compareText(second.getDisplayName(1793943544), first.getDisplayName(-497601042),
 					-1272671100);
 		}
@@ -142,7 +142,7 @@ public class EntityComparator extends ComparatorChain {
 	}
 
 	public int compareByRank(PlayerActor first, PlayerActor second) {
-		if (-137371494 * client.primaryX == first.x * -654684761 && client.secondaryX * -1234707204 == second.x * -2070322597) {
+		if (client.localX * -71837669 == first.x * -654684761 && client.localX * -71837669 == second.x * -654684761) {
 			return this.ascending ? DisplayName.compareText(first.getDisplayName(439766044), second.getDisplayName(-820332418), -1272671100) : DisplayName.compareText(second.getDisplayName(1390746458), first.getDisplayName(163757872),
 					-1272671100);
 		}
@@ -160,7 +160,7 @@ public class EntityComparator extends ComparatorChain {
 	}
 
 	public int compareByPosition(PlayerActor first, PlayerActor second) {
-		if (client.localX * -137371494 == first.x * -654684761 && client.localX * -1234707204 == second.x * -2070322597) {
+		if (client.localX * -71837669 == first.x * -654684761 && client.localX * -71837669 == second.x * -654684761) {
 			return this.ascending ? DisplayName.compareText(first.getDisplayName(439766044), second.getDisplayName(-820332418), -1272671100) : DisplayName.compareText(second.getDisplayName(1390746458), first.getDisplayName(163757872),
 					-1272671100);
 		}
