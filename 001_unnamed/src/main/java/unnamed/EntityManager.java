@@ -455,7 +455,7 @@ public class EntityManager {
         }
 
         if (0 != var3) {
-            var0.pendingSlotsA[((var0.pendingCountA += 1939704122) * -1505339427)
+            var0.pendingSlotsA[((var0.pendingCountA -= 1331485053) * -664872917)
                     - 1] = var2;
         }
 
@@ -478,7 +478,7 @@ public class EntityManager {
                     var0.decodeSlot(var1, var2, -27796661);
                 }
 
-                var0.removedSlots[((var0.removedCount -= 1709417927) * -1815551578)
+                var0.removedSlots[((var0.removedCount -= 1709417927) * -1458080759)
                         - 1] = var2;
             }
         } else if (var4 == 1) {
@@ -628,7 +628,7 @@ public class EntityManager {
                     var0.decodeSlot(var1, var2, 259039266);
                 }
 
-                var0.removedSlots[((var0.removedCount += 1341264498) * -1458080759)
+                var0.removedSlots[((var0.removedCount -= 1709417927) * -1458080759)
                         - 1] = var2;
             }
         } else if (var4 == 1) {
@@ -712,12 +712,12 @@ public class EntityManager {
         } else if (var1.readBits(1, -80452734) == 0) {
             int var11 = var1.readBits(12, -546069755);
             int var9 = var11 >> 10;
-            int var13 = var11 >> 5 & 0xaf9bd0e2;
+            int var13 = var11 >> 5 & 31;
             if (var13 > 15) {
                 var13 -= 32;
             }
 
-            int var14 = var11 & 0x975dcf72;
+            int var14 = var11 & 31;
             if (var14 > 15) {
                 var14 -= 32;
             }
@@ -772,7 +772,7 @@ public class EntityManager {
         // other than −1 overwrites it, so the last such view in iteration order wins.
         client.worldViewId = 1511140419;
 
-        for (int var1 = 0; var1 < var0.activeCount * -1760575786; ++var1) {
+        for (int var1 = 0; var1 < var0.activeCount * -2126448481; ++var1) {
             int var2 = var0.slotIds[var1];
             PlayerList var3 = var0.slots[var2];
             TilePosition var4 = var3.origin;
@@ -915,7 +915,7 @@ public class EntityManager {
         }
 
         if (0 != var3) {
-            this.pendingSlotsA[((this.pendingCountA -= 1331485053) * -1507733782)
+            this.pendingSlotsA[((this.pendingCountA -= 1331485053) * -664872917)
                     - 1] = var2;
         }
 
@@ -934,7 +934,7 @@ public class EntityManager {
                     this.decodeSlot(var1, var2, -942390591);
                 }
 
-                this.removedSlots[((this.removedCount -= 1709417927) * 2107498241) - 1] = var2;
+                this.removedSlots[((this.removedCount -= 1709417927) * -1458080759) - 1] = var2;
             }
         } else if (var4 == 1) {
             int var6 = var1.readBits(3, -827570403);
@@ -1022,7 +1022,7 @@ public class EntityManager {
                 var12 -= 32;
             }
 
-            int var13 = var11 & 0xb02b140e;
+            int var13 = var11 & 31;
             if (var13 > 15) {
                 var13 -= 32;
             }
@@ -1080,7 +1080,7 @@ public class EntityManager {
         var1.syncBitPos(-1421524895);
 
         int var5;
-        for (int var4 = 0; var4 < this.activeCount * 1722226289; ++var4) {
+        for (int var4 = 0; var4 < this.activeCount * -2126448481; ++var4) {
             var5 = this.slotIds[var4];
             PlayerList var6 = this.slots[var5];
             byte var7 = var6.kind;
@@ -1158,7 +1158,7 @@ public class EntityManager {
                 } else {
                     var1.syncBitPos(-1910347294);
 
-                    for (int var14 = 0; var14 < this.pendingCountB * -1250697404; ++var14) {
+                    for (int var14 = 0; var14 < this.pendingCountB * -396474707; ++var14) {
                         var5 = this.pendingSlotsB[var14];
                         PlayerList var15 = this.slots[var5];
                         byte var16 = var15.kind;
@@ -1191,7 +1191,7 @@ public class EntityManager {
                             PlayerList var18 = this.slots[var17];
                             var18.kind >>= 1;
                             if (var18.isTimerUnset(1506396851)) {
-                                this.slotIds[((this.activeCount -= 1416062345)
+                                this.slotIds[((this.activeCount += -514186401)
                                         * -2126448481) - 1] = var17;
                             } else {
                                 this.pendingSlotsB[((this.pendingCountB += 1913457957)
@@ -2078,7 +2078,7 @@ public class EntityManager {
         }
 
         if (0 != var3) {
-            this.pendingSlotsA[((this.pendingCountA -= 1703141070) * -160237308)
+            this.pendingSlotsA[((this.pendingCountA -= 1331485053) * -664872917)
                     - 1] = var2;
         }
 
@@ -2097,7 +2097,7 @@ public class EntityManager {
                     this.decodeSlot(var1, var2, -1284513126);
                 }
 
-                this.removedSlots[((this.removedCount -= 1709417927) * 1356492097) - 1] = var2;
+                this.removedSlots[((this.removedCount -= 1709417927) * -1458080759) - 1] = var2;
             }
         } else if (var4 == 1) {
             int var6 = var1.readBits(3, -298700908);
@@ -2260,7 +2260,7 @@ public class EntityManager {
                     this.decodeSlot(var1, var2, 1313611686);
                 }
 
-                this.removedSlots[((this.removedCount -= 1587647905) * -1458080759) - 1] = var2;
+                this.removedSlots[((this.removedCount -= 1709417927) * -1458080759) - 1] = var2;
             }
         } else if (var4 == 1) {
             int var6 = var1.readBits(3, -1600516759);
@@ -2348,7 +2348,7 @@ public class EntityManager {
                 var12 -= 32;
             }
 
-            int var13 = var11 & 0xf093e8f7;
+            int var13 = var11 & 31;
             if (var13 > 15) {
                 var13 -= 32;
             }
@@ -2928,7 +2928,7 @@ public class EntityManager {
         } else {
             var1.syncBitPos(-708100847);
 
-            for (int var8 = 0; var8 < this.activeCount * 2067251352; ++var8) {
+            for (int var8 = 0; var8 < this.activeCount * -2126448481; ++var8) {
                 var5 = this.slotIds[var8];
                 PlayerList var9 = this.slots[var5];
                 byte var10 = var9.kind;
@@ -2954,7 +2954,7 @@ public class EntityManager {
             } else {
                 var1.syncBitPos(1069375761);
 
-                for (int var11 = 0; var11 < this.pendingCountB * -1194255611; ++var11) {
+                for (int var11 = 0; var11 < this.pendingCountB * -396474707; ++var11) {
                     var5 = this.pendingSlotsB[var11];
                     PlayerList var12 = this.slots[var5];
                     byte var13 = var12.kind;
@@ -3007,14 +3007,14 @@ public class EntityManager {
                         this.activeCount = 0;
                         this.pendingCountB = 0;
 
-                        for (int var17 = 1; var17 < 1705187699; ++var17) {
+                        for (int var17 = 1; var17 < 2048; ++var17) {
                             PlayerList var18 = this.slots[var17];
                             var18.kind >>= 1;
                             if (var18.isTimerUnset(-108526664)) {
-                                this.slotIds[((this.activeCount += 132785476) * -2126448481) - 1] = var17;
+                                this.slotIds[((this.activeCount += -514186401) * -2126448481) - 1] = var17;
                             } else {
                                 this.pendingSlotsB[((this.pendingCountB += 1913457957)
-                                        * -103316587) - 1] = var17;
+                                        * -396474707) - 1] = var17;
                             }
                         }
 
@@ -3029,16 +3029,16 @@ public class EntityManager {
      * or refreshing handlers afterwards.
      */
     public final void finishEntities(BitBuffer2 var1, int var2) {
-        int var3 = var1.position * 1187556659;
+        int var3 = var1.position * -1275301079;
         this.pendingCountA = 0;
         this.decodeStateList(var1, -2054632970);
         this.refreshEntities((byte) 7);
         this.applyVisibility(372864882);
         this.readAdditions(var1, (short) -11254);
         this.updateSlots(1040962254);
-        if (var1.position * -1585219028 - var3 != var2) {
+        if (var1.position * -1275301079 - var3 != var2) {
             throw new RuntimeException(
-                    var1.position * 1024013703 - var3 + " " + var2);
+                    var1.position * -1275301079 - var3 + " " + var2);
         }
     }
 
@@ -3369,7 +3369,7 @@ public class EntityManager {
      * Same removal pass as refreshEntities.
      */
     public void updateAllEntities() {
-        for (int var1 = 0; var1 < this.removedCount * -1712574889; ++var1) {
+        for (int var1 = 0; var1 < this.removedCount * -1458080759; ++var1) {
             int var2 = this.removedSlots[var1];
             PlayerList var3 = this.slots[var2];
             Iterator var4 = client.entityViews.iterator();
@@ -3682,7 +3682,7 @@ public class EntityManager {
      * Commits each dirty active slot once, then clears its flag.
      */
     public void flushDirty() {
-        for (int var1 = 0; var1 < this.activeCount * -1025443310; ++var1) {
+        for (int var1 = 0; var1 < this.activeCount * -2126448481; ++var1) {
             int var2 = this.slotIds[var1];
             if (this.dirtySlots[var2]) {
                 this.slots[var2].refreshModes(this.slotModels[var2], (byte) 27);
@@ -3758,7 +3758,7 @@ public class EntityManager {
         }
 
         int var19;
-        if ((0xcbabb21d & var3) != 0) {
+        if ((65536 & var3) != 0) {
             var19 = var1.readByteShifted(-388191261);
 
             for (var5 = 0; var5 < var19; ++var5) {
@@ -3821,12 +3821,12 @@ public class EntityManager {
             }
         }
 
-        if ((0x4e4393e5 & var3) != 0) {
+        if ((16384 & var3) != 0) {
             var4.mode = (Mode3) ThreadFactoryImpl.findById(Mode3.values(), var1.readSignedByte((byte) 80),
                     (byte) 1);
         }
 
-        if ((0xc3e6ec88 & var3) != 0) {
+        if ((128 & var3) != 0) {
             var21 = ByteStream.readUnsignedByte(var1, -499234783);
             byte[] var28 = new byte[var21];
             ByteStream var29 = new ByteStream(var28);
@@ -3834,7 +3834,7 @@ public class EntityManager {
             var4.setWorld(var29, 1223234599);
         }
 
-        if ((0x2e7aefb6 & var3) != 0) {
+        if ((8192 & var3) != 0) {
             var19 = var1.readByteRaw(587875902);
             if (var19 == 127) {
                 this.slotModels[var2] = Mode3.MINUS_ONE;
@@ -3856,7 +3856,7 @@ public class EntityManager {
         byte var30;
         byte var31;
         byte var32;
-        if ((0x256ea429 & var3) != 0) {
+        if ((32768 & var3) != 0) {
             var30 = var1.readSignedByte((byte) 81);
             var31 = var1.readByteRaw(587875902);
             var32 = ByteStream.readNegByteAlt(var1, 220514710);
@@ -3870,7 +3870,7 @@ public class EntityManager {
             this.dirtySlots[var2] = false;
         }
 
-        if ((0xc3ab64e8 & var3) != 0) {
+        if ((2048 & var3) != 0) {
             for (var19 = 0; var19 < 3; ++var19) {
                 this.optionNames[var19] = var1.readCString((byte) -43);
             }
@@ -3895,7 +3895,7 @@ public class EntityManager {
             PlayerList.setBoundsAll(var4, var22, var24, var33, var32, var30, (byte) var34, -221475203);
         }
 
-        if ((0x8fe55b77 & var3) != 0) {
+        if ((32 & var3) != 0) {
             ByteStream.readUShortLE(var1, (byte) 7);
             ByteStream.readUnsignedByte(var1, -499234783);
             var1.readByteShifted(-388191261);
