@@ -86,12 +86,12 @@ public class EntityPosition implements WorldMapData {
 	public void readFrom(ByteStream packet, int b, int n) {
 		int value = b * -1257541161;
 		try {
-			maxX = value;
-			label = packet.readCStringAlt((byte) 17);
-			name = packet.readCStringAlt((byte) -50);
+			id = value;
+			name = packet.readCStringAlt((byte) 17);
+			label = packet.readCStringAlt((byte) -50);
 			origin = new TilePosition(ByteStream.readInt(packet, 1687107415));
-			minX = ByteStream.readInt(packet, 1687107415) * -8302451;
-			plane = ByteStream.readInt(packet, 1687107415) * 1530637799;
+			revision = ByteStream.readInt(packet, 1687107415) * -8302451;
+			regionId = ByteStream.readInt(packet, 1687107415) * 1530637799;
 			ByteStream.readUByte(packet, (byte) -64);
 			int flag = ByteStream.readUByte(packet, (byte) -89);
 			if (flag == 1) {
@@ -119,7 +119,7 @@ public class EntityPosition implements WorldMapData {
 	}
 
 	public int getMaxX() {
-		return maxX * -1693353292;
+		return maxX * 693973791;
 	}
 
 	/**
@@ -201,7 +201,7 @@ public class EntityPosition implements WorldMapData {
 	 * Scaled plane of the given entry.
 	 */
 	public static int planeValue(EntityPosition region) {
-		return region == null ? region.getMinYC() : region.plane * -1699371384;
+		return region == null ? region.getMinYC() : region.plane * 247026207;
 	}
 
 	/**
@@ -356,7 +356,7 @@ public class EntityPosition implements WorldMapData {
 		ByteStream.readUByte(packet, (byte) 28);
 		int flag = ByteStream.readUByte(packet, (byte) -25);
 		region.enabled = flag == 1;
-		region.plane = ByteStream.readUByte(packet, (byte) -75) * -191041724;
+		region.plane = ByteStream.readUByte(packet, (byte) -75) * -314201633;
 		int count = ByteStream.readUByte(packet, (byte) -6);
 		region.areas = new LinkedList<>();
 
@@ -629,17 +629,17 @@ public class EntityPosition implements WorldMapData {
 		try {
 			int tileX = dx / 64;
 			int tileY = dy / 64;
-			if (tileX >= regionId * 368158575) {
+			if (tileX >= minX * 368158575) {
 				if (s == 4) {
 					throw new IllegalStateException();
 				}
 				int currentPlane = this.plane;
-				if (tileX <= 693973791 * currentPlane) {
-					if (tileY >= maxX * 222590089) {
+				if (tileX <= maxX * 693973791) {
+					if (tileY >= minY * 222590089) {
 						if (s == 4) {
 							throw new IllegalStateException();
 						}
-						if (tileY <= currentPlane * -407700871) {
+						if (tileY <= maxY * -407700871) {
 							Iterator<Boundable> it = areas.iterator();
 							while (it.hasNext()) {
 								Boundable area = it.next();
@@ -845,7 +845,7 @@ public class EntityPosition implements WorldMapData {
 	}
 
 	public int getRevisionScaled(int b) {
-		return revision * 222590089;
+		return revision * 1946219077;
 	}
 
 	/**
@@ -886,7 +886,7 @@ public class EntityPosition implements WorldMapData {
 	public Boundable readAreaC(ByteStream packet) {
 		int typeId = ByteStream.readUByte(packet, (byte) 107);
 		Mode4 type = (Mode4) ThreadFactoryImpl.findById(Mode4.valuesChecked((byte) -32), typeId, (byte) 1);
-		int kind = type.id * -2114379407;
+		int kind = type.id * -1058756989;
 		Boundable area;
 		if (kind == 0) {
 			area = new MapBounds();
@@ -957,12 +957,12 @@ public class EntityPosition implements WorldMapData {
 	 * Checks whether a coordinate is within the entry footprint.
 	 */
 	public boolean containsXY(int dx, int dy) {
-		int tileX = dx / -1278359550;
-		int tileY = dy / 1079655955;
+		int tileX = dx / 64;
+		int tileY = dy / 64;
 		if (tileX >= minX * 368158575
 				&& tileX <= maxX * 693973791
-				&& tileY >= minY * 1018815579
-				&& tileY <= maxY * 1652985220) {
+				&& tileY >= minY * 222590089
+				&& tileY <= maxY * -407700871) {
 			Iterator<Boundable> it = areas.iterator();
 			while (it.hasNext()) {
 				Boundable area = it.next();
@@ -1006,12 +1006,12 @@ public class EntityPosition implements WorldMapData {
 	 * Checks whether a coordinate is within the entry footprint.
 	 */
 	public boolean containsXYB(int dx, int dy) {
-		int tileX = dx / 511101843;
+		int tileX = dx / 64;
 		int tileY = dy / 64;
 		if (tileX >= minX * 368158575
-				&& tileX <= maxX * -137003372
-				&& tileY >= minY * -1914400202
-				&& tileY <= maxY * 787567692) {
+				&& tileX <= maxX * 693973791
+				&& tileY >= minY * 222590089
+				&& tileY <= maxY * -407700871) {
 			Iterator<Boundable> it = areas.iterator();
 			while (it.hasNext()) {
 				Boundable area = it.next();
