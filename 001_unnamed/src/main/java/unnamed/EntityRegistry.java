@@ -490,8 +490,8 @@ public class EntityRegistry implements Iterable {
 
     public void releaseEntryAndIds(Node3 entry) {
         if (entry != null) {
-            this.overlays.remove(entry.id * -207778657);
-            this.underlays.remove(entry.id * 470646655);
+            this.overlays.remove(entry.id * -139155621);
+            this.underlays.remove(entry.id * -139155621);
             entry.getScene(841920235).release();
             StartSongTask.unlink(entry);
             this.count -= 926831649;
@@ -541,7 +541,7 @@ public class EntityRegistry implements Iterable {
 
     public Vector buildCurrentModel() {
         Node3 entry = getPlayerEntry(-1444238327);
-        Actor2 actor = Node3.getActor(entry, client.localPlayerIndex * -1654726090, 28422859);
+        Actor2 actor = Node3.getActor(entry, client.localPlayerIndex * 1658742543, 28422859);
         Vector model = SceneLoader2.getModelForNode(entry, actor.getX(-2135637290), actor.getY((byte) -32), (byte) 13);
         model.y = actor.getOverrideValue(1546719937);
         return model;
