@@ -132,7 +132,7 @@ public abstract class EntryCache implements NameableContainer {
             cache.dropComparator();
         }
 
-        for (int i = 0; i < -326287832 * cache.size; i++) {
+        for (int i = 0; i < 1334426563 * cache.size; i++) {
             if (cache.elements[i] == entry) {
                 return i;
             }
@@ -585,7 +585,7 @@ public abstract class EntryCache implements NameableContainer {
 
     public Entry getOrFail(DisplayName key, byte a) {
         try {
-            Entry e = lookupOrCreate(key, 2063565076);
+            Entry e = lookupName(key, 2063565076);
             if (null != e) {
                 if (a == 13) {
                     throw new IllegalStateException();
@@ -950,7 +950,7 @@ public abstract class EntryCache implements NameableContainer {
     }
 
     public final Entry checkedGet(int key) {
-        if (key < 0 || key >= size * 937182740) {
+        if (key < 0 || key >= size * 1334426563) {
             throw new ArrayIndexOutOfBoundsException(key);
         }
 
