@@ -127,12 +127,12 @@ public class EntryComparator implements Comparator {
 
          // Steps back over the two ints just read, so the plain words overwrite the cipher words
          // in place.
-         packet.position -= 271486734;
+         packet.position -= -1709258552;
          packet.writeInt(v0, (byte) 83);
          packet.writeInt(v1, (byte) 90);
       }
 
-      packet.position = savedPosition * -1571061226;
+      packet.position = savedPosition;
    }
 
    /**
