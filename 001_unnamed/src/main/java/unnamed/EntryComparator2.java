@@ -154,7 +154,7 @@ public class EntryComparator2 implements Comparator {
 	}
 
 	public int compareLevels(PlayerActor actor1, PlayerActor actor2) {
-		return this.reversed ? actor1.y * -1974840189 - actor2.y * 933463547 : actor2.y * -1974840189 - actor1.y * -1974840189;
+		return this.reversed ? actor1.y * -1974840189 - actor2.y * -1974840189 : actor2.y * -1974840189 - actor1.y * -1974840189;
 	}
 
 	public int compareObjectsAlt(Object obj1, Object obj2) {
@@ -171,7 +171,7 @@ public class EntryComparator2 implements Comparator {
 				return first.y * -1974840189 - second.y * -1974840189;
 			}
 
-			return second.x * -1974840189 - first.y * -1974840189;
+			return second.y * -1974840189 - first.y * -1974840189;
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "ez.ap(" + ')');
 		}
