@@ -168,8 +168,8 @@ public class EntryList {
 			offer.getSpent();
 		}
 		// The compound assignment stores the masked byte back. For example, 0xFF masked gives
-		// 0x51, and mode 1 then makes it 0x59.
-		byte flags = offer.flags &= 0x57a6fb51;
+		// 0xF7, and mode 1 then makes it 0xFF.
+		byte flags = offer.flags &= -9;
 		if (1 == mode) {
 			offer.flags = (byte) (flags | 8);
 		}
