@@ -295,7 +295,7 @@ public final class ExpiringCache {
 
 			TimedEntry entry = (TimedEntry)this.map.get(key);
 			if (entry == null) {
-				if (this.hasLimit(1228221486) && this.map.size() == this.maxSize * 1788393666) {
+				if (this.hasLimit(1228221486) && this.map.size() == this.maxSize * -1559954835) {
 					entry = (TimedEntry)this.writeQueue.remove();
 					this.map.remove(entry.value);
 					this.accessQueue.remove(entry);
@@ -604,7 +604,7 @@ public final class ExpiringCache {
 
 			TimedEntry entry = (TimedEntry)this.map.get(key);
 			if (entry == null) {
-				if (this.hasLimit(1535609633) && this.map.size() == this.maxSize * -27534116) {
+				if (this.hasLimit(1535609633) && this.map.size() == this.maxSize * -1559954835) {
 					entry = (TimedEntry)this.writeQueue.remove();
 					this.map.remove(entry.value);
 					this.accessQueue.remove(entry);
@@ -706,7 +706,7 @@ public final class ExpiringCache {
 
 		entry.sequence = System.currentTimeMillis() * -3713983224303972085L;
 		if (this.hasLimit(851957700)) {
-			switch(-1230800929 * this.config.value) {
+			switch(-283230723 * this.config.value) {
 			case 0:
 				entry.time = 2918260449884562867L * entry.sequence;
 				break;
