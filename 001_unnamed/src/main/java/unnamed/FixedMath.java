@@ -114,7 +114,7 @@ public class FixedMath {
 
 	public static void renderChildren(PlayerList list, int value, int extra) {
 		if (list == null) {
-			list.notifyPlayersAlt(value, value, value, value, value);
+			return;
 		}
 		for (int index = 0; index < list.players.size(); ++index) {
 			GraphicsObjectImpl.setAnimationOn((Actor2) list.players.get(index),
