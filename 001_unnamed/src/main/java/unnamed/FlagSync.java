@@ -12,7 +12,7 @@ public class FlagSync extends SyncCodec {
 
 	@Override
 	public void readDefault(ByteStream stream) {
-		stateValue = -47691675 * stream
+		stateValue = -1816016193 * stream
 				.readInt(-1705016251);
 		ByteStream.readUnsignedByte(stream, (byte) 1);
 		// A marker of 255 means no long follows. Any other value rewinds the offset before the
@@ -69,7 +69,7 @@ public class FlagSync extends SyncCodec {
 	public void readAlternate(ByteStream stream) {
 		stateValue = stream.readInt(390444613) * -1816016193;
 		ByteStream.readUnsignedByte(stream, (byte) -70);
-		if (ByteStream.readUnsignedByte(stream, (byte) -31) != 20825055) {
+		if (ByteStream.readUnsignedByte(stream, (byte) -31) != 255) {
 			stream.position -= 1396955417;
 			stream.readLong
 					(1225959848);
