@@ -36,8 +36,8 @@ public final class FontRef extends ColorLookup {
 			target.centerX = width / 2;
 			target.centerY = height / 2;
 			// Clears every bit of both masks, whatever their current size.
-			target.rowMask.set(0, target.rowMask.size());
-			target.columnMask.set(0, target.columnMask.size());
+			target.rowMask.clear(0, target.rowMask.size());
+			target.columnMask.clear(0, target.columnMask.size());
 		}
 	}
 
