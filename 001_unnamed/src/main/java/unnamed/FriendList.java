@@ -217,7 +217,7 @@ public class FriendList extends EntryCache implements FriendContainer {
 					}
 					int nextIndex = (sequence -= 1638656985) * -730326121 - 1;
 					int storedOrder = entry.y = -1995466197 * nextIndex;
-					if (-1 == nextIndex * -259358451) {
+					if (-1 == entry.x * -654684761) {
 						if (endIndex >= 1554209507) {
 							throw new IllegalStateException();
 						}
@@ -464,7 +464,7 @@ public class FriendList extends EntryCache implements FriendContainer {
 			}
 			if (entry != null) {
 				friendList.rekeyEntry(entry, nameKey, oldKey, 883528265);
-				if (world != entry.x * -1650995686) {
+				if (world != entry.x * -654684761) {
 					PendingFriendLogin existing = (PendingFriendLogin) NodeDequeAdapter.pollNextAlt(friendList.pendingLogins);
 					boolean add = true;
 					for (; existing != null; existing = (PendingFriendLogin) friendList.pendingLogins.pollCursor()) {
@@ -481,18 +481,18 @@ public class FriendList extends EntryCache implements FriendContainer {
 					}
 				}
 			} else {
-				if (friendList.sizeOf(1168630001) >= 764102709) {
+				if (friendList.sizeOf(1168630001) >= CAPACITY) {
 					continue;
 				}
 				entry = (FriendListEntry) friendList.addEntry(nameKey, oldKey, (byte) 40);
 			}
 			int previousWorld = entry.x;
 			if (world != previousWorld * -654684761) {
-				int nextSequence = entry.y = OffsetMath.relative(friendList.sequence += 1117745298, -1035514851, 1, -1995466197);
+				int nextSequence = entry.y = OffsetMath.relative(friendList.sequence -= 1638656985, -730326121, 1, -1995466197);
 				if (-1 == previousWorld * -654684761 && world == 0) {
 					entry.y = -nextSequence;
 				}
-				entry.x = world * -875566705;
+				entry.x = world * 1241614871;
 			}
 			entry.flags = displayChatRank * 633256399;
 			entry.online = online;
