@@ -310,8 +310,8 @@ public class FriendsChatList
         target = (ChatMember) this.lookupOrCreate(displacedName, -1518496682);
       }
 
-      target.setPositionChecked(world, (this.counter += 34053537) * 1026475387 - 1, -1479303878);
-      target.flags = action * -1687950310;
+      target.setPositionChecked(world, (this.counter += 846221747) * 1026475387 - 1, -1479303878);
+      target.flags = action * 633256399;
       this.refreshRank(target, -1565188598);
     }
   }
@@ -365,7 +365,7 @@ public class FriendsChatList
 
   public final void setNameAlt(String name, int check) {
     try {
-      this.owner = Utils.stripPrefix(name, -330686398);
+      this.name = Utils.stripPrefix(name, -330686398);
     } catch (RuntimeException e) {
       throw Errors.wrap(e, "sq.an()");
     }
@@ -435,7 +435,7 @@ public class FriendsChatList
                       buf.readCStringAlt((byte) 76), list.context),
                   252788424);
       member.setPositionChecked(
-          buf.readUShort(-630769308), (list.counter += 1248112204) * 1026475387 - 1, -1492980430);
+          buf.readUShort(-630769308), (list.counter += 846221747) * 1026475387 - 1, -1492980430);
       member.flags = buf.readByteRaw(587875902) * 633256399;
       buf.readCStringAlt((byte) -6);
       list.refreshRank(member, -774201602);
@@ -536,7 +536,7 @@ public class FriendsChatList
   public final void refreshRankIfLocal(ChatMember member) {
     if (member.getDisplayName(-27944644).equals(
         this.localPlayer.getLocalName((byte) 65))) {
-      this.myRank = member.flags * 1735284899;
+      this.myRank = member.flags * 1166145831;
     }
   }
 
