@@ -2243,7 +2243,6 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 
 	public void tickAndPaint(int flag)
 	{
-		this.resetFrameCounter();
 		try
 		{
 			Container container = this.getDisplayContainer((byte) 10);
@@ -3135,7 +3134,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 			this.onInit(351053923);
 			GameShell.timer = RendererFactory.createRenderer(2083877459);
 
-			while (0L == benchTime * -3394630083677305545L || TimeUtil.nextTimestamp((byte) -27) < shutdownTime * -3394630083677305545L)
+			while (0L == shutdownTime * -3394630083677305545L || TimeUtil.nextTimestamp((byte) -27) < shutdownTime * -3394630083677305545L)
 			{
 				GameShell.pendingTicks = timer.stepTicks(GameShell.frameTime * -503622449, frameRate * -1223586883, (byte) 74) * -2111559025;
 
@@ -4130,9 +4129,9 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 			this.prepareGame();
 			GameShell.timer = new PreciseTimer();
 
-			// Loops until any deadline is set. Unlike startLoop, it does not wait for the deadline
-			// to pass.
-			while (0L == GameShell.shutdownTime * -3394630083677305545L)
+			// Loops while no deadline is set or the deadline is still in the future, as in
+			// startLoop.
+			while (0L == GameShell.shutdownTime * -3394630083677305545L || TimeUtil.nextTimestamp((byte) -126) < GameShell.shutdownTime * -3394630083677305545L)
 			{
 				GameShell.pendingTicks = timer.tickWithDefault(20, 1) * -2111559025;
 
