@@ -85,7 +85,7 @@ public class GrandExchangeOfferImpl implements GrandExchangeOffer {
 	}
 
 	public static void notifyOffer(GrandExchangeOfferImpl offer, Integer value, byte check) {
-		if (null == offer) {
+		if (null != offer) {
 			offer.onCancel(value);
 		}
 	}
