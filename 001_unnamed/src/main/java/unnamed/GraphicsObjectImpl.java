@@ -121,11 +121,11 @@ public final class GraphicsObjectImpl extends RenderableEntity implements Graphi
 
     @Override
     public final Model2 getBaseModel() {
-        ObjectDefinition3 proxies = PackedKeys.loadRecord(this.id * 995377309, (byte) -126);
+        ObjectDefinition3 proxies = PackedKeys.loadRecord(this.id * 1625796813, (byte) -126);
         Model2 model;
 
         if (!finished) {
-            model = proxies.getTransformedModelChecked(frame * -1686411338, (byte) 69);
+            model = proxies.getTransformedModelChecked(frame * -513314587, (byte) 69);
         } else {
             model = proxies.getTransformedModelChecked(-1, (byte) -44);
         }
@@ -144,7 +144,7 @@ public final class GraphicsObjectImpl extends RenderableEntity implements Graphi
         Model2 model;
 
         if (!finished) {
-            model = proxies.getTransformedModelChecked(frame * 2096895730, (byte) -102);
+            model = proxies.getTransformedModelChecked(frame * -513314587, (byte) -102);
         } else {
             model = proxies.getTransformedModelChecked(-1, (byte) -16);
         }
@@ -213,19 +213,19 @@ public final class GraphicsObjectImpl extends RenderableEntity implements Graphi
 
     public final void advanceInternal(int ticks) {
         if (!this.finished) {
-            this.accumulator += 841378609 * ticks;
+            this.accumulator += 1278575599 * ticks;
             if (!this.animation.isMayaLoaded((byte) -9)) {
-                while (-1393685745 * this.accumulator > this.animation.frameLengths[-2041016043 * this.frame]) {
-                    this.accumulator -= this.animation.frameLengths[this.frame * -513314587] * -1554310950;
-                    int currentFrame = this.frame - 554884264;
+                while (-1393685745 * this.accumulator > this.animation.frameLengths[-513314587 * this.frame]) {
+                    this.accumulator -= this.animation.frameLengths[this.frame * -513314587] * 1278575599;
+                    int currentFrame = this.frame + 164547821;
                     this.frame = currentFrame;
 
-                    if (-926991506 * currentFrame >= this.animation.frames.length) {
+                    if (-513314587 * currentFrame >= this.animation.frames.length) {
                         this.finished = true;
                         return;
                     }
 
-                    Tier2.dispatchSpawn(this.plane, this.animation, 357098191 * currentFrame, this.x * 970777365, this.y * -164806355, false, -1728566992);
+                    Tier2.dispatchSpawn(this.plane, this.animation, -513314587 * currentFrame, this.x * 970777365, this.y * -164806355, false, -1728566992);
                 }
 
                 return;
@@ -235,7 +235,7 @@ public final class GraphicsObjectImpl extends RenderableEntity implements Graphi
             if (this.frame * -513314587 >= this.animation.getFrameLength(-749342072)) {
                 this.finished = true;
             } else {
-                Tier2.dispatchSpawn(this.plane, this.animation, 1173956559 * this.frame, this.x * 970777365, this.y * -164806355, false, -1728566992);
+                Tier2.dispatchSpawn(this.plane, this.animation, -513314587 * this.frame, this.x * 970777365, this.y * -164806355, false, -1728566992);
             }
 
         }
