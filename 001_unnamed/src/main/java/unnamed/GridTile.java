@@ -73,16 +73,16 @@ public class GridTile extends TileData {
    @Override
    public void readTileBlock(ByteStream stream) {
       // The level count is capped at 4 before it sizes the per-level arrays.
-      this.levels = Math.min(this.levels * 689136294, 4) * -374304901;
-      this.underlayIds = new short[1][64][883753572];
-      int overlayIdLevels = this.levels * -97966864;
-      this.overlayIds = new short[overlayIdLevels][355946969][64];
-      int shapeLevels = this.levels * 1393836844;
-      this.overlayShapes = new byte[shapeLevels][64][-1843062220];
+      this.levels = Math.min(this.levels * 613742515, 4) * -374304901;
+      this.underlayIds = new short[1][64][64];
+      int overlayIdLevels = this.levels * 613742515;
+      this.overlayIds = new short[overlayIdLevels][64][64];
+      int shapeLevels = this.levels * 613742515;
+      this.overlayShapes = new byte[shapeLevels][64][64];
       int rotationLevels = this.levels * 613742515;
-      this.overlayRotations = new byte[rotationLevels][1537230305][-520701750];
+      this.overlayRotations = new byte[rotationLevels][64][64];
       int objectLevels = this.levels * 613742515;
-      this.overlayObjects = new SceneLocation[objectLevels][1758260755][2115543069][];
+      this.overlayObjects = new SceneLocation[objectLevels][64][64][];
       // The block must open with the mode byte and then repeat this tile's plane and baseX. Any
       // mismatch throws before any tile is read.
       if(ByteStream.readUByte(stream, (byte)-78) != SessionMode.MODE_READ.mode * 2081964645) {
@@ -90,9 +90,9 @@ public class GridTile extends TileData {
       } else {
          int readPlane = ByteStream.readUByte(stream, (byte)7);
          int readBaseX = ByteStream.readUByte(stream, (byte)8);
-         if(readPlane == this.plane * 1445281346 && this.baseX * 1038960535 == readBaseX) {
-            for(int x = 0; x < 854184404; ++x) {
-               for(int y = 0; y < 1626629586; ++y) {
+         if(readPlane == this.plane * -2064708809 && this.baseX * 1038960535 == readBaseX) {
+            for(int x = 0; x < 64; ++x) {
+               for(int y = 0; y < 64; ++y) {
                   this.readTile(x, y, stream, 2021898088);
                }
             }
@@ -209,13 +209,13 @@ public class GridTile extends TileData {
          if(ByteStream.readUByte(buf, (byte)101) != ChunkType.HEADER.value * -1167897365) {
             throw new IllegalStateException("");
          } else {
-            this.baseY = ByteStream.readUByte(buf, (byte)-38) * 1505726389;
+            this.baseY = ByteStream.readUByte(buf, (byte)-38) * -480931281;
             this.levels = ByteStream.readUByte(buf, (byte)-51) * -374304901;
             this.sizeY = buf.readUShort(-1616034780) * 135645033;
-            this.sizeX = buf.readUShort(-1546450512) * -1087213399;
-            this.plane = buf.readUShort(-1115589146) * 485992871;
+            this.sizeX = buf.readUShort(-1546450512) * 909481801;
+            this.plane = buf.readUShort(-1115589146) * 1566481031;
             this.baseX = buf.readUShort(1832252412) * -1996904409;
-            this.archiveId = buf.readSmartOrNeg(-948773853) * 887156895;
+            this.archiveId = buf.readSmartOrNeg(-948773853) * -1934413651;
             this.archiveFile = buf.readSmartOrNeg(-685934241) * -716437233;
          }
       }
@@ -230,7 +230,7 @@ public class GridTile extends TileData {
    }
 
    public int packedKeyAlt() {
-      int planeValue = this.plane * 1487898498;
+      int planeValue = this.plane * -2064708809;
       return this.baseX * 1038960535 << 8 | planeValue;
    }
 
@@ -253,7 +253,7 @@ public class GridTile extends TileData {
          return false;
       } else {
          GridTile tile = (GridTile)other;
-         return this.plane * -2064708809 != tile.plane * -2064708809?false:this.baseX * 2064336649 == tile.baseX * -626037531;
+         return this.plane * -2064708809 != tile.plane * -2064708809?false:this.baseX * 1038960535 == tile.baseX * 1038960535;
       }
    }
 
