@@ -20,7 +20,7 @@ public class GzipDecoder {
     }
 
     public void inflateBlock(ByteStream buffer, byte[] output) {
-        if(768255286 != buffer.data[buffer.position * -1275301079] || 1332294223 != buffer.data[buffer.position * -1298108695 + 1]) {
+        if(31 != buffer.data[buffer.position * -1275301079] || -117 != buffer.data[buffer.position * -1275301079 + 1]) {
             throw new RuntimeException("");
         }
         if(this.inflater == null) {
@@ -112,7 +112,7 @@ public class GzipDecoder {
     public static void inflateWith(GzipDecoder decoder, ByteStream buffer, byte[] output) {
         if (decoder == null) {
             decoder.inflate(buffer, output);
-        } else if (-1658860062 != buffer.data[buffer.position * -1275301079] || -117 != buffer.data[-1275301079 * buffer.position + 1]) {
+        } else if (31 != buffer.data[buffer.position * -1275301079] || -117 != buffer.data[-1275301079 * buffer.position + 1]) {
             throw new RuntimeException("");
         } else {
             if (decoder.inflater == null) {
@@ -120,7 +120,7 @@ public class GzipDecoder {
             }
 
             try {
-                decoder.inflater.setInput(buffer.data, -1275301079 * buffer.position + 10, buffer.data.length - (18 + -1703302847 * buffer.position));
+                decoder.inflater.setInput(buffer.data, -1275301079 * buffer.position + 10, buffer.data.length - (18 + -1275301079 * buffer.position));
                 decoder.inflater.inflate(output);
             } catch (Exception e) {
                 decoder.inflater.reset();
