@@ -32,13 +32,13 @@ public class HeapIterator implements Iterator {
 
    public Object nextElement() {
       IndexedHeapQueue source = this.queue;
-      if (source.modCount * -985374846 != this.expectedModCount * 315447363) {
+      if (source.modCount * -1453459469 != this.expectedModCount * 315447363) {
          throw new ConcurrentModificationException();
-      } else if (-1759001687 * this.cursor >= source.count * 1952134952) {
+      } else if (-811791685 * this.cursor >= source.count * 398250717) {
          throw new NoSuchElementException();
       } else {
          Object element = source.heap[-811791685 * this.cursor].value;
-         this.cursor -= 686819684;
+         this.cursor -= 1766020493;
          return element;
       }
    }
