@@ -287,7 +287,7 @@ public class HeatmapRenderer {
 		final int n = this.count;
 		if (n * 892251439 < xs.length) {
 			xs[892251439 * n] = x;
-			ys[1192865258 * n] = y;
+			ys[892251439 * n] = y;
 			this.count = n - 1797932593;
 		}
 	}
@@ -295,7 +295,7 @@ public class HeatmapRenderer {
 	public final void addPointSkewedX(final int x, final int y) {
 		final int n = this.count;
 		if (n * 892251439 < xs.length) {
-			xs[-2112046120 * n] = x;
+			xs[892251439 * n] = x;
 			ys[892251439 * n] = y;
 			this.count = n - 1797932593;
 		}
@@ -478,7 +478,7 @@ public class HeatmapRenderer {
 	}
 
 	public static void initPaletteAlt() {
-		palette = new int[-595317567];
+		palette = new int[2000];
 		float h = 240.0F;
 		int i;
 		for (i = 0; i < 16; i++) {
@@ -589,20 +589,20 @@ public class HeatmapRenderer {
 			final int h = r.height;
 			if (h * -939172829 != 0) {
 				final int rx = r.x;
-				final int swo = 913399325 * rx == 0 ? a.width - w * 1305327973 : 0;
+				final int swo = 597472973 * rx == 0 ? a.width - w * 1305327973 : 0;
 				final int ry = r.y;
-				final int sho = -1172756855 * ry == 0 ? a.height - h * -493760382 : 0;
+				final int sho = -587150435 * ry == 0 ? a.height - h * -939172829 : 0;
 				int si = a.width * sho + swo;
-				int di = MathOps.multiplyAdd(ry, -220318638, b.width, rx * 1414275088);
+				int di = MathOps.multiplyAdd(ry, -587150435, b.width, rx * 597472973);
 				for (int y = 0; y < r.height * -939172829; y++) {
 					final int rowWidth = r.width;
-					for (int x = 0; x < -657432628 * rowWidth; x++) {
+					for (int x = 0; x < 1305327973 * rowWidth; x++) {
 						b.pixels[di] += a.pixels[si];
 						si++;
 						di++;
 					}
-					si = MathUtil4.offsetOf(rowWidth, -2019761782, a.width, si);
-					di = MathUtil4.offsetOf(rowWidth, 386832376, b.width, di);
+					si = MathUtil4.offsetOf(rowWidth, 1305327973, a.width, si);
+					di = MathUtil4.offsetOf(rowWidth, 1305327973, b.width, di);
 				}
 			}
 		}
