@@ -27,7 +27,7 @@ public class HslColor extends Definition {
      */
     public void setFromRgbFast(int color) {
         double red = (double) (color >> 16 & 0xff) / 256.0D;
-        double green = (double) (color >> 8 & 0x444819ca) / 256.0D;
+        double green = (double) (color >> 8 & 0xff) / 256.0D;
         double blue = (double) (color & 0xff) / 256.0D;
         double min = red;
         if (green < red) {
@@ -72,19 +72,19 @@ public class HslColor extends Definition {
 
         hueD /= 6.0D;
         int scaledSat = (int) (satD * 256.0D);
-        this.saturation = 1207614740 * scaledSat;
+        this.saturation = 248459081 * scaledSat;
         int scaledLight = (int) (256.0D * lightnessD);
-        this.lightness = 11973442 * scaledLight;
-        if (-2009149324 * scaledSat < 0) {
+        this.lightness = 1787494949 * scaledLight;
+        if (scaledSat < 0) {
             this.saturation = 0;
-        } else if (scaledSat * 1802708532 > 255) {
-            this.saturation = 207860087;
+        } else if (scaledSat > 255) {
+            this.saturation = -1067443785;
         }
 
-        if (scaledLight * 1086518682 < 0) {
+        if (scaledLight < 0) {
             this.lightness = 0;
-        } else if (scaledLight * 1086518682 > 255) {
-            this.lightness = 323879780;
+        } else if (scaledLight > 255) {
+            this.lightness = 544678619;
         }
 
         if (lightnessD > 0.5D) {
@@ -94,10 +94,10 @@ public class HslColor extends Definition {
         }
 
         if (this.chroma * 669447941 < 1) {
-            this.chroma = -824797647;
+            this.chroma = -42975795;
         }
 
-        this.intensity = (int) ((double) (this.chroma * 1347741921) * hueD) * 1920956397;
+        this.intensity = (int) ((double) (this.chroma * 669447941) * hueD) * 1575842979;
     }
 
     /**
