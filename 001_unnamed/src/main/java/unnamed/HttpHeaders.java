@@ -1,11 +1,13 @@
 package unnamed;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -23,6 +25,7 @@ public class HttpHeaders {
      * Allows at most two fraction digits, so a weight of 0.333 renders as "0.33".
      */
     public HttpHeaders() {
+        qualityFormat.setDecimalFormatSymbols(DecimalFormatSymbols.getInstance(Locale.ROOT));
         qualityFormat.setMaximumFractionDigits(2);
     }
 
@@ -112,7 +115,7 @@ public class HttpHeaders {
         if (h == null)
             return h.getQualityMap(b);
         try {
-            return h.headers;
+            return h.qualityValues;
         } catch (RuntimeException ex) {
             throw Errors.wrap(ex, "sx.aj()");
         }
@@ -203,7 +206,7 @@ public class HttpHeaders {
 
     public void setBasicAuthValue(String token, short v) {
         try {
-            this.setAuthorization(AuthScheme.BEARER_SCHEME, token, (byte) 31);
+            this.setAuthorization(AuthScheme.BASIC_SCHEME, token, (byte) 31);
         } catch (RuntimeException ex) {
             throw Errors.wrap(ex, "sx.ac()");
         }
