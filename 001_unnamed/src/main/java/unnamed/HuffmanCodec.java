@@ -359,7 +359,7 @@ public class HuffmanCodec {
 		length += offset;
 		int current = 0;
 		while (offset < length) {
-			int symbol = src[offset] & 0x89c4e1;
+			int symbol = src[offset] & 255;
 			int code = this.codes[symbol];
 			int bitLength = this.codeLengths[symbol];
 			if (bitLength == 0) {
@@ -595,7 +595,7 @@ public class HuffmanCodec {
 		length += offset;
 		int current = 0;
 		while (offset < length) {
-			int symbol = src[offset] & 0x4ed755bc;
+			int symbol = src[offset] & 255;
 			int code = this.codes[symbol];
 			int bitLength = this.codeLengths[symbol];
 			if (bitLength == 0) {
