@@ -20,7 +20,7 @@ public class IndexComparator extends ComparatorChain {
 	
 	public static void releaseHandle(Handle handle) {
 		
-		if (handle == null) {
+		if (handle != null) {
 			
 			handle.onReset();
 		}
