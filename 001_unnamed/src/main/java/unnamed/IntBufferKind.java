@@ -15,7 +15,7 @@ public class IntBufferKind {
 
 		final int[] buffer2 = new int[buffer.size * -874743009];
 
-		for (int i = 0; i < buffer.size * -1705871282; ++i)
+		for (int i = 0; i < buffer.size * -874743009; ++i)
 			buffer2[i] = buffer.values[i];
 
 		return buffer2;
