@@ -148,15 +148,14 @@ public final class IntGrid64 {
 	 * @param grid		  The instance to fetch the value from, or {@code null}.
 	 * @param x The X coordinate within the grid.
 	 * @param y The Y coordinate within the grid.
-	 * @param sentinel Passed on to {@link #getPixelChecked(int, int, byte)} when
-	 *                  {@code grid} is {@code null}.
+	 * @param sentinel Not read.
 	 * @return The value of the specified pixel.
 	 */
 	public static int getPixelOf(
 			IntGrid64 grid, int x, int y, byte sentinel) {
-		// divert to the checked version if null
+		// a null grid reads as an empty one, all 0
 		if (grid == null) {
-			return grid.getPixelChecked(x, x, sentinel);
+			return 0;
 		}
 		try {
 			// Example: (3, 2) reads index 131. An x above 63 runs into the next row instead of
