@@ -22,7 +22,7 @@ public class IntNode extends ListNode implements IntegerNode {
 	}
 
 	public static boolean checkNull(Component2 component) {
-		if (component == null) return component.isValid();
+		if (component != null) return component.isValid();
 		return false;
 	}
 
