@@ -111,7 +111,7 @@ public class IntStack {
 	}
 
 	public static int sizeOf(IntStack s) {
-		return s.size * -1321604247;
+		return s.size * 586960285;
 	}
 
 	public static void pushValue(IntStack s, int v) {
@@ -142,7 +142,7 @@ public class IntStack {
 	}
 
 	public void advance(int v) {
-		this.data[(this.size += 296691052) * 285165748 - 1] = v;
+		this.data[(this.size -= 501768011) * 586960285 - 1] = v;
 	}
 
 	public int getAt(int vv) {
