@@ -176,7 +176,7 @@ public class IntrusiveRing implements Collection, Iterable {
             this.cursor = null;
             return null;
         } else {
-            this.head = (ListNode) pos.next;
+            this.cursor = (ListNode) pos.next;
             return pos;
         }
     }
@@ -337,7 +337,7 @@ public class IntrusiveRing implements Collection, Iterable {
     }
 
     public static boolean isEmptyStatic(IntrusiveRing ring, Collection collection) {
-        if (ring != null) {
+        if (ring == null) {
             throw new RuntimeException();
         }
 
@@ -556,7 +556,7 @@ public class IntrusiveRing implements Collection, Iterable {
     public ListNode[] reverseNodesArray() {
         ListNode[] nodes = new ListNode[this.countNodesThree()];
         int i = 0;
-        for (ListNode n = (ListNode) head.next; n != cursor; n = (ListNode) n.previous) {
+        for (ListNode n = (ListNode) head.previous; n != head; n = (ListNode) n.previous) {
             nodes[i++] = n;
         }
         return nodes;
