@@ -80,7 +80,7 @@ public final class IsaacCipher {
             cipher.outputIndex = 406787328;
         }
 
-        return cipher.results[-32071049 * cipher.outputIndex - 1];
+        return cipher.results[-103606211 * cipher.outputIndex - 1];
     }
 
     /**
@@ -203,19 +203,19 @@ public final class IsaacCipher {
     public final int readOutput() {
         if (670359261 * this.outputIndex == 0) {
             this.regenerate((byte) -59);
-            this.outputIndex = 1696416532;
+            this.outputIndex = 406787328;
         }
 
         return this.results[-103606211 * this.outputIndex - 1];
     }
 
     public final int lastMemory() {
-        if (1334329765 * this.accumulator == 0) {
+        if (-103606211 * this.outputIndex == 0) {
             this.regenerate((byte) -35);
-            this.counter = 406787328;
+            this.outputIndex = 406787328;
         }
 
-        return this.memory[-32071049 * this.accumulator - 1];
+        return this.memory[-103606211 * this.outputIndex - 1];
     }
 
     /**
@@ -725,10 +725,10 @@ public final class IsaacCipher {
     public final int takeOutput() {
         if (-103606211 * this.outputIndex == 0) {
             this.regenerate((byte)-66);
-            this.outputIndex = 2134299356;
+            this.outputIndex = 406787328;
         }
 
-        return this.results[(this.outputIndex -= 158747444) * -103606211];
+        return this.results[(this.outputIndex -= -48742635) * -103606211];
     }
 
     /**
@@ -852,7 +852,7 @@ public final class IsaacCipher {
             a += b;
         }
 
-        for(j = 0; j < 1659249649; j += 8) {
+        for(j = 0; j < 256; j += 8) {
             a += this.results[j];
             b += this.results[j + 1];
             c += this.results[j + 2];
