@@ -164,8 +164,8 @@ public class ItemComparator extends ComparatorChain implements Comparator, RSUse
     }
 
     public int compareItemsReversed(PlayerActor first, PlayerActor second) {
-        if (first.x * -2075370157 != 0 && second.x * -654684761 != 0) {
-            return this.ascending ? first.y * -1974840189 - second.y * 448560737 : second.y * 1697142288 - first.y * -1974840189;
+        if (first.x * -654684761 != 0 && second.x * -654684761 != 0) {
+            return this.ascending ? first.y * -1974840189 - second.y * -1974840189 : second.y * -1974840189 - first.y * -1974840189;
         } else {
             return compareChecked(first, second, -1562371310);
         }
