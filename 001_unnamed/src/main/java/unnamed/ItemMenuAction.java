@@ -481,8 +481,8 @@ final class ItemMenuAction implements Callback2 {
                   TemporaryLoc inner = new TemporaryLoc(node, locId, 2, nextOrientation, plane, x, y, def.animationId * -975603183, def.animationFlag, null);
                   inner.region = grid;
                   outer.region = grid;
-                  first = inner;
-                  second = outer;
+                  first = outer;
+                  second = inner;
                } else {
                   first = def.getModel(2, orientation + 4, heights, worldX, height, worldY);
                   second = def.getModel(2, nextOrientation, heights, worldX, height, worldY);
