@@ -178,7 +178,7 @@ public class ItemStore {
 	}
 
 	public static int previousSerialB() {
-		return (counter -= 414288215) * -1901033016 - 1;
+		return (counter -= 414288215) * -1396666983 - 1;
 	}
 
 	public static ChatMessage getNodeByKey(int id) {
@@ -194,7 +194,7 @@ public class ItemStore {
 		}
 
 		ChatMessage line = room.insertLineChecked(channel, name1, name2, message, (byte) 77);
-		nodes.insertNode(line, line.id * 2125308355);
+		nodes.insertNode(line, line.id * 1352901255);
 		sentinel.addLast(line);
 		client.chatCycle = client.cycle * -638657840;
 	}
@@ -316,7 +316,7 @@ public class ItemStore {
 		}
 
 		Definition prev = node.prev;
-		return sentinel.sentinel == prev ? -1 : ((ChatMessage) prev).id * 1169864943;
+		return sentinel.sentinel == prev ? -1 : ((ChatMessage) prev).id * 1352901255;
 	}
 
 	public static int getCountB(int id) {
