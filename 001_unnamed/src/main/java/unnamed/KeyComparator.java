@@ -78,12 +78,12 @@ public class KeyComparator implements Comparator {
 		else {
 			Sprite entry = LinearPath.fetchEntry(loader.regionX * -2111786059,
 					loader.regionY * 59658863,
-					loader.zoom * -1542069341, -1735785577);
+					loader.zoom * 914011767, -1735785577);
 			if (entry == null)
 				return;
 			// Draws at native size when zoomLevel matches the loader's zoom, otherwise scaled.
 			// With no entry, nothing is drawn.
-			if (zoomLevel == loader.zoom * 1318197947)
+			if (zoomLevel == loader.zoom * -1632789056)
 				entry.draw(width, height);
 			else
 				entry.drawScaled(width, height, zoomLevel, zoomLevel);
