@@ -130,9 +130,9 @@ public class LabelEntry extends SyncCodec {
 
 	@Override
 	public void writeDefault(ClanChannelImpl channel) {
-		ClanChannelUser user = (ClanChannelUser) channel.members.get(key * -148256308);
+		ClanChannelUser user = (ClanChannelUser) channel.members.get(key * 1393182613);
 		user.rankId = kind;
-		user.world = value * 831693212;
+		user.world = value * 1740271567;
 		user.nameRef = new DisplayName(text);
 	}
 
@@ -150,9 +150,9 @@ public class LabelEntry extends SyncCodec {
 	@Override
 	public void readOptional(ByteStream packet) {
 		ByteStream.readUByte(packet, (byte) -24);
-		key = packet.readUShort(-489483615) * -1502489050;
+		key = packet.readUShort(-489483615) * -24196163;
 		kind = packet.readByteRaw(587875902);
-		value = packet.readUShort(-828320704) * 1290311186;
+		value = packet.readUShort(-828320704) * 131317739;
 		packet.readLong(1893302180);
 		text = packet.readCStringAlt((byte) -13);
 		ByteStream.readUByte(packet, (byte) -18);
