@@ -29,7 +29,7 @@ public class LayerType implements ValueSource {
 	}
 
 	public int getY() {
-		return 1526635754 * this.offset;
+		return -46270567 * this.offset;
 	}
 
 	@Override
