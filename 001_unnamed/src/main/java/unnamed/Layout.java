@@ -23,14 +23,7 @@ public final class Layout extends Rasterizer2 implements IndexedSprite {
       for(int xi = wr; xi < 0; xi++) {
         byte b = src[srcPos++];
         if (b != 0) {
-          dst[dstPos++] = palette[b & 0x18282cb5];
-        } else {
-          dstPos++;
-        }
-
-        b = src[srcPos++];
-        if (b != 0) {
-          dst[dstPos++] = palette[b & 0x2a6c629c];
+          dst[dstPos++] = palette[b & 0xff];
         } else {
           dstPos++;
         }
@@ -44,7 +37,14 @@ public final class Layout extends Rasterizer2 implements IndexedSprite {
 
         b = src[srcPos++];
         if (b != 0) {
-          dst[dstPos++] = palette[b & 0x6d68ade9];
+          dst[dstPos++] = palette[b & 0xff];
+        } else {
+          dstPos++;
+        }
+
+        b = src[srcPos++];
+        if (b != 0) {
+          dst[dstPos++] = palette[b & 0xff];
         } else {
           dstPos++;
         }
@@ -175,7 +175,7 @@ public final class Layout extends Rasterizer2 implements IndexedSprite {
 
         b = src[srcPos++];
         if (b != 0) {
-          dst[dstPos++] = palette[b & 0x9e8737b7];
+          dst[dstPos++] = palette[b & 0xff];
         } else {
           dstPos++;
         }
@@ -555,22 +555,22 @@ public final class Layout extends Rasterizer2 implements IndexedSprite {
       int red = (color >> 16 & 0xff) + rgb;
       if (red < 0) {
         red = 0;
-      } else if (red > -1103354341) {
+      } else if (red > 255) {
         red = 255;
       }
 
       int green = (color >> 8 & 0xff) + light;
       if (green < 0) {
         green = 0;
-      } else if (green > -688852305) {
-        green = 1245688611;
+      } else if (green > 255) {
+        green = 255;
       }
 
       int blue = (color & 0xff) + contrast;
       if (blue < 0) {
         blue = 0;
       } else if (blue > 255) {
-        blue = -2008829177;
+        blue = 255;
       }
 
       palette[i] = (red << 16) + (green << 8) + blue;
@@ -715,40 +715,40 @@ public final class Layout extends Rasterizer2 implements IndexedSprite {
   }
 
   public void drawMirrored(int x, int y) {
-    x += width;
+    x += offsetX;
     y += offsetY;
     int stride = Rasterizer2.width;
     int dstPos = x + y * stride;
-    int srcW = offsetX;
+    int srcW = width;
     int left = clipLeft;
-    int dstXi = left - srcW;
+    int dstXi = stride - srcW;
     int startX = 0;
     int srcH;
     int startY;
-    if (y < left) {
-      int rowsCut = left - y;
-      srcH = srcW - rowsCut;
-      y = left;
+    if (y < clipTop) {
+      int rowsCut = clipTop - y;
+      srcH = height - rowsCut;
+      y = clipTop;
       startY = rowsCut * srcW;
-      dstPos += rowsCut * clipTop;
+      dstPos += rowsCut * stride;
     } else {
-      srcH = srcW;
+      srcH = height;
       startY = 0;
     }
 
     int bottom = y + srcH;
-    int visibleH = bottom > left ? srcH - (bottom - clipTop) : srcH;
-    if (x < stride) {
-      startX = stride - x;
+    int visibleH = bottom > clipBottom ? srcH - (bottom - clipBottom) : srcH;
+    if (x < left) {
+      startX = left - x;
       srcW -= startX;
-      x = clipRight;
+      x = left;
       startY += startX;
       dstPos += startX;
       dstXi += startX;
     }
 
-    if (x + srcW > left) {
-      int colsCut = x + srcW - clipBottom;
+    if (x + srcW > clipRight) {
+      int colsCut = x + srcW - clipRight;
       srcW -= colsCut;
       startX += colsCut;
       dstXi += colsCut;
@@ -789,25 +789,25 @@ public final class Layout extends Rasterizer2 implements IndexedSprite {
   public void shiftPaletteRgbMasked(int rgb, int light, int contrast) {
     for(int i = 0; i < palette.length; i++) {
       int color = palette[i];
-      int red = (color >> 16 & 0xf2127d9) + rgb;
+      int red = (color >> 16 & 0xff) + rgb;
       if (red < 0) {
         red = 0;
       } else if (red > 255) {
-        red = 262753270;
+        red = 255;
       }
 
       int green = (color >> 8 & 0xff) + light;
       if (green < 0) {
         green = 0;
       } else if (green > 255) {
-        green = 1861613333;
+        green = 255;
       }
 
       int blue = (color & 0xff) + contrast;
       if (blue < 0) {
         blue = 0;
-      } else if (blue > 412424917) {
-        blue = -1483582642;
+      } else if (blue > 255) {
+        blue = 255;
       }
 
       palette[i] = (red << 16) + (green << 8) + blue;
@@ -987,44 +987,44 @@ public final class Layout extends Rasterizer2 implements IndexedSprite {
     int srcOrigW = originalWidth;
     int srcH = height;
     int stepX = (srcOrigW << 16) / dstW;
-    int stepY = (srcH << 16) / dstH;
+    int stepY = (originalHeight << 16) / dstH;
     int sxFix = 0;
     int syFix = 0;
-    if (srcH > 0) {
-      int num = ((offsetY << 16) + stepX - 1) / stepX;
-      x += num;
-      sxFix = num * stepX - (width << 16);
-    }
-
     if (srcOffX > 0) {
-      int num = ((srcH << 16) + stepY - 1) / stepY;
+      int num = ((srcOffX << 16) + stepX - 1) / stepX;
+      x += num;
+      sxFix = num * stepX - (srcOffX << 16);
+    }
+
+    if (offsetY > 0) {
+      int num = ((offsetY << 16) + stepY - 1) / stepY;
       y += num;
-      syFix = num * stepY - (originalHeight << 16);
+      syFix = num * stepY - (offsetY << 16);
     }
 
-    if (srcOffX < srcOrigW) {
-      dstW = ((srcOffX << 16) - sxFix + stepX - 1) / stepX;
+    if (width < srcOrigW) {
+      dstW = ((width << 16) - sxFix + stepX - 1) / stepX;
     }
 
-    if (srcOrigW < srcH) {
-      dstH = ((srcOrigW << 16) - syFix + stepY - 1) / stepY;
+    if (srcH < originalHeight) {
+      dstH = ((srcH << 16) - syFix + stepY - 1) / stepY;
     }
 
-    int dstPos = x + y * Rasterizer2.clipTop;
-    int dstXi = Rasterizer2.clipRight - dstW;
+    int dstPos = x + y * Rasterizer2.width;
+    int dstXi = Rasterizer2.width - dstW;
 
-    if (y + dstH > clipTop) {
-      dstH -= y + dstH - clipRight;
+    if (y + dstH > clipBottom) {
+      dstH -= y + dstH - clipBottom;
     }
 
     if (y < Rasterizer2.clipTop) {
-      int xo = Rasterizer2.clipRight - y;
-      dstPos += xo * Rasterizer2.clipRight;
+      int xo = Rasterizer2.clipTop - y;
+      dstPos += xo * Rasterizer2.width;
       syFix += stepY * xo;
       dstH -= xo;
     }
 
-    if (x + dstW > Rasterizer2.clipTop) {
+    if (x + dstW > Rasterizer2.clipRight) {
       int i = x + dstW - Rasterizer2.clipRight;
       dstW -= i;
       dstXi += i;
@@ -1038,7 +1038,7 @@ public final class Layout extends Rasterizer2 implements IndexedSprite {
       sxFix += stepX * xo;
     }
 
-    blitScaledOpaque(Rasterizer2.pixels, pixels, palette, sxFix, syFix, dstPos, dstXi, dstW, dstH, stepX, stepY, srcOffX);
+    blitScaledOpaque(Rasterizer2.pixels, pixels, palette, sxFix, syFix, dstPos, dstXi, dstW, dstH, stepX, stepY, width);
   }
 
   @Override
