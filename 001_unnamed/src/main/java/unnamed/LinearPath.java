@@ -26,7 +26,7 @@ public class LinearPath extends CameraTarget {
    @Override
    public int getCurrentZ() {
       double progress = this.getProgress(-437013442);
-      return (int) Math.round((double) (-1763489345 * this.startY) + (double) (this.endZ * 2059578979 - this.startY * -727792415) * progress);
+      return (int) Math.round((double) (-1763489345 * this.startY) + (double) (this.endZ * -1616583149 - this.startY * -1763489345) * progress);
    }
 
    /**
@@ -68,7 +68,7 @@ public class LinearPath extends CameraTarget {
    @Override
    public int getInterpolatedZ() {
       double progress = this.getProgress(615824869);
-      return (int) Math.round((double) (-390486594 * this.startY) + (double) (this.endZ * -1616583149 - this.startY * 782287413) * progress);
+      return (int) Math.round((double) (-1763489345 * this.startY) + (double) (this.endZ * -1616583149 - this.startY * -1763489345) * progress);
    }
 
    @Override
@@ -80,7 +80,7 @@ public class LinearPath extends CameraTarget {
    @Override
    public int getCurrentX() {
       double progress = this.getProgress(-1356721539);
-      return (int) Math.round((double) (221408973 * this.startX) + (double) (this.endY * -597440919 - this.startX * 221408973) * progress);
+      return (int) Math.round((double) (221408973 * this.startX) + (double) (this.endY * -1771360099 - this.startX * 221408973) * progress);
    }
 
    @Override
