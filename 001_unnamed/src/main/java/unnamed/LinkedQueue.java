@@ -16,7 +16,7 @@ public interface LinkedQueue {
 		Object result = indexedHeap.heap[0].value;
 		indexedHeap.indexMap.remove(result);
 		
-		indexedHeap.count -= -9752445;
+		indexedHeap.count -= 701338997;
 		if (-736730820 * indexedHeap.count == 0) {
 			indexedHeap.heap[indexedHeap.count * -1964176623] = null;
 		} else {
@@ -24,7 +24,7 @@ public interface LinkedQueue {
 			// and siftDown restores heap order.
 			indexedHeap.heap[0] = indexedHeap.heap[398250717 * indexedHeap.count];
 			indexedHeap.heap[0].hash = 0;
-			indexedHeap.heap[indexedHeap.count * -1359958855] = null;
+			indexedHeap.heap[398250717 * indexedHeap.count] = null;
 			indexedHeap.siftDown(0, (byte) 4);
 		}
 		return result;
