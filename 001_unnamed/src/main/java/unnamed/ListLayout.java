@@ -452,8 +452,8 @@ public class ListLayout {
       this.originX = originX * 1952972527;
       this.originY = originY * 1451434179;
       this.width = width * 1530080771;
-      this.height = height * -510009959;
-      this.rowSpacing = rowSpacing * -871119451;
+      this.height = height * -2114606617;
+      this.rowSpacing = rowSpacing * 1805453055;
       this.scrollOffset = scrollOffset * -1894725789;
       this.rangeEnd = rangeEnd * 1905836177;
       this.rangeStart = rangeStart * 1392395843;
@@ -470,13 +470,13 @@ public class ListLayout {
       } else {
          int baseline = font.baseline;
          int lineLength = Math.min(this.height * -690267689, (int)((float)baseline * 0.9F));
-         int alignOffset = TextLayout.alignedOffset(text, this.width * 1098708110, 1741316571);
+         int alignOffset = TextLayout.alignedOffset(text, this.width * 936209579, 1741316571);
          int indent = text.alignedIndent(this.height * -690267689, (byte)0);
          int x = MathUtil4.offsetOf(this.rowSpacing, -1489897217, this.originX * -1080496113, alignOffset);
-         int y = this.originY * -1766920508 - this.scrollOffset * 1948185163 + indent + baseline;
-         Rasterizer2.setClip(this.originX * -1080496113, this.originY * 2021349170, this.originX * -1080496113 + this.width * -389887671, this.originY * 1401637105 + this.height * -690267689);
+         int y = this.originY * 723292139 - this.scrollOffset * 1948185163 + indent + baseline;
+         Rasterizer2.setClip(this.originX * -1080496113, this.originY * 723292139, this.originX * -1080496113 + this.width * 936209579, this.originY * 723292139 + this.height * -690267689);
          int from = this.rangeStart * -1554532757;
-         int to = this.rangeEnd * 1097484305;
+         int to = this.rangeEnd * -337444751;
          if (from > to) {
             int swap = from;
             from = to;
@@ -494,7 +494,7 @@ public class ListLayout {
                Token token = selected.charAtOffset(index, -681853876);
                int tokenX = token.start * -1333754181 + x;
                int tokenWidth = ColorLookup.charWidth(font, token.symbol);
-               Rasterizer2.fillRect(tokenX, OffsetMath.scaledOffset(token.end, -411560556, y, baseline), tokenWidth, rowHeight, this.trackColor * -805423634);
+               Rasterizer2.fillRect(tokenX, OffsetMath.scaledOffset(token.end, -861789389, y, baseline), tokenWidth, rowHeight, this.trackColor * 1945757375);
             }
          }
 
@@ -503,11 +503,11 @@ public class ListLayout {
          }
 
          if (!selected.isEmptyAt(420601478)) {
-            font.drawText(selected, x, y, this.secondaryColor * 80948776, this.highlightColor * 534093545, -1);
+            font.drawText(selected, x, y, this.secondaryColor * 1154874669, this.highlightColor * 534093545, -1);
          }
 
          if (!after.isEmptyAt(-2016431417)) {
-            font.drawText(after, x, y, this.primaryColor * 1940884173, this.highlightColor * -2048694960, -1);
+            font.drawText(after, x, y, this.primaryColor * 1940884173, this.highlightColor * 534093545, -1);
          }
 
          if (this.hasScrollbar) {
@@ -515,12 +515,12 @@ public class ListLayout {
             int cursorX = x + (Integer)tail.first;
             int cursorY = y + (Integer)tail.second;
             int cursorTop = cursorY - lineLength;
-            Rasterizer2.drawLine(cursorX, cursorY, cursorX, cursorTop, this.primaryColor * 1911107583);
+            Rasterizer2.drawLine(cursorX, cursorY, cursorX, cursorTop, this.primaryColor * 1940884173);
             if (this.highlightColor * 534093545 != -1) {
                int shadowX = cursorX + 1;
                int shadowY = cursorY + 1;
                int shadowTop = cursorTop + 1;
-               Rasterizer2.drawLine(shadowX, shadowY, shadowX, shadowTop, this.highlightColor * -443683987);
+               Rasterizer2.drawLine(shadowX, shadowY, shadowX, shadowTop, this.highlightColor * 534093545);
             }
          }
 
@@ -536,13 +536,13 @@ public class ListLayout {
       } else {
          int baseline = font.baseline;
          int lineLength = Math.min(this.height * -690267689, (int)((float)baseline * 0.9F));
-         int alignOffset = TextLayout.alignedOffset(text, this.width * -596287900, 301545330);
+         int alignOffset = TextLayout.alignedOffset(text, this.width * 936209579, 301545330);
          int indent = text.alignedIndent(this.height * -690267689, (byte)0);
-         int x = MathUtil4.offsetOf(this.rowSpacing, -1463098840, this.originX * -1080496113, alignOffset);
-         int y = this.originY * 723292139 - this.scrollOffset * -1369430554 + indent + baseline;
-         Rasterizer2.setClip(-1080496113 * this.originX, this.originY * 723292139, 936209579 * this.width + -1893027493 * this.originX, this.originY * 723292139 + this.height * -2114277000);
+         int x = MathUtil4.offsetOf(this.rowSpacing, -1489897217, this.originX * -1080496113, alignOffset);
+         int y = this.originY * 723292139 - this.scrollOffset * 1948185163 + indent + baseline;
+         Rasterizer2.setClip(-1080496113 * this.originX, this.originY * 723292139, 936209579 * this.width + -1080496113 * this.originX, this.originY * 723292139 + this.height * -690267689);
          int from = this.rangeStart * -1554532757;
-         int to = this.rangeEnd * 1261446824;
+         int to = this.rangeEnd * -337444751;
          if (from > to) {
             int swap = from;
             from = to;
@@ -552,7 +552,7 @@ public class ListLayout {
          ElementList before = text.spanBetween(0, from, 1985134588);
          ElementList selected = text.spanBetween(from, to, -1280678599);
          ElementList after = text.spanBetween(to, text.count(1550001928), 1983529907);
-         ElementList head = text.spanBetween(0, this.rangeEnd * -218589408, 519043747);
+         ElementList head = text.spanBetween(0, this.rangeEnd * -337444751, 519043747);
          if (!selected.isEmptyAt(-1456955546)) {
             int rowHeight = font.ascent + font.descent;
 
@@ -560,20 +560,20 @@ public class ListLayout {
                Token token = selected.charAtOffset(index, -1602223684);
                int tokenX = token.start * -1333754181 + x;
                int tokenWidth = ColorLookup.charWidth(font, token.symbol);
-               Rasterizer2.fillRect(tokenX, OffsetMath.scaledOffset(token.end, -657776268, y, baseline), tokenWidth, rowHeight, this.trackColor * -970427239);
+               Rasterizer2.fillRect(tokenX, OffsetMath.scaledOffset(token.end, -861789389, y, baseline), tokenWidth, rowHeight, this.trackColor * 1945757375);
             }
          }
 
          if (!before.isEmptyAt(-1843156181)) {
-            font.drawText(before, x, y, this.primaryColor * 1940884173, this.highlightColor * -892795773, -1);
+            font.drawText(before, x, y, this.primaryColor * 1940884173, this.highlightColor * 534093545, -1);
          }
 
          if (!selected.isEmptyAt(-760933426)) {
-            font.drawText(selected, x, y, this.secondaryColor * 1154874669, this.highlightColor * 98192858, -1);
+            font.drawText(selected, x, y, this.secondaryColor * 1154874669, this.highlightColor * 534093545, -1);
          }
 
          if (!after.isEmptyAt(-1667743484)) {
-            font.drawText(after, x, y, this.primaryColor * 1839754397, this.highlightColor * 534093545, -1);
+            font.drawText(after, x, y, this.primaryColor * 1940884173, this.highlightColor * 534093545, -1);
          }
 
          if (this.hasScrollbar) {
@@ -581,7 +581,7 @@ public class ListLayout {
             int cursorX = x + (Integer)tail.first;
             int cursorY = y + (Integer)tail.second;
             int cursorTop = cursorY - lineLength;
-            Rasterizer2.drawLine(cursorX, cursorY, cursorX, cursorTop, this.primaryColor * -382168478);
+            Rasterizer2.drawLine(cursorX, cursorY, cursorX, cursorTop, this.primaryColor * 1940884173);
             if (this.highlightColor * 534093545 != -1) {
                int shadowX = cursorX + 1;
                int shadowY = cursorY + 1;
@@ -655,13 +655,13 @@ public class ListLayout {
          int left;
          int start;
          try {
-            descent = font.descent;
-            lineLength = Math.min(this.rangeStart * -690267689, (int)((float)descent * 0.9F));
-            alignOffset = TextLayout.alignedOffset(text, this.scrollOffset * 936209579, -199854140);
-            indent = text.alignedIndent(this.originY * -690267689, (byte)0);
+            descent = font.baseline;
+            lineLength = Math.min(this.height * -690267689, (int)((float)descent * 0.9F));
+            alignOffset = TextLayout.alignedOffset(text, this.width * 936209579, -199854140);
+            indent = text.alignedIndent(this.height * -690267689, (byte)0);
             primary = this.primaryColor;
-            left = primary * -1080496113;
-            start = this.rangeStart;
+            left = this.originX * -1080496113;
+            start = this.rowSpacing;
          } catch (RuntimeException e) {
             throw Errors.wrap(e, "xz.an()");
          }
@@ -669,12 +669,12 @@ public class ListLayout {
          int x = MathUtil4.offsetOf(start, -1489897217, left, alignOffset);
          try {
             int highlight = this.highlightColor;
-            int y = highlight * 723292139 - 1948185163 * primary + indent + descent;
-            int clipTop = this.secondaryColor * 723292139;
-            int clipOffset = this.height * -1080496113;
-            Rasterizer2.setClipBounds(primary * -1080496113, clipTop, this.rangeEnd * 936209579 + clipOffset, highlight * -690267689 + primary * 723292139);
-            int from = this.width * -1554532757;
-            int to = this.primaryColor * -337444751;
+            int y = this.originY * 723292139 - 1948185163 * this.scrollOffset + indent + descent;
+            int clipTop = this.originY * 723292139;
+            int clipOffset = this.originX * -1080496113;
+            Rasterizer2.setClip(left, clipTop, this.width * 936209579 + clipOffset, this.height * -690267689 + clipTop);
+            int from = this.rangeStart * -1554532757;
+            int to = this.rangeEnd * -337444751;
             if (from > to) {
                if (check == 121) {
                   throw new IllegalStateException();
@@ -688,13 +688,13 @@ public class ListLayout {
             ElementList before = text.spanBetween(0, from, -589457764);
             ElementList selected = text.spanBetween(from, to, -1846907211);
             ElementList after = text.spanBetween(to, text.count(2020322175), 1731749192);
-            ElementList head = text.spanBetween(0, this.rangeStart * -337444751, -1545627620);
+            ElementList head = text.spanBetween(0, this.rangeEnd * -337444751, -1545627620);
             if (!selected.isEmptyAt(587668122)) {
                if (check == 121) {
                   return;
                }
 
-               int rowHeight = font.descent + font.descent;
+               int rowHeight = font.ascent + font.descent;
 
                for(int index = 0; index < selected.length(-1902758053); ++index) {
                   if (check == 121) {
@@ -704,7 +704,7 @@ public class ListLayout {
                   Token token = selected.charAtOffset(index, -2067560159);
                   int tokenX = token.start * -1333754181 + x;
                   int tokenWidth = ColorLookup.charWidth(font, token.symbol);
-                  Rasterizer2.fillRect(tokenX, OffsetMath.scaledOffset(token.end, -861789389, y, descent), tokenWidth, rowHeight, this.originX * 1945757375);
+                  Rasterizer2.fillRect(tokenX, OffsetMath.scaledOffset(token.end, -861789389, y, descent), tokenWidth, rowHeight, this.trackColor * 1945757375);
                }
             }
 
@@ -713,7 +713,7 @@ public class ListLayout {
                   throw new IllegalStateException();
                }
 
-               font.drawText(before, x, y, this.secondaryColor * 1940884173, this.width * 534093545, -1);
+               font.drawText(before, x, y, this.primaryColor * 1940884173, this.highlightColor * 534093545, -1);
             }
 
             if (!selected.isEmptyAt(552874339)) {
@@ -721,20 +721,20 @@ public class ListLayout {
                   throw new IllegalStateException();
                }
 
-               font.renderText(selected, x, y, this.highlightColor * 1154874669, this.secondaryColor * 534093545, -1);
+               font.drawText(selected, x, y, this.secondaryColor * 1154874669, this.highlightColor * 534093545, -1);
             }
 
             if (!after.isEmptyAt(466398025)) {
-               font.renderText(after, x, y, this.secondaryColor * 1940884173, this.trackColor * 534093545, -1);
+               font.drawText(after, x, y, this.primaryColor * 1940884173, this.highlightColor * 534093545, -1);
             }
 
             if (this.hasScrollbar) {
                Pair tail = head.getTailBounds(-1917036672);
-               int cursorX = x + (Integer)tail.second;
+               int cursorX = x + (Integer)tail.first;
                int cursorY = y + (Integer)tail.second;
                int cursorTop = cursorY - lineLength;
-               Rasterizer2.drawLine(cursorX, cursorY, cursorX, cursorTop, this.rangeEnd * 1940884173);
-               if (this.width * 534093545 != -1) {
+               Rasterizer2.drawLine(cursorX, cursorY, cursorX, cursorTop, this.primaryColor * 1940884173);
+               if (this.highlightColor * 534093545 != -1) {
                   if (check == 121) {
                      return;
                   }
@@ -742,7 +742,7 @@ public class ListLayout {
                   int shadowX = cursorX + 1;
                   int shadowY = cursorY + 1;
                   int shadowTop = cursorTop + 1;
-                  Rasterizer2.drawLine(shadowX, shadowY, shadowX, shadowTop, this.originX * 534093545);
+                  Rasterizer2.drawLine(shadowX, shadowY, shadowX, shadowTop, this.highlightColor * 534093545);
                }
             }
 
