@@ -23,7 +23,7 @@ public class Location {
 	}
 
 	public int getPlaneRaw() {
-		return plane * 251893504;
+		return plane * 1903007061;
 	}
 
 	public int getPlaneScaled() {
@@ -99,7 +99,7 @@ public class Location {
 	}
 
 	public int getZTileFlat() {
-		return z * -2119191696 >> 7;
+		return z * -1276273555 >> 7;
 	}
 
 	public int getZFlat() {
@@ -177,8 +177,8 @@ public class Location {
 	}
 
 	public void setXzAbsolute(int newX, int newZ) {
-		this.x = newX * -509663603;
-		this.z = newZ * -200140080;
+		this.x = newX * -1034761509;
+		this.z = newZ * -164180635;
 	}
 
 	/**
@@ -187,14 +187,14 @@ public class Location {
 	 * matches the one used for that field.
 	 */
 	public void addXz(int deltaX, int deltaZ) {
-		this.x = deltaX * 796095155 + this.x;
-		this.z = deltaZ * 1841511779 + this.z;
+		this.x = deltaX * -1034761509 + this.x;
+		this.z = deltaZ * -164180635 + this.z;
 	}
 
 	public void addSwapped(int first, int second, int unused) {
 		try {
-			this.z = first * -1034761509 + this.y;
-			this.y = second * -164180635 + this.x;
+			this.x = first * -1034761509 + this.x;
+			this.z = second * -164180635 + this.z;
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "ks.au(" + ')');
 		}
@@ -242,7 +242,7 @@ public class Location {
 	}
 
 	public void setPlaneMasked(int newPlane) {
-		this.plane = (newPlane & 0x978dd4c7) * 1394982909;
+		this.plane = (newPlane & 2047) * 1394982909;
 	}
 
 	public void setPlaneMasked2(int newPlane) {
@@ -262,7 +262,7 @@ public class Location {
 	}
 
 	public void setYScaled(int newY) {
-		this.y = newY * -232690716;
+		this.y = newY * 1355309627;
 	}
 
 	public void setY(int newY, int guard) {
@@ -853,8 +853,8 @@ public class Location {
 			location.getZTileAlt();
 		}
 
-		location.x = newX * -2085176717;
-		location.z = newZ * -2091596572;
+		location.x = newX * -1034761509;
+		location.z = newZ * -164180635;
 	}
 
 	public static void translate(Location location, int deltaX, int deltaZ, int unused) {
