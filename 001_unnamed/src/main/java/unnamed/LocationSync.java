@@ -85,7 +85,7 @@ public class LocationSync extends BaseSpan {
 
 	@Override
 	public void readVersion(ByteStream buffer) {
-		indexValue = ByteStream.readShort(buffer, 1687107415) * -1424801161;
+		indexValue = ByteStream.readShort(buffer, 1687107415) * 927448159;
 		timestamp = buffer.readLong
 				(1998644171) * 5601191179326840075L;
 	}
@@ -93,7 +93,7 @@ public class LocationSync extends BaseSpan {
 	@Override
 	public void writeVersion(ByteSink buffer) {
 		ByteSink.writeIndexedLong
-				(buffer, -425248531 * indexValue,
+				(buffer, 409837471 * indexValue,
 						-3973325281832991069L * timestamp);
 	}
 
