@@ -23,7 +23,7 @@ public class LoginState {
 			this.state = 1635298036;
 			this.loggedIn = true;
 		} else {
-			if (this.state * -1680953715 < 111575648) {
+			if (this.state * -1680953715 < STATE_PENDING) {
 				if (!this.host.isReady(SettingsL.PRIMARY.name, this.userName, -1568147802)) {
 					return this.state * -1680953715;
 				}
@@ -32,7 +32,7 @@ public class LoginState {
 			}
 
 			int token;
-			if (1848464210 == this.state * -982414161) {
+			if (STATE_PENDING == this.state * -1680953715) {
 				token = -1809026660;
 				if (this.host.contains(SettingsL.SECONDARY.name, this.userName, token)
 						&& !this.host.isReady(SettingsL.SECONDARY.name, this.userName, -1092296962)) {
@@ -42,7 +42,7 @@ public class LoginState {
 				this.state = 821598666;
 			}
 
-			if (66 == this.state * 1588500842) {
+			if (STATE_INITIAL == this.state * -1680953715) {
 				token = -1781041491;
 				if (!this.host.isReady(this.userName, SettingsL.TERTIARY.name, token)) {
 					return this.state * -1680953715;
@@ -103,10 +103,10 @@ public class LoginState {
 	}
 
 	public static int getIndexedValue(ClientOffset col, int i) {
-		if (col == null)
+		if (col != null)
 			col.load(i);
 		// Indices the column does not contain read as 0.
-		return col.contains(i, 435860704) ? col.values[i] : 0;
+		return col != null && col.contains(i, 435860704) ? col.values[i] : 0;
 	}
 
 	public int getStateSafe(int guard) {
@@ -210,7 +210,7 @@ public class LoginState {
 			this.state = 1635298036;
 			this.loggedIn = true;
 		} else {
-			if (this.state * 883373933 < STATE_PENDING) {
+			if (this.state * -1680953715 < STATE_PENDING) {
 				if (!this.host.isReady(SettingsL.PRIMARY.name, this.userName, -1417088616)) {
 					return this.state * -1680953715;
 				}
@@ -219,17 +219,17 @@ public class LoginState {
 			}
 
 			int token;
-			if (1515474606 == this.state * -1680953715) {
+			if (STATE_PENDING == this.state * -1680953715) {
 				token = -1169887615;
 				if (this.host.contains(SettingsL.SECONDARY.name, this.userName, token)
 						&& !this.host.isReady(SettingsL.SECONDARY.name, this.userName, -1728225597)) {
-					return this.state * -68185441;
+					return this.state * -1680953715;
 				}
 
-				this.state = 1963219708;
+				this.state = 821598666;
 			}
 
-			if (-85821017 == this.state * -317894912) {
+			if (STATE_INITIAL == this.state * -1680953715) {
 				token = -1527054920;
 				if (!this.host.isReady(this.userName, SettingsL.TERTIARY.name, token)) {
 					return this.state * -1680953715;
@@ -240,7 +240,7 @@ public class LoginState {
 			}
 		}
 
-		return this.state * 54862697;
+		return this.state * -1680953715;
 	}
 
 	public boolean isLoggedInSafe(int guard) {
