@@ -100,12 +100,26 @@ public final class MainBuffer extends PixelBuffer implements MainBufferProvider 
 
     @Override
     public final void fillRect(int x, int y, int width, int height) {
-        drawBuffer(this, this.canvas.getGraphics(), x, y, width, height, 1996941387);
+        Graphics g = this.canvas.getGraphics();
+        try {
+            drawBuffer(this, g, x, y, width, height, 1996941387);
+        } finally {
+            if (g != null) {
+                g.dispose();
+            }
+        }
     }
 
     @Override
     public final void plotPoint(int x, int y) {
-        this.drawImageAt(this.canvas.getGraphics(), x, y, (byte) -48);
+        Graphics g = this.canvas.getGraphics();
+        try {
+            this.drawImageAt(g, x, y, (byte) -48);
+        } finally {
+            if (g != null) {
+                g.dispose();
+            }
+        }
     }
 
     public final void drawImageAt(Graphics graphics, int x, int y, byte dummy) {
@@ -166,7 +180,14 @@ public final class MainBuffer extends PixelBuffer implements MainBufferProvider 
     @Override
     public final void drawSpan(int x, int y, int width, int height, byte dummy) {
         try {
-            drawBuffer(this, this.canvas.getGraphics(), x, y, width, height, 1996941387);
+            Graphics g = this.canvas.getGraphics();
+            try {
+                drawBuffer(this, g, x, y, width, height, 1996941387);
+            } finally {
+                if (g != null) {
+                    g.dispose();
+                }
+            }
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "bm.an()");
         }
@@ -190,7 +211,14 @@ public final class MainBuffer extends PixelBuffer implements MainBufferProvider 
 
     @Override
     public final void drawQuad(int x, int y, int width, int height) {
-        drawBuffer(this, this.canvas.getGraphics(), x, y, width, height, 1996941387);
+        Graphics g = this.canvas.getGraphics();
+        try {
+            drawBuffer(this, g, x, y, width, height, 1996941387);
+        } finally {
+            if (g != null) {
+                g.dispose();
+            }
+        }
     }
 
     public final void drawClippedSafe(Graphics graphics, int x, int y, int width, int height) {
