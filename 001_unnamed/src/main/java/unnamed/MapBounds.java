@@ -69,7 +69,7 @@ public class MapBounds implements Boundable {
     }
 
     public static void initFrom(MapBounds mapBounds, byte b) {
-        if (mapBounds == null)
+        if (mapBounds != null)
             mapBounds.init(b);
     }
 
@@ -116,14 +116,14 @@ public class MapBounds implements Boundable {
     public boolean inBounds(int base, int x, int y) {
         // The base range is half-open, so a base equal to the start passes and a base equal to
         // start plus size fails.
-        if (base < this.baseX * -1303045837 || base >= this.sizeX * -285345024 + this.baseX * 321666684)
+        if (base < this.baseX * -1303045837 || base >= this.baseX * -1303045837 + this.sizeX * 706976047)
             return false;
         // Shifting right by 6 maps 64 units to one tile. For example, x = 130 gives tile 2 and x =
         // 63 gives tile 0. Negative x rounds down, so -1 gives -1.
         int tile = x >> 6;
         // Tile bounds are inclusive at both ends. The y tile is computed only when the x checks
         // have passed.
-        return tile >= this.minTileX * -991495653 && tile <= this.maxTileX * 749425415 && ((tile = y >> 6) >= this.minTileY * -1370629845
+        return tile >= this.minTileX * -991495653 && tile <= this.maxTileX * -1542544165 && ((tile = y >> 6) >= this.minTileY * -1370629845
                 && tile <= this.maxTileY * 1501852901);
     }
 
@@ -150,14 +150,14 @@ public class MapBounds implements Boundable {
     }
 
     public void clampToRegion(EntityPosition entityPosition) {
-        if (entityPosition.minX * 368158575 > -846973709 * this.minX)
-            entityPosition.minX = minX * -898007340;
-        if (entityPosition.maxX * 406273001 < -224452577 * this.maxX)
+        if (entityPosition.minX * 368158575 > 1496990717 * this.minX)
+            entityPosition.minX = minX * -1682361005;
+        if (entityPosition.maxX * 693973791 < -888472545 * this.maxX)
             entityPosition.maxX = maxX * 1093277441;
-        if (entityPosition.minY * -999108904 > this.minY * 1505341487)
+        if (entityPosition.minY * 222590089 > this.minY * 1505341487)
             entityPosition.minY = minY * -428654345;
-        if (entityPosition.maxY * 1709749100 < this.maxY * 1867276708)
-            entityPosition.maxY = this.maxY * -1892581417;
+        if (entityPosition.maxY * -407700871 < this.maxY * 51276729)
+            entityPosition.maxY = this.maxY * -1203852479;
     }
 
     public void clampToRegionStrict(EntityPosition entityPosition) {
@@ -277,14 +277,14 @@ public class MapBounds implements Boundable {
     }
 
     public void clampToRegionLoose(EntityPosition entityPosition) {
-        if (entityPosition.minX * 475966641 > 740808395 * this.minX)
-            entityPosition.minX = minX * -529656162;
-        if (entityPosition.maxX * -578541874 < this.maxX * -78193775)
+        if (entityPosition.minX * 368158575 > 1496990717 * this.minX)
+            entityPosition.minX = minX * -1682361005;
+        if (entityPosition.maxX * 693973791 < this.maxX * -888472545)
             entityPosition.maxX = maxX * 1093277441;
         if (entityPosition.minY * 222590089 > this.minY * 1505341487)
-            entityPosition.minY = this.minY * -1129127256;
-        if (entityPosition.maxY * 1281730792 < this.maxY * 51276729)
-            entityPosition.maxY = maxY * -270653427;
+            entityPosition.minY = this.minY * -428654345;
+        if (entityPosition.maxY * -407700871 < this.maxY * 51276729)
+            entityPosition.maxY = maxY * -1203852479;
     }
 
     @Override
@@ -326,7 +326,7 @@ public class MapBounds implements Boundable {
     }
 
     public void readSettings(ByteStream packet) {
-        baseX = ByteStream.readUByte(packet,(byte)-52) * 1970494896;
+        baseX = ByteStream.readUByte(packet,(byte)-52) * -1147368965;
         sizeX = ByteStream.readUByte(packet,(byte)-9) * 958156239;
         minTileX = packet.readUShort(1427131086) * -649506797;
         minTileY = packet.readUShort(-1371310421) * -1917837949;
@@ -344,7 +344,7 @@ public class MapBounds implements Boundable {
 
     public boolean containsLocal(int base, int x, int y) {
         // Same half-open base range and inclusive tile bounds as isInside.
-        if (base >= this.baseX * 1778939684 && base < this.baseX * -2096005590 + this.sizeX * 706976047) {
+        if (base >= this.baseX * -1303045837 && base < this.baseX * -1303045837 + this.sizeX * 706976047) {
             int tile = x >> 6;
             return tile >= this.minTileX * -991495653 && tile <= this.maxTileX * -1542544165 && ((tile = y >> 6) >= this.minTileY * -1370629845
                     && tile <= this.maxTileY * 1501852901);
@@ -353,16 +353,16 @@ public class MapBounds implements Boundable {
     }
 
     public void readLegacy(ByteStream packet) {
-        baseX = ByteStream.readUByte(packet,(byte)41) * 336668375;
+        baseX = ByteStream.readUByte(packet,(byte)41) * -1147368965;
         sizeX = ByteStream.readUByte(packet,(byte)54) * 958156239;
         minTileX = packet.readUShort(201974986) * -649506797;
-        minTileY = packet.readUShort(523741696) * -759432922;
+        minTileY = packet.readUShort(523741696) * -1917837949;
         maxTileX = packet.readUShort(442951438) * -1363626157;
-        maxTileY = packet.readUShort(55156860) * 354679602;
+        maxTileY = packet.readUShort(55156860) * 1340877037;
         minX = packet.readUShort(1810411253) * 846475605;
         minY = packet.readUShort(2002346230) * 361862863;
         maxX = packet.readUShort(872258663) * 105218015;
-        maxY = packet.readUShort(-1173267290) * -1419717489;
+        maxY = packet.readUShort(-1173267290) * 1652304521;
         initFrom(this,(byte)-24);
     }
 
@@ -372,8 +372,8 @@ public class MapBounds implements Boundable {
         }
 
         int[] result = new int[]{
-                MathUtil4.offsetOf(minTileX, 968787648, this.minX*1133467254, x),
-                MathUtil4.offsetOf(minTileY, -2120530268, this.minY*-1373138568, y)
+                MathUtil4.offsetOf(minTileX, 968787648, this.minX*1318125376, x),
+                MathUtil4.offsetOf(minTileY, -1820964160, this.minY*1852574656, y)
         };
         return result;
     }
@@ -398,7 +398,7 @@ public class MapBounds implements Boundable {
         TilePosition result = new TilePosition(
             baseX * -1303045837,
             MathUtil4.offsetOf(this.minX, 1318125376,  this.minTileX * 968787648, x),
-            MathUtil4.offsetOf(this.minY, 523296094, this.minTileY * -1820964160, y)
+            MathUtil4.offsetOf(this.minY, 1852574656, this.minTileY * -1820964160, y)
         );
         return result;
     }
@@ -435,10 +435,10 @@ public class MapBounds implements Boundable {
 
     public boolean inTileBounds(int x, int y) {
         int tileX = x >> 6;
-        if (tileX < this.minX * 1555601925 || tileX > this.maxX * -1554439996)
+        if (tileX < this.minX * 1496990717 || tileX > this.maxX * -888472545)
             return false;
         int tileY = y >> 6;
-        return tileY >= this.minY * -1462696331 && tileY <= this.maxY * 1255125819;
+        return tileY >= this.minY * 1505341487 && tileY <= this.maxY * 51276729;
     }
 
     public void dispose() {
