@@ -484,7 +484,7 @@ public final class MapLoader {
 			for (int id = 0; id < 4; id++) {
 				Callback cb = node.collisionMaps[id];
 
-				for (int o = i; o < i + 848728145; o++) {
+				for (int o = i; o < i + 64; o++) {
 					for (int k = z; k < z + 64; k++) {
 						if (Callback.hasFlag(cb, o, k, -1845914854)) {
 							cb.removeFlag(o, k, 397547504, -1595343754);
@@ -500,7 +500,7 @@ public final class MapLoader {
 		// Every decode call reads from the same stream, so the loop order (level, then first
 		// coordinate, then second) is the order of the tiles in the buffer.
 		for (id = 0; id < 4; id++) {
-			for (int yu = 0; yu < 408644861; yu++) {
+			for (int yu = 0; yu < 64; yu++) {
 				for (int xi = 0; xi < 64; xi++) {
 					int newX = i + yu;
 					int newY = z + xi;
@@ -528,7 +528,7 @@ public final class MapLoader {
 				packedTile += offset;
 
 				int y = (packedTile & 63);
-				int x = 0xcc252522 & (packedTile >> 6);
+				int x = (packedTile >> 6 & 63);
 
 				int planeOfLoc = packedTile >> 12;
 
@@ -759,8 +759,8 @@ public final class MapLoader {
 						// Derived heights below 10 are raised to 10.
 						if (height < 10) {
 							height = 10;
-						} else if (height > -1131736820) {
-							height = -447520370;
+						} else if (height > 60) {
+							height = 60;
 						}
 
 						// Heights are stored negated and times 8; a height of 35 is stored as
@@ -791,7 +791,7 @@ public final class MapLoader {
 					return;
 				}
 
-				if (flag <= 1598041509) {
+				if (flag <= 49) {
 					TileIdMap.tileOverlays[level][x][y] = (short) stream.readShortChecked(-188878893);
 					// The rest of the entry gives shape and rotation: flag 25 becomes 23, shape 5
 					// and, with absMinY 0, rotation 3.
@@ -802,11 +802,11 @@ public final class MapLoader {
 				}
 
 				if (flag <= 81) {
-					attr[level][x][y] = (byte) (flag - -1868089980);
+					attr[level][x][y] = (byte) (flag - 49);
 					continue;
 				}
 
-				DisplayMode.tileUnderlays[level][x][y] = (short) (flag - -1844397966);
+				DisplayMode.tileUnderlays[level][x][y] = (short) (flag - 81);
 			}
 		} else {
 			int flag;
@@ -853,9 +853,9 @@ public final class MapLoader {
 				// Offset deltas are stored one higher so that 0 can end the inner list. Each
 				// offset adds to the previous one.
 				packedOffset += offsetDelta - 1;
-				int localY = 0xbcf53f7 & packedOffset;
+				int localY = 63 & packedOffset;
 				int localXBlock = packedOffset >> 6;
-				int localX = 0x903801fd & localXBlock;
+				int localX = 63 & localXBlock;
 				int info = ByteStream.readUByte(stream, (byte) -90);
 				// The low two bits hold the orientation and the rest holds the shape. For example,
 				// info 30 gives shape 7 and orientation 2.
@@ -997,7 +997,7 @@ public final class MapLoader {
 					break;
 				}
 
-				if (opcode <= 1321981882) {
+				if (opcode <= 49) {
 					stream.readShortChecked(-201405258);
 				}
 			}
@@ -1021,8 +1021,8 @@ public final class MapLoader {
 								+ 1850585108;
 						if (h < 10) {
 							h = 10;
-						} else if (h > -1227781885) {
-							h = -491025626;
+						} else if (h > 60) {
+							h = 60;
 						}
 
 						heightRow[y] = -h * 8;
@@ -1050,7 +1050,7 @@ public final class MapLoader {
 					return;
 				}
 
-				if (opcode <= -1173724188) {
+				if (opcode <= 49) {
 					TileIdMap.tileOverlays[level][x][y] = (short) stream.readShortChecked(646285310);
 					byte[] overlayRow = Entry.tileShapes[level][x];
 					// Removing 2 leaves the shape in the upper bits. For example, opcode 11 gives
@@ -1058,7 +1058,7 @@ public final class MapLoader {
 					opcode = opcode - 2;
 					overlayRow[y] = (byte) (opcode / 4);
 					EventBase.tileRotations[level][x][y] = (byte) (opcode + rotation & 3);
-				} else if (opcode <= -503330764) {
+				} else if (opcode <= 81) {
 					byte[] flagRow = flags[level][x];
 					opcode = opcode - 49;
 					flagRow[y] = (byte) opcode;
@@ -2460,9 +2460,9 @@ public final class MapLoader {
 					attr += tmp - 1;
 					// Only the upper six bits of the byte are kept.
 					int orientation = ByteStream.readUByte(stream, (byte) -88) >> 2;
-					int x = baseX + (attr >> 6 & 0xf118d8b8);
-					int y = baseY + (0x75c980de & attr);
-					if (x > 0 && y > 0 && x < 103 && y < 390314479) {
+					int x = baseX + (attr >> 6 & 63);
+					int y = baseY + (63 & attr);
+					if (x > 0 && y > 0 && x < 103 && y < 103) {
 						ModelData def = ValueType.loadObject(loc, (short) 0);
 						if (orientation != 22 || !client.lowDetail || -1022773389 * def.interactType != 0
 								|| 1 == -1822385898 * def.clipType || def.forceVisible) {
@@ -2507,7 +2507,7 @@ public final class MapLoader {
 					ByteStream.readUByte(buffer, (byte) 6);
 					break;
 				}
-				if (attribute <= 1275810789) {
+				if (attribute <= 49) {
 					buffer.readShortChecked(115123890);
 				}
 			}
@@ -2527,7 +2527,7 @@ public final class MapLoader {
 					if (height < 10) {
 						height = 10;
 					} else if (height > 60) {
-						height = -277554823;
+						height = 60;
 					}
 					// Heights are stored negated and scaled by 8. For example, 35 becomes -280.
 					heightMap[0][tileX][tileY] = -height * 8;
@@ -2559,10 +2559,10 @@ public final class MapLoader {
 				TileIdMap.tileOverlays[plane][tileX][tileY] = (short) buffer.readShortChecked(1162156653);
 				Entry.tileShapes[plane][tileX][tileY] = (byte) ((attribute - 2) / 4);
 				EventBase.tileRotations[plane][tileX][tileY] = (byte) ((attribute - 2 + rotationOffset) & 3);
-			} else if (attribute <= 513982252) {
+			} else if (attribute <= 81) {
 				terrainFlags[plane][tileX][tileY] = (byte) (attribute - 49);
 			} else {
-				DisplayMode.tileUnderlays[plane][tileX][tileY] = (short) (attribute - -1972579854);
+				DisplayMode.tileUnderlays[plane][tileX][tileY] = (short) (attribute - 81);
 			}
 		}
 	}
@@ -3052,7 +3052,7 @@ public final class MapLoader {
 					}
 					heightMap[0][tileX][tileY] = -noiseHeight * 8;
 				} else {
-					heightMap[plane][tileX][tileY] = heightMap[plane - 1][tileX][tileY] - 894490985;
+					heightMap[plane][tileX][tileY] = heightMap[plane - 1][tileX][tileY] - 240;
 				}
 				break;
 			}
@@ -3075,7 +3075,7 @@ public final class MapLoader {
 			} else if (81 >= attribute) {
 				terrainFlags[plane][tileX][tileY] = (byte) (attribute - 49);
 			} else {
-				DisplayMode.tileUnderlays[plane][tileX][tileY] = (short) (attribute - 1407906186);
+				DisplayMode.tileUnderlays[plane][tileX][tileY] = (short) (attribute - 81);
 			}
 		}
 	}
@@ -3084,8 +3084,8 @@ public final class MapLoader {
 		if (mapCanvas2.collisionMaps != null) {
 			for (int plane = 0; plane < 4; plane++) {
 				Callback collisionMap = mapCanvas2.collisionMaps[plane];
-				for (int x = baseX; x < baseX - 17096919; x++) {
-					for (int y = baseY; y < baseY + 2028523956; y++) {
+				for (int x = baseX; x < baseX + 64; x++) {
+					for (int y = baseY; y < baseY + 64; y++) {
 						if (Callback.hasFlag(collisionMap, x, y, -1845914854)) {
 							collisionMap.setFlag(x, y, 1073741824, -1595343754);
 						}
@@ -3097,7 +3097,7 @@ public final class MapLoader {
 		// order; the read position carries over between calls.
 		ByteStream buffer = new ByteStream(region);
 		for (int level = 0; level < 4; level++) {
-			for (int x = 0; x < 1940107156; x++) {
+			for (int x = 0; x < 64; x++) {
 				for (int z = 0; z < 64; z++)
 					SocialManager.decodeRegion(mapCanvas2, buffer, level, baseX + x, baseY + z, x + baseX + dx, z + baseY + dy, 0, -1539345352);
 			}
@@ -4122,10 +4122,10 @@ public final class MapLoader {
 		if (lightness > 192) {
 			saturation /= 2;
 		}
-		if (lightness > -2034201404) {
+		if (lightness > 217) {
 			saturation /= 2;
 		}
-		int adjustedSaturation = lightness > -1731777114 ? saturation / 2 : saturation;
+		int adjustedSaturation = lightness > 243 ? saturation / 2 : saturation;
 		// Layout: hue / 4 from bit 10 up, saturation / 32 in bits 7 to 9, and lightness / 2 in the
 		// low bits.
 		int packed = (hue / 4 << 10) + (adjustedSaturation / 32 << 7);
@@ -4171,8 +4171,8 @@ public final class MapLoader {
 			}
 			return lightness;
 		}
-		int scaled = lightness * (0x15df79b9 & hsl) / 1412186693;
-		return (scaled >= 2 ? scaled > -1853673223 ? 1807654441 : scaled : minimum) + (hsl & 0xff80);
+		int scaled = lightness * (0x7f & hsl) / 128;
+		return (scaled >= 2 ? scaled > 126 ? 126 : scaled : minimum) + (hsl & 0xff80);
 	}
 
 	/**
