@@ -1733,14 +1733,14 @@ public class MapRegion implements WorldMapRegion {
                throw new IllegalStateException();
             }
 
-            int underlay = tiles.underlayIds[level][x][y] - 1;
+            int underlay = tiles.overlayIds[level][x][y] - 1;
             if (underlay > -1) {
                if (guard == -1239415635) {
                   return;
                }
 
                int color = PaletteUtil.lookupColor(underlay, this.backgroundColor * -532326871);
-               if (tiles.overlayRotations[level][x][y] == 0) {
+               if (tiles.overlayShapes[level][x][y] == 0) {
                   if (guard == -1239415635) {
                      throw new IllegalStateException();
                   }
@@ -1749,8 +1749,8 @@ public class MapRegion implements WorldMapRegion {
                } else {
                   int scale = this.zoom;
                   int background = this.zoom * 914011767;
-                  byte shape;
-                  byte rotation = shape = tiles.overlayShapes[level][x][y];
+                  byte shape = tiles.overlayShapes[level][x][y];
+                  byte rotation = tiles.overlayRotations[level][x][y];
                   MaskSet.drawShapedTile(masks, scale * 914011767 * x, (63 - y) * (scale * 914011767), 0, color, background, scale * 914011767, shape, rotation, (byte)1);
                }
             }
@@ -1778,7 +1778,8 @@ public class MapRegion implements WorldMapRegion {
                continue;
             }
 
-            icon.baseY = (int)((63 - icon.tile.plane * -1165521101 % 64) * tileSize + y) * 398647695;
+            icon.baseX = (int)(icon.tile.x * 1137350719 % 64 * tileSize + x) * -883667515;
+            icon.baseY = (int)((63 - icon.tile.y * -1165521101 % 64) * tileSize + y) * 398647695;
             if (hidden.contains(icon.getFlags(-2072700692))) {
                if (guard <= -1865588633) {
                   throw new IllegalStateException();
@@ -2165,7 +2166,7 @@ public class MapRegion implements WorldMapRegion {
    }
 
    public void drawCachedSprite(int x, int y, int size) {
-      Sprite sprite = getCachedSprite(this.regionX * -2111786059, this.regionY * 70975422, this.zoom * 914011767);
+      Sprite sprite = getCachedSprite(this.regionX * -2111786059, this.regionY * 59658863, this.zoom * 914011767);
       // Nothing is drawn while no sprite exists for this region and zoom.
       if (sprite == null) {
          return;
@@ -2259,12 +2260,12 @@ public class MapRegion implements WorldMapRegion {
    }
 
    public void paintCachedSprite(int x, int y, int size) {
-      Sprite sprite = getCachedSprite(this.regionX * 1734234577, this.regionY * 1080500818, this.zoom * 914011767);
+      Sprite sprite = getCachedSprite(this.regionX * -2111786059, this.regionY * 59658863, this.zoom * 914011767);
       if (sprite == null) {
          return;
       }
 
-      if (size == this.zoom * -1216408429) {
+      if (size == this.zoom * -1632789056) {
          sprite.draw(x, y);
       } else {
          sprite.drawScaled(x, y, size, size);
@@ -2367,7 +2368,7 @@ public class MapRegion implements WorldMapRegion {
          int mode = align.mode * -420179143;
          if (mode != 0) {
             if (mode != 1) {
-               return -sprite.height;
+               return -sprite.width;
             }
             return 0;
          }
@@ -2378,12 +2379,12 @@ public class MapRegion implements WorldMapRegion {
    }
 
    public void blitCachedSprite(int x, int y, int size) {
-      Sprite sprite = getCachedSprite(this.regionX * -1033356483, this.regionY * 59658863, this.zoom * 914011767);
+      Sprite sprite = getCachedSprite(this.regionX * -2111786059, this.regionY * 59658863, this.zoom * 914011767);
       if (sprite == null) {
          return;
       }
 
-      if (size == this.zoom * 540216633) {
+      if (size == this.zoom * -1632789056) {
          sprite.draw(x, y);
       } else {
          sprite.drawScaled(x, y, size, size);
@@ -2732,7 +2733,7 @@ public class MapRegion implements WorldMapRegion {
       if (map != null) {
          map.loadFromArchive(archive, 1721235685);
          if (this.currentMap.hasLoadedFlags(-1128653008)) {
-            this.refreshBlock(0, 0, 1246775550, 64, this.currentMap, 356381902);
+            this.refreshBlock(0, 0, 64, 64, this.currentMap, 356381902);
             return true;
          }
          return false;
@@ -3310,7 +3311,7 @@ public class MapRegion implements WorldMapRegion {
 
          MapElementDef element = ObjectDefinition.getPrototype(icon.getFlags(-2055453072), -1889844641);
          if (element != null && highlighted.contains(element.getCategory())) {
-            this.drawBlinkingIcon(element, icon.baseX * -2130091973, icon.baseY * 1918705007, tick, period, -1136331012);
+            this.drawBlinkingIcon(element, icon.baseX * 1324198157, icon.baseY * 1918705007, tick, period, -1136331012);
          }
       }
    }
@@ -3958,7 +3959,7 @@ public class MapRegion implements WorldMapRegion {
     */
    void readSections(Buffer2 buffer) {
       this.revision = buffer.readLong(1940424738) * -5461714723760100241L;
-      this.sectionCount = buffer.readShort(-353043483) * -1836219419;
+      this.sectionCount = buffer.readShort(-353043483) * -1246574165;
       int type;
       while ((type = buffer.readUnsignedByte(953878016)) != 0) {
          ScriptHandler section;
