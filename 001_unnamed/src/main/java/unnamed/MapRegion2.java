@@ -342,7 +342,7 @@ public class MapRegion2 extends TileData {
     }
 
     public int packKeyB() {
-        return this.plane * -1899762251 | this.baseX * 1038960535 << 8 | this.originX * -1990878815 << 16 | this.originY * -117555121 << 24;
+        return this.plane * -2064708809 | this.baseX * 1038960535 << 8 | this.originX * -1990878815 << 16 | this.originY * -117555121 << 24;
     }
 
     /**
