@@ -829,13 +829,13 @@ public class MaskSet {
      * Draws a texture clipped by the mask for the given type and rotation.
      */
     public void draw(int x, int y, int width, int height, int paintColor, int k, int type, int rotation) {
-        if (type != 0 && this.size * -1720335792 != 0) {
+        if (type != 0 && this.size * 1179002257 != 0) {
             if (masks == null) {
                 return;
             }
             int maskRotation = rotate(this, rotation, type, 1624864280);
             int group = mapIndex(type, 2089641469);
-            Rasterizer2.drawTiledMask(x, y, width, height, paintColor, k, this.masks[group - 1][maskRotation], this.size * 1433939003, true);
+            Rasterizer2.drawTiledMask(x, y, width, height, paintColor, k, this.masks[group - 1][maskRotation], this.size * 1179002257, true);
         }
     }
 
@@ -859,12 +859,12 @@ public class MaskSet {
             } else {
                 this.masks = new byte[8][4][];
                 buildGroup0(this, -749822101);
-                buildGroup5(697301858);
+                buildGroup1(697301858);
                 buildGroup2((byte) 44);
                 buildGroup3(this, (byte) 2);
                 buildGroup4(this, -1606733377);
-                initMasks(854963947);
-                buildGroup1(-1972862605);
+                buildGroup5(854963947);
+                buildGroup6(-1972862605);
                 buildGroup7((short) 16284);
             }
         } catch (RuntimeException e) {
@@ -1281,12 +1281,12 @@ public class MaskSet {
         {
             this.masks = new byte[8][4][];
             buildGroup0(this, -749822101);
-            this.initMasks(697301858);
+            buildGroup1(697301858);
             buildGroup2((byte) 15);
             buildGroup3(this, (byte) 2);
             buildGroup4(this, -1337932884);
-            this.initMasks(1038923721);
-            this.initMasks(-1580182709);
+            buildGroup5(1038923721);
+            buildGroup6(-1580182709);
             buildGroup7((short) 3547);
         }
 
