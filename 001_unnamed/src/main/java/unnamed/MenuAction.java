@@ -928,7 +928,7 @@ public class MenuAction implements ValueSource {
                 packet.payload.writeShortOffset(offsetX + param0, -681352197);
                 packet.payload.writeShortPlus(client.selectedItemId * -865398809, -718641260);
                 ByteStream.writeShortPair(packet.payload, identifier, 616040299);
-                packet.payload.writeByteOffset(PacketHandler.sessionRate * 2100281859, (byte) 48);
+                ByteStream.writeIntLE(packet.payload, PacketHandler.sessionRate * 2100281859, -1716233462);
                 packet.payload.writeShortOffset(client.selectedSlot * -1805685543, -681352197);
                 ByteStream.writeShortPair(packet.payload, param1 + offsetY, 1919573607);
                 packet.payload.writeByteOffset(client.keyboard.isKeyDown(82, 2102320074) ? 1 : 0, 1683063198);
