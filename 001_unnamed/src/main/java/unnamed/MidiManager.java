@@ -47,7 +47,7 @@ public class MidiManager {
             while(iterator.hasNext()) {
                 MenuEntry entry = (MenuEntry)iterator.next();
                 if(entry != null) {
-                    entry.tick = value * -645441084;
+                    entry.tick = value * -1471545367;
                 }
             }
 
@@ -815,13 +815,13 @@ public class MidiManager {
             tasks.add(new TimedCommand(new EventCommand(null, 1, false, endY * 297232897), endX * 274586177));
             tasks.add(new TimedCommand(new NoteCommand(null, 0, false, startY * -1085459079), startX * -1560560503));
             commands.add(new ConcurrentMidiTask(null, tasks));
-            // stagedNodes must hold at least two items here, or get(1) throws.
-            if(stagedNodes.get(0) != null && stagedNodes.get(1) != null) {
-                MenuEntry first = (MenuEntry)stagedNodes.get(0);
-                // The first staged position takes the second slot's entry, and the second position
-                // takes the old first staged entry.
-                stagedNodes.set(0, slots.get(1));
-                stagedNodes.set(1, first);
+            // slots holds at least two items here, as checked above.
+            if(slots.get(0) != null && slots.get(1) != null) {
+                MenuEntry first = (MenuEntry)slots.get(0);
+                // The first slot takes the second slot's entry, and the second slot takes the old
+                // first slot entry.
+                slots.set(0, slots.get(1));
+                slots.set(1, first);
             }
         }
 
@@ -842,7 +842,7 @@ public class MidiManager {
                 entry.player.stopSounds(-137117089);
                 entry.player.updateMasterVolume(0, -1533148959);
                 entry.player.tickOffset = 0;
-                GameShell.notifyListeners(entry.sliceIndex * 1402180260, entry.trackIndex * -961775016, -1661712162);
+                GameShell.notifyListeners(entry.sliceIndex * 1904445923, entry.trackIndex * -1196301321, -1661712162);
             }
         }
 
