@@ -1285,7 +1285,7 @@ public class MidiPlayer extends AbstractSoundStream {
                         break;
                     }
                     patch.discardCodes(-941221903);
-                    node = cache.first();
+                    node = cache.next();
                 }
                 throw new IllegalStateException();
             }
@@ -1452,7 +1452,7 @@ public class MidiPlayer extends AbstractSoundStream {
     public void startSequenceAlt2(MusicTrack track, boolean loop, int check) {
         try {
             synchronized (lock) {
-                storeMasterVolume(354234421);
+                stopSequence(354234421);
                 this.sequence.load(track.encodedData);
                 this.looping = loop;
                 sampleRemainder = 0L;
