@@ -302,7 +302,7 @@ public class ModelBuffer {
 
 	public Matrix4 getChildFrame(int index, int guard) {
 		try {
-			if (this.cachedChildren[index] == null) {
+			if (this.cachedFrames[index] == null) {
 				if (guard <= 1796088928) {
 					throw new IllegalStateException();
 				}
@@ -313,13 +313,13 @@ public class ModelBuffer {
 						throw new IllegalStateException();
 					}
 
-					this.cachedChildren[index].multiplyChecked(this.parent.getFrame(index, 1820512744), -303329759);
+					this.cachedFrames[index].multiplyChecked(this.parent.getCachedChild(index, 1820512744), -303329759);
 				} else {
-					this.cachedChildren[index].multiplyChecked(Matrix4.IDENTITY, -303329759);
+					this.cachedFrames[index].multiplyChecked(Matrix4.IDENTITY, -303329759);
 				}
 			}
 
-			return this.cachedChildren[index];
+			return this.cachedFrames[index];
 		}
 		catch (RuntimeException ex) {
 			throw Errors.wrap(ex, "fk.an()");
@@ -383,13 +383,13 @@ public class ModelBuffer {
 
 	public Matrix4 getCombined(int index, int guard) {
 		try {
-			if (this.dirtyA) {
+			if (this.dirtyB) {
 				if (guard == 1832880415) {
 					throw new IllegalStateException();
 				}
 
-				Matrix4.copyInto(this.parentCache, childCacheOf(this, index, -1594099185), -1662681798);
-				this.baseCache.multiplyChecked(this.getChildCache(1615407459), -303329759);
+				Matrix4.copyInto(this.combined, childCacheOf(this, index, -1594099185), -1662681798);
+				this.combined.multiplyChecked(this.getParentCache(1615407459), -303329759);
 				this.dirtyB = false;
 			}
 
