@@ -268,7 +268,7 @@ public class ModelCache2 {
 		if(loadedFlags[modelId]) {
 			return true;
 		} else {
-			boolean ready = Archive.isGroupReady(this.mapArchive, modelId, -1023999147);
+			boolean ready = Archive.isGroupReady(this.archive, modelId, -1023999147);
 			// Not ready yet: returns false so the caller can try again on a later call.
 			if(!ready) {
 				return false;
@@ -290,7 +290,7 @@ public class ModelCache2 {
 						if(this.models[modelId][file] == null) {
 							// A file whose data is not yet available stays null; once the group is
 							// flagged loaded it is not fetched again until unloaded.
-							byte[] data = Archive.takeFile(this.configArchive, modelId, file, -138984167);
+							byte[] data = Archive.takeFile(this.archive, modelId, file, -138984167);
 							if(data != null) {
 								CacheStore store = new CacheStore();
 								this.models[modelId][file] = store;
@@ -300,13 +300,13 @@ public class ModelCache2 {
 								// A first byte of -1 (0xFF) selects a different decode call for
 								// this file.
 								if(-1 == data[0]) {
-									store.decode(new ByteStream(data), -463636819);
+									store.decodeScripted(new ByteStream(data), -463636819);
 								} else {
 									store.decode(new ByteStream(data), -2108775728);
 								}
 
 								if(null != this.configArchive) {
-									data = Archive.takeFile(this.fileArchive, modelId, file, -138984167);
+									data = Archive.takeFile(this.configArchive, modelId, file, -138984167);
 									if(null != data && data.length > 0) {
 										CacheStore.decodeExtras(store, new ByteStream(data), (byte)117);
 										// Each decoded extra records its cache key against the
@@ -748,7 +748,7 @@ public class ModelCache2 {
 	}
 
 	/**
-	 * Readiness is checked on fileArchive, the file count comes from altArchive and file data from
+	 * Same archives as loadModel: readiness, file count and file data from archive, extras from
 	 * configArchive.
 	 */
 	public boolean loadModelRetry(int kitIndex, byte b) {
@@ -761,7 +761,7 @@ public class ModelCache2 {
 					return true;
 				}
 			} else {
-				boolean ready = Archive.isGroupReady(this.fileArchive, kitIndex, -1023999147);
+				boolean ready = Archive.isGroupReady(this.archive, kitIndex, -1023999147);
 				if(!ready) {
 					if(b == -1) {
 						throw new IllegalStateException();
@@ -769,7 +769,7 @@ public class ModelCache2 {
 						return false;
 					}
 				} else {
-					int fileCount = this.altArchive.getFileCount(kitIndex, -2123199639);
+					int fileCount = this.archive.getFileCount(kitIndex, -2123199639);
 					if(0 == fileCount) {
 						if(-1 == b) {
 							throw new IllegalStateException();
@@ -789,7 +789,7 @@ public class ModelCache2 {
 							}
 
 							if(this.models[kitIndex][file] == null) {
-								byte[] data = Archive.takeFile(this.configArchive, kitIndex, file, -138984167);
+								byte[] data = Archive.takeFile(this.archive, kitIndex, file, -138984167);
 								if(data != null) {
 									if(b == -1) {
 										throw new IllegalStateException();
@@ -803,15 +803,15 @@ public class ModelCache2 {
 											throw new IllegalStateException();
 										}
 
-										store.decode(new ByteStream(data), 299879929);
+										store.decodeScripted(new ByteStream(data), 299879929);
 									} else {
 										store.decode(new ByteStream(data), -2136590290);
 									}
 
-									// Extras come from altArchive here, and an empty file records
+									// Extras come from configArchive, and an empty file records
 									// no key.
-									if(this.altArchive != null) {
-										data = Archive.takeFile(this.altArchive, kitIndex, file, -138984167);
+									if(this.configArchive != null) {
+										data = Archive.takeFile(this.configArchive, kitIndex, file, -138984167);
 										if(null != data) {
 											if(-1 == b) {
 												throw new IllegalStateException();
@@ -1161,7 +1161,7 @@ public class ModelCache2 {
 										int iconHeight = icon.height;
 										// Each further head icon slot is placed higher than the
 										// last.
-										icon.draw(left, IntArithmetic.computeOffset(client.projectedY, 319882977, (y - iconHeight - 2) * (slot + 1) - iconHeight, 4));
+										icon.draw(left, IntArithmetic.computeOffset(client.projectedY, 319882977, y - (iconHeight + 2) * (slot + 1) - iconHeight, 4));
 									}
 								}
 							}
