@@ -64,23 +64,23 @@ public class ModelKeyDefinition extends BaseSpan {
 		}
 
 		this.name = reader.readNullableStringAlt((byte) -40);
-		this.version = reader.readUShort(1813597056) * -1331893678;
+		this.version = reader.readUShort(1813597056) * -1978719495;
 	}
 
 	@Override
 	public void writeVersion(ByteSink dst) {
-		dst.writeEntry(this.key * 1847766597588277827L, this.name, this.version * 2054978030, -660081398);
+		dst.writeEntry(this.key * 1847766597588277827L, this.name, this.version * -1713242295, -660081398);
 	}
 
 	@Override
 	public void readVersion(ByteStream reader) {
 		if (ByteStream.readUByte(reader, (byte) -97) != 255) {
-			reader.position -= 522489572;
+			reader.position -= 1396955417;
 			this.key = reader.readLong(1573821291) * -8377450496638139797L;
 		}
 
 		this.name = reader.readNullableStringAlt((byte) -19);
-		this.version = reader.readUShort(488904205) * -2016363201;
+		this.version = reader.readUShort(488904205) * -1978719495;
 	}
 
 	@Override
