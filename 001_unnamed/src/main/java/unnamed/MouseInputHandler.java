@@ -101,10 +101,10 @@ public class MouseInputHandler implements MouseListener, MouseMotionListener, Fo
       synchronized(instance) {
          savedPressX = pressState * 117282851;
          savedX = mouseX * 1404146261;
-         savedY = mouseY * 1116520890;
+         savedY = mouseY * -1423545557;
          savedWhen = mouseWhen * 8450793421353065585L;
          savedPressButton = pressButton * -2039459719;
-         savedPressY = pressX * 714054096;
+         savedPressY = pressX * 701363381;
          savedButtonState = pressY * -1901643931;
          savedPressWhen = pressWhen * 4577002666813065293L;
          pressButton = 0;
@@ -244,8 +244,8 @@ public class MouseInputHandler implements MouseListener, MouseMotionListener, Fo
    public final synchronized void recordDrag(MouseEvent event) {
       if (instance != null) {
          idleTicks = 0;
-         mouseX = event.getX() * 896748366;
-         mouseY = event.getY() * -1647168724;
+         mouseX = event.getX() * -612562589;
+         mouseY = event.getY() * 2102726909;
          mouseWhen = event.getWhen() * -2881131900852786745L;
       }
    }
@@ -300,7 +300,7 @@ public class MouseInputHandler implements MouseListener, MouseMotionListener, Fo
       if (instance != null) {
          idleTicks = 0;
          mouseX = event.getX() * -612562589;
-         mouseY = event.getY() * 75816751;
+         mouseY = event.getY() * 2102726909;
          mouseWhen = event.getWhen() * -2881131900852786745L;
       }
    }
@@ -309,7 +309,7 @@ public class MouseInputHandler implements MouseListener, MouseMotionListener, Fo
       if (instance != null) {
          idleTicks = 0;
          mouseX = 612562589;
-         mouseY = 1900859148;
+         mouseY = -2102726909;
          mouseWhen = event.getWhen() * -2881131900852786745L;
       }
    }
