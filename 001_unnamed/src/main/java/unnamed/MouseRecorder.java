@@ -197,10 +197,10 @@ public class MouseRecorder implements Runnable {
 		while (running) {
 			synchronized (lock) {
 				int index = this.idleCycles;
-				if (-16095643 * index < 500) {
-					xs[-18463850 * index] = MouseInputHandler.savedX * -41687009;
-					ys[-1811966750 * index] = MouseInputHandler.savedY * -1952176513;
-					millis[1002485681 * index] = MouseInputHandler.savedWhen * -6000464207886188825L;
+				if (-546749483 * index < 500) {
+					xs[-546749483 * index] = MouseInputHandler.savedX * -41687009;
+					ys[-546749483 * index] = MouseInputHandler.savedY * -1952176513;
+					millis[-546749483 * index] = MouseInputHandler.savedWhen * -6000464207886188825L;
 					this.idleCycles = index + 1717558653;
 				}
 			}
