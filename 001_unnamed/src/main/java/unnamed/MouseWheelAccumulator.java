@@ -89,9 +89,6 @@ public final class MouseWheelAccumulator implements MouseWheelListener, MouseWhe
 	}
 
 	public static void detachWheel(MouseWheelAccumulator accumulator, Component component) {
-		if (accumulator == null) {
-			accumulator.detach(component);
-		}
 		component.removeMouseWheelListener(accumulator);
 	}
 
