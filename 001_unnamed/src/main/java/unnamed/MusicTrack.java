@@ -221,7 +221,7 @@ public class MusicTrack extends ListNode {
 			out.position += 1292854372;
 			int trackStart = out.position * -1275301079;
 			int lastOpcode = -1;
-			int time = trackStart;
+			int time = 0;
 
 			while (true) {
 				int delta = packet.readVarIntStrict((byte) 22);
