@@ -352,10 +352,10 @@ public class NodeDeque2 implements Deque
 			StartSongTask.unlink(node);
 		}
 		ListNode head = this.head;
-		LinkedNode neighbor = node.next = head.previous;
-		node.previous = head;
-		neighbor.previous = node;
-		node.previous.previous = node;
+		LinkedNode neighbor = node.previous = head.previous;
+		node.next = head;
+		neighbor.next = node;
+		node.next.previous = node;
 	}
 
 	public ListNode unlinkForwardC()
