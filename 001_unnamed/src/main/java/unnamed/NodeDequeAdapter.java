@@ -13,12 +13,12 @@ public class NodeDequeAdapter implements Deque
 	ListNode sentinel;
 
 	public ListNode pollNextNode() {
-		ListNode node = (ListNode) this.cursor.next;
+		ListNode node = (ListNode) this.sentinel.next;
 		if (node == this.sentinel) {
-			this.sentinel = null;
+			this.cursor = null;
 			return null;
 		} else {
-			this.sentinel = (ListNode) node.next;
+			this.cursor = (ListNode) node.next;
 			return node;
 		}
 	}
