@@ -65,7 +65,7 @@ public class NodeIterator implements Iterator
 		if (this.current == null) {
 			throw new IllegalStateException();
 		} else {
-			StartSongTask.unlink(this.cursor);
+			StartSongTask.unlink(this.current);
 			this.current = null;
 		}
 	}
