@@ -108,8 +108,9 @@ public class NodeTableIterator implements Iterator
 	}
 
 	public void resetIterator() {
-		// Reads the first bucket's tail without moving the cursor
+		// Reads the first bucket's tail, then moves the cursor back to the first bucket's head
 		ListNode tail = (ListNode) this.table.buckets[0].previous;
+		this.currentNode = (ListNode) this.table.buckets[0].next;
 		this.bucketIndex = 1;
 		this.lastNode = null;
 	}
