@@ -594,7 +594,7 @@ public class ObjectDefinition2 extends Definition {
 					throw new IllegalStateException();
 				}
 
-				int modelId = this.modelIds[slot];
+				int modelId = this.fixedModelIds[slot];
 				if (-1 != modelId && !ClientHelper2.sceneGraph.isFileReady(modelId, 0, -125534129)) {
 					ready = false;
 				}
@@ -641,14 +641,14 @@ public class ObjectDefinition2 extends Definition {
 					}
 
 					count = ByteStream.readUByte(packet, (byte) -72);
-					this.fixedModelIds = new int[count];
+					this.modelIds = new int[count];
 
 					for (int index = 0; index < count; ++index) {
 						if (check <= 1065291128) {
 							return;
 						}
 
-						this.modelIds[index] = packet.readShortSignedAlt(198556895);
+						this.modelIds[index] = packet.readUShort(198556895);
 					}
 
 					return;
@@ -670,15 +670,15 @@ public class ObjectDefinition2 extends Definition {
 
 					count = ByteStream.readUByte(packet, (byte) 61);
 					this.recolorFrom = new short[count];
-					this.textureFrom = new short[count];
+					this.recolorTo = new short[count];
 
 					for (int index = 0; index < count; ++index) {
 						if (check <= 1065291128) {
 							throw new IllegalStateException();
 						}
 
-						this.textureTo[index] = (short) packet.readSmartLong(-307545082);
-						this.recolorTo[index] = (short) packet.readIntMixed(1381436425);
+						this.recolorFrom[index] = (short) packet.readUShort(-307545082);
+						this.recolorTo[index] = (short) packet.readUShort(1381436425);
 					}
 
 					return;
@@ -690,7 +690,7 @@ public class ObjectDefinition2 extends Definition {
 					}
 
 					count = ByteStream.readUByte(packet, (byte) 68);
-					this.textureTo = new short[count];
+					this.textureFrom = new short[count];
 					this.textureTo = new short[count];
 
 					for (int index = 0; index < count; ++index) {
@@ -698,8 +698,8 @@ public class ObjectDefinition2 extends Definition {
 							return;
 						}
 
-						this.textureTo[index] = (short) packet.readVarIntRaw(361572387);
-						this.recolorFrom[index] = (short) packet.readMediumChecked(-542261067);
+						this.textureFrom[index] = (short) packet.readUShort(361572387);
+						this.textureTo[index] = (short) packet.readUShort(-542261067);
 					}
 
 					return;
@@ -792,7 +792,7 @@ public class ObjectDefinition2 extends Definition {
 
 	public boolean matchesIdOffset(int value, int mode) {
 		if (mode == 1) {
-			return value + OFFSET == this.id * -2006814673;
+			return value + OFFSET == this.id * -504403421;
 		} else {
 			return value == this.id * -504403421;
 		}
@@ -836,7 +836,7 @@ public class ObjectDefinition2 extends Definition {
 
 	public boolean matchesIdAlt(int value, int mode) {
 		if (mode == 1) {
-			return value + OFFSET == this.id * -1716922948;
+			return value + OFFSET == this.id * -504403421;
 		} else {
 			return value == this.id * -504403421;
 		}
@@ -858,22 +858,22 @@ public class ObjectDefinition2 extends Definition {
 		int partCount = 0;
 
 		for (int slot = 0; slot < 5; ++slot) {
-			if (-1 != this.modelIds[slot]) {
+			if (-1 != this.fixedModelIds[slot]) {
 				parts[partCount++] = ComponentResult.load(ClientHelper2.sceneGraph, this.fixedModelIds[slot], 0);
 			}
 		}
 
 		ComponentResult model = new ComponentResult(parts, partCount);
 		int index;
-		if (this.recolorTo != null) {
-			for (index = 0; index < this.recolorTo.length; ++index) {
-				model.retexture(this.textureFrom[index], this.textureFrom[index]);
+		if (this.recolorFrom != null) {
+			for (index = 0; index < this.recolorFrom.length; ++index) {
+				model.recolor(this.recolorFrom[index], this.recolorTo[index]);
 			}
 		}
 
-		if (this.recolorTo != null) {
-			for (index = 0; index < this.textureTo.length; ++index) {
-				TableUtil.replaceShortValue(model, this.recolorTo[index], this.recolorTo[index]);
+		if (this.textureFrom != null) {
+			for (index = 0; index < this.textureFrom.length; ++index) {
+				TableUtil.replaceShortValue(model, this.textureFrom[index], this.textureTo[index]);
 			}
 		}
 
