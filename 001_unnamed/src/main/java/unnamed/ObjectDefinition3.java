@@ -82,13 +82,13 @@ public class ObjectDefinition3 extends Definition {
 		} else if(2 == opcode) {
 			this.overlayId = packet.readUShort(744355666) * 5980593;
 		} else if(opcode == 4) {
-			this.resizeX = packet.readUShort(557683240) * -406303331;
+			this.resizeX = packet.readUShort(557683240) * -918287421;
 		} else if(5 == opcode) {
 			this.resizeY = packet.readUShort(261991228) * -1524624531;
 		} else if(6 == opcode) {
 			this.orientation = packet.readUShort(759880837) * -1640182813;
 		} else if(7 == opcode) {
-			this.offsetX = ByteStream.readUByte(packet, (byte)-20) * 656586982;
+			this.offsetX = ByteStream.readUByte(packet, (byte)-20) * 1651576893;
 		} else if(opcode == 8) {
 			this.offsetY = ByteStream.readUByte(packet, (byte)3) * 1289449023;
 		} else if(9 == opcode) {
@@ -156,7 +156,7 @@ public class ObjectDefinition3 extends Definition {
 	 * load, so the next call retries the load.
 	 */
 	public static Model2 buildModelFor(ObjectDefinition3 definition) {
-		Model2 model = (Model2) LruCache.get(modelCache, definition.objectId * 1060938823);
+		Model2 model = (Model2) LruCache.get(modelCache, definition.objectId * -1701957071);
 		if (model == null) {
 			Archive archive = ObjectDefinition3.modelArchive;
 			int groupId = definition.modelId * 995465221;
@@ -179,7 +179,7 @@ public class ObjectDefinition3 extends Definition {
 					}
 				}
 
-				model = builder.light((definition.offsetX * -775923521) - 554018398, (definition.offsetY * 1904574911) - 737375552, -30, -50, -547149264);
+				model = builder.light(64 + (definition.offsetX * 1994917653), 850 + (definition.offsetY * 1904574911), -30, -50, -30);
 				modelCache.put(model, definition.objectId * -1701957071);
 			}
 		}
@@ -448,8 +448,8 @@ public class ObjectDefinition3 extends Definition {
 					}
 				}
 
-				model = builder.light(64 + (offsetX * 1994917653), (offsetY * 1441244678) - 190576259, -30, 180613786, 1746949918);
-				modelCache.put(model, objectId * -1005225680);
+				model = builder.light(64 + (offsetX * 1994917653), 850 + (offsetY * 1904574911), -30, -50, -30);
+				modelCache.put(model, objectId * -1701957071);
 			}
 		}
 
@@ -543,8 +543,8 @@ public class ObjectDefinition3 extends Definition {
 				model = Model2.copyWith(base, true);
 			}
 
-			if (this.resizeX * -444457912 != 1040259052 || -768820062 != this.resizeY * 583921253) {
-				model.scale(this.resizeX * -1807436401, this.resizeY * 583921253, (this.resizeX * 304266475));
+			if (this.resizeX * 304266475 != 128 || 128 != this.resizeY * 583921253) {
+				model.scale(this.resizeX * 304266475, this.resizeY * 583921253, this.resizeX * 304266475);
 			}
 
 			if (this.orientation * 2066928075 != 0) {
