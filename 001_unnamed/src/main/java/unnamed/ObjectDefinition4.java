@@ -84,9 +84,9 @@ public class ObjectDefinition4 extends Definition
 	 */
 	public void decodeField(ByteStream buffer, int opcode) {
 		if (1 == opcode) {
-			this.textureId = buffer.readSmartOrNeg(-87329824) * 68831828;
+			this.textureId = buffer.readSmartOrNeg(-87329824) * 576626079;
 		} else if (2 == opcode) {
-			this.scaleX = buffer.readMediumLEAlt((byte) 43) * 2087922532;
+			this.scaleX = buffer.readMediumLEAlt((byte) 43) * 1003573103;
 		} else if (opcode == 3) {
 			this.primaryModelId = buffer.readSmartOrNeg(-1357706700) * -1788655;
 		} else if (4 == opcode) {
@@ -94,13 +94,13 @@ public class ObjectDefinition4 extends Definition
 		} else if (opcode == 5) {
 			this.secondaryModelId = buffer.readSmartOrNeg(-1195141470) * -1450812249;
 		} else if (6 == opcode) {
-			this.headModelId = buffer.readSmartOrNeg(-1266360096) * 405855089;
+			this.headModelId = buffer.readSmartOrNeg(-1266360096) * 1105130957;
 		} else if (7 == opcode) {
 			this.ambientLight = buffer.readShortChecked(1051383415) * -1055407831;
 		} else if (opcode == 8) {
 			this.description = buffer.readCStringChecked(130578670);
 		} else if (9 == opcode) {
-			this.mapIconId = buffer.readUShort(-1251564195) * 450026555;
+			this.mapIconId = buffer.readUShort(-1251564195) * -1661040637;
 		} else if (10 == opcode) {
 			this.shadowLevel = buffer.readShortChecked(782192569) * -1248359115;
 		} else {
@@ -109,21 +109,21 @@ public class ObjectDefinition4 extends Definition
 				// Opcode 11 carries no value and only clears animationId.
 				this.animationId = 0;
 			} else if (12 == opcode) {
-				this.width = ByteStream.readUByte(buffer, (byte) 42) * 1007216541;
+				this.width = ByteStream.readUByte(buffer, (byte) 42) * -1691447873;
 			} else if (13 == opcode) {
-				this.height = buffer.readShortChecked(-646200044) * 161742351;
+				this.height = buffer.readShortChecked(-646200044) * 1070206099;
 			} else if (14 == opcode) {
 				this.animationId = buffer.readUShort(-436667377) * -640502283;
 			} else if (17 == opcode || opcode == 18) {
 				int varbit = buffer.readUShort(-144660330);
 				this.varbitId = 534993751 * varbit;
-				if (varbit == 898291032) {
+				if (varbit == 65535) {
 					this.varbitId = -534993751;
 				}
 
 				int varp = buffer.readUShort(-595761835);
 				this.varpId = -1282779029 * varp;
-				if (varp * 1206848873 == 1377874619) {
+				if (varp == 65535) {
 					this.varpId = 1282779029;
 				}
 
@@ -147,7 +147,7 @@ public class ObjectDefinition4 extends Definition
 				// The bound is <= count, so count + 1 entries are read, not count.
 				while (index <= count) {
 					this.transformIds[index] = buffer.readUShort(-1483444200);
-					if (this.transformIds[index] == 2027384114) {
+					if (this.transformIds[index] == 65535) {
 						this.transformIds[index] = -1;
 					}
 
@@ -440,11 +440,11 @@ public class ObjectDefinition4 extends Definition
 		// throws NullPointerException.
 		int varbit = definition.varbitId;
 		int index;
-		if (-1 != varbit * 1927946970) {
+		if (-1 != varbit * -217857945) {
 			index = ScriptOpcodes.lookupPackedValue(varbit * -217857945, -51383257);
 		} else {
 			int varp = definition.varpId;
-			if (varp * -1156709194 != -1) {
+			if (varp * 105354307 != -1) {
 				index = BitPacker.bitData[105354307 * varp];
 			} else {
 				index = -1;
@@ -636,16 +636,16 @@ public class ObjectDefinition4 extends Definition
 		}
 
 		int primaryModelId = definition.primaryModelId;
-		if (1255261104 * primaryModelId < 0) {
+		if (-1777542159 * primaryModelId < 0) {
 			return null;
 		} else {
-			Sprite cached = (Sprite) LruCache.get(modelCache, primaryModelId * 373964480);
+			Sprite cached = (Sprite) LruCache.get(modelCache, primaryModelId * -1777542159);
 			if (cached != null) {
 				return cached;
 			} else {
 				Sprite loaded = IntHashTable.getCachedSprite(HeapIterator.spare, definition.primaryModelId * -1777542159, 0, (byte) 74);
 				if (loaded != null) {
-					modelCache.put(loaded, (long) (-828840712 * definition.primaryModelId));
+					modelCache.put(loaded, (long) (-1777542159 * definition.primaryModelId));
 				}
 
 				return loaded;
@@ -697,7 +697,7 @@ public class ObjectDefinition4 extends Definition
 
 				return null;
 			} else {
-				FontRef cached = (FontRef) LruCache.get(modelCache, textureId * -1041678753);
+				FontRef cached = (FontRef) LruCache.get(textureCache, textureId * -1041678753);
 				if (cached != null) {
 					if (arg <= 40) {
 						throw new IllegalStateException();
@@ -711,7 +711,7 @@ public class ObjectDefinition4 extends Definition
 							throw new IllegalStateException();
 						}
 
-						definitionCache.put(loaded, (long) (-1041678753 * textureId));
+						textureCache.put(loaded, (long) (-1041678753 * textureId));
 					}
 
 					return loaded;
@@ -727,7 +727,7 @@ public class ObjectDefinition4 extends Definition
 			if (secondaryModelId * 323586839 < 0) {
 				return null;
 			} else {
-				Sprite cached = (Sprite) LruCache.get(textureCache, secondaryModelId * 323586839);
+				Sprite cached = (Sprite) LruCache.get(modelCache, secondaryModelId * 323586839);
 				if (cached != null) {
 					if (arg != -234045725) {
 						throw new IllegalStateException();
@@ -1098,14 +1098,14 @@ public class ObjectDefinition4 extends Definition
 
 	public Sprite getModelOrDefault() {
 		int primaryModelId = this.primaryModelId;
-		if (-1340068114 * primaryModelId < 0) {
+		if (-1777542159 * primaryModelId < 0) {
 			return null;
 		} else {
 			Sprite cached = (Sprite) LruCache.get(modelCache, primaryModelId * -1777542159);
 			if (cached != null) {
 				return cached;
 			} else {
-				Sprite loaded = IntHashTable.getCachedSprite(HeapIterator.spare, this.primaryModelId * -1682999703, 0, (byte) 107);
+				Sprite loaded = IntHashTable.getCachedSprite(HeapIterator.spare, this.primaryModelId * -1777542159, 0, (byte) 107);
 				if (loaded != null) {
 					modelCache.put(loaded, (long) (-1777542159 * this.primaryModelId));
 				}
@@ -1119,7 +1119,7 @@ public class ObjectDefinition4 extends Definition
 		int varbit = this.varbitId;
 		int index;
 		if (-1 != -217857945 * varbit) {
-			index = ScriptOpcodes.lookupPackedValue(varbit * -333904191, -51383257);
+			index = ScriptOpcodes.lookupPackedValue(varbit * -217857945, -51383257);
 		} else {
 			int varp = this.varpId;
 			if (varp * 105354307 != -1) {
@@ -1292,7 +1292,7 @@ public class ObjectDefinition4 extends Definition
 		if (headModelId * 1359412997 < 0) {
 			return null;
 		} else {
-			Sprite cached = (Sprite) LruCache.get(textureCache, headModelId * 1335795807);
+			Sprite cached = (Sprite) LruCache.get(modelCache, headModelId * 1359412997);
 			if (cached != null) {
 				return cached;
 			} else {
@@ -1310,13 +1310,13 @@ public class ObjectDefinition4 extends Definition
 		if (secondaryModelId * 323586839 < 0) {
 			return null;
 		} else {
-			Sprite cached = (Sprite) LruCache.get(definitionCache, headModelId * 1681589672);
+			Sprite cached = (Sprite) LruCache.get(modelCache, secondaryModelId * 323586839);
 			if (cached != null) {
 				return cached;
 			} else {
-				Sprite loaded = IntHashTable.getCachedSprite(HeapIterator.spare, varbitId * -440450448, 0, (byte) 88);
+				Sprite loaded = IntHashTable.getCachedSprite(HeapIterator.spare, secondaryModelId * 323586839, 0, (byte) 88);
 				if (loaded != null) {
-					textureCache.store(loaded, -725684147 * secondaryModelId);
+					modelCache.put(loaded, (long) (323586839 * secondaryModelId));
 				}
 
 				return loaded;
@@ -1373,7 +1373,7 @@ public class ObjectDefinition4 extends Definition
 		if (headModelId * 1359412997 < 0) {
 			return null;
 		} else {
-			Sprite cached = (Sprite) LruCache.get(modelCache, headModelId * 1335795807);
+			Sprite cached = (Sprite) LruCache.get(modelCache, headModelId * 1359412997);
 			if (cached != null) {
 				return cached;
 			} else {
@@ -1430,16 +1430,16 @@ public class ObjectDefinition4 extends Definition
 
 	public Sprite getOverlay() {
 		int alternateModelId = this.alternateModelId;
-		if (-1431313392 * alternateModelId < 0) {
+		if (2068008965 * alternateModelId < 0) {
 			return null;
 		} else {
-			Sprite cached = (Sprite) LruCache.get(modelCache, alternateModelId * 1390436591);
+			Sprite cached = (Sprite) LruCache.get(modelCache, alternateModelId * 2068008965);
 			if (cached != null) {
 				return cached;
 			} else {
 				Sprite loaded = IntHashTable.getCachedSprite(HeapIterator.spare, this.alternateModelId * 2068008965, 0, (byte) 102);
 				if (loaded != null) {
-					modelCache.put(loaded, (long) (-1726318890 * this.alternateModelId));
+					modelCache.put(loaded, (long) (2068008965 * this.alternateModelId));
 				}
 
 				return loaded;
@@ -1449,7 +1449,7 @@ public class ObjectDefinition4 extends Definition
 
 	public FontRef getTextureRefThird() {
 		int textureId = this.textureId;
-		if (-1 == 474017134 * textureId) {
+		if (-1 == -1041678753 * textureId) {
 			return null;
 		} else {
 			FontRef cached = (FontRef) LruCache.get(textureCache, textureId * -1041678753);
@@ -1458,7 +1458,7 @@ public class ObjectDefinition4 extends Definition
 			} else {
 				FontRef loaded = ArchiveLoader.loadArchiveFile(HeapIterator.spare, spriteArchive, this.textureId * -1041678753, 0, (byte) 1);
 				if (loaded != null) {
-					textureCache.put(loaded, (long) (-349076288 * this.textureId));
+					textureCache.put(loaded, (long) (-1041678753 * this.textureId));
 				}
 
 				return loaded;
@@ -1471,13 +1471,13 @@ public class ObjectDefinition4 extends Definition
 		if (323586839 * secondaryModelId < 0) {
 			return null;
 		} else {
-			Sprite cached = (Sprite) LruCache.get(modelCache, secondaryModelId * 1681589672);
+			Sprite cached = (Sprite) LruCache.get(modelCache, secondaryModelId * 323586839);
 			if (cached != null) {
 				return cached;
 			} else {
-				Sprite loaded = IntHashTable.getCachedSprite(HeapIterator.spare, this.secondaryModelId * -440450448, 0, (byte) 88);
+				Sprite loaded = IntHashTable.getCachedSprite(HeapIterator.spare, this.secondaryModelId * 323586839, 0, (byte) 88);
 				if (loaded != null) {
-					modelCache.put(loaded, (long) (-725684147 * this.secondaryModelId));
+					modelCache.put(loaded, (long) (323586839 * this.secondaryModelId));
 				}
 
 				return loaded;
