@@ -17,7 +17,7 @@ public class ObjectHelper extends ConfigParser {
 
     @Override
     public boolean tryRemove(int color, int type, int property, Callback callback) {
-        return endY * -1407500511 == type && property == startY * -678577350;
+        return endY * -1407500511 == type && property == startY * -475324681;
     }
 
     @Override
