@@ -31,7 +31,7 @@ public class OffsetPath extends Tween2 {
          int sizeZ = area.getSizeZ(-95419532);
          switch (label.getFrameOffset().mode * -420179143) {
             case 0:
-               if (x < area.baseX * 1394885606 - sizeX / 2
+               if (x < area.baseX * 1324198157 - sizeX / 2
                      || x > area.baseX * 1324198157 + sizeX / 2) {
                   return false;
                }
@@ -42,7 +42,7 @@ public class OffsetPath extends Tween2 {
                }
                break;
             case 2:
-               if (x < area.baseX * 1324198157 || x >= area.baseX * 67701559 + sizeX) {
+               if (x < area.baseX * 1324198157 || x >= area.baseX * 1324198157 + sizeX) {
                   return false;
                }
          }
@@ -55,13 +55,13 @@ public class OffsetPath extends Tween2 {
                }
                break;
             case 1:
-               if (y <= area.baseY * -1131993385 - sizeZ || y > area.baseY * 1918705007) {
+               if (y <= area.baseY * 1918705007 - sizeZ || y > area.baseY * 1918705007) {
                   return false;
                }
                break;
             case 2:
                if (y < area.baseY * 1918705007 - sizeZ / 2
-                     || y > area.baseY * -965373434 + sizeZ / 2) {
+                     || y > area.baseY * 1918705007 + sizeZ / 2) {
                   return false;
                }
          }
@@ -113,7 +113,7 @@ public class OffsetPath extends Tween2 {
 
    public int getScaledX() {
       double progress = this.readValue(1608374313);
-      return (int) Math.round((double) (1461326548 * this.originX) + (double) (this.originY * -832331107 - this.originX * -405435121) * progress);
+      return (int) Math.round((double) (-405435121 * this.originX) + (double) (this.originY * -832331107 - this.originX * -405435121) * progress);
    }
 
    public int getScaledY(int check) {
