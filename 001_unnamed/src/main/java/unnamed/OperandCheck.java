@@ -334,7 +334,7 @@ public class OperandCheck {
 				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = elementEntry.enabled ? 1 : 0;
 				return 1;
 			} else if (2617 == opcode) {
-				// pushes its value but does not report the opcode as handled
+				// pushes its value; the return after the chain reports the opcode as handled
 				if (flag >= -1271223950) throw new IllegalStateException();
 				ResourceCache2 resourceData = elementEntry.getCacheEntry(601897400);
 				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = resourceData != null ? resourceData.originX * 168218257 : 0;
@@ -450,7 +450,7 @@ public class OperandCheck {
 		} catch (RuntimeException exception) {
 			throw Errors.wrap(exception, "be.bx()");
 		}
-		return 2;
+		return 1;
 	}
 
 	public static float interpolate(AudioFilter audioFilters, int type, int start, float x) {
@@ -471,7 +471,7 @@ public class OperandCheck {
 	 * result, and QUAD tests key rather than kind.
 	 */
 	public static boolean evaluateWith(OperandCheck self, KeyBinding keys, byte flag) {
-		if (self == null) return self.evaluate(keys, flag);
+		if (self == null) return false;
 
 		self.saveResult(keys);
 		try {
