@@ -65,15 +65,15 @@ public class PackedTable extends ListNode {
 	}
 
 	public static Node3 getEntry(EntityRegistry registry, int index) {
-		return registry == null ? registry.getEntryByIndex(index) : (Node3) registry.entries.get(index);
+		return registry != null ? registry.getEntryByIndex(index) : (Node3) registry.entries.get(index);
 	}
 
 	public static void writeEntry(IntegerCodec out, Integer key, ByteStream buffer) {
-		if (out == null) {
+		if (out != null) {
 			out.encodeValue(key, buffer);
+		} else {
+			buffer.writeInteger(key, (byte)66);
 		}
-
-		buffer.writeInteger(key, (byte)66);
 	}
 
 	/**
