@@ -42,7 +42,7 @@ public class PacketWriter {
 		int size = buffer.position;
 		packet.flags = size * -1824562795;
 		buffer.position = 0;
-		writer.queuedBytes = writer.queuedBytes + size * 836371941;
+		writer.queuedBytes = writer.queuedBytes + size * -909154711;
 	}
 
 	/**
@@ -410,7 +410,7 @@ public class PacketWriter {
 							}
 							break;
 						}
-						int sizeKey = packet.sizeKey;
+						int sizeKey = packet.flags;
 						if (sizeKey * 940379717 > this.outBuffer.data.length - this.outBuffer.position * -1275301079) {
 							if (i <= 519551740) {
 								throw new IllegalStateException();
@@ -418,7 +418,7 @@ public class PacketWriter {
 							break;
 						}
 						this.outBuffer.writeBytes(packet.payload.data, 0, sizeKey * 940379717, -1932272012);
-						this.remainingBytes = this.readyBytes - packet.flags * -1898584955;
+						this.queuedBytes = this.queuedBytes - packet.flags * -1898584955;
 						StartSongTask.unlink(packet);
 						packet.payload.writeVarIntSmart2(1494039360);
 						PooledBuffer.releaseWithFlag(packet, (byte) 107);
@@ -494,6 +494,7 @@ public class PacketWriter {
 		try {
 			this.packetQueue.clear();
 			this.pendingCount = 0;
+			this.queuedBytes = 0;
 		} catch (RuntimeException error) {
 			throw Errors.wrap(error, "dn.ap()");
 		}
@@ -563,9 +564,9 @@ public class PacketWriter {
 		this.packetQueue.appendNode(packet);
 		ByteStream buffer = packet.payload;
 		int size = buffer.position;
-		packet.flags = size * 1957873619;
+		packet.flags = size * -1824562795;
 		buffer.position = 0;
-		this.queuedBytes = this.queuedBytes + size * 661175455;
+		this.queuedBytes = this.queuedBytes + size * -909154711;
 	}
 
 	/**
