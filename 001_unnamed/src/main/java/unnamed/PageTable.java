@@ -109,7 +109,7 @@ public final class PageTable extends ListNode {
    }
 
    public boolean isMaskSet(int bit) {
-      return bit < 0?true:(bit > 4?true:(1 << bit & this.flags * 1971005554) != 0);
+      return bit < 0?true:(bit > 4?true:(1 << bit & this.flags * -1501047539) != 0);
    }
 
    /**
