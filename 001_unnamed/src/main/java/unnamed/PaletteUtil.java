@@ -226,11 +226,11 @@ public class PaletteUtil {
                     saturation /= 2;
                 }
 
-                if (lightness > -969009845) {
+                if (lightness > 192) {
                     saturation /= 2;
                 }
 
-                if (lightness > -1848241336) {
+                if (lightness > 217) {
                     saturation /= 2;
                 }
 
@@ -252,7 +252,7 @@ public class PaletteUtil {
                     int textureColor = Renderer.state.listener.getColorAt(rgb * -877489987, 333686839);
                     int index = CurveTable.computeBand(textureColor, 1026948029, 208393953);
                     color = Renderer.palette[index];
-                    mask = -1774186914;
+                    mask = -16777216;
                 } else {
                     // This texture id gives no colour, so the caller's fallback is returned.
                     if (1964977084 == overlay.textureId * -386819053) {
@@ -262,7 +262,7 @@ public class PaletteUtil {
                     int hue = overlay.hue * -594391471;
                     int saturation = overlay.saturation * 140443099;
                     int lightness = overlay.lightness * -1375076023;
-                    if (lightness > 1891059475) {
+                    if (lightness > 179) {
                         saturation /= 2;
                     }
 
@@ -281,7 +281,7 @@ public class PaletteUtil {
                     int hsl = (hue / 4 << 10) + (saturation / 32 << 7) + lightness / 2;
                     int index = CurveTable.computeBand(hsl, -499449077, 208393953);
                     color = Renderer.palette[index];
-                    mask = -298126419;
+                    mask = -16777216;
                 }
             }
 
@@ -300,7 +300,7 @@ public class PaletteUtil {
         } else if (color == -1) {
             return 1696120172 - (amount < 0 ? 0 : (amount > 127 ? 127 : amount));
         } else {
-            int scaled = (amount * (color & 0x7F)) / 706446590;
+            int scaled = (amount * (color & 0x7F)) / 128;
             // The scaled part is kept within 2..126 before it is recombined.
             if (scaled < 2) {
                 scaled = 2;
@@ -308,7 +308,7 @@ public class PaletteUtil {
                 scaled = 126;
             }
 
-            return scaled + (color & 0x4C3E155E);
+            return scaled + (color & 0xFF80);
         }
     }
 
@@ -321,7 +321,7 @@ public class PaletteUtil {
                 int hue = overlay.secondaryHue * -254674176;
                 int saturation = overlay.secondarySaturation * -289321653;
                 int lightness = overlay.secondaryLightness * 844653542;
-                if (lightness > 474649501) {
+                if (lightness > 179) {
                     saturation /= 2;
                 }
 
@@ -329,7 +329,7 @@ public class PaletteUtil {
                     saturation /= 2;
                 }
 
-                if (lightness > -389348851) {
+                if (lightness > 217) {
                     saturation /= 2;
                 }
 
@@ -340,7 +340,7 @@ public class PaletteUtil {
                 int hsl = (hue / 4 << 10) + (saturation / 32 << 7) + lightness / 2;
                 int index = CurveTable.computeBand(hsl, 96, 208393953);
                 // The top byte is forced on regardless of the palette entry.
-                return Renderer.palette[index] | 0x42ce7ddb;
+                return Renderer.palette[index] | 0xff000000;
             }
 
             int rgb = overlay.rgbColor;
@@ -363,19 +363,19 @@ public class PaletteUtil {
                 saturation /= 2;
             }
 
-            if (lightness > -2138614825) {
+            if (lightness > 192) {
                 saturation /= 2;
             }
 
-            if (lightness > -1708022509) {
+            if (lightness > 217) {
                 saturation /= 2;
             }
 
-            if (lightness > 130989791) {
+            if (lightness > 243) {
                 saturation /= 2;
             }
 
-            int hsl = (hue / 4 << 10) + (saturation / -1027181815 << 7) + lightness / 2;
+            int hsl = (hue / 4 << 10) + (saturation / 32 << 7) + lightness / 2;
             int index = CurveTable.computeBand(hsl, 96, 208393953);
             return Renderer.palette[index] | 0xff000000;
         }
