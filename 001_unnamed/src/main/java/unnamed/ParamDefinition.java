@@ -91,7 +91,7 @@ public class ParamDefinition extends Definition {
 
 	public static void initFromArchiveAlt(Archive archive) {
 		TaskCallable.cache = archive;
-		dataOffset = -2077089282 * archive.getFileCount(16, -1669335258);
+		dataOffset = -1606410323 * archive.getFileCount(16, -1669335258);
 	}
 
 	/**
