@@ -1308,7 +1308,7 @@ public class PathFinder {
                }
             }
          }
-         if (-878661848 == bestDist) {
+         if (Integer.MAX_VALUE == bestDist) {
             return -1;
          }
       }
