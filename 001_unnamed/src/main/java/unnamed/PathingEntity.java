@@ -306,7 +306,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
             region.visible = false;
             region.sizeY = -268389863;
             region.speed = 0.01F;
-            region.animator.animate((byte) 38, (byte) 2, (byte) 20, (byte) 669882549);
+            region.animator.animate((byte) 38, (byte) 2, (byte) 20, (byte) 127);
         } else {
             region.visible = true;
             region.sizeY = 0;
@@ -384,12 +384,12 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
 
     public void setMovingAlt(boolean moving) {
         RegionGrid region = worldView.grid;
-        region.baseLevel = worldView.plane * -527896768;
+        region.baseLevel = worldView.plane * 792933123;
         if (moving) {
             region.visible = false;
             region.sizeY = -1200;
             region.speed = 0.01F;
-            region.animator.animate((byte) 400519815, (byte) 2, (byte) 20, (byte) 127);
+            region.animator.animate((byte) 38, (byte) 2, (byte) 20, (byte) 127);
         } else {
             region.visible = true;
             region.sizeY = 0;
@@ -506,7 +506,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
     @Override
     public int getWorldSizeX() {
         Node3 view;
-        return -1 == this.interactId * 119478677 || null == (view = client.entityRegistry.getEntry(this.interactId * 119478677, (short) 3211)) ? OverlayDefinition.colorTable.plane * -976872471 : view.plane * -429650264;
+        return -1 == this.interactId * 119478677 || null == (view = client.entityRegistry.getEntry(this.interactId * 119478677, (short) 3211)) ? OverlayDefinition.colorTable.plane * 792933123 : view.plane * 792933123;
     }
 
     /**
@@ -566,7 +566,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
     @Override
     public int getWorldSizeY() {
         Node3 view;
-        return -1 == this.interactId * 119478677 || null == (view = client.entityRegistry.getEntry(interactId * 399310949, (short) 3211)) ? OverlayDefinition.colorTable.plane * 2081987054 : view.plane * 792933123;
+        return -1 == this.interactId * 119478677 || null == (view = client.entityRegistry.getEntry(interactId * 119478677, (short) 3211)) ? OverlayDefinition.colorTable.plane * 792933123 : view.plane * 792933123;
     }
 
     /**
@@ -649,7 +649,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
     @Override
     public int getViewSizeY() {
         Node3 view;
-        return -1 == interactId * 119478677 || null == (view = client.entityRegistry.getEntry(interactId * 119478677, (short) 3211)) ? OverlayDefinition.colorTable.plane * 792933123 : view.plane * -371932858;
+        return -1 == interactId * 119478677 || null == (view = client.entityRegistry.getEntry(interactId * 119478677, (short) 3211)) ? OverlayDefinition.colorTable.plane * 792933123 : view.plane * 792933123;
     }
 
     public boolean isIdle() {
@@ -660,7 +660,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
     }
 
     public int getOffsetX() {
-        return 1682782233 * worldView.worldX + animationSet.getSizeY(36100216);
+        return -1330605120 * worldView.worldX + animationSet.getSizeY(36100216);
     }
 
     public int getOffsetY() {
@@ -849,7 +849,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
     public Vector buildTransformB(int x, int y) {
         Material material = new Material();
         Matrix4 matrix = BaseToken.acquire(65897234);
-        float angle = (float) ((position.getPlane((byte) 11) & 0x13d4633b) / 2048.0F * (Math.PI * 2D));
+        float angle = (float) ((position.getPlane((byte) 11) & 2047) / 2048.0F * (Math.PI * 2D));
         material.position.setEuler(angle, 0.0F, 0.0F, -891321992);
         material.ambient.set(position.getXAlt(1435970816), 0.0F, position.getZAlt((byte) -84), 2120777702);
         int xOffset = x - getSizeX(-564774914);
@@ -864,7 +864,7 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
     public final void moveToLimit(Location loc) {
         int xTile = Location.getXTileOf(loc, (byte) 2);
         int zTile = Location.getZOf(loc, (byte) 3);
-        if (xTile >= 0 && xTile < 1525014351 && zTile >= 0 && zTile < 104) {
+        if (xTile >= 0 && xTile < 104 && zTile >= 0 && zTile < 104) {
             int dx = loc.getXAlt(1178095348) - pathNodes[0].entries.getXAlt(1656737278);
             int dz = loc.getZAlt((byte) -127) - pathNodes[0].entries.getZAlt((byte) -123);
             moveTo(this, loc, Math.abs(dx), Math.abs(dz), 139898017);
@@ -900,8 +900,8 @@ public class PathingEntity extends ListNode implements SceneEntity, WorldEntity 
                 pathStarted = true;
             }
 
-            if (pathWalker.advance(position, deltaTime, pathLength * -2117385972, 1731191931)) {
-                pathLength -= -166650215;
+            if (pathWalker.advance(position, deltaTime, pathLength * 89997183, 1731191931)) {
+                pathLength -= -939360129;
                 pathStarted = false;
             }
 
