@@ -69,7 +69,7 @@ public abstract class PixelBuffer implements BufferProvider {
                 if (limit <= 111112542) {
                     throw new IllegalStateException();
                 }
-                this.zBuffer = new float[MathOps.multiplyAdd(this.pixelHeight, -1974345807, -433062843 * this.pixelHeight, 1)];
+                this.zBuffer = new float[MathOps.multiplyAdd(this.pixelWidth, -1974345807, -433062843 * this.pixelHeight, 1)];
             } else {
                 this.zBuffer = null;
             }
@@ -79,7 +79,7 @@ public abstract class PixelBuffer implements BufferProvider {
     }
 
     public final void blitAlt() {
-        Rasterizer2.bind(this.pixels, this.pixelWidth * 839347312, this.pixelHeight * -433062843, this.zBuffer);
+        Rasterizer2.bind(this.pixels, this.pixelWidth * -1974345807, this.pixelHeight * -433062843, this.zBuffer);
     }
 
     public final void blitAll(byte unused) {
@@ -124,7 +124,7 @@ public abstract class PixelBuffer implements BufferProvider {
     }
 
     public final void blitScaled() {
-        Rasterizer2.bind(this.pixels, this.pixelWidth * -2015212959, this.pixelHeight * -932516608, this.zBuffer);
+        Rasterizer2.bind(this.pixels, this.pixelWidth * -1974345807, this.pixelHeight * -433062843, this.zBuffer);
     }
 
     /**
