@@ -60,13 +60,13 @@ public class PixelRenderer extends AbstractSoundStream {
 					// the span and stop with this note. Otherwise use up the span and let
 					// updateNote decide whether the note goes on; a true result ends this note's
 					// loop.
-					if (remaining <= -1015248063 * id) {
+					if (remaining <= -1638674219 * id) {
 						advanceNodeChecked(((AudioNode) node), remaining, 23067036);
 						((AudioNode) node).fadeLength -= remaining * 92989565;
 						break;
 					}
 					advanceNodeChecked(((AudioNode) node), id * -1638674219, 23067036);
-					remaining -= ((AudioNode) node).fadeLength * -2055341850;
+					remaining -= ((AudioNode) node).fadeLength * -1638674219;
 				} while (!this.channelTable.updateNote(((AudioNode) node), null, 0, remaining, -2112301551));
 			}
 			node = NodeDeque2.nextForward(this.pendingQueue);
@@ -89,15 +89,15 @@ public class PixelRenderer extends AbstractSoundStream {
 				int remaining = length;
 				do {
 					int id = ((AudioNode) node).fadeLength;
-					if (remaining <= -465170313 * id) {
+					if (remaining <= -1638674219 * id) {
 						writeSpanLoop(this, ((AudioNode) node), samples, position, remaining, position + remaining, 1355104735);
-						((AudioNode) node).fadeLength -= remaining * -1367654949;
+						((AudioNode) node).fadeLength -= remaining * 92989565;
 						break;
 					}
-					writeSpanLoop(this, ((AudioNode) node), samples, position, id * -93118263, remaining + position, 1355104735);
+					writeSpanLoop(this, ((AudioNode) node), samples, position, id * -1638674219, remaining + position, 1355104735);
 					int current = ((AudioNode) node).fadeLength;
-					position += current * -209796684;
-					remaining -= current * 2063298205;
+					position += current * -1638674219;
+					remaining -= current * -1638674219;
 				} while (!this.channelTable.updateNote(((AudioNode) node), samples, position, remaining, 899786310));
 			}
 			node = NodeDeque2.nextForward(this.pendingQueue);
@@ -144,8 +144,8 @@ public class PixelRenderer extends AbstractSoundStream {
 					}
 					writeSpanLoop(this, ((AudioNode) node), samples, position, id * -1638674219, remaining + position, 1355104735);
 					int current = ((AudioNode) node).fadeLength;
-					position += current * 889817066;
-					remaining -= current * -1218444905;
+					position += current * -1638674219;
+					remaining -= current * -1638674219;
 				} while (!this.channelTable.updateNote(((AudioNode) node), samples, position, remaining, -810640719));
 			}
 			node = NodeDeque2.nextForward(this.pendingQueue);
@@ -167,7 +167,7 @@ public class PixelRenderer extends AbstractSoundStream {
 					}
 					writeSpanLoop(this, ((AudioNode) node), samples, position, id * -1638674219, remaining + position, 1355104735);
 					int current = ((AudioNode) node).fadeLength;
-					position += current * -95916621;
+					position += current * -1638674219;
 					remaining -= current * -1638674219;
 				} while (!this.channelTable.updateNote(((AudioNode) node), samples, position, remaining, 1766732307));
 			}
