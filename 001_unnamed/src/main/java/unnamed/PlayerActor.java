@@ -32,8 +32,8 @@ public class PlayerActor extends Entry implements ChatPlayer {
     }
 
     public void setPositionScaled(int newX, int newY) {
-        this.x = newX * -1613941350;
-        this.y = newY * -1822178790;
+        this.x = newX * 1241614871;
+        this.y = newY * -1995466197;
     }
 
     public void setPositionAlt(int newX, int newY) {
