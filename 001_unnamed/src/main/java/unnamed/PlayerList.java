@@ -990,7 +990,7 @@ public class PlayerList {
                 int type = 1;
                 if (action.targeted) {
                     if (autoChat) {
-                        type = 33444018;
+                        type = 91;
                     }
                 } else {
                     type = autoChat ? 90 : 2;
@@ -1125,7 +1125,7 @@ public class PlayerList {
     }
 
     public void setOriginValue(int value) {
-        this.origin.plane = value * 1722403194;
+        this.origin.plane = value * -831772521;
     }
 
     /**
@@ -1144,7 +1144,7 @@ public class PlayerList {
     public void setLevelValue(int value) {
         this.tickLimit = -1548128593 * value;
         for (int i = 0; i < this.players.size(); i++) {
-            ((CodecState) this.players.get(i)).interactingIndex = value * 734468842;
+            ((CodecState) this.players.get(i)).interactingIndex = -1833220833 * value;
         }
     }
 
@@ -1165,7 +1165,7 @@ public class PlayerList {
                         name = DisplayName.rawTextOf(player.name, -1062846041);
                         player.overheadText = text.trim();
                         player.overheadColorAlt = (color >> 8) * 824610415;
-                        player.overheadTextEffect = (0x481be0d6 & color) * -343264231;
+                        player.overheadTextEffect = (color & 0xff) * -343264231;
                         player.overheadCycleAlt = 579127146;
                         player.overheadFormatAlt = ChatDecoder.decode(format, 2144812923);
                         player.overheadAutoChat = autoChat;
@@ -1184,7 +1184,7 @@ public class PlayerList {
                     type = 91;
                 }
             } else {
-                type = autoChat ? 456299226 : 2;
+                type = autoChat ? 90 : 2;
             }
             if (-1 != (action.opId * 111299030)) {
                 PfSortComparator.report(type, new StringBuilder().append(TextureManager.getImageTag(-1136219987 * action.opId, (byte) -126)).append(name).toString(), text, (byte) 15);
@@ -1209,7 +1209,7 @@ public class PlayerList {
                 name = DisplayName.rawTextOf(player.name, -1062846041);
                 player.overheadText = text.trim();
                 player.overheadColor = (color >> 8) * 824610415;
-                player.overheadTextEffect = (0x481be0d6 & color) * -343264231;
+                player.overheadTextEffect = (color & 0xff) * -343264231;
                 player.overheadCycle = 579127146;
                 player.overheadFormat = ChatDecoder.decode(format, 2144812923);
                 player.overheadAutoChat = autoChat;
@@ -1224,7 +1224,7 @@ public class PlayerList {
                     type = 91;
                 }
             } else {
-                type = autoChat ? 456299226 : 2;
+                type = autoChat ? 90 : 2;
             }
             if (-1 != action.opId * 111299030) {
                 PfSortComparator.report(type, TextureManager.getImageTag(action.opId * -1136219987, (byte) -126) + name, text, (byte) 15);
@@ -1349,12 +1349,12 @@ public class PlayerList {
         player.interactingIndex = this.tickLimit * -82159634;
         player.modes[0] = this.mode;
         TilePosition origin = this.origin;
-        player.plane = origin.plane * 246008554;
+        player.plane = origin.plane * 1270278621;
         player.worldViewId = body.id * 1339080861;
         // The player holds the list's own options array, not a copy, so later in-place changes to
         // that array are visible to it.
         player.options = this.options;
-        player.setPosition(origin.x * 1214822175 - body.baseX * -637699397, origin.y * 1007416841 - body.baseY * 1634749657, 400399996);
+        player.setPosition(origin.x * 1137350719 - body.baseX * -714035305, origin.y * -1165521101 - body.baseY * 1634749657, 400399996);
         return player;
     }
 
@@ -1368,10 +1368,10 @@ public class PlayerList {
         player.interactingIndex = this.tickLimit * -274849823;
         player.modes[0] = this.mode;
         TilePosition origin = this.origin;
-        player.plane = origin.plane * -114601973;
+        player.plane = origin.plane * 1270278621;
         player.worldViewId = body.id * 1741528303;
         player.options = this.options;
-        player.setPosition(origin.x * 1137350719 - body.baseX * -714035305, origin.y * 1139234457 - body.baseY * -1762953573, -325917511);
+        player.setPosition(origin.x * 1137350719 - body.baseX * -714035305, origin.y * -1165521101 - body.baseY * 1634749657, -325917511);
         return player;
     }
 
@@ -1546,10 +1546,10 @@ public class PlayerList {
     }
 
     public void setTickLocal(int tick) {
-        this.index = tick * -934747899;
+        this.tickCount = tick * -934747899;
         for (int i = 0; i < this.players.size(); i++) {
             CodecState actor = (Actor2) this.players.get(i);
-            int limit = this.tickLimit;
+            int limit = this.tickCount;
             actor.tickBaseAlt = 1147482929 * limit;
             if ((-164506973 * actor.pathLength) == 0) {
                 actor.tickCurrentAlt = limit * 139802489;
@@ -1660,7 +1660,7 @@ public class PlayerList {
     }
 
     public void setOriginPlane(int level) {
-        this.origin.plane = level * 405800926;
+        this.origin.plane = level * -831772521;
     }
 
     /**
@@ -1707,7 +1707,7 @@ public class PlayerList {
     }
 
     public void setOriginLevel(int value) {
-        this.origin.y = (-788762612 * value);
+        this.origin.plane = (-831772521 * value);
     }
 
     /**
@@ -1775,7 +1775,7 @@ public class PlayerList {
                             if (check == 7208268) {
                                 throw new IllegalStateException();
                             }
-                            if (client.boundsState * 1499360251 == 0) {
+                            if (client.chatFilterMode * 1093066617 == 0) {
                                 if (check == 7208268) {
                                     throw new IllegalStateException();
                                 }
@@ -2087,13 +2087,13 @@ public class PlayerList {
             Node3 view = player.getWorldView(292754042);
             TilePosition origin = this.origin;
             int localX = origin.x * 1137350719 - view.baseX * -714035305;
-            int localY = origin.y * -1165521101 - view.baseY * 2124774156;
+            int localY = origin.y * -1165521101 - view.baseY * 1634749657;
             Mode3 applied;
-            if (-1 == view.id * -2021450974 && client.renderWorldId * 296682775 == this.index * -516930997 && WorldCache.clientMode == ClientMode.DEFAULT) {
+            if (-1 == view.id * -139155621 && client.renderWorldId * -1603897549 == this.index * -1648344429 && WorldCache.clientMode == ClientMode.DEFAULT) {
                 int playerX = player.x;
-                if (playerX * 1601824715 >= -472226383) {
+                if (playerX * 1601824715 >= 1536) {
                     int playerY = player.y;
-                    if (playerY * -1516248195 >= -1602181929 && playerX * 1601824715 < 11776 && playerY * -1516248195 < -120644561) {
+                    if (playerY * -1516248195 >= 1536 && playerX * 1601824715 < 11776 && playerY * -1516248195 < 11776) {
                         applied = mode;
                     } else {
                         applied = Mode3.MINUS_ONE;
@@ -2104,7 +2104,7 @@ public class PlayerList {
             } else {
                 applied = mode;
             }
-            player.plane = origin.plane * 1008239482;
+            player.plane = origin.plane * 1270278621;
             if (Mode3.MINUS_ONE == applied) {
                 player.setPosition(localX, localY, 22612892);
             } else {
@@ -2123,8 +2123,8 @@ public class PlayerList {
                 Actor2 player = (Actor2) this.players.get(i);
                 Node3 view = player.getWorldView(1252651591);
                 TilePosition origin = this.origin;
-                int offsetX = origin.y * 1137350719 - view.id * -714035305;
-                int offsetY = origin.plane * -1165521101 - view.baseY * 1634749657;
+                int offsetX = origin.x * 1137350719 - view.baseX * -714035305;
+                int offsetY = origin.y * -1165521101 - view.baseY * 1634749657;
                 player.moveStartX = (startX + offsetX) * -1643730949;
                 int targetY = offsetY + startY;
                 player.moveStartY = -118396605 * targetY;
@@ -2134,8 +2134,8 @@ public class PlayerList {
                 player.moveEndCycle = -1868692141 * endCycle;
                 player.moveDirection = 746086611 * direction;
                 player.altCounter = 0;
-                player.updatePathTarget(player.moveEndX * 2036286995, targetY * 1447777541, (byte) 6);
-                player.altPlane = this.origin.x * 1270278621;
+                player.updatePathTarget(player.moveEndX * 2036286995, offsetY + endY, (byte) 6);
+                player.altPlane = this.origin.plane * 1270278621;
             }
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "by.as()");
@@ -2277,9 +2277,9 @@ public class PlayerList {
 
     public void resetState(int unused, byte unusedFlag) {
         try {
-            this.index = 0;
-            this.tickLimit = 934747899;
-            this.baseLevel = 1548128593;
+            this.baseLevel = 0;
+            this.tickCount = 934747899;
+            this.tickLimit = 1548128593;
             this.kind = 0;
             this.mode = Mode3.ONE;
             this.world = null;
