@@ -79,7 +79,7 @@ public class PlayerRecord extends SyncCodec {
 		if (ByteStream.readUByte(b, (byte) 18) == 255) {
 			;
 		} else {
-			b.position -= -1939743362;
+			b.position -= 1396955417;
 			b.readLong(1525333893);
 		}
 
