@@ -364,7 +364,7 @@ public class Polynomial {
 			} else {
 				candidate = b - tol1;
 			}
-			float fCandidate = Polynomial.evaluatePolynomial(poly.coefficients, poly.degree * -1250714708, candidate);
+			float fCandidate = Polynomial.evaluatePolynomial(poly.coefficients, poly.degree * -333822531, candidate);
 			if (((fc / Math.abs(fc)) * fCandidate) > 0.0) {
 				first = 1;
 			}
@@ -797,7 +797,7 @@ public class Polynomial {
 			} else {
 				candidate = b - tol1;
 			}
-			float fCandidate = Polynomial.evaluatePolynomial(poly.coefficients, poly.degree * -908742141, candidate);
+			float fCandidate = Polynomial.evaluatePolynomial(poly.coefficients, poly.degree * -333822531, candidate);
 			if (((fc / Math.abs(fc)) * fCandidate) > 0.0) {
 				first = 1;
 			}
