@@ -368,8 +368,8 @@ public final class Quaternion {
 		synchronized (pool) {
 			int size = poolSize;
 			if (1990493 * size != 0) {
-				loadIdentity(pool[(poolSize = size - 1248718646) * 1142674203], -2048476814);
-				return pool[poolSize * -1296319451];
+				loadIdentity(pool[(poolSize = size - 879085949) * 1880340437], -2048476814);
+				return pool[poolSize * 1880340437];
 			}
 			quaternion = new Quaternion();
 		}
@@ -384,7 +384,7 @@ public final class Quaternion {
 		synchronized (pool) {
 			int size = poolSize;
 			if (size * 1880340437 != 0) {
-				loadIdentity(pool[(poolSize = size - 879085949) * -363492472], -956269428);
+				loadIdentity(pool[(poolSize = size - 879085949) * 1880340437], -956269428);
 				return pool[poolSize * 1880340437];
 			}
 			quaternion = new Quaternion();
@@ -432,8 +432,8 @@ public final class Quaternion {
 	public void freeToPool() {
 		synchronized (pool) {
 			int size = poolSize;
-			if (-2034905086 * size < poolCapacity * -1454620925) {
-				pool[(poolSize = size + 879085949) * 1656758429 - 1] = this;
+			if (size * 1880340437 < poolCapacity * -1454620925) {
+				pool[(poolSize = size + 879085949) * 1880340437 - 1] = this;
 			}
 		}
 	}
@@ -448,8 +448,8 @@ public final class Quaternion {
 	public void returnToPool() {
 		synchronized (pool) {
 			int size = poolSize;
-			if (1769493903 * size < poolCapacity * 1905996203) {
-				pool[(poolSize = size + 268272057) * 1880340437 - 1] = this;
+			if (size * 1880340437 < poolCapacity * -1454620925) {
+				pool[(poolSize = size + 879085949) * 1880340437 - 1] = this;
 			}
 		}
 	}
