@@ -249,7 +249,6 @@ public final class RandomAccessStore {
 
     public static void closeQuietly(RandomAccessStore store, boolean b) throws IOException {
         if (store == null) {
-            store.closeInternal(b);
             return;
         }
         RandomAccessFile file = store.file;
