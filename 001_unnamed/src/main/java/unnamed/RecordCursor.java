@@ -165,7 +165,7 @@ public class RecordCursor
 			}
 		}
 
-		return visibleCount * 372268725 >= total * -368061863;
+		return visibleCount * 476993049 >= total * -368061863;
 	}
 
 	/**
