@@ -258,8 +258,8 @@ public class RemoteConfig {
 		try {
 			jsonobject = new JsonReader(json.getBytes()).parse((byte) -55);
 		} catch (UnsupportedEncodingException unsupportedencodingexception) {
-			base.state = 605750632;
-			return base.state * -790303011 < STATE_DONE;
+			base.state = -962113598;
+			return base.state * 211326051 < STATE_DONE;
 		}
 		int version;
 		try {
@@ -267,14 +267,14 @@ public class RemoteConfig {
 			base.version = 1574746731 * version;
 		} catch (Exception exception) {
 			base.clearCache((short) -16683);
-			base.state = -1080405696;
+			base.state = -962113598;
 			return false;
 		}
 		if (!base.data.load(jsonobject, version, loader, (byte) -1)) {
 			base.state = -962113598;
 		}
-		base.state = ((!(base.data.entries).isEmpty() ? 1 : 2)) * -1479832689;
-		return base.state * -790303011 < STATE_DONE ? true : false;
+		base.state = ((!(base.data.entries).isEmpty() ? 1 : 2)) * -876180149;
+		return base.state * 211326051 < STATE_DONE ? true : false;
 	}
 
 	public static void bindSource(RemoteConfig loader, String url, String sourceId, String data, int flag) {
@@ -770,8 +770,8 @@ public class RemoteConfig {
 			try {
 				jsonobject = new JsonReader(json.getBytes()).parse((byte) -3);
 			} catch (UnsupportedEncodingException unsupportedencodingexception) {
-				version = -962113598;
-				if (version * 211326051 < STATE_DONE) {
+				state = -962113598;
+				if (state * 211326051 < STATE_DONE) {
 					if (flag <= 2146000916) {
 						throw new IllegalStateException();
 					}
@@ -782,17 +782,17 @@ public class RemoteConfig {
 			int parsedVersion;
 			try {
 				parsedVersion = jsonobject.getInt("version");
-				state = 1574746731 * parsedVersion;
+				version = 1574746731 * parsedVersion;
 			} catch (Exception exception) {
 				clearCache((short) -9699);
-				version = -962113598;
+				state = -962113598;
 				return false;
 			}
 			if (!data.load(jsonobject, parsedVersion, loader, (byte) -1)) {
 				if (flag <= 2146000916) {
 					throw new IllegalStateException();
 				}
-				version = -962113598;
+				state = -962113598;
 			}
 			int next;
 			if (!data.entries.isEmpty()) {
@@ -803,8 +803,8 @@ public class RemoteConfig {
 			} else {
 				next = STATE_READY;
 			}
-			version = next * -876180149;
-			if (version * 211326051 < STATE_DONE) {
+			state = next * -876180149;
+			if (state * 211326051 < STATE_DONE) {
 				if (flag <= 2146000916) {
 					throw new IllegalStateException();
 				}
@@ -850,7 +850,7 @@ public class RemoteConfig {
 					byte[] data = descriptor.source.readData(410976648);
 					if (data != null && data.length > 0) {
 						if (i != 2133757471) {
-							version = -1752360298;
+							state = -1752360298;
 							return;
 						}
 						throw new IllegalStateException();
@@ -928,7 +928,7 @@ public class RemoteConfig {
 						throw new IllegalStateException();
 					}
 					clearCache((short) 16780);
-					version = 790246700;
+					state = 790246700;
 				} else {
 					JSONObject object = null;
 					try {
@@ -951,19 +951,19 @@ public class RemoteConfig {
 						state = -962113598;
 						return;
 					}
-					if (state * 195764803 < 2) {
+					if (version * 195764803 < 2) {
 						if (flag != 1587902701) {
 							throw new IllegalStateException();
 						}
-						if (!this.data.load(object, state * 195764803, loader, (byte) -1)) {
+						if (!this.data.load(object, version * 195764803, loader, (byte) -1)) {
 							state = -962113598;
 						}
-					} else if (state * 195764803 == 2) {
+					} else if (version * 195764803 == 2) {
 						if (flag != 1587902701) {
 							throw new IllegalStateException();
 						}
 						ModeSource modifier = (Tier.getDefaultMode((byte) 8));
-						modifier.apply(object, state * 195764803, loader, -467091703);
+						modifier.apply(object, version * 195764803, loader, -467091703);
 						this.data = modifier.resolve(cacheKey, (byte) 94);
 						if (this.data != null) {
 							if (flag != 1587902701) {
@@ -1138,7 +1138,7 @@ public class RemoteConfig {
 			this.version = 1574746731 * version;
 		} catch (Exception exception) {
 			clearCache((short) 14861);
-			state = -26729228;
+			state = -962113598;
 			return false;
 		}
 		if (!data.load(jsonobject, version, loader, (byte) -1)) {
@@ -1161,7 +1161,7 @@ public class RemoteConfig {
 						object = new JsonReader(data).parse((byte) -113);
 					} catch (UnsupportedEncodingException unsupportedencodingexception) {
 						clearCache((short) 10398);
-						state = 990188601;
+						state = -962113598;
 						return;
 					}
 					if (object == null) {
@@ -1173,26 +1173,26 @@ public class RemoteConfig {
 						this.version = 1574746731 * version;
 					} catch (Exception exception) {
 						clearCache((short) 1474);
-						state = 2140287987;
+						state = -962113598;
 						return;
 					}
 					if (version < 2) {
-						if (!this.data.load(object, version * 2022570598, loader, (byte) -1)) {
-							state = 506575064;
+						if (!this.data.load(object, version, loader, (byte) -1)) {
+							state = -962113598;
 						}
 					} else if (version == 2) {
 						ModeSource modifier = (Tier.getDefaultMode((byte) 8));
-						modifier.apply(object, this.version * -684708809, loader, -467091703);
+						modifier.apply(object, this.version * 195764803, loader, -467091703);
 						this.data = modifier.resolve(cacheKey, (byte) -85);
 						if (this.data != null) {
 							updateReadyState(this, 2132954785);
 							state = -876180149;
 						} else {
-							state = -790631786;
+							state = -1838293747;
 						}
 					}
 					if (this.data != null) {
-						state = ((!(this.data.entries).isEmpty() ? 1 : STATE_READY)) * -2076802906;
+						state = ((!(this.data.entries).isEmpty() ? 1 : STATE_READY)) * -876180149;
 					}
 					pendingRequest = null;
 				}
