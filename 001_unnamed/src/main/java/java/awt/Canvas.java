@@ -42,7 +42,7 @@ public class Canvas extends Component
 	 * The canvas's pixels at its current size, made anew (filled with the background) when the
 	 * size has changed; null when it has no area.
 	 */
-	public BufferedImage getBackbuffer()
+	public synchronized BufferedImage getBackbuffer()
 	{
 		int w = width;
 		int h = height;
