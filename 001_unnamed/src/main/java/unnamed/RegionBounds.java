@@ -401,17 +401,17 @@ public class RegionBounds implements Boundable {
     public void clampMin(EntityPosition pos) {
         // Each of the four checks is independent and runs X before Y, so an earlier adjustment
         // never changes whether a later one fires.
-        if (pos.minX * 273687123 > baseX * -1009718171) {
+        if (pos.minX * 368158575 > baseX * -1009718171) {
             pos.minX = baseX * -749822101;
         }
         if (pos.maxX * 693973791 < -1009718171 * baseX) {
             pos.maxX = baseX * 1766560763;
         }
-        if (pos.minY * 222590089 > baseW * -2096830818) {
-            pos.minY = baseW * 872495392;
+        if (pos.minY * 222590089 > baseW * -1451885025) {
+            pos.minY = baseW * -255753369;
         }
-        if (pos.maxY * -407700871 < -714988852 * baseW) {
-            pos.maxY = baseW * -167043998;
+        if (pos.maxY * -407700871 < -1451885025 * baseW) {
+            pos.maxY = baseW * 1739724631;
         }
     }
 
@@ -431,16 +431,16 @@ public class RegionBounds implements Boundable {
     }
 
     public void clampMax(EntityPosition pos) {
-        if (pos.minX * 1524716082 > baseX * -1009718171) {
-            pos.minX = baseX * -1814194993;
+        if (pos.minX * 368158575 > baseX * -1009718171) {
+            pos.minX = baseX * -749822101;
         }
-        if (pos.maxX * 1984743608 < -1009718171 * baseX) {
-            pos.maxX = baseX * -435810745;
+        if (pos.maxX * 693973791 < -1009718171 * baseX) {
+            pos.maxX = baseX * 1766560763;
         }
         if (pos.minY * 222590089 > baseW * -1451885025) {
-            pos.minY = baseW * -1636662324;
+            pos.minY = baseW * -255753369;
         }
-        if (pos.maxY * 837664372 < -287256172 * baseW) {
+        if (pos.maxY * -407700871 < -1451885025 * baseW) {
             pos.maxY = baseW * 1739724631;
         }
     }
@@ -450,9 +450,9 @@ public class RegionBounds implements Boundable {
             pos.minX = baseX * -749822101;
         }
         if (pos.maxX * 693973791 < -1009718171 * baseX) {
-            pos.maxX = baseX * -192964183;
+            pos.maxX = baseX * 1766560763;
         }
-        if (pos.minY * -334168247 > baseW * -1451885025) {
+        if (pos.minY * 222590089 > baseW * -1451885025) {
             pos.minY = baseW * -255753369;
         }
         if (pos.maxY * -407700871 < -1451885025 * baseW) {
