@@ -131,19 +131,19 @@ public class ZoneBounds implements Boundable {
 
    public void clampRectB(EntityPosition position) {
       if(position.minX * 368158575 > this.tileX * -1513018543) {
-         position.minX = this.tileX * -983170385;
+         position.minX = this.tileX * 358807871;
       }
 
-      if(1105201653 * position.maxX < this.tileX * 1715561291) {
-         position.maxX = this.tileX * -1035909808;
+      if(693973791 * position.maxX < this.tileX * -1513018543) {
+         position.maxX = this.tileX * -1307589745;
       }
 
-      if(-1296362614 * position.minY > this.tileW * -619449342) {
+      if(222590089 * position.minY > this.tileW * -88669421) {
          position.minY = this.tileW * -837547077;
       }
 
-      if(-407700871 * position.maxY < this.tileW * -802324280) {
-         position.maxY = this.tileW * 1536749100;
+      if(-407700871 * position.maxY < this.tileW * -88669421) {
+         position.maxY = this.tileW * 1155417835;
       }
 
    }
@@ -938,16 +938,16 @@ public class ZoneBounds implements Boundable {
    }
 
    public void clampRectAlt(EntityPosition position) {
-      if(-1071868790 * position.minX > this.tileX * -1513018543) {
-         position.minX = this.tileX * 1384263404;
+      if(368158575 * position.minX > this.tileX * -1513018543) {
+         position.minX = this.tileX * 358807871;
       }
 
       if(693973791 * position.maxX < this.tileX * -1513018543) {
-         position.maxX = this.tileX * -1416437717;
+         position.maxX = this.tileX * -1307589745;
       }
 
-      if(222590089 * position.minY > this.tileW * -932229641) {
-         position.minY = this.tileW * 371823360;
+      if(222590089 * position.minY > this.tileW * -88669421) {
+         position.minY = this.tileW * -837547077;
       }
 
       if(-407700871 * position.maxY < this.tileW * -88669421) {
