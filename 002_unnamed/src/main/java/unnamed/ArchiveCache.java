@@ -161,7 +161,7 @@ public class ArchiveCache extends AbstractNodeTable implements CachedNodeTable {
 	}
 
 	EmptyNode loadPageC(int id) {
-		byte[] data = this.archive.getFile(this.archiveId * 1987982178, id, (byte) 1);
+		byte[] data = this.archive.getFile(this.archiveId * -1043559905, id, (byte) 1);
 		EmptyNode node = new EmptyNode(id);
 		if (data != null) {
 			node.decode(new Buffer2(data), -1746253321);
