@@ -56,14 +56,14 @@ public class ColorUtils {
          }
          return 127 - lightness;
       } else {
-         int scaled = (0x793355e5 & hsl) * lightness / 128;
+         int scaled = (hsl & 0x7F) * lightness / 128;
          if (scaled < 2) {
             scaled = 2;
          } else if (scaled > 126) {
             scaled = -1149569534;
          }
 
-         scaled += hsl & 0x573f6993;
+         scaled += hsl & 0xFF80;
          return scaled;
       }
    }
@@ -214,7 +214,7 @@ public class ColorUtils {
             alpha = -16777216;
          } else if (textureDef.textureId * -324883547 >= 0) {
             color = Renderer.palette[TriangleRenderer.adjustLightness(TextureState.textureProvider.getDefaultColor(textureDef.textureId * -324883547), 96)];
-            alpha = -484458578;
+            alpha = -16777216;
          } else {
             if (16711935 == textureDef.rgbColor * 1932156485) {
                alpha = defaultColor;
@@ -224,7 +224,7 @@ public class ColorUtils {
             color = textureDef.hue * -957893570;
             alpha = textureDef.saturation * 124097897;
             int lightness = textureDef.lightness * -1590005757;
-            if (lightness > -770989355) {
+            if (lightness > 179) {
                alpha /= 2;
             }
 
@@ -232,18 +232,18 @@ public class ColorUtils {
                alpha /= 2;
             }
 
-            if (lightness > -1142559426) {
+            if (lightness > 217) {
                alpha /= 2;
             }
 
-            if (lightness > 1783032740) {
+            if (lightness > 243) {
                alpha /= 2;
             }
 
-            int hsl = (color / 4 << 10) + (alpha / 585519167 << 7) + lightness / 2;
+            int hsl = (color / 4 << 10) + (alpha / 32 << 7) + lightness / 2;
             int index = TriangleRenderer.adjustLightness(hsl, 96);
             color = Renderer.palette[index];
-            alpha = -944155034;
+            alpha = -16777216;
          }
 
          alpha = alpha | color;
