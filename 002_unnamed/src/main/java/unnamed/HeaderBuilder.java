@@ -1,11 +1,13 @@
 package unnamed;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -29,6 +31,7 @@ public class HeaderBuilder {
 		this.headers = new HashMap();
 		this.acceptQualities = new HashMap();
 		this.qualityFormat = new DecimalFormat();
+		this.qualityFormat.setDecimalFormatSymbols(DecimalFormatSymbols.getInstance(Locale.ROOT));
 		// Qualities print with at most two decimals, e.g. 0.333 becomes "0.33".
 		this.qualityFormat.setMaximumFractionDigits(2);
 	}
