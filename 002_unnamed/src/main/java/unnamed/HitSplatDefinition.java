@@ -593,7 +593,7 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 	 * cached only when the load succeeds.
 	 */
 	public ClippedFont getModel() {
-		if (this.modelId * 2042155603 == -1) {
+		if (this.modelId * -190562641 == -1) {
 			return null;
 		} else {
 			ClippedFont model = (ClippedFont) modelCache.getAndTouch(this.modelId * -190562641);
@@ -602,7 +602,7 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 			} else {
 				ClippedFont loaded = ActionHandler.loadBytesEntry(spriteArchive, modelArchive, this.modelId * -190562641, 0, (short) -9874);
 				if (loaded != null) {
-					modelCache.putNode(loaded, this.modelId * 946853236);
+					modelCache.putNode(loaded, this.modelId * -190562641);
 				}
 
 				return loaded;
@@ -675,7 +675,7 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 			if (model != null) {
 				return model;
 			} else {
-				ClippedFont loaded = ActionHandler.loadBytesEntry(spriteArchive, modelArchive, this.modelId * -1907376217, 0, (short) -10931);
+				ClippedFont loaded = ActionHandler.loadBytesEntry(spriteArchive, modelArchive, this.modelId * -190562641, 0, (short) -10931);
 				if (loaded != null) {
 					modelCache.putNode(loaded, this.modelId * -190562641);
 				}
@@ -761,7 +761,7 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 		if (opcode == 1) {
 			this.modelId = buffer.readNullableSmart((byte) -24) * -308029361;
 		} else if (2 == opcode) {
-			this.colorValue = buffer.readMedium(-929015911) * 1446960425;
+			this.colorValue = buffer.readMedium(-929015911) * -663547415;
 		} else if (opcode == 3) {
 			this.spriteId = buffer.readNullableSmart((byte) -121) * 172094952;
 		} else if (4 == opcode) {
@@ -781,19 +781,19 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 		} else if (11 == opcode) {
 			this.angle = 0;
 		} else if (opcode == 12) {
-			this.opacity = buffer.readUnsignedByte(953878016) * -1025820246;
+			this.opacity = buffer.readUnsignedByte(953878016) * -626350667;
 		} else if (13 == opcode) {
 			this.offset = buffer.readSignedShort((byte) 80) * 796329621;
 		} else if (opcode == 14) {
 			this.angle = buffer.readUnsignedShort(1231295303) * 1082492815;
 		} else if (opcode == 17 || 18 == opcode) {
-			this.varbitId = buffer.readUnsignedShort(629870269) * 1819039962;
-			if (-959442949 == this.varbitId * 713014419) {
+			this.varbitId = buffer.readUnsignedShort(629870269) * 1130989111;
+			if (65535 == this.varbitId * 1894453127) {
 				this.varbitId = -1130989111;
 			}
 
 			this.varpId = buffer.readUnsignedShort(1614017444) * -1033343535;
-			if (this.varpId * 152976350 == -180893259) {
+			if (this.varpId * 73075505 == 65535) {
 				this.varpId = 1033343535;
 			}
 
@@ -1007,10 +1007,10 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 	 */
 	public final HitSplatDefinition getChild() {
 		int value;
-		if (-1 != this.varbitId * 221463996) {
-			value = SecureRandomLoader.readVarbit(this.varbitId * 1855277267, -1316720395);
+		if (-1 != this.varbitId * 1894453127) {
+			value = SecureRandomLoader.readVarbit(this.varbitId * 1894453127, -1316720395);
 		} else if (-1 != this.varpId * 73075505) {
-			value = VarpManager.varpValues[this.varpId * -1621895975];
+			value = VarpManager.varpValues[this.varpId * 73075505];
 		} else {
 			value = -1;
 		}
@@ -1034,8 +1034,8 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 	 */
 	public final HitSplatDefinition getChildAlt() {
 		int value;
-		if (-1 != this.varbitId * 1854186748) {
-			value = SecureRandomLoader.readVarbit(this.varbitId * 581543515, -1316720395);
+		if (-1 != this.varbitId * 1894453127) {
+			value = SecureRandomLoader.readVarbit(this.varbitId * 1894453127, -1316720395);
 		} else if (-1 != this.varpId * 73075505) {
 			value = VarpManager.varpValues[this.varpId * 73075505];
 		} else {
@@ -1131,7 +1131,7 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 
 	void readOpcodeAlt(Buffer2 buffer, int opcode) {
 		if (opcode == 1) {
-			this.modelId = buffer.readNullableSmart((byte) -51) * 1623049266;
+			this.modelId = buffer.readNullableSmart((byte) -51) * -308029361;
 		} else if (2 == opcode) {
 			this.colorValue = buffer.readMedium(1708288536) * -663547415;
 		} else if (opcode == 3) {
@@ -1141,7 +1141,7 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 		} else if (opcode == 5) {
 			this.spriteIdB = buffer.readNullableSmart((byte) -19) * -1418411631;
 		} else if (opcode == 6) {
-			this.spriteIdD = buffer.readNullableSmart((byte) -26) * 367398275;
+			this.spriteIdD = buffer.readNullableSmart((byte) -26) * -703740419;
 		} else if (opcode == 7) {
 			this.count = buffer.readSignedShort((byte) 80) * -1111286971;
 		} else if (opcode == 8) {
@@ -1172,7 +1172,7 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 			int i = -1;
 			if (opcode == 18) {
 				i = buffer.readUnsignedShort(1111546518);
-				if (i == 16309368) {
+				if (i == '\uffff') {
 					i = -1;
 				}
 			}
@@ -1182,7 +1182,7 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 
 			for (int k = 0; k <= count; ++k) {
 				this.childIds[k] = buffer.readUnsignedShort(21873916);
-				if (this.childIds[k] == 594447436) {
+				if (this.childIds[k] == '\uffff') {
 					this.childIds[k] = -1;
 				}
 			}
@@ -1197,10 +1197,10 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 	 */
 	public final HitSplatDefinition getChildB() {
 		int value;
-		if (-1 != this.varbitId * -1414173900) {
+		if (-1 != this.varbitId * 1894453127) {
 			value = SecureRandomLoader.readVarbit(this.varbitId * 1894453127, -1316720395);
-		} else if (-1 != this.varpId * 1985879142) {
-			value = VarpManager.varpValues[this.varpId * 2009560441];
+		} else if (-1 != this.varpId * 73075505) {
+			value = VarpManager.varpValues[this.varpId * 73075505];
 		} else {
 			value = -1;
 		}
@@ -1410,7 +1410,7 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 	}
 
 	public Sprite getSpriteK() {
-		if (this.spriteIdD * -1398389569 < 0) {
+		if (this.spriteIdD * 79970133 < 0) {
 			return null;
 		} else {
 			Sprite sprite = (Sprite) spriteCache.getAndTouch(this.spriteIdD * 79970133);
