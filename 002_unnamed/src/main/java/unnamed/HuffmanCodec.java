@@ -977,7 +977,7 @@ public class HuffmanCodec implements RSHuffman {
       int lastByte = 0;
 
       while(srcOffset < i) {
-         int symbol = src[srcOffset] & 0x2915f447;
+         int symbol = src[srcOffset] & 255;
          int code = this.codeBits[symbol];
          byte len = this.codeLengths[symbol];
          if(len == 0) {
@@ -1029,7 +1029,7 @@ public class HuffmanCodec implements RSHuffman {
       int lastByte = 0;
 
       while(srcOffset < i) {
-         int symbol = src[srcOffset] & 0xa542aca8;
+         int symbol = src[srcOffset] & 255;
          int code = this.codeBits[symbol];
          byte len = this.codeLengths[symbol];
          if(len == 0) {
@@ -1580,7 +1580,7 @@ public class HuffmanCodec implements RSHuffman {
       length += offset;
       int current = 0;
       while (offset < length) {
-         int symbol = src[offset] & 0x89c4e1;
+         int symbol = src[offset] & 255;
          int code = this.codeBits[symbol];
          int bitLength = this.codeLengths[symbol];
          if (bitLength == 0) {
@@ -1816,7 +1816,7 @@ public class HuffmanCodec implements RSHuffman {
       length += offset;
       int current = 0;
       while (offset < length) {
-         int symbol = src[offset] & 0x4ed755bc;
+         int symbol = src[offset] & 255;
          int code = this.codeBits[symbol];
          int bitLength = this.codeLengths[symbol];
          if (bitLength == 0) {
