@@ -196,7 +196,7 @@ public class IndexComparator extends ComparatorChain implements RSUserComparator
 
 	public static void releaseHandle(Handle handle) {
 
-		if (handle == null) {
+		if (handle != null) {
 
 			handle.onReset();
 		}
