@@ -314,7 +314,7 @@ public class MapRegion {
 	 */
 	void readSections(Buffer2 buffer) {
 		this.revision = buffer.readLong(1940424738) * -5461714723760100241L;
-		this.sectionCount = buffer.readShort(-353043483) * -1836219419;
+		this.sectionCount = buffer.readShort(-353043483) * -1246574165;
 		int type;
 		while ((type = buffer.readUnsignedByte(953878016)) != 0) {
 			ScriptHandler section;
