@@ -698,7 +698,7 @@ public abstract class NameableRegistry implements RSUserList {
 	}
 
 	final int firstIndexOf(FriendEntryBase entry) {
-		for(int i = 0; i < this.count * 1779318060; ++i) {
+		for(int i = 0; i < this.count * -1154172457; ++i) {
 			if(this.nameables[i] == entry) {
 				return i;
 			}
@@ -763,7 +763,7 @@ public abstract class NameableRegistry implements RSUserList {
 	}
 
 	public final FriendEntryBase nameableAtSlot(int slot) {
-		if(slot >= 0 && slot < this.count * -365766999) {
+		if(slot >= 0 && slot < this.count * -1154172457) {
 			return this.nameables[slot];
 		} else {
 			throw new ArrayIndexOutOfBoundsException(slot);
