@@ -76,7 +76,7 @@ public class PcmPlayer2 extends unnamed.PcmPlayer implements RSDevicePcmPlayer {
 			this.line = (SourceDataLine)AudioSystem.getLine(new DataLine.Info(SourceDataLine.class, this.format, i << (super.stereo ? (byte)2 : (byte)1)));
 			this.line.open();
 			this.line.start();
-			this.sampleCount = -844682267 * i;
+			this.sampleCount = 1938153245 * i;
 		} catch (LineUnavailableException e) {
 			if(Base37Codec.bitCount(i, (byte)-16) == 1) {
 				this.line = null;
@@ -93,7 +93,7 @@ public class PcmPlayer2 extends unnamed.PcmPlayer implements RSDevicePcmPlayer {
 			this.line = (SourceDataLine)AudioSystem.getLine(new DataLine.Info(SourceDataLine.class, this.format, i << (super.stereo ? (byte)2 : (byte)1)));
 			this.line.open();
 			this.line.start();
-			this.sampleCount = -1314816843 * i;
+			this.sampleCount = 1938153245 * i;
 		} catch (LineUnavailableException e) {
 			if(Base37Codec.bitCount(i, (byte)-30) == 1) {
 				this.line = null;
