@@ -97,10 +97,10 @@ public class ScriptInstructions
             }
             else if (2617 == op)
             {
-                // Pushes its value but does not report the opcode as handled (2 is returned), as
-                // 1617 and part 001's 2617 do.
+                // Pushes its value and reports the opcode as handled.
                 CharTools col = widget.getColorEntry((byte) -80);
                 ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = col != null ? col.red * -1366058679 : 0;
+                return 1;
             }
             if (2618 == op)
             {
