@@ -49,24 +49,24 @@ public class WorldMapArchiveLoader implements RSWorldMapArchiveLoader {
 	int updateState() {
 		if (this.state * -1472132627 < 33) {
 			if (!this.provider.isFileReady(SettingsL.PRIMARY.name, this.name, (byte) -9)) {
-				return this.state * 1968839135;
+				return this.state * -1472132627;
 			}
 
 			this.state = -1561184123;
 		}
 
-		if (this.state * -1472132627 == 1367026008) {
+		if (this.state * -1472132627 == 33) {
 			if (this.provider.contains(SettingsL.SECONDARY.name, this.name, -580857019)
 					&& !this.provider.isFileReady(SettingsL.SECONDARY.name, this.name, (byte) -50)) {
-				return this.state * -1066539771;
+				return this.state * -1472132627;
 			}
 
-			this.state = 1202276830;
+			this.state = 1172599050;
 		}
 
-		if (2055412325 == this.state * 2117818816
+		if (66 == this.state * -1472132627
 				&& this.provider.isFileReady(this.name, SettingsL.TERTIARY.name, (byte) -38)) {
-			this.state = 15448864;
+			this.state = -1737398924;
 			this.finished = true;
 		}
 
