@@ -331,13 +331,13 @@ public class Renderer {
    }
 
    public static void buildPaletteFull(double brightness) {
-      buildPalette(brightness, 0, 1095067047);
+      buildPalette(brightness, 0, 512);
    }
 
    public static int applyGammaRed(int rgb, double gammaValue) {
       gamma = gammaValue;
       double red = Math.pow((double)(rgb >> 16) / 256.0, gammaValue) * 256.0;
-      double green = Math.pow((double)(rgb >> 8 & 0x48d998ba) / 256.0, gammaValue) * 256.0;
+      double green = Math.pow((double)(rgb >> 8 & 255) / 256.0, gammaValue) * 256.0;
       double blue = Math.pow((double)(rgb & 255) / 256.0, gammaValue) * 256.0;
       return ((int)red << 16) + ((int)green << 8) + (int)blue;
    }
