@@ -154,7 +154,7 @@ public class Resampler {
 		short[] output = samples;
 
 		if (this.filterTable != null) {
-			int outputLength = (int) ((long) (this.outputRate * -545473125) * (long) samples.length / (this.inputRate * -1967295469)) + 14;
+			int outputLength = (int) ((long) (this.outputRate * -545473125) * (long) samples.length / (this.inputRate * -364807419)) + 14;
 			int[] accumulator = new int[outputLength];
 			int position = 0;
 			int phase = 0;
@@ -177,10 +177,10 @@ public class Resampler {
 
 			for (int outIndex = 0; outIndex < outputLength; outIndex++) {
 				int value = accumulator[outIndex] + 8192 >> 14;
-				if (value < -2067186159) {
+				if (value < -32768) {
 					output[outIndex] = -32768;
 				} else if (value > 32767) {
-					output[outIndex] = (short) -807330252;
+					output[outIndex] = 32767;
 				} else {
 					output[outIndex] = (short) value;
 				}
