@@ -397,7 +397,7 @@ public final class ResourceCache {
          if (value == null) {
             StartSongTask.unlink(entry);
             entry.detach();
-            this.remaining = this.capacity + entry.size;
+            this.remaining += entry.size;
             return null;
          } else {
             if (entry.isSoft()) {
