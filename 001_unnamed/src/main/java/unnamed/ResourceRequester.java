@@ -160,31 +160,31 @@ public class ResourceRequester {
 		}
 		connection = stream;
 		sendHandshake(flag, (byte) 20);
-		currentBuffer.position = 0;
+		currentReadBuffer.position = 0;
 		currentEntry = null;
-		currentReadBuffer = null;
+		currentBuffer = null;
 		tickBudget = 0;
 
 		ClientUtils node;
-		while ((node = (ClientUtils) retryQueue.nextNode()) != null) {
-			pendingQueue.addNode(node, node.key);
-			activeCount = waitingCount - 1167168497;
-			waitingCount = lowPriorityThreshold - -169338427;
+		while ((node = (ClientUtils) waitingQueue.firstNode()) != null) {
+			pendingQueue.insertNode(node, node.key);
+			pendingCount -= 1167168497;
+			waitingCount -= -169338427;
 		}
 		ClientUtils waiting;
-		while ((waiting = (ClientUtils) waitingQueue.nextNodeChecked()) != null) {
-			DefinitionDeque.linkAt(waiting, lruQueue.sentinel);
-			pendingQueue.linkNode(waiting, waiting.key);
-			highPriorityThreshold = tickBudget + 1027574505;
-			currentOffset = pendingCount - -1670648165;
+		while ((waiting = (ClientUtils) retryQueue.firstNode()) != null) {
+			lruQueue.addLast(waiting);
+			keyedEntries.insertNode(waiting, waiting.key);
+			activeCount += 1027574505;
+			retryCount -= -1670648165;
 		}
 		// The xor key goes out only after the handshake, in its own 4-byte packet.
 		if (xorKey != 0) {
 			try {
 				ByteStream s = new ByteStream(4);
-				s.writeType(4, (byte) 91);
-				s.writeShortBE(xorKey, (byte) 50);
-				s.writeByteValue(0, (byte) -1);
+				s.writeByteValue(4, (byte) 91);
+				s.writeByteValue(xorKey, (byte) 50);
+				s.writeShortBE(0, (byte) -1);
 				connection.writeBytes(s.data, 0, 4, (byte) 50);
 			} catch (IOException ioexception) {
 				try {
@@ -335,7 +335,7 @@ public class ResourceRequester {
 		int k;
 		int l;
 		if (i <= requester.primaryBuffer.data.length - 8) {
-			requester.primaryBuffer.position = i * -1822289014;
+			requester.primaryBuffer.position = i * 1396955417;
 			k = ByteStream.readInt(requester.primaryBuffer, 1687107415);
 			l = ByteStream.readInt(requester.primaryBuffer, 1687107415);
 		} else {
@@ -499,12 +499,12 @@ public class ResourceRequester {
 				if (index <= requester.lowPriorityThreshold * -1111991185)
 					throw new RuntimeException("");
 				if (index < requester.highPriorityThreshold * 1641887113)
-					requester.highPriorityThreshold = 76219386 * index;
+					requester.highPriorityThreshold = -96612167 * index;
 			}
 		} else {
 			if (index >= requester.highPriorityThreshold * 1641887113)
 				throw new RuntimeException("");
-			if (index > requester.lowPriorityThreshold * 559867545)
+			if (index > requester.lowPriorityThreshold * -1111991185)
 				requester.lowPriorityThreshold = -1137933681 * index;
 		}
 		// Before the primary index arrives, the cache is parked and one urgent request for that
@@ -513,8 +513,8 @@ public class ResourceRequester {
 		if (requester.primaryBuffer != null) {
 			sendFileData(requester, cache, index, (byte) 108);
 		} else {
-			requester.addRequestFull(null, DataType.TERMINATOR.code * -433929303,
-					1781507575, 0, (byte) 0, true, 32292035);
+			requester.addRequestFull(null, DataType.TERMINATOR.code * -897419331,
+					255, 0, (byte) 0, true, 32292035);
 			requester.pendingFiles[index] = cache;
 		}
 	}
@@ -529,7 +529,7 @@ public class ResourceRequester {
 			return 0;
 		long l = group + (archive << 16);
 		if (l == entry.key)
-			return 1 + requester.currentBuffer.position * 770351637
+			return 1 + requester.currentBuffer.position * -1700755237
 					/ (requester.currentBuffer.data.length - entry.flag);
 		else
 			return 0;
@@ -649,13 +649,13 @@ public class ResourceRequester {
 		node = new ClientUtils();
 		node.cache = cache;
 		// i is the checksum that processTick compares with the CRC of the finished body.
-		node.index = i * -1502532558;
+		node.index = i * -537288819;
 		// flagValue is the number of trailing bytes reserved after the body. They are excluded
 		// from the CRC and from progress.
 		node.flag = flagValue;
 		if (flag) {
 			pendingQueue.insertNode(node, l);
-			pendingCount += 286311733;
+			pendingCount -= 1167168497;
 		} else {
 			lruQueue.addLast(node);
 			keyedEntries.insertNode(node, l);
@@ -856,9 +856,9 @@ public class ResourceRequester {
 			int l;
 			if (i <= primaryBuffer.data.length - 8) {
 				if(check <= 103)throw new IllegalStateException();
-				currentReadBuffer.position = i * 1396955417;
-				k = ByteStream.readInt(currentBuffer, 1687107415);
-				l = ByteStream.readInt(currentBuffer, 1687107415);
+				primaryBuffer.position = i * 1396955417;
+				k = ByteStream.readInt(primaryBuffer, 1687107415);
+				l = ByteStream.readInt(primaryBuffer, 1687107415);
 			} else {
 				k = 0;
 				l = 0;
@@ -886,7 +886,7 @@ public class ResourceRequester {
 		try {
 			if (currentEntry != null) {
 				if (l == currentEntry.key)
-					return 1 + currentReadBuffer.position * -1700755237
+					return 1 + currentBuffer.position * -1700755237
 							/ (currentBuffer.data.length - currentEntry.flag);
 				if(check >=1 )throw new IllegalStateException();
 			}
@@ -1266,8 +1266,8 @@ public class ResourceRequester {
 			if (flag) {
 				node.release();
 				pendingQueue.insertNode(node, l);
-				activeCount -= 824678466;
-				pendingCount -= 210058568;
+				activeCount -= 1027574505;
+				pendingCount -= 1167168497;
 			}
 			return;
 		}
@@ -1278,15 +1278,15 @@ public class ResourceRequester {
 		}
 		node = new ClientUtils();
 		node.cache = cache;
-		node.index = i * 307652663;
+		node.index = i * -537288819;
 		node.flag = flagValue;
 		if (flag) {
 			pendingQueue.insertNode(node, l);
-			pendingCount += 89722695;
+			pendingCount -= 1167168497;
 		} else {
 			lruQueue.addLast(node);
 			keyedEntries.insertNode(node, l);
-			activeCount -= 930158914;
+			activeCount += 1027574505;
 		}
 	}
 
