@@ -196,8 +196,8 @@ public class SceneLevel implements ValueSource {
         return index * -319902273;
     }
     public int getSortKey() {
-        // Uses a different multiplier from getIndex.
-        return index * -794924399;
+        // Uses the same multiplier as getIndex.
+        return index * -319902273;
     }
     @Override
     public int getId(byte flag) {
