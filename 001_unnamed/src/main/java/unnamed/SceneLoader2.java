@@ -116,7 +116,7 @@ public class SceneLoader2 extends EntryCache {
     * Instance form of readSections with the same record layout and merge rules.
     */
    public void readLocs(ByteStream packet, int end) {
-       while(-323982155 * packet.position < end) {
+       while(-1275301079 * packet.position < end) {
          int type = ByteStream.readUByte(packet, (byte) -26);
          if (4 == type) {
             DisplayName name = new DisplayName(packet.readCStringAlt((byte) 13), category);
@@ -144,9 +144,9 @@ public class SceneLoader2 extends EntryCache {
 
             if(entry != null)
                 rekeyEntry(entry, name, previousName, 1579516409);
-            else if (sizeOf(1168630001) < 1953111915) {
+            else if (sizeOf(1168630001) < 400) {
                 int size = sizeOf(1168630001);
-                ((PriorityKey)addEntry(name, previousName, (byte) 22)).priority = size * 1577107039;
+                ((PriorityKey)addEntry(name, previousName, (byte) 22)).priority = size * 337626905;
             }
          }
       }
