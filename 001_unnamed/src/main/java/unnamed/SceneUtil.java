@@ -66,7 +66,7 @@ public class SceneUtil {
 	}
 
 	public static long packEntry(int plane, int x, int y, int type, boolean flagged, int id, int extra) {
-		long packed = ((long)(plane & 3) << 14) | ((long)(x & 723687868 | (y & 127) << 7)) | ((long)(type & 7) << 16) | ((id & 4294967295L) << 20) | ((extra & 4095L) << -1401362623);
+		long packed = ((long)(plane & 3) << 14) | ((long)x & 127L) | ((long)(y & 127) << 7) | ((long)(type & 7) << 16) | ((id & 4294967295L) << 20) | (((long)extra & 4095L) << 52);
 		return flagged ? packed | 524288L : packed;
 	}
 
@@ -132,9 +132,9 @@ public class SceneUtil {
 		// from the pitch step, so the pitch rotation must run first.
 		int farDistance = TriangleRenderer.getCycle();
 		int nearX = ((originX * 317529445 - Renderer.getViewWidth()) * 50) / Renderer.getClipY();
-		int nearY = ((originY * -1783340114 - Renderer.getSpanCount()) * 50) / Renderer.getClipY();
-		int farX = ((originX * 1405281303 - Renderer.getViewWidth()) * farDistance) / Renderer.getClipY();
-		int farY = ((originY * -1527733662 - Renderer.getSpanCount()) * farDistance) / Renderer.getClipY();
+		int nearY = ((originY * 1184550409 - Renderer.getSpanCount()) * 50) / Renderer.getClipY();
+		int farX = ((originX * 317529445 - Renderer.getViewWidth()) * farDistance) / Renderer.getClipY();
+		int farY = ((originY * 1184550409 - Renderer.getSpanCount()) * farDistance) / Renderer.getClipY();
 		int nearRotatedY = ChatMessage.mix(nearY, 50, pitchCos, pitchSin, -843861113);
 		int nearDepth = ThreadUtil.rotateZ(nearY, 50, pitchCos, pitchSin, -513631338);
 		int farRotatedY = ChatMessage.mix(farY, farDistance, pitchCos, pitchSin, -1272379184);
@@ -153,12 +153,12 @@ public class SceneUtil {
 		// Same step order as drawQuad: pitch rotation first, because the yaw step reads its depth
 		// output.
 		int farDistance = TriangleRenderer.getCycle();
-		int nearX = ((originX * 317529445 - Renderer.getViewWidth()) * 2138584654) / Renderer.getClipY();
-		int nearY = ((originY * -464385200 - Renderer.getSpanCount()) * 2138584654) / Renderer.getClipY();
-		int farX = ((originX * -340390807 - Renderer.getViewWidth()) * farDistance) / Renderer.getClipY();
-		int farY = ((originY * 1809588879 - Renderer.getSpanCount()) * farDistance) / Renderer.getClipY();
-		int nearRotatedY = ChatMessage.mix(nearY, 2138584654, pitchCos, pitchSin, 184468704);
-		int nearDepth = ThreadUtil.rotateZ(nearY, 2138584654, pitchCos, pitchSin, -1781086798);
+		int nearX = ((originX * 317529445 - Renderer.getViewWidth()) * 50) / Renderer.getClipY();
+		int nearY = ((originY * 1184550409 - Renderer.getSpanCount()) * 50) / Renderer.getClipY();
+		int farX = ((originX * 317529445 - Renderer.getViewWidth()) * farDistance) / Renderer.getClipY();
+		int farY = ((originY * 1184550409 - Renderer.getSpanCount()) * farDistance) / Renderer.getClipY();
+		int nearRotatedY = ChatMessage.mix(nearY, 50, pitchCos, pitchSin, 184468704);
+		int nearDepth = ThreadUtil.rotateZ(nearY, 50, pitchCos, pitchSin, -1781086798);
 		int farRotatedY = ChatMessage.mix(farY, farDistance, pitchCos, pitchSin, -794018150);
 		int farDepth = ThreadUtil.rotateZ(farY, farDistance, pitchCos, pitchSin, -649890017);
 		int nearRotatedX = ViewProjection.rotateYawX(nearX, nearDepth, yawSin, yawCos);
@@ -346,11 +346,11 @@ public class SceneUtil {
 	}
 
 	public static final void pushEntry(long value) {
-		packedBuffer[(writeIndex -= 1547531705) * -139252997 - 1] = value;
+		packedBuffer[(writeIndex -= 973993653) * -1755695005 - 1] = value;
 	}
 
 	public static final void pushEntryAlt(long value) {
-		packedBuffer[(writeIndex += 221993822) * -646776944 - 1] = value;
+		packedBuffer[(writeIndex -= 973993653) * -1755695005 - 1] = value;
 	}
 
 	public static final void pushEntryB(long value) {
