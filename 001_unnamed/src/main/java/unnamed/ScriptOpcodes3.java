@@ -161,8 +161,8 @@ public final class ScriptOpcodes3 {
 					throw new IllegalStateException();
 
 				Node3 node = OverlayDefinition.colorTable;
-				int x = node.baseX * 792933123;
-				int y = node.baseY * -714035305;
+				int x = node.plane * 792933123;
+				int y = node.baseX * -714035305;
 				CodecState owner = OwnerNode.localPlayer;
 				// A right shift by 7 divides by 128, rounding toward negative infinity: 640
 				// becomes 5, -1 becomes -1. The X value is pushed unshifted.
