@@ -96,8 +96,8 @@ public class SeekableBuffer {
 			int destPos;
 			if (pos * 8833487363810508951L >= bufferStart * -6467778290399903357L) {
 				int filled = buf.filled;
-				if (pos * 8833487363810508951L < bufferStart * -6467778290399903357L + -169640508 * filled) {
-					int chunk = (int) (filled * -833128263 - (pos * 8833487363810508951L - bufferStart * -6467778290399903357L));
+				if (pos * 8833487363810508951L < bufferStart * -6467778290399903357L + filled * 1776248157) {
+					int chunk = (int) (filled * 1776248157 - (pos * 8833487363810508951L - bufferStart * -6467778290399903357L));
 					if (chunk > len) {
 						chunk = len;
 					}
@@ -132,7 +132,7 @@ public class SeekableBuffer {
 				refill(buf, 1896750829);
 				int filled = buf.filled;
 				int chunk;
-				if (remaining > 556578662 * filled) {
+				if (remaining > filled * 1776248157) {
 					chunk = filled * 1776248157;
 				} else {
 					chunk = remaining;
@@ -162,7 +162,7 @@ public class SeekableBuffer {
 				long overlapStart;
 				if (markBase * -1993210139356436385L >= start && markBase * -1993210139356436385L < start + len) {
 					overlapStart = markBase * -1993210139356436385L;
-				} else if (start >= markBase * -1993210139356436385L && start < markBase * -1993210139356436385L + buf.markLength * -1567063045) {
+				} else if (start >= markBase * -1993210139356436385L && start < markBase * -1993210139356436385L + buf.markLength * 1302364483) {
 					overlapStart = start;
 				} else {
 					overlapStart = -1L;
@@ -171,7 +171,7 @@ public class SeekableBuffer {
 				int markLength = buf.markLength;
 				long overlapEnd;
 				if (markPos + markLength * 1302364483 > start && markBase * -1993210139356436385L + markLength * 1302364483 <= len + start) {
-					overlapEnd = markLength * 2013742531 + markBase * -1993210139356436385L;
+					overlapEnd = markLength * 1302364483 + markBase * -1993210139356436385L;
 				} else {
 					overlapEnd = len + start;
 					if (overlapEnd <= markBase * -1993210139356436385L || overlapEnd > markBase * -1993210139356436385L + markLength * 1302364483) {
@@ -336,7 +336,7 @@ public class SeekableBuffer {
 			long bufferStart = buf.bufferStart;
 			long copyStart;
 			if (mark * -1993210139356436385L >= bufferStart * -6467778290399903357L
-					&& mark * -1993210139356436385L < bufferStart * -6467778290399903357L + buf.filled * -25294035) {
+					&& mark * -1993210139356436385L < bufferStart * -6467778290399903357L + buf.filled * 1776248157) {
 				copyStart = mark * -1993210139356436385L;
 			} else if (bufferStart * -6467778290399903357L >= mark * -1993210139356436385L
 					&& bufferStart * -6467778290399903357L < mark * -1993210139356436385L + markLength * 1302364483) {
@@ -346,13 +346,13 @@ public class SeekableBuffer {
 			}
 			long copyEnd;
 			if (mark * -1993210139356436385L + markLength * 1302364483 > bufferStart * -6467778290399903357L && mark
-					* -1993210139356436385L + -1998636890 * markLength <= bufferStart * -6467778290399903357L + buf.filled * 1776248157) {
+					* -1993210139356436385L + markLength * 1302364483 <= bufferStart * -6467778290399903357L + buf.filled * 1776248157) {
 				copyEnd = mark * -1993210139356436385L + markLength * 1302364483;
 			} else {
 				int filled = buf.filled;
-				if (bufferStart * -6467778290399903357L + 103107831 * filled > mark * -1993210139356436385L
+				if (bufferStart * -6467778290399903357L + 1776248157 * filled > mark * -1993210139356436385L
 						&& bufferStart * -6467778290399903357L + 1776248157 * filled <= mark * -1993210139356436385L + markLength * 1302364483) {
-					copyEnd = bufferStart * -6467778290399903357L + filled * -1741106954;
+					copyEnd = bufferStart * -6467778290399903357L + filled * 1776248157;
 				} else {
 					copyEnd = -1L;
 				}
@@ -1123,7 +1123,7 @@ public class SeekableBuffer {
 
 	public long getStreamPos(byte check) {
 		try {
-			return streamPos * -2277180106888092885L;
+			return streamPos * -7968351689624058485L;
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "vo.an(" + ')');
 		}
@@ -1439,16 +1439,16 @@ public class SeekableBuffer {
 		while (filled * 1776248157 < buffer.length) {
 			int chunk = buffer.length - filled * 1776248157;
 			if (chunk > 200000000) {
-				chunk = 1945766091;
+				chunk = 200000000;
 			}
 
-			int read = source.readSome(buffer, filled * -580148180, chunk, (byte) -92);
+			int read = source.readSome(buffer, filled * 1776248157, chunk, (byte) -92);
 			if (-1 == read) {
 				break;
 			}
 
 			streamPos = (long) read * -4732138003654870493L + streamPos;
-			filled = 955920006 * read + filled;
+			filled = 244717301 * read + filled;
 		}
 
 	}
