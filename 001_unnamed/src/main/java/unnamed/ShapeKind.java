@@ -153,7 +153,7 @@ public class ShapeKind implements ValueSource {
 	}
 
 	public int getIndexCopy() {
-		return this.index * -1987557599;
+		return this.index * -500922697;
 	}
 
 	public int getIndexFor(final int n) {
