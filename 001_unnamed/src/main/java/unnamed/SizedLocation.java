@@ -89,11 +89,11 @@ public class SizedLocation extends WorldMapElementBase {
 	}
 
 	public int getWidth() {
-		return height * 1609147677;
+		return width * -1573211953;
 	}
 
 	public int getHeight() {
-		return width * -1573211953;
+		return height * -584619463;
 	}
 
 	public SpriteDefinition getIconBounds() {
@@ -110,7 +110,7 @@ public class SizedLocation extends WorldMapElementBase {
 	}
 
 	public int getSizeY() {
-		return height * -1186981498;
+		return height * -584619463;
 	}
 
 	public int getMaxX() {
@@ -127,7 +127,7 @@ public class SizedLocation extends WorldMapElementBase {
 	}
 
 	public int getMaxY() {
-		return height * 787305890;
+		return height * -584619463;
 	}
 
 	public int getMaxZ() {
