@@ -34,7 +34,7 @@ public class SkillLevel extends BaseToken {
 
     @Override
     public int getIndex() {
-        return level * 1732698042;
+        return level * -1325069279;
     }
 
     @Override
