@@ -127,7 +127,7 @@ public class SlotArrays {
 		// The default program gets the raw value, the bank offset gets it masked, and only then is
 		// the channel program set.
 		midiplayer.channelDefaultProgram[index] = value;
-		midiplayer.channelBankOffset[index] = (0x7baa955d & value);
+		midiplayer.channelBankOffset[index] = (value & ~0x7F);
 		midiplayer.setChannelProgram(index, value, (2001892277));
 	}
 
