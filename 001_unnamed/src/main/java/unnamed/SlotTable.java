@@ -40,8 +40,8 @@ public class SlotTable {
 
         for(int i = 0; i < slots.length; ++i) {
             ModelBuffer slot = slots[i];
-            if (slot.count * 1292880515 >= 0) {
-                slot.parent = this.slots[slot.count * 1396703046];
+            if (slot.count * -375808817 >= 0) {
+                slot.parent = this.slots[slot.count * -375808817];
             }
         }
 
