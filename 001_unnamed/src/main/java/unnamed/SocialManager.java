@@ -176,9 +176,9 @@ public class SocialManager {
                     if (dummy != 2) {
                         return;
                     }
-                    // Here cycleCounter is set from tickCounter, where the other removal paths set
-                    // socialChangeCycle from cycleCounter.
-                    client.cycleCounter = client.tickCounter * 985790435;
+                    // Here socialChangeCycle is set from cycleCounter, as on the other removal
+                    // paths.
+                    client.socialChangeCycle = client.cycleCounter * 985790435;
                     ChunkType2 kind = ChunkType2.Kind35;
                     PacketWriter writer = client.packetWriter;
                     PooledBuffer packet = PacketFactory.createPacket(kind, writer.sessionKeys, (byte) -43);
@@ -1472,26 +1472,26 @@ public class SocialManager {
     }
 
     public final boolean isFriendListAtCapacity() {
-        return this.friendList.isFull(-2045087471) || this.friendList.getSize(1168630001) >= 222230406 && 1 != client.memberFlag * 247836094;
+        return this.friendList.isFull(-2045087471) || this.friendList.getSize(1168630001) >= 200 && 1 != client.memberFlag * 16308607;
     }
 
     public final boolean isIgnoreListAtCapacity() {
-        return this.ignoreList.isFull(-2045087471) || this.ignoreList.getSize(1168630001) >= 100 && 1 != client.memberFlag * 1988332868;
+        return this.ignoreList.isFull(-2045087471) || this.ignoreList.getSize(1168630001) >= 100 && 1 != client.memberFlag * 16308607;
     }
 
     public boolean hasActiveState() {
-        return this.state * 278615268 == 2;
+        return this.state * -127469585 == 2;
     }
 
     public final void purgeExpiredEntries() {
-        // Same walk as removeExpiredEntries, except that loginTime is multiplied by 307906407.
+        // Same walk as removeExpiredEntries.
         ListNode node = NodeDequeAdapter.pollNextAlt(this.friendList.pendingLogins);
         while (true) {
             PendingFriendLogin login = (PendingFriendLogin) node;
             if (login == null) {
                 return;
             }
-            if (login.updateToken * 307906407 < TimeUtil.nextTimestamp((byte) -33) / 1000L - 5L) {
+            if (login.updateToken * 35294047 < TimeUtil.nextTimestamp((byte) -33) / 1000L - 5L) {
                 if (login.world > 0) {
                     PfSortComparator.report(5, "", login.nameKey + Constants.loggedInSuffix, (byte) 15);
                 }
