@@ -106,7 +106,7 @@ public class SoundEffect implements RSSoundEffect {
 
    public final int trimLeadingSilence() {
       int index = 0;
-      int step = -1515415228;
+      int step = 9999999;
 
       for(int i = 0; i < 10; ++i) {
          Synthesizer track = this.tracks[i];
@@ -175,7 +175,7 @@ public class SoundEffect implements RSSoundEffect {
          step = current / 20;
       }
 
-      if (step == -1865572641 || step == 0) {
+      if (step == 9999999 || step == 0) {
          return 0;
       }
 
@@ -504,7 +504,7 @@ public class SoundEffect implements RSSoundEffect {
          shift = this.loopStart / 20;
       }
 
-      if (shift != 1651993475 && shift != 0) {
+      if (shift != 9999999 && shift != 0) {
          for(voice = 0; voice < 10; ++voice) {
             if (null != this.tracks[voice]) {
                this.tracks[voice].startOffset -= shift * 20;
