@@ -44,8 +44,8 @@ public class SoundQueue {
          // A single sound is always index 0. With weights 30 and 70, a roll of 45 misses the first
          // range [0,30) and falls in [30,100), so selected becomes 1.
          if (frameSounds.size() > 1) {
-            // pick one of several sounds by a weighted roll of 1..100
-            int totalWeight = (int)(Math.random() * 100.0D) + 1;
+            // pick one of several sounds by a weighted roll of 0..99
+            int totalWeight = (int)(Math.random() * 100.0D);
             cursor = 0;
 
             for (ChunkBounds entry : (ArrayList<ChunkBounds>)frameSounds) {
@@ -98,7 +98,7 @@ public class SoundQueue {
     * it.
     */
    public static void playGlobalSound(int soundId, int volume, int delay) {
-      if (client.preferences.getSoundEffectVolume(124140027) != 0 && volume != 0 && queueSize * -1562287111 < -990628439) {
+      if (client.preferences.getSoundEffectVolume(124140027) != 0 && volume != 0 && queueSize * -1562287111 < QUEUE_CAPACITY) {
          TileProjection.enqueueSprite(-1, soundId, 0, 0, 0, 0, volume, delay, false, 2137194976);
       }
 
@@ -132,7 +132,7 @@ public class SoundQueue {
    public static void removeEntry(int index) {
       queueSize -= -1454248375;
 
-      for (int i = index; i < queueSize * -1991897653; ++i) {
+      for (int i = index; i < queueSize * -1562287111; ++i) {
          ids[i] = ids[i + 1];
          effects[i] = effects[i + 1];
          locations[i] = locations[i + 1];
@@ -172,16 +172,16 @@ public class SoundQueue {
     * Fills the slot at the current size in all arrays. The effect slot is reset to null.
     */
    public static void enqueue(int soundId, int loopCount, int plane, int x, int y, int volume, int radius, int distance, boolean active) {
-      ids[queueSize * 1140872535] = soundId;
+      ids[queueSize * -1562287111] = soundId;
       effects[queueSize * -1562287111] = null;
       // plane, x and y packed into one int
-      locations[queueSize * -1860738907] = (x << 8) + (plane << 16) + y;
-      loopCounts[queueSize * 291360835] = loopCount;
+      locations[queueSize * -1562287111] = (x << 8) + (plane << 16) + y;
+      loopCounts[queueSize * -1562287111] = loopCount;
       radii[queueSize * -1562287111] = radius;
       distances[queueSize * -1562287111] = distance;
       volumes[queueSize * -1562287111] = volume;
-      looping[queueSize * -265705820] = active;
-      queueSize += 1038031372;
+      looping[queueSize * -1562287111] = active;
+      queueSize += -1454248375;
    }
 
    /**
@@ -263,7 +263,7 @@ public class SoundQueue {
     * Queued for the active scene only when sound is on and length is positive.
     */
    public static void playSoundAtPosition(int soundId, int volume, int delay, int plane, int x, int y, int length, int width) {
-      if (client.preferences.getAreaSoundVolume(1854878187) != 0 && length > 0 && queueSize * -1562287111 < 294432043) {
+      if (client.preferences.getAreaSoundVolume(1854878187) != 0 && length > 0 && queueSize * -1562287111 < QUEUE_CAPACITY) {
          TileProjection.enqueueSprite(-139155621 * OverlayDefinition.colorTable.id, volume, delay, plane, x, y, length, width, false, 1612180364);
       }
 
