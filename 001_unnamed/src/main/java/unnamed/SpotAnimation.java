@@ -87,8 +87,8 @@ public class SpotAnimation extends ListNode
 		if(matrix == null) {
 			matrix.setIdentity();
 		}
-		// Only m00, m10 and m30 weight the inputs, and m13 is added as a constant term.
-		return x * matrix.m00 + y * matrix.m10 + z * matrix.m30 + matrix.m13;
+		// m00, m10 and m20 weight the inputs, and the translation m30 is added as a constant term.
+		return x * matrix.m00 + y * matrix.m10 + z * matrix.m20 + matrix.m30;
 	}
 	
 	@Override
