@@ -381,7 +381,7 @@ public class SpriteArchive {
 
 	public static Layout buildFirstInfoAlt2() {
 		Layout layout = new Layout();
-		layout.originalWidth = SpriteArchive.maxWidth * 795866921;
+		layout.originalWidth = SpriteArchive.maxWidth * -2021921949;
 		layout.originalHeight = SpriteArchive.maxHeight * -1601557679;
 		layout.offsetX = SpriteArchive.xOffsets[0];
 		layout.offsetY = BitPacker.tempBits[0];
@@ -406,18 +406,18 @@ public class SpriteArchive {
 		buffer.position = (data.length - 2) * 1396955417;
 		// The count is read first, from the end of the data; every array size below depends on it.
 		int count = buffer.readUShort(716700247);
-		SpriteArchive.spriteCount = -93114312 * count;
-		SpriteArchive.xOffsets = new int[count * 21417336];
-		BitPacker.tempBits = new int[count * 21417336];
+		SpriteArchive.spriteCount = -824424663 * count;
+		SpriteArchive.xOffsets = new int[count];
+		BitPacker.tempBits = new int[count];
 		FrameWidths.widths = new int[SpriteArchive.spriteCount * -138984167];
 		AccountRecord.scratchBuffer = new int[SpriteArchive.spriteCount * -138984167];
-		SpriteArchive.spritePixels = new byte[SpriteArchive.spriteCount * -761819208][];
+		SpriteArchive.spritePixels = new byte[SpriteArchive.spriteCount * -138984167][];
 		// This position is derived from the data length and the sprite count, so the trailer must
 		// end exactly at the end of the array.
-		buffer.position = OffsetMath.offsetBefore(SpriteArchive.spriteCount, -1111873336, data.length - 7, -933787077);
-		SpriteArchive.maxWidth = buffer.readUShort(-1399172658) * 1914690985;
-		SpriteArchive.maxHeight = buffer.readUShort(-1880260366) * -1128396802;
-		int paletteSize = ByteStream.readUByte(buffer, (byte) 80) & 0xd29be836;
+		buffer.position = OffsetMath.offsetBefore(SpriteArchive.spriteCount, -1111873336, data.length - 7, 1396955417);
+		SpriteArchive.maxWidth = buffer.readUShort(-1399172658) * 460648011;
+		SpriteArchive.maxHeight = buffer.readUShort(-1880260366) * -52822607;
+		int paletteSize = ByteStream.readUByte(buffer, (byte) 80) & 255;
 		// Palette entry 0 is not stored, and paletteLength adds one slot for it. For example, 3
 		// stored colours give an array of 4.
 		int paletteLength = paletteSize + 1;
@@ -427,18 +427,18 @@ public class SpriteArchive {
 		for(index = 0; index < SpriteArchive.spriteCount * -138984167; ++index) {
 			SpriteArchive.xOffsets[index] = buffer.readUShort(-1525693430);
 		}
-		for(index = 0; index < SpriteArchive.spriteCount * 608778490; ++index) {
+		for(index = 0; index < SpriteArchive.spriteCount * -138984167; ++index) {
 			BitPacker.tempBits[index] = buffer.readUShort(1844597788);
 		}
-		for(index = 0; index < SpriteArchive.spriteCount * -1054474735; ++index) {
+		for(index = 0; index < SpriteArchive.spriteCount * -138984167; ++index) {
 			FrameWidths.widths[index] = buffer.readUShort(513116971);
 		}
-		for(index = 0; index < SpriteArchive.spriteCount * -325045968; ++index) {
+		for(index = 0; index < SpriteArchive.spriteCount * -138984167; ++index) {
 			AccountRecord.scratchBuffer[index] = buffer.readUShort(852374232);
 		}
 		// The palette start is derived from the end of the data, the sprite count and the palette
 		// size with a step of 3, so it lies before the per-sprite tables.
-		buffer.position = OffsetMath.offsetBefore(paletteSize, 3, data.length - 7 - SpriteArchive.spriteCount * -1282028136, -1089130091);
+		buffer.position = OffsetMath.offsetBefore(paletteSize, 3, data.length - 7 - SpriteArchive.spriteCount * -1111873336, 1396955417);
 		SpriteArchive.palette = new int[paletteLength];
 		// Starts at 1 so palette[0] stays 0. A stored colour of 0 is turned into 1, so only index
 		// 0 ever maps to 0.
@@ -535,7 +535,7 @@ public class SpriteArchive {
 	}
 
 	public static Layout[] buildInfoArrayAlt2() {
-		Layout[] layouts = new Layout[SpriteArchive.spriteCount * 1676763676];
+		Layout[] layouts = new Layout[SpriteArchive.spriteCount * -138984167];
 		for(int index = 0; index < SpriteArchive.spriteCount * -138984167; ++index) {
 			Layout layout = new Layout();
 			layouts[index] = layout;
@@ -672,7 +672,7 @@ public class SpriteArchive {
 	public static Layout buildFirstInfoAlt3() {
 		Layout layout = new Layout();
 		layout.originalWidth = SpriteArchive.maxWidth * -2021921949;
-		layout.originalHeight = SpriteArchive.maxHeight * 26929347;
+		layout.originalHeight = SpriteArchive.maxHeight * -1601557679;
 		layout.offsetX = SpriteArchive.xOffsets[0];
 		layout.offsetY = BitPacker.tempBits[0];
 		layout.width = FrameWidths.widths[0];
@@ -744,18 +744,18 @@ public class SpriteArchive {
 	 */
 	public static void decodeAlt2(byte[] data) {
 		ByteStream buffer = new ByteStream(data);
-		buffer.position = (data.length - 2) * -1144128607;
+		buffer.position = (data.length - 2) * 1396955417;
 		int count = buffer.readUShort(412582099);
 		SpriteArchive.spriteCount = -824424663 * count;
-		SpriteArchive.xOffsets = new int[count * -1697412603];
-		BitPacker.tempBits = new int[count * 841349733];
-		FrameWidths.widths = new int[SpriteArchive.spriteCount * 372054596];
+		SpriteArchive.xOffsets = new int[count];
+		BitPacker.tempBits = new int[count];
+		FrameWidths.widths = new int[SpriteArchive.spriteCount * -138984167];
 		AccountRecord.scratchBuffer = new int[SpriteArchive.spriteCount * -138984167];
 		SpriteArchive.spritePixels = new byte[SpriteArchive.spriteCount * -138984167][];
-		buffer.position = OffsetMath.offsetBefore(SpriteArchive.spriteCount, -1111873336, data.length - 7, -1252932364);
-		SpriteArchive.maxWidth = buffer.readUShort(-1821256852) * -1597516696;
-		SpriteArchive.maxHeight = buffer.readUShort(-2024391123) * -1953099157;
-		int paletteSize = ByteStream.readUByte(buffer, (byte) -70) & 0xe2212736;
+		buffer.position = OffsetMath.offsetBefore(SpriteArchive.spriteCount, -1111873336, data.length - 7, 1396955417);
+		SpriteArchive.maxWidth = buffer.readUShort(-1821256852) * 460648011;
+		SpriteArchive.maxHeight = buffer.readUShort(-2024391123) * -52822607;
+		int paletteSize = ByteStream.readUByte(buffer, (byte) -70) & 255;
 		int paletteLength = paletteSize + 1;
 		int index;
 		for(index = 0; index < SpriteArchive.spriteCount * -138984167; ++index) {
@@ -767,10 +767,10 @@ public class SpriteArchive {
 		for(index = 0; index < SpriteArchive.spriteCount * -138984167; ++index) {
 			FrameWidths.widths[index] = buffer.readUShort(-637503068);
 		}
-		for(index = 0; index < SpriteArchive.spriteCount * -2102054540; ++index) {
+		for(index = 0; index < SpriteArchive.spriteCount * -138984167; ++index) {
 			AccountRecord.scratchBuffer[index] = buffer.readUShort(1691739964);
 		}
-		buffer.position = OffsetMath.offsetBefore(paletteSize, 3, data.length - 7 - SpriteArchive.spriteCount * 1670928209, 1396955417);
+		buffer.position = OffsetMath.offsetBefore(paletteSize, 3, data.length - 7 - SpriteArchive.spriteCount * -1111873336, 1396955417);
 		SpriteArchive.palette = new int[paletteLength];
 		// Index 0 stays 0 and a stored 0 becomes 1, as in decode.
 		for(index = 1; index < paletteLength; ++index) {
