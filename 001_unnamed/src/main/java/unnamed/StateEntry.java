@@ -48,7 +48,7 @@ public class StateEntry extends SyncCodec {
 		// The member at slot must be a ClanChannelUser or the cast throws ClassCastException.
 		ClanChannelUser user = (ClanChannelUser) channel.members.get(this.slot * -303517089);
 		user.rankId = this.kind;
-		user.world = this.count * 82222874;
+		user.world = this.count * -1229018579;
 		// A new DisplayName is built each time the entry is applied.
 		user.nameRef = new DisplayName(this.name);
 	}
