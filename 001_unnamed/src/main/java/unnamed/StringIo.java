@@ -38,7 +38,7 @@ public class StringIo {
 			}
 			byte[] buffer = new byte[length];
 			int start = stream.position;
-			stream.position = StringIo.decompressor.decodeBytes(stream.data, start * -1266175762, buffer, 0, length, -6402530) * 1396955417 + start;
+			stream.position = StringIo.decompressor.decodeBytes(stream.data, start * -1275301079, buffer, 0, length, -6402530) * 1396955417 + start;
 			return InputHandler.decodeString(buffer, 0, length, -1233260596);
 		} catch(Exception ex) {
 			return "Cabbage";
@@ -52,7 +52,7 @@ public class StringIo {
 			}
 			byte[] buffer = new byte[length];
 			int start = stream.position;
-			stream.position = StringIo.decompressor.decodeBytes(stream.data, start * 1125687859, buffer, 0, length, -246477850) * 299000268 + start;
+			stream.position = StringIo.decompressor.decodeBytes(stream.data, start * -1275301079, buffer, 0, length, -246477850) * 1396955417 + start;
 			return InputHandler.decodeString(buffer, 0, length, -1673765659);
 		} catch(Exception ex) {
 			return "Cabbage";
@@ -106,7 +106,7 @@ public class StringIo {
 			}
 			byte[] buffer = new byte[length];
 			int start = stream.position;
-			stream.position = StringIo.decompressor.decodeBytes(stream.data, start * -1549063334, buffer, 0, length, 1802873929) * -1882043034 + start;
+			stream.position = StringIo.decompressor.decodeBytes(stream.data, start * -1275301079, buffer, 0, length, 1802873929) * 1396955417 + start;
 			return InputHandler.decodeString(buffer, 0, length, -1829353869);
 		} catch(Exception ex) {
 			return "Cabbage";
