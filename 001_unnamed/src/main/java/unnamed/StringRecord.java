@@ -79,7 +79,7 @@ public class StringRecord extends BaseSpan {
 
 	@Override
 	public void readVersion(ByteStream b) {
-		this.version = b.readUShort(-710325254) * 1058953365;
+		this.version = b.readUShort(-710325254) * -19945041;
 	}
 
 	@Override
