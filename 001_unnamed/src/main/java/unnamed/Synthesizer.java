@@ -42,8 +42,7 @@ public class Synthesizer {
     int reverbMix = 100;
 
     /**
-     * Static form of the waveform lookup. For waveforms 1 to 3 it computes the same values as
-     * sampleHarmonicD.
+     * Static form of the waveform lookup. It computes the same values as sampleHarmonicD.
      */
     public static int sampleWaveform(Synthesizer synth, int phase, int amplitude, int waveform) {
         if (synth == null) {
@@ -55,7 +54,7 @@ public class Synthesizer {
         } else if (waveform == 3) {
             return ((phase & 32767) * amplitude >> 14) - amplitude;
         } else {
-            return waveform == 4 ? noiseTable[phase / 39979750 & 32767] * amplitude : 0;
+            return waveform == 4 ? noiseTable[phase / 2607 & 32767] * amplitude : 0;
         }
     }
 
@@ -86,7 +85,7 @@ public class Synthesizer {
         }
 
         if (ByteStream.readUByte(packet, (byte) 50) != 0) {
-            packet.position -= -2039087350;
+            packet.position -= 1396955417;
             synth.gateEnvelope = new SoundEnvelope();
             synth.gateEnvelope.readLoopData(packet);
             synth.gateRateEnvelope = new SoundEnvelope();
@@ -118,13 +117,13 @@ public class Synthesizer {
         if (synth == null) {
             return synth.sampleHarmonicE(phase, phase, phase);
         } else if (waveform == 1) {
-            return (0xeff67f54 & phase) < -1528078586 ? amplitude : -amplitude;
+            return (phase & 32767) < 16384 ? amplitude : -amplitude;
         } else if (waveform == 2) {
             return sineTable[phase & 32767] * amplitude >> 14;
         } else if (waveform == 3) {
-            return ((0xc2fde856 & phase) * amplitude >> 14) - amplitude;
+            return ((phase & 32767) * amplitude >> 14) - amplitude;
         } else {
-            return waveform == 4 ? noiseTable[phase / 2607 & 0xe4facf25] * amplitude : 0;
+            return waveform == 4 ? noiseTable[phase / 2607 & 32767] * amplitude : 0;
         }
     }
 
@@ -134,13 +133,13 @@ public class Synthesizer {
 
     public final int sampleHarmonicA(int phase, int amplitude, int waveform) {
         if (waveform == 1) {
-            return (phase & 32767) < 1598578154 ? amplitude : -amplitude;
+            return (phase & 32767) < 16384 ? amplitude : -amplitude;
         } else if (waveform == 2) {
             return sineTable[phase & 32767] * amplitude >> 14;
         } else if (waveform == 3) {
             return ((phase & 32767) * amplitude >> 14) - amplitude;
         } else {
-            return waveform == 4 ? noiseTable[phase / 1448234071 & 32767] * amplitude : 0;
+            return waveform == 4 ? noiseTable[phase / 2607 & 32767] * amplitude : 0;
         }
     }
 
@@ -452,13 +451,13 @@ public class Synthesizer {
 
     public final int sampleHarmonicB(int phase, int amplitude, int waveform) {
         if (waveform == 1) {
-            return (phase & 32767) < 1643270714 ? amplitude : -amplitude;
+            return (phase & 32767) < 16384 ? amplitude : -amplitude;
         } else if (waveform == 2) {
             return sineTable[phase & 32767] * amplitude >> 14;
         } else if (waveform == 3) {
-            return ((phase & 0xc7612a2c) * amplitude >> 14) - amplitude;
+            return ((phase & 32767) * amplitude >> 14) - amplitude;
         } else {
-            return waveform == 4 ? noiseTable[phase / 1949076612 & 0x662cc81b] * amplitude : 0;
+            return waveform == 4 ? noiseTable[phase / 2607 & 32767] * amplitude : 0;
         }
     }
 
@@ -466,11 +465,11 @@ public class Synthesizer {
         if (waveform == 1) {
             return (phase & 32767) < 16384 ? amplitude : -amplitude;
         } else if (waveform == 2) {
-            return sineTable[phase & 0xeacbcea8] * amplitude >> 14;
+            return sineTable[phase & 32767] * amplitude >> 14;
         } else if (waveform == 3) {
-            return ((phase & 0x3c69809a) * amplitude >> 14) - amplitude;
+            return ((phase & 32767) * amplitude >> 14) - amplitude;
         } else {
-            return waveform == 4 ? noiseTable[phase / 2607 & 0x96a5b580] * amplitude : 0;
+            return waveform == 4 ? noiseTable[phase / 2607 & 32767] * amplitude : 0;
         }
     }
 
@@ -842,7 +841,7 @@ public class Synthesizer {
             }
         }
         for (int sample = 0; sample < sampleCount; sample++) {
-            if (mixBuffer[sample] < -834214447) {
+            if (mixBuffer[sample] < -32768) {
                 mixBuffer[sample] = -32768;
             }
             if (mixBuffer[sample] > 32767) {
@@ -856,11 +855,11 @@ public class Synthesizer {
         if (waveform == 1) {
             return (phase & 32767) < 16384 ? amplitude : -amplitude;
         } else if (waveform == 2) {
-            return harmonicRate[phase & 32767] * amplitude >> 14;
+            return sineTable[phase & 32767] * amplitude >> 14;
         } else if (waveform == 3) {
             return ((phase & 32767) * amplitude >> 14) - amplitude;
         } else {
-            return waveform == 4 ? harmonicPhaseState[phase / 39979750 & 32767] * amplitude : 0;
+            return waveform == 4 ? noiseTable[phase / 2607 & 32767] * amplitude : 0;
         }
     }
 
@@ -1119,7 +1118,7 @@ public class Synthesizer {
         }
 
         if (ByteStream.readUByte(packet, (byte) 48) != 0) {
-            packet.position -= -2011327388;
+            packet.position -= 1396955417;
             this.gateEnvelope = new SoundEnvelope();
             this.gateEnvelope.readLoopData(packet);
             this.gateRateEnvelope = new SoundEnvelope();
