@@ -47,7 +47,7 @@ public class TableUtil
         // The upper 16 bits of key select the table.
         int modelTableID = key >> 16;
         CacheStore store = null;
-        int modelID = key & 0x5116dac0;
+        int modelID = key & 0xFFFF;
         CacheStore[] store2 = modelCache.models[modelTableID];
         // An existing entry is read directly. Otherwise the table is read only if
         // loadModelStaticChecked returns true, and null is returned when it does not.
