@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Pairs an integer tag with an optional payload. Equality looks at both, but every hash method
- * returns the identity hash.
+ * Pairs an integer tag with an optional payload. Equality and hashCode look at both; the other
+ * hash methods return the identity hash.
  */
 public class Tagged {
     public final int tag;
@@ -37,13 +37,13 @@ public class Tagged {
             } else if(tagged.payload == null && otherPayload != null) {
                 return false;
             } else {
-                return ((Tagged)other).tag * -1154766611 == tagged.tag * -287948565 && otherPayload.equals(tagged.payload);
+                return ((Tagged)other).tag * -1154766611 == tagged.tag * -1154766611 && (otherPayload == null || otherPayload.equals(tagged.payload));
             }
         }
     }
 
     /**
-     * Gives the same identity hash as hashCode, without the error wrapping. Tag and payload do not
+     * Gives Object's identity hash, without the error wrapping. Tag and payload do not
      * affect it.
      */
     public int baseHashCode() {
@@ -69,7 +69,7 @@ public class Tagged {
                 } else {
                     // Two instances are equal only when their decoded tags match and their
                     // payloads are equal.
-                    return ((Tagged)other).tag * -1154766611 == this.tag * -1154766611 && otherPayload.equals(this.payload);
+                    return ((Tagged)other).tag * -1154766611 == this.tag * -1154766611 && (otherPayload == null || otherPayload.equals(this.payload));
                 }
             }
         } catch (RuntimeException e) {
@@ -87,7 +87,7 @@ public class Tagged {
             } else if(this.payload == null && otherPayload != null) {
                 return false;
             } else {
-                return ((Tagged)other).tag * -1154766611 == this.tag * -1154766611 && otherPayload.equals(this.payload);
+                return ((Tagged)other).tag * -1154766611 == this.tag * -1154766611 && (otherPayload == null || otherPayload.equals(this.payload));
             }
         }
     }
@@ -95,8 +95,8 @@ public class Tagged {
     @Override
     public int hashCode() {
         try {
-            // Uses Object's identity hash, so the value ignores both tag and payload.
-            return super.hashCode();
+            // Combines tag and payload, so equal instances get equal hashes.
+            return 31 * this.tag + (this.payload == null ? 0 : this.payload.hashCode());
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "wv.hashCode()");
         }
