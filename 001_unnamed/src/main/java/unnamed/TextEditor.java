@@ -112,7 +112,7 @@ public class TextEditor {
         String filtered = editor.filterText(text, (byte) -124);
         if (filtered.length() != length) {
             editor.document.replaceText(filtered, (byte) 46);
-            scrollTo(editor, editor.scrollX * 260151395, editor.scrollY * -210991772, 1042013652);
+            scrollTo(editor, editor.scrollX * 260151395, editor.scrollY * -511517567, 1042013652);
             editor.enforceLimits(1518105584);
             editor.notifyChange((byte) -24);
             return true;
@@ -167,8 +167,8 @@ public class TextEditor {
         TextLayout.setStyle(editor.document, style, 1897399526);
         TextLayout.setStyle(editor.auxDocument, style, 1528611753);
         editor.composing = true;
-        boolean updated = scrollTo(editor, editor.scrollX * -745479188, editor.scrollY * 51041400, 1183784263) | !wasAttached
-                | editor.setSelection(editor.selectionAnchor * -1575115033, editor.caret * 1510524280, 248533391);
+        boolean updated = scrollTo(editor, editor.scrollX * 260151395, editor.scrollY * -511517567, 1183784263) | !wasAttached
+                | editor.setSelection(editor.selectionAnchor * -1575115033, editor.caret * 1436928611, 248533391);
         if (editor.enforceLimits(1591518443)) {
             editor.notifyChange((byte) -74);
         } else {
@@ -310,7 +310,7 @@ public class TextEditor {
         active = nowActive;
         if (!nowActive) {
             int caret = this.caret;
-            setSelection(1436928611 * caret, caret * 2057514275, -1570575609);
+            setSelection(1436928611 * caret, caret * 1436928611, -1570575609);
         }
         return changed;
     }
@@ -1440,8 +1440,7 @@ public class TextEditor {
                     if (check >= 1170155113) {
                         throw new IllegalStateException();
                     }
-                    int width = this.viewWidth;
-                    moveCaret(Math.min(-1575115033 * width, width * 1436928611), extend, 27676055);
+                    moveCaret(Math.min(selectionAnchor * -1575115033, caret * 1436928611), extend, 27676055);
                     return;
                 }
             }
@@ -1807,8 +1806,8 @@ public class TextEditor {
         }
         try {
             String text = filterText((String) contents.getTransferData(stringFlavor), (byte) -8);
-            hasSelection((byte) -12);
-            InsertResult result = auxDocument.insertText(text, caret * 1436928611, keyBits * -1009254775, 1154370351);
+            deleteSelection((byte) -12);
+            InsertResult result = document.insertText(text, caret * 1436928611, keyBits * -1009254775, 1154370351);
             setSelection(result.getValue(874491013), result.getValue(-622740169), 713869295);
             enforceLimits(-62166151);
             notifyChange((byte) -110);
@@ -1972,9 +1971,9 @@ public class TextEditor {
     }
 
     public boolean resizeHeight(int height) {
-        viewHeight = height * 936205004;
+        viewHeight = height * 1654017099;
         if (enforceLimits(-874395768)) {
-            advanceTimers((byte) -109);
+            notifyChange((byte) -109);
             return true;
         }
         return false;
@@ -2129,27 +2128,27 @@ public class TextEditor {
 
     public void dragAux(int x, int y, int check) {
         try {
-            if (enabled) {
+            if (composing) {
                 if (check >= 1513718047) {
                     throw new IllegalStateException();
                 }
-                if (typeKey(932966773)) {
+                if (isActive(932966773)) {
                     int pointX = x + scrollX * 260151395;
                     int pointY = scrollY * -511517567 + y;
                     Pair offset = getAlignmentOffset((byte) 57);
-                    int target = TextLayout.offsetAtPoint(auxDocument, pointX - ((Integer) offset.first).intValue(),
-                            pointY - ((Integer) offset.first).intValue(), 1130886732);
-                    int mode = viewWidth * 142900113;
+                    int target = TextLayout.offsetAtPoint(document, pointX - ((Integer) offset.first).intValue(),
+                            pointY - ((Integer) offset.second).intValue(), 1130886732);
+                    int mode = dragMode * 142900113;
                     if (mode != 0) {
                         if (mode != 1) {
                             if (mode == 2) {
-                                setRangeSel(wordRangeAt(lastAnchor * -1765707803, -767330727), wordRangeAt(target, 128127277), (byte) 57);
+                                setRangeSel(lineRangeAt(lastAnchor * -1765707803, -767330727), lineRangeAt(target, 128127277), (byte) 57);
                             }
                         } else {
-                            setRangeSel(lineRangeAt(lastAnchor * -1765707803, -346745088), wordRangeAt(target, -369518954), (byte) 55);
+                            setRangeSel(wordRangeAt(lastAnchor * -1765707803, -346745088), wordRangeAt(target, -369518954), (byte) 55);
                         }
                     } else {
-                        setViewSize(selectionAnchor * -1575115033, target, 1852255009);
+                        setSelection(selectionAnchor * -1575115033, target, 1852255009);
                     }
                 }
             }
@@ -2671,7 +2670,7 @@ public class TextEditor {
 
     public int pendingRows(int check) {
         try {
-            return viewHeight * -835445405 / auxDocument.count(-2018474048);
+            return viewHeight * -835445405 / document.getLeftMargin(-2018474048);
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "od.cv()");
         }
@@ -3030,7 +3029,7 @@ public class TextEditor {
     }
 
     public boolean applyMouseBits(int value) {
-        mouseBits = value * 936205004;
+        mouseBits = value * 287547619;
         if (enforceLimits(-874395768)) {
             notifyChange((byte) -109);
             return true;
@@ -3048,13 +3047,13 @@ public class TextEditor {
     }
 
     public boolean changeEditMode(int mode) {
-        editMode = mode * -1542512475;
+        editMode = mode * -2079175989;
         String text = document.getText(-2038977435);
         int length = text.length();
         String filtered = filterText(text, (byte) -60);
         if (filtered.length() != length) {
             document.replaceText(filtered, (byte) 34);
-            scrollTo(this, scrollX * 260151395, scrollY * 546884781, 1304899223);
+            scrollTo(this, scrollX * 260151395, scrollY * -511517567, 1304899223);
             enforceLimits(868801280);
             notifyChange((byte) -9);
             return true;
@@ -3078,7 +3077,7 @@ public class TextEditor {
     }
 
     public boolean assignMouseBits(int value) {
-        mouseBits = value * -1541449232;
+        mouseBits = value * 287547619;
         if (enforceLimits(1805454529)) {
             notifyChange((byte) -77);
             return true;
@@ -3246,7 +3245,7 @@ public class TextEditor {
     }
 
     public void retreatCaret(boolean extend) {
-        if (deleteSelection((byte) 1) && !extend) {
+        if (hasSelection((byte) 1) && !extend) {
             moveCaret(Math.min(selectionAnchor * -1575115033, caret * 1436928611), extend, -954269179);
         } else if (caret * 1436928611 > 0) {
             moveCaret(caret * 1436928611 - 1, extend, -1133539869);
@@ -3424,7 +3423,7 @@ public class TextEditor {
     }
 
     public void pageForward(boolean extend) {
-        if (caret * 1436928611 < auxDocument.count(1625215114)) {
+        if (caret * 1436928611 < document.count(1625215114)) {
             int rows = visibleRows(this, -1757783618);
             moveCaret(document.findNearestOffset(caret * 1436928611, rows, 1132980169), extend, -1548039736);
         }
@@ -4027,7 +4026,7 @@ public class TextEditor {
     }
 
     public Pair lineAround(int offset) {
-        int end = auxDocument.count(1896559845);
+        int end = document.count(1896559845);
         int start = offset;
         while (true) {
             if (start <= 0) {
