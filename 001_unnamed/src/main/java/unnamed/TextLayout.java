@@ -176,11 +176,11 @@ public class TextLayout {
 		if (index < this.cells.size()) {
 			int line = ((Token) this.cells.get(index)).end * -861789389;
 			while (index < this.cells.size() - 1) {
-				if (((Token) this.cells.get(index + 1)).end * 2037826882 > line) {
+				if (((Token) this.cells.get(index + 1)).end * -861789389 > line) {
 					if (!skipFirst) {
 						return index;
 					}
-					line = ((Token) this.cells.get(index + 1)).end * -1660139870;
+					line = ((Token) this.cells.get(index + 1)).end * -861789389;
 					skipFirst = false;
 				}
 				++index;
@@ -202,7 +202,7 @@ public class TextLayout {
 	}
 
 	public int getMaxColumns() {
-		return this.maxColumns * 1422504064;
+		return this.maxColumns * -3681349;
 	}
 
 	public static int lineStartBefore(TextLayout layout, int index) {
@@ -518,7 +518,7 @@ public class TextLayout {
 	}
 
 	public static void setAnchor(TextLayout layout, int value) {
-		if (layout.cursor * 1831265636 != value) {
+		if (layout.cursor * -1553417037 != value) {
 			layout.cursor = value * -1529589125;
 			layout.relayout(-346087628);
 		}
@@ -552,8 +552,8 @@ public class TextLayout {
 			int widest = 0;
 			for (; index >= 0; --index) {
 				Token token = (Token) layout.cells.get(index);
-				if (line != token.end * -610517905) {
-					widest = Math.max(layout.cellWidth(token, false, 1141832774) + token.start * 60544085, widest);
+				if (line != token.end * -861789389) {
+					widest = Math.max(layout.cellWidth(token, false, 1141832774) + token.start * -1333754181, widest);
 					line = token.end * -861789389;
 				}
 			}
@@ -705,7 +705,7 @@ public class TextLayout {
 
 	public static void setSelectionStart(TextLayout layout, int value) {
 		if (layout.cursor * -1553417037 != value) {
-			layout.cursor = value * 1584027561;
+			layout.cursor = value * -1529589125;
 			layout.relayout(-346087628);
 		}
 	}
@@ -1130,7 +1130,7 @@ public class TextLayout {
 						throw new IllegalStateException();
 					}
 					if (this.indent * 1744969267 == 0) {
-						this.indent = style.baseline * -76149509;
+						this.indent = style.height * -76149509;
 					}
 					if (!isEmpty(this, 2078043583)) {
 						if (check <= -352820752) {
@@ -2126,7 +2126,7 @@ public class TextLayout {
 
 	public InsertResult insertLimited(String text, int position, int limit) {
 		if (limit == 0) {
-			limit = -1738125601;
+			limit = Integer.MAX_VALUE;
 		}
 		if (this.cells.size() >= limit) {
 			this.reflow(position, position, 1246789373);
@@ -2312,7 +2312,7 @@ public class TextLayout {
 
 	public void changeOffset(int value) {
 		if (this.offset * -711471679 != value) {
-			this.offset = value * -284222673;
+			this.offset = value * 229196353;
 			this.relayout(-346087628);
 		}
 	}
@@ -2840,7 +2840,7 @@ public class TextLayout {
 	}
 
 	public int maxColumnsRaw() {
-		return this.maxColumns * 383116843;
+		return this.maxColumns * -3681349;
 	}
 
 	public int widthOf(int index) {
@@ -3530,7 +3530,7 @@ public class TextLayout {
 		}
 
 		if(width != this.wrapWidth * 457693053 || this.wordWrap != wrap) {
-			this.wrapWidth = width * 578753098;
+			this.wrapWidth = width * -1372546603;
 			this.wordWrap = wrap;
 			this.relayout(0, this.glyphs.size(), false, -1605504646);
 		}
@@ -4237,7 +4237,7 @@ public class TextLayout {
 
 	public InsertResult insertTextLimited(String text, int index, int maxLength, int maxLines) {
 		if(maxLength == 0) {
-			maxLength = -451315466;
+			maxLength = Integer.MAX_VALUE;
 		}
 
 		if(this.glyphs.size() >= maxLength) {
@@ -4535,7 +4535,7 @@ public class TextLayout {
 			while(scan > 0) {
 				--scan;
 				char glyph = ((TextCell)this.glyphs.get(scan)).glyph;
-				if(-861479640 == glyph || '\t' == glyph) {
+				if(' ' == glyph || '\t' == glyph) {
 					this.relayout(scan, this.glyphs.size(), true, -551275054);
 					return from;
 				}
@@ -4682,7 +4682,7 @@ public class TextLayout {
 		}
 
 		if(!ignoreMask && this.offset * 704910067 != 0) {
-			return this.metrics.widths[342291229];
+			return this.metrics.widths[42];
 		}
 
 		int width = this.metrics.widths[cell.glyph];
