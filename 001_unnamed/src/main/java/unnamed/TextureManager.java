@@ -59,10 +59,10 @@ public class TextureManager implements PixelSink, TextureProvider
 						{
 							throw new IllegalStateException();
 						}
-						if (texture.blendFlags != null)
+						if (texture.spriteIds != null)
 						{
-							total += texture.pixels.length; 
-							int[] tints = texture.tints; 
+							total += texture.spriteIds.length; 
+							int[] tints = texture.spriteIds; 
 
 							for (int tintIndex = 0; tintIndex < tints.length; ++tintIndex) 
 							{
@@ -697,7 +697,7 @@ public class TextureManager implements PixelSink, TextureProvider
 				return texture.pixels;
 			}
 
-			if (texture.loadPixels(this.brightness, this.sizeMode * 1866144427, this.textureLoader))
+			if (texture.loadPixels(this.brightness, this.sizeMode * 1645089557, this.textureLoader))
 			{
 				int remaining = this.capacityLeft;
 				if (-1151384267 * remaining == 0)
