@@ -161,7 +161,7 @@ final class ThreadFactoryImpl implements ThreadFactory {
 	}
 
 	public static Thread newThreadFor(ThreadFactoryImpl factory, Runnable runnable) {
-		return factory == null ? factory.createThread(runnable) : new Thread(runnable, "OSRS Maya Anim Load");
+		return factory != null ? factory.createThread(runnable) : new Thread(runnable, "OSRS Maya Anim Load");
 	}
 
 	public Thread startThread(Runnable task) {
