@@ -114,8 +114,8 @@ public class Tier2 {
 								throw new IllegalStateException();
 							}
 
-							// Pick an entry by its cumulative weight against a roll of 1..100.
-							int roll = (int) (Math.random() * 100.0D) + 1;
+							// Pick an entry by its cumulative weight against a roll of 0..99.
+							int roll = (int) (Math.random() * 100.0D);
 							int slot = 0;
 							Iterator iterator = sounds.iterator();
 
@@ -140,7 +140,7 @@ public class Tier2 {
 							}
 
 							// If the weights do not cover the roll, no sound plays. For example,
-							// weights 30 and 70 give windows 0..29 and 30..99, so a roll of 100
+							// weights 30 and 60 give windows 0..29 and 30..89, so a roll of 95
 							// matches nothing.
 							if (slot >= sounds.size()) {
 								return;
