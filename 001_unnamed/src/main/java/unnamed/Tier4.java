@@ -57,7 +57,7 @@ public class Tier4 {
 
       for(int index = 0; index < tiers.length; ++index) {
          Tier4 tier = tiers[index];
-         if(id == tier.value * 1639416262) {
+         if(id == tier.value * -2086882757) {
             return tier;
          }
       }
