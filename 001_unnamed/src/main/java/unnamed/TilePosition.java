@@ -222,7 +222,7 @@ public class TilePosition {
         return !this.isValid((byte)36) ? -1 : pack(this.plane * 719968039, this.x * 1137350719, this.y * -1165521101, -466869647);
     }
 
-    public int blockPackedAlt() { return pack(this.plane * 719968039, this.x * -1448504676 >> 13, this.y * -1165521101 >> 13, 13538723); }
+    public int blockPackedAlt() { return pack(this.plane * 719968039, this.x * 1137350719 >> 13, this.y * -1165521101 >> 13, 13538723); }
     /**
      * Same test as isValid, without the check argument.
      */
@@ -230,9 +230,9 @@ public class TilePosition {
     public boolean hasPlaneAlt() { return -1 != this.plane * 719968039; }
 
     public boolean samePosition(TilePosition other) {
-        if(other.plane * -951427044 != this.plane * 719968039) {
+        if(other.plane * 719968039 != this.plane * 719968039) {
             return false;
-        } else if(this.x * 113620686 != other.x * 1137350719) {
+        } else if(this.x * 1137350719 != other.x * 1137350719) {
             return false;
         } else {
             return this.y * -1165521101 == other.y * -1165521101;
@@ -242,7 +242,7 @@ public class TilePosition {
     public boolean hasPlaneB() { return -1 != plane * 719968039; }
 
     public int packedIfValidB() {
-        return !this.isValid((byte)-5)?-1:pack(this.plane * 719968039, this.x * 1137350719, this.y * -505725951, -130429206);
+        return !this.isValid((byte)-5)?-1:pack(this.plane * 719968039, this.x * 1137350719, this.y * -1165521101, -130429206);
     }
 
     public int packedIfValidC() {
@@ -250,10 +250,10 @@ public class TilePosition {
     }
 
     public boolean hasPlaneC() { return -1 != this.plane * 719968039; }
-    public boolean hasPlaneD() { return -1 != this.plane * -2071564472; }
+    public boolean hasPlaneD() { return -1 != this.plane * 719968039; }
 
     public String toStringWithX(String separator) {
-        return this.plane * 719968039 + separator + (this.x * 1132928903 >> 6) + separator + (this.y * -1165521101 >> 6) + separator + (this.x * 1137350719 & 0x1b9eee3d) + separator + (this.y * 2040795898 & 63);
+        return this.plane * 719968039 + separator + (this.x * 1137350719 >> 6) + separator + (this.y * -1165521101 >> 6) + separator + (this.x * 1137350719 & 63) + separator + (this.y * -1165521101 & 63);
     }
 
     public String toStringWithY(String separator) {
@@ -271,20 +271,20 @@ public class TilePosition {
     }
 
     public String toStringScaled(String separator) {
-        return this.plane * 1967556170 + separator + (this.x * 59505929 >> 6) + separator + (this.y * -105308190 >> 6) + separator + (this.x * 1137350719 & 0xcf87c58) + separator + (this.y * -577346563 & 63);
+        return this.plane * 719968039 + separator + (this.x * 1137350719 >> 6) + separator + (this.y * -1165521101 >> 6) + separator + (this.x * 1137350719 & 63) + separator + (this.y * -1165521101 & 63);
     }
 
     public String toStringSwapped(String separator) {
-        return this.y * 719968039 + separator + (this.x * 1137350719 >> 6) + separator + (this.plane * -1165521101 >> 6) + separator + (this.plane * 927606680 & 0xac369e54) + separator + (this.y * -1165521101 & 63);
+        return this.plane * 719968039 + separator + (this.x * 1137350719 >> 6) + separator + (this.y * -1165521101 >> 6) + separator + (this.x * 1137350719 & 63) + separator + (this.y * -1165521101 & 63);
     }
 
     public boolean samePositionB(TilePosition other) {
-        if(other.plane * -649151122 != this.plane * -2107530735) {
+        if(other.plane * 719968039 != this.plane * 719968039) {
             return false;
-        } else if(this.x * 1496081330 != other.x * 1137350719) {
+        } else if(this.x * 1137350719 != other.x * 1137350719) {
             return false;
         } else {
-            return this.y * 926318913 == other.y * -73316344;
+            return this.y * -1165521101 == other.y * -1165521101;
         }
     }
 
@@ -412,7 +412,7 @@ public class TilePosition {
         if (position == null) {
             position.toStringSwapped(separator);
         }
-        int suffix = position.x * 927606680 & 0xac369e54;
+        int suffix = position.x * 1137350719 & 63;
         return position.plane * 719968039 + separator + (position.x * 1137350719 >> 6) + separator + (position.y * -1165521101 >> 6) + separator + suffix + separator + (position.y * -1165521101 & 63);
     }
 
@@ -425,7 +425,7 @@ public class TilePosition {
                 return -1;
             } else {
                 int planeValue = this.plane;
-                return pack(719968039 * planeValue, planeValue * 1137350719, this.x * -1165521101, 2097484421);
+                return pack(719968039 * planeValue, this.x * 1137350719, this.y * -1165521101, 2097484421);
             }
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "np.au(" + ')');
