@@ -230,18 +230,18 @@ public class TileProjection extends BaseProjection implements IntProjection {
     public void projectVertices(RegionGrid grid, ModelUtil model, int x, int y) {
         int length = model.srcX.length;
         for (int index = 0; index < length; index++) {
-            int vertexX = model.srcX[index] - this.cameraX * -1284274867;
-            int vertexY = model.srcY[index] - this.cameraY * -718145360;
+            int vertexX = model.srcX[index] - this.cameraX * -139984337;
+            int vertexY = model.srcY[index] - this.cameraY * 593431053;
             int vertexZ = model.srcZ[index] - this.cameraZ * 1644106599;
             int yawCos = this.yawCos;
             int yawSin = this.yawSin;
-            int viewX = MathOps.multiplyAdd(yawSin, -2089172767, vertexZ, -330037735 * yawCos * vertexX) >> 16;
-            int rotatedZ = MathAlt.multiplySubtract(yawSin, -804371015, vertexX, yawCos * 1790591939 * vertexZ) >> 16;
+            int viewX = MathOps.multiplyAdd(yawSin, -2089172767, vertexZ, yawCos * 1790591939 * vertexX) >> 16;
+            int rotatedZ = MathAlt.multiplySubtract(yawSin, -2089172767, vertexX, yawCos * 1790591939 * vertexZ) >> 16;
             int pitchCos = this.pitchCos;
             int pitchSin = this.pitchSin;
-            int viewY = MathAlt.multiplySubtract(pitchSin, 476387825, rotatedZ, pitchCos * 584927931 * vertexY) >> 16;
-            int depth = MathOps.multiplyAdd(pitchSin, 136183151, vertexY, pitchCos * 584927931 * rotatedZ) >> 16;
-            if (depth < -807228477) {
+            int viewY = MathAlt.multiplySubtract(pitchSin, -765661097, rotatedZ, pitchCos * 584927931 * vertexY) >> 16;
+            int depth = MathOps.multiplyAdd(pitchSin, -765661097, vertexY, pitchCos * 584927931 * rotatedZ) >> 16;
+            if (depth < 50) {
                 return;
             }
 
