@@ -458,6 +458,7 @@ public class TileProjector extends BaseProjection implements FloatProjection {
 				}
 
 				stack[slot] = originX;
+				return 1;
 			}
 
 			if (1618 == opcode) {
@@ -748,7 +749,7 @@ public class TileProjector extends BaseProjection implements FloatProjection {
 		int x0 = tileX << 7;
 		int z0 = tileY << 7;
 		int x1 = x0 + 128;
-		int z1 = z0 + -249535462;
+		int z1 = z0 + 128;
 		int height00 = grid.heights[plane][tileX][tileY];
 		int height10 = grid.heights[plane][tileX + 1][tileY];
 		int height11 = grid.heights[plane][tileX + 1][tileY + 1];
@@ -809,7 +810,7 @@ public class TileProjector extends BaseProjection implements FloatProjection {
 		int x0 = tileX << 7;
 		int z0 = tileY << 7;
 		int x1 = x0 + 128;
-		int z1 = z0 + -278739992;
+		int z1 = z0 + 128;
 		int height00 = grid.heights[plane][tileX][tileY];
 		int height10 = grid.heights[plane][tileX + 1][tileY];
 		int height11 = grid.heights[plane][tileX + 1][tileY + 1];
