@@ -33,7 +33,7 @@ public class TransferRecord extends SampleUpdater {
 	}
 
 	public boolean isVisible() {
-		return hidden;
+		return !hidden;
 	}
 
 	public TransferRecord transferSelf(Resampler resampler) {
@@ -87,14 +87,14 @@ public class TransferRecord extends SampleUpdater {
 
 	public TransferRecord codecFields(Resampler resampler) {
 		data = resampler.resampleInto(data, -1201159595);
-		start = resampler.scaleCount(index, (byte) -119);
+		index = resampler.scaleCount(index, (byte) -119);
 		if (this.start == this.end) {
-			this.start = this.end = resampler.scaleOffset(index, 2018286690);
+			this.start = this.end = resampler.scaleOffset(this.start, 2018286690);
 		} else {
-			index = resampler.scaleOffset(this.start, 1836084358);
+			this.start = resampler.scaleOffset(this.start, 1836084358);
 			this.end = resampler.scaleOffset(this.end, 1767462304);
-			if (index == this.end) {
-				index = start - 1;
+			if (this.start == this.end) {
+				--this.start;
 			}
 		}
 
