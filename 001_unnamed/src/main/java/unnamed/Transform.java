@@ -110,7 +110,7 @@ public class Transform {
 
 					// The first entry always seeds the minimum; after that, null entries never
 					// replace it.
-					if (-1 == index || null != value && value.compareTo(minVal) < 0) {
+					if (-1 == index || null != value && (null == minVal || value.compareTo(minVal) < 0)) {
 						minVal = value;
 						index = offset;
 					}
