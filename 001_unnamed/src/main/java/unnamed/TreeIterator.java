@@ -82,9 +82,9 @@ public class TreeIterator implements Iterator {
     }
 
     public Object nextEntry() {
-        if (this.last != this.owner.buckets[this.index - 1]) {
+        if (this.current != this.owner.buckets[this.index - 1]) {
             LinkedNode node = this.current;
-            LinkedNode previous = node.previous;
+            this.current = node.next;
             this.last = node;
             return node;
         }
@@ -97,10 +97,10 @@ public class TreeIterator implements Iterator {
 
             sentinel = this.owner.buckets[this.index];
             this.index++;
-            previous = sentinel.previous;
+            previous = sentinel.next;
         } while (previous == sentinel);
-        this.last = previous.previous;
-        this.current = previous;
+        this.last = previous;
+        this.current = previous.next;
         return previous;
     }
 
