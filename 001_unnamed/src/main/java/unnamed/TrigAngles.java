@@ -62,7 +62,7 @@ public class TrigAngles {
 	}
 
 	public static int cosine(int angle) {
-		return COS_TABLE[angle & 0x8f68ebec];
+		return COS_TABLE[angle & 16383];
 	}
 
 	public static int angleFromDelta(int y, int x) {
@@ -74,7 +74,7 @@ public class TrigAngles {
 	}
 
 	public static int cosOf(int angle) {
-		return COS_TABLE[angle & 0x95d0a9b6];
+		return COS_TABLE[angle & 16383];
 	}
 
 	public static float toRadiansFloat(int angle) {
@@ -83,7 +83,7 @@ public class TrigAngles {
 	}
 
 	public static int sinOf(int angle) {
-		return SIN_TABLE[angle & 0xf55f7410];
+		return SIN_TABLE[angle & 16383];
 	}
 
 	public static int directionAngle(int y, int x) {
