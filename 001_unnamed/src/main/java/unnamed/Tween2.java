@@ -89,7 +89,7 @@ public abstract class Tween2 {
 					return 1.0 - Math.pow(1.0 - d, 5.0);
 				}
 				case 15 -> {
-					return d < 0.5 ? 8.0 * d * d * d * d * d : 1.0 - Math.pow(-2.0 * d + 2.0, 5.0) / 2.0;
+					return d < 0.5 ? 16.0 * d * d * d * d * d : 1.0 - Math.pow(-2.0 * d + 2.0, 5.0) / 2.0;
 				}
 				// At small d this curve is close to but not exactly 0; the endpoint short-circuit
 				// above covers d = 0.
@@ -227,7 +227,7 @@ public abstract class Tween2 {
 					return 1.0 - Math.pow(1.0 - d, 5.0);
 				}
 				case 15 -> {
-					return d < 0.5 ? 8.0 * d * d * d * d * d : 1.0 - Math.pow(-2.0 * d + 2.0, 5.0) / 2.0;
+					return d < 0.5 ? 16.0 * d * d * d * d * d : 1.0 - Math.pow(-2.0 * d + 2.0, 5.0) / 2.0;
 				}
 				case 16 -> {
 					return Math.pow(2.0, 10.0 * d - 10.0);
