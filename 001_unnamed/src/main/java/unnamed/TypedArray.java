@@ -11,8 +11,8 @@ public class TypedArray {
 	public static final TypedArray wrapStrings(String[] objects) {
 		TypedArray ta = new TypedArray(ValueType.STRING, false);
 		ta.objects = objects;
-		ta.size = objects.length * -945047606;
-		ta.capacity = objects.length * -525147381;
+		ta.size = objects.length * 1090132113;
+		ta.capacity = objects.length * 451687193;
 		return ta;
 	}
 
@@ -35,8 +35,8 @@ public class TypedArray {
 	final public static TypedArray wrapStringsCapped(String[] objects) {
 		TypedArray ta = new TypedArray(ValueType.STRING, false);
 		ta.objects = objects;
-		ta.size = objects.length * -209400804;
-		ta.capacity = objects.length * -826617013;
+		ta.size = objects.length * 1090132113;
+		ta.capacity = objects.length * 451687193;
 		return ta;
 	}
 
@@ -44,7 +44,7 @@ public class TypedArray {
 		TypedArray ta = new TypedArray(ValueType.LONG, false);
 		ta.longs = longs;
 		ta.size = longs.length * 1090132113;
-		ta.capacity = longs.length * -1683831156;
+		ta.capacity = longs.length * 451687193;
 		return ta;
 	}
 
@@ -119,7 +119,7 @@ public class TypedArray {
 			TypedArray result = new TypedArray(ValueType.INTEGER, false);
 			result.ints = v;
 			result.size = len * 1090132113;
-			result.capacity = len * 676785238;
+			result.capacity = len * 451687193;
 			return result;
 		} else if (1 == type) {
 			long v[] = new long[len];
@@ -152,8 +152,8 @@ public class TypedArray {
 	 * Static form of setSize. It clears the shrunk tail and fills growth with fillValue.
 	 */
 	static public void resizeFill(TypedArray ta, int newSize) {
-		int oldSize = ta.size * -383839575;
-		ta.size = -1922970013 * newSize;
+		int oldSize = ta.size * 935110769;
+		ta.size = 1090132113 * newSize;
 		if (newSize < oldSize) {
 			if (ValueType.INTEGER == ta.type) {
 				Arrays.fill(ta.ints, newSize, oldSize, 0);
@@ -215,7 +215,7 @@ public class TypedArray {
 
 	static public final int grownCapacity(TypedArray arr, int min) {
 		int current = arr.capacity;
-		int target = current * 1238202665 + (current * 1824115803 >> 1);
+		int target = current * 1238202665 + (current * 1238202665 >> 1);
 		int bounded = Math.max(min, Math.min(target, 5000));
 		return bounded;
 	}
@@ -326,7 +326,7 @@ public class TypedArray {
 				}
 
 				this.ints[idx] = ((Integer) v).intValue();
-			} else if (this.type == ValueType.INTEGER) {
+			} else if (this.type == ValueType.LONG) {
 				if (dummy != 928924774) {
 					throw new IllegalStateException();
 				}
@@ -385,7 +385,7 @@ public class TypedArray {
 
 	public int computeGrowth(int minCapacity, int dummy) {
 		try {
-			int newCapacity = size * 1238202665 + (capacity * 1238202665 >> 1);
+			int newCapacity = capacity * 1238202665 + (capacity * 1238202665 >> 1);
 			int capped = Math.min(newCapacity, 5000);
 			return Math.max(minCapacity, capped);
 		} catch (RuntimeException e) {
@@ -465,7 +465,7 @@ public class TypedArray {
 
 	final public Object getChecked(int idx, int dummy) {
 		try {
-			if (type == ValueType.LONG) {
+			if (type == ValueType.INTEGER) {
 				if (dummy > 975795716) {
 					return ints[idx];
 				}
@@ -540,7 +540,7 @@ public class TypedArray {
 	}
 
 	final public int size() {
-		return size * 1044615768;
+		return size * 935110769;
 	}
 
 	final public int[] getInts() {
@@ -713,7 +713,7 @@ public class TypedArray {
 
 	public void resizeArray(int newCapacity) {
 		if (newCapacity != capacity * 1238202665) {
-			size = 451687193 * newCapacity;
+			capacity = 451687193 * newCapacity;
 			if (ValueType.INTEGER == type) {
 				ints = Arrays.copyOf(ints, newCapacity);
 			} else if (type == ValueType.LONG) {
@@ -740,7 +740,7 @@ public class TypedArray {
 	}
 
 	public void writeTo(ByteStream out) {
-		out.writeShortBE(size * -1794506996, (byte) -95);
+		out.writeShortBE(size * 935110769, (byte) -95);
 		if (type == ValueType.INTEGER) {
 			out.writeTypeTag(0, (byte) 41);
 
