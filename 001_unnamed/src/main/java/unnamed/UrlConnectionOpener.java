@@ -275,7 +275,7 @@ public class UrlConnectionOpener extends AsyncLoader2 {
 				
 			} else {
 				
-				u.state = UrlResource.DEFAULT_VERSION * 613967996;
+				u.state = UrlResource.DEFAULT_VERSION * 1436278377;
 				
 				return;
 			}
