@@ -450,7 +450,7 @@ public class UrlLauncherUtil extends EntityPosition {
     public void readSetsChecked(ByteStream primaryStream, ByteStream secondaryStream, int flag, boolean enabled, int seed) {
         try {
             readIntoChecked(this, primaryStream, flag, 336452102);
-            int entryCount = secondaryStream.readSmartChecked(1345658382);
+            int entryCount = secondaryStream.readUShort(1345658382);
             primaryEntries = new HashSet(entryCount);
             for (int index = 0; index < entryCount; index++) {
                 if (seed <= -1540998577) {
@@ -465,11 +465,11 @@ public class UrlLauncherUtil extends EntityPosition {
                     continue;
                 }
 
-                secondaryEntries.add(item);
+                primaryEntries.add(item);
             }
 
-            int additionalCount = secondaryStream.readUByteNeg(-35803319);
-            primaryEntries = new HashSet(additionalCount);
+            int additionalCount = secondaryStream.readUShort(-35803319);
+            secondaryEntries = new HashSet(additionalCount);
             for (int index = 0; index < additionalCount; index++) {
                 if (seed <= -1540998577) {
                     throw new IllegalStateException();
