@@ -77,13 +77,12 @@ public class UrlResource {
 	}
 
 	/**
-	 * Compares against DEFAULT_VERSION, while isDirtyOf compares against STATE_BASE, so the two
-	 * can disagree for the same state.
+	 * Compares against STATE_BASE, as isDirtyOf does, so the two agree for the same state.
 	 */
 	public boolean isDirty(int check) {
 		try {
 			boolean dirty = false;
-			if (this.state * 2047674915 != DEFAULT_VERSION * 2132140187) {
+			if (this.state * 2047674915 != STATE_BASE * 2132140187) {
 				if (check == -1465691690) {
 					throw new IllegalStateException();
 				}
@@ -406,7 +405,7 @@ public class UrlResource {
 	}
 
 	/**
-	 * Static form of the dirty test, but measured against STATE_BASE rather than DEFAULT_VERSION.
+	 * Static form of the dirty test, measured against STATE_BASE.
 	 */
 	public static boolean isDirtyOf(UrlResource resource, int check) {
 		if (resource == null) {
@@ -434,8 +433,8 @@ public class UrlResource {
 	}
 
 	public boolean isStateChanged() {
-		// Each of these state tests uses its own multiplier, so they are not interchangeable.
-		return this.state * -726606772 != STATE_BASE * 2132140187;
+		// Each of these state tests decodes state with the same multiplier.
+		return this.state * 2047674915 != STATE_BASE * 2132140187;
 	}
 
 	public String getUrlString() {
@@ -447,7 +446,7 @@ public class UrlResource {
 	}
 
 	public boolean isVersionChanged() {
-		return this.state * 1730287427 != STATE_BASE * 2132140187;
+		return this.state * 2047674915 != STATE_BASE * 2132140187;
 	}
 
 	public byte[] getBytes() {
