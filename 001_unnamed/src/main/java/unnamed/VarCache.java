@@ -380,12 +380,12 @@ public class VarCache
                             if (arg >= 1) {
                                 return;
                             }
-                            final int count = buf.readSmartChecked(-1232952693);
+                            final int count = buf.readUShort(-1232952693);
                             for (int i = 0; i < count; ++i) {
                                 if (arg >= 1) {
                                     throw new IllegalStateException();
                                 }
-                                final int key = buf.readByteShifted(1206813234);
+                                final int key = buf.readUShort(1206813234);
                                 final int typeId = ByteStream.readUByte(buf, (byte)10);
                                 final ValueType typeEnum = (ValueType)ThreadFactoryImpl.findById(ValueType.getAll(2019748820), typeId, (byte)1);
                                 final Object value = typeEnum.readValueChecked(buf, (byte)3);
@@ -432,11 +432,11 @@ public class VarCache
                                     }
                                 }
                             }
-                            for (int count2 = buf.readSmartLong(-2102533375), j = 0; j < count2; ++j) {
+                            for (int count2 = buf.readUShort(-2102533375), j = 0; j < count2; ++j) {
                                 if (arg >= 1) {
                                     return;
                                 }
-                                buf.readString(-1582103074);
+                                buf.readUShort(-1582103074);
                                 buf.readCStringAlt((byte)(-107));
                             }
                         }
@@ -759,7 +759,7 @@ public class VarCache
                 }
                 final ByteStream buf = new ByteStream(size);
                 buf.putByte(2, (byte)76);
-                buf.writeSmart(n, (byte)86);
+                buf.writeShortBE(n, (byte)86);
                 final Iterator iterator2 = this.values.entrySet().iterator();
                 while (iterator2.hasNext()) {
                     if (arg != 95) {
@@ -773,7 +773,7 @@ public class VarCache
                         }
                         buf.writeShortBE(id2, (byte)(-89));
                         final Object value2 = entry2.getValue();
-                        buf.writeZigZag(ValueType.forClass(value2.getClass(), 504676340).id * -1372458551, (byte)53);
+                        buf.writeByte(ValueType.forClass(value2.getClass(), 504676340).ordinal * -1372458551, (byte)53);
                         final ValueType vt = ValueType.forClass(value2.getClass(), 1603394127);
                         if (vt == null) {
                             if (arg == 95) {
