@@ -117,7 +117,7 @@ class WavThreadFactory implements ThreadFactory {
 	}
 
 	public static Thread createThread(final WavThreadFactory ptr, final Runnable runnable) {
-		return ptr == null ? ptr.spawnThread(runnable) :  new Thread(runnable, "OSRS WAV Load");
+		return ptr != null ? ptr.spawnThread(runnable) :  new Thread(runnable, "OSRS WAV Load");
 	}
 
 	public Thread spawnThread(final Runnable runnable) {
