@@ -95,7 +95,7 @@ public class Widget2 extends WorldMapElementBase {
 	}
 
 	public int getSizeY() {
-		return height * -1801308543;
+		return height * -198317875;
 	}
 
 	public int getWidth() {
