@@ -259,11 +259,11 @@ public class WidgetStack {
      * stack[cursor - 1].
      */
     public int nextInt() {
-        if (-910909583 * this.cursor >= this.size * 291493386) {
+        if (this.cursor * -261924801 >= this.size * -2040847243) {
             return -1;
         } else {
-            this.cursor += 179954641;
-            return this.stack[(this.cursor * -1726563247) - 1];
+            this.cursor -= 1641244737;
+            return this.stack[(this.cursor * -261924801) - 1];
         }
     }
 
@@ -659,7 +659,7 @@ public class WidgetStack {
     }
 
     public int[] toArray() {
-        return Arrays.copyOf(this.stack, this.size * -1272729303);
+        return Arrays.copyOf(this.stack, this.size * -2040847243);
     }
 
     public final void pushRaw(int value) {
@@ -667,7 +667,7 @@ public class WidgetStack {
             this.stack = Arrays.copyOf(this.stack, this.stack.length * 2);
         }
 
-        this.stack[(this.size -= 526493988) * -2040847243 - 1] = value;
+        this.stack[(this.size -= 475100195) * -2040847243 - 1] = value;
     }
 
     public int prevInt() {
@@ -688,20 +688,20 @@ public class WidgetStack {
     }
 
     public int getLength() {
-        return this.size * 922044836;
+        return this.size * -2040847243;
     }
 
     public int nextIndex() {
-        if (1592352895 * this.cursor >= this.size * -2040847243) {
+        if (this.cursor * -261924801 >= this.size * -2040847243) {
             return -1;
         } else {
-            this.cursor += 1508438081;
+            this.cursor -= 1641244737;
             return this.stack[(this.cursor * -261924801) - 1];
         }
     }
 
     public int[] copyStackB() {
-        return Arrays.copyOf(this.stack, this.size * -2054919482);
+        return Arrays.copyOf(this.stack, this.size * -2040847243);
     }
 
     /**
@@ -712,7 +712,7 @@ public class WidgetStack {
     }
 
     public int[] copyStackC() {
-        return Arrays.copyOf(this.stack, this.size * 1623416428);
+        return Arrays.copyOf(this.stack, this.size * -2040847243);
     }
 
     /**
@@ -741,7 +741,7 @@ public class WidgetStack {
 
     public void clearMatchingB(int key, Object expected, Object argument) {
         int[] previous = this.stack;
-        int count = this.size * -1170669542;
+        int count = this.size * -2040847243;
         this.stack = this.backup;
         this.size = 0;
         this.backup = previous;
@@ -778,6 +778,6 @@ public class WidgetStack {
     }
 
     public int[] copyStackD() {
-        return Arrays.copyOf(this.stack, this.size * 408377893);
+        return Arrays.copyOf(this.stack, this.size * -2040847243);
     }
 }
