@@ -260,19 +260,19 @@ public class WorldEntry implements World {
 				// The leading int is read only to move past it.
 				ByteStream.readInt(buffer, 1687107415);
 				int worldCount = buffer.readUShort(2111530084);
-				WorldEntry.worldCount = -450699113 * worldCount;
-				Pair.cache = new WorldEntry[worldCount * -146965325];
+				WorldEntry.worldCount = worldCount * 163776141;
+				Pair.cache = new WorldEntry[worldCount];
 				
 				// Each entry must follow the count in this order: unsigned short id, int flags,
 				// address string, activity string, unsigned byte location, short player count.
 				for (int index = 0; index < WorldEntry.worldCount * 642460741; index++) {
 					Pair.cache[index] = new WorldEntry();
-					Pair.cache[index].id = buffer.readUShort(-1832232290) * -2112623395;
-					Pair.cache[index].flags = ByteStream.readInt(buffer, 1687107415) * -1427710723;
+					Pair.cache[index].id = buffer.readUShort(-1832232290) * 1184471695;
+					Pair.cache[index].flags = ByteStream.readInt(buffer, 1687107415) * -1729452839;
 					Pair.cache[index].address = buffer.readCStringAlt((byte) 42);
 					Pair.cache[index].activity = buffer.readCStringAlt((byte) 103);
-					Pair.cache[index].location = ByteStream.readUByte(buffer, (byte) -9) * 918902077;
-					Pair.cache[index].playerCount = buffer.readShortChecked(1900750038) * 1962546748;
+					Pair.cache[index].location = ByteStream.readUByte(buffer, (byte) -9) * 1100859011;
+					Pair.cache[index].playerCount = buffer.readShortChecked(1900750038) * 1690272959;
 					// index keeps the entry's position in the payload before sorting, so sorting
 					// by key 2 restores the received order.
 					Pair.cache[index].index = -139077335 * index;
@@ -592,21 +592,21 @@ public class WorldEntry implements World {
 							a = worlds[j].index * -1101409511;
 							b = temp.index * -1101409511;
 						} else if (sortKey == 1) {
-							a = worlds[j].playerCount * 1322550790;
+							a = worlds[j].playerCount * -608310465;
 							b = temp.playerCount * -608310465;
 							if (a == -1 && sortDirections[k] == 1) {
-								a = 733735623;
+								a = 2001;
 							}
 
 							if (-1 == b && 1 == sortDirections[k]) {
-								b = 295706400;
+								b = 2001;
 							}
 						} else if (sortKey == 3) {
 							a = isFlaggedWorld(worlds[j], 914575869) ? 1 : 0;
 							b = isFlaggedWorld(temp, 643332751) ? 1 : 0;
 						} else {
 							a = worlds[j].id * -1876409233;
-							b = 356472532 * temp.id;
+							b = temp.id * -1876409233;
 						}
 
 						if (a == b) {
@@ -635,16 +635,16 @@ public class WorldEntry implements World {
 						int b;
 						if (sortKey == 2) {
 							a = worlds[i].index * -1101409511;
-							b = temp.index * -469445707;
+							b = temp.index * -1101409511;
 						} else if (1 == sortKey) {
-							a = worlds[i].playerCount * 1524994989;
-							b = temp.playerCount * -1767255377;
+							a = worlds[i].playerCount * -608310465;
+							b = temp.playerCount * -608310465;
 							if (a == -1 && sortDirections[k] == 1) {
 								a = 2001;
 							}
 
 							if (-1 == b && 1 == sortDirections[k]) {
-								b = 2072851024;
+								b = 2001;
 							}
 						} else if (sortKey == 3) {
 							a = isFlaggedWorld(worlds[i], -1894446303) ? 1 : 0;
@@ -1046,7 +1046,7 @@ public class WorldEntry implements World {
 	}
 
 	public boolean isNoticeWorld() {
-		return (Flag.FLAG_8.getFlagsChecked((byte) 55) & this.flags * -266959915) != 0;
+		return (Flag.FLAG_8.getFlagsChecked((byte) 55) & this.flags * 1101765481) != 0;
 	}
 
 	public boolean isBetaFlag() {
@@ -1058,7 +1058,7 @@ public class WorldEntry implements World {
 	}
 
 	public boolean isRestrictedWorld() {
-		return (Flag.FLAG_536870912.getFlagsChecked((byte) 103) & this.flags * -338473912) != 0;
+		return (Flag.FLAG_536870912.getFlagsChecked((byte) 103) & this.flags * 1101765481) != 0;
 	}
 
 	public boolean isTrialWorld() {
@@ -1074,7 +1074,7 @@ public class WorldEntry implements World {
 	}
 
 	public boolean isVipWorld() {
-		return (Flag.FLAG_1.getFlagsChecked((byte) 33) & this.flags * 1656082228) != 0;
+		return (Flag.FLAG_1.getFlagsChecked((byte) 33) & this.flags * 1101765481) != 0;
 	}
 
 	public boolean isNewWorld() {
@@ -1090,11 +1090,11 @@ public class WorldEntry implements World {
 	}
 
 	public boolean isTrade() {
-		return (Flag.FLAG_33554432.getFlagsChecked((byte) 108) & this.flags * 597227864) != 0;
+		return (Flag.FLAG_33554432.getFlagsChecked((byte) 108) & this.flags * 1101765481) != 0;
 	}
 
 	public boolean isStakeWorld() {
-		return (Flag.FLAG_256.getFlagsChecked((byte) 38) & this.flags * -1882846433) != 0;
+		return (Flag.FLAG_256.getFlagsChecked((byte) 38) & this.flags * 1101765481) != 0;
 	}
 
 	public boolean isRankedWorld() {
