@@ -509,23 +509,23 @@ public final class WorldMapView implements WorldMapRenderer
 	public final void drawOverlayScaled(int x, int y, int right, int bottom, int drawX, int drawY, int drawRight, int drawBottom, HashSet visible, HashSet labelled, int labelCycle, int labelFlags, boolean tick) {
 		SessionHelper area = this.computeViewArea(x, y, right, bottom, -115325263);
 		int tileSize = (int)(this.getZoom(drawRight - drawX, right - x, (byte)0) * 64.0F);
-		int baseX = this.originX * -1726512403 + x;
+		int baseX = this.originX * -1493741963 + x;
 		int baseY = this.originY * -1264926639 + y;
 
-		for (int regionX = area.startX * -1303466046; regionX < area.width * -2126470515 + -423616204 * area.startX; ++regionX) {
-			for (int regionY = area.startY * -1761956193; regionY < area.startY * 241779276 + area.height * 1866073183; ++regionY) {
+		for (int regionX = area.startX * -461915513; regionX < area.width * -2126470515 + area.startX * -461915513; ++regionX) {
+			for (int regionY = area.startY * -1761956193; regionY < area.startY * -1761956193 + area.height * 1866073183; ++regionY) {
 				if (tick) {
 					this.regionGrid[regionX][regionY].tickIcons(-81542274);
 				}
 
 				MapRegion region = this.regionGrid[regionX][regionY];
-				region.updateRegion((region.regionX * -2010321600 - baseX) * tileSize / 64 + drawX, drawBottom - (region.regionY * -476800064 - baseY - 1844244062) * tileSize / 481270133, tileSize, visible, (byte)-45);
+				region.updateRegion((region.regionX * -2010321600 - baseX) * tileSize / 64 + drawX, drawBottom - (region.regionY * -476800064 - baseY + 64) * tileSize / 64, tileSize, visible, (byte)-45);
 			}
 		}
 
 		if (labelled != null && labelCycle > 0) {
-			for (int regionX = area.startX * 1518766522; regionX < area.width * -2126470515 + area.startX * -179991502; ++regionX) {
-				for (int regionY = area.startY * -1273700688; regionY < area.startY * 1304664961 + area.height * -1658451909; ++regionY) {
+			for (int regionX = area.startX * -461915513; regionX < area.width * -2126470515 + area.startX * -461915513; ++regionX) {
+				for (int regionY = area.startY * -1761956193; regionY < area.startY * -1761956193 + area.height * 1866073183; ++regionY) {
 					this.regionGrid[regionX][regionY].drawMatchingIcons(labelled, labelCycle, labelFlags, 1479071202);
 				}
 			}
@@ -689,7 +689,7 @@ public final class WorldMapView implements WorldMapRenderer
 			this.regionData.setDepth((byte)2);
 			this.originX = 728004416 * EntityPosition.minXOf(this.regionData, 1901914009);
 			this.originY = EntityPosition.minYOf(this.regionData, -1388098371) * 2107780160;
-			this.gridWidth = 1259355420 * (this.regionData.getMaxXB(-1974822385) - EntityPosition.minXOf(this.regionData, -2032422688) + 1);
+			this.gridWidth = 2064565696 * (this.regionData.getMaxXB(-1974822385) - EntityPosition.minXOf(this.regionData, -2032422688) + 1);
 			this.gridHeight = 57580608 * (this.regionData.getMaxY((byte)67) - EntityPosition.minYOf(this.regionData, -956094341) + 1);
 			int columns = this.regionData.getMaxXB(-1722263505) - EntityPosition.minXOf(this.regionData, -1213127992) + 1;
 			int rows = this.regionData.getMaxY((byte)79) - EntityPosition.minYOf(this.regionData, -1414160450) + 1;
@@ -1333,13 +1333,13 @@ public final class WorldMapView implements WorldMapRenderer
 
 		SessionHelper area = this.computeViewArea(x, y, right, bottom, -115325263);
 		int tileSize = (int)(this.getZoom(zoomWidth, right - x, (byte)0) * 64.0F);
-		int baseX = this.originX * 364972927 + x;
-		int baseY = this.originY * 79934487 + y;
+		int baseX = this.originX * -1493741963 + x;
+		int baseY = this.originY * -1264926639 + y;
 
-		for (int regionX = area.startX * -461915513; regionX < area.startX * -356202345 + area.width * 326377467; ++regionX) {
-			for (int regionY = area.startY * 71702494; regionY < area.startY * 831811669 + area.height * -397453074; ++regionY) {
+		for (int regionX = area.startX * -461915513; regionX < area.startX * -461915513 + area.width * -2126470515; ++regionX) {
+			for (int regionY = area.startY * -1761956193; regionY < area.startY * -1761956193 + area.height * 1866073183; ++regionY) {
 				MapRegion region = this.regionGrid[regionX][regionY];
-				List found = MapRegion.findIconsInRect(region, (region.regionX * -2010321600 - baseX) * tileSize / -561381834 + drawX, drawBottom + drawY - (region.regionY * 1540840174 - baseY - 637817615) * tileSize / 64, tileSize, mouseX, mouseY, 1973439945);
+				List found = MapRegion.findIconsInRect(region, (region.regionX * -2010321600 - baseX) * tileSize / 64 + drawX, drawBottom + drawY - (region.regionY * -476800064 - baseY + 64) * tileSize / 64, tileSize, mouseX, mouseY, 1973439945);
 				if (!found.isEmpty()) {
 					icons.addAll(found);
 				}
@@ -1389,33 +1389,33 @@ public final class WorldMapView implements WorldMapRenderer
 			float zoom = this.getZoom(drawRight - drawX, right - x, (byte)0);
 			int scale = (int)Math.ceil((double)zoom);
 			this.viewportOffsetY = scale * -550186553;
-			if (!this.iconsByRegion.containsKey(scale)) {
+			if (!this.scaledTiles.containsKey(scale)) {
 				if (check <= -706562264) {
 					throw new IllegalStateException();
 				}
 
 				MaskSet masks = new MaskSet(scale);
 				masks.initMasks(1899428840);
-				this.iconsByRegion.put(scale, masks);
+				this.scaledTiles.put(scale, masks);
 			}
 
 			int startY = area.startY;
-			int lastX = RangeMath.lastIndex(area.width, -461915513, startY * -2126470515, 1);
-			int lastY = RangeMath.lastIndex(startY, -1761956193, startY * 1866073183, 1);
+			int lastX = RangeMath.lastIndex(area.startX, -461915513, area.width * -2126470515, 1);
+			int lastY = RangeMath.lastIndex(startY, -1761956193, area.height * 1866073183, 1);
 
-			for (int regionX = startY * -461915513; regionX <= lastX; ++regionX) {
+			for (int regionX = area.startX * -461915513; regionX <= lastX; ++regionX) {
 				if (check <= -706562264) {
 					return;
 				}
 
-				for (int regionY = area.height * -1761956193; regionY <= lastY; ++regionY) {
+				for (int regionY = startY * -1761956193; regionY <= lastY; ++regionY) {
 					if (check <= -706562264) {
 						throw new IllegalStateException();
 					}
 
 					MapRegion region = this.regionGrid[regionX][regionY];
-					MaskSet masks = (MaskSet)this.iconsByRegion.get(scale);
-					region.renderView(scale, masks, this.regionSources, this.tileSourceC, this.tileSourceC, 0.725D);
+					MaskSet masks = (MaskSet)this.scaledTiles.get(scale);
+					region.renderView(scale, masks, this.regionSources, this.tileSourceB, this.tileSourceC, 0.725D);
 				}
 			}
 
@@ -1423,22 +1423,22 @@ public final class WorldMapView implements WorldMapRenderer
 			Rasterizer2.restoreClip(clip);
 			int tileSize = (int)(zoom * 64.0F);
 			int gridSpan = this.gridWidth;
-			int baseX = -1493741963 * gridSpan + x;
-			int baseY = gridSpan * -1264926639 + y;
+			int baseX = -1493741963 * this.originX + x;
+			int baseY = this.originY * -1264926639 + y;
 
-			for (int regionX = area.startX * -461915513; regionX < area.startY * -2126470515 + area.startY * -461915513; ++regionX) {
+			for (int regionX = area.startX * -461915513; regionX < area.width * -2126470515 + area.startX * -461915513; ++regionX) {
 				if (check <= -706562264) {
 					throw new IllegalStateException();
 				}
 
-				for (int regionY = area.startY * -1761956193; regionY < area.width * 1866073183 + area.startY * -1761956193; ++regionY) {
+				for (int regionY = area.startY * -1761956193; regionY < area.height * 1866073183 + area.startY * -1761956193; ++regionY) {
 					if (check <= -706562264) {
 						throw new IllegalStateException();
 					}
 
 					MapRegion region = this.regionGrid[regionX][regionY];
 					int tileRow = region.regionY;
-					region.drawCursorIcon(ScreenMath.project(tileRow, -2010321600, baseX, tileSize, 64) + drawX, drawBottom - (tileRow * -476800064 - baseY + 64) * tileSize / 64, tileSize, 1597190833);
+					region.drawCursorIcon(ScreenMath.project(region.regionX, -2010321600, baseX, tileSize, 64) + drawX, drawBottom - (tileRow * -476800064 - baseY + 64) * tileSize / 64, tileSize, 1597190833);
 				}
 			}
 		} catch (RuntimeException e) {
@@ -1477,7 +1477,7 @@ public final class WorldMapView implements WorldMapRenderer
 
 						Integer regionId = (Integer)iterator.next();
 						regionId.intValue();
-						List areas = (List)this.scaledTiles.get(regionId);
+						List areas = (List)this.iconsByRegion.get(regionId);
 						if (areas == null) {
 							if (check == -1908194828) {
 								throw new IllegalStateException();
@@ -1491,12 +1491,12 @@ public final class WorldMapView implements WorldMapRenderer
 								}
 
 								WorldMapElementBase area = (WorldMapElementBase)areaIterator.next();
-								int tileX = area.position.x * 1137350719;
+								int tileX = area.tile.x * 1137350719;
 								int encodedY = this.originY;
-								int offsetX = MathHelper.scaledDifference(encodedY, -1493741963, tileX, width) / (this.gridHeight * 1772006567);
+								int offsetX = MathHelper.scaledDifference(this.originX, -1493741963, tileX, width) / (this.gridWidth * 1772006567);
 								int tileY = area.tile.y * -1165521101;
-								int offsetY = MathHelper.scaledDifference(this.originX, -1264926639, tileY, height);
-								Rasterizer2.fillCircleAlpha(offsetX + x, height - offsetY / (encodedY * -1452882287) + y, 2, 16776960, 256);
+								int offsetY = MathHelper.scaledDifference(encodedY, -1264926639, tileY, height);
+								Rasterizer2.fillCircleAlpha(offsetX + x, height - offsetY / (this.gridHeight * -1452882287) + y, 2, 16776960, 256);
 							}
 						}
 					}
