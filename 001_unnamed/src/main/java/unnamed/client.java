@@ -1598,7 +1598,7 @@ public class client extends GameShell implements Client
 
 	public int getRSGameState()
 	{
-		return gameState * 1478828793;
+		return gameState * 2062449695;
 	}
 
 	public int getGameCycle()
