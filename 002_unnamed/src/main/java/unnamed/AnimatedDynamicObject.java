@@ -293,6 +293,7 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
                 }
 
                 OrderComparator.sendWidgetAction(ScriptState.intStack[CharTools.stackPointer * -992361699 + 2], firstArg, flag, 993311164);
+                return 1;
             }
             if (3822 == op) {
                 int index = ScriptState.intStack[(CharTools.stackPointer -= -8448203) * -992361699];
