@@ -450,7 +450,7 @@ public final class Base37Codec {
                             if(guard != 8) {
                                 throw new IllegalStateException();
                             }
-                            Camera.loadingStatus = GameConstants.loadingConfigText + (ScriptStore.scriptsArchive.getLoadPercent(Integer.MIN_VALUE) / 6 + 80) + "%";
+                            Camera.loadingStatus = GameConstants.loadingConfigText + (ExtraArchive.archive.getLoadPercent(Integer.MIN_VALUE) / 6 + 80) + "%";
                             Camera.loadingPercent = -1590371580;
                             return;
                         }
