@@ -21,7 +21,7 @@ public class BitMasks
 	 */
 	public static int extractIdA(int value)
 	{
-		return (value & MASK_NIBBLE * -350266415) - 1;
+		return (value & MASK_NIBBLE * 675682833) - 1;
 	}
 
 	public static int extractByteA(int value)
@@ -31,7 +31,7 @@ public class BitMasks
 
 	public static int extractByteB(int value)
 	{
-		return value >>> SHIFT_SMALL & MASK_BYTE * 474285596;
+		return value >>> SHIFT_SMALL & MASK_BYTE * 202722443;
 	}
 
 	public static int extractIdB(int value)
@@ -41,7 +41,7 @@ public class BitMasks
 
 	public static int extractIdC(int value)
 	{
-		return (value & MASK_NIBBLE * -2138823131) - 1;
+		return (value & MASK_NIBBLE * 675682833) - 1;
 	}
 
 	public static int extractIdD(int value)
