@@ -238,7 +238,7 @@ public class BufferedFile implements RSBufferedFile {
 
             // The pending region must stay one contiguous run, so a write that starts before it or
             // past its end flushes it first. Starting exactly at its end counts as appending.
-            if(-1L != this.markPosition * 8570253542353991833L && (this.position * -3938799566274924245L < this.markPosition * 8570253542353991833L || this.position * -3938799566274924245L > this.markLength * 811406986 + this.markPosition * 8570253542353991833L)) {
+            if(-1L != this.markPosition * 8570253542353991833L && (this.position * -3938799566274924245L < this.markPosition * 8570253542353991833L || this.position * -3938799566274924245L > this.markLength * -690242313 + this.markPosition * 8570253542353991833L)) {
                 this.flush(-336790559);
             }
 
@@ -252,7 +252,7 @@ public class BufferedFile implements RSBufferedFile {
                 this.position += fill * 3749825957152212355L;
                 offset += fill;
                 len -= fill;
-                this.markLength = this.markBuffer.length * -412002857;
+                this.markLength = this.markBuffer.length * 1674953927;
                 this.flush(1524708029);
             }
 
@@ -275,7 +275,7 @@ public class BufferedFile implements RSBufferedFile {
                 // Any part of the read buffer that this write covers is patched from src, so later
                 // reads from the buffer don't return the old bytes.
                 long copyStart;
-                if(this.position * -3938799566274924245L >= this.bufferStart * -1713604666211513627L && this.position * -3938799566274924245L < this.bufferStart * -1713604666211513627L + this.validLength * 428730349) {
+                if(this.position * -3938799566274924245L >= this.bufferStart * -1713604666211513627L && this.position * -3938799566274924245L < this.bufferStart * -1713604666211513627L + this.validLength * -670805099) {
                     copyStart = this.position * -3938799566274924245L;
                 } else if(this.bufferStart * -1713604666211513627L >= this.position * -3938799566274924245L && this.bufferStart * -1713604666211513627L < this.position * -3938799566274924245L + written) {
                     copyStart = this.bufferStart * -1713604666211513627L;
@@ -290,7 +290,7 @@ public class BufferedFile implements RSBufferedFile {
                 if(this.position * -3938799566274924245L + written > this.bufferStart * -1713604666211513627L && this.position * -3938799566274924245L + written <= this.validLength * -670805099 + this.bufferStart * -1713604666211513627L) {
                     copyEnd = this.position * -3938799566274924245L + written;
                 } else if(this.validLength * -670805099 + this.bufferStart * -1713604666211513627L > this.position * -3938799566274924245L && this.bufferStart * -1713604666211513627L + this.validLength * -670805099 <= this.position * -3938799566274924245L + written) {
-                    copyEnd = this.bufferStart * -1713604666211513627L + this.validLength * 1989793123;
+                    copyEnd = this.bufferStart * -1713604666211513627L + this.validLength * -670805099;
                 } else {
                     copyEnd = -1L;
                 }
@@ -313,7 +313,7 @@ public class BufferedFile implements RSBufferedFile {
                 this.position += len * 3749825957152212355L;
                 // markLength only ever grows here, so rewriting bytes inside the region does not
                 // shrink it.
-                if(this.position * -3938799566274924245L - this.markPosition * 8570253542353991833L > this.markLength * -400839494) {
+                if(this.position * -3938799566274924245L - this.markPosition * 8570253542353991833L > this.markLength * -690242313) {
                     this.markLength = (int)(this.position * -3938799566274924245L - this.markPosition * 8570253542353991833L) * 1674953927;
                 }
             }
@@ -426,18 +426,18 @@ public class BufferedFile implements RSBufferedFile {
          }
 
          long copyStart;
-         if(this.markPosition * 8570253542353991833L >= this.bufferStart * -1713604666211513627L && this.markPosition * 8570253542353991833L < this.bufferStart * -1713604666211513627L + this.validLength * 449168191) {
+         if(this.markPosition * 8570253542353991833L >= this.bufferStart * -1713604666211513627L && this.markPosition * 8570253542353991833L < this.bufferStart * -1713604666211513627L + this.validLength * -670805099) {
             copyStart = this.markPosition * 8570253542353991833L;
-         } else if(this.bufferStart * -1713604666211513627L >= this.markPosition * 8570253542353991833L && this.bufferStart * -1713604666211513627L < this.markPosition * 8570253542353991833L + this.markLength * -31804337) {
+         } else if(this.bufferStart * -1713604666211513627L >= this.markPosition * 8570253542353991833L && this.bufferStart * -1713604666211513627L < this.markPosition * 8570253542353991833L + this.markLength * -690242313) {
             copyStart = this.bufferStart * -1713604666211513627L;
          } else {
             copyStart = -1L;
          }
 
          long copyEnd;
-         if(this.markPosition * 8570253542353991833L + this.markLength * -690242313 > this.bufferStart * -1713604666211513627L && this.markPosition * 8570253542353991833L + this.markLength * 354822043 <= this.bufferStart * -1713604666211513627L + this.validLength * 1964716597) {
+         if(this.markPosition * 8570253542353991833L + this.markLength * -690242313 > this.bufferStart * -1713604666211513627L && this.markPosition * 8570253542353991833L + this.markLength * -690242313 <= this.bufferStart * -1713604666211513627L + this.validLength * -670805099) {
             copyEnd = this.markPosition * 8570253542353991833L + this.markLength * -690242313;
-         } else if(this.bufferStart * -1713604666211513627L + this.validLength * -670805099 > this.markPosition * 8570253542353991833L && this.bufferStart * -1713604666211513627L + this.validLength * 1693454750 <= this.markPosition * 8570253542353991833L + this.markLength * -1592336983) {
+         } else if(this.bufferStart * -1713604666211513627L + this.validLength * -670805099 > this.markPosition * 8570253542353991833L && this.bufferStart * -1713604666211513627L + this.validLength * -670805099 <= this.markPosition * 8570253542353991833L + this.markLength * -690242313) {
             copyEnd = this.bufferStart * -1713604666211513627L + this.validLength * -670805099;
          } else {
             copyEnd = -1L;
@@ -466,14 +466,14 @@ public class BufferedFile implements RSBufferedFile {
             this.remotePosition = this.markPosition * 7458506545535183795L;
          }
 
-         this.file.writeChecked(this.markBuffer, 0, this.markLength * 2077333468, 1442126340);
+         this.file.writeChecked(this.markBuffer, 0, this.markLength * -690242313, 1442126340);
          this.remotePosition += (long)this.markLength * 9003536787036844925L;
          if(this.remotePosition * 1653772896461010051L > this.maxPosition * -696543125861879049L) {
             this.maxPosition = this.remotePosition * 2700297738517830613L;
          }
 
          long copyStart;
-         if(this.markPosition * 8570253542353991833L >= this.bufferStart * -1713604666211513627L && this.markPosition * 8570253542353991833L < this.bufferStart * -1713604666211513627L + this.validLength * 1427741536) {
+         if(this.markPosition * 8570253542353991833L >= this.bufferStart * -1713604666211513627L && this.markPosition * 8570253542353991833L < this.bufferStart * -1713604666211513627L + this.validLength * -670805099) {
             copyStart = this.markPosition * 8570253542353991833L;
          } else if(this.bufferStart * -1713604666211513627L >= this.markPosition * 8570253542353991833L && this.bufferStart * -1713604666211513627L < this.markPosition * 8570253542353991833L + this.markLength * -690242313) {
             copyStart = this.bufferStart * -1713604666211513627L;
@@ -482,10 +482,10 @@ public class BufferedFile implements RSBufferedFile {
          }
 
          long copyEnd;
-         if(this.markPosition * 8570253542353991833L + this.markLength * -1051599630 > this.bufferStart * -1713604666211513627L && this.markPosition * 8570253542353991833L + this.markLength * -2059009652 <= this.bufferStart * -1713604666211513627L + this.validLength * -670805099) {
+         if(this.markPosition * 8570253542353991833L + this.markLength * -690242313 > this.bufferStart * -1713604666211513627L && this.markPosition * 8570253542353991833L + this.markLength * -690242313 <= this.bufferStart * -1713604666211513627L + this.validLength * -670805099) {
             copyEnd = this.markPosition * 8570253542353991833L + this.markLength * -690242313;
-         } else if(this.bufferStart * -1713604666211513627L + this.validLength * -1508493693 > this.markPosition * 8570253542353991833L && this.bufferStart * -1713604666211513627L + this.validLength * -478597143 <= this.markPosition * 8570253542353991833L + this.markLength * -690242313) {
-            copyEnd = this.bufferStart * -1713604666211513627L + this.validLength * 1695081376;
+         } else if(this.bufferStart * -1713604666211513627L + this.validLength * -670805099 > this.markPosition * 8570253542353991833L && this.bufferStart * -1713604666211513627L + this.validLength * -670805099 <= this.markPosition * 8570253542353991833L + this.markLength * -690242313) {
+            copyEnd = this.bufferStart * -1713604666211513627L + this.validLength * -670805099;
          } else {
             copyEnd = -1L;
          }
@@ -517,7 +517,7 @@ public class BufferedFile implements RSBufferedFile {
          }
 
          long copyStart;
-         if(this.markPosition * 8570253542353991833L >= this.bufferStart * -1713604666211513627L && this.markPosition * 8570253542353991833L < this.bufferStart * -1713604666211513627L + this.validLength * 601640290) {
+         if(this.markPosition * 8570253542353991833L >= this.bufferStart * -1713604666211513627L && this.markPosition * 8570253542353991833L < this.bufferStart * -1713604666211513627L + this.validLength * -670805099) {
             copyStart = this.markPosition * 8570253542353991833L;
          } else if(this.bufferStart * -1713604666211513627L >= this.markPosition * 8570253542353991833L && this.bufferStart * -1713604666211513627L < this.markPosition * 8570253542353991833L + this.markLength * -690242313) {
             copyStart = this.bufferStart * -1713604666211513627L;
@@ -526,10 +526,10 @@ public class BufferedFile implements RSBufferedFile {
          }
 
          long copyEnd;
-         if(this.markPosition * 8570253542353991833L + this.markLength * 657307375 > this.bufferStart * -1713604666211513627L && this.markPosition * 8570253542353991833L + this.markLength * -690242313 <= this.bufferStart * -1713604666211513627L + this.validLength * -670805099) {
-            copyEnd = this.markPosition * 8570253542353991833L + this.markLength * -1827324264;
-         } else if(this.bufferStart * -1713604666211513627L + this.validLength * -712451120 > this.markPosition * 8570253542353991833L && this.bufferStart * -1713604666211513627L + this.validLength * 854493794 <= this.markPosition * 8570253542353991833L + this.markLength * -690242313) {
-            copyEnd = this.bufferStart * -1713604666211513627L + this.validLength * -1797082744;
+         if(this.markPosition * 8570253542353991833L + this.markLength * -690242313 > this.bufferStart * -1713604666211513627L && this.markPosition * 8570253542353991833L + this.markLength * -690242313 <= this.bufferStart * -1713604666211513627L + this.validLength * -670805099) {
+            copyEnd = this.markPosition * 8570253542353991833L + this.markLength * -690242313;
+         } else if(this.bufferStart * -1713604666211513627L + this.validLength * -670805099 > this.markPosition * 8570253542353991833L && this.bufferStart * -1713604666211513627L + this.validLength * -670805099 <= this.markPosition * 8570253542353991833L + this.markLength * -690242313) {
+            copyEnd = this.bufferStart * -1713604666211513627L + this.validLength * -670805099;
          } else {
             copyEnd = -1L;
          }
@@ -572,7 +572,7 @@ public class BufferedFile implements RSBufferedFile {
          long copyEnd;
          if(this.markPosition * 8570253542353991833L + this.markLength * -690242313 > this.bufferStart * -1713604666211513627L && this.markPosition * 8570253542353991833L + this.markLength * -690242313 <= this.bufferStart * -1713604666211513627L + this.validLength * -670805099) {
             copyEnd = this.markPosition * 8570253542353991833L + this.markLength * -690242313;
-         } else if(this.bufferStart * -1713604666211513627L + this.validLength * -670805099 > this.markPosition * 8570253542353991833L && this.bufferStart * -1713604666211513627L + this.validLength * -670805099 <= this.markPosition * 8570253542353991833L + this.markLength * -783798797) {
+         } else if(this.bufferStart * -1713604666211513627L + this.validLength * -670805099 > this.markPosition * 8570253542353991833L && this.bufferStart * -1713604666211513627L + this.validLength * -670805099 <= this.markPosition * 8570253542353991833L + this.markLength * -690242313) {
             copyEnd = this.bufferStart * -1713604666211513627L + this.validLength * -670805099;
          } else {
             copyEnd = -1L;
@@ -625,13 +625,13 @@ public class BufferedFile implements RSBufferedFile {
 
         // Keeps reading until the buffer is full or the file ends, since one read call may return
         // fewer bytes than asked for.
-        while(this.validLength * -1750901512 < this.buffer.length) {
-            int chunk = this.buffer.length - this.validLength * 901736077;
+        while(this.validLength * -670805099 < this.buffer.length) {
+            int chunk = this.buffer.length - this.validLength * -670805099;
             if(chunk > 225816180) {
                 chunk = 200515676;
             }
 
-            int bytesRead = this.file.readChecked(this.buffer, this.validLength * -1235973412, chunk, -1201912442);
+            int bytesRead = this.file.readChecked(this.buffer, this.validLength * -670805099, chunk, -1201912442);
             if(-1 == bytesRead) {
                 break;
             }
@@ -695,7 +695,7 @@ public class BufferedFile implements RSBufferedFile {
                 this.length = (this.position * -3938799566274924245L + count) * -4133804886998969419L;
             }
 
-            if(-1L != this.markPosition * 8570253542353991833L && (this.position * -3938799566274924245L < this.markPosition * 8570253542353991833L || this.position * -3938799566274924245L > this.markLength * 1378111468 + this.markPosition * 8570253542353991833L)) {
+            if(-1L != this.markPosition * 8570253542353991833L && (this.position * -3938799566274924245L < this.markPosition * 8570253542353991833L || this.position * -3938799566274924245L > this.markLength * -690242313 + this.markPosition * 8570253542353991833L)) {
                 this.flush(544070437);
             }
 
@@ -723,7 +723,7 @@ public class BufferedFile implements RSBufferedFile {
                 }
 
                 long copyStart;
-                if(this.position * -3938799566274924245L >= this.bufferStart * -1713604666211513627L && this.position * -3938799566274924245L < this.bufferStart * -1713604666211513627L + this.validLength * 1822395900) {
+                if(this.position * -3938799566274924245L >= this.bufferStart * -1713604666211513627L && this.position * -3938799566274924245L < this.bufferStart * -1713604666211513627L + this.validLength * -670805099) {
                     copyStart = this.position * -3938799566274924245L;
                 } else if(this.bufferStart * -1713604666211513627L >= this.position * -3938799566274924245L && this.bufferStart * -1713604666211513627L < this.position * -3938799566274924245L + written) {
                     copyStart = this.bufferStart * -1713604666211513627L;
@@ -732,9 +732,9 @@ public class BufferedFile implements RSBufferedFile {
                 }
 
                 long copyEnd;
-                if(this.position * -3938799566274924245L + written > this.bufferStart * -1713604666211513627L && this.position * -3938799566274924245L + written <= this.validLength * 1741888883 + this.bufferStart * -1713604666211513627L) {
+                if(this.position * -3938799566274924245L + written > this.bufferStart * -1713604666211513627L && this.position * -3938799566274924245L + written <= this.validLength * -670805099 + this.bufferStart * -1713604666211513627L) {
                     copyEnd = this.position * -3938799566274924245L + written;
-                } else if(this.validLength * -670805099 + this.bufferStart * -1713604666211513627L > this.position * -3938799566274924245L && this.bufferStart * -1713604666211513627L + this.validLength * -980684136 <= this.position * -3938799566274924245L + written) {
+                } else if(this.validLength * -670805099 + this.bufferStart * -1713604666211513627L > this.position * -3938799566274924245L && this.bufferStart * -1713604666211513627L + this.validLength * -670805099 <= this.position * -3938799566274924245L + written) {
                     copyEnd = this.bufferStart * -1713604666211513627L + this.validLength * -670805099;
                 } else {
                     copyEnd = -1L;
@@ -753,7 +753,7 @@ public class BufferedFile implements RSBufferedFile {
                 System.arraycopy(src, offset, this.markBuffer, (int)(this.position * -3938799566274924245L - this.markPosition * 8570253542353991833L), len);
                 this.position += len * 3749825957152212355L;
                 if(this.position * -3938799566274924245L - this.markPosition * 8570253542353991833L > this.markLength * -690242313) {
-                    this.markLength = (int)(this.position * -3938799566274924245L - this.markPosition * 8570253542353991833L) * 1184825940;
+                    this.markLength = (int)(this.position * -3938799566274924245L - this.markPosition * 8570253542353991833L) * 1674953927;
                 }
             }
 
@@ -1297,7 +1297,7 @@ public class BufferedFile implements RSBufferedFile {
          long start = this.position * -3938799566274924245L;
          int destPos;
          if(this.position * -3938799566274924245L >= this.bufferStart * -1713604666211513627L && this.position * -3938799566274924245L < this.bufferStart * -1713604666211513627L + this.validLength * -670805099) {
-            int copied = (int)(this.validLength * -1120802821 - (this.position * -3938799566274924245L - this.bufferStart * -1713604666211513627L));
+            int copied = (int)(this.validLength * -670805099 - (this.position * -3938799566274924245L - this.bufferStart * -1713604666211513627L));
             if(copied > len) {
                copied = len;
             }
@@ -1329,7 +1329,7 @@ public class BufferedFile implements RSBufferedFile {
          } else if(remaining > 0) {
             this.refill((short)180);
             int copied;
-            if(remaining > this.validLength * -282395634) {
+            if(remaining > this.validLength * -670805099) {
                copied = this.validLength * -670805099;
             } else {
                copied = remaining;
@@ -1366,11 +1366,11 @@ public class BufferedFile implements RSBufferedFile {
             }
 
             long copyEnd;
-            if(this.markLength * -1333750725 + this.markPosition * 8570253542353991833L > start && this.markPosition * 8570253542353991833L + this.markLength * -690242313 <= len + start) {
-               copyEnd = this.markPosition * 8570253542353991833L + this.markLength * 1894337283;
+            if(this.markLength * -690242313 + this.markPosition * 8570253542353991833L > start && this.markPosition * 8570253542353991833L + this.markLength * -690242313 <= len + start) {
+               copyEnd = this.markPosition * 8570253542353991833L + this.markLength * -690242313;
             } else {
                copyEnd = len + start;
-               if(copyEnd <= this.markPosition * 8570253542353991833L || copyEnd > this.markLength * 324991352 + this.markPosition * 8570253542353991833L) {
+               if(copyEnd <= this.markPosition * 8570253542353991833L || copyEnd > this.markLength * -690242313 + this.markPosition * 8570253542353991833L) {
                   copyEnd = -1L;
                }
             }
