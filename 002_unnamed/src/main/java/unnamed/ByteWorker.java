@@ -390,6 +390,10 @@ public class ByteWorker implements Runnable, RSArchiveDiskActionHandler {
 				// Any exception, including a write with null data, ends the loop and is reported
 				// here.
 				SplineMath.reportCrash(null, e, (byte) -116);
+				synchronized (lock) {
+					threadCount = 0;
+					lock.notifyAll();
+				}
 			}
 			return;
 		} catch (RuntimeException runtimeexception) {
