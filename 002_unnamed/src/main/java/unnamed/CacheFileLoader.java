@@ -62,7 +62,9 @@ public class CacheFileLoader implements Runnable {
 				request = (UrlRequest) this.pending.poll();
 				if (request == null) {
 					try {
-						this.wait();
+						if (!this.closed) {
+							this.wait();
+						}
 					} catch (InterruptedException e) {
 					}
 					continue;
