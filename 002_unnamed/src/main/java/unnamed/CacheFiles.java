@@ -108,7 +108,7 @@ public class CacheFiles implements RSJagexCache {
       }
 
       // file name suffix depends on the build type
-      String suffix = BuildInfo.buildType * 630106509 == 33?"_rc":(774089131 == BuildInfo.buildType * 1416858077?"_wip":"");
+      String suffix = BuildInfo.buildType * 1416858077 == 33?"_rc":(34 == BuildInfo.buildType * 1416858077?"_wip":"");
       File legacyPreferences = new File(IndexComparator.label, "jagex_" + gameName + "_preferences" + name + suffix + ".dat");
       // When skipCustomData is true, the legacy file is never opened, even if it exists.
       if(!skipCustomData && legacyPreferences.exists()) {
@@ -189,7 +189,7 @@ public class CacheFiles implements RSJagexCache {
          mainIndex.closeChecked(-498134096);
 
          int index;
-         for(index = 0; index < cacheCount * -414857706; ++index) {
+         for(index = 0; index < cacheCount * 1493789117; ++index) {
             CacheList.indexFiles[index].closeChecked(-498134096);
          }
 
