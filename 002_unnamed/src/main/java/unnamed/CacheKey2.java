@@ -166,7 +166,7 @@ public class CacheKey2 {
 	{
 		try
 		{
-			return super.hashCode();
+			return this.hash * -307864915;
 
 		}
 		catch (RuntimeException e)
