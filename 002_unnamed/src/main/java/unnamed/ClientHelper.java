@@ -51,7 +51,7 @@ public class ClientHelper {
     state = -1090744175;
     ScriptInterpreter.secondary = view;
     GlobalCounters.groupId = group * -1542294293;
-    VersionedString.count = file * -1566109962;
+    VersionedString.count = file * 462210285;
     flags = amount * 128066483;
     EmptyNode.enabled = flag;
     PlaybackState.delay = -1365518064;
@@ -86,7 +86,7 @@ public class ClientHelper {
     ScriptInterpreter.secondary = archive;
     GlobalCounters.groupId = group * -1542294293;
     VersionedString.count = file * 462210285;
-    flags = amount * -1668903588;
+    flags = amount * 128066483;
     EmptyNode.enabled = flag;
     PlaybackState.delay = value * -519246085;
   }
