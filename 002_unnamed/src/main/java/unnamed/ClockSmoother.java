@@ -50,7 +50,7 @@ public class ClockSmoother extends ClockBase implements RSMilliClock {
 
 	@Override
 	public int getElapsed(int cycleTime, int minSleep) {
-		int previousWindow = this.window * -745825325;
+		int previousWindow = this.window * -110419121;
 		int previousThreshold = this.threshold * -1893993921;
 		this.window = 1457983764;
 		this.threshold = -121438785;
@@ -63,42 +63,42 @@ public class ClockSmoother extends ClockBase implements RSMilliClock {
 		} else if(this.timestamp * 6857388795724027113L > this.samples[this.cursor * 989727053]) {
 			// Rate is cycleTime*2560 over the elapsed time of 10 calls, so 256 means on schedule.
 			// For example, cycleTime 20 with 200 ms elapsed gives 256.
-			this.window = (int) (cycleTime * 2560 / (this.timestamp * 6857388795724027113L - this.samples[this.cursor * -964958792])) * -1820226575;
+			this.window = (int) (cycleTime * 2560 / (this.timestamp * 6857388795724027113L - this.samples[this.cursor * 989727053])) * 2023494575;
 		}
 
 		// The rate is kept at 25 or more, so each call yields at most about 11 ticks.
-		if(this.window * 302432777 < 25) {
-			this.window = -1656322497;
+		if(this.window * -110419121 < 25) {
+			this.window = -952243177;
 		}
 
 		// A rate above 256 means the loop is running ahead. It is capped, and the sleep becomes
 		// cycleTime minus the average call time, for example 20 - 150/10 = 5 ms.
 		if(this.window * -110419121 > 256) {
-			this.window = -2092438453;
+			this.window = -1676431616;
 			this.threshold = (int) ((long) cycleTime - (this.timestamp * 6857388795724027113L - this.samples[this.cursor * 989727053]) / 10L) * -121438785;
 		}
 
 		// A single sleep never exceeds one cycle.
 		if(this.threshold * -1893993921 > cycleTime) {
-			this.threshold = cycleTime * -1196429953;
+			this.threshold = cycleTime * -121438785;
 		}
 
-		this.samples[this.cursor * -476845014] = this.timestamp * 6857388795724027113L;
-		this.cursor = (this.cursor * 989727053 + 1) % 10 * -894659619;
+		this.samples[this.cursor * 989727053] = this.timestamp * 6857388795724027113L;
+		this.cursor = (this.cursor * 989727053 + 1) % 10 * 1246517125;
 		int ticks;
 		// Stored samples are shifted forward by the sleep, so the sleep is not counted as elapsed
 		// time in later rate measurements.
 		if(this.threshold * -1893993921 > 1) {
 			for(ticks = 0; ticks < 10; ++ticks) {
 				if(0L != this.samples[ticks]) {
-					this.samples[ticks] += (long) (this.threshold * 1957730789);
+					this.samples[ticks] += (long) (this.threshold * -1893993921);
 				}
 			}
 		}
 
 		// The minSleep floor applies after the sample shift, so the extra floor sleep is not
 		// shifted out.
-		if(this.threshold * 1717333356 < minSleep) {
+		if(this.threshold * -1893993921 < minSleep) {
 			this.threshold = minSleep * -121438785;
 		}
 
@@ -106,12 +106,12 @@ public class ClockSmoother extends ClockBase implements RSMilliClock {
 
 		// Rate is added to the counter until it reaches 256, and each step is one tick. A rate of
 		// 128 from 0 gives 2 ticks.
-		for(ticks = 0; this.counter * -964241346 < 256; this.counter += this.window * 237786697) {
+		for(ticks = 0; this.counter * -536261417 < 256; this.counter += this.window * 237786697) {
 			++ticks;
 		}
 
 		// Only the remainder below 256 is kept, so fractional progress carries into the next call.
-		this.counter = (this.counter * -201882493 & 255) * 974976372;
+		this.counter = (this.counter * -536261417 & 255) * -952998169;
 		return ticks;
 	}
 
@@ -178,37 +178,37 @@ public class ClockSmoother extends ClockBase implements RSMilliClock {
 	@Override
 	public int getTicks(int cycleTime, int minSleep) {
 		int previousWindow = this.window * -110419121;
-		int previousThreshold = this.threshold * -2143368190;
+		int previousThreshold = this.threshold * -1893993921;
 		this.window = 1457983764;
 		this.threshold = -121438785;
 		this.timestamp = VarpEntry.getSyncedTime(-1867500284) * 3153892378377864025L;
 		if(0L == this.samples[this.cursor * 989727053]) {
 			this.window = previousWindow * 2023494575;
-			this.threshold = previousThreshold * -719777156;
-		} else if(this.timestamp * 6857388795724027113L > this.samples[this.cursor * 258342168]) {
-			this.window = (int) (cycleTime * 2560 / (this.timestamp * 6857388795724027113L - this.samples[this.cursor * 989727053])) * -1666762841;
+			this.threshold = previousThreshold * -121438785;
+		} else if(this.timestamp * 6857388795724027113L > this.samples[this.cursor * 989727053]) {
+			this.window = (int) (cycleTime * 2560 / (this.timestamp * 6857388795724027113L - this.samples[this.cursor * 989727053])) * 2023494575;
 		}
 
-		if(this.window * 1048323645 < 25) {
+		if(this.window * -110419121 < 25) {
 			this.window = -952243177;
 		}
 
-		if(this.window * 901089717 > 256) {
+		if(this.window * -110419121 > 256) {
 			this.window = -1676431616;
 			this.threshold = (int) ((long) cycleTime - (this.timestamp * 6857388795724027113L - this.samples[this.cursor * 989727053]) / 10L) * -121438785;
 		}
 
 		if(this.threshold * -1893993921 > cycleTime) {
-			this.threshold = cycleTime * 809320134;
+			this.threshold = cycleTime * -121438785;
 		}
 
 		this.samples[this.cursor * 989727053] = this.timestamp * 6857388795724027113L;
-		this.cursor = (this.cursor * 989727053 + 1) % 10 * -9923762;
+		this.cursor = (this.cursor * 989727053 + 1) % 10 * 1246517125;
 		int ticks;
 		if(this.threshold * -1893993921 > 1) {
 			for(ticks = 0; ticks < 10; ++ticks) {
 				if(0L != this.samples[ticks]) {
-					this.samples[ticks] += (long) (this.threshold * 720527593);
+					this.samples[ticks] += (long) (this.threshold * -1893993921);
 				}
 			}
 		}
@@ -223,7 +223,7 @@ public class ClockSmoother extends ClockBase implements RSMilliClock {
 			++ticks;
 		}
 
-		this.counter = (this.counter * 1235794254 & 0xd3288f0d) * -952998169;
+		this.counter = (this.counter * -536261417 & 255) * -952998169;
 		return ticks;
 	}
 
