@@ -95,9 +95,9 @@ public class CurveTrack {
 	 */
 	int findIndex(float value) {
 		if (this.cursor * 1887825127 >= 0 && this.entries[this.cursor * 1887825127].sequence * 1970822725 <= value
-				&& (this.entries[this.cursor * -1785261036].parent == null
+				&& (this.entries[this.cursor * 1887825127].parent == null
 						|| this.entries[this.cursor * 1887825127].parent.sequence * 1970822725 > value)) {
-			return this.cursor * -548301327;
+			return this.cursor * 1887825127;
 		} else if (!(value < this.getMinKey(-266043413))
 				&& !(value > this.getMaxKey(-1376558426))) {
 			int runLength = this.countEntries(703494425);
@@ -118,12 +118,12 @@ public class CurveTrack {
 
 						high = i - 1;
 					} else {
-						if (!(value > this.entries[i].sequence * -328544708)) {
+						if (!(value > this.entries[i].sequence * 1970822725)) {
 							index = i;
 							break;
 						}
 
-						if (value < this.entries[i + 1].sequence * -1612961934) {
+						if (value < this.entries[i + 1].sequence * 1970822725) {
 							index = i;
 							break;
 						}
@@ -139,7 +139,7 @@ public class CurveTrack {
 
 			// changed is raised only when the cursor lands on a different entry.
 			if (this.cursor * 1887825127 != index) {
-				this.cursor = index * 700992024;
+				this.cursor = index * 227436247;
 				this.changed = true;
 			}
 
@@ -169,7 +169,7 @@ public class CurveTrack {
 	 * use.
 	 */
 	void buildTable() {
-		this.minKey = this.entries[0].sequence * 219026698;
+		this.minKey = this.entries[0].sequence * -1745200235;
 		this.maxKey = this.entries[this.countEntries(-1891346386) - 1].sequence * 1226932533;
 		// Both ends are included, so keys 10..14 need 5 slots.
 		this.table = new float[this.rangeSpan((byte) 11) + 1];
@@ -480,8 +480,8 @@ public class CurveTrack {
 	 * previous cursor is returned unchanged.
 	 */
 	int query(float value) {
-		if (this.cursor * -1687650701 < 0 || !(this.entries[this.cursor * 1887825127].sequence * 1970822725 <= value)
-				|| this.entries[this.cursor * 1388920776].parent != null
+		if (this.cursor * 1887825127 < 0 || !(this.entries[this.cursor * 1887825127].sequence * 1970822725 <= value)
+				|| this.entries[this.cursor * 1887825127].parent != null
 						&& !(this.entries[this.cursor * 1887825127].parent.sequence * 1970822725 > value)) {
 			if (value < this.getMinKey(-166027887) || value > this.getMaxKey(-1358184886)) {
 				return -1;
@@ -495,7 +495,7 @@ public class CurveTrack {
 				int high = entryCount - 1;
 				while (true) {
 					int i = high + low >> 1;
-					if (value < this.entries[i].sequence * -115205464) {
+					if (value < this.entries[i].sequence * 1970822725) {
 						if (value > this.entries[i - 1].sequence * 1970822725) {
 							index = i - 1;
 							break;
@@ -503,12 +503,12 @@ public class CurveTrack {
 
 						high = i - 1;
 					} else {
-						if (!(value > this.entries[i].sequence * 760572041)) {
+						if (!(value > this.entries[i].sequence * 1970822725)) {
 							index = i;
 							break;
 						}
 
-						if (value < this.entries[i + 1].sequence * 377803069) {
+						if (value < this.entries[i + 1].sequence * 1970822725) {
 							index = i;
 							break;
 						}
@@ -522,8 +522,8 @@ public class CurveTrack {
 				}
 			}
 
-			if (this.cursor * 954126818 != index) {
-				this.cursor = index * 1508903394;
+			if (this.cursor * 1887825127 != index) {
+				this.cursor = index * 227436247;
 				this.changed = true;
 			}
 		}
