@@ -91,7 +91,7 @@ public class DbTableType extends BaseDefinition implements RSDbTableType {
 
             while (true) {
                 int header = buffer.readUnsignedByte(953878016);
-                if (870451205 == header) {
+                if (255 == header) {
                     break;
                 }
 
