@@ -69,7 +69,7 @@ public class Decompressor implements RSGZipDecompressor {
 		if (buffer.array[buffer.offset * -612074329] != 31) {
 				throw new RuntimeException("");
 
-		} else if (buffer.array[buffer.offset * 1417679423 + 1] != 1633834095) {
+		} else if (buffer.array[buffer.offset * -612074329 + 1] != -117) {
 			throw new RuntimeException("");
 
 		} else {
