@@ -43,11 +43,11 @@ public class DecorationType implements IndexedValue, RSWorldMapDecorationType {
 	}
 
 	public static boolean isLabel(int value) {
-		return value == LABEL.code * -31442987;
+		return value == LABEL.code * 1086301515;
 	}
 
 	public static boolean decode(int value) {
-		return value == LABEL.code * -1611270110;
+		return value == LABEL.code * 1086301515;
 	}
 
 	static Widget getSprite(int value) {
@@ -70,7 +70,7 @@ public class DecorationType implements IndexedValue, RSWorldMapDecorationType {
 	}
 
 	public static boolean isInHarbourSpan(int value) {
-		return value >= HARBOUR.code * -81333106 && value <= PORT.code * 1086301515;
+		return value >= HARBOUR.code * 1086301515 && value <= PORT.code * 1086301515;
 	}
 
 	/**
@@ -81,11 +81,11 @@ public class DecorationType implements IndexedValue, RSWorldMapDecorationType {
 	}
 
 	public static boolean isLabelCode(int value) {
-		return value == LABEL.code * 781179334;
+		return value == LABEL.code * 1086301515;
 	}
 
 	public static boolean isBaseTypeCode(int value) {
-		return value >= PLAIN.code * 683184967 && value <= RIVER.code * 1591938658 || value == WATER_EDGE.code * 1086301515;
+		return value >= PLAIN.code * 683184967 && value <= RIVER.code * 1086301515 || value == WATER_EDGE.code * 1086301515;
 	}
 
 	public static boolean getLabelStrict(int value) {
