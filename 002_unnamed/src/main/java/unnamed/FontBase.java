@@ -478,6 +478,7 @@ public abstract class FontBase extends SoftwareRasterizer2D
 		int widthAtSpace = 0;
 		String openColor = "";
 		String lineColor = "";
+		String colorAtSpace = "";
 		int length = text.length();
 		for (int i = 0; i < length; i++)
 		{
@@ -519,6 +520,7 @@ public abstract class FontBase extends SoftwareRasterizer2D
 			{
 				lastSpace = i;
 				widthAtSpace = lineWidth + widths[' '];
+				colorAtSpace = openColor;
 			}
 			lineWidth += widths[glyphIndex(c)];
 			if (maxWidths != null && lastSpace > lineStart)
@@ -527,7 +529,7 @@ public abstract class FontBase extends SoftwareRasterizer2D
 				if (lineWidth > limit)
 				{
 					lines[count++] = lineColor + text.substring(lineStart, lastSpace);
-					lineColor = openColor;
+					lineColor = colorAtSpace;
 					lineStart = lastSpace + 1;
 					lineWidth -= widthAtSpace;
 					lastSpace = -1;
