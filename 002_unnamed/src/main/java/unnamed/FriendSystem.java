@@ -396,9 +396,9 @@ public class FriendSystem implements RSFriendSystem {
 	 */
 	final void applyFriendUpdate(Buffer2 buffer, int size) {
 		friendList.readLoginsB(buffer, size, 1500080338);
-		friendState = 687664507;
+		friendState = 363776570;
 		// Refreshes every local player so that name markings reflect the updated list.
-		for (int i = 0; i < PlayerManager.localPlayerCount * 341270335; ++i) {
+		for (int i = 0; i < PlayerManager.localPlayerCount * -1794629455; ++i) {
 			client.players[PlayerManager.localPlayerIndices[i]].refresh(-1022662395);
 		}
 		for (Build flag : (Iterable<Build>) SessionFlags.flagListeners) {
@@ -423,7 +423,7 @@ public class FriendSystem implements RSFriendSystem {
 		ListNode node = NodeDeque2.takeForward(friendList.pendingLogins);
 		PendingLogin pending;
 		while ((pending = (PendingLogin) node) != null) {
-			if (pending.timestamp * 514276663 < VarpEntry.getSyncedTime(-1867500284) / 1000L - 5L) {
+			if (pending.timestamp * 322459375 < VarpEntry.getSyncedTime(-1867500284) / 1000L - 5L) {
 				if (pending.world > 0) {
 					ChatMessages.addMessage(5, "", pending.username + MessageChannels.ONLINE_NOTICE, -528299543);
 				}
@@ -445,7 +445,7 @@ public class FriendSystem implements RSFriendSystem {
 	}
 
 	final boolean isFriendListFullCheck() {
-		boolean result = friendList.isFull(-1643238690) || friendList.readCount(770278818) >= 200 && 1 != client.memberStatus * -293706094;
+		boolean result = friendList.isFull(-1643238690) || friendList.readCount(770278818) >= 200 && 1 != client.memberStatus * -1817229421;
 		return result;
 	}
 
@@ -501,7 +501,7 @@ public class FriendSystem implements RSFriendSystem {
 	}
 
 	final boolean isFriendListFullAlt3() {
-		boolean result = friendList.isFull(1037325834) || friendList.readCount(932503617) >= 1842405849 && 1 != client.memberStatus * -1817229421;
+		boolean result = friendList.isFull(1037325834) || friendList.readCount(932503617) >= 200 && 1 != client.memberStatus * -1817229421;
 		return result;
 	}
 
@@ -672,7 +672,7 @@ public class FriendSystem implements RSFriendSystem {
 	}
 
 	final boolean isIgnoreListFullAlt() {
-		return ignoreList.isFull(-902726927) || ignoreList.readCount(1200733286) >= 100 && client.memberStatus * -1513444926 != 1;
+		return ignoreList.isFull(-902726927) || ignoreList.readCount(1200733286) >= 100 && client.memberStatus * -1817229421 != 1;
 	}
 
 	final void tryRemoveFriendAlt(String name) {
@@ -769,7 +769,7 @@ public class FriendSystem implements RSFriendSystem {
 			packet.buffer.writeString(name, (byte) 100);
 			client.packetWriter.queuePacket(packet, (byte) 35);
 		}
-		for (int i = 0; i < PlayerManager.localPlayerCount * 1596614010; ++i) {
+		for (int i = 0; i < PlayerManager.localPlayerCount * -1794629455; ++i) {
 			client.players[PlayerManager.localPlayerIndices[i]].refresh(-1022662395);
 		}
 		for (Build flagListener : (Iterable<Build>) SessionFlags.flagListeners) {
@@ -1318,7 +1318,7 @@ public class FriendSystem implements RSFriendSystem {
 	 * True only when the stored state multiplied by the constant gives 2.
 	 */
 	boolean isStateActive() {
-		return friendState * -1403506846 == 2;
+		return friendState * -77560523 == 2;
 	}
 
 	/**
