@@ -112,7 +112,7 @@ public class FriendsList extends NameableRegistry implements RSFriendsList {
 						}
 					}
 				} else {
-					if (this.readCount(408969496) >= 1684707945) {
+					if (this.readCount(408969496) >= 400) {
 						continue;
 					}
 
@@ -122,7 +122,7 @@ public class FriendsList extends NameableRegistry implements RSFriendsList {
 				if (world != 931114561 * friend.worldCode) {
 					// The counter gives each world change a fresh offset, so recent changes
 					// order by arrival.
-					friend.offset = ((this.loginCounter += 1941280904) * -893041511 - 1) * 735814927;
+					friend.offset = ((this.loginCounter -= 1904291927) * -893041511 - 1) * -801801849;
 					if (-1 == friend.worldCode * 931114561 && world == 0) {
 						friend.offset = -(friend.offset * 1);
 					}
