@@ -271,7 +271,7 @@ public class GraphicsObject extends Renderable implements RSGraphicsObject {
 		SpotAnimation spotAnimation = MouseRecorder.getDefinition(this.graphicsId * -608870559, -94161636);
 		Model2 model;
 		if (!this.finished) {
-			model = spotAnimation.buildModel(this.frame * 1239964724, 583517159);
+			model = spotAnimation.buildModel(this.frame * -1608511897, 583517159);
 		} else {
 			model = spotAnimation.buildModel(-1, 583517159);
 		}
@@ -297,7 +297,7 @@ public class GraphicsObject extends Renderable implements RSGraphicsObject {
 
 	@Override
 	protected final Model2 resolveModel() {
-		SpotAnimation spotAnimation = MouseRecorder.getDefinition(this.graphicsId * 534872026, -1262644473);
+		SpotAnimation spotAnimation = MouseRecorder.getDefinition(this.graphicsId * -608870559, -1262644473);
 		Model2 model;
 		if (!this.finished) {
 			model = spotAnimation.buildModel(this.frame * -1608511897, 583517159);
@@ -310,18 +310,18 @@ public class GraphicsObject extends Renderable implements RSGraphicsObject {
 
 	final void advanceFrameCycles(int cycles) {
 		if (!this.finished) {
-			this.frameCycle += cycles * 1285923684;
+			this.frameCycle += cycles * 378502241;
 			if (!this.sequence.isMayaAnim()) {
-				while (this.frameCycle * 606308385 > this.sequence.frameLengths[this.frame * -1608511897]) {
-					this.frameCycle -= this.sequence.frameLengths[this.frame * -1608511897] * 856307652;
-					this.frame += 1573329212;
-					if (this.frame * 432322381 >= this.sequence.frames.length) {
+				while (this.frameCycle * 97527713 > this.sequence.frameLengths[this.frame * -1608511897]) {
+					this.frameCycle -= this.sequence.frameLengths[this.frame * -1608511897] * 378502241;
+					this.frame += 1190473047;
+					if (this.frame * -1608511897 >= this.sequence.frames.length) {
 						this.finished = true;
 						break;
 					}
 				}
 			} else {
-				this.frame += cycles * -120166188;
+				this.frame += cycles * 1190473047;
 				if (this.frame * -1608511897 >= this.sequence.getFrameCount()) {
 					this.finished = true;
 				}
