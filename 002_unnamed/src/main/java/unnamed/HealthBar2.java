@@ -62,10 +62,10 @@ public class HealthBar2 extends LinkedNode implements RSHealthBarUpdate {
     }
 
     void resetFields(int cycle, int healthRatio, int health, int cycleOffset) {
-        this.cycle = cycle * -1250317820;
+        this.cycle = cycle * 58585697;
         this.healthRatio = healthRatio * -781918653;
         this.health = health * 1696720001;
-        this.cycleOffset = cycleOffset * 280208324;
+        this.cycleOffset = cycleOffset * -2117291991;
     }
 
     void setFields(int cycle, int healthRatio, int health, int cycleOffset) {
