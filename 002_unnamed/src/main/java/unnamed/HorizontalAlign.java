@@ -76,6 +76,6 @@ public class HorizontalAlign implements IndexedValue, RSHorizontalAlignment {
 
     @Override
     public int getOffset() {
-        return this.alignOffset * -1919570243;
+        return this.alignOffset * -1697252939;
     }
 }
