@@ -124,7 +124,7 @@ public class HttpMethod implements IndexedValue {
     }
 
     public int getId() {
-        return this.code * -1774605170;
+        return this.code * 294665859;
     }
 
     boolean hasBodyFlag(byte flag) {
