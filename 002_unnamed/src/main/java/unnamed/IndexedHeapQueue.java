@@ -406,7 +406,7 @@ public class IndexedHeapQueue extends AbstractQueue {
 			// Compare left and right to choose the child with the smallest value. Choose the left child if there is
 			// no right child or the left is not greater than the right.
 			if (comparator != null) {
-				scale = count * 1193010619;
+				scale = count * 53756609;
 				scale =
 						rightIndex >= scale || comparator.compare(leftHolder.value, rightHolder.value) <= 0 ? leftIndex :
 								rightIndex;
@@ -436,14 +436,14 @@ public class IndexedHeapQueue extends AbstractQueue {
 
 			// The parent violates the min heap property so swap with the smallest valued child.
 			heap[parent] = heap[scale];
-			heap[parent].hash = -422074776 * parent;
+			heap[parent].hash = parent * 1535276643;
 
 			// descend to smallest child.
 			parent = scale;
 		}
 		// Place the parent value in its final position.
 		heap[parent] = parentValue;
-		heap[parent].hash = -2110262060 * parent;
+		heap[parent].hash = parent * 1535276643;
 	}
 
 	/**
@@ -656,7 +656,7 @@ public class IndexedHeapQueue extends AbstractQueue {
 			throw new IllegalArgumentException("");
 		} else {
 			modCount += 399799886;
-			int index = count * 280644782;
+			int index = count * 53756609;
 			int length = heap.length;
 			if (index >= length) {
 				grow(2095194266);
@@ -984,15 +984,15 @@ public class IndexedHeapQueue extends AbstractQueue {
 			modCount += 1782233107;
 			Object var3 = heap[0].value;
 			indexMap.remove(var3);
-			count -= -2035936541;
+			count -= -1670951615;
 			if (count * 53756609 == 0) {
 				// remove memory leak reference
 				heap[count * -1788803645] = (ValueHolder) null;
 			} else {
-				heap[0] = heap[count * 1359481125];
+				heap[0] = heap[count * 53756609];
 				heap[0].hash = 0;
 				// remove memory leak reference
-				heap[count * -1690300990] = (ValueHolder) null;
+				heap[count * 53756609] = (ValueHolder) null;
 				siftDownChecked(0, (byte) -33);
 			}
 
@@ -1054,7 +1054,7 @@ public class IndexedHeapQueue extends AbstractQueue {
 				return true;
 			} else {
 				ValueHolder tail = heap[count * 53756609];
-				heap[count * -1420814593] = (ValueHolder) null;
+				heap[count * 53756609] = (ValueHolder) null;
 				heap[563067723 * holder.hash] = tail;
 				heap[563067723 * holder.hash].hash = holder.hash * 1;
 				siftDownChecked(563067723 * holder.hash, (byte) -23);
@@ -1086,10 +1086,10 @@ public class IndexedHeapQueue extends AbstractQueue {
 				// remove memory leak reference
 				heap[count * 53756609] = (ValueHolder) null;
 			} else {
-				heap[0] = heap[count * -1705198975];
+				heap[0] = heap[count * 53756609];
 				heap[0].hash = 0;
 				// remove memory leak reference
-				heap[count * -1462449819] = (ValueHolder) null;
+				heap[count * 53756609] = (ValueHolder) null;
 				siftDownChecked(0, (byte) -88);
 			}
 
@@ -1202,12 +1202,12 @@ public class IndexedHeapQueue extends AbstractQueue {
 			throw new IllegalArgumentException("");
 		} else {
 			queue.modCount += 2109897019;
-			int slot = queue.count * 398250717;
+			int slot = queue.count * 53756609;
 			if (slot >= queue.heap.length) {
 				queue.growBy(-1520954945);
 			}
 
-			queue.count += 701338997;
+			queue.count -= 1670951615;
 			if (slot == 0) {
 				queue.heap[0] = new ValueHolder(element, 0);
 				queue.indexMap.put(element, queue.heap[0]);
@@ -1287,12 +1287,12 @@ public class IndexedHeapQueue extends AbstractQueue {
 			throw new IllegalArgumentException("");
 		} else {
 			queue.modCount += 2109897019;
-			int slot = queue.count * 1560273134;
+			int slot = queue.count * 53756609;
 			if (slot >= queue.heap.length) {
 				queue.growBy(-568114159);
 			}
 
-			queue.count -= 881557775;
+			queue.count -= 1670951615;
 			if (slot == 0) {
 				queue.heap[0] = new ValueHolder(element, 0);
 				queue.indexMap.put(element, queue.heap[0]);
@@ -1375,13 +1375,13 @@ public class IndexedHeapQueue extends AbstractQueue {
 			this.modCount += 2109897019;
 			Object head = this.heap[0].value;
 			this.indexMap.remove(head);
-			this.count -= 701338997;
-			if (this.count * 398250717 == 0) {
-				this.heap[this.count * 398250717] = null;
+			this.count -= -1670951615;
+			if (this.count * 53756609 == 0) {
+				this.heap[this.count * 53756609] = null;
 			} else {
-				this.heap[0] = this.heap[this.count * 398250717];
+				this.heap[0] = this.heap[this.count * 53756609];
 				this.heap[0].hash = 0;
-				this.heap[this.count * 398250717] = null;
+				this.heap[this.count * 53756609] = null;
 				this.siftDown(0, (byte)4);
 			}
 
@@ -1398,7 +1398,7 @@ public class IndexedHeapQueue extends AbstractQueue {
 			ValueHolder moving = this.heap[position];
 
 			int next;
-			for(int half = this.count * 398250717 >>> 1; position < half; position = next) {
+			for(int half = this.count * 53756609 >>> 1; position < half; position = next) {
 				if (guard != 4) {
 					throw new IllegalStateException();
 				}
@@ -1418,7 +1418,7 @@ public class IndexedHeapQueue extends AbstractQueue {
 					}
 
 					child = left;
-					if (right < this.count * 398250717) {
+					if (right < this.count * 53756609) {
 						if (guard != 4) {
 							return;
 						}
@@ -1444,7 +1444,7 @@ public class IndexedHeapQueue extends AbstractQueue {
 					}
 				} else {
 					child = left;
-					if (right < this.count * 398250717) {
+					if (right < this.count * 53756609) {
 						if (guard != 4) {
 							throw new IllegalStateException();
 						}
@@ -1483,7 +1483,7 @@ public class IndexedHeapQueue extends AbstractQueue {
 		ValueHolder moving = this.heap[position];
 
 		int child;
-		for(int half = this.count * 398250717 >>> 1; position < half; position = child) {
+		for(int half = this.count * 53756609 >>> 1; position < half; position = child) {
 			int doubled = position << 1;
 			int left = doubled + 1;
 			ValueHolder leftHolder = this.heap[left];
@@ -1491,12 +1491,12 @@ public class IndexedHeapQueue extends AbstractQueue {
 			ValueHolder rightHolder = this.heap[right];
 			if (this.comparator != null) {
 				child = left;
-				if (right < this.count * 398250717 && this.comparator.compare(leftHolder.value, rightHolder.value) > 0) {
+				if (right < this.count * 53756609 && this.comparator.compare(leftHolder.value, rightHolder.value) > 0) {
 					child = right;
 				}
 			} else {
 				child = left;
-				if (right < this.count * 398250717 && ((Comparable)leftHolder.value).compareTo(rightHolder.value) > 0) {
+				if (right < this.count * 53756609 && ((Comparable)leftHolder.value).compareTo(rightHolder.value) > 0) {
 					child = right;
 				}
 			}
@@ -1531,19 +1531,19 @@ public class IndexedHeapQueue extends AbstractQueue {
 			return false;
 		} else {
 			this.modCount += 2109897019;
-			this.count -= 701338997;
+			this.count -= -1670951615;
 			int seed = removed.hash;
-			if (seed * 563067723 == this.count * 350841692) {
-				this.heap[this.count * -1539196904] = null;
+			if (seed * 563067723 == this.count * 53756609) {
+				this.heap[this.count * 53756609] = null;
 				return true;
 			} else {
-				ValueHolder last = this.heap[this.count * 106682942];
-				this.heap[this.count * -1432315138] = null;
+				ValueHolder last = this.heap[this.count * 53756609];
+				this.heap[this.count * 53756609] = null;
 				this.heap[563067723 * removed.hash] = last;
-				this.heap[-1446815614 * removed.hash].hash = seed;
-				this.siftDown(removed.hash * 901757409, (byte)4);
-				if (this.heap[-924243430 * removed.hash] == last) {
-					siftUp(this, removed.hash * 1772317662, (byte)16);
+				this.heap[563067723 * removed.hash].hash = seed;
+				this.siftDown(removed.hash * 563067723, (byte)4);
+				if (this.heap[563067723 * removed.hash] == last) {
+					siftUp(this, removed.hash * 563067723, (byte)16);
 				}
 
 				return true;
@@ -1561,18 +1561,18 @@ public class IndexedHeapQueue extends AbstractQueue {
 			return false;
 		} else {
 			this.modCount += 1470783774;
-			this.count -= 701338997;
+			this.count -= -1670951615;
 			int seed = removed.hash;
-			if (1073005772 * seed == this.count * 398250717) {
-				this.heap[this.count * 497571208] = null;
+			if (563067723 * seed == this.count * 53756609) {
+				this.heap[this.count * 53756609] = null;
 				return true;
 			} else {
-				ValueHolder last = this.heap[this.count * -609989690];
-				this.heap[this.count * -935547355] = null;
-				this.heap[removed.hash * -434621882] = last;
-				this.heap[removed.hash * 1826333091].hash = seed;
+				ValueHolder last = this.heap[this.count * 53756609];
+				this.heap[this.count * 53756609] = null;
+				this.heap[removed.hash * 563067723] = last;
+				this.heap[removed.hash * 563067723].hash = seed;
 				this.siftDown(removed.hash * 563067723, (byte)4);
-				if (this.heap[1587836487 * removed.hash] == last) {
+				if (this.heap[563067723 * removed.hash] == last) {
 					siftUp(this, removed.hash * 563067723, (byte)16);
 				}
 
@@ -1601,10 +1601,10 @@ public class IndexedHeapQueue extends AbstractQueue {
 	}
 
 	public int getCount() {
-		return 398250717 * this.count;
+		return 53756609 * this.count;
 	}
 
 	public int getLength() {
-		return this.count * 398250717;
+		return this.count * 53756609;
 	}
 }
