@@ -60,7 +60,7 @@ public class IntLongEntry extends ScriptHandler
 
     @Override
     void renderSurface(Buffer2 buffer) {
-        this.slot = buffer.readInt(-353043483) * -1057734294;
+        this.slot = buffer.readInt(-353043483) * -656740819;
         this.timestamp = buffer.readLong(1777469712) * 8689687083934704459L;
     }
 
@@ -75,6 +75,6 @@ public class IntLongEntry extends ScriptHandler
 
     @Override
     void releaseSprite(OutputBuffer output) {
-        output.writeIntLong(this.slot * 1426582817, this.timestamp * -3892957661762122141L);
+        output.writeIntLong(this.slot * -1391357531, this.timestamp * -3892957661762122141L);
     }
 }
