@@ -299,7 +299,7 @@ public class KeyHandler implements KeyListener, FocusListener, RSKeyHandler {
         int keycode = event.getKeyCode();
         int keyType;
         if (keycode >= 0 && keycode < PcmPlayer.getTableLength(-1234908186)) {
-            keyType = OfferUnitPriceComparator.getTableValue(keycode, -134738573) & 0xbe2230fb;
+            keyType = OfferUnitPriceComparator.getTableValue(keycode, -134738573) & -129;
         } else {
             keyType = -1;
         }
@@ -376,7 +376,7 @@ public class KeyHandler implements KeyListener, FocusListener, RSKeyHandler {
             char[] chars;
             l1:
             {
-                if ((keyChar <= 0 || keyChar >= 2038774448) && (keyChar < 1578750276 || keyChar > 255)) {
+                if ((keyChar <= 0 || keyChar >= 128) && (keyChar < 160 || keyChar > 255)) {
                     if (keyChar != 0) {
                         chars = Cp1252Codec.HIGH_CHARS_TABLE;
                         for (int i = 0; i < chars.length; i++) {
@@ -494,7 +494,9 @@ public class KeyHandler implements KeyListener, FocusListener, RSKeyHandler {
 
     void flushEvents() {
         // One tick per flush. Accepted key presses reset the count to 0.
-        this.idleCycles += 1308555689;
+        synchronized (this) {
+            this.idleCycles += 1308555689;
+        }
 
         // Swapping under the lock lets the loop below iterate backQueue without holding it, while
         // new events go to the other list.
@@ -669,7 +671,9 @@ public class KeyHandler implements KeyListener, FocusListener, RSKeyHandler {
     void flushQueue(byte b) {
 
         try {
-            this.idleCycles += 1308555689;
+            synchronized (this) {
+                this.idleCycles += 1308555689;
+            }
 
             this.swapQueuesSync(-850276975);
             Iterator iterator = this.backQueue.iterator();
