@@ -31,12 +31,12 @@ public class LegacyMapArea implements MapSection, RSWorldMapSection2 {
 		this.widthX = buffer.readUnsignedByte(953878016) * 1676624925;
 		this.regionX = buffer.readShort(1765582699) * 1564306213;
 		this.plane = buffer.readShort(1752879000) * 141116323;
-		this.subRegionX = buffer.readShort(1858864960) * -335526403;
+		this.subRegionX = buffer.readShort(1858864960) * 1626374767;
 		this.subTileY = buffer.readShort(1893513435) * 1609949259;
 		this.regionY = buffer.readShort(370369395) * 1990035593;
 		this.localX = buffer.readShort(208804436) * -420182559;
-		this.subTileX = buffer.readShort(151023291) * -585839993;
-		this.subTileZ = buffer.readShort(462564856) * 1615941273;
+		this.subTileX = buffer.readShort(151023291) * -1347867741;
+		this.subTileZ = buffer.readShort(462564856) * -1707737991;
 		// Called only after all ten fields are assigned.
 		this.onDecoded(-1451906615);
 	}
@@ -63,7 +63,7 @@ public class LegacyMapArea implements MapSection, RSWorldMapSection2 {
 	public boolean containsXYZ(int level, int x, int y) {
 		// The level range is half-open, from origin up to but not including origin plus width. The
 		// region checks on x and y are inclusive, as in containsXY.
-		if(level < this.originX * 799777483) {
+		if(level < this.originX * 626739277) {
 			return false;
 		} else if(level >= this.originX * 626739277 + this.widthX * 462528053) {
 			return false;
@@ -71,7 +71,7 @@ public class LegacyMapArea implements MapSection, RSWorldMapSection2 {
 			// The level parameter is reused to hold the region index of x, and then of y, once the
 			// level has been checked.
 			level = x >> 6;
-			if(level < this.regionX * 222493945) {
+			if(level < this.regionX * 1808578733) {
 				return false;
 			} else if(level > this.subRegionX * -1337123697) {
 				return false;
@@ -197,9 +197,9 @@ public class LegacyMapArea implements MapSection, RSWorldMapSection2 {
 	}
 	@Override
 	public boolean containsStrict(int level, int x, int y) {
-		if(level < this.originX * 1717527040) {
+		if(level < this.originX * 626739277) {
 			return false;
-		} else if(level >= this.originX * 626739277 + this.widthX * 1451168135) {
+		} else if(level >= this.originX * 626739277 + this.widthX * 462528053) {
 			return false;
 		} else {
 			level = x >> 6;
@@ -209,7 +209,7 @@ public class LegacyMapArea implements MapSection, RSWorldMapSection2 {
 				return false;
 			} else {
 				level = y >> 6;
-				if(level < this.plane * 117490671) {
+				if(level < this.plane * -1090582517) {
 					return false;
 				} else {
 					return level > this.subTileY * -1869420189 ? false : true;
@@ -221,7 +221,7 @@ public class LegacyMapArea implements MapSection, RSWorldMapSection2 {
 	public int[] toLocalCoords(int level, int x, int y) {
 		// The reverse of toWorldPoint. The result is null when containsTileXYZ rejects the point,
 		// and otherwise a two-element array of x then y.
-		return !this.containsTileXYZ(level, x, y, -932159343) ? null : new int[]{this.regionY * -711233984 - this.regionX * 213518952 + x, y + (this.localX * -710965184 - this.plane * -1577146399)};
+		return !this.containsTileXYZ(level, x, y, -932159343) ? null : new int[]{this.regionY * -711233984 - this.regionX * -215078080 + x, y + (this.localX * -710965184 - this.plane * -1077804352)};
 	}
 	@Override
 	public boolean containsExpanded(int level, int x, int y) {
@@ -248,14 +248,14 @@ public class LegacyMapArea implements MapSection, RSWorldMapSection2 {
 	@Override
 	public void readAlt(Buffer2 buffer) {
 		this.originX = buffer.readUnsignedByte(953878016) * 1419325573;
-		this.widthX = buffer.readUnsignedByte(953878016) * 1241856553;
-		this.regionX = buffer.readShort(1256098591) * -684548546;
-		this.plane = buffer.readShort(866749225) * 150384767;
+		this.widthX = buffer.readUnsignedByte(953878016) * 1676624925;
+		this.regionX = buffer.readShort(1256098591) * 1564306213;
+		this.plane = buffer.readShort(866749225) * 141116323;
 		this.subRegionX = buffer.readShort(2039818908) * 1626374767;
 		this.subTileY = buffer.readShort(309983658) * 1609949259;
 		this.regionY = buffer.readShort(2026317653) * 1990035593;
 		this.localX = buffer.readShort(705934201) * -420182559;
-		this.subTileX = buffer.readShort(1956970267) * 1169627665;
+		this.subTileX = buffer.readShort(1956970267) * -1347867741;
 		this.subTileZ = buffer.readShort(1207234883) * -1707737991;
 		this.onDecoded(-1213987937);
 	}
@@ -310,11 +310,11 @@ public class LegacyMapArea implements MapSection, RSWorldMapSection2 {
 	}
 	@Override
 	public void readB(Buffer2 buffer) {
-		this.originX = buffer.readUnsignedByte(953878016) * 710153397;
+		this.originX = buffer.readUnsignedByte(953878016) * 1419325573;
 		this.widthX = buffer.readUnsignedByte(953878016) * 1676624925;
 		this.regionX = buffer.readShort(1917436022) * 1564306213;
-		this.plane = buffer.readShort(263850296) * 747416351;
-		this.subRegionX = buffer.readShort(1746150908) * 1318772315;
+		this.plane = buffer.readShort(263850296) * 141116323;
+		this.subRegionX = buffer.readShort(1746150908) * 1626374767;
 		this.subTileY = buffer.readShort(241506909) * 1609949259;
 		this.regionY = buffer.readShort(1711412510) * 1990035593;
 		this.localX = buffer.readShort(2009176509) * -420182559;
