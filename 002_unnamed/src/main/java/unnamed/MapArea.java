@@ -64,13 +64,13 @@ public class MapArea implements MapSection, RSWorldMapSection2 {
 		if(area.lowX * 1332679693 > this.subRegionX * 757742787) {
 			area.lowX = this.subRegionX * -1074507761;
 		}
-		if(area.highX * 398983581 < this.subRegionX * 327355258) {
-			area.highX = this.subRegionX * 2121143828;
+		if(area.highX * 398983581 < this.subRegionX * 757742787) {
+			area.highX = this.subRegionX * 1153604063;
 		}
-		if(area.lowY * 583228163 > this.subTileY * 1561744514) {
+		if(area.lowY * 583228163 > this.subTileY * 1233776579) {
 			area.lowY = this.subTileY * 897489985;
 		}
-		if(area.highY * 1824264103 < this.subTileY * 1233776579) {
+		if(area.highY * 1712769929 < this.subTileY * 1233776579) {
 			area.highY = this.subTileY * 1930498539;
 		}
 	}
@@ -114,9 +114,9 @@ public class MapArea implements MapSection, RSWorldMapSection2 {
 		} else {
 			// Adds the offset between the source and target chunk origins, so the point keeps its
 			// position within the 8x8 chunk. The level of the result comes from originX.
-			int resultX = x + (this.regionX * -914911552 - this.subRegionX * -159649362) + (this.regionY * -1903721459 - this.subTileX * 1754890795);
-			int resultY = this.localX * -55159658 - this.subTileZ * -235332616 + (y + (this.plane * -777467799 - this.subTileY * 1652289728));
-			return new WorldCoordinate(this.originX * 1092301437, resultX, resultY);
+			int resultX = x + (this.regionX * -914911552 - this.subRegionX * 1250898112) + (this.regionY * -1936817112 - this.subTileX * -527206488);
+			int resultY = this.localX * 59826744 - this.subTileZ * -235332616 + (y + (this.plane * 728391744 - this.subTileY * 1652289728));
+			return new WorldCoordinate(this.originX * 533476471, resultX, resultY);
 		}
 	}
 	void onDecoded(int guard) {
@@ -141,7 +141,7 @@ public class MapArea implements MapSection, RSWorldMapSection2 {
 	}
 	@Override
 	public boolean containsInset(int level, int x, int y) {
-		return level < this.originX * 152560035 ? false : (level >= this.originX * -964172272 + this.widthX * 2004436675 ? false : (x < (this.regionX * 1119455258 << 6) + (this.regionY * -716493290 << 3) ? false : (x > (this.regionX * 143688144 << 6) + (this.regionY * -1852714875 << 3) + 7 ? false : (y < (this.plane * -1684622252 << 6) + (this.localX * -469474987 << 3) ? false : y <= (this.plane * -726711127 << 6) + (this.localX * 7478343 << 3) + 7))));
+		return level < this.originX * 533476471 ? false : (level >= this.originX * 533476471 + this.widthX * 2004436675 ? false : (x < (this.regionX * 254139963 << 6) + (this.regionY * -1852714875 << 3) ? false : (x > (this.regionX * 254139963 << 6) + (this.regionY * -1852714875 << 3) + 7 ? false : (y < (this.plane * 11381121 << 6) + (this.localX * 7478343 << 3) ? false : y <= (this.plane * 11381121 << 6) + (this.localX * 7478343 << 3) + 7))));
 	}
 	@Override
 	public boolean containsStrict(int level, int x, int y) {
@@ -170,18 +170,18 @@ public class MapArea implements MapSection, RSWorldMapSection2 {
 	}
 	@Override
 	public boolean containsExpanded(int level, int x, int y) {
-		if(level < this.originX * 131938047) {
+		if(level < this.originX * 533476471) {
 			return false;
-		} else if(level >= this.originX * 533476471 + this.widthX * -1428521071) {
+		} else if(level >= this.originX * 533476471 + this.widthX * 2004436675) {
 			return false;
-		} else if(x < (this.regionX * 318417524 << 6) + (this.regionY * 2012584138 << 3)) {
+		} else if(x < (this.regionX * 254139963 << 6) + (this.regionY * -1852714875 << 3)) {
 			return false;
 		} else if(x > (this.regionX * 254139963 << 6) + (this.regionY * -1852714875 << 3) + 7) {
 			return false;
-		} else if(y < (this.plane * -270366489 << 6) + (this.localX * 7478343 << 3)) {
+		} else if(y < (this.plane * 11381121 << 6) + (this.localX * 7478343 << 3)) {
 			return false;
 		} else {
-			return y > (this.plane * 11381121 << 6) + (this.localX * -1226472324 << 3) + 7 ? false : true;
+			return y > (this.plane * 11381121 << 6) + (this.localX * 7478343 << 3) + 7 ? false : true;
 		}
 	}
 	@Override
@@ -203,16 +203,16 @@ public class MapArea implements MapSection, RSWorldMapSection2 {
 		if(!this.isInside(x, y, 1464272033)) {
 			return null;
 		} else {
-			int resultX = x + (this.regionX * -914911552 - this.subRegionX * 1250898112) + (this.regionY * -1326620881 - this.subTileX * -527206488);
-			int resultY = this.localX * 2077730799 - this.subTileZ * 1427652051 + (y + (this.plane * -1667260480 - this.subTileY * 1652289728));
-			return new WorldCoordinate(this.originX * 564378758, resultX, resultY);
+			int resultX = x + (this.regionX * -914911552 - this.subRegionX * 1250898112) + (this.regionY * -1936817112 - this.subTileX * -527206488);
+			int resultY = this.localX * 59826744 - this.subTileZ * -235332616 + (y + (this.plane * 728391744 - this.subTileY * 1652289728));
+			return new WorldCoordinate(this.originX * 533476471, resultX, resultY);
 		}
 	}
 	void onRelease() {
 	}
 	@Override
 	public boolean containsXYInset(int x, int y) {
-		return x >= (this.subRegionX * 757742787 << 6) + (this.subTileX * -602771723 << 3) && x <= (this.subRegionX * 715184558 << 6) + (this.subTileX * -602771723 << 3) + 7 && y >= (this.subTileY * 1233776579 << 6) + (this.subTileZ * 2118067071 << 3) && y <= (this.subTileY * 1233776579 << 6) + (this.subTileZ * 77083576 << 3) + 7;
+		return x >= (this.subRegionX * 757742787 << 6) + (this.subTileX * -602771723 << 3) && x <= (this.subRegionX * 757742787 << 6) + (this.subTileX * -602771723 << 3) + 7 && y >= (this.subTileY * 1233776579 << 6) + (this.subTileZ * 2118067071 << 3) && y <= (this.subTileY * 1233776579 << 6) + (this.subTileZ * 2118067071 << 3) + 7;
 	}
 	@Override
 	public int[] toLocalCoordsChecked(int level, int x, int y, int guard) {
@@ -233,20 +233,20 @@ public class MapArea implements MapSection, RSWorldMapSection2 {
 	}
 	@Override
 	public int[] toLocalCoordsAlt(int level, int x, int y) {
-		return !this.containsTileXYZ(level, x, y, 1528451533) ? null : new int[]{this.subTileX * -527206488 - this.regionY * -1935544596 + (this.subRegionX * 1250898112 - this.regionX * -914911552 + x), this.subTileZ * -235332616 - this.localX * 59826744 + (y + (this.subTileY * -241574645 - this.plane * -1981911668))};
+		return !this.containsTileXYZ(level, x, y, 1528451533) ? null : new int[]{this.subTileX * -527206488 - this.regionY * -1936817112 + (this.subRegionX * 1250898112 - this.regionX * -914911552 + x), this.subTileZ * -235332616 - this.localX * 59826744 + (y + (this.subTileY * 1652289728 - this.plane * 728391744))};
 	}
 	@Override
 	public void readB(Buffer2 buffer) {
-		this.originX = buffer.readUnsignedByte(953878016) * -613956421;
-		this.widthX = buffer.readUnsignedByte(953878016) * -1507163072;
-		this.regionX = buffer.readShort(398308055) * -810308642;
-		this.regionY = buffer.readUnsignedByte(953878016) * 1223306026;
-		this.plane = buffer.readShort(1301667204) * 741555183;
-		this.localX = buffer.readUnsignedByte(953878016) * 1849676164;
-		this.subRegionX = buffer.readShort(1711106501) * -1360696762;
-		this.subTileX = buffer.readUnsignedByte(953878016) * -582308036;
-		this.subTileY = buffer.readShort(1078922187) * -606366749;
-		this.subTileZ = buffer.readUnsignedByte(953878016) * 565527638;
+		this.originX = buffer.readUnsignedByte(953878016) * -1094064825;
+		this.widthX = buffer.readUnsignedByte(953878016) * -1493100053;
+		this.regionX = buffer.readShort(398308055) * 1952664307;
+		this.regionY = buffer.readUnsignedByte(953878016) * -316037043;
+		this.plane = buffer.readShort(1301667204) * 1160550017;
+		this.localX = buffer.readUnsignedByte(953878016) * 2066795895;
+		this.subRegionX = buffer.readShort(1711106501) * -1997712405;
+		this.subTileX = buffer.readUnsignedByte(953878016) * -914993827;
+		this.subTileY = buffer.readShort(1078922187) * 62191851;
+		this.subTileZ = buffer.readUnsignedByte(953878016) * -252404609;
 		this.onDecoded(-974609386);
 	}
 	@Override
