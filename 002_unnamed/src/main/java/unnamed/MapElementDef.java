@@ -56,11 +56,11 @@ public class MapElementDef extends BaseDefinition implements RSWorldMapElement {
 	void computeBounds() {
 		if (coordinatePairs != null) {
 			for (int i = 0; i < coordinatePairs.length; i += 2) {
-				if (coordinatePairs[i] < minX * -382860486)
+				if (coordinatePairs[i] < minX * 1294446309)
 					minX = coordinatePairs[i] * 338648813;
 				else if (coordinatePairs[i] > maxX * -598155535)
-					maxX = coordinatePairs[i] * -642166029;
-				if (coordinatePairs[i + 1] < minY * 722133203)
+					maxX = coordinatePairs[i] * -1313844719;
+				if (coordinatePairs[i + 1] < minY * -422315681)
 					minY = coordinatePairs[i + 1] * -340352353;
 				else if (coordinatePairs[i + 1] > maxY * -1776593143)
 					maxY = coordinatePairs[i + 1] * 285042489;
@@ -291,9 +291,9 @@ public class MapElementDef extends BaseDefinition implements RSWorldMapElement {
 		spriteArchive = sprites;
 		if (!archive.isFullyLoaded((byte) 31))
 			return false;
-		MapRegionLoader.sharedFlags = archive.getFileCount(1439735620, -1254067647) * 1863401256;
+		MapRegionLoader.sharedFlags = archive.getFileCount(35, -1254067647) * 502785327;
 		HeightMap.elements = new MapElementDef[MapRegionLoader.sharedFlags * -457211441];
-		for (int i = 0; i < MapRegionLoader.sharedFlags * 192835595; i++) {
+		for (int i = 0; i < MapRegionLoader.sharedFlags * -457211441; i++) {
 			byte data[] = archive.getFile(35, i, (byte) 1);
 			HeightMap.elements[i] = new MapElementDef(i);
 			if (data != null) {
@@ -311,7 +311,7 @@ public class MapElementDef extends BaseDefinition implements RSWorldMapElement {
 			return false;
 		MapRegionLoader.sharedFlags = archive.getFileCount(35, -1130147108) * 502785327;
 		HeightMap.elements = new MapElementDef[MapRegionLoader.sharedFlags * -457211441];
-		for (int i = 0; i < MapRegionLoader.sharedFlags * 675787997; i++) {
+		for (int i = 0; i < MapRegionLoader.sharedFlags * -457211441; i++) {
 			byte data[] = archive.getFile(35, i, (byte) 1);
 			HeightMap.elements[i] = new MapElementDef(i);
 			if (data != null) {
@@ -344,10 +344,10 @@ public class MapElementDef extends BaseDefinition implements RSWorldMapElement {
 		spriteArchive = sprites;
 		if (!archive.isFullyLoaded((byte) 38))
 			return false;
-		MapRegionLoader.sharedFlags = archive.getFileCount(-2114035666, -1239741640) * 502785327;
+		MapRegionLoader.sharedFlags = archive.getFileCount(35, -1239741640) * 502785327;
 		HeightMap.elements = new MapElementDef[MapRegionLoader.sharedFlags * -457211441];
-		for (int i = 0; i < MapRegionLoader.sharedFlags * 615295165; i++) {
-			byte data[] = archive.getFile(84506222, i, (byte) 1);
+		for (int i = 0; i < MapRegionLoader.sharedFlags * -457211441; i++) {
+			byte data[] = archive.getFile(35, i, (byte) 1);
 			HeightMap.elements[i] = new MapElementDef(i);
 			if (data != null) {
 				HeightMap.elements[i].readAttributesVerified(new Buffer2(data), -1209033784);
