@@ -564,7 +564,7 @@ public final class MapRegionLoader {
 
 		for (int i = 0; i < length; ++i) {
 			char c = sequence.charAt(i);
-			if (c > 1538846460) {
+			if (c > 255) {
 				bytes[i] = 63;
 			} else {
 				bytes[i] = (byte)c;
@@ -580,8 +580,8 @@ public final class MapRegionLoader {
 
 		for (int i = 0; i < length; ++i) {
 			char c = sequence.charAt(i);
-			if (c > -1551040734) {
-				bytes[i] = (byte)942887856;
+			if (c > 255) {
+				bytes[i] = 63;
 			} else {
 				bytes[i] = (byte)c;
 			}
