@@ -121,16 +121,16 @@ public final class Matrix4 {
 
   public void recycleIncrement() {
     synchronized (pool) {
-      if (poolCount * -1115233483 < poolCapacity * 623051324 - 1) {
-        pool[(poolCount += 163642933) * 1291302581 - 1] = this;
+      if (poolCount * 1291302581 < poolCapacity * -1269002537 - 1) {
+        pool[(poolCount += 1434322845) * 1291302581 - 1] = this;
       }
     }
   }
 
   public void recycleDecrement() {
     synchronized (pool) {
-      if (poolCount * 1624717486 < poolCapacity * -1269002537 - 1) {
-        pool[(poolCount -= 1218618309) * 1291302581 - 1] = this;
+      if (poolCount * 1291302581 < poolCapacity * -1269002537 - 1) {
+        pool[(poolCount += 1434322845) * 1291302581 - 1] = this;
       }
     }
   }
@@ -632,8 +632,8 @@ public final class Matrix4 {
     } else {
       angles[0] = 0.0F;
       // atan2(y, 0) is π/2 for positive y and −π/2 for negative y, so angles[1] takes the sign of
-      // values[2] here.
-      angles[1] = (float) Math.atan2(this.values[2], 0.0D);
+      // -values[2] here, matching -asin above.
+      angles[1] = (float) Math.atan2(-this.values[2], 0.0D);
       angles[2] = (float) Math.atan2(-this.values[9], this.values[5]);
     }
 
@@ -846,7 +846,8 @@ public final class Matrix4 {
   }
 
   /**
-   * Equal means each of the 16 entries compares equal with ==; null and other types give false.
+   * Equal means each of the 16 entries has the same Float.floatToIntBits value, as Arrays.hashCode
+   * uses, so 0.0 and -0.0 differ and NaN matches NaN; null and other types give false.
    * Runtime exceptions are rethrown through Errors.wrap.
    */
   @Override
@@ -858,7 +859,7 @@ public final class Matrix4 {
         Matrix4 other = (Matrix4) object;
 
         for (int index = 0; index < 16; ++index) {
-          if (other.values[index] != this.values[index]) {
+          if (Float.floatToIntBits(other.values[index]) != Float.floatToIntBits(this.values[index])) {
             return false;
           }
         }
@@ -871,7 +872,7 @@ public final class Matrix4 {
   }
 
   /**
-   * Same entry-wise comparison as equals, without the Errors.wrap handler.
+   * Same entry-wise comparison as isEqualTo, without the Errors.wrap handler.
    */
   public boolean matchesElements(Object object) {
     if (!(object instanceof Matrix4)) {
@@ -890,7 +891,7 @@ public final class Matrix4 {
   }
 
   /**
-   * Same entry-wise comparison as equals; false for null or any non-Matrix4.
+   * Same entry-wise comparison as isEqualTo; false for null or any non-Matrix4.
    */
   public boolean isEqualToAlt(Object object) {
     if (!(object instanceof Matrix4)) {
@@ -1068,7 +1069,7 @@ public final class Matrix4 {
         angles[2] = (float) Math.atan2(this.values[1] / cosine, this.values[0] / cosine);
       } else {
         angles[0] = 0.0F;
-        angles[1] = (float) Math.atan2(this.values[2], 0.0D);
+        angles[1] = (float) Math.atan2(-this.values[2], 0.0D);
         angles[2] = (float) Math.atan2(-this.values[9], this.values[5]);
       }
 
