@@ -675,7 +675,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 	{
 		if (BufferHolder.hasSequence(this.sequencer))
 		{
-			int step = this.sequencer.division * (this.tempo * -314546923) / (AudioSettings.sampleRate * -698941495);
+			int step = this.sequencer.division * (this.tempo * -314546923) / (AudioSettings.sampleRate * 335675507);
 
 			do
 			{
@@ -1430,7 +1430,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 	{
 		if (BufferHolder.hasSequence(this.sequencer))
 		{
-			int step = this.tempo * -314546923 * this.sequencer.division / (AudioSettings.sampleRate * -1868330210);
+			int step = this.tempo * -314546923 * this.sequencer.division / (AudioSettings.sampleRate * 335675507);
 
 			do
 			{
@@ -1823,8 +1823,8 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 		}
 
 		this.trackIndex = BufferHolder.earliestTrack(this.sequencer) * 1057584993;
-		this.eventIndex = this.sequencer.trackNextTicks[this.trackIndex * 1184054596] * -106151070;
-		this.nextEventTime = this.sequencer.ticksToTime(this.eventIndex * 1436241273) * -6572483364395348681L;
+		this.eventIndex = this.sequencer.trackNextTicks[this.trackIndex * 504327329] * 2077468301;
+		this.nextEventTime = this.sequencer.ticksToTime(this.eventIndex * -1877242811) * -6572483364395348681L;
 	}
 
 	public synchronized void finishSounds()
