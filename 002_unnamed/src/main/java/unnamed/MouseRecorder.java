@@ -631,9 +631,9 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 				// earlier slots.
 				if(this.index * -876142441 < 500) {
 					this.xs[this.index * -876142441] = Cursor.mouseX * -1498866663;
-					this.ys[this.index * 2114416220] = Cursor.mouseY * -278205531;
-					this.millis[this.index * -290637120] = Cursor.time * 3571772717098428175L;
-					this.index += 1974322486;
+					this.ys[this.index * -876142441] = Cursor.mouseY * -278205531;
+					this.millis[this.index * -876142441] = Cursor.time * 3571772717098428175L;
+					this.index -= 1925292249;
 				}
 			}
 
@@ -645,9 +645,9 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 	public void recordDescending() {
 		while(this.running) {
 			synchronized(this.lock) {
-				if(this.index * 1108650783 < 500) {
-					this.xs[this.index * -1521109749] = Cursor.mouseX * -1498866663;
-					this.ys[this.index * 440621159] = Cursor.mouseY * -278205531;
+				if(this.index * -876142441 < 500) {
+					this.xs[this.index * -876142441] = Cursor.mouseX * -1498866663;
+					this.ys[this.index * -876142441] = Cursor.mouseY * -278205531;
 					this.millis[this.index * -876142441] = Cursor.time * 3571772717098428175L;
 					this.index -= 1925292249;
 				}
