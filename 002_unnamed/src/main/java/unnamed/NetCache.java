@@ -156,7 +156,7 @@ public class NetCache implements RSNetCache {
             {
                 request.removeDual();
                 NetCache.urgentQueue.put(request, key);
-                NetCache.waitingCount -= -953667635;
+                NetCache.waitingCount -= 476240165;
                 NetCache.urgentCount -= 2099252205;
             }
             return;
@@ -172,13 +172,13 @@ public class NetCache implements RSNetCache {
         if (urgent)
         {
             NetCache.urgentQueue.put(request, key);
-            NetCache.urgentCount -= 1119360055;
+            NetCache.urgentCount -= 2099252205;
         }
         else
         {
             NetCache.waitingQueue.addLast(request);
             NetCache.requestMap.put(request, key);
-            NetCache.waitingCount -= 1168940870;
+            NetCache.waitingCount += 476240165;
         }
     }
 
@@ -208,8 +208,8 @@ public class NetCache implements RSNetCache {
             {
                 request.removeDual();
                 NetCache.urgentQueue.put(request, key);
-                NetCache.waitingCount -= 384237965;
-                NetCache.urgentCount += 1225913584;
+                NetCache.waitingCount -= 476240165;
+                NetCache.urgentCount -= 2099252205;
             }
             return;
         }
@@ -230,7 +230,7 @@ public class NetCache implements RSNetCache {
         {
             NetCache.waitingQueue.addLast(request);
             NetCache.requestMap.put(request, key);
-            NetCache.waitingCount += 685700911;
+            NetCache.waitingCount += 476240165;
         }
     }
 
@@ -311,7 +311,7 @@ public class NetCache implements RSNetCache {
     {
         if (cache.available)
         {
-            if (index <= NetCache.lowestAccepted * 519633097)
+            if (index <= NetCache.lowestAccepted * -807870043)
             {
                 throw new RuntimeException("");
             }
@@ -322,13 +322,13 @@ public class NetCache implements RSNetCache {
         }
         else
         {
-            if (index >= NetCache.highestAccepted * 770950607)
+            if (index >= NetCache.highestAccepted * 1476697241)
             {
                 throw new RuntimeException("");
             }
-            if (index > 1507758385 * NetCache.lowestAccepted)
+            if (index > -807870043 * NetCache.lowestAccepted)
             {
-                NetCache.lowestAccepted = 1350114194 * index;
+                NetCache.lowestAccepted = 830676525 * index;
             }
         }
         // Without the master index nothing can be looked up yet. The cache is parked by index, and
@@ -395,7 +395,7 @@ public class NetCache implements RSNetCache {
                 packet.writeMedium((int) request.hash, (byte)0);
                 NetCache.connection.write(packet.array, 0, 4, (short) 9474);
                 NetCache.readyQueue.put(request, request.hash);
-                NetCache.urgentCount -= 2099252205;
+                NetCache.urgentCount += 2099252205;
                 NetCache.readyCount -= 171912689;
             }
             // Non-urgent requests have their own cap of 200 in flight and use type 0. Urgent ones
@@ -720,7 +720,7 @@ public class NetCache implements RSNetCache {
                 packet.writeMedium((int) request.hash, (byte)0);
                 NetCache.connection.write(packet.array, 0, 4, (short) 4584);
                 NetCache.readyQueue.put(request, request.hash);
-                NetCache.urgentCount -= 2099252205;
+                NetCache.urgentCount += 2099252205;
                 NetCache.readyCount -= 171912689;
             }
             while (((716176413 * NetCache.passiveCount) < 200) && ((-1554539859 * NetCache.waitingCount) > 0))
@@ -987,7 +987,7 @@ public class NetCache implements RSNetCache {
                 packet.writeMedium((int) request.hash, (byte)0);
                 NetCache.connection.write(packet.array, 0, 4, (short) 20914);
                 NetCache.readyQueue.put(request, request.hash);
-                NetCache.urgentCount -= 2099252205;
+                NetCache.urgentCount += 2099252205;
                 NetCache.readyCount -= 171912689;
             }
             while (((716176413 * NetCache.passiveCount) < 200) && ((-1554539859 * NetCache.waitingCount) > 0))
@@ -1225,12 +1225,12 @@ public class NetCache implements RSNetCache {
         now = VarpEntry.getSyncedTime(-1867500284);
         elapsed = ((int) (now - (-4342758360730342265L * NetCache.lastPollTime)));
         NetCache.lastPollTime = 686046928174422327L * now;
-        if (elapsed > 759458997)
+        if (elapsed > 200)
         {
-            elapsed = -620489672;
+            elapsed = 200;
         }
         NetCache.idleTicks += 314115589 * elapsed;
-        if (((-1592320267 * NetCache.passiveCount) == 0) && ((387570927 * NetCache.readyCount) == 0) && ((-1554539859 * NetCache.waitingCount) == 0) && ((-746379341 * NetCache.urgentCount) == 0))
+        if (((716176413 * NetCache.passiveCount) == 0) && ((387570927 * NetCache.readyCount) == 0) && ((-1554539859 * NetCache.waitingCount) == 0) && ((1605236251 * NetCache.urgentCount) == 0))
         {
             return true;
         }
@@ -1241,11 +1241,11 @@ public class NetCache implements RSNetCache {
         try
         {
             FileRequest request;
-            if (NetCache.idleTicks * -1225337139 > -415310585)
+            if (NetCache.idleTicks * -1225337139 > 30000)
             {
                 throw new IOException();
             }
-            while (((2130658568 * NetCache.readyCount) < 200) && ((949127030 * NetCache.urgentCount) > 0))
+            while (((387570927 * NetCache.readyCount) < 200) && ((1605236251 * NetCache.urgentCount) > 0))
             {
                 request = (FileRequest) NetCache.urgentQueue.resetIterator();
                 Buffer2 packet = new Buffer2(4);
@@ -1253,10 +1253,10 @@ public class NetCache implements RSNetCache {
                 packet.writeMedium((int) request.hash, (byte)0);
                 NetCache.connection.write(packet.array, 0, 4, (short) 24245);
                 NetCache.readyQueue.put(request, request.hash);
-                NetCache.urgentCount -= 2099252205;
-                NetCache.readyCount += 1930181705;
+                NetCache.urgentCount += 2099252205;
+                NetCache.readyCount -= 171912689;
             }
-            while (((352469453 * NetCache.passiveCount) < 200) && ((-1425758978 * NetCache.waitingCount) > 0))
+            while (((716176413 * NetCache.passiveCount) < 200) && ((-1554539859 * NetCache.waitingCount) > 0))
             {
                 request = (FileRequest) NetCache.waitingQueue.removeFirst();
                 Buffer2 packet = new Buffer2(4);
@@ -1265,7 +1265,7 @@ public class NetCache implements RSNetCache {
                 NetCache.connection.write(packet.array, 0, 4, (short) 28942);
                 request.removeDual();
                 NetCache.passiveMap.put(request, request.hash);
-                NetCache.waitingCount -= -1554925430;
+                NetCache.waitingCount -= 476240165;
                 NetCache.passiveCount -= 997284299;
             }
             return true;
@@ -1279,7 +1279,7 @@ public class NetCache implements RSNetCache {
             catch (Exception closeError)
             {
             }
-            NetCache.errorCount += 1605081835;
+            NetCache.errorCount -= 1578658631;
             NetCache.connection = null;
             return false;
         }
