@@ -957,8 +957,8 @@ public class NodeTable {
 
       for(int index = 0; index < list.length; ++index) {
          SceneTree node = list[index];
-         if(node.key * 755689495 >= 0) {
-            node.parent = this.nodes[-1992030896 * node.key];
+         if(node.key * 1091024745 >= 0) {
+            node.parent = this.nodes[1091024745 * node.key];
          }
       }
 
