@@ -109,17 +109,17 @@ public final class ObjectSound extends LinkedNode implements RSObjectSound {
 				int distance = 0;
 				if (x > sound.maxX * -836680057) {
 					distance += x - sound.maxX * -836680057;
-				} else if (x < sound.minX * 727989615) {
-					distance += sound.minX * -647306899 - x;
+				} else if (x < sound.minX * 1231672185) {
+					distance += sound.minX * 1231672185 - x;
 				}
 
 				if (y > sound.maxY * 1742067623) {
-					distance += y - sound.maxY * 494706765;
-				} else if (y < sound.minY * 2073716593) {
-					distance += sound.minY * 1306094042 - y;
+					distance += y - sound.maxY * 1742067623;
+				} else if (y < sound.minY * 445471917) {
+					distance += sound.minY * 445471917 - y;
 				}
 
-				if (distance - -2039776294 <= sound.radius * -1272604111 && client.preferences.getAreaSoundVolume(-1570137451) != 0 && sound.plane * 2144143422 == plane) {
+				if (distance - 64 <= sound.radius * 2111223021 && client.preferences.getAreaSoundVolume(-1570137451) != 0 && sound.plane * 1507744253 == plane) {
 					// The first 64 units outside the box play at full volume. After the clamp,
 					// distance runs from 0 up to the radius.
 					distance -= 64;
@@ -202,23 +202,23 @@ public final class ObjectSound extends LinkedNode implements RSObjectSound {
 				int distance = 0;
 				if (x > sound.maxX * -836680057) {
 					distance += x - sound.maxX * -836680057;
-				} else if (x < sound.minX * 516000662) {
+				} else if (x < sound.minX * 1231672185) {
 					distance += sound.minX * 1231672185 - x;
 				}
 
-				if (y > sound.maxY * -22856318) {
-					distance += y - sound.maxY * 1843590910;
+				if (y > sound.maxY * 1742067623) {
+					distance += y - sound.maxY * 1742067623;
 				} else if (y < sound.minY * 445471917) {
-					distance += sound.minY * -1819628527 - y;
+					distance += sound.minY * 445471917 - y;
 				}
 
-				if (distance - -1769523325 <= sound.radius * 2111223021 && client.preferences.getAreaSoundVolume(-1297616160) != 0 && sound.plane * -794153898 == plane) {
+				if (distance - 64 <= sound.radius * 2111223021 && client.preferences.getAreaSoundVolume(-1297616160) != 0 && sound.plane * 1507744253 == plane) {
 					distance -= 64;
 					if (distance < 0) {
 						distance = 0;
 					}
 
-					int volume = (sound.radius * -1448113015 - distance) * client.preferences.getAreaSoundVolume(-1861557789) / (sound.radius * 2111223021);
+					int volume = (sound.radius * 2111223021 - distance) * client.preferences.getAreaSoundVolume(-1861557789) / (sound.radius * 2111223021);
 					if (sound.primarySound == null) {
 						if (-139276523 * sound.soundEffectId >= 0) {
 							SoundEffect effect = SoundEffect.loadFromArchive(AnimatedDynamicObject.cachedHandle, sound.soundEffectId * -139276523, 0);
@@ -309,8 +309,9 @@ public final class ObjectSound extends LinkedNode implements RSObjectSound {
 						bufferSize = 256;
 					}
 
+					PcmPlayer player = null;
 					try {
-						PcmPlayer player = SpriteDef.currentView.createHandler(91183909);
+						player = SpriteDef.currentView.createHandler(91183909);
 						int channelCount;
 						if (PcmPlayer.stereo) {
 							if (check >= 1800096617) {
@@ -369,6 +370,9 @@ public final class ObjectSound extends LinkedNode implements RSObjectSound {
 							return player;
 						}
 					} catch (Throwable e) {
+						if (player != null) {
+							player.onDiscard(-178746355);
+						}
 						return new PcmPlayer();
 					}
 				}
@@ -472,7 +476,7 @@ public final class ObjectSound extends LinkedNode implements RSObjectSound {
 	 * playing. The secondary stream is left alone.
 	 */
 	void refresh() {
-		int previousId = this.soundEffectId * 1692702407;
+		int previousId = this.soundEffectId * -139276523;
 		ModelData data = this.soundLoader.applyTransform(577239947);
 		if (data != null) {
 			this.soundEffectId = data.ambientSoundId * 1030868067;
@@ -488,7 +492,7 @@ public final class ObjectSound extends LinkedNode implements RSObjectSound {
 			this.soundIds = null;
 		}
 
-		if (this.soundEffectId * -1512898373 != previousId && this.primarySound != null) {
+		if (this.soundEffectId * -139276523 != previousId && this.primarySound != null) {
 			SoundManager.mixer.detachSubStream(this.primarySound);
 			this.primarySound = null;
 		}
