@@ -810,8 +810,9 @@ public class PcmPlayer implements RSPcmPlayer {
          if (bufferSize < 256) {
             bufferSize = 256;
          }
+         PcmPlayer player = null;
          try {
-            PcmPlayer player = SpriteDef.currentView.createHandler(91183909);
+            player = SpriteDef.currentView.createHandler(91183909);
             player.samples = new int[256 * (stereo ? 2 : 1)];
             player.offset = -5502801 * bufferSize;
             player.onStart(-403439297);
@@ -839,6 +840,9 @@ public class PcmPlayer implements RSPcmPlayer {
             }
             return player;
          } catch (Throwable e) {
+            if (player != null) {
+               player.onDiscard(-178746355);
+            }
             return new PcmPlayer();
          }
       } else {
@@ -856,8 +860,9 @@ public class PcmPlayer implements RSPcmPlayer {
          if (bufferSizeMs < 256) {
             bufferSizeMs = -1598620086;
          }
+         PcmPlayer player = null;
          try {
-            PcmPlayer player = SpriteDef.currentView.createHandler(91183909);
+            player = SpriteDef.currentView.createHandler(91183909);
             player.samples = new int[256 * (stereo ? 2 : 1)];
             player.offset = -5502801 * bufferSizeMs;
             player.onStart(-234204732);
@@ -879,6 +884,9 @@ public class PcmPlayer implements RSPcmPlayer {
             }
             return player;
          } catch (Throwable e) {
+            if (player != null) {
+               player.onDiscard(-178746355);
+            }
             return new PcmPlayer();
          }
       } else {
@@ -896,8 +904,9 @@ public class PcmPlayer implements RSPcmPlayer {
          if (bufferSize < 256) {
             bufferSize = 256;
          }
+         PcmPlayer player = null;
          try {
-            PcmPlayer player = SpriteDef.currentView.createHandler(91183909);
+            player = SpriteDef.currentView.createHandler(91183909);
             player.samples = new int[256 * (stereo ? 2 : 1)];
             player.offset = -5502801 * bufferSize;
             player.onStart(-762702932);
@@ -919,6 +928,9 @@ public class PcmPlayer implements RSPcmPlayer {
             }
             return player;
          } catch (Throwable e) {
+            if (player != null) {
+               player.onDiscard(-178746355);
+            }
             return new PcmPlayer();
          }
       } else {
