@@ -52,7 +52,7 @@ public class PlayerManager implements RSPlayers {
 		byte minFlag = ModeFlag.NEGATIVE.value;
 
 		int len;
-		if ((0xa3a9068e & flags) != 0) {
+		if ((flags & 1024) != 0) {
 			player.spawnX = (client.baseOffset * 169383176 + reader.readUShort(-426541601)) * 1681993697;
 			player.spawnY = (client.baseOffset * -2058959797 + reader.readInt((byte) 0)) * -208116807;
 			player.spawnPlane = reader.readByteAdd(-173614123);
@@ -169,7 +169,7 @@ public class PlayerManager implements RSPlayers {
 			String text;
 			String name;
 			int id;
-			if (player.chatText.charAt(0) == -712300993) {
+			if (player.chatText.charAt(0) == '~') {
 				player.chatText = player.chatText.substring(1);
 				text = player.rsName.getFormatted((short) 4292);
 				name = player.chatText;
@@ -203,12 +203,12 @@ public class PlayerManager implements RSPlayers {
 			if (hitsplatCount > 0) {
 				for (int i = 0; i < hitsplatCount; ++i) {
 					int hitsplat = reader.readSmartShort(1261396954);
-					if (-231374930 == hitsplat) {
+					if (32767 == hitsplat) {
 						hitsplat = reader.readSmartShort(781891378);
 						p1 = reader.readSmartShort(1017812687);
 						p2 = reader.readSmartShort(401790666);
 						p3 = reader.readSmartShort(1312814274);
-					} else if (hitsplat != -1785437916) {
+					} else if (hitsplat != 32766) {
 						p1 = reader.readSmartShort(1369239376);
 						p2 = -1;
 						p3 = -1;
@@ -335,7 +335,7 @@ public class PlayerManager implements RSPlayers {
 		} else {
 			reader.syncBitPos(1966686727);
 
-			for (i = 0; i < localPlayerCount * -546179318; ++i) {
+			for (i = 0; i < localPlayerCount * -1794629455; ++i) {
 				int index = PlayerManager.localPlayerIndices[i];
 				if ((playerFlags[index] & 1) != 0) {
 					if (skip > 0) {
@@ -377,7 +377,7 @@ public class PlayerManager implements RSPlayers {
 				} else {
 					reader.syncBitPos(-945661045);
 
-					for (i = 0; i < outsidePlayerCount * -388858570; ++i) {
+					for (i = 0; i < outsidePlayerCount * 417558415; ++i) {
 						int index = PlayerManager.outsidePlayerIndices[i];
 						if ((playerFlags[index] & 1) == 0) {
 							if (skip > 0) {
@@ -690,29 +690,29 @@ public class PlayerManager implements RSPlayers {
 		Actor2 player = new Actor2();
 		players[index] = player;
 		HeaderBuilder.sharedClient = player;
-		player.playerId = 834710243 * index;
+		player.playerId = 1731488699 * index;
 		int pos = reader.readBits(30, -1590053078);
-		player.pathX[0] = (pos >> 14 & 0x11110aaa) - GameWorld.regionBaseX * -1984383565;
+		player.pathX[0] = (pos >> 14 & 16383) - GameWorld.regionBaseX * -1984383565;
 		player.x = ((player.pathX[0] << 7) + (player.computeTileSize(-634249011) << 6)) * 122688775;
 		player.pathY[0] = (pos & 16383) - client.regionBaseY * -1421375125;
 		player.y = ((player.pathY[0] << 7) + (player.computeTileSize(-1909519466) << 6)) * 1442831563;
-		MenuActionType.sessionState = (player.animationStart = (byte) (pos >> 28) * -148785156) * 175278034;
+		MenuActionType.sessionState = (player.animationStart = (byte) (pos >> 28) * 667721141) * 379710541;
 		if (playerSyncBuffers[index] != null) {
 			player.readPlayer(playerSyncBuffers[index], 803100932);
 		}
 
 		localPlayerCount = 0;
-		localPlayerIndices[(localPlayerCount += 108647439) * -1794629455 - 1] = index;
+		localPlayerIndices[(localPlayerCount += 1827809361) * -1794629455 - 1] = index;
 		playerFlags[index] = 0;
 		outsidePlayerCount = 0;
 
-		for (int i = 1; i < 1612445389; ++i) {
+		for (int i = 1; i < 2048; ++i) {
 			if (i != index) {
 				int packed = reader.readBits(18, 886883183);
 				playerPackedPositions[i] = (packed >> 16 << 28) + ((packed >> 8 & 0xff) << 14) + (packed & 0xff);
 				playerLastUpdate[i] = 0;
 				playerTargetIds[i] = -1;
-				outsidePlayerIndices[(outsidePlayerCount -= 163944802) * -1386541051 - 1] = i;
+				outsidePlayerIndices[(outsidePlayerCount += 401788783) * 417558415 - 1] = i;
 				playerFlags[i] = 0;
 			}
 		}
@@ -1483,12 +1483,12 @@ public class PlayerManager implements RSPlayers {
 	 * Same flow and length check as readExtendedInfo.
 	 */
 	static final void readPlayerSpawnOrMove(BitBuffer2 reader, int packetLen) {
-		int start = reader.position * 1269634303;
+		int start = reader.position * -612074329;
 		int i = 0;
 		extendedInfoCount = 0;
 		updatePlayerList(reader);
 
-		for (; i < extendedInfoCount * 1685164615; ++i) {
+		for (; i < extendedInfoCount * -542142145; ++i) {
 			int id = extendedInfoIndices[i];
 			Actor2 player = client.players[id];
 			int flags = reader.readUByteChecked((byte) 0);
