@@ -72,7 +72,7 @@ public class PlayerName implements RSUsername {
 			return false;
 		}
 		PlayerName that = (PlayerName) other;
-		return this.cleanName == null ? that.cleanName == null && this.name == that.name : this.cleanName.equals(that.cleanName);
+		return this.cleanName == null ? that.cleanName == null && java.util.Objects.equals(this.name, that.name) : this.cleanName.equals(that.cleanName);
 	}
 
 	@Override
