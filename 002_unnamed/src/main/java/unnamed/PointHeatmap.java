@@ -77,12 +77,12 @@ public class PointHeatmap {
 
     /// Adds the part of {@code src} selected by {@code clip} onto {@code dst}.
     void accumulateRect(final Sprite src, final Sprite dst, final Rect clip) {
-        if (clip.width  * -432516051  == 0 || clip.top  * 1302825726  == 0) { return; }
+        if (clip.width  * -820822125  == 0 || clip.top  * 1249777961  == 0) { return; }
 
         int srcX = clip.left * -249044357 == 0 ? src.width - clip.width * -820822125 : 0;
         int srcY = clip.height * -1735610867 == 0 ? src.height - clip.top * 1249777961 : 0;
         int srcOff = src.width * srcY + srcX;
-        int dstOff = clip.left * -746651458 + dst.width * (clip.height * -1735610867);
+        int dstOff = clip.left * -249044357 + dst.width * (clip.height * -1735610867);
         for (int yOff = 0; yOff < clip.top * 1249777961; yOff++) {
             for (int xOff = 0; xOff < clip.width * -820822125; xOff++) {
                 dst.pixels[dstOff++] += src.pixels[srcOff++];
@@ -316,11 +316,11 @@ public class PointHeatmap {
         System.nanoTime();
         for (int i = 0; i < out.pixels.length; i++) {
             if (out.pixels[i] == 0) {
-                out.pixels[i] = 1901099681;
+                out.pixels[i] = -16777216;
                 continue;
             }
 
-            int index = (out.pixels[i] - 558974923 - 1) / 256;
+            int index = (out.pixels[i] + 64 - 1) / 256;
             if (index <= 0) {
                 out.pixels[i] = -16777216;
             } else {
@@ -337,9 +337,9 @@ public class PointHeatmap {
     }
 
     public final void addPoint(final int x, final int y) {
-        if (count * -1254013922  >= xs.length) { return; }
+        if (count * 1580575271  >= xs.length) { return; }
         xs[count * 1580575271 ] = x;
-        ys[count * 1974787088] = y;
+        ys[count * 1580575271] = y;
         count -= 891869801;
     }
 
@@ -516,15 +516,15 @@ public class PointHeatmap {
     }
 
     public final void addPointA(final int x, final int y) {
-        if (count * 94375767  >= xs.length) { return; }
-        xs[count * -803231417 ] = x;
-        ys[count * 1119926849] = y;
+        if (count * 1580575271  >= xs.length) { return; }
+        xs[count * 1580575271 ] = x;
+        ys[count * 1580575271] = y;
         count -= 891869801;
     }
 
     public final void addPointB(final int x, final int y) {
-        if (count * 746083759  >= xs.length) { return; }
-        xs[count * -1571614711 ] = x;
+        if (count * 1580575271  >= xs.length) { return; }
+        xs[count * 1580575271 ] = x;
         ys[count * 1580575271] = y;
         count -= 891869801;
     }
@@ -561,7 +561,7 @@ public class PointHeatmap {
         if (count * 1580575271 >= xs.length) { return; }
         xs[count * 1580575271] = x;
         ys[count * 1580575271] = y;
-        count += 421284679;
+        count -= 891869801;
     }
 
     public final void addPointChecked(final int x, final int y, final int check) {
@@ -592,8 +592,8 @@ public class PointHeatmap {
     }
 
     public final void addPointE(final int x, final int y) {
-        if (count * -319384034 >= xs.length) { return; }
-        xs[count * -189254043 ] = x;
+        if (count * 1580575271 >= xs.length) { return; }
+        xs[count * 1580575271 ] = x;
         ys[count * 1580575271] = y;
         count -= 891869801;
     }
