@@ -886,9 +886,9 @@ public class Polynomial2 {
                      } else if ((previousValue < 0.0F && polyValue > 0.0F)
                            || (previousValue > 0.0F && polyValue < 0.0F)) {
                         ++rootcount;
-                        float fa = Polynomial.evaluate(fx.coefficients, 1105744083 * fx.degree, a, (byte)108);
+                        float fa = Polynomial.evaluate(fx.coefficients, -309107279 * fx.degree, a, (byte)108);
                         if (!(Math.abs(fa) < SplineMath.EPSILON)) {
-                           float fb = Polynomial.evaluate(fx.coefficients, -2054052617 * fx.degree, b, (byte)105);
+                           float fb = Polynomial.evaluate(fx.coefficients, -309107279 * fx.degree, b, (byte)105);
                            if (Math.abs(fb) < SplineMath.EPSILON) {
                               a = b;
                            } else {
@@ -966,7 +966,7 @@ public class Polynomial2 {
                                        e2 = best - tol;
                                     }
 
-                                    fb = Polynomial.evaluate(fx.coefficients, -885283122 * fx.degree, e2, (byte)86);
+                                    fb = Polynomial.evaluate(fx.coefficients, -309107279 * fx.degree, e2, (byte)86);
                                     double sign = fc / Math.abs(fc) * fb;
                                     d = e;
                                     if (sign > 0.0) {
