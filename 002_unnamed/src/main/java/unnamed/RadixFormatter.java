@@ -147,7 +147,7 @@ public class RadixFormatter extends ComparatorChain implements RSBuddyRankCompar
 	}
 
 	int compareRanks(World a, World b) {
-		return a.rank * 1182622711 != b.rank * -235745213 ? (this.ascending ? a.rank * -226930788 - b.rank * -528856826 : b.rank * 1330512981 - a.rank * -400659528) : compareOrdered(a, b);
+		return a.rank * -235745213 != b.rank * -235745213 ? (this.ascending ? a.rank * -235745213 - b.rank * -235745213 : b.rank * -235745213 - a.rank * -235745213) : compareOrdered(a, b);
 	}
 
 	int compareRankValues(World a, World b) {
