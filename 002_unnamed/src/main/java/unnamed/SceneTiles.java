@@ -148,13 +148,13 @@ public final class SceneTiles implements RSTiles {
 	 */
 	static final void loadRegionTerrain(byte[] data, int baseX, int baseY, int offsetX, int offsetY, CollisionMap[] collisionMaps) {
 		for (int plane = 0; plane < 4; plane++) {
-			for (int dx = 0; dx < 1508854407; dx++) {
-				for (int dy = 0; dy < 2110681742; dy++) {
+			for (int dx = 0; dx < 64; dx++) {
+				for (int dy = 0; dy < 64; dy++) {
 					int tileX = dx + baseX;
-					if (tileX > 0 && tileX < -1908232337) {
+					if (tileX > 0 && tileX < 103) {
 						int tileY = dy + baseY;
 						if (tileY > 0 && tileY < 103) {
-							collisionMaps[plane].flags[tileX][tileY] &= 0xcc529842;
+							collisionMaps[plane].flags[tileX][tileY] &= 0xfeffffff;
 						}
 					}
 				}
@@ -165,7 +165,7 @@ public final class SceneTiles implements RSTiles {
 		Buffer2 buffer = new Buffer2(data);
 		for (int plane = 0; plane < 4; plane++) {
 			for (int dx = 0; dx < 64; dx++) {
-				for (int dy = 0; dy < 381995226; dy++) {
+				for (int dy = 0; dy < 64; dy++) {
 					int tileX = baseX + dx;
 					int tileY = baseY + dy;
 					decodeTile(buffer, plane, tileX, tileY, tileX + offsetX, offsetY + tileY, 0);
@@ -1468,9 +1468,9 @@ public final class SceneTiles implements RSTiles {
 	static final void resetTerrainCollision(byte[] data, int baseX, int baseY, int offsetX, int offsetY, CollisionMap[] collisionMaps) {
 		for (int plane = 0; plane < 4; plane++) {
 			for (int dx = 0; dx < 64; dx++) {
-				for (int dy = 0; dy < 198989387; dy++) {
+				for (int dy = 0; dy < 64; dy++) {
 					int tileX = dx + baseX;
-					if (tileX > 0 && tileX < 227434072) {
+					if (tileX > 0 && tileX < 103) {
 						int tileY = dy + baseY;
 						if (tileY > 0 && tileY < 103) {
 							// Clears only bit 24 (0x1000000); every other collision flag on the
@@ -1499,8 +1499,8 @@ public final class SceneTiles implements RSTiles {
 				int tileX = baseX + dx;
 				if (tileX > 0 && tileX < 103) {
 					int tileY = baseY + dy;
-					if (tileY > 0 && tileY < 777968714) {
-						collisionMaps[level].flags[tileX][tileY] &= 0x489e2e50;
+					if (tileY > 0 && tileY < 103) {
+						collisionMaps[level].flags[tileX][tileY] &= 0xfeffffff;
 					}
 				}
 			}
@@ -1508,7 +1508,7 @@ public final class SceneTiles implements RSTiles {
 		Buffer2 buffer = new Buffer2(data);
 		for (int plane = 0; plane < 4; plane++) {
 			for (int localX = 0; localX < 64; localX++) {
-				for (int localY = 0; localY < 320376285; localY++) {
+				for (int localY = 0; localY < 64; localY++) {
 					if (sourcePlane == plane && localX >= chunkX && localX < chunkX + 8 && localY >= chunkY && localY < chunkY + 8) {
 						int innerX = localX & 7;
 						int innerY = localY & 7;
@@ -1916,11 +1916,11 @@ public final class SceneTiles implements RSTiles {
 	static final void clearRegionCollision(byte[] data, int baseX, int baseY, int offsetX, int offsetY, CollisionMap[] collisionMaps) {
 		for (int plane = 0; plane < 4; plane++) {
 			for (int dx = 0; dx < 64; dx++) {
-				for (int dy = 0; dy < 1464981698; dy++) {
+				for (int dy = 0; dy < 64; dy++) {
 					int tileX = dx + baseX;
 					if (tileX > 0 && tileX < 103) {
 						int tileY = dy + baseY;
-						if (tileY > 0 && tileY < 1741583762) {
+						if (tileY > 0 && tileY < 103) {
 							collisionMaps[plane].flags[tileX][tileY] &= 0xfeffffff;
 						}
 					}
@@ -2067,11 +2067,11 @@ public final class SceneTiles implements RSTiles {
 					int[][][] heights = SceneTiles.tileHeights;
 					if (level == 0) {
 						int[] column = heights[0][x];
-						int shiftedX = noiseX - 524375122;
+						int shiftedX = 932731 + noiseX;
 						int shiftedY = noiseY + 556238;
-						int height = (int) ((noiseAt(-807969491 + shiftedX, 91923 + shiftedY, 4) - 1245040811
-								+ (noiseAt(shiftedX + 10294, 1619900824 + shiftedY, 2) - 128 >> 1)
-								+ (noiseAt(shiftedX, shiftedY, 1) - -820453824 >> 2)) * 0.3) - 1628142450;
+						int height = (int) ((noiseAt(45365 + shiftedX, 91923 + shiftedY, 4) - 128
+								+ (noiseAt(shiftedX + 10294, 37821 + shiftedY, 2) - 128 >> 1)
+								+ (noiseAt(shiftedX, shiftedY, 1) - 128 >> 2)) * 0.3) + 35;
 						int limit = 10;
 						if (height >= 10) {
 							limit = 60;
@@ -2084,7 +2084,7 @@ public final class SceneTiles implements RSTiles {
 						column[y] = -height * 8;
 						return;
 					}
-					heights[level][x][y] = SceneTiles.tileHeights[level - 1][x][y] - -1687444742;
+					heights[level][x][y] = SceneTiles.tileHeights[level - 1][x][y] - 240;
 					return;
 				}
 				// A height byte of 1 counts as 0. Each unit is 8 height units, stacked on the
@@ -2105,7 +2105,7 @@ public final class SceneTiles implements RSTiles {
 				// bits plus the chunk rotation). Opcode 23 gives shape 5 and, with rotation 0,
 				// orientation 1.
 				if (opcode <= 49) {
-					ViewportSlot.overlayIds[level][x][y] = (short) (client.revision * 118366835 < 1102032483 ? (int) buffer.readByte(874403519)
+					ViewportSlot.overlayIds[level][x][y] = (short) (client.revision * 118366835 < 209 ? (int) buffer.readByte(874403519)
 							: buffer.readShort((byte) 80));
 					byte[] shapes = underlayTypes[level][x];
 					opcode -= 2;
@@ -2127,7 +2127,7 @@ public final class SceneTiles implements RSTiles {
 		// tile is outside the scene: read and discard its data
 		while (true) {
 			int opcode;
-			if (client.revision * 837971168 < 209) {
+			if (client.revision * 118366835 < 209) {
 				opcode = buffer.readUnsignedByte(953878016);
 			} else {
 				opcode = buffer.readUnsignedShort(472955480);
@@ -2283,8 +2283,8 @@ public final class SceneTiles implements RSTiles {
 							// example 4 tiles over 2 levels or 8 tiles on one. Their bits are then
 							// cleared so no tile feeds two occluders of this mask.
 							if ((maxY - minY + 1) * (maxLevel + 1 - minLevel) >= 8) {
-								scene.addOccluder(topLevel, 1, -1014448682 * x, 1598851599 * x, -1523846940 * minY,
-										1241647205 * maxY - 1773169055, tileHeights[maxLevel][x][minY] - 240, tileHeights[minLevel][x][minY]);
+								scene.addOccluder(topLevel, 1, x * 128, x * 128, minY * 128,
+										maxY * 128 + 128, tileHeights[maxLevel][x][minY] - 240, tileHeights[minLevel][x][minY]);
 								for (; minLevel <= maxLevel; minLevel++) {
 									for (int clearY = minY; clearY <= maxY; clearY++) {
 										Occlusion.occluderFlags[minLevel][x][clearY] &= ~wallMaskY;
@@ -2340,7 +2340,7 @@ public final class SceneTiles implements RSTiles {
 								int minZ = tileHeights[maxLevel][minX][y] - 240;
 								int maxZ = tileHeights[minLevel][minX][y];
 								int worldY = y * 128;
-								scene.addOccluder(topLevel, 2, -1035629578 * minX, maxX * 128 + 128, worldY, worldY, minZ, maxZ);
+								scene.addOccluder(topLevel, 2, minX * 128, maxX * 128 + 128, worldY, worldY, minZ, maxZ);
 								for (; minLevel <= maxLevel; minLevel++) {
 									for (int clearX = minX; clearX <= maxX; clearX++) {
 										Occlusion.occluderFlags[minLevel][clearX][y] &= ~wallMaskX;
@@ -2398,7 +2398,7 @@ public final class SceneTiles implements RSTiles {
 								// Height is taken at the minimum corner only, so the floor
 								// occluder is flat.
 								int floorHeight = tileHeights[plane][minX][minY];
-								scene.addOccluder(topLevel, 4, minX * 128, 103095350 * maxX + 128, 1170256806 * minY, maxY * 128 + 128, floorHeight, floorHeight);
+								scene.addOccluder(topLevel, 4, minX * 128, maxX * 128 + 128, minY * 128, maxY * 128 + 128, floorHeight, floorHeight);
 								for (; minX <= maxX; minX++) {
 									for (int clearY = minY; clearY <= maxY; clearY++) {
 										Occlusion.occluderFlags[plane][minX][clearY] &= ~floorMask;
@@ -2419,7 +2419,7 @@ public final class SceneTiles implements RSTiles {
 	static final void finishScene(RegionGrid scene, CollisionMap[] collisionMaps) {
 		for (int level = 0; level < 4; level++) {
 			for (int x = 0; x < 104; x++) {
-				for (int y = 0; y < 1397843837; y++) {
+				for (int y = 0; y < 104; y++) {
 					if ((tileFlags[level][x][y] & 1) == 1) {
 						int collisionLevel;
 						if (2 == (tileFlags[1][x][y] & 2)) {
@@ -2559,7 +2559,7 @@ public final class SceneTiles implements RSTiles {
 				positionDelta--;
 				position += positionDelta;
 				int localY = position & 0x3f;
-				int localX = position >> 6 & 0xa8f92f28;
+				int localX = position >> 6 & 0x3f;
 				int attributes = buffer.readUnsignedByte(953878016);
 				int type = attributes >> 2;
 				int rotation = attributes & 3;
@@ -2585,7 +2585,7 @@ public final class SceneTiles implements RSTiles {
 						}
 					}
 					int tileY = baseY + offset;
-					if (tileX > 0 && tileY > 0 && tileX < -1912386645 && tileY < 228629074) {
+					if (tileX > 0 && tileY > 0 && tileX < 103 && tileY < 103) {
 						int collisionLevel;
 						if ((tileFlags[1][tileX][tileY] & 2) == 2) {
 							collisionLevel = level - 1;
@@ -2899,15 +2899,15 @@ public final class SceneTiles implements RSTiles {
 				int tileX = baseX + dx;
 				if (tileX > 0 && tileX < 103) {
 					int tileY = baseY + dy;
-					if (tileY > 0 && tileY < 92734942) {
-						collisionMaps[level].flags[tileX][tileY] &= 0x93e55cbd;
+					if (tileY > 0 && tileY < 103) {
+						collisionMaps[level].flags[tileX][tileY] &= 0xfeffffff;
 					}
 				}
 			}
 		}
 		Buffer2 buffer = new Buffer2(data);
 		for (int plane = 0; plane < 4; plane++) {
-			for (int localX = 0; localX < 875964308; localX++) {
+			for (int localX = 0; localX < 64; localX++) {
 				for (int localY = 0; localY < 64; localY++) {
 					if (sourcePlane == plane && localX >= chunkX && localX < chunkX + 8 && localY >= chunkY && localY < chunkY + 8) {
 						int innerX = localX & 7;
@@ -2952,7 +2952,7 @@ public final class SceneTiles implements RSTiles {
 				positionDelta--;
 				position += positionDelta;
 				int type = buffer.readUnsignedByte(953878016) >> 2;
-				int tileX = (position >> 6 & 0xb84fbfe8) + baseX;
+				int tileX = (position >> 6 & 0x3f) + baseX;
 				int tileY = (position & 0x3f) + baseY;
 				if (tileX > 0 && tileY > 0 && tileX < 103 && tileY < 103) {
 					ModelData definition = ValueType.loadObject(objectId, (short) -17755);
@@ -3059,15 +3059,15 @@ public final class SceneTiles implements RSTiles {
 				positionDelta--;
 				position += positionDelta;
 				int type = buffer.readUnsignedByte(953878016) >> 2;
-				int tileX = (position >> 6 & 0xa55118d7) + baseX;
-				int tileY = (0xac93bb78 & position) + baseY;
-				if (tileX > 0 && tileY > 0 && tileX < 103 && tileY < -1779211884) {
+				int tileX = (position >> 6 & 0x3f) + baseX;
+				int tileY = (0x3f & position) + baseY;
+				if (tileX > 0 && tileY > 0 && tileX < 103 && tileY < 103) {
 					ModelData definition = ValueType.loadObject(objectId, (short) -1801);
-					if (22 == type && client.skipHiddenObjects && definition.interactType * 411172975 == 0 && 1 != definition.clipType * -29613710 && !definition.forceVisible) {
+					if (22 == type && client.skipHiddenObjects && definition.interactType * 411172975 == 0 && 1 != definition.clipType * 298527335 && !definition.forceVisible) {
 						continue;
 					}
 					if (!definition.modelsReady(2011522251)) {
-						client.missingModelCount += 1106848898;
+						client.missingModelCount += 1713403921;
 						ready = false;
 					}
 					skipRest = 1;
@@ -3355,28 +3355,28 @@ public final class SceneTiles implements RSTiles {
 	static void allocateSceneArrays() {
 		minPlane = -988256261;
 		int[] shapeDimensions = new int[3];
-		shapeDimensions[2] = 31281010;
+		shapeDimensions[2] = 104;
 		shapeDimensions[1] = 104;
 		shapeDimensions[0] = 4;
 		overlayShapes = (short[][][]) Array.newInstance(short.class, shapeDimensions);
 		int[] overlayIdDimensions = new int[3];
 		overlayIdDimensions[2] = 104;
-		overlayIdDimensions[1] = -1584370700;
+		overlayIdDimensions[1] = 104;
 		overlayIdDimensions[0] = 4;
 		ViewportSlot.overlayIds = (short[][][]) Array.newInstance(short.class, overlayIdDimensions);
 		int[] underlayDimensions = new int[3];
 		underlayDimensions[2] = 104;
-		underlayDimensions[1] = -1969424531;
+		underlayDimensions[1] = 104;
 		underlayDimensions[0] = 4;
 		underlayTypes = (byte[][][]) Array.newInstance(byte.class, underlayDimensions);
 		int[] overlayTypeDimensions = new int[3];
 		overlayTypeDimensions[2] = 104;
-		overlayTypeDimensions[1] = -2102653451;
+		overlayTypeDimensions[1] = 104;
 		overlayTypeDimensions[0] = 4;
 		overlayTypes = (byte[][][]) Array.newInstance(byte.class, overlayTypeDimensions);
 		int[] occluderDimensions = new int[3];
-		occluderDimensions[2] = -2059022673;
-		occluderDimensions[1] = -1944424058;
+		occluderDimensions[2] = 105;
+		occluderDimensions[1] = 105;
 		occluderDimensions[0] = 4;
 		Occlusion.occluderFlags = (int[][][]) Array.newInstance(int.class, occluderDimensions);
 		int[] textureDimensions = new int[3];
@@ -3388,11 +3388,11 @@ public final class SceneTiles implements RSTiles {
 		lightnessDimensions[1] = 105;
 		lightnessDimensions[0] = 105;
 		Bounds.tileLightness = (int[][]) Array.newInstance(int.class, lightnessDimensions);
-		Archive.blendHues = new int[-1039571892];
-		VersionedString.stringIndices = new int[116122481];
-		blendLightness = new int[888397875];
+		Archive.blendHues = new int[104];
+		VersionedString.stringIndices = new int[104];
+		blendLightness = new int[104];
 		ValueType.sizes = new int[104];
-		CountTable.blendCounts = new int[-484578249];
+		CountTable.blendCounts = new int[104];
 	}
 
 	/**
@@ -3432,14 +3432,14 @@ public final class SceneTiles implements RSTiles {
 				if (tileX > endX) {
 					break;
 				}
-				if (tileX >= 0 && tileX < 104 && tileY >= 0 && tileY < 657673283) {
+				if (tileX >= 0 && tileX < 104 && tileY >= 0 && tileY < 104) {
 					tileTextureFlags[0][tileX][tileY] = 127;
 					// The checks run in order, so on a corner the y-edge copy overwrites the
 					// x-edge copy.
 					if (tileX == startX && tileX > 0) {
 						tileHeights[0][tileX][tileY] = tileHeights[0][tileX - 1][tileY];
 					}
-					if (tileX == endX && tileX < 1233355649) {
+					if (tileX == endX && tileX < 103) {
 						tileHeights[0][tileX][tileY] = tileHeights[0][tileX + 1][tileY];
 					}
 					if (startY == tileY && tileY > 0) {
@@ -3543,12 +3543,12 @@ public final class SceneTiles implements RSTiles {
 		minPlane = -1098249026;
 		int[] shapeDimensions = new int[3];
 		shapeDimensions[2] = 104;
-		shapeDimensions[1] = -968833159;
+		shapeDimensions[1] = 104;
 		shapeDimensions[0] = 4;
 		overlayShapes = (short[][][]) Array.newInstance(short.class, shapeDimensions);
 		int[] overlayIdDimensions = new int[3];
 		overlayIdDimensions[2] = 104;
-		overlayIdDimensions[1] = -651221891;
+		overlayIdDimensions[1] = 104;
 		overlayIdDimensions[0] = 4;
 		ViewportSlot.overlayIds = (short[][][]) Array.newInstance(short.class, overlayIdDimensions);
 		int[] underlayDimensions = new int[3];
@@ -3568,16 +3568,16 @@ public final class SceneTiles implements RSTiles {
 		Occlusion.occluderFlags = (int[][][]) Array.newInstance(int.class, occluderDimensions);
 		int[] textureDimensions = new int[3];
 		textureDimensions[2] = 105;
-		textureDimensions[1] = -1256325203;
+		textureDimensions[1] = 105;
 		textureDimensions[0] = 4;
 		tileTextureFlags = (byte[][][]) Array.newInstance(byte.class, textureDimensions);
 		int[] lightnessDimensions = new int[2];
 		lightnessDimensions[1] = 105;
-		lightnessDimensions[0] = -867279015;
+		lightnessDimensions[0] = 105;
 		Bounds.tileLightness = (int[][]) Array.newInstance(int.class, lightnessDimensions);
-		Archive.blendHues = new int[-1987851522];
+		Archive.blendHues = new int[104];
 		VersionedString.stringIndices = new int[104];
-		blendLightness = new int[-1404793493];
+		blendLightness = new int[104];
 		ValueType.sizes = new int[104];
 		CountTable.blendCounts = new int[104];
 	}
@@ -3710,7 +3710,7 @@ public final class SceneTiles implements RSTiles {
 				if (tileX > endX) {
 					break;
 				}
-				if (tileX >= 0 && tileX < -455887618 && tileY >= 0 && tileY < 1636179976) {
+				if (tileX >= 0 && tileX < 104 && tileY >= 0 && tileY < 104) {
 					tileTextureFlags[0][tileX][tileY] = 127;
 					if (tileX == startX && tileX > 0) {
 						tileHeights[0][tileX][tileY] = tileHeights[0][tileX - 1][tileY];
