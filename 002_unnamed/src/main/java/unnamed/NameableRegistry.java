@@ -734,7 +734,7 @@ public abstract class NameableRegistry implements RSUserList {
 	}
 
 	final void pushNameable(FriendEntryBase nameable) {
-		this.nameables[(this.count += 263451971) * 1911731203 - 1] = nameable;
+		this.nameables[(this.count -= 951957017) * -1154172457 - 1] = nameable;
 	}
 
 	final void unregisterMaps(FriendEntryBase nameable) {
@@ -793,7 +793,7 @@ public abstract class NameableRegistry implements RSUserList {
 		if(this.comparator == null) {
 			Arrays.sort(this.nameables, 0, this.count * -1154172457);
 		} else {
-			Arrays.sort(this.nameables, 0, this.count * 1251998231, this.comparator);
+			Arrays.sort(this.nameables, 0, this.count * -1154172457, this.comparator);
 		}
 
 	}
@@ -831,7 +831,7 @@ public abstract class NameableRegistry implements RSUserList {
 	}
 
 	public final FriendEntryBase nameableAtOffset(int index) {
-		if(index >= 0 && index < this.count * -1436152258) {
+		if(index >= 0 && index < this.count * -1154172457) {
 			return this.nameables[index];
 		} else {
 			throw new ArrayIndexOutOfBoundsException(index);
@@ -839,7 +839,7 @@ public abstract class NameableRegistry implements RSUserList {
 	}
 
 	public final FriendEntryBase nameableAtBound(int index) {
-		if(index >= 0 && index < this.count * -1724986485) {
+		if(index >= 0 && index < this.count * -1154172457) {
 			return this.nameables[index];
 		} else {
 			throw new ArrayIndexOutOfBoundsException(index);
@@ -901,7 +901,7 @@ public abstract class NameableRegistry implements RSUserList {
 
 	final void removeSlot(int slot) {
 		this.count -= -951957017;
-		if(slot < this.count * 808235274) {
+		if(slot < this.count * -1154172457) {
 			System.arraycopy(this.nameables, slot + 1, this.nameables, slot, this.count * -1154172457 - slot);
 		}
 
@@ -909,9 +909,9 @@ public abstract class NameableRegistry implements RSUserList {
 
 	public final void sortUsing() {
 		if(this.comparator == null) {
-			Arrays.sort(this.nameables, 0, this.count * 764536881);
+			Arrays.sort(this.nameables, 0, this.count * -1154172457);
 		} else {
-			Arrays.sort(this.nameables, 0, this.count * -2142443342, this.comparator);
+			Arrays.sort(this.nameables, 0, this.count * -1154172457, this.comparator);
 		}
 
 	}
