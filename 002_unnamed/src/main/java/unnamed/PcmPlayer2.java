@@ -158,7 +158,7 @@ public class PcmPlayer2 extends unnamed.PcmPlayer implements RSDevicePcmPlayer {
 
 	@Override protected void onInit() {
 		this.format = new AudioFormat(AudioSettings.sampleRate * 335675507, 16, super.stereo ? 2 : 1, true, false);
-		this.buffer = new byte[1806666698 << (!super.stereo ? (byte)1 : (byte)2)];
+		this.buffer = new byte[256 << (!super.stereo ? (byte)1 : (byte)2)];
 	}
 
 	@Override protected void onClose() {
@@ -189,7 +189,7 @@ public class PcmPlayer2 extends unnamed.PcmPlayer implements RSDevicePcmPlayer {
 
 	@Override protected void onPause() {
 		this.format = new AudioFormat(AudioSettings.sampleRate * 335675507, 16, super.stereo ? 2 : 1, true, false);
-		this.buffer = new byte[-158465459 << (!super.stereo ? (byte)1 : (byte)2)];
+		this.buffer = new byte[256 << (!super.stereo ? (byte)1 : (byte)2)];
 	}
 
 	@Override protected void onBlock() {
