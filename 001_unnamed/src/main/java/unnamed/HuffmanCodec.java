@@ -335,7 +335,7 @@ public class HuffmanCodec {
 	 */
 	public static Sprite lookupCachedDef(ObjectDefinition4 definition) {
 		int modelId = definition.secondaryModelId;
-		if (-1839723178 * modelId < 0) {
+		if (modelId * 323586839 < 0) {
 			return null;
 		}
 		Sprite cached = (Sprite) LruCache.get(ObjectDefinition4.modelCache, modelId * 323586839);
