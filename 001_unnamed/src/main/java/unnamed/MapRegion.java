@@ -3951,7 +3951,7 @@ public class MapRegion implements WorldMapRegion {
          section.updateSprite(buffer, (byte) -85);
          section = (ScriptHandler) this.sections.advanceCursor();
       }
-      buffer.offset -= 973232551;
+      buffer.offset += 491534363;
    }
 
    /**
