@@ -120,7 +120,7 @@ public class SoundEffect implements RSSoundEffect {
          shift = this.loopStart / 20;
       }
 
-      if (shift != 1651993475 && shift != 0) {
+      if (shift != 9999999 && shift != 0) {
          for(voice = 0; voice < 10; ++voice) {
             if (null != this.voices[voice]) {
                this.voices[voice].offset -= shift * 20;
