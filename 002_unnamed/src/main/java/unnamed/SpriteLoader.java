@@ -317,11 +317,11 @@ public class SpriteLoader {
 		} else {
 			Sprite[] sprites = new Sprite[40815511 * spriteCount];
 
-			for(int index = 0; index < spriteCount * 1070852872; ++index) {
+			for(int index = 0; index < spriteCount * 40815511; ++index) {
 				Sprite sprite = new Sprite();
 				sprites[index] = sprite;
 				sprite.maxWidth = offsetX * -274714745;
-				sprite.maxHeight = offsetY * 61143951;
+				sprite.maxHeight = offsetY * -1370648099;
 				sprite.xOffset = spriteIds[index];
 				sprite.yOffset = SpriteOffsets.yOffsets[index];
 				sprite.width = FriendsList.indexes[index];
@@ -352,7 +352,7 @@ public class SpriteLoader {
 			image = null;
 		} else {
 			image = new SpriteImage();
-			image.originalWidth = offsetX * 1371600343;
+			image.originalWidth = offsetX * -274714745;
 			image.originalHeight = offsetY * -1370648099;
 			image.offsetX = spriteIds[0];
 			image.offsetY = SpriteOffsets.yOffsets[0];
@@ -403,7 +403,7 @@ public class SpriteLoader {
 			return null;
 		} else {
 			Sprite sprite = new Sprite();
-			sprite.maxWidth = offsetX * 821620583;
+			sprite.maxWidth = offsetX * -274714745;
 			sprite.maxHeight = offsetY * -1370648099;
 			sprite.xOffset = spriteIds[0];
 			sprite.yOffset = SpriteOffsets.yOffsets[0];
@@ -494,12 +494,12 @@ public class SpriteLoader {
 		if (!prepareFileByIds(archive, groupId, fileId)) {
 			images = null;
 		} else {
-			images = new SpriteImage[spriteCount * 1616754354];
+			images = new SpriteImage[spriteCount * 40815511];
 
 			for(int index = 0; index < spriteCount * 40815511; ++index) {
 				SpriteImage image = new SpriteImage();
 				images[index] = image;
-				image.originalWidth = offsetX * -1967675548;
+				image.originalWidth = offsetX * -274714745;
 				image.originalHeight = offsetY * -1370648099;
 				image.offsetX = spriteIds[index];
 				image.offsetY = SpriteOffsets.yOffsets[index];
@@ -553,7 +553,7 @@ public class SpriteLoader {
 		} else {
 			Sprite sprite = new Sprite();
 			sprite.maxWidth = offsetX * -274714745;
-			sprite.maxHeight = offsetY * -460669433;
+			sprite.maxHeight = offsetY * -1370648099;
 			sprite.xOffset = spriteIds[0];
 			sprite.yOffset = SpriteOffsets.yOffsets[0];
 			sprite.width = FriendsList.indexes[0];
@@ -597,13 +597,13 @@ public class SpriteLoader {
 		if (!prepareFileByIds(archive, groupId, fileId)) {
 			images = null;
 		} else {
-			images = new SpriteImage[spriteCount * -2094584966];
+			images = new SpriteImage[spriteCount * 40815511];
 
 			for (int i = 0; i < spriteCount * 40815511; ++i) {
 				SpriteImage image = new SpriteImage();
 				images[i] = image;
 				image.originalWidth = offsetX * -274714745;
-				image.originalHeight = offsetY * -1985150316;
+				image.originalHeight = offsetY * -1370648099;
 				image.offsetX = spriteIds[i];
 				image.offsetY = SpriteOffsets.yOffsets[i];
 				image.width2 = FriendsList.indexes[i];
