@@ -233,7 +233,7 @@ public class TextLayout {
 		}
 
 		if(width != this.wrapWidth * 457693053 || this.wordWrap != wrap) {
-			this.wrapWidth = width * 578753098;
+			this.wrapWidth = width * -1372546603;
 			this.wordWrap = wrap;
 			this.relayout(0, this.glyphs.size(), false, -1605504646);
 		}
@@ -944,7 +944,7 @@ public class TextLayout {
 
 	public MapOffsets insertTextLimited(String text, int index, int maxLength, int maxLines) {
 		if(maxLength == 0) {
-			maxLength = -451315466;
+			maxLength = Integer.MAX_VALUE;
 		}
 
 		if(this.glyphs.size() >= maxLength) {
@@ -1242,7 +1242,7 @@ public class TextLayout {
 			while(scan > 0) {
 				--scan;
 				char glyph = ((TextCell)this.glyphs.get(scan)).glyph;
-				if(-861479640 == glyph || '\t' == glyph) {
+				if(' ' == glyph || '\t' == glyph) {
 					this.relayout(scan, this.glyphs.size(), true, -551275054);
 					return from;
 				}
@@ -1400,7 +1400,7 @@ public class TextLayout {
 		}
 
 		if(!ignoreMask && this.offset * 704910067 != 0) {
-			return this.metrics.widths[342291229];
+			return this.metrics.widths[42];
 		}
 
 		int width = this.metrics.widths[cell.glyph];
