@@ -56,7 +56,7 @@ public class ColumnOps {
         String v = (String) data[i];
         // The first element's index is always taken, even when it is null. Later null elements are
         // never chosen, since the null test short-circuits before compareTo.
-        if (maxIndex == -1 || (v != null && v.compareTo(maxVal) > 0)) {
+        if (maxIndex == -1 || (v != null && (maxVal == null || v.compareTo(maxVal) > 0))) {
           maxIndex = i;
           maxVal = v;
         }
@@ -94,7 +94,7 @@ public class ColumnOps {
         String v = (String) data[i];
         // A later element replaces the current minimum only if it is non-null and strictly
         // smaller. The earliest of equal minima therefore wins.
-        if (minIndex == -1 || (v != null && v.compareTo(minVal) < 0)) {
+        if (minIndex == -1 || (v != null && (minVal == null || v.compareTo(minVal) < 0))) {
           minIndex = i;
           minVal = v;
         }
@@ -325,7 +325,7 @@ public class ColumnOps {
       String minVal = null;
       for (int i = 0; i < sz; i++) {
         String v = (String) data[i];
-        if (minIndex == -1 || (v != null && v.compareTo(minVal) < 0)) {
+        if (minIndex == -1 || (v != null && (minVal == null || v.compareTo(minVal) < 0))) {
           minIndex = i;
           minVal = v;
         }
@@ -425,7 +425,7 @@ public class ColumnOps {
       String maxVal = null;
       for (int i = 0; i < sz; i++) {
         String v = (String) data[i];
-        if (-1 == maxIndex || (v != null && v.compareTo(maxVal) > 0)) {
+        if (-1 == maxIndex || (v != null && (maxVal == null || v.compareTo(maxVal) > 0))) {
           maxIndex = i;
           maxVal = v;
         }
@@ -581,7 +581,7 @@ public class ColumnOps {
       String maxVal = null;
       for (int i = 0; i < sz; i++) {
         String v = (String) data[i];
-        if (-1 == maxIndex || (v != null && v.compareTo(maxVal) > 0)) {
+        if (-1 == maxIndex || (v != null && (maxVal == null || v.compareTo(maxVal) > 0))) {
           maxIndex = i;
           maxVal = v;
         }
@@ -616,7 +616,7 @@ public class ColumnOps {
       String minVal = null;
       for (int i = 0; i < size; i++) {
         String v = (String) data[i];
-        if (minIndex == -1 || (v != null && v.compareTo(minVal) < 0)) {
+        if (minIndex == -1 || (v != null && (minVal == null || v.compareTo(minVal) < 0))) {
           minIndex = i;
           minVal = v;
         }
