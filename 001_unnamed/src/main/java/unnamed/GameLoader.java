@@ -359,9 +359,9 @@ public class GameLoader extends Definition {
                if (key == 852588594) {
                   throw new IllegalStateException();
                }
-               // This waits on BinaryData.sharedCache, but the percentage shown is from
-               // ScriptStore.scriptsArchive, mapped into 80..96: 60% shows 60/6 + 80 = 90%.
-               CharSequenceUtil.setProgress(40, Constants.CACHE_PREFIX + (Archive.loadPercent(ScriptStore.scriptsArchive, 1674216443) / 6 + 80) + "%", -878986155);
+               // The percentage of BinaryData.sharedCache is mapped into 80..96: 60% shows
+               // 60/6 + 80 = 90%.
+               CharSequenceUtil.setProgress(40, Constants.CACHE_PREFIX + (Archive.loadPercent(BinaryData.sharedCache, 1674216443) / 6 + 80) + "%", -878986155);
                return;
             }
 
