@@ -333,6 +333,10 @@ public class RequestWorker implements Runnable
 			} catch (RuntimeException wrapped) {
 				throw Errors.wrap(wrapped, "px.run()");
 			}
+			synchronized (monitor) {
+				pendingCount = 0;
+				monitor.notifyAll();
+			}
 		}
 
 	}
