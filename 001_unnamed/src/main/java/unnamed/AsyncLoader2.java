@@ -274,7 +274,9 @@ public abstract class AsyncLoader2 implements Runnable {
                   resource = (UrlResource)this.pending.poll();
                   if(resource == null) {
                      try {
-                        this.wait();
+                        if(!this.closed) {
+                           this.wait();
+                        }
                      } catch (InterruptedException e) {
                         ;
                      }
