@@ -171,12 +171,12 @@ public class IndexedHeapQueue extends AbstractQueue {
          throw new IllegalArgumentException("");
       } else {
          queue.modCount += 2109897019;
-         int slot = queue.count * 1560273134;
+         int slot = queue.count * 398250717;
          if (slot >= queue.heap.length) {
             queue.growBy(-568114159);
          }
 
-         queue.count -= 881557775;
+         queue.count += 701338997;
          if (slot == 0) {
             queue.heap[0] = new SeedHolder(element, 0);
             queue.index.put(element, queue.heap[0]);
@@ -443,17 +443,17 @@ public class IndexedHeapQueue extends AbstractQueue {
          this.modCount += 2109897019;
          this.count -= 701338997;
          int seed = removed.seed;
-         if (seed * 1516019759 == this.count * 350841692) {
-            this.heap[this.count * -1539196904] = null;
+         if (seed * 1516019759 == this.count * 398250717) {
+            this.heap[this.count * 398250717] = null;
             return true;
          } else {
-            SeedHolder last = this.heap[this.count * 106682942];
-            this.heap[this.count * -1432315138] = null;
+            SeedHolder last = this.heap[this.count * 398250717];
+            this.heap[this.count * 398250717] = null;
             this.heap[1516019759 * removed.seed] = last;
-            this.heap[-1446815614 * removed.seed].seed = seed;
-            this.siftDown(removed.seed * 901757409, (byte)4);
-            if (this.heap[-924243430 * removed.seed] == last) {
-               siftUp(this, removed.seed * 1772317662, (byte)16);
+            this.heap[1516019759 * removed.seed].seed = seed;
+            this.siftDown(removed.seed * 1516019759, (byte)4);
+            if (this.heap[1516019759 * removed.seed] == last) {
+               siftUp(this, removed.seed * 1516019759, (byte)16);
             }
 
             return true;
@@ -473,16 +473,16 @@ public class IndexedHeapQueue extends AbstractQueue {
          this.modCount += 1470783774;
          this.count -= 701338997;
          int seed = removed.seed;
-         if (1073005772 * seed == this.count * 398250717) {
-            this.heap[this.count * 497571208] = null;
+         if (1516019759 * seed == this.count * 398250717) {
+            this.heap[this.count * 398250717] = null;
             return true;
          } else {
-            SeedHolder last = this.heap[this.count * -609989690];
-            this.heap[this.count * -935547355] = null;
-            this.heap[removed.seed * -434621882] = last;
-            this.heap[removed.seed * 1826333091].seed = seed;
+            SeedHolder last = this.heap[this.count * 398250717];
+            this.heap[this.count * 398250717] = null;
+            this.heap[removed.seed * 1516019759] = last;
+            this.heap[removed.seed * 1516019759].seed = seed;
             this.siftDown(removed.seed * 1516019759, (byte)4);
-            if (this.heap[1587836487 * removed.seed] == last) {
+            if (this.heap[1516019759 * removed.seed] == last) {
                siftUp(this, removed.seed * 1516019759, (byte)16);
             }
 
