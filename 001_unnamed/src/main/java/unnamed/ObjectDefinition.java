@@ -265,8 +265,9 @@ public class ObjectDefinition extends Definition {
 						}
 						sampleRate = 256;
 					}
+					PcmPlayer output = null;
 					try {
-						PcmPlayer output = SpriteDef.currentView.createHandler(91183909);
+						output = SpriteDef.currentView.createHandler(91183909);
 						output.samples = new int[256 * (!PcmPlayer.stereo ? 1 : 2)];
 						output.offset = sampleRate * -5502801;
 						output.onStart(-403439297);
@@ -308,6 +309,9 @@ public class ObjectDefinition extends Definition {
 						return output;
 					} catch (Throwable ignored) {
 						client.reportError(ignored);
+						if (output != null) {
+							output.onDiscard(-178746355);
+						}
 						return new PcmPlayer();
 					}
 				}
