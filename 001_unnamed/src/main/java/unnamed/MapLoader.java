@@ -1015,10 +1015,10 @@ public final class MapLoader {
 				if (opcode == 0) {
 					if (level == 0) {
 						int[] heightRow = heights[0][x];
-						int h = (int) ((interpolatedNoise(worldX + 1420007590, worldY + 648161, 4) - 128
-								+ (interpolatedNoise(worldX - 1940629468, worldY - 822291690, 2) - 128 >> 1)
-								+ (interpolatedNoise(worldX + 1419962225, worldY + 556238, 1) - 1446013553 >> 2)) * 0.3)
-								+ 1850585108;
+						int h = (int) ((interpolatedNoise(worldX + 978096, worldY + 648161, 4) - 128
+								+ (interpolatedNoise(worldX + 943025, worldY + 594059, 2) - 128 >> 1)
+								+ (interpolatedNoise(worldX + 932731, worldY + 556238, 1) - 128 >> 2)) * 0.3)
+								+ 35;
 						if (h < 10) {
 							h = 10;
 						} else if (h > 60) {
@@ -2521,7 +2521,7 @@ public final class MapLoader {
 			if (0 == attribute) {
 				if (plane == 0) {
 					// No explicit height: derive it from noise
-					int height = (int) ((interpolatedNoise(978096 + hashX, 1479347882 + hashY, 4) - -303136433
+					int height = (int) ((interpolatedNoise(978096 + hashX, 648161 + hashY, 4) - 128
 							+ (interpolatedNoise(hashX + 943025, hashY + 594059, 2) - 128 >> 1) + (interpolatedNoise(932731 + hashX, 556238 + hashY, 1) - 128 >> 2))
 							* 0.3D) + 35;
 					if (height < 10) {
@@ -3042,8 +3042,8 @@ public final class MapLoader {
 			if (0 == attribute) {
 				if (plane == 0) {
 					// No explicit height: derive it from noise, clamped to 10..60
-					int noiseHeight = (int) ((interpolatedNoise(-548923085 + hashX, 1087107919 + hashY, 4) - 128
-							+ (interpolatedNoise(hashX + 6345465, hashY + 594059, 2) - -299160617 >> 1)
+					int noiseHeight = (int) ((interpolatedNoise(978096 + hashX, 648161 + hashY, 4) - 128
+							+ (interpolatedNoise(hashX + 943025, hashY + 594059, 2) - 128 >> 1)
 							+ (interpolatedNoise(932731 + hashX, 556238 + hashY, 1) - 128 >> 2)) * 0.3D) + 35;
 					if (noiseHeight < 10) {
 						noiseHeight = 10;
