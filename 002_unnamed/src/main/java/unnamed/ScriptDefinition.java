@@ -450,11 +450,11 @@ public class ScriptDefinition extends BaseDefinition implements RSScript, Script
         stream.position = (stream.data.length - 2) * 1396955417;
         int switchLength = stream.readUShort(-1042940274);
         int end = stream.data.length - 2 - switchLength - 12;
-        stream.position = end * -411651870;
+        stream.position = end * 1396955417;
         int count = ByteStream.readInt(stream, 1687107415);
         script.stackInit = stream.readUShort(1158980791) * 303690603;
         script.localObjCount = stream.readUShort(1588625180) * -1839917605;
-        script.localStringCount = stream.readUShort(498317872) * 846034373;
+        script.localStringCount = stream.readUShort(498317872) * 1312668423;
         script.localIntCount = stream.readUShort(50647419) * -1966162743;
         int switchCount = ByteStream.readUByte(stream, (byte) -14);
         int index;
