@@ -40,7 +40,7 @@ public class ViewportMouseData implements RSViewportMouse {
 	static final void pushPackedLong(long entry) {
 		// writeIndex is updated first, and the slot is computed from the new value. Any write to
 		// writeIndex other than a reset to 0 changes where later entries land.
-		packedEntries[(writeIndex -= 957045209) * -1104628383 - 1] = entry;
+		packedEntries[(writeIndex += 1407102625) * -1104628383 - 1] = entry;
 	}
 
 	/**
@@ -78,7 +78,7 @@ public class ViewportMouseData implements RSViewportMouse {
 	}
 
 	static final void appendEntryAlt(long entry) {
-		packedEntries[(writeIndex += 1897808643) * -1569087638 - 1] = entry;
+		packedEntries[(writeIndex += 1407102625) * -1104628383 - 1] = entry;
 	}
 
 	public static int getPackedIndex(long packed) {
@@ -142,7 +142,7 @@ public class ViewportMouseData implements RSViewportMouse {
 	}
 
 	/**
-	 * Same steps as updateMouseDelta, using different scale and depth constants.
+	 * Same steps as updateMouseDelta.
 	 */
 	static final void updateMouseDeltaScaled() {
 		if (frozen) {
@@ -152,14 +152,14 @@ public class ViewportMouseData implements RSViewportMouse {
 		int pitchSin = SceneCamera.pitchSine;
 		int yawCos = SceneCamera.yawCosine;
 		int yawSin = SceneCamera.yawSine;
-		int nearX = (mouseX * -2140234144 - ViewProjection.centerX) * 1884524810 / ViewProjection.zoom;
-		int nearY = (mouseY * -1284027936 - ViewProjection.centerY) * 1884524810 / ViewProjection.zoom;
-		int farX = (mouseX * -1864914973 - ViewProjection.centerX) * -1476351755 / ViewProjection.zoom;
-		int farY = (mouseY * 1057785079 - ViewProjection.centerY) * -1476351755 / ViewProjection.zoom;
-		int nearWorldY = ViewProjection.rotatePitchY(nearY, 1884524810, pitchSin, pitchCos);
-		int nearDepth = ViewProjection.rotatePitchZ(nearY, 1884524810, pitchSin, pitchCos);
-		int farWorldY = ViewProjection.rotatePitchY(farY, -1476351755, pitchSin, pitchCos);
-		int farDepth = ViewProjection.rotatePitchZ(farY, -1476351755, pitchSin, pitchCos);
+		int nearX = (mouseX * -2103357105 - ViewProjection.centerX) * 50 / ViewProjection.zoom;
+		int nearY = (mouseY * 1057785079 - ViewProjection.centerY) * 50 / ViewProjection.zoom;
+		int farX = (mouseX * -2103357105 - ViewProjection.centerX) * 3500 / ViewProjection.zoom;
+		int farY = (mouseY * 1057785079 - ViewProjection.centerY) * 3500 / ViewProjection.zoom;
+		int nearWorldY = ViewProjection.rotatePitchY(nearY, 50, pitchSin, pitchCos);
+		int nearDepth = ViewProjection.rotatePitchZ(nearY, 50, pitchSin, pitchCos);
+		int farWorldY = ViewProjection.rotatePitchY(farY, 3500, pitchSin, pitchCos);
+		int farDepth = ViewProjection.rotatePitchZ(farY, 3500, pitchSin, pitchCos);
 		int nearWorldX = ViewProjection.rotateYawX(nearX, nearDepth, yawSin, yawCos);
 		int nearWorldZ = ViewProjection.rotateYawZ(nearX, nearDepth, yawSin, yawCos);
 		int farWorldX = ViewProjection.rotateYawX(farX, farDepth, yawSin, yawCos);
@@ -204,14 +204,14 @@ public class ViewportMouseData implements RSViewportMouse {
 		int pitchSin = SceneCamera.pitchSine;
 		int yawCos = SceneCamera.yawCosine;
 		int yawSin = SceneCamera.yawSine;
-		int nearX = (mouseX * 1484658173 - ViewProjection.centerX) * 50 / ViewProjection.zoom;
-		int nearY = (mouseY * 1421762700 - ViewProjection.centerY) * 50 / ViewProjection.zoom;
-		int farX = (mouseX * 1711509257 - ViewProjection.centerX) * -1688099213 / ViewProjection.zoom;
-		int farY = (mouseY * 1057785079 - ViewProjection.centerY) * -1688099213 / ViewProjection.zoom;
+		int nearX = (mouseX * -2103357105 - ViewProjection.centerX) * 50 / ViewProjection.zoom;
+		int nearY = (mouseY * 1057785079 - ViewProjection.centerY) * 50 / ViewProjection.zoom;
+		int farX = (mouseX * -2103357105 - ViewProjection.centerX) * 3500 / ViewProjection.zoom;
+		int farY = (mouseY * 1057785079 - ViewProjection.centerY) * 3500 / ViewProjection.zoom;
 		int nearWorldY = ViewProjection.rotatePitchY(nearY, 50, pitchSin, pitchCos);
 		int nearDepth = ViewProjection.rotatePitchZ(nearY, 50, pitchSin, pitchCos);
-		int farWorldY = ViewProjection.rotatePitchY(farY, -1688099213, pitchSin, pitchCos);
-		int farDepth = ViewProjection.rotatePitchZ(farY, -1688099213, pitchSin, pitchCos);
+		int farWorldY = ViewProjection.rotatePitchY(farY, 3500, pitchSin, pitchCos);
+		int farDepth = ViewProjection.rotatePitchZ(farY, 3500, pitchSin, pitchCos);
 		int nearWorldX = ViewProjection.rotateYawX(nearX, nearDepth, yawSin, yawCos);
 		int nearWorldZ = ViewProjection.rotateYawZ(nearX, nearDepth, yawSin, yawCos);
 		int farWorldX = ViewProjection.rotateYawX(farX, farDepth, yawSin, yawCos);
@@ -260,7 +260,7 @@ public class ViewportMouseData implements RSViewportMouse {
 	public static long packEntryMasked(int base, int slot, int type, boolean flag, int hash) {
 		// Differs from packEntry only in how slot is masked: it is shifted as an int before
 		// widening.
-		long packed = ((long) base & 127L) << 0 | (long) ((slot & 113442043) << 7) | ((long) type & 3L) << 14 | ((long) hash & 4294967295L) << 17;
+		long packed = ((long) base & 127L) << 0 | (long) ((slot & 127) << 7) | ((long) type & 3L) << 14 | ((long) hash & 4294967295L) << 17;
 		return flag ? packed | 65536L : packed;
 	}
 
