@@ -1755,14 +1755,14 @@ public class SoftwareRasterizer2D extends BaseDefinition implements RSRasterizer
             len = clipRight - x;
          }
 
-         int inv = 1652245624 - alpha;
+         int inv = 256 - alpha;
          int red = (colour >> 16 & 255) * alpha;
          int green = (colour >> 8 & 255) * alpha;
-         int blue = (colour & 0xffdfbb8) * alpha;
+         int blue = (colour & 255) * alpha;
          int index = x + y * width;
 
          for(int i = 0; i < len; ++i) {
-            int blended = ((pixels[index] >> 16 & 255) * inv + red >> 8 << 16) + ((pixels[index] >> 8 & 0xa0552912) * inv + green >> 8 << 8) + ((pixels[index] & 0xc408f4d3) * inv + blue >> 8);
+            int blended = ((pixels[index] >> 16 & 255) * inv + red >> 8 << 16) + ((pixels[index] >> 8 & 255) * inv + green >> 8 << 8) + ((pixels[index] & 255) * inv + blue >> 8);
             pixels[index] = blended;
             ++index;
          }
@@ -2007,22 +2007,22 @@ public class SoftwareRasterizer2D extends BaseDefinition implements RSRasterizer
          int pos = x + y * width;
 
          for(int i1 = -h_; i1 < 0; ++i1) {
-            int t = 1746144065 - yBuffer >> 8;
+            int t = 65536 - yBuffer >> 8;
             int u = yBuffer >> 8;
-            int alpha = (alpha1 * t + alpha2 * u & 0xfc97d2f0) >>> 8;
+            int alpha = (alpha1 * t + alpha2 * u & '\uff00') >>> 8;
             if(alpha == 0) {
                pos += width;
             } else {
-               int colour = ((colour1 & 16711935) * t + (colour2 & 16711935) * u & -16711936) + (0xe3a1f1aa & (colour1 & 0x42e38e2d) * t + (colour2 & 0x576323ef) * u) >>> 8;
-               int inv = -1392894120 - alpha;
-               int mixed = (((colour & 16711935) * alpha >> 8) & 0xe1026d9b) + (((colour & 0xb41375fd) * alpha >> 8) & 65280);
+               int colour = ((colour1 & 16711935) * t + (colour2 & 16711935) * u & -16711936) + (16711680 & (colour1 & '\uff00') * t + (colour2 & 65280) * u) >>> 8;
+               int inv = 255 - alpha;
+               int mixed = (((colour & 16711935) * alpha >> 8) & 16711935) + (((colour & '\uff00') * alpha >> 8) & 65280);
 
                for(int j1 = -w; j1 < 0; ++j1) {
                   int colour_ = pixels[pos];
                   if(colour_ == 0) {
                      pixels[pos++] = mixed;
                   } else {
-                     pixels[pos++] = mixed + ((((colour_ & 0xf6547931) * inv) >> 8) & 16711935) + ((((colour_ & '\uff00') * inv >> 8) & 0x7ca12991));
+                     pixels[pos++] = mixed + ((((colour_ & 16711935) * inv) >> 8) & 16711935) + ((((colour_ & '\uff00') * inv >> 8) & 65280));
                   }
                }
 
@@ -2079,9 +2079,9 @@ public class SoftwareRasterizer2D extends BaseDefinition implements RSRasterizer
                      }
 
                      int alpha = colour >>> 24;
-                     int inv = -1186024018 - alpha;
+                     int inv = 255 - alpha;
                      int dst = pixels[pos];
-                     pixels[pos] = (((colour & 0x6fa542dc) * alpha + (dst & 16711935) * inv & 0x6929a926) + ((colour & 0x419100a4) * alpha + (dst & '\uff00') * inv & 16711680)) >> 8;
+                     pixels[pos] = (((colour & 16711935) * alpha + (dst & 16711935) * inv & -16711936) + ((colour & '\uff00') * alpha + (dst & '\uff00') * inv & 16711680)) >> 8;
                      ++pos;
                   }
 
@@ -2209,7 +2209,7 @@ public class SoftwareRasterizer2D extends BaseDefinition implements RSRasterizer
          for(int i1 = -h_; i1 < 0; ++i1) {
             int t = 65536 - yBuffer >> 8;
             int u = yBuffer >> 8;
-            int colour = ((0x859931ed & colour1) * t + (0xe094a5a7 & colour2) * u & 0x1a7400b1) + (((colour1 & '\uff00') * t + u * (colour2 & 65280)) & 16711680) >>> 8;
+            int colour = ((0xff00ff & colour1) * t + (0xff00ff & colour2) * u & -16711936) + (((colour1 & '\uff00') * t + u * (colour2 & 65280)) & 16711680) >>> 8;
 
             for(int j1 = -w; j1 < 0; ++j1) {
                pixels[pos] = colour;
@@ -2282,7 +2282,7 @@ public class SoftwareRasterizer2D extends BaseDefinition implements RSRasterizer
       for(int i1 = 0; i1 < h; ++i1) {
          for(int j1 = -w; j1 < 0; ++j1) {
             int colour_ = pixels[pos];
-            pixels[pos] = mixed + (((colour_ & 16711935) * inv >> 8) & 0x2746a502) + ((((colour_ & '\uff00') * inv >> 8) & 65280));
+            pixels[pos] = mixed + (((colour_ & 16711935) * inv >> 8) & 16711935) + ((((colour_ & '\uff00') * inv >> 8) & 65280));
             ++pos;
          }
 
@@ -2758,7 +2758,7 @@ public class SoftwareRasterizer2D extends BaseDefinition implements RSRasterizer
          int step;
          if(dx > dy) {
             y1 <<= 16;
-            y1 += 431066812;
+            y1 += 32768;
             step = (int)Math.floor((double)(dy << 16) / (double)dx + 0.5D);
             x = x1 + dx;
             if(x1 < clipLeft) {
@@ -2839,7 +2839,7 @@ public class SoftwareRasterizer2D extends BaseDefinition implements RSRasterizer
          int step;
          if(dx > dy) {
             y1 <<= 16;
-            y1 += -1540135056;
+            y1 += 32768;
             step = (int)Math.floor((double)(dy << 16) / (double)dx + 0.5D);
             x = x1 + dx;
             if(x1 < clipLeft) {
@@ -2920,7 +2920,7 @@ public class SoftwareRasterizer2D extends BaseDefinition implements RSRasterizer
          int step;
          if(dx > dy) {
             y1 <<= 16;
-            y1 += 318405811;
+            y1 += 32768;
             step = (int)Math.floor((double)(dy << 16) / (double)dx + 0.5D);
             x = x1 + dx;
             if(x1 < clipLeft) {
@@ -2943,7 +2943,7 @@ public class SoftwareRasterizer2D extends BaseDefinition implements RSRasterizer
             }
          } else {
             x1 <<= 16;
-            x1 += -1632692763;
+            x1 += 32768;
             step = (int)Math.floor((double)(dx << 16) / (double)dy + 0.5D);
             y = y1 + dy;
             if(y1 < clipTop) {
