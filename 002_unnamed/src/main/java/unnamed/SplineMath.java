@@ -254,7 +254,7 @@ public class SplineMath {
             return 0.0F;
         }
 
-        float startX = curve.entries[0].sequence * 420004649;
+        float startX = curve.entries[0].sequence * 1970822725;
         float endX = curve.entries[curve.countEntries(-1208006535) - 1].sequence * 1970822725;
         float duration = endX - startX;
 
@@ -982,8 +982,8 @@ public class SplineMath {
             return 0.0F;
         }
 
-        float startX = curve.entries[0].sequence * -1678123729;
-        float endX = curve.entries[curve.countEntries(961324789) - 1].sequence * -1603591681;
+        float startX = curve.entries[0].sequence * 1970822725;
+        float endX = curve.entries[curve.countEntries(961324789) - 1].sequence * 1970822725;
         float duration = endX - startX;
 
         if (duration == 0.0) {
