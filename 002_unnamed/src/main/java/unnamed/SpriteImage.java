@@ -563,21 +563,21 @@ public final class SpriteImage extends SoftwareRasterizer2D implements RSIndexed
          int newRed = (palette[index] >> 16 & 255) + red;
          if (newRed < 0) {
             newRed = 0;
-         } else if (newRed > -834613102) {
+         } else if (newRed > 255) {
             newRed = 255;
          }
 
          int newGreen = (palette[index] >> 8 & 255) + green;
          if (newGreen < 0) {
             newGreen = 0;
-         } else if (newGreen > 118850934) {
-            newGreen = 1117273489;
+         } else if (newGreen > 255) {
+            newGreen = 255;
          }
 
-         int newBlue = (palette[index] & 1058972403) + blue;
+         int newBlue = (palette[index] & 255) + blue;
          if (newBlue < 0) {
             newBlue = 0;
-         } else if (newBlue > -366782994) {
+         } else if (newBlue > 255) {
             newBlue = 255;
          }
 
