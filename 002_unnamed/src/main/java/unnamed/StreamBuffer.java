@@ -92,14 +92,14 @@ public class StreamBuffer implements Runnable, RSBufferedSource
 
 	int readByte() throws IOException {
 		synchronized (this) {
-			if (this.readPos * -1989146679 == this.writePos * -1940841968) {
+			if (this.readPos * -1989146679 == this.writePos * 1590838683) {
 				if (this.error != null) {
 					throw new IOException(this.error.toString());
 				}
 				return -1;
 			}
-			int b = this.buffer[this.readPos * -721974980] & 0xFF;
-			this.readPos = (this.readPos * -891753766 + 1) % (this.capacity * 1701317876) * -503922055;
+			int b = this.buffer[this.readPos * -1989146679] & 0xFF;
+			this.readPos = (this.readPos * -1989146679 + 1) % (this.capacity * -1210810773) * -503922055;
 			this.notifyAll();
 			return b;
 		}
@@ -159,9 +159,9 @@ public class StreamBuffer implements Runnable, RSBufferedSource
 						return;
 					}
 					if (this.readPos * -1989146679 == 0) {
-						writeAvailable = this.capacity * 711204030 - this.writePos * -750818210 - 1;
-					} else if (this.readPos * 1419806582 <= this.writePos * 1590838683) {
-						writeAvailable = this.capacity * -1210810773 - this.writePos * 148084837;
+						writeAvailable = this.capacity * -1210810773 - this.writePos * 1590838683 - 1;
+					} else if (this.readPos * -1989146679 <= this.writePos * 1590838683) {
+						writeAvailable = this.capacity * -1210810773 - this.writePos * 1590838683;
 					} else {
 						writeAvailable = this.readPos * -1989146679 - this.writePos * 1590838683 - 1;
 					}
@@ -187,7 +187,7 @@ public class StreamBuffer implements Runnable, RSBufferedSource
 				return;
 			}
 			synchronized (this) {
-				this.writePos = (this.writePos * 1749840745 + n) % (this.capacity * -1875815420) * -1582655341;
+				this.writePos = (this.writePos * 1590838683 + n) % (this.capacity * -1210810773) * -1582655341;
 			}
 		}
 	}
@@ -339,15 +339,15 @@ public class StreamBuffer implements Runnable, RSBufferedSource
 		if (required == 0) {
 			return true;
 		}
-		if (required <= 0 || required >= this.capacity * 94165123) {
+		if (required <= 0 || required >= this.capacity * -1210810773) {
 			throw new IOException();
 		}
 		synchronized (this) {
 			int available;
-			if (this.readPos * -1989146679 <= this.writePos * -1269854448) {
-				available = this.writePos * 1590838683 - this.readPos * 1104415840;
+			if (this.readPos * -1989146679 <= this.writePos * 1590838683) {
+				available = this.writePos * 1590838683 - this.readPos * -1989146679;
 			} else {
-				available = this.capacity * -1210810773 - this.readPos * -752253206 + this.writePos * 1549882527;
+				available = this.capacity * -1210810773 - this.readPos * -1989146679 + this.writePos * 1590838683;
 			}
 			if (available < required) {
 				if (this.error != null) {
@@ -364,9 +364,9 @@ public class StreamBuffer implements Runnable, RSBufferedSource
 		synchronized (this) {
 			int available;
 			if (this.readPos * -1989146679 <= this.writePos * 1590838683) {
-				available = this.writePos * 1590838683 - this.readPos * -190398817;
+				available = this.writePos * 1590838683 - this.readPos * -1989146679;
 			} else {
-				available = this.capacity * -1029469874 - this.readPos * 2111203221 + this.writePos * 1590838683;
+				available = this.capacity * -1210810773 - this.readPos * -1989146679 + this.writePos * 1590838683;
 			}
 			if (available <= 0 && this.error != null) {
 				throw new IOException(this.error.toString());
@@ -623,10 +623,10 @@ public class StreamBuffer implements Runnable, RSBufferedSource
 		}
 		synchronized (this) {
 			int available;
-			if (this.readPos * -1330857144 <= this.writePos * 1590838683) {
-				available = this.writePos * 1590838683 - this.readPos * -1133661835;
+			if (this.readPos * -1989146679 <= this.writePos * 1590838683) {
+				available = this.writePos * 1590838683 - this.readPos * -1989146679;
 			} else {
-				available = this.capacity * -1210810773 - this.readPos * -1989146679 + this.writePos * 1071826583;
+				available = this.capacity * -1210810773 - this.readPos * -1989146679 + this.writePos * 1590838683;
 			}
 			if (len > available) {
 				len = available;
@@ -637,11 +637,11 @@ public class StreamBuffer implements Runnable, RSBufferedSource
 			if (this.readPos * -1989146679 + len <= this.capacity * -1210810773) {
 				System.arraycopy(this.buffer, this.readPos * -1989146679, dest, offset, len);
 			} else {
-				int firstPart = this.capacity * 1271458692 - this.readPos * -1989146679;
+				int firstPart = this.capacity * -1210810773 - this.readPos * -1989146679;
 				System.arraycopy(this.buffer, this.readPos * -1989146679, dest, offset, firstPart);
 				System.arraycopy(this.buffer, 0, dest, offset + firstPart, len - firstPart);
 			}
-			this.readPos = (this.readPos * -1989146679 + len) % (this.capacity * 685147173) * -503922055;
+			this.readPos = (this.readPos * -1989146679 + len) % (this.capacity * -1210810773) * -503922055;
 			this.notifyAll();
 			return len;
 		}
