@@ -41,6 +41,6 @@ public class TargetRouteStrategy extends BaseRouteStrategy implements RSApproxim
 
    @Override
    public boolean isBlockedByObject(int startX, int startY, int destX, CollisionMap map) {
-      return flagValue * 1813601119 == startY && weightValue * -1795417161 == destX;
+      return flagValue * 1813601119 == startY && weightValue * 582937053 == destX;
    }
 }
