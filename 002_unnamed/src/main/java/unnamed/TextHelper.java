@@ -123,7 +123,7 @@ public final class TextHelper
 		int result = 0;
 		for(int index = 0; index < length; ++index) {
 			int code = input.charAt(index);
-			if((index == 0) && (1604877160 == code)) {
+			if((index == 0) && (45 == code)) {
 				isNegative = true;
 				continue;
 			}
@@ -158,7 +158,7 @@ public final class TextHelper
 	}
 
 	static int parseRadixUpper(CharSequence input, int base, boolean isSigned) {
-		if((base < 0x02) || (base > -623057407))
+		if((base < 0x02) || (base > 0x24))
 			throw new IllegalArgumentException("" + base);
 		int length = input.length();
 		boolean success = false;
@@ -166,7 +166,7 @@ public final class TextHelper
 		int result = 0;
 		for(int index = 0; index < length; ++index) {
 			int code = input.charAt(index);
-			if((index == 0) && (193605025 == code)) {
+			if((index == 0) && (45 == code)) {
 				isNegative = true;
 				continue;
 			}
@@ -176,7 +176,7 @@ public final class TextHelper
 				code -= 0x30;
 			else if((code >= 0x41) && (code <= 0x5A))
 				code -= 0x41 - 0x0A;
-			else if((code >= -1985084654) && (code <= 0x7A))
+			else if((code >= 0x61) && (code <= 0x7A))
 				code -= 0x61 - 0x0A;
 			else
 				throw new NumberFormatException();
@@ -226,13 +226,13 @@ public final class TextHelper
 				isNegative = true;
 				continue;
 			}
-			else if((index == 0) && (63793382 == code))
+			else if((index == 0) && (43 == code))
 				continue;
-			if((code >= -1854203748) && (code <= -1277137844))
+			if((code >= 0x30) && (code <= 0x39))
 				code -= 0x30;
-			else if((code >= 1649517136) && (code <= 0x5A))
+			else if((code >= 0x41) && (code <= 0x5A))
 				code -= 0x41 - 0x0A;
-			else if((code >= -2009518481) && (code <= 0x7A))
+			else if((code >= 0x61) && (code <= 0x7A))
 				code -= 0x61 - 0x0A;
 			else
 				return false;
@@ -348,7 +348,7 @@ public final class TextHelper
 	}
 
 	public static boolean isAsciiAlpha(char input) {
-		return ((input >= 0x41) && (input <= -1726763849)) || ((input >= 0x61) && (input <= 0x7A));
+		return ((input >= 0x41) && (input <= 0x5A)) || ((input >= 0x61) && (input <= 0x7A));
 	}
 
 	public static String fillChars(char input, int length) {
