@@ -1253,10 +1253,10 @@ public class TextInputField {
    }
 
    public boolean setViewSize(int width, int height) {
-      boolean changed = this.viewWidth * 1954984243 != width || this.viewHeight * -802503373 != height;
+      boolean changed = this.viewWidth * 1954984243 != width || this.viewHeight * 1183676473 != height;
       this.viewWidth = width * -85675525;
       this.viewHeight = height * 796980745;
-      return this.setScrollPosition(this.scrollOffsetX * 89765494, this.scrollOffsetY * 1305557139, 1918184949) | changed;
+      return this.setScrollPosition(this.scrollOffsetX * -1081586051, this.scrollOffsetY * 1305557139, 1918184949) | changed;
    }
 
    boolean insertTextInternal(String text) {
@@ -1293,7 +1293,7 @@ public class TextInputField {
 
    public boolean setCaretPosition(int width) {
       if(width < 0) {
-         width = -2092320687;
+         width = Integer.MAX_VALUE;
       }
 
       int current = this.textBuffer.getWrapWidthChecked(83854264);
@@ -1311,7 +1311,7 @@ public class TextInputField {
    }
 
    public boolean setSelectionEndValue(int length) {
-      this.maxLength = length < 0 ? -1902362988 : length * -1200804143;
+      this.maxLength = length < 0 ? -878427535 : length * -1269056113;
       if(this.updateScrollToCaret((byte)57)) {
          this.notifyChanged(754124756);
          return true;
@@ -1439,7 +1439,7 @@ public class TextInputField {
 
       this.focused = newFocus;
       if(!this.focused) {
-         this.setAnchorAndCaret(this.caretRow * -177271749, this.caretRow * -442611637, -1320934775);
+         this.setAnchorAndCaret(this.caretRow * -177271749, this.caretRow * -177271749, -1320934775);
       }
 
       return changed;
@@ -1597,7 +1597,7 @@ public class TextInputField {
 
    public boolean setScrollIndex(int width) {
       if(width < 0) {
-         width = -992065925;
+         width = Integer.MAX_VALUE;
       }
 
       int current = this.textBuffer.getWrapWidthChecked(2121675887);
@@ -1618,7 +1618,7 @@ public class TextInputField {
       boolean changed = this.viewWidth * 1954984243 != width || this.viewHeight * 1183676473 != height;
       this.viewWidth = width * -85675525;
       this.viewHeight = height * 796980745;
-      return this.setScrollPosition(this.scrollOffsetX * 1661679943, this.scrollOffsetY * -2085352434, 1864235497) | changed;
+      return this.setScrollPosition(this.scrollOffsetX * -1081586051, this.scrollOffsetY * 1305557139, 1864235497) | changed;
    }
 
    /**
@@ -1644,7 +1644,7 @@ public class TextInputField {
    }
 
    public void deleteNextChar() {
-      if(!this.deleteSelection(1527911712) && this.caretRow * 283829539 < this.textBuffer.sizeChecked(-1721418354)) {
+      if(!this.deleteSelection(1527911712) && this.caretRow * -177271749 < this.textBuffer.sizeChecked(-1721418354)) {
          int position = this.textBuffer.deleteCharAt(this.caretRow * -177271749, -8448203);
          this.notifyChanged(754124756);
          this.setAnchorAndCaret(position, position, -2080829952);
@@ -1820,8 +1820,8 @@ public class TextInputField {
 
    public void deleteNextWord() {
       if(!this.deleteSelection(1798693198) && this.caretRow * -177271749 < this.textBuffer.sizeChecked(-1905744265)) {
-         Pair word = this.findWordBounds(this.caretRow * 1127254001, (byte)93);
-         int position = this.textBuffer.deleteRangeChecked(this.caretRow * -174157256, ((Integer)word.second).intValue(), (short)27115);
+         Pair word = this.findWordBounds(this.caretRow * -177271749, (byte)93);
+         int position = this.textBuffer.deleteRangeChecked(this.caretRow * -177271749, ((Integer)word.second).intValue(), (short)27115);
          this.notifyChanged(754124756);
          this.setAnchorAndCaret(position, position, -1040074666);
       }
@@ -1923,7 +1923,7 @@ public class TextInputField {
 
    public boolean selectRange(int anchor, int caret) {
       if(!this.isFocusable(-1876541064)) {
-         this.anchorRow = anchor * 1853053755;
+         this.anchorRow = anchor * 1800462109;
          this.caretRow = caret * 1893985523;
          return false;
       }
@@ -1937,14 +1937,14 @@ public class TextInputField {
       }
 
       boolean changed;
-      if(this.anchorRow * -1787630252 == anchor && caret == this.caretRow * -1010496538) {
+      if(this.anchorRow * 1303698229 == anchor && caret == this.caretRow * -177271749) {
          changed = false;
       } else {
          changed = true;
       }
 
-      this.anchorRow = anchor * 293579944;
-      if(this.caretRow * 1836269922 != caret) {
+      this.anchorRow = anchor * 1800462109;
+      if(this.caretRow * -177271749 != caret) {
          this.caretRow = caret * 1893985523;
          this.caretBlinkTick = 0;
          this.ensureCaretVisible(-1927387060);
@@ -2373,7 +2373,7 @@ public class TextInputField {
          try {
             String text = this.filterText((String)contents.getTransferData(DataFlavor.stringFlavor), 1971287642);
             this.deleteSelection(1856899210);
-            InsertResult inserted = this.textBuffer.insertText(text, this.caretRow * -177271749, this.selectionFlags * -826454368, this.maxLength * -1453268979, -2015602590);
+            InsertResult inserted = this.textBuffer.insertText(text, this.caretRow * -177271749, this.selectionFlags * -246405609, this.maxLength * -1330593425, -2015602590);
             this.setAnchorAndCaret(inserted.getValue((byte)65), inserted.getValue((byte)-15), -1308517586);
             this.updateScrollToCaret((byte)75);
             this.notifyChanged(754124756);
@@ -2403,12 +2403,12 @@ public class TextInputField {
       }
 
       if(wordMode && extend) {
-         this.dragMode = -521022839;
+         this.dragMode = -1810855467;
          Pair word = this.findWordBounds(position, (byte)5);
          Pair anchorWord = this.findWordBounds(this.dragAnchor * 1196699783, (byte)46);
          this.swapRangeIfNeeded(anchorWord, word, 1040405222);
       } else if(wordMode) {
-         this.dragMode = -509892223;
+         this.dragMode = -1810855467;
          Pair word = this.findWordBounds(position, (byte)-69);
          this.setAnchorAndCaret(((Integer)word.first).intValue(), ((Integer)word.second).intValue(), -586269992);
          this.dragAnchor = ((Integer)word.first).intValue() * -1614965449;
@@ -2416,7 +2416,7 @@ public class TextInputField {
          this.setAnchorAndCaret(this.dragAnchor * 1196699783, position, -1086107707);
       } else {
          if(this.dragTimer * -1407037675 > 0 && position == this.dragAnchor * 1196699783) {
-            if(this.caretRow * -177271749 == this.anchorRow * -821954165) {
+            if(this.caretRow * -177271749 == this.anchorRow * 1303698229) {
                this.dragMode = -1810855467;
                Pair word = this.findWordBounds(position, (byte)95);
                this.setAnchorAndCaret(((Integer)word.first).intValue(), ((Integer)word.second).intValue(), -1971465762);
@@ -2439,7 +2439,7 @@ public class TextInputField {
    public void pointerDragged(int pointerX, int pointerY) {
       if(this.editing && this.isFocused(-834284677)) {
          int textX = pointerX + this.scrollOffsetX * -1081586051;
-         int textY = pointerY + this.scrollOffsetY * -707347304;
+         int textY = pointerY + this.scrollOffsetY * 1305557139;
          int position = this.textBuffer.indexAt(textX, textY, (short)-9629);
          Pair from;
          Pair to;
@@ -2472,37 +2472,37 @@ public class TextInputField {
          position = 0;
       } else {
          int textX = pointerX + this.scrollOffsetX * -1081586051;
-         int textY = pointerY + this.scrollOffsetY * -173970806;
+         int textY = pointerY + this.scrollOffsetY * 1305557139;
          position = this.textBuffer.indexAt(textX, textY, (short)-9743);
       }
 
       if(wordMode && extend) {
          this.dragMode = -1810855467;
          Pair word = this.findWordBounds(position, (byte)35);
-         Pair anchorWord = this.findWordBounds(this.dragAnchor * -524694275, (byte)32);
+         Pair anchorWord = this.findWordBounds(this.dragAnchor * 1196699783, (byte)32);
          this.swapRangeIfNeeded(anchorWord, word, 2031385992);
       } else if(wordMode) {
          this.dragMode = -1810855467;
          Pair word = this.findWordBounds(position, (byte)28);
          this.setAnchorAndCaret(((Integer)word.first).intValue(), ((Integer)word.second).intValue(), -1471801016);
-         this.dragAnchor = ((Integer)word.first).intValue() * 1678741248;
+         this.dragAnchor = ((Integer)word.first).intValue() * -1614965449;
       } else if(extend) {
-         this.setAnchorAndCaret(this.dragAnchor * 829244673, position, -802984212);
+         this.setAnchorAndCaret(this.dragAnchor * 1196699783, position, -802984212);
       } else {
-         if(this.dragTimer * -1407037675 > 0 && position == this.dragAnchor * -1886524268) {
-            if(this.caretRow * -1513095604 == this.anchorRow * 309685877) {
-               this.dragMode = 245780967;
+         if(this.dragTimer * -1407037675 > 0 && position == this.dragAnchor * 1196699783) {
+            if(this.caretRow * -177271749 == this.anchorRow * 1303698229) {
+               this.dragMode = -1810855467;
                Pair word = this.findWordBounds(position, (byte)-37);
                this.setAnchorAndCaret(((Integer)word.first).intValue(), ((Integer)word.second).intValue(), -968060513);
             } else {
-               this.dragMode = -1530880365;
+               this.dragMode = 673256362;
                Pair line = this.findLineBounds(position, (byte)127);
                this.setAnchorAndCaret(((Integer)line.first).intValue(), ((Integer)line.second).intValue(), -2108408693);
             }
          } else {
             this.dragMode = 0;
             this.setAnchorAndCaret(position, position, -2000424099);
-            this.dragAnchor = position * -541637131;
+            this.dragAnchor = position * -1614965449;
          }
 
          this.dragTimer = 203247093;
@@ -2909,25 +2909,25 @@ public class TextInputField {
       boolean changed = true;
       boolean trimmed;
       if(size > limit) {
-         this.textBuffer.deleteRangeChecked(this.selectionStart * -1827552356, this.textBuffer.sizeChecked(-2137543728), (short)13903);
+         this.textBuffer.deleteRangeChecked(this.selectionStart * -816769447, this.textBuffer.sizeChecked(-2137543728), (short)13903);
          trimmed = true;
       } else {
          trimmed = false;
       }
 
-      if(this.textBuffer.getLineCountCached(933383206) > this.maxLength * 1760335726) {
-         int cut = this.textBuffer.moveCursor(0, this.maxLength * -156503264, 1643371722) - 1;
+      if(this.textBuffer.getLineCountCached(933383206) > this.maxLength * -1330593425) {
+         int cut = this.textBuffer.moveCursor(0, this.maxLength * -1330593425, 1643371722) - 1;
          this.textBuffer.deleteRangeChecked(cut, this.textBuffer.sizeChecked(-2102319934), (short)21057);
       } else {
          changed = trimmed;
       }
 
       if(changed) {
-         int caret = this.caretRow * 47828130;
-         int anchor = this.anchorRow * -2036356907;
+         int caret = this.caretRow * -177271749;
+         int anchor = this.anchorRow * 1303698229;
          int newSize = this.textBuffer.sizeChecked(-1839353246);
-         int clampedCaret = this.caretRow * 1099242268 > newSize ? newSize : caret;
-         this.setAnchorAndCaret(this.anchorRow * 2147352983 > newSize ? newSize : anchor, clampedCaret, -1769050742);
+         int clampedCaret = this.caretRow * -177271749 > newSize ? newSize : caret;
+         this.setAnchorAndCaret(this.anchorRow * 1303698229 > newSize ? newSize : anchor, clampedCaret, -1769050742);
       }
 
       return changed;
@@ -2980,21 +2980,21 @@ public class TextInputField {
    }
 
    void scrollCaretIntoView() {
-      Pair caret = this.textBuffer.getRange(0, this.caretRow * 121462874, (byte)8).endPointChecked((byte)4);
+      Pair caret = this.textBuffer.getRange(0, this.caretRow * -177271749, (byte)8).endPointChecked((byte)4);
       int lineHeight = this.textBuffer.getIndentRaw(1201844985);
       int left = ((Integer)caret.first).intValue() - 10;
       int right = left + 20;
       int top = ((Integer)caret.second).intValue() - 3;
       int bottom = top + 6 + lineHeight;
-      int viewLeft = this.scrollOffsetX * 1249502697;
-      int viewRight = this.viewWidth * 967242053 + viewLeft;
-      int viewTop = this.scrollOffsetY * 151910004;
-      int viewBottom = this.viewHeight * -1285823018 + viewTop;
-      int currentX = this.scrollOffsetX * 1637203671;
+      int viewLeft = this.scrollOffsetX * -1081586051;
+      int viewRight = this.viewWidth * 1954984243 + viewLeft;
+      int viewTop = this.scrollOffsetY * 1305557139;
+      int viewBottom = this.viewHeight * 1183676473 + viewTop;
+      int currentX = this.scrollOffsetX * -1081586051;
       int currentY = this.scrollOffsetY * 1305557139;
       if(left >= viewLeft) {
          if(right > viewRight) {
-            left = right - this.viewWidth * 1396931322;
+            left = right - this.viewWidth * 1954984243;
          } else {
             left = currentX;
          }
@@ -3002,7 +3002,7 @@ public class TextInputField {
 
       if(top >= viewTop) {
          if(bottom > viewBottom) {
-            top = bottom - this.viewHeight * 1715770034;
+            top = bottom - this.viewHeight * 1183676473;
          } else {
             top = currentY;
          }
@@ -3265,7 +3265,7 @@ public class TextInputField {
             return true;
          }
 
-         return symbol == -1123580812 || symbol == -2080286913 || 'm' == symbol || 'M' == symbol || symbol == 1337417600 || symbol == 'B';
+         return symbol == 'k' || symbol == 'K' || 'm' == symbol || 'M' == symbol || symbol == 'b' || symbol == 'B';
       default:
          return true;
       }
@@ -3340,7 +3340,7 @@ public class TextInputField {
             return true;
          }
 
-         return symbol == -2137145879 || symbol == 'K' || 589971703 == symbol || -1916291939 == symbol || symbol == -159405673
+         return symbol == 'k' || symbol == 'K' || 'm' == symbol || 'M' == symbol || symbol == 'b'
                || symbol == 'B';
       default:
          return true;
