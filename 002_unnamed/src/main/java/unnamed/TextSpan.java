@@ -24,7 +24,7 @@ public class TextSpan {
 		if (model.getOffset((byte) 53) == 1) {
 			if (!model.visible)
 				return true;
-			if (endIndex * -1015933372 - 1 != i)
+			if (endIndex * 1377020075 - 1 != i)
 				return true;
 		}
 
@@ -219,9 +219,9 @@ public class TextSpan {
 		if (checkEmpty(1663028954))
 			return new Pair(0, 0);
 
-		TextCell glyph = model.glyphAt(endIndex * -1555265942 - 1, (byte) 68);
-		return new Pair(glyph.x * -200138707 + lastCharWidthChecked(2058115645),
-				glyph.line * 988670498);
+		TextCell glyph = model.glyphAt(endIndex * 1377020075 - 1, (byte) 68);
+		return new Pair(glyph.x * 1789311753 + lastCharWidthChecked(2058115645),
+				glyph.line * 1330423029);
 	}
 
 	public Pair lastPoint() {
