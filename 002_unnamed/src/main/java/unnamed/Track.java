@@ -503,8 +503,8 @@ public class Track extends LinkedNode implements RSMusicTrack {
       this.noteMap = new NodeHashTable(16);
       int[] banks = new int[16];
       int[] programs = new int[16];
-      programs[9] = 539773018;
-      banks[9] = 1180597343;
+      programs[9] = 128;
+      banks[9] = 128;
       BufferHolder sequencer = new BufferHolder();
       sequencer.load(this.data);
       int trackCount = sequencer.trackCount();
@@ -536,18 +536,18 @@ public class Track extends LinkedNode implements RSMusicTrack {
                int status = event & 240;
                if(status == 176) {
                   int channel = event & 15;
-                  int controller = event >> 8 & 0xd03a51c1;
+                  int controller = event >> 8 & 127;
                   int value = event >> 16 & 127;
                   if(controller == 0) {
-                     banks[channel] = (banks[channel] & 0xeeb9cdea) + (value << 14);
+                     banks[channel] = (banks[channel] & ~(127 << 14)) + (value << 14);
                   }
 
-                  if(controller == -495035732) {
-                     banks[channel] = (banks[channel] & 0x7df08ff) + (value << 7);
+                  if(controller == 32) {
+                     banks[channel] = (banks[channel] & ~(127 << 7)) + (value << 7);
                   }
                }
 
-               if(status == 583882799) {
+               if(status == 192) {
                   int channel = event & 15;
                   programs[channel] = banks[channel] + (event >> 8 & 127);
                }
@@ -555,7 +555,7 @@ public class Track extends LinkedNode implements RSMusicTrack {
                if(status == 144) {
                   int channel = event & 15;
                   int note = event >> 8 & 127;
-                  int velocity = event >> 16 & 0x4bbb945b;
+                  int velocity = event >> 16 & 127;
                   if(velocity > 0) {
                      NoteFlags noteFlags = (NoteFlags)this.noteMap.findNode((long)programs[channel]);
                      if(noteFlags == null) {
