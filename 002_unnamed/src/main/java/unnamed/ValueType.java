@@ -114,7 +114,7 @@ public class ValueType implements IndexedValue {
 
     @Override
     public int getId() {
-        return id * -737854284;
+        return id * -674178869;
     }
 
     public Object decodeValue(Buffer2 buffer, int unused) {
