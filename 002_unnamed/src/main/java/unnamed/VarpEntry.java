@@ -294,7 +294,7 @@ public class VarpEntry extends ScriptHandler {
 
 	@Override
 	void renderSurface(Buffer2 buffer) {
-		value = buffer.readInt(1557060038) * -1854736159;
+		value = buffer.readInt(1557060038) * -952728625;
 	}
 
 	@Override
