@@ -78,8 +78,8 @@ public class VarpManager implements RSVarps {
    public static int getVarpBits(int varbitId) {
       VarbitComposition varbit = LocationLookup.loadVarbit(varbitId, (byte)3);
       int index = varbit.index * -849337785;
-      int lowBit = varbit.leastSignificantBit * -66085761;
-      int highBit = varbit.mostSignificantBit * -893508868;
+      int lowBit = varbit.leastSignificantBit * -926382043;
+      int highBit = varbit.mostSignificantBit * -1686633587;
       int mask = masks[highBit - lowBit];
       return varpValues[index] >> lowBit & mask;
    }
