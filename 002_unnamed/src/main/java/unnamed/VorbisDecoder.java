@@ -1103,7 +1103,7 @@ public class VorbisDecoder extends LinkedNode implements RSVorbisSample {
             }
             for (int i = 0; i < length; i++) {
                int value = (int) (samples[i] * 128.0F + 128.0F);
-               if ((0x8d1a081 & value) != 0) {
+               if ((value & ~0xff) != 0) {
                   value = ~value >> 31;
                }
                this.outputBuffer[pos] = (byte) (value - 128);
@@ -1197,9 +1197,9 @@ public class VorbisDecoder extends LinkedNode implements RSVorbisSample {
             for (int i = 0; i < length; i++) {
                int value = (int) (samples[i] * 128.0F + 128.0F);
                if ((value & ~0xff) != 0) {
-                  value = ~value >> -340217500;
+                  value = ~value >> 31;
                }
-               this.outputBuffer[pos] = (byte) (value - -1741327930);
+               this.outputBuffer[pos] = (byte) (value - 128);
                pos++;
             }
             if (remaining != null) {
