@@ -233,14 +233,14 @@ public class WidgetLayout {
 	}
 
 	public void setBoundsC(int startX, int startY, int endX, int endY, int width, int height, int reserved1, int reserved2, int offsetX, int offsetY, boolean newDirection) {
-		this.startX = startX * -1146519645;
+		this.startX = startX * -1314258115;
 		this.startY = startY * 1809151197;
-		this.endX = endX * -686235864;
-		this.endY = endY * 1341141638;
-		this.width = width * 1071076833;
+		this.endX = endX * -772640171;
+		this.endY = endY * 901473911;
+		this.width = width * 1390999777;
 		this.height = height * -386768043;
 		this.offsetX = offsetX * -1563324205;
-		this.offsetY = offsetY * 1583204067;
+		this.offsetY = offsetY * -183041081;
 		this.newDirection = newDirection;
 	}
 }
