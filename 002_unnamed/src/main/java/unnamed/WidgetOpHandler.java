@@ -293,6 +293,7 @@ public class WidgetOpHandler extends LocationRenderer {
                 }
                 CharTools col = widget.getColorEntry((byte) -80);
                 ScriptState.intStack[(CharTools.stackPointer -= 8448203) * -992361699 - 1] = col != null ? col.red * -1366058679 : 0;
+                return 1;
             }
             if (1618 == op)
             {
