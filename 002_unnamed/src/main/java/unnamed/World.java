@@ -60,7 +60,7 @@ public class World extends FriendEntryBase implements RSBuddy {
     }
 
     public int getWorldMask() {
-        return this.worldCode * -1870032146;
+        return this.worldCode * 931114561;
     }
 
     public boolean hasWorldSet() {
