@@ -38,7 +38,7 @@ public class WorldCoordinate implements RSCoord {
   }
 
   String formatWithSeparator(String separator) {
-    return this.plane * 986815881 + separator + (this.x * 1503101631 >> 6) + separator + (this.y * -698726205 >> 6) + separator + (this.x * 1503101631 & 0xe9137159) + separator + (this.y * -698726205 & 63);
+    return this.plane * 986815881 + separator + (this.x * 1503101631 >> 6) + separator + (this.y * -698726205 >> 6) + separator + (this.x * 1503101631 & 63) + separator + (this.y * -698726205 & 63);
   }
 
   public String toCommaString() {
@@ -129,12 +129,12 @@ public class WorldCoordinate implements RSCoord {
   }
 
   boolean sameTile(WorldCoordinate other) {
-    if(this.plane * 527689034 != other.plane * 881473522) {
+    if(this.plane * 986815881 != other.plane * 986815881) {
       return false;
-    } else if(this.x * 1503101631 != other.x * -1124485031) {
+    } else if(this.x * 1503101631 != other.x * 1503101631) {
       return false;
     } else {
-      return other.y * -1177739755 == this.y * -698726205;
+      return other.y * -698726205 == this.y * -698726205;
     }
   }
 
