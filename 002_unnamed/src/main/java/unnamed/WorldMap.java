@@ -178,7 +178,7 @@ public final class WorldMap implements RSWorldMapRenderer {
          this.originX = this.mapData.getLowXValue(-312550919) * -1133576896;
          this.originY = this.mapData.getLowYValue((byte)36) * 683889472;
          this.width = (this.mapData.getHighXValue(-1403788403) - this.mapData.getLowXValue(-312550919) + 1) * 1526618688;
-         this.height = (this.mapData.getHighYValue((byte)34) - this.mapData.getLowYValue((byte)39) + 1) * 1974702760;
+         this.height = (this.mapData.getHighYValue((byte)34) - this.mapData.getLowYValue((byte)39) + 1) * 1707242048;
          int regionsWide = this.mapData.getHighXValue(-39947474) - this.mapData.getLowXValue(-312550919) + 1;
          int regionsHigh = this.mapData.getHighYValue((byte)121) - this.mapData.getLowYValue((byte)21) + 1;
          System.nanoTime();
@@ -189,8 +189,8 @@ public final class WorldMap implements RSWorldMapRenderer {
 
          while(iterator.hasNext()) {
             WorldMapCoord definition = (WorldMapCoord)iterator.next();
-            int regionX = definition.width * 114185511;
-            int regionY = definition.level * 793919563;
+            int regionX = definition.width * 827902535;
+            int regionY = definition.level * -255256689;
             int column = regionX - this.mapData.getLowXValue(-312550919);
             int row = regionY - this.mapData.getLowYValue((byte)120);
             this.tiles[column][row] = new WorldMapRegion(regionX, regionY, this.mapData.getBackgroundColor(-1985713734), this.icons);
@@ -251,18 +251,18 @@ public final class WorldMap implements RSWorldMapRenderer {
       int x;
       int y;
       for(x = range.plane * 1721050557; x < range.plane * 1721050557 + range.minY * 1539762259; ++x) {
-         for(y = range.flags * 437187605; y < range.flags * 437187605 + range.minX * -743749741; ++y) {
+         for(y = range.flags * 437187605; y < range.flags * 437187605 + range.minX * 1201232349; ++y) {
             if(resetElements) {
                this.tiles[x][y].refreshAllIcons(1925932050);
             }
 
-            this.tiles[x][y].layoutAllChecked((this.tiles[x][y].baseX * 874256704 - worldX) * regionSize / 64 + screenLeft, screenBottom - (this.tiles[x][y].baseY * 1637796149 - worldY - 1313841870) * regionSize / 1733452489, regionSize, visibleTypes, 1745914000);
+            this.tiles[x][y].layoutAllChecked((this.tiles[x][y].baseX * 874256704 - worldX) * regionSize / 64 + screenLeft, screenBottom - (this.tiles[x][y].baseY * -915954240 - worldY + 64) * regionSize / 64, regionSize, visibleTypes, 1745914000);
          }
       }
 
       if(flashingTypes != null && flashCycle > 0) {
-         for(x = range.plane * 1864772828; x < range.minY * 1539762259 + range.plane * -1681474402; ++x) {
-            for(y = range.flags * 1621372956; y < range.flags * 1131804313 + range.minX * -560208054; ++y) {
+         for(x = range.plane * 1721050557; x < range.minY * 1539762259 + range.plane * 1721050557; ++x) {
+            for(y = range.flags * 437187605; y < range.flags * 437187605 + range.minX * 1201232349; ++y) {
                this.tiles[x][y].highlightIcons(flashingTypes, flashCycle, flashPeriod, -108746469);
             }
          }
@@ -929,7 +929,7 @@ public final class WorldMap implements RSWorldMapRenderer {
 
                while(elementIterator.hasNext()) {
                   WorldMapElementBase element = (WorldMapElementBase)elementIterator.next();
-                  SoftwareRasterizer2D.fillCircleAlpha((element.coordinate.x * 1503101631 - this.originX * 301769194) * drawWidth / (this.width * -1362600744) + x, drawHeight - (element.coordinate.y * -698726205 - this.originY * -1776691611) * drawHeight / (this.height * 87446458) + y, 2, -252854020, -1823347483);
+                  SoftwareRasterizer2D.fillCircleAlpha((element.coordinate.x * 1503101631 - this.originX * -298264483) * drawWidth / (this.width * -363583783) + x, drawHeight - (element.coordinate.y * -698726205 - this.originY * -1353518203) * drawHeight / (this.height * -857120647) + y, 2, 16776960, 256);
                }
             }
          }
@@ -1289,11 +1289,11 @@ public final class WorldMap implements RSWorldMapRenderer {
          WorldMapRectangleImpl range = this.computeTileRange(startX, startY, endX, endY, 1682215120);
          int regionSize = (int)(this.getZoom(screenWidth, endX - startX, 2028157811) * 64.0F);
          int worldX = startX + this.originX * -298264483;
-         int worldY = startY + this.originY * 1887957180;
+         int worldY = startY + this.originY * -1353518203;
 
-         for(int x = range.plane * 1721050557; x < range.plane * 1288906759 + range.minY * 1539762259; ++x) {
-            for(int y = range.flags * 1114606882; y < range.flags * 437187605 + range.minX * 162096226; ++y) {
-               List elements = this.tiles[x][y].objectsAt((this.tiles[x][y].baseX * -529444195 - worldX) * regionSize / 64 + screenX, screenHeight + screenY - (this.tiles[x][y].baseY * 1709506808 - worldY + 678499768) * regionSize / -1372532011, regionSize, mouseX, mouseY, 5562387);
+         for(int x = range.plane * 1721050557; x < range.plane * 1721050557 + range.minY * 1539762259; ++x) {
+            for(int y = range.flags * 437187605; y < range.flags * 437187605 + range.minX * 1201232349; ++y) {
+               List elements = this.tiles[x][y].objectsAt((this.tiles[x][y].baseX * 874256704 - worldX) * regionSize / 64 + screenX, screenHeight + screenY - (this.tiles[x][y].baseY * -915954240 - worldY + 64) * regionSize / 64, regionSize, mouseX, mouseY, 5562387);
                if(!elements.isEmpty()) {
                   found.addAll(elements);
                }
@@ -1312,11 +1312,11 @@ public final class WorldMap implements RSWorldMapRenderer {
          WorldMapRectangleImpl range = this.computeTileRange(startX, startY, endX, endY, 1682215120);
          int regionSize = (int)(this.getZoom(screenWidth, endX - startX, 2075826966) * 64.0F);
          int worldX = startX + this.originX * -298264483;
-         int worldY = startY + this.originY * -1062446620;
+         int worldY = startY + this.originY * -1353518203;
 
-         for(int x = range.plane * 1721050557; x < range.plane * 1721050557 + range.minY * 1305871741; ++x) {
-            for(int y = range.flags * 437187605; y < range.flags * 1131986769 + range.minX * 1688387481; ++y) {
-               List elements = this.tiles[x][y].objectsAt((this.tiles[x][y].baseX * 874256704 - worldX) * regionSize / 64 + screenX, screenHeight + screenY - (this.tiles[x][y].baseY * -915954240 - worldY - 1772749437) * regionSize / -13723512, regionSize, mouseX, mouseY, 684746084);
+         for(int x = range.plane * 1721050557; x < range.plane * 1721050557 + range.minY * 1539762259; ++x) {
+            for(int y = range.flags * 437187605; y < range.flags * 437187605 + range.minX * 1201232349; ++y) {
+               List elements = this.tiles[x][y].objectsAt((this.tiles[x][y].baseX * 874256704 - worldX) * regionSize / 64 + screenX, screenHeight + screenY - (this.tiles[x][y].baseY * -915954240 - worldY + 64) * regionSize / 64, regionSize, mouseX, mouseY, 684746084);
                if(!elements.isEmpty()) {
                   found.addAll(elements);
                }
@@ -1472,23 +1472,23 @@ public final class WorldMap implements RSWorldMapRenderer {
       float zoom = this.getZoom(screenRight - screenLeft, endX - startX, 1961820516);
       int regionSize = (int)(zoom * 64.0F);
       int worldX = this.originX * -298264483 + startX;
-      int worldY = startY + this.originY * 109000241;
+      int worldY = startY + this.originY * -1353518203;
 
       int x;
       int y;
-      for(x = range.plane * 1721050557; x < range.plane * 955138077 + range.minY * 1178727415; ++x) {
-         for(y = range.flags * 437187605; y < range.flags * -566994701 + range.minX * -1437588850; ++y) {
+      for(x = range.plane * 1721050557; x < range.plane * 1721050557 + range.minY * 1539762259; ++x) {
+         for(y = range.flags * 437187605; y < range.flags * 437187605 + range.minX * 1201232349; ++y) {
             if(resetElements) {
                this.tiles[x][y].refreshAllIcons(-1198304358);
             }
 
-            this.tiles[x][y].layoutAllChecked((this.tiles[x][y].baseX * 874256704 - worldX) * regionSize / -35465149 + screenLeft, screenBottom - (this.tiles[x][y].baseY * 1744983140 - worldY + 228932988) * regionSize / 242129998, regionSize, visibleTypes, -1907996107);
+            this.tiles[x][y].layoutAllChecked((this.tiles[x][y].baseX * 874256704 - worldX) * regionSize / 64 + screenLeft, screenBottom - (this.tiles[x][y].baseY * -915954240 - worldY + 64) * regionSize / 64, regionSize, visibleTypes, -1907996107);
          }
       }
 
       if(flashingTypes != null && flashCycle > 0) {
-         for(x = range.plane * 720748796; x < range.minY * -2008639372 + range.plane * 651069350; ++x) {
-            for(y = range.flags * 437187605; y < range.flags * -1512977634 + range.minX * 1201232349; ++y) {
+         for(x = range.plane * 1721050557; x < range.minY * 1539762259 + range.plane * 1721050557; ++x) {
+            for(y = range.flags * 437187605; y < range.flags * 437187605 + range.minX * 1201232349; ++y) {
                this.tiles[x][y].highlightIcons(flashingTypes, flashCycle, flashPeriod, -108746469);
             }
          }
@@ -1622,19 +1622,19 @@ public final class WorldMap implements RSWorldMapRenderer {
 
       int x;
       int y;
-      for(x = range.plane * -2098330516; x < range.plane * 1721050557 + range.minY * 1539762259; ++x) {
-         for(y = range.flags * 2130305298; y < range.flags * 437187605 + range.minX * 1201232349; ++y) {
+      for(x = range.plane * 1721050557; x < range.plane * 1721050557 + range.minY * 1539762259; ++x) {
+         for(y = range.flags * 437187605; y < range.flags * 437187605 + range.minX * 1201232349; ++y) {
             if(resetElements) {
                this.tiles[x][y].refreshAllIcons(-1336933089);
             }
 
-            this.tiles[x][y].layoutAllChecked((this.tiles[x][y].baseX * 1842310083 - worldX) * regionSize / 64 + screenLeft, screenBottom - (this.tiles[x][y].baseY * 458835438 - worldY - 680909998) * regionSize / 64, regionSize, visibleTypes, -251528444);
+            this.tiles[x][y].layoutAllChecked((this.tiles[x][y].baseX * 874256704 - worldX) * regionSize / 64 + screenLeft, screenBottom - (this.tiles[x][y].baseY * -915954240 - worldY + 64) * regionSize / 64, regionSize, visibleTypes, -251528444);
          }
       }
 
       if(flashingTypes != null && flashCycle > 0) {
-         for(x = range.plane * 1721050557; x < range.minY * -797439375 + range.plane * 1721050557; ++x) {
-            for(y = range.flags * 437187605; y < range.flags * 946287271 + range.minX * 1201232349; ++y) {
+         for(x = range.plane * 1721050557; x < range.minY * 1539762259 + range.plane * 1721050557; ++x) {
+            for(y = range.flags * 437187605; y < range.flags * 437187605 + range.minX * 1201232349; ++y) {
                this.tiles[x][y].highlightIcons(flashingTypes, flashCycle, flashPeriod, -108746469);
             }
          }
@@ -1690,8 +1690,8 @@ public final class WorldMap implements RSWorldMapRenderer {
          this.zoomTileCache.put(scale, masks);
       }
 
-      int lastX = range.minY * -920522035 + range.plane * 688990620 - 1;
-      int lastY = range.minX * 1201232349 + range.flags * -1819583494 - 1;
+      int lastX = range.minY * 1539762259 + range.plane * 1721050557 - 1;
+      int lastY = range.minX * 1201232349 + range.flags * 437187605 - 1;
 
       for(int x = range.plane * 1721050557; x <= lastX; ++x) {
          for(int y = range.flags * 437187605; y <= lastY; ++y) {
@@ -1702,12 +1702,12 @@ public final class WorldMap implements RSWorldMapRenderer {
       SoftwareRasterizer2D.bindPixels(savedPixels, savedWidth, savedHeight);
       SoftwareRasterizer2D.restoreClip(savedClip);
       int regionSize = (int)(zoom * 64.0F);
-      int worldX = this.originX * 1214048635 + startX;
-      int worldY = this.originY * -1057573639 + startY;
+      int worldX = this.originX * -298264483 + startX;
+      int worldY = this.originY * -1353518203 + startY;
 
-      for(int x = range.plane * -1427183217; x < range.plane * 1721050557 + range.minY * 1539762259; ++x) {
-         for(int y = range.flags * -1627302389; y < range.minX * 1201232349 + range.flags * -1100211403; ++y) {
-            this.tiles[x][y].drawCachedSprite((this.tiles[x][y].baseX * 292439913 - worldX) * regionSize / 64 + screenLeft, screenBottom - (this.tiles[x][y].baseY * -915954240 - worldY + 64) * regionSize / 64, regionSize, -385113476);
+      for(int x = range.plane * 1721050557; x < range.plane * 1721050557 + range.minY * 1539762259; ++x) {
+         for(int y = range.flags * 437187605; y < range.minX * 1201232349 + range.flags * 437187605; ++y) {
+            this.tiles[x][y].drawCachedSprite((this.tiles[x][y].baseX * 874256704 - worldX) * regionSize / 64 + screenLeft, screenBottom - (this.tiles[x][y].baseY * -915954240 - worldY + 64) * regionSize / 64, regionSize, -385113476);
          }
       }
 
