@@ -407,11 +407,11 @@ public class WorldMapArea implements RSWorldMapArea {
    }
 
    public int getScaledLowX() {
-      return this.lowX * 143392704;
+      return this.lowX * 1332679693;
    }
 
    int getScaledSecondary() {
-      return this.secondaryId * 1636331436;
+      return this.secondaryId * -1065784477;
    }
 
    public int getLowYThird() {
@@ -530,7 +530,7 @@ public class WorldMapArea implements RSWorldMapArea {
     * field.
     */
    public void decode(Buffer2 buffer, int revision) {
-      this.revision = revision * -941753008;
+      this.revision = revision * 616658173;
       this.name = buffer.readString(1932438522);
       this.title = buffer.readString(1258779687);
       this.origin = new WorldCoordinate(buffer.readInt(-353043483));
@@ -540,7 +540,7 @@ public class WorldMapArea implements RSWorldMapArea {
       // Only a byte equal to exactly 1 counts as visible. Any other value, such as 2, reads as not
       // visible.
       this.visible = buffer.readUnsignedByte(953878016) == 1;
-      this.planes = buffer.readUnsignedByte(953878016) * -507597735;
+      this.planes = buffer.readUnsignedByte(953878016) * 656684399;
       // Unsigned byte, so an area holds 0 to 255 layers. A count of 0 leaves an empty list, and
       // every lookup then returns false or null.
       int count = buffer.readUnsignedByte(953878016);
@@ -768,14 +768,14 @@ public class WorldMapArea implements RSWorldMapArea {
    }
 
    public void decodeB(Buffer2 buffer, int revision) {
-      this.revision = revision * -1069967564;
+      this.revision = revision * 616658173;
       this.name = buffer.readString(1339522437);
       this.title = buffer.readString(2104761460);
       this.origin = new WorldCoordinate(buffer.readInt(-353043483));
       this.secondaryId = buffer.readInt(-353043483) * 1130589771;
       buffer.readUnsignedByte(953878016);
       this.visible = buffer.readUnsignedByte(953878016) == 1;
-      this.planes = buffer.readUnsignedByte(953878016) * -1047879334;
+      this.planes = buffer.readUnsignedByte(953878016) * 656684399;
       int count = buffer.readUnsignedByte(953878016);
       this.layers = new LinkedList();
 
