@@ -215,7 +215,7 @@ public abstract class WorldMapData implements RSAbstractWorldMapData {
    }
 
    int getLevelRaw() {
-      return level * -439095375;
+      return level * -255256689;
    }
 
    /**
@@ -239,7 +239,7 @@ public abstract class WorldMapData implements RSAbstractWorldMapData {
       if (hasData(89058928)) {
          return;
       }
-      byte[] bytes = archive.getFile(1022140238 * groupId, fileId * -872993431, (byte) 1);
+      byte[] bytes = archive.getFile(347944191 * groupId, fileId * -872993431, (byte) 1);
       if (bytes != null) {
          decode(new Buffer2(bytes), (byte) 110);
          loaded = true;
