@@ -171,7 +171,7 @@ public class WorldMapIcon extends WorldMapElementBase implements RSWorldMapIcon_
 
    @Override
    public int getId() {
-      return this.id * 1192497603;
+      return this.id * 670708255;
    }
 
    int getX() {
