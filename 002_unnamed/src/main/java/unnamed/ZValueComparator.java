@@ -99,7 +99,7 @@ public class ZValueComparator extends ComparatorChain implements RSUserComparato
 
     int compareZThenJFallback(World world1, World world2) {
         if (world1.worldCode * 931114561 != world2.worldCode * 931114561) {
-            return this.ascending ? world1.worldCode * 1346689483 - world2.worldCode * 931114561 : world2.worldCode * -1831288844 - world1.worldCode * -758149788;
+            return this.ascending ? world1.worldCode * 931114561 - world2.worldCode * 931114561 : world2.worldCode * 931114561 - world1.worldCode * 931114561;
         } else {
             return this.compareOrdered(world1, world2);
         }
