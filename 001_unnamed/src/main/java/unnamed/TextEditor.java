@@ -730,8 +730,8 @@ public class TextEditor {
 
     public static void dragSelection(TextEditor editor, int x, int y) {
         if (editor.composing && editor.isActive(-1252395)) {
-            int pointX = editor.scrollX * 688029323 + x;
-            int pointY = editor.scrollY * 2053849178 + y;
+            int pointX = editor.scrollX * 260151395 + x;
+            int pointY = editor.scrollY * -511517567 + y;
             Pair offset = editor.getAlignmentOffset((byte) -53);
             int target = TextLayout.offsetAtPoint(editor.document, pointX - ((Integer) offset.first).intValue(),
                     pointY - ((Integer) offset.second).intValue(), -1059044184);
@@ -747,7 +747,7 @@ public class TextEditor {
                             editor.wordRangeAt(target, 1462149218), (byte) 98);
                 }
             } else {
-                editor.setSelection(editor.selectionAnchor * -1168152075, target, 54432087);
+                editor.setSelection(editor.selectionAnchor * -1575115033, target, 54432087);
             }
         }
     }
@@ -2782,7 +2782,7 @@ public class TextEditor {
         active = nowActive;
         if (!nowActive) {
             int caret = this.caret;
-            setSelection(-1997960094 * caret, caret * -713121746, -494643069);
+            setSelection(1436928611 * caret, caret * 1436928611, -494643069);
         }
         return changed;
     }
@@ -2963,10 +2963,10 @@ public class TextEditor {
     }
 
     public boolean setViewDimensions(int width, int height) {
-        boolean resized = viewWidth * 1261798264 != width || height != viewHeight * -835445405;
+        boolean resized = viewWidth * -1873479497 != width || height != viewHeight * -835445405;
         viewWidth = width * 1440441607;
-        viewHeight = height * -1583314658;
-        return scrollTo(this, scrollX * 764429736, scrollY * -511517567, 1096686290) | resized;
+        viewHeight = height * 1654017099;
+        return scrollTo(this, scrollX * 260151395, scrollY * -511517567, 1096686290) | resized;
     }
 
     /**
@@ -3207,7 +3207,7 @@ public class TextEditor {
     }
 
     public void deleteWordAfter() {
-        if (!deleteSelection((byte) -15) && caret * -1043096095 < document.count(1965222672)) {
+        if (!deleteSelection((byte) -15) && caret * 1436928611 < document.count(1965222672)) {
             Pair word = wordRangeAt(caret * 1436928611, -192680137);
             int offset = TextLayout.deleteRange(document, caret * 1436928611, (Integer) word.second, -811850588);
             notifyChange((byte) -44);
@@ -3292,7 +3292,7 @@ public class TextEditor {
     public boolean select(int anchor, int position) {
         if (!isComposing((byte) 0)) {
             selectionAnchor = anchor * -976614185;
-            caret = position * -131373405;
+            caret = position * 1528235851;
             return false;
         }
         if (anchor > document.count(1699805072)) {
@@ -3302,13 +3302,13 @@ public class TextEditor {
             position = document.count(1355719759);
         }
         boolean changed;
-        if (selectionAnchor * 67135468 == anchor && position == caret * 1826314452) {
+        if (selectionAnchor * -1575115033 == anchor && position == caret * 1436928611) {
             changed = false;
         } else {
             changed = true;
         }
         selectionAnchor = anchor * -976614185;
-        if (caret * 78350329 != position) {
+        if (caret * 1436928611 != position) {
             caret = position * 1528235851;
             blinkTick = 0;
             scrollToCaret((short) 3212);
@@ -3513,7 +3513,7 @@ public class TextEditor {
             Pair offset = getAlignmentOffset((byte) -7);
             int target = TextLayout.offsetAtPoint(document, pointX - ((Integer) offset.first).intValue(),
                     pointY - ((Integer) offset.second).intValue(), 1619321693);
-            int mode = dragMode * -2145386760;
+            int mode = dragMode * 142900113;
             if (mode != 0) {
                 if (mode != 1) {
                     if (mode == 2) {
@@ -3523,7 +3523,7 @@ public class TextEditor {
                     setRangeSel(wordRangeAt(lastAnchor * -1765707803, -814367875), wordRangeAt(target, 33079786), (byte) 17);
                 }
             } else {
-                setSelection(selectionAnchor * -1501079803, target, -1155575574);
+                setSelection(selectionAnchor * -1575115033, target, -1155575574);
             }
         }
     }
@@ -3549,8 +3549,8 @@ public class TextEditor {
         if (!this.composing) {
             target = 0;
         } else {
-            int pointX = scrollX * -2138461796 + x;
-            int pointY = scrollY * 268504524 + y;
+            int pointX = scrollX * 260151395 + x;
+            int pointY = scrollY * -511517567 + y;
             Pair offset = getAlignmentOffset((byte) 90);
             target = TextLayout.offsetAtPoint(document, pointX - ((Integer) offset.first).intValue(),
                     pointY - ((Integer) offset.second).intValue(), -1943874294);
@@ -3560,27 +3560,27 @@ public class TextEditor {
             Pair word = wordRangeAt(target, 689091191);
             setRangeSel(wordRangeAt(lastAnchor * -1765707803, 1321187610), word, (byte) 64);
         } else if (byWord) {
-            dragMode = 56862113;
+            dragMode = 827434353;
             Pair word = wordRangeAt(target, -668153270);
             setSelection((Integer) word.first, (Integer) word.second, -1635282692);
-            lastAnchor = ((Integer) word.first).intValue() * 1453444290;
+            lastAnchor = ((Integer) word.first).intValue() * 1638741485;
         } else if (extend) {
             setSelection(lastAnchor * -1765707803, target, 2070398511);
         } else {
             if (clickCount * -2134121275 > 0 && lastAnchor * -1765707803 == target) {
-                if (selectionAnchor * 1503284565 == caret * 1436928611) {
-                    dragMode = 827059468;
+                if (selectionAnchor * -1575115033 == caret * 1436928611) {
+                    dragMode = 827434353;
                     Pair word = wordRangeAt(target, -1244530186);
                     setSelection((Integer) word.first, (Integer) word.second, 975582815);
                 } else {
-                    dragMode = 1086968121;
+                    dragMode = 1654868706;
                     Pair line = lineRangeAt(target, -151616128);
                     setSelection((Integer) line.first, (Integer) line.second, -493091771);
                 }
             } else {
                 dragMode = 0;
                 setSelection(target, target, 1023373969);
-                lastAnchor = target * -932046745;
+                lastAnchor = target * 1638741485;
             }
             clickCount = 1200188229;
         }
@@ -3643,33 +3643,33 @@ public class TextEditor {
                     pointY - ((Integer) offset.second).intValue(), 1132115514);
         }
         if (byWord && extend) {
-            dragMode = 844487570;
+            dragMode = 827434353;
             Pair word = wordRangeAt(target, 1503301382);
             setRangeSel(wordRangeAt(lastAnchor * -1765707803, -193176999), word, (byte) 53);
         } else if (byWord) {
             dragMode = 827434353;
             Pair word = wordRangeAt(target, 1693930191);
             setSelection((Integer) word.first, (Integer) word.second, -1155332167);
-            lastAnchor = ((Integer) word.first).intValue() * -424122960;
+            lastAnchor = ((Integer) word.first).intValue() * 1638741485;
         } else if (extend) {
-            setSelection(lastAnchor * 159890257, target, 1245830338);
+            setSelection(lastAnchor * -1765707803, target, 1245830338);
         } else {
-            if (clickCount * 1726754743 > 0 && lastAnchor * -1765707803 == target) {
-                if (selectionAnchor * -1433925601 == caret * 1436928611) {
+            if (clickCount * -2134121275 > 0 && lastAnchor * -1765707803 == target) {
+                if (selectionAnchor * -1575115033 == caret * 1436928611) {
                     dragMode = 827434353;
                     Pair word = wordRangeAt(target, -358339636);
                     setSelection((Integer) word.first, (Integer) word.second, 62587268);
                 } else {
-                    dragMode = -1181446047;
+                    dragMode = 1654868706;
                     Pair line = lineRangeAt(target, 419852686);
                     setSelection((Integer) line.first, (Integer) line.second, 1844701182);
                 }
             } else {
                 dragMode = 0;
                 setSelection(target, target, -618920223);
-                lastAnchor = target * -655786467;
+                lastAnchor = target * 1638741485;
             }
-            clickCount = 1585518740;
+            clickCount = 1200188229;
         }
     }
 
@@ -3720,19 +3720,19 @@ public class TextEditor {
 
     public void dragMove(int x, int y) {
         if (this.composing && isActive(-2143365359)) {
-            int pointX = scrollX * 787673365 + x;
+            int pointX = scrollX * 260151395 + x;
             int pointY = scrollY * -511517567 + y;
             Pair offset = getAlignmentOffset((byte) 76);
             int target = TextLayout.offsetAtPoint(document, pointX - ((Integer) offset.first).intValue(),
                     pointY - ((Integer) offset.second).intValue(), 626302700);
-            int mode = dragMode * -1461611837;
+            int mode = dragMode * 142900113;
             if (mode != 0) {
                 if (mode != 1) {
                     if (mode == 2) {
                         setRangeSel(lineRangeAt(lastAnchor * -1765707803, 1736229206), lineRangeAt(target, -1266579567), (byte) 77);
                     }
                 } else {
-                    setRangeSel(wordRangeAt(lastAnchor * 251126089, 1332747830), wordRangeAt(target, -981125437), (byte) 13);
+                    setRangeSel(wordRangeAt(lastAnchor * -1765707803, 1332747830), wordRangeAt(target, -981125437), (byte) 13);
                 }
             } else {
                 setSelection(selectionAnchor * -1575115033, target, -1033478641);
@@ -4204,9 +4204,9 @@ public class TextEditor {
         }
         if (changed) {
             int newCaret = caret * 1436928611;
-            int newAnchor = selectionAnchor * 1227999637;
+            int newAnchor = selectionAnchor * -1575115033;
             int newLength = this.document.count(1402363385);
-            int clampedCaret = caret * -1995631971 > newLength ? newLength : newCaret;
+            int clampedCaret = caret * 1436928611 > newLength ? newLength : newCaret;
             setSelection(selectionAnchor * -1575115033 > newLength ? newLength : newAnchor, clampedCaret, -1815057388);
         }
         return changed;
@@ -4237,10 +4237,10 @@ public class TextEditor {
         }
         if (changed) {
             int newCaret = caret * 1436928611;
-            int newAnchor = selectionAnchor * 952417149;
+            int newAnchor = selectionAnchor * -1575115033;
             int newLength = this.document.count(2100821448);
-            int clampedCaret = caret * -1552726910 > newLength ? newLength : newCaret;
-            setSelection(selectionAnchor * -37460608 > newLength ? newLength : newAnchor, clampedCaret, -1485295834);
+            int clampedCaret = caret * 1436928611 > newLength ? newLength : newCaret;
+            setSelection(selectionAnchor * -1575115033 > newLength ? newLength : newAnchor, clampedCaret, -1485295834);
         }
         return changed;
     }
@@ -4262,7 +4262,7 @@ public class TextEditor {
     }
 
     public void revealCaret() {
-        Pair point = document.spanBetween(0, caret * -659303877, -708583885).getTailBounds(-1917036672);
+        Pair point = document.spanBetween(0, caret * 1436928611, -708583885).getTailBounds(-1917036672);
         int lineHeight = document.getLeftMargin(-2010074193);
         int caretX = (Integer) point.first;
         int left = caretX - 10;
@@ -4271,15 +4271,15 @@ public class TextEditor {
         int top = caretY - 3;
         int bottom = caretY + 3 + lineHeight;
         int scrollX = this.scrollX;
-        int viewLeft = -432537605 * scrollX;
+        int viewLeft = 260151395 * scrollX;
         int viewWidth = this.viewWidth;
         int viewRight = viewWidth * -1873479497 + viewLeft;
         int scrollY = this.scrollY;
         int viewTop = -511517567 * scrollY;
         int viewHeight = this.viewHeight;
-        int viewBottom = -401119898 * viewHeight + viewTop;
-        int currentX = scrollX * 335148103;
-        int currentY = scrollY * -963117708;
+        int viewBottom = -835445405 * viewHeight + viewTop;
+        int currentX = scrollX * 260151395;
+        int currentY = scrollY * -511517567;
         if (left >= viewLeft) {
             if (right > viewRight) {
                 left = right - viewWidth * -1873479497;
