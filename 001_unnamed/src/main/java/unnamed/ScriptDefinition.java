@@ -226,7 +226,7 @@ public class ScriptDefinition extends Definition implements Script {
          return script;
       } else {
          script = ServiceComparator.loadSprite(SizedLocation.packOffset(secondary, id, 1658243407), id, 1075927027);
-         return script != null?script:(script = ServiceComparator.loadSprite(11482651 + id, id, 1218627985)) != null?script:null;
+         return script != null?script:(script = ServiceComparator.loadSprite(-512 + id, id, 1218627985)) != null?script:null;
       }
    }
 
