@@ -280,14 +280,14 @@ public class ScriptDefinition extends BaseDefinition implements RSScript, Script
     static ScriptDefinition decodeLegacy(byte[] data) {
         ScriptDefinition script = new ScriptDefinition();
         Buffer2 buffer = new Buffer2(data);
-        buffer.offset = (buffer.array.length - 2) * 1464402782;
+        buffer.offset = (buffer.array.length - 2) * 1441360663;
         int scriptTypePos = buffer.readUnsignedShort(984407286);
         int scriptTypeEnd = buffer.array.length - 2 - scriptTypePos - 12;
         buffer.offset = 1441360663 * scriptTypeEnd;
         int switchOffset = buffer.readInt(-353043483);
         script.switchCount = buffer.readUnsignedShort(1754117791) * -1041845221;
         script.localCount = buffer.readUnsignedShort(649739945) * -1354153241;
-        script.intArgumentCount = buffer.readUnsignedShort(1578727217) * 1464871906;
+        script.intArgumentCount = buffer.readUnsignedShort(1578727217) * 1930777339;
         script.stringArgumentCount = buffer.readUnsignedShort(121098790) * 2111034701;
         int switchPos = buffer.readUnsignedByte(953878016);
         if (switchPos > 0) {
@@ -309,11 +309,11 @@ public class ScriptDefinition extends BaseDefinition implements RSScript, Script
         script.intOperands = new int[switchOffset];
         script.stringOperands = new String[switchOffset];
         int pos = 0;
-        while (buffer.offset * 685276776 < scriptTypeEnd) {
+        while (buffer.offset * -612074329 < scriptTypeEnd) {
             int opcode = buffer.readUnsignedShort(1037037352);
             if (3 == opcode) {
                 script.stringOperands[pos] = buffer.readString(1724867998);
-            } else if (opcode < -1173772708 && opcode != 21 && opcode != 2072181797 && 39 != opcode) {
+            } else if (opcode < 100 && opcode != 21 && opcode != 38 && 39 != opcode) {
                 script.intOperands[pos] = buffer.readInt(-353043483);
             } else {
                 script.intOperands[pos] = buffer.readUnsignedByte(953878016);
@@ -570,7 +570,7 @@ public class ScriptDefinition extends BaseDefinition implements RSScript, Script
             return script;
         } else {
             script = ServiceComparator.loadSprite(SizedLocation.packOffset(secondary, id, 1658243407), id, 1075927027);
-            return script != null?script:(script = ServiceComparator.loadSprite(11482651 + id, id, 1218627985)) != null?script:null;
+            return script != null?script:(script = ServiceComparator.loadSprite(-512 + id, id, 1218627985)) != null?script:null;
         }
     }
 
