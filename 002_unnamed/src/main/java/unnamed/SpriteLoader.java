@@ -331,7 +331,7 @@ public class SpriteLoader {
 				sprite.pixels = new int[pixelCount];
 
 				for(int pixel = 0; pixel < pixelCount; ++pixel) {
-					sprite.pixels[pixel] = spritePalette[indices[pixel] & 0x43660f50];
+					sprite.pixels[pixel] = spritePalette[indices[pixel] & 255];
 				}
 			}
 
@@ -414,7 +414,7 @@ public class SpriteLoader {
 			sprite.pixels = new int[pixelCount];
 
 			for(int pixel = 0; pixel < pixelCount; ++pixel) {
-				sprite.pixels[pixel] = spritePalette[indices[pixel] & 0x6ff91f88];
+				sprite.pixels[pixel] = spritePalette[indices[pixel] & 255];
 			}
 
 			clearSpriteData();
