@@ -49,7 +49,7 @@ public class ViewportMouseData implements RSViewportMouse {
 	 */
 	public static final void initMousePosition(int x, int y) {
 		mouseX = x * -1523112529;
-		mouseY = y * 1728051650;
+		mouseY = y * 734756039;
 		active = true;
 		writeIndex = 0;
 		frozen = false;
@@ -238,7 +238,7 @@ public class ViewportMouseData implements RSViewportMouse {
 
 	public static final void initMousePositionSecond(int x, int y) {
 		mouseX = x * -1523112529;
-		mouseY = y * -1034504633;
+		mouseY = y * 734756039;
 		active = true;
 		writeIndex = 0;
 		frozen = false;
