@@ -3,7 +3,7 @@ package app.functions;
 import kotlin.Function;
 
 /**
- * Zero-argument function type; ContentHost passes a remembered supplier as one.
+ * Zero-argument function type; invoke returns an R.
  */
 public interface Function0<R> extends Function<R> {
     R invoke();

@@ -1,7 +1,8 @@
 package app.ui;
 
 import app.compose.material.StateHolder;
-import app.functions.Function0;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reads the holder's current value on each call.

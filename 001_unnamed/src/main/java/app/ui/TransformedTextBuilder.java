@@ -17,23 +17,23 @@ public final class TransformedTextBuilder {
     @NotNull
     public static final TransformedText transform(@NotNull VisualTransformation visualTransformation, @NotNull TextValue textValue) {
         ((VisualTransformationImpl) visualTransformation).getClass();
-        int length = textValue.text.length();
+        int originalLength = textValue.text.length();
         String str = textValue.text;
-        int length2 = str.length();
+        int transformedLength = str.length();
         // At most 100 offsets are checked; for 250 characters, offsets 0-99 and then 250 are
         // validated.
-        int min = Math.min(length, 100);
-        for (int i = 0; i < min; i++) {
-            checkOriginalToTransformed(i, length2, i);
+        int originalChecks = Math.min(originalLength, 100);
+        for (int i = 0; i < originalChecks; i++) {
+            checkOriginalToTransformed(i, transformedLength, i);
         }
-        // The loop stops before length, so the end offset gets its own check.
-        checkOriginalToTransformed(length, length2, length);
+        // The loop stops before the length, so the end offset gets its own check.
+        checkOriginalToTransformed(originalLength, transformedLength, originalLength);
         // Both lengths come from the same string, so these identity checks always pass.
-        int min2 = Math.min(length2, 100);
-        for (int i2 = 0; i2 < min2; i2++) {
-            checkTransformedToOriginal(i2, length, i2);
+        int transformedChecks = Math.min(transformedLength, 100);
+        for (int i = 0; i < transformedChecks; i++) {
+            checkTransformedToOriginal(i, originalLength, i);
         }
-        checkTransformedToOriginal(length2, length, length2);
+        checkTransformedToOriginal(transformedLength, originalLength, transformedLength);
         // The range is collapsed at the end of the text.
         return new TransformedText(textValue, new TextRange(str.length(), str.length()));
     }

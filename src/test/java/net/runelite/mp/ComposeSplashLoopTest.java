@@ -61,7 +61,7 @@ public class ComposeSplashLoopTest
 		MutableState<Float> progress = state(0f);
 		BroadcastFrameClock clock = new BroadcastFrameClock(null);
 		Job loop = BuildersKt.launch(GlobalScope.INSTANCE, clock, CoroutineStart.DEFAULT, (scope, c) ->
-			ComposeSplashSuspendLambdaKt.composeSplashLoop(history, visible, action, subAction, progressText, progress, c));
+			ComposeSplashLoopKt.composeSplashLoop(history, visible, action, subAction, progressText, progress, c));
 
 		framesUntil(clock, () -> "Loading".equals(action.getValue()));
 		assertEquals("client", subAction.getValue());

@@ -61,7 +61,7 @@ public class GameViewportLoopTest
 		MutableState<Bitmap> bitmap = state(null);
 		BroadcastFrameClock clock = new BroadcastFrameClock(null);
 		Job loop = BuildersKt.launch(GlobalScope.INSTANCE, clock, CoroutineStart.DEFAULT, (scope, c) ->
-			GameViewportSuspendLambdaKt.gameViewportLoop(boxSize, state(false), state((Rectangle) null), bitmap, state(null), c));
+			GameViewportLoopKt.gameViewportLoop(boxSize, state(false), state((Rectangle) null), bitmap, state(null), c));
 		try
 		{
 			long end = System.currentTimeMillis() + 10_000;

@@ -12,19 +12,19 @@ import net.runelite.mp.ui.WindowImpl
 // are only those that the Java adapters name.
 
 /** Whether the splash shows: only while booting is not over. */
-fun initialGetter(): MutableState<Boolean> = mutableStateOf(!WindowImpl.bootComplete.value)
+fun splashVisibleState(): MutableState<Boolean> = mutableStateOf(!WindowImpl.bootComplete.value)
 
 /** The splash's action text, starting from the AWT splash's. */
-fun currentGetter(): MutableState<String> = mutableStateOf(SplashScreen.currentActionText())
+fun splashActionTextState(): MutableState<String> = mutableStateOf(SplashScreen.currentActionText())
 
 /** The splash's progress, 0 to 1. */
-fun defaultGetter(): MutableState<Float> = mutableStateOf(0f)
+fun splashProgressState(): MutableState<Float> = mutableStateOf(0f)
 
 /** The splash's sub-action text, empty at first. */
-fun appGetter(): MutableState<String> = mutableStateOf("")
+fun splashSubActionTextState(): MutableState<String> = mutableStateOf("")
 
 /** The view that owns the soft keyboard for the game. */
-fun fromContext(context: Context): GameInputEditText = GameInputEditText(context)
+fun newGameInput(context: Context): GameInputEditText = GameInputEditText(context)
 
 /**
  * The game: the primary AWT window's frames drawn over the whole box, touches turned into mouse

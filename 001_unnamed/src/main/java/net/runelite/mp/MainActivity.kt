@@ -31,8 +31,8 @@ class MainActivity : ComponentActivity() {
         }
         window.attributes = params
         @Suppress("UNCHECKED_CAST")
-        setContent(`ComposableSingletons$MainActivityKt`.lambda_1 as @Composable () -> Unit)
-        gameInput = fromContext(this)
+        setContent(MainActivityComposables.content as @Composable () -> Unit)
+        gameInput = newGameInput(this)
         addContentView(gameInput, ViewGroup.LayoutParams(1, 1))
         launchRuneLite()
     }

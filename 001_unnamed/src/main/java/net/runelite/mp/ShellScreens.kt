@@ -76,11 +76,11 @@ internal fun GameViewportContent(modifier: Modifier) {
 @Composable
 internal fun ComposeSplashContent() {
     val history = remember { mutableStateListOf<String>() }
-    val visible = remember(calculation = AppAGetterInvoker() as () -> MutableState<Boolean>)
-    val actionText = remember(calculation = AppCGetterInvoker() as () -> MutableState<String>)
-    val subActionText = remember(calculation = AppGetterInvoker() as () -> MutableState<String>)
+    val visible = remember(calculation = SplashVisibleInvoker() as () -> MutableState<Boolean>)
+    val actionText = remember(calculation = SplashActionTextInvoker() as () -> MutableState<String>)
+    val subActionText = remember(calculation = SplashSubActionTextInvoker() as () -> MutableState<String>)
     val progressText = remember { mutableStateOf<String?>(null) }
-    val progress = remember(calculation = AppFGetterInvoker() as () -> MutableState<Float>)
+    val progress = remember(calculation = SplashProgressInvoker() as () -> MutableState<Float>)
     LaunchedEffect(Unit) {
         composeSplashLoop(history, visible, actionText, subActionText, progressText, progress)
     }
@@ -118,8 +118,8 @@ internal fun UpdatePromptContent() {
             confirmButton = {
                 TextButton(onClick = { scope.launch { downloadUpdate(context, state) } }) { Text("Update") }
             },
-            dismissButton = if (state.required) null else `ComposableSingletons$AppAndroidKt`.lambda_2,
-            title = `ComposableSingletons$AppAndroidKt`.lambda_3,
+            dismissButton = if (state.required) null else AppAndroidComposables.laterButton,
+            title = AppAndroidComposables.updateAvailableTitle,
             text = {
                 Text(
                     "Version ${state.info.versionName}" +
@@ -130,8 +130,8 @@ internal fun UpdatePromptContent() {
         )
         is UpdateUiState.Downloading -> AlertDialog(
             onDismissRequest = {},
-            confirmButton = `ComposableSingletons$AppAndroidKt`.lambda_4,
-            title = `ComposableSingletons$AppAndroidKt`.lambda_5,
+            confirmButton = AppAndroidComposables.noConfirmButton,
+            title = AppAndroidComposables.downloadingTitle,
             text = {
                 val progress = state.progress
                 if (progress == null) {
@@ -146,15 +146,15 @@ internal fun UpdatePromptContent() {
             confirmButton = {
                 TextButton(onClick = { AppUpdater.continueInstall(context) }) { Text("Continue") }
             },
-            dismissButton = `ComposableSingletons$AppAndroidKt`.lambda_8,
-            title = `ComposableSingletons$AppAndroidKt`.lambda_6,
-            text = `ComposableSingletons$AppAndroidKt`.lambda_7,
+            dismissButton = AppAndroidComposables.noDismissButton,
+            title = AppAndroidComposables.installPermissionTitle,
+            text = AppAndroidComposables.installPermissionText,
         )
         is UpdateUiState.Installing -> AlertDialog(
             onDismissRequest = {},
-            confirmButton = `ComposableSingletons$AppAndroidKt`.lambda_4,
-            title = `ComposableSingletons$AppAndroidKt`.lambda_9,
-            text = `ComposableSingletons$AppAndroidKt`.lambda_10,
+            confirmButton = AppAndroidComposables.noConfirmButton,
+            title = AppAndroidComposables.installReadyTitle,
+            text = AppAndroidComposables.installReadyText,
         )
         else -> {}
     }

@@ -8,7 +8,7 @@ import java.io.FileFilter;
  */
 public final class AccountFileFilter implements FileFilter {
     @Override
-    public final boolean accept(File p1) {
-        return AccountStore.isAccountFile(p1);
+    public final boolean accept(File file) {
+        return AccountStore.isAccountFile(file);
     }
 }

@@ -87,7 +87,7 @@ fun loadAccount(
     pickerState: MutableState<AccountStore.Account?>,
     refreshState: MutableState<Int>,
     context: Context,
-    dialogState: MutableState<Boolean>,
+    openState: MutableState<Boolean>,
 ): Job = scope.launch {
     val username = withContext(Dispatchers.IO) { AccountStore.username(account) }
     val password = withContext(Dispatchers.IO) { AndroidLoginCredentials.load(username) }
@@ -97,7 +97,7 @@ fun loadAccount(
     }
     pickerState.value = account
     refreshState.value++
-    dialogState.value = false
+    openState.value = false
 }
 
 /** Imports the picked account file; a failure is shown through errorState. */

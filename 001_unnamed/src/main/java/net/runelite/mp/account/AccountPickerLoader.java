@@ -18,14 +18,14 @@ public final class AccountPickerLoader implements Function0 {
     public final MutableState pickerState;
     public final MutableState refreshState;
     public final Context context;
-    public final MutableState dialogState;
+    public final MutableState openState;
 
-    public AccountPickerLoader(AccountStore.Account a, CoroutineScope s, MutableState p, MutableState r, Context c, MutableState d) {
-        this.account = a; this.scope = s; this.pickerState = p; this.refreshState = r; this.context = c; this.dialogState = d;
+    public AccountPickerLoader(AccountStore.Account account, CoroutineScope scope, MutableState pickerState, MutableState refreshState, Context context, MutableState openState) {
+        this.account = account; this.scope = scope; this.pickerState = pickerState; this.refreshState = refreshState; this.context = context; this.openState = openState;
     }
 
     @Override
     public final Object invoke() {
-        return AccountPickerKt.loadAccount(this.account, this.scope, this.pickerState, this.refreshState, this.context, this.dialogState);
+        return AccountPickerKt.loadAccount(this.account, this.scope, this.pickerState, this.refreshState, this.context, this.openState);
     }
 }

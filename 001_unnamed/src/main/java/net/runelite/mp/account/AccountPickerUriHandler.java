@@ -20,8 +20,8 @@ public final class AccountPickerUriHandler implements Function1 {
     public final MutableState loadingState;
     public final MutableState errorState;
 
-    public AccountPickerUriHandler(CoroutineScope s, Context c, MutableState a, MutableState l, MutableState e) {
-        this.scope = s; this.context = c; this.accountState = a; this.loadingState = l; this.errorState = e;
+    public AccountPickerUriHandler(CoroutineScope scope, Context context, MutableState accountState, MutableState loadingState, MutableState errorState) {
+        this.scope = scope; this.context = context; this.accountState = accountState; this.loadingState = loadingState; this.errorState = errorState;
     }
 
     @Override

@@ -19,8 +19,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import net.runelite.mp.ComposeSplash
-import net.runelite.mp.`ComposableSingletons$AppAndroidKt`
-import net.runelite.mp.`ComposableSingletons$AppKt`
+import net.runelite.mp.AppAndroidComposables
+import net.runelite.mp.AppComposables
 import net.runelite.mp.api.DbProvider
 import net.runelite.mp.api.ServiceProviders
 import net.runelite.mp.ui.bridge.NavEntry
@@ -39,13 +39,13 @@ fun ContentHost(dbProvider: () -> DbProvider, launchCore: () -> Unit, defaultAva
         launchCore()
     }
     if (!defaultAvailable) {
-        `ComposableSingletons$AppKt`.lambda_2()
+        AppComposables.previewScreen()
         return
     }
     val sidebarOpen = remember(calculation = IconStripAppSupplier() as () -> MutableState<Boolean>)
     val openEntry = remember(calculation = IconStripEntrySupplier() as () -> MutableState<NavEntry?>)
     Box(Modifier.fillMaxSize()) {
-        `ComposableSingletons$AppAndroidKt`.lambda_1()
+        AppAndroidComposables.gameScreen()
         if (WindowImpl.bootComplete.value) {
             Row(Modifier.align(Alignment.TopStart).fillMaxHeight()) {
                 IconStrip(sidebarOpen, openEntry)

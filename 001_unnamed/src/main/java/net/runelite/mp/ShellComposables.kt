@@ -22,9 +22,9 @@ import androidx.compose.ui.unit.sp
 import net.runelite.mp.ui.bridge.TextInputBridge
 import net.runelite.mp.updates.AppUpdater
 
-object `ComposableSingletons$AppAndroidKt` {
+object AppAndroidComposables {
     // Full-screen game view with floating Enter and keyboard buttons in the bottom-right corner.
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val gameScreen: @Composable () -> Unit = {
         Box(modifier = Modifier.fillMaxSize().background(Color.Black)) {
             GameViewport(Modifier.fillMaxSize())
             // Placed after GameViewport so the buttons draw on top of it and receive taps in their
@@ -75,47 +75,47 @@ object `ComposableSingletons$AppAndroidKt` {
     /**
      * Tapping "Later" calls AppUpdater.dismissAvailable to dismiss the available update.
      */
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val laterButton: @Composable () -> Unit = {
         Text(
             text = "Later",
             modifier = Modifier.clickable { AppUpdater.dismissAvailable() },
         )
     }
 
-    internal val lambda_3: @Composable () -> Unit = {
+    internal val updateAvailableTitle: @Composable () -> Unit = {
         Text("Update Available")
     }
 
-    internal val lambda_4: @Composable () -> Unit = {}
+    internal val noConfirmButton: @Composable () -> Unit = {}
 
-    internal val lambda_5: @Composable () -> Unit = {
+    internal val downloadingTitle: @Composable () -> Unit = {
         Text("Downloading Update")
     }
 
-    internal val lambda_6: @Composable () -> Unit = {
+    internal val installPermissionTitle: @Composable () -> Unit = {
         Text("Allow App Installs")
     }
 
-    internal val lambda_7: @Composable () -> Unit = {
+    internal val installPermissionText: @Composable () -> Unit = {
         Text("Android needs permission to install updates from Apex. Enable it, then tap Continue.")
     }
 
-    internal val lambda_8: @Composable () -> Unit = {}
+    internal val noDismissButton: @Composable () -> Unit = {}
 
-    internal val lambda_9: @Composable () -> Unit = {
+    internal val installReadyTitle: @Composable () -> Unit = {
         Text("Install Ready")
     }
 
-    internal val lambda_10: @Composable () -> Unit = {
+    internal val installReadyText: @Composable () -> Unit = {
         Text("Finish the Android install prompt to complete the update.")
     }
 }
 
-object `ComposableSingletons$AppKt` {
+object AppComposables {
     /**
      * Both lines are centred vertically as a group, 16dp apart, and left-aligned.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val previewText: @Composable () -> Unit = {
         Column(
             modifier = Modifier.fillMaxSize().padding(24.dp),
             verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterVertically),
@@ -131,17 +131,17 @@ object `ComposableSingletons$AppKt` {
 
     /**
      * Surface fills the window with the theme's surface colour and sets the content colour used by
-     * lambda_1's text.
+     * previewText's text.
      */
-    internal val lambda_2: @Composable () -> Unit = {
-        Surface(modifier = Modifier.fillMaxSize(), content = lambda_1)
+    internal val previewScreen: @Composable () -> Unit = {
+        Surface(modifier = Modifier.fillMaxSize(), content = previewText)
     }
 }
 
-object `ComposableSingletons$MainActivityKt` {
+object MainActivityComposables {
     // Wraps the MainActivity content lambda so it gets its own recomposition scope.
     @Suppress("UNCHECKED_CAST")
-    internal val lambda_1: Function2<Composer, Int, Unit> =
-        composableLambdaInstance(-623110976, false, `ComposableSingletons$MainActivityKt$1`.INSTANCE)
+    internal val content: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(-623110976, false, MainActivityContent.INSTANCE)
             as Function2<Composer, Int, Unit>
 }

@@ -20,11 +20,11 @@ import net.runelite.mp.ui.WindowImpl
  * Each frame, sizes the primary window and copies its backbuffer into a Bitmap that Compose draws.
  */
 internal suspend fun gameViewportLoop(
-    boxSizeDelegate: MutableState<IntSize>,
-    glesActiveDelegate: MutableState<Boolean>,
-    canvasRectDelegate: MutableState<Rectangle?>,
-    bitmapDelegate: MutableState<Bitmap?>,
-    imageBitmapDelegate: MutableState<ImageBitmap?>,
+    boxSizeState: MutableState<IntSize>,
+    glesActiveState: MutableState<Boolean>,
+    canvasRectState: MutableState<Rectangle?>,
+    bitmapState: MutableState<Bitmap?>,
+    imageBitmapState: MutableState<ImageBitmap?>,
 ) {
     var lastGlesCheckMs = 0L
     var lastViewportLogMs = 0L
@@ -34,7 +34,7 @@ internal suspend fun gameViewportLoop(
         val gles = Canvas.isRenderedByGles()
         // GLES takes its width from the box size with a fixed height of 720; software rendering is
         // fixed at 765x503.
-        val targetW = if (gles) frameWidthFor(boxSizeDelegate.value) else 765
+        val targetW = if (gles) frameWidthFor(boxSizeState.value) else 765
         val targetH = if (gles) 720 else 503
         // The splash window is never resized.
         if (primary != null && primary.javaClass.simpleName != "SplashScreen") {
@@ -57,7 +57,7 @@ internal suspend fun gameViewportLoop(
             val cr = c?.getBoundsInWindow()
             Log.i(
                 "ApexLauncher",
-                "viewport window=" + (if (primary == null) "null" else primary!!.javaClass.simpleName) +
+                "viewport window=" + (if (primary == null) "null" else primary.javaClass.simpleName) +
                     " visible=" + (primary?.isVisible() ?: false) +
                     " size=" + (primary?.getWidth() ?: 0) + "x" + (primary?.getHeight() ?: 0) +
                     " src=" + (src?.getWidth() ?: 0) + "x" + (src?.getHeight() ?: 0) +
@@ -77,25 +77,25 @@ internal suspend fun gameViewportLoop(
             c.setBounds(0, 0, fw, fh)
             Log.i("ApexLauncher", "forced zero-size canvas to " + fw + "x" + fh + " for " + primary.javaClass.simpleName)
         }
-        if (gles != glesActiveDelegate.value) {
+        if (gles != glesActiveState.value) {
             Log.i(
                 "ApexLauncher",
                 "renderer toggle: gles=" + gles +
                     " src=" + src?.getWidth() + "x" + src?.getHeight() +
                     " srcNull=" + (src == null) +
-                    " canvasRect=" + canvasRectDelegate.value +
-                    " boxSize=" + boxSizeDelegate.value.toString() +
+                    " canvasRect=" + canvasRectState.value +
+                    " boxSize=" + boxSizeState.value.toString() +
                     " renderedByGles=" + Canvas.isRenderedByGles(),
             )
-            glesActiveDelegate.value = gles
+            glesActiveState.value = gles
             // Clearing the bitmap forces it to be recreated, so the alpha setting matches the new
             // renderer.
-            bitmapDelegate.value = null
+            bitmapState.value = null
             if (primary != null) {
                 primary.invalidate()
                 primary.validate()
             }
-            canvasRectDelegate.value = Canvas.latest()?.getBoundsInWindow()
+            canvasRectState.value = Canvas.latest()?.getBoundsInWindow()
         }
         // In software mode, logs the centre pixel at most once a second; for 765x503 the index is
         // 251*765+382 = 192397.
@@ -106,7 +106,7 @@ internal suspend fun gameViewportLoop(
             val winCenterPx = if (winCenterIdx >= 0 && winCenterIdx < winPixels.size) winPixels[winCenterIdx] else 0
             val cb = Canvas.latest()?.getBackbuffer()
             val cbPixels = cb?.backingArray()
-            val cbCenterIdx = if (cbPixels != null && cb!!.getWidth() > 0) (cb!!.getHeight() / 2) * cb!!.getWidth() + cb!!.getWidth() / 2 else -1
+            val cbCenterIdx = if (cbPixels != null && cb!!.getWidth() > 0) (cb.getHeight() / 2) * cb.getWidth() + cb.getWidth() / 2 else -1
             val cbCenterPx = if (cbPixels != null && cbCenterIdx >= 0 && cbCenterIdx < cbPixels.size) cbPixels[cbCenterIdx] else 0
             Log.i(
                 "ApexLauncher",
@@ -120,20 +120,20 @@ internal suspend fun gameViewportLoop(
         if (src != null && src.getWidth() > 0 && src.getHeight() > 0) {
             val w = src.getWidth()
             val h = src.getHeight()
-            var bmp = bitmapDelegate.value
+            var bmp = bitmapState.value
             // The bitmap is reused until the source size changes.
             if (bmp == null || bmp.getWidth() != w || bmp.getHeight() != h) {
                 bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
                 if (!gles) {
                     bmp.setHasAlpha(false)
                 }
-                bitmapDelegate.value = bmp
+                bitmapState.value = bmp
             }
             // Reads w*h pixels from the backing array with a row stride of w.
             bmp.setPixels(src.backingArray(), 0, w, 0, 0, w, h)
-            imageBitmapDelegate.value = bmp.asImageBitmap()
+            imageBitmapState.value = bmp.asImageBitmap()
         }
-        canvasRectDelegate.value = Canvas.latest()?.getBoundsInWindow()
+        canvasRectState.value = Canvas.latest()?.getBoundsInWindow()
         withFrameNanos { }
     }
 }

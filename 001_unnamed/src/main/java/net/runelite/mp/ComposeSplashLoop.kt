@@ -14,16 +14,16 @@ import net.runelite.mp.ui.WindowImpl
  */
 internal suspend fun composeSplashLoop(
     history: MutableList<String>,
-    visibleDelegate: MutableState<Boolean>,
-    actionTextDelegate: MutableState<String>,
-    subActionTextDelegate: MutableState<String>,
-    progressTextDelegate: MutableState<String?>,
-    progressDelegate: MutableState<Float>,
+    visibleState: MutableState<Boolean>,
+    actionTextState: MutableState<String>,
+    subActionTextState: MutableState<String>,
+    progressTextState: MutableState<String?>,
+    progressState: MutableState<Float>,
 ) {
     val startedAt = System.currentTimeMillis()
     var lastStage = ""
     var runningSeen = false
-    if (!visibleDelegate.value) {
+    if (!visibleState.value) {
         Log.i("ApexLauncher", "bootComplete -> true")
         WindowImpl.bootComplete.value = true
         return
@@ -35,19 +35,19 @@ internal suspend fun composeSplashLoop(
         if (running) {
             runningSeen = true
             // A null action text keeps the previous text rather than blanking it.
-            actionTextDelegate.value = SplashScreen.currentActionText() ?: actionTextDelegate.value
-            subActionTextDelegate.value = SplashScreen.currentSubActionText() ?: ""
-            progressTextDelegate.value = SplashScreen.currentProgressText()
-            progressDelegate.value = SplashScreen.currentProgress().toFloat()
-            val stage = if (subActionTextDelegate.value.isNotEmpty()) "${actionTextDelegate.value} — ${subActionTextDelegate.value}" else actionTextDelegate.value
+            actionTextState.value = SplashScreen.currentActionText() ?: actionTextState.value
+            subActionTextState.value = SplashScreen.currentSubActionText() ?: ""
+            progressTextState.value = SplashScreen.currentProgressText()
+            progressState.value = SplashScreen.currentProgress().toFloat()
+            val stage = if (subActionTextState.value.isNotEmpty()) "${actionTextState.value} — ${subActionTextState.value}" else actionTextState.value
             if (stage != lastStage) {
                 history.add(stage)
                 // History keeps only the newest 8 stages, dropping the oldest first.
                 if (history.size > 8) {
                     history.removeAt(0)
                 }
-                val pct = (progressDelegate.value * 100).toInt()
-                val progressText = progressTextDelegate.value
+                val pct = (progressState.value * 100).toInt()
+                val progressText = progressTextState.value
                 val pt = if (progressText == null) "" else " [${progressText}]"
                 Log.i("Splash", "stage: $stage $pct%$pt")
                 lastStage = stage
@@ -57,14 +57,14 @@ internal suspend fun composeSplashLoop(
         // end the loop.
         if (runningSeen && !running) {
             Log.i("ApexLauncher", "compose splash dismissed because AWT splash closed")
-            visibleDelegate.value = false
+            visibleState.value = false
         }
         // Hides the splash after 30 seconds even if it is still open.
         if (System.currentTimeMillis() - startedAt > 30_000) {
             Log.i("ApexLauncher", "compose splash dismissed by timeout")
-            visibleDelegate.value = false
+            visibleState.value = false
         }
-        if (!visibleDelegate.value) {
+        if (!visibleState.value) {
             Log.i("ApexLauncher", "bootComplete -> true")
             WindowImpl.bootComplete.value = true
             return

@@ -8,14 +8,14 @@ import kotlin.jvm.functions.Function2;
 /**
  * The activity's content: App().
  */
-public final class ComposableSingletons$MainActivityKt$1 implements Function2<Composer, Integer, Unit>
+public final class MainActivityContent implements Function2<Composer, Integer, Unit>
 {
-	public static final ComposableSingletons$MainActivityKt$1 INSTANCE = new ComposableSingletons$MainActivityKt$1();
+	public static final MainActivityContent INSTANCE = new MainActivityContent();
 
 	@Override
 	public Unit invoke(Composer composer, Integer changed)
 	{
-		AppKtKt.App(composer, changed);
+		AppKt.App(composer, changed);
 		return Unit.INSTANCE;
 	}
 }

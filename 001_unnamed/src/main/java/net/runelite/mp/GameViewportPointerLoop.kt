@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.IntSize
  * same events.
  */
 internal suspend fun AwaitPointerEventScope.gameViewportPointerLoop(
-    boxSizeDelegate: MutableState<IntSize>,
+    boxSizeState: MutableState<IntSize>,
 ) {
     while (true) {
         val event = awaitPointerEvent(PointerEventPass.Initial)
@@ -20,7 +20,7 @@ internal suspend fun AwaitPointerEventScope.gameViewportPointerLoop(
             val change = event.changes.firstOrNull()
             // Forwards only the first change, and only for Move, Enter and Press, not Release.
             if (change != null && (event.type == PointerEventType.Move || event.type == PointerEventType.Enter || event.type == PointerEventType.Press)) {
-                val bs = boxSizeDelegate.value
+                val bs = boxSizeState.value
                 dispatchMove(change.position, bs)
             }
         }

@@ -1,0 +1,13 @@
+package net.runelite.mp;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Adapts AppAndroidKt.splashProgressState to a Kotlin no-argument function and keeps no state.
+ */
+public final class SplashProgressInvoker implements Function0 {
+    @Override
+    public final Object invoke() {
+        return AppAndroidKt.splashProgressState();
+    }
+}
