@@ -25,7 +25,7 @@ import net.runelite.mp.ui.bridge.ConfigBridge
 import net.runelite.mp.ui.bridge.PluginRow
 
 /** The settings list's item key. */
-fun mapDescriptor(descriptor: ConfigItemDescriptor): Any = descriptor.keyName
+fun configItemKey(descriptor: ConfigItemDescriptor): Any = descriptor.keyName
 
 /**
  * One plugin's settings, each an editable text field; Back returns to the plugin list.
@@ -42,18 +42,18 @@ fun ConfigPanel(row: PluginRow, onBack: () -> Unit) {
         }
         val list = items.value
         LazyColumn {
-            items(list.size, { index -> mapDescriptor(list[index]) }) { index ->
-                asComposable(ConfigPanelItemHandler(focusManager, list[index], ConfigBridge, index))()
+            items(list.size, { index -> configItemKey(list[index]) }) { index ->
+                asComposable(ConfigPanelItemContent(focusManager, list[index], ConfigBridge, index))()
             }
         }
     }
 }
 
 /**
- * A setting's row: each edit is saved at once, and Done drops the focus that owner holds.
+ * A setting's row: each edit is saved at once, and Done drops the focus that focusManager holds.
  */
 @Composable
-fun configPanelItem(bridge: ConfigBridge, descriptor: ConfigItemDescriptor, owner: FocusManager, index: Int) {
+fun configPanelItem(bridge: ConfigBridge, descriptor: ConfigItemDescriptor, focusManager: FocusManager, index: Int) {
     val text = remember(descriptor) { mutableStateOf(bridge.value(descriptor)) }
     OutlinedTextField(
         value = text.value,
@@ -64,7 +64,7 @@ fun configPanelItem(bridge: ConfigBridge, descriptor: ConfigItemDescriptor, owne
         label = { Text(descriptor.keyName) },
         singleLine = true,
         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
-        keyboardActions = KeyboardActions(onDone = { owner.clearFocus() }),
+        keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
         modifier = Modifier.fillMaxWidth().padding(vertical = 2.dp),
     )
 }

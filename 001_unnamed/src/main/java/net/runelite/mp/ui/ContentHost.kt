@@ -42,8 +42,8 @@ fun ContentHost(dbProvider: () -> DbProvider, launchCore: () -> Unit, defaultAva
         AppComposables.previewScreen()
         return
     }
-    val sidebarOpen = remember(calculation = IconStripAppSupplier() as () -> MutableState<Boolean>)
-    val openEntry = remember(calculation = IconStripEntrySupplier() as () -> MutableState<NavEntry?>)
+    val sidebarOpen = remember(calculation = InitialSidebarOpenSupplier() as () -> MutableState<Boolean>)
+    val openEntry = remember(calculation = InitialOpenEntrySupplier() as () -> MutableState<NavEntry?>)
     Box(Modifier.fillMaxSize()) {
         AppAndroidComposables.gameScreen()
         if (WindowImpl.bootComplete.value) {

@@ -28,13 +28,13 @@ import net.runelite.mp.ui.bridge.NavEntry
 import net.runelite.mp.ui.panels.PanelRegistry
 
 /** Whether the sidebar is open; closed at first. */
-fun supplyApp(): MutableState<Boolean> = mutableStateOf(false)
+fun initialSidebarOpen(): MutableState<Boolean> = mutableStateOf(false)
 
 /** The open side panel; none at first. */
-fun supplyEntry(): MutableState<NavEntry?> = mutableStateOf(null)
+fun initialOpenEntry(): MutableState<NavEntry?> = mutableStateOf(null)
 
 /** The strip's item key. */
-fun mapNavEntry(entry: NavEntry): Any = entry.title
+fun navEntryKey(entry: NavEntry): Any = entry.title
 
 /**
  * A column of square buttons: the sidebar toggle, the ALT latch, the hotkeys that have a label and
@@ -57,7 +57,7 @@ fun IconStrip(sidebarOpen: MutableState<Boolean>, openEntry: MutableState<NavEnt
             }
         }
         for (entry in PanelRegistry.entries) {
-            key(mapNavEntry(entry)) {
+            key(navEntryKey(entry)) {
                 if (entry.title.isBlank()) {
                     Spacer(Modifier.size(8.dp))
                 } else {

@@ -26,8 +26,7 @@ class PluginsItemContent(
             // Every item must be a PluginRow, or this cast throws ClassCastException.
             val row = items[index] as PluginRow
             composer.startReplaceableGroup(1655955827)
-            val favorites = getPluginFavorites(favoritesDelegate)
-            val isFavorite = favorites.contains(row.rowKey)
+            val isFavorite = getPluginFavorites(favoritesDelegate).contains(row.rowKey)
             composer.startReplaceableGroup(-1886239834)
             val rowChanged = composer.changedInstance(row)
             var rememberedValue = composer.rememberedValue()

@@ -29,69 +29,69 @@ class ProfilesItemContent(
             composer.startReplaceableGroup(278380534)
             // This callback captures only the shared text state, not the row. It is remembered
             // once with no key and kept even when the row changes.
-            var rememberedValue = composer.rememberedValue()
-            if (rememberedValue === Composer.Empty) {
-                val newValue = ProfileRenameCallback(renameTextDelegate)
-                composer.updateRememberedValue(newValue)
-                rememberedValue = newValue
+            var renameChangeValue = composer.rememberedValue()
+            if (renameChangeValue === Composer.Empty) {
+                val newRenameChange = ProfileRenameCallback(renameTextDelegate)
+                composer.updateRememberedValue(newRenameChange)
+                renameChangeValue = newRenameChange
             }
             composer.endReplaceableGroup()
-            val onRenameChange = rememberedValue as Function1<String, Unit>
+            val onRenameChange = renameChangeValue as Function1<String, Unit>
             // Each remembered callback has its own group key, so its slot stays paired with that
             // callback. Adding, removing or reordering groups without fresh keys would hand back
             // the wrong cached value.
             composer.startReplaceableGroup(278382294)
             // changed compares by equals, so an equal new row keeps the old callback, which still
             // holds the earlier equal row.
-            val rowChanged2 = composer.changed(row)
-            var rememberedValue2 = composer.rememberedValue()
-            if (rowChanged2 || rememberedValue2 === Composer.Empty) {
-                val newValue2 = ProfileSwitchAction(row)
-                composer.updateRememberedValue(newValue2)
-                rememberedValue2 = newValue2
+            val switchRowChanged = composer.changed(row)
+            var switchValue = composer.rememberedValue()
+            if (switchRowChanged || switchValue === Composer.Empty) {
+                val newSwitch = ProfileSwitchAction(row)
+                composer.updateRememberedValue(newSwitch)
+                switchValue = newSwitch
             }
             composer.endReplaceableGroup()
-            val onSwitch = rememberedValue2 as Function0<Unit>
+            val onSwitch = switchValue as Function0<Unit>
             composer.startReplaceableGroup(278385137)
-            val rowChanged3 = composer.changed(row)
-            var rememberedValue3 = composer.rememberedValue()
-            if (rowChanged3 || rememberedValue3 === Composer.Empty) {
-                val newValue3 = ProfileStartRenameAction(row, renamingIdDelegate, renameTextDelegate)
-                composer.updateRememberedValue(newValue3)
-                rememberedValue3 = newValue3
+            val startRenameRowChanged = composer.changed(row)
+            var startRenameValue = composer.rememberedValue()
+            if (startRenameRowChanged || startRenameValue === Composer.Empty) {
+                val newStartRename = ProfileStartRenameAction(row, renamingIdDelegate, renameTextDelegate)
+                composer.updateRememberedValue(newStartRename)
+                startRenameValue = newStartRename
             }
             composer.endReplaceableGroup()
-            val onStartRename = rememberedValue3 as Function0<Unit>
+            val onStartRename = startRenameValue as Function0<Unit>
             composer.startReplaceableGroup(278388050)
-            val rowChanged4 = composer.changed(row)
-            var rememberedValue4 = composer.rememberedValue()
-            if (rowChanged4 || rememberedValue4 === Composer.Empty) {
-                val newValue4 = ProfileCommitRenameAction(row, renameTextDelegate, renamingIdDelegate)
-                composer.updateRememberedValue(newValue4)
-                rememberedValue4 = newValue4
+            val commitRenameRowChanged = composer.changed(row)
+            var commitRenameValue = composer.rememberedValue()
+            if (commitRenameRowChanged || commitRenameValue === Composer.Empty) {
+                val newCommitRename = ProfileCommitRenameAction(row, renameTextDelegate, renamingIdDelegate)
+                composer.updateRememberedValue(newCommitRename)
+                commitRenameValue = newCommitRename
             }
             composer.endReplaceableGroup()
-            val onCommitRename = rememberedValue4 as Function0<Unit>
+            val onCommitRename = commitRenameValue as Function0<Unit>
             composer.startReplaceableGroup(278396728)
             // Cancel needs only the renaming id state, so it is created once and never rebuilt.
-            var rememberedValue5 = composer.rememberedValue()
-            if (rememberedValue5 === Composer.Empty) {
-                val newValue5 = ProfileCancelRenameAction(renamingIdDelegate)
-                composer.updateRememberedValue(newValue5)
-                rememberedValue5 = newValue5
+            var cancelRenameValue = composer.rememberedValue()
+            if (cancelRenameValue === Composer.Empty) {
+                val newCancelRename = ProfileCancelRenameAction(renamingIdDelegate)
+                composer.updateRememberedValue(newCancelRename)
+                cancelRenameValue = newCancelRename
             }
             composer.endReplaceableGroup()
-            val onCancelRename = rememberedValue5 as Function0<Unit>
+            val onCancelRename = cancelRenameValue as Function0<Unit>
             composer.startReplaceableGroup(278398467)
-            val rowChanged6 = composer.changed(row)
-            var rememberedValue6 = composer.rememberedValue()
-            if (rowChanged6 || rememberedValue6 === Composer.Empty) {
-                val newValue6 = ProfileDeleteAction(row)
-                composer.updateRememberedValue(newValue6)
-                rememberedValue6 = newValue6
+            val deleteRowChanged = composer.changed(row)
+            var deleteValue = composer.rememberedValue()
+            if (deleteRowChanged || deleteValue === Composer.Empty) {
+                val newDelete = ProfileDeleteAction(row)
+                composer.updateRememberedValue(newDelete)
+                deleteValue = newDelete
             }
             composer.endReplaceableGroup()
-            val onDelete = rememberedValue6 as Function0<Unit>
+            val onDelete = deleteValue as Function0<Unit>
             ProfileRowItem(row, isRenaming, renameText, onRenameChange, onSwitch, onStartRename, onCommitRename, onCancelRename, onDelete, composer, 0xC00C00)
             composer.endReplaceableGroup()
         } else {

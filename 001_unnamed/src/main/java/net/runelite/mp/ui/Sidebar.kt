@@ -66,24 +66,24 @@ fun setPluginFavorites(favoritesDelegate: MutableState<Set<String>>, favorites: 
 }
 
 /** The external list's item key. */
-fun mapExternalPlugin(entry: ExternalPluginEntry): Any = entry.internalName
+fun externalPluginKey(entry: ExternalPluginEntry): Any = entry.internalName
 
 /** The plugin list's item key. */
-fun mapPluginRow(row: PluginRow): Any = row.rowKey
+fun pluginRowKey(row: PluginRow): Any = row.rowKey
 
 /** The profile list's item key. */
-fun mapProfileRow(row: ProfileRow): Any = row.id
+fun profileRowKey(row: ProfileRow): Any = row.id
 
 /**
  * The sidebar: a tab row (Plugins, Profiles, External) over the open tab's list.
  */
 @Composable
 fun Sidebar(modifier: Modifier = Modifier) {
-    val tab = remember { WindowImpl.supplyDefault() }
+    val tab = remember { WindowImpl.initialSidebarTab() }
     Column(modifier.width(300.dp).fillMaxHeight().background(PanelBackground).padding(8.dp)) {
         Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
             for (index in SidebarTab.entries.indices) {
-                asComposable(SidebarItemHandler(index, { selected: SidebarTab -> tab.value = selected }))()
+                asComposable(SidebarItemContent(index, { selected: SidebarTab -> tab.value = selected }))()
             }
         }
         Spacer(Modifier.size(8.dp))
@@ -113,7 +113,7 @@ private fun PluginsTab() {
     val favorites = remember { mutableStateOf<Set<String>>(emptySet()) }
     val configuring = remember { mutableStateOf<PluginRow?>(null) }
     LaunchedEffect(Unit) {
-        rows.value = ConfigBridge.pluginRows().sortedBy(WindowPluginRowMapper() as (PluginRow) -> String)
+        rows.value = ConfigBridge.pluginRows().sortedBy(PluginRowSortKeyMapper() as (PluginRow) -> String)
         favorites.value = withContext(Dispatchers.IO) { runCatching { FavoritesBridge.favorites() }.getOrDefault(emptySet()) }
     }
     val open = configuring.value
@@ -129,8 +129,8 @@ private fun PluginsTab() {
     LazyColumn {
         items(
             items.size,
-            PluginsTabKeyAt(SidebarPluginRowMapper() as (PluginRow) -> Any, items),
-            PluginsTabContentTypeAt(PluginsTabDefaultKey, items),
+            PluginsTabKeyAt(PluginRowKeyMapper() as (PluginRow) -> Any, items),
+            PluginsTabContentTypeAt(PluginsTabDefaultContentType, items),
             PluginsItemContent(items, { row: PluginRow -> configuring.value = row }, favorites)
                 as @Composable LazyItemScope.(Int) -> Unit,
         )
@@ -170,7 +170,7 @@ private fun ProfilesTab() {
     LazyColumn {
         items(
             items.size,
-            ProfilesKeyAt(SidebarProfileRowMapper() as (Any?) -> Any?, items) as (Int) -> Any,
+            ProfilesKeyAt(ProfileRowKeyMapper() as (Any?) -> Any?, items) as (Int) -> Any,
             ProfilesContentTypeAt(ProfilesDefaultContentType, items),
             ProfilesItemContent(items, renamingId, renameText) as @Composable LazyItemScope.(Int) -> Unit,
         )
@@ -232,8 +232,8 @@ private fun ExternalTab() {
     LazyColumn {
         items(
             items.size,
-            ExternalTabKeyAt(SidebarExternalPluginMapper() as (ExternalPluginEntry) -> Any, items),
-            ExternalTabContentTypeAt(ExternalTabDefaultKey, items),
+            ExternalTabKeyAt(ExternalPluginKeyMapper() as (ExternalPluginEntry) -> Any, items),
+            ExternalTabContentTypeAt(ExternalTabDefaultContentType, items),
             ExternalTabItemContent(items, installed.value, icons, scope, installed) as @Composable LazyItemScope.(Int) -> Unit,
         )
     }

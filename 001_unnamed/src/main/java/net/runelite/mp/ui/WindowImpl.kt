@@ -15,13 +15,13 @@ object WindowImpl {
 
     /** The plugin list's sort key: its name, ignoring case. */
     @JvmStatic
-    fun mapPluginRow(row: PluginRow): String = row.name.lowercase(Locale.ROOT)
+    fun pluginRowSortKey(row: PluginRow): String = row.name.lowercase(Locale.ROOT)
 
     /** A string list's item key: the string itself. */
     @JvmStatic
-    fun mapString(value: String): Any = value
+    fun stringKey(value: String): Any = value
 
     /** The sidebar's open tab, Plugins at first. */
     @JvmStatic
-    fun supplyDefault(): MutableState<SidebarTab> = mutableStateOf(SidebarTab.PLUGINS)
+    fun initialSidebarTab(): MutableState<SidebarTab> = mutableStateOf(SidebarTab.PLUGINS)
 }

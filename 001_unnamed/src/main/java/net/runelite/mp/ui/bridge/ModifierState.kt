@@ -1,6 +1,7 @@
 package net.runelite.mp.ui.bridge
 
 import androidx.compose.runtime.mutableStateOf
+import java.awt.event.InputEvent
 
 /**
  * Modifier keys latched from the on-screen buttons, applied to the mouse and key events that the
@@ -12,9 +13,9 @@ object ModifierState {
     val ctrlActive = mutableStateOf(false)
 
     // InputEvent's *_DOWN_MASK values.
-    private const val SHIFT_DOWN_MASK = 1 shl 6
-    private const val CTRL_DOWN_MASK = 1 shl 7
-    private const val ALT_DOWN_MASK = 1 shl 9
+    private const val SHIFT_DOWN_MASK = InputEvent.SHIFT_DOWN_MASK
+    private const val CTRL_DOWN_MASK = InputEvent.CTRL_DOWN_MASK
+    private const val ALT_DOWN_MASK = InputEvent.ALT_DOWN_MASK
 
     fun modifierMask(): Int =
         (if (shiftActive.value) SHIFT_DOWN_MASK else 0) or

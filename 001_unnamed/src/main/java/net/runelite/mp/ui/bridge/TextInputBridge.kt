@@ -90,20 +90,16 @@ object TextInputBridge {
         runCatching { Callbacks::class.java }
             .getOrNull()
             .let { callbacksClass ->
-                val resolved =
-                    Canvas.latest()?.let { findDeliveryTarget(it, callbacksClass) }
-                        ?: run {
-                            var deep: DeliveryTarget? = null
-                            for (w in Window.getAllWindows()) {
-                                findDeliveryTarget(w, callbacksClass)?.let {
-                                    deep = it
-                                    return@run deep
-                                }
+                Canvas.latest()?.let { findDeliveryTarget(it, callbacksClass) }
+                    ?: run {
+                        for (w in Window.getAllWindows()) {
+                            findDeliveryTarget(w, callbacksClass)?.let {
+                                return@run it
                             }
-                            null
                         }
-                        ?: Window.primaryFrame()?.let { findDeliveryTarget(it, callbacksClass) }
-                resolved
+                        null
+                    }
+                    ?: Window.primaryFrame()?.let { findDeliveryTarget(it, callbacksClass) }
             }
 
     fun commitText(text: CharSequence) {

@@ -104,7 +104,7 @@ fun ResourcePacksPanel() {
         PanelText("No resource packs installed.")
     }
     LazyColumn {
-        items(packs.value, key = { WindowImpl.mapString(it.rowKey) }) { pack ->
+        items(packs.value, key = { WindowImpl.stringKey(it.rowKey) }) { pack ->
             Text(pack.displayName, color = Color.White, modifier = Modifier.padding(vertical = 4.dp))
         }
     }

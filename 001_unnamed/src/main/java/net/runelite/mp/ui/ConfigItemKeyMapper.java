@@ -4,9 +4,9 @@ import net.runelite.client.config.ConfigItemDescriptor;
 
 import kotlin.jvm.functions.Function1;
 
-public final class ConfigPanelDescriptorMapper implements Function1 {
+public final class ConfigItemKeyMapper implements Function1 {
     @Override
     public final Object invoke(Object descriptor) {
-        return ConfigPanelKt.mapDescriptor((ConfigItemDescriptor) descriptor);
+        return ConfigPanelKt.configItemKey((ConfigItemDescriptor) descriptor);
     }
 }

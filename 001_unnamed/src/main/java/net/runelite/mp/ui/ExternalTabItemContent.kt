@@ -40,7 +40,7 @@ class ExternalTabItemContent(
             composer.startReplaceableGroup(696909585)
             // The live flag comes from the live set by internal name and replaces the entry's own
             // value.
-            val live = entry.copy(live = entry.internalName in this.live)
+            val liveEntry = entry.copy(live = entry.internalName in this.live)
             // Null until storeIcon has put a bitmap for this name.
             val icon = icons.get(entry.internalName)
 
@@ -82,7 +82,7 @@ class ExternalTabItemContent(
 
             // Passing changed = 0 makes ExternalRowItem compare its own arguments.
             ExternalRowItem(
-                entry = live,
+                entry = liveEntry,
                 icon = icon,
                 onInstall = onInstall,
                 onRemove = onRemove,

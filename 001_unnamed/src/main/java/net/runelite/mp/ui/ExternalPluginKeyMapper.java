@@ -4,9 +4,9 @@ import net.runelite.mp.ui.bridge.ExternalPluginEntry;
 
 import kotlin.jvm.functions.Function1;
 
-public final class SidebarExternalPluginMapper implements Function1 {
+public final class ExternalPluginKeyMapper implements Function1 {
     @Override
     public final Object invoke(Object entry) {
-        return SidebarKt.mapExternalPlugin((ExternalPluginEntry) entry);
+        return SidebarKt.externalPluginKey((ExternalPluginEntry) entry);
     }
 }

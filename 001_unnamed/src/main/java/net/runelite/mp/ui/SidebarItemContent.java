@@ -6,14 +6,14 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class SidebarItemHandler implements Function2 {
+public final class SidebarItemContent implements Function2 {
     public final Function1 callback;
     public final int index;
 
     /**
      * Takes the index first but passes the callback first; keep both orders in line.
      */
-    public SidebarItemHandler(int index, Function1 callback) {
+    public SidebarItemContent(int index, Function1 callback) {
         this.callback = callback;
         this.index = index;
     }

@@ -16,11 +16,9 @@ internal class PluginFavoriteToggle(
         setPluginFavorites(
             favoritesDelegate,
             if (!favorite) {
-                val current = getPluginFavorites(favoritesDelegate)
-                current + row.rowKey
+                getPluginFavorites(favoritesDelegate) + row.rowKey
             } else {
-                val current = getPluginFavorites(favoritesDelegate)
-                current - row.rowKey
+                getPluginFavorites(favoritesDelegate) - row.rowKey
             },
         )
     }

@@ -4,9 +4,9 @@ import net.runelite.mp.ui.bridge.PluginRow;
 
 import kotlin.jvm.functions.Function1;
 
-public final class WindowPluginRowMapper implements Function1 {
+public final class PluginRowKeyMapper implements Function1 {
     @Override
     public final Object invoke(Object row) {
-        return WindowImpl.mapPluginRow((PluginRow) row);
+        return SidebarKt.pluginRowKey((PluginRow) row);
     }
 }

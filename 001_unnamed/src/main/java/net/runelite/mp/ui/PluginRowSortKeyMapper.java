@@ -4,9 +4,9 @@ import net.runelite.mp.ui.bridge.PluginRow;
 
 import kotlin.jvm.functions.Function1;
 
-public final class SidebarPluginRowMapper implements Function1 {
+public final class PluginRowSortKeyMapper implements Function1 {
     @Override
     public final Object invoke(Object row) {
-        return SidebarKt.mapPluginRow((PluginRow) row);
+        return WindowImpl.pluginRowSortKey((PluginRow) row);
     }
 }

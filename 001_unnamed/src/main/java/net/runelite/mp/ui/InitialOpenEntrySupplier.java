@@ -1,0 +1,13 @@
+package net.runelite.mp.ui;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Adapts IconStripKt.initialOpenEntry to a Kotlin no-argument function and keeps no state.
+ */
+public final class InitialOpenEntrySupplier implements Function0 {
+    @Override
+    public final Object invoke() {
+        return IconStripKt.initialOpenEntry();
+    }
+}
