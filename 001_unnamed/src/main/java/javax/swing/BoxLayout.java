@@ -81,10 +81,10 @@ public class BoxLayout implements LayoutManager2, Serializable
 			across = Math.max(across, horizontal() ? d.height : d.width);
 		}
 		Insets in = target.getInsets();
-		int a = (int) Math.min(Integer.MAX_VALUE, along);
+		int alongSize = (int) Math.min(Integer.MAX_VALUE, along);
 		return horizontal()
-			? new Dimension(a + in.left + in.right, across + in.top + in.bottom)
-			: new Dimension(across + in.left + in.right, a + in.top + in.bottom);
+			? new Dimension(alongSize + in.left + in.right, across + in.top + in.bottom)
+			: new Dimension(across + in.left + in.right, alongSize + in.top + in.bottom);
 	}
 
 	@Override

@@ -34,13 +34,13 @@ public class GrayFilter extends RGBImageFilter {
         final int r = pixel >> 16 & 0xFF;
         final int g = pixel >> 8 & 0xFF;
         final int b = pixel & 0xFF;
-        final int p = LinearMath.linear(b, 11, g * 59 + r * 30, 100);
-        // Brighter with percent 50 and p 100 gives 255 - 50 * 155 / 100 = 178. Darker gives 50 *
+        final int gray = LinearMath.linear(b, 11, g * 59 + r * 30, 100);
+        // Brighter with percent 50 and gray 100 gives 255 - 50 * 155 / 100 = 178. Darker gives 50 *
         // 100 / 100 = 50.
-        final int q = brighter ? 255 - (100 - percent) * (255 - p) / 100 : (100 - percent) * p / 100;
-        // A percent outside 0..100 can push q outside 0..255.
-        final int s = q < 0 ? 0 : q > 255 ? 255 : q;
+        final int shaded = brighter ? 255 - (100 - percent) * (255 - gray) / 100 : (100 - percent) * gray / 100;
+        // A percent outside 0..100 can push shaded outside 0..255.
+        final int clamped = shaded < 0 ? 0 : shaded > 255 ? 255 : shaded;
 
-        return a << 24 | s << 16 | s << 8 | s;
+        return a << 24 | clamped << 16 | clamped << 8 | clamped;
     }
 }

@@ -84,7 +84,7 @@ public class JDialog extends Dialog implements RootPaneContainer {
 	/**
 	 * Neither the owner nor the modality type is applied.
 	 */
-	public JDialog(Window owner, Dialog.ModalityType ding) {
+	public JDialog(Window owner, Dialog.ModalityType modalityType) {
 		super((Frame)null);
 		rootPane = new JRootPane();
 		defaultCloseOperation = HIDE_ON_CLOSE;

@@ -3,10 +3,8 @@ package javax.swing;
 import java.awt.Component;
 
 /**
- * The stub for the {@link JLayeredPane} class.
- * 
- * TODO: Implementation.
- * 
+ * A pane that keeps no layers: every component reports layer 0 and position -1, and the layer
+ * and position setters do nothing.
  */
 @SuppressWarnings("unused")
 public class JLayeredPane extends JComponent

@@ -1,10 +1,8 @@
 package javax.swing;
 
 /**
- * The stub for the {@link JMenu} class.
- * 
- * TODO: Implementation.
- * 
+ * A menu item that holds no items: add and insert hand back an item without keeping it, so the
+ * item count stays 0.
  */
 public class JMenu extends JMenuItem
 {

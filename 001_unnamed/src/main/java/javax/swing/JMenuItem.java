@@ -3,10 +3,7 @@ package javax.swing;
 import java.awt.Component;
 
 /**
- * The stub for the {@link JMenuItem} class.
- * 
- * TODO: Implementation.
- * 
+ * A button that sits in a menu. It keeps no accelerator, and its armed state is its model's.
  */
 public class JMenuItem extends AbstractButton implements MenuElement
 {

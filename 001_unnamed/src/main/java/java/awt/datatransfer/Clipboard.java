@@ -51,14 +51,14 @@ public class Clipboard {
 	 * it lost. It is notified after the new state is set, and only when the owner object changes.
 	 */
 	public synchronized void setContents(Transferable contents, ClipboardOwner owner) {
-		ClipboardOwner owner1 = this.owner;
-		Transferable contents1 = this.contents;
+		ClipboardOwner oldOwner = this.owner;
+		Transferable oldContents = this.contents;
 
 		this.contents = contents;
 		this.owner = owner;
 
-		if (owner1 != null && owner1 != owner) {
-			owner1.lostOwnership(this, contents1);
+		if (oldOwner != null && oldOwner != owner) {
+			oldOwner.lostOwnership(this, oldContents);
 		}
 	}
 }

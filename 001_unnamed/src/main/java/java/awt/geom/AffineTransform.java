@@ -152,10 +152,9 @@ public class AffineTransform implements Cloneable, Serializable {
 	public int getType() {
 		boolean t = m02 != 0 || m12 != 0;
 		boolean s = m00 != 1 || m11 != 1 || m01 != 0 || m10 != 0;
-		if (!t && !s) return 0;
-		if (t && !s) return 1;
-		int type = (t ? 1 : 0) | 4;
-		return type;
+		if (!t && !s) return TYPE_IDENTITY;
+		if (t && !s) return TYPE_TRANSLATION;
+		return (t ? TYPE_TRANSLATION : 0) | TYPE_GENERAL_SCALE;
 	}
 
 	@Override
@@ -170,7 +169,7 @@ public class AffineTransform implements Cloneable, Serializable {
 	}
 
 	public boolean isIdentity() {
-		return getType() == 0;
+		return getType() == TYPE_IDENTITY;
 	}
 
 	/**

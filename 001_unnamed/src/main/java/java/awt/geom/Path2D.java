@@ -99,8 +99,8 @@ public abstract class Path2D implements Shape, Cloneable {
          Path2D copy = (Path2D)super.clone();
          // The arrays are cloned so the copy and the original can be appended to independently.
          // Counts and bounds are copied by super.clone().
-         copy.segTypes = (byte[])this.segTypes.clone();
-         copy.segCoords = (double[])this.segCoords.clone();
+         copy.segTypes = this.segTypes.clone();
+         copy.segCoords = this.segCoords.clone();
          return copy;
       } catch (CloneNotSupportedException e) {
          throw new InternalError(e);
@@ -109,39 +109,20 @@ public abstract class Path2D implements Shape, Cloneable {
 
    public final void closePath() {
       this.ensureSegCapacity(1);
-      // Segment codes are 0 move, 1 line, 2 quad, 3 cubic and 4 close, matching the PathIterator
-      // SEG_ constants. A close stores no coordinates.
-      this.segTypes[this.numSegs++] = 4;
+      // A close stores no coordinates.
+      this.segTypes[this.numSegs++] = PathIterator.SEG_CLOSE;
    }
 
    public final void curveTo(double x1, double y1, double x2, double y2, double x3, double y3) {
       this.ensureSegCapacity(1);
       this.ensureCoordCapacity(6);
-      this.segTypes[this.numSegs++] = 3;
-      double[] coords = this.segCoords;
-      int index = this.numCoords;
-      this.numCoords++;
-      coords[index] = x1;
-      coords = this.segCoords;
-      index = this.numCoords;
-      this.numCoords++;
-      coords[index] = y1;
-      coords = this.segCoords;
-      index = this.numCoords;
-      this.numCoords++;
-      coords[index] = x2;
-      coords = this.segCoords;
-      index = this.numCoords;
-      this.numCoords++;
-      coords[index] = y2;
-      coords = this.segCoords;
-      index = this.numCoords;
-      this.numCoords++;
-      coords[index] = x3;
-      coords = this.segCoords;
-      index = this.numCoords;
-      ++this.numCoords;
-      coords[index] = y3;
+      this.segTypes[this.numSegs++] = PathIterator.SEG_CUBICTO;
+      this.segCoords[this.numCoords++] = x1;
+      this.segCoords[this.numCoords++] = y1;
+      this.segCoords[this.numCoords++] = x2;
+      this.segCoords[this.numCoords++] = y2;
+      this.segCoords[this.numCoords++] = x3;
+      this.segCoords[this.numCoords++] = y3;
       // Control points widen the bounds too, so the bounds may exceed the drawn curve.
       this.grow(x1, y1);
       this.grow(x2, y2);
@@ -166,7 +147,7 @@ public abstract class Path2D implements Shape, Cloneable {
             double endX;
             double endY;
             switch(type) {
-            case 0:
+            case PathIterator.SEG_MOVETO:
                // A moveTo closes the previous subpath implicitly. The closing edge is tested only
                // when the pen is not already at the subpath start.
                if (started && (curX != startX || curY != startY) && crosses(x, y, curX, curY, startX, startY)) {
@@ -179,7 +160,7 @@ public abstract class Path2D implements Shape, Cloneable {
                startX = curX;
                startY = curY;
                break;
-            case 1:
+            case PathIterator.SEG_LINETO:
                endX = this.segCoords[coordIndex++];
                endY = this.segCoords[coordIndex++];
                if (crosses(x, y, curX, curY, endX, endY)) {
@@ -189,7 +170,7 @@ public abstract class Path2D implements Shape, Cloneable {
                curX = endX;
                curY = endY;
                break;
-            case 2:
+            case PathIterator.SEG_QUADTO:
                // A quad stores its control point and then its end point, and only the end point
                // (offsets 2 and 3) is used. coordIndex still advances by 4 to stay aligned with
                // the next segment.
@@ -203,7 +184,7 @@ public abstract class Path2D implements Shape, Cloneable {
                curX = endX;
                curY = endY;
                break;
-            case 3:
+            case PathIterator.SEG_CUBICTO:
                // A cubic stores two control points and then the end point at offsets 4 and 5, and
                // coordIndex advances by 6.
                endX = this.segCoords[coordIndex + 4];
@@ -216,7 +197,7 @@ public abstract class Path2D implements Shape, Cloneable {
                curX = endX;
                curY = endY;
                break;
-            case 4:
+            case PathIterator.SEG_CLOSE:
                if (started && (curX != startX || curY != startY) && crosses(x, y, curX, curY, startX, startY)) {
                   inside = !inside;
                }
@@ -245,7 +226,7 @@ public abstract class Path2D implements Shape, Cloneable {
    }
 
    public Rectangle2D getBounds2D() {
-      return (Rectangle2D)(this.empty ? new Rectangle2D.Double() : new Rectangle2D.Double(this.minX, this.minY, this.maxX - this.minX, this.maxY - this.minY));
+      return this.empty ? new Rectangle2D.Double() : new Rectangle2D.Double(this.minX, this.minY, this.maxX - this.minX, this.maxY - this.minY);
    }
 
    public PathIterator getPathIterator(AffineTransform transform) {
@@ -265,53 +246,29 @@ public abstract class Path2D implements Shape, Cloneable {
    public final void lineTo(double x, double y) {
       this.ensureSegCapacity(1);
       this.ensureCoordCapacity(2);
-      this.segTypes[this.numSegs++] = 1;
-      double[] coords = this.segCoords;
-      int index = this.numCoords;
-      this.numCoords++;
-      coords[index] = x;
-      coords = this.segCoords;
-      index = this.numCoords;
-      ++this.numCoords;
-      coords[index] = y;
+      this.segTypes[this.numSegs++] = PathIterator.SEG_LINETO;
+      this.segCoords[this.numCoords++] = x;
+      this.segCoords[this.numCoords++] = y;
       this.grow(x, y);
    }
 
    public final void moveTo(double x, double y) {
       this.ensureSegCapacity(1);
       this.ensureCoordCapacity(2);
-      this.segTypes[this.numSegs++] = 0;
-      double[] coords = this.segCoords;
-      int index = this.numCoords;
-      this.numCoords++;
-      coords[index] = x;
-      coords = this.segCoords;
-      index = this.numCoords;
-      ++this.numCoords;
-      coords[index] = y;
+      this.segTypes[this.numSegs++] = PathIterator.SEG_MOVETO;
+      this.segCoords[this.numCoords++] = x;
+      this.segCoords[this.numCoords++] = y;
       this.grow(x, y);
    }
 
    public final void quadTo(double x1, double y1, double x2, double y2) {
       this.ensureSegCapacity(1);
       this.ensureCoordCapacity(4);
-      this.segTypes[this.numSegs++] = 2;
-      double[] coords = this.segCoords;
-      int index = this.numCoords;
-      this.numCoords++;
-      coords[index] = x1;
-      coords = this.segCoords;
-      index = this.numCoords;
-      this.numCoords++;
-      coords[index] = y1;
-      coords = this.segCoords;
-      index = this.numCoords;
-      this.numCoords++;
-      coords[index] = x2;
-      coords = this.segCoords;
-      index = this.numCoords;
-      ++this.numCoords;
-      coords[index] = y2;
+      this.segTypes[this.numSegs++] = PathIterator.SEG_QUADTO;
+      this.segCoords[this.numCoords++] = x1;
+      this.segCoords[this.numCoords++] = y1;
+      this.segCoords[this.numCoords++] = x2;
+      this.segCoords[this.numCoords++] = y2;
       this.grow(x1, y1);
       this.grow(x2, y2);
    }
@@ -331,8 +288,7 @@ public abstract class Path2D implements Shape, Cloneable {
 
    public static class Float extends Path2D {
       public Float() {
-         // 1 is WIND_NON_ZERO.
-         this(1);
+         this(WIND_NON_ZERO);
       }
 
       public Float(int windingRule) {
@@ -342,7 +298,7 @@ public abstract class Path2D implements Shape, Cloneable {
 
    public static class Double extends Path2D {
       public Double() {
-         this(1);
+         this(WIND_NON_ZERO);
       }
 
       public Double(int windingRule) {
@@ -392,13 +348,13 @@ public abstract class Path2D implements Shape, Cloneable {
 
       private static int sizeOf(int type) {
          switch(type) {
-         case 0:
+         case SEG_MOVETO:
             return 2;
-         case 1:
+         case SEG_LINETO:
             return 2;
-         case 2:
+         case SEG_QUADTO:
             return 4;
-         case 3:
+         case SEG_CUBICTO:
             return 6;
          default:
             return 0;

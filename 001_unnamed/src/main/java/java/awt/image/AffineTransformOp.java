@@ -27,13 +27,12 @@ public class AffineTransformOp implements BufferedImageOp {
     if (model == null)
       model = image.getColorModel();
     
-    // 2 is the ARGB image type
-    return new BufferedImage(image.getWidth(), image.getHeight(), 2);
+    return new BufferedImage(image.getWidth(), image.getHeight(), BufferedImage.TYPE_INT_ARGB);
   }
   
   public BufferedImage filter(BufferedImage image, BufferedImage dest) {
     if (dest == null) {
-      dest = new BufferedImage(image.getWidth(), image.getHeight(), 2);
+      dest = new BufferedImage(image.getWidth(), image.getHeight(), BufferedImage.TYPE_INT_ARGB);
     }
     
     Graphics2D g = dest.createGraphics();

@@ -68,8 +68,7 @@ public class PixelGrabber {
   }
   
   public int getStatus() {
-    // 32 is the "all bits" status
-    return 32;
+    return ImageObserver.ALLBITS;
   }
   
   public int getWidth() {

@@ -28,7 +28,7 @@ public abstract class AbstractBorder implements Border, Serializable {
         // 0, width 100, left 2 and right 3 give x 2, width 95. Insets wider than the size give a
         // negative width.
         Insets insets = getBorderInsets(component);
-        return new Rectangle(x + insets.left, y + insets.top, width - insets.right - insets.left - 0, height - insets.top - insets.bottom - 0);
+        return new Rectangle(x + insets.left, y + insets.top, width - insets.right - insets.left, height - insets.top - insets.bottom);
     }
 
     @Override

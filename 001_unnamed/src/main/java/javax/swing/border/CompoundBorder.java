@@ -21,11 +21,11 @@ public class CompoundBorder extends AbstractBorder {
     @Override
     public Insets getBorderInsets(Component component) {
         // A null border counts as zero on every side.
-        Insets insets = this.outsideBorder != null ? this.outsideBorder.getBorderInsets(component) : new Insets(0, 0, 0, 0);
+        Insets outsideInsets = this.outsideBorder != null ? this.outsideBorder.getBorderInsets(component) : new Insets(0, 0, 0, 0);
         Insets insideInsets = this.insideBorder != null ? this.insideBorder.getBorderInsets(component) : new Insets(0, 0, 0, 0);
 
         // Sides add up: an outside top of 2 and an inside top of 3 give a top of 5.
-        return new Insets(insets.top + insideInsets.top, insets.left + insideInsets.left, insets.bottom + insideInsets.bottom, insets.right + insideInsets.right);
+        return new Insets(outsideInsets.top + insideInsets.top, outsideInsets.left + insideInsets.left, outsideInsets.bottom + insideInsets.bottom, outsideInsets.right + insideInsets.right);
     }
 
     public Border getInsideBorder() {
@@ -47,7 +47,7 @@ public class CompoundBorder extends AbstractBorder {
             Insets outsideInsets = this.outsideBorder != null ? this.outsideBorder.getBorderInsets(component) : new Insets(0, 0, 0, 0);
             // The inside area shrinks by the outside insets. For example, x 0, width 100, left 4
             // and right 6 give x 4, width 90.
-            this.insideBorder.paintBorder(component, g, x + outsideInsets.left, y + outsideInsets.top, width - outsideInsets.left - 0 - outsideInsets.right, height - outsideInsets.top - 0 - outsideInsets.bottom);
+            this.insideBorder.paintBorder(component, g, x + outsideInsets.left, y + outsideInsets.top, width - outsideInsets.left - outsideInsets.right, height - outsideInsets.top - outsideInsets.bottom);
         }
     }
 }
