@@ -24,19 +24,19 @@ public class AsyncLoader {
 
      final ByteStream stream;
 
-    public static ChatMessage findEntry(int var0, int var1, byte var2) {
+    public static ChatMessage findEntry(int channel, int index, byte guard) {
         try {
-            return ((ChatHistory)ItemStore.entries.get(var0)).getLine(var1, (byte)21);
-        } catch (RuntimeException var4) {
-            throw Errors.wrap(var4, "am.ai(" + ')');
+            return ((ChatHistory)ItemStore.entries.get(channel)).getLine(index, (byte)21);
+        } catch (RuntimeException e) {
+            throw Errors.wrap(e, "am.ai(" + ')');
         }
     }
 
-    public boolean isTaskDone(short var1) {
+    public boolean isTaskDone(short guard) {
         try {
             return task.isDone();
-        } catch (RuntimeException var6) {
-            throw Errors.wrap(var6, "am.ap(" + ')');
+        } catch (RuntimeException e) {
+            throw Errors.wrap(e, "am.ap(" + ')');
         }
     }
 
@@ -44,47 +44,47 @@ public class AsyncLoader {
      * Polled repeatedly: the first call starts the world-list fetch and returns false; true only
      * once a list has been parsed.
      */
-    public static boolean loadDefinitions(int var0) {
+    public static boolean loadDefinitions(int guard) {
         try {
-            UrlResource var1 = ClientCoords.cachedState;
-            if (var1 == null) {
-                if (var0 != -3407872) {
+            UrlResource request = ClientCoords.cachedState;
+            if (request == null) {
+                if (guard != -3407872) {
                     throw new IllegalStateException();
                 }
 
-                URL var2 = new URL(ServerUrls.worldListUrl);
-                ClientCoords.cachedState = AsyncLoader2.enqueueStatic(PositionSync.sharedCache, var2, 2089531643);
+                URL url = new URL(ServerUrls.worldListUrl);
+                ClientCoords.cachedState = AsyncLoader2.enqueueStatic(PositionSync.sharedCache, url, 2089531643);
 
-            } else if (UrlResource.isDirtyOf(var1, -520081333)) {
-                if (var0 != -3407872) {
+            } else if (UrlResource.isDirtyOf(request, -520081333)) {
+                if (guard != -3407872) {
                     throw new IllegalStateException();
                 }
 
-                byte[] var3 = ClientCoords.cachedState.readData(-257518754);
-                ByteStream var4 = new ByteStream(var3);
+                byte[] data = ClientCoords.cachedState.readData(-257518754);
+                ByteStream buffer = new ByteStream(data);
                 // The leading int is read and discarded so the following fields line up.
-                ByteStream.readInt(var4, 1687107415);
+                ByteStream.readInt(buffer, 1687107415);
                 // Unsigned short count, so 0 to 65535 entries; zero leaves an empty array.
-                int var5 = var4.readUShort(1278043889);
+                int worldCount = buffer.readUShort(1278043889);
 
-                WorldEntry.worldCount = var5 * 163776141;
-                Pair.cache = new WorldEntry[var5];
+                WorldEntry.worldCount = worldCount * 163776141;
+                Pair.cache = new WorldEntry[worldCount];
 
-                for(int var6 = 0; var6 < WorldEntry.worldCount * 642460741; ++var6) {
-                    if (var0 != -3407872) {
+                for(int i = 0; i < WorldEntry.worldCount * 642460741; ++i) {
+                    if (guard != -3407872) {
                         throw new IllegalStateException();
                     }
 
-                    Pair.cache[var6] = new WorldEntry();
+                    Pair.cache[i] = new WorldEntry();
                     // Fields must be read in exactly this stream order.
-                    Pair.cache[var6].id = var4.readUShort(534100699) * 1184471695;
-                    Pair.cache[var6].flags = ByteStream.readInt(var4, 1687107415) * -1729452839;
-                    Pair.cache[var6].address = var4.readCStringAlt((byte)28);
-                    Pair.cache[var6].activity = var4.readCStringAlt((byte)-88);
-                    Pair.cache[var6].location = ByteStream.readUByte(var4, (byte)-40) * 1100859011;
-                    Pair.cache[var6].playerCount = var4.readShortChecked(1189396039) * 1690272959;
-                    Pair.cache[var6].postWorldListLoad(-1);
-                    Pair.cache[var6].index = -139077335 * var6;
+                    Pair.cache[i].id = buffer.readUShort(534100699) * 1184471695;
+                    Pair.cache[i].flags = ByteStream.readInt(buffer, 1687107415) * -1729452839;
+                    Pair.cache[i].address = buffer.readCStringAlt((byte)28);
+                    Pair.cache[i].activity = buffer.readCStringAlt((byte)-88);
+                    Pair.cache[i].location = ByteStream.readUByte(buffer, (byte)-40) * 1100859011;
+                    Pair.cache[i].playerCount = buffer.readShortChecked(1189396039) * 1690272959;
+                    Pair.cache[i].postWorldListLoad(-1);
+                    Pair.cache[i].index = -139077335 * i;
                 }
 
                 ItemMenuAction.sortItems(Pair.cache, 0, Pair.cache.length - 1, WorldEntry.sortKeys, WorldEntry.sortDirections, 1821660914);
@@ -92,25 +92,25 @@ public class AsyncLoader {
                 ClientCoords.cachedState = null;
                 return true;
             }
-        } catch (Exception var7) {
+        } catch (Exception e) {
             // Any failure, including malformed data, drops the request and returns false, so the
             // next call refetches.
             try {
-                var7.printStackTrace();
+                e.printStackTrace();
                 ClientCoords.cachedState = null;
-            } catch (RuntimeException var8) {
-                throw Errors.wrap(var8, "am.ap(" + ')');
+            } catch (RuntimeException error) {
+                throw Errors.wrap(error, "am.ap(" + ')');
             }
         }
 
         return false;
     }
 
-    public void startTask(byte var1) {
+    public void startTask(byte guard) {
         try {
             task = executor.submit(new TaskCallable(this, stream, listener));
-        } catch (RuntimeException var6) {
-            throw Errors.wrap(var6, "am.ai(" + ')');
+        } catch (RuntimeException e) {
+            throw Errors.wrap(e, "am.ai(" + ')');
         }
     }
 
@@ -118,33 +118,33 @@ public class AsyncLoader {
      * stream and listener are set before startTask because the callable captures them; task is
      * non-null once constructed.
      */
-    public AsyncLoader(ByteStream var1, LoadListener var2) {
-        this.stream = var1;
-        this.listener = var2;
+    public AsyncLoader(ByteStream stream, LoadListener listener) {
+        this.stream = stream;
+        this.listener = listener;
         this.startTask((byte)8);
     }
 
-    public static ListNode popNode(NodeDeque2 var0) {
-        if (var0 == null) {
-            var0.unlinkForwardB();
+    public static ListNode popNode(NodeDeque2 deque) {
+        if (deque == null) {
+            deque.unlinkForwardB();
         }
 
         // head is a sentinel; the list is empty when head.next points back to it.
-        ListNode var1 = var0.head;
-        ListNode var2 = (ListNode) var1.next;
-        if (var2 == var1) {
+        ListNode head = deque.head;
+        ListNode first = (ListNode) head.next;
+        if (first == head) {
             return null;
         } else {
-            StartSongTask.unlink(var2);
-            return var2;
+            StartSongTask.unlink(first);
+            return first;
         }
     }
 
-    public static NodeDeque2 getClient(int var0) {
+    public static NodeDeque2 getClient(int guard) {
         try {
             return client.nodeQueue;
-        } catch (RuntimeException var2) {
-            throw Errors.wrap(var2, "am.jl(" + ')');
+        } catch (RuntimeException e) {
+            throw Errors.wrap(e, "am.jl(" + ')');
         }
     }
 
@@ -162,7 +162,7 @@ public class AsyncLoader {
     public ByteStream getResult() {
         try {
             return (ByteStream) task.get();
-        } catch (Exception var2) {
+        } catch (Exception e) {
             return null;
         }
     }
@@ -179,12 +179,12 @@ public class AsyncLoader {
         this.executor = null;
     }
 
-    public void terminate(int var1) {
+    public void terminate(int guard) {
         try {
             this.executor.shutdown();
             this.executor = null;
-        } catch (RuntimeException var6) {
-            throw Errors.wrap(var6, "am.aj(" + ')');
+        } catch (RuntimeException e) {
+            throw Errors.wrap(e, "am.aj(" + ')');
         }
     }
 
@@ -192,10 +192,10 @@ public class AsyncLoader {
         return this.task.isDone();
     }
 
-    public ByteStream awaitResult(short var1) {
+    public ByteStream awaitResult(short guard) {
         try {
             return (ByteStream) task.get();
-        } catch (Exception var6) {
+        } catch (Exception e) {
             return null;
         }
     }
@@ -203,7 +203,7 @@ public class AsyncLoader {
     public ByteStream fetchResult() {
         try {
             return (ByteStream) task.get();
-        } catch (Exception var2) {
+        } catch (Exception e) {
             return null;
         }
     }

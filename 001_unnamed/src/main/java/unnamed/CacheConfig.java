@@ -505,10 +505,10 @@ public class CacheConfig extends Definition {
 	 */
 	public static final int blendHeight(int x, int y, int plane) {
 		try {
-			int var3 = OfferRecord.hashNoise(x - 1, y - 1, (short)228) + OfferRecord.hashNoise(x + 1, y - 1, (short)228) + OfferRecord.hashNoise(x - 1, y + 1, (short)228) + OfferRecord.hashNoise(x + 1, y + 1, (short)228);
-			int var4 = OfferRecord.hashNoise(x - 1, y, (short)228) + OfferRecord.hashNoise(x + 1, y, (short)228) + OfferRecord.hashNoise(x, y - 1, (short)228) + OfferRecord.hashNoise(x, y + 1, (short)228);
-			int var5 = OfferRecord.hashNoise(x, y, (short)228);
-			return var3 / 16 + var4 / 8 + var5 / 4;
+			int corners = OfferRecord.hashNoise(x - 1, y - 1, (short)228) + OfferRecord.hashNoise(x + 1, y - 1, (short)228) + OfferRecord.hashNoise(x - 1, y + 1, (short)228) + OfferRecord.hashNoise(x + 1, y + 1, (short)228);
+			int edges = OfferRecord.hashNoise(x - 1, y, (short)228) + OfferRecord.hashNoise(x + 1, y, (short)228) + OfferRecord.hashNoise(x, y - 1, (short)228) + OfferRecord.hashNoise(x, y + 1, (short)228);
+			int centre = OfferRecord.hashNoise(x, y, (short)228);
+			return corners / 16 + edges / 8 + centre / 4;
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "hf.az()");
 		}

@@ -6,11 +6,11 @@ public interface ClientHelper {
 	   /**
 	    * Forwards the last mouse click position and button with the flag.
 	    */
-	   static void syncClientState(client var0, boolean var1) {
-	      if (var0 == null) {
-	         var0.getObjectCompositionCache();
+	   static void syncClientState(client gameClient, boolean flag) {
+	      if (gameClient == null) {
+	         gameClient.getObjectCompositionCache();
 	      }
 
-	      ServerSettings.sortObjectGroup(client.mouseClickX * 1170014064, GameShell.mouseClickY * 1134407508, GameShell.mouseClickButton * 1865554487, var1, -889772609);
+	      ServerSettings.sortObjectGroup(client.mouseClickX * 1170014064, GameShell.mouseClickY * 1134407508, GameShell.mouseClickButton * 1865554487, flag, -889772609);
 	   }
 	}

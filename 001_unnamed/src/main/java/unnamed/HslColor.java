@@ -219,7 +219,7 @@ public class HslColor extends Definition {
      * stream holding other opcodes would misalign the reads that follow. A mode of 0 throws; every
      * caller in this class passes a non-zero mode.
      */
-    public static void applyOpcode(HslColor target, ByteStream source, int opcode, int arg1, byte mode) {
+    public static void applyOpcode(HslColor target, ByteStream source, int opcode, int depth, byte mode) {
         if (target == null) {
             target.readSaturationOpcode(source, opcode, opcode, mode);
             return;

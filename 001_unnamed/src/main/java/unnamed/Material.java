@@ -31,9 +31,9 @@ public class Material {
     }
 
     /**
-     * arg1 is not read. The fields keep referring to the same component objects after reset.
+     * guard is not read. The fields keep referring to the same component objects after reset.
      */
-    public void reset(int arg1) {
+    public void reset(int guard) {
         try {
             this.position.recycle(263144995);
             Vector.resetFields(this.ambient, -1845540931);

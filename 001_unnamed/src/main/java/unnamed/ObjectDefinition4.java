@@ -844,11 +844,11 @@ public class ObjectDefinition4 extends Definition
 	}
 
 	/**
-	 * Replaces every "%1" in the description with arg formatted by formatInt. With "Costs %1" and
+	 * Replaces every "%1" in the description with number formatted by formatInt. With "Costs %1" and
 	 * 5, the result is "Costs " followed by the formatted 5. Each pass searches again from the
 	 * start of the string.
 	 */
-	public String formatDescription(int arg, int arg1) {
+	public String formatDescription(int number, int guard) {
 		try {
 			String text = this.description;
 
@@ -860,7 +860,7 @@ public class ObjectDefinition4 extends Definition
 				}
 
 				String fix = text.substring(0, indexOf);
-				String value = UrlResource.formatInt(arg, false, 916915443);
+				String value = UrlResource.formatInt(number, false, 916915443);
 				// Skips the two placeholder characters so they are dropped from the tail.
 				indexOf += 2;
 

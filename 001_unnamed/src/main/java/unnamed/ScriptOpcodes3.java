@@ -98,9 +98,9 @@ public final class ScriptOpcodes3 {
 				// Pops two operands at once. -2142649350 is twice the one-slot pop step of
 				// -1071324675.
 				ScriptStack.intStackSize -= -2142649350;
-				int arg1 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
-				int arg2 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = StartSongTask.lookupValue(arg1, arg2, -338961815);
+				int containerId = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
+				int slot = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = StartSongTask.lookupValue(containerId, slot, -338961815);
 				return 1;
 			}
 			if (opcode == 3302) {
@@ -108,9 +108,9 @@ public final class ScriptOpcodes3 {
 					throw new IllegalStateException();
 
 				ScriptStack.intStackSize -= -2142649350;
-				int arg1 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
-				int arg2 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = ScriptImageOps.readSpriteElement(arg1, arg2, 616480864);
+				int containerId = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
+				int slot = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = ScriptImageOps.readSpriteElement(containerId, slot, 616480864);
 				return 1;
 			}
 			if (3303 == opcode) {
@@ -118,9 +118,9 @@ public final class ScriptOpcodes3 {
 					throw new IllegalStateException();
 
 				ScriptStack.intStackSize -= -2142649350;
-				int arg1 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
-				int arg2 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = StringFormatException.sumMatching(arg1, arg2, -1183707887);
+				int containerId = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
+				int itemId = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = StringFormatException.sumMatching(containerId, itemId, -1183707887);
 				return 1;
 			}
 			if (3304 == opcode) {
@@ -129,31 +129,31 @@ public final class ScriptOpcodes3 {
 
 				// Pops one operand and reads it from the slot the pointer now names. The result is
 				// then pushed back into that same slot.
-				int arg1 = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = ObjectDefinition.getObjectDefinition(arg1).modelHeight * -1935930757;
+				int objectId = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = ObjectDefinition.getObjectDefinition(objectId).modelHeight * -1935930757;
 				return 1;
 			}
 			if (3305 == opcode) {
 				if (guard == -714294190)
 					throw new IllegalStateException();
 
-				int arg1 = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
+				int index = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
 				// The operand indexes the array directly. An out-of-range value raises
 				// ArrayIndexOutOfBoundsException, which is wrapped with this method's tag.
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.itemIds[arg1];
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.itemIds[index];
 				return 1;
 			}
 			if (3306 == opcode) {
 				if (guard == -714294190)
 					throw new IllegalStateException();
 
-				int arg1 = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.itemCounts[arg1];
+				int index = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.itemCounts[index];
 				return 1;
 			}
 			if (3307 == opcode) {
-				int arg1 = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.itemFlags[arg1];
+				int index = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.itemFlags[index];
 				return 1;
 			}
 			if (opcode == 3308) {
@@ -177,8 +177,8 @@ public final class ScriptOpcodes3 {
 				if (guard == -714294190)
 					throw new IllegalStateException();
 
-				int arg1 = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = TilePosition.extractXAlt(arg1, -825282933);
+				int packed = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = TilePosition.extractXAlt(packed, -825282933);
 				return 1;
 			}
 
@@ -186,8 +186,8 @@ public final class ScriptOpcodes3 {
 				if (guard == -714294190)
 					throw new IllegalStateException();
 
-				int arg1 = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = TilePosition.extractPlane(arg1, (short) 20496);
+				int packed = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = TilePosition.extractPlane(packed, (short) 20496);
 				return 1;
 			}
 
@@ -195,8 +195,8 @@ public final class ScriptOpcodes3 {
 				if (guard == -714294190)
 					throw new IllegalStateException();
 
-				int arg1 = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = TilePosition.extractLowY(arg1, -1032160004);
+				int packed = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = TilePosition.extractLowY(packed, -1032160004);
 				return 1;
 			}
 
@@ -224,24 +224,24 @@ public final class ScriptOpcodes3 {
 				ScriptStack.intStackSize -= -2142649350;
 				// Opcodes 3313–3315 match 3301–3303 except that 32768 is added to the first
 				// operand. Keep the two sets in step.
-				int arg1 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147] + 32768;
-				int arg2 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = StartSongTask.lookupValue(arg1, arg2, -1071237142);
+				int containerId = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147] + 32768;
+				int slot = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = StartSongTask.lookupValue(containerId, slot, -1071237142);
 				return 1;
 			} else if (3314 == opcode) {
 				ScriptStack.intStackSize -= -2142649350;
-				int arg1 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147] + 32768;
-				int arg2 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = ScriptImageOps.readSpriteElement(arg1, arg2, 234910550);
+				int containerId = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147] + 32768;
+				int slot = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = ScriptImageOps.readSpriteElement(containerId, slot, 234910550);
 				return 1;
 			} else if (3315 == opcode) {
 				if (guard == -714294190)
 					throw new IllegalStateException();
 
 				ScriptStack.intStackSize -= -2142649350;
-				int arg1 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147] + 32768;
-				int arg2 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = StringFormatException.sumMatching(arg1, arg2, 277401445);
+				int containerId = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147] + 32768;
+				int itemId = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = StringFormatException.sumMatching(containerId, itemId, 277401445);
 				return 1;
 			} else if (opcode == 3316) {
 				// Ranks below 2 are reported as 0.
@@ -306,10 +306,10 @@ public final class ScriptOpcodes3 {
 				// popped.
 				ScriptStack.intStackSize -= 9668596;
 				int base = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
-				int arg2 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
+				int x = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
 				// The operands are passed to pack in the order third, second, fourth. The first
 				// operand is added to the packed result afterwards.
-				int packed = TilePosition.pack(ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 2], arg2, ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 3], 2003523200);
+				int packed = TilePosition.pack(ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 2], x, ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 3], 2003523200);
 				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = base + packed;
 				return 1;
 			} else if (opcode == 3326) {
@@ -328,8 +328,8 @@ public final class ScriptOpcodes3 {
 				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.energy * 1650076865;
 				return 1;
 			} else if (3332 == opcode) {
-				int arg1 = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
-				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.varps[arg1];
+				int varpId = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
+				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = client.varps[varpId];
 				return 1;
 			} else {
 				if (3333 != opcode) {

@@ -114,9 +114,9 @@ public final class SessionHelper {
       animatedTexture.pixels = null;
    }
 
-   public static final void sendCommand(int opcode, int arg1, int arg2, int arg3) {
+   public static final void sendCommand(int plane, int x, int y, int guard) {
       try {
-         ComponentContext.dispatchCommand(OverlayDefinition.colorTable, opcode, arg1, arg2, 1982762488);
+         ComponentContext.dispatchCommand(OverlayDefinition.colorTable, plane, x, y, 1982762488);
       } catch (RuntimeException e) {
          throw Errors.wrap(e, "lx.kz()");
       }

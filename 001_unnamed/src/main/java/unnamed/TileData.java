@@ -43,25 +43,25 @@ public abstract class TileData {
 		return this.loaded && this.ready;
 	}
 
-	public static int getPlane(TileData var0, int var1) {
-		if (var0 == null) {
-			var0.getBaseY(var1);
+	public static int getPlane(TileData tileData, int guard) {
+		if (tileData == null) {
+			tileData.getBaseY(guard);
 		}
 
 		try {
-			return var0.plane * -2064708809;
-		} catch (RuntimeException var3) {
-			throw Errors.wrap(var3, "lq.ax()");
+			return tileData.plane * -2064708809;
+		} catch (RuntimeException e) {
+			throw Errors.wrap(e, "lq.ax()");
 		}
 	}
 
-	public abstract void readTileBlock(ByteStream var1);
+	public abstract void readTileBlock(ByteStream stream);
 
-	public int getBaseX(int var1) {
+	public int getBaseX(int guard) {
 		try {
 			return this.baseX * 1038960535;
-		} catch (RuntimeException var3) {
-			throw Errors.wrap(var3, "lq.ab()");
+		} catch (RuntimeException e) {
+			throw Errors.wrap(e, "lq.ab()");
 		}
 	}
 
@@ -69,19 +69,19 @@ public abstract class TileData {
 	 * Reads one tile's flag byte. Zero ends the tile with nothing more read; otherwise bit 0 picks
 	 * the single-level layout and the full layout is used when it is clear.
 	 */
-	public static void decodeTile(TileData var0, int var1, int var2, ByteStream var3) {
-		if (var0 == null) {
-			var0.clearData();
+	public static void decodeTile(TileData tileData, int x, int y, ByteStream stream) {
+		if (tileData == null) {
+			tileData.clearData();
 		}
 
-		int var4 = ByteStream.readUByte(var3, (byte) -49);
-		if (var4 == 0) {
+		int flags = ByteStream.readUByte(stream, (byte) -49);
+		if (flags == 0) {
 			;
 		} else {
-			if ((var4 & 1) != 0) {
-				var0.readOverlayTile(var1, var2, var3, var4, (byte) -121);
+			if ((flags & 1) != 0) {
+				tileData.readOverlayTile(x, y, stream, flags, (byte) -121);
 			} else {
-				var0.readFullTile(var1, var2, var3, var4, (byte) -73);
+				tileData.readFullTile(x, y, stream, flags, (byte) -73);
 			}
 
 		}
@@ -91,13 +91,13 @@ public abstract class TileData {
 		new LinkedList();
 	}
 
-	public abstract void decodeData(ByteStream var1, int var2);
+	public abstract void decodeData(ByteStream stream, int guard);
 
 	/**
 	 * Drops every tile array and clears both flags, so hasLoadedFlags turns false and the next
 	 * load call decodes again.
 	 */
-	public void clearTiles(byte var1) {
+	public void clearTiles(byte guard) {
 		try {
 			this.underlayIds = null;
 			this.overlayIds = null;
@@ -106,35 +106,35 @@ public abstract class TileData {
 			this.overlayObjects = null;
 			this.loaded = false;
 			this.ready = false;
-		} catch (RuntimeException var3) {
-			throw Errors.wrap(var3, "lq.ae()");
+		} catch (RuntimeException e) {
+			throw Errors.wrap(e, "lq.ae()");
 		}
 	}
 
 	// Single-level layout: only level 0 is written.
-	public void readOverlayTile(int var1, int var2, ByteStream var3, int var4, byte var5) {
+	public void readOverlayTile(int x, int y, ByteStream stream, int flags, byte guard) {
 		try {
 			// Bit 1 means an overlay id comes first, before the underlay id. Swapping the two
 			// reads would misalign the stream.
-			if ((var4 & 2) != 0) {
-				if (var5 >= 1) {
+			if ((flags & 2) != 0) {
+				if (guard >= 1) {
 					return;
 				}
 
-				if (var5 >= 1) {
+				if (guard >= 1) {
 					throw new IllegalStateException();
 				}
 
-				this.overlayIds[0][var1][var2] = (short) var3.readUShort(-466947646);
+				this.overlayIds[0][x][y] = (short) stream.readUShort(-466947646);
 			}
-		} catch (RuntimeException var9) {
-			throw Errors.wrap(var9, "lq.ao()");
+		} catch (RuntimeException e) {
+			throw Errors.wrap(e, "lq.ao()");
 		}
 
 		try {
-			this.underlayIds[0][var1][var2] = (short) var3.readUShort(-998995803);
-		} catch (RuntimeException var8) {
-			throw Errors.wrap(var8, "lq.ao()");
+			this.underlayIds[0][x][y] = (short) stream.readUShort(-998995803);
+		} catch (RuntimeException e) {
+			throw Errors.wrap(e, "lq.ao()");
 		}
 	}
 
@@ -143,92 +143,92 @@ public abstract class TileData {
 	 * object block (bit 2). Each block is read only when its bit is set, so the flag byte alone
 	 * fixes how many bytes this tile uses.
 	 */
-	public void readFullTile(int var1, int var2, ByteStream var3, int var4, byte var5) {
+	public void readFullTile(int x, int y, ByteStream stream, int flags, byte guard) {
 		try {
-			boolean var6 = false;
+			boolean readOverlays = false;
 			// The object block covers 1 to 4 levels, taken from bits 3 and 4. For example, flag
 			// 0x18 gives 1 + 3 = 4 levels.
-			int var7 = 1 + ((var4 & 24) >> 3);
-			boolean var8 = (var4 & 2) != 0;
-			boolean var9 = (var4 & 4) != 0;
-			if (var8) {
-				var6 = true;
-				if (var5 == 14) {
+			int objectLevels = 1 + ((flags & 24) >> 3);
+			boolean hasOverlay = (flags & 2) != 0;
+			boolean hasObjects = (flags & 4) != 0;
+			if (hasOverlay) {
+				readOverlays = true;
+				if (guard == 14) {
 					throw new IllegalStateException();
 				}
 			}
 
-			this.underlayIds[0][var1][var2] = (short) var3.readUShort(1368120173);
+			this.underlayIds[0][x][y] = (short) stream.readUShort(1368120173);
 			int var10;
 			int var11;
 			int var12;
-			if (var6) {
-				if (var5 == 14) {
+			if (readOverlays) {
+				if (guard == 14) {
 					return;
 				}
 
 				// The overlay level count is read from the stream, not from bits 3 and 4. It must
 				// stay within the arrays' first dimension, or the level index throws.
-				var10 = ByteStream.readUByte(var3, (byte) -3);
+				var10 = ByteStream.readUByte(stream, (byte) -3);
 
 				for (var11 = 0; var11 < var10; ++var11) {
-					if (var5 == 14) {
+					if (guard == 14) {
 						return;
 					}
 
-					var12 = var3.readUShort(-1525616430);
+					var12 = stream.readUShort(-1525616430);
 					// Id 0 means no overlay on that level. No shape byte follows it, and that
 					// level's entries are left unchanged.
 					if (var12 != 0) {
-						if (var5 == 14) {
+						if (guard == 14) {
 							throw new IllegalStateException();
 						}
 
-						this.overlayIds[var11][var1][var2] = (short) var12;
-						int var13 = ByteStream.readUByte(var3, (byte) 51);
+						this.overlayIds[var11][x][y] = (short) var12;
+						int shapeRotation = ByteStream.readUByte(stream, (byte) 51);
 						// The packed byte keeps the shape in its upper six bits and the rotation
 						// in its low two. For example, 45 gives shape 11 and rotation 1.
-						this.overlayShapes[var11][var1][var2] = (byte) (var13 >> 2);
-						this.overlayRotations[var11][var1][var2] = (byte) (var13 & 3);
+						this.overlayShapes[var11][x][y] = (byte) (shapeRotation >> 2);
+						this.overlayRotations[var11][x][y] = (byte) (shapeRotation & 3);
 					}
 				}
 			}
 
-			if (var9) {
-				for (var10 = 0; var10 < var7; ++var10) {
-					if (var5 == 14) {
+			if (hasObjects) {
+				for (var10 = 0; var10 < objectLevels; ++var10) {
+					if (guard == 14) {
 						throw new IllegalStateException();
 					}
 
-					var11 = ByteStream.readUByte(var3, (byte) -1);
+					var11 = ByteStream.readUByte(stream, (byte) -1);
 					// A zero count leaves that level's object array unchanged rather than clearing
 					// it.
 					if (var11 == 0) {
-						if (var5 == 14) {
+						if (guard == 14) {
 							return;
 						}
 					} else {
 						// The array is sized exactly to the count read, and every slot is filled
 						// below.
-						SceneLocation[] var14 = this.overlayObjects[var10][var1][var2] = new SceneLocation[var11];
+						SceneLocation[] locs = this.overlayObjects[var10][x][y] = new SceneLocation[var11];
 
 						for (var12 = 0; var12 < var11; ++var12) {
-							if (var5 == 14) {
+							if (guard == 14) {
 								throw new IllegalStateException();
 							}
 
-							int var15 = var3.readSmartOrNeg(-2070005221);
-							int var16 = ByteStream.readUByte(var3, (byte) 59);
+							int locId = stream.readSmartOrNeg(-2070005221);
+							int locShapeRotation = ByteStream.readUByte(stream, (byte) 59);
 							// The second byte is split as the overlay byte is: upper six bits,
 							// then low two bits.
-							var14[var12] = new SceneLocation(var15, var16 >> 2, var16 & 3);
+							locs[var12] = new SceneLocation(locId, locShapeRotation >> 2, locShapeRotation & 3);
 						}
 					}
 				}
 			}
 
-		} catch (RuntimeException var17) {
-			throw Errors.wrap(var17, "lq.as()");
+		} catch (RuntimeException e) {
+			throw Errors.wrap(e, "lq.as()");
 		}
 	}
 
@@ -237,68 +237,68 @@ public abstract class TileData {
 	 * so a later call retries. The flags are set only after decodeData returns, so a decode that
 	 * throws leaves the block unloaded.
 	 */
-	public void loadFromArchive(Archive var1, int var2) {
+	public void loadFromArchive(Archive archive, int guard) {
 		try {
 			if (this.hasLoadedFlags(-800336208)) {
-				if (var2 <= 686570814) {
+				if (guard <= 686570814) {
 					throw new IllegalStateException();
 				}
 			} else {
-				byte[] var3 = Archive.getFile(var1, this.archiveId * -1602899163, this.archiveFile * 1984284143, -138984167);
-				if (var3 != null) {
-					if (var2 <= 686570814) {
+				byte[] data = Archive.getFile(archive, this.archiveId * -1602899163, this.archiveFile * 1984284143, -138984167);
+				if (data != null) {
+					if (guard <= 686570814) {
 						return;
 					}
 
-					this.decodeData(new ByteStream(var3), -1467436394);
+					this.decodeData(new ByteStream(data), -1467436394);
 					this.loaded = true;
 					this.ready = true;
 				}
 
 			}
-		} catch (RuntimeException var4) {
-			throw Errors.wrap(var4, "lq.at()");
+		} catch (RuntimeException e) {
+			throw Errors.wrap(e, "lq.at()");
 		}
 	}
 
 	// Bit 0 of the flag byte selects the single-level layout.
-	public void readTile(int var1, int var2, ByteStream var3, int var4) {
+	public void readTile(int x, int y, ByteStream stream, int guard) {
 		try {
 			// A zero flag byte means the tile carries no data and nothing else is read for it.
-			int var5 = ByteStream.readUByte(var3, (byte) -82);
-			if (var5 == 0) {
-				if (var4 <= -1023999147) {
+			int flags = ByteStream.readUByte(stream, (byte) -82);
+			if (flags == 0) {
+				if (guard <= -1023999147) {
 					throw new IllegalStateException();
 				}
 			} else {
-				if ((var5 & 1) != 0) {
-					if (var4 <= -1023999147) {
+				if ((flags & 1) != 0) {
+					if (guard <= -1023999147) {
 						throw new IllegalStateException();
 					}
 
-					this.readOverlayTile(var1, var2, var3, var5, (byte) -81);
+					this.readOverlayTile(x, y, stream, flags, (byte) -81);
 				} else {
-					this.readFullTile(var1, var2, var3, var5, (byte) 70);
+					this.readFullTile(x, y, stream, flags, (byte) 70);
 				}
 
 			}
-		} catch (RuntimeException var6) {
-			throw Errors.wrap(var6, "lq.av()");
+		} catch (RuntimeException e) {
+			throw Errors.wrap(e, "lq.av()");
 		}
 	}
 
 	/**
 	 * True only when both loaded and ready are set.
 	 */
-	public boolean hasLoadedFlags(int var1) {
+	public boolean hasLoadedFlags(int guard) {
 		try {
 			if (this.loaded) {
-				if (var1 >= -345566220) {
+				if (guard >= -345566220) {
 					throw new IllegalStateException();
 				}
 
 				if (this.ready) {
-					if (var1 >= -345566220) {
+					if (guard >= -345566220) {
 						throw new IllegalStateException();
 					}
 
@@ -307,16 +307,16 @@ public abstract class TileData {
 			}
 
 			return false;
-		} catch (RuntimeException var3) {
-			throw Errors.wrap(var3, "lq.aw()");
+		} catch (RuntimeException e) {
+			throw Errors.wrap(e, "lq.aw()");
 		}
 	}
 
-	public int getBaseY(int var1) {
+	public int getBaseY(int guard) {
 		try {
 			return this.baseX * 1038960535;
-		} catch (RuntimeException var3) {
-			throw Errors.wrap(var3, "lq.ab()");
+		} catch (RuntimeException e) {
+			throw Errors.wrap(e, "lq.ab()");
 		}
 	}
 
@@ -336,20 +336,20 @@ public abstract class TileData {
 	 * Single-level layout: the overlay id (when bit 1 is set) comes before the underlay id, and
 	 * only level 0 is written.
 	 */
-	public void readHeightTile(int var1, int var2, ByteStream var3, int var4) {
-		if ((var4 & 2) != 0) {
-			this.overlayIds[0][var1][var2] = (short) var3.readUShort(1483391847);
+	public void readHeightTile(int x, int y, ByteStream stream, int flags) {
+		if ((flags & 2) != 0) {
+			this.overlayIds[0][x][y] = (short) stream.readUShort(1483391847);
 		}
 
-		this.underlayIds[0][var1][var2] = (short) var3.readUShort(-1429392073);
+		this.underlayIds[0][x][y] = (short) stream.readUShort(-1429392073);
 	}
 
-	public void readHeightTileAlt(int var1, int var2, ByteStream var3, int var4) {
-		if ((var4 & 2) != 0) {
-			this.overlayIds[0][var1][var2] = (short) var3.readUShort(1003593842);
+	public void readHeightTileAlt(int x, int y, ByteStream stream, int flags) {
+		if ((flags & 2) != 0) {
+			this.overlayIds[0][x][y] = (short) stream.readUShort(1003593842);
 		}
 
-		this.underlayIds[0][var1][var2] = (short) var3.readUShort(-1640679207);
+		this.underlayIds[0][x][y] = (short) stream.readUShort(-1640679207);
 	}
 
 	/**
@@ -365,15 +365,15 @@ public abstract class TileData {
 		this.ready = false;
 	}
 
-	public void readTileSimple(int var1, int var2, ByteStream var3) {
-		int var4 = ByteStream.readUByte(var3, (byte) 47);
-		if (var4 == 0) {
+	public void readTileSimple(int x, int y, ByteStream stream) {
+		int flags = ByteStream.readUByte(stream, (byte) 47);
+		if (flags == 0) {
 			;
 		} else {
-			if ((var4 & 1) != 0) {
-				this.readOverlayTile(var1, var2, var3, var4, (byte) -117);
+			if ((flags & 1) != 0) {
+				this.readOverlayTile(x, y, stream, flags, (byte) -117);
 			} else {
-				this.readFullTile(var1, var2, var3, var4, (byte) 38);
+				this.readFullTile(x, y, stream, flags, (byte) 38);
 			}
 
 		}
@@ -387,13 +387,13 @@ public abstract class TileData {
 	 * Same load rules as loadFromArchive: skipped when already loaded, retried when the file is
 	 * missing.
 	 */
-	public void loadArchive(Archive var1) {
+	public void loadArchive(Archive archive) {
 		if (this.hasLoadedFlags(-2036337774)) {
 			;
 		} else {
-			byte[] var2 = Archive.getFile(var1, this.archiveId * -1602899163, this.archiveFile * 1984284143, -138984167);
-			if (var2 != null) {
-				this.decodeData(new ByteStream(var2), -1475570442);
+			byte[] data = Archive.getFile(archive, this.archiveId * -1602899163, this.archiveFile * 1984284143, -138984167);
+			if (data != null) {
+				this.decodeData(new ByteStream(data), -1475570442);
 				this.loaded = true;
 				this.ready = true;
 			}
@@ -401,27 +401,27 @@ public abstract class TileData {
 		}
 	}
 
-	public void readTileSimpleAlt(int var1, int var2, ByteStream var3) {
-		int var4 = ByteStream.readUByte(var3, (byte) 23);
-		if (var4 == 0) {
+	public void readTileSimpleAlt(int x, int y, ByteStream stream) {
+		int flags = ByteStream.readUByte(stream, (byte) 23);
+		if (flags == 0) {
 			;
 		} else {
-			if ((var4 & 1) != 0) {
-				this.readOverlayTile(var1, var2, var3, var4, (byte) -42);
+			if ((flags & 1) != 0) {
+				this.readOverlayTile(x, y, stream, flags, (byte) -42);
 			} else {
-				this.readFullTile(var1, var2, var3, var4, (byte) 46);
+				this.readFullTile(x, y, stream, flags, (byte) 46);
 			}
 
 		}
 	}
 
-	public void loadArchiveAlt(Archive var1) {
+	public void loadArchiveAlt(Archive archive) {
 		if (this.hasLoadedFlags(-476076427)) {
 			;
 		} else {
-			byte[] var2 = Archive.getFile(var1, this.archiveId * -1602899163, this.archiveFile * 1984284143, -138984167);
-			if (var2 != null) {
-				this.decodeData(new ByteStream(var2), -2036103262);
+			byte[] data = Archive.getFile(archive, this.archiveId * -1602899163, this.archiveFile * 1984284143, -138984167);
+			if (data != null) {
+				this.decodeData(new ByteStream(data), -2036103262);
 				this.loaded = true;
 				this.ready = true;
 			}
@@ -439,23 +439,23 @@ public abstract class TileData {
 		this.ready = false;
 	}
 
-	public void readShapeTile(int var1, int var2, ByteStream var3, int var4) {
-		if ((var4 & 2) != 0) {
-			this.overlayIds[0][var1][var2] = (short) var3.readUShort(1624974944);
+	public void readShapeTile(int x, int y, ByteStream stream, int flags) {
+		if ((flags & 2) != 0) {
+			this.overlayIds[0][x][y] = (short) stream.readUShort(1624974944);
 		}
 
-		this.underlayIds[0][var1][var2] = (short) var3.readUShort(-347986573);
+		this.underlayIds[0][x][y] = (short) stream.readUShort(-347986573);
 	}
 
-	public void readTileFlagged(int var1, int var2, ByteStream var3) {
-		int var4 = ByteStream.readUByte(var3, (byte) 38);
-		if (var4 == 0) {
+	public void readTileFlagged(int x, int y, ByteStream stream) {
+		int flags = ByteStream.readUByte(stream, (byte) 38);
+		if (flags == 0) {
 			;
 		} else {
-			if ((var4 & 1) != 0) {
-				this.readOverlayTile(var1, var2, var3, var4, (byte) -93);
+			if ((flags & 1) != 0) {
+				this.readOverlayTile(x, y, stream, flags, (byte) -93);
 			} else {
-				this.readFullTile(var1, var2, var3, var4, (byte) 69);
+				this.readFullTile(x, y, stream, flags, (byte) 69);
 			}
 
 		}
@@ -475,12 +475,12 @@ public abstract class TileData {
 		return this.baseX * 1038960535;
 	}
 
-	public void readShapeTileAlt(int var1, int var2, ByteStream var3, int var4) {
-		if ((var4 & 2) != 0) {
-			this.overlayIds[0][var1][var2] = (short) var3.readUShort(542125174);
+	public void readShapeTileAlt(int x, int y, ByteStream stream, int flags) {
+		if ((flags & 2) != 0) {
+			this.overlayIds[0][x][y] = (short) stream.readUShort(542125174);
 		}
 
-		this.underlayIds[0][var1][var2] = (short) var3.readUShort(-878216688);
+		this.underlayIds[0][x][y] = (short) stream.readUShort(-878216688);
 	}
 
 	public void clearTileState() {
@@ -493,27 +493,27 @@ public abstract class TileData {
 		this.ready = false;
 	}
 
-	public void readTileOverlay(int var1, int var2, ByteStream var3) {
-		int var4 = ByteStream.readUByte(var3, (byte) 82);
-		if (var4 == 0) {
+	public void readTileOverlay(int x, int y, ByteStream stream) {
+		int flags = ByteStream.readUByte(stream, (byte) 82);
+		if (flags == 0) {
 			;
 		} else {
-			if ((var4 & 1) != 0) {
-				this.readOverlayTile(var1, var2, var3, var4, (byte) -121);
+			if ((flags & 1) != 0) {
+				this.readOverlayTile(x, y, stream, flags, (byte) -121);
 			} else {
-				this.readFullTile(var1, var2, var3, var4, (byte) -13);
+				this.readFullTile(x, y, stream, flags, (byte) -13);
 			}
 
 		}
 	}
 
-	public void loadArchiveFinal(Archive var1) {
+	public void loadArchiveFinal(Archive archive) {
 		if (this.hasLoadedFlags(-1514096742)) {
 			;
 		} else {
-			byte[] var2 = Archive.getFile(var1, this.archiveId * -1602899163, this.archiveFile * 1984284143, -138984167);
-			if (var2 != null) {
-				this.decodeData(new ByteStream(var2), -1855574882);
+			byte[] data = Archive.getFile(archive, this.archiveId * -1602899163, this.archiveFile * 1984284143, -138984167);
+			if (data != null) {
+				this.decodeData(new ByteStream(data), -1855574882);
 				this.loaded = true;
 				this.ready = true;
 			}

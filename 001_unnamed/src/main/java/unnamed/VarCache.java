@@ -480,11 +480,11 @@ public class VarCache
     }
     
     /**
-     * arg1 is true when saving and false when loading; arg2 is not used.
+     * write is true when saving and false when loading; guard is not used.
      */
-    public RandomAccessStore openStore(final boolean arg1, final int arg2) {
+    public RandomAccessStore openStore(final boolean write, final int guard) {
         try {
-            return Dispatcher.openFile(VarCache.storeKey, ReflectLinker.cacheDir, arg1, (byte)(-39));
+            return Dispatcher.openFile(VarCache.storeKey, ReflectLinker.cacheDir, write, (byte)(-39));
         }
         catch (RuntimeException exception) {
             throw Errors.wrap(exception, "di.ac()");
@@ -820,8 +820,8 @@ public class VarCache
         }
     }
     
-    public RandomAccessStore openArchive(final boolean arg1) {
-        return Dispatcher.openFile(VarCache.storeKey, ReflectLinker.cacheDir, arg1, (byte)15);
+    public RandomAccessStore openArchive(final boolean write) {
+        return Dispatcher.openFile(VarCache.storeKey, ReflectLinker.cacheDir, write, (byte)15);
     }
     
     /**
@@ -847,8 +847,8 @@ public class VarCache
         }
     }
     
-    public RandomAccessStore openArchiveAlt(final boolean arg1) {
-        return Dispatcher.openFile(VarCache.storeKey, ReflectLinker.cacheDir, arg1, (byte)3);
+    public RandomAccessStore openArchiveAlt(final boolean write) {
+        return Dispatcher.openFile(VarCache.storeKey, ReflectLinker.cacheDir, write, (byte)3);
     }
     
     public String getStr(final int key) {
@@ -877,8 +877,8 @@ public class VarCache
         return "";
     }
     
-    public RandomAccessStore openArchiveLast(final boolean arg1) {
-        return Dispatcher.openFile(VarCache.storeKey, ReflectLinker.cacheDir, arg1, (byte)(-21));
+    public RandomAccessStore openArchiveLast(final boolean write) {
+        return Dispatcher.openFile(VarCache.storeKey, ReflectLinker.cacheDir, write, (byte)(-21));
     }
     
     /**

@@ -17,11 +17,11 @@ public abstract class WorldMapArea implements WorldMapIcon {
 	 * Builds only the opening colour tag. Integer.toHexString gives lowercase digits with no
 	 * leading zeros, so 0xFF0000 gives "<col=ff0000>" and 0x00FF00 gives "<col=ff00>".
 	 */
-	public static String colorTag(int var0, int var1) {
+	public static String colorTag(int color, int guard) {
 		try {
-			return "<col=" + Integer.toHexString(var0) + ">";
-		} catch (RuntimeException var3) {
-			throw Errors.wrap(var3, "lr.aj()");
+			return "<col=" + Integer.toHexString(color) + ">";
+		} catch (RuntimeException e) {
+			throw Errors.wrap(e, "lr.aj()");
 		}
 	}
 
@@ -36,43 +36,43 @@ public abstract class WorldMapArea implements WorldMapIcon {
 	 * toward larger y, 1 toward smaller y, and 2 is centred. An alignment value outside 0..2
 	 * accepts every coordinate on that axis.
 	 */
-	public boolean containsPoint(int var1, int var2) {
+	public boolean containsPoint(int x, int y) {
 		if (!this.hasTypeFlag(1297508660)) {
 			return false;
 		} else {
-			MapElementDef var3 = ObjectDefinition.getPrototype(this.getFlags(-2044750650), 758801522);
-			int var4 = this.getSizeX(-963913416);
-			int var5 = this.getSizeZ(1555995091);
-			switch(var3.getFrameOffset().mode * -420179143) {
+			MapElementDef prototype = ObjectDefinition.getPrototype(this.getFlags(-2044750650), 758801522);
+			int width = this.getSizeX(-963913416);
+			int height = this.getSizeZ(1555995091);
+			switch(prototype.getFrameOffset().mode * -420179143) {
 			case 0:
-				if (var1 < this.baseX * 1324198157 - var4 / 2 || var1 > this.baseX * 1324198157 + var4 / 2) {
+				if (x < this.baseX * 1324198157 - width / 2 || x > this.baseX * 1324198157 + width / 2) {
 					return false;
 				}
 				break;
 			case 1:
-				if (var1 <= this.baseX * 1324198157 - var4 || var1 > this.baseX * 1324198157) {
+				if (x <= this.baseX * 1324198157 - width || x > this.baseX * 1324198157) {
 					return false;
 				}
 				break;
 			case 2:
-				if (var1 < this.baseX * 1324198157 || var1 >= this.baseX * 1324198157 + var4) {
+				if (x < this.baseX * 1324198157 || x >= this.baseX * 1324198157 + width) {
 					return false;
 				}
 			}
 
-			switch(var3.getLayerType().plane * -1202097001) {
+			switch(prototype.getLayerType().plane * -1202097001) {
 			case 0:
-				if (var2 < this.baseY * 1918705007 || var2 >= this.baseY * 1918705007 + var5) {
+				if (y < this.baseY * 1918705007 || y >= this.baseY * 1918705007 + height) {
 					return false;
 				}
 				break;
 			case 1:
-				if (var2 <= this.baseY * 1918705007 - var5 || var2 > this.baseY * 1918705007) {
+				if (y <= this.baseY * 1918705007 - height || y > this.baseY * 1918705007) {
 					return false;
 				}
 				break;
 			case 2:
-				if (var2 < this.baseY * 1918705007 - var5 / 2 || var2 > this.baseY * 1918705007 + var5 / 2) {
+				if (y < this.baseY * 1918705007 - height / 2 || y > this.baseY * 1918705007 + height / 2) {
 					return false;
 				}
 			}
@@ -81,54 +81,54 @@ public abstract class WorldMapArea implements WorldMapIcon {
 		}
 	}
 
-	public WorldMapArea(TilePosition var1, TilePosition var2) {
-		this.bounds = var1;
-		this.coordinate = var2;
+	public WorldMapArea(TilePosition bounds, TilePosition coordinate) {
+		this.bounds = bounds;
+		this.coordinate = coordinate;
 	}
 
 	// Unlinks the node if needed, then links it in just before the sentinel head.
-	public static void insertAfter(ListDeque var0, ListNode var1) {
-		if (var0 == null) {
-			var0.nextBackwardNode();
+	public static void insertAfter(ListDeque deque, ListNode node) {
+		if (deque == null) {
+			deque.nextBackwardNode();
 		}
 
 		// A non-null previous means the node is still in some list. Relinking it without unlinking
 		// first would leave that list pointing at it.
-		if (var1.previous != null) {
-			StartSongTask.unlink(var1);
+		if (node.previous != null) {
+			StartSongTask.unlink(node);
 		}
 
 		// head.previous must be read before the last line overwrites it. Otherwise the node would
 		// end up linked to itself.
-		var1.previous = var0.head.previous;
-		var1.next = var0.head;
-		var1.previous.next = var1;
-		var1.next.previous = var1;
+		node.previous = deque.head.previous;
+		node.next = deque.head;
+		node.previous.next = node;
+		node.next.previous = node;
 	}
 
-	public static boolean isHitAt(WorldMapArea var0, int var1, int var2) {
-		if (var0 == null) {
-			var0.hasSecondaryType();
+	public static boolean isHitAt(WorldMapArea area, int x, int y) {
+		if (area == null) {
+			area.hasSecondaryType();
 		}
 
-		SpriteDefinition var3 = var0.getIconArea(1530084803);
-		if (var3 == null) {
+		SpriteDefinition icon = area.getIconArea(1530084803);
+		if (icon == null) {
 			return false;
 		} else {
-			return var1 >= MathUtil.subtractScaled(var3.id, -254153767, 2, var0.baseX * 1324198157) && var1 <= androidx.datastore.preferences.protobuf.e_2.a(var3.id, -254153767, 2, var0.baseX * 1324198157) && var2 >= 1918705007 * var0.baseY && var2 <= var3.size * 1793098319 + var0.baseY * 1918705007;
+			return x >= MathUtil.subtractScaled(icon.id, -254153767, 2, area.baseX * 1324198157) && x <= androidx.datastore.preferences.protobuf.e_2.a(icon.id, -254153767, 2, area.baseX * 1324198157) && y >= 1918705007 * area.baseY && y <= icon.size * 1793098319 + area.baseY * 1918705007;
 		}
 	}
 
-	public static boolean isHitBounds(WorldMapArea var0, int var1, int var2) {
-		if (var0 == null) {
-			return var0.hasTertiaryType();
+	public static boolean isHitBounds(WorldMapArea area, int x, int y) {
+		if (area == null) {
+			return area.hasTertiaryType();
 		}
 
-		SpriteDefinition var3 = var0.getIconArea(2067735930);
-		if (var3 == null) {
+		SpriteDefinition icon = area.getIconArea(2067735930);
+		if (icon == null) {
 			return false;
 		} else {
-			return var1 >= MathUtil.subtractScaled(var3.id, -254153767, 2, var0.baseX * 1324198157) && var1 <= androidx.datastore.preferences.protobuf.e_2.a(var3.id, -254153767, 2, var0.baseX * 1324198157) && var2 >= var0.baseY * 1918705007 && var2 <= var3.size * 1793098319 + var0.baseY * 1918705007;
+			return x >= MathUtil.subtractScaled(icon.id, -254153767, 2, area.baseX * 1324198157) && x <= androidx.datastore.preferences.protobuf.e_2.a(icon.id, -254153767, 2, area.baseX * 1324198157) && y >= area.baseY * 1918705007 && y <= icon.size * 1793098319 + area.baseY * 1918705007;
 		}
 	}
 
@@ -138,46 +138,46 @@ public abstract class WorldMapArea implements WorldMapIcon {
 
 	public abstract int getMaxY();
 
-	public abstract int getSizeZ(int var1);
+	public abstract int getSizeZ(int guard);
 
 	public abstract int getMaxZ();
 
 	/**
 	 * Same box rules as containsPoint.
 	 */
-	public boolean isHit(int var1, int var2, byte var3) {
+	public boolean isHit(int x, int y, byte guard) {
 		try {
 			if (!this.hasTypeFlag(-669353859)) {
 				return false;
 			} else {
-				MapElementDef var4 = ObjectDefinition.getPrototype(this.getFlags(-2013157755), -1525848455);
-				int var5 = this.getSizeX(-963913416);
-				int var6 = this.getSizeZ(-341446402);
-				switch(var4.getFrameOffset().mode * -420179143) {
+				MapElementDef prototype = ObjectDefinition.getPrototype(this.getFlags(-2013157755), -1525848455);
+				int width = this.getSizeX(-963913416);
+				int height = this.getSizeZ(-341446402);
+				switch(prototype.getFrameOffset().mode * -420179143) {
 				case 0:
-					if (var1 < this.baseX * 1324198157 - var5 / 2) {
+					if (x < this.baseX * 1324198157 - width / 2) {
 						return false;
 					}
 
-					if (var3 == 3) {
+					if (guard == 3) {
 						throw new IllegalStateException();
 					}
 
-					if (var1 > this.baseX * 1324198157 + var5 / 2) {
+					if (x > this.baseX * 1324198157 + width / 2) {
 						return false;
 					}
 					break;
 				case 1:
-					if (var1 <= this.baseX * 1324198157 - var5) {
+					if (x <= this.baseX * 1324198157 - width) {
 						return false;
 					}
 
-					if (var3 == 3) {
+					if (guard == 3) {
 						throw new IllegalStateException();
 					}
 
-					if (var1 > this.baseX * 1324198157) {
-						if (var3 == 3) {
+					if (x > this.baseX * 1324198157) {
+						if (guard == 3) {
 							throw new IllegalStateException();
 						}
 
@@ -185,12 +185,12 @@ public abstract class WorldMapArea implements WorldMapIcon {
 					}
 					break;
 				case 2:
-					if (var1 < this.baseX * 1324198157) {
+					if (x < this.baseX * 1324198157) {
 						return false;
 					}
 
-					if (var1 >= this.baseX * 1324198157 + var5) {
-						if (var3 == 3) {
+					if (x >= this.baseX * 1324198157 + width) {
+						if (guard == 3) {
 							throw new IllegalStateException();
 						}
 
@@ -198,18 +198,18 @@ public abstract class WorldMapArea implements WorldMapIcon {
 					}
 				}
 
-				switch(var4.getLayerType().plane * -1202097001) {
+				switch(prototype.getLayerType().plane * -1202097001) {
 				case 0:
-					if (var2 < this.baseY * 1918705007) {
+					if (y < this.baseY * 1918705007) {
 						return false;
 					}
 
-					if (var3 == 3) {
+					if (guard == 3) {
 						throw new IllegalStateException();
 					}
 
-					if (var2 >= this.baseY * 1918705007 + var6) {
-						if (var3 == 3) {
+					if (y >= this.baseY * 1918705007 + height) {
+						if (guard == 3) {
 							throw new IllegalStateException();
 						}
 
@@ -217,12 +217,12 @@ public abstract class WorldMapArea implements WorldMapIcon {
 					}
 					break;
 				case 1:
-					if (var2 <= this.baseY * 1918705007 - var6) {
+					if (y <= this.baseY * 1918705007 - height) {
 						return false;
 					}
 
-					if (var2 > this.baseY * 1918705007) {
-						if (var3 == 3) {
+					if (y > this.baseY * 1918705007) {
+						if (guard == 3) {
 							throw new IllegalStateException();
 						}
 
@@ -230,23 +230,23 @@ public abstract class WorldMapArea implements WorldMapIcon {
 					}
 					break;
 				case 2:
-					if (var2 < this.baseY * 1918705007 - var6 / 2) {
+					if (y < this.baseY * 1918705007 - height / 2) {
 						return false;
 					}
 
-					if (var3 == 3) {
+					if (guard == 3) {
 						throw new IllegalStateException();
 					}
 
-					if (var2 > this.baseY * 1918705007 + var6 / 2) {
+					if (y > this.baseY * 1918705007 + height / 2) {
 						return false;
 					}
 				}
 
 				return true;
 			}
-		} catch (RuntimeException var7) {
-			throw Errors.wrap(var7, "lr.ae()");
+		} catch (RuntimeException e) {
+			throw Errors.wrap(e, "lr.ae()");
 		}
 	}
 
@@ -255,11 +255,11 @@ public abstract class WorldMapArea implements WorldMapIcon {
 	/**
 	 * The label box is tested first and the icon area second; a hit in either counts.
 	 */
-	public boolean containsTileOrArea(int var1, int var2) {
-		if (this.isHit(var1, var2, (byte) 24)) {
+	public boolean containsTileOrArea(int x, int y) {
+		if (this.isHit(x, y, (byte) 24)) {
 			return true;
 		} else {
-			return this.containsPointInArea(var1, var2, -102006893) ? true : false;
+			return this.containsPointInArea(x, y, -102006893) ? true : false;
 		}
 	}
 
@@ -267,21 +267,21 @@ public abstract class WorldMapArea implements WorldMapIcon {
 		return this.getFlags(-2139196372) >= 0;
 	}
 
-	public boolean containsArea(int var1, int var2) {
-		if (this.isHit(var1, var2, (byte) 76)) {
+	public boolean containsArea(int x, int y) {
+		if (this.isHit(x, y, (byte) 76)) {
 			return true;
 		} else {
-			return this.containsPointInArea(var1, var2, -102006893) ? true : false;
+			return this.containsPointInArea(x, y, -102006893) ? true : false;
 		}
 	}
 
 	/**
 	 * A negative type means no element, so nothing can be hit.
 	 */
-	public boolean hasTypeFlag(int var1) {
+	public boolean hasTypeFlag(int guard) {
 		try {
 			if (this.getFlags(-2018657569) >= 0) {
-				if (var1 <= -1101685500) {
+				if (guard <= -1101685500) {
 					throw new IllegalStateException();
 				}
 
@@ -289,8 +289,8 @@ public abstract class WorldMapArea implements WorldMapIcon {
 			}
 
 			return false;
-		} catch (RuntimeException var3) {
-			throw Errors.wrap(var3, "lr.at()");
+		} catch (RuntimeException e) {
+			throw Errors.wrap(e, "lr.at()");
 		}
 	}
 
@@ -299,29 +299,29 @@ public abstract class WorldMapArea implements WorldMapIcon {
 	 * plus the sprite's size, inclusive on all sides. For example, a width of 16 at x 200 spans
 	 * 192..208.
 	 */
-	public boolean containsPointInArea(int var1, int var2, int var3) {
+	public boolean containsPointInArea(int x, int y, int guard) {
 		try {
-			SpriteDefinition var4 = this.getIconArea(111016802);
-			if (var4 == null) {
-				if (var3 != -102006893) {
+			SpriteDefinition icon = this.getIconArea(111016802);
+			if (icon == null) {
+				if (guard != -102006893) {
 					throw new IllegalStateException();
 				} else {
 					return false;
 				}
-			} else if (var1 >= this.baseX * 1324198157 - var4.id * -254153767 / 2) {
-				if (var3 != -102006893) {
+			} else if (x >= this.baseX * 1324198157 - icon.id * -254153767 / 2) {
+				if (guard != -102006893) {
 					throw new IllegalStateException();
-				} else if (var1 <= this.baseX * 1324198157 + var4.id * -254153767 / 2 && var2 >= this.baseY * 1918705007) {
-					if (var3 != -102006893) {
+				} else if (x <= this.baseX * 1324198157 + icon.id * -254153767 / 2 && y >= this.baseY * 1918705007) {
+					if (guard != -102006893) {
 						throw new IllegalStateException();
-					} else if (var2 <= this.baseY * 1918705007 + var4.size * 1793098319) {
+					} else if (y <= this.baseY * 1918705007 + icon.size * 1793098319) {
 						return true;
-					} else if (var3 != -102006893) {
+					} else if (guard != -102006893) {
 						throw new IllegalStateException();
 					} else {
 						return false;
 					}
-				} else if (var3 != -102006893) {
+				} else if (guard != -102006893) {
 					throw new IllegalStateException();
 				} else {
 					return false;
@@ -329,28 +329,28 @@ public abstract class WorldMapArea implements WorldMapIcon {
 			} else {
 				return false;
 			}
-		} catch (RuntimeException var5) {
-			throw Errors.wrap(var5, "lr.av()");
+		} catch (RuntimeException e) {
+			throw Errors.wrap(e, "lr.av()");
 		}
 	}
 
-	public boolean isHitOrArea(int var1, int var2, int var3) {
+	public boolean isHitOrArea(int x, int y, int guard) {
 		try {
-			if (this.isHit(var1, var2, (byte) 80)) {
-				if (var3 >= -262086675) {
+			if (this.isHit(x, y, (byte) 80)) {
+				if (guard >= -262086675) {
 					throw new IllegalStateException();
 				}
 
 				return true;
 			} else {
-				return this.containsPointInArea(var1, var2, -102006893) ? true : false;
+				return this.containsPointInArea(x, y, -102006893) ? true : false;
 			}
-		} catch (RuntimeException var4) {
-			throw Errors.wrap(var4, "lr.aw()");
+		} catch (RuntimeException e) {
+			throw Errors.wrap(e, "lr.aw()");
 		}
 	}
 
-	public abstract SpriteDefinition getIconArea(int var1);
+	public abstract SpriteDefinition getIconArea(int guard);
 
 	public boolean hasSecondaryType() {
 		return this.getFlags(-2122248869) >= 0;
@@ -374,49 +374,49 @@ public abstract class WorldMapArea implements WorldMapIcon {
 	@Override
 	public WorldPoint getCoordinate() {
 		// Converts the stored tile position to a WorldPoint of x, y and plane.
-		TilePosition var1 = this.getCoordinates();
-		return new WorldPoint(var1.x * 1137350719, var1.y * -1165521101, var1.plane * 719968039);
+		TilePosition tilePosition = this.getCoordinates();
+		return new WorldPoint(tilePosition.x * 1137350719, tilePosition.y * -1165521101, tilePosition.plane * 719968039);
 	}
 
 	public abstract int getPriority();
 
-	public boolean containsOnMap(int var1, int var2) {
+	public boolean containsOnMap(int x, int y) {
 		if (!this.hasTypeFlag(1191098778)) {
 			return false;
 		} else {
-			MapElementDef var3 = ObjectDefinition.getPrototype(this.getFlags(-2107594272), -1228146178);
-			int var4 = this.getSizeX(-963913416);
-			int var5 = this.getSizeZ(881141434);
-			switch(var3.getFrameOffset().mode * -420179143) {
+			MapElementDef prototype = ObjectDefinition.getPrototype(this.getFlags(-2107594272), -1228146178);
+			int width = this.getSizeX(-963913416);
+			int height = this.getSizeZ(881141434);
+			switch(prototype.getFrameOffset().mode * -420179143) {
 			case 0:
-				if (var1 < this.baseX * 1324198157 - var4 / 2 || var1 > this.baseX * 1324198157 + var4 / 2) {
+				if (x < this.baseX * 1324198157 - width / 2 || x > this.baseX * 1324198157 + width / 2) {
 					return false;
 				}
 				break;
 			case 1:
-				if (var1 <= this.baseX * 1324198157 - var4 || var1 > this.baseX * 1324198157) {
+				if (x <= this.baseX * 1324198157 - width || x > this.baseX * 1324198157) {
 					return false;
 				}
 				break;
 			case 2:
-				if (var1 < this.baseX * 1324198157 || var1 >= this.baseX * 1324198157 + var4) {
+				if (x < this.baseX * 1324198157 || x >= this.baseX * 1324198157 + width) {
 					return false;
 				}
 			}
 
-			switch(var3.getLayerType().plane * -1202097001) {
+			switch(prototype.getLayerType().plane * -1202097001) {
 			case 0:
-				if (var2 < this.baseY * 1918705007 || var2 >= this.baseY * 1918705007 + var5) {
+				if (y < this.baseY * 1918705007 || y >= this.baseY * 1918705007 + height) {
 					return false;
 				}
 				break;
 			case 1:
-				if (var2 <= this.baseY * 1918705007 - var5 || var2 > this.baseY * 1918705007) {
+				if (y <= this.baseY * 1918705007 - height || y > this.baseY * 1918705007) {
 					return false;
 				}
 				break;
 			case 2:
-				if (var2 < this.baseY * 1918705007 - var5 / 2 || var2 > this.baseY * 1918705007 + var5 / 2) {
+				if (y < this.baseY * 1918705007 - height / 2 || y > this.baseY * 1918705007 + height / 2) {
 					return false;
 				}
 			}
@@ -425,9 +425,9 @@ public abstract class WorldMapArea implements WorldMapIcon {
 		}
 	}
 
-	public abstract int getSizeX(int var1);
+	public abstract int getSizeX(int guard);
 
-	public abstract int getFlags(int var1);
+	public abstract int getFlags(int guard);
 
 	public abstract int getSizeY();
 
