@@ -200,8 +200,7 @@ final class AnimThreadFactory implements ThreadFactory {
 	@Override
 	public Thread newThread(Runnable runnable) {
 		try {
-			Thread thread = new Thread(runnable, "OSRS Maya Anim Load");
-			return thread;
+			return new Thread(runnable, "OSRS Maya Anim Load");
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "ev.newThread(" + ')');
 		}

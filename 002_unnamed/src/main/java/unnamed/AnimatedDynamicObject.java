@@ -668,8 +668,7 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
                 // 1472.
                 int centerX = (tileX * 752709151 << 7) + (width << 6);
                 int centerY = (tileY * 867645 << 7) + (length << 6);
-                Model2 model = definition.buildModel(offsetX * -714341755, -1365714821 * rotation, heights, centerX, height, centerY, animation, -2093698753 * animFrame, 322009286);
-                return model;
+                return definition.buildModel(offsetX * -714341755, -1365714821 * rotation, heights, centerX, height, centerY, animation, -2093698753 * animFrame, 322009286);
             }
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "bh.w(" + ')');
@@ -737,8 +736,7 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
             int height = heights[startX][startY] + heights[endX][startY] + heights[startX][endY] + heights[endX][endY] >> 2;
             int centerX = (-2064239565 * tileX << 7) + (width << 6);
             int centerY = (tileY * 350659523 << 7) + (length << 6);
-            Model2 model = definition.buildModel(-714341755 * offsetX, -1365714821 * rotation, heights, centerX, height, centerY, animation, animFrame * -1335105426, 636926553);
-            return model;
+            return definition.buildModel(-714341755 * offsetX, -1365714821 * rotation, heights, centerX, height, centerY, animation, animFrame * -1335105426, 636926553);
         }
     }
 
@@ -803,8 +801,7 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
             int height = heights[startX][startY] + heights[endX][startY] + heights[startX][endY] + heights[endX][endY] >> 2;
             int centerX = (-1534206434 * tileX << 7) + (width << 6);
             int centerY = (tileY * 867645 << 7) + (length << 6);
-            Model2 model = definition.buildModel(1750141550 * offsetX, rotation * -1365714821, heights, centerX, height, centerY, animation, animFrame * 1096447405, 2004153209);
-            return model;
+            return definition.buildModel(1750141550 * offsetX, rotation * -1365714821, heights, centerX, height, centerY, animation, animFrame * 1096447405, 2004153209);
         }
     }
 
@@ -869,8 +866,7 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
             int height = heights[startX][startY] + heights[endX][startY] + heights[startX][endY] + heights[endX][endY] >> 2;
             int centerX = (913161257 * tileX << 7) + (width << 6);
             int centerY = (1328432787 * tileY << 7) + (length << 6);
-            Model2 model = definition.buildModel(-714341755 * offsetX, rotation * -1254780171, heights, centerX, height, centerY, animation, -2093698753 * animFrame, -540342211);
-            return model;
+            return definition.buildModel(-714341755 * offsetX, rotation * -1254780171, heights, centerX, height, centerY, animation, -2093698753 * animFrame, -540342211);
         }
     }
 
@@ -935,8 +931,7 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
             int height = heights[startX][startY] + heights[endX][startY] + heights[startX][endY] + heights[endX][endY] >> 2;
             int centerX = (385733421 * tileX << 7) + (width << 6);
             int centerY = (867645 * tileY << 7) + (length << 6);
-            Model2 model = definition.buildModel(offsetX * -202870382, -80320749 * rotation, heights, centerX, height, centerY, animation, animFrame * -417382166, -494420148);
-            return model;
+            return definition.buildModel(offsetX * -202870382, -80320749 * rotation, heights, centerX, height, centerY, animation, animFrame * -417382166, -494420148);
         }
     }
 
@@ -1021,7 +1016,6 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
 
         }
 
-        Model2 castModel = (Model2) model;
         return model;
     }
 
@@ -1090,8 +1084,7 @@ public class AnimatedDynamicObject extends Renderable implements RSDynamicObject
             int height = heights[startX][startY] + heights[endX][startY] + heights[startX][endY] + heights[endX][endY] >> 2;
             int centerX = (width << 6) + (tileX * 752709151 << 7);
             int centerY = (length << 6) + (tileY * 867645 << 7);
-            Model2 model = definition.buildModel(-714341755 * offsetX, -1365714821 * rotation, heights, centerX, height, centerY, animation, animFrame * -2093698753, -1504618790);
-            return model;
+            return definition.buildModel(-714341755 * offsetX, -1365714821 * rotation, heights, centerX, height, centerY, animation, animFrame * -2093698753, -1504618790);
         }
     }
 }

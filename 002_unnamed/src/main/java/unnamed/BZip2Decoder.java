@@ -60,10 +60,7 @@ public final class BZip2Decoder implements RSBZip2State {
          // The override object must also be a Sprite, or the cast throws ClassCastException.
          return (Sprite) ((RSSpritePixels) pixels);
       } else {
-         Sprite loaded;
-         Sprite result = loaded = client.copy$SpriteBuffer_getSprite(archive, archiveId, fileId, -126642203);
-         Sprite castSprite = (Sprite)loaded;
-         return result;
+         return client.copy$SpriteBuffer_getSprite(archive, archiveId, fileId, -126642203);
       }
    }
 }

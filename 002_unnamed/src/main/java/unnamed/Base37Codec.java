@@ -277,7 +277,7 @@ public final class Base37Codec {
                 CollisionMap.defaultsArchive = SkeletonCache.createRenderable(17, true, true, true, false, 1942560020);
                 Polynomial2.worldMapGeographyArchive = SkeletonCache.createRenderable(18, false, true, true, false, 1685039333);
                 GcState.worldMapArchive = SkeletonCache.createRenderable(19, false, true, true, false, 1371345791);
-                Font2.worldMapGroundArchive = SkeletonCache.createRenderable(20, false, true, true, false, 1899183113);
+                WorldMapGroundArchive.worldMapGroundArchive = SkeletonCache.createRenderable(20, false, true, true, false, 1899183113);
                 ExtraArchive.archive = SkeletonCache.createRenderable(21, false, true, true, true, 2144792679);
                 Camera.loadingStatus = GameConstants.archivesOpenedText;
                 Camera.loadingPercent = -530123860;
@@ -290,7 +290,7 @@ public final class Base37Codec {
                 // every archive at 100 the weights add to 99 (models alone 55). The defaults
                 // archive supplies the last point at 243. So the total reaches exactly 100 only
                 // when all of these are complete and the defaults archive is ready.
-                int percent = AnimationStore.animationsArchive.getPercentage(499788298) * 4 / 100 + 0 + CacheStore.skeletonsArchive.getPercentage(1443100897) * 4 / 100 + TextModel.configArchive.getPercentage(631506685) * 2 / 100 + DecorSection.interfacesArchive.getPercentage(-1522914992) * 2 / 100 + TileDecoration.soundEffectsArchive.getPercentage(-1274535481) * 6 / 100 + Game.mapsArchive.getPercentage(455123281) * 4 / 100 + Clock.musicTracksArchive.getPercentage(1050706854) * 2 / 100 + MouseSpanY.modelsArchive.getPercentage(2110859880) * 55 / 100 + Resources2.spritesArchive.getPercentage(1859097151) * 2 / 100 + MenuState.texturesArchive.getPercentage(-2049367077) * 2 / 100 + BinaryStore.binaryArchive.getPercentage(1674783820) * 2 / 100 + ModulePatchNode.musicJinglesArchive.getPercentage(-725654549) * 2 / 100 + ScriptStore.scriptsArchive.getPercentage(-1696602466) * 2 / 100 + PendingSpawn.fontMetricsArchive.getPercentage(437368878) * 2 / 100 + MenuOption.musicSamplesArchive.getPercentage(-878310312) * 2 / 100 + MonotonicClock.musicPatchesArchive.getPercentage(-823278492) * 2 / 100 + GcState.worldMapArchive.getPercentage(-654361289) * 1 / 100 + Polynomial2.worldMapGeographyArchive.getPercentage(499240292) * 1 / 100 + Font2.worldMapGroundArchive.getPercentage(910488872) * 1 / 100 + ExtraArchive.archive.getPercentage(1285629172) * 1 / 100;
+                int percent = AnimationStore.animationsArchive.getPercentage(499788298) * 4 / 100 + 0 + CacheStore.skeletonsArchive.getPercentage(1443100897) * 4 / 100 + TextModel.configArchive.getPercentage(631506685) * 2 / 100 + DecorSection.interfacesArchive.getPercentage(-1522914992) * 2 / 100 + TileDecoration.soundEffectsArchive.getPercentage(-1274535481) * 6 / 100 + Game.mapsArchive.getPercentage(455123281) * 4 / 100 + Clock.musicTracksArchive.getPercentage(1050706854) * 2 / 100 + MouseSpanY.modelsArchive.getPercentage(2110859880) * 55 / 100 + Resources2.spritesArchive.getPercentage(1859097151) * 2 / 100 + MenuState.texturesArchive.getPercentage(-2049367077) * 2 / 100 + BinaryStore.binaryArchive.getPercentage(1674783820) * 2 / 100 + ModulePatchNode.musicJinglesArchive.getPercentage(-725654549) * 2 / 100 + ScriptStore.scriptsArchive.getPercentage(-1696602466) * 2 / 100 + PendingSpawn.fontMetricsArchive.getPercentage(437368878) * 2 / 100 + MenuOption.musicSamplesArchive.getPercentage(-878310312) * 2 / 100 + MonotonicClock.musicPatchesArchive.getPercentage(-823278492) * 2 / 100 + GcState.worldMapArchive.getPercentage(-654361289) * 1 / 100 + Polynomial2.worldMapGeographyArchive.getPercentage(499240292) * 1 / 100 + WorldMapGroundArchive.worldMapGroundArchive.getPercentage(910488872) * 1 / 100 + ExtraArchive.archive.getPercentage(1285629172) * 1 / 100;
                 if(CollisionMap.defaultsArchive.isIndexReady(2058008546) && CollisionMap.defaultsArchive.isFullyLoaded((byte) 31)) {
                     if(guard != 8) {
                         throw new IllegalStateException();
@@ -326,7 +326,7 @@ public final class Base37Codec {
                     SpriteGrid.addPendingEntry(MonotonicClock.musicPatchesArchive, "Music Patches", -86372110);
                     SpriteGrid.addPendingEntry(GcState.worldMapArchive, "World Map", 2052368404);
                     SpriteGrid.addPendingEntry(Polynomial2.worldMapGeographyArchive, "World Map Geography", -1625281808);
-                    SpriteGrid.addPendingEntry(Font2.worldMapGroundArchive, "World Map Ground", -1662125155);
+                    SpriteGrid.addPendingEntry(WorldMapGroundArchive.worldMapGroundArchive, "World Map Ground", -1662125155);
                     Chat.graphicsDefaults = new GraphicsDefaults();
                     Chat.graphicsDefaults.decode(CollisionMap.defaultsArchive, (byte) 16);
                     Camera.loadingStatus = GameConstants.updateListLoadedText;
@@ -843,7 +843,7 @@ public final class Base37Codec {
                                             throw new IllegalStateException();
                                         }
                                         CacheRef.worldMap = new WorldMapManager();
-                                        CacheRef.worldMap.init(GcState.worldMapArchive, Polynomial2.worldMapGeographyArchive, Font2.worldMapGroundArchive, Fonts.boldFont12, client.fonts, LocationLookup.mapSceneSprites, (byte) 34);
+                                        CacheRef.worldMap.init(GcState.worldMapArchive, Polynomial2.worldMapGeographyArchive, WorldMapGroundArchive.worldMapGroundArchive, Fonts.boldFont12, client.fonts, LocationLookup.mapSceneSprites, (byte) 34);
                                     }
 
                                     Camera.loadingStatus = GameConstants.worldMapLoadedText;

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Script opcodes 1708 and 2708 (component given directly or by id), ported from part one's
- * OpcodeHandlers.runStringOpcode with this part's stacks: the named int value of a type 11
+ * Script opcodes 1708 and 2708 (component given directly or by id), as part one's
+ * OpcodeHandlers.runStringOpcode runs them, on this part's stacks: the named int value of a type 11
  * component's remote document.
  */
 public class FileStore

@@ -111,8 +111,7 @@ public class Flags {
 				pathPart = "/p=" + Login.pathParameter;
 			}
 
-			String url = scheme + name + ".gameserver.example" + "/l=" + KeyMap.languageId + "/a=" + Interpolation.affiliateId * 1273905497 + pathPart + "/";
-			return url;
+			return scheme + name + ".gameserver.example" + "/l=" + KeyMap.languageId + "/a=" + Interpolation.affiliateId * 1273905497 + pathPart + "/";
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "kw.ln(" + ')');
 		}

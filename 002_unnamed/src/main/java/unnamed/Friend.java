@@ -16,23 +16,23 @@ public class Friend extends World implements RSFriend {
 	}
 
 	@Override
-	public int compare(FriendEntryBase ow1) {
+	public int compare(FriendEntryBase other) {
 		// A non-Friend argument fails at this cast with a plain ClassCastException. compareTo
 		// wraps that error; this method does not.
-		return compareWith((Friend) ow1, -1041503732);
+		return compareWith((Friend) other, -1041503732);
 	}
 
 	@Override
 	public int compareTo(Object o) {
 		try {
 			return compareWith((Friend) o, -1263388841);
-		} catch (RuntimeException var3) {
-			throw Errors.wrap(var3, "ol.compareTo(" + ')');
+		} catch (RuntimeException e) {
+			throw Errors.wrap(e, "ol.compareTo(" + ')');
 		}
 	}
 
 	// Orders friends on the current world first, then online ones, then by the two flags, then by offset.
-	int compareWith(Friend ol1, int check) {
+	int compareWith(Friend other, int check) {
 		try {
 			if (this.worldCode * 931114561 == client.currentWorld * 986258055) {
 				// Every caller in this class passes a check below -677717204, so none of these
@@ -40,7 +40,7 @@ public class Friend extends World implements RSFriend {
 				if (check >= -677717204) {
 					throw new IllegalStateException();
 				}
-				if (client.currentWorld * 986258055 != ol1.worldCode * 931114561) {
+				if (client.currentWorld * 986258055 != other.worldCode * 931114561) {
 					if (check >= -677717204) {
 						throw new IllegalStateException();
 					}
@@ -48,7 +48,7 @@ public class Friend extends World implements RSFriend {
 				}
 			}
 
-			if (ol1.worldCode * 931114561 == client.currentWorld * 986258055) {
+			if (other.worldCode * 931114561 == client.currentWorld * 986258055) {
 				if (check >= -677717204) {
 					throw new IllegalStateException();
 				}
@@ -66,7 +66,7 @@ public class Friend extends World implements RSFriend {
 				if (check >= -677717204) {
 					throw new IllegalStateException();
 				}
-				if (ol1.worldCode * 931114561 == 0) {
+				if (other.worldCode * 931114561 == 0) {
 					if (check >= -677717204) {
 						throw new IllegalStateException();
 					}
@@ -74,7 +74,7 @@ public class Friend extends World implements RSFriend {
 				}
 			}
 
-			if (ol1.worldCode * 931114561 != 0) {
+			if (other.worldCode * 931114561 != 0) {
 				if (check >= -677717204) {
 					throw new IllegalStateException();
 				}
@@ -90,7 +90,7 @@ public class Friend extends World implements RSFriend {
 				if (check >= -677717204) {
 					throw new IllegalStateException();
 				}
-				if (!ol1.member) {
+				if (!other.member) {
 					if (check >= -677717204) {
 						throw new IllegalStateException();
 					}
@@ -102,7 +102,7 @@ public class Friend extends World implements RSFriend {
 				if (check >= -677717204) {
 					throw new IllegalStateException();
 				}
-				if (ol1.member) {
+				if (other.member) {
 					return 1;
 				}
 			}
@@ -111,7 +111,7 @@ public class Friend extends World implements RSFriend {
 				if (check >= -677717204) {
 					throw new IllegalStateException();
 				}
-				if (!ol1.flagged) {
+				if (!other.flagged) {
 					if (check >= -677717204) {
 						throw new IllegalStateException();
 					}
@@ -119,7 +119,7 @@ public class Friend extends World implements RSFriend {
 				}
 			}
 
-			if (!this.flagged && ol1.flagged) {
+			if (!this.flagged && other.flagged) {
 				if (check >= -677717204) {
 					throw new IllegalStateException();
 				}
@@ -132,12 +132,12 @@ public class Friend extends World implements RSFriend {
 					if (check >= -677717204) {
 						throw new IllegalStateException();
 					}
-					return this.offset * 143588407 - ol1.offset * 143588407;
+					return this.offset * 143588407 - other.offset * 143588407;
 				}
-				return ol1.offset * 143588407 - this.offset * 143588407;
+				return other.offset * 143588407 - this.offset * 143588407;
 			}
-		} catch (RuntimeException var4) {
-			throw Errors.wrap(var4, "ol.f(" + ')');
+		} catch (RuntimeException e) {
+			throw Errors.wrap(e, "ol.f(" + ')');
 		}
 	}
 
@@ -152,99 +152,99 @@ public class Friend extends World implements RSFriend {
 	}
 
 	@Override
-	public int compareNodes(FriendEntryBase ow1) {
-		return compareWith((Friend) ow1, -1613423488);
+	public int compareNodes(FriendEntryBase other) {
+		return compareWith((Friend) other, -1613423488);
 	}
 
 	@Override
-	public int compareEntries(FriendEntryBase ow1) {
-		return compareWith((Friend) ow1, -1561517644);
+	public int compareEntries(FriendEntryBase other) {
+		return compareWith((Friend) other, -1561517644);
 	}
 
 	/**
 	 * Same ordering as compareWith, without the check guards. Keep this, compareOrderAlt,
 	 * compareOrderStable and compareWith in step when a rule changes.
 	 */
-	int compareOrder(Friend ol1) {
-		if (this.worldCode * 931114561 == client.currentWorld * 986258055 && client.currentWorld * 986258055 != ol1.worldCode * 931114561) {
+	int compareOrder(Friend other) {
+		if (this.worldCode * 931114561 == client.currentWorld * 986258055 && client.currentWorld * 986258055 != other.worldCode * 931114561) {
 			return -1;
-		} else if (ol1.worldCode * 931114561 == client.currentWorld * 986258055 && client.currentWorld * 986258055 != this.worldCode * 931114561) {
+		} else if (other.worldCode * 931114561 == client.currentWorld * 986258055 && client.currentWorld * 986258055 != this.worldCode * 931114561) {
 			return 1;
-		} else if (this.worldCode * 931114561 != 0 && ol1.worldCode * 931114561 == 0) {
+		} else if (this.worldCode * 931114561 != 0 && other.worldCode * 931114561 == 0) {
 			return -1;
-		} else if (ol1.worldCode * 931114561 != 0 && this.worldCode * 931114561 == 0) {
+		} else if (other.worldCode * 931114561 != 0 && this.worldCode * 931114561 == 0) {
 			return 1;
-		} else if (this.member && !ol1.member) {
+		} else if (this.member && !other.member) {
 			return -1;
-		} else if (!this.member && ol1.member) {
+		} else if (!this.member && other.member) {
 			return 1;
-		} else if (this.flagged && !ol1.flagged) {
+		} else if (this.flagged && !other.flagged) {
 			return -1;
-		} else if (!this.flagged && ol1.flagged) {
+		} else if (!this.flagged && other.flagged) {
 			return 1;
 		} else {
-			return this.worldCode * 931114561 != 0 ? this.offset * 143588407 - ol1.offset * 143588407 : ol1.offset * 143588407 - this.offset * 143588407;
+			return this.worldCode * 931114561 != 0 ? this.offset * 143588407 - other.offset * 143588407 : other.offset * 143588407 - this.offset * 143588407;
 		}
 	}
 
 	/**
 	 * Identical to compareOrder.
 	 */
-	int compareOrderAlt(Friend ol1) {
-		if (this.worldCode * 931114561 == client.currentWorld * 986258055 && client.currentWorld * 986258055 != ol1.worldCode * 931114561) {
+	int compareOrderAlt(Friend other) {
+		if (this.worldCode * 931114561 == client.currentWorld * 986258055 && client.currentWorld * 986258055 != other.worldCode * 931114561) {
 			return -1;
-		} else if (ol1.worldCode * 931114561 == client.currentWorld * 986258055 && client.currentWorld * 986258055 != this.worldCode * 931114561) {
+		} else if (other.worldCode * 931114561 == client.currentWorld * 986258055 && client.currentWorld * 986258055 != this.worldCode * 931114561) {
 			return 1;
-		} else if (this.worldCode * 931114561 != 0 && ol1.worldCode * 931114561 == 0) {
+		} else if (this.worldCode * 931114561 != 0 && other.worldCode * 931114561 == 0) {
 			return -1;
-		} else if (ol1.worldCode * 931114561 != 0 && this.worldCode * 931114561 == 0) {
+		} else if (other.worldCode * 931114561 != 0 && this.worldCode * 931114561 == 0) {
 			return 1;
-		} else if (this.member && !ol1.member) {
+		} else if (this.member && !other.member) {
 			return -1;
-		} else if (!this.member && ol1.member) {
+		} else if (!this.member && other.member) {
 			return 1;
-		} else if (this.flagged && !ol1.flagged) {
+		} else if (this.flagged && !other.flagged) {
 			return -1;
-		} else if (!this.flagged && ol1.flagged) {
+		} else if (!this.flagged && other.flagged) {
 			return 1;
 		} else {
-			return this.worldCode * 931114561 != 0 ? this.offset * 143588407 - ol1.offset * 143588407 : ol1.offset * 143588407 - this.offset * 143588407;
+			return this.worldCode * 931114561 != 0 ? this.offset * 143588407 - other.offset * 143588407 : other.offset * 143588407 - this.offset * 143588407;
 		}
 	}
 
 	/**
 	 * Identical to compareOrder.
 	 */
-	int compareOrderStable(Friend ol1) {
-		if (this.worldCode * 931114561 == client.currentWorld * 986258055 && client.currentWorld * 986258055 != ol1.worldCode * 931114561) {
+	int compareOrderStable(Friend other) {
+		if (this.worldCode * 931114561 == client.currentWorld * 986258055 && client.currentWorld * 986258055 != other.worldCode * 931114561) {
 			return -1;
-		} else if (ol1.worldCode * 931114561 == client.currentWorld * 986258055 && client.currentWorld * 986258055 != this.worldCode * 931114561) {
+		} else if (other.worldCode * 931114561 == client.currentWorld * 986258055 && client.currentWorld * 986258055 != this.worldCode * 931114561) {
 			return 1;
-		} else if (this.worldCode * 931114561 != 0 && ol1.worldCode * 931114561 == 0) {
+		} else if (this.worldCode * 931114561 != 0 && other.worldCode * 931114561 == 0) {
 			return -1;
-		} else if (ol1.worldCode * 931114561 != 0 && this.worldCode * 931114561 == 0) {
+		} else if (other.worldCode * 931114561 != 0 && this.worldCode * 931114561 == 0) {
 			return 1;
-		} else if (this.member && !ol1.member) {
+		} else if (this.member && !other.member) {
 			return -1;
-		} else if (!this.member && ol1.member) {
+		} else if (!this.member && other.member) {
 			return 1;
-		} else if (this.flagged && !ol1.flagged) {
+		} else if (this.flagged && !other.flagged) {
 			return -1;
-		} else if (!this.flagged && ol1.flagged) {
+		} else if (!this.flagged && other.flagged) {
 			return 1;
 		} else {
-			return this.worldCode * 931114561 != 0 ? this.offset * 143588407 - ol1.offset * 143588407 : ol1.offset * 143588407 - this.offset * 143588407;
+			return this.worldCode * 931114561 != 0 ? this.offset * 143588407 - other.offset * 143588407 : other.offset * 143588407 - this.offset * 143588407;
 		}
 	}
 
 	@Override
-	public int compareWithFlag(FriendEntryBase ow1, int i) {
+	public int compareWithFlag(FriendEntryBase other, int guard) {
 		try {
-			// i is ignored. A failed cast or comparison surfaces as an error wrapped by
+			// guard is ignored. A failed cast or comparison surfaces as an error wrapped by
 			// Errors.wrap.
-			return compareWith((Friend) ow1, -862600548);
-		} catch (RuntimeException var4) {
-			throw Errors.wrap(var4, "ol.w(" + ')');
+			return compareWith((Friend) other, -862600548);
+		} catch (RuntimeException e) {
+			throw Errors.wrap(e, "ol.w(" + ')');
 		}
 	}
 

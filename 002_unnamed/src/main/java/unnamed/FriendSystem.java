@@ -445,18 +445,15 @@ public class FriendSystem implements RSFriendSystem {
 	}
 
 	final boolean isFriendListFullCheck() {
-		boolean result = friendList.isFull(-1643238690) || friendList.readCount(770278818) >= 200 && 1 != client.memberStatus * -1817229421;
-		return result;
+		return friendList.isFull(-1643238690) || friendList.readCount(770278818) >= 200 && 1 != client.memberStatus * -1817229421;
 	}
 
 	final boolean isFriendListFullAlt() {
-		boolean result = friendList.isFull(249723868) || friendList.readCount(1514649410) >= 200 && 1 != client.memberStatus * -1817229421;
-		return result;
+		return friendList.isFull(249723868) || friendList.readCount(1514649410) >= 200 && 1 != client.memberStatus * -1817229421;
 	}
 
 	final boolean isFriendListFullAlt2() {
-		boolean result = friendList.isFull(-572007715) || friendList.readCount(1146321407) >= 200 && 1 != client.memberStatus * -1817229421;
-		return result;
+		return friendList.isFull(-572007715) || friendList.readCount(1146321407) >= 200 && 1 != client.memberStatus * -1817229421;
 	}
 
 	/**
@@ -501,8 +498,7 @@ public class FriendSystem implements RSFriendSystem {
 	}
 
 	final boolean isFriendListFullAlt3() {
-		boolean result = friendList.isFull(1037325834) || friendList.readCount(932503617) >= 200 && 1 != client.memberStatus * -1817229421;
-		return result;
+		return friendList.isFull(1037325834) || friendList.readCount(932503617) >= 200 && 1 != client.memberStatus * -1817229421;
 	}
 
 	final boolean containsIgnoreEntry(PlayerName name) {

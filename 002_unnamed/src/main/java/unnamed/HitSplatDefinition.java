@@ -1430,7 +1430,7 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 	/**
 	 * Same substitution as formatText. Errors are rethrown through Errors.wrap.
 	 */
-	public String formatTextWith(int amount, int arg2) {
+	public String formatTextWith(int amount, int guard) {
 		try {
 			String text;
 			int index;

@@ -12,7 +12,7 @@ public class IgnoreList extends NameableRegistry implements RSIgnoreList {
 	final LoginType keyDecoder;
 
 	public IgnoreList(LoginType keyDecoder) {
-		super(400);
+		super(maxSize);
 		this.keyDecoder = keyDecoder;
 	}
 
@@ -30,8 +30,8 @@ public class IgnoreList extends NameableRegistry implements RSIgnoreList {
 				}
 				crc = Buffer2.crcTable[(crc ^ data[offset]) & 255] ^ crc >>> 8;
 				offset++;
-			} catch (RuntimeException var5) {
-				throw Errors.wrap(var5, "om.ac(" + ')');
+			} catch (RuntimeException e) {
+				throw Errors.wrap(e, "om.ac(" + ')');
 			}
 		}
 
@@ -39,22 +39,22 @@ public class IgnoreList extends NameableRegistry implements RSIgnoreList {
 	}
 
 	@Override
-	FriendEntryBase createEntry(int i) {
+	FriendEntryBase createEntry(int skip) {
 		try {
 			return new IgnoredEntry();
-		} catch (RuntimeException var5) {
-			throw Errors.wrap(var5, "om.f(" + ')');
+		} catch (RuntimeException e) {
+			throw Errors.wrap(e, "om.f(" + ')');
 		}
 	}
 
 	@Override
-	FriendEntryBase[] allocateBuckets(int i) {
-		return new IgnoredEntry[i];
+	FriendEntryBase[] allocateBuckets(int size) {
+		return new IgnoredEntry[size];
 	}
 
 	@Override
-	FriendEntryBase[] allocateSlots(int i) {
-		return new IgnoredEntry[i];
+	FriendEntryBase[] allocateSlots(int size) {
+		return new IgnoredEntry[size];
 	}
 
 	// Reads entries until the buffer reaches limit; bit 0 of the flags marks a rename from the previous name.
@@ -94,7 +94,7 @@ public class IgnoreList extends NameableRegistry implements RSIgnoreList {
 			}
 
 			// Once 400 entries exist, records for unknown names are still consumed but not added.
-			if (this.readCount(-557063958) < 400) {
+			if (this.readCount(-557063958) < maxSize) {
 				int count = this.readCount(2034619194);
 				IgnoredEntry created = (IgnoredEntry) this.createNameableWithNames(currentKey, originalKey, -929780408);
 				// The value comes from the count taken before insertion, so each new entry records
@@ -182,29 +182,29 @@ public class IgnoreList extends NameableRegistry implements RSIgnoreList {
 					}
 
 					this.renameNameable(node, key, originalKey, 38165693);
-				} else if (this.readCount(2047510064) < 400) {
+				} else if (this.readCount(2047510064) < maxSize) {
 					if (check <= 0) {
 						throw new IllegalStateException();
 					}
 
-					int v = this.readCount(97618543);
+					int count = this.readCount(97618543);
 
 					IgnoredEntry created = (IgnoredEntry) this.createNameableWithNames(key, originalKey, -1772827399);
-					created.value = v * -1830534657;
+					created.value = count * -1830534657;
 				}
 			}
 
-		} catch (RuntimeException var10) {
-			throw Errors.wrap(var10, "om.v(" + ')');
+		} catch (RuntimeException e) {
+			throw Errors.wrap(e, "om.v(" + ')');
 		}
 	}
 
 	@Override
-	FriendEntryBase[] allocate(int i, int arg1) {
+	FriendEntryBase[] allocate(int size, int skip) {
 		try {
-			return new IgnoredEntry[i];
-		} catch (RuntimeException var5) {
-			throw Errors.wrap(var5, "om.w(" + ')');
+			return new IgnoredEntry[size];
+		} catch (RuntimeException e) {
+			throw Errors.wrap(e, "om.w(" + ')');
 		}
 	}
 

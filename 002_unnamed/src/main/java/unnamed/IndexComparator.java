@@ -155,17 +155,17 @@ public class IndexComparator extends ComparatorChain implements RSUserComparator
 	/**
 	 * When ascending, dummy must be 35 or the method throws.
 	 */
-	int compareByOffset(World world_1, World world_2, byte dummy) {
+	int compareByOffset(World first, World second, byte dummy) {
 		try {
 			if (this.ascending) {
 				if (dummy != 35) {
 					throw new IllegalStateException();
 				}
 
-				return world_1.offset * 143588407 - world_2.offset * 143588407;
+				return first.offset * 143588407 - second.offset * 143588407;
 			}
 
-			return world_2.offset * 143588407 - world_1.offset * 143588407;
+			return second.offset * 143588407 - first.offset * 143588407;
 		} catch (RuntimeException ex) {
 			throw Errors.wrap(ex, "dm.f(" + ')');
 		}
@@ -179,12 +179,12 @@ public class IndexComparator extends ComparatorChain implements RSUserComparator
 		return this.compareByOffset((World) first, (World) second, (byte) 35);
 	}
 
-	int compareOffsets(World world_1, World world_2) {
-		return this.ascending ? world_1.offset * 143588407 - world_2.offset * 143588407 : world_2.offset * 143588407 - world_1.offset * 143588407;
+	int compareOffsets(World first, World second) {
+		return this.ascending ? first.offset * 143588407 - second.offset * 143588407 : second.offset * 143588407 - first.offset * 143588407;
 	}
 
-	int compareOffsetValues(World world_1, World world_2) {
-		return this.ascending ? world_1.offset * 612078866 - world_2.offset * -1514827801 : world_2.offset * -1505544904 - world_1.offset * -1465441110;
+	int compareOffsetValues(World first, World second) {
+		return this.ascending ? first.offset * 612078866 - second.offset * -1514827801 : second.offset * -1505544904 - first.offset * -1465441110;
 	}
 
 	public int compareItems(Object first, Object second) {

@@ -41,8 +41,8 @@ public class IndexedHeapQueue extends AbstractQueue {
 					// The exception is thrown and caught at once, so it leaves already wrapped
 					// with this method's tag.
 					throw new IllegalStateException();
-				} catch (RuntimeException var3) {
-					throw Errors.wrap(var3, "ng.f(" + ')');
+				} catch (RuntimeException e) {
+					throw Errors.wrap(e, "ng.f(" + ')');
 				}
 			}
 		}
@@ -59,12 +59,12 @@ public class IndexedHeapQueue extends AbstractQueue {
 		try {
 			// Codes 1, 2 and 3 map to types, and any other code gives null. A kind outside the
 			// table's range throws, and the exception is rethrown wrapped.
-			int var2 = KindTable.kinds[kind];
-			if (1 == var2) {
+			int code = KindTable.kinds[kind];
+			if (1 == code) {
 				return ValueType.INTEGER;
-			} else if (var2 == 2) {
+			} else if (code == 2) {
 				return ValueType.STRING;
-			} else if (3 == var2) {
+			} else if (3 == code) {
 				// LONG is returned only when flag is below 8.
 				if (flag >= 8) {
 					throw new IllegalStateException();
@@ -74,8 +74,8 @@ public class IndexedHeapQueue extends AbstractQueue {
 			} else {
 				return null;
 			}
-		} catch (RuntimeException var3) {
-			throw Errors.wrap(var3, "ng.w(" + ')');
+		} catch (RuntimeException e) {
+			throw Errors.wrap(e, "ng.w(" + ')');
 		}
 	}
 
@@ -118,8 +118,8 @@ public class IndexedHeapQueue extends AbstractQueue {
 				Arrays.sort(array);
 			}
 			return array;
-		} catch (RuntimeException var2) {
-			throw Errors.wrap(var2, "ng.toArray(" + ')');
+		} catch (RuntimeException e) {
+			throw Errors.wrap(e, "ng.toArray(" + ')');
 		}
 	}
 
@@ -168,8 +168,8 @@ public class IndexedHeapQueue extends AbstractQueue {
 	public Iterator iterator() {
 		try {
 			return new HeapIterator(this);
-		} catch (RuntimeException var2) {
-			throw Errors.wrap(var2, "ng.iterator(" + ')');
+		} catch (RuntimeException e) {
+			throw Errors.wrap(e, "ng.iterator(" + ')');
 		}
 	}
 
@@ -241,9 +241,9 @@ public class IndexedHeapQueue extends AbstractQueue {
 			int increase = (heap.length << 1) + 1;
 
 			// expand the storage to meet the demand
-			heap = (ValueHolder[]) (ValueHolder[]) Arrays.copyOf(heap, increase);
-		} catch (RuntimeException var4) {
-			throw Errors.wrap(var4, "ng.f(" + ')');
+			heap = Arrays.copyOf(heap, increase);
+		} catch (RuntimeException e) {
+			throw Errors.wrap(e, "ng.f(" + ')');
 		}
 	}
 
@@ -330,8 +330,8 @@ public class IndexedHeapQueue extends AbstractQueue {
 				// the value of the holder at the root of the heap.
 				return heap[0].value;
 			}
-		} catch (RuntimeException var2) {
-			throw Errors.wrap(var2, "ng.peek(" + ')');
+		} catch (RuntimeException e) {
+			throw Errors.wrap(e, "ng.peek(" + ')');
 		}
 	}
 
@@ -351,15 +351,15 @@ public class IndexedHeapQueue extends AbstractQueue {
 				modCount -= 2145310331;
 				// The result is read, and its map entry removed, before the tail is moved over the
 				// root.
-				Object var3 = heap[0].value;
+				Object head = heap[0].value;
 				// remove from indexed map
-				indexMap.remove(var3);
+				indexMap.remove(head);
 				count -= -1670951615;
 				// If the root was the only element, nothing is moved. The root slot is just
 				// cleared.
 				if (count * 53756609 == 0) {
 					// heap data is discarded but we drop reference to object ASAP.
-					heap[count * 53756609] = (ValueHolder) null;
+					heap[count * 53756609] = null;
 				} else {
 					// With size 3, the size drops to 2, heap[2] moves to the root, and heap[2] is
 					// nulled before sifting down from 0.
@@ -367,16 +367,16 @@ public class IndexedHeapQueue extends AbstractQueue {
 					// Index 0 encodes to hash 0 under any multiplier.
 					heap[0].hash = 0;
 					// heap data is discarded but we drop reference to object ASAP.
-					heap[count * 53756609] = (ValueHolder) null;
+					heap[count * 53756609] = null;
 					// The flag must stay below 31. At 31 or more, siftDownChecked throws, or
 					// returns before placing the held holder.
 					siftDownChecked(0, (byte) -95);
 				}
 
-				return var3;
+				return head;
 			}
-		} catch (RuntimeException var4) {
-			throw Errors.wrap(var4, "ng.poll(" + ')');
+		} catch (RuntimeException e) {
+			throw Errors.wrap(e, "ng.poll(" + ')');
 		}
 	}
 
@@ -451,7 +451,7 @@ public class IndexedHeapQueue extends AbstractQueue {
 	 */
 	void growArray() {
 		int expandLength = (heap.length << 1) + 1;
-		heap = (ValueHolder[]) (ValueHolder[]) Arrays.copyOf(heap, expandLength);
+		heap = Arrays.copyOf(heap, expandLength);
 	}
 
 	/**
@@ -528,8 +528,8 @@ public class IndexedHeapQueue extends AbstractQueue {
 	public int size() {
 		try {
 			return count * 53756609;
-		} catch (RuntimeException var2) {
-			throw Errors.wrap(var2, "ng.size(" + ')');
+		} catch (RuntimeException e) {
+			throw Errors.wrap(e, "ng.size(" + ')');
 		}
 	}
 
@@ -627,8 +627,8 @@ public class IndexedHeapQueue extends AbstractQueue {
 
 			heap[parent] = parentValue;
 			heap[parent].hash = parent * 1535276643;
-		} catch (RuntimeException var10) {
-			throw Errors.wrap(var10, "ng.v(" + ')');
+		} catch (RuntimeException e) {
+			throw Errors.wrap(e, "ng.v(" + ')');
 		}
 	}
 
@@ -643,8 +643,8 @@ public class IndexedHeapQueue extends AbstractQueue {
 		try {
 			// This is a hash lookup by equals, not a heap scan. It ignores the comparator.
 			return indexMap.containsKey(o);
-		} catch (RuntimeException var3) {
-			throw Errors.wrap(var3, "ng.contains(" + ')');
+		} catch (RuntimeException e) {
+			throw Errors.wrap(e, "ng.contains(" + ')');
 		}
 	}
 
@@ -681,7 +681,7 @@ public class IndexedHeapQueue extends AbstractQueue {
 	 */
 	void growArrayAlt() {
 		int newLength = (heap.length << 1) + 1;
-		heap = (ValueHolder[]) (ValueHolder[]) Arrays.copyOf(heap, newLength);
+		heap = Arrays.copyOf(heap, newLength);
 	}
 
 	/**
@@ -837,22 +837,22 @@ public class IndexedHeapQueue extends AbstractQueue {
 		} else {
 			// count the modification
 			modCount += 1861144541;
-			Object var3 = heap[0].value;
-			indexMap.remove(var3);
+			Object head = heap[0].value;
+			indexMap.remove(head);
 			count -= -1670951615;
 			if (count * 53756609 == 0) {
 				// do not hold a reference to record.
-				heap[count * 53756609] = (ValueHolder) null;
+				heap[count * 53756609] = null;
 			} else {
 				heap[0] = heap[count * 53756609];
 				// the moved holder is now at the root
 				heap[0].hash = 0;
 				// do not hold a reference to record.
-				heap[count * 53756609] = (ValueHolder) null;
+				heap[count * 53756609] = null;
 				siftDownChecked(0, (byte) -39);
 			}
 
-			return var3;
+			return head;
 		}
 	}
 
@@ -928,8 +928,8 @@ public class IndexedHeapQueue extends AbstractQueue {
 
 			heap[index] = value;
 			heap[index].hash = index * 1535276643;
-		} catch (RuntimeException var6) {
-			throw Errors.wrap(var6, "ng.w(" + ')');
+		} catch (RuntimeException e) {
+			throw Errors.wrap(e, "ng.w(" + ')');
 		}
 	}
 
@@ -966,8 +966,8 @@ public class IndexedHeapQueue extends AbstractQueue {
 
 				return true;
 			}
-		} catch (RuntimeException var4) {
-			throw Errors.wrap(var4, "ng.offer(" + ')');
+		} catch (RuntimeException e) {
+			throw Errors.wrap(e, "ng.offer(" + ')');
 		}
 	}
 
@@ -982,21 +982,21 @@ public class IndexedHeapQueue extends AbstractQueue {
 			return null;
 		} else {
 			modCount += 1782233107;
-			Object var3 = heap[0].value;
-			indexMap.remove(var3);
+			Object head = heap[0].value;
+			indexMap.remove(head);
 			count -= -1670951615;
 			if (count * 53756609 == 0) {
 				// remove memory leak reference
-				heap[count * -1788803645] = (ValueHolder) null;
+				heap[count * -1788803645] = null;
 			} else {
 				heap[0] = heap[count * 53756609];
 				heap[0].hash = 0;
 				// remove memory leak reference
-				heap[count * 53756609] = (ValueHolder) null;
+				heap[count * 53756609] = null;
 				siftDownChecked(0, (byte) -33);
 			}
 
-			return var3;
+			return head;
 		}
 	}
 
@@ -1015,13 +1015,13 @@ public class IndexedHeapQueue extends AbstractQueue {
 			// The holder's slot index is read back from its hash. If the removed holder sat in the
 			// last slot, nulling that slot is all that is needed.
 			if (563067723 * holder.hash == count * 53756609) {
-				heap[count * 53756609] = (ValueHolder) null;
+				heap[count * 53756609] = null;
 				return true;
 			} else {
 				// The tail holder fills the gap. Its slot is nulled first, so the sift bound, now
 				// the smaller size, never reaches it.
 				ValueHolder tail = heap[count * 53756609];
-				heap[count * 53756609] = (ValueHolder) null;
+				heap[count * 53756609] = null;
 				heap[563067723 * holder.hash] = tail;
 				// The moved holder takes over the removed holder's encoded index unchanged.
 				heap[563067723 * holder.hash].hash = holder.hash * 1;
@@ -1050,11 +1050,11 @@ public class IndexedHeapQueue extends AbstractQueue {
 			modCount -= 2145310331;
 			count -= -1670951615;
 			if (563067723 * holder.hash == count * 53756609) {
-				heap[count * 53756609] = (ValueHolder) null;
+				heap[count * 53756609] = null;
 				return true;
 			} else {
 				ValueHolder tail = heap[count * 53756609];
-				heap[count * 53756609] = (ValueHolder) null;
+				heap[count * 53756609] = null;
 				heap[563067723 * holder.hash] = tail;
 				heap[563067723 * holder.hash].hash = holder.hash * 1;
 				siftDownChecked(563067723 * holder.hash, (byte) -23);
@@ -1079,21 +1079,21 @@ public class IndexedHeapQueue extends AbstractQueue {
 			return null;
 		} else {
 			modCount -= 2145310331;
-			Object var3 = heap[0].value;
-			indexMap.remove(var3);
+			Object head = heap[0].value;
+			indexMap.remove(head);
 			count -= -1670951615;
 			if (count * 53756609 == 0) {
 				// remove memory leak reference
-				heap[count * 53756609] = (ValueHolder) null;
+				heap[count * 53756609] = null;
 			} else {
 				heap[0] = heap[count * 53756609];
 				heap[0].hash = 0;
 				// remove memory leak reference
-				heap[count * 53756609] = (ValueHolder) null;
+				heap[count * 53756609] = null;
 				siftDownChecked(0, (byte) -88);
 			}
 
-			return var3;
+			return head;
 		}
 	}
 
@@ -1118,11 +1118,11 @@ public class IndexedHeapQueue extends AbstractQueue {
 				// the last slot, nulling that slot is all that is needed.
 				if (563067723 * holder.hash == count * 53756609) {
 					// remove memory leak reference
-					heap[count * 53756609] = (ValueHolder) null;
+					heap[count * 53756609] = null;
 					return true;
 				} else {
 					ValueHolder tail = heap[count * 53756609];
-					heap[count * 53756609] = (ValueHolder) null;
+					heap[count * 53756609] = null;
 					heap[563067723 * holder.hash] = tail;
 					heap[563067723 * holder.hash].hash = 1 * holder.hash;
 					siftDownChecked(563067723 * holder.hash, (byte) 26);
@@ -1136,8 +1136,8 @@ public class IndexedHeapQueue extends AbstractQueue {
 					}
 				}
 			}
-		} catch (RuntimeException var5) {
-			throw Errors.wrap(var5, "ng.remove(" + ')');
+		} catch (RuntimeException e) {
+			throw Errors.wrap(e, "ng.remove(" + ')');
 		}
 	}
 
@@ -1153,7 +1153,7 @@ public class IndexedHeapQueue extends AbstractQueue {
 
 	void growArrayCopy() {
 		int newLength = (heap.length << 1) + 1;
-		heap = (ValueHolder[]) (ValueHolder[]) Arrays.copyOf(heap, newLength);
+		heap = Arrays.copyOf(heap, newLength);
 	}
 
 	static final int DEFAULT_SHIFT = 5;

@@ -34,8 +34,8 @@ public class MathUtil {
             // Horner form of bias·d³ + endValue·d² + step·d + ratio. For example, with d=2, bias
             // 1, others 0, ratio 5, the result is 13.
             return deltaX * (curve.step + (curve.bias * deltaX + curve.endValue) * deltaX) + curve.ratio;
-         } catch (RuntimeException var5) {
-            throw Errors.wrap(var5, "nh.v(" + ')');
+         } catch (RuntimeException e) {
+            throw Errors.wrap(e, "nh.v(" + ')');
          }
       }
    }

@@ -84,8 +84,8 @@ public class MouseSpanY extends LocationRenderer
 	}
 
 	/**
-	 * Script opcodes 3400 to 3499 (keyed table lookups), ported from part one's
-	 * ScriptOps.executeScriptOp with this part's stacks; the tables are the group 8 entries part
+	 * Script opcodes 3400 to 3499 (keyed table lookups), as part one's
+	 * ScriptOps.executeScriptOp runs them, on this part's stacks; the tables are the group 8 entries part
 	 * one loads through WorldEntry.loadWorldConfig. 3400 pops a table id and a key and pushes the
 	 * key's string value, or the table's default string; 3408 pops the key type, the value type,
 	 * the table id and a key and pushes the key's value on the string stack (value type 115) or

@@ -108,10 +108,10 @@ public class MoveTask extends LinkedNode {
         }
     }
 
-    static final void addNpcMenuIfDrawn(NpcActor npc, int menuAction, int param0, int param1, int v) {
+    static final void addNpcMenuIfDrawn(NpcActor npc, int npcIndex, int x, int y, int guard) {
         // The menu entry is added only when the draw callback accepts this NPC.
         if (SincDecimator.gameClient.getCallbacks().draw(npc, false)) {
-            MenuBuilder.copy$addNpcToMenu(npc, menuAction, param0, param1, 1687427958);
+            MenuBuilder.copy$addNpcToMenu(npc, npcIndex, x, y, 1687427958);
         }
     }
 }

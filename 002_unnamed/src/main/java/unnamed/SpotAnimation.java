@@ -121,8 +121,7 @@ public class SpotAnimation extends BaseDefinition implements RSSpotAnimationDefi
 
 	@Override
 	public RSModel getModel(int frame) {
-		Model2 model = this.buildModel(frame, 583517159);
-		return model;
+		return this.buildModel(frame, 583517159);
 	}
 
 	/**

@@ -394,7 +394,7 @@ public class TextSpan {
 				if (s == null) {
 					if (guard != 0)
 						throw new IllegalStateException();
-					HealthBar2.setup("Date not valid.", "Please ensure all characters are populated.", "",
+					HealthBarUpdate.setup("Date not valid.", "Please ensure all characters are populated.", "",
 							-1708835831);
 					return null;
 				}

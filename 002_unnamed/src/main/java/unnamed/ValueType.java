@@ -100,8 +100,7 @@ public class ValueType implements IndexedValue {
     }
 
     public static ValueType[] getAll() {
-        ValueType[] values = new ValueType[]{STRING, INT, LONG};
-        return values;
+        return new ValueType[]{STRING, INT, LONG};
     }
 
     public Object readValue(Buffer2 buffer) {

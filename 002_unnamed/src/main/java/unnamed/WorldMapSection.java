@@ -219,11 +219,10 @@ public class WorldMapSection implements MapSection, RSWorldMapSection0 {
 		} else {
 			// This translates in the opposite direction to pointToCoordinate: a fixed per-section
 			// offset is added to x and y.
-			int[] point = new int[] { this.minSubX * -2138637368 - this.minSubZ * 1585083368
+			return new int[] { this.minSubX * -2138637368 - this.minSubZ * 1585083368
 					+ (x + (this.chunkX * -821905472 - this.chunkZ * -1673709888)),
 					this.minSubY * -1088239128 - this.minSubW * -911740440
 							+ (this.chunkY * 2091349312 - this.chunkW * 393945536 + y) };
-			return point;
 		}
 	}
 
@@ -292,11 +291,10 @@ public class WorldMapSection implements MapSection, RSWorldMapSection0 {
 				return null;
 			}
 
-			int[] point = new int[] { this.minSubX * -2138637368 - this.minSubZ * 1585083368
+			return new int[] { this.minSubX * -2138637368 - this.minSubZ * 1585083368
 					+ (x + (this.chunkX * -821905472 - this.chunkZ * -1673709888)),
 					this.minSubY * -1088239128 - this.minSubW * -911740440
 							+ (this.chunkY * 2091349312 - this.chunkW * 393945536 + y) };
-			return point;
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "ir.s(" + ')');
 		}
@@ -307,11 +305,10 @@ public class WorldMapSection implements MapSection, RSWorldMapSection0 {
 		if (!this.isTileInside(plane, x, y, 1783962567)) {
 			return null;
 		} else {
-			int[] point = new int[] { this.minSubX * -2138637368 - this.minSubZ * 1585083368
+			return new int[] { this.minSubX * -2138637368 - this.minSubZ * 1585083368
 					+ (x + (this.chunkX * -1529702110 - this.chunkZ * -1673709888)),
 					this.minSubY * -1088239128 - this.minSubW * -1097989435
 							+ (this.chunkY * 2091349312 - this.chunkW * 393945536 + y) };
-			return point;
 		}
 	}
 

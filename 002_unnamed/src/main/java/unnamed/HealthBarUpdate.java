@@ -6,7 +6,7 @@ import net.runelite.rs.api.RSHealthBarUpdate;
  * Every field is stored multiplied by a fixed int factor. Any writer must use the same factors as
  * the constructor, or getHealth and getHealthRatio will read back different numbers.
  */
-public class HealthBar2 extends LinkedNode implements RSHealthBarUpdate {
+public class HealthBarUpdate extends LinkedNode implements RSHealthBarUpdate {
 
     static final String SESSION_ID_KEY = "JX_SESSION_ID";
     int healthRatio;
@@ -14,7 +14,7 @@ public class HealthBar2 extends LinkedNode implements RSHealthBarUpdate {
     int health;
     int cycleOffset;
 
-    HealthBar2(int cycle, int healthRatio, int health, int cycleOffset) {
+    HealthBarUpdate(int cycle, int healthRatio, int health, int cycleOffset) {
         this.cycle = cycle * 58585697;
         this.healthRatio = healthRatio * -781918653;
         this.health = health * 1696720001;

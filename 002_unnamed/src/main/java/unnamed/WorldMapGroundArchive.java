@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds the world map ground archive (index 20).
  */
-public class Font2
+public class WorldMapGroundArchive
 {
 	static Archive worldMapGroundArchive;
 }
