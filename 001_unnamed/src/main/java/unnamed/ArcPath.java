@@ -23,7 +23,7 @@ public class ArcPath extends CameraTarget {
    public static PooledBuffer buildMessage(int type, String message, CollationMode mode, int target, int check) {
       String text = message;
       try {
-         PooledBuffer packet = PacketFactory.createPacket(ChunkType2.Kind15, client.packetWriter.sessionKeys, (byte) -8);
+         PooledBuffer packet = PacketFactory.createPacket(ClientPacketKind.Kind15, client.packetWriter.sessionKeys, (byte) -8);
          packet.payload.writeByte(0, (byte) 32);
          // Records the offset after the placeholder, so the length written at the end counts only
          // the bytes that follow it.

@@ -751,7 +751,7 @@ public abstract class AsyncLoader2 implements Runnable {
             }
 
             client.pendingIndex = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 2] * 795506427;
-            ChunkType2 packetType = ChunkType2.Kind74;
+            ClientPacketKind packetType = ClientPacketKind.Kind74;
             PacketWriter writer = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(packetType, writer.sessionKeys, (byte)-25);
             // The packet body is three bytes in this order: slot, tier value, index.
@@ -769,7 +769,7 @@ public abstract class AsyncLoader2 implements Runnable {
             ScriptStack.intStackSize -= -2142649350;
             int first = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
             int second = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
-            ChunkType2 packetType = ChunkType2.Kind36;
+            ClientPacketKind packetType = ClientPacketKind.Kind36;
             PacketWriter writer = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(packetType, writer.sessionKeys, (byte)-1);
             // The leading byte covers the string as measured by stringLengthPlusOne plus the two
@@ -881,7 +881,7 @@ public abstract class AsyncLoader2 implements Runnable {
             ThreadFactoryImpl.counter -= 511930982;
             String first = (String)ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365];
             String second = (String)ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365 + 1];
-            ChunkType2 packetType = ChunkType2.Kind50;
+            ClientPacketKind packetType = ClientPacketKind.Kind50;
             PacketWriter writer = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(packetType, writer.sessionKeys, (byte)-31);
             // A two-byte zero is written first and back-filled below with the number of bytes

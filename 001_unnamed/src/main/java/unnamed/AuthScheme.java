@@ -6,8 +6,8 @@ public class AuthScheme {
    static final AuthScheme BASIC_SCHEME = new AuthScheme("Basic");
    static final AuthScheme BEARER_SCHEME = new AuthScheme("Bearer");
    /**
-    * Part 2's names: setBearerToken writes PRIMARY, so PRIMARY is the bearer scheme and
-    * SECONDARY the basic one.
+    * setBearerToken writes PRIMARY, so PRIMARY is the bearer scheme and SECONDARY the basic
+    * one.
     */
    static final AuthScheme PRIMARY = BEARER_SCHEME;
    static final AuthScheme SECONDARY = BASIC_SCHEME;

@@ -195,8 +195,7 @@ public class BitUtils {
 		}
 		else {
 			// Count 8 gives 256 - 1 = 255 and count 0 gives 0.
-			long value = (1L << count) - 1;
-			return value;
+			return (1L << count) - 1;
 		}
 	}
 

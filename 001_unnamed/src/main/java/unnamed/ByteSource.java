@@ -39,7 +39,7 @@ public class ByteSource implements IntSource {
 	}
 
 	// Only dereferences a null component; always returns null.
-	public static String[] readStrings(Component2 component) throws IOException {
+	public static String[] readStrings(TlsSocket component) throws IOException {
 		if (component == null) {
 			component.load();
 		}

@@ -59,7 +59,7 @@ public class Category {
 	 * Nothing happens when the editor has no change listener.
 	 */
 	public static void flushPending(TextEditor editor) {
-		Callback2 listener = editor.changeListener;
+		TextEditorListener listener = editor.changeListener;
 		if (listener != null) {
 			listener.invoke((byte) 96);
 		}

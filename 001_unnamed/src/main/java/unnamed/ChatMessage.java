@@ -193,7 +193,7 @@ public class ChatMessage extends Definition implements MessageNode
 								int[] targetData = entry.parent.getTargetData((byte)-13);
 								if(targetData != null) {
 									if(check == -1042849476) {
-										ChunkType2 actionType = ChunkType2.widgetAction;
+										ClientPacketKind actionType = ClientPacketKind.widgetAction;
 										PacketWriter writer = client.packetWriter;
 										PooledBuffer node = PacketFactory.createPacket(actionType, writer.sessionKeys, (byte)38);
 										node.payload.writeInt(entry.parent.getIdentifier((byte)-7), (byte)-76);

@@ -112,8 +112,8 @@ public class ChunkBounds {
 				String username =
 						DisplayName.rawTextOf(member.nameRef, 1363775063);
 
-				ChunkType2 protocol =
-						ChunkType2.Kind22;
+				ClientPacketKind protocol =
+						ClientPacketKind.Kind22;
 				PacketWriter writer =
 						client.packetWriter;
 

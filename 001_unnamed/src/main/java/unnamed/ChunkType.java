@@ -68,7 +68,7 @@ public class ChunkType {
 	 */
 	public static void sendChunkIndex(int chunkIndex, int dummy) {
 		try {
-			ChunkType2 type = ChunkType2.Kind32;
+			ClientPacketKind type = ClientPacketKind.Kind32;
 			PacketWriter writer = client.packetWriter;
 			PooledBuffer packet = PacketFactory.createPacket(type, writer.sessionKeys, (byte) 53);
 			// The payload is the one index value written through writeByte.

@@ -109,7 +109,7 @@ public class ClientScriptRunner {
                 String wealthText = (String) ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365];
                 // Text that does not parse as an integer is sent as 0 rather than failing.
                 int wealth = SessionMode.isParseableInt(wealthText, 1950879734) ? (op2 != 8 ? IntParser.parse(wealthText, -159611109) : 0) : 0;
-                ChunkType2 pktKind = ChunkType2.IntInput;
+                ClientPacketKind pktKind = ClientPacketKind.IntInput;
                 PacketWriter clientStream = client.packetWriter;
                 PooledBuffer packet = PacketFactory.createPacket(pktKind, clientStream.sessionKeys, (byte) -57);
                 packet.payload.writeInt(wealth, (byte) 33);
@@ -119,7 +119,7 @@ public class ClientScriptRunner {
                 if (op2 == 8)
                     throw new IllegalStateException();
                 String chatText = (String) ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365];
-                ChunkType2 pktKind = ChunkType2.StringInput;
+                ClientPacketKind pktKind = ClientPacketKind.StringInput;
                 PacketWriter clientStream = client.packetWriter;
                 PooledBuffer packet = PacketFactory.createPacket(pktKind, clientStream.sessionKeys, (byte) 61);
                 // The length byte is one more than the character count, so "hello" is sent with 6.
@@ -129,7 +129,7 @@ public class ClientScriptRunner {
                 return 1;
             } else if (id == 3106) {
                 String text = (String) ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365];
-                ChunkType2 pktKind = ChunkType2.TextInput;
+                ClientPacketKind pktKind = ClientPacketKind.TextInput;
                 PacketWriter clientStream = client.packetWriter;
                 PooledBuffer packet = PacketFactory.createPacket(pktKind, clientStream.sessionKeys, (byte) -6);
                 packet.payload.writeByte(text.length() + 1, (byte) 75);
@@ -201,7 +201,7 @@ public class ClientScriptRunner {
                 if (op2 == 8)
                     throw new IllegalStateException();
                 int userCode = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
-                ChunkType2 pktKind = ChunkType2.CodeInput;
+                ClientPacketKind pktKind = ClientPacketKind.CodeInput;
                 PacketWriter clientStream = client.packetWriter;
                 PooledBuffer packet = PacketFactory.createPacket(pktKind, clientStream.sessionKeys, (byte) -82);
                 packet.payload.writeShort(userCode, (byte) 7);
@@ -225,7 +225,7 @@ public class ClientScriptRunner {
                         throw new IllegalStateException();
                     return 1;
                 } else {
-                    ChunkType2 pktKind = ChunkType2.TwoStringInput;
+                    ClientPacketKind pktKind = ClientPacketKind.TwoStringInput;
                     PacketWriter clientStream = client.packetWriter;
                     PooledBuffer packet = PacketFactory.createPacket(pktKind, clientStream.sessionKeys, (byte) -9);
                     // The size is written before the body, so it must match the body's write

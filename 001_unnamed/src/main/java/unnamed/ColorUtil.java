@@ -232,7 +232,7 @@ public class ColorUtil {
       // Only the first valueCount values and indexCount index pairs change; onModified runs after
       // both loops.
       for(index = 0; index < result.valueCount; ++index) {
-         result.values[index] = (-((int)result.values[index]));
+         result.values[index] = -result.values[index];
       }
 
       for(index = 0; index < result.indexCount; ++index) {

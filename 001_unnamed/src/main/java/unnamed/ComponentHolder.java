@@ -3,8 +3,8 @@ package unnamed;
 /**
  * An NPC definition (the 002 code names it NpcDefinition and NpcComposition): size, the movement
  * sequences NpcActor takes from it, and the transforms by which a varbit or varp picks another
- * definition. Loaded and cached by SortComparator.loadCachedEntry from firstArchive; no decoder is
- * written, since the tree does not show the format, so every definition keeps the defaults below.
+ * definition. Loaded and cached by SortComparator.loadCachedEntry from firstArchive; nothing is
+ * decoded, so every definition keeps the defaults below.
  * Encoded fields keep their callers' multipliers: id is written times -620497253 and read times
  * 1963982739, size is read times -370103317, and the sequence ids are read by the 002 update code
  * (walkSequence times -1692211541 and so on); each default is -1, encoded with the inverse. The

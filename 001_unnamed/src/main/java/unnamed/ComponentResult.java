@@ -45,7 +45,7 @@ public class ComponentResult
 	}
 
 	/**
-	 * A model file from the archive. Its format is not in this program, so nothing is decoded.
+	 * A model file from the archive. Nothing is decoded.
 	 */
 	ComponentResult(byte[] data)
 	{

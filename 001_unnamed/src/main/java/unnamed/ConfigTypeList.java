@@ -145,8 +145,7 @@ public abstract class ConfigTypeList extends AbstractSceneLayer implements Defin
 	public abstract EventBase getDefinitionByKey(int key);
 
 	public int getKey() {
-		int value = sequenceNumber * 1850309007;
-		return value;
+		return sequenceNumber * 1850309007;
 	}
 
 	@Override

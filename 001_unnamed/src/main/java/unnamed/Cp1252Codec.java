@@ -465,7 +465,7 @@ public class Cp1252Codec {
                      StartSongTask.unlink(animation);
                   } else if(cycle * -195102339 >= animation.startCycle * 599838015) {
                      animation.update(client.tickContext, client.cycle * -195102339, client.frameDelta * 1608579381, 38345978);
-                     OverlayDefinition.colorTable.grid.addEntity(animation.plane * 1760636453, (int)animation.x, (int)animation.y, (int)animation.z, 60, animation, animation.orientation * 2065503699, -1L, false);
+                     OverlayDefinition.colorTable.grid.addEntity(animation.plane * 1760636453, animation.x, animation.y, animation.z, 60, animation, animation.orientation * 2065503699, -1L, false);
                   }
                }
 
@@ -515,7 +515,7 @@ public class Cp1252Codec {
             }
          }
 
-        public static boolean probeNullReceiver(Component2 component) {
+        public static boolean probeNullReceiver(TlsSocket component) {
             try {
                if(component == null) {
                   component.refresh();

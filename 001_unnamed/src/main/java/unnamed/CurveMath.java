@@ -423,7 +423,7 @@ public class CurveMath {
 	 */
 	public static void sendCommand(final int n, final int n2, final int n3) {
 		try {
-			final ChunkType2 chunkType2 = ChunkType2.commandPacket;
+			final ClientPacketKind chunkType2 = ClientPacketKind.commandPacket;
 			final PacketWriter writer = client.packetWriter;
 			final PooledBuffer packet = PacketFactory.createPacket(chunkType2, writer.sessionKeys, (byte)6);
 			packet.payload.writeShortBE(n2, (byte)(-32));

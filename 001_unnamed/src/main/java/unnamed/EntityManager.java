@@ -365,11 +365,11 @@ public class EntityManager {
     }
 
     /**
-     * Returns false for any non-null component.
+     * Returns false for any non-null socket.
      */
-    public static boolean hasPendingFrame(Component2 component) {
-        if(component == null) {
-            component.reset();
+    public static boolean hasPendingFrame(TlsSocket socket) {
+        if(socket == null) {
+            socket.reset();
         }
 
         return false;

@@ -314,7 +314,7 @@ public class EntryComparator implements Comparator {
             }
 
          } else {
-            ChunkType2 packetType = ChunkType2.Kind70;
+            ClientPacketKind packetType = ClientPacketKind.Kind70;
             PacketWriter writer = client.packetWriter;
             PooledBuffer buffer = PacketFactory.createPacket(packetType, writer.sessionKeys, (byte) -11);
             // The size byte is the string length plus one and must come before the string itself.

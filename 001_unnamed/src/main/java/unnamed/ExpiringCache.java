@@ -142,8 +142,7 @@ public final class ExpiringCache {
 					entry = new TimedEntry(value, key);
 					this.map.put(key, entry);
 					this.touchEntry(entry, true, -88356329);
-					Object result = null;
-					return result;
+					return null;
 				}
 
 				if (guard <= 8) {
@@ -304,8 +303,7 @@ public final class ExpiringCache {
 				entry = new TimedEntry(value, key);
 				this.map.put(key, entry);
 				this.touchEntry(entry, true, -1104530973);
-				Object result = null;
-				return result;
+				return null;
 			} else {
 				Object previous = entry.first;
 				entry.first = value;
@@ -361,8 +359,7 @@ public final class ExpiringCache {
 				entry = new TimedEntry(value, key);
 				this.map.put(key, entry);
 				this.touchEntry(entry, true, -1402482930);
-				Object result = null;
-				return result;
+				return null;
 			}
 
 			Object previous = entry.first;
@@ -382,8 +379,7 @@ public final class ExpiringCache {
 			TimedEntry entry = found;
 			if (found != null) {
 				this.touchEntry(entry, false, -1102348997);
-				Object result = entry.first;
-				return result;
+				return entry.first;
 			} else {
 				return null;
 			}
@@ -400,8 +396,7 @@ public final class ExpiringCache {
 			TimedEntry entry = found;
 			if (found != null) {
 				this.touchEntry(entry, false, -1880896896);
-				Object result = entry.first;
-				return result;
+				return entry.first;
 			} else {
 				return null;
 			}
@@ -613,8 +608,7 @@ public final class ExpiringCache {
 				entry = new TimedEntry(value, key);
 				this.map.put(key, entry);
 				this.touchEntry(entry, true, -1357588492);
-				Object result = null;
-				return result;
+				return null;
 			}
 
 			Object previous = entry.first;
@@ -663,8 +657,7 @@ public final class ExpiringCache {
 				entry = new TimedEntry(value, key);
 				this.map.put(key, entry);
 				this.touchEntry(entry, true, -806023445);
-				Object result = null;
-				return result;
+				return null;
 			}
 
 			Object previous = entry.first;

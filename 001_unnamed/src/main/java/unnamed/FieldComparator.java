@@ -67,7 +67,7 @@ public class FieldComparator implements Comparator {
 				(Entry) o2, (byte) -69);
 		} catch (RuntimeException runtimeexception) {
 			throw Errors.wrap(runtimeexception, 
-				(String) ("wk.compare(" + ')'));
+				"wk.compare(" + ')');
 		}
 	}
 	

@@ -205,7 +205,7 @@ public class FileCache {
         }
     }
 
-    public static void updateNodes(Node4 node, Node4 first, Node4 second) {
+    public static void updateNodes(IntRect node, IntRect first, IntRect second) {
         if (node == null) {
             node.detach(node, node);
         } else {

@@ -246,7 +246,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 
 		try
 		{
-			Node4 viewSize = shell.getViewSize(544156022);
+			IntRect viewSize = shell.getViewSize(544156022);
 			if (shell.viewWidth * 2115682813 == viewSize.width * 1305327973)
 			{
 				if (tag != 12)
@@ -558,7 +558,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 
 	public static void applyFlag(OptionList list, boolean z)
 	{
-		list.select((Integer) list.getEntry(list.selectedIndex * 1436928611, 1505170616).value, z, -262543258);
+		list.select(list.getEntry(list.selectedIndex * 1436928611, 1505170616).value, z, -262543258);
 	}
 
 	/**
@@ -632,7 +632,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 	{
 		try
 		{
-			ChunkType2 packetType = ChunkType2.STRING_INPUT;
+			ClientPacketKind packetType = ClientPacketKind.STRING_INPUT;
 			PacketWriter writer = client.packetWriter;
 			PooledBuffer packet = PacketFactory.createPacket(packetType, writer.sessionKeys, (byte) 109);
 			packet.payload.writeLength(FriendsChatList.lengthWithTerminator(s, -368376944) + 1, (byte) 78);
@@ -1724,7 +1724,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 				return;
 			}
 
-			Node4 viewSize = this.getViewSize(363614018);
+			IntRect viewSize = this.getViewSize(363614018);
 			this.viewWidth = Math.max(viewSize.width * 1305327973, minWidth * -1269953635) * -763878571;
 			int maxHeight = Math.max(viewSize.height * -939172829, minHeight * 1668828603);
 			this.viewHeight = maxHeight * 1042705219;
@@ -1822,7 +1822,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 	 * The container size is floored at the minimum and then reduced by the frame insets. A framed
 	 * result can therefore fall below the minimum by the inset total.
 	 */
-	public Node4 getViewSize(int flag)
+	public IntRect getViewSize(int flag)
 	{
 		try
 		{
@@ -1841,7 +1841,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 				h -= insets.bottom + insets.top;
 			}
 
-			return new Node4(w, h);
+			return new IntRect(w, h);
 		} catch (RuntimeException e)
 		{
 			throw Errors.wrap(e, "bo.bc()");
@@ -2086,7 +2086,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 	{
 		try
 		{
-			Node4 viewSize = getViewSize(544156022);
+			IntRect viewSize = getViewSize(544156022);
 			int height = this.viewHeight;
 			if (2115682813 * height == viewSize.width * 1305327973)
 			{
@@ -2417,7 +2417,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 	 */
 	public final void checkViewport()
 	{
-		Node4 viewSize = this.getViewSize(2063561408);
+		IntRect viewSize = this.getViewSize(2063561408);
 		if (viewWidth * 586083890 != viewSize.width * -2138073862 || viewSize.height * -6171282 != viewHeight * -1012926101 || paused)
 		{
 			updateViewport(-286421508);
@@ -2610,7 +2610,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 			return;
 		}
 
-		Node4 viewSize = this.getViewSize(2121881694);
+		IntRect viewSize = this.getViewSize(2121881694);
 		this.viewWidth = Math.max(viewSize.width * 1305327973, minWidth * -1269953635) * -763878571;
 		int maxHeight = Math.max(viewSize.height * -939172829, minHeight * 1668828603);
 		this.viewHeight = maxHeight * 1042705219;
@@ -2770,7 +2770,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 
 	public final void checkViewportAlt()
 	{
-		Node4 viewSize = this.getViewSize(-1880896426);
+		IntRect viewSize = this.getViewSize(-1880896426);
 		if (viewWidth * 2115682813 != viewSize.width * 1030051168 || viewSize.height * 403405915 != viewHeight * 1170499128 || paused)
 		{
 			updateViewport(1622759399);
@@ -3181,7 +3181,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 			return;
 		} else
 		{
-			Node4 viewSize = this.getViewSize(-1937015135);
+			IntRect viewSize = this.getViewSize(-1937015135);
 			this.viewWidth = Math.max(viewSize.width * 1305327973, minWidth * -1269953635) * -763878571;
 			int maxHeight = Math.max(viewSize.height * -939172829, minHeight * 1668828603);
 			this.viewHeight = maxHeight * 1042705219;
@@ -3299,7 +3299,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 			return;
 		} else
 		{
-			Node4 viewSize = this.getViewSize(154504387);
+			IntRect viewSize = this.getViewSize(154504387);
 			this.viewWidth = Math.max(viewSize.width * 1305327973, minWidth * -1269953635) * -763878571;
 			int maxHeight = Math.max(viewSize.height * -993817626, minHeight * -811890843);
 			this.viewHeight = maxHeight * 1042705219;
@@ -3798,7 +3798,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 
 	}
 
-	public Node4 getViewSizeB()
+	public IntRect getViewSizeB()
 	{
 		Component component = this.getDisplayContainer((byte) 10);
 		int w = Math.max(component.getWidth(), minWidth * -1125130891);
@@ -3810,10 +3810,10 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 			h -= insets.bottom + insets.top;
 		}
 
-		return new Node4(w, h);
+		return new IntRect(w, h);
 	}
 
-	public Node4 getViewSizeC()
+	public IntRect getViewSizeC()
 	{
 		Component component = this.getDisplayContainer((byte) 10);
 		int w = Math.max(component.getWidth(), minWidth * -1269953635);
@@ -3825,7 +3825,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 			h -= insets.bottom + insets.top;
 		}
 
-		return new Node4(w, h);
+		return new IntRect(w, h);
 	}
 
 	@Override
@@ -3975,7 +3975,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 		}
 	}
 
-	public Node4 getViewSizeD()
+	public IntRect getViewSizeD()
 	{
 		Component component = this.getDisplayContainer((byte) 10);
 		int w = Math.max(component.getWidth(), minWidth * -1269953635);
@@ -3987,7 +3987,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 			h -= insets.bottom + insets.top;
 		}
 
-		return new Node4(w, h);
+		return new IntRect(w, h);
 	}
 
 	public abstract void onDraw();

@@ -20,7 +20,7 @@ public class HeatmapRenderer {
 	 */
 	int[] xs = new int[2048];
 	int[] ys = new int[2048];
-	Node4 window = new Node4(0, 0);
+	IntRect window = new IntRect(0, 0);
 
 	public HeatmapRenderer() {
 		ScriptOpcodes.buildColourTable((byte) 71);
@@ -150,8 +150,8 @@ public class HeatmapRenderer {
 			final int d = r * 2 + 1;
 			int idx = 0;
 			// Clip bounds; each point's kernel window is cut to these before it is added.
-			final Node4 window = new Node4(0, 0, clip.width, clip.height);
-			final Node4 r1 = new Node4(0, 0);
+			final IntRect window = new IntRect(0, 0, clip.width, clip.height);
+			final IntRect r1 = new IntRect(0, 0);
 			this.window.setSize(d, d, -1701336274);
 			final long t0 = System.nanoTime();
 			for (int n = 0; n < count * 892251439; n++) {
@@ -212,8 +212,8 @@ public class HeatmapRenderer {
 		final int r = (int) (18.0F * v);
 		final Sprite accum = getKernelChecked(r, -1669882262);
 		final int d = r * 2 + 1;
-		final Node4 window = new Node4(0, 0, clip.width, clip.height);
-		final Node4 r1 = new Node4(0, 0);
+		final IntRect window = new IntRect(0, 0, clip.width, clip.height);
+		final IntRect r1 = new IntRect(0, 0);
 		this.window.setSize(d, d, -817726544);
 		final long t0 = System.nanoTime();
 		for (int n = 0; n < count * 892251439; n++) {
@@ -246,8 +246,8 @@ public class HeatmapRenderer {
 		final int r = (int) (18.0F * v);
 		final Sprite accum = getKernelChecked(r, -183235837);
 		final int d = r * 2 + 1;
-		final Node4 window = new Node4(0, 0, clip.width, clip.height);
-		final Node4 r1 = new Node4(0, 0);
+		final IntRect window = new IntRect(0, 0, clip.width, clip.height);
+		final IntRect r1 = new IntRect(0, 0);
 		this.window.setSize(d, d, -1296010457);
 		final long t0 = System.nanoTime();
 		for (int n = 0; n < count * 892251439; n++) {
@@ -583,7 +583,7 @@ public class HeatmapRenderer {
 		}
 	}
 
-	public void accumulateRegion(final Sprite a, final Sprite b, final Node4 r) {
+	public void accumulateRegion(final Sprite a, final Sprite b, final IntRect r) {
 		final int w = r.width;
 		if (w * 1305327973 != 0) {
 			final int h = r.height;
@@ -609,7 +609,7 @@ public class HeatmapRenderer {
 	}
 
 	// Adds the kernel a into b over the clipped region r.
-	public void accumulate(final Sprite a, final Sprite b, final Node4 r, final byte mode) {
+	public void accumulate(final Sprite a, final Sprite b, final IntRect r, final byte mode) {
 		try {
 			final int w = r.width;
 			// The multiplier is odd, so this is zero only when the stored width is zero; an empty

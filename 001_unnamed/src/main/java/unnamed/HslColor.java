@@ -167,7 +167,7 @@ public class HslColor extends Definition {
     }
 
     // Axis-aligned bounds of the offset footprint rotated by the entity's orientation.
-    public static Node4 computeRotatedBounds(Location entity, Bounds2 offsets, int ignored) {
+    public static IntRect computeRotatedBounds(Location entity, Bounds2 offsets, int ignored) {
         try {
             int centerX = offsets.offsetX * 1660990085;
             int centerY = offsets.offsetY * 1776427703;

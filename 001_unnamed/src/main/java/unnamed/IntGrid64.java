@@ -160,7 +160,7 @@ public final class IntGrid64 {
 		try {
 			// Example: (3, 2) reads index 131. An x above 63 runs into the next row instead of
 			// failing; only an index outside the array throws.
-			return grid.pixels[y * ((int) 64) + x];
+			return grid.pixels[y * 64 + x];
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "lj.ap()");
 		}
@@ -634,7 +634,7 @@ public final class IntGrid64 {
 	 * No range check and no wrapping: a bad index throws ArrayIndexOutOfBoundsException directly.
 	 */
 	public final int getPixel(int x, int y) {
-		return pixels[y * ((int) 64) + x];
+		return pixels[y * 64 + x];
 	}
 
 	/**
@@ -643,7 +643,7 @@ public final class IntGrid64 {
 	public final int getPixelChecked(
 			int x, int y, byte sentinel) {
 		try {
-			return pixels[y * ((int) 64) + x];
+			return pixels[y * 64 + x];
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "lj.ap()");
 		}

@@ -21,7 +21,7 @@ public class IntNode extends ListNode implements IntegerNode {
 		modelbuffer.dirtyB = true;
 	}
 
-	public static boolean checkNull(Component2 component) {
+	public static boolean checkNull(TlsSocket component) {
 		if (component != null) return component.isValid();
 		return false;
 	}

@@ -52,7 +52,7 @@ public class IsoMath {
 		return (chunkY >> 7) + 1;
 	}
 
-	public static Node4 computeRotatedBounds(Location location, Bounds2 args) {
+	public static IntRect computeRotatedBounds(Location location, Bounds2 args) {
 		int localMinX = -477613070 * args.offsetX;
 		int localMinY = args.offsetY * 1776427703;
 		int localMaxX = -1259741417 * args.halfWidth;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Queues a script event for the item when its definition carries script args.
  */
-final class ItemActionHandler implements Callback2 {
+final class ItemActionHandler implements TextEditorListener {
    final CacheStore item;
    static final byte DEFAULT_MODE = 0;
    static final int MIN_LEVEL = 100;

@@ -136,7 +136,7 @@ public class ItemComparator extends ComparatorChain implements Comparator, RSUse
     /**
      * Returns false for every non-null component.
      */
-    public static boolean supportsProtocols(Component2 component) {
+    public static boolean supportsProtocols(TlsSocket component) {
         if (component == null) {
             component.getSupportedProtocols();
         }

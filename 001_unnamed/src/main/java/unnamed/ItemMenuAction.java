@@ -7,7 +7,7 @@ package unnamed;
  * reads them). The class also holds static helpers for number formatting, world-list sorting and
  * scenery placement.
  */
-final class ItemMenuAction implements Callback2 {
+final class ItemMenuAction implements TextEditorListener {
 
    final CacheStore item;
 

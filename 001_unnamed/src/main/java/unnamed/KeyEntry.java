@@ -24,7 +24,7 @@ public class KeyEntry extends ListNode {
             // 7 gives 3.
             return (int)((packed >>> 7) & 127L);
         } catch (RuntimeException runtimeException) {
-            throw Errors.wrap((RuntimeException)runtimeException, (String)("ke.an(" + ')'));
+            throw Errors.wrap(runtimeException, "ke.an(" + ')');
         }
     }
 

@@ -68,7 +68,7 @@ public class KindMapper
     }
 
 
-    public static int stubTwo(int opcode, ScriptDefinition script, boolean flag, byte guard) {
+    public static int unknownOpcode(int opcode, ScriptDefinition script, boolean flag, byte guard) {
         return 2;
     }
 }

@@ -113,7 +113,7 @@ public class LabelEntry extends SyncCodec {
 			Loader2.setMessage(Constants.URL_MAIN, Constants.URL_ALT, Constants.URL_BACKUP, -1554059582);
 			client.pointerMode = Mode6.SELF;
 			DisplayMode mode = null;
-			if (ChunkType2.flagTable.isSet(ClientSettings.enabledFlag, (byte) -18)) {
+			if (ClientPacketKind.flagTable.isSet(ClientSettings.enabledFlag, (byte) -18)) {
 				if (check == 1) {
 					throw new IllegalStateException();
 				}

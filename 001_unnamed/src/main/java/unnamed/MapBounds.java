@@ -23,7 +23,7 @@ public class MapBounds implements Boundable {
         try {
             ModelCache.pool.reset();
         } catch (RuntimeException runtimeException) {
-            throw Errors.wrap((RuntimeException)runtimeException, "kd.ap(" + ')');
+            throw Errors.wrap(runtimeException, "kd.ap(" + ')');
         }
     }
 
@@ -109,7 +109,7 @@ public class MapBounds implements Boundable {
             this.maxY = packet.readUShort(-1292433902) * 1652304521;
             initFrom(this, (byte)-109);
         } catch (RuntimeException runtimeException) {
-            throw Errors.wrap((RuntimeException)runtimeException, (String)("kd.ac(" + ')'));
+            throw Errors.wrap(runtimeException, "kd.ac(" + ')');
         }
     }
 
@@ -189,7 +189,7 @@ public class MapBounds implements Boundable {
             return result;
 
         } catch (RuntimeException runtimeException) {
-            throw Errors.wrap((RuntimeException)runtimeException, (String)("kd.ai(" + ')'));
+            throw Errors.wrap(runtimeException, "kd.ai(" + ')');
         }
     }
 
@@ -235,7 +235,7 @@ public class MapBounds implements Boundable {
             // Reached when the base is below the start, or at or beyond start plus size.
             return false;
         } catch (RuntimeException runtimeException) {
-            throw Errors.wrap((RuntimeException)runtimeException, (String)("kd.aj(" + ')'));
+            throw Errors.wrap(runtimeException, "kd.aj(" + ')');
         }
     }
 
@@ -272,7 +272,7 @@ public class MapBounds implements Boundable {
             );
             return result;
         } catch (RuntimeException runtimeException) {
-            throw Errors.wrap((RuntimeException)runtimeException, (String)("kd.al(" + ')'));
+            throw Errors.wrap(runtimeException, "kd.al(" + ')');
         }
     }
 
@@ -321,7 +321,7 @@ public class MapBounds implements Boundable {
             }
             return true;
         } catch (RuntimeException runtimeException) {
-            throw Errors.wrap((RuntimeException)runtimeException, (String)("kd.an(" + ')'));
+            throw Errors.wrap(runtimeException, "kd.an(" + ')');
         }
     }
 

@@ -22,9 +22,9 @@ public class MediaType {
 
 	public static void initPool(int size, int guard) {
 		try {
-			Node4.poolCapacity = size * -1402761739;
-			Node4.pool = new Node4[size];
-			Node4.poolCount = 0;
+			IntRect.poolCapacity = size * -1402761739;
+			IntRect.pool = new IntRect[size];
+			IntRect.poolCount = 0;
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "up.ap()");
 		}

@@ -307,7 +307,7 @@ public class MenuAction implements ValueSource {
             client.clickCycle = 0;
             client.targetX = -105151203 * param0;
             client.targetY = 889496383 * param1;
-            ChunkType2 type = ChunkType2.Kind73;
+            ClientPacketKind type = ClientPacketKind.Kind73;
             PacketWriter source = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) 88);
             packet.payload.writeShortBE(offsetX + param0, (byte) 15);
@@ -319,7 +319,7 @@ public class MenuAction implements ValueSource {
             source.queuePacket(packet, (byte) -128);
         }
         if (action == 28) {
-            ChunkType2 type = ChunkType2.Kind53;
+            ClientPacketKind type = ClientPacketKind.Kind53;
             PacketWriter source = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) 66);
             // The packet is queued before the local var flip below, and it is sent even when no
@@ -351,7 +351,7 @@ public class MenuAction implements ValueSource {
             client.clickCycle = 0;
             client.targetX = -105151203 * param0;
             client.targetY = param1 * 889496383;
-            ChunkType2 type = ChunkType2.Kind59;
+            ClientPacketKind type = ClientPacketKind.Kind59;
             PacketWriter source = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) 87);
             packet.payload.writeShortOffset(identifier, -681352197);
@@ -373,7 +373,7 @@ public class MenuAction implements ValueSource {
             client.clickCycle = 0;
             client.targetX = param0 * -105151203;
             client.targetY = param1 * 889496383;
-            ChunkType2 type = ChunkType2.Kind92;
+            ClientPacketKind type = ClientPacketKind.Kind92;
             PacketWriter source = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) -36);
             packet.payload.writeShortOffset(identifier, -681352197);
@@ -390,7 +390,7 @@ public class MenuAction implements ValueSource {
             client.clickCycle = 0;
             client.targetX = param0 * -105151203;
             client.targetY = param1 * 889496383;
-            ChunkType2 type = ChunkType2.Kind5;
+            ClientPacketKind type = ClientPacketKind.Kind5;
             PacketWriter source = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) 23);
             packet.payload.writeByteOffset(client.keyboard.isKeyDown(82, 119508792) ? 1 : 0, 1683063198);
@@ -408,7 +408,7 @@ public class MenuAction implements ValueSource {
             // A packet is sent only when the store exists, and then only if it has no ops or
             // handleOpcode accepts it. Unlike actions 28 and 29, no var is changed here.
             if (null != store && (store.contentType * 1644965835 <= 0 || RequestMethod.handleOpcode(store, -1673463596))) {
-                ChunkType2 type = ChunkType2.Kind53;
+                ClientPacketKind type = ClientPacketKind.Kind53;
                 PacketWriter source = client.packetWriter;
                 PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) 4);
                 packet.payload.writeByteOffset(param1, (byte) 125);
@@ -422,7 +422,7 @@ public class MenuAction implements ValueSource {
             client.clickCycle = 0;
             client.targetX = -105151203 * param0;
             client.targetY = 889496383 * param1;
-            ChunkType2 type = ChunkType2.Kind88;
+            ClientPacketKind type = ClientPacketKind.Kind88;
             PacketWriter source = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) -85);
             packet.payload.writeShortOffset(identifier, -681352197);
@@ -438,7 +438,7 @@ public class MenuAction implements ValueSource {
             client.clickCycle = 0;
             client.targetX = param0 * -105151203;
             client.targetY = param1 * 889496383;
-            ChunkType2 type = ChunkType2.Kind99;
+            ClientPacketKind type = ClientPacketKind.Kind99;
             PacketWriter source = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) -39);
             packet.payload.writeShortOffset(offsetX + param0, -681352197);
@@ -455,7 +455,7 @@ public class MenuAction implements ValueSource {
             client.clickCycle = 0;
             client.targetX = -105151203 * param0;
             client.targetY = param1 * 889496383;
-            ChunkType2 type = ChunkType2.Kind37;
+            ClientPacketKind type = ClientPacketKind.Kind37;
             PacketWriter source = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) 77);
             packet.payload.writeNegByteAlt(client.keyboard.isKeyDown(82, 810351620) ? 1 : 0, -158462989);
@@ -475,7 +475,7 @@ public class MenuAction implements ValueSource {
             client.clickCycle = 0;
             client.targetX = -105151203 * param0;
             client.targetY = param1 * 889496383;
-            ChunkType2 type = ChunkType2.Kind28;
+            ClientPacketKind type = ClientPacketKind.Kind28;
             PacketWriter source = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) 38);
             packet.payload.writeShortOffset(offsetY + param1, -681352197);
@@ -492,7 +492,7 @@ public class MenuAction implements ValueSource {
             client.clickCycle = 0;
             client.targetX = -105151203 * param0;
             client.targetY = param1 * 889496383;
-            ChunkType2 type = ChunkType2.Kind60;
+            ClientPacketKind type = ClientPacketKind.Kind60;
             PacketWriter source = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) -96);
             ByteStream.writeIntLE(packet.payload, PacketHandler.sessionRate * 2100281859, -1716233462);
@@ -511,14 +511,14 @@ public class MenuAction implements ValueSource {
             client.clickCycle = 0;
             client.targetId = identifier * 1128736437;
             client.targetMode = -277163266;
-            ChunkType2 type = ChunkType2.Kind32;
+            ClientPacketKind type = ClientPacketKind.Kind32;
             PacketWriter source = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) -57);
             packet.payload.writeByteAlt(identifier, (byte) 72);
             source.queuePacket(packet, (byte) -128);
         }
         if (29 == action) {
-            ChunkType2 type = ChunkType2.Kind53;
+            ClientPacketKind type = ClientPacketKind.Kind53;
             PacketWriter source = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) 23);
             packet.payload.writeByteOffset(param1, (byte) 54);
@@ -550,7 +550,7 @@ public class MenuAction implements ValueSource {
             client.clickCycle = 0;
             client.targetX = param0 * -105151203;
             client.targetY = param1 * 889496383;
-            ChunkType2 type = ChunkType2.Kind72;
+            ClientPacketKind type = ClientPacketKind.Kind72;
             PacketWriter source = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) 92);
             packet.payload.writeByteOffset(client.keyboard.isKeyDown(82, 2050668786) ? 1 : 0, 1683063198);
@@ -564,7 +564,7 @@ public class MenuAction implements ValueSource {
             client.clickCycle = 0;
             client.targetX = param0 * -105151203;
             client.targetY = param1 * 889496383;
-            ChunkType2 type = ChunkType2.Kind89;
+            ClientPacketKind type = ClientPacketKind.Kind89;
             PacketWriter source = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) -7);
             packet.payload.writeShortPlus(identifier, -1058784671);
@@ -581,7 +581,7 @@ public class MenuAction implements ValueSource {
             client.clickCycle = 0;
             client.targetX = 105151203 * -param0;
             client.targetY = 889496383 * param1;
-            ChunkType2 type = ChunkType2.Kind1;
+            ClientPacketKind type = ClientPacketKind.Kind1;
             PacketWriter source = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) -48);
             packet.payload.writeShortOffset(identifier, -681352197);
@@ -595,7 +595,7 @@ public class MenuAction implements ValueSource {
             client.clickCycle = 0;
             client.targetX = param0 * -105151203;
             client.targetY = param1 * 889496383;
-            ChunkType2 type = ChunkType2.Kind97;
+            ClientPacketKind type = ClientPacketKind.Kind97;
             PacketWriter source = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) 2);
             ByteStream.writeShortPair(packet.payload, param1 + offsetY, -1699362177);
@@ -613,7 +613,7 @@ public class MenuAction implements ValueSource {
             client.clickY = screenY * 143282957;
             client.clickState = 578126722;
             client.clickCycle = 0;
-            ChunkType2 type = ChunkType2.Kind77;
+            ClientPacketKind type = ClientPacketKind.Kind77;
             PacketWriter source = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) 37);
             packet.payload.writeShortBE(offsetY + param1, (byte) -69);
@@ -628,7 +628,7 @@ public class MenuAction implements ValueSource {
             client.clickCycle = 0;
             client.targetX = -105151203 * param0;
             client.targetY = param1 * 889496383;
-            ChunkType2 type = ChunkType2.Kind40;
+            ClientPacketKind type = ClientPacketKind.Kind40;
             PacketWriter source = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) -91);
             packet.payload.writeShortBE(identifier, (byte) -76);
@@ -645,7 +645,7 @@ public class MenuAction implements ValueSource {
             client.clickCycle = 0;
             client.targetX = -105151203 * param0;
             client.targetY = 889496383 * param1;
-            ChunkType2 type = ChunkType2.Kind39;
+            ClientPacketKind type = ClientPacketKind.Kind39;
             PacketWriter source = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) -66);
             ByteStream.writeShortPair(packet.payload, identifier, -1972915783);
@@ -660,7 +660,7 @@ public class MenuAction implements ValueSource {
             client.clickCycle = 0;
             client.targetX = param0 * -105151203;
             client.targetY = param1 * 889496383;
-            ChunkType2 type = ChunkType2.Kind10;
+            ClientPacketKind type = ClientPacketKind.Kind10;
             PacketWriter source = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) 21);
             packet.payload.writeShortOffset(identifier, -681352197);
@@ -675,7 +675,7 @@ public class MenuAction implements ValueSource {
             client.clickCycle = 0;
             client.targetX = -105151203 * param0;
             client.targetY = param1 * 889496383;
-            ChunkType2 type = ChunkType2.Kind52;
+            ClientPacketKind type = ClientPacketKind.Kind52;
             PacketWriter source = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) -82);
             ByteStream.writeNegByte(packet.payload, client.keyboard.isKeyDown(82, 110294092) ? 1 : 0, -2098617490);
@@ -693,7 +693,7 @@ public class MenuAction implements ValueSource {
             client.clickCycle = 0;
             client.targetX = -105151203 * param0;
             client.targetY = param1 * 889496383;
-            ChunkType2 type = ChunkType2.Kind27;
+            ClientPacketKind type = ClientPacketKind.Kind27;
             PacketWriter source = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) 87);
             packet.payload.writeIntAlt(PacketHandler.sessionRate * 2100281859, (byte) -114);
@@ -708,7 +708,7 @@ public class MenuAction implements ValueSource {
             client.clickY = screenY * 143282957;
             client.clickState = 578126722;
             client.clickCycle = 0;
-            ChunkType2 type = ChunkType2.Kind45;
+            ClientPacketKind type = ClientPacketKind.Kind45;
             PacketWriter source = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) -117);
             ByteStream.writeShortPair(packet.payload, identifier, -1163902508);
@@ -722,7 +722,7 @@ public class MenuAction implements ValueSource {
             client.clickCycle = 0;
             client.targetX = param0 * -105151203;
             client.targetY = 889496383 * param1;
-            ChunkType2 type = ChunkType2.Kind48;
+            ClientPacketKind type = ClientPacketKind.Kind48;
             PacketWriter source = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) 20);
             packet.payload.writeShortBE(identifier, (byte) 37);
@@ -737,7 +737,7 @@ public class MenuAction implements ValueSource {
             client.clickCycle = 0;
             client.targetX = -105151203 * param0;
             client.targetY = 889496383 * param1;
-            ChunkType2 type = ChunkType2.Kind100;
+            ClientPacketKind type = ClientPacketKind.Kind100;
             PacketWriter source = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) -12);
             packet.payload.writeShortPlus(identifier, 2002682624);
@@ -757,7 +757,7 @@ public class MenuAction implements ValueSource {
                     scriptEvent.arguments = store.opListener;
                     TagSet.configure(scriptEvent, 518781276);
                 }
-                ChunkType2 type = ChunkType2.Kind51;
+                ClientPacketKind type = ClientPacketKind.Kind51;
                 PacketWriter source = client.packetWriter;
                 PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) -36);
                 ByteStream.writeIntLE(packet.payload, PacketHandler.sessionRate * 2100281859, -2020077490);
@@ -777,7 +777,7 @@ public class MenuAction implements ValueSource {
             client.clickCycle = 0;
             client.targetX = param0 * -105151203;
             client.targetY = param1 * 889496383;
-            ChunkType2 type = ChunkType2.Kind41;
+            ClientPacketKind type = ClientPacketKind.Kind41;
             PacketWriter source = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) 11);
             packet.payload.writeByteOffset(client.keyboard.isKeyDown(82, 1965584439) ? 1 : 0, 1683063198);
@@ -792,7 +792,7 @@ public class MenuAction implements ValueSource {
             client.clickCycle = 0;
             client.targetX = -105151203 * param0;
             client.targetY = 889496383 * param1;
-            ChunkType2 type = ChunkType2.Kind14;
+            ClientPacketKind type = ClientPacketKind.Kind14;
             PacketWriter source = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) 7);
             packet.payload.writeByteOffset(client.keyboard.isKeyDown(82, -575367646) ? 1 : 0, 1683063198);
@@ -834,7 +834,7 @@ public class MenuAction implements ValueSource {
                 client.clickCycle = 0;
                 client.targetX = -105151203 * param0;
                 client.targetY = 889496383 * param1;
-                ChunkType2 type = ChunkType2.Kind29;
+                ClientPacketKind type = ClientPacketKind.Kind29;
                 PacketWriter source = client.packetWriter;
                 PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) -61);
                 ByteStream.writeShortPair(packet.payload, identifier, 317446813);
@@ -850,7 +850,7 @@ public class MenuAction implements ValueSource {
                 client.clickCycle = 0;
                 client.targetX = param0 * -105151203;
                 client.targetY = 889496383 * param1;
-                ChunkType2 type = ChunkType2.Kind0;
+                ClientPacketKind type = ClientPacketKind.Kind0;
                 PacketWriter source = client.packetWriter;
                 PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) 42);
                 ByteStream.writeIntLE(packet.payload, PacketHandler.sessionRate * 2100281859, -1534009028);
@@ -877,7 +877,7 @@ public class MenuAction implements ValueSource {
                         holder = holder.transform(-1450874891);
                     }
                     if (holder != null) {
-                        ChunkType2 type = ChunkType2.Kind87;
+                        ClientPacketKind type = ClientPacketKind.Kind87;
                         PacketWriter source = client.packetWriter;
                         PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) 53);
                         packet.payload.writeShortBE(holder.id * 1963982739, (byte) -125);
@@ -893,7 +893,7 @@ public class MenuAction implements ValueSource {
                 client.clickCycle = 0;
                 client.targetX = -105151203 * param0;
                 client.targetY = 889496383 * param1;
-                ChunkType2 type = ChunkType2.Kind12;
+                ClientPacketKind type = ClientPacketKind.Kind12;
                 PacketWriter source = client.packetWriter;
                 PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) -9);
                 packet.payload.writeShortOffset(identifier, -681352197);
@@ -908,7 +908,7 @@ public class MenuAction implements ValueSource {
                 client.clickCycle = 0;
                 client.targetX = param0 * -105151203;
                 client.targetY = param1 * 889496383;
-                ChunkType2 type = ChunkType2.ActorOption45;
+                ClientPacketKind type = ClientPacketKind.ActorOption45;
                 PacketWriter source = client.packetWriter;
                 PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) -22);
                 packet.payload.writeShortPlus(identifier, 1917457583);
@@ -922,7 +922,7 @@ public class MenuAction implements ValueSource {
                 client.clickCycle = 0;
                 client.targetX = -105151203 * param0;
                 client.targetY = 889496383 * param1;
-                ChunkType2 type = ChunkType2.Kind94;
+                ClientPacketKind type = ClientPacketKind.Kind94;
                 PacketWriter source = client.packetWriter;
                 PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) -3);
                 packet.payload.writeShortOffset(offsetX + param0, -681352197);
@@ -944,7 +944,7 @@ public class MenuAction implements ValueSource {
                 client.clickCycle = 0;
                 client.targetX = param0 * -105151203;
                 client.targetY = param1 * 889496383;
-                ChunkType2 type = ChunkType2.Kind6;
+                ClientPacketKind type = ClientPacketKind.Kind6;
                 PacketWriter source = client.packetWriter;
                 PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) -101);
                 packet.payload.writeNegByteAlt(client.keyboard.isKeyDown(82, 1468365179) ? 1 : 0, 713057299);
@@ -961,7 +961,7 @@ public class MenuAction implements ValueSource {
                 client.clickCycle = 0;
                 client.targetX = -105151203 * param0;
                 client.targetY = param1 * 889496383;
-                ChunkType2 type = ChunkType2.Kind11;
+                ClientPacketKind type = ClientPacketKind.Kind11;
                 PacketWriter source = client.packetWriter;
                 PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) -82);
                 packet.payload.writeShortBE(ConcurrentMidiTask.instanceCount * 2069856621, (byte) 41);
@@ -985,7 +985,7 @@ public class MenuAction implements ValueSource {
                 client.clickCycle = 0;
                 client.targetX = param0 * -105151203;
                 client.targetY = param1 * 889496383;
-                ChunkType2 type = ChunkType2.Kind34;
+                ClientPacketKind type = ClientPacketKind.Kind34;
                 PacketWriter source = client.packetWriter;
                 PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) -58);
                 ByteStream.writeShortPair(packet.payload, offsetY + param1, 1808296787);
@@ -1001,7 +1001,7 @@ public class MenuAction implements ValueSource {
                 client.clickCycle = 0;
                 client.targetX = param0 * -105151203;
                 client.targetY = param1 * 889496383;
-                ChunkType2 type = ChunkType2.Kind19;
+                ClientPacketKind type = ClientPacketKind.Kind19;
                 PacketWriter source = client.packetWriter;
                 PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) 1);
                 ByteStream.writeShortPair(packet.payload, offsetX + param0, -1040005003);

@@ -170,9 +170,8 @@ public class MenuEntry
 				}
 			}
 
-			// The hint-arrow target that part 002 draws at this point
-			// (MapRegionLoader.drawMinimapMarker) is not drawn here: its arrow sprite is in
-			// neither part.
+			// No hint-arrow target is drawn here (part 002 draws one at this point in
+			// MapRegionLoader.drawMinimapMarker).
 
 			// The destination flag is drawn only while targetX is non-zero.
 			if (client.targetX * 1610442037 != 0)

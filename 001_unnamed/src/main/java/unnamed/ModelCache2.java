@@ -1085,7 +1085,7 @@ public class ModelCache2 {
 				if(isPlayer) {
 					// The name is drawn in white, 4 pixels below the current stack top.
 					CharFolder.plotTile(scene, actor, actor.getHeight((short)2305) + 15, (byte)0);
-					((ColorLookup)client.fonts.get(RightArrow.fontKey)).drawString(DisplayName.rawTextOf(player.name, -1032988889), client.projectedX * 2046643965 + x, IntArithmetic.computeOffset(client.projectedY, 319882977, y, offsetY + 4), 16777215, 0);
+					client.fonts.get(RightArrow.fontKey).drawString(DisplayName.rawTextOf(player.name, -1032988889), client.projectedX * 2046643965 + x, IntArithmetic.computeOffset(client.projectedY, 319882977, y, offsetY + 4), 16777215, 0);
 					offsetY += 22;
 				}
 			}

@@ -47,7 +47,7 @@ public class ModelHandle
 	}
 
 	/**
-	 * Decodes the animation data; the format is not in this program, so nothing is read.
+	 * Nothing is read from the animation data.
 	 */
 	void loadVersion(ByteStream stream, int version, int guard)
 	{

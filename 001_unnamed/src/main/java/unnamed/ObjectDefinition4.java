@@ -388,7 +388,7 @@ public class ObjectDefinition4 extends Definition
 		}
 	}
 
-	public static String[] getLoginSession(Component2 component) {
+	public static String[] getLoginSession(TlsSocket component) {
 		if (component == null) {
 			component.getSession();
 		}

@@ -5,8 +5,7 @@ package unnamed;
  * text, text input). Part 002's twin is OfferWorldComparator.runWidgetOpcode; each field here is
  * the CacheStore field that part 001's getter of the same property (opcodes 1600-1634 in
  * TileProjector.runScriptOp, 2600-2634 in OperandCheck.runOpcode) reads, written with the inverse
- * of that getter's multiplier. Opcodes of the twin whose part 001 field or method no getter chain
- * shows are left out and return 2 like any unknown opcode.
+ * of that getter's multiplier. Opcodes not handled here return 2 like any unknown opcode.
  */
 public class OpcodeGroupA {
 
@@ -81,7 +80,7 @@ public class OpcodeGroupA {
 				return 1;
 			}
 
-			// 1102: the twin sets a boolean whose part 001 field no getter chain shows; left out.
+			// 1102: not handled here.
 
 			if(opcode == 1103) {
 				// Read back by opcode 1609.
@@ -90,13 +89,11 @@ public class OpcodeGroupA {
 				return 1;
 			}
 
-			// 1104 to 1108: no getter reads these fields in either part, so their part 001
-			// fields are unknown; left out.
+			// 1104 to 1108: not handled here.
 
 			if(opcode == 1109) {
 				// Pops six ints. The last four are read back by opcodes 1606, 1608, 1607 and
-				// 1605. The first two are consumed but stored nowhere: no getter shows their
-				// part 001 fields.
+				// 1605. The first two are consumed but stored nowhere.
 				ScriptStack.intStackSize -= -2132980754;
 				component.rotationX = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 2] * -1363859139;
 				component.rotationY = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 3] * 187579239;
@@ -106,7 +103,7 @@ public class OpcodeGroupA {
 				return 1;
 			}
 
-			// 1110, 1111: no getter chain to a part 001 field; left out.
+			// 1110, 1111: not handled here.
 
 			if(1112 == opcode) {
 				// The string is popped before the comparison, so it is consumed even when
@@ -120,8 +117,7 @@ public class OpcodeGroupA {
 				return 1;
 			}
 
-			// 1113 to 1119: no getter chain to a part 001 field (and the twin's text input
-			// calls in 1113/1114 have no body in part 002); left out.
+			// 1113 to 1119: not handled here.
 
 			if(1120 == opcode) {
 				// Read back by opcodes 1603 and 1604.
@@ -138,7 +134,7 @@ public class OpcodeGroupA {
 				return 1;
 			}
 
-			// 1121, 1122: no part 001 counterpart shown; left out.
+			// 1121, 1122: not handled here.
 
 			if(opcode == 1123) {
 				// Read back by opcode 1612.
@@ -154,7 +150,7 @@ public class OpcodeGroupA {
 				return 1;
 			}
 
-			// 1125 to 1128: no part 001 counterpart shown; left out.
+			// 1125 to 1128: not handled here.
 
 			if(opcode == 1129) {
 				component.text = (String) ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365];
@@ -162,7 +158,7 @@ public class OpcodeGroupA {
 				return 1;
 			}
 
-			// 1130 to 1132: the twin's calls have no body in part 002; left out.
+			// 1130 to 1132: not handled here.
 
 			if(opcode == 1133) {
 				// The argument is consumed before the style lookup, so it is dropped when the
@@ -189,7 +185,7 @@ public class OpcodeGroupA {
 				return 1;
 			}
 
-			// 1135: no getter chain to a part 001 field; left out.
+			// 1135: not handled here.
 
 			if(opcode == 1136) {
 				// Read back by opcode 1620.
@@ -203,7 +199,7 @@ public class OpcodeGroupA {
 				return 1;
 			}
 
-			// 1137: the twin's editor call has no body in part 002; left out.
+			// 1137: not handled here.
 
 			if(opcode == 1138) {
 				// The limit opcode 1622 reads back.
@@ -216,7 +212,7 @@ public class OpcodeGroupA {
 				return 1;
 			}
 
-			// 1139: the twin's editor call has no body in part 002; left out.
+			// 1139: not handled here.
 
 			if(opcode == 1140) {
 				if(ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147] == 1) {
@@ -276,7 +272,7 @@ public class OpcodeGroupA {
 				return 1;
 			}
 
-			// 1144 to 1147: the twin's editor calls have no body in part 002. Left out.
+			// 1144 to 1147: not handled here.
 
 			if(opcode == 1148) {
 				// An int pair, the key in the lower slot, kept for opcodes 1633/2633.

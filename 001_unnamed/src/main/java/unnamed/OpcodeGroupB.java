@@ -4,8 +4,8 @@ package unnamed;
  * Script opcodes 3200-3299: the sound effect queue and the client options. Part 002's twin is
  * SceneTree.applyOption. Its game options are part 001's TierKind (the same five constants: index
  * 0..4 with ids -1, 1, 7, 8, 9), its device options part 001's SpriteMode (index and id); both are
- * looked up by id with ThreadFactoryImpl.findById, and the switches run on the index. Opcodes of the
- * twin whose part 001 counterpart no code shows are left out and return 2 like any unknown opcode.
+ * looked up by id with ThreadFactoryImpl.findById, and the switches run on the index. Opcodes not
+ * handled here return 2 like any unknown opcode.
  */
 public class OpcodeGroupB {
 
@@ -21,11 +21,7 @@ public class OpcodeGroupB {
 				return 1;
 			}
 
-			// 3201: the twin plays a song through SpriteMask.setWorld, which part 001 lacks (its
-			// music goes through MidiManager song lists, and no part 001 method takes one song id);
-			// left out.
-
-			// 3202: the twin calls SpawnRequest.submit, which neither part has; left out.
+			// 3201 and 3202: not handled here.
 
 			// 3181 and 3182 (the twin's fixed device option) are in the 3100 range, which part 001
 			// sends to ClientScriptRunner.runScriptOp; they never reach here.

@@ -39,15 +39,13 @@ public class OpcodeHandlers implements ScriptHandlerFactory {
                         throw new IllegalStateException();
                     }
 
-                    int r = 7 - x - (width - 1);
-                    return r;
+                    return 7 - x - (width - 1);
                 } else if (2 == rotation) {
                     if (check != 0) {
                         throw new IllegalStateException();
                     }
 
-                    int r = 7 - y - (height - 1);
-                    return r;
+                    return 7 - y - (height - 1);
                 } else {
                     return x;
                 }

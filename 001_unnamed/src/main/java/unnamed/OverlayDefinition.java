@@ -117,7 +117,7 @@ public class OverlayDefinition extends BaseSpan {
 
 	public static final void sendUpdatePacket(byte unused) {
 		try {
-			PooledBuffer updatePacket = PacketFactory.createPacket(ChunkType2.Kind70, client.packetWriter.sessionKeys, (byte) -40);
+			PooledBuffer updatePacket = PacketFactory.createPacket(ClientPacketKind.Kind70, client.packetWriter.sessionKeys, (byte) -40);
 			updatePacket.payload.write(0, (byte) 29);
 			client.packetWriter.queuePacket(updatePacket, (byte) -128);
 		} catch (RuntimeException e) {

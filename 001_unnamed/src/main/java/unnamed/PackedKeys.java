@@ -16,7 +16,7 @@ public class PackedKeys {
 	 * The subtraction binds tighter than <<, so this is ((1124824980 - a) << 8) + x.
 	 */
 	public static int packKeyA(int a, int x) {
-		return x + (int)(1124824980 - a << 8);
+		return x + (1124824980 - a << 8);
 	}
 
 	/**
@@ -28,7 +28,7 @@ public class PackedKeys {
 	}
 	public static int packKeyC(int a, int x) {
 		// For example, a=0, x=1 gives (-3 << 8) + 1 = -767.
-		return x + (int)(-3 - a << 8);
+		return x + (-3 - a << 8);
 	}
 
 	public static int packKeyD(int y, int layer) {
@@ -69,7 +69,7 @@ public class PackedKeys {
 	public static final void clearSceneState(int guard) {
 		try {
 			PacketWriter writer = client.packetWriter;
-			writer.queuePacket(PacketFactory.createPacket(ChunkType2.Kind54, writer.sessionKeys, (byte) -38), (byte) -128);
+			writer.queuePacket(PacketFactory.createPacket(ClientPacketKind.Kind54, writer.sessionKeys, (byte) -38), (byte) -128);
 			// clearing stays true while actors are removed and the store is released. It is reset
 			// at the end.
 			ScriptStack.clearing = true;

@@ -24,7 +24,7 @@ public class PacketFactory implements Kind {
 	 * Sizes the payload from the scaled type size: -1 or above 98 gets 260 bytes, -2 gets 10000,
 	 * up to 18 gets 20, and up to 98 gets 100. A guard of 8 throws on every path except the last.
 	 */
-	public static PooledBuffer createPacket(ChunkType2 type, IsaacCipher source, byte guard) {
+	public static PooledBuffer createPacket(ClientPacketKind type, IsaacCipher source, byte guard) {
 		try {
 			PooledBuffer buffer = GameConstants.acquireBuffer((byte) 117);
 			buffer.type = type;

@@ -133,7 +133,7 @@ public class PacketWriter {
 								if (guard >= -1991410574) {
 									throw new IllegalStateException();
 								}
-								ChunkType2 kind = ChunkType2.Kind10;
+								ClientPacketKind kind = ClientPacketKind.Kind10;
 								PacketWriter writer = client.packetWriter;
 								PooledBuffer packet = PacketFactory.createPacket(kind, writer.sessionKeys, (byte) 40);
 								// The four packet kinds write the slot id with different
@@ -145,14 +145,14 @@ public class PacketWriter {
 								if (guard >= -1991410574) {
 									return;
 								}
-								ChunkType2 kind = ChunkType2.Kind100;
+								ClientPacketKind kind = ClientPacketKind.Kind100;
 								PacketWriter writer = client.packetWriter;
 								PooledBuffer packet = PacketFactory.createPacket(kind, writer.sessionKeys, (byte) 22);
 								packet.payload.writeShortPlus(slotIds[index], -593271675);
 								packet.payload.writeTagged(0, (byte) 62);
 								writer.queuePacket(packet, (byte) -128);
 							} else if (mode == 6) {
-								ChunkType2 kind = ChunkType2.Kind1;
+								ClientPacketKind kind = ClientPacketKind.Kind1;
 								PacketWriter writer = client.packetWriter;
 								PooledBuffer packet = PacketFactory.createPacket(kind, writer.sessionKeys, (byte) -74);
 								packet.payload.writeShortOffset(slotIds[index], -681352197);
@@ -162,7 +162,7 @@ public class PacketWriter {
 								if (guard >= -1991410574) {
 									throw new IllegalStateException();
 								}
-								ChunkType2 kind = ChunkType2.Kind12;
+								ClientPacketKind kind = ClientPacketKind.Kind12;
 								PacketWriter writer = client.packetWriter;
 								PooledBuffer packet = PacketFactory.createPacket(kind, writer.sessionKeys, (byte) 40);
 								packet.payload.writeShortOffset(slotIds[index], -681352197);

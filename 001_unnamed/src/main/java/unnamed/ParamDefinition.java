@@ -196,7 +196,7 @@ public class ParamDefinition extends Definition {
 			}
 
 			ClanChannelUser member = (ClanChannelUser) client.clanChannels[channelIndex].members.get(memberIndex);
-			ChunkType2 chunk = ChunkType2.clanMemberAction;
+			ClientPacketKind chunk = ClientPacketKind.clanMemberAction;
 			PacketWriter writer = client.packetWriter;
 			PooledBuffer buf = PacketFactory.createPacket(chunk, writer.sessionKeys, (byte) 54);
 			// The size byte counts 4 fixed bytes (channel byte, index short, flag byte) plus the

@@ -73,7 +73,7 @@ public class ParamReader {
 			return defaultValue;
 		} else {
 			StringNode param = (StringNode) nodeTable.getByKey(key);
-			return param == null ? defaultValue : (String) param.value;
+			return param == null ? defaultValue : param.value;
 		}
 	}
 
@@ -102,7 +102,7 @@ public class ParamReader {
 			return defaultValue;
 		} else {
 			StringNode param = (StringNode)nodeTable.getByKey(key);
-			return null == param ? defaultValue : (String)param.value;
+			return null == param ? defaultValue : param.value;
 		}
 	}
 

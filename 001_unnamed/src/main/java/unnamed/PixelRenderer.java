@@ -235,7 +235,7 @@ public class PixelRenderer extends AbstractSoundStream {
 				return null;
 			} else {
 				SoundChannel texture = note.stream;
-				return ((AbstractSoundStream) (texture != null ? texture : this.nextChild()));
+				return texture != null ? texture : this.nextChild();
 			}
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "nm.ac()");
@@ -248,7 +248,7 @@ public class PixelRenderer extends AbstractSoundStream {
 			return null;
 		} else {
 			SoundChannel texture = note.stream;
-			return ((AbstractSoundStream) (texture != null ? texture : this.nextChild()));
+			return texture != null ? texture : this.nextChild();
 		}
 	}
 	@Override

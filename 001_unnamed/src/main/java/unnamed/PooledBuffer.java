@@ -9,7 +9,7 @@ public class PooledBuffer extends ListNode
 	static PooledBuffer[] pool = new PooledBuffer[300];
 	static int poolSize;
 
-	public ChunkType2 type;
+	public ClientPacketKind type;
 	/**
 	 * The payload size class from the type, kept encoded (written times 12056767).
 	 */

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Hands out rectangles (Node4), reusing one from Node4's free list when it holds any, so the
+ * Hands out rectangles (IntRect), reusing one from IntRect's free list when it holds any, so the
  * bounds computed every frame do not each allocate. The minifier also put here the game
  * environments (DisplayName.values lists them); mode names the environment's cache folder and
  * config file, and Timer.factory holds the one the client runs in.
@@ -24,19 +24,19 @@ public class RectFactory
 	 * A rectangle at (x, y) of the given size, taken from the free list when possible. The guard
 	 * is not used.
 	 */
-	public static Node4 create(int x, int y, int width, int height, int guard)
+	public static IntRect create(int x, int y, int width, int height, int guard)
 	{
-		synchronized (Node4.class)
+		synchronized (IntRect.class)
 		{
-			if (Node4.pool != null && Node4.poolCount > 0)
+			if (IntRect.pool != null && IntRect.poolCount > 0)
 			{
-				Node4 rect = Node4.pool[--Node4.poolCount];
-				Node4.pool[Node4.poolCount] = null;
+				IntRect rect = IntRect.pool[--IntRect.poolCount];
+				IntRect.pool[IntRect.poolCount] = null;
 				rect.setPosition(x, y, (byte) 0);
 				rect.setSize(width, height, 0);
 				return rect;
 			}
 		}
-		return new Node4(x, y, width, height);
+		return new IntRect(x, y, width, height);
 	}
 }

@@ -36,59 +36,59 @@ public class RegionBounds implements Boundable {
     public void decodeWide(ByteStream buffer) {
         // Each unsigned read is multiplied into int, and the product wraps modulo 2^32 rather than
         // overflowing.
-        minLevel = (int) ((ByteStream.readUByte(buffer, (byte) 91)) * 880592447);
-        levelSpan = (int) ((ByteStream.readUByte(buffer, (byte) 60)) * 1729541907);
-        baseY = (int) ((buffer.readUShort(1164064285)) * 383976487);
-        offsetY = (int) ((ByteStream.readUByte(buffer, (byte) -32)) * 1634381977);
-        spanY = (int) ((ByteStream.readUByte(buffer, (byte) -93)) * -414266169);
-        baseZ = (int) ((buffer.readUShort(687293600)) * 1416904097);
-        offsetZ = (int) ((ByteStream.readUByte(buffer, (byte) -28)) * 2118960477);
-        spanZ = (int) ((ByteStream.readUByte(buffer, (byte) -18)) * 1204062457);
-        baseX = (int) ((buffer.readUShort(774842604)) * -1804475027);
-        offsetX = (int) ((ByteStream.readUByte(buffer, (byte) 25)) * -1472999759);
-        spanX = (int) ((ByteStream.readUByte(buffer, (byte) -99)) * 551342567);
-        baseW = (int) ((buffer.readUShort(-421961700)) * 1368260063);
-        offsetW = (int) ((ByteStream.readUByte(buffer, (byte) 42)) * 531620737);
-        spanW = (int) ((ByteStream.readUByte(buffer, (byte) 16)) * 2144492187);
+        minLevel = ByteStream.readUByte(buffer, (byte) 91) * 880592447;
+        levelSpan = ByteStream.readUByte(buffer, (byte) 60) * 1729541907;
+        baseY = buffer.readUShort(1164064285) * 383976487;
+        offsetY = ByteStream.readUByte(buffer, (byte) -32) * 1634381977;
+        spanY = ByteStream.readUByte(buffer, (byte) -93) * -414266169;
+        baseZ = buffer.readUShort(687293600) * 1416904097;
+        offsetZ = ByteStream.readUByte(buffer, (byte) -28) * 2118960477;
+        spanZ = ByteStream.readUByte(buffer, (byte) -18) * 1204062457;
+        baseX = buffer.readUShort(774842604) * -1804475027;
+        offsetX = ByteStream.readUByte(buffer, (byte) 25) * -1472999759;
+        spanX = ByteStream.readUByte(buffer, (byte) -99) * 551342567;
+        baseW = buffer.readUShort(-421961700) * 1368260063;
+        offsetW = ByteStream.readUByte(buffer, (byte) 42) * 531620737;
+        spanW = ByteStream.readUByte(buffer, (byte) 16) * 2144492187;
         // This must stay last, because it is the hook that runs on the finished field set.
         this.reset((byte) 0);
     }
 
     public void decodeAlt(ByteStream buffer) {
-        minLevel = (int) ((ByteStream.readUByte(buffer, (byte) 10)) * 880592447);
-        levelSpan = (int) ((ByteStream.readUByte(buffer, (byte) 27)) * 1729541907);
-        baseY = (int) ((buffer.readUShort(-395632947)) * 383976487);
-        offsetY = (int) ((ByteStream.readUByte(buffer, (byte) -21)) * 1634381977);
-        spanY = (int) ((ByteStream.readUByte(buffer, (byte) -14)) * -414266169);
-        baseZ = (int) ((buffer.readUShort(2124594817)) * 1416904097);
-        offsetZ = (int) ((ByteStream.readUByte(buffer, (byte) -2)) * 2118960477);
-        spanZ = (int) ((ByteStream.readUByte(buffer, (byte) -59)) * 1204062457);
-        baseX = (int) ((buffer.readUShort(239464701)) * -1804475027);
-        offsetX = (int) ((ByteStream.readUByte(buffer, (byte) -53)) * -1472999759);
-        spanX = (int) ((ByteStream.readUByte(buffer, (byte) -8)) * 551342567);
-        baseW = (int) ((buffer.readUShort(1142294043)) * 1368260063);
-        offsetW = (int) ((ByteStream.readUByte(buffer, (byte) -9)) * 531620737);
-        spanW = (int) ((ByteStream.readUByte(buffer, (byte) -44)) * 2144492187);
+        minLevel = ByteStream.readUByte(buffer, (byte) 10) * 880592447;
+        levelSpan = ByteStream.readUByte(buffer, (byte) 27) * 1729541907;
+        baseY = buffer.readUShort(-395632947) * 383976487;
+        offsetY = ByteStream.readUByte(buffer, (byte) -21) * 1634381977;
+        spanY = ByteStream.readUByte(buffer, (byte) -14) * -414266169;
+        baseZ = buffer.readUShort(2124594817) * 1416904097;
+        offsetZ = ByteStream.readUByte(buffer, (byte) -2) * 2118960477;
+        spanZ = ByteStream.readUByte(buffer, (byte) -59) * 1204062457;
+        baseX = buffer.readUShort(239464701) * -1804475027;
+        offsetX = ByteStream.readUByte(buffer, (byte) -53) * -1472999759;
+        spanX = ByteStream.readUByte(buffer, (byte) -8) * 551342567;
+        baseW = buffer.readUShort(1142294043) * 1368260063;
+        offsetW = ByteStream.readUByte(buffer, (byte) -9) * 531620737;
+        spanW = ByteStream.readUByte(buffer, (byte) -44) * 2144492187;
         this.reset((byte) 0);
     }
 
     public void decode(ByteStream buffer) {
         // If a read fails partway through, fields already assigned keep their new values and the
         // rest keep their old ones. No rollback happens.
-        minLevel = (int) ((ByteStream.readUByte(buffer, (byte) 5)) * 880592447);
-        levelSpan = (int) ((ByteStream.readUByte(buffer, (byte) 41)) * 1729541907);
-        baseY = (int) ((buffer.readUShort(-821600690)) * 383976487);
-        offsetY = (int) ((ByteStream.readUByte(buffer, (byte) -10)) * 1634381977);
-        spanY = (int) ((ByteStream.readUByte(buffer, (byte) -2)) * -414266169);
-        baseZ = (int) ((buffer.readUShort(732103630)) * 1416904097);
-        offsetZ = (int) ((ByteStream.readUByte(buffer, (byte) -35)) * 2118960477);
-        spanZ = (int) ((ByteStream.readUByte(buffer, (byte) -73)) * 1204062457);
-        baseX = (int) ((buffer.readUShort(-415315955)) * -1804475027);
-        offsetX = (int) ((ByteStream.readUByte(buffer, (byte) -87)) * -1472999759);
-        spanX = (int) ((ByteStream.readUByte(buffer, (byte) -23)) * 551342567);
-        baseW = (int) ((buffer.readUShort(-574194539)) * 1368260063);
-        offsetW = (int) ((ByteStream.readUByte(buffer, (byte) -5)) * 531620737);
-        spanW = (int) ((ByteStream.readUByte(buffer, (byte) 19)) * 2144492187);
+        minLevel = ByteStream.readUByte(buffer, (byte) 5) * 880592447;
+        levelSpan = ByteStream.readUByte(buffer, (byte) 41) * 1729541907;
+        baseY = buffer.readUShort(-821600690) * 383976487;
+        offsetY = ByteStream.readUByte(buffer, (byte) -10) * 1634381977;
+        spanY = ByteStream.readUByte(buffer, (byte) -2) * -414266169;
+        baseZ = buffer.readUShort(732103630) * 1416904097;
+        offsetZ = ByteStream.readUByte(buffer, (byte) -35) * 2118960477;
+        spanZ = ByteStream.readUByte(buffer, (byte) -73) * 1204062457;
+        baseX = buffer.readUShort(-415315955) * -1804475027;
+        offsetX = ByteStream.readUByte(buffer, (byte) -87) * -1472999759;
+        spanX = ByteStream.readUByte(buffer, (byte) -23) * 551342567;
+        baseW = buffer.readUShort(-574194539) * 1368260063;
+        offsetW = ByteStream.readUByte(buffer, (byte) -5) * 531620737;
+        spanW = ByteStream.readUByte(buffer, (byte) 19) * 2144492187;
         this.reset((byte) 0);
     }
 
@@ -96,20 +96,20 @@ public class RegionBounds implements Boundable {
     public void readVersioned(ByteStream buffer, int dummy) {
         // The int argument is not read. Only the try block distinguishes this variant.
         try {
-            minLevel = (int) ((ByteStream.readUByte(buffer, (byte) -12)) * 880592447);
-            levelSpan = (int) ((ByteStream.readUByte(buffer, (byte) -41)) * 1729541907);
-            baseY = (int) ((buffer.readUShort(-162265069)) * 383976487);
-            offsetY = (int) ((ByteStream.readUByte(buffer, (byte) -10)) * 1634381977);
-            spanY = (int) ((ByteStream.readUByte(buffer, (byte) -63)) * -414266169);
-            baseZ = (int) ((buffer.readUShort(1166769468)) * 1416904097);
-            offsetZ = (int) ((ByteStream.readUByte(buffer, (byte) 51)) * 2118960477);
-            spanZ = (int) ((ByteStream.readUByte(buffer, (byte) 47)) * 1204062457);
-            baseX = (int) ((buffer.readUShort(-1554755456)) * -1804475027);
-            offsetX = (int) ((ByteStream.readUByte(buffer, (byte) -4)) * -1472999759);
-            spanX = (int) ((ByteStream.readUByte(buffer, (byte) 37)) * 551342567);
-            baseW = (int) ((buffer.readUShort(-1645240903)) * 1368260063);
-            offsetW = (int) ((ByteStream.readUByte(buffer, (byte) 13)) * 531620737);
-            spanW = (int) ((ByteStream.readUByte(buffer, (byte) -87)) * 2144492187);
+            minLevel = ByteStream.readUByte(buffer, (byte) -12) * 880592447;
+            levelSpan = ByteStream.readUByte(buffer, (byte) -41) * 1729541907;
+            baseY = buffer.readUShort(-162265069) * 383976487;
+            offsetY = ByteStream.readUByte(buffer, (byte) -10) * 1634381977;
+            spanY = ByteStream.readUByte(buffer, (byte) -63) * -414266169;
+            baseZ = buffer.readUShort(1166769468) * 1416904097;
+            offsetZ = ByteStream.readUByte(buffer, (byte) 51) * 2118960477;
+            spanZ = ByteStream.readUByte(buffer, (byte) 47) * 1204062457;
+            baseX = buffer.readUShort(-1554755456) * -1804475027;
+            offsetX = ByteStream.readUByte(buffer, (byte) -4) * -1472999759;
+            spanX = ByteStream.readUByte(buffer, (byte) 37) * 551342567;
+            baseW = buffer.readUShort(-1645240903) * 1368260063;
+            offsetW = ByteStream.readUByte(buffer, (byte) 13) * 531620737;
+            spanW = ByteStream.readUByte(buffer, (byte) -87) * 2144492187;
             this.reset((byte) 0);
         } catch (RuntimeException e) {
             // Any RuntimeException, including one from a short buffer, is rethrown through
@@ -119,20 +119,20 @@ public class RegionBounds implements Boundable {
     }
 
     public void decodeFull(ByteStream buffer) {
-        minLevel = (int) ((ByteStream.readUByte(buffer, (byte) -4)) * 1216088112);
-        levelSpan = (int) ((ByteStream.readUByte(buffer, (byte) -12)) * 1677757647);
-        baseY = (int) ((buffer.readUShort(301474828)) * 383976487);
-        offsetY = (int) ((ByteStream.readUByte(buffer, (byte) -5)) * 1634381977);
-        spanY = (int) ((ByteStream.readUByte(buffer, (byte) 37)) * -414266169);
-        baseZ = (int) ((buffer.readUShort(-1324129953)) * -914317056);
-        offsetZ = (int) ((ByteStream.readUByte(buffer, (byte) -101)) * 379863708);
-        spanZ = (int) ((ByteStream.readUByte(buffer, (byte) -18)) * 321342946);
-        baseX = (int) ((buffer.readUShort(1830341186)) * -2022844624);
-        offsetX = (int) ((ByteStream.readUByte(buffer, (byte) 75)) * 122567905);
-        spanX = (int) ((ByteStream.readUByte(buffer, (byte) 27)) * 904281230);
-        baseW = (int) ((buffer.readUShort(709267157)) * 1368260063);
-        offsetW = (int) ((ByteStream.readUByte(buffer, (byte) 34)) * 531620737);
-        spanW = (int) ((ByteStream.readUByte(buffer, (byte) 32)) * -678108514);
+        minLevel = ByteStream.readUByte(buffer, (byte) -4) * 1216088112;
+        levelSpan = ByteStream.readUByte(buffer, (byte) -12) * 1677757647;
+        baseY = buffer.readUShort(301474828) * 383976487;
+        offsetY = ByteStream.readUByte(buffer, (byte) -5) * 1634381977;
+        spanY = ByteStream.readUByte(buffer, (byte) 37) * -414266169;
+        baseZ = buffer.readUShort(-1324129953) * -914317056;
+        offsetZ = ByteStream.readUByte(buffer, (byte) -101) * 379863708;
+        spanZ = ByteStream.readUByte(buffer, (byte) -18) * 321342946;
+        baseX = buffer.readUShort(1830341186) * -2022844624;
+        offsetX = ByteStream.readUByte(buffer, (byte) 75) * 122567905;
+        spanX = ByteStream.readUByte(buffer, (byte) 27) * 904281230;
+        baseW = buffer.readUShort(709267157) * 1368260063;
+        offsetW = ByteStream.readUByte(buffer, (byte) 34) * 531620737;
+        spanW = ByteStream.readUByte(buffer, (byte) 32) * -678108514;
         this.reset((byte) 0);
     }
 

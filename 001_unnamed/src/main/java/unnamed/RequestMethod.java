@@ -222,7 +222,7 @@ public class RequestMethod implements ValueSource {
 				
 				// Writes the current options into a settingsUpdate packet and queues it for
 				// sending.
-				ChunkType2 packet = ChunkType2.settingsUpdate;
+				ClientPacketKind packet = ClientPacketKind.settingsUpdate;
 				PacketWriter writer = client.packetWriter;
 				
 				PooledBuffer buffer = PacketFactory.createPacket(packet, writer.sessionKeys, (byte) 21);

@@ -11,9 +11,9 @@ public class RotatedBounds extends Bounds2 {
 		yOffsets = new int[16][4];
 		widths = new int[16];
 		heights = new int[16];
-		boundsA = new Node4[16];
-		boundsB = new Node4[16];
-		boundsC = new Node4[16];
+		boundsA = new IntRect[16];
+		boundsB = new IntRect[16];
+		boundsC = new IntRect[16];
 		// Corner offsets and bounding boxes for each of the 16 rotations
 		for (int rotation = 0; rotation < 16; rotation++) {
 			// Steps are 128 table units apart, so rotation 3 looks up angle 384.
@@ -48,19 +48,19 @@ public class RotatedBounds extends Bounds2 {
 			int minY = Math.min(this.yOffsets[rotation][0], Math.min(this.yOffsets[rotation][1], Math.min(this.yOffsets[rotation][2], this.yOffsets[rotation][3])));
 			int maxY = Math.max(this.yOffsets[rotation][0], Math.max(this.yOffsets[rotation][1], Math.max(this.yOffsets[rotation][2], this.yOffsets[rotation][3])));
 			// boundsA is the box around all four corners.
-			this.boundsA[rotation] = new Node4(minX, minY, maxX - minX, maxY - minY);
+			this.boundsA[rotation] = new IntRect(minX, minY, maxX - minX, maxY - minY);
 			minX = Math.min(this.xOffsets[rotation][2], Math.min(this.xOffsets[rotation][3], centerX));
 			maxX = Math.max(this.xOffsets[rotation][2], Math.max(this.xOffsets[rotation][3], centerX));
 			minY = Math.min(this.yOffsets[rotation][2], Math.min(this.yOffsets[rotation][3], centerY));
 			maxY = Math.max(this.yOffsets[rotation][2], Math.max(this.yOffsets[rotation][3], centerY));
 			// boundsB covers only corners 2 and 3 plus the center; boundsC covers corners 0 and 1
 			// plus the center.
-			this.boundsB[rotation] = new Node4(minX, minY, maxX - minX, maxY - minY);
+			this.boundsB[rotation] = new IntRect(minX, minY, maxX - minX, maxY - minY);
 			minX = Math.min(this.xOffsets[rotation][0], Math.min(this.xOffsets[rotation][1], centerX));
 			maxX = Math.max(this.xOffsets[rotation][0], Math.max(this.xOffsets[rotation][1], centerX));
 			minY = Math.min(this.yOffsets[rotation][0], Math.min(this.yOffsets[rotation][1], centerY));
 			maxY = Math.max(this.yOffsets[rotation][0], Math.max(this.yOffsets[rotation][1], centerY));
-			this.boundsC[rotation] = new Node4(minX, minY, maxX - minX, maxY - minY);
+			this.boundsC[rotation] = new IntRect(minX, minY, maxX - minX, maxY - minY);
 		}
 	}
 
@@ -76,7 +76,7 @@ public class RotatedBounds extends Bounds2 {
 	final int[][] yOffsets;
 	final int[] widths;
 	final int[] heights;
-	final Node4[] boundsA;
-	final Node4[] boundsB;
-	final Node4[] boundsC;
+	final IntRect[] boundsA;
+	final IntRect[] boundsB;
+	final IntRect[] boundsC;
 }

@@ -85,7 +85,7 @@ public final class SceneTile extends ListNode implements Tile {
 					// One int per pixel, row by row with scan width equal to width: a 4x3 image
 					// gives 12 entries, pixel (x, y) at y * 4 + x.
 					int[] pixels = new int[height * width];
-					(new PixelGrabber(image, 0, 0, width, height, (int[]) pixels, 0, width)).grabPixels();
+					(new PixelGrabber(image, 0, 0, width, height, pixels, 0, width)).grabPixels();
 					return new Sprite(pixels, width, height);
 				}
 			} catch (IOException exception) {
@@ -127,7 +127,7 @@ public final class SceneTile extends ListNode implements Tile {
 					search: {
 						// Only FIRST searches; for any other mode linked is always false.
 						if (SyncMode.FIRST == mode) {
-							Node4 bounds = HslColor.computeTileBounds(player.position, player.animationSet.getSize(1612936678), -985509085);
+							IntRect bounds = HslColor.computeTileBounds(player.position, player.animationSet.getSize(1612936678), -985509085);
 
 							// The first active actor inside the bounds counts as a link.
 							for(int i = 0; i < client.activeActors.activeCount * -2126448481; ++i) {
@@ -213,7 +213,7 @@ public final class SceneTile extends ListNode implements Tile {
 												throw new IllegalStateException();
 											}
 
-											Node4 otherBounds = HslColor.computeTileBounds(other.position, other.animationSet.getSize(1612936678), -985509085);
+											IntRect otherBounds = HslColor.computeTileBounds(other.position, other.animationSet.getSize(1612936678), -985509085);
 											if (bounds.intersects(otherBounds, -1346696694)) {
 												// Every exit releases each bounds object it
 												// obtained; a new exit path must do the same.

@@ -115,7 +115,7 @@ public class SlotTable {
                         throw new IllegalStateException();
                     }
 
-                    writer.queuePacket(PacketFactory.createPacket(ChunkType2.Kind76, writer.sessionKeys, (byte)45), (byte)-128);
+                    writer.queuePacket(PacketFactory.createPacket(ClientPacketKind.Kind76, writer.sessionKeys, (byte)45), (byte)-128);
 
                     try {
                         writer.flushPending(898914486);

@@ -179,7 +179,7 @@ public class SocialManager {
                     // Here socialChangeCycle is set from cycleCounter, as on the other removal
                     // paths.
                     client.socialChangeCycle = client.cycleCounter * 985790435;
-                    ChunkType2 kind = ChunkType2.Kind35;
+                    ClientPacketKind kind = ClientPacketKind.Kind35;
                     PacketWriter writer = client.packetWriter;
                     PooledBuffer packet = PacketFactory.createPacket(kind, writer.sessionKeys, (byte) -43);
                     // The size byte is written with writeByteAlt, where the other packets in this
@@ -285,7 +285,7 @@ public class SocialManager {
                 EntryComparator.sendCommand(Constants.friendConflictPrefix + name + Constants.friendConflictSuffix, -845423188);
                 return;
             }
-            ChunkType2 kind = ChunkType2.Kind75;
+            ClientPacketKind kind = ClientPacketKind.Kind75;
             PacketWriter writer = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(kind, writer.sessionKeys, (byte) 1);
             packet.payload.writeByte(FriendsChatList.lengthWithTerminator(name, -1251242120), (byte) 56);
@@ -319,7 +319,7 @@ public class SocialManager {
                 // The message puts the name between ignoreConflictPrefix and ignoreConflictSuffix.
                 EntryComparator.sendCommand(Constants.ignoreConflictPrefix + name + Constants.ignoreConflictSuffix, 1881532358);
             } else {
-                ChunkType2 kind = ChunkType2.Kind68;
+                ClientPacketKind kind = ClientPacketKind.Kind68;
                 PacketWriter writer = client.packetWriter;
                 PooledBuffer packet = PacketFactory.createPacket(kind, writer.sessionKeys, (byte) 3);
                 packet.payload.writeByte(FriendsChatList.lengthWithTerminator(name, -497320009), (byte) 60);
@@ -396,7 +396,7 @@ public class SocialManager {
             if (this.ignoreList.removeNamed(displayName, (byte) 30)) {
                 client.socialChangeCycle = client.cycleCounter * 985790435;
                 if (notifyServer) {
-                    ChunkType2 kind = ChunkType2.Kind65;
+                    ClientPacketKind kind = ClientPacketKind.Kind65;
                     PacketWriter writer = client.packetWriter;
                     PooledBuffer packet = PacketFactory.createPacket(kind, writer.sessionKeys, (byte) 58);
                     packet.payload.writeByte(FriendsChatList.lengthWithTerminator(name, -1591453976), (byte) 22);
@@ -518,7 +518,7 @@ public class SocialManager {
                     EntryComparator.sendCommand(Constants.ignoreConflictPrefix + name + Constants.ignoreConflictSuffix, 1492022139);
                     return;
                 }
-                ChunkType2 kind = ChunkType2.Kind68;
+                ClientPacketKind kind = ClientPacketKind.Kind68;
                 PacketWriter writer = client.packetWriter;
                 PooledBuffer packet = PacketFactory.createPacket(kind, writer.sessionKeys, (byte) 21);
                 packet.payload.writeByte(FriendsChatList.lengthWithTerminator(name, -1393551473), (byte) 116);
@@ -702,7 +702,7 @@ public class SocialManager {
             EntryComparator.sendCommand(Constants.friendConflictPrefix + name + Constants.friendConflictSuffix, 1156432462);
             return;
         }
-        ChunkType2 kind = ChunkType2.Kind75;
+        ClientPacketKind kind = ClientPacketKind.Kind75;
         PacketWriter writer = client.packetWriter;
         PooledBuffer packet = PacketFactory.createPacket(kind, writer.sessionKeys, (byte) -64);
         packet.payload.writeByte(FriendsChatList.lengthWithTerminator(name, -938237272), (byte) 8);
@@ -732,7 +732,7 @@ public class SocialManager {
         // Kind3 is sent only when the name was removed locally. The updates after it always run.
         if (manager.friendList.removeNamed(displayName, (byte) 73)) {
             client.socialChangeCycle = client.cycleCounter * 985790435;
-            ChunkType2 kind = ChunkType2.Kind3;
+            ClientPacketKind kind = ClientPacketKind.Kind3;
             PacketWriter writer = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(kind, writer.sessionKeys, (byte) 50);
             packet.payload.writeByte(FriendsChatList.lengthWithTerminator(name, -1107473066), (byte) 11);
@@ -832,7 +832,7 @@ public class SocialManager {
         // socialChangeCycle is stamped and Kind3 sent only when the name was on friendList.
         if (manager.friendList.removeNamed(displayName, (byte) 62)) {
             client.socialChangeCycle = client.cycleCounter * 985790435;
-            ChunkType2 kind = ChunkType2.Kind3;
+            ClientPacketKind kind = ClientPacketKind.Kind3;
             PacketWriter writer = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(kind, writer.sessionKeys, (byte) -18);
             packet.payload.writeByte(FriendsChatList.lengthWithTerminator(name, -1265375398), (byte) 110);
@@ -859,7 +859,7 @@ public class SocialManager {
     }
 
     public static final void sendFriendPacket(String name, int value) {
-        ChunkType2 kind = ChunkType2.Kind8;
+        ClientPacketKind kind = ClientPacketKind.Kind8;
         PacketWriter writer = client.packetWriter;
         PooledBuffer packet = PacketFactory.createPacket(kind, writer.sessionKeys, (byte) 62);
         // The extra 1 covers the byte that writeTrailingByte adds after the name.
@@ -884,7 +884,7 @@ public class SocialManager {
     }
 
     public static final void sendIgnorePacket(String name, int value) {
-        ChunkType2 kind = ChunkType2.Kind8;
+        ClientPacketKind kind = ClientPacketKind.Kind8;
         PacketWriter writer = client.packetWriter;
         PooledBuffer packet = PacketFactory.createPacket(kind, writer.sessionKeys, (byte) 38);
         // The extra 1 covers the byte that writeTrailingByte adds after the name.
@@ -1134,7 +1134,7 @@ public class SocialManager {
                 // for any name with plain text.
                 if (this.friendList.removeNamed(displayName, (byte) 29)) {
                     client.socialChangeCycle = client.cycleCounter * 985790435;
-                    ChunkType2 kind = ChunkType2.Kind3;
+                    ClientPacketKind kind = ClientPacketKind.Kind3;
                     PacketWriter writer = client.packetWriter;
                     PooledBuffer packet = PacketFactory.createPacket(kind, writer.sessionKeys, (byte) 58);
                     packet.payload.writeByte(FriendsChatList.lengthWithTerminator(name, -462877708), (byte) 22);
@@ -1313,7 +1313,7 @@ public class SocialManager {
                         return;
                     }
                     client.socialChangeCycle = client.cycleCounter * 985790435;
-                    ChunkType2 kind = ChunkType2.Kind3;
+                    ClientPacketKind kind = ClientPacketKind.Kind3;
                     PacketWriter writer = client.packetWriter;
                     PooledBuffer packet = PacketFactory.createPacket(kind, writer.sessionKeys, (byte) -43);
                     packet.payload.writeByte(FriendsChatList.lengthWithTerminator(rsn, -1517833487), (byte) 118);
@@ -1455,7 +1455,7 @@ public class SocialManager {
             if (this.ignoreList.removeNamed(displayName, (byte) 111)) {
                 client.socialChangeCycle = client.cycleCounter * 985790435;
                 if (notifyServer) {
-                    ChunkType2 kind = ChunkType2.Kind65;
+                    ClientPacketKind kind = ClientPacketKind.Kind65;
                     PacketWriter writer = client.packetWriter;
                     PooledBuffer packet = PacketFactory.createPacket(kind, writer.sessionKeys, (byte) 36);
                     packet.payload.writeByte(FriendsChatList.lengthWithTerminator(name, -1930272293), (byte) 61);
@@ -1534,7 +1534,7 @@ public class SocialManager {
             EntryComparator.sendCommand(Constants.ignoreConflictPrefix + name + Constants.ignoreConflictSuffix, 1147421698);
             return;
         }
-        ChunkType2 kind = ChunkType2.Kind68;
+        ClientPacketKind kind = ClientPacketKind.Kind68;
         PacketWriter writer = client.packetWriter;
         PooledBuffer packet = PacketFactory.createPacket(kind, writer.sessionKeys, (byte) 84);
         // The size byte from stringLengthPlusOne is written before the name string.
@@ -1570,7 +1570,7 @@ public class SocialManager {
         // Kind3 is sent only when the name was removed locally. The updates after it always run.
         if (this.friendList.removeNamed(displayName, (byte) 80)) {
             client.socialChangeCycle = client.cycleCounter * 985790435;
-            ChunkType2 kind = ChunkType2.Kind3;
+            ClientPacketKind kind = ClientPacketKind.Kind3;
             PacketWriter writer = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(kind, writer.sessionKeys, (byte) 31);
             packet.payload.writeByte(FriendsChatList.lengthWithTerminator(name, -2022619479), (byte) 61);
@@ -1621,7 +1621,7 @@ public class SocialManager {
             EntryComparator.sendCommand(Constants.ignoreConflictPrefix + name + Constants.ignoreConflictSuffix, 2036576551);
             return;
         }
-        ChunkType2 kind = ChunkType2.Kind68;
+        ClientPacketKind kind = ClientPacketKind.Kind68;
         PacketWriter writer = client.packetWriter;
         PooledBuffer packet = PacketFactory.createPacket(kind, writer.sessionKeys, (byte) -48);
         packet.payload.writeByte(FriendsChatList.lengthWithTerminator(name, -342390909), (byte) 18);
@@ -1650,7 +1650,7 @@ public class SocialManager {
         if (this.ignoreList.removeNamed(displayName, (byte) 64)) {
             client.socialChangeCycle = client.cycleCounter * 985790435;
             if (notifyServer) {
-                ChunkType2 kind = ChunkType2.Kind65;
+                ClientPacketKind kind = ClientPacketKind.Kind65;
                 PacketWriter writer = client.packetWriter;
                 PooledBuffer packet = PacketFactory.createPacket(kind, writer.sessionKeys, (byte) -124);
                 packet.payload.writeByte(FriendsChatList.lengthWithTerminator(name, -1257317738), (byte) 126);

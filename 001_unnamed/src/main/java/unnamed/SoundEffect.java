@@ -486,8 +486,7 @@ public class SoundEffect implements RSSoundEffect {
     */
    public PcmAudio toAudioStream() {
       byte[] samples = this.renderPcm();
-      PcmAudio audio = new PcmAudio(SAMPLE_RATE, samples, this.loopStart * SAMPLE_RATE / 1000, this.loopEnd * SAMPLE_RATE / 1000);
-      return audio;
+      return new PcmAudio(SAMPLE_RATE, samples, this.loopStart * SAMPLE_RATE / 1000, this.loopEnd * SAMPLE_RATE / 1000);
    }
 
    public final int consumeLeadingSilenceOffset() {
@@ -723,7 +722,6 @@ public class SoundEffect implements RSSoundEffect {
     */
    public PcmAudio toRawAudio() {
       byte[] samples = this.renderPcm();
-      PcmAudio audio = new PcmAudio(SAMPLE_RATE, samples, this.loopStart * SAMPLE_RATE / 1000, this.loopEnd * SAMPLE_RATE / 1000);
-      return audio;
+      return new PcmAudio(SAMPLE_RATE, samples, this.loopStart * SAMPLE_RATE / 1000, this.loopEnd * SAMPLE_RATE / 1000);
    }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * The sprite group ids the part-1 loader (GameLoader) loads the compass, map edge, map scene, head
  * icon, marker, cross, dot, scroll bar and badge sprites from. One instance is made at boot and
  * kept in ScriptOpcodes3.textTable; it is filled from the defaults archive (DataType.defaultsArchive)
- * by load, whose format is not in the program, so load is not written here. The part-2 twin is
+ * by load, which is not written here. The part-2 twin is
  * GraphicsDefaults (Chat.graphicsDefaults). Ids are kept encoded; each is read with the multiplier
  * named beside it.
  */

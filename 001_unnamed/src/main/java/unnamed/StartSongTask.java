@@ -465,8 +465,8 @@ public class StartSongTask extends MidiService {
 
 					// Both hit areas are rebuilt every frame at y 357 with height 11. Their widths
 					// are measured from the text so they match the label currently in use.
-					TaskQueue.connectionPool = new Node4(CreatedCountHolder.createdCount * -1682981537, 357, fontLarge.measureWidth(MapRegion.regionName), 11);
-					StateConstants.renderer = new Node4(CreatedCountHolder.createdCount * -1682981537, 357, fontLarge.measureWidth(LoginText.TEXT_SECOND_LINK), 11);
+					TaskQueue.connectionPool = new IntRect(CreatedCountHolder.createdCount * -1682981537, 357, fontLarge.measureWidth(MapRegion.regionName), 11);
+					StateConstants.renderer = new IntRect(CreatedCountHolder.createdCount * -1682981537, 357, fontLarge.measureWidth(LoginText.TEXT_SECOND_LINK), 11);
 					fontLarge.drawCentered(MapRegion.regionName, CreatedCountHolder.createdCount * -1682981537, 357, 16777215, 0);
 				} else if (3 == mode * -63164875) {
 					font.drawCentered(LoginText.TEXT_NOTICE_TITLE, ClientSettings.centerX * 1117025431 + 180, 201, 16776960, 0);

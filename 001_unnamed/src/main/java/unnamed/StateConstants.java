@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 
 public class StateConstants {
-    static Node4 renderer;
+    static IntRect renderer;
     static Archive audioPlayer;
     /**
      * These constants carry no fields, so only reference identity tells one from another.

@@ -4,7 +4,7 @@ import java.io.IOException;
 
 public interface StringArrayReader {
 
-	static String[] readStringArray(Component2 source) throws IOException {
+	static String[] readStringArray(TlsSocket source) throws IOException {
 		if (source == null) {
 			source.getInputStream();
 		}

@@ -351,7 +351,7 @@ public class TagSet implements ValueSource {
 			if(operation < 7000) {
 				if(mode == 1327377919)
 					throw new IllegalStateException();
-				return KindMapper.stubTwo(operation, config, condition, (byte) 4);
+				return KindMapper.unknownOpcode(operation, config, condition, (byte) 4);
 			}
 			if(operation < 7100) {
 				if(mode == 1327377919)

@@ -21,7 +21,7 @@ public class TaskQueue implements Runnable {
     public static final int				STREAM_LIMIT		= 4;
 
     static final int					TIMEOUT_SECONDS		= 60;
-    static Node4				connectionPool;
+    static IntRect				connectionPool;
 
     static Layout[]				workerSlots;
 
@@ -102,7 +102,7 @@ public class TaskQueue implements Runnable {
 
                 throw new IllegalStateException();
             } else {
-                return (String) stringNode.value;
+                return stringNode.value;
             }
         } catch (RuntimeException exception) {
             throw Errors.wrap(exception, "in.an()");

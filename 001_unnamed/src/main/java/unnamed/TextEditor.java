@@ -19,8 +19,8 @@ public class TextEditor {
     static final int MODE_SINGLE = 1;
     static final int MODE_SINGLE_ALT = 1;
     static final int CARET_MARGIN = 10;
-    Callback2 changeListener;
-    Callback2 selectionListener;
+    TextEditorListener changeListener;
+    TextEditorListener selectionListener;
     TextLayout document = new TextLayout();
     TextLayout auxDocument = new TextLayout();
     boolean active = false;
@@ -177,7 +177,7 @@ public class TextEditor {
         return changed;
     }
 
-    public static void setChangeListenerOf(TextEditor editor, Callback2 listener, int check) {
+    public static void setChangeListenerOf(TextEditor editor, TextEditorListener listener, int check) {
         if (editor == null) {
             editor.setChangeListener(listener, check);
         }
@@ -386,7 +386,7 @@ public class TextEditor {
         return new Pair(start, end);
     }
 
-    public static void setSelectionListenerOf(TextEditor editor, Callback2 listener, byte check) {
+    public static void setSelectionListenerOf(TextEditor editor, TextEditorListener listener, byte check) {
         if (editor == null) {
             editor.assignChangeListener(listener, check);
             return;
@@ -1700,7 +1700,7 @@ public class TextEditor {
                 if (check == 492494204) {
                     throw new IllegalStateException();
                 }
-                Callback2 listener = this.selectionListener;
+                TextEditorListener listener = this.selectionListener;
                 if (listener != null) {
                     if (check == 492494204) {
                         throw new IllegalStateException();
@@ -1762,7 +1762,7 @@ public class TextEditor {
         }
     }
 
-    public void setChangeListener(Callback2 listener, int check) {
+    public void setChangeListener(TextEditorListener listener, int check) {
         try {
             this.changeListener = listener;
             return;
@@ -2158,7 +2158,7 @@ public class TextEditor {
         }
     }
 
-    public void assignChangeListener(Callback2 listener, byte check) {
+    public void assignChangeListener(TextEditorListener listener, byte check) {
         try {
             this.changeListener = listener;
             return;
@@ -2867,7 +2867,7 @@ public class TextEditor {
      */
     public void notifyChange(byte check) {
         try {
-            Callback2 listener = this.changeListener;
+            TextEditorListener listener = this.changeListener;
             if (listener != null) {
                 if (check >= 3) {
                     throw new IllegalStateException();
@@ -3314,7 +3314,7 @@ public class TextEditor {
             scrollToCaret((short) 3212);
         }
         if (changed) {
-            Callback2 listener = this.selectionListener;
+            TextEditorListener listener = this.selectionListener;
             if (listener != null) {
                 listener.invoke((byte) 46);
             }
@@ -3747,7 +3747,7 @@ public class TextEditor {
         }
     }
 
-    public void onChange(Callback2 listener) {
+    public void onChange(TextEditorListener listener) {
         this.changeListener = listener;
     }
 
@@ -3759,7 +3759,7 @@ public class TextEditor {
         return isActive(585108551) && blinkTick * 1961155364 % 60 < 30;
     }
 
-    public void listenChanges(Callback2 listener) {
+    public void listenChanges(TextEditorListener listener) {
         this.changeListener = listener;
     }
 
@@ -3767,7 +3767,7 @@ public class TextEditor {
         return selectionAnchor * -1575115033;
     }
 
-    public void setSelectionListener(Callback2 listener) {
+    public void setSelectionListener(TextEditorListener listener) {
         this.selectionListener = listener;
     }
 
@@ -3788,7 +3788,7 @@ public class TextEditor {
         return enabled;
     }
 
-    public void registerChangeListener(Callback2 listener) {
+    public void registerChangeListener(TextEditorListener listener) {
         this.changeListener = listener;
     }
 
@@ -3796,7 +3796,7 @@ public class TextEditor {
         return auxDocument;
     }
 
-    public void onSelection(Callback2 listener) {
+    public void onSelection(TextEditorListener listener) {
         this.selectionListener = listener;
     }
 
@@ -3808,7 +3808,7 @@ public class TextEditor {
         return caret * 1436928611;
     }
 
-    public void listenSelection(Callback2 listener) {
+    public void listenSelection(TextEditorListener listener) {
         this.selectionListener = listener;
     }
 
@@ -4304,14 +4304,14 @@ public class TextEditor {
     }
 
     public void fireChange() {
-        Callback2 listener = this.changeListener;
+        TextEditorListener listener = this.changeListener;
         if (listener != null) {
             listener.invoke((byte) 41);
         }
     }
 
     public void notifyListener() {
-        Callback2 listener = this.changeListener;
+        TextEditorListener listener = this.changeListener;
         if (listener != null) {
             listener.invoke((byte) 107);
         }

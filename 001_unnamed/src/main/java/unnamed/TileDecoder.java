@@ -501,7 +501,7 @@ public class TileDecoder extends ListNode {
 			throw Errors.wrap(ex, "nw.ni()");
 		}
 	}
-	public static void checkWidget(Component2 widget, boolean flag) {
+	public static void checkWidget(TlsSocket widget, boolean flag) {
 		if(widget == null) {
 			widget.reset();
 		}

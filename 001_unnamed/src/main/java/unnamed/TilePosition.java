@@ -369,7 +369,7 @@ public class TilePosition {
         position.y = ((yi << 13) + baseY) * 66257915;
     }
 
-    public static void setFlagStatic(Component2 component, boolean flag) {
+    public static void setFlagStatic(TlsSocket component, boolean flag) {
         if (component == null) {
             component.setFlag(flag);
         }

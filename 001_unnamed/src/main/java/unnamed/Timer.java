@@ -20,7 +20,7 @@ public abstract class Timer {
     }
 
     public static void checkProtocols(
-        Component2 component,
+        TlsSocket component,
         boolean secure
     ) {
         if (component == null) {

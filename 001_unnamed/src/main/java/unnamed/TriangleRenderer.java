@@ -8,7 +8,7 @@ import net.runelite.api.Rasterizer;
  */
 public abstract class TriangleRenderer extends Rasterizer2 {
 
-    public static final Rasterizer rasterizer = new rl10();
+    public static final Rasterizer rasterizer = new RasterizerHandle();
     /**
      * Shared by every renderer. All the set, store, assign and update cycle methods write this one
      * field, so the last call wins.

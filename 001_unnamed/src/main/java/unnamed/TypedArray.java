@@ -216,8 +216,7 @@ public class TypedArray {
 	static public final int grownCapacity(TypedArray arr, int min) {
 		int current = arr.capacity;
 		int target = current * 1238202665 + (current * 1238202665 >> 1);
-		int bounded = Math.max(min, Math.min(target, 5000));
-		return bounded;
+		return Math.max(min, Math.min(target, 5000));
 	}
 
 	public static int growthTarget(TypedArray ta, int minCapacity, int dummy) {

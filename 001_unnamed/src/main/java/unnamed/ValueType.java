@@ -398,8 +398,7 @@ public class ValueType implements ValueSource, IndexedValue {
 	}
 
 	public static ValueType[] getAll() {
-		ValueType[] values = new ValueType[]{STRING, INTEGER, LONG};
-		return values;
+		return new ValueType[]{STRING, INTEGER, LONG};
 	}
 
 	public Object decodeValue(Buffer2 buffer, int unused) {

@@ -22,8 +22,7 @@ class WavThreadFactory implements ThreadFactory {
 	@Override
 	public Thread newThread(final Runnable runnable) {
 		try {
-			Thread t = new Thread(runnable, "OSRS WAV Load");
-			return t;
+			return new Thread(runnable, "OSRS WAV Load");
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "nl.newThread(" + ')');
 		}

@@ -299,7 +299,7 @@ public class Widget2 extends WorldMapElementBase {
 						if (i >= 914788108) {
 							throw new IllegalStateException();
 						}
-						RecordCursor record = ((RecordCursor) client.chunkList.get(index));
+						RecordCursor record = client.chunkList.get(index);
 						total += 476993049 * record.visibleCount;
 					}
 					return total * 10000 / (client.recordTotal * -892585083);

@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Starts a component drag in part 001: the mouse handler (LayerType, a press inside a component)
- * and script opcodes 3108/3109 (ClientScriptRunner) both go through here. Port of part 002's
- * AltComparator.beginWidgetDrag with part 001's own names: client.draggedComponent is the dragged
- * component, client.clickedComponent the component the drag is confined to (the pair LayerType
- * clears together, as part 002 clears draggedWidget and clickedWidget), the grab offset is
+ * Starts a component drag: the mouse handler (LayerType, a press inside a component) and script
+ * opcodes 3108/3109 (ClientScriptRunner) both go through here, as AltComparator.beginWidgetDrag
+ * does for Widget: client.draggedComponent is the dragged component, client.clickedComponent the
+ * component the drag is confined to (the pair LayerType clears together, as draggedWidget and
+ * clickedWidget are cleared together), the grab offset is
  * dragOffsetX/dragOffsetY (read times 797543925 and 922603103 by AccountRecord), the container is
  * found by LoginHelper.getLastInChain (the twin of PackedValues.findContainer) and the menu's
  * last entry is kept by SceneLoader.copyObjectState (the twin of ActionHandler.copyMenuEntry:

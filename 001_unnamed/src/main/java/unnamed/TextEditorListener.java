@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Listener that a TextEditor notifies when its text or its selection changes.
  */
-public interface Callback2 {
+public interface TextEditorListener {
 
 	void invoke();
 

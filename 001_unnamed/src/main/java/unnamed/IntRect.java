@@ -7,13 +7,13 @@ package unnamed;
  * 597472973), y times -1276439883 (read times -587150435), width times -1940991891 (read times
  * 1305327973) and height times -350997621 (read times -939172829).
  */
-public class Node4
+public class IntRect
 {
 	/**
 	 * Free list of released rectangles; poolCapacity is kept times -1402761739.
 	 */
 	public static int poolCapacity;
-	public static Node4[] pool;
+	public static IntRect[] pool;
 	public static int poolCount;
 
 	public int x;
@@ -21,12 +21,12 @@ public class Node4
 	public int width;
 	public int height;
 
-	public Node4(int width, int height)
+	public IntRect(int width, int height)
 	{
 		this(0, 0, width, height);
 	}
 
-	public Node4(int x, int y, int width, int height)
+	public IntRect(int x, int y, int width, int height)
 	{
 		setPosition(x, y, (byte) 0);
 		setSize(width, height, 0);
@@ -49,7 +49,7 @@ public class Node4
 	 * overlap gives width or height 0. Example: 10x10 at (-4, 2) inside 100x100 at (0, 0) gives
 	 * 6x10 at (0, 2).
 	 */
-	public void intersect(Node4 clip, Node4 out, byte guard)
+	public void intersect(IntRect clip, IntRect out, byte guard)
 	{
 		int left = Math.max(this.x * 597472973, clip.x * 597472973);
 		int top = Math.max(this.y * -587150435, clip.y * -587150435);
@@ -62,7 +62,7 @@ public class Node4
 	/**
 	 * True when the two rectangles share some area; touching edges do not count.
 	 */
-	public boolean intersects(Node4 other, int guard)
+	public boolean intersects(IntRect other, int guard)
 	{
 		int left = this.x * 597472973;
 		int top = this.y * -587150435;
@@ -88,7 +88,7 @@ public class Node4
 	 */
 	public void release(int guard)
 	{
-		synchronized (Node4.class)
+		synchronized (IntRect.class)
 		{
 			if (pool != null && poolCount < poolCapacity * -1338182051)
 			{

@@ -11,12 +11,12 @@ import javax.net.ssl.SSLSocket;
  * Every one of those helpers calls its member only when handed null, so none of them reaches a
  * live socket; the members below are declared for them and left to a subclass.
  */
-public abstract class Component2 extends SSLSocket
+public abstract class TlsSocket extends SSLSocket
 {
 	/** The certificates the peer presented, handed out by this socket's session (Ticker). */
 	java.security.cert.Certificate[] peerCertificates;
 
-	protected Component2()
+	protected TlsSocket()
 	{
 	}
 
