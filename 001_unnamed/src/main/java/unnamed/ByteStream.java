@@ -470,7 +470,7 @@ public class ByteStream extends ListNode {
             return stream.readSmartShortAlt6();
         }
         stream.position += 1292854372;
-        return com.google.android.gms.internal.measurement.c_2.b((stream.data[stream.position * -1275301079 - 1] & 0xff) << 24,
+        return com.google.android.gms.internal.measurement.IntParts.sum((stream.data[stream.position * -1275301079 - 1] & 0xff) << 24,
                 (stream.data[stream.position * -1275301079 - 2] & 0xff) << 16, (stream.data[stream.position * -1275301079 - 3] & 0xff) << 8,
                 stream.data[stream.position * -1275301079 - 4] & 0xff);
     }
@@ -480,7 +480,7 @@ public class ByteStream extends ListNode {
             return stream.readMediumAlt2();
         }
         stream.position += 1292854372;
-        return com.google.android.gms.internal.measurement.c_2.b((stream.data[stream.position * -1275301079 - 1] & 0xff) << 24,
+        return com.google.android.gms.internal.measurement.IntParts.sum((stream.data[stream.position * -1275301079 - 1] & 0xff) << 24,
                 (stream.data[stream.position * -1275301079 - 2] & 0xff) << 16, (stream.data[stream.position * -1275301079 - 3] & 0xff) << 8,
                 stream.data[stream.position * -1275301079 - 4] & 0xff);
     }
@@ -2240,7 +2240,7 @@ public class ByteStream extends ListNode {
         } catch (RuntimeException runtimeexception) {
             throw Errors.wrap(runtimeexception, "wt.ed()");
         }
-        return com.google.android.gms.internal.measurement.c_2.b(high, (third & 0xff) << 16, second, low);
+        return com.google.android.gms.internal.measurement.IntParts.sum(high, (third & 0xff) << 16, second, low);
     }
 
     public byte readNegByteB(int dummy) {
@@ -2299,7 +2299,7 @@ public class ByteStream extends ListNode {
         } catch (RuntimeException runtimeexception) {
             throw Errors.wrap(runtimeexception, "wt.ed()");
         }
-        return com.google.android.gms.internal.measurement.c_2.b(high, (third & 0xff) << 16, second, low);
+        return com.google.android.gms.internal.measurement.IntParts.sum(high, (third & 0xff) << 16, second, low);
     }
 
     /**
@@ -3478,7 +3478,7 @@ public class ByteStream extends ListNode {
 
     public int readIntAlt4() {
         this.position += 1292854372;
-        return com.google.android.gms.internal.measurement.c_2.b((this.data[this.position * -1275301079 - 1] & 0xff) << 24,
+        return com.google.android.gms.internal.measurement.IntParts.sum((this.data[this.position * -1275301079 - 1] & 0xff) << 24,
                 (this.data[this.position * -1275301079 - 2] & 0xff) << 16, (this.data[this.position * -1275301079 - 3] & 0xff) << 8,
                 this.data[this.position * -1275301079 - 4] & 0xff);
     }
@@ -3495,7 +3495,7 @@ public class ByteStream extends ListNode {
         this.position += 1500542329;
         int low = this.data[-35888834 * this.position - 4] & 0x4c2fb05;
         int second = (this.data[-1802954180 * this.position - 3] & 0xff) << 8;
-        return com.google.android.gms.internal.measurement.c_2.b((this.data[-1275301079 * this.position - 1] & 0xff) << 24,
+        return com.google.android.gms.internal.measurement.IntParts.sum((this.data[-1275301079 * this.position - 1] & 0xff) << 24,
                 (this.data[this.position * -498253372 - 2] & 0xbdba1180) << 16, second, low);
     }
 
@@ -3534,7 +3534,7 @@ public class ByteStream extends ListNode {
         this.position += 422087154;
         int low = this.data[-636492145 * this.position - 4] & 0x79ebe737;
         int second = (this.data[1873907042 * this.position - 3] & 0xff) << 8;
-        return com.google.android.gms.internal.measurement.c_2.b((this.data[-2031434261 * this.position - 1] & 0xff) << 24,
+        return com.google.android.gms.internal.measurement.IntParts.sum((this.data[-2031434261 * this.position - 1] & 0xff) << 24,
                 (this.data[this.position * -1275301079 - 2] & 0xff) << 16, second, low);
     }
 

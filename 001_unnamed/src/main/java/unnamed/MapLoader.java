@@ -1529,7 +1529,7 @@ public final class MapLoader {
 									}
 								}
 
-								if (ch.qos.logback.core.joran.action.a_2.a(end, start, 1, highPlane + 1 - lowPlane) >= 8) {
+								if (ch.qos.logback.core.joran.action.RunLength.times(end, start, 1, highPlane + 1 - lowPlane) >= 8) {
 									int top = heights[highPlane][start][tileY] - 240;
 									int bottom = heights[lowPlane][start][tileY];
 									int edgeY = tileY * 128;
@@ -1573,7 +1573,7 @@ public final class MapLoader {
 									}
 								}
 
-								if (ch.qos.logback.core.joran.action.a_2.a(end, start, 1, highX - lowX + 1) >= 4) {
+								if (ch.qos.logback.core.joran.action.RunLength.times(end, start, 1, highX - lowX + 1) >= 4) {
 									// Floor occluders take one height from their low corner and
 									// use it for both top and bottom, so the box is flat.
 									int height = heights[localLevel][lowX][start];
@@ -2350,7 +2350,7 @@ public final class MapLoader {
 									++highPlane;
 								}
 
-								int area = ch.qos.logback.core.joran.action.a_2.a(maxX, minX, 1,
+								int area = ch.qos.logback.core.joran.action.RunLength.times(maxX, minX, 1,
 										highPlane + 1 - lowPlane);
 								if (area >= 8) {
 									int top = occluderHeights[highPlane][minX][y] - 240;
@@ -2409,7 +2409,7 @@ public final class MapLoader {
 									++highX;
 								}
 
-								int area = ch.qos.logback.core.joran.action.a_2.a(maxY, minY, 1,
+								int area = ch.qos.logback.core.joran.action.RunLength.times(maxY, minY, 1,
 										highX - lowX + 1);
 								// Floor occluders need an area of 4, where wall occluders need 8.
 								if (area >= 4) {
@@ -3536,7 +3536,7 @@ public final class MapLoader {
 
 								}
 
-								int volume = ch.qos.logback.core.joran.action.a_2.a(maxX, minX, 1, maxLevel + 1 - minLevel);
+								int volume = ch.qos.logback.core.joran.action.RunLength.times(maxX, minX, 1, maxLevel + 1 - minLevel);
 								if (volume >= 8) {
 									int slope = heights[maxLevel][minX][x] - 240;
 									int m = heights[minLevel][minX][x];
@@ -3577,7 +3577,7 @@ public final class MapLoader {
 
 								}
 
-								int volume = ch.qos.logback.core.joran.action.a_2.a(maxZ, minZ, 1, maxX - minX + 1);
+								int volume = ch.qos.logback.core.joran.action.RunLength.times(maxZ, minZ, 1, maxX - minX + 1);
 								// Plateaus stay on a single level and need only 4 tiles.
 								if (volume >= 4) {
 									int m = heights[levelMax][minX][minZ];
@@ -4031,7 +4031,7 @@ public final class MapLoader {
 									}
 									topPlane++;
 								}
-								if (ch.qos.logback.core.joran.action.a_2.a(maxX, minX, 1, topPlane + 1 - minPlane) >= 8) {
+								if (ch.qos.logback.core.joran.action.RunLength.times(maxX, minX, 1, topPlane + 1 - minPlane) >= 8) {
 									int top = regionHeights[topPlane][minX][y] - 240;
 									int bottom = regionHeights[minPlane][minX][y];
 									int worldY = y * 128;
@@ -4067,7 +4067,7 @@ public final class MapLoader {
 									}
 									maxX++;
 								}
-								if (ch.qos.logback.core.joran.action.a_2.a(maxY, minY, 1, maxX - minX + 1) >= 4) {
+								if (ch.qos.logback.core.joran.action.RunLength.times(maxY, minY, 1, maxX - minX + 1) >= 4) {
 									// A floor occluder is flat: it takes one height from its first
 									// corner for both top and bottom.
 									int floorHeight = regionHeights[plane][minX][minY];

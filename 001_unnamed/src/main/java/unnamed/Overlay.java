@@ -781,7 +781,7 @@ public class Overlay extends Definition {
 									}
 									maxPlane++;
 								}
-								int area = ch.qos.logback.core.joran.action.a_2.a(maxXRun, minX, 1, maxPlane + 1 - minPlane);
+								int area = ch.qos.logback.core.joran.action.RunLength.times(maxXRun, minX, 1, maxPlane + 1 - minPlane);
 								// Same threshold of 8 as the wall along y.
 								if (area >= 8) {
 									int top = tileHeights[maxPlane][minX][y] - 240;
@@ -864,7 +864,7 @@ public class Overlay extends Definition {
 										}
 									}
 								}
-								int area = ch.qos.logback.core.joran.action.a_2.a(maxYRun, minY, 1, maxXRun - minXRun + 1);
+								int area = ch.qos.logback.core.joran.action.RunLength.times(maxYRun, minY, 1, maxXRun - minXRun + 1);
 								// Floors need a total of only 4.
 								if (area >= 4) {
 									if (guard == 0) {

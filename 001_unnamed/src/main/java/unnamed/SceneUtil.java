@@ -1,6 +1,6 @@
 package unnamed;
 
-import common.TextConcatenator;
+import common.ScaledMath;
 import geometry.VectorMath;
 
 /**
@@ -281,9 +281,9 @@ public class SceneUtil {
 	 * reversed range gives a negative half-span, which the absolute copies cover.
 	 */
 	public static void setupProjection(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
-		ConfigEntry.nextId = TextConcatenator.average(minX, maxX, 2, -374358347);
-		IntHashTable.seedCounter = TextConcatenator.average(minY, maxY, 2, -1373663465);
-		StringRecord.instanceCount = TextConcatenator.average(minZ, maxZ, 2, -520086415);
+		ConfigEntry.nextId = ScaledMath.average(minX, maxX, 2, -374358347);
+		IntHashTable.seedCounter = ScaledMath.average(minY, maxY, 2, -1373663465);
+		StringRecord.instanceCount = ScaledMath.average(minZ, maxZ, 2, -520086415);
 		int spanX = maxX - minX;
 		Interpolator.halfSpanX = spanX / 2 * -1664882685;
 		int spanY = maxY - minY;
@@ -305,9 +305,9 @@ public class SceneUtil {
 	 * Same steps as setupProjection, including setting locked.
 	 */
 	public static void setupProjectionAlt(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
-		ConfigEntry.nextId = TextConcatenator.average(minX, maxX, 2, -374358347);
-		IntHashTable.seedCounter = TextConcatenator.average(minY, maxY, 2, -1373663465);
-		StringRecord.instanceCount = TextConcatenator.average(minZ, maxZ, 2, -520086415);
+		ConfigEntry.nextId = ScaledMath.average(minX, maxX, 2, -374358347);
+		IntHashTable.seedCounter = ScaledMath.average(minY, maxY, 2, -1373663465);
+		StringRecord.instanceCount = ScaledMath.average(minZ, maxZ, 2, -520086415);
 		int spanX = maxX - minX;
 		Interpolator.halfSpanX = spanX / 2 * -1664882685;
 		int spanY = maxY - minY;
@@ -327,9 +327,9 @@ public class SceneUtil {
 	 * Same steps as setupProjection, including setting locked.
 	 */
 	public static void setupProjectionB(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
-		ConfigEntry.nextId = TextConcatenator.average(minX, maxX, 2, -374358347);
-		IntHashTable.seedCounter = TextConcatenator.average(minY, maxY, 2, -1373663465);
-		StringRecord.instanceCount = TextConcatenator.average(minZ, maxZ, 2, -520086415);
+		ConfigEntry.nextId = ScaledMath.average(minX, maxX, 2, -374358347);
+		IntHashTable.seedCounter = ScaledMath.average(minY, maxY, 2, -1373663465);
+		StringRecord.instanceCount = ScaledMath.average(minZ, maxZ, 2, -520086415);
 		int spanX = maxX - minX;
 		Interpolator.halfSpanX = spanX / 2 * -1664882685;
 		int spanY = maxY - minY;

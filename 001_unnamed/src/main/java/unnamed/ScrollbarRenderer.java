@@ -59,8 +59,8 @@ public class ScrollbarRenderer extends Definition {
 			Rasterizer2.drawHorizontalLine(x, y + 17 + gap, 16, client.scrollbarHighlightColor * -808006989);
 			Rasterizer2.drawVerticalLine(x + 15, y + 16 + gap, scrollable, client.scrollbarShadowColor * 899368885);
 			Rasterizer2.drawVerticalLine(x + 14, y + 16 + gap + 1, scrollable - 1, client.scrollbarShadowColor * 899368885);
-			Rasterizer2.drawHorizontalLine(x, com.google.android.gms.internal.measurement.c_2.b(y, 15, gap, scrollable), 16, client.scrollbarShadowColor * 899368885);
-			Rasterizer2.drawHorizontalLine(x + 1, com.google.android.gms.internal.measurement.c_2.b(y, 14, gap, scrollable), 15, client.scrollbarShadowColor * 899368885);
+			Rasterizer2.drawHorizontalLine(x, com.google.android.gms.internal.measurement.IntParts.sum(y, 15, gap, scrollable), 16, client.scrollbarShadowColor * 899368885);
+			Rasterizer2.drawHorizontalLine(x + 1, com.google.android.gms.internal.measurement.IntParts.sum(y, 14, gap, scrollable), 15, client.scrollbarShadowColor * 899368885);
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "gy.mv()");
 		}

@@ -17,7 +17,7 @@ public abstract class SoundStream extends ListNode {
 
       // Combines name length plus 41 with kind, rate, gain, order, mode, phase and range, in that
       // order. A null name throws NullPointerException.
-      return ch.qos.logback.classic.joran.a_2.a(2, ch.qos.logback.classic.joran.a_2.a(2, ch.qos.logback.classic.joran.a_2.a(2, ch.qos.logback.classic.joran.a_2.a(2, ch.qos.logback.classic.joran.a_2.a(2, ch.qos.logback.classic.joran.a_2.a(2, ch.qos.logback.classic.joran.a_2.a(2, filter.name.length() + 41, filter.kind), filter.rate), filter.gain), filter.order), filter.mode), filter.phase), filter.range);
+      return ch.qos.logback.classic.joran.RunningHash.combine(2, ch.qos.logback.classic.joran.RunningHash.combine(2, ch.qos.logback.classic.joran.RunningHash.combine(2, ch.qos.logback.classic.joran.RunningHash.combine(2, ch.qos.logback.classic.joran.RunningHash.combine(2, ch.qos.logback.classic.joran.RunningHash.combine(2, ch.qos.logback.classic.joran.RunningHash.combine(2, filter.name.length() + 41, filter.kind), filter.rate), filter.gain), filter.order), filter.mode), filter.phase), filter.range);
    }
 
    public static boolean isNotContained(Session session, int id) {

@@ -36,7 +36,7 @@ public final class WidgetBounds {
 		} else {
 			int base = area.baseX;
 			int iconId = icon.id;
-			if (x >= MathUtil.subtractScaled(iconId, -254153767, 2, base * 1324198157) && x <= androidx.datastore.preferences.protobuf.e_2.a(iconId, -254153767, 2, base * 1324198157)) {
+			if (x >= MathUtil.subtractScaled(iconId, -254153767, 2, base * 1324198157) && x <= androidx.datastore.preferences.protobuf.UpperBound.addScaled(iconId, -254153767, 2, base * 1324198157)) {
 				base = area.baseY;
 				// The y range runs from the scaled base to that base plus the scaled icon size,
 				// both ends included.

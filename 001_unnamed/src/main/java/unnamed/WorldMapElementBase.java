@@ -133,7 +133,7 @@ public abstract class WorldMapElementBase implements WorldMapIcon {
 		if (icon == null) {
 			return false;
 		} else {
-			return x >= MathUtil.subtractScaled(icon.id, -254153767, 2, area.baseX * 1324198157) && x <= androidx.datastore.preferences.protobuf.e_2.a(icon.id, -254153767, 2, area.baseX * 1324198157) && y >= 1918705007 * area.baseY && y <= icon.size * 1793098319 + area.baseY * 1918705007;
+			return x >= MathUtil.subtractScaled(icon.id, -254153767, 2, area.baseX * 1324198157) && x <= androidx.datastore.preferences.protobuf.UpperBound.addScaled(icon.id, -254153767, 2, area.baseX * 1324198157) && y >= 1918705007 * area.baseY && y <= icon.size * 1793098319 + area.baseY * 1918705007;
 		}
 	}
 
@@ -146,7 +146,7 @@ public abstract class WorldMapElementBase implements WorldMapIcon {
 		if (icon == null) {
 			return false;
 		} else {
-			return x >= MathUtil.subtractScaled(icon.id, -254153767, 2, area.baseX * 1324198157) && x <= androidx.datastore.preferences.protobuf.e_2.a(icon.id, -254153767, 2, area.baseX * 1324198157) && y >= area.baseY * 1918705007 && y <= icon.size * 1793098319 + area.baseY * 1918705007;
+			return x >= MathUtil.subtractScaled(icon.id, -254153767, 2, area.baseX * 1324198157) && x <= androidx.datastore.preferences.protobuf.UpperBound.addScaled(icon.id, -254153767, 2, area.baseX * 1324198157) && y >= area.baseY * 1918705007 && y <= icon.size * 1793098319 + area.baseY * 1918705007;
 		}
 	}
 

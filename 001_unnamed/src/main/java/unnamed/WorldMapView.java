@@ -189,8 +189,8 @@ public final class WorldMapView implements WorldMapRenderer
 		int top = (encodedY * -1264926639 + y) / 64;
 		int rightTile = (encodedX * -1493741963 + right) / 64;
 		int bottomTile = (encodedY * -1264926639 + bottom) / 64;
-		area.width = ch.qos.logback.core.joran.action.a_2.a(rightTile, left, 1, 569438277);
-		area.height = ch.qos.logback.core.joran.action.a_2.a(bottomTile, top, 1, -966436961);
+		area.width = ch.qos.logback.core.joran.action.RunLength.times(rightTile, left, 1, 569438277);
+		area.height = ch.qos.logback.core.joran.action.RunLength.times(bottomTile, top, 1, -966436961);
 		area.startX = (left - EntityPosition.minXOf(view.regionData, -116899600)) * 1607199543;
 		int startY = top - EntityPosition.minYOf(view.regionData, -1163363942);
 		area.startY = 682683743 * startY;
@@ -586,8 +586,8 @@ public final class WorldMapView implements WorldMapRenderer
 				// rectangle to it before dividing by 64.
 				this.originX = 728004416 * EntityPosition.minXOf(this.regionData, 881712588);
 				this.originY = EntityPosition.minYOf(this.regionData, -639715506) * 2107780160;
-				this.gridWidth = ch.qos.logback.core.joran.action.a_2.a(this.regionData.getMaxXB(-1788370831), EntityPosition.minXOf(this.regionData, -448106679), 1, 2064565696);
-				this.gridHeight = ch.qos.logback.core.joran.action.a_2.a(this.regionData.getMaxY((byte)109), EntityPosition.minYOf(this.regionData, -791098278), 1, 57580608);
+				this.gridWidth = ch.qos.logback.core.joran.action.RunLength.times(this.regionData.getMaxXB(-1788370831), EntityPosition.minXOf(this.regionData, -448106679), 1, 2064565696);
+				this.gridHeight = ch.qos.logback.core.joran.action.RunLength.times(this.regionData.getMaxY((byte)109), EntityPosition.minYOf(this.regionData, -791098278), 1, 57580608);
 				// Inclusive span. A minimum of 40 and a maximum of 49 gives 10 columns.
 				int columns = this.regionData.getMaxXB(-2021991968) - EntityPosition.minXOf(this.regionData, 379639612) + 1;
 				int rows = this.regionData.getMaxY((byte)77) - EntityPosition.minYOf(this.regionData, -1172687867) + 1;
@@ -856,8 +856,8 @@ public final class WorldMapView implements WorldMapRenderer
 			int top = (encodedY * -1264926639 + y) / 64;
 			int rightTile = (encodedX * -1493741963 + right) / 64;
 			int bottomTile = (encodedY * -1264926639 + bottom) / 64;
-			area.width = ch.qos.logback.core.joran.action.a_2.a(rightTile, left, 1, 569438277);
-			area.height = ch.qos.logback.core.joran.action.a_2.a(bottomTile, top, 1, -966436961);
+			area.width = ch.qos.logback.core.joran.action.RunLength.times(rightTile, left, 1, 569438277);
+			area.height = ch.qos.logback.core.joran.action.RunLength.times(bottomTile, top, 1, -966436961);
 			area.startX = (left - EntityPosition.minXOf(this.regionData, 1430663035)) * 1607199543;
 			int startY = top - EntityPosition.minYOf(this.regionData, -1321050795);
 			area.startY = 682683743 * startY;
@@ -926,8 +926,8 @@ public final class WorldMapView implements WorldMapRenderer
 		int top = (encodedY * -1264926639 + y) / 64;
 		int rightTile = (encodedX * -1493741963 + right) / 64;
 		int bottomTile = (encodedY * -1264926639 + bottom) / 64;
-		area.width = ch.qos.logback.core.joran.action.a_2.a(rightTile, left, 1, 569438277);
-		area.height = ch.qos.logback.core.joran.action.a_2.a(bottomTile, top, 1, -966436961);
+		area.width = ch.qos.logback.core.joran.action.RunLength.times(rightTile, left, 1, 569438277);
+		area.height = ch.qos.logback.core.joran.action.RunLength.times(bottomTile, top, 1, -966436961);
 		area.startX = (left - EntityPosition.minXOf(this.regionData, 507384804)) * 1607199543;
 		int startY = top - EntityPosition.minYOf(this.regionData, -1208588981);
 		area.startY = 682683743 * startY;

@@ -16,8 +16,8 @@ import net.runelite.client.RuntimeConfigLoader;
 /**
  * The applet's host: parameters come from the local runtime overrides, then from jav_config. The
  * applet that was bound last is the one that the static runnables drive: init
- * ({@link RSAppletStubQueuedRunnable}), start ({@link RSAppletStubScheduledRunnable}) and resizes
- * ({@link RSAppletStubPendingRunnable}, then {@link RSAppletStubDeferredRunnable}), each on the
+ * ({@link RSAppletStubInitRunnable}), start ({@link RSAppletStubStartRunnable}) and resizes
+ * ({@link RSAppletStubResizeRunnable}, then {@link RSAppletStubValidateRunnable}), each on the
  * Swing event thread.
  */
 @Slf4j
@@ -45,23 +45,23 @@ public class RSAppletStub implements AppletStub
 	 */
 	public static void launch()
 	{
-		SwingUtilities.invokeLater(new RSAppletStubQueuedRunnable());
-		SwingUtilities.invokeLater(new RSAppletStubScheduledRunnable());
+		SwingUtilities.invokeLater(new RSAppletStubInitRunnable());
+		SwingUtilities.invokeLater(new RSAppletStubStartRunnable());
 	}
 
-	static void runQueued()
+	static void runInit()
 	{
 		log.info("Initializing applet {}", applet.getClass().getName());
 		applet.init();
 	}
 
-	static void runScheduled()
+	static void runStart()
 	{
 		log.info("Starting applet");
 		applet.start();
 	}
 
-	static void runPending()
+	static void runResize()
 	{
 		Dimension size = pendingSize;
 		if (size == null || applet == null)
@@ -71,10 +71,10 @@ public class RSAppletStub implements AppletStub
 		pendingSize = null;
 		applet.setSize(size);
 		applet.setPreferredSize(size);
-		SwingUtilities.invokeLater(new RSAppletStubDeferredRunnable());
+		SwingUtilities.invokeLater(new RSAppletStubValidateRunnable());
 	}
 
-	static void runDeferred()
+	static void runValidate()
 	{
 		Container parent = applet.getParent();
 		if (parent != null)
@@ -128,6 +128,6 @@ public class RSAppletStub implements AppletStub
 	public void appletResize(int width, int height)
 	{
 		pendingSize = new Dimension(width, height);
-		SwingUtilities.invokeLater(new RSAppletStubPendingRunnable());
+		SwingUtilities.invokeLater(new RSAppletStubResizeRunnable());
 	}
 }

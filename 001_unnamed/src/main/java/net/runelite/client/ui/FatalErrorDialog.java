@@ -29,20 +29,20 @@ public final class FatalErrorDialog
 			root = root.getCause();
 		}
 		FatalErrorDialog.message = root == null ? message : message + ": " + root;
-		SwingUtilities.invokeLater(new FatalErrorDialogPendingRunnable());
+		SwingUtilities.invokeLater(new FatalErrorDialogShowRunnable());
 	}
 
-	static void runPending()
+	static void runShow()
 	{
 		if (!SplashScreen.isOpen())
 		{
-			SwingUtilities.invokeLater(new FatalErrorDialogDeferredRunnable());
+			SwingUtilities.invokeLater(new FatalErrorDialogReopenRunnable());
 			return;
 		}
 		SplashScreen.stage(1, "Error", message);
 	}
 
-	static void runDeferred()
+	static void runReopen()
 	{
 		SplashScreen.init();
 		SplashScreen.stage(1, "Error", message);

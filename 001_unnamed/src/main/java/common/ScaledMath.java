@@ -3,7 +3,7 @@ package common;
 /**
  * Arithmetic on scaled int values.
  */
-public class TextConcatenator
+public class ScaledMath
 {
 	/**
 	 * The mean of first and second over divisor values, scaled by encode: the centre of a range
