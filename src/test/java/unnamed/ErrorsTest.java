@@ -34,7 +34,7 @@ public class ErrorsTest {
 		try {
 			outer(cause);
 			fail();
-		} catch (PlayerNameHolder e) {
+		} catch (WrappedException e) {
 			assertSame(cause, e.getCause());
 			assertEquals("aa.f() bb.w()", e.details);
 		}

@@ -110,7 +110,7 @@ public class LabelEntry extends SyncCodec {
 	 */
 	public static void refreshState(byte check) {
 		try {
-			Loader2.setMessage(Constants.URL_MAIN, Constants.URL_ALT, Constants.URL_BACKUP, -1554059582);
+			LoginResponseText.setMessage(Constants.URL_MAIN, Constants.URL_ALT, Constants.URL_BACKUP, -1554059582);
 			client.pointerMode = Mode6.SELF;
 			DisplayMode mode = null;
 			if (ClientPacketKind.flagTable.isSet(ClientSettings.enabledFlag, (byte) -18)) {

@@ -177,7 +177,7 @@ public class ModeType {
     public static void flushState(int ignored) {
         try {
             ItemActionHandler.updateCounter(24, (byte) 32);
-            Loader2.setMessage(Constants.mainUrl, Constants.backupUrl, Constants.mirrorUrl, -1936767088);
+            LoginResponseText.setMessage(Constants.mainUrl, Constants.backupUrl, Constants.mirrorUrl, -1936767088);
             return;
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "ki.aq(" + ')');

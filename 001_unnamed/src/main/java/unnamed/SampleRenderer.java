@@ -9,7 +9,7 @@ public class SampleRenderer {
 	public static void fetchFile(String url, String cacheKey, String altUrl, byte guard) {
 		try {
 			ItemActionHandler.updateCounter(7, (byte) 11);
-			Loader2.setMessage(url, cacheKey, altUrl, -1730330844);
+			LoginResponseText.setMessage(url, cacheKey, altUrl, -1730330844);
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "ew.ar(" + ')');
 		}

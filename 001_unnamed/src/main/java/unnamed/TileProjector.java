@@ -306,7 +306,7 @@ public class TileProjector extends BaseProjection implements FloatProjection {
 	public static void initCaches(byte dummy) {
 		try {
 			ItemActionHandler.updateCounter(24, (byte)6);
-			Loader2.setMessage(Constants.HOME_URL, Constants.NEWS_URL, Constants.FORUM_URL, -1707812089);
+			LoginResponseText.setMessage(Constants.HOME_URL, Constants.NEWS_URL, Constants.FORUM_URL, -1707812089);
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "ja.ab()");
 		}

@@ -58,19 +58,19 @@ public class ActionHandler {
                     throw new IllegalStateException();
                 }
 
-                Loader2.setMessage(MessageChannels.responseMinus3Line1, MessageChannels.responseMinus3Line2, MessageChannels.responseMinus3Line3, -2077956161);
+                LoginResponseText.setMessage(MessageChannels.responseMinus3Line1, MessageChannels.responseMinus3Line2, MessageChannels.responseMinus3Line3, -2077956161);
             } else if (code == -2) {
                 if (check <= 1661663667) {
                     return;
                 }
 
-                Loader2.setMessage(MessageChannels.responseMinus2Line1, MessageChannels.responseMinus2Line2, MessageChannels.responseMinus2Line3, -1181786420);
+                LoginResponseText.setMessage(MessageChannels.responseMinus2Line1, MessageChannels.responseMinus2Line2, MessageChannels.responseMinus2Line3, -1181786420);
             } else if (-1 == code) {
                 if (check <= 1661663667) {
                     throw new IllegalStateException();
                 }
 
-                Loader2.setMessage(MessageChannels.responseMinus1Line1, MessageChannels.responseMinus1Line2, MessageChannels.responseMinus1Line3, -1691020038);
+                LoginResponseText.setMessage(MessageChannels.responseMinus1Line1, MessageChannels.responseMinus1Line2, MessageChannels.responseMinus1Line3, -1691020038);
             } else if (3 == code) {
                 if (check <= 1661663667) {
                     throw new IllegalStateException();
@@ -92,9 +92,9 @@ public class ActionHandler {
                 }
 
                 Camera.footerMode = -2105247218;
-                Loader2.setMessage(MessageChannels.response5Line1, MessageChannels.response5Line2, MessageChannels.response5Line3, -1496055648);
+                LoginResponseText.setMessage(MessageChannels.response5Line1, MessageChannels.response5Line2, MessageChannels.response5Line3, -1496055648);
             } else if (code == 68) {
-                Loader2.setMessage(MessageChannels.response6Line1, MessageChannels.response6Line2, MessageChannels.response6Line3, -467307490);
+                LoginResponseText.setMessage(MessageChannels.response6Line1, MessageChannels.response6Line2, MessageChannels.response6Line3, -467307490);
             } else {
                 // Every code not matched above passes this guard first, including codes without
                 // their own guard further down.
@@ -114,7 +114,7 @@ public class ActionHandler {
                             throw new IllegalStateException();
                         }
 
-                        Loader2.setMessage(MessageChannels.response6Line1, MessageChannels.response6Line2, MessageChannels.response6Line3, -467307490);
+                        LoginResponseText.setMessage(MessageChannels.response6Line1, MessageChannels.response6Line2, MessageChannels.response6Line3, -467307490);
                         // Leaves the whole chain, so the shared state change and screen check
                         // still run.
                         break responses;
@@ -126,57 +126,57 @@ public class ActionHandler {
                         throw new IllegalStateException();
                     }
 
-                    Loader2.setMessage(MessageChannels.response7Line1, MessageChannels.response7Line2, MessageChannels.response7Line3, -1390343299);
+                    LoginResponseText.setMessage(MessageChannels.response7Line1, MessageChannels.response7Line2, MessageChannels.response7Line3, -1390343299);
                 } else if (code == 8) {
                     if (check <= 1661663667) {
                         return;
                     }
 
-                    Loader2.setMessage(MessageChannels.response8Line1, MessageChannels.response8Line2, MessageChannels.response8Line3, -1798378042);
+                    LoginResponseText.setMessage(MessageChannels.response8Line1, MessageChannels.response8Line2, MessageChannels.response8Line3, -1798378042);
                 } else if (code == 9) {
                     if (check <= 1661663667) {
                         return;
                     }
 
-                    Loader2.setMessage(MessageChannels.response9Line1, MessageChannels.response9Line2, MessageChannels.response9Line3, -653605742);
+                    LoginResponseText.setMessage(MessageChannels.response9Line1, MessageChannels.response9Line2, MessageChannels.response9Line3, -653605742);
                 } else if (10 == code) {
                     if (check <= 1661663667) {
                         throw new IllegalStateException();
                     }
 
-                    Loader2.setMessage(MessageChannels.response10Line1, MessageChannels.response10Line2, MessageChannels.response10Line3, -1542049816);
+                    LoginResponseText.setMessage(MessageChannels.response10Line1, MessageChannels.response10Line2, MessageChannels.response10Line3, -1542049816);
                 } else if (11 == code) {
                     if (check <= 1661663667) {
                         throw new IllegalStateException();
                     }
 
-                    Loader2.setMessage(MessageChannels.response11Line1, MessageChannels.response11Line2, MessageChannels.response11Line3, -486625891);
+                    LoginResponseText.setMessage(MessageChannels.response11Line1, MessageChannels.response11Line2, MessageChannels.response11Line3, -486625891);
                 } else if (12 == code) {
                     if (check <= 1661663667) {
                         return;
                     }
 
-                    Loader2.setMessage(MessageChannels.response12Line1, MessageChannels.response12Line2, MessageChannels.response12Line3, -726672817);
+                    LoginResponseText.setMessage(MessageChannels.response12Line1, MessageChannels.response12Line2, MessageChannels.response12Line3, -726672817);
                 } else if (code == 13) {
                     if (check <= 1661663667) {
                         return;
                     }
 
-                    Loader2.setMessage(MessageChannels.response13Line1, MessageChannels.response13Line2, MessageChannels.response13Line3, -1889615988);
+                    LoginResponseText.setMessage(MessageChannels.response13Line1, MessageChannels.response13Line2, MessageChannels.response13Line3, -1889615988);
                 } else if (14 == code) {
-                    Loader2.setMessage(MessageChannels.response14Line1, MessageChannels.response14Line2, MessageChannels.response14Line3, -1287227446);
+                    LoginResponseText.setMessage(MessageChannels.response14Line1, MessageChannels.response14Line2, MessageChannels.response14Line3, -1287227446);
                 } else if (16 == code) {
                     if (check <= 1661663667) {
                         return;
                     }
 
-                    Loader2.setMessage(MessageChannels.response16Line1, MessageChannels.response16Line2, MessageChannels.response16Line3, -1005189094);
+                    LoginResponseText.setMessage(MessageChannels.response16Line1, MessageChannels.response16Line2, MessageChannels.response16Line3, -1005189094);
                 } else if (17 == code) {
                     if (check <= 1661663667) {
                         return;
                     }
 
-                    Loader2.setMessage(MessageChannels.response17Line1, MessageChannels.response17Line2, MessageChannels.response17Line3, -1114245421);
+                    LoginResponseText.setMessage(MessageChannels.response17Line1, MessageChannels.response17Line2, MessageChannels.response17Line3, -1114245421);
                 } else if (18 == code) {
                     // Codes 4, 18 and 32 all open screen 14 and differ only in the messageType they
                     // set.
@@ -187,51 +187,51 @@ public class ActionHandler {
                         return;
                     }
 
-                    Loader2.setMessage(MessageChannels.response19Line1, MessageChannels.response19Line2, MessageChannels.response19Line3, -917920419);
+                    LoginResponseText.setMessage(MessageChannels.response19Line1, MessageChannels.response19Line2, MessageChannels.response19Line3, -917920419);
                 } else if (code == 20) {
                     if (check <= 1661663667) {
                         throw new IllegalStateException();
                     }
 
-                    Loader2.setMessage(MessageChannels.response20Line1, MessageChannels.response20Line2, MessageChannels.response20Line3, -1539954213);
+                    LoginResponseText.setMessage(MessageChannels.response20Line1, MessageChannels.response20Line2, MessageChannels.response20Line3, -1539954213);
                 } else if (22 == code) {
                     if (check <= 1661663667) {
                         throw new IllegalStateException();
                     }
 
-                    Loader2.setMessage(MessageChannels.response22Line1, MessageChannels.response22Line2, MessageChannels.response22Line3, -1604582842);
+                    LoginResponseText.setMessage(MessageChannels.response22Line1, MessageChannels.response22Line2, MessageChannels.response22Line3, -1604582842);
                 } else if (code == 23) {
-                    Loader2.setMessage(MessageChannels.response23Line1, MessageChannels.response23Line2, MessageChannels.response23Line3, -1538669448);
+                    LoginResponseText.setMessage(MessageChannels.response23Line1, MessageChannels.response23Line2, MessageChannels.response23Line3, -1538669448);
                 } else if (code == 24) {
                     if (check <= 1661663667) {
                         return;
                     }
 
-                    Loader2.setMessage(MessageChannels.response24Line1, MessageChannels.response24Line2, MessageChannels.response24Line3, -580528430);
+                    LoginResponseText.setMessage(MessageChannels.response24Line1, MessageChannels.response24Line2, MessageChannels.response24Line3, -580528430);
                 } else if (code == 25) {
                     if (check <= 1661663667) {
                         throw new IllegalStateException();
                     }
 
-                    Loader2.setMessage(MessageChannels.response25Line1, MessageChannels.response25Line2, MessageChannels.response25Line3, -1357145962);
+                    LoginResponseText.setMessage(MessageChannels.response25Line1, MessageChannels.response25Line2, MessageChannels.response25Line3, -1357145962);
                 } else if (code == 26) {
                     if (check <= 1661663667) {
                         throw new IllegalStateException();
                     }
 
-                    Loader2.setMessage(MessageChannels.response26Line1, MessageChannels.response26Line2, MessageChannels.response26Line3, -750873016);
+                    LoginResponseText.setMessage(MessageChannels.response26Line1, MessageChannels.response26Line2, MessageChannels.response26Line3, -750873016);
                 } else if (27 == code) {
                     if (check <= 1661663667) {
                         throw new IllegalStateException();
                     }
 
-                    Loader2.setMessage(MessageChannels.response27Line1, MessageChannels.response27Line2, MessageChannels.response27Line3, -1518003718);
+                    LoginResponseText.setMessage(MessageChannels.response27Line1, MessageChannels.response27Line2, MessageChannels.response27Line3, -1518003718);
                 } else if (code == 31) {
                     if (check <= 1661663667) {
                         throw new IllegalStateException();
                     }
 
-                    Loader2.setMessage(MessageChannels.response31Line1, MessageChannels.response31Line2, MessageChannels.response31Line3, -1987554767);
+                    LoginResponseText.setMessage(MessageChannels.response31Line1, MessageChannels.response31Line2, MessageChannels.response31Line3, -1987554767);
                 } else if (code == 32) {
                     LookupBatch.setState(14, -1054258097);
                     Camera.messageType = 377387746;
@@ -240,13 +240,13 @@ public class ActionHandler {
                         throw new IllegalStateException();
                     }
 
-                    Loader2.setMessage(MessageChannels.response37Line1, MessageChannels.response37Line2, MessageChannels.response37Line3, -1527056856);
+                    LoginResponseText.setMessage(MessageChannels.response37Line1, MessageChannels.response37Line2, MessageChannels.response37Line3, -1527056856);
                 } else if (38 == code) {
                     if (check <= 1661663667) {
                         throw new IllegalStateException();
                     }
 
-                    Loader2.setMessage(MessageChannels.response38Line1, MessageChannels.response38Line2, MessageChannels.response38Line3, -1191001334);
+                    LoginResponseText.setMessage(MessageChannels.response38Line1, MessageChannels.response38Line2, MessageChannels.response38Line3, -1191001334);
                 } else if (55 == code) {
                     if (check <= 1661663667) {
                         throw new IllegalStateException();
@@ -258,7 +258,7 @@ public class ActionHandler {
                         return;
                     }
 
-                    Loader2.setMessage(MessageChannels.response56Line1, MessageChannels.response56Line2, MessageChannels.response56Line3, -939986824);
+                    LoginResponseText.setMessage(MessageChannels.response56Line1, MessageChannels.response56Line2, MessageChannels.response56Line3, -939986824);
                     // Codes 56 and 57 end in game state 11 and return, so the state-10 step below
                     // never overrides them.
                     ClientStateUtil.updateGameState(11, 1276282762);
@@ -268,7 +268,7 @@ public class ActionHandler {
                         throw new IllegalStateException();
                     }
 
-                    Loader2.setMessage(MessageChannels.response57Line1, MessageChannels.response57Line2, MessageChannels.response57Line3, -1972220289);
+                    LoginResponseText.setMessage(MessageChannels.response57Line1, MessageChannels.response57Line2, MessageChannels.response57Line3, -1972220289);
                     ClientStateUtil.updateGameState(11, 1565147772);
                     return;
                 } else if (61 == code) {
@@ -278,7 +278,7 @@ public class ActionHandler {
 
                     // Only this code and code 71 pass literal text. All other codes read their
                     // lines from MessageChannels.
-                    Loader2.setMessage("", "Please enter your date of birth (DD/MM/YYYY)", "", -1893268463);
+                    LoginResponseText.setMessage("", "Please enter your date of birth (DD/MM/YYYY)", "", -1893268463);
                     LookupBatch.setState(7, -1054258097);
                 } else {
                     // Codes 62, 63, 65 and 67 set state 10 themselves and return before the screen
@@ -286,21 +286,21 @@ public class ActionHandler {
                     if (62 == code) {
                         ClientStateUtil.updateGameState(10, 1451760972);
                         LookupBatch.setState(9, -1054258097);
-                        Loader2.setMessage(MessageChannels.response62Line1, MessageChannels.response62Line2, MessageChannels.response62Line3, -2031308501);
+                        LoginResponseText.setMessage(MessageChannels.response62Line1, MessageChannels.response62Line2, MessageChannels.response62Line3, -2031308501);
                         return;
                     }
 
                     if (code == 63) {
                         ClientStateUtil.updateGameState(10, 1645318544);
                         LookupBatch.setState(9, -1054258097);
-                        Loader2.setMessage(MessageChannels.response63Line1, MessageChannels.response63Line2, MessageChannels.response63Line3, -1922438922);
+                        LoginResponseText.setMessage(MessageChannels.response63Line1, MessageChannels.response63Line2, MessageChannels.response63Line3, -1922438922);
                         return;
                     }
 
                     if (code == 65) {
                         ClientStateUtil.updateGameState(10, 1814435326);
                         LookupBatch.setState(9, -1054258097);
-                        Loader2.setMessage(MessageChannels.response65Line1, MessageChannels.response65Line2, MessageChannels.response65Line3, -2019395285);
+                        LoginResponseText.setMessage(MessageChannels.response65Line1, MessageChannels.response65Line2, MessageChannels.response65Line3, -2019395285);
                         return;
                     }
 
@@ -317,7 +317,7 @@ public class ActionHandler {
 
                         ClientStateUtil.updateGameState(10, 1814435326);
                         LookupBatch.setState(9, -1054258097);
-                        Loader2.setMessage(MessageChannels.response65Line1, MessageChannels.response65Line2, MessageChannels.response65Line3, -2019395285);
+                        LoginResponseText.setMessage(MessageChannels.response65Line1, MessageChannels.response65Line2, MessageChannels.response65Line3, -2019395285);
                         return;
                     }
 
@@ -330,7 +330,7 @@ public class ActionHandler {
                         // after the chain.
                         ClientStateUtil.updateGameState(10, 1106010578);
                         LookupBatch.setState(7, -1054258097);
-                        Loader2.setMessage("There was a problem updating your DOB.", "Please try again later. If the problem ", "persists, please contact Northwind Support.", -1277061745);
+                        LoginResponseText.setMessage("There was a problem updating your DOB.", "Please try again later. If the problem ", "persists, please contact Northwind Support.", -1277061745);
                     } else if (73 == code) {
                         if (check <= 1661663667) {
                             throw new IllegalStateException();
@@ -338,7 +338,7 @@ public class ActionHandler {
 
                         ClientStateUtil.updateGameState(10, 1714548791);
                         LookupBatch.setState(6, -1054258097);
-                        Loader2.setMessage(MessageChannels.response73Line1, MessageChannels.response73Line2, MessageChannels.response73Line3, -490793535);
+                        LoginResponseText.setMessage(MessageChannels.response73Line1, MessageChannels.response73Line2, MessageChannels.response73Line3, -490793535);
                     } else if (code == 72) {
                         if (check <= 1661663667) {
                             throw new IllegalStateException();
@@ -349,7 +349,7 @@ public class ActionHandler {
                         LookupBatch.setState(26, -1054258097);
                     } else {
                         // Any code not listed, including 15, 21 and 28–30, lands here.
-                        Loader2.setMessage(MessageChannels.defaultResponseLine1, MessageChannels.defaultResponseLine2, MessageChannels.defaultResponseLine3, -2115476276);
+                        LoginResponseText.setMessage(MessageChannels.defaultResponseLine1, MessageChannels.defaultResponseLine2, MessageChannels.defaultResponseLine3, -2115476276);
                     }
                 }
             }

@@ -266,7 +266,7 @@ public final class Base37Codec {
                 Game.mapsArchive = SkeletonCache.createRenderable(5, true, true, true, false, 1431025315);
                 Clock.musicTracksArchive = SkeletonCache.createRenderable(6, true, true, true, false, 1425300527);
                 MouseSpanY.modelsArchive = SkeletonCache.createRenderable(7, false, true, true, false, 2054496677);
-                Resources2.spritesArchive = SkeletonCache.createRenderable(8, false, true, true, false, 1809515926);
+                SpriteStore.spritesArchive = SkeletonCache.createRenderable(8, false, true, true, false, 1809515926);
                 MenuState.texturesArchive = SkeletonCache.createRenderable(9, false, true, true, false, 1270738695);
                 BinaryStore.binaryArchive = SkeletonCache.createRenderable(10, false, true, true, false, 2126760362);
                 ModulePatchNode.musicJinglesArchive = SkeletonCache.createRenderable(11, false, true, true, false, 1870564923);
@@ -290,7 +290,7 @@ public final class Base37Codec {
                 // every archive at 100 the weights add to 99 (models alone 55). The defaults
                 // archive supplies the last point at 243. So the total reaches exactly 100 only
                 // when all of these are complete and the defaults archive is ready.
-                int percent = AnimationStore.animationsArchive.getPercentage(499788298) * 4 / 100 + 0 + CacheStore.skeletonsArchive.getPercentage(1443100897) * 4 / 100 + TextModel.configArchive.getPercentage(631506685) * 2 / 100 + DecorSection.interfacesArchive.getPercentage(-1522914992) * 2 / 100 + TileDecoration.soundEffectsArchive.getPercentage(-1274535481) * 6 / 100 + Game.mapsArchive.getPercentage(455123281) * 4 / 100 + Clock.musicTracksArchive.getPercentage(1050706854) * 2 / 100 + MouseSpanY.modelsArchive.getPercentage(2110859880) * 55 / 100 + Resources2.spritesArchive.getPercentage(1859097151) * 2 / 100 + MenuState.texturesArchive.getPercentage(-2049367077) * 2 / 100 + BinaryStore.binaryArchive.getPercentage(1674783820) * 2 / 100 + ModulePatchNode.musicJinglesArchive.getPercentage(-725654549) * 2 / 100 + ScriptStore.scriptsArchive.getPercentage(-1696602466) * 2 / 100 + PendingSpawn.fontMetricsArchive.getPercentage(437368878) * 2 / 100 + MenuOption.musicSamplesArchive.getPercentage(-878310312) * 2 / 100 + MonotonicClock.musicPatchesArchive.getPercentage(-823278492) * 2 / 100 + GcState.worldMapArchive.getPercentage(-654361289) * 1 / 100 + Polynomial2.worldMapGeographyArchive.getPercentage(499240292) * 1 / 100 + WorldMapGroundArchive.worldMapGroundArchive.getPercentage(910488872) * 1 / 100 + ExtraArchive.archive.getPercentage(1285629172) * 1 / 100;
+                int percent = AnimationStore.animationsArchive.getPercentage(499788298) * 4 / 100 + 0 + CacheStore.skeletonsArchive.getPercentage(1443100897) * 4 / 100 + TextModel.configArchive.getPercentage(631506685) * 2 / 100 + DecorSection.interfacesArchive.getPercentage(-1522914992) * 2 / 100 + TileDecoration.soundEffectsArchive.getPercentage(-1274535481) * 6 / 100 + Game.mapsArchive.getPercentage(455123281) * 4 / 100 + Clock.musicTracksArchive.getPercentage(1050706854) * 2 / 100 + MouseSpanY.modelsArchive.getPercentage(2110859880) * 55 / 100 + SpriteStore.spritesArchive.getPercentage(1859097151) * 2 / 100 + MenuState.texturesArchive.getPercentage(-2049367077) * 2 / 100 + BinaryStore.binaryArchive.getPercentage(1674783820) * 2 / 100 + ModulePatchNode.musicJinglesArchive.getPercentage(-725654549) * 2 / 100 + ScriptStore.scriptsArchive.getPercentage(-1696602466) * 2 / 100 + PendingSpawn.fontMetricsArchive.getPercentage(437368878) * 2 / 100 + MenuOption.musicSamplesArchive.getPercentage(-878310312) * 2 / 100 + MonotonicClock.musicPatchesArchive.getPercentage(-823278492) * 2 / 100 + GcState.worldMapArchive.getPercentage(-654361289) * 1 / 100 + Polynomial2.worldMapGeographyArchive.getPercentage(499240292) * 1 / 100 + WorldMapGroundArchive.worldMapGroundArchive.getPercentage(910488872) * 1 / 100 + ExtraArchive.archive.getPercentage(1285629172) * 1 / 100;
                 if(CollisionMap.defaultsArchive.isIndexReady(2058008546) && CollisionMap.defaultsArchive.isFullyLoaded((byte) 31)) {
                     if(guard != 8) {
                         throw new IllegalStateException();
@@ -320,7 +320,7 @@ public final class Base37Codec {
                     SpriteGrid.addPendingEntry(Game.mapsArchive, "Maps", 472507130);
                     SpriteGrid.addPendingEntry(Clock.musicTracksArchive, "Music Tracks", -1647179647);
                     SpriteGrid.addPendingEntry(MouseSpanY.modelsArchive, "Models", 1459723047);
-                    SpriteGrid.addPendingEntry(Resources2.spritesArchive, "Sprites", -1067189336);
+                    SpriteGrid.addPendingEntry(SpriteStore.spritesArchive, "Sprites", -1067189336);
                     SpriteGrid.addPendingEntry(ModulePatchNode.musicJinglesArchive, "Music Jingles", -1324683718);
                     SpriteGrid.addPendingEntry(MenuOption.musicSamplesArchive, "Music Samples", -1924148433);
                     SpriteGrid.addPendingEntry(MonotonicClock.musicPatchesArchive, "Music Patches", -86372110);
@@ -364,7 +364,7 @@ public final class Base37Codec {
                 Camera.loadingPercent = -927716755;
                 client.loadingStep = 490245794;
                 // Created here because step 50 builds the font map from it without a null check.
-                FontStore.fontLoader = new FontLoader(Resources2.spritesArchive, PendingSpawn.fontMetricsArchive);
+                FontStore.fontLoader = new FontLoader(SpriteStore.spritesArchive, PendingSpawn.fontMetricsArchive);
             } else if(client.loadingStep * -1549890999 == 50) {
                 if(guard != 8) {
                     throw new IllegalStateException();
@@ -397,8 +397,8 @@ public final class Base37Codec {
                     if(guard != 8) {
                         throw new IllegalStateException();
                     }
-                    count = MapSectionType.countMatches(BinaryStore.binaryArchive, Resources2.spritesArchive, 1342224866);
-                    Archive sprites = Resources2.spritesArchive;
+                    count = MapSectionType.countMatches(BinaryStore.binaryArchive, SpriteStore.spritesArchive, 1342224866);
+                    Archive sprites = SpriteStore.spritesArchive;
                     // The required total is every fixed title sprite plus each optional one the
                     // sprite archive actually contains. An absent optional sprite therefore does
                     // not hold this step back.
@@ -477,7 +477,7 @@ public final class Base37Codec {
                         ParamDefinition.initFromArchive(TextModel.configArchive);
                         InterfaceStore.interfacesArchive = DecorSection.interfacesArchive;
                         InterfaceModels.modelsArchive = MouseSpanY.modelsArchive;
-                        InterfaceSprites.spritesArchive = Resources2.spritesArchive;
+                        InterfaceSprites.spritesArchive = SpriteStore.spritesArchive;
                         InterfaceFonts.fontMetricsArchive = PendingSpawn.fontMetricsArchive;
                         // Both per-interface tables are sized from the interfaces archive's group
                         // count.
@@ -494,10 +494,10 @@ public final class Base37Codec {
                         ParamTable.table = new ArchiveCache(CacheFiles.dataFile, 47, KeyMap.current, TextModel.configArchive);
                         VarbitDefinition.varcs = new VarCache();
                         HitsplatDefinition.archive = TextModel.configArchive;
-                        HitSplatDefinition.spriteArchive = Resources2.spritesArchive;
+                        HitSplatDefinition.spriteArchive = SpriteStore.spritesArchive;
                         HitSplatDefinition.modelArchive = PendingSpawn.fontMetricsArchive;
-                        DateFields.setArchives(TextModel.configArchive, Resources2.spritesArchive, (byte) 102);
-                        SceneType.loadSequences(TextModel.configArchive, Resources2.spritesArchive, -473707369);
+                        DateFields.setArchives(TextModel.configArchive, SpriteStore.spritesArchive, (byte) 102);
+                        SceneType.loadSequences(TextModel.configArchive, SpriteStore.spritesArchive, -473707369);
                         Camera.loadingStatus = GameConstants.configLoadedText;
                         Camera.loadingPercent = -1590371580;
                         client.loadingStep = -933593648;
@@ -511,7 +511,7 @@ public final class Base37Codec {
                             // so this step needs at least two calls to finish.
                             count = 0;
                             if(GlobalState.compassSprite == null) {
-                                GlobalState.compassSprite = SpriteLoader.loadSingleSprite(Resources2.spritesArchive, Chat.graphicsDefaults.compassId * 1866379087, 0);
+                                GlobalState.compassSprite = SpriteLoader.loadSingleSprite(SpriteStore.spritesArchive, Chat.graphicsDefaults.compassId * 1866379087, 0);
                             } else {
                                 ++count;
                             }
@@ -520,7 +520,7 @@ public final class Base37Codec {
                                 if(guard != 8) {
                                     return;
                                 }
-                                MinimapSprites.mapEdge = SpriteLoader.loadSingleSprite(Resources2.spritesArchive, Chat.graphicsDefaults.mapEdgeId * 1782755257, 0);
+                                MinimapSprites.mapEdge = SpriteLoader.loadSingleSprite(SpriteStore.spritesArchive, Chat.graphicsDefaults.mapEdgeId * 1782755257, 0);
                             } else {
                                 ++count;
                             }
@@ -532,7 +532,7 @@ public final class Base37Codec {
                                 // Stays null when the group isn't loaded yet, which leaves the
                                 // slot empty so a later call retries it.
                                 SpriteImage[] mapScenes = null;
-                                if(SpriteLoader.prepareFileByIds(Resources2.spritesArchive, Chat.graphicsDefaults.mapScenesId * -698628845, 0)) {
+                                if(SpriteLoader.prepareFileByIds(SpriteStore.spritesArchive, Chat.graphicsDefaults.mapScenesId * -698628845, 0)) {
                                     mapScenes = new SpriteImage[SpriteLoader.spriteCount * 40815511];
 
                                     for(int index = 0; index < SpriteLoader.spriteCount * 40815511; ++index) {
@@ -568,7 +568,7 @@ public final class Base37Codec {
                                 if(guard != 8) {
                                     return;
                                 }
-                                HeadIconSprites.pkIcons = SpriteLoader.loadSpriteArray(Resources2.spritesArchive, Chat.graphicsDefaults.headIconsPkId * 748632551, 0);
+                                HeadIconSprites.pkIcons = SpriteLoader.loadSpriteArray(SpriteStore.spritesArchive, Chat.graphicsDefaults.headIconsPkId * 748632551, 0);
                             } else {
                                 ++count;
                             }
@@ -577,7 +577,7 @@ public final class Base37Codec {
                                 if(guard != 8) {
                                     throw new IllegalStateException();
                                 }
-                                PrayerIconSprites.prayerIcons = SpriteLoader.loadSpriteArray(Resources2.spritesArchive, Chat.graphicsDefaults.headIconsPrayerId * -524027179, 0);
+                                PrayerIconSprites.prayerIcons = SpriteLoader.loadSpriteArray(SpriteStore.spritesArchive, Chat.graphicsDefaults.headIconsPrayerId * -524027179, 0);
                             } else {
                                 ++count;
                             }
@@ -586,7 +586,7 @@ public final class Base37Codec {
                                 if(guard != 8) {
                                     throw new IllegalStateException();
                                 }
-                                MapSectionType.hintIcons = SpriteLoader.loadSpriteArray(Resources2.spritesArchive, Chat.graphicsDefaults.headIconsHintId * -956565367, 0);
+                                MapSectionType.hintIcons = SpriteLoader.loadSpriteArray(SpriteStore.spritesArchive, Chat.graphicsDefaults.headIconsHintId * -956565367, 0);
                             } else {
                                 ++count;
                             }
@@ -595,7 +595,7 @@ public final class Base37Codec {
                                 if(guard != 8) {
                                     throw new IllegalStateException();
                                 }
-                                MarkerSprites.mapMarkers = SpriteLoader.loadSpriteArray(Resources2.spritesArchive, Chat.graphicsDefaults.mapMarkersId * 1683050753, 0);
+                                MarkerSprites.mapMarkers = SpriteLoader.loadSpriteArray(SpriteStore.spritesArchive, Chat.graphicsDefaults.mapMarkersId * 1683050753, 0);
                             } else {
                                 ++count;
                             }
@@ -604,7 +604,7 @@ public final class Base37Codec {
                                 if(guard != 8) {
                                     return;
                                 }
-                                CrossSprites.crossSprites = SpriteLoader.loadSpriteArray(Resources2.spritesArchive, Chat.graphicsDefaults.crossSpritesId * -1291720385, 0);
+                                CrossSprites.crossSprites = SpriteLoader.loadSpriteArray(SpriteStore.spritesArchive, Chat.graphicsDefaults.crossSpritesId * -1291720385, 0);
                             } else {
                                 ++count;
                             }
@@ -613,7 +613,7 @@ public final class Base37Codec {
                                 if(guard != 8) {
                                     throw new IllegalStateException();
                                 }
-                                CharSeq.mapDots = SpriteLoader.loadSpriteArray(Resources2.spritesArchive, Chat.graphicsDefaults.mapDotsId * 1754340917, 0);
+                                CharSeq.mapDots = SpriteLoader.loadSpriteArray(SpriteStore.spritesArchive, Chat.graphicsDefaults.mapDotsId * 1754340917, 0);
                             } else {
                                 ++count;
                             }
@@ -623,7 +623,7 @@ public final class Base37Codec {
                                     throw new IllegalStateException();
                                 }
                                 SpriteImage[] scrollbars = null;
-                                if(SpriteLoader.prepareFileByIds(Resources2.spritesArchive, Chat.graphicsDefaults.scrollBarsId * 369714537, 0)) {
+                                if(SpriteLoader.prepareFileByIds(SpriteStore.spritesArchive, Chat.graphicsDefaults.scrollBarsId * 369714537, 0)) {
                                     scrollbars = new SpriteImage[SpriteLoader.spriteCount * 40815511];
 
                                     for(int index = 0; index < SpriteLoader.spriteCount * 40815511; ++index) {
@@ -657,7 +657,7 @@ public final class Base37Codec {
                                     throw new IllegalStateException();
                                 }
                                 SpriteImage[] modIcons = null;
-                                if(SpriteLoader.prepareFileByIds(Resources2.spritesArchive, Chat.graphicsDefaults.modIconsId * -1394168669, 0)) {
+                                if(SpriteLoader.prepareFileByIds(SpriteStore.spritesArchive, Chat.graphicsDefaults.modIconsId * -1394168669, 0)) {
                                     modIcons = new SpriteImage[SpriteLoader.spriteCount * 40815511];
 
                                     for(int index = 0; index < SpriteLoader.spriteCount * 40815511; ++index) {
@@ -735,7 +735,7 @@ public final class Base37Codec {
                                 } else {
                                     textureSize = 128;
                                 }
-                                TextureState.textureProvider = new TextureManager(MenuState.texturesArchive, Resources2.spritesArchive, 20, brightness, textureSize);
+                                TextureState.textureProvider = new TextureManager(MenuState.texturesArchive, SpriteStore.spritesArchive, 20, brightness, textureSize);
                                 Renderer.setPixelSink(TextureState.textureProvider);
                                 Renderer.buildPaletteDefault(client.preferences.getBrightness((byte) 18));
                                 // Returns right after advancing, so texture progress is first

@@ -160,9 +160,9 @@ public class ClientStateUtil {
                            throw new IllegalStateException();
                         }
 
-                        Loader2.setMessage("", "Updating date of birth...", "", -1841301661);
+                        LoginResponseText.setMessage("", "Updating date of birth...", "", -1841301661);
 
-                        TitleScreenLoader.loadTitleScreen(BinaryStore.binaryArchive, Resources2.spritesArchive, false, 7, (short)222);
+                        TitleScreenLoader.loadTitleScreen(BinaryStore.binaryArchive, SpriteStore.spritesArchive, false, 7, (short)222);
 
                         // The new state is stored before gameStateChanged(-1), so that call runs
                         // after the field already holds it.
@@ -260,7 +260,7 @@ public class ClientStateUtil {
                   archive = BinaryStore.binaryArchive;
                }
 
-               TitleScreenLoader.loadTitleScreen(archive, Resources2.spritesArchive, false, titleMode, (short)222);
+               TitleScreenLoader.loadTitleScreen(archive, SpriteStore.spritesArchive, false, titleMode, (short)222);
                client.gameState = 770441033 * state;
                client.gameStateChanged(-1);
                client.onLoaded(state);
@@ -281,7 +281,7 @@ public class ClientStateUtil {
             mode = 12;
          }
 
-         TitleScreenLoader.loadTitleScreen(BinaryStore.binaryArchive, Resources2.spritesArchive, true, mode, (short)222);
+         TitleScreenLoader.loadTitleScreen(BinaryStore.binaryArchive, SpriteStore.spritesArchive, true, mode, (short)222);
          client.gameState = 770441033 * state;
 
          client.gameStateChanged(-1);

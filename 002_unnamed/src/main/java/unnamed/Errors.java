@@ -27,17 +27,17 @@ public class Errors {
    }
 
    // Appends the context to an existing wrapper, or wraps the error in a new one.
-   public static PlayerNameHolder wrap(Throwable error, String context) {
+   public static WrappedException wrap(Throwable error, String context) {
       try {
-         PlayerNameHolder e;
-         if(error instanceof PlayerNameHolder) {
-            e = (PlayerNameHolder)error;
+         WrappedException e;
+         if(error instanceof WrappedException) {
+            e = (WrappedException)error;
             // Contexts build up on one wrapper in the order the catches run, separated by spaces.
             // Rethrowing through nested catches therefore keeps a single exception that carries
             // every context.
             e.details += " " + context;
          } else {
-            e = new PlayerNameHolder(error, context);
+            e = new WrappedException(error, context);
          }
 
          return e;

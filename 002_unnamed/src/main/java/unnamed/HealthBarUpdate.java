@@ -28,7 +28,7 @@ public class HealthBarUpdate extends LinkedNode implements RSHealthBarUpdate {
     static void setup(String name, String group, String file, int flag) {
         try {
             LookupBatch.setState(7, -1054258097);
-            Loader2.setMessage(name, group, file, -1987229058);
+            LoginResponseText.setMessage(name, group, file, -1987229058);
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "cz.r(" + ')');
         }

@@ -176,7 +176,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 			// The rate is refreshed every block so pitch bend, glide and vibrato follow controller
 			// changes.
 			voice.targetSlot.setRate(this.computePitchStep(voice, -20440613));
-			MusicPatch2 envelope = voice.sampleSlot;
+			MusicPatchEnvelope envelope = voice.sampleSlot;
 			voice.vibratoTime += 1427864621;
 			voice.vibratoPhase += envelope.vibratoRate * -246997441;
 			// Distance from note 60 in 1/256 semitone units, glide included, divided by 196608.
@@ -711,7 +711,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 			// dataEntry * (bend - 8192) >> 12; with the default 256, full bend up gives 511 and
 			// full bend down gives -512, about two semitones each way.
 			int pitchValue = (voice.portamentoCounter * 473859487 * (voice.portamentoRange * -617025829) >> 12) + voice.pitch * 1550445119 + (this.dataEntry[voice.channel * -501004757] * (this.pitchBend[voice.channel * -501004757] - 8192) >> 12);
-			MusicPatch2 envelope = voice.sampleSlot;
+			MusicPatchEnvelope envelope = voice.sampleSlot;
 			int vibratoRate = envelope.vibratoRate * 46834767;
 			int step = 1;
 			vibrato:
@@ -1286,7 +1286,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 	{
 		try
 		{
-			MusicPatch2 envelope = voice.sampleSlot;
+			MusicPatchEnvelope envelope = voice.sampleSlot;
 			// Channel volume times expression is reduced to 15 bits, then squared back to 15 bits
 			// for a curved response. The defaults 12800 and 16383 give 25598 and then 19997, about
 			// 0.61 of full and close to (100/127)^2.
@@ -2522,7 +2522,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 	int computePitch(ModulePatchNode voice)
 	{
 		int pitchValue = (voice.portamentoCounter * 473859487 * (voice.portamentoRange * -617025829) >> 12) + voice.pitch * 1550445119 + (this.dataEntry[voice.channel * -501004757] * (this.pitchBend[voice.channel * -501004757] - 8192) >> 12);
-		MusicPatch2 envelope = voice.sampleSlot;
+		MusicPatchEnvelope envelope = voice.sampleSlot;
 		if (envelope.vibratoRate * 46834767 > 0 && (envelope.vibratoDepth * 963851919 > 0 || this.modulation[voice.channel * -501004757] > 0))
 		{
 			int depth = envelope.vibratoDepth * 963851919 << 2;
@@ -2718,7 +2718,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 	 */
 	int computeVoiceOutput(ModulePatchNode voice)
 	{
-		MusicPatch2 envelope = voice.sampleSlot;
+		MusicPatchEnvelope envelope = voice.sampleSlot;
 		int gain = (this.expression[voice.channel * -501004757] * this.channelVolume[voice.channel * -501004757] + 4096 >> 13) * (this.expression[voice.channel * -501004757] * this.channelVolume[voice.channel * -501004757] + 4096 >> 13) + 16384 >> 15;
 		gain = voice.velocityGain * -343643839 * gain + 16384 >> 15;
 		gain = gain * (this.volume * -267967717) + 128 >> 8;
@@ -2841,7 +2841,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 
 	int computeVoiceOutput2(ModulePatchNode voice)
 	{
-		MusicPatch2 envelope = voice.sampleSlot;
+		MusicPatchEnvelope envelope = voice.sampleSlot;
 		int level = this.expression[voice.channel * -501004757] * this.channelVolume[voice.channel * -501004757] + 4096 >> 13;
 		int gain = (voice.velocityGain * 1152146542 * (level * level + 16384 >> 15) + 588238171 >> 15) * (this.volume * -93003231) + 1711593469 >> 8;
 		if (envelope.decayRate * 993054820 > 0)
@@ -2953,7 +2953,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 		}
 
 		voice.targetSlot.setRate(this.computePitchStep(voice, -20440613));
-		MusicPatch2 envelope = voice.sampleSlot;
+		MusicPatchEnvelope envelope = voice.sampleSlot;
 		voice.vibratoTime += 2096336049;
 		voice.vibratoPhase += envelope.vibratoRate * -246997441;
 		double pitchFactor = (double) ((voice.note * 1221229216 - 60 << 8) + (voice.portamentoCounter * 473859487 * (voice.portamentoRange * -330335734) >> 12)) * 5.086263020833333E-6D;
@@ -3085,7 +3085,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 		}
 
 		voice.targetSlot.setRate(this.computePitchStep(voice, -20440613));
-		MusicPatch2 envelope = voice.sampleSlot;
+		MusicPatchEnvelope envelope = voice.sampleSlot;
 		voice.vibratoTime -= 1843532739;
 		voice.vibratoPhase += envelope.vibratoRate * -246997441;
 		double pitchFactor = (double) ((voice.note * 1117645399 - 60 << 8) + (voice.portamentoCounter * 473859487 * (voice.portamentoRange * -617025829) >> 12)) * 5.086263020833333E-6D;
@@ -3217,7 +3217,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 		}
 
 		voice.targetSlot.setRate(this.computePitchStep(voice, -20440613));
-		MusicPatch2 envelope = voice.sampleSlot;
+		MusicPatchEnvelope envelope = voice.sampleSlot;
 		voice.vibratoTime += 1427864621;
 		voice.vibratoPhase += envelope.vibratoRate * -246997441;
 		double pitchFactor = (double) ((voice.note * -1664831075 - 60 << 8) + (voice.portamentoCounter * 473859487 * (voice.portamentoRange * 621064337) >> 12)) * 5.086263020833333E-6D;
@@ -3342,7 +3342,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 	int computePitchAlt(ModulePatchNode voice)
 	{
 		int pitchValue = (voice.portamentoCounter * 473859487 * (voice.portamentoRange * -617025829) >> 12) + voice.pitch * 1550445119 + (this.dataEntry[voice.channel * -501004757] * (this.pitchBend[voice.channel * -501004757] - 8192) >> 12);
-		MusicPatch2 envelope = voice.sampleSlot;
+		MusicPatchEnvelope envelope = voice.sampleSlot;
 		if (envelope.vibratoRate * 46834767 > 0 && (envelope.vibratoDepth * 963851919 > 0 || this.modulation[voice.channel * -501004757] > 0))
 		{
 			int depth = envelope.vibratoDepth * 963851919 << 2;
@@ -3366,7 +3366,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 
 	int computeVoiceOutput3(ModulePatchNode voice)
 	{
-		MusicPatch2 envelope = voice.sampleSlot;
+		MusicPatchEnvelope envelope = voice.sampleSlot;
 		int level = this.expression[voice.channel * -501004757] * this.channelVolume[voice.channel * -501004757] - 340306327 >> 13;
 		int gain = (voice.velocityGain * 1906629987 * (level * level + 586168011 >> 15) + 2141620571 >> 15) * (this.volume * -267967717) + 1454031227 >> 8;
 		if (envelope.decayRate * 512307886 > 0)
@@ -3408,7 +3408,7 @@ public class MidiPcmStream extends AbstractSoundStream implements RSMidiPcmStrea
 
 	int computeVoiceOutput4(ModulePatchNode voice)
 	{
-		MusicPatch2 envelope = voice.sampleSlot;
+		MusicPatchEnvelope envelope = voice.sampleSlot;
 		int gain = (this.expression[voice.channel * -501004757] * this.channelVolume[voice.channel * -501004757] + 4096 >> 13) * (this.expression[voice.channel * -501004757] * this.channelVolume[voice.channel * -501004757] + 4096 >> 13) + 16384 >> 15;
 		gain = voice.velocityGain * -343643839 * gain + 16384 >> 15;
 		gain = gain * (this.volume * -267967717) + 128 >> 8;

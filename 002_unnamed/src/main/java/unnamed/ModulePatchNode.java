@@ -24,7 +24,7 @@ public class ModulePatchNode extends LinkedNode implements RSMusicPatchNode {
 	int tremoloPhase;
 	PcmSampleStream targetSlot;
 	MusicPatch playerSlot;
-	MusicPatch2 sampleSlot;
+	MusicPatchEnvelope sampleSlot;
 	int delay;
 	int duration;
 	/**

@@ -21,7 +21,7 @@ public class MusicPatch extends LinkedNode implements RSMusicPatch{
 	short[] offsets = new short[128];
 	byte[] volumes = new byte[128];
 	byte[] pans = new byte[128];
-	MusicPatch2[] envelopes = new MusicPatch2[128];
+	MusicPatchEnvelope[] envelopes = new MusicPatchEnvelope[128];
 	byte[] instruments = new byte[128];
 	int[] pendingIds = new int[128];
 
@@ -90,9 +90,9 @@ public class MusicPatch extends LinkedNode implements RSMusicPatch{
 			// From here envelopeCount is the number of distinct envelopes, not runs.
 			envelopeCount = nextIndex;
 		}
-		final MusicPatch2[] envelopeReferences = new MusicPatch2[envelopeCount];
+		final MusicPatchEnvelope[] envelopeReferences = new MusicPatchEnvelope[envelopeCount];
 		for (int index = 0; index < envelopeCount; index++) {
-			final MusicPatch2 reference = new MusicPatch2();
+			final MusicPatchEnvelope reference = new MusicPatchEnvelope();
 			envelopeReferences[index] = reference;
 			final int patchLength = buf.readUnsignedByte(953878016);
 			if (patchLength > 0) {
@@ -197,7 +197,7 @@ public class MusicPatch extends LinkedNode implements RSMusicPatch{
 			}
 		}
 		runIndex = 0;
-		MusicPatch2 envelope = null;
+		MusicPatchEnvelope envelope = null;
 		runRemaining = 0;
 		for (int key = 0; key < 128; key++) {
 			if (this.pendingIds[key] != 0) {
@@ -238,7 +238,7 @@ public class MusicPatch extends LinkedNode implements RSMusicPatch{
 		// Point values for every envelope come before any positions; positions follow in
 		// buffer-then-patch order.
 		for (int index = 0; index < envelopeCount; index++) {
-			final MusicPatch2 reference = envelopeReferences[index];
+			final MusicPatchEnvelope reference = envelopeReferences[index];
 			if (reference.attackEnvelope != null) {
 				for (int pos = 1; pos < reference.attackEnvelope.length; pos += 2) {
 					reference.attackEnvelope[pos] = buf.readByte(1529647721);
@@ -261,7 +261,7 @@ public class MusicPatch extends LinkedNode implements RSMusicPatch{
 			}
 		}
 		for (int index = 0; index < envelopeCount; index++) {
-			final MusicPatch2 reference = envelopeReferences[index];
+			final MusicPatchEnvelope reference = envelopeReferences[index];
 			if (reference.releaseEnvelope != null) {
 				int point = 0;
 				// Positions are cumulative with an implied +1, so they strictly increase; deltas 0
@@ -274,7 +274,7 @@ public class MusicPatch extends LinkedNode implements RSMusicPatch{
 			}
 		}
 		for (int index = 0; index < envelopeCount; index++) {
-			final MusicPatch2 reference = envelopeReferences[index];
+			final MusicPatchEnvelope reference = envelopeReferences[index];
 			if (reference.attackEnvelope != null) {
 				int point = 0;
 				for (int pos = 2; pos < reference.attackEnvelope.length; pos += 2) {
@@ -383,7 +383,7 @@ public class MusicPatch extends LinkedNode implements RSMusicPatch{
 			envelopeReferences[index].decayRate = buf.readUnsignedByte(953878016) * 1034860483;
 		}
 		for (int index = 0; index < envelopeCount; index++) {
-			final MusicPatch2 reference = envelopeReferences[index];
+			final MusicPatchEnvelope reference = envelopeReferences[index];
 			if (reference.attackEnvelope != null) {
 				reference.attackKeyScaling = buf.readUnsignedByte(953878016) * -221162827;
 			}
@@ -400,13 +400,13 @@ public class MusicPatch extends LinkedNode implements RSMusicPatch{
 			envelopeReferences[index].vibratoRate = buf.readUnsignedByte(953878016) * -257297745;
 		}
 		for (int index = 0; index < envelopeCount; index++) {
-			final MusicPatch2 reference = envelopeReferences[index];
+			final MusicPatchEnvelope reference = envelopeReferences[index];
 			if (reference.vibratoRate * 46834767 > 0) {
 				reference.vibratoDepth = buf.readUnsignedByte(953878016) * -1951717265;
 			}
 		}
 		for (int index = 0; index < envelopeCount; index++) {
-			final MusicPatch2 reference = envelopeReferences[index];
+			final MusicPatchEnvelope reference = envelopeReferences[index];
 			if (reference.vibratoDepth * 963851919 > 0) {
 				reference.vibratoDelay = buf.readUnsignedByte(953878016) * -1176469627;
 			}

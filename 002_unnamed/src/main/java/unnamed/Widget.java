@@ -366,7 +366,7 @@ public class Widget
 		{
 			return mask;
 		}
-		Sprite image = BZip2Decoder.loadSprite(Resources2.spritesArchive, sprite, 0, guard);
+		Sprite image = BZip2Decoder.loadSprite(SpriteStore.spritesArchive, sprite, 0, guard);
 		if (image == null)
 		{
 			return null;

@@ -5,11 +5,11 @@ package unnamed;
  * cause, with an empty message, and in details the space-separated contexts of every catch it
  * went through.
  */
-public class PlayerNameHolder extends RuntimeException
+public class WrappedException extends RuntimeException
 {
 	public String details;
 
-	PlayerNameHolder(Throwable cause, String details)
+	WrappedException(Throwable cause, String details)
 	{
 		super("", cause);
 		this.details = details;

@@ -8,7 +8,7 @@ import net.runelite.rs.api.RSMusicPatchNode2;
  * scaling of attack, decay and release, and the vibrato rate, depth and delay. After
  * construction all fields are zero or null.
  */
-public class MusicPatch2 implements RSMusicPatchNode2 {
+public class MusicPatchEnvelope implements RSMusicPatchNode2 {
 
   static int counter;
   public static final int BLOCK_SIZE = 32;
@@ -25,6 +25,6 @@ public class MusicPatch2 implements RSMusicPatchNode2 {
   byte[] releaseEnvelope;
   int releaseKeyScaling;
 
-  MusicPatch2() {
+  MusicPatchEnvelope() {
   }
 }

@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Sets the three response lines the login box shows (Camera.response1 to response3).
  */
-public class Loader2
+public class LoginResponseText
 {
-	Loader2() throws Throwable
+	LoginResponseText() throws Throwable
 	{
 		throw new Error();
 	}

@@ -4,7 +4,7 @@ package unnamed;
  * The sprites archive (index 8), opened during loading (Base37Codec.advanceState) and read by
  * the sprite and font loaders.
  */
-public class Resources2
+public class SpriteStore
 {
 	static Archive spritesArchive;
 }
