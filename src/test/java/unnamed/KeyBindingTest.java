@@ -16,9 +16,9 @@ public class KeyBindingTest
 	public void tickSeesPressesAndReleasesOfItsEventPass()
 	{
 		KeyBinding keys = new KeyBinding();
-		assertFalse(keys.matchesInt(81, 0));
-		keys.matchesInt(86, 0);
-		keys.matchesRange(86, 0);
+		assertFalse(keys.keyPressed(81, 0));
+		keys.keyPressed(86, 0);
+		keys.keyReleased(86, 0);
 		keys.processEvents();
 
 		assertTrue(keys.isKeyDown(81, 0));
@@ -35,10 +35,10 @@ public class KeyBindingTest
 	public void focusLossReleasesHeldKeysAndIgnoresUnknownCodes()
 	{
 		KeyBinding keys = new KeyBinding();
-		keys.matchesInt(82, 0);
-		keys.matchesInt(-1, 0);
-		keys.matchesInt(200, 0);
-		keys.matchesBool(false, 0);
+		keys.keyPressed(82, 0);
+		keys.keyPressed(-1, 0);
+		keys.keyPressed(200, 0);
+		keys.focusChanged(false, 0);
 		keys.processEvents();
 
 		assertFalse(keys.isKeyDown(82, 0));

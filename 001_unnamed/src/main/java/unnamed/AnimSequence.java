@@ -496,7 +496,7 @@ public class AnimSequence
 			if(ReflectLinker.checkCachedFlag(mayaId, (byte) 16) != 0) {
 				handle = null;
 			} else {
-				handle = EntryComparator2.getThreadTask(mayaId, (byte) 1);
+				handle = PlayerYComparator.getThreadTask(mayaId, (byte) 1);
 			}
 
 			if(handle == null) {
@@ -775,11 +775,11 @@ public class AnimSequence
 	}
 
 	/**
-	 * Returns 2 when EntryComparator2 has no task for id, 0 when the task reports the flag, and 1
+	 * Returns 2 when PlayerYComparator has no task for id, 0 when the task reports the flag, and 1
 	 * otherwise.
 	 */
 	public static int getMayaStatus(int id) {
-		ModelHandle handle = EntryComparator2.getThreadTask(id, (byte) 1);
+		ModelHandle handle = PlayerYComparator.getThreadTask(id, (byte) 1);
 		return handle == null?2:(handle.hasFlag((short) -11773)?0:1);
 	}
 
@@ -898,7 +898,7 @@ public class AnimSequence
 	}
 
 	public static int getMayaStatusAlt(int id) {
-		ModelHandle handle = EntryComparator2.getThreadTask(id, (byte) 1);
+		ModelHandle handle = PlayerYComparator.getThreadTask(id, (byte) 1);
 		return handle == null?2:(handle.hasFlag((short) -790)?0:1);
 	}
 
@@ -1028,7 +1028,7 @@ public class AnimSequence
 				} else {
 					int mayaId = sequence.mayaAnimId * 641180515;
 					if(ReflectLinker.checkCachedFlag(mayaId, (byte) 16) == 0) {
-						handle = EntryComparator2.getThreadTask(mayaId, (byte) 1);
+						handle = PlayerYComparator.getThreadTask(mayaId, (byte) 1);
 					}
 
 					if(handle == null) {
@@ -1059,7 +1059,7 @@ public class AnimSequence
 			if(ReflectLinker.checkCachedFlag(mayaId, (byte) 16) != 0) {
 				handle = null;
 			} else {
-				handle = EntryComparator2.getThreadTask(mayaId, (byte) 1);
+				handle = PlayerYComparator.getThreadTask(mayaId, (byte) 1);
 			}
 
 			if(handle == null) {
@@ -1146,7 +1146,7 @@ public class AnimSequence
 			if(ReflectLinker.checkCachedFlag(mayaId, (byte) 16) != 0) {
 				handle = null;
 			} else {
-				handle = EntryComparator2.getThreadTask(mayaId, (byte) 1);
+				handle = PlayerYComparator.getThreadTask(mayaId, (byte) 1);
 			}
 
 			if(handle == null) {
@@ -1296,7 +1296,7 @@ public class AnimSequence
 			if(ReflectLinker.checkCachedFlag(mayaId, (byte) 16) != 0) {
 				handle = null;
 			} else {
-				handle = EntryComparator2.getThreadTask(mayaId, (byte) 1);
+				handle = PlayerYComparator.getThreadTask(mayaId, (byte) 1);
 			}
 
 			if(handle == null) {
@@ -1340,7 +1340,7 @@ public class AnimSequence
 						throw new IllegalStateException();
 					}
 				} else {
-					handle = EntryComparator2.getThreadTask(mayaId, (byte) 1);
+					handle = PlayerYComparator.getThreadTask(mayaId, (byte) 1);
 				}
 			}
 
@@ -1922,7 +1922,7 @@ public class AnimSequence
 				} else {
 					int mayaId = this.mayaAnimId * 641180515;
 					if(ReflectLinker.checkCachedFlag(mayaId, (byte) 16) == 0) {
-						handle = EntryComparator2.getThreadTask(mayaId, (byte) 1);
+						handle = PlayerYComparator.getThreadTask(mayaId, (byte) 1);
 					}
 
 					if(handle == null) {
@@ -2040,7 +2040,7 @@ public class AnimSequence
 				} else {
 					int mayaId = this.mayaAnimId * 641180515;
 					if(ReflectLinker.checkCachedFlag(mayaId, (byte) 16) == 0) {
-						handle = EntryComparator2.getThreadTask(mayaId, (byte) 1);
+						handle = PlayerYComparator.getThreadTask(mayaId, (byte) 1);
 					}
 
 					if(handle == null) {
@@ -2187,7 +2187,7 @@ public class AnimSequence
 			if(ReflectLinker.checkCachedFlag(mayaId, (byte) 16) != 0) {
 				handle = null;
 			} else {
-				handle = EntryComparator2.getThreadTask(mayaId, (byte) 1);
+				handle = PlayerYComparator.getThreadTask(mayaId, (byte) 1);
 			}
 
 			if(handle == null) {
@@ -2346,7 +2346,7 @@ public class AnimSequence
 			if(ReflectLinker.checkCachedFlag(mayaId, (byte) 16) != 0) {
 				handle = null;
 			} else {
-				handle = EntryComparator2.getThreadTask(mayaId, (byte) 1);
+				handle = PlayerYComparator.getThreadTask(mayaId, (byte) 1);
 			}
 
 			if(handle == null) {
@@ -2394,7 +2394,7 @@ public class AnimSequence
 			if(ReflectLinker.checkCachedFlag(mayaId, (byte) 16) != 0) {
 				handle = null;
 			} else {
-				handle = EntryComparator2.getThreadTask(mayaId, (byte) 1);
+				handle = PlayerYComparator.getThreadTask(mayaId, (byte) 1);
 			}
 
 			if(handle == null) {
@@ -2442,7 +2442,7 @@ public class AnimSequence
 			if(ReflectLinker.checkCachedFlag(mayaId, (byte) 16) != 0) {
 				handle = null;
 			} else {
-				handle = EntryComparator2.getThreadTask(mayaId, (byte) 1);
+				handle = PlayerYComparator.getThreadTask(mayaId, (byte) 1);
 			}
 
 			if(handle == null) {
@@ -2565,7 +2565,7 @@ public class AnimSequence
 			if(ReflectLinker.checkCachedFlag(mayaId, (byte) 16) != 0) {
 				handle = null;
 			} else {
-				handle = EntryComparator2.getThreadTask(mayaId, (byte) 1);
+				handle = PlayerYComparator.getThreadTask(mayaId, (byte) 1);
 			}
 
 			if(handle == null) {
@@ -2756,7 +2756,7 @@ public class AnimSequence
 			if(ReflectLinker.checkCachedFlag(mayaId, (byte) 16) != 0) {
 				handle = null;
 			} else {
-				handle = EntryComparator2.getThreadTask(mayaId, (byte) 1);
+				handle = PlayerYComparator.getThreadTask(mayaId, (byte) 1);
 			}
 
 			if(handle == null) {
@@ -2832,7 +2832,7 @@ public class AnimSequence
 			if(ReflectLinker.checkCachedFlag(mayaId, (byte) 16) != 0) {
 				handle = null;
 			} else {
-				handle = EntryComparator2.getThreadTask(mayaId, (byte) 1);
+				handle = PlayerYComparator.getThreadTask(mayaId, (byte) 1);
 			}
 
 			if(handle == null) {
@@ -2929,7 +2929,7 @@ public class AnimSequence
 		if(loaded) {
 			int mayaId = this.mayaAnimId * 641180515;
 			if(ReflectLinker.checkCachedFlag(mayaId, (byte) 16) == 0) {
-				handle = EntryComparator2.getThreadTask(mayaId, (byte) 1);
+				handle = PlayerYComparator.getThreadTask(mayaId, (byte) 1);
 			}
 		}
 
@@ -2958,7 +2958,7 @@ public class AnimSequence
 		if(loaded) {
 			int mayaId = this.mayaAnimId * 641180515;
 			if(ReflectLinker.checkCachedFlag(mayaId, (byte) 16) == 0) {
-				handle = EntryComparator2.getThreadTask(mayaId, (byte) 1);
+				handle = PlayerYComparator.getThreadTask(mayaId, (byte) 1);
 			}
 		}
 
@@ -2971,7 +2971,7 @@ public class AnimSequence
 		if(loaded) {
 			int mayaId = this.mayaAnimId * 641180515;
 			if(ReflectLinker.checkCachedFlag(mayaId, (byte) 16) == 0) {
-				handle = EntryComparator2.getThreadTask(mayaId, (byte) 1);
+				handle = PlayerYComparator.getThreadTask(mayaId, (byte) 1);
 			}
 		}
 

@@ -140,7 +140,7 @@ public class BitPacker {
 	 * Starting 5 bits into a byte with count 6, it takes the 3 remaining bits of that byte,
 	 * shifted up 3, then the top 3 bits of the next byte.
 	 */
-	public static int readBits(BitBuffer2 buffer, int count) {
+	public static int readBits(IsaacBitBuffer buffer, int count) {
 		int bitPos = buffer.bitPos;
 		int bytePos = 1377656211 * bitPos >> 3;
 		int bitsLeft = 8 - (bitPos * 1377656211 & 7);
@@ -149,14 +149,14 @@ public class BitPacker {
 
 		// whole bytes first, then the remaining bits of the last byte
 		for (; count > bitsLeft; bitsLeft = 8) {
-			value += (buffer.data[bytePos++] & BitBuffer2.BIT_MASKS[bitsLeft]) << count - bitsLeft;
+			value += (buffer.data[bytePos++] & IsaacBitBuffer.BIT_MASKS[bitsLeft]) << count - bitsLeft;
 			count -= bitsLeft;
 		}
 
 		if (count == bitsLeft) {
-			value += buffer.data[bytePos] & BitBuffer2.BIT_MASKS[bitsLeft];
+			value += buffer.data[bytePos] & IsaacBitBuffer.BIT_MASKS[bitsLeft];
 		} else {
-			value += buffer.data[bytePos] >> bitsLeft - count & BitBuffer2.BIT_MASKS[count];
+			value += buffer.data[bytePos] >> bitsLeft - count & IsaacBitBuffer.BIT_MASKS[count];
 		}
 
 		return value;

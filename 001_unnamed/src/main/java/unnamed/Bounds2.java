@@ -41,7 +41,7 @@ public class Bounds2 {
 				// take an int array id into ScriptStack.arrays.
 				if (client.scriptVersion * -1185870791 >= 5) {
 					if(zero <= -689584146) throw new IllegalStateException();
-					PfSortComparator.sortSegments(EntryComparator2.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 511930982) * -486479365], 1985635628), (TypedArray) ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365 + 1], -1071324675);
+					PfSortComparator.sortSegments(PlayerYComparator.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 511930982) * -486479365], 1985635628), (TypedArray) ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365 + 1], -1071324675);
 				} else {
 					ScriptStack.intStackSize -= -1071324675;
 					int arrayId = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
@@ -57,7 +57,7 @@ public class Bounds2 {
 					ScriptStack.intStackSize -= -2142649350;
 					int value0 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
 					int value1 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
-					ColumnOps.sortRange(EntryComparator2.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1985635628), value0, value1);
+					ColumnOps.sortRange(PlayerYComparator.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1985635628), value0, value1);
 				} else {
 					ScriptStack.intStackSize -= 1080993271;
 					int value0 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
@@ -169,7 +169,7 @@ public class Bounds2 {
 			}
 			if (8008 == id) {
 				if(zero <= -689584146) throw new IllegalStateException();
-				TypedArray array = EntryComparator2.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1985635628);
+				TypedArray array = PlayerYComparator.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1985635628);
 				int minIndex = Transform.indexOfMinimum(array, (byte) 1);
 				// Only INTEGER and STRING arrays are accepted; any other type throws
 				// IllegalStateException. A negative minimum index means nothing was found, which
@@ -211,7 +211,7 @@ public class Bounds2 {
 			}
 			if (8009 == id) {
 				if(zero <= -689584146) throw new IllegalStateException();
-				TypedArray array = EntryComparator2.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1985635628);
+				TypedArray array = PlayerYComparator.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1985635628);
 				int maxIndex = AbstractSceneLayer.findMaxIndex(array, 1841229055);
 				// Same rules as 8008, but using the maximum index.
 				if (ValueType.INTEGER == array.type) {
@@ -238,7 +238,7 @@ public class Bounds2 {
 				int value0 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
 				int value1 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
 				Object obj = MenuAction.getCachedObject(ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 2], -21353857);
-				ArrayFiller.fillRange(EntryComparator2.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1985635628), obj, value0, value1, (byte) -95);
+				ArrayFiller.fillRange(PlayerYComparator.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1985635628), obj, value0, value1, (byte) -95);
 				return 1;
 			}
 			if (8011 == id) {
@@ -248,18 +248,18 @@ public class Bounds2 {
 				int value1 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
 				int value2 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 2];
 				// The literal 1 is passed between the start value and the two range bounds.
-				AuthScheme.fillLinearRange(EntryComparator2.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1985635628), value0, 1, value1, value2, 1087577696);
+				AuthScheme.fillLinearRange(PlayerYComparator.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1985635628), value0, 1, value1, value2, 1087577696);
 				return 1;
 			}
 			if (8012 == id) {
 				if(zero <= -689584146) throw new IllegalStateException();
-				SocketConnection.processPacket(EntryComparator2.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1985635628), (byte) 3);
+				SocketConnection.processPacket(PlayerYComparator.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1985635628), (byte) 3);
 				return 1;
 			}
 			if (8013 == id) {
 				if(zero <= -689584146) throw new IllegalStateException();
 				int value0 = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
-				ArrayUtil.rotateArray(EntryComparator2.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1985635628), value0, 1749663243);
+				ArrayUtil.rotateArray(PlayerYComparator.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1985635628), value0, 1749663243);
 				return 1;
 			}
 			if (8014 == id) {
@@ -267,7 +267,7 @@ public class Bounds2 {
 				ScriptStack.intStackSize -= -2142649350;
 				int value0 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
 				int value1 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
-				MapRegion2.swapCells(EntryComparator2.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1985635628), value0, value1, (byte) 79);
+				MapRegion2.swapCells(PlayerYComparator.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1985635628), value0, value1, (byte) 79);
 				return 1;
 			}
 			if (8015 == id) {
@@ -278,19 +278,19 @@ public class Bounds2 {
 				int value2 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 2];
 				ThreadFactoryImpl.counter -= 511930982;
 				// Both arrays are popped together. The first is the one lower on the object stack.
-				OfferRecord.copyRange(EntryComparator2.checkedCast(0, ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365], 1985635628), EntryComparator2.checkedCast(0, ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365 + 1], 1985635628), value0, value1, value2, (byte) -20);
+				OfferRecord.copyRange(PlayerYComparator.checkedCast(0, ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365], 1985635628), PlayerYComparator.checkedCast(0, ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365 + 1], 1985635628), value0, value1, value2, (byte) -20);
 				return 1;
 			}
 			if (8016 == id) {
 				if(zero <= -689584146) throw new IllegalStateException();
-				TypedArray array = EntryComparator2.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1985635628);
+				TypedArray array = PlayerYComparator.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1985635628);
 				// The sum is narrowed to int, so a wider total does not survive intact.
 				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = (int) PathingEntity.sumArray(array, -1378414686);
 				return 1;
 			}
 			if (8017 == id) {
 				if(zero <= -689584146) throw new IllegalStateException();
-				TypedArray array = EntryComparator2.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1985635628);
+				TypedArray array = PlayerYComparator.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1985635628);
 				int value0 = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
 				ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = DistanceGrid.findSegment(array, value0, 1721632644);
 				return 1;
@@ -306,7 +306,7 @@ public class Bounds2 {
 			if (id == 8019) {
 				if(zero <= -689584146) throw new IllegalStateException();
 				ThreadFactoryImpl.counter -= 511930982;
-				TypedArray array = EntryComparator2.checkedCast(0, ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365], 1985635628);
+				TypedArray array = PlayerYComparator.checkedCast(0, ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365], 1985635628);
 				String separator = (String) ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365 + 1];
 				ScriptStack.objectStack[(ThreadFactoryImpl.counter += 255965491) * -486479365 - 1] = RestThreadFactory.joinStrings(array, separator, 818276252);
 				return 1;
@@ -391,7 +391,7 @@ public class Bounds2 {
 			if (id == 8023) {
 				if(zero <= -689584146) throw new IllegalStateException();
 				int value0 = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
-				TypedArray array = EntryComparator2.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1985635628);
+				TypedArray array = PlayerYComparator.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1985635628);
 				// The new size must be in 0..5000, otherwise RuntimeException.
 				if (value0 >= 0) {
 					if(zero <= -689584146) throw new IllegalStateException();
@@ -406,7 +406,7 @@ public class Bounds2 {
 			if (id == 8024) {
 				if(zero <= -689584146) throw new IllegalStateException();
 				Object obj = MenuAction.getCachedObject(ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147], 1032523676);
-				TypedArray array = EntryComparator2.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1985635628);
+				TypedArray array = PlayerYComparator.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1985635628);
 				// Inserting at the current size appends the element at the end.
 				ValueType.insertElement(array, array.getSize((byte) -87), obj, 2074141572);
 				return 1;
@@ -416,13 +416,13 @@ public class Bounds2 {
 				ScriptStack.intStackSize -= -2142649350;
 				int index = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
 				Object obj = MenuAction.getCachedObject(ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1], 1865117662);
-				ValueType.insertElement(EntryComparator2.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1985635628), index, obj, 2146201950);
+				ValueType.insertElement(PlayerYComparator.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1985635628), index, obj, 2146201950);
 				return 1;
 			}
 			if (8026 == id) {
 				if(zero <= -689584146) throw new IllegalStateException();
 				int index = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
-				TypedArray array = EntryComparator2.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1985635628);
+				TypedArray array = PlayerYComparator.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1985635628);
 				Object obj = GameReset.removeAt(array, index, -499677898);
 				// The removed element is pushed onto the stack that matches the array's type.
 				TextEditor.pushValueOfType(array.type, obj, (byte) 98);
@@ -431,8 +431,8 @@ public class Bounds2 {
 			if (8027 == id) {
 				if(zero <= -689584146) throw new IllegalStateException();
 				ThreadFactoryImpl.counter -= 511930982;
-				TypedArray array0 = EntryComparator2.checkedCast(0, ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365], 1985635628);
-				TypedArray array1 = EntryComparator2.checkedCast(0, ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365 + 1], 1985635628);
+				TypedArray array0 = PlayerYComparator.checkedCast(0, ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365], 1985635628);
+				TypedArray array1 = PlayerYComparator.checkedCast(0, ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365 + 1], 1985635628);
 				// 8027 inserts at array0's current size; 8028 below inserts at a popped index.
 				SessionHelper.appendBuffer(array0, array1, array0.getSize((byte) -110), 1694522883);
 				return 1;
@@ -441,8 +441,8 @@ public class Bounds2 {
 				if(zero <= -689584146) throw new IllegalStateException();
 				int index = ScriptStack.intStack[(ScriptStack.intStackSize -= -1071324675) * -1023999147];
 				ThreadFactoryImpl.counter -= 511930982;
-				TypedArray array0 = EntryComparator2.checkedCast(0, ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365], 1985635628);
-				TypedArray array1 = EntryComparator2.checkedCast(0, ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365 + 1], 1985635628);
+				TypedArray array0 = PlayerYComparator.checkedCast(0, ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365], 1985635628);
+				TypedArray array1 = PlayerYComparator.checkedCast(0, ScriptStack.objectStack[ThreadFactoryImpl.counter * -486479365 + 1], 1985635628);
 				SessionHelper.appendBuffer(array0, array1, index, 1694522883);
 				return 1;
 			}
@@ -451,7 +451,7 @@ public class Bounds2 {
 				ScriptStack.intStackSize -= -2142649350;
 				int value0 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147];
 				int value1 = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1];
-				TypedArray array = EntryComparator2.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1985635628);
+				TypedArray array = PlayerYComparator.checkedCast(0, ScriptStack.objectStack[(ThreadFactoryImpl.counter -= 255965491) * -486479365], 1985635628);
 				SyncMode.copyBuffer(array, value0, value1, -1023999147);
 				return 1;
 			}

@@ -405,7 +405,7 @@ public class CharFolder implements ValueSource
 		}
 	}
 
-	public static final void refreshScene(Node3 root, boolean force, BitBuffer2 buffer, int check)
+	public static final void refreshScene(Node3 root, boolean force, IsaacBitBuffer buffer, int check)
 	{
 		// Called outside the try, so exceptions thrown here are not wrapped.
 		client.beginSceneUpdate(root, force, buffer);

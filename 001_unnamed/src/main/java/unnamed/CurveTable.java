@@ -495,7 +495,7 @@ public class CurveTable {
 			Tier tier = (Tier) ThreadFactoryImpl.findById(EnumHolder.getValues(-791407420), tierId, (byte) 1);
 			tier = tier != null ? tier : Tier.FIVE;
 			int outModeId = ByteStream.readUByte(packet, (byte) 49);
-			outMode = EntryComparator2.lookupOrDefault(outModeId, 1819732120);
+			outMode = PlayerYComparator.lookupOrDefault(outModeId, 1819732120);
 			int sceneLevelId = ByteStream.readUByte(packet, (byte) 52);
 			SceneLevel sceneLevel = (SceneLevel) ThreadFactoryImpl.findById(PoolRegistry.getTypeValues((byte) 1), sceneLevelId, (byte) 1);
 			if (sceneLevel == null) {
@@ -547,7 +547,7 @@ public class CurveTable {
 			Tier tier = (Tier) ThreadFactoryImpl.findById(EnumHolder.getValues(-791407420), tierId, (byte) 1);
 			tier = tier != null ? tier : Tier.FIVE;
 			int outModeId = ByteStream.readUByte(packet, (byte) 49);
-			curveTable.outMode = EntryComparator2.lookupOrDefault(outModeId, 1819732120);
+			curveTable.outMode = PlayerYComparator.lookupOrDefault(outModeId, 1819732120);
 			int sceneLevelId = ByteStream.readUByte(packet, (byte) 52);
 			SceneLevel sceneLevel = (SceneLevel) ThreadFactoryImpl.findById(PoolRegistry.getTypeValues((byte) 1), sceneLevelId, (byte) 1);
 			if (sceneLevel == null) {
@@ -590,7 +590,7 @@ public class CurveTable {
 		Tier tier = (Tier) ThreadFactoryImpl.findById(EnumHolder.getValues(-791407420), tierId, (byte) 1);
 		tier = tier != null ? tier : Tier.FIVE;
 		int outModeId = ByteStream.readUByte(packet, (byte) -91);
-		outMode = EntryComparator2.lookupOrDefault(outModeId, 399906053);
+		outMode = PlayerYComparator.lookupOrDefault(outModeId, 399906053);
 		int sceneLevelId = ByteStream.readUByte(packet, (byte) 30);
 		SceneLevel sceneLevel = (SceneLevel) ThreadFactoryImpl.findById(PoolRegistry.getTypeValues((byte) 1), sceneLevelId, (byte) 1);
 		sceneLevel = sceneLevel != null ? sceneLevel : SceneLevel.NONE;

@@ -102,7 +102,7 @@ public class EntityManager {
      * directions with an optional plane change, and 3 applies an 18-bit relative offset. Returns
      * true only for opcode 0, and the pending passes use that result to mark the slot.
      */
-    public boolean decodeSlot(BitBuffer2 reader, int slot, int guard) {
+    public boolean decodeSlot(IsaacBitBuffer reader, int slot, int guard) {
         try {
             PlayerList list = this.slots[slot];
             int opcode = reader.readBits(2, 294921807);
@@ -281,7 +281,7 @@ public class EntityManager {
      * for the queued slots. updateSlots commits last, so it sees models changed by extended info
      * and skips slots that section 32768 cleared.
      */
-    public final void decodeFrame(BitBuffer2 reader, int length, byte guard) {
+    public final void decodeFrame(IsaacBitBuffer reader, int length, byte guard) {
         // ClientState.flag is set before anything is read. finishFlag clears it only when the
         // whole frame succeeds, so a thrown exception leaves the flag set.
         this.markFrameStart(reader, length);
@@ -344,7 +344,7 @@ public class EntityManager {
      * reads 8 (0 to 255) and 3 reads 11 (0 to 2047). For example, selector 2 followed by 00000101
      * gives 5 and uses 10 bits in total. The 11-bit maximum stays inside the 2048-slot range.
      */
-    public static int readPackedInt(EntityManager manager, BitBuffer2 reader) {
+    public static int readPackedInt(EntityManager manager, IsaacBitBuffer reader) {
         if(manager == null) {
             manager.resetEntities();
         }
@@ -444,7 +444,7 @@ public class EntityManager {
      * Reads the same bit layout as decodeSlotDelta for the given slot: an extended-info bit, a 2-bit
      * move type, then that type's payload.
      */
-    public static void decodeEntityUpdate(EntityManager manager, BitBuffer2 reader, int slot) {
+    public static void decodeEntityUpdate(EntityManager manager, IsaacBitBuffer reader, int slot) {
         if(manager == null) {
             manager.decodeStateList(reader, slot);
         }
@@ -597,7 +597,7 @@ public class EntityManager {
     /**
      * Reads the same bit layout as decodeSlotDelta for the given slot.
      */
-    public static void decodeMovement(EntityManager manager, BitBuffer2 reader, int slot) {
+    public static void decodeMovement(EntityManager manager, IsaacBitBuffer reader, int slot) {
         if(manager == null) {
             manager.syncEntities();
             return;
@@ -811,7 +811,7 @@ public class EntityManager {
     }
 
     // Reads a 2-bit size class, then a skip count of 0, 5, 8 or 11 bits.
-    public static int readIndexStatic(EntityManager manager, BitBuffer2 reader, int guard) {
+    public static int readIndexStatic(EntityManager manager, IsaacBitBuffer reader, int guard) {
         if(manager == null) {
             return manager.readIndex(reader, guard);
         }
@@ -908,7 +908,7 @@ public class EntityManager {
     /**
      * Reads the same bit layout as decodeSlotDelta for the given slot.
      */
-    public void decodeSlotState(BitBuffer2 reader, int slot) {
+    public void decodeSlotState(IsaacBitBuffer reader, int slot) {
         int extendedInfo = 0;
         if (reader.readBits(1, -2027829320) == 1) {
             extendedInfo |= 1;
@@ -1074,7 +1074,7 @@ public class EntityManager {
     /**
      * Same four-pass layout and list rebuild as decodeStateList, without exception wrapping.
      */
-    public void decodeSlotList(BitBuffer2 reader) {
+    public void decodeSlotList(IsaacBitBuffer reader) {
         int skipCount = 0;
         this.removedCount = 0;
         reader.syncBitPos(-1421524895);
@@ -1100,7 +1100,7 @@ public class EntityManager {
             }
         }
 
-        BitBuffer2.seekByte(reader, -298624893);
+        IsaacBitBuffer.seekByte(reader, -298624893);
         if (skipCount != 0) {
             throw new RuntimeException();
         } else {
@@ -1126,7 +1126,7 @@ public class EntityManager {
                 }
             }
 
-            BitBuffer2.seekByte(reader, 215286159);
+            IsaacBitBuffer.seekByte(reader, 215286159);
             if (skipCount != 0) {
                 throw new RuntimeException();
             } else {
@@ -1152,7 +1152,7 @@ public class EntityManager {
                     }
                 }
 
-                BitBuffer2.seekByte(reader, 135045433);
+                IsaacBitBuffer.seekByte(reader, 135045433);
                 if (skipCount != 0) {
                     throw new RuntimeException();
                 } else {
@@ -1178,7 +1178,7 @@ public class EntityManager {
                         }
                     }
 
-                    BitBuffer2.seekByte(reader, 1012466422);
+                    IsaacBitBuffer.seekByte(reader, 1012466422);
                     if (skipCount != 0) {
                         throw new RuntimeException();
                     } else {
@@ -1210,7 +1210,7 @@ public class EntityManager {
      * only active slot. It then reads an 18-bit value for every other slot from 1 to 2047 and
      * places each in the pending list.
      */
-    public final void initLocalPlayer(BitBuffer2 reader) {
+    public final void initLocalPlayer(IsaacBitBuffer reader) {
         this.resetSlots(-1161385129);
         reader.syncBitPos(272080131);
         int localSlot = client.localIndex * 1658742543;
@@ -1249,7 +1249,7 @@ public class EntityManager {
 
         // With the local index in 1 to 2047, the total read is 30 + 18 × 2046 = 36858 bits. That
         // is not a whole number of bytes, so the stream is realigned before byte reads resume.
-        BitBuffer2.seekByte(reader, 1241752735);
+        IsaacBitBuffer.seekByte(reader, 1241752735);
     }
 
     /**
@@ -1282,7 +1282,7 @@ public class EntityManager {
     /**
      * For each queued slot, reads its mask, then that slot's extended-info sections.
      */
-    public void readAdditions(BitBuffer2 reader, short guard) {
+    public void readAdditions(IsaacBitBuffer reader, short guard) {
 
         try {
             int i = 0;
@@ -1323,7 +1323,7 @@ public class EntityManager {
         }
     }
 
-    public int readIndex(BitBuffer2 reader, int guard) {
+    public int readIndex(IsaacBitBuffer reader, int guard) {
         try {
             int selector = reader.bitsLeftInBuffer(2, -410533682);
             int count;
@@ -1355,7 +1355,7 @@ public class EntityManager {
      * Same full resync as initLocalPlayer: the local slot becomes the only active entry and every
      * other slot from 1 to 2047 goes into the pending list.
      */
-    public final void loadLocalPlayer(BitBuffer2 reader) {
+    public final void loadLocalPlayer(IsaacBitBuffer reader) {
         this.resetSlots(-1874719106);
         reader.syncBitPos(-948533748);
         int localSlot = client.localIndex * 1658742543;
@@ -1384,14 +1384,14 @@ public class EntityManager {
             }
         }
 
-        BitBuffer2.seekByte(reader, 383873049);
+        IsaacBitBuffer.seekByte(reader, 383873049);
     }
 
     /**
      * Decodes one update for the given active slot. A leading bit queues extended info, and a 2-bit
      * move type follows.
      */
-    public void decodeSlotDelta(BitBuffer2 reader, int slot, int guard) {
+    public void decodeSlotDelta(IsaacBitBuffer reader, int slot, int guard) {
         try {
             int extendedInfo = 0;
             // The extended-info bit queues the slot for readAdditions before any movement is read.
@@ -1789,7 +1789,7 @@ public class EntityManager {
     }
 
     // Four passes over the active and pending slots, each realigned to a byte boundary afterwards.
-    public void decodeStateList(BitBuffer2 reader, int guard) {
+    public void decodeStateList(IsaacBitBuffer reader, int guard) {
         try {
             // skipCount is the remaining skip run. It carries across slots within a pass but must be
             // back at zero when each pass ends.
@@ -1843,7 +1843,7 @@ public class EntityManager {
                 }
             }
 
-            BitBuffer2.seekByte(reader, -1919680019);
+            IsaacBitBuffer.seekByte(reader, -1919680019);
             // A run longer than the qualifying slots left in the pass leaves skipCount non-zero, and
             // the frame is rejected.
             if (skipCount != 0) {
@@ -1884,7 +1884,7 @@ public class EntityManager {
                     }
                 }
 
-                BitBuffer2.seekByte(reader, 1560511062);
+                IsaacBitBuffer.seekByte(reader, 1560511062);
                 if (skipCount != 0) {
                     if(guard >= -484456527) {
                         throw new IllegalStateException();
@@ -1932,7 +1932,7 @@ public class EntityManager {
                         }
                     }
 
-                    BitBuffer2.seekByte(reader, 1123983884);
+                    IsaacBitBuffer.seekByte(reader, 1123983884);
                     if (skipCount != 0) {
                         if(guard >= -484456527) {
                             throw new IllegalStateException();
@@ -1979,7 +1979,7 @@ public class EntityManager {
                             }
                         }
 
-                        BitBuffer2.seekByte(reader, 1445074216);
+                        IsaacBitBuffer.seekByte(reader, 1445074216);
                         if (skipCount != 0) {
                             if(guard >= -484456527) {
                                 throw new IllegalStateException();
@@ -2025,7 +2025,7 @@ public class EntityManager {
     /**
      * Same full resync as initLocalPlayer, with runtime exceptions wrapped.
      */
-    public final void initSync(BitBuffer2 reader, int guard) {
+    public final void initSync(IsaacBitBuffer reader, int guard) {
         try {
             this.resetSlots(-459062208);
             reader.syncBitPos(1979851245);
@@ -2062,7 +2062,7 @@ public class EntityManager {
                 }
             }
 
-            BitBuffer2.seekByte(reader, 1712905351);
+            IsaacBitBuffer.seekByte(reader, 1712905351);
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "dx.ap()");
         }
@@ -2071,7 +2071,7 @@ public class EntityManager {
     /**
      * Reads the same bit layout as decodeSlotDelta for the given slot.
      */
-    public void decodeSlotOrientation(BitBuffer2 reader, int slot) {
+    public void decodeSlotOrientation(IsaacBitBuffer reader, int slot) {
         int extendedInfo = 0;
         if (reader.readBits(1, 396802220) == 1) {
             extendedInfo |= 1;
@@ -2234,7 +2234,7 @@ public class EntityManager {
     /**
      * Reads the same bit layout as decodeSlotDelta for the given slot.
      */
-    public void decodeSlotExtra(BitBuffer2 reader, int slot) {
+    public void decodeSlotExtra(IsaacBitBuffer reader, int slot) {
         int extendedInfo = 0;
         if (reader.readBits(1, 813645205) == 1) {
             extendedInfo |= 1;
@@ -2377,7 +2377,7 @@ public class EntityManager {
     /**
      * Same four-pass layout and list rebuild as decodeStateList, without exception wrapping.
      */
-    public void decodeSlotLists(BitBuffer2 reader) {
+    public void decodeSlotLists(IsaacBitBuffer reader) {
         int skipCount = 0;
         this.removedCount = 0;
         reader.syncBitPos(1105553460);
@@ -2403,7 +2403,7 @@ public class EntityManager {
             }
         }
 
-        BitBuffer2.seekByte(reader, -616291747);
+        IsaacBitBuffer.seekByte(reader, -616291747);
         if (skipCount != 0) {
             throw new RuntimeException();
         } else {
@@ -2429,7 +2429,7 @@ public class EntityManager {
                 }
             }
 
-            BitBuffer2.seekByte(reader, -320940258);
+            IsaacBitBuffer.seekByte(reader, -320940258);
             if (skipCount != 0) {
                 throw new RuntimeException();
             } else {
@@ -2455,7 +2455,7 @@ public class EntityManager {
                     }
                 }
 
-                BitBuffer2.seekByte(reader, -206637073);
+                IsaacBitBuffer.seekByte(reader, -206637073);
                 if (skipCount != 0) {
                     throw new RuntimeException();
                 } else {
@@ -2481,7 +2481,7 @@ public class EntityManager {
                         }
                     }
 
-                    BitBuffer2.seekByte(reader, 383414564);
+                    IsaacBitBuffer.seekByte(reader, 383414564);
                     if (skipCount != 0) {
                         throw new RuntimeException();
                     } else {
@@ -2510,7 +2510,7 @@ public class EntityManager {
      * Reads the extended-info sections selected by mask for the given slot. Sections must be read
      * in exactly this order, since where each one ends is only known by reading it.
      */
-    public void readExtendedInfo(BitBuffer2 reader, int slot, int mask, int guard) {
+    public void readExtendedInfo(IsaacBitBuffer reader, int slot, int mask, int guard) {
         try {
             PlayerList list = this.slots[slot];
             int var6;
@@ -2877,7 +2877,7 @@ public class EntityManager {
      * Same variable-width count as readPackedInt: 0, or 5, 8 or 11 bits chosen by a 2-bit
      * selector.
      */
-    public int readCountInt(BitBuffer2 reader) {
+    public int readCountInt(IsaacBitBuffer reader) {
         int selector = reader.readBits(2, 792073049);
         int count;
         if (selector == 0) {
@@ -2896,7 +2896,7 @@ public class EntityManager {
     /**
      * Same four-pass layout as decodeStateList.
      */
-    public void decodeAllSlots(BitBuffer2 reader) {
+    public void decodeAllSlots(IsaacBitBuffer reader) {
         int skipCount = 0;
         this.removedCount = 0;
         reader.syncBitPos(928856518);
@@ -2922,7 +2922,7 @@ public class EntityManager {
             }
         }
 
-        BitBuffer2.seekByte(reader, -1945178512);
+        IsaacBitBuffer.seekByte(reader, -1945178512);
         if (skipCount != 0) {
             throw new RuntimeException();
         } else {
@@ -2948,7 +2948,7 @@ public class EntityManager {
                 }
             }
 
-            BitBuffer2.seekByte(reader, 955236849);
+            IsaacBitBuffer.seekByte(reader, 955236849);
             if (skipCount != 0) {
                 throw new RuntimeException();
             } else {
@@ -2974,7 +2974,7 @@ public class EntityManager {
                     }
                 }
 
-                BitBuffer2.seekByte(reader, -1801014638);
+                IsaacBitBuffer.seekByte(reader, -1801014638);
                 if (skipCount != 0) {
                     throw new RuntimeException();
                 } else {
@@ -3000,7 +3000,7 @@ public class EntityManager {
                         }
                     }
 
-                    BitBuffer2.seekByte(reader, 400185457);
+                    IsaacBitBuffer.seekByte(reader, 400185457);
                     if (skipCount != 0) {
                         throw new RuntimeException();
                     } else {
@@ -3028,7 +3028,7 @@ public class EntityManager {
      * Runs the same decode order and length check as decodeFrame, without setting ClientState.flag
      * or refreshing handlers afterwards.
      */
-    public final void finishEntities(BitBuffer2 reader, int length) {
+    public final void finishEntities(IsaacBitBuffer reader, int length) {
         int start = reader.position * -1275301079;
         this.pendingCountA = 0;
         this.decodeStateList(reader, -2054632970);
@@ -3045,7 +3045,7 @@ public class EntityManager {
     /**
      * Same opcodes and return value as decodeSlot for the given slot.
      */
-    public boolean decodeSlotBool(BitBuffer2 reader, int slot) {
+    public boolean decodeSlotBool(IsaacBitBuffer reader, int slot) {
         PlayerList list = this.slots[slot];
         int opcode = reader.readBits(2, -1320303125);
         if (opcode == 0) {
@@ -3161,7 +3161,7 @@ public class EntityManager {
      * Reads the same sections, in the same order and with the same value rules, as
      * readExtendedInfo.
      */
-    public void readSlotFlags(BitBuffer2 reader, int slot, int mask) {
+    public void readSlotFlags(IsaacBitBuffer reader, int slot, int mask) {
         PlayerList list = this.slots[slot];
         int var5;
         if ((mask & 1024) != 0) {
@@ -3391,7 +3391,7 @@ public class EntityManager {
     /**
      * Reads the same sections, in the same order, as readExtendedInfo.
      */
-    public void readSlotMask(BitBuffer2 reader, int slot, int mask) {
+    public void readSlotMask(IsaacBitBuffer reader, int slot, int mask) {
         PlayerList list = this.slots[slot];
         int var5;
         if ((mask & 1024) != 0) {
@@ -3715,7 +3715,7 @@ public class EntityManager {
 
     }
 
-    public void readSlotMaskC(BitBuffer2 reader, int slot, int mask) {
+    public void readSlotMaskC(IsaacBitBuffer reader, int slot, int mask) {
         PlayerList list = this.slots[slot];
         int var5;
         if ((mask & 1024) != 0) {
@@ -3922,7 +3922,7 @@ public class EntityManager {
     /**
      * Same opcodes and return value as decodeSlot for the given slot.
      */
-    public boolean decodeSlotAlt(BitBuffer2 reader, int slot) {
+    public boolean decodeSlotAlt(IsaacBitBuffer reader, int slot) {
         PlayerList list = this.slots[slot];
         int opcode = reader.readBits(2, 537511350);
         if (opcode == 0) {
@@ -4012,7 +4012,7 @@ public class EntityManager {
     /**
      * Neither argument is read.
      */
-    public void markFrameStart(BitBuffer2 reader, int length) {
+    public void markFrameStart(IsaacBitBuffer reader, int length) {
         ClientState.flag = true;
     }
 
@@ -4020,7 +4020,7 @@ public class EntityManager {
      * Clears ClientState.flag, then refreshes every handler of every active slot. Handlers of
      * pending slots are not refreshed.
      */
-    public void finishFlag(BitBuffer2 reader, int length) {
+    public void finishFlag(IsaacBitBuffer reader, int length) {
         ClientState.flag = false;
 
         for (int i = 0; i < this.activeCount * -2126448481; ++i) {

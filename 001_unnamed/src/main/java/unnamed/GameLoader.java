@@ -397,7 +397,7 @@ public class GameLoader extends Definition {
             CurveTable.storePackStore(Configs.archive, 638715219);
             Scheduler.archive = Configs.archive;
             LocDefinition.archive = Configs.archive;
-            Tier3.apply(Configs.archive, -1710506864);
+            PacketLengthKind.apply(Configs.archive, -1710506864);
             PageUtils.setHandler(Configs.archive, 509732699);
             MarkerCommand.archive = ConfigDefinition.archive = Configs.archive;
             UiBuilder.build(Configs.archive, -610796991);

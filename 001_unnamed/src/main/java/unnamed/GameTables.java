@@ -60,7 +60,7 @@ public class GameTables {
 
 	public static int lookupArrayEntry(int index, int check) {
 		try {
-			return BitBuffer2.BIT_MASKS[index];
+			return IsaacBitBuffer.BIT_MASKS[index];
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "oy.aj()");
 		}

@@ -471,7 +471,7 @@ public class HslColor extends Definition {
         this.updateColor(-2093127817);
     }
 
-    static public final void readPlayerUpdates(Node3 buf, BitBuffer2 bit, byte flagModifier) {
+    static public final void readPlayerUpdates(Node3 buf, IsaacBitBuffer bit, byte flagModifier) {
         try {
             // Each listed index is looked up and cast to NpcActor. A missing entry or another type
             // fails with a RuntimeException, which the catch at the end wraps with the "hw.ln()"

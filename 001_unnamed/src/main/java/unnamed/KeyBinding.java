@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * The client's key state, registered as a listener of the InputHandler. Each queued key event is
- * offered to the listeners (OperandCheck.evaluate): matchesInt for a key press, matchesRange for
- * a release, matchesChar for a typed character and matchesBool for a focus change. It keeps which
+ * offered to the listeners (OperandCheck.evaluate) through keyPressed, keyReleased, keyTyped or
+ * focusChanged (a key press, a key release, a typed character, a focus change). It keeps which
  * keys are down, and the keys pressed and released since the previous tick for the components'
  * key scripts. It consumes no event, so the listeners after it see each one too.
  */
@@ -20,7 +20,7 @@ public class KeyBinding
 	int[] pressedKeys = new int[0];
 	int[] releasedKeys = new int[0];
 
-	public synchronized boolean matchesInt(int key, int guard)
+	public synchronized boolean keyPressed(int key, int guard)
 	{
 		if (key >= 0 && key < KEY_COUNT)
 		{
@@ -34,7 +34,7 @@ public class KeyBinding
 		return false;
 	}
 
-	public synchronized boolean matchesRange(int key, int guard)
+	public synchronized boolean keyReleased(int key, int guard)
 	{
 		if (key >= 0 && key < KEY_COUNT)
 		{
@@ -48,7 +48,7 @@ public class KeyBinding
 		return false;
 	}
 
-	public boolean matchesChar(char key, int guard)
+	public boolean keyTyped(char key, int guard)
 	{
 		return false;
 	}
@@ -56,7 +56,7 @@ public class KeyBinding
 	/**
 	 * Losing focus releases every key that is down, as no release event will come for them.
 	 */
-	public synchronized boolean matchesBool(boolean focused, int guard)
+	public synchronized boolean focusChanged(boolean focused, int guard)
 	{
 		if (!focused)
 		{
@@ -64,7 +64,7 @@ public class KeyBinding
 			{
 				if (keysDown[key])
 				{
-					matchesRange(key, guard);
+					keyReleased(key, guard);
 				}
 			}
 		}

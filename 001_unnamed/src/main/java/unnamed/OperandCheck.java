@@ -94,16 +94,16 @@ public class OperandCheck {
 				clearResult(keys);
 				return false;
 			case KIND_SINGLE:
-				result = keys.matchesInt(key * 326721991, 1360488450);
+				result = keys.keyPressed(key * 326721991, 1360488450);
 				saveResult(keys);
 				return result;
 			case KIND_PAIR:
-				result = keys.matchesRange(key * 326721991, -918792953);
+				result = keys.keyReleased(key * 326721991, -918792953);
 				// Only the PAIR case clears the result. The other matching cases save it.
 				clearResult(keys);
 				return result;
 			case KIND_TRIPLE:
-				result = keys.matchesChar((char) (key * 326721991), -1362136571);
+				result = keys.keyTyped((char) (key * 326721991), -1362136571);
 				saveResult(keys);
 				return result;
 			case KIND_QUAD:
@@ -111,7 +111,7 @@ public class OperandCheck {
 					if (flag >= 3) throw new IllegalStateException();
 					result = true;
 				}
-				result = keys.matchesBool(result, -1328180320);
+				result = keys.focusChanged(result, -1328180320);
 				saveResult(keys);
 				return result;
 			}
@@ -133,14 +133,14 @@ public class OperandCheck {
 		case KIND_NONE:
 			return false;
 		case KIND_SINGLE:
-			return keys.matchesInt(key*-2010374104, 1272344227);
+			return keys.keyPressed(key*-2010374104, 1272344227);
 		case KIND_PAIR:
-			return keys.matchesRange(key*326721991, -918792953);
+			return keys.keyReleased(key*326721991, -918792953);
 		case KIND_TRIPLE:
-			return keys.matchesChar((char) (-787644836*key), -1362136571);
+			return keys.keyTyped((char) (-787644836*key), -1362136571);
 		case KIND_QUAD:
 			// QUAD passes whether the scaled key equals 1, not the key itself.
-			return keys.matchesBool(-2058277599*key == 1, 1318785149);
+			return keys.focusChanged(-2058277599*key == 1, 1318785149);
 		}
 		return false;
 	}
@@ -153,13 +153,13 @@ public class OperandCheck {
 		case KIND_NONE:
 			return false;
 		case KIND_SINGLE:
-			return keys.matchesInt(key*-69189279, 1783380485);
+			return keys.keyPressed(key*-69189279, 1783380485);
 		case KIND_PAIR:
-			return keys.matchesRange(key*15123847, -918792953);
+			return keys.keyReleased(key*15123847, -918792953);
 		case KIND_TRIPLE:
-			return keys.matchesChar((char) (326721991*key), -1362136571);
+			return keys.keyTyped((char) (326721991*key), -1362136571);
 		case KIND_QUAD:
-			return keys.matchesBool(326721991*key == 1, 582140119);
+			return keys.focusChanged(326721991*key == 1, 582140119);
 		}
 		return false;
 	}
@@ -172,13 +172,13 @@ public class OperandCheck {
 		case KIND_NONE:
 			return false;
 		case KIND_SINGLE:
-			return keys.matchesInt(key*326721991, 1672669627);
+			return keys.keyPressed(key*326721991, 1672669627);
 		case KIND_PAIR:
-			return keys.matchesRange(key*326721991, -918792953);
+			return keys.keyReleased(key*326721991, -918792953);
 		case KIND_TRIPLE:
-			return keys.matchesChar((char) (key*326721991), -1362136571);
+			return keys.keyTyped((char) (key*326721991), -1362136571);
 		case KIND_QUAD:
-			return keys.matchesBool(key*326721991 == 1, 1116654181);
+			return keys.focusChanged(key*326721991 == 1, 1116654181);
 		}
 		return false;
 	}
@@ -191,13 +191,13 @@ public class OperandCheck {
 		case KIND_NONE:
 			return false;
 		case KIND_SINGLE:
-			return keys.matchesInt(key*326721991, 1758031991);
+			return keys.keyPressed(key*326721991, 1758031991);
 		case KIND_PAIR:
-			return keys.matchesRange(key*326721991, -918792953);
+			return keys.keyReleased(key*326721991, -918792953);
 		case KIND_TRIPLE:
-			return keys.matchesChar((char) (key*326721991), -1362136571);
+			return keys.keyTyped((char) (key*326721991), -1362136571);
 		case KIND_QUAD:
-			return keys.matchesBool(key*326721991 == 1, 90028627);
+			return keys.focusChanged(key*326721991 == 1, 90028627);
 		}
 		return false;
 	}
@@ -210,13 +210,13 @@ public class OperandCheck {
 		case KIND_NONE:
 			return false;
 		case KIND_SINGLE:
-			return keys.matchesInt(key*2091158683, 1420529187);
+			return keys.keyPressed(key*2091158683, 1420529187);
 		case KIND_PAIR:
-			return keys.matchesRange(key*-985691645, -918792953);
+			return keys.keyReleased(key*-985691645, -918792953);
 		case KIND_TRIPLE:
-			return keys.matchesChar((char) (key*-1243578410), -1362136571);
+			return keys.keyTyped((char) (key*-1243578410), -1362136571);
 		case KIND_QUAD:
-			return keys.matchesBool(key*326721991 == 1, -1387118697);
+			return keys.focusChanged(key*326721991 == 1, -1387118697);
 		}
 		return false;
 	}
@@ -486,15 +486,15 @@ public class OperandCheck {
 				self.clearResult(keys);
 				return false;
 			case KIND_SINGLE:
-				result = keys.matchesInt(self.key * 326721991, 1360488450);
+				result = keys.keyPressed(self.key * 326721991, 1360488450);
 				self.clearResult(keys);
 				return result;
 			case KIND_PAIR:
-				result = keys.matchesRange(self.key * 326721991, -918792953);
+				result = keys.keyReleased(self.key * 326721991, -918792953);
 				self.clearResult(keys);
 				return result;
 			case KIND_TRIPLE:
-				result = keys.matchesChar((char) (self.key * 326721991), -1362136571);
+				result = keys.keyTyped((char) (self.key * 326721991), -1362136571);
 				self.clearResult(keys);
 				return result;
 			case KIND_QUAD:
@@ -502,7 +502,7 @@ public class OperandCheck {
 					if (flag >= 3) throw new IllegalStateException();
 					result = true;
 				}
-				result = keys.matchesBool(result, -1328180320);
+				result = keys.focusChanged(result, -1328180320);
 				self.clearResult(keys);
 				return result;
 			}

@@ -35,34 +35,34 @@ public class PacketFactory implements Kind {
 				if (guard == 8) {
 					throw new IllegalStateException();
 				} else {
-					buffer.payload = new BitBuffer2(260);
+					buffer.payload = new IsaacBitBuffer(260);
 				}
 			} else if (size * -1934804097 == -2) {
 				if (guard == 8) {
 					throw new IllegalStateException();
 				} else {
-					buffer.payload = new BitBuffer2(10000);
+					buffer.payload = new IsaacBitBuffer(10000);
 				}
 			} else if (size * -1934804097 <= 18) {
 				if (guard == 8) {
 					throw new IllegalStateException();
 				} else {
-					buffer.payload = new BitBuffer2(20);
+					buffer.payload = new IsaacBitBuffer(20);
 				}
 			} else if (size * -1934804097 <= 98) {
 				if (guard == 8) {
 					throw new IllegalStateException();
 				} else {
-					buffer.payload = new BitBuffer2(100);
+					buffer.payload = new IsaacBitBuffer(100);
 				}
 			} else {
-				buffer.payload = new BitBuffer2(260);
+				buffer.payload = new IsaacBitBuffer(260);
 			}
 
 			// The source is attached before the type index byte is written, so that byte opens the
 			// payload.
 			buffer.payload.setSource(source, -1661646364);
-			BitBuffer2.putByte( buffer.payload, (buffer.type.index) * -1436688485, (byte) 47);
+			IsaacBitBuffer.putByte( buffer.payload, (buffer.type.index) * -1436688485, (byte) 47);
 			// Flags are cleared on every acquire.
 			buffer.flags = 0;
 			return buffer;
@@ -74,9 +74,9 @@ public class PacketFactory implements Kind {
 	/**
 	 * Returns a new array each call, in this fixed listing order, not in tier number.
 	 */
-	public static Tier3[] allKinds(int unused) {
+	public static PacketLengthKind[] allKinds(int unused) {
 		try {
-			return new Tier3[]{Tier3.Tier2, Tier3.Tier4, Tier3.Tier7A, Tier3.Tier7B, Tier3.Tier7C, Tier3.Tier20, Tier3.Tier14A, Tier3.Tier11, Tier3.Tier14B, Tier3.Tier4B, Tier3.Tier24, Tier3.TierMinus2, Tier3.Tier17, Tier3.Tier6};
+			return new PacketLengthKind[]{PacketLengthKind.Tier2, PacketLengthKind.Tier4, PacketLengthKind.Tier7A, PacketLengthKind.Tier7B, PacketLengthKind.Tier7C, PacketLengthKind.Tier20, PacketLengthKind.Tier14A, PacketLengthKind.Tier11, PacketLengthKind.Tier14B, PacketLengthKind.Tier4B, PacketLengthKind.Tier24, PacketLengthKind.TierMinus2, PacketLengthKind.Tier17, PacketLengthKind.Tier6};
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "ff.ap(" + ')');
 		}

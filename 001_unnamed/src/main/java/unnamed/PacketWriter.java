@@ -23,7 +23,7 @@ public class PacketWriter {
 	IntrusiveRing packetQueue = new IntrusiveRing();
 	int queuedBytes = 0;
 	ByteStream outBuffer = new ByteStream(5000);
-	BitBuffer2 inBuffer = new BitBuffer2(40000);
+	IsaacBitBuffer inBuffer = new IsaacBitBuffer(40000);
 	ScriptVarType quaternaryConnection = null;
 	int pendingBytes = 0;
 	boolean connected = true;
@@ -481,7 +481,7 @@ public class PacketWriter {
 	public final void queuePacket(PacketHolder packet, byte b) {
 		int size = packet.buffer.offset * -612074329;
 		PooledBuffer copy = new PooledBuffer();
-		copy.payload = new BitBuffer2(size);
+		copy.payload = new IsaacBitBuffer(size);
 		copy.payload.writeBytes(packet.buffer.array, 0, size, -1932272012);
 		queuePacket(copy, b);
 	}

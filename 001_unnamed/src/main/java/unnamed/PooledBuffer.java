@@ -14,7 +14,7 @@ public class PooledBuffer extends ListNode
 	 * The payload size class from the type, kept encoded (written times 12056767).
 	 */
 	public int sizeKey;
-	public BitBuffer2 payload;
+	public IsaacBitBuffer payload;
 	/**
 	 * The written length, set when the packet is queued (kept encoded).
 	 */

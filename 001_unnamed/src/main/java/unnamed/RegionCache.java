@@ -168,7 +168,7 @@ public class RegionCache {
 		return regionCache.getTileOrCreate(groupId, 0, 1483832803);
 	}
 
-	public static final void loadMapData(boolean isMembers, BitBuffer2 buffer, int dummy) {
+	public static final void loadMapData(boolean isMembers, IsaacBitBuffer buffer, int dummy) {
 		client.beforeRegionLoad(isMembers, buffer);
 		try {
 			client.isMembers = isMembers;
@@ -250,7 +250,7 @@ public class RegionCache {
 					}
 				}
 				// Returns to byte reads after bit access, before reading the region key ints.
-				BitBuffer2.seekByte(buffer, 1653139943);
+				IsaacBitBuffer.seekByte(buffer, 1653139943);
 				AsyncLoader.pixels = new int[activeSegments][4];
 				for (int seg = 0; seg < activeSegments; seg++) {
 					if (dummy >= -455214408) {

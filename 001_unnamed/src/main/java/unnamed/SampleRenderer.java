@@ -16,7 +16,7 @@ public class SampleRenderer {
 	}
 
 	// Reads which chunk each plane/tile refers to, then resolves the file ids of every distinct region.
-	public static void loadMapData(Node3 node, BitBuffer2 buffer, int guard) {
+	public static void loadMapData(Node3 node, IsaacBitBuffer buffer, int guard) {
 		// Every return below calls endMapLoad. A RuntimeException thrown inside is wrapped and
 		// rethrown without it.
 		client.beginMapLoad(node, buffer);
@@ -64,7 +64,7 @@ public class SampleRenderer {
 			}
 
 			// Returns to byte-aligned reads for the four ints per region.
-			BitBuffer2.seekByte(buffer, -1906504182);
+			IsaacBitBuffer.seekByte(buffer, -1906504182);
 			AsyncLoader.pixels = new int[regionCount][4];
 			for (int region = 0; region < regionCount; ++region) {
 				for (int word = 0; word < 4; ++word) {

@@ -26,7 +26,7 @@ public class TitleScreen {
             }
 
             if (activeWorldIndex == 4) {
-               Dialog2.setState(4, (byte)-86);
+               LoginScreenState.setState(4, (byte)-86);
             }
          } else {
             // Index 0 updates the login state. Any other index is applied as a dialog state
@@ -38,7 +38,7 @@ public class TitleScreen {
 
                LoginHelper.updateLoginState(isAfterReload, 150934155);
             } else {
-               Dialog2.setState(activeWorldIndex, (byte)-14);
+               LoginScreenState.setState(activeWorldIndex, (byte)-14);
             }
 
             Rasterizer2.clearPixels();
@@ -54,7 +54,7 @@ public class TitleScreen {
             ChatState.largeButton = ClientUtils.resolveEntry(spriteArchive, "titlebutton_large", "", -1992265325);
             FileCache.playNowText = ClientUtils.resolveEntry(spriteArchive, "play_now_text", "", -1162471081);
             ClientUtils.resolveEntry(spriteArchive, "titlebutton_wide42,1", "", -1466334123);
-            ByteBuffer2.runes = Slot.load(spriteArchive, "runes", "", -1650720697);
+            TitleRunes.runes = Slot.load(spriteArchive, "runes", "", -1650720697);
             ChunkRegion.slots = Slot.load(spriteArchive, "title_mute", "", -1866057119);
             ModelKeyDefinition.radioButtonsA = ClientUtils.resolveEntry(spriteArchive, "options_radio_buttons,0", "", -1227707529);
             ObjectHelper.radioButtonsB = ClientUtils.resolveEntry(spriteArchive, "options_radio_buttons,4", "", -1892551543);
@@ -65,7 +65,7 @@ public class TitleScreen {
             Layout layout = ModelKeyDefinition.radioButtonsA;
             ByteStream.savedPoolCount = layout.width * -1710908375;
             Material.instanceCount = layout.height * 706539451;
-            Mode6.sharedCache = new FireEffect(ByteBuffer2.runes, config.spriteOffset);
+            Mode6.sharedCache = new FireEffect(TitleRunes.runes, config.spriteOffset);
             // Chat input and lines are cleared only after a reload. Otherwise they survive the
             // return to the title.
             if (isAfterReload) {

@@ -1117,27 +1117,27 @@ public class client extends GameShell implements Client
 	{
 	}
 
-	public static void beginMapLoad(Node3 node, BitBuffer2 buffer)
+	public static void beginMapLoad(Node3 node, IsaacBitBuffer buffer)
 	{
 	}
 
-	public static void endMapLoad(Node3 node, BitBuffer2 buffer)
+	public static void endMapLoad(Node3 node, IsaacBitBuffer buffer)
 	{
 	}
 
-	public static void beforeRegionLoad(boolean members, BitBuffer2 buffer)
+	public static void beforeRegionLoad(boolean members, IsaacBitBuffer buffer)
 	{
 	}
 
-	public static void afterRegionLoad(boolean members, BitBuffer2 buffer)
+	public static void afterRegionLoad(boolean members, IsaacBitBuffer buffer)
 	{
 	}
 
-	public static void beginSceneUpdate(Node3 root, boolean force, BitBuffer2 buffer)
+	public static void beginSceneUpdate(Node3 root, boolean force, IsaacBitBuffer buffer)
 	{
 	}
 
-	public static void finishSceneUpdate(Node3 root, boolean force, BitBuffer2 buffer)
+	public static void finishSceneUpdate(Node3 root, boolean force, IsaacBitBuffer buffer)
 	{
 	}
 
@@ -1157,7 +1157,7 @@ public class client extends GameShell implements Client
 	{
 	}
 
-	public static void updateNpcs(boolean largeView, BitBuffer2 reader)
+	public static void updateNpcs(boolean largeView, IsaacBitBuffer reader)
 	{
 	}
 

@@ -142,7 +142,7 @@ public class ClientPacket implements PacketType, RSClientPacket {
     * because one bit too many or too few shifts everything after it. Callers must pass the
     * expected predicate value; any other value throws or returns partway through decoding.
     */
-   static final void updateNpcInfo(boolean largeView, BitBuffer2 reader, int predicate) {
+   static final void updateNpcInfo(boolean largeView, IsaacBitBuffer reader, int predicate) {
       client.updateNpcs(largeView, reader);
 
       try {

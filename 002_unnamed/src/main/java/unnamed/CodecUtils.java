@@ -71,7 +71,7 @@ public final class CodecUtils {
 	 * player and is the only case that returns true, 1 changes the plane, 2 takes a one-tile step
 	 * and 3 applies a larger packed move. Kinds 1 to 3 change only regionPositions.
 	 */
-	static boolean updateExternalPlayer(BitBuffer2 reader, int index, int guard) {
+	static boolean updateExternalPlayer(IsaacBitBuffer reader, int index, int guard) {
 		try {
 			int updateType = reader.readBits(2, -859170980);
 			if (updateType == 0) {

@@ -145,7 +145,7 @@ public class Flags {
 		return (value >> 22 & FLAG_ONE) != 0;
 	}
 
-	final static void readAndApplyEntries(BitBuffer2 packet, int expectedLength, int check) {
+	final static void readAndApplyEntries(IsaacBitBuffer packet, int expectedLength, int check) {
 		try {
 			int startOffset = packet.position * -1275301079;
 			// The count is reset before decoding, so entries from an earlier packet are never

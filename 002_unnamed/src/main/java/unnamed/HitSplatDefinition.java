@@ -69,7 +69,7 @@ public class HitSplatDefinition extends BaseDefinition implements RSHitSplatDefi
 	 * sender must write them in the same order, or every following block is misread. Any runtime
 	 * failure is rethrown through Errors.wrap.
 	 */
-	static final void applyActorUpdate(BitBuffer2 buffer, int id, Actor2 player, int updateFlags, byte return_arg) {
+	static final void applyActorUpdate(IsaacBitBuffer buffer, int id, Actor2 player, int updateFlags, byte return_arg) {
 		try {
 			byte teleportMode;
 			int extraBytes;

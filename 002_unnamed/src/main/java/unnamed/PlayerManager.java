@@ -48,7 +48,7 @@ public class PlayerManager implements RSPlayers {
 	 * Same section sequence and rules as applyPlayerInfoLegacy, including the chat skip and the
 	 * deferred move at the end.
 	 */
-	static final void applyPlayerInfo(BitBuffer2 reader, int index, Actor2 player, int flags) {
+	static final void applyPlayerInfo(IsaacBitBuffer reader, int index, Actor2 player, int flags) {
 		byte minFlag = ModeFlag.NEGATIVE.value;
 
 		int len;
@@ -309,7 +309,7 @@ public class PlayerManager implements RSPlayers {
 	 * Same four-pass reading as updatePlayerList, but it ends by zeroing both list counts without
 	 * rebuilding the lists.
 	 */
-	static final void updateLocalPlayers(BitBuffer2 reader) {
+	static final void updateLocalPlayers(IsaacBitBuffer reader) {
 		reader.syncBitPos(-1005801754);
 		int skip = 0;
 
@@ -408,7 +408,7 @@ public class PlayerManager implements RSPlayers {
 	 * Reads a whole player info packet. Movement comes first through PlayerListReader.read, which
 	 * queues players that have extended info. Each queued block is then read in queue order.
 	 */
-	static final void readExtendedInfo(BitBuffer2 reader, int packetLen) {
+	static final void readExtendedInfo(IsaacBitBuffer reader, int packetLen) {
 
 		int start = reader.position * -612074329;
 		int i = 0;
@@ -439,7 +439,7 @@ public class PlayerManager implements RSPlayers {
 	 * Skip count behind a 2-bit width selector. 0 means no further players, 1 reads 5 bits (up to
 	 * 31), 2 reads 8 bits (up to 255), and 3 reads 11 bits (up to 2047, enough for every slot).
 	 */
-	static int readSkipCount(BitBuffer2 reader) {
+	static int readSkipCount(IsaacBitBuffer reader) {
 		int type = reader.readBits(2, -1080481183);
 		int value;
 		if (type == 0) {
@@ -633,7 +633,7 @@ public class PlayerManager implements RSPlayers {
 	 * holds only this player. The outside list holds every other index from 1 to 2047, each with
 	 * an 18-bit packed position and cleared saved state.
 	 */
-	static final void addLocalPlayer(BitBuffer2 reader) {
+	static final void addLocalPlayer(IsaacBitBuffer reader) {
 
 		reader.syncBitPos(1039666640);
 		int index = client.localPlayerIndex * -1049273929;
@@ -683,7 +683,7 @@ public class PlayerManager implements RSPlayers {
 	/**
 	 * Same steps as addLocalPlayer.
 	 */
-	static final void addLocalPlayerLegacy(BitBuffer2 reader) {
+	static final void addLocalPlayerLegacy(IsaacBitBuffer reader) {
 		reader.syncBitPos(1091152286);
 		int index = client.localPlayerIndex * -1049273929;
 		Actor2[] players = client.players;
@@ -724,7 +724,7 @@ public class PlayerManager implements RSPlayers {
 	 * Reads the movement section of a player update and then rebuilds the local and outside lists.
 	 * On a mismatch it throws before the rebuild, leaving the list arrays and counts as they were.
 	 */
-	static final void updatePlayerList(BitBuffer2 reader) {
+	static final void updatePlayerList(IsaacBitBuffer reader) {
 
 		reader.syncBitPos(583960690);
 		int skip = 0;
@@ -843,7 +843,7 @@ public class PlayerManager implements RSPlayers {
 	/**
 	 * Same steps as addLocalPlayer.
 	 */
-	static final void addLocalPlayerReset(BitBuffer2 reader) {
+	static final void addLocalPlayerReset(IsaacBitBuffer reader) {
 
 		reader.syncBitPos(1943983365);
 		int index = client.localPlayerIndex * -1049273929;
@@ -886,7 +886,7 @@ public class PlayerManager implements RSPlayers {
 	 * follows later in the packet. The index is queued so that block is read only after all
 	 * movement.
 	 */
-	static void readPlayerMovement(BitBuffer2 reader, int index) {
+	static void readPlayerMovement(IsaacBitBuffer reader, int index) {
 
 		int hasExtendedInfo;
 		if (reader.readBits(1, -1865914141) == 1) {
@@ -1158,7 +1158,7 @@ public class PlayerManager implements RSPlayers {
 	/**
 	 * Same encoding as readSkipCount.
 	 */
-	static int readSkipCountB(BitBuffer2 reader) {
+	static int readSkipCountB(IsaacBitBuffer reader) {
 		int type = reader.readBits(2, -627968345);
 		int value;
 		if (type == 0) {
@@ -1189,7 +1189,7 @@ public class PlayerManager implements RSPlayers {
 	 * and that order is part of the format: reading one out of place shifts every later field.
 	 * Movement deferred by the movement reader is applied last.
 	 */
-	static final void applyPlayerInfoLegacy(BitBuffer2 reader, int index, Actor2 player, int flags) {
+	static final void applyPlayerInfoLegacy(IsaacBitBuffer reader, int index, Actor2 player, int flags) {
 		byte minFlag = ModeFlag.NEGATIVE.value;
 
 		int len;
@@ -1482,7 +1482,7 @@ public class PlayerManager implements RSPlayers {
 	/**
 	 * Same flow and length check as readExtendedInfo.
 	 */
-	static final void readPlayerSpawnOrMove(BitBuffer2 reader, int packetLen) {
+	static final void readPlayerSpawnOrMove(IsaacBitBuffer reader, int packetLen) {
 		int start = reader.position * -612074329;
 		int i = 0;
 		extendedInfoCount = 0;
@@ -1508,7 +1508,7 @@ public class PlayerManager implements RSPlayers {
 	/**
 	 * Same encoding as readSkipCount.
 	 */
-	static int readSkipCountC(BitBuffer2 reader) {
+	static int readSkipCountC(IsaacBitBuffer reader) {
 		int type = reader.readBits(2, -1669279415);
 		int value;
 		if (type == 0) {
@@ -1536,7 +1536,7 @@ public class PlayerManager implements RSPlayers {
 	/**
 	 * Same decoding and rules as readPlayerMovement.
 	 */
-	static void readPlayerMovementLegacy(BitBuffer2 reader, int index) {
+	static void readPlayerMovementLegacy(IsaacBitBuffer reader, int index) {
 
 		int hasExtendedInfo;
 		if (reader.readBits(1, 532340473) == 1) {
@@ -1775,7 +1775,7 @@ public class PlayerManager implements RSPlayers {
 	 * Reads one outside player's entry. Type 0 adds the player and returns true. Types 1 to 3 only
 	 * adjust the saved packed position and return false.
 	 */
-	static boolean readPlayerSpawnOrMoveFlag(BitBuffer2 reader, int index) {
+	static boolean readPlayerSpawnOrMoveFlag(IsaacBitBuffer reader, int index) {
 		int type = reader.readBits(2, -2086482439);
 		if (type == 0) {
 			if (reader.readBits(1, -1149598077) != 0) {

@@ -1953,7 +1953,7 @@ public class SceneType implements IndexedValue {
      * Reads the bit-packed skip and update flags for local players, then for outside players,
      * and rebuilds both index lists afterwards.
      */
-    static final void decodeFlags(BitBuffer2 packetReader, int i) {
+    static final void decodeFlags(IsaacBitBuffer packetReader, int i) {
         try {
             packetReader.syncBitPos(1835167516);
             int skipCount = 0;

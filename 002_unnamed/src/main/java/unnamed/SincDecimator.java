@@ -337,7 +337,7 @@ public class SincDecimator implements RSDecimator {
      */
     final static void handleServerPacket(PacketType packetType, byte guard) {
         try {
-            BitBuffer2 buffer = client.packetWriter.inBuffer;
+            IsaacBitBuffer buffer = client.packetWriter.inBuffer;
             if (packetType == PacketType.OBJECT_ANIMATION) {
                 if (guard != 0) {
                     throw new IllegalStateException();

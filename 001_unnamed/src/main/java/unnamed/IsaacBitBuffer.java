@@ -6,7 +6,7 @@ import net.runelite.api.PacketBuffer;
  * Byte stream whose byte reads and writes are offset by values from the ISAAC cipher in backing.
  * It also keeps a separate bit cursor for bit-packed reads.
  */
-public class BitBuffer2 extends ByteStream implements PacketBuffer {
+public class IsaacBitBuffer extends ByteStream implements PacketBuffer {
    IsaacCipher backing;
    // bit cursor, stored scaled by a multiplier like the byte position
    int bitPos;
@@ -51,7 +51,7 @@ public class BitBuffer2 extends ByteStream implements PacketBuffer {
       this.bitPos = 0;
    }
 
-   public BitBuffer2(int size) {
+   public IsaacBitBuffer(int size) {
       super(size);
    }
 
@@ -86,7 +86,7 @@ public class BitBuffer2 extends ByteStream implements PacketBuffer {
       }
    }
 
-   public static int bitsRemaining(BitBuffer2 buffer, int count) {
+   public static int bitsRemaining(IsaacBitBuffer buffer, int count) {
       return count * 8 - buffer.bitPos * 1377656211;
    }
 
@@ -193,7 +193,7 @@ public class BitBuffer2 extends ByteStream implements PacketBuffer {
       this.data[(this.position += 1396955417) * -1275301079 - 1] = (byte)(value + this.backing.nextOutput(1062560920));
    }
 
-   public static void alignToByte(BitBuffer2 buffer) {
+   public static void alignToByte(IsaacBitBuffer buffer) {
       if(buffer == null) {
          buffer.readMaskedByte();
       }
@@ -203,7 +203,7 @@ public class BitBuffer2 extends ByteStream implements PacketBuffer {
       buffer.position = (buffer.bitPos * 1377656211 + 7) / 8 * 1396955417;
    }
 
-   public static void seekByte(BitBuffer2 buffer, int unused) {
+   public static void seekByte(IsaacBitBuffer buffer, int unused) {
       if(buffer == null) {
          buffer.seekByte(unused);
          return;
@@ -277,7 +277,7 @@ public class BitBuffer2 extends ByteStream implements PacketBuffer {
       ItemStore.savePreferences(850480929);
    }
 
-   public static boolean peekSignBit(BitBuffer2 buffer) {
+   public static boolean peekSignBit(IsaacBitBuffer buffer) {
       return (0xda3ff283 & buffer.data[buffer.position * -1275301079] - buffer.backing.peekOutput(507946452)) >= 128;
    }
 
@@ -297,7 +297,7 @@ public class BitBuffer2 extends ByteStream implements PacketBuffer {
       return archive.getFile(group, file, (byte[])null, (byte)109);
    }
 
-   public static void putByte(BitBuffer2 buffer, int value, byte unused) {
+   public static void putByte(IsaacBitBuffer buffer, int value, byte unused) {
       if(buffer == null) {
          buffer.writeByte(value, unused);
       }
@@ -309,7 +309,7 @@ public class BitBuffer2 extends ByteStream implements PacketBuffer {
       }
    }
 
-   public static void assignBacking(BitBuffer2 buffer, int[] seed, byte unused) {
+   public static void assignBacking(IsaacBitBuffer buffer, int[] seed, byte unused) {
       if(buffer == null) {
          buffer.setBacking(seed, unused);
       }
@@ -325,7 +325,7 @@ public class BitBuffer2 extends ByteStream implements PacketBuffer {
       return (this.data[this.position * 920817937] - this.backing.peekOutput(-53331536) & 255) >= 128;
    }
 
-   public static boolean peekHighBit(BitBuffer2 buffer) {
+   public static boolean peekHighBit(IsaacBitBuffer buffer) {
       if(buffer == null) {
          buffer.resetState();
       }

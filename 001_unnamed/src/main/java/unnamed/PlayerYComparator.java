@@ -6,10 +6,11 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Orders PlayerActors by their y fields, and reversed chooses the direction.
+ * Orders PlayerActors by their y fields, and reversed chooses the direction. y is not a
+ * coordinate: FriendList and FriendsChatList stamp it from a counter on each change of an entry.
  */
-public class EntryComparator2 implements Comparator {
-	public static boolean equalsStatic(EntryComparator2 comparator, Object other) {
+public class PlayerYComparator implements Comparator {
+	public static boolean equalsStatic(PlayerYComparator comparator, Object other) {
 		if (comparator == null) {
 			comparator.compareObjects(other, other);
 		}
@@ -17,7 +18,7 @@ public class EntryComparator2 implements Comparator {
 		return comparator.superEquals(other);
 	}
 
-	public static void syncPosition(BitBuffer2 buffer) {
+	public static void syncPosition(IsaacBitBuffer buffer) {
 		buffer.bitPos = buffer.position * -183365992;
 	}
 
@@ -50,7 +51,7 @@ public class EntryComparator2 implements Comparator {
 	static Sprite sharedCache;
 	final boolean reversed;
 
-	public EntryComparator2(boolean reversed) {
+	public PlayerYComparator(boolean reversed) {
 		this.reversed = reversed;
 	}
 
@@ -126,7 +127,7 @@ public class EntryComparator2 implements Comparator {
 		}
 	}
 
-	public static int compareSpan(EntryComparator2 comp, PlayerActor lo, PlayerActor hi, int mode) {
+	public static int compareSpan(PlayerYComparator comp, PlayerActor lo, PlayerActor hi, int mode) {
 		if (comp == null) {
 			return comp.compareChecked(lo, lo, mode);
 		}

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Holds the title screen rune sprites ("runes"), which feed the title fire effect.
  */
-public class ByteBuffer2 {
+public class TitleRunes {
 	static Layout[] runes;
 }

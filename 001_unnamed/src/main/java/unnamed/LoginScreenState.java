@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Switches the login box to another screen (ClientSettings.mode, read times -63164875).
  */
-public class Dialog2
+public class LoginScreenState
 {
 	static void setState(int mode, byte guard)
 	{
