@@ -66,7 +66,7 @@ def is_game(f):
 def java_fixpoint(ktclasses, excl):
     nongame = [f for f in java if not is_game(f)]
     inc = fixpoint(set(), nongame, ktclasses)
-    inc = fixpoint(set(), set(java), ktclasses) if False else fixpoint(set(), inc | set(f for f in java if is_game(f)), ktclasses)
+    inc = fixpoint(set(), inc | set(f for f in java if is_game(f)), ktclasses)
     # grow: files that fell out only because broken files around them stopped annotation processing
     while True:
         rest = [f for f in nongame if f not in inc]
