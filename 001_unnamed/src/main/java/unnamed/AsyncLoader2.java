@@ -739,15 +739,15 @@ public abstract class AsyncLoader2 implements Runnable {
             // The three ints sit at consecutive offsets from the adjusted pointer: slot at +0,
             // tier id at +1, index at +2. Reordering the reads changes their meaning.
             client.slotValue = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147] * -1929238285;
-            SceneUtils2.cache = Tier4.fromId(ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1]);
+            SceneUtils2.selectedTier = Tier4.fromId(ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 1]);
             // An unrecognised tier id falls back to Tier4.LOW, so the packet below never reads a
             // null tier.
-            if(SceneUtils2.cache == null) {
+            if(SceneUtils2.selectedTier == null) {
                if(check <= 2) {
                   throw new IllegalStateException();
                }
 
-               SceneUtils2.cache = Tier4.LOW;
+               SceneUtils2.selectedTier = Tier4.LOW;
             }
 
             client.pendingIndex = ScriptStack.intStack[ScriptStack.intStackSize * -1023999147 + 2] * 795506427;
@@ -756,7 +756,7 @@ public abstract class AsyncLoader2 implements Runnable {
             PooledBuffer packet = PacketFactory.createPacket(packetType, writer.sessionKeys, (byte)-25);
             // The packet body is three bytes in this order: slot, tier value, index.
             packet.payload.writeByte(client.slotValue * 1218523195, (byte)86);
-            packet.payload.writeByte(SceneUtils2.cache.value * -2086882757, (byte)72);
+            packet.payload.writeByte(SceneUtils2.selectedTier.value * -2086882757, (byte)72);
             packet.payload.writeByte(client.pendingIndex * -839048141, (byte)59);
             writer.queuePacket(packet, (byte)-128);
             return 1;
@@ -851,7 +851,7 @@ public abstract class AsyncLoader2 implements Runnable {
 
             return 1;
          } else if(5005 == opId) {
-            if(SceneUtils2.cache == null) {
+            if(SceneUtils2.selectedTier == null) {
                if(check <= 2) {
                   throw new IllegalStateException();
                }
@@ -859,7 +859,7 @@ public abstract class AsyncLoader2 implements Runnable {
                // With no tier selected, -1 is returned instead of a tier value.
                ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = -1;
             } else {
-               ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = SceneUtils2.cache.value * -2086882757;
+               ScriptStack.intStack[(ScriptStack.intStackSize -= 1071324675) * -1023999147 - 1] = SceneUtils2.selectedTier.value * -2086882757;
             }
 
             return 1;

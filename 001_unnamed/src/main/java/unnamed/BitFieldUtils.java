@@ -5,7 +5,7 @@ package unnamed;
  */
 public class BitFieldUtils {
 
-    static MapElementRef cache;
+    static MapElementRef eventMapElement;
     static final int TEN_BIT_MASK = 1023;
     static final int SHIFT_14 = 14;
     static final int TWO_BIT_MASK = 3;

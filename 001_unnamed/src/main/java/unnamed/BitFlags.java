@@ -5,10 +5,11 @@ public class BitFlags {
 	public static final int	MAX_BUFFER	=	16384;
 	static final byte	FLAG_MASK	=	125;
 	/**
-	 * Each test uses an arithmetic shift, so only bits 0..31 are meaningful. Java takes the shift
-	 * count modulo 32.
+	 * For each region of a rebuild, the group id of its "l" (locations) file in the maps archive,
+	 * filled by RegionCache beside SettingsC.mapGroupIds. Each bit test below uses an arithmetic
+	 * shift, so only bits 0..31 are meaningful. Java takes the shift count modulo 32.
 	 */
-	static int[] 		bitTable;
+	static int[] 		locGroupIds;
 
 	public static boolean isBitSet(int value, int bit) {
 		return (value >> bit & 1) != 0;

@@ -6,5 +6,5 @@ package unnamed;
  */
 public class CacheCheck
 {
-	static boolean initialized;
+	static boolean clearPendingRequested;
 }

@@ -73,7 +73,7 @@ public class CacheConfig extends Definition {
 			}
 
 			// Lowercased so the "win" prefix test below matches any case.
-			GameConstants2.title = ChunkType.osName.toLowerCase();
+			GameConstants2.osNameLower = ChunkType.osName.toLowerCase();
 			ScriptOpcodes.pendingText = null;
 
 			try {
@@ -102,7 +102,7 @@ public class CacheConfig extends Definition {
 
 			// Fall back to the environment for the home directory
 			try {
-				if (GameConstants2.title.startsWith("win")) {
+				if (GameConstants2.osNameLower.startsWith("win")) {
 					if (check <= 100) {
 						return;
 					}

@@ -28,7 +28,7 @@ public class ClientHelper2 {
     */
    public static final Vector intersectPlane(ViewPort grid, int planeHeight, int x, int y, int z, int guard) {
       try {
-         RemoteConfig.layoutViewport(grid.x, grid.y, grid.width, grid.height, (byte)3);
+         RemoteConfig.layoutViewport(grid.pitchSin, grid.pitchCos, grid.yawSin, grid.yawCos, (byte)3);
          Vector up = PlayerList.obtainVector(0.0F, 1.0F, 0.0F, 1780929130);
          Vector direction = SceneUtil.rayDirection;
          float denominator = ResourceLoader.computeDistance(up, direction, -1278347686);

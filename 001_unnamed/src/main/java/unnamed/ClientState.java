@@ -6,5 +6,5 @@ package unnamed;
  */
 public class ClientState
 {
-	static boolean flag;
+	static boolean decodingFrame;
 }

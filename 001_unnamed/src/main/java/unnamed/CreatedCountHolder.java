@@ -6,5 +6,5 @@ package unnamed;
  */
 public class CreatedCountHolder
 {
-	static int createdCount;
+	static int loginBoxCenterX;
 }

@@ -282,14 +282,14 @@ public class CurveKey {
 	 */
 	public static final void flushPending(int guard) {
 		try {
-			if (CacheCheck.initialized) {
+			if (CacheCheck.clearPendingRequested) {
 				if (guard >= -1104173517) {
 					throw new IllegalStateException();
 				}
 
 				PacketHandler.clearPendingPlayers((byte) -26);
 
-				CacheCheck.initialized = false;
+				CacheCheck.clearPendingRequested = false;
 			}
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "fa.he(" + ')');

@@ -282,8 +282,8 @@ public class EntityManager {
      * and skips slots that section 32768 cleared.
      */
     public final void decodeFrame(IsaacBitBuffer reader, int length, byte guard) {
-        // ClientState.flag is set before anything is read. finishFlag clears it only when the
-        // whole frame succeeds, so a thrown exception leaves the flag set.
+        // ClientState.decodingFrame is set before anything is read. finishFlag clears it only when
+        // the whole frame succeeds, so a thrown exception leaves the flag set.
         this.markFrameStart(reader, length);
 
         try {
@@ -3025,8 +3025,8 @@ public class EntityManager {
     }
 
     /**
-     * Runs the same decode order and length check as decodeFrame, without setting ClientState.flag
-     * or refreshing handlers afterwards.
+     * Runs the same decode order and length check as decodeFrame, without setting
+     * ClientState.decodingFrame or refreshing handlers afterwards.
      */
     public final void finishEntities(IsaacBitBuffer reader, int length) {
         int start = reader.position * -1275301079;
@@ -4013,15 +4013,15 @@ public class EntityManager {
      * Neither argument is read.
      */
     public void markFrameStart(IsaacBitBuffer reader, int length) {
-        ClientState.flag = true;
+        ClientState.decodingFrame = true;
     }
 
     /**
-     * Clears ClientState.flag, then refreshes every handler of every active slot. Handlers of
-     * pending slots are not refreshed.
+     * Clears ClientState.decodingFrame, then refreshes every handler of every active slot. Handlers
+     * of pending slots are not refreshed.
      */
     public void finishFlag(IsaacBitBuffer reader, int length) {
-        ClientState.flag = false;
+        ClientState.decodingFrame = false;
 
         for (int i = 0; i < this.activeCount * -2126448481; ++i) {
             int slot = this.slotIds[i];

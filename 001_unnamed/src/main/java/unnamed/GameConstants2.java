@@ -10,7 +10,7 @@ public class GameConstants2 {
 
   public static final int MODE_MULTI = 8;
 
-  public static String title;
+  public static String osNameLower;
 
   static final byte DEFAULT_FLAG = 0;
 

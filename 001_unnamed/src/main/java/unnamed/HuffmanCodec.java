@@ -158,13 +158,13 @@ public class HuffmanCodec {
 								// the current head is removed.
 								MidiManager.commands.add(1, service.getNext(-1427406340));
 							}
-							result = service.advance(608601100);
+							result = service.getResult(608601100);
 							failed = false;
 						}
 						MidiManager.commands.remove(0);
 					} else {
 						// An inactive head is advanced but stays at the front of the queue.
-						result = service.advance(-1131207223);
+						result = service.getResult(-1131207223);
 					}
 
 				} else {

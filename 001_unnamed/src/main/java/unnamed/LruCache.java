@@ -12,7 +12,7 @@ public class LruCache {
 	/**
 	 * Per-row sums of underlay lightness that MapLoader builds while blending tile colours.
 	 */
-	static int[] cache;
+	static int[] rowLightnessSums;
 
 	final int capacity;
 	final LinkedHashMap<Long, Object> table;

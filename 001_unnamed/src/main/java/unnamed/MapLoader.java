@@ -1937,7 +1937,7 @@ public final class MapLoader {
 			for (int y = 0; y < sizeY; ++y) {
 				SeedHolder.pool[y] = 0;
 				SceneLocation.cachedIndices[y] = 0;
-				LruCache.cache[y] = 0;
+				LruCache.rowLightnessSums[y] = 0;
 				GameShell.keyTable[y] = 0;
 				WorldEntry.sortColumns[y] = 0;
 			}
@@ -1970,7 +1970,7 @@ public final class MapLoader {
 							SeedHolder.pool[y] += underlay.intensity * -634986741;
 							SceneLocation.cachedIndices[y] += underlay.saturation
 									* -1484197127;
-							LruCache.cache[y] += underlay.lightness * 1152862637;
+							LruCache.rowLightnessSums[y] += underlay.lightness * 1152862637;
 							GameShell.keyTable[y] += underlay.chroma * 669447941;
 							WorldEntry.sortColumns[y]++;
 						}
@@ -1998,7 +1998,7 @@ public final class MapLoader {
 							SeedHolder.pool[y] -= underlay.intensity * -634986741;
 							SceneLocation.cachedIndices[y] -= underlay.saturation
 									* -1484197127;
-							LruCache.cache[y] -= underlay.lightness * 1152862637;
+							LruCache.rowLightnessSums[y] -= underlay.lightness * 1152862637;
 							GameShell.keyTable[y] -= underlay.chroma * 669447941;
 							WorldEntry.sortColumns[y]--;
 						}
@@ -2021,7 +2021,7 @@ public final class MapLoader {
 						if (addY >= 0 && addY < sizeY) {
 							hueSum += SeedHolder.pool[addY];
 							saturationSum += SceneLocation.cachedIndices[addY];
-							lightnessSum += LruCache.cache[addY];
+							lightnessSum += LruCache.rowLightnessSums[addY];
 							chromaSum += GameShell.keyTable[addY];
 							count += WorldEntry.sortColumns[addY];
 						}
@@ -2030,7 +2030,7 @@ public final class MapLoader {
 						if (removeY >= 0 && removeY < sizeY) {
 							hueSum -= SeedHolder.pool[removeY];
 							saturationSum -= SceneLocation.cachedIndices[removeY];
-							lightnessSum -= LruCache.cache[removeY];
+							lightnessSum -= LruCache.rowLightnessSums[removeY];
 							chromaSum -= GameShell.keyTable[removeY];
 							count -= WorldEntry.sortColumns[removeY];
 						}

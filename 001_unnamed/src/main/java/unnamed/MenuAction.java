@@ -175,14 +175,14 @@ public class MenuAction implements ValueSource {
         PanelState panel = Platform.panelState;
         // rebuild the entry when the click matches the last opened menu
         boolean menuMatches = panel != null &&
-                panel.getCount() == action
-                && panel.getDepth() == identifier
+                panel.getAction() == action
+                && panel.getIdentifier() == identifier
                 && panel.getLabel() == option
                 && panel.getText() == target
-                && panel.getTop() == param0
-                && panel.getWidth() == param1
-                && panel.getHeight() == extra
-                && panel.getRight() == worldId;
+                && panel.getFirstParam() == param0
+                && panel.getSecondParam() == param1
+                && panel.getExtra() == extra
+                && panel.getWorldId() == worldId;
         // The option and target are compared with ==, so they match only when the very same String
         // objects are passed. Equal text held in different String objects does not count as a
         // match.
@@ -495,7 +495,7 @@ public class MenuAction implements ValueSource {
             ClientPacketKind type = ClientPacketKind.Kind60;
             PacketWriter source = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) -96);
-            ByteStream.writeIntLE(packet.payload, PacketHandler.sessionRate * 2100281859, -1716233462);
+            ByteStream.writeIntLE(packet.payload, PacketHandler.selectedWidgetId * 2100281859, -1716233462);
             packet.payload.writeShortOffset(client.selectedSlot * -1805685543, -681352197);
             packet.payload.writeShortPlus(identifier, -1446905742);
             packet.payload.writeShortOffset(client.selectedItemId * -865398809, -681352197);
@@ -696,7 +696,7 @@ public class MenuAction implements ValueSource {
             ClientPacketKind type = ClientPacketKind.Kind27;
             PacketWriter source = client.packetWriter;
             PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) 87);
-            packet.payload.writeIntAlt(PacketHandler.sessionRate * 2100281859, (byte) -114);
+            packet.payload.writeIntAlt(PacketHandler.selectedWidgetId * 2100281859, (byte) -114);
             ByteStream.writeShortPair(packet.payload, client.selectedItemId * -865398809, 218774192);
             ByteStream.writeShortPair(packet.payload, client.selectedSlot * -1805685543, 1064517042);
             packet.payload.writeByteAlt(client.keyboard.isKeyDown(82, 909527899) ? 1 : 0, (byte) 96);
@@ -760,7 +760,7 @@ public class MenuAction implements ValueSource {
                 ClientPacketKind type = ClientPacketKind.Kind51;
                 PacketWriter source = client.packetWriter;
                 PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) -36);
-                ByteStream.writeIntLE(packet.payload, PacketHandler.sessionRate * 2100281859, -2020077490);
+                ByteStream.writeIntLE(packet.payload, PacketHandler.selectedWidgetId * 2100281859, -2020077490);
                 packet.payload.writeShortOffset(client.selectedItemId * -865398809, -681352197);
                 packet.payload.writeShortOffset(param0, -681352197);
                 ByteStream.writeIntME(packet.payload, param1, (byte) -71);
@@ -853,7 +853,7 @@ public class MenuAction implements ValueSource {
                 ClientPacketKind type = ClientPacketKind.Kind0;
                 PacketWriter source = client.packetWriter;
                 PooledBuffer packet = PacketFactory.createPacket(type, source.sessionKeys, (byte) 42);
-                ByteStream.writeIntLE(packet.payload, PacketHandler.sessionRate * 2100281859, -1534009028);
+                ByteStream.writeIntLE(packet.payload, PacketHandler.selectedWidgetId * 2100281859, -1534009028);
                 packet.payload.writeShortOffset(identifier, -681352197);
                 packet.payload.writeShortOffset(client.selectedItemId * -865398809, -681352197);
                 packet.payload.writeShortBE(offsetY + param1, (byte) 7);
@@ -928,7 +928,7 @@ public class MenuAction implements ValueSource {
                 packet.payload.writeShortOffset(offsetX + param0, -681352197);
                 packet.payload.writeShortPlus(client.selectedItemId * -865398809, -718641260);
                 ByteStream.writeShortPair(packet.payload, identifier, 616040299);
-                ByteStream.writeIntLE(packet.payload, PacketHandler.sessionRate * 2100281859, -1716233462);
+                ByteStream.writeIntLE(packet.payload, PacketHandler.selectedWidgetId * 2100281859, -1716233462);
                 packet.payload.writeShortOffset(client.selectedSlot * -1805685543, -681352197);
                 ByteStream.writeShortPair(packet.payload, param1 + offsetY, 1919573607);
                 packet.payload.writeByteOffset(client.keyboard.isKeyDown(82, 2102320074) ? 1 : 0, 1683063198);

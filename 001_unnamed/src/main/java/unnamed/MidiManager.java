@@ -458,7 +458,7 @@ public class MidiManager {
     // Runs the head of the command queue; a finished command is removed and its follow-up queued next
     public static boolean runNextCommand() {
         // Returns false when the queue is empty, the head is null or the head has failed.
-        // Otherwise it returns what advance reports.
+        // Otherwise it returns what getResult reports.
         boolean result = false;
         boolean failed = false;
         if(!commands.isEmpty()) {
@@ -475,7 +475,7 @@ public class MidiManager {
                             commands.add(1, service.getNext(1610704378));
                         }
 
-                        result = service.advance(76834063);
+                        result = service.getResult(76834063);
                     }
 
                     // A finished head is removed whether or not it failed.
@@ -483,7 +483,7 @@ public class MidiManager {
                 } else {
                     // An unfinished head stays at the front and is advanced again on the next
                     // call.
-                    result = service.advance(616841131);
+                    result = service.getResult(616841131);
                 }
             } else {
                 // A null entry is dropped without being run.
@@ -601,12 +601,12 @@ public class MidiManager {
                             commands.add(1, service.getNext(-1425516404));
                         }
 
-                        result = service.advance(-1329795007);
+                        result = service.getResult(-1329795007);
                     }
 
                     commands.remove(0);
                 } else {
-                    result = service.advance(-329916565);
+                    result = service.getResult(-329916565);
                 }
             } else {
                 commands.remove(0);
@@ -742,12 +742,12 @@ public class MidiManager {
                             commands.add(1, service.getNext(600291735));
                         }
 
-                        result = service.advance(-486302990);
+                        result = service.getResult(-486302990);
                     }
 
                     commands.remove(0);
                 } else {
-                    result = service.advance(-48208472);
+                    result = service.getResult(-48208472);
                 }
             } else {
                 commands.remove(0);

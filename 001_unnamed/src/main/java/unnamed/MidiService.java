@@ -78,7 +78,7 @@ public abstract class MidiService
 	/**
 	 * The task's result, read once it has completed.
 	 */
-	public boolean advance(int guard)
+	public boolean getResult(int guard)
 	{
 		return this.result;
 	}

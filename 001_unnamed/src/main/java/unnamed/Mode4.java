@@ -1137,7 +1137,7 @@ public class Mode4 implements ValueSource {
 			}
 			// This is reached only when an overlay is pending. Its script runs only if the
 			// component exists and has script arguments.
-			CacheStore cacheWidget = ModelCache2.getSubModelStatic(Cache.modelCache, PacketHandler.sessionRate * 2100281859, client.selectedSlot * -1805685543, (byte) 86);
+			CacheStore cacheWidget = ModelCache2.getSubModelStatic(Cache.modelCache, PacketHandler.selectedWidgetId * 2100281859, client.selectedSlot * -1805685543, (byte) 86);
 			if (cacheWidget != null) {
 				if (b == 1) {
 					throw new IllegalStateException();

@@ -54,7 +54,7 @@ public class ObjectHelper extends ConfigParser {
                 if (check <= -1221806370) {
                     throw new IllegalStateException();
                 }
-                MenuAction.processMenuClick(-72210831 * panel.top, 1118476265 * panel.width, -550876181 * panel.count, 1920339353 * panel.depth, 1589067211 * panel.height, 1147961811 * panel.right, panel.label, panel.text, screenX, screenY, (byte) -86);
+                MenuAction.processMenuClick(-72210831 * panel.firstParam, 1118476265 * panel.secondParam, -550876181 * panel.action, 1920339353 * panel.identifier, 1589067211 * panel.extra, 1147961811 * panel.worldId, panel.label, panel.text, screenX, screenY, (byte) -86);
             } catch (RuntimeException e) {
                 throw Errors.wrap(e, "bs.ld()");
             }

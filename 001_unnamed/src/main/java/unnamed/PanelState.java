@@ -4,18 +4,17 @@ import java.util.function.Consumer;
 
 /**
  * The menu entry of the last click, copied from the client's panel snapshot so that a click can
- * be matched and rebuilt later: its two parameters (top, width), action (count), identifier
- * (depth), extra value (height), world id (right), option (label) and target (text). The ints are
- * kept encoded; the getters return them decoded.
+ * be matched and rebuilt later: its two parameters, action, identifier, extra value, world id,
+ * option (label) and target (text). The ints are kept encoded; the getters return them decoded.
  */
 public class PanelState
 {
-	int top;
-	int width;
-	int count;
-	int depth;
-	int height;
-	int right;
+	int firstParam;
+	int secondParam;
+	int action;
+	int identifier;
+	int extra;
+	int worldId;
 	String label;
 	String text;
 	boolean enabled;
@@ -25,34 +24,34 @@ public class PanelState
 	 */
 	Consumer listener;
 
-	public int getTop()
+	public int getFirstParam()
 	{
-		return this.top * -72210831;
+		return this.firstParam * -72210831;
 	}
 
-	public int getWidth()
+	public int getSecondParam()
 	{
-		return this.width * 1118476265;
+		return this.secondParam * 1118476265;
 	}
 
-	public int getCount()
+	public int getAction()
 	{
-		return this.count * -550876181;
+		return this.action * -550876181;
 	}
 
-	public int getDepth()
+	public int getIdentifier()
 	{
-		return this.depth * 1920339353;
+		return this.identifier * 1920339353;
 	}
 
-	public int getHeight()
+	public int getExtra()
 	{
-		return this.height * 1589067211;
+		return this.extra * 1589067211;
 	}
 
-	public int getRight()
+	public int getWorldId()
 	{
-		return this.right * 1147961811;
+		return this.worldId * 1147961811;
 	}
 
 	public String getLabel()

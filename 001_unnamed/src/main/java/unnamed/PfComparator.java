@@ -126,8 +126,8 @@ final class PfComparator implements Comparator {
 				// Control-code events resolve the script from the cached object's prototype tile
 				// position. Others treat args[0] as an Integer script id.
 				if (NormalDistribution.isControlCode(event.ticks * -2110735437, (byte) 122)) {
-					BitFieldUtils.cache = (MapElementRef) args[0];
-					MapElementDef element = ObjectDefinition.getPrototype(BitFieldUtils.cache.id * 1058527297, 2095563352);
+					BitFieldUtils.eventMapElement = (MapElementRef) args[0];
+					MapElementDef element = ObjectDefinition.getPrototype(BitFieldUtils.eventMapElement.id * 1058527297, 2095563352);
 					script = Mode3.resolve(event.ticks * -2110735437, element.getId(), element.getCategory(), -1036430378);
 				} else {
 					script = ScriptDefinition.loadScriptById((Integer) args[0]);

@@ -191,8 +191,8 @@ public class RegionCache {
 					}
 				}
 				CurveKey.tempIndices = new int[regionCount];
-				SettingsC.scriptArgs = new int[regionCount];
-				BitFlags.bitTable = new int[regionCount];
+				SettingsC.mapGroupIds = new int[regionCount];
+				BitFlags.locGroupIds = new int[regionCount];
 				RestClient.regionBuffers = new byte[regionCount][];
 				SettingsL.extraBuffers = new byte[regionCount][];
 				// Scans regions within 6 units of the base on each axis, divided by 8. A base of
@@ -206,8 +206,8 @@ public class RegionCache {
 						CurveKey.tempIndices[activeFlag] = packedRegion;
 						// Both group ids are looked up by name from the row and column, which
 						// JString.cache resolves.
-						SettingsC.scriptArgs[activeFlag] = LayerType.cache.getGroupId("m" + rr + "_" + rc, (byte) -108);
-						BitFlags.bitTable[activeFlag] = LayerType.cache.getGroupId("l" + rr + "_" + rc, (byte) -111);
+						SettingsC.mapGroupIds[activeFlag] = LayerType.cache.getGroupId("m" + rr + "_" + rc, (byte) -108);
+						BitFlags.locGroupIds[activeFlag] = LayerType.cache.getGroupId("l" + rr + "_" + rc, (byte) -111);
 						activeFlag++;
 					}
 				}
@@ -264,8 +264,8 @@ public class RegionCache {
 					}
 				}
 				CurveKey.tempIndices = new int[activeSegments];
-				SettingsC.scriptArgs = new int[activeSegments];
-				BitFlags.bitTable = new int[activeSegments];
+				SettingsC.mapGroupIds = new int[activeSegments];
+				BitFlags.locGroupIds = new int[activeSegments];
 				RestClient.regionBuffers = new byte[activeSegments][];
 				SettingsL.extraBuffers = new byte[activeSegments][];
 				int activeIdx = 0;
@@ -306,8 +306,8 @@ public class RegionCache {
 									CurveKey.tempIndices[activeIdx] = packed2;
 									int mr = (packed2 >> 8) & 255;
 									int mc = packed2 & 255;
-									SettingsC.scriptArgs[activeIdx] = LayerType.cache.getGroupId("m" + mr + "_" + mc, (byte) -100);
-									BitFlags.bitTable[activeIdx] = LayerType.cache.getGroupId("l" + mr + "_" + mc, (byte) -124);
+									SettingsC.mapGroupIds[activeIdx] = LayerType.cache.getGroupId("m" + mr + "_" + mc, (byte) -100);
+									BitFlags.locGroupIds[activeIdx] = LayerType.cache.getGroupId("l" + mr + "_" + mc, (byte) -124);
 									activeIdx++;
 								}
 							}

@@ -133,14 +133,14 @@ public class SceneLoader extends Definition {
 			// every array of the menu (client.menu).
 			Platform.panelState = new PanelState();
 			client.refreshPanels(-1);
-			Platform.panelState.top = client.menu.firstParams[index] * 1998379665;
-			Platform.panelState.width = client.menu.secondParams[index] * -1063669671;
-			Platform.panelState.count = client.menu.actions[index] * 1630110915;
-			Platform.panelState.depth = client.menu.identifiers[index] * 1459680937;
-			Platform.panelState.height = client.menu.extras[index] * -670695453;
+			Platform.panelState.firstParam = client.menu.firstParams[index] * 1998379665;
+			Platform.panelState.secondParam = client.menu.secondParams[index] * -1063669671;
+			Platform.panelState.action = client.menu.actions[index] * 1630110915;
+			Platform.panelState.identifier = client.menu.identifiers[index] * 1459680937;
+			Platform.panelState.extra = client.menu.extras[index] * -670695453;
 			Platform.panelState.label = client.menu.options[index];
 			Platform.panelState.text = client.menu.targets[index];
-			Platform.panelState.right = client.menu.worldIds[index] * -1487372709;
+			Platform.panelState.worldId = client.menu.worldIds[index] * -1487372709;
 			Platform.panelState.enabled = client.menu.flags[index];
 			MenuItem item = client.menu.entries[index];
 			Platform.panelState.listener = item != null ? item.callback : null;

@@ -392,7 +392,7 @@ public class SceneUtil {
 	public static final Vector intersectGroundPlane(ViewPort view, int planeY, int x, int y, int z) {
 		// With normal n = (0,1,0), the distance is t = -(y - planeY) / d.y. Example: y 100, planeY
 		// 0, d.y -0.5 gives t = 200.
-		RemoteConfig.layoutViewport(view.x, view.y, view.width, view.height, (byte) 3);
+		RemoteConfig.layoutViewport(view.pitchSin, view.pitchCos, view.yawSin, view.yawCos, (byte) 3);
 		Vector normal = PlayerList.obtainVector(0.0F, 1.0F, 0.0F, 1634097028);
 		Vector direction = rayDirection;
 		float denominator = VectorMath.dot(normal, direction, 338248509);
@@ -427,7 +427,7 @@ public class SceneUtil {
 
 	public static final Vector intersectGroundPlaneAlt(ViewPort view, int planeY, int x, int y, int z) {
 		// Same steps and release order as intersectGroundPlane.
-		RemoteConfig.layoutViewport(view.x, view.y, view.width, view.height, (byte) 3);
+		RemoteConfig.layoutViewport(view.pitchSin, view.pitchCos, view.yawSin, view.yawCos, (byte) 3);
 		Vector normal = PlayerList.obtainVector(0.0F, 1.0F, 0.0F, 1779265469);
 		Vector direction = rayDirection;
 		float denominator = VectorMath.dot(normal, direction, 1943788741);

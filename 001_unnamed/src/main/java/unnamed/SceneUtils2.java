@@ -6,5 +6,5 @@ package unnamed;
  */
 public class SceneUtils2
 {
-	static Tier4 cache;
+	static Tier4 selectedTier;
 }

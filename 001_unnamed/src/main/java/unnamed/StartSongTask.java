@@ -252,7 +252,7 @@ public class StartSongTask extends MidiService {
 			// uses. For example, a scaled width of 1025 gives (1025 - 765) / 2 = 130.
 			int offset = (GameShell.gameWidth * -250679513 - 765) / 2;
 			ClientSettings.panelX = 1958836289 * offset;
-			CreatedCountHolder.createdCount = (ClientSettings.centerX = offset * 836127527 + 1394035910) * 800611273 + 2078836684;
+			CreatedCountHolder.loginBoxCenterX = (ClientSettings.centerX = offset * 836127527 + 1394035910) * 800611273 + 2078836684;
 
 			// The legacy layout draws its own screen, so none of the backgrounds, the logo or the
 			// login box below are drawn.
@@ -381,10 +381,10 @@ public class StartSongTask extends MidiService {
 					Layout.drawClipped(CurveKey.cache, right + 187, 301);
 					font.drawCentered(LoginText.TEXT_CANCEL, right + 260, 326, 16777215, 0);
 				} else if (2 == mode * -63164875) {
-					font.drawCentered(ClientSettings.headerText, CreatedCountHolder.createdCount * -1682981537, 201, 16776960, 0);
-					font.drawCentered(ClientSettings.secondLine, CreatedCountHolder.createdCount * -1682981537, 216, 16776960, 0);
-					font.drawCentered(ClientSettings.thirdLine, CreatedCountHolder.createdCount * -1682981537, 231, 16776960, 0);
-					font.drawLeft(LoginText.TEXT_USERNAME, CreatedCountHolder.createdCount * -1682981537 - 110, 253, 16777215, 0);
+					font.drawCentered(ClientSettings.headerText, CreatedCountHolder.loginBoxCenterX * -1682981537, 201, 16776960, 0);
+					font.drawCentered(ClientSettings.secondLine, CreatedCountHolder.loginBoxCenterX * -1682981537, 216, 16776960, 0);
+					font.drawCentered(ClientSettings.thirdLine, CreatedCountHolder.loginBoxCenterX * -1682981537, 231, 16776960, 0);
+					font.drawLeft(LoginText.TEXT_USERNAME, CreatedCountHolder.loginBoxCenterX * -1682981537 - 110, 253, 16777215, 0);
 
 					String username;
 					if (Cache.hasFlag(client.preferences, (byte) 35)) {
@@ -407,7 +407,7 @@ public class StartSongTask extends MidiService {
 					}
 
 					// blinking cursor on the focused field
-					font.drawLeft(FontBase.escapeTags(username) + (((client.cycle * -195102339 % 40 < 20) & ClientSettings.debugFlag * -1097018047 == 0) ? WorldMapElementBase.colorTag(16776960, 128598371) + TextFormat.PIPE : ""), CreatedCountHolder.createdCount * -1682981537 - 70, 253, 16777215, 0);
+					font.drawLeft(FontBase.escapeTags(username) + (((client.cycle * -195102339 % 40 < 20) & ClientSettings.debugFlag * -1097018047 == 0) ? WorldMapElementBase.colorTag(16776960, 128598371) + TextFormat.PIPE : ""), CreatedCountHolder.loginBoxCenterX * -1682981537 - 70, 253, 16777215, 0);
 
 					int passwordLength = ClientSettings.loginPassword.length();
 					char[] maskedPassword = new char[passwordLength];
@@ -433,9 +433,9 @@ public class StartSongTask extends MidiService {
 						passwordFocused = 0;
 					}
 
-					font.drawLeft(LoginText.TEXT_PASSWORD + password + ((passwordFocused & (client.cycle * -195102339 % 40 >= 20 ? 0 : enabled)) != 0 ? WorldMapElementBase.colorTag(16776960, 128598371) + TextFormat.PIPE : ""), CreatedCountHolder.createdCount * -1682981537 - 108, 268, 16777215, 0);
+					font.drawLeft(LoginText.TEXT_PASSWORD + password + ((passwordFocused & (client.cycle * -195102339 % 40 >= 20 ? 0 : enabled)) != 0 ? WorldMapElementBase.colorTag(16776960, 128598371) + TextFormat.PIPE : ""), CreatedCountHolder.loginBoxCenterX * -1682981537 - 108, 268, 16777215, 0);
 
-					int firstCheckboxX = CreatedCountHolder.createdCount * -1682981537 - 117;
+					int firstCheckboxX = CreatedCountHolder.loginBoxCenterX * -1682981537 - 117;
 					// Each checkbox label starts 5 pixels right of its sprite, so the label moves
 					// with the sprite's width.
 					Layout firstCheckbox = GameConstants.loadSprite(client.spriteArchive, ClientSettings.spriteIndex, (byte) -18);
@@ -443,17 +443,17 @@ public class StartSongTask extends MidiService {
 					int firstLabelX = firstCheckbox.width + 5 + firstCheckboxX;
 					fontLarge.drawLeft(LoginText.TEXT_REMEMBER, firstLabelX, 290, 16776960, 0);
 
-					int secondCheckboxX = CreatedCountHolder.createdCount * -1682981537 + 24;
+					int secondCheckboxX = CreatedCountHolder.loginBoxCenterX * -1682981537 + 24;
 					Layout secondCheckbox = GameConstants.loadSprite(Cache.hasFlag(client.preferences, (byte) 33), ClientSettings.selectedName, (byte) -80);
 					Layout.drawClipped(secondCheckbox, secondCheckboxX, 277);
 					int secondLabelX = secondCheckboxX + (secondCheckbox.width + 5);
 					fontLarge.drawLeft(LoginText.TEXT_HIDE, secondLabelX, 290, 16776960, 0);
 
-					int left = CreatedCountHolder.createdCount * -1682981537;
+					int left = CreatedCountHolder.loginBoxCenterX * -1682981537;
 					Layout.drawClipped(CurveKey.cache, left - 153, 301);
 					font.drawCentered(LoginText.TEXT_LOGIN, left - 80, 326, 16777215, 0);
 
-					int right = CreatedCountHolder.createdCount * -1682981537;
+					int right = CreatedCountHolder.loginBoxCenterX * -1682981537;
 					Layout.drawClipped(CurveKey.cache, right + 7, 301);
 					font.drawCentered(LoginText.TEXT_CANCEL, right + 80, 326, 16777215, 0);
 
@@ -465,9 +465,9 @@ public class StartSongTask extends MidiService {
 
 					// Both hit areas are rebuilt every frame at y 357 with height 11. Their widths
 					// are measured from the text so they match the label currently in use.
-					TaskQueue.connectionPool = new IntRect(CreatedCountHolder.createdCount * -1682981537, 357, fontLarge.measureWidth(MapRegion.regionName), 11);
-					StateConstants.renderer = new IntRect(CreatedCountHolder.createdCount * -1682981537, 357, fontLarge.measureWidth(LoginText.TEXT_SECOND_LINK), 11);
-					fontLarge.drawCentered(MapRegion.regionName, CreatedCountHolder.createdCount * -1682981537, 357, 16777215, 0);
+					TaskQueue.connectionPool = new IntRect(CreatedCountHolder.loginBoxCenterX * -1682981537, 357, fontLarge.measureWidth(MapRegion.regionName), 11);
+					StateConstants.renderer = new IntRect(CreatedCountHolder.loginBoxCenterX * -1682981537, 357, fontLarge.measureWidth(LoginText.TEXT_SECOND_LINK), 11);
+					fontLarge.drawCentered(MapRegion.regionName, CreatedCountHolder.loginBoxCenterX * -1682981537, 357, 16777215, 0);
 				} else if (3 == mode * -63164875) {
 					font.drawCentered(LoginText.TEXT_NOTICE_TITLE, ClientSettings.centerX * 1117025431 + 180, 201, 16776960, 0);
 					fontLarge.drawCentered(LoginText.TEXT_NOTICE_LINE1, ClientSettings.centerX * 1117025431 + 180, 221, 16776960, 0);
@@ -561,7 +561,7 @@ public class StartSongTask extends MidiService {
 					Layout.drawClipped(CurveKey.cache, right + 187, 301);
 					font.drawCentered(LoginText.TEXT_BACK, right + 260, 326, 16777215, 0);
 
-					fontLarge.drawCentered(LoginText.TEXT_SECOND_LINK, CreatedCountHolder.createdCount * -1682981537, 356, 268435455, 0);
+					fontLarge.drawCentered(LoginText.TEXT_SECOND_LINK, CreatedCountHolder.loginBoxCenterX * -1682981537, 356, 268435455, 0);
 				} else if (6 == mode * -63164875) {
 					font.drawCentered(ClientSettings.headerText, ClientSettings.centerX * 1117025431 + 180, 201, 16776960, 0);
 					font.drawCentered(ClientSettings.secondLine, ClientSettings.centerX * 1117025431 + 180, 216, 16776960, 0);
@@ -572,14 +572,14 @@ public class StartSongTask extends MidiService {
 					font.drawCentered(LoginText.TEXT_BACK, left + 180, 326, 16777215, 0);
 				} else if (7 == mode * -63164875) {
 					if (SoundManager.codeEntryEnabled && !client.codeEntryLocked) {
-						font.drawCentered(ClientSettings.headerText, CreatedCountHolder.createdCount * -1682981537, 201, 16776960, 0);
-						font.drawCentered(ClientSettings.secondLine, CreatedCountHolder.createdCount * -1682981537, 216, 16776960, 0);
-						font.drawCentered(ClientSettings.thirdLine, CreatedCountHolder.createdCount * -1682981537, 231, 16776960, 0);
+						font.drawCentered(ClientSettings.headerText, CreatedCountHolder.loginBoxCenterX * -1682981537, 201, 16776960, 0);
+						font.drawCentered(ClientSettings.secondLine, CreatedCountHolder.loginBoxCenterX * -1682981537, 216, 16776960, 0);
+						font.drawCentered(ClientSettings.thirdLine, CreatedCountHolder.loginBoxCenterX * -1682981537, 231, 16776960, 0);
 
 						// Slots advance 35 pixels, or 50 after slots 1 and 3, where a "/" is drawn
 						// at x + 37. Starting at center - 150, the slot x offsets are -150, -115,
 						// -65, -30, 20, 55, 90 and 125.
-						int x = CreatedCountHolder.createdCount * -1682981537 - 150;
+						int x = CreatedCountHolder.loginBoxCenterX * -1682981537 - 150;
 						for (int slot = 0; slot < 8; slot++) {
 							if (guard == -1179148562) {
 								return;
@@ -632,11 +632,11 @@ public class StartSongTask extends MidiService {
 							x = nextX;
 						}
 
-						int left = CreatedCountHolder.createdCount * -1682981537;
+						int left = CreatedCountHolder.loginBoxCenterX * -1682981537;
 						Layout.drawClipped(CurveKey.cache, left - 153, 301);
 						font.drawCentered("Submit", left - 80, 326, 16777215, 0);
 
-						int right = CreatedCountHolder.createdCount * -1682981537;
+						int right = CreatedCountHolder.loginBoxCenterX * -1682981537;
 						Layout.drawClipped(CurveKey.cache, right + 7, 301);
 						font.drawCentered(LoginText.TEXT_CANCEL, right + 80, 326, 16777215, 0);
 					} else {
@@ -686,17 +686,17 @@ public class StartSongTask extends MidiService {
 						font.drawCentered(ClientSettings.statusMessage, center, 282, 16776960, 0);
 					}
 				} else if (12 == mode * -63164875) {
-					int center = CreatedCountHolder.createdCount * -1682981537;
+					int center = CreatedCountHolder.loginBoxCenterX * -1682981537;
 					fontSmall.drawCentered(LoginText.TEXT_INFO_LINE1, center, 216, 16777215, 0);
 					fontSmall.drawCentered(LoginText.TEXT_INFO_LINE2, center, 233, 16777215, 0);
 					fontSmall.drawCentered(LoginText.TEXT_INFO_LINE3, center, 250, 16777215, 0);
 					fontSmall.drawCentered(LoginText.TEXT_INFO_LINE4, center, 267, 16777215, 0);
 
-					int left = CreatedCountHolder.createdCount * -1682981537;
+					int left = CreatedCountHolder.loginBoxCenterX * -1682981537;
 					Layout.drawClipped(CurveKey.cache, left - 153, 291);
 					font.drawCentered(LoginText.TEXT_INFO_ACCEPT, left - 80, 316, 16777215, 0);
 
-					int right = CreatedCountHolder.createdCount * -1682981537;
+					int right = CreatedCountHolder.loginBoxCenterX * -1682981537;
 					Layout.drawClipped(CurveKey.cache, right + 7, 291);
 					font.drawCentered(LoginText.TEXT_INFO_DECLINE, right + 80, 316, 16777215, 0);
 				} else if (mode * -63164875 == 13) {

@@ -9,7 +9,7 @@ import java.io.InputStream;
 public class StreamSource
 {
 	/** The TLS connection the stream reads from. */
-	Object val$tlsClientProtocol;
+	Object tlsConnection;
 	InputStream stream;
 
 	void release()

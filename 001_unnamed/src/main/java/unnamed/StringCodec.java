@@ -39,7 +39,7 @@ final class StringCodec implements Codec {
          // receives null.
          client.selectedItemId = sequence * 2045547479;
          client.selectionActive = true;
-         PacketHandler.sessionRate = x * -2068285269;
+         PacketHandler.selectedWidgetId = x * -2068285269;
          client.selectedSlot = y * -438152343;
          Transform.constructedCount = plane * 1522349327;
          StateHelper.markUpdated(store, -1078130875);

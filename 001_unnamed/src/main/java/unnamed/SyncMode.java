@@ -154,7 +154,7 @@ public class SyncMode implements ValueSource {
     }
 
     public static InputStream getTlsStream(StreamSource source) throws IOException {
-        source.val$tlsClientProtocol.getClass();
+        source.tlsConnection.getClass();
         return null;
     }
 

@@ -5,5 +5,5 @@ package unnamed;
  * uses with the rune sprites.
  */
 public class TitleInfo {
-	int[][] spriteOffset;
+	int[][] palettes;
 }

@@ -65,7 +65,7 @@ public class TitleScreen {
             Layout layout = ModelKeyDefinition.radioButtonsA;
             ByteStream.savedPoolCount = layout.width * -1710908375;
             Material.instanceCount = layout.height * 706539451;
-            Mode6.sharedCache = new FireEffect(TitleRunes.runes, config.spriteOffset);
+            Mode6.sharedCache = new FireEffect(TitleRunes.runes, config.palettes);
             // Chat input and lines are cleared only after a reload. Otherwise they survive the
             // return to the title.
             if (isAfterReload) {
@@ -91,7 +91,7 @@ public class TitleScreen {
             int centerOffset = (GameShell.gameWidth * -250679513 - 765) / 2;
             ClientSettings.panelX = 1958836289 * centerOffset;
             ClientSettings.centerX = centerOffset * 836127527 + 1394035910;
-            CreatedCountHolder.createdCount = ClientSettings.centerX * 800611273 + 2078836684;
+            CreatedCountHolder.loginBoxCenterX = ClientSettings.centerX * 800611273 + 2078836684;
             LinkedNode.titleImage.draw(ClientSettings.panelX * -558458943, 0);
             MayaStore.titleAltImage.draw(382 + ClientSettings.panelX * -558458943, 0);
             // Centers the shared layout on x + 382, 18 pixels from the top.

@@ -7,11 +7,11 @@ package unnamed;
  */
 public class ViewPort {
 	/** Pitch sine. */
-	int x;
+	int pitchSin;
 	/** Pitch cosine. */
-	int y;
+	int pitchCos;
 	/** Yaw sine. */
-	int width;
+	int yawSin;
 	/** Yaw cosine. */
-	int height;
+	int yawCos;
 }

@@ -30,7 +30,7 @@ public final class MapRegionLoader {
 					throw new IllegalStateException();
 				}
 
-				if (SettingsC.scriptArgs[index] != -1) {
+				if (SettingsC.mapGroupIds[index] != -1) {
 					if (guard >= 0) {
 						throw new IllegalStateException();
 					}
@@ -42,7 +42,7 @@ public final class MapRegionLoader {
 
 						// A null result leaves the slot empty, so a later call requests the same
 						// region again.
-						RestClient.regionBuffers[index] = Game.mapsArchive.getFile(SettingsC.scriptArgs[index], 0, (byte)1);
+						RestClient.regionBuffers[index] = Game.mapsArchive.getFile(SettingsC.mapGroupIds[index], 0, (byte)1);
 						if (RestClient.regionBuffers[index] == null) {
 							if (guard >= 0) {
 								throw new IllegalStateException();
@@ -54,7 +54,7 @@ public final class MapRegionLoader {
 					}
 				}
 
-				if (-1 != BitFlags.bitTable[index]) {
+				if (-1 != BitFlags.locGroupIds[index]) {
 					if (guard >= 0) {
 						throw new IllegalStateException();
 					}
@@ -64,7 +64,7 @@ public final class MapRegionLoader {
 							throw new IllegalStateException();
 						}
 
-						SettingsL.extraBuffers[index] = Game.mapsArchive.requestRegionVersioned(BitFlags.bitTable[index], 0, AsyncLoader.pixels[index], (byte)27);
+						SettingsL.extraBuffers[index] = Game.mapsArchive.requestRegionVersioned(BitFlags.locGroupIds[index], 0, AsyncLoader.pixels[index], (byte)27);
 						if (SettingsL.extraBuffers[index] == null) {
 							if (guard >= 0) {
 								throw new IllegalStateException();
