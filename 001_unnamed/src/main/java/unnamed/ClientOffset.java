@@ -37,7 +37,7 @@ public class ClientOffset
 
 	/**
 	 * Script opcodes 1633/2633: the int opcode 1148 set for key, 0 when none was
-	 * (TextWidgetHandler.measure). The guard is not used.
+	 * (TextWidgetHandler.getOffset). The guard is not used.
 	 */
 	public int apply(int key, int guard)
 	{
@@ -47,7 +47,7 @@ public class ClientOffset
 
 	/**
 	 * Script opcodes 1634/2634: the int opcode 1149 set for the character c, 0 when none was
-	 * (TextWidgetHandler.charWidth). The guard is not used.
+	 * (TextWidgetHandler.getGlyphValue). The guard is not used.
 	 */
 	public int applyChar(char c, int guard)
 	{

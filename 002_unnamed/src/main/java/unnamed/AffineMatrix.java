@@ -156,7 +156,7 @@ public class AffineMatrix {
     /**
      * Same arithmetic as rotateX: rows 1 and 2 are mixed, row 0 is left alone.
      */
-    void rotateZ(float angle) {
+    void rotateXDefault(float angle) {
         float cos = (float) Math.cos(angle);
         float sin = (float) Math.sin(angle);
         float m10 = this.m10;
@@ -228,7 +228,7 @@ public class AffineMatrix {
     /**
      * Same arithmetic as rotateX.
      */
-    void rotateW(float angle) {
+    void rotateXRaw(float angle) {
         float cos = (float) Math.cos(angle);
         float sin = (float) Math.sin(angle);
         float m10 = this.m10;
@@ -249,7 +249,7 @@ public class AffineMatrix {
      * Mixes rows 0 and 1 rather than 0 and 2. New row 0 = cos·row0 − sin·row1 and new row 1 =
      * sin·row0 + cos·row1. Row 2 and translateZ stay unchanged.
      */
-    void rotateYChecked(float angle, int dummy) {
+    void rotateZChecked(float angle, int dummy) {
         try {
             float cos = (float) Math.cos(angle);
             float sin = (float) Math.sin(angle);
@@ -326,7 +326,7 @@ public class AffineMatrix {
     /**
      * Same arithmetic as rotateX, with RuntimeExceptions rethrown through Errors.wrap.
      */
-    void rotateZChecked(float angle, int dummy) {
+    void rotateXChecked(float angle, int dummy) {
         try {
             float cos = (float) Math.cos(angle);
             float sin = (float) Math.sin(angle);

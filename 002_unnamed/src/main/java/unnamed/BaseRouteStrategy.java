@@ -25,7 +25,7 @@ public abstract class BaseRouteStrategy implements RSRouteStrategy {
      */
     static final void resetGameState(int v) {
         try {
-            SincDecimator.sendChatMessage(MessageChannels.defaultChannel, -383062820);
+            SincDecimator.sendChatMessage(MessageChannels.gameResetText, -383062820);
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "gt.h(" + ')');
         }

@@ -1160,13 +1160,13 @@ public class ClientPacket implements PacketType, RSClientPacket {
     */
    static final void updateTileObjects(int x, int y, int predicate) {
       try {
-         NodeDeque items = client.groundItems[MenuActionType.sessionState * 1817318801][x][y];
+         NodeDeque items = client.groundItems[MenuActionType.currentPlane * 1817318801][x][y];
          // With no item list for the tile, any pile still in the scene is removed.
          if(items == null) {
             if(predicate >= -249912432) {
                return;
             }
-            Drawer.scene.removeGroundItemPile(MenuActionType.sessionState * 1817318801, x, y);
+            Drawer.scene.removeGroundItemPile(MenuActionType.currentPlane * 1817318801, x, y);
             return;
          }
 
@@ -1202,7 +1202,7 @@ public class ClientPacket implements PacketType, RSClientPacket {
 
          // A non-null list with no entries ends up here and clears the pile.
          if(bestItem == null) {
-            Drawer.scene.removeGroundItemPile(MenuActionType.sessionState * 1817318801, x, y);
+            Drawer.scene.removeGroundItemPile(MenuActionType.currentPlane * 1817318801, x, y);
             return;
          }
 
@@ -1246,7 +1246,7 @@ public class ClientPacket implements PacketType, RSClientPacket {
          long tag = ViewportMouseData.packEntry(x, y, 3, false, 0);
          // Height is sampled at the tile centre. With 128 units per tile, x * 128 + 64 is the
          // middle of tile x.
-         Drawer.scene.addGroundItemPile(MenuActionType.sessionState * 1817318801, x, y, HeightMap.sampleHeight(x * 128 + 64, y * 128 + 64, MenuActionType.sessionState * 1817318801, 984160518), bestItem, tag, secondItem, thirdItem);
+         Drawer.scene.addGroundItemPile(MenuActionType.currentPlane * 1817318801, x, y, HeightMap.sampleHeight(x * 128 + 64, y * 128 + 64, MenuActionType.currentPlane * 1817318801, 984160518), bestItem, tag, secondItem, thirdItem);
          return;
       } catch (RuntimeException exception) {
          throw Errors.wrap(exception, "jv.iw(" + ')');

@@ -72,7 +72,7 @@ public class ClientUtils extends Definition {
 				}
 				// Integer division truncates, so with a zero speed term the step becomes 0 once
 				// distance times rate falls below 1000.
-				OutputBuffer.cameraX += (Mode.speed * -1632213005 + TypeComparatorHolder.typeCode * -943480781 * (targetX - OutputBuffer.cameraX * -2050427863) / 1000) * -56367079;
+				OutputBuffer.cameraX += (Mode.speed * -1632213005 + TypeComparatorHolder.cameraEaseRate * -943480781 * (targetX - OutputBuffer.cameraX * -2050427863) / 1000) * -56367079;
 				if (OutputBuffer.cameraX * -2050427863 > targetX) {
 					if (262350647 == targetW) {
 						throw new IllegalStateException();
@@ -84,7 +84,7 @@ public class ClientUtils extends Definition {
 				if (targetW == 262350647) {
 					throw new IllegalStateException();
 				}
-				OutputBuffer.cameraX -= (Mode.speed * -1632213005 + TypeComparatorHolder.typeCode * -943480781 * (OutputBuffer.cameraX * -2050427863 - targetX) / 1000) * -56367079;
+				OutputBuffer.cameraX -= (Mode.speed * -1632213005 + TypeComparatorHolder.cameraEaseRate * -943480781 * (OutputBuffer.cameraX * -2050427863 - targetX) / 1000) * -56367079;
 				if (OutputBuffer.cameraX * -2050427863 < targetX) {
 					if (targetW == 262350647) {
 						return;
@@ -96,7 +96,7 @@ public class ClientUtils extends Definition {
 				if (targetW == 262350647) {
 					return;
 				}
-				JValueComparator.sortMode += ((targetY - JValueComparator.sortMode * 2114297915) * (TypeComparatorHolder.typeCode * -943480781) / 1000 + Mode.speed * -1632213005) * -753649421;
+				JValueComparator.sortMode += ((targetY - JValueComparator.sortMode * 2114297915) * (TypeComparatorHolder.cameraEaseRate * -943480781) / 1000 + Mode.speed * -1632213005) * -753649421;
 				if (JValueComparator.sortMode * 2114297915 > targetY) {
 					if (targetW == 262350647) {
 						throw new IllegalStateException();
@@ -108,7 +108,7 @@ public class ClientUtils extends Definition {
 				if (262350647 == targetW) {
 					throw new IllegalStateException();
 				}
-				JValueComparator.sortMode -= (TypeComparatorHolder.typeCode * -943480781 * (JValueComparator.sortMode * 2114297915 - targetY) / 1000 + Mode.speed * -1632213005) * -753649421;
+				JValueComparator.sortMode -= (TypeComparatorHolder.cameraEaseRate * -943480781 * (JValueComparator.sortMode * 2114297915 - targetY) / 1000 + Mode.speed * -1632213005) * -753649421;
 				if (JValueComparator.sortMode * 2114297915 < targetY) {
 					if (262350647 == targetW) {
 						throw new IllegalStateException();
@@ -120,7 +120,7 @@ public class ClientUtils extends Definition {
 				if (targetW == 262350647) {
 					throw new IllegalStateException();
 				}
-				Base37Codec.spareIntA += (Mode.speed * -1632213005 + (targetZ - Base37Codec.spareIntA * -689139107) * (TypeComparatorHolder.typeCode * -943480781) / 1000) * 1860358645;
+				Base37Codec.spareIntA += (Mode.speed * -1632213005 + (targetZ - Base37Codec.spareIntA * -689139107) * (TypeComparatorHolder.cameraEaseRate * -943480781) / 1000) * 1860358645;
 				if (Base37Codec.spareIntA * -689139107 > targetZ) {
 					Base37Codec.spareIntA = targetZ * 1860358645;
 				}
@@ -129,7 +129,7 @@ public class ClientUtils extends Definition {
 				if (262350647 == targetW) {
 					return;
 				}
-				Base37Codec.spareIntA -= (Mode.speed * -1632213005 + TypeComparatorHolder.typeCode * -943480781 * (Base37Codec.spareIntA * -689139107 - targetZ) / 1000) * 1860358645;
+				Base37Codec.spareIntA -= (Mode.speed * -1632213005 + TypeComparatorHolder.cameraEaseRate * -943480781 * (Base37Codec.spareIntA * -689139107 - targetZ) / 1000) * 1860358645;
 				if (Base37Codec.spareIntA * -689139107 < targetZ) {
 					if (262350647 == targetW) {
 						throw new IllegalStateException();
@@ -153,7 +153,7 @@ public class ClientUtils extends Definition {
 	 */
 	static void positionMenu(int centerX, int y, byte guard) {
 		try {
-			int width = Fonts.font.measureWidth(MessageChannels.fontKey);
+			int width = Fonts.font.measureWidth(MessageChannels.menuTitle);
 			for (int entry = 0; entry < client.menuOptionsCount * 2120822081; ++entry) {
 				if (guard <= 36) {
 					throw new IllegalStateException();

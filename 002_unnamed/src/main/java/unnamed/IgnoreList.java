@@ -97,9 +97,9 @@ public class IgnoreList extends NameableRegistry implements RSIgnoreList {
 			if (this.readCount(-557063958) < maxSize) {
 				int count = this.readCount(2034619194);
 				IgnoredEntry created = (IgnoredEntry) this.createNameableWithNames(currentKey, originalKey, -929780408);
-				// The value comes from the count taken before insertion, so each new entry records
+				// arrivalIndex comes from the count taken before insertion, so each new entry records
 				// its arrival position.
-				created.value = count * -1830534657;
+				created.arrivalIndex = count * -1830534657;
 			}
 		}
 	}
@@ -190,7 +190,7 @@ public class IgnoreList extends NameableRegistry implements RSIgnoreList {
 					int count = this.readCount(97618543);
 
 					IgnoredEntry created = (IgnoredEntry) this.createNameableWithNames(key, originalKey, -1772827399);
-					created.value = count * -1830534657;
+					created.arrivalIndex = count * -1830534657;
 				}
 			}
 

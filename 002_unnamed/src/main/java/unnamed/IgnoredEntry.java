@@ -7,5 +7,5 @@ public class IgnoredEntry extends FriendEntryBase {
 	/**
 	 * Arrival position, written times -1830534657.
 	 */
-	public int value;
+	public int arrivalIndex;
 }

@@ -12,7 +12,7 @@ public class IntTable
 	 */
 	static int resolvePlane(int guard)
 	{
-		int plane = MenuActionType.sessionState * 1817318801;
+		int plane = MenuActionType.currentPlane * 1817318801;
 		int tileX = OutputBuffer.cameraX * -2050427863 >> 7;
 		int tileZ = Base37Codec.spareIntA * -689139107 >> 7;
 		if (tileX >= 0 && tileZ >= 0 && tileX < 104 && tileZ < 104 && (SceneTiles.tileFlags[plane][tileX][tileZ] & 4) != 0)

@@ -13,7 +13,7 @@ public class Interface
 	 */
 	static void update(byte guard)
 	{
-		int plane = MenuActionType.sessionState * 1817318801;
+		int plane = MenuActionType.currentPlane * 1817318801;
 		for (GraphicsObject graphic = (GraphicsObject) client.graphicsList.nextFirst(); graphic != null; graphic = (GraphicsObject) client.graphicsList.nextCursor())
 		{
 			if (graphic.getLevel() == plane && !graphic.finished())

@@ -8,7 +8,7 @@ package unnamed;
 public class Loader {
 
 	/** read * -909932757 */
-	static int cursorY;
+	static int centerChunkY;
 
 	Loader() throws Throwable {
 		throw new Error();

@@ -145,7 +145,7 @@ public class LocationLookup extends BaseDefinition implements RSVarpDefinition {
 				OutputBuffer.cameraX = (focusX - offsetX) * -56367079;
 				JValueComparator.sortMode = (focusY - offsetY) * -753649421;
 				Base37Codec.spareIntA = (focusZ - distance) * 1860358645;
-				MenuActionType.frameCounter = pitch * 1658415799;
+				MenuActionType.cameraPitch = pitch * 1658415799;
 				client.onCameraPitchChanged(-1);
 				CodecUtils.syncCounter = yaw * 2130081559;
 			}
@@ -183,9 +183,9 @@ public class LocationLookup extends BaseDefinition implements RSVarpDefinition {
 						if (guard <= -814181313) {
 							throw new IllegalStateException();
 						}
-						scenePlane = MenuActionType.sessionState * 1817318801;
+						scenePlane = MenuActionType.currentPlane * 1817318801;
 					} else {
-						int cameraPitch = MenuActionType.frameCounter * 1869714183;
+						int cameraPitch = MenuActionType.cameraPitch * 1869714183;
 						scenePlane = 3;
 						traceLine: {
 							// The line is only traced for pitch below 310. Both ends must lie on
@@ -248,8 +248,8 @@ public class LocationLookup extends BaseDefinition implements RSVarpDefinition {
 									}
 									break traceLine;
 								}
-								if ((SceneTiles.tileFlags[1817318801 * MenuActionType.sessionState][cameraTileX][cameraTileZ] & 4) != 0) {
-									scenePlane = MenuActionType.sessionState * 1817318801;
+								if ((SceneTiles.tileFlags[1817318801 * MenuActionType.currentPlane][cameraTileX][cameraTileZ] & 4) != 0) {
+									scenePlane = MenuActionType.currentPlane * 1817318801;
 								}
 								int deltaX;
 								if (targetTileX > cameraTileX) {
@@ -294,11 +294,11 @@ public class LocationLookup extends BaseDefinition implements RSVarpDefinition {
 											}
 											--cameraTileX;
 										}
-										if ((SceneTiles.tileFlags[MenuActionType.sessionState * 1817318801][cameraTileX][cameraTileZ] & 4) != 0) {
+										if ((SceneTiles.tileFlags[MenuActionType.currentPlane * 1817318801][cameraTileX][cameraTileZ] & 4) != 0) {
 											if (guard <= -814181313) {
 												throw new IllegalStateException();
 											}
-											scenePlane = 1817318801 * MenuActionType.sessionState;
+											scenePlane = 1817318801 * MenuActionType.currentPlane;
 										}
 										fraction += step;
 										if (fraction >= 65536) {
@@ -317,11 +317,11 @@ public class LocationLookup extends BaseDefinition implements RSVarpDefinition {
 												}
 												--cameraTileZ;
 											}
-											if ((SceneTiles.tileFlags[MenuActionType.sessionState * 1817318801][cameraTileX][cameraTileZ] & 4) != 0) {
+											if ((SceneTiles.tileFlags[MenuActionType.currentPlane * 1817318801][cameraTileX][cameraTileZ] & 4) != 0) {
 												if (guard <= -814181313) {
 													throw new IllegalStateException();
 												}
-												scenePlane = 1817318801 * MenuActionType.sessionState;
+												scenePlane = 1817318801 * MenuActionType.currentPlane;
 											}
 										}
 									}
@@ -346,11 +346,11 @@ public class LocationLookup extends BaseDefinition implements RSVarpDefinition {
 											}
 											--cameraTileZ;
 										}
-										if ((SceneTiles.tileFlags[MenuActionType.sessionState * 1817318801][cameraTileX][cameraTileZ] & 4) != 0) {
+										if ((SceneTiles.tileFlags[MenuActionType.currentPlane * 1817318801][cameraTileX][cameraTileZ] & 4) != 0) {
 											if (guard <= -814181313) {
 												throw new IllegalStateException();
 											}
-											scenePlane = 1817318801 * MenuActionType.sessionState;
+											scenePlane = 1817318801 * MenuActionType.currentPlane;
 										}
 										fraction += step;
 										if (fraction >= 65536) {
@@ -369,11 +369,11 @@ public class LocationLookup extends BaseDefinition implements RSVarpDefinition {
 												}
 												--cameraTileX;
 											}
-											if ((SceneTiles.tileFlags[MenuActionType.sessionState * 1817318801][cameraTileX][cameraTileZ] & 4) != 0) {
+											if ((SceneTiles.tileFlags[MenuActionType.currentPlane * 1817318801][cameraTileX][cameraTileZ] & 4) != 0) {
 												if (guard <= -814181313) {
 													throw new IllegalStateException();
 												}
-												scenePlane = 1817318801 * MenuActionType.sessionState;
+												scenePlane = 1817318801 * MenuActionType.currentPlane;
 											}
 										}
 									}
@@ -382,14 +382,14 @@ public class LocationLookup extends BaseDefinition implements RSVarpDefinition {
 							// 13312 is 104 tiles of 128 units. The chosen plane is kept only if
 							// the player is in range and their tile lacks flag 4; otherwise the
 							// session plane is used.
-							if (HeaderBuilder.sharedClient.x * 447826103 >= 0 && HeaderBuilder.sharedClient.y * 577677539 >= 0 && HeaderBuilder.sharedClient.x * 447826103 < 13312 && HeaderBuilder.sharedClient.y * 577677539 < 13312 && (SceneTiles.tileFlags[MenuActionType.sessionState * 1817318801][HeaderBuilder.sharedClient.x * 447826103 >> 7][HeaderBuilder.sharedClient.y * 577677539 >> 7] & 4) == 0) {
+							if (HeaderBuilder.sharedClient.x * 447826103 >= 0 && HeaderBuilder.sharedClient.y * 577677539 >= 0 && HeaderBuilder.sharedClient.x * 447826103 < 13312 && HeaderBuilder.sharedClient.y * 577677539 < 13312 && (SceneTiles.tileFlags[MenuActionType.currentPlane * 1817318801][HeaderBuilder.sharedClient.x * 447826103 >> 7][HeaderBuilder.sharedClient.y * 577677539 >> 7] & 4) == 0) {
 								break choosePlane;
 							}
 							if (guard <= -814181313) {
 								throw new IllegalStateException();
 							}
 						}
-						scenePlane = MenuActionType.sessionState * 1817318801;
+						scenePlane = MenuActionType.currentPlane * 1817318801;
 					}
 				} else {
 					scenePlane = IntTable.resolvePlane(451958548);
@@ -400,7 +400,7 @@ public class LocationLookup extends BaseDefinition implements RSVarpDefinition {
 			int savedCameraX = OutputBuffer.cameraX * -2050427863;
 			int savedCameraY = JValueComparator.sortMode * 2114297915;
 			int savedCameraZ = Base37Codec.spareIntA * -689139107;
-			int savedPitch = MenuActionType.frameCounter * 1869714183;
+			int savedPitch = MenuActionType.cameraPitch * 1869714183;
 			int savedYaw = CodecUtils.syncCounter * -826527577;
 			// Apply the camera shake of each axis
 			for (int shakeIndex = 0; shakeIndex < 5; ++shakeIndex) {
@@ -439,21 +439,21 @@ public class LocationLookup extends BaseDefinition implements RSVarpDefinition {
 						if (guard <= -814181313) {
 							return;
 						}
-						MenuActionType.frameCounter += shake * 1658415799;
+						MenuActionType.cameraPitch += shake * 1658415799;
 						client.onCameraPitchChanged(-1);
 						// A shaken pitch below 128 or above 383 is replaced with a fixed value.
-						if (MenuActionType.frameCounter * 1869714183 < 128) {
+						if (MenuActionType.cameraPitch * 1869714183 < 128) {
 							if (guard <= -814181313) {
 								throw new IllegalStateException();
 							}
-							MenuActionType.frameCounter = 1823824768;
+							MenuActionType.cameraPitch = 1823824768;
 							client.onCameraPitchChanged(-1);
 						}
-						if (MenuActionType.frameCounter * 1869714183 > 383) {
+						if (MenuActionType.cameraPitch * 1869714183 > 383) {
 							if (guard <= -814181313) {
 								throw new IllegalStateException();
 							}
-							MenuActionType.frameCounter = -481908791;
+							MenuActionType.cameraPitch = -481908791;
 							client.onCameraPitchChanged(-1);
 						}
 					}
@@ -486,7 +486,7 @@ public class LocationLookup extends BaseDefinition implements RSVarpDefinition {
 			// viewportZoom replaces renderMode only for the scene draw, and the previous value
 			// is put back right after.
 			ColorPalette.renderMode = client.viewportZoom * -1592045029;
-			Drawer.scene.drawScene(OutputBuffer.cameraX * -2050427863, JValueComparator.sortMode * 2114297915, Base37Codec.spareIntA * -689139107, MenuActionType.frameCounter * 1869714183, CodecUtils.syncCounter * -826527577, scenePlane);
+			Drawer.scene.drawScene(OutputBuffer.cameraX * -2050427863, JValueComparator.sortMode * 2114297915, Base37Codec.spareIntA * -689139107, MenuActionType.cameraPitch * 1869714183, CodecUtils.syncCounter * -826527577, scenePlane);
 			ColorPalette.renderMode = previousRenderMode;
 			HorizontalAlign.flushListeners((short) 381);
 			Drawer.scene.flush();
@@ -506,7 +506,7 @@ public class LocationLookup extends BaseDefinition implements RSVarpDefinition {
 			OutputBuffer.cameraX = savedCameraX * -56367079;
 			JValueComparator.sortMode = savedCameraY * -753649421;
 			Base37Codec.spareIntA = savedCameraZ * 1860358645;
-			MenuActionType.frameCounter = savedPitch * 1658415799;
+			MenuActionType.cameraPitch = savedPitch * 1658415799;
 			client.onCameraPitchChanged(-1);
 			CodecUtils.syncCounter = 2130081559 * savedYaw;
 			if (client.needsRedraw) {

@@ -189,7 +189,7 @@ public final class MapRegionLoader {
 								}
 
 								HorizontalAlign.flushListeners((short)381);
-								SplineMath.clearTileFlags(mapData, regionX, regionY, Rotation.cursor * 1984963320 - 48, Loader.cursorY * 1310472536 - 48, client.collisionMaps, -1428016323);
+								SplineMath.clearTileFlags(mapData, regionX, regionY, Rotation.cursor * 1984963320 - 48, Loader.centerChunkY * 1310472536 - 48, client.collisionMaps, -1428016323);
 							}
 						}
 
@@ -205,7 +205,7 @@ public final class MapRegionLoader {
 									throw new IllegalStateException();
 								}
 
-								if (Loader.cursorY * -909932757 < 800) {
+								if (Loader.centerChunkY * -909932757 < 800) {
 									if (guard >= 0) {
 										return;
 									}
@@ -380,20 +380,20 @@ public final class MapRegionLoader {
 					SlotTable.pollSession(true, 266942547);
 					int level = SceneTiles.minPlane * 2029245625;
 					// Caps level at the session value.
-					if (level > MenuActionType.sessionState * 1817318801) {
+					if (level > MenuActionType.currentPlane * 1817318801) {
 						if (guard >= 0) {
 							throw new IllegalStateException();
 						}
 
-						level = MenuActionType.sessionState * 1817318801;
+						level = MenuActionType.currentPlane * 1817318801;
 					}
 
-					if (level < MenuActionType.sessionState * 1817318801 - 1) {
+					if (level < MenuActionType.currentPlane * 1817318801 - 1) {
 						if (guard >= 0) {
 							return;
 						}
 
-						int sessionState = MenuActionType.sessionState;
+						int currentPlane = MenuActionType.currentPlane;
 					}
 
 					// Low detail uses the scene level; otherwise the level is always 0.
@@ -439,8 +439,8 @@ public final class MapRegionLoader {
 						// a cursor of 3200 gives minX 399 and maxX 400.
 						int minX = (Rotation.cursor * 1858733151 - 6) / 8;
 						int maxX = (Rotation.cursor * 1858733151 + 6) / 8;
-						int minY = (Loader.cursorY * -909932757 - 6) / 8;
-						int maxY = (Loader.cursorY * -909932757 + 6) / 8;
+						int minY = (Loader.centerChunkY * -909932757 - 6) / 8;
+						int maxY = (Loader.centerChunkY * -909932757 + 6) / 8;
 
 						// Request the region files in the border ring around the visible area
 						for (int x = minX - 1; x <= maxX + 1; ++x) {

@@ -231,7 +231,7 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
                             throw new IllegalStateException();
                         }
 
-                        if (client.groundItems[MenuActionType.sessionState * 1817318801][tileX][tileY] != null) {
+                        if (client.groundItems[MenuActionType.currentPlane * 1817318801][tileX][tileY] != null) {
                             if (guard >= -30838358) {
                                 throw new IllegalStateException();
                             }

@@ -99,9 +99,9 @@ public final class Matrix4 {
   public Matrix4(ByteStream stream, boolean packed) {
     if (packed) {
       AffineMatrix transform = new AffineMatrix();
-      transform.rotateZChecked((float) ((stream.readShortChecked(-388733236) & 16383) / 16384.0F * 6.283185307179586), 1145729820);
+      transform.rotateXChecked((float) ((stream.readShortChecked(-388733236) & 16383) / 16384.0F * 6.283185307179586), 1145729820);
       transform.rotateYWithFlag((float) ((stream.readShortChecked(-388733236) & 16383) / 16384.0F * 6.283185307179586), (byte) -2);
-      transform.rotateYChecked((float) ((stream.readShortChecked(-388733236) & 16383) / 16384.0F * 6.283185307179586), 1160489055);
+      transform.rotateZChecked((float) ((stream.readShortChecked(-388733236) & 16383) / 16384.0F * 6.283185307179586), 1160489055);
       transform.translateChecked(stream.readShortChecked(-388733236), stream.readShortChecked(-388733236), stream.readShortChecked(-388733236), 1002411813);
       this.applyTransform(transform, 123492729);
     } else {
@@ -731,9 +731,9 @@ public final class Matrix4 {
         // Masking with 16383 keeps the low 14 bits, so each angle is 0 to 16383 units of a
         // 16384-unit turn and always falls in [0, 2π). Worked: 4096 gives 4096 / 16384 * 2π = π/2,
         // and 16384 wraps to 0.
-        transform.rotateZChecked((float) ((buffer.readShort((byte) 80) & 16383) / 16384.0F * 6.283185307179586), 1145729820);
+        transform.rotateXChecked((float) ((buffer.readShort((byte) 80) & 16383) / 16384.0F * 6.283185307179586), 1145729820);
         transform.rotateYWithFlag((float) ((buffer.readShort((byte) 80) & 16383) / 16384.0F * 6.283185307179586), (byte) -2);
-        transform.rotateYChecked((float) ((buffer.readShort((byte) 80) & 16383) / 16384.0F * 6.283185307179586), 906584628);
+        transform.rotateZChecked((float) ((buffer.readShort((byte) 80) & 16383) / 16384.0F * 6.283185307179586), 906584628);
         // The translation shorts are neither masked nor scaled; only the angles wrap.
         transform.translateChecked(buffer.readShort((byte) 80), buffer.readShort((byte) 80), buffer.readShort((byte) 80), 722764913);
         // applyTransform overwrites all 16 entries, so nothing from the previous contents
@@ -1024,9 +1024,9 @@ public final class Matrix4 {
   void readFrom(Buffer2 buffer, boolean packed) {
     if (packed) {
       AffineMatrix transform = new AffineMatrix();
-      transform.rotateZChecked((float) ((buffer.readShort((byte) 80) & 16383) / 16384.0F * 6.283185307179586), 1145729820);
+      transform.rotateXChecked((float) ((buffer.readShort((byte) 80) & 16383) / 16384.0F * 6.283185307179586), 1145729820);
       transform.rotateYWithFlag((float) ((buffer.readShort((byte) 80) & 16383) / 16384.0F * 6.283185307179586), (byte) -2);
-      transform.rotateYChecked((float) ((buffer.readShort((byte) 80) & 16383) / 16384.0F * 6.283185307179586), 1160489055);
+      transform.rotateZChecked((float) ((buffer.readShort((byte) 80) & 16383) / 16384.0F * 6.283185307179586), 1160489055);
       transform.translateChecked(buffer.readShort((byte) 80), buffer.readShort((byte) 80), buffer.readShort((byte) 80), 1002411813);
       this.applyTransform(transform, 123492729);
     } else {
@@ -1043,9 +1043,9 @@ public final class Matrix4 {
   void readFromAlt(Buffer2 buffer, boolean packed) {
     if (packed) {
       AffineMatrix transform = new AffineMatrix();
-      transform.rotateZChecked((float) ((buffer.readShort((byte) 80) & 16383) / 16384.0F * 6.283185307179586), 1145729820);
+      transform.rotateXChecked((float) ((buffer.readShort((byte) 80) & 16383) / 16384.0F * 6.283185307179586), 1145729820);
       transform.rotateYWithFlag((float) ((buffer.readShort((byte) 80) & 16383) / 16384.0F * 6.283185307179586), (byte) -2);
-      transform.rotateYChecked((float) ((buffer.readShort((byte) 80) & 16383) / 16384.0F * 6.283185307179586), -1180894148);
+      transform.rotateZChecked((float) ((buffer.readShort((byte) 80) & 16383) / 16384.0F * 6.283185307179586), -1180894148);
       transform.translateChecked(buffer.readShort((byte) 80), buffer.readShort((byte) 80), buffer.readShort((byte) 80), 1467178143);
       this.applyTransform(transform, 1444135425);
     } else {

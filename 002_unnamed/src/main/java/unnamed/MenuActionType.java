@@ -23,8 +23,8 @@ public class MenuActionType {
 	static final MenuActionType DEFAULT = new MenuActionType(12);
 	static final MenuActionType DEFAULT_ACTIVE = new MenuActionType(13);
 
-	static int sessionState;
-	static int frameCounter;
+	static int currentPlane;
+	static int cameraPitch;
 
 	final int code;
 

@@ -69,13 +69,13 @@ public class MessageChannels
 	public static String defaultResponse1 = "";
 	public static String defaultResponse2 = "Enter your username and password.";
 	public static String defaultResponse3 = "";
-	public static String primaryChannel = "Loading game data";
-	public static String secondaryChannel = "Please wait...";
-	public static String tertiaryChannel = "";
+	public static String loadingDataLine1 = "Loading game data";
+	public static String loadingDataLine2 = "Please wait...";
+	public static String loadingDataLine3 = "";
 	public static String promptMessage = "Please log in again.";
-	public static String defaultChannel = "The game has been reset.";
+	public static String gameResetText = "The game has been reset.";
 	public static String tooltipLabel = "Please wait...";
-	public static String fontKey = "Choose Option";
+	public static String menuTitle = "Choose Option";
 	public static String defaultText = "Use";
 
 	// Login server responses, three lines each, by response code

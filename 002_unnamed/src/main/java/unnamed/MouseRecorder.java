@@ -115,7 +115,7 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 					}
 
 					// Objects are listed only when the hit test returns zero or more.
-					if(Drawer.scene.compareHit(MenuActionType.sessionState * 1817318801, tileX, tileY, key) >= 0) {
+					if(Drawer.scene.compareHit(MenuActionType.currentPlane * 1817318801, tileX, tileY, key) >= 0) {
 						ModelData objectDefinition = ValueType.loadObject(entityId, (short)-12807);
 						// An impostor replaces the base definition, and a null result skips the
 						// entity entirely.
@@ -138,7 +138,7 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 								throw new IllegalStateException();
 							}
 
-							if(MenuActionType.sessionState * 1817318801 != pendingSpawn.plane * 1966483205) {
+							if(MenuActionType.currentPlane * 1817318801 != pendingSpawn.plane * 1966483205) {
 								continue;
 							}
 
@@ -490,9 +490,9 @@ public class MouseRecorder implements Runnable, RSMouseRecorder {
 				}
 
 				if(3 == entityType) {
-					// Ground items are looked up by sessionState plane, then tileX and tileY. A
+					// Ground items are looked up by currentPlane, then tileX and tileY. A
 					// null list adds nothing.
-					NodeDeque itemList = client.groundItems[MenuActionType.sessionState * 1817318801][tileX][tileY];
+					NodeDeque itemList = client.groundItems[MenuActionType.currentPlane * 1817318801][tileX][tileY];
 					if(itemList != null) {
 						if(guard == 1294159179) {
 							throw new IllegalStateException();

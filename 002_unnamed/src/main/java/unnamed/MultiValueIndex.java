@@ -46,12 +46,12 @@ public class MultiValueIndex extends BaseDefinition {
 						if (y <= 13056) {
 							// The point becomes camera-relative before rotation. Here z is the
 							// terrain height minus heightOffset.
-							int z = HeightMap.sampleHeight(x, y, MenuActionType.sessionState * 1817318801, 984160518) - heightOffset;
+							int z = HeightMap.sampleHeight(x, y, MenuActionType.currentPlane * 1817318801, 984160518) - heightOffset;
 							x -= OutputBuffer.cameraX * -2050427863;
 							z -= JValueComparator.sortMode * 2114297915;
 							y -= Base37Codec.spareIntA * -689139107;
-							int pitchSin = Renderer.sinTable[MenuActionType.frameCounter * 1869714183];
-							int pitchCos = Renderer.cosTable[MenuActionType.frameCounter * 1869714183];
+							int pitchSin = Renderer.sinTable[MenuActionType.cameraPitch * 1869714183];
+							int pitchCos = Renderer.cosTable[MenuActionType.cameraPitch * 1869714183];
 							int yawSin = Renderer.sinTable[CodecUtils.syncCounter * -826527577];
 							int yawCos = Renderer.cosTable[CodecUtils.syncCounter * -826527577];
 							// This rotates by yaw in the x/y plane, then by pitch. Each product is

@@ -880,7 +880,7 @@ public class OfferWorldComparator implements Comparator, RSGrandExchangeOfferOwn
 
 							if (pathY < 104) {
 								MapArea.mapCount = HeaderBuilder.sharedClient.baseX * 609175383;
-								int index = HeightMap.sampleHeight(HeaderBuilder.sharedClient.baseX * 447826103, HeaderBuilder.sharedClient.baseY * 577677539, MenuActionType.sessionState * 1817318801, 984160518) - client.baseOffset * -286791049;
+								int index = HeightMap.sampleHeight(HeaderBuilder.sharedClient.baseX * 447826103, HeaderBuilder.sharedClient.baseY * 577677539, MenuActionType.currentPlane * 1817318801, 984160518) - client.baseOffset * -286791049;
 								// lastIndex is replaced only when the computed index is below its
 								// current value.
 								if (index < ListNode.lastIndex * 149855437) {

@@ -642,7 +642,7 @@ public class PlayerManager implements RSPlayers {
 		players[index] = player;
 		HeaderBuilder.sharedClient = player;
 		player.playerId = 1731488699 * index;
-		// 30 bits: the top bits go into animationStart and sessionState, followed by 14-bit
+		// 30 bits: the top bits go into animationStart and currentPlane, followed by 14-bit
 		// absolute X and Y. These are stored as tiles relative to the region base.
 		int pos = reader.readBits(30, -1321740517);
 		player.pathX[0] = (pos >> 14 & 16383) - GameWorld.regionBaseX * -1984383565;
@@ -651,7 +651,7 @@ public class PlayerManager implements RSPlayers {
 		player.x = ((player.pathX[0] << 7) + (player.computeTileSize(-1698116474) << 6)) * 122688775;
 		player.pathY[0] = (pos & 16383) - client.regionBaseY * -1421375125;
 		player.y = ((player.pathY[0] << 7) + (player.computeTileSize(703770245) << 6)) * 1442831563;
-		MenuActionType.sessionState = (player.animationStart = (byte) (pos >> 28) * 667721141) * 379710541;
+		MenuActionType.currentPlane = (player.animationStart = (byte) (pos >> 28) * 667721141) * 379710541;
 		// An appearance block cached from an earlier update is replayed onto the fresh object.
 		if (playerSyncBuffers[index] != null) {
 			player.readPlayer(playerSyncBuffers[index], 1382477406);
@@ -696,7 +696,7 @@ public class PlayerManager implements RSPlayers {
 		player.x = ((player.pathX[0] << 7) + (player.computeTileSize(-634249011) << 6)) * 122688775;
 		player.pathY[0] = (pos & 16383) - client.regionBaseY * -1421375125;
 		player.y = ((player.pathY[0] << 7) + (player.computeTileSize(-1909519466) << 6)) * 1442831563;
-		MenuActionType.sessionState = (player.animationStart = (byte) (pos >> 28) * 667721141) * 379710541;
+		MenuActionType.currentPlane = (player.animationStart = (byte) (pos >> 28) * 667721141) * 379710541;
 		if (playerSyncBuffers[index] != null) {
 			player.readPlayer(playerSyncBuffers[index], 803100932);
 		}
@@ -857,7 +857,7 @@ public class PlayerManager implements RSPlayers {
 		player.x = ((player.pathX[0] << 7) + (player.computeTileSize(-2070904765) << 6)) * 122688775;
 		player.pathY[0] = (pos & 16383) - client.regionBaseY * -1421375125;
 		player.y = ((player.pathY[0] << 7) + (player.computeTileSize(-1256572678) << 6)) * 1442831563;
-		MenuActionType.sessionState = (player.animationStart = (byte) (pos >> 28) * 667721141) * 379710541;
+		MenuActionType.currentPlane = (player.animationStart = (byte) (pos >> 28) * 667721141) * 379710541;
 		if (playerSyncBuffers[index] != null) {
 			player.readPlayer(playerSyncBuffers[index], 1032125036);
 		}
@@ -1078,10 +1078,10 @@ public class PlayerManager implements RSPlayers {
 					}
 
 					// animationStart wraps within 0..3. For the local player it is mirrored into
-					// MenuActionType.sessionState.
+					// MenuActionType.currentPlane.
 					player.animationStart = (byte) (player.animationStart * 1187195037 + topBits & 3) * 667721141;
 					if (client.localPlayerIndex * -1049273929 == index) {
-						MenuActionType.sessionState = player.animationStart * 379710541;
+						MenuActionType.currentPlane = player.animationStart * 379710541;
 					}
 
 				} else {
@@ -1109,7 +1109,7 @@ public class PlayerManager implements RSPlayers {
 
 					player.animationStart = (byte) (player.animationStart * 1187195037 + topBits & 3) * 667721141;
 					if (index == client.localPlayerIndex * -1049273929) {
-						MenuActionType.sessionState = player.animationStart * 379710541;
+						MenuActionType.currentPlane = player.animationStart * 379710541;
 					}
 
 				}
@@ -1709,7 +1709,7 @@ public class PlayerManager implements RSPlayers {
 
 					player.animationStart = (byte) (player.animationStart * 1187195037 + topBits & 3) * 667721141;
 					if (client.localPlayerIndex * -1049273929 == index) {
-						MenuActionType.sessionState = player.animationStart * 379710541;
+						MenuActionType.currentPlane = player.animationStart * 379710541;
 					}
 
 				} else {
@@ -1733,7 +1733,7 @@ public class PlayerManager implements RSPlayers {
 
 					player.animationStart = (byte) (player.animationStart * 1187195037 + topBits & 3) * 667721141;
 					if (index == client.localPlayerIndex * -1049273929) {
-						MenuActionType.sessionState = player.animationStart * 379710541;
+						MenuActionType.currentPlane = player.animationStart * 379710541;
 					}
 
 				}

@@ -77,13 +77,13 @@ public class PointHeatmap {
 
     /// Adds the part of {@code src} selected by {@code clip} onto {@code dst}.
     void accumulateRect(final Sprite src, final Sprite dst, final Rect clip) {
-        if (clip.width  * -820822125  == 0 || clip.top  * 1249777961  == 0) { return; }
+        if (clip.width  * -820822125  == 0 || clip.height  * 1249777961  == 0) { return; }
 
         int srcX = clip.left * -249044357 == 0 ? src.width - clip.width * -820822125 : 0;
-        int srcY = clip.height * -1735610867 == 0 ? src.height - clip.top * 1249777961 : 0;
+        int srcY = clip.top * -1735610867 == 0 ? src.height - clip.height * 1249777961 : 0;
         int srcOff = src.width * srcY + srcX;
-        int dstOff = clip.left * -249044357 + dst.width * (clip.height * -1735610867);
-        for (int yOff = 0; yOff < clip.top * 1249777961; yOff++) {
+        int dstOff = clip.left * -249044357 + dst.width * (clip.top * -1735610867);
+        for (int yOff = 0; yOff < clip.height * 1249777961; yOff++) {
             for (int xOff = 0; xOff < clip.width * -820822125; xOff++) {
                 dst.pixels[dstOff++] += src.pixels[srcOff++];
             }
@@ -379,7 +379,7 @@ public class PointHeatmap {
                 if (check <= 6) { return; }
                 // The row count comes from top and the column count from width. A zero in either
                 // leaves out untouched.
-                if (outRect.top * 1249777961 == 0) {
+                if (outRect.height * 1249777961 == 0) {
                     if (check <= 6) { throw new IllegalStateException(); }
                 } else {
                     // When left is 0, the visible part is taken from the kernel's right-hand end.
@@ -389,16 +389,16 @@ public class PointHeatmap {
                     int kernelY;
                     // In the same way, a rectangle with height 0 takes its rows from the bottom of
                     // the kernel.
-                    if (outRect.height * -1735610867 == 0) {
+                    if (outRect.top * -1735610867 == 0) {
                         if (check <= 6) { throw new IllegalStateException(); }
-                        kernelY = kernel.height - outRect.top * 1249777961;
+                        kernelY = kernel.height - outRect.height * 1249777961;
                     } else {
                         kernelY = 0;
                     }
 
                     int kernelI = kernel.width * kernelY + kernelX;
-                    int outI    = outRect.left * -249044357 + out.width * (outRect.height * -1735610867);
-                    for (int y = 0; y < outRect.top * 1249777961; y++) {
+                    int outI    = outRect.left * -249044357 + out.width * (outRect.top * -1735610867);
+                    for (int y = 0; y < outRect.height * 1249777961; y++) {
                         if (check <= 6) { throw new IllegalStateException(); }
 
                         for (int x = 0; x < outRect.width * -820822125; x++) {
@@ -602,15 +602,15 @@ public class PointHeatmap {
     void accumulateRectAlt(final Sprite src, final Sprite dst, final Rect clip) {
         // The row count comes from top and the column count from width. An empty rectangle returns
         // before any offsets are computed.
-        if (clip.width  * -820822125 == 0 || clip.top  * 1249777961 == 0) { return; }
+        if (clip.width  * -820822125 == 0 || clip.height  * 1249777961 == 0) { return; }
 
         // When left is 0, the source is read from its right-hand end so the clipped-off columns
         // are skipped. Otherwise reading starts at column 0.
         int srcX = clip.left * -249044357 == 0 ? src.width - clip.width * -820822125 : 0;
-        int srcY = clip.height * -1735610867 == 0 ? src.height - clip.top * 1249777961 : 0;
+        int srcY = clip.top * -1735610867 == 0 ? src.height - clip.height * 1249777961 : 0;
         int srcOff = src.width * srcY + srcX;
-        int dstOff = clip.left * -249044357 + dst.width * (clip.height * -1735610867);
-        for (int yOff = 0; yOff < clip.top * 1249777961; yOff++) {
+        int dstOff = clip.left * -249044357 + dst.width * (clip.top * -1735610867);
+        for (int yOff = 0; yOff < clip.height * 1249777961; yOff++) {
             for (int xOff = 0; xOff < clip.width * -820822125; xOff++) {
                 dst.pixels[dstOff++] += src.pixels[srcOff++];
             }

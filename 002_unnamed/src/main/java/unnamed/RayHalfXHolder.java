@@ -6,5 +6,5 @@ package unnamed;
 public class RayHalfXHolder
 {
 	/** read * -2090868225 */
-	static int lastCount;
+	static int rayHalfX;
 }

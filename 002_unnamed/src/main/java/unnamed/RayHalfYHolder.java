@@ -6,5 +6,5 @@ package unnamed;
 public class RayHalfYHolder
 {
 	/** read * -76089911 */
-	static int counter;
+	static int rayHalfY;
 }

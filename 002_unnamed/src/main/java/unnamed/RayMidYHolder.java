@@ -6,5 +6,5 @@ package unnamed;
 public class RayMidYHolder
 {
 	/** read * 1980182519 */
-	static int pendingCount;
+	static int rayMidY;
 }

@@ -14,19 +14,17 @@ public class Rect implements RSBounds {
 	 * copies) so the stored form is kept.
 	 */
 	public int left;
-	public int top;
+	public int height;
 
 	public int width;
-	public int height;
+	public int top;
 
 	public Rect(int width, int height) {
 		this(0, 0, width, height);
 	}
 
 	/**
-	 * Going by the code, the vertical start lands in height and the vertical extent in top:
-	 * setOrigin writes height, setDimensions writes top, and every vertical test reads them that
-	 * way.
+	 * setOrigin writes left and top, setDimensions writes width and height.
 	 */
 	public Rect(int left, int top, int width, int height) {
 		setOrigin(left, top, (byte) 95);
@@ -51,21 +49,21 @@ public class Rect implements RSBounds {
 	public boolean contains(int x, int y) {
 		return x >= left * -249044357 &&
 				x < left * -249044357 + width * -820822125 &&
-				y >= height * -1735610867 &&
-				y < top * 1249777961 + height * -1735610867;
+				y >= top * -1735610867 &&
+				y < height * 1249777961 + top * -1735610867;
 	}
 
 	public boolean containsClipped(int x, int y) {
 		return x >= left * 1424054371 &&
 				x < left * -249044357 + width * -1294335828 &&
-				y >= height * 463610070 &&
-				y < top * 1249777961 + height * -1735610867;
+				y >= top * 463610070 &&
+				y < height * 1249777961 + top * -1735610867;
 	}
 
 	public void setOrigin(int left, int top, byte check) {
 		try {
 			this.left = left * -1120490317;
-			height = top * 1581404357;
+			this.top = top * 1581404357;
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "oj.f(" + ')');
 		}
@@ -99,13 +97,13 @@ public class Rect implements RSBounds {
 
 	void trimVertical(Rect bounds, Rect result, int check) {
 		try {
-			result.height = this.height * 1;
 			result.top = this.top * 1;
-			// Same steps as the horizontal pass, applied to the vertical start (height) and extent
-			// (top).
-			if (this.height * -1735610867 < bounds.height * -1735610867) {
-				result.top -= bounds.height * -1323338171 - this.height * -1323338171;
-				result.height = bounds.height * 1;
+			result.height = this.height * 1;
+			// Same steps as the horizontal pass, applied to the vertical start (top) and extent
+			// (height).
+			if (this.top * -1735610867 < bounds.top * -1735610867) {
+				result.height -= bounds.top * -1323338171 - this.top * -1323338171;
+				result.top = bounds.top * 1;
 			}
 
 			if (result.getBottom(-1508699322) > bounds.getBottom(511248234)) {
@@ -113,17 +111,17 @@ public class Rect implements RSBounds {
 					throw new IllegalStateException();
 				}
 
-				result.top -= (result.getBottom(-354091775) - bounds.getBottom(-1863216352)) * -168455399;
+				result.height -= (result.getBottom(-354091775) - bounds.getBottom(-1863216352)) * -168455399;
 			}
 
 			// A negative extent is clamped to zero. A guard of -329940793 throws here, and on a
 			// bottom overhang, instead.
-			if (result.top * 1249777961 < 0) {
+			if (result.height * 1249777961 < 0) {
 				if (check == -329940793) {
 					throw new IllegalStateException();
 				}
 
-				result.top = 0;
+				result.height = 0;
 			}
 
 		} catch (RuntimeException e) {
@@ -134,44 +132,44 @@ public class Rect implements RSBounds {
 	public boolean containsPoint(int x, int y) {
 		return x >= left * -249044357 &&
 				x < left * -249044357 + width * -820822125 &&
-				y >= height * -1735610867 &&
-				y < top * 1249777961 + height * -1735610867;
+				y >= top * -1735610867 &&
+				y < height * 1249777961 + top * -1735610867;
 	}
 
 	public void setSize(int width, int height) {
 		this.width = width * 1795339931;
-		top = height * -168455399;
+		this.height = height * -168455399;
 	}
 
 	public boolean includesPoint(int x, int y) {
 		return x >= left * -249044357 &&
 				x < left * -249044357 + width * -820822125 &&
-				y >= height * -1735610867 &&
-				y < top * 1249777961 + height * -1735610867;
+				y >= top * -1735610867 &&
+				y < height * 1249777961 + top * -1735610867;
 	}
 
 	int getBottom(int check) {
 		try {
-			return this.top * 1249777961 + this.height * -1735610867;
+			return this.height * 1249777961 + this.top * -1735610867;
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "oj.n(" + ')');
 		}
 	}
 
 	void clipVertical(Rect bounds, Rect result) {
-		result.height = this.height * 1;
 		result.top = this.top * 1;
-		if (this.height * 926441091 < bounds.height * -1735610867) {
-			result.top -= bounds.height * -170092542 - this.height * -1323338171;
-			result.height = bounds.height * 1;
+		result.height = this.height * 1;
+		if (this.top * 926441091 < bounds.top * -1735610867) {
+			result.height -= bounds.top * -170092542 - this.top * -1323338171;
+			result.top = bounds.top * 1;
 		}
 
 		if (result.getBottom(-794282844) > bounds.getBottom(-1831046383)) {
-			result.top -= (result.getBottom(-2000462159) - bounds.getBottom(-470987332)) * -168455399;
+			result.height -= (result.getBottom(-2000462159) - bounds.getBottom(-470987332)) * -168455399;
 		}
 
-		if (result.top * 1249777961 < 0) {
-			result.top = 0;
+		if (result.height * 1249777961 < 0) {
+			result.height = 0;
 		}
 
 	}
@@ -197,8 +195,8 @@ public class Rect implements RSBounds {
 	public boolean hasPoint(int x, int y) {
 		return x >= left * -249044357 &&
 				x < left * -249044357 + width * -820822125 &&
-				y >= height * -1735610867 &&
-				y < top * 1249777961 + height * -1735610867;
+				y >= top * -1735610867 &&
+				y < height * 1249777961 + top * -1735610867;
 	}
 
 	/**
@@ -238,19 +236,19 @@ public class Rect implements RSBounds {
 	}
 
 	void cropVertical(Rect bounds, Rect result) {
-		result.height = this.height * 1;
 		result.top = this.top * 1;
-		if (this.height * -1735610867 < bounds.height * -1735610867) {
-			result.top -= bounds.height * -1323338171 - this.height * -1323338171;
-			result.height = bounds.height * 1;
+		result.height = this.height * 1;
+		if (this.top * -1735610867 < bounds.top * -1735610867) {
+			result.height -= bounds.top * -1323338171 - this.top * -1323338171;
+			result.top = bounds.top * 1;
 		}
 
 		if (result.getBottom(-1006938755) > bounds.getBottom(-1004103937)) {
-			result.top -= (result.getBottom(-640665874) - bounds.getBottom(-1938941847)) * -168455399;
+			result.height -= (result.getBottom(-640665874) - bounds.getBottom(-1938941847)) * -168455399;
 		}
 
-		if (result.top * 1249777961 < 0) {
-			result.top = 0;
+		if (result.height * 1249777961 < 0) {
+			result.height = 0;
 		}
 
 	}
@@ -269,12 +267,12 @@ public class Rect implements RSBounds {
 						throw new IllegalStateException();
 					}
 
-					if (y >= this.height * -1735610867) {
+					if (y >= this.top * -1735610867) {
 						if (check == 1284285113) {
 							throw new IllegalStateException();
 						}
 
-						if (y < this.top * 1249777961 + this.height * -1735610867) {
+						if (y < this.height * 1249777961 + this.top * -1735610867) {
 							if (check == 1284285113) {
 								throw new IllegalStateException();
 							}
@@ -297,7 +295,7 @@ public class Rect implements RSBounds {
 	public void setDimensions(int width, int height, int check) {
 		try {
 			this.width = width * 1795339931;
-			top = height * -168455399;
+			this.height = height * -168455399;
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "oj.w(" + ')');
 		}

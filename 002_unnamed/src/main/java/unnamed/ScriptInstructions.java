@@ -239,7 +239,7 @@ public class ScriptInstructions
                 TextWidgetHandler font = widget.getTextHandler(-187612141);
                 // The pointer is not moved. The top int is read as the argument and replaced by
                 // the result, so the stack depth is unchanged. A missing font replaces it with 0.
-                ScriptState.intStack[CharTools.stackPointer * -992361699 - 1] = font != null ? font.measure(ScriptState.intStack[CharTools.stackPointer * -992361699 - 1], 969220450) : 0;
+                ScriptState.intStack[CharTools.stackPointer * -992361699 - 1] = font != null ? font.getOffset(ScriptState.intStack[CharTools.stackPointer * -992361699 - 1], 969220450) : 0;
                 return 1;
             }
             else if (op == 2634)
@@ -247,7 +247,7 @@ public class ScriptInstructions
                 TextWidgetHandler font = widget.getTextHandler(-2127710777);
                 // Same in-place pattern. The top int is narrowed to a char first, so only its low
                 // 16 bits count; for example, 65601 becomes char 65.
-                ScriptState.intStack[CharTools.stackPointer * -992361699 - 1] = font != null ? font.charWidth((char) ScriptState.intStack[CharTools.stackPointer * -992361699 - 1], 2077314756) : 0;
+                ScriptState.intStack[CharTools.stackPointer * -992361699 - 1] = font != null ? font.getGlyphValue((char) ScriptState.intStack[CharTools.stackPointer * -992361699 - 1], 2077314756) : 0;
                 return 1;
             }
             else

@@ -272,12 +272,12 @@ public class SincDecimator implements RSDecimator {
                                             mob.unanimated = false;
                                             mob.unanimatedChanged(-1);
                                             mob.offsetZ = HeightMap.sampleHeight(mob.x * 447826103, mob.y * 577677539,
-                                                    MenuActionType.sessionState * 1817318801, 984160518) * -302672913;
+                                                    MenuActionType.currentPlane * 1817318801, 984160518) * -302672913;
                                             mob.lastFrame = client.gameCycle * -950485897;
                                             // The last four values are the tile bounds that
                                             // PLAYER_OBJECT stored in skillLevel, hitCount, teamId
                                             // and headIconSlot: minX, maxX, minY, maxY.
-                                            Drawer.scene.addTemporary(MenuActionType.sessionState * 1817318801, mob.x * 447826103,
+                                            Drawer.scene.addTemporary(MenuActionType.currentPlane * 1817318801, mob.x * 447826103,
                                                     mob.y * 577677539, mob.offsetZ * 1300232975, 60, mob,
                                                     mob.orientation * -1112494515, k, mob.skillLevel * -833394993,
                                                     -889860411 * mob.teamId, -1587498719 * mob.hitCount,
@@ -314,9 +314,9 @@ public class SincDecimator implements RSDecimator {
                                     // insertion, so the object sits on the terrain where the actor
                                     // now stands.
                                     mob.offsetZ = HeightMap.sampleHeight(mob.x * 447826103, mob.y * 577677539,
-                                            MenuActionType.sessionState * 1817318801, 984160518) * -302672913;
+                                            MenuActionType.currentPlane * 1817318801, 984160518) * -302672913;
                                     mob.lastFrame = client.gameCycle * -950485897;
-                                    Drawer.scene.addObject(MenuActionType.sessionState * 1817318801, mob.x * 447826103,
+                                    Drawer.scene.addObject(MenuActionType.currentPlane * 1817318801, mob.x * 447826103,
                                             mob.y * 577677539, mob.offsetZ * 1300232975, 60, mob,
                                             mob.orientation * -1112494515, k, mob.renderFlag);
                                 }
@@ -372,7 +372,7 @@ public class SincDecimator implements RSDecimator {
                                 if (guard != 0) {
                                     throw new IllegalStateException();
                                 }
-                                UiBuilder wall = Drawer.scene.getTileLayer(MenuActionType.sessionState * 1817318801, tileX, tileY);
+                                UiBuilder wall = Drawer.scene.getTileLayer(MenuActionType.currentPlane * 1817318801, tileX, tileY);
                                 if (wall != null) {
                                     if (guard != 0) {
                                         throw new IllegalStateException();
@@ -385,14 +385,14 @@ public class SincDecimator implements RSDecimator {
                                             throw new IllegalStateException();
                                         }
                                         wall.primaryLoc = new AnimatedDynamicObject(objectId, 2, rotation + 4,
-                                                MenuActionType.sessionState * 1817318801, tileX, tileY, animationId, false,
+                                                MenuActionType.currentPlane * 1817318801, tileX, tileY, animationId, false,
                                                 wall.primaryLoc);
                                         wall.secondaryLoc = new AnimatedDynamicObject(objectId, 2, rotation + 1 & 3,
-                                                MenuActionType.sessionState * 1817318801, tileX, tileY, animationId, false,
+                                                MenuActionType.currentPlane * 1817318801, tileX, tileY, animationId, false,
                                                 wall.secondaryLoc);
                                     } else {
                                         wall.primaryLoc = new AnimatedDynamicObject(objectId, type, rotation,
-                                                MenuActionType.sessionState * 1817318801, tileX, tileY, animationId, false,
+                                                MenuActionType.currentPlane * 1817318801, tileX, tileY, animationId, false,
                                                 wall.primaryLoc);
                                     }
                                 }
@@ -401,7 +401,7 @@ public class SincDecimator implements RSDecimator {
                                 if (guard != 0) {
                                     throw new IllegalStateException();
                                 }
-                                Bisection decoration = Drawer.scene.getWallTile(MenuActionType.sessionState * 1817318801, tileX,
+                                Bisection decoration = Drawer.scene.getWallTile(MenuActionType.currentPlane * 1817318801, tileX,
                                         tileY);
                                 if (decoration != null) {
                                     if (guard != 0) {
@@ -423,7 +423,7 @@ public class SincDecimator implements RSDecimator {
                                                         throw new IllegalStateException();
                                                     }
                                                     updated = new AnimatedDynamicObject(objectId, 4, rotation + 4,
-                                                            MenuActionType.sessionState * 1817318801, tileX, tileY, animationId,
+                                                            MenuActionType.currentPlane * 1817318801, tileX, tileY, animationId,
                                                             false, decoration.primaryLoc);
                                                     decoration.primaryLoc = updated;
                                                 } else if (type != 7) {
@@ -432,10 +432,10 @@ public class SincDecimator implements RSDecimator {
                                                             throw new IllegalStateException();
                                                         }
                                                         decoration.primaryLoc = new AnimatedDynamicObject(objectId, 4,
-                                                                rotation + 4, MenuActionType.sessionState * 1817318801, tileX,
+                                                                rotation + 4, MenuActionType.currentPlane * 1817318801, tileX,
                                                                 tileY, animationId, false, decoration.primaryLoc);
                                                         decoration.secondaryLoc = new AnimatedDynamicObject(objectId, 4,
-                                                                (rotation + 2 & 3) + 4, MenuActionType.sessionState * 1817318801,
+                                                                (rotation + 2 & 3) + 4, MenuActionType.currentPlane * 1817318801,
                                                                 tileX, tileY, animationId, false, decoration.secondaryLoc);
                                                     }
                                                 } else {
@@ -443,7 +443,7 @@ public class SincDecimator implements RSDecimator {
                                                         return;
                                                     }
                                                     updated = new AnimatedDynamicObject(objectId, 4, (rotation + 2 & 3) + 4,
-                                                            MenuActionType.sessionState * 1817318801, tileX, tileY, animationId,
+                                                            MenuActionType.currentPlane * 1817318801, tileX, tileY, animationId,
                                                             false, decoration.primaryLoc);
                                                     decoration.primaryLoc = updated;
                                                 }
@@ -456,7 +456,7 @@ public class SincDecimator implements RSDecimator {
                                             }
                                         }
                                         decoration.primaryLoc = new AnimatedDynamicObject(objectId, 4, rotation,
-                                                MenuActionType.sessionState * 1817318801, tileX, tileY, animationId, false,
+                                                MenuActionType.currentPlane * 1817318801, tileX, tileY, animationId, false,
                                                 decoration.primaryLoc);
                                     }
                                 }
@@ -465,7 +465,7 @@ public class SincDecimator implements RSDecimator {
                                 if (guard != 0) {
                                     return;
                                 }
-                                CellEntry gameObject = Drawer.scene.getItemStack(MenuActionType.sessionState * 1817318801, tileX,
+                                CellEntry gameObject = Drawer.scene.getItemStack(MenuActionType.currentPlane * 1817318801, tileX,
                                         tileY);
                                 // Type 11 is passed on as type 10.
                                 if (type == 11) {
@@ -480,7 +480,7 @@ public class SincDecimator implements RSDecimator {
                                     }
                                     gameObject.primaryLoc = new AnimatedDynamicObject(
                                             ArrayAssignTask.extractIndexBits(gameObject.tag * 4495018918080100601L), type,
-                                            rotation, MenuActionType.sessionState * 1817318801, tileX, tileY, animationId, false,
+                                            rotation, MenuActionType.currentPlane * 1817318801, tileX, tileY, animationId, false,
                                             gameObject.primaryLoc);
                                 }
                             }
@@ -488,7 +488,7 @@ public class SincDecimator implements RSDecimator {
                                 if (guard != 0) {
                                     return;
                                 }
-                                DecorTile groundObject = Drawer.scene.getFrame(MenuActionType.sessionState * 1817318801, tileX, tileY);
+                                DecorTile groundObject = Drawer.scene.getFrame(MenuActionType.currentPlane * 1817318801, tileX, tileY);
                                 if (groundObject != null) {
                                     if (guard != 0) {
                                         throw new IllegalStateException();
@@ -497,7 +497,7 @@ public class SincDecimator implements RSDecimator {
                                     // carried.
                                     groundObject.primaryLoc = new AnimatedDynamicObject(
                                             ArrayAssignTask.extractIndexBits(groundObject.packedKey * 6840749953580079071L), 22,
-                                            rotation, MenuActionType.sessionState * 1817318801, tileX, tileY, animationId, false,
+                                            rotation, MenuActionType.currentPlane * 1817318801, tileX, tileY, animationId, false,
                                             groundObject.primaryLoc);
                                 }
                             }
@@ -544,13 +544,13 @@ public class SincDecimator implements RSDecimator {
                             item.updateFlags(flags, -138937291);
                             // A tile's deque is created on its first item. The remove branch nulls
                             // it again when it empties, so a null slot means "no items".
-                            if (client.groundItems[MenuActionType.sessionState * 1817318801][tileX][tileY] == null) {
+                            if (client.groundItems[MenuActionType.currentPlane * 1817318801][tileX][tileY] == null) {
                                 if (guard != 0) {
                                     return;
                                 }
-                                client.groundItems[MenuActionType.sessionState * 1817318801][tileX][tileY] = new NodeDeque();
+                                client.groundItems[MenuActionType.currentPlane * 1817318801][tileX][tileY] = new NodeDeque();
                             }
-                            client.groundItems[MenuActionType.sessionState * 1817318801][tileX][tileY].addLast(item);
+                            client.groundItems[MenuActionType.currentPlane * 1817318801][tileX][tileY].addLast(item);
                             // Refreshes the tile after the item is linked, so the new item is
                             // included.
                             ClientPacket.updateTileObjects(tileX, tileY, -1568318969);
@@ -657,7 +657,7 @@ public class SincDecimator implements RSDecimator {
                                 throw new IllegalStateException();
                             }
                             if (tileY < 104) {
-                                NodeDeque items = client.groundItems[MenuActionType.sessionState * 1817318801][tileX][tileY];
+                                NodeDeque items = client.groundItems[MenuActionType.currentPlane * 1817318801][tileX][tileY];
                                 if (items != null) {
                                     if (guard != 0) {
                                         throw new IllegalStateException();
@@ -689,7 +689,7 @@ public class SincDecimator implements RSDecimator {
                                         if (guard != 0) {
                                             throw new IllegalStateException();
                                         }
-                                        client.groundItems[MenuActionType.sessionState * 1817318801][tileX][tileY] = null;
+                                        client.groundItems[MenuActionType.currentPlane * 1817318801][tileX][tileY] = null;
                                     }
                                     // The refresh only happens when the tile had a deque.
                                     ClientPacket.updateTileObjects(tileX, tileY, -1744442968);
@@ -729,7 +729,7 @@ public class SincDecimator implements RSDecimator {
                                     throw new IllegalStateException();
                                 }
                                 // An id of -1 is passed with the packet's type and rotation.
-                                SceneBuilder.addPendingSpawn(MenuActionType.sessionState * 1817318801, tileX, tileY, layer, -1, type,
+                                SceneBuilder.addPendingSpawn(MenuActionType.currentPlane * 1817318801, tileX, tileY, layer, -1, type,
                                         rotation, 31, 0, -1, (byte) 63);
                             }
                         }
@@ -766,7 +766,7 @@ public class SincDecimator implements RSDecimator {
                                 if (guard != 0) {
                                     return;
                                 }
-                                SceneBuilder.addPendingSpawn(MenuActionType.sessionState * 1817318801, tileX, tileY, layer, objectId,
+                                SceneBuilder.addPendingSpawn(MenuActionType.currentPlane * 1817318801, tileX, tileY, layer, objectId,
                                         type, rotation, spawnFlags, 0, -1, (byte) 63);
                             }
                         }
@@ -793,7 +793,7 @@ public class SincDecimator implements RSDecimator {
                             throw new IllegalStateException();
                         }
                         if (tileY < 104) {
-                            NodeDeque items = client.groundItems[MenuActionType.sessionState * 1817318801][tileX][tileY];
+                            NodeDeque items = client.groundItems[MenuActionType.currentPlane * 1817318801][tileX][tileY];
                             if (items != null) {
                                 for (SpawnedObject item = (SpawnedObject) items.nextFirst(); item != null; item = (SpawnedObject) items.nextCursor()) {
                                     // This updates the first entry whose id and old quantity both
@@ -842,7 +842,7 @@ public class SincDecimator implements RSDecimator {
                             if (guard != 0) {
                                 throw new IllegalStateException();
                             }
-                            NodeDeque items = client.groundItems[MenuActionType.sessionState * 1817318801][tileX][tileY];
+                            NodeDeque items = client.groundItems[MenuActionType.currentPlane * 1817318801][tileX][tileY];
                             if (items != null) {
                                 if (guard != 0) {
                                     throw new IllegalStateException();
@@ -930,7 +930,7 @@ public class SincDecimator implements RSDecimator {
                     int maxX = (sizeX + 1 >> 1) + tileX;
                     int minY = (sizeY >> 1) + tileY;
                     int maxY = (sizeY + 1 >> 1) + tileY;
-                    int[][] heights = SceneTiles.tileHeights[MenuActionType.sessionState * 1817318801];
+                    int[][] heights = SceneTiles.tileHeights[MenuActionType.currentPlane * 1817318801];
                     // The average of the four corner heights, using >> 2 as a divide by 4.
                     int height = heights[minX][minY] + heights[maxX][minY] + heights[minX][maxY] + heights[maxX][maxY] >> 2;
                     // The footprint center in scene units is tile*128 plus size*64. For example,
@@ -942,7 +942,7 @@ public class SincDecimator implements RSDecimator {
                             throw new IllegalStateException();
                         }
                         // Both delays are passed with 1 added.
-                        SceneBuilder.addPendingSpawn(MenuActionType.sessionState * 1817318801, tileX, tileY, layer, -1, 0, 0, 31,
+                        SceneBuilder.addPendingSpawn(MenuActionType.currentPlane * 1817318801, tileX, tileY, layer, -1, 0, 0, 31,
                                 startDelay + 1, endDelay + 1, (byte) 63);
                         player.animationStart = (client.gameCycle * -2058959797 + startDelay) * 35111781;
                         player.moveCount = (client.gameCycle * -2058959797 + endDelay) * -1146450167;
@@ -1001,7 +1001,7 @@ public class SincDecimator implements RSDecimator {
                                 if (guard != 0) {
                                     return;
                                 }
-                                NodeDeque items = client.groundItems[MenuActionType.sessionState * 1817318801][tileX][tileY];
+                                NodeDeque items = client.groundItems[MenuActionType.currentPlane * 1817318801][tileX][tileY];
                                 if (items != null) {
                                     for (SpawnedObject item = (SpawnedObject) items.nextFirst(); item != null; item = (SpawnedObject) items.nextCursor()) {
                                         if (guard != 0) {
@@ -1090,14 +1090,14 @@ public class SincDecimator implements RSDecimator {
                                                     int endY = destY * 128 + 64;
                                                     // The start height is the ground height at the tile
                                                     // center minus startHeight.
-                                                    Projectile projectile = new Projectile(graphicId, MenuActionType.sessionState * 1817318801,
+                                                    Projectile projectile = new Projectile(graphicId, MenuActionType.currentPlane * 1817318801,
                                                             startX, startY,
-                                                            HeightMap.sampleHeight(startX, startY, MenuActionType.sessionState * 1817318801, 984160518) - startHeight,
+                                                            HeightMap.sampleHeight(startX, startY, MenuActionType.currentPlane * 1817318801, 984160518) - startHeight,
                                                             startDelay + client.gameCycle * -2058959797,
                                                             client.gameCycle * -2058959797 + endDelay, slope, startDistance,
                                                             targetIndex, endHeight);
                                                     projectile.setDestination(endX, endY,
-                                                            HeightMap.sampleHeight(endX, endY, MenuActionType.sessionState * 1817318801, 984160518) - endHeight,
+                                                            HeightMap.sampleHeight(endX, endY, MenuActionType.currentPlane * 1817318801, 984160518) - endHeight,
                                                             client.gameCycle * -2058959797 + startDelay, -185267286);
                                                     client.projectileList.addLast(projectile);
                                                 }
@@ -1168,14 +1168,14 @@ public class SincDecimator implements RSDecimator {
                                                     int startY = tileY * 128 + 64;
                                                     int endX = destX * 128 + 64;
                                                     int endY = destY * 128 + 64;
-                                                    Projectile projectile = new Projectile(graphicId, MenuActionType.sessionState * 1817318801,
+                                                    Projectile projectile = new Projectile(graphicId, MenuActionType.currentPlane * 1817318801,
                                                             startX, startY,
-                                                            HeightMap.sampleHeight(startX, startY, MenuActionType.sessionState * 1817318801, 984160518) - startHeight,
+                                                            HeightMap.sampleHeight(startX, startY, MenuActionType.currentPlane * 1817318801, 984160518) - startHeight,
                                                             startDelay + client.gameCycle * -2058959797,
                                                             client.gameCycle * -2058959797 + endDelay, slope, startDistance,
                                                             targetIndex, endHeight);
                                                     projectile.setDestination(endX, endY,
-                                                            HeightMap.sampleHeight(endX, endY, MenuActionType.sessionState * 1817318801, 984160518) - endHeight,
+                                                            HeightMap.sampleHeight(endX, endY, MenuActionType.currentPlane * 1817318801, 984160518) - endHeight,
                                                             startDelay + client.gameCycle * -2058959797, 1282833969);
                                                     client.projectileList.addLast(projectile);
                                                 }
@@ -1219,9 +1219,9 @@ public class SincDecimator implements RSDecimator {
                                 // height minus the packet value.
                                 int sceneX = tileX * 128 + 64;
                                 int sceneY = tileY * 128 + 64;
-                                GraphicsObject graphic = new GraphicsObject(graphicId, MenuActionType.sessionState * 1817318801, sceneX,
+                                GraphicsObject graphic = new GraphicsObject(graphicId, MenuActionType.currentPlane * 1817318801, sceneX,
                                         sceneY,
-                                        HeightMap.sampleHeight(sceneX, sceneY, MenuActionType.sessionState * 1817318801, 984160518) - height,
+                                        HeightMap.sampleHeight(sceneX, sceneY, MenuActionType.currentPlane * 1817318801, 984160518) - height,
                                         delay, client.gameCycle * -2058959797);
                                 client.graphicsList.addLast(graphic);
                             }

@@ -66,9 +66,9 @@ public class SkillTable implements RSSkills {
                 return;
             }
 
-            // While menuEnabled is set, only the plane matching the scaled sessionState is
+            // While menuEnabled is set, only the plane matching the scaled currentPlane is
             // changed.
-            if (client.menuEnabled && MenuActionType.sessionState * 1817318801 != plane) {
+            if (client.menuEnabled && MenuActionType.currentPlane * 1817318801 != plane) {
                 return;
             }
 

@@ -48,7 +48,7 @@ public class TextWidgetHandler
 	 * Script opcodes 1633/2633: the int opcode 1148 set for key, 0 when none was. The guard is
 	 * not used.
 	 */
-	public int measure(int key, int guard)
+	public int getOffset(int key, int guard)
 	{
 		Integer value = this.offsets.get(key);
 		return value != null ? value : 0;
@@ -58,7 +58,7 @@ public class TextWidgetHandler
 	 * Script opcodes 1634/2634: the int opcode 1149 set for the character c, 0 when none was.
 	 * The guard is not used.
 	 */
-	public int charWidth(char c, int guard)
+	public int getGlyphValue(char c, int guard)
 	{
 		Integer value = this.glyphs.get(c);
 		return value != null ? value : 0;

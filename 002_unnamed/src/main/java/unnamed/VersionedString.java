@@ -70,7 +70,7 @@ public class VersionedString extends ScriptHandler {
    }
 
    /**
-    * Walks all projectiles. Those on another plane than sessionState, or whose endCycle has
+    * Walks all projectiles. Those on another plane than currentPlane, or whose endCycle has
     * passed, are removed. Those not yet started are kept but neither moved nor drawn. Started ones
     * re-aim at their target, advance by cycleDelta and are added to the scene.
     */
@@ -81,7 +81,7 @@ public class VersionedString extends ScriptHandler {
                throw new IllegalStateException();
             }
 
-            if(MenuActionType.sessionState * 1817318801 == projectile.plane * 335846275) {
+            if(MenuActionType.currentPlane * 1817318801 == projectile.plane * 335846275) {
                if(token >= -1187388807) {
                   return;
                }
@@ -169,7 +169,7 @@ public class VersionedString extends ScriptHandler {
                      }
 
                      projectile.advance(client.cycleDelta * -1316720395, (byte)-15);
-                     Drawer.scene.addEntity(MenuActionType.sessionState * 1817318801, (int)projectile.currentX, (int)projectile.currentY, (int)projectile.currentZ, 60, projectile, projectile.yaw * -1551462227, -1L, false);
+                     Drawer.scene.addEntity(MenuActionType.currentPlane * 1817318801, (int)projectile.currentX, (int)projectile.currentY, (int)projectile.currentZ, 60, projectile, projectile.yaw * -1551462227, -1L, false);
                   }
 
                   // Skips the removal below for projectiles still on the current plane and not yet

@@ -130,14 +130,14 @@ public class ViewportMouseData implements RSViewportMouse {
 		// Midpoint and half-difference of the two points, each truncated by /2. With near 10 and
 		// far 700, the midpoint is 355 and the half-extent is 345.
 		RayMidXHolder.rayMidX = (nearWorldX + farWorldX) / 2 * 234378935;
-		RayMidYHolder.pendingCount = (nearWorldY + farWorldY) / 2 * 631521735;
+		RayMidYHolder.rayMidY = (nearWorldY + farWorldY) / 2 * 631521735;
 		ViewportMouseData.hitAngle = (farWorldZ + nearWorldZ) / 2 * 1807422171;
-		RayHalfXHolder.lastCount = (farWorldX - nearWorldX) / 2 * 1897668095;
-		RayHalfYHolder.counter = (farWorldY - nearWorldY) / 2 * -1533987719;
+		RayHalfXHolder.rayHalfX = (farWorldX - nearWorldX) / 2 * 1897668095;
+		RayHalfYHolder.rayHalfY = (farWorldY - nearWorldY) / 2 * -1533987719;
 		RayHalfZHolder.rayHalfZ = (farWorldZ - nearWorldZ) / 2 * -1242243477;
 		// Extents are the absolute half-extents, so they don't depend on ray direction.
-		RayExtentXHolder.rayExtentX = Math.abs(RayHalfXHolder.lastCount * -2090868225) * 1911366615;
-		RayExtentYHolder.rayExtentY = Math.abs(RayHalfYHolder.counter * -76089911) * 2064480141;
+		RayExtentXHolder.rayExtentX = Math.abs(RayHalfXHolder.rayHalfX * -2090868225) * 1911366615;
+		RayExtentYHolder.rayExtentY = Math.abs(RayHalfYHolder.rayHalfY * -76089911) * 2064480141;
 		RayExtentZHolder.rayExtentZ = Math.abs(RayHalfZHolder.rayHalfZ * -396632509) * 528074803;
 	}
 
@@ -165,13 +165,13 @@ public class ViewportMouseData implements RSViewportMouse {
 		int farWorldX = ViewProjection.rotateYawX(farX, farDepth, yawSin, yawCos);
 		int farWorldZ = ViewProjection.rotateYawZ(farX, farDepth, yawSin, yawCos);
 		RayMidXHolder.rayMidX = (nearWorldX + farWorldX) / 2 * 1123363497;
-		RayMidYHolder.pendingCount = (nearWorldY + farWorldY) / 2 * 631521735;
+		RayMidYHolder.rayMidY = (nearWorldY + farWorldY) / 2 * 631521735;
 		ViewportMouseData.hitAngle = (farWorldZ + nearWorldZ) / 2 * -241941378;
-		RayHalfXHolder.lastCount = (farWorldX - nearWorldX) / 2 * -482777222;
-		RayHalfYHolder.counter = (farWorldY - nearWorldY) / 2 * -1578219600;
+		RayHalfXHolder.rayHalfX = (farWorldX - nearWorldX) / 2 * -482777222;
+		RayHalfYHolder.rayHalfY = (farWorldY - nearWorldY) / 2 * -1578219600;
 		RayHalfZHolder.rayHalfZ = (farWorldZ - nearWorldZ) / 2 * -1242243477;
-		RayExtentXHolder.rayExtentX = Math.abs(RayHalfXHolder.lastCount * -2090868225) * 1911366615;
-		RayExtentYHolder.rayExtentY = Math.abs(RayHalfYHolder.counter * -1062522253) * -1264316936;
+		RayExtentXHolder.rayExtentX = Math.abs(RayHalfXHolder.rayHalfX * -2090868225) * 1911366615;
+		RayExtentYHolder.rayExtentY = Math.abs(RayHalfYHolder.rayHalfY * -1062522253) * -1264316936;
 		RayExtentZHolder.rayExtentZ = Math.abs(RayHalfZHolder.rayHalfZ * -396632509) * 528074803;
 	}
 
@@ -217,13 +217,13 @@ public class ViewportMouseData implements RSViewportMouse {
 		int farWorldX = ViewProjection.rotateYawX(farX, farDepth, yawSin, yawCos);
 		int farWorldZ = ViewProjection.rotateYawZ(farX, farDepth, yawSin, yawCos);
 		RayMidXHolder.rayMidX = (nearWorldX + farWorldX) / 2 * -875470896;
-		RayMidYHolder.pendingCount = (nearWorldY + farWorldY) / 2 * 2097901682;
+		RayMidYHolder.rayMidY = (nearWorldY + farWorldY) / 2 * 2097901682;
 		ViewportMouseData.hitAngle = (farWorldZ + nearWorldZ) / 2 * 1807422171;
-		RayHalfXHolder.lastCount = (farWorldX - nearWorldX) / 2 * 86053327;
-		RayHalfYHolder.counter = (farWorldY - nearWorldY) / 2 * 1767027008;
+		RayHalfXHolder.rayHalfX = (farWorldX - nearWorldX) / 2 * 86053327;
+		RayHalfYHolder.rayHalfY = (farWorldY - nearWorldY) / 2 * 1767027008;
 		RayHalfZHolder.rayHalfZ = (farWorldZ - nearWorldZ) / 2 * -1242243477;
-		RayExtentXHolder.rayExtentX = Math.abs(RayHalfXHolder.lastCount * -1425504445) * 1911366615;
-		RayExtentYHolder.rayExtentY = Math.abs(RayHalfYHolder.counter * -1244597444) * 2064480141;
+		RayExtentXHolder.rayExtentX = Math.abs(RayHalfXHolder.rayHalfX * -1425504445) * 1911366615;
+		RayExtentYHolder.rayExtentY = Math.abs(RayHalfYHolder.rayHalfY * -1244597444) * 2064480141;
 		RayExtentZHolder.rayExtentZ = Math.abs(RayHalfZHolder.rayHalfZ * 576215720) * 528074803;
 	}
 

@@ -40,7 +40,7 @@ public class WorldMapArea implements RSWorldMapArea {
    static void initializeCaches(int check) {
       try {
          LookupBatch.setState(24, -1054258097);
-         LoginResponseText.setMessage(MessageChannels.primaryChannel, MessageChannels.secondaryChannel, MessageChannels.tertiaryChannel, -1666973789);
+         LoginResponseText.setMessage(MessageChannels.loadingDataLine1, MessageChannels.loadingDataLine2, MessageChannels.loadingDataLine3, -1666973789);
       } catch (RuntimeException exception) {
          // Rethrows as the wrapped exception with a short tag, so callers catch whatever
          // Errors.wrap returns, not the original RuntimeException.

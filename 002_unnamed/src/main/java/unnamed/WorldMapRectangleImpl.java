@@ -32,7 +32,7 @@ public final class WorldMapRectangleImpl implements RSWorldMapRectangle {
 				// must always pass a larger value, or a valid opcode fails instead of returning 1.
 				if (guard <= 1283246786)
 					throw new IllegalStateException();
-				int value = MenuActionType.sessionState * 1817318801;
+				int value = MenuActionType.currentPlane * 1817318801;
 				// The right shift by 7 divides the scaled value by 128, rounding down. For
 				// example, 640 >> 7 = 5, so only whole steps are added to the base.
 				int x = (HeaderBuilder.sharedClient.x * 447826103 >> 7) + GameWorld.regionBaseX * -1984383565;
