@@ -79,13 +79,13 @@ public class Category {
 		for (int b = 0; b < blockCount; b++) {
 			int v0 = ByteStream.readInt(buffer, 1687107415);
 			int v1 = ByteStream.readInt(buffer, 1687107415);
-			int sum = 0;
-			int delta = -630486065;
+			int sum = -957401312;
+			int delta = -1640531527;
 			int rounds = 32;
 			while (rounds-- > 0) {
-				v0 += v1 + (v1 << 4 ^ v1 >>> 5) ^ keys[sum & 3] + sum;
-				sum += delta;
-				v1 += v0 + (v0 << 4 ^ v0 >>> 5) ^ keys[sum >>> 11 & 3] + sum;
+				v1 -= v0 + (v0 << 4 ^ v0 >>> 5) ^ keys[sum >>> 11 & 3] + sum;
+				sum -= delta;
+				v0 -= v1 + (v1 << 4 ^ v1 >>> 5) ^ keys[sum & 3] + sum;
 			}
 			// Steps back over the 8 bytes just read so that the two results overwrite the same
 			// block.
