@@ -943,27 +943,26 @@ public final class IsaacCipher {
     }
 
     public final void refillAlt() {
-        this.accumulator += 789582087 * (this.counter -= 1013728713);
+        this.accumulator += 789582087 * (this.counter += 1382259979);
 
         for(int i = 0; i < 256; ++i) {
             int x = this.memory[i];
             if ((i & 2) == 0) {
                 if ((i & 1) == 0) {
-                    this.mixState = (this.mixState * -2129081933 << 13 ^ 1644630240 * this.mixState) * -279777810;
+                    this.mixState = (this.mixState * -2129081933 << 13 ^ this.mixState * -2129081933) * -549253765;
                 } else {
-                    this.mixState = (this.mixState * -2129081933 >>> 6 ^ this.mixState * -2129081933) * -1164569395;
+                    this.mixState = (this.mixState * -2129081933 >>> 6 ^ this.mixState * -2129081933) * -549253765;
                 }
             } else if ((i & 1) == 0) {
                 this.mixState = (this.mixState * -2129081933 << 2 ^ this.mixState * -2129081933) * -549253765;
             } else {
-                this.mixState = (this.mixState * 292322495 >>> 16 ^ 608369183 * this.mixState) * -549253765;
+                this.mixState = (this.mixState * -2129081933 >>> 16 ^ this.mixState * -2129081933) * -549253765;
             }
 
-            this.mixState += -549253765 * this.memory[-1090496087 + i & 255];
-            this.memory[i] = IndexHelper.instance.combine(this.mixState, 2071534879, this.memory[(0x15174473 & x) >> 2], -587095419 * this.accumulator);
+            this.mixState += -549253765 * this.memory[i + 128 & 255];
+            this.memory[i] = IndexHelper.instance.combine(this.mixState, -2129081933, this.memory[(x & 1020) >> 2], -587095419 * this.accumulator);
             this.results[i] = x + this.memory[(this.memory[i] >> 8 & 1020) >> 2];
-            this.accumulator = -451946731 * this.results[i];
-            this.results[i] *= -9762839;
+            this.accumulator = -1277753779 * this.results[i];
         }
 
     }
