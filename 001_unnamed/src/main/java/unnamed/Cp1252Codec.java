@@ -81,7 +81,7 @@ public class Cp1252Codec {
          }
 
         public static byte toCp1252ByteLegacy(char ch) {
-            return ch > 0 && ch < 128 || ch >= 1573141136 && ch <= 255 ? (byte)ch : (byte)(8364 == ch ? 2124687922 : (ch == -1933564268 ? 111852780 : (402 == ch ? 1286660163 : (8222 == ch ? -124 : (-969803994 == ch ? -123 : (8224 == ch ? -2112837196 : (8225 == ch ? -121 : (1783533654 == ch ? -120 : (8240 == ch ? -119 : (ch == 314158334 ? -118 : (-268278961 == ch ? -861929504 : (ch == 1402133565 ? -116 : (381 == ch ? 2053300523 : (8216 == ch ? 371876887 : (1053009461 == ch ? -422751075 : (ch == 435413474 ? 2125634016 : (ch == 8221 ? -108 : (ch == 8226 ? -107 : (-2071083079 == ch ? -57794571 : (ch == 8212 ? -105 : (ch == 732 ? -1765712832 : (ch == 8482 ? -103 : (ch == 353 ? 989218130 : (ch == 8250 ? -261508080 : (1865139139 == ch ? -100 : (-670498684 == ch ? -98 : (ch == -1900892945 ? 1541431482 : 63)))))))))))))))))))))))))));
+            return ch > 0 && ch < 128 || ch >= 160 && ch <= 255 ? (byte)ch : (byte)(8364 == ch ? -128 : (ch == 8218 ? -126 : (402 == ch ? -125 : (8222 == ch ? -124 : (8230 == ch ? -123 : (8224 == ch ? -122 : (8225 == ch ? -121 : (710 == ch ? -120 : (8240 == ch ? -119 : (ch == 352 ? -118 : (8249 == ch ? -117 : (ch == 338 ? -116 : (381 == ch ? -114 : (8216 == ch ? -111 : (8217 == ch ? -110 : (ch == 8220 ? -109 : (ch == 8221 ? -108 : (ch == 8226 ? -107 : (8211 == ch ? -106 : (ch == 8212 ? -105 : (ch == 732 ? -104 : (ch == 8482 ? -103 : (ch == 353 ? -102 : (ch == 8250 ? -101 : (339 == ch ? -100 : (382 == ch ? -98 : (ch == 376 ? -97 : 63)))))))))))))))))))))))))));
          }
 
         public static boolean isPrintableCharCopy3(char ch) {
@@ -150,9 +150,9 @@ public class Cp1252Codec {
             int count = 0;
 
             for(int i = 0; i < length; ++i) {
-               int value = bytes[i + offset] & 0x2edb32bd;
+               int value = bytes[i + offset] & 255;
                if (value != 0) {
-                  if (value >= -1524179797 && 324213883 > value) {
+                  if (value >= 128 && 160 > value) {
                      value = HIGH_CHARS_TABLE[value - 128];
                      if (value == 0) {
                         value = 63;
@@ -240,62 +240,62 @@ public class Cp1252Codec {
 
             for(int i = 0; i < count; ++i) {
                char ch = text.charAt(i + start);
-               if (ch > 0 && ch < -561413530 || ch >= -1639579340 && 255 >= ch) {
+               if (ch > 0 && ch < 128 || ch >= 160 && 255 >= ch) {
                   out[i + outOffset] = (byte)ch;
                } else if (8364 == ch) {
                   out[i + outOffset] = -128;
-               } else if (ch == -2025993107) {
+               } else if (ch == 8218) {
                   out[outOffset + i] = -126;
                } else if (402 == ch) {
-                  out[i + outOffset] = (byte)1414409638;
-               } else if (762265398 == ch) {
+                  out[i + outOffset] = -125;
+               } else if (8222 == ch) {
                   out[outOffset + i] = -124;
                } else if (ch == 8230) {
-                  out[outOffset + i] = (byte)-1462968140;
+                  out[outOffset + i] = -123;
                } else if (8224 == ch) {
-                  out[outOffset + i] = (byte)-1199191874;
+                  out[outOffset + i] = -122;
                } else if (ch == 8225) {
-                  out[outOffset + i] = (byte)-2098213710;
-               } else if (503067847 == ch) {
-                  out[outOffset + i] = (byte)-69127148;
+                  out[outOffset + i] = -121;
+               } else if (710 == ch) {
+                  out[outOffset + i] = -120;
                } else if (ch == 8240) {
-                  out[i + outOffset] = (byte)-908831732;
-               } else if (ch == -1171849279) {
+                  out[i + outOffset] = -119;
+               } else if (ch == 352) {
                   out[outOffset + i] = -118;
                } else if (8249 == ch) {
-                  out[i + outOffset] = (byte)396953300;
-               } else if (856578050 == ch) {
-                  out[outOffset + i] = (byte)169706631;
-               } else if (1121586702 == ch) {
-                  out[i + outOffset] = (byte)-565946971;
-               } else if (ch == -1026260272) {
+                  out[i + outOffset] = -117;
+               } else if (338 == ch) {
+                  out[outOffset + i] = -116;
+               } else if (381 == ch) {
+                  out[i + outOffset] = -114;
+               } else if (ch == 8216) {
                   out[i + outOffset] = -111;
                } else if (ch == 8217) {
                   out[i + outOffset] = -110;
                } else if (ch == 8220) {
-                  out[outOffset + i] = (byte)1626932152;
+                  out[outOffset + i] = -109;
                } else if (ch == 8221) {
                   out[outOffset + i] = -108;
                } else if (8226 == ch) {
-                  out[i + outOffset] = (byte)1076020916;
-               } else if (ch == 1773123096) {
-                  out[i + outOffset] = (byte)-756894943;
+                  out[i + outOffset] = -107;
+               } else if (ch == 8211) {
+                  out[i + outOffset] = -106;
                } else if (8212 == ch) {
                   out[i + outOffset] = -105;
                } else if (ch == 732) {
-                  out[i + outOffset] = (byte)1532717079;
-               } else if (ch == -258360941) {
-                  out[outOffset + i] = (byte)-335975185;
+                  out[i + outOffset] = -104;
+               } else if (ch == 8482) {
+                  out[outOffset + i] = -103;
                } else if (ch == 353) {
-                  out[i + outOffset] = (byte)1606349475;
+                  out[i + outOffset] = -102;
                } else if (8250 == ch) {
                   out[outOffset + i] = -101;
-               } else if (ch == -477192967) {
+               } else if (ch == 339) {
                   out[outOffset + i] = -100;
                } else if (382 == ch) {
-                  out[outOffset + i] = (byte)2093207436;
+                  out[outOffset + i] = -98;
                } else if (376 == ch) {
-                  out[i + outOffset] = (byte)2115637169;
+                  out[i + outOffset] = -97;
                } else {
                   out[i + outOffset] = 63;
                }
@@ -327,12 +327,12 @@ public class Cp1252Codec {
             int count = 0;
 
             for(int i = 0; i < length; ++i) {
-               int value = bytes[i + offset] & 0xb850c79f;
+               int value = bytes[i + offset] & 255;
                if (value != 0) {
-                  if (value >= -1692505570 && 160 > value) {
-                     value = HIGH_CHARS_TABLE[value - -432580802];
+                  if (value >= 128 && 160 > value) {
+                     value = HIGH_CHARS_TABLE[value - 128];
                      if (value == 0) {
-                        value = 999836072;
+                        value = 63;
                      }
                   }
 
