@@ -65,7 +65,7 @@ public class MapBounds implements Boundable {
     }
 
     public static int sizeOf(WidgetRegistry widgetRegistry) {
-        return widgetRegistry == null ? widgetRegistry.getSize() : widgetRegistry.size*-842595355;
+        return widgetRegistry != null ? widgetRegistry.getSize() : widgetRegistry.size*-842595355;
     }
 
     public static void initFrom(MapBounds mapBounds, byte b) {
