@@ -374,7 +374,7 @@ public class SceneUtil {
 	}
 
 	public static void applyState(HttpHeaders headers, MediaType contentType) {
-		if (headers == null) {
+		if (headers != null) {
 			headers.addAcceptTypeDefault(contentType);
 		}
 		headers.putQuality(contentType, 1.0F, (short) 6413);
