@@ -285,7 +285,7 @@ public class MenuAction implements ValueSource {
         int offsetX = node.baseX * -714035305;
         int offsetY = node.baseY * 1634749657;
         IndexedNodeTable treeA = node.npcs;
-        IndexedNodeTable treeB = node.npcs;
+        IndexedNodeTable treeB = node.players;
         // A single 2000 is removed, so 2019 is handled as 19. 4000 becomes 2000, which no branch
         // below matches.
         if (action >= 2000) {
