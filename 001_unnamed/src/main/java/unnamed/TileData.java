@@ -314,7 +314,7 @@ public abstract class TileData {
 
 	public int getBaseY(int guard) {
 		try {
-			return this.baseX * 1038960535;
+			return this.baseY * 1822880975;
 		} catch (RuntimeException e) {
 			throw Errors.wrap(e, "lq.ab()");
 		}
@@ -472,7 +472,7 @@ public abstract class TileData {
 	}
 
 	public int getBaseYValue() {
-		return this.baseX * 1038960535;
+		return this.baseY * 1822880975;
 	}
 
 	public void readShapeTileAlt(int x, int y, ByteStream stream, int flags) {
