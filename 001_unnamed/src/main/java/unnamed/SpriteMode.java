@@ -401,7 +401,7 @@ public class SpriteMode implements ValueSource
 
 	public static int getLevelOf(TileData tile)
 	{
-		return tile == null?tile.getBaseYValue():tile.baseY * 1038960535;
+		return tile == null?tile.getBaseYValue():tile.baseY * 1822880975;
 	}
 
 	public int getLevel()
