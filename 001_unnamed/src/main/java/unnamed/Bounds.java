@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * The constructor stores each argument multiplied by a fixed constant, so a field does not hold
- * the value passed in. Getters multiply again, and getters of the same field use different
- * constants, so their results need not agree.
+ * the value passed in. Getters multiply by the inverse constant, so each returns the value
+ * passed in.
  */
 public class Bounds {
 
@@ -45,7 +45,7 @@ public class Bounds {
    }
 
    public int getRightScaled() {
-      return this.right * 422249685;
+      return this.right * -1835601643;
    }
 
    /**
@@ -115,7 +115,7 @@ public class Bounds {
    }
 
    public int getRightAlt() {
-      return this.right * 192033695;
+      return this.right * -1835601643;
    }
 
    public int getRightOther() {
