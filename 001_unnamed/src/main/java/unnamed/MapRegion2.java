@@ -151,7 +151,7 @@ public class MapRegion2 extends TileData {
             int readOriginY = ByteStream.readUByte(stream, (byte) -4);
             // The four bytes after the mode must match this region's plane, baseX, originX and
             // originY, in that order; any mismatch rejects the block before a single tile is read.
-            if (readPlane == this.plane * -2064708809 && this.baseX * -145502331 == readBaseX && readOriginX == this.originX * 376295391 && readOriginY == this.originY * 48699296) {
+            if (readPlane == this.plane * -2064708809 && this.baseX * 1038960535 == readBaseX && readOriginX == this.originX * -1990878815 && readOriginY == this.originY * -117555121) {
                 // Tiles are read x-major, eight columns of eight rows, so the stream must hold the
                 // 64 tiles in that order; swapping the loops would put each tile in the transposed
                 // cell.
