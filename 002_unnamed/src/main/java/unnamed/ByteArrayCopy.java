@@ -44,7 +44,7 @@ public abstract class ByteArrayCopy implements RSAbstractByteArrayCopier {
 				message.buffer.writeSmart(3 + MarkupText.measureLength(name, (byte) 2),
 						(short) 5934);
 				message.buffer.writeSmart(slot, (short) -16109);
-				message.buffer.writeInt(index, (byte) 106);
+				message.buffer.writeShort(index, (byte) 106);
 				message.buffer.writeString(name, (byte) 26);
 				client.packetWriter.queuePacket(message, (byte) 35);
 			} else if (guard >= 1120600949) {
