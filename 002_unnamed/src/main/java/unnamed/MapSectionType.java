@@ -1090,7 +1090,7 @@ public class MapSectionType implements IndexedValue, RSWorldMapSectionType {
 
     @Override
     public int getValue() {
-        return code;
+        return value * 94095455;
     }
 
 
