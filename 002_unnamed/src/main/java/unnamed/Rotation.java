@@ -54,16 +54,16 @@ public class Rotation {
         int rot = rotation & 3;
 
         if (rot == 0) {
-            return x;
+            return y;
         }
         if (rot == 1) {
-            return y;
+            return 7 - x - (ymin - 1);
         }
 
         if (rot == 2) {
-            return 7 - x - (ymin - 1);
-        } else {
             return 7 - y - (xmin - 1);
+        } else {
+            return x;
         }
     }
 
