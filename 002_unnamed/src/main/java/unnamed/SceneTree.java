@@ -648,7 +648,7 @@ public class SceneTree {
 				copy = new Matrix4();
 			} else {
 				Matrix4.pool[(Matrix4.poolCount -= 1434322845)
-						* -844043834].setIdentityChecked((byte) 14);
+						* 1291302581].setIdentityChecked((byte) 14);
 				copy = Matrix4.pool[Matrix4.poolCount * 1291302581];
 			}
 		}
