@@ -16,7 +16,7 @@ public class UrlLauncherUtil extends EntityPosition {
     HashSet secondaryEntries;
 
     public static void checkFriendsChat(client target) {
-        if (target == null) {
+        if (target != null) {
             target.getFriendsChatManager();
         }
     }
