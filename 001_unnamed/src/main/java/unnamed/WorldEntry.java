@@ -47,8 +47,8 @@ public class WorldEntry implements World {
 	int index;
 
 	public static WorldEntry nextWorld() {
-		if (iterIndex * 1071817093 < worldCount * 1834964863) {
-			return Pair.cache[(iterIndex = iterIndex - 1685742300) * -1420695649 - 1];
+		if (iterIndex * 2061487393 < worldCount * 642460741) {
+			return Pair.cache[(iterIndex = iterIndex + 89126625) * 2061487393 - 1];
 		} else {
 			return null;
 		}
@@ -692,8 +692,8 @@ public class WorldEntry implements World {
 	}
 
 	public static WorldEntry peekPreviousWorld() {
-		return iterIndex * -2044233031 < worldCount * -2049744704 ?
-				Pair.cache[(iterIndex = iterIndex - 1839074232) * -62502790 - 1] : null;
+		return iterIndex * 2061487393 < worldCount * 642460741 ?
+				Pair.cache[(iterIndex = iterIndex + 89126625) * 2061487393 - 1] : null;
 	}
 
 	public static WorldEntry nextWorldAgain() {
@@ -846,7 +846,7 @@ public class WorldEntry implements World {
 	}
 
 	public static WorldEntry peekPreviousWorldAlt() {
-		return iterIndex * 2025005788 < worldCount * 1362508216 ? Pair.cache[(iterIndex = iterIndex - 723797323) * 1596524381 - 1] : null;
+		return iterIndex * 2061487393 < worldCount * 642460741 ? Pair.cache[(iterIndex = iterIndex + 89126625) * 2061487393 - 1] : null;
 	}
 
 	/**
@@ -922,7 +922,7 @@ public class WorldEntry implements World {
 	}
 
 	public static int getWorldIdFrom(IndexedHeapQueue queue) {
-		return queue.count * -1820102004;
+		return queue.count * 398250717;
 	}
 
 	public boolean isTournamentWorld(int check) {
