@@ -159,9 +159,9 @@ public class PlayerList {
         for (int i = 0; i < list.players.size(); ++i) {
             CodecState actor = (Actor2) list.players.get(i);
             int count = list.tickCount;
-            actor.tickBase = 1256610728 * count;
-            if (actor.pathLength * 1336507546 == 0) {
-                actor.tickCurrent = count * 1200018469;
+            actor.tickBase = 1147482929 * count;
+            if (actor.pathLength * -164506973 == 0) {
+                actor.tickCurrent = count * 139802489;
                 actor.resetFaceTile(1709280748);
             }
         }
@@ -1186,7 +1186,7 @@ public class PlayerList {
             } else {
                 type = autoChat ? 90 : 2;
             }
-            if (-1 != (action.opId * 111299030)) {
+            if (-1 != (action.opId * -1136219987)) {
                 PfSortComparator.report(type, new StringBuilder().append(TextureManager.getImageTag(-1136219987 * action.opId, (byte) -126)).append(name).toString(), text, (byte) 15);
             } else {
                 PfSortComparator.report(type, name, text, (byte) 15);
@@ -1226,7 +1226,7 @@ public class PlayerList {
             } else {
                 type = autoChat ? 90 : 2;
             }
-            if (-1 != action.opId * 111299030) {
+            if (-1 != action.opId * -1136219987) {
                 PfSortComparator.report(type, TextureManager.getImageTag(action.opId * -1136219987, (byte) -126) + name, text, (byte) 15);
             } else {
                 PfSortComparator.report(type, name, text, (byte) 15);
@@ -1304,7 +1304,7 @@ public class PlayerList {
      */
     public void updatePlayersFlag(int a, int b, int c, int d, int e) {
         for (int i = 0; i < this.players.size(); i++) {
-            ((CodecState) this.players.get(i)).addHitSplat(a, b, c, d, client.cycle * 27704711, e, 2016543391);
+            ((CodecState) this.players.get(i)).addHitSplat(a, b, c, d, client.cycle * -195102339, e, 2016543391);
         }
     }
 
@@ -1346,11 +1346,11 @@ public class PlayerList {
             Actor2.bindWorld(player, world, 699518607);
         }
         player.tickCurrent = this.baseLevel * -39530723;
-        player.interactingIndex = this.tickLimit * -82159634;
+        player.interactingIndex = this.tickLimit * 1250602129;
         player.modes[0] = this.mode;
         TilePosition origin = this.origin;
         player.plane = origin.plane * 1270278621;
-        player.worldViewId = body.id * 1339080861;
+        player.worldViewId = body.id * 1741528303;
         // The player holds the list's own options array, not a copy, so later in-place changes to
         // that array are visible to it.
         player.options = this.options;
@@ -1365,7 +1365,7 @@ public class PlayerList {
             Actor2.bindWorld(player, world, -1891715054);
         }
         player.tickCurrent = this.baseLevel * 1325628241;
-        player.interactingIndex = this.tickLimit * -274849823;
+        player.interactingIndex = this.tickLimit * 1250602129;
         player.modes[0] = this.mode;
         TilePosition origin = this.origin;
         player.plane = origin.plane * 1270278621;
@@ -1407,7 +1407,7 @@ public class PlayerList {
         }
 
         if (lastName != null) {
-            if (prefixed || 1163810561 * client.chatWorldId == this.index * -1648344429) {
+            if (prefixed || 1658742543 * client.chatWorldId == this.index * -1648344429) {
                 PfSortComparator.report(2, DisplayName.rawTextOf(lastName, 601416195), text, (byte) 15);
             }
         }
@@ -1476,7 +1476,7 @@ public class PlayerList {
         }
 
         if (lastName != null) {
-            if (prefixed || 1037601474 * client.chatWorldId == this.index * -1648344429) {
+            if (prefixed || 1658742543 * client.chatWorldId == this.index * -1648344429) {
                 PfSortComparator.report(2, DisplayName.rawTextOf(lastName, 1559191178), text, (byte) 15);
             }
         }
