@@ -278,8 +278,7 @@ public class PointHeatmap {
     }
 
     /**
-     * The stamping pass is identical to renderHeatmap. Only the colours written in the colour pass
-     * differ.
+     * The stamping and colour passes are identical to renderHeatmap.
      */
     public final void renderHeatmapAlt(final int originX, final int originY, final Sprite out, float scale) {
 
